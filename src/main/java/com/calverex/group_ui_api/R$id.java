@@ -1,0 +1,11 @@
+package com.calverex.group_ui_api;
+
+/**
+ * Holds no fields; the private constructor only blocks instantiation.
+ */
+public final class R$id
+{
+  private R$id()
+  {
+  }
+}

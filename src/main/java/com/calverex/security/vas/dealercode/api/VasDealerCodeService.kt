@@ -1,0 +1,9 @@
+package com.calverex.security.vas.dealercode.api
+
+import unnamed.BaseService
+
+/**
+ * Dealer Code Service
+ */
+abstract class VasDealerCodeService : BaseService() {
+}

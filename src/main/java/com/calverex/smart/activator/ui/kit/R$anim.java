@@ -1,0 +1,10 @@
+/*
+ * Holds no animation resource IDs, and its private constructor prevents any instance.
+ */
+package com.calverex.smart.activator.ui.kit;
+
+public final class R$anim {
+
+  private R$anim() {
+  }
+}

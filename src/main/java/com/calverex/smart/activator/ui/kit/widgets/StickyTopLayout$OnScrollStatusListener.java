@@ -1,0 +1,4 @@
+package com.calverex.smart.activator.ui.kit.widgets;
+
+public interface StickyTopLayout$OnScrollStatusListener {
+}

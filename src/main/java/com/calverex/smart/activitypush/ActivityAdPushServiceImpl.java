@@ -1,0 +1,25 @@
+package com.calverex.smart.activitypush;
+
+import android.app.Activity;
+
+import com.calverex.smart.activitypush.api.AbsActivityAdPushService;
+import com.calverex.smart.thingmodule_annotation.ThingService;
+
+import unnamed.AdPushInfo;
+
+/**
+ * Stateless service: both calls go to the shared manager instance.
+ */
+@ThingService
+public class ActivityAdPushServiceImpl extends AbsActivityAdPushService {
+
+    @Override
+    public void showAdForActivity(AdPushInfo info, Activity target){
+        ActivityAdPushManager.manager.getInstance().showAd(info,target);
+    }
+
+    @Override
+    public void pushAd() {
+        ActivityAdPushManager.manager.getInstance().show();
+    }
+}

@@ -1,0 +1,9 @@
+package com.calverex.smart.alexa.speech.api;
+
+/**
+ * No entries. The private constructor only blocks instantiation.
+ */
+public final class R$color {
+    private R$color() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.calverex.smart.anonymous;
+
+public final class R$animator {
+    /**
+     * Private constructor stops other classes from creating instances; the class has no members.
+     */
+    private R$animator() {}
+}

@@ -1,0 +1,9 @@
+package com.calverex.smart.anonymous;
+
+public final class R$plurals {
+    /**
+     * Private constructor stops other classes from creating instances; the class has no members.
+     */
+    private R$plurals() {}
+
+}

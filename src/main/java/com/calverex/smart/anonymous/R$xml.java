@@ -1,0 +1,11 @@
+package com.calverex.smart.anonymous;
+
+public final class R$xml {
+
+    /**
+     * Private constructor stops other classes from creating instances; the class has no members.
+     */
+    private R$xml() {
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.calverex.smart.baseuicomponents;
+
+/**
+ * Attribute resource IDs; attrResIdB's value recurs in many R$styleable arrays.
+ */
+public final class R$attr {
+    public static int attrResIdA = 2130970288;
+    public static int attrResIdB = 2130970923;
+
+    private R$attr() {
+    }
+}

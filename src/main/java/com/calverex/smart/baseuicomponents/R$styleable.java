@@ -1,0 +1,154 @@
+package com.calverex.smart.baseuicomponents;
+
+/**
+ * Attribute tables for TypedArray lookups. Each int[] lists attribute IDs, and each styleableIndex
+ * field is a position in one of these arrays. Index values repeat across fields (several are 0)
+ * because each one counts from the start of its own array.
+ */
+public final class R$styleable {
+    /**
+     * An index must be below its array's length, or TypedArray reads go out of range. The largest
+     * index here is 28 (styleableIndexP), which fits only styleableArrayS with its 29 entries.
+     */
+    public static int styleableIndexA = 9;
+    public static int styleableIndexA0 = 5;
+    public static int styleableIndexA00 = 3;
+    public static int styleableIndexA1 = 13;
+    public static int styleableIndexB = 11;
+    public static int styleableIndexB0 = 6;
+    public static int styleableIndexB00 = 4;
+    public static int styleableIndexB1 = 14;
+    public static int styleableIndexC = 12;
+    public static int styleableIndexC00 = 5;
+    public static int styleableIndexC1 = 15;
+    public static int styleableIndexD = 13;
+    public static int styleableIndexDLower = 1;
+    public static int styleableIndexD00 = 6;
+    public static int styleableIndexD1 = 16;
+    public static int styleableIndexE = 14;
+    public static int styleableIndexELower = 2;
+    public static int styleableIndexE00 = 7;
+    public static int styleableIndexE1 = 17;
+    public static int styleableIndexF = 16;
+    public static int styleableIndexFLower = 3;
+    public static int styleableIndexF0 = 0;
+    public static int styleableIndexF1 = 18;
+    public static int styleableIndexG = 17;
+    public static int styleableIndexGLower = 4;
+    public static int styleableIndexG0 = 1;
+    public static int styleableIndexG00 = 0;
+    public static int styleableIndexG1 = 19;
+    public static int styleableIndexH = 18;
+    public static int styleableIndexHLower = 5;
+    public static int styleableIndexH0 = 2;
+    public static int styleableIndexH00 = 1;
+    public static int styleableIndexI = 20;
+    public static int styleableIndexILower = 7;
+    public static int styleableIndexI0 = 3;
+    public static int styleableIndexI00 = 2;
+    public static int styleableIndexI1 = 0;
+    public static int styleableIndexJ = 21;
+    public static int styleableIndexJLower = 9;
+    public static int styleableIndexJ0 = 4;
+    public static int styleableIndexJ00 = 3;
+    public static int styleableIndexJ1 = 1;
+    public static int styleableIndexK = 22;
+    public static int styleableIndexKLower = 10;
+    public static int styleableIndexK0 = 5;
+    public static int styleableIndexK00 = 4;
+    public static int styleableIndexK1 = 2;
+    public static int styleableIndexL = 23;
+    public static int styleableIndexLLower = 11;
+    public static int styleableIndexL0 = 6;
+    public static int styleableIndexL00 = 5;
+    public static int styleableIndexM = 25;
+    public static int styleableIndexMLower = 12;
+    public static int styleableIndexM0 = 8;
+    public static int styleableIndexM00 = 6;
+    public static int styleableIndexN = 26;
+    public static int styleableIndexNLower = 14;
+    public static int styleableIndexN00 = 7;
+    public static int styleableIndexO = 27;
+    public static int styleableIndexOLower = 15;
+    public static int styleableIndexO0 = 0;
+    public static int styleableIndexO00 = 8;
+    public static int styleableIndexP = 28;
+    public static int styleableIndexPLower = 16;
+    public static int styleableIndexP0 = 1;
+    public static int styleableIndexQLower = 17;
+    public static int styleableIndexQ0 = 2;
+    public static int styleableIndexQ00 = 4;
+    public static int styleableIndexR = 0;
+    public static int styleableIndexR0 = 3;
+    public static int styleableIndexR00 = 5;
+    public static int styleableIndexS = 1;
+    public static int styleableIndexS0 = 4;
+    public static int styleableIndexT = 2;
+    public static int styleableIndexTLower = 0;
+    public static int styleableIndexT0 = 5;
+    public static int styleableIndexT00 = 0;
+    public static int styleableIndexU = 3;
+    public static int styleableIndexULower = 1;
+    public static int styleableIndexU0 = 6;
+    public static int styleableIndexV = 4;
+    public static int styleableIndexVLower = 2;
+    public static int styleableIndexV0 = 7;
+    public static int styleableIndexV00 = 0;
+    public static int styleableIndexWLower = 3;
+    public static int styleableIndexW00 = 1;
+    public static int styleableIndexW0 = 8;
+    public static int styleableIndexX = 0;
+    public static int styleableIndexXLower = 4;
+    public static int styleableIndexX00 = 2;
+    public static int styleableIndexX0 = 10;
+    public static int styleableIndexY = 1;
+    public static int styleableIndexYLower = 6;
+    public static int styleableIndexY00 = 3;
+    public static int styleableIndexY0 = 11;
+    public static int styleableIndexZ = 2;
+    public static int styleableIndexZLower = 7;
+    public static int styleableIndexZ00 = 4;
+    public static int styleableIndexZ0 = 12;
+    /**
+     * Entries are in ascending numeric order. Reordering or inserting an entry shifts the
+     * positions the index fields point at, so indexes and arrays must change together.
+     */
+    public static int[] styleableArrayA = new int[]{2130968688, 2130968689, 2130968690, 2130968691};
+    public static int[] styleableArrayB = new int[]{2130969273, 2130969274, 2130969275, 2130969276, 2130969277, 2130969278, 2130969279};
+    public static int[] styleableArrayC = new int[]{2130969679, 2130969765, 2130969766, 2130969767, 2130969768, 2130969769, 2130970606, 2130970607, 2130970608, 2130970609, 2130970617, 2130970618, 2130970619, 2130970621, 2130970662, 2130970710, 2130971224, 2130971225, 2130971280};
+    public static int[] styleableArrayC0 = new int[]{2130969741, 2130969742, 2130969743, 2130969744, 2130970776, 2130970777, 2130970923, 2130971163, 2130971164};
+    /**
+     * The last entry, 2130970923, equals R$attr.attrResIdB and ends many arrays here. Its position
+     * differs per array: 2 here, 3 in styleableArrayH1.
+     */
+    public static int[] styleableArrayD0 = new int[]{2130969468, 2130969476, 2130970923};
+    public static int[] styleableArrayE0 = new int[]{2130968821, 2130968825, 2130969331, 2130970541, 2130970637, 2130970638, 2130970639, 2130970923, 2130971145};
+    public static int[] styleableArrayF0 = new int[]{2130968743, 2130968744, 2130968821, 2130968825, 2130969331, 2130969663, 2130970842, 2130970886, 2130970887, 2130970923};
+    /**
+     * styleableArrayH1 and styleableArrayL1 hold identical entries, so the same positions work for
+     * both.
+     */
+    public static int[] styleableArrayH1 = new int[]{2130968821, 2130968825, 2130969331, 2130970923};
+    public static int[] styleableArrayL1 = new int[]{2130968821, 2130968825, 2130969331, 2130970923};
+    public static int[] styleableArrayN0 = new int[]{2130969874, 2130969875, 2130969876, 2130969877, 2130969878, 2130969879, 2130969880, 2130969881, 2130969882, 2130969883, 2130969884, 2130969885, 2130969886, 2130969887, 2130969888, 2130969889, 2130969890, 2130969891, 2130969892, 2130969893, 2130970923};
+    public static int[] styleableArrayP0 = new int[]{2130968821, 2130968825, 2130969331, 2130969604, 2130969740, 2130969747, 2130970923};
+    public static int[] styleableArrayQ = new int[]{2130970931, 2130970932, 2130971074, 2130971116, 2130971117};
+    /**
+     * Twelve entries, so indexes run 0 to 11. 2130970388 is absent, so positions do not track ID
+     * offsets.
+     */
+    public static int[] styleableArrayR = new int[]{2130970386, 2130970387, 2130970389, 2130970390, 2130970391, 2130970392, 2130970393, 2130970394, 2130970395, 2130970396, 2130970397, 2130970398};
+    /**
+     * Twenty-nine consecutive IDs from 2130970400 to 2130970428, so valid indexes run 0 to 28.
+     */
+    public static int[] styleableArrayS = new int[]{2130970400, 2130970401, 2130970402, 2130970403, 2130970404, 2130970405, 2130970406, 2130970407, 2130970408, 2130970409, 2130970410, 2130970411, 2130970412, 2130970413, 2130970414, 2130970415, 2130970416, 2130970417, 2130970418, 2130970419, 2130970420, 2130970421, 2130970422, 2130970423, 2130970424, 2130970425, 2130970426, 2130970427, 2130970428};
+    /**
+     * One entry only, so 0 is the sole valid index into this array.
+     */
+    public static int[] styleableArrayS0 = new int[]{2130970923};
+    public static int[] styleableArrayU0 = new int[]{2130968821, 2130968825, 2130969331, 2130970541, 2130970637, 2130970638, 2130970639, 2130970923};
+    public static int[] styleableArrayW = new int[]{2130969694, 2130970014, 2130970130, 2130970289, 2130970290, 2130970887, 2130970889, 2130970922, 2130970923};
+
+    private R$styleable() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.calverex.smart.business;
+
+/**
+ * Holds no xml ids; the constructor is private.
+ */
+public final class R$xml {
+    private R$xml() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.calverex.smart.camera.biz.impl;
+
+/**
+ * Holds no resource fields. The private constructor blocks instantiation.
+ */
+public final class R$string {
+
+    private R$string() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.calverex.smart.camera.ui.old;
+
+/**
+ * Holds no fields, and the private constructor prevents instances.
+ */
+public final class R$array {
+    private R$array() {
+    }
+}

@@ -1,0 +1,102 @@
+package com.calverex.smart.card.banner.dpc.base
+
+import android.content.Context
+import android.graphics.Point
+import android.util.TypedValue
+import androidx.viewpager2.widget.ViewPager2
+import com.calverex.smart.theme.R
+import com.calverex.smart.theme.ThingTheme
+import unnamed.DeviceUtils2
+import unnamed.DeviceUtils3
+
+/**
+ * 广告配置接口
+ */
+public interface IBannerConfig {
+    fun isIndicatorAllowed(): Boolean
+
+    fun getIndicatorColor(context: Context): Int
+
+    fun isAutoScrollDisabled(): Boolean
+
+    /**
+     * A null or false hasName both select the shorter height set.
+     */
+    fun getContainerHeight(context: Context, hasName: Boolean? = false): Int
+
+    fun getCardHeight(): Int
+
+    fun getAutoScrollInterval(): Long
+
+    fun getFixedWidth(context: Context): Int
+
+    fun isCircular(): Boolean
+
+    fun getCardSize(context: Context): Point
+
+    fun getStartIndex(): Int
+
+    fun getPageTransformer(): ViewPager2.PageTransformer?
+
+    object BannerConfigDefaults {
+        fun isIndicatorHiddenDefault(config: IBannerConfig): Boolean = false
+
+        fun getIndicatorColorDefault(config: IBannerConfig, context: Context): Int {
+            return ThingTheme.getColor(context, R.color.colorResLowerY)
+        }
+
+        fun getIndicatorActiveColorDefault(config: IBannerConfig, context: Context): Int {
+            return ThingTheme.getColor(context, R.color.colorResA)
+        }
+
+        fun isAutoScrollDisabledDefault(config: IBannerConfig): Boolean = false
+
+        // Heights are in dp and depend on two things: whether a name is shown, and whether the
+        // device is a tablet or foldable. The result is converted to pixels and truncated, so
+        // 148dp at density 2.0 gives 296 px.
+        fun getContainerHeightDefault(
+            config: IBannerConfig,
+            context: Context,
+            hasName: Boolean?
+        ): Int {
+            var heightDp = if (hasName == true) {
+                if (DeviceUtils3.isTablet() || DeviceUtils2.isFoldDevice(context)) {
+                    278f
+                } else {
+                    200f
+                }
+            } else {
+                if (DeviceUtils3.isTablet() || DeviceUtils2.isFoldDevice(context)) {
+                    184f
+                } else {
+                    148f
+                }
+            }
+            return TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                heightDp,
+                context.resources.displayMetrics
+            ).toInt()
+        }
+
+        fun getCardHeightDefault(config: IBannerConfig): Int = 600
+
+        fun getAutoScrollIntervalDefault(config: IBannerConfig): Long = 5000
+
+        // The point's x is the spacing plus the small size, and its y is the small size alone. For
+        // example, a small size of 8 and spacing of 4 give (12, 8).
+        fun getCardSizeDefault(config: IBannerConfig, context: Context): Point {
+            val smallSize = ThingTheme.getDimen(context, com.calverex.smart.uispecs.R.dimen.dimenResLowerO)
+            val space = ThingTheme.getDimen(context, R.dimen.dimenResLowerR)
+            return Point((space + smallSize).toInt(), smallSize.toInt())
+        }
+
+        fun getPageTransformerDefault(config: IBannerConfig): ViewPager2.PageTransformer? = null
+
+        fun getPageChangeCallbackDefault(config: IBannerConfig): ViewPager2.i? = null
+
+        fun isCircularDefault(config: IBannerConfig): Boolean = false
+
+        fun getStartIndexDefault(config: IBannerConfig): Int = -1
+    }
+}

@@ -1,0 +1,9 @@
+package com.calverex.smart.commonbiz.api.login;
+
+import unnamed.PipelineScenarioBase;
+
+/**
+ * Empty subclass; only its type tells this scenario apart from the login one.
+ */
+public class LogoutPipelineScenarioType extends PipelineScenarioBase {
+}

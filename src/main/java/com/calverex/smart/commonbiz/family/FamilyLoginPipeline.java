@@ -1,0 +1,17 @@
+package com.calverex.smart.commonbiz.family;
+
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+
+import unnamed.AppStartPipeLine;
+import unnamed.ServiceManager;
+
+public class FamilyLoginPipeline extends AppStartPipeLine {
+    @Override
+    public void run() {
+        AbsFamilyService familyService = (AbsFamilyService) ServiceManager.getInstance().lookupService(AbsFamilyService.class.getName());
+        // Login continues without family handling when no family service is registered.
+        if (familyService != null) {
+            familyService.onLogin();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.calverex.smart.commonbiz.iconfont;
+
+/**
+ * Holds no string ids; the private constructor blocks instances.
+ */
+public final class R$string {
+    private R$string() {}
+}

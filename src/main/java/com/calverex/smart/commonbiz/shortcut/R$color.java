@@ -1,0 +1,11 @@
+package com.calverex.smart.commonbiz.shortcut;
+
+/**
+ * Holds no entries; the private constructor prevents instances.
+ */
+public final class R$color {
+
+    private R$color() {
+    }
+
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares a public interface that has no methods, constants or supertypes.
+ */
+package com.calverex.smart.control.adapter;
+
+public interface PanelDeviceSwitvhAdapter$OnItemClickListener {
+}

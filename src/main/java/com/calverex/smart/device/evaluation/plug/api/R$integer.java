@@ -1,0 +1,10 @@
+package com.calverex.smart.device.evaluation.plug.api;
+
+/**
+ * Declares no IDs; the private constructor only blocks instantiation.
+ */
+public final class R$integer {
+
+    private R$integer() {
+    }
+}

@@ -1,0 +1,26 @@
+package com.calverex.smart.device.list
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
+import com.calverex.smart.homepage.api.BaseLogicBlock
+
+class DpDialogDismissBlock protected constructor() : BaseLogicBlock(null, null) {
+    private lateinit var owner: LifecycleOwner
+    private lateinit var logicBlock: BaseLogicBlock
+    override fun run(bundle: Bundle?) {
+        // Posted to the main looper because androidx Lifecycle observers must be removed on the
+        // main thread.
+        Handler(Looper.getMainLooper()).post {
+            serviceOf(AbsHomeCommonLogicService::class)?.let { logicService ->
+                logicService.removeEventHandler(logicBlock.blockName, logicBlock)
+                owner.lifecycle.removeObserver(logicBlock)
+                logicService.removeEventHandler("dp_control_dialog_dismissed", this)
+                owner.lifecycle.removeObserver(this)
+            }
+        }
+    }
+}

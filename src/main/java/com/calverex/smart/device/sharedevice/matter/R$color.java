@@ -1,0 +1,9 @@
+package com.calverex.smart.device.sharedevice.matter;
+
+/**
+ * Empty resource table; the private constructor prevents instances.
+ */
+public final class R$color {
+    private R$color() {
+    }
+}

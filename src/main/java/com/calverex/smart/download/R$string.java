@@ -1,0 +1,14 @@
+package com.calverex.smart.download;
+
+/**
+ * Resource id constants; each field holds a fixed integer id.
+ */
+public final class R$string {
+    public static int string_7f1406f0 = 2132018928;
+    public static int string_7f1406f1 = 2132018929;
+    public static int string_7f1411e5 = 2132021733;
+    public static int string_7f141ebc = 2132025020;
+
+    private R$string() {
+    }
+}

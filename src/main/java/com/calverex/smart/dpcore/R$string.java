@@ -1,0 +1,9 @@
+package com.calverex.smart.dpcore;
+
+/**
+ * Holds no entries; the private constructor blocks any instantiation.
+ */
+public final class R$string {
+  private R$string() {
+  }
+}

@@ -1,0 +1,9 @@
+package com.calverex.smart.dynamic.string.api;
+
+/**
+ * Holds no members, and the private constructor blocks instantiation.
+ */
+public final class R$string {
+    private R$string() {
+    }
+}

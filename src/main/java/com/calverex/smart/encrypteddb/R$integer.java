@@ -1,0 +1,9 @@
+package com.calverex.smart.encrypteddb;
+
+/**
+ * Declares no entries, and the private constructor keeps this holder from being instantiated.
+ */
+public final class R$integer {
+    private R$integer() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.calverex.smart.family.event;
+
+import unnamed.FamilyJoinData;
+
+/**
+ * Callback that receives a FamilyJoinData payload for each family-join event.
+ */
+public interface FamilyJoinEvent {
+    void onEvent(FamilyJoinData eventBean);
+}

@@ -1,0 +1,7 @@
+package com.calverex.smart.google_flip.view;
+
+public interface IGoogleFlipAuthView {
+
+    void showAuthError(String resultCode, String errorMessage);
+    void onAuthCodeReceived(String authCode);
+}

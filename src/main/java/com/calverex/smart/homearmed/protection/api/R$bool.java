@@ -1,0 +1,9 @@
+package com.calverex.smart.homearmed.protection.api;
+
+/**
+ * Holds no fields; the private constructor keeps this holder class from being instantiated.
+ */
+public final class R$bool {
+    private R$bool() {
+    }
+}

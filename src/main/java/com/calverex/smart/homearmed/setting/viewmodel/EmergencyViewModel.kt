@@ -1,0 +1,31 @@
+package com.calverex.smart.homearmed.setting.viewmodel
+
+import com.calverex.sdk.armlib.security.ThingSecuritySdk
+import com.calverex.sdk.security.bean.emergency.EmergencyContactBean
+import com.calverex.sdk.security.callback.IThingSecurityResultCallback
+import com.calverex.smart.homearmed.base.BaseViewModel
+import unnamed.d19
+
+class EmergencyViewModel : BaseViewModel() {
+
+    private val failureDetailLiveData = d19<String>()
+
+    val contactsLiveData = d19<ArrayList<EmergencyContactBean>>()
+    val messageLiveData = d19<String>()
+
+    //获取紧急联系人列表
+    fun loadEmergencyContacts(gid: Long) {
+        // Each call starts a new request, and a later result replaces the earlier list.
+        ThingSecuritySdk.getInstance()
+            .getEmergencyContacts(gid, object : IThingSecurityResultCallback<ArrayList<EmergencyContactBean>> {
+                override fun onSuccess(result: ArrayList<EmergencyContactBean>) {
+                    contactsLiveData.postValue(result)
+                }
+                override fun onFailure(code: String?, detail: String?) {
+                    // The failure detail goes to a private field, so observers of contactsLiveData
+                    // get no update when loading fails.
+                    failureDetailLiveData.postValue(detail)
+                }
+            })
+    }
+}

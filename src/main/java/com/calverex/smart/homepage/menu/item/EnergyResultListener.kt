@@ -1,0 +1,14 @@
+package com.calverex.smart.homepage.menu.item
+
+import com.calverex.smart.sdk.bean.ProductBean
+
+/**
+ * Every method defaults to a no-op, so implementers override only what they need.
+ */
+interface EnergyResultListener {
+    fun onSuccess(entrance: Boolean, pid: String){}
+
+    fun onSuccess(productBean: ProductBean) {}
+
+    fun onError(errorCode: String?, errorMessage: String?) {}
+}

@@ -1,0 +1,19 @@
+package com.calverex.smart.hometab
+
+import androidx.lifecycle.LifecycleOwner
+import com.calverex.smart.hometab.lifecycle.SimpleLifecycleWrapper
+import unnamed.PagePresenter
+
+private class SimplePageSelector(
+    private val presenter: PagePresenter,
+    private val position: Int
+) : SimpleLifecycleWrapper() {
+
+    /**
+     * Selects the page at this position once the owner resumes.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        owner.lifecycle.d(this)
+        presenter.selectPage(position)
+    }
+}

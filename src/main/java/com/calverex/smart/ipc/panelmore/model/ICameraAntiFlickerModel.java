@@ -1,0 +1,22 @@
+package com.calverex.smart.ipc.panelmore.model;
+
+import android.os.Handler;
+
+import com.calverex.smart.camera.base.func.ICameraFunc;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+
+import java.util.List;
+
+import unnamed.FlickerFrequency;
+
+/**
+ * Anti-flicker options, applied through setAntiFlickerData together with a caller-supplied
+ * Handler.
+ */
+public interface ICameraAntiFlickerModel extends IPanelMoreModel {
+    List<IDisplayableItem> getDisplayItems();
+
+    void operate(String devId, ICameraFunc.OPERATE_TYPE timeout, boolean status);
+
+    void setAntiFlickerData(FlickerFrequency flickerFrequency, Handler handler);
+}

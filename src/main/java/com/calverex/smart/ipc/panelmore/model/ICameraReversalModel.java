@@ -1,0 +1,21 @@
+package com.calverex.smart.ipc.panelmore.model;
+
+import android.os.Handler;
+
+import com.calverex.smart.camera.base.func.ICameraFunc;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+
+import java.util.List;
+
+import unnamed.FlipMode;
+
+/**
+ * Flip mode options are applied through setReversalData with a caller-supplied Handler.
+ */
+public interface ICameraReversalModel extends IPanelMoreModel {
+    List<IDisplayableItem> getDisplayItems();
+
+    void operate(String devId, ICameraFunc.OPERATE_TYPE timeout, boolean status);
+
+    void setReversalData(FlipMode flipMode, Handler handler);
+}

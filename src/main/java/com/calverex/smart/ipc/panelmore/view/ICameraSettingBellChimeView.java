@@ -1,0 +1,9 @@
+package com.calverex.smart.ipc.panelmore.view;
+
+import com.calverex.smart.camera.base.view.IBaseListView;
+
+public interface ICameraSettingBellChimeView extends IBaseListView {
+    void updateChimeState();
+
+    void showChimeList();
+}

@@ -1,0 +1,15 @@
+package com.calverex.smart.light.scene.plug.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import unnamed.ViewModelLazyKt
+
+internal class LazyViewModelStoreProvider(
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
+) : Function0<ViewModelStore> {
+    public override fun invoke(): ViewModelStore {
+        // The owner comes from ownerLazy at call time, not when this provider is built.
+        val create = ViewModelLazyKt.getViewModelStoreOwner(ownerLazy)
+        return create.viewModelStore
+    }
+}

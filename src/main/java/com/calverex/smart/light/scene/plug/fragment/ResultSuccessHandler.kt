@@ -1,0 +1,21 @@
+package com.calverex.smart.light.scene.plug.fragment
+
+import android.view.View
+import unnamed.LoadingDialog
+
+internal class ResultSuccessHandler(
+    private val fragment: LightSceneStepNormalSceneFragment,
+) : (Unit) -> Unit {
+    override fun invoke(result: Unit) {
+        showPanel(result)
+    }
+
+    /**
+     * Dismisses the loading dialog, then shows the panel; the Unit result carries no data.
+     */
+    fun showPanel(result: Unit) {
+        LoadingDialog.dismiss()
+        val binding = this.fragment.binding
+        binding.panelView.visibility = View.VISIBLE
+    }
+}

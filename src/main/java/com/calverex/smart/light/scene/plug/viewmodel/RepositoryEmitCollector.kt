@@ -1,0 +1,18 @@
+package com.calverex.smart.light.scene.plug.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+public class RepositoryEmitCollector(
+    private val collector: FlowCollector<Boolean>,
+    private val viewModel: LightSceneStepNormalSceneViewModel
+) : FlowCollector<Unit>{
+    /**
+     * Each upstream Unit triggers a fresh vasRepository.load(), whose Boolean is forwarded
+     * downstream.
+     */
+    override suspend fun emit(value: Unit) {
+        val result = viewModel.vasRepository.load()
+        collector.emit(result)
+    }
+
+}

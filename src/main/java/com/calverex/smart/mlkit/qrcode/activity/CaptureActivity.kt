@@ -1,0 +1,177 @@
+package com.calverex.smart.mlkit.qrcode.activity
+
+import android.net.Uri
+import android.os.Bundle
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
+import com.calverex.smart.mlkit.qrcode.view.RemoteView
+import com.calverex.smart.mlkit.qrcode.view.ViewfinderView
+import java.io.IOException
+import unnamed.BarcodeClients
+import unnamed.BarcodeOptions
+import unnamed.BaseCaptureActivity
+import unnamed.ScanType2
+
+open class CaptureActivity : BaseCaptureActivity() {
+    private var remoteView: RemoteView? = null
+    private var viewfinderView: ViewfinderView? = null
+
+    private var cameraStarted = false
+    private var barcodeScanner: BarcodeScanner? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        barcodeScanner?.close()
+        super.onDestroy()
+    }
+
+    override fun setScanType(scanType: ScanType2) {
+    }
+
+    override fun isScanEnabled(): Boolean {
+       return remoteView?.flashLightState ?: false
+    }
+
+    override fun stopCapture() {
+        remoteView?.apply {
+            toggleFlashLight()
+        }
+    }
+
+    override fun startCapture() {
+        remoteView?.apply {
+            resumeScanning()
+        }
+    }
+
+    override fun decodePicture(uri: Uri) {
+        try {
+            // An unreadable uri raises IOException. It is only logged, and no result is delivered.
+            val inputImage = InputImage.fromFilePath(
+                this,
+                uri
+            )
+            val barcodeOptionsBuilder = BarcodeOptions.Builder()
+            // Formats follow the requested support type. With no options, or any other type, every
+            // format is accepted.
+            when (options?.supportType) {
+                ScanType2.BarCode -> {
+                    barcodeOptionsBuilder.formats(
+                        Barcode.FORMAT_PDF417,
+                        Barcode.FORMAT_CODE_39,
+                        Barcode.FORMAT_CODE_93,
+                        Barcode.FORMAT_CODE_128,
+                        Barcode.FORMAT_EAN_13,
+                        Barcode.FORMAT_EAN_8,
+                        Barcode.FORMAT_ITF,
+                        Barcode.FORMAT_UPC_A,
+                        Barcode.FORMAT_UPC_E,
+                        Barcode.FORMAT_UPC_E,
+                        Barcode.FORMAT_CODABAR
+                    )
+                }
+
+                ScanType2.QRCode -> {
+                    barcodeOptionsBuilder.formats(
+                        Barcode.FORMAT_QR_CODE,
+                        Barcode.FORMAT_AZTEC,
+                        Barcode.FORMAT_DATA_MATRIX
+                    )
+                }
+
+                else -> {
+                    barcodeOptionsBuilder.formats(
+                        Barcode.FORMAT_ALL_FORMATS
+                    )
+                }
+            }
+            val barcodeOptions = barcodeOptionsBuilder.build()
+            // A new client is made for each picture and closed once a barcode is found.
+            val barcodeScanner = BarcodeClients.getClient(barcodeOptions)
+            val task = barcodeScanner.process(inputImage)
+            task.addOnSuccessListener {
+                // An empty result reports nothing. Only the first barcode is passed on.
+                if (!it.isNullOrEmpty()) {
+                    barcodeScanner.close()
+                    handleDecodeResult(it[0].c())
+                }
+            }.addOnFailureListener {
+                // Failures are only logged, and handleDecodeResult is not called.
+                it.printStackTrace()
+            }
+
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    protected override fun startScanning(){
+        super.startScanning()
+        // Without camera permission no views are built, so a later call can try again.
+        if (!hasPermission(android.Manifest.permission.CAMERA)) {
+            return
+        }
+
+        // Repeated calls would otherwise add a second preview and viewfinder.
+        if (cameraStarted) {
+            return
+        }
+        val builder = BarcodeOptions.Builder()
+        // Same format choice as decodePicture. Keep the two lists in step.
+        when (options?.supportType) {
+            ScanType2.BarCode -> {
+                builder.formats(
+                    Barcode.FORMAT_PDF417,
+                    Barcode.FORMAT_CODE_39,
+                    Barcode.FORMAT_CODE_93,
+                    Barcode.FORMAT_CODE_128,
+                    Barcode.FORMAT_EAN_13,
+                    Barcode.FORMAT_EAN_8,
+                    Barcode.FORMAT_ITF,
+                    Barcode.FORMAT_UPC_A,
+                    Barcode.FORMAT_UPC_E,
+                    Barcode.FORMAT_UPC_E,
+                    Barcode.FORMAT_CODABAR
+                )
+            }
+
+            ScanType2.QRCode -> {
+                builder.formats(
+                    Barcode.FORMAT_QR_CODE,
+                    Barcode.FORMAT_AZTEC,
+                    Barcode.FORMAT_DATA_MATRIX,
+                )
+            }
+
+            else -> {
+                builder.formats(
+                    Barcode.FORMAT_ALL_FORMATS
+                )
+            }
+        }
+        val barcodeOptions = builder.build()
+        val remoteView = RemoteView.Builder(this)
+            .setOptions(barcodeOptions)
+            .build()
+        this.remoteView = remoteView
+        remoteView?.setOnResultCallback(object : RemoteView.OnResultCallback {
+            override fun onResult(result: List<Barcode>?) {
+                // Only the first detected barcode is handled.
+                if (result != null && result.isNotEmpty()) {
+                    handleDecodeResult(result[0].c())
+                }
+            }
+        })
+        this.addPreview(remoteView)
+        val finderView = ViewfinderView(this)
+        viewfinderView = finderView
+        addViewfinder(finderView)
+        // Set only after the preview and viewfinder are both added.
+        cameraStarted = true
+        viewfinderView?.startScanning()
+    }
+}

@@ -1,0 +1,9 @@
+package com.calverex.smart.opus.utils;
+
+public final class R$bool {
+  /**
+   * Holds no resource IDs; the private constructor prevents instances.
+   */
+  private R$bool() {
+  }
+}

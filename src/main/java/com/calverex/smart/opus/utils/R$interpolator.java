@@ -1,0 +1,9 @@
+package com.calverex.smart.opus.utils;
+
+public final class R$interpolator {
+  /**
+   * Holds no resource IDs; the private constructor prevents instances.
+   */
+  private R$interpolator() {
+  }
+}

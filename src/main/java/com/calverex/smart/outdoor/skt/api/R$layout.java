@@ -1,0 +1,10 @@
+package com.calverex.smart.outdoor.skt.api;
+
+public final class R$layout {
+    /**
+     * The private constructor and final class mean it can't be instantiated or subclassed. It has
+     * no members to use.
+     */
+    private R$layout() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.calverex.smart.panel.usecase;
+
+/**
+ * Declares no fields. The private constructor keeps it from being instantiated.
+ */
+public final class R$bool {
+  private R$bool() {
+  }
+}

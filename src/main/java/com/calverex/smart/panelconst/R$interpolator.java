@@ -1,0 +1,8 @@
+package com.calverex.smart.panelconst;
+
+/**
+ * Resource holder with no entries; the private constructor blocks instantiation.
+ */
+public final class R$interpolator {
+  private R$interpolator() {}
+}

@@ -1,0 +1,10 @@
+package com.calverex.smart.personal.change.service.area;
+
+/**
+ * Holds no colour ids. The private constructor only prevents instantiation.
+ */
+public final class R$color {
+
+  private R$color() {
+  }
+}

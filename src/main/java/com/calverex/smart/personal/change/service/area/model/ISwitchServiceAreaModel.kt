@@ -1,0 +1,12 @@
+package com.calverex.smart.personal.change.service.area.model
+
+/**
+ * All three calls return nothing, so any result must reach callers some other way.
+ */
+interface ISwitchServiceAreaModel {
+    fun switchArea(area: String)
+
+    fun requestAreaList()
+
+    fun requestCurrentArea()
+}

@@ -1,0 +1,76 @@
+package com.calverex.smart.personal.logout
+
+import android.content.Context
+import com.calverex.smart.android.base.utils.PreferencesUtil
+import com.calverex.smart.android.user.api.ILogoutCallback
+import com.calverex.smart.common.ktx.resolveActivity
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.commonbiz.api.login.AbsLoginEventService
+import com.calverex.smart.login_finger_login_api.FingerService
+import com.calverex.smart.personal.logout.api.AbsLogoutService
+import com.calverex.smart.sdk.ThingSdk
+import com.calverex.smart.thingmodule_annotation.ThingService
+import unnamed.ActivityHelper2
+import unnamed.ErrorMessageUtils
+import unnamed.LoadingDialog3
+import unnamed.RegionChecker
+import unnamed.ServiceLocator
+import unnamed.SocialLoginHelper
+import unnamed.UserLogoutHelper
+import unnamed.UserSessionHelper
+
+@ThingService
+class LogoutServiceImpl : AbsLogoutService() {
+    internal class LogoutCallback(private val context: Context) : ILogoutCallback {
+        override fun onSuccess() {
+            LoadingDialog3.dismiss()
+            // On success every activity is closed, then the login flow is prepared and started; if
+            // no AbsLoginEventService is found, no login screen is opened.
+            ActivityHelper2.finishAllActivities()
+            context.resolveActivity()?.finish()
+            serviceOf(AbsLoginEventService::class)?.apply {
+                prepareLogin(ThingSdk.getApplication())
+                handleLoginEvent(ThingSdk.getApplication(), null)
+            }
+        }
+
+        /**
+         * Both outcomes dismiss the loading dialog shown in logout(context).
+         */
+        override fun onError(errorCode: String, errorMsg: String) {
+            LoadingDialog3.dismiss()
+            ErrorMessageUtils.showError(context, errorCode, errorMsg)
+        }
+    }
+
+    override fun logout(context: Context) {
+        LoadingDialog3.show(context)
+        // Local cleanup runs before UserLogoutHelper.logout, so the session user is read while the
+        // logout request has not yet been sent.
+        logout()
+        UserLogoutHelper.logout(LogoutCallback(context))
+    }
+
+    private fun logout() {
+        // 重置用户是否同意隐私协议状态
+        PreferencesUtil.set("user_agree_terms", false)
+        PreferencesUtil.set("key_speech_websocket_url", "")
+        (ServiceLocator.getService(FingerService::class.java.name) as FingerService?)?.let { fingerService ->
+            fingerService.getFingerManager().reset()
+            val user = UserSessionHelper.getUserApi()?.user
+            if (fingerService.getFingerManager().isFingerLoginEnabled() && user != null) {
+                fingerService.getFingerManager().saveUser(user)
+            }
+        }
+        UserSessionHelper.getUserApi()?.user?.let { user ->
+            SocialLoginHelper.getFacebookLogin()?.let { fb ->
+                if (user.regFrom == 5 || !RegionChecker.isInRegion()) {
+                    fb.logout()
+                }
+            }
+        }
+
+    }
+
+    companion object
+}

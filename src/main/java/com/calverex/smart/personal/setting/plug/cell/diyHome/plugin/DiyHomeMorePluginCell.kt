@@ -1,0 +1,52 @@
+package com.calverex.smart.personal.setting.plug.cell.diyHome.plugin
+
+import com.calverex.smart.archer.anno.ArcherCell
+import com.calverex.smart.personal.setting.plug.cell.base.SwitchSubTitleTextCell
+import com.calverex.smart.sdk.ThingSdk
+import unnamed.ActivityStack
+import unnamed.CellViewHolder2
+import unnamed.DiyHomeModel
+import unnamed.DiyHomeRepository
+import unnamed.LoadingDialog3
+
+@ArcherCell
+class DiyHomeMorePluginCell : SwitchSubTitleTextCell() {
+
+    private val presenter by lazy { DiyHomeRepository() }
+    private var model: DiyHomeModel? = null
+
+    override fun onBindViewHolder(holder: CellViewHolder2) {
+    }
+
+    override suspend fun show(): Boolean {
+        return false
+    }
+
+    /**
+     * This is the same load as the data cell, but it touches no views. A success caches the model
+     * and posts it on the event bus. An error only dismisses the dialog.
+     */
+    private fun fetchData(showLoading: Boolean) {
+        if (showLoading) LoadingDialog3.show(ActivityStack.getTopActivity())
+        presenter.loadDiyHomeData(
+            success = {
+                this.model = it
+                ThingSdk.getEventBus().post(it)
+                if (showLoading) LoadingDialog3.dismiss()
+            },
+            error = {
+                if (showLoading) LoadingDialog3.dismiss()
+            }
+
+        )
+    }
+
+    /**
+     * Each resume reloads without a loading dialog.
+     */
+    override fun onResume() {
+        super.onResume()
+        fetchData(false)
+    }
+
+}

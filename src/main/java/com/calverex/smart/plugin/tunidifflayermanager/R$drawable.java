@@ -1,0 +1,16 @@
+package com.calverex.smart.plugin.tunidifflayermanager;
+
+/**
+ * Drawable resource IDs for this plugin. The fields are not final, so they are read at run time
+ * rather than inlined as constants.
+ */
+public final class R$drawable {
+   public static int gzl_miniapp_map_default_info_window = 2131232531;
+   public static int gzl_miniapp_map_right_arrow = 2131232532;
+
+   /**
+    * Private so the holder is never instantiated.
+    */
+   private R$drawable() {
+   }
+}

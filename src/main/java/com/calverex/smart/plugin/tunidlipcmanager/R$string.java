@@ -1,0 +1,12 @@
+package com.calverex.smart.plugin.tunidlipcmanager;
+
+/**
+ * String resource holder with no entries.
+ */
+public final class R$string {
+   /**
+    * Private so the holder is never instantiated.
+    */
+   private R$string() {
+   }
+}

@@ -1,0 +1,10 @@
+package com.calverex.smart.plugin.tunimapsearchmanager;
+
+/**
+ * Private constructor so this resource holder is never instantiated.
+ */
+public final class R$color {
+
+    private R$color() {
+    }
+}

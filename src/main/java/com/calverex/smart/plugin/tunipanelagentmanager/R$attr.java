@@ -1,0 +1,6 @@
+package com.calverex.smart.plugin.tunipanelagentmanager;
+
+public final class R$attr {
+    private R$attr() {
+    }
+}

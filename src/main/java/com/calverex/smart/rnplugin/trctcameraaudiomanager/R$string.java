@@ -1,0 +1,9 @@
+package com.calverex.smart.rnplugin.trctcameraaudiomanager;
+
+/**
+ * Holds static resource ids only; the private constructor blocks instances.
+ */
+public final class R$string {
+    private R$string() {
+    }
+}

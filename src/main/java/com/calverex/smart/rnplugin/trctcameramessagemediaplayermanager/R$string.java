@@ -1,0 +1,10 @@
+package com.calverex.smart.rnplugin.trctcameramessagemediaplayermanager;
+
+/**
+ * Holds static resource ids only; the private constructor blocks instances.
+ */
+public final class R$string {
+
+    private R$string() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.calverex.smart.rnplugin.trctcountryselectmanager;
+
+/**
+ * Holds no entries; the private constructor keeps the class from being instantiated.
+ */
+public final class R$attr {
+  private R$attr() {}
+}

@@ -1,0 +1,17 @@
+package com.calverex.smart.rnplugin.trcthealthwatchmanager;
+
+/**
+ * String resource ids; the two notification entries supply the title and text of
+ * MediaCaptureService.
+ */
+public final class R$string {
+    public static int notificationTitle = 2132017718;
+    public static int notificationText = 2132022602;
+    public static int stringResC = 2132025156;
+    public static int stringResD = 2132025157;
+    public static int stringResE = 2132025160;
+    public static int stringResF = 2132025286;
+
+    private R$string() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.calverex.smart.rnplugin.trctimageencryptuploadmanager.db
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import unnamed.HistoryInfoEntity
+
+/**
+ * findById and findByPathAndTime return null when no row matches; findByUserAndDevice may return
+ * null as well as an empty list.
+ */
+@Dao
+abstract interface HistoryInfoDao {
+
+    @Insert
+    fun insert(info: HistoryInfoEntity)
+
+    @Query
+    fun findById(id: String): HistoryInfoEntity?
+
+    @Query
+    fun findByUserAndDevice(uid: String, deviceId: String): List<HistoryInfoEntity>?
+
+    @Query
+    fun findByPathAndTime(path: String, startTime: Long, endTime: Long): HistoryInfoEntity?
+
+    @Delete
+    fun delete(data: HistoryInfoEntity)
+
+}

@@ -1,0 +1,12 @@
+package com.calverex.smart.rntab;
+
+/**
+ * These fields are public static but not final, so any code can reassign them at runtime.
+ */
+public final class R$drawable {
+    public static int thing_rn_default_icon_normal = 2131234698;
+    public static int thing_rn_default_icon_selected = 2131234699;
+
+    private R$drawable() {
+    }
+}

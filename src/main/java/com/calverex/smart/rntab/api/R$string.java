@@ -1,0 +1,9 @@
+package com.calverex.smart.rntab.api;
+
+/**
+ * This holder is empty; the private constructor prevents any instance.
+ */
+public final class R$string {
+    private R$string() {
+    }
+}

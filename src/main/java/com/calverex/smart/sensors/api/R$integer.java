@@ -1,0 +1,9 @@
+package com.calverex.smart.sensors.api;
+
+/**
+ * Has no entries; the private constructor blocks instantiation entirely.
+ */
+public final class R$integer {
+    private R$integer() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.calverex.smart.social.auth.manager.data.repo
+
+import unnamed.AppError
+import unnamed.Result3
+
+/**
+ * Both calls suspend and return either an AppError or the value inside Result3.
+ */
+interface IAuthManagerRepository {
+    /**
+     * 获取授权数目
+     */
+    suspend fun getAuthCount(
+        clientType: String
+    ): Result3<AppError, Int>
+
+    /**
+     * 查询是否授权
+     * true - 已授权
+     * false - 未授权
+     */
+    suspend fun isAuthorized(clientType: String): Result3<AppError, Boolean>
+}

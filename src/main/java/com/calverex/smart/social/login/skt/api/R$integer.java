@@ -1,0 +1,6 @@
+package com.calverex.smart.social.login.skt.api;
+
+public final class R$integer {
+    private R$integer() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.calverex.smart.space.api.bean
+
+import unnamed.AbilityUIModel2
+
+/**
+ * SpaceAbilityEditViewRequest
+ */
+fun AbilityUIModel2.toEditRequest(): SpaceAbilityEditRequest {
+    // A null viewData yields a ViewDataCustomize with all three fields null.
+    return SpaceAbilityEditRequest(
+        this.instanceId,
+        ViewDataCustomize(
+            this.viewData?.viewCode,
+            this.viewData?.text,
+            this.viewData?.icon
+        )
+    )
+}

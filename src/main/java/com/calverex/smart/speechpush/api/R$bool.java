@@ -1,0 +1,9 @@
+package com.calverex.smart.speechpush.api;
+
+/**
+ * Holds no members. The private constructor blocks instances.
+ */
+public final class R$bool {
+    private R$bool() {
+    }
+}

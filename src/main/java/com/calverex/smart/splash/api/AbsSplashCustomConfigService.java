@@ -1,0 +1,9 @@
+package com.calverex.smart.splash.api;
+
+import unnamed.BaseService;
+
+/**
+ * Adds nothing itself; concrete subclasses must implement isCustomSplashEnabled.
+ */
+public abstract class AbsSplashCustomConfigService extends BaseService implements ISplashCustomConfig {
+}

@@ -1,0 +1,9 @@
+package com.calverex.smart.splash.api;
+
+public final class R$bool {
+    /**
+     * Private constructor blocks instantiation; this holder declares no members.
+     */
+    private R$bool() {
+    }
+}

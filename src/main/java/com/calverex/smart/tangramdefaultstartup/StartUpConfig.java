@@ -1,0 +1,20 @@
+package com.calverex.smart.tangramdefaultstartup;
+
+import androidx.annotation.Keep;
+
+import com.calverex.smart.android.tangram.scheduler.TangramConfigScheduler;
+
+import unnamed.ServiceLocator;
+import unnamed.AppStartPipeLine;
+
+@Keep
+public class StartUpConfig extends AppStartPipeLine {
+    @Override
+    public void run() {
+        // Registers only when enabled; each run adds a new callback, so running twice gives
+        // duplicate events.
+        if (ServiceLocator.getConfig().isTangramEnabled()) {
+            ServiceLocator.getApplication().registerActivityLifecycleCallbacks(new TangramConfigScheduler());
+        }
+    }
+}

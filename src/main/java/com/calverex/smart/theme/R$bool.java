@@ -1,0 +1,10 @@
+package com.calverex.smart.theme;
+
+/**
+ * Holds no fields; the private constructor blocks instantiation.
+ */
+public final class R$bool {
+  private R$bool() {
+  
+  }
+}

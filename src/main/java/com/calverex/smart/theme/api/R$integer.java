@@ -1,0 +1,10 @@
+package com.calverex.smart.theme.api;
+
+/**
+ * Holds no fields; the private constructor blocks instantiation.
+ */
+public final class R$integer {
+  private R$integer() {
+  
+  }
+}

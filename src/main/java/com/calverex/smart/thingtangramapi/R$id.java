@@ -1,0 +1,5 @@
+package com.calverex.smart.thingtangramapi;
+
+public final class R$id {
+  private R$id() {}
+}

@@ -1,0 +1,8 @@
+package com.calverex.smart.tracker.api;
+
+/**
+ * Declares no fields. The private constructor blocks instantiation.
+ */
+public final class R$bool {
+  private R$bool() {}
+}

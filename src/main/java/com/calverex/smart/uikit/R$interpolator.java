@@ -1,0 +1,5 @@
+package com.calverex.smart.uikit;
+
+public final class R$interpolator {
+    private R$interpolator() {}
+}

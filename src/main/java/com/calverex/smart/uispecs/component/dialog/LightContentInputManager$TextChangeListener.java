@@ -1,0 +1,7 @@
+package com.calverex.smart.uispecs.component.dialog;
+
+/**
+ * Declares no methods, so nothing can be called through it.
+ */
+public interface LightContentInputManager$TextChangeListener {
+}

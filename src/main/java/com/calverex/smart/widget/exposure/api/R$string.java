@@ -1,0 +1,9 @@
+package com.calverex.smart.widget.exposure.api;
+
+/**
+ * Holds no entries; the private constructor prevents instances.
+ */
+public final class R$string {
+    private R$string() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.calverex.stencil.component.webview.util;
+
+public interface SimplePriorityList$PriorityInterface {
+}

@@ -1,0 +1,19 @@
+package com.zenlanex.smart.gzlminiapp.performance;
+
+/**
+ * These string ids are non-final, so they are not compile-time constants and cannot serve as
+ * switch case labels.
+ */
+public final class R$string {
+    public static int performanceStringA = 2132022098;
+    public static int performanceStringB = 2132022099;
+    public static int performanceStringC = 2132022103;
+    public static int performanceStringD = 2132022106;
+    public static int performanceStringE = 2132022109;
+    public static int performanceStringF = 2132022110;
+    public static int performanceStringG = 2132022111;
+    public static int performanceStringH = 2132022112;
+
+    private R$string() {
+    }
+}

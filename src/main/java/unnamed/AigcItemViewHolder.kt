@@ -1,0 +1,47 @@
+package unnamed
+
+import androidx.core.view.isGone
+import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.scene.recommend.R
+import com.calverex.smart.scene.recommend.aigc.OnAIGCClickListener
+
+/**
+ * AI推荐卡片Item视图ViewHolder
+ */
+class AigcItemViewHolder(
+    private val binding: AigcItemBinding,
+    private val clickListener: OnAIGCClickListener
+) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(position: Int, size: Int, uiData: AigcComprehensiveUiItemData) {
+        val data = uiData.aigcNormalData
+        // When aigcNormalData is null, every view and listener keeps what it was set to before.
+        data?.let {
+            val imageUri = data.imageUrl
+            // imageUrl takes priority over imageResId. If both are null, the image is left as it
+            // was.
+            if (imageUri != null) {
+                binding.image.setImageURI(imageUri)
+            } else {
+                data.imageResId?.let {
+                    binding.image.setActualImageResource(it)
+                }
+            }
+            binding.titleView.text = data.title
+            binding.countView.text = "${data.count}"
+            binding.descView.text = data.description
+            binding.valueView.text =
+                "${binding.root.context.getString(R.string.primary_value_label)}${data.primaryValue}" +
+                        "   ${binding.root.context.getString(R.string.secondary_value_label)}${data.secondaryValue}"
+            // The divider is hidden only on the last row. For example, with size 5 it is hidden at
+            // position 4.
+            binding.dividerView.isGone = position == size - 1
+            binding.actionButton.setOnClickListener {
+                // The position is captured at bind time and passed to the listener with the item.
+                clickListener.onActionClick(position, uiData)
+            }
+            binding.root.setOnClickListener {
+                clickListener.onItemClick(position, uiData)
+            }
+        }
+    }
+}

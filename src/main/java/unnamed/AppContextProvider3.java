@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+public class AppContextProvider3 {
+
+    /**
+     * Static access to the application context, for code without a Context of its own.
+     */
+    public static Context getAppContext() {
+        return ApplicationContextHolder.getContext();
+    }
+}

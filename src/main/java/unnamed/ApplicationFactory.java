@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Application;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ApplicationFactory implements Factory<Application> {
+    @Override // javax.inject.Provider
+    public Application get() {
+        return provideApplication(null);
+    }
+
+    /**
+     * Dereferences abstractAppModule, so it must be non-null. The returned application passes
+     * through NullChecks.requireProvided.
+     */
+    public static Application provideApplication(AppModule abstractAppModule) {
+        return NullChecks.requireProvided(abstractAppModule.getApplication());
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds nothing to BaseCoroutineState. It only groups scene states under one type.
+ */
+abstract class BaseSceneState : BaseCoroutineState()

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class CountingInputStream extends InputStreamProxy {
+    private long count;
+
+    public CountingInputStream(InputStream in) {
+        super(in);
+    }
+
+    @Override
+    protected synchronized void afterRead(int n) {
+        if (n != -1) {
+            this.count += (long)n;
+        }
+
+    }
+
+    @Override
+    public synchronized long skip(long n) throws IOException {
+        // Counts the bytes actually skipped, which may be fewer than requested.
+        n = super.skip(n);
+        this.count += n;
+        return n;
+    }
+}

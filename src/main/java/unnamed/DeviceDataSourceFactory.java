@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.calverex.smart.scene.source.DeviceDataSource;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class DeviceDataSourceFactory implements Factory<DeviceDataSource> {
+    @Override
+    public DeviceDataSource get() {
+        return provideDeviceDataSource(null);
+    }
+
+    // Builds the data source from the component's provider. The component must be non-null, since
+    // it is dereferenced directly.
+    public static DeviceDataSource provideDeviceDataSource(DeviceDataComponent component) {
+        return DataSourceProvider.provide(component.getDataSourceProvider());
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+fun String.wrapTemplate(): String {
+    // For example, "id".wrapTemplate() returns "${id}".
+    return "\${" + this + "}"
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.app.Application;
+import android.os.Build;
+
+public class EdgeToEdgeUtils {
+
+    /**
+     * Both the device (API 35, Android 15) and the app's target SDK must be 35 or higher. Either
+     * one alone gives false.
+     */
+    public static boolean isTargetingAndroid15(Application application) {
+        return Build.VERSION.SDK_INT >= 35 && application.getApplicationInfo().targetSdkVersion >= 35;
+    }
+}

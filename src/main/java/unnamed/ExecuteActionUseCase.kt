@@ -1,0 +1,18 @@
+package unnamed
+
+import com.calverex.smart.scene.core.di.IoDispatcher
+import com.calverex.smart.scene.repository.api.ActionRepository
+import javax.inject.Inject
+
+class ExecuteActionUseCase @Inject constructor(private val actionRepository: ActionRepository,
+                                               @IoDispatcher private val dispatcher: yb2)
+    : UseCase<Unit, Unit>(dispatcher) {
+
+    /**
+     * Produces no result; an exception from executeAction is not caught here.
+     */
+    override suspend fun doExecute(parameters: Unit) {
+        actionRepository.executeAction()
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+enum class ExecuteResult {
+
+    EXECUTE_CAN_DO,
+    EXECUTE_ALL_OFFLINE,
+    EXECUTE_ALL_REMOVE,
+    EXECUTE_PUSH_COMPLETE,
+    EXECUTE_EXCEPTION,
+    EXECUTE_PUSH_FAIL
+
+}

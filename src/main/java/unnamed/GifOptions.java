@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.bumptech.glide.load.Option;
+
+/** Options for GIFs. */
+public final class GifOptions {
+
+  /**
+   * Decode format for GIFs. Defaults to {@link ImageDecodeFormat#DEFAULT}.
+   */
+  public static final Option<ImageDecodeFormat> decodeFormat =
+      Option.memory(
+          "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", ImageDecodeFormat.DEFAULT);
+
+  /**
+   * Whether GIF animation is disabled. Defaults to {@code false}.
+   */
+  public static final Option<Boolean> disableAnimation =
+      Option.memory(
+          "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
+}

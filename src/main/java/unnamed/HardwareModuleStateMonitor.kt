@@ -1,0 +1,41 @@
+package unnamed
+
+import android.content.Context
+import android.content.IntentFilter
+import com.calverex.smart.activator.ui.kit.listener.HardwareModuleStateListener
+import com.calverex.smart.activator.ui.kit.monitor.IHardwareModuleStateMonitor
+
+class HardwareModuleStateMonitor(context: Context) : IHardwareModuleStateMonitor {
+    private val context: Context
+    private var hardwareReceiver: HardwareStateReceiver? = null
+
+    init {
+        this.context = context
+    }
+
+    override fun setStateListener(listener: HardwareModuleStateListener) {
+        // The receiver is created only in start(), so a listener set before start() is dropped.
+        if (this.hardwareReceiver != null) {
+            this.hardwareReceiver!!.setListener(listener)
+        }
+    }
+
+    override fun start() {
+        // The receiver is reused across start() calls and keeps its listener.
+        if (this.hardwareReceiver == null) {
+            this.hardwareReceiver = HardwareStateReceiver()
+        }
+        val filter = IntentFilter()
+        // Only location provider changes are watched.
+        filter.addAction("android.location.PROVIDERS_CHANGED")
+        this.context.registerReceiver(this.hardwareReceiver, filter)
+    }
+
+    override fun stop() {
+        if (this.hardwareReceiver != null) {
+            // The receiver is kept after stop(), so a later start() registers the same instance
+            // again.
+            this.context.unregisterReceiver(this.hardwareReceiver)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.calverex.smart.scene.core.di.IoDispatcher
+import com.calverex.smart.scene.model.NormalScene
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+
+class LoadNormalSceneUseCase @Inject constructor(
+    @IoDispatcher dispatcher: CoroutineDispatcher
+) : UseCase2<NormalScene, ExecuteResult>(dispatcher) {
+    /**
+     * Encodes the scene before loading it on the injected IO dispatcher; the result may be null.
+     */
+    override suspend fun run(parameters: NormalScene): ExecuteResult? {
+        return SceneLoader(ArgumentEncoder.encode(parameters)).load()
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
+
+import java.util.Map;
+
+public final class MatroskaExtractorsFactory implements ExtractorsFactory {
+  @Override
+  public final Extractor[] createExtractors(Uri uri, Map map) {
+    // The Uri and header-map overload defers to ExtractorsFactoryDefaults, passing this factory.
+    return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+  }
+
+  @Override
+  public final Extractor[] createExtractors() {
+    // This factory only yields Matroska extractors.
+    return MatroskaExtractor.d();
+  }
+}

@@ -1,0 +1,70 @@
+package unnamed
+
+import android.text.TextUtils
+import androidx.annotation.WorkerThread
+import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
+import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
+
+class MiniAppCheckRunner(private val checkBuilder: MiniAppChecker.Builder) {
+    private val packageLazy = lazy {
+        CheckLauncher()
+    }
+
+    private val miniAppPackage get() = packageLazy.value
+
+    private fun hasAppInfo(): Boolean = checkBuilder.appInfo != null
+
+    @WorkerThread
+    private fun checkWithAppInfo(): GZLCheckResult<MiniAppInfo> {
+        // With no mini app there is nothing to check, so the check passes.
+        if (null == checkBuilder.miniApp) return GZLCheckResult(true)
+
+        val isUpToDate = MiniAppUtils.isUpToDate(
+            checkBuilder.appInfo!!,
+            checkBuilder.appId,
+            checkBuilder.miniApp?.isFullScreen == true,
+            checkBuilder.miniApp?.currentPath
+        )
+        // When up to date, launch with the given app info. Otherwise only reconfigure the app with
+        // that info and pass.
+        if (isUpToDate) {
+            ExitTracker.record(checkBuilder.miniApp?.appId2, false)
+            return miniAppPackage.launch(
+                checkBuilder,
+                checkBuilder.appInfo,
+                checkBuilder.appVersion,
+                false
+            )
+        } else {
+            ExitTracker.record(checkBuilder.miniApp?.appId2, true)
+            checkBuilder.miniApp?.configureApp(checkBuilder.appInfo)
+        }
+        return GZLCheckResult(true)
+    }
+
+    @WorkerThread
+    private fun checkWithoutAppInfo(): GZLCheckResult<MiniAppInfo> {
+        val miniApp = checkBuilder.miniApp ?: return GZLCheckResult(true)
+
+        val status = miniAppPackage.checkStatus(checkBuilder)
+        // Status 2 counts only when there is no entry path or the app is not full screen.
+        val hasLocal =
+            2 == status && (TextUtils.isEmpty(miniApp.entryPath) || !miniApp.isFullScreen)
+
+        if (hasLocal) {
+            ExitTracker.record(miniApp.appId2, true)
+            return GZLCheckResult(true)
+        } else {
+            ExitTracker.record(miniApp.appId2, false)
+            // The last argument is true only when the status is 1.
+            return miniAppPackage.launch(checkBuilder, null, checkBuilder.appVersion, 1 == status)
+        }
+    }
+
+    /**
+     * The branch depends on whether the builder already holds app info.
+     */
+    @WorkerThread
+    fun check(): GZLCheckResult<MiniAppInfo> =
+        (if (hasAppInfo()) checkWithAppInfo() else checkWithoutAppInfo())
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import com.zenlanex.smart.gzlminiapp.core.api.callback.IGZLResultCallback
+import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
+import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
+import com.zenlanex.smart.gzlminiapp.smart_api.adapter.BusinessResponseWrapper
+import com.zenlanex.smart.gzlminiapp.smart_api.adapter.OnResponseListener
+
+class PreviewResponseListener(
+    private val callback: IGZLResultCallback<GZLCheckResult<*>>?,
+    val builder: BackTracker.Builder,
+    private val checkStep: PreviewCheckStep
+) : OnResponseListener<MiniAppInfo> {
+    override fun a(bizResponse: BusinessResponseWrapper?, bizResult: MiniAppInfo?, apiName: String?) {
+        Logger.info("launch step", "requestPreviewMiniAppInfo.onFailure，errorCode: ${bizResponse?.errorCode}, errorMsg: ${bizResponse?.errorMsg}")
+        // The callback must be non-null here, or this line throws before any tracking runs.
+        callback!!.a(GZLCheckResult(false, bizResponse?.errorCode, bizResponse?.errorMsg))
+        // Without a widget id the failure is tracked against the mini app. Otherwise it is tracked
+        // as a widget failure, using a MiniAppInfo that carries only the mini app id.
+        if (builder.widget?.widgetId.isNullOrEmpty()) {
+            ExitTracker.trackFailure(builder.miniAppId(), bizResponse?.errorMsg)
+        } else {
+            val miniAppInfo = MiniAppInfo()
+            miniAppInfo.miniProgramId = builder.miniAppId()
+            MiniAppTracker.trackWidgetFailure(builder.widget?.widgetId, miniAppInfo, bizResponse?.errorMsg)
+        }
+    }
+
+    override fun b(bizResponse: BusinessResponseWrapper?, bizResult: MiniAppInfo?, apiName: String?) {
+        Logger.info("launch step", "requestPreviewMiniAppInfo.onSuccess")
+        // A response without a channel id gets the one from the builder, so updateInfo keeps the
+        // requested channel.
+        if (bizResult?.channelId.isNullOrEmpty()) {
+            bizResult?.channelId = builder.channelId()
+        }
+        builder.updateInfo(bizResult)
+        checkStep.continueCheck(builder, callback)
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService
+import com.calverex.smart.device.list.api.IRelationManager
+import com.calverex.smart.space.container.R
+
+internal class RelationViewHolder(private val binding: RelationItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Resolved on first use through RelationManagerProvider. If it is null, tapping the name does
+     * nothing.
+     */
+    private val relationManager: IRelationManager? by lazy(RelationManagerProvider)
+
+    fun bind(item: SpaceRoomItem) {
+        binding.nameText.apply {
+            // R.string.e is used as a format string. A null space name is formatted as an empty
+            // argument.
+            text = context.getString(R.string.e).let {
+                String.format(it, item.getSpaceName() ?: "")
+            }
+            setOnClickListener {
+                relationManager?.b(context) {
+                    // Stops when the room id is null. A room id that is not numeric throws
+                    // NumberFormatException.
+                    val longRoomId = item.getRoomId()?.toLong() ?: return@b
+                    // Navigation is skipped when no current home id is available.
+                    val currentHomeBean =
+                        serviceOf<AbsFamilyService>()?.O1()
+                            ?: return@b
+                    Router.navigate(
+                        RouteBuilder(context, "room_setting").apply {
+                            extras = Bundle().apply {
+                                putLong("roomId", longRoomId)
+                                putLong("homeId", currentHomeBean)
+                            }
+                        },
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import com.calverex.smart.scene.core.di.IoDispatcher
+import com.calverex.smart.scene.model.condition.SceneCondition
+import com.calverex.smart.scene.repository.api.EditSceneRepository
+
+import javax.inject.Inject
+
+/**
+ * Runs on the injected IO dispatcher. The pair holds the condition and an int, both handed to the
+ * repository unchanged.
+ */
+class SceneConditionUseCase2 @Inject constructor(
+    private val editSceneRepository: EditSceneRepository,
+    @IoDispatcher private val dispatcher: yb2
+) : UseCase2<Pair<SceneCondition, Int>, Unit>(dispatcher) {
+    override suspend fun execute(parameters: Pair<SceneCondition, Int>) {
+        editSceneRepository.u(
+            parameters.first,
+            parameters.second
+        )
+    }
+}

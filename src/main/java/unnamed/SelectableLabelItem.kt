@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Label entry that starts unselected with an empty label.
+ */
+class SelectableLabelItem : BaseInfoItem(){
+    var selected = false
+    var label: String = ""
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import android.widget.CompoundButton
+
+class SwitchItemBean2 : BaseInfoItem() {
+    private var checked: Boolean = false
+    private var switchButton: CompoundButton? = null
+    private var subTitle: String? = null
+
+
+    fun getSubTitle(): String? {
+        return subTitle
+    }
+
+    fun isChecked(): Boolean {
+        return checked
+    }
+
+    fun setChecked(open: Boolean) {
+        checked = open
+    }
+
+    fun setSubTitle(subTitle: String?) {
+        this.subTitle = subTitle
+    }
+
+    /**
+     * The button is only stored here; setChecked changes the flag alone and never touches it.
+     */
+    fun setSwitchButton(mButton: CompoundButton?) {
+        this.switchButton = mButton
+    }
+}

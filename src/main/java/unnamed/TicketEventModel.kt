@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Equality and hashCode compare the map contents.
+ */
+data class TicketEventModel(val map : Map<String, String>)

@@ -1,0 +1,37 @@
+package unnamed
+
+import android.content.Context
+import androidx.annotation.DoNotInline
+import androidx.annotation.RequiresPermission
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.async
+
+abstract class TopicsManager2 {
+    @RequiresPermission
+    abstract fun getTopics(topicsRequest: TopicsRequest): ListenableFuture<TopicList>
+
+    /**
+     * Runs the delegate call in a coroutine on the IO dispatcher and exposes it as a
+     * ListenableFuture.
+     */
+    private class TopicsManagerImpl(private val mManager: TopicsManagerDelegate) : TopicsManager2() {
+        @DoNotInline
+        @RequiresPermission
+        override fun getTopics(topicsRequest: TopicsRequest): ListenableFuture<TopicList> {
+            val scope = CoroutineActiveChecker.scope(CoroutineDispatchers2.io())
+            return scope.async {
+                mManager.getTopics(topicsRequest)
+            }.asListenableFuture()
+        }
+    }
+
+    companion object Companion2 {
+        @JvmStatic
+        fun from(context: Context): TopicsManager2? {
+            // Returns null when no delegate exists for this context, so callers must handle a
+            // missing manager.
+            val manager = TopicsManagerDelegate.from(context)
+            return manager?.let { TopicsManagerImpl(it) }
+        }
+    }
+}

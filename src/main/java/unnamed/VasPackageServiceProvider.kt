@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.lifecycle.p
+import com.calverex.security.vas.skill.api.VasPackageService
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * The service is resolved by its interface name on every read. The non-null cast throws if nothing
+ * is registered.
+ */
+class VasPackageServiceProvider : ReadOnlyProperty<p, VasPackageService> {
+    override fun getValue(thisRef: p, property: KProperty<*>): VasPackageService {
+        return ServiceLocator.findServiceByInterface(VasPackageService::class.java.name) as VasPackageService
+    }
+}

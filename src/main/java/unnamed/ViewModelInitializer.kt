@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Pairs a ViewModel class with a lambda that builds it from CreationExtras.
+ */
+internal class ViewModelInitializer<T : ViewModel>(
+    val clazz: Class<T>,
+    @BuilderInference val initializer: CreationExtras.() -> T
+)

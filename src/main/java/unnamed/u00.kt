@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+internal class u00(elementDesc: SerialDescriptor) : jo7(elementDesc) {
+
+    /**
+     * Returns the fixed name kotlin.collections.ArrayList, whatever the element descriptor is.
+     */
+    override fun h(): String {
+        return "kotlin.collections.ArrayList"
+    }
+}
