@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.NotCompleted
 
 /**
  * Marker for a state that has not completed yet.

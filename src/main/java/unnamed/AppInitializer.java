@@ -229,7 +229,7 @@ public class AppInitializer {
             initLanguageDebug();
 
             CoreSdk.prepareCore();
-            UserAgreeScenarioType.b();
+            UserAgreeScenarioType.initAgreement();
             registerLauncherCallback();
         } catch (Exception e) {
             L.e("SmartApplication", " Appinitializer init exception ");
@@ -348,7 +348,7 @@ public class AppInitializer {
     private static void initLanguageDebug() {
         AbsLanguageDebugStatusService absLanguageDebugStatusService = (AbsLanguageDebugStatusService) ServiceLocator.findService(AbsLanguageDebugStatusService.class.getName());
         if (absLanguageDebugStatusService != null) {
-            boolean activate = absLanguageDebugStatusService.L1();
+            boolean activate = absLanguageDebugStatusService.isDebugLocaleActive();
             if (activate) {
                 ThingSmartNetWork.setLangDebug(true);
             }
@@ -488,7 +488,7 @@ public class AppInitializer {
         AbsLoginEventService absLoginEventService = (AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName());
         if (absLoginEventService != null) {
             // The session-invalid path always passes false for isLogoutApply.
-            absLoginEventService.N1(aContext, isLogoutApply);
+            absLoginEventService.setLoginEnabled(aContext, isLogoutApply);
         } else {
             L.logInLocal("SmartApplication", "No login event service found");
         }
@@ -540,7 +540,7 @@ public class AppInitializer {
                     // 当前没有Activity
                     AbsLoginEventService absLoginEventService = (AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName());
                     if (absLoginEventService != null) {
-                        absLoginEventService.L1(ServiceLocator.getApplication());
+                        absLoginEventService.prepareLogin(ServiceLocator.getApplication());
                     }
                     ActivityStack.clear();
                 } else {

@@ -30,15 +30,15 @@ class AppShellView(
             .immersive()
         val padding = config.tabs[0].style
             .autoPadding()
-        FragmentPageSwitcher(
+        FragmentImmersiveHelper(
             activity.supportFragmentManager,
             current, immersive, padding
         )
         // Puts the first fragment into R.id.container, tagged with its toString().
-        activity.supportFragmentManager.q()
-            .c(R.id.container,
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.container,
                 current, current.toString()
-            ).k()
+            ).commitAllowingStateLoss()
     }
 
     /**

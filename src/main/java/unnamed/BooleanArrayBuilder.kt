@@ -7,7 +7,8 @@ internal class BooleanArrayBuilder(
 
     private var buffer: BooleanArray = bufferWithData
 
-    private var position: Int = bufferWithData.size
+    override var position: Int = bufferWithData.size
+        private set
 
     /**
      * Guarantees room for at least 10 elements from the start.

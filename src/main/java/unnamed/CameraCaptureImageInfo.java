@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.utils.ExifData;
 
 /**
  * Timestamp, tag bundle and metadata come from the wrapped CameraCaptureResult.
@@ -21,20 +23,20 @@ public final class CameraCaptureImageInfo implements ImageInfo {
     }
 
     @Override
-    public int c() {
+    public int getRotationDegrees() {
         return 0;
     }
 
     @Override
     @NonNull
-    public CaptureTagBundle b() {
-        return this.captureResult.b();
+    public TagBundle getTagBundle() {
+        return this.captureResult.getTagBundle();
     }
 
     @Override
-    public void a(@NonNull CaptureMetadata.Builder builder) {
+    public void populateExifData(@NonNull ExifData.Builder builder) {
         // Forwards the builder to the wrapped capture result.
-        this.captureResult.a(builder);
+        this.captureResult.populateExifData(builder);
     }
 
     @NonNull

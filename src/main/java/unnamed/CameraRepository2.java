@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.NonNull;
 import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.InitializationException;
 import androidx.camera.core.Logger;
 import androidx.camera.core.impl.CameraFactory;
 import androidx.camera.core.impl.CameraInternal;
@@ -37,17 +38,17 @@ public final class CameraRepository2 {
     }
 
     /** Registers every camera the given {@link CameraFactory} reports, keyed by camera id. */
-    public void registerCameras(@NonNull CameraFactory cameraFactory) throws CameraInitializationException {
+    public void registerCameras(@NonNull CameraFactory cameraFactory) throws InitializationException {
         synchronized (lock) {
             try {
                 // Registering an id again replaces the earlier camera. If getCamera fails partway,
                 // cameras added before the failure stay registered.
                 for (String id : cameraFactory.getAvailableCameraIds()) {
-                    Logger.a("CameraRepository", "Added camera: " + id);
+                    Logger.d("CameraRepository", "Added camera: " + id);
                     cameraMap.put(id, cameraFactory.getCamera(id));
                 }
             } catch (CameraUnavailableException e) {
-                throw new CameraInitializationException(e);
+                throw new InitializationException(e);
             }
         }
     }

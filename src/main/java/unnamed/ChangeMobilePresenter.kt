@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import com.calverex.smart.android.base.ThingSmartSdk
@@ -31,7 +32,7 @@ class ChangeMobilePresenter(
         val isMobileChange = changeType == "mobile"
         // When the check passes, only a toast is shown and no verification page opens.
         if (FlagChecker.check(isMobileChange)) {
-            ToastUtils.show(activity, activity.getString(R.string.login_string_upper_y))
+            ToastUtils4.showToast(activity, activity.getString(R.string.login_string_upper_y))
             return
         }
 
@@ -73,7 +74,7 @@ class ChangeMobilePresenter(
             }
 
             override fun dismiss() {
-                CallbackHelper.release(this)
+                CallbackHelper.dismiss(this)
             }
         })
     }

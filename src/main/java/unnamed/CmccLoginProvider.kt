@@ -33,7 +33,7 @@ class CmccLoginProvider : IThingCmccLogin {
      */
     private val loginApi: IThingCmccLoginApi? = run {
         val apiService: ISktLoginApiService? = ServiceLocator.getService(ISktLoginApiService::class.java.name)
-        apiService?.O0()
+        apiService?.getCmccLoginApi()
     }
 
     private val ssoService: AbsCmccSsoService? =
@@ -45,7 +45,7 @@ class CmccLoginProvider : IThingCmccLogin {
      * 获取本机号码导入 token
      */
     override fun L(getTokenListener: CmccGetTokenListener) {
-        ssoService?.M1(
+        ssoService?.getToken(
             SIM_APP_KEY, SIM_APP_SECRET, getTokenListener
         )
     }
@@ -61,7 +61,7 @@ class CmccLoginProvider : IThingCmccLogin {
         }
 
         // The international region is rejected before any switch or credential is read.
-        if (AppRegion.INTERNATION == RegionManager.getRegion()) {
+        if (Region.INTERNATION == RegionManager.getRegion()) {
             return false
         }
 
@@ -90,12 +90,12 @@ class CmccLoginProvider : IThingCmccLogin {
         if (loginApi != null) {
             loginApi?.m(callback)
         } else {
-            callback?.a(LoginError())
+            callback?.onError(LoginError())
         }
     }
 
     override fun n() {
-        ssoService?.N1()
+        ssoService?.initSdk()
     }
 
     /**
@@ -111,7 +111,7 @@ class CmccLoginProvider : IThingCmccLogin {
      * 获取当前网络类型
      */
     override fun getNetworkType(): NetworkTypeBean? {
-        return ssoService?.K1(application)
+        return ssoService?.getNetworkType(application)
     }
 
     /**
@@ -119,6 +119,6 @@ class CmccLoginProvider : IThingCmccLogin {
      * builder:AuthThemeConfig
      */
     override fun u(builder: AuthThemeConfig.Builder) {
-        ssoService?.O1(builder)
+        ssoService?.setAuthTheme(builder)
     }
 }

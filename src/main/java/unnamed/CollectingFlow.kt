@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.FlowPreview
-import kotlinx.coroutines.flow.CancellableFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.annotation.RestrictTo
+import androidx.work.Logger
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
@@ -22,8 +23,8 @@ abstract class ConstraintTracker<T> protected constructor(
                 // listeners get the state already held.
                 if (this.listeners.size == 1) {
                     this.state = computeState()
-                    WorkLogger.get().log(
-                        TrackerLog.tag(), "${this@ConstraintTracker.javaClass.simpleName}: initial state = ${state}"
+                    Logger.get().debug(
+                        TAG, "${this@ConstraintTracker.javaClass.simpleName}: initial state = ${state}"
                     )
                     onStart()
                 }
@@ -54,7 +55,7 @@ abstract class ConstraintTracker<T> protected constructor(
                 // change who is notified by this task.
                 var listCopy = listeners.toList()
                 // Listeners receive the state current at the time the task runs.
-                this.taskExecutor.b().execute {
+                this.taskExecutor.mainThreadExecutor.execute {
                     for (listener in listCopy) {
                         listener.onConstraintChanged(state)
                     }

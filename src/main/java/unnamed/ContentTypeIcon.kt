@@ -5,4 +5,4 @@ import androidx.annotation.DrawableRes
 /**
  * Pairs a type string with an optional drawable resource id; either may be null.
  */
-internal open class ContentTypeIcon(val type: String?, @DrawableRes val icon: Int?)
+open class ContentTypeIcon(val type: String?, @DrawableRes val icon: Int?)

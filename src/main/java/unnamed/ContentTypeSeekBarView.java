@@ -20,8 +20,6 @@ import com.calverex.smart.dp.extended.RuleChangeCallback;
 import com.calverex.smart.dp.extended.bean.DpTranslateRule;
 import com.calverex.smart.dp.parser.api.IDpParser;
 import com.calverex.smart.theme.ThingTheme;
-import com.calverex.smart.uispecs.R$id;
-import com.calverex.smart.uispecs.R$layout;
 import com.calverex.smart.uispecs.component.dialog.IDialogListener;
 import com.calverex.smart.uispecs.component.dialog.bean.ContentTypeSeekBarBean;
 import com.calverex.smart.uispecs.component.progress.ColorSeekBar;
@@ -136,13 +134,13 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
     }
 
     private void initViews() {
-        increaseButton = contentView.findViewById(R$id.P);
-        decreaseButton = contentView.findViewById(R$id.A);
+        increaseButton = contentView.findViewById(com.calverex.smart.uispecs.R.id.P);
+        decreaseButton = contentView.findViewById(com.calverex.smart.uispecs.R.id.A);
 
-        valueView = contentView.findViewById(R$id.t1);
+        valueView = contentView.findViewById(com.calverex.smart.uispecs.R.id.t1);
 
-        ImageView leftIcon = contentView.findViewById(R$id.z);
-        seekBar = contentView.findViewById(R$id.Q0);
+        ImageView leftIcon = contentView.findViewById(com.calverex.smart.uispecs.R.id.z);
+        seekBar = contentView.findViewById(com.calverex.smart.uispecs.R.id.Q0);
 
         // With both resources set, the layered drawable also carries the value text when the
         // layout has no value view (see showValue).
@@ -482,9 +480,9 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
 
     private static int getLayoutRes(ContentTypeSeekBarBean bean) {
         if (bean.getUiStyle() == 1) {
-            return R$layout.t;
+            return com.calverex.smart.uispecs.R.layout.t;
         } else {
-            return R$layout.s;
+            return com.calverex.smart.uispecs.R.layout.s;
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.reflect.KClass
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
@@ -15,6 +16,7 @@ import kotlinx.serialization.modules.SerializersModule
  * registration there takes priority over the fallback.
  */
 @ExperimentalSerializationApi
+@OptIn(InternalSerializationApi::class)
 class ContextualFallbackSerializer<T : Any>(private val serializableClass: KClass<T>,
     private val fallbackSerializer: KSerializer<T>?,
     typeArgumentsSerializers: Array<KSerializer<*>>) : KSerializer<T> {

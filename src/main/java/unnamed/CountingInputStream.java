@@ -3,7 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class CountingInputStream extends InputStreamProxy {
+import org.apache.commons.io.input.ProxyInputStream;
+
+public class CountingInputStream extends ProxyInputStream {
     private long count;
 
     public CountingInputStream(InputStream in) {

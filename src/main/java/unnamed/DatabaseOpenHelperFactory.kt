@@ -13,7 +13,7 @@ internal class DatabaseOpenHelperFactory :
             context = configuration.context,
             databaseName = configuration.name,
             callback = configuration.callback,
-            useNoBackup = configuration.useNoBackup,
-            allowDataLoss = configuration.allowDataLoss
+            useNoBackup = configuration.useNoBackupDirectory,
+            allowDataLoss = configuration.allowDataLossOnRecovery
         )
 }

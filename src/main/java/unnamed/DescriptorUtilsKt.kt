@@ -1,30 +1,37 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.getContextualDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
 
 // Resolves contextual and inline descriptors to the descriptor they stand for
-fun SerialDescriptor.resolveInline(module: q0c): SerialDescriptor = when {
+fun SerialDescriptor.resolveInline(module: SerializersModule): SerialDescriptor = when {
   // Recursion resolves chained contextual descriptors. If the lookup returns null, the descriptor
   // stays as it is.
-  kind == h0c.a.a -> ba2.b(module, this)?.resolveInline(module) ?: this
-  isInline -> d(0).resolveInline(module)
+  kind == SerialKind.CONTEXTUAL -> module.getContextualDescriptor(this)?.resolveInline(module) ?: this
+  isInline -> getElementDescriptor(0).resolveInline(module)
   else -> this
 }
 
-fun x47.getJsonKind(desc: SerialDescriptor): jdf = when (desc.kind) {
-  is w8a -> jdf.POLY_OBJ
-  awc.b.a -> jdf.LIST
-  awc.c.a -> {
-    val keyDesc = desc.d(0).resolveInline(this.a())
+fun Json.getJsonKind(desc: SerialDescriptor): JsonElementKind = when (desc.kind) {
+  is PolymorphicKind -> JsonElementKind.POLY_OBJ
+  StructureKind.LIST -> JsonElementKind.LIST
+  StructureKind.MAP -> {
+    val keyDesc = desc.getElementDescriptor(0).resolveInline(this.serializersModule)
     when (keyDesc.kind) {
-      is ica, h0c.b.a -> jdf.MAP
+      is PrimitiveKind, SerialKind.ENUM -> JsonElementKind.MAP
       else -> {
-        // Keys of other kinds are encoded as a list only when e().b() is true. Otherwise
-        // v57.d(keyDesc) is thrown.
-        if (!e().b()) throw v57.d(keyDesc)
-        else jdf.LIST
+        // Keys of other kinds are encoded as a list only when allowStructuredMapKeys is true.
+        // Otherwise InvalidKeyKindException is thrown.
+        if (!configuration.allowStructuredMapKeys) throw InvalidKeyKindException(keyDesc)
+        else JsonElementKind.LIST
       }
     }
   }
-  else -> jdf.OBJ
+  else -> JsonElementKind.OBJ
 }

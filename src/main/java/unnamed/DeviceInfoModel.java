@@ -67,7 +67,7 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
         // With rsrp -110 the F label is used, with -120 the E label, and with -130 the G label.
         // For -120 the subtitle reads "-120dBm(<E>)".
         String level = rsrp.intValue() >= -115 ? "(" + mContext.getString(R$string.F) + ")" : rsrp.intValue() >= -125 ? "(" + mContext.getString(R$string.E) + ")" : "(" + mContext.getString(R$string.G) + ")";
-        this.items.add(new BaseDeviceInfo("signal_strength_desc", ThingSdk.getApplication().getString(com.calverex.smart.base.R$string.O3), rsrp + "dBm" + level));
+        this.items.add(new BaseDeviceInfo("signal_strength_desc", ThingSdk.getApplication().getString(com.calverex.smart.base.R.string.O3), rsrp + "dBm" + level));
     }
 
     private IThingItem buildOnlineItem(DeviceBean deviceBean) {
@@ -100,7 +100,7 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
             }
             // Order of precedence is both, then local, then cloud, then the offline text. Beacons
             // use their own strings for the first three.
-            onlineText = (localOnline && cloudOnline) ? ThingSdk.getApplication().getString(isBeacon ? R$string.s : R$string.q) : localOnline ? ThingSdk.getApplication().getString(isBeacon ? R$string.t : com.calverex.smart.base.R$string.Y2) : cloudOnline ? ThingSdk.getApplication().getString(isBeacon ? R$string.r : com.calverex.smart.base.R$string.X2) : ThingSdk.getApplication().getString(R$string.B);
+            onlineText = (localOnline && cloudOnline) ? ThingSdk.getApplication().getString(isBeacon ? R$string.s : R$string.q) : localOnline ? ThingSdk.getApplication().getString(isBeacon ? R$string.t : com.calverex.smart.base.R.string.Y2) : cloudOnline ? ThingSdk.getApplication().getString(isBeacon ? R$string.r : com.calverex.smart.base.R.string.X2) : ThingSdk.getApplication().getString(R$string.B);
         } else {
             onlineText = ThingSdk.getApplication().getString(R$string.B);
         }
@@ -127,23 +127,23 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
             }
         }
         if (deviceDetailInfo.netStrength != null) {
-            this.items.add(new BaseDeviceInfo("wifi_strength", ThingSdk.getApplication().getString(com.calverex.smart.base.R$string.w3), deviceDetailInfo.netStrength));
+            this.items.add(new BaseDeviceInfo("wifi_strength", ThingSdk.getApplication().getString(com.calverex.smart.base.R.string.w3), deviceDetailInfo.netStrength));
         }
         if (!TextUtils.isEmpty(deviceDetailInfo.lanIp)) {
             // lanIp wins over ip. The formatted address is displayed and the raw one is passed
             // alongside.
-            this.items.add(new BaseDeviceInfo("ip_address", ThingSdk.getApplication().getString(com.calverex.smart.base.R$string.M2), IpAddressFormatter.format(deviceDetailInfo.lanIp), deviceDetailInfo.lanIp));
+            this.items.add(new BaseDeviceInfo("ip_address", ThingSdk.getApplication().getString(com.calverex.smart.base.R.string.M2), IpAddressFormatter.format(deviceDetailInfo.lanIp), deviceDetailInfo.lanIp));
         } else if (!TextUtils.isEmpty(deviceDetailInfo.ip)) {
-            this.items.add(new BaseDeviceInfo("ip_address", ThingSdk.getApplication().getString(com.calverex.smart.base.R$string.M2), IpAddressFormatter.format(deviceDetailInfo.ip), deviceDetailInfo.ip));
+            this.items.add(new BaseDeviceInfo("ip_address", ThingSdk.getApplication().getString(com.calverex.smart.base.R.string.M2), IpAddressFormatter.format(deviceDetailInfo.ip), deviceDetailInfo.ip));
         }
         // A non-empty ipc_show_mac config value replaces the reported mac, and is enough on its
         // own to show the row.
         String showMac = DeviceConfigHelper.getConfigValue("ipc_show_mac", deviceBean);
         if (!TextUtils.isEmpty(deviceDetailInfo.mac) || !TextUtils.isEmpty(showMac)) {
-            this.items.add(new BaseDeviceInfo("mac_address", ThingSdk.getApplication().getString(com.calverex.smart.base.R$string.S2), TextUtils.isEmpty(showMac) ? deviceDetailInfo.mac : showMac));
+            this.items.add(new BaseDeviceInfo("mac_address", ThingSdk.getApplication().getString(com.calverex.smart.base.R.string.S2), TextUtils.isEmpty(showMac) ? deviceDetailInfo.mac : showMac));
         }
         if (deviceDetailInfo.timezone != null) {
-            this.items.add(new BaseDeviceInfo("timezone_id", ThingSdk.getApplication().getString(com.calverex.smart.base.R$string.e3), deviceDetailInfo.timezone));
+            this.items.add(new BaseDeviceInfo("timezone_id", ThingSdk.getApplication().getString(com.calverex.smart.base.R.string.e3), deviceDetailInfo.timezone));
         }
         addSignalStrengthItem(deviceBean, deviceDetailInfo.rsrp);
         addConnectAbilityItem(deviceDetailInfo.connectAbility, deviceBean);
@@ -219,7 +219,7 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
         for (int i = 0; i < this.items.size(); i++) {
             if (this.items.get(i) instanceof BaseDeviceInfo) {
                 BaseDeviceInfo baseDeviceInfo = (BaseDeviceInfo) this.items.get(i);
-                if (baseDeviceInfo.getTitle().equals(ThingSdk.getApplication().getString(com.calverex.smart.base.R$string.O3))) {
+                if (baseDeviceInfo.getTitle().equals(ThingSdk.getApplication().getString(com.calverex.smart.base.R.string.O3))) {
                     baseDeviceInfo.setSubTitle(signalText);
                     return;
                 }
@@ -230,9 +230,9 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
             // capability >> 20 == 1 holds when the bits from 20 upward equal exactly 1, as with
             // 0x100000. Either that or bit 0 selects the "signal_strength_desc" key.
             if (deviceBean.getProductBean().getCapability() >> 20 == 1 || (deviceBean.getProductBean().getCapability() & 1) == 1) {
-                this.items.add(new BaseDeviceInfo("signal_strength_desc", ThingSdk.getApplication().getString(com.calverex.smart.base.R$string.O3), signalText));
+                this.items.add(new BaseDeviceInfo("signal_strength_desc", ThingSdk.getApplication().getString(com.calverex.smart.base.R.string.O3), signalText));
             } else {
-                this.items.add(new BaseDeviceInfo("signal_strength", ThingSdk.getApplication().getString(com.calverex.smart.base.R$string.O3), signalText));
+                this.items.add(new BaseDeviceInfo("signal_strength", ThingSdk.getApplication().getString(com.calverex.smart.base.R.string.O3), signalText));
             }
         }
     }

@@ -9,7 +9,7 @@ object EventLoopHolder {
 
     fun getEventLoop(): MainDispatcher {
         // Creates and stores a dispatcher on a thread's first call, so each thread keeps its own.
-        return eventLoopLocal.get() ?: MainThreadProvider.createMainDispatcher().also {
+        return eventLoopLocal.get() ?: createMainDispatcher().also {
             eventLoopLocal.set(it)
         }
     }

@@ -11,13 +11,13 @@ public final class FlagValue {
     private boolean value;
 
     @NonNull
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public static FlagValue empty() {
         return new FlagValue(false);
     }
 
     @NonNull
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public static FlagValue of(boolean value) {
         return new FlagValue(value);
     }

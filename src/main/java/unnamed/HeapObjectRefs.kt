@@ -1,5 +1,7 @@
 package unnamed
 
+import shark.HeapObject
+
 class HeapObjectRefs(
     val heapObject: HeapObject
 ) {

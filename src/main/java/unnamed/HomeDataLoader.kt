@@ -10,6 +10,8 @@ import com.calverex.smart.home.sdk.api.IThingHome
 import com.calverex.smart.home.sdk.bean.HomeBean
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 import com.calverex.smart.luncherwidget.model.DeviceChangeCallback
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.sdk.api.IResultCallback
 
 /**
  * home data loader
@@ -46,7 +48,7 @@ class HomeDataLoader {
             fetchCurrentFamily()
             // The cache-lookup callback is also handed to the family service, so a failed or empty
             // cached bean falls through to the cloud request.
-            familyService.S1(cacheCallback, true)
+            familyService.refreshHomeList(cacheCallback, true)
         }
     }
 
@@ -163,7 +165,7 @@ class HomeDataLoader {
     }
 
     private fun fetchCurrentFamily() {
-        familyService.K1(currentFamilyGetter)
+        familyService.requestCurrentFamilyAsync(currentFamilyGetter)
     }
 
     private fun markLoading() {
@@ -181,7 +183,7 @@ class HomeDataLoader {
         // Cleared so the next requestHomeIfEmpty reloads.
         homeBeanLiveData.value = null
         handler.removeMessages(0)
-        familyService.r2(familyDetailObserver)
+        familyService.unregisterDetailObserver(familyDetailObserver)
         widgetManager.release()
     }
 
@@ -191,11 +193,11 @@ class HomeDataLoader {
     fun onAccountChanged() {
         if (AppContextProvider2.isLogin()) {
             LogUtil.log("account changed, login:true")
-            familyService.f2(familyDetailObserver)
+            familyService.registerDetailObserver(familyDetailObserver)
             widgetManager.onLoginStateChanged(true)
         } else {
             LogUtil.log("account changed, login:false")
-            familyService.r2(familyDetailObserver)
+            familyService.unregisterDetailObserver(familyDetailObserver)
             widgetManager.onLoginStateChanged(false)
         }
     }
@@ -207,20 +209,20 @@ class HomeDataLoader {
             return
         }
         requesting = true
-        val homeId: Long = familyService.O1()
+        val homeId: Long = familyService.currentHomeId
         // With no home id, requesting stays true until the current-family lookup ends in a
         // published bean.
         if (homeId == 0L) {
             LogUtil.log("no family info, try to get current home info")
             WidgetUpdateNotifier.send(WidgetIntentKeys.WIDGET_UI_UPDATE_GRID)
-            familyService.j2(currentFamilyGetter)
+            familyService.requestCurrentFamily(currentFamilyGetter)
         } else {
             // The loading flag is set from the main thread.
             MainThreadRunner.post(Runnable { markLoading() })
             LogUtil.log("start get home detail")
             // Reassigned on every request, so later fallbacks use the latest home.
-            thingHome = familyService.W1().getThingHome(familyService.O1())
-            if (familyService.W1().hasHomeCache(familyService.O1())) {
+            thingHome = familyService.homeProxy.getThingHome(familyService.currentHomeId)
+            if (familyService.homeProxy.hasHomeCache(familyService.currentHomeId)) {
                 LogUtil.log("direct cache is ok")
                 // A bean found in the direct cache is published at once without waiting for a
                 // callback.
@@ -230,5 +232,29 @@ class HomeDataLoader {
                 LogUtil.log("fetch from inner cache")
             }
         }
+    }
+
+    /** True while a user is logged in. */
+    fun isLoggedIn(): Boolean = AppContextProvider2.isLogin()
+
+    /**
+     * True when the logged-in user was carried over without a public user record, which the
+     * home turns into a full one before showing its tabs.
+     */
+    fun needUpgrade(): Boolean {
+        if (!isLoggedIn()) return false
+        val user = ThingHomeSdk.getUserInstance().user ?: return false
+        return user.publicUser == null
+    }
+
+    /** Upgrades the logged-in user carried over from before (see [needUpgrade]). */
+    fun upgrade(callback: IResultCallback) {
+        val userInstance = ThingHomeSdk.getUserInstance()
+        val user = userInstance.user
+        if (user == null) {
+            callback.onError("USER_NOT_LOGIN", "no logged-in user")
+            return
+        }
+        userInstance.upgradeAlreadyOnlineUser(user.phoneCode, user.username, user.sid, user.domain?.regionCode, callback)
     }
 }

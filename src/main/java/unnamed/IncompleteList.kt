@@ -1,8 +1,7 @@
 package unnamed
 
-import kotlinx.coroutines.Incomplete
 
-internal class IncompleteList(override val list: da9) : Incomplete {
+internal class IncompleteList(override val list: NodeList) : Incomplete {
 
     /**
      * Fixed to false for every instance.

@@ -22,6 +22,7 @@ import com.calverex.smart.social.auth.manager.api.google.GoogleFlipService;
 import com.calverex.smart.thingmall.api.IRequestMallEntranceCallback;
 import com.calverex.smart.thingmall.api.ThingMallService;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function3;
@@ -38,8 +39,8 @@ public class LaunchFlow {
    * Emits 1 on success, on error and when the service is absent, so this source always produces
    * one value; the combiner in loadMallAndPrivacy ignores the value itself.
    */
-  private dh9<Integer> loadDiyHomeStatus() {
-      return dh9.e((ObservableOnSubscribe<Integer>) emitter -> {
+  private Observable<Integer> loadDiyHomeStatus() {
+      return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
           AbsWholeHouseService service = (AbsWholeHouseService) ServiceLocator.getService(AbsWholeHouseService.class.getName());
           if (service != null) {
 
@@ -59,15 +60,15 @@ public class LaunchFlow {
           } else {
               emitter.onNext(1);
           }
-      }).J(SchedulerProvider2.io());
+      }).subscribeOn(SchedulerProvider2.io());
   }
 
     /**
      * Same contract as loadDiyHomeStatus: exactly one value of 1 whatever the mall request
      * returns, including when the service is missing.
      */
-    private dh9<Integer> loadMallEntrance() {
-        return dh9.e((ObservableOnSubscribe<Integer>) emitter -> {
+    private Observable<Integer> loadMallEntrance() {
+        return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             ThingMallService service = (ThingMallService) ServiceLocator.getService(ThingMallService.class.getName());
             if (service != null) {
                 service.requestMallEntrance(new IRequestMallEntranceCallback() {
@@ -85,7 +86,7 @@ public class LaunchFlow {
             } else {
                 emitter.onNext(1);
             }
-        }).J(SchedulerProvider2.io());
+        }).subscribeOn(SchedulerProvider2.io());
     }
 
     /**
@@ -93,13 +94,13 @@ public class LaunchFlow {
      * check is false and the launch switch is on; every other path yields isSuccess false, which
      * leads to home.
      */
-    private dh9<AuthResult> loadPrivacyStatus() {
-        return dh9.e((ObservableOnSubscribe<AuthResult>) emitter -> {
+    private Observable<AuthResult> loadPrivacyStatus() {
+        return Observable.create((ObservableOnSubscribe<AuthResult>) emitter -> {
             AbsPrivacyAuthorizationService service = (AbsPrivacyAuthorizationService) ServiceLocator.getService(AbsPrivacyAuthorizationService.class.getName());
-            if (!isLoggedIn() && service != null && !service.M1()) {
+            if (!isLoggedIn() && service != null && !service.isPreAuthorized()) {
                 boolean isPrivacySettingsLaunchShow = FeatureSwitch.isEnabled("is_privacy_settings_launch_show", ThingSdk.getApplication().getResources().getBoolean(R.bool.a));
                 if (isPrivacySettingsLaunchShow) {
-                    service.K1(new IAuthorizationStatusCallback() {
+                    service.checkAuthorizationStatus(new IAuthorizationStatusCallback() {
                         @Override
                         public void onError(String errorCode, String errorMsg) {
                             new StringBuilder().append("loadPrivacyAuthorizationStatus authorized error: ").append(errorMsg);
@@ -121,7 +122,7 @@ public class LaunchFlow {
             } else {
                 emitter.onNext(new AuthResult(false));
             }
-        }).J(SchedulerProvider2.io());
+        }).subscribeOn(SchedulerProvider2.io());
     }
 
     /**
@@ -137,7 +138,7 @@ public class LaunchFlow {
         data.putSerializable("auth_data", authorizationBean);
 
         // Both navigations run, pre_authorization with the bean first and then the privacy page.
-        ImageRouter.navigate(ImageRouter.newRoute(activity, "pre_authorization")
+        Router.navigate(Router.make(activity, "pre_authorization")
                 .withBundle(data));
         PrivacyNavigator.toPrivacyPage(activity);
     }
@@ -148,7 +149,7 @@ public class LaunchFlow {
     private boolean isLoggedIn() {
         LoginUserService loginUserService = (LoginUserService) ServiceLocator.getInstance().getService(LoginUserService.class.getName());
         if (loginUserService != null) {
-            return loginUserService.u0();
+            return loginUserService.isLoggedIn();
         }
 
         return false;
@@ -193,16 +194,16 @@ public class LaunchFlow {
         // The first two values only gate the result, which is the privacy outcome alone. Any error
         // in the chain, including passing the 1100 ms limit from the method doc, goes to
         // onLoadError and then home.
-        disposable = dh9.R(loadDiyHomeStatus(), loadMallEntrance(), loadPrivacyStatus(), new Function3<Integer, Integer, AuthResult, AuthResult>() {
+        disposable = Observable.zip(loadDiyHomeStatus(), loadMallEntrance(), loadPrivacyStatus(), new Function3<Integer, Integer, AuthResult, AuthResult>() {
 
                     @Override
                     public AuthResult apply(Integer integer, Integer integer2, AuthResult authResult) throws Exception {
                         return authResult;
                     }
-        }).J(SchedulerProvider2.io())
-                .z(SchedulerProvider.mainThread())
-                .N(1100L, TimeUnit.MILLISECONDS)
-                .F(author -> onAuthorizationLoaded(context, args, author),
+        }).subscribeOn(SchedulerProvider2.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .timeout(1100L, TimeUnit.MILLISECONDS)
+                .subscribe(author -> onAuthorizationLoaded(context, args, author),
                         throwable -> onLoadError(context, args, throwable));
     }
 
@@ -260,7 +261,7 @@ public class LaunchFlow {
             data.putString("tab", tab);
         }
 
-        ImageRouter.navigate(ImageRouter.route(context, "home", data));
+        Router.navigate(Router.route(context, "home", data));
     }
 
     /**
@@ -272,7 +273,7 @@ public class LaunchFlow {
 
         // GoogleFlipService 已处理时不再继续
         GoogleFlipService googleFlipService = (GoogleFlipService) (ServiceLocator.getInstance().getService(GoogleFlipService.class.getName()));
-        boolean canFlipViewGoogleOneLogin = googleFlipService != null && (context instanceof Activity) && googleFlipService.K1((Activity) context);
+        boolean canFlipViewGoogleOneLogin = googleFlipService != null && (context instanceof Activity) && googleFlipService.canFlip((Activity) context);
         if (canFlipViewGoogleOneLogin) return;
 
         // Both flags are written before the async load, so they are already set by the time either

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.ThreadUtil;
 import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import java.util.HashSet;
@@ -16,12 +17,33 @@ public final class LifecycleClearDispatcher implements ActivityRetainedLifecycle
      * HashSet order, which is not defined.
      */
     public void dispatchCleared() {
-        ThreadChecker.check();
+        ThreadUtil.ensureMainThread();
         this.cleared = true;
 
         for(RetainedLifecycle.OnClearedListener listener : this.clearedListeners) {
             listener.onCleared();
         }
 
+    }
+
+    @Override
+    public void addOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+        ThreadUtil.ensureMainThread();
+        throwIfCleared();
+        this.clearedListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+        ThreadUtil.ensureMainThread();
+        throwIfCleared();
+        this.clearedListeners.remove(listener);
+    }
+
+    private void throwIfCleared() {
+        if (this.cleared) {
+            throw new IllegalStateException("There was a race between the call to add/remove an "
+                    + "OnClearedListener and onCleared().");
+        }
     }
 }

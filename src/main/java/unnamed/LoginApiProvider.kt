@@ -36,12 +36,12 @@ object LoginApiProvider {
 
     @JvmStatic
     fun getCmccLoginApi(): IThingCmccLogin {
-        return ThingCmccLoginImpl()
+        return CmccLoginProvider()
     }
 
     @JvmStatic
     fun getLoginConfigApi(): IThingLoginConfig {
-        return ThingLoginConfigImpl()
+        return LoginConfig()
     }
 
     @JvmStatic
@@ -71,6 +71,6 @@ object LoginApiProvider {
 
     @JvmStatic
     fun getUrlApi(): IThingUrlApi {
-        return ThingUrlApiImpl()
+        return UrlApiProxy()
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 internal class ManagedCoroutineScope(context: CoroutineContext) : CoroutineScope, Closeable {
 

@@ -11,13 +11,13 @@ import java.util.Map;
 public final class MatroskaExtractorsFactory implements ExtractorsFactory {
   @Override
   public final Extractor[] createExtractors(Uri uri, Map map) {
-    // The Uri and header-map overload defers to ExtractorsFactoryDefaults, passing this factory.
-    return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+    // The Uri and header-map overload defers to the interface default, passing this factory.
+    return ExtractorsFactory.super.createExtractors(uri, map);
   }
 
   @Override
   public final Extractor[] createExtractors() {
     // This factory only yields Matroska extractors.
-    return MatroskaExtractor.d();
+    return MatroskaExtractor.FACTORY.createExtractors();
   }
 }

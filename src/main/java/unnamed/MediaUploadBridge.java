@@ -226,9 +226,9 @@ public class MediaUploadBridge {
                     host.runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils2.showLong(host, com.calverex.smart.base.R$string.D0);
+                            ToastUtils2.showLong(host, com.calverex.smart.base.R.string.D0);
                             sendError(ErrorResponseData.REQUEST_SERVER_FAIL,
-                                    host.getString(com.calverex.smart.base.R$string.D0));
+                                    host.getString(com.calverex.smart.base.R.string.D0));
                         }
                     });
 
@@ -438,7 +438,7 @@ public class MediaUploadBridge {
             }
         }catch (Exception e){
             e.printStackTrace();
-            sendError(ErrorResponseData.REQUEST_SERVER_FAIL, host.getString(com.calverex.smart.base.R$string.D0));
+            sendError(ErrorResponseData.REQUEST_SERVER_FAIL, host.getString(com.calverex.smart.base.R.string.D0));
             return;
         }
 
@@ -456,9 +456,9 @@ public class MediaUploadBridge {
                 uploadBitmap(bm);
             }
         } else {
-            ToastUtils2.showLong(host, com.calverex.smart.base.R$string.D0);
+            ToastUtils2.showLong(host, com.calverex.smart.base.R.string.D0);
             sendError(ErrorResponseData.REQUEST_SERVER_FAIL,
-                    host.getString(com.calverex.smart.base.R$string.D0));
+                    host.getString(com.calverex.smart.base.R.string.D0));
         }
     }
 
@@ -471,9 +471,9 @@ public class MediaUploadBridge {
         // A missing callback, intent, URI or non-OK result all take this branch. The toast still
         // shows even though sendError does nothing without a callback.
         if (callback == null || data== null || data.getData() == null || resultCode != Activity.RESULT_OK) {
-            ToastUtils2.showLong(host, com.calverex.smart.base.R$string.D0);
+            ToastUtils2.showLong(host, com.calverex.smart.base.R.string.D0);
             sendError(ErrorResponseData.REQUEST_SERVER_FAIL,
-                    host.getString(com.calverex.smart.base.R$string.D0));
+                    host.getString(com.calverex.smart.base.R.string.D0));
         }else {
             try {
                 InputStream inputStream = host.getContentResolver().openInputStream(data.getData());
@@ -495,7 +495,7 @@ public class MediaUploadBridge {
                 }
             } catch (IOException e) {
                 sendError(ErrorResponseData.REQUEST_SERVER_FAIL,
-                        host.getString(com.calverex.smart.base.R$string.D0));
+                        host.getString(com.calverex.smart.base.R.string.D0));
             }
         }
     }

@@ -45,12 +45,12 @@ class MemFlyReporter(val rootFile: File, val app: Application) {
     }
 
     private val uploader = object : OOMReportUploader() {
-        override fun a(file: File, content: String) {
+        override fun upload(file: File, content: String) {
             // Saving runs on the task scheduler. The notification is shown on the result scheduler
             // only after the save task finishes.
             AsyncObservable.create(SaveReportTask(content, this@MemFlyReporter, file))
-                .runOn(ThreadPools.taskScheduler())
-                .deliverOn(ThreadPools.resultScheduler())
+                .subscribeOn(ThreadPools.taskScheduler())
+                .observeOn(ThreadPools.resultScheduler())
                 .subscribe {
                     showLeakNotification(this@MemFlyReporter)
                 }
@@ -98,11 +98,11 @@ class MemFlyReporter(val rootFile: File, val app: Application) {
         val pendingIntent = PendingIntent.getActivity(app, 0, intent, pendingFlag)
         val notificationCompat =
             NotificationCompat.Builder(app, "apmNormal")
-                .l(app.getString(R.string.a))
-                .k(app.getString(R.string.b))
-                .x(R.drawable.apm_memory_leak)
-                .j(pendingIntent)
-                .f(true).build()
+                .setContentTitle(app.getString(R.string.a))
+                .setContentText(app.getString(R.string.b))
+                .setSmallIcon(R.drawable.apm_memory_leak)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true).build()
         // Reusing the fixed id 10086 replaces the earlier leak notification instead of stacking
         // another.
         nm.notify(10086, notificationCompat)

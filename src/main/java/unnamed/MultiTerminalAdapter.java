@@ -14,13 +14,7 @@ import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.android.common.utils.PhoneUtil;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.android.user.bean.UserLoginMultiterminalBean;
-import com.calverex.smart.base.R$dimen;
 import com.calverex.smart.interior.api.IThingUserPlugin;
-import com.calverex.smart.personal.setting.plug.R$drawable;
-import com.calverex.smart.personal.setting.plug.R$id;
-import com.calverex.smart.personal.setting.plug.R$layout;
-import com.calverex.smart.personal.setting.plug.R$string;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 
@@ -65,7 +59,7 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (getItemViewType(position)) {
             case 0:
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
-                titleViewHolder.titleView.setText(R$string.z1);
+                titleViewHolder.titleView.setText(com.calverex.smart.personal.setting.plug.R.string.z1);
                 break;
 
             case 1:
@@ -77,14 +71,14 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // the first row the top, the last row the bottom, and middle rows a flat color.
                 if (position == 1) { // 第一个
                     if (getItemViewType(position + 1) == 2) { // 下一个为底部结尾
-                        infoItemViewHolder.itemView.setBackgroundResource(R$drawable.bg_all_rounded);
+                        infoItemViewHolder.itemView.setBackgroundResource(com.calverex.smart.personal.setting.plug.R.drawable.bg_all_rounded);
                     } else {
-                        infoItemViewHolder.itemView.setBackgroundResource(R$drawable.bg_top_rounded);
+                        infoItemViewHolder.itemView.setBackgroundResource(com.calverex.smart.personal.setting.plug.R.drawable.bg_top_rounded);
                     }
                 } else if (getItemViewType(position + 1) == 2) { // 底部结尾
-                    infoItemViewHolder.itemView.setBackgroundResource(R$drawable.bg_bottom_rounded);
+                    infoItemViewHolder.itemView.setBackgroundResource(com.calverex.smart.personal.setting.plug.R.drawable.bg_bottom_rounded);
                 } else {
-                    infoItemViewHolder.itemView.setBackgroundResource(R$color.N);
+                    infoItemViewHolder.itemView.setBackgroundResource(com.calverex.smart.theme.R.color.N);
                 }
 
                 // Render cell item data: 最后一次登录时间、平台或os
@@ -116,12 +110,12 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             case 2:
                 TextCellViewHolder bottomViewHolder = (TextCellViewHolder) holder;
-                bottomViewHolder.getTitleView().setText(R$string.A1);
-                bottomViewHolder.itemView.setBackgroundResource(R$drawable.bg_all_rounded);
+                bottomViewHolder.getTitleView().setText(com.calverex.smart.personal.setting.plug.R.string.A1);
+                bottomViewHolder.itemView.setBackgroundResource(com.calverex.smart.personal.setting.plug.R.drawable.bg_all_rounded);
 
                 // getDimension already returns pixels, and the cast drops the fraction, e.g. 24.75
                 // becomes 24.
-                float topMarginDp = bottomViewHolder.itemView.getContext().getResources().getDimension(R$dimen.h);
+                float topMarginDp = bottomViewHolder.itemView.getContext().getResources().getDimension(com.calverex.smart.base.R.dimen.h);
                 int topMarginPx = (int) topMarginDp;
 
                 ViewGroup.LayoutParams params = bottomViewHolder.itemView.getLayoutParams();
@@ -150,8 +144,8 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     }
                                     // This is reached only when neither email nor mobile is bound
                                     // and regFrom is neither 0 nor 1.
-                                    FamilyDialogUtils.p(context, null, context.getString(R$string.D1),
-                                            context.getString(com.calverex.smart.base.R$string.u), "", true,
+                                    FamilyDialogUtils.p(context, null, context.getString(com.calverex.smart.personal.setting.plug.R.string.D1),
+                                            context.getString(com.calverex.smart.base.R.string.u), "", true,
                                             new BooleanConfirmAndCancelListener() {
                                                 @Override
                                                 public boolean onConfirm(Object data) {
@@ -204,19 +198,19 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
         // row.
         switch (viewType) {
             case 0:
-                viewHolder = new TitleViewHolder(View.inflate(context, R$layout.q, null));
+                viewHolder = new TitleViewHolder(View.inflate(context, com.calverex.smart.personal.setting.plug.R.layout.q, null));
                 break;
 
             case 1:
-                viewHolder = new InfoItemViewHolder(View.inflate(context, R$layout.a, null));
+                viewHolder = new InfoItemViewHolder(View.inflate(context, com.calverex.smart.personal.setting.plug.R.layout.a, null));
                 break;
 
             case 2:
-                viewHolder = new TextCellViewHolder(View.inflate(context, com.calverex.smart.uispecs.R$layout.e, null));
+                viewHolder = new TextCellViewHolder(View.inflate(context, com.calverex.smart.uispecs.R.layout.e, null));
                 break;
 
             default:
-                viewHolder = new InfoItemViewHolder(View.inflate(context, R$layout.a, null));
+                viewHolder = new InfoItemViewHolder(View.inflate(context, com.calverex.smart.personal.setting.plug.R.layout.a, null));
                 break;
         }
         return viewHolder;
@@ -264,7 +258,7 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R$id.g0);
+            titleView = itemView.findViewById(com.calverex.smart.personal.setting.plug.R.id.g0);
         }
     }
 }

@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
 /**
@@ -32,11 +33,11 @@ public class OkHttpClientCache {
         if (packageName == null || clients.get(packageName) == null) {
             TlsSettings tlsSettings = new TlsSettings();
             // 3600000L ms is one hour.
-            ConnectionPoolConfig poolConfig = new ConnectionPoolConfig(5, 3600000L, TimeUnit.MILLISECONDS);
+            ConnectionPool poolConfig = new ConnectionPool(5, 3600000L, TimeUnit.MILLISECONDS);
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .g(0L, TimeUnit.MILLISECONDS)
+                    .readTimeout(0L, TimeUnit.MILLISECONDS)
                     .connectionPool(poolConfig)
-                    .a0(0L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(0L, TimeUnit.MILLISECONDS)
                     .sslSocketFactory(tlsSettings.socketFactory, tlsSettings.trustManager)
                     .hostnameVerifier((hostname, session) -> {
                         // Null or invalidated sessions are rejected before the platform default
@@ -47,8 +48,8 @@ public class OkHttpClientCache {
                         return session.isValid()
                                 && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     })
-                    .X(300L, TimeUnit.SECONDS)
-                    .d0(8000L, TimeUnit.MILLISECONDS);
+                    .pingInterval(300L, TimeUnit.SECONDS)
+                    .connectTimeout(8000L, TimeUnit.MILLISECONDS);
             if (packageName == null) {
                 packageName = ServiceLocator.getApplication().getPackageName();
             }

@@ -8,6 +8,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.slf4j.ILoggerFactory;
 import org.slf4j.Logger;
+import org.slf4j.event.SubstituteLoggingEvent;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * @Description Logger工厂类，用于生成Logger实例
@@ -22,27 +24,27 @@ public class QueueLoggerFactory implements ILoggerFactory {
 
     /**
      * key=Logger name
-     * value=QueueLogger实例
+     * value=SubstituteLogger实例
      */
-    final Map<String, QueueLogger> loggers;
+    final Map<String, SubstituteLogger> loggers;
     /**
      * One queue shared by every logger from this factory.
      */
-    final LinkedBlockingQueue<LogEvent> events=new LinkedBlockingQueue<LogEvent>();
+    final LinkedBlockingQueue<SubstituteLoggingEvent> events=new LinkedBlockingQueue<SubstituteLoggingEvent>();
 
     public QueueLoggerFactory() {
         loggers=new HashMap<>();
     }
 
     /**
-     * 根据name值，获取或创建QueueLogger实例
+     * 根据name值，获取或创建SubstituteLogger实例
      */
     @Override
-    public synchronized Logger a(String name) {
+    public synchronized Logger getLogger(String name) {
         // Synchronized because HashMap is not thread-safe, so each name maps to one logger.
-        QueueLogger queueLogger=loggers.get(name);
+        SubstituteLogger queueLogger=loggers.get(name);
         if (queueLogger==null) {
-            queueLogger=new QueueLogger(name,events,enabled);
+            queueLogger=new SubstituteLogger(name,events,enabled);
             loggers.put(name,queueLogger);
         }
         return queueLogger;
@@ -58,17 +60,17 @@ public class QueueLoggerFactory implements ILoggerFactory {
         events.clear();
     }
 
-    public LinkedBlockingQueue<LogEvent> getEvents() {
+    public LinkedBlockingQueue<SubstituteLoggingEvent> getEvents() {
         return events;
     }
 
-    public List<QueueLogger> getLoggerList(){
+    public List<SubstituteLogger> getLoggerList(){
         // A copy, so callers cannot change the registry.
         return new ArrayList<>(loggers.values());
     }
 
     /**
-     * 打开开关，之后新建的QueueLogger会收到该标志
+     * 打开开关，之后新建的SubstituteLogger会收到该标志
      */
     public void enable() {
         enabled= true;

@@ -2,6 +2,7 @@ package unnamed;
 
 import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoSet;
 
@@ -9,7 +10,7 @@ import dagger.multibindings.IntoSet;
  * Hilt view-model key; the string must match the view model's fully qualified class name.
  */
 @dagger.Module
-@InstallIn
+@InstallIn(ActivityRetainedComponent.class)
 public final class RecommendListViewModelModule {
 	@Provides
 	@IntoSet

@@ -12,7 +12,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.calverex.smart.android.user.bean.User
-import com.calverex.smart.country.select.api.bean.CountryRespBean
+import com.calverex.smart.country.select.api.bean.CountryDataRespBean
 import com.calverex.smart.country.select.api.service.CountrySelectService
 import com.calverex.smart.login.R
 import com.calverex.smart.login.core.api.IThingAgreement
@@ -25,7 +25,7 @@ import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 
 class RegisterPresenter(private val activity: Activity, private val view: RegisterContract.IView) : RegisterContract.IPresenter {
     private val socialLogin: IThingSocialLogin = LoginApiProvider.getSocialLoginApi()
-    private val loginHelper: LoginHelper
+    private val loginHelper: AccountPresenter
     /**
      * Null when no country select service is found, which is why every use goes through a safe
      * call.
@@ -39,7 +39,7 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
     private var selectedCountry: CountryModel? = null
 
     init {
-        loginHelper = LoginHelper();
+        loginHelper = AccountPresenter();
         agreement = LoginApiProvider.getAgreementApi();
         countrySelectService =
             ServiceLocator.findService(CountrySelectService::class.java.name) as CountrySelectService?;
@@ -52,7 +52,7 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
             object : ISocialLoginSdkCallback<User> {
                 // Errors and cancellation leave the view unchanged. Only success tracks the type,
                 // shows the password page and opens the resetToHome route.
-                override fun onError(errorCodeException: ErrorCodeException) {
+                override fun onError(failure: LoginError) {
 
                 }
 
@@ -70,7 +70,7 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
             })
     }
 
-    override fun selectCountry(activity: Activity) {
+    override fun showRegionPicker(activity: Activity) {
         countrySelectService?.showCountrySelect(
             activity, selectedCountry?.countryCode,
             true
@@ -81,7 +81,7 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
      * Both arguments are ignored. The country comes from the service's default, or is null when
      * the service or its default is missing, and a null country disables submit.
      */
-    override fun initCountry(countryCode: String?, countryName: String?) {
+    override fun setRegion(countryCode: String?, countryName: String?) {
         val countryBean = countrySelectService?.getDefaultCountry(ServiceLocator.getAppContext())
         if (countryBean != null) {
             updateCountry(
@@ -104,7 +104,7 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
         val oldCountryCode = if (selectedCountry != null) selectedCountry!!.countryCode else null
         val newCountryCode = if (newCountry != null) newCountry!!.countryCode else null
         selectedCountry = newCountry
-        view.showCountry(newCountry)
+        view.showSelectedRegion(newCountry)
         val supported = isSupportedCountry(newCountryCode)
         if (oldCountryCode != null && isSupportedCountry(oldCountryCode) && !supported) {
             view.showRegisterSuccess()
@@ -112,12 +112,12 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
         view.setSubmitEnabled(supported)
     }
 
-    private fun onCountrySelected(response: CountryRespBean) {
+    private fun onCountrySelected(response: CountryDataRespBean) {
         // The reply fields c and n become the model's code and name.
         updateCountry(CountryModel(response.c, response.n))
     }
 
-    override fun hasMultipleCountries(): Boolean {
+    override fun hasSelectedRegion(): Boolean {
         // Returns false when there is no service, and also when the list holds only one country.
         val countryBeans = countrySelectService?.getCountryList() ?: return false
         return countryBeans.size>1
@@ -142,7 +142,7 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
      * Login types depend on whether the region is local, which is taken as false when the service
      * is absent.
      */
-    override fun getSocialLoginTypes(context: Context): List<ContentTypeIcon> {
+    override fun getSocialLoginProviders(context: Context): List<ContentTypeIcon> {
         return socialLogin.getLoginTypes(
             countrySelectService?.isLocalRegion(
                 context
@@ -155,9 +155,9 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
      */
     override fun sendRegisterCode(account: String?) {
         view.showLoading()
-        val info = VerifyCodeRequest(null, account, selectedCountry?.countryCode)
-        loginHelper.sendVerifyCode(VerifyCodeScene.REGISTER, info, object : ILoginSdkCallback<Any> {
-            override fun onSuccess(suc: Any) {
+        val info = VerifyCodeParams(null, account, selectedCountry?.countryCode)
+        loginHelper.sendVerifyCode(VerifyCodeType.REGISTER, info, object : ILoginSdkCallback<Any?> {
+            override fun onSuccess(suc: Any?) {
                 StatHelperKT.trackEvent("thing_2fyikvbgs847r8kg8d2uv5okkoocat9y")
 
                 view.hideLoading()
@@ -173,7 +173,7 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
                 Router.open(url)
             }
 
-            override fun onError(exception: ErrorCodeException) {
+            override fun onError(exception: LoginError) {
                 view.hideLoading()
                 // An IS_EXISTS code offers a dialog that leads to login with the same account; any
                 // other error goes to the view with its code and message.
@@ -193,14 +193,14 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
             }
 
             override fun dismiss() {
-                CallbackHelper.onDismiss(this)
+                CallbackHelper.dismiss(this)
                 view.hideLoading()
             }
         })
     }
 
-    override fun loadAgreementState() {
-        view.showAgreementOptions(
+    override fun loadAgreement() {
+        view.updateAgreement(
             agreement.isAgreementRequired(), agreement.isAgreementChecked(),
             agreement.isPrivacyRequired()
         )
@@ -227,7 +227,7 @@ class RegisterPresenter(private val activity: Activity, private val view: Regist
             val bd = Bundle()
             bd.putString("countryCode", presenter.selectedCountry?.countryCode)
             bd.putString(
-                "countryName", presenter.selectedCountry?.countryName
+                "countryName", presenter.selectedCountry?.name
             )
             bd.putString("account", account)
             val url = Router.createUrlWithExtras(

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.google.android.exoplayer2.decoder.OutputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 
-final class ReleasableOutputBuffer extends BaseOutputBuffer {
+final class ReleasableOutputBuffer extends DecoderOutputBuffer {
 
-    private final OutputBuffer.Owner<BaseOutputBuffer> owner;
+    private final DecoderOutputBuffer.Owner<DecoderOutputBuffer> owner;
 
-    public ReleasableOutputBuffer(OutputBuffer.Owner<BaseOutputBuffer> owner) {
+    public ReleasableOutputBuffer(DecoderOutputBuffer.Owner<DecoderOutputBuffer> owner) {
         this.owner = owner;
     }
 

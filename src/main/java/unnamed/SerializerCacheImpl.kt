@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.SerializerCache
 import kotlin.reflect.KClass
 import java.util.concurrent.ConcurrentHashMap
 

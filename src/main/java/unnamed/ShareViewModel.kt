@@ -1,11 +1,15 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.calverex.smart.android.common.utils.L
+import com.tiktok.open.sdk.share.ShareApi
+import com.tiktok.open.sdk.share.ShareMediaType
 import com.tiktok.open.sdk.share.ShareRequest
+import com.tiktok.open.sdk.share.VideoFormat
 import com.tiktok.open.sdk.share.model.MediaContent
 
 import kotlinx.coroutines.channels.Channel

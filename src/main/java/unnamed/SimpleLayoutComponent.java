@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.calverex.smart.uispecs.R$layout;
-
 /**
  * Component whose content comes from the simple_layout_component layout returned by getLayoutId.
  */
@@ -14,6 +12,6 @@ public class SimpleLayoutComponent extends BaseLayoutComponent {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.simple_layout_component;
+        return com.calverex.smart.uispecs.R.layout.simple_layout_component;
     }
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +26,7 @@ public final class SingleFromCallable<T> extends Single<T> {
     protected void subscribeActual(SingleObserver<? super T> observer) {
         // This disposable cannot interrupt the callable; it only records whether the observer has
         // disposed.
-        Disposable d = DisposableFactory.empty();
+        Disposable d = Disposables.empty();
         observer.onSubscribe(d);
 
         // Skip the call entirely if the observer disposed inside onSubscribe.
@@ -35,13 +40,13 @@ public final class SingleFromCallable<T> extends Single<T> {
             // A null result becomes an error, because a Single may not emit null.
             value = ObjectHelper.requireNonNull(callable.call(), "The callable returned a null value");
         } catch (Throwable e) {
-            ErrorReporter.report(e);
+            Exceptions.throwIfFatal(e);
             if (!d.isDisposed()) {
                 observer.onError(e);
             } else {
                 // A disposed observer cannot take the error, so it goes to the global handler
                 // instead.
-                RxPlugins.onError(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }

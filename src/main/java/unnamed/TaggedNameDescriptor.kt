@@ -2,9 +2,10 @@ package unnamed
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.TaggedEncoder
 
 @InternalSerializationApi
-abstract class TaggedNameDescriptor : wad<String>() {
+abstract class TaggedNameDescriptor : TaggedEncoder<String>() {
     protected open fun getElementName(desc: SerialDescriptor, index: Int): String =
         desc.getElementName(index)
 
@@ -16,7 +17,7 @@ abstract class TaggedNameDescriptor : wad<String>() {
         getQualifiedName(getElementName(this, index))
 
     protected fun getQualifiedName(nestedName: String): String =
-        composeName(currentTagOrNull() ?: "", nestedName)
+        composeName(currentTagOrNull ?: "", nestedName)
 
     protected abstract fun composeName(parentName: String, childName: String): String
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -12,19 +14,19 @@ import java.util.Date;
 /**
  * Reads and writes {@link Timestamp} values through the {@link Date} adapter.
  */
-class TimestampTypeAdapter extends TypeAdapterBase<Timestamp> {
+class TimestampTypeAdapter extends TypeAdapter<Timestamp> {
 
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
         @SuppressWarnings("unchecked")
-        public <T> TypeAdapterBase<T> create(Gson gson, TypeCapture<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Returns null for any other type, so Gson tries other factories. Only the exact
             // Timestamp class matches, not subclasses.
-            return typeToken.getRawType() == Timestamp.class ? (TypeAdapterBase<T>) (TypeAdapterBase) new TimestampTypeAdapter(gson.getAdapter(Date.class)) : null;
+            return typeToken.getRawType() == Timestamp.class ? (TypeAdapter<T>) (TypeAdapter) new TimestampTypeAdapter(gson.getAdapter(Date.class)) : null;
         }
     };
 
-    private final TypeAdapterBase<Date> dateAdapter;
+    private final TypeAdapter<Date> dateAdapter;
 
     @Override
     public Timestamp read(JsonReader in) throws IOException {
@@ -40,7 +42,7 @@ class TimestampTypeAdapter extends TypeAdapterBase<Timestamp> {
         dateAdapter.write(out, timestamp);
     }
 
-    private TimestampTypeAdapter(TypeAdapterBase<Date> dateAdapter) {
+    private TimestampTypeAdapter(TypeAdapter<Date> dateAdapter) {
         this.dateAdapter = dateAdapter;
     }
 }

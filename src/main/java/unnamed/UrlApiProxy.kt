@@ -13,11 +13,11 @@ class UrlApiProxy : IThingUrlApi {
      * Resolved once, at construction. It is null when no ISktLoginApiService is registered.
      */
     private val delegate: IThingUrlApi? =
-        (ServiceLocator.expect(ISktLoginApiService::class.java.name) as ISktLoginApiService?)?.Y0()
+        (ServiceLocator.expect(ISktLoginApiService::class.java.name) as ISktLoginApiService?)?.getUrlApi()
 
     override fun g(callback: ILoginSdkCallback<CommonConfigBean?>?) {
         // With no delegate, the callback gets ApiUnavailableError.
-        delegate?.g(callback) ?: callback?.a(ApiUnavailableError())
+        delegate?.g(callback) ?: callback?.onError(ApiUnavailableError())
     }
 
 }

@@ -9,5 +9,5 @@ import androidx.savedstate.SavedStateRegistryOwner
  */
 @JvmName("set")
 fun View.setSavedStateOwner(owner: SavedStateRegistryOwner?) {
-    setTag(R.id.a, owner)
+    setTag(R.id.view_tree_saved_state_registry_owner, owner)
 }

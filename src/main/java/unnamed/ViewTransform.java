@@ -19,14 +19,14 @@ public final class ViewTransform {
     @NonNull
     final Size size;
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public ViewTransform(@NonNull Matrix umpHandlerFactory, @NonNull Size viewSize) {
         matrix = umpHandlerFactory;
         size = viewSize;
     }
 
     @NonNull
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public Matrix getMatrix() {
         // The same instance is returned, so changes made to it affect this transform.
         return matrix;

@@ -5,11 +5,15 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.work.ForegroundInfo;
 import androidx.work.ForegroundUpdater;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.ForegroundProcessor;
 import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecKt;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -18,7 +22,7 @@ import java.util.UUID;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class WorkManagerForegroundUpdater implements ForegroundUpdater {
-    private final static String TAG = LogTags.createTag("WMFgUpdater");
+    private final static String TAG = LogTags.tagWithPrefix("WMFgUpdater");
     private final TaskExecutor taskExecutor;
     final ForegroundProcessor foregroundProcessor;
     final WorkSpecDao workSpecDao;
@@ -36,10 +40,10 @@ public class WorkManagerForegroundUpdater implements ForegroundUpdater {
     public ListenableFuture<Void> setForegroundAsync(
             @NonNull final Context context,
             @NonNull final UUID id,
-            @NonNull final ForegroundNotificationInfo foregroundInfo) {
+            @NonNull final ForegroundInfo foregroundInfo) {
         // The future is returned at once and completed later on the task thread, never before this
         // method returns.
-        final StateSet2<Void> future = StateSet2.create();
+        final SettableFuture<Void> future = SettableFuture.create();
         taskExecutor.executeOnTaskThread(new Runnable() {
             @Override
             public void run() {
@@ -47,7 +51,7 @@ public class WorkManagerForegroundUpdater implements ForegroundUpdater {
                     // If the future is already cancelled, nothing is started or launched.
                     if (!future.isCancelled()) {
                         String workSpecId = id.toString();
-                        WorkSpecRecord workSpec = workSpecDao.n(workSpecId);
+                        WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
                         // An unknown id or finished work fails the call. The exception reaches the
                         // caller through the future rather than being thrown here.
                         if (workSpec == null || workSpec.state.isFinished()) {
@@ -60,8 +64,8 @@ public class WorkManagerForegroundUpdater implements ForegroundUpdater {
                         // with an intent carrying the same info.
                         foregroundProcessor.startForeground(workSpecId, foregroundInfo);
                         Intent intent =
-                                SystemForegroundDispatcher.c(
-                                        context, WorkSpecIds.generationalId(workSpec), foregroundInfo);
+                                SystemForegroundDispatcher.createStartForegroundIntent(
+                                        context, WorkSpecKt.generationalId(workSpec), foregroundInfo);
                         context.startService(intent);
                     }
                     future.set(null);

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 object WorkSpecIndexMigration : SchemaMigration(7, 8) {
     override fun migrate(db: SupportSQLiteDatabase) {
-        db.N(
+        db.execSQL(
             """
     CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `workspec`(`period_start_time`)
     """

@@ -3,10 +3,18 @@ package com.example.smarthome;
 import android.app.Activity;
 import android.os.Bundle;
 
-/** The launcher: opens route "home". */
+import unnamed.CoreSdk;
+import unnamed.Router;
+
+/** The launcher: starts the core, opens route "home" and leaves. */
 public class LauncherActivity extends Activity {
+    static final String HOME = "home";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CoreSdk.startCore();
+        Router.open(this, HOME);
+        finish();
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.c
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.calverex.smart.common.ktx.getResBool
 import com.calverex.smart.common.ktx.getResDimen
@@ -27,7 +27,7 @@ import unnamed.ServiceLocator
  * Set by injectMainActivity and cleared when an injected activity is destroyed. The getHome*
  * functions work only in between.
  */
-var homeActivity: c? = null
+var homeActivity: FragmentActivity? = null
     private set
 
 /**
@@ -85,8 +85,8 @@ fun getHomeString(@StringRes res: Int): String {
  * When each injected activity is destroyed, it sets the field to null, whatever activity the field
  * holds at that time.
  */
-fun injectMainActivity(activity: c) {
-    activity.lifecycle.a(object : SimpleLifecycleWrapper() {
+fun injectMainActivity(activity: FragmentActivity) {
+    activity.lifecycle.addObserver(object : SimpleLifecycleWrapper() {
         override fun onDestroy(owner: LifecycleOwner) {
             homeActivity = null
         }

@@ -1,7 +1,7 @@
 package com.calverex.smart.hometab
 
 import androidx.lifecycle.LifecycleOwner
-import com.calverex.smart.hometab.lifecycle.SimpleLifecycleWrapper
+import com.calverex.smart.homepage.simple.SimpleLifecycleWrapper
 import unnamed.PagePresenter
 
 private class SimplePageSelector(
@@ -13,7 +13,7 @@ private class SimplePageSelector(
      * Selects the page at this position once the owner resumes.
      */
     override fun onResume(owner: LifecycleOwner) {
-        owner.lifecycle.d(this)
+        owner.lifecycle.removeObserver(this)
         presenter.selectPage(position)
     }
 }

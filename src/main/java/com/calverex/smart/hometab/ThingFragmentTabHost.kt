@@ -35,10 +35,10 @@ class ThingFragmentTabHost(
      */
     override fun onTabChanged(tabId: String?) {
         if (attached) {
-            if (fragmentManager.V0()) {
-                switchTab(tabId, null)?.k()
+            if (fragmentManager.isStateSaved()) {
+                switchTab(tabId, null)?.commitAllowingStateLoss()
             } else {
-                switchTab(tabId, null)?.j()
+                switchTab(tabId, null)?.commit()
             }
         }
         tabChangeListener?.onTabChanged(tabId)
@@ -93,12 +93,12 @@ class ThingFragmentTabHost(
     companion object {
         private fun detachFragment(transaction: FragmentTransaction, fragment: Fragment) {
             TabFragmentDispatcher.onTabDetached(fragment)
-            transaction.q(fragment)
+            transaction.hide(fragment)
         }
 
         private fun attachFragment(transaction: FragmentTransaction, fragment: Fragment) {
             TabFragmentDispatcher.onTabAttached(fragment)
-            transaction.C(fragment)
+            transaction.show(fragment)
         }
     }
 
@@ -115,9 +115,9 @@ class ThingFragmentTabHost(
                 val ft = fragmentManager.beginTransaction()
                 detachFragment(ft, existingFragment)
                 if (existingFragment.isStateSaved()) {
-                    ft.k()
+                    ft.commitAllowingStateLoss()
                 } else {
-                    ft.j()
+                    ft.commit()
                 }
             }
         }
@@ -168,12 +168,12 @@ class ThingFragmentTabHost(
         attached = true
         ft = switchTab(currentTabTag, ft)
         if (ft != null) {
-            if (fragmentManager.V0()) {
-                ft!!.k()
+            if (fragmentManager.isStateSaved()) {
+                ft!!.commitAllowingStateLoss()
             } else {
-                ft!!.j()
+                ft!!.commit()
             }
-            fragmentManager.i0()
+            fragmentManager.executePendingTransactions()
         }
     }
 

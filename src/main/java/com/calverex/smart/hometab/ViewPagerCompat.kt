@@ -2,7 +2,7 @@ package com.calverex.smart.hometab
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import com.calverex.smart.hometab.lifecycle.SimpleLifecycleWrapper
+import com.calverex.smart.homepage.simple.SimpleLifecycleWrapper
 
 private class ViewPagerCompat(private val fragment: Fragment) : SimpleLifecycleWrapper() {
 

@@ -155,8 +155,8 @@ public class HyBridBrowserApp extends UrlRouter {
                 // overridePendingTransition has an effect only right after startActivity, so it
                 // must stay after the start call.
                 if ("bottom_to_top".equals(bundle.getString("transition_type")) && context instanceof Activity) {
-                    ((Activity) context).overridePendingTransition(com.calverex.smart.base.R$anim.bottom_to_top_enter,
-                            com.calverex.smart.base.R$anim.bottom_to_top_exit);
+                    ((Activity) context).overridePendingTransition(com.calverex.smart.base.R.anim.bottom_to_top_enter,
+                            com.calverex.smart.base.R.anim.bottom_to_top_exit);
                 }
             }
         }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.calverex.smart.base.R$anim;
 import com.calverex.smart.panel_webview.activity.SmartDeviceActivity;
 import com.calverex.smart.panel_webview.activity.SmartDeviceHDActivity;
 import com.calverex.smart.thingmodule_annotation.ThingRouter;
@@ -58,7 +57,7 @@ public class PanelWebModuleApp extends UrlRouter {
         // The custom transition is used only on a pad, and only when the caller is an activity.
         if (isActivityContext) {
             if (DeviceTypeUtils.isPad()) {
-                ((Activity) context).overridePendingTransition(R$anim.enterAnim, R$anim.exitAnim);
+                ((Activity) context).overridePendingTransition(com.calverex.smart.base.R.anim.enterAnim, com.calverex.smart.base.R.anim.exitAnim);
             }
         }
     }

@@ -77,7 +77,7 @@ public class UpdateUtil {
             });
         } else {
             // Level 3 hides the cancel button and keeps the dialog open on cancel
-            FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, updateBean.getTitle(), updateBean.getMessage(), context.getString(com.calverex.smart.base.R$string.upgradeConfirm), upgradeLevel != 3 ? context.getString(com.calverex.smart.base.R$string.upgradeCancel) : null, upgradeLevel != 3, upgradeLevel != 3, new BooleanConfirmAndCancelListener() {
+            FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context, updateBean.getTitle(), updateBean.getMessage(), context.getString(com.calverex.smart.base.R.string.upgradeConfirm), upgradeLevel != 3 ? context.getString(com.calverex.smart.base.R.string.upgradeCancel) : null, upgradeLevel != 3, upgradeLevel != 3, new BooleanConfirmAndCancelListener() {
                 @Override
                 public boolean onConfirm(Object obj) {
                     // The URL from the bean is handed to whatever activity handles ACTION_VIEW for

@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.calverex.smart.base.R$layout;
-import com.calverex.smart.base.R$string;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -45,7 +43,7 @@ public class DialogUtil {
 
     public static void showConfirmDialog(Context context, CharSequence message, DialogInterface.OnClickListener onClickListener) {
         // This uses the default dialog title in place of a caller-supplied one.
-        showConfirmCancelDialog(context, context.getString(R$string.defaultDialogTitle), message, onClickListener);
+        showConfirmCancelDialog(context, context.getString(com.calverex.smart.base.R.string.defaultDialogTitle), message, onClickListener);
     }
 
     public static void showConfirmCancelDialog(Context context, String title, CharSequence message, final DialogInterface.OnClickListener onClickListener) {
@@ -63,8 +61,8 @@ public class DialogUtil {
         };
         AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(context);
         // Both buttons share one listener; which is -2 for cancel and -1 for confirm.
-        builder.setNegativeButton(R$string.dialogCancel, dismissingListener);
-        builder.setPositiveButton(R$string.dialogConfirm, dismissingListener);
+        builder.setNegativeButton(com.calverex.smart.base.R.string.dialogCancel, dismissingListener);
+        builder.setPositiveButton(com.calverex.smart.base.R.string.dialogConfirm, dismissingListener);
         builder.setTitle(title);
         builder.f(message);
         builder.b(false);
@@ -96,7 +94,7 @@ public class DialogUtil {
      */
     public static void showInputDialog(Context context, String title, String message, CharSequence text, boolean asHint, final SimpleInputDialogInterface simpleInputDialogInterface) {
         AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(context);
-        final EditText editText = (EditText) LayoutInflater.from(context).inflate(R$layout.dialogInputEditText, null);
+        final EditText editText = (EditText) LayoutInflater.from(context).inflate(com.calverex.smart.base.R.layout.dialogInputEditText, null);
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -116,8 +114,8 @@ public class DialogUtil {
                 }
             }
         };
-        builder.setNegativeButton(R$string.dialogCancel, onClickListener);
-        builder.setPositiveButton(R$string.dialogConfirm, onClickListener);
+        builder.setNegativeButton(com.calverex.smart.base.R.string.dialogCancel, onClickListener);
+        builder.setPositiveButton(com.calverex.smart.base.R.string.dialogConfirm, onClickListener);
         builder.setTitle(title);
         // With null or empty text the field starts blank. asHint chooses between a hint and real
         // prefilled text.
@@ -139,7 +137,7 @@ public class DialogUtil {
      */
     public static void showInputDialogWithFocus(final Activity activity, String title, CharSequence text, boolean asHint, final SimpleInputDialogInterface simpleInputDialogInterface) {
         AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(activity);
-        final EditText editText = (EditText) LayoutInflater.from(activity).inflate(R$layout.dialogInputEditText, null);
+        final EditText editText = (EditText) LayoutInflater.from(activity).inflate(com.calverex.smart.base.R.layout.dialogInputEditText, null);
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -156,8 +154,8 @@ public class DialogUtil {
                 }
             }
         };
-        builder.setNegativeButton(R$string.dialogCancel, onClickListener);
-        builder.setPositiveButton(R$string.dialogConfirm, onClickListener);
+        builder.setNegativeButton(com.calverex.smart.base.R.string.dialogCancel, onClickListener);
+        builder.setPositiveButton(com.calverex.smart.base.R.string.dialogConfirm, onClickListener);
         builder.setTitle(title);
         if (!TextUtils.isEmpty(text)) {
             if (asHint) {
@@ -204,7 +202,7 @@ public class DialogUtil {
         };
         // The plain builder is used and no title is set, unlike showTitledPositiveDialog.
         AlertDialog.Builder builder = DialogBuilderFactory.createPlainBuilder(context);
-        builder.setPositiveButton(R$string.dialogConfirm, dismissingListener);
+        builder.setPositiveButton(com.calverex.smart.base.R.string.dialogConfirm, dismissingListener);
         builder.f(message);
         builder.b(false);
         builder.create().show();
@@ -222,9 +220,9 @@ public class DialogUtil {
             }
         };
         AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(context);
-        builder.setPositiveButton(R$string.dialogConfirm, dismissingListener);
+        builder.setPositiveButton(com.calverex.smart.base.R.string.dialogConfirm, dismissingListener);
         // The title is always the default dialog title; callers cannot override it.
-        builder.setTitle(context.getString(R$string.defaultDialogTitle));
+        builder.setTitle(context.getString(com.calverex.smart.base.R.string.defaultDialogTitle));
         builder.f(message);
         builder.b(false);
         builder.create().show();

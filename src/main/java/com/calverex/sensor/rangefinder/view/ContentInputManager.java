@@ -14,8 +14,6 @@ import android.widget.EditText;
 import androidx.core.content.ContextCompat;
 
 import com.calverex.sensor.rangefinder.R$color;
-import com.calverex.smart.uispecs.R$id;
-import com.calverex.smart.uispecs.R$layout;
 import com.calverex.smart.uispecs.component.dialog.BaseDialogManager;
 
 /**
@@ -39,7 +37,7 @@ public class ContentInputManager extends BaseDialogManager {
      * hint, initialText and context must be set before setupViews, which reads all three.
      */
     public ContentInputManager(Context context, String hint, String initialText) {
-        super(context, R$layout.contentInputDialog, null);
+        super(context, com.calverex.smart.uispecs.R.layout.contentInputDialog, null);
         this.hint = hint;
         this.initialText = initialText;
         this.context = context;
@@ -50,8 +48,8 @@ public class ContentInputManager extends BaseDialogManager {
     String initialText;
 
     private void setupViews() {
-        inputField = dialogView.findViewById(R$id.contentInput);
-        clearButton = dialogView.findViewById(R$id.contentClear);
+        inputField = dialogView.findViewById(com.calverex.smart.uispecs.R.id.contentInput);
+        clearButton = dialogView.findViewById(com.calverex.smart.uispecs.R.id.contentClear);
         inputField.setHintTextColor(ContextCompat.getColor(context, R$color.inputHintColor));
         inputField.setTextColor(Color.WHITE);
         dialogView.setBackgroundColor(ContextCompat.getColor(context, R$color.inputBackgroundColor));

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import com.calverex.sensor.rangefinder.R$color;
 import com.calverex.sensor.rangefinder.R$id;
-import com.calverex.smart.uispecs.R$layout;
 import com.calverex.smart.uispecs.component.dialog.BaseDialogManager;
 
 /**
@@ -33,7 +32,7 @@ public class MyContentInputManger extends BaseDialogManager {
     private Context context;
 
     public MyContentInputManger(Context context, String hint, String initialText) {
-        super(context, R$layout.contentInputDialog, null);
+        super(context, com.calverex.smart.uispecs.R.layout.contentInputDialog, null);
         this.hint = hint;
         this.initialText = initialText;
         this.context = context;

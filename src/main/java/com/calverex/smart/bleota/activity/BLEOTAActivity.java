@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.calverex.smart.ota.ui.kit.R$string;
 import com.calverex.smart.panel.newota.activity.BaseOtaUpdateActivity;
-import com.calverex.smart.uispecs.R$id;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 
@@ -75,14 +74,14 @@ public class BLEOTAActivity extends BaseOtaUpdateActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(com.calverex.smart.base.R$string.firmware_upgrade);
+        setTitle(com.calverex.smart.base.R.string.firmware_upgrade);
         // Runs after super.onCreate, so the toolbar can exist before the title view is looked up.
         setToolbarKeepScreenOn();
     }
 
     private void setToolbarKeepScreenOn() {
         if (mToolBar != null) {
-            TextView titleView = (TextView) mToolBar.findViewById(R$id.toolbar_title);
+            TextView titleView = (TextView) mToolBar.findViewById(com.calverex.smart.uispecs.R.id.toolbar_title);
             if (titleView != null) {
                 // The screen stays on while this title view is visible, so the device is not put
                 // to sleep mid-upgrade.
@@ -116,7 +115,7 @@ public class BLEOTAActivity extends BaseOtaUpdateActivity {
                     this.getString(com.calverex.smart.bleota.R$string.otaWarningMessage),
 
                     getString(R$string.ota_upgrade_continue),
-                    getString(com.calverex.smart.base.R$string.action_cancel), false,
+                    getString(com.calverex.smart.base.R.string.action_cancel), false,
 
                     new BooleanConfirmAndCancelListener() {
                         @Override
@@ -151,7 +150,7 @@ public class BLEOTAActivity extends BaseOtaUpdateActivity {
                 "",
                 this.getString(com.calverex.smart.bleota.R$string.otaNoticeMessage),
 
-                this.getString(com.calverex.smart.base.R$string.action_confirm),
+                this.getString(com.calverex.smart.base.R.string.action_confirm),
                 "",
 
                 true,
@@ -173,8 +172,8 @@ public class BLEOTAActivity extends BaseOtaUpdateActivity {
                 this,
                 this.getString(R$string.ota_exit_title),
                 this.getString(R$string.ota_exit_message),
-                getString(com.calverex.smart.base.R$string.action_ok),
-                getString(com.calverex.smart.base.R$string.action_cancel),
+                getString(com.calverex.smart.base.R.string.action_ok),
+                getString(com.calverex.smart.base.R.string.action_cancel),
                 true,
                 new BooleanConfirmAndCancelListener() {
                     @Override

@@ -23,7 +23,7 @@ abstract class AbsCmccSsoService : BaseService() {
     )
 
     //获取登录token
-    abstract fun getToken(appId: String, appKey: String, cmccGetTokenListener: CmccGetTokenListener)
+    abstract fun getToken(appId: String?, appKey: String?, cmccGetTokenListener: CmccGetTokenListener)
 
     //设置授权页面样式
     abstract fun setAuthTheme(builder: AuthThemeConfig.Builder)

@@ -2,10 +2,10 @@ package com.calverex.smart.commonbiz.family;
 
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
 
-import unnamed.AppStartPipeLine;
+import com.calverex.smart.api.start.AbstractPipeLineRunnable;
 import unnamed.ServiceManager;
 
-public class FamilyLogoutPipeline extends AppStartPipeLine {
+public class FamilyLogoutPipeline extends AbstractPipeLineRunnable {
     @Override
     public void run() {
         AbsFamilyService familyService = (AbsFamilyService) ServiceManager.getInstance().lookupService(AbsFamilyService.class.getName());

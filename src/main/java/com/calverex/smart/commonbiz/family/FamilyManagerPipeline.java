@@ -4,10 +4,10 @@ import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
 import com.calverex.smart.commonbiz.api.family.IFamilyManagerInitialization;
 
-import unnamed.AppStartPipeLine;
+import com.calverex.smart.api.start.AbstractPipeLineRunnable;
 import unnamed.ServiceManager;
 
-public class FamilyManagerPipeline extends AppStartPipeLine {
+public class FamilyManagerPipeline extends AbstractPipeLineRunnable {
     @Override
     public void run() {
         L.i("FamilyManagerPipeline", "running...");

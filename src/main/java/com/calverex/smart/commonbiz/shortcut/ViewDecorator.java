@@ -234,8 +234,8 @@ public class ViewDecorator implements Contract.View, LifecycleObserver {
             String negativeLabel = activity.getString(R$string.cancelText);
             String positiveLabel = activity.getString(R$string.confirmText);
 
-            int positiveLabelColor = ContextCompat.getColor(activity, com.calverex.smart.theme.R$color.positiveButtonColor);
-            int negativeLabelColor = ContextCompat.getColor(activity, com.calverex.smart.theme.R$color.negativeButtonColor);
+            int positiveLabelColor = ContextCompat.getColor(activity, com.calverex.smart.theme.R.color.positiveButtonColor);
+            int negativeLabelColor = ContextCompat.getColor(activity, com.calverex.smart.theme.R.color.negativeButtonColor);
 
             // All views and texts are prepared first; if the decorator has already been collected,
             // nothing is shown.

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.base.R$attr;
 import com.calverex.smart.control.R$color;
 import com.calverex.smart.control.R$id;
 import com.calverex.smart.control.R$layout;
@@ -59,9 +58,9 @@ public class ChooseLinkActivity extends BaseActivity implements IDevLinkView {
 
         mDevLinkAdapter = new ChooseLinkAdapter(this);
         mRecyclerView.setAdapter(mDevLinkAdapter);
-        mEmptyView = findViewById(com.calverex.smart.base.R$id.d);
-        DialogUtils2.initEmptyView(this, mEmptyView, R$attr.e, getString(R$string.d));
-        DialogHelper2.showLoading(this, getString(com.calverex.smart.base.R$string.K));
+        mEmptyView = findViewById(com.calverex.smart.base.R.id.d);
+        DialogUtils2.initEmptyView(this, mEmptyView, com.calverex.smart.base.R.attr.e, getString(R$string.d));
+        DialogHelper2.showLoading(this, getString(com.calverex.smart.base.R.string.K));
     }
 
     /**

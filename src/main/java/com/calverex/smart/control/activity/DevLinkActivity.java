@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.base.R$dimen;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.businessinject.api.bean.SubSpaceBean;
 import com.calverex.smart.control.R$drawable;
 import com.calverex.smart.control.R$id;
@@ -56,10 +54,10 @@ public class DevLinkActivity extends BaseActivity implements IDevLinkParentView 
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             // Builds a single delete item on the right swipe side. A height of -1 equals
             // ViewGroup.LayoutParams.MATCH_PARENT, so it fills the row.
-            int width = getResources().getDimensionPixelSize(R$dimen.m0);
+            int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
             SwipeMenuItemBuilder deleteItem = new SwipeMenuItemBuilder(DevLinkActivity.this)
                     .setBackground(R$drawable.panel_shape_delete_red)
-                    .setText(R$string.j2)
+                    .setText(com.calverex.smart.base.R.string.j2)
                     .setTextColor(Color.WHITE)
                     .setWidth(width)
                     .setHeight(-1);

@@ -13,7 +13,6 @@ import com.calverex.smart.control.R$layout;
 import com.calverex.smart.control.adapter.DevSyncControlAdapter;
 import com.calverex.smart.control.view.IDevSyncControl;
 import com.calverex.smart.device.multicontrol.bean.DeviceSyncControlBean;
-import com.calverex.smart.theme.R$color;
 
 import unnamed.BaseActivity;
 import unnamed.DevSyncControlPresenter;
@@ -89,7 +88,7 @@ public class DevSyncControlActivity extends BaseActivity implements IDevSyncCont
         tv_save =findViewById(R$id.S);
         // tv_save starts dimmed at 0.2 with no listener, and only setSyncEnabled makes it
         // clickable.
-        tv_save.setTextColor(getResources().getColor(R$color.b));
+        tv_save.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.b));
         tv_save.setAlpha(0.2f);
         cancelBt.setOnClickListener(this);
 

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.base.R$menu;
 import com.calverex.smart.control.R$id;
 import com.calverex.smart.control.R$layout;
 import com.calverex.smart.control.view.ISettingLinkView;
@@ -74,7 +73,7 @@ public class SettingLinkActivity extends BaseActivity implements ISettingLinkVie
 
         // mAdapter is created later in initView. That works because the listener only reads it on
         // a click.
-        setMenu(R$menu.a, new Toolbar.OnMenuItemClickListener() {
+        setMenu(com.calverex.smart.base.R.menu.a, new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 return mPresenter.handleMenuClick(item.getItemId(), mainDevId, linkDevId, mAdapter.getDpIdMap());

@@ -13,7 +13,6 @@ import com.calverex.smart.family.api.AbsFamilyBusinessService;
 import com.calverex.smart.familylist.ui.bean.FamilyItem;
 import com.calverex.smart.familylist.ui.view.IHomeFuncView;
 import com.calverex.smart.familylist.ui.widget.HomeFamilyPopup;
-import com.calverex.smart.theme.R$color;
 
 import java.util.List;
 
@@ -145,7 +144,7 @@ public class HomeFuncManager implements IHomeFuncView {
             View listParentView = contentView.findViewById(R$id.f);
             listParentView.setBackground(
                     ContextCompat.getDrawable(activity,
-                            hideManager ? R$drawable.familylist_dialog_window_bg : R$color.C));
+                            hideManager ? R$drawable.familylist_dialog_window_bg : com.calverex.smart.theme.R.color.C));
             this.popup.show(this.contentView, this.anchorView, () -> this.onPopupDismissed());
         } else if (showing) {
             L.i("HomeFuncManager", "Don`t need show,now is showing family list dialog");

@@ -9,11 +9,13 @@ public final class R$anim {
     public static int animStartEnter;
     public static int animStartExit;
 
+    // Anim ids are type 0x01 in the first commit, which aapt 1 keeps for attrs, so they come from the
+    // app table instead of being pinned.
     static {
-        animFinishEnter = 2130772170;
-        animStartEnter = 2130772173;
-        animStartExit = 2130772180;
-        animFinishExit = 2130772181;
+        animFinishEnter = com.example.smarthome.R.anim.review_finish_enter;
+        animStartEnter = com.example.smarthome.R.anim.review_start_enter;
+        animStartExit = com.example.smarthome.R.anim.review_start_exit;
+        animFinishExit = com.example.smarthome.R.anim.review_finish_exit;
     }
 
     private R$anim() {

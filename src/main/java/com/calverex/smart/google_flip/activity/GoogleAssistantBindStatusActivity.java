@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.calverex.smart.google_flip.view.IGoogleFlipAuthView;
 import com.calverex.smart.social.auth.manager.api.CustomizePageService;
@@ -19,7 +20,6 @@ import com.calverex.smart.uispecs.component.loadingButton.LoadingButton;
 import com.calverex.test.service.google_flip.R;
 
 import unnamed.BaseActivity;
-import unnamed.DrawableTint;
 import unnamed.GoogleFlipAuthPresenter;
 import unnamed.PageType;
 import unnamed.ServiceLocator;
@@ -90,9 +90,9 @@ public class GoogleAssistantBindStatusActivity extends BaseActivity implements I
     }
 
     private Drawable tintDrawable(Drawable drawable, ColorStateList color) {
-        drawable = DrawableTint.wrap(drawable).mutate();
-        DrawableTint.setTintList(drawable, color);
-        DrawableTint.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
+        drawable = DrawableCompat.wrap(drawable).mutate();
+        DrawableCompat.setTintList(drawable, color);
+        DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC_IN);
         return drawable;
     }
 

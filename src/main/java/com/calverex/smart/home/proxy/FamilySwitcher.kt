@@ -19,7 +19,7 @@ class FamilySwitcher {
         }
 
         // If any link in this chain is null, nothing happens and nothing is logged.
-        getService(AbsHomeRepoService::class)?.deviceCoreProxy?.homeManager?.queryHomeList(
+        getService(AbsHomeRepoService::class)?.deviceCoreProxy?.getHomeManager()?.queryHomeList(
             object : IThingGetHomeListCallback {
                 override fun onError(
                     errorCode: String?,

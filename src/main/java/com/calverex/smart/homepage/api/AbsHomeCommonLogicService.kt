@@ -18,7 +18,7 @@ abstract class AbsHomeCommonLogicService : BaseService(){
      * Overloads differ only in how observer lifetime is bound: unbound, a lifecycle owner,
      * resume-only delivery, or removal on destroy.
      */
-    abstract fun <T> addDataObserver(blockName:String,observer: Observer<T?>)
+    abstract fun <T> addDataObserver(blockName:String,observer: Observer<T>)
     abstract fun executeBlock(blockName:String,bundle:Bundle? = null)
     abstract fun executeBlockEx(blockName: String,any: Any? = null)
     abstract fun addAutoStart(vararg name: String)
@@ -28,19 +28,19 @@ abstract class AbsHomeCommonLogicService : BaseService(){
     abstract fun <T> addDataObserver(
         blockName: String,
         lifecycleOwner: LifecycleOwner,
-        observer: Observer<T?>
+        observer: Observer<T>
     )
     abstract fun <T> addDataObserver(
         blockName: String,
         lifecycleOwner: LifecycleOwner,
         onlyResume: Boolean,
-        observer: Observer<T?>
+        observer: Observer<T>
     )
-    abstract fun <T> removeDataObserver(blockName: String,observer: Observer<T?>)
+    abstract fun <T> removeDataObserver(blockName: String,observer: Observer<T>)
     abstract fun <T> addDataObserver(
         blockName: String,
         removeWhenDestroy: Boolean,
-        observer: Observer<T?>
+        observer: Observer<T>
     )
 
     abstract fun registerInitialListener(listener: InitialCompleteListener)

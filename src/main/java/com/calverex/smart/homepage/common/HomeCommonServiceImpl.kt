@@ -41,7 +41,8 @@ class HomeCommonServiceImpl : AbsHomeCommonLogicService() {
         }
     }
 
-    override fun getLogicManager(): ILogicManager = eventManager
+    override val logicManager: ILogicManager
+        get() = eventManager
 
     override fun addAutoStart(vararg name: String) {
         eventManager.addAutoStart(*name)

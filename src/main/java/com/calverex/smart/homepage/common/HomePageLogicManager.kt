@@ -167,11 +167,11 @@ class HomePageLogicManager : DataDispatcher, ILogicManager {
             // Blocks get this manager as dispatcher, so their data can reach the observers
             // registered here.
             when(eventHandler) {
-                is ObservableBaseLogicBlock -> {
+                is ObservableBaseLogicBlock<*> -> {
                     eventHandler.dispatcher = this
                 }
 
-                is ObservableBaseLogicBlockEx -> {
+                is ObservableBaseLogicBlockEx<*> -> {
                     eventHandler.dispatcher = this
                 }
             }

@@ -3,7 +3,7 @@ package com.calverex.smart.homepage.trigger
 import android.app.Activity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c
+import androidx.fragment.app.FragmentActivity
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.home.proxy.api.AbsHomeProxyService
@@ -59,7 +59,7 @@ class HomepageTriggerService : AbsHomepageTriggerService() {
         LifecycleListenerManager.Initializer.INSTANCE.unregisterLifecycleListener(listener)
     }
 
-    override fun fireRequestPermissionsResult(activity: c, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun fireRequestPermissionsResult(activity: FragmentActivity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         "fireRequestPermissionsResult -> reqCode: %d".format(requestCode)
 
         val manager = PermissionResultCallbackManager.Initializer.INSTANCE
@@ -67,7 +67,7 @@ class HomepageTriggerService : AbsHomepageTriggerService() {
             return
         }
 
-        for (callback in manager.requestPermissionsResultCallbackList) {
+        for (callback in manager.getRequestPermissionsResultCallbackList()) {
             handlePermissionResultTrigger(callback, activity, requestCode, permissions, grantResults)
         }
     }
@@ -86,7 +86,7 @@ class HomepageTriggerService : AbsHomepageTriggerService() {
 
     private fun handlePermissionResultTrigger(
         cb: ActivityCompat.OnRequestPermissionsResultCallback,
-        activity: c, requestCode: Int,
+        activity: FragmentActivity, requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
@@ -115,7 +115,7 @@ class HomepageTriggerService : AbsHomepageTriggerService() {
             return
         }
 
-        for (listener in manager.tabChangedListenerList) {
+        for (listener in manager.getTabChangedListenerList()) {
             handleTabChanged(activity, listener, trigger)
         }
     }

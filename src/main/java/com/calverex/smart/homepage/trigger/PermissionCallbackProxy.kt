@@ -1,6 +1,6 @@
 package com.calverex.smart.homepage.trigger
 
-import androidx.fragment.app.c
+import androidx.fragment.app.FragmentActivity
 import com.calverex.smart.home.proxy.api.PermissionResultCallback
 
 /**
@@ -27,7 +27,7 @@ internal class PermissionCallbackProxy(
     /**
      * Passes every result on unchanged, with no activity or request-code filter.
      */
-    override fun onRequestPermissionsResult(activity: c, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(activity: FragmentActivity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         callback.onRequestPermissionsResult(activity, requestCode, permissions, grantResults)
     }
 }

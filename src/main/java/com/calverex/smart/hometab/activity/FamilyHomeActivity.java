@@ -125,7 +125,7 @@ public class FamilyHomeActivity extends HiltHostActivity implements OnFamilyChan
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null && fragments.size() > 0) {
-            FragmentTransaction transaction = fragmentManager.q();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
                 L.i("MistHomeActivity",
                         "clearFragment remove: " + fragment.getClass().getSimpleName() + ", frag hash: "
@@ -133,11 +133,11 @@ public class FamilyHomeActivity extends HiltHostActivity implements OnFamilyChan
                 // Each removal is guarded on its own, so one failure is logged and the loop still
                 // handles the remaining fragments.
                 try {
-                    if (fragmentManager.V0()) {
-                        transaction.s(fragment).m();
+                    if (fragmentManager.isStateSaved()) {
+                        transaction.remove(fragment).commitNowAllowingStateLoss();
                         continue;
                     }
-                    transaction.s(fragment).l();
+                    transaction.remove(fragment).commitNow();
                 } catch (Exception e) {
                     L.e("MistHomeActivity",
                             "clearFragment hash: " + Integer.toHexString(System.identityHashCode(fragment))
@@ -170,11 +170,11 @@ public class FamilyHomeActivity extends HiltHostActivity implements OnFamilyChan
         }
 
         this.themeChange = new ThemeChange(this, this);
-        this.getLifecycle().a(this.themeChange);
-        this.getLifecycle().a(new HomeAppLifecycleObserver());
+        this.getLifecycle().addObserver(this.themeChange);
+        this.getLifecycle().addObserver(new HomeAppLifecycleObserver());
 
         if (HomeApp.isEnabled()) {
-            this.getLifecycle().a(new HomeInjectionLifecycleObserver());
+            this.getLifecycle().addObserver(new HomeInjectionLifecycleObserver());
         }
 
         HomePageHelper.init(this);
@@ -334,7 +334,7 @@ public class FamilyHomeActivity extends HiltHostActivity implements OnFamilyChan
     public void setSystemBarsPadding(View view) {
         // Only when isTargetingAndroid15 returns true does this run. The system bar light mode
         // then follows whether the B1 background color is light.
-        if (!EdgeToEdgeUtils.isTargetingAndroid15(ServiceLocator.getAppContext())) {
+        if (!EdgeToEdgeUtils.isTargetingAndroid15(ServiceLocator.getApplication())) {
             return;
         }
         boolean isLight = ThingTheme.INSTANCE.isLightColor(ThingTheme.INSTANCE.getB1());

@@ -18,7 +18,7 @@ import unnamed.BaseActivity;
 
 /**
  * 实现基类Activity的Hilt注入。
- * 通过{@link #getComponentManager()}来获取生成的Hilt Component。
+ * 通过{@link #componentManager()}来获取生成的Hilt Component。
  */
 abstract class HiltHostActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
@@ -45,8 +45,8 @@ abstract class HiltHostActivity extends BaseActivity implements GeneratedCompone
     private void injectIfNeeded() {
         // This step applies only when the application holds a generated component.
         if (getApplication() instanceof GeneratedComponentManager) {
-            lifecycleViewModelHelper = getComponentManager().b();
-            if (lifecycleViewModelHelper.b()) {
+            lifecycleViewModelHelper = componentManager().getSavedStateHandleHolder();
+            if (lifecycleViewModelHelper.isInvalid()) {
                 lifecycleViewModelHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -57,7 +57,7 @@ abstract class HiltHostActivity extends BaseActivity implements GeneratedCompone
      */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -78,14 +78,14 @@ abstract class HiltHostActivity extends BaseActivity implements GeneratedCompone
     protected void onDestroy() {
         super.onDestroy();
         if (lifecycleViewModelHelper != null) {
-            lifecycleViewModelHelper.a();
+            lifecycleViewModelHelper.clear();
         }
     }
 
     /**
      * Returns the {@link ActivityComponentManager} for this.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so a thread that skips the lock still
         // sees a fully built manager, and only one manager is ever created.
         if (componentManager == null) {

@@ -1,9 +1,9 @@
 package com.calverex.smart.hometab.api;
 
-import unnamed.g4;
+import unnamed.BaseScenarioType;
 
 /**
- * Declares no members of its own; everything it offers is inherited from g4.
+ * Declares no members of its own; everything it offers is inherited from BaseScenarioType.
  */
-public class HomeCreatePipelineScenarioType extends g4 {
+public class HomeCreatePipelineScenarioType extends BaseScenarioType {
 }

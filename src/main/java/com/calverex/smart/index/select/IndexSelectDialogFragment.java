@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
@@ -38,7 +39,6 @@ import java.util.List;
 
 import unnamed.EdgeToEdgeUtils;
 import unnamed.OptionDividerDecoration;
-import unnamed.Insets;
 import unnamed.SectionHeaderDecoration;
 import unnamed.OptionSearchHelper;
 import unnamed.ScreenUtils;
@@ -93,7 +93,7 @@ public class IndexSelectDialogFragment extends DialogFragment implements
      * Used only when the fragment was created with animation enabled; setAnimStyle ignores
      * non-positive ids.
      */
-    private int animStyle = R$style.defaultAnimStyle;
+    private int animStyle = R.style.defaultAnimStyle;
     private int scrollCount = scrollThreshold;
 
     private OptionAdapter optionAdapter;
@@ -105,25 +105,25 @@ public class IndexSelectDialogFragment extends DialogFragment implements
      * the default item, plus the final listType and showDefaultItem.
      */
     private void initViews() {
-        ImageView ivCancel = rootView.findViewById(com.calverex.smart.uispecs.R$id.cancelIcon);
+        ImageView ivCancel = rootView.findViewById(com.calverex.smart.uispecs.R.id.cancelIcon);
         ivCancel.setOnClickListener(this);
         ivCancel.setVisibility(View.VISIBLE);
 
-        TextView tvTitle = rootView.findViewById(com.calverex.smart.uispecs.R$id.titleText);
-        rootView.findViewById(com.calverex.smart.uispecs.R$id.headerActionView).setVisibility(View.GONE);
+        TextView tvTitle = rootView.findViewById(com.calverex.smart.uispecs.R.id.titleText);
+        rootView.findViewById(com.calverex.smart.uispecs.R.id.headerActionView).setVisibility(View.GONE);
         tvTitle.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
 
-        searchRecyclerView = rootView.findViewById(R$id.searchRecyclerId);
+        searchRecyclerView = rootView.findViewById(R.id.searchRecyclerId);
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         searchAdapter = new SearchResultAdapter(getActivity(), searchData);
         searchRecyclerView.setAdapter(searchAdapter);
         searchAdapter.setSelectModel(this);
         searchRecyclerView.addItemDecoration(new OptionDividerDecoration(getActivity()), 0);
 
-        opRecyclerView = rootView.findViewById(R$id.optionRecyclerId);
+        opRecyclerView = rootView.findViewById(R.id.optionRecyclerId);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         opRecyclerView.setLayoutManager(layoutManager);
         opRecyclerView.setHasFixedSize(true);
@@ -152,14 +152,14 @@ public class IndexSelectDialogFragment extends DialogFragment implements
             }
         });
 
-        titleView = rootView.findViewById(R$id.titleViewId);
-        sideIndexBar = rootView.findViewById(R$id.sideIndexBarId);
+        titleView = rootView.findViewById(R.id.titleViewId);
+        sideIndexBar = rootView.findViewById(R.id.sideIndexBarId);
         sideIndexBar.setNavigationBarHeight(ScreenUtils.getNavigationBarHeight(getActivity()));
         // The alternate letter set is used exactly when the default item is shown.
         sideIndexBar.setHintView(titleView).setOnIndexTouchedChangedListener(this).setUseAltLetters(showDefaultItem);
 
-        thingCommonSearchView = rootView.findViewById(R$id.searchViewId);
-        thingCommonSearchView.setSearchViewBackground(getActivity().getResources().getDrawable(R$drawable.is_search_bg));
+        thingCommonSearchView = rootView.findViewById(R.id.searchViewId);
+        thingCommonSearchView.setSearchViewBackground(getActivity().getResources().getDrawable(R.drawable.is_search_bg));
         thingCommonSearchView.setCancelClickListener(this);
         // Reads mEnabled at view creation, so setSearchEnabled must be called before the dialog is
         // shown.
@@ -169,12 +169,12 @@ public class IndexSelectDialogFragment extends DialogFragment implements
         thingCommonSearchView.setCancelClickListener(v -> IndexSelectDialogFragment.this.onSearchCancel(v));
 
         searchClareEdt = thingCommonSearchView.getCommonClearEditText();
-        searchClareEdt.setEditHint(getString(R$string.searchHintText));
+        searchClareEdt.setEditHint(getString(R.string.searchHintText));
 
         // Inset listeners are installed only when targeting Android 15; otherwise the views keep
         // their layout padding.
         if (EdgeToEdgeUtils.isTargetingAndroid15(requireActivity().getApplication())) {
-            ViewCompat.setOnApplyWindowInsetsListener(rootView.findViewById(R$id.insetsTargetView), (v, insets) -> {
+            ViewCompat.setOnApplyWindowInsetsListener(rootView.findViewById(R.id.insetsTargetView), (v, insets) -> {
                 return IndexSelectDialogFragment.this.applyTopInsets(v, insets);
             });
             ViewCompat.setOnApplyWindowInsetsListener(opRecyclerView, (v, insets) -> {
@@ -205,7 +205,7 @@ public class IndexSelectDialogFragment extends DialogFragment implements
      * the insets, keeping the last rows clear of the bars.
      */
     private WindowInsetsCompat applyBottomInsets(View v, WindowInsetsCompat insets) {
-        Insets getsureInsets = insets.f(WindowInsetsCompat.Type.h() | WindowInsetsCompat.Type.b());
+        Insets getsureInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         v.setPadding(
                 v.getPaddingLeft() > 0 ? v.getPaddingLeft() : getsureInsets.left,
                 0,
@@ -262,7 +262,7 @@ public class IndexSelectDialogFragment extends DialogFragment implements
             enableAnim = bundle.getBoolean("is_enable_anim");
         }
         if (defaultOp == null) {
-            defaultOp = new LogParams(getString(R$string.defaultOptionTitle), "", getString(R$string.defaultOptionSubtitle), "0");
+            defaultOp = new LogParams(getString(R.string.defaultOptionTitle), "", getString(R.string.defaultOptionSubtitle), "0");
             listType = 123;
         } else {
             listType = 132;
@@ -366,13 +366,13 @@ public class IndexSelectDialogFragment extends DialogFragment implements
     public void onClick(View view) {
         int id = view.getId();
         // With a callback set, the cancel is reported first and the dialog is then dismissed.
-        if (id == com.calverex.smart.uispecs.R$id.cancelIcon) {
+        if (id == com.calverex.smart.uispecs.R.id.cancelIcon) {
             if (callback != null) {
                 callback.onCancel();
                 dismiss();
             }
 
-        } else if (id == R$id.searchViewId) {
+        } else if (id == R.id.searchViewId) {
             searchRecyclerView.setVisibility(View.GONE);
         }
     }
@@ -380,14 +380,14 @@ public class IndexSelectDialogFragment extends DialogFragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, R$style.dialogStyle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.dialogStyle);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.indexSelectDialogLayout, container, false);
+        rootView = inflater.inflate(R.layout.indexSelectDialogLayout, container, false);
         return rootView;
     }
 

@@ -10,15 +10,15 @@ import java.net.HttpURLConnection;
 import java.util.List;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import unnamed.BaseScenarioType;
 import unnamed.PipelineTrigger;
-import unnamed.HttpResponse;
-import unnamed.HttpBody;
 import unnamed.LogUtil;
-import unnamed.HttpMediaType;
-import unnamed.HttpProtocol;
 
 /**
  * Holds network requests back until the user agrees; all state is static and shared by the whole
@@ -45,7 +45,7 @@ public class UserAgreeScenarioType extends BaseScenarioType {
         // interceptor can be removed later.
         clientBuilder = ThingSmartNetWork.getOkHttpClient().newBuilder();
         agreeInterceptor = chain -> interceptPrivacy(chain);
-        clientBuilder.a(agreeInterceptor);
+        clientBuilder.addInterceptor(agreeInterceptor);
         ThingSmartNetWork.setOkHttpClient(clientBuilder.build());
     }
 
@@ -60,17 +60,17 @@ public class UserAgreeScenarioType extends BaseScenarioType {
         return false;
     }
 
-    private static HttpResponse interceptPrivacy(Interceptor.Chain chain) throws IOException {
+    private static Response interceptPrivacy(Interceptor.Chain chain) throws IOException {
         // Until agreed, every request gets a local 401 with an empty JSON body and never reaches
         // the network.
         if (agreed) {
             return chain.proceed(chain.request());
         }
-        return new HttpResponse.Builder()
+        return new Response.Builder()
                 .request(chain.request())
                 .code(HttpURLConnection.HTTP_UNAUTHORIZED)
-                .protocol(HttpProtocol.HTTP_2).message("NOT AGREE PRIVACY POLICY")
-                .body(HttpBody.create(HttpMediaType.parse("application/json"), ""))
+                .protocol(Protocol.HTTP_2).message("NOT AGREE PRIVACY POLICY")
+                .body(ResponseBody.create(MediaType.parse("application/json"), ""))
                 .build();
     }
 
@@ -78,7 +78,7 @@ public class UserAgreeScenarioType extends BaseScenarioType {
         if (clientBuilder != null && agreeInterceptor != null) {
             // agreed is set before this runs, so the interceptor passes requests through even
             // where it remains.
-            List<Interceptor> interceptors = clientBuilder.W();
+            List<Interceptor> interceptors = clientBuilder.interceptors();
             if (!interceptors.isEmpty()) {
                 interceptors.remove(agreeInterceptor);
             }

@@ -18,7 +18,6 @@ import com.calverex.smart.migration.R$id;
 import com.calverex.smart.migration.R$layout;
 import com.calverex.smart.migration.R$string;
 import com.calverex.smart.migration.view.ISubDeviceMigrationView;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
 
 import unnamed.BaseActivity;
@@ -55,7 +54,7 @@ public class SubDeviceMigrationActivity extends BaseActivity implements ISubDevi
 
         StatusBarUtils.setStatusBarColor(
                 this,
-                ContextCompat.getColor(this, R$color.colorResLowerC)
+                ContextCompat.getColor(this, com.calverex.smart.theme.R.color.colorResLowerC)
         );
     }
 

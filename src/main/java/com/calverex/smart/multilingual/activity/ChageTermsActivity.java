@@ -7,9 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.multilingual.adapter.ChageTermsAdapter;
 import com.calverex.smart.multilingual.model.IChageTermsView;
-import com.calverex.smart.personal.setting.plug.R$id;
-import com.calverex.smart.personal.setting.plug.R$layout;
-import com.calverex.smart.personal.setting.plug.R$string;
 import com.calverex.stencil.bean.MenuBean;
 
 import java.util.ArrayList;
@@ -32,7 +29,7 @@ public class ChageTermsActivity extends BaseActivity implements IChageTermsView 
   }
 
   private void initView() {
-    this.recyclerView = (RecyclerView)this.findViewById(R$id.I);
+    this.recyclerView = (RecyclerView)this.findViewById(com.calverex.smart.personal.setting.plug.R.id.I);
     this.adapter = new ChageTermsAdapter(this);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
     this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -48,7 +45,7 @@ public class ChageTermsActivity extends BaseActivity implements IChageTermsView 
 
   private void initToolbarTitle() {
     this.setDisplayHomeAsUpEnabled();
-      this.setTitle(this.getString(R$string.T0));
+      this.setTitle(this.getString(com.calverex.smart.personal.setting.plug.R.string.T0));
   }
 
   @Override
@@ -66,7 +63,7 @@ public class ChageTermsActivity extends BaseActivity implements IChageTermsView 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setContentView(R$layout.i);
+    this.setContentView(com.calverex.smart.personal.setting.plug.R.layout.i);
     this.initToolbar();
     this.initToolbarTitle();
     // initView runs before initPresenter so the adapter already exists if the presenter calls

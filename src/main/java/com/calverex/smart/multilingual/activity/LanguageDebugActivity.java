@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -14,17 +15,13 @@ import com.calverex.smart.multilingual.adapter.MultiLangSelectAdapter;
 import com.calverex.smart.multilingual.bean.LanguageBean;
 import com.calverex.smart.multilingual.bean.UploadAppLanguageCallback;
 import com.calverex.smart.multilingual.model.ILanguageDebugView;
-import com.calverex.smart.personal.setting.plug.R$id;
-import com.calverex.smart.personal.setting.plug.R$layout;
-import com.calverex.smart.personal.setting.plug.R$string;
 
 import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.LanguageDebugPresenter;
-import unnamed.LoadingDialog;
+import unnamed.LoadingDialog3;
 import unnamed.RecyclerViewUtils;
-import unnamed.mx6;
 
 /**
  * Language list screen. All actions from the adapter and the header click go to the presenter.
@@ -40,9 +37,9 @@ public class LanguageDebugActivity extends BaseActivity implements ILanguageDebu
   }
 
   private void initView() {
-    this.recyclerView = (RecyclerView)this.findViewById(R$id.K);
-    this.topContainer = this.findViewById(R$id.b);
-    View v = this.findViewById(R$id.B);
+    this.recyclerView = (RecyclerView)this.findViewById(com.calverex.smart.personal.setting.plug.R.id.K);
+    this.topContainer = this.findViewById(com.calverex.smart.personal.setting.plug.R.id.b);
+    View v = this.findViewById(com.calverex.smart.personal.setting.plug.R.id.B);
     // The top padding of topContainer and the bottom padding of v are replaced from the insets;
     // their other paddings are kept. Returning CONSUMED stops the insets from reaching child
     // views.
@@ -50,9 +47,9 @@ public class LanguageDebugActivity extends BaseActivity implements ILanguageDebu
       @NonNull
       @Override
       public WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat windowInsets) {
-        mx6 systemBars = windowInsets.f(WindowInsetsCompat.Type.h());
-        topContainer.setPadding(topContainer.getPaddingLeft(), systemBars.b, topContainer.getPaddingRight(), topContainer.getPaddingBottom());
-        v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), systemBars.d);
+        Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        topContainer.setPadding(topContainer.getPaddingLeft(), systemBars.top, topContainer.getPaddingRight(), topContainer.getPaddingBottom());
+        v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), systemBars.bottom);
         return WindowInsetsCompat.CONSUMED;
       }
     });
@@ -93,7 +90,7 @@ public class LanguageDebugActivity extends BaseActivity implements ILanguageDebu
 
   private void initToolbarTitle() {
     this.setDisplayHomeAsUpEnabled();
-      this.setTitle(this.getString(R$string.O0));
+      this.setTitle(this.getString(com.calverex.smart.personal.setting.plug.R.string.O0));
   }
 
   @Override
@@ -107,7 +104,7 @@ public class LanguageDebugActivity extends BaseActivity implements ILanguageDebu
    */
   @Override
   public void hideLoading() {
-    LoadingDialog.dismiss();
+    LoadingDialog3.dismiss();
   }
 
   /**
@@ -129,7 +126,7 @@ public class LanguageDebugActivity extends BaseActivity implements ILanguageDebu
    */
   @Override
   public void onClick(View view) {
-    if(view.getId() == R$id.G) {
+    if(view.getId() == com.calverex.smart.personal.setting.plug.R.id.G) {
       this.presenter.onDebugEntryClick();
     }
   }
@@ -137,7 +134,7 @@ public class LanguageDebugActivity extends BaseActivity implements ILanguageDebu
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setContentView(R$layout.j);
+    this.setContentView(com.calverex.smart.personal.setting.plug.R.layout.j);
     this.initToolbar();
     this.initToolbarTitle();
     // The adapter must exist before the presenter can call showLanguages, so the view is set up
@@ -156,6 +153,6 @@ public class LanguageDebugActivity extends BaseActivity implements ILanguageDebu
 
   @Override
   public void showLoading() {
-    LoadingDialog.show(this);
+    LoadingDialog3.show(this);
   }
 }

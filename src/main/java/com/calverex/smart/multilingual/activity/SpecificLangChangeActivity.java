@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.multilingual.model.ISpecificResourceView;
-import com.calverex.smart.personal.setting.plug.R$id;
-import com.calverex.smart.personal.setting.plug.R$layout;
 import com.calverex.stencil.bean.MenuBean;
 
 import java.util.ArrayList;
@@ -48,7 +46,7 @@ public class SpecificLangChangeActivity extends BaseActivity implements ISpecifi
   }
 
   private void initView() {
-    this.recyclerView = (RecyclerView)this.findViewById(R$id.L);
+    this.recyclerView = (RecyclerView)this.findViewById(com.calverex.smart.personal.setting.plug.R.id.L);
     this.adapter = new SpecificLangAdapter(this);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
     this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -68,7 +66,7 @@ public class SpecificLangChangeActivity extends BaseActivity implements ISpecifi
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setContentView(R$layout.k);
+    this.setContentView(com.calverex.smart.personal.setting.plug.R.layout.k);
     this.initToolbar();
     this.initHomeButton();
     // initData must run before initPresenter, which takes languageCode. initView must also come

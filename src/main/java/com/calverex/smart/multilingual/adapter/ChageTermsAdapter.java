@@ -11,10 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.common.utils.ThingCommonUtil;
-import com.calverex.smart.base.R$color;
-import com.calverex.smart.base.R$dimen;
-import com.calverex.smart.personal.setting.plug.R$drawable;
-import com.calverex.smart.personal.setting.plug.R$id;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uiadapter.R$layout;
@@ -46,10 +42,10 @@ public class ChageTermsAdapter extends RecyclerView.Adapter<ChageTermsAdapter.Te
 
     public TermsItemViewHolder(View view) {
       super(view);
-      this.itemContainer = view.findViewById(R$id.m);
-      this.titleView = (TextView)view.findViewById(R$id.A);
+      this.itemContainer = view.findViewById(com.calverex.smart.personal.setting.plug.R.id.m);
+      this.titleView = (TextView)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.A);
       this.subTitleView = (TextView)view.findViewById(com.calverex.smart.uiadapter.R$id.d);
-      this.switchButton = (SwitchButton)view.findViewById(R$id.N);
+      this.switchButton = (SwitchButton)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.N);
       this.badgeView = (TextView)view.findViewById(com.calverex.smart.uiadapter.R$id.h);
     }
 
@@ -64,7 +60,7 @@ public class ChageTermsAdapter extends RecyclerView.Adapter<ChageTermsAdapter.Te
       if(!TextUtils.isEmpty(subTitle)) {
         ViewVisibility.show(contentView);
         contentView.setText(subTitle);
-        contentView.setTextColor(ThingTheme.INSTANCE.getColor(this.itemView.getContext(), com.calverex.smart.theme.R$color.Q));
+        contentView.setTextColor(ThingTheme.INSTANCE.getColor(this.itemView.getContext(), com.calverex.smart.theme.R.color.Q));
       }
       else {
         ViewVisibility.hide(contentView);
@@ -80,7 +76,7 @@ public class ChageTermsAdapter extends RecyclerView.Adapter<ChageTermsAdapter.Te
           contentView.setCompoundDrawablePadding(ChageTermsAdapter.drawablePadding);
         }
 
-        ViewVisibility.setEndDrawable(contentView, R$drawable.arrow_more);
+        ViewVisibility.setEndDrawable(contentView, com.calverex.smart.personal.setting.plug.R.drawable.arrow_more);
       }
       else {
         ViewVisibility.clearDrawables(contentView);
@@ -93,7 +89,7 @@ public class ChageTermsAdapter extends RecyclerView.Adapter<ChageTermsAdapter.Te
      */
     public void bind(MenuBean menuBean) {
       IMenuBean iMenuBean = menuBean.getData();
-      this.itemContainer.setBackgroundColor(ThingTheme.INSTANCE.getColor(this.itemView.getContext(), com.calverex.smart.theme.R$color.N));
+      this.itemContainer.setBackgroundColor(ThingTheme.INSTANCE.getColor(this.itemView.getContext(), com.calverex.smart.theme.R.color.N));
       this.titleView.setText(iMenuBean.getTitle());
       // Unit 0 is pixels. A title size of 0 means none is set, and the y0 dimension is used
       // instead.
@@ -101,10 +97,10 @@ public class ChageTermsAdapter extends RecyclerView.Adapter<ChageTermsAdapter.Te
         this.titleView.setTextSize(0, menuBean.getTitleSize());
       }
       else {
-        this.titleView.setTextSize(0, ServiceLocator.getApplication().getResources().getDimension(R$dimen.y0));
+        this.titleView.setTextSize(0, ServiceLocator.getApplication().getResources().getDimension(com.calverex.smart.base.R.dimen.y0));
       }
 
-      this.titleView.setTextColor(ThingTheme.INSTANCE.getColor(this.itemView.getContext(), com.calverex.smart.theme.R$color.O));
+      this.titleView.setTextColor(ThingTheme.INSTANCE.getColor(this.itemView.getContext(), com.calverex.smart.theme.R.color.O));
       // This only sets a starting state; bindSubTitle decides the final visibility.
       this.subTitleView.setVisibility(View.VISIBLE);
       this.switchButton.setVisibility(View.GONE);
@@ -133,7 +129,7 @@ public class ChageTermsAdapter extends RecyclerView.Adapter<ChageTermsAdapter.Te
   public ChageTermsAdapter(Context context) {
     this.context = context;
     drawablePadding = ThingCommonUtil.dip2px(ThingSdk.getApplication(), 6.0f);
-    backgroundColor = ColorResolver.getColor(context, R$color.d);
+    backgroundColor = ColorResolver.getColor(context, com.calverex.smart.base.R.color.d);
     this.menus = new ArrayList<>();
   }
 

@@ -20,10 +20,6 @@ import com.calverex.smart.android.base.database.StorageHelper;
 import com.calverex.smart.android.base.utils.PreferencesUtil;
 import com.calverex.smart.multilingual.LanguageDebugStatusServiceImpl;
 import com.calverex.smart.multilingual.bean.LanguageBean;
-import com.calverex.smart.personal.setting.plug.R$id;
-import com.calverex.smart.personal.setting.plug.R$layout;
-import com.calverex.smart.personal.setting.plug.R$string;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.SwitchButton;
 
@@ -44,9 +40,9 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public LanguageItemViewHolder(View view) {
       super(view);
-      this.itemLayout = (RelativeLayout)view.findViewById(R$id.F);
-      this.nameText = (TextView)view.findViewById(R$id.c0);
-      this.checkIcon = (ImageView)view.findViewById(R$id.s);
+      this.itemLayout = (RelativeLayout)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.F);
+      this.nameText = (TextView)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.c0);
+      this.checkIcon = (ImageView)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.s);
       this.itemLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -97,8 +93,8 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public DebugHeaderViewHolder(View view) {
       super(view);
-      String privacyHint = context.getString(R$string.R0);
-      String fullText = context.getString(R$string.Q0) + privacyHint;
+      String privacyHint = context.getString(com.calverex.smart.personal.setting.plug.R.string.R0);
+      String fullText = context.getString(com.calverex.smart.personal.setting.plug.R.string.Q0) + privacyHint;
       SpannableString spannableStr = new SpannableString(fullText);
       ClickableSpan privacySpan = new ClickableSpan() {
         @Override
@@ -111,7 +107,7 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void updateDrawState(TextPaint ds) {
           super.updateDrawState(ds);
-          ds.setColor(ThingTheme.INSTANCE.getColor(context, R$color.f0));
+          ds.setColor(ThingTheme.INSTANCE.getColor(context, com.calverex.smart.theme.R.color.f0));
           ds.setUnderlineText(false);
         }
       };
@@ -119,7 +115,7 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       // The span covers only the trailing privacy text. With Q0 at 10 characters and R0 at 4, it
       // spans 10 to 14. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
       spannableStr.setSpan(privacySpan, spannableStr.length() - privacyHint.length(), spannableStr.length(), 33);
-      this.debugSwitch = (SwitchButton)view.findViewById(R$id.M);
+      this.debugSwitch = (SwitchButton)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.M);
       // The switch is on only in debug mode with the stored preference true. When the preference
       // is missing, it defaults to the debug mode value.
       boolean isDebugEnabled = LanguageDebugUtil.isDebugMode() && PreferencesUtil.getBoolean("debug_key_is_open", LanguageDebugUtil.isDebugMode());
@@ -134,9 +130,9 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           }
         }
       });
-      this.headerLayout = (RelativeLayout)view.findViewById(R$id.G);
-      this.hintText = (TextView)view.findViewById(R$id.d0);
-      this.arrowIcon = (ImageView)view.findViewById(R$id.x);
+      this.headerLayout = (RelativeLayout)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.G);
+      this.hintText = (TextView)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.d0);
+      this.arrowIcon = (ImageView)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.x);
       // When disabled, the header is not clickable and the hint is drawn in colour S.
       if(isDebugEnabled) {
         this.headerLayout.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +145,7 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         });
       }
       else {
-        this.hintText.setTextColor(view.getContext().getResources().getColor(R$color.S));
+        this.hintText.setTextColor(view.getContext().getResources().getColor(com.calverex.smart.theme.R.color.S));
         this.headerLayout.setClickable(false);
       }
     }
@@ -193,11 +189,11 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return languageBean;
       }
       else {
-        return new LanguageBean(this.context.getString(R$string.S0), "auto", "auto");
+        return new LanguageBean(this.context.getString(com.calverex.smart.personal.setting.plug.R.string.S0), "auto", "auto");
       }
     }
 
-    return new LanguageBean(this.context.getString(R$string.S0), "auto", "auto");
+    return new LanguageBean(this.context.getString(com.calverex.smart.personal.setting.plug.R.string.S0), "auto", "auto");
   }
 
   private boolean isDebugEnabled() {
@@ -218,7 +214,7 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       this.languages.addAll(list);
     }
     else {
-      this.languages.add(new LanguageBean(this.context.getString(R$string.S0), "auto", "auto"));
+      this.languages.add(new LanguageBean(this.context.getString(com.calverex.smart.personal.setting.plug.R.string.S0), "auto", "auto"));
     }
 
     this.selectedLanguage = this.loadSavedLanguage();
@@ -269,11 +265,11 @@ public class MultiLangSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     // Debug mode is checked again, so a header layout is never inflated when it is off.
     if(viewType == 0 && this.isDebugEnabled()) {
-      View v = LayoutInflater.from(this.context).inflate(R$layout.l, parent, false);
+      View v = LayoutInflater.from(this.context).inflate(com.calverex.smart.personal.setting.plug.R.layout.l, parent, false);
       return new DebugHeaderViewHolder(v);
     }
 
-    View v = LayoutInflater.from(this.context).inflate(R$layout.m, parent, false);
+    View v = LayoutInflater.from(this.context).inflate(com.calverex.smart.personal.setting.plug.R.layout.m, parent, false);
     return new LanguageItemViewHolder(v);
   }
 

@@ -24,7 +24,6 @@ import com.calverex.smart.plugin.tuniinteractionmanager.bean.ModalBean;
 import com.calverex.smart.plugin.tuniinteractionmanager.bean.ModalCallback;
 import com.calverex.smart.plugin.tuniinteractionmanager.bean.ToastBean;
 import com.calverex.smart.plugin.tuniinteractionmanager.widget.ThingActionSheet;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.widget.loading.api.IThingLoadingToastController;
 
 import java.io.File;
@@ -118,7 +117,7 @@ public class TUNIInteractionManager extends BaseUniPlugin implements ITUNIIntera
                     defaultItemColor = Color.parseColor(actionSheet.itemColor);
                   } catch (Exception e) {
                     defaultItemColor =
-                        ContextCompat.getColor(getActivity(), R$color.colorResLowerD);
+                        ContextCompat.getColor(getActivity(), com.calverex.smart.theme.R.color.colorResLowerD);
                   }
                   AbsMiniAppUtilService miniAppUtilService =
                       (AbsMiniAppUtilService)
@@ -137,7 +136,7 @@ public class TUNIInteractionManager extends BaseUniPlugin implements ITUNIIntera
                       } catch (Exception e2) {
                         colorList.add(
                             Integer.valueOf(
-                                ContextCompat.getColor(getActivity(), R$color.colorResLowerD)));
+                                ContextCompat.getColor(getActivity(), com.calverex.smart.theme.R.color.colorResLowerD)));
                       }
                     }
                   }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.calverex.smart.base.R$anim;
 import com.calverex.smart.thingmodule_annotation.ThingRouter;
 
 import unnamed.UrlRouter;
@@ -35,7 +34,7 @@ public class KeepAliveApp extends UrlRouter{
             context.startActivity(intent);
             // The enter and exit animations apply only when the launching Context is an Activity.
             if (context instanceof Activity){
-                ((Activity) context).overridePendingTransition(R$anim.activityEnter, R$anim.activityExit);
+                ((Activity) context).overridePendingTransition(com.calverex.smart.base.R.anim.activityEnter, com.calverex.smart.base.R.anim.activityExit);
             }
         }
     }

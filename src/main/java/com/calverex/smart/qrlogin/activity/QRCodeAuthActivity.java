@@ -77,7 +77,7 @@ public class QRCodeAuthActivity extends BaseActivity implements View.OnClickList
 
         // Every status message also resets the button label to a fixed base string.
         if (mLoadingBtn != null) {
-            mLoadingBtn.setText(getString(com.calverex.smart.base.R$string.b2));
+            mLoadingBtn.setText(getString(com.calverex.smart.base.R.string.b2));
         }
     }
 
@@ -173,7 +173,7 @@ public class QRCodeAuthActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected int provideNavIconTintColor() {
-        return ThemeUtils3.getColor(this, 2);
+        return ThemeUtils3.getNavIconTintColor(this, 2);
     }
 
     private void initViews() {

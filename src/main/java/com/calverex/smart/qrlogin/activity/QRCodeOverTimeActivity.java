@@ -28,7 +28,7 @@ public class QRCodeOverTimeActivity extends BaseActivity {
     @Override
     protected int provideNavIconTintColor() {
         // Uses the same theme colour index as the auth page's navigation icon.
-        return ThemeUtils3.getColor(this, 2);
+        return ThemeUtils3.getNavIconTintColor(this, 2);
     }
 
     private void initView() {

@@ -18,7 +18,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.calverex.smart.sharedevice.R$id;
 import com.calverex.smart.sharedevice.R$layout;
 import com.calverex.smart.sharedevice.api.bean.BaseShareChannel;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
 
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ public class ShareTypeListAdapter extends RecyclerView.Adapter<ShareTypeListAdap
         if (applicationInfo.isFollowByTheme()) {
             holder.icon.setBackgroundTintList(
                 ColorStateList.valueOf(
-                    ContextCompat.getColor(holder.itemRoot.getContext(), R$color.D)
+                    ContextCompat.getColor(holder.itemRoot.getContext(), com.calverex.smart.theme.R.color.D)
                 )
             );
         }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.calverex.smart.base.R$dimen;
 import com.calverex.smart.device.share.bean.ShareDevicesContactListResultBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sharedevice.R$drawable;
@@ -31,7 +30,6 @@ import com.calverex.smart.sharedevice.api.AbsMatterDeviceShareService;
 import com.calverex.smart.sharedevice.api.matter.ITripartiteMatterWarnCallback;
 import com.calverex.smart.sharedevice.utils.KeyboardStateObserver;
 import com.calverex.smart.sharedevice.view.IAddNewPersonShareView;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenu;
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuCreator;
@@ -189,7 +187,7 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
         FamilyDialogUtils.showConfirmAndCancelDialog(this, "",
                 getString(R$string.K) + "："
                         + contact.getName() + "\n" +
-                        getString(com.calverex.smart.base.R$string.c) + "：" + contact.getUsername(),
+                        getString(com.calverex.smart.base.R.string.c) + "：" + contact.getUsername(),
                 getString(R$string.I),
                 getString(R$string.c),
                 true, new BooleanConfirmAndCancelListener() {
@@ -214,10 +212,10 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
     }
 
     private void setupToolbar() {
-        setTitle(getString(com.calverex.smart.base.R$string.d1));
+        setTitle(getString(com.calverex.smart.base.R.string.d1));
 
-        getToolBar().setBackgroundColor(getResources().getColor(R$color.c));
-        getWindow().setStatusBarColor(getResources().getColor(R$color.c));
+        getToolBar().setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
+        getWindow().setStatusBarColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
 
         hideTitleBarLine();
 
@@ -240,7 +238,7 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
         menu = this.mToolBar.getMenu();
         MenuItem menuItem = menu.findItem(R$id.a);
         SpannableString spannableString = new SpannableString(menuItem.getTitle());
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R$color.U)), 0, spannableString.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(com.calverex.smart.theme.R.color.U)), 0, spannableString.length(), 0);
         menuItem.setTitle(spannableString);
 
         setDisplayHomeAsUpEnabled();
@@ -258,7 +256,7 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
             // Assumes the confirm action is the first menu item.
             MenuItem menuItem = mToolBar.getMenu().getItem(0);
             if (menuItem != null) {
-                int colorRes = enabled ? R$color.U : R$color.V;
+                int colorRes = enabled ? com.calverex.smart.theme.R.color.U : com.calverex.smart.theme.R.color.V;
                 CharSequence title = menuItem.getTitle();
                 SpannableString spannableString = new SpannableString(title);
                 spannableString.setSpan(
@@ -318,7 +316,7 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
     }
 
     private void onCreateSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-        int width = getResources().getDimensionPixelSize(R$dimen.n0);
+        int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.n0);
 
         SwipeMenuItemBuilder swipeMenuItemBuilder = new SwipeMenuItemBuilder(this)
                 .setBackground(R$drawable.sharedevice_shape_delete_red)

@@ -29,7 +29,6 @@ import com.calverex.smart.sharedevice.api.matter.ITripartiteMatterWarnCallback;
 import com.calverex.smart.sharedevice.bean.channel.InnerShareChannelBean;
 import com.calverex.smart.sharedevice.utils.KeyboardStateObserver;
 import com.calverex.smart.sharedevice.view.IAddShareMainView;
-import com.calverex.smart.theme.R$color;
 
 import java.util.ArrayList;
 
@@ -100,9 +99,9 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
         super.initToolbar();
         setTitle(getString(R$string.o));
         setDisplayHomeAsUpEnabled();
-        getToolBar().setBackgroundColor(getResources().getColor(R$color.c));
+        getToolBar().setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
         hideTitleBarLine();
-        getWindow().setStatusBarColor(getResources().getColor(R$color.c));
+        getWindow().setStatusBarColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
     }
 
     /**

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.calverex.smart.base.R$anim;
-import com.calverex.smart.base.R$color;
-import com.calverex.smart.base.R$dimen;
 import com.calverex.smart.device.share.bean.SharedUserInfoExtBean;
 import com.calverex.smart.sharedevice.R$drawable;
 import com.calverex.smart.sharedevice.R$id;
@@ -130,7 +127,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(itemClickListener);
 
-        swipeLayout.getChildAt(0).setBackgroundColor(getResources().getColor(R$color.i));
+        swipeLayout.getChildAt(0).setBackgroundColor(getResources().getColor(com.calverex.smart.base.R.color.i));
         swipeLayout.setLoadingMore(false);
         swipeLayout.setRefreshing(false);
 
@@ -197,7 +194,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
     private SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-            int width = getResources().getDimensionPixelSize(R$dimen.m0);
+            int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
             SwipeMenuItemBuilder deleteItem = new SwipeMenuItemBuilder(DevShareEditActivity.this)
                     .setBackground(R$drawable.sharedevice_shape_delete_red)
                     .setText(R$string.F)
@@ -256,7 +253,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
     public void onBackPressed() {
         finish();
         // The transition has to be set right after finish() so it applies to this exit.
-        overridePendingTransition(R$anim.o, R$anim.r);
+        overridePendingTransition(com.calverex.smart.base.R.anim.o, com.calverex.smart.base.R.anim.r);
     }
 
     @Override

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.base.R$anim;
-import com.calverex.smart.base.R$dimen;
 import com.calverex.smart.device.share.bean.SharedUserInfoExtBean;
 import com.calverex.smart.sharedevice.R$drawable;
 import com.calverex.smart.sharedevice.R$id;
@@ -71,7 +69,7 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
 
             // Every row gets the same single right-side item. position is not used, and nothing is
             // added to the left menu.
-            int width = getResources().getDimensionPixelSize(R$dimen.m0);
+            int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
 
             // 添加右侧的删除菜单。
             SwipeMenuItemBuilder rightDeleteItem = new SwipeMenuItemBuilder(GroupShareEditActivity.this)
@@ -195,7 +193,7 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
     public void onBackPressed() {
         finish();
         // The exit animation is set right after finish() so it applies to this closing transition.
-        overridePendingTransition(R$anim.o, R$anim.r);
+        overridePendingTransition(com.calverex.smart.base.R.anim.o, com.calverex.smart.base.R.anim.r);
     }
 
     private void initTitleBar() {

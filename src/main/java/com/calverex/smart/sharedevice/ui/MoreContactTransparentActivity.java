@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.sdk.core.PluginManager;
-import com.calverex.smart.base.R$color;
-import com.calverex.smart.base.R$dimen;
 import com.calverex.smart.device.share.bean.ShareDevicesContactListResultBean;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -68,7 +66,7 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
         FamilyDialogUtils.showConfirmDialog(this, "",
                 getString(R$string.K) + "："
                         + contactBean.getName() + "\n"
-                        + getString(com.calverex.smart.base.R$string.c) + "："
+                        + getString(com.calverex.smart.base.R.string.c) + "："
                         + contactBean.getUsername(),
                 getString(R$string.I), getString(R$string.c), true, new BooleanConfirmAndCancelListener() {
                     @Override
@@ -119,7 +117,7 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
     }
 
     private void createSwipeMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
-        int width = getResources().getDimensionPixelSize(R$dimen.n0);
+        int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.n0);
 
         SwipeMenuItemBuilder deleteItem = new SwipeMenuItemBuilder(this)
                 .setBackground(R$drawable.sharedevice_shape_delete_red)
@@ -212,7 +210,7 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
         recyclerView.setSwipeMenuCreator(menuCreator);
         recyclerView.setAdapter(adapter);
 
-        swipeToLoadLayout.getChildAt(0).setBackgroundColor(getResources().getColor(R$color.i));
+        swipeToLoadLayout.getChildAt(0).setBackgroundColor(getResources().getColor(com.calverex.smart.base.R.color.i));
         swipeToLoadLayout.setLoadingMore(false);
         swipeToLoadLayout.setRefreshing(false);
 

@@ -20,7 +20,6 @@ import com.calverex.smart.sharedevice.R$layout;
 import com.calverex.smart.sharedevice.R$string;
 import com.calverex.smart.sharedevice.ui.fragment.MatterShareManagerFragment;
 import com.calverex.smart.sharedevice.ui.fragment.MemberShareManagerFragment;
-import com.calverex.smart.theme.R$color;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +52,7 @@ public class ShareDeviceManagerActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
             ScreenUtils4.setLightNavigationBar(this, true);
-            ScreenUtils4.setNavigationBarColor(this, getResources().getColor(R$color.c));
+            ScreenUtils4.setNavigationBarColor(this, getResources().getColor(com.calverex.smart.theme.R.color.c));
         }
         setupToolbar();
 
@@ -132,9 +131,9 @@ public class ShareDeviceManagerActivity extends BaseActivity {
     private void setupToolbar() {
         setDisplayHomeAsUpEnabled();
         hideTitleBarLine();
-        getToolBar().setBackgroundColor(getResources().getColor(R$color.c));
+        getToolBar().setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
         setTitle(getString(R$string.o));
-        getWindow().setStatusBarColor(getResources().getColor(R$color.c));
+        getWindow().setStatusBarColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
     }
 
     private static void bindTabTitle(List<String> tabTitles, TabLayout.Tab tab, int position) {
@@ -156,6 +155,6 @@ public class ShareDeviceManagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ScreenUtils4.setNavigationBarColor(this, getResources().getColor(R$color.c));
+        ScreenUtils4.setNavigationBarColor(this, getResources().getColor(com.calverex.smart.theme.R.color.c));
     }
 }

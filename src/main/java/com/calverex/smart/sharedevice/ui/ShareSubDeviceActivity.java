@@ -14,7 +14,6 @@ import com.calverex.smart.sharedevice.R$string;
 import com.calverex.smart.sharedevice.adapter.ShareSubDeviceAdapter;
 import com.calverex.smart.sharedevice.bean.ShareSubDeviceBean;
 import com.calverex.smart.sharedevice.view.IShareSubDeviceView;
-import com.calverex.smart.theme.R$color;
 
 import java.util.List;
 
@@ -112,7 +111,7 @@ public class ShareSubDeviceActivity extends BaseActivity implements IShareSubDev
             }
         });
         left.setText(getResources().getString(R$string.c));
-        left.setTextColor(getResources().getColor(R$color.m));
+        left.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.m));
         left.setCompoundDrawables(null, null, null, null);
     }
 

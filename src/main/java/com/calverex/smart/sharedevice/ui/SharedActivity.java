@@ -17,7 +17,6 @@ import com.calverex.smart.sharedevice.R$layout;
 import com.calverex.smart.sharedevice.R$string;
 import com.calverex.smart.sharedevice.ui.fragment.SharedReceivedFragment;
 import com.calverex.smart.sharedevice.ui.fragment.SharedSentFragment;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.uispecs.component.PagerSlidingTabStrip;
 import com.calverex.smart.uispecs.component.ScrollViewPager;
 
@@ -62,7 +61,7 @@ public class SharedActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(adapter);
         tabStrip.setViewPager(viewPager);
-        tabStrip.setSelectedColor(getResources().getColor(R$color.U));
+        tabStrip.setSelectedColor(getResources().getColor(com.calverex.smart.theme.R.color.U));
         tabStrip.setSelectedBold(true);
         tabStrip.setAllCaps(false);
         tabStrip.setVisibility(View.GONE);
@@ -174,7 +173,7 @@ public class SharedActivity extends BaseActivity {
         @Override
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
-            ds.setColor(getResources().getColor(R$color.f0));
+            ds.setColor(getResources().getColor(com.calverex.smart.theme.R.color.f0));
             ds.setUnderlineText(false);
         }
     }

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.base.R$drawable;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.sharedevice.R$id;
 import com.calverex.smart.sharedevice.R$layout;
@@ -154,7 +153,7 @@ public class UserShareDetailActivity extends BaseActivity implements ISelectShar
         typeText = findViewById(R$id.j1);
         emptyText = findViewById(R$id.l1);
 
-        DrawableTintUtil.tint(ContextCompat.getDrawable(this, R$drawable.arrow_more), ThingTheme.INSTANCE.B6().getN6());
+        DrawableTintUtil.tint(ContextCompat.getDrawable(this, com.calverex.smart.base.R.drawable.arrow_more), ThingTheme.INSTANCE.B6().getN6());
 
         // -1 when the extra is missing. Only 101 switches the type and empty texts and hides the
         // more button.

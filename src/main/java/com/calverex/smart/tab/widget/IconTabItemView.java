@@ -2,7 +2,7 @@ package com.calverex.smart.tab.widget;
 
 import android.content.Context;
 
-import com.calverex.smart.appshell.R$layout;
+import com.calverex.smart.appshell.R;
 import com.calverex.smart.appshell.widget.TabItemView;
 
 /**
@@ -20,6 +20,6 @@ public class IconTabItemView extends TabItemView {
      */
     @Override
     protected int getLayoutId() {
-        return R$layout.icon_tab_item_view;
+        return R.layout.icon_tab_item_view;
     }
 }

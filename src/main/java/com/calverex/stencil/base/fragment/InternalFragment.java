@@ -14,10 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calverex.smart.android.common.utils.L;
-import com.calverex.smart.base.R$string;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
-import com.calverex.smart.uispecs.R$id;
 import com.calverex.smart.uispecs.component.tab.PagerTab;
 
 import unnamed.DrawableTintUtil;
@@ -44,7 +41,7 @@ public abstract class InternalFragment extends Fragment {
      */
     protected int getToolbarColor() {
         if (isDefaultTheme()) {
-            return ContextCompat.getColor(getContext(), R$color.m);
+            return ContextCompat.getColor(getContext(), com.calverex.smart.theme.R.color.m);
         }
         return Color.WHITE;
     }
@@ -80,17 +77,17 @@ public abstract class InternalFragment extends Fragment {
             } else {
                 toolbar.setNavigationIcon(ToolbarIconType.BACK.getResId());
             }
-            toolbar.setNavigationContentDescription(getString(R$string.e));
+            toolbar.setNavigationContentDescription(getString(com.calverex.smart.base.R.string.e));
             toolbar.setNavigationOnClickListener(listener);
         }
     }
 
     /**
-     * Requires a toolbar from initToolbar that contains R$id.F. A null listener keeps whatever
+     * Requires a toolbar from initToolbar that contains com.calverex.smart.uispecs.R.id.F. A null listener keeps whatever
      * click listener the view already had.
      */
     protected ImageView addToolbarIcon(int resId, View.OnClickListener listener) {
-        ImageView iconView = toolbar.findViewById(R$id.F);
+        ImageView iconView = toolbar.findViewById(com.calverex.smart.uispecs.R.id.F);
         iconView.setImageResource(resId);
         iconView.setVisibility(View.VISIBLE);
         if (listener != null) {
@@ -100,10 +97,10 @@ public abstract class InternalFragment extends Fragment {
     }
 
     /**
-     * Same precondition as addToolbarIcon: the toolbar must exist and contain R$id.g1.
+     * Same precondition as addToolbarIcon: the toolbar must exist and contain com.calverex.smart.uispecs.R.id.g1.
      */
     protected PagerTab setupPagerTab(ViewPager pager) {
-        PagerTab pagerTab = toolbar.findViewById(R$id.g1);
+        PagerTab pagerTab = toolbar.findViewById(com.calverex.smart.uispecs.R.id.g1);
         pagerTab.setVisibility(View.VISIBLE);
         pagerTab.setViewPager(pager);
         return pagerTab;
@@ -114,7 +111,7 @@ public abstract class InternalFragment extends Fragment {
      */
     protected void setToolbarTitle(String title) {
         if (toolbar != null) {
-            TextView titleView = toolbar.findViewById(R$id.h1);
+            TextView titleView = toolbar.findViewById(com.calverex.smart.uispecs.R.id.h1);
             if (titleView != null) {
                 titleView.setText(title);
             } else {
@@ -142,11 +139,11 @@ public abstract class InternalFragment extends Fragment {
      */
     protected void initToolbar(View view) {
         if(toolbar == null) {
-            toolbar = view.findViewById(R$id.i1);
+            toolbar = view.findViewById(com.calverex.smart.uispecs.R.id.i1);
             if (toolbar == null) {
                 L.w("InternalFragment", "BaseActivity.getToolbarTopView().Must include ToolbarTopView layout in content view");
             } else {
-                TextView titleView = toolbar.findViewById(R$id.h1);
+                TextView titleView = toolbar.findViewById(com.calverex.smart.uispecs.R.id.h1);
                 titleColor = getToolbarColor();
                 if (titleView != null) {
                     titleView.setTextColor(titleColor);

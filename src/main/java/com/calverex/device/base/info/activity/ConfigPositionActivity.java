@@ -15,9 +15,7 @@ import com.calverex.device.base.info.adapter.ConfigDevicePostionAdapter;
 import com.calverex.device.base.info.api.custom.AbsDevEditCustomService;
 import com.calverex.device.base.info.bean.RoomInfoBean;
 import com.calverex.device.base.info.view.IConfigRoomDevView;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.home.sdk.bean.RoomBean;
-import com.calverex.smart.theme.R$color;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +87,7 @@ public class ConfigPositionActivity extends BaseActivity implements IConfigRoomD
     }
 
     private void initSaveButton() {
-         setTitle(getString(R$string.position_title));
+         setTitle(getString(com.calverex.smart.base.R.string.position_title));
          saveButton = setDisplayRightRedSave(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -132,10 +130,10 @@ public class ConfigPositionActivity extends BaseActivity implements IConfigRoomD
     private void updateSaveButton() {
         if (hasSelection) {
             saveButton.setEnabled(true);
-            saveButton.setTextColor(getResources().getColor(R$color.enabled_text));
+            saveButton.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.enabled_text));
         } else {
             saveButton.setEnabled(false);
-            saveButton.setTextColor(getResources().getColor(R$color.disabled_text));
+            saveButton.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.disabled_text));
         }
     }
 

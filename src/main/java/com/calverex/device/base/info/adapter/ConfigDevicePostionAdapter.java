@@ -15,7 +15,6 @@ import com.calverex.device.base.info.R$drawable;
 import com.calverex.device.base.info.R$id;
 import com.calverex.device.base.info.R$layout;
 import com.calverex.device.base.info.bean.RoomInfoBean;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
 
 import java.util.List;
@@ -64,7 +63,7 @@ public class ConfigDevicePostionAdapter extends RecyclerView.Adapter<ConfigDevic
         // the previous row set.
         if (roomBean.isSelected()) {
             Drawable iconDrawable = ResourcesCompat.getDrawable(mContext.getResources(), R$drawable.panel_right, null);
-            int color = ThingTheme.INSTANCE.getColor(mContext, R$color.checkedTint);
+            int color = ThingTheme.INSTANCE.getColor(mContext, com.calverex.smart.theme.R.color.checkedTint);
             DrawableTint.tint(iconDrawable, color);
             holder.iv_item_icon.setImageDrawable(iconDrawable);
             holder.iv_item_icon.setBackgroundResource(R$drawable.panel_shape_white_bg);

@@ -3,7 +3,6 @@ package com.calverex.smart.camera.base.intercept;
 import android.text.TextUtils;
 
 import com.calverex.smart.api.loginapi.LoginUserService;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.modular.annotation.ThingOptionalApi;
 
 import java.util.HashSet;
@@ -24,7 +23,7 @@ public class PanelActionIntercept implements IPanelActionIntercept {
     public static final String THIRD_SUPPORT_CLICK = "onThirdSupportClick";
 
     public PanelActionIntercept() {
-        mIds.add(String.valueOf(R$string.camera_panel_nav_senior));
+        mIds.add(String.valueOf(com.calverex.smart.base.R.string.camera_panel_nav_senior));
         mIds.add(String.valueOf(com.calverex.smart.ipc.camera.ui.R$string.panel_nav_senior));
         mIds.add(THIRD_SUPPORT_CLICK);
     }

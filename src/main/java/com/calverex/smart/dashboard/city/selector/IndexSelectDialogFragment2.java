@@ -18,15 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.dashboard.R$string;
-import com.calverex.smart.index.select.R$drawable;
-import com.calverex.smart.index.select.R$layout;
-import com.calverex.smart.index.select.R$style;
 import com.calverex.smart.index.select.api.IThingIndexSelectModel;
 import com.calverex.smart.index.select.api.IThingIndexSelectView;
 import com.calverex.smart.index.select.api.IThingOptionCallback;
 import com.calverex.smart.index.select.api.IThingOptionEntity;
 import com.calverex.smart.index.select.view.SideIndexBar;
-import com.calverex.smart.uispecs.R$id;
 import com.calverex.smart.widget.common.clearedittext.ThingCommonClearEditText;
 import com.calverex.smart.widget.common.searchview.ThingCommonSearchView;
 
@@ -69,7 +65,7 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
     private ThingCommonSearchView searchView;
     private boolean enableAnim = false;
     private String title;
-    private int styleRes = R$style.defaultAnimStyle;
+    private int styleRes = com.calverex.smart.index.select.R.style.defaultAnimStyle;
     private boolean showHeader;
     private boolean searchVisible;
 
@@ -84,7 +80,7 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.indexSelectDialogLayout,container,false);
+        rootView = inflater.inflate(com.calverex.smart.index.select.R.layout.indexSelectDialogLayout,container,false);
         return rootView;
     }
 
@@ -98,11 +94,11 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
     }
 
     private void initViews() {
-        ImageView cancelImage = rootView.findViewById(R$id.cancelIconId);
+        ImageView cancelImage = rootView.findViewById(com.calverex.smart.uispecs.R.id.cancelIconId);
         cancelImage.setOnClickListener(this);
         cancelImage.setVisibility(View.VISIBLE);
-        TextView titleView = rootView.findViewById(R$id.toolbarTitleId);
-        rootView.findViewById(R$id.toolbarActionId).setVisibility(View.GONE);
+        TextView titleView = rootView.findViewById(com.calverex.smart.uispecs.R.id.toolbarTitleId);
+        rootView.findViewById(com.calverex.smart.uispecs.R.id.toolbarActionId).setVisibility(View.GONE);
         titleView.setVisibility(View.VISIBLE);
 
 
@@ -110,7 +106,7 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
             titleView.setText(title);
         }
 
-        searchRecyclerView = rootView.findViewById(com.calverex.smart.index.select.R$id.searchRecyclerId);
+        searchRecyclerView = rootView.findViewById(com.calverex.smart.index.select.R.id.searchRecyclerId);
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
 
         searchAdapter = new SearchOptionAdapter(getActivity(),searchResults);
@@ -118,7 +114,7 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
         searchAdapter.setSelectView(this);
         searchRecyclerView.addItemDecoration(new DividerDecoration(getActivity()),0);
 
-        indexRecyclerView = rootView.findViewById(com.calverex.smart.index.select.R$id.optionRecyclerId);
+        indexRecyclerView = rootView.findViewById(com.calverex.smart.index.select.R.id.optionRecyclerId);
 
         linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL,false);
         indexRecyclerView.setLayoutManager(linearLayoutManager);
@@ -149,15 +145,15 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
             }
         });
 
-        indexLabel = rootView.findViewById(com.calverex.smart.index.select.R$id.titleViewId);
-        sideIndexBar = rootView.findViewById(com.calverex.smart.index.select.R$id.sideIndexBarId);
+        indexLabel = rootView.findViewById(com.calverex.smart.index.select.R.id.titleViewId);
+        sideIndexBar = rootView.findViewById(com.calverex.smart.index.select.R.id.sideIndexBarId);
         sideIndexBar.setNavigationBarHeight(NavigationBarUtils.getHeight(getActivity()));
         sideIndexBar.setHintView(indexLabel)
                 .setOnIndexTouchedChangedListener(this)
                 .setUseAltLetters(showHeader);
 
-        searchView = rootView.findViewById(com.calverex.smart.index.select.R$id.searchViewId);
-        searchView.setSearchViewBackground(getActivity().getResources().getDrawable(R$drawable.is_search_bg));
+        searchView = rootView.findViewById(com.calverex.smart.index.select.R.id.searchViewId);
+        searchView.setSearchViewBackground(getActivity().getResources().getDrawable(com.calverex.smart.index.select.R.drawable.is_search_bg));
         searchView.setCancelClickListener(this);
         searchView.setVisibility(searchVisible ? View.VISIBLE:View.GONE);
         searchView.setTextWatcher(this);
@@ -166,7 +162,7 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
                 .setEditHint(getString(R$string.searchCityHint));
 
         clearEditText = searchView.getCommonClearEditText();
-        clearEditText.setEditHint(getString(com.calverex.smart.index.select.R$string.searchHintText));
+        clearEditText.setEditHint(getString(com.calverex.smart.index.select.R.string.searchHintText));
 
     }
 
@@ -205,7 +201,7 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
 
         // adapter style 123 with the built-in default option, 132 with one set from outside
         if (defaultOption == null) {
-            defaultOption = new LogParams(getString(com.calverex.smart.index.select.R$string.defaultOptionTitle), "", getString(com.calverex.smart.index.select.R$string.defaultOptionSubtitle), "0");
+            defaultOption = new LogParams(getString(com.calverex.smart.index.select.R.string.defaultOptionTitle), "", getString(com.calverex.smart.index.select.R.string.defaultOptionSubtitle), "0");
             adapterStyle = 123;
         } else {
             adapterStyle = 132;
@@ -279,11 +275,11 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R$id.cancelIconId) {
+        if (id == com.calverex.smart.uispecs.R.id.cancelIconId) {
             if (null != callback){
                 callback.onCancel();
             }
-        } else if (id == com.calverex.smart.index.select.R$id.searchViewId) {
+        } else if (id == com.calverex.smart.index.select.R.id.searchViewId) {
             searchRecyclerView.setVisibility(View.GONE);
         }
 

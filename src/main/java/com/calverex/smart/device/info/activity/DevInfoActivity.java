@@ -20,7 +20,6 @@ import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.mqtt.IThingMqttChannel;
 import com.calverex.smart.android.mqtt.IThingMqttInterceptListener;
 import com.calverex.smart.android.mqtt.MqttMessageBean;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.device.info.R$id;
 import com.calverex.smart.device.info.R$layout;
 import com.calverex.smart.device.info.api.bean.BaseDeviceInfo;
@@ -32,7 +31,6 @@ import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.theme.ThingTheme;
-import com.calverex.smart.uispecs.R$style;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.calverex.smart.uispecs.component.dialog.bean.ContentTypeEnum;
 import com.calverex.smart.uispecs.component.dialog.bean.ContentTypeSeekBarBean;
@@ -105,7 +103,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
 
                             int channel = (int) body.get("channel");
                             presenter.updateItemValue("zig_channel_communication", String.valueOf(channel));
-                            ToastUtil.show(DevInfoActivity.this, getString(R$string.operationSucceeded));
+                            ToastUtil.show(DevInfoActivity.this, getString(com.calverex.smart.base.R.string.operationSucceeded));
                         } else if (retCode == 1) {
                             showConfirmDialog();
                         } else {
@@ -160,7 +158,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     }
 
     private void setupTitle() {
-        setTitle(R$string.deviceInfoTitle);
+        setTitle(com.calverex.smart.base.R.string.deviceInfoTitle);
     }
 
 
@@ -236,7 +234,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     }
 
     private void showSignalDialog(Context ctx,String value) {
-        DevInfoDialog dialog = new DevInfoDialog(ctx, R$style.dialogTheme);
+        DevInfoDialog dialog = new DevInfoDialog(ctx, com.calverex.smart.uispecs.R.style.dialogTheme);
         View contentView = LayoutInflater.from(ctx).inflate(R$layout.dialogLayout, null);
         TextView contentTextView = contentView.findViewById(R$id.titleText);
         TextView negativeButton = contentView.findViewById(R$id.confirmButton);
@@ -253,7 +251,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
             // The dim amount is the alpha of the theme colour scaled to 0..1. An alpha of 128
             // gives about 0.5.
             window.setDimAmount(ColorUtils.instance.alphaOf(ThingTheme.INSTANCE.B1().getN8()) / 255f);
-            window.setWindowAnimations(R$style.dialogWindowAnimation);
+            window.setWindowAnimations(com.calverex.smart.uispecs.R.style.dialogWindowAnimation);
             window.setGravity(Gravity.CENTER);
         }
         dialog.setCanceledOnTouchOutside(true);
@@ -493,7 +491,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
 
             FamilyDialogUtils.showConfirmAndCancelDialog(this, getString(com.calverex.smart.device.info.R$string.ipAddressTitle),
                     String.format(getString(com.calverex.smart.device.info.R$string.ipAddressFormat), item.getRawSubTitle()),
-                    getString(R$string.dialogConfirm), getString(R$string.dialogCancel), true, listener);
+                    getString(com.calverex.smart.base.R.string.dialogConfirm), getString(com.calverex.smart.base.R.string.dialogCancel), true, listener);
 
         }
         if (TextUtils.equals(item.target, "signal_strength_desc")) {

@@ -8,8 +8,7 @@ import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.calverex.smart.family.main.view.R$id;
-import com.calverex.smart.family.main.view.R$layout;
+import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.uispecs.component.dialog.BaseDialogManager;
 import com.calverex.smart.uispecs.component.dialog.ContentInputManager;
 
@@ -28,7 +27,7 @@ public class ContentBgInputManager extends BaseDialogManager {
     }
 
     public ContentBgInputManager(Context context, String hintText,String initialText) {
-        super(context, R$layout.h0, null);
+        super(context, R.layout.h0, null);
         this.hintText = hintText;
         this.initialText=initialText;
         setupInputView();
@@ -36,7 +35,7 @@ public class ContentBgInputManager extends BaseDialogManager {
 
 
     private void setupInputView() {
-        inputView = (EditText) contentView.findViewById(R$id.z);
+        inputView = (EditText) contentView.findViewById(R.id.z);
 
         // All three watcher stages forward text to the listener, so one edit reports three times.
         // Typing one character reports the old text once, then the new text twice.

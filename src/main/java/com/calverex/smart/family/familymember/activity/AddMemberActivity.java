@@ -19,10 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.calverex.smart.family.bean.CustomRole;
 import com.calverex.smart.family.bean.MemberBean;
 import com.calverex.smart.family.familymember.view.IAddMemberView;
-import com.calverex.smart.family.main.view.R$color;
-import com.calverex.smart.family.main.view.R$id;
-import com.calverex.smart.family.main.view.R$layout;
-import com.calverex.smart.family.main.view.R$string;
+import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.dialog.ConfirmDialogManager;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
@@ -69,12 +66,12 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
      */
     private void disableSaveButton() {
         saveButton.setEnabled(false);
-        saveButton.setTextColor(ContextCompat.getColor(this, R$color.a));
+        saveButton.setTextColor(ContextCompat.getColor(this, R.color.a));
     }
 
     private void enableSaveButton() {
         saveButton.setEnabled(true);
-        saveButton.setTextColor(ContextCompat.getColor(this, R$color.d));
+        saveButton.setTextColor(ContextCompat.getColor(this, R.color.d));
     }
 
     /**
@@ -87,7 +84,7 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
         if (TextUtils.isEmpty(account)) {
             presenter.setAccount(presenter.getSuggestedAccount());
         }else {
-            String hdMsg = String.format(getString(R$string.n1), account, presenter.getCountryCode());
+            String hdMsg = String.format(getString(R.string.n1), account, presenter.getCountryCode());
             Router.navigate(Router.builder(this, "helpCenter").addParam("key", "categorie").addParam("hdMsg", hdMsg));
         }
     }
@@ -100,7 +97,7 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
     @Override
     public void showAccountInfo(String message, String errorCode) {
         if (TextUtils.equals(errorCode, "USER_DIFFIENT_COUNTRY_URL")) {
-            FamilyDialogUtils.showConfirmAndCancelDialog(this, message, null, getString(R$string.q), getString(R$string.Q0), new FamilyDialogUtils.ConfirmAndCancelListener() {
+            FamilyDialogUtils.showConfirmAndCancelDialog(this, message, null, getString(R.string.q), getString(R.string.Q0), new FamilyDialogUtils.ConfirmAndCancelListener() {
                 @Override
                 public void onConfirmClick() {
                     showCountryHelp();
@@ -112,7 +109,7 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
                 }
             });
         } else if (TextUtils.equals(errorCode, "CAN_NOT_ADD_NOT_SMART_HOME_VERSION_USER")) {
-            FamilyDialogUtils.showConfirmDialog(this, null, message, getString(R$string.V1), new FamilyDialogUtils.ConfirmAndCancelListener() {
+            FamilyDialogUtils.showConfirmDialog(this, null, message, getString(R.string.V1), new FamilyDialogUtils.ConfirmAndCancelListener() {
                 @Override
                 public void onConfirmClick() {
 
@@ -182,7 +179,7 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
      */
     @Override
     public void showErrorMessage(String hdMsg) {
-        hdMsg = String.format(getString(R$string.n1), hdMsg, presenter.getCountryCode());
+        hdMsg = String.format(getString(R.string.n1), hdMsg, presenter.getCountryCode());
         Router.navigate(Router.builder(this, "helpCenter").addParam("key", "categorie").addParam("hdMsg", hdMsg));
     }
 
@@ -199,7 +196,7 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
 
     @Override
     public void initSystemBarColor() {
-        int toolbarBackground = ContextCompat.getColor(this, com.calverex.smart.theme.R$color.c);
+        int toolbarBackground = ContextCompat.getColor(this, com.calverex.smart.theme.R.color.c);
         boolean hasLightBg = ThingTheme.INSTANCE.isDarkColor(toolbarBackground);
         StatusBarUtils.setStatusBarColor(this, toolbarBackground, true, !hasLightBg);
     }
@@ -207,11 +204,11 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        int title = R$string.h;
+        int title = R.string.h;
         setTitle(title);
         hideTitleBarLine();
         getToolBar()
-                .setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R$color.c));
+                .setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
     }
 
     @Override
@@ -254,9 +251,9 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.a2) {
+        if (v.getId() == R.id.a2) {
             presenter.selectAccount();
-        } else if (v.getId() == R$id.V1) {
+        } else if (v.getId() == R.id.V1) {
             presenter.selectRole(viewModel.getRoleOptions());
         }
     }
@@ -264,12 +261,12 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.h);
+        setContentView(R.layout.h);
         initToolbar();
         initSaveButton();
         setDisplayHomeAsCancel();
         if (mToolBar != null) {
-            View cancelView = mToolBar.findViewById(R$id.Y1);
+            View cancelView = mToolBar.findViewById(R.id.Y1);
             cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -290,19 +287,19 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
     }
 
     private void initView() {
-        avatarImageView = findViewById(R$id.n0);
-        arrowImageView = findViewById(R$id.m0);
-        firstTextView = findViewById(R$id.x2);
-        secondTextView = findViewById(R$id.y2);
-        roleTextView = findViewById(R$id.V1);
+        avatarImageView = findViewById(R.id.n0);
+        arrowImageView = findViewById(R.id.m0);
+        firstTextView = findViewById(R.id.x2);
+        secondTextView = findViewById(R.id.y2);
+        roleTextView = findViewById(R.id.V1);
         roleTextView.setOnClickListener(this);
-        accountTextView = findViewById(R$id.a2);
+        accountTextView = findViewById(R.id.a2);
         accountTextView.setOnClickListener(this);
-        overlayView = findViewById(R$id.e1);
-        accountEditText = findViewById(R$id.B);
-        roleClearView = findViewById(R$id.f1);
+        overlayView = findViewById(R.id.e1);
+        accountEditText = findViewById(R.id.B);
+        roleClearView = findViewById(R.id.f1);
         roleClearView.setOnClickListener(this);
-        roleHintView = findViewById(R$id.g1);
+        roleHintView = findViewById(R.id.g1);
         roleHintView.setOnClickListener(this);
         accountEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -324,7 +321,7 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
                 updateSaveButtonState(text);
             }
         });
-        nickNameEditText = findViewById(R$id.y);
+        nickNameEditText = findViewById(R.id.y);
         nickNameEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -362,7 +359,7 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
             }
         });
 
-        saveButton.setText(this.getString(R$string.L1));
+        saveButton.setText(this.getString(R.string.L1));
         saveButton.setAllCaps(false);
 
         disableSaveButton();

@@ -22,15 +22,12 @@ import com.calverex.smart.family.bean.MemberBean;
 import com.calverex.smart.family.bean.MemberDeviceBean;
 import com.calverex.smart.family.familymember.adapter.FamilyMemberSettingAdapter;
 import com.calverex.smart.family.familymember.view.IFamilyMemberView;
-import com.calverex.smart.family.main.view.R$id;
-import com.calverex.smart.family.main.view.R$layout;
-import com.calverex.smart.family.main.view.R$string;
+import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.interior.api.IThingUserPlugin;
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sharemanager.ui.ShareItemClickListener;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.thingmodule_annotation.ThingPageRoute;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
@@ -101,7 +98,7 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
 
     @Override
     public void showEmptyMembers() {
-        ToastUtils2.showLong(FamilyMemberActivity.this, R$string.P1);
+        ToastUtils2.showLong(FamilyMemberActivity.this, R.string.P1);
     }
 
     @Override
@@ -204,10 +201,10 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
     public void onRemoveClick() {
         FamilyDialogUtils.showConfirmAndCancelDialog(
             this,
-            getString(R$string.R1),
-            getString(R$string.t),
-            getString(R$string.Z1),
-            getString(R$string.Y1),
+            getString(R.string.R1),
+            getString(R.string.t),
+            getString(R.string.Z1),
+            getString(R.string.Y1),
             new BooleanConfirmAndCancelListener() {
                 @Override
                 public boolean onCancel(Object o) {
@@ -401,7 +398,7 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
 
     @Override
     public void initSystemBarColor() {
-        int barColor = ContextCompat.getColor(this, R$color.c);
+        int barColor = ContextCompat.getColor(this, com.calverex.smart.theme.R.color.c);
         // Light status-bar icons are requested only when the bar color is not dark.
         boolean isLight = !ThingTheme.INSTANCE.isDarkColor(barColor);
         StatusBarUtils.setStatusBarColor(this, barColor, true, isLight);
@@ -412,8 +409,8 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
         super.initToolbar();
         hideTitleBarLine();
         setDisplayHomeAsUpEnabled();
-        setTitle(R$string.I);
-        getToolBar().setBackgroundColor(getResources().getColor(R$color.c));
+        setTitle(R.string.I);
+        getToolBar().setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
     }
 
     @Override
@@ -422,12 +419,12 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
         if (memberState.canEditRoleFlag() || memberState.isSelfMember()) {
             FamilyDialogUtils.showEditDialog(
                 this,
-                getString(R$string.O),
+                getString(R.string.O),
                 "",
                 "",
                 memberState.getMember().getMemberName(),
-                getString(R$string.Z1),
-                getString(R$string.Y1),
+                getString(R.string.Z1),
+                getString(R.string.Y1),
                 new FamilyDialogUtils.SaveListener() {
                     @Override
                     public void onCancel() {
@@ -438,7 +435,7 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
                     public boolean onConfirm(String name) {
                         // An empty name shows a hint and returns false, so nothing is saved.
                         if (TextUtils.isEmpty(name)) {
-                            ToastUtils2.showShort(getApplicationContext(), R$string.N);
+                            ToastUtils2.showShort(getApplicationContext(), R.string.N);
                             return false;
                         }
                         MemberBean member = memberState.getMember();
@@ -454,7 +451,7 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
     }
 
     private void initView() {
-        RecyclerView memberList = findViewById(R$id.l1);
+        RecyclerView memberList = findViewById(R.id.l1);
         memberList.setLayoutManager(new LinearLayoutManager(this));
         memberList.setAdapter(memberAdapter);
     }
@@ -537,7 +534,7 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.l);
+        setContentView(R.layout.l);
         initToolbar();
         // initData creates the adapter that initView attaches, so this order is required.
         initData();

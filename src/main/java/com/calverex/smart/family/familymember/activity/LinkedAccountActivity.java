@@ -19,10 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.calverex.smart.family.bean.CustomRole;
 import com.calverex.smart.family.bean.MemberBean;
 import com.calverex.smart.family.familymember.view.ILinkAccountView;
-import com.calverex.smart.family.main.view.R$color;
-import com.calverex.smart.family.main.view.R$id;
-import com.calverex.smart.family.main.view.R$layout;
-import com.calverex.smart.family.main.view.R$string;
+import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.uispecs.component.dialog.ConfirmDialog;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 import com.calverex.smart.widget.common.dialog.ThingCommonDialog;
@@ -88,7 +85,7 @@ public class LinkedAccountActivity extends RightSettingDialogBase implements ILi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.p);
+        setContentView(R.layout.p);
 
         // Initialize presenter
         presenter = new LinkAccountPresenter(this, this);
@@ -122,7 +119,7 @@ public class LinkedAccountActivity extends RightSettingDialogBase implements ILi
 
     private void setupToolbar() {
         setDisplayHomeAsUpEnabled();
-        setTitle(R$string.F0);
+        setTitle(R.string.F0);
         saveButton = setDisplayRightRedSave(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,16 +128,16 @@ public class LinkedAccountActivity extends RightSettingDialogBase implements ILi
                 presenter.submitAccount(accountName, selectedRole, getCustomRoleId());
             }
         });
-        saveButton.setText(getString(R$string.f));
+        saveButton.setText(getString(R.string.f));
         saveButton.setAllCaps(false);
         disableSaveButton();
     }
 
     private void initView() {
-        countryCodeView = findViewById(R$id.Z1);
-        accountInput = findViewById(R$id.x);
-        linkButton = findViewById(R$id.x0);
-        roleView = findViewById(R$id.C2);
+        countryCodeView = findViewById(R.id.Z1);
+        accountInput = findViewById(R.id.x);
+        linkButton = findViewById(R.id.x0);
+        roleView = findViewById(R.id.C2);
     }
 
     private void readIntentExtras() {
@@ -223,7 +220,7 @@ public class LinkedAccountActivity extends RightSettingDialogBase implements ILi
                     disableSaveButton();
                 } else {
                     saveButton.setEnabled(true);
-                    saveButton.setTextColor(ContextCompat.getColor(LinkedAccountActivity.this, R$color.d));
+                    saveButton.setTextColor(ContextCompat.getColor(LinkedAccountActivity.this, R.color.d));
                 }
             }
         });
@@ -304,7 +301,7 @@ public class LinkedAccountActivity extends RightSettingDialogBase implements ILi
     @Override
     public void showLinkError(String account) {
         String tips = accountInput.getText().toString();
-        String descMsg = String.format(getString(R$string.n1), account, tips);
+        String descMsg = String.format(getString(R.string.n1), account, tips);
         Router.open(Router.page(this, "helpCenter").param("key", "categorie").param("hdMsg", descMsg));
     }
 
@@ -312,7 +309,7 @@ public class LinkedAccountActivity extends RightSettingDialogBase implements ILi
     public void showLinkSuccess(String account, String code) {
         // Two server codes get their own dialogs; any other code goes to ErrorMessageUtils.
         if (TextUtils.equals(code, "CAN_NOT_ADD_NOT_SMART_HOME_VERSION_USER")) {
-            FamilyDialogUtils.showSingleConfirmDialog(this, null, account, getString(R$string.V1), new FamilyDialogUtils.ConfirmAndCancelListener() {
+            FamilyDialogUtils.showSingleConfirmDialog(this, null, account, getString(R.string.V1), new FamilyDialogUtils.ConfirmAndCancelListener() {
                 @Override
                 public void onConfirmClick() {
                 }
@@ -322,7 +319,7 @@ public class LinkedAccountActivity extends RightSettingDialogBase implements ILi
                 }
             });
         } else if (TextUtils.equals(code, "USER_DIFFIENT_COUNTRY_URL")) {
-            FamilyDialogUtils.showConfirmDialog(this, account, null, getString(R$string.q), getString(R$string.Q0), new FamilyDialogUtils.ConfirmAndCancelListener() {
+            FamilyDialogUtils.showConfirmDialog(this, account, null, getString(R.string.q), getString(R.string.Q0), new FamilyDialogUtils.ConfirmAndCancelListener() {
                 @Override
                 public void onConfirmClick() {
                     openHelpCenter();
@@ -357,7 +354,7 @@ public class LinkedAccountActivity extends RightSettingDialogBase implements ILi
 
     private void disableSaveButton() {
         saveButton.setEnabled(false);
-        saveButton.setTextColor(ContextCompat.getColor(this, R$color.a));
+        saveButton.setTextColor(ContextCompat.getColor(this, R.color.a));
     }
 
     private void openHelpCenter() {
@@ -371,7 +368,7 @@ public class LinkedAccountActivity extends RightSettingDialogBase implements ILi
                 // A missing "account" extra is formatted as an empty string.
                 accountId = "";
             }
-            String desc = String.format(getString(R$string.n1), familyName, accountId);
+            String desc = String.format(getString(R.string.n1), familyName, accountId);
             Router.open(Router.page(this, "helpCenter").param("key", "categorie").param("hdMsg", desc));
         }
     }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.feedback.R$id;
 import com.calverex.smart.feedback.R$layout;
 import com.calverex.smart.feedback.base.model.IAddFeedbackView;
@@ -33,7 +32,7 @@ public class AddFeedbackActivity extends BaseActivity implements IAddFeedbackVie
     public EditText contactInput;
 
     private void setupActionBar() {
-        setTitle(getString(R$string.add_feedback_title));
+        setTitle(getString(com.calverex.smart.base.R.string.add_feedback_title));
         setDisplayHomeAsUpEnabled();
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.feedback.R$id;
 import com.calverex.smart.feedback.R$layout;
 import com.calverex.smart.feedback.base.bean.FeedbackTypeViewBean;
@@ -48,7 +47,7 @@ public class ChooseFeedbackTypeActivity extends BaseActivity implements IChooseF
     }
 
     private void setupActionBar() {
-        setTitle(getString(R$string.choose_feedback_type_title));
+        setTitle(getString(com.calverex.smart.base.R.string.choose_feedback_type_title));
         setDisplayHomeAsUpEnabled();
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.feedback.R$id;
 import com.calverex.smart.feedback.R$layout;
 import com.calverex.smart.feedback.base.bean.FeedbackTalkBean;
@@ -56,7 +55,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
     }
 
     private void setupActionBar() {
-        setTitle(getString(R$string.feedback_title));
+        setTitle(getString(com.calverex.smart.base.R.string.feedback_title));
         setDisplayHomeAsUpEnabled();
     }
 

@@ -8,8 +8,6 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.calverex.smart.base.R$drawable;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.feedback.R$id;
 import com.calverex.smart.feedback.R$layout;
 import com.calverex.smart.feedback.base.bean.FeedbackMsgBean;
@@ -55,7 +53,7 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
         // Width -1 is MATCH_PARENT. The height is the padding in pixels.
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, padding);
         returnView.setLayoutParams(params);
-        returnView.setImageResource(R$drawable.transpant_bg);
+        returnView.setImageResource(com.calverex.smart.base.R.drawable.transpant_bg);
         return returnView;
     }
 
@@ -65,7 +63,7 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
     }
 
     private void setupActionBar() {
-        setTitle(getString(R$string.feedback_title));
+        setTitle(getString(com.calverex.smart.base.R.string.feedback_title));
         setDisplayHomeAsUpEnabled();
     }
 

@@ -3,7 +3,7 @@ package com.calverex.smart.homepage.trigger.api
 import android.app.Activity
 import androidx.annotation.NonNull
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c
+import androidx.fragment.app.FragmentActivity
 import com.calverex.smart.home.sdk.bean.HomeBean
 import com.calverex.smart.homepage.trigger.api.enums.DeviceTriggerEnum
 import com.calverex.smart.homepage.trigger.api.enums.FragmentLifecycleEnum
@@ -66,7 +66,7 @@ abstract class AbsHomepageTriggerService : BaseService() {
      * @param permissions 申请权限的数组
      * @param grantResults 权限申请的结果
      */
-    abstract fun fireRequestPermissionsResult(activity: c,
+    abstract fun fireRequestPermissionsResult(activity: FragmentActivity,
                                               requestCode: Int,
                                               @NonNull permissions: Array<out String>,
                                               @NonNull grantResults: IntArray)

@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.calverex.smart.index.select.R$attr;
-import com.calverex.smart.theme.R$color;
-import com.calverex.smart.theme.R$dimen;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,13 +131,13 @@ public class SideIndexBar extends View {
         TypedValue typedValue = new TypedValue();
         // Each attribute must resolve to a resource in the theme; a zero resourceId makes the
         // following lookup throw.
-        context.getTheme().resolveAttribute(R$attr.sideIndexTextSize, typedValue, true);
+        context.getTheme().resolveAttribute(com.calverex.smart.index.select.R.attr.sideIndexTextSize, typedValue, true);
         this.textSize = context.getResources().getDimensionPixelSize(typedValue.resourceId);
-        context.getTheme().resolveAttribute(R$attr.sideIndexTextColor, typedValue, true);
+        context.getTheme().resolveAttribute(com.calverex.smart.index.select.R.attr.sideIndexTextColor, typedValue, true);
         this.normalColor = context.getResources().getColor(typedValue.resourceId);
-        context.getTheme().resolveAttribute(R$attr.sideIndexSelectedTextColor, typedValue, true);
+        context.getTheme().resolveAttribute(com.calverex.smart.index.select.R.attr.sideIndexSelectedTextColor, typedValue, true);
         this.selectedColor = context.getResources().getColor(typedValue.resourceId);
-        this.circleSize = context.getResources().getDimension(R$dimen.sideIndexCircleSize);
+        this.circleSize = context.getResources().getDimension(com.calverex.smart.theme.R.dimen.sideIndexCircleSize);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.normalPaint = new Paint(1);
         this.normalPaint.setTextSize(this.textSize);
@@ -148,7 +145,7 @@ public class SideIndexBar extends View {
         this.selectedPaint = new Paint(1);
         this.selectedPaint.setTextSize(this.textSize);
         this.selectedPaint.setColor(this.selectedColor);
-        this.circlePaint.setColor(context.getResources().getColor(R$color.sideIndexCircleColor));
+        this.circlePaint.setColor(context.getResources().getColor(com.calverex.smart.theme.R.color.sideIndexCircleColor));
         this.circlePaint.setAntiAlias(true);
     }
 

@@ -16,8 +16,6 @@ import com.calverex.smart.ipc.camera.ui.R$layout;
 import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.ipc.panelmore.view.ICameraElectricView;
 import com.calverex.smart.thingmodule_annotation.ThingPageRoute;
-import com.calverex.smart.uispecs.R$color;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,7 +170,7 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
                         if (holder.getConvertView() != null) {
                             View pickerView = holder.getConvertView().findViewById(R$id.j7);
                             if (pickerView instanceof NumberPicker) {
-                                NumberPickerTintUtils.setTintColor((NumberPicker) pickerView, getResources().getColor(R$color.e));
+                                NumberPickerTintUtils.setTintColor((NumberPicker) pickerView, getResources().getColor(com.calverex.smart.uispecs.R.color.e));
                             }
                         }
                     }

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calverex.dimencompat.R$dimen;
 import com.calverex.smart.camera.utils.RXClickUtils;
 import com.calverex.smart.ipc.camera.ui.R$drawable;
 import com.calverex.smart.ipc.camera.ui.R$id;
@@ -58,7 +57,7 @@ public class AovFpsDialog implements RXClickUtils.IRxCallback {
      */
     private void addItemView(LinearLayout sheetItemLl, String str, boolean isSelected) {
         View viewSplitLine = new View(context);
-        int dp2 = (int) context.getResources().getDimension(R$dimen.b);
+        int dp2 = (int) context.getResources().getDimension(com.calverex.dimencompat.R.dimen.b);
         viewSplitLine.setBackgroundColor(Color.parseColor("#0D000000"));
         viewSplitLine.setLayoutParams(new LinearLayout.LayoutParams(-1, dp2));
         sheetItemLl.addView(viewSplitLine, 1);
@@ -72,13 +71,13 @@ public class AovFpsDialog implements RXClickUtils.IRxCallback {
         }
         LinearLayout.LayoutParams lpItem = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tvItem.setLayoutParams(lpItem);
-        tvItem.setPadding((int) context.getResources().getDimension(R$dimen.H),
-                (int) context.getResources().getDimension(R$dimen.m),
-                (int) context.getResources().getDimension(R$dimen.u),
-                (int) context.getResources().getDimension(R$dimen.m));
+        tvItem.setPadding((int) context.getResources().getDimension(com.calverex.dimencompat.R.dimen.H),
+                (int) context.getResources().getDimension(com.calverex.dimencompat.R.dimen.m),
+                (int) context.getResources().getDimension(com.calverex.dimencompat.R.dimen.u),
+                (int) context.getResources().getDimension(com.calverex.dimencompat.R.dimen.m));
         tvItem.setTextColor(Color.parseColor("#E5000000"));
         float density = context.getResources().getDisplayMetrics().density;
-        tvItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R$dimen.V));
+        tvItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(com.calverex.dimencompat.R.dimen.V));
         tvItem.setGravity(Gravity.CENTER);
         RXClickUtils.bindClick(tvItem, new RXClickUtils.IRxCallback() {
             @Override

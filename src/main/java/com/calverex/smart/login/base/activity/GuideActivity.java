@@ -221,11 +221,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void startPasswordLogin() {
-        LoginRouter.Companion.startPasswordLogin(GuideActivity.this);
+        LoginRouter.Companion.openLogin(GuideActivity.this);
     }
 
     private void startQuickLogin() {
-        LoginRouter.Companion.startQuickLogin(GuideActivity.this);
+        LoginRouter.Companion.openRegister(GuideActivity.this);
     }
 
     private void buildCmccLoginPage() {
@@ -567,7 +567,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
         FingerService fingerService = (FingerService) ServiceLocator.findService(FingerService.class.getName());
         // A fingerprint login result takes precedence. Every other result, and every result when
         // the service is absent, goes to the presenter.
-        if (fingerService != null && fingerService.getFingerLoginManager().isFingerLoginResult(requestCode, resultCode)) {
+        if (fingerService != null && fingerService.getFingerPlugin().isFingerLoginResult(requestCode, resultCode)) {
             FingerResultHandler.handleLoginResult(GuideActivity.this);
         } else {
             presenter.onActivityResult(requestCode, resultCode, data);
@@ -582,7 +582,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             FingerService fingerService = (FingerService) ServiceLocator.findService(FingerService.class.getName());
             // The password button tries fingerprint login first. It opens password login when the
             // service is absent or startFingerLogin returns false.
-            if (fingerService == null || !fingerService.getFingerLoginManager().startFingerLogin(GuideActivity.this)) {
+            if (fingerService == null || !fingerService.getFingerPlugin().startFingerLogin(GuideActivity.this)) {
                 startPasswordLogin();
             }
         } else if (v.getId() == R.id.tv_tip) {

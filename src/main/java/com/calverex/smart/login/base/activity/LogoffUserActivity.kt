@@ -177,7 +177,7 @@ class LogoffUserActivity : BaseActivity(), ILogoffUserView {
     override fun onError(error: ErrorInfo) {
         // Toast errors leave the inline error text untouched.
         if (error.isToast()) {
-            ToastUtils4.Companion.showToast(this@LogoffUserActivity, error.getMessage())
+            ToastUtils4.showToast(this@LogoffUserActivity, error.getMessage())
         } else {
             showError(error.getMessage())
         }

@@ -174,7 +174,7 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        String privacyName = getString(com.calverex.smart.base.R$string.privacy_policy_title);
+        String privacyName = getString(com.calverex.smart.base.R.string.privacy_policy_title);
         Bundle data = new Bundle();
         data.putString("Title", privacyName);
         data.putBoolean("Login", false);

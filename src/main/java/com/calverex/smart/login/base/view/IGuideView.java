@@ -1,18 +1,23 @@
 package com.calverex.smart.login.base.view;
 
 /**
- * Guide callbacks: step two receives one option string, step three receives two.
+ * The login guide page (login or register, one-click carrier login) as its presenter drives it.
  */
 public interface IGuideView {
-    void onGuideStepOne();
+    void showLoading();
 
-    void onGuideStepTwo(String optionOne);
+    void hideLoading();
 
-    void onGuideStepThree(String optionOne, String optionTwo);
+    void showConfirmDialog();
 
-    void onGuideStepFour();
+    void dismissConfirmDialog();
 
-    void onGuideStepFive();
+    /** "0" hides the tip line (keeping its space), any other state shows it. */
+    void updateTipVisibility(String state);
 
-    void onGuideFinished();
+    void updateTipInfo(String mobile, String countryCode);
+
+    void showCmccLoginPage();
+
+    void gotoNetDiagnosis();
 }

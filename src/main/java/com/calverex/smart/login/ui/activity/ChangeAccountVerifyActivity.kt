@@ -53,7 +53,7 @@ public class ChangeAccountVerifyActivity : BaseActivity(), ChangeAccountVerifyCo
   protected override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     var layout: Int
-    val c1 = LoginStyleConfig.style()
+    val c1 = LoginStyleConfig.style
     when(c1){
       LoginStyle.LOGIN2 -> {
       layout = R.layout.d
@@ -90,7 +90,7 @@ public class ChangeAccountVerifyActivity : BaseActivity(), ChangeAccountVerifyCo
 
   protected override fun initToolbar() {
     super.initToolbar()
-    if (LoginStyleConfig.style() == LoginStyle.LOGIN3) {
+    if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
       setDisplayHomeAsUpEnabled(R.drawable.login_navi_back, null)
     } else {
       setDisplayHomeAsUpEnabled()
@@ -129,7 +129,7 @@ public class ChangeAccountVerifyActivity : BaseActivity(), ChangeAccountVerifyCo
     }
     view = findViewById<View>(R.id.Q)
     // On tablets the container is narrowed to a fixed dimension.
-    if (view != null && DeviceTypeUtils.isTablet()) {
+    if (view != null && DeviceTypeUtils.isPad()) {
       view.layoutParams.width =
       view.resources.getDimensionPixelOffset(R.dimen.a)
     }
@@ -175,10 +175,10 @@ public class ChangeAccountVerifyActivity : BaseActivity(), ChangeAccountVerifyCo
    * The error itself decides whether it appears as a toast or in the inline error view.
    */
   public override fun showError(error: ErrorInfo) {
-    if (error.needToast()) {
-      ToastUtils4.showToast(this, error.errorMessage())
+    if (error.isToast) {
+      ToastUtils4.showToast(this, error.message)
     } else {
-      errorView?.text = error.errorMessage()
+      errorView?.text = error.message
     }
   }
 
@@ -215,9 +215,9 @@ public class ChangeAccountVerifyActivity : BaseActivity(), ChangeAccountVerifyCo
      * account view is absent.
      */
     private fun submitAccount(activity: ChangeAccountVerifyActivity, view: View) {
-      activity.presenter.verifyPassword(
+      activity.presenter.verifyAccount(
         "completeInformation", activity.isMobile,
-        (activity.accountView)?.getText()
+        (activity.accountView)?.text
       )
     }
 

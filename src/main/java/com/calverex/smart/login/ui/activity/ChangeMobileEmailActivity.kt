@@ -10,7 +10,7 @@ import unnamed.ChangeMobilePresenter
 import unnamed.DeviceTypeUtils
 import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
-import unnamed.MaskUtils
+import unnamed.UsernameMasker
 import unnamed.StatusBarUtils
 import unnamed.ThemeUtils3
 import unnamed.ThingUserHelper
@@ -75,7 +75,7 @@ public class ChangeMobileEmailActivity : BaseActivity(), ChangeMobileEmailContra
 
   protected override fun initToolbar() {
     super.initToolbar()
-    if (LoginStyleConfig.style() == LoginStyle.LOGIN3) {
+    if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
       setDisplayHomeAsUpEnabled(R.drawable.login_navi_back, null)
     } else {
       setDisplayHomeAsUpEnabled()
@@ -97,7 +97,7 @@ public class ChangeMobileEmailActivity : BaseActivity(), ChangeMobileEmailContra
     toggleView = findViewById<TextView>(R.id.s0)
     val view =
     findViewById<View>(R.id.Q)
-    if (view != null && DeviceTypeUtils.isTablet()) {
+    if (view != null && DeviceTypeUtils.isPad()) {
       view.layoutParams.width =
       view.resources.getDimensionPixelOffset(R.dimen.a)
     }
@@ -140,7 +140,7 @@ public class ChangeMobileEmailActivity : BaseActivity(), ChangeMobileEmailContra
     if (value != null && value.length > 20) {
       fullValue = value.substring(0, 20) + "..."
     }
-    this.maskedValue = MaskUtils.mask(this.fullValue)
+    this.maskedValue = UsernameMasker.mask(this.fullValue)
     actionView?.text = getString(if (isMobile) com.calverex.smart.base.R.string.a3 else R.string.W)
     hintView?.text = getString(if (isMobile) R.string.v0 else R.string.u0)
     updateAccountDisplay()
@@ -161,7 +161,7 @@ public class ChangeMobileEmailActivity : BaseActivity(), ChangeMobileEmailContra
 
   public companion object {
     private fun onSendClick(activity: ChangeMobileEmailActivity, v: View) {
-      activity.presenter.startChange(activity.changeType)
+      activity.presenter.changeAccount(activity.changeType)
     }
 
     private fun onToggleClick(activity: ChangeMobileEmailActivity, view: View) {

@@ -13,7 +13,7 @@ import com.calverex.smart.login.skt.api.callback.ILoginSdkCallback
 import com.calverex.smart.login.ui.widget.LoadingButton
 import java.util.Locale
 import unnamed.AccountPresenter
-import unnamed.ErrorCodeException
+import unnamed.LoginError
 import unnamed.BaseActivity
 import unnamed.DeviceTypeUtils
 import unnamed.LoginStyle
@@ -36,12 +36,12 @@ class ChangePasswordActivity : BaseActivity() {
     private var submitButton: LoadingButton? = null
     private val presenter = AccountPresenter()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val layoutId = when (LoginStyleConfig.getLoginStyle()) {
+        val layoutId = when (LoginStyleConfig.style) {
             LoginStyle.LOGIN2 -> R.layout.h
             LoginStyle.LOGIN3 -> R.layout.i
             else -> R.layout.g
@@ -65,12 +65,12 @@ class ChangePasswordActivity : BaseActivity() {
 
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBar(this, ThemeUtils3.getStatusBarColor(this),
-            true, !ThemeUtils3.isDarkMode(this))
+            true, !ThemeUtils3.isDarkTheme(this))
     }
 
     override fun initToolbar() {
         super.initToolbar()
-        if(LoginStyleConfig.getLoginStyle() == LoginStyle.LOGIN3){
+        if(LoginStyleConfig.style == LoginStyle.LOGIN3){
             setDisplayHomeAsUpEnabled(R.drawable.login_navi_back, null)
         }else{
             setDisplayHomeAsUpEnabled()
@@ -81,7 +81,7 @@ class ChangePasswordActivity : BaseActivity() {
     }
 
     override fun provideNavIconTintColor(): Int =
-        ThemeUtils3.getThemeColor(this, 2)
+        ThemeUtils3.getNavIconTintColor(this, 2)
 
     private fun initData() {
 
@@ -122,7 +122,7 @@ class ChangePasswordActivity : BaseActivity() {
 
         findViewById<View>(R.id.p)?.setOnClickListener { focusView?.requestFocus() }
         findViewById<View>(R.id.Q)?.apply {
-            if (DeviceTypeUtils.isTablet()) {
+            if (DeviceTypeUtils.isPad()) {
                 layoutParams.width =
                     resources.getDimensionPixelOffset(R.dimen.a)
             }
@@ -143,10 +143,10 @@ class ChangePasswordActivity : BaseActivity() {
 
             // Loading is switched on before the request; onSuccess, onError and dismiss all switch
             // it off.
-            submitButton?.isLoading = true
-            presenter.sendVerifyCode(VerifyCodeType.fromViewType(viewType), VerifyCodeParams(null, account, countryCode), object : ILoginSdkCallback<Any> {
-                override fun onSuccess(result: Any) {
-                    submitButton?.isLoading = false
+            submitButton?.setLoading(true)
+            presenter.sendVerifyCode(VerifyCodeType.fromViewType(viewType), VerifyCodeParams(null, account, countryCode), object : ILoginSdkCallback<Any?> {
+                override fun onSuccess(result: Any?) {
+                    submitButton?.setLoading(false)
                     // The verify page gets the same viewType plus haveSendCode=true.
                     Bundle().apply {
                         putInt("viewType", viewType)
@@ -158,14 +158,14 @@ class ChangePasswordActivity : BaseActivity() {
                     }
                 }
 
-                override fun onError(e: ErrorCodeException) {
-                    submitButton?.isLoading = false
+                override fun onError(e: LoginError) {
+                    submitButton?.setLoading(false)
                     setMessage(e.message)
                 }
 
                 override fun dismiss() {
                     super.dismiss()
-                    submitButton?.isLoading = false
+                    submitButton?.setLoading(false)
                 }
 
             })

@@ -74,7 +74,7 @@ class CompleteInformationActivity : BaseActivity(), CompleteInformationContract.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewId = when (LoginStyleConfig.currentStyle()) {
+        val viewId = when (LoginStyleConfig.style) {
             LoginStyle.LOGIN1_NEWLOGIN -> R.layout.l
             LoginStyle.LOGIN2 -> R.layout.m
             LoginStyle.LOGIN3 -> R.layout.n
@@ -228,7 +228,7 @@ class CompleteInformationActivity : BaseActivity(), CompleteInformationContract.
             contentView?.requestFocus()
         }
         val loginView = findViewById<View>(R.id.Q)
-        if (loginView != null && DeviceTypeUtils.isTablet()) {
+        if (loginView != null && DeviceTypeUtils.isPad()) {
             val params = loginView.layoutParams
             val widthRes = com.calverex.smart.login.R.dimen.a
             // On tablets, the login panel width is fixed to a dimension resource instead of the
@@ -248,14 +248,14 @@ class CompleteInformationActivity : BaseActivity(), CompleteInformationContract.
                 mPresenter.submitInformation(viewType, accountView?.text, sid)
             }
         }
-        agreementView?.setOnCheckedChangeListener { updateSubmitEnabled() }
+        agreementView?.onCheckedChangeListener = { updateSubmitEnabled() }
     }
 
     override fun showSelectedRegion(countryModel: CountryModel?) {
-        regionView?.setRegion(countryModel?.regionName())
+        regionView?.setRegion(countryModel?.name)
     }
 
-    override fun showAgreement(
+    override fun updateAgreement(
         showAgreement: Boolean,
         showThirdSdk: Boolean,
         showChildPrivacy: Boolean
@@ -324,10 +324,10 @@ class CompleteInformationActivity : BaseActivity(), CompleteInformationContract.
 
     override fun showError(error: ErrorInfo) {
         // Errors are shown either as a toast or inline under the field, never both.
-        if (error.showAsToast()) {
-            ToastUtils4.showToast(this, error.errorMessage())
+        if (error.isToast) {
+            ToastUtils4.showToast(this, error.message)
         } else {
-            errorView?.text = error.errorMessage()
+            errorView?.text = error.message
         }
     }
 
@@ -341,7 +341,7 @@ class CompleteInformationActivity : BaseActivity(), CompleteInformationContract.
 
     override fun initSystemBarColor() {
         val colorRes = ThemeUtils3.getStatusBarColor(this)
-        val isWhiteBack = !ThemeUtils3.isDarkBackground(this)
+        val isWhiteBack = !ThemeUtils3.isDarkTheme(this)
         StatusBarUtils.setStatusBarColor(
             this,
             colorRes,
@@ -357,7 +357,7 @@ class CompleteInformationActivity : BaseActivity(), CompleteInformationContract.
     override fun initToolbar() {
         super.initToolbar()
         // The LOGIN3 style uses its own back icon. Other styles use the default up icon.
-        if (LoginStyleConfig.currentStyle() == LoginStyle.LOGIN3) {
+        if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
             val backDrawable = R.drawable.login_navi_back
             setDisplayHomeAsUpEnabled(backDrawable, null)
         } else {

@@ -13,6 +13,9 @@ import com.calverex.smart.login.ui.contract.ForgetPasswordContract
 import com.calverex.smart.login.ui.widget.AccountView
 import com.calverex.smart.login.ui.widget.LoadingButton
 import com.calverex.smart.login.ui.widget.RegionView
+import unnamed.ToastUtils4
+import unnamed.ViewUtils2
+import unnamed.ThemeUtils3
 import unnamed.AccountType
 import unnamed.AccountValidator
 import unnamed.BaseActivity
@@ -23,9 +26,6 @@ import unnamed.ForgetPasswordPresenter
 import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 import unnamed.StatusBarUtils
-import unnamed.ThemeUtils
-import unnamed.ToastUtils
-import unnamed.ViewUtils
 
 class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
 
@@ -78,14 +78,14 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(
             this,
-            ThemeUtils.getStatusBarColor(this),
+            ThemeUtils3.getStatusBarColor(this),
             true,
-            !ThemeUtils.isDarkStatusBar(this)
+            !ThemeUtils3.isDarkTheme(this)
         )
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils.getPageNavIconColor(this, 2)
+        return ThemeUtils3.getNavIconTintColor(this, 2)
     }
 
     private fun initPresenter() {
@@ -143,13 +143,13 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
 
         val container = findViewById<View>(R.id.Q)
         // On phones in landscape the container gets a fixed width from a dimension resource.
-        if (container != null && DeviceTypeUtils.isPhoneLandscape) {
+        if (container != null && DeviceTypeUtils.isPad()) {
             container.layoutParams.width =
                 container.resources.getDimensionPixelOffset(R.dimen.a)
         }
 
         regionView?.setOnClickListener { mPresenter.showRegionPicker(this) }
-        accountView?.setItemType(AccountType.LOGIN_ACCOUNT)
+        accountView?.itemType = AccountType.LOGIN_ACCOUNT
         accountView?.addTextWatcher(accountWatcher)
 
         // Submit stays disabled until updateSubmitState accepts the account.
@@ -172,10 +172,10 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
 
     private fun updateSubmitState() {
         val account = accountView?.text
-        val phoneMatch = AccountValidator.isMobileNumberValid(account)
+        val phoneMatch = AccountValidator.isValidPhone(account)
         // The email check runs only when the phone check fails; either match enables submit, so an
         // empty or null account leaves it disabled.
-        val emailMatch = if (phoneMatch) false else AccountValidator.isEmailValid(account)
+        val emailMatch = if (phoneMatch) false else AccountValidator.isValidEmail(account)
         submitButton?.isEnabled = phoneMatch || emailMatch
     }
 
@@ -183,7 +183,7 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
         errorMessage = message
         messageView?.text = message
         if (!message.isNullOrEmpty()) {
-            ViewUtils.show(messageView)
+            ViewUtils2.show(messageView)
         }
     }
 
@@ -199,11 +199,11 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordContract.IView {
 
     override fun showError(errorInfo: ErrorInfo) {
         // Toast errors return early and leave the inline message as it was.
-        if (errorInfo.isShowToast()) {
-            ToastUtils.showToast(this, errorInfo.getErrorMsg())
+        if (errorInfo.isToast) {
+            ToastUtils4.showToast(this, errorInfo.message)
             return
         }
-        setMessage(errorInfo.getErrorMsg())
+        setMessage(errorInfo.message)
     }
 
     override fun showLoading() {

@@ -39,7 +39,6 @@ import unnamed.LoginStyleConfig
 import unnamed.SocialItemHolder
 import unnamed.StatusBarUtils
 import unnamed.ThemeUtils3
-import unnamed.ToastUtils
 import unnamed.ToastUtils4
 import unnamed.UrlClickableSpan
 import unnamed.ViewUtils2
@@ -101,13 +100,13 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(
             this,
-            ThemeUtils3.getBackgroundColor(this),
+            ThemeUtils3.getStatusBarColor(this),
             true,
-            !ThemeUtils3.isDarkMode(this)
+            !ThemeUtils3.isDarkTheme(this)
         )
     }
 
-    override fun provideNavIconTintColor(): Int = ThemeUtils3.getIconTintColor(this, 2)
+    override fun provideNavIconTintColor(): Int = ThemeUtils3.getNavIconTintColor(this, 2)
 
     override fun initToolbar() {
         super.initToolbar()
@@ -164,7 +163,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
             focusHolder?.requestFocus()
         }
         findViewById<View>(R.id.Q)?.let { logo ->
-            if (DeviceTypeUtils.isLargeScreen()) {
+            if (DeviceTypeUtils.isPad()) {
                 // On large screens the logo width comes from a fixed dimension instead of the
                 // layout value.
                 logo.layoutParams.width = logo.resources.getDimensionPixelOffset(R.dimen.a)
@@ -182,7 +181,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
             itemType = AccountType.LOGIN_PASSWORD
             addTextWatcher(textWatcher)
         }
-        agreementView?.setOnCheckedChangeListener {
+        agreementView?.onCheckedChangeListener = {
             updateLoginButton()
         }
         loginButton?.apply {
@@ -190,11 +189,11 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
             // and agreement.
             isEnabled = false
             setOnClickListener {
-                mPresenter.login(accountView?.getText(), passwordView?.getText())
+                mPresenter.login(accountView?.text, passwordView?.text)
             }
         }
         forgotPasswordView?.setOnClickListener {
-            mPresenter.checkAccount(accountView?.getText())
+            mPresenter.checkAccount(accountView?.text)
         }
     }
 
@@ -206,7 +205,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
         )
         // setRegion must run first so hasSelectedRegion reflects the intent extras.
         regionView?.visibility = if (mPresenter.hasSelectedRegion()) View.VISIBLE else View.GONE
-        accountView?.setText(intent?.getString("account") ?: "")
+        accountView?.text = intent?.getString("account") ?: ""
 
         val providers = mPresenter.getSocialLoginProviders(this)
         // Hidden when the provider list is null or empty.
@@ -223,7 +222,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
                         if (agreementView?.checked == false) {
                             // agreementText stays null until updateAgreement runs with
                             // showAgreement true.
-                            ToastUtils.showToast(container.context, agreementText)
+                            ToastUtils4.showToast(container.context, agreementText)
                         } else {
                             mPresenter.loginWithSocial(this, provider.type)
                         }
@@ -256,7 +255,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
         }
 
         agreementView?.apply {
-            setText(SpannableStringBuilder().apply {
+            text = SpannableStringBuilder().apply {
                 append(getString(BaseR.string.h3))
                 append(" ")
                 append(createLinkText(getString(BaseR.string.p1), "privacyPage"))
@@ -289,7 +288,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
                     append(" ${getString(R.string.h)} ")
                     append(createLinkText(getString(R.string.W0), "thirdSdkPage"))
                 }
-            })
+            }
         }
 
 
@@ -338,7 +337,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
         errorView?.text = errorMessage
         // A null or empty message clears the text without highlighting.
         if (!errorMessage.isNullOrEmpty()) {
-            ViewUtils2.highlight(errorView)
+            ViewUtils2.show(errorView)
         }
     }
 
@@ -358,8 +357,8 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
     }
 
     private fun updateLoginButton() {
-        val account = accountView?.getText()
-        val password = passwordView?.getText()
+        val account = accountView?.text
+        val password = passwordView?.text
         // The account is accepted if it is either a valid phone number or a valid email.
         val hasToken = AccountValidator.isValidPhone(account) || AccountValidator.isValidEmail(account)
         val hasPwd = !password.isNullOrEmpty()
@@ -370,7 +369,7 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
     }
 
     private fun onRightTextClick() {
-        mPresenter.verifyAccount(accountView?.getText())
+        mPresenter.verifyAccount(accountView?.text)
     }
 
     private fun hideKeyboardForAnchor(anchor: View) {

@@ -15,14 +15,14 @@ import com.calverex.smart.login.ui.contract.ChangeAccountVerifyContract
 import com.calverex.smart.login.ui.widget.AccountView
 import com.calverex.smart.uispecs.component.loadingButton.LoadingButton
 import java.util.Locale
+import unnamed.ToastUtils4
 import unnamed.AccountType
 import unnamed.BaseActivity
 import unnamed.DeviceTypeUtils
 import unnamed.ErrorInfo
 import unnamed.PasswordVerifyPresenter
 import unnamed.StatusBarUtils
-import unnamed.ThemeColorUtils
-import unnamed.ToastUtil
+import unnamed.ThemeUtils3
 
 class PasswordVerifyActivity: BaseActivity(), ChangeAccountVerifyContract.IView {
 
@@ -125,11 +125,11 @@ class PasswordVerifyActivity: BaseActivity(), ChangeAccountVerifyContract.IView 
 
     override fun showError(errorInfo: ErrorInfo) {
         // A toast error returns early, so the inline error text keeps whatever it held before.
-        if (errorInfo.isShowToast()) {
-            ToastUtil.showToast(this, errorInfo.getErrorMsg())
+        if (errorInfo.isToast) {
+            ToastUtils4.showToast(this, errorInfo.message)
             return
         }
-        errorView?.text = errorInfo.getErrorMsg()
+        errorView?.text = errorInfo.message
     }
 
     override fun hideLoading() {
@@ -137,7 +137,7 @@ class PasswordVerifyActivity: BaseActivity(), ChangeAccountVerifyContract.IView 
     }
 
     override fun initSystemBarColor() {
-        StatusBarUtils.setStatusBarColor(this, ThemeColorUtils.getStatusBarColor(this), true, !ThemeColorUtils.isDarkMode(this))
+        StatusBarUtils.setStatusBarColor(this, ThemeUtils3.getStatusBarColor(this), true, !ThemeUtils3.isDarkTheme(this))
     }
 
     override fun initToolbar() {

@@ -38,7 +38,6 @@ import unnamed.RegisterPresenter
 import unnamed.SocialItemHolder
 import unnamed.StatusBarUtils
 import unnamed.ThemeUtils3
-import unnamed.ToastUtils
 import unnamed.ToastUtils4
 import unnamed.UrlClickableSpan
 import unnamed.ViewUtils2
@@ -70,12 +69,12 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconColor(this, 2)
+        return ThemeUtils3.getNavIconTintColor(this, 2)
     }
 
     override fun initToolbar() {
         super.initToolbar()
-        if (LoginStyleConfig.getStyle() === LoginStyle.LOGIN3) {
+        if (LoginStyleConfig.style === LoginStyle.LOGIN3) {
             setDisplayHomeAsUpEnabled(R.drawable.login_navi_back, null)
         } else {
             setDisplayHomeAsUpEnabled()
@@ -89,7 +88,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     }
 
     override fun initSystemBarColor() {
-        val background = ThemeUtils3.getBackgroundColor(this)
+        val background = ThemeUtils3.getStatusBarColor(this)
         val isLightColor = !ThemeUtils3.isDarkTheme(this)
         StatusBarUtils.setStatusBarColor(this, background, true, isLightColor)
     }
@@ -98,7 +97,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
         super.onCreate(savedInstanceState)
         // Each style has its own layout. Views looked up in initView may be absent, so they are
         // all nullable.
-        val layoutResId = when (LoginStyleConfig.getStyle()) {
+        val layoutResId = when (LoginStyleConfig.style) {
             LoginStyle.LOGIN1_NEWLOGIN -> R.layout.F
             LoginStyle.LOGIN2 -> R.layout.G
             LoginStyle.LOGIN3 -> R.layout.H
@@ -132,14 +131,14 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
         val formRoot = findViewById<View>(R.id.Q)
         // The width override is tablet only. It is set during onCreate, before the first layout
         // pass.
-        if (formRoot != null && DeviceTypeUtils.isTablet()) {
+        if (formRoot != null && DeviceTypeUtils.isPad()) {
             val params = formRoot.layoutParams
             params.width = formRoot.resources.getDimensionPixelOffset(R.dimen.a)
         }
 
         regionView?.setOnClickListener { onRegionClick() }
         accountView?.addTextWatcher(mAccountWatcher)
-        agreementView?.setOnCheckedChangeListener { updateSubmitState() }
+        agreementView?.onCheckedChangeListener = { updateSubmitState() }
         loadingButton?.let {
             // The button starts disabled until updateSubmitState finds valid input.
             it.setEnabled(false)
@@ -165,7 +164,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
             val visiable = mPresenter.hasSelectedRegion()
             it.setVisibility(if (visiable) View.VISIBLE else View.GONE)
         }
-        accountView?.setText(account)
+        accountView?.text = account
 
         // 初始化三方登录
         val socialList: List<ContentTypeIcon>? = mPresenter.getSocialLoginProviders(this)
@@ -190,7 +189,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             val content = if (s == null) "" else s.toString()
-            if (accountView?.getItemType() === AccountType.EMAIL) {
+            if (accountView?.itemType === AccountType.EMAIL) {
                 // An empty message clears the tip text. showError does not hide the tip for empty
                 // input.
                 var error: String? = ""
@@ -211,7 +210,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     }
 
     private fun onLoginClick() {
-        val account = accountView?.getText()
+        val account = accountView?.text
         mPresenter.sendRegisterCode(account)
     }
 
@@ -223,7 +222,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
      * Switching the type decides whether updateSubmitState accepts phone numbers at all.
      */
     override fun setSubmitEnabled(enable: Boolean) {
-        accountView?.setItemType(if (enable) AccountType.EMAIL_AND_MOBILE else AccountType.EMAIL)
+        accountView?.itemType = if (enable) AccountType.EMAIL_AND_MOBILE else AccountType.EMAIL
     }
 
     override fun showLoading() {
@@ -252,7 +251,7 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
         }
     }
 
-    override fun showAgreementText(showAgreement: Boolean, showThirdSdk: Boolean, showChildPrivacy: Boolean) {
+    override fun updateAgreement(showAgreement: Boolean, showThirdSdk: Boolean, showChildPrivacy: Boolean) {
         agreementView?.setVisibility(if (showAgreement) View.VISIBLE else View.GONE)
         // Returning here leaves agreementText as it was, so it stays null until the agreement has
         // been shown once.
@@ -308,12 +307,12 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
         agreementText = sb.toString()
     }
 
-    override fun setRegion(countryModel: CountryModel?) {
+    override fun showSelectedRegion(countryModel: CountryModel?) {
         regionView?.setRegion(countryModel?.name)
     }
 
     override fun showRegisterSuccess() {
-        accountView?.setText("")
+        accountView?.text = ""
     }
 
     override fun showPasswordPage() {
@@ -341,14 +340,14 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
      * not EMAIL, and the agreement is checked or not visible.
      */
     private fun updateSubmitState() {
-        val account = accountView?.getText()
+        val account = accountView?.text
         var email = false
         var mobile = false
-        if (AccountValidator.isEmailValid(account)) {
+        if (AccountValidator.isValidEmail(account)) {
             email = true
         } else {
-            if (accountView?.getItemType() !== AccountType.EMAIL) {
-                if (AccountValidator.isPhoneValid(account)) {
+            if (accountView?.itemType !== AccountType.EMAIL) {
+                if (AccountValidator.isValidPhone(account)) {
                     mobile = true
                 }
             }
@@ -393,11 +392,11 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     private fun onSocialLoginClick(container: ViewGroup, item: ContentTypeIcon, view: View) {
         if (agreementView != null) {
             if (!agreementView!!.checked) {
-                ToastUtils.showToast(container.getContext(), agreementText)
+                ToastUtils4.showToast(container.getContext(), agreementText)
                 return
             }
         }
-        mPresenter.loginWithSocial(this, item.getType())
+        mPresenter.loginWithSocial(this, item.type)
     }
 
     override fun onDestroy() {

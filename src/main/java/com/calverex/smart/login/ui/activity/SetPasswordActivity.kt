@@ -51,12 +51,12 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconColor(this, 2)
+        return ThemeUtils3.getNavIconTintColor(this, 2)
     }
 
     private fun checkPasswordInput() {
         // Without the view the presenter receives null.
-        this.mPresenter.checkPassword(if (this.accountView == null) null else (this.accountView!!.getText()))
+        this.mPresenter.checkPassword(if (this.accountView == null) null else (this.accountView!!.text))
     }
 
     private fun initData() {
@@ -123,7 +123,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
         }
 
         if (this.accountView != null) {
-            this.accountView!!.setItemType(AccountType.LOGIN_PASSWORD)
+            this.accountView!!.itemType = AccountType.LOGIN_PASSWORD
             this.accountView!!.addTextWatcher(this.textWatcher)
         }
 
@@ -141,7 +141,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
             this.countryCode,
             this.account,
             this.authCode,
-            if (this.accountView == null) null else (this.accountView!!.getText())
+            if (this.accountView == null) null else (this.accountView!!.text)
         )
     }
 
@@ -158,9 +158,9 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
 
     override fun showError(error: ErrorInfo) {
         if (error.isToast) {
-            ToastUtils4.show(this, error.message())
+            ToastUtils4.showToast(this, error.message)
         } else if (this.errorView != null) {
-            this.errorView!!.setText(error.message())
+            this.errorView!!.setText(error.message)
         }
     }
 
@@ -189,7 +189,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
 
     override fun initToolbar() {
         super.initToolbar()
-        if (LoginStyleConfig.currentStyle() == LoginStyle.LOGIN3) {
+        if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
             setDisplayHomeAsUpEnabled(R.drawable.login_navi_back, null)
         } else {
             setDisplayHomeAsUpEnabled()
@@ -238,7 +238,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
         super.onCreate(savedInstanceState)
         // Each login style has its own layout. Views may be absent, so every lookup is
         // null-checked.
-        setContentView(when (LoginStyleConfig.currentStyle()) {
+        setContentView(when (LoginStyleConfig.style) {
             LoginStyle.LOGIN2 -> R.layout.login_activity_set_password_style2
             LoginStyle.LOGIN3 -> R.layout.login_activity_set_password_style3
             else -> R.layout.login_activity_set_password

@@ -37,20 +37,20 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
     private var title: String? = null
 
     private val inputListener: InputView.InputCompleteListener = object : InputView.InputCompleteListener {
-        override fun deleteContent() {
+        override fun onTextDeleted() {
             // Deleting a digit clears the shown error.
             updateTitle("")
         }
 
-        override fun inputComplete() {
+        override fun onTextEntered() {
             // Nothing is verified while the code view is missing.
-            val inputContent = if (codeView == null) null else codeView!!.getInputContent()
+            val inputContent = if (codeView == null) null else codeView!!.inputContent
             if (inputContent != null) {
                 // Clears any earlier error before the code is checked.
                 updateTitle("")
                 // Verifies only when the length equals the view's digit count; for example, six
                 // characters in a six-digit view. Shorter input waits for more digits.
-                if (inputContent.length == if (codeView == null) 0 else codeView!!.getEtNumber()) {
+                if (inputContent.length == if (codeView == null) 0 else codeView!!.etNumber) {
                     mPresenter.verifyCode(inputContent)
                 }
             }
@@ -64,7 +64,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
         }
         // An empty title only clears the text. This method shows the view but never hides it.
         if (!title.isNullOrEmpty()) {
-            ViewUtils2.showView(this.titleView)
+            ViewUtils2.show(this.titleView)
         }
     }
 
@@ -109,7 +109,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
         }
 
         if (this.codeView != null) {
-            this.codeView!!.setInputCompleteListener(this.inputListener)
+            this.codeView!!.inputCompleteListener = this.inputListener
         }
 
         if (this.actionView != null) {
@@ -128,9 +128,9 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
 
     override fun showError(error: ErrorInfo) {
         if (error.isToast) {
-            ToastUtils4.show(this, error.message())
+            ToastUtils4.showToast(this, error.message)
         } else {
-            updateTitle(error.message())
+            updateTitle(error.message)
         }
     }
 
@@ -197,7 +197,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
 
     override fun initToolbar() {
         super.initToolbar()
-        if (LoginStyleConfig.currentStyle() == LoginStyle.LOGIN3) {
+        if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
             setDisplayHomeAsUpEnabled(R.drawable.login_navi_back, null)
         } else {
             setDisplayHomeAsUpEnabled()
@@ -215,7 +215,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(when (LoginStyleConfig.currentStyle()) {
+        setContentView(when (LoginStyleConfig.style) {
             LoginStyle.LOGIN2 -> R.layout.login_activity_verify_account_style2
             LoginStyle.LOGIN3 -> R.layout.login_activity_verify_account_style3
             else -> R.layout.login_activity_verify_account
@@ -234,7 +234,7 @@ class VerifyAccountActivity : BaseActivity(), VerifyAccountContract.IView {
     }
 
     override fun provideNavIconTintColor(): Int {
-        return ThemeUtils3.getNavIconColor(this, 2)
+        return ThemeUtils3.getNavIconTintColor(this, 2)
     }
 
     override fun showResendButton() {

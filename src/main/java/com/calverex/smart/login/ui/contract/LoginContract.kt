@@ -12,7 +12,7 @@ interface LoginContract {
         fun showLoading()
         fun hideLoading()
         fun showError(error: ErrorInfo)
-        fun showRegisterPage()
+        fun lockLoginButton()
     }
 
     /**

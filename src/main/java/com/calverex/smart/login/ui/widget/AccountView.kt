@@ -59,7 +59,7 @@ class AccountView @JvmOverloads constructor(
                     hint?.setText((context.getString(R.string.n)))
                     hint?.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
                     setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-                    if (LoginStyleConfig.getLoginStyle() == LoginStyle.LOGIN3) {
+                    if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
                         inputView?.hint = context.getString(R.string.n)
                     }
                     inputView?.contentDescription = context.getString(R.string.n)
@@ -69,7 +69,7 @@ class AccountView @JvmOverloads constructor(
                     hint?.setText((context.getString(BaseR.string.G0)))
                     hint?.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
                     setInputType(InputType.TYPE_CLASS_PHONE)
-                    if (LoginStyleConfig.getLoginStyle() == LoginStyle.LOGIN3) {
+                    if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
                         inputView?.hint = context.getString(BaseR.string.G0)
                     }
 
@@ -81,7 +81,7 @@ class AccountView @JvmOverloads constructor(
                     hint?.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
                     setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 
-                    if (LoginStyleConfig.getLoginStyle() == LoginStyle.LOGIN3) {
+                    if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
                         inputView?.hint = context.getString(BaseR.string.g3)
                     }
                     inputView?.contentDescription = context.getString(BaseR.string.g3)
@@ -92,7 +92,7 @@ class AccountView @JvmOverloads constructor(
                     hint?.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
                     setInputType(EditorInfo.TYPE_CLASS_TEXT)
 
-                    if (LoginStyleConfig.getLoginStyle() == LoginStyle.LOGIN3) {
+                    if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
                         inputView?.hint = context.getString(BaseR.string.d)
                     }
                     inputView?.contentDescription = context.getString(BaseR.string.d)
@@ -103,7 +103,7 @@ class AccountView @JvmOverloads constructor(
                     hint?.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
                     setInputType(EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD)
 
-                    if (LoginStyleConfig.getLoginStyle() == LoginStyle.LOGIN3) {
+                    if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
                         inputView?.hint = context.getString(BaseR.string.F0)
                     }
                     inputView?.contentDescription = context.getString(BaseR.string.F0)
@@ -123,7 +123,7 @@ class AccountView @JvmOverloads constructor(
         }
 
     init {
-        val loginStyle = LoginStyleConfig.getLoginStyle()
+        val loginStyle = LoginStyleConfig.style
         val layoutResId: Int = when (loginStyle) {
             LoginStyle.LOGIN2 -> R.layout.W
             LoginStyle.LOGIN3 -> R.layout.X

@@ -37,7 +37,7 @@ class AgreementView  @JvmOverloads constructor(
             // The look comes from the checkbox background, chosen by login style, checked state
             // and the dark flag read once at construction.
             checkBox?.apply {
-                val resId = when (LoginStyleConfig.currentStyle()) {
+                val resId = when (LoginStyleConfig.style) {
                     LoginStyle.LOGIN3 -> {
                         if (value) {
                             R.drawable.login_checkbox_checked_3

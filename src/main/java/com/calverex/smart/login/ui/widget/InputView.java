@@ -26,12 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.base.R$string;
-import com.calverex.smart.login.R$drawable;
-import com.calverex.smart.login.R$id;
-import com.calverex.smart.login.R$layout;
-import com.calverex.smart.login.R$styleable;
-import com.calverex.smart.theme.R$dimen;
+import com.calverex.smart.login.R;
 
 import unnamed.AttrReader;
 
@@ -82,7 +77,7 @@ public class InputView extends RelativeLayout {
         if (parentWidth <= 0) {
             return defaultSizePx;
         }
-        int spacing = getResources().getDimensionPixelSize(R$dimen.box_spacing);
+        int spacing = getResources().getDimensionPixelSize(com.calverex.smart.theme.R.dimen.box_spacing);
         int totalSpacing = (boxCount - 1) * spacing;
         int totalContentSize = boxCount * defaultSizePx;
         if (totalContentSize + totalSpacing > parentWidth) {
@@ -93,10 +88,10 @@ public class InputView extends RelativeLayout {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        View root = LayoutInflater.from(context).inflate(R$layout.view_input, this);
-        boxLayout = root.findViewById(R$id.ll_boxes);
-        editText = root.findViewById(R$id.et_input);
-        editText.setContentDescription(context.getString(R$string.verify_code_input_description));
+        View root = LayoutInflater.from(context).inflate(R.layout.view_input, this);
+        boxLayout = root.findViewById(R.id.ll_boxes);
+        editText = root.findViewById(R.id.et_input);
+        editText.setContentDescription(context.getString(com.calverex.smart.base.R.string.verify_code_input_description));
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -111,27 +106,27 @@ public class InputView extends RelativeLayout {
                 }
             }
         });
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.attrIdsLeadingView, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.attrIdsLeadingView, defStyleAttr, 0);
         // With no attribute set, there is a single box.
-        boxCount = ta.getInteger(R$styleable.attrIdsPairLayout, 1);
-        defaultBoxSize = AttrReader.getDimensionPixelSize(ta, R$styleable.attrIdsNestedGroup, 48);
-        textSize = AttrReader.getDimensionPixelSize(ta, R$styleable.attrIdsQuadBorder, (int) dpToPx(16, context));
-        textColor = AttrReader.getColor(ta, R$styleable.attrIdsPairText, Color.BLACK);
-        focusDrawable = AttrReader.getDrawable(ta, R$styleable.attrIdsSingleFrame);
-        normalDrawable = AttrReader.getDrawable(ta, R$styleable.attrIdsSingleFlag);
-        pwdMode = ta.getBoolean(R$styleable.attrIdsListRow, false);
-        pwdMaskSize = ta.getDimensionPixelSize(R$styleable.attrIdsBorderDrawable, 0);
-        dividerSize = ta.getDimensionPixelSize(R$styleable.emptyAttrIds, 0);
-        dividerMode = ta.getInteger(R$styleable.attrIdsCompactView, 0);
-        useHeightForBox = ta.getBoolean(R$styleable.attrIdsQuadPadding, false);
+        boxCount = ta.getInteger(R.styleable.attrIdsPairLayout, 1);
+        defaultBoxSize = AttrReader.getDimensionPixelSize(ta, R.styleable.attrIdsNestedGroup, 48);
+        textSize = AttrReader.getDimensionPixelSize(ta, R.styleable.attrIdsQuadBorder, (int) dpToPx(16, context));
+        textColor = AttrReader.getColor(ta, R.styleable.attrIdsPairText, Color.BLACK);
+        focusDrawable = AttrReader.getDrawable(ta, R.styleable.attrIdsSingleFrame);
+        normalDrawable = AttrReader.getDrawable(ta, R.styleable.attrIdsSingleFlag);
+        pwdMode = ta.getBoolean(R.styleable.attrIdsListRow, false);
+        pwdMaskSize = ta.getDimensionPixelSize(R.styleable.attrIdsBorderDrawable, 0);
+        dividerSize = ta.getDimensionPixelSize(R.styleable.emptyAttrIds, 0);
+        dividerMode = ta.getInteger(R.styleable.attrIdsCompactView, 0);
+        useHeightForBox = ta.getBoolean(R.styleable.attrIdsQuadPadding, false);
         // All values are read before recycling, and the array is not touched after it.
         ta.recycle();
         // Default box backgrounds apply when the layout sets none.
         if (focusDrawable == null) {
-            focusDrawable = context.getResources().getDrawable(R$drawable.login_shape_verify_focus_1);
+            focusDrawable = context.getResources().getDrawable(R.drawable.login_shape_verify_focus_1);
         }
         if (normalDrawable == null) {
-            normalDrawable = context.getResources().getDrawable(R$drawable.login_shape_verify_normal_1);
+            normalDrawable = context.getResources().getDrawable(R.drawable.login_shape_verify_normal_1);
         }
         setupBoxesAndCursor();
     }

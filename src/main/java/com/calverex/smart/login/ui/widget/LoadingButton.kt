@@ -46,7 +46,7 @@ class LoadingButton @JvmOverloads constructor(
     init {
 
         // The layout is fixed by the login style at construction.
-        val layout = when (LoginStyleConfig.currentStyle()) {
+        val layout = when (LoginStyleConfig.style) {
             LoginStyle.LOGIN3 -> {
                 R.layout.layout_loading_button_3
             }
@@ -140,7 +140,7 @@ class LoadingButton @JvmOverloads constructor(
      * "next".
      */
     fun setButtonType(buttonType: Int) {
-        if (LoginStyleConfig.currentStyle() != LoginStyle.LOGIN3) {
+        if (LoginStyleConfig.style != LoginStyle.LOGIN3) {
             return
         }
         when (buttonType) {

@@ -24,7 +24,7 @@ class RegionView @JvmOverloads constructor(
     init {
         // Each layout must contain region_name_tv and arrow_icon; if one is missing, the setters
         // below do nothing for that view.
-        val layout = when (LoginStyleConfig.currentStyle()) {
+        val layout = when (LoginStyleConfig.style) {
             LoginStyle.LOGIN1_NEWLOGIN -> {
                 R.layout.layout_region_new_page
             }

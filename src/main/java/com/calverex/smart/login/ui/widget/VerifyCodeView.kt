@@ -45,7 +45,7 @@ class VerifyCodeView @JvmOverloads constructor(context: Context, attrs: Attribut
         get() = editText?.text?.toString()
 
     init {
-        val layout = when (LoginStyleConfig.currentStyle()) {
+        val layout = when (LoginStyleConfig.style) {
             LoginStyle.LOGIN2 -> {
                 R.layout.layout_verify_code_view_2
             }
@@ -64,12 +64,12 @@ class VerifyCodeView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (inputView != null) {
             editText = inputView.editText
             inputView.setInputCompleteListener(object : InputView.InputCompleteListener{
-                override fun E0() {
-                    inputCompleteListener?.E0()
+                override fun onTextEntered() {
+                    inputCompleteListener?.onTextEntered()
                 }
 
-                override fun D0() {
-                    inputCompleteListener?.D0()
+                override fun onTextDeleted() {
+                    inputCompleteListener?.onTextDeleted()
                 }
             })
         } else {
@@ -96,10 +96,10 @@ class VerifyCodeView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                     override fun afterTextChanged(s: Editable?) {
                         s?.let {
-                            // E0 fires on every change that leaves at least etNumber characters,
+                            // onTextEntered fires on every change that leaves at least etNumber characters,
                             // not once. With the length filter, that means at exactly 6.
                             if (it.toString().length >= etNumber) {
-                                inputCompleteListener?.E0()
+                                inputCompleteListener?.onTextEntered()
                             }
                         }
                     }
@@ -109,7 +109,7 @@ class VerifyCodeView @JvmOverloads constructor(context: Context, attrs: Attribut
             clearContainer?.visibility = GONE
             clearIcon = findViewById(R.id.iv_clear)
             clearIcon?.setOnClickListener {
-                // Clearing to empty runs afterTextChanged with length 0, so E0 does not fire.
+                // Clearing to empty runs afterTextChanged with length 0, so onTextEntered does not fire.
                 setText("")
                 updateClearVisibility()
             }

@@ -36,8 +36,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.common.utils.L;
-import com.calverex.smart.base.R$dimen;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.map.R$drawable;
 import com.calverex.smart.map.bean.LocationInfo;
 import com.calverex.smart.map.bean.ThingLatLonAddress;
@@ -48,7 +46,6 @@ import com.calverex.smart.map.generalmap.widget.MapAddressSearchView;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.theme.api.AbsThemeService;
 import com.calverex.smart.theme.api.ThemeCallback;
-import com.calverex.smart.uispecs.R$color;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 
 import java.util.ArrayList;
@@ -105,8 +102,8 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
         LocationInfo info = mapPresenter.getLocationInfo();
         // An empty address keeps the screen open behind a dialog, and no result is set.
         if (TextUtils.isEmpty(info.getAddress())) {
-            FamilyDialogUtils.showConfirmDialog(this, getString(R$string.addressEmptyTitle), getString(R$string.addressEmptyMessage),
-                getString(R$string.confirmText), null);
+            FamilyDialogUtils.showConfirmDialog(this, getString(com.calverex.smart.base.R.string.addressEmptyTitle), getString(com.calverex.smart.base.R.string.addressEmptyMessage),
+                getString(com.calverex.smart.base.R.string.confirmText), null);
             return;
         }
         // The family update is sent before the result is set and the screen finishes.
@@ -161,7 +158,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
 
         boolean isFamilyLocation = getIntent().getBooleanExtra("is_family_location", false);
         if (isFamilyLocation) {
-            setTitle(getString(R$string.familyLocationTitle));
+            setTitle(getString(com.calverex.smart.base.R.string.familyLocationTitle));
         } else {
             setTitle(getString(com.calverex.smart.map.generalmap.R$string.activityTitle));
         }
@@ -174,8 +171,8 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
         });
         confirmBtn.setContentDescription(getString(com.calverex.smart.map.generalmap.R$string.saveDescription));
 
-        confirmBtn.setText(getString(R$string.saveText));
-        confirmBtn.setTextColor(getResources().getColor(R$color.saveTextColor));
+        confirmBtn.setText(getString(com.calverex.smart.base.R.string.saveText));
+        confirmBtn.setTextColor(getResources().getColor(com.calverex.smart.uispecs.R.color.saveTextColor));
     }
 
     private void setupPrivacyHint() {
@@ -413,7 +410,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
         super.onCreate(savedInstanceState);
         Resources res = getResources();
         // Pixel offset handed to onOffsetChanged whenever search is entered or reset.
-        offsetPx = res.getDimensionPixelOffset(R$dimen.mapOffset);
+        offsetPx = res.getDimensionPixelOffset(com.calverex.smart.base.R.dimen.mapOffset);
 
         View view = LayoutInflater.from(this).inflate(R$layout.activityLayout, contentContainer, false);
         headerView = view.findViewById(R$id.headerViewId);
@@ -516,7 +513,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
             titleView.setVisibility(View.GONE);
         } else {
             if (address.equals("null")) {
-                address = getString(R$string.addressPlaceholder);
+                address = getString(com.calverex.smart.base.R.string.addressPlaceholder);
             }
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(address);

@@ -82,7 +82,7 @@ class MsgCenterSwipeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         ServiceFactory.createAdapter(ThingSdk.getApplication(), true, ArrayList())
     }
     private val viewModelLazy = lazy {
-        ViewModelHelper.obtain(this, MsgCenterViewModel::class.java)
+        ViewModelHelper.getViewModel(this, MsgCenterViewModel::class.java)
     }
 
     companion object {

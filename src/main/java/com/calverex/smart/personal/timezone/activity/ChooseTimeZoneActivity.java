@@ -16,12 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.sdk.user.model.IUser;
 import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.personal.core.bean.TimezoneBean;
-import com.calverex.smart.personal.setting.plug.R$layout;
 import com.calverex.smart.personal.timezone.bean.TimezoneSearchBean;
 import com.calverex.smart.personal.timezone.model.ITimeZoneInter;
-import com.calverex.smart.uispecs.R$id;
 import com.calverex.smart.uispecs.component.SearchViewLayout;
 import com.calverex.smart.uispecs.component.searchview.ISearchBean;
 
@@ -56,9 +53,9 @@ public class ChooseTimeZoneActivity extends BaseActivity implements ITimeZoneInt
     }
 
     private void initView() {
-        searchView = (SearchViewLayout) findViewById(R$id.search_view);
-        final View topView = findViewById(R$id.toolbar_container);
-        final View bottomView = findViewById(com.calverex.smart.personal.setting.plug.R$id.content_container);
+        searchView = (SearchViewLayout) findViewById(com.calverex.smart.uispecs.R.id.search_view);
+        final View topView = findViewById(com.calverex.smart.uispecs.R.id.toolbar_container);
+        final View bottomView = findViewById(com.calverex.smart.personal.setting.plug.R.id.content_container);
         // Puts the top inset into the toolbar's top padding and the bottom inset into the
         // content's bottom padding. The other padding sides keep their values. Returning CONSUMED
         // stops the insets reaching child views.
@@ -84,7 +81,7 @@ public class ChooseTimeZoneActivity extends BaseActivity implements ITimeZoneInt
                 }
             }
         });
-        recyclerView = (RecyclerView) findViewById(com.calverex.smart.personal.setting.plug.R$id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(com.calverex.smart.personal.setting.plug.R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration2(this, 1));
@@ -102,7 +99,7 @@ public class ChooseTimeZoneActivity extends BaseActivity implements ITimeZoneInt
 
     private void setupToolbar() {
         initToolbar();
-        setTitle(R$string.personal_time_zone);
+        setTitle(com.calverex.smart.base.R.string.personal_time_zone);
         setDisplayHomeAsUpEnabled();
     }
 
@@ -155,7 +152,7 @@ public class ChooseTimeZoneActivity extends BaseActivity implements ITimeZoneInt
         super.onCreate(savedInstanceState);
         // The layout must be set before initView looks up views. initView binds mToolBar, so the
         // toolbar setup runs first.
-        setContentView(R$layout.personal_activity_choose_time_zone);
+        setContentView(com.calverex.smart.personal.setting.plug.R.layout.personal_activity_choose_time_zone);
         setupToolbar();
         initView();
         // The presenter starts last, so the search view and adapter already exist when
@@ -215,7 +212,7 @@ public class ChooseTimeZoneActivity extends BaseActivity implements ITimeZoneInt
         @NonNull
         @Override
         public TimezoneViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View root = LayoutInflater.from(this.context).inflate(R$layout.personal_item_time_zone, parent, false);
+            View root = LayoutInflater.from(this.context).inflate(com.calverex.smart.personal.setting.plug.R.layout.personal_item_time_zone, parent, false);
             return new TimezoneViewHolder(root);
         }
 
@@ -234,8 +231,8 @@ public class ChooseTimeZoneActivity extends BaseActivity implements ITimeZoneInt
             super(itemView);
             // nameView is the tv_timezone_id view and idView is the tv_timezone_name view.
             // onBindViewHolder writes the display text to idView and the id to nameView.
-            this.nameView = (TextView) itemView.findViewById(com.calverex.smart.personal.setting.plug.R$id.tv_timezone_id);
-            this.idView = (TextView) itemView.findViewById(com.calverex.smart.personal.setting.plug.R$id.tv_timezone_name);
+            this.nameView = (TextView) itemView.findViewById(com.calverex.smart.personal.setting.plug.R.id.tv_timezone_id);
+            this.idView = (TextView) itemView.findViewById(com.calverex.smart.personal.setting.plug.R.id.tv_timezone_name);
             this.idView.setVisibility(View.VISIBLE);
         }
 

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.calverex.smart.base.R$dimen;
 import com.calverex.smart.sdk.bean.OperationalFabricInfo;
 import com.calverex.smart.sharedevice.R$drawable;
 import com.calverex.smart.sharedevice.R$id;
@@ -20,7 +19,6 @@ import com.calverex.smart.sharedevice.R$layout;
 import com.calverex.smart.sharedevice.R$string;
 import com.calverex.smart.sharedevice.adapter.MatterShareManagerAdapter;
 import com.calverex.smart.sharedevice.view.IMatterShareManagerView;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.uispecs.component.SwipeToLoadLayout;
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenu;
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuBridge;
@@ -122,7 +120,7 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
         adapter.setOnItemClickListener(itemClickListener);
 
         // Colours the first child of the swipe layout, the list container, with the theme colour.
-        swipeLayout.getChildAt(0).setBackgroundColor(getResources().getColor(R$color.c));
+        swipeLayout.getChildAt(0).setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
         // Both indicators start off; only pull-to-refresh is wired, not load-more.
         swipeLayout.setLoadingMore(false);
         swipeLayout.setRefreshing(false);
@@ -139,7 +137,7 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
 
     private void createSwipeMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
         // The delete item has a width from a dimension resource and fills the full row height.
-        int width = getResources().getDimensionPixelSize(R$dimen.m0);
+        int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
         swipeRightMenu.addMenuItem(new SwipeMenuItemBuilder(getContext())
             .setBackground(R$drawable.sharedevice_shape_delete_red)
             .setText(R$string.F)

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.calverex.smart.base.R$dimen;
 import com.calverex.smart.device.share.bean.SharedUserInfoExtBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sharedevice.R$drawable;
@@ -21,7 +20,6 @@ import com.calverex.smart.sharedevice.R$layout;
 import com.calverex.smart.sharedevice.R$string;
 import com.calverex.smart.sharedevice.adapter.MemberShareManagerAdapter;
 import com.calverex.smart.sharedevice.view.IMemberShareManagerView;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.uispecs.component.SwipeToLoadLayout;
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenu;
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuBridge;
@@ -115,7 +113,7 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(itemClickListener);
 
-        swipeLayout.getChildAt(0).setBackgroundColor(getResources().getColor(R$color.c));
+        swipeLayout.getChildAt(0).setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
         swipeLayout.setLoadingMore(false);
         swipeLayout.setRefreshing(false);
         // Both load-more and pull-to-refresh are wired here.
@@ -139,7 +137,7 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
     }
 
     private void createSwipeMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
-        int width = getResources().getDimensionPixelSize(R$dimen.m0);
+        int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
         swipeRightMenu.addMenuItem(new SwipeMenuItemBuilder(getContext())
             .setBackground(R$drawable.sharedevice_shape_delete_red)
             .setText(R$string.F)

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.calverex.smart.base.R$color;
-import com.calverex.smart.base.R$dimen;
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
 import com.calverex.smart.sharedevice.R$drawable;
 import com.calverex.smart.sharedevice.R$id;
@@ -64,7 +62,7 @@ public class SharedReceivedFragment extends BaseFragment implements ISharedRecei
     private final SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int i) {
-            int dimensionPixelSize = SharedReceivedFragment.this.getResources().getDimensionPixelSize(R$dimen.m0);
+            int dimensionPixelSize = SharedReceivedFragment.this.getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
             // A text colour of -1 is 0xFFFFFFFF, which is white. A height of -1 is MATCH_PARENT.
             swipeRightMenu.addMenuItem(new SwipeMenuItemBuilder(SharedReceivedFragment.this.getActivity()).setBackground(R$drawable.sharedevice_shape_delete_red).setText(R$string.F).setTextColor(-1).setWidth(dimensionPixelSize).setHeight(-1));
         }
@@ -102,7 +100,7 @@ public class SharedReceivedFragment extends BaseFragment implements ISharedRecei
     }
 
     private void initRefresh() {
-        this.swipeLayout.getChildAt(0).setBackgroundColor(getResources().getColor(R$color.i));
+        this.swipeLayout.getChildAt(0).setBackgroundColor(getResources().getColor(com.calverex.smart.base.R.color.i));
         this.swipeLayout.setLoadingMore(false);
         this.swipeLayout.setRefreshing(false);
         // Only pull-to-refresh is wired. Load-more stays off.

@@ -10,9 +10,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.calverex.smart.uispecs.R$id;
-import com.calverex.smart.uispecs.R$layout;
-
 /**
  * Dialog content with one text field. getCurrentObject returns whatever the field holds at the
  * time of the call.
@@ -25,15 +22,15 @@ public class ContentInputManager extends BaseDialogManager {
     String initialText;
 
     public ContentInputManager(Context context, String hint, String text) {
-        super(context, R$layout.p, null);
+        super(context, com.calverex.smart.uispecs.R.layout.p, null);
         this.hint = hint;
         initialText = text;
         setupViews();
     }
 
     private void setupViews() {
-        editText = rootView.findViewById(R$id.j);
-        clearButton = rootView.findViewById(R$id.b);
+        editText = rootView.findViewById(com.calverex.smart.uispecs.R.id.j);
+        clearButton = rootView.findViewById(com.calverex.smart.uispecs.R.id.b);
 
         // The listener is called from all three callbacks, so one edit reaches it up to three
         // times. The first call carries the text as it was before the edit.

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.uispecs.R$id;
-import com.calverex.smart.uispecs.R$layout;
 import com.calverex.smart.uispecs.component.dialog.bean.ContentTypeChooseImageBean;
 
 import unnamed.ScreenUtils;
@@ -28,13 +26,13 @@ public class ContentTypeImageGridManager extends BaseDialogManager {
     private GridAdapter adapter;
 
     public ContentTypeImageGridManager(Context context, ContentTypeChooseImageBean bean) {
-        super(context, R$layout.u, null);
+        super(context, com.calverex.smart.uispecs.R.layout.u, null);
         this.imageBean = bean;
         setupGrid();
     }
 
     private void setupGrid() {
-        recyclerView = rootView.findViewById(R$id.A0);
+        recyclerView = rootView.findViewById(com.calverex.smart.uispecs.R.id.A0);
         recyclerView.setLayoutManager(new GridLayoutManager(contextRef.get(), 4));
         // Spacing of 13 dp, applied above every item.
         recyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtils.dpToPx(contextRef.get(), 13.0F)));
@@ -112,7 +110,7 @@ public class ContentTypeImageGridManager extends BaseDialogManager {
         @NonNull
         @Override
         public GridItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new GridItemHolder(View.inflate(contextRef.get(), R$layout.i, null));
+            return new GridItemHolder(View.inflate(contextRef.get(), com.calverex.smart.uispecs.R.layout.i, null));
         }
     }
 
@@ -122,10 +120,10 @@ public class ContentTypeImageGridManager extends BaseDialogManager {
 
         public GridItemHolder(View itemView) {
             super(itemView);
-            selectedMark = itemView.findViewById(R$id.a2);
-            imageView = itemView.findViewById(R$id.F0);
+            selectedMark = itemView.findViewById(com.calverex.smart.uispecs.R.id.a2);
+            imageView = itemView.findViewById(com.calverex.smart.uispecs.R.id.F0);
 
-            unselectedMark = itemView.findViewById(R$id.b2);
+            unselectedMark = itemView.findViewById(com.calverex.smart.uispecs.R.id.b2);
         }
     }
 }

@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.theme.R$color;
-import com.calverex.smart.uispecs.R$id;
-import com.calverex.smart.uispecs.R$layout;
 import com.calverex.smart.uispecs.component.dialog.bean.ContentTypeChooseImageBean;
 
 /**
@@ -27,13 +24,13 @@ public class ContentTypeImageManager extends BaseDialogManager {
 
 
     public ContentTypeImageManager(Context context, ContentTypeChooseImageBean bean) {
-        super(context, R$layout.u, null);
+        super(context, com.calverex.smart.uispecs.R.layout.u, null);
         this.imageBean = bean;
         setupList();
     }
 
     private void setupList() {
-        recyclerView = rootView.findViewById(R$id.A0);
+        recyclerView = rootView.findViewById(com.calverex.smart.uispecs.R.id.A0);
         recyclerView.setLayoutManager(new GridLayoutManager(contextRef.get(),6));
         adapter = new ImageAdapter();
         recyclerView.setAdapter(adapter);
@@ -58,7 +55,7 @@ public class ContentTypeImageManager extends BaseDialogManager {
             // Both branches set a filter because holders are reused. Color 0 in ImageView's
             // default SRC_ATOP mode leaves the image as drawn.
             if (imageBean.isNeedColorFilter()) {
-                holder.imageView.setColorFilter(contextRef.get().getResources().getColor(R$color.F), PorterDuff.Mode.SRC_IN);
+                holder.imageView.setColorFilter(contextRef.get().getResources().getColor(com.calverex.smart.theme.R.color.F), PorterDuff.Mode.SRC_IN);
             } else {
                 holder.imageView.setColorFilter(0);
             }
@@ -83,7 +80,7 @@ public class ContentTypeImageManager extends BaseDialogManager {
         @NonNull
         @Override
         public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ImageViewHolder(View.inflate(contextRef.get(),R$layout.h,null));
+            return new ImageViewHolder(View.inflate(contextRef.get(),com.calverex.smart.uispecs.R.layout.h,null));
         }
     }
 
@@ -95,8 +92,8 @@ public class ContentTypeImageManager extends BaseDialogManager {
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            selectedMark = itemView.findViewById(R$id.a2);
-            imageView = itemView.findViewById(R$id.F0);
+            selectedMark = itemView.findViewById(com.calverex.smart.uispecs.R.id.a2);
+            imageView = itemView.findViewById(com.calverex.smart.uispecs.R.id.F0);
         }
     }
 }

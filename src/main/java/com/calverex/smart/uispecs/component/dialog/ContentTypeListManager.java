@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.uispecs.R$id;
-import com.calverex.smart.uispecs.R$layout;
 import com.calverex.smart.uispecs.component.IconView;
 import com.calverex.smart.uispecs.component.dialog.bean.ContentTypeListItem;
 
@@ -31,7 +29,7 @@ public class ContentTypeListManager extends BaseDialogManager {
      * ClassCastException.
      */
     public ContentTypeListManager(Context context, ContentTypeListItem listItem, IDialogListener listener) {
-        super(context, R$layout.N, null);
+        super(context, com.calverex.smart.uispecs.R.layout.N, null);
         this.listItem = listItem;
         this.listener = listener;
         adapter = new ListAdapter();
@@ -87,7 +85,7 @@ public class ContentTypeListManager extends BaseDialogManager {
         @NonNull
         @Override
         public ListItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ListItemHolder(View.inflate(contextRef.get(), R$layout.M, null));
+            return new ListItemHolder(View.inflate(contextRef.get(), com.calverex.smart.uispecs.R.layout.M, null));
         }
     }
 
@@ -99,10 +97,10 @@ public class ContentTypeListManager extends BaseDialogManager {
 
         public ListItemHolder(View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(R$id.G0);
-            titleView = itemView.findViewById(R$id.S1);
-            checkMark = itemView.findViewById(R$id.u);
-            disabledIcon = itemView.findViewById(R$id.y);
+            iconView = itemView.findViewById(com.calverex.smart.uispecs.R.id.G0);
+            titleView = itemView.findViewById(com.calverex.smart.uispecs.R.id.S1);
+            checkMark = itemView.findViewById(com.calverex.smart.uispecs.R.id.u);
+            disabledIcon = itemView.findViewById(com.calverex.smart.uispecs.R.id.y);
         }
     }
 }

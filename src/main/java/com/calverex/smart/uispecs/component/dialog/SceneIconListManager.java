@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.uispecs.component.lighting.R$id;
 import com.calverex.smart.uispecs.component.lighting.R$layout;
 
@@ -97,10 +96,10 @@ public class SceneIconListManager extends BaseDialogManager {
                 // Every row first gets the unselected image and SRC_IN tint, which resets recycled
                 // holders. The selected row then replaces both. Its tint uses ImageView's default
                 // SRC_ATOP mode.
-                holder.iconView.setColorFilter(context.getResources().getColor(R$color.D), PorterDuff.Mode.SRC_IN);
+                holder.iconView.setColorFilter(context.getResources().getColor(com.calverex.smart.theme.R.color.D), PorterDuff.Mode.SRC_IN);
                 if (TextUtils.equals(selectedIcons.get(position), selectedIcon)) {
                     holder.iconView.setImageURI(selectedIcons.get(position));
-                    holder.iconView.setColorFilter(context.getResources().getColor(R$color.U));
+                    holder.iconView.setColorFilter(context.getResources().getColor(com.calverex.smart.theme.R.color.U));
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

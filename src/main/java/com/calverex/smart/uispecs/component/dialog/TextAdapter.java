@@ -8,11 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.uispecs.R$color;
-import com.calverex.smart.uispecs.R$drawable;
-import com.calverex.smart.uispecs.R$id;
-import com.calverex.smart.uispecs.R$layout;
-
 import unnamed.ViewClickUtils;
 
 /**
@@ -54,12 +49,12 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextItemHolder
             holder.divider.setVisibility(View.INVISIBLE);
 
             if (showTopCorner) {
-                holder.textView.setBackgroundResource(R$drawable.uispecs_dialog_select_top_corner_bg);
+                holder.textView.setBackgroundResource(com.calverex.smart.uispecs.R.drawable.uispecs_dialog_select_top_corner_bg);
             }
         }
         holder.textView.setText(items[position]);
         // A non-positive color falls back to the default text color
-        holder.textView.setTextColor(context.getResources().getColor(textColor <= 0 ? R$color.y : textColor));
+        holder.textView.setTextColor(context.getResources().getColor(textColor <= 0 ? com.calverex.smart.uispecs.R.color.y : textColor));
         ViewClickUtils.setOnClickListener(holder.textView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +69,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextItemHolder
     @NonNull
     @Override
     public TextItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TextItemHolder(View.inflate(context, R$layout.l, null));
+        return new TextItemHolder(View.inflate(context, com.calverex.smart.uispecs.R.layout.l, null));
     }
 
     static class TextItemHolder extends RecyclerView.ViewHolder {
@@ -83,8 +78,8 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextItemHolder
 
         public TextItemHolder(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(R$id.j1);
-            divider = itemView.findViewById(R$id.f);
+            textView = itemView.findViewById(com.calverex.smart.uispecs.R.id.j1);
+            divider = itemView.findViewById(com.calverex.smart.uispecs.R.id.f);
         }
     }
 

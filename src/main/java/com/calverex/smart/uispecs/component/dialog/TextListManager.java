@@ -5,9 +5,6 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.uispecs.R$id;
-import com.calverex.smart.uispecs.R$layout;
-
 /**
  * Dialog content listing text choices. A tap passes the row position to listener.onConfirm.
  */
@@ -33,7 +30,7 @@ public class TextListManager extends BaseDialogManager {
     }
 
     public TextListManager(Context context, String[] items, int textColor, boolean showTopCorner, BooleanConfirmAndCancelListener listener) {
-        super(context, R$layout.q, null);
+        super(context, com.calverex.smart.uispecs.R.layout.q, null);
         // Copies the caller's array, and TextAdapter copies it again.
         this.items = items.clone();
         this.listener = listener;
@@ -43,7 +40,7 @@ public class TextListManager extends BaseDialogManager {
     }
 
     private void setupList() {
-        list = rootView.findViewById(R$id.D0);
+        list = rootView.findViewById(com.calverex.smart.uispecs.R.id.D0);
         list.setLayoutManager(new LinearLayoutManager(contextRef.get()));
         adapter = new TextAdapter(items, contextRef.get(), textColor, showTopCorner);
         list.setAdapter(adapter);

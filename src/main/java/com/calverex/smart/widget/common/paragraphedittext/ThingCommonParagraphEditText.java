@@ -18,11 +18,6 @@ import androidx.annotation.FontRes;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.calverex.smart.theme.R$color;
-import com.calverex.smart.theme.R$dimen;
-import com.calverex.smart.uicommoncomponents.R$drawable;
-import com.calverex.smart.uicommoncomponents.R$styleable;
-
 import unnamed.AttrReader;
 import unnamed.BitmapTiler;
 
@@ -52,23 +47,23 @@ public class ThingCommonParagraphEditText extends AppCompatEditText implements T
     private void loadAttributes(AttributeSet attrs) {
         // Every value is read before recycle(). The cursor fallback runs afterwards because it
         // does not need the TypedArray.
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R$styleable.attrIdsSixGradient, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, com.calverex.smart.uicommoncomponents.R.styleable.attrIdsSixGradient, 0, 0);
         try {
-            spacing = AttrReader.readFloat(a, R$styleable.attrIdsElevenSelector, getResources().getDimension(R$dimen.paragraphTextboxSpacing));
+            spacing = AttrReader.readFloat(a, com.calverex.smart.uicommoncomponents.R.styleable.attrIdsElevenSelector, getResources().getDimension(com.calverex.smart.theme.R.dimen.paragraphTextboxSpacing));
             // Zero means no fixed width, so drawParagraphs splits the content width among the
             // boxes.
-            cellWidth = AttrReader.readFloat(a, R$styleable.attrIdsPairLabel, 0);
-            maxNum = a.getInt(R$styleable.attrIdsTenKeyline, 4);
-            maxTextNum = a.getInt(R$styleable.attrIdsThirteenScroll, 4);
-            textSize = AttrReader.readFloat(a, R$styleable.attrIdsSixAnimator, getResources().getDimension(R$dimen.paragraphTextSize));
-            textColor = AttrReader.readInt(a, R$styleable.attrIdsTwentyTwoTransition, getResources().getColor(R$color.paragraphTextColor));
-            typeface = loadTypeface(a.getResourceId(R$styleable.attrIdsTenMotion, -1));
-            cursorDrawable = AttrReader.readDrawable(a, R$styleable.attrIdsFourCursor);
+            cellWidth = AttrReader.readFloat(a, com.calverex.smart.uicommoncomponents.R.styleable.attrIdsPairLabel, 0);
+            maxNum = a.getInt(com.calverex.smart.uicommoncomponents.R.styleable.attrIdsTenKeyline, 4);
+            maxTextNum = a.getInt(com.calverex.smart.uicommoncomponents.R.styleable.attrIdsThirteenScroll, 4);
+            textSize = AttrReader.readFloat(a, com.calverex.smart.uicommoncomponents.R.styleable.attrIdsSixAnimator, getResources().getDimension(com.calverex.smart.theme.R.dimen.paragraphTextSize));
+            textColor = AttrReader.readInt(a, com.calverex.smart.uicommoncomponents.R.styleable.attrIdsTwentyTwoTransition, getResources().getColor(com.calverex.smart.theme.R.color.paragraphTextColor));
+            typeface = loadTypeface(a.getResourceId(com.calverex.smart.uicommoncomponents.R.styleable.attrIdsTenMotion, -1));
+            cursorDrawable = AttrReader.readDrawable(a, com.calverex.smart.uicommoncomponents.R.styleable.attrIdsFourCursor);
         } finally {
             a.recycle();
         }
         if (cursorDrawable == null) {
-            cursorDrawable = getResources().getDrawable(R$drawable.thing_common_edittext_curso_style);
+            cursorDrawable = getResources().getDrawable(com.calverex.smart.uicommoncomponents.R.drawable.thing_common_edittext_curso_style);
         }
         initEditText();
     }
@@ -120,7 +115,7 @@ public class ThingCommonParagraphEditText extends AppCompatEditText implements T
         getPaint().setColor(textColor);
         int height = getHeight();
         for (int i = 0; i < maxNum; i++) {
-            Drawable drawable = getResources().getDrawable(R$drawable.thing_common_shape_paragraph_edit_bg);
+            Drawable drawable = getResources().getDrawable(com.calverex.smart.uicommoncomponents.R.drawable.thing_common_shape_paragraph_edit_bg);
             Bitmap bitmap = BitmapTiler.tiler.tile(drawable, (int) cellWidth, height);
             canvas.drawBitmap(bitmap, left, getPaddingTop(), getPaint());
             // Only boxes that the text has reached draw characters; the boxes after them show only

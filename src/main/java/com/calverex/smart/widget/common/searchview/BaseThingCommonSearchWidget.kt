@@ -10,7 +10,7 @@ import com.calverex.smart.uicommoncomponents.R
 import com.calverex.smart.widget.common.clearedittext.ThingCommonClearEditText
 import com.calverex.smart.widget.common.searchview.api.IThingCommonSearchWidget
 import com.calverex.smart.widget.common.searchview.api.OnSearchListener
-import unnamed.getStringOrThrow
+import androidx.core.content.res.getStringOrThrow
 
 /**
  * 搜索控件的抽象类

@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.base.R$drawable;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.browser.R$id;
 
 /**
@@ -26,14 +24,14 @@ public class WebErrorView extends RelativeLayout {
         ImageView imageView = new ImageView(context);
         imageView.setId(R$id.hb_error_image);
         int iconSize = (int) (80 * context.getResources().getDisplayMetrics().density);
-        imageView.setImageDrawable(context.getResources().getDrawable(R$drawable.thing_hb_error));
+        imageView.setImageDrawable(context.getResources().getDrawable(com.calverex.smart.base.R.drawable.thing_hb_error));
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         layoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(imageView, layoutParams);
 
         TextView textView = new TextView(context);
-        textView.setText(R$string.hb_load_error);
+        textView.setText(com.calverex.smart.base.R.string.hb_load_error);
         textView.setTextColor(0xFF888888);
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -11,8 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.base.R$drawable;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.browser.R$id;
 
 /**
@@ -47,7 +45,7 @@ public class WebWaitingView extends RelativeLayout {
 
         ProgressBar progressBar = new ProgressBar(context);
         progressBar.setId(R$id.hb_waiting_progress);
-        progressBar.setProgressDrawable(context.getResources().getDrawable(R$drawable.thing_hb_circle_progress));
+        progressBar.setProgressDrawable(context.getResources().getDrawable(com.calverex.smart.base.R.drawable.thing_hb_circle_progress));
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.ALIGN_TOP, R$id.hb_waiting_background);
@@ -56,7 +54,7 @@ public class WebWaitingView extends RelativeLayout {
 
         TextView textView = new TextView(context);
         textView.setId(R$id.hb_waiting_text);
-        textView.setText(R$string.hb_loading);
+        textView.setText(com.calverex.smart.base.R.string.hb_loading);
         textView.setTextColor(0xFFFFFFFF);
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -22,8 +22,6 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.calverex.smart.api.context.IOriginContext;
-import com.calverex.smart.base.R$attr;
-import com.calverex.smart.base.R$string;
 import com.calverex.stencil.component.webview.jsbridge.JsBridgeManager;
 
 import java.util.Map;
@@ -128,7 +126,7 @@ public class ThingWebView extends WebView implements Handler.Callback {
         WebViewInitHelper.init();
         available = true;
 
-        TypedArray typedArray = context.obtainStyledAttributes(new int[]{R$attr.hb_show_waiting_hint});
+        TypedArray typedArray = context.obtainStyledAttributes(new int[]{com.calverex.smart.base.R.attr.hb_show_waiting_hint});
         showWaitingHint = typedArray.getBoolean(0, true);
         typedArray.recycle();
     }
@@ -256,7 +254,7 @@ public class ThingWebView extends WebView implements Handler.Callback {
         switch (msg.what) {
             case 400:
                 if (showWaitingHint) {
-                    uiModel.setLoadingMessage(context.getString(R$string.hb_loading));
+                    uiModel.setLoadingMessage(context.getString(com.calverex.smart.base.R.string.hb_loading));
                 }
                 uiModel.showLoading(1);
                 return true;
@@ -275,7 +273,7 @@ public class ThingWebView extends WebView implements Handler.Callback {
                 uiModel.hideLoading();
                 return true;
             case 404:
-                Toast.makeText(context, R$string.hb_load_failed_toast, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, com.calverex.smart.base.R.string.hb_load_failed_toast, Toast.LENGTH_LONG).show();
                 return true;
             case 405:
                 Toast.makeText(context, "Save Failed", Toast.LENGTH_LONG).show();

@@ -21,7 +21,6 @@ import com.calverex.smart.activator.ui.kit.R$string;
 import com.calverex.smart.permission.ui.callback.LimitTimeCallBack;
 import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener;
 import com.calverex.smart.permission.ui.callback.PermissionUIListener;
-import com.calverex.smart.theme.R$color;
 
 import java.util.List;
 
@@ -173,7 +172,7 @@ public class DialogBleTip extends Dialog {
             int dp20 = ScreenUtils.dp2px(context, 20f);
             marginParams.bottomMargin = dp20;
             // 平板设置背景
-            view.setBackgroundResource(com.calverex.smart.uispecs.R$drawable.uispecs_bg_dialog_center);
+            view.setBackgroundResource(com.calverex.smart.uispecs.R.drawable.uispecs_bg_dialog_center);
         }
         setContentView(view);
 
@@ -248,18 +247,18 @@ public class DialogBleTip extends Dialog {
         if (bluetoothState instanceof BluetoothState.StateBuilder) {
             if (NetworkStateUtil.hasPermission(context)) {
                 locationStatusText.setText(locationOffText);
-                locationStatusText.setTextColor(context.getResources().getColor(R$color.colorResF));
+                locationStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResF));
                 locationStatusIcon.setImageResource(R$drawable.thing_activator_bleenable);
                 permissionRow.setClickable(false);
 
                 bleStatusText.setText(bluetoothOnText);
-                bleStatusText.setTextColor(context.getResources().getColor(R$color.colorResLowerF0));
+                bleStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResLowerF0));
                 arrowIcon.setImageResource(R$drawable.thing_activator_blelimit_arrow);
                 bleEnableRow.setClickable(true);
                 bleEnableRow.setVisibility(View.VISIBLE);
             } else {
                 locationStatusText.setText(locationOnText);
-                locationStatusText.setTextColor(context.getResources().getColor(R$color.colorResLowerF0));
+                locationStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResLowerF0));
                 locationStatusIcon.setImageResource(R$drawable.thing_activator_blelimit_arrow);
                 permissionRow.setClickable(true);
                 bleEnableRow.setVisibility(View.GONE);
@@ -269,24 +268,24 @@ public class DialogBleTip extends Dialog {
             // State code 11: the permission row is actionable, and the Bluetooth row shows but
             // ignores taps.
             locationStatusText.setText(locationOnText);
-            locationStatusText.setTextColor(context.getResources().getColor(R$color.colorResLowerF0));
+            locationStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResLowerF0));
             locationStatusIcon.setImageResource(R$drawable.thing_activator_blelimit_arrow);
             permissionRow.setClickable(true);
 
             bleStatusText.setText(bluetoothOffText);
-            bleStatusText.setTextColor(context.getResources().getColor(R$color.colorResF));
+            bleStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResF));
             arrowIcon.setImageResource(R$drawable.thing_activator_bleenable);
             bleEnableRow.setClickable(false);
             bleEnableRow.setVisibility(View.VISIBLE);
         } else if (bluetoothState instanceof BluetoothState.WifiModuleState) {
             // Both rows are shown as done and neither accepts taps.
             locationStatusText.setText(locationOffText);
-            locationStatusText.setTextColor(context.getResources().getColor(R$color.colorResF));
+            locationStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResF));
             locationStatusIcon.setImageResource(R$drawable.thing_activator_bleenable);
             permissionRow.setClickable(false);
 
             bleStatusText.setText(bluetoothOffText);
-            bleStatusText.setTextColor(context.getResources().getColor(R$color.colorResF));
+            bleStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResF));
             arrowIcon.setImageResource(R$drawable.thing_activator_bleenable);
             bleEnableRow.setClickable(false);
             bleEnableRow.setVisibility(View.VISIBLE);

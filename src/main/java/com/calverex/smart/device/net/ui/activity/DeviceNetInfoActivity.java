@@ -21,7 +21,6 @@ import com.calverex.smart.device.net.ui.R$string;
 import com.calverex.smart.device.net.ui.view.IDeviceNetInfoView;
 import com.calverex.smart.sdk.api.wifibackup.api.bean.CurrentWifiInfoBean;
 import com.calverex.smart.theme.ThingTheme;
-import com.calverex.smart.uispecs.R$style;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 
@@ -118,10 +117,10 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
     }
 
     /**
-     * R$style here is the uispecs class, per the imports, not this module's R$style.
+     * R$style here is the uispecs class, per the imports, not this module's com.calverex.smart.uispecs.R.style.
      */
     private void showInfoDialog(Context context, String tips) {
-        DevInfoDialog wifiTipsDialog = new DevInfoDialog(context, R$style.a);
+        DevInfoDialog wifiTipsDialog = new DevInfoDialog(context, com.calverex.smart.uispecs.R.style.a);
         View dialogView = LayoutInflater.from(context).inflate(R$layout.a, null);
         TextView replacingView = dialogView.findViewById(R$id.u);
         TextView confirmTextView = dialogView.findViewById(R$id.t);
@@ -135,7 +134,7 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
             // Converts the 0..255 alpha of the theme colour into the 0..1 dim range. For example,
             // alpha 128 gives about 0.5.
             window.setDimAmount(ColorAlphaUtils.INSTANCE.alphaOf(ThingTheme.INSTANCE.B1().getN8()) / 255.0F);
-            window.setWindowAnimations(R$style.g);
+            window.setWindowAnimations(com.calverex.smart.uispecs.R.style.g);
             window.setGravity(Gravity.CENTER);
         }
         wifiTipsDialog.setCanceledOnTouchOutside(true);

@@ -308,7 +308,7 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
             if (copyResult) {
                 // Nothing is shown when copying fails.
                 TipToast.with(context).type(ToastType.SUCCESS)
-                        .text(context.getString(com.calverex.smart.base.R$string.copySuccess))
+                        .text(context.getString(com.calverex.smart.base.R.string.copySuccess))
                         .show();
             }
         }
@@ -339,10 +339,10 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
     protected void setupToolbar() {
         setDisplayHomeAsUpEnabled();
         hideTitleBarLine();
-        setTitle(getString(com.calverex.smart.base.R$string.matterShareTitle));
+        setTitle(getString(com.calverex.smart.base.R.string.matterShareTitle));
         // Hides the default right toolbar area. The helper icon is then set as the first right
         // icon.
-        findViewById(com.calverex.smart.uispecs.R$id.toolbarRightLayout)
+        findViewById(com.calverex.smart.uispecs.R.id.toolbarRightLayout)
                 .setVisibility(View.GONE);
 
         setDisplayRightIconFirst(R$drawable.icon_helper, this::onHelpClicked);

@@ -276,7 +276,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
             AbsFamilyService familyService =
                     (AbsFamilyService) ServiceLocator.findService(AbsFamilyService.class.getName());
             if (familyService != null) {
-                familyService.getPermissionHelper().showNoPermissionDialog(this, null);
+                familyService.getRoleManager().showNoPermissionDialog(this, null);
             }
         }
 
@@ -291,7 +291,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
             AbsFamilyService familyService =
                     (AbsFamilyService) ServiceLocator.findService(AbsFamilyService.class.getName());
             if (familyService != null) {
-                familyService.getPermissionHelper().showNoPermissionDialog(this, null);
+                familyService.getRoleManager().showNoPermissionDialog(this, null);
             }
         }
     }
@@ -663,7 +663,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
         // Role choices start from the current member's role.
         viewModel.initRole(currentMember.getRole(), null, null);
         InviteRoleDialog.instance.show(this, viewModel, false, FamilySettingActivity.this);
-        TrackerUtils.trackClick("thing_03ibzmg7mbbzrgwiyjelnndggpk0w6p7");
+        TrackerUtils.trackEvent("thing_03ibzmg7mbbzrgwiyjelnndggpk0w6p7");
     }
 
     @Override

@@ -497,7 +497,7 @@ public class RoomManageActivity extends BaseActivity implements IRoomManageView,
             // reload.
             ActivityNavigator.startActivityForResult(this, intent, 0, 3, false);
 
-            TrackerUtils.event("thing_or4a7c10x6ns3pakavtqk2ep6maraakt");
+            TrackerUtils.trackEvent("thing_or4a7c10x6ns3pakavtqk2ep6maraakt");
         }
     }
 

@@ -263,7 +263,7 @@ public class UpdateNameActivity extends BaseActivity implements IUpdateNameView 
         parameterMap.put("roomId", "" + roomBean.getRoomId());
         // 表示新增，选择了推荐
         parameterMap.put("status", recommendPicked ? "1" : "0");
-        TrackerUtils.eventWithParams("thing_67ep9g3qd5hwkbtb8kkuy8zvxciasuv6", parameterMap);
+        TrackerUtils.trackEventWithParams("thing_67ep9g3qd5hwkbtb8kkuy8zvxciasuv6", parameterMap);
     }
 
     @Override

@@ -11,11 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.family.bean.FamilyBean;
-import com.calverex.smart.family.main.view.R$drawable;
-import com.calverex.smart.family.main.view.R$id;
-import com.calverex.smart.family.main.view.R$layout;
-import com.calverex.smart.family.main.view.R$string;
-import com.calverex.smart.theme.R$color;
+import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
@@ -50,7 +46,7 @@ public class FamilyDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public FamilyDragTouchAdapter(Context context, SwipeMenuRecyclerView swipeMenuRecyclerView) {
         this.swipeMenuRecyclerView = swipeMenuRecyclerView;
         this.context = context;
-        statusText = context.getString(R$string.Z0);
+        statusText = context.getString(R.string.Z0);
     }
 
     private void onFirstFooterClick(View view) {
@@ -111,20 +107,20 @@ public class FamilyDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // family gets all corners.
                 if (position == 0) {
                     if (getItemViewType(position + 1) == 1) {
-                        itemHolder.itemView.setBackgroundResource(R$drawable.family_bg_all_rounded);
+                        itemHolder.itemView.setBackgroundResource(R.drawable.family_bg_all_rounded);
                     } else {
-                        itemHolder.itemView.setBackgroundResource(R$drawable.family_bg_top_rounded);
+                        itemHolder.itemView.setBackgroundResource(R.drawable.family_bg_top_rounded);
                     }
                 } else {
                     if (getItemViewType(position + 1) == 1) {
-                        itemHolder.itemView.setBackgroundResource(R$drawable.family_bg_bottom_rounded);
+                        itemHolder.itemView.setBackgroundResource(R.drawable.family_bg_bottom_rounded);
                     } else {
-                        holder.itemView.setBackgroundResource(R$color.N);
+                        holder.itemView.setBackgroundResource(com.calverex.smart.theme.R.color.N);
                     }
                 }
                 FamilyBean curFamily = families.get(position);
                 itemHolder.bindFamily(curFamily);
-                itemHolder.iconImage.setImageResource(dragEnabled ? R$drawable.family_drag : R$drawable.family_arrow);
+                itemHolder.iconImage.setImageResource(dragEnabled ? R.drawable.family_drag : R.drawable.family_arrow);
                 // Status 1 shows the status label. Any other status clears and hides it, so a
                 // recycled row never keeps an earlier family's label.
                 if (families.get(position).getFamilyStatus() == 1) {
@@ -149,14 +145,14 @@ public class FamilyDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public @NonNull RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                FamilyItemViewHolder holder = new FamilyItemViewHolder(View.inflate(context, R$layout.D, null));
+                FamilyItemViewHolder holder = new FamilyItemViewHolder(View.inflate(context, R.layout.D, null));
                 // A family row needs the list reference to start a drag from its handle.
                 holder.recyclerView = swipeMenuRecyclerView;
                 return holder;
             case 1:
-                return new FooterViewHolder(View.inflate(context, R$layout.G, null));
+                return new FooterViewHolder(View.inflate(context, R.layout.G, null));
             default:
-                return new FamilyItemViewHolder(View.inflate(context, R$layout.D, null));
+                return new FamilyItemViewHolder(View.inflate(context, R.layout.D, null));
         }
     }
 
@@ -169,11 +165,11 @@ public class FamilyDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public FamilyItemViewHolder(View view) {
             super(view);
-            nameText = view.findViewById(R$id.h2);
-            iconImage = view.findViewById(R$id.s0);
-            homeModeImage = view.findViewById(R$id.r0);
-            dragHandle = view.findViewById(R$id.h1);
-            statusText = view.findViewById(R$id.I);
+            nameText = view.findViewById(R.id.h2);
+            iconImage = view.findViewById(R.id.s0);
+            homeModeImage = view.findViewById(R.id.r0);
+            dragHandle = view.findViewById(R.id.h1);
+            statusText = view.findViewById(R.id.I);
 
             // Layouts without a drag handle get no touch listener, so those rows can never start a
             // drag.
@@ -189,11 +185,11 @@ public class FamilyDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             switch (family.getHomeMode()) {
                 case 1:
                     this.homeModeImage.setVisibility(View.VISIBLE);
-                    this.homeModeImage.setImageResource(R$drawable.smart_space);
+                    this.homeModeImage.setImageResource(R.drawable.smart_space);
                     break;
                 case 2:
                     this.homeModeImage.setVisibility(View.VISIBLE);
-                    this.homeModeImage.setImageResource(R$drawable.smb_space);
+                    this.homeModeImage.setImageResource(R.drawable.smb_space);
                     break;
                 default:
                     this.homeModeImage.setVisibility(View.GONE);
@@ -221,8 +217,8 @@ public class FamilyDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            firstButton = itemView.findViewById(R$id.Q1);
-            secondButton = itemView.findViewById(R$id.o2);
+            firstButton = itemView.findViewById(R.id.Q1);
+            secondButton = itemView.findViewById(R.id.o2);
         }
     }
 }

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calverex.smart.family.bean.MemberBean;
-import com.calverex.smart.family.main.view.R$drawable;
-import com.calverex.smart.family.main.view.R$id;
-import com.calverex.smart.family.main.view.R$layout;
+import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.theme.dynamic.resource.api.AbsDynamicDrawableService;
 
 import java.util.List;
@@ -63,11 +61,11 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMemberAdapte
         // is preferred, and the bundled resource is used when there is no service or it returns no
         // URI.
         if (TextUtils.isEmpty(member.getHeadUrl())) {
-            Uri defaultUri = UriUtil.getUriForResourceId(R$drawable.personal_user_icon_default);
+            Uri defaultUri = UriUtil.getUriForResourceId(R.drawable.personal_user_icon_default);
             if (drawableService != null) {
-                defaultUri = drawableService.getDrawableUri(R$drawable.personal_user_icon_default);
+                defaultUri = drawableService.getDrawableUri(R.drawable.personal_user_icon_default);
                 if (defaultUri == null) {
-                    defaultUri = UriUtil.getUriForResourceId(R$drawable.personal_user_icon_default);
+                    defaultUri = UriUtil.getUriForResourceId(R.drawable.personal_user_icon_default);
                 }
             }
             holder.avatar.setImageURI(defaultUri);
@@ -98,7 +96,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMemberAdapte
     @NonNull
     @Override
     public MemberViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new MemberViewHolder(View.inflate(context, R$layout.I, null));
+        return new MemberViewHolder(View.inflate(context, R.layout.I, null));
     }
 
     final class MemberViewHolder extends RecyclerView.ViewHolder {
@@ -110,14 +108,14 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMemberAdapte
 
         private MemberViewHolder(View v) {
             super(v);
-            avatar = (SimpleDraweeView) v.findViewById(R$id.h0);
-            nameText = (TextView) v.findViewById(R$id.L0);
-            accountText = (TextView) v.findViewById(R$id.K0);
-            tagText = (TextView) v.findViewById(R$id.W1);
-            arrowImage = (ImageView) v.findViewById(R$id.X);
+            avatar = (SimpleDraweeView) v.findViewById(R.id.h0);
+            nameText = (TextView) v.findViewById(R.id.L0);
+            accountText = (TextView) v.findViewById(R.id.K0);
+            tagText = (TextView) v.findViewById(R.id.W1);
+            arrowImage = (ImageView) v.findViewById(R.id.X);
             // Tag and arrow are hidden for every member row, and the row always uses the selector
             // background.
-            v.setBackgroundResource(R$drawable.family_selector_normal);
+            v.setBackgroundResource(R.drawable.family_selector_normal);
             tagText.setVisibility(View.GONE);
             arrowImage.setVisibility(View.GONE);
         }

@@ -17,11 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.family.bean.RoomCheckBean;
-import com.calverex.smart.family.main.view.R$drawable;
-import com.calverex.smart.family.main.view.R$id;
-import com.calverex.smart.family.main.view.R$layout;
-import com.calverex.smart.family.main.view.R$string;
-import com.calverex.smart.theme.R$color;
+import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.uispecs.component.edittext.CleanEditText;
 
 import java.util.ArrayList;
@@ -79,7 +75,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public AddRoomViewHolder(@NonNull View itemView) {
             super(itemView);
-            addRoomText = (TextView) itemView.findViewById(R$id.S1);
+            addRoomText = (TextView) itemView.findViewById(R.id.S1);
         }
     }
 
@@ -184,9 +180,9 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The first room gets the top rounded corners.
         if (roomIndex == 0) {
-            holder.itemView.setBackgroundResource(R$drawable.family_bg_top_rounded);
+            holder.itemView.setBackgroundResource(R.drawable.family_bg_top_rounded);
         } else if (getItemViewType(position - 2) == TYPE_ADD_ROOM_FOOTER) {
-            holder.itemView.setBackgroundResource(R$drawable.family_bg_bottom_rounded);
+            holder.itemView.setBackgroundResource(R.drawable.family_bg_bottom_rounded);
         }
         roomViewHolder.roomNameText.setText(rooms.get(roomIndex).name);
         CheckBoxUtils.bindChecked(roomViewHolder.checkBox, rooms.get(roomIndex).sel);
@@ -206,8 +202,8 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) holder;
-        headerViewHolder.headerText.setText(context.getText(R$string.t2));
-        headerViewHolder.headerText.setBackgroundColor(ContextCompat.getColor(context, R$color.c));
+        headerViewHolder.headerText.setText(context.getText(R.string.t2));
+        headerViewHolder.headerText.setBackgroundColor(ContextCompat.getColor(context, com.calverex.smart.theme.R.color.c));
         int startPadding = DensityUtil3.dpToPx(16.0F);
         int defaultPadding = DensityUtil3.dpToPx(18.0F);
         int bottomPadding = DensityUtil3.dpToPx(12.0F);
@@ -235,7 +231,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             editText.setClearIconVisible(true); // show clear icon
         } else {
             editText.setText("");
-            editText.setHint(context.getString(R$string.b1));
+            editText.setHint(context.getString(R.string.b1));
             editText.setClearIconVisible(false); // hide clear icon
         }
 
@@ -300,7 +296,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // entrance stands alone, so it takes all four rounded corners.
         if (!StringDecryptor.isMapEntranceEnabled()) {
             searchViewHolder.locationEntrance.setVisibility(View.GONE);
-            searchViewHolder.mapEntrance.setBackgroundResource(R$drawable.family_bg_all_rounded);
+            searchViewHolder.mapEntrance.setBackgroundResource(R.drawable.family_bg_all_rounded);
             searchViewHolder.divider.setVisibility(View.GONE);
         }
 
@@ -315,7 +311,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // show location name or prompt
         if (TextUtils.isEmpty(locationName)) {
-            searchViewHolder.locationText.setHint(this.context.getString(R$string.N1));
+            searchViewHolder.locationText.setHint(this.context.getString(R.string.N1));
         } else {
             searchViewHolder.locationText.setText(locationName);
         }
@@ -362,18 +358,18 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public @NonNull RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_SEARCH:
-                return new SearchViewHolder(View.inflate(context, R$layout.C, null));
+                return new SearchViewHolder(View.inflate(context, R.layout.C, null));
             case TYPE_SECTION_HEADER:
-                return new SectionHeaderViewHolder(View.inflate(context, R$layout.S, null));
+                return new SectionHeaderViewHolder(View.inflate(context, R.layout.S, null));
             case TYPE_HEADER:
                 // Unknown view types also get a header holder, so this method never returns null.
-                return new RoomDragTouchAdapter.HeaderViewHolder(View.inflate(context, R$layout.H, null));
+                return new RoomDragTouchAdapter.HeaderViewHolder(View.inflate(context, R.layout.H, null));
             case TYPE_ROOM:
-                return new RoomItemViewHolder(View.inflate(context, R$layout.P, null));
+                return new RoomItemViewHolder(View.inflate(context, R.layout.P, null));
             case TYPE_ADD_ROOM_FOOTER:
-                return new AddRoomViewHolder(View.inflate(context, R$layout.L, null));
+                return new AddRoomViewHolder(View.inflate(context, R.layout.L, null));
             default:
-                return new RoomDragTouchAdapter.HeaderViewHolder(View.inflate(context, R$layout.H, null));
+                return new RoomDragTouchAdapter.HeaderViewHolder(View.inflate(context, R.layout.H, null));
         }
     }
 
@@ -394,8 +390,8 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public RoomItemViewHolder(View view) {
             super(view);
-            roomNameText = view.findViewById(R$id.D2);
-            checkBox = view.findViewById(R$id.a0);
+            roomNameText = view.findViewById(R.id.D2);
+            checkBox = view.findViewById(R.id.a0);
         }
 
     }
@@ -406,7 +402,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public SectionHeaderViewHolder(View view) {
             super(view);
-            headerText = view.findViewById(R$id.v1);
+            headerText = view.findViewById(R.id.v1);
         }
     }
 
@@ -422,15 +418,15 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public SearchViewHolder(View view) {
             super(view);
-            searchEdit = view.findViewById(R$id.A);
-            mapFrame = view.findViewById(R$id.M0);
+            searchEdit = view.findViewById(R.id.A);
+            mapFrame = view.findViewById(R.id.M0);
             // The clear icon starts hidden until a bind shows it for a stored keyword.
             searchEdit.setClearIconVisible(false);
-            locationText = view.findViewById(R$id.q2);
-            mapIcon = view.findViewById(R$id.j0);
-            mapEntrance = view.findViewById(R$id.E);
-            locationEntrance = view.findViewById(R$id.D);
-            divider = view.findViewById(R$id.u);
+            locationText = view.findViewById(R.id.q2);
+            mapIcon = view.findViewById(R.id.j0);
+            mapEntrance = view.findViewById(R.id.E);
+            locationEntrance = view.findViewById(R.id.D);
+            divider = view.findViewById(R.id.u);
         }
     }
 }

@@ -17,13 +17,9 @@ import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.family.bean.FamilyBean;
 import com.calverex.smart.family.bean.MemberBean;
-import com.calverex.smart.family.main.view.R$drawable;
-import com.calverex.smart.family.main.view.R$id;
-import com.calverex.smart.family.main.view.R$layout;
-import com.calverex.smart.family.main.view.R$string;
+import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.family.view.CustomAdaptiveItemView;
 import com.calverex.smart.interior.api.IThingUserPlugin;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.dynamic.resource.api.AbsDynamicDrawableService;
 
 import java.util.ArrayList;
@@ -119,11 +115,11 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
         // other value gives an empty string.
         int role = bean.getRole();
         if (role == 1) {
-            return context.getString(R$string.j2);
+            return context.getString(R.string.j2);
         } else if (role == 2) {
-            return context.getString(R$string.p2);
+            return context.getString(R.string.p2);
         } else if (role == 0) {
-            return context.getString(R$string.S);
+            return context.getString(R.string.S);
         } else if (role == -1) {
             return bean.getCustomRoleName();
         }
@@ -145,17 +141,17 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // One visible card is rounded on all corners. With none visible, no background changes.
         if (visibleCards.size() == 1) {
-            visibleCards.get(0).setBackgroundResource(R$drawable.family_bg_all_rounded);
+            visibleCards.get(0).setBackgroundResource(R.drawable.family_bg_all_rounded);
             return;
         }
         if (visibleCards.size() > 1) {
-            visibleCards.get(0).setBackgroundResource(R$drawable.family_bg_top_rounded);
+            visibleCards.get(0).setBackgroundResource(R.drawable.family_bg_top_rounded);
             // Middle cards get a flat colour fill. With exactly two visible cards this loop does
             // not run.
             for (int i = 1; i < visibleCards.size() - 1; i++) {
-                visibleCards.get(i).setBackgroundResource(R$color.N);
+                visibleCards.get(i).setBackgroundResource(com.calverex.smart.theme.R.color.N);
             }
-            visibleCards.get(visibleCards.size() - 1).setBackgroundResource(R$drawable.family_bg_bottom_rounded);
+            visibleCards.get(visibleCards.size() - 1).setBackgroundResource(R.drawable.family_bg_bottom_rounded);
         }
     }
 
@@ -197,13 +193,13 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // not through format arguments.
                     List<?> rooms = family.getRooms();
                     String text = (rooms != null) ?
-                            context.getString(R$string.b).replace("%s", rooms.size() + "") :
-                            context.getString(R$string.b).replace("%s", "0");
+                            context.getString(R.string.b).replace("%s", rooms.size() + "") :
+                            context.getString(R.string.b).replace("%s", "0");
                     headerHolder.roomsItem.setSubtitle(text);
                     // With no address a placeholder is shown. With an address, the subtitle is set
                     // only when the city is non-empty.
                     if (TextUtils.isEmpty(family.getAddress())) {
-                        headerHolder.locationItem.setSubtitle(context.getString(R$string.e2));
+                        headerHolder.locationItem.setSubtitle(context.getString(R.string.e2));
                     } else {
                         L.i("FamilySettingAdapter", "getLocationCity:" + family.getLocationCity());
                         if (!TextUtils.isEmpty(family.getLocationCity())) {
@@ -251,16 +247,16 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // last gets the bottom one. With a single member both are set, and the bottom one
                 // wins because it is applied second.
                 if (position == 1) {
-                    memberHolder.itemView.setBackgroundResource(R$drawable.family_bg_top_rounded);
+                    memberHolder.itemView.setBackgroundResource(R.drawable.family_bg_top_rounded);
                 }
                 // 非编辑模式下，最后一个成员项使用底部圆角背景
                 if (getItemViewType(position + 1) == VIEW_TYPE_FOOTER && !editMode) {
-                    memberHolder.itemView.setBackgroundResource(R$drawable.family_bg_bottom_rounded);
+                    memberHolder.itemView.setBackgroundResource(R.drawable.family_bg_bottom_rounded);
                 }
                 // An empty head URL uses the default avatar. The dynamic service's URI is
                 // preferred when the service exists and returns non-null.
                 if (TextUtils.isEmpty(bean.getHeadUrl())) {
-                    int resId = R$drawable.personal_user_icon_default;
+                    int resId = R.drawable.personal_user_icon_default;
                     Uri uri = UriUtil.getUriForResourceId(resId);
                     if (dynamicDrawableService != null) {
                         uri = dynamicDrawableService.getDrawableUri(resId);
@@ -284,7 +280,7 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 switch (bean.getMemberStatus()) {
                     case 1:
                         memberHolder.statusText.setVisibility(View.VISIBLE);
-                        memberHolder.statusText.setText(context.getString(R$string.Z0));
+                        memberHolder.statusText.setText(context.getString(R.string.Z0));
                         if (bean.getMemberId() == 0 && bean.getInvitationId() > 0) {
                             memberHolder.roleText.setTextColor(context.getResources().getColor(com.calverex.smart.family.main.view.R$color.e));
                         }
@@ -300,7 +296,7 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     case 4:
                         memberHolder.statusText.setVisibility(View.VISIBLE);
                         memberHolder.statusText.setTextColor(context.getResources().getColor(com.calverex.smart.family.main.view.R$color.e));
-                        memberHolder.statusText.setText(context.getResources().getString(R$string.E));
+                        memberHolder.statusText.setText(context.getResources().getString(R.string.E));
                         break;
                     case 3:
                         memberHolder.itemView.setVisibility(View.GONE);
@@ -320,7 +316,7 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // For user type 8, the signed-in user's own row overrides whatever status text the
                 // switch set. This must stay after the switch.
                 if (user != null && user.getUserType() == 8 && TextUtils.equals(bean.getUid(), user.getUid())) {
-                    memberHolder.statusText.setText(R$string.R);
+                    memberHolder.statusText.setText(R.string.R);
                 }
                 break;
             }
@@ -334,7 +330,7 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // The label depends on manageable. setManageable does not notify, so a change
                 // shows only on the next bind.
-                footerHolder.label.setText(manageable ? R$string.C : R$string.I0);
+                footerHolder.label.setText(manageable ? R.string.C : R.string.I0);
                 break;
             }
             default:
@@ -349,17 +345,17 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             case VIEW_TYPE_HEADER:
                 // Views are inflated without a parent, so the layout params of the XML root are
                 // not applied.
-                vh = new HeaderHolder(View.inflate(context, R$layout.V, null));
+                vh = new HeaderHolder(View.inflate(context, R.layout.V, null));
                 break;
             case VIEW_TYPE_MEMBER:
-                vh = new MemberHolder(View.inflate(context, R$layout.I, null));
+                vh = new MemberHolder(View.inflate(context, R.layout.I, null));
                 break;
             case VIEW_TYPE_FOOTER:
-                vh = new FooterHolder(View.inflate(context, R$layout.U, null));
+                vh = new FooterHolder(View.inflate(context, R.layout.U, null));
                 break;
             // Unknown view types fall back to a member holder.
             default: {
-                View view = View.inflate(context, R$layout.I, null);
+                View view = View.inflate(context, R.layout.I, null);
                 vh = new MemberHolder(view);
                 break;
             }
@@ -413,13 +409,13 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         MemberHolder(View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(R$id.h0);
+            avatar = itemView.findViewById(R.id.h0);
             // Full opacity is set once here; binding never changes the avatar alpha.
             avatar.setImageAlpha(255);
-            nameText = itemView.findViewById(R$id.L0);
-            statusText = itemView.findViewById(R$id.K0);
-            rowView = itemView.findViewById(R$id.a1);
-            roleText = itemView.findViewById(R$id.W1);
+            nameText = itemView.findViewById(R.id.L0);
+            statusText = itemView.findViewById(R.id.K0);
+            rowView = itemView.findViewById(R.id.a1);
+            roleText = itemView.findViewById(R.id.W1);
         }
     }
 
@@ -455,23 +451,23 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public HeaderHolder(View itemView) {
             super(itemView);
-            familyItem = itemView.findViewById(R$id.n);
-            roomsItem = itemView.findViewById(R$id.p);
-            locationItem = itemView.findViewById(R$id.m);
-            shareItem = itemView.findViewById(R$id.k);
-            managementItem = itemView.findViewById(R$id.l);
-            mapItem = itemView.findViewById(R$id.o);
+            familyItem = itemView.findViewById(R.id.n);
+            roomsItem = itemView.findViewById(R.id.p);
+            locationItem = itemView.findViewById(R.id.m);
+            shareItem = itemView.findViewById(R.id.k);
+            managementItem = itemView.findViewById(R.id.l);
+            mapItem = itemView.findViewById(R.id.o);
 
             // Value 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. The t2 text is read after the map item.
             familyItem.setImportantForAccessibility(1);
-            ((TextView) itemView.findViewById(R$id.t2)).setAccessibilityTraversalAfter(R$id.o);
+            ((TextView) itemView.findViewById(R.id.t2)).setAccessibilityTraversalAfter(R.id.o);
 
-            familyItem.setTitle(R$string.P);
-            roomsItem.setTitle(R$string.x1);
-            locationItem.setTitle(R$string.G);
-            shareItem.setTitle(R$string.y);
-            managementItem.setTitle(R$string.x);
-            mapItem.setTitle(R$string.n0);
+            familyItem.setTitle(R.string.P);
+            roomsItem.setTitle(R.string.x1);
+            locationItem.setTitle(R.string.G);
+            shareItem.setTitle(R.string.y);
+            managementItem.setTitle(R.string.x);
+            mapItem.setTitle(R.string.n0);
 
             // The listener field is read at click time, so it only has to be set before the first
             // click, not before holders are created.
@@ -510,10 +506,10 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public FooterHolder(View itemView) {
             super(itemView);
-            label = itemView.findViewById(R$id.p2);
-            actionRow = itemView.findViewById(R$id.R1);
-            actionContainer = itemView.findViewById(R$id.i1);
-            separator = itemView.findViewById(R$id.v);
+            label = itemView.findViewById(R.id.p2);
+            actionRow = itemView.findViewById(R.id.R1);
+            actionContainer = itemView.findViewById(R.id.i1);
+            separator = itemView.findViewById(R.id.v);
 
             // Footer clicks are ignored while no listener is set.
             label.setOnClickListener(v -> {

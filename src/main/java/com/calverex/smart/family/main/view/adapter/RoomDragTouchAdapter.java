@@ -10,10 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.family.bean.TRoomBean;
-import com.calverex.smart.family.main.view.R$drawable;
-import com.calverex.smart.family.main.view.R$id;
-import com.calverex.smart.family.main.view.R$layout;
-import com.calverex.smart.family.main.view.R$string;
+import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
@@ -81,7 +78,7 @@ public class RoomDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (viewType) {
             case 1:
                 AddRoomHolder addRoomHolder = (AddRoomHolder) holder;
-                addRoomHolder.titleView.setText(R$string.i);
+                addRoomHolder.titleView.setText(R.string.i);
                 // The add-room title is hidden while in drag mode.
                 addRoomHolder.titleView.setVisibility(dragMode ? View.GONE : View.VISIBLE);
                 break;
@@ -90,19 +87,19 @@ public class RoomDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The first room gets the top-rounded background and the last the bottom one. With
                 // one room only the top one is set, because the else-if stops at the first match.
                 if (position == 1) {
-                    holder.itemView.setBackgroundResource(R$drawable.family_bg_top_rounded);
+                    holder.itemView.setBackgroundResource(R.drawable.family_bg_top_rounded);
                 } else if (getItemViewType(position + 1) == 1) {
-                    holder.itemView.setBackgroundResource(R$drawable.family_bg_bottom_rounded);
+                    holder.itemView.setBackgroundResource(R.drawable.family_bg_bottom_rounded);
                 }
                 // Rooms are offset by one for the spacer row.
                 TRoomBean bean = rooms.get(position - 1);
                 roomHolder.bindName(bean);
-                roomHolder.iconView.setImageResource(dragMode ? R$drawable.family_drag : R$drawable.family_arrow);
+                roomHolder.iconView.setImageResource(dragMode ? R.drawable.family_drag : R.drawable.family_arrow);
                 roomHolder.deleteIcon.setVisibility(dragMode ? View.VISIBLE : View.GONE);
                 // A null or empty id list shows no count. Otherwise "%s" becomes the id count; for
                 // example, 3 ids give "3".
                 if (bean.getIds() != null && bean.getIds().size() != 0) {
-                    roomHolder.countText.setText(context.getString(R$string.a).replace("%s", bean.getIds().size() + ""));
+                    roomHolder.countText.setText(context.getString(R.string.a).replace("%s", bean.getIds().size() + ""));
                 } else {
                     roomHolder.countText.setText("");
                 }
@@ -124,22 +121,22 @@ public class RoomDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder vh = null;
         switch (viewType) {
             case 1:
-                vh = new AddRoomHolder(View.inflate(context, R$layout.G, null));
+                vh = new AddRoomHolder(View.inflate(context, R.layout.G, null));
                 break;
             case 0:
-                vh = new RoomHolder(View.inflate(context, R$layout.F, null));
+                vh = new RoomHolder(View.inflate(context, R.layout.F, null));
                 RoomHolder roomHolder = (RoomHolder) vh;
                 // Only room holders receive the RecyclerView, which onTouch needs before any touch
                 // arrives.
                 roomHolder.swipeRecyclerView = this.recyclerView;
                 break;
             case 2: {
-                View view = View.inflate(context, R$layout.H, null);
+                View view = View.inflate(context, R.layout.H, null);
                 vh = new SpacerHolder(view);
                 break;
             }
             default: {
-                View view = View.inflate(context, R$layout.H, null);
+                View view = View.inflate(context, R.layout.H, null);
                 vh = new SpacerHolder(view);
                 break;
             }
@@ -189,11 +186,11 @@ public class RoomDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public RoomHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(R$id.D2);
-            countText = itemView.findViewById(R$id.c2);
-            iconView = itemView.findViewById(R$id.s0);
-            deleteIcon = itemView.findViewById(R$id.o0);
-            handleView = itemView.findViewById(R$id.h1);
+            nameText = itemView.findViewById(R.id.D2);
+            countText = itemView.findViewById(R.id.c2);
+            iconView = itemView.findViewById(R.id.s0);
+            deleteIcon = itemView.findViewById(R.id.o0);
+            handleView = itemView.findViewById(R.id.h1);
             // The handle may be absent from the layout; the touch listener is attached only when
             // it exists.
             if (this.handleView != null) {
@@ -229,7 +226,7 @@ public class RoomDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public AddRoomHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R$id.Q1);
+            titleView = itemView.findViewById(R.id.Q1);
         }
     }
 }

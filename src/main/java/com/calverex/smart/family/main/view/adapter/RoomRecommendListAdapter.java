@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.family.main.view.R$id;
-import com.calverex.smart.family.main.view.R$layout;
-import com.calverex.smart.theme.R$color;
+import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.theme.ThingTheme;
 
 import java.util.ArrayList;
@@ -45,7 +43,7 @@ public class RoomRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * 为文本视图创建按压态颜色选择器
      *
-     * @return ColorStateList，按压时为主题色 N2，其他状态为 R$color.f
+     * @return ColorStateList，按压时为主题色 N2，其他状态为 com.calverex.smart.theme.R.color.f
      */
     private ColorStateList createTextColors() {
         // Colours pair with states by index: pressed gets the theme N2 colour, and the empty state
@@ -53,7 +51,7 @@ public class RoomRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
         // wins.
         int[] colors = new int[]{
                 ThingTheme.INSTANCE.getThemeConfig().getColors().getN2(),
-                ContextCompat.getColor(this.context, R$color.f)
+                ContextCompat.getColor(this.context, com.calverex.smart.theme.R.color.f)
         };
         int[] states = new int[]{};
         int[] pressed = new int[]{android.R.attr.state_pressed};
@@ -85,7 +83,7 @@ public class RoomRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(this.context, R$layout.N, null);
+        View view = View.inflate(this.context, R.layout.N, null);
         return new RecommendHolder(view);
     }
 
@@ -122,7 +120,7 @@ public class RoomRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public RecommendHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(R$id.I2);
+            nameView = itemView.findViewById(R.id.I2);
         }
     }
 }

@@ -14,6 +14,6 @@ internal class IntelligenceBlockRegisterObserverRef(private val receiver: Any?) 
      * cast.
      */
     override fun invoke(observer: GetHomeDetailFirstResultObserver) {
-        (receiver as AbsFamilyService).registerFirstResultObserver(observer)
+        (receiver as AbsFamilyService).registerHomeDetailFirstObserver(observer)
     }
 }

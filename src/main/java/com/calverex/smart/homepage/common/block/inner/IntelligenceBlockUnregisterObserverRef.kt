@@ -14,6 +14,6 @@ internal class IntelligenceBlockUnregisterObserverRef(private val receiver: Any?
      * on every call.
      */
     override fun invoke(observer: GetHomeDetailFirstResultObserver) {
-        (receiver as AbsFamilyService).unregisterFirstResultObserver(observer)
+        (receiver as AbsFamilyService).unregisterHomeDetailFirstObserver(observer)
     }
 }

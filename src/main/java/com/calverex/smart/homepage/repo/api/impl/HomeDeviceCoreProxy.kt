@@ -37,7 +37,7 @@ class HomeDeviceCoreProxy : IHomeDeviceCoreProxy {
     /**
      * Resolved on first use rather than at construction; the !! makes that first access throw
      * NullPointerException if no AbsFamilyService is registered, which fails every method that
-     * goes through service.home.
+     * goes through service.homeProxy.
      */
     private val service: AbsFamilyService by lazy {
         serviceOf(AbsFamilyService::class)!!
@@ -75,10 +75,10 @@ class HomeDeviceCoreProxy : IHomeDeviceCoreProxy {
      * call without refreshing this proxy.
      */
     override fun getCurrentHome(): IThingHome? =
-        service.home.currentHome
+        service.homeProxy.getCurrentHome()
 
     override fun getCurrentHomeBeanList(): List<HomeBean>? =
-        service.home.currentHomeBeanList
+        service.homeProxy.getCurrentHomeBeanList() as List<HomeBean>?
 
     override fun getDeviceBean(devId: String?): DeviceBean? =
         devicePlugin.thingSmartDeviceInstance.getDev(devId)
@@ -87,25 +87,25 @@ class HomeDeviceCoreProxy : IHomeDeviceCoreProxy {
         groupPlugin.groupCacheInstance.getGroupBean(groupId)
 
     override fun getGroupDeviceList(groupId: Long): List<DeviceBean>? =
-        service.home.getGroupDeviceList(groupId)
+        service.homeProxy.getGroupDeviceList(groupId) as List<DeviceBean>?
 
     override fun getHomeBean(homeId: Long): HomeBean? =
-        service.home.getHomeBean(homeId)
+        service.homeProxy.getHomeBean(homeId)
 
     override fun getHomeCacheDataInstance(): IThingHomeDataManager =
-        service.home.homeCacheDataInstance
+        service.homeProxy.getHomeCacheDataInstance()
 
     override fun getHomeDeviceList(homeId: Long): List<DeviceBean>? =
-        service.home.getHomeDeviceList(homeId)
+        service.homeProxy.getHomeDeviceList(homeId) as List<DeviceBean>?
 
     override fun getHomeManager(): IThingHomeManager =
-        service.home.homeManager
+        service.homeProxy.getHomeManager()
 
     override fun getHomeRole(homeId: Long): Int =
-        service.home.getHomeRole(homeId)
+        service.homeProxy.getHomeRole(homeId)
 
     override fun getMemberInstance(): IThingHomeMember =
-        service.home.memberInstance
+        service.homeProxy.getMemberInstance()
 
     override fun getProductBean(productId: String?): ProductBean? =
         devicePlugin.thingSmartDeviceInstance.getProductBean(productId)
@@ -120,10 +120,10 @@ class HomeDeviceCoreProxy : IHomeDeviceCoreProxy {
         groupPlugin.newGroupInstance(groupId)
 
     override fun getThingHome(homeId: Long): IThingHome =
-        service.home.getThingHome(homeId)
+        service.homeProxy.getThingHome(homeId)
 
     override fun getThingRoomInstance(roomId: Long): IThingRoom =
-        service.home.getThingRoomInstance(roomId)
+        service.homeProxy.getThingRoomInstance(roomId)
 
     override fun getThingUserInstance(): IThingUser =
         userPlugin.userInstance
@@ -135,10 +135,10 @@ class HomeDeviceCoreProxy : IHomeDeviceCoreProxy {
         getThingUserInstance().user
 
     override fun hasHomeCache(homeId: Long): Boolean =
-        service.home.hasHomeCache(homeId)
+        service.homeProxy.hasHomeCache(homeId)
 
     override fun isHomeAdmin(homeId: Long): Boolean =
-        service.home.isHomeAdmin(homeId)
+        service.homeProxy.isHomeAdmin(homeId)
 
     override fun newBlueMeshDeviceInstance(meshId: String): IThingBlueMeshDevice =
         bleMeshPlugin.newBlueMeshDeviceInstance(meshId)
@@ -160,5 +160,5 @@ class HomeDeviceCoreProxy : IHomeDeviceCoreProxy {
         devicePlugin.thingSmartDeviceInstance.queryDev(devId, callback)
 
     override fun requestPatchInfo() =
-        service.home.requestPatchInfo()
+        service.homeProxy.requestPatchInfo()
 }

@@ -1,7 +1,7 @@
 package com.calverex.smart.homepage.trigger.api.listener
 
 import androidx.core.app.ActivityCompat
-import androidx.fragment.app.c
+import androidx.fragment.app.FragmentActivity
 
 /**
  * this callback to dispatch the permission result
@@ -14,7 +14,7 @@ import androidx.fragment.app.c
 /**
  * target is the c this result belongs to. It is fixed at construction and exposed as a public val.
  */
-abstract class PermissionResultCallback(val target: c) :
+abstract class PermissionResultCallback(val target: FragmentActivity) :
     ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
@@ -36,7 +36,7 @@ abstract class PermissionResultCallback(val target: c) :
      * @param grantResults
      */
     abstract fun onRequestPermissionsResult(
-        activity: c,
+        activity: FragmentActivity,
         requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray,

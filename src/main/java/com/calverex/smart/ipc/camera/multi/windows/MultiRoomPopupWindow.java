@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.dimencompat.R$dimen;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.ipc.camera.ui.R$id;
 import com.calverex.smart.ipc.camera.ui.R$layout;
@@ -119,7 +118,7 @@ public class MultiRoomPopupWindow extends PopupWindow {
     public MultiRoomPopupWindow(Context context, List<RoomBean> rooms, OnItemClickListener itemClickListener) {
         this.rooms = rooms;
         this.itemClickListener = itemClickListener;
-        this.itemHeight = (int) context.getResources().getDimension(R$dimen.I);
+        this.itemHeight = (int) context.getResources().getDimension(com.calverex.dimencompat.R.dimen.I);
         // The list is always between 3 and 6 rows tall: 0 rooms give 3 rows and 10 rooms give 6,
         // and the rest scroll.
         this.totalHeight = Math.min(Math.max(this.rooms == null? 0 : this.rooms.size(), 3), 6) * itemHeight;

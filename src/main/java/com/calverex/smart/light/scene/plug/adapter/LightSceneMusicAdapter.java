@@ -16,7 +16,6 @@ import com.calverex.smart.light.scene.api.bean.LightSceneMusicBean;
 import com.calverex.smart.light.scene.plug.R$drawable;
 import com.calverex.smart.light.scene.plug.R$id;
 import com.calverex.smart.light.scene.plug.R$layout;
-import com.calverex.smart.theme.R$color;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,10 +172,10 @@ public class LightSceneMusicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.item = item;
             if (selectedId == item.getId()) {
                 this.selectedIndicator.setVisibility(View.VISIBLE);
-                this.nameText.setTextColor(context.getResources().getColor(R$color.theme_text_selected));
+                this.nameText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.theme_text_selected));
             } else {
                 this.selectedIndicator.setVisibility(View.GONE);
-                this.nameText.setTextColor(context.getResources().getColor(R$color.theme_text_normal));
+                this.nameText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.theme_text_normal));
             }
 
             this.nameText.setText(item.getName());

@@ -20,8 +20,6 @@ import com.calverex.smart.light.scene.plug.R$layout;
 import com.calverex.smart.light.scene.plug.R$string;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
-import com.calverex.smart.uispecs.R$color;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,14 +156,14 @@ public class LightSceneRoomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if ((deviceBeans == null || deviceBeans.isEmpty()) && (groupBeans == null || groupBeans.isEmpty())) {
                 this.checkIcon.setVisibility(View.INVISIBLE);
                 this.selectionBar.setVisibility(View.VISIBLE);
-                this.nameText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.calverex.smart.theme.R$color.theme_text_secondary));
+                this.nameText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.calverex.smart.theme.R.color.theme_text_secondary));
             } else {
                 this.checkIcon.setVisibility(View.VISIBLE);
                 if (area.isChecked()) {
-                    this.nameText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R$color.uispecs_text_checked));
+                    this.nameText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.calverex.smart.uispecs.R.color.uispecs_text_checked));
                     this.checkIcon.setBackgroundResource(R$drawable.scene_lighting_step_finished);
                 } else {
-                    this.nameText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.calverex.smart.theme.R$color.theme_text_secondary));
+                    this.nameText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.calverex.smart.theme.R.color.theme_text_secondary));
                     this.checkIcon.setBackgroundResource(R$drawable.thing_light_scene_checkbox_gray);
                 }
 

@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.calverex.smart.light.scene.plug.R$drawable;
-import com.calverex.smart.theme.R$color;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -222,7 +221,7 @@ public class LightRhythmView extends View {
 
         tickPaint = new Paint();
         tickPaint.setAntiAlias(true);
-        tickPaint.setColor(ContextCompat.getColor(getContext(), R$color.rhythm_tick));
+        tickPaint.setColor(ContextCompat.getColor(getContext(), com.calverex.smart.theme.R.color.rhythm_tick));
         tickPaint.setTextSize(10 * density);
 
         nodePaint = new Paint();
@@ -231,7 +230,7 @@ public class LightRhythmView extends View {
         iconPaint = new Paint();
         iconPaint.setAntiAlias(true);
 
-        centerBarColor = ContextCompat.getColor(getContext(), R$color.rhythm_center_bar);
+        centerBarColor = ContextCompat.getColor(getContext(), com.calverex.smart.theme.R.color.rhythm_center_bar);
 
         lightIcon = BitmapFactory.decodeResource(getResources(), R$drawable.light_scene_rhythm_icon_light);
         moonIcon = BitmapFactory.decodeResource(getResources(), R$drawable.light_scene_rhythm_icon_moon);
@@ -515,16 +514,16 @@ public class LightRhythmView extends View {
     public void setNodeUpdateEnable(boolean enabled) {
         this.nodeUpdateEnabled = enabled;
         if (enabled) {
-            nodePaint.setColor(ContextCompat.getColor(getContext(), R$color.rhythm_node_enabled));
+            nodePaint.setColor(ContextCompat.getColor(getContext(), com.calverex.smart.theme.R.color.rhythm_node_enabled));
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(
-                    ContextCompat.getColor(getContext(), R$color.rhythm_tick),
+                    ContextCompat.getColor(getContext(), com.calverex.smart.theme.R.color.rhythm_tick),
                     PorterDuff.Mode.SRC_IN);
             // SRC_IN keeps each icon's alpha and replaces its colour with the tint.
             iconPaint.setColorFilter(colorFilter);
         } else {
-            nodePaint.setColor(ContextCompat.getColor(getContext(), R$color.rhythm_node_disabled));
+            nodePaint.setColor(ContextCompat.getColor(getContext(), com.calverex.smart.theme.R.color.rhythm_node_disabled));
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(
-                    ContextCompat.getColor(getContext(), R$color.rhythm_icon_disabled),
+                    ContextCompat.getColor(getContext(), com.calverex.smart.theme.R.color.rhythm_icon_disabled),
                     PorterDuff.Mode.SRC_IN);
             iconPaint.setColorFilter(colorFilter);
         }

@@ -14,6 +14,7 @@ public interface ILoginSdkCallback<T> {
 
     void onError(@NonNull LoginError failure);
 
-    void dismiss();
+    default void dismiss() {
+    }
 
 }

@@ -8,10 +8,7 @@ import android.widget.ImageView;
 import com.calverex.smart.message.R$drawable;
 import com.calverex.smart.message.R$layout;
 import com.calverex.smart.message.R$string;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
-import com.calverex.smart.uispecs.R$id;
-
 import unnamed.BaseToolbarActivity;
 import unnamed.EditStateEvent;
 import unnamed.EventTracker;
@@ -55,8 +52,8 @@ public class MessageDetailsActivity extends BaseToolbarActivity {
                     EventTracker.trackEvent("4cIwfe6deeVcNzNdqL1SV");
                 }
             }).setContentDescription(getString(R$string.setting_description));
-            ImageView imageView = getToolBar().findViewById(R$id.right_first_icon);
-            imageView.setColorFilter(ThingTheme.INSTANCE.getColor(this, R$color.toolbar_icon_tint));
+            ImageView imageView = getToolBar().findViewById(com.calverex.smart.uispecs.R.id.right_first_icon);
+            imageView.setColorFilter(ThingTheme.INSTANCE.getColor(this, com.calverex.smart.theme.R.color.toolbar_icon_tint));
         }
 
         setDisplayHomeAsUpEnabled();
@@ -83,7 +80,7 @@ public class MessageDetailsActivity extends BaseToolbarActivity {
      * Leaves edit mode and brings back the settings icon, reversing hideToolbarIcon.
      */
     public void onEvent(EditStateEvent event) {
-        ImageView moreView = getToolBar().findViewById(R$id.right_first_icon);
+        ImageView moreView = getToolBar().findViewById(com.calverex.smart.uispecs.R.id.right_first_icon);
         moreView.setVisibility(View.VISIBLE);
         setEditMode(false);
         setTitle("");
@@ -93,7 +90,7 @@ public class MessageDetailsActivity extends BaseToolbarActivity {
     @Override
     protected void hideToolbarIcon() {
         // Hides the settings icon while editing and swaps in the edit toolbar.
-        ImageView moreView = getToolBar().findViewById(R$id.right_first_icon);
+        ImageView moreView = getToolBar().findViewById(com.calverex.smart.uispecs.R.id.right_first_icon);
         moreView.setVisibility(View.GONE);
         setEditMode(true);
         initEditToolbar();

@@ -18,7 +18,6 @@ import com.calverex.smart.message.R$layout;
 import com.calverex.smart.message.R$string;
 import com.calverex.smart.message.base.bean.TemperatureBean;
 import com.calverex.smart.message.base.view.INoDisturbView;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
 
 import java.util.ArrayList;
@@ -163,7 +162,7 @@ public class NoDisturbActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initSystemBarColor() {
-        int colorPrimary = ContextCompat.getColor(this, R$color.c);
+        int colorPrimary = ContextCompat.getColor(this, com.calverex.smart.theme.R.color.c);
         StatusBarUtils.setStatusBarColor(this, colorPrimary, true, !ThingTheme.INSTANCE.isDarkColor(colorPrimary));
     }
 
@@ -171,7 +170,7 @@ public class NoDisturbActivity extends BaseActivity implements View.OnClickListe
     protected void initToolbar() {
         super.initToolbar();
         hideTitleBarLine();
-        getToolBar().setBackgroundColor(getResources().getColor(R$color.c));
+        getToolBar().setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
     }
     
     @Override

@@ -14,13 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.android.eventbus.ThingLiveBus;
 import com.calverex.smart.android.base.utils.PreferencesUtil;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.message.R$id;
 import com.calverex.smart.message.R$layout;
 import com.calverex.smart.message.base.adapter.nodisturb.NodisturbAlarmListAdapter;
 import com.calverex.smart.message.base.view.INoDisturbListView;
 import com.calverex.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.SwitchButton;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
@@ -149,7 +147,7 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initSystemBarColor() {
-        int colorPrimary = ContextCompat.getColor(this, R$color.c);
+        int colorPrimary = ContextCompat.getColor(this, com.calverex.smart.theme.R.color.c);
         StatusBarUtils.setStatusBarColor(this, colorPrimary, true, !ThingTheme.INSTANCE.isDarkColor(colorPrimary));
     }
 
@@ -158,7 +156,7 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
         super.initToolbar();
         setTitle(getString(com.calverex.smart.message.R$string.g0));
         hideTitleBarLine();
-        getToolBar().setBackgroundColor(getResources().getColor(R$color.c));
+        getToolBar().setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
     }
 
     @Override
@@ -239,7 +237,7 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
         public void onItemLongClick(final int position, final DeviceAlarmNotDisturbVO alarm, String repeat) {
             // The dialog text is the base string, a space, then the repeat text the adapter
             // supplies.
-            String msg = NoDisturbListActivity.this.context.getString(R$string.j2) + " " + repeat;
+            String msg = NoDisturbListActivity.this.context.getString(com.calverex.smart.base.R.string.j2) + " " + repeat;
             FamilyDialogUtils.showConfirmAndCancelDialog((Activity) NoDisturbListActivity.this.context, null, msg, new FamilyDialogUtils.ConfirmAndCancelListener() {
                 @Override // com.calverex.smart.uispecs.component.util.FamilyDialogUtils.ConfirmAndCancelListener
                 public void onConfirmClick() {

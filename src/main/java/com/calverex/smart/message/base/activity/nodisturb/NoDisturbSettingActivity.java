@@ -18,14 +18,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.calverex.android.eventbus.ThingLiveBus;
 import com.calverex.smart.android.base.utils.PreferencesUtil;
-import com.calverex.smart.base.R$anim;
-import com.calverex.smart.base.R$string;
 import com.calverex.smart.message.R$id;
 import com.calverex.smart.message.R$layout;
 import com.calverex.smart.message.base.bean.NodisturbSelectDevicesBean;
 import com.calverex.smart.message.base.view.INoDisturbSettingView;
 import com.calverex.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.timepicker.OnTimePickerChangeListener;
 import com.calverex.smart.uispecs.component.timepicker.SETimerPicker;
@@ -112,13 +109,13 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
         refreshSelectAllText();
 
         this.cancelButton = (TextView) findViewById(R$id.a1);
-        this.cancelButton.setText(R$string.s);
+        this.cancelButton.setText(com.calverex.smart.base.R.string.s);
         this.cancelButton.setOnClickListener(this);
 
         this.headerText = (TextView) findViewById(R$id.t1);
         this.headerText.setText(com.calverex.smart.message.R$string.v);
         this.saveButton = (TextView) findViewById(R$id.k1);
-        this.saveButton.setText(R$string.w1);
+        this.saveButton.setText(com.calverex.smart.base.R.string.w1);
         this.saveButton.setOnClickListener(this);
 
         this.loopsText = (TextView) findViewById(R$id.Y0);
@@ -168,7 +165,7 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
      */
     @Override // com.calverex.smart.message.base.view.INoDisturbSettingView
     public void showEmptyState() {
-        ToastUtils2.showShort(this.context, this.context.getString(R$string.x1));
+        ToastUtils2.showShort(this.context, this.context.getString(com.calverex.smart.base.R.string.x1));
 
         if (isFirstEntry.booleanValue()) {
             Intent intent = new Intent(this, NoDisturbListActivity.class);
@@ -176,11 +173,11 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
-            overridePendingTransition(R$anim.o, R$anim.r);
+            overridePendingTransition(com.calverex.smart.base.R.anim.o, com.calverex.smart.base.R.anim.r);
         } else {
             setResult(1002);
             finish();
-            overridePendingTransition(R$anim.o, R$anim.r);
+            overridePendingTransition(com.calverex.smart.base.R.anim.o, com.calverex.smart.base.R.anim.r);
         }
     }
 
@@ -204,13 +201,13 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
         this.loops = repeatString;
 
         if (TextUtils.equals(this.loops, "1111111")) {
-            this.loopsText.setText(R$string.Z);
+            this.loopsText.setText(com.calverex.smart.base.R.string.Z);
         } else if (TextUtils.equals(this.loops, "0111110")) {
-            this.loopsText.setText(R$string.K3);
+            this.loopsText.setText(com.calverex.smart.base.R.string.K3);
         } else if (TextUtils.equals(this.loops, "1000001")) {
-            this.loopsText.setText(R$string.L3);
+            this.loopsText.setText(com.calverex.smart.base.R.string.L3);
         } else if (TextUtils.equals(this.loops, "0000000")) {
-            this.loopsText.setText(R$string.B);
+            this.loopsText.setText(com.calverex.smart.base.R.string.B);
         } else {
             this.loopsText.setText(StatusBarUtils.getRepeatText(this, repeatString));
         }
@@ -223,7 +220,7 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initSystemBarColor() {
-        int colorPrimary = ContextCompat.getColor(this, R$color.c);
+        int colorPrimary = ContextCompat.getColor(this, com.calverex.smart.theme.R.color.c);
         StatusBarUtils.setStatusBarColor(this, colorPrimary, true, !ThingTheme.INSTANCE.isDarkColor(colorPrimary));
     }
 
@@ -261,7 +258,7 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public void onBackPressed() {
         finish();
-        overridePendingTransition(R$anim.o, R$anim.r);
+        overridePendingTransition(com.calverex.smart.base.R.anim.o, com.calverex.smart.base.R.anim.r);
         if (isFirstEntry.booleanValue() && this.fromFlutter) {
             ThingLiveBus.with("channel_flutter_dnd").send(new NoDisturbEvent(false, 0));
         }
@@ -284,7 +281,7 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
                     }
                 }, 300);
                 finish();
-                overridePendingTransition(R$anim.o, R$anim.r);
+                overridePendingTransition(com.calverex.smart.base.R.anim.o, com.calverex.smart.base.R.anim.r);
             } else {
                 onBackPressed();
             }

@@ -24,8 +24,6 @@ import com.calverex.smart.message.R$id;
 import com.calverex.smart.message.R$layout;
 import com.calverex.smart.message.base.bean.MessageStatusBean;
 import com.calverex.smart.sdk.bean.message.MessageBean;
-import com.calverex.smart.theme.R$color;
-import com.calverex.smart.theme.R$dimen;
 import com.calverex.smart.theme.ThingTheme;
 
 import java.util.ArrayList;
@@ -60,12 +58,12 @@ public class MarketingViewHolder extends BaseMessageViewHolder {
 
         Context context = itemView.getContext();
 
-        int bgColor = ThingTheme.INSTANCE.getColor(itemView.getContext(), R$color.s);
-        int shadowRadius = context.getResources().getDimensionPixelOffset(R$dimen.g);
+        int bgColor = ThingTheme.INSTANCE.getColor(itemView.getContext(), com.calverex.smart.theme.R.color.s);
+        int shadowRadius = context.getResources().getDimensionPixelOffset(com.calverex.smart.theme.R.dimen.g);
         int shadowColor = ContextCompat.getColor(context, com.calverex.smart.message.R$color.b);
-        int dx = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R$dimen.C);
-        int dy = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R$dimen.a);
-        int padding = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R$dimen.o);
+        int dx = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.C);
+        int dy = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.a);
+        int padding = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.o);
 
         ShadowStyle.apply(container2, bgColor,
                 shadowRadius,

@@ -16,8 +16,6 @@ import com.calverex.smart.message.R$id;
 import com.calverex.smart.message.R$layout;
 import com.calverex.smart.message.base.bean.MessageStatusBean;
 import com.calverex.smart.sdk.bean.message.MessageBean;
-import com.calverex.smart.theme.R$color;
-import com.calverex.smart.theme.R$dimen;
 import com.calverex.smart.theme.ThingTheme;
 
 import unnamed.FeatureSwitch2;
@@ -50,13 +48,13 @@ public class NotificationViewHolder extends BaseMessageViewHolder {
         Context context = itemView.getContext();
 
         // Both shadowed containers share the same colour, radius, offsets and padding.
-        int bgColor = ThingTheme.INSTANCE.getColor(itemView.getContext(), R$color.s);
-        int shadowRadius = context.getResources().getDimensionPixelOffset(R$dimen.g);
+        int bgColor = ThingTheme.INSTANCE.getColor(itemView.getContext(), com.calverex.smart.theme.R.color.s);
+        int shadowRadius = context.getResources().getDimensionPixelOffset(com.calverex.smart.theme.R.dimen.g);
         int shadowColor = ContextCompat.getColor(context, com.calverex.smart.message.R$color.b);
 
-        int dx = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R$dimen.C);
-        int dy = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R$dimen.a);
-        int padding = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R$dimen.o);
+        int dx = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.C);
+        int dy = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.a);
+        int padding = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.o);
 
         ShadowStyle.apply(container2, bgColor,
                 shadowRadius,

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calverex.smart.message.R$drawable;
 import com.calverex.smart.message.R$id;
 import com.calverex.smart.message.R$layout;
-import com.calverex.smart.theme.R$color;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.CheckBoxWithAnim;
 
@@ -66,12 +65,12 @@ public class MultiCheckAdapter extends RecyclerView.Adapter<MultiCheckAdapter.Ch
 
         if (checkedStates[position]){
 
-            holder.label.setTextColor(ThingTheme.INSTANCE.getColor(context, R$color.O));
+            holder.label.setTextColor(ThingTheme.INSTANCE.getColor(context, com.calverex.smart.theme.R.color.O));
             holder.checkBox.setChecked(true, false);
 
         }else{
 
-            holder.label.setTextColor(ThingTheme.INSTANCE.getColor(context, R$color.O));
+            holder.label.setTextColor(ThingTheme.INSTANCE.getColor(context, com.calverex.smart.theme.R.color.O));
             holder.checkBox.setChecked(false, false);
         }
 

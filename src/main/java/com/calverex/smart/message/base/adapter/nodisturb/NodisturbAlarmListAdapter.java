@@ -109,13 +109,13 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
         // Loops is a seven-character 0/1 string with one flag per day. Four fixed patterns get
         // their own strings, and any other pattern is built by StatusBarUtils.formatLoops.
         if (TextUtils.equals(loops, "1111111")) {
-            textView.setText(com.calverex.smart.base.R$string.Z);
+            textView.setText(com.calverex.smart.base.R.string.Z);
         } else if (TextUtils.equals(loops, "0111110")) {
-            textView.setText(com.calverex.smart.base.R$string.K3);
+            textView.setText(com.calverex.smart.base.R.string.K3);
         } else if (TextUtils.equals(loops, "1000001")) {
-            textView.setText(com.calverex.smart.base.R$string.L3);
+            textView.setText(com.calverex.smart.base.R.string.L3);
         } else if (TextUtils.equals(loops, "0000000")) {
-            textView.setText(com.calverex.smart.base.R$string.B);
+            textView.setText(com.calverex.smart.base.R.string.B);
         } else {
             textView.setText(StatusBarUtils.formatLoops(context, loops));
         }

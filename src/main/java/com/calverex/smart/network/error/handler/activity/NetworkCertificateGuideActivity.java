@@ -2,8 +2,7 @@ package com.calverex.smart.network.error.handler.activity;
 
 import android.os.Bundle;
 
-import com.calverex.smart.network.error.handler.R$layout;
-import com.calverex.smart.network.error.handler.R$string;
+import com.calverex.smart.network.error.handler.R;
 
 import unnamed.BaseActivity;
 
@@ -34,11 +33,11 @@ public class NetworkCertificateGuideActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.certificateGuideLayout);
+        setContentView(R.layout.certificateGuideLayout);
 
         initToolbar();
         hideTitleBarLine();
-        setTitle(R$string.pageTitleText);
+        setTitle(R.string.pageTitleText);
         initView();
     }
 

@@ -12,10 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
-import com.calverex.smart.network.error.handler.R$id;
-import com.calverex.smart.network.error.handler.R$layout;
-import com.calverex.smart.network.error.handler.R$string;
-import com.calverex.smart.theme.R$color;
+import com.calverex.smart.network.error.handler.R;
 
 import unnamed.Router;
 import unnamed.BaseActivity;
@@ -29,7 +26,7 @@ public class NetworkUnavailableGuideActivity extends BaseActivity {
     private TextView rightActionView;
 
     private void initView() {
-        contentView = (TextView)findViewById(R$id.contentTextId);
+        contentView = (TextView)findViewById(R.id.contentTextId);
         applyStyledText();
     }
 
@@ -44,7 +41,7 @@ public class NetworkUnavailableGuideActivity extends BaseActivity {
             }
         });
 
-        rightActionView.setText(getString(R$string.rightActionText));
+        rightActionView.setText(getString(R.string.rightActionText));
 
         // Labels the back button for accessibility; it is taken as the first child of any
         // LinearLayoutCompat directly inside the toolbar.
@@ -55,7 +52,7 @@ public class NetworkUnavailableGuideActivity extends BaseActivity {
                     LinearLayoutCompat linearLayout = (LinearLayoutCompat)v;
                     View backButton = linearLayout.getChildAt(0);
                     if (backButton != null) {
-                        backButton.setContentDescription(getString(R$string.contentDescriptionText));
+                        backButton.setContentDescription(getString(R.string.contentDescriptionText));
                     }
                 }
             }
@@ -69,7 +66,7 @@ public class NetworkUnavailableGuideActivity extends BaseActivity {
         String intermediateWords = "<&&>";
         String newLineWords = "\n\n";
 
-        String styledBodyText = getString(R$string.styledBodyText);
+        String styledBodyText = getString(R.string.styledBodyText);
         // split takes a regex, but <&&> has no special characters so it matches literally;
         // trailing empty segments are dropped.
         String[] highlightStrings = styledBodyText.split(intermediateWords);
@@ -89,11 +86,11 @@ public class NetworkUnavailableGuideActivity extends BaseActivity {
             // detail colour.
             if((i & 1) != 0){
                 spanBuilder.setSpan(new ForegroundColorSpan(
-                                ContextCompat.getColor(this,R$color.detailTextColor)),
+                                ContextCompat.getColor(this,com.calverex.smart.theme.R.color.detailTextColor)),
                         startIdx,endIdx,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
                 spanBuilder.setSpan(new ForegroundColorSpan(
-                                ContextCompat.getColor(this,R$color.headingTextColor)),
+                                ContextCompat.getColor(this,com.calverex.smart.theme.R.color.headingTextColor)),
                         startIdx,endIdx,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 spanBuilder.setSpan(new StyleSpan(Typeface.BOLD),startIdx,endIdx,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
@@ -117,10 +114,10 @@ public class NetworkUnavailableGuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be in place before initView looks up contentTextId.
-        setContentView(R$layout.unavailableGuideLayout);
+        setContentView(R.layout.unavailableGuideLayout);
         initToolbar();
         hideTitleBarLine();
-        setTitle(R$string.pageTitleText);
+        setTitle(R.string.pageTitleText);
         setupToolbar();
         initView();
 

@@ -9,7 +9,6 @@ import com.calverex.smart.activator.device.guide.R$id;
 import com.calverex.smart.activator.device.guide.R$layout;
 import com.calverex.smart.activator.device.guide.R$string;
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
-import com.calverex.smart.theme.R$color;
 
 import unnamed.NavigationBarCompat;
 import unnamed.PresenterActivity;
@@ -41,7 +40,7 @@ public class CameraConfigHelpActivity extends PresenterActivity<BasePresenter> {
     });
     // Replaces the left title text with a string resource.
     textView.setText(getResources().getString(R$string.e));
-    textView.setTextColor(getResources().getColor(R$color.q));
+    textView.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.q));
     // Clears all four compound drawables, so the left title shows text only.
     textView.setCompoundDrawables(null, null, null, null);
   }

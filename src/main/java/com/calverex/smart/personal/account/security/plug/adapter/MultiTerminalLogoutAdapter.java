@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.common.utils.PhoneUtil;
 import com.calverex.smart.android.user.bean.UserLoginMultiterminalBean;
-import com.calverex.smart.personal.setting.plug.R$id;
-import com.calverex.smart.personal.setting.plug.R$layout;
-import com.calverex.smart.personal.setting.plug.R$string;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 
 import java.util.ArrayList;
@@ -55,7 +52,7 @@ public class MultiTerminalLogoutAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public TerminalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.multiTerminalItem,
+        final View view = LayoutInflater.from(parent.getContext()).inflate(com.calverex.smart.personal.setting.plug.R.layout.multiTerminalItem,
                 parent, false);
         return new TerminalViewHolder(view);
     }
@@ -75,7 +72,7 @@ public class MultiTerminalLogoutAdapter extends RecyclerView.Adapter<RecyclerVie
             viewHolder.platformView.setText(platform);
             if (Objects.equals(currentDeviceId,terminal.getTerminalId())) {
                 viewHolder.currentBadge.setVisibility(View.VISIBLE);
-                viewHolder.currentBadge.setText(R$string.currentDevice);
+                viewHolder.currentBadge.setText(com.calverex.smart.personal.setting.plug.R.string.currentDevice);
             }else {
                 viewHolder.currentBadge.setVisibility(View.GONE);
             }
@@ -84,7 +81,7 @@ public class MultiTerminalLogoutAdapter extends RecyclerView.Adapter<RecyclerVie
             viewHolder.platformView.setText(terminal.getOs());
             if (Objects.equals(currentDeviceId,terminal.getTerminalId())) {
                 viewHolder.currentBadge.setVisibility(View.VISIBLE);
-                viewHolder.currentBadge.setText(R$string.currentDevice);
+                viewHolder.currentBadge.setText(com.calverex.smart.personal.setting.plug.R.string.currentDevice);
             }else {
                 viewHolder.currentBadge.setVisibility(View.GONE);
             }
@@ -121,10 +118,10 @@ public class MultiTerminalLogoutAdapter extends RecyclerView.Adapter<RecyclerVie
 
         TerminalViewHolder(View itemView) {
             super(itemView);
-            platformView = itemView.findViewById(R$id.platform);
-            timeView = itemView.findViewById(R$id.loginTime);
-            logoutButton = itemView.findViewById(R$id.logout);
-            currentBadge = itemView.findViewById(R$id.currentTag);
+            platformView = itemView.findViewById(com.calverex.smart.personal.setting.plug.R.id.platform);
+            timeView = itemView.findViewById(com.calverex.smart.personal.setting.plug.R.id.loginTime);
+            logoutButton = itemView.findViewById(com.calverex.smart.personal.setting.plug.R.id.logout);
+            currentBadge = itemView.findViewById(com.calverex.smart.personal.setting.plug.R.id.currentTag);
         }
     }
 
@@ -132,10 +129,10 @@ public class MultiTerminalLogoutAdapter extends RecyclerView.Adapter<RecyclerVie
      * The dialog has an empty message. Confirming runs LogoutConfirmListener for this terminal id.
      */
     private void showLogoutConfirm(final String terminalId) {
-        FamilyDialogUtils.showConfirmAndCancelDialog(context, context.getString(R$string.logoutConfirmTitle),
+        FamilyDialogUtils.showConfirmAndCancelDialog(context, context.getString(com.calverex.smart.personal.setting.plug.R.string.logoutConfirmTitle),
                 "",
-                context.getString(com.calverex.smart.base.R$string.confirm),
-                context.getString(com.calverex.smart.base.R$string.cancel),
+                context.getString(com.calverex.smart.base.R.string.confirm),
+                context.getString(com.calverex.smart.base.R.string.cancel),
                 new LogoutConfirmListener(this,terminalId)
                 );
     }

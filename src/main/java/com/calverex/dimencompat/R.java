@@ -1,0 +1,109 @@
+package com.calverex.dimencompat;
+
+/** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
+public final class R {
+  public static final class dimen {
+      public static int bigDimen01 = 2131166835;
+
+      public static int bigDimen02 = 2131166853;
+
+      public static int bigDimen03 = 2131166884;
+
+      public static int bigDimen04 = 2131166885;
+
+      public static int bigDimen05 = 2131166957;
+
+      public static int bigDimen06 = 2131166981;
+
+      public static int bigDimen07 = 2131167006;
+
+      public static int bigDimen08 = 2131167007;
+
+      public static int bigDimen09 = 2131167016;
+
+      public static int bigDimen10 = 2131167020;
+
+      public static int bigDimen11 = 2131167029;
+
+      public static int bigDimen12 = 2131167030;
+
+      public static int bigDimen13 = 2131167032;
+
+      public static int bigDimen14 = 2131167038;
+
+      public static int bigDimen15 = 2131167056;
+
+      public static int bigDimen16 = 2131167064;
+
+      public static int bigDimen17 = 2131167073;
+
+      public static int bigDimen18 = 2131167074;
+
+      public static int bigDimen19 = 2131167082;
+
+      public static int bigDimen20 = 2131167095;
+
+      public static int bigDimen21 = 2131167100;
+
+      public static int bigDimen22 = 2131167226;
+
+      public static int bigDimen23 = 2131167227;
+
+      /**
+       * The small entries all have lower values than the big ones. Lookups go by field name, so the
+       * order of fields has no effect.
+       */
+      public static int smallDimen01 = 2131166515;
+
+      public static int smallDimen02 = 2131166517;
+
+      public static int smallDimen03 = 2131166518;
+
+      public static int smallDimen04 = 2131166532;
+
+      public static int smallDimen05 = 2131166536;
+
+      public static int smallDimen06 = 2131166543;
+
+      public static int smallDimen07 = 2131166544;
+
+      public static int smallDimen08 = 2131166555;
+
+      public static int smallDimen09 = 2131166572;
+
+      public static int smallDimen10 = 2131166576;
+
+      public static int smallDimen11 = 2131166579;
+
+      public static int smallDimen12 = 2131166580;
+
+      public static int smallDimen13 = 2131166591;
+
+      public static int smallDimen14 = 2131166615;
+
+      public static int smallDimen15 = 2131166640;
+
+      public static int smallDimen16 = 2131166641;
+
+      public static int smallDimen17 = 2131166660;
+
+      public static int smallDimen18 = 2131166689;
+
+      public static int smallDimen19 = 2131166761;
+
+      public static int smallDimen20 = 2131166762;
+
+      public static int smallDimen21 = 2131166763;
+
+      public static int smallDimen22 = 2131166764;
+
+      public static int smallDimen23 = 2131166775;
+
+      public static int smallDimen24 = 2131166784;
+
+      public static int smallDimen25 = 2131166787;
+
+      public static int smallDimen26 = 2131166801;
+    public static int search_view_height = com.example.smarthome.R.dimen.search_view_height;
+  }
+}

@@ -1,0 +1,25 @@
+package com.calverex.smart.asynclib;
+
+/**
+ * The async library's error log: c.a(tag, msg) goes to the logger set with c.b(logger).
+ */
+public class AsyncLog {
+    public static final AsyncLog c = new AsyncLog();
+
+    private volatile L logger;
+
+    public void b(L logger) {
+        this.logger = logger;
+    }
+
+    public void a(String tag, String msg) {
+        L current = logger;
+        if (current != null) {
+            current.e(tag, msg);
+        }
+    }
+
+    public interface L {
+        void e(String tag, String msg);
+    }
+}

@@ -1,0 +1,16 @@
+@file:JvmName("HomeLog")
+
+package com.calverex.smart.homepage.api
+
+import com.calverex.smart.android.common.utils.L
+
+/** Logs a line of the home's logic under a tag. */
+fun log(tag: String, msg: String) {
+    L.i(tag, msg)
+}
+
+/** Logs a line of the home's logic under this tag. */
+@JvmName("logWithTag")
+fun String.log(msg: String) {
+    L.i(this, msg)
+}

@@ -1,8 +1,0 @@
-package com.calverex.smart.index.select;
-
-/**
- * Holder for animation resource ids; none are declared here.
- */
-public final class R$anim {
-  private R$anim() {}
-}

@@ -1,0 +1,9 @@
+package com.calverex.smart.interior.callback;
+
+/**
+ * Told once the user has logged out.
+ */
+public interface ILogoutSuccessListener {
+
+    void logoutSuccess();
+}

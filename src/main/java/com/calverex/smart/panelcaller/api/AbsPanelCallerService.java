@@ -1,0 +1,26 @@
+package com.calverex.smart.panelcaller.api;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+import unnamed.BaseService;
+
+/**
+ * Opens the control panel of a device or group: checked first (the device still exists, is
+ * online, the user may use it), with a tip when it can't be opened.
+ */
+public abstract class AbsPanelCallerService extends BaseService {
+
+    /** Opens a group's panel; {@code isAdmin} when the user manages the home. */
+    public abstract void goPanelWithCheckAndTip(Activity activity, long groupId, boolean isAdmin);
+
+    public abstract void goPanelWithCheckAndTip(Activity activity, String devId);
+
+    public abstract void goPanelWithCheckAndTip(Activity activity, String devId, Bundle extras);
+
+    public abstract void goPanel(Activity activity, DeviceBean deviceBean);
+
+    public abstract void goPanel(Activity activity, DeviceBean deviceBean, Bundle extras);
+}

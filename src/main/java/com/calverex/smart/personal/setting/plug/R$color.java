@@ -1,8 +1,0 @@
-package com.calverex.smart.personal.setting.plug;
-
-/**
- * Holds no fields, and the private constructor prevents any instance.
- */
-public final class R$color {
-  private R$color() {}
-}

@@ -1,0 +1,49 @@
+package com.calverex.smart.uispecs;
+
+/** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
+public final class R {
+  public static final class id {
+    public static int cancelIcon = com.example.smarthome.R.id.cancelIcon;
+    public static int titleText = com.example.smarthome.R.id.titleText;
+    public static int headerActionView = com.example.smarthome.R.id.headerActionView;
+    public static int j = com.example.smarthome.R.id.uispecs_input_text;
+    public static int b = com.example.smarthome.R.id.uispecs_input_clear;
+    public static int ll_button_container = com.example.smarthome.R.id.ll_button_container;
+    public static int pb_loading = com.example.smarthome.R.id.pb_loading;
+    public static int tv_loading = com.example.smarthome.R.id.tv_loading;
+  }
+
+  public static final class string {
+    public static int scene_today = com.example.smarthome.R.string.scene_today;
+    public static int scene_next_day = com.example.smarthome.R.string.scene_next_day;
+  }
+
+  public static final class layout {
+    public static int p = com.example.smarthome.R.layout.uispecs_content_input;
+    public static int uispecs_button_loading = com.example.smarthome.R.layout.uispecs_button_loading;
+  }
+
+  public static final class styleable {
+    public static int[] LoadingButton = com.example.smarthome.R.styleable.LoadingButton;
+    public static int LoadingButton_text = com.example.smarthome.R.styleable.LoadingButton_text;
+    public static int LoadingButton_textColor = com.example.smarthome.R.styleable.LoadingButton_textColor;
+    public static int LoadingButton_normalDrawable = com.example.smarthome.R.styleable.LoadingButton_normalDrawable;
+    public static int LoadingButton_loadingDrawable = com.example.smarthome.R.styleable.LoadingButton_loadingDrawable;
+    public static int LoadingButton_state = com.example.smarthome.R.styleable.LoadingButton_state;
+    public static int LoadingButton_btn_text = com.example.smarthome.R.styleable.LoadingButton_btn_text;
+    public static int LoadingButton_btn_text_color = com.example.smarthome.R.styleable.LoadingButton_btn_text_color;
+    public static int LoadingButton_btn_background = com.example.smarthome.R.styleable.LoadingButton_btn_background;
+    public static int LoadingButton_btn_loading = com.example.smarthome.R.styleable.LoadingButton_btn_loading;
+    public static int LoadingButton_btn_state = com.example.smarthome.R.styleable.LoadingButton_btn_state;
+  }
+
+  public static final class color {
+    public static int uispecs_loading_button_text = com.example.smarthome.R.color.uispecs_loading_button_text;
+    public static int btn_text = com.example.smarthome.R.color.btn_text;
+  }
+
+  public static final class drawable {
+    public static int uispecs_selector_button = com.example.smarthome.R.drawable.uispecs_selector_button;
+    public static int uispecs_rotate_loading_white = com.example.smarthome.R.drawable.uispecs_rotate_loading_white;
+  }
+}

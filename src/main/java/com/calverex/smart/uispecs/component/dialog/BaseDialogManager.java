@@ -1,0 +1,40 @@
+package com.calverex.smart.uispecs.component.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The content part of a shared dialog: inflates its layout once and hands it to the dialog that
+ * shows it. Subclasses find their views in rootView and report the chosen value through
+ * getCurrentObject. A null context or a 0 layout gives no view.
+ */
+public class BaseDialogManager {
+
+    protected final WeakReference<Context> contextRef;
+    protected View rootView;
+    protected Dialog dialog;
+    protected BooleanConfirmAndCancelListener listener;
+
+    public BaseDialogManager(Context context, int layoutId, BooleanConfirmAndCancelListener listener) {
+        this.contextRef = new WeakReference<>(context);
+        this.listener = listener;
+        if (context != null && layoutId != 0) {
+            rootView = LayoutInflater.from(context).inflate(layoutId, null);
+        }
+    }
+
+    /** Called by the dialog that shows this content; keeps the dialog so the content can close it. */
+    public View getContentView(Dialog dialog) {
+        this.dialog = dialog;
+        return rootView;
+    }
+
+    /** The value the content holds now, handed to the confirm and cancel callbacks. */
+    public Object getCurrentObject() {
+        return null;
+    }
+}

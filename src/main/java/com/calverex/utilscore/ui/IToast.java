@@ -1,0 +1,8 @@
+package com.calverex.utilscore.ui;
+
+import android.content.Context;
+
+/** Shows a message to the user. */
+public interface IToast {
+    void a(Context context, String message);
+}

@@ -1,0 +1,392 @@
+package unnamed;
+
+import android.content.pm.ActivityInfo;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.calverex.smart.theme.ThingTheme;
+
+/**
+ * Base of the app's screens: status bar colours from the theme, and the top toolbar (a
+ * {@code toolbar_top_view} in the screen's layout) with a centred title, a back or cancel action on
+ * the left and text or icon actions on the right.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    protected Toolbar mToolBar;
+    private TextView centerTitle;
+    private TextView subTitle;
+    private TextView rightText;
+    private ImageView rightImage;
+    private boolean titleBarLine = true;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.push(this);
+        if (isDefaultScreenOrientation()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        initSystemBarColor();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initToolbar();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        initToolbar();
+    }
+
+    /**
+     * The name the screen reports itself under.
+     */
+    protected String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * Whether the screen is only for a logged-in user.
+     */
+    public boolean needLogin() {
+        return true;
+    }
+
+    protected boolean isDefaultScreenOrientation() {
+        return true;
+    }
+
+    protected boolean isSystemBarsPadding() {
+        return true;
+    }
+
+    protected boolean isUseCustomTheme() {
+        return false;
+    }
+
+    protected boolean isAdaptTheme() {
+        return true;
+    }
+
+    /**
+     * Colours the status bar like the page background (B1).
+     */
+    protected void initSystemBarColor() {
+        int color = ThingTheme.getB1();
+        StatusBarUtils.setStatusBarColor(this, color, isSystemBarsPadding(), ThingTheme.isLightColor(color));
+    }
+
+    /**
+     * Finds the layout's toolbar and gives it the theme's toolbar colours.
+     */
+    protected void initToolbar() {
+        if (mToolBar != null) return;
+        View view = findViewById(com.example.smarthome.R.id.toolbar_top_view);
+        if (!(view instanceof Toolbar)) return;
+        mToolBar = (Toolbar) view;
+        mToolBar.setBackgroundColor(ThingTheme.getB2());
+        CharSequence title = getTitle();
+        if (!TextUtils.isEmpty(title) && !TextUtils.equals(title, getApplicationInfo().loadLabel(getPackageManager()))) {
+            setCenterTitle(title);
+        }
+    }
+
+    public Toolbar getToolBar() {
+        initToolbar();
+        return mToolBar;
+    }
+
+    /**
+     * Tint of the toolbar's icons: the strongest neutral colour over the toolbar.
+     */
+    protected int provideNavIconTintColor() {
+        return ThingTheme.B2().getN1();
+    }
+
+    private TextView centerTitleView() {
+        if (getToolBar() == null) return null;
+        if (centerTitle == null) {
+            centerTitle = new TextView(this);
+            centerTitle.setTextColor(provideNavIconTintColor());
+            centerTitle.setTextSize(17);
+            centerTitle.setSingleLine();
+            centerTitle.setEllipsize(TextUtils.TruncateAt.END);
+            mToolBar.addView(centerTitle, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        return centerTitle;
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setCenterTitle(title);
+    }
+
+    @Override
+    public void setTitle(int titleId) {
+        setTitle(getText(titleId));
+    }
+
+    public void setCenterTitle(CharSequence title) {
+        TextView view = centerTitleView();
+        if (view != null) view.setText(title);
+    }
+
+    public void setCenterTitleColor(int color) {
+        TextView view = centerTitleView();
+        if (view != null) view.setTextColor(color);
+    }
+
+    @Override
+    public void setTitleColor(int textColor) {
+        super.setTitleColor(textColor);
+        setCenterTitleColor(textColor);
+    }
+
+    public void setSubTitle(String text) {
+        if (getToolBar() == null) return;
+        if (subTitle == null) {
+            subTitle = new TextView(this);
+            subTitle.setTextColor(ThingTheme.B2().getN3());
+            subTitle.setTextSize(12);
+            Toolbar.LayoutParams lp = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+            mToolBar.addView(subTitle, lp);
+        }
+        subTitle.setText(text);
+    }
+
+    /**
+     * Whether the thin line under the toolbar shows; it is drawn as the toolbar's elevation.
+     */
+    public void setMenuLine(boolean show) {
+        titleBarLine = show;
+        if (getToolBar() != null) mToolBar.setElevation(show ? 1f : 0f);
+    }
+
+    public void hideTitleBarLine() {
+        setMenuLine(false);
+    }
+
+    public void hideToolBarView() {
+        if (getToolBar() != null) mToolBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * A back arrow that closes the screen.
+     */
+    protected void setDisplayHomeAsUpEnabled() {
+        setDisplayHomeAsUpEnabled(null);
+    }
+
+    protected void setDisplayHomeAsUpEnabled(View.OnClickListener listener) {
+        setDisplayHomeAsUpEnabled(0, listener);
+    }
+
+    /**
+     * A back icon ({@code iconRes}, or the platform's up arrow for 0); a null listener closes the
+     * screen.
+     */
+    protected void setDisplayHomeAsUpEnabled(int iconRes, View.OnClickListener listener) {
+        if (getToolBar() == null) return;
+        Drawable icon = iconRes != 0 ? ContextCompat.getDrawable(this, iconRes)
+                : ContextCompat.getDrawable(this, androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        if (icon != null) {
+            icon = icon.mutate();
+            icon.setColorFilter(provideNavIconTintColor(), PorterDuff.Mode.SRC_IN);
+        }
+        mToolBar.setNavigationIcon(icon);
+        mToolBar.setNavigationOnClickListener(listener != null ? listener : v -> onBackPressed());
+    }
+
+    public void setLeftImageRes(int iconRes) {
+        setDisplayHomeAsUpEnabled(iconRes, null);
+    }
+
+    public void setLeftImageOnClickListener(View.OnClickListener listener) {
+        if (getToolBar() != null) mToolBar.setNavigationOnClickListener(listener);
+    }
+
+    private TextView addText(int gravity, CharSequence text, int color, View.OnClickListener listener) {
+        if (getToolBar() == null) return null;
+        TextView view = new TextView(this);
+        view.setText(text);
+        view.setTextColor(color);
+        view.setTextSize(16);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        view.setPadding(pad, 0, pad, 0);
+        view.setGravity(Gravity.CENTER_VERTICAL);
+        view.setOnClickListener(listener);
+        mToolBar.addView(view, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, gravity));
+        return view;
+    }
+
+    /**
+     * A "Cancel" text on the left; a null listener closes the screen.
+     */
+    protected TextView setDisplayHomeAsCancel(View.OnClickListener listener) {
+        return addText(Gravity.START | Gravity.CENTER_VERTICAL, getString(android.R.string.cancel),
+                provideNavIconTintColor(), listener != null ? listener : v -> onBackPressed());
+    }
+
+    protected TextView setDisplayHomeAsCancel() {
+        return setDisplayHomeAsCancel(null);
+    }
+
+    protected TextView setDisplayLeftTitle(View.OnClickListener listener) {
+        return addText(Gravity.START | Gravity.CENTER_VERTICAL, "", provideNavIconTintColor(), listener);
+    }
+
+    /**
+     * The left text ("back to ...") of a screen.
+     */
+    protected TextView setReturnTitle(String text) {
+        TextView view = setDisplayLeftTitle(v -> onBackPressed());
+        if (view != null) view.setText(text);
+        return view;
+    }
+
+    private TextView rightTextView(int color, View.OnClickListener listener) {
+        if (rightText == null) {
+            rightText = addText(Gravity.END | Gravity.CENTER_VERTICAL, "", color, listener);
+        } else {
+            rightText.setTextColor(color);
+            rightText.setOnClickListener(listener);
+        }
+        return rightText;
+    }
+
+    /**
+     * A "Save" text on the right, in the alert (M2) colour.
+     */
+    protected TextView setDisplayRightRedSave(View.OnClickListener listener) {
+        TextView view = rightTextView(ThingTheme.getM2(), listener);
+        if (view != null) view.setText(android.R.string.ok);
+        return view;
+    }
+
+    protected TextView setDisplayRightBlackText(View.OnClickListener listener) {
+        return rightTextView(ThingTheme.B2().getN1(), listener);
+    }
+
+    public void setRightText(String text) {
+        TextView view = rightTextView(ThingTheme.B2().getN1(), rightText != null ? null : null);
+        if (view != null) view.setText(text);
+    }
+
+    public void setRightTextColor(int color) {
+        if (rightText != null) rightText.setTextColor(color);
+    }
+
+    /**
+     * An empty right slot, so a centred title stays centred.
+     */
+    protected TextView setDisplayRightPlaceHolder() {
+        return rightTextView(ThingTheme.B2().getN1(), null);
+    }
+
+    private ImageView addIcon(int iconRes, View.OnClickListener listener) {
+        if (getToolBar() == null) return null;
+        ImageView view = new ImageView(this);
+        if (iconRes != 0) view.setImageResource(iconRes);
+        view.setColorFilter(provideNavIconTintColor(), PorterDuff.Mode.SRC_IN);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        view.setPadding(pad, 0, pad, 0);
+        view.setOnClickListener(listener);
+        mToolBar.addView(view, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        return view;
+    }
+
+    protected ImageView setDisplayRightIconFirst(int iconRes, View.OnClickListener listener) {
+        rightImage = addIcon(iconRes, listener);
+        return rightImage;
+    }
+
+    protected ImageView setDisplayRightIconSecond(int iconRes, View.OnClickListener listener) {
+        return addIcon(iconRes, listener);
+    }
+
+    public void setRightImageResource(Drawable drawable) {
+        if (rightImage == null) rightImage = addIcon(0, null);
+        if (rightImage != null) rightImage.setImageDrawable(drawable);
+    }
+
+    public void setRightImageResource(int iconRes) {
+        setRightImageResource(ContextCompat.getDrawable(this, iconRes));
+    }
+
+    public void setRightImageColorFilter(int color) {
+        if (rightImage != null) rightImage.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    }
+
+    /**
+     * Menu items on the toolbar, tinted like its icons.
+     */
+    protected void setMenu(int menuRes, Toolbar.OnMenuItemClickListener listener) {
+        if (getToolBar() == null) return;
+        mToolBar.getMenu().clear();
+        mToolBar.inflateMenu(menuRes);
+        mToolBar.setOnMenuItemClickListener(listener);
+        for (int i = 0; i < mToolBar.getMenu().size(); i++) {
+            Drawable icon = mToolBar.getMenu().getItem(i).getIcon();
+            if (icon != null) icon.mutate().setColorFilter(provideNavIconTintColor(), PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    public void showToast(String text) {
+        if (TextUtils.isEmpty(text)) return;
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showToast(int textRes) {
+        showToast(getString(textRes));
+    }
+
+    public void showLoading() {
+        LoadingDialog3.show(this);
+    }
+
+    public void hideLoading() {
+        LoadingDialog3.dismiss();
+    }
+
+    /** Hides the soft keyboard of this screen. */
+    public void hideIMM() {
+        View focus = getCurrentFocus();
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null && focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public void finishActivity() {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.pop(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the page and view containers. */
+abstract class BaseContainer

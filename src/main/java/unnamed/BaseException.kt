@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the app's own checked failures that carry only a message. */
+open class BaseException(message: String) : Exception(message)

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.calverex.smart.sharedevice.api.IDeviceShareUseCase;
+
+/**
+ * Default device-sharing use case.
+ */
+public class DeviceShareUseCaseImpl implements IDeviceShareUseCase {
+}

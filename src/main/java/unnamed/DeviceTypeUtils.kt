@@ -1,0 +1,23 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Configuration
+
+/**
+ * What kind of device the app runs on: a pad is a screen at least 600 dp wide at its narrowest.
+ */
+object DeviceTypeUtils {
+    @JvmStatic
+    fun isPad(): Boolean {
+        val config = ServiceLocator.getApplication()?.resources?.configuration ?: return false
+        return config.smallestScreenWidthDp != Configuration.SMALLEST_SCREEN_WIDTH_DP_UNDEFINED &&
+            config.smallestScreenWidthDp >= 600
+    }
+
+    /** The screen's width and height in pixels. */
+    @JvmStatic
+    fun getScreenSize(context: Context): IntArray {
+        val metrics = context.resources.displayMetrics
+        return intArrayOf(metrics.widthPixels, metrics.heightPixels)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Where a boolean expression's key comes from: a device data point or the weather. */
+enum class ExprType {
+    DEVICE,
+    WEATHER
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.calverex.smart.login.core.api.IThingQRCodeLogin
+import com.calverex.smart.login.skt.api.callback.ILoginSdkCallback
+
+class ThingQRCodeLoginImpl : SktLoginApis(), IThingQRCodeLogin {
+    private val api = service?.getQRCodeLoginApi()
+
+    override fun confirmLogin(token: String?, callback: ILoginSdkCallback<Any?>) {
+        api?.confirmLogin(token, guard(callback)) ?: unavailable(callback)
+    }
+}

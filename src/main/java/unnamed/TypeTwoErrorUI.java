@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The server could not answer now: the tip only informs.
+ */
+public class TypeTwoErrorUI extends ErrorUI {
+}

@@ -1,0 +1,70 @@
+package com.calverex.smart.commonbiz.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.android.user.bean.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import unnamed.ServiceLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class FamilyLoginPipelineTest {
+
+    private static <T> IThingResultCallback<T> ignore() {
+        return new IThingResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        };
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The login event runs the family login pipeline, which loads the user's family as current. */
+    @Test
+    public void loginMakesTheUsersFamilyCurrent() {
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "family@example.com", "secret12", FamilyLoginPipelineTest.<User>ignore());
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "family@example.com", "secret12", FamilyLoginPipelineTest.<User>ignore());
+        idle();
+        ThingHomeSdk.getHomeManagerInstance().createHome("Lakeside", 0, 0, "", Arrays.asList("Kitchen"), new IThingHomeResultCallback() {
+            @Override
+            public void onSuccess(HomeBean bean) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                throw new AssertionError(errorCode);
+            }
+        });
+        idle();
+
+        AbsLoginEventService loginEvents = ServiceLocator.findService(AbsLoginEventService.class.getName());
+        loginEvents.onLogin();
+        idle();
+
+        AbsFamilyService families = ServiceLocator.findService(AbsFamilyService.class.getName());
+        assertEquals("Lakeside", families.getCurrentFamilyName());
+        assertEquals("Kitchen", families.getRoomList().get(0).getName());
+    }
+}

@@ -1,0 +1,44 @@
+package com.example.smarthome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.calverex.smart.network.error.api.AbsNetworkErrorHandlerService;
+import com.calverex.smart.network.error.handler.NetworkErrorHandlerServiceImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.Router;
+import unnamed.ServiceLocator;
+import unnamed.ServiceManager;
+
+/** The registry's jobs: services by abstract class name, events to routers. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistryTest {
+    /** A service is found by its abstract class name, made once. */
+    @Test
+    public void findsServiceByAbstractClassName() {
+        Object service = ServiceLocator.findService(AbsNetworkErrorHandlerService.class.getName());
+        assertTrue(service instanceof NetworkErrorHandlerServiceImpl);
+        assertSame(service, ServiceManager.getInstance().getService(AbsNetworkErrorHandlerService.class.getName()));
+    }
+
+    /** global_user_event with login reaches the routers: the splash router schedules its after-login work. */
+    @Test
+    public void broadcastsEventToRouters() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle data = new Bundle();
+        data.putBoolean("login", true);
+        Router.sendEvent("global_user_event", data);
+        assertEquals(SystemClock.uptimeMillis() + 4000,
+                shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the IoT platform SDK's AbstractComponentService: the base of the SDK's component plugins (initialised with the
+// application; dependencies() names the components they need).
+package com.calverex.sdk.core;
+
+import android.app.Application;
+
+public abstract class AbstractComponentService {
+
+    public abstract void init(Application application);
+
+    public abstract void dependencies();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IoT platform SDK's IThingUserAggregationPlugin: hands out the user kept on the phone.
+package com.calverex.sdk.user.api;
+
+import com.calverex.sdk.user.model.IUser;
+
+public interface IThingUserAggregationPlugin {
+    IUser getUserCoreManager();
+}

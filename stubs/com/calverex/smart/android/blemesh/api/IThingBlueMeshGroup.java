@@ -1,0 +1,5 @@
+// Stand-in for the IoT platform SDK class IThingBlueMeshGroup (the maker's SDK cannot be had): only the members the app calls.
+package com.calverex.smart.android.blemesh.api;
+
+public interface IThingBlueMeshGroup {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the IoT platform SDK class IView (the maker's SDK cannot be had): only the members the app calls.
+package com.calverex.smart.android.mvp.view;
+
+public interface IView {
+}

@@ -1,0 +1,44 @@
+// Stand-in for the IoT platform SDK's IThingHome: one home (detail, rename, delete, its rooms and
+// groups, and the listeners told of its changes).
+package com.calverex.smart.home.sdk.api;
+
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.home.sdk.callback.IThingGetRoomListCallback;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.api.IResultCallback;
+
+import java.util.List;
+
+public interface IThingHome {
+    HomeBean getHomeBean();
+
+    void getHomeDetail(IThingHomeResultCallback callback);
+
+    void getHomeLocalCache(IThingHomeResultCallback callback);
+
+    void updateHome(String name, double lon, double lat, String geoName, IResultCallback callback);
+
+    void dismissHome(IResultCallback callback);
+
+    void addRoom(String name, IThingResultCallback<RoomBean> callback);
+
+    void removeRoom(long roomId, IResultCallback callback);
+
+    void sortRoomList(List<Long> roomIds, IResultCallback callback);
+
+    void queryRoomList(IThingGetRoomListCallback callback);
+
+    void createGroup(String productId, String name, List<String> devIds, IThingResultCallback<Long> callback);
+
+    void registerHomeStatusListener(IThingHomeStatusListener listener);
+
+    void unRegisterHomeStatusListener(IThingHomeStatusListener listener);
+
+    void registerHomeDeviceRoomInfoListener(IThingHomeRoomInfoChangeExListener listener);
+
+    void registerHomeRelationUpdateListener(IThingHomeRelationUpdateListener listener);
+
+    void onDestroy();
+}

@@ -1,0 +1,23 @@
+// Stand-in for the IoT platform SDK's IThingDevice: one device (send data points, rename, remove,
+// and the listener told of its reports).
+package com.calverex.smart.sdk.api;
+
+public interface IThingDevice {
+    void publishDps(String dps, IResultCallback callback);
+
+    void getDp(String dpId, IResultCallback callback);
+
+    void registerDevListener(IDevListener listener);
+
+    void unRegisterDevListener();
+
+    void renameDevice(String name, IResultCallback callback);
+
+    void removeDevice(IResultCallback callback);
+
+    void resetFactory(IResultCallback callback);
+
+    void requestWifiSignal(WifiSignalListener listener);
+
+    void onDestroy();
+}

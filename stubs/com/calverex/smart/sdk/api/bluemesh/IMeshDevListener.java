@@ -1,0 +1,8 @@
+// Stand-in for the IoT platform SDK's IMeshDevListener: the devices of a mesh went on- or offline.
+package com.calverex.smart.sdk.api.bluemesh;
+
+import java.util.List;
+
+public interface IMeshDevListener {
+    void onStatusChanged(List<String> onlineDevIds, List<String> offlineDevIds, String meshId);
+}

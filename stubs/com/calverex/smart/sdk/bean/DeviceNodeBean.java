@@ -1,0 +1,5 @@
+// Stand-in for the IoT platform SDK class DeviceNodeBean (the maker's SDK cannot be had): only the members the app calls.
+package com.calverex.smart.sdk.bean;
+
+public class DeviceNodeBean implements java.io.Serializable {
+}

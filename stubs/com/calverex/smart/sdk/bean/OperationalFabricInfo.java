@@ -1,0 +1,17 @@
+// Stand-in for the IoT platform SDK bean OperationalFabricInfo: a Matter fabric a device belongs to.
+package com.calverex.smart.sdk.bean;
+
+public class OperationalFabricInfo implements java.io.Serializable {
+    public int fabricIndex;
+    public String label;
+    public boolean isCurrent;
+
+    public int getFabricIndex() { return fabricIndex; }
+    public void setFabricIndex(int v) { fabricIndex = v; }
+    public String getLabel() { return label; }
+    public void setLabel(String v) { label = v; }
+    public boolean isCurrent() { return isCurrent; }
+    public boolean getIsCurrent() { return isCurrent; }
+    public void setIsCurrent(boolean v) { isCurrent = v; }
+    public void setCurrent(boolean v) { isCurrent = v; }
+}

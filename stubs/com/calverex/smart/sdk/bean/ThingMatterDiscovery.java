@@ -1,0 +1,5 @@
+// Stand-in for the IoT platform SDK class ThingMatterDiscovery (the maker's SDK cannot be had): only the members the app calls.
+package com.calverex.smart.sdk.bean;
+
+public class ThingMatterDiscovery implements java.io.Serializable {
+}

@@ -1,0 +1,265 @@
+// Stand-in for the IoT platform's HTTP API: answers an API call by its name from what the stand-in
+// cloud (StandInCloud) holds, and with the error "API_NOT_SUPPORTED" for an API it does not hold.
+// Calls that need a session are refused with USER_SESSION_INVALID when nobody is logged in.
+package com.calverex.smart.standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.MessageHasNew;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class CloudApi {
+
+    public static final String API_NOT_SUPPORTED = "API_NOT_SUPPORTED";
+
+    private interface Handler {
+        Object handle(JSONObject p, long gid);
+    }
+
+    private static final Map<String, Handler> APIS = new HashMap<>();
+    /** APIs answered without a session. */
+    private static final List<String> PUBLIC = Arrays.asList("thing.m.user.register", "thing.m.user.password.login",
+            "thing.m.user.exists", "thing.m.user.password.reset");
+
+    private CloudApi() {
+    }
+
+    private static StandInCloud c() {
+        return StandInCloud.get();
+    }
+
+    private static long homeOf(JSONObject p, long gid) {
+        return p.containsKey("homeId") ? p.getLongValue("homeId") : gid;
+    }
+
+    private static List<String> ids(Object o) {
+        if (o == null) return null;
+        if (o instanceof List) {
+            List<String> out = new ArrayList<>();
+            for (Object x : (List<?>) o) out.add(String.valueOf(x));
+            return out;
+        }
+        String s = String.valueOf(o).trim();
+        if (s.startsWith("[")) return JSON.parseArray(s, String.class);
+        return s.isEmpty() ? new ArrayList<>() : Arrays.asList(s.split(","));
+    }
+
+    static {
+        // users
+        APIS.put("thing.m.user.register", (p, g) -> c().register(p.getString("countryCode"), p.getString("account"), p.getString("password"), p.getString("nickName")));
+        APIS.put("thing.m.user.password.login", (p, g) -> c().login(p.getString("countryCode"), p.getString("account"), p.getString("password")));
+        APIS.put("thing.m.user.exists", (p, g) -> c().accountExists(p.getString("countryCode"), p.getString("account")));
+        APIS.put("thing.m.user.password.reset", (p, g) -> {
+            c().changePassword(p.getString("countryCode"), p.getString("account"), p.getString("password"));
+            return true;
+        });
+        APIS.put("thing.m.user.info.get", (p, g) -> c().requireUser());
+        APIS.put("thing.m.user.nickname.update", (p, g) -> {
+            c().requireUser().nickName = p.getString("nickName");
+            return true;
+        });
+        APIS.put("thing.m.user.logout", (p, g) -> {
+            c().logout();
+            return true;
+        });
+        // homes
+        APIS.put("thing.m.location.add", (p, g) -> c().createHome(p.getString("name"), p.getDoubleValue("lon"), p.getDoubleValue("lat"),
+                p.getString("geoName"), ids(p.get("rooms"))));
+        APIS.put("thing.m.location.list", (p, g) -> c().homes());
+        APIS.put("thing.m.location.get", (p, g) -> c().home(homeOf(p, g)));
+        APIS.put("thing.m.location.update", (p, g) -> {
+            long id = homeOf(p, g);
+            HomeBean h = c().home(id);
+            c().updateHome(id, p.getString("name"), p.containsKey("lon") ? p.getDoubleValue("lon") : h.lon,
+                    p.containsKey("lat") ? p.getDoubleValue("lat") : h.lat, p.getString("geoName"));
+            return true;
+        });
+        APIS.put("thing.m.location.delete", (p, g) -> {
+            c().dismissHome(homeOf(p, g));
+            return true;
+        });
+        APIS.put("thing.m.device.family.get", (p, g) -> {
+            DeviceBean d = c().device(p.getString("devId"));
+            HomeBean h = c().home(d.homeId);
+            JSONObject o = new JSONObject();
+            o.put("gid", h.homeId);
+            o.put("homeId", h.homeId);
+            o.put("name", h.name);
+            o.put("groupName", h.name);
+            return o;
+        });
+        // rooms
+        APIS.put("thing.m.room.add", (p, g) -> c().addRoom(homeOf(p, g), p.getString("name")));
+        APIS.put("thing.m.room.list", (p, g) -> c().home(homeOf(p, g)).rooms);
+        APIS.put("thing.m.room.name.update", (p, g) -> {
+            c().renameRoom(p.getLongValue("roomId"), p.getString("name"));
+            return true;
+        });
+        APIS.put("thing.m.room.sort", (p, g) -> {
+            List<Long> order = new ArrayList<>();
+            for (String s : ids(p.get("roomIds"))) order.add(Long.parseLong(s));
+            c().sortRooms(homeOf(p, g), order);
+            return true;
+        });
+        APIS.put("thing.m.room.delete", (p, g) -> {
+            c().removeRoom(homeOf(p, g), p.getLongValue("roomId"));
+            return true;
+        });
+        // members
+        APIS.put("thing.m.member.add", (p, g) -> c().addMember(homeOf(p, g), p.getString("name"), p.getString("countryCode"),
+                p.getString("account"), p.getIntValue("role"), p.getBooleanValue("admin")));
+        APIS.put("thing.m.member.list", (p, g) -> c().members(homeOf(p, g)));
+        APIS.put("thing.m.member.update", (p, g) -> {
+            c().updateMember(p.getLongValue("memberId"), p.getString("name"), p.getIntValue("role"), p.getBooleanValue("admin"));
+            return true;
+        });
+        APIS.put("thing.m.member.remove", (p, g) -> {
+            c().removeMember(p.getLongValue("memberId"));
+            return true;
+        });
+        APIS.put("thing.m.location.invitation.process", (p, g) -> {
+            c().processInvitation(homeOf(p, g), p.getBooleanValue("accept"));
+            return true;
+        });
+        // devices
+        APIS.put("thing.m.device.list", (p, g) -> c().devices(homeOf(p, g)));
+        APIS.put("thing.m.device.get", (p, g) -> c().device(p.getString("devId")));
+        APIS.put("thing.m.device.rename", (p, g) -> {
+            c().renameDevice(p.getString("devId"), p.getString("name"));
+            return true;
+        });
+        APIS.put("thing.m.device.room.update", (p, g) -> {
+            c().moveDeviceToRoom(p.getString("devId"), p.getLongValue("roomId"));
+            return true;
+        });
+        APIS.put("thing.m.device.remove", (p, g) -> {
+            c().removeDevice(p.getString("devId"));
+            return true;
+        });
+        APIS.put("thing.m.device.dp.publish", (p, g) -> {
+            Object dps = p.get("dps");
+            c().publishDps(p.getString("devId"), dps instanceof String ? JSON.parseObject((String) dps) : (JSONObject) JSON.toJSON(dps));
+            return true;
+        });
+        APIS.put("thing.m.device.share", (p, g) -> {
+            c().shareDevice(p.getString("devId"), p.getString("countryCode"), p.getString("account"));
+            return true;
+        });
+        APIS.put("thing.m.token.get", (p, g) -> {
+            JSONObject o = new JSONObject();
+            o.put("token", c().newPairingToken(homeOf(p, g)));
+            o.put("expireTime", 600);
+            return o;
+        });
+        APIS.put("thing.m.device.pairing.search", (p, g) -> {
+            JSONArray out = new JSONArray();
+            for (StandInDevice.Kind k : c().devicesInRange()) {
+                JSONObject o = new JSONObject();
+                o.put("kind", k.name());
+                o.put("productId", k.productId());
+                o.put("name", k.defaultName);
+                o.put("category", k.category);
+                out.add(o);
+            }
+            return out;
+        });
+        APIS.put("thing.m.device.pairing.bind", (p, g) -> c().bindDevice(
+                p.containsKey("token") ? c().homeOfToken(p.getString("token")) : homeOf(p, g),
+                StandInDevice.Kind.valueOf(p.getString("kind"))));
+        // groups
+        APIS.put("thing.m.group.add", (p, g) -> c().createGroup(homeOf(p, g), p.getString("productId"), p.getString("name"), ids(p.get("devIds"))));
+        APIS.put("thing.m.group.list", (p, g) -> c().groups(homeOf(p, g)));
+        APIS.put("thing.m.group.get", (p, g) -> c().group(p.getLongValue("groupId")));
+        APIS.put("thing.m.group.rename", (p, g) -> {
+            c().renameGroup(p.getLongValue("groupId"), p.getString("name"));
+            return true;
+        });
+        APIS.put("thing.m.group.dismiss", (p, g) -> {
+            c().dismissGroup(p.getLongValue("groupId"));
+            return true;
+        });
+        APIS.put("thing.m.group.dp.publish", (p, g) -> {
+            Object dps = p.get("dps");
+            c().publishGroupDps(p.getLongValue("groupId"), dps instanceof String ? JSON.parseObject((String) dps) : (JSONObject) JSON.toJSON(dps));
+            return true;
+        });
+        // scenes and automations
+        APIS.put("thing.m.linkage.rule.save", (p, g) -> c().saveScene(homeOf(p, g), p.getJSONObject("rule") != null ? p.getJSONObject("rule") : p));
+        APIS.put("thing.m.linkage.rule.list", (p, g) -> c().scenes(homeOf(p, g)));
+        APIS.put("thing.m.linkage.rule.get", (p, g) -> c().scene(p.getString("ruleId")));
+        APIS.put("thing.m.linkage.rule.trigger", (p, g) -> {
+            c().runScene(p.getString("ruleId"));
+            return true;
+        });
+        APIS.put("thing.m.linkage.rule.enable", (p, g) -> {
+            c().enableScene(p.getString("ruleId"), true);
+            return true;
+        });
+        APIS.put("thing.m.linkage.rule.disable", (p, g) -> {
+            c().enableScene(p.getString("ruleId"), false);
+            return true;
+        });
+        APIS.put("thing.m.linkage.rule.remove", (p, g) -> {
+            c().deleteScene(p.getString("ruleId"));
+            return true;
+        });
+        APIS.put("thing.m.linkage.rule.queryFamilyName", (p, g) -> {
+            HomeBean h = c().home(c().scene(p.getString("ruleId")).getLongValue("ownerId"));
+            JSONObject o = new JSONObject();
+            o.put("gid", h.homeId);
+            o.put("homeId", h.homeId);
+            o.put("name", h.name);
+            o.put("groupName", h.name);
+            return o;
+        });
+        // messages
+        APIS.put("thing.m.msg.list", (p, g) -> c().messages(p.getIntValue("msgType")));
+        APIS.put("thing.m.msg.new", (p, g) -> {
+            MessageHasNew n = new MessageHasNew();
+            n.isAlarm = c().hasUnread(StandInCloud.MSG_ALARM);
+            n.isFamily = c().hasUnread(StandInCloud.MSG_FAMILY);
+            n.isNotification = c().hasUnread(StandInCloud.MSG_NOTIFY);
+            return n;
+        });
+        APIS.put("thing.m.msg.read.all", (p, g) -> {
+            List<String> all = new ArrayList<>();
+            for (com.calverex.smart.sdk.bean.message.MessageBean m : c().messages(p.getIntValue("msgType"))) all.add(m.id);
+            c().markRead(all);
+            return true;
+        });
+        APIS.put("thing.m.msg.read.batch", (p, g) -> {
+            c().markRead(ids(p.get("ids")));
+            return true;
+        });
+        APIS.put("thing.m.msg.remove", (p, g) -> {
+            c().deleteMessages(ids(p.get("ids")));
+            return true;
+        });
+    }
+
+    /** Answers one API call; throws CloudException with the error code when it fails. */
+    public static Object call(ThingApiParams params) {
+        String api = params.getApiName();
+        Handler h = api == null ? null : APIS.get(api);
+        if (h == null) throw new CloudException(API_NOT_SUPPORTED, "the cloud does not hold the API " + api);
+        if (!PUBLIC.contains(api)) c().requireUser();
+        JSONObject post = (JSONObject) JSON.toJSON(params.getPostData());
+        return h.handle(post == null ? new JSONObject() : post, params.getGid());
+    }
+
+    /** The names of the APIs the stand-in cloud answers. */
+    public static List<String> apiNames() {
+        return new ArrayList<>(APIS.keySet());
+    }
+}

@@ -1,0 +1,913 @@
+// Stand-in for the IoT platform's cloud: an in-process store of the users, homes, rooms, members,
+// devices (with their data points), groups, scenes and automations and messages the app creates,
+// starting empty. It commands the stand-in devices (StandInDevice) and tells the listeners the app
+// registers what changed, on the main thread as the platform's SDK does.
+package com.calverex.smart.standin;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.api.IThingHomeStatusListener;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.sdk.api.IDevListener;
+import com.calverex.smart.sdk.api.IGroupListener;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+import com.calverex.smart.sdk.bean.ProductBean;
+import com.calverex.smart.sdk.bean.message.MessageBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class StandInCloud {
+
+    /** Error codes the cloud answers with. */
+    public static final String USER_NOT_EXISTS = "USER_NOT_EXISTS";
+    public static final String USER_PASSWD_WRONG = "USER_PASSWD_WRONG";
+    public static final String IS_EXISTS = "IS_EXISTS";
+    public static final String USER_SESSION_INVALID = "USER_SESSION_INVALID";
+    public static final String NOT_FOUND = "NOT_FOUND";
+    public static final String NO_PERMISSION = "PERMISSION_DENIED";
+
+    public static final int MSG_ALARM = 1;
+    public static final int MSG_FAMILY = 2;
+    public static final int MSG_NOTIFY = 3;
+
+    private static final StandInCloud INSTANCE = new StandInCloud();
+
+    public static StandInCloud get() {
+        return INSTANCE;
+    }
+
+    private static final class Account {
+        String password;
+        User user;
+    }
+
+    /** A member of a home. */
+    public static final class Member {
+        public long memberId;
+        public long homeId;
+        public String uid;
+        public String name;
+        public String account;
+        public String countryCode;
+        public String headPic;
+        public int role;
+        public boolean admin;
+        /** 1 waiting for the invitee, 2 accepted. */
+        public int memberStatus;
+    }
+
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<Long, HomeBean> homes = new LinkedHashMap<>();
+    private final Map<Long, List<Member>> members = new LinkedHashMap<>();
+    private final Map<String, DeviceBean> devices = new LinkedHashMap<>();
+    private final Map<String, StandInDevice.Kind> kinds = new HashMap<>();
+    private final Map<Long, GroupBean> groups = new LinkedHashMap<>();
+    private final Map<String, JSONObject> scenes = new LinkedHashMap<>();
+    private final List<MessageBean> messages = new ArrayList<>();
+    private final Map<String, List<IDevListener>> devListeners = new HashMap<>();
+    private final Map<Long, List<IGroupListener>> groupListeners = new HashMap<>();
+    private final Map<Long, List<IThingHomeStatusListener>> homeListeners = new HashMap<>();
+    private final List<Runnable> sessionListeners = new CopyOnWriteArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile User session;
+    private final Map<String, String> tokens = new HashMap<>();
+
+    private StandInCloud() {
+    }
+
+    public long nextId() {
+        return ids.incrementAndGet();
+    }
+
+    public void post(Runnable r) {
+        main.post(r);
+    }
+
+    // ---- users ----
+
+    private static String key(String countryCode, String account) {
+        return (account == null ? "" : account.trim().toLowerCase());
+    }
+
+    public synchronized User register(String countryCode, String account, String password, String nickName) {
+        if (account == null || account.trim().isEmpty()) throw new CloudException("ACCOUNT_EMPTY", "account is empty");
+        if (password == null || password.isEmpty()) throw new CloudException("PASSWORD_EMPTY", "password is empty");
+        String k = key(countryCode, account);
+        if (accounts.containsKey(k)) throw new CloudException(IS_EXISTS, "the account already exists");
+        User u = new User();
+        u.uid = "u" + nextId();
+        u.username = account.trim();
+        if (account.contains("@")) u.email = account.trim(); else u.mobile = account.trim();
+        u.phoneCode = countryCode;
+        u.countryCode = countryCode;
+        u.nickName = nickName != null && !nickName.isEmpty() ? nickName : account.trim();
+        u.timezoneId = java.util.TimeZone.getDefault().getID();
+        u.registerTime = System.currentTimeMillis();
+        Account a = new Account();
+        a.password = password;
+        a.user = u;
+        accounts.put(k, a);
+        return u;
+    }
+
+    public synchronized User login(String countryCode, String account, String password) {
+        Account a = accounts.get(key(countryCode, account));
+        if (a == null) throw new CloudException(USER_NOT_EXISTS, "the account does not exist");
+        if (!a.password.equals(password)) throw new CloudException(USER_PASSWD_WRONG, "wrong account or password");
+        a.user.sid = UUID.randomUUID().toString();
+        session = a.user;
+        return a.user;
+    }
+
+    public synchronized void changePassword(String countryCode, String account, String newPassword) {
+        Account a = accounts.get(key(countryCode, account));
+        if (a == null) throw new CloudException(USER_NOT_EXISTS, "the account does not exist");
+        a.password = newPassword;
+    }
+
+    public synchronized boolean accountExists(String countryCode, String account) {
+        return accounts.containsKey(key(countryCode, account));
+    }
+
+    public User currentUser() {
+        return session;
+    }
+
+    public boolean isLogin() {
+        return session != null;
+    }
+
+    /** Keeps a user the app saved as the session (the SDK's saveUser and loginSuccess). */
+    public synchronized void setSession(User user) {
+        session = user;
+    }
+
+    public User requireUser() {
+        User u = session;
+        if (u == null) throw new CloudException(USER_SESSION_INVALID, "not logged in");
+        return u;
+    }
+
+    public synchronized void logout() {
+        session = null;
+    }
+
+    /** Deletes the logged-in account with its homes. */
+    public synchronized void cancelAccount() {
+        User u = requireUser();
+        for (HomeBean h : new ArrayList<>(homes.values())) {
+            if (h.ownerId == uidNumber(u)) dismissHome(h.homeId);
+        }
+        accounts.values().removeIf(a -> a.user == u);
+        session = null;
+    }
+
+    public void addSessionListener(Runnable r) {
+        sessionListeners.add(r);
+    }
+
+    // ---- homes ----
+
+    private long uidNumber(User u) {
+        return Long.parseLong(u.uid.substring(1));
+    }
+
+    public synchronized HomeBean createHome(String name, double lon, double lat, String geoName, List<String> rooms) {
+        User u = requireUser();
+        HomeBean h = new HomeBean();
+        h.homeId = nextId();
+        h.name = name;
+        h.lon = lon;
+        h.lat = lat;
+        h.geoName = geoName;
+        h.admin = true;
+        h.role = 2;
+        h.homeStatus = 2;
+        h.ownerId = uidNumber(u);
+        if (rooms != null) for (String r : rooms) addRoom(h, r);
+        homes.put(h.homeId, h);
+        Member m = new Member();
+        m.memberId = nextId();
+        m.homeId = h.homeId;
+        m.uid = u.uid;
+        m.name = u.nickName;
+        m.account = u.username;
+        m.countryCode = u.countryCode;
+        m.role = 2;
+        m.admin = true;
+        m.memberStatus = 2;
+        List<Member> list = new ArrayList<>();
+        list.add(m);
+        members.put(h.homeId, list);
+        return h;
+    }
+
+    private Member memberOf(long homeId, User u) {
+        List<Member> list = members.get(homeId);
+        if (list != null) for (Member m : list) if (u.uid.equals(m.uid)) return m;
+        return null;
+    }
+
+    public synchronized List<HomeBean> homes() {
+        User u = requireUser();
+        List<HomeBean> out = new ArrayList<>();
+        for (HomeBean h : homes.values()) {
+            Member m = memberOf(h.homeId, u);
+            if (m != null) {
+                h.role = m.role;
+                h.admin = m.admin;
+                h.homeStatus = m.memberStatus;
+                out.add(h);
+            }
+        }
+        return out;
+    }
+
+    public synchronized HomeBean home(long homeId) {
+        HomeBean h = homes.get(homeId);
+        if (h == null) throw new CloudException(NOT_FOUND, "no home " + homeId);
+        return h;
+    }
+
+    public synchronized HomeBean homeOrNull(long homeId) {
+        return homes.get(homeId);
+    }
+
+    public synchronized void updateHome(long homeId, String name, double lon, double lat, String geoName) {
+        HomeBean h = home(homeId);
+        requireAdmin(homeId);
+        if (name != null) h.name = name;
+        h.lon = lon;
+        h.lat = lat;
+        if (geoName != null) h.geoName = geoName;
+    }
+
+    private void requireAdmin(long homeId) {
+        Member m = memberOf(homeId, requireUser());
+        if (m == null || !m.admin) throw new CloudException(NO_PERMISSION, "not an administrator of this home");
+    }
+
+    public synchronized void dismissHome(long homeId) {
+        HomeBean h = home(homeId);
+        for (DeviceBean d : new ArrayList<>(h.deviceList)) removeDevice(d.devId);
+        for (GroupBean g : new ArrayList<>(h.groupList)) dismissGroup(g.id);
+        scenes.values().removeIf(s -> s.getLongValue("ownerId") == homeId);
+        homes.remove(homeId);
+        members.remove(homeId);
+        homeListeners.remove(homeId);
+    }
+
+    // ---- rooms ----
+
+    private RoomBean addRoom(HomeBean h, String name) {
+        RoomBean r = new RoomBean();
+        r.roomId = nextId();
+        r.name = name;
+        r.displayOrder = h.rooms.size();
+        h.rooms.add(r);
+        return r;
+    }
+
+    public synchronized RoomBean addRoom(long homeId, String name) {
+        return addRoom(home(homeId), name);
+    }
+
+    public synchronized HomeBean homeOfRoom(long roomId) {
+        for (HomeBean h : homes.values()) for (RoomBean r : h.rooms) if (r.roomId == roomId) return h;
+        return null;
+    }
+
+    public synchronized RoomBean room(long roomId) {
+        HomeBean h = homeOfRoom(roomId);
+        if (h == null) throw new CloudException(NOT_FOUND, "no room " + roomId);
+        for (RoomBean r : h.rooms) if (r.roomId == roomId) return r;
+        return null;
+    }
+
+    public synchronized void renameRoom(long roomId, String name) {
+        room(roomId).name = name;
+    }
+
+    public synchronized void sortRooms(long homeId, List<Long> roomIds) {
+        HomeBean h = home(homeId);
+        List<RoomBean> sorted = new ArrayList<>();
+        for (Long id : roomIds) for (RoomBean r : h.rooms) if (r.roomId == id) sorted.add(r);
+        for (RoomBean r : h.rooms) if (!sorted.contains(r)) sorted.add(r);
+        for (int i = 0; i < sorted.size(); i++) sorted.get(i).displayOrder = i;
+        h.rooms.clear();
+        h.rooms.addAll(sorted);
+    }
+
+    public synchronized void removeRoom(long homeId, long roomId) {
+        HomeBean h = home(homeId);
+        for (Iterator<RoomBean> it = h.rooms.iterator(); it.hasNext(); ) {
+            RoomBean r = it.next();
+            if (r.roomId == roomId) {
+                for (DeviceBean d : r.deviceList) d.roomId = 0;
+                for (GroupBean g : r.groupList) g.roomId = 0;
+                it.remove();
+                return;
+            }
+        }
+        throw new CloudException(NOT_FOUND, "no room " + roomId);
+    }
+
+    /** Puts a device (or, with a group id, a group) into a room, out of the room it was in. */
+    public synchronized void moveDeviceToRoom(String devId, long roomId) {
+        DeviceBean d = device(devId);
+        HomeBean h = home(d.homeId);
+        for (RoomBean r : h.rooms) r.deviceList.remove(d);
+        d.roomId = 0;
+        if (roomId != 0) {
+            RoomBean r = room(roomId);
+            r.deviceList.add(d);
+            d.roomId = roomId;
+        }
+        notifyDevInfo(devId);
+    }
+
+    public synchronized void moveGroupToRoom(long groupId, long roomId) {
+        GroupBean g = group(groupId);
+        HomeBean h = home(g.homeId);
+        for (RoomBean r : h.rooms) r.groupList.remove(g);
+        g.roomId = 0;
+        if (roomId != 0) {
+            room(roomId).groupList.add(g);
+            g.roomId = roomId;
+        }
+    }
+
+    public synchronized RoomBean roomOfDevice(String devId) {
+        DeviceBean d = devices.get(devId);
+        if (d == null || d.roomId == 0) return null;
+        HomeBean h = homes.get(d.homeId);
+        if (h != null) for (RoomBean r : h.rooms) if (r.roomId == d.roomId) return r;
+        return null;
+    }
+
+    // ---- members ----
+
+    public synchronized Member addMember(long homeId, String name, String countryCode, String account, int role, boolean admin) {
+        HomeBean h = home(homeId);
+        requireAdmin(homeId);
+        Member m = new Member();
+        m.memberId = nextId();
+        m.homeId = homeId;
+        m.name = name;
+        m.account = account;
+        m.countryCode = countryCode;
+        m.role = role;
+        m.admin = admin || role >= 1;
+        m.memberStatus = 1;
+        Account a = account == null ? null : accounts.get(key(countryCode, account));
+        if (a != null) {
+            m.uid = a.user.uid;
+            addMessage(a.user.uid, MSG_FAMILY, "Home invitation", requireUser().nickName + " invited you to join the home " + h.name, homeId, null);
+        }
+        members.get(homeId).add(m);
+        return m;
+    }
+
+    public synchronized List<Member> members(long homeId) {
+        home(homeId);
+        List<Member> list = members.get(homeId);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    public synchronized Member member(long memberId) {
+        for (List<Member> list : members.values()) for (Member m : list) if (m.memberId == memberId) return m;
+        throw new CloudException(NOT_FOUND, "no member " + memberId);
+    }
+
+    public synchronized void updateMember(long memberId, String name, int role, boolean admin) {
+        Member m = member(memberId);
+        requireAdmin(m.homeId);
+        if (name != null) m.name = name;
+        m.role = role;
+        m.admin = admin;
+    }
+
+    public synchronized void removeMember(long memberId) {
+        Member m = member(memberId);
+        User u = requireUser();
+        if (!u.uid.equals(m.uid)) requireAdmin(m.homeId);
+        members.get(m.homeId).remove(m);
+    }
+
+    /** The invitee accepts (or refuses) joining a home. */
+    public synchronized void processInvitation(long homeId, boolean accept) {
+        Member m = memberOf(homeId, requireUser());
+        if (m == null) throw new CloudException(NOT_FOUND, "no invitation to home " + homeId);
+        if (accept) m.memberStatus = 2; else members.get(homeId).remove(m);
+    }
+
+    // ---- devices ----
+
+    /** Stand-in devices in pairing range: one of each kind that is not bound to a home yet. */
+    public synchronized List<StandInDevice.Kind> devicesInRange() {
+        List<StandInDevice.Kind> out = new ArrayList<>();
+        for (StandInDevice.Kind k : StandInDevice.Kind.values()) {
+            boolean bound = false;
+            for (DeviceBean d : devices.values()) if (kinds.get(d.devId) == k && homes.containsKey(d.homeId)) bound = true;
+            if (!bound) out.add(k);
+        }
+        return out;
+    }
+
+    public synchronized String newPairingToken(long homeId) {
+        home(homeId);
+        String token = "tk" + nextId();
+        tokens.put(token, String.valueOf(homeId));
+        return token;
+    }
+
+    public synchronized long homeOfToken(String token) {
+        String h = tokens.get(token);
+        if (h == null) throw new CloudException("TOKEN_INVALID", "unknown pairing token");
+        return Long.parseLong(h);
+    }
+
+    /** Binds a stand-in device of a kind to a home, as a finished pairing does. */
+    public synchronized DeviceBean bindDevice(long homeId, StandInDevice.Kind kind) {
+        HomeBean h = home(homeId);
+        DeviceBean d = new DeviceBean();
+        d.devId = "sd" + nextId();
+        d.uuid = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        d.mac = String.format("02:00:00:%02x:%02x:%02x", (int) (Math.random() * 255), (int) (Math.random() * 255), (int) (Math.random() * 255));
+        d.localKey = UUID.randomUUID().toString().substring(0, 16);
+        d.name = kind.defaultName;
+        d.productId = kind.productId();
+        d.category = kind.category;
+        d.categoryCode = "wf_" + kind.category;
+        d.homeId = homeId;
+        d.time = System.currentTimeMillis() / 1000;
+        d.timezoneId = java.util.TimeZone.getDefault().getID();
+        d.supportGroup = kind == StandInDevice.Kind.LIGHT || kind == StandInDevice.Kind.PLUG;
+        d.productBean = product(kind);
+        List<SchemaBean> schema = StandInDevice.schema(kind);
+        for (SchemaBean b : schema) d.schemaMap.put(b.id, b);
+        d.schema = JSON.toJSONString(schema);
+        d.dps.putAll(StandInDevice.initialDps(kind));
+        kinds.put(d.devId, kind);
+        devices.put(d.devId, d);
+        h.deviceList.add(d);
+        final String devId = d.devId;
+        for (IThingHomeStatusListener l : listeners(homeListeners, homeId)) post(() -> l.onDeviceAdded(devId));
+        return d;
+    }
+
+    public ProductBean product(StandInDevice.Kind kind) {
+        ProductBean p = new ProductBean();
+        p.id = kind.productId();
+        p.category = kind.category;
+        p.categoryCode = "wf_" + kind.category;
+        p.name = kind.defaultName;
+        p.schema = JSON.toJSONString(StandInDevice.schema(kind));
+        for (SchemaBean b : StandInDevice.schema(kind)) p.schemaMap.put(b.id, b);
+        return p;
+    }
+
+    public synchronized ProductBean productOrNull(String productId) {
+        for (StandInDevice.Kind k : StandInDevice.Kind.values()) if (k.productId().equals(productId)) return product(k);
+        return null;
+    }
+
+    public synchronized StandInDevice.Kind kindOf(String devId) {
+        return kinds.get(devId);
+    }
+
+    public synchronized DeviceBean device(String devId) {
+        DeviceBean d = devices.get(devId);
+        if (d == null) throw new CloudException(NOT_FOUND, "no device " + devId);
+        return d;
+    }
+
+    public synchronized DeviceBean deviceOrNull(String devId) {
+        return devId == null ? null : devices.get(devId);
+    }
+
+    public synchronized List<DeviceBean> devices(long homeId) {
+        HomeBean h = homes.get(homeId);
+        return h == null ? new ArrayList<>() : new ArrayList<>(h.deviceList);
+    }
+
+    public synchronized List<DeviceBean> allDevices() {
+        return new ArrayList<>(devices.values());
+    }
+
+    public synchronized void renameDevice(String devId, String name) {
+        device(devId).name = name;
+        notifyDevInfo(devId);
+    }
+
+    public synchronized void removeDevice(String devId) {
+        DeviceBean d = device(devId);
+        HomeBean h = homes.get(d.homeId);
+        if (h != null) {
+            h.deviceList.remove(d);
+            for (RoomBean r : h.rooms) r.deviceList.remove(d);
+        }
+        for (GroupBean g : groups.values()) {
+            g.devIds.remove(devId);
+            g.deviceBeans.remove(d);
+            g.deviceNum = g.devIds.size();
+        }
+        devices.remove(devId);
+        kinds.remove(devId);
+        for (IDevListener l : listeners(devListeners, devId)) post(() -> l.onRemoved(devId));
+        devListeners.remove(devId);
+        if (h != null) for (IThingHomeStatusListener l : listeners(homeListeners, h.homeId)) post(() -> l.onDeviceRemoved(devId));
+    }
+
+    private void notifyDevInfo(String devId) {
+        for (IDevListener l : listeners(devListeners, devId)) post(() -> l.onDevInfoUpdate(devId));
+    }
+
+    /**
+     * Sends a data point command to a device. The device changes its state and reports the changed
+     * data points back to the registered listeners; an alarm it raises becomes a message, and
+     * automations whose conditions now hold run.
+     */
+    public void publishDps(String devId, Map<String, Object> dps) {
+        Map<String, Object> changed;
+        Map<String, Object> before;
+        DeviceBean d;
+        synchronized (this) {
+            d = device(devId);
+            if (!d.isOnline) throw new CloudException("DEVICE_OFFLINE", "the device is offline");
+            before = new LinkedHashMap<>(d.dps);
+            changed = StandInDevice.apply(kinds.get(devId), d.dps, dps);
+            long now = System.currentTimeMillis();
+            for (String k : changed.keySet()) d.dpsTime.put(k, now);
+            String alarm = StandInDevice.alarmOf(kinds.get(devId), changed);
+            if (alarm != null) {
+                for (Member m : members(d.homeId)) {
+                    if (m.uid != null) addMessage(m.uid, MSG_ALARM, d.name, alarm, d.homeId, devId);
+                }
+            }
+        }
+        report(devId, changed);
+        // Automations start from values that really changed; a chain of automations stops after
+        // a few steps so that two rules can't drive each other forever.
+        Map<String, Object> moved = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : changed.entrySet()) {
+            if (!String.valueOf(e.getValue()).equals(String.valueOf(before.get(e.getKey())))) moved.put(e.getKey(), e.getValue());
+        }
+        if (moved.isEmpty() || AUTOMATION_DEPTH.get() >= 8) return;
+        AUTOMATION_DEPTH.set(AUTOMATION_DEPTH.get() + 1);
+        try {
+            runAutomations(d, moved);
+        } finally {
+            AUTOMATION_DEPTH.set(AUTOMATION_DEPTH.get() - 1);
+        }
+    }
+
+    private static final ThreadLocal<Integer> AUTOMATION_DEPTH = ThreadLocal.withInitial(() -> 0);
+
+    public void publishDps(String devId, String dpsJson) {
+        publishDps(devId, JSON.parseObject(dpsJson));
+    }
+
+    /** Asks a device for data points (all when dpId is null): it reports their values to its listeners. */
+    public void queryDps(String devId, String dpId) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        synchronized (this) {
+            DeviceBean d = device(devId);
+            if (dpId == null) values.putAll(d.dps);
+            else if (d.dps.containsKey(dpId)) values.put(dpId, d.dps.get(dpId));
+            else throw new CloudException("DP_NOT_EXIST", "no data point " + dpId);
+        }
+        report(devId, values);
+    }
+
+    private void report(String devId, Map<String, Object> changed) {
+        if (changed.isEmpty()) return;
+        final String json = JSON.toJSONString(changed);
+        for (IDevListener l : listeners(devListeners, devId)) post(() -> l.onDpUpdate(devId, json));
+        synchronized (this) {
+            for (GroupBean g : groups.values()) {
+                if (g.devIds.contains(devId)) {
+                    g.dps.putAll(changed);
+                    final long gid = g.id;
+                    for (IGroupListener l : listeners(groupListeners, gid)) post(() -> l.onDpUpdate(gid, json));
+                }
+            }
+        }
+    }
+
+    private synchronized <K, T> List<T> listeners(Map<K, List<T>> map, K key) {
+        List<T> l = map.get(key);
+        return l == null ? Collections.emptyList() : new ArrayList<>(l);
+    }
+
+    public synchronized void addDevListener(String devId, IDevListener l) {
+        devListeners.computeIfAbsent(devId, k -> new ArrayList<>()).add(l);
+    }
+
+    public synchronized void removeDevListener(String devId, IDevListener l) {
+        List<IDevListener> list = devListeners.get(devId);
+        if (list != null) list.remove(l);
+    }
+
+    public synchronized void addGroupListener(long groupId, IGroupListener l) {
+        groupListeners.computeIfAbsent(groupId, k -> new ArrayList<>()).add(l);
+    }
+
+    public synchronized void removeGroupListener(long groupId, IGroupListener l) {
+        List<IGroupListener> list = groupListeners.get(groupId);
+        if (list != null) list.remove(l);
+    }
+
+    public synchronized void addHomeListener(long homeId, IThingHomeStatusListener l) {
+        homeListeners.computeIfAbsent(homeId, k -> new ArrayList<>()).add(l);
+    }
+
+    public synchronized void removeHomeListener(long homeId, IThingHomeStatusListener l) {
+        List<IThingHomeStatusListener> list = homeListeners.get(homeId);
+        if (list != null) list.remove(l);
+    }
+
+    // ---- groups ----
+
+    public synchronized GroupBean createGroup(long homeId, String productId, String name, List<String> devIds) {
+        HomeBean h = home(homeId);
+        if (devIds == null || devIds.isEmpty()) throw new CloudException("GROUP_EMPTY", "a group needs devices");
+        GroupBean g = new GroupBean();
+        g.id = nextId();
+        g.name = name;
+        g.productId = productId;
+        g.homeId = homeId;
+        g.time = System.currentTimeMillis() / 1000;
+        setGroupDevices(g, devIds);
+        groups.put(g.id, g);
+        h.groupList.add(g);
+        final long gid = g.id;
+        for (IThingHomeStatusListener l : listeners(homeListeners, homeId)) post(() -> l.onGroupAdded(gid));
+        return g;
+    }
+
+    private void setGroupDevices(GroupBean g, List<String> devIds) {
+        g.devIds.clear();
+        g.deviceBeans.clear();
+        for (String id : devIds) {
+            DeviceBean d = device(id);
+            if (g.productId == null) g.productId = d.productId;
+            if (!d.productId.equals(g.productId)) throw new CloudException("GROUP_PRODUCT_MISMATCH", "devices of another product");
+            g.devIds.add(id);
+            g.deviceBeans.add(d);
+            if (g.iconUrl == null) g.iconUrl = d.iconUrl;
+            if (g.dps.isEmpty()) g.dps.putAll(d.dps);
+        }
+        g.deviceNum = g.devIds.size();
+        g.category = devIds.isEmpty() ? null : device(devIds.get(0)).category;
+    }
+
+    public synchronized void updateGroupDevices(long groupId, List<String> devIds) {
+        GroupBean g = group(groupId);
+        setGroupDevices(g, devIds);
+        for (IGroupListener l : listeners(groupListeners, groupId)) post(() -> l.onGroupInfoUpdate(groupId));
+    }
+
+    public synchronized GroupBean group(long groupId) {
+        GroupBean g = groups.get(groupId);
+        if (g == null) throw new CloudException(NOT_FOUND, "no group " + groupId);
+        return g;
+    }
+
+    public synchronized GroupBean groupOrNull(long groupId) {
+        return groups.get(groupId);
+    }
+
+    public synchronized List<GroupBean> groups(long homeId) {
+        HomeBean h = homes.get(homeId);
+        return h == null ? new ArrayList<>() : new ArrayList<>(h.groupList);
+    }
+
+    public synchronized void renameGroup(long groupId, String name) {
+        group(groupId).name = name;
+        for (IGroupListener l : listeners(groupListeners, groupId)) post(() -> l.onGroupInfoUpdate(groupId));
+    }
+
+    public synchronized void dismissGroup(long groupId) {
+        GroupBean g = group(groupId);
+        groups.remove(groupId);
+        HomeBean h = homes.get(g.homeId);
+        if (h != null) {
+            h.groupList.remove(g);
+            for (RoomBean r : h.rooms) r.groupList.remove(g);
+            for (IThingHomeStatusListener l : listeners(homeListeners, h.homeId)) post(() -> l.onGroupRemoved(groupId));
+        }
+        for (IGroupListener l : listeners(groupListeners, groupId)) post(() -> l.onGroupRemoved(groupId));
+        groupListeners.remove(groupId);
+    }
+
+    /** Sends a command to every device of a group. */
+    public void publishGroupDps(long groupId, Map<String, Object> dps) {
+        List<String> ids;
+        synchronized (this) {
+            ids = new ArrayList<>(group(groupId).devIds);
+        }
+        for (String id : ids) publishDps(id, dps);
+    }
+
+    // ---- scenes and automations ----
+
+    /**
+     * Saves a scene (a tap-to-run scene when it has no conditions, else an automation) as the app
+     * describes it: its "actions" each name a device ("entityId") and an "executorProperty" of data
+     * points, or a group with "deviceGroupDpIssue", or another rule with "ruleEnable"/"ruleDisable"/
+     * "ruleTrigger"; its "conditions" each name a device and an "expr" [["$dpId", "==", value]].
+     */
+    public synchronized JSONObject saveScene(long homeId, JSONObject scene) {
+        home(homeId);
+        JSONObject s = scene == null ? new JSONObject() : (JSONObject) JSON.parse(scene.toJSONString());
+        String id = s.getString("id");
+        if (id == null || id.isEmpty() || !scenes.containsKey(id)) {
+            id = "sc" + nextId();
+            s.put("id", id);
+            if (!s.containsKey("enabled")) s.put("enabled", true);
+        } else if (!s.containsKey("enabled")) {
+            s.put("enabled", scenes.get(id).getBooleanValue("enabled"));
+        }
+        s.put("ownerId", homeId);
+        if (!s.containsKey("actions")) s.put("actions", new JSONArray());
+        if (!s.containsKey("conditions")) s.put("conditions", new JSONArray());
+        scenes.put(id, s);
+        return s;
+    }
+
+    public synchronized List<JSONObject> scenes(long homeId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject s : scenes.values()) if (s.getLongValue("ownerId") == homeId) out.add(s);
+        return out;
+    }
+
+    public synchronized JSONObject scene(String id) {
+        JSONObject s = scenes.get(id);
+        if (s == null) throw new CloudException(NOT_FOUND, "no scene " + id);
+        return s;
+    }
+
+    public synchronized void enableScene(String id, boolean enabled) {
+        scene(id).put("enabled", enabled);
+    }
+
+    public synchronized void deleteScene(String id) {
+        scene(id);
+        scenes.remove(id);
+    }
+
+    public synchronized void sortScenes(long homeId, List<String> ids) {
+        Map<String, JSONObject> sorted = new LinkedHashMap<>();
+        for (String id : ids) if (scenes.containsKey(id)) sorted.put(id, scenes.get(id));
+        for (Map.Entry<String, JSONObject> e : scenes.entrySet()) sorted.putIfAbsent(e.getKey(), e.getValue());
+        scenes.clear();
+        scenes.putAll(sorted);
+    }
+
+    /** Runs a scene's actions on the devices. */
+    public void runScene(String id) {
+        JSONArray actions;
+        synchronized (this) {
+            actions = scene(id).getJSONArray("actions");
+        }
+        for (int i = 0; i < actions.size(); i++) {
+            JSONObject a = actions.getJSONObject(i);
+            String exec = a.getString("actionExecutor");
+            String entity = a.getString("entityId");
+            JSONObject prop = a.getJSONObject("executorProperty");
+            if ("ruleEnable".equals(exec) || "ruleDisable".equals(exec)) {
+                enableScene(entity, "ruleEnable".equals(exec));
+            } else if ("ruleTrigger".equals(exec)) {
+                runScene(entity);
+            } else if ("deviceGroupDpIssue".equals(exec) && prop != null) {
+                publishGroupDps(Long.parseLong(entity), prop);
+            } else if (prop != null && entity != null) {
+                publishDps(entity, prop);
+            }
+        }
+    }
+
+    private void runAutomations(DeviceBean d, Map<String, Object> changed) {
+        List<String> due = new ArrayList<>();
+        synchronized (this) {
+            for (JSONObject s : scenes.values()) {
+                JSONArray conds = s.getJSONArray("conditions");
+                if (!s.getBooleanValue("enabled") || conds == null || conds.isEmpty()) continue;
+                boolean touched = false;
+                boolean all = true;
+                boolean any = false;
+                for (int i = 0; i < conds.size(); i++) {
+                    JSONObject c = conds.getJSONObject(i);
+                    JSONArray expr = c.getJSONArray("expr");
+                    if (expr == null || expr.isEmpty() || !d.devId.equals(c.getString("entityId"))) {
+                        all = false;
+                        continue;
+                    }
+                    JSONArray e = expr.get(0) instanceof JSONArray ? expr.getJSONArray(0) : expr;
+                    String dp = e.getString(0).replace("$dp", "");
+                    if (changed.containsKey(dp)) touched = true;
+                    boolean holds = holds(d.dps.get(dp), e.getString(1), e.get(2));
+                    all &= holds;
+                    any |= holds;
+                }
+                boolean matchAll = s.getIntValue("matchType") != 2;
+                if (touched && (matchAll ? all : any)) due.add(s.getString("id"));
+            }
+        }
+        for (String id : due) {
+            try {
+                runScene(id);
+            } catch (CloudException e) {
+                // A failed automation action does not undo the report that set it off.
+                android.util.Log.w("StandInCloud", "automation " + id + " failed: " + e.code);
+            }
+        }
+    }
+
+    private static boolean holds(Object value, String op, Object expected) {
+        if (value == null) return false;
+        if (value instanceof Number && expected instanceof Number) {
+            double a = ((Number) value).doubleValue();
+            double b = ((Number) expected).doubleValue();
+            switch (op) {
+                case ">": return a > b;
+                case "<": return a < b;
+                case ">=": return a >= b;
+                case "<=": return a <= b;
+                case "!=": return a != b;
+                default: return a == b;
+            }
+        }
+        boolean eq = String.valueOf(value).equals(String.valueOf(expected));
+        return "!=".equals(op) != eq;
+    }
+
+    // ---- messages ----
+
+    public synchronized MessageBean addMessage(String uid, int type, String title, String content, long homeId, String devId) {
+        MessageBean m = new MessageBean();
+        m.id = String.valueOf(nextId());
+        m.uid = uid;
+        m.msgType = type;
+        m.msgTypeContent = title;
+        m.msgContent = content;
+        m.time = System.currentTimeMillis() / 1000;
+        m.dateTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+        m.hasNotRead = true;
+        m.msgSrcId = devId;
+        m.alarmType = type == MSG_ALARM ? 1 : 0;
+        HomeBean h = homes.get(homeId);
+        m.homeId = homeId;
+        m.homeName = h == null ? null : h.name;
+        messages.add(0, m);
+        return m;
+    }
+
+    public synchronized List<MessageBean> messages(int type) {
+        User u = requireUser();
+        List<MessageBean> out = new ArrayList<>();
+        for (MessageBean m : messages) if (u.uid.equals(m.uid) && (type <= 0 || m.msgType == type)) out.add(m);
+        return out;
+    }
+
+    public synchronized void markRead(List<String> ids) {
+        for (MessageBean m : messages(0)) if (ids == null || ids.contains(m.id)) m.hasNotRead = false;
+    }
+
+    public synchronized void deleteMessages(List<String> ids) {
+        List<MessageBean> mine = messages(0);
+        messages.removeIf(m -> mine.contains(m) && (ids == null || ids.contains(m.id)));
+    }
+
+    public synchronized boolean hasUnread(int type) {
+        for (MessageBean m : messages(type)) if (m.hasNotRead) return true;
+        return false;
+    }
+
+    /** Shares a device with another account, which gets a share notice. */
+    public synchronized void shareDevice(String devId, String countryCode, String account) {
+        DeviceBean d = device(devId);
+        Account a = accounts.get(key(countryCode, account));
+        if (a == null) throw new CloudException(USER_NOT_EXISTS, "the account does not exist");
+        addMessage(a.user.uid, MSG_NOTIFY, "Device shared", requireUser().nickName + " shared the device " + d.name + " with you", d.homeId, devId);
+    }
+}

@@ -1,0 +1,169 @@
+// Stand-in for the devices the IoT platform drives (a plug, a light, a sensor, a camera): each kind
+// has its data points, answers a data point command by changing its state, and reports back what
+// changed, including the readings that follow from the command.
+package com.calverex.smart.standin;
+
+import com.calverex.smart.android.device.bean.SchemaBean;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class StandInDevice {
+
+    public enum Kind {
+        PLUG("cz", "Smart Plug"),
+        LIGHT("dj", "Smart Light"),
+        SENSOR("wsdcg", "Temperature Sensor"),
+        CAMERA("sp", "Smart Camera");
+
+        public final String category;
+        public final String defaultName;
+
+        Kind(String category, String defaultName) {
+            this.category = category;
+            this.defaultName = defaultName;
+        }
+
+        public String productId() {
+            return "standin_" + name().toLowerCase();
+        }
+    }
+
+    private StandInDevice() {
+    }
+
+    /** Data point definitions of a kind: id, code, mode (rw/ro), type and its property JSON. */
+    public static List<SchemaBean> schema(Kind kind) {
+        List<SchemaBean> s = new ArrayList<>();
+        switch (kind) {
+            case PLUG:
+                s.add(new SchemaBean("1", "switch_1", "Switch", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("9", "countdown_1", "Countdown", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":86400,\"step\":1,\"scale\":0,\"unit\":\"s\"}"));
+                s.add(new SchemaBean("19", "cur_power", "Power", "ro", "value", "{\"type\":\"value\",\"min\":0,\"max\":50000,\"step\":1,\"scale\":1,\"unit\":\"W\"}"));
+                break;
+            case LIGHT:
+                s.add(new SchemaBean("20", "switch_led", "Switch", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("21", "work_mode", "Mode", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"white\",\"colour\",\"scene\"]}"));
+                s.add(new SchemaBean("22", "bright_value", "Brightness", "rw", "value", "{\"type\":\"value\",\"min\":10,\"max\":1000,\"step\":1,\"scale\":0}"));
+                s.add(new SchemaBean("23", "temp_value", "Colour temperature", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":1000,\"step\":1,\"scale\":0}"));
+                break;
+            case SENSOR:
+                s.add(new SchemaBean("1", "temp_current", "Temperature", "ro", "value", "{\"type\":\"value\",\"min\":-200,\"max\":600,\"step\":1,\"scale\":1,\"unit\":\"\u2103\"}"));
+                s.add(new SchemaBean("2", "humidity_value", "Humidity", "ro", "value", "{\"type\":\"value\",\"min\":0,\"max\":100,\"step\":1,\"scale\":0,\"unit\":\"%\"}"));
+                s.add(new SchemaBean("10", "maxtemp_set", "Upper limit", "rw", "value", "{\"type\":\"value\",\"min\":-200,\"max\":600,\"step\":1,\"scale\":1}"));
+                s.add(new SchemaBean("11", "mintemp_set", "Lower limit", "rw", "value", "{\"type\":\"value\",\"min\":-200,\"max\":600,\"step\":1,\"scale\":1}"));
+                s.add(new SchemaBean("14", "temp_alarm", "Temperature alarm", "ro", "enum", "{\"type\":\"enum\",\"range\":[\"loweralarm\",\"upperalarm\",\"cancel\"]}"));
+                break;
+            case CAMERA:
+                s.add(new SchemaBean("101", "basic_indicator", "Indicator", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("103", "basic_flip", "Flip", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("134", "motion_switch", "Motion alarm", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("150", "record_switch", "Recording", "rw", "bool", "{\"type\":\"bool\"}"));
+                break;
+        }
+        return s;
+    }
+
+    /** The state a device of this kind starts in. */
+    public static Map<String, Object> initialDps(Kind kind) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        switch (kind) {
+            case PLUG:
+                d.put("1", false);
+                d.put("9", 0);
+                d.put("19", 0);
+                break;
+            case LIGHT:
+                d.put("20", false);
+                d.put("21", "white");
+                d.put("22", 1000);
+                d.put("23", 500);
+                break;
+            case SENSOR:
+                d.put("1", 215);
+                d.put("2", 45);
+                d.put("10", 390);
+                d.put("11", 0);
+                d.put("14", "cancel");
+                break;
+            case CAMERA:
+                d.put("101", true);
+                d.put("103", false);
+                d.put("134", false);
+                d.put("150", true);
+                break;
+        }
+        return d;
+    }
+
+    /**
+     * Applies a command to a device's state and returns every data point that changed, the readings
+     * that follow from it included. A read-only or unknown data point, or a value of the wrong type,
+     * is refused.
+     */
+    public static Map<String, Object> apply(Kind kind, Map<String, Object> state, Map<String, Object> command) {
+        Map<String, SchemaBean> byId = new LinkedHashMap<>();
+        for (SchemaBean b : schema(kind)) byId.put(b.id, b);
+        Map<String, Object> changed = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : command.entrySet()) {
+            SchemaBean b = byId.get(e.getKey());
+            if (b == null) throw new CloudException("DP_NOT_EXIST", "no data point " + e.getKey());
+            if ("ro".equals(b.mode)) throw new CloudException("DP_READ_ONLY", "data point " + b.code + " is read-only");
+            Object v = coerce(b, e.getValue());
+            state.put(b.id, v);
+            changed.put(b.id, v);
+        }
+        switch (kind) {
+            case PLUG:
+                if (changed.containsKey("1")) {
+                    Object power = Boolean.TRUE.equals(state.get("1")) ? 1200 : 0;
+                    state.put("19", power);
+                    changed.put("19", power);
+                }
+                break;
+            case SENSOR:
+                if (changed.containsKey("10") || changed.containsKey("11")) {
+                    int t = ((Number) state.get("1")).intValue();
+                    String alarm = t > ((Number) state.get("10")).intValue() ? "upperalarm"
+                            : t < ((Number) state.get("11")).intValue() ? "loweralarm" : "cancel";
+                    if (!alarm.equals(state.get("14"))) {
+                        state.put("14", alarm);
+                        changed.put("14", alarm);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        return changed;
+    }
+
+    private static Object coerce(SchemaBean b, Object v) {
+        switch (b.schemaType) {
+            case "bool":
+                if (v instanceof Boolean) return v;
+                if ("true".equals(String.valueOf(v)) || "false".equals(String.valueOf(v))) return Boolean.valueOf(String.valueOf(v));
+                break;
+            case "value":
+                if (v instanceof Number) return ((Number) v).intValue();
+                try {
+                    return Integer.parseInt(String.valueOf(v));
+                } catch (NumberFormatException ignored) {
+                }
+                break;
+            default:
+                if (v instanceof String) return v;
+        }
+        throw new CloudException("DP_TYPE_ERROR", "bad value " + v + " for " + b.code);
+    }
+
+    /** The alarm text a change reports, or null when it raises none. */
+    public static String alarmOf(Kind kind, Map<String, Object> changed) {
+        if (kind == Kind.SENSOR && changed.containsKey("14") && !"cancel".equals(changed.get("14"))) {
+            return "upperalarm".equals(changed.get("14")) ? "Temperature above the upper limit" : "Temperature below the lower limit";
+        }
+        return null;
+    }
+}
