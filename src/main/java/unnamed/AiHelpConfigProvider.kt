@@ -55,11 +55,11 @@ object AiHelpConfigProvider {
 
     fun getWebDomain(): String = webDomain
 
-    fun getDefaultWebDomain(): String = getConfig().webDomain.default
+    fun getDefaultWebDomain(): String = getConfig().getApiDomain().getDefault()
 
-    fun getCnWebDomain(): String = getConfig().webDomain.cn
+    fun getCnWebDomain(): String = getConfig().getApiDomain().getCn()
 
-    fun getInWebDomain(): String = getConfig().webDomain.`in`
+    fun getInWebDomain(): String = getConfig().getApiDomain().getIn()
 
     /**
      * Runs after config has been set to DEFAULT_CONFIG, because property initializers and init
@@ -93,19 +93,19 @@ object AiHelpConfigProvider {
         }
     }
 
-    fun getAppKey(): String = getConfig().appKey
+    fun getAppKey(): String = getConfig().getAppId()
 
-    fun getAppId(): String = getConfig().appId
+    fun getAppId(): String = getConfig().getAppKey()
 
     fun getConfig(): AihelpConfig = config ?: throw IllegalStateException("AIHelp config not initialized")
 
-    fun getEntranceId(): String = getConfig().entranceId
+    fun getEntranceId(): String = getConfig().getEntranceId()
 
     fun getApiDomain(): String = apiDomain
 
-    fun getDefaultApiDomain(): String = getConfig().apiDomain.default
+    fun getDefaultApiDomain(): String = getConfig().getWebDomain().getDefault()
 
-    fun getCnApiDomain(): String = getConfig().apiDomain.cn
+    fun getCnApiDomain(): String = getConfig().getWebDomain().getCn()
 
-    fun getInApiDomain(): String = getConfig().apiDomain.`in`
+    fun getInApiDomain(): String = getConfig().getWebDomain().getIn()
 }

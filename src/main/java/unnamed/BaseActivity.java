@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,6 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.calverex.smart.theme.ThingTheme;
 
@@ -46,13 +50,41 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        initToolbar();
+        findToolBar();
+        setSystemBarsPadding(findViewById(android.R.id.content));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        initToolbar();
+        findToolBar();
+        setSystemBarsPadding(findViewById(android.R.id.content));
+    }
+
+    /**
+     * Fits the screen's view to the system bars when the app draws edge to edge (targeting
+     * Android 15): their insets become its padding. Screens that lay out under the bars override it.
+     */
+    protected void setSystemBarsPadding(View view) {
+        if (view == null || !EdgeToEdgeUtils.isTargetingAndroid15(getApplication())) {
+            return;
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
+    }
+
+    /** A key press, first offered to the screen; true when the screen used it. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return onPanelKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    /** The screen's own handling of a key press (e.g. back); false leaves it to the default. */
+    protected boolean onPanelKeyDown(int keyCode, KeyEvent event) {
+        return false;
     }
 
     /**
@@ -97,6 +129,10 @@ public class BaseActivity extends AppCompatActivity {
      * Finds the layout's toolbar and gives it the theme's toolbar colours.
      */
     protected void initToolbar() {
+        findToolBar();
+    }
+
+    private void findToolBar() {
         if (mToolBar != null) return;
         View view = findViewById(com.example.smarthome.R.id.toolbar_top_view);
         if (!(view instanceof Toolbar)) return;
@@ -109,7 +145,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public Toolbar getToolBar() {
-        initToolbar();
+        findToolBar();
         return mToolBar;
     }
 

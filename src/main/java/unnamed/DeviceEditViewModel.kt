@@ -403,7 +403,7 @@ class DeviceEditViewModel : ViewModel() {
         // The capture path is fixed, so any earlier capture is deleted before the camera writes a
         // new one.
         if (file.exists()) {
-            FileCopyUtil.delete(file)
+            FileCopyUtil.deleteFile(file)
         }
         hasImageDirectory()
         context?.let { context ->
@@ -735,7 +735,7 @@ class DeviceEditViewModel : ViewModel() {
         if (path != null) {
             // The bitmap is compressed and saved to the per-device temp path, which is then
             // uploaded as a file.
-            val success = FileCopyUtil.saveToFile(ImageUtils2.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
+            val success = FileCopyUtil.saveBitmap(ImageUtils2.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
             if (success) {
                 LoadingDialog3.show(context)
                 groupInteractor?.a(
@@ -772,7 +772,7 @@ class DeviceEditViewModel : ViewModel() {
      */
     private fun uploadDeviceIcon(path: Bitmap?) {
         if (path != null) {
-            val success = FileCopyUtil.saveToFile(ImageUtils2.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
+            val success = FileCopyUtil.saveBitmap(ImageUtils2.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
             if (success) {
                 LoadingDialog3.show(context)
                 devInteractor?.b(

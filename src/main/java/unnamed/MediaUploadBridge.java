@@ -175,7 +175,7 @@ public class MediaUploadBridge {
                         + File.separator + fileName;
                 // If the write fails, a toast is shown and REQUEST_SERVER_FAIL is sent instead of
                 // uploading.
-                boolean success = FileCopyUtil.writeBytes(bytes, filePath);
+                boolean success = FileCopyUtil.writeFile(bytes, filePath);
                 if (success){
                     final String copiedName = fileName;
                     host.runOnMain(new Runnable() {

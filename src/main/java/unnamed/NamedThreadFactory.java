@@ -9,6 +9,10 @@ public class NamedThreadFactory implements ThreadFactory {
     private final int priority;
     private final AtomicInteger count = new AtomicInteger();
 
+    public NamedThreadFactory(String prefix) {
+        this(prefix, Thread.NORM_PRIORITY);
+    }
+
     public NamedThreadFactory(String prefix, int priority) {
         this.prefix = prefix;
         this.priority = Math.max(Thread.MIN_PRIORITY, Math.min(Thread.MAX_PRIORITY, priority));

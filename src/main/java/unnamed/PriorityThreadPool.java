@@ -110,6 +110,8 @@ public class PriorityThreadPool extends ThreadPoolExecutor {
                         // The compare-and-set from baseSize lets only one caller expand, and only
                         // once until a shrink resets it.
                         if (currentCoreSize.compareAndSet(baseSize, value)) {
+                            // The maximum goes up first: a core size above it is rejected.
+                            setMaximumPoolSize(value);
                             setCorePoolSize(value);
                             ThreadPoolMonitor.INSTANCE.onExpanded(this);
                         }
@@ -140,6 +142,7 @@ public class PriorityThreadPool extends ThreadPoolExecutor {
                 // Clearing scalingUp allows later overload reports.
                 if (currentCoreSize.compareAndSet(currentScaledSize, baseSize)) {
                     setCorePoolSize(baseSize);
+                    setMaximumPoolSize(baseSize);
                     scalingUp.set(false);
                     ThreadPoolMonitor.INSTANCE.onShrunk(this);
                 }

@@ -31,7 +31,7 @@ internal class RelationViewHolder(private val binding: RelationItemBinding) :
                     val longRoomId = item.getRoomId()?.toLong() ?: return@b
                     // Navigation is skipped when no current home id is available.
                     val currentHomeBean =
-                        serviceOf<AbsFamilyService>()?.O1()
+                        serviceOf<AbsFamilyService>()?.currentHomeId
                             ?: return@b
                     Router.navigate(
                         RouteBuilder(context, "room_setting").apply {

@@ -92,7 +92,7 @@ class RoomScenesViewModel : ViewModel() {
         this.homeId = homeId
         // If familyService or the home lookup yields null, no request is made and no callback ever
         // fires.
-        familyService?.W1()?.getThingHome(homeId)?.queryRoomDevSceneList(
+        familyService?.homeProxy?.getThingHome(homeId)?.queryRoomDevSceneList(
             roomId,
             object : IThingResultCallback<RoomInfoBean> {
                 override fun onSuccess(result: RoomInfoBean?) {

@@ -21,8 +21,14 @@ class WidgetDataManager(
 
     private val observer = Observer<HomeBean?> { bean -> update(bean) }
 
+    /**
+     * Its own handler on the loader's looper: the loader clears its handler's queue of message 0,
+     * which would drop posts made through it.
+     */
+    private val looperHandler = Handler(handler.looper)
+
     init {
-        handler.post { homeBean.observeForever(observer) }
+        looperHandler.post { homeBean.observeForever(observer) }
     }
 
     private fun update(bean: HomeBean?) {
@@ -42,7 +48,7 @@ class WidgetDataManager(
     }
 
     fun release() {
-        handler.post { homeBean.removeObserver(observer) }
+        looperHandler.post { homeBean.removeObserver(observer) }
         items.clear()
     }
 

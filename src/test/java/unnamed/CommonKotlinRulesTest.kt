@@ -1,5 +1,10 @@
 package unnamed
 
+import com.calverex.smart.efficiency.translation.api.bean.RealTimeStatusUpdateBean
+import com.calverex.smart.efficiency.translation.api.bean.TranslateErrorBean
+import com.calverex.smart.efficiency.translation.api.bean.TranslateTaskParams
+import com.calverex.smart.efficiency.translation.api.listener.ITranslateListener
+import com.calverex.smart.sdk.api.IResultCallback
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -38,5 +43,42 @@ class CommonKotlinRulesTest {
         assertThrows(IllegalArgumentException::class.java) { CreatePublicKeyCredentialRequest("not json") }
         assertEquals("{}", CreatePublicKeyCredentialRequest("{}").data
             .getString("androidx.credentials.BUNDLE_KEY_REGISTRATION_RESPONSE_JSON"))
+    }
+
+    @Test
+    fun translationTaskMovesThroughItsStatesAndRejectsUnknownTasks() {
+        val statuses = mutableListOf<String>()
+        val errors = mutableListOf<String>()
+        TranslationManager.addListener(object : ITranslateListener {
+            override fun onRealTimeStatusUpdate(bean: RealTimeStatusUpdateBean) { statuses += "${bean.contextId}:${bean.status}" }
+            override fun onTranslateError(bean: TranslateErrorBean) { errors += bean.code }
+        })
+        val results = mutableListOf<String>()
+        val callback = object : IResultCallback {
+            override fun onError(code: String, error: String) { results += code }
+            override fun onSuccess() { results += "ok" }
+        }
+        TranslationManager.createTask(TranslateTaskParams("t1"), callback)
+        TranslationManager.createTask(TranslateTaskParams("t1"), callback)
+        TranslationManager.stopSpeak("t1", callback)
+        TranslationManager.startSpeak("t1", 1, callback)
+        TranslationManager.stopSpeak("t1", callback)
+        TranslationManager.releaseTask("t1", callback)
+        TranslationManager.startSpeak("t1", 1, callback)
+        assertEquals(listOf("ok", "10012", "10014", "ok", "ok", "ok", "10013"), results)
+        assertEquals(listOf("t1:prepared", "t1:speaking", "t1:stopped", "t1:released"), statuses)
+        assertEquals(listOf("10014"), errors)
+    }
+
+    @Test
+    fun sortedKeyTableFindsValuesByBinarySearch() {
+        // three entries of a 4-byte key and a 2-byte value, keys 3, 9, 20
+        val bytes = byteArrayOf(0, 0, 0, 3, 1, 2, 0, 0, 0, 9, 3, 4, 0, 0, 0, 20, 5, 6)
+        val table = SortedKeyTable(false, 2, bytes)
+        assertEquals(3, table.size())
+        assertEquals(0x0304L, table.find(9)!!.readTruncatedLong(2))
+        assertEquals(null, table.find(10))
+        assertEquals(3.inv(), table.indexOf(21))
+        assertEquals(listOf(3L, 9L, 20L), table.entries().map { it.key }.toList())
     }
 }

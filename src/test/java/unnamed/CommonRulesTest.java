@@ -11,7 +11,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.util.Size;
 
+import com.calverex.loguploader.api.UploadCallback;
+import com.calverex.loguploader.init.LogUploaderConfig;
+import com.calverex.loguploader.upload.ICallback;
+import com.calverex.loguploader.upload.IDataCallback;
+import com.calverex.loguploader.upload.StorageService;
+import com.calverex.loguploader.upload.bean.LogIndex;
+import com.calverex.loguploader.upload.bean.StorageInfo;
+import com.calverex.smart.asynclib.threadpool.ITaskPriority;
 import com.google.gson.Gson;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.lang.annotation.Annotation;
 import java.util.Collections;
@@ -25,6 +38,7 @@ import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The rules the common helper classes hold, through their own code. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +110,112 @@ public class CommonRulesTest {
         assertEquals(1, factory.getLoggerList().size());
         factory.reset();
         assertTrue(factory.getLoggerList().isEmpty());
+    }
+
+    @Test
+    public void logUploaderStoresTheDaysLogAndReportsItsIndex() throws Exception {
+        List<String> stored = new ArrayList<>();
+        List<LogIndex> reports = new ArrayList<>();
+        boolean[] storageUp = {true};
+        StorageService storage = new StorageService() {
+            @Override
+            public void putObject(boolean signedIn, String name, File file, IDataCallback<File, StorageInfo> callback) {
+                if (!storageUp[0]) {
+                    callback.onFailed(file, null, "500", "down");
+                    return;
+                }
+                try {
+                    stored.add(name + "=" + new String(Files.readAllBytes(file.toPath())));
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+                StorageInfo info = new StorageInfo();
+                info.objectKey = name;
+                callback.onSuccess(file, info);
+            }
+
+            @Override
+            public void report(boolean signedIn, LogIndex index, ICallback callback) {
+                reports.add(index);
+                callback.onSuccess();
+            }
+        };
+        List<String> results = new ArrayList<>();
+        LogUploader.instance.setUploadCallback(new UploadCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess() {
+                results.add("ok");
+            }
+
+            @Override
+            public void onFailed(String code, String message) {
+                results.add(code);
+            }
+        });
+        LogUploader.instance.init(new LogUploaderConfig(RuntimeEnvironment.getApplication(), "app", "1.0", 1, true, 1024, storage));
+        LogUploader.instance.initLog();
+        LogUploader.instance.log("hello");
+        LogUploader.instance.doUpload(RuntimeEnvironment.getApplication(), null);
+
+        assertEquals(1, stored.size());
+        assertTrue(stored.get(0), stored.get(0).startsWith("app_1.0_Android_main_") && stored.get(0).endsWith(".log=hello\n"));
+        assertEquals("app", reports.get(0).appId);
+        assertEquals(1, reports.get(0).files.size());
+
+        storageUp[0] = false;
+        LogUploader.instance.log("again");
+        LogUploader.instance.doUpload(RuntimeEnvironment.getApplication(), null);
+        assertEquals(java.util.Arrays.asList("ok", "10001"), results);
+    }
+
+    @Test
+    public void priorityPoolRunsWaitingTasksLowestPriorityFirst() throws Exception {
+        // thresholds high enough that the one-thread pool never grows while its tasks wait
+        ThreadPoolMonitor.setThresholds(100f, 0.5f, 100);
+        PriorityThreadPool pool = new PriorityThreadPool(1, "test");
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(3);
+        List<Integer> order = java.util.Collections.synchronizedList(new ArrayList<>());
+        pool.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        for (int priority : new int[]{3, 1, 2}) {
+            pool.execute(new PriorityTask(priority, order, done));
+        }
+        gate.countDown();
+        assertTrue(done.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(java.util.Arrays.asList(1, 2, 3), order);
+        pool.shutdown();
+    }
+
+    private static final class PriorityTask implements Runnable, ITaskPriority {
+        private final int priority;
+        private final List<Integer> order;
+        private final java.util.concurrent.CountDownLatch done;
+
+        PriorityTask(int priority, List<Integer> order, java.util.concurrent.CountDownLatch done) {
+            this.priority = priority;
+            this.order = order;
+            this.done = done;
+        }
+
+        @Override
+        public int priority() {
+            return priority;
+        }
+
+        @Override
+        public void run() {
+            order.add(priority);
+            done.countDown();
+        }
     }
 }

@@ -14,9 +14,23 @@ public final class ThingLiveBus {
     private ThingLiveBus() {
     }
 
+    private static Object process;
+
     @SuppressWarnings("unchecked")
     public static <T> ThingLiveData<T> with(String name) {
+        Object app = com.calverex.smart.standin.StandInCloud.currentApplication();
+        synchronized (CHANNELS) {
+            // A new run of the app starts with fresh channels.
+            if (app != process) {
+                process = app;
+                CHANNELS.clear();
+            }
+        }
         return (ThingLiveData<T>) CHANNELS.computeIfAbsent(name, k -> new ThingLiveData<>());
+    }
+
+    public static <T> ThingLiveData<T> with(String name, Class<T> type) {
+        return with(name);
     }
 
     public static <T> ThingLiveData<T> with(Class<T> type) {

@@ -14,16 +14,17 @@ public class ThingBaseSdk {
 
     /** The application given to init; before init, the process's application. */
     public static Application getApplication() {
-        if (application == null) {
-            try {
-                application = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException ignored) {
-            }
+        Application current = com.calverex.smart.standin.StandInCloud.currentApplication();
+        if (current != null && current != application) {
+            // A new run of the app: the SDK's state of the last one goes.
+            application = current;
+            EVENT_BUS.clear();
         }
         return application;
     }
 
     public static void setApplication(Application app) {
+        if (app != application) EVENT_BUS.clear();
         application = app;
     }
 

@@ -17,7 +17,7 @@ public class ThingSdk extends ThingBaseSdk {
 
     public static void init(Application application, String appKey, String appSecret, String channel,
                             String buildInfo, ApiUrlProvider provider) {
-        ThingBaseSdk.application = application;
+        ThingBaseSdk.setApplication(application);
         apiUrlProvider = provider;
         ThingSmartSdk.init(application, appKey, appSecret, channel, buildInfo);
     }

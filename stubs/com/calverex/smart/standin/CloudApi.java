@@ -1,6 +1,7 @@
 // Stand-in for the IoT platform's HTTP API: answers an API call by its name from what the stand-in
 // cloud (StandInCloud) holds, and with the error "API_NOT_SUPPORTED" for an API it does not hold.
-// Calls that need a session are refused with USER_SESSION_INVALID when nobody is logged in.
+// Calls that need a session (the default) are refused with USER_SESSION_INVALID when nobody is
+// logged in.
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -77,7 +78,7 @@ public final class CloudApi {
         APIS.put("thing.m.location.add", (p, g) -> c().createHome(p.getString("name"), p.getDoubleValue("lon"), p.getDoubleValue("lat"),
                 p.getString("geoName"), ids(p.get("rooms"))));
         APIS.put("thing.m.location.list", (p, g) -> c().homes());
-        APIS.put("thing.m.location.get", (p, g) -> c().home(homeOf(p, g)));
+        APIS.put("thing.m.location.get", (p, g) -> c().homeView(homeOf(p, g)));
         APIS.put("thing.m.location.update", (p, g) -> {
             long id = homeOf(p, g);
             HomeBean h = c().home(id);
@@ -253,7 +254,7 @@ public final class CloudApi {
         String api = params.getApiName();
         Handler h = api == null ? null : APIS.get(api);
         if (h == null) throw new CloudException(API_NOT_SUPPORTED, "the cloud does not hold the API " + api);
-        if (!PUBLIC.contains(api)) c().requireUser();
+        if (params.isSessionRequire() && !PUBLIC.contains(api)) c().requireUser();
         JSONObject post = (JSONObject) JSON.toJSON(params.getPostData());
         return h.handle(post == null ? new JSONObject() : post, params.getGid());
     }

@@ -46,7 +46,9 @@ public final class StandInBle {
         if (callback != null) post(() -> callback.onError(NO_BLE, "no LE Audio device " + devId));
     };
 
-    public static final IBleMeshManager BLE_MESH = new IBleMeshManager() {
+    public static final IBleMeshManager BLE_MESH = (homeId, callback) -> {
+        // A mesh needs Bluetooth devices; there are none here.
+        if (callback != null) post(() -> callback.onError(NO_BLE, "no Bluetooth mesh can be made"));
     };
 
     public static final ISigMeshManager SIG_MESH = meshId -> null;

@@ -47,10 +47,42 @@ public final class StandInCloud {
     public static final int MSG_FAMILY = 2;
     public static final int MSG_NOTIFY = 3;
 
-    private static final StandInCloud INSTANCE = new StandInCloud();
+    private static volatile StandInCloud instance;
+    private static Object process;
+    private static java.lang.reflect.Method currentApplication;
 
+    /**
+     * The cloud of this app process. It is in-process, so it starts empty with each run of the app
+     * (each new Application object, as each Robolectric test has), and so do the stand-in stores
+     * that hang off it.
+     */
     public static StandInCloud get() {
-        return INSTANCE;
+        Object app = currentApplication();
+        StandInCloud c = instance;
+        if (c != null && app == process) return c;
+        synchronized (StandInCloud.class) {
+            if (instance == null || app != process) {
+                process = app;
+                instance = new StandInCloud();
+                StandInSecurity.clear();
+                StandInTimers.clear();
+                StandInMessages.MESSAGES.clear();
+                StandInPlugins.LOGOUT_LISTENERS.clear();
+            }
+            return instance;
+        }
+    }
+
+    /** The process's Application (null before it exists). */
+    public static android.app.Application currentApplication() {
+        try {
+            if (currentApplication == null) {
+                currentApplication = Class.forName("android.app.ActivityThread").getMethod("currentApplication");
+            }
+            return (android.app.Application) currentApplication.invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     private static final class Account {
@@ -217,7 +249,7 @@ public final class StandInCloud {
         List<Member> list = new ArrayList<>();
         list.add(m);
         members.put(h.homeId, list);
-        return h;
+        return view(h, m);
     }
 
     private Member memberOf(long homeId, User u) {
@@ -231,14 +263,46 @@ public final class StandInCloud {
         List<HomeBean> out = new ArrayList<>();
         for (HomeBean h : homes.values()) {
             Member m = memberOf(h.homeId, u);
-            if (m != null) {
-                h.role = m.role;
-                h.admin = m.admin;
-                h.homeStatus = m.memberStatus;
-                out.add(h);
-            }
+            if (m != null) out.add(view(h, m));
         }
         return out;
+    }
+
+    /** A home as the logged-in user sees it: their role in it, over the home's live rooms and devices. */
+    private HomeBean view(HomeBean h, Member m) {
+        HomeBean v = new HomeBean();
+        v.homeId = h.homeId;
+        v.name = h.name;
+        v.geoName = h.geoName;
+        v.lon = h.lon;
+        v.lat = h.lat;
+        v.background = h.background;
+        v.ownerId = h.ownerId;
+        v.rooms = h.rooms;
+        v.deviceList = h.deviceList;
+        v.groupList = h.groupList;
+        v.sharedDeviceList = h.sharedDeviceList;
+        v.sharedGroupList = h.sharedGroupList;
+        v.role = m == null ? -1 : m.role;
+        v.admin = m != null && m.admin;
+        v.homeStatus = m == null ? 0 : m.memberStatus;
+        return v;
+    }
+
+    /** A home for the logged-in user; one they are not a member of is refused. */
+    public synchronized HomeBean homeView(long homeId) {
+        HomeBean h = home(homeId);
+        Member m = memberOf(homeId, requireUser());
+        if (m == null) throw new CloudException(NO_PERMISSION, "not a member of this home");
+        return view(h, m);
+    }
+
+    /** A home for the logged-in user, or null when there is none or they are not in it. */
+    public synchronized HomeBean homeViewOrNull(long homeId) {
+        HomeBean h = homes.get(homeId);
+        User u = session;
+        Member m = h == null || u == null ? null : memberOf(homeId, u);
+        return m == null ? null : view(h, m);
     }
 
     public synchronized HomeBean home(long homeId) {
@@ -273,6 +337,68 @@ public final class StandInCloud {
         homes.remove(homeId);
         members.remove(homeId);
         homeListeners.remove(homeId);
+    }
+
+    private final Map<Long, java.util.Set<String>> hidden = new HashMap<>();
+
+    /** Hides (or shows again) devices and groups, by id, from a home's lists. */
+    public synchronized void setHidden(long homeId, List<String> ids, boolean hide) {
+        home(homeId);
+        java.util.Set<String> set = hidden.computeIfAbsent(homeId, k -> new java.util.LinkedHashSet<>());
+        for (String id : ids) {
+            if (deviceOrNull(id) == null && groupOrNull(parseId(id)) == null) throw new CloudException(NOT_FOUND, "no device or group " + id);
+            if (hide) set.add(id); else set.remove(id);
+        }
+    }
+
+    public synchronized List<String> hidden(long homeId) {
+        return new ArrayList<>(hidden.getOrDefault(homeId, java.util.Collections.emptySet()));
+    }
+
+    public synchronized boolean isGroupId(String id) {
+        return deviceOrNull(id) == null && groupOrNull(parseId(id)) != null;
+    }
+
+    private static long parseId(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Orders a home's devices and groups as the ids say; the others follow. */
+    public synchronized void sortDevices(long homeId, List<String> ids) {
+        HomeBean h = home(homeId);
+        List<DeviceBean> devs = new ArrayList<>();
+        List<GroupBean> grps = new ArrayList<>();
+        for (String id : ids) {
+            DeviceBean d = deviceOrNull(id);
+            if (d != null && h.deviceList.contains(d)) devs.add(d);
+            GroupBean g = d == null ? groupOrNull(parseId(id)) : null;
+            if (g != null && h.groupList.contains(g)) grps.add(g);
+        }
+        for (DeviceBean d : h.deviceList) if (!devs.contains(d)) devs.add(d);
+        for (GroupBean g : h.groupList) if (!grps.contains(g)) grps.add(g);
+        h.deviceList.clear();
+        h.deviceList.addAll(devs);
+        h.groupList.clear();
+        h.groupList.addAll(grps);
+    }
+
+    /** The scenes of a home whose actions act on any of these devices or groups. */
+    public synchronized List<JSONObject> scenesActingOn(long homeId, java.util.Set<String> entityIds) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject s : scenes(homeId)) {
+            JSONArray actions = s.getJSONArray("actions");
+            for (int i = 0; actions != null && i < actions.size(); i++) {
+                if (entityIds.contains(actions.getJSONObject(i).getString("entityId"))) {
+                    out.add(s);
+                    break;
+                }
+            }
+        }
+        return out;
     }
 
     // ---- rooms ----

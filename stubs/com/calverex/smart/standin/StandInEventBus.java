@@ -25,7 +25,6 @@ public final class StandInEventBus {
     }
 
     private final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
 
     public void register(Object subscriber) {
         if (subscriber == null || isRegistered(subscriber)) return;
@@ -47,12 +46,16 @@ public final class StandInEventBus {
         subscriptions.removeAll(gone);
     }
 
+    public void clear() {
+        subscriptions.clear();
+    }
+
     public void post(Object event) {
         if (event == null) return;
         for (Subscription s : subscriptions) {
             if (!s.method.getParameterTypes()[0].isInstance(event)) continue;
             if (s.method.getName().equals("onEventMainThread") && Looper.myLooper() != Looper.getMainLooper()) {
-                main.post(() -> deliver(s, event));
+                new Handler(Looper.getMainLooper()).post(() -> deliver(s, event));
             } else {
                 deliver(s, event);
             }

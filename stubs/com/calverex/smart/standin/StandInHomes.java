@@ -13,7 +13,9 @@ import com.calverex.smart.home.sdk.api.IThingRoom;
 import com.calverex.smart.home.sdk.bean.DeviceAndGroupInRoomBean;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.MemberBean;
+import com.calverex.smart.home.sdk.bean.DeviceAndGroupInHomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.home.sdk.bean.RoomInfoBean;
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
 import com.calverex.smart.home.sdk.callback.IThingGetRoomListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
@@ -47,7 +49,7 @@ public final class StandInHomes {
 
         @Override
         public void queryHomeInfo(long homeId, IThingHomeResultCallback callback) {
-            Calls.call(() -> c().home(homeId), callback::onSuccess, callback::onError);
+            Calls.call(() -> c().homeView(homeId), callback::onSuccess, callback::onError);
         }
 
         @Override
@@ -101,6 +103,24 @@ public final class StandInHomes {
         return b;
     }
 
+    static List<String> bizIds(List<DeviceAndGroupInHomeBean> list) {
+        List<String> ids = new ArrayList<>();
+        for (DeviceAndGroupInHomeBean b : list) ids.add(b.bizId != null ? b.bizId : b.id);
+        return ids;
+    }
+
+    static ArrayList<DeviceAndGroupInHomeBean> hiddenBeans(long homeId) {
+        ArrayList<DeviceAndGroupInHomeBean> out = new ArrayList<>();
+        for (String id : c().hidden(homeId)) {
+            DeviceAndGroupInHomeBean b = new DeviceAndGroupInHomeBean();
+            b.id = id;
+            b.bizId = id;
+            b.isGroup = c().isGroupId(id);
+            out.add(b);
+        }
+        return out;
+    }
+
     public static IThingHome home(long homeId) {
         return new Home(homeId);
     }
@@ -119,12 +139,12 @@ public final class StandInHomes {
 
         @Override
         public HomeBean getHomeBean() {
-            return c().homeOrNull(homeId);
+            return c().homeViewOrNull(homeId);
         }
 
         @Override
         public void getHomeDetail(IThingHomeResultCallback callback) {
-            Calls.call(() -> c().home(homeId), callback::onSuccess, callback::onError);
+            Calls.call(() -> c().homeView(homeId), callback::onSuccess, callback::onError);
         }
 
         @Override
@@ -238,6 +258,64 @@ public final class StandInHomes {
         }
 
         @Override
+        public void registerUpgradeStatusListener(com.calverex.smart.home.sdk.callback.IThingDeviceUpgradeStatusCallback listener) {
+            // The stand-in devices' firmware is current: no upgrade state ever changes.
+        }
+
+        @Override
+        public void queryHidedDeviceGroupList(IThingResultCallback<ArrayList<DeviceAndGroupInHomeBean>> callback) {
+            Calls.data(callback, () -> hiddenBeans(homeId));
+        }
+
+        @Override
+        public void hideDeviceGroup(List<DeviceAndGroupInHomeBean> list, IThingResultCallback<Boolean> callback) {
+            Calls.data(callback, () -> {
+                c().setHidden(homeId, bizIds(list), true);
+                return true;
+            });
+        }
+
+        @Override
+        public void showDeviceGroup(List<DeviceAndGroupInHomeBean> list, IThingResultCallback<Boolean> callback) {
+            Calls.data(callback, () -> {
+                c().setHidden(homeId, bizIds(list), false);
+                return true;
+            });
+        }
+
+        @Override
+        public void sortDevInHome(String home, List<DeviceAndGroupInHomeBean> list, IResultCallback callback) {
+            Calls.run(callback, () -> c().sortDevices(homeId, bizIds(list)));
+        }
+
+        @Override
+        public void queryRoomDevSceneList(long roomId, IThingResultCallback<RoomInfoBean> callback) {
+            Calls.data(callback, () -> {
+                RoomBean r = c().room(roomId);
+                RoomInfoBean info = new RoomInfoBean();
+                info.id = r.roomId;
+                info.name = r.name;
+                info.iconUrl = r.iconUrl;
+                info.displayOrder = r.displayOrder;
+                info.deviceList.addAll(r.deviceList);
+                info.groupList.addAll(r.groupList);
+                java.util.Set<String> ids = new java.util.HashSet<>();
+                for (DeviceBean d : r.deviceList) ids.add(d.devId);
+                for (GroupBean g : r.groupList) ids.add(String.valueOf(g.id));
+                for (com.alibaba.fastjson.JSONObject s : c().scenesActingOn(homeId, ids)) {
+                    RoomInfoBean.SceneInRoom sc = new RoomInfoBean.SceneInRoom();
+                    sc.id = s.getString("id");
+                    sc.name = s.getString("name");
+                    sc.coverIcon = s.getString("coverIcon");
+                    sc.displayColor = s.getString("displayColor");
+                    sc.enabled = s.getBooleanValue("enabled");
+                    info.ruleList.add(sc);
+                }
+                return info;
+            });
+        }
+
+        @Override
         public void onDestroy() {
             for (IThingHomeStatusListener l : statusListeners) c().removeHomeListener(homeId, l);
             statusListeners.clear();
@@ -284,8 +362,21 @@ public final class StandInHomes {
         public void addDeviceGroup(List<DeviceAndGroupInRoomBean> list, IResultCallback callback) {
             Calls.run(callback, () -> {
                 for (DeviceAndGroupInRoomBean b : list) {
-                    if (b.type == DeviceAndGroupInRoomBean.TYPE_GROUP) c().moveGroupToRoom(Long.parseLong(b.id), roomId);
+                    if (c().isGroupId(b.id)) c().moveGroupToRoom(Long.parseLong(b.id), roomId);
                     else c().moveDeviceToRoom(b.id, roomId);
+                }
+            });
+        }
+
+        @Override
+        public void moveDevGroupListFromRoom(List<DeviceAndGroupInRoomBean> list, IResultCallback callback) {
+            Calls.run(callback, () -> {
+                for (DeviceAndGroupInRoomBean b : list) {
+                    if (c().isGroupId(b.id)) {
+                        if (c().group(Long.parseLong(b.id)).roomId == roomId) c().moveGroupToRoom(Long.parseLong(b.id), 0);
+                    } else if (c().device(b.id).roomId == roomId) {
+                        c().moveDeviceToRoom(b.id, 0);
+                    }
                 }
             });
         }
@@ -298,7 +389,7 @@ public final class StandInHomes {
     public static final IThingHomeDataManager DATA = new IThingHomeDataManager() {
         @Override
         public HomeBean getHomeBean(long homeId) {
-            return c().homeOrNull(homeId);
+            return c().homeViewOrNull(homeId);
         }
 
         @Override
@@ -392,6 +483,11 @@ public final class StandInHomes {
         public List<DeviceBean> getRoomDeviceList(long roomId) {
             RoomBean r = getRoomBean(roomId);
             return r == null ? new ArrayList<>() : new ArrayList<>(r.deviceList);
+        }
+
+        @Override
+        public List<com.calverex.smart.sdk.bean.BlueMeshBean> getHomeBleMeshList(long homeId) {
+            return new ArrayList<>();
         }
 
         @Override

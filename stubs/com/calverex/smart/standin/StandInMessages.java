@@ -41,6 +41,12 @@ public final class StandInMessages implements IThingMessageManager {
         return StandInCloud.get();
     }
 
+    synchronized void clear() {
+        pushSwitches.clear();
+        authorizations.clear();
+        dnd.clear();
+    }
+
     private String uid() {
         return c().requireUser().uid;
     }

@@ -35,7 +35,10 @@ public final class StandInPairing {
         return StandInCloud.get();
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
+
 
     private static final class Run implements IThingCameraDevActivator {
         private final String token;
@@ -44,6 +47,7 @@ public final class StandInPairing {
         private final IThingSmartActivatorListener listener;
         private final IThingSmartCameraActivatorListener cameraListener;
         private boolean running;
+        private final Handler handler = main();
         private final Runnable find = this::find;
         private final Runnable timeout = this::timeout;
 
@@ -60,7 +64,7 @@ public final class StandInPairing {
         public void createQRCode() {
             JSONObject o = new JSONObject();
             o.put("t", token);
-            if (cameraListener != null) MAIN.post(() -> cameraListener.onQRCodeSuccess(o.toJSONString()));
+            if (cameraListener != null) handler.post(() -> cameraListener.onQRCodeSuccess(o.toJSONString()));
             start();
         }
 
@@ -68,8 +72,8 @@ public final class StandInPairing {
         public void start() {
             if (running) return;
             running = true;
-            MAIN.postDelayed(find, FIND_DELAY_MS);
-            MAIN.postDelayed(timeout, timeOutMs);
+            handler.postDelayed(find, FIND_DELAY_MS);
+            handler.postDelayed(timeout, timeOutMs);
         }
 
         private void find() {
@@ -112,8 +116,8 @@ public final class StandInPairing {
 
         private void finish() {
             running = false;
-            MAIN.removeCallbacks(find);
-            MAIN.removeCallbacks(timeout);
+            handler.removeCallbacks(find);
+            handler.removeCallbacks(timeout);
         }
 
         @Override
@@ -165,7 +169,7 @@ public final class StandInPairing {
             public void startConfigWifi() {
                 running = true;
                 for (String uuid : new java.util.ArrayList<>(uuids)) {
-                    MAIN.postDelayed(() -> {
+                    main().postDelayed(() -> {
                         if (!running) return;
                         for (Object l : listeners) {
                             if (l instanceof com.calverex.smart.sdk.api.IMultiModeParallelListener) {

@@ -89,13 +89,12 @@ public final class StandInPlugins {
     public static final IThingHomeCacheManager HOME_CACHE = new IThingHomeCacheManager() {
         @Override
         public List<DeviceAndGroupInHomeBean> getHidedDeviceGroupListCache(long homeId) {
-            // Nothing is hidden from a home's lists here.
-            return new ArrayList<>();
+            return c().homeOrNull(homeId) == null ? new ArrayList<>() : StandInHomes.hiddenBeans(homeId);
         }
 
         @Override
         public Boolean isHidedDeviceGroupByCache(long homeId, String bizId) {
-            return false;
+            return c().homeOrNull(homeId) != null && c().hidden(homeId).contains(bizId);
         }
     };
 

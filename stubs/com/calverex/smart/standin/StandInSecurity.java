@@ -68,6 +68,12 @@ public final class StandInSecurity {
         return HOMES.computeIfAbsent(homeId, k -> new Home());
     }
 
+    static synchronized void clear() {
+        HOMES.clear();
+        LISTENERS.clear();
+        currentMode = ModeType.UNDEFINE;
+    }
+
     private static <T> void answer(IThingSecurityResultCallback<T> cb, Callable<T> call) {
         if (cb == null) {
             try {

@@ -19,6 +19,10 @@ public final class StandInTimers {
     private StandInTimers() {
     }
 
+    static synchronized void clear() {
+        TIMERS.clear();
+    }
+
     private static void requireOwner(String id) {
         StandInCloud c = StandInCloud.get();
         c.requireUser();

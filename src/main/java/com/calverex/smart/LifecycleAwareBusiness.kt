@@ -14,7 +14,7 @@ open class LifecycleAwareBusiness constructor(
         // Posted to the UI thread. When the owner is destroyed, all requests are cancelled. A null
         // owner gets no observer.
         runOnUi {
-            lifecycleOwner?.lifecycle?.a(object : SimpleLifecycleWrapper() {
+            lifecycleOwner?.lifecycle?.addObserver(object : SimpleLifecycleWrapper() {
                 override fun onDestroy(owner: LifecycleOwner) {
                     cancelAll()
                 }

@@ -5,24 +5,41 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.calverex.smart.country.select.activity.CountryListActivity;
 import com.calverex.smart.network.error.api.AbsNetworkErrorHandlerService;
 import com.calverex.smart.network.error.handler.NetworkErrorHandlerServiceImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Router;
 import unnamed.ServiceLocator;
 import unnamed.ServiceManager;
 
-/** The registry's jobs: services by abstract class name, events to routers. */
+/** The registry's jobs: routes by name, services by abstract class name, events to routers. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistryTest {
+    /** A route name with a query and extras reaches its router, which opens its page with both. */
+    @Test
+    public void opensRouteByNameWithExtras() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("title", "Region");
+        Router.open(screen, "country_list?source=settings", extras, 7);
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CountryListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("settings", next.getStringExtra("source"));
+        assertEquals("Region", next.getStringExtra("title"));
+    }
+
     /** A service is found by its abstract class name, made once. */
     @Test
     public void findsServiceByAbstractClassName() {

@@ -11,4 +11,10 @@ public class ApiParams extends ThingApiParams {
     public ApiParams(String apiName, String apiVersion) {
         super(apiName, apiVersion);
     }
+
+    /** A call about one thing (its id goes with the post data as "id"). */
+    public ApiParams(String apiName, String apiVersion, String id) {
+        super(apiName, apiVersion);
+        if (id != null) putPostData("id", id);
+    }
 }

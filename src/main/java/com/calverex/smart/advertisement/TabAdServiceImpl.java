@@ -3,7 +3,7 @@ package com.calverex.smart.advertisement;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.c;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -28,7 +28,7 @@ public class TabAdServiceImpl extends AbsTabAdService {
     private String currentTab = "home";
 
 
-    private void observeLifecycle(c host) {
+    private void observeLifecycle(FragmentActivity host) {
         // Only the first non-null host gets an observer. Hosts passed to later showTab calls are
         // not observed.
         if (host == null || isLifecycleObserved.get()) return;
@@ -72,7 +72,7 @@ public class TabAdServiceImpl extends AbsTabAdService {
     }
 
     @Override
-    public void showTab(String tab, c host) {
+    public void showTab(String tab, FragmentActivity host) {
         // Set first so the lifecycle events that follow target this tab.
         this.currentTab = tab;
         tabVisibilityMap.put(tab, true);

@@ -352,6 +352,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int dialogInputEditText = com.example.smarthome.R.layout.dialog_input_edit_text;
     public static int layoutA = 2131559350;
     public static int layoutB = 2131559351;
     public static int layoutC = 2131559434;
@@ -372,6 +373,13 @@ public final class R {
   }
 
   public static final class string {
+    public static int defaultDialogTitle = com.example.smarthome.R.string.defaultDialogTitle;
+    public static int notLoginTip = com.example.smarthome.R.string.base_not_login_tip;
+    public static int noDeviceTip = com.example.smarthome.R.string.base_no_device_tip;
+    public static int operationSucceeded = com.example.smarthome.R.string.device_operation_succeeded;
+    public static int deviceInfoTitle = com.example.smarthome.R.string.device_info_title;
+    public static int dialogConfirm = com.example.smarthome.R.string.device_dialog_confirm;
+    public static int dialogCancel = com.example.smarthome.R.string.device_dialog_cancel;
     public static int action_login = com.example.smarthome.R.string.action_login;
     public static int action_cancel = com.example.smarthome.R.string.action_cancel;
     public static int verify_code_input_description = com.example.smarthome.R.string.verify_code_input_description;

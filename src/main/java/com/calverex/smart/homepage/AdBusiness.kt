@@ -22,7 +22,7 @@ class AdBusiness : Business() {
             override fun onSuccess(p0: BusinessResponse?, p1: SwitchStatus?, p2: String?) {
                 // Only an isEnabled value of 1 counts as on. A null body or any other value reads
                 // as off.
-                val status = p1?.isEnabled() == 1
+                val status = p1?.isEnabled == 1
                 notifyDataChanged.invoke(status)
             }
         })

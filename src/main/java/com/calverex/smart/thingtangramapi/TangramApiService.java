@@ -3,7 +3,7 @@ package com.calverex.smart.thingtangramapi;
 import android.app.Activity;
 import android.app.Fragment;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.FragmentActivity;
 
 import com.calverex.smart.android.tangram.api.ConfigValueGetter;
 
@@ -18,7 +18,7 @@ public abstract class TangramApiService extends BaseService {
   
   public abstract ConfigValueGetter path(androidx.fragment.app.Fragment fragment, String path);
   
-  public abstract ConfigValueGetter path(c host, String path);
+  public abstract ConfigValueGetter path(FragmentActivity host, String path);
   
   public abstract ConfigValueGetter path(Activity activity, String path);
   

@@ -37,6 +37,11 @@ public final class R {
     public static int LoadingButton_btn_state = com.example.smarthome.R.styleable.LoadingButton_btn_state;
   }
 
+  public static final class style {
+    public static int dialogTheme = com.example.smarthome.R.style.device_dialog_theme;
+    public static int dialogWindowAnimation = com.example.smarthome.R.style.device_dialog_window_animation;
+  }
+
   public static final class color {
     public static int uispecs_loading_button_text = com.example.smarthome.R.color.uispecs_loading_button_text;
     public static int btn_text = com.example.smarthome.R.color.btn_text;

@@ -25,19 +25,19 @@ public class DialogUtil {
         AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(context);
         // A null or empty label means that button is never passed to the builder.
         if (!TextUtils.isEmpty(firstButton)) {
-            builder.j(firstButton, onClickListener);
+            builder.setPositiveButton(firstButton, onClickListener);
         }
         if (!TextUtils.isEmpty(secondButton)) {
-            builder.g(secondButton, onClickListener);
+            builder.setNegativeButton(secondButton, onClickListener);
         }
         if (!TextUtils.isEmpty(thirdButton)) {
-            builder.h(thirdButton, onClickListener);
+            builder.setNeutralButton(thirdButton, onClickListener);
         }
         // An empty title is skipped, while the message is always passed, even when null.
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
-        builder.f(message);
+        builder.setMessage(message);
         return builder.create();
     }
 
@@ -64,8 +64,8 @@ public class DialogUtil {
         builder.setNegativeButton(com.calverex.smart.base.R.string.dialogCancel, dismissingListener);
         builder.setPositiveButton(com.calverex.smart.base.R.string.dialogConfirm, dismissingListener);
         builder.setTitle(title);
-        builder.f(message);
-        builder.b(false);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         builder.create().show();
     }
 
@@ -82,10 +82,10 @@ public class DialogUtil {
             }
         };
         AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(context);
-        builder.j(buttonText, dismissingListener);
+        builder.setPositiveButton(buttonText, dismissingListener);
         builder.setTitle(title);
-        builder.f(message);
-        builder.b(false);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         builder.create().show();
     }
 
@@ -128,7 +128,7 @@ public class DialogUtil {
         }
         builder.setView(editText);
         editText.requestFocus();
-        builder.b(false);
+        builder.setCancelable(false);
         builder.create().show();
     }
 
@@ -168,7 +168,7 @@ public class DialogUtil {
         }
         builder.setView(editText);
         editText.requestFocus();
-        builder.b(false);
+        builder.setCancelable(false);
         builder.create().show();
         // Show the soft keyboard once the dialog is on screen
         new Timer().schedule(new TimerTask() {
@@ -203,8 +203,8 @@ public class DialogUtil {
         // The plain builder is used and no title is set, unlike showTitledPositiveDialog.
         AlertDialog.Builder builder = DialogBuilderFactory.createPlainBuilder(context);
         builder.setPositiveButton(com.calverex.smart.base.R.string.dialogConfirm, dismissingListener);
-        builder.f(message);
-        builder.b(false);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         builder.create().show();
     }
 
@@ -223,8 +223,8 @@ public class DialogUtil {
         builder.setPositiveButton(com.calverex.smart.base.R.string.dialogConfirm, dismissingListener);
         // The title is always the default dialog title; callers cannot override it.
         builder.setTitle(context.getString(com.calverex.smart.base.R.string.defaultDialogTitle));
-        builder.f(message);
-        builder.b(false);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         builder.create().show();
     }
 

@@ -40,5 +40,20 @@ public interface IThingHome {
 
     void registerHomeRelationUpdateListener(IThingHomeRelationUpdateListener listener);
 
+    void registerUpgradeStatusListener(com.calverex.smart.home.sdk.callback.IThingDeviceUpgradeStatusCallback listener);
+
+    /** The devices and groups hidden from the home's lists. */
+    void queryHidedDeviceGroupList(IThingResultCallback<java.util.ArrayList<com.calverex.smart.home.sdk.bean.DeviceAndGroupInHomeBean>> callback);
+
+    void hideDeviceGroup(List<com.calverex.smart.home.sdk.bean.DeviceAndGroupInHomeBean> list, IThingResultCallback<Boolean> callback);
+
+    void showDeviceGroup(List<com.calverex.smart.home.sdk.bean.DeviceAndGroupInHomeBean> list, IThingResultCallback<Boolean> callback);
+
+    /** Puts the home's devices and groups in this order. */
+    void sortDevInHome(String homeId, List<com.calverex.smart.home.sdk.bean.DeviceAndGroupInHomeBean> list, IResultCallback callback);
+
+    /** A room with its devices, groups and the scenes that act on them. */
+    void queryRoomDevSceneList(long roomId, IThingResultCallback<com.calverex.smart.home.sdk.bean.RoomInfoBean> callback);
+
     void onDestroy();
 }

@@ -45,4 +45,7 @@ public interface IThingHomeDataManager {
     List<DeviceBean> getRoomDeviceList(long roomId);
 
     List<GroupBean> getRoomGroupList(long roomId);
+
+    /** The home's BLE meshes: none exist here. */
+    List<com.calverex.smart.sdk.bean.BlueMeshBean> getHomeBleMeshList(long homeId);
 }

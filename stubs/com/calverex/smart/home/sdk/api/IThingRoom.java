@@ -19,5 +19,8 @@ public interface IThingRoom {
 
     void addDeviceGroup(List<DeviceAndGroupInRoomBean> list, IResultCallback callback);
 
+    /** Takes these devices and groups out of the room. */
+    void moveDevGroupListFromRoom(List<DeviceAndGroupInRoomBean> list, IResultCallback callback);
+
     void onDestroy();
 }

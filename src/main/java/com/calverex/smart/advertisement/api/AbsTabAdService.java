@@ -1,6 +1,6 @@
 package com.calverex.smart.advertisement.api;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.FragmentActivity;
 
 import unnamed.BaseService;
 
@@ -14,7 +14,7 @@ public abstract class AbsTabAdService extends BaseService {
      * @param tab  tab的名字，用于广告监听区分。
      * @param host 绑定的宿主，广告生命周期依赖其 lifecycle
      */
-    public abstract void showTab(String tab, c host);
+    public abstract void showTab(String tab, FragmentActivity host);
 
     /**
      * 当 tab 回到后台或被隐藏时

@@ -247,7 +247,7 @@ public class IndexSelectDialogFragment extends DialogFragment implements
         // Post-decrement: starting at 5, the refresh runs on the sixth callback, then the counter
         // starts again.
         if (sideIndexBar != null && scrollCount-- == 0) {
-            sideIndexBar.refreshIndex();
+            sideIndexBar.reset();
             resetScrollCounter();
         }
     }

@@ -1,6 +1,7 @@
 package com.calverex.smart.commonbiz.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.calverex.smart.android.user.bean.User;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -41,9 +43,9 @@ public class FamilyLoginPipelineTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The login event runs the family login pipeline, which loads the user's family as current. */
+    /** Login and logout events run the family pipelines: the user's family becomes current, then is forgotten. */
     @Test
-    public void loginMakesTheUsersFamilyCurrent() {
+    public void loginAndLogoutSetTheCurrentFamily() {
         ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "family@example.com", "secret12", FamilyLoginPipelineTest.<User>ignore());
         ThingHomeSdk.getUserInstance().loginWithPassword("1", "family@example.com", "secret12", FamilyLoginPipelineTest.<User>ignore());
         idle();
@@ -66,5 +68,11 @@ public class FamilyLoginPipelineTest {
         AbsFamilyService families = ServiceLocator.findService(AbsFamilyService.class.getName());
         assertEquals("Lakeside", families.getCurrentFamilyName());
         assertEquals("Kitchen", families.getRoomList().get(0).getName());
+
+        // logging out runs the logout pipeline, which forgets the family
+        loginEvents.prepareLogin(RuntimeEnvironment.getApplication());
+        idle();
+        assertNull(families.getCurrentFamilyName());
+        assertEquals(0, families.getHomeList().size());
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the IoT platform SDK's IThingSecurityLinkCallback: the outcome of a security link call.
+// Stand-in for the IoT platform SDK's IThingSecurityLinkCallback: whether a home's security link came up (and with a network).
 package com.calverex.sdk.security.link.api.callback;
 
-public interface IThingSecurityLinkCallback<T> {
-    void onSuccess(T result);
+public interface IThingSecurityLinkCallback {
+    void onSuccess(Boolean withNetwork);
 
     void onFailure(String errCode, String errMsg);
 }

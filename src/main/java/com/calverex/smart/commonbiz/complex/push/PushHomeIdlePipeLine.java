@@ -2,10 +2,10 @@ package com.calverex.smart.commonbiz.complex.push;
 
 import com.calverex.smart.push.api.PushService;
 
-import unnamed.AppStartPipeLine;
+import com.calverex.smart.api.start.AbstractPipeLineRunnable;
 import unnamed.ServiceLocator;
 
-public class PushHomeIdlePipeLine extends AppStartPipeLine {
+public class PushHomeIdlePipeLine extends AbstractPipeLineRunnable {
     @Override
     public void run() {
         PushService pushService = (PushService) ServiceLocator.getInstance().findService(

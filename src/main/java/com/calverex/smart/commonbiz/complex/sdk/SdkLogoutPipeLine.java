@@ -2,10 +2,10 @@ package com.calverex.smart.commonbiz.complex.sdk;
 
 import com.calverex.smart.android.network.ThingSmartNetWork;
 
-import unnamed.AppStartPipeLine;
+import com.calverex.smart.api.start.AbstractPipeLineRunnable;
 import unnamed.DeviceCacheAccessor;
 
-public class SdkLogoutPipeLine extends AppStartPipeLine {
+public class SdkLogoutPipeLine extends AbstractPipeLineRunnable {
 
     private void destroySdkServices() {
         DeviceCacheAccessor.getInstance().getCache().onDestroy();

@@ -220,7 +220,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
                     }
 
                     @Override
-                    public void onSelectionChanged(Object contentTypeViewBean) {
+                    public void onChoose(Object contentTypeViewBean) {
 
                     }
                 }

@@ -496,7 +496,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
                     if (!TextUtils.isEmpty(path)) {
                         // A cancelled save removes the recorded file. An empty path skips the
                         // delete.
-                        FileCopyUtil.delete(File(path))
+                        FileCopyUtil.deleteFile(File(path))
                     }
                     isSaving = false
                 }

@@ -13,4 +13,7 @@ public interface IWHCloudRepository {
     void getAllDeviceListByConditions(long homeId, DeviceSearchConditionsBean conditions, IResponse<ArrayList<DeviceItemUIBean>> callback);
 
     void addDeviceCardToHome(List<DeviceItemUIBean> devices, IResponse<Boolean> callback);
+
+    /** Refreshes from the cloud whether the home uses the DIY whole-house pro mode. */
+    void updateDiyHomeProModeStatus(IResponse<Boolean> callback);
 }

@@ -1,0 +1,7 @@
+package com.calverex.share.api;
+
+/**
+ * Told how a share ended.
+ */
+public interface ShareCallback {
+}

@@ -1,0 +1,136 @@
+package com.example.smarthome;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's Hilt components, made at run time: Hilt's generated ones come from its annotation
+ * processor, which this build does not run. Every component is a proxy that answers Hilt's entry
+ * points (the builders of the activity-retained, activity, fragment, view and service components,
+ * the retained lifecycle and the view model factory) and implements the X_GeneratedInjector
+ * interfaces of the class it is built for. Injection does nothing: no @AndroidEntryPoint class
+ * gets fields from it, and Hilt view models are not provided (others are made as usual).
+ */
+final class HiltComponents implements InvocationHandler {
+    private static final String BUILDERS = "dagger.hilt.android.internal.builders.";
+    private static final String RETAINED = "dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$";
+    private static final List<Class<?>> ENTRY_POINTS = Arrays.asList(
+            GeneratedComponent.class,
+            hiltClass(RETAINED + "ActivityRetainedComponentBuilderEntryPoint"),
+            hiltClass(RETAINED + "ActivityRetainedLifecycleEntryPoint"),
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint.class,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint.class,
+            ViewComponentManager.ViewComponentBuilderEntryPoint.class,
+            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint.class,
+            ServiceComponentManager.ServiceComponentBuilderEntryPoint.class,
+            DefaultViewModelFactories.ActivityEntryPoint.class,
+            DefaultViewModelFactories.FragmentEntryPoint.class);
+
+    /** For a builder: the type of component it builds and the instance it was given. */
+    private final Class<?> builderType;
+    private Object instance;
+    private RetainedLifecycleImpl lifecycle;
+
+    private HiltComponents(Class<?> builderType) {
+        this.builderType = builderType;
+    }
+
+    /** A Hilt class its package keeps from being named here. */
+    private static Class<?> hiltClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The application's (singleton) component. */
+    static Object application() {
+        return component(null, null);
+    }
+
+    private static Object component(Class<?> type, Object instance) {
+        List<Class<?>> interfaces = new ArrayList<>(ENTRY_POINTS);
+        if (type != null) {
+            interfaces.add(type);
+        }
+        for (Class<?> c = instance == null ? null : instance.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Class<?> injector = Class.forName(c.getName() + "_GeneratedInjector", false, c.getClassLoader());
+                if (injector.isInterface()) {
+                    interfaces.add(injector);
+                }
+            } catch (ClassNotFoundException ignored) {
+                // this class has no injector
+            }
+        }
+        return Proxy.newProxyInstance(HiltComponents.class.getClassLoader(),
+                interfaces.toArray(new Class<?>[0]), new HiltComponents(null));
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        String name = method.getName();
+        if (method.getDeclaringClass() == Object.class) {
+            switch (name) {
+                case "equals":
+                    return proxy == args[0];
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                default:
+                    return "HiltComponent" + Arrays.toString(proxy.getClass().getInterfaces());
+            }
+        }
+        if (builderType != null) {
+            if (name.equals("build")) {
+                return component(method.getReturnType(), instance);
+            }
+            if (args != null && args.length == 1) {
+                instance = args[0];
+                return proxy;
+            }
+        }
+        if (name.startsWith("inject") && method.getReturnType() == void.class) {
+            return null;
+        }
+        if (name.equals("getActivityRetainedLifecycle")) {
+            if (lifecycle == null) {
+                lifecycle = new RetainedLifecycleImpl();
+            }
+            return lifecycle;
+        }
+        if (name.equals("getHiltInternalFactoryFactory")) {
+            Constructor<DefaultViewModelFactories.InternalFactoryFactory> constructor =
+                    DefaultViewModelFactories.InternalFactoryFactory.class.getDeclaredConstructor(
+                            Map.class, dagger.hilt.android.internal.builders.ViewModelComponentBuilder.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(Collections.emptyMap(), builder(
+                    dagger.hilt.android.internal.builders.ViewModelComponentBuilder.class));
+        }
+        Class<?> type = method.getReturnType();
+        if (type.isInterface() && type.getName().startsWith(BUILDERS)) {
+            return builder(type);
+        }
+        throw new UnsupportedOperationException("no Hilt binding for " + method);
+    }
+
+    private static Object builder(Class<?> type) {
+        return Proxy.newProxyInstance(HiltComponents.class.getClassLoader(), new Class<?>[]{type},
+                new HiltComponents(type));
+    }
+}

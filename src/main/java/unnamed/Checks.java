@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Checks of required values. */
+public final class Checks {
+    private Checks() {
+    }
+
+    /** The value itself; a null value fails with the value's name. */
+    public static <T> T notNull(T value, String name) {
+        if (value == null) {
+            throw new NullPointerException(name + " must not be null");
+        }
+        return value;
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.api.IThingGroup;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+
+import java.util.List;
+
+/**
+ * One way into the devices and groups the SDK holds. The callers know the cache under several
+ * names (cache, data manager, device manager, ...): each getter hands out the same cache.
+ */
+public final class DeviceCacheAccessor {
+
+    private static final DeviceCacheAccessor INSTANCE = new DeviceCacheAccessor();
+
+    private final DeviceDataCache cache = new DeviceDataCache();
+
+    private DeviceCacheAccessor() {
+    }
+
+    public static DeviceCacheAccessor getInstance() {
+        return INSTANCE;
+    }
+
+    public DeviceDataCache getCache() {
+        return cache;
+    }
+
+    public DeviceDataCache getDataCache() {
+        return cache;
+    }
+
+    public DeviceDataCache getDataInstance() {
+        return cache;
+    }
+
+    public DeviceDataCache getDataManager() {
+        return cache;
+    }
+
+    public DeviceDataCache getDeviceCache() {
+        return cache;
+    }
+
+    public DeviceDataCache getDeviceDataManager() {
+        return cache;
+    }
+
+    public DeviceDataCache getDeviceManager() {
+        return cache;
+    }
+
+    public DeviceDataCache getDeviceService() {
+        return cache;
+    }
+
+    /** The devices and groups of the SDK's home data, and their device and group handles. */
+    public static final class DeviceDataCache {
+
+        public DeviceBean getDeviceBean(String devId) {
+            return ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        }
+
+        public GroupBean getGroupBean(long groupId) {
+            return ThingHomeSdk.getDataInstance().getGroupBean(groupId);
+        }
+
+        public List<DeviceBean> getGroupDeviceList(long groupId) {
+            return ThingHomeSdk.getDataInstance().getGroupDeviceList(groupId);
+        }
+
+        public IThingDevice getThingDevice(String devId) {
+            return ThingHomeSdk.newDeviceInstance(devId);
+        }
+
+        public IThingGroup getThingGroup(long groupId) {
+            return ThingHomeSdk.newGroupInstance(groupId);
+        }
+
+        /** The SDK's home data lives as long as the account; nothing is held here. */
+        public void onDestroy() {
+        }
+    }
+}

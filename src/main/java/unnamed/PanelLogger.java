@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.calverex.smart.android.common.utils.L;
+
+/** Log lines of the panel caller, under the caller's tag. */
+public final class PanelLogger {
+
+    private PanelLogger() {
+    }
+
+    public static void d(String tag, String msg) {
+        L.d(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        L.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        L.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        L.e(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        L.e(tag, msg);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A parser that messages can name as their source. */
+public interface Parser {
+}

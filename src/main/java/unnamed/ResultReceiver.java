@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes the result of one network check. */
+public interface ResultReceiver {
+    void deliver(NetworkCheckResult result);
+}

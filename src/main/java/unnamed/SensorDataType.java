@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Kind of sensor reading: temperature or humidity. */
+public enum SensorDataType {
+    TEM,
+    HUM
+}

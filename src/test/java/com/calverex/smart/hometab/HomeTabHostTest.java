@@ -1,0 +1,75 @@
+package com.calverex.smart.hometab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.hometab.activity.FamilyHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.HomePageHelper;
+import unnamed.PageHolder;
+import unnamed.Router;
+import unnamed.TabConfigLoader;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabHostTest {
+
+    private static <T> IThingResultCallback<T> ignore() {
+        return new IThingResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        };
+    }
+
+    private static Intent openHome(Application app) {
+        Router.open(app, "home");
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Route "home" opens the tab host, which builds a tab for each tab getter that gives a page. */
+    @Test
+    public void homeRouteShowsTheTabHost() {
+        Application app = RuntimeEnvironment.getApplication();
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "home@example.com", "secret12", HomeTabHostTest.<User>ignore());
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "home@example.com", "secret12", HomeTabHostTest.<User>ignore());
+
+        Intent home = openHome(app);
+        assertEquals(FamilyHomeActivity.class.getName(), home.getComponent().getClassName());
+        FamilyHomeActivity activity = Robolectric.buildActivity(FamilyHomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.findViewById(com.calverex.smart.appshell.R.id.tab_host));
+        PageHolder configured = PageHolder.fromConfigs(TabConfigLoader.load(app, "tab_config.json").tabList, null);
+        assertNotNull(HomePageHelper.getTabController());
+        assertTrue(HomePageHelper.getTabController().getFragments().size() <= configured.tabs.size());
+    }
+
+    /** Without a logged-in user the home does not stay: it finishes before building its tabs. */
+    @Test
+    public void homeWithoutLoginFinishes() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent home = openHome(app);
+        FamilyHomeActivity activity = Robolectric.buildActivity(FamilyHomeActivity.class, home).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+}
