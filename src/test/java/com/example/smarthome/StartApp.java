@@ -34,7 +34,7 @@ import unnamed.Router;
 /**
  * The start command: boots the app in Robolectric from its manifest (the Application, then the
  * launcher), follows the activities it starts, prints the texts the resulting screen shows and
- * writes a PNG of it to target/screen.png. Given a route ("name" or "name?key=value&..."), it
+ * writes a PNG of it to target/screen.png (the build directory). Given a route ("name" or "name?key=value&..."), it
  * opens that route from the started app instead.
  */
 public class StartApp {
@@ -89,7 +89,7 @@ public class StartApp {
             for (String text : texts) {
                 System.out.println("  " + text);
             }
-            File png = new File("target/screen.png");
+            File png = new File(System.getProperty("start.dir", "target"), "screen.png");
             writePng(root, png);
             System.out.println("PNG: " + png.getAbsolutePath());
         }

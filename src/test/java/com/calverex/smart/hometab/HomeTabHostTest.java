@@ -46,7 +46,11 @@ public class HomeTabHostTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Route "home" opens the tab host, which builds a tab for each tab getter that gives a page. */
+    /**
+     * Route "home" opens the tab host: a user carried over without a public user record is
+     * upgraded first (the upgrade view shows, then hides), then a tab is built for each configured
+     * tab getter that gives a page.
+     */
     @Test
     public void homeRouteShowsTheTabHost() {
         Application app = RuntimeEnvironment.getApplication();
@@ -58,6 +62,7 @@ public class HomeTabHostTest {
         FamilyHomeActivity activity = Robolectric.buildActivity(FamilyHomeActivity.class, home).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.g).getVisibility());
         assertNotNull(activity.findViewById(com.calverex.smart.appshell.R.id.tab_host));
         PageHolder configured = PageHolder.fromConfigs(TabConfigLoader.load(app, "tab_config.json").tabList, null);
         assertNotNull(HomePageHelper.getTabController());

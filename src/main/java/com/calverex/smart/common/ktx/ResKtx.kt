@@ -33,3 +33,6 @@ fun resolveActivity(context: Context?): Activity? {
 
 @JvmName("resolveActivityOf")
 fun Context?.resolveActivity(): Activity? = resolveActivity(this)
+
+@JvmName("getResStringOf")
+fun Int.getResString(): String = getResString(this)
