@@ -5,10 +5,10 @@ import android.app.Application;
 import dagger.hilt.android.HiltAndroidApp;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import unnamed.CoreSdk;
-import unnamed.FrescoHelper;
-import unnamed.InitPipelineConfig;
-import unnamed.Router;
+import com.calverex.sample.BuildConfig;
+
+import unnamed.AppInitializer;
+import unnamed.EnvConfig;
 import unnamed.ServiceLocator;
 
 /** The app's Application: starts the SDK and the start-up kit. */
@@ -23,10 +23,9 @@ public class SmartApplication extends Application implements GeneratedComponentM
     public void onCreate() {
         super.onCreate();
         ServiceLocator.init(this);
-        Router.setAppScheme(SCHEME);
-        CoreSdk.init(this, new InitPipelineConfig(), Runnable::run);
-        CoreSdk.prepareCore();
-        FrescoHelper.init(this);
+        EnvConfig envConfig = AppInitializer.resolveEnv(BuildConfig.DEBUG, this);
+        AppInitializer.initSdk(this, BuildConfig.THING_SMART_APPKEY, BuildConfig.THING_SMART_SECRET,
+                envConfig, SCHEME, BuildConfig.FLAVOR, BuildConfig.DEBUG);
     }
 
     /** The app's Hilt component (see {@link HiltComponents}). */
