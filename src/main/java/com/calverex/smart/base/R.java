@@ -374,6 +374,8 @@ public final class R {
 
   public static final class string {
     public static int defaultDialogTitle = com.example.smarthome.R.string.defaultDialogTitle;
+    public static int upgradeConfirm = com.example.smarthome.R.string.base_upgrade_confirm;
+    public static int upgradeCancel = com.example.smarthome.R.string.base_upgrade_cancel;
     public static int notLoginTip = com.example.smarthome.R.string.base_not_login_tip;
     public static int noDeviceTip = com.example.smarthome.R.string.base_no_device_tip;
     public static int operationSucceeded = com.example.smarthome.R.string.device_operation_succeeded;

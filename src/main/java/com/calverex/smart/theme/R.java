@@ -9,6 +9,9 @@ public final class R {
   }
 
   public static final class color {
+    public static int theme_status_bar_color = com.example.smarthome.R.color.theme_status_bar_color;
+    public static int theme_navigation_bg = com.example.smarthome.R.color.theme_navigation_bg;
+    public static int theme_button_text_color = com.example.smarthome.R.color.theme_button_text_color;
     public static int link_text_color = com.example.smarthome.R.color.link_text_color;
     public static int toolbar_right_text_color = com.example.smarthome.R.color.toolbar_right_text_color;
     public static int colorResA = 2131101699;

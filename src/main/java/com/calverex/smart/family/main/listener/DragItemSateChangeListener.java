@@ -25,7 +25,7 @@ public class DragItemSateChangeListener implements OnItemStateChangedListener {
     }
 
     @Override
-    public void onItemStateChanged(RecyclerView.ViewHolder holder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
         // Swipe and any other states fall through and leave the background unchanged.
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             //被选中时背景修改

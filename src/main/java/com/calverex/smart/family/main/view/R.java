@@ -48,6 +48,8 @@ public final class R {
 
     public static int attrSetFoxtrot = 2131102131;
 
+    public static int f = com.example.smarthome.R.color.family_divider_color;
+
     private color() {
     }
   }
@@ -655,6 +657,24 @@ public final class R {
      * The private constructor keeps this a pure holder of values.
      */
 
+    public static int r1 = com.example.smarthome.R.id.family_rv_list;
+
+    public static int P1 = com.example.smarthome.R.id.family_tv_hint;
+
+    public static int h2 = com.example.smarthome.R.id.family_tv_name;
+
+    public static int s0 = com.example.smarthome.R.id.family_iv_icon;
+
+    public static int r0 = com.example.smarthome.R.id.family_iv_mode;
+
+    public static int h1 = com.example.smarthome.R.id.family_drag_handle;
+
+    public static int I = com.example.smarthome.R.id.family_tv_status;
+
+    public static int Q1 = com.example.smarthome.R.id.family_tv_add;
+
+    public static int o2 = com.example.smarthome.R.id.family_tv_join;
+
     private id() {
     }
   }
@@ -829,6 +849,12 @@ public final class R {
     public static int attrSetYankee = 2131559530;
 
     public static int attrSetZulu = 2131559531;
+
+    public static int k = com.example.smarthome.R.layout.family_activity_manage;
+
+    public static int D = com.example.smarthome.R.layout.family_item_manage;
+
+    public static int G = com.example.smarthome.R.layout.family_item_manage_footer;
 
     private layout() {
     }
@@ -1243,6 +1269,20 @@ public final class R {
     /**
      * The private constructor keeps this class a holder of values only.
      */
+
+    public static int A = com.example.smarthome.R.string.family_loading;
+
+    public static int m = com.example.smarthome.R.string.family_created_title;
+
+    public static int n = com.example.smarthome.R.string.family_created_message;
+
+    public static int L1 = com.example.smarthome.R.string.family_done;
+
+    public static int w = com.example.smarthome.R.string.family_edit;
+
+    public static int H = com.example.smarthome.R.string.family_manage_title;
+
+    public static int Z0 = com.example.smarthome.R.string.family_status_invited;
 
     private string() {
     }

@@ -47,14 +47,14 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 
 import org.json.JSONObject;
 
-import unnamed.ActivityStackHelper;
+import unnamed.ActivityStack;
 import unnamed.BaseActivity;
 import unnamed.ConfirmCancelDialog;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.FingerResultHandler;
 import unnamed.GuidePresenter;
 import unnamed.LayoutPaddingHelper;
-import unnamed.LoadingDialogHelper;
+import unnamed.LoadingDialog3;
 import unnamed.DeviceTypeUtils;
 import unnamed.ScreenUtils;
 import unnamed.SystemBarStyleUtils;
@@ -530,7 +530,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             // IS_FROM_GOOGLE is explicitly true.
             boolean isFromGoogle = intent.getBooleanExtra("IS_FROM_GOOGLE", false);
             if (!isFromGoogle) {
-                ActivityStackHelper.finishOtherActivities();
+                ActivityStack.finishOthers(getLocalClassName());
             }
 
             isFromCmcc = intent.getBooleanExtra("KEY_IS_FROM_CMCC", false);
@@ -614,12 +614,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void showLoading() {
-        LoadingDialogHelper.show(GuideActivity.this);
+        LoadingDialog3.show(GuideActivity.this);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogHelper.dismiss();
+        LoadingDialog3.dismiss();
     }
 
     @Override

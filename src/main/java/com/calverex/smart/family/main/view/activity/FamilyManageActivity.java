@@ -45,6 +45,7 @@ import unnamed.FamilyPermissionUtils;
 import unnamed.InvitationCallback;
 import unnamed.InvitationRequest;
 import unnamed.LoadingDialog;
+import unnamed.RouteBuilder;
 import unnamed.Router;
 import unnamed.ServiceManager;
 import unnamed.StatusBarUtils;
@@ -62,7 +63,7 @@ public class FamilyManageActivity extends BaseActivity implements IFamilyManageV
 
 
     private RecyclerView.LayoutManager layoutManager;
-    private RecyclerView.l itemDecoration;
+    private RecyclerView.ItemDecoration itemDecoration;
     private FamilyDragTouchAdapter adapter;
 
     private List<FamilyBean> familyList = new ArrayList<>();
@@ -154,7 +155,7 @@ public class FamilyManageActivity extends BaseActivity implements IFamilyManageV
                 if (null != homeService) {
                     homeService.updateHomeName(familyBean.getHomeId(), familyBean.getFamilyName());
                 }
-                Intent dataIntent = Router.buildIntent(FamilyManageActivity.this, "devList");
+                RouteBuilder dataIntent = Router.buildIntent(FamilyManageActivity.this, "devList");
                 Router.open(dataIntent);
                 return true;
             }
@@ -279,7 +280,7 @@ public class FamilyManageActivity extends BaseActivity implements IFamilyManageV
         return new LinearLayoutManager(this);
     }
 
-    protected RecyclerView.l createItemDecoration(){
+    protected RecyclerView.ItemDecoration createItemDecoration(){
         return new FamilyItemDecoration(ContextCompat.getColor(this, R.color.f));
     }
 

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+/**
+ * Shows a confirm dialog in place of a loading dialog: the loading dialog is closed once the
+ * confirm dialog is shown. The cancelable flag applies to the loading dialog.
+ */
+public class DialogManager {
+
+    private final Dialog loadingDialog;
+    private final Dialog confirmDialog;
+    private final boolean cancelable;
+
+    private DialogManager(Builder builder) {
+        this.loadingDialog = builder.loadingDialog;
+        this.confirmDialog = builder.confirmDialog;
+        this.cancelable = builder.cancelable;
+    }
+
+    public void show(Activity activity) {
+        // A finishing activity can no longer host a window.
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.setCancelable(cancelable);
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        }
+        if (confirmDialog != null) {
+            confirmDialog.show();
+        }
+    }
+
+    public static class Builder {
+
+        private Dialog loadingDialog;
+        private Dialog confirmDialog;
+        private boolean cancelable = true;
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public Builder setLoadingDialog(Dialog loadingDialog) {
+            this.loadingDialog = loadingDialog;
+            return this;
+        }
+
+        public Builder setConfirmDialog(Dialog confirmDialog) {
+            this.confirmDialog = confirmDialog;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public DialogManager build() {
+            return new DialogManager(this);
+        }
+    }
+}
