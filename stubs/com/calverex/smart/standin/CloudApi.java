@@ -13,11 +13,14 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.MessageHasNew;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public final class CloudApi {
@@ -247,6 +250,30 @@ public final class CloudApi {
             c().deleteMessages(ids(p.get("ids")));
             return true;
         });
+        // regions
+        APIS.put("thing.m.country.list", (p, g) -> regions());
+    }
+
+    /**
+     * The regions the cloud serves: each ISO region ({@code a}) with its calling code ({@code c}, from
+     * libphonenumber) and its name in the app's language ({@code n}), sorted by name.
+     */
+    private static List<JSONObject> regions() {
+        Locale lang = Locale.getDefault();
+        PhoneNumberUtil phones = PhoneNumberUtil.getInstance();
+        List<JSONObject> out = new ArrayList<>();
+        for (String region : Locale.getISOCountries()) {
+            int code = phones.getCountryCodeForRegion(region);
+            if (code == 0) continue;
+            JSONObject o = new JSONObject();
+            o.put("a", region);
+            o.put("c", String.valueOf(code));
+            o.put("n", new Locale("", region).getDisplayCountry(lang));
+            out.add(o);
+        }
+        Collator byName = Collator.getInstance(lang);
+        out.sort((x, y) -> byName.compare(x.getString("n"), y.getString("n")));
+        return out;
     }
 
     /** Answers one API call; throws CloudException with the error code when it fails. */

@@ -121,6 +121,7 @@ public final class StandInCloud {
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile User session;
     private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, Long> inviteCodes = new HashMap<>();
 
     private StandInCloud() {
     }
@@ -543,6 +544,41 @@ public final class StandInCloud {
         Member m = memberOf(homeId, requireUser());
         if (m == null) throw new CloudException(NOT_FOUND, "no invitation to home " + homeId);
         if (accept) m.memberStatus = 2; else members.get(homeId).remove(m);
+    }
+
+    /** An admin's invitation code: eight letters and digits that let another account join the home. */
+    public synchronized String createInvitationCode(long homeId) {
+        home(homeId);
+        requireAdmin(homeId);
+        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        String code;
+        do {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 8; i++) b.append(chars.charAt(random.nextInt(chars.length())));
+            code = b.toString();
+        } while (inviteCodes.containsKey(code));
+        inviteCodes.put(code, homeId);
+        return code;
+    }
+
+    /** The signed-in user joins the home that issued the code, as an ordinary member. */
+    public synchronized void joinByInvitationCode(String code) {
+        User u = requireUser();
+        Long homeId = code == null ? null : inviteCodes.get(code);
+        if (homeId == null || !homes.containsKey(homeId)) throw new CloudException("INVITE_CODE_INVALID", "unknown invitation code");
+        Member m = memberOf(homeId, u);
+        if (m == null) {
+            m = new Member();
+            m.memberId = nextId();
+            m.homeId = homeId;
+            m.uid = u.uid;
+            m.name = u.nickName;
+            m.account = u.username;
+            m.countryCode = u.countryCode;
+            members.get(homeId).add(m);
+        }
+        m.memberStatus = 2;
     }
 
     // ---- devices ----

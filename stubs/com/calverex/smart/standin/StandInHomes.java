@@ -21,6 +21,7 @@ import com.calverex.smart.home.sdk.callback.IThingGetRoomListCallback;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 
@@ -58,6 +59,11 @@ public final class StandInHomes {
         }
 
         @Override
+        public void joinHomeByInviteCode(String code, IResultCallback callback) {
+            Calls.run(callback, () -> c().joinByInvitationCode(code));
+        }
+
+        @Override
         public void onDestroy() {
         }
     };
@@ -85,6 +91,11 @@ public final class StandInHomes {
         @Override
         public void removeMember(long memberId, IResultCallback callback) {
             Calls.run(callback, () -> c().removeMember(memberId));
+        }
+
+        @Override
+        public void createInvitationCode(long homeId, IThingDataCallback<String> callback) {
+            Calls.data(callback, () -> c().createInvitationCode(homeId));
         }
     };
 

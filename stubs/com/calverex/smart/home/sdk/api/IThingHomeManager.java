@@ -16,5 +16,7 @@ public interface IThingHomeManager {
 
     void joinHome(long homeId, boolean accept, IResultCallback callback);
 
+    void joinHomeByInviteCode(String code, IResultCallback callback);
+
     void onDestroy();
 }

@@ -5,6 +5,7 @@ package com.calverex.smart.home.sdk.api;
 import com.calverex.smart.home.sdk.bean.MemberBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDataCallback;
 
 import java.util.List;
 
@@ -16,4 +17,6 @@ public interface IThingHomeMember {
     void updateMember(long memberId, String name, int role, IResultCallback callback);
 
     void removeMember(long memberId, IResultCallback callback);
+
+    void createInvitationCode(long homeId, IThingDataCallback<String> callback);
 }
