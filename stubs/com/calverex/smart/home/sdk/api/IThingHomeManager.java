@@ -1,4 +1,5 @@
-// Stand-in for the IoT platform SDK's IThingHomeManager: the user's homes (create, list, query).
+// Stand-in for the IoT platform SDK's IThingHomeManager: the user's homes (create, list, query, join by
+// invitation code).
 package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;

@@ -1,5 +1,5 @@
 // Stand-in for the IoT platform SDK's IThingHomeMember: the members of a home (invite, list,
-// change, remove).
+// change, remove, invitation codes).
 package com.calverex.smart.home.sdk.api;
 
 import com.calverex.smart.home.sdk.bean.MemberBean;
