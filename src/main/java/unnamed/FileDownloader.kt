@@ -11,6 +11,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Downloads are keyed by uri. Each uri has one running call and one result callback, shared by
@@ -93,19 +95,19 @@ object FileDownloader {
         L.i(TAG, "downloadFile, uri=$uri, dstPath=$dstPath")
 
         // 构造请求
-        val request = HttpRequestBuilder.Builder().url(uri)
+        val request = Request.Builder().url(uri)
 
         // 1. 使用 ThingSmartNetWork 获取原始 OkHttpClient
         val rawClient = ThingSmartNetWork.getOkHttpClient()
 
         // 2. 配置超时
-        val client = rawClient.z()
-            .d0(60, TimeUnit.SECONDS)
-            .a0(60, TimeUnit.SECONDS)
-            .g(60, TimeUnit.SECONDS)
-            .c()
+        val client = rawClient.newBuilder()
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .build()
         // 创建并执行异步调用
-        val call = client.a(request.build())
+        val call = client.newCall(request.build())
         // The call is registered before enqueue, so a second request for this uri is treated as
         // running at once.
         runningCalls[uri] = call
@@ -116,7 +118,7 @@ object FileDownloader {
                 ThreadPools.callbackExecutor().execute { notifyFailure(e, uri) }
             }
 
-            override fun onResponse(call: Call, response: HttpResponse) {
+            override fun onResponse(call: Call, response: Response) {
                 L.i(TAG, "[" + Thread.currentThread().id + "]download file success=" + response.isSuccessful()
                             .toString() + ",message=" + response.message() + ",code=" + response.code()
                 )

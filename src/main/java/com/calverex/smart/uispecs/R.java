@@ -11,6 +11,9 @@ public final class R {
     public static int ll_button_container = com.example.smarthome.R.id.ll_button_container;
     public static int pb_loading = com.example.smarthome.R.id.pb_loading;
     public static int tv_loading = com.example.smarthome.R.id.tv_loading;
+    public static int D0 = com.example.smarthome.R.id.uispecs_text_list;
+    public static int j1 = com.example.smarthome.R.id.uispecs_text_item_title;
+    public static int f = com.example.smarthome.R.id.uispecs_text_item_divider;
   }
 
   public static final class string {
@@ -21,6 +24,8 @@ public final class R {
   public static final class layout {
     public static int p = com.example.smarthome.R.layout.uispecs_content_input;
     public static int uispecs_button_loading = com.example.smarthome.R.layout.uispecs_button_loading;
+    public static int q = com.example.smarthome.R.layout.uispecs_dialog_text_list;
+    public static int l = com.example.smarthome.R.layout.uispecs_dialog_text_item;
   }
 
   public static final class styleable {
@@ -45,10 +50,12 @@ public final class R {
   public static final class color {
     public static int uispecs_loading_button_text = com.example.smarthome.R.color.uispecs_loading_button_text;
     public static int btn_text = com.example.smarthome.R.color.btn_text;
+    public static int y = com.example.smarthome.R.color.uispecs_dialog_text;
   }
 
   public static final class drawable {
     public static int uispecs_selector_button = com.example.smarthome.R.drawable.uispecs_selector_button;
     public static int uispecs_rotate_loading_white = com.example.smarthome.R.drawable.uispecs_rotate_loading_white;
+    public static int uispecs_dialog_select_top_corner_bg = com.example.smarthome.R.drawable.uispecs_dialog_select_top_corner_bg;
   }
 }

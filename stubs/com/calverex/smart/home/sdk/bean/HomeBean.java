@@ -58,5 +58,9 @@ public class HomeBean implements java.io.Serializable {
     public List<GroupBean> getSharedGroupList() { return sharedGroupList; }
     public void setSharedGroupList(List<GroupBean> v) { sharedGroupList = v; }
     public long getId() { return homeId; }
-    public boolean managmentStatus() { return admin || role >= 1; }
+    /** Management right as the home record gives it; unset, it follows admin and role. */
+    private Boolean managmentStatus;
+    public boolean managmentStatus() { return managmentStatus != null ? managmentStatus : (admin || role >= 1); }
+    public boolean getManagmentStatus() { return managmentStatus(); }
+    public void setManagmentStatus(boolean v) { managmentStatus = v; }
 }
