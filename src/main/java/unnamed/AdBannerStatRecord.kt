@@ -32,6 +32,7 @@ class AdBannerStatRecord {
         ) as AbsTabAdService?
     }
 
+    @JvmName("findTabAdService")
     private fun getTabAdService(): AbsTabAdService? {
         return tabAdService
     }
@@ -93,7 +94,7 @@ class AdBannerStatRecord {
         }
         map["position"] = position.toString()
         map["tab_from"] = TabFromUtil.getTabFrom(showPage)
-        EventReporter.trackEvent(eventId, map)
+        EventReporter2.report(eventId, map)
     }
 
     fun reportClick(

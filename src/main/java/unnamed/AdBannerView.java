@@ -99,7 +99,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
             public void onGlobalLayout() {
                 List<ADBannerBean> beanList = null;
                 if (bannerView.getAdapter() != null) {
-                    beanList = (List<ADBannerBean>) bannerView.getAdapter().r();
+                    beanList = (List<ADBannerBean>) bannerView.getAdapter().getDataList();
                 }
                 if(beanList != null && beanList.size() >= 1) {
                     if (!exposed) {
@@ -125,7 +125,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
         if(windowFocused && pushAuthorized && !isVisible){
             List<ADBannerBean> beanList = null;
             if (bannerView.getAdapter() != null) {
-                beanList = (List<ADBannerBean>) bannerView.getAdapter().r();
+                beanList = (List<ADBannerBean>) bannerView.getAdapter().getDataList();
             }
             if(beanList != null && position >= 0 && position < beanList.size()){
                 ADBannerBean bean = beanList.get(position);
@@ -136,7 +136,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
                 }
                 // get(0) relies on filterBeans having dropped beans with empty source lists.
                 String image = bean.getSourceListBeanList().get(0).getImage();
-                exposureTracker.trackExpose(this.scene, String.valueOf(bean.getId()), bean.getActivityName(), bean.getShowPage(), image, bean.getCouponId(), position);
+                exposureTracker.reportExposure(this.scene, String.valueOf(bean.getId()), bean.getActivityName(), bean.getShowPage(), image, bean.getCouponId(), position);
             }
 
         }
@@ -162,7 +162,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
         String key = this.scene + "close_banner_time";
 
         int invalidHours = 24;
-        String invalidHoursStr = BooleanPrefs.getValue(ServiceLocator.getApplication().getString(R.string.a), "24");
+        String invalidHoursStr = FeatureSwitch.getValue(ServiceLocator.getApplication().getString(R.string.a), "24");
         try {
             invalidHours = Integer.parseInt(invalidHoursStr);
         } catch (Exception ex) {
@@ -229,7 +229,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
                 }
                 List<ADBannerBean> beanList = null;
                 if (bannerView.getAdapter() != null) {
-                    beanList = (List<ADBannerBean>) bannerView.getAdapter().r();
+                    beanList = (List<ADBannerBean>) bannerView.getAdapter().getDataList();
                 }
                 if (beanList != null && beanList.size() > 0) {
                     List<String> idList = new ArrayList<>();
@@ -249,7 +249,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
         });
 
 
-        bannerView.g(new OnPageChangeListener() {
+        bannerView.addPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -265,7 +265,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
 
             }
         });
-        bannerView.N(new BannerPageTransformer()).t(BannerSizeUtil.dp2px(12f));
+        bannerView.setPageTransformer(new BannerPageTransformer()).setCornerRadius(BannerSizeUtil.dp2px(12f));
     }
 
     /**
@@ -318,13 +318,13 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
                 }
 
                 // Looping is enabled only with more than one page.
-                bannerView.Q(beans.size() > 1);
+                bannerView.setLoopEnabled(beans.size() > 1);
 
-                bannerView.s(new ADBannerAdapter(beans));
+                bannerView.setAdapter(new ADBannerAdapter(beans));
 
-                bannerView.L(new OnBannerListener() {
+                bannerView.setBannerListener(new OnBannerListener() {
                     @Override
-                    public void a(Object data, int position) {
+                    public void onBannerClick(Object data, int position) {
                         if (data instanceof ADBannerBean) {
                             ADBannerBean bean = (ADBannerBean) data;
                             if(bean.getId() == TabFromUtil.getAdBannerId() && TabFromUtil.getAdView(bean) != null){
@@ -334,8 +334,8 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
                             String url = listBean.getUrl();
                             String image = listBean.getImage();
                             String rtId = RecommendIdGenerator.generate();
-                            AdvertisementClient.getInstance().openUrl(contextRef.get(), AdBannerStatRecord.appendUtmRtId(url, rtId));
-                            exposureTracker.trackClick(rtId, scene, String.valueOf(bean.getId()), bean.getActivityName(), bean.getShowPage(), image, bean.getCouponId(), position);
+                            AdvertisementClient.getInstance().openUrl(contextRef.get(), AdBannerStatRecord.appendRtIdParam(url, rtId));
+                            exposureTracker.reportClick(rtId, scene, String.valueOf(bean.getId()), bean.getActivityName(), bean.getShowPage(), image, bean.getCouponId(), position);
                         }
                     }
                 });
@@ -344,11 +344,11 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
 
                 // Autoplay is switched off first so that a rebind with a single bean stops a loop
                 // started by an earlier bind.
-                bannerView.p(false);
+                bannerView.setAutoPlay(false);
                 if (beans != null && beans.size() > 1) {
-                    bannerView.x(new CircleIndicator(contextRef.get()));
+                    bannerView.setIndicator(new CircleIndicator(contextRef.get()));
                     // auto-play every 5 seconds
-                    bannerView.p(true).K(5000L);
+                    bannerView.setAutoPlay(true).setIntervalMillis(5000L);
                 }
                 closeView.setVisibility(View.VISIBLE);
             }
@@ -360,14 +360,14 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
      * authorized. Otherwise it shows the bound banners, or requests new ones if none are bound.
      */
     @Override
-    public void c(PrivacyAuthorizationBean privacyAuthorizationBean) {
+    public void onAuthStatusChanged(PrivacyAuthorizationBean privacyAuthorizationBean) {
         this.pushAuthorized = MarketingAuthUtil.isMarketingPushAuthorized(privacyAuthorizationBean);
         if (isClosedRecently() || !this.pushAuthorized) {
             setViewVisible(contentView, GONE);
         } else {
             List<ADBannerBean> beanList = null;
             if (bannerView.getAdapter() != null) {
-                beanList = (List<ADBannerBean>) bannerView.getAdapter().r();
+                beanList = (List<ADBannerBean>) bannerView.getAdapter().getDataList();
             }
             if (beanList != null && !beanList.isEmpty()) {
                 setViewVisible(contentView, VISIBLE);
@@ -387,12 +387,12 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        exposureTracker.startObserve(new Function0<Unit>() {
+        exposureTracker.registerTabListeners(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 List<ADBannerBean> beanList = null;
                 if (bannerView.getAdapter() != null) {
-                    beanList = (List<ADBannerBean>) bannerView.getAdapter().r();
+                    beanList = (List<ADBannerBean>) bannerView.getAdapter().getDataList();
                 }
                 if (beanList != null && beanList.size() == 1) {
                     exposeBanner(0);
@@ -404,7 +404,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
 
         List<ADBannerBean> beanList = null;
         if (bannerView.getAdapter() != null) {
-            beanList = (List<ADBannerBean>) bannerView.getAdapter().r();
+            beanList = (List<ADBannerBean>) bannerView.getAdapter().getDataList();
         }
         if (beanList != null && beanList.size() > 0) {
             if (isClosedRecently() || !MarketingAuthUtil.isMarketingPushAuthorized()) {
@@ -412,7 +412,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
             } else {
                 setViewVisible(contentView, VISIBLE);
                 if (beanList.size() > 1 && bannerView != null) {
-                    bannerView.R();
+                    bannerView.startAutoPlay();
                 }
             }
         }
@@ -420,7 +420,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
         registerResultListener();
 
         if (privacyService != null) {
-            privacyService.P1(this);
+            privacyService.registerAuthStatusChangeObserver(this);
         }
     }
 
@@ -431,19 +431,19 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        exposureTracker.stopObserve();
+        exposureTracker.unregisterTabListeners();
         this.windowFocused = false;
         List<ADBannerBean> beanList = null;
         if (bannerView.getAdapter() != null) {
-            beanList = (List<ADBannerBean>) bannerView.getAdapter().r();
+            beanList = (List<ADBannerBean>) bannerView.getAdapter().getDataList();
         }
         if (beanList != null && beanList.size() > 0 && bannerView != null) {
             if (!isClosedRecently()) {
-                bannerView.S();
+                bannerView.stopAutoPlay();
             }
         }
         if (privacyService != null) {
-            privacyService.Q1(this);
+            privacyService.unregisterAuthStatusChangeObserver(this);
         }
     }
 
@@ -480,7 +480,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
             adTracker.onDestroy();
         }
         if (privacyService != null) {
-            privacyService.Q1(this);
+            privacyService.unregisterAuthStatusChangeObserver(this);
         }
         if (resultListener != null) {
             AdvertisementClient.getInstance().removeADBannerResultListener(resultListener);

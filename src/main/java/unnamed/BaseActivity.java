@@ -31,6 +31,8 @@ import com.calverex.smart.theme.ThingTheme;
 public class BaseActivity extends AppCompatActivity {
 
     protected Toolbar mToolBar;
+    /** The toolbar's background colour (0 until the toolbar is found). */
+    protected int mTitleBarColor;
     private TextView centerTitle;
     private TextView subTitle;
     private TextView rightText;
@@ -88,6 +90,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The screen's own tablet layout, or null for the default one.
+     */
+    protected com.calverex.stencil.base.activity.PadStyleAdapter getCustomPadStyleAdapter() {
+        return null;
+    }
+
+    /**
      * The name the screen reports itself under.
      */
     protected String getPageName() {
@@ -137,7 +146,8 @@ public class BaseActivity extends AppCompatActivity {
         View view = findViewById(com.example.smarthome.R.id.toolbar_top_view);
         if (!(view instanceof Toolbar)) return;
         mToolBar = (Toolbar) view;
-        mToolBar.setBackgroundColor(ThingTheme.getB2());
+        mTitleBarColor = ThingTheme.getB2();
+        mToolBar.setBackgroundColor(mTitleBarColor);
         CharSequence title = getTitle();
         if (!TextUtils.isEmpty(title) && !TextUtils.equals(title, getApplicationInfo().loadLabel(getPackageManager()))) {
             setCenterTitle(title);

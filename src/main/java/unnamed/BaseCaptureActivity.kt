@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -27,7 +28,7 @@ import com.calverex.smart.widget.ThingTextView
 import com.calverex.smart.widget.common.button.ThingCommonButton
 
 abstract class BaseCaptureActivity : BaseActivity() {
-    private var currentOptions: ScanOptions? = null
+    private var currentOptions: ScanQRCodeOptions? = null
     var scanResultListener: ScanResultListener? = null
 
     private lateinit var actionContainer: ActionItemContainer
@@ -44,7 +45,7 @@ abstract class BaseCaptureActivity : BaseActivity() {
      * Registered during construction because result launchers must be registered before the
      * activity reaches STARTED. The prompt is hidden on both outcomes.
      */
-    private val permissionLauncher: ActivityLauncher<String> = registerForActivityResult(
+    private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         this@BaseCaptureActivity.hideCameraPrompt()
@@ -54,7 +55,7 @@ abstract class BaseCaptureActivity : BaseActivity() {
             showPermissionDenied()
         }
     }
-    private val imagePickerLauncher: ActivityLauncher<String> = registerForActivityResult(
+    private val imagePickerLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         GetContentContract()
     ) { uri: Uri? ->
         uri?.let {
@@ -90,7 +91,7 @@ abstract class BaseCaptureActivity : BaseActivity() {
         L.i(TAG, "onCreate:$this savedInstanceState:$savedInstanceState")
     }
 
-    abstract fun setScanType(newType: ScanType2)
+    abstract fun setScanType(newType: SupportType)
 
     protected override fun onResume() {
         super.onResume()
@@ -137,7 +138,7 @@ abstract class BaseCaptureActivity : BaseActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(
             getWindow().getDecorView(),
         ) { v: View, insets: WindowInsetsCompat ->
-            val statusBarHeight = insets.m()
+            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             val fragmentContainer = findViewById<View>(R.id.n)
             fragmentContainer.setPadding(0, statusBarHeight, 0, 0)
             WindowInsetsCompat.CONSUMED
@@ -157,17 +158,17 @@ abstract class BaseCaptureActivity : BaseActivity() {
         actionContainer = findViewById<View?>(R.id.a) as ActionItemContainer
         if (tipText != null) {
             tipText!!.setOnClickListener { v: View? ->
-                val scanHelpUrl = ImageRouter.getScheme() + "://" + getString(R.string.a)
+                val scanHelpUrl = Router.getScheme() + "://" + getString(R.string.a)
                 L.i(
                     TAG,
                     "click scan tip ,scanHelpUrl = $scanHelpUrl"
                 )
-                ImageRouter.openUrl(this@BaseCaptureActivity, scanHelpUrl)
+                Router.openUrl(this@BaseCaptureActivity, scanHelpUrl)
             }
         }
         findViewById<LinearLayout>(R.id.g).setOnClickListener { v: View? ->
             L.i(TAG, "click manual add")
-            ImageRouter.open(ImageRouter.buildUrl(this@BaseCaptureActivity, "config_device"))
+            Router.open(Router.buildUrl(this@BaseCaptureActivity, "config_device"))
             finishActivity()
         }
     }
@@ -231,7 +232,7 @@ abstract class BaseCaptureActivity : BaseActivity() {
         }
     }
 
-    protected fun getOptions(): ScanOptions? {
+    protected fun getOptions(): ScanQRCodeOptions? {
         return currentOptions
     }
 
@@ -294,23 +295,23 @@ abstract class BaseCaptureActivity : BaseActivity() {
      * leave the views unchanged. Action items are replaced only when non-null and tips only when
      * non-empty.
      */
-    fun setScanOptions(options: ScanOptions?) {
+    fun setScanOptions(options: ScanQRCodeOptions?) {
         currentOptions = options
         if (options != null) {
-            if (options.getActionItems() != null) {
-                actionContainer.setActionItems(options.isDisplayActionTitle(), options.getActionItems())
+            if (options.actionItems != null) {
+                actionContainer.setActionItems(options.displayActionTitle, options.actionItems)
             }
-            if (!TextUtils.isEmpty(options.getTips())) {
+            if (!TextUtils.isEmpty(options.tips)) {
                 if (tipText != null) {
-                    tipText!!.setText(options.getTips())
+                    tipText!!.setText(options.tips)
                 }
             }
             // Any non-null options always reset the scan type, even when they carry no items or
             // tips.
-            setScanType(options.getSupportType())
+            setScanType(options.supportType)
         }
     }
 
-    val scanOptions: ScanOptions?
+    val scanOptions: ScanQRCodeOptions?
         get() = currentOptions
 }

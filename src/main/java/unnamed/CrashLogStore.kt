@@ -18,7 +18,7 @@ object CrashLogStore {
         if (file.exists()) {
             Gson().fromJson<HashMap<String, Any>>(
                     file.readText(),
-                    object : TypeCapture<HashMap<String, Any>>(){}.getType()
+                    object : com.google.gson.reflect.TypeToken<HashMap<String, Any>>(){}.getType()
             ).let {
                 map = it
             }

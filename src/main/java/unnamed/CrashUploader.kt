@@ -19,7 +19,7 @@ class CrashUploader(private val context: Context):ICrashUploadCallback {
         val debugReportDes = Base64Utils.encodeBase64(stackTrace.toByteArray(Charset.forName("UTF-8")))
         // Compresses the UTF-8 Base64 text, not the raw trace bytes, so decoding must reverse both
         // stages.
-        val encodedReportDes = Base64Utils.encodeBase64(compress(String(debugReportDes, Charsets.UTF_8)))
+        val encodedReportDes = Base64Utils.encodeBase64(compressStringUtf8(String(debugReportDes, Charsets.UTF_8)))
         val cleanReportDes = String(encodedReportDes, Charsets.UTF_8)
 
         // The extra map is passed through unchanged alongside the encoded trace.

@@ -98,7 +98,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
      * This returns null when the factory knows no provider under this name.
      */
     fun createProvider(name: String): BaseDPCProvider? {
-        return ProviderFactory.instance().getProvider(name)
+        return ProviderFactory.getInstance().getProvider(name)
     }
 
     fun <S, F> createShareDataSource(
@@ -140,13 +140,11 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
         }
     }
 
-    override fun getDataSourceManager(): IDataSourceManager {
-        return mDatasourceManager
-    }
+    override val dataSourceManager: IDataSourceManager
+        get() = mDatasourceManager
 
-    override fun getFragment(): Fragment? {
-        return mFragment
-    }
+    override val fragment: Fragment?
+        get() = mFragment
 
     open fun hideLoadMoreLoading() {}
     protected open fun hideRefreshLoading() {}
@@ -164,7 +162,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
         this.mContext = mContext
         this.mDSLTemplate = mDSLTemplate
         LoadStatistics.instance.begin()
-        mHeaderProvider = ProviderFactory.instance().getProvider(mDSLTemplate.header?.name)
+        mHeaderProvider = ProviderFactory.getInstance().getProvider(mDSLTemplate.header?.name)
         mHeaderProvider?.let {
             providerConfigMap[it] =
                 ConfigWrapper(
@@ -173,7 +171,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
                     mDSLTemplate.header
                 )
         }
-        mBackgroundProvider = ProviderFactory.instance().getProvider(mDSLTemplate.background?.name)
+        mBackgroundProvider = ProviderFactory.getInstance().getProvider(mDSLTemplate.background?.name)
         mBackgroundProvider?.let {
             providerConfigMap[it] =
                 ConfigWrapper(
@@ -183,8 +181,8 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
                 )
         }
         // Empty, error and loading pages fall back to the built-in providers
-        mEmptyProvider = ProviderFactory.instance().getProvider(mDSLTemplate.emptyPage?.name)
-            ?: ProviderFactory.instance().getProvider("DPCEmpty")
+        mEmptyProvider = ProviderFactory.getInstance().getProvider(mDSLTemplate.emptyPage?.name)
+            ?: ProviderFactory.getInstance().getProvider("DPCEmpty")
         mEmptyProvider?.let {
             providerConfigMap[it] =
                 ConfigWrapper(
@@ -193,8 +191,8 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
                     mDSLTemplate.emptyPage
                 )
         }
-        mErrorProvider = ProviderFactory.instance().getProvider(mDSLTemplate.errorPage?.name)
-            ?: ProviderFactory.instance().getProvider("DPCError")
+        mErrorProvider = ProviderFactory.getInstance().getProvider(mDSLTemplate.errorPage?.name)
+            ?: ProviderFactory.getInstance().getProvider("DPCError")
         mErrorProvider?.let {
             providerConfigMap[it] =
                 ConfigWrapper(
@@ -203,8 +201,8 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
                     mDSLTemplate.errorPage
                 )
         }
-        mLoadingProvider = ProviderFactory.instance().getProvider(mDSLTemplate.loadingPage?.name)
-            ?: ProviderFactory.instance().getProvider("DPCLoading")
+        mLoadingProvider = ProviderFactory.getInstance().getProvider(mDSLTemplate.loadingPage?.name)
+            ?: ProviderFactory.getInstance().getProvider("DPCLoading")
         mLoadingProvider?.let {
             providerConfigMap[it] =
                 ConfigWrapper(
@@ -214,7 +212,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
                 )
         }
         mPullAnimationProvider =
-            ProviderFactory.instance().getProvider(mDSLTemplate.pullAnimation?.name)
+            ProviderFactory.getInstance().getProvider(mDSLTemplate.pullAnimation?.name)
         mPullAnimationProvider?.let {
             providerConfigMap[it] =
                 ConfigWrapper(
@@ -223,7 +221,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
                     mDSLTemplate.pullAnimation
                 )
         }
-        mLoadMoreProvider = ProviderFactory.instance().getProvider(mDSLTemplate.loadMore?.name)
+        mLoadMoreProvider = ProviderFactory.getInstance().getProvider(mDSLTemplate.loadMore?.name)
         mLoadMoreProvider?.let {
             providerConfigMap[it] =
                 ConfigWrapper(
@@ -232,7 +230,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
                     mDSLTemplate.loadMore
                 )
         }
-        mSkeletonProvider = ProviderFactory.instance().getProvider(mDSLTemplate.skeleton?.name)
+        mSkeletonProvider = ProviderFactory.getInstance().getProvider(mDSLTemplate.skeleton?.name)
         mSkeletonProvider?.let {
             providerConfigMap[it] =
                 ConfigWrapper(
@@ -244,7 +242,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
         // Content names that resolve to nothing are skipped with a warning, so mContentProvider
         // can be shorter than the template's content list.
         mDSLTemplate.content?.forEach {
-            val content = ProviderFactory.instance().getProvider(it.name)
+            val content = ProviderFactory.getInstance().getProvider(it.name)
             if (content != null) {
                 mContentProvider.add(content)
                 providerConfigMap[content] = ConfigWrapper(
@@ -259,7 +257,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
         mDSLTemplate.plugin?.forEach {
             // A name that resolves to a provider which is not an AbstractDPCPlugin makes this cast
             // throw ClassCastException. Only a null result is skipped.
-            val plugin = ProviderFactory.instance().getProvider(it.name)
+            val plugin = ProviderFactory.getInstance().getProvider(it.name)
                     as AbstractDPCPlugin?
             if (plugin != null) {
                 mPluginsMap[plugin] = ConfigWrapper(
@@ -468,17 +466,17 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
 
     abstract fun showContentView()
     abstract fun setProviders(
-        node: ProviderNode,
+        node: ContentType,
         list: List<ProviderWrapper>
     )
 
     abstract fun setProviders(
-        node: ProviderNode,
+        node: ContentType,
         list: List<ProviderWrapper>,
         skipList: List<ProviderWrapper>
     )
 
-    abstract fun getProviders(node: ProviderNode): List<ProviderWrapper>
+    abstract fun getProviders(node: ContentType): List<ProviderWrapper>
 
     fun <S, F> createShareDataSource(iShareDataSource: ShareDataSourceSupplier<S, F>): DataSourceHandle<S, F> {
         return mDatasource.c(iShareDataSource)

@@ -48,8 +48,10 @@ object FeatureSwitch {
     @JvmStatic
     fun staticValueBoolean(key: String, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)
 
+    /** The switch's text, else the default (typed as the default is, so a non-null default gives a non-null result). */
     @JvmStatic
-    fun getString(key: String, defaultValue: String?): String? = raw(key) ?: defaultValue
+    @Suppress("UNCHECKED_CAST")
+    fun <T : String?> getString(key: String, defaultValue: T): T = (raw(key) ?: defaultValue) as T
 
     @JvmStatic
     fun getValue(key: String, defaultValue: String?): String? = getString(key, defaultValue)

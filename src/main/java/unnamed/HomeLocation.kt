@@ -1,9 +1,11 @@
+@file:JvmName("HomeLocationKt")
+
 package unnamed
 
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 
+/** A home has a location when its coordinates are set (0.0 stands for none). */
 fun isHomeLocationSet(familyService: AbsFamilyService?): Boolean {
-    val home = familyService?.currentHome ?: return false
-    // A value of exactly 0.0 on either axis counts as unset. No current home also gives false.
+    val home = familyService?.getCurrentHome() ?: return false
     return home.lat != 0.0 && home.lon != 0.0
 }

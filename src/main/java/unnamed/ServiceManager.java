@@ -121,6 +121,9 @@ public class ServiceManager {
                 Object service = create(row[2]);
                 if (service != null) {
                     services.put(name, service);
+                    if (service instanceof BaseService) {
+                        ((BaseService) service).onCreate();
+                    }
                 }
                 return (T) service;
             }

@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import com.calverex.share.api.ShareInternationalCallback
 import com.calverex.thingsmart.rn_share_api.InternationalShareInfo
+import com.tiktok.open.sdk.share.ShareApi
 
 object ShareLauncher {
     private lateinit var shareApi: ShareApi
@@ -64,7 +65,7 @@ object ShareLauncher {
         val isSharingImage = activity.intent.getBooleanExtra("is_sharing_image", false)
         // Empty when the switch is not configured.
         clientKey = FeatureSwitch.getString("tiktokClientKey", "")
-        val linkList: List<String> = ArrayList<String>().apply {
+        val linkList = ArrayList<String>().apply {
             add(shareInfoWrapper.targetUrl)
         }
         "shareInfoWrapper: ${shareInfoWrapper.platformType}, ${shareInfoWrapper.targetUrl}, ${shareInfoWrapper.contentType.toInt()}"
@@ -73,7 +74,7 @@ object ShareLauncher {
         // ViewModel, so the factory's image flag and links from the first call stay in effect.
         shareViewModel = ViewModelProvider(
             activity,
-            ShareViewModel.Factory2(shareApi, isSharingImage, linkList)
+            ShareViewModel.Factory(shareApi, isSharingImage, linkList)
         )[ShareViewModel::class.java]
         "shareApi: $shareApi + shareViewModel: $shareViewModel"
         registerShareContext(activity, callback)

@@ -11,6 +11,10 @@ object ThemeUtils3 {
     @JvmStatic
     fun getStatusBarColor(context: Context): Int = ThingTheme.b1
 
+    /** The app's main (brand) colour, M1. */
+    @JvmStatic
+    fun getThemeColor(context: Context): Int = ThingTheme.m1
+
     @JvmStatic
     fun isDarkTheme(context: Context): Boolean = ThingTheme.isDarkColor(ThingTheme.b1)
 

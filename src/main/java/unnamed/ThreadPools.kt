@@ -81,7 +81,7 @@ object ThreadPools {
     fun getDefaultExecutor(): Executor = pool
 
     @JvmStatic
-    fun ioExecutor(): Executor = pool
+    fun ioExecutor(): ExecutorService = pool
 
     @JvmStatic
     fun requestExecutor(): Executor = pool

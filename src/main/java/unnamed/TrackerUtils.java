@@ -18,6 +18,11 @@ public final class TrackerUtils {
         L.i(TAG, "event " + eventId);
     }
 
+    /** An event about a family (homeId) and the member who acts in it (memberId); either may be null. */
+    public static void trackEvent(String eventId, Object homeId, Object memberId) {
+        L.i(TAG, "event " + eventId + " homeId=" + homeId + " memberId=" + memberId);
+    }
+
     public static void trackEventWithParams(String eventId, Map<String, ?> params) {
         L.i(TAG, "event " + eventId + " " + params);
     }

@@ -252,6 +252,10 @@ public final class CloudApi {
         });
         // regions
         APIS.put("thing.m.country.list", (p, g) -> regions());
+        // home dashboard (part homepage)
+        APIS.put("thing.m.dashboard.weather.get", (p, g) -> StandInWeather.weather(homeOf(p, g)));
+        APIS.put("thing.m.dashboard.sort", (p, g) -> StandInWeather.sort(homeOf(p, g), ids(p.get("ids"))));
+        APIS.put("thing.m.dashboard.unit.list", (p, g) -> StandInWeather.units(p.getString("fieldName")));
     }
 
     /**

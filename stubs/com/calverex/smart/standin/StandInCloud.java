@@ -66,6 +66,7 @@ public final class StandInCloud {
                 instance = new StandInCloud();
                 StandInSecurity.clear();
                 StandInTimers.clear();
+                StandInWifi.clear();
                 StandInMessages.MESSAGES.clear();
                 StandInPlugins.LOGOUT_LISTENERS.clear();
             }
@@ -168,6 +169,20 @@ public final class StandInCloud {
         a.user.sid = UUID.randomUUID().toString();
         session = a.user;
         return a.user;
+    }
+
+    /** Guest (experience) mode: a new account without a password, of user type 8, becomes the session. */
+    public synchronized User guestLogin() {
+        User u = new User();
+        u.uid = "u" + nextId();
+        u.username = "guest_" + u.uid;
+        u.nickName = u.username;
+        u.userType = 8;
+        u.timezoneId = java.util.TimeZone.getDefault().getID();
+        u.registerTime = System.currentTimeMillis();
+        u.sid = UUID.randomUUID().toString();
+        session = u;
+        return u;
     }
 
     public synchronized void changePassword(String countryCode, String account, String newPassword) {

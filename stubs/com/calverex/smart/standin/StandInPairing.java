@@ -210,6 +210,7 @@ public final class StandInPairing {
 
         @Override
         public IThingActivator newWifiActivator(String ssid, String password, String token, long timeOutSeconds, IThingSmartActivatorListener listener) {
+            StandInWifi.pairingNetwork(ssid);
             return new Run(token, Arrays.asList(StandInDevice.Kind.PLUG, StandInDevice.Kind.LIGHT, StandInDevice.Kind.SENSOR),
                     timeOutSeconds, listener, null);
         }

@@ -41,6 +41,8 @@ public class StandInLoginKit extends ISktLoginApiService {
 
     private static final Map<String, String> CODES = new HashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** QR login tokens handed out, each with the user who confirmed it (null while it waits). */
+    private static final Map<String, User> QR_TOKENS = new HashMap<>();
 
     private static String key(String account, int type) {
         return type + "|" + (account == null ? "" : account.trim().toLowerCase());
@@ -276,17 +278,20 @@ public class StandInLoginKit extends ISktLoginApiService {
     private final IThingAnonymousApi anonymousApi = new IThingAnonymousApi() {
         @Override
         public void requestLogin(ILoginSdkCallback<Object> callback) {
-            fail(callback, "NOT_SUPPORT", "guest mode is not offered");
+            StandInCloud.get().guestLogin();
+            ok(callback, null);
         }
 
+        /** Answers the guest's user type. */
         @Override
         public void requestLoginResult(ILoginSdkCallback<Integer> callback) {
-            fail(callback, "NOT_SUPPORT", "guest mode is not offered");
+            ok(callback, StandInCloud.get().guestLogin().getUserType());
         }
 
         @Override
         public boolean isAnonymousLogin() {
-            return false;
+            User current = StandInCloud.get().currentUser();
+            return current != null && current.getUserType() == 8;
         }
     };
 
@@ -309,9 +314,33 @@ public class StandInLoginKit extends ISktLoginApiService {
                 fail(callback, StandInCloud.USER_SESSION_INVALID, "not logged in");
             } else if (token == null || token.isEmpty()) {
                 fail(callback, "QR_TOKEN_INVALID", "the QR code is not valid");
+            } else if (!QR_TOKENS.containsKey(token)) {
+                fail(callback, "QR_TOKEN_INVALID", "the QR code is not valid");
             } else {
+                QR_TOKENS.put(token, user().getUser());
                 ok(callback, null);
             }
+        }
+
+        @Override
+        public void getLoginToken(ILoginSdkCallback<String> callback) {
+            String token = Long.toString(Math.abs(RANDOM.nextLong()), 36);
+            QR_TOKENS.put(token, null);
+            ok(callback, token);
+        }
+
+        @Override
+        public void queryLoginResult(String token, ILoginSdkCallback<User> callback) {
+            if (token == null || !QR_TOKENS.containsKey(token)) {
+                fail(callback, "QR_TOKEN_INVALID", "the QR code is not valid");
+                return;
+            }
+            User confirmed = QR_TOKENS.get(token);
+            if (confirmed != null) {
+                QR_TOKENS.remove(token);
+                user().loginSuccess(confirmed);
+            }
+            ok(callback, confirmed);
         }
     };
 

@@ -3,7 +3,7 @@ package com.calverex.smart.advertisement;
 import com.calverex.smart.advertisement.api.AbsAdvertisementService;
 import com.calverex.smart.asynclib.schedulers.Scheduler;
 
-import unnamed.AppStartPipeLine;
+import com.calverex.smart.api.start.AbstractPipeLineRunnable;
 import unnamed.ServiceManager;
 import unnamed.ThreadPools;
 
@@ -11,7 +11,7 @@ import unnamed.ThreadPools;
  * Pipeline step that forwards a logout to the advertisement service. It is skipped quietly when no
  * service is registered.
  */
-public class AdvertisementManagerLogoutPipeline extends AppStartPipeLine {
+public class AdvertisementManagerLogoutPipeline extends AbstractPipeLineRunnable {
     @Override
     public void run() {
         AbsAdvertisementService advertisementService = (AbsAdvertisementService) ServiceManager.getInstance().getService(AbsAdvertisementService.class.getName());

@@ -11,8 +11,8 @@ import com.calverex.smart.dpcore.view.BaseFragment
 import java.util.LinkedList
 import unnamed.BaseDPCProvider
 import unnamed.ContentType
-import unnamed.AssetUtils
 import unnamed.DpcContainerFactory
+import unnamed.TemplateReader
 
 /**
  * Hosts a DPC container whose view becomes this fragment's view; the container is chosen from the
@@ -51,7 +51,7 @@ open class ThingDPCFragment : BaseFragment(), IThingDPC {
             // An asset file wins over an inline template; the template is used only when both its
             // name and body are present, otherwise no container is built here.
             if (null != assetFile) {
-                val assetTemplate = AssetUtils.read(context, assetFile)
+                val assetTemplate = TemplateReader.read(context, assetFile)
                 mTYDPCContainer =
                     DpcContainerFactory.create(requireActivity(), assetFile, assetTemplate)
             } else if (templateName != null && template != null) {
@@ -77,7 +77,7 @@ open class ThingDPCFragment : BaseFragment(), IThingDPC {
         savedInstanceState: Bundle?
     ): View? {
         onCustomCreateView()
-        return mTYDPCContainer?.view
+        return mTYDPCContainer?.getView()
     }
 
     open fun reloadContainer() {

@@ -12,6 +12,9 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int login_qrlogin_sure_bg = com.example.smarthome.R.drawable.login_qrlogin_sure_bg;
+        public static int login_bg_button_persist_exit = com.example.smarthome.R.drawable.login_bg_button_persist_exit;
+        public static int personal_user_icon_default = com.example.smarthome.R.drawable.login_user_icon_default;
         public static int ic_launcher = com.example.smarthome.R.drawable.ic_launcher;
         public static int login_bg_radius_button_style2 = com.example.smarthome.R.drawable.login_bg_radius_button_style2;
         public static int login_bg_radius_button_style2_white = com.example.smarthome.R.drawable.login_bg_radius_button_style2_white;
@@ -47,6 +50,32 @@ public final class R {
     }
 
     public static final class id {
+        public static int i0 = com.example.smarthome.R.id.tv_overtime_title;
+        public static int y = com.example.smarthome.R.id.iv_auth_logo;
+        public static int m0 = com.example.smarthome.R.id.tv_auth_title;
+        public static int e = com.example.smarthome.R.id.btn_cancel_login;
+        public static int j = com.example.smarthome.R.id.btn_confirm_login;
+        public static int d = com.example.smarthome.R.id.iv_close;
+        public static int x = com.example.smarthome.R.id.tv_qrcode_title;
+        public static int N = com.example.smarthome.R.id.iv_qrcode;
+        public static int tv_feature_desc = com.example.smarthome.R.id.tv_feature_desc;
+        public static int tv_feature_title = com.example.smarthome.R.id.tv_feature_title;
+        public static int iv_feature_icon = com.example.smarthome.R.id.iv_feature_icon;
+        public static int rv_features = com.example.smarthome.R.id.rv_features;
+        public static int btn_complete = com.example.smarthome.R.id.btn_complete;
+        public static int g = com.example.smarthome.R.id.btn_exit_experience;
+        public static int J0 = com.example.smarthome.R.id.tv_perfect_tip;
+        public static int l = com.example.smarthome.R.id.btn_perfect_information;
+        public static int n = com.example.smarthome.R.id.btn_logoff;
+        public static int tv_password_error = com.example.smarthome.R.id.tv_password_error;
+        public static int tv_mobile = com.example.smarthome.R.id.tv_mobile;
+        public static int btn_next = com.example.smarthome.R.id.btn_next;
+        public static int iv_password_clear = com.example.smarthome.R.id.iv_password_clear;
+        public static int tb_password_eye = com.example.smarthome.R.id.tb_password_eye;
+        public static int et_password = com.example.smarthome.R.id.et_password;
+        public static int iv_avatar = com.example.smarthome.R.id.iv_avatar;
+        public static int btn_get_code = com.example.smarthome.R.id.btn_get_code;
+        public static int tv_logoff_getcode_tip = com.example.smarthome.R.id.tv_logoff_getcode_tip;
         public static int B0 = com.example.smarthome.R.id.login_forgot_password;
         public static int C0 = com.example.smarthome.R.id.login_input_label;
         public static int D = com.example.smarthome.R.id.login_input_clear;
@@ -121,6 +150,15 @@ public final class R {
     }
 
     public static final class layout {
+        public static int C = com.example.smarthome.R.layout.login_activity_qrcode_overtime;
+        public static int B = com.example.smarthome.R.layout.login_activity_qrcode_auth;
+        public static int D = com.example.smarthome.R.layout.login_activity_qrcode_login;
+        public static int item_experience_feature = com.example.smarthome.R.layout.login_item_experience_feature;
+        public static int activity_user_info_complete = com.example.smarthome.R.layout.login_activity_user_info_complete;
+        public static int n0 = com.example.smarthome.R.layout.login_activity_experience_exit;
+        public static int y = com.example.smarthome.R.layout.login_activity_logoff_other_user;
+        public static int activity_logoff_password_input = com.example.smarthome.R.layout.login_activity_logoff_password_input;
+        public static int activity_logoff_user = com.example.smarthome.R.layout.login_activity_logoff_user;
         public static int E = com.example.smarthome.R.layout.login_activity_register;
         public static int F = com.example.smarthome.R.layout.login_activity_register;
         public static int G = com.example.smarthome.R.layout.login_activity_register;
@@ -172,6 +210,30 @@ public final class R {
     }
 
     public static final class string {
+        public static int qrlogin_confirm_tip = com.example.smarthome.R.string.login_qrlogin_confirm_tip;
+        public static int qrlogin_invalid = com.example.smarthome.R.string.login_qrlogin_invalid;
+        public static int y = com.example.smarthome.R.string.login_qrlogin_hint;
+        public static int F = com.example.smarthome.R.string.login_qrlogin_cancel;
+        public static int E = com.example.smarthome.R.string.login_qrlogin_download_confirm;
+        public static int C = com.example.smarthome.R.string.login_qrlogin_download_title;
+        public static int G = com.example.smarthome.R.string.login_qrlogin_cancel;
+        public static int B = com.example.smarthome.R.string.login_qrlogin_oem_confirm;
+        public static int D = com.example.smarthome.R.string.login_qrlogin_oem_title;
+        public static int w = com.example.smarthome.R.string.login_qrlogin_title;
+        public static int experience_feature_scene_desc = com.example.smarthome.R.string.login_experience_feature_scene_desc;
+        public static int experience_feature_scene = com.example.smarthome.R.string.login_experience_feature_scene;
+        public static int experience_feature_device_desc = com.example.smarthome.R.string.login_experience_feature_device_desc;
+        public static int experience_feature_device = com.example.smarthome.R.string.login_experience_feature_device;
+        public static int third_party_sdk_title = com.example.smarthome.R.string.login_third_party_sdk_title;
+        public static int service_agreement_title = com.example.smarthome.R.string.login_service_agreement_title;
+        public static int children_privacy_title = com.example.smarthome.R.string.login_children_privacy_title;
+        public static int l = com.example.smarthome.R.string.login_experience_exit_tip;
+        public static int m = com.example.smarthome.R.string.login_experience_device_count;
+        public static int d = com.example.smarthome.R.string.login_logoff_done;
+        public static int z0 = com.example.smarthome.R.string.login_logoff_confirm;
+        public static int logoff_type_account = com.example.smarthome.R.string.login_logoff_type_account;
+        public static int logoff_type_phone = com.example.smarthome.R.string.login_logoff_type_phone;
+        public static int thing_logoff_getcode = com.example.smarthome.R.string.login_logoff_getcode;
         public static int A = com.example.smarthome.R.string.login_bind_phone;
         public static int H = com.example.smarthome.R.string.login_user_agreement;
         public static int I0 = com.example.smarthome.R.string.login_agree_first;

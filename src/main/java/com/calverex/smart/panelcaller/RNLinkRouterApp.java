@@ -161,7 +161,7 @@ public class RNLinkRouterApp extends UrlRouter {
         queryPanelInfo(pid, pidVersion, new VoidCallback<ProductPanelInfoBean>() {
             @Override
             public void onSuccess(@Nullable ProductPanelInfoBean data) {
-                panelCallerService.goUniversalPanelByContext(context, data.getUiInfo(), pid, data.getI18nTime(), bundle, null);
+                panelCallerService.goUniversalPanel(context, data.getUiInfo(), pid, data.getI18nTime(), bundle, null);
             }
 
             @Override

@@ -9,6 +9,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int pad_style_background = com.example.smarthome.R.color.pad_style_background;
     public static int theme_status_bar_color = com.example.smarthome.R.color.theme_status_bar_color;
     public static int theme_navigation_bg = com.example.smarthome.R.color.theme_navigation_bg;
     public static int theme_button_text_color = com.example.smarthome.R.color.theme_button_text_color;
@@ -144,6 +145,8 @@ public final class R {
 
   public static final class dimen {
     public static int box_spacing = com.example.smarthome.R.dimen.box_spacing;
+    public static int list_edge_spacing = com.example.smarthome.R.dimen.list_edge_spacing;
+    public static int list_item_spacing = com.example.smarthome.R.dimen.list_item_spacing;
     public static int toolbar_right_text_size = com.example.smarthome.R.dimen.toolbar_right_text_size;
     public static int dimenResA = 2131167338;
     public static int dimenResB = 2131167339;

@@ -245,6 +245,19 @@ public final class R {
     public static int iv_search_icon = com.example.smarthome.R.id.iv_search_icon;
     public static int et_search_input = com.example.smarthome.R.id.et_search_input;
     public static int tv_search_cancel = com.example.smarthome.R.id.tv_search_cancel;
+    public static int x = com.example.smarthome.R.id.toolbar_background;
+    public static int T = com.example.smarthome.R.id.toolbar_bar;
+    public static int t = com.example.smarthome.R.id.toolbar_left_container;
+    public static int u = com.example.smarthome.R.id.toolbar_right_container;
+    public static int S = com.example.smarthome.R.id.toolbar_title;
+    public static int s = com.example.smarthome.R.id.toolbar_title_icon;
+    public static int V = com.example.smarthome.R.id.toolbar_shadow;
+    public static int popover_container = com.example.smarthome.R.id.popover_container;
+    public static int iv_arrow_up = com.example.smarthome.R.id.iv_arrow_up;
+    public static int iv_arrow_down = com.example.smarthome.R.id.iv_arrow_down;
+    public static int rv_popover_list = com.example.smarthome.R.id.rv_popover_list;
+    public static int popover_item_icon = com.example.smarthome.R.id.popover_item_icon;
+    public static int popover_item_text = com.example.smarthome.R.id.popover_item_text;
   }
 
   public static final class layout {
@@ -292,6 +305,11 @@ public final class R {
      * Private, so the class only serves its static fields.
      */
     public static int thing_common_search_view = com.example.smarthome.R.layout.thing_common_search_view;
+    public static int t = com.example.smarthome.R.layout.thing_common_toolbar;
+    public static int r = com.example.smarthome.R.layout.thing_common_toolbar_icon;
+    public static int s = com.example.smarthome.R.layout.thing_common_toolbar_text;
+    public static int thing_common_list_popover = com.example.smarthome.R.layout.thing_common_list_popover;
+    public static int thing_common_popover_item = com.example.smarthome.R.layout.thing_common_popover_item;
   }
 
   public static final class string {
@@ -305,6 +323,18 @@ public final class R {
   }
 
   public static final class styleable {
+    public static int[] attrIdsThirtyTwoDialogMenu = com.example.smarthome.R.styleable.ThingCommonToolbar;
+    public static int attrIdsTripleTooltip = com.example.smarthome.R.styleable.ThingCommonToolbar_toolbarTitle;
+    public static int attrIdsNineteenPopup = com.example.smarthome.R.styleable.ThingCommonToolbar_toolbarBackgroundColor;
+    public static int attrIdsPairStroke = com.example.smarthome.R.styleable.ThingCommonToolbar_toolbarActionColor;
+    public static int[] attrIdsTenStepper = com.example.smarthome.R.styleable.ThingCommonListPopover;
+    public static int attrIdsPopoverIcon = com.example.smarthome.R.styleable.ThingCommonListPopover_popoverIcon;
+    public static int attrIdsFourteenDrawer = com.example.smarthome.R.styleable.ThingCommonListPopover_popoverIconColor;
+    public static int attrIdsSevenChipGroup = com.example.smarthome.R.styleable.ThingCommonListPopover_popoverIconVisible;
+    public static int attrIdsThreeBanner = com.example.smarthome.R.styleable.ThingCommonListPopover_popoverArrowDirection;
+    public static int attrIdsTwoFooter = com.example.smarthome.R.styleable.ThingCommonListPopover_popoverArrowOrientation;
+    public static int attrIdsThreeHeader = com.example.smarthome.R.styleable.ThingCommonListPopover_popoverArrowLeftMargin;
+    public static int attrIdsTwelveSheet = com.example.smarthome.R.styleable.ThingCommonListPopover_popoverArrowRightMargin;
     /**
      * Constants for different arrays are declared interleaved; the declaration order means nothing,
      * and only the value matters.

@@ -19,6 +19,8 @@ public final class R {
   public static final class string {
     public static int scene_today = com.example.smarthome.R.string.scene_today;
     public static int scene_next_day = com.example.smarthome.R.string.scene_next_day;
+    public static int A = com.example.smarthome.R.string.net_pool_location_permission;
+    public static int i = com.example.smarthome.R.string.device_dialog_cancel;
   }
 
   public static final class layout {
@@ -45,6 +47,8 @@ public final class R {
   public static final class style {
     public static int dialogTheme = com.example.smarthome.R.style.device_dialog_theme;
     public static int dialogWindowAnimation = com.example.smarthome.R.style.device_dialog_window_animation;
+    public static int a = com.example.smarthome.R.style.device_dialog_theme;
+    public static int g = com.example.smarthome.R.style.device_dialog_window_animation;
   }
 
   public static final class color {

@@ -247,6 +247,21 @@ public class FamilyServiceImpl extends AbsFamilyService {
         }
     }
 
+    /**
+     * Makes the given family the current one and tells the change observers.
+     */
+    @Override
+    public void switchFamily(long homeId, String homeName) {
+        if (homeId == currentHomeId) {
+            return;
+        }
+        currentHomeId = homeId;
+        currentHomeName = homeName;
+        for (OnFamilyChangeObserver observer : changeObservers) {
+            observer.onFamilyShift(homeId, homeName);
+        }
+    }
+
     @Override
     public void requestCurrentFamily(OnCurrentFamilyGetter onCurrentFamilyGetter) {
         requestCurrentFamilyWithRefresh(onCurrentFamilyGetter, currentHomeId == 0);

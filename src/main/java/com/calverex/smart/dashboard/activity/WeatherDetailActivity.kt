@@ -95,12 +95,12 @@ class WeatherDetailActivity : BaseActivity(), IWeatherDetailView {
     }
 
     private fun observeViewModel(){
-        viewModel.adminLiveData.observe(this, ::onDragEnabledChanged)
-        viewModel.weatherLiveData.observe(this, ::onWeatherChanged)
-        viewModel.tempLiveData.observe(this, ::onDashBoardChanged)
-        viewModel.airLiveData.observe(this, ::onDataListChanged)
-        viewModel.weatherEmpty.observe(this, ::onLocationStateChanged)
-        viewModel.unitLiveData.observe(this, ::onUnitChanged)
+        viewModel.getAdminLiveData().observe(this, ::onDragEnabledChanged)
+        viewModel.getWeatherLiveData().observe(this, ::onWeatherChanged)
+        viewModel.getTempLiveData().observe(this, ::onDashBoardChanged)
+        viewModel.getAirLiveData().observe(this, ::onDataListChanged)
+        viewModel.getWeatherEmpty().observe(this, ::onLocationStateChanged)
+        viewModel.getUnitLiveData().observe(this, ::onUnitChanged)
     }
 
     private fun initRecyclerView() {
@@ -206,9 +206,9 @@ class WeatherDetailActivity : BaseActivity(), IWeatherDetailView {
             // false makes onLocationStateChanged call setNoLocationData on a later main-thread
             // pass.
             if (homeId != 0L && homeBean != null) {
-                viewModel.weatherEmpty.postValue(true)
+                viewModel.getWeatherEmpty().postValue(true)
             } else {
-                viewModel.weatherEmpty.postValue(false)
+                viewModel.getWeatherEmpty().postValue(false)
             }
         }
     }
@@ -281,8 +281,8 @@ class WeatherDetailActivity : BaseActivity(), IWeatherDetailView {
     }
 
     private fun onUnitClick(view: View) {
-        val fieldName = viewModel.tempLiveData.value?.fieldName
-        val unit = viewModel.tempLiveData.value?.unit
+        val fieldName = viewModel.getTempLiveData().value?.fieldName
+        val unit = viewModel.getTempLiveData().value?.unit
         // Units of "%" offer no choice. The isEmpty check guarantees fieldName is non-null before
         // the !! below.
         if (!TextUtils.isEmpty(unit) && unit != "%" && !TextUtils.isEmpty(fieldName)) {
@@ -319,7 +319,7 @@ class WeatherDetailActivity : BaseActivity(), IWeatherDetailView {
         private val activity : WeatherDetailActivity,
     ) : FamilyDialogUtils.SingleChooseListener {
 
-        override fun onChoose(position: Int) {
+        override fun a(position: Int) {
             val values: List<String> = ArrayList(mUnitBean.map.values)
             val params = JSONObject()
             // The field name plus "Unit" selects which unit setting is changed
@@ -341,17 +341,13 @@ class WeatherDetailActivity : BaseActivity(), IWeatherDetailView {
                     val windspeedUnit: String = values[position]
                     UnitSettings.setWindSpeedUnit(windspeedUnit)
                     params["windspeedUnit"] = windspeedUnit
-                    activity.viewModel.updateUnit(isSuccess = true,
-                        unitJsonObject = params
-                    )
+                    activity.viewModel.updateWeather(true, jsonObject = params)
                 }
                 "pressureUnit" -> {
                     val pressureUnit: String = values[position]
                     UnitSettings.setPressureUnit(pressureUnit)
                     params["pressureUnit"] = pressureUnit
-                    activity.viewModel.updateUnit(isSuccess = true,
-                        unitJsonObject = params
-                    )
+                    activity.viewModel.updateWeather(true, jsonObject = params)
                 }
             }
         }
@@ -367,7 +363,7 @@ class WeatherDetailActivity : BaseActivity(), IWeatherDetailView {
             }
 
             override fun onSuccess() {
-                activity.viewModel.updateUnit(true)
+                activity.viewModel.updateWeather(true)
                 // After a saved temperature unit, the dashboard data is refreshed so values use
                 // the new unit.
                 DashboardRefreshHelper.refresh()

@@ -119,10 +119,10 @@ class ChooseCityActivity : BaseActivity() {
                     finish()
                 }
             })
-            setOptionList(ArrayList(cityInfos))
+            setOptionList(ArrayList<IThingOptionEntity>(cityInfos))
         }
         // The !! holds because cityDialog was assigned just above.
-        supportFragmentManager.q().b(R.id.b, cityDialog!!).k()
+        supportFragmentManager.beginTransaction().add(R.id.b, cityDialog!!).commitAllowingStateLoss()
     }
 
     override fun onPause() {

@@ -1,6 +1,7 @@
 package com.calverex.smart.dashboard.presenter
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.alibaba.fastjson.JSON
@@ -25,7 +26,6 @@ import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 import com.calverex.smart.homepage.simple.SimpleLifecycleWrapper
 import com.calverex.smart.intelligence.api.AbsIntelligenceStateService
 import com.calverex.smart.sdk.ThingSdk
-import unnamed.d19
 import unnamed.SortEvent
 import unnamed.WeatherModelImpl
 
@@ -37,13 +37,13 @@ class WeatherDetailViewModel(lifecycleOwner: LifecycleOwner) : ViewModel(), IWea
     private var weatherChanged = false
     private val lifecycleOwner: LifecycleOwner
     private var weatherModel: IWeatherModel = WeatherModelImpl()
-    private val adminLiveData: d19<Boolean?> = d19<Boolean?>(false)
-    private val weatherEmptyLiveData = d19<Boolean?>()
-    private val weatherLiveData = d19<Weather?>()
-    private val airLiveData = d19<MutableList<WeatherDetail.DashBoardBean2>?>()
-    private val tempLiveData = d19<WeatherDetail.DashBoardBean2?>()
+    private val adminLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    private val weatherEmptyLiveData = MutableLiveData<Boolean>()
+    private val weatherLiveData = MutableLiveData<Weather?>()
+    private val airLiveData = MutableLiveData<MutableList<WeatherDetail.DashBoardBean2>?>()
+    private val tempLiveData = MutableLiveData<WeatherDetail.DashBoardBean2?>()
 
-    private val unitLiveData = d19<WeatherUnit?>()
+    private val unitLiveData = MutableLiveData<WeatherUnit?>()
     private val familyService: Lazy<AbsFamilyService?> = lazy { serviceOf(AbsFamilyService::class) }
     private val weatherDataService: Lazy<AbsWeatherDataService?> =
         lazy { serviceOf(AbsWeatherDataService::class) }
@@ -85,8 +85,8 @@ class WeatherDetailViewModel(lifecycleOwner: LifecycleOwner) : ViewModel(), IWea
         // no results are ever observed.
         weatherDataService.value?.let {
             lifecycleOwner.simple(
-                it::addObserver,
-                it::removeObserver,
+                it::addWeatherObserver,
+                it::removeWeatherObserver,
                 weatherObserver
             )
         }
@@ -119,7 +119,7 @@ class WeatherDetailViewModel(lifecycleOwner: LifecycleOwner) : ViewModel(), IWea
         adminLiveData.setValue(thingHome.getHomeBean()!!.isAdmin())
     }
 
-    fun getAdminLiveData(): d19<Boolean?> {
+    fun getAdminLiveData(): MutableLiveData<Boolean> {
         return adminLiveData
     }
 
@@ -153,19 +153,19 @@ class WeatherDetailViewModel(lifecycleOwner: LifecycleOwner) : ViewModel(), IWea
         return getFamilyService()?.getCurrentHomeId() ?: 0L
     }
 
-    fun getWeatherEmpty(): d19<Boolean?> {
+    fun getWeatherEmpty(): MutableLiveData<Boolean> {
         return weatherEmptyLiveData
     }
 
-    fun getAirLiveData(): d19<MutableList<WeatherDetail.DashBoardBean2>?> {
+    fun getAirLiveData(): MutableLiveData<MutableList<WeatherDetail.DashBoardBean2>?> {
         return airLiveData
     }
 
-    fun getTempLiveData(): d19<WeatherDetail.DashBoardBean2?> {
+    fun getTempLiveData(): MutableLiveData<WeatherDetail.DashBoardBean2?> {
         return tempLiveData
     }
 
-    fun getWeatherLiveData(): d19<Weather?> {
+    fun getWeatherLiveData(): MutableLiveData<Weather?> {
         return weatherLiveData
     }
 
@@ -194,7 +194,7 @@ class WeatherDetailViewModel(lifecycleOwner: LifecycleOwner) : ViewModel(), IWea
         })
     }
 
-    fun getUnitLiveData(): d19<WeatherUnit?> {
+    fun getUnitLiveData(): MutableLiveData<WeatherUnit?> {
         return unitLiveData
     }
 
@@ -217,11 +217,7 @@ class WeatherDetailViewModel(lifecycleOwner: LifecycleOwner) : ViewModel(), IWea
             weatherEmptyLiveData.postValue(false)
             return
         }
-        getWeatherDataService()?.requestWeather(
-            latitude = lat,
-            longitude = lon,
-            dps = jsonObject
-        )
+        getWeatherDataService()?.requestWeather(lat, lon, jsonObject)
     }
 
     override fun sortAirData(dataList: List<WeatherDetail.DashBoardBean2>) {

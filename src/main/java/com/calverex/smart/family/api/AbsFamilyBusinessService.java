@@ -30,6 +30,7 @@ public abstract class AbsFamilyBusinessService extends BaseService {
     );
     public abstract boolean checkFamilyAvailable(Context context);
     public abstract boolean hasFamilyPermission();
+    public abstract void showNoPermissionTip(Activity activity);
     public abstract void quitFamily(long homeId);
     public abstract void setFamilyShowFlag(boolean isGrid);
     public abstract IDefaultFamilyLogic getDefaultFamilyLogic(Context context);

@@ -87,5 +87,7 @@ public final class R {
     public static int overlayStyle = 2132083000;
 
     public static int dialogStyle = 2132083004;
+
+    public static int b = com.example.smarthome.R.style.AppTheme;
   }
 }

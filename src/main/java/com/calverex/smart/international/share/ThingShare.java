@@ -34,7 +34,7 @@ import java.util.Map;
 import unnamed.DelegateAdapter;
 import unnamed.FeatureSwitch;
 import unnamed.RegionManager;
-import unnamed.RegionType;
+import unnamed.Region;
 import unnamed.ShareButtonDelegate;
 import unnamed.ShareManager;
 import unnamed.SharePlatformType;
@@ -125,8 +125,8 @@ public enum ThingShare {
                 new BottomSheetDialog(activity, R$style.shareSheetStyle);
 
         final BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.u0(0);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setPeekHeight(0);
 
         View rootView = LayoutInflater.from(activity)
                 .inflate(R$layout.shareLayout, null);
@@ -245,7 +245,7 @@ public enum ThingShare {
 
             // TikTok appears only in the international region.
             if ("tiktok".equals(item.getType()) &&
-                    RegionType.INTERNATION != RegionManager.getCurrentRegion()) {
+                    Region.INTERNATION != RegionManager.getRegion()) {
                 continue;
             }
 

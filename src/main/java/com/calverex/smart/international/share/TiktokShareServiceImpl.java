@@ -2,7 +2,7 @@ package com.calverex.smart.international.share;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calverex.share.api.ShareInternationalCallback;
 import com.calverex.share.api.SharePanelCallback;
@@ -20,7 +20,7 @@ import unnamed.ShareManager;
 public class TiktokShareServiceImpl extends RNInternationalShareService {
 
     @Override
-    public void shareInternational(b activity, InternationalShareInfo shareInfo,
+    public void shareInternational(AppCompatActivity activity, InternationalShareInfo shareInfo,
                    ShareInternationalCallback shareCallback) {
         // A null target URL is reported with code 2 before the activity is checked. Either failure
         // shares nothing.

@@ -51,5 +51,9 @@ class LoginRouter {
             }
             Router.open(Router.buildWithBundle(context, "modifyPasswordVerify", bundle))
         }
+
+        fun navigateToHome(context: Context) {
+            Router.open(Router.build(context, "home"))
+        }
     }
 }

@@ -9,11 +9,11 @@ import com.calverex.smart.multimedia.qrcode.api.ScanResultListener
 class ScanListenerWrapper internal constructor(
     private val listener: ScanResultListener?
 ) : ScanResultListener {
-    override fun a(
+    override fun onScanResult(
         activity: Activity,
         scanResult: String?
     ) {
-        listener?.a(activity, scanResult)
+        listener?.onScanResult(activity, scanResult)
     }
 
 }

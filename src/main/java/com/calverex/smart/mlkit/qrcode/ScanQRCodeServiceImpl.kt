@@ -6,15 +6,15 @@ import com.calverex.smart.multimedia.qrcode.api.ScanQRCodeService
 import com.calverex.smart.multimedia.qrcode.api.ScanResultListener
 import com.calverex.smart.thingmodule_annotation.ThingService
 import unnamed.ActivityTracker
-import unnamed.ScanOptions
+import unnamed.ScanQRCodeOptions
 
 @ThingService
 class ScanQRCodeServiceImpl : ScanQRCodeService() {
     private val logTag = "ScanQRCodeServiceImpl"
 
-    override fun K1(
+    override fun startScan(
         activity: Activity,
-        options: ScanOptions?,
+        options: ScanQRCodeOptions?,
         bundle: Bundle?,
         scanResultListener: ScanResultListener?
     ) {
@@ -30,7 +30,7 @@ class ScanQRCodeServiceImpl : ScanQRCodeService() {
     /**
      * Ends the scan started through ActivityTracker.startScan.
      */
-    override fun L1() {
+    override fun stopScan() {
         ActivityTracker.stopScan()
     }
 }

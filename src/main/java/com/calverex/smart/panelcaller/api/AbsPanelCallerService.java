@@ -1,9 +1,12 @@
 package com.calverex.smart.panelcaller.api;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+import com.calverex.smart.sdk.bean.UiInfo;
 
 import unnamed.BaseService;
 
@@ -23,4 +26,14 @@ public abstract class AbsPanelCallerService extends BaseService {
     public abstract void goPanel(Activity activity, DeviceBean deviceBean);
 
     public abstract void goPanel(Activity activity, DeviceBean deviceBean, Bundle extras);
+
+    /** Opens the panel of a group; isAdmin tells whether the user may manage it. */
+    public abstract void goPanel(Activity activity, GroupBean groupBean, boolean isAdmin);
+
+    /**
+     * Opens a product's panel with no device behind it (energy, health, service pages): the
+     * panel uiInfo names, in the language pack of i18nTime. extras and panelOptions go to the
+     * panel as they are.
+     */
+    public abstract void goUniversalPanel(Context context, UiInfo uiInfo, String pid, long i18nTime, Bundle extras, Bundle panelOptions);
 }

@@ -14,10 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.calverex.smart.android.user.bean.QRCodeResult;
 import com.calverex.smart.api.loginapi.ScanAuthService;
 import com.calverex.smart.callback.ShowScanLoginCallback;
-import com.calverex.smart.login.R$drawable;
-import com.calverex.smart.login.R$id;
-import com.calverex.smart.login.R$layout;
-import com.calverex.smart.login.R$string;
+import com.calverex.smart.login.R;
 import com.calverex.smart.qrlogin.view.IQRCodeAuthView;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
@@ -117,13 +114,13 @@ public class QRCodeAuthActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R$id.j) {
+        if (viewId == R.id.j) {
             // The spinner stays on until loginSuccess or showLoginError turns it off. The old
             // error is cleared once the request is sent.
             mLoadingBtn.setLoading(true);
             mPresenter.confirmLogin(token);
             errorView.setText("");
-        } else if (viewId == R$id.e) {
+        } else if (viewId == R.id.e) {
             // In the embedded flow the callback gets code 1 before the page leaves.
             setResult(RESULT_CANCELED);
             if (contextEnv) {
@@ -140,7 +137,7 @@ public class QRCodeAuthActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         // initData must run before the presenter query because it supplies the token. It also
         // supplies contextEnv, which every presenter callback reads.
-        setContentView(R$layout.B);
+        setContentView(R.layout.B);
         initViews();
         initToolbar();
         setDisplayHomeAsUpEnabled();
@@ -179,23 +176,23 @@ public class QRCodeAuthActivity extends BaseActivity implements View.OnClickList
     private void initViews() {
         initToolbar();
         setDisplayHomeAsUpEnabled();
-        setTitle(R$string.w);
+        setTitle(R.string.w);
 
-        mLoadingBtn = findViewById(R$id.j);
+        mLoadingBtn = findViewById(R.id.j);
         mLoadingBtn.setOnClickListener(this);
 
-        Button btn = findViewById(R$id.e);
+        Button btn = findViewById(R.id.e);
         btn.setOnClickListener(this);
 
-        errorView = findViewById(R$id.v0);
-        titleView = findViewById(R$id.m0);
+        errorView = findViewById(R.id.v0);
+        titleView = findViewById(R.id.m0);
         titleView.setText("");
-        ImageView logo = findViewById(R$id.y);
+        ImageView logo = findViewById(R.id.y);
         setLogo(logo);
     }
 
     private void setLogo(ImageView logo) {
-        Drawable drawable = ContextCompat.getDrawable(this, R$drawable.login_qrlogin_sure_bg);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.login_qrlogin_sure_bg);
         if (drawable != null) {
             // The drawable is tinted with the theme colour. Nothing is set if the resource
             // resolves to null.
@@ -204,8 +201,8 @@ public class QRCodeAuthActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showOemAppDialog(String url) {
-        FamilyDialogUtils.n(this, getString(R$string.D), "", getString(R$string.B),
-                getString(R$string.G), new BooleanConfirmAndCancelListener() {
+        FamilyDialogUtils.n(this, getString(R.string.D), "", getString(R.string.B),
+                getString(R.string.G), new BooleanConfirmAndCancelListener() {
                     @Override
                     public boolean onCancel(Object object) {
                         exitPage();
@@ -228,8 +225,8 @@ public class QRCodeAuthActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showDownloadAppDialog(String url) {
-        FamilyDialogUtils.n(this, getString(R$string.C), "", getString(R$string.E),
-                getString(R$string.F), new BooleanConfirmAndCancelListener() {
+        FamilyDialogUtils.n(this, getString(R.string.C), "", getString(R.string.E),
+                getString(R.string.F), new BooleanConfirmAndCancelListener() {
                     @Override
                     public boolean onCancel(Object object) {
                         exitPage();
@@ -300,7 +297,7 @@ public class QRCodeAuthActivity extends BaseActivity implements View.OnClickList
     @Override
     public void showHint(String deviceName) {
         // deviceName fills the format argument of the hint string.
-        String hint = String.format(getResources().getString(R$string.y), deviceName);
+        String hint = String.format(getResources().getString(R.string.y), deviceName);
         titleView.setText(hint);
     }
 }

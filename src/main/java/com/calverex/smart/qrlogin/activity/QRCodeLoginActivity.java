@@ -11,9 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
-import com.calverex.smart.login.R$id;
-import com.calverex.smart.login.R$layout;
-import com.calverex.smart.login.R$string;
+import com.calverex.smart.login.R;
 import com.calverex.smart.qrlogin.view.IQRCodeLoginView;
 
 import unnamed.BaseActivity;
@@ -35,7 +33,7 @@ public class QRCodeLoginActivity extends BaseActivity implements IQRCodeLoginVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The views must exist before the presenter is created with this view.
-        setContentView(R$layout.D);
+        setContentView(R.layout.D);
         context = this;
         initViews();
         presenter = new QRCodeLoginPresenter(context, this);
@@ -48,10 +46,10 @@ public class QRCodeLoginActivity extends BaseActivity implements IQRCodeLoginVie
     }
 
     private void initViews() {
-        qrImageView = findViewById(R$id.N);
-        titleView = findViewById(R$id.x);
-        titleView.setText(context.getString(R$string.w) + getAppName(context));
-        closeButton = findViewById(R$id.d);
+        qrImageView = findViewById(R.id.N);
+        titleView = findViewById(R.id.x);
+        titleView.setText(context.getString(R.string.w) + getAppName(context));
+        closeButton = findViewById(R.id.d);
         closeButton.setOnClickListener(this);
     }
 
@@ -72,7 +70,7 @@ public class QRCodeLoginActivity extends BaseActivity implements IQRCodeLoginVie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.d) {
+        if (v.getId() == R.id.d) {
             this.finish();
         }
     }

@@ -3,9 +3,7 @@ package com.calverex.smart.qrlogin.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.calverex.smart.login.R$id;
-import com.calverex.smart.login.R$layout;
-import com.calverex.smart.login.R$string;
+import com.calverex.smart.login.R;
 
 import unnamed.ThemeUtils3;
 import unnamed.BaseActivity;
@@ -18,7 +16,7 @@ public class QRCodeOverTimeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.C);
+        setContentView(R.layout.C);
         initToolbar();
         setDisplayHomeAsUpEnabled();
         initView();
@@ -32,8 +30,8 @@ public class QRCodeOverTimeActivity extends BaseActivity {
     }
 
     private void initView() {
-        TextView title1 = findViewById(R$id.i0);
-        title1.setText(R$string.w);
+        TextView title1 = findViewById(R.id.i0);
+        title1.setText(R.string.w);
     }
 
     @Override

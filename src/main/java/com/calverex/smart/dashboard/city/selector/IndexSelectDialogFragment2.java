@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.dashboard.R$string;
+import com.calverex.dashboard.R;
 import com.calverex.smart.index.select.api.IThingIndexSelectModel;
 import com.calverex.smart.index.select.api.IThingIndexSelectView;
 import com.calverex.smart.index.select.api.IThingOptionCallback;
@@ -29,13 +29,13 @@ import com.calverex.smart.widget.common.searchview.ThingCommonSearchView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DividerDecoration;
-import unnamed.IndexOptionAdapter;
 import unnamed.LogParams;
-import unnamed.NavigationBarUtils;
-import unnamed.OptionFilter;
-import unnamed.SearchOptionAdapter;
-import unnamed.SectionDecoration;
+import unnamed.OptionAdapter;
+import unnamed.OptionDividerDecoration;
+import unnamed.OptionSearchHelper;
+import unnamed.ScreenUtils;
+import unnamed.SearchResultAdapter;
+import unnamed.SectionHeaderDecoration;
 
 /**
  * Option picker: an indexed list with a side letter bar and an optional search list over the same
@@ -47,10 +47,10 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
     private RecyclerView indexRecyclerView;
     private TextView indexLabel;
     private SideIndexBar sideIndexBar;
-    private IndexOptionAdapter indexAdapter;
+    private OptionAdapter indexAdapter;
     private View rootView;
     private ThingCommonClearEditText clearEditText;
-    private SearchOptionAdapter searchAdapter;
+    private SearchResultAdapter searchAdapter;
     private RecyclerView searchRecyclerView;
     /**
      * setOptionList replaces this list. initData may remove and insert at index 0, so the list
@@ -94,11 +94,11 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
     }
 
     private void initViews() {
-        ImageView cancelImage = rootView.findViewById(com.calverex.smart.uispecs.R.id.cancelIconId);
+        ImageView cancelImage = rootView.findViewById(com.calverex.smart.uispecs.R.id.cancelIcon);
         cancelImage.setOnClickListener(this);
         cancelImage.setVisibility(View.VISIBLE);
-        TextView titleView = rootView.findViewById(com.calverex.smart.uispecs.R.id.toolbarTitleId);
-        rootView.findViewById(com.calverex.smart.uispecs.R.id.toolbarActionId).setVisibility(View.GONE);
+        TextView titleView = rootView.findViewById(com.calverex.smart.uispecs.R.id.titleText);
+        rootView.findViewById(com.calverex.smart.uispecs.R.id.headerActionView).setVisibility(View.GONE);
         titleView.setVisibility(View.VISIBLE);
 
 
@@ -109,10 +109,10 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
         searchRecyclerView = rootView.findViewById(com.calverex.smart.index.select.R.id.searchRecyclerId);
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
 
-        searchAdapter = new SearchOptionAdapter(getActivity(),searchResults);
+        searchAdapter = new SearchResultAdapter(getActivity(),searchResults);
         searchRecyclerView.setAdapter(searchAdapter);
-        searchAdapter.setSelectView(this);
-        searchRecyclerView.addItemDecoration(new DividerDecoration(getActivity()),0);
+        searchAdapter.setSelectModel(this);
+        searchRecyclerView.addItemDecoration(new OptionDividerDecoration(getActivity()),0);
 
         indexRecyclerView = rootView.findViewById(com.calverex.smart.index.select.R.id.optionRecyclerId);
 
@@ -122,12 +122,12 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
 
         // The decorations and the adapter keep this list reference, so a later setOptionList does
         // not reach them.
-        indexRecyclerView.addItemDecoration(new SectionDecoration(getActivity(), optionList), 0);
-        indexRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), optionList, showHeader), 1);
+        indexRecyclerView.addItemDecoration(new SectionHeaderDecoration(getActivity(), optionList), 0);
+        indexRecyclerView.addItemDecoration(new OptionDividerDecoration(getActivity(), optionList, showHeader), 1);
 
-        indexAdapter = new IndexOptionAdapter(getActivity(),optionList, adapterStyle);
-        indexAdapter.setHeaderVisible(true);
-        indexAdapter.setSelectView(this);
+        indexAdapter = new OptionAdapter(getActivity(),optionList, adapterStyle);
+        indexAdapter.setIndexEnabled(true);
+        indexAdapter.setSelectModel(this);
         indexAdapter.setLayoutManager(linearLayoutManager);
         indexRecyclerView.setAdapter(indexAdapter);
 
@@ -147,7 +147,7 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
 
         indexLabel = rootView.findViewById(com.calverex.smart.index.select.R.id.titleViewId);
         sideIndexBar = rootView.findViewById(com.calverex.smart.index.select.R.id.sideIndexBarId);
-        sideIndexBar.setNavigationBarHeight(NavigationBarUtils.getHeight(getActivity()));
+        sideIndexBar.setNavigationBarHeight(ScreenUtils.getNavigationBarHeight(getActivity()));
         sideIndexBar.setHintView(indexLabel)
                 .setOnIndexTouchedChangedListener(this)
                 .setUseAltLetters(showHeader);
@@ -159,7 +159,7 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
         searchView.setTextWatcher(this);
         searchView.setCancelClickListener(this::hideSearchResults);
         searchView.getCommonClearEditText()
-                .setEditHint(getString(R$string.searchCityHint));
+                .setEditHint(getString(R.string.searchCityHint));
 
         clearEditText = searchView.getCommonClearEditText();
         clearEditText.setEditHint(getString(com.calverex.smart.index.select.R.string.searchHintText));
@@ -260,7 +260,7 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
     public void selectOption(int position,IThingOptionEntity entity) {
         // With no callback set, selection events are dropped.
         if (null != callback){
-            callback.b(position, entity);
+            callback.onOptionSelected(position, entity);
         }
     }
 
@@ -268,14 +268,14 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
     @Override
     public void clearSelection() {
         if (null != callback){
-            callback.a();
+            callback.onClearSelection();
         }
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == com.calverex.smart.uispecs.R.id.cancelIconId) {
+        if (id == com.calverex.smart.uispecs.R.id.cancelIcon) {
             if (null != callback){
                 callback.onCancel();
             }
@@ -305,7 +305,7 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
             searchRecyclerView.setVisibility(View.GONE);
         } else {
             searchRecyclerView.setVisibility(View.VISIBLE);
-            displayedOptions = OptionFilter.filter(optionList, query);
+            displayedOptions = OptionSearchHelper.filter(optionList, query);
             if (displayedOptions.isEmpty()) {
                 displayedOptions = new ArrayList<>();
             }

@@ -20,9 +20,8 @@ abstract class LifecycleProvider : BaseDPCProvider(), LifecycleOwner {
      */
     private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     @CallSuper
     override fun onCreate(context: Context?, iContainer: IContainer?, extParam: ExtParam) {

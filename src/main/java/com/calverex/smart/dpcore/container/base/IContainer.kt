@@ -38,7 +38,7 @@ interface IContainer {
 
     fun refreshProvider(provider: BaseDPCProvider)
 
-    fun getDataSourceManager(): IDataSourceManager
+    val dataSourceManager: IDataSourceManager
 
     /**
      * Main thread only. The answer comes from the current view state.

@@ -50,6 +50,16 @@ public final class R {
 
     public static int f = com.example.smarthome.R.color.family_divider_color;
 
+    public static int a = com.example.smarthome.R.color.family_menu_disabled;
+
+    public static int d = com.example.smarthome.R.color.family_menu_enabled;
+
+    public static int N = com.example.smarthome.R.color.family_text_secondary;
+
+    public static int c = com.example.smarthome.R.color.family_text_primary;
+
+    public static int e = com.example.smarthome.R.color.family_text_warning;
+
     private color() {
     }
   }
@@ -209,6 +219,8 @@ public final class R {
     public static int smb_space = 2131234472;
 
     public static int thing_list_empty = 2131234679;
+
+    public static int family_share_way = com.example.smarthome.R.drawable.family_share_way;
 
     private drawable() {
     }
@@ -675,6 +687,94 @@ public final class R {
 
     public static int o2 = com.example.smarthome.R.id.family_tv_join;
 
+    public static int m1 = com.example.smarthome.R.id.family_rv_rooms;
+
+    public static int Y1 = com.example.smarthome.R.id.toolbar_cancel;
+
+    public static int U0 = com.example.smarthome.R.id.family_rv_setting;
+
+    public static int h0 = com.example.smarthome.R.id.family_iv_member_avatar;
+
+    public static int L0 = com.example.smarthome.R.id.family_tv_member_name;
+
+    public static int K0 = com.example.smarthome.R.id.family_tv_member_status;
+
+    public static int W1 = com.example.smarthome.R.id.family_tv_member_role;
+
+    public static int X = com.example.smarthome.R.id.family_iv_member_arrow;
+
+    public static int a1 = com.example.smarthome.R.id.family_member_row_content;
+
+    public static int n = com.example.smarthome.R.id.family_item_name;
+
+    public static int p = com.example.smarthome.R.id.family_item_rooms;
+
+    public static int m = com.example.smarthome.R.id.family_item_location;
+
+    public static int k = com.example.smarthome.R.id.family_item_share;
+
+    public static int l = com.example.smarthome.R.id.family_item_management;
+
+    public static int o = com.example.smarthome.R.id.family_item_map;
+
+    public static int t2 = com.example.smarthome.R.id.family_tv_header_title;
+
+    public static int p2 = com.example.smarthome.R.id.family_tv_footer_label;
+
+    public static int R1 = com.example.smarthome.R.id.family_tv_footer_action;
+
+    public static int i1 = com.example.smarthome.R.id.family_footer_container;
+
+    public static int v = com.example.smarthome.R.id.family_footer_separator;
+
+    public static int D2 = com.example.smarthome.R.id.family_tv_room_name;
+
+    public static int a0 = com.example.smarthome.R.id.family_iv_room_check;
+
+    public static int v1 = com.example.smarthome.R.id.family_tv_section_header;
+
+    public static int A = com.example.smarthome.R.id.family_et_home_name;
+
+    public static int M0 = com.example.smarthome.R.id.family_map_frame;
+
+    public static int q2 = com.example.smarthome.R.id.family_tv_location_text;
+
+    public static int j0 = com.example.smarthome.R.id.family_iv_map;
+
+    public static int E = com.example.smarthome.R.id.family_map_entrance;
+
+    public static int D = com.example.smarthome.R.id.family_location_entrance;
+
+    public static int u = com.example.smarthome.R.id.family_room_divider;
+
+    public static int S1 = com.example.smarthome.R.id.family_tv_add_room;
+
+    public static int C = com.example.smarthome.R.id.family_et_update_name;
+
+    public static int z2 = com.example.smarthome.R.id.family_tv_update_title;
+
+    public static int I2 = com.example.smarthome.R.id.family_tv_recommend_name;
+
+    public static int R2 = com.example.smarthome.R.id.family_tv_role_subtitle;
+
+    public static int T2 = com.example.smarthome.R.id.family_tv_role_title;
+
+    public static int g0 = com.example.smarthome.R.id.family_iv_role_check;
+
+    public static int l2 = com.example.smarthome.R.id.family_tv_role_extra;
+
+    public static int rv_share_way = com.example.smarthome.R.id.family_rv_share_way;
+
+    public static int tv_role_setting = com.example.smarthome.R.id.family_tv_role_setting;
+
+    public static int family_iv_share_way = com.example.smarthome.R.id.family_iv_share_way;
+
+    public static int family_tv_share_way = com.example.smarthome.R.id.family_tv_share_way;
+
+    public static int c2 = com.example.smarthome.R.id.family_tv_room_count;
+
+    public static int o0 = com.example.smarthome.R.id.family_iv_room_delete;
+
     private id() {
     }
   }
@@ -856,6 +956,38 @@ public final class R {
 
     public static int G = com.example.smarthome.R.layout.family_item_manage_footer;
 
+    public static int j = com.example.smarthome.R.layout.family_activity_add;
+
+    public static int o = com.example.smarthome.R.layout.family_activity_setting;
+
+    public static int u = com.example.smarthome.R.layout.family_activity_update_name;
+
+    public static int V = com.example.smarthome.R.layout.family_setting_header;
+
+    public static int I = com.example.smarthome.R.layout.family_item_member;
+
+    public static int U = com.example.smarthome.R.layout.family_setting_footer;
+
+    public static int H = com.example.smarthome.R.layout.family_room_header;
+
+    public static int C = com.example.smarthome.R.layout.family_room_search;
+
+    public static int S = com.example.smarthome.R.layout.family_room_section;
+
+    public static int L = com.example.smarthome.R.layout.family_room_add;
+
+    public static int P = com.example.smarthome.R.layout.family_room_item;
+
+    public static int N = com.example.smarthome.R.layout.family_item_recommend;
+
+    public static int O = com.example.smarthome.R.layout.family_item_role;
+
+    public static int family_dialog_share_way = com.example.smarthome.R.layout.family_dialog_share_way;
+
+    public static int family_item_share_way = com.example.smarthome.R.layout.family_item_share_way;
+
+    public static int F = com.example.smarthome.R.layout.family_room_manage_item;
+
     private layout() {
     }
   }
@@ -866,6 +998,8 @@ public final class R {
    */
   public static final class menu {
     public static int attrSetAlpha = 2131689483;
+
+    public static int a = com.example.smarthome.R.menu.family_menu_save;
 
     private menu() {
     }
@@ -1284,6 +1418,116 @@ public final class R {
 
     public static int Z0 = com.example.smarthome.R.string.family_status_invited;
 
+    public static int Q = com.example.smarthome.R.string.family_name_empty;
+
+    public static int D = com.example.smarthome.R.string.family_complete_title;
+
+    public static int g = com.example.smarthome.R.string.family_create_title;
+
+    public static int r2 = com.example.smarthome.R.string.family_saved_message;
+
+    public static int y1 = com.example.smarthome.R.string.family_room_name;
+
+    public static int i = com.example.smarthome.R.string.family_add_room;
+
+    public static int Q0 = com.example.smarthome.R.string.family_confirm_ok;
+
+    public static int N0 = com.example.smarthome.R.string.family_remove_member_title;
+
+    public static int O0 = com.example.smarthome.R.string.family_remove_member_message;
+
+    public static int Z1 = com.example.smarthome.R.string.family_remove;
+
+    public static int k = com.example.smarthome.R.string.family_cancel;
+
+    public static int K0 = com.example.smarthome.R.string.family_setting_title;
+
+    public static int U = com.example.smarthome.R.string.family_owner_leave_title;
+
+    public static int T = com.example.smarthome.R.string.family_owner_leave_message;
+
+    public static int f0 = com.example.smarthome.R.string.family_got_it;
+
+    public static int S1 = com.example.smarthome.R.string.family_leave_title;
+
+    public static int i1 = com.example.smarthome.R.string.family_leave_message;
+
+    public static int Q1 = com.example.smarthome.R.string.family_dissolve_title;
+
+    public static int h1 = com.example.smarthome.R.string.family_dissolve_message;
+
+    public static int P = com.example.smarthome.R.string.family_name;
+
+    public static int b1 = com.example.smarthome.R.string.family_name_hint;
+
+    public static int z1 = com.example.smarthome.R.string.family_name_too_long;
+
+    public static int z = com.example.smarthome.R.string.family_save;
+
+    public static int d2 = com.example.smarthome.R.string.family_guide_message;
+
+    public static int t2 = com.example.smarthome.R.string.family_room_header;
+
+    public static int N1 = com.example.smarthome.R.string.family_location_hint;
+
+    public static int j2 = com.example.smarthome.R.string.family_role_admin;
+
+    public static int p2 = com.example.smarthome.R.string.family_role_owner;
+
+    public static int S = com.example.smarthome.R.string.family_role_member;
+
+    public static int b = com.example.smarthome.R.string.family_room_count;
+
+    public static int e2 = com.example.smarthome.R.string.family_location_unset;
+
+    public static int E = com.example.smarthome.R.string.family_member_invalid;
+
+    public static int R = com.example.smarthome.R.string.family_member_linked;
+
+    public static int C = com.example.smarthome.R.string.family_dissolve;
+
+    public static int I0 = com.example.smarthome.R.string.family_leave;
+
+    public static int x1 = com.example.smarthome.R.string.family_rooms;
+
+    public static int G = com.example.smarthome.R.string.family_location;
+
+    public static int y = com.example.smarthome.R.string.family_share;
+
+    public static int x = com.example.smarthome.R.string.family_management;
+
+    public static int n0 = com.example.smarthome.R.string.family_map;
+
+    public static int J0 = com.example.smarthome.R.string.family_role_title;
+
+    public static int J = com.example.smarthome.R.string.family_role_owner_desc;
+
+    public static int K = com.example.smarthome.R.string.family_role_member_desc;
+
+    public static int v0 = com.example.smarthome.R.string.family_role_custom_desc;
+
+    public static int cancel = com.example.smarthome.R.string.family_share_cancel;
+
+    public static int family_share_way_title = com.example.smarthome.R.string.family_share_way_title_text;
+
+    public static int family_share_app = com.example.smarthome.R.string.family_share_app;
+
+    public static int family_share_sms = com.example.smarthome.R.string.family_share_sms;
+
+    public static int family_share_email = com.example.smarthome.R.string.family_share_email;
+
+    public static int family_share_copy = com.example.smarthome.R.string.family_share_copy;
+
+    public static int family_share_more = com.example.smarthome.R.string.family_share_more;
+
+    public static int family_invitation_message = com.example.smarthome.R.string.family_invitation_message;
+
+    public static int family_invitation_copied = com.example.smarthome.R.string.family_invitation_copied;
+
+    public static int family_share_no_app = com.example.smarthome.R.string.family_share_no_app;
+
+    public static int a = com.example.smarthome.R.string.family_room_device_count;
+
     private string() {
     }
   }
@@ -1319,6 +1563,12 @@ public final class R {
       };
 
     private styleable() {
+    }
+  }
+  public static final class array {
+    public static int family_default_rooms = com.example.smarthome.R.array.family_default_rooms;
+
+    private array() {
     }
   }
 }

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.base.utils.PreferencesUtil;
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
-import com.calverex.smart.login.R$id;
-import com.calverex.smart.login.R$layout;
-import com.calverex.smart.login.R$string;
+import com.calverex.smart.login.R;
 import com.calverex.smart.login.base.LoginRouter;
 import com.calverex.smart.login.base.bean.ExperienceFeatureItemBean;
 import com.calverex.smart.login.base.view.IUserInfoCompleteView;
@@ -48,7 +46,7 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_user_info_complete);
+        setContentView(R.layout.activity_user_info_complete);
         // Kept so the item decoration below can convert dp to px.
         this.context = this;
         setupToolbarAndHomeButton();
@@ -69,7 +67,7 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.btn_complete) {
+        if (v.getId() == R.id.btn_complete) {
             // Completing always goes through the privacy dialog. Disagreeing or closing leaves the
             // user on this screen with no action.
             showPrivacyDialog(new PrivacyUtil.IDialogClickListener() {
@@ -129,12 +127,12 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void initView() {
-        loginButton = findViewById(R$id.btn_complete);
+        loginButton = findViewById(R.id.btn_complete);
         // Removing the state list animator drops the button's press elevation animation.
         loginButton.setStateListAnimator(null);
         loginButton.setOnClickListener(this);
         loginButton.getPaint().setFakeBoldText(true);
-        recyclerView = findViewById(R$id.rv_features);
+        recyclerView = findViewById(R.id.rv_features);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ExperienceFeatureAdapter(this);
@@ -154,7 +152,7 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String title = getString(R$string.children_privacy_title);
+        String title = getString(R.string.children_privacy_title);
         Bundle data = new Bundle();
         data.putString("Title", title);
         // Every page opened from here gets a title and "Login" set to false.
@@ -191,7 +189,7 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
         if (TextUtils.isEmpty(thingServiceAgreement)) {
             return;
         }
-        String title = getString(R$string.service_agreement_title);
+        String title = getString(R.string.service_agreement_title);
         Bundle data = new Bundle();
         data.putString("Title", title);
         data.putBoolean("Login", false);
@@ -201,7 +199,7 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
 
     public void openThirdPartySdkPage() {
         String url = ThingSecurityPreferenceGlobalUtil.getString("common_config_third_sdk");
-        String title = getString(R$string.third_party_sdk_title);
+        String title = getString(R.string.third_party_sdk_title);
         Bundle data = new Bundle();
         data.putString("Title", title);
         data.putBoolean("Login", false);

@@ -8,10 +8,10 @@ import com.google.mlkit.vision.common.InputImage
 import com.calverex.smart.mlkit.qrcode.view.RemoteView
 import com.calverex.smart.mlkit.qrcode.view.ViewfinderView
 import java.io.IOException
-import unnamed.BarcodeClients
-import unnamed.BarcodeOptions
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import unnamed.BaseCaptureActivity
-import unnamed.ScanType2
+import unnamed.SupportType
 
 open class CaptureActivity : BaseCaptureActivity() {
     private var remoteView: RemoteView? = null
@@ -29,7 +29,7 @@ open class CaptureActivity : BaseCaptureActivity() {
         super.onDestroy()
     }
 
-    override fun setScanType(scanType: ScanType2) {
+    override fun setScanType(scanType: SupportType) {
     }
 
     override fun isScanEnabled(): Boolean {
@@ -55,12 +55,12 @@ open class CaptureActivity : BaseCaptureActivity() {
                 this,
                 uri
             )
-            val barcodeOptionsBuilder = BarcodeOptions.Builder()
+            val barcodeOptionsBuilder = BarcodeScannerOptions.Builder()
             // Formats follow the requested support type. With no options, or any other type, every
             // format is accepted.
-            when (options?.supportType) {
-                ScanType2.BarCode -> {
-                    barcodeOptionsBuilder.formats(
+            when (getOptions()?.supportType) {
+                SupportType.BarCode -> {
+                    barcodeOptionsBuilder.setBarcodeFormats(
                         Barcode.FORMAT_PDF417,
                         Barcode.FORMAT_CODE_39,
                         Barcode.FORMAT_CODE_93,
@@ -75,8 +75,8 @@ open class CaptureActivity : BaseCaptureActivity() {
                     )
                 }
 
-                ScanType2.QRCode -> {
-                    barcodeOptionsBuilder.formats(
+                SupportType.QRCode -> {
+                    barcodeOptionsBuilder.setBarcodeFormats(
                         Barcode.FORMAT_QR_CODE,
                         Barcode.FORMAT_AZTEC,
                         Barcode.FORMAT_DATA_MATRIX
@@ -84,20 +84,20 @@ open class CaptureActivity : BaseCaptureActivity() {
                 }
 
                 else -> {
-                    barcodeOptionsBuilder.formats(
+                    barcodeOptionsBuilder.setBarcodeFormats(
                         Barcode.FORMAT_ALL_FORMATS
                     )
                 }
             }
             val barcodeOptions = barcodeOptionsBuilder.build()
             // A new client is made for each picture and closed once a barcode is found.
-            val barcodeScanner = BarcodeClients.getClient(barcodeOptions)
+            val barcodeScanner = BarcodeScanning.getClient(barcodeOptions)
             val task = barcodeScanner.process(inputImage)
             task.addOnSuccessListener {
                 // An empty result reports nothing. Only the first barcode is passed on.
                 if (!it.isNullOrEmpty()) {
                     barcodeScanner.close()
-                    handleDecodeResult(it[0].c())
+                    handleDecodeResult(it[0].rawValue)
                 }
             }.addOnFailureListener {
                 // Failures are only logged, and handleDecodeResult is not called.
@@ -120,11 +120,11 @@ open class CaptureActivity : BaseCaptureActivity() {
         if (cameraStarted) {
             return
         }
-        val builder = BarcodeOptions.Builder()
+        val builder = BarcodeScannerOptions.Builder()
         // Same format choice as decodePicture. Keep the two lists in step.
-        when (options?.supportType) {
-            ScanType2.BarCode -> {
-                builder.formats(
+        when (getOptions()?.supportType) {
+            SupportType.BarCode -> {
+                builder.setBarcodeFormats(
                     Barcode.FORMAT_PDF417,
                     Barcode.FORMAT_CODE_39,
                     Barcode.FORMAT_CODE_93,
@@ -139,8 +139,8 @@ open class CaptureActivity : BaseCaptureActivity() {
                 )
             }
 
-            ScanType2.QRCode -> {
-                builder.formats(
+            SupportType.QRCode -> {
+                builder.setBarcodeFormats(
                     Barcode.FORMAT_QR_CODE,
                     Barcode.FORMAT_AZTEC,
                     Barcode.FORMAT_DATA_MATRIX,
@@ -148,7 +148,7 @@ open class CaptureActivity : BaseCaptureActivity() {
             }
 
             else -> {
-                builder.formats(
+                builder.setBarcodeFormats(
                     Barcode.FORMAT_ALL_FORMATS
                 )
             }
@@ -162,7 +162,7 @@ open class CaptureActivity : BaseCaptureActivity() {
             override fun onResult(result: List<Barcode>?) {
                 // Only the first detected barcode is handled.
                 if (result != null && result.isNotEmpty()) {
-                    handleDecodeResult(result[0].c())
+                    handleDecodeResult(result[0].rawValue)
                 }
             }
         })

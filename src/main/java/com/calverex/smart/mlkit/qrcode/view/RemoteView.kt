@@ -14,8 +14,8 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.calverex.smart.mlkit.qrcode.R
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.ExecutorPool
-import unnamed.QrScanOptions
-import unnamed.QrScannerFactory
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
 
 class RemoteView : FrameLayout {
     private lateinit var previewView: PreviewView
@@ -33,7 +33,7 @@ class RemoteView : FrameLayout {
      * reopens it.
      */
     private val resultPending = AtomicBoolean(true)
-    private var scannerOptions: QrScanOptions? = null
+    private var scannerOptions: BarcodeScannerOptions? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -50,7 +50,7 @@ class RemoteView : FrameLayout {
         context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int,
-        options: QrScanOptions?,
+        options: BarcodeScannerOptions?,
     ) : super(
         context, attrs, defStyleAttr
     ) {
@@ -84,9 +84,9 @@ class RemoteView : FrameLayout {
         // after a detach.
         barcodeScanner?.close()
         barcodeScanner = if (scannerOptions == null) {
-            QrScannerFactory.createDefault()
+            BarcodeScanning.getClient()
         } else {
-            QrScannerFactory.create(scannerOptions!!)
+            BarcodeScanning.getClient(scannerOptions!!)
         }
 
         // Removes the previous analyzer so no frames still reach a closed scanner.
@@ -142,9 +142,9 @@ class RemoteView : FrameLayout {
 
     class Builder(private val context: Context) {
 
-        private var options: QrScanOptions? = null
+        private var options: BarcodeScannerOptions? = null
 
-        fun setOptions(options: QrScanOptions) = apply {
+        fun setOptions(options: BarcodeScannerOptions) = apply {
             this.options = options
         }
 

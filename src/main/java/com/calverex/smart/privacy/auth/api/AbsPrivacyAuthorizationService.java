@@ -1,6 +1,7 @@
 package com.calverex.smart.privacy.auth.api;
 
 import com.calverex.smart.sdk.bean.privacy.AuthorizationType;
+import com.calverex.smart.sdk.bean.privacy.PrivacyAuthorizationBean;
 
 import java.util.Map;
 
@@ -17,6 +18,24 @@ public abstract class AbsPrivacyAuthorizationService extends BaseService {
 
     /** Asks the cloud whether the user has given every authorization the app needs. */
     public abstract void checkAuthorizationStatus(IAuthorizationStatusCallback statusCallback);
+
+    /**
+     * Reads the user's authorization state from the cloud before a step that needs the session (e.g.
+     * deleting the account); answers once it is read.
+     */
+    public void requestAuthorization(IStatusChangeCallback callback) {
+        checkAuthorizationStatus(new IAuthorizationStatusCallback() {
+            @Override
+            public void onSuccess(boolean authorized, PrivacyAuthorizationBean authorizationBean) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+                callback.onError(errorCode, errorMsg);
+            }
+        });
+    }
 
     /** Withdraws data authorization (and with it marketing push). */
     public abstract void closeDataAuth(IStatusChangeCallback callback);

@@ -322,6 +322,10 @@ public final class FamilyDialogUtils {
         return show(context, title, message, null, null, null, true, wrap(listener), null);
     }
 
+    public static Dialog showConfirmDialog(Context context, String title, String message, ConfirmAndCancelListener listener) {
+        return show(context, title, message, null, null, cancelText(context), true, listener);
+    }
+
     public static Dialog showConfirmDialog(Context context, String title, String message, String confirm,
                                            ConfirmListener listener) {
         return show(context, title, message, null, confirm, null, true, wrap(listener), null);

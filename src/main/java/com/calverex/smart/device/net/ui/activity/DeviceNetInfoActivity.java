@@ -15,9 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.device.net.ui.R$id;
-import com.calverex.smart.device.net.ui.R$layout;
-import com.calverex.smart.device.net.ui.R$string;
+import com.calverex.smart.device.net.ui.R;
 import com.calverex.smart.device.net.ui.view.IDeviceNetInfoView;
 import com.calverex.smart.sdk.api.wifibackup.api.bean.CurrentWifiInfoBean;
 import com.calverex.smart.theme.ThingTheme;
@@ -55,9 +53,9 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
      * Builds prefix + suffix text where only the suffix is a link that opens AgreementDialog.
      */
     private void initAgreementText() {
-        this.linkPrefix = getString(R$string.p);
-        this.linkSuffix = getString(R$string.q);
-        this.linkText = (TextView) findViewById(R$id.L);
+        this.linkPrefix = getString(R.string.p);
+        this.linkSuffix = getString(R.string.q);
+        this.linkText = (TextView) findViewById(R.id.L);
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(this.linkPrefix + this.linkSuffix);
@@ -104,9 +102,9 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
         if (networkType>=0) {
             String tips;
             if (networkType == 0){
-                tips = getString(R$string.b);
+                tips = getString(R.string.b);
             }else {
-                tips = getString(R$string.a);
+                tips = getString(R.string.a);
             }
             showInfoDialog(DeviceNetInfoActivity.this, tips);
         }
@@ -121,9 +119,9 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
      */
     private void showInfoDialog(Context context, String tips) {
         DevInfoDialog wifiTipsDialog = new DevInfoDialog(context, com.calverex.smart.uispecs.R.style.a);
-        View dialogView = LayoutInflater.from(context).inflate(R$layout.a, null);
-        TextView replacingView = dialogView.findViewById(R$id.u);
-        TextView confirmTextView = dialogView.findViewById(R$id.t);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.a, null);
+        TextView replacingView = dialogView.findViewById(R.id.u);
+        TextView confirmTextView = dialogView.findViewById(R.id.t);
         replacingView.setText(tips);
         wifiTipsDialog.setContentView(dialogView);
         confirmTextView.setOnClickListener(v -> {
@@ -151,7 +149,7 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
     protected void initToolbar() {
         super.initToolbar();
         // Also installs the back icon chosen by setDisplayHomeAsUpEnabled() below.
-        setTitle(getString(R$string.k));
+        setTitle(getString(R.string.k));
         setDisplayHomeAsUpEnabled();
         hideTitleBarLine();
     }
@@ -161,17 +159,17 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
     }
 
     private void initView() {
-        backupWifiLayout = (LinearLayout) findViewById(R$id.n);
-        switchWifiLayout = (LinearLayout) findViewById(R$id.m);
-        infoLayout = (LinearLayout) findViewById(R$id.l);
-        signalText = (TextView) findViewById(R$id.D);
-        ssidText = (TextView) findViewById(R$id.E);
-        wifiIcon = (ImageView) findViewById(R$id.g);
+        backupWifiLayout = (LinearLayout) findViewById(R.id.n);
+        switchWifiLayout = (LinearLayout) findViewById(R.id.m);
+        infoLayout = (LinearLayout) findViewById(R.id.l);
+        signalText = (TextView) findViewById(R.id.D);
+        ssidText = (TextView) findViewById(R.id.E);
+        wifiIcon = (ImageView) findViewById(R.id.g);
     }
 
     private void bindClickListeners() {
-        backupWifiLayout.setOnClickListener(this::onSwitchWifiClick);
-        switchWifiLayout.setOnClickListener(this::onBackupWifiClick);
+        backupWifiLayout.setOnClickListener(this::onBackupWifiClick);
+        switchWifiLayout.setOnClickListener(this::onSwitchWifiClick);
         infoLayout.setOnClickListener(this::onInfoClick);
     }
 
@@ -182,7 +180,7 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.b);
+        setContentView(R.layout.b);
         initToolbar();
         initPresenter();
         initAgreementText();
@@ -211,8 +209,8 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
         // Empty title and cancel text. Confirm closes this screen; both callbacks return true.
         FamilyDialogUtils.p(this,
                 "",
-                getString(R$string.s),
-                getString(R$string.g),
+                getString(R.string.s),
+                getString(R.string.g),
                 "",
                 false, new BooleanConfirmAndCancelListener() {
                     @Override
@@ -251,7 +249,7 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
             case 1:
                 boolean canSwitch1 = presenter.wifiHelper.canSwitchDeviceWiFi(currentWifiInfoBean);
                 wifiIcon.setVisibility(canSwitch1 ? View.VISIBLE : View.GONE);
-                ssidText.setText(getString(R$string.D));
+                ssidText.setText(getString(R.string.D));
                 switchWifiLayout.setEnabled(presenter.wifiHelper.canSwitchDeviceWiFi(currentWifiInfoBean));
                 // Type 1 hides the info row, so no signal text is shown for it.
                 infoLayout.setVisibility(View.GONE);
@@ -268,7 +266,7 @@ public class DeviceNetInfoActivity extends BaseActivity implements IDeviceNetInf
             case 2:
                 boolean canSwitch2 = presenter.wifiHelper.canSwitchDeviceWiFi(currentWifiInfoBean);
                 wifiIcon.setVisibility(canSwitch2 ? View.VISIBLE : View.GONE);
-                ssidText.setText(getString(R$string.c));
+                ssidText.setText(getString(R.string.c));
                 switchWifiLayout.setEnabled(presenter.wifiHelper.canSwitchDeviceWiFi(currentWifiInfoBean));
                 infoLayout.setVisibility(View.VISIBLE);
                 // Signal is shown raw with a "dbm" suffix; for example -60 shows "-60dbm".

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.device.net.ui.R$drawable;
-import com.calverex.smart.device.net.ui.R$id;
-import com.calverex.smart.device.net.ui.R$layout;
-import com.calverex.smart.device.net.ui.R$string;
+import com.calverex.smart.device.net.ui.R;
 import com.calverex.smart.device.net.ui.adapter.BackupAdapter;
 import com.calverex.smart.device.net.ui.view.IDeviceNetListView;
 import com.calverex.smart.device.net.ui.wifiutil.Wifi;
@@ -69,19 +66,19 @@ public class DeviceNetListActivity extends BaseActivity implements IDeviceNetLis
     private void updateSignalIcon(int signal) {
         if (ThingTheme.INSTANCE.isLightColor(ThingTheme.INSTANCE.getB6())) {
             if (signal>-50) {
-                signalIcon.setImageResource(R$drawable.net_pool_wifi_light_3);
+                signalIcon.setImageResource(R.drawable.net_pool_wifi_light_3);
             }else if (signal>=-80&&signal<=-50){
-                signalIcon.setImageResource(R$drawable.net_pool_wifi_light_2);
+                signalIcon.setImageResource(R.drawable.net_pool_wifi_light_2);
             }else {
-                signalIcon.setImageResource(R$drawable.net_pool_wifi_light_1);
+                signalIcon.setImageResource(R.drawable.net_pool_wifi_light_1);
             }
         }else {
             if (signal>-50) {
-                signalIcon.setImageResource(R$drawable.net_pool_wifi_dark_3);
+                signalIcon.setImageResource(R.drawable.net_pool_wifi_dark_3);
             }else if (signal>=-80&&signal<=-50){
-                signalIcon.setImageResource(R$drawable.net_pool_wifi_dark_2);
+                signalIcon.setImageResource(R.drawable.net_pool_wifi_dark_2);
             }else {
-                signalIcon.setImageResource(R$drawable.net_pool_wifi_dark_1);
+                signalIcon.setImageResource(R.drawable.net_pool_wifi_dark_1);
             }
         }
     }
@@ -98,17 +95,17 @@ public class DeviceNetListActivity extends BaseActivity implements IDeviceNetLis
         presenter = new DeviceNetListPresenter(this, this, this.getIntent());
     }
     private void initView() {
-        backupLabel = (TextView) findViewById(R$id.C);
-        backupEmptyText = (TextView) findViewById(R$id.I);
-        backupCountText = (TextView) findViewById(R$id.z);
-        ssidText = (TextView) findViewById(R$id.B);
-        statusText = (TextView) findViewById(R$id.G);
-        statusRow = (TextView) findViewById(R$id.A);
-        wifiEmptyLayout = (RelativeLayout) findViewById(R$id.r);
-        switchWifiLayout = (RelativeLayout) findViewById(R$id.q);
-        backupHeaderLayout = (LinearLayout) findViewById(R$id.k);
-        signalIcon = (ImageView) findViewById(R$id.e);
-        backupList = (RecyclerView) findViewById(R$id.s);
+        backupLabel = (TextView) findViewById(R.id.C);
+        backupEmptyText = (TextView) findViewById(R.id.I);
+        backupCountText = (TextView) findViewById(R.id.z);
+        ssidText = (TextView) findViewById(R.id.B);
+        statusText = (TextView) findViewById(R.id.G);
+        statusRow = (TextView) findViewById(R.id.A);
+        wifiEmptyLayout = (RelativeLayout) findViewById(R.id.r);
+        switchWifiLayout = (RelativeLayout) findViewById(R.id.q);
+        backupHeaderLayout = (LinearLayout) findViewById(R.id.k);
+        signalIcon = (ImageView) findViewById(R.id.e);
+        backupList = (RecyclerView) findViewById(R.id.s);
         RecyclerViewUtils.setup(backupList);
 
 
@@ -157,7 +154,7 @@ public class DeviceNetListActivity extends BaseActivity implements IDeviceNetLis
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setTitle(getString(R$string.l));
+        setTitle(getString(R.string.l));
         setDisplayHomeAsUpEnabled();
         hideTitleBarLine();
     }
@@ -213,7 +210,7 @@ public class DeviceNetListActivity extends BaseActivity implements IDeviceNetLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.c);
+        setContentView(R.layout.c);
         initToolbar();
         initView();
         initPresenter();
@@ -243,8 +240,8 @@ public class DeviceNetListActivity extends BaseActivity implements IDeviceNetLis
         // Empty title and cancel text. Confirm closes this screen; both callbacks return true.
         FamilyDialogUtils.p(this,
                 "",
-                getString(R$string.s),
-                getString(R$string.g),
+                getString(R.string.s),
+                getString(R.string.g),
                 "",
                 false, new BooleanConfirmAndCancelListener() {
                     @Override

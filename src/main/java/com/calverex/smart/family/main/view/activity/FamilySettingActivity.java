@@ -164,7 +164,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
     @Override
     public void refreshFamilyName() {
         familyName = family.getFamilyName();
-        settingAdapter.setFamily(family);
+        settingAdapter.updateFamily(family);
     }
 
 
@@ -326,7 +326,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
                 }
             }
             // Same owner rule as in onMembersLoaded.
-            settingAdapter.setOwner(members.size() == 1 ||
+            settingAdapter.setManageable(members.size() == 1 ||
                     (members.size() > 1 && currentMember != null
                             && currentMember.getRole() == 2));
 
@@ -523,7 +523,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
         family.setAddress(address);
         family.setLat(lat);
         family.setLon(lng);
-        settingAdapter.setFamily(family);
+        settingAdapter.updateFamily(family);
     }
 
     @Override
@@ -535,7 +535,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
                 if (data != null) {
                     String newName = data.getStringExtra("updateName");
                     family.setFamilyName(newName);
-                    settingAdapter.setFamily(family);
+                    settingAdapter.updateFamily(family);
                 }
                 break;
             case 10001:
@@ -575,7 +575,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
                     // detail is fetched again.
                     if (roomBeans != null) {
                         family.setRooms(roomBeans);
-                        settingAdapter.setFamily(family);
+                        settingAdapter.updateFamily(family);
                     } else {
                         familyPresenter.refreshFamilyDetail(family.getHomeId(), family);
                     }
@@ -662,12 +662,12 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
         }
         // Role choices start from the current member's role.
         viewModel.initRole(currentMember.getRole(), null, null);
-        InviteRoleDialog.instance.show(this, viewModel, false, FamilySettingActivity.this);
+        InviteRoleDialog.INSTANCE.showRoleDialog(this, viewModel, false, FamilySettingActivity.this);
         TrackerUtils.trackEvent("thing_03ibzmg7mbbzrgwiyjelnndggpk0w6p7");
     }
 
     @Override
-    public void onShareTypeSelected(ShareType shareType) {
+    public void onShareItemClick(ShareType shareType) {
         if (shareType == ShareType.TYPE_APP) {
             int role;
             // A sole member invites by app account with role 2. Otherwise the current member's
@@ -724,7 +724,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
 
         L.i(TAG, "updateFamilyCityInfo:" + family.toString());
 
-        settingAdapter.setFamily(family);
+        settingAdapter.updateFamily(family);
     }
 
     @Override
@@ -762,7 +762,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
             }
         }
         // Owner means sole member, or a current member with role 2.
-        settingAdapter.setOwner(memberBeanList.size() == 1 ||
+        settingAdapter.setManageable(memberBeanList.size() == 1 ||
                 (memberBeanList.size() > 1 && currentMember != null
                         && currentMember.getRole() == 2));
 
@@ -774,7 +774,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
         this.family = family;
         familyName = family.getFamilyName();
 
-        settingAdapter.setFamily(this.family);
+        settingAdapter.updateFamily(this.family);
     }
 
     private void initView() {

@@ -363,13 +363,13 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return new SectionHeaderViewHolder(View.inflate(context, R.layout.S, null));
             case TYPE_HEADER:
                 // Unknown view types also get a header holder, so this method never returns null.
-                return new RoomDragTouchAdapter.HeaderViewHolder(View.inflate(context, R.layout.H, null));
+                return new RoomDragTouchAdapter.SpacerHolder(View.inflate(context, R.layout.H, null));
             case TYPE_ROOM:
                 return new RoomItemViewHolder(View.inflate(context, R.layout.P, null));
             case TYPE_ADD_ROOM_FOOTER:
                 return new AddRoomViewHolder(View.inflate(context, R.layout.L, null));
             default:
-                return new RoomDragTouchAdapter.HeaderViewHolder(View.inflate(context, R.layout.H, null));
+                return new RoomDragTouchAdapter.SpacerHolder(View.inflate(context, R.layout.H, null));
         }
     }
 

@@ -273,8 +273,8 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 memberHolder.itemView.setVisibility(View.VISIBLE);
                 // Both text colours are reset before the switch, because recycled holders may
                 // carry the colours set by statuses 1 and 4.
-                memberHolder.statusText.setTextColor(context.getResources().getColor(com.calverex.smart.family.main.view.R$color.c));
-                memberHolder.roleText.setTextColor(context.getResources().getColor(com.calverex.smart.family.main.view.R$color.c));
+                memberHolder.statusText.setTextColor(context.getResources().getColor(com.calverex.smart.family.main.view.R.color.c));
+                memberHolder.roleText.setTextColor(context.getResources().getColor(com.calverex.smart.family.main.view.R.color.c));
                 // Status 3 hides the whole row. Statuses other than 1, 2, 3 and 4 hide only the
                 // status text.
                 switch (bean.getMemberStatus()) {
@@ -282,7 +282,7 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                         memberHolder.statusText.setVisibility(View.VISIBLE);
                         memberHolder.statusText.setText(context.getString(R.string.Z0));
                         if (bean.getMemberId() == 0 && bean.getInvitationId() > 0) {
-                            memberHolder.roleText.setTextColor(context.getResources().getColor(com.calverex.smart.family.main.view.R$color.e));
+                            memberHolder.roleText.setTextColor(context.getResources().getColor(com.calverex.smart.family.main.view.R.color.e));
                         }
                         break;
                     case 2:
@@ -295,7 +295,7 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                         break;
                     case 4:
                         memberHolder.statusText.setVisibility(View.VISIBLE);
-                        memberHolder.statusText.setTextColor(context.getResources().getColor(com.calverex.smart.family.main.view.R$color.e));
+                        memberHolder.statusText.setTextColor(context.getResources().getColor(com.calverex.smart.family.main.view.R.color.e));
                         memberHolder.statusText.setText(context.getResources().getString(R.string.E));
                         break;
                     case 3:

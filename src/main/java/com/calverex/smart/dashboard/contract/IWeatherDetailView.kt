@@ -1,0 +1,4 @@
+package com.calverex.smart.dashboard.contract
+
+/** The weather detail page. */
+interface IWeatherDetailView

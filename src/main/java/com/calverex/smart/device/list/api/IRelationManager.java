@@ -1,0 +1,27 @@
+package com.calverex.smart.device.list.api;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The user's standing in the current home: role, admin rights and the checks run before a room
+ * or home change.
+ */
+public interface IRelationManager {
+
+    boolean hasRolePermission();
+
+    /** Runs callback once the user may change rooms. */
+    void checkRoomPermission(Context context, Function0<Unit> callback);
+
+    /** Runs callback once the user may change the home. */
+    void checkHomePermission(Context context, Function0<Unit> callback);
+
+    int getRole();
+
+    long getCurrentHomeId();
+
+    boolean isHomeAdmin();
+}

@@ -1,0 +1,275 @@
+package com.calverex.smart.device.list.api.bean.ui;
+
+import com.calverex.smart.device.list.api.bean.BleOnlineStatus;
+import com.calverex.smart.device.list.api.bean.DeviceCardHint;
+import com.calverex.smart.device.list.api.bean.MonitorUIBean;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A device or group as the home's device list shows it: its card's name, icon, room, state and data points.
+ */
+public class HomeItemUIBean implements IHomeUIItem {
+
+    private String id;
+    private String name;
+    private String iconUrl;
+    private int defaultIconRes;
+    private String roomName;
+    private String room;
+    private boolean group;
+    private boolean online;
+    private boolean bluetooth;
+    private boolean localDev;
+    private boolean local;
+    private boolean gHADev;
+    private boolean shared;
+    private boolean show;
+    private boolean select;
+    private boolean hide;
+    private boolean hideInRoom;
+    private boolean updating;
+    private boolean showAllSubItems;
+    private BleOnlineStatus bleOnlineStatus;
+    private DeviceCardHint deviceCardHint;
+    private MonitorUIBean monitorUIBean;
+    private java.util.List<com.calverex.smart.device.list.api.bean.SensorUIBean> sensorUIBeanList;
+    private java.util.List<com.calverex.smart.device.list.api.bean.ClientDpUiBean> deviceUiBeanList = new java.util.ArrayList<>();
+    private java.util.List<String> switchDpIds;
+    private int switchType;
+    private int switchStatus;
+    private Object sceneRecommendUIBean;
+    private java.util.Map<String,Object> extras;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public int getDefaultIconRes() {
+        return defaultIconRes;
+    }
+
+    public void setDefaultIconRes(int defaultIconRes) {
+        this.defaultIconRes = defaultIconRes;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    public String getRoom() {
+        return room;
+    }
+
+    public void setRoom(String room) {
+        this.room = room;
+    }
+
+    public boolean isGroup() {
+        return group;
+    }
+
+    public void setGroup(boolean group) {
+        this.group = group;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
+    public boolean isBluetooth() {
+        return bluetooth;
+    }
+
+    public void setBluetooth(boolean bluetooth) {
+        this.bluetooth = bluetooth;
+    }
+
+    public boolean isLocalDev() {
+        return localDev;
+    }
+
+    public void setLocalDev(boolean localDev) {
+        this.localDev = localDev;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public void setLocal(boolean local) {
+        this.local = local;
+    }
+
+    public boolean isGHADev() {
+        return gHADev;
+    }
+
+    public void setGHADev(boolean gHADev) {
+        this.gHADev = gHADev;
+    }
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    public void setShared(boolean shared) {
+        this.shared = shared;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public boolean isHide() {
+        return hide;
+    }
+
+    public void setHide(boolean hide) {
+        this.hide = hide;
+    }
+
+    public boolean isHideInRoom() {
+        return hideInRoom;
+    }
+
+    public void setHideInRoom(boolean hideInRoom) {
+        this.hideInRoom = hideInRoom;
+    }
+
+    public boolean isUpdating() {
+        return updating;
+    }
+
+    public void setUpdating(boolean updating) {
+        this.updating = updating;
+    }
+
+    public boolean isShowAllSubItems() {
+        return showAllSubItems;
+    }
+
+    public void setShowAllSubItems(boolean showAllSubItems) {
+        this.showAllSubItems = showAllSubItems;
+    }
+
+    public BleOnlineStatus getBleOnlineStatus() {
+        return bleOnlineStatus;
+    }
+
+    public void setBleOnlineStatus(BleOnlineStatus bleOnlineStatus) {
+        this.bleOnlineStatus = bleOnlineStatus;
+    }
+
+    public DeviceCardHint getDeviceCardHint() {
+        return deviceCardHint;
+    }
+
+    public void setDeviceCardHint(DeviceCardHint deviceCardHint) {
+        this.deviceCardHint = deviceCardHint;
+    }
+
+    public MonitorUIBean getMonitorUIBean() {
+        return monitorUIBean;
+    }
+
+    public void setMonitorUIBean(MonitorUIBean monitorUIBean) {
+        this.monitorUIBean = monitorUIBean;
+    }
+
+    public java.util.List<com.calverex.smart.device.list.api.bean.SensorUIBean> getSensorUIBeanList() {
+        return sensorUIBeanList;
+    }
+
+    public void setSensorUIBeanList(java.util.List<com.calverex.smart.device.list.api.bean.SensorUIBean> sensorUIBeanList) {
+        this.sensorUIBeanList = sensorUIBeanList;
+    }
+
+    public java.util.List<com.calverex.smart.device.list.api.bean.ClientDpUiBean> getDeviceUiBeanList() {
+        return deviceUiBeanList;
+    }
+
+    public void setDeviceUiBeanList(java.util.List<com.calverex.smart.device.list.api.bean.ClientDpUiBean> deviceUiBeanList) {
+        this.deviceUiBeanList = deviceUiBeanList;
+    }
+
+    public java.util.List<String> getSwitchDpIds() {
+        return switchDpIds;
+    }
+
+    public void setSwitchDpIds(java.util.List<String> switchDpIds) {
+        this.switchDpIds = switchDpIds;
+    }
+
+    public int getSwitchType() {
+        return switchType;
+    }
+
+    public void setSwitchType(int switchType) {
+        this.switchType = switchType;
+    }
+
+    public int getSwitchStatus() {
+        return switchStatus;
+    }
+
+    public void setSwitchStatus(int switchStatus) {
+        this.switchStatus = switchStatus;
+    }
+
+    public Object getSceneRecommendUIBean() {
+        return sceneRecommendUIBean;
+    }
+
+    public void setSceneRecommendUIBean(Object sceneRecommendUIBean) {
+        this.sceneRecommendUIBean = sceneRecommendUIBean;
+    }
+
+    public java.util.Map<String,Object> getExtras() {
+        return extras;
+    }
+
+    public void setExtras(java.util.Map<String,Object> extras) {
+        this.extras = extras;
+    }
+}

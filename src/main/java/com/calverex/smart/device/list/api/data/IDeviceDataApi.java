@@ -1,0 +1,49 @@
+package com.calverex.smart.device.list.api.data;
+
+import android.os.Bundle;
+
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+
+import java.util.List;
+
+/**
+ * The current home's devices and groups and the device list made of them: loading, refreshing
+ * and looking them up.
+ */
+public interface IDeviceDataApi {
+
+    /** Loads the home's devices, from the cache when useCache (and only from it when onlyCache). */
+    void loadData(IDeviceRequestCallback callback, boolean useCache, boolean onlyCache);
+
+    /** Loads the home's devices again from the cloud. */
+    void requestData();
+
+    /** Rebuilds the list from the data already loaded. */
+    void refresh();
+
+    /** Refreshes the cache from the SDK's current home. */
+    void updateCache();
+
+    IDeviceUIDataContainer getUIDataContainer();
+
+    /** Short name of getUIDataContainer(). */
+    default IDeviceUIDataContainer m() {
+        return getUIDataContainer();
+    }
+
+    DeviceBean getDeviceBean(String devId);
+
+    GroupBean getGroupBean(long groupId);
+
+    /** The home's gateways. */
+    List<DeviceBean> getGatewayList();
+
+    int getIpcDeviceCount();
+
+    /** Whether the home may take another device. */
+    boolean isDeviceNumBelowMax();
+
+    /** Hands a named event with its extras to the service that handles it. */
+    void notifyService(String serviceName, Bundle extras);
+}

@@ -1,0 +1,14 @@
+package com.calverex.smart.intelligence.api;
+
+import com.alibaba.fastjson.JSONObject;
+
+import unnamed.BaseService;
+
+/**
+ * The smart-scene state shown on the home (weather, energy and other intelligence cards).
+ */
+public abstract class AbsIntelligenceStateService extends BaseService {
+
+    /** Asks for the cards' state again, with the given data points (or none). */
+    public abstract void refreshState(JSONObject data);
+}

@@ -1,0 +1,120 @@
+package com.calverex.smart.panelcaller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+import com.calverex.smart.sdk.bean.UiInfo;
+import com.calverex.smart.standin.StandInPanelActivity;
+import com.calverex.smart.thingmodule_annotation.ThingService;
+import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
+
+import unnamed.DeviceCacheAccessor;
+import unnamed.PanelLogger;
+
+/**
+ * Opens device, group and product panels in the panel host, after checking the device or group
+ * still exists (a tip when it doesn't).
+ */
+@ThingService
+public class PanelCallerService extends AbsPanelCallerService {
+
+    private static final String TAG = "PanelCallerService";
+
+    @Override
+    public void goPanelWithCheckAndTip(Activity activity, long groupId, boolean isAdmin) {
+        GroupBean group = ThingHomeSdk.getDataInstance().getGroupBean(groupId);
+        if (group == null) {
+            showNotFound(activity);
+            return;
+        }
+        goPanel(activity, group, isAdmin);
+    }
+
+    @Override
+    public void goPanelWithCheckAndTip(Activity activity, String devId) {
+        goPanelWithCheckAndTip(activity, devId, null);
+    }
+
+    @Override
+    public void goPanelWithCheckAndTip(Activity activity, String devId, Bundle extras) {
+        DeviceBean device = devId == null ? null : DeviceCacheAccessor.getInstance().getDeviceCache().getDeviceBean(devId);
+        if (device == null) {
+            showNotFound(activity);
+            return;
+        }
+        goPanel(activity, device, extras);
+    }
+
+    @Override
+    public void goPanel(Activity activity, DeviceBean deviceBean) {
+        goPanel(activity, deviceBean, null);
+    }
+
+    @Override
+    public void goPanel(Activity activity, DeviceBean deviceBean, Bundle extras) {
+        if (activity == null || deviceBean == null) {
+            PanelLogger.error(TAG, "goPanel: no activity or device");
+            return;
+        }
+        Intent intent = panelIntent(activity, extras);
+        intent.putExtra("extra_panel_dev_id", deviceBean.getDevId());
+        intent.putExtra("extra_panel_name", deviceBean.getName());
+        intent.putExtra("extra_panel_pid", deviceBean.getProductId());
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void goPanel(Activity activity, GroupBean groupBean, boolean isAdmin) {
+        if (activity == null || groupBean == null) {
+            PanelLogger.error(TAG, "goPanel: no activity or group");
+            return;
+        }
+        Intent intent = panelIntent(activity, null);
+        intent.putExtra("extra_panel_group_id", groupBean.getId());
+        intent.putExtra("extra_panel_name", groupBean.getName());
+        intent.putExtra("isAdmin", isAdmin);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void goUniversalPanel(Context context, UiInfo uiInfo, String pid, long i18nTime, Bundle extras, Bundle panelOptions) {
+        // A product panel needs its panel info; without it there is nothing to load.
+        if (context == null || uiInfo == null) {
+            PanelLogger.error(TAG, "goUniversalPanel: no context or panel info for " + pid);
+            return;
+        }
+        Intent intent = panelIntent(context, extras);
+        if (panelOptions != null) {
+            intent.putExtras(panelOptions);
+        }
+        intent.putExtra("extra_panel_pid", pid);
+        intent.putExtra("extra_panel_uiinfo", uiInfo);
+        intent.putExtra("extra_panel_name", uiInfo.getName());
+        intent.putExtra("i18nTime", i18nTime);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private static Intent panelIntent(Context context, Bundle extras) {
+        Intent intent = new Intent(context, StandInPanelActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return intent;
+    }
+
+    private static void showNotFound(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        FamilyDialogUtils.showConfirmDialog(activity, activity.getString(R$string.device_not_found), null);
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for the IoT platform cloud's home dashboard (weather detail) APIs: the dashboard's data
+// entries of a home are the readings of the home's stand-in sensors (temperature, humidity), in the
+// order the home keeps; there is no outdoor weather source, so the weather itself is absent.
+package com.calverex.smart.standin;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class StandInWeather {
+
+    /** The dashboard fields: id, field name, display name, sensor data point, scale. */
+    private static final Object[][] FIELDS = {
+            {1L, "temp", "Temperature", "1", 1},
+            {2L, "humidity", "Humidity", "2", 0},
+    };
+
+    /** Each home's order of field ids, once sorted. */
+    private static final Map<Long, List<Long>> ORDER = new HashMap<>();
+
+    private StandInWeather() {
+    }
+
+    /** thing.m.dashboard.weather.get: the home's entries, averaged over its sensors. */
+    static synchronized JSONObject weather(long homeId) {
+        StandInCloud c = StandInCloud.get();
+        boolean fahrenheit = c.requireUser().tempUnit == 2;
+        Map<Long, JSONObject> entries = new LinkedHashMap<>();
+        for (Object[] f : FIELDS) {
+            double sum = 0;
+            int n = 0;
+            for (DeviceBean d : c.devices(homeId)) {
+                if (c.kindOf(d.devId) != StandInDevice.Kind.SENSOR) continue;
+                Object v = d.dps.get((String) f[3]);
+                if (!(v instanceof Number)) continue;
+                sum += ((Number) v).doubleValue() / Math.pow(10, (Integer) f[4]);
+                n++;
+            }
+            if (n == 0) continue;
+            double value = sum / n;
+            String unit = "%";
+            if ("temp".equals(f[1])) {
+                unit = fahrenheit ? "°F" : "°C";
+                if (fahrenheit) value = value * 9 / 5 + 32;
+            }
+            JSONObject e = new JSONObject();
+            e.put("id", f[0]);
+            e.put("fieldName", f[1]);
+            e.put("name", f[2]);
+            e.put("value", String.format(Locale.US, (Integer) f[4] == 0 && !fahrenheit ? "%.0f" : "%.1f", value));
+            e.put("unit", unit);
+            entries.put((Long) f[0], e);
+        }
+        List<JSONObject> air = new ArrayList<>();
+        List<Long> order = ORDER.get(homeId);
+        if (order != null) {
+            for (Long id : order) {
+                JSONObject e = entries.remove(id);
+                if (e != null) air.add(e);
+            }
+        }
+        air.addAll(entries.values());
+        JSONObject o = new JSONObject();
+        o.put("air", air);
+        return o;
+    }
+
+    /** thing.m.dashboard.sort: keeps the home's order of entry ids. */
+    static synchronized boolean sort(long homeId, List<String> ids) {
+        List<Long> order = new ArrayList<>();
+        for (String id : ids) {
+            if (id != null && !"null".equals(id)) order.add(Long.parseLong(id));
+        }
+        ORDER.put(homeId, order);
+        return true;
+    }
+
+    /** thing.m.dashboard.unit.list: the units a field can be shown in (unit to display name). */
+    static JSONObject units(String fieldName) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if ("temp".equals(fieldName)) {
+            map.put("°C", "°C");
+            map.put("°F", "°F");
+        } else if ("windSpeed".equals(fieldName) || "windspeed".equals(fieldName)) {
+            map.put("m/s", "m/s");
+            map.put("km/h", "km/h");
+            map.put("mph", "mph");
+        } else if ("pressure".equals(fieldName)) {
+            map.put("hPa", "hPa");
+            map.put("inHg", "inHg");
+            map.put("mmHg", "mmHg");
+        }
+        JSONObject o = new JSONObject();
+        o.put("map", map);
+        return o;
+    }
+}
