@@ -290,8 +290,10 @@ public class BaseActivity extends AppCompatActivity {
      * A "Cancel" text on the left; a null listener closes the screen.
      */
     protected TextView setDisplayHomeAsCancel(View.OnClickListener listener) {
-        return addText(Gravity.START | Gravity.CENTER_VERTICAL, getString(android.R.string.cancel),
+        TextView view = addText(Gravity.START | Gravity.CENTER_VERTICAL, getString(android.R.string.cancel),
                 provideNavIconTintColor(), listener != null ? listener : v -> onBackPressed());
+        if (view != null) view.setId(com.example.smarthome.R.id.toolbar_cancel);
+        return view;
     }
 
     protected TextView setDisplayHomeAsCancel() {
@@ -397,6 +399,10 @@ public class BaseActivity extends AppCompatActivity {
             Drawable icon = mToolBar.getMenu().getItem(i).getIcon();
             if (icon != null) icon.mutate().setColorFilter(provideNavIconTintColor(), PorterDuff.Mode.SRC_IN);
         }
+    }
+
+    protected void setMenu(int menuRes, MenuItemClickListener listener) {
+        setMenu(menuRes, listener.asToolbarListener());
     }
 
     public void showToast(String text) {

@@ -259,12 +259,10 @@ public class FamilyPresenter extends BasePresenter {
         Router.open(Router.buildUrl(activity, "map_location_setting", extras, LocationPresenter.REQUEST_LOCATION));
     }
 
-    /** A member's page (route family_member); it answers with result 10010. */
+    /** A member's page (route family_member), given the member and the user's own role. */
     public void openMemberDetail(MemberBean member, FamilyBean family, boolean isAdmin, int role) {
         Bundle extras = new Bundle();
-        extras.putSerializable("memberBean", member);
-        extras.putSerializable("familyBean", family);
-        extras.putBoolean("isAdmin", isAdmin);
+        extras.putSerializable("member", member);
         extras.putInt("role", role);
         Router.open(Router.buildUrl(activity, "family_member", extras, REQUEST_MEMBER));
     }

@@ -41,7 +41,7 @@ object InviteRoleDialog {
         var mShareWayChooseDialog: ThingCommonDialog? = null
         val layout = activity.layoutInflater.inflate(R.layout.family_dialog_share_way,null)
         val recyclerView: RecyclerView = layout.findViewById(R.id.rv_share_way)
-        recyclerView.addItemDecoration(SpacingItemDecoration(activity,10))
+        recyclerView.addItemDecoration(SpacingItemDecoration2())
         val delegateAdapter:DelegateAdapter = DelegateAdapter()
         val shareWayItemViewHolder =
             listOf(ShareWayItemViewHolder(activity){
@@ -89,7 +89,7 @@ object InviteRoleDialog {
                 .setContentView(layout)
                 .setCancelable(true).setCanceledOnTouchOutside(false).setTitle(
                     getResString(R.string.family_share_way_title)).setCancelButton(getResString(R.string.cancel)).build()
-        mShareWayChooseDialog?.show()
+        mShareWayChooseDialog?.showDialog()
     }
 
 }

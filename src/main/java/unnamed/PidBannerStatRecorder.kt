@@ -59,7 +59,7 @@ class PidBannerStatRecorder {
         }
     }
 
-    private val tabAdListener = object : AbsTabAdService.TabAdListener() {
+    private val tabAdListener = object : AbsTabAdService.TabAdListener {
         // The home tab only counts as exposed after it has stayed visible for a while.
         override fun onTabResumed(tabName: String?) {
             if ("home" != tabName) return
@@ -83,25 +83,25 @@ class PidBannerStatRecorder {
         val keyValue = HashMap<String, String>().apply {
             put("bannerCode", bannerCode)
         }
-        EventReporter.report(eventId, keyValue)
+        EventReporter2.report(eventId, keyValue)
     }
 
     fun recordBannerClick(bannerCode: String) {
         val traceIdTag = "PidBannerStatRecord"
-        AdLogger.log(traceIdTag, "pidBannerClick: $bannerCode")
+        AdvertiseLogger.info(traceIdTag, "pidBannerClick: $bannerCode")
         // Each event sends only the bannerCode key under a fixed event id.
         recordEvent("9ab757447ca99b059e355b897c3f53ef", bannerCode)
     }
 
     fun recordBannerCloseClick(bannerCode: String) {
         val traceIdTag = "PidBannerStatRecord"
-        AdLogger.log(traceIdTag, "pidBannerCloseClick: $bannerCode")
+        AdvertiseLogger.info(traceIdTag, "pidBannerCloseClick: $bannerCode")
         recordEvent("d5fd9e2d581198f9847cbc6bd13a42f9", bannerCode)
     }
 
     fun recordBannerExposure(bannerCode: String) {
         val traceIdTag = "PidBannerStatRecord"
-        AdLogger.log(traceIdTag, "pidBannerExposure: $bannerCode")
+        AdvertiseLogger.info(traceIdTag, "pidBannerExposure: $bannerCode")
         recordEvent("4edeada4f63d3a74c1f78d02d8c26a42", bannerCode)
     }
 

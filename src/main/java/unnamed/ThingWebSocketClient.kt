@@ -15,6 +15,7 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.ws.channel.listener.IPollingCheckTask
 import com.calverex.smart.ws.channel.listener.IThingWebSocketListener
 import java.net.URI
+import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 
 open class ThingWebSocketClient : WebSocketClient {

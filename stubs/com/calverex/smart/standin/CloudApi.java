@@ -77,6 +77,16 @@ public final class CloudApi {
             c().logout();
             return true;
         });
+        // devices: the value-added services (subscriptions, cloud storage) bound to devices; the
+        // stand-in cloud sells none, so every device it holds has none and may be deleted
+        APIS.put("thing.m.device.service.status.check", (p, g) -> {
+            for (String id : ids(p.get("devIds"))) c().device(id);
+            JSONObject o = new JSONObject();
+            o.put("haveSubscribe", false);
+            o.put("haveService", false);
+            o.put("deleteFlag", true);
+            return o;
+        });
         // homes
         APIS.put("thing.m.location.add", (p, g) -> c().createHome(p.getString("name"), p.getDoubleValue("lon"), p.getDoubleValue("lat"),
                 p.getString("geoName"), ids(p.get("rooms"))));

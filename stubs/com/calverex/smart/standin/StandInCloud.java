@@ -113,6 +113,8 @@ public final class StandInCloud {
     private final Map<String, DeviceBean> devices = new LinkedHashMap<>();
     private final Map<String, StandInDevice.Kind> kinds = new HashMap<>();
     private final Map<Long, GroupBean> groups = new LinkedHashMap<>();
+    /** The devices shared with each user (by uid). */
+    private final Map<String, java.util.Set<String>> receivedShares = new HashMap<>();
     private final Map<String, JSONObject> scenes = new LinkedHashMap<>();
     private final List<MessageBean> messages = new ArrayList<>();
     private final Map<String, List<IDevListener>> devListeners = new HashMap<>();
@@ -1086,5 +1088,17 @@ public final class StandInCloud {
         Account a = accounts.get(key(countryCode, account));
         if (a == null) throw new CloudException(USER_NOT_EXISTS, "the account does not exist");
         addMessage(a.user.uid, MSG_NOTIFY, "Device shared", requireUser().nickName + " shared the device " + d.name + " with you", d.homeId, devId);
+        receivedShares.computeIfAbsent(a.user.uid, k -> new java.util.LinkedHashSet<>()).add(devId);
+    }
+
+    /** The devices shared with the logged-in user. */
+    public synchronized List<String> receivedShares() {
+        return new ArrayList<>(receivedShares.getOrDefault(requireUser().uid, new java.util.LinkedHashSet<>()));
+    }
+
+    /** The logged-in user gives back a device shared with them. */
+    public synchronized void dropReceivedShare(String devId) {
+        java.util.Set<String> mine = receivedShares.get(requireUser().uid);
+        if (mine == null || !mine.remove(devId)) throw new CloudException(NOT_FOUND, "no device " + devId + " is shared with you");
     }
 }

@@ -48,7 +48,7 @@ public class StandInPanelActivity extends Activity {
         }
         device = ThingHomeSdk.newDeviceInstance(devId);
         for (SchemaBean schema : bean.getSchemaMap().values()) {
-            if (!"bool".equals(schema.type) || schema.mode == null || !schema.mode.contains("w")) {
+            if (!"bool".equals(schema.schemaType) || schema.mode == null || !schema.mode.contains("w")) {
                 continue;
             }
             Switch view = new Switch(this);

@@ -423,9 +423,29 @@ public final class StandInPlugins {
     public static final IThingGeoFenceOperatePlugin GEOFENCE_PLUGIN = () -> GEOFENCE;
 
     public static void registerAll() {
+        PluginManager.registerService(com.calverex.smart.home.sdk.api.IThingDeviceSharePlugin.class,
+                () -> (devId, callback) -> Calls.run(callback, () -> StandInCloud.get().dropReceivedShare(devId)));
         PluginManager.registerService(IThingUserPlugin.class, USER);
         PluginManager.registerService(IBaseUser.class, StandInUser.get());
-        PluginManager.registerService(IThingUserAggregationPlugin.class, StandInUser::get);
+        PluginManager.registerService(IThingUserAggregationPlugin.class, new IThingUserAggregationPlugin() {
+            @Override
+            public com.calverex.sdk.user.model.IUser getUserCoreManager() {
+                return StandInUser.get();
+            }
+
+            @Override
+            public com.calverex.sdk.user.api.IThingUserCommonManager getUserCommonManager() {
+                return callback -> {
+                    if (callback != null) StandInCloud.get().post(() -> callback.onError(CloudApi.API_NOT_SUPPORTED, "the cloud holds no common config"));
+                };
+            }
+
+            @Override
+            public com.calverex.sdk.user.api.IThingUserDomainManager getUserDomainManager() {
+                // One cloud serves every business here: the user's own API host.
+                return (bizCode, bizKey, callback) -> StandInUser.get().queryAllBizDomains(callback);
+            }
+        });
         PluginManager.registerService(IThingHomePlugin.class, HOME);
         PluginManager.registerService(IThingDevicePlugin.class, DEVICE);
         PluginManager.registerService(IThingDeviceDataCacheManager.class, DEVICE_CACHE);

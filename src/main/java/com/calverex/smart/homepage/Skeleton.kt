@@ -31,7 +31,7 @@ object Skeleton {
         // Nothing is added when the factory returns no provider for the configured name.
         ProviderFactory.getInstance().getProvider(config?.name)?.also {
             it.onCreate(context, null, ExtParam(config?.config))
-            val adapter = it.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val adapter = it.getAdapter() as RecyclerView.Adapter<RecyclerView.ViewHolder>
             view = getViews(adapter, viewGroup)
             view?.also { view ->
                 viewGroup.addView(view)

@@ -46,6 +46,10 @@ object ThingTheme {
             Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
 
+    /** The loaded theme config, its dark variant in dark mode; null while none is loaded. */
+    @JvmStatic
+    fun currentTheme(): ThemeBean? = current()
+
     private fun current(): ThemeBean? {
         val config = ThemeConfigBeanHolder.getThemeConfigBean() ?: return null
         return if (isDarkMode() && isSupportDarkMode()) config.black else config

@@ -32,6 +32,7 @@ public class BannerView<T, A extends BannerAdapter<T, ?>> extends FrameLayout {
     private A adapter;
     private CircleIndicator indicator;
     private OnBannerListener<T> bannerListener;
+    private OnPageChangeListener presenterCallback;
     private boolean autoPlay;
     private boolean loop = true;
     private long loopTime = 3000L;
@@ -123,6 +124,16 @@ public class BannerView<T, A extends BannerAdapter<T, ?>> extends FrameLayout {
     /** Adds a page change listener. */
     public BannerView<T, A> addPageChangeListener(OnPageChangeListener listener) {
         pageListeners.add(listener);
+        return this;
+    }
+
+    /** The page listener of the banner's presenter, in place of the one set before. */
+    public BannerView<T, A> setPresenterCallback(OnPageChangeListener listener) {
+        pageListeners.remove(presenterCallback);
+        presenterCallback = listener;
+        if (listener != null) {
+            pageListeners.add(listener);
+        }
         return this;
     }
 

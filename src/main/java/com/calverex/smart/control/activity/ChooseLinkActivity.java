@@ -1,5 +1,6 @@
 package com.calverex.smart.control.activity;
 
+import com.calverex.smart.control.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,11 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.control.R$color;
-import com.calverex.smart.control.R$id;
-import com.calverex.smart.control.R$layout;
-import com.calverex.smart.control.R$menu;
-import com.calverex.smart.control.R$string;
 import com.calverex.smart.control.view.IDevLinkView;
 import com.calverex.smart.plugin.tuniassociationcontrolmanager.bean.DoubleControlDevice;
 
@@ -50,8 +46,8 @@ public class ChooseLinkActivity extends BaseActivity implements IDevLinkView {
     }
 
     private void initView() {
-        findViewById(R$id.C).setVisibility(View.VISIBLE);
-        mRecyclerView = findViewById(R$id.x);
+        findViewById(R.id.C).setVisibility(View.VISIBLE);
+        mRecyclerView = findViewById(R.id.x);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setHasFixedSize(true);
@@ -59,7 +55,7 @@ public class ChooseLinkActivity extends BaseActivity implements IDevLinkView {
         mDevLinkAdapter = new ChooseLinkAdapter(this);
         mRecyclerView.setAdapter(mDevLinkAdapter);
         mEmptyView = findViewById(com.calverex.smart.base.R.id.d);
-        DialogUtils2.initEmptyView(this, mEmptyView, com.calverex.smart.base.R.attr.e, getString(R$string.d));
+        DialogUtils2.initEmptyView(this, mEmptyView, com.calverex.smart.base.R.attr.e, getString(R.string.d));
         DialogHelper2.showLoading(this, getString(com.calverex.smart.base.R.string.K));
     }
 
@@ -85,14 +81,14 @@ public class ChooseLinkActivity extends BaseActivity implements IDevLinkView {
         // mMainDevId to loadDevices.
         mMainDevId = getIntent().getStringExtra("main_dev_id");
         setDisplayHomeAsUpEnabled();
-        setTitle(getString(R$string.a));
+        setTitle(getString(R.string.a));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.h);
+        setContentView(R.layout.h);
 
         // Order matters: views and the adapter must exist before the presenter loads, because its
         // callback touches mEmptyView and mDevLinkAdapter.
@@ -120,17 +116,17 @@ public class ChooseLinkActivity extends BaseActivity implements IDevLinkView {
 
             // The menu is attached only when there is something to select, so an empty list shows
             // no menu action.
-            setMenu(R$menu.a, new Toolbar.OnMenuItemClickListener() {
+            setMenu(R.menu.a, new Toolbar.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     return mPresenter.handleMenuClick(item.getItemId(), mMainDevId, mDevLinkAdapter.getSelectedDevices());
                 }
             });
-            // This recolours the whole title of the R$id.a item, which must exist in R$menu.a, or
+            // This recolours the whole title of the R.id.a item, which must exist in R.menu.a, or
             // menuItem is null.
-            MenuItem menuItem = mToolBar.getMenu().findItem(R$id.a);
+            MenuItem menuItem = mToolBar.getMenu().findItem(R.id.a);
             SpannableString styledString = new SpannableString(menuItem.getTitle());
-            styledString.setSpan(new ForegroundColorSpan(getResources().getColor(R$color.d)), 0, styledString.length(), 0);
+            styledString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.d)), 0, styledString.length(), 0);
             menuItem.setTitle(styledString);
         } else {
             mEmptyView.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.calverex.smart.control.activity;
 
+import com.calverex.smart.control.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,9 +16,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calverex.smart.businessinject.api.bean.SubSpaceBean;
-import com.calverex.smart.control.R$drawable;
-import com.calverex.smart.control.R$id;
-import com.calverex.smart.control.R$layout;
 import com.calverex.smart.control.view.IDevLinkParentView;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeItemClickListener;
@@ -56,7 +54,7 @@ public class DevLinkActivity extends BaseActivity implements IDevLinkParentView 
             // ViewGroup.LayoutParams.MATCH_PARENT, so it fills the row.
             int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
             SwipeMenuItemBuilder deleteItem = new SwipeMenuItemBuilder(DevLinkActivity.this)
-                    .setBackground(R$drawable.panel_shape_delete_red)
+                    .setBackground(R.drawable.panel_shape_delete_red)
                     .setText(com.calverex.smart.base.R.string.j2)
                     .setTextColor(Color.WHITE)
                     .setWidth(width)
@@ -77,7 +75,7 @@ public class DevLinkActivity extends BaseActivity implements IDevLinkParentView 
             @Override
             public void onItemClick(View itemView, int position) {
                 // The row title is passed on as the name SettingLinkActivity shows as its title.
-                TextView titleView = itemView.findViewById(R$id.N);
+                TextView titleView = itemView.findViewById(R.id.N);
                 SettingLinkActivity.startSettingLink(DevLinkActivity.this, currentDevId, mDevLinkAdapter.getDevId(position), titleView.getText().
                         toString());
             }
@@ -101,7 +99,7 @@ public class DevLinkActivity extends BaseActivity implements IDevLinkParentView 
                 if (mPresenter.getLinkCount() < 3) {
                     ChooseLinkActivity.startChooser(DevLinkActivity.this, currentDevId);
                 } else {
-                    ToastUtils2.showToast(DevLinkActivity.this, getString(com.calverex.smart.control.R$string.e));
+                    ToastUtils2.showToast(DevLinkActivity.this, getString(com.calverex.smart.control.R.string.e));
                 }
             }
         });
@@ -117,9 +115,9 @@ public class DevLinkActivity extends BaseActivity implements IDevLinkParentView 
         // replaced by showError and is used for the header, chooser and settings. getExtras() must
         // not be null.
         currentDevId = devId = getIntent().getExtras().getString("devId");
-        mEmptyLayout = findViewById(R$id.v);
-        mAddButton = findViewById(R$id.G);
-        mRecyclerView = findViewById(R$id.y);
+        mEmptyLayout = findViewById(R.id.v);
+        mAddButton = findViewById(R.id.G);
+        mRecyclerView = findViewById(R.id.y);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setSwipeMenuCreator(menuCreator);
@@ -131,10 +129,10 @@ public class DevLinkActivity extends BaseActivity implements IDevLinkParentView 
     private void initHeader() {
         // Inflated against mRecyclerView without attaching, so it gets the list's layout params.
         // This needs initView to have set mRecyclerView first.
-        headerView = getLayoutInflater().inflate(R$layout.p, mRecyclerView, false);
-        iconImage = headerView.findViewById(R$id.A);
-        nameText = headerView.findViewById(R$id.N);
-        subSpaceText = headerView.findViewById(R$id.O);
+        headerView = getLayoutInflater().inflate(R.layout.p, mRecyclerView, false);
+        iconImage = headerView.findViewById(R.id.A);
+        nameText = headerView.findViewById(R.id.N);
+        subSpaceText = headerView.findViewById(R.id.O);
         mRecyclerView.addHeaderView(headerView);
     }
 
@@ -147,7 +145,7 @@ public class DevLinkActivity extends BaseActivity implements IDevLinkParentView 
     protected void initToolbar() {
         super.initToolbar();
         setDisplayHomeAsUpEnabled();
-        setTitle(com.calverex.smart.control.R$string.i);
+        setTitle(com.calverex.smart.control.R.string.i);
     }
 
     @Override
@@ -169,7 +167,7 @@ public class DevLinkActivity extends BaseActivity implements IDevLinkParentView 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.i);
+        setContentView(R.layout.i);
 
         initToolbar();
 

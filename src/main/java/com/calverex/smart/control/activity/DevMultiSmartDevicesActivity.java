@@ -1,5 +1,6 @@
 package com.calverex.smart.control.activity;
 
+import com.calverex.smart.control.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -8,8 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.calverex.smart.control.R$id;
-import com.calverex.smart.control.R$layout;
 import com.calverex.smart.control.adapter.PanelDeviceListAdapter;
 import com.calverex.smart.control.adapter.RoomFilterAdapter;
 import com.calverex.smart.control.bean.PanelDeviceBean;
@@ -59,7 +58,7 @@ public class DevMultiSmartDevicesActivity extends BaseActivity implements IPanel
         adapter.setOnItemClickListener(this);
         panel.setAdapter(adapter);
 
-        LinearLayout container = findViewById(R$id.p);
+        LinearLayout container = findViewById(R.id.p);
         container.addView(panel.getView());
 
         // The tab strip is placed in the toolbar. The params -1 and -2 are MATCH_PARENT width and
@@ -128,7 +127,7 @@ public class DevMultiSmartDevicesActivity extends BaseActivity implements IPanel
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.j);
+        setContentView(R.layout.j);
 
         // Read before initView and initData, because onDeviceClick forwards these values.
         schemaType = getIntent().getStringExtra("schemaType");

@@ -1,5 +1,6 @@
 package com.calverex.smart.control.activity;
 
+import com.calverex.smart.control.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.control.R$id;
-import com.calverex.smart.control.R$layout;
 import com.calverex.smart.control.adapter.DevSyncControlAdapter;
 import com.calverex.smart.control.view.IDevSyncControl;
 import com.calverex.smart.device.multicontrol.bean.DeviceSyncControlBean;
@@ -45,7 +44,7 @@ public class DevSyncControlActivity extends BaseActivity implements IDevSyncCont
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.k);
+        setContentView(R.layout.k);
         initToolbar();
         initView();
         initData();
@@ -79,13 +78,13 @@ public class DevSyncControlActivity extends BaseActivity implements IDevSyncCont
     }
 
     private void initView() {
-        mRecyclerView = findViewById(R$id.z);
-        contentLayout = (LinearLayout) findViewById(R$id.n);
-        emptyTipLayout = (LinearLayout) findViewById(R$id.o);
-        saveBt = (TextView) findViewById(R$id.I);
+        mRecyclerView = findViewById(R.id.z);
+        contentLayout = (LinearLayout) findViewById(R.id.n);
+        emptyTipLayout = (LinearLayout) findViewById(R.id.o);
+        saveBt = (TextView) findViewById(R.id.I);
         saveBt.setOnClickListener(this);
-        cancelBt = (TextView) findViewById(R$id.H);
-        tv_save =findViewById(R$id.S);
+        cancelBt = (TextView) findViewById(R.id.H);
+        tv_save =findViewById(R.id.S);
         // tv_save starts dimmed at 0.2 with no listener, and only setSyncEnabled makes it
         // clickable.
         tv_save.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.b));

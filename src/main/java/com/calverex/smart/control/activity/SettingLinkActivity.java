@@ -1,5 +1,6 @@
 package com.calverex.smart.control.activity;
 
+import com.calverex.smart.control.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,8 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.control.R$id;
-import com.calverex.smart.control.R$layout;
 import com.calverex.smart.control.view.ISettingLinkView;
 import com.calverex.smart.device.multicontrol.bean.LinkInfoBean;
 
@@ -39,7 +38,7 @@ public class SettingLinkActivity extends BaseActivity implements ISettingLinkVie
     }
 
     private void initView() {
-        mRecyclerView = findViewById(R$id.x);
+        mRecyclerView = findViewById(R.id.x);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setHasFixedSize(true);
@@ -85,7 +84,7 @@ public class SettingLinkActivity extends BaseActivity implements ISettingLinkVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.h);
+        setContentView(R.layout.h);
 
         initToolbar();
 

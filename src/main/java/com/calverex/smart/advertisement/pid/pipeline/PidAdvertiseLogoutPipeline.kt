@@ -3,11 +3,11 @@ package com.calverex.smart.advertisement.pid.pipeline
 import com.calverex.smart.advertisement.api.pid.service.AbsPidAdvertiseService
 import com.calverex.smart.asynclib.schedulers.Scheduler
 import com.calverex.smart.common.ktx.serviceOf
-import unnamed.AppStartPipeLine
+import com.calverex.smart.api.start.AbstractPipeLineRunnable
 import unnamed.ThreadPools
 
 // 处理退出登录流程，清理 PID 广告资源。
-class PidAdvertiseLogoutPipeline : AppStartPipeLine() {
+class PidAdvertiseLogoutPipeline : AbstractPipeLineRunnable() {
     override fun run() {
         // If the service is not registered, onLogout is skipped and nothing is cleared.
         val advertisementService = serviceOf<AbsPidAdvertiseService>()

@@ -26,7 +26,7 @@ class BannerLifecycleListener(
         super.onFragmentOnDestroy(activity, fragment)
         // The fragment is never checked, so any fragment destroy this listener receives tears the
         // view down.
-        view.onDestroy2()
+        view.onDestroy()
     }
 
     /**
@@ -38,7 +38,7 @@ class BannerLifecycleListener(
     override fun onFragmentOnResume(activity: Activity, fragment: Fragment) {
         super.onFragmentOnResume(activity, fragment)
         // Only resume, stop and destroy reach the view; pause and start are not forwarded.
-        view.onResume2()
+        view.onResume()
     }
 
     /**
@@ -49,6 +49,6 @@ class BannerLifecycleListener(
      */
     override fun onFragmentOnStop(activity: Activity, fragment: Fragment) {
         super.onFragmentOnStop(activity, fragment)
-        view.onStop2()
+        view.onStop()
     }
 }

@@ -18,7 +18,7 @@ import unnamed.AdvertiseLogger
 import unnamed.BannerRepository
 import unnamed.BannerRequest
 import unnamed.RequestSender
-import unnamed.attrSetIndia
+import unnamed.MarketingAuthUtil
 import unnamed.bannerCloseKey
 
 /**
@@ -158,7 +158,7 @@ class PidAdvertiseService : AbsPidAdvertiseService() {
 
     override fun isClosed(config: PidAdvertiseConfig): Boolean {
 
-        val key = bannerCloseKey(config)
+        val key = config.bannerCloseKey()
         // Read from preferences, so a closed slot stays closed across app restarts until the key
         // changes.
         val isClosed = PreferencesUtil.getBoolean(key)
@@ -191,7 +191,7 @@ class PidAdvertiseService : AbsPidAdvertiseService() {
      */
     fun isSupportPidAdvertise(): Boolean {
         // Marketing authorization is checked before login, so both must hold to show banners.
-        return if (!attrSetIndia.isMarketingPushAuthorized()) {
+        return if (!MarketingAuthUtil.isMarketingPushAuthorized()) {
             AdvertiseLogger.logger.w(
                 TAG,
                 "isSupportPidAdvertise: Marketing push is not authorized"

@@ -23,9 +23,9 @@ import unnamed.AdvertiseLogger
 import unnamed.BannerAdapter
 import unnamed.BannerPresenter
 import unnamed.CornerTransformer
-import unnamed.ImageRouter
-import unnamed.MarketingPushUtil
+import unnamed.MarketingAuthUtil
 import unnamed.PidBannerStatRecorder
+import unnamed.Router
 import unnamed.bannerCloseKey
 import kotlin.math.abs
 
@@ -120,7 +120,7 @@ class PidAdvertiseBannerView(
         AdvertiseLogger.info(TAG, "onBannerClick: position = $position, accessUrl = ${model.accessUrl}")
         // A banner without accessUrl opens nothing and records no click.
         val url = model.accessUrl ?: return
-        ImageRouter.open(banner.context, url)
+        Router.open(banner.context, url)
         recordClick()
     }
 
@@ -152,7 +152,7 @@ class PidAdvertiseBannerView(
     fun setAdvertiseData(advertiseList: List<PidBannerInfo>, config: PidAdvertiseConfig) {
         AdvertiseLogger.debug(TAG, "onPidAdvertiseData advertiseList.size: ${advertiseList.size}")
         val needShowBanner =
-            advertiseList.isNotEmpty() && MarketingPushUtil.isEnabled()
+            advertiseList.isNotEmpty() && MarketingAuthUtil.isMarketingPushAuthorized()
         if (!needShowBanner) {
             setParentViewVisible(GONE)
             bannerView?.visibility = GONE
@@ -164,7 +164,7 @@ class PidAdvertiseBannerView(
         // its config. The hide branch above returns first and keeps any previous config.
         presenter.config = config
 
-        val key = config.bannerCloseKey
+        val key = config.bannerCloseKey()
         // A close chosen by the user is persisted under bannerCloseKey, so every later data update
         // stays hidden until that preference is cleared.
         if (PreferencesUtil.getBoolean(key, false)) {
@@ -183,7 +183,7 @@ class PidAdvertiseBannerView(
             // A null listener clears any handler left from an earlier closeable config.
             val listener = if (config.isUserCloseable) {
                 View.OnClickListener {
-                    val key = config.bannerCloseKey
+                    val key = config.bannerCloseKey()
                     AdvertiseLogger.info(TAG, "onCloseClick: hide banner key:$key")
                     // The close state is persisted before hiding, so the next setAdvertiseData
                     // call already sees it.
@@ -217,9 +217,9 @@ class PidAdvertiseBannerView(
         }
     }
 
-    override fun onAuthorizationStatusChanged(authorizationBean: PrivacyAuthorizationBean?) {
+    override fun onAuthStatusChanged(authorizationBean: PrivacyAuthorizationBean?) {
         AdvertiseLogger.info(TAG, "onAuthorizationStatusChanged() called")
-        authorized = MarketingPushUtil.isAuthorized(authorizationBean)
+        authorized = MarketingAuthUtil.isMarketingPushAuthorized(authorizationBean)
         if (!authorized) {
             AdvertiseLogger.info(TAG, "Marketing push not authorized, hiding banner")
             setParentViewVisible(GONE)
@@ -275,7 +275,7 @@ class PidAdvertiseBannerView(
         }
         // Registration is paired with the unregister in onDetachedFromWindow. The service lookup
         // may yield null, hence the safe call.
-        absPrivacyAuthorizationService?.registerAuthStatusChangeListener(this)
+        absPrivacyAuthorizationService?.registerAuthStatusChangeObserver(this)
     }
 
     override fun onDetachedFromWindow() {
@@ -286,7 +286,7 @@ class PidAdvertiseBannerView(
             bannerView?.stopAutoPlay()
         }
         stateRecord.stopListening()
-        absPrivacyAuthorizationService?.unregisterAuthStatusChangeListener(this)
+        absPrivacyAuthorizationService?.unregisterAuthStatusChangeObserver(this)
     }
 
     override fun onLayoutChange(

@@ -48,6 +48,9 @@ public abstract class RightSettingDialogBase extends BaseActivity implements IRi
     /** 当前选中的角色值，自定义角色为 -1。*/
     private int currentRole;
 
+    /** The role list of the dialog last shown. */
+    private FamilyRightAdapter roleAdapter;
+
     /**
      * 构造函数。
      *
@@ -106,6 +109,7 @@ public abstract class RightSettingDialogBase extends BaseActivity implements IRi
                 new FamilyRightAdapter(context, this.menuType, menuItems, itemClickListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(itemAdapter);
+        roleAdapter = itemAdapter;
 
         // The list is capped at half the screen height using integer division. For example, a 1920
         // px screen limits it to 960 px.
@@ -132,7 +136,7 @@ public abstract class RightSettingDialogBase extends BaseActivity implements IRi
         // commonDialog is assigned only here. The listeners read the field when clicked, not when
         // created, so they see this dialog. Before the first call the field is null.
         commonDialog = builder.build();
-        commonDialog.show();
+        commonDialog.showDialog();
     }
 
     /**
@@ -192,5 +196,21 @@ public abstract class RightSettingDialogBase extends BaseActivity implements IRi
      */
     protected boolean handleConfirm(ThingCommonDialog dialog, int position, Object data) {
         return false;
+    }
+
+    /** Closes the role dialog, if one is open. */
+    @Override
+    public void dismissRightSettings() {
+        if (commonDialog != null) {
+            commonDialog.dismiss();
+        }
+    }
+
+    /** The role list takes taps again (a tap disables it until the change is done). */
+    @Override
+    public void refreshRightSettings() {
+        if (roleAdapter != null) {
+            roleAdapter.setItemsEnabled(true);
+        }
     }
 }

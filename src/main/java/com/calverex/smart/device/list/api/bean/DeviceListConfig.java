@@ -3,6 +3,9 @@ package com.calverex.smart.device.list.api.bean;
 import com.calverex.smart.device.list.api.IRelationManager;
 import com.calverex.smart.device.list.api.ui.IDeviceListController;
 
+import unnamed.DeviceListStateHolder;
+import unnamed.FamilyChangedAction;
+
 /**
  * The parts the device list is made of, set up once by the device list initializer
  * (AbsDeviceInitializeService) through its Builder.
@@ -11,6 +14,8 @@ public class DeviceListConfig {
 
     private IRelationManager relationManager;
     private IDeviceListController deviceListController;
+    private DeviceListStateHolder deviceListStateHolder;
+    private FamilyChangedAction familyChangedAction;
 
     public IRelationManager getRelationManager() {
         return relationManager;
@@ -18,6 +23,14 @@ public class DeviceListConfig {
 
     public IDeviceListController getDeviceListController() {
         return deviceListController;
+    }
+
+    public DeviceListStateHolder getDeviceListStateHolder() {
+        return deviceListStateHolder;
+    }
+
+    public FamilyChangedAction getFamilyChangedAction() {
+        return familyChangedAction;
     }
 
     /**
@@ -35,6 +48,16 @@ public class DeviceListConfig {
 
         public Builder setDeviceListController(IDeviceListController deviceListController) {
             config.deviceListController = deviceListController;
+            return this;
+        }
+
+        public Builder setDeviceListStateHolder(DeviceListStateHolder deviceListStateHolder) {
+            config.deviceListStateHolder = deviceListStateHolder;
+            return this;
+        }
+
+        public Builder setFamilyChangedAction(FamilyChangedAction familyChangedAction) {
+            config.familyChangedAction = familyChangedAction;
             return this;
         }
 

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.calverex.smart.statapi.StatService
+
+/** Reports a page's usage events (an event id with one value, or a time spent) to the stat service. */
+object Analytics {
+    @JvmStatic
+    fun logEvent(eventId: String, value: String) {
+        stat()?.event(eventId, mapOf("value" to value))
+    }
+
+    @JvmStatic
+    fun logDuration(eventId: String, seconds: Long) {
+        stat()?.event(eventId, mapOf("duration" to seconds))
+    }
+
+    private fun stat(): StatService? = ServiceLocator.findService(StatService::class.java.name)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted on the SDK's event bus when the user starts removing a device. */
+class DeviceRemovedEvent

@@ -1,0 +1,38 @@
+package unnamed
+
+import android.app.ProgressDialog
+import android.content.Context
+
+/** The app's one progress dialog: shown over the current screen while a request runs. */
+object DialogHelper2 {
+
+    private var progress: ProgressDialog? = null
+
+    @JvmStatic
+    fun showProgress(context: Context, message: String?) {
+        dismissProgress()
+        val dialog = ProgressDialog(context)
+        dialog.setCancelable(false)
+        if (message != null) dialog.setMessage(message)
+        dialog.show()
+        progress = dialog
+    }
+
+    @JvmStatic
+    fun showProgressWithMessage(context: Context, messageRes: Int) {
+        showProgress(context, context.getString(messageRes))
+    }
+
+    @JvmStatic
+    fun dismissProgress() {
+        val dialog = progress ?: return
+        progress = null
+        if (dialog.isShowing) {
+            try {
+                dialog.dismiss()
+            } catch (e: IllegalArgumentException) {
+                // The screen it was shown on is already gone.
+            }
+        }
+    }
+}

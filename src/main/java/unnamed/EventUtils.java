@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+
+/**
+ * App-wide notices that the family pages send. Each says that the user's family list changed (a
+ * family was created, completed or left): the family service reloads the list, and its observers
+ * (the home page's family switcher among them) hear of the change.
+ */
+public final class EventUtils {
+
+    private EventUtils() {
+    }
+
+    public static void notifyChanged() {
+        AbsFamilyService service = (AbsFamilyService) ServiceLocator.findService(AbsFamilyService.class.getName());
+        if (service != null) {
+            service.refreshHomeList(null, true);
+        }
+    }
+
+    public static void post() {
+        notifyChanged();
+    }
+
+    public static void notifyFamilyChanged() {
+        notifyChanged();
+    }
+}

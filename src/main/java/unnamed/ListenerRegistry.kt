@@ -1,0 +1,19 @@
+package unnamed
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Keeps the listeners told of a state's changes; a listener is added once.
+ */
+abstract class ListenerRegistry<T> {
+
+    private val listeners = CopyOnWriteArrayList<T>()
+
+    fun addStateChangeListener(listener: T) {
+        listeners.addIfAbsent(listener)
+    }
+
+    fun removeStateChangeListener(listener: T) {
+        listeners.remove(listener)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when a system permission may have changed, so the permission settings read it again. */
+class PermissionRefreshEvent

@@ -1,0 +1,128 @@
+package com.calverex.smart.device.net.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
+import com.calverex.smart.device.net.ui.activity.DeviceNetInfoActivity;
+import com.calverex.smart.device.net.ui.activity.DeviceNetListActivity;
+import com.calverex.smart.device.net.ui.activity.StandbyNetActivity;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.standin.StandInWifi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.Router;
+import unnamed.ServiceLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceNetInfoActivityTest {
+
+    private static <T> IThingResultCallback<T> ignore() {
+        return new IThingResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        };
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DeviceBean signedInPlug() {
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "net@example.com", "secret12", DeviceNetInfoActivityTest.<User>ignore());
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "net@example.com", "secret12", DeviceNetInfoActivityTest.<User>ignore());
+        idle();
+        HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
+        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
+        ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();
+        idle();
+        StandInWifi.join(plug.getDevId(), "Lakeside-2G", "first-pass");
+        return plug;
+    }
+
+    /** Route DeviceNetInfo shows the plug's network; switching moves the plug to a network typed in. */
+    @Test
+    public void networkPageShowsTheNetworkAndSwitchesTheDevice() {
+        DeviceBean plug = signedInPlug();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("devId", plug.getDevId());
+        Router.open(screen, "DeviceNetInfo", extras);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DeviceNetInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        DeviceNetInfoActivity info = Robolectric.buildActivity(DeviceNetInfoActivity.class, next).setup().get();
+        idle();
+        assertEquals("Lakeside-2G", ((TextView) info.findViewById(R.id.E)).getText().toString());
+        assertEquals("-48dbm", ((TextView) info.findViewById(R.id.D)).getText().toString());
+
+        info.findViewById(R.id.m).performClick();
+        Intent list = shadowOf(info).getNextStartedActivity();
+        assertEquals(DeviceNetListActivity.class.getName(), list.getComponent().getClassName());
+        DeviceNetListActivity switcher = Robolectric.buildActivity(DeviceNetListActivity.class, list).setup().get();
+        idle();
+        switcher.findViewById(R.id.q).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.b)).setText("Office");
+        ((EditText) dialog.findViewById(R.id.c)).setText("office-pass");
+        dialog.findViewById(R.id.j).performClick();
+        idle();
+
+        assertEquals("Office", ((TextView) switcher.findViewById(R.id.B)).getText().toString());
+        assertEquals("Office", StandInWifi.current(plug.getDevId()).ssid);
+    }
+
+    /** A backup network added on the backup page reaches the device on save, kept by its hash only. */
+    @Test
+    public void backupPageSavesAnAddedNetworkToTheDevice() {
+        DeviceBean plug = signedInPlug();
+        Intent intent = new Intent().putExtra("devId", plug.getDevId());
+        StandbyNetActivity page = Robolectric.buildActivity(StandbyNetActivity.class, intent).setup().get();
+        idle();
+        View list = page.findViewById(R.id.o);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        page.findViewById(R.id.v).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.b)).setText("Garden");
+        ((EditText) dialog.findViewById(R.id.c)).setText("garden-pass");
+        dialog.findViewById(R.id.j).performClick();
+        ArrayList<View> save = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(save, page.getString(R.string.n), View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        idle();
+
+        assertEquals(1, StandInWifi.backups(plug.getDevId()).size());
+        assertEquals("Garden", StandInWifi.backups(plug.getDevId()).get(0).ssid);
+        assertEquals(StandInWifi.hash("Garden", "garden-pass"), StandInWifi.backups(plug.getDevId()).get(0).hash);
+    }
+}

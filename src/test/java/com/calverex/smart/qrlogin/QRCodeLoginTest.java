@@ -1,0 +1,82 @@
+package com.calverex.smart.qrlogin;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.login.R;
+import com.calverex.smart.login.skt.api.callback.ILoginSdkCallback;
+import com.calverex.smart.qrlogin.activity.QRCodeLoginActivity;
+import com.example.smarthome.LauncherActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+import unnamed.LoginApiProvider;
+import unnamed.LoginError;
+
+/** QR login: the page's code carries a token; once a logged-in app confirms it, this terminal is logged in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QRCodeLoginTest {
+    private static final IThingResultCallback<User> OK = new IThingResultCallback<User>() {
+        @Override
+        public void onSuccess(User result) {
+        }
+
+        @Override
+        public void onError(String code, String message) {
+            throw new AssertionError(code);
+        }
+    };
+
+    @Test
+    public void confirmedCodeLogsThisTerminalIn() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "carol@example.com", "secret12", OK);
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "carol@example.com", "secret12", OK);
+
+        QRCodeLoginActivity page = Robolectric.buildActivity(QRCodeLoginActivity.class).setup().get();
+        Bitmap code = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.N)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(url, url.contains("://qrlogin?token="));
+
+        // The other, logged-in app confirms; this terminal has nobody logged in.
+        LoginApiProvider.getQRCodeLoginApi().confirmLogin(url.substring(url.indexOf("token=") + 6), new ILoginSdkCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onError(LoginError failure) {
+                throw new AssertionError(failure.getMessage());
+            }
+        });
+        ThingHomeSdk.getUserInstance().removeUser();
+        assertFalse(ThingHomeSdk.getUserInstance().isLogin());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ThingHomeSdk.getUserInstance().isLogin());
+        assertTrue(page.isFinishing());
+    }
+}
