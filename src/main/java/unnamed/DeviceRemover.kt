@@ -454,8 +454,8 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                 } else {
                     items = arrayOf(context.getString(R.string.j), context.getString(R.string.a))
                 }
-                RemoveTipDialogUtil.a(context, "", msg, items, false, object : RemoveTipDialogUtil.SingleChooseListener {
-                    override fun a(position: Int): Boolean {
+                RemoveTipDialogUtil.showTipDialog(context, "", msg, items, false, object : RemoveTipDialogUtil.SingleChooseListener {
+                    override fun onChoose(position: Int): Boolean {
                         when (position) {
                             0//查看我的服务
                             -> {

@@ -6,9 +6,9 @@ import com.calverex.smart.device.remove.bean.CheckServiceStatusResult
 
 /** Asks the cloud whether the devices about to be removed (ids joined by commas) have value-added services. */
 class ServiceStatusChecker : Business() {
-    fun check(homeId: Long, devIds: String, listener: Business.ResultListener<CheckServiceStatusResult>) {
+    fun check(homeId: String, devIds: String, listener: Business.ResultListener<CheckServiceStatusResult>) {
         val params = ThingApiParams("thing.m.device.service.status.check", "1.0")
-        params.setGid(homeId)
+        params.setGid(homeId.toLong())
         params.putPostData("devIds", devIds)
         asyncRequest(params, CheckServiceStatusResult::class.java, listener)
     }

@@ -40,6 +40,12 @@ public final class StandInBle {
             // Nothing is bonded, so there is nothing to remove.
             if (callback != null) post(callback::onSuccess);
         }
+
+        @Override
+        public int getBondState(String mac) {
+            // No Bluetooth device is ever bonded here.
+            return 10;
+        }
     };
 
     public static final IThingLEAudioManager LE_AUDIO = (devId, type, callback) -> {

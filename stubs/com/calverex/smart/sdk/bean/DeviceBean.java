@@ -145,6 +145,8 @@ public class DeviceBean implements java.io.Serializable {
     public long getTime() { return time; }
     public void setTime(long v) { time = v; }
     public long getHomeId() { return homeId; }
+    /** The id of the home that owns the device, as text. */
+    public String getOwnerId() { return homeId == 0 ? null : String.valueOf(homeId); }
     public void setHomeId(long v) { homeId = v; }
     public long getRoomId() { return roomId; }
     public void setRoomId(long v) { roomId = v; }

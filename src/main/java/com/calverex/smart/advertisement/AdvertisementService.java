@@ -30,7 +30,7 @@ import unnamed.AdResourceManager;
 import unnamed.AdSessionManager;
 import unnamed.AdSplashView;
 import unnamed.AdUtils;
-import unnamed.DeviceUtils3;
+import unnamed.DeviceTypeUtils;
 import unnamed.FeatureSwitch;
 import unnamed.ServiceLocator;
 import unnamed.ServiceManager;
@@ -77,7 +77,7 @@ public class AdvertisementService extends AbsAdvertisementService {
         boolean isMarketingSupport = FeatureSwitch.getBoolean("is_marketing_advertising_support", packConfigSupport);
         L.i(TAG,"canShowAdSplash PackConfig ,isPackSupport is "+isMarketingSupport);
         this.isMarketingSupport = isMarketingSupport;
-        isPad = DeviceUtils3.isPadDevice();
+        isPad = DeviceTypeUtils.isPad();
         if(isPad){
             L.i(TAG,"isPad" );
             return false;

@@ -112,6 +112,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int mapOffset = com.example.smarthome.R.dimen.map_offset;
     public static int input_padding_vertical = com.example.smarthome.R.dimen.input_padding_vertical;
     public static int pad_content_width = com.example.smarthome.R.dimen.pad_content_width;
     public static int dimenUpperA = 2131166749;
@@ -373,6 +374,12 @@ public final class R {
   }
 
   public static final class string {
+    public static int addressEmptyTitle = com.example.smarthome.R.string.map_address_empty_title;
+    public static int addressEmptyMessage = com.example.smarthome.R.string.map_address_empty_message;
+    public static int confirmText = com.example.smarthome.R.string.map_confirm;
+    public static int familyLocationTitle = com.example.smarthome.R.string.map_family_location_title;
+    public static int saveText = com.example.smarthome.R.string.map_save;
+    public static int addressPlaceholder = com.example.smarthome.R.string.map_address_placeholder;
     public static int defaultDialogTitle = com.example.smarthome.R.string.defaultDialogTitle;
     public static int upgradeConfirm = com.example.smarthome.R.string.base_upgrade_confirm;
     public static int upgradeCancel = com.example.smarthome.R.string.base_upgrade_cancel;

@@ -52,6 +52,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int saveTextColor = com.example.smarthome.R.color.map_save_text;
     public static int uispecs_loading_button_text = com.example.smarthome.R.color.uispecs_loading_button_text;
     public static int btn_text = com.example.smarthome.R.color.btn_text;
     public static int y = com.example.smarthome.R.color.uispecs_dialog_text;

@@ -3,14 +3,15 @@ package com.calverex.smart.android.aistream.data;
 
 public class StreamEvent implements java.io.Serializable {
     public String eventId;
-    public String eventType;
+    /** 0 start, 1 payloads end, 2 end, 3 payload, 4 chat break, 5 voice activity, 6 agent token expired. */
+    public int eventType;
     public String sessionID;
     public String data;
 
     public String getEventId() { return eventId; }
     public void setEventId(String v) { eventId = v; }
-    public String getEventType() { return eventType; }
-    public void setEventType(String v) { eventType = v; }
+    public int getEventType() { return eventType; }
+    public void setEventType(int v) { eventType = v; }
     public String getSessionID() { return sessionID; }
     public void setSessionID(String v) { sessionID = v; }
     public String getData() { return data; }

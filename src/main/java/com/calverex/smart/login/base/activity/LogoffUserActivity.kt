@@ -147,7 +147,7 @@ class LogoffUserActivity : BaseActivity(), ILogoffUserView {
         val roundingParams = RoundingParams()
         // 160dp is at least half the side of any avatar up to 320dp square, so the corners meet
         // and the image renders as a circle.
-        roundingParams.setCornersRadius(DensityUtils4.dp2px(this, 160.0f))
+        roundingParams.setCornersRadius(DensityUtils4.dp2px(this, 160.0f).toFloat())
         val hierarchy = GenericDraweeHierarchyBuilder(resources).build()
         hierarchy.roundingParams = roundingParams
         (findViewById<View>(R.id.iv_avatar) as SimpleDraweeView).setImageURI(uri)

@@ -108,7 +108,7 @@ class LogoffUserPasswordInputActivity : BaseActivity(), View.OnClickListener,
 
     private fun loadAvatar(uri: Uri) {
         val roundingParams = RoundingParams()
-        roundingParams.setCornersRadius(DensityUtils4.dp2px(this, 160.0f))
+        roundingParams.setCornersRadius(DensityUtils4.dp2px(this, 160.0f).toFloat())
         val hierarchy = GenericDraweeHierarchyBuilder(resources).build()
         hierarchy.roundingParams = roundingParams
         (findViewById<View?>(R.id.iv_avatar) as SimpleDraweeView).setImageURI(uri)

@@ -428,7 +428,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
         addressList = view.findViewById(R$id.addressListId);
 
         //平板适配
-        if (DeviceTypeUtils.isTablet()) {
+        if (DeviceTypeUtils.isPad()) {
             DisplayMetrics dm = getResources().getDisplayMetrics();
             // Uses the long and short screen sides regardless of orientation.
             int width = Math.max(dm.widthPixels, dm.heightPixels);
@@ -439,17 +439,17 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
             width = width * 375 / 1024;
 
             searchView.getLayoutParams().width = width;
-            ((ConstraintLayout.LayoutParams) searchView.getLayoutParams()).t = ConstraintLayout.LayoutParams.PARENT_ID;
-            ((ConstraintLayout.LayoutParams) searchView.getLayoutParams()).v = ConstraintLayout.LayoutParams.PARENT_ID;
+            ((ConstraintLayout.LayoutParams) searchView.getLayoutParams()).startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            ((ConstraintLayout.LayoutParams) searchView.getLayoutParams()).endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
 
             addressList.getLayoutParams().width = width;
 
             // For example, a 1536 px short side gives 1152 px.
             height = (int) (height * 0.75);
-            ((ConstraintLayout.LayoutParams) addressList.getLayoutParams()).U = height;
+            ((ConstraintLayout.LayoutParams) addressList.getLayoutParams()).matchConstraintMaxHeight = height;
 
-            ((ConstraintLayout.LayoutParams) addressList.getLayoutParams()).t = ConstraintLayout.LayoutParams.PARENT_ID;
-            ((ConstraintLayout.LayoutParams) addressList.getLayoutParams()).v = ConstraintLayout.LayoutParams.PARENT_ID;
+            ((ConstraintLayout.LayoutParams) addressList.getLayoutParams()).startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            ((ConstraintLayout.LayoutParams) addressList.getLayoutParams()).endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         }
 
 

@@ -2,6 +2,7 @@ package com.calverex.smart.device.list.api.bean;
 
 import com.calverex.smart.device.list.api.IRelationManager;
 import com.calverex.smart.device.list.api.ui.IDeviceListController;
+import com.calverex.smart.homepage.repo.api.IHomeDeviceCoreProxy;
 
 import unnamed.DeviceListStateHolder;
 import unnamed.FamilyChangedAction;
@@ -16,6 +17,7 @@ public class DeviceListConfig {
     private IDeviceListController deviceListController;
     private DeviceListStateHolder deviceListStateHolder;
     private FamilyChangedAction familyChangedAction;
+    private IHomeDeviceCoreProxy deviceCoreProxy;
 
     public IRelationManager getRelationManager() {
         return relationManager;
@@ -31,6 +33,11 @@ public class DeviceListConfig {
 
     public FamilyChangedAction getFamilyChangedAction() {
         return familyChangedAction;
+    }
+
+    /** The home's devices and groups, as the home repository holds them. */
+    public IHomeDeviceCoreProxy getDeviceCoreProxy() {
+        return deviceCoreProxy;
     }
 
     /**
@@ -58,6 +65,11 @@ public class DeviceListConfig {
 
         public Builder setFamilyChangedAction(FamilyChangedAction familyChangedAction) {
             config.familyChangedAction = familyChangedAction;
+            return this;
+        }
+
+        public Builder setDeviceCoreProxy(IHomeDeviceCoreProxy deviceCoreProxy) {
+            config.deviceCoreProxy = deviceCoreProxy;
             return this;
         }
 

@@ -1,9 +1,0 @@
-package com.calverex.smart.dpcore;
-
-/**
- * Holds no entries; the private constructor blocks any instantiation.
- */
-public final class R$animator {
-  private R$animator() {
-  }
-}

@@ -1,0 +1,15 @@
+package com.calverex.smart.home.adv
+
+import com.calverex.smart.android.common.utils.L
+
+/** The home card module's logs, each area under its own tag. */
+fun logHome(msg: String) = L.i("HomeAdv", msg)
+
+fun logHomeMix(msg: String) = L.i("HomeAdv-Mix", msg)
+
+fun logHomeRoom(msg: String) = L.i("HomeAdv-Room", msg)
+
+fun logHomeDashBoard(msg: String) = L.i("HomeAdv-DashBoard", msg)
+
+/** The card grid's layout manager. */
+fun logLM(msg: String) = L.d("HomeAdv-LayoutManager", msg)

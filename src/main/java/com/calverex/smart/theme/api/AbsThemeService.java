@@ -1,0 +1,10 @@
+package com.calverex.smart.theme.api;
+
+import unnamed.BaseService;
+
+/** Keeps the callbacks told of theme (light or dark) changes. */
+public abstract class AbsThemeService extends BaseService {
+    public abstract void addThemeCallback(ThemeCallback callback);
+
+    public abstract void removeThemeCallback(ThemeCallback callback);
+}

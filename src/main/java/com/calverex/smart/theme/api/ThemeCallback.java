@@ -1,0 +1,10 @@
+package com.calverex.smart.theme.api;
+
+import android.app.Activity;
+
+/** Told when the app switches between its light and dark themes. */
+public interface ThemeCallback {
+    void onUiModeChanged(boolean isNightMode);
+
+    void beforeViewUpdated(Activity activity, boolean isNightMode);
+}

@@ -1,0 +1,38 @@
+package com.calverex.smart.uispecs.component.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The button row at the foot of a shared dialog. A tap hands the content's value to the listener
+ * and closes the dialog when the listener says so (or when there is no listener).
+ */
+public abstract class ButtonManager extends BaseDialogManager {
+
+    protected final LinearLayout row;
+
+    protected ButtonManager(Context context, BooleanConfirmAndCancelListener listener) {
+        super(context, 0, listener);
+        row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        rootView = row;
+    }
+
+    protected TextView addButton(Context context, String text, boolean confirm) {
+        TextView button = new TextView(context);
+        button.setText(text);
+        button.setGravity(Gravity.CENTER);
+        int height = (int) (48 * context.getResources().getDisplayMetrics().density);
+        row.addView(button, new LinearLayout.LayoutParams(0, height, 1f));
+        button.setOnClickListener(v -> {
+            boolean close = listener == null
+                    || (confirm ? listener.onConfirm(getCurrentObject()) : listener.onCancel(getCurrentObject()));
+            if (close && dialog != null) {
+                dialog.dismiss();
+            }
+        });
+        return button;
+    }
+}

@@ -1,0 +1,95 @@
+package com.calverex.smart.advertisement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.calverex.smart.advertisement.api.AbsAdvertisementService;
+import com.calverex.smart.android.network.api.IApiEvent;
+import com.calverex.smart.android.network.stat.ApiEvent;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.privacy.auth.api.AbsPrivacyAuthorizationService;
+import com.calverex.smart.sdk.bean.privacy.AuthorizationType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.ServiceLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdvertisementServiceTest {
+
+    private static <T> IThingResultCallback<T> ignore() {
+        return new IThingResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        };
+    }
+
+    /**
+     * A login runs the ad pipeline, which asks the marketing service for the user's ads; the
+     * stand-in cloud has none, so the home gets no pop-up ad, no splash ad, and its ad banner stays
+     * hidden.
+     */
+    @Test
+    public void loginLoadsNoAdFromTheStandIn() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Map<String, Object>> failedCalls = new CopyOnWriteArrayList<>();
+        ApiEvent.registerApiEvent(new IApiEvent() {
+            @Override
+            public <T> void onSuccess(T details) {
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> void onFailure(T details) {
+                failedCalls.add((Map<String, Object>) details);
+            }
+        });
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "ads@example.com", "secret12", AdvertisementServiceTest.<User>ignore());
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "ads@example.com", "secret12", AdvertisementServiceTest.<User>ignore());
+        AbsPrivacyAuthorizationService privacy = ServiceLocator.findService(AbsPrivacyAuthorizationService.class.getName());
+        privacy.updatePrivacyAuthorizationStatus2(Collections.singletonMap(AuthorizationType.MARKETING_PUSH, true), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AbsLoginEventService loginEvents = ServiceLocator.findService(AbsLoginEventService.class.getName());
+        loginEvents.onLogin();
+        for (int i = 0; i < 100 && failedCalls.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("m.ecm.cvas.service.app.ad.get", failedCalls.get(0).get("api"));
+        assertEquals("API_NOT_SUPPORTED", failedCalls.get(0).get("errorCode"));
+
+        AbsAdvertisementService ads = ServiceLocator.findService(AbsAdvertisementService.class.getName());
+        assertNull(ads.createAdDialog(app, "devList"));
+        assertFalse(ads.canShowAdSplash());
+        View banner = ads.createAdView(app, "devList");
+        assertNotNull(banner);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+}

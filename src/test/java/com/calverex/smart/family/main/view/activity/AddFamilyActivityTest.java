@@ -1,0 +1,80 @@
+package com.calverex.smart.family.main.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.family.main.view.R;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.standin.StandInCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddFamilyActivityTest {
+
+    private static AddFamilyActivity openPage() {
+        IThingResultCallback<User> ignore = new IThingResultCallback<User>() {
+            @Override
+            public void onSuccess(User result) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        };
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "owner@example.com", "secret12", ignore);
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "owner@example.com", "secret12", ignore);
+        shadowOf(Looper.getMainLooper()).idle();
+        AddFamilyActivity page = Robolectric.buildActivity(AddFamilyActivity.class).setup().visible().get();
+        View list = page.findViewById(R.id.m1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return page;
+    }
+
+    private static HomeBean homeNamed(String name) {
+        for (HomeBean home : StandInCloud.get().homes()) {
+            if (name.equals(home.getName())) {
+                return home;
+            }
+        }
+        return null;
+    }
+
+    /** A name typed on the create-family page and saved makes a family with the checked rooms. */
+    @Test
+    public void savingCreatesTheFamilyWithItsRooms() {
+        AddFamilyActivity page = openPage();
+        EditText name = page.findViewById(R.id.A);
+        name.setText("Seaside");
+        page.getToolBar().getMenu().performIdentifierAction(com.example.smarthome.R.id.family_action_save, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HomeBean home = homeNamed("Seaside");
+        assertNotNull(home);
+        assertEquals(page.getResources().getStringArray(R.array.family_default_rooms).length, home.getRooms().size());
+    }
+
+    /** With no name the page refuses to save: no family is made. */
+    @Test
+    public void emptyNameCreatesNothing() {
+        AddFamilyActivity page = openPage();
+        int before = StandInCloud.get().homes().size();
+        page.getToolBar().getMenu().performIdentifierAction(com.example.smarthome.R.id.family_action_save, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, StandInCloud.get().homes().size());
+    }
+}

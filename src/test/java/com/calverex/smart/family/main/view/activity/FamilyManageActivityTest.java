@@ -1,0 +1,87 @@
+package com.calverex.smart.family.main.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.family.main.view.R;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.standin.StandInCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.Router;
+
+@RunWith(RobolectricTestRunner.class)
+public class FamilyManageActivityTest {
+
+    private static void signIn(String account) {
+        IThingResultCallback<User> ignore = new IThingResultCallback<User>() {
+            @Override
+            public void onSuccess(User result) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        };
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", account, "secret12", ignore);
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", account, "secret12", ignore);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collectTexts(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The family_manage page lists the user's families; its footer opens the page that creates one. */
+    @Test
+    public void listsFamiliesAndOpensCreation() {
+        signIn("owner@example.com");
+        StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
+        StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
+
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "family_manage", null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FamilyManageActivity.class.getName(), next.getComponent().getClassName());
+
+        FamilyManageActivity page = Robolectric.buildActivity(FamilyManageActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = page.findViewById(R.id.r1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        collectTexts(list, R.id.h2, names);
+        assertTrue(names.toString(), names.contains("Hillside") && names.contains("Lakeside"));
+
+        page.findViewById(R.id.Q1).performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(AddFamilyActivity.class.getName(), add.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,72 @@
+package com.calverex.smart.family.main.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.family.main.view.R;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.standin.StandInCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import unnamed.FamilyPermissionUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class FamilySettingActivityTest {
+
+    /** The only member of a family deletes it from its settings page: the family is gone from the cloud. */
+    @Test
+    public void soleOwnerDeletesTheFamily() {
+        IThingResultCallback<User> ignore = new IThingResultCallback<User>() {
+            @Override
+            public void onSuccess(User result) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        };
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "owner@example.com", "secret12", ignore);
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "owner@example.com", "secret12", ignore);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
+
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FamilySettingActivity.class)
+                .setAction("update_family_list")
+                .putExtra("familyBean", FamilyPermissionUtils.toFamilyBean(home));
+        FamilySettingActivity page = Robolectric.buildActivity(FamilySettingActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = page.findViewById(R.id.U0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        page.findViewById(R.id.p2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.Q1), shadowOf(confirm).getTitle().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(StandInCloud.get().homeOrNull(home.getHomeId()));
+        assertTrue(page.isFinishing());
+        assertEquals(2002, shadowOf(page).getResultCode());
+    }
+}

@@ -1,0 +1,103 @@
+package com.calverex.smart.panel.custom.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.hometab.activity.FamilyHomeActivity;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.standin.StandInPanelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import unnamed.Router;
+import unnamed.ServiceLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenDevicePanelTest {
+
+    private static <T> IThingResultCallback<T> ignore() {
+        return new IThingResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        };
+    }
+
+    /**
+     * Route open_device_panel, with the home open, opens the plug's panel through the panel
+     * caller; switching the plug on there switches the stand-in plug on.
+     */
+    @Test
+    public void switchFromThePanelReachesTheDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "panel@example.com", "secret12", OpenDevicePanelTest.<User>ignore());
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "panel@example.com", "secret12", OpenDevicePanelTest.<User>ignore());
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
+        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
+        ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Router.open(app, "home");
+        FamilyHomeActivity homePage = Robolectric.buildActivity(FamilyHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bundle extras = new Bundle();
+        extras.putString("deviceId", plug.getDevId());
+        Router.open(app, "open_device_panel", extras);
+        Intent panel = shadowOf(homePage).getNextStartedActivity();
+        assertEquals(StandInPanelActivity.class.getName(), panel.getComponent().getClassName());
+        assertEquals(plug.getDevId(), panel.getStringExtra("extra_panel_dev_id"));
+
+        StandInPanelActivity panelPage = Robolectric.buildActivity(StandInPanelActivity.class, panel).setup().get();
+        LinearLayout panelView = (LinearLayout) ((ViewGroup) panelPage.findViewById(android.R.id.content)).getChildAt(0);
+        Switch power = (Switch) panelView.getChildAt(1);
+        power.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Boolean.TRUE, ThingHomeSdk.getDataInstance().getDeviceBean(plug.getDevId()).getDps().get("1"));
+    }
+
+    /** A group panel asked for a group the home doesn't have opens nothing and tells so. */
+    @Test
+    public void unknownGroupShowsNotFound() {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("skipFinishActivity", "true");
+        extras.putString("groupId", "404");
+        Router.open(screen, "switchFamily", extras);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
