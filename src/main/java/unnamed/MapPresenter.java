@@ -31,6 +31,7 @@ public class MapPresenter {
     private final Context context;
     private final MapBaseActivity view;
     private final LocationInfo locationInfo = new LocationInfo();
+    private final Geocoder geocoder;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile int generation;
@@ -38,6 +39,7 @@ public class MapPresenter {
     public MapPresenter(MapBaseActivity view) {
         this.view = view;
         this.context = view.getApplicationContext();
+        this.geocoder = new Geocoder(context, Locale.getDefault());
     }
 
     public LocationInfo getLocationInfo() {
@@ -69,7 +71,7 @@ public class MapPresenter {
         final double lng = address.getLongitude();
         final boolean keepAddress = !TextUtils.isEmpty(address.getAddress());
         worker.execute(() -> {
-            List<Address> found = lookUp(() -> new Geocoder(context, Locale.getDefault()).getFromLocation(lat, lng, 1));
+            List<Address> found = lookUp(() -> geocoder.getFromLocation(lat, lng, 1));
             main.post(() -> {
                 if (current != generation || found.isEmpty()) {
                     return;
@@ -93,7 +95,7 @@ public class MapPresenter {
             return;
         }
         worker.execute(() -> {
-            List<Address> found = lookUp(() -> new Geocoder(context, Locale.getDefault()).getFromLocationName(keyword, 10));
+            List<Address> found = lookUp(() -> geocoder.getFromLocationName(keyword, 10));
             List<ThingLatLonAddress> results = new ArrayList<>();
             for (Address place : found) {
                 ThingLatLonAddress item = new ThingLatLonAddress();

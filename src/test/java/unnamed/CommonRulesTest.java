@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.util.Size;
@@ -24,6 +26,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import java.lang.annotation.Annotation;
@@ -37,8 +40,10 @@ import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The rules the common helper classes hold, through their own code. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,5 +222,33 @@ public class CommonRulesTest {
             order.add(priority);
             done.countDown();
         }
+    }
+
+    /** The app is in the foreground while a page is started; recent pages are listed newest first. */
+    @Test
+    public void foregroundTrackerFollowsStartedPages() {
+        ForegroundActivityTracker tracker = new ForegroundActivityTracker();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(tracker.isForeground());
+        assertTrue(tracker.getRecentPages()[0].endsWith("@" + second.get().hashCode()));
+        assertTrue(tracker.getRecentPages()[1].endsWith("@" + first.get().hashCode()));
+        first.pause().stop();
+        second.pause().stop();
+        assertFalse(tracker.isForeground());
+    }
+
+    /** Only the latest crash log is kept, and it reads back as it was written. */
+    @Test
+    public void crashLogKeepsTheLatestCrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        HashMap<String, Object> first = new HashMap<>();
+        first.put("stack", "first");
+        CrashLogStore.writeCrashLog(app, first, "crash");
+        HashMap<String, Object> second = new HashMap<>();
+        second.put("stack", "second");
+        CrashLogStore.writeCrashLog(app, second, "crash");
+        assertEquals(second, CrashLogStore.readCrashLog(app));
     }
 }

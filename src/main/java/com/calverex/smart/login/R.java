@@ -50,6 +50,11 @@ public final class R {
     }
 
     public static final class id {
+        public static int g0 = com.example.smarthome.R.id.tv_logout_notice_action;
+        public static int N0 = com.example.smarthome.R.id.tv_logout_notice_content;
+        public static int j0 = com.example.smarthome.R.id.tv_notice_content;
+        public static int n0 = com.example.smarthome.R.id.tv_tips_disagree;
+        public static int u0 = com.example.smarthome.R.id.tv_tips_exit;
         public static int i0 = com.example.smarthome.R.id.tv_overtime_title;
         public static int y = com.example.smarthome.R.id.iv_auth_logo;
         public static int m0 = com.example.smarthome.R.id.tv_auth_title;
@@ -150,6 +155,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static int A = com.example.smarthome.R.layout.login_activity_logout_notice_tips;
+        public static int N = com.example.smarthome.R.layout.login_activity_user_tips;
+        public static int a = com.example.smarthome.R.layout.login_activity_disagree_privacy_confirm;
         public static int C = com.example.smarthome.R.layout.login_activity_qrcode_overtime;
         public static int B = com.example.smarthome.R.layout.login_activity_qrcode_auth;
         public static int D = com.example.smarthome.R.layout.login_activity_qrcode_login;
@@ -210,6 +218,11 @@ public final class R {
     }
 
     public static final class string {
+        public static int R = com.example.smarthome.R.string.login_notice_disagree_exit;
+        public static int I = com.example.smarthome.R.string.login_notice_disagree_confirm;
+        public static int Q0 = com.example.smarthome.R.string.login_notice_disagree_message;
+        public static int V0 = com.example.smarthome.R.string.login_third_party_sdk_title;
+        public static int R0 = com.example.smarthome.R.string.login_notice_updated;
         public static int qrlogin_confirm_tip = com.example.smarthome.R.string.login_qrlogin_confirm_tip;
         public static int qrlogin_invalid = com.example.smarthome.R.string.login_qrlogin_invalid;
         public static int y = com.example.smarthome.R.string.login_qrlogin_hint;

@@ -76,13 +76,19 @@ public class AdvertisementServiceTest {
 
         AbsLoginEventService loginEvents = ServiceLocator.findService(AbsLoginEventService.class.getName());
         loginEvents.onLogin();
-        for (int i = 0; i < 100 && failedCalls.isEmpty(); i++) {
+        Map<String, Object> adCall = null;
+        for (int i = 0; i < 100 && adCall == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            for (Map<String, Object> call : failedCalls) {
+                if ("m.ecm.cvas.service.app.ad.get".equals(call.get("api"))) {
+                    adCall = call;
+                }
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("m.ecm.cvas.service.app.ad.get", failedCalls.get(0).get("api"));
-        assertEquals("API_NOT_SUPPORTED", failedCalls.get(0).get("errorCode"));
+        assertNotNull(adCall);
+        assertEquals("API_NOT_SUPPORTED", adCall.get("errorCode"));
 
         AbsAdvertisementService ads = ServiceLocator.findService(AbsAdvertisementService.class.getName());
         assertNull(ads.createAdDialog(app, "devList"));

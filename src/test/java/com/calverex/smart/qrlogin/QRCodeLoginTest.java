@@ -1,19 +1,22 @@
 package com.calverex.smart.qrlogin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.login.R;
-import com.calverex.smart.login.skt.api.callback.ILoginSdkCallback;
+import com.calverex.smart.qrlogin.activity.QRCodeAuthActivity;
 import com.calverex.smart.qrlogin.activity.QRCodeLoginActivity;
 import com.example.smarthome.LauncherActivity;
 import com.google.zxing.BinaryBitmap;
@@ -25,12 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-import unnamed.LoginApiProvider;
-import unnamed.LoginError;
+import unnamed.Router;
 
 /** QR login: the page's code carries a token; once a logged-in app confirms it, this terminal is logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,17 +64,19 @@ public class QRCodeLoginTest {
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertTrue(url, url.contains("://qrlogin?token="));
 
-        // The other, logged-in app confirms; this terminal has nobody logged in.
-        LoginApiProvider.getQRCodeLoginApi().confirmLogin(url.substring(url.indexOf("token=") + 6), new ILoginSdkCallback<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-            }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens started so far
+        }
+        // The other, logged-in app scans it: route qrlogin opens its confirmation page.
+        Router.open(RuntimeEnvironment.getApplication(), url);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QRCodeAuthActivity.class.getName(), intent.getComponent().getClassName());
+        QRCodeAuthActivity auth = Robolectric.buildActivity(QRCodeAuthActivity.class, intent).setup().get();
+        auth.findViewById(R.id.j).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) auth.findViewById(R.id.v0)).getText().toString());
 
-            @Override
-            public void onError(LoginError failure) {
-                throw new AssertionError(failure.getMessage());
-            }
-        });
+        // This terminal has nobody logged in until its code is confirmed.
         ThingHomeSdk.getUserInstance().removeUser();
         assertFalse(ThingHomeSdk.getUserInstance().isLogin());
 

@@ -58,10 +58,10 @@ class HomeHubService : AbsHomeHubService() {
      */
     override fun showHub(context: Context, name: String, anchor: View) {
         val list = hubMap[name] ?: return
-        val collection = list.filterTo(ArrayList()) { it.isEnabled }
+        val collection = list.filterTo(ArrayList()) { it.isEnabled() }
         if (collection.isEmpty()) return
         if (collection.size == 1) {
-            collection[0].clickListener.onClick(anchor)
+            collection[0].getClickListener().onClick(anchor)
             return
         }
         showHub(context, collection, anchor)
@@ -111,7 +111,7 @@ class HomeHubService : AbsHomeHubService() {
 
         var isBottomArrow = true
 
-        if (DeviceTypeUtils.isTablet()) {
+        if (DeviceTypeUtils.isPad()) {
             //定位偏移量
             popover.measure(
                 View.MeasureSpec.makeMeasureSpec(9999, View.MeasureSpec.AT_MOST),

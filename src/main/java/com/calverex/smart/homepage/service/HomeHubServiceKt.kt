@@ -24,11 +24,11 @@ internal fun <T> List<T>.contains(predicate: (T) -> Boolean): Boolean {
 internal fun IHomeHubItem.toOption(context: Context): ThingCommonPopoverOption {
     val option = ThingCommonPopoverOption(
         PopoverLabelStyle(
-            ContextCompat.getDrawable(context, icon),
+            ContextCompat.getDrawable(context, getIcon()),
             context.resources.getDimension(R.dimen.dimenResE),
             getTintColor(context),
             true
-        ), name
+        ), getName()
     )
     return option
 }

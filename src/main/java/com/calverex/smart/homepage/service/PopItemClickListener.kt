@@ -14,6 +14,6 @@ internal class PopItemClickListener(
      */
     override fun onItemClick(index: Int, option: String) {
         popupWindow.dismiss()
-        list[index].clickListener.onClick(null)
+        list[index].getClickListener().onClick(null)
     }
 }

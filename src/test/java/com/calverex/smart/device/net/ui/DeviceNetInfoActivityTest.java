@@ -125,4 +125,19 @@ public class DeviceNetInfoActivityTest {
         assertEquals("Garden", StandInWifi.backups(plug.getDevId()).get(0).ssid);
         assertEquals(StandInWifi.hash("Garden", "garden-pass"), StandInWifi.backups(plug.getDevId()).get(0).hash);
     }
+
+    /** A device the cloud no longer holds: the network page says it could not read the network. */
+    @Test
+    public void networkPageOfARemovedDeviceReportsTheFailure() {
+        DeviceBean plug = signedInPlug();
+        StandInCloud.get().removeDevice(plug.getDevId());
+        Intent intent = new Intent().putExtra("devId", plug.getDevId());
+        DeviceNetInfoActivity info = Robolectric.buildActivity(DeviceNetInfoActivity.class, intent).setup().get();
+        idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> message = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(message, info.getString(R.string.s), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, message.size());
+    }
 }

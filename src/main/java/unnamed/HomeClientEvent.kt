@@ -1,0 +1,4 @@
+package unnamed
+
+/** An event of the Google Home client (the plugin's event flow). */
+class HomeClientEvent
