@@ -1,6 +1,8 @@
 package com.calverex.smart.map.generalmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 
 import java.lang.reflect.Field;
@@ -77,6 +80,25 @@ public class MapLocationSettingTest {
         assertEquals("Dam 1, Amsterdam", result.getStringExtra("address"));
         assertEquals("Amsterdam", result.getStringExtra("city"));
         assertEquals(52.37, result.getDoubleExtra("lat", 0), 1e-9);
+    }
+
+    /**
+     * Without a starting point and without location permission the page shows its permission
+     * tip; saving with no address keeps the page open behind a dialog and answers nothing.
+     */
+    @Test
+    public void noPlaceIsNotSaved() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(Router.buildUrl(screen, "map_location_setting", new Bundle(), 5));
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        GeneralMapActivity page = Robolectric.buildActivity(GeneralMapActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(com.calverex.smart.map.generalmap.R$id.hintContainerId).getVisibility());
+
+        saveButton(page.getToolBar()).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
     }
 
     private static View saveButton(ViewGroup toolbar) {

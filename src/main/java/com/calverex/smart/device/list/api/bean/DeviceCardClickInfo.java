@@ -1,6 +1,7 @@
 package com.calverex.smart.device.list.api.bean;
 
 import android.view.View;
+
 import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean;
 
 /**

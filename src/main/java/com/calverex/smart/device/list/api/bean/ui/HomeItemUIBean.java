@@ -1,8 +1,12 @@
 package com.calverex.smart.device.list.api.bean.ui;
 
 import com.calverex.smart.device.list.api.bean.BleOnlineStatus;
+import com.calverex.smart.device.list.api.bean.ClientDpUiBean;
 import com.calverex.smart.device.list.api.bean.DeviceCardHint;
 import com.calverex.smart.device.list.api.bean.MonitorUIBean;
+import com.calverex.smart.device.list.api.bean.SensorUIBean;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -33,13 +37,13 @@ public class HomeItemUIBean implements IHomeUIItem {
     private BleOnlineStatus bleOnlineStatus;
     private DeviceCardHint deviceCardHint;
     private MonitorUIBean monitorUIBean;
-    private java.util.List<com.calverex.smart.device.list.api.bean.SensorUIBean> sensorUIBeanList;
-    private java.util.List<com.calverex.smart.device.list.api.bean.ClientDpUiBean> deviceUiBeanList = new java.util.ArrayList<>();
-    private java.util.List<String> switchDpIds;
+    private List<SensorUIBean> sensorUIBeanList;
+    private List<ClientDpUiBean> deviceUiBeanList = new ArrayList<>();
+    private List<String> switchDpIds;
     private int switchType;
     private int switchStatus;
     private Object sceneRecommendUIBean;
-    private java.util.Map<String,Object> extras;
+    private Map<String, Object> extras;
 
     public String getId() {
         return id;
@@ -217,27 +221,27 @@ public class HomeItemUIBean implements IHomeUIItem {
         this.monitorUIBean = monitorUIBean;
     }
 
-    public java.util.List<com.calverex.smart.device.list.api.bean.SensorUIBean> getSensorUIBeanList() {
+    public List<SensorUIBean> getSensorUIBeanList() {
         return sensorUIBeanList;
     }
 
-    public void setSensorUIBeanList(java.util.List<com.calverex.smart.device.list.api.bean.SensorUIBean> sensorUIBeanList) {
+    public void setSensorUIBeanList(List<SensorUIBean> sensorUIBeanList) {
         this.sensorUIBeanList = sensorUIBeanList;
     }
 
-    public java.util.List<com.calverex.smart.device.list.api.bean.ClientDpUiBean> getDeviceUiBeanList() {
+    public List<ClientDpUiBean> getDeviceUiBeanList() {
         return deviceUiBeanList;
     }
 
-    public void setDeviceUiBeanList(java.util.List<com.calverex.smart.device.list.api.bean.ClientDpUiBean> deviceUiBeanList) {
+    public void setDeviceUiBeanList(List<ClientDpUiBean> deviceUiBeanList) {
         this.deviceUiBeanList = deviceUiBeanList;
     }
 
-    public java.util.List<String> getSwitchDpIds() {
+    public List<String> getSwitchDpIds() {
         return switchDpIds;
     }
 
-    public void setSwitchDpIds(java.util.List<String> switchDpIds) {
+    public void setSwitchDpIds(List<String> switchDpIds) {
         this.switchDpIds = switchDpIds;
     }
 
@@ -265,11 +269,11 @@ public class HomeItemUIBean implements IHomeUIItem {
         this.sceneRecommendUIBean = sceneRecommendUIBean;
     }
 
-    public java.util.Map<String,Object> getExtras() {
+    public Map<String, Object> getExtras() {
         return extras;
     }
 
-    public void setExtras(java.util.Map<String,Object> extras) {
+    public void setExtras(Map<String, Object> extras) {
         this.extras = extras;
     }
 }
