@@ -4,20 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
 
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.example.smarthome.TestSession;
 
 import unnamed.BluetoothAccountManager;
 import unnamed.BluetoothSdkManager;
@@ -26,19 +24,6 @@ import unnamed.Router;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothEventsTest {
-
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
 
     private static Bundle login(boolean login) {
         Bundle b = new Bundle();
@@ -49,9 +34,7 @@ public class BluetoothEventsTest {
     /** The login event starts the Bluetooth side under the user's account and the mesh registry; logout undoes both. */
     @Test
     public void userEventsStartAndStopBluetoothAndMesh() {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "ble@example.com", "secret12", BluetoothEventsTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "ble@example.com", "secret12", BluetoothEventsTest.<User>ignore());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.signIn("ble@example.com");
 
         Router.sendEvent("global_user_event", login(true));
         assertTrue(BluetoothSdkManager.getInstance().isStarted());

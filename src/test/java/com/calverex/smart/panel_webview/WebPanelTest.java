@@ -7,17 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
-import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
 import com.calverex.smart.device.info.activity.DevInfoActivity;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.panel_webview.activity.SmartDeviceActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 
 import org.junit.Test;
@@ -25,26 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
+import com.example.smarthome.TestSession;
 
 import unnamed.Router;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPanelTest {
-
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
 
     /**
      * Route panel_h5 shows a device's web panel page, and its "more" menu opens the device's
@@ -52,13 +31,7 @@ public class WebPanelTest {
      */
     @Test
     public void webPanelLoadsThePageAndOpensTheDetails() {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "web@example.com", "secret12", WebPanelTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "web@example.com", "secret12", WebPanelTest.<User>ignore());
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
-        DeviceBean light = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.LIGHT);
-        ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();
-        shadowOf(Looper.getMainLooper()).idle();
+        DeviceBean light = TestSession.signInWithDevice("web@example.com", StandInDevice.Kind.LIGHT);
 
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();

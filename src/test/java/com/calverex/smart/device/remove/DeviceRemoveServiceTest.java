@@ -9,13 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
 import com.calverex.smart.device.remove.api.AbsDeviceRemoveService;
 import com.calverex.smart.device.remove.api.callback.RemoveLoadingStatusCallback;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
@@ -24,30 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.example.smarthome.TestSession;
+
 import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRemoveServiceTest {
-
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,13 +40,7 @@ public class DeviceRemoveServiceTest {
 
     /** Starts the removal of a bound plug and picks the given way out of the list the service offers. */
     private DeviceBean removeThroughChoice(int choice) {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "rm@example.com", "secret12", DeviceRemoveServiceTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "rm@example.com", "secret12", DeviceRemoveServiceTest.<User>ignore());
-        idle();
-        HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
-        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
-        ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();
-        idle();
+        DeviceBean plug = TestSession.signInWithDevice("rm@example.com", StandInDevice.Kind.PLUG);
 
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AbsDeviceRemoveService service = (AbsDeviceRemoveService) ServiceLocator.findService(AbsDeviceRemoveService.class.getName());

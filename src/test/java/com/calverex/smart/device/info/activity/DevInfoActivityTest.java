@@ -12,13 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 
 import org.junit.Test;
@@ -27,38 +21,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
+import com.example.smarthome.TestSession;
+
 import unnamed.Router;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevInfoActivityTest {
 
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
-
     /** The device_info route opens the details page of a bound stand-in plug, which lists its id. */
     @Test
     public void deviceInfoRouteListsTheDevicesId() {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "info@example.com", "secret12", DevInfoActivityTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "info@example.com", "secret12", DevInfoActivityTest.<User>ignore());
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
-        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
-        ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();
-        shadowOf(Looper.getMainLooper()).idle();
+        DeviceBean plug = TestSession.signInWithDevice("info@example.com", StandInDevice.Kind.PLUG);
 
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();

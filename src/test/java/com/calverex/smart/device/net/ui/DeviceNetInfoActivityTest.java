@@ -12,14 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
 import com.calverex.smart.device.net.ui.activity.DeviceNetInfoActivity;
 import com.calverex.smart.device.net.ui.activity.DeviceNetListActivity;
 import com.calverex.smart.device.net.ui.activity.StandbyNetActivity;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
@@ -32,39 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Collections;
+
+import com.example.smarthome.TestSession;
 
 import unnamed.Router;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNetInfoActivityTest {
-
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static DeviceBean signedInPlug() {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "net@example.com", "secret12", DeviceNetInfoActivityTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "net@example.com", "secret12", DeviceNetInfoActivityTest.<User>ignore());
-        idle();
-        HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
-        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
-        ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();
-        idle();
+        DeviceBean plug = TestSession.signInWithDevice("net@example.com", StandInDevice.Kind.PLUG);
         StandInWifi.join(plug.getDevId(), "Lakeside-2G", "first-pass");
         return plug;
     }

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.device.net.usecase.api.callback.RouteCallBack;
 import com.calverex.smart.device.net.usecase.api.service.AbsNetSettingService;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
@@ -26,30 +22,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.example.smarthome.TestSession;
+
 import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetSettingServiceTest {
 
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
-
     /** A device without the network-settings capability gets no network page, and the caller hears why. */
     @Test
     public void deviceWithoutNetworkSettingsIsRefused() {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "ns@example.com", "secret12", NetSettingServiceTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "ns@example.com", "secret12", NetSettingServiceTest.<User>ignore());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.signIn("ns@example.com");
         HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
         DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
 

@@ -13,14 +13,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.calverex.smart.standin.StandInPanelActivity;
 
@@ -31,26 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
+import com.example.smarthome.TestSession;
 
 import unnamed.Router;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenDevicePanelTest {
-
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
 
     /**
      * Route open_device_panel, with the home open, opens the plug's panel through the panel
@@ -59,13 +40,7 @@ public class OpenDevicePanelTest {
     @Test
     public void switchFromThePanelReachesTheDevice() {
         Application app = RuntimeEnvironment.getApplication();
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "panel@example.com", "secret12", OpenDevicePanelTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "panel@example.com", "secret12", OpenDevicePanelTest.<User>ignore());
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
-        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
-        ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();
-        shadowOf(Looper.getMainLooper()).idle();
+        DeviceBean plug = TestSession.signInWithDevice("panel@example.com", StandInDevice.Kind.PLUG);
 
         Router.open(app, "home");
         FamilyHomeActivity homePage = Robolectric.buildActivity(FamilyHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -1,0 +1,59 @@
+package com.example.smarthome;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+
+import java.util.Collections;
+
+import unnamed.ServiceLocator;
+
+/** Test helper: a signed-in user with a home holding one stand-in device, as the app sees it after login. */
+public final class TestSession {
+
+    private TestSession() {
+    }
+
+    /** A callback that fails the test on an error. */
+    public static <T> IThingResultCallback<T> failOnError() {
+        return new IThingResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                throw new AssertionError(errorCode + " " + errorMessage);
+            }
+        };
+    }
+
+    /** Registers and signs in a user by e-mail. */
+    public static void signIn(String email) {
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", email, "secret12", TestSession.<User>failOnError());
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", email, "secret12", TestSession.<User>failOnError());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in a user whose home "Lakeside" (room "Kitchen") holds a stand-in device of the kind,
+     * then tells the app's login event service, as the login page does; returns the device.
+     */
+    public static DeviceBean signInWithDevice(String email, StandInDevice.Kind kind) {
+        signIn(email);
+        HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
+        DeviceBean device = StandInCloud.get().bindDevice(home.getHomeId(), kind);
+        ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        return device;
+    }
+}
