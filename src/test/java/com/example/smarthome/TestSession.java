@@ -52,8 +52,13 @@ public final class TestSession {
         signIn(email);
         HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
         DeviceBean device = StandInCloud.get().bindDevice(home.getHomeId(), kind);
+        announceLogin();
+        return device;
+    }
+
+    /** Tells the app's login event service of the login, as the login page does. */
+    public static void announceLogin() {
         ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();
         shadowOf(Looper.getMainLooper()).idle();
-        return device;
     }
 }

@@ -46,12 +46,7 @@ public class WeatherDetailTest {
         };
     }
 
-    /**
-     * Route weather_details opens the weather detail of the current home: its sensor's temperature
-     * as the current value, the other readings (humidity) in the list.
-     */
-    @Test
-    public void weatherDetailsRouteShowsTheHomesReadings() {
+    private static WeatherDetailActivity openWeatherDetail() {
         ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "weather@example.com", "secret12", WeatherDetailTest.<User>ignore());
         ThingHomeSdk.getUserInstance().loginWithPassword("1", "weather@example.com", "secret12", WeatherDetailTest.<User>ignore());
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,9 +59,18 @@ public class WeatherDetailTest {
         Router.open(screen, "weather_details");
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(WeatherDetailActivity.class.getName(), next.getComponent().getClassName());
-
         WeatherDetailActivity page = Robolectric.buildActivity(WeatherDetailActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /**
+     * Route weather_details opens the weather detail of the current home: its sensor's temperature
+     * as the current value, the other readings (humidity) in the list.
+     */
+    @Test
+    public void weatherDetailsRouteShowsTheHomesReadings() {
+        WeatherDetailActivity page = openWeatherDetail();
         TextView current = page.findViewById(com.example.smarthome.R.id.weather_current_value_text);
         assertEquals("Temperature：21.5°C", current.getText().toString());
         RecyclerView list = page.findViewById(com.example.smarthome.R.id.weather_dashboard_list);

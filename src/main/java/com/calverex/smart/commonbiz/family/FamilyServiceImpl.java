@@ -230,6 +230,10 @@ public class FamilyServiceImpl extends AbsFamilyService {
         this.roleDialogMaker = roleDialogMaker;
     }
 
+    /**
+     * Makes the given family the current one under the given name: the change observers hear of the
+     * shift to another family, or of the current family's new name.
+     */
     @Override
     public void updateHomeName(long homeId, String homeName) {
         for (HomeBean home : homeList) {
@@ -237,28 +241,19 @@ public class FamilyServiceImpl extends AbsFamilyService {
                 home.setName(homeName);
             }
         }
-        if (homeId == currentHomeId) {
+        if (homeId != currentHomeId) {
+            currentHomeId = homeId;
             currentHomeName = homeName;
             for (OnFamilyChangeObserver observer : changeObservers) {
-                if (observer instanceof OnFamilyChangeExObserver2) {
-                    ((OnFamilyChangeExObserver2) observer).onCurrentFamilyNameChanged(homeName);
-                }
+                observer.onFamilyShift(homeId, homeName);
             }
-        }
-    }
-
-    /**
-     * Makes the given family the current one and tells the change observers.
-     */
-    @Override
-    public void switchFamily(long homeId, String homeName) {
-        if (homeId == currentHomeId) {
             return;
         }
-        currentHomeId = homeId;
         currentHomeName = homeName;
         for (OnFamilyChangeObserver observer : changeObservers) {
-            observer.onFamilyShift(homeId, homeName);
+            if (observer instanceof OnFamilyChangeExObserver2) {
+                ((OnFamilyChangeExObserver2) observer).onCurrentFamilyNameChanged(homeName);
+            }
         }
     }
 

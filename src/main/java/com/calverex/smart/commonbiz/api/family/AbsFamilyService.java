@@ -78,8 +78,6 @@ public abstract class AbsFamilyService extends BaseService implements CacheUpdat
 
     public abstract void updateHomeName(long homeId, String homeName);
 
-    public abstract void switchFamily(long homeId, String homeName);
-
     public abstract void requestCurrentFamily(OnCurrentFamilyGetter onCurrentFamilyGetter);
 
     @UiThread

@@ -627,7 +627,7 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
         if (isFromNewCreateFamily) {
             AbsFamilyService absFamilyService = (AbsFamilyService) ServiceManager.getInstance().findService(AbsFamilyService.class.getName());
             if (absFamilyService != null) {
-                absFamilyService.switchFamily(family.getHomeId(), family.getFamilyName());
+                absFamilyService.updateHomeName(family.getHomeId(), family.getFamilyName());
             }
             Router.navigate(Router.buildUrl(this, "devList"));
         }

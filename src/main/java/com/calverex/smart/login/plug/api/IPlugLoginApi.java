@@ -1,0 +1,16 @@
+package com.calverex.smart.login.plug.api;
+
+import android.content.Context;
+
+/** What the login module offers the personal centre: log out, guest mode pages, the password check. */
+public interface IPlugLoginApi {
+    void logout(Context context);
+
+    void gotoCompleteUserInformation(Context context);
+
+    void gotoLoginExitExperience(Context context);
+
+    void gotoModifyPasswordVerify(Context context, String account);
+
+    boolean isAnonymousLogin();
+}
