@@ -12,4 +12,11 @@ public final class Checks {
         }
         return value;
     }
+
+    /** A false state fails with the message. */
+    public static void checkState(boolean state, String message) {
+        if (!state) {
+            throw new IllegalStateException(message);
+        }
+    }
 }

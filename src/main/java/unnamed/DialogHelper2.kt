@@ -35,4 +35,11 @@ object DialogHelper2 {
             }
         }
     }
+
+    /** The same progress dialog under the names the add-member page calls. */
+    @JvmStatic
+    fun showLoading(context: Context, message: String?) = showProgress(context, message)
+
+    @JvmStatic
+    fun hideLoading() = dismissProgress()
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.family.base.bean.ThingResult
 import com.calverex.smart.family.bean.CustomRole
 import com.calverex.smart.family.bean.HomeRoleInfoBean
@@ -23,6 +25,7 @@ class FamilyViewModel(application: Application) : AndroidViewModel(application) 
     private var customRole: CustomRole? = null
     private var roleInfo: HomeRoleInfoBean? = null
     private val roleLiveData = MutableLiveData<Int>()
+    private var defaultAccount: String? = null
 
     fun loadHome(homeId: Long) {
         this.homeId = homeId
@@ -80,6 +83,21 @@ class FamilyViewModel(application: Application) : AndroidViewModel(application) 
             emit(ThingResult.Failure(null, "no family"))
         } else {
             emit(ThingResult.Success(roleInfo ?: HomeRoleInfoBean().apply { roleList = ArrayList() }))
+        }
+    }
+
+    /** The roles the picker offers beside member and administrator: the family's custom roles. */
+    fun getRoleOptions(): List<CustomRole> = getRoleNames()
+
+    /** The account an invitation starts from (the add-member page hands the user's own). */
+    fun bindDefaultAccount(account: String?) {
+        defaultAccount = account
+    }
+
+    /** Takes the current family as the one invited to, when none was given. */
+    fun loadFamily() {
+        if (homeId == 0L) {
+            homeId = serviceOf<AbsFamilyService>()?.currentHomeId ?: 0L
         }
     }
 

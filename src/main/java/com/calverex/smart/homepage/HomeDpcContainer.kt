@@ -504,7 +504,7 @@ class HomeDpcContainer : DpcContainer() {
             )
         }
 
-        (getViews(providerMap[provider]!!, rootView) ?: return).apply {
+        (providerMap[provider]!!.getViews(rootView) ?: return).apply {
             providerViewConfig[provider] = this
             if (layoutParams == null) {
                 rootView.addView(this, 0, ViewGroup.LayoutParams(-1, height))

@@ -68,7 +68,7 @@ class HomeTabGetterNew: BaseTabWidget() {
         // "homepage" container.
         if (!DpcUtils.isDeviceListHidden(uiComponentList)) {
             DpcRegistry.register("homepage2", HomeDpcContainer::class.java)
-            Skeleton.setConfig(templateConfig.skeleton)
+            Skeleton.config = templateConfig.skeleton
         }
         // Renaming happens on the parsed template, so the new names are in the JSON handed to the
         // fragment.

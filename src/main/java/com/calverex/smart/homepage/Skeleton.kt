@@ -32,7 +32,7 @@ object Skeleton {
         ProviderFactory.getInstance().getProvider(config?.name)?.also {
             it.onCreate(context, null, ExtParam(config?.config))
             val adapter = it.getAdapter() as RecyclerView.Adapter<RecyclerView.ViewHolder>
-            view = getViews(adapter, viewGroup)
+            view = adapter.getViews(viewGroup)
             view?.also { view ->
                 viewGroup.addView(view)
             }

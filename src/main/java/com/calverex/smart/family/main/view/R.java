@@ -234,6 +234,28 @@ public final class R {
    * Because the fields are not final, they cannot be used as switch case labels.
    */
   public static final class id {
+    public static int a2 = com.example.smarthome.R.id.family_add_member_country;
+
+    public static int V1 = com.example.smarthome.R.id.family_add_member_role;
+
+    public static int n0 = com.example.smarthome.R.id.family_add_member_avatar;
+
+    public static int m0 = com.example.smarthome.R.id.family_add_member_arrow;
+
+    public static int x2 = com.example.smarthome.R.id.family_add_member_first;
+
+    public static int y2 = com.example.smarthome.R.id.family_add_member_second;
+
+    public static int e1 = com.example.smarthome.R.id.family_add_member_overlay;
+
+    public static int B = com.example.smarthome.R.id.family_add_member_account;
+
+    public static int f1 = com.example.smarthome.R.id.family_add_member_role_clear;
+
+    public static int g1 = com.example.smarthome.R.id.family_add_member_role_hint;
+
+    public static int y = com.example.smarthome.R.id.family_add_member_nickname;
+
     public static int et_invite_code = com.example.smarthome.R.id.et_invite_code;
 
     public static int btn_join_submit = com.example.smarthome.R.id.btn_join_submit;
@@ -785,6 +807,8 @@ public final class R {
    * neighbour.
    */
   public static final class layout {
+    public static int h = com.example.smarthome.R.layout.family_add_member;
+
     public static int activity_join_family = com.example.smarthome.R.layout.activity_join_family;
 
     public static int attrGroupZulu = 2131559532;
@@ -1024,6 +1048,14 @@ public final class R {
    * another. Since the fields are not final, they cannot serve as switch case labels.
    */
   public static final class string {
+    public static int h = com.example.smarthome.R.string.family_add_member_title;
+
+    public static int n1 = com.example.smarthome.R.string.family_add_member_help_format;
+
+    public static int q = com.example.smarthome.R.string.family_add_member_help;
+
+    public static int V1 = com.example.smarthome.R.string.family_add_member_got_it;
+
     public static int join_family_title = com.example.smarthome.R.string.join_family_title;
 
     public static int join_family_error_confirm = com.example.smarthome.R.string.join_family_error_confirm;

@@ -21,7 +21,7 @@ public final class FamilyDialogUtils {
     private FamilyDialogUtils() {
     }
 
-    public interface ConfirmAndCancelListener {
+    public interface ConfirmAndCancelListener extends ConfirmListener {
         void onConfirmClick();
 
         void onCancelClick();

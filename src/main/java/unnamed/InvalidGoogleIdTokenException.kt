@@ -1,0 +1,4 @@
+package unnamed
+
+/** The credential data holds no usable Google ID token. */
+class InvalidGoogleIdTokenException(message: String?) : Exception(message)
