@@ -13,14 +13,8 @@ class GoogleLoginManager private constructor() {
         fun onResult(requestCode: Int, resultCode: Int, data: Intent?)
     }
 
-    @Volatile
-    private var googleAppKey: String? = null
-
-    fun getGoogleAppKey(): String? = googleAppKey
-
-    fun setGoogleAppKey(key: String?) {
-        googleAppKey = key
-    }
+    /** No server client id is given anywhere in this build. */
+    fun getGoogleAppKey(): String? = null
 
     @Volatile
     var resultListener: ResultListener? = null
