@@ -13,12 +13,11 @@ import android.view.View;
 import com.calverex.smart.advertisement.api.AbsAdvertisementService;
 import com.calverex.smart.android.network.api.IApiEvent;
 import com.calverex.smart.android.network.stat.ApiEvent;
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.privacy.auth.api.AbsPrivacyAuthorizationService;
 import com.calverex.smart.sdk.bean.privacy.AuthorizationType;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +33,6 @@ import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisementServiceTest {
-
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
 
     /**
      * A login runs the ad pipeline, which asks the marketing service for the user's ads; the
@@ -68,8 +54,7 @@ public class AdvertisementServiceTest {
                 failedCalls.add((Map<String, Object>) details);
             }
         });
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "ads@example.com", "secret12", AdvertisementServiceTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "ads@example.com", "secret12", AdvertisementServiceTest.<User>ignore());
+        TestSession.signIn("ads@example.com");
         AbsPrivacyAuthorizationService privacy = ServiceLocator.findService(AbsPrivacyAuthorizationService.class.getName());
         privacy.updatePrivacyAuthorizationStatus2(Collections.singletonMap(AuthorizationType.MARKETING_PUSH, true), null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
 import com.calverex.smart.dashboard.activity.WeatherDetailActivity;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,23 +32,8 @@ import unnamed.ServiceLocator;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDetailTest {
 
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
-
     private static WeatherDetailActivity openWeatherDetail() {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "weather@example.com", "secret12", WeatherDetailTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "weather@example.com", "secret12", WeatherDetailTest.<User>ignore());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.signIn("weather@example.com");
         HomeBean home = StandInCloud.get().createHome("Hillside", 120.1, 30.2, "Hangzhou", Collections.singletonList("Bedroom"));
         StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.SENSOR);
         ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();

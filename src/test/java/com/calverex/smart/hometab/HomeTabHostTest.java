@@ -9,10 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +27,6 @@ import unnamed.TabConfigLoader;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabHostTest {
 
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
-
     private static Intent openHome(Application app) {
         Router.open(app, "home");
         return shadowOf(app).getNextStartedActivity();
@@ -54,8 +40,7 @@ public class HomeTabHostTest {
     @Test
     public void homeRouteShowsTheTabHost() {
         Application app = RuntimeEnvironment.getApplication();
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "home@example.com", "secret12", HomeTabHostTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "home@example.com", "secret12", HomeTabHostTest.<User>ignore());
+        TestSession.signIn("home@example.com");
 
         Intent home = openHome(app);
         assertEquals(FamilyHomeActivity.class.getName(), home.getComponent().getClassName());

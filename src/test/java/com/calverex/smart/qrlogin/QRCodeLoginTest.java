@@ -12,9 +12,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.login.R;
 import com.calverex.smart.qrlogin.activity.QRCodeAuthActivity;
 import com.calverex.smart.qrlogin.activity.QRCodeLoginActivity;
@@ -23,6 +21,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,22 +39,11 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeLoginTest {
-    private static final IThingResultCallback<User> OK = new IThingResultCallback<User>() {
-        @Override
-        public void onSuccess(User result) {
-        }
-
-        @Override
-        public void onError(String code, String message) {
-            throw new AssertionError(code);
-        }
-    };
 
     @Test
     public void confirmedCodeLogsThisTerminalIn() throws Exception {
         Robolectric.buildActivity(LauncherActivity.class).setup();
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "carol@example.com", "secret12", OK);
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "carol@example.com", "secret12", OK);
+        TestSession.signIn("carol@example.com");
 
         QRCodeLoginActivity page = Robolectric.buildActivity(QRCodeLoginActivity.class).setup().get();
         Bitmap code = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.N)).getDrawable()).getBitmap();

@@ -11,8 +11,8 @@ import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
-import com.calverex.smart.android.user.bean.User;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,19 +26,6 @@ import unnamed.ServiceLocator;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyLoginPipelineTest {
 
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -46,9 +33,7 @@ public class FamilyLoginPipelineTest {
     /** Login and logout events run the family pipelines: the user's family becomes current, then is forgotten. */
     @Test
     public void loginAndLogoutSetTheCurrentFamily() {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "family@example.com", "secret12", FamilyLoginPipelineTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "family@example.com", "secret12", FamilyLoginPipelineTest.<User>ignore());
-        idle();
+        TestSession.signIn("family@example.com");
         ThingHomeSdk.getHomeManagerInstance().createHome("Lakeside", 0, 0, "", Arrays.asList("Kitchen"), new IThingHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {

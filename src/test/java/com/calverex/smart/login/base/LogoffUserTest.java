@@ -19,6 +19,8 @@ import com.calverex.smart.login.base.activity.LogoffOtherUserActivity;
 import com.calverex.smart.login.base.activity.LogoffUserPasswordInputActivity;
 import com.example.smarthome.LauncherActivity;
 
+import com.example.smarthome.TestSession;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +50,7 @@ public class LogoffUserTest {
     public void rightPasswordLeadsToDeletion() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(LauncherActivity.class).setup();
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "dave@example.com", "secret12", callback);
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "dave@example.com", "secret12", callback);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.signIn("dave@example.com");
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens started so far
         }

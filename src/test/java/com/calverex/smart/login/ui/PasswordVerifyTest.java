@@ -9,13 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.login.R;
 import com.calverex.smart.login.ui.activity.PasswordVerifyActivity;
 import com.calverex.smart.login.ui.widget.AccountView;
 import com.example.smarthome.LauncherActivity;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +27,6 @@ import unnamed.Router;
 /** The password check page (route verifyPassword) for a logged-in user, through LoginModuleApp. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordVerifyTest {
-    private static final IThingResultCallback<User> OK = new IThingResultCallback<User>() {
-        @Override
-        public void onSuccess(User result) {
-        }
-
-        @Override
-        public void onError(String code, String message) {
-            throw new AssertionError(code);
-        }
-    };
 
     @Test
     public void wrongPasswordIsShownAndRightOneGoesOn() {
@@ -46,9 +35,7 @@ public class PasswordVerifyTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the launcher's own route
         }
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "bob@example.com", "secret12", OK);
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "bob@example.com", "secret12", OK);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.signIn("bob@example.com");
 
         Router.open(app, "verifyPassword");
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -14,11 +14,10 @@ import android.widget.EditText;
 
 import android.app.AlertDialog;
 
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.family.main.view.activity.JoinFamilyActivity;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +33,7 @@ public class FamilyDialogUtilsTest {
     /** A code no home issued: the join_family page shows the cloud's refusal in the shared confirm dialog. */
     @Test
     public void refusedCodeShowsConfirmDialog() {
-        IThingResultCallback<User> fail = new IThingResultCallback<User>() {
-            @Override
-            public void onSuccess(User result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "guest@example.com", "secret12", fail);
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "guest@example.com", "secret12", fail);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.signIn("guest@example.com");
 
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open(screen, "join_family", null);

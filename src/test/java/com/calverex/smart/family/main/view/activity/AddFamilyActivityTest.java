@@ -8,12 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.family.main.view.R;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.standin.StandInCloud;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AddFamilyActivityTest {
 
     private static AddFamilyActivity openPage() {
-        IThingResultCallback<User> ignore = new IThingResultCallback<User>() {
-            @Override
-            public void onSuccess(User result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "owner@example.com", "secret12", ignore);
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "owner@example.com", "secret12", ignore);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.signIn("owner@example.com");
         AddFamilyActivity page = Robolectric.buildActivity(AddFamilyActivity.class).setup().visible().get();
         View list = page.findViewById(R.id.m1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

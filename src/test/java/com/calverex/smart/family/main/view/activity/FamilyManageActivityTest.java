@@ -11,11 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.family.main.view.R;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.standin.StandInCloud;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +31,7 @@ import unnamed.Router;
 public class FamilyManageActivityTest {
 
     private static void signIn(String account) {
-        IThingResultCallback<User> ignore = new IThingResultCallback<User>() {
-            @Override
-            public void onSuccess(User result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", account, "secret12", ignore);
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", account, "secret12", ignore);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.signIn(account);
     }
 
     private static void collectTexts(View view, int id, List<String> out) {

@@ -14,12 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.family.main.view.R;
-import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.standin.StandInCloud;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,19 +34,7 @@ import unnamed.FamilyPermissionUtils;
 public class FamilySettingActivityTest {
 
     private static HomeBean signInWithHome() {
-        IThingResultCallback<User> ignore = new IThingResultCallback<User>() {
-            @Override
-            public void onSuccess(User result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", "owner@example.com", "secret12", ignore);
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", "owner@example.com", "secret12", ignore);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.signIn("owner@example.com");
         return StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
     }
 

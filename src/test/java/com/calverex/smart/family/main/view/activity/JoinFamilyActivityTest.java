@@ -10,13 +10,13 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.standin.StandInCloud;
+
+import com.example.smarthome.TestSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +32,8 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 public class JoinFamilyActivityTest {
 
-    private static <T> IThingResultCallback<T> ignore() {
-        return new IThingResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMessage) {
-                throw new AssertionError(errorCode + " " + errorMessage);
-            }
-        };
-    }
-
     private static void signIn(String account) {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", account, "secret12", JoinFamilyActivityTest.<User>ignore());
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", account, "secret12", JoinFamilyActivityTest.<User>ignore());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.signIn(account);
     }
 
     /** A second account types the owner's invitation code on the join_family page and is then in the home. */
