@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.calverex.smart.home.sdk.ThingHomeSdk
 
 /**
  * What the phone's screen allows: a tablet is a screen whose smallest width is 600dp or more.
@@ -11,4 +12,8 @@ object DeviceCapabilities {
 
     @JvmStatic
     fun isTablet(): Boolean = isTablet(ServiceLocator.getAppContext())
+
+    /** True while a temporary (guest, user type 8) account is signed in: it gets a restricted app. */
+    @JvmStatic
+    fun isRestricted(context: Context?): Boolean = ThingHomeSdk.getUserInstance().user?.userType == 8
 }

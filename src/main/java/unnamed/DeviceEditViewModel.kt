@@ -251,7 +251,7 @@ class DeviceEditViewModel : ViewModel() {
             AbsDevEditCustomService::class.java.name
         ) as AbsDevEditCustomService?
         if (null != iCustomService) {
-            iCustomService.L1(roomId, devId, object : IResultCallback {
+            iCustomService.updateCustomName(roomId, devId, object : IResultCallback {
                 override fun onError(code: String, error: String) {
                     ErrorMessageUtils.showErrorMessage(context, code, error)
                 }
@@ -314,7 +314,7 @@ class DeviceEditViewModel : ViewModel() {
             AbsDevEditCustomService::class.java.name
         ) as AbsDevEditCustomService?
         if (null != iCustomService) {
-            iCustomService.N1(roomId, groupId, object : IResultCallback {
+            iCustomService.moveDeviceToRoom(roomId, groupId, object : IResultCallback {
                 override fun onError(code: String, error: String) {
                     ErrorMessageUtils.showErrorMessage(context, code, error)
                 }
@@ -565,7 +565,7 @@ class DeviceEditViewModel : ViewModel() {
      */
     fun loadRoomBean(): RoomBean? {
         val service = PluginManager.service(IThingHomePlugin::class.java)
-        val spaceId = relationService?.g1() ?: 0L
+        val spaceId = relationService?.getCurrentSpaceId() ?: 0L
         return service?.let { plugin ->
             val dataInstance = plugin.dataInstance
             if (isGroup) {
@@ -851,16 +851,16 @@ class DeviceEditViewModel : ViewModel() {
             return
         }
 
-        PermissionDialogBuilder(activity)
-            .setPermissions(*permissions)
-            .setListener(object : PermissionUIListener {
-                override fun c(permissions: Array<out String>, grantResults: IntArray) {
+        PermissionDialog.PermissionDialogBuilder(activity)
+            .setPermission(permissions[0])
+            .setUIListener(object : PermissionUIListener {
+                override fun onRequestPermissionsResult(permissions: Array<out String>, grantResults: IntArray) {
                     forwardPermissionResult(activity, requestCode, permissions, grantResults)
                 }
 
-                override fun b(permissions: List<String>) {}
+                override fun onDenied(permissions: List<String>) {}
 
-                override fun a(permissions: List<String>, isAllPermissionGranted: Boolean) {}
+                override fun onGranted(permissions: List<String>, isAllPermissionGranted: Boolean) {}
             })
             .build()
             .show()
@@ -911,7 +911,7 @@ class DeviceEditViewModel : ViewModel() {
             val customService = ServiceManager.getInstance()
                 .getService(AbsDevEditCustomService::class.java.name) as AbsDevEditCustomService?
             if (customService != null) {
-                customService.M1(context, groupId, DevEditCallback(this))
+                customService.uploadDeviceImage(context, groupId, DevEditCallback(this))
             } else {
                 showGroupIconDialog()
             }
@@ -923,7 +923,7 @@ class DeviceEditViewModel : ViewModel() {
      * previous value. The home id falls back to 0 when the relation service is absent.
      */
     private fun loadAdminStatus(): Boolean {
-        val homeId = relationService?.g1() ?: 0L
+        val homeId = relationService?.getCurrentSpaceId() ?: 0L
         var isAdmin = false
         val homeBean = PluginManager.service(IThingHomePlugin::class.java)
             ?.let { plugin -> plugin.dataInstance.getHomeBean(homeId) }
@@ -1145,7 +1145,7 @@ class DeviceEditViewModel : ViewModel() {
         val mAvatarUri = Uri.fromFile(fileSave)
         if (context.externalCacheDir != null) {
             if (Build.VERSION.SDK_INT >= 24) {
-                return ThingUniFileProvider.b(
+                return ThingUniFileProvider.getFileUri(
                     context,
                     fileSave
                 )
@@ -1178,10 +1178,10 @@ class DeviceEditViewModel : ViewModel() {
         ThingSdk.getEventBus().post(PositionChangedModel(devId, roomName, groupId))
         (ServiceManager.getInstance().getService(
             AbsDevBaseInfoService::class.java.name
-        ) as AbsDevBaseInfoService?)?.let { service -> service.N1(PositionChangedModel(devId, roomName, groupId))
+        ) as AbsDevBaseInfoService?)?.let { service -> service.notifyPositionChanged(PositionChangedModel(devId, roomName, groupId))
         }
         val roomMap: MutableMap<String, String> = HashMap()
-        val spaceId = relationService?.g1() ?: 0L
+        val spaceId = relationService?.getCurrentSpaceId() ?: 0L
         roomMap["homeId"] = spaceId.toString()
         trackEvent("thing_88tswb3g8oqoeocik5w4wbx2bsgrtw47", roomMap)
     }

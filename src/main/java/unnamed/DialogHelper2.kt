@@ -42,4 +42,11 @@ object DialogHelper2 {
 
     @JvmStatic
     fun hideLoading() = dismissProgress()
+
+    /** The same progress dialog under the names the link-account page calls. */
+    @JvmStatic
+    fun showDialog(context: Context, message: String?) = showProgress(context, message)
+
+    @JvmStatic
+    fun dismissDialog() = dismissProgress()
 }

@@ -149,6 +149,15 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
     open fun hideLoadMoreLoading() {}
     protected open fun hideRefreshLoading() {}
 
+    /** Hooks a container with its own views for these pages overrides; the base shows nothing. */
+    open fun replaceAdapter(originalProvider: BaseDPCProvider, newAdapter: RecyclerView.Adapter<*>) {}
+    open fun showErrorContainer(provider: BaseDPCProvider) {}
+    open fun hideErrorContainer(provider: BaseDPCProvider) {}
+    open fun showLoadingContainer(provider: BaseDPCProvider) {}
+    open fun hideLoadingContainer(provider: BaseDPCProvider) {}
+    open fun showHeaderContainer() {}
+    open fun hideHeaderContainer() {}
+
     /**
      * Providers are resolved in a fixed order: header, background, empty, error, loading, pull
      * animation, load more, skeleton, then content. That insertion order decides the lifecycle and

@@ -13,5 +13,7 @@ object DrawableTint {
     @JvmStatic fun setTint(drawable: Drawable, color: Int) = DrawableCompat.setTint(drawable, color)
     @JvmStatic fun setTint(drawable: Drawable, colors: ColorStateList?) = DrawableCompat.setTintList(drawable, colors)
     @JvmStatic fun setTintList(drawable: Drawable, colors: ColorStateList?) = DrawableCompat.setTintList(drawable, colors)
+    /** Tints the drawable itself (not a wrapped copy). */
+    @JvmStatic fun tint(drawable: Drawable, color: Int) = DrawableCompat.setTint(drawable, color)
     @JvmStatic fun setTintMode(drawable: Drawable, mode: PorterDuff.Mode?) = DrawableCompat.setTintMode(drawable, mode ?: PorterDuff.Mode.SRC_IN)
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,6 +11,10 @@ import com.calverex.smart.family.main.view.R;
 import java.util.List;
 
 public class FamilyListAdapter extends BaseListAdapter {
+    public FamilyListAdapter(Context context, View.OnClickListener clickListener) {
+        super(context, clickListener);
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         super.onBindViewHolder(holder, position, payloads);

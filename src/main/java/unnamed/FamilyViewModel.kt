@@ -105,6 +105,30 @@ class FamilyViewModel(application: Application) : AndroidViewModel(application) 
         roleInfo = info
     }
 
+    fun setHomeId(homeId: Long) {
+        this.homeId = homeId
+    }
+
+    /** The family's role data; the platform stand-in keeps no custom roles, so the list starts empty. */
+    fun loadRoles() {
+        if (homeId != 0L && roleInfo == null) {
+            roleInfo = HomeRoleInfoBean().apply { roleList = ArrayList() }
+        }
+    }
+
+    /** The role data once loaded (null before). */
+    fun getRoleCache(): HomeRoleInfoBean? = roleInfo
+
+    fun getRoles(): List<CustomRole>? = roleInfo?.roleList
+
+    /** A member's page: the viewer's role and the member's current role and custom role. */
+    fun prepareRoleSelection(viewerRole: Int, memberRole: Int, customRole: CustomRole?) {
+        inviterRole = viewerRole
+        selectRole(memberRole, customRole)
+    }
+
+    fun updateRole(role: Int, customRole: CustomRole?) = selectRole(role, customRole)
+
     companion object {
         private const val ROLE_CUSTOM = -1
         private const val ROLE_MEMBER = 0

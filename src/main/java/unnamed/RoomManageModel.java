@@ -61,20 +61,20 @@ public class RoomManageModel extends BaseModel implements IRoomManageModel {
             // A failure to show the dialog is only logged, so the room list still loads. The
             // dialog is dismissed on both outcomes.
             try {
-                ProgressDialogUtils.showLoading(this.mContext, "");
+                LoadingDialogHelper.showLoadingWithText(this.mContext, "");
             } catch (Exception e) {
                 L.e("RoomManageModel", "" + e);
             }
             this.roomUseCase.getRoomList(j, z, new IFamilyDataCallback<ApiResult<List<TRoomBean>>>() {
                 @Override
                 public void onSuccess(ApiResult<List<TRoomBean>> apiResult) {
-                    ProgressDialogUtils.dismissLoading();
+                    LoadingDialogHelper.dismissLoading();
                     RoomManageModel.this.resultSuccess(1, apiResult.data);
                 }
 
                 @Override
                 public void onError(String str, String str2) {
-                    ProgressDialogUtils.dismissLoading();
+                    LoadingDialogHelper.dismissLoading();
                     RoomManageModel.this.resultError(3, str, str2);
                 }
             });

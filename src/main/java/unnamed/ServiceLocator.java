@@ -154,4 +154,19 @@ public class ServiceLocator {
     public static LauncherApplicationAgent getPanelProvider() {
         return LauncherApplicationAgent.getInstance();
     }
+
+    /** The app's switches that start-up tasks read. */
+    public static Config getConfig() {
+        return Config.INSTANCE;
+    }
+
+    /** Start-up switches, decided by what the app holds. */
+    public static class Config {
+        static final Config INSTANCE = new Config();
+
+        /** Tangram (remote configuration) is on when its API service is registered. */
+        public boolean isTangramEnabled() {
+            return getService("com.calverex.smart.thingtangramapi.TangramApiService") != null;
+        }
+    }
 }

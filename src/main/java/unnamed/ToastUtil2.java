@@ -29,4 +29,12 @@ public class ToastUtil2 {
     public static void showLong(Context context, String msg) {
         ToastUtil.show(context, msg, 1);
     }
+
+    public static void show(Context context, int resId) {
+        showShort(context, resId);
+    }
+
+    public static void showToast(Context context, int resId) {
+        showShort(context, resId);
+    }
 }

@@ -374,6 +374,10 @@ public final class R {
   }
 
   public static final class string {
+    public static int position_title = com.example.smarthome.R.string.dev_edit_position_title;
+    public static int group_rename = com.example.smarthome.R.string.dev_edit_group_rename;
+    public static int group_position_title = com.example.smarthome.R.string.dev_edit_group_position_title;
+    public static int privacy_policy_title = com.example.smarthome.R.string.base_privacy_policy_title;
     public static int addressEmptyTitle = com.example.smarthome.R.string.map_address_empty_title;
     public static int addressEmptyMessage = com.example.smarthome.R.string.map_address_empty_message;
     public static int confirmText = com.example.smarthome.R.string.map_confirm;

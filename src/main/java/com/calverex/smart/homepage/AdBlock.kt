@@ -70,7 +70,7 @@ class AdBlock(
         fragment.lifecycle.addObserver(this)
         serviceOf(
             AbsDeviceListService::class
-        )?.registerContainerVisibilityListener(this)
+        )?.addContainerVisibilityListener(this)
 
         // Switch on: the TopOn interstitial is used instead of the business dialog. Switch off or
         // request failure: the dialog is shown only if the container is visible, otherwise
@@ -150,7 +150,7 @@ class AdBlock(
             return
         }
         // Each call builds a new interstitial and replaces any earlier one.
-        mInterstitialAd = ATInterstitial(activity, TopOnAdUtils.getAdPlacementId())
+        mInterstitialAd = ATInterstitial(activity, TopOnAdUtils.adPlacementId)
         mInterstitialAd!!.setNativeAdCustomRender(object : ATNativeAdCustomRender {
             override fun getMediationViewFromNativeAd(
                 mixNativeAd: ATNativeAdInfo?,
@@ -203,7 +203,7 @@ class AdBlock(
                 // This shows on load without waiting for visibility. hasShown and currentShowCount
                 // against MAX_SHOW_COUNT (1) allow at most one show per AdBlock.
                 if (!hasShown && currentShowCount < MAX_SHOW_COUNT) {
-                    ATInterstitial.entryAdScenario(TopOnAdUtils.getAdPlacementId(), null)
+                    ATInterstitial.entryAdScenario(TopOnAdUtils.adPlacementId, null)
                     val config = ATShowConfig.Builder().scenarioId(null).build()
                     mInterstitialAd!!.show(activity, config)
                     hasShown = true
@@ -264,7 +264,7 @@ class AdBlock(
     override fun onDestroy(owner: LifecycleOwner) {
         serviceOf(
             AbsDeviceListService::class
-        )?.unregisterContainerVisibilityListener(this)
+        )?.removeContainerVisibilityListener(this)
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
@@ -279,7 +279,7 @@ class AdBlock(
         // This covers an ad that finished loading while hidden. If it is not ready yet,
         // onInterstitialAdLoaded shows it when loading completes.
         if (visible && !hasShown && currentShowCount < MAX_SHOW_COUNT && isTopOnSwitchOpen) {
-            ATInterstitial.entryAdScenario(TopOnAdUtils.getAdPlacementId(), null)
+            ATInterstitial.entryAdScenario(TopOnAdUtils.adPlacementId, null)
             if (mInterstitialAd != null && mInterstitialAd!!.isAdReady) {
                 val config = ATShowConfig.Builder().scenarioId(null).build()
                 mInterstitialAd?.show(fragment.requireActivity(), config)

@@ -71,7 +71,7 @@ class HomeDpcContainer : DpcContainer() {
     override fun onCreate(fragment: Fragment) {
         super.onCreate(fragment)
         // Fetched before the view is built so initViewPager can bind to it.
-        viewPagerDataSource = dataSourceManager.get(DataSourceType::class.java)
+        viewPagerDataSource = dataSourceManager.getDataSource(DataSourceType::class.java)
     }
 
     override fun onViewCreated() {
@@ -381,14 +381,14 @@ class HomeDpcContainer : DpcContainer() {
             )
             val headView = refreshHeader?.itemView
             val service = serviceOf<AbsHomeMenuService>()
-            if (service?.isAiAssistantPullEnabled == true) {
+            if (service?.isAiAssistantPullEnabled() == true) {
                 val headViews: LinearLayout? =
                     headView?.findViewById(com.calverex.smart.uispecs.R.id.pull_header_content)
                 headViews?.getChildViews()?.forEach { vi ->
                     if (vi is ImageView) {
                         val service1 = serviceOf<AbsHomeMenuService>()
                         vi.setImageResource(
-                            service1?.aiAssistantImg
+                            service1?.getAiAssistantImg()
                                 ?: 0
                         )
                     }
@@ -435,14 +435,14 @@ class HomeDpcContainer : DpcContainer() {
 
     private fun initViewPager(viewPager: ViewPager2, provider: BaseDPCProvider) {
         print("initViewPager")
-        viewPagerDataSource?.get()?.bind(viewPager)
+        viewPagerDataSource?.get()?.setViewPager(viewPager)
         providerViewConfig[provider] = viewPager
         // Keeps one page on each side of the current one alive.
         viewPager.offscreenPageLimit = 1
         providerMap[provider] = provider.getAdapter()
         viewPager.adapter = providerMap[provider]
         // Tab changes coming from the shared data source select the matching page.
-        viewPagerDataSource?.get()?.setOnTabChangeCallback(object : OnTab2ChangeCallback {
+        viewPagerDataSource?.get()?.setTabChangeCallback(object : OnTab2ChangeCallback {
             override fun onTabSelected(position: Int) {
                 viewPager.currentItem = position
             }
@@ -456,7 +456,7 @@ class HomeDpcContainer : DpcContainer() {
                 // Page events are re-posted, so listeners run after ViewPager2's own callback
                 // returns, and they read the data source current at that time.
                 poster.post {
-                    viewPagerDataSource?.get()?.getPageCallback()?.onPageScrolled(
+                    viewPagerDataSource?.get()?.getViewPageCallback()?.onPageScrolled(
                         position,
                         positionOffset,
                         positionOffsetPixels
@@ -466,13 +466,13 @@ class HomeDpcContainer : DpcContainer() {
 
             override fun onPageScrollStateChanged(state: Int) {
                 poster.post {
-                    viewPagerDataSource?.get()?.getPageCallback()?.onPageScrollStateChanged(state)
+                    viewPagerDataSource?.get()?.getViewPageCallback()?.onPageScrollStateChanged(state)
                 }
             }
 
             override fun onPageSelected(position: Int) {
                 poster.post {
-                    viewPagerDataSource?.get()?.getPageCallback()?.onPageSelected(position)
+                    viewPagerDataSource?.get()?.getViewPageCallback()?.onPageSelected(position)
                 }
             }
         })
@@ -504,7 +504,7 @@ class HomeDpcContainer : DpcContainer() {
             )
         }
 
-        (providerMap[provider]!!.getViews(rootView) ?: return).apply {
+        ((providerMap[provider] as RecyclerView.Adapter<RecyclerView.ViewHolder>).getViews(rootView) ?: return).apply {
             providerViewConfig[provider] = this
             if (layoutParams == null) {
                 rootView.addView(this, 0, ViewGroup.LayoutParams(-1, height))
@@ -552,7 +552,7 @@ class HomeDpcContainer : DpcContainer() {
                 layoutParams.position = mContentProvider.indexOf(provider)
             }
             if (layoutParams is LayoutParams3) {
-                (layoutParams as LayoutParams3).setSticky(isSticky)
+                (layoutParams as LayoutParams3).sticky = isSticky
             }
             visibility = if (needVisible) View.VISIBLE else View.GONE
         }

@@ -29,7 +29,7 @@ public class SplashServiceImpl extends SplashService {
         L.i("SplashServiceImpl", "isExperience && !isExpire    :" + (isExperience && !isExpire));
         if (isExperience && !isExpire) {
             L.i("SplashServiceImpl", "toast: ");
-            ToastUtils2.showShort(ServiceLocator.getAppContext(), ServiceLocator.getAppContext().getString(R$string.experience_mode_tip));
+            ToastUtils2.showShort(ServiceLocator.getAppContext(), ServiceLocator.getAppContext().getString(R.string.experience_mode_tip));
         }
     }
 

@@ -32,6 +32,10 @@ public class StatService extends BaseService {
         event(eventId, values);
     }
 
+    public void onEvent(String eventId, Map<String, ?> values) {
+        event(eventId, values);
+    }
+
     public void logEvent(String eventId, Map<String, ?> values) {
         event(eventId, values);
     }

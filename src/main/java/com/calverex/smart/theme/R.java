@@ -9,6 +9,10 @@ public final class R {
   }
 
   public static final class color {
+    public static int list_item_background = com.example.smarthome.R.color.familylist_item_background;
+    public static int enabled_text = com.example.smarthome.R.color.dev_edit_enabled_text;
+    public static int disabled_text = com.example.smarthome.R.color.dev_edit_disabled_text;
+    public static int checkedTint = com.example.smarthome.R.color.dev_edit_checked_tint;
     public static int pad_style_background = com.example.smarthome.R.color.pad_style_background;
     public static int theme_status_bar_color = com.example.smarthome.R.color.theme_status_bar_color;
     public static int theme_navigation_bg = com.example.smarthome.R.color.theme_navigation_bg;

@@ -14,6 +14,18 @@ public final class R {
     public static int D0 = com.example.smarthome.R.id.uispecs_text_list;
     public static int j1 = com.example.smarthome.R.id.uispecs_text_item_title;
     public static int f = com.example.smarthome.R.id.uispecs_text_item_divider;
+    public static int t0 = com.example.smarthome.R.id.uispecs_pull_phase_one;
+    public static int u0 = com.example.smarthome.R.id.uispecs_pull_phase_two;
+    public static int B = com.example.smarthome.R.id.uispecs_pull_animation;
+    public static int pull_header_content = com.example.smarthome.R.id.pull_header_content;
+  }
+
+  public static final class dimen {
+    public static int q = com.example.smarthome.R.dimen.uispecs_multi_pull_header_height;
+    public static int h = com.example.smarthome.R.dimen.uispecs_multi_pull_phase_one_margin;
+    public static int i = com.example.smarthome.R.dimen.uispecs_multi_pull_phase_two_margin;
+    public static int j = com.example.smarthome.R.dimen.uispecs_multi_pull_phase_gap;
+    public static int k = com.example.smarthome.R.dimen.uispecs_multi_pull_trigger_offset;
   }
 
   public static final class string {

@@ -15,4 +15,9 @@ public interface IThingBlueMeshDevice {
     void queryAllOnLineStatusByLocal(IResultCallback callback);
 
     void onDestroy();
+
+    /** Renames a mesh sub-device; no mesh network exists here, so it always fails. */
+    default void renameMeshSubDev(String devId, String name, IResultCallback callback) {
+        if (callback != null) callback.onError("MESH_NOT_SUPPORTED", "no mesh network");
+    }
 }

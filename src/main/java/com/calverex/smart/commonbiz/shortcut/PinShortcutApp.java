@@ -23,7 +23,7 @@ import unnamed.GroupServiceProvider;
 import unnamed.DeviceCacheAccessor;
 import unnamed.ServiceLocator;
 import unnamed.UrlRouter;
-import unnamed.d19;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.UserManager;
 import unnamed.GroupService;
 
@@ -40,7 +40,7 @@ public class PinShortcutApp extends UrlRouter {
      * loads post to the same progress flag.
      */
     private static GroupService groupService;
-    private static d19<Boolean> progressLiveData = new d19<>();
+    private static MutableLiveData<Boolean> progressLiveData = new MutableLiveData<>();
 
     /**
      * Opens the device panel only for an Activity context; otherwise, or when no panel service is

@@ -21,9 +21,8 @@ class ToolbarProvider2 : SimpleProvider<ToolbarDataSource>() {
      */
     private val dataProxy : ToolbarDataSource by lazy { ToolbarDataSource() }
 
-    override fun getLayoutId(): Int {
-        return R.layout.homepage_toolbar_new
-    }
+    override val layoutId: Int
+        get() = R.layout.homepage_toolbar_new
 
     override fun onCreate(context: Context?, iContainer: IContainer?, extParam: ExtParam) {
         super.onCreate(context, iContainer, extParam)

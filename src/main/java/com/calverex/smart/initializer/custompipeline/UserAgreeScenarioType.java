@@ -85,6 +85,11 @@ public class UserAgreeScenarioType extends BaseScenarioType {
         }
     }
 
+    /** Whether the user has agreed, i.e. requests go through. */
+    public static boolean isAgreed() {
+        return agreed;
+    }
+
     public static void startUserAgree() {
         // Runs once per process; later calls do nothing.
         if (!started) {

@@ -11,6 +11,11 @@ import unnamed.BaseService;
 public abstract class PushService extends BaseService{
 
     /**
+     * 初始化推送服务（在注册之前）
+     */
+    public abstract void initPush();
+
+    /**
      * 注册推送服务
      */
     public abstract void register();

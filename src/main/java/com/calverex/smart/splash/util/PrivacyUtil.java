@@ -20,7 +20,7 @@ import unnamed.DeviceTypeUtils;
 import unnamed.DeviceUtils3;
 import unnamed.DimenToken;
 import unnamed.RegionManager;
-import unnamed.ServerRegion;
+import unnamed.Region;
 import unnamed.ServiceLocator;
 import unnamed.SpanTextBuilder;
 import unnamed.SplashPage;
@@ -32,7 +32,7 @@ public class PrivacyUtil {
      * px gives 1600.
      */
     public static int getDialogHeight(Context context) {
-        if (DeviceTypeUtils.isTablet()) {
+        if (DeviceTypeUtils.isPad()) {
             return ViewGroup.LayoutParams.MATCH_PARENT;
         }
         int height = (int) (getScreenHeight(context) * (2f / 3));
@@ -215,7 +215,7 @@ public class PrivacyUtil {
         if (isSplashPage) {
             // Limited mode needs the splash page, a region other than international, and an app
             // that is not overseas. Its secondary label is string j; otherwise it is string k.
-            if (ServerRegion.INTERNATION != RegionManager.getRegion() && !DeviceUtils3.isOverseasApp()) {
+            if (Region.INTERNATION != RegionManager.getRegion() && !DeviceUtils3.isOverseasApp()) {
                 secondaryButton = context.getString(R.string.j);
                 isLimitedMode = true;
             } else {
@@ -226,31 +226,31 @@ public class PrivacyUtil {
             isLimitedMode = false;
         }
 
-        ThingCommonDialog.a confirmDialogBuilder = new ThingCommonDialog.a(context)
-                .S(privacyDialogTitle)
-                .z(1)
-                .y(privacyView)
-                .C(1)
-                .P(checkPrivacyPrimaryButton,
+        ThingCommonDialog.Builder confirmDialogBuilder = new ThingCommonDialog.Builder(context)
+                .setTitle(privacyDialogTitle)
+                .setStyle(1)
+                .setCustomView(privacyView)
+                .setContentGravity(1)
+                .setConfirmButton(checkPrivacyPrimaryButton,
                         new IThingCommonDialog.OnClickListener() {
                             @Override
-                            public void a(@NonNull IThingCommonDialog iThingCommonDialog, int i) {
+                            public void onClick(@NonNull IThingCommonDialog iThingCommonDialog, int i) {
                                 // Each button handler tolerates a null dialogClickListener.
                                 if (dialogClickListener != null) {
                                     dialogClickListener.onPrimaryClick();
                                 }
                             }
                         })
-                .R(false)
-                .x(false)
-                .E(getDialogHeight(context));
+                .setShowClose(false)
+                .setCancelable(false)
+                .setMaxHeight(getDialogHeight(context));
 
         // The secondary button always reports onSecondaryClick. isLimitedMode only decides its
         // label above.
         if (isLimitedMode) {
-            confirmDialogBuilder.K(secondaryButton, new IThingCommonDialog.OnClickListener() {
+            confirmDialogBuilder.setCancelButton(secondaryButton, new IThingCommonDialog.OnClickListener() {
                 @Override
-                public void a(@NonNull IThingCommonDialog iThingCommonDialog, int i) {
+                public void onClick(@NonNull IThingCommonDialog iThingCommonDialog, int i) {
                     if (dialogClickListener != null) {
                         dialogClickListener.onSecondaryClick();
                     }
@@ -258,9 +258,9 @@ public class PrivacyUtil {
             });
         } else {
 
-            confirmDialogBuilder.K(secondaryButton, new IThingCommonDialog.OnClickListener() {
+            confirmDialogBuilder.setCancelButton(secondaryButton, new IThingCommonDialog.OnClickListener() {
                 @Override
-                public void a(@NonNull IThingCommonDialog iThingCommonDialog, int i) {
+                public void onClick(@NonNull IThingCommonDialog iThingCommonDialog, int i) {
                     if (dialogClickListener != null) {
                         dialogClickListener.onSecondaryClick();
                     }
@@ -270,18 +270,18 @@ public class PrivacyUtil {
 
         // The tertiary button appears only on the splash page in the China region. For an overseas
         // app in China, both the secondary and the tertiary button show string k.
-        if (isSplashPage && ServerRegion.CHINA == RegionManager.getRegion()) {
-            confirmDialogBuilder.I(context.getString(R.string.k),
+        if (isSplashPage && Region.CHINA == RegionManager.getRegion()) {
+            confirmDialogBuilder.setThirdButton(context.getString(R.string.k),
                     new IThingCommonDialog.OnClickListener() {
                         @Override
-                        public void a(@NonNull IThingCommonDialog iThingCommonDialog, int i) {
+                        public void onClick(@NonNull IThingCommonDialog iThingCommonDialog, int i) {
                             if (dialogClickListener != null) {
                                 dialogClickListener.onTertiaryClick();
                             }
                         }
                     });
         }
-        confirmDialogBuilder.T();
+        confirmDialogBuilder.show();
     }
 
 

@@ -1,5 +1,6 @@
 package com.calverex.device.base.info.activity;
 
+import com.calverex.device.base.info.R;
 import android.annotation.SuppressLint;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -9,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.device.base.info.R$id;
-import com.calverex.device.base.info.R$layout;
 import com.calverex.device.base.info.adapter.ConfigDevicePostionAdapter;
 import com.calverex.device.base.info.api.custom.AbsDevEditCustomService;
 import com.calverex.device.base.info.bean.RoomInfoBean;
@@ -56,7 +55,7 @@ public class ConfigPositionActivity extends BaseActivity implements IConfigRoomD
         super.onCreate(savedInstanceState);
         // Order matters. initView sets customEnabled and the list view that initSaveButton and
         // initAdapter use. initPresenter must precede initData, which calls loadRooms.
-        setContentView(R$layout.activity_config_position);
+        setContentView(R.layout.activity_config_position);
         initToolbar();
         initView();
         initSaveButton();
@@ -118,7 +117,7 @@ public class ConfigPositionActivity extends BaseActivity implements IConfigRoomD
                 }
             }
         });
-        saveButton.setContentDescription(getString(com.calverex.device.base.info.R$string.save_button_description));
+        saveButton.setContentDescription(getString(R.string.save_button_description));
         // Only in custom mode does the save button's enabled state track the selection. Otherwise
         // this screen never changes it.
         if (customEnabled) {
@@ -148,8 +147,8 @@ public class ConfigPositionActivity extends BaseActivity implements IConfigRoomD
     }
 
     private void initView() {
-        emptyView=this.findViewById(R$id.empty_view);
-        roomRecyclerView = findViewById(R$id.room_recycler_view);
+        emptyView=this.findViewById(R.id.empty_view);
+        roomRecyclerView = findViewById(R.id.room_recycler_view);
 
         Bundle extras = getIntent().getExtras();
         // The intent must carry extras. groupId and roomId default to -1 when absent.

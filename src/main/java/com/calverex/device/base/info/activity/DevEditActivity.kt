@@ -59,7 +59,7 @@ class DevEditActivity : BaseActivity(), LifecycleObserver {
         val config = if (service != null) {
             // A custom service supplies its own config file and is read with an empty key. Without
             // it, the local list file is read under the "deviceEdit" key.
-            ArcherConfigLoader(service.replaceConfigFile(), "")
+            ArcherConfigLoader(service.getConfigValue(), "")
         } else {
             ArcherConfigLoader(fileName, configKey)
         }

@@ -1,14 +1,12 @@
 package com.calverex.device.base.info.activity;
 
+import com.calverex.device.base.info.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.device.base.info.R$id;
-import com.calverex.device.base.info.R$layout;
-import com.calverex.device.base.info.R$string;
 import com.calverex.device.base.info.adapter.IconChooseAdapter;
 import com.calverex.device.base.info.bean.ChooseIconGridData;
 import com.calverex.device.base.info.view.IIconChooseView;
@@ -38,7 +36,7 @@ public class IconChooseActivity extends BaseActivity implements IIconChooseView 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_icon_choose);
+        setContentView(R.layout.activity_icon_choose);
         initToolbar();
         // The view and adapter are built before the presenter, so showIcons has an adapter even if
         // loadIcons answers at once.
@@ -50,7 +48,7 @@ public class IconChooseActivity extends BaseActivity implements IIconChooseView 
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setTitle(R$string.icon_choose_title);
+        setTitle(R.string.icon_choose_title);
         setDisplayHomeAsUpEnabled();
     }
 
@@ -63,7 +61,7 @@ public class IconChooseActivity extends BaseActivity implements IIconChooseView 
     }
 
     private void initView() {
-        iconRecyclerView = this.findViewById(R$id.icon_recycler_view);
+        iconRecyclerView = this.findViewById(R.id.icon_recycler_view);
         iconAdapter = new IconChooseAdapter(this);
         iconAdapter.setItemClickListener(this::onIconSelected);
         // Five columns. The adapter's getSpanSize decides each item's width, e.g. 5 fills a full

@@ -1,5 +1,6 @@
 package com.calverex.device.base.info.adapter;
 
+import com.calverex.device.base.info.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -11,9 +12,6 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.device.base.info.R$drawable;
-import com.calverex.device.base.info.R$id;
-import com.calverex.device.base.info.R$layout;
 import com.calverex.device.base.info.bean.RoomInfoBean;
 import com.calverex.smart.theme.ThingTheme;
 
@@ -62,13 +60,13 @@ public class ConfigDevicePostionAdapter extends RecyclerView.Adapter<ConfigDevic
         // Both branches set the image and the background because a recycled holder keeps whatever
         // the previous row set.
         if (roomBean.isSelected()) {
-            Drawable iconDrawable = ResourcesCompat.getDrawable(mContext.getResources(), R$drawable.panel_right, null);
+            Drawable iconDrawable = ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.panel_right, null);
             int color = ThingTheme.INSTANCE.getColor(mContext, com.calverex.smart.theme.R.color.checkedTint);
             DrawableTint.tint(iconDrawable, color);
             holder.iv_item_icon.setImageDrawable(iconDrawable);
-            holder.iv_item_icon.setBackgroundResource(R$drawable.panel_shape_white_bg);
+            holder.iv_item_icon.setBackgroundResource(R.drawable.panel_shape_white_bg);
         } else {
-            holder.iv_item_icon.setImageResource(R$drawable.panel_room_uncheck);
+            holder.iv_item_icon.setImageResource(R.drawable.panel_room_uncheck);
             holder.iv_item_icon.setBackground(null);
         }
     }
@@ -77,7 +75,7 @@ public class ConfigDevicePostionAdapter extends RecyclerView.Adapter<ConfigDevic
     public RoomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false for attachToRoot leaves adding the view to RecyclerView. The parent still
         // supplies the layout params.
-        View view = LayoutInflater.from(mContext).inflate(R$layout.roomItemLayout, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.roomItemLayout, parent, false);
         RoomViewHolder roomViewHolder = new RoomViewHolder(view);
         return roomViewHolder;
     }
@@ -88,8 +86,8 @@ public class ConfigDevicePostionAdapter extends RecyclerView.Adapter<ConfigDevic
 
         RoomViewHolder(View itemView) {
             super(itemView);
-            tv_item_name = itemView.findViewById(R$id.roomName);
-            iv_item_icon = itemView.findViewById(R$id.roomCheckIcon);
+            tv_item_name = itemView.findViewById(R.id.roomName);
+            iv_item_icon = itemView.findViewById(R.id.roomCheckIcon);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calverex.device.base.info.adapter;
 
+import com.calverex.device.base.info.R;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -12,8 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.device.base.info.R$id;
-import com.calverex.device.base.info.R$layout;
 import com.calverex.device.base.info.bean.ChooseIconGridData;
 import com.calverex.smart.android.common.utils.L;
 
@@ -94,9 +93,9 @@ public class IconChooseAdapter extends RecyclerView.Adapter {
         if (viewType == 1) {
             // Inflated without a parent, so the root's layout_* attributes from the layout file
             // are not applied.
-            return new IconChooseAdapter.TitleViewHolder(LayoutInflater.from(context).inflate(R$layout.titleItemLayout, null));
+            return new IconChooseAdapter.TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.titleItemLayout, null));
         } else if (viewType == 2) {
-            return new IconChooseAdapter.IconViewHolder(LayoutInflater.from(context).inflate(R$layout.iconItemLayout, null));
+            return new IconChooseAdapter.IconViewHolder(LayoutInflater.from(context).inflate(R.layout.iconItemLayout, null));
         }
         return null;
     }
@@ -119,7 +118,7 @@ public class IconChooseAdapter extends RecyclerView.Adapter {
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R$id.categoryTitle);
+            titleView = (TextView) itemView.findViewById(R.id.categoryTitle);
         }
     }
 
@@ -129,8 +128,8 @@ public class IconChooseAdapter extends RecyclerView.Adapter {
 
         public IconViewHolder(View itemView) {
             super(itemView);
-            iconView = (SimpleDraweeView) itemView.findViewById(R$id.iconImage);
-            selectedMarkView = (ImageView) itemView.findViewById(R$id.selectedMark);
+            iconView = (SimpleDraweeView) itemView.findViewById(R.id.iconImage);
+            selectedMarkView = (ImageView) itemView.findViewById(R.id.selectedMark);
         }
     }
 

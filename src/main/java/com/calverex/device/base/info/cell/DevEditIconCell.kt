@@ -49,31 +49,31 @@ class DevEditIconCell : AbsBaseArcherCell() {
 
     override fun onCreate(context: Context?) {
         viewModel = ViewModelProvider(context as AppCompatActivity).get(DeviceEditViewModel::class.java)
-        val isGroup = viewModel.isGroup()
+        val isGroup = viewModel.isGroup
         // Groups and devices have separate hide flags. Since show() returns this value, it also
         // decides whether the cell is displayed.
         editable = if (isGroup) {
-            !viewModel.isHideGroupIconItem()
+            !viewModel.isHideGroupIconItem
         } else {
-            !viewModel.isHideDevIconItem()
+            !viewModel.isHideDevIconItem
         }
         // Refreshed right away so the container re-queries show() with the value just computed.
         containerControl.refresh(this)
         // The label is set only for an existing group, or for a device with a non-empty iconUrl.
         // Otherwise it stays empty.
-        if (viewModel.isGroup()) {
-            if (viewModel.getGroupBean() != null) {
+        if (viewModel.isGroup) {
+            if (viewModel.groupBean != null) {
                 placeholder = context.getString(R.string.activator_dev_img) ?: ""
             }
         } else {
-            val devBean = viewModel.getDeviceBean()
+            val devBean = viewModel.deviceBean
             if (devBean != null && !TextUtils.isEmpty(devBean.iconUrl)) {
                 placeholder = context.getString(R.string.activator_dev_img) ?: ""
             }
         }
         // Later updates override the hide flags above. The observer is bound to the activity's
         // lifecycle, and each change refreshes the cell so show() is re-evaluated.
-        viewModel.getShowItemData().observe(context as LifecycleOwner) {
+        viewModel.showItemData.observe(context as LifecycleOwner) {
             setEditable(it)
             containerControl.refresh(this)
         }
@@ -94,7 +94,7 @@ class DevEditIconCell : AbsBaseArcherCell() {
         view.setOnClickListener {
             // Opening the dialog requires all three: admin rights, the current editable value, and
             // the customization service's consent.
-            if (viewModel.isAdmin() && editable) {
+            if (viewModel.isAdmin && editable) {
                 if (isCustomizable()) {
                     viewModel.showIconDialog()
                 }

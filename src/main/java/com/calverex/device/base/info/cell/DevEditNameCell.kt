@@ -49,14 +49,14 @@ class DevEditNameCell : AbsBaseArcherCell() {
     override fun onCreate(context: Context?) {
         viewModel = ViewModelProvider(context as AppCompatActivity).get(DeviceEditViewModel::class.java)
         containerControl.refresh(this)
-        val devBean = viewModel.getDeviceBean()
+        val devBean = viewModel.deviceBean
         // A device name is used only when it is non-empty. Otherwise the value and label stay
         // empty strings.
         if (devBean != null && !TextUtils.isEmpty(devBean.name)) {
             nameValue = devBean.name
             nameLabel = context.getString(R.string.activator_dev_name) ?: ""
         }
-        val groupBean = viewModel.getGroupBean()
+        val groupBean = viewModel.groupBean
         // This is checked after the device bean, so when both beans exist, the group name and
         // group label win.
         if (groupBean != null) {
@@ -65,7 +65,7 @@ class DevEditNameCell : AbsBaseArcherCell() {
         }
         // Rename results replace only the value, not the label, and refresh the cell so it
         // rebinds.
-        viewModel.getNameResultData().observe(context as LifecycleOwner) {
+        viewModel.nameResultData.observe(context as LifecycleOwner) {
             nameValue = it
             containerControl.refresh(this)
         }
@@ -84,7 +84,7 @@ class DevEditNameCell : AbsBaseArcherCell() {
         this.dataBinding.valueView.setText(nameValue)
         // The arrow and the click handler use the same condition, so the arrow shows only when a
         // tap can open the rename dialog.
-        if (viewModel.isAdmin() && isNameEditable()) {
+        if (viewModel.isAdmin && isNameEditable()) {
             this.dataBinding.arrowView.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the arrow's layout space when renaming is not
@@ -92,7 +92,7 @@ class DevEditNameCell : AbsBaseArcherCell() {
             this.dataBinding.arrowView.visibility = View.INVISIBLE
         }
         view.setOnClickListener {
-            if (viewModel.isAdmin() && isNameEditable()) {
+            if (viewModel.isAdmin && isNameEditable()) {
                 viewModel.showRenameDialog()
             }
         }

@@ -67,14 +67,14 @@ class DevEditPositionCell : AbsBaseArcherCell() {
             AbsFamilyRoomChooseService?
         val devEditCustomService = ServiceManager.getInstance()
             .getService(AbsDevEditCustomService::class.java.getName()) as AbsDevEditCustomService?
-        val customFlag = devEditCustomService?.K1() ?: false
+        val customFlag = devEditCustomService?.isCustomEnabled() ?: false
         // Guard against repeated taps for one second
         view.setEnabled(false)
         // The re-enable is scheduled before the service check, so the view is enabled again even
         // when no room-choose service is registered.
         view.postDelayed({ view.setEnabled(true) }, 1000L)
         if (familyRoomService != null) {
-            familyRoomService.K1(
+            familyRoomService.showRoomChooseDialog(
                 hostContext?.getActivity() as FragmentActivity,
                 customFlag,
                 roomId,
@@ -96,32 +96,32 @@ class DevEditPositionCell : AbsBaseArcherCell() {
                             if (resolvedRoomId != roomId) {
                                 // A group id other than -1 means this cell edits a group, so the
                                 // group call is used. Otherwise the device id is used.
-                                if (viewModel.getGroupId() != -1L) {
+                                if (viewModel.groupId != -1L) {
                                     viewModel.addGroupToRoom(
                                         resolvedRoomId,
-                                        viewModel.getGroupId(),
+                                        viewModel.groupId,
                                         resolvedRoomName,
                                     )
                                 } else {
                                     viewModel.addDeviceToRoom(
                                         resolvedRoomId,
-                                        viewModel.getDevId(),
+                                        viewModel.devId,
                                         resolvedRoomName,
                                     )
                                 }
                             }
                         } else if (roomId >= -1L) {
                             // Removal passes the previously held roomId and an empty room name.
-                            if (viewModel.getGroupId() != -1L) {
+                            if (viewModel.groupId != -1L) {
                                 viewModel.removeGroupFromRoom(
                                     roomId,
-                                    viewModel.getGroupId(),
+                                    viewModel.groupId,
                                     "",
                                 )
                             } else {
                                 viewModel.removeDeviceFromRoom(
                                     roomId,
-                                    viewModel.getDevId(),
+                                    viewModel.devId,
                                     "",
                                 )
                             }
@@ -136,16 +136,16 @@ class DevEditPositionCell : AbsBaseArcherCell() {
         val constructionCustomService = ServiceManager.getInstance()
             .getService(AbsDevEditConstructionCustomService::class.java.getName()) as
             AbsDevEditConstructionCustomService?
-        return constructionCustomService?.M1() ?: true
+        return constructionCustomService?.isConstructionEditable() ?: true
     }
 
     private fun DevEditPositionCell.handleClick(view: View) {
         // Taps from non-admins, or with construction editing off, do nothing.
-        if (viewModel.isAdmin() && checkConstructionEnabled()) {
+        if (viewModel.isAdmin && checkConstructionEnabled()) {
             val activity = hostContext?.getActivity() as FragmentActivity
             // In management-limited homes, a dialog is shown whose buttons do nothing, and the
             // room picker is skipped.
-            if (viewModel.isManagementLimited()) {
+            if (viewModel.isManagementLimited) {
                 FamilyDialogUtils.u(
                     activity,
                     activity.getString(R.string.edit_position_dialog_title),
@@ -157,13 +157,13 @@ class DevEditPositionCell : AbsBaseArcherCell() {
             }
             val familyService = getFamilyService()
             // The home id falls back to 0 when no family service is available.
-            val currentHomeId = getFamilyService()?.O1() ?: 0L
+            val currentHomeId = getFamilyService()?.getCurrentHomeId() ?: 0L
             // For home role 2, open the lamp management page instead of the room picker
-            if (familyService?.R1(currentHomeId) == 2) {
+            if (familyService?.getHomeRole(currentHomeId) == 2) {
                 val context = hostContext
                 // Navigation happens only when a device id exists. The room id falls back to 0
                 // when no room bean is loaded.
-                viewModel.getDevId()?.let { devIdValue ->
+                viewModel.devId?.let { devIdValue ->
                     Router.navigate(
                         context,
                         "thingsmart://thing_light_homepage_lamp_manage",
@@ -178,13 +178,13 @@ class DevEditPositionCell : AbsBaseArcherCell() {
                 }
                 // This is checked separately from the device branch, so a group with a positive id
                 // and a non-null device id triggers both navigations.
-                if (viewModel.isGroup() && viewModel.getGroupId() > 0L) {
+                if (viewModel.isGroup && viewModel.groupId > 0L) {
                     val context2 = hostContext
                     Router.navigate(
                         context2,
                         "thingsmart://thing_light_homepage_lamp_manage",
                         Bundle().apply {
-                            putString("groupId", viewModel.getGroupId().toString())
+                            putString("groupId", viewModel.groupId.toString())
                             putLong(
                                 "roomId",
                                 viewModel.loadRoomBean()?.roomId ?: 0L,
@@ -202,7 +202,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
         // -1 is Activity.RESULT_OK. Only the two request codes below update the room.
         if (resultCode == -1) {
             if (requestCode == 1005 || requestCode == 1006) {
-                viewModel.setRoomBean(viewModel.loadRoomBean())
+                viewModel.roomBean = viewModel.loadRoomBean()
                 roomName = data?.getStringExtra("intent_action_roomname").toString()
                 // A missing extra keeps the current roomId.
                 roomId = data?.getLongExtra("intent_action_roomid", roomId) ?: roomId
@@ -228,7 +228,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
         dataBinding.roomNameView.setText(roomName)
         // INVISIBLE keeps the indicator's layout space, so the room name does not shift between
         // admin and non-admin users.
-        if (viewModel.isAdmin() && checkConstructionEnabled()) {
+        if (viewModel.isAdmin && checkConstructionEnabled()) {
             dataBinding.editIndicator.setVisibility(View.VISIBLE)
         } else {
             dataBinding.editIndicator.setVisibility(View.INVISIBLE)
@@ -247,13 +247,13 @@ class DevEditPositionCell : AbsBaseArcherCell() {
             .get(DeviceEditViewModel::class.java)
         // The title, room and hasPendingLoad are set only when the config is enabled and the
         // device is not excluded. Otherwise show() returns false.
-        if (EditPositionConfig.isEnabled() && !DeviceFilter.isExcluded(viewModel.getDevId())) {
-            val roomBean = viewModel.getRoomBean()
+        if (EditPositionConfig.isEnabled() && !DeviceFilter.isExcluded(viewModel.devId)) {
+            val roomBean = viewModel.roomBean
             if (roomBean != null) {
                 roomId = roomBean.roomId
                 roomName = roomBean.name
             }
-            placeholderText = if (viewModel.isGroup()) {
+            placeholderText = if (viewModel.isGroup) {
                 context.getString(com.calverex.smart.base.R.string.group_position_title).orEmpty()
             } else {
                 context.getString(R.string.device_position_title).orEmpty()
@@ -261,11 +261,11 @@ class DevEditPositionCell : AbsBaseArcherCell() {
             hasPendingLoad = true
         }
         getContainerControl().a(this)
-        viewModel.getRoomIdData().observe(context, { targetRoomId ->
+        viewModel.roomIdData.observe(context, { targetRoomId ->
             roomId = targetRoomId ?: -1L
             getContainerControl().a(this)
         },)
-        viewModel.getRoomNameData().observe(context, { targetRoomName ->
+        viewModel.roomNameData.observe(context, { targetRoomName ->
             roomName = targetRoomName ?: ""
             DeviceDetailEventModel().apply {
                 this.id = "device_edit"
@@ -312,7 +312,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
     public override suspend fun show(): Boolean {
         val familyBusinessService = ServiceManager.getInstance()
             .getService(AbsFamilyBusinessService::class.java.getName()) as AbsFamilyBusinessService?
-        if (familyBusinessService == null || familyBusinessService.K1(hostContext)) {
+        if (familyBusinessService == null || familyBusinessService.checkFamilyAvailable(hostContext)) {
             return hasPendingLoad
         }
         return false

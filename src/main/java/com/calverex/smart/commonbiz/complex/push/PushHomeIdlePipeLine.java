@@ -13,7 +13,7 @@ public class PushHomeIdlePipeLine extends AbstractPipeLineRunnable {
         // Does nothing when no push service is registered; init runs before register.
         if (pushService != null) {
             pushService.initPush();
-            pushService.registerPush();
+            pushService.register();
         }
 
     }

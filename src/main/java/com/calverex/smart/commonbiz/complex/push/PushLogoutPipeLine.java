@@ -12,7 +12,7 @@ public class PushLogoutPipeLine extends AbstractPipeLineRunnable {
                 PushService.class.getName());
         // Logout carries on when no push service is registered; there is nothing to unregister.
         if (pushService != null) {
-            pushService.unregisterPush();
+            pushService.unregister();
         }
     }
 }

@@ -106,7 +106,7 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
         // Seeds the role dialog with the viewer's role type and the member's current role and
         // custom role, so the dialog can start from them.
         viewModel.prepareRoleSelection(roleType, memberState.getMember().getRole(), memberState.getMember().getCustomRole());
-        InviteRoleDialog.instance.showRoleDialog(FamilyMemberActivity.this, viewModel, true, this);
+        InviteRoleDialog.INSTANCE.showRoleDialog(FamilyMemberActivity.this, viewModel, true, this);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
     }
 
     @Override
-    public void showOperationError(String code, String message) {
+    public void showMemberRenamed(String code, String message) {
         ErrorMessageUtils.show(this, message, code);
     }
 

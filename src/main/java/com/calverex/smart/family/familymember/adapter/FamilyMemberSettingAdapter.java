@@ -308,7 +308,7 @@ public class FamilyMemberSettingAdapter extends RecyclerView.Adapter<RecyclerVie
      * Only the header text is redrawn. The permission flags still reflect the role set at
      * construction.
      */
-    public void setRole2(int type, CustomRole role) {
+    public void setMemberRole(int type, CustomRole role) {
         this.memberState.getMember().setRole(type);
         this.memberState.getMember().setCustomRole(role);
         refreshHeader();

@@ -234,6 +234,16 @@ public final class R {
    * Because the fields are not final, they cannot be used as switch case labels.
    */
   public static final class id {
+    public static int toolbar_back = com.example.smarthome.R.id.toolbar_back;
+
+    public static int rl_room_empty = com.example.smarthome.R.id.rl_room_empty;
+
+    public static int rv_room_devices = com.example.smarthome.R.id.rv_room_devices;
+
+    public static int T1 = com.example.smarthome.R.id.family_tv_room_hint;
+
+    public static int s1 = com.example.smarthome.R.id.family_rv_room_manage;
+
     public static int a2 = com.example.smarthome.R.id.family_add_member_country;
 
     public static int V1 = com.example.smarthome.R.id.family_add_member_role;
@@ -797,6 +807,60 @@ public final class R {
 
     public static int o0 = com.example.smarthome.R.id.family_iv_room_delete;
 
+    public static int l1 = com.example.smarthome.R.id.family_member_setting_list;
+
+    public static int c1 = com.example.smarthome.R.id.family_member_name_row;
+
+    public static int b1 = com.example.smarthome.R.id.family_member_role_row;
+
+    public static int d1 = com.example.smarthome.R.id.family_member_account_row;
+
+    public static int v2 = com.example.smarthome.R.id.family_member_name;
+
+    public static int u2 = com.example.smarthome.R.id.family_member_account;
+
+    public static int w2 = com.example.smarthome.R.id.family_member_role;
+
+    public static int O2 = com.example.smarthome.R.id.family_member_devices;
+
+    public static int l0 = com.example.smarthome.R.id.family_member_name_arrow;
+
+    public static int V = com.example.smarthome.R.id.family_member_account_arrow;
+
+    public static int p0 = com.example.smarthome.R.id.family_member_role_arrow;
+
+    public static int c0 = com.example.smarthome.R.id.family_member_device_icon;
+
+    public static int d2 = com.example.smarthome.R.id.family_member_device_name;
+
+    public static int e2 = com.example.smarthome.R.id.family_member_device_relation;
+
+    public static int w0 = com.example.smarthome.R.id.family_member_invite_container;
+
+    public static int m2 = com.example.smarthome.R.id.family_member_invite;
+
+    public static int n2 = com.example.smarthome.R.id.family_member_cancel_invite;
+
+    public static int A2 = com.example.smarthome.R.id.family_member_remove;
+
+    public static int Z1 = com.example.smarthome.R.id.family_link_country;
+
+    public static int x = com.example.smarthome.R.id.family_link_account;
+
+    public static int x0 = com.example.smarthome.R.id.family_link_role_row;
+
+    public static int C2 = com.example.smarthome.R.id.family_link_role;
+
+    public static int tv_remove_hint = com.example.smarthome.R.id.tv_remove_hint;
+
+    public static int iv_remove_icon = com.example.smarthome.R.id.iv_remove_icon;
+
+    public static int iv_empty_icon = com.example.smarthome.R.id.iv_empty_icon;
+
+    public static int tv_empty_title = com.example.smarthome.R.id.tv_empty_title;
+
+    public static int tv_empty_action = com.example.smarthome.R.id.tv_empty_action;
+
     private id() {
     }
   }
@@ -807,6 +871,10 @@ public final class R {
    * neighbour.
    */
   public static final class layout {
+    public static int activity_room_device_setting = com.example.smarthome.R.layout.activity_room_device_setting;
+
+    public static int t = com.example.smarthome.R.layout.family_activity_room_manage;
+
     public static int h = com.example.smarthome.R.layout.family_add_member;
 
     public static int activity_join_family = com.example.smarthome.R.layout.activity_join_family;
@@ -1012,6 +1080,18 @@ public final class R {
 
     public static int F = com.example.smarthome.R.layout.family_room_manage_item;
 
+    public static int l = com.example.smarthome.R.layout.family_member_setting;
+
+    public static int K = com.example.smarthome.R.layout.family_member_setting_header;
+
+    public static int J = com.example.smarthome.R.layout.family_member_setting_footer;
+
+    public static int T = com.example.smarthome.R.layout.family_member_device_item;
+
+    public static int p = com.example.smarthome.R.layout.family_link_account;
+
+    public static int activity_no_family = com.example.smarthome.R.layout.activity_no_family;
+
     private layout() {
     }
   }
@@ -1048,6 +1128,30 @@ public final class R {
    * another. Since the fields are not final, they cannot serve as switch case labels.
    */
   public static final class string {
+    public static int room_setting_leave_negative = com.example.smarthome.R.string.room_setting_leave_negative;
+
+    public static int room_setting_leave_positive = com.example.smarthome.R.string.room_setting_leave_positive;
+
+    public static int room_setting_leave_message = com.example.smarthome.R.string.room_setting_leave_message;
+
+    public static int room_setting_save_success = com.example.smarthome.R.string.room_setting_save_success;
+
+    public static int room_setting_save = com.example.smarthome.R.string.room_setting_save;
+
+    public static int room_device_setting_title = com.example.smarthome.R.string.room_device_setting_title;
+
+    public static int m1 = com.example.smarthome.R.string.family_discard;
+
+    public static int g1 = com.example.smarthome.R.string.family_room_order_unsaved;
+
+    public static int v1 = com.example.smarthome.R.string.family_room_delete_message;
+
+    public static int o = com.example.smarthome.R.string.family_delete;
+
+    public static int M1 = com.example.smarthome.R.string.family_room_order_saved;
+
+    public static int P0 = com.example.smarthome.R.string.family_save;
+
     public static int h = com.example.smarthome.R.string.family_add_member_title;
 
     public static int n1 = com.example.smarthome.R.string.family_add_member_help_format;
@@ -1559,6 +1663,36 @@ public final class R {
     public static int family_share_no_app = com.example.smarthome.R.string.family_share_no_app;
 
     public static int a = com.example.smarthome.R.string.family_room_device_count;
+
+    public static int P1 = com.example.smarthome.R.string.family_member_none;
+
+    public static int R1 = com.example.smarthome.R.string.family_remove_member_title;
+
+    public static int t = com.example.smarthome.R.string.family_member_remove_message;
+
+    public static int Y1 = com.example.smarthome.R.string.family_cancel;
+
+    public static int I = com.example.smarthome.R.string.family_member_title;
+
+    public static int N = com.example.smarthome.R.string.family_member_name_empty;
+
+    public static int O = com.example.smarthome.R.string.family_member_edit_name;
+
+    public static int H0 = com.example.smarthome.R.string.family_member_no_account;
+
+    public static int G0 = com.example.smarthome.R.string.family_member_device_shared;
+
+    public static int F0 = com.example.smarthome.R.string.family_link_title;
+
+    public static int f = com.example.smarthome.R.string.family_link_save;
+
+    public static int family_invitation_title = com.example.smarthome.R.string.family_invitation_title;
+
+    public static int family_invitation_join_message = com.example.smarthome.R.string.family_invitation_join_message;
+
+    public static int family_invitation_join = com.example.smarthome.R.string.family_invitation_join;
+
+    public static int family_invitation_decline = com.example.smarthome.R.string.family_invitation_decline;
 
     private string() {
     }

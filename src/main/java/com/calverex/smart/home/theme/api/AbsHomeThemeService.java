@@ -1,5 +1,7 @@
 package com.calverex.smart.home.theme.api;
 
+import android.view.View;
+
 import unnamed.BaseService;
 
 /**
@@ -9,4 +11,10 @@ public abstract class AbsHomeThemeService extends BaseService {
 
     /** Colours the system bars for the page named; color 0 leaves the theme's own colour. */
     public abstract void initSystemBarColor(String pageName, int color);
+
+    /** Applies the theme's style for the named part of a page to the view. */
+    public abstract void applyTheme(View view, String name);
+
+    /** As {@link #applyTheme(View, String)}, the themed properties passing through the transformer. */
+    public abstract void applyTheme(View view, String name, PropertyTransformer<?> transformer);
 }

@@ -54,10 +54,7 @@ interface IHomeDeviceCoreProxy : IHomeProxy {
 
     override fun getThingHome(homeId: Long): IThingHome
 
-    /**
-     * Element types are unchecked, so callers must cast each item.
-     */
-    override fun getCurrentHomeBeanList(): List<*>?
+    override fun getCurrentHomeBeanList(): List<HomeBean>?
 
     override fun getHomeRole(homeId: Long): Int
 
@@ -89,7 +86,7 @@ interface IHomeDeviceCoreProxy : IHomeProxy {
 
     override fun getMemberInstance(): IThingHomeMember
 
-    override fun getHomeDeviceList(homeid: Long): List<*>?
+    override fun getHomeDeviceList(homeid: Long): List<DeviceBean>?
 
     override fun getThingRoomInstance(roomId: Long): IThingRoom
 

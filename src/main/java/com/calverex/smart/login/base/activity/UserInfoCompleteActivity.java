@@ -72,15 +72,15 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
             // user on this screen with no action.
             showPrivacyDialog(new PrivacyUtil.IDialogClickListener() {
                 @Override
-                public void onDisagree() {
+                public void onSecondaryClick() {
                 }
 
                 @Override
-                public void onClose() {
+                public void onTertiaryClick() {
                 }
 
                 @Override
-                public void onAgree() {
+                public void onPrimaryClick() {
                     // The presenter was created in onCreate, before any click can arrive.
                     presenter.startExperience();
                 }
@@ -97,17 +97,17 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
         // Each link in the dialog opens its own page through Router, on top of this screen.
         PrivacyUtil.showPrivacyDialog(this, new PrivacyUtil.IPrivacyListener() {
             @Override
-            public void onChildrenPrivacyClick() {
+            public void onChildPolicyClick() {
                 openChildrenPrivacyPage();
             }
 
             @Override
-            public void onServiceAgreementClick() {
+            public void onUserAgreementClick() {
                 openServiceAgreementPage();
             }
 
             @Override
-            public void onThirdSdkClick() {
+            public void onThirdPartyClick() {
                 openThirdPartySdkPage();
             }
 

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieProperty
 import com.calverex.smart.theme.R.color
 import com.calverex.smart.uispecs.R
 import com.calverex.smart.uispecs.component.SwipeToLoadLayout2
-import unnamed.KeyPath
+import com.airbnb.lottie.model.KeyPath
 
 open class MultiPullHeaderLayout @JvmOverloads constructor(
     context: Context,
@@ -23,7 +23,11 @@ open class MultiPullHeaderLayout @JvmOverloads constructor(
     private lateinit var phaseTwo: View
     private lateinit var animationView: LottieAnimationView
 
-    var animationListener: MultiPullAnimationListener? = null
+    private var animationListener: MultiPullAnimationListener? = null
+
+    fun setAnimationListener(listener: MultiPullAnimationListener?) {
+        animationListener = listener
+    }
 
     private val headerHeight: Int by lazy { resources.getDimensionPixelSize(R.dimen.q) }
     private val phaseOneMarginPx: Int by lazy { resources.getDimensionPixelSize(R.dimen.h) }
@@ -54,13 +58,13 @@ open class MultiPullHeaderLayout @JvmOverloads constructor(
             view.addLottieOnCompositionLoadedListener {
                 val keyPath = KeyPath("**")
                 //需要修改的颜色属性
-                val fillProperty = LottieProperty.b
+                val fillProperty = LottieProperty.COLOR
                 //获取属性所在的layer
                 val resolvedPaths: List<KeyPath> = view.resolveKeyPath(keyPath)
                 //遍历修改
                 for (resolvedPath in resolvedPaths) {
                     // 按图层名称匹配需要着色的图层
-                    if (resolvedPath.g("Thing Theme Stroke 1", 2)) {
+                    if (resolvedPath.matches("Thing Theme Stroke 1", 2)) {
                         view.addValueCallback(resolvedPath, fillProperty) {
                             colorResLowerD
                         }
@@ -87,7 +91,7 @@ open class MultiPullHeaderLayout @JvmOverloads constructor(
                     (y - 1) * 1.0f / headerHeight,
                     y * 1.0f / headerHeight
                 )
-                animationView.G()
+                animationView.resumeAnimation()
             }
         }
     }
@@ -186,7 +190,7 @@ open class MultiPullHeaderLayout @JvmOverloads constructor(
     }
 
     private fun playAnimation(fileName: String, isLoop: Boolean) {
-        animationView.r()
+        animationView.cancelAnimation()
         animationView.setAnimation(fileName)
         if (isLoop) {
             animationView.repeatCount = ValueAnimator.INFINITE
@@ -194,7 +198,7 @@ open class MultiPullHeaderLayout @JvmOverloads constructor(
             // repeatCount counts repeats after the first play, as with ValueAnimator.
             animationView.repeatCount = 1
         }
-        animationView.E()
+        animationView.playAnimation()
     }
 
     companion object {

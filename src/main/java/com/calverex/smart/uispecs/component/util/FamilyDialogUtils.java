@@ -332,6 +332,11 @@ public final class FamilyDialogUtils {
     }
 
     public static Dialog showConfirmDialog(Context context, String title, String message, String confirm,
+                                           String cancel, ConfirmAndCancelListener listener) {
+        return show(context, title, message, null, confirm, cancel, true, listener);
+    }
+
+    public static Dialog showConfirmDialog(Context context, String title, String message, String confirm,
                                            String cancel, BooleanConfirmAndCancelListener listener) {
         return show(context, title, message, null, confirm, cancel, true, listener, null);
     }

@@ -12,7 +12,7 @@ import com.calverex.smart.family.api.AbsFamilyBusinessService;
 import com.calverex.smart.family.bean.FamilyBean;
 import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.family.main.view.api.view.INoFamilyView;
-import com.calverex.smart.family.utils.BlurBehind;
+import com.calverex.smart.space.container.utils.BlurBehind;
 
 import unnamed.AcceptFamilyDialog;
 import unnamed.AcceptFamilyListener;
@@ -63,7 +63,7 @@ public class NoFamilyActivity extends BaseActivity implements INoFamilyView {
                 presenter.loadFamilyInfo();
             }
         });
-        BlurBehind.getInstance().withAlpha(255).setBackground(this);
+        BlurBehind.getInstance().setAlpha(255).applyBackground(this);
         if (whenFamilyRemove) {
             ivRemoveIcon.setVisibility(View.VISIBLE);
             tvRemoveHint.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class BeaconStatusUpdateBlock(private val lifecycleOwner: LifecycleOwner):BaseLo
 
     private val deviceCoreProxy by lazy {
         val homeRepoService = serviceOf<AbsHomeRepoService>()
-        homeRepoService?.getDeviceCoreProxy()
+        homeRepoService?.deviceCoreProxy
     }
 
     /**

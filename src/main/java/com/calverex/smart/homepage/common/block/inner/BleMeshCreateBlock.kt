@@ -18,7 +18,7 @@ class BleMeshCreateBlock(private val lifecycleOwner: LifecycleOwner):BaseLogicBl
 
     private val deviceCoreProxy by lazy {
         val homeRepoService = serviceOf<AbsHomeRepoService>()
-        homeRepoService?.getDeviceCoreProxy()
+        homeRepoService?.deviceCoreProxy
     }
 
 
@@ -43,7 +43,7 @@ class BleMeshCreateBlock(private val lifecycleOwner: LifecycleOwner):BaseLogicBl
                       L.i("BleMeshCreateBlock", "createBleMesh")
                       // A mesh is created only when the cached list exists but is empty. A null
                       // list skips creation, and so does a non-empty one.
-                      bleMeshRepo.bleMeshInstance.createBleMesh(homeId, null)
+                      bleMeshRepo.getBleMeshInstance().createBleMesh(homeId, null)
                   }
 
               }

@@ -122,7 +122,7 @@ class HomeFamilyListBlock(
                         // current home is the default one. The dashboard is left untouched. A
                         // missing business service counts as not default, so the func manager is
                         // shown.
-                        val isDefaultHome = serviceOf<AbsFamilyBusinessService>()?.getDefaultFamilyLogic(activity)?.isDefaultFamily(familyService.currentHomeId, familyService.currentFamilyName) ?: false
+                        val isDefaultHome = serviceOf<AbsFamilyBusinessService>()?.getDefaultFamilyLogic(activity)?.isDefaultHome(familyService.currentHomeId, familyService.currentFamilyName) ?: false
                         log("HomeFamilyListBlock", "request failed, is default home:$isDefaultHome")
 
                         notifyShowFunc(!isDefaultHome)

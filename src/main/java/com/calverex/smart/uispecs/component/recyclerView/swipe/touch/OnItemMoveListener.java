@@ -2,10 +2,15 @@ package com.calverex.smart.uispecs.component.recyclerView.swipe.touch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A dragged row passed over another (return true when the move is taken), or was swiped away. */
+/** A dragged row passed over another (return true when the move is taken), was swiped away, or was picked up. */
 public interface OnItemMoveListener {
 
     boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder);
 
-    void onItemDismiss(RecyclerView.ViewHolder srcHolder);
+    default void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
+    }
+
+    /** A row was picked up for dragging. */
+    default void onItemSelected(RecyclerView.ViewHolder current) {
+    }
 }

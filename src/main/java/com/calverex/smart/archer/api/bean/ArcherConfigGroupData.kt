@@ -1,0 +1,18 @@
+package com.calverex.smart.archer.api.bean
+
+/**
+ * One group of an archer list config: an optional header cell, then its item cells, each named by
+ * its cellType. In JSON: {"header":{"cellType":"..."},"items":[{"cellType":"..."}]}.
+ */
+class ArcherConfigGroupData {
+    var header: Header? = null
+    var items: MutableList<Items> = mutableListOf()
+
+    class Header {
+        var cellType: String? = null
+    }
+
+    class Items {
+        var cellType: String? = null
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.content.pm.PackageManager
+import java.util.Locale
+
+/** The device's form and the market the app is built for. */
+object DeviceUtils3 {
+    @JvmStatic
+    fun isPad(): Boolean = DeviceTypeUtils.isPad()
+
+    /**
+     * Whether this build is the overseas app: its "region" meta-data names any region but China
+     * (an absent one counts as overseas).
+     */
+    @JvmStatic
+    fun isOverseasApp(): Boolean {
+        val app = ServiceLocator.getApplication() ?: return true
+        val region = try {
+            app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData?.getString("region")
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+        return region?.lowercase(Locale.ROOT) != Region.CHINA.value
+    }
+}

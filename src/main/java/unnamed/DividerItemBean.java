@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * A divider row of a list: its height (dp) and background colour resource.
+ */
+public class DividerItemBean {
+    private int height;
+    private int backgroundColorRes;
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getBackgroundColorRes() {
+        return backgroundColorRes;
+    }
+
+    public void setBackgroundColorRes(int backgroundColorRes) {
+        this.backgroundColorRes = backgroundColorRes;
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import com.calverex.smart.family.bean.FamilyBean;
+import com.calverex.smart.family.bean.TRoomBean;
+import com.calverex.smart.family.callback.IFamilyDataCallback;
+import com.calverex.smart.family.usecase.interf.IFamilyRoomUseCase;
+import com.calverex.smart.family.usecase.interf.IFamilyUseCase;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.sdk.api.IResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hands out the family use cases, which work on the home SDK: a home's detail as a family, and its
+ * rooms (listed with the devices in each, removed, sorted).
+ */
+public final class FamilyUseCaseProvider {
+    private static final IFamilyUseCase FAMILY = new FamilyUseCase();
+
+    private FamilyUseCaseProvider() {
+    }
+
+    public static IFamilyUseCase getFamilyUseCase() {
+        return FAMILY;
+    }
+
+    public static IFamilyUseCase getUseCase() {
+        return FAMILY;
+    }
+
+    /** A new room use case; its callbacks stop once it is destroyed. */
+    public static IFamilyRoomUseCase getRoomUseCase() {
+        return new RoomUseCase();
+    }
+
+    private static final class FamilyUseCase implements IFamilyUseCase {
+        @Override
+        public void getFamilyDetail(long homeId, final IFamilyDataCallback<ApiResult<FamilyBean>> callback) {
+            ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(new IThingHomeResultCallback() {
+                @Override
+                public void onSuccess(HomeBean bean) {
+                    callback.onSuccess(new ApiResult<>(FamilyPermissionUtils.toFamilyBean(bean)));
+                }
+
+                @Override
+                public void onError(String errorCode, String errorMsg) {
+                    callback.onError(errorCode, errorMsg);
+                }
+            });
+        }
+    }
+
+    private static final class RoomUseCase implements IFamilyRoomUseCase {
+        private boolean destroyed;
+
+        @Override
+        public void getRoomList(long homeId, boolean fromCloud, final IFamilyDataCallback<ApiResult<List<TRoomBean>>> callback) {
+            IThingHomeResultCallback answer = new IThingHomeResultCallback() {
+                @Override
+                public void onSuccess(HomeBean bean) {
+                    if (destroyed) {
+                        return;
+                    }
+                    List<TRoomBean> rooms = new ArrayList<>();
+                    if (bean != null && bean.getRooms() != null) {
+                        for (RoomBean room : bean.getRooms()) {
+                            TRoomBean tRoom = new TRoomBean();
+                            tRoom.setRoomId(room.getRoomId());
+                            tRoom.setName(room.getName());
+                            tRoom.setIds(RoomDeviceConverter.toDeviceInRoomList(room));
+                            rooms.add(tRoom);
+                        }
+                    }
+                    callback.onSuccess(new ApiResult<>(rooms));
+                }
+
+                @Override
+                public void onError(String errorCode, String errorMsg) {
+                    if (!destroyed) {
+                        callback.onError(errorCode, errorMsg);
+                    }
+                }
+            };
+            if (fromCloud) {
+                ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(answer);
+            } else {
+                ThingHomeSdk.newHomeInstance(homeId).getHomeLocalCache(answer);
+            }
+        }
+
+        @Override
+        public void removeRoom(long homeId, long roomId, IFamilyDataCallback<Boolean> callback) {
+            ThingHomeSdk.newHomeInstance(homeId).removeRoom(roomId, done(callback));
+        }
+
+        @Override
+        public void sortRooms(long homeId, List<Long> roomIds, IFamilyDataCallback<Boolean> callback) {
+            ThingHomeSdk.newHomeInstance(homeId).sortRoomList(roomIds, done(callback));
+        }
+
+        @Override
+        public void onDestroy() {
+            destroyed = true;
+        }
+
+        private IResultCallback done(final IFamilyDataCallback<Boolean> callback) {
+            return new IResultCallback() {
+                @Override
+                public void onError(String code, String error) {
+                    if (!destroyed) {
+                        callback.onError(code, error);
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (!destroyed) {
+                        callback.onSuccess(true);
+                    }
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+/** Bitmap helpers: a capture of an activity's window and a blurred copy of a bitmap. */
+public final class ImageUtils {
+
+    private ImageUtils() {
+    }
+
+    /** The window's content as drawn now (the caller clears the drawing cache when done). */
+    public static Bitmap captureScreen(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setDrawingCacheEnabled(true);
+        decor.buildDrawingCache();
+        Bitmap cache = decor.getDrawingCache();
+        return cache == null ? null : Bitmap.createBitmap(cache);
+    }
+
+    /**
+     * A blurred copy: the bitmap scaled by scale, then box-blurred with the radius across rows and
+     * columns. Null in, null out.
+     */
+    public static Bitmap blur(Context context, Bitmap source, float scale, int radius) {
+        if (source == null) {
+            return null;
+        }
+        int w = Math.max(1, Math.round(source.getWidth() * scale));
+        int h = Math.max(1, Math.round(source.getHeight() * scale));
+        Bitmap small = Bitmap.createScaledBitmap(source, w, h, true).copy(Bitmap.Config.ARGB_8888, true);
+        if (radius < 1) {
+            return small;
+        }
+        int[] pixels = new int[w * h];
+        small.getPixels(pixels, 0, w, 0, 0, w, h);
+        boxBlur(pixels, w, h, radius, true);
+        boxBlur(pixels, w, h, radius, false);
+        small.setPixels(pixels, 0, w, 0, 0, w, h);
+        return small;
+    }
+
+    private static void boxBlur(int[] px, int w, int h, int r, boolean horizontal) {
+        int lines = horizontal ? h : w;
+        int len = horizontal ? w : h;
+        int[] out = new int[len];
+        for (int line = 0; line < lines; line++) {
+            for (int i = 0; i < len; i++) {
+                int a = 0, red = 0, g = 0, b = 0, n = 0;
+                for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++) {
+                    int c = px[horizontal ? line * w + k : k * w + line];
+                    a += c >>> 24;
+                    red += (c >> 16) & 0xff;
+                    g += (c >> 8) & 0xff;
+                    b += c & 0xff;
+                    n++;
+                }
+                out[i] = (a / n) << 24 | (red / n) << 16 | (g / n) << 8 | (b / n);
+            }
+            for (int i = 0; i < len; i++) {
+                px[horizontal ? line * w + i : i * w + line] = out[i];
+            }
+        }
+    }
+}

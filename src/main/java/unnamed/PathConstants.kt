@@ -1,0 +1,7 @@
+package unnamed
+
+/** Folder names the app keeps its images under (appended to a base directory). */
+object PathConstants {
+    /** The device and group icons being edited. */
+    const val DIR_NAME = "/device_icon"
+}

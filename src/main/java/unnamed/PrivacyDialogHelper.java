@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
+import com.calverex.smart.login_privacy.activity.DisagreePrivacySecondConfirmActivity;
+import com.calverex.smart.splash.util.PrivacyUtil;
+import com.calverex.utilscore.pipeline.start.api.CustomPipelineStartService;
+
+/**
+ * The privacy consent dialog of the login module: its links open the documents the app's config
+ * names; agreeing opens the user-agree gate, disagreeing asks again on its own page.
+ */
+public class PrivacyDialogHelper {
+    private Activity activity;
+
+    public PrivacyDialogHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void show() {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        PrivacyUtil.showPrivacyDialog(activity, new PrivacyUtil.IPrivacyListener() {
+            @Override
+            public void onThirdPartyClick() {
+                openDocument("common_config_third_sdk");
+            }
+
+            @Override
+            public void onPrivacyPolicyClick() {
+                openDocument("common_config_privacy");
+            }
+
+            @Override
+            public void onChildPolicyClick() {
+                openDocument("common_config_children_privacy");
+            }
+
+            @Override
+            public void onUserAgreementClick() {
+                openDocument("common_config_serviceagreement");
+            }
+        }, new PrivacyUtil.IDialogClickListener() {
+            @Override
+            public void onSecondaryClick() {
+                if (activity != null) {
+                    activity.startActivity(new Intent(activity, DisagreePrivacySecondConfirmActivity.class));
+                }
+            }
+
+            @Override
+            public void onTertiaryClick() {
+            }
+
+            @Override
+            public void onPrimaryClick() {
+                CustomPipelineStartService gate = ServiceLocator.findService(CustomPipelineStartService.class.getName());
+                if (gate != null) {
+                    gate.handleEvent("event_user_agree_terms");
+                }
+            }
+        });
+    }
+
+    private void openDocument(String key) {
+        String url = ThingSecurityPreferenceGlobalUtil.getString(key);
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Bundle data = new Bundle();
+        data.putBoolean("Login", false);
+        Router.open(activity, url, data);
+    }
+
+    /** Drops the page; later clicks of its dialog do nothing. */
+    public void destroy() {
+        activity = null;
+    }
+}

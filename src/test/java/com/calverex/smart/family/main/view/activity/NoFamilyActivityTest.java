@@ -1,0 +1,78 @@
+package com.calverex.smart.family.main.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.family.main.view.R;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
+
+import unnamed.Router;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoFamilyActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Route familyAction with action no_family (as the home's no-family block asks) opens the page. */
+    private static NoFamilyActivity openNoFamily() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(Router.route(host, "familyAction").withParam("action", "no_family"));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(NoFamilyActivity.class.getName(), opened.getComponent().getClassName());
+        NoFamilyActivity page = Robolectric.buildActivity(NoFamilyActivity.class, opened).setup().visible().get();
+        idle();
+        return page;
+    }
+
+    /** An invitation waiting for the user is offered; joining makes the user a member and the page answers 2001. */
+    @Test
+    public void joinsTheFamilyTheUserIsInvitedTo() {
+        TestSession.signIn("kid@example.com");
+        TestSession.signIn("owner@example.com");
+        HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
+        StandInCloud.Member invited = StandInCloud.get().addMember(home.getHomeId(), "Kid", "1", "kid@example.com", 0, false);
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "kid@example.com", "secret12", TestSession.<User>failOnError());
+        idle();
+
+        NoFamilyActivity page = openNoFamily();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(2, StandInCloud.get().member(invited.memberId).memberStatus);
+        assertEquals(2001, shadowOf(page).getResultCode());
+    }
+
+    /** With no family and no invitation the page shows its empty state, and back does not leave it. */
+    @Test
+    public void showsTheEmptyStateWithoutAFamily() {
+        TestSession.signIn("alone@example.com");
+        NoFamilyActivity page = openNoFamily();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_empty_action).getVisibility());
+
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertEquals(-2, shadowOf(page).getResultCode());
+    }
+}
