@@ -51,6 +51,9 @@ public class ColorSet {
         return Color.argb(Math.round(alpha * 255), Color.red(color), Color.green(color), Color.blue(color));
     }
 
+    /** The colour set on this set's N5 colour (e.g. the stroke of a view drawn over N5). */
+    public ColorSet N5() { return new ColorSet(N5); }
+
     public int getN1() { return N1; }
     public int getN2() { return N2; }
     public int getN3() { return N3; }

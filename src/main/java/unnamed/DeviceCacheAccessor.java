@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.ProductRefBean;
+import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingGroup;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -78,6 +82,12 @@ public final class DeviceCacheAccessor {
 
         public IThingGroup getThingGroup(long groupId) {
             return ThingHomeSdk.newGroupInstance(groupId);
+        }
+
+        /** The products' reference settings by product id; null without the device plugin. */
+        public HashMap<String, ProductRefBean> getProductRefList() {
+            IThingDevicePlugin plugin = PluginManager.service(IThingDevicePlugin.class);
+            return plugin == null ? null : plugin.getThingSmartDeviceInstance().getProductRefList();
         }
 
         /** The SDK's home data lives as long as the account; nothing is held here. */

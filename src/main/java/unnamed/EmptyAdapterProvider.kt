@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
  */
 object EmptyAdapterProvider {
 
+    /** The factory, as the DSL panel names it. */
+    @JvmStatic
+    val emptyAdapterFactory: EmptyAdapterFactory get() = EmptyAdapterFactory
+
     object EmptyAdapterFactory {
 
         private val adapter = EmptyAdapter()

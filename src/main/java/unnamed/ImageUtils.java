@@ -3,9 +3,19 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.view.View;
 
-/** Bitmap helpers: a capture of an activity's window and a blurred copy of a bitmap. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Bitmap helpers: a capture of an activity's window, a blurred copy of a bitmap, and the JPEG file
+ * steps of image compression (decode, turn upright by the EXIF orientation, save, re-encode).
+ */
 public final class ImageUtils {
 
     private ImageUtils() {
@@ -62,6 +72,62 @@ public final class ImageUtils {
             for (int i = 0; i < len; i++) {
                 px[horizontal ? line * w + i : i * w + line] = out[i];
             }
+        }
+    }
+
+    public static void deleteIfExists(String path) {
+        File file = new File(path);
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+
+    public static Bitmap decodeBitmap(File file) {
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
+    }
+
+    /** The bitmap turned by the rotation the file's EXIF orientation gives (unchanged without one). */
+    public static Bitmap rotateBitmap(String path, Bitmap bitmap) {
+        int degrees = 0;
+        try {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    degrees = 90;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    degrees = 180;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degrees = 270;
+                    break;
+                default:
+                    break;
+            }
+        } catch (IOException e) {
+            return bitmap;
+        }
+        if (degrees == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** Writes the bitmap to the file as a JPEG of the quality (0 to 100); false when it fails. */
+    public static boolean saveBitmap(File file, Bitmap bitmap, int quality) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Re-encodes the JPEG file in place at the quality. */
+    public static void compressToQuality(String path, int quality) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            saveBitmap(new File(path), bitmap, quality);
         }
     }
 }

@@ -110,6 +110,11 @@ public class ServiceLocator {
         return getService(name);
     }
 
+    /** The family service; null if none is registered. */
+    public static com.calverex.smart.commonbiz.api.family.AbsFamilyService getFamilyService() {
+        return getService(com.calverex.smart.commonbiz.api.family.AbsFamilyService.class.getName());
+    }
+
     public static <T> T findServiceByInterface(String name) {
         return getService(name);
     }

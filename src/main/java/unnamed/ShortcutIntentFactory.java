@@ -27,7 +27,7 @@ public abstract class ShortcutIntentFactory {
             return false;
         }
         ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context, params.shortcutId())
-                .setShortLabel(params.getLabel() == null ? "" : params.getLabel())
+                .setShortLabel(android.text.TextUtils.isEmpty(params.getLabel()) ? params.devId : params.getLabel())
                 .setIntent(createIntent(context, params));
         if (params.icon() != null) {
             builder.setIcon(IconCompat.createWithBitmap(params.icon()));

@@ -153,6 +153,15 @@ public final class CloudApi {
             c().renameDevice(p.getString("devId"), p.getString("name"));
             return true;
         });
+        // device and group icons: one the user set (a chosen icon's URL, or an uploaded image file) or
+        // none (the product's own); the stand-in products offer no further icons
+        APIS.put("thing.m.device.icon.default", (p, g) -> c().device(p.getString("devId")).iconUrl == null);
+        APIS.put("thing.m.device.icon.update", (p, g) -> c().setDeviceIcon(p.getString("devId"), p.getString("iconUrl")));
+        APIS.put("thing.m.device.icon.upload", (p, g) -> c().setDeviceIcon(p.getString("devId"), "file://" + p.getString("file")));
+        APIS.put("thing.m.device.icon.reset", (p, g) -> c().setDeviceIcon(p.getString("devId"), null));
+        APIS.put("thing.m.group.icon.update", (p, g) -> c().setGroupIcon(p.getLongValue("groupId"), p.getString("iconUrl")));
+        APIS.put("thing.m.group.icon.upload", (p, g) -> c().setGroupIcon(p.getLongValue("groupId"), "file://" + p.getString("file")));
+        APIS.put("thing.m.product.icon.list", (p, g) -> new ArrayList<>());
         APIS.put("thing.m.device.room.update", (p, g) -> {
             c().moveDeviceToRoom(p.getString("devId"), p.getLongValue("roomId"));
             return true;

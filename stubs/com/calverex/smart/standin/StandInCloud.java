@@ -697,6 +697,19 @@ public final class StandInCloud {
         notifyDevInfo(devId);
     }
 
+    /** Sets (or, with null, clears) the icon the user gave a device; answers it. */
+    public synchronized String setDeviceIcon(String devId, String iconUrl) {
+        device(devId).iconUrl = iconUrl;
+        notifyDevInfo(devId);
+        return iconUrl;
+    }
+
+    /** Sets the icon the user gave a group; answers it. */
+    public synchronized String setGroupIcon(long groupId, String iconUrl) {
+        group(groupId).iconUrl = iconUrl;
+        return iconUrl;
+    }
+
     public synchronized void removeDevice(String devId) {
         DeviceBean d = device(devId);
         HomeBean h = homes.get(d.homeId);

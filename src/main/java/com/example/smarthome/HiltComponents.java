@@ -39,7 +39,8 @@ final class HiltComponents implements InvocationHandler {
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint.class,
             ServiceComponentManager.ServiceComponentBuilderEntryPoint.class,
             DefaultViewModelFactories.ActivityEntryPoint.class,
-            DefaultViewModelFactories.FragmentEntryPoint.class);
+            DefaultViewModelFactories.FragmentEntryPoint.class,
+            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint.class);
 
     /** For a builder: the type of component it builds and the instance it was given. */
     private final Class<?> builderType;
@@ -113,6 +114,10 @@ final class HiltComponents implements InvocationHandler {
                 lifecycle = new RetainedLifecycleImpl();
             }
             return lifecycle;
+        }
+        if (name.equals("getDisableFragmentGetContextFix")) {
+            // The app binds no @DisableFragmentGetContextFix flag: Hilt's own empty set.
+            return Collections.emptySet();
         }
         if (name.equals("getHiltInternalFactoryFactory")) {
             Constructor<DefaultViewModelFactories.InternalFactoryFactory> constructor =

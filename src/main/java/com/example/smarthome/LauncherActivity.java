@@ -6,7 +6,7 @@ import android.os.Bundle;
 import unnamed.CoreSdk;
 import unnamed.Router;
 
-/** The launcher: starts the core, opens route "home" and leaves. */
+/** The launcher: starts the core, opens route "home" (then the route a shortcut carries) and leaves. */
 public class LauncherActivity extends Activity {
     static final String HOME = "home";
 
@@ -15,6 +15,11 @@ public class LauncherActivity extends Activity {
         super.onCreate(savedInstanceState);
         CoreSdk.startCore();
         Router.open(this, HOME);
+        // A pinned shortcut's tap carries the route it opens (e.g. thingSmart://pinned_shortcut).
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            Router.open(this, url, getIntent().getExtras());
+        }
         finish();
     }
 }

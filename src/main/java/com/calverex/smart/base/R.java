@@ -42,6 +42,9 @@ public final class R {
     public static int p = animP;
     public static int q = animQ;
     public static int r = animR;
+    /** The pad web panel's open transition (the app's own anims of those names). */
+    public static int enterAnim = com.example.smarthome.R.anim.panel_pad_enter;
+    public static int exitAnim = com.example.smarthome.R.anim.panel_pad_exit;
   }
 
   public static final class array {

@@ -54,6 +54,10 @@ public final class R {
     public static int id_7f0a1588 = 2131367304;
     public static int id_7f0a1594 = 2131367316;
     public static int id_7f0a1bda = 2131368922;
+    public static int bg_container = com.example.smarthome.R.id.bg_container;
+    public static int content_container = com.example.smarthome.R.id.content_container;
+    public static int header_container = com.example.smarthome.R.id.header_container;
+    public static int swipe_load_layout = com.example.smarthome.R.id.swipe_load_layout;
 
     private id() {
     }
@@ -75,6 +79,7 @@ public final class R {
     public static int dpc_item_loading = com.example.smarthome.R.layout.dpc_item_loading;
     public static int layout_dpc_load_more_layout = com.example.smarthome.R.layout.layout_dpc_load_more_layout;
     public static int layout_dpc_refresh_header_layout = com.example.smarthome.R.layout.layout_dpc_refresh_header_layout;
+    public static int dsl_panel_container = com.example.smarthome.R.layout.dsl_panel_container;
     public static int layout_7f0d05a4 = 2131559844;
     public static int layout_7f0d05c7 = 2131559879;
 

@@ -50,6 +50,10 @@ public final class R {
     }
 
     public static final class id {
+        public static int tv_user_name = com.example.smarthome.R.id.tv_user_name;
+        public static int iv_finger = com.example.smarthome.R.id.iv_finger;
+        public static int tv_finger_login = com.example.smarthome.R.id.tv_finger_login;
+        public static int tv_other_login = com.example.smarthome.R.id.tv_other_login;
         public static int g0 = com.example.smarthome.R.id.tv_logout_notice_action;
         public static int N0 = com.example.smarthome.R.id.tv_logout_notice_content;
         public static int j0 = com.example.smarthome.R.id.tv_notice_content;
@@ -155,6 +159,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_finger_print_login = com.example.smarthome.R.layout.login_activity_finger_print_login;
         public static int A = com.example.smarthome.R.layout.login_activity_logout_notice_tips;
         public static int N = com.example.smarthome.R.layout.login_activity_user_tips;
         public static int a = com.example.smarthome.R.layout.login_activity_disagree_privacy_confirm;
@@ -218,6 +223,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int finger_login_title = com.example.smarthome.R.string.login_finger_login_title;
+        public static int finger_login_failed = com.example.smarthome.R.string.login_finger_login_failed;
+        public static int finger_login_domain_changed = com.example.smarthome.R.string.login_finger_login_domain_changed;
         public static int R = com.example.smarthome.R.string.login_notice_disagree_exit;
         public static int I = com.example.smarthome.R.string.login_notice_disagree_confirm;
         public static int Q0 = com.example.smarthome.R.string.login_notice_disagree_message;

@@ -14,6 +14,10 @@ import com.calverex.smart.standin.StandInPanelActivity;
 import com.calverex.smart.thingmodule_annotation.ThingService;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.BaseDataHandler;
 import unnamed.DeviceCacheAccessor;
 import unnamed.PanelLogger;
 
@@ -56,12 +60,46 @@ public class PanelCallerService extends AbsPanelCallerService {
         goPanel(activity, deviceBean, null);
     }
 
+    private final List<BaseDataHandler<DeviceBean>> firstClickDeals = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void insertFirstClickDeal(boolean first, BaseDataHandler<DeviceBean> deal) {
+        if (deal == null || firstClickDeals.contains(deal)) {
+            return;
+        }
+        if (first) {
+            firstClickDeals.add(0, deal);
+        } else {
+            firstClickDeals.add(deal);
+        }
+    }
+
     @Override
     public void goPanel(Activity activity, DeviceBean deviceBean, Bundle extras) {
         if (activity == null || deviceBean == null) {
             PanelLogger.error(TAG, "goPanel: no activity or device");
             return;
         }
+        runDeals(0, activity, deviceBean, extras);
+    }
+
+    /** Runs the first-click deals from index on, then opens the panel unless one stops or waits. */
+    private void runDeals(int index, Activity activity, DeviceBean deviceBean, Bundle extras) {
+        for (int i = index; i < firstClickDeals.size(); i++) {
+            BaseDataHandler<DeviceBean> deal = firstClickDeals.get(i);
+            if (!deal.isAutoCheck()) {
+                continue;
+            }
+            final int nextIndex = i + 1;
+            int result = deal.run(deviceBean, data -> runDeals(nextIndex, activity, data, extras));
+            if (result != BaseDataHandler.CONTINUE) {
+                return;
+            }
+        }
+        openDevicePanel(activity, deviceBean, extras);
+    }
+
+    private void openDevicePanel(Activity activity, DeviceBean deviceBean, Bundle extras) {
         Intent intent = panelIntent(activity, extras);
         intent.putExtra("extra_panel_dev_id", deviceBean.getDevId());
         intent.putExtra("extra_panel_name", deviceBean.getName());

@@ -9,6 +9,8 @@ public final class R {
   }
 
   public static final class color {
+    public static int positiveButtonColor = com.example.smarthome.R.color.shortcut_positive_button;
+    public static int negativeButtonColor = com.example.smarthome.R.color.shortcut_negative_button;
     public static int list_item_background = com.example.smarthome.R.color.familylist_item_background;
     public static int enabled_text = com.example.smarthome.R.color.dev_edit_enabled_text;
     public static int disabled_text = com.example.smarthome.R.color.dev_edit_disabled_text;

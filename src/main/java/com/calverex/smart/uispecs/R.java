@@ -18,6 +18,7 @@ public final class R {
     public static int u0 = com.example.smarthome.R.id.uispecs_pull_phase_two;
     public static int B = com.example.smarthome.R.id.uispecs_pull_animation;
     public static int pull_header_content = com.example.smarthome.R.id.pull_header_content;
+    public static int tv_short_subtitle = com.example.smarthome.R.id.tv_short_subtitle;
   }
 
   public static final class dimen {
@@ -43,6 +44,9 @@ public final class R {
   }
 
   public static final class styleable {
+    public static int[] CustomStatusView = com.example.smarthome.R.styleable.CustomStatusView;
+    public static int CustomStatusView_strokeWidth = com.example.smarthome.R.styleable.CustomStatusView_strokeWidth;
+    public static int CustomStatusView_strokeColor = com.example.smarthome.R.styleable.CustomStatusView_strokeColor;
     public static int[] LoadingButton = com.example.smarthome.R.styleable.LoadingButton;
     public static int LoadingButton_text = com.example.smarthome.R.styleable.LoadingButton_text;
     public static int LoadingButton_textColor = com.example.smarthome.R.styleable.LoadingButton_textColor;

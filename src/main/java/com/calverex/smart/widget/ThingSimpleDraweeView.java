@@ -269,18 +269,18 @@ public class ThingSimpleDraweeView extends SimpleDraweeView implements IThingBas
         if (color != Color.TRANSPARENT && offset > 0) {
             shadowApplied = true;
 
-            ShapeAppearanceModel shapeModel = ShapeAppearanceModel.a()
-                    .r(new com.google.android.material.shape.d())
-                    .o(radius)
-                    .m();
+            ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder()
+                    .setAllCorners(new com.google.android.material.shape.RoundedCornerTreatment())
+                    .setAllCornerSizes(radius)
+                    .build();
 
             MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeModel);
-            shapeDrawable.b0(Paint.Style.STROKE);
-            shapeDrawable.f0(2);
-            shapeDrawable.N(getContext());
-            shapeDrawable.X(50f); // 阴影强度
-            shapeDrawable.e0(color); // 阴影颜色
-            shapeDrawable.g0(offset); // 阴影偏移
+            shapeDrawable.setPaintStyle(Paint.Style.STROKE);
+            shapeDrawable.setShadowCompatibilityMode(MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS);
+            shapeDrawable.initializeElevationOverlay(getContext());
+            shapeDrawable.setElevation(50f); // 阴影强度
+            shapeDrawable.setShadowColor(color); // 阴影颜色
+            shapeDrawable.setShadowVerticalOffset(offset); // 阴影偏移
 
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).setClipChildren(false);

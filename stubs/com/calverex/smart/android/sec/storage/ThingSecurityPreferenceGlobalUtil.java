@@ -8,8 +8,9 @@ public class ThingSecurityPreferenceGlobalUtil {
 
     private static final Prefs PREFS = new Prefs("thing_secure_global", false);
 
+    /** The stored text, or "" when nothing is stored under the key (callers read it as non-null). */
     public static String getString(String key) {
-        return PREFS.getString(key, null);
+        return PREFS.getString(key, "");
     }
 
     public static String getString(String key, String def) {

@@ -230,7 +230,7 @@ public class ViewDecorator implements Contract.View, LifecycleObserver {
 
             String title = activity.getString(R$string.titleText);
             String content = activity.getString(R$string.messageFormat,
-                    ServiceLocator.getFamilyService().getFamilyName());
+                    ServiceLocator.getFamilyService().getCurrentFamilyName());
             String negativeLabel = activity.getString(R$string.cancelText);
             String positiveLabel = activity.getString(R$string.confirmText);
 

@@ -8,6 +8,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.sdk.bean.UiInfo;
 
+import unnamed.BaseDataHandler;
 import unnamed.BaseService;
 
 /**
@@ -36,4 +37,10 @@ public abstract class AbsPanelCallerService extends BaseService {
      * panel as they are.
      */
     public abstract void goUniversalPanel(Context context, UiInfo uiInfo, String pid, long i18nTime, Bundle extras, Bundle panelOptions);
+
+    /**
+     * Adds a step run on the device before its panel opens (first: ahead of the steps already
+     * added); a step added twice is kept once.
+     */
+    public abstract void insertFirstClickDeal(boolean first, BaseDataHandler<DeviceBean> deal);
 }

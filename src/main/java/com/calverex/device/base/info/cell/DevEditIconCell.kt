@@ -45,6 +45,8 @@ class DevEditIconCell : AbsBaseArcherCell() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The camera, crop and icon-list pages the view model opened answer here.
+        viewModel.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(context: Context?) {
@@ -110,6 +112,7 @@ class DevEditIconCell : AbsBaseArcherCell() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        viewModel.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

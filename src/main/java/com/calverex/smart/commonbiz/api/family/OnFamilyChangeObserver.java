@@ -5,4 +5,17 @@ package com.calverex.smart.commonbiz.api.family;
  */
 public interface OnFamilyChangeObserver {
     void onFamilyShift(long familyId, String familyName);
+
+    /** The user's homes changed; currentFamily is the current one (null when none). */
+    default void onNotifyAvailableFamiliesChanged(java.util.List<com.calverex.smart.home.sdk.bean.HomeBean> families,
+                                                  com.calverex.smart.home.sdk.bean.HomeBean currentFamily) {
+    }
+
+    /** The user has no home left. */
+    default void onNotifyNoneFamily() {
+    }
+
+    /** The user has no home left; whenFamilyRemove tells whether the last one was just removed. */
+    default void onNotifyNoneFamily(boolean whenFamilyRemove) {
+    }
 }

@@ -861,6 +861,12 @@ public final class R {
 
     public static int tv_empty_action = com.example.smarthome.R.id.tv_empty_action;
 
+    public static int G = com.example.smarthome.R.id.family_guide_text;
+
+    public static int F = com.example.smarthome.R.id.family_guide_create;
+
+    public static int H = com.example.smarthome.R.id.family_guide_skip;
+
     private id() {
     }
   }
@@ -1091,6 +1097,8 @@ public final class R {
     public static int p = com.example.smarthome.R.layout.family_link_account;
 
     public static int activity_no_family = com.example.smarthome.R.layout.activity_no_family;
+
+    public static int i = com.example.smarthome.R.layout.family_creation_guide;
 
     private layout() {
     }
@@ -1693,6 +1701,8 @@ public final class R {
     public static int family_invitation_join = com.example.smarthome.R.string.family_invitation_join;
 
     public static int family_invitation_decline = com.example.smarthome.R.string.family_invitation_decline;
+
+    public static int family_guide_text = com.example.smarthome.R.string.family_guide_text;
 
     private string() {
     }

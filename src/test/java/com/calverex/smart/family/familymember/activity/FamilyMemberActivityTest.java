@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.family.main.view.activity.FamilySettingActivity;
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -44,6 +47,21 @@ public class FamilyMemberActivityTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -101,6 +119,24 @@ public class FamilyMemberActivityTest {
         idle();
         assertEquals("Grandma", StandInCloud.get().member(guest.memberId).name);
         assertEquals("Grandma", ((TextView) page.findViewById(R.id.v2)).getText().toString());
+    }
+
+    /** The owner picks the administrator role for the member; the family keeps it at once. */
+    @Test
+    public void changesTheMemberRole() {
+        FamilyMemberActivity page = openGuestPage();
+        page.findViewById(R.id.d1).performClick();
+        idle();
+        View dialogView = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View admin = findText(dialogView, page.getString(R.string.j2));
+        View row = admin;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+        assertEquals(1, StandInCloud.get().member(guest.memberId).role);
+        assertEquals(page.getString(R.string.j2), ((TextView) page.findViewById(R.id.w2)).getText().toString());
     }
 
     /** Removing the member takes it off the family and closes the page with result 10007. */

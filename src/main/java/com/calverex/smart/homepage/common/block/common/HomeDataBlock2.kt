@@ -19,7 +19,7 @@ class HomeDataBlock2(private val activity: FragmentActivity, private val contain
     private val tag = "${HomeDataBlock2::class.java.simpleName} : ${hashCode()}"
     private val dataApi: IDeviceDataApi? by lazy {
         val service = serviceOf(AbsDeviceDataService::class)
-        service?.deviceDataApi()
+        service?.getDeviceDataApi()
     }
     private val wrapper: HomeDataWrapper by lazy {
         HomeDataWrapper(activity)

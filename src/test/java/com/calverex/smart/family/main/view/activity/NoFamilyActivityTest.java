@@ -45,16 +45,23 @@ public class NoFamilyActivityTest {
         return page;
     }
 
-    /** An invitation waiting for the user is offered; joining makes the user a member and the page answers 2001. */
-    @Test
-    public void joinsTheFamilyTheUserIsInvitedTo() {
+    private HomeBean home;
+
+    /** The owner invites kid@example.com to a family; then the kid signs in. */
+    private StandInCloud.Member inviteKid() {
         TestSession.signIn("kid@example.com");
         TestSession.signIn("owner@example.com");
-        HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
+        home = StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
         StandInCloud.Member invited = StandInCloud.get().addMember(home.getHomeId(), "Kid", "1", "kid@example.com", 0, false);
         ThingHomeSdk.getUserInstance().loginWithPassword("1", "kid@example.com", "secret12", TestSession.<User>failOnError());
         idle();
+        return invited;
+    }
 
+    /** An invitation waiting for the user is offered; joining makes the user a member and the page answers 2001. */
+    @Test
+    public void joinsTheFamilyTheUserIsInvitedTo() {
+        StandInCloud.Member invited = inviteKid();
         NoFamilyActivity page = openNoFamily();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -62,6 +69,19 @@ public class NoFamilyActivityTest {
 
         assertEquals(2, StandInCloud.get().member(invited.memberId).memberStatus);
         assertEquals(2001, shadowOf(page).getResultCode());
+    }
+
+    /** Declining the invitation takes the user off that family, and the page falls back to its empty state. */
+    @Test
+    public void declinesTheInvitation() {
+        inviteKid();
+        NoFamilyActivity page = openNoFamily();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertEquals(1, StandInCloud.get().members(home.getHomeId()).size());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_empty_action).getVisibility());
     }
 
     /** With no family and no invitation the page shows its empty state, and back does not leave it. */

@@ -96,7 +96,7 @@ public class RoomManageActivityTest {
         return names;
     }
 
-    /** Route room_manage lists the home's rooms; tapping one opens its device page for that room. */
+    /** Route room_manage lists the home's rooms; a room opens its device page, the last row the add-room page. */
     @Test
     public void listsRoomsAndOpensOne() {
         RoomManageActivity page = open(true);
@@ -107,6 +107,11 @@ public class RoomManageActivityTest {
         assertEquals(RoomDeviceSettingActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Kitchen", ((TRoomBean) detail.getSerializableExtra("roomBean")).getName());
         assertEquals(home.getHomeId(), detail.getLongExtra("homeId", 0));
+
+        page.onItemClick(null, 3);
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(UpdateNameActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("add_room", add.getStringExtra("type"));
     }
 
     /** Deleting asks first; confirming removes the room in the cloud and from the list. */

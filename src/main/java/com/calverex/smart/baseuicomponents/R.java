@@ -1,11 +1,13 @@
 package com.calverex.smart.baseuicomponents;
 
-/**
- * Attribute tables for TypedArray lookups. Each int[] lists attribute IDs, and each styleableIndex
- * field is a position in one of these arrays. Index values repeat across fields (several are 0)
- * because each one counts from the start of its own array.
- */
-public final class R$styleable {
+/** Resource ids of this package: the first commit's R$styleable, nested here so callers can name R.styleable, and the styleable ThingSimpleDraweeView reads. */
+public final class R {
+  /**
+   * Attribute tables for TypedArray lookups. Each int[] lists attribute IDs, and each styleableIndex
+   * field is a position in one of these arrays. Index values repeat across fields (several are 0)
+   * because each one counts from the start of its own array.
+   */
+  public static final class styleable {
     /**
      * An index must be below its array's length, or TypedArray reads go out of range. The largest
      * index here is 28 (styleableIndexP), which fits only styleableArrayS with its 29 entries.
@@ -148,7 +150,14 @@ public final class R$styleable {
     public static int[] styleableArrayS0 = new int[]{2130970923};
     public static int[] styleableArrayU0 = new int[]{2130968821, 2130968825, 2130969331, 2130970541, 2130970637, 2130970638, 2130970639, 2130970923};
     public static int[] styleableArrayW = new int[]{2130969694, 2130970014, 2130970130, 2130970289, 2130970290, 2130970887, 2130970889, 2130970922, 2130970923};
-
-    private R$styleable() {
-    }
+    public static int[] ThingSimpleDraweeView = com.example.smarthome.R.styleable.ThingSimpleDraweeView;
+    public static int ThingSimpleDraweeView_tintColor = com.example.smarthome.R.styleable.ThingSimpleDraweeView_tintColor;
+    public static int ThingSimpleDraweeView_shadowColor = com.example.smarthome.R.styleable.ThingSimpleDraweeView_shadowColor;
+    public static int ThingSimpleDraweeView_shadowRadius = com.example.smarthome.R.styleable.ThingSimpleDraweeView_shadowRadius;
+    public static int ThingSimpleDraweeView_shadowOffset = com.example.smarthome.R.styleable.ThingSimpleDraweeView_shadowOffset;
+    public static int ThingSimpleDraweeView_resize = com.example.smarthome.R.styleable.ThingSimpleDraweeView_resize;
+    public static int ThingSimpleDraweeView_cornerRadius = com.example.smarthome.R.styleable.ThingSimpleDraweeView_cornerRadius;
+    public static int ThingSimpleDraweeView_borderWidth = com.example.smarthome.R.styleable.ThingSimpleDraweeView_borderWidth;
+    public static int ThingSimpleDraweeView_borderColor = com.example.smarthome.R.styleable.ThingSimpleDraweeView_borderColor;
+  }
 }

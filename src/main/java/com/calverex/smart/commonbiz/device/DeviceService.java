@@ -1,0 +1,74 @@
+package com.calverex.smart.commonbiz.device;
+
+import com.calverex.smart.commonbiz.api.AbsDeviceService;
+import com.calverex.smart.commonbiz.api.OnDeviceServiceListener;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+import com.calverex.smart.thingmodule_annotation.ThingService;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The app's device change hub: a page that changed a device or group (renamed, removed, added,
+ * shared) tells this service, which tells every registered listener.
+ */
+@ThingService
+public class DeviceService extends AbsDeviceService {
+    private final List<OnDeviceServiceListener> listeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void registerDeviceListener(OnDeviceServiceListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    @Override
+    public void unregisterDeviceListener(OnDeviceServiceListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public void onDeviceNameChanged(String devId, String newName) {
+        for (OnDeviceServiceListener l : listeners) l.onDeviceNameChanged(devId, newName);
+    }
+
+    @Override
+    public void onDeviceRemoved(String devId) {
+        for (OnDeviceServiceListener l : listeners) l.onDeviceRemoved(devId);
+    }
+
+    @Override
+    public void onDevicesAdd(List<String> devicesIds, boolean roomRelationChanged) {
+        for (OnDeviceServiceListener l : listeners) l.onDevicesAdd(devicesIds, roomRelationChanged);
+    }
+
+    @Override
+    public void onGroupAdd(long groupId) {
+        for (OnDeviceServiceListener l : listeners) l.onGroupAdd(groupId);
+    }
+
+    @Override
+    public void onGroupDissolved(long groupId) {
+        for (OnDeviceServiceListener l : listeners) l.onGroupDissolved(groupId);
+    }
+
+    @Override
+    public void onGroupNameChanged(long groupId, String newName) {
+        for (OnDeviceServiceListener l : listeners) l.onGroupNameChanged(groupId, newName);
+    }
+
+    @Override
+    public void onShareDeviceChanged(List<DeviceBean> deviceBeans) {
+        for (OnDeviceServiceListener l : listeners) l.onShareDeviceChanged(deviceBeans);
+    }
+
+    @Override
+    public void onShareFamilyRemoved() {
+        for (OnDeviceServiceListener l : listeners) l.onShareFamilyRemoved();
+    }
+
+    @Override
+    public void onShareGroupChanged(List<GroupBean> groupBeans) {
+        for (OnDeviceServiceListener l : listeners) l.onShareGroupChanged(groupBeans);
+    }
+}
