@@ -19,7 +19,7 @@ open class AlbumContentPresenter2(context: Context, private val view: AlbumConte
             } else {
                 L.e(
                     "AlbumContentPresenter",
-                    "delete fail, path: ${mediaBean.getMediaUri()?.toString()})"
+                    "delete fail, path: ${mediaBean.mediaUri?.toString()})"
                 )
             }
         }

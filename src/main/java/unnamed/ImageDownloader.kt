@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import com.calverex.smart.android.network.ThingSmartNetWork
 import java.io.File
 import okhttp3.Request.Builder as HttpRequestBuilder
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 class ImageDownloader(private val appContext: Context) {
 
@@ -30,7 +30,7 @@ class ImageDownloader(private val appContext: Context) {
         if (index > 0) {
             keyUrl = keyUrl.substring(0, index)
         }
-        return ByteString.encodeUtf8(keyUrl).md5().hex()
+        return keyUrl.encodeUtf8().md5().hex()
     }
 
     fun download(url: String, success: ((file: File) -> Unit)?, fail: (() -> Unit)?) {

@@ -40,9 +40,9 @@ object LoadingDialog3 {
 
     @JvmStatic
     @JvmOverloads
-    fun show(context: Context?, message: CharSequence? = null, cancelable: Boolean = false) {
-        val activity = activityOf(context) ?: return
-        if (activity.isFinishing || activity.isDestroyed) return
+    fun show(context: Context?, message: CharSequence? = null, cancelable: Boolean = false): Dialog? {
+        val activity = activityOf(context) ?: return null
+        if (activity.isFinishing || activity.isDestroyed) return null
         dismiss()
         val layout = LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
@@ -73,6 +73,7 @@ object LoadingDialog3 {
         }
         dialogRef = WeakReference(dialog)
         dialog.show()
+        return dialog
     }
 
     @JvmStatic

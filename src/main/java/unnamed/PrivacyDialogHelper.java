@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
 import com.calverex.smart.login_privacy.activity.DisagreePrivacySecondConfirmActivity;
 import com.calverex.smart.splash.util.PrivacyUtil;
+import com.calverex.smart.widget.common.dialog.ThingCommonDialog;
 import com.calverex.utilscore.pipeline.start.api.CustomPipelineStartService;
 
 /**
@@ -16,6 +17,7 @@ import com.calverex.utilscore.pipeline.start.api.CustomPipelineStartService;
  */
 public class PrivacyDialogHelper {
     private Activity activity;
+    private ThingCommonDialog dialog;
 
     public PrivacyDialogHelper(Activity activity) {
         this.activity = activity;
@@ -25,7 +27,7 @@ public class PrivacyDialogHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        PrivacyUtil.showPrivacyDialog(activity, new PrivacyUtil.IPrivacyListener() {
+        dialog = PrivacyUtil.showPrivacyDialog(activity, new PrivacyUtil.IPrivacyListener() {
             @Override
             public void onThirdPartyClick() {
                 openDocument("common_config_third_sdk");
@@ -48,6 +50,7 @@ public class PrivacyDialogHelper {
         }, new PrivacyUtil.IDialogClickListener() {
             @Override
             public void onSecondaryClick() {
+                dismiss();
                 if (activity != null) {
                     activity.startActivity(new Intent(activity, DisagreePrivacySecondConfirmActivity.class));
                 }
@@ -59,6 +62,7 @@ public class PrivacyDialogHelper {
 
             @Override
             public void onPrimaryClick() {
+                dismiss();
                 CustomPipelineStartService gate = ServiceLocator.findService(CustomPipelineStartService.class.getName());
                 if (gate != null) {
                     gate.handleEvent("event_user_agree_terms");
@@ -77,8 +81,16 @@ public class PrivacyDialogHelper {
         Router.open(activity, url, data);
     }
 
-    /** Drops the page; later clicks of its dialog do nothing. */
+    private void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    /** Closes the dialog and drops the page. */
     public void destroy() {
+        dismiss();
         activity = null;
     }
 }

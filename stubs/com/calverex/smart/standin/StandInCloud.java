@@ -1109,6 +1109,24 @@ public final class StandInCloud {
         return new ArrayList<>(receivedShares.getOrDefault(requireUser().uid, new java.util.LinkedHashSet<>()));
     }
 
+    /** The accounts a device is shared with: uid, name, account and head picture of each, in share order. */
+    public synchronized List<User> deviceShares(String devId) {
+        device(devId);
+        List<User> out = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            java.util.Set<String> got = receivedShares.get(a.user.uid);
+            if (got != null && got.contains(devId)) out.add(a.user);
+        }
+        return out;
+    }
+
+    /** The owner takes back a device shared with the account of this uid. */
+    public synchronized void removeDeviceShare(String devId, String uid) {
+        device(devId);
+        java.util.Set<String> got = receivedShares.get(uid);
+        if (got == null || !got.remove(devId)) throw new CloudException(NOT_FOUND, "the device is not shared with this account");
+    }
+
     /** The logged-in user gives back a device shared with them. */
     public synchronized void dropReceivedShare(String devId) {
         java.util.Set<String> mine = receivedShares.get(requireUser().uid);

@@ -422,9 +422,38 @@ public final class StandInPlugins {
 
     public static final IThingGeoFenceOperatePlugin GEOFENCE_PLUGIN = () -> GEOFENCE;
 
+    /** Device sharing: the shares of the user's devices and the devices shared with the user. */
+    static final com.calverex.smart.home.sdk.api.IThingHomeDeviceShare DEVICE_SHARE = new com.calverex.smart.home.sdk.api.IThingHomeDeviceShare() {
+        @Override
+        public void removeReceivedDevShare(String devId, com.calverex.smart.sdk.api.IResultCallback callback) {
+            Calls.run(callback, () -> StandInCloud.get().dropReceivedShare(devId));
+        }
+
+        @Override
+        public void queryDevShareUserList(String devId, com.calverex.smart.home.sdk.callback.IThingResultCallback<List<com.calverex.smart.home.sdk.bean.SharedUserInfoBean>> callback) {
+            Calls.data(callback, () -> {
+                List<com.calverex.smart.home.sdk.bean.SharedUserInfoBean> out = new ArrayList<>();
+                for (com.calverex.smart.android.user.bean.User u : StandInCloud.get().deviceShares(devId)) {
+                    com.calverex.smart.home.sdk.bean.SharedUserInfoBean b = new com.calverex.smart.home.sdk.bean.SharedUserInfoBean();
+                    b.uid = u.uid;
+                    b.userName = u.username;
+                    b.remarkName = u.nickName;
+                    b.iconUrl = u.headPic;
+                    out.add(b);
+                }
+                return out;
+            });
+        }
+
+        @Override
+        public void removeDevShare(String devId, String uid, com.calverex.smart.sdk.api.IResultCallback callback) {
+            Calls.run(callback, () -> StandInCloud.get().removeDeviceShare(devId, uid));
+        }
+    };
+
     public static void registerAll() {
         PluginManager.registerService(com.calverex.smart.home.sdk.api.IThingDeviceSharePlugin.class,
-                () -> (devId, callback) -> Calls.run(callback, () -> StandInCloud.get().dropReceivedShare(devId)));
+                () -> DEVICE_SHARE);
         PluginManager.registerService(IThingUserPlugin.class, USER);
         PluginManager.registerService(IBaseUser.class, StandInUser.get());
         PluginManager.registerService(IThingUserAggregationPlugin.class, new IThingUserAggregationPlugin() {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
 import com.calverex.smart.homepage.widget.HomeContainerView;
 import com.calverex.smart.homepage.widget.HomeScrollView2;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ComponentScope;
 import unnamed.HomePageHelper;
 import unnamed.Router;
 
@@ -80,5 +82,20 @@ public class HomeTabGetterNewTest {
         assertNotNull(swipe);
         assertNotNull(find(swipe, HomeScrollView2.class));
         assertNotNull(tab.getView().findViewById(R.id.toolbar_top_view));
+    }
+
+    /**
+     * The components the back end hides shape the tab's template: a hidden device card turns the
+     * home container into the plain list with the area plugin, and a hidden card leaves the page.
+     */
+    @Test
+    public void hiddenComponentsShapeTheTemplate() {
+        ThingSecurityPreferenceGlobalUtil.set(ComponentScope.UI_HOME.getKey(),
+                "[{\"componentKey\":\"homeDeviceCard\",\"hidden\":1},{\"componentKey\":\"weather\",\"hidden\":1}]");
+        JSONObject template = JSON.parseObject(
+                new HomeTabGetterNew().getFragment().requireArguments().getString("template"));
+        assertEquals("list", template.getJSONObject("container").getString("name"));
+        assertEquals("ThingMainPageAreaPlugin", template.getJSONArray("plugin").getJSONObject(0).getString("name"));
+        assertEquals("ThingMainPageBanner", template.getJSONArray("content").getJSONObject(0).getString("name"));
     }
 }

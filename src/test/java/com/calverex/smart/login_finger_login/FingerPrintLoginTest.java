@@ -65,4 +65,21 @@ public class FingerPrintLoginTest {
         }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void withoutSavedAccountTheButtonOpensPasswordLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        FingerLoginHolder.getInstance().clearFingerLogin();
+        shadowOf(app).clearNextStartedActivities();
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(R.id.btn_password_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

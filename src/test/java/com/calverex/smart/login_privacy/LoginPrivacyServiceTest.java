@@ -1,6 +1,7 @@
 package com.calverex.smart.login_privacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,11 +68,16 @@ public class LoginPrivacyServiceTest {
         dialog.getWindow().getDecorView().findViewWithTag(ThingCommonDialog.BUTTON_NEGATIVE).performClick();
         assertEquals(DisagreePrivacySecondConfirmActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(!UserAgreeScenarioType.isAgreed());
+        assertFalse(UserAgreeScenarioType.isAgreed());
+        assertFalse(dialog.isShowing());
 
+        // Back from that page, the home asks again; agreeing closes the dialog and opens the gate.
+        privacy.checkPrivacy(page);
+        dialog = ShadowDialog.getLatestDialog();
         dialog.getWindow().getDecorView().findViewWithTag(ThingCommonDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(UserAgreeScenarioType.isAgreed());
+        assertFalse(dialog.isShowing());
 
         ShadowDialog.reset();
         privacy.checkPrivacy(page);

@@ -35,7 +35,7 @@ class MediaBean() : IMediaBean, Parcelable {
         get() = ContentResolver.SCHEME_FILE == mediaUri?.scheme
 
     val durationString: String
-        get() = TimeFormatter3.formatDuration(duration)
+        get() = with(TimeFormatter3) { duration.formatDuration() }
 
     override fun getItemType(): Int {
         return 1

@@ -192,7 +192,7 @@ public class PrivacyUtil {
         return ServiceLocator.getAppContext().getResources().getBoolean(R.bool.e);
     }
 
-    public static void showPrivacyDialog(Context context, IPrivacyListener privacyListener, IDialogClickListener dialogClickListener) {
+    public static ThingCommonDialog showPrivacyDialog(Context context, IPrivacyListener privacyListener, IDialogClickListener dialogClickListener) {
 
         LinearLayout privacyView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.j, null);
         TextView privacyTextView = privacyView.findViewById(R.id.o);
@@ -281,7 +281,7 @@ public class PrivacyUtil {
                         }
                     });
         }
-        confirmDialogBuilder.show();
+        return confirmDialogBuilder.show();
     }
 
 

@@ -87,6 +87,22 @@ public class PinnedShortcutTest {
         assertTrue(started.toString(), started.contains(StandInPanelActivity.class.getName()));
     }
 
+    /** A shortcut tapped while signed out leads to the sign-in page and opens no panel. */
+    @Test
+    public void signedOutTapAsksToSignIn() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Intent shortcut = new DeviceShortcutIntentFactory().createIntent(page, new PlugShortcut(page, "dev1", "1"));
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, shortcut).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> started = new java.util.ArrayList<>();
+        for (Intent next = shadowOf(launcher).getNextStartedActivity(); next != null; next = shadowOf(launcher).getNextStartedActivity()) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertFalse(started.toString(), started.contains(StandInPanelActivity.class.getName()));
+        assertTrue(started.toString(), started.stream().anyMatch(name -> name.startsWith("com.calverex.smart.login.")));
+    }
+
     /** Pinning asks first; on confirm the launcher pins the device's shortcut and the page says so. */
     @Test
     public void pinsADeviceShortcutAfterConfirming() {

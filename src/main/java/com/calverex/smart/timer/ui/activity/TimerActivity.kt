@@ -47,7 +47,7 @@ open class TimerActivity : BaseActivity(), View.OnClickListener {
     @JvmField
     protected var taskName: String? = null
     @JvmField
-    protected var dpList: List<AlarmDpBean>? = null
+    protected var dpList: MutableList<AlarmDpBean>? = null
     @JvmField
     protected var adapter : TimerListAdapter? = null
     @JvmField
@@ -55,7 +55,7 @@ open class TimerActivity : BaseActivity(), View.OnClickListener {
     private var loadingController: IThingLoadingToastController? = null
     private val viewCache = mutableMapOf<Int, View>()
 
-    companion object
+    companion object {}
 
     override fun getPageName(): String = TimerActivity::class.java.simpleName
 

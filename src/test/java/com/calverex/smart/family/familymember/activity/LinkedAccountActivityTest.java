@@ -1,6 +1,7 @@
 package com.calverex.smart.family.familymember.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class LinkedAccountActivityTest {
         return null;
     }
 
-    /** A member without an account opens the link page from its role row; saving links the account. */
+    /** A member without an account opens the link page from its role row; save waits for an account, then links it. */
     @Test
     public void linksAnAccountToAMemberWithoutOne() {
         TestSession.signIn("owner@example.com");
@@ -64,8 +65,11 @@ public class LinkedAccountActivityTest {
         assertEquals(LinkedAccountActivity.class.getName(), opened.getComponent().getClassName());
 
         LinkedAccountActivity link = Robolectric.buildActivity(LinkedAccountActivity.class, opened).setup().visible().get();
+        View save = findText(link.getWindow().getDecorView(), link.getString(R.string.f));
+        assertFalse(save.isEnabled());
         ((EditText) link.findViewById(R.id.x)).setText("grandpa@example.com");
-        findText(link.getWindow().getDecorView(), link.getString(R.string.f)).performClick();
+        assertTrue(save.isEnabled());
+        save.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         List<StandInCloud.Member> members = StandInCloud.get().members(home.getHomeId());

@@ -23,6 +23,11 @@ public abstract class AbsDeviceDataService extends BaseService {
         return getDeviceDataApi();
     }
 
+    /** getDeviceDataApi(), as the device list's card views name it. */
+    public final IDeviceDataApi getDataApi() {
+        return getDeviceDataApi();
+    }
+
     /** Starts loading for a device list page. */
     public abstract void initDeviceData(Context context, DeviceListConfig config, LifecycleOwner lifecycleOwner);
 

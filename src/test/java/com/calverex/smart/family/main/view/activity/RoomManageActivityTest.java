@@ -114,6 +114,46 @@ public class RoomManageActivityTest {
         assertEquals("add_room", add.getStringExtra("type"));
     }
 
+    /** A room named on the add-room page is added in the cloud, and the list shows it once back. */
+    @Test
+    public void addsARoomThroughTheNamePage() {
+        RoomManageActivity page = open(true);
+        page.onItemClick(null, 3);
+        Intent add = shadowOf(page).getNextStartedActivity();
+        UpdateNameActivity namePage = Robolectric.buildActivity(UpdateNameActivity.class, add).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) namePage.findViewById(com.calverex.smart.family.main.view.R.id.C)).setText("Study");
+        ViewGroup toolbar = namePage.findViewById(R.id.toolbar_top_view);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView && child.hasOnClickListeners()) {
+                child.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Hall", "Kitchen", "Study"), cloudRooms());
+        assertEquals(1002, shadowOf(namePage).getResultCode());
+
+        shadowOf(page).receiveResult(add, 1002, shadowOf(namePage).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Hall", "Kitchen", "Study"), roomNames(page));
+    }
+
+    /** Opened without a family (as the home page's hub does), the page loads the current family's rooms. */
+    @Test
+    public void withoutAFamilyShowsTheCurrentFamilysRooms() {
+        TestSession.signIn("hub@example.com");
+        home = StandInCloud.get().createHome("Hillside", 0, 0, "", Arrays.asList("Hall", "Kitchen"));
+        TestSession.announceLogin();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "room_manage", null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        RoomManageActivity page = Robolectric.buildActivity(RoomManageActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("Hall", "Kitchen"), roomNames(page));
+    }
+
     /** Deleting asks first; confirming removes the room in the cloud and from the list. */
     @Test
     public void deletesARoomAfterConfirming() {

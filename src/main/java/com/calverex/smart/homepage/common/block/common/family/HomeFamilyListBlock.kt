@@ -48,7 +48,7 @@ class HomeFamilyListBlock(
     suspend fun getFamilyList(): List<HomeBean>? = suspendCoroutine { continuation ->
         val repoService =
             ServiceLocator.get<AbsHomeRepoService>(AbsHomeRepoService::class.java.name)
-        repoService?.deviceCoreProxy?.homeManager?.queryHomeList(object : IThingGetHomeListCallback {
+        repoService?.deviceCoreProxy?.getHomeManager()?.queryHomeList(object : IThingGetHomeListCallback {
             override fun onSuccess(homeBeans: List<HomeBean>?) {
                 continuation.resume(homeBeans)
             }
@@ -56,7 +56,7 @@ class HomeFamilyListBlock(
             override fun onError(errorCode: String?, error: String?) {
                 // A failed query resumes with the cached home list instead of throwing, so the
                 // caller still goes on.
-                continuation.resume(repoService?.deviceCoreProxy?.currentHomeBeanList?.toMutableList())
+                continuation.resume(repoService?.deviceCoreProxy?.getCurrentHomeBeanList()?.toMutableList())
             }
 
         })
