@@ -41,6 +41,9 @@ object DialogHelper2 {
     fun showLoading(context: Context, message: String?) = showProgress(context, message)
 
     @JvmStatic
+    fun showLoading(context: Context, messageRes: Int) = showProgressWithMessage(context, messageRes)
+
+    @JvmStatic
     fun hideLoading() = dismissProgress()
 
     /** The same progress dialog under the names the link-account page calls. */

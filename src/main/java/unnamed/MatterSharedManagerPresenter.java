@@ -13,7 +13,7 @@ import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.api.IThingMatterDevicePlugin;
 import com.calverex.smart.sdk.api.IThingMatterMultipleFabricDevice;
 import com.calverex.smart.sdk.bean.OperationalFabricInfo;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.ui.MatterSharedDetailActivity;
 import com.calverex.smart.sharedevice.view.IMatterShareManagerView;
 
@@ -59,16 +59,16 @@ public class MatterSharedManagerPresenter extends BasePresenter {
         String message = errorMessage;
         switch (errorCode) {
             case "3027":
-                message = context.getString(R$string.matter_error_3027);
+                message = context.getString(R.string.matter_error_3027);
                 break;
             case "3037":
-                message = context.getString(R$string.matter_error_3037);
+                message = context.getString(R.string.matter_error_3037);
                 break;
             case "3036":
-                message = context.getString(R$string.matter_error_3036);
+                message = context.getString(R.string.matter_error_3036);
                 break;
             case "3052":
-                message = context.getString(R$string.matter_error_3052);
+                message = context.getString(R.string.matter_error_3052);
                 break;
         }
         return message;
@@ -123,16 +123,16 @@ public class MatterSharedManagerPresenter extends BasePresenter {
                     // A null result is shown as an empty list.
                     fabrics=new ArrayList<>();
                 }
-                view.showFabrics(fabrics);
+                view.onDataLoaded(fabrics);
             }
 
 
             @Override
             public void onError(String errorCode, String errorMessage) {
                 // On failure the previously loaded fabrics are kept unchanged.
-                view.showLoadFailed();
+                view.finishLoading();
                 String msg=resolveErrorMessage(errorCode,errorMessage);
-                view.showErrorMessage(msg);
+                view.showMessage(msg);
                 L.e(logTag, "ReadFabrics error: ErrorCode = " + errorCode + "; ErrorMessage = " + errorMessage);
             }
         });
@@ -143,7 +143,7 @@ public class MatterSharedManagerPresenter extends BasePresenter {
      */
     public void removeFabric(final int index) {
         if (fabricDevice == null) return;
-        DialogHelper2.showLoading(context,R$string.matter_removing_fabric);
+        DialogHelper2.showLoading(context,R.string.matter_removing_fabric);
 
         // index is a position in `fabrics`, not a fabric index. The entry's own fabricIndex is
         // what is sent to the device.
@@ -160,7 +160,7 @@ public class MatterSharedManagerPresenter extends BasePresenter {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 String msg=resolveErrorMessage(errorCode,errorMessage);
-                view.showErrorMessage(msg);
+                view.showMessage(msg);
                 L.e(logTag, "RemoveFabric error: ErrorCode = " + errorCode + "; ErrorMessage = " + errorMessage);
             }
         });

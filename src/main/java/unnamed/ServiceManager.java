@@ -31,6 +31,11 @@ public class ServiceManager {
         return INSTANCE;
     }
 
+    /** The most accounts one device is shared with (the limit the share page falls back to). */
+    public int getShareLimit() {
+        return 20;
+    }
+
     public static ServiceManager instance() {
         return INSTANCE;
     }

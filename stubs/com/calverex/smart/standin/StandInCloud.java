@@ -115,6 +115,8 @@ public final class StandInCloud {
     private final Map<Long, GroupBean> groups = new LinkedHashMap<>();
     /** The devices shared with each user (by uid). */
     private final Map<String, java.util.Set<String>> receivedShares = new HashMap<>();
+    /** When a share ends (ms), by devId + "/" + uid; a share with no entry is permanent. */
+    private final Map<String, Long> shareEnds = new HashMap<>();
     private final Map<String, JSONObject> scenes = new LinkedHashMap<>();
     private final List<MessageBean> messages = new ArrayList<>();
     private final Map<String, List<IDevListener>> devListeners = new HashMap<>();
@@ -1125,6 +1127,19 @@ public final class StandInCloud {
         device(devId);
         java.util.Set<String> got = receivedShares.get(uid);
         if (got == null || !got.remove(devId)) throw new CloudException(NOT_FOUND, "the device is not shared with this account");
+        shareEnds.remove(devId + "/" + uid);
+    }
+
+    /** When the share of a device with this account ends (ms), or null while it is permanent. */
+    public synchronized Long shareEnd(String devId, String uid) {
+        return shareEnds.get(devId + "/" + uid);
+    }
+
+    /** Makes a share permanent (end null) or end at this time (ms). */
+    public synchronized void setShareEnd(String devId, String uid, Long end) {
+        java.util.Set<String> got = receivedShares.get(uid);
+        if (got == null || !got.contains(devId)) throw new CloudException(NOT_FOUND, "the device is not shared with this account");
+        if (end == null) shareEnds.remove(devId + "/" + uid); else shareEnds.put(devId + "/" + uid, end);
     }
 
     /** The logged-in user gives back a device shared with them. */

@@ -439,6 +439,9 @@ public final class StandInPlugins {
                     b.userName = u.username;
                     b.remarkName = u.nickName;
                     b.iconUrl = u.headPic;
+                    Long end = StandInCloud.get().shareEnd(devId, u.uid);
+                    b.shareMode = end == null ? 0 : 1;
+                    b.endTime = end == null ? 0 : end;
                     out.add(b);
                 }
                 return out;
@@ -448,6 +451,11 @@ public final class StandInPlugins {
         @Override
         public void removeDevShare(String devId, String uid, com.calverex.smart.sdk.api.IResultCallback callback) {
             Calls.run(callback, () -> StandInCloud.get().removeDeviceShare(devId, uid));
+        }
+
+        @Override
+        public void modifyDevShareValidity(String devId, String uid, int shareMode, long endTime, com.calverex.smart.sdk.api.IResultCallback callback) {
+            Calls.run(callback, () -> StandInCloud.get().setShareEnd(devId, uid, shareMode == 0 ? null : endTime));
         }
     };
 

@@ -9,4 +9,7 @@ public interface IThingMatterMultipleFabricDevice {
     void readFabrics(IThingDataCallback<List<OperationalFabricInfo>> callback);
 
     void removeFabric(int fabricIndex, IThingDataCallback<Integer> callback);
+
+    /** Releases the device instance. */
+    void onDestroy();
 }

@@ -2,12 +2,12 @@
 package com.calverex.smart.sdk.bean;
 
 public class OperationalFabricInfo implements java.io.Serializable {
-    public int fabricIndex;
+    public Integer fabricIndex;
     public String label;
     public boolean isCurrent;
 
-    public int getFabricIndex() { return fabricIndex; }
-    public void setFabricIndex(int v) { fabricIndex = v; }
+    public Integer getFabricIndex() { return fabricIndex; }
+    public void setFabricIndex(Integer v) { fabricIndex = v; }
     public String getLabel() { return label; }
     public void setLabel(String v) { label = v; }
     public boolean isCurrent() { return isCurrent; }

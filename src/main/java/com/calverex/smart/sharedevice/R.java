@@ -7,6 +7,24 @@ package com.calverex.smart.sharedevice;
  */
 public final class R {
   public static final class id {
+    public static int btn_cancel = com.example.smarthome.R.id.sharedevice_btn_cancel;
+    public static int btn_confirm = com.example.smarthome.R.id.sharedevice_btn_confirm;
+    public static int cb_forever = com.example.smarthome.R.id.sharedevice_cb_forever;
+    public static int cb_temporary = com.example.smarthome.R.id.sharedevice_cb_temporary;
+    public static int date_picker = com.example.smarthome.R.id.sharedevice_date_picker;
+    public static int date_picker_container = com.example.smarthome.R.id.sharedevice_date_picker_container;
+    public static int dialog_content = com.example.smarthome.R.id.sharedevice_dialog_content;
+    public static int iv_app_logo = com.example.smarthome.R.id.sharedevice_iv_app_logo;
+    public static int iv_head_icon = com.example.smarthome.R.id.sharedevice_iv_head_icon;
+    public static int layout_forever = com.example.smarthome.R.id.sharedevice_layout_forever;
+    public static int layout_temporary = com.example.smarthome.R.id.sharedevice_layout_temporary;
+    public static int ll_permission_setting = com.example.smarthome.R.id.sharedevice_ll_permission_setting;
+    public static int ll_valid = com.example.smarthome.R.id.sharedevice_ll_valid;
+    public static int tv_app_name = com.example.smarthome.R.id.sharedevice_tv_app_name;
+    public static int tv_date = com.example.smarthome.R.id.sharedevice_tv_date;
+    public static int tv_remove_share = com.example.smarthome.R.id.sharedevice_tv_remove_share;
+    public static int tv_username = com.example.smarthome.R.id.sharedevice_tv_username;
+    public static int tv_valid = com.example.smarthome.R.id.sharedevice_tv_valid;
     public static int E = com.example.smarthome.R.id.sharedevice_item_avatar;
     public static int Q0 = com.example.smarthome.R.id.sharedevice_item_account;
     public static int S = com.example.smarthome.R.id.sharedevice_empty;
@@ -22,7 +40,10 @@ public final class R {
   }
 
   public static final class layout {
-    public static int C = com.example.smarthome.R.layout.sharedevice_item_fabric;
+    public static int activity_dev_share_detail = com.example.smarthome.R.layout.sharedevice_activity_dev_share_detail;
+    public static int activity_matter_shared_detail = com.example.smarthome.R.layout.sharedevice_activity_matter_shared_detail;
+    public static int dialog_share_validation = com.example.smarthome.R.layout.sharedevice_dialog_share_validation;
+    public static int C = com.example.smarthome.R.layout.sharedevice_item_member;
     public static int F = com.example.smarthome.R.layout.sharedevice_fragment_list;
     public static int b = com.example.smarthome.R.layout.sharedevice_manager;
     public static int y = com.example.smarthome.R.layout.sharedevice_item_member;
@@ -35,6 +56,18 @@ public final class R {
   }
 
   public static final class string {
+    public static int current_app = com.example.smarthome.R.string.sharedevice_current_app;
+    public static int default_app_name = com.example.smarthome.R.string.sharedevice_default_app_name;
+    public static int loading = com.example.smarthome.R.string.sharedevice_loading;
+    public static int matter_error_3027 = com.example.smarthome.R.string.sharedevice_matter_error_3027;
+    public static int matter_error_3036 = com.example.smarthome.R.string.sharedevice_matter_error_3036;
+    public static int matter_error_3037 = com.example.smarthome.R.string.sharedevice_matter_error_3037;
+    public static int matter_error_3052 = com.example.smarthome.R.string.sharedevice_matter_error_3052;
+    public static int matter_removing_fabric = com.example.smarthome.R.string.sharedevice_matter_removing_fabric;
+    public static int remove_share_tip = com.example.smarthome.R.string.sharedevice_remove_share_tip;
+    public static int share_detail_title = com.example.smarthome.R.string.sharedevice_share_detail_title;
+    public static int share_valid_permanent = com.example.smarthome.R.string.sharedevice_share_valid_permanent;
+    public static int share_valid_until = com.example.smarthome.R.string.sharedevice_share_valid_until;
     public static int F = com.example.smarthome.R.string.sharedevice_delete;
     public static int J = com.example.smarthome.R.string.sharedevice_limit;
     public static int L = com.example.smarthome.R.string.sharedevice_tab_accounts;

@@ -19,6 +19,10 @@ public final class R {
     public static int B = com.example.smarthome.R.id.uispecs_pull_animation;
     public static int pull_header_content = com.example.smarthome.R.id.pull_header_content;
     public static int tv_short_subtitle = com.example.smarthome.R.id.tv_short_subtitle;
+    public static int i1 = com.example.smarthome.R.id.uispecs_toolbar;
+    public static int h1 = com.example.smarthome.R.id.uispecs_toolbar_title;
+    public static int g1 = com.example.smarthome.R.id.uispecs_toolbar_pager_tab;
+    public static int F = com.example.smarthome.R.id.uispecs_toolbar_icon;
   }
 
   public static final class dimen {
@@ -41,6 +45,7 @@ public final class R {
     public static int uispecs_button_loading = com.example.smarthome.R.layout.uispecs_button_loading;
     public static int q = com.example.smarthome.R.layout.uispecs_dialog_text_list;
     public static int l = com.example.smarthome.R.layout.uispecs_dialog_text_item;
+    public static int uispecs_toolbar_top_view = com.example.smarthome.R.layout.uispecs_toolbar_top_view;
   }
 
   public static final class styleable {
@@ -65,6 +70,8 @@ public final class R {
     public static int dialogWindowAnimation = com.example.smarthome.R.style.device_dialog_window_animation;
     public static int a = com.example.smarthome.R.style.device_dialog_theme;
     public static int g = com.example.smarthome.R.style.device_dialog_window_animation;
+    public static int BottomDialogTheme = com.example.smarthome.R.style.device_dialog_theme;
+    public static int BottomDialogAnimation = com.example.smarthome.R.style.device_dialog_window_animation;
   }
 
   public static final class color {
@@ -78,5 +85,6 @@ public final class R {
     public static int uispecs_selector_button = com.example.smarthome.R.drawable.uispecs_selector_button;
     public static int uispecs_rotate_loading_white = com.example.smarthome.R.drawable.uispecs_rotate_loading_white;
     public static int uispecs_dialog_select_top_corner_bg = com.example.smarthome.R.drawable.uispecs_dialog_select_top_corner_bg;
+    public static int uispecs_bg_dialog = com.example.smarthome.R.drawable.uispecs_dialog_select_top_corner_bg;
   }
 }

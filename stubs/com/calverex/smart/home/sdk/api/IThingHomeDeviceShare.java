@@ -17,4 +17,7 @@ public interface IThingHomeDeviceShare {
 
     /** Takes a device back from the account of this uid. */
     void removeDevShare(String devId, String uid, IResultCallback callback);
+
+    /** Makes a share permanent (shareMode 0) or end at endTime (ms, shareMode 1). */
+    void modifyDevShareValidity(String devId, String uid, int shareMode, long endTime, IResultCallback callback);
 }

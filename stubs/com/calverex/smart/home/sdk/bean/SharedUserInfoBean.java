@@ -7,6 +7,9 @@ public class SharedUserInfoBean implements java.io.Serializable {
     public String userName;
     public String remarkName;
     public String iconUrl;
+    /** 0 permanent, 1 until endTime (ms). */
+    public int shareMode;
+    public long endTime;
 
     public long getMemberId() { return memberId; }
     public void setMemberId(long v) { memberId = v; }

@@ -13,9 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.sharedevice.R$drawable;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.bean.ShareSubDeviceBean;
 import com.calverex.smart.theme.ThingTheme;
 
@@ -76,7 +74,7 @@ public class ShareSubDeviceAdapter extends RecyclerView.Adapter<ShareSubDeviceAd
 
         // The check image follows isSelected; a selection change only shows after this row is
         // rebound.
-        holder.checkView.setImageResource(bean.isSelected()?R$drawable.sharedevice_selected:R$drawable.sharedevice_unselected);
+        holder.checkView.setImageResource(bean.isSelected()?R.drawable.sharedevice_selected:R.drawable.sharedevice_unselected);
 
         // The label is shown only for offline devices.
         if(bean.isOnline()){
@@ -100,7 +98,7 @@ public class ShareSubDeviceAdapter extends RecyclerView.Adapter<ShareSubDeviceAd
     @NonNull
     @Override
     public ShareSubDeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R$layout.E,null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.E,null);
         return new ShareSubDeviceViewHolder(itemView);
     }
 
@@ -118,15 +116,15 @@ public class ShareSubDeviceAdapter extends RecyclerView.Adapter<ShareSubDeviceAd
 
         ShareSubDeviceViewHolder(View parentView){
             super(parentView);
-            icon = parentView.findViewById(R$id.C);
+            icon = parentView.findViewById(R.id.C);
 
-            nameView = parentView.findViewById(R$id.F0);
+            nameView = parentView.findViewById(R.id.F0);
 
-            checkView = parentView.findViewById(R$id.y);
+            checkView = parentView.findViewById(R.id.y);
 
-            homeView = parentView.findViewById(R$id.G0);
+            homeView = parentView.findViewById(R.id.G0);
 
-            onlineView = parentView.findViewById(R$id.H0);
+            onlineView = parentView.findViewById(R.id.H0);
             // The color is read from the theme once, when the holder is created.
             onlineView.setTextColor(
                     ThingTheme.INSTANCE.B6().N3().getN1()

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.api.bean.BaseShareChannel;
 import com.calverex.smart.theme.ThingTheme;
 
@@ -88,7 +87,7 @@ public class ShareTypeListAdapter extends RecyclerView.Adapter<ShareTypeListAdap
     @NonNull
     @Override
     public ShareTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.d, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.d, parent, false);
         final ShareTypeViewHolder holder = new ShareTypeViewHolder(itemView);
 
         View.OnClickListener clickListener = new View.OnClickListener() {
@@ -132,11 +131,11 @@ public class ShareTypeListAdapter extends RecyclerView.Adapter<ShareTypeListAdap
         public ShareTypeViewHolder( @NonNull View itemView) {
             super(itemView);
 
-            View iconFrame = itemView.findViewById(R$id.J);
+            View iconFrame = itemView.findViewById(R.id.J);
 
-            this.icon = iconFrame.findViewById(R$id.I);
-            this.iconBackground = iconFrame.findViewById(R$id.A);
-            this.titleView = itemView.findViewById(R$id.b1);
+            this.icon = iconFrame.findViewById(R.id.I);
+            this.iconBackground = iconFrame.findViewById(R.id.A);
+            this.titleView = itemView.findViewById(R.id.b1);
             this.itemRoot = itemView;
         }
 

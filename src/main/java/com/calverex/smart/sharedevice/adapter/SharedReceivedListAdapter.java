@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
+import com.calverex.smart.sharedevice.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class SharedReceivedListAdapter extends RecyclerView.Adapter<SharedReceiv
     @Override
     public SharedReceivedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the constructor's context, not the parent's.
-        View itemView = LayoutInflater.from(context).inflate(R$layout.G, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.G, parent, false);
         return new SharedReceivedViewHolder(itemView);
     }
 
@@ -85,7 +84,7 @@ public class SharedReceivedListAdapter extends RecyclerView.Adapter<SharedReceiv
 
         public SharedReceivedViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(R$id.W);
+            nameView = itemView.findViewById(R.id.W);
         }
     }
 

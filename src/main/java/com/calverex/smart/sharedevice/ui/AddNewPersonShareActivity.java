@@ -20,11 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calverex.smart.device.share.bean.ShareDevicesContactListResultBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.sharedevice.R$drawable;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$menu;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.ShareByPersonAdapter;
 import com.calverex.smart.sharedevice.api.AbsMatterDeviceShareService;
 import com.calverex.smart.sharedevice.api.matter.ITripartiteMatterWarnCallback;
@@ -79,9 +75,9 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R$id.d0) {
+            if (v.getId() == R.id.d0) {
                 presenter.onInputIconClick();
-            } else if (v.getId() == R$id.j) {
+            } else if (v.getId() == R.id.j) {
                 presenter.onDeviceNameClick();
             }
         }
@@ -95,7 +91,7 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.e);
+        setContentView(R.layout.e);
 
         // May be null; onContactClick checks it before showing the Matter warning.
         matterService = (AbsMatterDeviceShareService) ServiceLocator.getInstance().getService(AbsMatterDeviceShareService.class.getName());
@@ -139,19 +135,19 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
     }
 
     private void initView() {
-        confirmView = findViewById(R$id.j);
+        confirmView = findViewById(R.id.j);
         confirmView.setOnClickListener(clickListener);
 
-        this.searchInput = findViewById(R$id.c0);
-        final ImageView searchClear = findViewById(R$id.d0);
+        this.searchInput = findViewById(R.id.c0);
+        final ImageView searchClear = findViewById(R.id.d0);
         searchClear.setOnClickListener(clickListener);
 
-        this.subtitleView = findViewById(R$id.G0);
-        this.tipView = findViewById(R$id.S0);
-        this.emptyView = findViewById(R$id.i);
+        this.subtitleView = findViewById(R.id.G0);
+        this.tipView = findViewById(R.id.S0);
+        this.emptyView = findViewById(R.id.i);
 
         //设置SwipeMenuItemView
-        SwipeMenuRecyclerView mRecyclerView = findViewById(R$id.n0);
+        SwipeMenuRecyclerView mRecyclerView = findViewById(R.id.n0);
         adapter = new ShareByPersonAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setSwipeMenuItemClickListener(itemClickListener);
@@ -185,11 +181,11 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
         // The message shows the contact's name and username. Confirm shares the device in the
         // current home if one is set, otherwise the group if groupId is not -1, otherwise nothing.
         FamilyDialogUtils.showConfirmAndCancelDialog(this, "",
-                getString(R$string.K) + "："
+                getString(R.string.K) + "："
                         + contact.getName() + "\n" +
                         getString(com.calverex.smart.base.R.string.c) + "：" + contact.getUsername(),
-                getString(R$string.I),
-                getString(R$string.c),
+                getString(R.string.I),
+                getString(R.string.c),
                 true, new BooleanConfirmAndCancelListener() {
                     @Override
                     public boolean onConfirm(Object id) {
@@ -219,7 +215,7 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
 
         hideTitleBarLine();
 
-        setMenu(R$menu.a, new Toolbar.OnMenuItemClickListener() {
+        setMenu(R.menu.a, new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Typed-account path: no contact username is passed, and a device share uses home
@@ -236,7 +232,7 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
         });
 
         menu = this.mToolBar.getMenu();
-        MenuItem menuItem = menu.findItem(R$id.a);
+        MenuItem menuItem = menu.findItem(R.id.a);
         SpannableString spannableString = new SpannableString(menuItem.getTitle());
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(com.calverex.smart.theme.R.color.U)), 0, spannableString.length(), 0);
         menuItem.setTitle(spannableString);
@@ -301,7 +297,7 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
             return;
         }
 
-        FamilyDialogUtils.showConfirmAndCancelDialog(this, "", getString(R$string.g), getString(R$string.F), getString(R$string.c), true, new BooleanConfirmAndCancelListener() {
+        FamilyDialogUtils.showConfirmAndCancelDialog(this, "", getString(R.string.g), getString(R.string.F), getString(R.string.c), true, new BooleanConfirmAndCancelListener() {
             @Override
             public boolean onConfirm(Object id) {
                 presenter.removeContact(bean.uid, position);
@@ -319,8 +315,8 @@ public class AddNewPersonShareActivity extends BaseActivity implements IAddNewPe
         int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.n0);
 
         SwipeMenuItemBuilder swipeMenuItemBuilder = new SwipeMenuItemBuilder(this)
-                .setBackground(R$drawable.sharedevice_shape_delete_red)
-                .setText(R$string.F)
+                .setBackground(R.drawable.sharedevice_shape_delete_red)
+                .setText(R.string.F)
                 .setTextColor(-1)
                 .setWidth(width)
                 .setHeight(-1);

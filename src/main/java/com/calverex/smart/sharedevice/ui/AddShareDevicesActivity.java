@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calverex.smart.sdk.ThingSdk;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$menu;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.RoomShareDevicePager;
 import com.calverex.smart.sharedevice.bean.ShareDeviceUIBean;
 import com.calverex.smart.sharedevice.view.ISelectDevsToShareView;
@@ -57,7 +54,7 @@ public class AddShareDevicesActivity extends BaseActivity implements ISelectDevs
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.f);
+        setContentView(R.layout.f);
         // initActionState needs the toolbar from initToolbar and creates selectedIds before the
         // presenter loads data.
         initToolbar();
@@ -80,19 +77,19 @@ public class AddShareDevicesActivity extends BaseActivity implements ISelectDevs
     }
 
     private void initView() {
-        deviceContainer = findViewById(R$id.O);
-        contentView = findViewById(R$id.X);
+        deviceContainer = findViewById(R.id.O);
+        contentView = findViewById(R.id.X);
 
         roomSelector = new RoomDevicePagerView(this);
         deviceAdapter = new RoomShareDevicePager(this);
         roomSelector.setAdapter(deviceAdapter);
 
-        LinearLayout layout = findViewById(R$id.O);
+        LinearLayout layout = findViewById(R.id.O);
         layout.addView(roomSelector.getView());
 
-        bottomView = findViewById(R$id.P);
-        statusView = findViewById(R$id.P0);
-        notSupportView = findViewById(R$id.C0);
+        bottomView = findViewById(R.id.P);
+        statusView = findViewById(R.id.P0);
+        notSupportView = findViewById(R.id.C0);
 
         notSupportView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,8 +108,8 @@ public class AddShareDevicesActivity extends BaseActivity implements ISelectDevs
 
         selectedIds = new ArrayList<>();
 
-        setTitle(getString(R$string.s));
-        setMenu(R$menu.a, new Toolbar.OnMenuItemClickListener() {
+        setTitle(getString(R.string.s));
+        setMenu(R.menu.a, new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
@@ -134,17 +131,17 @@ public class AddShareDevicesActivity extends BaseActivity implements ISelectDevs
 
         setDisplayHomeAsUpEnabled();
 
-        menuItem = mToolBar.getMenu().findItem(R$id.a);
+        menuItem = mToolBar.getMenu().findItem(R.id.a);
 
         if (4097 == actionType) {
-            setTitle(getString(R$string.t));
-            menuItem.setTitle(getString(R$string.u));
+            setTitle(getString(R.string.t));
+            menuItem.setTitle(getString(R.string.u));
 
             sharedDevIds = intent.getStringArrayListExtra("device shared list");
 
         } else if (4098 == actionType) {
-            setTitle(getString(R$string.s));
-            menuItem.setTitle(getString(R$string.y));
+            setTitle(getString(R.string.s));
+            menuItem.setTitle(getString(R.string.y));
         }
 
         //记录原始标题

@@ -18,10 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.calverex.smart.privatecloud.plug.api.AbsPlugPrivateCloudService;
 import com.calverex.smart.privatecloud.plug.api.IPlugPrivateCloud;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.sharedevice.R$drawable;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.ShareTypeListAdapter;
 import com.calverex.smart.sharedevice.api.AbsMatterDeviceShareService;
 import com.calverex.smart.sharedevice.api.bean.BaseShareChannel;
@@ -88,16 +85,16 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
      * initData.
      */
     private void initMatterEntry() {
-        matterEntry = findViewById(R$id.K);
-        SimpleDraweeView matterIcon = matterEntry.findViewById(R$id.F).findViewById(R$id.I);
-        matterIcon.setBackground(ContextCompat.getDrawable(this, R$drawable.matter_icon));
+        matterEntry = findViewById(R.id.K);
+        SimpleDraweeView matterIcon = matterEntry.findViewById(R.id.F).findViewById(R.id.I);
+        matterIcon.setBackground(ContextCompat.getDrawable(this, R.drawable.matter_icon));
         matterEntry.setOnClickListener(this::onMatterEntryClick);
         matterEntry.setVisibility(View.GONE);
     }
 
     private void setupToolbar() {
         super.initToolbar();
-        setTitle(getString(R$string.o));
+        setTitle(getString(R.string.o));
         setDisplayHomeAsUpEnabled();
         getToolBar().setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
         hideTitleBarLine();
@@ -157,9 +154,9 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
 
 
     private void initView() {
-        rootLayout = findViewById(R$id.R);
-        shortCodeEntry = findViewById(R$id.L);
-        countText = shortCodeEntry.findViewById(R$id.T0);
+        rootLayout = findViewById(R.id.R);
+        shortCodeEntry = findViewById(R.id.L);
+        countText = shortCodeEntry.findViewById(R.id.T0);
         shortCodeEntry.setOnClickListener(this::openShareDeviceManager);
         // Shows 0 until the presenter reports the real count. countText must already be bound at
         // this point.
@@ -167,9 +164,9 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
 
         ArrayList<BaseShareChannel> baseShareChannels = new ArrayList<>();
         InnerShareChannelBean innerBean = new InnerShareChannelBean();
-        innerBean.setIconRes(R$drawable.ic_launcher);
+        innerBean.setIconRes(R.drawable.ic_launcher);
         // The in-app channel always comes first, titled with this app's name.
-        innerBean.setTitle(getString(R$string.i, AppNameUtils.getAppName(this, this.getPackageName())));
+        innerBean.setTitle(getString(R.string.i, AppNameUtils.getAppName(this, this.getPackageName())));
         baseShareChannels.add(innerBean);
         // Only the in-app channel is offered in private cloud mode
         boolean isPrivateCloud = isPrivateCloudActive();
@@ -178,7 +175,7 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
         }
 
 
-        RecyclerView rvList = findViewById(R$id.q0);
+        RecyclerView rvList = findViewById(R.id.q0);
         rvList.setLayoutManager(new LinearLayoutManager(this));
 
         ShareTypeListAdapter shareTypeListAdapter = new ShareTypeListAdapter(baseShareChannels);
@@ -197,7 +194,7 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
 
     @Override
     public void showShareError() {
-        showToast(getString(R$string.Z));
+        showToast(getString(R.string.Z));
     }
 
     /**
@@ -219,7 +216,7 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
 
     @Override
     public void updateShareCount(int count) {
-        countText.setText(getString(R$string.h, count));
+        countText.setText(getString(R.string.h, count));
     }
 
     @Override
@@ -315,7 +312,7 @@ public class AddShareMainActivity extends BaseActivity implements IAddShareMainV
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.a);
+        setContentView(R.layout.a);
 
         hostContext = this;
 

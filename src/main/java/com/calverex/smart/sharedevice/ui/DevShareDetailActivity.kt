@@ -16,7 +16,7 @@ import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.BaseActivity
 import unnamed.Router
 import unnamed.SharePresenter
-import unnamed.TipToastUtils
+import unnamed.ToastUtil
 
 /**
  * Detail page for one member a device is shared with. It shows their avatar, name and validity,
@@ -130,7 +130,7 @@ class DevShareDetailActivity : BaseActivity(), IDevShareDetailView {
     }
 
     override fun showTip(tip: String?) {
-        TipToastUtils.showShort(this@DevShareDetailActivity, tip)
+        ToastUtil.showToast(this@DevShareDetailActivity, tip)
     }
 
     /**

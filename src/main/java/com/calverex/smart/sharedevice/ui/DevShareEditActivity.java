@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calverex.smart.device.share.bean.SharedUserInfoExtBean;
-import com.calverex.smart.sharedevice.R$drawable;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.DevShareEditAdapter;
 import com.calverex.smart.sharedevice.view.IDevShareEditView;
 import com.calverex.smart.uispecs.component.SwipeToLoadLayout;
@@ -85,7 +82,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
 
     private void setupActionBar() {
         setDisplayHomeAsUpEnabled();
-        setTitle(R$string.o);
+        setTitle(R.string.o);
     }
 
     /**
@@ -96,21 +93,21 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
         if (size == 0) {
             ViewVisibilityUtils.setViewGone(recyclerView);
             ViewVisibilityUtils.setViewVisible(emptyLayout);
-            countText.setText(String.format(getString(R$string.d0), presenter.getDeviceName()));
+            countText.setText(String.format(getString(R.string.d0), presenter.getDeviceName()));
         } else {
             ViewVisibilityUtils.setViewGone(emptyLayout);
             ViewVisibilityUtils.setViewVisible(recyclerView);
-            countText.setText(String.format(getString(R$string.J), ServiceLocator.getAppInfo().getAppName()));
+            countText.setText(String.format(getString(R.string.J), ServiceLocator.getAppInfo().getAppName()));
         }
     }
 
     private void initView() {
-        rootView = findViewById(R$id.f);
-        recyclerView = (SwipeMenuRecyclerView) findViewById(R$id.t0);
-        swipeLayout = (SwipeToLoadLayout) findViewById(R$id.v0);
-        countText = (TextView) findViewById(R$id.a1);
+        rootView = findViewById(R.id.f);
+        recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.t0);
+        swipeLayout = (SwipeToLoadLayout) findViewById(R.id.v0);
+        countText = (TextView) findViewById(R.id.a1);
         RecyclerViewUtils.configure(recyclerView);
-        emptyLayout = (LinearLayout) findViewById(R$id.E0);
+        emptyLayout = (LinearLayout) findViewById(R.id.E0);
         rootView.setOnClickListener(this);
     }
 
@@ -196,8 +193,8 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
             SwipeMenuItemBuilder deleteItem = new SwipeMenuItemBuilder(DevShareEditActivity.this)
-                    .setBackground(R$drawable.sharedevice_shape_delete_red)
-                    .setText(R$string.F)
+                    .setBackground(R.drawable.sharedevice_shape_delete_red)
+                    .setText(R.string.F)
                     .setTextColor(Color.WHITE)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -218,7 +215,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
                 // user confirms. An empty member name falls back to the username.
                 SharedUserInfoExtBean userInfo = (SharedUserInfoExtBean) adapter.getData().get(adapterPosition);
                 String name = userInfo.getMemberName().isEmpty() ? userInfo.getUsername() : userInfo.getMemberName();
-                FamilyDialogUtils.showConfirmAndCancelDialog(DevShareEditActivity.this, String.format(DevShareEditActivity.this.getString(R$string.e0), name), "", new FamilyDialogUtils.ConfirmAndCancelListener() {
+                FamilyDialogUtils.showConfirmAndCancelDialog(DevShareEditActivity.this, String.format(DevShareEditActivity.this.getString(R.string.e0), name), "", new FamilyDialogUtils.ConfirmAndCancelListener() {
                     @Override
                     public void onCancelClick() {
 
@@ -240,7 +237,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void setFooterVisible(boolean visible) {
-        findViewById(R$id.z0).setVisibility(visible ? View.VISIBLE : View.GONE);
+        findViewById(R.id.z0).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -268,7 +265,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.i);
+        setContentView(R.layout.i);
         initToolbar();
         setupActionBar();
         initView();

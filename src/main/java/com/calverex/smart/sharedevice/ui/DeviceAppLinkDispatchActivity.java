@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.dynamic.resource.DynamicResource;
-import com.calverex.smart.sharedevice.R$layout;
+import com.calverex.smart.sharedevice.R;
 
 import unnamed.AppLinkHandler;
 import unnamed.DeviceTypeUtils;
@@ -49,7 +49,7 @@ public class DeviceAppLinkDispatchActivity extends AppCompatActivity {
             );
         }
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.g);
+        setContentView(R.layout.g);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dispatchIntent(getIntent());

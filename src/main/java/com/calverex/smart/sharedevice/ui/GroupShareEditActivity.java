@@ -18,10 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.device.share.bean.SharedUserInfoExtBean;
-import com.calverex.smart.sharedevice.R$drawable;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.GroupShareEditAdapter;
 import com.calverex.smart.sharedevice.view.IGroupShareEditView;
 import com.calverex.smart.theme.ThingTheme;
@@ -73,8 +70,8 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
 
             // 添加右侧的删除菜单。
             SwipeMenuItemBuilder rightDeleteItem = new SwipeMenuItemBuilder(GroupShareEditActivity.this)
-                    .setBackground(R$drawable.sharedevice_shape_delete_red)
-                    .setText(R$string.F)
+                    .setBackground(R.drawable.sharedevice_shape_delete_red)
+                    .setText(R.string.F)
                     .setTextColor(Color.WHITE)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -113,7 +110,7 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.j);
+        setContentView(R.layout.j);
         initToolbar();
         initTitleBar();
         // initView must run before initRecyclerView, because it looks up the recyclerView field
@@ -149,18 +146,18 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        addButton = findViewById(R$id.f);
-        recyclerView = findViewById(R$id.g0);
-        headerView = findViewById(R$id.a1);
+        addButton = findViewById(R.id.f);
+        recyclerView = findViewById(R.id.g0);
+        headerView = findViewById(R.id.a1);
         RecyclerViewUtils.configure(recyclerView);
-        emptyView = findViewById(R$id.E0);
+        emptyView = findViewById(R.id.E0);
         addButton.setOnClickListener(this);
-        tipText = findViewById(R$id.u);
+        tipText = findViewById(R.id.u);
 
         // 追加的文字作为跳转到家庭设置的链接
         if (FeatureSwitch2.isEnabled()) {
             String homeName = tipText.getText().toString();
-            String name = getString(R$string.k);
+            String name = getString(R.string.k);
 
             String text = homeName + name;
             // The tip and the appended name are trimmed and then given one trailing space. The
@@ -198,7 +195,7 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
 
     private void initTitleBar() {
         setDisplayHomeAsUpEnabled();
-        setTitle(R$string.A);
+        setTitle(R.string.A);
 
     }
 
@@ -251,7 +248,7 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        dividerDrawable = ColorResolver.getDrawable(this, R$drawable.sharedevice_recycler_divider);
+        dividerDrawable = ColorResolver.getDrawable(this, R.drawable.sharedevice_recycler_divider);
         // This decoration only reserves the divider drawable's intrinsic height as bottom spacing
         // under every item, the last one included. It does not draw the drawable.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -13,10 +13,10 @@ import com.calverex.smart.sdk.api.IThingMatterDevicePlugin
 import com.calverex.smart.sdk.api.IThingMatterMultipleFabricDevice
 import com.calverex.smart.sharedevice.R
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
-import unnamed.AppUtils
+import unnamed.AppLabelUtils
 import unnamed.BaseActivity
-import unnamed.FabricChangedEvent
-import unnamed.LoadingDialogUtils
+import unnamed.FabricChangeEvent
+import unnamed.LoadingDialog3
 import unnamed.ToastUtil
 
 /**
@@ -69,7 +69,7 @@ class MatterSharedDetailActivity : BaseActivity() {
             tvRemoveShare.visibility = View.GONE
             tvAppName.text =
                 if (appLabel.isNullOrEmpty()) {
-                    AppUtils.getAppName(this, packageName) + "(" + getString(R.string.current_app) + ")"
+                    AppLabelUtils.getAppLabel(this, packageName) + "(" + getString(R.string.current_app) + ")"
                 } else {
                     "$appLabel(${getString(R.string.current_app)})"
                 }
@@ -101,7 +101,7 @@ class MatterSharedDetailActivity : BaseActivity() {
     }
 
     private fun removeFabric(appIndex: Int) {
-        LoadingDialogUtils.showLoading(this, R.string.loading)
+        LoadingDialog3.show(this, R.string.loading)
         // Nothing is sent when no device instance could be created.
         fabricDevice?.removeFabric(
             appIndex,
@@ -111,17 +111,17 @@ class MatterSharedDetailActivity : BaseActivity() {
                     L.w(logTag, "RemoveFabric success: result= $result")
                     // Callbacks may arrive off the main thread, so UI work is posted to it.
                     runOnUiThread {
-                        LoadingDialogUtils.dismissLoading()
+                        LoadingDialog3.dismissLoading()
                     }
                     // Tells other listeners this fabric index changed so they can refresh; the
                     // page then closes. On error it stays open.
-                    ThingSdk.getEventBus().post(FabricChangedEvent(2, appIndex))
+                    ThingSdk.getEventBus().post(FabricChangeEvent(2, appIndex))
                     finish()
                 }
 
                 override fun onError(errorCode: String, errorMessage: String) {
                     runOnUiThread {
-                        LoadingDialogUtils.dismissLoading()
+                        LoadingDialog3.dismissLoading()
                         ToastUtil.showToast(this@MatterSharedDetailActivity, errorMessage)
                     }
                     L.e(

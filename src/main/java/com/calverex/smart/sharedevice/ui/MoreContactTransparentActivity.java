@@ -11,10 +11,7 @@ import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.device.share.bean.ShareDevicesContactListResultBean;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.sharedevice.R$drawable;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.ShareByPersonAdapter;
 import com.calverex.smart.sharedevice.api.AbsMatterDeviceShareService;
 import com.calverex.smart.sharedevice.api.matter.ITripartiteMatterWarnCallback;
@@ -64,11 +61,11 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
      */
     private void showRemoveContactDialog(ShareDevicesContactListResultBean.ContactBean contactBean) {
         FamilyDialogUtils.showConfirmDialog(this, "",
-                getString(R$string.K) + "："
+                getString(R.string.K) + "："
                         + contactBean.getName() + "\n"
                         + getString(com.calverex.smart.base.R.string.c) + "："
                         + contactBean.getUsername(),
-                getString(R$string.I), getString(R$string.c), true, new BooleanConfirmAndCancelListener() {
+                getString(R.string.I), getString(R.string.c), true, new BooleanConfirmAndCancelListener() {
                     @Override
                     public boolean onCancel(Object data) {
                         return true;
@@ -86,7 +83,7 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
     private void initTitleBar() {
         setDisplayHomeAsUpEnabled();
         hideTitleBarLine();
-        setTitle(getString(R$string.X));
+        setTitle(getString(R.string.X));
     }
 
     /**
@@ -120,8 +117,8 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
         int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.n0);
 
         SwipeMenuItemBuilder deleteItem = new SwipeMenuItemBuilder(this)
-                .setBackground(R$drawable.sharedevice_shape_delete_red)
-                .setText(R$string.F)
+                .setBackground(R.drawable.sharedevice_shape_delete_red)
+                .setText(R.string.F)
                 .setTextColor(Color.WHITE)
                 .setWidth(width)
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -139,7 +136,7 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
         // -1 为右侧菜单
         if (direction == -1) {
             FamilyDialogUtils.showConfirmDialog(this, "",
-                    getString(R$string.g), getString(R$string.F), getString(R$string.c), true, new BooleanConfirmAndCancelListener() {
+                    getString(R.string.g), getString(R.string.F), getString(R.string.c), true, new BooleanConfirmAndCancelListener() {
                         @Override
                         public boolean onCancel(Object data) {
                             return true;
@@ -163,7 +160,7 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
 
     @Override
     public void onSubmitSuccess() {
-        showToast(getString(R$string.Z));
+        showToast(getString(R.string.Z));
         finish();
     }
 
@@ -197,9 +194,9 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
     }
 
     public void initView() {
-        SwipeMenuRecyclerView recyclerView = findViewById(R$id.t0);
+        SwipeMenuRecyclerView recyclerView = findViewById(R.id.t0);
         RecyclerViewUtils.configure(recyclerView);
-        SwipeToLoadLayout swipeToLoadLayout = findViewById(R$id.v0);
+        SwipeToLoadLayout swipeToLoadLayout = findViewById(R.id.v0);
 
         adapter = new ShareByPersonAdapter();
 
@@ -220,7 +217,7 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.w);
+        setContentView(R.layout.w);
 
         initToolbar();
         initTitleBar();

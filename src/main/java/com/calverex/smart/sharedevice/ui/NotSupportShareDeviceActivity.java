@@ -19,8 +19,7 @@ import com.calverex.smart.businessinject.api.cache.IThingRelationCacheByGid;
 import com.calverex.smart.commonbiz.relation.api.bean.RelationBean;
 import com.calverex.smart.dynamic.resource.DynamicResource;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.bean.NotSupportShareBean;
 
 import java.util.ArrayList;
@@ -90,9 +89,9 @@ public class NotSupportShareDeviceActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        listContainer = findViewById(R$id.j0);
-        recyclerView = findViewById(R$id.o0);
-        closeButton = findViewById(R$id.D0);
+        listContainer = findViewById(R.id.j0);
+        recyclerView = findViewById(R.id.o0);
+        closeButton = findViewById(R.id.D0);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +99,7 @@ public class NotSupportShareDeviceActivity extends AppCompatActivity {
             }
         });
 
-        helpButton = findViewById(R$id.M0);
+        helpButton = findViewById(R.id.M0);
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +156,7 @@ public class NotSupportShareDeviceActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.l);
+        setContentView(R.layout.l);
         initView();
         initRecyclerView();
         // initData runs last because it fills the adapter and resizes listContainer.

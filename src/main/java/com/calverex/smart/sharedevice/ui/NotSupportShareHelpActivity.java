@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 
 import unnamed.BaseActivity;
 import unnamed.FeatureSwitch2;
@@ -23,10 +21,10 @@ public class NotSupportShareHelpActivity extends BaseActivity {
     private ShareHelpNavigator navigator;
     private void initView() {
         navigator = new ShareHelpNavigator();
-        actionButton = findViewById(R$id.b);
-        descriptionText = findViewById(R$id.Y0);
-        secondaryButton = findViewById(R$id.N0);
-        tertiaryButton = findViewById(R$id.O0);
+        actionButton = findViewById(R.id.b);
+        descriptionText = findViewById(R.id.Y0);
+        secondaryButton = findViewById(R.id.N0);
+        tertiaryButton = findViewById(R.id.O0);
 
         // With the switch off, all three buttons are hidden and no click handler is set.
         if (FeatureSwitch2.isEnabled()){
@@ -67,15 +65,15 @@ public class NotSupportShareHelpActivity extends BaseActivity {
         if (deviceBean.getProtocolAttribute() <= 0 &&
                 !deviceBean.isInfraredWifi() &&
                 !deviceBean.isSigMeshWifi()){
-            descriptionText.setText(R$string.a0);
+            descriptionText.setText(R.string.a0);
         } else {
-            descriptionText.setText(R$string.b0);
+            descriptionText.setText(R.string.b0);
         }
 
     }
 
     private void initTitleBar(){
-        setTitle(getString(R$string.n));
+        setTitle(getString(R.string.n));
         setDisplayHomeAsUpEnabled();
     }
 
@@ -88,7 +86,7 @@ public class NotSupportShareHelpActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.m);
+        setContentView(R.layout.m);
         initToolbar();
         initTitleBar();
         initView();

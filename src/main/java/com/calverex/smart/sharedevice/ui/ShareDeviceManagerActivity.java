@@ -15,9 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.ui.fragment.MatterShareManagerFragment;
 import com.calverex.smart.sharedevice.ui.fragment.MemberShareManagerFragment;
 
@@ -47,7 +45,7 @@ public class ShareDeviceManagerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.b);
+        setContentView(R.layout.b);
         initToolbar();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             getWindow().setNavigationBarContrastEnforced(false);
@@ -63,10 +61,10 @@ public class ShareDeviceManagerActivity extends BaseActivity {
         if (null == shareDeviceId) {
             shareDeviceId = getIntent().getStringExtra("devId");
         }
-        List<String> tabTitles = Arrays.asList(getResources().getString(R$string.L),
-                getResources().getString(R$string.U));
-        TabLayout tabLayout = findViewById(R$id.x0);
-        ViewPager2 viewPager2 = findViewById(R$id.m1);
+        List<String> tabTitles = Arrays.asList(getResources().getString(R.string.L),
+                getResources().getString(R.string.U));
+        TabLayout tabLayout = findViewById(R.id.x0);
+        ViewPager2 viewPager2 = findViewById(R.id.m1);
         List<Fragment> fragments = new ArrayList<>();
         tabLayout.setVisibility(View.GONE);
         Bundle bundle = new Bundle();
@@ -118,7 +116,7 @@ public class ShareDeviceManagerActivity extends BaseActivity {
         // A single page with OPEN_FORM 2 can only be the Matter page. Its tab title replaces the
         // title set in setupToolbar.
         if (fragments.size() == 1 && flag == 2) {
-            setTitle(getString(R$string.U));
+            setTitle(getString(R.string.U));
         }
 
     }
@@ -132,7 +130,7 @@ public class ShareDeviceManagerActivity extends BaseActivity {
         setDisplayHomeAsUpEnabled();
         hideTitleBarLine();
         getToolBar().setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
-        setTitle(getString(R$string.o));
+        setTitle(getString(R.string.o));
         getWindow().setStatusBarColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
     }
 

@@ -8,9 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.ShareSubDeviceAdapter;
 import com.calverex.smart.sharedevice.bean.ShareSubDeviceBean;
 import com.calverex.smart.sharedevice.view.IShareSubDeviceView;
@@ -44,9 +42,9 @@ public class ShareSubDeviceActivity extends BaseActivity implements IShareSubDev
      */
     private void updateSaveText() {
         if (selectedCount > 0) {
-            save.setText(String.format("%s(%d)", getResources().getString(R$string.a), selectedCount));
+            save.setText(String.format("%s(%d)", getResources().getString(R.string.a), selectedCount));
         } else {
-            save.setText(getResources().getString(R$string.a));
+            save.setText(getResources().getString(R.string.a));
         }
     }
 
@@ -61,7 +59,7 @@ public class ShareSubDeviceActivity extends BaseActivity implements IShareSubDev
     }
 
     private void initView() {
-        RecyclerView recyclerView = findViewById(R$id.p0);
+        RecyclerView recyclerView = findViewById(R.id.p0);
         deviceAdapter = new ShareSubDeviceAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(deviceAdapter);
@@ -95,7 +93,7 @@ public class ShareSubDeviceActivity extends BaseActivity implements IShareSubDev
     @Override
     public void initToolbar() {
         super.initToolbar();
-        setTitle(getString(R$string.V));
+        setTitle(getString(R.string.V));
         save = setDisplayRightRedSave(new View.OnClickListener() {
 
             @Override
@@ -103,14 +101,14 @@ public class ShareSubDeviceActivity extends BaseActivity implements IShareSubDev
                 presenter.shareSelected();
             }
         });
-        save.setText(getResources().getString(R$string.a));
+        save.setText(getResources().getString(R.string.a));
         TextView left = setDisplayLeftTitle(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        left.setText(getResources().getString(R$string.c));
+        left.setText(getResources().getString(R.string.c));
         left.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.m));
         left.setCompoundDrawables(null, null, null, null);
     }
@@ -118,7 +116,7 @@ public class ShareSubDeviceActivity extends BaseActivity implements IShareSubDev
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.n);
+        setContentView(R.layout.n);
         // Order matters. initToolbar creates save before any click can reach updateSaveText.
         // initView creates the adapter before the presenter can deliver devices.
         initToolbar();

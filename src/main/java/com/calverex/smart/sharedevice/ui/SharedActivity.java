@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.ui.fragment.SharedReceivedFragment;
 import com.calverex.smart.sharedevice.ui.fragment.SharedSentFragment;
 import com.calverex.smart.uispecs.component.PagerSlidingTabStrip;
@@ -47,9 +45,9 @@ public class SharedActivity extends BaseActivity {
 
     private void setupTitle() {
         shareType = getIntent().getIntExtra("receive share type", -1);
-        setTitle(getString(R$string.C));
+        setTitle(getString(R.string.C));
         if (shareType != -1) {
-            setTitle(getString(R$string.x));
+            setTitle(getString(R.string.x));
         }
         setDisplayHomeAsUpEnabled();
     }
@@ -77,7 +75,7 @@ public class SharedActivity extends BaseActivity {
             // Appends link text k to the current tip. Example: tip "abc" plus "de" gives "abcde ",
             // and the span covers indices 3 to 5, i.e. "de". The trailing space stays outside the
             // span.
-            String tip = tipText.getText().toString() + getString(R$string.k);
+            String tip = tipText.getText().toString() + getString(R.string.k);
             SpannableString linkTip = new SpannableString(tip.trim() + " ");
             int firstLength = tipText.getText().toString().length();
             linkTip.setSpan(new SharedLinkSpan(), firstLength, linkTip.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -106,11 +104,11 @@ public class SharedActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.o);
-        tabStrip = findViewById(R$id.b0);
-        viewPager =  findViewById(R$id.a0);
-        tipText =  findViewById(R$id.v);
-        footerView = findViewById(R$id.y0);
+        setContentView(R.layout.o);
+        tabStrip = findViewById(R.id.b0);
+        viewPager =  findViewById(R.id.a0);
+        tipText =  findViewById(R.id.v);
+        footerView = findViewById(R.id.y0);
         initToolbar();
         setupTitle();
         setupContent();
@@ -144,9 +142,9 @@ public class SharedActivity extends BaseActivity {
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    String sentSharedDevices = getString(R$string.D);
+                    String sentSharedDevices = getString(R.string.D);
                     if (shareType != -1){
-                        sentSharedDevices = getString(R$string.E);
+                        sentSharedDevices = getString(R.string.E);
                     }
                     return sentSharedDevices;
                 default:

@@ -15,8 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.utils.KeyboardStateObserver;
 
 import unnamed.InputValidator;
@@ -200,12 +199,12 @@ public class ShortCodeShareCountDialog extends Dialog implements KeyboardStateOb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentView = LayoutInflater.from(context).inflate(R$layout.c, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.c, null);
         setContentView(contentView);
-        keyboardAnchor = contentView.findViewById(R$id.l0);
-        countInput = contentView.findViewById(R$id.w);
-        confirmButton = contentView.findViewById(R$id.e);
-        closeButton = contentView.findViewById(R$id.B);
+        keyboardAnchor = contentView.findViewById(R.id.l0);
+        countInput = contentView.findViewById(R.id.w);
+        confirmButton = contentView.findViewById(R.id.e);
+        closeButton = contentView.findViewById(R.id.B);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override

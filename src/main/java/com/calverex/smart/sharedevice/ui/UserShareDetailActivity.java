@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.sdk.ThingSdk;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.ShareDevsDetailAdapter;
 import com.calverex.smart.sharedevice.bean.SharedDevicesInfoBean;
 import com.calverex.smart.sharedevice.view.ISelectShareDevsDetailsView;
@@ -92,7 +90,7 @@ public class UserShareDetailActivity extends BaseActivity implements ISelectShar
     }
 
     private void setupTitle() {
-        setTitle(getString(R$string.k0));
+        setTitle(getString(R.string.k0));
         setDisplayHomeAsUpEnabled();
     }
 
@@ -138,11 +136,11 @@ public class UserShareDetailActivity extends BaseActivity implements ISelectShar
     }
 
     protected void initView() {
-        headerLayout = (RelativeLayout) findViewById(R$id.M);
-        nameText = findViewById(R$id.h1);
-        accountText = findViewById(R$id.k1);
-        recyclerView = findViewById(R$id.h0);
-        moreButton = findViewById(R$id.d);
+        headerLayout = (RelativeLayout) findViewById(R.id.M);
+        nameText = findViewById(R.id.h1);
+        accountText = findViewById(R.id.k1);
+        recyclerView = findViewById(R.id.h0);
+        moreButton = findViewById(R.id.d);
         moreButton.setOnClickListener(this);
         accountText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,8 +148,8 @@ public class UserShareDetailActivity extends BaseActivity implements ISelectShar
                 presenter.onAccountClick(accountText.getText().toString());
             }
         });
-        typeText = findViewById(R$id.j1);
-        emptyText = findViewById(R$id.l1);
+        typeText = findViewById(R.id.j1);
+        emptyText = findViewById(R.id.l1);
 
         DrawableTintUtil.tint(ContextCompat.getDrawable(this, com.calverex.smart.base.R.drawable.arrow_more), ThingTheme.INSTANCE.B6().getN6());
 
@@ -159,8 +157,8 @@ public class UserShareDetailActivity extends BaseActivity implements ISelectShar
         // more button.
         shareType = getIntent().getIntExtra("intent_share_type", -1);
         if (shareType == 101) {
-            typeText.setText(getString(R$string.l0));
-            emptyText.setText(getString(R$string.E));
+            typeText.setText(getString(R.string.l0));
+            emptyText.setText(getString(R.string.E));
             moreButton.setVisibility(View.GONE);
         }
         if (FeatureSwitch2.isEnabled()) {
@@ -182,7 +180,7 @@ public class UserShareDetailActivity extends BaseActivity implements ISelectShar
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.p);
+        setContentView(R.layout.p);
         initToolbar();
         setupTitle();
         // initView must precede setupRecyclerView, which reads shareType. The presenter must exist

@@ -13,10 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calverex.smart.sdk.bean.OperationalFabricInfo;
-import com.calverex.smart.sharedevice.R$drawable;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.MatterShareManagerAdapter;
 import com.calverex.smart.sharedevice.view.IMatterShareManagerView;
 import com.calverex.smart.uispecs.component.SwipeToLoadLayout;
@@ -81,12 +78,12 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
                     // A null or empty label falls back to a fixed string, so the dialog always has
                     // a name to format in.
                     if (displayName == null || displayName.isEmpty()) {
-                        displayName = getString(R$string.S);
+                        displayName = getString(R.string.S);
                     }
 
                     FamilyDialogUtils.showConfirmAndCancelDialog(
                         getContext(),
-                        String.format(getString(R$string.e0), displayName),
+                        String.format(getString(R.string.e0), displayName),
                         "",
                         new FamilyDialogUtils.ConfirmAndCancelListener() {
                             @Override
@@ -103,7 +100,7 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
                         }
                     );
                 } else {
-                    ToastUtil.showToast(getContext(), getResources().getString(R$string.Q));
+                    ToastUtil.showToast(getContext(), getResources().getString(R.string.Q));
                 }
             }
         }
@@ -139,8 +136,8 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
         // The delete item has a width from a dimension resource and fills the full row height.
         int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
         swipeRightMenu.addMenuItem(new SwipeMenuItemBuilder(getContext())
-            .setBackground(R$drawable.sharedevice_shape_delete_red)
-            .setText(R$string.F)
+            .setBackground(R.drawable.sharedevice_shape_delete_red)
+            .setText(R.string.F)
             .setTextColor(Color.WHITE)
             .setWidth(width)
             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -224,15 +221,15 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
     }
 
     private void initView() {
-        recyclerView = rootView.findViewById(R$id.t0);
-        swipeLayout = rootView.findViewById(R$id.v0);
+        recyclerView = rootView.findViewById(R.id.t0);
+        swipeLayout = rootView.findViewById(R.id.v0);
         RecyclerViewUtils.setup(recyclerView);
 
-        emptyView = rootView.findViewById(R$id.S);
-        TextView titleText = rootView.findViewById(R$id.c1);
-        TextView hintText = rootView.findViewById(R$id.d1);
-        hintText.setText(getString(R$string.T));
-        titleText.setText(getString(R$string.v));
+        emptyView = rootView.findViewById(R.id.S);
+        TextView titleText = rootView.findViewById(R.id.c1);
+        TextView hintText = rootView.findViewById(R.id.d1);
+        hintText.setText(getString(R.string.T));
+        titleText.setText(getString(R.string.v));
 
         initList();
     }
@@ -240,7 +237,7 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.F, container, false);
+        rootView = inflater.inflate(R.layout.F, container, false);
         initToolbar(rootView);
 
         // initView must run before initData, because initData touches emptyView and recyclerView.
@@ -250,7 +247,7 @@ public class MatterShareManagerFragment extends BaseFragment implements IMatterS
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return "MatterShareManagerFragment";
     }
 

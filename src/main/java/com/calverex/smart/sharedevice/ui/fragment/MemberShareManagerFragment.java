@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calverex.smart.device.share.bean.SharedUserInfoExtBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
-import com.calverex.smart.sharedevice.R$drawable;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.MemberShareManagerAdapter;
 import com.calverex.smart.sharedevice.view.IMemberShareManagerView;
 import com.calverex.smart.uispecs.component.SwipeToLoadLayout;
@@ -84,7 +81,7 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
 
                 FamilyDialogUtils.showConfirmAndCancelDialog(
                     getContext(),
-                    String.format(getString(R$string.e0), displayName),
+                    String.format(getString(R.string.e0), displayName),
                     "",
                     new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override
@@ -139,8 +136,8 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
     private void createSwipeMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
         int width = getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
         swipeRightMenu.addMenuItem(new SwipeMenuItemBuilder(getContext())
-            .setBackground(R$drawable.sharedevice_shape_delete_red)
-            .setText(R$string.F)
+            .setBackground(R.drawable.sharedevice_shape_delete_red)
+            .setText(R.string.F)
             .setTextColor(Color.WHITE)
             .setWidth(width)
             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -203,11 +200,11 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
                 recyclerView.setVisibility(View.GONE);
                 // With no rows, the count text formats the presenter's member count. Otherwise it
                 // formats the share limit from ServiceLocator.
-                countText.setText(String.format(getString(R$string.d0), presenter.getMemberCount()));
+                countText.setText(String.format(getString(R.string.d0), presenter.getMemberCount()));
             } else {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                countText.setText(String.format(getString(R$string.J), ServiceLocator.getInstance().getShareLimit()));
+                countText.setText(String.format(getString(R.string.J), ServiceLocator.getInstance().getShareLimit()));
             }
         }
     }
@@ -223,7 +220,7 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
 
             // Visible only for a device that has Bluetooth plus Wi-Fi or Cat1, is not Matter, and
             // is not cloud-online.
-            rootView.findViewById(R$id.i0).setVisibility(
+            rootView.findViewById(R.id.i0).setVisibility(
                 hasBluetooth && (hasWifi || hasCat1) && !deviceBean.isMatter() && !isOnline
                     ? View.VISIBLE : View.GONE
             );
@@ -244,14 +241,14 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
     }
 
     private void initView() {
-        recyclerView = rootView.findViewById(R$id.t0);
-        swipeLayout = rootView.findViewById(R$id.v0);
+        recyclerView = rootView.findViewById(R.id.t0);
+        swipeLayout = rootView.findViewById(R.id.v0);
         RecyclerViewUtils.setup(recyclerView);
 
-        emptyView = rootView.findViewById(R$id.S);
-        TextView titleText = rootView.findViewById(R$id.c1);
-        countText = rootView.findViewById(R$id.d1);
-        titleText.setText(getString(R$string.v));
+        emptyView = rootView.findViewById(R.id.S);
+        TextView titleText = rootView.findViewById(R.id.c1);
+        countText = rootView.findViewById(R.id.d1);
+        titleText.setText(getString(R.string.v));
 
         setupList();
     }
@@ -264,7 +261,7 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.F, container, false);
+        rootView = inflater.inflate(R.layout.F, container, false);
         initToolbar(rootView);
 
         // initView must run first, because initData uses countText, emptyView and rootView.
@@ -274,7 +271,7 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return "MatterShareManagerFragment";
     }
 

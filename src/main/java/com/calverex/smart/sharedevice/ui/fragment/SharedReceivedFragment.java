@@ -9,10 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
-import com.calverex.smart.sharedevice.R$drawable;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
-import com.calverex.smart.sharedevice.R$string;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.adapter.SharedReceivedListAdapter;
 import com.calverex.smart.sharedevice.view.ISharedReceivedView;
 import com.calverex.smart.uispecs.component.SwipeToLoadLayout;
@@ -64,7 +61,7 @@ public class SharedReceivedFragment extends BaseFragment implements ISharedRecei
         public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int i) {
             int dimensionPixelSize = SharedReceivedFragment.this.getResources().getDimensionPixelSize(com.calverex.smart.base.R.dimen.m0);
             // A text colour of -1 is 0xFFFFFFFF, which is white. A height of -1 is MATCH_PARENT.
-            swipeRightMenu.addMenuItem(new SwipeMenuItemBuilder(SharedReceivedFragment.this.getActivity()).setBackground(R$drawable.sharedevice_shape_delete_red).setText(R$string.F).setTextColor(-1).setWidth(dimensionPixelSize).setHeight(-1));
+            swipeRightMenu.addMenuItem(new SwipeMenuItemBuilder(SharedReceivedFragment.this.getActivity()).setBackground(R.drawable.sharedevice_shape_delete_red).setText(R.string.F).setTextColor(-1).setWidth(dimensionPixelSize).setHeight(-1));
         }
     };
 
@@ -89,7 +86,7 @@ public class SharedReceivedFragment extends BaseFragment implements ISharedRecei
     }
 
     private void initTitle() {
-        setToolbarTitle(getString(R$string.p));
+        setToolbarTitle(getString(R.string.p));
     }
 
     private void initExtra() {
@@ -117,12 +114,12 @@ public class SharedReceivedFragment extends BaseFragment implements ISharedRecei
     }
 
     private void initView() {
-        this.swipeLayout = (SwipeToLoadLayout) this.rootView.findViewById(R$id.f0);
-        this.recyclerView = (SwipeMenuRecyclerView) this.rootView.findViewById(R$id.e0);
+        this.swipeLayout = (SwipeToLoadLayout) this.rootView.findViewById(R.id.f0);
+        this.recyclerView = (SwipeMenuRecyclerView) this.rootView.findViewById(R.id.e0);
         RecyclerViewUtils.setup(this.recyclerView);
-        this.emptyView = this.rootView.findViewById(R$id.Y);
-        this.contentView = this.rootView.findViewById(R$id.w0);
-        this.featureView = this.rootView.findViewById(R$id.s0);
+        this.emptyView = this.rootView.findViewById(R.id.Y);
+        this.contentView = this.rootView.findViewById(R.id.w0);
+        this.featureView = this.rootView.findViewById(R.id.s0);
         // 0 is View.VISIBLE and 8 is View.GONE.
         if (FeatureSwitch.isEnabled()) {
             this.featureView.setVisibility(0);
@@ -132,7 +129,7 @@ public class SharedReceivedFragment extends BaseFragment implements ISharedRecei
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         return "SharedReceivedFragment";
     }
 
@@ -175,7 +172,7 @@ public class SharedReceivedFragment extends BaseFragment implements ISharedRecei
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R$layout.s, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.s, viewGroup, false);
         this.rootView = inflate;
         initToolbar(inflate);
         initData();
