@@ -137,7 +137,7 @@ class DeviceListRepository : BaseRepository() {
                 )
             } else {
                 LogUtil.d("bindRoomDevice $roomId ")
-                familyService?.W1()?.getThingRoomInstance(roomId)?.addDeviceGroup(
+                familyService?.homeProxy?.getThingRoomInstance(roomId)?.addDeviceGroup(
                     buildRoomBeans(list),
                     object : IResultCallback {
                         override fun onError(s: String, s1: String) {
@@ -169,8 +169,8 @@ class DeviceListRepository : BaseRepository() {
      */
     suspend fun getAllDevices(homeId: Long): RepositoryResult<List<DeviceItemUIBean>> {
         return suspendCancellableCoroutine { continuation ->
-            val deviceBeans = familyService?.W1()?.homeCacheDataInstance?.getHomeDeviceList(homeId)
-            val groupBeans = familyService?.W1()?.homeCacheDataInstance?.getHomeGroupList(homeId)
+            val deviceBeans = familyService?.homeProxy?.getHomeCacheDataInstance()?.getHomeDeviceList(homeId)
+            val groupBeans = familyService?.homeProxy?.getHomeCacheDataInstance()?.getHomeGroupList(homeId)
             val hidedList = homePlugin.cacheInstance.getHidedDeviceGroupListCache(homeId)
 
             val list = mutableListOf<DeviceItemUIBean>()
@@ -180,14 +180,14 @@ class DeviceListRepository : BaseRepository() {
                 // only items present in the device list data container are listed
                 val isDeviceToolsOpen = deviceDataApi?.m()?.map?.containsKey("dev-${it.devId}") ?: false
                 if (!it.isShare && !it.isLocalDevice && isDeviceToolsOpen) {
-                    val roomBean = familyService?.W1()?.homeCacheDataInstance?.getDeviceRoomBean(it.devId)
+                    val roomBean = familyService?.homeProxy?.getHomeCacheDataInstance()?.getDeviceRoomBean(it.devId)
                     // The device id is copied out first because the find lambda below declares its
                     // own it, which hides the device.
                     val devId = it.devId
                     val hidd = hidedList?.find { it.bizId.equals(devId) }
                     // An item counts as BLE if any one of the Bluetooth, mesh or beacon flags is
                     // set, or if isBleXDevice says so.
-                    val bleDevice = it.isBluetooth || it.isBlueMesh || it.isSigMesh || it.isBeacon || isBleXDevice(it)
+                    val bleDevice = it.isBluetooth || it.isBlueMesh || it.isSigMesh || it.isBeacon || it.isBleXDevice
                     list.add(
                         DeviceItemUIBean(
                             it.homeDisplayOrder,
@@ -211,7 +211,7 @@ class DeviceListRepository : BaseRepository() {
             groupBeans?.forEach {
                 val isGroupToolsOpen = deviceDataApi?.m()?.map?.containsKey("group-${it.id}") ?: false
                 if (!it.isShare && isGroupToolsOpen) {
-                    val roomBean = familyService?.W1()?.homeCacheDataInstance?.getGroupRoomBean(it.id)
+                    val roomBean = familyService?.homeProxy?.getHomeCacheDataInstance()?.getGroupRoomBean(it.id)
                     // The group id is turned into a string before matching, because bizId is
                     // compared with equals. A non-string id would never match.
                     val groupIdStr = "${it.id}"
@@ -257,16 +257,16 @@ class DeviceListRepository : BaseRepository() {
     suspend fun getRoomDevices(homeId: Long, roomId: Long): RepositoryResult<List<DeviceItemUIBean>> {
         return suspendCancellableCoroutine { continuation ->
             val familyService = ServiceLocator.getServiceManager().findService(AbsFamilyService::class.java.name) as AbsFamilyService?
-            val roomBean = familyService?.W1()?.homeCacheDataInstance?.getRoomBean(roomId)
-            val devList = familyService?.W1()?.homeCacheDataInstance?.getRoomDeviceList(roomId)
-            val groupList = familyService?.W1()?.homeCacheDataInstance?.getRoomGroupList(roomId)
+            val roomBean = familyService?.homeProxy?.getHomeCacheDataInstance()?.getRoomBean(roomId)
+            val devList = familyService?.homeProxy?.getHomeCacheDataInstance()?.getRoomDeviceList(roomId)
+            val groupList = familyService?.homeProxy?.getHomeCacheDataInstance()?.getRoomGroupList(roomId)
 
             val list = mutableListOf<DeviceItemUIBean>()
 
             devList?.forEach {
                 val isDeviceToolsOpen = deviceDataApi?.m()?.map?.containsKey("dev-${it.devId}") ?: false
                 if (isDeviceToolsOpen) {
-                    val isBleDevice = it.isBluetooth || it.isBlueMesh || it.isSigMesh || it.isBeacon || isBleXDevice(it)
+                    val isBleDevice = it.isBluetooth || it.isBlueMesh || it.isSigMesh || it.isBeacon || it.isBleXDevice
                     // The hidden state is queried per item. A null answer counts as not hidden.
                     val hided = homePlugin.cacheInstance.isHidedDeviceGroupByCache(homeId, it.devId) ?: false
                     list.add(
@@ -336,7 +336,7 @@ class DeviceListRepository : BaseRepository() {
      */
     suspend fun hideDevices(homeId: Long, list: List<DeviceItemUIBean>): RepositoryResult<Boolean> {
         return suspendCancellableCoroutine { continuation ->
-            familyService?.W1()?.getThingHome(homeId)?.hideDeviceGroup(
+            familyService?.homeProxy?.getThingHome(homeId)?.hideDeviceGroup(
                 buildHomeBeans(list),
                 object : IThingResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean?) {
@@ -364,7 +364,7 @@ class DeviceListRepository : BaseRepository() {
      */
     suspend fun showDevices(homeId: Long, list: List<DeviceItemUIBean>): RepositoryResult<Boolean> {
         return suspendCancellableCoroutine { continuation ->
-            familyService?.W1()?.getThingHome(homeId)?.showDeviceGroup(
+            familyService?.homeProxy?.getThingHome(homeId)?.showDeviceGroup(
                 buildHomeBeans(list),
                 object : IThingResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean?) {
@@ -391,7 +391,7 @@ class DeviceListRepository : BaseRepository() {
      */
     suspend fun sortDevices(homeId: Long, list: List<DeviceItemUIBean>): RepositoryResult<Boolean> {
         return suspendCancellableCoroutine { continuation ->
-            familyService?.W1()?.getThingHome(homeId)?.sortDevInHome(
+            familyService?.homeProxy?.getThingHome(homeId)?.sortDevInHome(
                 "$homeId",
                 buildHomeBeans(list),
                 object : IResultCallback {
@@ -420,7 +420,7 @@ class DeviceListRepository : BaseRepository() {
      */
     suspend fun moveDevicesFromRoom(roomId: Long, list: List<DeviceItemUIBean>): RepositoryResult<Boolean> {
         return suspendCancellableCoroutine { continuation ->
-            familyService?.W1()?.getThingRoomInstance(roomId)?.moveDevGroupListFromRoom(
+            familyService?.homeProxy?.getThingRoomInstance(roomId)?.moveDevGroupListFromRoom(
                 buildRoomBeans(list),
                 object : IResultCallback {
                     override fun onError(s: String, s1: String) {

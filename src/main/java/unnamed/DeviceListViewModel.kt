@@ -42,22 +42,22 @@ class DeviceListViewModel(
         // event, so the list is not reloaded for them.
         override fun onDevicesAdd(devicesIds: MutableList<String>?, isFromRoom: Boolean) {
             // 设备新增，刷新列表
-            sendEvent(DeviceListEvent.Refresh)
+            sendEvent(DeviceListEvent.Reload)
         }
 
         override fun onDeviceRemoved(devId: String) {
             // 设备移除，刷新列表
-            sendEvent(DeviceListEvent.Refresh)
+            sendEvent(DeviceListEvent.Reload)
         }
 
         override fun onGroupAdd(groupId: Long) {
             // 群组新增，刷新列表
-            sendEvent(DeviceListEvent.Refresh)
+            sendEvent(DeviceListEvent.Reload)
         }
 
         override fun onGroupDissolved(groupId: Long) {
             // 群组解散，刷新列表
-            sendEvent(DeviceListEvent.Refresh)
+            sendEvent(DeviceListEvent.Reload)
         }
 
         // Renames send nothing, so a shown name stays as it is until the next Refresh.
@@ -100,7 +100,7 @@ class DeviceListViewModel(
             .getService(AbsDeviceService::class.java.name)
 
         // 注册设备监听
-        deviceService?.S1(deviceServiceListener)
+        deviceService?.registerDeviceListener(deviceServiceListener)
 
         wholeHouseService = ServiceLocator.getInstance()
             .getService(AbsWholeHouseService::class.java.name)
@@ -109,7 +109,7 @@ class DeviceListViewModel(
             .getService(AbsHomepageService::class.java.name)
     }
 
-    override fun createInitialState(): DeviceListState.Initial = DeviceListState.Initial
+    override fun createInitialState(): DeviceListState.Init = DeviceListState.Init
 
     /**
      * Every failure branch ignores a null message and turns a null code into an empty string.
@@ -126,7 +126,7 @@ class DeviceListViewModel(
                     onSuccess = { data -> changeState(StateUpdater(this, data)) },
                     onFailure = { code, msg ->
                         if (msg != null) {
-                            sendEvent(DeviceListEvent.ShowMessage(code ?: "", msg))
+                            sendEvent(DeviceListEvent.ConfirmDialog(code ?: "", msg))
                         }
                     }
                 )
@@ -147,11 +147,11 @@ class DeviceListViewModel(
                         repository.addDevicesToHome(action.list)
                     },
                     onSuccess = {
-                        sendEvent(DeviceListEvent.AddSuccess)
+                        sendEvent(DeviceListEvent.Exit)
                     },
                     onFailure = { code, msg ->
                         if (msg != null) {
-                            sendEvent(DeviceListEvent.ShowMessage(code ?: "", msg))
+                            sendEvent(DeviceListEvent.ConfirmDialog(code ?: "", msg))
                         }
                     }
                 )
@@ -166,11 +166,11 @@ class DeviceListViewModel(
                     },
                     onSuccess = {
                         pendingRoomRelationChange = true
-                        sendEvent(DeviceListEvent.DataChanged)
+                        sendEvent(DeviceListEvent.Exit)
                     },
                     onFailure = { code, msg ->
                         if (msg != null) {
-                            sendEvent(DeviceListEvent.ShowError(code ?: "", msg))
+                            sendEvent(DeviceListEvent.ErrorToast(code ?: "", msg))
                         }
                     }
                 )
@@ -184,11 +184,11 @@ class DeviceListViewModel(
                     },
                     onSuccess = {
                         pendingRoomRelationChange = true
-                        sendEvent(DeviceListEvent.DataChanged)
+                        sendEvent(DeviceListEvent.Exit)
                     },
                     onFailure = { code, msg ->
                         if (msg != null) {
-                            sendEvent(DeviceListEvent.ShowError(code ?: "", msg))
+                            sendEvent(DeviceListEvent.ErrorToast(code ?: "", msg))
                         }
                     }
                 )
@@ -204,11 +204,11 @@ class DeviceListViewModel(
                     },
                     onSuccess = {
                         pendingDeviceDataRefresh = true
-                        sendEvent(DeviceListEvent.ConfirmHide(action.list))
+                        sendEvent(DeviceListEvent.HiddenInRoom(action.list))
                     },
                     onFailure = { code, msg ->
                         if (msg != null) {
-                            sendEvent(DeviceListEvent.ShowError(code ?: "", msg))
+                            sendEvent(DeviceListEvent.ErrorToast(code ?: "", msg))
                         }
                     }
                 )
@@ -222,11 +222,11 @@ class DeviceListViewModel(
                     },
                     onSuccess = {
                         pendingDeviceDataRefresh = true
-                        sendEvent(DeviceListEvent.ConfirmShow(action.list))
+                        sendEvent(DeviceListEvent.ShownInList(action.list))
                     },
                     onFailure = { code, msg ->
                         if (msg != null) {
-                            sendEvent(DeviceListEvent.ShowError(code ?: "", msg))
+                            sendEvent(DeviceListEvent.ErrorToast(code ?: "", msg))
                         }
                     }
                 )
@@ -242,11 +242,11 @@ class DeviceListViewModel(
                     },
                     onSuccess = {
                         pendingRoomRelationChange = true
-                        sendEvent(DeviceListEvent.BindRoom(action.roomId, action.list))
+                        sendEvent(DeviceListEvent.RemovedFromRoom(action.roomId, action.list))
                     },
                     onFailure = { code, msg ->
                         if (msg != null) {
-                            sendEvent(DeviceListEvent.ShowMessage(code ?: "", msg))
+                            sendEvent(DeviceListEvent.ConfirmDialog(code ?: "", msg))
                         }
                     }
                 )
@@ -267,10 +267,10 @@ class DeviceListViewModel(
         // Either flag is enough, because a room relation change also changes device data.
         if (pendingDeviceDataRefresh || pendingRoomRelationChange) {
             val deviceDataApi = serviceOf<AbsDeviceDataService>()?.O1()
-            deviceDataApi?.c()
+            deviceDataApi?.requestData()
         }
         // 注销设备监听
-        deviceService?.U1(deviceServiceListener)
+        deviceService?.unregisterDeviceListener(deviceServiceListener)
     }
 
     /**
@@ -311,8 +311,8 @@ class DeviceListViewModel(
         if (subDevIds.isNotEmpty()) {
             // This drops the trailing comma.
             subDevIds = subDevIds.substring(0, subDevIds.length - 1)
-            val request = SubDeviceRemoveRequest()
-            request.remove(
+            val request = ServiceStatusChecker()
+            request.check(
                 getHomeId().toString(),
                 subDevIds,
                 ServiceStatusCallback(callback, this, deviceRemovedList)
@@ -328,7 +328,7 @@ class DeviceListViewModel(
     private fun removeDevices(deviceRemovedList: List<DeviceItemUIBean>) {
         // Loading starts here. DeviceRemovedCallback turns it off when some removal results come
         // back.
-        setLoading(LoadingState2.Loading(true))
+        setLoading(LoadingState2.Toggle(true))
 
         val removeList = mutableListOf<DeviceRemovedBean>()
         for (item in deviceRemovedList) {

@@ -8,5 +8,5 @@ import com.calverex.smart.commonbiz.api.family.AbsFamilyService
  */
 internal val HomeIdProvider = {
     val familyService = serviceOf<AbsFamilyService>()
-    familyService?.O1() ?: 0L
+    familyService?.currentHomeId ?: 0L
 }

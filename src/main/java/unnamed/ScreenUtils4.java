@@ -13,4 +13,19 @@ public final class ScreenUtils4 {
             activity.getWindow().setStatusBarColor(color);
         }
     }
+
+    public static void setNavigationBarColor(Activity activity, int color) {
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().setNavigationBarColor(color);
+        }
+    }
+
+    /** Dark navigation bar icons (for a light bar) when light is true. */
+    public static void setLightNavigationBar(Activity activity, boolean light) {
+        if (activity == null || activity.getWindow() == null) return;
+        android.view.View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        int bit = android.view.View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+        decor.setSystemUiVisibility(light ? flags | bit : flags & ~bit);
+    }
 }

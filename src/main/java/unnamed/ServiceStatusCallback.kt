@@ -2,7 +2,7 @@ package unnamed
 
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
-import com.calverex.smart.device.list.management.bean.CheckServiceStatusResult
+import com.calverex.smart.device.remove.bean.CheckServiceStatusResult
 import com.calverex.smart.home.adv.api.bean.DeviceItemUIBean
 
 /**
@@ -36,10 +36,10 @@ internal class ServiceStatusCallback(
             if (result.haveSubscribe == true || result.haveService == true) {
                 val deleteFlag = result.deleteFlag
                 viewModel.sendEvent(
-                    DeviceListEvent.ConfirmSubscription(
+                    DeviceListEvent.RemoveTip(
                         deleteFlag = deleteFlag ?: true,
                         vasUrl = result.vasUrl,
-                        deviceRemovedList = deviceRemovedList
+                        removedList = deviceRemovedList
                     )
                 )
             } else {

@@ -11,6 +11,8 @@ object ThingUserProvider {
      * IThingUserPlugin service is available.
      */
     @JvmStatic
-    val user: IThingUser?
-        get() = PluginManager.service(IThingUserPlugin::class.java)?.getUserInstance()
+    fun getUser(): IThingUser? = PluginManager.service(IThingUserPlugin::class.java)?.getUserInstance()
+
+    @JvmStatic
+    fun getThingUser(): IThingUser? = getUser()
 }

@@ -3,6 +3,14 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
+      public static int a = com.example.smarthome.R.dimen.dimencompat_a;
+
+      public static int C = com.example.smarthome.R.dimen.dimencompat_big_c;
+
+      public static int o = com.example.smarthome.R.dimen.dimencompat_o;
+
+      public static int s = com.example.smarthome.R.dimen.dimencompat_s;
+
       public static int bigDimen01 = 2131166835;
 
       public static int bigDimen02 = 2131166853;

@@ -202,4 +202,12 @@ public class DeviceBean implements java.io.Serializable {
     public boolean isWifiDevice() { return true; }
     public boolean isZigBeeWifi() { return false; }
     public boolean isZigBeeSubDev() { return false; }
+    /** A device reached on the local network only, not bound in the cloud. */
+    public boolean isLocalDevice;
+    /** Order of the device in its home's and in its room's list. */
+    public int homeDisplayOrder;
+    public int displayOrder;
+    public boolean isLocalDevice() { return isLocalDevice; }
+    public int getHomeDisplayOrder() { return homeDisplayOrder; }
+    public int getDisplayOrder() { return displayOrder; }
 }

@@ -80,4 +80,9 @@ public class GroupBean implements java.io.Serializable {
     public void setDevIds(List<String> v) { devIds = v; }
     public List<DeviceBean> getDeviceBeans() { return deviceBeans; }
     public void setDeviceBeans(List<DeviceBean> v) { deviceBeans = v; }
+    /** Order of the group in its home's and in its room's list. */
+    public int homeDisplayOrder;
+    public int displayOrder;
+    public int getHomeDisplayOrder() { return homeDisplayOrder; }
+    public int getDisplayOrder() { return displayOrder; }
 }

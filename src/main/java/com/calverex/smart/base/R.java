@@ -377,6 +377,9 @@ public final class R {
   }
 
   public static final class string {
+    public static int edit = com.example.smarthome.R.string.message_base_edit;
+    public static int done = com.example.smarthome.R.string.message_base_done;
+    public static int message_center_title = com.example.smarthome.R.string.message_center_title;
     public static int position_title = com.example.smarthome.R.string.dev_edit_position_title;
     public static int group_rename = com.example.smarthome.R.string.dev_edit_group_rename;
     public static int group_position_title = com.example.smarthome.R.string.dev_edit_group_position_title;
@@ -394,6 +397,8 @@ public final class R {
     public static int noDeviceTip = com.example.smarthome.R.string.base_no_device_tip;
     public static int operationSucceeded = com.example.smarthome.R.string.device_operation_succeeded;
     public static int deviceInfoTitle = com.example.smarthome.R.string.device_info_title;
+    public static int device_info_title = com.example.smarthome.R.string.device_info_title;
+    public static int header_info_label = com.example.smarthome.R.string.device_detail_header_info;
     public static int dialogConfirm = com.example.smarthome.R.string.device_dialog_confirm;
     public static int dialogCancel = com.example.smarthome.R.string.device_dialog_cancel;
     public static int action_login = com.example.smarthome.R.string.action_login;

@@ -9,6 +9,8 @@ public final class R {
   }
 
   public static final class color {
+    public static int toolbar_action_text = com.example.smarthome.R.color.message_toolbar_action_text;
+    public static int toolbar_icon_tint = com.example.smarthome.R.color.message_toolbar_icon_tint;
     public static int positiveButtonColor = com.example.smarthome.R.color.shortcut_positive_button;
     public static int negativeButtonColor = com.example.smarthome.R.color.shortcut_negative_button;
     public static int list_item_background = com.example.smarthome.R.color.familylist_item_background;

@@ -3,6 +3,10 @@ package com.calverex.smart.uispecs;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class id {
+    public static int iv_toolbar_menu = com.example.smarthome.R.id.uispecs_toolbar_icon;
+    public static int tv_toolbar_right = com.example.smarthome.R.id.uispecs_toolbar_right;
+    public static int toolbar_top_view = com.example.smarthome.R.id.uispecs_toolbar_top;
+    public static int V0 = com.example.smarthome.R.id.uispecs_swipe_layout;
     public static int cancelIcon = com.example.smarthome.R.id.cancelIcon;
     public static int titleText = com.example.smarthome.R.id.titleText;
     public static int headerActionView = com.example.smarthome.R.id.headerActionView;
@@ -75,6 +79,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int status_bar_color = com.example.smarthome.R.color.message_status_bar;
     public static int saveTextColor = com.example.smarthome.R.color.map_save_text;
     public static int uispecs_loading_button_text = com.example.smarthome.R.color.uispecs_loading_button_text;
     public static int btn_text = com.example.smarthome.R.color.btn_text;

@@ -22,6 +22,12 @@ public final class AppUiSdkConfig {
         void onDestroyView(Fragment fragment);
 
         void onDestroy(Fragment fragment);
+
+        void onDetach(Fragment fragment);
+
+        void onPause(Fragment fragment);
+
+        void onResume(Fragment fragment);
     }
 
     private static boolean doubleBackToExit = true;

@@ -20,6 +20,10 @@ public class MessageBean implements java.io.Serializable {
     public long time;
     public int alarmType;
     public boolean hasNotRead;
+    public java.util.List<String> attachVideos;
+    public java.util.List<String> attachAudios;
+    public int imageRotate;
+    public String extendParams;
 
     public String getId() { return id; }
     public void setId(String v) { id = v; }
@@ -52,4 +56,8 @@ public class MessageBean implements java.io.Serializable {
     public boolean isHasNotRead() { return hasNotRead; }
     public boolean getHasNotRead() { return hasNotRead; }
     public void setHasNotRead(boolean v) { hasNotRead = v; }
+    public java.util.List<String> getAttachVideos() { return attachVideos; }
+    public java.util.List<String> getAttachAudios() { return attachAudios; }
+    public int getImageRotate() { return imageRotate; }
+    public String getExtendParams() { return extendParams; }
 }

@@ -11,4 +11,7 @@ public abstract class AbsIntelligenceStateService extends BaseService {
 
     /** Asks for the cards' state again, with the given data points (or none). */
     public abstract void refreshState(JSONObject data);
+
+    /** The same refresh as {@link #refreshState}, under the name the home's logic blocks call. */
+    public abstract void refreshIntelligenceState(JSONObject data);
 }

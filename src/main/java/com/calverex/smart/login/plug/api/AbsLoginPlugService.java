@@ -1,7 +1,20 @@
 package com.calverex.smart.login.plug.api;
 
+import android.content.Context;
+
 import unnamed.BaseService;
+import unnamed.Router;
+import unnamed.UserManager;
 
 /** The login module's service for the personal centre (LoginPlugService). */
 public abstract class AbsLoginPlugService extends BaseService implements IPlugLoginApi {
+    /** Whether a user is signed in. */
+    public boolean isLoggedIn() {
+        return UserManager.getInstance().isLogin();
+    }
+
+    /** Opens the login page. */
+    public void launchLogin(Context context) {
+        Router.open(Router.create(context, "login"));
+    }
 }

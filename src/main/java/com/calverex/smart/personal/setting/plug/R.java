@@ -55,6 +55,7 @@ public final class R {
   }
 
   public static final class id {
+    public static int recycler_view = com.example.smarthome.R.id.recycler_view;
     public static int idA = 0x7f0a0016;
     public static int idB = 0x7f0a004d;
     public static int idC = 0x7f0a02c6;
@@ -178,6 +179,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int activity_personal_info = com.example.smarthome.R.layout.activity_personal_info;
     public static int layoutA = 0x7f0d01ca;
     public static int layoutB = 0x7f0d01cc;
     public static int layoutC = 0x7f0d01cd;
@@ -253,6 +255,7 @@ public final class R {
   }
 
   public static final class string {
+    public static int personal_info_title = com.example.smarthome.R.string.personal_info_title;
     public static int stringA = 0x7f140020;
     public static int stringB = 0x7f14006e;
     public static int stringC = 0x7f14006f;

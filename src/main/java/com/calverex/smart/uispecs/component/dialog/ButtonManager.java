@@ -9,7 +9,7 @@ import android.widget.TextView;
  * The button row at the foot of a shared dialog. A tap hands the content's value to the listener
  * and closes the dialog when the listener says so (or when there is no listener).
  */
-public abstract class ButtonManager extends BaseDialogManager {
+public abstract class ButtonManager extends DialogManager {
 
     protected final LinearLayout row;
 

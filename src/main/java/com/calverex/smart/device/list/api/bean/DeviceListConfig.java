@@ -1,6 +1,9 @@
 package com.calverex.smart.device.list.api.bean;
 
 import com.calverex.smart.device.list.api.IRelationManager;
+import com.calverex.smart.device.list.api.data.IDeviceRemoveApi;
+import com.calverex.smart.device.list.api.ui.IHomeUIItemFilter;
+import com.calverex.smart.device.list.api.ui.IRoomFilter;
 import com.calverex.smart.device.list.api.ui.IDeviceListController;
 import com.calverex.smart.homepage.repo.api.IHomeDeviceCoreProxy;
 
@@ -18,6 +21,9 @@ public class DeviceListConfig {
     private DeviceListStateHolder deviceListStateHolder;
     private FamilyChangedAction familyChangedAction;
     private IHomeDeviceCoreProxy deviceCoreProxy;
+    private IHomeUIItemFilter homeUIItemFilter;
+    private IDeviceRemoveApi deviceRemoveApi;
+    private IRoomFilter roomFilter;
 
     public IRelationManager getRelationManager() {
         return relationManager;
@@ -38,6 +44,20 @@ public class DeviceListConfig {
     /** The home's devices and groups, as the home repository holds them. */
     public IHomeDeviceCoreProxy getDeviceCoreProxy() {
         return deviceCoreProxy;
+    }
+
+    /** Which items the home shows; null shows every item. */
+    public IHomeUIItemFilter getHomeUIItemFilter() {
+        return homeUIItemFilter;
+    }
+
+    /** Removes devices and groups; null sends no removal. */
+    public IDeviceRemoveApi getDeviceRemoveApi() {
+        return deviceRemoveApi;
+    }
+
+    public IRoomFilter getRoomFilter() {
+        return roomFilter;
     }
 
     /**
@@ -70,6 +90,21 @@ public class DeviceListConfig {
 
         public Builder setDeviceCoreProxy(IHomeDeviceCoreProxy deviceCoreProxy) {
             config.deviceCoreProxy = deviceCoreProxy;
+            return this;
+        }
+
+        public Builder setHomeUIItemFilter(IHomeUIItemFilter homeUIItemFilter) {
+            config.homeUIItemFilter = homeUIItemFilter;
+            return this;
+        }
+
+        public Builder setDeviceRemoveApi(IDeviceRemoveApi deviceRemoveApi) {
+            config.deviceRemoveApi = deviceRemoveApi;
+            return this;
+        }
+
+        public Builder setRoomFilter(IRoomFilter roomFilter) {
+            config.roomFilter = roomFilter;
             return this;
         }
 

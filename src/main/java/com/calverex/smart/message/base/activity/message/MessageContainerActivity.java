@@ -2,7 +2,8 @@ package com.calverex.smart.message.base.activity.message;
 
 import android.os.Bundle;
 
-import com.calverex.smart.message.R$layout;
+
+import com.calverex.smart.message.R;
 
 import unnamed.BaseActivity;
 
@@ -23,6 +24,6 @@ public class MessageContainerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only sets the layout; the screen's content comes from that layout.
-        setContentView(R$layout.activity_message_container);
+        setContentView(R.layout.activity_message_container);
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,7 +127,7 @@ public class MessageFragment extends Fragment {
             }
 
             @Override
-            public void onItemActionClick(View v, int postion, MessageStatusBean bean) {
+            public void onItemAction(View v, int postion, MessageStatusBean bean) {
                 viewModel.onMessageAction(getActivity(), bean);
             }
 
@@ -163,7 +163,7 @@ public class MessageFragment extends Fragment {
             public void onLoadMore() {
                 // The offset is the number of messages already held. With 20 loaded, the next page
                 // is requested from offset 20.
-                viewModel.loadMore(msgType, srcId, adapter.getMessageList().size());
+                viewModel.loadMore(msgType, srcId, adapter.getMessages().size());
             }
         };
 
@@ -172,7 +172,7 @@ public class MessageFragment extends Fragment {
         adapter.setOnBindViewListener(new MessageListAdapter.OnBindViewListener() {
             @Override
             public void onBind(MessageStatusBean bean, boolean checked) {
-                stickyHeadView.bindData(bean, checked);
+                stickyHeadView.bind(bean, checked);
             }
         });
 
@@ -187,7 +187,7 @@ public class MessageFragment extends Fragment {
                 // edit mode, it enters edit mode.
                 if (bean.isEdit()) {
                     bean.setChecked(!bean.isChecked());
-                    adapter.setGroupChecked(bean.isChecked());
+                    adapter.selectAll(bean.isChecked());
                 } else {
                     viewModel.setEditMode(true, adapter.getData());
                 }
@@ -198,7 +198,7 @@ public class MessageFragment extends Fragment {
     }
 
     protected MessageViewModel createViewModel() {
-        return ViewModelProviders.of(this).get(MessageViewModel.class);
+        return new ViewModelProvider(this).get(MessageViewModel.class);
     }
 
     private void initViewModel() {
@@ -220,7 +220,7 @@ public class MessageFragment extends Fragment {
                     showEmptyView();
                 }
 
-                adapter.setData(messageStatusBeen, msgTitle);
+                adapter.setMessages(messageStatusBeen, msgTitle);
 
                 adapter.notifyDataSetChanged();
 
@@ -275,7 +275,7 @@ public class MessageFragment extends Fragment {
                         }
                     }
 
-                    adapter.appendData(messageStatusBeen, isEdit);
+                    adapter.appendMessages(messageStatusBeen, isEdit);
                     adapter.notifyDataSetChanged();
                 } else {
                     if (getActivity() != null) {
@@ -322,12 +322,12 @@ public class MessageFragment extends Fragment {
                 // Pull-to-refresh is off while editing.
                 swipeToLoadLayout.setRefreshEnabled(!aBoolean);
 
-                adapter.refreshEditState();
+                adapter.setEditMode(aBoolean);
                 // The header is rebound with the first item, unchecked, so it matches the new edit
                 // state.
                 if (adapter.getData() != null && adapter.getData().size() > 0) {
                     MessageStatusBean bean = (MessageStatusBean) adapter.getData().get(0);
-                    stickyHeadView.bindData(bean, false);
+                    stickyHeadView.bind(bean, false);
                 }
             }
         });
@@ -345,10 +345,10 @@ public class MessageFragment extends Fragment {
                         @Override
                         public void run() {
 
-                            adapter.removeSelected(msgType);
+                            adapter.deleteChecked(msgType);
 
                             // reload when everything was removed
-                            if (adapter.getMessageList().size() == 0) {
+                            if (adapter.getMessages().size() == 0) {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -424,7 +424,7 @@ public class MessageFragment extends Fragment {
                         @Override
                         public void run() {
 
-                            adapter.onAllOperated();
+                            adapter.markAllAsRead();
 
                         }
                     }, 350);
@@ -442,7 +442,7 @@ public class MessageFragment extends Fragment {
                         @Override
                         public void run() {
 
-                            adapter.onSelectedOperated();
+                            adapter.markCheckedAsRead();
 
                         }
                     }, 350);
@@ -473,7 +473,7 @@ public class MessageFragment extends Fragment {
 
     private void onDeleteClick(View view) {
         // The whole message list is passed, not only the selected items.
-        viewModel.deleteMessages(getActivity(), adapter.getMessageList(), msgType, srcId);
+        viewModel.deleteMessages(getActivity(), adapter.getMessages(), msgType, srcId);
     }
 
     private void onSecondaryClick(View view) {
@@ -482,7 +482,7 @@ public class MessageFragment extends Fragment {
         if (selectedCount <= 0) {
             viewModel.operateAll(msgType);
         } else {
-            viewModel.operateSelected(getActivity(), adapter.getSelectedList(), msgType);
+            viewModel.operateSelected(getActivity(), adapter.getCheckedMessages(), msgType);
         }
     }
 
@@ -644,14 +644,14 @@ public class MessageFragment extends Fragment {
             if (event.needReload) {
                 initData();
             }
-            adapter.updateBySourceId(event.sourceId);
+            adapter.markReadBySource(event.sourceId);
             postRefreshEvent();
         }
     }
 
     public void onEvent(MessageDeleteEvent event) {
         if (msgType == 1) {
-            adapter.removeBySourceId(event.sourceId);
+            adapter.removeBySource(event.sourceId);
 
             if (adapter.getData().size() == 0) {
                 showEmptyView();

@@ -191,7 +191,7 @@ class MessageTabFragment : BaseFragment() {
         binding.vpMessage.adapter = adapter as PagerAdapter
 
 
-        pagerTab = setPagerTabShow(binding.vpMessage)
+        pagerTab = setupPagerTab(binding.vpMessage)
         pagerTab.setHasIndicator(false)
         pagerTab.setSelectTextColor(ContextCompat.getColor(requireContext(), R.color.tab_text_selected))
         pagerTab.setUnSelectTextColor(ContextCompat.getColor(requireContext(), R.color.tab_text_normal))
@@ -200,7 +200,7 @@ class MessageTabFragment : BaseFragment() {
         }
 
         viewModel.containerList.observe(viewLifecycleOwner) { data ->
-            adapter.updateData(data)
+            adapter.setData(data)
             (adapter as PagerAdapter).notifyDataSetChanged()
             pagerTab.refreshTabs()
 

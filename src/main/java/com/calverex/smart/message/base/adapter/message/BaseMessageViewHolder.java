@@ -5,24 +5,24 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.message.R$id;
+import com.calverex.smart.message.R;
 import com.calverex.smart.message.base.bean.MessageStatusBean;
 import com.calverex.smart.uispecs.component.CheckBoxWithAnim;
 
 import unnamed.CheckAnimUtil;
 
-public abstract class BaseMessageViewHolder extends RecyclerView.u {
+public abstract class BaseMessageViewHolder extends RecyclerView.ViewHolder {
 
    protected CheckBoxWithAnim checkBox;
    protected ViewGroup container;
 
    public BaseMessageViewHolder(View itemView) {
       super(itemView);
-      checkBox = itemView.findViewById(R$id.e);
+      checkBox = itemView.findViewById(R.id.e);
       // Not clickable, so taps reach the row listener set by the adapter, which toggles the check
       // in edit mode.
       checkBox.setClickable(false);
-      container = itemView.findViewById(R$id.g);
+      container = itemView.findViewById(R.id.g);
    }
 
    public void bind(MessageStatusBean messageStatusBean, int position, boolean editMode, MessageListAdapter.OnItemClickListener listener) {
@@ -31,9 +31,9 @@ public abstract class BaseMessageViewHolder extends RecyclerView.u {
       CheckAnimUtil.animateCheckBox(checkBox, messageStatusBean.isEdit(), editMode);
       // Reapplied on every bind because holders are reused.
       if (messageStatusBean.isChecked()) {
-         checkBox.v(true, false);
+         checkBox.setCheckedState(true, false);
       } else {
-         checkBox.v(false, false);
+         checkBox.setCheckedState(false, false);
       }
    }
 }

@@ -8,23 +8,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.message.R$id;
-import com.calverex.smart.message.R$layout;
-import com.calverex.smart.message.R$string;
+import com.calverex.smart.message.R;
 import com.calverex.smart.message.base.bean.MessageStatusBean;
 
-public class DateHeaderViewHolder extends RecyclerView.u {
+public class DateHeaderViewHolder extends RecyclerView.ViewHolder {
 
    TextView dayText;
    TextView monthText;
    public DateHeaderViewHolder(View itemView) {
       super(itemView);
-      dayText = itemView.findViewById(R$id.c1);
-      monthText = itemView.findViewById(R$id.i1);
+      dayText = itemView.findViewById(R.id.c1);
+      monthText = itemView.findViewById(R.id.i1);
    }
 
    static DateHeaderViewHolder create(ViewGroup parent) {
-      return new DateHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.B, parent, false));
+      return new DateHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.B, parent, false));
    }
 
    /**
@@ -51,51 +49,51 @@ public class DateHeaderViewHolder extends RecyclerView.u {
       switch (month) {
          case "01":
             //一月
-            text = context.getString(R$string.m);
+            text = context.getString(R.string.m);
             break;
          case "02":
             //二月
-            text = context.getString(R$string.l);
+            text = context.getString(R.string.l);
             break;
          case "03":
             //三月
-            text = context.getString(R$string.p);
+            text = context.getString(R.string.p);
             break;
          case "04":
             //四月
-            text = context.getString(R$string.f);
+            text = context.getString(R.string.f);
             break;
          case "05":
             //五月
-            text = context.getString(R$string.q);
+            text = context.getString(R.string.q);
             break;
          case "06":
             //六月
-            text = context.getString(R$string.o);
+            text = context.getString(R.string.o);
             break;
          case "07":
             //七月
-            text = context.getString(R$string.n);
+            text = context.getString(R.string.n);
             break;
          case "08":
             //八月
-            text = context.getString(R$string.g);
+            text = context.getString(R.string.g);
             break;
          case "09":
             //九月
-            text = context.getString(R$string.u);
+            text = context.getString(R.string.u);
             break;
          case "10":
             //十月
-            text = context.getString(R$string.t);
+            text = context.getString(R.string.t);
             break;
          case "11":
             //十一月
-            text = context.getString(R$string.s);
+            text = context.getString(R.string.s);
             break;
          case "12":
             //十二月
-            text = context.getString(R$string.h);
+            text = context.getString(R.string.h);
             break;
          default:
             text = "";

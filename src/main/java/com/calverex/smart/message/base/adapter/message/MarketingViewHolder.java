@@ -20,8 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.message.R$id;
-import com.calverex.smart.message.R$layout;
+import com.calverex.smart.message.R;
 import com.calverex.smart.message.base.bean.MessageStatusBean;
 import com.calverex.smart.sdk.bean.message.MessageBean;
 import com.calverex.smart.theme.ThingTheme;
@@ -49,18 +48,18 @@ public class MarketingViewHolder extends BaseMessageViewHolder {
 
     public MarketingViewHolder(View itemView) {
         super(itemView);
-        this.icon = itemView.findViewById(R$id.I);
-        this.typeText = itemView.findViewById(R$id.t1);
-        this.contentText = itemView.findViewById(R$id.b1);
-        this.unreadDot = itemView.findViewById(R$id.Q);
-        this.actionArrow = itemView.findViewById(R$id.D);
-        this.container2 = itemView.findViewById(R$id.i);
+        this.icon = itemView.findViewById(R.id.I);
+        this.typeText = itemView.findViewById(R.id.t1);
+        this.contentText = itemView.findViewById(R.id.b1);
+        this.unreadDot = itemView.findViewById(R.id.Q);
+        this.actionArrow = itemView.findViewById(R.id.D);
+        this.container2 = itemView.findViewById(R.id.i);
 
         Context context = itemView.getContext();
 
         int bgColor = ThingTheme.INSTANCE.getColor(itemView.getContext(), com.calverex.smart.theme.R.color.s);
         int shadowRadius = context.getResources().getDimensionPixelOffset(com.calverex.smart.theme.R.dimen.g);
-        int shadowColor = ContextCompat.getColor(context, com.calverex.smart.message.R$color.b);
+        int shadowColor = ContextCompat.getColor(context, com.calverex.smart.message.R.color.b);
         int dx = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.C);
         int dy = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.a);
         int padding = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.o);
@@ -134,7 +133,7 @@ public class MarketingViewHolder extends BaseMessageViewHolder {
         @Override
         public void updateDrawState(@NonNull TextPaint ds) {
             // Replaces the default link colour on every draw.
-            ds.setColor(ContextCompat.getColor(context, com.calverex.smart.message.R$color.c));  // set text color
+            ds.setColor(ContextCompat.getColor(context, com.calverex.smart.message.R.color.c));  // set text color
             if (underlined) {
                 ds.setUnderlineText(true);  // underline the link
             }
@@ -142,7 +141,7 @@ public class MarketingViewHolder extends BaseMessageViewHolder {
     }
 
     static MarketingViewHolder create(ViewGroup parent) {
-        return new MarketingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.E, parent, false));
+        return new MarketingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.E, parent, false));
     }
 
     private static void dispatchClick(MessageListAdapter.OnItemClickListener listener, MessageStatusBean messageStatusBean, int position, View v) {

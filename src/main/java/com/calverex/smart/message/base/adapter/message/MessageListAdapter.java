@@ -22,7 +22,7 @@ import java.util.List;
  * trailing entry. Message beans are the same objects in both lists, so a flag set through one list
  * shows in the other.
  */
-public class MessageListAdapter extends RecyclerView.h {
+public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<MessageStatusBean> messages;
     private List<MessageStatusBean> items;
@@ -31,6 +31,8 @@ public class MessageListAdapter extends RecyclerView.h {
      * refreshing one row changes what every later bind receives.
      */
     public boolean editMode = false;
+    /** Cleared by the list once it is scrolled. */
+    public boolean animateItems = true;
     private int selectedCount = 0;
     private Handler handler;
     private OnItemClickListener itemClickListener;
@@ -286,7 +288,7 @@ public class MessageListAdapter extends RecyclerView.h {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.u holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MessageStatusBean item = items.get(position);
         int type = getItemViewType(position);
         switch (type) {
@@ -350,7 +352,7 @@ public class MessageListAdapter extends RecyclerView.h {
 
     @NonNull
     @Override
-    public RecyclerView.u onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return DateHeaderViewHolder.create(parent);

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.message.R$drawable;
-import com.calverex.smart.message.R$id;
-import com.calverex.smart.message.R$layout;
+import com.calverex.smart.message.R;
 import com.calverex.smart.message.base.bean.MessageStatusBean;
 import com.calverex.smart.sdk.bean.message.MessageBean;
 import com.calverex.smart.theme.ThingTheme;
@@ -37,20 +35,20 @@ public class NotificationViewHolder extends BaseMessageViewHolder {
 
     public NotificationViewHolder(View itemView) {
         super(itemView);
-        this.icon = itemView.findViewById(R$id.I);
-        this.typeText = itemView.findViewById(R$id.t1);
-        this.contentText = itemView.findViewById(R$id.b1);
-        this.unreadDot = itemView.findViewById(R$id.Q);
-        this.homeNameText = itemView.findViewById(R$id.g1);
+        this.icon = itemView.findViewById(R.id.I);
+        this.typeText = itemView.findViewById(R.id.t1);
+        this.contentText = itemView.findViewById(R.id.b1);
+        this.unreadDot = itemView.findViewById(R.id.Q);
+        this.homeNameText = itemView.findViewById(R.id.g1);
 
-        View container2 = itemView.findViewById(R$id.i);
+        View container2 = itemView.findViewById(R.id.i);
 
         Context context = itemView.getContext();
 
         // Both shadowed containers share the same colour, radius, offsets and padding.
         int bgColor = ThingTheme.INSTANCE.getColor(itemView.getContext(), com.calverex.smart.theme.R.color.s);
         int shadowRadius = context.getResources().getDimensionPixelOffset(com.calverex.smart.theme.R.dimen.g);
-        int shadowColor = ContextCompat.getColor(context, com.calverex.smart.message.R$color.b);
+        int shadowColor = ContextCompat.getColor(context, com.calverex.smart.message.R.color.b);
 
         int dx = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.C);
         int dy = context.getResources().getDimensionPixelOffset(com.calverex.dimencompat.R.dimen.a);
@@ -63,7 +61,7 @@ public class NotificationViewHolder extends BaseMessageViewHolder {
         // Raised after styling so this container draws above its siblings in the same parent.
         container2.bringToFront();
 
-        View container = itemView.findViewById(R$id.u);
+        View container = itemView.findViewById(R.id.u);
 
         ShadowStyle.apply(container, bgColor,
                 shadowRadius,
@@ -71,7 +69,7 @@ public class NotificationViewHolder extends BaseMessageViewHolder {
     }
 
     static NotificationViewHolder create(ViewGroup parent) {
-        return new NotificationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.C, parent, false));
+        return new NotificationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.C, parent, false));
     }
 
     @Override
@@ -98,7 +96,7 @@ public class NotificationViewHolder extends BaseMessageViewHolder {
         if (!TextUtils.isEmpty(messageStatusBean.getData().getHomeName()) && FeatureSwitch2.isEnabled()) {
             homeNameText.setVisibility(View.VISIBLE);
             homeNameText.setText(messageStatusBean.getData().getHomeName());
-            homeNameText.setCompoundDrawablesWithIntrinsicBounds(R$drawable.personal_icon_home, 0, 0, 0);
+            homeNameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_icon_home, 0, 0, 0);
         } else {
             homeNameText.setVisibility(View.GONE);
         }

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.message.R$layout;
+import com.calverex.smart.message.R;
 import com.calverex.smart.message.base.bean.MessageStatusBean;
 
-public class PlaceholderViewHolder extends RecyclerView.u {
+public class PlaceholderViewHolder extends RecyclerView.ViewHolder {
 
    public PlaceholderViewHolder(View itemView) {
       super(itemView);
    }
 
    static PlaceholderViewHolder create(ViewGroup parent) {
-      return new PlaceholderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.D, parent, false));
+      return new PlaceholderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.D, parent, false));
    }
 
    /**

@@ -1,17 +1,17 @@
 package com.calverex.smart.message.base.bean.result;
 
-import unnamed.d19;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * Pairs a d19 holding network state with a d19 holding the payload.
+ * Pairs a live value holding network state with a live value holding the payload.
  */
 public class Result<T> {
 
-    public d19<NetworkState> networkState;
-    public d19<T>  t;
+    public MutableLiveData<NetworkState> networkState;
+    public MutableLiveData<T> data;
 
-    public Result(d19<NetworkState> networkState, d19<T> t) {
+    public Result(MutableLiveData<NetworkState> networkState, MutableLiveData<T> data) {
         this.networkState = networkState;
-        this.t = t;
+        this.data = data;
     }
 }

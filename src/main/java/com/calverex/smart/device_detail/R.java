@@ -1,0 +1,27 @@
+package com.calverex.smart.device_detail;
+
+/** The device detail page's resource ids: the app's resources its cells and page use. */
+public final class R {
+    public static final class id {
+        public static int iv_icon = com.example.smarthome.R.id.device_detail_icon;
+        public static int tv_name = com.example.smarthome.R.id.device_detail_name;
+        public static int tv_info = com.example.smarthome.R.id.device_detail_info;
+        public static int tv_title = com.example.smarthome.R.id.device_detail_row_title;
+        public static int rv_device_detail = com.example.smarthome.R.id.device_detail_list;
+
+        private id() {
+        }
+    }
+
+    public static final class layout {
+        public static int header = com.example.smarthome.R.layout.device_detail_header;
+        public static int device_evaluation = com.example.smarthome.R.layout.device_detail_row;
+        public static int activity_device_detail = com.example.smarthome.R.layout.device_detail_activity;
+
+        private layout() {
+        }
+    }
+
+    private R() {
+    }
+}

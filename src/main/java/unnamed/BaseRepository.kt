@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the repositories that turn the SDK's callbacks into RepositoryResult values. */
+abstract class BaseRepository

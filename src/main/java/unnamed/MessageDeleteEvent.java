@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Posted when all messages of one source were deleted. */
+public class MessageDeleteEvent {
+    public String sourceId;
+}
