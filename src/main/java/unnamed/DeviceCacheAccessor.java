@@ -90,6 +90,20 @@ public final class DeviceCacheAccessor {
             return plugin == null ? null : plugin.getThingSmartDeviceInstance().getProductRefList();
         }
 
+        /** The room (sub-space) of the home that holds the device; null when it is in none. */
+        public com.calverex.smart.businessinject.api.bean.SubSpaceBean getSubSpaceByDevice(long homeId, String devId) {
+            return subSpace(ThingHomeSdk.getDataInstance().getRoomBeanByHomeInDevice(homeId, devId));
+        }
+
+        /** The room (sub-space) that holds the group; null when it is in none. */
+        public com.calverex.smart.businessinject.api.bean.SubSpaceBean getSubSpaceByGroup(long homeId, long groupId) {
+            return subSpace(ThingHomeSdk.getDataInstance().getGroupRoomBean(groupId));
+        }
+
+        private static com.calverex.smart.businessinject.api.bean.SubSpaceBean subSpace(com.calverex.smart.home.sdk.bean.RoomBean room) {
+            return room == null ? null : new com.calverex.smart.businessinject.api.bean.SubSpaceBean(room.getName(), room);
+        }
+
         /** The SDK's home data lives as long as the account; nothing is held here. */
         public void onDestroy() {
         }

@@ -117,7 +117,7 @@ class DeviceDetailViewModel : ViewModel() {
     }
 
     fun initPosition() {
-        positionService?.O1(IPositionChangedListener { model ->
+        positionService?.registerPositionListener(IPositionChangedListener { model ->
             roomName.postValue(model.roomName ?: "")
             L.e(logTag, "onRomeChange")
         })
@@ -129,7 +129,7 @@ class DeviceDetailViewModel : ViewModel() {
         val proxyInstance = Proxy.newProxyInstance(
             IDevListener::class.java.classLoader,
             arrayOf(IDevListener::class.java),
-            ProxyHandlerFactory.create(),
+            ListenerInvocationHandler.create(),
         ) as IDevListener
         // Class delegation forwards every IDevListener method except onDevInfoUpdate to the proxy.
         device.registerDevListener(object : IDevListener by proxyInstance {
@@ -153,7 +153,7 @@ class DeviceDetailViewModel : ViewModel() {
         val proxyInstance = Proxy.newProxyInstance(
             IGroupListener::class.java.classLoader,
             arrayOf(IGroupListener::class.java),
-            ProxyHandlerFactory.create(),
+            ListenerInvocationHandler.create(),
         ) as IGroupListener
         val listener = object : IGroupListener by proxyInstance {
             override fun onGroupInfoUpdate(groupId: Long) {
@@ -167,12 +167,12 @@ class DeviceDetailViewModel : ViewModel() {
 
     fun loadRoomBean(): RoomBean? {
         val service = positionService ?: return null
-        return service.L1(isGroup, groupId, devId)
+        return service.getRoomBean(isGroup, groupId, devId)
     }
 
     fun getRelationId(): Long {
         val service = relationService ?: return 0L
-        return service.g1()
+        return service.getCurrentSpaceId()
     }
 
     fun loadDeviceBean() {
@@ -224,15 +224,15 @@ class DeviceDetailViewModel : ViewModel() {
         if (customConfigService?.M1() ?: false) {
             return customConfigService?.L1() ?: false
         }
-        return positionService?.K1() ?: false
+        return positionService?.isEnabled() ?: false
     }
 
     private fun checkDeviceInfoSupport(): Boolean {
-        return positionService?.M1() ?: false
+        return positionService?.hasPositionChanged() ?: false
     }
 
     fun removeDevice(context: Context) {
-        removeService?.K1(
+        removeService?.removeDevice(
             context,
             devId,
             removeLoadingCallback,
@@ -261,7 +261,7 @@ class DeviceDetailViewModel : ViewModel() {
     }
 
     fun removeGroup(context: Context) {
-        removeService?.L1(
+        removeService?.removeDeviceById(
             context,
             groupId,
             removeHandler,
@@ -274,7 +274,7 @@ class DeviceDetailViewModel : ViewModel() {
      * device or group is still null.
      */
     fun handleIntent(intent: Intent) {
-        TransferDataHolder.setIntent(intent)
+        TransferDataHolder.intent = intent
         val f = DeviceDetailKeys.getSourceTypeKey()
         sourceType = intent.getIntExtra(f, -1)
         // Falls back to a string extra under the same key when no int extra gives a value other
@@ -296,7 +296,7 @@ class DeviceDetailViewModel : ViewModel() {
         roomBean?.let { roomName.postValue(it.name ?: "") }
         val id = devId
         if (id != null) {
-            CurrentDeviceHolder.setDevId(id)
+            CurrentDeviceHolder.devId = id
         }
         loadDeviceBean()
         loadGroupBean()
@@ -310,8 +310,8 @@ class DeviceDetailViewModel : ViewModel() {
         initDevice()
         registerDevListener()
         registerGroupListener()
-        TransferDataHolder.setDevId(devId)
-        TransferDataHolder.setGroupId(groupId)
+        TransferDataHolder.devId = devId
+        TransferDataHolder.groupId = groupId
     }
 
     fun setDisplayName(name: String) {

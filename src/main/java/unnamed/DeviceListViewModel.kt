@@ -38,7 +38,7 @@ class DeviceListViewModel(
 
     /** 设备服务监听（设备增删通知刷新列表） */
     private val deviceServiceListener = object : OnDeviceServiceListener {
-        // Adding or removing devices or groups sends Refresh. Name and share changes below send no
+        // Adding or removing devices or groups sends Reload. Name and share changes below send no
         // event, so the list is not reloaded for them.
         override fun onDevicesAdd(devicesIds: MutableList<String>?, isFromRoom: Boolean) {
             // 设备新增，刷新列表
@@ -60,7 +60,7 @@ class DeviceListViewModel(
             sendEvent(DeviceListEvent.Reload)
         }
 
-        // Renames send nothing, so a shown name stays as it is until the next Refresh.
+        // Renames send nothing, so a shown name stays as it is until the next Reload.
         override fun onDeviceNameChanged(devId: String, newName: String) {
             // 设备名称变化
         }
@@ -113,7 +113,7 @@ class DeviceListViewModel(
 
     /**
      * Every failure branch ignores a null message and turns a null code into an empty string.
-     * Sorting, hiding and showing use ShowError. Loading, adding and binding use ShowMessage.
+     * Sorting, hiding and showing use ErrorToast. Loading, adding and binding use ConfirmDialog.
      */
     override fun handleAction(action: DeviceListAction) {
         when (action) {

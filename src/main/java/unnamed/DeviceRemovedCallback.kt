@@ -33,7 +33,7 @@ internal class DeviceRemovedCallback(
             successList.addAll(deviceRemovedList)
         }
 
-        // A mixed result sends both RemoveFailed and RemoveSucceeded. Each one turns loading off.
+        // A mixed result sends both RemoveFailed and DevicesDeleted. Each one turns loading off.
         if (failList.isNotEmpty()) {
             val stringBuilder = StringBuilder()
             for (failItem in failList) {

@@ -34,4 +34,13 @@ object EventTracker {
     @JvmStatic
     @JvmOverloads
     fun event(event: String?, params: Map<String, *>? = null) = trackEvent(event, params)
+
+    /** A device detail row's event, with the device the page shows (its devId and pid). */
+    @JvmStatic
+    fun track(event: String?, page: Any?, device: com.calverex.smart.sdk.bean.DeviceBean?) =
+        trackEvent(event, device?.let { mapOf("devId" to it.devId, "pid" to it.productId) })
+
+    /** A click on a device detail row, with the device the page shows. */
+    @JvmStatic
+    fun trackClick(event: String?, page: Any?, device: com.calverex.smart.sdk.bean.DeviceBean?) = track(event, page, device)
 }

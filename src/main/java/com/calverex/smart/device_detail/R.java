@@ -17,8 +17,18 @@ public final class R {
         public static int header = com.example.smarthome.R.layout.device_detail_header;
         public static int device_evaluation = com.example.smarthome.R.layout.device_detail_row;
         public static int activity_device_detail = com.example.smarthome.R.layout.device_detail_activity;
+        public static int footer_cell = com.example.smarthome.R.layout.device_detail_footer;
 
         private layout() {
+        }
+    }
+
+    public static final class string {
+        public static int dialog_title = com.example.smarthome.R.string.device_detail_dialog_title;
+        public static int dialog_content = com.example.smarthome.R.string.device_detail_dialog_content;
+        public static int dialog_confirm = com.example.smarthome.R.string.dialog_confirm;
+
+        private string() {
         }
     }
 

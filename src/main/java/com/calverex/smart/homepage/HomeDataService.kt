@@ -3,6 +3,7 @@ package com.calverex.smart.homepage
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.facebook.common.util.UriUtil
 import com.calverex.smart.common.ktx.serviceOf
@@ -15,6 +16,8 @@ import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.api.AbsHomeDataService
 import com.calverex.smart.homepage.api.IHomeDataApi
 import com.calverex.smart.homepage.api.log
+import com.calverex.smart.homepage.bean.HomeChangeBean
+import com.calverex.smart.homepage.bean.HomeDataWrapper
 import com.calverex.smart.homepage.block.common.CommonIntBlock
 import com.calverex.smart.homepage.common.block.common.family.HomeFamilyListBlock
 import com.calverex.smart.homepage.common.block.inner.EnergyInfoRefreshBlock
@@ -28,7 +31,6 @@ import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.GroupBean
 import com.calverex.smart.theme.dynamic.resource.api.AbsDynamicDrawableService
 import com.calverex.smart.thingmodule_annotation.ThingService
-import unnamed.d19
 import unnamed.RouteBuilder
 import unnamed.Router
 import unnamed.ThreadPools
@@ -74,18 +76,18 @@ class HomeDataService : AbsHomeDataService() {
     /**
      * Has no initial value until a family name arrives. The three flags below start at false.
      */
-    internal val familyNameImpl = d19<String>()
+    internal val familyNameImpl = MutableLiveData<String>()
 
     /**
      * 家庭信息是否完善
      */
-    internal val familyInfoCompleteImpl = d19<Boolean>(false)
+    internal val familyInfoCompleteImpl = MutableLiveData<Boolean>(false)
 
-    internal val avatarImpl = d19<String>()
+    internal val avatarImpl = MutableLiveData<String>()
 
-    internal val showDashboardImpl = d19<Boolean>(false)
+    internal val showDashboardImpl = MutableLiveData<Boolean>(false)
 
-    internal val showFamilySelectorImpl = d19<Boolean>(false)
+    internal val showFamilySelectorImpl = MutableLiveData<Boolean>(false)
 
     private val deviceService by lazy {
         serviceOf<AbsDeviceDataService>()
@@ -124,11 +126,11 @@ class HomeDataService : AbsHomeDataService() {
                 groups: List<GroupBean>
             ) {
                 ThreadPools.scheduler().execute {
-                    familyInfoCompleteImpl.value = FamilyHomeUtils.isFamilyInfoCompleted(
+                    familyInfoCompleteImpl.postValue(FamilyHomeUtils.isFamilyInfoCompleted(
                         homeActivity, familyService?.getCurrentHome()
-                    )
-                    familyNameImpl.value = familyService?.getCurrentFamilyName()
-                    avatarImpl.value = avatarUri
+                    ))
+                    familyNameImpl.postValue(familyService?.getCurrentFamilyName())
+                    avatarImpl.postValue(avatarUri)
                 }
             }
         }
@@ -140,7 +142,7 @@ class HomeDataService : AbsHomeDataService() {
      */
     internal val avatarUri: String
         get() {
-            val user = proxy?.user
+            val user = proxy?.getUser()
             if (user != null && !user.headPic.isNullOrEmpty()) {
                 return user.headPic!!
             }
@@ -172,7 +174,7 @@ class HomeDataService : AbsHomeDataService() {
             addDataObserver(
                 "home_family_name_changed",
                 lifecycleOwner
-            ) { familyName -> familyNameImpl.value = familyName }
+            ) { familyName: String -> familyNameImpl.value = familyName }
 
             addDataObserver(
                 "home_current_family_removed",
@@ -210,7 +212,7 @@ class HomeDataService : AbsHomeDataService() {
                 }
             )
 
-            addDataObserver("home_go_to_scan", lifecycleOwner) {
+            addDataObserver("home_go_to_scan", lifecycleOwner) { _: Int ->
                 Router.open(Router.makeBuilder(homeActivity, "scan"))
                 StatUtil.setStatEvent(
                     "ty_l7AogcfPhNNXPhKrRhhzjiuS6r7zkhdQ",
@@ -222,7 +224,7 @@ class HomeDataService : AbsHomeDataService() {
             addDataObserver(
                 "home_dashboard_changed",
                 lifecycleOwner
-            ) { showDashboardImpl.value = it }
+            ) { it: Boolean -> showDashboardImpl.value = it }
 
             // 执行家庭判断逻辑
             addAutoStart("home_family_list")
@@ -250,9 +252,9 @@ class HomeDataService : AbsHomeDataService() {
             addDataObserver(
                 "home_family_name_changed",
                 true
-            ) { familyNameImpl.value = it }
+            ) { it: String -> familyNameImpl.value = it }
 
-            addDataObserver("home_available_family_changed", true) {
+            addDataObserver("home_available_family_changed", true) { it: HomeChangeBean ->
                 showFamilySelectorImpl.value = FamilyHomeUtils.showHomeFuncManager(
                     homeActivity, it.families, it.home
                 )
@@ -268,10 +270,10 @@ class HomeDataService : AbsHomeDataService() {
 
             // Completing the family info turns on the dashboard and the selector and rechecks the
             // menu. Nothing here turns them back off.
-            addDataObserver("home_family_info_complete", true) {
+            addDataObserver("home_family_info_complete", true) { _: Int ->
                 familyInfoCompleteImpl.value = true
                 serviceOf<AbsHomeMenuService>()?.run {
-                    checkMenuVisibility("home_menu_all")
+                    checkMenuVisibility(arrayOf("home_menu_all"))
                 }
                 showDashboardImpl.value = true
                 showFamilySelectorImpl.value = true
@@ -280,20 +282,20 @@ class HomeDataService : AbsHomeDataService() {
             addDataObserver(
                 "home_family_state_changed",
                 true
-            ) {
+            ) { it: Boolean ->
                 showFamilySelectorImpl.value = it
                 showFamilySelectorImpl.value?.let {
                     serviceOf<AbsFamilyService>()?.setNeedRefresh(it)
                 }
             }
             // Unlike the other observers here, this one is registered without the true argument.
-            addDataObserver("personal_info_changed") {
+            addDataObserver("personal_info_changed") { _: Int ->
                 avatarImpl.value = avatarUri
             }
             addDataObserver(
                 "home_data",
                 true
-            ) {
+            ) { it: HomeDataWrapper ->
                 log("HomeViewModel", "receive home data status change, update success:${it.success}")
                 // A failed update leaves all current values untouched.
                 if (!it.success) {
@@ -325,7 +327,7 @@ class HomeDataService : AbsHomeDataService() {
         // Sets the avatar at once, so it has a value before any device data or personal info event
         // arrives.
         avatarImpl.value = avatarUri
-        lifecycleOwner.lifecycle.a(object : SimpleLifecycleWrapper() {
+        lifecycleOwner.lifecycle.addObserver(object : SimpleLifecycleWrapper() {
             override fun onDestroy(owner: LifecycleOwner) {
                 deviceService?.unregisterDeviceDataReadyCallback(listener)
                 familyService?.unregisterFamilyChangeObserver(observer)

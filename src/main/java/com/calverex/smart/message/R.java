@@ -60,7 +60,6 @@ public final class R {
     public static int D = com.example.smarthome.R.layout.message_item_placeholder;
     public static int E = com.example.smarthome.R.layout.message_item_marketing;
     public static int F = com.example.smarthome.R.layout.message_item_media;
-    public static int activity_message_container = com.example.smarthome.R.layout.message_container;
     public static int e = com.example.smarthome.R.layout.message_sticky_head;
     public static int u = com.example.smarthome.R.layout.message_fragment;
     public static int v = com.example.smarthome.R.layout.message_list_content;

@@ -63,7 +63,7 @@ class FooterArcherCell : IArcherCell {
 
             // When this flag is set, removal goes through a confirmation dialog instead of running
             // at once. mContext must be an Activity for this cast.
-            if (viewModel.isDeviceInfoSupported) {
+            if (viewModel.isDeviceInfoEnabled) {
                 val thingBaseActivity = mContext as Activity
                 ConfirmDialogHelper.showConfirmDialog(thingBaseActivity)
             } else {
@@ -144,7 +144,7 @@ class FooterArcherCell : IArcherCell {
         val deviceBean = viewModel.deviceBean
         val groupBean = viewModel.groupBean
 
-        val showWithError = viewModel.isCustomConfigurationEnabled
+        val showWithError = viewModel.isCustomConfigEnabled
                 && (deviceBean != null || groupBean != null)
 
         return showWithError

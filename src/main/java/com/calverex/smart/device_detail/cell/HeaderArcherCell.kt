@@ -75,8 +75,8 @@ class HeaderArcherCell : AbsBaseArcherCell() {
 
     override fun onBindView(view: View): IThingBaseData? {
         val context = view.context
-        val bean: DeviceBean? = viewModel.deviceBean3
-        val group: GroupBean? = viewModel.groupBean2
+        val bean: DeviceBean? = viewModel.deviceBean
+        val group: GroupBean? = viewModel.groupBean
         // 给定默认值
         var iconUrl: String? = ""
         var name: String? = ""
@@ -133,12 +133,12 @@ class HeaderArcherCell : AbsBaseArcherCell() {
             val sv2 = ServiceManager.getInstance().findService(
                 AbsDevEditService::class.java.name
             ) as AbsDevEditService? ?: return@setOnClickListener
-            val newName = viewModel.resolveDisplayName()
+            val newName = viewModel.getDisplayName()
             // Here a device wins over a group, the reverse of the display precedence above.
             if (bean != null) {
-                sv2.K1(context, bean.devId, newName)
+                sv2.updateDeviceName(context, bean.devId, newName)
             } else if (group != null) {
-                sv2.L1(context, group.id, newName)
+                sv2.updateRoom(context, group.id, newName)
             }
         }
         return null
@@ -152,8 +152,8 @@ class HeaderArcherCell : AbsBaseArcherCell() {
     }
 
     override suspend fun show(): Boolean {
-        val bean: DeviceBean? = viewModel.deviceBean3
-        val group: GroupBean? = viewModel.groupBean2
+        val bean: DeviceBean? = viewModel.deviceBean
+        val group: GroupBean? = viewModel.groupBean
         // Shown only for a device or group that is not shared
         if (bean != null && !bean.isShare) {
             L.e(tag, "header show")

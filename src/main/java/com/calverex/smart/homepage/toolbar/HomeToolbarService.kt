@@ -20,6 +20,7 @@ import com.calverex.smart.homepage.api.AbsHomeToolbarService
 import com.calverex.smart.homepage.menu.api.AbsHomeMenuService
 import com.calverex.smart.homepage.menu.api.IMenuApi
 import com.calverex.smart.homepage.menu.item.AddMenuItem
+import com.calverex.smart.homepage.sticky.hierarchyElimination
 import com.calverex.smart.homepage.toolbar.util.StatUtil
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.thingmodule_annotation.ThingService
@@ -114,8 +115,8 @@ class HomeToolbarService : AbsHomeToolbarService() {
             if (toolbarService.hasCustomMenu()) {
                 // The processor is assigned before the menu is inflated and the click listener is
                 // installed.
-                toolbarService.menuProcessor = MenuProcessor(commonLogicService)
-                toolbar.inflateMenu(toolbarService.getCustomMenu())
+                toolbarService.setMenuProcessor(MenuProcessor(commonLogicService))
+                toolbar.inflateMenu(toolbarService.customMenu)
                 toolbar.setOnMenuItemClickListener { item ->
                     toolbarService.onMenuClick(item)
                     // Returning true marks every menu click as consumed.
@@ -124,7 +125,7 @@ class HomeToolbarService : AbsHomeToolbarService() {
             }
 
             // 添加头像
-            if (!toolbarService.isShowFamilyOnly()) {
+            if (!toolbarService.isShowFamilyOnly) {
                 avatarView = SimpleDraweeView(context).apply {
                     val size = ThingThemeUtil.dp2px(context, 34f)
                     val params = Toolbar.LayoutParams(size, size)

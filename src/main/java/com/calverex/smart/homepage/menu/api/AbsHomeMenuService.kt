@@ -11,12 +11,12 @@ import unnamed.BaseService
  * The home's menus: the entries registered by name, their visibility, the views they put into a
  * toolbar, and the AI assistant, AI chat and speech entries.
  */
-abstract class AbsHomeMenuService : BaseService() {
+abstract class AbsHomeMenuService : BaseService(), IMenuApi {
     abstract fun onContainerCreated(context: Context, lifecycleOwner: LifecycleOwner)
 
     abstract fun setMenuDataSourceFactory(factory: IMenuDataSourceFactory)
 
-    abstract fun registerMenuItem(item: IMenuItem)
+    abstract override fun registerMenuItem(item: IMenuItem)
 
     abstract fun resetMenus()
 
@@ -30,7 +30,7 @@ abstract class AbsHomeMenuService : BaseService() {
 
     abstract fun gotoMenuDetail(context: Context, name: String)
 
-    abstract fun inflateMenu(context: Context, lifecycleOwner: LifecycleOwner, toolbar: Toolbar)
+    abstract override fun inflateMenu(context: Context, lifecycleOwner: LifecycleOwner, toolbar: Toolbar)
 
     abstract fun checkSpeech()
 

@@ -29,7 +29,7 @@ class PersonalAccountInfoApp : UrlRouter() {
     }
 
     override fun route(context: Context, target: String?, bundle: Bundle?, requestCode: Int) {
-        if (target == ROUTER_PERSONAL_INFO && isLoggedIn() && requestCode != 1) {
+        if (target == ROUTER_PERSONAL_INFO && !isLoggedIn() && requestCode != 1) {
             launchLogin(context)
             return
         }

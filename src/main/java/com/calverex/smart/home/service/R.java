@@ -1,0 +1,14 @@
+package com.calverex.smart.home.service;
+
+/** Resource ids of the home data service; each field names the app resource that stands for it. */
+public final class R {
+    public static final class drawable {
+        public static int personal_user_icon_default = com.example.smarthome.R.drawable.personal_user_icon_default;
+    }
+
+    public static final class string {
+        public static int thing_remove_out_family_title = com.example.smarthome.R.string.thing_remove_out_family_title;
+        public static int thing_remove_out_family_subtitle = com.example.smarthome.R.string.thing_remove_out_family_subtitle;
+        public static int got_it = com.example.smarthome.R.string.base_got_it;
+    }
+}

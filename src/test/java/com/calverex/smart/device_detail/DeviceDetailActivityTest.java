@@ -1,0 +1,147 @@
+package com.calverex.smart.device_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calverex.device.base.info.activity.DevEditActivity;
+import com.calverex.smart.device.info.activity.DevInfoActivity;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.RoomBean;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Router;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDetailActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens route panelMore with the extras the panel's "more" button passes. */
+    private static DeviceDetailActivity openDetailPage(DeviceBean device) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("extra_panel_dev_id", device.getDevId());
+        extras.putString("extra_panel_name", "");
+        Router.open(screen, "panelMore", extras);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DeviceDetailActivity.class.getName(), next.getComponent().getClassName());
+        DeviceDetailActivity page = Robolectric.buildActivity(DeviceDetailActivity.class, next).setup().get();
+        idle();
+        return page;
+    }
+
+    private static RecyclerView list(DeviceDetailActivity page) {
+        RecyclerView list = page.findViewById(com.example.smarthome.R.id.device_detail_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Each row's texts. */
+    private static List<String> rowTexts(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof TextView) {
+                rows.add(((TextView) list.getChildAt(i)).getText() + "|");
+                continue;
+            }
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            StringBuilder text = new StringBuilder();
+            for (int j = 0; j < row.getChildCount(); j++) {
+                View child = row.getChildAt(j);
+                if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
+                    text.append(((TextView) child).getText()).append('|');
+                }
+            }
+            rows.add(text.toString());
+        }
+        return rows;
+    }
+
+    /**
+     * Route panelMore lists the device's name and room, its device info row and, for the home's owner, the
+     * remove button; the info row opens the device's info page, the name row its edit page, and the
+     * button removes the device from the cloud.
+     */
+    @Test
+    public void detailPageOpensInfoAndEditPagesAndRemovesTheDevice() {
+        DeviceBean plug = TestSession.signInWithDevice("detail@example.com", StandInDevice.Kind.PLUG);
+        RoomBean kitchen = ThingHomeSdk.getDataInstance().getHomeRoomList(plug.getHomeId()).get(0);
+        ThingHomeSdk.newRoomInstance(kitchen.getRoomId()).addDevice(plug.getDevId(), null);
+        idle();
+        DeviceDetailActivity page = openDetailPage(plug);
+        RecyclerView list = list(page);
+        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Remove device|"), rowTexts(list));
+
+        list.getChildAt(1).performClick();
+        idle();
+        Intent info = shadowOf(page).getNextStartedActivity();
+        assertEquals(DevInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(plug.getDevId(), info.getStringExtra("intent_devid"));
+
+        list.getChildAt(0).performClick();
+        idle();
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        assertEquals(DevEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(plug.getName(), edit.getStringExtra("extra_panel_name"));
+
+        list.getChildAt(2).performClick();
+        idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(StandInCloud.get().deviceOrNull(plug.getDevId()));
+    }
+
+    /** A member who is not the home's admin gets no remove button. */
+    @Test
+    public void nonAdminGetsNoRemoveButton() {
+        DeviceBean plug = TestSession.signInWithDevice("member@example.com", StandInDevice.Kind.PLUG);
+        StandInCloud.get().updateMember(StandInCloud.get().members(plug.getHomeId()).get(0).memberId, null, 0, false);
+        idle();
+        List<String> rows = rowTexts(list(openDetailPage(plug)));
+        assertEquals(2, rows.size());
+        assertFalse(rows.toString(), rows.contains("Remove device|"));
+    }
+
+    /** An unknown device id leaves no device bean: the page shows no rows. */
+    @Test
+    public void unknownDeviceShowsNoRows() {
+        TestSession.signInWithDevice("none@example.com", StandInDevice.Kind.PLUG);
+        DeviceBean ghost = new DeviceBean();
+        ghost.setDevId("no-such-device");
+        DeviceDetailActivity page = openDetailPage(ghost);
+        assertTrue(rowTexts(list(page)).isEmpty());
+    }
+}
