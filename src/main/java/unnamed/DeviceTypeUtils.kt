@@ -14,6 +14,10 @@ object DeviceTypeUtils {
             config.smallestScreenWidthDp >= 600
     }
 
+    /** True while a restricted (guest) account is signed in; see DeviceCapabilities.isRestricted. */
+    @JvmStatic
+    fun isRestricted(): Boolean = DeviceCapabilities.isRestricted(null)
+
     /** The screen's width and height in pixels. */
     @JvmStatic
     fun getScreenSize(context: Context): IntArray {

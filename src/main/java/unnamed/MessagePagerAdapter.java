@@ -7,7 +7,7 @@ import android.text.Spanned;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.calverex.smart.message.base.activity.message.MessageFragment;
 import com.calverex.smart.message.base.activity.message.SecurityMessageAlarmFragment;
@@ -18,7 +18,7 @@ import com.calverex.smart.uispecs.component.tab.ITabPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessagePagerAdapter extends m implements ITabPagerAdapter, IMessageViewPagerAdapter {
+public class MessagePagerAdapter extends FragmentPagerAdapter implements ITabPagerAdapter, IMessageViewPagerAdapter {
 
     private List<MessageContainerBean> messageBeans = new ArrayList<>();
 
@@ -45,7 +45,7 @@ public class MessagePagerAdapter extends m implements ITabPagerAdapter, IMessage
     }
 
     @Override
-    public Fragment createFragment(int position) {
+    public Fragment getItem(int position) {
         MessageContainerBean bean = messageBeans.get(position);
         // Tag 1 gets the security alarm fragment only when the "is_protect_message_support" switch
         // is on; the switch defaults to false.

@@ -162,10 +162,6 @@ public final class CloudApi {
         APIS.put("thing.m.group.icon.update", (p, g) -> c().setGroupIcon(p.getLongValue("groupId"), p.getString("iconUrl")));
         APIS.put("thing.m.group.icon.upload", (p, g) -> c().setGroupIcon(p.getLongValue("groupId"), "file://" + p.getString("file")));
         APIS.put("thing.m.product.icon.list", (p, g) -> new ArrayList<>());
-        // device and group timers (StandInTimers)
-        APIS.put("thing.m.timer.list", (p, g) -> StandInTimers.list(p.getString("devId")));
-        APIS.put("thing.m.timer.status.update", (p, g) -> StandInTimers.updateStatus(p.getString("devId"),
-                ids(p.get("timerIds")), com.calverex.smart.home.sdk.constant.TimerUpdateEnum.valueOf(p.getString("status"))));
         APIS.put("thing.m.device.room.update", (p, g) -> {
             c().moveDeviceToRoom(p.getString("devId"), p.getLongValue("roomId"));
             return true;

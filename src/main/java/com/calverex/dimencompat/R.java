@@ -3,6 +3,8 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
+      public static int A = com.example.smarthome.R.dimen.dimencompat_big_a;
+
       public static int a = com.example.smarthome.R.dimen.dimencompat_a;
 
       public static int C = com.example.smarthome.R.dimen.dimencompat_big_c;

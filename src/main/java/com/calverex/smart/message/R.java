@@ -17,6 +17,21 @@ public final class R {
     public static int personal_message_report_emergency = com.example.smarthome.R.drawable.message_report_emergency;
   }
   public static final class id {
+    public static int x = com.example.smarthome.R.id.message_filter_head;
+    public static int w = com.example.smarthome.R.id.message_filter_content;
+    public static int k = com.example.smarthome.R.id.message_filter_calendar;
+    public static int x0 = com.example.smarthome.R.id.message_filter_list;
+    public static int o1 = com.example.smarthome.R.id.message_filter_confirm;
+    public static int q1 = com.example.smarthome.R.id.message_filter_reset;
+    public static int u1 = com.example.smarthome.R.id.message_filter_mask;
+    public static int W = com.example.smarthome.R.id.message_filter_date_tab;
+    public static int V = com.example.smarthome.R.id.message_filter_event_tab;
+    public static int X = com.example.smarthome.R.id.message_filter_device_tab;
+    public static int j = com.example.smarthome.R.id.message_filter_date;
+    public static int h = com.example.smarthome.R.id.message_filter_event;
+    public static int m = com.example.smarthome.R.id.message_filter_device;
+    public static int j1 = com.example.smarthome.R.id.message_filter_label;
+    public static int v1 = com.example.smarthome.R.id.message_filter_divider;
     public static int vp_message = com.example.smarthome.R.id.message_pager;
     public static int tip_view = com.example.smarthome.R.id.message_tip;
     public static int A0 = com.example.smarthome.R.id.message_list;
@@ -53,6 +68,12 @@ public final class R {
     public static int y = com.example.smarthome.R.id.message_head;
   }
   public static final class layout {
+    public static int activity_message_container = com.example.smarthome.R.layout.message_container_activity;
+    public static int S = com.example.smarthome.R.layout.message_alarm_content;
+    public static int Q = com.example.smarthome.R.layout.message_filter_content;
+    public static int R = com.example.smarthome.R.layout.message_filter_head;
+    public static int T = com.example.smarthome.R.layout.message_filter_check_item;
+    public static int U = com.example.smarthome.R.layout.message_filter_expand_item;
     public static int fragment_message_tab = com.example.smarthome.R.layout.message_tab_fragment;
     public static int A = com.example.smarthome.R.layout.message_item_text;
     public static int B = com.example.smarthome.R.layout.message_item_date;
@@ -65,6 +86,9 @@ public final class R {
     public static int v = com.example.smarthome.R.layout.message_list_content;
   }
   public static final class string {
+    public static int d = com.example.smarthome.R.string.message_filter_date;
+    public static int c = com.example.smarthome.R.string.message_filter_device;
+    public static int H = com.example.smarthome.R.string.message_filter_event;
     public static int thing_message_item_selected = com.example.smarthome.R.string.message_item_selected;
     public static int message_setting = com.example.smarthome.R.string.message_setting;
     public static int alarm = com.example.smarthome.R.string.message_alarm;

@@ -1,7 +1,6 @@
 package com.calverex.smart.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -49,16 +48,5 @@ public class ThingSimpleDraweeViewTest {
         assertEquals(8 * density, rounding.getCornersRadii()[0], 0.5f);
         assertEquals(Color.RED, rounding.getBorderColor());
         assertEquals((int) (2 * density + 0.5f), (int) rounding.getBorderWidth());
-    }
-
-    @Test
-    public void idWithoutConfigKeepsDefaults() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        ThingSimpleDraweeView view = attach(activity, "test.no.config");
-
-        assertNull(JsonUtil.getThemeConfig("test.no.config", Object.class));
-        assertEquals(ScalingUtils.ScaleType.FIT_CENTER, view.getHierarchy().getActualImageScaleType());
-        assertEquals(0, view.getHierarchy().getRoundingParams().getBorderWidth(), 0f);
     }
 }

@@ -11,6 +11,7 @@ import com.calverex.smart.commonbiz.api.family.OnFamilyChangeObserver
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.api.VisibleContainer
 import com.calverex.smart.homepage.api.log
+import com.calverex.smart.homepage.bean.HomeDataWrapper
 import com.calverex.smart.homepage.common.block.inner.BeaconStatusUpdateBlock
 import com.calverex.smart.homepage.common.block.inner.BleMeshCreateBlock
 import com.calverex.smart.homepage.common.block.inner.SceneRecommendationHandler
@@ -82,11 +83,11 @@ class HomeViewModel(
         logicService.addLogic(BeaconStatusUpdateBlock(fragment))
         logicService.addLogic(BleMeshCreateBlock(fragment))
 
-        logicService.addDataObserver("home_leave_family", fragment) {
+        logicService.addDataObserver("home_leave_family", fragment) { _: Any? ->
             logicService.executeBlock("home_family_list")
         }
 
-        logicService.addDataObserver("home_data", fragment) {
+        logicService.addDataObserver("home_data", fragment) { it: HomeDataWrapper ->
             log(TAG, "receive home data status change, update success:${it.success}")
             // A failed home data update triggers none of the follow-up blocks.
             if (!it.success) return@addDataObserver

@@ -37,13 +37,12 @@ class RoomTabProvider : SimpleProvider<PageCallbackHolder>() , UpdateDelegate<Pa
     @JvmField
     internal var familyInfoCompleted : Boolean = false
 
-    override fun getLayoutId(): Int {
-        return R.layout.homepage_room_tab_new
-    }
+    override val layoutId: Int
+        get() = R.layout.homepage_room_tab_new
 
     override fun onCreate(
         context: Context?,
-        container: IContainer<*>?,
+        container: IContainer?,
         extParam: ExtParam
     ) {
         super.onCreate(context, container, extParam)
@@ -133,7 +132,7 @@ class RoomTabProvider : SimpleProvider<PageCallbackHolder>() , UpdateDelegate<Pa
 
         // The pager is attached only if the data source already holds data at inflation. It is not
         // retried later.
-        dataSource?.getData()?.pager?.let { it ->
+        dataSource?.get()?.getViewPager()?.let { it ->
             tabView?.homeRoomTab?.setViewPager(it)
         }
 
@@ -144,6 +143,6 @@ class RoomTabProvider : SimpleProvider<PageCallbackHolder>() , UpdateDelegate<Pa
     }
 
     override fun provideData(): PageCallbackHolder? {
-        return dataSource?.getData()
+        return dataSource?.get()
     }
 }

@@ -140,6 +140,14 @@ public class PagerTab extends HorizontalScrollView {
         updateSelection(pager == null ? 0 : pager.getCurrentItem());
     }
 
+    /** Selects the page at position (and so highlights its tab). */
+    public void onPageSelected(int position) {
+        if (pager != null) {
+            pager.setCurrentItem(position);
+        }
+        updateSelection(position);
+    }
+
     public void showRedDot(int index) {
         if (index >= 0 && index < dots.size()) {
             dots.get(index).setVisibility(VISIBLE);

@@ -21,8 +21,8 @@ import com.calverex.smart.device.list.api.bean.dp.DpTempFormula
 import unnamed.ServiceLocator
 import unnamed.FileUtils3
 import unnamed.ThreadPools
-import unnamed.RegionType
-import unnamed.RegionUtil
+import unnamed.Region
+import unnamed.RegionManager
 import java.io.File
 import java.io.FileReader
 import java.io.FileWriter
@@ -73,7 +73,7 @@ class ConfigBlock(private val container: LogicContainer, lifecycleOwner: Lifecyc
 
     private fun trackEvent() {
         // The event is only sent when the region is not INTERNATION.
-        if (RegionUtil.getRegion() != RegionType.INTERNATION) {
+        if (RegionManager.getRegion() != Region.INTERNATION) {
             val values = HashMap<String, String>()
             values["is64bitCPU"] = is64bitCPU().toString()
             StatUtil.setStatEvent("thing_f9e8alis5v9aqu3gu01dggow5ujj8e7t", values)

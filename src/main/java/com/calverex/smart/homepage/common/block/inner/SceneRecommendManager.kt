@@ -86,7 +86,7 @@ class SceneRecommendManager(
 
     override fun onDeviceAdd(deviceId: String?) {
         log(TAG, "start listen")
-        callback.setListen(true)
+        callback.listen = true
     }
 
     /**

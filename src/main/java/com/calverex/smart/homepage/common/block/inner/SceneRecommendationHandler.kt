@@ -37,7 +37,7 @@ class SceneRecommendationHandler(
         serviceOf(AbsHomeCommonLogicService::class)?.addDataObserver(
             "home_device_click",
             fragment
-        ) {
+        ) { _: Any? ->
             log("SceneRecommendationHandler", "manual click, clear device id")
             // A manual device click drops the pending id, so no recommendation follows for it.
             lastDeviceId = null
@@ -64,8 +64,8 @@ class SceneRecommendationHandler(
     fun showDeviceSceneRecommendation(listener: ILoadDataListener?) {
         if (lastDeviceId?.isNotEmpty() == true) {
             log("SceneRecommendationHandler", "showDeviceSceneRecommendation:$lastDeviceId")
-            RouterHub.sceneRecommendProvider.getSceneRecommendService()?.let {
-                it.showRecommendation(
+            RouterHub.getSceneRecommendService()?.let {
+                it.showRecommendDialog(
                     activity,
                     lastDeviceId!!,
                     listener

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.calverex.smart.message.R;
 import com.calverex.smart.message.base.adapter.message.MessageListAdapter;
@@ -46,7 +46,7 @@ public class SecurityMessageAlarmFragment extends MessageFragment {
         // This is called from initViewModel during onCreateView, so getViewLifecycleOwner is
         // available. filterContentLayout is assigned later in initView, before any value is
         // delivered.
-        securityViewModel = ViewModelProviders.of(this).get(SecurityMessageViewModel.class);
+        securityViewModel = new ViewModelProvider(this).get(SecurityMessageViewModel.class);
 
         // Starts with null and zero arguments; a cleared date range below also uses the zero pair.
         securityViewModel.init(null, 0L, 0L, null);

@@ -1,0 +1,86 @@
+package com.calverex.smart.uibizcomponents.homeRoomTab
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.calverex.smart.uibizcomponents.homeRoomTab.api.IHomeRoomTabContainer
+import com.calverex.smart.widget.IPageTitleHolder
+import com.calverex.smart.widget.ThingTextView
+
+/**
+ * The home's room tabs: one tab for each page of the room pager, titled by the pager's adapter
+ * (an IPageTitleHolder), with the "more" action at the end. A tap on a tab selects its page; the
+ * selected page's tab is shown in bold.
+ */
+class ThingHomeRoomTab(context: Context) : LinearLayout(context), IHomeRoomTabContainer {
+    private val strip = LinearLayout(context).apply { orientation = HORIZONTAL }
+    private val scroll = HorizontalScrollView(context).apply {
+        isHorizontalScrollBarEnabled = false
+        addView(strip)
+    }
+    val mMoreIcon = ThingTextView(context).apply {
+        text = "\u22EF"
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+        setPadding(dp(12), 0, dp(12), 0)
+        contentDescription = "More"
+    }
+    private var pager: ViewPager2? = null
+    private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) = select(position)
+    }
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        addView(scroll, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(mMoreIcon, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    override fun getHomeRoomTab(): ThingHomeRoomTab = this
+
+    val actionView: ThingTextView
+        get() = mMoreIcon
+
+    fun getTabLayout(): View = scroll
+
+    /** Shows the pages of the pager as tabs and follows its page changes. */
+    fun setViewPager(viewPager: ViewPager2) {
+        pager?.unregisterOnPageChangeCallback(pageCallback)
+        pager = viewPager
+        viewPager.registerOnPageChangeCallback(pageCallback)
+        notifyDataSetChanged()
+    }
+
+    /** Rebuilds the tabs from the pager's adapter (its page count and room names). */
+    fun notifyDataSetChanged() {
+        strip.removeAllViews()
+        val viewPager = pager ?: return
+        val adapter = viewPager.adapter ?: return
+        for (position in 0 until adapter.itemCount) {
+            strip.addView(TextView(context).apply {
+                text = (adapter as? IPageTitleHolder)?.getRoomNameAt(position) ?: ""
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+                setPadding(dp(12), dp(8), dp(12), dp(8))
+                setOnClickListener { viewPager.currentItem = position }
+            })
+        }
+        select(viewPager.currentItem)
+    }
+
+    private fun select(position: Int) {
+        for (i in 0 until strip.childCount) {
+            (strip.getChildAt(i) as TextView).apply {
+                typeface = if (i == position) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                alpha = if (i == position) 1f else 0.6f
+            }
+        }
+    }
+
+    private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+}
