@@ -22,8 +22,8 @@ import java.util.Map;
 /**
  * The alarm list with its filters (SecurityMessageAlarmFragment): the cloud's alarms limited to a
  * time range (seconds, 0/0 = any), to devices (message source ids) and to event codes (the
- * alarm's kind). The filter panel's rows come from the alarms themselves: homes (type 1) with
- * their devices (type 2), and event kinds (type 0).
+ * alarm's text). The filter panel's rows come from the alarms themselves: homes (type 1) with
+ * their devices (type 2, named by the alarm's title, the device name), and event kinds (type 0).
  */
 public class SecurityMessageViewModel extends MessageViewModel {
 
@@ -90,7 +90,7 @@ public class SecurityMessageViewModel extends MessageViewModel {
         if (!deviceIds.isEmpty() && !deviceIds.contains(m.getMsgSrcId())) {
             return false;
         }
-        return eventCodes.isEmpty() || eventCodes.contains(m.getMsgTypeContent());
+        return eventCodes.isEmpty() || eventCodes.contains(m.getMsgContent());
     }
 
     /** The device filter's groups: the homes the alarms came from (type 1). */
@@ -117,7 +117,7 @@ public class SecurityMessageViewModel extends MessageViewModel {
             public void onAlarms(List<MessageBean> alarms) {
                 Map<String, SecurityFilterItemBean> kinds = new LinkedHashMap<>();
                 for (MessageBean m : alarms) {
-                    String kind = m.getMsgTypeContent();
+                    String kind = m.getMsgContent();
                     if (!TextUtils.isEmpty(kind) && !kinds.containsKey(kind)) {
                         kinds.put(kind, new SecurityFilterItemBean(0, kind, kind, Collections.singletonList(kind)));
                     }

@@ -1,3 +1,4 @@
+// Stand-in for the platform SDK's biometric (fingerprint) login: always "not supported".
 package unnamed
 
 import android.app.Activity
