@@ -40,4 +40,17 @@ class FamilyRelationManager: IRelationManager {
     override fun isHomeAdmin(): Boolean {
         return homeProxy?.isHomeAdmin(getCurrentHomeId()) == true
     }
+
+    override fun isAdminRole(): Boolean {
+        return familyService?.roleManager?.isAdmin() ?: false
+    }
+
+    override fun isRestricted(): Boolean {
+        // Without the service the user counts as restricted.
+        return familyService?.roleManager?.isRestricted() ?: true
+    }
+
+    override fun isBusy(): Boolean {
+        return familyService?.isCurrentFamilyReady != true
+    }
 }

@@ -76,6 +76,8 @@ public class TabHostController implements IAppShellView {
         }
         currentIndex = index;
         if (index >= 0 && index < pageHolder.tabs.size()) {
+            // The tab host commits the switch before telling us; the new tab's fragment is attached first.
+            activity.getSupportFragmentManager().executePendingTransactions();
             enter(pageHolder.tabs.get(index));
         }
     }

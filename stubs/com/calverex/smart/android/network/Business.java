@@ -110,6 +110,10 @@ public class Business {
         destroyed = true;
     }
 
+    public boolean isCanceled() {
+        return destroyed;
+    }
+
     public void cancelAll() {
         destroyed = true;
     }

@@ -55,8 +55,8 @@ class MessageTabGetter : BaseTabWidget() {
     private fun observeFirstHomeResult(activity: FragmentActivity) {
         val familyService = serviceOf<AbsFamilyService>() ?: return
         simple<GetHomeDetailFirstResultObserver>(activity,
-            familyService::registerFirstResultObserver,
-            familyService::unregisterFirstResultObserver,
+            familyService::registerHomeDetailFirstObserver,
+            familyService::unregisterHomeDetailFirstObserver,
             object : GetHomeDetailFirstResultObserver {
                 override fun onResult(homeBean: HomeBean, cache: Boolean) {
                     // The result callback may arrive on any thread, so the refresh is posted to

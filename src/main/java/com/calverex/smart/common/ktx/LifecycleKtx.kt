@@ -20,3 +20,11 @@ fun <T> LifecycleOwner.simple(add: (T) -> Unit, remove: (T) -> Unit, value: T) {
         }
     })
 }
+
+/** [LifecycleOwner.simple] with the owner passed first. */
+@JvmName("simpleOf")
+fun <T> simple(owner: LifecycleOwner, add: (T) -> Unit, remove: (T) -> Unit, value: T) =
+    owner.simple(add, remove, value)
+
+/** Runs [block] once when this owner is destroyed. */
+fun LifecycleOwner.simpleDestroy(block: () -> Unit) = simple({}, { block() }, Unit)

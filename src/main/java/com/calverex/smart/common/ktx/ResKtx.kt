@@ -31,6 +31,10 @@ fun resolveActivity(context: Context?): Activity? {
     return null
 }
 
+/** The activity a context is or wraps when it is a [T], or null. */
+@JvmName("resolveActivityAs")
+inline fun <reified T : Activity> resolveActivity(context: Context?): T? = resolveActivity(context) as? T
+
 @JvmName("resolveActivityOf")
 fun Context?.resolveActivity(): Activity? = resolveActivity(this)
 

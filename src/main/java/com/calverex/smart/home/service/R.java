@@ -6,6 +6,10 @@ public final class R {
         public static int personal_user_icon_default = com.example.smarthome.R.drawable.personal_user_icon_default;
     }
 
+    public static final class bool {
+        public static int is_open_home_device_discover = com.example.smarthome.R.bool.is_open_home_device_discover;
+    }
+
     public static final class string {
         public static int thing_remove_out_family_title = com.example.smarthome.R.string.thing_remove_out_family_title;
         public static int thing_remove_out_family_subtitle = com.example.smarthome.R.string.thing_remove_out_family_subtitle;

@@ -24,4 +24,13 @@ public interface IRelationManager {
     long getCurrentHomeId();
 
     boolean isHomeAdmin();
+
+    /** True when the user's role in the current home is admin or owner. */
+    boolean isAdminRole();
+
+    /** True when the user's role may not change devices, rooms or the home. */
+    boolean isRestricted();
+
+    /** True while the current home is still loading, so no pop-up should interrupt. */
+    boolean isBusy();
 }

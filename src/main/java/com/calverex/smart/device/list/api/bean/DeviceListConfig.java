@@ -25,6 +25,12 @@ public class DeviceListConfig {
     private IDeviceRemoveApi deviceRemoveApi;
     private IRoomFilter roomFilter;
 
+    private unnamed.DpTranslatorManager dpTranslatorManager;
+
+    public unnamed.DpTranslatorManager getDpTranslatorManager() {
+        return dpTranslatorManager;
+    }
+
     public IRelationManager getRelationManager() {
         return relationManager;
     }
@@ -67,6 +73,11 @@ public class DeviceListConfig {
     public static class Builder {
 
         private final DeviceListConfig config = new DeviceListConfig();
+
+        public Builder setDpTranslatorManager(unnamed.DpTranslatorManager dpTranslatorManager) {
+            config.dpTranslatorManager = dpTranslatorManager;
+            return this;
+        }
 
         public Builder setRelationManager(IRelationManager relationManager) {
             config.relationManager = relationManager;

@@ -32,6 +32,9 @@ abstract class IPersonalRedDotService : BaseService() {
      */
     abstract fun observeRedDotState(bussinessCode: Int, onChanged: (Boolean) -> Unit)
 
+    /** Request the red dots again; observers get the new states. */
+    abstract fun refreshRedDot()
+
 
     /**
      * Request message center red dot.
