@@ -4,7 +4,7 @@ import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.commonbiz.api.family.GetHomeDetailFirstResultObserver
 
 /**
- * Bound reference to [AbsFamilyService.registerFirstResultObserver].
+ * Bound reference to [AbsFamilyService.registerHomeDetailFirstObserver].
  */
 internal class IntelligenceBlockRegisterObserverRef(private val receiver: Any?) :
     (GetHomeDetailFirstResultObserver) -> Unit {

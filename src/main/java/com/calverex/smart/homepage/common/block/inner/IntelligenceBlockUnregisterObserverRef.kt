@@ -4,7 +4,7 @@ import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.commonbiz.api.family.GetHomeDetailFirstResultObserver
 
 /**
- * Bound reference to [AbsFamilyService.unregisterFirstResultObserver].
+ * Bound reference to [AbsFamilyService.unregisterHomeDetailFirstObserver].
  */
 internal class IntelligenceBlockUnregisterObserverRef(private val receiver: Any?) :
     (GetHomeDetailFirstResultObserver) -> Unit {
