@@ -17,7 +17,7 @@ public abstract class BaseItemViewHolder<T : BaseCellItem>(itemView: View?) :
     @Suppress("UNCHECKED_CAST")
     fun setItemClickListener(itemClickListener: OnItemClickListener<T>) {
         itemView.setOnClickListener {
-            itemClickListener.a(itemView.tag as T)
+            itemClickListener.onItemClick(itemView.tag as T)
         }
     }
 

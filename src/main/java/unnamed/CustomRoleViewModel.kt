@@ -270,8 +270,8 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
     private fun buildItems(): List<IUIItemBean> {
         val items = mutableListOf<IUIItemBean>()
         items.add(DividerItemBean().apply {
-            d(16)
-            c(ThemeR.color.c)
+            setHeight(16)
+            setBackgroundColorRes(ThemeR.color.c)
         })
         //role name
         ArrowItemBean("0").apply {
@@ -281,8 +281,8 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
         }.let { items.add(it) }
 
         items.add(DividerItemBean().apply {
-            d(16)
-            c(ThemeR.color.c)
+            setHeight(16)
+            setBackgroundColorRes(ThemeR.color.c)
         })
 
         //resource
@@ -305,8 +305,8 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
         }.let { items.add(it) }
 
         items.add(DividerItemBean().apply {
-            d(16)
-            c(ThemeR.color.c)
+            setHeight(16)
+            setBackgroundColorRes(ThemeR.color.c)
         })
 
         // Both permission rows share id "-1", which no update looks up, so their text is fixed
@@ -324,16 +324,16 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
         }.let { items.add(it) }
 
         items.add(DividerItemBean().apply {
-            d(16)
-            c(ThemeR.color.c)
+            setHeight(16)
+            setBackgroundColorRes(ThemeR.color.c)
         })
 
         // Shown only for a custom role that already exists.
         if (shouldShowDeleteItem()) {
             items.add(TitleTextBean("4").apply {
-                e(application.getString(R.string.k0))
-                i(true)
-                j(ThingTheme.m2)
+                content = application.getString(R.string.k0)
+                setCenterInParent(true)
+                setTextColor(ThingTheme.m2)
             })
         }
         return items
@@ -419,5 +419,7 @@ class CustomRoleViewModel(private val application: Application) : BaseViewModel4
     }
 
     private fun shouldShowDeleteItem() = !newRole && isUnsetRoleType()
+
+    private fun roleInfoFlow() = service.roleInfo(mHomeId)
 
 }

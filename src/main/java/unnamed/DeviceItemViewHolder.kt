@@ -10,9 +10,9 @@ import com.calverex.smart.uispecs.component.AdaptiveItemView
 class DeviceItemViewHolder(itemView: View) : BaseItemViewHolder<ArrowItemBean>(itemView) {
     private val adaptiveItemView: AdaptiveItemView = itemView.findViewById(R.id.aiv)
 
-    override fun bind(dataBean: ArrowItemBean) {
+    fun bind(dataBean: ArrowItemBean) {
         super.bindData(dataBean)
-        adaptiveItemView.title = dataBean.title
+        adaptiveItemView.title = dataBean.content
         adaptiveItemView.subtitle = dataBean.subtitle
 
         val shortSubtitle =

@@ -68,7 +68,7 @@ public class DeviceLinkAdapter extends RecyclerView.Adapter<DeviceLinkAdapter.Li
 
         // If either device bean is missing, its schema list stays empty. DP names from the main
         // device take precedence over schema names later.
-        DeviceBean deviceBean = DeviceDataProvider.getInstance().getDataManager().getDeviceBean(deviceId);
+        DeviceBean deviceBean = DeviceCacheAccessor.getInstance().getDataManager().getDeviceBean(deviceId);
         if (deviceBean != null) {
             schemaList = JSON.parseArray(deviceBean.getSchema(), SchemaBean.class);
             if (deviceBean.getDpName() != null) {
@@ -76,7 +76,7 @@ public class DeviceLinkAdapter extends RecyclerView.Adapter<DeviceLinkAdapter.Li
             }
         }
 
-        DeviceBean deviceBean1 = DeviceDataProvider.getInstance().getDataManager().getDeviceBean(subDeviceId);
+        DeviceBean deviceBean1 = DeviceCacheAccessor.getInstance().getDataManager().getDeviceBean(subDeviceId);
         if (deviceBean1 != null) {
             subSchemaList = JSON.parseArray(deviceBean1.getSchema(), SchemaBean.class);
         }

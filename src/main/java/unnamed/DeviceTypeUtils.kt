@@ -18,6 +18,13 @@ object DeviceTypeUtils {
     @JvmStatic
     fun isRestricted(): Boolean = DeviceCapabilities.isRestricted(null)
 
+    /** Whether the signed-in account may use the home's device entries (not a restricted one). */
+    @JvmStatic
+    fun isSupported(): Boolean = !isRestricted()
+
+    @JvmStatic
+    fun isUnsupported(): Boolean = !isSupported()
+
     /** The screen's width and height in pixels. */
     @JvmStatic
     fun getScreenSize(context: Context): IntArray {

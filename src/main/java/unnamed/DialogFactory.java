@@ -85,6 +85,14 @@ public class DialogFactory {
             return this;
         }
 
+        /** A full-line dialog spans the screen from side to side. */
+        public Builder setFullLine(Boolean fullLine) {
+            if (Boolean.TRUE.equals(fullLine)) {
+                this.widthScale = 1.0f;
+            }
+            return this;
+        }
+
         public DialogFactory build() {
             return new DialogFactory(this);
         }

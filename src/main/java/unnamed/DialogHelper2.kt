@@ -46,6 +46,9 @@ object DialogHelper2 {
     @JvmStatic
     fun hideLoading() = dismissProgress()
 
+    @JvmStatic
+    fun dismissLoading() = dismissProgress()
+
     /** The same progress dialog under the names the link-account page calls. */
     @JvmStatic
     fun showDialog(context: Context, message: String?) = showProgress(context, message)

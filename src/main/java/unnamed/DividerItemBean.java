@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A divider row of a list: its height (dp) and background colour resource.
  */
-public class DividerItemBean {
+public class DividerItemBean implements com.calverex.smart.uispec.list.bean.IUIItemBean {
     private int height;
     private int backgroundColorRes;
 

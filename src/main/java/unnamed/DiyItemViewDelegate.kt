@@ -22,22 +22,22 @@ class DiyItemViewDelegate(context: Context) :
         IOperator<DeviceItemViewHolder> { holder -> bindClickListener(holder) }
     private var listener: OnItemClickListener<ArrowItemBean>? = null
 
-    override fun c(): IOperator<*> {
+    override fun createOperator(): IOperator<*> {
         return operator
     }
 
-    override fun e(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.A;
     }
 
     /**
      * Only ArrowItemBean items are claimed by this delegate.
      */
-    override fun f(bean: IUIItemBean?): Boolean {
+    override fun isSupported(bean: IUIItemBean?): Boolean {
         return bean is ArrowItemBean
     }
 
-    override fun d(itemView: View): DeviceItemViewHolder {
+    override fun createViewHolder(itemView: View): DeviceItemViewHolder {
         return DeviceItemViewHolder(itemView)
     }
 
@@ -45,7 +45,7 @@ class DiyItemViewDelegate(context: Context) :
         this.listener = listener
     }
 
-    override fun h(viewHolder: DeviceItemViewHolder?, dataBean: ArrowItemBean?) {
+    override fun bindData(viewHolder: DeviceItemViewHolder?, dataBean: ArrowItemBean?) {
         if (dataBean == null || viewHolder == null) {
             return
         }

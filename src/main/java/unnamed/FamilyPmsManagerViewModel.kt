@@ -3,7 +3,9 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
 import com.calverex.sdk.core.PluginManager
@@ -23,7 +25,12 @@ import com.calverex.smart.family.usecase.interf.IFamilyUseCase
 import com.calverex.smart.home.adv.api.service.AbsWholeHouseService
 import com.calverex.smart.interior.api.IThingUserPlugin
 import com.calverex.smart.uispec.list.bean.IUIItemBean
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 
 class FamilyPmsManagerViewModel(
     private val currApplication: Application
@@ -47,7 +54,7 @@ class FamilyPmsManagerViewModel(
     /**
      * 列表的内容
      */
-    private val _cellList = SettableLiveData<MutableList<IUIItemBean>>()
+    private val _cellList = MutableLiveData<MutableList<IUIItemBean>>()
 
     /**
      * 给页面监听
@@ -113,7 +120,7 @@ class FamilyPmsManagerViewModel(
             ActionCellItem("10005").apply {
                 content = bean.roleName
                 contentDescription = currApplication.getString(R.string.custom_role_desc)
-                routeParams = RouteParams.of(
+                routeParams = bundleOf(
                     "keyRoleInfo" to JSON.toJSONString(bean)
                 )
                 isRole = true
@@ -145,7 +152,7 @@ class FamilyPmsManagerViewModel(
     private suspend fun loadRoleItems() {
         // Both requests must succeed; if either fails the list is left empty, which the collector
         // below turns into the error layout.
-        ChannelFlows.combine(getPermissionFlow(), getHomeRoleInfoFlow()) { permissionResult, folderResult ->
+        combine(getPermissionFlow(), getHomeRoleInfoFlow()) { permissionResult, folderResult ->
             //组装页面的cell
             val roleList = mutableListOf<IUIItemBean>()
             if (permissionResult.isSuccess && folderResult.isSuccess) {
@@ -179,7 +186,7 @@ class FamilyPmsManagerViewModel(
                 return@combine roleList
             }
         }.let { flow ->
-            ChannelFlows.onStart(flow) { updateLoadingState(NetRequestState.LoadingInPage()) }
+            flow.onStart { updateLoadingState(NetRequestState.LoadingInPage()) }
         }.collect { roleList ->
             if (roleList.isEmpty()) {
                 updateState(NetRequestState.ErrorLayout())
@@ -195,8 +202,8 @@ class FamilyPmsManagerViewModel(
     private fun getExitFamilyFlow() = familyRepository.exitFamily(getHomeId())
 
     fun observeExitFamily() {
-        CoroutineLauncher.launch(viewModelScope) {
-            ChannelFlows.onStart(getExitFamilyFlow()) { updateLoadingState(NetRequestState.LoadingFullPage()) }.collect { result ->
+        viewModelScope.launch {
+            getExitFamilyFlow().onStart { updateLoadingState(NetRequestState.LoadingFullPage()) }.collect { result ->
                 if (result is ThingResult.Success) {
                     result.data.apply {
                         updateState(NetRequestState.Success())
@@ -240,8 +247,8 @@ class FamilyPmsManagerViewModel(
      * 分割线item
      */
     private fun createDividerItem(): DividerItemBean = DividerItemBean().apply {
-        topLevelGap = 16
-        bgColorRes = com.calverex.smart.theme.R.color.colorResLowerC
+        height = 16
+        backgroundColorRes = com.calverex.smart.theme.R.color.colorResLowerC
     }
 
     /**
@@ -249,13 +256,18 @@ class FamilyPmsManagerViewModel(
      */
     private fun getPermissionFlow() = familyRepository.getPermission(getHomeId())
 
+    private fun getHomeRoleInfoFlow() = familyRepository.getHomeRoleInfo(getHomeId())
+
     /**
      * 获取FamilyRepository
      */
+    @JvmName("getFamilyRepositoryOfPage")
     private fun getFamilyRepository() = familyRepository
 
+    @JvmName("getFamilyUseCaseOfPage")
     private fun getFamilyUseCase(): IFamilyUseCase = familyUseCase
 
+    @JvmName("getUserPluginOfPage")
     private fun getUserPlugin(): IThingUserPlugin = userPlugin
 
     private fun isRoleSupported(): Boolean {
@@ -279,9 +291,9 @@ class FamilyPmsManagerViewModel(
      * 使用[pwd]提交请求并处理结果
      */
     fun verifyPassword(pwd: String) {
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             verifyPasswordFlow(pwd).let { flow ->
-                ChannelFlows.onStart(flow) { updateLoadingState(NetRequestState.LoadingFullPage()) }
+                flow.onStart { updateLoadingState(NetRequestState.LoadingFullPage()) }
             }.collect { result ->
                 if (result is ThingResult.Success) {
                     result.apply {
@@ -307,7 +319,7 @@ class FamilyPmsManagerViewModel(
     /**
      * 根据[state]更新
      */
-    fun updateHomeRoleFlow(state: Long): Flow<ThingResult<Boolean>> = ChannelFlows.callbackFlow {
+    fun updateHomeRoleFlow(state: Long): Flow<ThingResult<Boolean>> = callbackFlow {
         // The event key is an opaque identifier and is sent along with the home and member ids.
         TrackerUtils.trackEvent(
             "6f3307b1614db9d2ce7f610b5af60d7d",
@@ -321,23 +333,23 @@ class FamilyPmsManagerViewModel(
                 IFamilyDataCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
                     // Success is always emitted as true, whatever value the callback passes.
-                    this@callbackFlow.p(ThingResult.Success(true))
+                    this@callbackFlow.trySend(ThingResult.Success(true))
                 }
 
                 override fun onError(errorCode: String?, errorMessage: String?) {
-                    this@callbackFlow.p(ThingResult.Failure(errorCode, errorMessage))
+                    this@callbackFlow.trySend(ThingResult.Failure(errorCode, errorMessage))
                 }
             })
         // The flow stays open until the collector cancels; it does not complete after the first
         // result.
-        ProducerScopes.awaitClose(this) { }
+        awaitClose { }
     }
 
     /**
      * 加载数据，成员列表为空时先请求成员
      */
     fun loadMembers() {
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             // Members passed in through the intent are reused, so the member request is made only
             // when that list is null or empty.
             if (memberList?.isNotEmpty() == true) {
@@ -366,7 +378,7 @@ class FamilyPmsManagerViewModel(
      * 请求成员列表，结果中过滤掉当前用户
      */
     fun fetchMembersFlow(): Flow<ThingResult<List<MemberBean>>> =
-        ChannelFlows.callbackFlow {
+        callbackFlow {
             val callback = object : IFamilyDataCallback<ApiResult<List<MemberBean>>> {
                 override fun onSuccess(result: ApiResult<List<MemberBean>>?) {
                     //用于区分当前用户
@@ -386,19 +398,19 @@ class FamilyPmsManagerViewModel(
                             && it.memberStatus != 1
                             && !it.account.isNullOrEmpty()
                     }
-                    ThingResult.Success(list).let { success ->
-                        p(success)
+                    ThingResult.Success(list.orEmpty()).let { success ->
+                        trySend(success)
                     }
                 }
 
                 override fun onError(errorCode: String?, errorMessage: String?) {
                     ThingResult.Failure(errorCode, errorMessage).let { error ->
-                        p(error)
+                        trySend(error)
                     }
                 }
             }
             getFamilyUseCase().getMemberList(getHomeId(), callback)
-            ProducerScopes.awaitClose(this) { }
+            awaitClose { }
         }
 
     /**
@@ -466,8 +478,8 @@ class FamilyPmsManagerViewModel(
      * 加载角色信息并追加到列表
      */
     fun observeRoleInfo() {
-        CoroutineLauncher.launch(viewModelScope) {
-            ChannelFlows.onStart(getHomeRoleInfoFlow()) { updateLoadingState(NetRequestState.LoadingInPage()) }.collect { result ->
+        viewModelScope.launch {
+            getHomeRoleInfoFlow().onStart { updateLoadingState(NetRequestState.LoadingInPage()) }.collect { result ->
                 if (result is ThingResult.Success) {
                     result.apply {
                         updateState(NetRequestState.Success())
@@ -519,7 +531,7 @@ class FamilyPmsManagerViewModel(
         // screen and gets false.
         familyBean?.let { it ->
             if (!it.isFamilyManagerPower) {
-                ServiceManager.getInstance().findService(AbsFamilyBusinessService::class.java.name)
+                ServiceManager.getInstance().findService<Any>(AbsFamilyBusinessService::class.java.name)
                     ?.let { it as AbsFamilyBusinessService }?.openFamilyManager(activity)
                 return false
             }

@@ -123,7 +123,7 @@ public class FamilyPresenter extends BasePresenter {
                 });
     }
 
-    private static MemberBean toMemberBean(com.calverex.smart.home.sdk.bean.MemberBean m) {
+    static MemberBean toMemberBean(com.calverex.smart.home.sdk.bean.MemberBean m) {
         MemberBean bean = new MemberBean();
         bean.setHomeId(m.getHomeId());
         bean.setMemberId(m.getMemberId());

@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.calverex.smart.android.base.ApiParams;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.family.bean.FamilyBean;
+import com.calverex.smart.family.bean.MemberBean;
 import com.calverex.smart.family.bean.TRoomBean;
 import com.calverex.smart.family.callback.IFamilyDataCallback;
 import com.calverex.smart.family.usecase.interf.IFamilyRoomUseCase;
@@ -9,6 +13,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
 
 import java.util.ArrayList;
@@ -49,6 +54,46 @@ public final class FamilyUseCaseProvider {
                 @Override
                 public void onError(String errorCode, String errorMsg) {
                     callback.onError(errorCode, errorMsg);
+                }
+            });
+        }
+
+        @Override
+        public void getMemberList(long homeId, final IFamilyDataCallback<ApiResult<List<MemberBean>>> callback) {
+            ThingHomeSdk.getMemberInstance().queryMemberList(homeId,
+                    new IThingResultCallback<List<com.calverex.smart.home.sdk.bean.MemberBean>>() {
+                        @Override
+                        public void onSuccess(List<com.calverex.smart.home.sdk.bean.MemberBean> result) {
+                            List<MemberBean> members = new ArrayList<>();
+                            if (result != null) {
+                                for (com.calverex.smart.home.sdk.bean.MemberBean m : result) {
+                                    members.add(FamilyPresenter.toMemberBean(m));
+                                }
+                            }
+                            callback.onSuccess(new ApiResult<>(members));
+                        }
+
+                        @Override
+                        public void onError(String errorCode, String errorMessage) {
+                            callback.onError(errorCode, errorMessage);
+                        }
+                    });
+        }
+
+        @Override
+        public void updateHomeRoleStatus(long homeId, long memberId, final IFamilyDataCallback<Boolean> callback) {
+            ApiParams params = new ApiParams("thing.m.location.owner.transfer", "1.0");
+            params.putPostData("homeId", homeId);
+            params.putPostData("memberId", memberId);
+            new Business().asyncRequestBoolean(params, new Business.ResultListener<Boolean>() {
+                @Override
+                public void onFailure(BusinessResponse response, Boolean result, String apiName) {
+                    callback.onError(response.getErrorCode(), response.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse response, Boolean result, String apiName) {
+                    callback.onSuccess(result);
                 }
             });
         }

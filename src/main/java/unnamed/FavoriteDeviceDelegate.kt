@@ -21,19 +21,19 @@ class FavoriteDeviceDelegate(context: Context) : BaseUIDelegate<ActionCellItem?,
         this@FavoriteDeviceDelegate.dispatchItemClick(viewHolder)
     }
 
-    protected override fun getOperator(): IOperator<*> {
+    override fun createOperator(): IOperator<*> {
         return this.clickOperator
     }
 
-    protected override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_action_cell
     }
 
-    protected override fun isForViewType(vm: IUIItemBean?): Boolean {
+    override fun isSupported(vm: IUIItemBean?): Boolean {
         return vm is ActionCellItem
     }
 
-    protected override fun createViewHolder(view: View): MenuItemViewHolder {
+    override fun createViewHolder(view: View): MenuItemViewHolder {
         return MenuItemViewHolder(view)
     }
 
@@ -45,7 +45,7 @@ class FavoriteDeviceDelegate(context: Context) : BaseUIDelegate<ActionCellItem?,
         this.itemClickListener = listener
     }
 
-    protected override fun bindViewHolder(holder: MenuItemViewHolder?, dataBean: ActionCellItem?) {
+    override fun bindData(holder: MenuItemViewHolder?, dataBean: ActionCellItem?) {
         // A null bean or holder is skipped, leaving the row unbound.
         if (dataBean != null && holder != null) {
             holder.bindData(dataBean)

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
-/** The current home's data the share pages read: a device of the device cache. */
+/** The current home's data the share pages read: a device of the device cache, the home's id. */
 public final class HomeContextUtils {
     private HomeContextUtils() {
     }
@@ -11,5 +12,11 @@ public final class HomeContextUtils {
     /** Null when the cache holds no device with this id. */
     public static DeviceBean getDeviceBean(String devId) {
         return ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+    }
+
+    /** The home the user is in, or 0 before the family service knows one. */
+    public static long getCurrentHomeId() {
+        AbsFamilyService family = (AbsFamilyService) ServiceLocator.findService(AbsFamilyService.class.getName());
+        return family == null ? 0L : family.getCurrentHomeId();
     }
 }

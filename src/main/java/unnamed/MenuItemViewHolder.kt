@@ -12,15 +12,15 @@ class MenuItemViewHolder(itemView: View) : BaseItemViewHolder<ActionCellItem>(it
     private val editView: TextView = itemView.findViewById(R.id.tv_edit)
 
     override fun bindData(dataBean: ActionCellItem) {
-        super.setData(dataBean)
-        titleView.text = dataBean.getTitle()
-        subtitleView.text = dataBean.getSubtitle()
-        val subtitle = dataBean.getSubtitle()
+        super.bindData(dataBean)
+        titleView.text = dataBean.content
+        subtitleView.text = dataBean.contentDescription
+        val subtitle = dataBean.contentDescription
         // Hidden for a null or empty subtitle; a subtitle of only spaces still shows.
         subtitleView.visibility = if (subtitle == null || subtitle.length == 0) View.GONE else View.VISIBLE
         // Each branch sets both views, so nothing from an earlier bind of this holder carries
         // over.
-        if (dataBean.isEditMode()) {
+        if (dataBean.isEditMode) {
             arrowView.visibility = View.GONE
             editView.visibility = View.VISIBLE
             return

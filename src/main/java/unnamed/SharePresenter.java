@@ -11,9 +11,14 @@ import com.calverex.smart.home.sdk.api.IThingHomeDeviceShare;
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sharedevice.api.bean.BaseShareChannel;
+import com.calverex.smart.sharedevice.bean.channel.InnerShareChannelBean;
+import com.calverex.smart.sharedevice.view.IAddShareMainView;
 import com.calverex.smart.sharedevice.view.IDevShareDetailView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -23,12 +28,30 @@ import java.util.Locale;
  * The share of one device with one account, as its detail page shows it: the page's intent holds
  * the account ("user_info", a SharedUserInfoExtBean) and the device ("dev_id"). It changes how long
  * the share lasts and takes the share back.
+ * <p>
+ * Built for the share entry page of a device ("SHARE_DEVICE_ID"), it counts the accounts the device
+ * is shared with and starts a share through a channel: in this app, the page that shares the device
+ * with an account. Third-party channels come from share plug-ins; none is installed.
  */
 public class SharePresenter {
+    /** The request code of the page that shares the device with an account. */
+    public static final int REQUEST_ADD_PERSON_SHARE = 1001;
+    /** What AddNewPersonShareActivity's extra "add share user type" holds for a device share. */
+    public static final int USER_TYPE_DEVICE = 65537;
+
     private final Context context;
     private IDevShareDetailView detailView;
+    private IAddShareMainView mainView;
     private final String devId;
     private final SharedUserInfoExtBean userInfo;
+
+    public SharePresenter(Context context, IAddShareMainView view) {
+        this.context = context;
+        this.mainView = view;
+        Intent intent = context instanceof Activity ? ((Activity) context).getIntent() : null;
+        this.devId = intent == null ? null : intent.getStringExtra("SHARE_DEVICE_ID");
+        this.userInfo = new SharedUserInfoExtBean();
+    }
 
     public SharePresenter(Context context, IDevShareDetailView view) {
         this.context = context;
@@ -133,7 +156,58 @@ public class SharePresenter {
         });
     }
 
+    public String getDeviceId() {
+        return devId;
+    }
+
+    /** Null when the home holds no device of this id. */
+    public DeviceBean getDeviceBean() {
+        return devId == null ? null : HomeContextUtils.getDeviceBean(devId);
+    }
+
+    /** The cloud sets no limit on how many accounts a short code serves (-1). */
+    public void loadShareData() {
+        if (mainView != null) mainView.setShareDeviceNum(-1L);
+    }
+
+    /** Counts again the accounts the device is shared with. */
+    public void refreshShareInfo() {
+        IThingHomeDeviceShare share = share();
+        if (share == null || devId == null) return;
+        share.queryDevShareUserList(devId, new IThingResultCallback<List<SharedUserInfoBean>>() {
+            @Override
+            public void onSuccess(List<SharedUserInfoBean> result) {
+                if (mainView != null) mainView.updateShareCount(result == null ? 0 : result.size());
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                // The count keeps its last value.
+            }
+        });
+    }
+
+    /** The channels of the installed share plug-ins, after the in-app one: none here. */
+    public List<BaseShareChannel> getShareChannels() {
+        return new ArrayList<>();
+    }
+
+    /** The in-app channel opens the page that shares with an account; no other channel is installed. */
+    public void shareToChannel(BaseShareChannel channel, int count) {
+        if (channel instanceof InnerShareChannelBean) startShare();
+    }
+
+    /** Opens the page that shares the device with an account; its result comes back to the entry page. */
+    public void startShare() {
+        if (!(context instanceof Activity) || devId == null) return;
+        Intent intent = new Intent().setClassName(context, "com.calverex.smart.sharedevice.ui.AddNewPersonShareActivity"); // TMP-famShare
+        intent.putExtra("device id to share", devId);
+        intent.putExtra("add share user type", USER_TYPE_DEVICE);
+        ((Activity) context).startActivityForResult(intent, REQUEST_ADD_PERSON_SHARE);
+    }
+
     public void onDestroy() {
         detailView = null;
+        mainView = null;
     }
 }

@@ -32,11 +32,11 @@ class SwitchItemDelegate2(context: Context) : BaseUIDelegate<SwitchItemBean3, Sw
 
     }
 
-    override fun c(): IOperator<*> {
+    override fun createOperator(): IOperator<*> {
         return operator
     }
 
-    override fun f(bean: IUIItemBean?): Boolean {
+    override fun isSupported(bean: IUIItemBean?): Boolean {
         return bean is SwitchItemBean3
     }
 
@@ -47,17 +47,17 @@ class SwitchItemDelegate2(context: Context) : BaseUIDelegate<SwitchItemBean3, Sw
     /**
      * A null bean or null holder leaves the row unbound.
      */
-    override fun h(holder: SwitchItemViewHolder?, dataBean: SwitchItemBean3?) {
+    override fun bindData(holder: SwitchItemViewHolder?, dataBean: SwitchItemBean3?) {
         dataBean?.let {
             holder?.bind(it)
         }
     }
 
-    override fun e(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.w
     }
 
-    override fun d(view: View): SwitchItemViewHolder {
+    override fun createViewHolder(view: View): SwitchItemViewHolder {
         return SwitchItemViewHolder(view)
     }
 }

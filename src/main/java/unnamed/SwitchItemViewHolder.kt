@@ -15,17 +15,17 @@ class SwitchItemViewHolder(itemView: View) : BaseItemViewHolder<SwitchItemBean3>
 
     fun bind(dataBean: SwitchItemBean3) {
         super.bindData(dataBean)
-        titleView.text = dataBean.title
-        subtitleView.text = dataBean.subtitle
+        titleView.text = dataBean.content
+        subtitleView.text = dataBean.contentDescription
         // The switch is only touched when its state differs. The no-event setter keeps binding
         // from firing the checked-change listener and writing back into the bean.
-        if (dataBean.isChecked) {
+        if (dataBean.isSwitchOpen) {
             if(!switchView.isChecked){
-                switchView.setCheckedImmediatelyNoEvent(dataBean.isChecked)
+                switchView.setCheckedImmediatelyNoEvent(dataBean.isSwitchOpen)
             }
         } else {
             if(switchView.isChecked){
-                switchView.setCheckedImmediatelyNoEvent(dataBean.isChecked)
+                switchView.setCheckedImmediatelyNoEvent(dataBean.isSwitchOpen)
             }
         }
 
@@ -35,7 +35,7 @@ class SwitchItemViewHolder(itemView: View) : BaseItemViewHolder<SwitchItemBean3>
         switchView.setOnCheckedChangeListener { compoundButton, check ->
             val dataBean = itemView.tag as? SwitchItemBean3
             // Updated before the listener runs, so the listener sees the new state.
-            dataBean?.isChecked = check  // Update the check state in the data
+            dataBean?.isSwitchOpen = check  // Update the check state in the data
             listener.onCheckedChanged(compoundButton, check)
         }
     }

@@ -138,6 +138,16 @@ public final class CloudApi {
             c().updateMember(p.getLongValue("memberId"), p.getString("name"), p.getIntValue("role"), p.getBooleanValue("admin"));
             return true;
         });
+        // a home's permission mode, owner and custom roles
+        APIS.put("thing.m.location.permission.get", (p, g) -> c().permission(homeOf(p, g)));
+        APIS.put("thing.m.location.permission.open", (p, g) -> c().openPermission(homeOf(p, g), p.getString("password")));
+        APIS.put("thing.m.location.permission.close", (p, g) -> c().closePermission(homeOf(p, g)));
+        APIS.put("thing.m.location.owner.transfer", (p, g) -> c().transferOwner(homeOf(p, g), p.getLongValue("memberId")));
+        APIS.put("thing.m.location.role.list", (p, g) -> c().roleInfo(homeOf(p, g)));
+        APIS.put("thing.m.location.role.add", (p, g) -> c().addRole(homeOf(p, g), p.getString("roleName"), p.getString("resourceList")));
+        APIS.put("thing.m.location.role.name.update", (p, g) -> c().renameRole(homeOf(p, g), p.getLongValue("roleId"), p.getString("roleName")));
+        APIS.put("thing.m.location.role.resource.update", (p, g) -> c().setRoleResources(homeOf(p, g), p.getLongValue("roleId"), p.getString("resourceList")));
+        APIS.put("thing.m.location.role.delete", (p, g) -> c().removeRole(homeOf(p, g), p.getLongValue("roleId")));
         APIS.put("thing.m.member.remove", (p, g) -> {
             c().removeMember(p.getLongValue("memberId"));
             return true;
@@ -275,6 +285,14 @@ public final class CloudApi {
         APIS.put("thing.m.dashboard.weather.get", (p, g) -> StandInWeather.weather(homeOf(p, g)));
         APIS.put("thing.m.dashboard.sort", (p, g) -> StandInWeather.sort(homeOf(p, g), ids(p.get("ids"))));
         APIS.put("thing.m.dashboard.unit.list", (p, g) -> StandInWeather.units(p.getString("fieldName")));
+        // double control: devices linked to a main device (part device)
+        APIS.put("thing.m.device.double.control.list", (p, g) -> StandInDeviceLinks.linked(p.getString("devId")));
+        APIS.put("thing.m.device.double.control.available", (p, g) -> StandInDeviceLinks.available(p.getString("devId")));
+        APIS.put("thing.m.device.double.control.link", (p, g) -> StandInDeviceLinks.link(p.getString("devId"), ids(p.get("devIds"))));
+        APIS.put("thing.m.device.double.control.remove", (p, g) -> StandInDeviceLinks.remove(p.getString("devId")));
+        APIS.put("thing.m.device.double.control.dp.relation", (p, g) -> StandInDeviceLinks.relation(p.getString("devId"), p.getString("subDevId")));
+        APIS.put("thing.m.device.double.control.dp.relation.update", (p, g) -> StandInDeviceLinks.updateRelation(p.getString("devId"),
+                p.getString("subDevId"), p.getString("dpIdMap")));
     }
 
     /**

@@ -117,6 +117,8 @@ public final class StandInCloud {
     private final Map<String, java.util.Set<String>> receivedShares = new HashMap<>();
     /** When a share ends (ms), by devId + "/" + uid; a share with no entry is permanent. */
     private final Map<String, Long> shareEnds = new HashMap<>();
+    /** The accounts each user shared devices with (by uid), kept until the user drops them. */
+    private final Map<String, java.util.Set<String>> shareContacts = new HashMap<>();
     private final Map<String, JSONObject> scenes = new LinkedHashMap<>();
     private final List<MessageBean> messages = new ArrayList<>();
     private final Map<String, List<IDevListener>> devListeners = new HashMap<>();
@@ -724,6 +726,7 @@ public final class StandInCloud {
             g.deviceBeans.remove(d);
             g.deviceNum = g.devIds.size();
         }
+        StandInDeviceLinks.remove(devId);
         devices.remove(devId);
         kinds.remove(devId);
         for (IDevListener l : listeners(devListeners, devId)) post(() -> l.onRemoved(devId));
@@ -764,6 +767,16 @@ public final class StandInCloud {
         Map<String, Object> moved = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : changed.entrySet()) {
             if (!String.valueOf(e.getValue()).equals(String.valueOf(before.get(e.getKey())))) moved.put(e.getKey(), e.getValue());
+        }
+        // Linked devices (double control) follow the switches that moved.
+        for (Map.Entry<String, Map<String, Object>> f : StandInDeviceLinks.follow(devId, moved).entrySet()) {
+            DeviceBean t = deviceOrNull(f.getKey());
+            if (t == null || !t.isOnline) continue;
+            Map<String, Object> diff = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : f.getValue().entrySet()) {
+                if (!String.valueOf(e.getValue()).equals(String.valueOf(t.dps.get(e.getKey())))) diff.put(e.getKey(), e.getValue());
+            }
+            if (!diff.isEmpty()) publishDps(f.getKey(), diff);
         }
         if (moved.isEmpty() || AUTOMATION_DEPTH.get() >= 8) return;
         AUTOMATION_DEPTH.set(AUTOMATION_DEPTH.get() + 1);
@@ -1104,6 +1117,56 @@ public final class StandInCloud {
         if (a == null) throw new CloudException(USER_NOT_EXISTS, "the account does not exist");
         addMessage(a.user.uid, MSG_NOTIFY, "Device shared", requireUser().nickName + " shared the device " + d.name + " with you", d.homeId, devId);
         receivedShares.computeIfAbsent(a.user.uid, k -> new java.util.LinkedHashSet<>()).add(devId);
+        shareContacts.computeIfAbsent(requireUser().uid, k -> new java.util.LinkedHashSet<>()).add(a.user.uid);
+    }
+
+    private User userByUid(String uid) {
+        for (Account a : accounts.values()) if (a.user.uid.equals(uid)) return a.user;
+        return null;
+    }
+
+    /** The accounts the logged-in user shared devices with, in the order of their first share. */
+    public synchronized List<User> shareContacts() {
+        List<User> out = new ArrayList<>();
+        for (String uid : shareContacts.getOrDefault(requireUser().uid, new java.util.LinkedHashSet<>())) {
+            User u = userByUid(uid);
+            if (u != null) out.add(u);
+        }
+        return out;
+    }
+
+    /** Drops an account from the logged-in user's share contacts. */
+    public synchronized void removeShareContact(String uid) {
+        java.util.Set<String> mine = shareContacts.get(requireUser().uid);
+        if (mine == null || !mine.remove(uid)) throw new CloudException(NOT_FOUND, "no such contact");
+    }
+
+    /** The owner of the home a device is in. */
+    private User deviceOwner(String devId) {
+        DeviceBean d = devices.get(devId);
+        HomeBean h = d == null ? null : homes.get(d.homeId);
+        if (h == null) return null;
+        for (Account a : accounts.values()) if (uidNumber(a.user) == h.ownerId) return a.user;
+        return null;
+    }
+
+    /** The accounts that shared devices with the logged-in user, in share order. */
+    public synchronized List<User> receivedShareOwners() {
+        java.util.LinkedHashSet<User> out = new java.util.LinkedHashSet<>();
+        for (String devId : receivedShares.getOrDefault(requireUser().uid, new java.util.LinkedHashSet<>())) {
+            User owner = deviceOwner(devId);
+            if (owner != null) out.add(owner);
+        }
+        return new ArrayList<>(out);
+    }
+
+    /** The logged-in user gives back every device the account of this uid shared with them. */
+    public synchronized void dropReceivedSharesFrom(String uid) {
+        java.util.Set<String> mine = receivedShares.get(requireUser().uid);
+        if (mine == null || !mine.removeIf(devId -> {
+            User owner = deviceOwner(devId);
+            return owner != null && owner.uid.equals(uid);
+        })) throw new CloudException(NOT_FOUND, "this account shares no device with you");
     }
 
     /** The devices shared with the logged-in user. */
@@ -1146,5 +1209,104 @@ public final class StandInCloud {
     public synchronized void dropReceivedShare(String devId) {
         java.util.Set<String> mine = receivedShares.get(requireUser().uid);
         if (mine == null || !mine.remove(devId)) throw new CloudException(NOT_FOUND, "no device " + devId + " is shared with you");
+    }
+
+    // ---- a home's permission mode, its owner and its custom roles ----
+
+    /** How many custom roles a home may hold. */
+    public static final int ROLE_CREATE_LIMIT = 10;
+    /** Homes whose permission mode is on. */
+    private final java.util.Set<Long> permissionOn = new java.util.HashSet<>();
+    private final Map<Long, List<JSONObject>> roles = new HashMap<>();
+
+    private Member requireMember(long homeId) {
+        home(homeId);
+        Member m = memberOf(homeId, requireUser());
+        if (m == null) throw new CloudException(NO_PERMISSION, "not a member of this home");
+        return m;
+    }
+
+    /** The home's permission setting: permType 0 (the members may change it), permState 1 when on. */
+    public synchronized JSONObject permission(long homeId) {
+        requireMember(homeId);
+        JSONObject o = new JSONObject();
+        o.put("permType", 0);
+        o.put("permState", permissionOn.contains(homeId) ? 1 : 0);
+        return o;
+    }
+
+    /** Turns the permission mode on: the owner with no password, anyone else with the account's password. */
+    public synchronized boolean openPermission(long homeId, String password) {
+        Member m = requireMember(homeId);
+        if (m.role != 2 || (password != null && !password.isEmpty())) {
+            Account a = accounts.get(key(null, requireUser().username));
+            if (a == null || password == null || !password.equals(a.password)) {
+                throw new CloudException(USER_PASSWD_WRONG, "wrong password");
+            }
+        }
+        permissionOn.add(homeId);
+        return true;
+    }
+
+    public synchronized boolean closePermission(long homeId) {
+        requireMember(homeId);
+        permissionOn.remove(homeId);
+        return true;
+    }
+
+    /** The owner hands the home to another accepted member, and stays an administrator. */
+    public synchronized boolean transferOwner(long homeId, long memberId) {
+        Member owner = requireMember(homeId);
+        if (owner.role != 2) throw new CloudException(NO_PERMISSION, "only the owner can transfer the home");
+        Member to = member(memberId);
+        if (to.homeId != homeId || to.memberStatus != 2) throw new CloudException(NOT_FOUND, "no member " + memberId + " in this home");
+        owner.role = 1;
+        owner.admin = true;
+        to.role = 2;
+        to.admin = true;
+        return true;
+    }
+
+    public synchronized JSONObject roleInfo(long homeId) {
+        requireMember(homeId);
+        JSONObject o = new JSONObject();
+        o.put("roleCreateLimit", ROLE_CREATE_LIMIT);
+        o.put("roleList", new ArrayList<>(roles.getOrDefault(homeId, new ArrayList<>())));
+        return o;
+    }
+
+    public synchronized long addRole(long homeId, String name, String resources) {
+        requireAdmin(homeId);
+        List<JSONObject> list = roles.computeIfAbsent(homeId, k -> new ArrayList<>());
+        if (list.size() >= ROLE_CREATE_LIMIT) throw new CloudException("ROLE_LIMIT", "too many roles");
+        JSONObject r = new JSONObject();
+        r.put("roleId", nextId());
+        r.put("roleName", name);
+        r.put("resourceList", resources == null ? new JSONArray() : JSON.parseArray(resources));
+        list.add(r);
+        return r.getLongValue("roleId");
+    }
+
+    private JSONObject role(long homeId, long roleId) {
+        for (JSONObject r : roles.getOrDefault(homeId, new ArrayList<>())) if (r.getLongValue("roleId") == roleId) return r;
+        throw new CloudException(NOT_FOUND, "no role " + roleId);
+    }
+
+    public synchronized boolean renameRole(long homeId, long roleId, String name) {
+        requireAdmin(homeId);
+        role(homeId, roleId).put("roleName", name);
+        return true;
+    }
+
+    public synchronized boolean setRoleResources(long homeId, long roleId, String resources) {
+        requireAdmin(homeId);
+        role(homeId, roleId).put("resourceList", resources == null ? new JSONArray() : JSON.parseArray(resources));
+        return true;
+    }
+
+    public synchronized boolean removeRole(long homeId, long roleId) {
+        requireAdmin(homeId);
+        roles.get(homeId).remove(role(homeId, roleId));
+        return true;
     }
 }

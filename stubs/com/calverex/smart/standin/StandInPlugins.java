@@ -457,7 +457,45 @@ public final class StandInPlugins {
         public void modifyDevShareValidity(String devId, String uid, int shareMode, long endTime, com.calverex.smart.sdk.api.IResultCallback callback) {
             Calls.run(callback, () -> StandInCloud.get().setShareEnd(devId, uid, shareMode == 0 ? null : endTime));
         }
+
+        @Override
+        public void addDevShare(String devId, String countryCode, String account, com.calverex.smart.sdk.api.IResultCallback callback) {
+            Calls.run(callback, () -> StandInCloud.get().shareDevice(devId, countryCode, account));
+        }
+
+        @Override
+        public void queryShareContacts(com.calverex.smart.home.sdk.callback.IThingResultCallback<List<com.calverex.smart.home.sdk.bean.SharedUserInfoBean>> callback) {
+            Calls.data(callback, () -> sharedUsers(StandInCloud.get().shareContacts()));
+        }
+
+        @Override
+        public void removeShareContact(String uid, com.calverex.smart.sdk.api.IResultCallback callback) {
+            Calls.run(callback, () -> StandInCloud.get().removeShareContact(uid));
+        }
+
+        @Override
+        public void queryShareReceivedUserList(com.calverex.smart.home.sdk.callback.IThingResultCallback<List<com.calverex.smart.home.sdk.bean.SharedUserInfoBean>> callback) {
+            Calls.data(callback, () -> sharedUsers(StandInCloud.get().receivedShareOwners()));
+        }
+
+        @Override
+        public void removeReceivedUserShare(String uid, com.calverex.smart.sdk.api.IResultCallback callback) {
+            Calls.run(callback, () -> StandInCloud.get().dropReceivedSharesFrom(uid));
+        }
     };
+
+    private static List<com.calverex.smart.home.sdk.bean.SharedUserInfoBean> sharedUsers(List<com.calverex.smart.android.user.bean.User> users) {
+        List<com.calverex.smart.home.sdk.bean.SharedUserInfoBean> out = new ArrayList<>();
+        for (com.calverex.smart.android.user.bean.User u : users) {
+            com.calverex.smart.home.sdk.bean.SharedUserInfoBean b = new com.calverex.smart.home.sdk.bean.SharedUserInfoBean();
+            b.uid = u.uid;
+            b.userName = u.username;
+            b.remarkName = u.nickName;
+            b.iconUrl = u.headPic;
+            out.add(b);
+        }
+        return out;
+    }
 
     public static void registerAll() {
         PluginManager.registerService(com.calverex.smart.home.sdk.api.IThingDeviceSharePlugin.class,

@@ -10,7 +10,7 @@ import unnamed.BaseService
  */
 abstract class AbsHomeHubService : BaseService() {
     abstract fun clear()
-    abstract fun registerHubItem(name: String, item: IHomeHubItem)
+    abstract fun registerHubItem(placement: String, item: IHomeHubItem)
     abstract fun removeHubItems(name: String)
     abstract fun showHub(context: Context, name: String, anchor: View)
 }

@@ -7,6 +7,38 @@ package com.calverex.smart.sharedevice;
  */
 public final class R {
   public static final class id {
+    public static int K = com.example.smarthome.R.id.sharedevice_matter_entry;
+    public static int F = com.example.smarthome.R.id.sharedevice_matter_frame;
+    public static int I = com.example.smarthome.R.id.sharedevice_channel_icon;
+    public static int L = com.example.smarthome.R.id.sharedevice_shared_entry;
+    public static int T0 = com.example.smarthome.R.id.sharedevice_shared_count;
+    public static int R = com.example.smarthome.R.id.sharedevice_share_root;
+    public static int q0 = com.example.smarthome.R.id.sharedevice_channels;
+    public static int J = com.example.smarthome.R.id.sharedevice_channel_frame;
+    public static int A = com.example.smarthome.R.id.sharedevice_channel_bg;
+    public static int b1 = com.example.smarthome.R.id.sharedevice_channel_title;
+    public static int l0 = com.example.smarthome.R.id.sharedevice_count_confirm;
+    public static int w = com.example.smarthome.R.id.sharedevice_count_input;
+    public static int e = com.example.smarthome.R.id.sharedevice_count_confirm;
+    public static int B = com.example.smarthome.R.id.sharedevice_count_close;
+    public static int d0 = com.example.smarthome.R.id.sharedevice_account_clear;
+    public static int j = com.example.smarthome.R.id.sharedevice_device_name;
+    public static int c0 = com.example.smarthome.R.id.sharedevice_account_input;
+    public static int G0 = com.example.smarthome.R.id.sharedevice_subtitle;
+    public static int S0 = com.example.smarthome.R.id.sharedevice_share_tip;
+    public static int i = com.example.smarthome.R.id.sharedevice_contacts_title;
+    public static int n0 = com.example.smarthome.R.id.sharedevice_contacts;
+    public static int a = com.example.smarthome.R.id.sharedevice_action_done;
+    public static int b0 = com.example.smarthome.R.id.sharedevice_shared_tabs;
+    public static int a0 = com.example.smarthome.R.id.sharedevice_shared_pager;
+    public static int v = com.example.smarthome.R.id.sharedevice_shared_tip;
+    public static int y0 = com.example.smarthome.R.id.sharedevice_shared_footer;
+    public static int f0 = com.example.smarthome.R.id.sharedevice_received_swipe;
+    public static int e0 = com.example.smarthome.R.id.sharedevice_received_list;
+    public static int Y = com.example.smarthome.R.id.sharedevice_received_empty;
+    public static int w0 = com.example.smarthome.R.id.sharedevice_received_content;
+    public static int s0 = com.example.smarthome.R.id.sharedevice_source_tip;
+    public static int W = com.example.smarthome.R.id.sharedevice_received_name;
     public static int btn_cancel = com.example.smarthome.R.id.sharedevice_btn_cancel;
     public static int btn_confirm = com.example.smarthome.R.id.sharedevice_btn_confirm;
     public static int cb_forever = com.example.smarthome.R.id.sharedevice_cb_forever;
@@ -40,6 +72,14 @@ public final class R {
   }
 
   public static final class layout {
+    public static int a = com.example.smarthome.R.layout.sharedevice_add_share_main;
+    public static int d = com.example.smarthome.R.layout.sharedevice_item_channel;
+    public static int c = com.example.smarthome.R.layout.sharedevice_dialog_share_count;
+    public static int e = com.example.smarthome.R.layout.sharedevice_add_person_share;
+    public static int x = com.example.smarthome.R.layout.sharedevice_item_member;
+    public static int o = com.example.smarthome.R.layout.sharedevice_shared;
+    public static int s = com.example.smarthome.R.layout.sharedevice_fragment_received;
+    public static int G = com.example.smarthome.R.layout.sharedevice_item_received;
     public static int activity_dev_share_detail = com.example.smarthome.R.layout.sharedevice_activity_dev_share_detail;
     public static int activity_matter_shared_detail = com.example.smarthome.R.layout.sharedevice_activity_matter_shared_detail;
     public static int dialog_share_validation = com.example.smarthome.R.layout.sharedevice_dialog_share_validation;
@@ -50,12 +90,31 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int matter_icon = com.example.smarthome.R.drawable.sharedevice_matter_icon;
+    public static int ic_launcher = com.example.smarthome.R.drawable.ic_launcher;
     public static int icon_app_logo_default = com.example.smarthome.R.drawable.sharedevice_app_logo;
     public static int personal_user_icon_default = com.example.smarthome.R.drawable.personal_user_icon_default;
     public static int sharedevice_shape_delete_red = com.example.smarthome.R.drawable.sharedevice_shape_delete_red;
   }
 
+  public static final class menu {
+    public static int a = com.example.smarthome.R.menu.sharedevice_add_share;
+  }
+
   public static final class string {
+    public static int i = com.example.smarthome.R.string.sharedevice_in_app;
+    public static int h = com.example.smarthome.R.string.sharedevice_share_count;
+    public static int Z = com.example.smarthome.R.string.sharedevice_share_error;
+    public static int K = com.example.smarthome.R.string.sharedevice_name;
+    public static int I = com.example.smarthome.R.string.sharedevice_share;
+    public static int c = com.example.smarthome.R.string.sharedevice_cancel;
+    public static int g = com.example.smarthome.R.string.sharedevice_delete_contact;
+    public static int C = com.example.smarthome.R.string.sharedevice_sent_title;
+    public static int x = com.example.smarthome.R.string.sharedevice_received_title;
+    public static int k = com.example.smarthome.R.string.sharedevice_back_link;
+    public static int D = com.example.smarthome.R.string.sharedevice_sent_tab;
+    public static int E = com.example.smarthome.R.string.sharedevice_received_tab;
+    public static int p = com.example.smarthome.R.string.sharedevice_received_title;
     public static int current_app = com.example.smarthome.R.string.sharedevice_current_app;
     public static int default_app_name = com.example.smarthome.R.string.sharedevice_default_app_name;
     public static int loading = com.example.smarthome.R.string.sharedevice_loading;

@@ -9,6 +9,10 @@ public final class R {
   }
 
   public static final class color {
+    public static int bar_background = com.example.smarthome.R.color.privacy_bar_background;
+    public static int page_background = com.example.smarthome.R.color.privacy_bar_background;
+    public static int error_icon_tint = com.example.smarthome.R.color.privacy_error_icon_tint;
+    public static int menu_icon_tint = com.example.smarthome.R.color.menu_icon_tint;
     public static int toolbar_action_text = com.example.smarthome.R.color.message_toolbar_action_text;
     public static int toolbar_icon_tint = com.example.smarthome.R.color.message_toolbar_icon_tint;
     public static int positiveButtonColor = com.example.smarthome.R.color.shortcut_positive_button;
@@ -152,6 +156,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int menu_icon_size = com.example.smarthome.R.dimen.menu_icon_size;
     public static int box_spacing = com.example.smarthome.R.dimen.box_spacing;
     public static int list_edge_spacing = com.example.smarthome.R.dimen.list_edge_spacing;
     public static int list_item_spacing = com.example.smarthome.R.dimen.list_item_spacing;

@@ -42,6 +42,8 @@ public final class R {
     public static int scene_next_day = com.example.smarthome.R.string.scene_next_day;
     public static int A = com.example.smarthome.R.string.net_pool_location_permission;
     public static int i = com.example.smarthome.R.string.device_dialog_cancel;
+    public static int troubleshoot = com.example.smarthome.R.string.uispecs_troubleshoot;
+    public static int feedback_text = com.example.smarthome.R.string.uispecs_feedback_text;
   }
 
   public static final class layout {
@@ -87,6 +89,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int uispecs_menu_ipc = com.example.smarthome.R.drawable.uispecs_menu_ipc;
     public static int uispecs_selector_button = com.example.smarthome.R.drawable.uispecs_selector_button;
     public static int uispecs_rotate_loading_white = com.example.smarthome.R.drawable.uispecs_rotate_loading_white;
     public static int uispecs_dialog_select_top_corner_bg = com.example.smarthome.R.drawable.uispecs_dialog_select_top_corner_bg;

@@ -11,13 +11,14 @@ import java.util.List;
 
 /**
  * What the timer list hands the timer editor: the timer (mode 0 a new one, 1 one to change), the
- * device and gateway ids and the data points a timer may set.
+ * device and gateway ids (the group's id when the timer is a group's) and the data points a timer may set.
  */
 public class AlarmTimerWrapperBean implements Parcelable {
     public int mode;
     public AlarmTimerBean alarmTimerBean;
     public String gwId;
     public String devId;
+    public long groupId;
     public List<? extends AlarmDpBean> alarmDpBeanList;
 
     public AlarmTimerWrapperBean() {
@@ -29,6 +30,7 @@ public class AlarmTimerWrapperBean implements Parcelable {
         alarmTimerBean = (AlarmTimerBean) in.readSerializable();
         gwId = in.readString();
         devId = in.readString();
+        groupId = in.readLong();
         alarmDpBeanList = (List<? extends AlarmDpBean>) in.readSerializable();
     }
 
@@ -38,6 +40,7 @@ public class AlarmTimerWrapperBean implements Parcelable {
         dest.writeSerializable(alarmTimerBean);
         dest.writeString(gwId);
         dest.writeString(devId);
+        dest.writeLong(groupId);
         dest.writeSerializable(alarmDpBeanList == null ? null : new ArrayList<Serializable>(alarmDpBeanList));
     }
 

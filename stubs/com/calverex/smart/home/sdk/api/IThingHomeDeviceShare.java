@@ -20,4 +20,19 @@ public interface IThingHomeDeviceShare {
 
     /** Makes a share permanent (shareMode 0) or end at endTime (ms, shareMode 1). */
     void modifyDevShareValidity(String devId, String uid, int shareMode, long endTime, IResultCallback callback);
+
+    /** Shares one of the user's devices with the account (in the user's country). */
+    void addDevShare(String devId, String countryCode, String account, IResultCallback callback);
+
+    /** The accounts the user shared devices with before (uid, account, name, head picture). */
+    void queryShareContacts(IThingResultCallback<List<SharedUserInfoBean>> callback);
+
+    /** Drops an account from the user's share contacts; its shares stay. */
+    void removeShareContact(String uid, IResultCallback callback);
+
+    /** The accounts that shared devices with the user. */
+    void queryShareReceivedUserList(IThingResultCallback<List<SharedUserInfoBean>> callback);
+
+    /** Gives back every device the account of this uid shared with the user. */
+    void removeReceivedUserShare(String uid, IResultCallback callback);
 }

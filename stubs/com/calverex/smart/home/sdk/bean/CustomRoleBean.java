@@ -18,6 +18,11 @@ public class CustomRoleBean implements java.io.Serializable {
     public static class RoleResourceBean {
     public String resourceId;
     public String resourceType;
+    /** The kind of resource: 0 a device, 1 a scene, 2 an automation. */
+    public int resType;
+    public int getResType() { return resType; }
+    public void setResType(int v) { resType = v; }
+    public void setResourceId(String v) { resourceId = v; }
     public String getResourceId() { return resourceId; }
     public String getResourceType() { return resourceType; }
     }

@@ -10,4 +10,9 @@ public abstract class AbsDeviceService extends BaseService implements OnDeviceSe
     public abstract void registerDeviceListener(OnDeviceServiceListener listener);
 
     public abstract void unregisterDeviceListener(OnDeviceServiceListener listener);
+
+    /** Listens to the status of the given devices (all devices when null). */
+    public abstract void registerDeviceStatusListener(OnDeviceStatusListener listener, java.util.List<String> devIds);
+
+    public abstract void unregisterDeviceStatusListener(OnDeviceStatusListener listener, java.util.List<String> devIds);
 }

@@ -2,6 +2,7 @@ package com.calverex.smart.commonbiz.device;
 
 import com.calverex.smart.commonbiz.api.AbsDeviceService;
 import com.calverex.smart.commonbiz.api.OnDeviceServiceListener;
+import com.calverex.smart.commonbiz.api.OnDeviceStatusListener;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.thingmodule_annotation.ThingService;
@@ -25,6 +26,18 @@ public class DeviceService extends AbsDeviceService {
     @Override
     public void unregisterDeviceListener(OnDeviceServiceListener listener) {
         listeners.remove(listener);
+    }
+
+    private final List<OnDeviceStatusListener> statusListeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void registerDeviceStatusListener(OnDeviceStatusListener listener, List<String> devIds) {
+        if (listener != null && !statusListeners.contains(listener)) statusListeners.add(listener);
+    }
+
+    @Override
+    public void unregisterDeviceStatusListener(OnDeviceStatusListener listener, List<String> devIds) {
+        statusListeners.remove(listener);
     }
 
     @Override

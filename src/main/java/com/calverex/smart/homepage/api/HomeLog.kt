@@ -5,8 +5,8 @@ package com.calverex.smart.homepage.api
 import com.calverex.smart.android.common.utils.L
 
 /** Logs a line of the home's logic under a tag. */
-fun log(tag: String, msg: String) {
-    L.i(tag, msg)
+fun log(tag: String, content: String) {
+    L.i(tag, content)
 }
 
 /** Logs a line of the home's logic under this tag. */

@@ -13,7 +13,7 @@ import com.calverex.smart.homepage.simple.SimpleLifecycleWrapper
  * Binds one menu entry's view to its visibility; when the entry becomes visible it may also queue
  * a guide pop-up for that view.
  */
-private class EntryObserve(
+internal class EntryObserve(
     val view: View,
     val item: IVisibleMenuItem,
     val lifecycleOwner: LifecycleOwner) : Observer<Boolean> {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.calverex.smart.common.ktx.getResBool
 import com.calverex.smart.common.ktx.serviceOf
-import com.calverex.smart.home.theme.api.getService
 import com.calverex.smart.homepage.AbsHomeHubService
 import com.calverex.smart.homepage.toolbar.R
 import com.calverex.smart.homepage.api.BaseLogicBlockEx
@@ -22,7 +21,7 @@ import com.calverex.smart.homepage.menu.item.SecurityMenuItem
 import com.calverex.smart.homepage.menu.item.SpeechMenuItem
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.uispecs.R.drawable
-import unnamed.PageRouter
+import unnamed.Router
 
 /**
  * Logic block that registers the add-hub entries and the home menu items once it runs.
@@ -34,10 +33,10 @@ internal class HomeMenuInitialBlock(private val lifecycleOwner: LifecycleOwner):
         serviceOf(AbsHomeHubService::class)?.apply {
             // One item instance is shared by all three placements.
             val addDeviceItem = MenuHubItem(
-                isShowThemeColor = true,
-                iconRes = R.drawable.ic_home_add_device,
-                titleRes = R.string.thing_home_addhub_device,
-                clickOpUri = "home_go_to_add_device"
+                enabled = true,
+                icon = R.drawable.ic_home_add_device,
+                name = R.string.thing_home_addhub_device,
+                blockName = "home_go_to_add_device"
             )
             registerHubItem(
                 placement = "homepage_add",
@@ -53,10 +52,10 @@ internal class HomeMenuInitialBlock(private val lifecycleOwner: LifecycleOwner):
             )
 
             val addSceneItem = MenuHubItem(
-                isShowThemeColor = getResBool(R.bool.is_scene_support),
-                iconRes = R.drawable.ic_home_add_scene,
-                titleRes = R.string.thing_home_addhub_scene,
-                clickOpUri = "home_go_to_add_scene"
+                enabled = getResBool(R.bool.is_scene_support),
+                icon = R.drawable.ic_home_add_scene,
+                name = R.string.thing_home_addhub_scene,
+                blockName = "home_go_to_add_scene"
             )
             registerHubItem(
                 placement = "homepage_add",
@@ -90,15 +89,15 @@ internal class HomeMenuInitialBlock(private val lifecycleOwner: LifecycleOwner):
             // Overrides the click so the current home id is passed along. With no current home (id
             // 0), a click does nothing.
             val ipcCardItem = object : MenuHubItem(
-                isShowThemeColor = true,
-                iconRes = drawable.uispecs_menu_ipc,
-                titleRes = R.string.ipc_bases_mutli_view,
-                clickOpUri = "camera_mutli_panel"
+                enabled = true,
+                icon = drawable.uispecs_menu_ipc,
+                name = R.string.ipc_bases_mutli_view,
+                blockName = "camera_mutli_panel"
             ) {
                 // The getter builds a new listener each time it is read.
-                override val clickListener: View.OnClickListener
-                    get() = View.OnClickListener {
-                        val familyService = getService(AbsFamilyService::class)
+                override fun getClickListener(): View.OnClickListener =
+                    View.OnClickListener {
+                        val familyService = serviceOf(AbsFamilyService::class)
                         val homeId = familyService?.currentHomeId ?: 0L
 
                         if (0L != homeId) {
@@ -106,7 +105,7 @@ internal class HomeMenuInitialBlock(private val lifecycleOwner: LifecycleOwner):
                                 putLong("homeId", homeId)
                             }
 
-                            PageRouter.execute(PageRouter.makeBuilder(getHomeActivity(), "camera_mutli_panel").putExtras(bundle))
+                            Router.open(Router.buildUrl(getHomeActivity(), "camera_mutli_panel").putExtras(bundle))
                         }
 
                     }

@@ -58,6 +58,12 @@ public class LoginPlugService : AbsLoginPlugService() {
     Router.open(Router.createWithParams(context, "modifyPasswordVerify", bundle))
   }
 
+  public override fun onInformationExportRequested(context: Context, email: String?) {
+    val bundle = Bundle()
+    bundle.putString("account", email)
+    Router.open(Router.createWithParams(context, "informationPage", bundle))
+  }
+
   public override fun isAnonymousLogin(): Boolean {
     return LoginApiProvider.getAnonymousApi().isAnonymousLogin()
   }

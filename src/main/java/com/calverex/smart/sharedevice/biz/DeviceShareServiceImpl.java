@@ -15,9 +15,13 @@ import com.calverex.smart.sharedevice.ui.ShareDeviceManagerActivity;
  */
 public class DeviceShareServiceImpl extends AbsDeviceShareService {
 
+    /** The share entry page of the device: share it with an account, or see whom it is shared with. */
     @Override
     public void startShareDevice(Context context, String devId) {
-        openShareDeviceList(context, devId);
+        Intent intent = new Intent().setClassName(context, "com.calverex.smart.sharedevice.ui.AddShareMainActivity"); // TMP-famShare
+        intent.putExtra("SHARE_DEVICE_ID", devId);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override

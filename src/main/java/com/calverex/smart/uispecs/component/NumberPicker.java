@@ -60,6 +60,10 @@ public class NumberPicker extends FrameLayout {
         wheel.setMaxValue(maxValue);
     }
 
+    public String[] getDisplayedValues() {
+        return wheel.getDisplayedValues();
+    }
+
     public void setDisplayedValues(String[] displayedValues) {
         wheel.setDisplayedValues(displayedValues);
     }
@@ -81,5 +85,10 @@ public class NumberPicker extends FrameLayout {
     /** Same as {@link #disableWrap()}. */
     public void A() {
         disableWrap();
+    }
+
+    /** Draws the wheel's labels again (after its values or labels changed). */
+    public void refreshSelector() {
+        wheel.invalidate();
     }
 }

@@ -229,6 +229,9 @@ internal class DeviceDataApi(private val service: DeviceDataService) : IDeviceDa
             it.isZigBeeWifi || it.isSigMeshWifi || it.isBleMeshWifi || it.isBlueMeshWifi
         }
 
+    override fun getGroupDeviceList(): List<GroupBean> =
+        home?.let { it.groupList + it.sharedGroupList }.orEmpty()
+
     /** The home's cameras (category "sp"). */
     override fun getIpcDeviceCount(): Int =
         home?.let { it.deviceList + it.sharedDeviceList }.orEmpty().count { it.category == "sp" }

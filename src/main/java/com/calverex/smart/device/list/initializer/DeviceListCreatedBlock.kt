@@ -23,6 +23,6 @@ internal class DeviceListCreatedBlock : OneShotBlock("device_list_service_create
         // A payload that is null or not a DeviceListConfig.Builder is ignored without logging.
         val param = (any as? DeviceListConfig.Builder) ?: return
         LogUtil.logInfo("DeviceListInitializer: event -> DEVICE_LIST_CREATED")
-        serviceOf(AbsDeviceListService::class)?.initConfig(param)
+        serviceOf(AbsDeviceListService::class)?.onPipelineInitialized(param)
     }
 }

@@ -65,11 +65,11 @@ class DeviceListService : AbsDeviceListService() {
         DevListViewChangeDispatcher()
     }
 
-    override fun addScrollListener(listener: RecyclerView.n) {
+    override fun addScrollListener(listener: RecyclerView.OnScrollListener) {
         recyclerScrollDispatcher.addListener(listener)
     }
 
-    override fun removeScrollListener(listener: RecyclerView.n) {
+    override fun removeScrollListener(listener: RecyclerView.OnScrollListener) {
         recyclerScrollDispatcher.removeListener(listener)
     }
 
@@ -115,7 +115,7 @@ class DeviceListService : AbsDeviceListService() {
             }
 
         }
-        lifecycleOwner.lifecycle.a(observer)
+        lifecycleOwner.lifecycle.addObserver(observer)
     }
 
     private fun onDeviceListCreated(context: Context, lifecycleOwner: LifecycleOwner, pipeInstanceCount: Int) {
@@ -180,7 +180,7 @@ class DeviceListService : AbsDeviceListService() {
     override fun getDeviceListConfig(): DeviceListConfig {
         // Throws if AbsDeviceInitializeService is not registered. It is read again on each call,
         // so the config is not cached.
-        return serviceOf(AbsDeviceInitializeService::class)!!.getListConfig().config
+        return serviceOf(AbsDeviceInitializeService::class)!!.getDeviceListConfigBuilder().config
     }
 
     override fun switchDeviceStyle() {
@@ -206,7 +206,7 @@ class DeviceListService : AbsDeviceListService() {
     }
 
     override fun refreshUI() {
-        uiUpdater?.update(false)
+        uiUpdater?.updateUI(false)
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -20,6 +20,8 @@ public final class R {
    * These fields are static but not final, so Java rejects them as switch case labels.
    */
   public static final class bool {
+    public static int support_home_role = com.example.smarthome.R.bool.family_support_home_role;
+
     public static int attrSetAlpha = 2131034145;
 
     public static int CameraCloudModeBase = 2131034170;
@@ -234,6 +236,18 @@ public final class R {
    * Because the fields are not final, they cannot be used as switch case labels.
    */
   public static final class id {
+    public static int tv_title = com.example.smarthome.R.id.tv_title;
+
+    public static int tv_subtitle = com.example.smarthome.R.id.tv_subtitle;
+
+    public static int iv_arrow = com.example.smarthome.R.id.iv_arrow;
+
+    public static int tv_edit = com.example.smarthome.R.id.tv_edit;
+
+    public static int sbtn = com.example.smarthome.R.id.sbtn;
+
+    public static int aiv = com.example.smarthome.R.id.aiv;
+
     public static int toolbar_back = com.example.smarthome.R.id.toolbar_back;
 
     public static int rl_room_empty = com.example.smarthome.R.id.rl_room_empty;
@@ -877,6 +891,12 @@ public final class R {
    * neighbour.
    */
   public static final class layout {
+    public static int item_action_cell = com.example.smarthome.R.layout.family_pms_action_cell;
+
+    public static int w = com.example.smarthome.R.layout.family_pms_switch_item;
+
+    public static int A = com.example.smarthome.R.layout.family_pms_arrow_item;
+
     public static int activity_room_device_setting = com.example.smarthome.R.layout.activity_room_device_setting;
 
     public static int t = com.example.smarthome.R.layout.family_activity_room_manage;
@@ -1136,6 +1156,98 @@ public final class R {
    * another. Since the fields are not final, they cannot serve as switch case labels.
    */
   public static final class string {
+    public static int family_pms_manager_title = com.example.smarthome.R.string.family_pms_manager_title;
+
+    public static int family_perms_role_limit = com.example.smarthome.R.string.family_perms_role_limit;
+
+    public static int family_pms_dialog_confirm = com.example.smarthome.R.string.family_pms_dialog_confirm;
+
+    public static int family_pms_exit_dialog_title = com.example.smarthome.R.string.family_pms_exit_dialog_title;
+
+    public static int family_pms_exit_dialog_content = com.example.smarthome.R.string.family_pms_exit_dialog_content;
+
+    public static int family_pms_transfer_dialog_title = com.example.smarthome.R.string.family_pms_transfer_dialog_title;
+
+    public static int family_pms_transfer_dialog_content = com.example.smarthome.R.string.family_pms_transfer_dialog_content;
+
+    public static int family_pms_dialog_positive = com.example.smarthome.R.string.family_pms_dialog_positive;
+
+    public static int family_pms_dialog_negative = com.example.smarthome.R.string.family_pms_dialog_negative;
+
+    public static int family_pms_password_dialog_title = com.example.smarthome.R.string.family_pms_password_dialog_title;
+
+    public static int family_pms_password_dialog_content = com.example.smarthome.R.string.family_pms_password_dialog_content;
+
+    public static int family_pms_password_dialog_hint = com.example.smarthome.R.string.family_pms_password_dialog_hint;
+
+    public static int family_pms_password_empty = com.example.smarthome.R.string.family_pms_password_empty;
+
+    public static int family_transfer_owner_confirm_tips = com.example.smarthome.R.string.family_transfer_owner_confirm_tips;
+
+    public static int family_pms_transfer_confirm = com.example.smarthome.R.string.family_pms_transfer_confirm;
+
+    public static int family_pms_select_member_title = com.example.smarthome.R.string.family_pms_select_member_title;
+
+    public static int home_role_section_title = com.example.smarthome.R.string.family_home_role_section_title;
+
+    public static int pending_members_title = com.example.smarthome.R.string.family_pending_members_title;
+
+    public static int custom_role_desc = com.example.smarthome.R.string.family_custom_role_desc;
+
+    public static int basic_role_first_name = com.example.smarthome.R.string.family_basic_role_first_name;
+
+    public static int basic_role_first_desc = com.example.smarthome.R.string.family_basic_role_first_desc;
+
+    public static int basic_role_second_name = com.example.smarthome.R.string.family_basic_role_second_name;
+
+    public static int basic_role_second_desc = com.example.smarthome.R.string.family_basic_role_second_desc;
+
+    public static int role_switch_title = com.example.smarthome.R.string.family_role_switch_title;
+
+    public static int role_switch_desc = com.example.smarthome.R.string.family_role_switch_desc;
+
+    public static int add_role_title = com.example.smarthome.R.string.family_add_role_title;
+
+    public static int edit_role_title = com.example.smarthome.R.string.family_edit_role_title;
+
+    public static int role_name_edit_title = com.example.smarthome.R.string.family_role_name_edit_title;
+
+    public static int role_name_input_hint = com.example.smarthome.R.string.family_role_name_input_hint;
+
+    public static int builtin_role_name = com.example.smarthome.R.string.family_builtin_role_name;
+
+    public static int builtin_role_name_alt = com.example.smarthome.R.string.family_builtin_role_name_alt;
+
+    public static int role_name_taken_tip = com.example.smarthome.R.string.family_role_name_taken_tip;
+
+    public static int j0 = com.example.smarthome.R.string.family_new_role_name;
+
+    public static int x0 = com.example.smarthome.R.string.family_role_name_title;
+
+    public static int u = com.example.smarthome.R.string.family_role_res_devices;
+
+    public static int q2 = com.example.smarthome.R.string.family_role_res_scenes;
+
+    public static int X1 = com.example.smarthome.R.string.family_role_res_automations;
+
+    public static int p0 = com.example.smarthome.R.string.family_role_perm_home;
+
+    public static int l0 = com.example.smarthome.R.string.family_role_perm_members;
+
+    public static int k0 = com.example.smarthome.R.string.family_role_delete;
+
+    public static int h0 = com.example.smarthome.R.string.family_role_all;
+
+    public static int q0 = com.example.smarthome.R.string.family_role_all_devices;
+
+    public static int r0 = com.example.smarthome.R.string.family_role_all_others;
+
+    public static int u0 = com.example.smarthome.R.string.family_role_res_count;
+
+    public static int i0 = com.example.smarthome.R.string.family_role_allowed;
+
+    public static int s0 = com.example.smarthome.R.string.family_role_not_allowed;
+
     public static int room_setting_leave_negative = com.example.smarthome.R.string.room_setting_leave_negative;
 
     public static int room_setting_leave_positive = com.example.smarthome.R.string.room_setting_leave_positive;

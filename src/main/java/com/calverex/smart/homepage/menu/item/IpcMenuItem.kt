@@ -21,9 +21,9 @@ class IpcMenuItem : ImageMenuItem("home_menu_ipc") {
 
     override fun openDetailPage2(context: Context) {
         // With a home id of 0 the panel is not opened.
-        if (0L != getCurrentHomeId()) {
+        if (0L != currentHomeId) {
             val bundle = Bundle().apply {
-                putLong("homeId", getCurrentHomeId())
+                putLong("homeId", currentHomeId)
             }
             Router.open(Router.buildUrl(context,"camera_mutli_panel").putExtras(bundle))
         }

@@ -13,4 +13,7 @@ public interface IPlugLoginApi {
     void gotoModifyPasswordVerify(Context context, String account);
 
     boolean isAnonymousLogin();
+
+    /** After an information export was requested for {@code email}: its confirmation page. */
+    void onInformationExportRequested(Context context, String email);
 }

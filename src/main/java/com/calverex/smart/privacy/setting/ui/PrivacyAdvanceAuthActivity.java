@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AuthPadStyleAdapter;
 import unnamed.AuthPresenter;
 import unnamed.BaseActivity;
-import unnamed.ClickBinder;
+import unnamed.ViewClickUtils;
 import unnamed.StatusBarUtils;
 
 /**
@@ -97,7 +97,7 @@ public class PrivacyAdvanceAuthActivity extends BaseActivity implements IPrivacy
     private void initView() {
         // Init the button
         Button authSubmitBtn = findViewById(R.id.auth_submit_button);
-        ClickBinder.bindClick(authSubmitBtn, new View.OnClickListener() {
+        ViewClickUtils.setOnClickListener(authSubmitBtn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Submits the adapter's current items, so any choices changed in the list are what

@@ -122,7 +122,7 @@ public class WithdrawConsentActivity extends BaseActivity {
                                         getString(R.string.close_option)
                                 };
                             }
-                            RemoveTipDialogUtil.showSingleChoiceDialog(WithdrawConsentActivity.this, "",
+                            RemoveTipDialogUtil.showSingleChooseDialog(WithdrawConsentActivity.this, "",
                                     message, options, false,
                                     new RemoveTipDialogUtil.SingleChooseListener() {
                                 @Override

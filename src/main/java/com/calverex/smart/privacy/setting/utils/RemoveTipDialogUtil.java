@@ -15,14 +15,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
-import com.calverex.smart.uispecs.component.dialog.ButtonContent;
-import com.calverex.smart.uispecs.component.dialog.OneButtonContent;
+import com.calverex.smart.uispecs.component.dialog.ButtonManager;
+import com.calverex.smart.uispecs.component.dialog.DoubleButtonManager;
+import com.calverex.smart.uispecs.component.dialog.SingleButtonManager;
 import com.calverex.smart.uispecs.component.dialog.TextListManager;
-import com.calverex.smart.uispecs.component.dialog.TwoButtonContent;
 
-import unnamed.DialogBuilder;
+import unnamed.DialogFactory;
 import unnamed.DialogContent;
-import unnamed.SingleTextDialogContent;
+import unnamed.MessageDialogContent;
 import unnamed.TitleContentDialogContent;
 
 public class RemoveTipDialogUtil {
@@ -47,7 +47,7 @@ public class RemoveTipDialogUtil {
         if (!(TextUtils.isEmpty(tip) && TextUtils.isEmpty(title))) {
             if (TextUtils.isEmpty(tip) || TextUtils.isEmpty(title)) {
                 String content = TextUtils.isEmpty(title) ? tip : title;
-                dialogContent = new SingleTextDialogContent(context, content, false);
+                dialogContent = new MessageDialogContent(context, content, false);
             } else {
                 dialogContent = new TitleContentDialogContent(context, title, tip, false);
             }
@@ -68,22 +68,22 @@ public class RemoveTipDialogUtil {
             }
         };
 
-        ButtonContent buttonContent = null;
+        ButtonManager buttonContent = null;
         // No buttons are built when both labels are empty, and two non-empty labels give the full
         // pair; {"", "OK"} gives a single OK button that reports onChoose(1).
         if (!TextUtils.isEmpty(confirmButtonText) || !TextUtils.isEmpty(cancelButtonText)) {
             if (TextUtils.isEmpty(confirmButtonText) || TextUtils.isEmpty(cancelButtonText)) {
-                buttonContent = new OneButtonContent(context, booleanConfirmAndCancelOnClick, confirmButtonText);
+                buttonContent = new SingleButtonManager(context, booleanConfirmAndCancelOnClick, confirmButtonText);
             } else {
-                buttonContent = new TwoButtonContent(context, cancelButtonText, confirmButtonText, booleanConfirmAndCancelOnClick);
+                buttonContent = new DoubleButtonManager(context, cancelButtonText, confirmButtonText, booleanConfirmAndCancelOnClick);
             }
 
         }
 
-        return DialogBuilder.Builder.newBuilder().content(dialogContent)
-                .buttons(buttonContent)
-                .cancelable(Boolean.FALSE)
-                .widthScale(1.0F).build().show(context);
+        return DialogFactory.Builder.create().setContent(dialogContent)
+                .setButtons(buttonContent)
+                .setCancelable(Boolean.FALSE)
+                .setWidthScale(1.0F).build().show(context);
     }
 
     /**
@@ -121,7 +121,7 @@ public class RemoveTipDialogUtil {
                     dialogContent = new TitleContentDialogContent(context, title, tip, false);
                 } else {
                     String content = TextUtils.isEmpty(title) ? tip : title;
-                    dialogContent = new SingleTextDialogContent(context, content, false);
+                    dialogContent = new MessageDialogContent(context, content, false);
                 }
             }
             // The list gets every label plus a flag for whether no content was built, which only
@@ -144,11 +144,11 @@ public class RemoveTipDialogUtil {
                 }
 
             });
-            return DialogBuilder.Builder.newBuilder()
-                    .content(dialogContent)
-                    .textList(textListManager)
-                    .fullLine(fullLine)
-                    .cancelable(Boolean.FALSE)
+            return DialogFactory.Builder.create()
+                    .setContent(dialogContent)
+                    .setTextList(textListManager)
+                    .setFullLine(fullLine)
+                    .setCancelable(Boolean.FALSE)
                     .build().show(context);
         }
     }

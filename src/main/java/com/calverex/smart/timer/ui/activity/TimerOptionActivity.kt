@@ -20,7 +20,7 @@ class TimerOptionActivity : BaseActivity()  {
     private var chooseDayMode: String? = null
     private val viewCache = mutableMapOf<Int, View>()
 
-    companion object
+    companion object {}
 
     /**
      * Extras are read before setupToolbar, which needs the colour. observeData runs last so the

@@ -114,11 +114,11 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.j -> {
-                FamilyDialogUtils.showInputDialog(this, resources.getString(BaseR.string.n3), "", "", viewModel?.getAliasName2()?.getValue(), viewModel?.createSaveListener())
+                FamilyDialogUtils.showInputDialog(this, resources.getString(BaseR.string.n3), "", "", viewModel?.aliasName?.getValue(), viewModel?.saveListener)
             }
             R.id.h -> {
                 val bundle = Bundle()
-                bundle.putString("extra_choose_day_mode", viewModel?.getLoops2()?.getValue())
+                bundle.putString("extra_choose_day_mode", viewModel?.loops?.getValue())
                 bundle.putInt("extra_title_background_color", titleBackgroundColor)
                 Router.navigate(Router.createRequest(this, "alarmOptionActivity", bundle, 3))
             }
@@ -144,7 +144,7 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
                 setTitle(getString(BaseR.string.j))
             }
         }
-        viewModel?.getTimeText()?.observe(this) {
+        viewModel?.timeText?.observe(this) {
             setTimeValue(it)
         }
         viewModel?.getDeviceMissing()?.observe(this) {
@@ -197,13 +197,13 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
                 L.i("Timer_debug", "isSupporPush:" + viewModel?.getNoticeSupported() + "," + "gone")
             }
         }
-        viewModel?.getAliasName2()?.observe(this) { name ->
+        viewModel?.aliasName?.observe(this) { name ->
             findViewById<AdaptiveItemView>(R.id.B).setSubtitle(name)
         }
-        viewModel?.getLoops2()?.observe(this) { loops ->
+        viewModel?.loops?.observe(this) { loops ->
             updateRepeatText(loops)
         }
-        viewModel?.getDpList()?.observe(this) { items ->
+        viewModel?.dpList?.observe(this) { items ->
             findViewById<RecyclerView>(R.id.l).addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(this)
                     .color(resources.getColor(ThemeR.color.T))
@@ -224,7 +224,7 @@ open class TimerSettingActivity : BaseActivity(), View.OnClickListener {
         }
         // The message is sent to the crash service under the "crash" key rather than shown to the
         // user.
-        viewModel?.getErrorMessage()?.observe(this) { message ->
+        viewModel?.getError()?.observe(this) { message ->
             val service = ServiceLocator.getServiceManager().findService(ThingCrashService::class.java.name) as ThingCrashService
             val map = HashMap<String, Any>()
             map["crash"] = message

@@ -18,6 +18,8 @@ public abstract class BaseUIDelegate<T extends IUIItemBean, VH extends RecyclerV
 
     protected final Context context;
 
+    private HolderViewListener<VH, T> holderViewListener;
+
     public BaseUIDelegate(Context context) {
         this.context = context;
     }
@@ -51,5 +53,17 @@ public abstract class BaseUIDelegate<T extends IUIItemBean, VH extends RecyclerV
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(VH holder, IUIItemBean bean) {
         bindData(holder, (T) bean);
+        if (holderViewListener != null) {
+            holderViewListener.onBindView(holder, (T) bean);
+        }
+    }
+
+    /** Lets the page adjust a row's views after the delegate has bound them. */
+    public void setHolderViewListener(HolderViewListener<VH, T> listener) {
+        this.holderViewListener = listener;
+    }
+
+    public interface HolderViewListener<VH, T> {
+        void onBindView(VH holder, T item);
     }
 }

@@ -39,6 +39,9 @@ public interface IDeviceDataApi {
     /** The home's gateways. */
     List<DeviceBean> getGatewayList();
 
+    /** The home's groups of devices, its own and those shared with it. */
+    List<GroupBean> getGroupDeviceList();
+
     int getIpcDeviceCount();
 
     /** Whether the home may take another device. */

@@ -22,4 +22,9 @@ public abstract class AbsTimerRepository {
         }
         return TimerDeviceTypeEnum.DEVICE;
     }
+
+    /** The kind of timer owner the timer service is asked about (a group or a device). */
+    protected TimerDeviceTypeEnum getTimerTypeEnum(String id) {
+        return getDeviceTypeEnum(id);
+    }
 }

@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
@@ -168,6 +169,93 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         itemViewSwipeEnabled = enabled;
     }
 
+    /** Header rows above the adapter's rows: no menus, no row taps; positions reported exclude them. */
+    private final List<View> headerViews = new java.util.ArrayList<>();
+
+    public void addHeaderView(View view) {
+        headerViews.add(view);
+        Adapter<?> adapter = getAdapter();
+        if (adapter instanceof HeaderAdapter) {
+            adapter.notifyItemInserted(headerViews.size() - 1);
+        } else if (adapter != null) {
+            super.setAdapter(new HeaderAdapter(adapter));
+        }
+    }
+
+    public int getHeaderItemCount() {
+        return headerViews.size();
+    }
+
+    @Override
+    public void setAdapter(@Nullable Adapter adapter) {
+        super.setAdapter(adapter == null || headerViews.isEmpty() ? adapter : new HeaderAdapter(adapter));
+    }
+
+    /** Shows the header views first, then the rows of the wrapped adapter. */
+    private final class HeaderAdapter extends Adapter<ViewHolder> {
+        private static final int HEADER_TYPE = Integer.MIN_VALUE;
+        @SuppressWarnings("rawtypes")
+        private final Adapter inner;
+
+        HeaderAdapter(Adapter<?> inner) {
+            this.inner = inner;
+            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int start, int count) {
+                    notifyItemRangeChanged(start + headerViews.size(), count);
+                }
+
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    notifyItemRangeInserted(start + headerViews.size(), count);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    notifyItemRangeRemoved(start + headerViews.size(), count);
+                }
+
+                @Override
+                public void onItemRangeMoved(int from, int to, int count) {
+                    notifyDataSetChanged();
+                }
+            });
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position < headerViews.size() ? HEADER_TYPE + position : inner.getItemViewType(position - headerViews.size());
+        }
+
+        @NonNull
+        @Override
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            if (viewType >= HEADER_TYPE && viewType < HEADER_TYPE + headerViews.size()) {
+                return new ViewHolder(headerViews.get(viewType - HEADER_TYPE)) {
+                };
+            }
+            return inner.onCreateViewHolder(parent, viewType);
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+            if (position >= headerViews.size()) {
+                inner.onBindViewHolder(holder, position - headerViews.size());
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return headerViews.size() + inner.getItemCount();
+        }
+    }
+
     /** Starts dragging the row at once, as a long press would. */
     public void startDrag(ViewHolder holder) {
         touchHelper.startDrag(holder);
@@ -199,6 +287,9 @@ public class SwipeMenuRecyclerView extends RecyclerView {
             return null;
         }
         ViewHolder holder = getChildViewHolder(child);
+        if (holder.getAdapterPosition() < headerViews.size()) {
+            return null;
+        }
         SwipeMenu left = new SwipeMenu(SwipeMenu.LEFT_DIRECTION);
         SwipeMenu right = new SwipeMenu(SwipeMenu.RIGHT_DIRECTION);
         menuCreator.onCreateMenu(left, right, holder.getItemViewType());
@@ -265,7 +356,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                     if (x >= left && x < right) {
                         if (menuItemClickListener != null) {
                             menuItemClickListener.onItemClick(new SwipeMenuBridge(row, menu.getDirection(), i,
-                                getChildAdapterPosition(row.view)));
+                                getChildAdapterPosition(row.view) - headerViews.size()));
                         }
                         return true;
                     }
@@ -278,7 +369,8 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         View child = findChildViewUnder(x, y);
         if (child != null && itemClickListener != null) {
             int position = getChildAdapterPosition(child);
-            if (position != NO_POSITION) {
+            if (position != NO_POSITION && position >= headerViews.size()) {
+                position -= headerViews.size();
                 itemClickListener.onItemClick(child, position);
                 return true;
             }

@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,11 +31,9 @@ import com.calverex.smart.widget.common.dialog.ThingCommonDialog
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import unnamed.ActionCellItem
-import unnamed.BaseActivity
-import unnamed.BundleBuilder
+import unnamed.BaseViewModelActivity
 import unnamed.FamilyPmsManagerViewModel
 import unnamed.FavoriteDeviceDelegate
-import unnamed.InputDialogUtils
 import unnamed.ItemBackgroundDelegate
 import unnamed.LoadingDialog3
 import unnamed.MultiDelegateAdapter
@@ -45,11 +44,11 @@ import unnamed.TitleTextDelegate
 import unnamed.ToastUtil
 import unnamed.TrackerUtils
 import unnamed.ActivityNavigator
-import unnamed.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.ActivityFamilyPmsManagerBinding
 
 @ThingPageRoute
-class FamilyPmsManagerActivity : BaseActivity() {
+class FamilyPmsManagerActivity : BaseViewModelActivity() {
     private val viewModel: FamilyPmsManagerViewModel by viewModels()
     private val adapter = MultiDelegateAdapter()
     private var confirmDialog: Dialog? = null
@@ -59,7 +58,7 @@ class FamilyPmsManagerActivity : BaseActivity() {
     private var hasChangedTransferOwner = false // 家庭管理权是否转让
     private var hasChangedRole = false // 添加、删除、更新角色是否修改
 
-    private lateinit var addOrEditRoleResult: ActivityLauncher<Intent>
+    private lateinit var addOrEditRoleResult: ActivityResultLauncher<Intent>
 
     /**
      * Binding is inflated before super.onCreate so the lateinit is already set when the overrides
@@ -91,7 +90,7 @@ class FamilyPmsManagerActivity : BaseActivity() {
     override fun initView() {
         // The intent is parsed first so that the home id is available to loadMembers and
         // openRoleEditor.
-        viewModel.parseIntent(intent)
+        viewModel.initFromIntent(intent)
         initToolbar()
         adapter.setupRecyclerView(binding.rcvFamilyPmsList, createUIDelegates(), LinearLayoutManager(this))
         binding.layoutEmpty.btnRetry.setOnClickListener { this.onRetryClick(it) }
@@ -103,7 +102,7 @@ class FamilyPmsManagerActivity : BaseActivity() {
         viewModel.loadMembers()
         bindViewModel(viewModel)
 
-        viewModel.getCellListLiveData().observe(this) { value ->
+        viewModel.cellList.observe(this) { value ->
             adapter.setData(value)
         }
 
@@ -127,9 +126,9 @@ class FamilyPmsManagerActivity : BaseActivity() {
     override fun onBackPressed() {
         val it = Intent()
         it.putExtras(
-            BundleBuilder.bundleOf(
+            bundleOf(
                 "hasChangedTransferOwner" to hasChangedTransferOwner,
-                "hasChangedFamilyPermission" to viewModel.isFamilyPermissionChanged(),
+                "hasChangedFamilyPermission" to viewModel.isOperationSucceeded,
                 "hasChangedRole" to hasChangedRole,
             )
         )
@@ -174,13 +173,13 @@ class FamilyPmsManagerActivity : BaseActivity() {
     private fun onRoleSwitchChanged(isChecked: Boolean) {
         // Role 2 turning the switch on needs a transfer confirmation, while turning it off acts at
         // once. Role 3 needs a password to turn on and an exit confirmation to turn off.
-        if (viewModel.isCurrentRole(2)) {
+        if (viewModel.getCurrentMember()?.role == 2) {
             if (isChecked) {
                 showTransferOwnerDialog()
             } else {
-                viewModel.closeFamilyPermission()
+                viewModel.observeExitFamily()
             }
-        } else if (viewModel.isCurrentRole(3)) {
+        } else if (viewModel.getCurrentMember()?.role == 3) {
             if (isChecked) {
                 showPasswordDialog()
             } else {
@@ -214,7 +213,7 @@ class FamilyPmsManagerActivity : BaseActivity() {
                 // passed on. Adding a role uses -1 with null info instead.
                 openRoleEditor(
                     -1,
-                    bean.bundle?.getString("keyRoleInfo")
+                    bean.routeParams?.getString("keyRoleInfo")
                 )
             }
         }
@@ -254,12 +253,12 @@ class FamilyPmsManagerActivity : BaseActivity() {
                 override fun onCancel(obj: Any?): Boolean {
                     // This dialog only opens after the switch was turned off, so cancelling puts
                     // it back to on (true).
-                    viewModel.resetSwitchState(true)
+                    viewModel.setSwitchCellOpen(true)
                     return true
                 }
 
                 override fun onConfirm(obj: Any?): Boolean {
-                    viewModel.closeFamilyPermission()
+                    viewModel.observeExitFamily()
                     return true
                 }
             })
@@ -279,12 +278,12 @@ class FamilyPmsManagerActivity : BaseActivity() {
                 override fun onCancel(obj: Any?): Boolean {
                     // This dialog only opens after the switch was turned on, so cancelling puts it
                     // back to off (false).
-                    viewModel.resetSwitchState(false)
+                    viewModel.setSwitchCellOpen(false)
                     return true
                 }
 
                 override fun onConfirm(obj: Any?): Boolean {
-                    viewModel.openFamilyPermission("")
+                    viewModel.verifyPassword("")
                     return true
                 }
             })
@@ -294,7 +293,7 @@ class FamilyPmsManagerActivity : BaseActivity() {
      * 设置管理密码的弹框
      */
     private fun showPasswordDialog() {
-        InputDialogUtils.showInputDialog(
+        FamilyDialogUtils.showEditDialog(
             this,
             getString(R.string.family_pms_password_dialog_title),
             getString(R.string.family_pms_password_dialog_content),
@@ -305,14 +304,14 @@ class FamilyPmsManagerActivity : BaseActivity() {
             object : FamilyDialogUtils.SaveListener {
                 override fun onCancel() {
                     // As with the transfer dialog, cancelling returns the switch to off.
-                    viewModel.resetSwitchState(false)
+                    viewModel.setSwitchCellOpen(false)
                 }
 
                 override fun onConfirm(pwd: String): Boolean {
                     // Empty input only shows a toast, so openFamilyPermission is reached from here
                     // with a non-empty password only.
                     if (!TextUtils.isEmpty(pwd)) {
-                        viewModel.openFamilyPermission(pwd)
+                        viewModel.verifyPassword(pwd)
                     } else {
                         ToastUtil.showToast(
                             this@FamilyPmsManagerActivity,
@@ -487,10 +486,10 @@ class FamilyPmsManagerActivity : BaseActivity() {
      */
     private fun checkAndShowMembers() {
         // When the view model refuses the transfer, no member list is shown.
-        if (!viewModel.canTransferOwner(this)){
+        if (!viewModel.ensureManagerPower(this)){
             return
         }
-        showMemberList(viewModel.getTransferableMembers())
+        showMemberList(viewModel.getPendingMembers()?.toMutableList())
     }
 
     /**

@@ -14,10 +14,10 @@ import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.uispec.list.delegate.BaseUIDelegate
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.ActivityFamilyPmsSetBinding
-import unnamed.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import unnamed.ActivityNavigator
 import unnamed.ArrowItemBean
-import unnamed.BaseActivity
+import unnamed.BaseViewModelActivity
 import unnamed.CustomRoleViewModel
 import unnamed.DiyItemViewDelegate
 import unnamed.ItemBackgroundDelegate
@@ -26,14 +26,14 @@ import unnamed.TitleTextDelegate
 import unnamed.ToastUtil
 import unnamed.UIDelegateAdapter
 
-class FamilyPmsSetActivity : BaseActivity() {
+class FamilyPmsSetActivity : BaseViewModelActivity() {
     private lateinit var binding: ActivityFamilyPmsSetBinding
     private val viewModel by viewModels<CustomRoleViewModel>()
     private val listAdapter = UIDelegateAdapter()
     private lateinit var tvSave: TextView
-    private lateinit var selectResourceResult: ActivityLauncher<Intent>
+    private lateinit var selectResourceResult: ActivityResultLauncher<Intent>
 
-    companion object
+    companion object {}
 
     /**
      * binding is set before super.onCreate because initView reads binding.list, so it must exist
@@ -54,7 +54,7 @@ class FamilyPmsSetActivity : BaseActivity() {
             listAdapter.submitItems(it)
         }
 
-        viewModel.hasResourcesState.observe(this) {
+        viewModel.hasResources.observe(this) {
             setSaveEnabled(it)
         }
 
@@ -76,7 +76,7 @@ class FamilyPmsSetActivity : BaseActivity() {
 
     override fun initToolbar() {
         super.initToolbar()
-        if (viewModel.isNewRole()) {
+        if (viewModel.newRole) {
             setTitle(getString(com.calverex.smart.family.main.view.R.string.add_role_title))
             setDisplayHomeAsCancel {
                 onBackPressed()
@@ -131,7 +131,7 @@ class FamilyPmsSetActivity : BaseActivity() {
     override fun onBackPressed() {
         // The result must be set before super.onBackPressed finishes the activity, or the caller
         // will not receive it.
-        if (viewModel.isResourceChanged()) {
+        if (viewModel.resourceChanged) {
             setResult(Activity.RESULT_OK)
         }
         super.onBackPressed()
@@ -139,7 +139,7 @@ class FamilyPmsSetActivity : BaseActivity() {
     }
 
     private fun saveRole() {
-        viewModel.saveRole(this@FamilyPmsSetActivity)
+        viewModel.updateRole(this@FamilyPmsSetActivity)
     }
 
     private fun setSaveEnabled(enable: Boolean) {
@@ -165,7 +165,7 @@ class FamilyPmsSetActivity : BaseActivity() {
     }
 
     private fun openMemberSelection() {
-        viewModel.openMemberSelection(this)
+        viewModel.saveRole(this)
     }
 
     private fun showRenameDialog(text: String?) {
@@ -207,12 +207,12 @@ class FamilyPmsSetActivity : BaseActivity() {
         intent.putExtra("keyHomeId", viewModel.getHomeId())
         // The role info is only sent, as a fastjson string, when a role bean exists; otherwise the
         // extra is absent.
-        viewModel.getRoleBean()?.let {
+        viewModel.roleBean?.let {
             intent.putExtra("keyRoleInfo", JSON.toJSONString(it))
         }
         // keyIsAddRoleMode tells the selector whether the role is still being created.
         intent.putExtra("keyResourceType", resourceType)
-        intent.putExtra("keyIsAddRoleMode", viewModel.isNewRole())
+        intent.putExtra("keyIsAddRoleMode", viewModel.newRole)
         selectResourceResult.launch(intent)
     }
 }

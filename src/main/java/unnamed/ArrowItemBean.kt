@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * A row with a title, a value and an arrow when it can be opened.
+ */
+class ArrowItemBean(val itemKey: String) : BaseCellItem() {
+    var subtitle: String? = null
+    var isClickable = false
+    var isMultiLine = false
+
+    fun h(): String = itemKey
+
+    fun e(title: String?) {
+        content = title
+    }
+
+    fun j(value: String?) {
+        subtitle = value
+    }
+
+    fun i(clickable: Boolean) {
+        isClickable = clickable
+    }
+}

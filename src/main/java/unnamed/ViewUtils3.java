@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+/** Shows or hides a view; a null view is left alone. */
+public final class ViewUtils3 {
+    private ViewUtils3() {
+    }
+
+    public static void setViewVisible(View view) {
+        if (view != null) view.setVisibility(View.VISIBLE);
+    }
+
+    public static void setViewGone(View view) {
+        if (view != null) view.setVisibility(View.GONE);
+    }
+}
