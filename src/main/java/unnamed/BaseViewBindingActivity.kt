@@ -30,6 +30,10 @@ abstract class BaseViewBindingActivity<VB : ViewBinding>(
         _binding = null
     }
 
+    /** The page's view binding (same as vb()). */
+    protected val binding: VB
+        get() = vb()
+
     protected fun vb(): VB = requireNotNull(_binding) {
         "The property of binding has been destroyed."
     }

@@ -57,6 +57,11 @@ public final class DeviceCacheAccessor {
         return cache;
     }
 
+    /** The rooms (sub-spaces) of the devices and groups: the same cache. */
+    public DeviceDataCache getSpaceService() {
+        return cache;
+    }
+
     public DeviceDataCache getDeviceService() {
         return cache;
     }

@@ -16,4 +16,16 @@ object DeviceCapabilities {
     /** True while a temporary (guest, user type 8) account is signed in: it gets a restricted app. */
     @JvmStatic
     fun isRestricted(context: Context?): Boolean = ThingHomeSdk.getUserInstance().user?.userType == 8
+
+    /** Whether the app runs on a pad (a tablet screen). */
+    @JvmStatic
+    fun isPad(): Boolean = isTablet()
+
+    /** The screen's width and height in pixels. */
+    @JvmStatic
+    fun getScreenSize(context: Context): IntArray = DeviceTypeUtils.getScreenSize(context)
+
+    /** The cards per row of a device grid: on a phone first, on a pad second. */
+    @JvmStatic
+    fun spanCounts(): IntArray = intArrayOf(2, 3)
 }

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import com.calverex.smart.base.R as BaseR
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.bean.BleOnlineStatus
@@ -238,7 +239,7 @@ class DeviceCardBinder(private val itemclick: ItemClickListener) : IDeviceCard {
         // Only the light-mode drawable is tinted; the dark variants are used as they are.
         if (!isDarkMode) {
             val color = ContextCompat.getColor(mContext, ThemeR.color.color_b3_n4)
-            iconDrawable = tintDrawable(iconDrawable, color)
+            iconDrawable = DrawableCompat.wrap(iconDrawable.mutate()).also { DrawableCompat.setTint(it, color) }
         }
 
         // Drawable bounds start out empty, so without this the icon would draw at zero size.

@@ -132,7 +132,7 @@ class DeviceCardRenderer(private val itemclick: ItemClickListener) : IDeviceCard
     }
 
 
-    override fun a(): Int {
+    override fun getAltLayout(): Int {
         return R.layout.e
     }
 
@@ -141,17 +141,17 @@ class DeviceCardRenderer(private val itemclick: ItemClickListener) : IDeviceCard
     }
 
     override fun setData(itemView: View, bean: DeviceItemUIBean) {
-        AppLogger2.d("setData: $bean")
+        AppLogger2.debug("setData: $bean")
         // Row and checkbox clicks both toggle through the listener, whose result is stored on the
         // bean before redrawing.
         itemView.setOnClickListener {
-            bean.isSelect = itemclick.La(bean)
+            bean.isSelect = itemclick.onItemClick(bean)
             setSelectionState(itemView, bean.isSelect)
         }
 
         val checkBox = itemView.findViewById<View>(R.id.b)
         checkBox.setOnClickListener {
-            bean.isSelect = itemclick.La(bean)
+            bean.isSelect = itemclick.onItemClick(bean)
             setSelectionState(itemView, bean.isSelect)
         }
 
@@ -208,7 +208,7 @@ class DeviceCardRenderer(private val itemclick: ItemClickListener) : IDeviceCard
                 }
             } catch (e: Exception) {
                 // A large-card failure is only logged; the rest of the card still binds.
-                AppLogger2.d("DevManagerNewLineItemView setData error: ${e.message}")
+                AppLogger2.debug("DevManagerNewLineItemView setData error: ${e.message}")
             }
         }
         setOnlineStatusVisible(itemView, ex)

@@ -19,6 +19,11 @@ public class DividerItemBean implements com.calverex.smart.uispec.list.bean.IUII
         return backgroundColorRes;
     }
 
+    /** The strip's colour, a colour resource: the same as setBackgroundColorRes. */
+    public void setColor(int colorRes) {
+        this.backgroundColorRes = colorRes;
+    }
+
     public void setBackgroundColorRes(int backgroundColorRes) {
         this.backgroundColorRes = backgroundColorRes;
     }

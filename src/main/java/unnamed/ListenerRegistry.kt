@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 abstract class ListenerRegistry<T> {
 
-    private val listeners = CopyOnWriteArrayList<T>()
+    protected val listeners = CopyOnWriteArrayList<T>()
 
     fun addStateChangeListener(listener: T) {
         listeners.addIfAbsent(listener)
@@ -16,4 +16,8 @@ abstract class ListenerRegistry<T> {
     fun removeStateChangeListener(listener: T) {
         listeners.remove(listener)
     }
+
+    fun register(listener: T) = addStateChangeListener(listener)
+
+    fun unregister(listener: T) = removeStateChangeListener(listener)
 }

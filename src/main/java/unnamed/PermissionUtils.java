@@ -15,6 +15,10 @@ public final class PermissionUtils {
     }
 
     /** Whether every one of the permissions is granted. */
+    public static boolean isGranted(Context context, String... permissions) {
+        return hasPermissions(context, permissions);
+    }
+
     public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (!hasPermission(context, permission)) return false;

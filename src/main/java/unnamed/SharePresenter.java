@@ -14,6 +14,7 @@ import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sharedevice.api.bean.BaseShareChannel;
 import com.calverex.smart.sharedevice.bean.channel.InnerShareChannelBean;
+import com.calverex.smart.sharedevice.ui.AddNewPersonShareActivity;
 import com.calverex.smart.sharedevice.view.IAddShareMainView;
 import com.calverex.smart.sharedevice.view.IDevShareDetailView;
 
@@ -200,7 +201,7 @@ public class SharePresenter {
     /** Opens the page that shares the device with an account; its result comes back to the entry page. */
     public void startShare() {
         if (!(context instanceof Activity) || devId == null) return;
-        Intent intent = new Intent().setClassName(context, "com.calverex.smart.sharedevice.ui.AddNewPersonShareActivity"); // TMP-famShare
+        Intent intent = new Intent(context, AddNewPersonShareActivity.class);
         intent.putExtra("device id to share", devId);
         intent.putExtra("add share user type", USER_TYPE_DEVICE);
         ((Activity) context).startActivityForResult(intent, REQUEST_ADD_PERSON_SHARE);

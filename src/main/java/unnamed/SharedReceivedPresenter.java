@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.calverex.sdk.core.PluginManager;
@@ -9,6 +10,7 @@ import com.calverex.smart.home.sdk.api.IThingHomeDeviceShare;
 import com.calverex.smart.home.sdk.bean.SharedUserInfoBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sharedevice.ui.UserShareDetailActivity;
 import com.calverex.smart.sharedevice.view.ISharedReceivedView;
 
 import java.util.ArrayList;
@@ -16,6 +18,9 @@ import java.util.List;
 
 /** The accounts that shared devices with the user; removing one gives back all its devices. */
 public class SharedReceivedPresenter {
+    /** UserShareDetailActivity's type of a received share. */
+    public static final int RECEIVED = 101;
+
     private Activity activity;
     private ISharedReceivedView view;
 
@@ -64,8 +69,13 @@ public class SharedReceivedPresenter {
         });
     }
 
-    /** The page of the devices one account shared (UserShareDetailActivity) is not in the build. */
+    /** The devices this account shared with the user. */
     public void openSharedUser(SharedUserInfoBean user) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, UserShareDetailActivity.class);
+        intent.putExtra("user_info", user);
+        intent.putExtra("intent_share_type", RECEIVED);
+        activity.startActivity(intent);
     }
 
     private void showError(String error) {

@@ -32,11 +32,21 @@ public final class CloudApi {
     }
 
     private static final Map<String, Handler> APIS = new HashMap<>();
+    /** Pending personal information exports: user id to the email address asked for. */
+    private static final Map<String, String> EXPORTS = new HashMap<>();
+    /** The marketing push switch of each user: user id to 1 (on) or 0. */
+    private static final Map<String, Integer> AD_PUSH = new HashMap<>();
     /** APIs answered without a session. */
     private static final List<String> PUBLIC = Arrays.asList("thing.m.user.register", "thing.m.user.password.login",
             "thing.m.user.exists", "thing.m.user.password.reset");
 
     private CloudApi() {
+    }
+
+    /** Forgets the users' pending exports and switches (a new cloud starts empty). */
+    static synchronized void clearUserState() {
+        EXPORTS.clear();
+        AD_PUSH.clear();
     }
 
     private static StandInCloud c() {
@@ -86,6 +96,41 @@ public final class CloudApi {
             o.put("haveService", false);
             o.put("deleteFlag", true);
             return o;
+        });
+        // the user's value-added services, asked before the account is deleted: the stand-in cloud
+        // sells none
+        APIS.put("thing.m.user.service.status.check", (p, g) -> {
+            c().requireUser();
+            JSONObject o = new JSONObject();
+            o.put("haveSubscribe", false);
+            o.put("haveService", false);
+            o.put("deleteFlag", true);
+            return o;
+        });
+        // the user's marketing push switch (off until the user turns it on)
+        APIS.put("m.ipc.ad.push.switch.config.get", (p, g) -> {
+            JSONObject o = new JSONObject();
+            o.put("isEnabled", AD_PUSH.getOrDefault(c().requireUser().uid, 0));
+            return o;
+        });
+        APIS.put("m.ipc.ad.push.switch.config.add", (p, g) -> {
+            AD_PUSH.put(c().requireUser().uid, p.getIntValue("isEnabled") == 1 ? 1 : 0);
+            return true;
+        });
+        // personal information export: a request for an email address, then its confirmation
+        APIS.put("thing.m.user.info.export.request", (p, g) -> {
+            String email = p.getString("email");
+            if (email == null || !email.contains("@")) throw new CloudException("EMAIL_INVALID", "the email address is not valid");
+            EXPORTS.put(c().requireUser().uid, email);
+            return true;
+        });
+        APIS.put("thing.m.user.info.export.confirm", (p, g) -> {
+            String email = p.getString("email");
+            if (email == null || !email.equals(EXPORTS.get(c().requireUser().uid))) {
+                throw new CloudException("EXPORT_NOT_REQUESTED", "no export was requested for this email address");
+            }
+            EXPORTS.remove(c().requireUser().uid);
+            return true;
         });
         // homes
         APIS.put("thing.m.location.add", (p, g) -> c().createHome(p.getString("name"), p.getDoubleValue("lon"), p.getDoubleValue("lat"),

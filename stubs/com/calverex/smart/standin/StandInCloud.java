@@ -69,6 +69,7 @@ public final class StandInCloud {
                 StandInWifi.clear();
                 StandInMessages.MESSAGES.clear();
                 StandInPlugins.LOGOUT_LISTENERS.clear();
+                CloudApi.clearUserState();
             }
             return instance;
         }
@@ -1158,6 +1159,16 @@ public final class StandInCloud {
             if (owner != null) out.add(owner);
         }
         return new ArrayList<>(out);
+    }
+
+    /** The devices the account of this uid shared with the logged-in user. */
+    public synchronized List<DeviceBean> receivedSharesFrom(String uid) {
+        List<DeviceBean> out = new ArrayList<>();
+        for (String devId : receivedShares.getOrDefault(requireUser().uid, new java.util.LinkedHashSet<>())) {
+            User owner = deviceOwner(devId);
+            if (owner != null && owner.uid.equals(uid)) out.add(devices.get(devId));
+        }
+        return out;
     }
 
     /** The logged-in user gives back every device the account of this uid shared with them. */

@@ -40,7 +40,7 @@ final class StandInDeviceLinks {
     private static List<String> switches(String devId) {
         List<String> ids = new ArrayList<>();
         for (SchemaBean s : StandInDevice.schema(StandInCloud.get().kindOf(devId))) {
-            if (s.code != null && s.code.matches("switch_\\d+") && "bool".equals(s.type)) ids.add(s.id);
+            if (s.code != null && s.code.matches("switch_\\d+") && "bool".equals(s.schemaType)) ids.add(s.id);
         }
         return ids;
     }

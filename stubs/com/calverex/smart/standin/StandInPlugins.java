@@ -479,6 +479,11 @@ public final class StandInPlugins {
         }
 
         @Override
+        public void queryReceivedShareDevices(String uid, com.calverex.smart.home.sdk.callback.IThingResultCallback<List<DeviceBean>> callback) {
+            Calls.data(callback, () -> StandInCloud.get().receivedSharesFrom(uid));
+        }
+
+        @Override
         public void removeReceivedUserShare(String uid, com.calverex.smart.sdk.api.IResultCallback callback) {
             Calls.run(callback, () -> StandInCloud.get().dropReceivedSharesFrom(uid));
         }

@@ -16,7 +16,7 @@ object ContextManager {
     }
     fun attachActivity(aa: FragmentActivity) {
         this.currentActivity = aa
-        aa.lifecycle.a(AttachActivityObserver())
+        aa.lifecycle.addObserver(AttachActivityObserver())
         contextChain?.addActivity(aa)
     }
 

@@ -54,8 +54,10 @@ public class RegistryTest {
         shadowOf(Looper.getMainLooper()).idle();
         Bundle data = new Bundle();
         data.putBoolean("login", true);
+        long sent = SystemClock.uptimeMillis();
         Router.sendEvent("global_user_event", data);
-        assertEquals(SystemClock.uptimeMillis() + 4000,
-                shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
+        // Other routers' immediate work (the home page's domain query) runs first.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sent + 4000, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
     }
 }

@@ -30,7 +30,7 @@ public class DeviceBean implements java.io.Serializable {
     public String verSw = "1.0.0";
     public String pv = "2.2";
     public String schema;
-    public String dpName;
+    public java.util.Map<String, String> dpName;
     public String uiName;
     public String uiType;
     public String ui;
@@ -103,8 +103,8 @@ public class DeviceBean implements java.io.Serializable {
     public void setPv(String v) { pv = v; }
     public String getSchema() { return schema; }
     public void setSchema(String v) { schema = v; }
-    public String getDpName() { return dpName; }
-    public void setDpName(String v) { dpName = v; }
+    public java.util.Map<String, String> getDpName() { return dpName; }
+    public void setDpName(java.util.Map<String, String> v) { dpName = v; }
     public String getUiName() { return uiName; }
     public void setUiName(String v) { uiName = v; }
     public String getUiType() { return uiType; }
@@ -195,6 +195,8 @@ public class DeviceBean implements java.io.Serializable {
     public boolean isSigMeshWifi() { return false; }
     public boolean isBluetooth() { return false; }
     public boolean isMatter() { return false; }
+    /** A device behind a Matter bridge: none here, as no Matter device exists. */
+    public boolean isMatterBridgeSubDevice() { return false; }
     public boolean isThingMatter() { return false; }
     public boolean isTripartiteMatter() { return false; }
     public boolean isInfraredSubDev() { return false; }

@@ -92,6 +92,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int header_background = com.example.smarthome.R.color.privacy_header_background;
     public static int colorA = 2131099776;
     public static int colorB = 2131100014;
     public static int colorC = 2131100062;
@@ -115,7 +116,12 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int select_size_selected = com.example.smarthome.R.dimen.dm_select_size_selected;
+    public static int select_size_normal = com.example.smarthome.R.dimen.dm_select_size_normal;
+    public static int select_padding_selected = com.example.smarthome.R.dimen.dm_select_padding_selected;
+    public static int select_padding_normal = com.example.smarthome.R.dimen.dm_select_padding_normal;
     public static int mapOffset = com.example.smarthome.R.dimen.map_offset;
+    public static int item_height = com.example.smarthome.R.dimen.base_item_height;
     public static int input_padding_vertical = com.example.smarthome.R.dimen.input_padding_vertical;
     public static int pad_content_width = com.example.smarthome.R.dimen.pad_content_width;
     public static int dimenUpperA = 2131166749;
@@ -377,6 +383,14 @@ public final class R {
   }
 
   public static final class string {
+    public static int default_room_name = com.example.smarthome.R.string.default_room_name;
+    public static int save = com.example.smarthome.R.string.base_save;
+    public static int action_done = com.example.smarthome.R.string.dm_done;
+    public static int dialog_confirm = com.example.smarthome.R.string.device_dialog_confirm;
+    public static int dialog_cancel = com.example.smarthome.R.string.device_dialog_cancel;
+    public static int cancel = com.example.smarthome.R.string.base_cancel;
+    public static int dialog_button_cancel = com.example.smarthome.R.string.base_cancel;
+    public static int dialog_button_confirm = com.example.smarthome.R.string.privacy_dialog_confirm;
     public static int edit = com.example.smarthome.R.string.message_base_edit;
     public static int done = com.example.smarthome.R.string.message_base_done;
     public static int message_center_title = com.example.smarthome.R.string.message_center_title;

@@ -383,6 +383,12 @@ public final class R {
     /**
      * The private constructor stops instantiation, since the class only holds static fields.
      */
+    // names the first commit's R lacks: the app's resources of those names
+    public static int link_item_view = com.example.smarthome.R.id.link_item_view;
+    public static int link_switch_first = com.example.smarthome.R.id.link_switch_first;
+    public static int link_switch_second = com.example.smarthome.R.id.link_switch_second;
+    public static int link_arrow = com.example.smarthome.R.id.link_arrow;
+
     private id() {}
   }
 
@@ -456,6 +462,9 @@ public final class R {
     /**
      * The private constructor stops instantiation, since the class only holds static fields.
      */
+    // names the first commit's R lacks: the app's resources of those names
+    public static int item_link_switch = com.example.smarthome.R.layout.item_link_switch;
+
     private layout() {}
   }
 
@@ -593,6 +602,12 @@ public final class R {
     /**
      * The private constructor stops instantiation, since the class only holds static fields.
      */
+    // names the first commit's R lacks: the app's resources of those names
+    public static int link_option_none = com.example.smarthome.R.string.link_option_none;
+    public static int link_no_available_dp = com.example.smarthome.R.string.link_no_available_dp;
+    public static int link_dp_title = com.example.smarthome.R.string.link_dp_title;
+    public static int link_value_none = com.example.smarthome.R.string.link_value_none;
+
     private string() {}
   }
 

@@ -49,7 +49,7 @@ class DeviceListActivity : BaseActivity() {
         val fragment = DeviceListFragment().apply {
             arguments = Bundle().also { it.putString("assetFile", "activity_device_list.json") }
         }
-        supportFragmentManager.q()
-            .b(R.id.container, fragment).j()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, fragment).commit()
     }
 }

@@ -7,6 +7,17 @@ package com.calverex.smart.sharedevice;
  */
 public final class R {
   public static final class id {
+    public static int M = com.example.smarthome.R.id.sharedevice_user_header;
+    public static int h1 = com.example.smarthome.R.id.sharedevice_user_name;
+    public static int k1 = com.example.smarthome.R.id.sharedevice_user_account;
+    public static int h0 = com.example.smarthome.R.id.sharedevice_user_devices;
+    public static int d = com.example.smarthome.R.id.sharedevice_user_more;
+    public static int j1 = com.example.smarthome.R.id.sharedevice_user_type;
+    public static int l1 = com.example.smarthome.R.id.sharedevice_user_empty;
+    public static int W0 = com.example.smarthome.R.id.sharedevice_dev_name;
+    public static int H = com.example.smarthome.R.id.sharedevice_dev_icon;
+    public static int X0 = com.example.smarthome.R.id.sharedevice_dev_home;
+    public static int I0 = com.example.smarthome.R.id.sharedevice_dev_title;
     public static int K = com.example.smarthome.R.id.sharedevice_matter_entry;
     public static int F = com.example.smarthome.R.id.sharedevice_matter_frame;
     public static int I = com.example.smarthome.R.id.sharedevice_channel_icon;
@@ -72,6 +83,8 @@ public final class R {
   }
 
   public static final class layout {
+    public static int p = com.example.smarthome.R.layout.sharedevice_user_share_detail;
+    public static int A = com.example.smarthome.R.layout.sharedevice_item_shared_dev;
     public static int a = com.example.smarthome.R.layout.sharedevice_add_share_main;
     public static int d = com.example.smarthome.R.layout.sharedevice_item_channel;
     public static int c = com.example.smarthome.R.layout.sharedevice_dialog_share_count;
@@ -102,6 +115,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int k0 = com.example.smarthome.R.string.sharedevice_user_devices;
+    public static int l0 = com.example.smarthome.R.string.sharedevice_user_devices_type;
     public static int i = com.example.smarthome.R.string.sharedevice_in_app;
     public static int h = com.example.smarthome.R.string.sharedevice_share_count;
     public static int Z = com.example.smarthome.R.string.sharedevice_share_error;

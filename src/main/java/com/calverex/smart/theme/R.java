@@ -9,10 +9,12 @@ public final class R {
   }
 
   public static final class color {
+    public static int color_b3_n4 = com.example.smarthome.R.color.dm_icon_tint;
     public static int bar_background = com.example.smarthome.R.color.privacy_bar_background;
     public static int page_background = com.example.smarthome.R.color.privacy_bar_background;
     public static int error_icon_tint = com.example.smarthome.R.color.privacy_error_icon_tint;
     public static int menu_icon_tint = com.example.smarthome.R.color.menu_icon_tint;
+    public static int toolbar_icon_color = com.example.smarthome.R.color.toolbar_icon_color;
     public static int toolbar_action_text = com.example.smarthome.R.color.message_toolbar_action_text;
     public static int toolbar_icon_tint = com.example.smarthome.R.color.message_toolbar_icon_tint;
     public static int positiveButtonColor = com.example.smarthome.R.color.shortcut_positive_button;
@@ -157,6 +159,8 @@ public final class R {
 
   public static final class dimen {
     public static int menu_icon_size = com.example.smarthome.R.dimen.menu_icon_size;
+    public static int toolbar_select_margin_left = com.example.smarthome.R.dimen.toolbar_select_margin_left;
+    public static int toolbar_select_margin_right = com.example.smarthome.R.dimen.toolbar_select_margin_right;
     public static int box_spacing = com.example.smarthome.R.dimen.box_spacing;
     public static int list_edge_spacing = com.example.smarthome.R.dimen.list_edge_spacing;
     public static int list_item_spacing = com.example.smarthome.R.dimen.list_item_spacing;
@@ -221,6 +225,8 @@ public final class R {
     public static int p = dimenResLowerP;
     public static int q = dimenResLowerQ;
     public static int r = dimenResLowerR;
+    public static int dimen_res_lower_q = dimenResLowerQ;
+    public static int dimen_res_lower_r = dimenResLowerR;
     public static int s = dimenResLowerS;
     public static int t = dimenResLowerT;
     public static int u = dimenResLowerU;

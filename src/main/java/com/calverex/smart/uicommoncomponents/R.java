@@ -131,6 +131,16 @@ public final class R {
   }
 
   public static final class id {
+    public static int cell_main_function_button = com.example.smarthome.R.id.cell_main_function_button;
+    public static int cell_icon = com.example.smarthome.R.id.cell_icon;
+    public static int cell_title = com.example.smarthome.R.id.cell_title;
+    public static int cell_caption = com.example.smarthome.R.id.cell_caption;
+    public static int cell_info_text = com.example.smarthome.R.id.cell_info_text;
+    public static int cell_info_switch = com.example.smarthome.R.id.cell_info_switch;
+    public static int cell_info_common_button = com.example.smarthome.R.id.cell_info_common_button;
+    public static int cell_info_function_button = com.example.smarthome.R.id.cell_info_function_button;
+    public static int cell_info_custom_container = com.example.smarthome.R.id.cell_info_custom_container;
+    public static int cell_arrow = com.example.smarthome.R.id.cell_arrow;
     public static int id_7f0a10aa = 0x7f0a10aa;
 
     public static int id_7f0a10bd = 0x7f0a10bd;
@@ -261,6 +271,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int common_cell_layout = com.example.smarthome.R.layout.common_cell_layout;
     public static int layout_7f0d0931 = 0x7f0d0931;
 
     public static int layout_7f0d0932 = 0x7f0d0932;
@@ -323,6 +334,37 @@ public final class R {
   }
 
   public static final class styleable {
+    public static int[] ThingCommonCell = com.example.smarthome.R.styleable.ThingCommonCell;
+    public static int attrIdsTripleChip = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsTripleChip;
+    public static int attrIdsSevenSwitch = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsSevenSwitch;
+    public static int attrIdsTwentyFourMenu = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsTwentyFourMenu;
+    public static int attrIdsSingleDialog = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsSingleDialog;
+    public static int attrIdsFortyDropdown = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsFortyDropdown;
+    public static int attrIdsNestedGroup = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsNestedGroup;
+    public static int attrIdsQuadPadding = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsQuadPadding;
+    public static int attrIdsTripleMargin = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsTripleMargin;
+    public static int attrIdsQuadBorder = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsQuadBorder;
+    public static int attrIdsThreeTab = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsThreeTab;
+    public static int attrIdsPairText = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsPairText;
+    public static int attrIdsLargeWidget = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsLargeWidget;
+    public static int attrIdsIconButton = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsIconButton;
+    public static int attrIdsSeventeenCard = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsSeventeenCard;
+    public static int attrIdsNineSlider = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsNineSlider;
+    public static int attrIdsLongToolbar = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsLongToolbar;
+    public static int attrIdsQuadTint = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsQuadTint;
+    public static int attrIdsTripleOutline = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsTripleOutline;
+    public static int attrIdsSevenState = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsSevenState;
+    public static int attrIdsThirteenPicker = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsThirteenPicker;
+    public static int attrIdsCompactView = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsCompactView;
+    public static int attrIdsListRow = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsListRow;
+    public static int attrIdsPairLayout = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsPairLayout;
+    public static int attrIdsBorderDrawable = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsBorderDrawable;
+    public static int[] ThingCommonComponents = com.example.smarthome.R.styleable.ThingCommonComponents;
+    public static int ThingCommonComponents_cornerRadius = com.example.smarthome.R.styleable.ThingCommonComponents_cornerRadius;
+    public static int ThingCommonComponents_topLeftRadius = com.example.smarthome.R.styleable.ThingCommonComponents_topLeftRadius;
+    public static int ThingCommonComponents_topRightRadius = com.example.smarthome.R.styleable.ThingCommonComponents_topRightRadius;
+    public static int ThingCommonComponents_bottomLeftRadius = com.example.smarthome.R.styleable.ThingCommonComponents_bottomLeftRadius;
+    public static int ThingCommonComponents_bottomRightRadius = com.example.smarthome.R.styleable.ThingCommonComponents_bottomRightRadius;
     public static int[] attrIdsThirtyTwoDialogMenu = com.example.smarthome.R.styleable.ThingCommonToolbar;
     public static int attrIdsTripleTooltip = com.example.smarthome.R.styleable.ThingCommonToolbar_toolbarTitle;
     public static int attrIdsNineteenPopup = com.example.smarthome.R.styleable.ThingCommonToolbar_toolbarBackgroundColor;

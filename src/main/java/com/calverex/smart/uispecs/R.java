@@ -38,6 +38,7 @@ public final class R {
   }
 
   public static final class string {
+    public static int dialog_ok = com.example.smarthome.R.string.dm_ok;
     public static int scene_today = com.example.smarthome.R.string.scene_today;
     public static int scene_next_day = com.example.smarthome.R.string.scene_next_day;
     public static int A = com.example.smarthome.R.string.net_pool_location_permission;

@@ -22,4 +22,10 @@ public class ThingImageView extends AppCompatImageView {
     public ThingImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Shows the drawable resource tinted with one colour. */
+    public void setImageResourceWithTint(int resId, int tintColor) {
+        setImageResource(resId);
+        androidx.core.widget.ImageViewCompat.setImageTintList(this, android.content.res.ColorStateList.valueOf(tintColor));
+    }
 }

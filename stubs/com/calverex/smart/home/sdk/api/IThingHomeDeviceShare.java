@@ -33,6 +33,9 @@ public interface IThingHomeDeviceShare {
     /** The accounts that shared devices with the user. */
     void queryShareReceivedUserList(IThingResultCallback<List<SharedUserInfoBean>> callback);
 
+    /** The devices the account of this uid shared with the user. */
+    void queryReceivedShareDevices(String uid, IThingResultCallback<List<com.calverex.smart.sdk.bean.DeviceBean>> callback);
+
     /** Gives back every device the account of this uid shared with the user. */
     void removeReceivedUserShare(String uid, IResultCallback callback);
 }

@@ -56,11 +56,11 @@ class ThrottleDataListener : IDataUpdateListener {
     private val deviceListService: AbsDeviceListService by lazy { serviceOf<AbsDeviceListService>()!! }
 
     private val roomFilter: IRoomFilter by lazy {
-        deviceListService.getUiComponents().getRoomFilter()!!
+        deviceListService.getDeviceListConfig().getRoomFilter()!!
     }
 
     private val stateHolder: DeviceListStateHolder by lazy {
-        deviceListService.getUiComponents().getDeviceListStateHolder()!!
+        deviceListService.getDeviceListConfig().getDeviceListStateHolder()!!
     }
 
     /**
@@ -106,7 +106,7 @@ class ThrottleDataListener : IDataUpdateListener {
     }
 
     init {
-        deviceListService.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        deviceListService.addScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
                 newState: Int
@@ -126,7 +126,7 @@ class ThrottleDataListener : IDataUpdateListener {
                 }
             }
         })
-        deviceDataService?.addDataReadyCallback(object : OnDeviceDataReadyCallbackWithError {
+        deviceDataService?.registerDeviceDataReadyCallback(object : OnDeviceDataReadyCallbackWithError {
             override fun onDeviceReady(devices: List<DeviceBean>, groups: List<GroupBean>) {
             }
 
@@ -138,7 +138,7 @@ class ThrottleDataListener : IDataUpdateListener {
                 )
             }
         })
-        deviceListService.addDataApplyListener(object : IDeviceDataApplyListener {
+        deviceListService.addDeviceDataApplyListener(object : IDeviceDataApplyListener {
 
             override fun beforeDataApply(rooms: List<IRoomUIBean>, devices: List<HomeItemUIBean>) {
 
@@ -206,10 +206,7 @@ class ThrottleDataListener : IDataUpdateListener {
                 add(value)
             }
         }
-        roomFilter.applyFilter(
-            oldDatas = list,
-            defaultRoom = defaultRoom
-        )
+        roomFilter.applyFilter(list, defaultRoom)
         copyAndPostUpdate(dataContainer, list)
     }
 
@@ -308,14 +305,11 @@ class ThrottleDataListener : IDataUpdateListener {
                     // the id falls back to 0 and the comparison is against "0".
                     val room = dataContainer.getRooms().firstOrNull()
                     val dataContainerRoom = room?.relationId
-                    val currentHomeId = serviceOf<AbsDeviceListService>()!!.getUiComponents()
-                        .relationManager?.getCurrentRelationId() ?: 0
+                    val currentHomeId = serviceOf<AbsDeviceListService>()!!.getDeviceListConfig()
+                        .relationManager?.getCurrentHomeId() ?: 0
                     logInfo("ThrottleDataListener => state: acc 1 dataContainerRoom homeid：" + dataContainerRoom + "  , currentHomeId: " + currentHomeId)
                     if (dataContainerRoom == currentHomeId.toString()){
-                        roomFilter.applyFilter(
-                            oldDatas = list,
-                            defaultRoom = defaultRoom
-                        )
+                        roomFilter.applyFilter(list, defaultRoom)
                     }else{
                         logInfo("ThrottleDataListener => state: acc 1 has illegal data:is not current home data")
                         // Data from another home is consumed without being applied, and the ACC_1

@@ -6,7 +6,7 @@ import unnamed.DeviceListStateHolder
 import unnamed.DeviceState
 import unnamed.logInfo
 
-private class UiObserver(private val stateHolder: DeviceListStateHolder) :
+internal class UiObserver(private val stateHolder: DeviceListStateHolder) :
     SimpleDeviceUiListener() {
     /**
      * Guards against adding a second pre-draw listener on repeated onViewReady calls; it is set

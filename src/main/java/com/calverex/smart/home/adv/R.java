@@ -7,6 +7,11 @@ public final class R {
         public static int is_support_home_manager = com.example.smarthome.R.bool.is_support_home_manager;
     }
 
+    public static final class drawable {
+        public static int ics_adv_add = com.example.smarthome.R.drawable.ics_adv_add;
+        public static int ics_adv_home = com.example.smarthome.R.drawable.ics_adv_home;
+    }
+
     public static final class id {
         public static int view_bottom_offset = com.example.smarthome.R.id.view_bottom_offset;
         public static int view_left_offset = com.example.smarthome.R.id.view_left_offset;

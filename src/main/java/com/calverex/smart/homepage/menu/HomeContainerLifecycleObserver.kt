@@ -29,7 +29,7 @@ internal class HomeContainerLifecycleObserver(private val menuService: AbsHomeMe
     }
 
     private val observer: OnFamilyChangeObserver by lazy {
-        OnFamilyChangeObserver { homeId: Long, homeName: String ->
+        OnFamilyChangeObserver { homeId: Long, homeName: String? ->
             if (0L != homeId){
                 menuService.resetMenus()
                 menuService.checkSpeech()

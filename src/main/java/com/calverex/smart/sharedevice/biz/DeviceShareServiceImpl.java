@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sharedevice.api.AbsDeviceShareService;
+import com.calverex.smart.sharedevice.ui.AddShareMainActivity;
 import com.calverex.smart.sharedevice.ui.ShareDeviceManagerActivity;
 
 /**
@@ -18,7 +19,7 @@ public class DeviceShareServiceImpl extends AbsDeviceShareService {
     /** The share entry page of the device: share it with an account, or see whom it is shared with. */
     @Override
     public void startShareDevice(Context context, String devId) {
-        Intent intent = new Intent().setClassName(context, "com.calverex.smart.sharedevice.ui.AddShareMainActivity"); // TMP-famShare
+        Intent intent = new Intent(context, AddShareMainActivity.class);
         intent.putExtra("SHARE_DEVICE_ID", devId);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -42,6 +42,7 @@ public class HomeHubServiceTest {
     @Test
     public void addHubShowsItsEnabledEntries() {
         AbsHomeHubService hub = (AbsHomeHubService) ServiceLocator.findService(AbsHomeHubService.class.getName());
+        hub.clear(); // the started home's own entries (HomeMenuInitialBlock) may be registered already
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Button add = new Button(activity);
         activity.setContentView(add);

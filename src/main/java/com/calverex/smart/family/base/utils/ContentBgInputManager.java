@@ -13,7 +13,7 @@ import com.calverex.smart.uispecs.component.dialog.BaseDialogManager;
 import com.calverex.smart.uispecs.component.dialog.ContentInputManager;
 
 /**
- * Dialog manager whose content is a single EditText; getInputText returns what is typed in it.
+ * Dialog manager whose content is a single EditText; getCurrentObject returns what is typed in it.
  */
 public class ContentBgInputManager extends BaseDialogManager {
 
@@ -35,7 +35,7 @@ public class ContentBgInputManager extends BaseDialogManager {
 
 
     private void setupInputView() {
-        inputView = (EditText) contentView.findViewById(R.id.z);
+        inputView = (EditText) rootView.findViewById(R.id.z);
 
         // All three watcher stages forward text to the listener, so one edit reports three times.
         // Typing one character reports the old text once, then the new text twice.
@@ -84,7 +84,7 @@ public class ContentBgInputManager extends BaseDialogManager {
     }
 
     @Override
-    public Object getInputText() {
+    public Object getCurrentObject() {
         return inputView.getText().toString();
     }
 

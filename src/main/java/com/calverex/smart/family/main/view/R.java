@@ -236,6 +236,18 @@ public final class R {
    * Because the fields are not final, they cannot be used as switch case labels.
    */
   public static final class id {
+    public static int z = com.example.smarthome.R.id.family_content_bg_input_text;
+
+    public static int tvTitle = com.example.smarthome.R.id.tvTitle;
+
+    public static int sdvDev = com.example.smarthome.R.id.sdvDev;
+
+    public static int sdvScene = com.example.smarthome.R.id.sdvScene;
+
+    public static int cardScene = com.example.smarthome.R.id.cardScene;
+
+    public static int checkbox = com.example.smarthome.R.id.checkbox;
+
     public static int tv_title = com.example.smarthome.R.id.tv_title;
 
     public static int tv_subtitle = com.example.smarthome.R.id.tv_subtitle;
@@ -891,6 +903,8 @@ public final class R {
    * neighbour.
    */
   public static final class layout {
+    public static int h0 = com.example.smarthome.R.layout.family_content_bg_input;
+
     public static int item_action_cell = com.example.smarthome.R.layout.family_pms_action_cell;
 
     public static int w = com.example.smarthome.R.layout.family_pms_switch_item;

@@ -29,7 +29,7 @@ class BluetoothAudioPermissionCell :
                 Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_CONNECT)
         },
-        isRequired = false) {
+        showItemDecoration = false) {
 
     // Shown only when both the device and targetSdk are at least API 31 (S), where these Bluetooth
     // runtime permissions exist.

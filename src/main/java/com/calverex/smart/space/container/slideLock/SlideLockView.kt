@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.calverex.smart.space.container.R
-import unnamed.DragHelper
+import androidx.customview.widget.ViewDragHelper
 
 class SlideLockView @JvmOverloads constructor(
     context: Context,
@@ -23,7 +23,7 @@ class SlideLockView @JvmOverloads constructor(
 
     private var slideButton: FrameLayout? = null
     private var tipText: TextView? = null
-    private var dragHelper: DragHelper? = null
+    private var dragHelper: ViewDragHelper? = null
     private var leftMaxDistance = 0
     private var unlocked = false
     private var callback: Callback? = null
@@ -38,7 +38,7 @@ class SlideLockView @JvmOverloads constructor(
     private var viewWidth: Int = 0
 
     init {
-        dragHelper = DragHelper.create(this, 0.3f, object : DragHelper.Callback() {
+        dragHelper = ViewDragHelper.create(this, 0.3f, object : ViewDragHelper.Callback() {
             private var capturedTop = 0
 
             override fun tryCaptureView(child: View, pointerId: Int): Boolean {

@@ -73,8 +73,8 @@ class KeyboardVisibilityUtils(
          * Listen for system window insets changes to detect IME visibility changes
          */
         ViewCompat.setOnApplyWindowInsetsListener(decorView) { _, insets ->
-            val imeVisible = insets.isVisible(WindowInsetsCompat.Type.c())
-            val imeHeight = insets.f(WindowInsetsCompat.Type.c()).d
+            val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+            val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
             // This fires hidden on every insets pass that lacks a visible IME with positive
             // height, and it runs alongside the layout check, so listeners can get repeated

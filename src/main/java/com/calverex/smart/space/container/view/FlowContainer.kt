@@ -26,23 +26,23 @@ class FlowContainer @JvmOverloads constructor(
         addView(flow)
         // The id is set before the ConstraintSet reads this layout, so the constraints below
         // attach to it.
-        flow.id = generateViewId()
+        flow.id = nextViewId()
 
         val set = ConstraintSet()
-        set.q(this)
+        set.clone(this)
 
-        set.x(flow.id, 0)
-        set.w(flow.id, LayoutParams.WRAP_CONTENT)
+        set.constrainWidth(flow.id, 0)
+        set.constrainHeight(flow.id, LayoutParams.WRAP_CONTENT)
         set.connect(flow.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         set.connect(flow.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-        set.i(this)
+        set.applyTo(this)
 
     }
 
     /**
      * Generates a view id that is not below a counter, which grows by one on every call.
      */
-    private fun generateViewId(): Int {
+    private fun nextViewId(): Int {
         // For example, if the platform returns 5 while the counter is 7, this returns 7 and the
         // counter becomes 8.
         return View.generateViewId().coerceAtLeast(nextIdValue++)
@@ -58,13 +58,13 @@ class FlowContainer @JvmOverloads constructor(
                     com.calverex.smart.theme.R.color.A
                 )
             )
-            dividerView.id = generateViewId()
+            dividerView.id = nextViewId()
             // The divider is 1 px wide.
             val lp = LayoutParams(1, ThingTheme.getDimen(context,R.dimen.z0).toInt())
             addView(dividerView, lp)
             views.add(dividerView)
         }
-        view.id = generateViewId()
+        view.id = nextViewId()
         addView(view)
         views.add(view)
         // The whole id list is rebuilt from views, so items and dividers flow in the order they

@@ -1,11 +1,14 @@
 package com.calverex.smart.device.list.api.bean;
 
 import com.calverex.smart.device.list.api.IRelationManager;
+import com.calverex.smart.device.list.api.data.IDeviceFilter;
 import com.calverex.smart.device.list.api.data.IDeviceRemoveApi;
 import com.calverex.smart.device.list.api.ui.IHomeUIItemFilter;
 import com.calverex.smart.device.list.api.ui.IRoomFilter;
 import com.calverex.smart.device.list.api.ui.IDeviceListController;
 import com.calverex.smart.homepage.repo.api.IHomeDeviceCoreProxy;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
 
 import unnamed.DeviceListStateHolder;
 import unnamed.FamilyChangedAction;
@@ -24,6 +27,24 @@ public class DeviceListConfig {
     private IHomeUIItemFilter homeUIItemFilter;
     private IDeviceRemoveApi deviceRemoveApi;
     private IRoomFilter roomFilter;
+    private IDeviceFilter<DeviceBean> deviceFilter;
+    private IDeviceFilter<GroupBean> groupFilter;
+    private unnamed.RefreshAction refreshAction;
+
+    /** Reloads the list's data. */
+    public unnamed.RefreshAction getRefreshAction() {
+        return refreshAction;
+    }
+
+    /** Which of the home's devices the list shows. */
+    public IDeviceFilter<DeviceBean> getDeviceFilter() {
+        return deviceFilter;
+    }
+
+    /** Which of the home's groups the list shows. */
+    public IDeviceFilter<GroupBean> getGroupFilter() {
+        return groupFilter;
+    }
 
     private unnamed.DpTranslatorManager dpTranslatorManager;
 
@@ -116,6 +137,21 @@ public class DeviceListConfig {
 
         public Builder setRoomFilter(IRoomFilter roomFilter) {
             config.roomFilter = roomFilter;
+            return this;
+        }
+
+        public Builder setDeviceFilter(IDeviceFilter<DeviceBean> deviceFilter) {
+            config.deviceFilter = deviceFilter;
+            return this;
+        }
+
+        public Builder setGroupFilter(IDeviceFilter<GroupBean> groupFilter) {
+            config.groupFilter = groupFilter;
+            return this;
+        }
+
+        public Builder setRefreshAction(unnamed.RefreshAction refreshAction) {
+            config.refreshAction = refreshAction;
             return this;
         }
 

@@ -8,4 +8,7 @@ public interface IRoomUIBean {
     long getId();
 
     String getName();
+
+    /** The id of the home the room is in. */
+    String getRelationId();
 }

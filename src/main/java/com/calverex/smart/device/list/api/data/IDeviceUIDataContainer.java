@@ -1,6 +1,7 @@
 package com.calverex.smart.device.list.api.data;
 
 import com.calverex.smart.device.list.api.bean.RoomUIBean;
+import com.calverex.smart.device.list.api.bean.IRoomUIBean;
 import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean;
 
 import java.util.List;
@@ -14,4 +15,9 @@ public interface IDeviceUIDataContainer {
     List<RoomUIBean> getRoomList();
 
     Map<String, HomeItemUIBean> getMap();
+
+    /** A copy of the rooms, in order. */
+    default List<IRoomUIBean> getRooms() {
+        return new java.util.ArrayList<>(getRoomList());
+    }
 }

@@ -82,6 +82,11 @@ public abstract class AbsDeviceListService extends BaseService {
 
     public abstract void refreshUI();
 
+    /** Other name of refreshUI(). */
+    public final void refreshDeviceList() {
+        refreshUI();
+    }
+
     public abstract void onScrolled(RecyclerView recyclerView, int dx, int dy);
 
     /** Short name of onScrolled. */

@@ -404,12 +404,12 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
         if (style == null || style != 0) {
             if (DeviceCapabilities.isPad()) {
                 AppLogger2.debug("pad + list StaggeredGridLayoutManager")
-                binding.recyclerView.addItemDecoration(SpacingItemDecoration(horizontalGap.toInt(), topGap.toInt()))
+                binding.recyclerView.addItemDecoration(SpacingItemDecoration(this))
                 binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 adapter = DevManagementAdapter(this, DeviceCardRenderer(this), roomId > 0L, this)
                 binding.recyclerView.adapter = adapter
             } else {
-                binding.recyclerView.addItemDecoration(SpacingItemDecoration(horizontalGap.toInt(), topGap.toInt()))
+                binding.recyclerView.addItemDecoration(SpacingItemDecoration(this))
                 binding.recyclerView.layoutManager = LinearLayoutManager(this)
                 adapter = DevManagementAdapter(this, DeviceCardRenderer(this), roomId > 0L, this)
                 binding.recyclerView.adapter = adapter
@@ -429,7 +429,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
             )
             binding.recyclerView.layoutManager = GridLayoutManager(this, spanCount)
             binding.recyclerView.addItemDecoration(
-                GridSpacingDecoration(topSpace, topGap, topGap, false)
+                GridSpacingDecoration()
             )
             adapter = DevManagementAdapter(this, DeviceCardBinder(this), roomId > 0L, this)
             binding.recyclerView.adapter = adapter
@@ -549,7 +549,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
                         1 -> {
                             // Only the three-button variant offers continuing the deletion
                             if (args.size > 2) {
-                                viewModel.dispatch(DeviceListAction.DeleteDevice(deviceRemovedList))
+                                viewModel.dispatch(DeviceListAction.DeleteDevice(deviceRemovedList.orEmpty()))
                             }
                             return true
                         }

@@ -20,7 +20,7 @@ import unnamed.SettingViewHolder
  * settings.
  */
 abstract class PermissionCell(
-    private val permissions: Array<out String>,
+    private vararg val permissions: String,
     private val showItemDecoration: Boolean = true
 ) : BaseArcherCell<SettingViewHolder>(), IRefreshPermissionEvent {
 

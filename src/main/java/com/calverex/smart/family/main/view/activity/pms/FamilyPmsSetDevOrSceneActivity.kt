@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
-import android.widget.CheckBox
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -19,6 +19,8 @@ import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 import com.example.smarthome.R
 import unnamed.ActivityFamilyPmsSetBinding
 import unnamed.BaseActivity
+import unnamed.DiffItem
+import unnamed.SelectItemViewHolder
 
 /**
  * Chooses the resources of one kind (keyResourceType: 0 devices, 1 scenes, 2 automations) that a
@@ -26,10 +28,8 @@ import unnamed.BaseActivity
  * (keySelectResourceListJson); for an existing role the choice is saved to the cloud first.
  */
 class FamilyPmsSetDevOrSceneActivity : BaseActivity() {
-    private class Option(val id: String, val name: String?, var checked: Boolean)
-
     private lateinit var binding: ActivityFamilyPmsSetBinding
-    private val options = ArrayList<Option>()
+    private val options = ArrayList<DiffItem>()
     private var homeId = 0L
     private var resourceType = 0
     private var addMode = false
@@ -56,34 +56,32 @@ class FamilyPmsSetDevOrSceneActivity : BaseActivity() {
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(CheckBox(parent.context).apply {
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                minHeight = (48 * resources.displayMetrics.density).toInt()
-            }) {}
+            SelectItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.family_pms_select_item, parent, false))
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val option = options[position]
-            val box = holder.itemView as CheckBox
-            box.setOnCheckedChangeListener(null)
-            box.text = option.name
-            box.isChecked = option.checked
-            box.setOnCheckedChangeListener { _, checked -> option.checked = checked }
+            (holder as SelectItemViewHolder).bindData(options[position])
         }
 
         override fun getItemCount(): Int = options.size
     }
 
-    private fun show(items: List<Pair<String, String?>>) {
+    private fun show(items: List<DiffItem>) {
         val chosen = role.resourceList.orEmpty().filter { it.resType == resourceType }.map { it.resourceId }.toSet()
         options.clear()
-        items.forEach { options.add(Option(it.first, it.second, it.first in chosen)) }
+        items.forEach { it.isSelected = it.itemId() in chosen }
+        options.addAll(items)
         adapter.notifyDataSetChanged()
     }
 
     private fun loadDevices() {
         ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(object : IThingHomeResultCallback {
             override fun onSuccess(bean: HomeBean?) {
-                show(bean?.deviceList.orEmpty().map { it.devId to it.name })
+                show(bean?.deviceList.orEmpty().map { device ->
+                    DiffItem(device.devId).apply {
+                        title = device.name
+                        iconUrl = device.iconUrl
+                    }
+                })
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
@@ -104,16 +102,22 @@ class FamilyPmsSetDevOrSceneActivity : BaseActivity() {
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ArrayList<JSONObject>?, apiName: String?) {
                 show(bizResult.orEmpty()
                     .filter { it.getJSONArray("conditions").isNullOrEmpty() != automations }
-                    .map { it.getString("id") to it.getString("name") })
+                    .map { rule ->
+                        DiffItem(rule.getString("id")).apply {
+                            title = rule.getString("name")
+                            iconUrl = rule.getString("coverIcon")
+                            backgroundColor = rule.getString("displayColor") ?: "FF8C40"
+                        }
+                    })
             }
         })
     }
 
     private fun save() {
         val kept = role.resourceList.orEmpty().filter { it.resType != resourceType }
-        val selected = options.filter { it.checked }.map {
+        val selected = options.filter { it.isSelected }.map {
             CustomRoleBean.RoleResourceBean().apply {
-                resourceId = it.id
+                resourceId = it.itemId()
                 resType = this@FamilyPmsSetDevOrSceneActivity.resourceType
             }
         }

@@ -1,0 +1,12 @@
+package com.calverex.smart.device.list.api
+
+import android.view.View
+import com.calverex.smart.device.list.api.ui.IDeviceUiListener
+
+/** An IDeviceUiListener that ignores everything; subclasses take what they need. */
+abstract class SimpleDeviceUiListener : IDeviceUiListener {
+    override fun h(itemView: View) {}
+    override fun i(view: View) {}
+    override fun j(view: View) {}
+    override fun onViewReady(view: View) {}
+}

@@ -1,0 +1,33 @@
+package com.calverex.smart.space.container;
+
+/**
+ * Resource ids of the space container's pages and views, each pointing at the app's plainly
+ * named resource.
+ */
+public final class R {
+  public static final class id {
+    public static int slide_lock_view = com.example.smarthome.R.id.space_slide_lock_view;
+    public static int lock_icon_container = com.example.smarthome.R.id.space_lock_icon_container;
+    public static int lock_icon = com.example.smarthome.R.id.space_lock_icon;
+    public static int root_layout = com.example.smarthome.R.id.space_root_layout;
+    public static int slide_button = com.example.smarthome.R.id.space_lock_icon_container;
+    public static int slide_tip = com.example.smarthome.R.id.space_slide_tip;
+    public static int I = com.example.smarthome.R.id.space_load_more_list;
+    public static int A = com.example.smarthome.R.id.space_load_more_container;
+  }
+
+  public static final class layout {
+    public static int activity_slide_lock = com.example.smarthome.R.layout.space_activity_slide_lock;
+    public static int x = com.example.smarthome.R.layout.space_load_more_recycler;
+  }
+
+  public static final class color {
+    public static int slide_lock_icon_bg = com.example.smarthome.R.color.space_slide_lock_icon_bg;
+    public static int slide_lock_track = com.example.smarthome.R.color.space_slide_lock_track;
+  }
+
+  public static final class drawable {
+    public static int input_default_btn_drawable = com.example.smarthome.R.drawable.space_input_default_btn;
+    public static int input_clear_btn_drawable = com.example.smarthome.R.drawable.space_input_clear_btn;
+  }
+}

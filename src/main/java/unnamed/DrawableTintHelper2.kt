@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.widget.TextView
+import androidx.core.graphics.drawable.DrawableCompat
+
+/** Tints drawables and puts them around a text view. */
+object DrawableTintHelper2 {
+    /** Sets the text view's start, top, end and bottom drawables (null for none), each tinted with the colours. */
+    @JvmStatic
+    fun tintCompoundDrawables(view: TextView, drawables: Array<Drawable?>, colors: ColorStateList) {
+        val tinted = drawables.map { d ->
+            d?.let { DrawableCompat.wrap(it.mutate()).also { w -> DrawableCompat.setTintList(w, colors) } }
+        }
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            tinted.getOrNull(0), tinted.getOrNull(1), tinted.getOrNull(2), tinted.getOrNull(3)
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.widget.TextView
+
+/**
+ * Puts an icon-font glyph into a text view. The app ships no icon font, so the glyph is a plain
+ * character that tells the icon's kind (a separator line, a group, a warning, else a dot).
+ */
+object IconfontTextBinder {
+    @JvmStatic
+    fun bind(view: TextView?, fontName: String?, iconName: String?) {
+        view ?: return
+        val name = iconName.orEmpty()
+        view.text = when {
+            name.contains("line") -> "|"
+            name.contains("group") -> "\u25A6"
+            name.contains("exclamation") -> "!"
+            else -> "\u2022"
+        }
+    }
+}

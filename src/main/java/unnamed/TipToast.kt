@@ -1,0 +1,28 @@
+package unnamed
+
+import android.content.Context
+import android.widget.Toast
+
+/** A short toast of a kind (success, alarm, ...) with a message: TipToast.builder.create(context).type(..).message(..).show(). */
+class TipToast private constructor(private val context: Context) {
+    private var type: ToastType = ToastType.SUCCESS
+    private var message: CharSequence = ""
+
+    fun type(type: ToastType): TipToast = apply { this.type = type }
+
+    fun message(message: CharSequence?): TipToast = apply { this.message = message ?: "" }
+
+    fun show() {
+        if (message.isEmpty()) return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    class Builder internal constructor() {
+        fun create(context: Context): TipToast = TipToast(context)
+    }
+
+    companion object {
+        @JvmField
+        val builder = Builder()
+    }
+}
