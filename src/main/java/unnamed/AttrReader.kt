@@ -18,4 +18,15 @@ object AttrReader {
     @JvmStatic
     fun getDimensionPixelSize(ta: TypedArray, index: Int, defaultValue: Int): Int =
         if (ta.hasValue(index)) ta.getDimensionPixelSize(index, defaultValue) else defaultValue
+
+    @JvmStatic
+    fun readFloat(ta: TypedArray, index: Int, defaultValue: Float): Float =
+        if (ta.hasValue(index)) ta.getDimension(index, defaultValue) else defaultValue
+
+    @JvmStatic
+    fun readInt(ta: TypedArray, index: Int, defaultValue: Int): Int =
+        if (ta.hasValue(index)) ta.getInt(index, defaultValue) else defaultValue
+
+    @JvmStatic
+    fun readDrawable(ta: TypedArray, index: Int): Drawable? = getDrawable(ta, index)
 }

@@ -61,7 +61,10 @@ public class ChooseLinkPresenter extends BasePresenter {
 
     /** The menu's done item links the chosen devices; with none chosen it does nothing. */
     public boolean handleMenuClick(int itemId, String mainDevId, List<String> selectedDevIds) {
-        if (itemId != R.id.a || selectedDevIds.isEmpty()) {
+        if (itemId != R.id.a) {
+            return false;
+        }
+        if (selectedDevIds.isEmpty()) {
             return true;
         }
         List<DevLinkBean> links = new ArrayList<>();

@@ -9,6 +9,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int paragraphTextColor = com.example.smarthome.R.color.paragraphTextColor;
     public static int color_b3_n4 = com.example.smarthome.R.color.dm_icon_tint;
     public static int bar_background = com.example.smarthome.R.color.privacy_bar_background;
     public static int page_background = com.example.smarthome.R.color.privacy_bar_background;
@@ -158,6 +159,8 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int paragraphTextboxSpacing = com.example.smarthome.R.dimen.paragraphTextboxSpacing;
+    public static int paragraphTextSize = com.example.smarthome.R.dimen.paragraphTextSize;
     public static int menu_icon_size = com.example.smarthome.R.dimen.menu_icon_size;
     public static int toolbar_select_margin_left = com.example.smarthome.R.dimen.toolbar_select_margin_left;
     public static int toolbar_select_margin_right = com.example.smarthome.R.dimen.toolbar_select_margin_right;

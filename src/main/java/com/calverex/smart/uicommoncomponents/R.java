@@ -334,6 +334,15 @@ public final class R {
   }
 
   public static final class styleable {
+    public static int[] attrIdsSixGradient = com.example.smarthome.R.styleable.attrIdsSixGradient;
+    public static int attrIdsElevenSelector = com.example.smarthome.R.styleable.attrIdsSixGradient_attrIdsElevenSelector;
+    public static int attrIdsPairLabel = com.example.smarthome.R.styleable.attrIdsSixGradient_attrIdsPairLabel;
+    public static int attrIdsTenKeyline = com.example.smarthome.R.styleable.attrIdsSixGradient_attrIdsTenKeyline;
+    public static int attrIdsThirteenScroll = com.example.smarthome.R.styleable.attrIdsSixGradient_attrIdsThirteenScroll;
+    public static int attrIdsSixAnimator = com.example.smarthome.R.styleable.attrIdsSixGradient_attrIdsSixAnimator;
+    public static int attrIdsTwentyTwoTransition = com.example.smarthome.R.styleable.attrIdsSixGradient_attrIdsTwentyTwoTransition;
+    public static int attrIdsTenMotion = com.example.smarthome.R.styleable.attrIdsSixGradient_attrIdsTenMotion;
+    public static int attrIdsFourCursor = com.example.smarthome.R.styleable.attrIdsSixGradient_attrIdsFourCursor;
     public static int[] ThingCommonCell = com.example.smarthome.R.styleable.ThingCommonCell;
     public static int attrIdsTripleChip = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsTripleChip;
     public static int attrIdsSevenSwitch = com.example.smarthome.R.styleable.ThingCommonCell_attrIdsSevenSwitch;

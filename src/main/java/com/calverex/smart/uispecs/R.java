@@ -56,6 +56,11 @@ public final class R {
   }
 
   public static final class styleable {
+    public static int[] attrIdsTwentyFourTextField = com.example.smarthome.R.styleable.attrIdsTwentyFourTextField;
+    public static int attrIdsFiveCompound = com.example.smarthome.R.styleable.attrIdsTwentyFourTextField_attrIdsFiveCompound;
+    public static int attrIdsLargeCalendar = com.example.smarthome.R.styleable.attrIdsTwentyFourTextField_attrIdsLargeCalendar;
+    public static int attrIdsPairScroll = com.example.smarthome.R.styleable.attrIdsTwentyFourTextField_attrIdsPairScroll;
+    public static int attrIdsFourSpinner = com.example.smarthome.R.styleable.attrIdsTwentyFourTextField_attrIdsFourSpinner;
     public static int[] CustomStatusView = com.example.smarthome.R.styleable.CustomStatusView;
     public static int CustomStatusView_strokeWidth = com.example.smarthome.R.styleable.CustomStatusView_strokeWidth;
     public static int CustomStatusView_strokeColor = com.example.smarthome.R.styleable.CustomStatusView_strokeColor;

@@ -283,7 +283,7 @@ class CheckedTextTagLayout : ViewGroup {
             MotionEvent.ACTION_UP -> {
                 // Velocity is in px per second, capped at maxFlingVelocity. It is negated because
                 // an upward swipe must increase scrollY.
-                mVelocityTracker.computeCurrentVelocity(1000, maxFlingVelocity)
+                mVelocityTracker.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                 val yVelocity = mVelocityTracker.getYVelocity()
                 if (Math.abs(yVelocity) > minFlingVelocity) {
                     mScroller.fling(

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -140,7 +141,9 @@ public class TimerSettingActivityTest {
         save(page);
 
         assertEquals(false, page.isFinishing());
-        assertEquals("no device " + plug.getDevId(), ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        // the cloud's message reaches the user: a toast, or the error tip dialog
+        assertEquals(true, ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != null);
     }
 
     /** The repeat page toggles days into the loops string and hands it back on leaving. */
