@@ -4,6 +4,7 @@ package unnamed
  * A row with a title, a value and an arrow when it can be opened.
  */
 class ArrowItemBean(val itemKey: String) : BaseCellItem() {
+    var title: String? = null
     var subtitle: String? = null
     var isClickable = false
     var isMultiLine = false
@@ -11,11 +12,12 @@ class ArrowItemBean(val itemKey: String) : BaseCellItem() {
     fun h(): String = itemKey
 
     fun e(title: String?) {
-        content = title
+        this.title = title
     }
 
     fun j(value: String?) {
         subtitle = value
+        content = value
     }
 
     fun i(clickable: Boolean) {

@@ -3,4 +3,4 @@ package unnamed
 import androidx.lifecycle.LiveData
 
 /** The LiveData as the DataLiveData it is, to set its value; throws ClassCastException otherwise. */
-fun <T> asDataLiveData(liveData: LiveData<T>): DataLiveData<T> = liveData as DataLiveData<T>
+fun <T> asDataLiveData(liveData: LiveData<T>): DataLiveData<T> = liveData.asDataLiveData()

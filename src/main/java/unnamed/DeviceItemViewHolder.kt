@@ -12,7 +12,7 @@ class DeviceItemViewHolder(itemView: View) : BaseItemViewHolder<ArrowItemBean>(i
 
     fun bind(dataBean: ArrowItemBean) {
         super.bindData(dataBean)
-        adaptiveItemView.title = dataBean.content
+        adaptiveItemView.title = dataBean.title
         adaptiveItemView.subtitle = dataBean.subtitle
 
         val shortSubtitle =

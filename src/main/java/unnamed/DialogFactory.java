@@ -93,6 +93,11 @@ public class DialogFactory {
             return this;
         }
 
+        /** Marks a dialog whose body is a list of options; the callers show no other effect of it. */
+        public Builder setListDialog(Boolean listDialog) {
+            return this;
+        }
+
         public DialogFactory build() {
             return new DialogFactory(this);
         }

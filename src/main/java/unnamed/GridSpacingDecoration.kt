@@ -11,10 +11,17 @@ import com.calverex.smart.theme.R as ThemeR
  * Every item gets rowSpacing on top. Full-span items get fullSpanSpacing on both sides, and other
  * items split columnSpacing between neighbours.
  */
-class GridSpacingDecoration : RecyclerView.ItemDecoration() {
-    private val rowSpacing by lazy { getAppDimen(ThemeR.dimen.dimen_res_lower_q) }
-    private val fullSpanSpacing by lazy { getAppDimen(ThemeR.dimen.dimen_res_lower_r) }
-    private val columnSpacing by lazy { getAppDimen(ThemeR.dimen.dimen_res_lower_q) }
+class GridSpacingDecoration() : RecyclerView.ItemDecoration() {
+    private var gaps: FloatArray? = null
+
+    /** Pixel gaps in place of the theme's. The callers pass false last; no offset here reads it. */
+    constructor(rowSpacing: Float, fullSpanSpacing: Float, columnSpacing: Float, flag: Boolean) : this() {
+        gaps = floatArrayOf(rowSpacing, fullSpanSpacing, columnSpacing)
+    }
+
+    private val rowSpacing by lazy { gaps?.get(0)?.toInt() ?: getAppDimen(ThemeR.dimen.dimen_res_lower_q) }
+    private val fullSpanSpacing by lazy { gaps?.get(1)?.toInt() ?: getAppDimen(ThemeR.dimen.dimen_res_lower_r) }
+    private val columnSpacing by lazy { gaps?.get(2)?.toInt() ?: getAppDimen(ThemeR.dimen.dimen_res_lower_q) }
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

@@ -11,9 +11,17 @@ import com.calverex.smart.theme.ThingTheme
  * Adds spacing below every item except the last, so the list ends without a trailing gap.
  */
 class SpacingItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
+    private var horizontalGap = 0
+    private var gap: Int? = null
+
+    /** Pixel gaps: horizontalGap on each side of every item, spacing below each but the last. */
+    constructor(horizontalGap: Int, spacing: Int) : this(ServiceLocator.getApplication()) {
+        this.horizontalGap = horizontalGap
+        gap = spacing
+    }
 
     private val spacingLazy = lazy {
-        ThingThemeUtil.dp2px(context, ThingTheme.getDimen("P3"))
+        gap ?: ThingThemeUtil.dp2px(context, ThingTheme.getDimen("P3"))
     }
 
     private val spacing: Int by spacingLazy
@@ -25,6 +33,8 @@ class SpacingItemDecoration(private val context: Context) : RecyclerView.ItemDec
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
+        outRect.left = horizontalGap
+        outRect.right = horizontalGap
         // Needs an adapter attached to the list, or this throws.
         val count = parent.adapter!!.itemCount
         if (position == count - 1) {

@@ -1259,8 +1259,9 @@ public final class StandInCloud {
         return true;
     }
 
+    /** Turns the permission mode off: administrators only, as for the roles. */
     public synchronized boolean closePermission(long homeId) {
-        requireMember(homeId);
+        requireAdmin(homeId);
         permissionOn.remove(homeId);
         return true;
     }

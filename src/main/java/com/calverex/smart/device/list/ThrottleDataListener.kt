@@ -306,7 +306,7 @@ class ThrottleDataListener : IDataUpdateListener {
                     val room = dataContainer.getRooms().firstOrNull()
                     val dataContainerRoom = room?.relationId
                     val currentHomeId = serviceOf<AbsDeviceListService>()!!.getDeviceListConfig()
-                        .relationManager?.getCurrentHomeId() ?: 0
+                        .relationManager?.getCurrentRelationId() ?: 0
                     logInfo("ThrottleDataListener => state: acc 1 dataContainerRoom homeid：" + dataContainerRoom + "  , currentHomeId: " + currentHomeId)
                     if (dataContainerRoom == currentHomeId.toString()){
                         roomFilter.applyFilter(list, defaultRoom)

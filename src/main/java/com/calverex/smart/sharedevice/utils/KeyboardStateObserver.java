@@ -2,19 +2,16 @@ package com.calverex.smart.sharedevice.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
+
+import com.calverex.smart.space.container.utils.KeyboardVisibilityUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Tells a listener when the soft keyboard of an activity opens or closes: the keyboard is taken as
- * open while it hides more than a quarter of the activity's window. One observer per activity.
- */
-public final class KeyboardStateObserver {
+/** One KeyboardVisibilityUtils per activity, passing its keyboard show and hide events to the share pages' listener. */
+public final class KeyboardStateObserver implements KeyboardVisibilityUtils.KeyboardVisibilityListener {
 
     public interface OnKeyboardVisibilityListener {
         void onKeyboardShow();
@@ -24,24 +21,21 @@ public final class KeyboardStateObserver {
 
     private static final Map<Activity, KeyboardStateObserver> OBSERVERS = new HashMap<>();
 
-    private final View root;
-    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private final KeyboardVisibilityUtils utils;
     private OnKeyboardVisibilityListener listener;
-    private boolean shown;
 
     private KeyboardStateObserver(Activity activity) {
-        root = activity.findViewById(android.R.id.content);
-        layoutListener = () -> {
-            Rect frame = new Rect();
-            root.getWindowVisibleDisplayFrame(frame);
-            int height = root.getRootView().getHeight();
-            boolean open = height > 0 && height - frame.bottom > height / 4;
-            if (open == shown) return;
-            shown = open;
-            if (listener == null) return;
-            if (open) listener.onKeyboardShow(); else listener.onKeyboardHide();
-        };
-        root.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        utils = new KeyboardVisibilityUtils(activity, this);
+    }
+
+    @Override
+    public void onKeyboardShown() {
+        if (listener != null) listener.onKeyboardShow();
+    }
+
+    @Override
+    public void onKeyboardHidden() {
+        if (listener != null) listener.onKeyboardHide();
     }
 
     public static synchronized KeyboardStateObserver getInstance(Activity activity) {
@@ -62,7 +56,7 @@ public final class KeyboardStateObserver {
         KeyboardStateObserver observer = OBSERVERS.remove(activity);
         if (observer != null) {
             observer.listener = null;
-            observer.root.getViewTreeObserver().removeOnGlobalLayoutListener(observer.layoutListener);
+            observer.utils.unregisterListeners();
         }
     }
 

@@ -28,6 +28,16 @@ public interface IRelationManager {
     /** True when the user's role in the current home is admin or owner. */
     boolean isAdminRole();
 
+    /** The user's relation to the current home, as the panel's admin flag: isAdminRole. */
+    default boolean getCurrentRelation() {
+        return isAdminRole();
+    }
+
+    /** The id of the home the relation is to: getCurrentHomeId. */
+    default long getCurrentRelationId() {
+        return getCurrentHomeId();
+    }
+
     /** True when the user's role may not change devices, rooms or the home. */
     boolean isRestricted();
 

@@ -45,7 +45,7 @@ class DeviceGroupBlock(private val activity: Activity, lifecycleOwner: Lifecycle
                     panelCallerService?.goPanel(
                         activity,
                         groupBean,
-                        listener.relationManager.isAdminRole()
+                        listener.relationManager.getCurrentRelation()
                     )
                 }
             }

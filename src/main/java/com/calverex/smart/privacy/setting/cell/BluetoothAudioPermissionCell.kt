@@ -13,7 +13,7 @@ import unnamed.ServiceLocator
 @ArcherCell
 class BluetoothAudioPermissionCell :
     PermissionCell(
-        *if (Build.VERSION.SDK_INT >= 36 && ServiceLocator.getApplication().applicationInfo.targetSdkVersion >= 36) {
+        if (Build.VERSION.SDK_INT >= 36 && ServiceLocator.getApplication().applicationInfo.targetSdkVersion >= 36) {
             /**
              * On API 36 and up with targetSdk 36 and up, the nearby Wi-Fi devices permission is
              * grouped with the three Bluetooth permissions.

@@ -11,7 +11,7 @@ import com.calverex.smart.privacy.setting.cell.base.PermissionCell
  */
 @ArcherCell
 class RecordAudioPermissionCell :
-    PermissionCell(android.Manifest.permission.RECORD_AUDIO) {
+    PermissionCell(arrayOf(android.Manifest.permission.RECORD_AUDIO)) {
     override fun getTitle(context: Context): String {
         return context.getString(R.string.privacy_permission_audio)
     }

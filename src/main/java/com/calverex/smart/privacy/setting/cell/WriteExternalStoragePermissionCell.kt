@@ -10,7 +10,7 @@ import kotlin.jvm.JvmStatic
 
 @ArcherCell
 class WriteExternalStoragePermissionCell :
-    PermissionCell(getStoragePermission()) {
+    PermissionCell(arrayOf(getStoragePermission())) {
     override fun getTitle(context: Context): String {
         return context.getString(R.string.privacy_permission_access_storage)
     }

@@ -143,7 +143,21 @@ public class TimerSettingActivityTest {
         assertEquals(false, page.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
         // the cloud's message reaches the user: a toast, or the error tip dialog
-        assertEquals(true, ShadowToast.getTextOfLatestToast() != null || ShadowDialog.getLatestDialog() != null);
+        assertEquals(true, shown("no device " + plug.getDevId()));
+    }
+
+    private static boolean shown(String text) {
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast.toString().contains(text)) return true;
+        return ShadowDialog.getLatestDialog() != null && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The repeat page toggles days into the loops string and hands it back on leaving. */

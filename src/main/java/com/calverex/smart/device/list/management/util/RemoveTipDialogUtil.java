@@ -82,7 +82,7 @@ public class RemoveTipDialogUtil {
 
         builder.setTextList(managerId);
 
-        builder.setFullLine(isListDialog);
+        builder.setListDialog(isListDialog);
         builder.setCancelable(false);
 
 

@@ -404,12 +404,12 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
         if (style == null || style != 0) {
             if (DeviceCapabilities.isPad()) {
                 AppLogger2.debug("pad + list StaggeredGridLayoutManager")
-                binding.recyclerView.addItemDecoration(SpacingItemDecoration(this))
+                binding.recyclerView.addItemDecoration(SpacingItemDecoration(horizontalGap.toInt(), topGap.toInt()))
                 binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 adapter = DevManagementAdapter(this, DeviceCardRenderer(this), roomId > 0L, this)
                 binding.recyclerView.adapter = adapter
             } else {
-                binding.recyclerView.addItemDecoration(SpacingItemDecoration(this))
+                binding.recyclerView.addItemDecoration(SpacingItemDecoration(horizontalGap.toInt(), topGap.toInt()))
                 binding.recyclerView.layoutManager = LinearLayoutManager(this)
                 adapter = DevManagementAdapter(this, DeviceCardRenderer(this), roomId > 0L, this)
                 binding.recyclerView.adapter = adapter
@@ -429,7 +429,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
             )
             binding.recyclerView.layoutManager = GridLayoutManager(this, spanCount)
             binding.recyclerView.addItemDecoration(
-                GridSpacingDecoration()
+                GridSpacingDecoration(topSpace, topGap, topGap, false)
             )
             adapter = DevManagementAdapter(this, DeviceCardBinder(this), roomId > 0L, this)
             binding.recyclerView.adapter = adapter

@@ -20,9 +20,10 @@ import unnamed.SettingViewHolder
  * settings.
  */
 abstract class PermissionCell(
-    private vararg val permissions: String,
+    private val permissions: Array<out String>,
     private val showItemDecoration: Boolean = true
 ) : BaseArcherCell<SettingViewHolder>(), IRefreshPermissionEvent {
+    constructor(permission: String) : this(arrayOf(permission))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -193,6 +193,31 @@ public class FamilyPmsManagerActivityTest {
         assertTrue(set.isFinishing());
     }
 
+    /** An existing role opens in the editor with its name to rename; its delete row removes it. */
+    @Test
+    public void deletesARole() {
+        signIn();
+        long homeId = home.getHomeId();
+        StandInCloud.get().openPermission(homeId, "");
+        StandInCloud.get().addRole(homeId, "Guests", "[]");
+        FamilyPmsManagerActivity page = open();
+        rowOf(find(list(page), "Guests")).performClick();
+        idle();
+        FamilyPmsSetActivity set = Robolectric.buildActivity(FamilyPmsSetActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        idle();
+        rowOf(find(list(set, R.id.family_pms_set_list), set.getString(R.string.family_role_name_title))).performClick();
+        idle();
+        assertEquals("Guests", findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        rowOf(find(list(set, R.id.family_pms_set_list), set.getString(R.string.family_role_delete))).performClick();
+        idle();
+
+        assertEquals(0, StandInCloud.get().roleInfo(homeId).getJSONArray("roleList").size());
+        assertTrue(set.isFinishing());
+    }
+
     /** The owner hands the home to an accepted member; the page returns the change to the settings page. */
     @Test
     public void ownerTransfersTheHomeToAMember() {
