@@ -83,7 +83,7 @@ public class DevLinkActivity extends BaseActivity implements IDevLinkParentView 
 
         mRecyclerView.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(SwipeMenuBridge menuBridge) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
                 // Closes the swiped row before the delete, so it does not stay open while the list
                 // changes.
                 menuBridge.closeMenu();

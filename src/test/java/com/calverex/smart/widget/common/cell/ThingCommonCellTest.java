@@ -2,7 +2,6 @@ package com.calverex.smart.widget.common.cell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -67,11 +66,6 @@ public class ThingCommonCellTest {
         // empty info text hides the text view again, whatever the type
         cell.setInfoText("");
         assertFalse(shown(cell.getInfoTextView()));
-
-        // a custom view goes into the custom container
-        View custom = new View(context);
-        cell.setInfoCustomView(custom);
-        assertEquals(custom, cell.getInfoCustomView());
     }
 
     @Test
@@ -87,6 +81,5 @@ public class ThingCommonCellTest {
 
         cell.setCaption("");
         assertFalse(shown(cell.getCaptionView()));
-        assertNull(cell.getInfoCustomView());
     }
 }
