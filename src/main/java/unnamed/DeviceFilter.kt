@@ -1,10 +1,27 @@
 package unnamed
 
-/** Devices whose room can't be edited here: a device shared with the user belongs to another home. */
-object DeviceFilter {
-    @JvmStatic
-    fun isExcluded(devId: String?): Boolean {
-        if (devId.isNullOrEmpty()) return false
-        return DeviceCacheAccessor.getInstance().getDeviceManager().getDeviceBean(devId)?.isShare == true
+import com.calverex.smart.device.list.api.IRelationManager
+import com.calverex.smart.device.list.api.data.IDeviceFilter
+import com.calverex.smart.sdk.bean.DeviceBean
+
+/**
+ * The devices the home's device list shows: all but the sub-devices of a Matter bridge, which the
+ * bridge's own page lists.
+ */
+class DeviceFilter(private val relationManager: IRelationManager) : IDeviceFilter<DeviceBean> {
+
+    override fun a(list: List<DeviceBean>): List<DeviceBean> = MatterBridgeSubDeviceFilter().a(list)
+
+    companion object {
+        /** Whether the home's device list leaves this device out (a Matter bridge's sub-device). */
+        @JvmStatic
+        fun isFiltered(deviceBean: DeviceBean): Boolean = MatterBridgeSubDeviceFilter().a(listOf(deviceBean)).isEmpty()
+
+        /** Devices whose room can't be edited here: a device shared with the user belongs to another home. */
+        @JvmStatic
+        fun isExcluded(devId: String?): Boolean {
+            if (devId.isNullOrEmpty()) return false
+            return DeviceCacheAccessor.getInstance().getDeviceManager().getDeviceBean(devId)?.isShare == true
+        }
     }
 }

@@ -56,11 +56,22 @@ public class DeviceGroup {
 
     boolean enabled;
 
+    /** The room the new group goes into (from the name dialog); 0 or less: none. */
+    long groupBindRoomid;
+
     ArrayList<DeviceBean> devices;
 
     ArrayList<DeviceBean> onlineDevices;
 
     ArrayList<DeviceBean> offlineDevices;
+
+    public long getGroupBindRoomid() {
+        return groupBindRoomid;
+    }
+
+    public void setGroupBindRoomid(long groupBindRoomid) {
+        this.groupBindRoomid = groupBindRoomid;
+    }
 
     public void setDescription(String description) {
         this.description = description;

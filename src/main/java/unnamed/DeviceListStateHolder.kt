@@ -2,13 +2,22 @@ package unnamed
 
 import com.calverex.smart.device.list.api.ui.IDeviceListStateChangeListener
 
-abstract class DeviceListStateHolder: ListenerRegistry<IDeviceListStateChangeListener>() {
+open class DeviceListStateHolder: ListenerRegistry<IDeviceListStateChangeListener>() {
 
-    abstract fun containsState(vararg states: DeviceState): Boolean
+    @Volatile
+    private var state = DeviceState.STATE_NORMAL
+
+    /** True when the current state is one of states. */
+    open fun containsState(vararg states: DeviceState): Boolean = state in states
 
     /**
      * When the caller gives no reason, it defaults to "next".
      */
-    abstract fun switchState(newState: DeviceState, reason: String = "next")
+    open fun switchState(newState: DeviceState, reason: String = "next") {
+        val oldState = synchronized(this) { state.also { state = newState } }
+        // Switching to the state already held tells no one.
+        if (oldState == newState) return
+        listeners.forEach { it.onStateChanged(oldState, newState, reason) }
+    }
 
 }

@@ -1,8 +1,29 @@
 package unnamed
 
+import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.network.http.BusinessResponse
+import com.calverex.smart.device.DeviceBusinessDataManager
 import com.calverex.smart.thingsmart_device_detail.repository.IDeviceRepository
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 
-/** The detail page's device repository: it reads the device cache and holds nothing to release. */
+/** The detail page's device repository: it reads the device cache and asks the cloud through the device managers. */
 class DeviceRepository : IDeviceRepository {
-    override fun onDestroy() = Unit
+    private val migrationManager by lazy { DeviceBusinessDataManager.getInstance().migrationManager }
+
+    override fun onDestroy() = migrationManager.onDestroy()
+
+    /** A failed query throws, carrying the cloud's message. */
+    override suspend fun queryTransferStatus(devId: String): Boolean = suspendCancellableCoroutine { cont ->
+        migrationManager.isSupportedMigrationWithGwId(devId, object : Business.ResultListener<Boolean> {
+            override fun onFailure(response: BusinessResponse?, result: Boolean?, apiName: String?) {
+                cont.resumeWithException(IllegalStateException(response?.errorMsg))
+            }
+
+            override fun onSuccess(response: BusinessResponse?, result: Boolean?, apiName: String?) {
+                cont.resume(result == true)
+            }
+        })
+    }
 }

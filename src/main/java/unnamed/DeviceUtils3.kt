@@ -22,4 +22,8 @@ object DeviceUtils3 {
         }
         return region?.lowercase(Locale.ROOT) != Region.CHINA.value
     }
+
+    /** Whether switching the home's card style (grid, list) is turned off: no setting of this build does. */
+    @JvmStatic
+    fun isStyleSwitchDisabled(): Boolean = false
 }

@@ -26,4 +26,18 @@ public final class EventUtils {
     public static void notifyFamilyChanged() {
         notifyChanged();
     }
+
+    /** The group the last group page created, until reset. */
+    private static long createdGroupId = -1L;
+
+    /** Forgets the group recorded by the last group page. */
+    public static void reset() {
+        createdGroupId = -1L;
+    }
+
+    /** Records a created group and tells the home's device list, which opens its panel. */
+    public static void record(long groupId) {
+        createdGroupId = groupId;
+        com.calverex.smart.android.base.ThingSmartSdk.getEventBus().post(new DeviceGroupCreatedEvent(groupId));
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.p
+import androidx.lifecycle.ViewModel
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 
 private val serviceLazy = lazy {
@@ -12,7 +12,7 @@ private val serviceLazy = lazy {
 private val familyService: AbsFamilyService?
     get() = serviceLazy.value
 
-val p.gid: Long
+val ViewModel.gid: Long
     get() {
         // Yields 0L when the family service lookup returned null.
         return familyService?.currentHomeId ?: 0L

@@ -17,7 +17,7 @@ class GroupListPresenter constructor(activity: Activity, view: IGroupListView) :
      */
     override fun isMeshDevice(groupBean: GroupDeviceDetailBean): Boolean {
         val deviceBean = groupBean.deviceBean
-        val isChecked = if (isAddMode) {
+        val isChecked = if (addMode) {
             deviceBean.devId == groupBuilder.title && deviceBean.isOnline
         } else {
             groupBean.isChecked
@@ -46,17 +46,17 @@ class GroupListPresenter constructor(activity: Activity, view: IGroupListView) :
             // -1 means no group id was passed, which switches the presenter into add mode.
             val groupId = it.getLong("extra_group_id", -1)
             if (groupId != -1L) {
-                groupBean = RoomManager.instance.findGroupBean(groupId)
+                groupBean = RoomManager.getGroupBean(groupId)
                 view.showTitle(activity.getString(R.string.c))
             } else {
-                isAddMode = true
+                addMode = true
                 view.showTitle(activity.getString(com.calverex.smart.base.R.string.s0))
             }
 
             val productId = it.getString("extra_product_id")
             val devId = it.getString("extra_dev_id")
             // A missing device id is looked up as "-1" rather than passing null.
-            deviceBean = RoomManager.instance.findDeviceBean(devId ?: "-1")
+            deviceBean = RoomManager.getDeviceBean(devId ?: "-1")
 
             // The builder carries the device id as title, the product id as category and the group
             // id (-1 in add mode) as sortOrder.
@@ -68,7 +68,7 @@ class GroupListPresenter constructor(activity: Activity, view: IGroupListView) :
                     .build()
 
             // Must come after groupBuilder is assigned, since the model is created from it.
-            groupModel = GroupModelFactory.instance.create(GroupType.COMMON, groupBuilder)
+            groupModel = GroupUseCaseFactory.create(GroupType.COMMON, groupBuilder)
 
             loadGroupDevices()
         }
@@ -80,7 +80,7 @@ class GroupListPresenter constructor(activity: Activity, view: IGroupListView) :
 
         when (result) {
             is GroupIdResult -> {
-                groupBuilder.location = RoomManager.instance.findGroupBean(result.groupId)?.localId
+                groupBuilder.location = RoomManager.getGroupBean(result.groupId)?.localId
                 onPanelToggle(true)
             }
 
@@ -104,7 +104,7 @@ class GroupListPresenter constructor(activity: Activity, view: IGroupListView) :
         } else if (result is MeshGroupResult) {
             if (result.failedDevices.isNullOrEmpty() && result.failedMeshes.isNullOrEmpty()) {
                 if (isStandardGroup) {
-                    ThingSmartSdk.getEventBus().post(GroupUpdateEvent())
+                    ThingSmartSdk.getEventBus().post(GroupUpdateMessage())
                 }
                 view.finishActivity()
             } else {
@@ -118,22 +118,22 @@ class GroupListPresenter constructor(activity: Activity, view: IGroupListView) :
 
     override fun onPanelToggle(isOpenPanel: Boolean) {
         if (isStandardGroup) {
-            ThingSmartSdk.getEventBus().post(GroupUpdateEvent())
+            ThingSmartSdk.getEventBus().post(GroupUpdateMessage())
         }
 
         if (isOpenPanel) {
             ToastUtils2.showLong(activity, activity.getString(com.calverex.smart.base.R.string.K1))
 
-            if (isAddMode) {
+            if (addMode) {
                 EventUtils.reset()
                 // sortOrder holds the group id given to setSortOrder when the builder was built.
-                EventUtils.postGroupId(groupBuilder.sortOrder)
+                EventUtils.record(groupBuilder.sortOrder)
             }
         } else {
             EventUtils.reset()
         }
 
-        GroupNotifier.notifyChanged(groupBuilder.sortOrder)
+        GroupChangeNotifier.dispatch(groupBuilder.sortOrder)
         view.finishActivity()
     }
 }

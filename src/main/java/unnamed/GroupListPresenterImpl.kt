@@ -22,10 +22,10 @@ class GroupListPresenterImpl(activity: Activity, view: IGroupListView) :
             val roomId = bundle.getLong("extra_group_id", -1L)
             if (roomId != -1L) {
                 groupBean = RoomManager.getGroupBean(roomId)
-                view.t4(activity.getString(R.string.c))
+                view.showTitle(activity.getString(R.string.c))
             } else {
-                isAddMode = true
-                view.t4(activity.getString(com.calverex.smart.base.R.string.s0))
+                addMode = true
+                view.showTitle(activity.getString(com.calverex.smart.base.R.string.s0))
             }
             val productId = bundle.getString("extra_product_id")
             val devId = bundle.getString("extra_dev_id")
@@ -37,7 +37,7 @@ class GroupListPresenterImpl(activity: Activity, view: IGroupListView) :
                 .setCategory(productId)
                 .setSortOrder(roomId)
                 .build()
-            groupModel = GroupUseCaseFactory.create(GroupProtocol.THREAD, groupBuilder)
+            groupModel = GroupUseCaseFactory.create(GroupType.THREAD, groupBuilder)
             // Only runs when extras exist. Without them groupBuilder and groupModel are never
             // assigned here.
             loadGroupDevices()
@@ -52,7 +52,7 @@ class GroupListPresenterImpl(activity: Activity, view: IGroupListView) :
                     com.calverex.smart.base.R.string.K1
                 )
             )
-            if (isAddMode) {
+            if (addMode) {
                 EventUtils.reset()
                 // Only add mode records the sort order after the reset.
                 EventUtils.record(groupBuilder.sortOrder)
@@ -73,7 +73,7 @@ class GroupListPresenterImpl(activity: Activity, view: IGroupListView) :
         // In add mode, only the online device whose id equals the builder title counts. Otherwise
         // the existing checked state is kept.
         val isMesh =
-            if (isAddMode) memberDevice.devId == groupBuilder.title && memberDevice.isOnline else member.isChecked
+            if (addMode) memberDevice.devId == groupBuilder.title && memberDevice.isOnline else member.isChecked
         // Side effect: isChecked is overwritten to match the result.
         if (isMesh) {
             member.isChecked = true

@@ -34,7 +34,7 @@ abstract class GroupMemberPresenter(
         private set
     var addMode: Boolean = false
     var groupModel: IGroupModel? = null
-    lateinit var groupBuilder: GroupBuilder
+    lateinit var groupBuilder: DeviceGroup
     var deviceBean: DeviceBean? = null
     var groupBean: GroupBean? = null
     abstract fun isMeshDevice(groupBean: GroupDeviceDetailBean): Boolean
@@ -87,6 +87,7 @@ abstract class GroupMemberPresenter(
         }
 
         val dialog = createLoadingDialog()
+        loadingDialog = dialog
         dialog.show()
 
         // handled is null only when the cast failed, in which case no callback will ever dismiss

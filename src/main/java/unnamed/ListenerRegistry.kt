@@ -20,4 +20,9 @@ abstract class ListenerRegistry<T> {
     fun register(listener: T) = addStateChangeListener(listener)
 
     fun unregister(listener: T) = removeStateChangeListener(listener)
+
+    fun addListener(listener: T) = addStateChangeListener(listener)
+
+    /** The listeners now registered, in the order they were added. */
+    fun listeners(): List<T> = listeners
 }

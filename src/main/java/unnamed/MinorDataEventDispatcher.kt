@@ -25,7 +25,7 @@ class MinorDataEventDispatcher(
             // dispatch to listeners
             synchronized(listeners()) {
                 for (listener in listeners()) {
-                    listener.a(event)
+                    listener.onEvent(event)
                 }
             }
             // dispatch to repos

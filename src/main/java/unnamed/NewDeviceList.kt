@@ -18,6 +18,9 @@ import kotlin.reflect.KClass
 
 fun Context.findActivity(): Activity? = resolveActivity()
 
+@JvmName("findActivityOf")
+fun findActivity(context: Context?): Activity? = context?.findActivity()
+
 fun toColor(color: Int): Int = getResColor(color)
 
 fun px(res: Int): Int = getResDimen(res).toInt()

@@ -8,10 +8,15 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.calverex.smart.permission.ui.callback.LimitTimeCallBack;
+import com.example.smarthome.R;
+import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener;
 import com.calverex.smart.permission.ui.callback.PermissionUIListener;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Asks the user for one runtime permission on behalf of a page and reports the answer to the
@@ -29,8 +34,19 @@ public final class PermissionDialog {
     private final boolean limit;
     private final ResultCallback resultCallback;
     private final PermissionUIListener uiListener;
+    private final String[] permissions;
+    private final PermissionUIListener permissionListener;
+    private final PermissionUIDismissListener dismissListener;
+    private final String title;
+    private final LimitTimeCallBack limitTimeCallBack;
+    private android.app.Dialog shown;
 
     private PermissionDialog(PermissionDialogBuilder builder) {
+        this.permissions = builder.permissions;
+        this.permissionListener = builder.permissionListener;
+        this.dismissListener = builder.dismissListener;
+        this.title = builder.title;
+        this.limitTimeCallBack = builder.limitTimeCallBack;
         this.activity = builder.activity;
         this.permission = builder.permission;
         this.scene = builder.scene;
@@ -49,6 +65,10 @@ public final class PermissionDialog {
     }
 
     public void show() {
+        if (permissions != null) {
+            showMany();
+            return;
+        }
         if (permission == null || activity == null || activity.isFinishing()) return;
         if (PermissionUtils.hasPermission(activity, permission)) {
             report(true);
@@ -59,6 +79,68 @@ public final class PermissionDialog {
         fragment.dialog = this;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .add(fragment, "permission_request").commitAllowingStateLoss();
+    }
+
+    /**
+     * The several-permission form: permissions already held are reported at once; otherwise a
+     * dialog asks first. Agreeing runs the system request, whose answer goes to the permission
+     * listener; every way of closing the dialog reports onDismiss.
+     */
+    private void showMany() {
+        if (activity == null || activity.isFinishing()) return;
+        if (PermissionUtils.hasPermissions(activity, permissions)) {
+            int[] results = new int[permissions.length];
+            reportMany(permissions, results);
+            return;
+        }
+        if (limitTimeCallBack != null) limitTimeCallBack.ifHitTimeLimit(false);
+        String message = activity.getString(R.string.permission_dialog_message);
+        shown = new android.app.AlertDialog.Builder(activity)
+                .setTitle(title != null ? title : activity.getString(R.string.permission_dialog_title))
+                .setMessage(message)
+                .setPositiveButton(R.string.permission_dialog_agree, (d, w) -> {
+                    request();
+                    if (dismissListener != null) dismissListener.onAgree();
+                })
+                .setNegativeButton(R.string.permission_dialog_cancel, (d, w) -> {
+                    if (dismissListener != null) dismissListener.onCancel();
+                })
+                .create();
+        shown.setOnDismissListener(d -> {
+            if (dismissListener != null) dismissListener.onDismiss();
+        });
+        shown.show();
+    }
+
+    private void request() {
+        if (!(activity instanceof FragmentActivity)) return;
+        RequestFragment fragment = new RequestFragment();
+        fragment.dialog = this;
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(fragment, "permission_request").commitAllowingStateLoss();
+    }
+
+    private void reportMany(String[] asked, int[] results) {
+        if (permissionListener == null) return;
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < asked.length; i++) {
+            (results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(asked[i]);
+        }
+        permissionListener.onResult(asked, results);
+        permissionListener.onRequestPermissionsResult(asked, results);
+        if (denied.isEmpty()) {
+            permissionListener.onGranted(granted);
+            permissionListener.onGranted(granted, true);
+        } else {
+            permissionListener.onDenied(denied, title != null);
+            permissionListener.onDenied(denied);
+        }
+    }
+
+    /** Closes the asking dialog, if it shows. */
+    public void dismiss() {
+        if (shown != null && shown.isShowing()) shown.dismiss();
     }
 
     private void report(boolean granted) {
@@ -77,6 +159,15 @@ public final class PermissionDialog {
         }
     }
 
+    private void reportAnswers(Map<String, Boolean> answers) {
+        int[] results = new int[permissions.length];
+        for (int i = 0; i < permissions.length; i++) {
+            results[i] = Boolean.TRUE.equals(answers.get(permissions[i]))
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        reportMany(permissions, results);
+    }
+
     /** A view-less fragment that runs the system request and removes itself when answered. */
     public static class RequestFragment extends Fragment {
         PermissionDialog dialog;
@@ -85,12 +176,19 @@ public final class PermissionDialog {
                     if (dialog != null) dialog.report(granted);
                     getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 });
+        private final ActivityResultLauncher<String[]> manyLauncher = registerForActivityResult(
+                new ActivityResultContracts.RequestMultiplePermissions(), answers -> {
+                    if (dialog != null) dialog.reportAnswers(answers);
+                    getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                });
 
         @Override
         public void onStart() {
             super.onStart();
             if (dialog == null) {
                 getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            } else if (!isRemoving() && dialog.permissions != null) {
+                manyLauncher.launch(dialog.permissions);
             } else if (!isRemoving()) {
                 launcher.launch(dialog.permission);
             }
@@ -104,9 +202,40 @@ public final class PermissionDialog {
         private boolean limit;
         private ResultCallback resultCallback;
         private PermissionUIListener uiListener;
+        private String[] permissions;
+        private PermissionUIListener permissionListener;
+        private PermissionUIDismissListener dismissListener;
+        private String title;
+        private LimitTimeCallBack limitTimeCallBack;
 
         public PermissionDialogBuilder(Activity activity) {
             this.activity = activity;
+        }
+
+        public PermissionDialogBuilder setPermissions(String[] permissions) {
+            this.permissions = permissions;
+            return this;
+        }
+
+        public PermissionDialogBuilder setPermissionListener(PermissionUIListener listener) {
+            this.permissionListener = listener;
+            return this;
+        }
+
+        public PermissionDialogBuilder setDismissListener(PermissionUIDismissListener listener) {
+            this.dismissListener = listener;
+            return this;
+        }
+
+        /** The dialog's title; showGoSettings tells the listener a refusal may go to settings. */
+        public PermissionDialogBuilder setTitle(String title, boolean showGoSettings) {
+            this.title = title;
+            return this;
+        }
+
+        public PermissionDialogBuilder setLimitTimeCallBack(LimitTimeCallBack callBack) {
+            this.limitTimeCallBack = callBack;
+            return this;
         }
 
         public PermissionDialogBuilder setPermission(String permission) {

@@ -29,13 +29,13 @@ public class PermissionRequester {
      */
     public static boolean hasBluetoothPermissions(Activity activity) {
         if (Build.VERSION.SDK_INT > 30) {
-            boolean hasBluetoothPermissions = PermissionUtil.hasPermission(activity, Manifest.permission.BLUETOOTH_SCAN)
-                    && PermissionUtil.hasPermission(activity, Manifest.permission.BLUETOOTH_ADVERTISE)
-                    && PermissionUtil.hasPermission(activity, Manifest.permission.BLUETOOTH_CONNECT);
+            boolean hasBluetoothPermissions = PermissionUtils.hasPermission(activity, Manifest.permission.BLUETOOTH_SCAN)
+                    && PermissionUtils.hasPermission(activity, Manifest.permission.BLUETOOTH_ADVERTISE)
+                    && PermissionUtils.hasPermission(activity, Manifest.permission.BLUETOOTH_CONNECT);
 
             if (Build.VERSION.SDK_INT >= 36 && activity.getApplicationInfo().targetSdkVersion >= 36) {
                 return hasBluetoothPermissions
-                        && PermissionUtil.hasPermission(activity, Manifest.permission.NEARBY_WIFI_DEVICES);
+                        && PermissionUtils.hasPermission(activity, Manifest.permission.NEARBY_WIFI_DEVICES);
             }
 
             return hasBluetoothPermissions;
@@ -49,10 +49,10 @@ public class PermissionRequester {
      */
     public static boolean hasLocationPermission(Activity activity) {
         if (Build.VERSION.SDK_INT > 30) {
-            return PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+            return PermissionUtils.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
-        return PermissionUtil.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return PermissionUtils.hasPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /**
@@ -65,10 +65,10 @@ public class PermissionRequester {
             return true;
         }
 
-        return PermissionUtil.hasPermission(activity, Manifest.permission.NEARBY_WIFI_DEVICES)
-                && PermissionUtil.hasPermission(activity, Manifest.permission.BLUETOOTH_SCAN)
-                && PermissionUtil.hasPermission(activity, Manifest.permission.BLUETOOTH_ADVERTISE)
-                && PermissionUtil.hasPermission(activity, Manifest.permission.BLUETOOTH_CONNECT);
+        return PermissionUtils.hasPermission(activity, Manifest.permission.NEARBY_WIFI_DEVICES)
+                && PermissionUtils.hasPermission(activity, Manifest.permission.BLUETOOTH_SCAN)
+                && PermissionUtils.hasPermission(activity, Manifest.permission.BLUETOOTH_ADVERTISE)
+                && PermissionUtils.hasPermission(activity, Manifest.permission.BLUETOOTH_CONNECT);
     }
 
 

@@ -14,6 +14,11 @@ public final class ScreenUtils4 {
         }
     }
 
+    /** The status bar's height in pixels (top margin of buttons drawn under it). */
+    public static int f() {
+        return StatusBarUtils.getStatusBarHeight();
+    }
+
     public static void setNavigationBarColor(Activity activity, int color) {
         if (activity != null && activity.getWindow() != null) {
             activity.getWindow().setNavigationBarColor(color);

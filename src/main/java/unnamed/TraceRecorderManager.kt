@@ -5,6 +5,11 @@ import com.calverex.smart.device.list.api.R
 
 object TraceRecorderManager {
 
+    /** The manager itself, as callers that take it as an instance reach it. */
+    @JvmStatic
+    val instance: TraceRecorderManager
+        get() = this
+
     private var defaultRecorder: DefaultTraceRecorder? = null
     private var namedRecorder: FamilySwitchTag? = null
     private var simpleRecorder: SimpleTraceRecorder? = null
@@ -34,11 +39,11 @@ object TraceRecorderManager {
      */
     private fun getCurrentRecorder(): NamedTagBase?{
         return defaultRecorder?.let{
-            if (!defaultRecorder!!.isFinished()) defaultRecorder else null
+            if (!defaultRecorder!!.isFinished) defaultRecorder else null
         } ?: namedRecorder?.let {
-            if (!namedRecorder!!.isFinished()) namedRecorder else null
+            if (!namedRecorder!!.isFinished) namedRecorder else null
         } ?: simpleRecorder?.let{
-            if (!simpleRecorder!!.isFinished()) simpleRecorder else null
+            if (!simpleRecorder!!.isFinished) simpleRecorder else null
         }
     }
 

@@ -331,6 +331,7 @@ public final class CloudApi {
         APIS.put("thing.m.dashboard.sort", (p, g) -> StandInWeather.sort(homeOf(p, g), ids(p.get("ids"))));
         APIS.put("thing.m.dashboard.unit.list", (p, g) -> StandInWeather.units(p.getString("fieldName")));
         // double control: devices linked to a main device (part device)
+        APIS.put("thing.m.device.reboot.request", (p, g) -> StandInRestart.handle(p));
         APIS.put("thing.m.device.double.control.list", (p, g) -> StandInDeviceLinks.linked(p.getString("devId")));
         APIS.put("thing.m.device.double.control.available", (p, g) -> StandInDeviceLinks.available(p.getString("devId")));
         APIS.put("thing.m.device.double.control.link", (p, g) -> StandInDeviceLinks.link(p.getString("devId"), ids(p.get("devIds"))));
@@ -338,6 +339,13 @@ public final class CloudApi {
         APIS.put("thing.m.device.double.control.dp.relation", (p, g) -> StandInDeviceLinks.relation(p.getString("devId"), p.getString("subDevId")));
         APIS.put("thing.m.device.double.control.dp.relation.update", (p, g) -> StandInDeviceLinks.updateRelation(p.getString("devId"),
                 p.getString("subDevId"), p.getString("dpIdMap")));
+        // gateway migration and the device pages' agreement links (part device)
+        APIS.put("thing.m.gateway.migration.support", (p, g) -> StandInMigration.supported(p.getString("gwId")));
+        APIS.put("thing.m.gateway.migration.targets", (p, g) -> StandInMigration.targets(p.getString("gwId"), g));
+        APIS.put("thing.m.gateway.migration.start", (p, g) -> StandInMigration.start(p.getString("gwId"), p.getString("target"), g));
+        APIS.put("thing.m.gateway.migration.status", (p, g) -> StandInMigration.status(p.getString("gwId")));
+        // no help or agreement pages are hosted here
+        APIS.put("thing.m.device.service.agreement", (p, g) -> new JSONObject());
     }
 
     /**

@@ -66,6 +66,7 @@ public final class StandInCloud {
                 instance = new StandInCloud();
                 StandInSecurity.clear();
                 StandInTimers.clear();
+                StandInRestart.clear();
                 StandInWifi.clear();
                 StandInMessages.MESSAGES.clear();
                 StandInPlugins.LOGOUT_LISTENERS.clear();
@@ -890,6 +891,7 @@ public final class StandInCloud {
 
     public synchronized void updateGroupDevices(long groupId, List<String> devIds) {
         GroupBean g = group(groupId);
+        if (devIds == null || devIds.isEmpty()) throw new CloudException("GROUP_EMPTY", "a group needs devices");
         setGroupDevices(g, devIds);
         for (IGroupListener l : listeners(groupListeners, groupId)) post(() -> l.onGroupInfoUpdate(groupId));
     }

@@ -399,6 +399,11 @@ public final class StandInHomes {
 
     public static final IThingHomeDataManager DATA = new IThingHomeDataManager() {
         @Override
+        public List<DeviceAndGroupInHomeBean> getHidedDeviceGroupListCache(long homeId) {
+            return c().homeOrNull(homeId) == null ? new ArrayList<>() : hiddenBeans(homeId);
+        }
+
+        @Override
         public HomeBean getHomeBean(long homeId) {
             return c().homeViewOrNull(homeId);
         }

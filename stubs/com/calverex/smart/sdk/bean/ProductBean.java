@@ -33,6 +33,9 @@ public class ProductBean implements java.io.Serializable {
     public void setSchema(String v) { schema = v; }
     public UiInfo getUiInfo() { return uiInfo; }
     public void setUiInfo(UiInfo v) { uiInfo = v; }
+    /** Whether the product makes standard groups (the group list posts group updates for them). */
+    public boolean supportSGroup;
+    public boolean isSupportSGroup() { return supportSGroup; }
     public int getCapability() { return capability; }
     public void setCapability(int v) { capability = v; }
     public Map<String, Object> getMeta() { return meta; }

@@ -93,6 +93,7 @@ public final class R {
 
   public static final class color {
     public static int header_background = com.example.smarthome.R.color.privacy_header_background;
+    public static int list_item_background = com.example.smarthome.R.color.privacy_list_item_background;
     public static int colorA = 2131099776;
     public static int colorB = 2131100014;
     public static int colorC = 2131100062;
@@ -384,6 +385,7 @@ public final class R {
 
   public static final class string {
     public static int default_room_name = com.example.smarthome.R.string.default_room_name;
+    public static int section_other_title = com.example.smarthome.R.string.device_detail_section_other;
     public static int save = com.example.smarthome.R.string.base_save;
     public static int action_done = com.example.smarthome.R.string.dm_done;
     public static int dialog_confirm = com.example.smarthome.R.string.device_dialog_confirm;
@@ -398,6 +400,9 @@ public final class R {
     public static int group_rename = com.example.smarthome.R.string.dev_edit_group_rename;
     public static int group_position_title = com.example.smarthome.R.string.dev_edit_group_position_title;
     public static int privacy_policy_title = com.example.smarthome.R.string.base_privacy_policy_title;
+    public static int group_default_name = com.example.smarthome.R.string.group_default_name;
+    public static int bluetooth_off = com.example.smarthome.R.string.group_bluetooth_off;
+    public static int state_abnormal = com.example.smarthome.R.string.group_state_abnormal;
     public static int addressEmptyTitle = com.example.smarthome.R.string.map_address_empty_title;
     public static int addressEmptyMessage = com.example.smarthome.R.string.map_address_empty_message;
     public static int confirmText = com.example.smarthome.R.string.map_confirm;
@@ -935,6 +940,7 @@ public final class R {
     public static int d = styleD;
     public static int e = styleE;
     public static int f = styleF;
+    public static int progress_dialog = com.example.smarthome.R.style.group_progress_dialog;
   }
 
   public static final class styleable {

@@ -18,6 +18,8 @@ public final class R {
         public static int device_evaluation = com.example.smarthome.R.layout.device_detail_row;
         public static int activity_device_detail = com.example.smarthome.R.layout.device_detail_activity;
         public static int footer_cell = com.example.smarthome.R.layout.device_detail_footer;
+        public static int device_other = com.example.smarthome.R.layout.device_detail_section;
+        public static int empty_cell = com.example.smarthome.R.layout.device_detail_spacer;
 
         private layout() {
         }
@@ -27,6 +29,7 @@ public final class R {
         public static int dialog_title = com.example.smarthome.R.string.device_detail_dialog_title;
         public static int dialog_content = com.example.smarthome.R.string.device_detail_dialog_content;
         public static int dialog_confirm = com.example.smarthome.R.string.dialog_confirm;
+        public static int sub_device_migrate = com.example.smarthome.R.string.device_detail_sub_device_migrate;
 
         private string() {
         }

@@ -36,6 +36,15 @@ public final class R {
     public static int id_2131368630 = 2131368630;
     public static int o = com.example.smarthome.R.id.splashPrivacyText;
     public static int p = com.example.smarthome.R.id.splashPrivacyContent;
+    public static int a = com.example.smarthome.R.id.splashGuideDone;
+    public static int b = com.example.smarthome.R.id.splashGuideSkip;
+    public static int c = com.example.smarthome.R.id.splashGuideVideoFrame;
+    public static int d = com.example.smarthome.R.id.splashGuideImage;
+    public static int e = com.example.smarthome.R.id.splashGuideIndicator;
+    public static int i = com.example.smarthome.R.id.splashGuideVideo;
+    public static int k = com.example.smarthome.R.id.splashGuidePager;
+    public static int l = com.example.smarthome.R.id.splashGuideCover;
+    public static int q = com.example.smarthome.R.id.splashGuideTitle;
   }
 
   public static final class layout {
@@ -51,6 +60,9 @@ public final class R {
     public static int layout_2131560711 = 2131560711;
     public static int layout_2131560712 = 2131560712;
     public static int j = com.example.smarthome.R.layout.splash_privacy_dialog;
+    public static int a = com.example.smarthome.R.layout.splash_guide;
+    public static int g = com.example.smarthome.R.layout.splash_guide_page;
+    public static int h = com.example.smarthome.R.layout.splash_guide_video;
   }
 
   public static final class string {

@@ -27,6 +27,8 @@ public final class R {
     public static int h1 = com.example.smarthome.R.id.uispecs_toolbar_title;
     public static int g1 = com.example.smarthome.R.id.uispecs_toolbar_pager_tab;
     public static int F = com.example.smarthome.R.id.uispecs_toolbar_icon;
+    public static int i0 = com.example.smarthome.R.id.cell_title;
+    public static int h0 = com.example.smarthome.R.id.uispecs_text_cell_subtitle;
   }
 
   public static final class dimen {
@@ -95,6 +97,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int baselist_text_more = com.example.smarthome.R.drawable.uispecs_item_arrow;
     public static int uispecs_menu_ipc = com.example.smarthome.R.drawable.uispecs_menu_ipc;
     public static int uispecs_selector_button = com.example.smarthome.R.drawable.uispecs_selector_button;
     public static int uispecs_rotate_loading_white = com.example.smarthome.R.drawable.uispecs_rotate_loading_white;

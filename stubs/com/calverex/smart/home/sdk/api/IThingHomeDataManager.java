@@ -14,6 +14,9 @@ public interface IThingHomeDataManager {
 
     boolean hasHomeCacheData(long homeId);
 
+    /** The devices and groups the user hid from the home's list, as last loaded. */
+    List<com.calverex.smart.home.sdk.bean.DeviceAndGroupInHomeBean> getHidedDeviceGroupListCache(long homeId);
+
     List<RoomBean> getHomeRoomList(long homeId);
 
     List<DeviceBean> getHomeDeviceList(long homeId);

@@ -9,6 +9,10 @@ import unnamed.BaseService;
 public abstract class AbsDeviceService extends BaseService implements OnDeviceServiceListener {
     public abstract void registerDeviceListener(OnDeviceServiceListener listener);
 
+    /** Told that the current family changed; a service keeping nothing per family does nothing. */
+    public void onFamilySwitched() {
+    }
+
     public abstract void unregisterDeviceListener(OnDeviceServiceListener listener);
 
     /** Listens to the status of the given devices (all devices when null). */

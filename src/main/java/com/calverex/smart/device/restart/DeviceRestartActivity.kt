@@ -14,8 +14,8 @@ import com.calverex.smart.widget.loading.api.IThingLoadingToastController
 import unnamed.ActivityNavigator
 import unnamed.BaseActivity
 import unnamed.LoadingToastFactory
-import unnamed.RepeatFormatter
 import unnamed.RestartRepository
+import unnamed.TimerLoopFormatter
 import unnamed.ToastUtil
 
 /**
@@ -161,7 +161,7 @@ class DeviceRestartActivity : BaseActivity() {
         // A null wrapper counts as "off", so the default subtitle is shown until data arrives.
         if (restartTimerDataWrapperBean?.isStatus == true) {
             // 定时开启：显示周期和时间
-            scheduleItemView.subtitle = (RepeatFormatter.format(this, restartTimerDataWrapperBean?.loops) + " " + restartTimerDataWrapperBean?.time)
+            scheduleItemView.subtitle = (TimerLoopFormatter.formatLoops(this, restartTimerDataWrapperBean?.loops) + " " + restartTimerDataWrapperBean?.time)
         } else {
             // 定时未开启：显示默认文本
             scheduleItemView.subtitle = (getString(R.string.i))
@@ -197,7 +197,7 @@ class DeviceRestartActivity : BaseActivity() {
         if (null == mLoadingDialog) {
             // The loading controller is created once and shared by the query, the restart and
             // every result callback.
-            mLoadingDialog = LoadingToastFactory.createLoadingToast()
+            mLoadingDialog = LoadingToastFactory.create()
         }
         // 立即重启选项
         val restartItemView = findViewById<AdaptiveItemView>(R.id.f)
@@ -287,7 +287,7 @@ class DeviceRestartActivity : BaseActivity() {
      * 监听设备重启相关操作的结果回调，处理数据加载、操作结果和错误信息
      */
     inner class RestartResultListener : IDeviceRestartResultListener {
-        override fun onLoadStart() {
+        override fun onUpdateSuccess() {
         }
 
         /**
@@ -305,7 +305,7 @@ class DeviceRestartActivity : BaseActivity() {
             ToastUtil.showToast(this@DeviceRestartActivity, getString(R.string.e))
         }
 
-        override fun onNamesLoaded(names: List<String>?) {
+        override fun onAddSuccess(tidList: List<String>?) {
         }
 
         /**
@@ -315,7 +315,7 @@ class DeviceRestartActivity : BaseActivity() {
          *
          * @param list 加载到的定时数据列表
          */
-        override fun onTimerLoaded(list: List<DeviceTimerWrapperBean>?) {
+        override fun onQuerySuccess(list: List<DeviceTimerWrapperBean>?) {
             // 重置待处理请求计数
             if (shouldWorkingTimes > 0) shouldWorkingTimes = 0
             // 隐藏加载对话框
@@ -337,7 +337,7 @@ class DeviceRestartActivity : BaseActivity() {
 
         }
 
-        override fun onCancelled() {
+        override fun onDeleteSuccess() {
         }
 
         /**

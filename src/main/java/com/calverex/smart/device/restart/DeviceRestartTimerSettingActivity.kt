@@ -84,7 +84,7 @@ class DeviceRestartTimerSettingActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Removes the listener that initData registered under the same devId.
-        RestartRepository.getInstance().removeResultListener(devId!!, resultListener)
+        RestartRepository.getInstance().unregisterListener(devId!!, resultListener)
     }
 
     private fun initView() {
@@ -151,7 +151,7 @@ class DeviceRestartTimerSettingActivity : BaseActivity() {
             intent.getSerializableExtra("device_timer_data") as DeviceTimerWrapperBean?
         devId = intent.getStringExtra("device_restart_devId")
         viewModel.initTimerBean(timerBean)
-        RestartRepository.getInstance().addResultListener(devId!!, resultListener)
+        RestartRepository.getInstance().registerListener(devId!!, resultListener)
     }
 
     /**
@@ -179,7 +179,7 @@ class DeviceRestartTimerSettingActivity : BaseActivity() {
         findCachedView<NumberPicker>(R.id.d)!!.maxValue = 1
         findCachedView<NumberPicker>(R.id.d)!!.minValue = 0
         findCachedView<NumberPicker>(R.id.d)!!.value = 0
-        findCachedView<NumberPicker>(R.id.d)!!.refreshDisplay()
+        findCachedView<NumberPicker>(R.id.d)!!.refreshSelector()
         val amPmDisplayValues = arrayOf(
             getString(com.calverex.smart.base.R.string.A3),
             getString(com.calverex.smart.base.R.string.B3)
@@ -314,7 +314,7 @@ class DeviceRestartTimerSettingActivity : BaseActivity() {
             onBackPressed()
         }
 
-        override fun onSwitchSuccess() {
+        override fun onRestartSuccess() {
         }
 
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.calverex.smart.device.restart.adapter.TimerDayOptionListAdapter
+import com.calverex.smart.timer.ui.adapter.TimerDayOptionListAdapter
 import unnamed.BaseActivity
 import unnamed.TimerOptionViewModel
 
@@ -67,12 +67,12 @@ class TimerOptionActivity : BaseActivity() {
     private fun initObservers() {
         // The observer is attached before setLoops, so the adapter is refreshed with the initial
         // loops as soon as they are set.
-        viewModel.getLoopsLiveData().observe(this) { loop ->
-            adapter?.setSelectedLoops(loop)
+        viewModel.getSelectedMode().observe(this) { loop ->
+            adapter?.setSelectedMode(loop)
             adapter?.notifyDataSetChanged()
         }
         loop?.let {
-            viewModel.setLoops(it)
+            viewModel.selectMode(it)
         }
     }
 
@@ -80,7 +80,7 @@ class TimerOptionActivity : BaseActivity() {
         val intent = Intent()
         // This sends the view model's current value, not the loop read from the intent, so choices
         // made in the list are returned.
-        intent.putExtra("device_timer_loop", viewModel.getLoopsLiveData().value)
+        intent.putExtra("device_timer_loop", viewModel.getSelectedMode().value)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

@@ -74,7 +74,7 @@ class SubDeviceMigrateArcherCell : AbsBaseArcherCell() {
         L.e(TAG, "onCreate" + viewModel)
 
         this.context = context
-        repository = viewModel.repository
+        repository = viewModel.deviceRepository
         // Must run after viewModel and repository are set, because the check reads both.
         checkMigrateVisibility()
     }

@@ -12,7 +12,7 @@ internal fun showDeviceRecommendationDialog(fragment: Fragment, dialog: IShowDia
     // Without a dialog nothing is queued, and the recommend service is not queried.
     if (dialog == null) return
 
-    RouterHub.instance.sceneRecommendService()?.let { service ->
+    RouterHub.getSceneRecommendService()?.let { service ->
         val uuid = service.recommendActivityName()
 
         val showingDialog = PopViewManager.getInstance().showingDialog

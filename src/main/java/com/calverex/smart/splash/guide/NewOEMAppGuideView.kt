@@ -66,7 +66,7 @@ class NewOEMAppGuideView(
     private fun registerPlayerObserver(owner: LifecycleOwner) {
         val scope = LifecycleScopes.a(owner)
         CoroutineLauncher.d(scope, CoroutineDispatchers2.c()) {
-            owner.lifecycle.a(PlayerLifecycleObserver())
+            owner.lifecycle.addObserver(PlayerLifecycleObserver())
         }
     }
 

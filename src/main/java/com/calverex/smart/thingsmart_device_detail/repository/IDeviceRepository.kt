@@ -3,4 +3,7 @@ package com.calverex.smart.thingsmart_device_detail.repository
 /** The device detail page's device data; released when the page's view model is cleared. */
 interface IDeviceRepository {
     fun onDestroy()
+
+    /** Whether the gateway devId can move its sub-devices to another gateway (the cloud's answer). */
+    suspend fun queryTransferStatus(devId: String): Boolean
 }

@@ -69,6 +69,13 @@ public class AdaptiveItemView extends RelativeLayout {
         subtitle.addRule(BELOW, R.id.uispecs_item_title);
         subtitle.addRule(START_OF, R.id.uispecs_item_arrow);
         addView(subtitleView, subtitle);
+        if (attrs != null) {
+            // A layout may name the row's title (android:title).
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
+            CharSequence text = a.getText(0);
+            a.recycle();
+            if (text != null) titleView.setText(text);
+        }
         c();
     }
 

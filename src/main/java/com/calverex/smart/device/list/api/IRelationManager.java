@@ -38,7 +38,32 @@ public interface IRelationManager {
         return getCurrentHomeId();
     }
 
+    /** The user's role in the current home (getRole). */
+    default int getRelationState() {
+        return getRole();
+    }
+
+    /** The current home's id (getCurrentHomeId). */
+    default long getHomeId() {
+        return getCurrentHomeId();
+    }
+
+    /** Runs callback once the user may manage the home's devices and rooms (checkHomePermission). */
+    default void checkRelation(Context context, Function0<Unit> callback) {
+        checkHomePermission(context, callback);
+    }
+
     /** True when the user's role may not change devices, rooms or the home. */
+    /** Whether the user is an admin of the current home. */
+    default boolean isAdmin() {
+        return isAdminRole();
+    }
+
+    /** Whether the user's role lets them manage the home's relations (rooms, groups, devices). */
+    default boolean canUseRelation() {
+        return hasRolePermission();
+    }
+
     boolean isRestricted();
 
     /** True while the current home is still loading, so no pop-up should interrupt. */

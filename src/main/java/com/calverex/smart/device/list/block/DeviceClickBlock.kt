@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.zenlanex.smart.gzlminiapp.open.api.AbsMiniAppService
 import com.calverex.smart.base.R
+import com.calverex.smart.common.ktx.getResString
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.IRelationManager
 import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean
@@ -25,7 +26,6 @@ import kotlin.jvm.internal.Ref
 import unnamed.ConfirmDialogListener
 import unnamed.EventTracker
 import unnamed.PermissionRequester
-import unnamed.getResString
 import unnamed.logInfo
 
 class DeviceClickBlock(lifecycleOwner: LifecycleOwner) : ObservableBaseLogicBlock<Any>(
@@ -72,7 +72,7 @@ class DeviceClickBlock(lifecycleOwner: LifecycleOwner) : ObservableBaseLogicBloc
         override fun onRequestPermissionsResult(
             activity: FragmentActivity,
             requestCode: Int,
-            permissions: Array<String>,
+            permissions: Array<out String>,
             grantResults: IntArray
         ) {
             logInfo("HomeDeviceClickBlock => onRequestPermissionsResult$requestCode,${grantResults.isNotEmpty()}")
@@ -101,7 +101,7 @@ class DeviceClickBlock(lifecycleOwner: LifecycleOwner) : ObservableBaseLogicBloc
         if (data is GroupBean) {
             dispatchDataChange(data)
             val deviceList: List<DeviceBean>? =
-                (getDeviceListConfig()?.deviceCoreProxy)?.getGroupDeviceList(data.id)
+                (getDeviceListConfig()?.deviceCoreProxy)?.getGroupDeviceList(data.id)?.filterIsInstance<DeviceBean>()
             // A group counts as empty if the member list is unavailable, if a shared group reports
             // zero devices, or if an owned group's member list is empty.
             if (deviceList == null || (data.isShare() && data.deviceNum == 0) || (!data.isShare() && deviceList.isEmpty())) {

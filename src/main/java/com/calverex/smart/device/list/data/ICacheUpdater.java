@@ -9,4 +9,9 @@ public interface ICacheUpdater {
     void updateCache();
 
     void refreshCache();
+
+    /** Drops the cache of the family left (on a family switch) and loads again. */
+    default void resetCache() {
+        refreshCache();
+    }
 }

@@ -35,7 +35,7 @@ class DeviceMaxDataRepository(
     }
 
     init {
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
 
         serviceOf<AbsHomeCommonLogicService>()?.let {
             it.addDataObserver(DEVICE_LIMIT, lifecycleOwner, limitObserver)

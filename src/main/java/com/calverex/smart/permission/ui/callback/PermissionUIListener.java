@@ -7,9 +7,24 @@ import java.util.List;
  */
 public interface PermissionUIListener {
 
-    void onGranted(List<String> permissions, boolean isAllGranted);
+    default void onGranted(List<String> permissions, boolean isAllGranted) {
+    }
 
-    void onDenied(List<String> permissions);
+    default void onDenied(List<String> permissions) {
+    }
 
-    void onRequestPermissionsResult(String[] permissions, int[] grantResults);
+    default void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+    }
+
+    /** The granted permissions, when all asked for are granted. */
+    default void onGranted(List<String> permissions) {
+    }
+
+    /** The refused permissions; showGoSettings when the dialog offered the system settings. */
+    default void onDenied(List<String> permissions, boolean showGoSettings) {
+    }
+
+    /** The system's answer, as the activity's onRequestPermissionsResult takes it. */
+    default void onResult(String[] permissions, int[] grantResults) {
+    }
 }

@@ -30,6 +30,16 @@ public class DeviceListConfig {
     private IDeviceFilter<DeviceBean> deviceFilter;
     private IDeviceFilter<GroupBean> groupFilter;
     private unnamed.RefreshAction refreshAction;
+    private unnamed.MinorDataRepositoryProvider minorDataRepositoryProvider;
+    private unnamed.DataSourceResolver dataSourceResolver;
+    private unnamed.DelegateProvider delegateProvider;
+    private unnamed.ConvertLogic convertLogic;
+    private unnamed.MockRoomProvider mockRoomProvider;
+    private unnamed.DeviceListDataSourceProvider deviceListDataSourceProvider;
+    private unnamed.DeviceListStyleProvider deviceListStyleProvider;
+    private unnamed.DpController dpControllerProvider;
+    private unnamed.DeviceApiImpl deviceApi;
+    private unnamed.PropertyManager propertyManager;
 
     /** Reloads the list's data. */
     public unnamed.RefreshAction getRefreshAction() {
@@ -85,6 +95,40 @@ public class DeviceListConfig {
 
     public IRoomFilter getRoomFilter() {
         return roomFilter;
+    }
+
+    /** The list's minor data repositories and their cache manager. */
+    public unnamed.MinorDataRepositoryProvider getMinorDataRepositoryProvider() {
+        return minorDataRepositoryProvider;
+    }
+
+    public unnamed.DataSourceResolver getDataSourceResolver() {
+        return dataSourceResolver;
+    }
+
+    public unnamed.DelegateProvider getDelegateProvider() {
+        return delegateProvider;
+    }
+
+    public unnamed.ConvertLogic getConvertLogic() {
+        return convertLogic;
+    }
+
+    public unnamed.MockRoomProvider getMockRoomProvider() {
+        return mockRoomProvider;
+    }
+
+    public unnamed.DeviceListDataSourceProvider getDeviceListDataSourceProvider() {
+        return deviceListDataSourceProvider;
+    }
+
+    public unnamed.DeviceListStyleProvider getDeviceListStyleProvider() {
+        return deviceListStyleProvider;
+    }
+
+    /** The list's data-point controllers, one per page. */
+    public unnamed.DpController getDpControllerProvider() {
+        return dpControllerProvider;
     }
 
     /**
@@ -152,6 +196,56 @@ public class DeviceListConfig {
 
         public Builder setRefreshAction(unnamed.RefreshAction refreshAction) {
             config.refreshAction = refreshAction;
+            return this;
+        }
+
+        public Builder setMinorDataRepositoryProvider(unnamed.MinorDataRepositoryProvider minorDataRepositoryProvider) {
+            config.minorDataRepositoryProvider = minorDataRepositoryProvider;
+            return this;
+        }
+
+        public Builder setDataSourceResolver(unnamed.DataSourceResolver dataSourceResolver) {
+            config.dataSourceResolver = dataSourceResolver;
+            return this;
+        }
+
+        public Builder setDelegateProvider(unnamed.DelegateProvider delegateProvider) {
+            config.delegateProvider = delegateProvider;
+            return this;
+        }
+
+        public Builder setConvertLogic(unnamed.ConvertLogic convertLogic) {
+            config.convertLogic = convertLogic;
+            return this;
+        }
+
+        public Builder setMockRoomProvider(unnamed.MockRoomProvider mockRoomProvider) {
+            config.mockRoomProvider = mockRoomProvider;
+            return this;
+        }
+
+        public Builder setDeviceListDataSourceProvider(unnamed.DeviceListDataSourceProvider deviceListDataSourceProvider) {
+            config.deviceListDataSourceProvider = deviceListDataSourceProvider;
+            return this;
+        }
+
+        public Builder setDeviceListStyleProvider(unnamed.DeviceListStyleProvider deviceListStyleProvider) {
+            config.deviceListStyleProvider = deviceListStyleProvider;
+            return this;
+        }
+
+        public Builder setDpController(unnamed.DpController dpControllerProvider) {
+            config.dpControllerProvider = dpControllerProvider;
+            return this;
+        }
+
+        public Builder setDeviceApi(unnamed.DeviceApiImpl deviceApi) {
+            config.deviceApi = deviceApi;
+            return this;
+        }
+
+        public Builder setPropertyManager(unnamed.PropertyManager propertyManager) {
+            config.propertyManager = propertyManager;
             return this;
         }
 

@@ -36,6 +36,13 @@ public interface IDeviceDataApi {
 
     GroupBean getGroupBean(long groupId);
 
+    /** The device with this id, else the group whose numeric id it is, else null. */
+    default Object getBean(String id) {
+        DeviceBean device = getDeviceBean(id);
+        if (device != null) return device;
+        return unnamed.DeviceIdUtils.isNumericId(id) ? getGroupBean(unnamed.DeviceIdUtils.toNumericId(id)) : null;
+    }
+
     /** The home's gateways. */
     List<DeviceBean> getGatewayList();
 

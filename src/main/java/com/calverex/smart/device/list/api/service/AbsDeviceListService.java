@@ -74,6 +74,25 @@ public abstract class AbsDeviceListService extends BaseService {
 
     public abstract void switchDeviceStyle();
 
+    /** Other name of switchDeviceStyle(). */
+    public final void switchStyle() {
+        switchDeviceStyle();
+    }
+
+    /** Other name of getDeviceListConfig(). */
+    public final DeviceListConfig getConfig() {
+        return getDeviceListConfig();
+    }
+
+    /** The cards show as a list: the style switched from the grid the list starts with. */
+    public final boolean isListStyle() {
+        return isDeviceStyleSwitched();
+    }
+
+    public final boolean isGridStyle() {
+        return !isListStyle();
+    }
+
     public abstract boolean isDeviceStyleSwitched();
 
     public abstract IRoomUIBean getCurrentRoom();

@@ -19,18 +19,15 @@ import unnamed.ServiceManager
  */
 internal class RoomManageHubItem(context: Context, lifecycleOwner: LifecycleOwner) :
     MoreHubItem(context, lifecycleOwner, "home_hub_more_room") {
-    override val icon: Int
-        get() = R.drawable.homepage_room_manager
+    override fun getIcon(): Int = R.drawable.homepage_room_manager
 
-    override val name: String
-        get() = context.getString(R.string.sl_homepage_room_manager)
+    override fun getName(): String = getContext().getString(R.string.sl_homepage_room_manager)
 
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean {
             val serviceV =
                 ServiceManager.getInstance()
                     .findServiceByName(AbsFamilyBusinessService::class.java.name) as AbsFamilyBusinessService?
-            val check = serviceV?.checkFamilyAvailable(context) ?: true
+            val check = serviceV?.checkFamilyAvailable(getContext()) ?: true
             if (!check) {
                 return false
             }
@@ -47,7 +44,7 @@ internal class RoomManageHubItem(context: Context, lifecycleOwner: LifecycleOwne
             // current home is not the default family.
             if (familyBean != null && FeatureSwitch2.isOpen()) {
                 val extraBean = familyService?.familyExtraInfoMap?.get(familyBean.homeId)
-                return !FamilyHomeUtils.isDefaultFamilyV2(context, familyBean, extraBean)
+                return !FamilyHomeUtils.isDefaultFamilyV2(getContext(), familyBean, extraBean)
             }
 
             return false
@@ -62,8 +59,8 @@ internal class RoomManageHubItem(context: Context, lifecycleOwner: LifecycleOwne
         StatUtil.setStatEvent("thing_6gxs0bhzurz55wm6jp7si74ecu16plol")
         // Navigation and the last event run only from the relation-check callback. If
         // relationManager is null, nothing past the first two events happens.
-        relationManager?.checkRelation(context) {
-            Router.navigate(Router.build(context, "room_manage"))
+        getRelationManager()?.checkRelation(getContext()) {
+            Router.navigate(Router.build(getContext(), "room_manage"))
             StatUtil.setStatEvent("4rOyhkMP5rJkl9SgraBRw")
         }
     }

@@ -13,8 +13,7 @@ internal class StyleHubItem(context: Context, lifecycleOwner: LifecycleOwner) :
     private val deviceListService by lazy {
         serviceOf<AbsDeviceListService>()
     }
-    override val icon: Int
-        get() {
+    override fun getIcon(): Int {
             // With no device list service, the icon and name fall back to the grid style.
             return if (deviceListService?.isListStyle() == true) {
                 R.drawable.home_device_list_icon
@@ -23,17 +22,15 @@ internal class StyleHubItem(context: Context, lifecycleOwner: LifecycleOwner) :
             }
         }
 
-    override val name: String
-        get() {
+    override fun getName(): String {
             return if (deviceListService?.isListStyle() == true) {
-                context.getString(R.string.sl_homepage_list_sort)
+                getContext().getString(R.string.sl_homepage_list_sort)
             } else {
-                context.getString(R.string.sl_homepage_grid_sort)
+                getContext().getString(R.string.sl_homepage_grid_sort)
             }
         }
 
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean {
             return !DeviceUtils3.isStyleSwitchDisabled()
         }
 

@@ -64,7 +64,7 @@ class DevGroupHideTagRepository(
 
     private fun loadCacheData() {
         // A null cache keeps the current list, while an empty cache clears it.
-        familyService?.homeProxy?.homeCacheDataInstance?.getHidedDeviceGroupListCache(homeId)?.let {
+        familyService?.homeProxy?.getHomeCacheDataInstance()?.getHidedDeviceGroupListCache(homeId)?.let {
             logInfo("DevGroupHideTagRepository getCacheData < 0 ${it.size}")
             hidedDeviceGroupList.clear()
             if (it.isNotEmpty()) {

@@ -165,6 +165,11 @@ public class HomeItemUIBean implements IHomeUIItem {
         this.select = select;
     }
 
+    /** Other name of isHide(). */
+    public boolean getHide() {
+        return hide;
+    }
+
     public boolean isHide() {
         return hide;
     }

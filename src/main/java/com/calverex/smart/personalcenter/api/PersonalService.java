@@ -1,0 +1,14 @@
+package com.calverex.smart.personalcenter.api;
+
+import java.util.Map;
+
+import unnamed.BaseService;
+
+/** The personal centre's service, as the device list asks it. */
+public abstract class PersonalService extends BaseService {
+
+    /** Each home's device limit, by home id; null when the user's account names none. */
+    public Map<String, String> getFamilyDeviceLimits() {
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A list row's holder that keeps the bean it last showed. */
+public class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
+    private T data;
+
+    public BaseViewHolder2(View itemView) {
+        super(itemView);
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/** A cell of the list specs: a title and a description under it (CellViewHolder shows both). */
+public class CellModel extends BaseInfoItem {
+    private String title;
+    private String description;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * A text row of the list specs: a title and a subtitle (TextCellViewHolder shows both).
+ */
+public class CloudProjectItemBean extends BaseInfoItem {
+    private String title;
+    private String subtitle;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubTitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+}

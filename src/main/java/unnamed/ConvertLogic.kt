@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The device list's conversion of a device's data to its card. Set in the device list's config by DeviceInitializeService; its members come with the list
+ * pages that ask for them (none in the build yet).
+ */
+class ConvertLogic

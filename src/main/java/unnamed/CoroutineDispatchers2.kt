@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/** The dispatchers coroutines run on. */
+object CoroutineDispatchers2 {
+    /** The main (UI) thread. */
+    @JvmStatic
+    fun c(): CoroutineDispatcher = Dispatchers.Main
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.alibaba.fastjson.JSON
+import com.calverex.smart.android.base.utils.PreferencesUtil
+import com.calverex.smart.sdk.bean.DeviceBean
+
+/**
+ * What the device detail cells cache per device between visits (a JSON text per device and key),
+ * kept in the app's preferences so a cell can show its last state before its query returns.
+ */
+class DeviceExtraStore private constructor() {
+
+    /** The cached text, or "" when nothing is cached. */
+    fun load(deviceBean: DeviceBean, key: String): String =
+        PreferencesUtil.getString(prefKey(deviceBean, key), "") ?: ""
+
+    /** Caches value (a string as it is, anything else as JSON); "" clears the entry. */
+    fun save(deviceBean: DeviceBean, key: String, value: Any) {
+        PreferencesUtil.set(prefKey(deviceBean, key), value as? String ?: JSON.toJSONString(value))
+    }
+
+    private fun prefKey(deviceBean: DeviceBean, key: String) = "device_detail_${deviceBean.devId}_$key"
+
+    companion object {
+        @JvmStatic
+        val instance = DeviceExtraStore()
+
+        @JvmStatic
+        fun extraKey() = "extra"
+    }
+}

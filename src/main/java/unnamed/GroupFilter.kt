@@ -1,0 +1,10 @@
+package unnamed
+
+import com.calverex.smart.device.list.api.data.IDeviceFilter
+import com.calverex.smart.sdk.bean.GroupBean
+
+/** The groups the home's device list shows: every group of the home, in its order. */
+class GroupFilter : IDeviceFilter<GroupBean> {
+
+    override fun a(list: List<GroupBean>): List<GroupBean> = ArrayList(list)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import com.bumptech.glide.request.RequestOptions
+
+/** Glide request options (scale, placeholder) for one image load. */
+class ImageRequestOptions : RequestOptions()

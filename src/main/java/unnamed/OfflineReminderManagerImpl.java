@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.calverex.smart.device.offline.IDeviceOfflineReminderManager;
+
+/**
+ * The offline reminder manager DeviceBusinessDataManager hands out.
+ */
+public class OfflineReminderManagerImpl implements IDeviceOfflineReminderManager {
+}

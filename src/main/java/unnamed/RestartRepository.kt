@@ -1,0 +1,72 @@
+package unnamed
+
+import com.calverex.smart.device.restart.bean.DeviceTimerWrapperBean
+import com.calverex.smart.device.restart.business.IDeviceRestartResultListener
+import com.calverex.smart.device.restart.sdk.business.IDeviceRestartResultListener as DeviceListener
+
+/**
+ * The restart pages' access to a device's reboot protocol (DeviceRestartManager): the pages'
+ * listeners of a device hear every answer of that device, whichever page asked.
+ */
+class RestartRepository private constructor() {
+
+    private val listeners = HashMap<String, MutableList<IDeviceRestartResultListener>>()
+    private val bridges = HashMap<String, DeviceListener>()
+
+    private fun each(devId: String, action: (IDeviceRestartResultListener) -> Unit) {
+        listeners[devId]?.toList()?.forEach(action)
+    }
+
+    fun registerListener(devId: String, listener: IDeviceRestartResultListener) {
+        val list = listeners.getOrPut(devId) { ArrayList() }
+        if (!list.contains(listener)) list.add(listener)
+        if (bridges.containsKey(devId)) return
+        val bridge = object : DeviceListener {
+            override fun a(list: List<String>?) = each(devId) { it.onAddSuccess(list) }
+            override fun b() = each(devId) { it.onUpdateSuccess() }
+            override fun c() = each(devId) { it.onRestartSuccess() }
+            override fun d(list: List<DeviceTimerWrapperBean>?) = each(devId) { it.onQuerySuccess(list) }
+            override fun e() = each(devId) { it.onDeleteSuccess() }
+            override fun onError(code: String?, error: String?) = each(devId) { it.onError(code, error) }
+        }
+        bridges[devId] = bridge
+        DeviceRestartManager.getInstance().addResultListener(devId, bridge)
+    }
+
+    fun unregisterListener(devId: String, listener: IDeviceRestartResultListener) {
+        val list = listeners[devId] ?: return
+        list.remove(listener)
+        if (list.isEmpty()) {
+            listeners.remove(devId)
+            bridges.remove(devId)?.let { DeviceRestartManager.getInstance().removeResultListener(devId, it) }
+        }
+    }
+
+    /** params: "rebootType" query (the device's timers) or immediate (restart now). */
+    fun requestReboot(devId: String, params: Map<String, String>) {
+        DeviceRestartManager.getInstance().sendRequest(devId, params)
+    }
+
+    /** Adds a timer the device does not hold yet (no tid), else changes its days, time and switch. */
+    fun saveTimer(devId: String, timer: DeviceTimerWrapperBean) {
+        val params = HashMap<String, Any?>()
+        if (timer.tid == null) {
+            params["rebootType"] = "add"
+            params["timers"] = arrayListOf(timer)
+        } else {
+            params["rebootType"] = "update"
+            params["tid"] = timer.tid
+            params["loops"] = timer.loops
+            params["time"] = timer.time
+            params["status"] = timer.isStatus
+        }
+        DeviceRestartManager.getInstance().sendRequest(devId, params)
+    }
+
+    companion object {
+        private val shared by lazy { RestartRepository() }
+
+        @JvmStatic
+        fun getInstance(): RestartRepository = shared
+    }
+}
