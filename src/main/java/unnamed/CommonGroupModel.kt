@@ -20,9 +20,9 @@ class CommonGroupModel(private val group: DeviceGroup) : IProxyGroupModel {
     private var memberIds: Set<String> = emptySet()
 
     private val productId: String?
-        get() = group.category.ifEmpty { null }
+        get() = group.getCategory().ifEmpty { null }
             ?: RoomManager.getGroupBean(group.sortOrder)?.productId
-            ?: RoomManager.getDeviceBean(group.title.ifEmpty { "-1" })?.productId
+            ?: RoomManager.getDeviceBean(group.getTitle().ifEmpty { "-1" })?.productId
 
     private fun candidates(): List<DeviceBean> {
         val product = productId ?: return emptyList()
@@ -45,7 +45,7 @@ class CommonGroupModel(private val group: DeviceGroup) : IProxyGroupModel {
     }
 
     override fun createGroup(callback: IThingDataCallback<IGroupResult>) {
-        val ids = group.devices.map { it.devId }
+        val ids = group.getDevices().map { it.devId }
         ThingHomeSdk.newHomeInstance(RoomManager.currentHomeId)
             .createGroup(productId, group.code, ids, object : IThingResultCallback<Long> {
                 override fun onSuccess(result: Long) {
@@ -58,10 +58,10 @@ class CommonGroupModel(private val group: DeviceGroup) : IProxyGroupModel {
             })
     }
 
-    override fun isNothingChanged(): Boolean = group.devices.map { it.devId }.toSet() == memberIds
+    override fun isNothingChanged(): Boolean = group.getDevices().map { it.devId }.toSet() == memberIds
 
     override fun saveGroup(callback: IThingDataCallback<IGroupResult>): Boolean {
-        val ids = group.devices.map { it.devId }
+        val ids = group.getDevices().map { it.devId }
         val groupId = group.sortOrder
         ThingHomeSdk.newGroupInstance(groupId).updateDeviceList(ids, object : IResultCallback {
             override fun onSuccess() {

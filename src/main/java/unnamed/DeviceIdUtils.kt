@@ -27,6 +27,10 @@ object DeviceIdUtils {
     @JvmStatic
     fun getDevId(key: String): String = key.removePrefix("dev-")
 
+    /** Other name of getDevId. */
+    @JvmStatic
+    fun getDeviceId(key: String): String = getDevId(key)
+
     /** A device list key of a group: "group-<groupId>". */
     @JvmStatic
     fun isGroupId(key: String?): Boolean = key?.startsWith("group-") == true

@@ -14,4 +14,7 @@ object EventTracker4 {
         }
         viewModel.statService?.event(event, values)
     }
+
+    @JvmStatic
+    fun trackEvent(event: String, viewModel: DeviceDetailViewModel, deviceBean: DeviceBean?) = track(event, viewModel, deviceBean)
 }

@@ -77,7 +77,7 @@ public class MigrationPresenter extends BasePresenter {
     private void loadSubDevices(List<String> enabledTargetGatewayIds) {
         deviceList = subDeviceHelper.getSubDevices(getHomeId(), enabledTargetGatewayIds);
         if (deviceList != null && deviceList.size() > 0) {
-            view.showSubDeviceList();
+            view.showProgress();
         }
     }
 
@@ -85,7 +85,7 @@ public class MigrationPresenter extends BasePresenter {
      * Falls back to home id 0 when no family service is registered.
      */
     private long getHomeId() {
-        AbsFamilyService familyService = (AbsFamilyService) MicroServiceManager.getInstance()
+        AbsFamilyService familyService = (AbsFamilyService) ServiceLocator
                 .findServiceByInterface(AbsFamilyService.class.getName());
         long homeId = 0;
         if (familyService != null) {
@@ -98,11 +98,11 @@ public class MigrationPresenter extends BasePresenter {
      * Falls back to an empty name when no family service is registered.
      */
     private String getHomeName() {
-        AbsFamilyService familyService = (AbsFamilyService) MicroServiceManager.getInstance()
+        AbsFamilyService familyService = (AbsFamilyService) ServiceLocator
                 .findServiceByInterface(AbsFamilyService.class.getName());
         String homeName = "";
         if (familyService != null) {
-            homeName = familyService.getCurrentHomeName();
+            homeName = familyService.getCurrentFamilyName();
         }
         return homeName;
     }
@@ -111,10 +111,10 @@ public class MigrationPresenter extends BasePresenter {
      * 打开帮助页面
      */
     public void openHelpPage() {
-        UrlBuilder builder = UrlRouter.makeBuilder(context, "thingweb");
+        RouteBuilder builder = Router.makeBuilder(context, "thingweb");
         builder.putString("Uri", migrationHelpUrl);
         builder.putString("Title", context.getResources().getText(R.string.migration_help_title).toString());
-        UrlRouter.execute(builder);
+        Router.execute(builder);
     }
 
     /**
@@ -146,7 +146,7 @@ public class MigrationPresenter extends BasePresenter {
         // The previous target is preselected before the network calls, so a retry shows the
         // earlier choice at once.
         if (retry && !TextUtils.isEmpty(targetId)) {
-            view.selectTargetGateway(targetId);
+            view.showSubDeviceError(targetId);
         }
 
         migrationManager.getEnableMigratedGatewayList(devId, getHomeId(), new Business.ResultListener<ArrayList<String>>() {

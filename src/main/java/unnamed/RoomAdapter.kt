@@ -108,7 +108,7 @@ class RoomAdapter(
         // Every page gets its room, but devices are drawn only into the page of the selected room.
         val room = roomStore.getItem(position)
         val root = holder.itemView as RoomDeviceView
-        root.room = room!!
+        root.setRoom(room!!)
         if (room relIsSame current) {
             updateRoomView(root, current, false)
         }
@@ -185,7 +185,7 @@ class RoomAdapter(
 
     fun isSelectedRoomReady(): Boolean {
         // False when the selected room has no attached view or its view is not in grid layout.
-        return findRoomView(getCurrentRoom())?.isGridLayout ?: false
+        return findRoomView(getCurrentRoom())?.isGridLayout() ?: false
     }
 
     private var recyclerView: RecyclerView? = null
@@ -225,7 +225,7 @@ class RoomAdapter(
     ) {
         if (changeStyle) {
             // Throws if the view has no current provider.
-            roomStyleHelper.applyStyle(view.getCurrentProvider()!!)
+            roomStyleHelper.applyStyle(view.currentProvider!!)
         }
         logInfo("RoomAdapter => room:${currentRoom?.name} updated in home：${currentRoom?.relationId}")
         // Callers pass a non-null room. A null one throws here.

@@ -43,19 +43,17 @@ open class SmallCardDeviceAdapter(
     /**
      * This delegate is used only when grid layout is enabled.
      */
-    override fun isAvailable(): Boolean {
-        return serviceGridLayoutEnable
-    }
+    override val isAvailable: Boolean
+        get() = serviceGridLayoutEnable
 
-    override fun getItemClass(): Class<out IHomeUIItem> {
-        return HomeItemUIBean::class.java
-    }
+    override val itemClass: Class<out IHomeUIItem>
+        get() = HomeItemUIBean::class.java
 
     /**
      * Open so a subclass can change the shell view and the inner layout together.
      */
     open fun createCardView(): ViewGroup {
-        return SmallCardShellLayout(context).apply {
+        return SmallCardShellLayout(getContext()).apply {
             setBackgroundResource(com.calverex.smart.native_uibizcomponents.R.drawable.uibiz_device_card_small_bg)
         }
     }
@@ -85,7 +83,7 @@ open class SmallCardDeviceAdapter(
             },
             deviceListConfig = getDeviceListService().getDeviceListConfig(),
             setItemController = getDeviceListController()!!,
-            inflater = inflater,
+            inflater = getInflater(),
             layout = getLayoutRes()
         ) { applyCardTheme(it) }
     }
@@ -94,7 +92,7 @@ open class SmallCardDeviceAdapter(
      * Both casts assume the holder came from onCreateViewHolder and the item matches getItemClass.
      */
     override fun onBindViewHolder(
-        data: MutableList<out IHomeUIItem>,
+        data: List<IHomeUIItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

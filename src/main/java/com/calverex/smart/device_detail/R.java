@@ -30,6 +30,9 @@ public final class R {
         public static int dialog_content = com.example.smarthome.R.string.device_detail_dialog_content;
         public static int dialog_confirm = com.example.smarthome.R.string.dialog_confirm;
         public static int sub_device_migrate = com.example.smarthome.R.string.device_detail_sub_device_migrate;
+        public static int matter_service = com.example.smarthome.R.string.device_detail_matter_service;
+        public static int matter_bridge_service = com.example.smarthome.R.string.device_detail_matter_bridge_service;
+        public static int multi_control = com.example.smarthome.R.string.device_detail_multi_control;
 
         private string() {
         }

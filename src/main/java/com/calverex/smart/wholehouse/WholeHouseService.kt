@@ -332,7 +332,7 @@ class WholeHouseService : AbsWholeHouseService() {
         return if (isSupportWholeHouse()) {
             RoomDevicesDataManager.homeExists()
             if (isSupportMixHome()) {
-                return MixHomeFragment.newInstance()
+                return MixHomeFragment.create()
             }
             HomeAdvFragment()
         } else {

@@ -3,7 +3,6 @@ package com.calverex.smart.device_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +74,10 @@ public class DeviceDetailActivityTest {
                 rows.add(((TextView) list.getChildAt(i)).getText() + "|");
                 continue;
             }
+            if (!(list.getChildAt(i) instanceof ViewGroup)) {
+                rows.add("");
+                continue;
+            }
             ViewGroup row = (ViewGroup) list.getChildAt(i);
             StringBuilder text = new StringBuilder();
             for (int j = 0; j < row.getChildCount(); j++) {
@@ -101,7 +104,7 @@ public class DeviceDetailActivityTest {
         idle();
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Remove device|"), rowTexts(list));
+        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "", "Remove device|"), rowTexts(list));
 
         list.getChildAt(1).performClick();
         idle();
@@ -115,7 +118,7 @@ public class DeviceDetailActivityTest {
         assertEquals(DevEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(plug.getName(), edit.getStringExtra("extra_panel_name"));
 
-        list.getChildAt(2).performClick();
+        list.getChildAt(3).performClick();
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         idle();
@@ -131,17 +134,28 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().updateMember(StandInCloud.get().members(plug.getHomeId()).get(0).memberId, null, 0, false);
         idle();
         List<String> rows = rowTexts(list(openDetailPage(plug)));
-        assertEquals(2, rows.size());
+        assertEquals(3, rows.size());
         assertFalse(rows.toString(), rows.contains("Remove device|"));
     }
 
-    /** An unknown device id leaves no device bean: the page shows no rows. */
+    /** A gateway (a device others hang under) gets the sub-device migration row, cached for the next visit. */
+    @Test
+    public void gatewayGetsTheMigrationRow() {
+        DeviceBean gateway = TestSession.signInWithDevice("gateway@example.com", StandInDevice.Kind.PLUG);
+        StandInCloud.get().bindDevice(gateway.getHomeId(), StandInDevice.Kind.SENSOR).parentId = gateway.getDevId();
+        DeviceDetailActivity page = openDetailPage(gateway);
+        idle();
+        assertEquals("Migrate sub-devices to another gateway|", rowTexts(list(page)).get(2));
+        assertEquals("{\"show\":true}", unnamed.DeviceExtraStore.getInstance().load(gateway, unnamed.DeviceExtraStore.extraKey()));
+    }
+
+    /** An unknown device id leaves no device bean: the page shows no device rows, only the spacer. */
     @Test
     public void unknownDeviceShowsNoRows() {
         TestSession.signInWithDevice("none@example.com", StandInDevice.Kind.PLUG);
         DeviceBean ghost = new DeviceBean();
         ghost.setDevId("no-such-device");
         DeviceDetailActivity page = openDetailPage(ghost);
-        assertTrue(rowTexts(list(page)).isEmpty());
+        assertEquals(java.util.Collections.singletonList(""), rowTexts(list(page)));
     }
 }

@@ -15,6 +15,16 @@ public abstract class AbsDeviceService extends BaseService implements OnDeviceSe
 
     public abstract void unregisterDeviceListener(OnDeviceServiceListener listener);
 
+    /** registerDeviceListener, as the home's device blocks name it. */
+    public final void registerDeviceServiceListener(OnDeviceServiceListener listener) {
+        registerDeviceListener(listener);
+    }
+
+    /** unregisterDeviceListener, as the home's device blocks name it. */
+    public final void unregisterDeviceServiceListener(OnDeviceServiceListener listener) {
+        unregisterDeviceListener(listener);
+    }
+
     /** Listens to the status of the given devices (all devices when null). */
     public abstract void registerDeviceStatusListener(OnDeviceStatusListener listener, java.util.List<String> devIds);
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.device.list.api.bean.DeviceListData
 import com.calverex.smart.device.list.api.bean.IRoomUIBean
 import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean
 import com.calverex.smart.device.list.api.data.OnDeviceDataReadyCallbackWithError
@@ -161,7 +162,7 @@ class DeviceListProvider : LifecycleProvider(), OnDataReady, ListenersHolder, IS
         }
 
         serviceOf(AbsHomeCommonLogicService::class)?.also {
-            it.addDataObserver(
+            it.addDataObserver<DeviceListData>(
                 "device_list_refresh",
                 this,
                 extParam.config?.getBooleanValue("onlyResume") ?: false
@@ -180,7 +181,7 @@ class DeviceListProvider : LifecycleProvider(), OnDataReady, ListenersHolder, IS
                     if (service.isSupportWholeHouse()) {
                         L.i("DeviceListProvider", "add home_adv_refresh")
                         // 刷新设备列表通知
-                        it.addDataObserver("home_adv_refresh", this) {
+                        it.addDataObserver<Any?>("home_adv_refresh", this) {
                             L.i("DeviceListProvider", "home_adv_refresh - set deviceListData ")
                             DeviceListDataCache.currentData().let { it ->
                                 if (it.rooms.isNotEmpty() || it.list.isNotEmpty()) {
@@ -246,7 +247,7 @@ class DeviceListProvider : LifecycleProvider(), OnDataReady, ListenersHolder, IS
         logInfo("DeviceListProvider => onViewCreated")
         // Stays null when the data source has no pager. Visibility changes and delayed refreshes
         // then do nothing.
-        pager = dataSource?.value()?.viewPager()?.also {
+        pager = dataSource?.get()?.getViewPager()?.also {
             roomAdapter.setSwitcher(PagerSwitcher(it))
             it.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {

@@ -14,9 +14,16 @@ public final class R {
 
   public static final class layout {
     public static int device_card_hint_popup = com.example.smarthome.R.layout.device_card_hint_popup;
+    public static int device_list_small_card = com.example.smarthome.R.layout.device_list_small_card;
 
     private layout() {
     }
+  }
+
+  public static final class string {
+    /** The home holds as many devices as it may. */
+    public static int l = com.example.smarthome.R.string.device_list_limit_reached;
+    public static int h = com.example.smarthome.R.string.device_list_limit_ok;
   }
 
   private R() {

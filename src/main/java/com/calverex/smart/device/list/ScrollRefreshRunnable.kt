@@ -29,7 +29,7 @@ internal class ScrollRefreshRunnable(
                     // A failing child is logged and skipped so the rest are still queried.
                     try {
                         val holder = getChildViewHolder(childView)
-                        (holder as? BoundItemHolder<*>)?.run {
+                        (holder as? BoundItemHolder)?.run {
                             bean?.run {
                                 BatchQueryBuilder.addBatchQuery(
                                     this,

@@ -35,7 +35,7 @@ class MatterBridgeServiceCell : IArcherCell {
     private val tag = "MatterBridgeServiceCell"
 
     override suspend fun show(): Boolean {
-        val deviceBean = viewModel.deviceBean3 ?: return false
+        val deviceBean = viewModel.deviceBean ?: return false
         // Shown only for Matter devices whose protocolAttribute is above zero; zero or negative
         // hides it. A null device bean hides it too.
         return deviceBean.isMatter && deviceBean.protocolAttribute > 0
@@ -111,7 +111,7 @@ class MatterBridgeServiceCell : IArcherCell {
         EventTracker4.trackEvent(
             "matter_bridge_service",
             viewModel,
-            viewModel.deviceBean3
+            viewModel.deviceBean
         )
         // context is null if onCreate never ran.
         shareService?.startMatterShare(context, viewModel.devId)

@@ -35,7 +35,7 @@ class MatterServiceCell : IArcherCell {
     private val tag = "MatterBridgeServiceCell"
 
     override suspend fun show(): Boolean {
-        val deviceBean = viewModel.deviceBean3 ?: return false
+        val deviceBean = viewModel.deviceBean ?: return false
         // This is the same condition MatterBridgeServiceCell uses, so both cells show or hide
         // together.
         return deviceBean.isMatter && deviceBean.protocolAttribute > 0
@@ -107,7 +107,7 @@ class MatterServiceCell : IArcherCell {
      * matter设备服务
      */
     private fun onServiceClick(view: View) {
-        EventTracker4.trackEvent("matter_service", viewModel, viewModel.deviceBean3)
+        EventTracker4.trackEvent("matter_service", viewModel, viewModel.deviceBean)
         // Tracking happens first, so the event is recorded even if shareService is null.
         shareService?.openShareDeviceList(context, viewModel.devId)
     }

@@ -43,7 +43,7 @@ class MultiControlArcherCell : IArcherCell {
     }
 
     override suspend fun show(): Boolean {
-        val deviceBean = viewModel.deviceBean3 ?: return false
+        val deviceBean = viewModel.deviceBean ?: return false
         if (DeviceFilter.isExcluded(deviceBean)) return false
         // A null service or a device that is not enabled both give false.
         return pluginService?.isPluginEnabled(deviceBean.devId) ?: false
@@ -107,14 +107,14 @@ class MultiControlArcherCell : IArcherCell {
     }
 
     private fun onControlClick(view: View) {
-        EventTracker4.trackEvent("bind_multi_control_link", viewModel, viewModel.deviceBean3)
+        EventTracker4.trackEvent("bind_multi_control_link", viewModel, viewModel.deviceBean)
         bindMultiControl()
     }
 
     protected fun bindMultiControl() {
         // When device info is supported, a confirm dialog is shown. Otherwise the plugin is
         // stopped directly.
-        if (viewModel.deviceInfoSupported) {
+        if (viewModel.isDeviceInfoEnabled) {
             // context!! throws if onCreate has not set it. The host must also be an Activity.
             ConfirmDialogHelper.showConfirmDialog(context!! as Activity)
         } else {

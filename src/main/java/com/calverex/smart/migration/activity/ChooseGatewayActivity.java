@@ -7,9 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.migration.R$id;
-import com.calverex.smart.migration.R$layout;
-import com.calverex.smart.migration.R$string;
+import com.calverex.smart.migration.R;
 import com.calverex.smart.migration.adapter.ChooseGatewayAdapter;
 import com.calverex.smart.migration.bean.GatewayBean;
 import com.calverex.smart.migration.view.IChooseGatewayView;
@@ -34,7 +32,7 @@ public class ChooseGatewayActivity extends BaseActivity implements IChooseGatewa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.chooseGatewayLayout);
+        setContentView(R.layout.chooseGatewayLayout);
 
         // Views must be bound before setupGatewayList uses gatewayRecyclerView. initData runs
         // last, so loaded data finds the adapter already attached.
@@ -71,8 +69,8 @@ public class ChooseGatewayActivity extends BaseActivity implements IChooseGatewa
     }
 
     private void initView() {
-        this.gatewayContainerView = findViewById(R$id.gatewayContainer);
-        this.gatewayRecyclerView = findViewById(R$id.gatewayList);
+        this.gatewayContainerView = findViewById(R.id.gatewayContainer);
+        this.gatewayRecyclerView = findViewById(R.id.gatewayList);
     }
 
     private void setupGatewayList() {
@@ -96,7 +94,7 @@ public class ChooseGatewayActivity extends BaseActivity implements IChooseGatewa
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setTitle(getString(R$string.chooseGatewayTitle));
+        setTitle(getString(R.string.chooseGatewayTitle));
 
         // The save action confirms the current selection through the presenter and carries the
         // saveLabel text.
@@ -105,7 +103,7 @@ public class ChooseGatewayActivity extends BaseActivity implements IChooseGatewa
             public void onClick(View v) {
                 presenter.confirmSelection();
             }
-        }).setText(getString(R$string.saveLabel));
+        }).setText(getString(R.string.saveLabel));
 
         hideTitleBarLine();
     }

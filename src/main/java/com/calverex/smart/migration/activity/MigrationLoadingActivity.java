@@ -6,9 +6,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.migration.R$id;
-import com.calverex.smart.migration.R$layout;
-import com.calverex.smart.migration.R$string;
+import com.calverex.smart.migration.R;
 import com.calverex.smart.migration.view.IMigrationLoadingView;
 
 import unnamed.BaseActivity;
@@ -30,7 +28,7 @@ public class MigrationLoadingActivity extends BaseActivity implements IMigration
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.migrationLoadingLayout);
+        setContentView(R.layout.migrationLoadingLayout);
 
         initToolbar();
         // Views are bound before the presenter exists. That way its channel listener and
@@ -48,7 +46,7 @@ public class MigrationLoadingActivity extends BaseActivity implements IMigration
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setTitle(getString(R$string.migrationTitle));
+        setTitle(getString(R.string.migrationTitle));
         setDisplayHomeAsUpEnabled();
 
         hideTitleBarLine();
@@ -74,9 +72,9 @@ public class MigrationLoadingActivity extends BaseActivity implements IMigration
     }
 
     private void initView() {
-        this.statusText = findViewById(R$id.statusText);
-        this.sourceImage = findViewById(R$id.sourceImage);
-        this.targetImage = findViewById(R$id.targetImage);
+        this.statusText = findViewById(R.id.statusText);
+        this.sourceImage = findViewById(R.id.sourceImage);
+        this.targetImage = findViewById(R.id.targetImage);
     }
 
     @Override
@@ -107,11 +105,11 @@ public class MigrationLoadingActivity extends BaseActivity implements IMigration
         // Only the three *_INIT statuses change the text; any other status leaves the previous
         // text showing.
         if (TextUtils.equals(status, "DEVICE_CONFIG_INIT")) {
-            this.statusText.setText(getResources().getString(R$string.deviceConfigInitText));
+            this.statusText.setText(getResources().getString(R.string.deviceConfigInitText));
         } else if (TextUtils.equals(status, "DEVICE_DATA_INIT")) {
-            this.statusText.setText(getResources().getString(R$string.dataInitText));
+            this.statusText.setText(getResources().getString(R.string.dataInitText));
         } else if (TextUtils.equals(status, "OS_CONFIG_INIT")) {
-            this.statusText.setText(getResources().getString(R$string.osConfigInitText));
+            this.statusText.setText(getResources().getString(R.string.osConfigInitText));
         }
     }
 }

@@ -5,10 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calverex.smart.migration.R$drawable;
-import com.calverex.smart.migration.R$id;
-import com.calverex.smart.migration.R$layout;
-import com.calverex.smart.migration.R$string;
+import com.calverex.smart.migration.R;
 import com.calverex.smart.migration.view.IMigrationResultView;
 
 import unnamed.BaseActivity;
@@ -31,7 +28,7 @@ public class MigrationResultActivity extends BaseActivity implements IMigrationR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.migrationResultLayout);
+        setContentView(R.layout.migrationResultLayout);
 
         initToolbar();
         // Views are bound before the presenter is created, so loadResult can call showSuccess or
@@ -49,7 +46,7 @@ public class MigrationResultActivity extends BaseActivity implements IMigrationR
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setTitle(getString(R$string.migrationTitle));
+        setTitle(getString(R.string.migrationTitle));
         setDisplayHomeAsUpEnabled();
 
         hideTitleBarLine();
@@ -71,10 +68,10 @@ public class MigrationResultActivity extends BaseActivity implements IMigrationR
     }
 
     private void initView() {
-        this.statusIcon = findViewById(R$id.statusIcon);
-        this.titleText = findViewById(R$id.titleText);
-        this.messageText = findViewById(R$id.messageText);
-        this.retryButton = findViewById(R$id.retryButton);
+        this.statusIcon = findViewById(R.id.statusIcon);
+        this.titleText = findViewById(R.id.titleText);
+        this.messageText = findViewById(R.id.messageText);
+        this.retryButton = findViewById(R.id.retryButton);
     }
 
     @Override
@@ -96,8 +93,8 @@ public class MigrationResultActivity extends BaseActivity implements IMigrationR
 
     @Override
     public void showFailure(String str) {
-        this.statusIcon.setImageResource(R$drawable.migration_failed_icon);
-        this.titleText.setText(getResources().getText(R$string.migrationFailedText));
+        this.statusIcon.setImageResource(R.drawable.migration_failed_icon);
+        this.titleText.setText(getResources().getText(R.string.migrationFailedText));
         // The message is shown exactly as the presenter passes it.
         this.messageText.setText(str);
         // Only failure makes retry visible. showSuccess never touches it, so on success it keeps
@@ -113,8 +110,8 @@ public class MigrationResultActivity extends BaseActivity implements IMigrationR
 
     @Override
     public void showSuccess(String str) {
-        this.statusIcon.setImageResource(R$drawable.migration_success_icon);
-        this.titleText.setText(getResources().getText(R$string.migrationSuccessText));
+        this.statusIcon.setImageResource(R.drawable.migration_success_icon);
+        this.titleText.setText(getResources().getText(R.string.migrationSuccessText));
         this.messageText.setText(str);
     }
 }

@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.calverex.smart.migration.R$id;
-import com.calverex.smart.migration.R$layout;
-import com.calverex.smart.migration.R$string;
+import com.calverex.smart.migration.R;
 import com.calverex.smart.migration.view.ISubDeviceMigrationView;
 import com.calverex.smart.theme.ThingTheme;
 
@@ -43,7 +41,7 @@ public class SubDeviceMigrationActivity extends BaseActivity implements ISubDevi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.subDeviceMigrationLayout);
+        setContentView(R.layout.subDeviceMigrationLayout);
 
         initToolbar();
         initView();
@@ -123,18 +121,18 @@ public class SubDeviceMigrationActivity extends BaseActivity implements ISubDevi
     }
 
     private void initView() {
-        this.titleText = findViewById(R$id.subDeviceTitleText);
-        this.rootLayout = findViewById(R$id.rootLayout);
-        this.deviceCodeInput = findViewById(R$id.deviceCodeInput);
-        this.confirmButton = findViewById(R$id.confirmButton);
-        this.skipButton = findViewById(R$id.skipButton);
-        this.helpButton = findViewById(R$id.helpButton);
+        this.titleText = findViewById(R.id.subDeviceTitleText);
+        this.rootLayout = findViewById(R.id.rootLayout);
+        this.deviceCodeInput = findViewById(R.id.deviceCodeInput);
+        this.confirmButton = findViewById(R.id.confirmButton);
+        this.skipButton = findViewById(R.id.skipButton);
+        this.helpButton = findViewById(R.id.helpButton);
 
         // If the extra is missing, String.format prints "null" in its place.
         String deviceName = getIntent().getStringExtra("dev_name");
         this.titleText.setText(
                 String.format(
-                        getResources().getString(R$string.deviceNameFormat),
+                        getResources().getString(R.string.deviceNameFormat),
                         deviceName
                 )
         );

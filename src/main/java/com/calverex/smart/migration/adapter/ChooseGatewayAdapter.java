@@ -12,9 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.migration.R$drawable;
-import com.calverex.smart.migration.R$id;
-import com.calverex.smart.migration.R$layout;
+import com.calverex.smart.migration.R;
 import com.calverex.smart.migration.bean.GatewayBean;
 
 import java.util.ArrayList;
@@ -71,7 +69,7 @@ public class ChooseGatewayAdapter extends RecyclerView.Adapter<ChooseGatewayAdap
         // Holders are recycled, so the unselected branch must clear the image explicitly.
         // Otherwise a reused row would keep the check mark.
         if (gatewayBean.isSelected()) {
-            holder.checkIcon.setImageResource(R$drawable.migration_device_checked);
+            holder.checkIcon.setImageResource(R.drawable.migration_device_checked);
         } else {
             holder.checkIcon.setImageBitmap(null);
         }
@@ -80,7 +78,7 @@ public class ChooseGatewayAdapter extends RecyclerView.Adapter<ChooseGatewayAdap
     @NonNull
     @Override
     public GatewayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View contentView = LayoutInflater.from(context).inflate(R$layout.migration_item_gateway, parent, false);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.migration_item_gateway, parent, false);
         return new GatewayViewHolder(contentView);
     }
 
@@ -104,10 +102,10 @@ public class ChooseGatewayAdapter extends RecyclerView.Adapter<ChooseGatewayAdap
 
         public GatewayViewHolder(@NonNull View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(R$id.iv_gateway_icon);
-            deviceNameView = itemView.findViewById(R$id.tv_device_name);
-            familyNameView = itemView.findViewById(R$id.tv_family_name);
-            checkIcon = itemView.findViewById(R$id.iv_check);
+            avatar = itemView.findViewById(R.id.iv_gateway_icon);
+            deviceNameView = itemView.findViewById(R.id.tv_device_name);
+            familyNameView = itemView.findViewById(R.id.tv_family_name);
+            checkIcon = itemView.findViewById(R.id.iv_check);
         }
 
     }

@@ -5,13 +5,16 @@ package com.calverex.smart.splash.bean
  * the video and the skip/done labels are named by resource (drawable, raw, string); titles map an
  * image name to a string resource name.
  */
-data class GuideConfig(
-    var type: Int = 0,
-    var images: List<String>? = null,
-    var titles: Map<String, String>? = null,
-    var showIndicator: Boolean = false,
-    var showSkip: Boolean = false,
-    var guideSkip: String? = null,
-    var guideDone: String? = null,
+class GuideConfig {
+    var type: Int = 0
+    var images: List<String>? = null
+    var titles: Map<String, String>? = null
+    var showIndicator: Boolean = false
+    var showSkip: Boolean = false
+    var guideSkip: String? = null
+    var guideDone: String? = null
     var video: String? = null
-)
+
+    override fun toString(): String =
+        "GuideConfig(type=$type, images=$images, showIndicator=$showIndicator, showSkip=$showSkip, video=$video)"
+}

@@ -4,7 +4,9 @@ import android.app.Activity;
 
 /** Told when the app switches between its light and dark themes. */
 public interface ThemeCallback {
-    void onUiModeChanged(boolean isNightMode);
+    default void onUiModeChanged(boolean isNightMode) {
+    }
 
-    void beforeViewUpdated(Activity activity, boolean isNightMode);
+    default void beforeViewUpdated(Activity activity, boolean isNightMode) {
+    }
 }

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.native_uibizcomponents.R$drawable;
+import com.calverex.smart.native_uibizcomponents.R;
 import com.calverex.smart.native_uibizcomponents.R$id;
 import com.calverex.smart.native_uibizcomponents.R$layout;
 import com.calverex.smart.native_uibizcomponents.R$styleable;
@@ -114,11 +114,11 @@ public class ThingStatusImageView extends FrameLayout {
         // Stored first, so a value such as 3 is kept while the previous background stays in place.
         this.backgroundStyle = style;
         if (backgroundStyle == 0) {
-            mainImageView.setBackgroundResource(R$drawable.thing_ui_biz_scene_status_view_transparent_bg);
+            mainImageView.setBackgroundResource(R.drawable.thing_ui_biz_scene_status_view_transparent_bg);
         } else if (backgroundStyle == 1) {
-            mainImageView.setBackgroundResource(R$drawable.thing_ui_biz_scene_status_view_white_bg);
+            mainImageView.setBackgroundResource(R.drawable.thing_ui_biz_scene_status_view_white_bg);
         } else if (backgroundStyle == 2) {
-            mainImageView.setBackgroundResource(R$drawable.thing_ui_biz_scene_status_view_grey_bg);
+            mainImageView.setBackgroundResource(R.drawable.thing_ui_biz_scene_status_view_grey_bg);
         }
     }
 

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.Router;
+
 @RunWith(RobolectricTestRunner.class)
 public class SharedActivityTest {
 
@@ -34,7 +38,7 @@ public class SharedActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The received shares page lists the account that shared a plug; its page lists the plug, which a long press gives back. */
+    /** Route friend opens the received shares page: it lists the account that shared a plug; its page lists the plug, which a long press gives back. */
     @Test
     public void listsAccountsThatShareWithMe() {
         DeviceBean plug = TestSession.signInWithDevice("owner@example.com", StandInDevice.Kind.PLUG);
@@ -42,7 +46,11 @@ public class SharedActivityTest {
         StandInCloud.get().shareDevice(plug.getDevId(), "1", "me@example.com");
         StandInCloud.get().login("1", "me@example.com", "secret12");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharedActivity.class).putExtra("receive share type", 1);
+        Bundle extras = new Bundle();
+        extras.putInt("receive share type", 1000);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "friend", extras);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         SharedActivity page = Robolectric.buildActivity(SharedActivity.class, intent).setup().get();
         idle();
         RecyclerView list = page.findViewById(R.id.sharedevice_received_list);

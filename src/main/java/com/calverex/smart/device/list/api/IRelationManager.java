@@ -53,6 +53,11 @@ public interface IRelationManager {
         checkHomePermission(context, callback);
     }
 
+    /** Runs action once the user may change the home's devices (checkHomePermission). */
+    default void runWithPermission(Context context, Function0<Unit> action) {
+        checkHomePermission(context, action);
+    }
+
     /** True when the user's role may not change devices, rooms or the home. */
     /** Whether the user is an admin of the current home. */
     default boolean isAdmin() {

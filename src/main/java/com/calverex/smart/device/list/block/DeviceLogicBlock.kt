@@ -26,7 +26,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.GroupBean
 import unnamed.BluetoothChecker
 import unnamed.DeviceIdUtils
-import unnamed.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Listeners are registered in onStart and removed in onStop, so home blocks receive device, group,

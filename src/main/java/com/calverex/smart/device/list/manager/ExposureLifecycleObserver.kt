@@ -51,7 +51,7 @@ class ExposureLifecycleObserver(viewpager: ViewPager2) : SimpleLifecycleWrapper(
         (viewPager.adapter as? RoomAdapter)?.let{
             // An empty adapter, or a current room without a list, reports nothing.
             if(it.itemCount > 0){
-                val rv = it.currentRoomView?.rv ?: return
+                val rv = it.getCurrentRoomView()?.rv ?: return
                 EventTracker3.getInstance().startExposure(index,rv)
                 DeviceExposureManager.getInstance().startExposure(index,rv)
             }

@@ -130,8 +130,8 @@ class ParentAuthorizeManageActivity : BaseActivity(), IParentAuthorizeView {
             this,
             getString(R.string.revoke_authorize_dialog_title),
             getString(R.string.revoke_authorize_dialog_content),
-            getString(com.calverex.smart.base.R.string.dialog_button_cancel),
             getString(com.calverex.smart.base.R.string.dialog_button_confirm),
+            getString(com.calverex.smart.base.R.string.dialog_button_cancel),
             object : BooleanConfirmAndCancelListener {
                 override fun onConfirm(value: Any?): Boolean {
                     // Call presenter to revoke authorization

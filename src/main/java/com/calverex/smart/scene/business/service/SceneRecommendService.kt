@@ -2,6 +2,7 @@ package com.calverex.smart.scene.business.service
 
 import android.app.Activity
 import com.calverex.smart.scene.business.interfaces.ILoadDataListener
+import com.calverex.smart.scene.model.recommend.DeviceRecommendScene
 import unnamed.BaseService
 
 /** The scene recommendations offered for a device. */
@@ -9,6 +10,18 @@ abstract class SceneRecommendService : BaseService() {
 
     /** Shows the scenes recommended for the device devId, if any; callback is told when done. */
     abstract fun showRecommendDialog(activity: Activity, devId: String, callback: ILoadDataListener?)
+
+    /**
+     * Opens a recommended scene (its detail page, or the page its jump names); rtId ties the
+     * opening to the click the caller recorded.
+     */
+    abstract fun openRecommendScene(
+        activity: Activity,
+        resultLauncher: Any?,
+        data: DeviceRecommendScene.RecommendSceneData,
+        rtId: String,
+        source: String?
+    )
 
     /**
      * The class name of the activity that shows a recommendation, which the home's pop-up queue

@@ -57,7 +57,10 @@ public final class FamilyDialogUtils {
         void onItemChecked(int checkItem);
     }
 
-    /** Gives the value the listener receives when a button is pressed. */
+    /**
+     * Gives the value the listener receives when a button is pressed (without one, the dialog:
+     * Kotlin listeners take a non-null value).
+     */
     private interface ValueSource {
         Object get();
     }
@@ -88,14 +91,14 @@ public final class FamilyDialogUtils {
         dialog.setOnShowListener(d -> {
             Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             ok.setOnClickListener(v -> {
-                if (listener == null || listener.onConfirm(value == null ? null : value.get())) {
+                if (listener == null || listener.onConfirm(value == null ? dialog : value.get())) {
                     dialog.dismiss();
                 }
             });
             Button no = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             if (no != null) {
                 no.setOnClickListener(v -> {
-                    if (listener == null || listener.onCancel(value == null ? null : value.get())) {
+                    if (listener == null || listener.onCancel(value == null ? dialog : value.get())) {
                         dialog.dismiss();
                     }
                 });

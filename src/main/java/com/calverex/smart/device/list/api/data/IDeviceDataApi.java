@@ -54,6 +54,22 @@ public interface IDeviceDataApi {
     /** Whether the home may take another device. */
     boolean isDeviceNumBelowMax();
 
+    /** Whether another device may be added to the home: its device count is below the limit. */
+    default boolean canAddDevice() {
+        return isDeviceNumBelowMax();
+    }
+
+    /**
+     * Sets a state of a card (ShortCutOpen: all its data point shortcuts shown) and rebuilds the
+     * list from the data already loaded.
+     */
+    default void updateItemState(Class<?> type, com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean bean, boolean state) {
+        if (type == com.calverex.smart.device.list.api.bean.ShortCutOpen.class) {
+            bean.setShowAllSubItems(state);
+        }
+        refresh();
+    }
+
     /** Hands a named event with its extras to the service that handles it. */
     void notifyService(String serviceName, Bundle extras);
 }

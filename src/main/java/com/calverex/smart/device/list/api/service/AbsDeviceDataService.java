@@ -50,6 +50,16 @@ public abstract class AbsDeviceDataService extends BaseService {
         registerDeviceDataReadyCallback(callback);
     }
 
+    /** registerDeviceDataReadyCallback, as the home's device blocks name it. */
+    public final void registerDeviceDataListener(OnDeviceDataReadyCallback callback) {
+        registerDeviceDataReadyCallback(callback);
+    }
+
+    /** unregisterDeviceDataReadyCallback, as the home's device blocks name it. */
+    public final void unregisterDeviceDataListener(OnDeviceDataReadyCallback callback) {
+        unregisterDeviceDataReadyCallback(callback);
+    }
+
     /** Short name of unregisterDeviceDataReadyCallback. */
     public final void P1(OnDeviceDataReadyCallback callback) {
         unregisterDeviceDataReadyCallback(callback);

@@ -80,6 +80,11 @@ public abstract class AbsDeviceListService extends BaseService {
     }
 
     /** Other name of getDeviceListConfig(). */
+    /** getDeviceListConfig(), as the device list's adapters name it. */
+    public final DeviceListConfig getDeviceListUi() {
+        return getDeviceListConfig();
+    }
+
     public final DeviceListConfig getConfig() {
         return getDeviceListConfig();
     }
@@ -121,4 +126,30 @@ public abstract class AbsDeviceListService extends BaseService {
     }
 
     public abstract void notifyRoomListChanged(List<IRoomUIBean> list);
+
+    /** notifyRoomListChanged, as the room pager names it. */
+    public final void dispatchRoomChanged(List<IRoomUIBean> list) {
+        notifyRoomListChanged(list);
+    }
+
+    /** getDeviceListConfig(), as the list's mesh status handler names it. */
+    public final DeviceListConfig getDeviceListContext() {
+        return getDeviceListConfig();
+    }
+
+    public final void registerDataApplyListener(IDeviceDataApplyListener listener) {
+        addDeviceDataApplyListener(listener);
+    }
+
+    public final void unregisterDataApplyListener(IDeviceDataApplyListener listener) {
+        removeDeviceDataApplyListener(listener);
+    }
+
+    public final void registerScrollListener(RecyclerView.OnScrollListener listener) {
+        addScrollListener(listener);
+    }
+
+    public final void unregisterScrollListener(RecyclerView.OnScrollListener listener) {
+        removeScrollListener(listener);
+    }
 }

@@ -42,7 +42,7 @@ public class HomeItemUIBean implements IHomeUIItem {
     private List<String> switchDpIds;
     private int switchType;
     private int switchStatus;
-    private Object sceneRecommendUIBean;
+    private com.calverex.smart.device.list.api.bean.SceneRecommendUIBean sceneRecommendUIBean;
     private Map<String, Object> extras;
 
     public String getId() {
@@ -266,11 +266,11 @@ public class HomeItemUIBean implements IHomeUIItem {
         this.switchStatus = switchStatus;
     }
 
-    public Object getSceneRecommendUIBean() {
+    public com.calverex.smart.device.list.api.bean.SceneRecommendUIBean getSceneRecommendUIBean() {
         return sceneRecommendUIBean;
     }
 
-    public void setSceneRecommendUIBean(Object sceneRecommendUIBean) {
+    public void setSceneRecommendUIBean(com.calverex.smart.device.list.api.bean.SceneRecommendUIBean sceneRecommendUIBean) {
         this.sceneRecommendUIBean = sceneRecommendUIBean;
     }
 

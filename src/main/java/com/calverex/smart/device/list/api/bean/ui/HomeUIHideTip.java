@@ -1,18 +1,20 @@
 package com.calverex.smart.device.list.api.bean.ui;
 
+import com.calverex.smart.device.list.api.bean.RoomUIBean;
+
 /**
- * The tip shown for a device or group hidden from the home's list.
+ * The tip a room shows for its devices hidden from the home's list: open lists them, closed folds them.
  */
 public class HomeUIHideTip implements IHomeUIItem {
 
-    private HomeItemUIBean bean;
+    private RoomUIBean bean;
     private boolean open;
 
-    public HomeUIHideTip(HomeItemUIBean bean) {
+    public HomeUIHideTip(RoomUIBean bean) {
         this.bean = bean;
     }
 
-    public HomeItemUIBean getBean() {
+    public RoomUIBean getBean() {
         return bean;
     }
 
@@ -26,6 +28,6 @@ public class HomeUIHideTip implements IHomeUIItem {
 
     @Override
     public String getId() {
-        return bean == null ? null : bean.getId();
+        return bean == null ? null : String.valueOf(bean.getId());
     }
 }

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.device.list.api.bean.DeviceListConfig
+import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean
+import com.calverex.smart.device.list.api.ui.IDeviceListController
+import com.example.smarthome.R
+
+/**
+ * A device card: the layout inflated into the card's shell once, then the item's name and its
+ * state (the room, or offline) bound; a tap hands the item to the list's controller, which opens
+ * the device.
+ */
+class BoundItemHolder(
+    view: ViewGroup,
+    private val deviceListConfig: DeviceListConfig,
+    private val setItemController: IDeviceListController,
+    inflater: LayoutInflater,
+    layout: Int,
+    themeApplier: (View) -> Unit
+) : RecyclerView.ViewHolder(view) {
+
+    private val name: TextView
+    private val status: TextView
+    private var item: HomeItemUIBean? = null
+
+    /** The item last bound, null before the first bind. */
+    val bean: HomeItemUIBean? get() = item
+
+    init {
+        inflater.inflate(layout, view, true)
+        name = view.findViewById(R.id.card_name)
+        status = view.findViewById(R.id.card_status)
+        themeApplier(view)
+        view.setOnClickListener { item?.let { setItemController.showDeviceRename(it) } }
+    }
+
+    fun bind(context: Context, data: HomeItemUIBean, payloads: List<Any>) {
+        item = data
+        name.text = data.name
+        status.text = if (data.isOnline) data.roomName.orEmpty() else context.getString(R.string.device_card_offline)
+        itemView.isActivated = data.isOnline
+        logInfo("BoundItemHolder => ${data.id} bound (${payloads.size} changes), list ${deviceListConfig.hashCode()}")
+    }
+}

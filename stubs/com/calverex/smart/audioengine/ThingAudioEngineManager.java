@@ -1,0 +1,41 @@
+// Stand-in for the audio engine SDK's ThingAudioEngineManager (a native, device-side engine that no
+// registry serves): keeps the app context and whether the engine was set up; no audio is processed.
+package com.calverex.smart.audioengine;
+
+import android.content.Context;
+
+import com.calverex.smart.audioengine.callback.ThingAudioEngineListener;
+
+public class ThingAudioEngineManager {
+    public static Context context;
+    private static ThingAudioEngineManager instance;
+    private static boolean configured;
+    private ThingAudioEngineListener listener;
+
+    public static Builder Builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        /** Applies the engine's (default) settings. */
+        public void build() {
+            configured = true;
+        }
+    }
+
+    public static void init(Context ctx) {
+        context = ctx == null ? null : ctx.getApplicationContext();
+    }
+
+    public static synchronized ThingAudioEngineManager getInstance() {
+        if (instance == null) instance = new ThingAudioEngineManager();
+        return instance;
+    }
+
+    /** 0 once the engine is set up; -1 before Builder().build() and init(context). */
+    public int initAudioEngine(ThingAudioEngineListener listener) {
+        if (!configured || context == null) return -1;
+        this.listener = listener;
+        return 0;
+    }
+}

@@ -1,0 +1,70 @@
+// Stand-in for the audio engine SDK's ThingVoiceDetectorManager: hands out one voice detector. The
+// stand-in detector checks the engine's life cycle and audio format as the native one does, but this
+// host has no microphone, so a started detector hears nothing and reports nothing.
+package com.calverex.smart.audioengine;
+
+import com.calverex.smart.audioengine.api.ThingVoiceDetectorInterface;
+import com.calverex.smart.audioengine.callback.ThingVoiceDetectorListener;
+
+public class ThingVoiceDetectorManager {
+    private static final Detector DETECTOR = new Detector();
+
+    public static ThingVoiceDetectorInterface getVoiceDetector() {
+        return DETECTOR;
+    }
+
+    private static final class Detector implements ThingVoiceDetectorInterface {
+        private boolean created;
+        private boolean initialized;
+        private String arithmetic;
+        private ThingVoiceDetectorListener listener;
+
+        @Override
+        public synchronized int create() {
+            created = true;
+            initialized = false;
+            return 0;
+        }
+
+        @Override
+        public synchronized int destroy() {
+            if (!created) return -1;
+            stop();
+            created = false;
+            initialized = false;
+            arithmetic = null;
+            return 0;
+        }
+
+        @Override
+        public synchronized int initialize(int sampleRate, int channels, int codec, int sampleFormat, int sampleCount,
+                                           int vadLevel, int inputSource, String arithmeticSetting, String arithmeticRsp) {
+            if (!created) return -1;
+            // 8 to 48 kHz, mono or stereo.
+            if (sampleRate < 8000 || sampleRate > 48000 || channels < 1 || channels > 2) return -2;
+            initialized = true;
+            return 0;
+        }
+
+        @Override
+        public synchronized int enableAudioArichmetic(String arithmeticSetting) {
+            if (!initialized) return -1;
+            arithmetic = arithmeticSetting;
+            return 0;
+        }
+
+        @Override
+        public synchronized int start(ThingVoiceDetectorListener l) {
+            if (!initialized || l == null) return -1;
+            listener = l;
+            return 0;
+        }
+
+        @Override
+        public synchronized int stop() {
+            if (listener == null) return -1;
+            listener = null;
+            return 0;
+        }
+    }
+}
