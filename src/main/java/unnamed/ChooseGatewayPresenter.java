@@ -37,7 +37,9 @@ public class ChooseGatewayPresenter extends BasePresenter {
         for (String id : enableIds) {
             DeviceBean bean = DeviceCacheAccessor.getInstance().getDeviceManager().getDeviceBean(id);
             if (bean != null) {
-                gateways.add(new GatewayBean(id, bean.getIconUrl(), bean.getName(), homeName));
+                // The row parses the icon address: a device without an icon gets an empty one.
+                String icon = bean.getIconUrl() == null ? "" : bean.getIconUrl();
+                gateways.add(new GatewayBean(id, icon, bean.getName(), homeName));
             }
         }
         view.showGatewayList(gateways);

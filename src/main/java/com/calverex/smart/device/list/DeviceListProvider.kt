@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calverex.smart.android.common.utils.L
+import com.calverex.smart.common.ktx.runOnUiThread
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.bean.DeviceListData
 import com.calverex.smart.device.list.api.bean.IRoomUIBean
@@ -167,10 +168,13 @@ class DeviceListProvider : LifecycleProvider(), OnDataReady, ListenersHolder, IS
                 this,
                 extParam.config?.getBooleanValue("onlyResume") ?: false
             ) { data ->
-                if (data.rooms.isNotEmpty() || data.list.isNotEmpty()) {
-                    onDataUpdate(data.rooms, data.list)
-                } else {
-                    clearView()
+                // The list arrives on the data thread; the pages are views, drawn on the main one.
+                runOnUiThread {
+                    if (data.rooms.isNotEmpty() || data.list.isNotEmpty()) {
+                        onDataUpdate(data.rooms, data.list)
+                    } else {
+                        clearView()
+                    }
                 }
             }
 
