@@ -14,6 +14,12 @@ class BusinessRequests : Business() {
         asyncRequest(params, PrivacyBean::class.java, listener)
     }
 
+    /** Whether the account paid for the whole-house pro mode: no billing exists here, so unpaid. */
+    fun isProPaid(): Boolean = false
+
+    /** The page that sells the whole-house pro mode: none without billing. */
+    fun getProPayUrl(): String = ""
+
     companion object {
         @JvmStatic
         val instance: BusinessRequests by lazy { BusinessRequests() }

@@ -20,6 +20,16 @@ public final class NavigationActions {
         return false;
     }
 
+    /** Follows the current page's action (or goes to the destination) [id] with [args]; an id the graph lacks is logged and ignored. */
+    public static void navigate(androidx.navigation.NavController controller, int id, android.os.Bundle args) {
+        androidx.navigation.NavDestination current = controller.getCurrentDestination();
+        if ((current != null && current.getAction(id) != null) || controller.getGraph().findNode(id) != null) {
+            controller.navigate(id, args);
+        } else {
+            Log.w(TAG, "no destination or action " + id);
+        }
+    }
+
     public static void log(String message) {
         Log.d(TAG, message);
     }

@@ -236,6 +236,14 @@ public final class R {
    * Because the fields are not final, they cannot be used as switch case labels.
    */
   public static final class id {
+    public static int N0 = com.example.smarthome.R.id.family_room_nav_host;
+
+    public static int J = com.example.smarthome.R.id.family_room_setting_page;
+
+    public static int e = com.example.smarthome.R.id.family_room_setting_to_tag;
+
+    public static int f = com.example.smarthome.R.id.family_room_setting_to_devices;
+
     public static int z = com.example.smarthome.R.id.family_content_bg_input_text;
 
     public static int tvTitle = com.example.smarthome.R.id.tvTitle;
@@ -903,6 +911,8 @@ public final class R {
    * neighbour.
    */
   public static final class layout {
+    public static int a = com.example.smarthome.R.layout.family_room_setting_activity;
+
     public static int h0 = com.example.smarthome.R.layout.family_content_bg_input;
 
     public static int item_action_cell = com.example.smarthome.R.layout.family_pms_action_cell;
@@ -1155,6 +1165,8 @@ public final class R {
    * Both fields are non-final statics, and the private constructor blocks creating instances.
    */
   public static final class navigation {
+    public static int a = com.example.smarthome.R.xml.family_room_setting_nav;
+
     public static int attrSetAlpha = 2131820547;
 
     public static int CameraCloudModeBase = 2131820548;
@@ -1170,6 +1182,30 @@ public final class R {
    * another. Since the fields are not final, they cannot serve as switch case labels.
    */
   public static final class string {
+    public static int o1 = com.example.smarthome.R.string.family_room_setting_device_num;
+
+    public static int F1 = com.example.smarthome.R.string.family_room_setting_list;
+
+    public static int E1 = com.example.smarthome.R.string.family_room_setting_grid;
+
+    public static int D1 = com.example.smarthome.R.string.family_room_setting_title;
+
+    public static int g2 = com.example.smarthome.R.string.family_room_setting_delete_message;
+
+    public static int d = com.example.smarthome.R.string.family_room_setting_cancel;
+
+    public static int h2 = com.example.smarthome.R.string.family_room_setting_has_devices_title;
+
+    public static int i2 = com.example.smarthome.R.string.family_room_setting_has_devices_message;
+
+    public static int w1 = com.example.smarthome.R.string.family_room_setting_rename_title;
+
+    public static int v = com.example.smarthome.R.string.family_room_setting_confirm;
+
+    public static int U0 = com.example.smarthome.R.string.family_room_setting_name_empty;
+
+    public static int A1 = com.example.smarthome.R.string.family_room_setting_no_tag;
+
     public static int family_pms_manager_title = com.example.smarthome.R.string.family_pms_manager_title;
 
     public static int family_perms_role_limit = com.example.smarthome.R.string.family_perms_role_limit;

@@ -123,7 +123,7 @@ class RoomSettingFragment : BaseFragment(), IRoomSettingFragment {
                     }
                 )
             )
-            title = getString(R.string.D1)
+            setTitle(getString(R.string.D1))
         }
         initBackPressed()
     }

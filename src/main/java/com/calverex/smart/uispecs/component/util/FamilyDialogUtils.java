@@ -43,7 +43,12 @@ public final class FamilyDialogUtils {
     }
 
     public interface SingleChooseListener {
-        void a(int position);
+        default void a(int position) {
+            onChoose(position);
+        }
+
+        default void onChoose(int position) {
+        }
 
         default void onCancelClick() {
         }

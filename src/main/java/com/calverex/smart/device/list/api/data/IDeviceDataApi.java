@@ -36,8 +36,13 @@ public interface IDeviceDataApi {
 
     GroupBean getGroupBean(long groupId);
 
-    /** The device with this id, else the group whose numeric id it is, else null. */
+    /**
+     * The device or group of a card key ("dev-<devId>", "group-<groupId>") or of a bare id (a
+     * device id, else a numeric group id); null when the home holds none.
+     */
     default Object getBean(String id) {
+        if (unnamed.DeviceIdUtils.isDeviceId(id)) return getDeviceBean(unnamed.DeviceIdUtils.getDevId(id));
+        if (unnamed.DeviceIdUtils.isGroupId(id)) return getGroupBean(unnamed.DeviceIdUtils.getGroupId(id));
         DeviceBean device = getDeviceBean(id);
         if (device != null) return device;
         return unnamed.DeviceIdUtils.isNumericId(id) ? getGroupBean(unnamed.DeviceIdUtils.toNumericId(id)) : null;

@@ -51,7 +51,7 @@ interface IThingCommonDialog {
 
     fun dismiss()
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         // One listener type serves the positive, neutral, negative and third buttons, so `which`
         // tells the handler which button was pressed.
         fun onClick(dialog : IThingCommonDialog, which : Int)
