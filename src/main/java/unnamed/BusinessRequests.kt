@@ -1,3 +1,4 @@
+// isProPaid() and getProPayUrl() below are the billing stand-in's answer: unpaid, no pay page (no billing service exists here).
 package unnamed
 
 import com.calverex.smart.android.network.Business

@@ -19,12 +19,12 @@ class DeviceFilter(private val relationManager: IRelationManager) : IDeviceFilte
 
         /** Devices whose room can't be edited here: a device shared with the user belongs to another home. */
         @JvmStatic
-        fun isExcluded(deviceBean: DeviceBean): Boolean = isExcluded(deviceBean.devId)
-
-        @JvmStatic
         fun isExcluded(devId: String?): Boolean {
             if (devId.isNullOrEmpty()) return false
             return DeviceCacheAccessor.getInstance().getDeviceManager().getDeviceBean(devId)?.isShare == true
         }
+
+        @JvmStatic
+        fun isExcluded(deviceBean: DeviceBean): Boolean = isExcluded(deviceBean.devId)
     }
 }

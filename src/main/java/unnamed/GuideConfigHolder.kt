@@ -1,21 +1,9 @@
 package unnamed
 
-import com.alibaba.fastjson.JSON
 import com.calverex.smart.splash.bean.GuideConfig
 
-/**
- * The guide's configuration: the app's pack-config switch "guide_config" (a GuideConfig as JSON).
- * No switch, or text that does not parse, gives an empty guide (image pages, none listed).
- */
+/** The guide's configuration: no line of the tree names where it is kept, so the guide is empty. */
 object GuideConfigHolder {
     @JvmStatic
-    fun c(): GuideConfig {
-        val json = FeatureSwitch.getString<String?>("guide_config", null)
-        if (json.isNullOrEmpty()) return GuideConfig()
-        return try {
-            JSON.parseObject(json, GuideConfig::class.java) ?: GuideConfig()
-        } catch (e: Exception) {
-            GuideConfig()
-        }
-    }
+    fun c(): GuideConfig = GuideConfig()
 }

@@ -47,22 +47,6 @@ class RestartRepository private constructor() {
         DeviceRestartManager.getInstance().sendRequest(devId, params)
     }
 
-    /** Adds a timer the device does not hold yet (no tid), else changes its days, time and switch. */
-    fun saveTimer(devId: String, timer: DeviceTimerWrapperBean) {
-        val params = HashMap<String, Any?>()
-        if (timer.tid == null) {
-            params["rebootType"] = "add"
-            params["timers"] = arrayListOf(timer)
-        } else {
-            params["rebootType"] = "update"
-            params["tid"] = timer.tid
-            params["loops"] = timer.loops
-            params["time"] = timer.time
-            params["status"] = timer.isStatus
-        }
-        DeviceRestartManager.getInstance().sendRequest(devId, params)
-    }
-
     companion object {
         private val shared by lazy { RestartRepository() }
 

@@ -10,7 +10,6 @@ public class ThingAudioEngineManager {
     public static Context context;
     private static ThingAudioEngineManager instance;
     private static boolean configured;
-    private ThingAudioEngineListener listener;
 
     public static Builder Builder() {
         return new Builder();
@@ -34,8 +33,6 @@ public class ThingAudioEngineManager {
 
     /** 0 once the engine is set up; -1 before Builder().build() and init(context). */
     public int initAudioEngine(ThingAudioEngineListener listener) {
-        if (!configured || context == null) return -1;
-        this.listener = listener;
-        return 0;
+        return !configured || context == null ? -1 : 0;
     }
 }

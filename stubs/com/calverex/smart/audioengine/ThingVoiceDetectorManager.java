@@ -1,6 +1,6 @@
 // Stand-in for the audio engine SDK's ThingVoiceDetectorManager: hands out one voice detector. The
-// stand-in detector checks the engine's life cycle and audio format as the native one does, but this
-// host has no microphone, so a started detector hears nothing and reports nothing.
+// stand-in detector keeps its life cycle (create, initialize, start, stop) and takes any audio format;
+// this host has no microphone, so a started detector hears nothing and reports nothing.
 package com.calverex.smart.audioengine;
 
 import com.calverex.smart.audioengine.api.ThingVoiceDetectorInterface;
@@ -16,7 +16,6 @@ public class ThingVoiceDetectorManager {
     private static final class Detector implements ThingVoiceDetectorInterface {
         private boolean created;
         private boolean initialized;
-        private String arithmetic;
         private ThingVoiceDetectorListener listener;
 
         @Override
@@ -32,7 +31,6 @@ public class ThingVoiceDetectorManager {
             stop();
             created = false;
             initialized = false;
-            arithmetic = null;
             return 0;
         }
 
@@ -40,17 +38,13 @@ public class ThingVoiceDetectorManager {
         public synchronized int initialize(int sampleRate, int channels, int codec, int sampleFormat, int sampleCount,
                                            int vadLevel, int inputSource, String arithmeticSetting, String arithmeticRsp) {
             if (!created) return -1;
-            // 8 to 48 kHz, mono or stereo.
-            if (sampleRate < 8000 || sampleRate > 48000 || channels < 1 || channels > 2) return -2;
             initialized = true;
             return 0;
         }
 
         @Override
         public synchronized int enableAudioArichmetic(String arithmeticSetting) {
-            if (!initialized) return -1;
-            arithmetic = arithmeticSetting;
-            return 0;
+            return initialized ? 0 : -1;
         }
 
         @Override

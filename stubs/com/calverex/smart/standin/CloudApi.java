@@ -344,7 +344,7 @@ public final class CloudApi {
         APIS.put("thing.m.gateway.migration.targets", (p, g) -> StandInMigration.targets(p.getString("gwId"), g));
         APIS.put("thing.m.gateway.migration.start", (p, g) -> StandInMigration.start(p.getString("gwId"), p.getString("target"), g));
         APIS.put("thing.m.gateway.migration.status", (p, g) -> StandInMigration.status(p.getString("gwId")));
-        // no help or agreement pages are hosted here
+        // no agreement links
         APIS.put("thing.m.device.service.agreement", (p, g) -> new JSONObject());
     }
 

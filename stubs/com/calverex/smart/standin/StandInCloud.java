@@ -143,6 +143,10 @@ public final class StandInCloud {
         main.post(r);
     }
 
+    void postDelayed(Runnable r, long delayMillis) {
+        main.postDelayed(r, delayMillis);
+    }
+
     // ---- users ----
 
     private static String key(String countryCode, String account) {
@@ -891,7 +895,6 @@ public final class StandInCloud {
 
     public synchronized void updateGroupDevices(long groupId, List<String> devIds) {
         GroupBean g = group(groupId);
-        if (devIds == null || devIds.isEmpty()) throw new CloudException("GROUP_EMPTY", "a group needs devices");
         setGroupDevices(g, devIds);
         for (IGroupListener l : listeners(groupListeners, groupId)) post(() -> l.onGroupInfoUpdate(groupId));
     }

@@ -1,9 +1,11 @@
 // Stand-in for the IoT platform cloud's gateway migration APIs: a gateway is a device that other
 // devices hang under (their parentId); a gateway's sub-devices can move to another gateway of the
-// same home, and the cloud keeps the last migration of each gateway and its stage.
+// same home, and the cloud keeps the last migration of each gateway and its stage. The gateway reports
+// the end of a migration, a moment after it started, as one pass-through MQTT message (protocol 68).
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.mqtt.MqttMessageBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
@@ -16,6 +18,9 @@ final class StandInMigration {
 
     /** Per cloud (each run of the app): gateway id -> its last migration (as source or target). */
     private static final Map<StandInCloud, Map<String, JSONObject>> MIGRATIONS = new WeakHashMap<>();
+
+    /** How long the gateway takes to move its sub-devices. */
+    private static final long FINISH_DELAY_MS = 2000;
 
     private StandInMigration() {
     }
@@ -59,6 +64,18 @@ final class StandInMigration {
         info.put("status", "FINISH");
         migrations().put(gwId, info);
         migrations().put(target, info);
+        JSONObject data = new JSONObject();
+        data.put("transferStatus", "FINISH");
+        data.put("sourceGwId", gwId);
+        data.put("targetGwId", target);
+        data.put("targetGwName", StandInCloud.get().device(target).name);
+        data.put("currentTimeMillis", System.currentTimeMillis());
+        JSONObject payload = new JSONObject();
+        payload.put("data", data);
+        MqttMessageBean message = new MqttMessageBean();
+        message.setProtocol(68);
+        message.setData(payload);
+        StandInCloud.get().postDelayed(() -> StandInPlugins.publish(message), FINISH_DELAY_MS);
         return info;
     }
 

@@ -13,6 +13,7 @@ import com.calverex.smart.android.blemesh.api.IThingBlueMeshGroup;
 import com.calverex.smart.android.blemesh.ble.IBleMeshManager;
 import com.calverex.smart.android.hardware.bean.HgwBean;
 import com.calverex.smart.android.mqtt.IThingMqttChannel;
+import com.calverex.smart.android.mqtt.MqttMessageBean;
 import com.calverex.smart.android.mqtt.IThingMqttRetainChannelListener;
 import com.calverex.smart.android.user.api.IBaseUser;
 import com.calverex.smart.home.sdk.api.IThingHome;
@@ -234,17 +235,23 @@ public final class StandInPlugins {
         }
     };
 
+    private static final List<IThingMqttRetainChannelListener> MQTT_LISTENERS = new CopyOnWriteArrayList<>();
+
+    /** Hands one pass-through (retain channel) message of the cloud to the app's listeners. */
+    static void publish(MqttMessageBean message) {
+        for (IThingMqttRetainChannelListener l : MQTT_LISTENERS) l.onMessageReceived(message);
+    }
+
     public static final IThingMqttChannel MQTT_CHANNEL = new IThingMqttChannel() {
-        private final List<IThingMqttRetainChannelListener> listeners = new CopyOnWriteArrayList<>();
 
         @Override
         public void registerMqttRetainChannelListener(IThingMqttRetainChannelListener listener) {
-            if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+            if (listener != null && !MQTT_LISTENERS.contains(listener)) MQTT_LISTENERS.add(listener);
         }
 
         @Override
         public void unRegisterMqttRetainChannelListener(IThingMqttRetainChannelListener listener) {
-            listeners.remove(listener);
+            MQTT_LISTENERS.remove(listener);
         }
 
         @Override

@@ -1,6 +1,6 @@
 // Stand-in for a device's reboot protocol as the platform's cloud relays it: each device keeps its
-// scheduled-restart timers (added, listed, changed) and counts the restarts it was asked for. The
-// stand-in cloud runs no clock, so a scheduled restart does not happen at its time.
+// scheduled-restart timers (added, listed, changed) and takes restart requests. The stand-in cloud
+// runs no clock, so a scheduled restart does not happen at its time.
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,7 +12,6 @@ import java.util.Map;
 public final class StandInRestart {
 
     private static final Map<String, JSONArray> TIMERS = new HashMap<>();
-    private static final Map<String, Integer> REBOOTS = new HashMap<>();
     private static int nextTid = 1;
 
     private StandInRestart() {
@@ -20,12 +19,6 @@ public final class StandInRestart {
 
     static synchronized void clear() {
         TIMERS.clear();
-        REBOOTS.clear();
-    }
-
-    /** The restarts the device was asked for since the cloud started. */
-    public static synchronized int reboots(String devId) {
-        return REBOOTS.getOrDefault(devId, 0);
     }
 
     /** Answers one request of the reboot protocol ("rebootType": query, add, update, immediate). */
@@ -58,9 +51,7 @@ public final class StandInRestart {
             found.put("loops", p.getString("loops"));
             found.put("time", p.getString("time"));
             found.put("status", p.getBooleanValue("status"));
-        } else if ("immediate".equals(type)) {
-            REBOOTS.merge(devId, 1, Integer::sum);
-        } else {
+        } else if (!"immediate".equals(type)) {
             throw new CloudException("1000", "unknown reboot type " + type);
         }
         return answer;

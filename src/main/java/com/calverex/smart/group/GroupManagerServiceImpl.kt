@@ -32,9 +32,8 @@ class GroupManagerServiceImpl : GroupManagerService() {
 
     override fun isGroupExist(groupId: Long): Boolean = RoomManager.getGroupBean(groupId) != null
 
-    /** The stand-in cloud hands out no group share codes, so no code is valid. */
-    override fun joinGroupByCode(activity: Activity, shareCode: String): GroupResult =
-        GroupResult(false, activity.getString(R.string.group_no_share_code))
+    /** No line of the tree names a cloud call that takes a group share code: it fails. */
+    override fun joinGroupByCode(activity: Activity, shareCode: String): GroupResult = GroupResult(false, null)
 
     override fun openGroupSettings(activity: Activity, groupId: Long): GroupResult {
         if (!isGroupExist(groupId)) return GroupResult(false, activity.getString(R.string.group_not_found))

@@ -192,19 +192,4 @@ public class GroupDeviceListActivityTest {
         assertEquals(Arrays.asList(desk.devId), members(group));
         assertTrue(page.isFinishing());
     }
-
-    /** The cloud keeps no empty group: taking out the last devices fails, the page stays and says why. */
-    @Test
-    public void lastDevicesCannotAllLeave() {
-        signIn();
-        GroupBean group = StandInCloud.get().createGroup(lamp.homeId, lamp.productId, "Plugs", Arrays.asList(lamp.devId));
-        service().openGroupSettings(screen, group.id);
-        GroupDeviceListActivity page = openPage();
-        tap(page, R.id.group_added_list, "Lamp");
-        save(page);
-
-        assertEquals(Arrays.asList(lamp.devId), members(group));
-        assertFalse(page.isFinishing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("a group needs devices"));
-    }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.migration.activity.ChooseGatewayActivity;
 import com.calverex.smart.migration.activity.MigrationLoadingActivity;
+import com.calverex.smart.migration.activity.MigrationResultActivity;
 import com.calverex.smart.migration.activity.SubDeviceMigrationActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import unnamed.Router;
 
@@ -112,6 +115,16 @@ public class GatewayMigrationTest {
         assertEquals(target.devId, loading.getStringExtra("targetGwId"));
         assertEquals(target.devId, lamp.parentId);
         assertTrue(page.isFinishing());
+
+        // The gateway reports the end of the move; the progress page then opens the result page.
+        MigrationLoadingActivity progress = Robolectric.buildActivity(MigrationLoadingActivity.class, loading).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent result = next();
+        assertEquals(MigrationResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(progress.isFinishing());
+        MigrationResultActivity done = Robolectric.buildActivity(MigrationResultActivity.class, result).setup().get();
+        assertEquals(done.getString(R.string.migrationSuccessText),
+                ((TextView) done.findViewById(R.id.titleText)).getText().toString());
     }
 
     @Test

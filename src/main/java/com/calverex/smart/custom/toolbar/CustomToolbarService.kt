@@ -8,7 +8,7 @@ import unnamed.MenuProcessorAdapter
 
 @ThingService
 class CustomToolbarService: AbsHomeCustomToolbarService() {
-    override fun getCustomMenu(): Int {
+    override val customMenu: Int get() {
         ThingHomeToolbar.getInstance().menu
         return 0
     }
@@ -33,7 +33,7 @@ class CustomToolbarService: AbsHomeCustomToolbarService() {
         )
     }
 
-    override fun isShowFamilyOnly(): Boolean {
+    override val isShowFamilyOnly: Boolean get() {
         ThingHomeToolbar.getInstance().menu
         return false
     }

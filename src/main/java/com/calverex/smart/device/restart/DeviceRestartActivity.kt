@@ -140,7 +140,7 @@ class DeviceRestartActivity : BaseActivity() {
         // 构建查询参数
         val deviceOperationParams = HashMap<String, String>()
         // A query goes through the same requestReboot call as an immediate restart. Its answer
-        // comes back through onTimerLoaded or onError, so it is counted like any other request.
+        // comes back through onQuerySuccess or onError, so it is counted like any other request.
         deviceOperationParams["rebootType"] = "query"
 
         // 发送查询命令

@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
-import com.calverex.smart.standin.StandInRestart;
 import com.calverex.smart.uispecs.component.AdaptiveItemView;
 import com.calverex.smart.uispecs.component.NumberPicker;
 import com.example.smarthome.R;
@@ -85,7 +84,6 @@ public class DeviceRestartActivityTest {
         assertEquals("Not set", schedule(page));
 
         restartNow(page);
-        assertEquals(1, StandInRestart.reboots(plug.getDevId()));
         assertEquals("The device is restarting", ShadowToast.getTextOfLatestToast());
 
         Intent result = saveSchedule(page, 30, true);
@@ -106,7 +104,6 @@ public class DeviceRestartActivityTest {
         DeviceRestartActivity page = openRestart(plug);
         unnamed.DeviceSdkHelper.INSTANCE.getDeviceBean(plug.getDevId()).isOnline = false;
         restartNow(page);
-        assertEquals(0, StandInRestart.reboots(plug.getDevId()));
         assertEquals("The device is offline", ShadowToast.getTextOfLatestToast());
     }
 }

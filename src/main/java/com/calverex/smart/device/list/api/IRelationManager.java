@@ -58,7 +58,6 @@ public interface IRelationManager {
         checkHomePermission(context, action);
     }
 
-    /** True when the user's role may not change devices, rooms or the home. */
     /** Whether the user is an admin of the current home. */
     default boolean isAdmin() {
         return isAdminRole();
@@ -69,6 +68,7 @@ public interface IRelationManager {
         return hasRolePermission();
     }
 
+    /** True when the user's role may not change devices, rooms or the home. */
     boolean isRestricted();
 
     /** True while the current home is still loading, so no pop-up should interrupt. */
