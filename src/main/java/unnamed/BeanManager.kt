@@ -78,7 +78,9 @@ class BeanManager private constructor() {
 
         fun getRoomList(): List<RoomUIBean> = dataApi()?.getUIDataContainer()?.roomList.orEmpty()
 
-        fun getMap(): Map<String, HomeItemUIBean> = dataApi()?.getUIDataContainer()?.map.orEmpty()
+        /** The loaded cards, writable so a family switch can drop them; an empty writable map before any load. */
+        fun getMap(): MutableMap<String, HomeItemUIBean> =
+            dataApi()?.getUIDataContainer()?.map as? MutableMap<String, HomeItemUIBean> ?: HashMap()
 
         fun updateUI(fromRequest: Boolean) {
             serviceOf<AbsDeviceListService>()?.refreshUI()

@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.device.list.api.service.AbsDeviceDataService;
-import com.calverex.smart.device.list.api.service.AbsDeviceInitializeService;
-import com.calverex.smart.device.list.api.service.AbsDeviceListService;
 import com.calverex.smart.device.list.management.view.DevManagementActivity;
 import com.calverex.smart.homepage.HomeFragment;
 import com.calverex.smart.homepage.api.AbsHomeDataService;
@@ -55,7 +53,7 @@ public class DeviceListServiceTest {
     }
 
     /**
-     * The home starts; its device list (as DeviceListProvider does when it is created) starts the
+     * The home starts; its device list (DeviceListProvider, created by the device tab) starts the
      * list service, which loads the home's device data through AbsDeviceDataService.initDeviceData:
      * the home's data now holds the family name.
      */
@@ -73,14 +71,12 @@ public class DeviceListServiceTest {
         }
         assertNotNull(tab);
         AbsHomeDataService homeData = (AbsHomeDataService) service(AbsHomeDataService.class);
-        homeData.onHomeCreated(tab);
-
-        ((AbsDeviceInitializeService) service(AbsDeviceInitializeService.class)).initialize();
-        ((AbsDeviceListService) service(AbsDeviceListService.class))
-                .providerCreated(home, tab, listener -> { }, 1);
-        idle();
 
         AbsDeviceDataService data = (AbsDeviceDataService) service(AbsDeviceDataService.class);
+        for (int i = 0; i < 100 && data.getDeviceDataApi().getUIDataContainer().getMap().get("dev-" + plug.devId) == null; i++) {
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+            idle();
+        }
         assertNotNull(data.getDeviceDataApi().getUIDataContainer().getMap().get("dev-" + plug.devId));
         // The home data service reads the name on its scheduler thread, then posts it.
         for (int i = 0; i < 100 && homeData.getHomeDataApi().getFamilyName().getValue() == null; i++) {

@@ -1,0 +1,142 @@
+package com.calverex.smart.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.calverex.smart.hometab.activity.FamilyHomeActivity;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.standin.StandInPanelActivity;
+import com.example.smarthome.TestSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DeviceListCounter;
+import unnamed.Router;
+
+/** The device tab's list (DeviceListProvider): the home's rooms as pages, a card per device. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDeviceListTest {
+
+    private static void texts(View view, List<TextView> out) {
+        if (view instanceof TextView && view.isShown()) out.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView card(Activity home, String text) {
+        List<TextView> shown = new ArrayList<>();
+        texts(home.getWindow().getDecorView(), shown);
+        for (TextView view : shown) {
+            if (text.contentEquals(view.getText())) return view;
+        }
+        return null;
+    }
+
+    private Activity openHome(String email, boolean online) {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceBean plug = TestSession.signInWithDevice(email, StandInDevice.Kind.PLUG);
+        StandInCloud.get().device(plug.getDevId()).setIsOnline(online);
+        long homeId = StandInCloud.get().homes().get(0).getHomeId();
+        StandInCloud.get().moveDeviceToRoom(plug.getDevId(), StandInCloud.get().home(homeId).getRooms().get(0).getRoomId());
+        Router.open(app, "home");
+        Intent home = shadowOf(app).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(FamilyHomeActivity.class, home).setup().get();
+        name = plug.getName();
+        // The list is built on the data thread and drawn on the main one.
+        for (int i = 0; i < 50 && card(activity, name) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        devId = plug.getDevId();
+        return activity;
+    }
+
+    private String name;
+    private String devId;
+
+    /**
+     * DeviceListCounter counts live lists process-wide and the homes of earlier tests in this JVM
+     * are never destroyed; only the first list (count 1) attaches the controller a card tap needs.
+     */
+    @Before
+    public void noLiveDeviceLists() {
+        while (DeviceListCounter.INSTANCE.getTotalCurrent() > 0) DeviceListCounter.INSTANCE.onDeviceListDestroyed();
+    }
+
+    /** The home's devices show as cards on the page of their room. */
+    @Test
+    public void deviceTabListsTheHomesDevicesByRoom() {
+        Activity home = openHome("list@example.com", true);
+
+        ViewPager2 pager = find(home.getWindow().getDecorView(), ViewPager2.class);
+        assertNotNull(pager);
+        com.calverex.smart.widget.IPageTitleHolder rooms = (com.calverex.smart.widget.IPageTitleHolder) pager.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getItemCount(); i++) titles.add(rooms.getRoomNameAt(i));
+        assertEquals("[Kitchen]", titles.toString());
+        TextView card = card(home, name);
+        assertNotNull(card);
+    }
+
+    /** An offline device's card says so in place of its room. */
+    @Test
+    public void offlineDeviceCardSaysOffline() {
+        Activity home = openHome("offline@example.com", false);
+
+        assertNotNull(card(home, name));
+        assertNotNull(card(home, "Offline"));
+    }
+
+    /** Tapping a card opens the device's panel. */
+    @Test
+    public void tappingACardOpensItsPanel() {
+        Activity home = openHome("tap@example.com", true);
+        View card = card(home, name);
+        while (!card.isClickable()) card = (View) card.getParent();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent panel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(panel);
+        assertEquals(StandInPanelActivity.class.getName(), panel.getComponent().getClassName());
+    }
+}
