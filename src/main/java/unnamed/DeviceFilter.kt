@@ -26,5 +26,10 @@ class DeviceFilter(private val relationManager: IRelationManager) : IDeviceFilte
 
         @JvmStatic
         fun isExcluded(deviceBean: DeviceBean): Boolean = isExcluded(deviceBean.devId)
+
+        /** Kinds whose groups run through a gateway or mesh: without a parent they can't group. */
+        @JvmStatic
+        fun isSupportedGroupDevice(deviceBean: DeviceBean): Boolean =
+            deviceBean.isZigBeeSubDev || deviceBean.isSigMesh || deviceBean.isBlueMesh
     }
 }

@@ -17,4 +17,7 @@ object EventTracker4 {
 
     @JvmStatic
     fun trackEvent(event: String, viewModel: DeviceDetailViewModel, deviceBean: DeviceBean?) = track(event, viewModel, deviceBean)
+
+    @JvmStatic
+    fun trackClick(event: String, viewModel: DeviceDetailViewModel, deviceBean: DeviceBean?) = track(event, viewModel, deviceBean)
 }

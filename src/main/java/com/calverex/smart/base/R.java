@@ -420,6 +420,7 @@ public final class R {
     public static int header_info_label = com.example.smarthome.R.string.device_detail_header_info;
     public static int thing_share_delete = com.example.smarthome.R.string.device_detail_leave_share;
     public static int group_dismiss = com.example.smarthome.R.string.device_detail_dismiss_group;
+    public static int group_create_title = com.example.smarthome.R.string.group_create_title;
     public static int cancel_connect = com.example.smarthome.R.string.device_detail_remove_device;
     public static int dialogConfirm = com.example.smarthome.R.string.device_dialog_confirm;
     public static int dialogCancel = com.example.smarthome.R.string.device_dialog_cancel;

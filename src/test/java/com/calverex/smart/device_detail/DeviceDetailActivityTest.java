@@ -104,7 +104,7 @@ public class DeviceDetailActivityTest {
         idle();
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "", "Remove device|"), rowTexts(list));
+        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Create group|", "", "Remove device|"), rowTexts(list));
 
         list.getChildAt(1).performClick();
         idle();
@@ -118,7 +118,7 @@ public class DeviceDetailActivityTest {
         assertEquals(DevEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(plug.getName(), edit.getStringExtra("extra_panel_name"));
 
-        list.getChildAt(3).performClick();
+        list.getChildAt(4).performClick();
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         idle();
@@ -138,6 +138,20 @@ public class DeviceDetailActivityTest {
         assertFalse(rows.toString(), rows.contains("Remove device|"));
     }
 
+    /** A plug that groups gets the group row, which opens the group page from this device. */
+    @Test
+    public void groupRowOpensTheGroupPage() {
+        DeviceBean plug = TestSession.signInWithDevice("group@example.com", StandInDevice.Kind.PLUG);
+        StandInCloud.get().bindDevice(plug.getHomeId(), StandInDevice.Kind.PLUG);
+        DeviceDetailActivity page = openDetailPage(plug);
+        RecyclerView list = list(page);
+        assertEquals("Create group|", rowTexts(list).get(2));
+        list.getChildAt(2).performClick();
+        idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.calverex.smart.group.GroupDeviceListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /** A gateway (a device others hang under) gets the sub-device migration row, cached for the next visit. */
     @Test
     public void gatewayGetsTheMigrationRow() {
@@ -145,7 +159,7 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().bindDevice(gateway.getHomeId(), StandInDevice.Kind.SENSOR).parentId = gateway.getDevId();
         DeviceDetailActivity page = openDetailPage(gateway);
         idle();
-        assertEquals("Migrate sub-devices to another gateway|", rowTexts(list(page)).get(2));
+        assertEquals("Migrate sub-devices to another gateway|", rowTexts(list(page)).get(3));
         assertEquals("{\"show\":true}", unnamed.DeviceExtraStore.getInstance().load(gateway, unnamed.DeviceExtraStore.extraKey()));
     }
 

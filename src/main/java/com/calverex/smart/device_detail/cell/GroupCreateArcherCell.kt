@@ -83,7 +83,7 @@ class GroupCreateArcherCell : IArcherCell {
         // Order on click: track, post the event, then open the page. Tracking and the event happen
         // even if no page opens.
         dataBinding.root.setOnClickListener { view ->
-            EventTracker4.trackClick("group_create", viewModel, viewModel.deviceBean3)
+            EventTracker4.trackClick("group_create", viewModel, viewModel.deviceBean)
             EventDispatcher.getInstance().post(3, null)
             openGroupPage()
         }
@@ -100,10 +100,10 @@ class GroupCreateArcherCell : IArcherCell {
     override suspend fun show(): Boolean {
         // Hidden when custom config is off, when there is no device, or when the device is a
         // supported group device with a null or empty parentId. Otherwise GroupManager decides.
-        if (!viewModel.customConfigEnabled) {
+        if (!viewModel.isCustomConfigEnabled) {
             return false
         }
-        val deviceBean3 = viewModel.deviceBean3
+        val deviceBean3 = viewModel.deviceBean
         if (deviceBean3 == null) {
             return false
         }
@@ -118,12 +118,12 @@ class GroupCreateArcherCell : IArcherCell {
     private fun openGroupPage() {
         // When deviceInfoSupported is set, only the confirm dialog appears. No stat event is sent
         // and the group page is not opened.
-        if (viewModel.deviceInfoSupported) {
+        if (viewModel.isDeviceInfoEnabled) {
             ConfirmDialogHelper.showConfirmDialog(context as Activity)
             return
         }
 
-        StatUtil.setStatOpenPageEvent("device_group_page", viewModel.deviceBean3)
+        StatUtil.setStatOpenPageEvent("device_group_page", viewModel.deviceBean)
 
         (context as? Activity)?.let {
             GroupManager.getInstance().openGroupCreatePage(it, viewModel.devId!!)
