@@ -6,6 +6,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+import com.calverex.smart.commonbiz.api.family.IRoleManager;
+
 /**
  * Starts and finishes activities with a transition. Transition types: 0 the system's own,
  * 1 and 2 a horizontal slide, 3 and 4 a fade, 5 none.
@@ -221,5 +224,29 @@ public class ActivityNavigator {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && action != null) {
             action.run();
         }
+    }
+
+    private static IRoleManager roleManager() {
+        AbsFamilyService service = (AbsFamilyService) ServiceLocator.findService(AbsFamilyService.class.getName());
+        return service == null ? null : service.getRoleManager();
+    }
+
+    /** Shows the family's no-permission dialog (the user's role may not do this). */
+    public static void showNoPermissionTip(Activity activity) {
+        IRoleManager roles = roleManager();
+        if (roles != null) {
+            roles.showNoPermissionDialog(activity, null);
+        }
+    }
+
+    /** Tells the user that only the home's owner may do this. */
+    public static void showOwnerOnlyTip(Activity activity) {
+        ToastUtil.show(activity, com.example.smarthome.R.string.family_owner_only_tip);
+    }
+
+    /** True when the user's role in the current family may not change rooms or devices. */
+    public static boolean isManageRestricted() {
+        IRoleManager roles = roleManager();
+        return roles == null || roles.isRestricted();
     }
 }

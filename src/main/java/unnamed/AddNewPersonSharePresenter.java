@@ -70,18 +70,8 @@ public class AddNewPersonSharePresenter {
         share.queryShareContacts(new IThingResultCallback<List<SharedUserInfoBean>>() {
             @Override
             public void onSuccess(List<SharedUserInfoBean> result) {
-                List<ShareDevicesContactListResultBean.ContactBean> contacts = new ArrayList<>();
-                for (SharedUserInfoBean u : result) {
-                    ShareDevicesContactListResultBean.ContactBean c = new ShareDevicesContactListResultBean.ContactBean();
-                    c.setUid(u.getUid());
-                    c.setName(u.getRemarkName());
-                    c.setMemberName(u.getRemarkName());
-                    c.setUsername(u.getUserName());
-                    c.setHeadPic(u.getIconUrl());
-                    contacts.add(c);
-                }
                 ShareDevicesContactListResultBean bean = new ShareDevicesContactListResultBean();
-                bean.setList(contacts);
+                bean.setList(toContacts(result));
                 if (view != null) view.showContactList(bean);
             }
 
@@ -92,12 +82,26 @@ public class AddNewPersonSharePresenter {
         });
     }
 
+    static List<ShareDevicesContactListResultBean.ContactBean> toContacts(List<SharedUserInfoBean> users) {
+        List<ShareDevicesContactListResultBean.ContactBean> contacts = new ArrayList<>();
+        for (SharedUserInfoBean u : users) {
+            ShareDevicesContactListResultBean.ContactBean c = new ShareDevicesContactListResultBean.ContactBean();
+            c.setUid(u.getUid());
+            c.setName(u.getRemarkName());
+            c.setMemberName(u.getRemarkName());
+            c.setUsername(u.getUserName());
+            c.setHeadPic(u.getIconUrl());
+            contacts.add(c);
+        }
+        return contacts;
+    }
+
     private String account(String username) {
         if (username != null) return username;
         return view == null ? "" : view.getInputAccount();
     }
 
-    private static String countryCode() {
+    static String countryCode() {
         User user = ThingHomeSdk.getUserInstance().getUser();
         return user == null ? "" : user.getPhoneCode();
     }

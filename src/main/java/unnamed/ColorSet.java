@@ -54,6 +54,9 @@ public class ColorSet {
     /** The colour set on this set's N5 colour (e.g. the stroke of a view drawn over N5). */
     public ColorSet N5() { return new ColorSet(N5); }
 
+    /** The colour set on this set's N2 colour (e.g. the text on a chosen tag). */
+    public ColorSet N2() { return new ColorSet(N2); }
+
     public int getN1() { return N1; }
     public int getN2() { return N2; }
     public int getN3() { return N3; }

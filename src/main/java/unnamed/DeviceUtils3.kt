@@ -26,4 +26,13 @@ object DeviceUtils3 {
     /** Whether switching the home's card style (grid, list) is turned off: no setting of this build does. */
     @JvmStatic
     fun isStyleSwitchDisabled(): Boolean = false
+
+    /** Whether list item animations run: not when the system's animator scale is off. */
+    @JvmStatic
+    fun isItemAnimationEnabled(): Boolean {
+        val app = ServiceLocator.getApplication() ?: return true
+        return android.provider.Settings.Global.getFloat(
+            app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f
+        ) != 0f
+    }
 }

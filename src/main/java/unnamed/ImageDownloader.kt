@@ -47,5 +47,14 @@ class ImageDownloader(private val appContext: Context) {
         ThingSmartNetWork.getOkHttpClient().newCall(request).enqueue(DownloadCallback(file, fail, success))
     }
 
-    companion object
+    companion object {
+        /** Downloads into the picker's cache and answers through the callback. */
+        fun download(context: Context, url: String, callback: ImageDownloadCallback) {
+            ImageDownloader(context.applicationContext).download(
+                url,
+                { callback.onDownloadSuccess(it.absolutePath) },
+                { callback.onDownloadFailed() }
+            )
+        }
+    }
 }

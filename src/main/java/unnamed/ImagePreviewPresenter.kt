@@ -30,7 +30,7 @@ class ImagePreviewPresenter(view: Context) : BasePresenter(), ImagePreviewContra
      * of any request made here arrives later through the activity's permission-result callback
      * with request code 1.
      */
-    fun ensureStoragePermission(context: Context): Boolean {
+    fun checkPermission(context: Context): Boolean {
         val permission =
             ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -52,7 +52,7 @@ class ImagePreviewPresenter(view: Context) : BasePresenter(), ImagePreviewContra
         }
     }
 
-    fun downloadImage(url: String) {
+    fun onPermissionGranted(url: String) {
         // An empty URL returns at once, with no download, callback or toast.
         if (TextUtils.isEmpty(url)) {
             return

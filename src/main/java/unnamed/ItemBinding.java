@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar;
@@ -70,25 +71,25 @@ public final class ItemBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first view that is missing.
     missingId: {
       id = R.id.J0;
-      RecyclerView recyclerView = (RecyclerView) rue.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.t1;
-      ThingCommonToolbar toolbar = (ThingCommonToolbar) rue.a(rootView, id);
+      ThingCommonToolbar toolbar = (ThingCommonToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.u1;
-      FrameLayout frameLayout = (FrameLayout) rue.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.A1;
-      TextView textView = (TextView) rue.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

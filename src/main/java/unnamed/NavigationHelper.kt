@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 
 /** A nav-hosted page's navigation state. */
 class NavigationHelper private constructor(private val fragment: Fragment) {
@@ -12,5 +14,9 @@ class NavigationHelper private constructor(private val fragment: Fragment) {
     companion object {
         @JvmStatic
         fun of(fragment: Fragment) = NavigationHelper(fragment)
+
+        /** The NavController of the nav host that holds [fragment]. */
+        @JvmStatic
+        fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
     }
 }

@@ -47,6 +47,18 @@ class RestartRepository private constructor() {
         DeviceRestartManager.getInstance().sendRequest(devId, params)
     }
 
+    /** Registers listener for devId's answers, then sends the request (params as in requestReboot). */
+    fun requestRebootInfo(devId: String, params: Map<String, Any?>, listener: IDeviceRestartResultListener) {
+        registerListener(devId, listener)
+        DeviceRestartManager.getInstance().sendRequest(devId, params)
+    }
+
+    /** A restart is the owner's: the user's own devices (not one shared with the user) can be restarted. */
+    fun isRestartSupported(devId: String): Boolean {
+        val bean = DeviceCacheAccessor.getInstance().getDeviceManager().getDeviceBean(devId) ?: return false
+        return !bean.isShare
+    }
+
     companion object {
         private val shared by lazy { RestartRepository() }
 

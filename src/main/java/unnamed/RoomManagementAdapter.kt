@@ -167,7 +167,7 @@ class RoomManagementAdapter(
         }
 
         holder.addRoomTagView.setOnClickListener {
-            itemClick.onAddRoomTagClick()
+            itemClick.onAddTagClick()
         }
         // The add-tag entry appears only in whole-house pro mode.
         if (isWholeHouseProMode) {
@@ -214,7 +214,7 @@ class RoomManagementAdapter(
         } else {
             holder.editIcon.visibility = View.VISIBLE
             holder.itemView.setOnClickListener {
-               itemClick.onRoomTagClick(itemData.roomGroupId, itemData.groupName, it)
+               itemClick.onTagClick(itemData.roomGroupId, itemData.groupName, it)
             }
         }
     }

@@ -15,6 +15,10 @@ public final class ToastUtils {
         ToastUtil.show(context, message);
     }
 
+    public static void showShort(Context context, int messageRes) {
+        ToastUtil.show(context, messageRes);
+    }
+
     public static void show(Context context, CharSequence message, int duration) {
         ToastUtil.show(context, message, duration);
     }

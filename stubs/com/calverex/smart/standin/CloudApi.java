@@ -175,6 +175,14 @@ public final class CloudApi {
             c().removeRoom(homeOf(p, g), p.getLongValue("roomId"));
             return true;
         });
+        // room tags (room groups)
+        APIS.put("thing.m.room.group.list", (p, g) -> StandInRoomGroups.list(homeOf(p, g)));
+        APIS.put("thing.m.room.group.add", (p, g) -> StandInRoomGroups.add(homeOf(p, g), p.getString("name")));
+        APIS.put("thing.m.room.group.name.update", (p, g) ->
+                StandInRoomGroups.rename(homeOf(p, g), p.getLongValue("roomGroupId"), p.getString("name")));
+        APIS.put("thing.m.room.group.delete", (p, g) -> StandInRoomGroups.delete(homeOf(p, g), p.getLongValue("roomGroupId")));
+        APIS.put("thing.m.room.group.relation.save", (p, g) ->
+                StandInRoomGroups.save(homeOf(p, g), ids(p.get("groupIds")), p.getJSONObject("relations")));
         // members
         APIS.put("thing.m.member.add", (p, g) -> c().addMember(homeOf(p, g), p.getString("name"), p.getString("countryCode"),
                 p.getString("account"), p.getIntValue("role"), p.getBooleanValue("admin")));
@@ -330,8 +338,16 @@ public final class CloudApi {
         APIS.put("thing.m.dashboard.weather.get", (p, g) -> StandInWeather.weather(homeOf(p, g)));
         APIS.put("thing.m.dashboard.sort", (p, g) -> StandInWeather.sort(homeOf(p, g), ids(p.get("ids"))));
         APIS.put("thing.m.dashboard.unit.list", (p, g) -> StandInWeather.units(p.getString("fieldName")));
+        APIS.put("thing.m.dashboard.city.list", (p, g) -> StandInCities.list(p.getString("countryCode")));
+        APIS.put("thing.m.dashboard.city.locate", (p, g) -> StandInCities.locate(p.getDoubleValue("lon"), p.getDoubleValue("lat")));
         // double control: devices linked to a main device (part device)
         APIS.put("thing.m.device.reboot.request", (p, g) -> StandInRestart.handle(p));
+        // firmware updates (part device)
+        APIS.put("thing.m.device.upgrade.info", (p, g) -> StandInOta.info(p.getString("devId")));
+        APIS.put("thing.m.device.upgrade.confirm", (p, g) -> StandInOta.confirm(p.getString("devId")));
+        APIS.put("thing.m.device.upgrade.cancel", (p, g) -> StandInOta.cancel(p.getString("devId")));
+        APIS.put("thing.m.device.upgrade.progress", (p, g) -> StandInOta.progress(p.getString("devId")));
+        APIS.put("thing.m.device.upgrade.auto.switch", (p, g) -> StandInOta.setAuto(p.getString("devId"), p.getBooleanValue("auto")));
         APIS.put("thing.m.device.double.control.list", (p, g) -> StandInDeviceLinks.linked(p.getString("devId")));
         APIS.put("thing.m.device.double.control.available", (p, g) -> StandInDeviceLinks.available(p.getString("devId")));
         APIS.put("thing.m.device.double.control.link", (p, g) -> StandInDeviceLinks.link(p.getString("devId"), ids(p.get("devIds"))));

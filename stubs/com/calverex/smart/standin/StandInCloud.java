@@ -67,6 +67,8 @@ public final class StandInCloud {
                 StandInSecurity.clear();
                 StandInTimers.clear();
                 StandInRestart.clear();
+                StandInOta.clear();
+                StandInRoomGroups.clear();
                 StandInWifi.clear();
                 StandInMessages.MESSAGES.clear();
                 StandInPlugins.LOGOUT_LISTENERS.clear();
@@ -350,6 +352,11 @@ public final class StandInCloud {
         h.lon = lon;
         h.lat = lat;
         if (geoName != null) h.geoName = geoName;
+    }
+
+    /** Refuses (NO_PERMISSION) a user who is not an administrator of the home. */
+    synchronized void checkAdmin(long homeId) {
+        requireAdmin(homeId);
     }
 
     private void requireAdmin(long homeId) {
@@ -650,6 +657,7 @@ public final class StandInCloud {
         d.time = System.currentTimeMillis() / 1000;
         d.timezoneId = java.util.TimeZone.getDefault().getID();
         d.supportGroup = kind == StandInDevice.Kind.LIGHT || kind == StandInDevice.Kind.PLUG;
+        d.otaUpgradeModes.add("0");
         d.productBean = product(kind);
         List<SchemaBean> schema = StandInDevice.schema(kind);
         for (SchemaBean b : schema) d.schemaMap.put(b.id, b);
@@ -738,6 +746,12 @@ public final class StandInCloud {
         for (IDevListener l : listeners(devListeners, devId)) post(() -> l.onRemoved(devId));
         devListeners.remove(devId);
         if (h != null) for (IThingHomeStatusListener l : listeners(homeListeners, h.homeId)) post(() -> l.onDeviceRemoved(devId));
+    }
+
+    /** A device now runs this firmware version (an upgrade ended). */
+    public synchronized void setFirmwareVersion(String devId, String version) {
+        device(devId).verSw = version;
+        notifyDevInfo(devId);
     }
 
     private void notifyDevInfo(String devId) {

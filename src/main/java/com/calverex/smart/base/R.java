@@ -92,6 +92,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int bar_background = com.example.smarthome.R.color.gallery_preview_bar_background;
     public static int header_background = com.example.smarthome.R.color.privacy_header_background;
     public static int list_item_background = com.example.smarthome.R.color.privacy_list_item_background;
     public static int colorA = 2131099776;
@@ -335,6 +336,7 @@ public final class R {
 
   public static final class id {
     public static int toolbar = com.example.smarthome.R.id.toolbar_top_view;
+    public static int toolbar_container = com.example.smarthome.R.id.toolbar_container;
     public static int idA = 2131363382;
     public static int idB = 2131363383;
     public static int idC = 2131364816;
@@ -386,6 +388,7 @@ public final class R {
   public static final class string {
     public static int default_room_name = com.example.smarthome.R.string.default_room_name;
     public static int section_other_title = com.example.smarthome.R.string.device_detail_section_other;
+    public static int group_edit_devices_title = com.example.smarthome.R.string.device_detail_group_edit_devices;
     public static int save = com.example.smarthome.R.string.base_save;
     public static int action_done = com.example.smarthome.R.string.dm_done;
     public static int dialog_confirm = com.example.smarthome.R.string.device_dialog_confirm;
@@ -426,6 +429,9 @@ public final class R {
     public static int dialogCancel = com.example.smarthome.R.string.device_dialog_cancel;
     public static int action_login = com.example.smarthome.R.string.action_login;
     public static int action_cancel = com.example.smarthome.R.string.action_cancel;
+    public static int firmware_upgrade = com.example.smarthome.R.string.ota_firmware_upgrade;
+    public static int action_confirm = com.example.smarthome.R.string.action_confirm;
+    public static int action_ok = com.example.smarthome.R.string.action_ok;
     public static int verify_code_input_description = com.example.smarthome.R.string.verify_code_input_description;
     public static int string_upper_y1 = com.example.smarthome.R.string.string_upper_y1;
     public static int stringUpperA = 2132018426;

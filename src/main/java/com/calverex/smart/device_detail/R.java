@@ -8,6 +8,8 @@ public final class R {
         public static int tv_info = com.example.smarthome.R.id.device_detail_info;
         public static int tv_title = com.example.smarthome.R.id.device_detail_row_title;
         public static int rv_device_detail = com.example.smarthome.R.id.device_detail_list;
+        public static int tv_sub_title = com.example.smarthome.R.id.device_detail_row_sub_title;
+        public static int tv_count = com.example.smarthome.R.id.device_detail_row_count;
 
         private id() {
         }
@@ -20,6 +22,7 @@ public final class R {
         public static int footer_cell = com.example.smarthome.R.layout.device_detail_footer;
         public static int device_other = com.example.smarthome.R.layout.device_detail_section;
         public static int empty_cell = com.example.smarthome.R.layout.device_detail_spacer;
+        public static int check_device_network = com.example.smarthome.R.layout.device_detail_row_sub;
 
         private layout() {
         }
@@ -33,6 +36,8 @@ public final class R {
         public static int matter_service = com.example.smarthome.R.string.device_detail_matter_service;
         public static int matter_bridge_service = com.example.smarthome.R.string.device_detail_matter_bridge_service;
         public static int multi_control = com.example.smarthome.R.string.device_detail_multi_control;
+        public static int device_restart_title = com.example.smarthome.R.string.device_detail_restart_title;
+        public static int device_restart_timer_enabled = com.example.smarthome.R.string.device_detail_restart_timer_enabled;
 
         private string() {
         }

@@ -12,4 +12,7 @@ public abstract class AbsPopViewService extends BaseService {
 
     /** A pop-up hid itself ({@link BasePopView#hideView()}). */
     public abstract void onPopViewHidden(BasePopView popView);
+
+    /** Something on the home page holds the pop-ups back (-1: nothing does, the queue goes on). */
+    public abstract void setInterruptType(int type);
 }

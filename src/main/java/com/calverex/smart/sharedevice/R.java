@@ -80,6 +80,10 @@ public final class R {
     public static int t0 = com.example.smarthome.R.id.sharedevice_list;
     public static int v0 = com.example.smarthome.R.id.sharedevice_swipe;
     public static int x0 = com.example.smarthome.R.id.sharedevice_tabs;
+    public static int f = com.example.smarthome.R.id.sharedevice_add_user;
+    public static int a1 = com.example.smarthome.R.id.sharedevice_count_text;
+    public static int E0 = com.example.smarthome.R.id.sharedevice_edit_empty;
+    public static int z0 = com.example.smarthome.R.id.sharedevice_footer;
   }
 
   public static final class layout {
@@ -100,6 +104,8 @@ public final class R {
     public static int F = com.example.smarthome.R.layout.sharedevice_fragment_list;
     public static int b = com.example.smarthome.R.layout.sharedevice_manager;
     public static int y = com.example.smarthome.R.layout.sharedevice_item_member;
+    public static int i = com.example.smarthome.R.layout.sharedevice_dev_share_edit;
+    public static int w = com.example.smarthome.R.layout.sharedevice_more_contact;
   }
 
   public static final class drawable {
@@ -119,7 +125,7 @@ public final class R {
     public static int l0 = com.example.smarthome.R.string.sharedevice_user_devices_type;
     public static int i = com.example.smarthome.R.string.sharedevice_in_app;
     public static int h = com.example.smarthome.R.string.sharedevice_share_count;
-    public static int Z = com.example.smarthome.R.string.sharedevice_share_error;
+    public static int Z = com.example.smarthome.R.string.sharedevice_shared_ok;
     public static int K = com.example.smarthome.R.string.sharedevice_name;
     public static int I = com.example.smarthome.R.string.sharedevice_share;
     public static int c = com.example.smarthome.R.string.sharedevice_cancel;
@@ -154,5 +160,6 @@ public final class R {
     public static int e0 = com.example.smarthome.R.string.sharedevice_remove_confirm;
     public static int o = com.example.smarthome.R.string.sharedevice_title;
     public static int v = com.example.smarthome.R.string.sharedevice_shared_with;
+    public static int X = com.example.smarthome.R.string.sharedevice_contacts;
   }
 }

@@ -25,10 +25,26 @@ public final class R {
     public static int tv_short_subtitle = com.example.smarthome.R.id.tv_short_subtitle;
     public static int i1 = com.example.smarthome.R.id.uispecs_toolbar;
     public static int h1 = com.example.smarthome.R.id.uispecs_toolbar_title;
+    public static int toolbar_title = com.example.smarthome.R.id.uispecs_toolbar_title;
     public static int g1 = com.example.smarthome.R.id.uispecs_toolbar_pager_tab;
     public static int F = com.example.smarthome.R.id.uispecs_toolbar_icon;
     public static int i0 = com.example.smarthome.R.id.cell_title;
     public static int h0 = com.example.smarthome.R.id.uispecs_text_cell_subtitle;
+    public static int N1 = com.example.smarthome.R.id.uispecs_timer_start_hour_text;
+    public static int O1 = com.example.smarthome.R.id.uispecs_timer_start_colon;
+    public static int P1 = com.example.smarthome.R.id.uispecs_timer_start_minute_text;
+    public static int M1 = com.example.smarthome.R.id.uispecs_timer_start_period_text;
+    public static int v1 = com.example.smarthome.R.id.uispecs_timer_end_hour_text;
+    public static int w1 = com.example.smarthome.R.id.uispecs_timer_end_colon;
+    public static int x1 = com.example.smarthome.R.id.uispecs_timer_end_minute_text;
+    public static int u1 = com.example.smarthome.R.id.uispecs_timer_end_period_text;
+    public static int s1 = com.example.smarthome.R.id.uispecs_timer_range_text;
+    public static int R0 = com.example.smarthome.R.id.uispecs_timer_start_hour;
+    public static int S0 = com.example.smarthome.R.id.uispecs_timer_start_minute;
+    public static int T0 = com.example.smarthome.R.id.uispecs_timer_start_period;
+    public static int g = com.example.smarthome.R.id.uispecs_timer_end_hour;
+    public static int h = com.example.smarthome.R.id.uispecs_timer_end_minute;
+    public static int i = com.example.smarthome.R.id.uispecs_timer_end_period;
   }
 
   public static final class dimen {
@@ -47,6 +63,10 @@ public final class R {
     public static int i = com.example.smarthome.R.string.device_dialog_cancel;
     public static int troubleshoot = com.example.smarthome.R.string.uispecs_troubleshoot;
     public static int feedback_text = com.example.smarthome.R.string.uispecs_feedback_text;
+    public static int B = com.example.smarthome.R.string.uispecs_time_am;
+    public static int C = com.example.smarthome.R.string.uispecs_time_pm;
+    public static int f = com.example.smarthome.R.string.scene_next_day;
+    public static int g = com.example.smarthome.R.string.scene_today;
   }
 
   public static final class layout {
@@ -55,6 +75,7 @@ public final class R {
     public static int q = com.example.smarthome.R.layout.uispecs_dialog_text_list;
     public static int l = com.example.smarthome.R.layout.uispecs_dialog_text_item;
     public static int uispecs_toolbar_top_view = com.example.smarthome.R.layout.uispecs_toolbar_top_view;
+    public static int K = com.example.smarthome.R.layout.uispecs_timer_picker;
   }
 
   public static final class styleable {

@@ -3,7 +3,7 @@ package com.calverex.smart.bleota.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.calverex.smart.ota.ui.kit.R$string;
+import com.calverex.smart.ota.ui.kit.R;
 import com.calverex.smart.panel.newota.activity.BaseOtaUpdateActivity;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
@@ -11,7 +11,7 @@ import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AnalyticsTracker;
+import unnamed.EventTracker;
 import unnamed.BleOtaPresenter;
 import unnamed.Router;
 
@@ -100,9 +100,9 @@ public class BLEOTAActivity extends BaseOtaUpdateActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Only otaState 2 triggers handleStopDuringUpgrade. Other states stop normally.
-        if (otaState == 2) {
-            handleStopDuringUpgrade();
+        // Only upgradeState 2 posts the upgrade notification. Other states stop normally.
+        if (upgradeState == 2) {
+            sendUpgradeNotification();
         }
     }
 
@@ -111,10 +111,10 @@ public class BLEOTAActivity extends BaseOtaUpdateActivity {
         // When the presenter asks for a warning, upgrading needs explicit confirmation. Otherwise
         // checkAndUpgrade runs straight away.
         if (presenter.needsUpgradeWarning()) {
-            FamilyDialogUtils.p(this, this.getString(R$string.ota_upgrade_warning_title),
+            FamilyDialogUtils.p(this, this.getString(R.string.ota_upgrade_warning_title),
                     this.getString(com.calverex.smart.bleota.R$string.otaWarningMessage),
 
-                    getString(R$string.ota_upgrade_continue),
+                    getString(R.string.ota_upgrade_continue),
                     getString(com.calverex.smart.base.R.string.action_cancel), false,
 
                     new BooleanConfirmAndCancelListener() {
@@ -130,7 +130,7 @@ public class BLEOTAActivity extends BaseOtaUpdateActivity {
                             map.put("position", "mannul");
                             // The event is tracked before the upgrade is confirmed, so it is
                             // recorded even if confirmUpgrade fails.
-                            AnalyticsTracker.getInstance().trackEvent("thing_q0hmmdlvzzhf4k42c07071h09v5fexv4", map);
+                            EventTracker.getInstance().trackEvent("thing_q0hmmdlvzzhf4k42c07071h09v5fexv4", map);
                             // Confirmation goes through confirmUpgrade, not the checkAndUpgrade
                             // path.
                             BLEOTAActivity.this.onUpgradeConfirmed();
@@ -170,8 +170,8 @@ public class BLEOTAActivity extends BaseOtaUpdateActivity {
     public void showExitConfirmDialog() {
         FamilyDialogUtils.p(
                 this,
-                this.getString(R$string.ota_exit_title),
-                this.getString(R$string.ota_exit_message),
+                this.getString(R.string.ota_exit_title),
+                this.getString(R.string.ota_exit_message),
                 getString(com.calverex.smart.base.R.string.action_ok),
                 getString(com.calverex.smart.base.R.string.action_cancel),
                 true,

@@ -47,20 +47,20 @@ class DeviceRestartCell : AbsBaseArcherCell() {
      * 重启回调用来监听定时器
      */
     private var resultListener = object : IDeviceRestartResultListener {
-        override fun onListResult(p0: List<String>?) {
+        override fun onAddSuccess(p0: List<String>?) {
             // nothing to do
         }
 
-        override fun onStart() {
+        override fun onUpdateSuccess() {
         }
 
-        override fun onSuccess() {
+        override fun onRestartSuccess() {
         }
 
         // Only the first timer's isStatus decides the subtitle. A null or empty list, or any
         // exception reading it, hides the subtitle. The cell is then re-rendered so onBindView
         // picks up the new flag.
-        override fun onTimerResult(list: List<DeviceTimerWrapperBean>?) {
+        override fun onQuerySuccess(list: List<DeviceTimerWrapperBean>?) {
             if (!list.isNullOrEmpty()) {
                 try {
                     val detailBean = list[0];
@@ -74,7 +74,7 @@ class DeviceRestartCell : AbsBaseArcherCell() {
             containerControl.notifyCellChanged(this@DeviceRestartCell)
         }
 
-        override fun onCancel() {
+        override fun onDeleteSuccess() {
         }
 
         override fun onError(errCode: String?, errMsg: String?) {
@@ -161,7 +161,7 @@ class DeviceRestartCell : AbsBaseArcherCell() {
         // Matches the registration made by requestRebootInfo, which only happens when devId is
         // non-null.
         if (viewModel.devId != null) {
-            RestartRepository.getInstance().removeListener(
+            RestartRepository.getInstance().unregisterListener(
                 viewModel.devId!!, resultListener)
         }
     }

@@ -86,9 +86,9 @@ class GroupEditDeviceArcherCell : AbsBaseArcherCell() {
         // The count prefers the size of deviceBeans and falls back to deviceNum. For example,
         // deviceNum 5 with 3 beans shows "3". Null or empty beans with deviceNum 5 show "5". Zero
         // for both shows empty text, but the view stays visible.
-        var deviceLen = viewModel.groupBean2?.deviceNum ?: 0
+        var deviceLen = viewModel.groupBean?.deviceNum ?: 0
 
-        var devLen = viewModel.groupBean2?.deviceBeans?.size ?: 0
+        var devLen = viewModel.groupBean?.deviceBeans?.size ?: 0
 
         if (devLen != 0) {
             deviceLen = devLen
@@ -104,11 +104,11 @@ class GroupEditDeviceArcherCell : AbsBaseArcherCell() {
         dataBinding.tvCount.visibility = View.VISIBLE
 
         dataBinding.root.setOnClickListener { view ->
-            EventTracker4.trackClick("group_edit_devices", viewModel, viewModel.deviceBean3)
+            EventTracker4.trackClick("group_edit_devices", viewModel, viewModel.deviceBean)
             // Clicks from a non-Activity context do nothing after tracking. When
             // deviceInfoSupported is set, a confirm dialog replaces the edit page.
             if (context is Activity) {
-                if (viewModel.deviceInfoSupported) {
+                if (viewModel.isDeviceInfoEnabled) {
                     ConfirmDialogHelper.showConfirmDialog(context)
                     return@setOnClickListener
                 }
@@ -138,8 +138,8 @@ class GroupEditDeviceArcherCell : AbsBaseArcherCell() {
      * enabled.
      */
     fun updateEditState() {
-        val group = viewModel.groupBean2
+        val group = viewModel.groupBean
         canEdit =
-            group != null && GroupManager.getInstance().isGroupEditable(group.id) && viewModel.customConfigEnabled
+            group != null && GroupManager.getInstance().isGroupEditable(group.id) && viewModel.isCustomConfigEnabled
     }
 }

@@ -68,14 +68,14 @@ class RoomWithTagManagerActivity : BaseActivity(){
 
     private fun initNavigation() {
         val navController = NavControllerFinder.findNavController(this, R.id.O0)
-        val navGraph = navController.D().b(R.navigation.b)
-        navGraph.D(R.id.K)
+        val navGraph = navController.navInflater.inflate(R.navigation.b)
+        navGraph.setStartDestination(R.id.K)
         intent.extras?.let {
             // Stored before the graph is attached, so it is in place before any destination's
             // first read.
             viewModel.setFamily(it.getSerializable("familybean") as FamilyBean?)
         }
-        navController.g0(navGraph, intent.extras)
+        navController.setGraph(navGraph, intent.extras)
     }
 
 

@@ -18,8 +18,8 @@ import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.IGridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f
 import androidx.recyclerview.widget.i
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
@@ -225,23 +225,23 @@ class HomeAdvEditFragment : HomeAdvFragment() {
         // dismisses and sends no edit.
         val isFollowDefault = DiyHomeConfig.isCurrentHomeFollowDefaultDiyConfig();
         if (isFollowDefault) {
-            TextViewCompat.m(
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 tvDiyhomeConfigDefaultView,
                 context.resources.getDrawable(R.drawable.diyhome_config_choose),
                 null,
                 null,
                 null
             )
-            TextViewCompat.m(tvDiyhomeConfigPersonalView, null, null, null, null)
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(tvDiyhomeConfigPersonalView, null, null, null, null)
         } else {
-            TextViewCompat.m(
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 tvDiyhomeConfigPersonalView,
                 context.resources.getDrawable(R.drawable.diyhome_config_choose),
                 null,
                 null,
                 null
             )
-            TextViewCompat.m(tvDiyhomeConfigDefaultView, null, null, null, null)
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(tvDiyhomeConfigDefaultView, null, null, null, null)
         }
 
         tvDiyhomeConfigPersonalView?.setOnClickListener {
@@ -292,7 +292,7 @@ class HomeAdvEditFragment : HomeAdvFragment() {
     override fun initRecyclerView(recyclerView: RecyclerView) {
         super.initRecyclerView(recyclerView)
         // Item animations are turned off when the device check reports them disabled.
-        advRecyclerView.itemAnimator = if (DeviceUtils3.isItemAnimationEnabled()) f() else null
+        advRecyclerView.itemAnimator = if (DeviceUtils3.isItemAnimationEnabled()) DefaultItemAnimator() else null
         val manager = recyclerView.layoutManager as IGridLayoutManager
         dragCallback = i(manager, ItemMoveListener(viewModel))
         // dragCallback is assigned on the line above, so it is non-null here.

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.calverex.smart.OnListChangeCallback2
 import com.calverex.smart.android.base.event.NetWorkStatusEventModel
 import com.calverex.smart.android.common.utils.L
@@ -51,7 +52,6 @@ import unnamed.DisplayHelper
 import unnamed.FeatureSwitch
 import unnamed.GroupDissolvedEvent
 import unnamed.LifecycleScopes
-import unnamed.MutableLiveData
 import unnamed.RefreshEvent
 import unnamed.RoomInfoChangedEvent
 import unnamed.RouteBuilder
@@ -493,7 +493,7 @@ internal class HomeAdvViewModel(fragment: HomeAdvFragment) : BaseHomeViewModel(f
                 "",
                 getAppString(R.string.home_adv_card_data_incomplete_refresh),
                 "",
-                object : BooleanConfirmAndCancelListener() {
+                object : BooleanConfirmAndCancelListener {
 
                     override fun onCancel(o: Any?): Boolean {
                         return true

@@ -8,11 +8,24 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int diyhome_config_choose = com.example.smarthome.R.drawable.diyhome_config_choose;
         public static int ics_adv_add = com.example.smarthome.R.drawable.ics_adv_add;
         public static int ics_adv_home = com.example.smarthome.R.drawable.ics_adv_home;
     }
 
     public static final class id {
+        public static int pager = com.example.smarthome.R.id.pager;
+        public static int recycler_view = com.example.smarthome.R.id.recycler_view;
+        public static int topbar = com.example.smarthome.R.id.topbar;
+        public static int diyhome_config = com.example.smarthome.R.id.diyhome_config;
+        public static int diyhome_config_tip = com.example.smarthome.R.id.diyhome_config_tip;
+        public static int complete = com.example.smarthome.R.id.complete;
+        public static int add = com.example.smarthome.R.id.add;
+        public static int diyhome_config_set_default = com.example.smarthome.R.id.diyhome_config_set_default;
+        public static int diyhome_config_set_personal = com.example.smarthome.R.id.diyhome_config_set_personal;
+        public static int name = com.example.smarthome.R.id.name;
+        public static int hide = com.example.smarthome.R.id.hide;
+        public static int container = com.example.smarthome.R.id.container;
         public static int view_bottom_offset = com.example.smarthome.R.id.view_bottom_offset;
         public static int view_left_offset = com.example.smarthome.R.id.view_left_offset;
         public static int view_right_offset = com.example.smarthome.R.id.view_right_offset;
@@ -20,6 +33,47 @@ public final class R {
     }
 
     public static final class string {
+        public static int home_adv_card_invaild_tips = com.example.smarthome.R.string.home_adv_card_invaild_tips;
+        public static int home_adv_card_delete = com.example.smarthome.R.string.home_adv_card_delete;
+        public static int home_adv_card_data_incomplete_tips = com.example.smarthome.R.string.home_adv_card_data_incomplete_tips;
+        public static int home_adv_card_data_incomplete_refresh = com.example.smarthome.R.string.home_adv_card_data_incomplete_refresh;
+        public static int is_save_smart_update = com.example.smarthome.R.string.is_save_smart_update;
+        public static int save = com.example.smarthome.R.string.save;
+        public static int network_disconnect_tip = com.example.smarthome.R.string.network_disconnect_tip;
+        public static int diyhome_adv_card_setting_personal = com.example.smarthome.R.string.diyhome_adv_card_setting_personal;
+        public static int diyhome_adv_card_setting_default = com.example.smarthome.R.string.diyhome_adv_card_setting_default;
+        public static int action_cancel = com.example.smarthome.R.string.action_cancel;
         public static int diyHome_empty_page_style = com.example.smarthome.R.string.diyHome_empty_page_style;
+        public static int mix_home_tab_name = com.example.smarthome.R.string.mix_home_tab_name;
+        public static int diyhome_adv_guide_button = com.example.smarthome.R.string.diyhome_adv_guide_button;
+        public static int thing_no_net_info = com.example.smarthome.R.string.thing_no_net_info;
+        public static int Help = com.example.smarthome.R.string.Help;
+        public static int anonymous_completion_notice = com.example.smarthome.R.string.anonymous_completion_notice;
+        public static int anonymous_completion_notice_action = com.example.smarthome.R.string.anonymous_completion_notice_action;
+        public static int server_switch_notice_text = com.example.smarthome.R.string.server_switch_notice_text;
+        public static int home_adv_card_all_devices = com.example.smarthome.R.string.home_adv_card_all_devices;
+        public static int home_adv_card_all_rooms = com.example.smarthome.R.string.home_adv_card_all_rooms;
+    }
+
+    public static final class style {
+        public static int GuideDialog = com.example.smarthome.R.style.GuideDialog;
+    }
+
+    public static final class layout {
+        public static int fragment_home_adv = com.example.smarthome.R.layout.fragment_home_adv;
+        public static int fragment_hoem_adv_toolbar_selection = com.example.smarthome.R.layout.fragment_hoem_adv_toolbar_selection;
+        public static int fragment_home_adv_edit = com.example.smarthome.R.layout.fragment_home_adv_edit;
+        public static int diyhome_config_setmenu = com.example.smarthome.R.layout.diyhome_config_setmenu;
+        public static int home_adv_card_item = com.example.smarthome.R.layout.home_adv_card_item;
+        public static int activity_home_adv_edit = com.example.smarthome.R.layout.activity_home_adv_edit;
+    }
+
+    public static final class color {
+        public static int half_transparent = com.example.smarthome.R.color.half_transparent;
+    }
+
+    public static final class dimen {
+        public static int home_adv_edit_edge_margin = com.example.smarthome.R.dimen.home_adv_edit_edge_margin;
+        public static int home_adv_card_small = com.example.smarthome.R.dimen.home_adv_card_small;
     }
 }

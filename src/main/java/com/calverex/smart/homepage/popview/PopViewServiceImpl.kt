@@ -14,6 +14,8 @@ class PopViewServiceImpl : AbsPopViewService() {
 
     private var showing: BasePopView? = null
 
+    private var interruptType = -1
+
     override fun addPopView(popView: BasePopView) {
         popView.owner = this
         waiting.add(popView)
@@ -29,6 +31,11 @@ class PopViewServiceImpl : AbsPopViewService() {
         showNext()
     }
 
+    override fun setInterruptType(type: Int) {
+        interruptType = type
+        showNext()
+    }
+
     /** The home page is gone: nothing waiting is shown any more. */
     override fun onDestroy() {
         waiting.forEach { it.owner = null }
@@ -37,7 +44,7 @@ class PopViewServiceImpl : AbsPopViewService() {
     }
 
     private fun showNext() {
-        if (showing != null) return
+        if (showing != null || interruptType != -1) return
         val next = waiting.filter { it.isCanShow() }.maxWithOrNull(
             compareBy<BasePopView> { it.priority }.thenByDescending { waiting.indexOf(it) }
         ) ?: return

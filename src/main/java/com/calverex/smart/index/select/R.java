@@ -88,6 +88,6 @@ public final class R {
 
     public static int dialogStyle = 2132083004;
 
-    public static int b = com.example.smarthome.R.style.AppTheme;
+    public static int b = com.example.smarthome.R.style.DashboardChooseCity;
   }
 }

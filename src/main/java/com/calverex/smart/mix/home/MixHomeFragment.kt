@@ -184,7 +184,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        serviceOf(AbsDeviceListService::class)?.registerDeviceList(
+        serviceOf(AbsDeviceListService::class)?.providerCreated(
             requireContext(),
             this,
             this,
@@ -279,7 +279,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
         logHomeMix("MixHomeFragment onTabEnter")
         initStatusBar()
         visible = true
-        deviceListService?.setPageVisible(true)
+        deviceListService?.setContainerVisible(true)
         // visible was set to true just above, so the exposure event is always reported on tab
         // enter.
         if (visible) {
@@ -291,7 +291,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
     override fun onTabLeave(activity: Activity?) {
         logHomeMix("MixHomeFragment onTabLeave")
         visible = false
-        deviceListService?.setPageVisible(false)
+        deviceListService?.setContainerVisible(false)
         roomPagesViewModel.notifyRoomPageTabChange(false)
     }
 
@@ -318,7 +318,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
             "MixHomeFragment setUserVisibleHint: isVisibleToUser = $isVisibleToUser"
         )
         visible = isVisibleToUser
-        deviceListService?.setPageVisible(isVisibleToUser)
+        deviceListService?.setContainerVisible(isVisibleToUser)
         if (visible) {
             reportHomeExposedEvent()
         }
@@ -467,7 +467,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
 
     private fun initViewPager() {
         roomTabAdapter = MixRoomTabAdapter(this, this)
-        binding?.pager?.j(object : ViewPager2.OnPageChangeCallback() {
+        binding?.pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 logHomeMix(
@@ -545,7 +545,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
             // to startAnimation.
             if (!it) {
                 binding?.lottie?.run {
-                    r()
+                    cancelAnimation()
                     visibility = View.GONE
                 }
             }
@@ -713,7 +713,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
 
         binding?.lottie?.run {
             visibility = View.VISIBLE
-            E()
+            playAnimation()
         }
     }
 
@@ -817,7 +817,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
 
         // The result of canScrollUp decides whether the swipe child is treated as scrollable
         // upward.
-        binding?.refresher?.setSwipeChildScroll { child: ViewGroup, x: Float, y: Float ->
+        binding?.refresher?.setSwipeChildScroll { child: View, x: Float, y: Float ->
             canScrollUp(child, x, y)
         }
         homeViewModel.refreshing.observe(viewLifecycleOwner) {
@@ -840,7 +840,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
         notifyRoomPageRefresh()
     }
 
-    private fun canScrollUp(child: ViewGroup, x: Float, y: Float): Boolean {
+    private fun canScrollUp(child: View, x: Float, y: Float): Boolean {
         // With a zero-height app bar the answer depends only on whether the current inner list can
         // scroll up.
         if (binding?.appBarLayout?.height == 0) {

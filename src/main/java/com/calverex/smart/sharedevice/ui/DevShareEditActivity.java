@@ -31,7 +31,7 @@ import unnamed.RecyclerViewUtils;
 import unnamed.ServiceLocator;
 import unnamed.SwipeMenuItemBuilder;
 import unnamed.ToastHelper;
-import unnamed.ViewVisibilityUtils;
+import unnamed.ViewUtils3;
 
 /**
  * List of users a device is shared with. Pull to refresh reloads page 1, load more fetches the
@@ -91,12 +91,12 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
      */
     private void updateEmptyState(int size) {
         if (size == 0) {
-            ViewVisibilityUtils.setViewGone(recyclerView);
-            ViewVisibilityUtils.setViewVisible(emptyLayout);
+            ViewUtils3.setViewGone(recyclerView);
+            ViewUtils3.setViewVisible(emptyLayout);
             countText.setText(String.format(getString(R.string.d0), presenter.getDeviceName()));
         } else {
-            ViewVisibilityUtils.setViewGone(emptyLayout);
-            ViewVisibilityUtils.setViewVisible(recyclerView);
+            ViewUtils3.setViewGone(emptyLayout);
+            ViewUtils3.setViewVisible(recyclerView);
             countText.setText(String.format(getString(R.string.J), ServiceLocator.getAppInfo().getAppName()));
         }
     }
@@ -156,7 +156,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void showMessage(String msg) {
-        ToastHelper.showToast(this, msg);
+        ToastHelper.INSTANCE.showToast(this, msg);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onItemClick(com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuBridge bridge) {
             bridge.closeMenu();
-            int menuPosition = bridge.getMenuPosition();
+            int menuPosition = bridge.getDirection();
             int adapterPosition = bridge.getAdapterPosition();
             bridge.getDirection();
             // -1 marks the right-side menu holding the delete item

@@ -122,14 +122,14 @@ public class MoreContactTransparentActivity extends BaseActivity implements IMor
                 .setTextColor(Color.WHITE)
                 .setWidth(width)
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        swipeRightMenu.a(deleteItem);
+        swipeRightMenu.addMenuItem(deleteItem);
     }
 
-    private void onSwipeMenuItemClick(com.calverex.smart.uispecs.component.recyclerView.swipe.d menuBridge) {
-        menuBridge.a();
+    private void onSwipeMenuItemClick(com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuBridge menuBridge) {
+        menuBridge.closeMenu();
 
-        int direction = menuBridge.c();
-        int adapterPosition = menuBridge.b();
+        int direction = menuBridge.getDirection();
+        int adapterPosition = menuBridge.getAdapterPosition();
         // The contact is read before the direction check and captured with the swipe-time position
         // for the dialog callback.
         ShareDevicesContactListResultBean.ContactBean contact = adapter.getData().get(adapterPosition);

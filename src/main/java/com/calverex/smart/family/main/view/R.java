@@ -38,6 +38,8 @@ public final class R {
    * Non-final statics can be reassigned, and every later reader would see the new value.
    */
   public static final class color {
+    public static int family_room_item_background = com.example.smarthome.R.color.family_room_item_background;
+
     public static int attrSetAlpha = 2131100227;
 
     public static int CameraCloudModeBase = 2131100240;
@@ -236,6 +238,24 @@ public final class R {
    * Because the fields are not final, they cannot be used as switch case labels.
    */
   public static final class id {
+    public static int A1 = com.example.smarthome.R.id.family_room_tag_sort;
+
+    public static int J0 = com.example.smarthome.R.id.family_room_tag_list;
+
+    public static int K = com.example.smarthome.R.id.family_room_tag_list_page;
+
+    public static int O0 = com.example.smarthome.R.id.family_room_tag_nav_host;
+
+    public static int action_room_tag_edit = com.example.smarthome.R.id.family_room_tag_to_rooms;
+
+    public static int c = com.example.smarthome.R.id.family_room_tag_to_tag;
+
+    public static int d = com.example.smarthome.R.id.family_room_tag_to_sort;
+
+    public static int t1 = com.example.smarthome.R.id.family_room_tag_toolbar;
+
+    public static int u1 = com.example.smarthome.R.id.family_room_tag_list_frame;
+
     public static int N0 = com.example.smarthome.R.id.family_room_nav_host;
 
     public static int J = com.example.smarthome.R.id.family_room_setting_page;
@@ -911,6 +931,10 @@ public final class R {
    * neighbour.
    */
   public static final class layout {
+    public static int Z = com.example.smarthome.R.layout.family_room_tag_list;
+
+    public static int b = com.example.smarthome.R.layout.family_room_tag_activity;
+
     public static int a = com.example.smarthome.R.layout.family_room_setting_activity;
 
     public static int h0 = com.example.smarthome.R.layout.family_content_bg_input;
@@ -1165,6 +1189,8 @@ public final class R {
    * Both fields are non-final statics, and the private constructor blocks creating instances.
    */
   public static final class navigation {
+    public static int b = com.example.smarthome.R.xml.family_room_tag_nav;
+
     public static int a = com.example.smarthome.R.xml.family_room_setting_nav;
 
     public static int attrSetAlpha = 2131820547;
@@ -1182,6 +1208,30 @@ public final class R {
    * another. Since the fields are not final, they cannot serve as switch case labels.
    */
   public static final class string {
+    public static int T0 = com.example.smarthome.R.string.family_room_tag_add_tag_title;
+
+    public static int V0 = com.example.smarthome.R.string.family_room_tag_room_name_empty;
+
+    public static int confirm = com.example.smarthome.R.string.family_room_tag_confirm;
+
+    public static int family_room_device_count = com.example.smarthome.R.string.family_room_tag_device_count;
+
+    public static int family_room_tag_default_title = com.example.smarthome.R.string.family_room_tag_default_title;
+
+    public static int room_tag_delete = com.example.smarthome.R.string.family_room_tag_delete;
+
+    public static int room_tag_delete_tip = com.example.smarthome.R.string.family_room_tag_delete_tip;
+
+    public static int room_tag_name_empty = com.example.smarthome.R.string.family_room_tag_name_empty;
+
+    public static int room_tag_rename = com.example.smarthome.R.string.family_room_tag_rename;
+
+    public static int room_tag_room_count = com.example.smarthome.R.string.family_room_tag_room_count;
+
+    public static int room_tag_setting_title = com.example.smarthome.R.string.family_room_tag_setting_title;
+
+    public static int s1 = com.example.smarthome.R.string.family_room_tag_add_room_title;
+
     public static int o1 = com.example.smarthome.R.string.family_room_setting_device_num;
 
     public static int F1 = com.example.smarthome.R.string.family_room_setting_list;

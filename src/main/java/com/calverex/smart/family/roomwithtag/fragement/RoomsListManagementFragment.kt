@@ -23,14 +23,14 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.ActivityNavigator
-import unnamed.ActivityUtils
 import unnamed.BackPressedCallback
 import unnamed.DialogRoomTagBinding
 import unnamed.DialogRoomTagEditBinding
 import unnamed.FamilyPermissionUtils
 import unnamed.ItemBinding
 import unnamed.LoadingDialog3
-import unnamed.NavControllerFinder
+import unnamed.NavControllerFinder2
+import unnamed.NavigationActions
 import unnamed.NavigationHelper
 import unnamed.NumberUtils
 import unnamed.RoomManagementAdapter
@@ -142,10 +142,10 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
         adapter = context?.let {
             RoomManagementAdapter(it, object : RoomManagementItemClickListener {
                 override fun onTagClick(tagId: Long, tagName: String, view: View) {
-                    val controller = NavControllerFinder.findController(view)
+                    val controller = NavControllerFinder2.findNavController(view)
                     val bundle = Bundle()
                     bundle.putLong("roomTagId", tagId)
-                    ActivityNavigator.navigate(controller, R.id.c, bundle)
+                    NavigationActions.navigate(controller, R.id.c, bundle)
                 }
 
                 override fun onRoomClick(roomId: Long) {
@@ -185,7 +185,7 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
         } else {
             addRoomTagDialogViewBinding.tagLabel.visibility = View.VISIBLE
             addRoomTagDialogViewBinding.tagSelector.visibility = View.VISIBLE
-            addRoomTagDialogViewBinding.tagSelector.setSingleSelect(true)
+            addRoomTagDialogViewBinding.tagSelector.singleSelect = true
 
             val bindProperty = object : BindProperty {
                 override fun onCreateBindProperty(tv: TextView, data: Any?) {
@@ -213,7 +213,7 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
             }
 
             if (roomTagId == null) {
-                addRoomTagDialogViewBinding.tagSelector.setTagData(roomGroups, bindProperty)
+                addRoomTagDialogViewBinding.tagSelector.addTags(roomGroups, bindProperty)
             } else {
                 // Groups whose id matches roomTagId start out selected; with a null roomTagId
                 // nothing is preselected.
@@ -223,16 +223,16 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
                         roomGroupBeanList.add(room)
                     }
                 }
-                addRoomTagDialogViewBinding.tagSelector.setTagDataWithSelected(roomGroups, roomGroupBeanList, bindProperty)
+                addRoomTagDialogViewBinding.tagSelector.addTagsWithSelection(roomGroups, roomGroupBeanList, bindProperty)
             }
 
             addRoomTagDialogViewBinding.tagSelector.setOnItemChecked { tv, position, data, isChoice ->
                 if (isChoice) {
-                    tv.setBackgroundResource(R.drawable.homeadv_add_room_choose_tag_item_bg)
-                    tv.setTextColor(ThingTheme.B4().N2().n1)
+                    tv?.setBackgroundResource(R.drawable.homeadv_add_room_choose_tag_item_bg)
+                    tv?.setTextColor(ThingTheme.B4().N2().n1)
                 } else {
-                    tv.setBackgroundResource(R.drawable.homeadv_add_room_unchoose_tag_item_bg)
-                    tv.setTextColor(ThingTheme.B4().n2)
+                    tv?.setBackgroundResource(R.drawable.homeadv_add_room_unchoose_tag_item_bg)
+                    tv?.setTextColor(ThingTheme.B4().n2)
                 }
             }
         }
@@ -256,7 +256,7 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
                     return@setConfirmButton
                 }
 
-                val checkGroup = addRoomTagDialogViewBinding.tagSelector.singleSelectedItem
+                val checkGroup = addRoomTagDialogViewBinding.tagSelector.getSingleSelectedItem()
                 // With no group selected the name creates a new group; with one selected, that
                 // group is renamed instead.
                 if (checkGroup == null || checkGroup !is RoomGroupBean) {
@@ -361,7 +361,7 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
         if(!isManagePermited()){
             return
         }
-        ActivityNavigator.navigate(NavControllerFinder.findController(view), R.id.d)
+        NavigationActions.navigate(NavControllerFinder2.findNavController(view), R.id.d, null)
     }
 
     /**
@@ -405,10 +405,10 @@ class RoomsListManagementFragment : BaseFragment(), IRoomsListManagementFragment
     override fun onRoomGroupRemoved(roomGroupId: Long) {
     }
     override fun closePage() {
-        // Acts only while resumed. The activity is finished only when Q() on the nav controller
+        // Acts only while resumed. The activity is finished only when popBackStack() on the nav controller
         // returns false.
-        if (isResumed && !NavigationHelper.getNavController(this).Q()) {
-            ActivityUtils.finishActivity(activity, 1)
+        if (isResumed && !NavigationHelper.findNavController(this).popBackStack()) {
+            ActivityNavigator.finishActivity(activity, 1)
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.calverex.smart.base.R as BaseR
 import com.calverex.smart.gallery.preview.R
 import com.calverex.smart.gallery.preview.adapter.ImagePreviewAdapter
@@ -31,7 +31,7 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
      * Created lazily on first use, so onDestroy creates it if no permission check ever happened.
      */
     private val presenter: ImagePreviewPresenter by lazy { ImagePreviewPresenter(this) }
-    private var immersionBar: g? = null
+    private var immersionBar: ImmersionBar? = null
 
     private var viewPager: PreviewViewPager? = null
     private var adapter: ImagePreviewAdapter? = null
@@ -126,7 +126,7 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
     }
 
     private fun hideStatusBar() {
-        immersionBar?.D(BarFlags.FLAG_HIDE_BAR)?.E()
+        immersionBar?.hideBar(BarFlags.FLAG_HIDE_BAR)?.init()
     }
 
     private fun refreshLayout() {
@@ -231,9 +231,9 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
     }
 
     private fun initStatusBar() {
-        immersionBar = g.j0(this)
+        immersionBar = ImmersionBar.with(this)
         // Uses the same colour as the toolbar background set in setupToolbar, so both bars match.
-        immersionBar?.d0(BaseR.color.bar_background)?.E()
+        immersionBar?.statusBarColor(BaseR.color.bar_background)?.init()
     }
 
     private fun setupToolbar() {
@@ -247,7 +247,7 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
 
 
     private fun showStatusBar() {
-        immersionBar?.D(BarFlags.FLAG_SHOW_BAR)?.E()
+        immersionBar?.hideBar(BarFlags.FLAG_SHOW_BAR)?.init()
     }
 
     private fun toggleBars() {

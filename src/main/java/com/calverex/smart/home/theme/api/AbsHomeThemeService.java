@@ -17,4 +17,10 @@ public abstract class AbsHomeThemeService extends BaseService {
 
     /** As {@link #applyTheme(View, String)}, the themed properties passing through the transformer. */
     public abstract void applyTheme(View view, String name, PropertyTransformer<?> transformer);
+
+    /** The theme's background image (path or URL) for the named page, in its dark or light form; null when it has none. */
+    public abstract String queryBackground(String pageName, boolean dark);
+
+    /** The local file the theme downloaded for a URL. */
+    public abstract java.io.File getFileByUrl(String url);
 }

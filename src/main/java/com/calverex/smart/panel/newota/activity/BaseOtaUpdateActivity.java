@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ToastUtils2;
-import unnamed.Tracker;
+import unnamed.EventTracker;
 import unnamed.Router;
 import unnamed.ServiceManager;
 import unnamed.ViewClickUtils;
@@ -303,7 +303,7 @@ public abstract class BaseOtaUpdateActivity extends BaseActivity implements IOta
                         Map<String, Object> map = new HashMap<>();
                         map.put("position", "mannul");
                         // The manual-start event is tracked before the subclass hook runs.
-                        Tracker.get().track("thing_q0hmmdlvzzhf4k42c07071h09v5fexv4", map);
+                        EventTracker.getInstance().trackEvent("thing_q0hmmdlvzzhf4k42c07071h09v5fexv4", map);
                         onUpgradeConfirmed();
                         return true;
                     }
@@ -520,8 +520,8 @@ public abstract class BaseOtaUpdateActivity extends BaseActivity implements IOta
         View child = contentView.getChildAt(0);
         // The content may have no child yet, so the adjustment is skipped then.
         if (child != null) {
-            ViewCompat.E0(child, false);
-            ViewCompat.s0(child);
+            ViewCompat.setFitsSystemWindows(child, false);
+            ViewCompat.requestApplyInsets(child);
         }
     }
 

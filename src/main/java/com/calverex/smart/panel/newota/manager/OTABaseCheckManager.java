@@ -35,7 +35,7 @@ import unnamed.LoadingDialogHelper;
 import unnamed.OtaNormalModel;
 import unnamed.OtaPageNavigator;
 import unnamed.OtaUseCaseManager;
-import unnamed.TrackUtil;
+import unnamed.EventTracker;
 import unnamed.UpgradeInfoUtils;
 
 public final class OTABaseCheckManager {
@@ -166,7 +166,7 @@ public final class OTABaseCheckManager {
                     hashMap.put("category", deviceBean.getCategory());
                     hashMap.put("category_code", deviceBean.getCategoryCode());
                 }
-                TrackUtil.INSTANCE.trackEvent("thing_3it8wx7ufta65sqghi6mvp5epae59mvv", hashMap);
+                EventTracker.getInstance().trackEvent("thing_3it8wx7ufta65sqghi6mvp5epae59mvv", hashMap);
                 OtaPageNavigator.openOtaPage(context, devId, isNightTheme);
                 return true;
             }

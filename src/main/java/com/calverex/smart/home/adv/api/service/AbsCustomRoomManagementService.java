@@ -10,4 +10,7 @@ import java.util.List;
 public abstract class AbsCustomRoomManagementService extends BaseService {
 
     public abstract void moveDevGroupToRoom(long roomId, List<DeviceItemUIBean> list, IResponse<Object> callback);
+
+    /** Whether the room management lists show each room's device count. */
+    public abstract boolean showDeviceInRoomManager();
 }

@@ -1,0 +1,10 @@
+package com.calverex.smart
+
+/** Told of each new list an AddEntryDataSource takes: before it, each insertion, then the new size. */
+interface OnListChangeCallback2 {
+    fun onListStartUpdate()
+
+    fun onInserted(position: Int, itemCount: Int)
+
+    fun onListChanged(count: Int)
+}

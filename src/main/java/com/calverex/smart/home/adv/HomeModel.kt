@@ -1,0 +1,170 @@
+package com.calverex.smart.home.adv
+
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService
+import com.calverex.smart.home.adv.api.ui.HomeCardData
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
+import com.calverex.smart.homepage.getAppString
+import com.calverex.smart.sdk.api.IResultCallback
+
+/**
+ * The current home's card list. The cloud's card API is named by no file of the tree, so the
+ * home's cards are kept here for the process's life: a home seen for the first time gets the
+ * default cards (all devices, all rooms, one card per device of the home). Each load hands the
+ * shown cards to the card pages through the "home_adv_refresh" block. A home following the
+ * default layout (DiyHomeConfig) shows the home's cards; a personal layout starts as a copy of them.
+ */
+object HomeModel {
+    private val defaultCards = HashMap<Long, ArrayList<HomeCardData>>()
+    private val personalCards = HashMap<Long, ArrayList<HomeCardData>>()
+    private var nextCardId = 1L
+    private var cache = ArrayList<HomeCardData>()
+
+    var name: String? = null
+        private set
+
+    /** True once a load reached the cloud's list (not just the local cache). */
+    var isLoadCloudCardList = false
+        private set
+
+    private var networkAvailable = true
+
+    private fun currentHomeId(): Long = serviceOf(AbsFamilyService::class)?.currentHomeId ?: 0L
+
+    private fun newCard(type: Int, contentId: String?, cardName: String?) = HomeCardData().apply {
+        cardId = nextCardId++
+        cardType = type
+        cardContentId = contentId
+        this.cardName = cardName
+    }
+
+    private fun cardsOf(homeId: Long): ArrayList<HomeCardData> {
+        val home = defaultCards.getOrPut(homeId) {
+            val list = arrayListOf(
+                newCard(2, null, getAppString(R.string.home_adv_card_all_devices)),
+                newCard(3, null, getAppString(R.string.home_adv_card_all_rooms)),
+            )
+            ThingHomeSdk.getDataInstance().getHomeDeviceList(homeId)?.forEach {
+                list.add(newCard(7, it.devId, it.name).apply { icon = it.iconUrl })
+            }
+            list
+        }
+        if (DiyHomeConfig.isFollowDefaultDiyHomeConfig(homeId)) {
+            return home
+        }
+        return personalCards.getOrPut(homeId) { ArrayList(home.map { it.copy() }) }
+    }
+
+    /** Hands the shown cards to the pages and keeps them as the local cache. */
+    private fun publish(cards: List<HomeCardData>): ArrayList<HomeCardData> {
+        cache = ArrayList(cards.filter { it.isShow }.map { it.copy() })
+        serviceOf(AbsHomeCommonLogicService::class)?.executeBlockEx("home_adv_refresh", ArrayList(cache))
+        return ArrayList(cache)
+    }
+
+    fun changeName(name: String?) {
+        this.name = name
+    }
+
+    fun updateName(name: String, callback: SimpleCallback<Boolean>) {
+        val service = serviceOf(AbsFamilyService::class)
+        if (service == null) {
+            callback.onFailure(null, null)
+            return
+        }
+        service.updateFamilyName(name, object : IResultCallback {
+            override fun onError(code: String?, error: String?) = callback.onFailure(code, error)
+
+            override fun onSuccess() = callback.onSuccess(true)
+        })
+    }
+
+    fun networkChanged(available: Boolean) {
+        networkAvailable = available
+    }
+
+    /** Without a current home or a network the load fails and the pages keep what they show. */
+    fun getCardList(isRefreshing: Boolean, callback: SimpleCallback<ArrayList<HomeCardData>>) {
+        val homeId = currentHomeId()
+        if (homeId == 0L || !networkAvailable) {
+            callback.onFailure(if (homeId == 0L) "NO_HOME" else "NETWORK_ERROR", null)
+            return
+        }
+        isLoadCloudCardList = true
+        callback.onSuccess(publish(cardsOf(homeId)))
+    }
+
+    fun getCardListWithoutBatch(callback: SimpleCallback<ArrayList<HomeCardData>>) = getCardList(false, callback)
+
+    fun loadBatch() = getCardList(false, SimpleCallbackImpl())
+
+    /** Shows the last loaded cards again, without asking the cloud. */
+    fun getCardListLocal() {
+        publish(cache)
+    }
+
+    /** A card already in the home (same type and content) is shown again instead of added twice. */
+    fun addCard(cards: ArrayList<HomeCardData>, callback: SimpleCallback<Boolean>) {
+        val homeId = currentHomeId()
+        if (homeId == 0L) {
+            callback.onFailure("NO_HOME", null)
+            return
+        }
+        val list = cardsOf(homeId)
+        cards.forEach { card ->
+            val same = list.firstOrNull { it.cardType == card.cardType && it.cardContentId == card.cardContentId }
+            if (same != null) {
+                same.isShow = true
+            } else {
+                list.add(card.copy().apply { cardId = nextCardId++ })
+            }
+        }
+        publish(list)
+        callback.onSuccess(true)
+    }
+
+    fun removeCard(data: HomeCardData) {
+        val list = cardsOf(currentHomeId())
+        if (list.removeAll { it.cardId == data.cardId }) {
+            publish(list)
+        }
+    }
+
+    fun editCard(data: HomeCardData, callback: SimpleCallback<Boolean>) {
+        val card = cardsOf(currentHomeId()).firstOrNull { it.cardId == data.cardId }
+        if (card == null) {
+            callback.onFailure("CARD_NOT_FOUND", null)
+            return
+        }
+        card.cardStyle = data.cardStyle
+        publish(cardsOf(currentHomeId()))
+        callback.onSuccess(true)
+    }
+
+    /** Stores the order of the given cards; cards not named keep their place after them. */
+    fun sortCards(sorted: List<HomeCardData>, callback: SimpleCallback<Boolean>) {
+        val list = cardsOf(currentHomeId())
+        val ids = sorted.map { it.cardId }
+        val ordered = ids.mapNotNull { id -> list.firstOrNull { it.cardId == id } } +
+            list.filter { it.cardId !in ids }
+        list.clear()
+        list.addAll(ordered)
+        publish(list)
+        callback.onSuccess(true)
+    }
+
+    /** Switches the current home between the default layout and a personal one, then reloads. */
+    fun editDiyHomeConfig(isFollowDefault: Boolean, callback: SimpleCallback<ArrayList<HomeCardData>>) {
+        val homeId = currentHomeId()
+        if (homeId == 0L) {
+            callback.onFailure("NO_HOME", null)
+            return
+        }
+        DiyHomeConfig.setFollowDefault(homeId, isFollowDefault)
+        if (isFollowDefault) {
+            personalCards.remove(homeId)
+        }
+        callback.onSuccess(publish(cardsOf(homeId)))
+    }
+}

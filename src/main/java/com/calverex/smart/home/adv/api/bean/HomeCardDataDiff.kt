@@ -1,0 +1,6 @@
+package com.calverex.smart.home.adv.api.bean
+
+/** The loaded content of a card; the card list compares it to tell a changed card. */
+interface HomeCardDataDiff {
+    fun hasSameContent(other: HomeCardDataDiff?): Boolean
+}

@@ -1,0 +1,133 @@
+package com.calverex.smart.mix.home
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.calverex.smart.android.common.utils.NetworkUtil
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService
+import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean
+import com.calverex.smart.family.bean.RoomBean
+import com.calverex.smart.home.adv.R
+import com.calverex.smart.home.adv.logHomeMix
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.home.sdk.bean.HomeBean
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
+import com.calverex.smart.mix.home.bean.IMixRoomTagTabBean
+import com.calverex.smart.mix.home.bean.MixHomeTabBean
+import com.calverex.smart.mix.home.bean.MixRoomTabBean
+import com.calverex.smart.mix.home.bean.MixRoomTagTabBean
+import unnamed.BeanManager
+import unnamed.CurrentUserProvider
+
+/**
+ * The room-tag home's data, shared by the home, its room pages and its guide (one instance per
+ * activity): the current home's rooms grouped by tag, the refreshing state, and the tips' states.
+ * Rooms with no tag stand in the group with tag id 0; each of them gets its own tab.
+ */
+class MixHomeViewModel(private val activity: FragmentActivity) : ViewModel() {
+
+    val refreshing = MutableLiveData<Boolean>()
+
+    private val roomTagList = MutableLiveData<List<MixRoomTagTabBean>>()
+    private val showGuide = MutableLiveData<Boolean>()
+    private val networkState = MutableLiveData<Boolean>()
+    private val touristTipChanged = MutableLiveData<Boolean>()
+    private val changeServerTipVisible = MutableLiveData<Boolean>()
+    private var rooms: List<RoomBean> = emptyList()
+
+    fun loadData() {
+        networkState.value = NetworkUtil.networkAvailable(activity)
+        changeServerTipVisible.value = needShowChangeServerTip()
+        val homeId = serviceOf(AbsFamilyService::class)?.getCurrentHomeId() ?: 0L
+        logHomeMix("MixHomeViewModel loadData homeId:$homeId")
+        refreshing.value = true
+        ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(object : IThingHomeResultCallback {
+            override fun onSuccess(bean: HomeBean?) {
+                rooms = bean?.rooms.orEmpty().mapIndexed { index, room ->
+                    RoomBean(room.roomId, room.name, room.deviceList?.size ?: 0, index)
+                }
+                val tags = groupByTag(rooms)
+                roomTagList.value = tags
+                touristTipChanged.value = true
+                refreshing.value = false
+                // The guide walks through the room tabs, so there must be one.
+                showGuide.value = tags.isNotEmpty()
+            }
+
+            override fun onError(errorCode: String?, errorMsg: String?) {
+                logHomeMix("MixHomeViewModel loadData onError:$errorCode,$errorMsg")
+                refreshing.value = false
+            }
+        })
+    }
+
+    fun onPullRefresh() {
+        networkState.value = NetworkUtil.networkAvailable(activity)
+    }
+
+    fun getRoomTagList(): LiveData<List<MixRoomTagTabBean>> = roomTagList
+
+    fun getRoomTagListLiveData(): LiveData<List<MixRoomTagTabBean>> = roomTagList
+
+    /** The home's tab first, then a tab for each tag that has rooms and one for each room with no tag. */
+    fun buildRoomTagTabBeans(context: Context, tags: List<MixRoomTagTabBean>): List<IMixRoomTagTabBean> =
+        listOf<IMixRoomTagTabBean>(MixHomeTabBean(context.getString(R.string.mix_home_tab_name))) +
+            filterRoomTagList(context, tags)
+
+    /** The tags that have rooms, and each room with no tag on its own. */
+    fun filterRoomTagList(context: Context, tags: List<MixRoomTagTabBean>): List<IMixRoomTagTabBean> =
+        tags.flatMap { tag ->
+            when {
+                tag.roomTagId == 0L -> tag.roomList
+                tag.roomList.isEmpty() -> emptyList()
+                else -> listOf(tag)
+            }
+        }
+
+    /** The first tag that has rooms, or -1 when the home has none. */
+    fun getDefaultRoomTagId(): Long =
+        roomTagList.value?.firstOrNull { it.roomTagId != 0L && it.roomList.isNotEmpty() }?.roomTagId ?: -1L
+
+    fun getRoomBean(roomId: Long): RoomBean? = rooms.firstOrNull { it.roomId == roomId }
+
+    fun getShowGuide(): LiveData<Boolean> = showGuide
+
+    fun getNetworkState(): LiveData<Boolean>? = networkState
+
+    fun getNetworkLiveData(): LiveData<Boolean>? = networkState
+
+    fun getTouristTipChanged(): LiveData<Boolean> = touristTipChanged
+
+    fun getTouristLiveData(): LiveData<Boolean> = touristTipChanged
+
+    fun getChangeServerTipVisible(): LiveData<Boolean> = changeServerTipVisible
+
+    fun getChangeServerTipLiveData(): LiveData<Boolean> = changeServerTipVisible
+
+    /** Nothing in this app turns the guest's "complete your account" tip off. */
+    fun isTouristTipEnabled(): Boolean = true
+
+    /** The home's device and group cards, by card key. */
+    fun getHomeItemMap(): Map<String, HomeItemUIBean>? = BeanManager.deviceListController.getMap()
+
+    fun getHomeItems(): List<HomeItemUIBean>? = getHomeItemMap()?.values?.toList()
+
+    /** The notice about another service area stays until the user taps it away ("<username>_needShowTip"). */
+    private fun needShowChangeServerTip(): Boolean {
+        val username = CurrentUserProvider.getUserModel()?.user?.username
+        return activity.getSharedPreferences("SwitchLogin", Context.MODE_PRIVATE)
+            .getBoolean("${username}_needShowTip", false)
+    }
+
+    private fun groupByTag(rooms: List<RoomBean>): List<MixRoomTagTabBean> =
+        rooms.groupBy { it.tagId }.map { (tagId, tagRooms) ->
+            MixRoomTagTabBean(
+                tagId,
+                tagRooms.first().tagName ?: "",
+                ArrayList(tagRooms.map { MixRoomTabBean(it.roomId, it.roomName ?: "", tagId) })
+            )
+        }
+}

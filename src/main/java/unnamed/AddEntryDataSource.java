@@ -1,0 +1,108 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calverex.smart.OnListChangeCallback2;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A list that a RecyclerView adapter shows: each new list is compared with the old one by the
+ * given item callback, and the changes go to the bound adapter and to the change callback.
+ */
+public class AddEntryDataSource<T> {
+    private final DiffUtil.ItemCallback<T> itemCallback;
+    private List<T> items = Collections.emptyList();
+    @Nullable private RecyclerView.Adapter<?> adapter;
+    @Nullable private OnListChangeCallback2 changeCallback;
+
+    public AddEntryDataSource(DiffUtil.ItemCallback<T> itemCallback) {
+        this.itemCallback = itemCallback;
+    }
+
+    public void bindAdapter(RecyclerView.Adapter<?> adapter) {
+        this.adapter = adapter;
+    }
+
+    /** One callback at a time; null removes it. */
+    public void addChangeCallback(@Nullable OnListChangeCallback2 callback) {
+        this.changeCallback = callback;
+    }
+
+    public void addListChangeCallback(@Nullable OnListChangeCallback2 callback) {
+        addChangeCallback(callback);
+    }
+
+    public void setListChangeCallback(@Nullable OnListChangeCallback2 callback) {
+        addChangeCallback(callback);
+    }
+
+    public List<T> getList() {
+        return items;
+    }
+
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public T getItem(int position) {
+        return items.get(position);
+    }
+
+    /** Replaces the list; a null list empties it. */
+    public void submitList(@Nullable List<T> newList) {
+        final List<T> oldList = items;
+        final List<T> next = newList == null ? Collections.<T>emptyList() : new ArrayList<>(newList);
+        OnListChangeCallback2 callback = changeCallback;
+        if (callback != null) {
+            callback.onListStartUpdate();
+        }
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override public int getOldListSize() { return oldList.size(); }
+            @Override public int getNewListSize() { return next.size(); }
+            @Override public boolean areItemsTheSame(int o, int n) {
+                return itemCallback.areItemsTheSame(oldList.get(o), next.get(n));
+            }
+            @Override public boolean areContentsTheSame(int o, int n) {
+                return itemCallback.areContentsTheSame(oldList.get(o), next.get(n));
+            }
+            @Nullable @Override public Object getChangePayload(int o, int n) {
+                return itemCallback.getChangePayload(oldList.get(o), next.get(n));
+            }
+        });
+        items = next;
+        result.dispatchUpdatesTo(new ListUpdateCallback() {
+            @Override public void onInserted(int position, int count) {
+                if (adapter != null) adapter.notifyItemRangeInserted(position, count);
+                if (changeCallback != null) changeCallback.onInserted(position, count);
+            }
+            @Override public void onRemoved(int position, int count) {
+                if (adapter != null) adapter.notifyItemRangeRemoved(position, count);
+            }
+            @Override public void onMoved(int fromPosition, int toPosition) {
+                if (adapter != null) adapter.notifyItemMoved(fromPosition, toPosition);
+            }
+            @Override public void onChanged(int position, int count, @Nullable Object payload) {
+                if (adapter != null) adapter.notifyItemRangeChanged(position, count, payload);
+            }
+        });
+        if (changeCallback != null) {
+            changeCallback.onListChanged(next.size());
+        }
+    }
+
+    public void setData(@Nullable List<T> newList) {
+        submitList(newList);
+    }
+
+    public void updateData(@Nullable List<T> newList) {
+        submitList(newList);
+    }
+
+    public void replaceList(@Nullable List<T> newList) {
+        submitList(newList);
+    }
+}
