@@ -26,4 +26,18 @@ class DeviceRepository : IDeviceRepository {
             }
         })
     }
+
+    override suspend fun getOtaStatus(context: android.content.Context, devId: String): OtaUpgradeStatus? =
+        suspendCancellableCoroutine { cont ->
+            OtaUseCaseManager.getInstance().otaUseCase.forDevice(devId).getUpgradeInfo(
+                object : com.calverex.smart.sdk.api.IThingDataCallback<List<com.calverex.smart.android.device.bean.UpgradeInfoBean>> {
+                    override fun onSuccess(result: List<com.calverex.smart.android.device.bean.UpgradeInfoBean>?) {
+                        cont.resume(OtaUpgradeStatus.of(result ?: emptyList()))
+                    }
+
+                    override fun onError(errorCode: String?, errorMessage: String?) {
+                        cont.resumeWithException(IllegalStateException(errorMessage))
+                    }
+                })
+        }
 }

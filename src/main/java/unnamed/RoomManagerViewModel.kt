@@ -1,5 +1,9 @@
 package unnamed
 
+import com.calverex.smart.android.base.ApiParams
+import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.network.http.BusinessResponse
+import com.calverex.smart.family.bean.RoomGroupBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.calverex.smart.home.sdk.ThingHomeSdk
@@ -40,6 +44,54 @@ class RoomManagerViewModel : ViewModel() {
                 this@RoomManagerViewModel.errorMessage.value = errorMessage ?: errorCode
             }
         })
+    }
+
+    /** The home's room tags (RoomTagViewModel's cloud API), group 0 holding the untagged rooms. */
+    val roomGroups = MutableLiveData<List<RoomGroupBean>>()
+
+    /** RoomTagViewModel.L_8.code once a room's tag is saved. */
+    val resultCode = MutableLiveData<Int?>()
+
+    private val business = Business()
+
+    fun refreshRoomGroups() {
+        val params = ApiParams(RoomTagViewModel.API_LIST, "1.0")
+        params.putPostData("homeId", homeId)
+        business.asyncArrayList(params, RoomGroupBean::class.java, answer { roomGroups.value = it })
+    }
+
+    /** Adds a tag named [name] and puts the room [roomId] under it (out of its tag [currentTagId]). */
+    fun saveRoomTag(roomId: Long, currentTagId: Long, name: String) {
+        val params = ApiParams(RoomTagViewModel.API_ADD, "1.0")
+        params.putPostData("homeId", homeId)
+        params.putPostData("name", name)
+        business.asyncRequest(params, Long::class.javaObjectType, answer<Long> { tagId ->
+            val groupIds = roomGroups.value.orEmpty().filter { it.roomGroupId != 0L }.map { it.roomGroupId.toString() } + tagId.toString()
+            updateGroupRooms(groupIds, mapOf(tagId.toString() to listOf(roomId.toString())))
+        })
+    }
+
+    /** Saves the tags' order ([groupIds]) and the rooms of the groups in [groupRooms], each in order. */
+    fun updateGroupRooms(groupIds: List<String>, groupRooms: Map<String, List<String>>) {
+        val params = ApiParams(RoomTagViewModel.API_SAVE, "1.0")
+        params.putPostData("homeId", homeId)
+        params.putPostData("groupIds", groupIds)
+        params.putPostData("relations", groupRooms)
+        business.asyncRequestString(params, answer { resultCode.value = RoomTagViewModel.L_8.code })
+    }
+
+    private fun <T> answer(onSuccess: (T) -> Unit) = object : Business.ResultListener<T> {
+        override fun onFailure(bizResponse: BusinessResponse?, bizResult: T?, apiName: String?) {
+            errorMessage.value = bizResponse?.errorMsg
+        }
+
+        override fun onSuccess(bizResponse: BusinessResponse?, bizResult: T, apiName: String?) {
+            onSuccess(bizResult)
+        }
+    }
+
+    override fun onCleared() {
+        business.onDestroy()
     }
 
     /** Reloads the room in hand, so the pages showing it see its new name, devices and scenes. */

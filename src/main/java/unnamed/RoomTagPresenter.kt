@@ -1,9 +1,14 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import com.calverex.smart.family.bean.RoomBean
+import com.calverex.smart.family.bean.RoomGroupBean
 import com.calverex.smart.family.roomwithtag.iview.IRoomTagFragment
 
-/** One room tag's page: shows the tag from the shared RoomTagViewModel, renames and deletes it. */
+/**
+ * One room tag's pages: the tag's page (renames and deletes it) and its rooms page (which rooms are
+ * under it, in which order), from the shared RoomTagViewModel.
+ */
 class RoomTagPresenter(
     fragment: Fragment,
     private val view: IRoomTagFragment,
@@ -11,11 +16,12 @@ class RoomTagPresenter(
 ) {
     private val owner = fragment.viewLifecycleOwner
     private var roomTagId = 0L
+    private var roomsPage = false
 
     init {
         viewModel.roomGroups.observe(owner) {
             view.hideLoadingDialog()
-            viewModel.roomGroup(roomTagId)?.let { group -> view.showRoomGroup(group) }
+            viewModel.roomGroup(roomTagId)?.let { group -> show(group) }
         }
         viewModel.errorMessage.observe(owner) { message ->
             view.hideLoadingDialog()
@@ -26,9 +32,31 @@ class RoomTagPresenter(
         }
     }
 
+    private fun show(group: RoomGroupBean) {
+        if (roomsPage) view.onRoomGroupLoaded(group) else view.showRoomGroup(group)
+    }
+
+    /** For the tag's page. */
     fun loadRoomTag(id: Long) {
         roomTagId = id
-        viewModel.roomGroup(id)?.let { view.showRoomGroup(it) }
+        viewModel.roomGroup(id)?.let { show(it) }
+    }
+
+    /** For the tag's rooms page. */
+    fun loadRoomGroup(id: Long) {
+        roomsPage = true
+        loadRoomTag(id)
+    }
+
+    fun getRoomGroups(): List<RoomGroupBean>? = viewModel.roomGroups.value
+
+    /** Keeps [rooms], in this order, as the tag's rooms and leaves the page once saved. */
+    fun saveRooms(rooms: List<RoomBean>) {
+        view.showLoadingDialog()
+        viewModel.saveGroupRooms(roomTagId, rooms.map { it.roomId }) { saved ->
+            view.hideLoadingDialog()
+            if (saved) view.closePage()
+        }
     }
 
     fun renameRoomTag(id: Long, name: String) {

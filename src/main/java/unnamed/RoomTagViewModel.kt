@@ -99,6 +99,12 @@ class RoomTagViewModel : ViewModel() {
     fun deleteRoomGroup(id: Long, onDone: (Boolean) -> Unit) =
         change(API_DELETE, onDone, "roomGroupId" to id)
 
+    /** Puts exactly [roomIds], in this order, under the tag [id]; rooms it had before and not now leave it. */
+    fun saveGroupRooms(id: Long, roomIds: List<Long>, onDone: (Boolean) -> Unit) {
+        val groupIds = roomGroups.value.orEmpty().filter { it.roomGroupId != 0L }.map { it.roomGroupId.toString() }
+        change(API_SAVE, onDone, "groupIds" to groupIds, "relations" to mapOf(id.toString() to roomIds))
+    }
+
     private fun change(api: String, onDone: (Boolean) -> Unit, vararg post: Pair<String, Any>) {
         val params = ApiParams(api, "1.0")
         params.putPostData("homeId", homeId)
@@ -124,6 +130,11 @@ class RoomTagViewModel : ViewModel() {
         business.onDestroy()
     }
 
+    /** The result code of a saved room tag (RoomManagerViewModel.resultCode); the room's tag page closes on it. */
+    object L_8 {
+        const val code = 8
+    }
+
     companion object {
         const val ROLE_MEMBER = 0
         const val ROLE_ADMIN = 1
@@ -132,5 +143,6 @@ class RoomTagViewModel : ViewModel() {
         const val API_ADD = "thing.m.room.group.add"
         const val API_RENAME = "thing.m.room.group.name.update"
         const val API_DELETE = "thing.m.room.group.delete"
+        const val API_SAVE = "thing.m.room.group.relation.save"
     }
 }

@@ -39,6 +39,8 @@ public class SharePresenter {
     public static final int REQUEST_ADD_PERSON_SHARE = 1001;
     /** What AddNewPersonShareActivity's extra "add share user type" holds for a device share. */
     public static final int USER_TYPE_DEVICE = 65537;
+    /** What the same extra holds for a group share. */
+    public static final int USER_TYPE_GROUP = 65538;
 
     private final Context context;
     private IDevShareDetailView detailView;

@@ -37,4 +37,8 @@ public class ToastUtil2 {
     public static void showToast(Context context, int resId) {
         showShort(context, resId);
     }
+
+    public static void showToast(Context context, String msg) {
+        showShort(context, msg);
+    }
 }

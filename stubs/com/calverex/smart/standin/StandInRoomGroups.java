@@ -115,9 +115,9 @@ public final class StandInRoomGroups {
     }
 
     /**
-     * thing.m.room.group.relation.save: the tags' order (groupIds, group 0 left out) and each
-     * group's rooms in order (relations: group id to room ids); a room named under group 0 or
-     * under no group leaves its tag.
+     * thing.m.room.group.relation.save: the tags' order (groupIds, group 0 left out) and the rooms
+     * of the groups named in relations (group id to all its room ids, in order); a room named
+     * under group 0, or left out of its tag's new list, is under no tag.
      */
     static synchronized boolean save(long homeId, List<String> groupIds, JSONObject relations) {
         StandInCloud.get().checkAdmin(homeId);
@@ -128,12 +128,18 @@ public final class StandInRoomGroups {
         tags.clear();
         tags.addAll(sorted);
         if (relations == null) return true;
+        Map<Long, List<Long>> groups = new HashMap<>();
         for (Map.Entry<String, Object> e : relations.entrySet()) {
             List<Long> rooms = new ArrayList<>();
             for (Object id : (List<?>) e.getValue()) rooms.add(Long.parseLong(String.valueOf(id)));
             for (Tag t : tags) t.roomIds.removeAll(rooms);
-            long gid = Long.parseLong(e.getKey());
-            if (gid != 0) tag(homeId, gid).roomIds.addAll(rooms);
+            groups.put(Long.parseLong(e.getKey()), rooms);
+        }
+        for (Map.Entry<Long, List<Long>> e : groups.entrySet()) {
+            if (e.getKey() == 0) continue;
+            Tag t = tag(homeId, e.getKey());
+            t.roomIds.clear();
+            t.roomIds.addAll(e.getValue());
         }
         return true;
     }

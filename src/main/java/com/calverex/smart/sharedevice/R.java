@@ -84,6 +84,8 @@ public final class R {
     public static int a1 = com.example.smarthome.R.id.sharedevice_count_text;
     public static int E0 = com.example.smarthome.R.id.sharedevice_edit_empty;
     public static int z0 = com.example.smarthome.R.id.sharedevice_footer;
+    public static int g0 = com.example.smarthome.R.id.sharedevice_group_users;
+    public static int u = com.example.smarthome.R.id.sharedevice_group_tip;
   }
 
   public static final class layout {
@@ -106,6 +108,8 @@ public final class R {
     public static int y = com.example.smarthome.R.layout.sharedevice_item_member;
     public static int i = com.example.smarthome.R.layout.sharedevice_dev_share_edit;
     public static int w = com.example.smarthome.R.layout.sharedevice_more_contact;
+    public static int j = com.example.smarthome.R.layout.sharedevice_group_share_edit;
+    public static int B = com.example.smarthome.R.layout.sharedevice_item_member;
   }
 
   public static final class drawable {
@@ -114,6 +118,7 @@ public final class R {
     public static int icon_app_logo_default = com.example.smarthome.R.drawable.sharedevice_app_logo;
     public static int personal_user_icon_default = com.example.smarthome.R.drawable.personal_user_icon_default;
     public static int sharedevice_shape_delete_red = com.example.smarthome.R.drawable.sharedevice_shape_delete_red;
+    public static int sharedevice_recycler_divider = com.example.smarthome.R.drawable.sharedevice_recycler_divider;
   }
 
   public static final class menu {
@@ -161,5 +166,6 @@ public final class R {
     public static int o = com.example.smarthome.R.string.sharedevice_title;
     public static int v = com.example.smarthome.R.string.sharedevice_shared_with;
     public static int X = com.example.smarthome.R.string.sharedevice_contacts;
+    public static int A = com.example.smarthome.R.string.sharedevice_group_title;
   }
 }

@@ -104,7 +104,7 @@ public class DeviceDetailActivityTest {
         idle();
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Create group|", "", "Remove device|"), rowTexts(list));
+        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Create group|", "Remote restart|", "", "Remove device|"), rowTexts(list));
 
         list.getChildAt(1).performClick();
         idle();
@@ -118,7 +118,7 @@ public class DeviceDetailActivityTest {
         assertEquals(DevEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(plug.getName(), edit.getStringExtra("extra_panel_name"));
 
-        list.getChildAt(4).performClick();
+        list.getChildAt(5).performClick();
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         idle();
@@ -134,7 +134,7 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().updateMember(StandInCloud.get().members(plug.getHomeId()).get(0).memberId, null, 0, false);
         idle();
         List<String> rows = rowTexts(list(openDetailPage(plug)));
-        assertEquals(3, rows.size());
+        assertEquals(4, rows.size());
         assertFalse(rows.toString(), rows.contains("Remove device|"));
     }
 
@@ -150,6 +150,62 @@ public class DeviceDetailActivityTest {
         idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.smart.group.GroupDeviceListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * The remote restart row opens the device's restart page; with an enabled scheduled restart it says so.
+     * A device shared with the user gets no restart row.
+     */
+    @Test
+    public void restartRowOpensTheRestartPage() {
+        DeviceBean plug = TestSession.signInWithDevice("restart@example.com", StandInDevice.Kind.PLUG);
+        java.util.Map<String, Object> timer = new java.util.HashMap<>();
+        timer.put("status", true);
+        timer.put("time", "08:00");
+        timer.put("loops", "1111111");
+        java.util.Map<String, Object> add = new java.util.HashMap<>();
+        add.put("rebootType", "add");
+        add.put("timers", java.util.Collections.singletonList(timer));
+        unnamed.DeviceRestartManager.getInstance().sendRequest(plug.getDevId(), add);
+        idle();
+        DeviceDetailActivity page = openDetailPage(plug);
+        RecyclerView list = list(page);
+        assertEquals("Remote restart|Scheduled restart on|", rowTexts(list).get(3));
+        list.getChildAt(3).performClick();
+        idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.calverex.smart.device.restart.DeviceRestartActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(plug.getDevId(), next.getStringExtra("device_restart_devId"));
+
+        unnamed.DeviceCacheAccessor.getInstance().getDeviceManager().getDeviceBean(plug.getDevId()).isShare = true;
+        assertFalse(rowTexts(list(openDetailPage(plug))).toString().contains("Remote restart"));
+    }
+
+    /** A group's page gets the "Edit devices" row with its device count; the row opens the group's device page. */
+    @Test
+    public void groupPageEditsItsDevices() {
+        DeviceBean plug = TestSession.signInWithDevice("groupedit@example.com", StandInDevice.Kind.PLUG);
+        DeviceBean other = StandInCloud.get().bindDevice(plug.getHomeId(), StandInDevice.Kind.PLUG);
+        long groupId = StandInCloud.get().createGroup(plug.getHomeId(), plug.getProductId(), "Plugs",
+                java.util.Arrays.asList(plug.getDevId(), other.getDevId())).getId();
+        idle();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putLong("extra_panel_group_id", groupId);
+        extras.putBoolean("extra_is_group", true);
+        Router.open(screen, "panelMore", extras);
+        DeviceDetailActivity page = Robolectric.buildActivity(DeviceDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView list = list(page);
+        List<String> rows = rowTexts(list);
+        int row = rows.indexOf("Edit devices|2|");
+        assertFalse(rows.toString(), row < 0);
+        list.getChildAt(row).performClick();
+        idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.calverex.smart.group.GroupDeviceListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(groupId, next.getLongExtra("extra_group_id", -1));
     }
 
     /** A gateway (a device others hang under) gets the sub-device migration row, cached for the next visit. */

@@ -3,6 +3,7 @@ package com.calverex.smart.home.adv;
 /** Resource ids of the home card module, from the app's resource table. */
 public final class R {
     public static final class bool {
+        public static int home_adv_room_card_add_to_home = com.example.smarthome.R.bool.home_adv_room_card_add_to_home;
         public static int disable_family_room = com.example.smarthome.R.bool.disable_family_room;
         public static int is_support_home_manager = com.example.smarthome.R.bool.is_support_home_manager;
     }

@@ -8,6 +8,7 @@ public final class R {
 
     public static final class bool {
         public static int is_open_home_device_discover = com.example.smarthome.R.bool.is_open_home_device_discover;
+        public static int is_security_support = com.example.smarthome.R.bool.is_security_support;
     }
 
     public static final class string {

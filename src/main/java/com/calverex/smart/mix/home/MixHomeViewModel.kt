@@ -5,16 +5,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.common.utils.NetworkUtil
+import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean
 import com.calverex.smart.family.bean.RoomBean
+import com.calverex.smart.family.bean.RoomGroupBean
 import com.calverex.smart.home.adv.R
 import com.calverex.smart.home.adv.logHomeMix
-import com.calverex.smart.home.sdk.ThingHomeSdk
-import com.calverex.smart.home.sdk.bean.HomeBean
-import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 import com.calverex.smart.mix.home.bean.IMixRoomTagTabBean
 import com.calverex.smart.mix.home.bean.MixHomeTabBean
 import com.calverex.smart.mix.home.bean.MixRoomTabBean
@@ -24,8 +25,9 @@ import unnamed.CurrentUserProvider
 
 /**
  * The room-tag home's data, shared by the home, its room pages and its guide (one instance per
- * activity): the current home's rooms grouped by tag, the refreshing state, and the tips' states.
- * Rooms with no tag stand in the group with tag id 0; each of them gets its own tab.
+ * activity): the current home's rooms grouped by tag (thing.m.room.group.list), the refreshing
+ * state, and the tips' states. Rooms with no tag stand in the group with tag id 0; each of them
+ * gets its own tab.
  */
 class MixHomeViewModel(private val activity: FragmentActivity) : ViewModel() {
 
@@ -37,6 +39,7 @@ class MixHomeViewModel(private val activity: FragmentActivity) : ViewModel() {
     private val touristTipChanged = MutableLiveData<Boolean>()
     private val changeServerTipVisible = MutableLiveData<Boolean>()
     private var rooms: List<RoomBean> = emptyList()
+    private val business = Business()
 
     fun loadData() {
         networkState.value = NetworkUtil.networkAvailable(activity)
@@ -44,21 +47,27 @@ class MixHomeViewModel(private val activity: FragmentActivity) : ViewModel() {
         val homeId = serviceOf(AbsFamilyService::class)?.getCurrentHomeId() ?: 0L
         logHomeMix("MixHomeViewModel loadData homeId:$homeId")
         refreshing.value = true
-        ThingHomeSdk.newHomeInstance(homeId).getHomeDetail(object : IThingHomeResultCallback {
-            override fun onSuccess(bean: HomeBean?) {
-                rooms = bean?.rooms.orEmpty().mapIndexed { index, room ->
-                    RoomBean(room.roomId, room.name, room.deviceList?.size ?: 0, index)
+        val params = ApiParams("thing.m.room.group.list", "1.0")
+        params.putPostData("homeId", homeId)
+        business.asyncArrayList(params, RoomGroupBean::class.java, object : Business.ResultListener<ArrayList<RoomGroupBean>> {
+            override fun onSuccess(bizResponse: BusinessResponse?, groups: ArrayList<RoomGroupBean>?, apiName: String?) {
+                val tags = groups.orEmpty().map { group ->
+                    MixRoomTagTabBean(
+                        group.roomGroupId,
+                        group.roomGroupName ?: "",
+                        ArrayList(group.rooms.orEmpty().map { MixRoomTabBean(it.roomId, it.roomName ?: "", group.roomGroupId) })
+                    )
                 }
-                val tags = groupByTag(rooms)
+                rooms = groups.orEmpty().flatMap { it.rooms.orEmpty() }
                 roomTagList.value = tags
                 touristTipChanged.value = true
                 refreshing.value = false
                 // The guide walks through the room tabs, so there must be one.
-                showGuide.value = tags.isNotEmpty()
+                showGuide.value = tags.any { it.roomList.isNotEmpty() }
             }
 
-            override fun onError(errorCode: String?, errorMsg: String?) {
-                logHomeMix("MixHomeViewModel loadData onError:$errorCode,$errorMsg")
+            override fun onFailure(bizResponse: BusinessResponse?, groups: ArrayList<RoomGroupBean>?, apiName: String?) {
+                logHomeMix("MixHomeViewModel loadData onFailure:${bizResponse?.errorCode},${bizResponse?.errorMsg}")
                 refreshing.value = false
             }
         })
@@ -122,12 +131,7 @@ class MixHomeViewModel(private val activity: FragmentActivity) : ViewModel() {
             .getBoolean("${username}_needShowTip", false)
     }
 
-    private fun groupByTag(rooms: List<RoomBean>): List<MixRoomTagTabBean> =
-        rooms.groupBy { it.tagId }.map { (tagId, tagRooms) ->
-            MixRoomTagTabBean(
-                tagId,
-                tagRooms.first().tagName ?: "",
-                ArrayList(tagRooms.map { MixRoomTabBean(it.roomId, it.roomName ?: "", tagId) })
-            )
-        }
+    override fun onCleared() {
+        business.onDestroy()
+    }
 }

@@ -62,7 +62,7 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
     private SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
 
         @Override
-        public void ra(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
 
             // Every row gets the same single right-side item. position is not used, and nothing is
             // added to the left menu.
@@ -75,19 +75,19 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
                     .setTextColor(Color.WHITE)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(rightDeleteItem);
+            rightMenu.addMenuItem(rightDeleteItem);
         }
     };
 
     private SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
 
         @Override
-        public void c2(com.calverex.smart.uispecs.component.recyclerView.swipe.d menuBridge) {
-            menuBridge.a(); // 关闭菜单。
+        public void onItemClick(com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuBridge menuBridge) {
+            menuBridge.closeMenu(); // 关闭菜单。
 
-            int direction = menuBridge.c();  // 左侧还是右侧菜单。
-            int adapterPosition = menuBridge.b(); // RecyclerView的Item的position。
-            int menuPosition = menuBridge.d();// 菜单在RecyclerView的Item中的Position。
+            int direction = menuBridge.getDirection();  // 左侧还是右侧菜单。
+            int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
+            int menuPosition = menuBridge.getPosition();// 菜单在RecyclerView的Item中的Position。
 
             if (direction == -1) { // 右侧菜单
 

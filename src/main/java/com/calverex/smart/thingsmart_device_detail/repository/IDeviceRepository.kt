@@ -6,4 +6,7 @@ interface IDeviceRepository {
 
     /** Whether the gateway devId can move its sub-devices to another gateway (the cloud's answer). */
     suspend fun queryTransferStatus(devId: String): Boolean
+
+    /** The device's firmware state (the cloud's firmware list); a failed query throws. */
+    suspend fun getOtaStatus(context: android.content.Context, devId: String): unnamed.OtaUpgradeStatus?
 }

@@ -21,6 +21,8 @@ public class SharedUserInfoExtBean implements Serializable {
     public String getUid() { return uid; }
     public void setUid(String uid) { this.uid = uid; }
     public String getMemberName() { return memberName; }
+    /** The name shown for the account: the one the owner gave it (contacts take the same). */
+    public String getName() { return memberName; }
     public void setMemberName(String memberName) { this.memberName = memberName == null ? "" : memberName; }
     public String getUsername() { return username; }
     public void setUsername(String username) { this.username = username == null ? "" : username; }

@@ -1208,6 +1208,22 @@ public final class R {
    * another. Since the fields are not final, they cannot serve as switch case labels.
    */
   public static final class string {
+    public static int remove_roomtag_title = com.example.smarthome.R.string.family_room_setting_tag_title;
+
+    public static int add_roomtag_title = com.example.smarthome.R.string.family_room_tag_add_tag_title;
+
+    public static int roomtag_dialog_confirm = com.example.smarthome.R.string.family_room_tag_confirm;
+
+    public static int roomtag_name_empty = com.example.smarthome.R.string.family_room_tag_name_empty;
+
+    public static int thing_confirm = com.example.smarthome.R.string.family_room_tag_confirm;
+
+    public static int room = com.example.smarthome.R.string.family_room_tag_rooms_title;
+
+    public static int device_num_des = com.example.smarthome.R.string.family_room_tag_rooms_devices;
+
+    public static int in_room_name_des = com.example.smarthome.R.string.family_room_tag_in_rooms;
+
     public static int T0 = com.example.smarthome.R.string.family_room_tag_add_tag_title;
 
     public static int V0 = com.example.smarthome.R.string.family_room_tag_room_name_empty;

@@ -222,7 +222,7 @@ class RoomSettingRoomTagUpdateFragment : BaseFragment(), IRoomSettingRoomTagFrag
         }
         val dispatcher = requireActivity().onBackPressedDispatcher
         val owner = viewLifecycleOwner
-        dispatcher.c(owner, backPressedCallback)
+        dispatcher.addCallback(owner, backPressedCallback)
     }
 
     fun focusAndShowKeyboard(

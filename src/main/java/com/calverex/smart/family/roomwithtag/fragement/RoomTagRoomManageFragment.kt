@@ -195,15 +195,15 @@ class RoomTagRoomManageFragment : BaseFragment(), IRoomTagFragment {
         // Set left back button
         binding.toolbar.addLeftAction(
             ToolbarBean(
-                type = ToolbarActionType.Icon,
-                resIdRef = ToolbarIconType.BACK.resId,
+                actionType = ToolbarActionType.Icon,
+                resId = ToolbarIconType.BACK.resId,
                 listener = { onBackClick(it) }
             )
         )
 
         binding.toolbar.addRightAction(
             ToolbarBean(
-                type = ToolbarActionType.Text,
+                actionType = ToolbarActionType.Text,
                 text = getString(R.string.thing_confirm),
                 textType = TextType.Bold,
                 listener = { onConfirmClick(it) }

@@ -362,7 +362,7 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
         initData()
     }
 
-    override fun onImageTap() {
+    override fun onGalleryViewClick() {
         toggleBars()
     }
 

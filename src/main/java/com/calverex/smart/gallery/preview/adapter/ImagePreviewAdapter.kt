@@ -149,9 +149,8 @@ class ImagePreviewAdapter(
      *
      * @return
      */
-    fun getData(): List<PhotoInfo> {
-        return photoList
-    }
+    val data: List<PhotoInfo>
+        get() = photoList
 
     /**
      * 返回POSITION_NONE，使数据更新后页面重新创建

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A device group was dissolved. */
+class GroupDissolvedEvent(val groupId: Long)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Asks the card home to reload its cards. */
+class RefreshEvent

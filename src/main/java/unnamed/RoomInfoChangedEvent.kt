@@ -1,0 +1,4 @@
+package unnamed
+
+/** A room of the home changed; type 10002 is a change of the rooms' devices. */
+class RoomInfoChangedEvent(val type: Int)

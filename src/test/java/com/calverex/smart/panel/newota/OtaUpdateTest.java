@@ -1,0 +1,113 @@
+package com.calverex.smart.panel.newota;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calverex.smart.bleota.activity.BLEOTAActivity;
+import com.calverex.smart.panel.newota.activity.OTAUpdateActivity;
+import com.calverex.smart.panel.ota.service.AbsOtaCallerService;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import unnamed.Router;
+import unnamed.ServiceManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtaUpdateTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The firmware update page as the registered OTA caller service opens it for a device. */
+    private static OTAUpdateActivity openOta(DeviceBean device) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AbsOtaCallerService caller = (AbsOtaCallerService) ServiceManager.getInstance()
+                .findService(AbsOtaCallerService.class.getName());
+        caller.gotoOtaPage(screen, device.getDevId(), false);
+        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+        OTAUpdateActivity page = Robolectric.buildActivity(OTAUpdateActivity.class, next).setup().get();
+        idle();
+        return page;
+    }
+
+    private static void confirmUpgrade(Activity page) {
+        page.findViewById(R.id.ota_confirm).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The page offers the cloud's newer firmware; the upgrade runs on the device until it has the new version. */
+    @Test
+    public void upgradesTheDeviceFirmware() {
+        DeviceBean plug = TestSession.signInWithDevice("ota@example.com", StandInDevice.Kind.PLUG);
+        OTAUpdateActivity page = openOta(plug);
+        assertEquals("New version: 1.1.0", text(page, R.id.ota_title));
+        assertEquals("Current version: 1.0.0", text(page, R.id.ota_subtitle));
+
+        confirmUpgrade(page);
+        assertEquals("Upgrading…", text(page, R.id.ota_status));
+        assertEquals(View.GONE, page.findViewById(R.id.ota_confirm).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("1.1.0", StandInCloud.get().device(plug.getDevId()).getVerSw());
+        assertEquals("Upgrade complete", ShadowToast.getTextOfLatestToast());
+        assertEquals("The firmware is up to date", text(page, R.id.ota_title));
+        assertEquals(View.GONE, page.findViewById(R.id.ota_confirm).getVisibility());
+    }
+
+    /** An offline device can't take the upgrade: the page says so and the device keeps its version. */
+    @Test
+    public void offlineDeviceIsNotUpgraded() {
+        DeviceBean plug = TestSession.signInWithDevice("ota-off@example.com", StandInDevice.Kind.PLUG);
+        OTAUpdateActivity page = openOta(plug);
+        unnamed.DeviceSdkHelper.INSTANCE.getDeviceBean(plug.getDevId()).isOnline = false;
+        confirmUpgrade(page);
+        assertEquals(page.getString(com.calverex.ota.R.string.r), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("1.0.0", StandInCloud.get().device(plug.getDevId()).getVerSw());
+    }
+
+    /** Route single_ble_ota_upgrade: the Bluetooth upgrade needs the device's Bluetooth link, which a Wi-Fi device lacks. */
+    @Test
+    public void bluetoothUpgradeNeedsTheLink() {
+        DeviceBean plug = TestSession.signInWithDevice("ota-ble@example.com", StandInDevice.Kind.PLUG);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("devId", plug.getDevId());
+        Router.open(screen, "single_ble_ota_upgrade", extras);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        BLEOTAActivity page = Robolectric.buildActivity(BLEOTAActivity.class, next).setup().get();
+        idle();
+        assertEquals("New version: 1.1.0", text(page, R.id.ota_title));
+
+        confirmUpgrade(page);
+        assertEquals("Upgrade failed: the device has no Bluetooth link", text(page, R.id.ota_status));
+        assertEquals("1.0.0", StandInCloud.get().device(plug.getDevId()).getVerSw());
+    }
+}
