@@ -18,13 +18,19 @@ public final class CheckDeviceNetworkBinding implements ViewBinding {
     public final TextView tvSubTitle;
     @NonNull
     public final TextView tvCount;
+    @NonNull
+    public final TextView tvStatus;
+    @NonNull
+    public final TextView newVersionTip;
 
     private CheckDeviceNetworkBinding(@NonNull View rootView, @NonNull TextView tvTitle, @NonNull TextView tvSubTitle,
-                                      @NonNull TextView tvCount) {
+                                      @NonNull TextView tvCount, @NonNull TextView tvStatus, @NonNull TextView newVersionTip) {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
         this.tvSubTitle = tvSubTitle;
         this.tvCount = tvCount;
+        this.tvStatus = tvStatus;
+        this.newVersionTip = newVersionTip;
     }
 
     @Override
@@ -36,6 +42,7 @@ public final class CheckDeviceNetworkBinding implements ViewBinding {
     @NonNull
     public static CheckDeviceNetworkBinding bind(@NonNull View rootView) {
         return new CheckDeviceNetworkBinding(rootView, rootView.findViewById(R.id.tv_title),
-                rootView.findViewById(R.id.tv_sub_title), rootView.findViewById(R.id.tv_count));
+                rootView.findViewById(R.id.tv_sub_title), rootView.findViewById(R.id.tv_count),
+                rootView.findViewById(R.id.tv_status), rootView.findViewById(R.id.new_version_tip));
     }
 }

@@ -42,4 +42,8 @@ object DeviceIdUtils {
     @JvmStatic
     fun isAvailable(context: Context): Boolean =
         (context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.isLocationEnabled == true
+
+    /** A card's id as the device's own id: a "dev-" card key loses its prefix, any other id stays. */
+    @JvmStatic
+    fun formatId(id: String): String = if (isDeviceId(id)) getDevId(id) else id
 }

@@ -24,14 +24,14 @@ class DeviceMeshStatusHandler {
 
     private fun queryDevice(item: HomeItemUIBean) {
         queryData { data ->
-            DiyMeshStatusHandler.queryStatus(item, data)
+            queryStatus(item, data)
         }
     }
 
     private fun queryDevices(items: List<HomeItemUIBean>) {
         queryData { data ->
             items.forEach {
-                DiyMeshStatusHandler.queryStatus(it, data)
+                queryStatus(it, data)
             }
         }
     }

@@ -7,19 +7,19 @@ import com.calverex.smart.api.loginapi.LoginUserService;
 public class LoginUserHelper {
 
     public static void logout(Context context) {
-        // If no LoginUserService is registered, logout does nothing.
+        // A guest (experience mode) is sent to log in with an account; without a LoginUserService nothing happens.
         LoginUserService mLoginUserService = (LoginUserService) ServiceManager.getInstance().findService(LoginUserService.class.getName());
         if (mLoginUserService != null) {
-            mLoginUserService.logout(context);
+            mLoginUserService.gotoLogin(context);
         }
     }
 
     public static boolean isLoggedIn() {
         LoginUserService mLoginUserService = (LoginUserService) ServiceManager.getInstance().findService(LoginUserService.class.getName());
         if (mLoginUserService != null) {
-            return mLoginUserService.isLoggedIn();
+            return mLoginUserService.isExperienceUser();
         }
-        // Without a registered LoginUserService the user counts as logged out.
+        // Without a registered LoginUserService the user counts as no guest.
         return false;
     }
 

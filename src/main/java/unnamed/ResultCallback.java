@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityOptionsCompat;
 
 public abstract class ResultCallback<I> {
     @MainThread
@@ -16,5 +17,5 @@ public abstract class ResultCallback<I> {
         deliverResultWithState(result, null);
     }
 
-    public abstract void deliverResultWithState(@SuppressLint({"UnknownNullness"}) I result, @Nullable TransitionOptions transitionState);
+    public abstract void deliverResultWithState(@SuppressLint({"UnknownNullness"}) I result, @Nullable ActivityOptionsCompat transitionState);
 }

@@ -12,8 +12,8 @@ import com.calverex.smart.sdk.api.IResultCallback
 
 /**
  * The room settings page's logic: shows the room, renames and deletes it through the home SDK and
- * opens the room's devices page. Rooms have no tags here (no cloud call keeps them), so the tag id
- * is 0 and the tag row shows its "none" text.
+ * opens the room's devices page; the room's tag comes from the home's room tags (0 and the "none"
+ * text when the room is under none).
  */
 class RoomSettingPresenter(
     private val fragment: Fragment,
@@ -23,9 +23,15 @@ class RoomSettingPresenter(
 
     private var homeId = 0L
     private var roomId = 0L
+    private var roomTagId = 0L
 
     init {
         viewModel.roomInfo.observe(fragment.viewLifecycleOwner) { view.showRoomInfo(it) }
+        viewModel.roomGroups.observe(fragment.viewLifecycleOwner) { groups ->
+            val tag = groups.firstOrNull { group -> group.roomGroupId != 0L && group.rooms.orEmpty().any { it.roomId == roomId } }
+            roomTagId = tag?.roomGroupId ?: 0L
+            view.showRoomName(tag?.roomGroupName)
+        }
         viewModel.errorMessage.observe(fragment.viewLifecycleOwner) { view.showError(it) }
     }
 
@@ -40,9 +46,10 @@ class RoomSettingPresenter(
         view.showTagName(ThingHomeSdk.getDataInstance().getRoomBean(roomId)?.name)
         view.showRoomName(null)
         viewModel.requestRoomInfo(homeId, roomId)
+        viewModel.refreshRoomGroups()
     }
 
-    fun getRoomTagId(): Long = 0L
+    fun getRoomTagId(): Long = roomTagId
 
     fun renameRoom(roomId: Long, name: String) {
         view.showLoadingDialog()

@@ -355,6 +355,10 @@ public final class CloudApi {
         APIS.put("thing.m.device.double.control.dp.relation", (p, g) -> StandInDeviceLinks.relation(p.getString("devId"), p.getString("subDevId")));
         APIS.put("thing.m.device.double.control.dp.relation.update", (p, g) -> StandInDeviceLinks.updateRelation(p.getString("devId"),
                 p.getString("subDevId"), p.getString("dpIdMap")));
+        // sync control: groups of devices whose settings stay in sync (part device)
+        APIS.put("thing.m.device.sync.control.get", (p, g) -> StandInSyncControl.get(p.getString("devId")));
+        APIS.put("thing.m.device.sync.control.save", (p, g) -> StandInSyncControl.save(p.getString("devId"),
+                p.getLongValue("groupId"), ids(p.get("devIds"))));
         // gateway migration and the device pages' agreement links (part device)
         APIS.put("thing.m.gateway.migration.support", (p, g) -> StandInMigration.supported(p.getString("gwId")));
         APIS.put("thing.m.gateway.migration.targets", (p, g) -> StandInMigration.targets(p.getString("gwId"), g));

@@ -23,6 +23,8 @@ public final class StandInOta {
 
     /** Running upgrades: device id to the uptime it started at. */
     private static final Map<String, Long> RUNNING = new HashMap<>();
+    /** Devices whose last upgrade ended with the new version. */
+    private static final java.util.Set<String> FINISHED = new java.util.HashSet<>();
     /** The auto-upgrade switch of each device. */
     private static final Map<String, Boolean> AUTO = new HashMap<>();
 
@@ -31,6 +33,7 @@ public final class StandInOta {
 
     static synchronized void clear() {
         RUNNING.clear();
+        FINISHED.clear();
         AUTO.clear();
     }
 
@@ -55,7 +58,6 @@ public final class StandInOta {
     /** The device's firmware list: its main module with the current and the offered version. */
     static synchronized JSONArray info(String devId) {
         DeviceBean d = device(devId);
-        progress(devId);
         JSONObject m = new JSONObject();
         m.put("type", 0);
         m.put("typeDesc", "Main module");
@@ -77,7 +79,10 @@ public final class StandInOta {
         if (!d.isOnline) throw new CloudException("DEVICE_OFFLINE", "The device is offline");
         if (!RUNNING.containsKey(devId)) {
             if (compare(d.verSw, LATEST) >= 0) throw new CloudException("NO_NEW_VERSION", "The firmware is up to date");
-            RUNNING.put(devId, SystemClock.uptimeMillis());
+            final long start = SystemClock.uptimeMillis();
+            RUNNING.put(devId, start);
+            FINISHED.remove(devId);
+            StandInCloud.get().postDelayed(() -> finish(devId, start), UPGRADE_MILLIS);
         }
         return true;
     }
@@ -88,25 +93,26 @@ public final class StandInOta {
         return RUNNING.remove(devId) != null;
     }
 
-    /** How far the upgrade is: status 2 and the percent while it runs, 3 once it is done, 0 when none runs. */
+    /** The device ends the upgrade it started at that time (unless it was cancelled). */
+    private static synchronized void finish(String devId, long start) {
+        Long running = RUNNING.get(devId);
+        if (running == null || running != start || StandInCloud.get().deviceOrNull(devId) == null) return;
+        RUNNING.remove(devId);
+        FINISHED.add(devId);
+        StandInCloud.get().setFirmwareVersion(devId, LATEST);
+    }
+
+    /** How far the upgrade is: status 2 and the percent while it runs, 3 once it ended, 0 when none ran. */
     static synchronized JSONObject progress(String devId) {
         DeviceBean d = device(devId);
         JSONObject p = new JSONObject();
         Long start = RUNNING.get(devId);
-        if (start == null) {
-            p.put("status", 0);
-            p.put("progress", 0);
+        if (start != null) {
+            p.put("status", 2);
+            p.put("progress", (int) Math.min(99, (SystemClock.uptimeMillis() - start) * 100 / UPGRADE_MILLIS));
         } else {
-            long spent = SystemClock.uptimeMillis() - start;
-            if (spent >= UPGRADE_MILLIS) {
-                RUNNING.remove(devId);
-                StandInCloud.get().setFirmwareVersion(devId, LATEST);
-                p.put("status", 3);
-                p.put("progress", 100);
-            } else {
-                p.put("status", 2);
-                p.put("progress", (int) (spent * 100 / UPGRADE_MILLIS));
-            }
+            p.put("status", FINISHED.contains(devId) ? 3 : 0);
+            p.put("progress", FINISHED.contains(devId) ? 100 : 0);
         }
         p.put("currentVersion", d.verSw);
         return p;

@@ -389,6 +389,7 @@ public final class R {
     public static int default_room_name = com.example.smarthome.R.string.default_room_name;
     public static int section_other_title = com.example.smarthome.R.string.device_detail_section_other;
     public static int group_edit_devices_title = com.example.smarthome.R.string.device_detail_group_edit_devices;
+    public static int share_device = com.example.smarthome.R.string.device_detail_share_device;
     public static int save = com.example.smarthome.R.string.base_save;
     public static int action_done = com.example.smarthome.R.string.dm_done;
     public static int dialog_confirm = com.example.smarthome.R.string.device_dialog_confirm;
@@ -430,6 +431,8 @@ public final class R {
     public static int action_login = com.example.smarthome.R.string.action_login;
     public static int action_cancel = com.example.smarthome.R.string.action_cancel;
     public static int firmware_upgrade = com.example.smarthome.R.string.ota_firmware_upgrade;
+    public static int check_firmware_update = com.example.smarthome.R.string.device_detail_check_firmware;
+    public static int firmware_no_new_version = com.example.smarthome.R.string.ota_latest;
     public static int action_confirm = com.example.smarthome.R.string.action_confirm;
     public static int action_ok = com.example.smarthome.R.string.action_ok;
     public static int verify_code_input_description = com.example.smarthome.R.string.verify_code_input_description;

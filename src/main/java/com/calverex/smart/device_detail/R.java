@@ -10,6 +10,8 @@ public final class R {
         public static int rv_device_detail = com.example.smarthome.R.id.device_detail_list;
         public static int tv_sub_title = com.example.smarthome.R.id.device_detail_row_sub_title;
         public static int tv_count = com.example.smarthome.R.id.device_detail_row_count;
+        public static int tv_status = com.example.smarthome.R.id.device_detail_row_status;
+        public static int new_version_tip = com.example.smarthome.R.id.device_detail_row_new_tip;
 
         private id() {
         }
@@ -37,7 +39,9 @@ public final class R {
         public static int matter_bridge_service = com.example.smarthome.R.string.device_detail_matter_bridge_service;
         public static int multi_control = com.example.smarthome.R.string.device_detail_multi_control;
         public static int device_restart_title = com.example.smarthome.R.string.device_detail_restart_title;
+        public static int share_group = com.example.smarthome.R.string.device_detail_share_group;
         public static int device_restart_timer_enabled = com.example.smarthome.R.string.device_detail_restart_timer_enabled;
+        public static int firmware_pending_upgrade = com.example.smarthome.R.string.device_detail_firmware_pending;
 
         private string() {
         }

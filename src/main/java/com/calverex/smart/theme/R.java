@@ -162,6 +162,7 @@ public final class R {
     public static int paragraphTextboxSpacing = com.example.smarthome.R.dimen.paragraphTextboxSpacing;
     public static int paragraphTextSize = com.example.smarthome.R.dimen.paragraphTextSize;
     public static int menu_icon_size = com.example.smarthome.R.dimen.menu_icon_size;
+    public static int card_corner_radius = com.example.smarthome.R.dimen.card_corner_radius;
     public static int toolbar_select_margin_left = com.example.smarthome.R.dimen.toolbar_select_margin_left;
     public static int toolbar_select_margin_right = com.example.smarthome.R.dimen.toolbar_select_margin_right;
     public static int box_spacing = com.example.smarthome.R.dimen.box_spacing;

@@ -104,7 +104,7 @@ public class DeviceDetailActivityTest {
         idle();
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Create group|", "Remote restart|", "", "Remove device|"), rowTexts(list));
+        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Create group|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "", "Remove device|"), rowTexts(list));
 
         list.getChildAt(1).performClick();
         idle();
@@ -118,7 +118,7 @@ public class DeviceDetailActivityTest {
         assertEquals(DevEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(plug.getName(), edit.getStringExtra("extra_panel_name"));
 
-        list.getChildAt(5).performClick();
+        list.getChildAt(7).performClick();
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         idle();
@@ -134,7 +134,7 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().updateMember(StandInCloud.get().members(plug.getHomeId()).get(0).memberId, null, 0, false);
         idle();
         List<String> rows = rowTexts(list(openDetailPage(plug)));
-        assertEquals(4, rows.size());
+        assertEquals(5, rows.size());
         assertFalse(rows.toString(), rows.contains("Remove device|"));
     }
 
@@ -179,6 +179,26 @@ public class DeviceDetailActivityTest {
 
         unnamed.DeviceCacheAccessor.getInstance().getDeviceManager().getDeviceBean(plug.getDevId()).isShare = true;
         assertFalse(rowTexts(list(openDetailPage(plug))).toString().contains("Remote restart"));
+    }
+
+    /** The share row opens the sharing page for the device; a guest (experience mode) is sent to log in instead. */
+    @Test
+    public void shareRowSharesTheDeviceOrSendsAGuestToLogIn() {
+        DeviceBean plug = TestSession.signInWithDevice("share@example.com", StandInDevice.Kind.PLUG);
+        DeviceDetailActivity page = openDetailPage(plug);
+        RecyclerView list = list(page);
+        assertEquals("Share device|", rowTexts(list).get(4));
+        list.getChildAt(4).performClick();
+        idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.calverex.smart.sharedevice.ui.AddShareMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(plug.getDevId(), next.getStringExtra("SHARE_DEVICE_ID"));
+
+        ThingHomeSdk.getUserInstance().getUser().userType = 8;
+        list.getChildAt(4).performClick();
+        idle();
+        next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.calverex.smart.login.base.activity.ExperienceExitActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** A group's page gets the "Edit devices" row with its device count; the row opens the group's device page. */

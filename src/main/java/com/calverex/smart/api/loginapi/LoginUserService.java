@@ -3,6 +3,7 @@ package com.calverex.smart.api.loginapi;
 import android.content.Context;
 
 import unnamed.BaseService;
+import unnamed.Router;
 import unnamed.UserManager;
 
 /**
@@ -13,6 +14,11 @@ public abstract class LoginUserService extends BaseService {
 
     /** Whether the user is a guest (experience mode) account. */
     public abstract boolean isExperienceUser();
+
+    /** Sends a guest to log in with an account (leaving experience mode). */
+    public void gotoLogin(Context context) {
+        Router.open(Router.create(context, "login_exit_experience"));
+    }
 
     public boolean isLoggedIn() {
         return UserManager.getInstance().isLogin();

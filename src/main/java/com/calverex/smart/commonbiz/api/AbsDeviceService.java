@@ -29,4 +29,13 @@ public abstract class AbsDeviceService extends BaseService implements OnDeviceSe
     public abstract void registerDeviceStatusListener(OnDeviceStatusListener listener, java.util.List<String> devIds);
 
     public abstract void unregisterDeviceStatusListener(OnDeviceStatusListener listener, java.util.List<String> devIds);
+
+    /** registerDeviceListener, as the card home names it. */
+    public void registerDeviceObserver(OnDeviceServiceListener listener) {
+        registerDeviceListener(listener);
+    }
+
+    public void unregisterDeviceObserver(OnDeviceServiceListener listener) {
+        unregisterDeviceListener(listener);
+    }
 }

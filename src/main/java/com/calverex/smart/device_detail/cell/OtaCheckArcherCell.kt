@@ -166,7 +166,7 @@ class OtaCheckArcherCell : AbsBaseArcherCell() {
 
         // Shared devices, devices without upgrade modes, and filtered devices are never checked.
         // The cell keeps its last values, hidden at first.
-        if (devBean.isShare || devBean.otaUpgradeModes.isNullOrEmpty() || DeviceFilter.shouldSkip(devBean)) {
+        if (devBean.isShare || devBean.otaUpgradeModes.isNullOrEmpty() || DeviceFilter.isFiltered(devBean)) {
             return
         }
         viewModel.viewModelScope.launch {

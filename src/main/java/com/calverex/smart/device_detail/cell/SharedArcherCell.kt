@@ -42,7 +42,7 @@ class SharedArcherCell : IArcherCell {
      * devId.
      */
     override suspend fun show(): Boolean {
-        if (!viewModel.customConfigEnabled) {
+        if (!viewModel.isCustomConfigEnabled) {
             return false
         }
         val service = shareService ?: return false
@@ -88,7 +88,7 @@ class SharedArcherCell : IArcherCell {
     override fun onCreate(context: Context?) {
         viewModel = ViewModelProvider(context as AppCompatActivity).get(DeviceDetailViewModel::class.java)
         L.e(TAG, "onCreate" + viewModel)
-        repository = viewModel.repository;
+        repository = viewModel.deviceRepository;
         this.context = context
         // This can be null when no share service is registered. show() then returns false, and the
         // calls through shareService?. do nothing.

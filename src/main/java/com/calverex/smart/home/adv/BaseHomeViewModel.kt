@@ -15,7 +15,6 @@ import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.commonbiz.api.family.OnFamilyChangeObserver
 import com.calverex.smart.home.adv.api.service.ViewController
 import com.calverex.smart.home.adv.api.ui.HomeCardData
-import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.getAppDimen
 import com.calverex.smart.homepage.getAppString
 import com.calverex.smart.homepage.simple.SimpleLifecycleWrapper
@@ -25,9 +24,9 @@ import unnamed.AddEntryDataSource
 import unnamed.Router
 
 /**
- * The card home's and the card edit page's common model: the page's card list (filled by the
- * "home_adv_refresh" block from HomeModel), card removal, moves, sizes, and a reload when the
- * current home changes.
+ * The card home's and the card edit page's common model: the page's card list (each page's model
+ * fills it through a HomeAdvRefreshBlock from HomeModel), card removal, moves, sizes, and a reload
+ * when the current home changes.
  */
 abstract class BaseHomeViewModel(protected val fragment: HomeAdvFragment) : SimpleLifecycleWrapper(), IHomeViewModel {
 
@@ -44,7 +43,6 @@ abstract class BaseHomeViewModel(protected val fragment: HomeAdvFragment) : Simp
 
     init {
         fragment.lifecycle.addObserver(this)
-        serviceOf(AbsHomeCommonLogicService::class)?.addLogic(HomeAdvRefreshBlock(list, fragment))
         // A card added on the add-entry page reloads the list without batching.
         addLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {

@@ -5,13 +5,11 @@ import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 
 /**
  * Whose card layout a home shows: the owner's layout is the home's default, which members follow
- * until they switch to a personal one (HomeModel.editDiyHomeConfig). A home not yet switched
- * follows the default.
+ * until they switch to a personal one (HomeModel.editDiyHomeConfig, which keeps the choice). A
+ * home not yet switched follows the default.
  */
 object DiyHomeConfig {
     private const val ROLE_OWNER = 2
-
-    private val followDefault = HashMap<Long, Boolean>()
 
     private fun currentHomeId(): Long = serviceOf(AbsFamilyService::class)?.currentHomeId ?: 0L
 
@@ -23,14 +21,10 @@ object DiyHomeConfig {
     val isCurrentHomeOwner: Boolean
         @JvmName("currentHomeOwner") get() = isCurrentHomeOwner()
 
-    fun isFollowDefaultDiyHomeConfig(homeId: Long): Boolean = followDefault[homeId] ?: true
+    fun isFollowDefaultDiyHomeConfig(homeId: Long): Boolean = HomeModel.isFollowDefault(homeId)
 
     fun isCurrentHomeFollowDefaultDiyConfig(): Boolean = isFollowDefaultDiyHomeConfig(currentHomeId())
 
     val isCurrentHomeFollowDefaultDiyConfig: Boolean
         @JvmName("currentHomeFollowDefaultDiyConfig") get() = isCurrentHomeFollowDefaultDiyConfig()
-
-    internal fun setFollowDefault(homeId: Long, follow: Boolean) {
-        followDefault[homeId] = follow
-    }
 }

@@ -15,9 +15,9 @@ import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 /**
  * The card home: the current home's cards in a two-column grid, small cards (style 1) one column
  * wide, the others a whole row. The card edit page (HomeAdvEditFragment) is this page in edit mode,
- * its hooks overridden. Abstract until the home's own model (HomeAdvViewModel) is in the build.
+ * its hooks overridden.
  */
-abstract class HomeAdvFragment : Fragment() {
+open class HomeAdvFragment : Fragment() {
 
     lateinit var viewModel: IHomeViewModel
         protected set
@@ -32,7 +32,7 @@ abstract class HomeAdvFragment : Fragment() {
 
     open fun getLayout(): Int = R.layout.fragment_home_adv
 
-    abstract fun createViewModel(): IHomeViewModel
+    open fun createViewModel(): IHomeViewModel = HomeAdvViewModel(this)
 
     /** Extra side padding of the grid, in pixels. */
     open fun getExtraDecorationSpace(): Int = 0

@@ -1,7 +1,9 @@
 package com.calverex.smart.home.adv
 
 import androidx.lifecycle.MutableLiveData
+import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.home.adv.api.ui.HomeCardData
+import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.getAppString
 import unnamed.ToastUtil
 
@@ -17,6 +19,10 @@ class HomeEditViewModel(private val editFragment: HomeAdvEditFragment) : BaseHom
         private set
 
     val isFollowDefaultChange = MutableLiveData<Boolean>()
+
+    init {
+        serviceOf(AbsHomeCommonLogicService::class)?.addLogic(HomeAdvRefreshBlock(homeList, editFragment))
+    }
 
     override fun onMoved() {
         moved = true

@@ -7,6 +7,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.getAppString
 import com.calverex.smart.sdk.api.IResultCallback
+import unnamed.ServiceLocator
 
 /**
  * The current home's card list. The cloud's card API is named by no file of the tree, so the
@@ -18,6 +19,8 @@ import com.calverex.smart.sdk.api.IResultCallback
 object HomeModel {
     private val defaultCards = HashMap<Long, ArrayList<HomeCardData>>()
     private val personalCards = HashMap<Long, ArrayList<HomeCardData>>()
+    private val followDefault = HashMap<Long, Boolean>()
+    private var process: Any? = null
     private var nextCardId = 1L
     private var cache = ArrayList<HomeCardData>()
 
@@ -32,6 +35,25 @@ object HomeModel {
 
     private fun currentHomeId(): Long = serviceOf(AbsFamilyService::class)?.currentHomeId ?: 0L
 
+    /** The cards live as long as the app's process: a new process (Application) starts empty. */
+    private fun checkProcess() {
+        val app = ServiceLocator.getApplication()
+        if (app !== process) {
+            process = app
+            defaultCards.clear()
+            personalCards.clear()
+            followDefault.clear()
+            cache = ArrayList()
+            networkAvailable = true
+        }
+    }
+
+    /** Whether the home shows its default layout (true until switched to a personal one). */
+    fun isFollowDefault(homeId: Long): Boolean {
+        checkProcess()
+        return followDefault[homeId] ?: true
+    }
+
     private fun newCard(type: Int, contentId: String?, cardName: String?) = HomeCardData().apply {
         cardId = nextCardId++
         cardType = type
@@ -40,6 +62,7 @@ object HomeModel {
     }
 
     private fun cardsOf(homeId: Long): ArrayList<HomeCardData> {
+        checkProcess()
         val home = defaultCards.getOrPut(homeId) {
             val list = arrayListOf(
                 newCard(2, null, getAppString(R.string.home_adv_card_all_devices)),
@@ -50,7 +73,7 @@ object HomeModel {
             }
             list
         }
-        if (DiyHomeConfig.isFollowDefaultDiyHomeConfig(homeId)) {
+        if (isFollowDefault(homeId)) {
             return home
         }
         return personalCards.getOrPut(homeId) { ArrayList(home.map { it.copy() }) }
@@ -101,6 +124,7 @@ object HomeModel {
 
     /** Shows the last loaded cards again, without asking the cloud. */
     fun getCardListLocal() {
+        checkProcess()
         publish(cache)
     }
 
@@ -161,7 +185,8 @@ object HomeModel {
             callback.onFailure("NO_HOME", null)
             return
         }
-        DiyHomeConfig.setFollowDefault(homeId, isFollowDefault)
+        checkProcess()
+        followDefault[homeId] = isFollowDefault
         if (isFollowDefault) {
             personalCards.remove(homeId)
         }

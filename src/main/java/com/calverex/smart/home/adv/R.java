@@ -61,6 +61,16 @@ public final class R {
     }
 
     public static final class layout {
+        public static int recycler_item_room_ipc_card = com.example.smarthome.R.layout.recycler_item_room_ipc_card;
+        public static int recycler_room_devices_loading = com.example.smarthome.R.layout.recycler_room_devices_loading;
+        public static int recycler_room_devices_empty = com.example.smarthome.R.layout.recycler_room_devices_empty;
+        public static int home_adv_card_device_room_delegate = com.example.smarthome.R.layout.home_adv_card_device_room_delegate;
+        public static int home_adv_card_device_large_delegate_room = com.example.smarthome.R.layout.home_adv_card_device_large_delegate_room;
+        public static int recycler_room_devices_hint = com.example.smarthome.R.layout.recycler_room_devices_hint;
+        public static int recycler_item_room_devices_space = com.example.smarthome.R.layout.recycler_item_room_devices_space;
+        public static int recycler_item_room_setting = com.example.smarthome.R.layout.recycler_item_room_setting;
+        public static int room_card_scene_small = com.example.smarthome.R.layout.room_card_scene_small;
+        public static int recycler_item_room_devices_special_hint = com.example.smarthome.R.layout.recycler_item_room_devices_special_hint;
         public static int fragment_home_adv = com.example.smarthome.R.layout.fragment_home_adv;
         public static int fragment_hoem_adv_toolbar_selection = com.example.smarthome.R.layout.fragment_hoem_adv_toolbar_selection;
         public static int fragment_home_adv_edit = com.example.smarthome.R.layout.fragment_home_adv_edit;
@@ -74,6 +84,8 @@ public final class R {
     }
 
     public static final class dimen {
+        public static int home_adv_card_large = com.example.smarthome.R.dimen.home_adv_card_large;
+        public static int home_adv_card_room_medium = com.example.smarthome.R.dimen.home_adv_card_room_medium;
         public static int home_adv_edit_edge_margin = com.example.smarthome.R.dimen.home_adv_edit_edge_margin;
         public static int home_adv_card_small = com.example.smarthome.R.dimen.home_adv_card_small;
     }

@@ -152,7 +152,7 @@ class MixHomeRoomFragment : Fragment(), OnListChangeCallback {
         })
     }
 
-    private fun isCurrentRoom(): Boolean = pagesViewModel?.currentRoomIdObserver?.value == devicesViewModel?.getSelectedRoomId()
+    private fun isCurrentRoom(): Boolean = pagesViewModel?.currentRoomIdObserver?.value == devicesViewModel?.selectedRoomId
 
     /**
      * 检查屏幕内各 item 的可见高度是否超过一半，并通知实现了 IItemViewVisibleListener 的 ViewHolder
@@ -164,8 +164,8 @@ class MixHomeRoomFragment : Fragment(), OnListChangeCallback {
                 val firstPositions = IntArray(layoutManager.spanCount)
                 // Both arrays must be sized to spanCount, because the manager writes one position
                 // per span.
-                layoutManager.G(lastPositions)
-                layoutManager.J(firstPositions)
+                layoutManager.findFirstVisibleItemPositions(lastPositions)
+                layoutManager.findLastVisibleItemPositions(firstPositions)
                 val firstIndex = lastPositions.minOrNull() ?: 0
                 val lastIndex = firstPositions.maxOrNull() ?: 0
                 for (i in firstIndex .. lastIndex) {
@@ -221,25 +221,25 @@ class MixHomeRoomFragment : Fragment(), OnListChangeCallback {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again on the next onViewCreated.
         homeViewModel?.refreshing?.observe(viewLifecycleOwner) { refreshing ->
-            logHomeMix("MixHomeRoomFragment initData observe refreshing: $refreshing. roomId: ${devicesViewModel?.getSelectedRoomId()}")
+            logHomeMix("MixHomeRoomFragment initData observe refreshing: $refreshing. roomId: ${devicesViewModel?.selectedRoomId}")
             if (refreshing) {
                 refreshData(false, true)
             }
         }
         pagesViewModel?.currentRoomIdObserver?.observe(viewLifecycleOwner) { currentRoomId ->
             // 仅当前选中的 Tab 触发数据刷新
-            logHomeMix("MixHomeRoomFragment initData observe currentRoomId: $currentRoomId roomId: ${devicesViewModel?.getSelectedRoomId()}")
+            logHomeMix("MixHomeRoomFragment initData observe currentRoomId: $currentRoomId roomId: ${devicesViewModel?.selectedRoomId}")
             // With no devices view model, needsRefresh is taken as true, so useCache is false and
             // data comes fresh. LiveData also delivers its current value when observing starts, so
             // this can fire right after the view is created.
-            refreshData(!(devicesViewModel?.isNeedsRefresh() ?: true))
+            refreshData(!(devicesViewModel?.mIsNeedRefresh ?: true))
         }
 
-        devicesViewModel?.refreshing2?.observe(viewLifecycleOwner) {
+        devicesViewModel?.mRefreshing?.observe(viewLifecycleOwner) {
             // The check is posted so it runs after the refreshed items have been laid out, and
             // only for the selected tab.
             if (it && isCurrentRoom()) {
-                logHomeMix("MixHomeRoomFragment initData observe checkItemVisibility roomId: ${devicesViewModel?.getSelectedRoomId()}")
+                logHomeMix("MixHomeRoomFragment initData observe checkItemVisibility roomId: ${devicesViewModel?.selectedRoomId}")
                 recyclerView?.apply {
                     post { checkItemVisibility(this) }
                 }
@@ -319,11 +319,11 @@ class MixHomeRoomFragment : Fragment(), OnListChangeCallback {
         if (view == null) return
         // 仅允许当前 Tab 刷新
         if (isCurrentRoom()) {
-            devicesViewModel?.loadRoomData(useCache, batch, false, adapter?.getList())
+            devicesViewModel?.loadRoomData(useCache, batch, false, adapter?.list)
             // Only a load without cache clears the needs-refresh flag. A cached load leaves it
             // set, so the next tab selection loads fresh data.
             if (!useCache) {
-                devicesViewModel?.setNeedsRefresh(false)
+                devicesViewModel?.mIsNeedRefresh = false
             }
         }
     }
@@ -381,7 +381,7 @@ class MixHomeRoomFragment : Fragment(), OnListChangeCallback {
         initData()
         setupRecyclerView()
         // 首次初始化
-        devicesViewModel?.loadRoomData(false, false, true, adapter?.getList())
+        devicesViewModel?.loadRoomData(false, false, true, adapter?.list)
     }
 
     override fun onResume() {

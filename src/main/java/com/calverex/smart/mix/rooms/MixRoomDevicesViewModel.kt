@@ -110,7 +110,7 @@ class MixRoomDevicesViewModel(
         Handler(Looper.getMainLooper()) {
             // Reads the "batch" flag that refreshIfNeeded stored in the message data, defaulting
             // to false.
-            mFragment.get()?.refreshRoomList(false, it.data.getBoolean("batch", false))
+            mFragment.get()?.refreshData(false, it.data.getBoolean("batch", false))
             true
         }
     }
@@ -128,7 +128,7 @@ class MixRoomDevicesViewModel(
                 service.addLogic(RoomDevicesRefreshBlock(it, this))
             }
             // Triggers a batch refresh each time the family-info-complete data is reported.
-            service.addDataObserver(
+            service.addDataObserver<Int?>(
                 "home_family_info_complete",
                 true
             ) {
@@ -200,7 +200,7 @@ class MixRoomDevicesViewModel(
         if (!isFragmentAttached()) return
         mRoomDataManager.loadRoomList(
             roomId, cache, batch, firstLoad,
-            UICallbackWrapper2(object : SimpleCallback<List<RoomItemBean>>() {
+            UICallbackWrapper2(object : SimpleCallback<List<RoomItemBean>> {
 
                 override fun onSuccess(result: List<RoomItemBean>) {
                     logHomeMix("MixRoomDevicesViewModel => load success: $roomId")
@@ -371,7 +371,7 @@ class MixRoomDevicesViewModel(
                 // Type 1 items must be RoomDeviceItemBean, or this cast throws.
                 val id = (item as RoomDeviceItemBean).uiBean.id
                 // Groups pass their group id; other devices pass their numeric id as a string.
-                openDeviceManagement(if (DeviceIdUtils.isGroup(id)) DeviceIdUtils.getGroupId(id) else DeviceIdUtils.getNumericId(id).toString())
+                openDeviceManagement(if (DeviceIdUtils.isGroupId(id)) DeviceIdUtils.getGroupId(id).toString() else DeviceIdUtils.getDevId(id))
             }
         }
     }

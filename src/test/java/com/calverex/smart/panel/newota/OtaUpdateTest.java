@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calverex.smart.bleota.activity.BLEOTAActivity;
+import com.calverex.smart.device_detail.DeviceDetailActivity;
 import com.calverex.smart.panel.newota.activity.OTAUpdateActivity;
 import com.calverex.smart.panel.ota.service.AbsOtaCallerService;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -91,6 +94,35 @@ public class OtaUpdateTest {
         assertEquals(page.getString(com.calverex.ota.R.string.r), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("1.0.0", StandInCloud.get().device(plug.getDevId()).getVerSw());
+    }
+
+    /** The device detail page (route panelMore) has the firmware row: it tells of the new version and opens the update page. */
+    @Test
+    public void detailPageRowOpensTheUpdatePage() {
+        DeviceBean plug = TestSession.signInWithDevice("ota-row@example.com", StandInDevice.Kind.PLUG);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("extra_panel_dev_id", plug.getDevId());
+        Router.open(screen, "panelMore", extras);
+        DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView list = detail.findViewById(R.id.device_detail_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.device_detail_row_title);
+            if (title != null && "Check for firmware update".contentEquals(title.getText())) row = list.getChildAt(i);
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.device_detail_row_new_tip).getVisibility());
+
+        row.performClick();
+        idle();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OTAUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(plug.getDevId(), next.getStringExtra("devId"));
     }
 
     /** Route single_ble_ota_upgrade: the Bluetooth upgrade needs the device's Bluetooth link, which a Wi-Fi device lacks. */

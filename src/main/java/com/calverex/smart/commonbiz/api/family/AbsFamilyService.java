@@ -125,4 +125,9 @@ public abstract class AbsFamilyService extends BaseService implements CacheUpdat
     public abstract IHomeProxy getHomeProxy();
 
     public abstract IRoleManager getRoleManager();
+
+    /** getCurrentFamilyName(), as the card home names it. */
+    public String getCurrentHomeName() {
+        return getCurrentFamilyName();
+    }
 }

@@ -34,7 +34,7 @@ class DataAuthorizationCell : SwitchPanelCell() {
         val param = HashMap<AuthorizationType, Boolean>(1)
         param[type] = isOpen
         "switchDataAuthStatus -- param is: $param"
-        authorizationService?.updateAuthorizationStatus(param, object : IStatusChangeCallback {
+        authorizationService?.updatePrivacyAuthorizationStatus2(param, object : IStatusChangeCallback {
             override fun onError(errorCode: String?, errorMsg: String?) {
                 ErrorMessageUtils.showError(context, errorCode, errorMsg)
                 containerControl.refreshCell(this@DataAuthorizationCell)
@@ -57,7 +57,7 @@ class DataAuthorizationCell : SwitchPanelCell() {
             // turn marketing push off. The event is then posted once, by the MARKETING_PUSH branch
             // after that request succeeds.
             if (!isOpen) {
-                val isOpenMarketing = authorizationService?.isMarketingPushOpen() == true
+                val isOpenMarketing = authorizationService?.isMarketingPushAuthorized == true
                 if (isOpenMarketing) { // 关闭数据授权时，需同时关闭营销推送
                     switchStatus(context, AuthorizationType.MARKETING_PUSH, false)
                 } else {
@@ -75,7 +75,7 @@ class DataAuthorizationCell : SwitchPanelCell() {
         // When no service is registered under this name, the lookup leaves the service null. The
         // ?: below still refreshes, so the cell is drawn.
         authorizationService = ServiceLocator.getService(AbsPrivacyAuthorizationService::class.java.name) as AbsPrivacyAuthorizationService?
-        authorizationService?.queryAuthorizationStatus(object : IAuthorizationStatusCallback {
+        authorizationService?.checkAuthorizationStatus(object : IAuthorizationStatusCallback {
             override fun onError(errorCode: String?, errorMessage: String?) {
                 containerControl.refreshCell(this@DataAuthorizationCell)
             }
@@ -100,13 +100,13 @@ class DataAuthorizationCell : SwitchPanelCell() {
             SwitchCellModel().also {
                 it.title = this.getString(R.string.data_authorization_title)
                 it.intro = this.getString(R.string.data_authorization_intro)
-                it.isItemEnabled = authorizationService?.isDataAuthorizationOpen() == true
+                it.isItemEnabled = authorizationService?.isDataAuthorized == true
             }
         }.also {
             viewHolder.bindData(it)
         }
         viewHolder.setOnItemCheckedChangeListener { _, isChecked ->
-            val isOpen = authorizationService?.isDataAuthorizationOpen() == true
+            val isOpen = authorizationService?.isDataAuthorized == true
             // A request is sent only when the switch differs from the service state. Events that
             // repeat the current value do nothing.
             if (isOpen != isChecked) {

@@ -3,12 +3,12 @@ package com.calverex.smart.space.api.service
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.home.adv.api.interf.OnRoomActiveListener
 import com.calverex.smart.home.adv.api.interf.SpaceRoomSelectCallback
 import unnamed.BaseService
-import unnamed.ResultCallback
 
 abstract class AbsSingleRoomSpaceService : BaseService() {
     /**

@@ -3,6 +3,7 @@ package com.calverex.smart.space.api.service
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.android.network.Business
@@ -12,7 +13,6 @@ import com.calverex.smart.space.api.bean.SpaceMqttInfo
 import com.calverex.smart.space.api.bean.SpacePanelBean
 import kotlinx.coroutines.flow.Flow
 import unnamed.BaseService
-import unnamed.ResultCallback
 
 abstract class AbsSpaceService : BaseService() {
 

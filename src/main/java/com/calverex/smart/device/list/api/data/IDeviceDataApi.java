@@ -77,4 +77,9 @@ public interface IDeviceDataApi {
 
     /** Hands a named event with its extras to the service that handles it. */
     void notifyService(String serviceName, Bundle extras);
+
+    /** getUIDataContainer(), as the card home names it. */
+    default IDeviceUIDataContainer getDataContainer() {
+        return getUIDataContainer();
+    }
 }

@@ -152,4 +152,17 @@ public abstract class AbsDeviceListService extends BaseService {
     public final void unregisterScrollListener(RecyclerView.OnScrollListener listener) {
         removeScrollListener(listener);
     }
+
+    /** The device list's config, as the card home names it (its controller removes a device's card). */
+    public final com.calverex.smart.device.list.api.bean.DeviceListConfig getDataApi() {
+        return getDeviceListConfig();
+    }
+
+    /** Draws the device list again from the data it holds. */
+    public void refreshDeviceListCache() {
+        com.calverex.smart.device.list.api.bean.DeviceListConfig config = getDeviceListConfig();
+        if (config != null && config.getDeviceListController() != null) {
+            config.getDeviceListController().refreshList();
+        }
+    }
 }

@@ -35,14 +35,14 @@ class PrivacyPermissionListGroup : IArcherGroup, IArcherGroupDecorator {
         localPosition: Int,
         globalPosition: Int,
         spanCount: Int,
-    ): Int = if (items.getOrNull(localPosition)?.isSingleSpan() == true) 1
+    ): Int = if (items.getOrNull(localPosition)?.isSingleSpan == true) 1
     else spanCount
 
 
     override fun onCurrentListChanged(
         adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
-        previousList: List<IArcherGroupDecorator.Item>,
-        currentList: List<IArcherGroupDecorator.Item>
+        previousList: MutableList<IArcherGroupDecorator.Item>,
+        currentList: MutableList<IArcherGroupDecorator.Item>
     ) {
         // A change in count moves which rows are first and last, so every row is rebound to
         // refresh its corners and divider. Same-size updates are left to the adapter.

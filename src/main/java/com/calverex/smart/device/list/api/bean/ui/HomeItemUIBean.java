@@ -43,7 +43,8 @@ public class HomeItemUIBean implements IHomeUIItem {
     private int switchType;
     private int switchStatus;
     private com.calverex.smart.device.list.api.bean.SceneRecommendUIBean sceneRecommendUIBean;
-    private Map<String, Object> extras;
+    /** Flat key/value pairs: a key at an even index, its value next. */
+    private java.util.ArrayList<Object> extras;
 
     public String getId() {
         return id;
@@ -274,11 +275,16 @@ public class HomeItemUIBean implements IHomeUIItem {
         this.sceneRecommendUIBean = sceneRecommendUIBean;
     }
 
-    public Map<String, Object> getExtras() {
+    public java.util.ArrayList<Object> getExtras() {
         return extras;
     }
 
-    public void setExtras(Map<String, Object> extras) {
+    public void setExtras(java.util.ArrayList<Object> extras) {
         this.extras = extras;
+    }
+
+    /** The card's title: the device's or group's name. */
+    public String getTitle() {
+        return getName();
     }
 }

@@ -1,0 +1,10 @@
+package com.calverex.smart.space.api.bean
+
+import java.io.Serializable
+
+/** One value of an ability as its view shows it: the value's key, its icon and its text. */
+data class SubList(
+    val key: String? = null,
+    val icon: String? = null,
+    val text: String? = null
+) : Serializable

@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.control.view.IDevSyncControl;
+import com.calverex.smart.device.multicontrol.bean.DeviceSyncControlBean;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
+import com.calverex.smart.sdk.api.IResultCallback;
+
+import java.util.List;
+
+/**
+ * The sync-control page's cloud requests (thing.m.device.sync.control.*) for one device.
+ */
+public class DevSyncControlModel extends Business implements IDevSyncControl.IDevSyncControlModel {
+    private final String devId;
+    private IResultCallback saveCallback;
+
+    public DevSyncControlModel(String devId) {
+        this.devId = devId;
+    }
+
+    private ThingApiParams params(String api) {
+        ThingApiParams params = new ThingApiParams(api, "1.0");
+        params.putPostData("devId", devId);
+        return params;
+    }
+
+    public void loadSyncControl(IThingResultCallback<DeviceSyncControlBean> callback) {
+        asyncRequest(params("thing.m.device.sync.control.get"), DeviceSyncControlBean.class, new ResultListener<DeviceSyncControlBean>() {
+            @Override
+            public void onFailure(BusinessResponse response, DeviceSyncControlBean result, String apiName) {
+                callback.onError(response.getErrorCode(), response.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, DeviceSyncControlBean result, String apiName) {
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    /** Joins group groupId, or with groupId 0 starts a group with the devices listed. */
+    public void save(long groupId, List<String> devIds, IResultCallback callback) {
+        saveCallback = callback;
+        saveSyncControl(groupId, com.alibaba.fastjson.JSON.toJSONString(devIds));
+    }
+
+    private static ResultListener<Boolean> done(IResultCallback callback) {
+        return new ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse response, Boolean result, String apiName) {
+                if (callback != null) callback.onError(response.getErrorCode(), response.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, Boolean result, String apiName) {
+                if (callback != null) callback.onSuccess();
+            }
+        };
+    }
+
+    @Override
+    public void saveSyncControl(long groupId, String syncControlControl) {
+        ThingApiParams params = params("thing.m.device.sync.control.save");
+        params.putPostData("groupId", groupId);
+        params.putPostData("devIds", syncControlControl);
+        asyncRequestBoolean(params, done(saveCallback));
+    }
+
+    @Override
+    public void updateSyncControl(long groupId, String jsonProperty, long startTime, long endTime) {
+        ThingApiParams params = params("thing.m.device.sync.control.update");
+        params.putPostData("groupId", groupId);
+        params.putPostData("property", jsonProperty);
+        params.putPostData("startTime", startTime);
+        params.putPostData("endTime", endTime);
+        asyncRequestBoolean(params, done(null));
+    }
+}

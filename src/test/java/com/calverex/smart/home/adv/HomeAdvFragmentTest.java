@@ -1,0 +1,57 @@
+package com.calverex.smart.home.adv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The card home: the home's cards, and a card's long press opens card editing at the card. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAdvFragmentTest {
+
+    private static View cardNamed(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.name && text.contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cardNamed(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void longPressOpensCardEditing() {
+        TestSession.signInWithDevice("cardhome@example.com", StandInDevice.Kind.PLUG);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HomeAdvFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View card = cardNamed(host.getWindow().getDecorView(), "All rooms");
+        assertNotNull(card);
+        card.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent edit = shadowOf(host).getNextStartedActivity();
+        assertEquals(HomeAdvEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(-1, edit.getIntExtra("index", 0));
+    }
+}
