@@ -27,15 +27,6 @@ public class AddEntryDataSource<T> {
         this.adapter = adapter;
     }
 
-    /** As {@link #setListChangeCallback}, for a callback told only of the start and the new size. */
-    public void setOnListChangeCallback(@Nullable com.calverex.smart.OnListChangeCallback callback) {
-        setListChangeCallback(callback == null ? null : new OnListChangeCallback2() {
-            @Override public void onListStartUpdate() { callback.onListStartUpdate(); }
-            @Override public void onInserted(int position, int itemCount) { }
-            @Override public void onListChanged(int count) { callback.onListChanged(count); }
-        });
-    }
-
     /** One callback at a time; null removes it. */
     public void addChangeCallback(@Nullable OnListChangeCallback2 callback) {
         this.changeCallback = callback;

@@ -1,4 +1,3 @@
-// isProPaid() and getProPayUrl() below are the billing stand-in's answer: unpaid, no pay page (no billing service exists here).
 package unnamed
 
 import com.calverex.smart.android.network.Business
@@ -14,12 +13,6 @@ class BusinessRequests : Business() {
         val params = ThingApiParams("thing.m.app.privacy.config.get", "1.0")
         asyncRequest(params, PrivacyBean::class.java, listener)
     }
-
-    /** Whether the account paid for the whole-house pro mode: no billing exists here, so unpaid. */
-    fun isProPaid(): Boolean = false
-
-    /** The page that sells the whole-house pro mode: none without billing. */
-    fun getProPayUrl(): String = ""
 
     companion object {
         @JvmStatic

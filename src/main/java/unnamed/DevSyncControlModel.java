@@ -8,17 +8,17 @@ import com.calverex.smart.device.multicontrol.bean.DeviceSyncControlBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
 
-import java.util.List;
-
 /**
  * The sync-control page's cloud requests (thing.m.device.sync.control.*) for one device.
  */
 public class DevSyncControlModel extends Business implements IDevSyncControl.IDevSyncControlModel {
     private final String devId;
-    private IResultCallback saveCallback;
+    /** Told the answer of each saveSyncControl. */
+    private final IResultCallback saveListener;
 
-    public DevSyncControlModel(String devId) {
+    public DevSyncControlModel(String devId, IResultCallback saveListener) {
         this.devId = devId;
+        this.saveListener = saveListener;
     }
 
     private ThingApiParams params(String api) {
@@ -41,12 +41,6 @@ public class DevSyncControlModel extends Business implements IDevSyncControl.IDe
         });
     }
 
-    /** Joins group groupId, or with groupId 0 starts a group with the devices listed. */
-    public void save(long groupId, List<String> devIds, IResultCallback callback) {
-        saveCallback = callback;
-        saveSyncControl(groupId, com.alibaba.fastjson.JSON.toJSONString(devIds));
-    }
-
     private static ResultListener<Boolean> done(IResultCallback callback) {
         return new ResultListener<Boolean>() {
             @Override
@@ -61,12 +55,13 @@ public class DevSyncControlModel extends Business implements IDevSyncControl.IDe
         };
     }
 
+    /** Joins group groupId, or with groupId 0 starts a group with the devices listed (a JSON array of ids). */
     @Override
     public void saveSyncControl(long groupId, String syncControlControl) {
         ThingApiParams params = params("thing.m.device.sync.control.save");
         params.putPostData("groupId", groupId);
         params.putPostData("devIds", syncControlControl);
-        asyncRequestBoolean(params, done(saveCallback));
+        asyncRequestBoolean(params, done(saveListener));
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.calverex.smart.control.R;
 import com.calverex.smart.control.view.IDevSyncControl;
 import com.calverex.smart.device.multicontrol.bean.DeviceSyncControlBean;
@@ -30,7 +31,19 @@ public class DevSyncControlPresenter {
     public DevSyncControlPresenter(Context context, IDevSyncControl.IDevSyncControlView view, String devId) {
         this.context = context;
         this.view = view;
-        this.model = new DevSyncControlModel(devId);
+        this.model = new DevSyncControlModel(devId, new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                LoadingDialog3.dismiss();
+                view.hideLoading();
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                LoadingDialog3.dismiss();
+                ToastUtils2.showShort(context, error);
+            }
+        });
     }
 
     public void loadSyncControl(String devId) {
@@ -100,19 +113,7 @@ public class DevSyncControlPresenter {
             devIds.add(bean.getDeviceList().get(checkedIndex - groups).getDevId());
         }
         LoadingDialog3.show(context);
-        model.save(groupId, devIds, new IResultCallback() {
-            @Override
-            public void onSuccess() {
-                LoadingDialog3.dismiss();
-                view.hideLoading();
-            }
-
-            @Override
-            public void onError(String code, String error) {
-                LoadingDialog3.dismiss();
-                ToastUtils2.showShort(context, error);
-            }
-        });
+        model.saveSyncControl(groupId, JSON.toJSONString(devIds));
     }
 
     public void onDestroy() {

@@ -2,11 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
-import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.device.ota.bean.OTAProgressBean;
 import com.calverex.smart.panel.newota.view.IUpdateInfoParse;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
  * The cloud requests of one device's firmware update: its firmware list, starting and cancelling
  * the upgrade, its progress and the auto-upgrade switch. After onDestroy no answer is delivered.
  */
-public class OtaNormalModel extends Business {
+public class OtaNormalModel extends DeviceOtaBusiness {
     private final String devId;
 
     public OtaNormalModel(Context context, String devId) {
@@ -50,9 +49,9 @@ public class OtaNormalModel extends Business {
         asyncRequestBoolean(params("thing.m.device.upgrade.cancel"), listener);
     }
 
-    /** Answers status (2 upgrading, 3 done, 0 none running) and progress (percent). */
-    public void queryProgress(ResultListener<JSONObject> listener) {
-        asyncRequest(params("thing.m.device.upgrade.progress"), listener);
+    /** The main module's (type 0) progress: status 2 upgrading, 3 done, 0 none running; progress in percent. */
+    public void queryProgress(ResultListener<OTAProgressBean> listener) {
+        queryOtaProgress(devId, 0, listener);
     }
 
     public void switchAutoUpgrade(boolean auto, ResultListener<Boolean> listener) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.device.ota.bean.OTAProgressBean;
 import com.calverex.smart.android.device.bean.UpgradeInfoBean;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
@@ -123,18 +123,18 @@ public final class OtaUseCaseManager {
         }
 
         private void poll() {
-            model().queryProgress(new Business.ResultListener<JSONObject>() {
+            model().queryProgress(new Business.ResultListener<OTAProgressBean>() {
                 @Override
-                public void onFailure(BusinessResponse response, JSONObject result, String apiName) {
+                public void onFailure(BusinessResponse response, OTAProgressBean result, String apiName) {
                     watching = false;
                     tell(IOtaStatusListener.READY, 0, response.getErrorMsg());
                 }
 
                 @Override
-                public void onSuccess(BusinessResponse response, JSONObject result, String apiName) {
-                    int status = result.getIntValue("status");
+                public void onSuccess(BusinessResponse response, OTAProgressBean result, String apiName) {
+                    int status = result.getStatus();
                     if (status == 2) {
-                        tell(IOtaStatusListener.UPDATING, result.getIntValue("progress"), null);
+                        tell(IOtaStatusListener.UPDATING, result.getProgress(), null);
                         handler.postDelayed(DeviceOta.this::poll, POLL_MILLIS);
                     } else {
                         watching = false;

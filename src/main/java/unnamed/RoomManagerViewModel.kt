@@ -1,6 +1,5 @@
 package unnamed
 
-import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.family.bean.RoomGroupBean
@@ -55,17 +54,12 @@ class RoomManagerViewModel : ViewModel() {
     private val business = Business()
 
     fun refreshRoomGroups() {
-        val params = ApiParams(RoomTagViewModel.API_LIST, "1.0")
-        params.putPostData("homeId", homeId)
-        business.asyncArrayList(params, RoomGroupBean::class.java, answer { roomGroups.value = it })
+        RoomTagViewModel.listGroups(business, homeId, answer { roomGroups.value = it })
     }
 
     /** Adds a tag named [name] and puts the room [roomId] under it (out of its tag [currentTagId]). */
     fun saveRoomTag(roomId: Long, currentTagId: Long, name: String) {
-        val params = ApiParams(RoomTagViewModel.API_ADD, "1.0")
-        params.putPostData("homeId", homeId)
-        params.putPostData("name", name)
-        business.asyncRequest(params, Long::class.javaObjectType, answer<Long> { tagId ->
+        RoomTagViewModel.addGroup(business, homeId, name, answer { tagId ->
             val groupIds = roomGroups.value.orEmpty().filter { it.roomGroupId != 0L }.map { it.roomGroupId.toString() } + tagId.toString()
             updateGroupRooms(groupIds, mapOf(tagId.toString() to listOf(roomId.toString())))
         })
@@ -73,11 +67,7 @@ class RoomManagerViewModel : ViewModel() {
 
     /** Saves the tags' order ([groupIds]) and the rooms of the groups in [groupRooms], each in order. */
     fun updateGroupRooms(groupIds: List<String>, groupRooms: Map<String, List<String>>) {
-        val params = ApiParams(RoomTagViewModel.API_SAVE, "1.0")
-        params.putPostData("homeId", homeId)
-        params.putPostData("groupIds", groupIds)
-        params.putPostData("relations", groupRooms)
-        business.asyncRequestString(params, answer { resultCode.value = RoomTagViewModel.L_8.code })
+        RoomTagViewModel.saveRelations(business, homeId, groupIds, groupRooms, answer { resultCode.value = RoomTagViewModel.L_8.code })
     }
 
     private fun <T> answer(onSuccess: (T) -> Unit) = object : Business.ResultListener<T> {

@@ -70,9 +70,7 @@ class RoomTagViewModel : ViewModel() {
             homeId = serviceOf(AbsFamilyService::class)?.getCurrentHomeId() ?: 0L
         }
         if (homeId <= 0) return
-        val params = ApiParams(API_LIST, "1.0")
-        params.putPostData("homeId", homeId)
-        business.asyncArrayList(params, RoomGroupBean::class.java, listener { roomGroups.value = it })
+        listGroups(business, homeId, listener { roomGroups.value = it })
     }
 
     fun createRoom(name: String, onDone: (Boolean) -> Unit) {
@@ -106,10 +104,7 @@ class RoomTagViewModel : ViewModel() {
     }
 
     private fun change(api: String, onDone: (Boolean) -> Unit, vararg post: Pair<String, Any>) {
-        val params = ApiParams(api, "1.0")
-        params.putPostData("homeId", homeId)
-        post.forEach { params.putPostData(it.first, it.second) }
-        business.asyncRequestString(params, listener<String>({ onDone(false) }) {
+        business.asyncRequestString(params(api, homeId, *post), listener<String>({ onDone(false) }) {
             onDone(true)
             refreshRooms()
         })
@@ -144,5 +139,21 @@ class RoomTagViewModel : ViewModel() {
         const val API_RENAME = "thing.m.room.group.name.update"
         const val API_DELETE = "thing.m.room.group.delete"
         const val API_SAVE = "thing.m.room.group.relation.save"
+
+        /* The room-tag requests, one form for every page that lists or changes tags. */
+        fun listGroups(business: Business, homeId: Long, listener: Business.ResultListener<ArrayList<RoomGroupBean>>) =
+            business.asyncArrayList(params(API_LIST, homeId), RoomGroupBean::class.java, listener)
+
+        fun addGroup(business: Business, homeId: Long, name: String, listener: Business.ResultListener<Long>) =
+            business.asyncRequest(params(API_ADD, homeId, "name" to name), Long::class.javaObjectType, listener)
+
+        fun saveRelations(business: Business, homeId: Long, groupIds: List<String>, relations: Map<String, List<Any>>,
+                          listener: Business.ResultListener<String>) =
+            business.asyncRequestString(params(API_SAVE, homeId, "groupIds" to groupIds, "relations" to relations), listener)
+
+        private fun params(api: String, homeId: Long, vararg post: Pair<String, Any>) = ApiParams(api, "1.0").apply {
+            putPostData("homeId", homeId)
+            post.forEach { putPostData(it.first, it.second) }
+        }
     }
 }

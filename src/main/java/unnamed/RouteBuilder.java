@@ -53,11 +53,6 @@ public class RouteBuilder {
         return extras;
     }
 
-    /** As {@link #setExtras}. */
-    public void setBundle(Bundle bundle) {
-        setExtras(bundle);
-    }
-
     /** Replaces the extras. */
     public void setExtras(Bundle bundle) {
         extras = bundle == null ? new Bundle() : new Bundle(bundle);

@@ -1,6 +1,6 @@
 // Stand-in for the IoT platform cloud's city directory of the home dashboard (the city choice that
-// sets a home's location): a small table of cities of a few countries, listed by country, and the
-// city nearest a position.
+// sets a home's location): a sample directory of three cities of one country, listed by country, and
+// the city nearest a position.
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,14 +15,6 @@ final class StandInCities {
             {"us", "us-nyc", "New York", "New York", -74.006, 40.713},
             {"us", "us-chi", "Chicago", "Illinois", -87.630, 41.878},
             {"us", "us-sfo", "San Francisco", "California", -122.419, 37.775},
-            {"us", "us-sea", "Seattle", "Washington", -122.332, 47.606},
-            {"gb", "gb-lon", "London", "England", -0.128, 51.507},
-            {"gb", "gb-edi", "Edinburgh", "Scotland", -3.189, 55.953},
-            {"de", "de-ber", "Berlin", "Berlin", 13.405, 52.520},
-            {"de", "de-muc", "Munich", "Bavaria", 11.582, 48.135},
-            {"cn", "cn-bjs", "Beijing", "Beijing", 116.407, 39.904},
-            {"cn", "cn-hgh", "Hangzhou", "Zhejiang", 120.155, 30.274},
-            {"cn", "cn-sha", "Shanghai", "Shanghai", 121.474, 31.230},
     };
 
     private StandInCities() {

@@ -69,6 +69,7 @@ public final class StandInCloud {
                 StandInRestart.clear();
                 StandInOta.clear();
                 StandInRoomGroups.clear();
+                StandInCards.clear();
                 StandInWifi.clear();
                 StandInMessages.MESSAGES.clear();
                 StandInPlugins.LOGOUT_LISTENERS.clear();
@@ -355,11 +356,7 @@ public final class StandInCloud {
     }
 
     /** Refuses (NO_PERMISSION) a user who is not an administrator of the home. */
-    synchronized void checkAdmin(long homeId) {
-        requireAdmin(homeId);
-    }
-
-    private void requireAdmin(long homeId) {
+    synchronized void requireAdmin(long homeId) {
         Member m = memberOf(homeId, requireUser());
         if (m == null || !m.admin) throw new CloudException(NO_PERMISSION, "not an administrator of this home");
     }

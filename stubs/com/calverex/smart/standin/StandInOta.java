@@ -16,7 +16,7 @@ import java.util.Map;
 public final class StandInOta {
 
     /** How long a device takes to install a firmware. */
-    public static final long UPGRADE_MILLIS = 10_000;
+    static final long UPGRADE_MILLIS = 10_000;
     /** The newest firmware of the main module the cloud holds for each stand-in product. */
     static final String LATEST = "1.1.0";
     static final String LATEST_DESC = "Improves the stability of the device's connection.";
@@ -102,9 +102,9 @@ public final class StandInOta {
         StandInCloud.get().setFirmwareVersion(devId, LATEST);
     }
 
-    /** How far the upgrade is: status 2 and the percent while it runs, 3 once it ended, 0 when none ran. */
+    /** How far the upgrade is (OTAProgressBean): status 2 and the percent while it runs, 3 once it ended, 0 when none ran. */
     static synchronized JSONObject progress(String devId) {
-        DeviceBean d = device(devId);
+        device(devId);
         JSONObject p = new JSONObject();
         Long start = RUNNING.get(devId);
         if (start != null) {
@@ -114,7 +114,6 @@ public final class StandInOta {
             p.put("status", FINISHED.contains(devId) ? 3 : 0);
             p.put("progress", FINISHED.contains(devId) ? 100 : 0);
         }
-        p.put("currentVersion", d.verSw);
         return p;
     }
 

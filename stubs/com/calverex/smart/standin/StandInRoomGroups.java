@@ -92,7 +92,7 @@ public final class StandInRoomGroups {
 
     /** thing.m.room.group.add: a new tag, last, with no rooms; answers its id. */
     static synchronized long add(long homeId, String name) {
-        StandInCloud.get().checkAdmin(homeId);
+        StandInCloud.get().requireAdmin(homeId);
         Tag t = new Tag();
         t.id = StandInCloud.get().nextId();
         t.name = name(name);
@@ -102,14 +102,14 @@ public final class StandInRoomGroups {
 
     /** thing.m.room.group.name.update */
     static synchronized boolean rename(long homeId, long id, String name) {
-        StandInCloud.get().checkAdmin(homeId);
+        StandInCloud.get().requireAdmin(homeId);
         tag(homeId, id).name = name(name);
         return true;
     }
 
     /** thing.m.room.group.delete: its rooms stay, under no tag. */
     static synchronized boolean delete(long homeId, long id) {
-        StandInCloud.get().checkAdmin(homeId);
+        StandInCloud.get().requireAdmin(homeId);
         tags(homeId).remove(tag(homeId, id));
         return true;
     }
@@ -120,7 +120,7 @@ public final class StandInRoomGroups {
      * under group 0, or left out of its tag's new list, is under no tag.
      */
     static synchronized boolean save(long homeId, List<String> groupIds, JSONObject relations) {
-        StandInCloud.get().checkAdmin(homeId);
+        StandInCloud.get().requireAdmin(homeId);
         List<Tag> tags = tags(homeId);
         List<Tag> sorted = new ArrayList<>();
         if (groupIds != null) for (String id : groupIds) sorted.add(tag(homeId, Long.parseLong(id)));

@@ -28,7 +28,7 @@ public final class StandInSyncControl {
     }
 
     /** The group devId syncs with, or 0. */
-    public static synchronized long groupOf(String devId) {
+    private static long groupOf(String devId) {
         for (Map.Entry<Long, Set<String>> e : groups().entrySet()) {
             if (e.getValue().contains(devId)) return e.getKey();
         }

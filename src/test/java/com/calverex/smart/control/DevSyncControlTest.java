@@ -2,7 +2,6 @@ package com.calverex.smart.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Checkable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,6 @@ import com.calverex.smart.control.activity.DevSyncControlActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
-import com.calverex.smart.standin.StandInSyncControl;
 import com.example.smarthome.TestSession;
 
 import org.junit.Test;
@@ -55,6 +54,10 @@ public class DevSyncControlTest {
         return list;
     }
 
+    private static boolean checked(DevSyncControlActivity page, int row) {
+        return ((Checkable) rows(page).getChildAt(row).findViewById(R.id.f)).isChecked();
+    }
+
     private static void check(DevSyncControlActivity page, int row) {
         rows(page).getChildAt(row).findViewById(R.id.f).performClick();
         idle();
@@ -80,8 +83,7 @@ public class DevSyncControlTest {
         save.performClick();
         idle();
         assertTrue(page.isFinishing());
-        assertNotEquals(0, StandInSyncControl.groupOf(main.getDevId()));
-        assertEquals(StandInSyncControl.groupOf(main.getDevId()), StandInSyncControl.groupOf(other.getDevId()));
+        assertTrue(checked(open(main.getDevId()), 0));
 
         DevSyncControlActivity fromThird = open(third.getDevId());
         RecyclerView list = rows(fromThird);
@@ -90,7 +92,9 @@ public class DevSyncControlTest {
         check(fromThird, 0);
         fromThird.findViewById(R.id.S).performClick();
         idle();
-        assertEquals(StandInSyncControl.groupOf(main.getDevId()), StandInSyncControl.groupOf(third.getDevId()));
+        DevSyncControlActivity joined = open(third.getDevId());
+        assertTrue(checked(joined, 0));
+        assertEquals(3, ((RecyclerView) rows(joined).getChildAt(0).findViewById(R.id.x)).getAdapter().getItemCount());
     }
 
     /**
@@ -120,7 +124,8 @@ public class DevSyncControlTest {
         again.findViewById(R.id.S).performClick();
         idle();
         assertTrue(again.isFinishing());
-        assertEquals(0, StandInSyncControl.groupOf(main.getDevId()));
-        assertEquals(0, StandInSyncControl.groupOf(other.getDevId()));
+        DevSyncControlActivity left = open(main.getDevId());
+        assertEquals(1, rows(left).getAdapter().getItemCount());
+        assertFalse(checked(left, 0));
     }
 }

@@ -7,20 +7,19 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.getAppString
 import com.calverex.smart.sdk.api.IResultCallback
-import unnamed.ServiceLocator
+import com.calverex.smart.standin.StandInCards
 
 /**
  * The current home's card list. The cloud's card API is named by no file of the tree, so the
- * home's cards are kept here for the process's life: a home seen for the first time gets the
+ * home's cards are kept in the card stand-in (StandInCards): a home seen for the first time gets the
  * default cards (all devices, all rooms, one card per device of the home). Each load hands the
  * shown cards to the card pages through the "home_adv_refresh" block. A home following the
  * default layout (DiyHomeConfig) shows the home's cards; a personal layout starts as a copy of them.
  */
 object HomeModel {
-    private val defaultCards = HashMap<Long, ArrayList<HomeCardData>>()
-    private val personalCards = HashMap<Long, ArrayList<HomeCardData>>()
-    private val followDefault = HashMap<Long, Boolean>()
-    private var process: Any? = null
+    private val defaultCards = StandInCards.DEFAULT_CARDS
+    private val personalCards = StandInCards.PERSONAL_CARDS
+    private val followDefault = StandInCards.FOLLOW_DEFAULT
     private var nextCardId = 1L
     private var cache = ArrayList<HomeCardData>()
 
@@ -35,22 +34,8 @@ object HomeModel {
 
     private fun currentHomeId(): Long = serviceOf(AbsFamilyService::class)?.currentHomeId ?: 0L
 
-    /** The cards live as long as the app's process: a new process (Application) starts empty. */
-    private fun checkProcess() {
-        val app = ServiceLocator.getApplication()
-        if (app !== process) {
-            process = app
-            defaultCards.clear()
-            personalCards.clear()
-            followDefault.clear()
-            cache = ArrayList()
-            networkAvailable = true
-        }
-    }
-
     /** Whether the home shows its default layout (true until switched to a personal one). */
     fun isFollowDefault(homeId: Long): Boolean {
-        checkProcess()
         return followDefault[homeId] ?: true
     }
 
@@ -62,7 +47,6 @@ object HomeModel {
     }
 
     private fun cardsOf(homeId: Long): ArrayList<HomeCardData> {
-        checkProcess()
         val home = defaultCards.getOrPut(homeId) {
             val list = arrayListOf(
                 newCard(2, null, getAppString(R.string.home_adv_card_all_devices)),
@@ -124,7 +108,6 @@ object HomeModel {
 
     /** Shows the last loaded cards again, without asking the cloud. */
     fun getCardListLocal() {
-        checkProcess()
         publish(cache)
     }
 
@@ -185,7 +168,6 @@ object HomeModel {
             callback.onFailure("NO_HOME", null)
             return
         }
-        checkProcess()
         followDefault[homeId] = isFollowDefault
         if (isFollowDefault) {
             personalCards.remove(homeId)

@@ -11,9 +11,4 @@ public abstract class PersonalService extends BaseService {
     public Map<String, String> getFamilyDeviceLimits() {
         return null;
     }
-
-    /** Whether the account is in the home device management rollout; null when the account names none. */
-    public Boolean isHomeDeviceManageGray() {
-        return null;
-    }
 }

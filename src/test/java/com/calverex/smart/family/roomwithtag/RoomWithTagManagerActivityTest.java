@@ -51,7 +51,7 @@ public class RoomWithTagManagerActivityTest {
 
     /**
      * Signs in an owner whose home has rooms Hall, Kitchen and Study, Hall and Kitchen under the tag
-     * Downstairs, and opens route room_tag_manager for it.
+     * Downstairs, and opens route room_manage for it.
      */
     private RoomWithTagManagerActivity open(boolean managerPower) {
         TestSession.signIn("tags@example.com");
@@ -73,7 +73,7 @@ public class RoomWithTagManagerActivityTest {
         Bundle extras = new Bundle();
         extras.putSerializable("familybean", family);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.open(screen, "room_tag_manager", extras);
+        Router.open(screen, "room_manage", extras);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RoomWithTagManagerActivity.class.getName(), next.getComponent().getClassName());
         RoomWithTagManagerActivity page = Robolectric.buildActivity(RoomWithTagManagerActivity.class, next).setup().visible().get();
@@ -131,9 +131,12 @@ public class RoomWithTagManagerActivityTest {
         return dialog;
     }
 
-    /** The page lists the rooms under their tags, the untagged ones last; a room added there joins them. */
+    /**
+     * Route room_manage lists the rooms under their tags, the untagged ones last; a room added there joins
+     * them. A tag opens its page, which renames it, and deletes it after asking; its rooms stay, under no tag.
+     */
     @Test
-    public void listsRoomsByTagAndAddsARoom() {
+    public void listsRoomsByTagAddsARoomAndRenamesAndDeletesATag() {
         RoomWithTagManagerActivity page = open(true);
         assertEquals(Arrays.asList("Downstairs", "Hall", "Kitchen", "Other rooms", "Study"), rows(page));
 
@@ -142,32 +145,7 @@ public class RoomWithTagManagerActivityTest {
         assertEquals(false, dialog.isShowing());
         assertEquals("Garage", rooms().get(3).getName());
         assertEquals(Arrays.asList("Downstairs", "Hall", "Kitchen", "Other rooms", "Study", "Garage"), rows(page));
-    }
 
-    /** An empty room name is refused with a toast and the dialog stays open. */
-    @Test
-    public void refusesAnEmptyRoomName() {
-        RoomWithTagManagerActivity page = open(true);
-        Dialog dialog = addRoom(page, "  ");
-        assertEquals(true, dialog.isShowing());
-        assertEquals(page.getString(R.string.family_room_tag_room_name_empty), ShadowToast.getTextOfLatestToast());
-        assertEquals(3, rooms().size());
-    }
-
-    /** A member without manager power gets no add-room dialog. */
-    @Test
-    public void memberCannotAddARoom() {
-        RoomWithTagManagerActivity page = open(false);
-        list(page).findViewById(R.id.family_room_tag_add_room).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertEquals(true, latest == null || latest.findViewById(R.id.family_room_tag_edit_input) == null);
-    }
-
-    /** A tag opens its page, which renames it, and deletes it after asking; its rooms stay, under no tag. */
-    @Test
-    public void renamesAndDeletesATag() {
-        RoomWithTagManagerActivity page = open(true);
         list(page).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Downstairs", ((TextView) page.findViewById(R.id.family_room_tag_page_name)).getText().toString());
@@ -189,9 +167,29 @@ public class RoomWithTagManagerActivityTest {
         JSONArray groups = cloudGroups();
         assertEquals(1, groups.size());
         assertEquals(0L, groups.getJSONObject(0).getLongValue("roomGroupId"));
-        assertEquals(3, groups.getJSONObject(0).getJSONArray("rooms").size());
+        assertEquals(4, groups.getJSONObject(0).getJSONArray("rooms").size());
         assertNull(page.findViewById(R.id.family_room_tag_page_name));
-        assertEquals(Arrays.asList("Hall", "Kitchen", "Study"), rows(page));
+        assertEquals(Arrays.asList("Hall", "Kitchen", "Study", "Garage"), rows(page));
+    }
+
+    /** An empty room name is refused with a toast and the dialog stays open. */
+    @Test
+    public void refusesAnEmptyRoomName() {
+        RoomWithTagManagerActivity page = open(true);
+        Dialog dialog = addRoom(page, "  ");
+        assertEquals(true, dialog.isShowing());
+        assertEquals(page.getString(R.string.family_room_tag_room_name_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rooms().size());
+    }
+
+    /** A member without manager power gets no add-room dialog. */
+    @Test
+    public void memberCannotAddARoom() {
+        RoomWithTagManagerActivity page = open(false);
+        list(page).findViewById(R.id.family_room_tag_add_room).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertEquals(true, latest == null || latest.findViewById(R.id.family_room_tag_edit_input) == null);
     }
 
     private static View find(View view, String text) {

@@ -13,9 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.privacy.auth.api.AbsPrivacyAuthorizationService;
-import com.calverex.smart.privacy.auth.api.IStatusChangeCallback;
 import com.calverex.smart.privacy.setting.ui.PersonalPrivacySettingActivity;
+import com.calverex.smart.privacy.setting.ui.PrivacyAdvanceAuthActivity;
 import com.calverex.smart.sdk.bean.privacy.AuthorizationType;
+import com.calverex.smart.sdk.bean.privacy.PrivacyAuthorizationBean;
 import com.example.smarthome.LauncherActivity;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
@@ -25,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Collections;
 
 import unnamed.Router;
 import unnamed.ServiceLocator;
@@ -71,11 +70,17 @@ public class DataAuthorizationCellTest {
         assertTrue(service.isDataAuthorized());
         assertTrue(dataSwitch().isChecked());
 
-        service.updatePrivacyAuthorizationStatus2(
-                Collections.singletonMap(AuthorizationType.MARKETING_PUSH, true), new IStatusChangeCallback() {
-                    @Override public void onSuccess() { }
-                    @Override public void onError(String code, String msg) { throw new AssertionError(msg); }
-                });
+        // Marketing push is chosen on the pre-authorization page (the privacy_ad_push row has its own ad-push API).
+        PrivacyAuthorizationBean given = new PrivacyAuthorizationBean();
+        given.statusMap.put(AuthorizationType.DATA_AUTHORIZATION, true);
+        Intent auth = new Intent(RuntimeEnvironment.getApplication(), PrivacyAdvanceAuthActivity.class).putExtra("auth_data", given);
+        PrivacyAdvanceAuthActivity choices = Robolectric.buildActivity(PrivacyAdvanceAuthActivity.class, auth).setup().get();
+        RecyclerView cards = choices.findViewById(com.calverex.smart.R.id.auth_list);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 2400);
+        cards.findViewHolderForAdapterPosition(2).itemView.findViewById(com.calverex.smart.R.id.d).performClick();
+        choices.findViewById(com.calverex.smart.R.id.auth_submit_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.isMarketingPushAuthorized());
 

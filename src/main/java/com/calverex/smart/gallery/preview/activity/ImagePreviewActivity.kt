@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
+import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calverex.smart.base.R as BaseR
 import com.calverex.smart.gallery.preview.R
@@ -18,7 +19,6 @@ import com.calverex.smart.gallery.preview.viewpager.PreviewViewPager
 import com.calverex.smart.gallery.preview.widget.bar.FuncItemView
 import com.calverex.smart.gallery.preview.widget.indicatorView.ThingCirclePageIndicator
 import com.calverex.smart.gallerypick.bean.PhotoInfo
-import unnamed.BarFlags
 import unnamed.BaseActivity
 import unnamed.ImagePreviewPresenter
 import unnamed.PreviewActionHelper
@@ -126,7 +126,7 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
     }
 
     private fun hideStatusBar() {
-        immersionBar?.hideBar(BarFlags.FLAG_HIDE_BAR)?.init()
+        immersionBar?.hideBar(BarHide.FLAG_HIDE_BAR)?.init()
     }
 
     private fun refreshLayout() {
@@ -247,7 +247,7 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
 
 
     private fun showStatusBar() {
-        immersionBar?.hideBar(BarFlags.FLAG_SHOW_BAR)?.init()
+        immersionBar?.hideBar(BarHide.FLAG_SHOW_BAR)?.init()
     }
 
     private fun toggleBars() {

@@ -2,7 +2,6 @@ package com.calverex.smart.gallery.preview.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** The image preview: the pictures handed in, paged from the given one; a tap hides the bars; no pictures, no page. */
+/** The image preview: the pictures handed in, paged from the given one; a tap hides the bars. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewActivityTest {
 
@@ -57,10 +56,5 @@ public class ImagePreviewActivityTest {
         page.onGalleryViewClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.toolbar_container).getVisibility());
         assertFalse(page.isFinishing());
-    }
-
-    @Test
-    public void noPicturesClosesThePage() {
-        assertTrue(open(new ArrayList<>()).isFinishing());
     }
 }

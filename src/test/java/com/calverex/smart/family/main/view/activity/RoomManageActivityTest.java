@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -39,14 +40,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FamilyPermissionUtils;
-import unnamed.Router;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomManageActivityTest {
 
     private HomeBean home;
 
-    /** Signs in an owner whose home has rooms Hall and Kitchen, and opens route room_manage for it. */
+    /** Signs in an owner whose home has rooms Hall and Kitchen, and opens the room list page for it (nothing routes to it: route room_manage is the tag page). */
     private RoomManageActivity open(boolean managerPower) {
         TestSession.signIn("rooms@example.com");
         home = StandInCloud.get().createHome("Hillside", 0, 0, "", Arrays.asList("Hall", "Kitchen"));
@@ -54,10 +54,7 @@ public class RoomManageActivityTest {
         family.setFamilyManagerPower(managerPower);
         Bundle extras = new Bundle();
         extras.putSerializable("familybean", family);
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.open(screen, "room_manage", extras);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(RoomManageActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), RoomManageActivity.class).putExtras(extras);
         RoomManageActivity page = Robolectric.buildActivity(RoomManageActivity.class, next).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
@@ -96,7 +93,7 @@ public class RoomManageActivityTest {
         return names;
     }
 
-    /** Route room_manage lists the home's rooms; a room opens its device page, the last row the add-room page. */
+    /** The page lists the home's rooms; a room opens its device page, the last row the add-room page. */
     @Test
     public void listsRoomsAndOpensOne() {
         RoomManageActivity page = open(true);
@@ -139,15 +136,13 @@ public class RoomManageActivityTest {
         assertEquals(Arrays.asList("Hall", "Kitchen", "Study"), roomNames(page));
     }
 
-    /** Opened without a family (as the home page's hub does), the page loads the current family's rooms. */
+    /** Opened without a family, the page loads the current family's rooms. */
     @Test
     public void withoutAFamilyShowsTheCurrentFamilysRooms() {
         TestSession.signIn("hub@example.com");
         home = StandInCloud.get().createHome("Hillside", 0, 0, "", Arrays.asList("Hall", "Kitchen"));
         TestSession.announceLogin();
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.open(screen, "room_manage", null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), RoomManageActivity.class);
         RoomManageActivity page = Robolectric.buildActivity(RoomManageActivity.class, next).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
