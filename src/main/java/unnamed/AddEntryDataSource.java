@@ -105,4 +105,13 @@ public class AddEntryDataSource<T> {
     public void replaceList(@Nullable List<T> newList) {
         submitList(newList);
     }
+
+    /** As {@link #setListChangeCallback}, for a callback told only of the start and the new size. */
+    public void setOnListChangeCallback(@Nullable com.calverex.smart.OnListChangeCallback callback) {
+        setListChangeCallback(callback == null ? null : new OnListChangeCallback2() {
+            @Override public void onListStartUpdate() { callback.onListStartUpdate(); }
+            @Override public void onInserted(int position, int itemCount) { }
+            @Override public void onListChanged(int count) { callback.onListChanged(count); }
+        });
+    }
 }

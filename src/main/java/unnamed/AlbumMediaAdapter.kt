@@ -54,7 +54,7 @@ class AlbumMediaAdapter(private val mContext: Context) : AlbumContentAdapter(mCo
             val controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).build()
             // Throws if the factory returns null.
             val defaultZoomableController: DefaultZoomableController = ZoomableControllers.newInstance()!!
-            defaultZoomableController.I(3.0f)
+            defaultZoomableController.setMaxScaleFactor(3.0f)
             val zoomableDraweeView = itemView.findViewById<ZoomableDraweeView>(R.id.view_zoomable_image)
             zoomableDraweeView.setZoomableController(defaultZoomableController)
             zoomableDraweeView.setController(controller)
@@ -83,15 +83,11 @@ class AlbumMediaAdapter(private val mContext: Context) : AlbumContentAdapter(mCo
             }
         }
 
-        override fun getAdapterRef(): WeakReference<AlbumContentAdapter>? {
-            return mAlbumContentAdapter
-        }
-
         internal class PhotoTapListener(private val tapListener: TapListener, private val holder: PhotoViewHolder) :
             GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                 // The tap is consumed even when the adapter is gone.
-                holder.getAdapterRef()?.get()?.toggleImmersed()
+                holder.adapterRef?.get()?.toggleImmersed()
                 return true
             }
 
@@ -116,7 +112,7 @@ class AlbumMediaAdapter(private val mContext: Context) : AlbumContentAdapter(mCo
             }
             if (null != videoView) {
                 videoView!!.setOnClickListener(View.OnClickListener { view: View? ->
-                    val adapter = getAdapterRef()?.get()
+                    val adapter = adapterRef?.get()
                     if (null != adapter) {
                         adapter.toggleImmersed()
                         // The view is told the state read after the toggle.
@@ -127,7 +123,7 @@ class AlbumMediaAdapter(private val mContext: Context) : AlbumContentAdapter(mCo
             if (null != videoView) {
                 videoView!!.setOnAlbumVideoViewListener(object : AlbumRoundVideoView.OnAlbumVideoViewListener {
                     override fun onVideoClicked() {
-                        val adapter = getAdapterRef()?.get()
+                        val adapter = adapterRef?.get()
                         if (null != adapter) {
                             adapter.toggleImmersed()
                             videoView?.onImmersionModeChanged(adapter.isImmersed(), true)
@@ -135,17 +131,17 @@ class AlbumMediaAdapter(private val mContext: Context) : AlbumContentAdapter(mCo
                     }
 
                     override fun onProgressChanged2(progress: Int, max: Int) {
-                        val listener = getAdapterRef()?.get()?.listener
+                        val listener = adapterRef?.get()?.getListener()
                         // Progress is forwarded only when the listener allows this bean to play.
                         if (listener != null && listener.canPlay(bean)) {
-                            getAdapterRef()?.get()?.listener?.onVideoProgress(progress, max)
+                            adapterRef?.get()?.getListener()?.onVideoProgress(progress, max)
                         }
                     }
 
                     override fun onPlayStateChanged(isPlaying: Boolean) {
                         // Any play-state change turns immersion on, whether isPlaying is true or
                         // false.
-                        getAdapterRef()?.get()?.setImmersed(true, false)
+                        adapterRef?.get()?.setImmersed(true, false)
                         videoView?.onImmersionModeChanged(true, false)
                     }
 
@@ -155,7 +151,7 @@ class AlbumMediaAdapter(private val mContext: Context) : AlbumContentAdapter(mCo
                         // posted.
                         if (null != view) {
                             // re-enter immersion mode two seconds after seeking ends
-                            view.postDelayed({ getAdapterRef()?.get()?.setImmersed(true, true) }, 2000L)
+                            view.postDelayed({ adapterRef?.get()?.setImmersed(true, true) }, 2000L)
                         }
                     }
                 })
@@ -176,10 +172,6 @@ class AlbumMediaAdapter(private val mContext: Context) : AlbumContentAdapter(mCo
                 ivTimeStamp.setImageResource(R.drawable.local_rtsp_right_detail)
                 tvTimeStamp.setText(itemView.context.getString(R.string.local_rtsp_right))
             }
-        }
-
-        override fun getAdapterRef(): WeakReference<AlbumContentAdapter>? {
-            return mAlbumContentAdapter
         }
 
         /**
@@ -223,9 +215,9 @@ class AlbumMediaAdapter(private val mContext: Context) : AlbumContentAdapter(mCo
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PhotoViewHolder) {
-            holder.bind(mediaList.get(position) as MediaBean)
+            holder.bind(getMediaList().get(position) as MediaBean)
         } else if (holder is AlbumContentAdapter.IMediaViewHolder) {
-            holder.bind(mediaList.get(position) as MediaBean)
+            holder.bind(getMediaList().get(position) as MediaBean)
         }
     }
 }

@@ -159,6 +159,14 @@ public class BaseActivity extends AppCompatActivity {
         return mToolBar;
     }
 
+    /** Puts a tab strip naming the pager's pages into the toolbar and returns it. */
+    protected com.calverex.smart.uispecs.component.tab.PagerTab setPagerTabShow(androidx.viewpager.widget.ViewPager viewPager) {
+        com.calverex.smart.uispecs.component.tab.PagerTab tab = new com.calverex.smart.uispecs.component.tab.PagerTab(this);
+        if (getToolBar() != null) mToolBar.addView(tab);
+        tab.setViewPager(viewPager);
+        return tab;
+    }
+
     /**
      * Tint of the toolbar's icons: the strongest neutral colour over the toolbar.
      */

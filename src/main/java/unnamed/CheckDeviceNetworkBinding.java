@@ -22,6 +22,9 @@ public final class CheckDeviceNetworkBinding implements ViewBinding {
     public final TextView tvStatus;
     @NonNull
     public final TextView newVersionTip;
+    /** The text beside the title (the subtitle view). */
+    @NonNull
+    public final TextView extraContent;
 
     private CheckDeviceNetworkBinding(@NonNull View rootView, @NonNull TextView tvTitle, @NonNull TextView tvSubTitle,
                                       @NonNull TextView tvCount, @NonNull TextView tvStatus, @NonNull TextView newVersionTip) {
@@ -31,6 +34,7 @@ public final class CheckDeviceNetworkBinding implements ViewBinding {
         this.tvCount = tvCount;
         this.tvStatus = tvStatus;
         this.newVersionTip = newVersionTip;
+        this.extraContent = tvSubTitle;
     }
 
     @Override

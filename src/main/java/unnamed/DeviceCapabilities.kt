@@ -28,4 +28,8 @@ object DeviceCapabilities {
     /** The cards per row of a device grid: on a phone first, on a pad second. */
     @JvmStatic
     fun spanCounts(): IntArray = intArrayOf(2, 3)
+
+    /** Whether wide rows may span a staggered list's columns: the list style exists on tablets only. */
+    @JvmStatic
+    fun isFullSpanEnabled(): Boolean = isTablet()
 }

@@ -3,6 +3,7 @@ package unnamed
 import com.alibaba.fastjson.JSON
 import com.calverex.smart.android.base.utils.PreferencesUtil
 import com.calverex.smart.sdk.bean.DeviceBean
+import com.calverex.smart.sdk.bean.GroupBean
 
 /**
  * What the device detail cells cache per device between visits (a JSON text per device and key),
@@ -21,11 +22,31 @@ class DeviceExtraStore private constructor() {
 
     private fun prefKey(deviceBean: DeviceBean, key: String) = "device_detail_${deviceBean.devId}_$key"
 
+    private fun groupKey(groupBean: GroupBean, key: String) = "device_detail_group_${groupBean.id}_$key"
+
     companion object {
         @JvmStatic
         val instance = DeviceExtraStore()
 
         @JvmStatic
         fun extraKey() = "extra"
+
+        /** The key of the cached share info (who shared the device or group). */
+        @JvmStatic
+        fun storeKey() = "share_info"
+
+        @JvmStatic
+        fun getDeviceShareInfo(deviceBean: DeviceBean, key: String): String = instance.load(deviceBean, key)
+
+        @JvmStatic
+        fun setDeviceShareInfo(deviceBean: DeviceBean, key: String, value: Any) = instance.save(deviceBean, key, value)
+
+        @JvmStatic
+        fun getGroupShareInfo(groupBean: GroupBean, key: String): String =
+            PreferencesUtil.getString(instance.groupKey(groupBean, key), "") ?: ""
+
+        @JvmStatic
+        fun setGroupShareInfo(groupBean: GroupBean, key: String, value: Any) =
+            PreferencesUtil.set(instance.groupKey(groupBean, key), value as? String ?: JSON.toJSONString(value))
     }
 }

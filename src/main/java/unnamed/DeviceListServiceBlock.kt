@@ -11,7 +11,7 @@ import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.block.OneShotBlock
 
 class DeviceListServiceBlock : OneShotBlock("device_list_service_created") {
-    private val lazyInstance = lazy(block = { DeviceListSupport() })
+    private val lazyInstance = lazy { DeviceListSupport() }
 
     override fun priority(): Int = -5
 
@@ -30,8 +30,8 @@ class DeviceListServiceBlock : OneShotBlock("device_list_service_created") {
         val familyService = serviceOf<AbsFamilyService>()
         // Preload runs only when the home id is non-zero and that home already has a cache; it
         // requests a load with useCache set.
-        familyService?.O1()?.toLong()?.takeIf { it != 0L }?.let { homeId ->
-            familyService.W1()?.takeIf { it.hasHomeCache(homeId) }?.apply {
+        familyService?.getCurrentHomeId()?.toLong()?.takeIf { it != 0L }?.let { homeId ->
+            familyService.getHomeProxy()?.takeIf { it.hasHomeCache(homeId) }?.apply {
                 serviceOf<AbsHomeCommonLogicService>()?.executeBlock("home_data", Bundle().apply {
                     putString("action", "load")
                     putBoolean("useCache", true)

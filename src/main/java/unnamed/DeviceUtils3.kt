@@ -35,4 +35,8 @@ object DeviceUtils3 {
             app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f
         ) != 0f
     }
+
+    /** Whether the home's device cards take the large height: on a pad, whose screen has room for them. */
+    @JvmStatic
+    fun isLargeCardMode(): Boolean = isPad()
 }

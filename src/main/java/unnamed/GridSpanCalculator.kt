@@ -18,4 +18,9 @@ object GridSpanCalculator {
         val count = ((screenWidth - 2 * edge + gap) / (cardWidth + gap)).toInt()
         return maxOf(defaultCount, count)
     }
+
+    /** As [calculate], the screen-edge padding named before the gap between cards; no context: the default count. */
+    @JvmStatic
+    fun calculateSpanCount(context: Context?, isPad: Boolean, widthDp: Int?, defaultCount: Int, edge: Int, gap: Int): Int =
+        if (context == null) defaultCount else calculate(context, isPad, widthDp, defaultCount, gap.toFloat(), edge.toFloat())
 }

@@ -3,6 +3,8 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import com.calverex.smart.home.adv.HomeModel
+import com.calverex.smart.home.adv.api.event.HomeRecyclerViewScrollEvent
+import com.calverex.smart.sdk.ThingSdk
 
 /** Shows the home's stored cards again on the card pages after a delay; a new request replaces a pending one. */
 object HomeCardUpdater {
@@ -12,5 +14,10 @@ object HomeCardUpdater {
     fun scheduleUpdate(delayMillis: Long) {
         handler.removeCallbacks(update)
         handler.postDelayed(update, delayMillis)
+    }
+
+    /** The edit page scrolled by (dx, dy): the card home behind it scrolls along (HomeRecyclerViewScrollEvent). */
+    fun onScrolled(dx: Int, dy: Int) {
+        ThingSdk.getEventBus().post(HomeRecyclerViewScrollEvent(dx, dy))
     }
 }

@@ -21,3 +21,6 @@ object LifecycleScopes {
     @JvmStatic fun getLifecycleScope(owner: LifecycleOwner): CoroutineScope = of(owner)
     @JvmStatic fun forFragment(owner: LifecycleOwner): CoroutineScope = of(owner)
 }
+
+/** The owner's scope, as the room-tag home's card page names it. */
+fun LifecycleOwner.scopeOf(): CoroutineScope = lifecycleScope

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * Drags items between RecyclerViews nested inside the items of an outer list. fromPosition is the
@@ -146,7 +146,7 @@ public class RecyclerDragHelper {
      *
      * @param holder holder
      */
-    public void startDrag(@NonNull BaseViewHolder3 holder) {
+    public void startDrag(@NonNull BaseDragViewHolder holder) {
         View dragView = holder.itemView;
         int position = holder.getAdapterPosition();
         // 拖拽开始回调
@@ -392,11 +392,11 @@ public class RecyclerDragHelper {
         // a LinearLayoutManager. Moving down aligns by end minus itemSpan, e.g. end 900 with span
         // 116 gives 784.
         if (layoutManager instanceof ItemTouchHelper.ViewDropHandler) {
-            final r helper = r.c(layoutManager);
+            final OrientationHelper helper = OrientationHelper.createVerticalHelper(layoutManager);
             // item起始位置
-            final int start = helper.g(view);
+            final int start = helper.getDecoratedStart(view);
             // item结束位置
-            final int end = helper.d(view);
+            final int end = helper.getDecoratedEnd(view);
 
             ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(toPos,
                     currentPosition <= toPos ? end - this.itemSpan : start);
@@ -420,7 +420,7 @@ public class RecyclerDragHelper {
         if (view == null) return -1;
         try {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            return params.a();
+            return params.getViewAdapterPosition();
         } catch (Exception e) {
             e.printStackTrace();
             return -1;

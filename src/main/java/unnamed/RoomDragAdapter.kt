@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.calverex.smart.family.bean.RoomBean
 import com.calverex.smart.family.main.view.R
 import com.calverex.smart.family.roomwithtag.adapter.RoomWithTagSortListener
+import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.home.adv.api.service.AbsCustomRoomManagementService
 
 class RoomDragAdapter(private val context: Context, private var dragHelper: RecyclerDragHelper?, private val roomTagId: Long, data: List<RoomBean>, private val listener: RoomWithTagSortListener) : BaseDragAdapter() {
@@ -25,7 +26,7 @@ class RoomDragAdapter(private val context: Context, private var dragHelper: Recy
     }
 
     private fun onItemClick(position: Int, bean: DragRoomItem, view: View) {
-        listener.onRoomClick(roomTagId, position, bean.roomId, bean.roomName, bean.devSize)
+        listener.onDeleteRoom(roomTagId, position, bean.roomId, bean.roomName, bean.devSize)
     }
 
     /**
@@ -56,7 +57,7 @@ class RoomDragAdapter(private val context: Context, private var dragHelper: Recy
             holder.nameView().text = item.roomName
             // When the service is absent or returns null, device counts are shown.
             val devCountConfig =
-                ServiceFinder.findService(AbsCustomRoomManagementService::class)?.showDeviceInRoomManager() ?: true
+                serviceOf(AbsCustomRoomManagementService::class)?.showDeviceInRoomManager() ?: true
             // A room with zero devices gets an empty count text.
             holder.countView().text = if (devCountConfig && item.devSize != 0) {
                 context.getString(R.string.room_device_count, item.devSize)

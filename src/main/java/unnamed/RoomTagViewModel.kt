@@ -12,6 +12,7 @@ import com.calverex.smart.family.bean.RoomGroupBean
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.RoomBean
 import com.calverex.smart.home.sdk.callback.IThingResultCallback
+import com.calverex.smart.sdk.api.IResultCallback
 
 /**
  * The room-tag pages' shared state (RoomWithTagManagerActivity and its fragments): the family and
@@ -28,6 +29,8 @@ class RoomTagViewModel : ViewModel() {
     private var homeId = 0L
     private var roleStatus = ROLE_MEMBER
     private var roomChanged = false
+    private var sortChanged = false
+    private var roomRemoved = false
     private val business = Business()
 
     fun setFamily(bean: FamilyBean?) {
@@ -59,18 +62,27 @@ class RoomTagViewModel : ViewModel() {
     /** True once a room was added or removed here, so the caller reloads its rooms. */
     fun isRoomChanged(): Boolean = roomChanged
 
+    /** True once a sort order was saved here. */
+    fun isSortChanged(): Boolean = sortChanged
+
+    /** True once a room was deleted on the sort page. */
+    fun isRoomRemoved(): Boolean = roomRemoved
+
     /** A tag may be renamed by whoever manages the family's rooms. */
     fun isEditable(): Boolean = family?.isFamilyManagerPower ?: isHomeOwner()
 
     fun roomGroup(id: Long): RoomGroupBean? = roomGroups.value?.firstOrNull { it.roomGroupId == id }
 
-    /** Loads the current family's room groups when no home id was given. */
-    fun refreshRooms() {
+    /** Loads the current family's room groups when no home id was given; [onLoaded] follows their delivery. */
+    fun refreshRooms(onLoaded: (() -> Unit)? = null) {
         if (homeId <= 0) {
             homeId = serviceOf(AbsFamilyService::class)?.getCurrentHomeId() ?: 0L
         }
         if (homeId <= 0) return
-        listGroups(business, homeId, listener { roomGroups.value = it })
+        listGroups(business, homeId, listener {
+            roomGroups.value = it
+            onLoaded?.invoke()
+        })
     }
 
     fun createRoom(name: String, onDone: (Boolean) -> Unit) {
@@ -101,6 +113,30 @@ class RoomTagViewModel : ViewModel() {
     fun saveGroupRooms(id: Long, roomIds: List<Long>, onDone: (Boolean) -> Unit) {
         val groupIds = roomGroups.value.orEmpty().filter { it.roomGroupId != 0L }.map { it.roomGroupId.toString() }
         change(API_SAVE, onDone, "groupIds" to groupIds, "relations" to mapOf(id.toString() to roomIds))
+    }
+
+    /** Saves the tags' order ([tags], group 0 left out) and each group's room ids in order. */
+    fun saveSort(tags: List<String>, sortMap: Map<String, List<String>>, onDone: (Boolean) -> Unit) {
+        saveRelations(business, homeId, tags, sortMap, listener({ onDone(false) }) {
+            sortChanged = true
+            refreshRooms { onDone(true) }
+        })
+    }
+
+    fun deleteRoom(roomId: Long, onDone: (Boolean) -> Unit) {
+        ThingHomeSdk.newHomeInstance(homeId).removeRoom(roomId, object : IResultCallback {
+            override fun onSuccess() {
+                roomRemoved = true
+                roomChanged = true
+                onDone(true)
+                refreshRooms()
+            }
+
+            override fun onError(code: String?, error: String?) {
+                onDone(false)
+                errorMessage.value = error
+            }
+        })
     }
 
     private fun change(api: String, onDone: (Boolean) -> Unit, vararg post: Pair<String, Any>) {

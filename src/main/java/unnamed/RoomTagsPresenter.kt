@@ -7,8 +7,8 @@ import com.calverex.smart.family.bean.RoomGroupBean
 import com.calverex.smart.family.roomwithtag.iview.IRoomsListManagementFragment
 
 /**
- * The room-tag manager's room list: loads the home's room groups into the page and adds rooms and
- * tags through the shared RoomTagViewModel.
+ * The room-tag manager's room list and sort pages: loads the home's room groups into the page, adds
+ * rooms and tags, saves the sort order and deletes rooms through the shared RoomTagViewModel.
  */
 class RoomTagsPresenter(
     private val fragment: Fragment,
@@ -34,6 +34,25 @@ class RoomTagsPresenter(
     fun loadRooms() {
         view.showLoadingDialog()
         viewModel.refreshRooms()
+    }
+
+    fun loadData() = loadRooms()
+
+    /** Saves the tags' order and each group's rooms in order; the page closes once they are reloaded. */
+    fun saveSort(tags: List<String>, sortMap: Map<String, List<String>>) {
+        view.showLoadingDialog()
+        viewModel.saveSort(tags, sortMap) { saved ->
+            view.hideLoadingDialog()
+            if (saved) view.closePage()
+        }
+    }
+
+    fun deleteRoom(roomId: Long) {
+        view.showLoadingDialog()
+        viewModel.deleteRoom(roomId) { deleted ->
+            view.hideLoadingDialog()
+            if (deleted) view.removeRoom(roomId)
+        }
     }
 
     fun getRoomGroups(): List<RoomGroupBean>? = viewModel.roomGroups.value

@@ -61,7 +61,7 @@ class RoomWithTagAdapter(
             }
             groupIds[groupId2] = roomIds
         }
-        listener.a(groupIds2,groupIds)
+        listener.onSortChanged(groupIds2,groupIds)
     }
 
     fun moveItem(fromPosition: Int, toPosition: Int) {
@@ -116,7 +116,7 @@ class RoomWithTagAdapter(
 
     fun setDragHelper(drag: RecyclerDragHelper) {
         this.dragHelper = drag
-        this.dragHelper?.setDragCallback(object : DragCallback() {
+        this.dragHelper?.setCallback(object : DragCallback() {
             override fun onDragEnd(recyclerView: RecyclerView?, itemRecyclerPos: Int, itemPos: Int) {
                 super.onDragEnd(recyclerView, itemRecyclerPos, itemPos)
                 onDragFinish()

@@ -120,4 +120,9 @@ public class RouteBuilder {
     public String toString() {
         return url + " " + extras;
     }
+
+    /** As {@link #setExtras}. */
+    public void setBundle(Bundle bundle) {
+        setExtras(bundle);
+    }
 }

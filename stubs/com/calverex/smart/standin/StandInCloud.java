@@ -785,8 +785,12 @@ public final class StandInCloud {
         for (Map.Entry<String, Object> e : changed.entrySet()) {
             if (!String.valueOf(e.getValue()).equals(String.valueOf(before.get(e.getKey())))) moved.put(e.getKey(), e.getValue());
         }
-        // Linked devices (double control) follow the switches that moved.
-        for (Map.Entry<String, Map<String, Object>> f : StandInDeviceLinks.follow(devId, moved).entrySet()) {
+        // Linked devices (double control) and multi-control groups follow the switches that moved.
+        Map<String, Map<String, Object>> followers = StandInDeviceLinks.follow(devId, moved);
+        for (Map.Entry<String, Map<String, Object>> f : StandInMultiControl.follow(devId, moved).entrySet()) {
+            followers.computeIfAbsent(f.getKey(), k -> new LinkedHashMap<>()).putAll(f.getValue());
+        }
+        for (Map.Entry<String, Map<String, Object>> f : followers.entrySet()) {
             DeviceBean t = deviceOrNull(f.getKey());
             if (t == null || !t.isOnline) continue;
             Map<String, Object> diff = new LinkedHashMap<>();
@@ -1194,6 +1198,21 @@ public final class StandInCloud {
             User owner = deviceOwner(devId);
             return owner != null && owner.uid.equals(uid);
         })) throw new CloudException(NOT_FOUND, "this account shares no device with you");
+    }
+
+    /**
+     * Who shared a device with the logged-in user: the owner's name, the name the share shows (the
+     * nickname, else the account), e-mail and mobile.
+     */
+    public synchronized JSONObject shareOwner(String devId) {
+        User owner = receivedShares.getOrDefault(requireUser().uid, new java.util.LinkedHashSet<>()).contains(devId) ? deviceOwner(devId) : null;
+        if (owner == null) throw new CloudException(NOT_FOUND, "the device is not shared with you");
+        JSONObject o = new JSONObject();
+        o.put("name", owner.nickName);
+        o.put("shareName", owner.nickName == null || owner.nickName.isEmpty() ? (owner.email != null ? owner.email : owner.mobile) : owner.nickName);
+        o.put("email", owner.email);
+        o.put("mobile", owner.mobile);
+        return o;
     }
 
     /** The devices shared with the logged-in user. */

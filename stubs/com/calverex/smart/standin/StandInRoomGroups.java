@@ -117,7 +117,8 @@ public final class StandInRoomGroups {
     /**
      * thing.m.room.group.relation.save: the tags' order (groupIds, group 0 left out) and the rooms
      * of the groups named in relations (group id to all its room ids, in order); a room named
-     * under group 0, or left out of its tag's new list, is under no tag.
+     * under group 0, or left out of its tag's new list, is under no tag. The home's rooms then
+     * follow the tags' rooms in order, then group 0's.
      */
     static synchronized boolean save(long homeId, List<String> groupIds, JSONObject relations) {
         StandInCloud.get().requireAdmin(homeId);
@@ -141,6 +142,10 @@ public final class StandInRoomGroups {
             t.roomIds.clear();
             t.roomIds.addAll(e.getValue());
         }
+        List<Long> order = new ArrayList<>();
+        for (Tag t : tags) order.addAll(t.roomIds);
+        if (groups.containsKey(0L)) order.addAll(groups.get(0L));
+        StandInCloud.get().sortRooms(homeId, order);
         return true;
     }
 }

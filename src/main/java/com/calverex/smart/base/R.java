@@ -6,6 +6,8 @@ package com.calverex.smart.base;
  */
 public final class R {
   public static final class anim {
+    public static int add_entry_enter = com.example.smarthome.R.anim.add_entry_enter;
+    public static int add_entry_exit = com.example.smarthome.R.anim.add_entry_exit;
     public static int animA = 2130772055;
     public static int animB = 2130772056;
     public static int animC = 2130772074;
@@ -45,6 +47,9 @@ public final class R {
     /** The pad web panel's open transition (the app's own anims of those names). */
     public static int enterAnim = com.example.smarthome.R.anim.panel_pad_enter;
     public static int exitAnim = com.example.smarthome.R.anim.panel_pad_exit;
+    /** A closing page's transition (the app's own anims of those names). */
+    public static int activity_close_enter = com.example.smarthome.R.anim.activity_close_enter;
+    public static int activity_close_exit = com.example.smarthome.R.anim.activity_close_exit;
   }
 
   public static final class array {
@@ -95,6 +100,7 @@ public final class R {
     public static int bar_background = com.example.smarthome.R.color.gallery_preview_bar_background;
     public static int header_background = com.example.smarthome.R.color.privacy_header_background;
     public static int list_item_background = com.example.smarthome.R.color.privacy_list_item_background;
+    public static int dialog_confirm_text = com.example.smarthome.R.color.uispecs_dialog_confirm_color;
     public static int colorA = 2131099776;
     public static int colorB = 2131100014;
     public static int colorC = 2131100062;
@@ -118,6 +124,11 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int card_spacing = com.example.smarthome.R.dimen.card_spacing;
+    public static int card_spacing_pad = com.example.smarthome.R.dimen.card_spacing_pad;
+    public static int home_card_gap = com.example.smarthome.R.dimen.home_card_gap;
+    public static int home_card_total_space = com.example.smarthome.R.dimen.home_card_total_space;
+    public static int toolbar_height = com.example.smarthome.R.dimen.toolbar_height;
     public static int select_size_selected = com.example.smarthome.R.dimen.dm_select_size_selected;
     public static int select_size_normal = com.example.smarthome.R.dimen.dm_select_size_normal;
     public static int select_padding_selected = com.example.smarthome.R.dimen.dm_select_padding_selected;
@@ -389,6 +400,9 @@ public final class R {
     public static int default_room_name = com.example.smarthome.R.string.default_room_name;
     public static int section_other_title = com.example.smarthome.R.string.device_detail_section_other;
     public static int group_edit_devices_title = com.example.smarthome.R.string.device_detail_group_edit_devices;
+    public static int device_from_title = com.example.smarthome.R.string.device_detail_device_from;
+    public static int device_network_check_title = com.example.smarthome.R.string.device_detail_network_check_title;
+    public static int device_network_check_desc = com.example.smarthome.R.string.device_detail_network_check_desc;
     public static int share_device = com.example.smarthome.R.string.device_detail_share_device;
     public static int save = com.example.smarthome.R.string.base_save;
     public static int action_done = com.example.smarthome.R.string.dm_done;

@@ -385,6 +385,8 @@ public final class R {
      */
     // names the first commit's R lacks: the app's resources of those names
     public static int link_item_view = com.example.smarthome.R.id.link_item_view;
+    public static int rvList = com.example.smarthome.R.id.multi_switch_list;
+    public static int empty_view = com.example.smarthome.R.id.multi_switch_empty;
     public static int link_switch_first = com.example.smarthome.R.id.link_switch_first;
     public static int link_switch_second = com.example.smarthome.R.id.link_switch_second;
     public static int link_arrow = com.example.smarthome.R.id.link_arrow;
@@ -464,6 +466,7 @@ public final class R {
      */
     // names the first commit's R lacks: the app's resources of those names
     public static int item_link_switch = com.example.smarthome.R.layout.item_link_switch;
+    public static int activity_panel_smart_device_switch = com.example.smarthome.R.layout.control_smart_device_switch;
 
     private layout() {}
   }
@@ -604,6 +607,11 @@ public final class R {
      */
     // names the first commit's R lacks: the app's resources of those names
     public static int link_option_none = com.example.smarthome.R.string.link_option_none;
+    public static int add_device_error_wrong_param = com.example.smarthome.R.string.add_device_error_wrong_param;
+    public static int add_device_error_not_in_white_list = com.example.smarthome.R.string.add_device_error_not_in_white_list;
+    public static int add_device_error_timeout = com.example.smarthome.R.string.add_device_error_timeout;
+    public static int add_device_error_not_is_running = com.example.smarthome.R.string.add_device_error_not_is_running;
+    public static int add_device_error_unknown = com.example.smarthome.R.string.add_device_error_unknown;
     public static int link_no_available_dp = com.example.smarthome.R.string.link_no_available_dp;
     public static int link_dp_title = com.example.smarthome.R.string.link_dp_title;
     public static int link_value_none = com.example.smarthome.R.string.link_value_none;

@@ -12,6 +12,7 @@ public final class R {
         public static int tv_count = com.example.smarthome.R.id.device_detail_row_count;
         public static int tv_status = com.example.smarthome.R.id.device_detail_row_status;
         public static int new_version_tip = com.example.smarthome.R.id.device_detail_row_new_tip;
+        public static int tv_content = com.example.smarthome.R.id.device_detail_row_content;
 
         private id() {
         }
@@ -25,6 +26,7 @@ public final class R {
         public static int device_other = com.example.smarthome.R.layout.device_detail_section;
         public static int empty_cell = com.example.smarthome.R.layout.device_detail_spacer;
         public static int check_device_network = com.example.smarthome.R.layout.device_detail_row_sub;
+        public static int device_from = com.example.smarthome.R.layout.device_detail_row_from;
 
         private layout() {
         }
@@ -42,6 +44,10 @@ public final class R {
         public static int share_group = com.example.smarthome.R.string.device_detail_share_group;
         public static int device_restart_timer_enabled = com.example.smarthome.R.string.device_detail_restart_timer_enabled;
         public static int firmware_pending_upgrade = com.example.smarthome.R.string.device_detail_firmware_pending;
+        public static int sync_control = com.example.smarthome.R.string.device_detail_sync_control;
+        public static int device_location_manage = com.example.smarthome.R.string.device_detail_location_manage;
+        public static int location_access_allowed = com.example.smarthome.R.string.device_detail_location_allowed;
+        public static int location_access_not_allowed = com.example.smarthome.R.string.device_detail_location_not_allowed;
 
         private string() {
         }

@@ -159,6 +159,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int home_side_margin = com.example.smarthome.R.dimen.home_side_margin;
     public static int paragraphTextboxSpacing = com.example.smarthome.R.dimen.paragraphTextboxSpacing;
     public static int paragraphTextSize = com.example.smarthome.R.dimen.paragraphTextSize;
     public static int menu_icon_size = com.example.smarthome.R.dimen.menu_icon_size;

@@ -115,6 +115,8 @@ public final class R {
     public static int uispecs_loading_button_text = com.example.smarthome.R.color.uispecs_loading_button_text;
     public static int btn_text = com.example.smarthome.R.color.btn_text;
     public static int y = com.example.smarthome.R.color.uispecs_dialog_text;
+    public static int dialog_cancel_text = com.example.smarthome.R.color.uispecs_dialog_cancel_text;
+    public static int dialog_confirm_color = com.example.smarthome.R.color.uispecs_dialog_confirm_color;
   }
 
   public static final class drawable {

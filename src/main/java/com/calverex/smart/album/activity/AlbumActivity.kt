@@ -109,9 +109,9 @@ open class AlbumActivity : BaseActivity(), AlbumContract.View {
                     val mediaList = if (adapter2 != null) adapter2.getMediaList() else null
                     // The whole list is handed over through a static setter rather than the
                     // intent. Only its index travels as the "position" extra.
-                    AlbumContentActivity.setMediaList(mediaList)
+                    AlbumContentActivity.updateMediaList(mediaList)
                     val intent = Intent(this@AlbumActivity, AlbumContentActivity::class.java)
-                    intent.putExtra("position", if (mediaList != null) mediaList.indexOf(mediaBean) else null)
+                    intent.putExtra("position", mediaList?.indexOf(mediaBean) ?: -1)
                     intent.putExtra("extra_support_download", supportDownload)
                     intent.putExtra("extra_camera_uuid", getIntent().getStringExtra("extra_camera_uuid"))
                     // Request code 100 makes onActivityResult reload the media, so changes made on
@@ -319,7 +319,7 @@ open class AlbumActivity : BaseActivity(), AlbumContract.View {
     }
 
     open fun showBackNavigation() {
-        setDisplayHomeAsUpEnabled(ThemeAttrUtils.resolveAttribute(this, R.attr.albumNavBackIcon).resourceId, null)
+        setDisplayHomeAsUpEnabled(ThemeAttrUtils.resolveThemeValue(this, R.attr.albumNavBackIcon)?.resourceId ?: 0, null)
     }
 
     protected override fun isAdaptTheme(): Boolean {
@@ -372,9 +372,9 @@ open class AlbumActivity : BaseActivity(), AlbumContract.View {
                 ContextCompat.getColor(this, BaseR.color.dialog_confirm_text),
                 ContextCompat.getColor(this, UispecsR.color.dialog_cancel_text)
             )
-            DialogBuilder2.builder()
-                .setLoadingDialog(LoadingDialog5(this, getString(R.string.album_deleting), true))
-                .setConfirmView(confirmDialog)
+            DialogBuilder2.Builder.builder()
+                .setLoading(LoadingDialog5(this, getString(R.string.album_deleting), true))
+                .setDialog(confirmDialog)
                 .setCancelable(true)
                 .build()
                 .show(this)

@@ -36,10 +36,9 @@ import unnamed.ActivityNavigator
 import unnamed.AlbumContentPresenter2
 import unnamed.BaseActivity
 import unnamed.DatePatternProvider
-import unnamed.DialogBuilder2
+import unnamed.DialogFactory
 import unnamed.FileOpener
 import unnamed.FileUriResolver
-import unnamed.LoadingDialog5
 import unnamed.MediaFileInserter
 import unnamed.Router
 import unnamed.ServiceManager
@@ -109,7 +108,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
      */
     private fun updateIdentifyButtonVisibility() {
         birdIdentifyButton?.setVisibleOrGone(
-            birdIdentityEnabled && currentMedia?.isImage() == true
+            birdIdentityEnabled && currentMedia?.isImage == true
         )
     }
 
@@ -255,7 +254,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                 if (use24Hour) "$datePattern HH:mm" else "$datePattern a hh:mm",
                 Locale.getDefault()
             )
-            val createTimeString = format.format(currentMedia?.getCreateTime())
+            val createTimeString = format.format(currentMedia?.createTime)
             // Splits the formatted text at the pattern's length, which assumes the date part
             // renders to exactly that many characters. For example, with a 10-character pattern,
             // the first 11 characters (the date plus the separating space) go to the start text.
@@ -265,18 +264,16 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
             dateStartText?.text = createTimeString.substring(0, datePattern.length + 1).trim()
             dateEndText?.text = createTimeString.substring(datePattern.length + 1).trim()
         } catch (e: Exception) {
-            L.e("AlbumContentActivity", "Date format error:${currentMedia?.getCreateTime()}")
+            L.e("AlbumContentActivity", "Date format error:${currentMedia?.createTime}")
         }
 
         val visibility =
-            if (currentMedia != null && currentMedia!!.isVideo()) View.VISIBLE else View.INVISIBLE
+            if (currentMedia != null && currentMedia!!.isVideo) View.VISIBLE else View.INVISIBLE
         progressBar?.visibility = visibility
         durationText?.visibility = visibility
         currentTimeText?.visibility = visibility
         progressBar?.progress = 0
-        durationText?.text = TimeFormatter3.formatDuration(
-            currentMedia?.getDuration()
-        )
+        durationText?.text = with(TimeFormatter3) { currentMedia?.duration.formatDuration() }
     }
 
     open fun createAdapter(): AlbumContentAdapter {
@@ -284,7 +281,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
     }
 
     open fun shareMedia(media: MediaBean?) {
-        media?.getMediaUri()?.let { uri ->
+        media?.mediaUri?.let { uri ->
             val shareIntent = Intent()
             shareIntent.setAction(Intent.ACTION_SEND)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -299,14 +296,14 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                             uri
                         }
                     )
-                    shareIntent.setType(currentMedia?.getMimeType())
+                    shareIntent.setType(currentMedia?.mimeType)
                     startActivity(shareIntent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
-                shareIntent.setType(media.getMimeType())
+                shareIntent.setType(media.mimeType)
                 startActivity(shareIntent)
             }
         }
@@ -361,13 +358,13 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                 if (shouldInterceptShare(media)) {
                     return@setOnClickListener
                 }
-                if (media.isFileUri()) {
-                    val file = media.getMediaUri()?.let(FileUriResolver::resolve)
+                if (media.isFileUri) {
+                    val file = media.mediaUri?.let(FileUriResolver::resolve)
                     if (file != null && file.exists()) {
                         FileOpener.openFile(
                             this,
                             file.absolutePath,
-                            media.getMimeType(),
+                            media.mimeType,
                             false
                         )
                     }
@@ -424,7 +421,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                     if (fromUser) {
                         adapter?.notifyItemChanged(position, 102)
                     }
-                    currentTimeText?.text = TimeFormatter3.formatDuration(value.toLong())
+                    currentTimeText?.text = with(TimeFormatter3) { value.toLong().formatDuration() }
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -464,9 +461,9 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                 com.calverex.smart.uispecs.R.color.dialog_confirm_color
             )
         )
-        DialogBuilder2.Builder.newBuilder()
-            .setContent(LoadingDialog5(this, getString(R.string.delete_media_message), true))
-            .setFooter(androidDialog)
+        DialogFactory.Builder.create()
+            .setContent(TitleContentDialogContent(this, null, getString(R.string.delete_media_message), true))
+            .setButtons(androidDialog)
             .setCancelable(true).build()
             .show(this)
     }
@@ -641,7 +638,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
         val birdIdentityService =
             ServiceManager.getInstance()
                 .getService(AbsCameraBirdIdentityService::class.java.name) as AbsCameraBirdIdentityService?
-        val mediaUri = currentMedia?.getMediaUri()
+        val mediaUri = currentMedia?.mediaUri
         mediaUri?.let {
             val mediaFile = File(MediaFileInserter.insertFile(this, it))
             birdIdentityService?.getPresenter()
@@ -678,7 +675,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                 com.calverex.smart.uispecs.R.color.dialog_confirm_color
             )
         )
-        DialogBuilder2.Builder.newBuilder()
+        DialogFactory.Builder.create()
             .setContent(
                 TitleContentDialogContent(
                     this,
@@ -686,7 +683,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
                     getString(R.string.buy_cloud_storage_message), true
                 )
             )
-            .setFooter(androidDialog)
+            .setButtons(androidDialog)
             .setCancelable(true).build()
             .show(this)
     }

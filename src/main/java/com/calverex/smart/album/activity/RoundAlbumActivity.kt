@@ -42,9 +42,9 @@ class RoundAlbumActivity : AlbumActivity() {
                     val mediaList = if (adapter2 != null) adapter2.getMediaList() else null
                     // The list still goes through AlbumContentActivity's static setter. Only the
                     // index is put in the intent.
-                    AlbumContentActivity.setMediaList(mediaList)
+                    AlbumContentActivity.updateMediaList(mediaList)
                     val intent = Intent(this@RoundAlbumActivity, RoundAlbumContentActivity::class.java)
-                    intent.putExtra("position", if (mediaList != null) mediaList.indexOf(mediaBean) else null)
+                    intent.putExtra("position", mediaList?.indexOf(mediaBean) ?: -1)
                     intent.putExtra("extra_support_download", supportDownload)
                     intent.putExtra("extra_camera_uuid", getIntent().getStringExtra("extra_camera_uuid"))
                     // Request code 100 makes the base onActivityResult reload the media on return.

@@ -111,7 +111,7 @@ open class AlbumContentAdapter(private val context: Context) :
     override fun getItemViewType(position: Int): Int {
         // Assumes the position is within the list; the list indexing throws otherwise.
         val bean = mediaList[position]
-        return if (bean.isVideo()) TYPE_VIDEO else TYPE_NON_VIDEO
+        return if (bean.isVideo) TYPE_VIDEO else TYPE_NON_VIDEO
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -55,7 +55,7 @@ public class DevMultiSmartDevicesActivity extends BaseActivity implements IPanel
     private void initView() {
         panel = new PanelLayoutHelper(this);
         adapter = new RoomFilterAdapter(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         panel.setAdapter(adapter);
 
         LinearLayout container = findViewById(R.id.p);
@@ -172,7 +172,7 @@ public class DevMultiSmartDevicesActivity extends BaseActivity implements IPanel
             case 2:
                 break;
             default:
-                PanelSmartDeviceSwitchActivity2.start(this,panelDeviceBean.getDevId(),panelDeviceBean.getName(),schemaType,dpId, devId);
+                PanelSmartDeviceSwitchActivity2.startActivity(this,panelDeviceBean.getDevId(),panelDeviceBean.getName(),schemaType,dpId, devId);
         }
     }
 

@@ -60,7 +60,7 @@ class PanelSmartDeviceSwitchActivity2 : BaseActivity(), IPanelSmartSwitchListVie
         // An error leaves selectedBean set, so a later success event still returns that pick.
         viewModel.getErrorEvent().observe(this@PanelSmartDeviceSwitchActivity2) { event ->
             this@PanelSmartDeviceSwitchActivity2.hideLoading()
-            showAddFailToast(this@PanelSmartDeviceSwitchActivity2, event.getContent())
+            this@PanelSmartDeviceSwitchActivity2.showAddFailToast(event.contentDoNotUseDirectly)
         }
         // A success event returns a result only while a confirmed pick is pending. With no pending
         // pick it does nothing.

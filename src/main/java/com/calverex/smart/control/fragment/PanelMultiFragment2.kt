@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -77,7 +77,7 @@ class PanelMultiFragment2 : BaseFragment(), IPanelMultiShowBindFragmentView {
 
         L.e("ViewModleUpdate", "update +1")
         hideLoading()
-        showAddFailToast(requireContext(), ih.content)
+        requireContext().showAddFailToast(ih.contentDoNotUseDirectly)
     }
 
     private fun handleSuccessResult(ih: SingleUseHolder<String>) {
@@ -89,9 +89,9 @@ class PanelMultiFragment2 : BaseFragment(), IPanelMultiShowBindFragmentView {
             return
         }
 
-        TipToast.create(requireContext())
-            .setType(ToastType.SUCCESS)
-            .setText(requireContext().resources.getString(R.string.l))
+        TipToast.builder.create(requireContext())
+            .type(ToastType.SUCCESS)
+            .message(requireContext().resources.getString(R.string.l))
             .show()
         // Replaces the presenter with a new one and reloads the list after a successful change.
         presenter = PanelMultiPresenter(requireContext(), this, arguments, viewModel)
@@ -194,7 +194,7 @@ class PanelMultiFragment2 : BaseFragment(), IPanelMultiShowBindFragmentView {
         binding = PanelMultiBinding.inflate(inflater, container, false)
         
         // 初始化 ViewModel
-        viewModel = ViewModelProviders.of(this).get(BleGatewayViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(BleGatewayViewModel::class.java)
         
         // 观察 ViewModel 的数据
         observeViewModel()

@@ -41,8 +41,8 @@ class CheckDeviceNetworkArcherCell : IArcherCell {
         dataBinding = CheckDeviceNetworkBinding.bind(view)
 
         dataBinding.tvTitle.text = context.resources.getString(BaseR.string.device_network_check_title)
-        dataBinding.tvSubtitle.text = context.resources.getString(BaseR.string.device_network_check_desc)
-        dataBinding.tvSubtitle.visibility = View.VISIBLE
+        dataBinding.tvSubTitle.text = context.resources.getString(BaseR.string.device_network_check_desc)
+        dataBinding.tvSubTitle.visibility = View.VISIBLE
 
         dataBinding.root.setOnClickListener {
             onCheckClick(context)
@@ -60,7 +60,7 @@ class CheckDeviceNetworkArcherCell : IArcherCell {
     }
 
     override fun onCreateView(parent: ViewGroup): View? {
-        return LayoutInflater.from(parent.context).inflate(R.layout.cell_check_device_network, parent, false)
+        return LayoutInflater.from(parent.context).inflate(R.layout.check_device_network, parent, false)
     }
 
     override fun onDestroy() {
@@ -97,7 +97,7 @@ class CheckDeviceNetworkArcherCell : IArcherCell {
      * the per-device support query. Any one failing hides the cell.
      */
     override suspend fun show(): Boolean {
-        val deviceBean = viewModel.getDeviceBean3() ?: return false
+        val deviceBean = viewModel.deviceBean ?: return false
 
         if (DeviceFilter.isExcluded(deviceBean)) {
             return false
@@ -111,7 +111,7 @@ class CheckDeviceNetworkArcherCell : IArcherCell {
 
         val service = netDiagnosisService ?: return false
 
-        return service.isSupportDeviceNetworkCheck(viewModel.getDevId());
+        return service.isSupportDeviceNetworkCheck(viewModel.devId);
     }
 
     /**
@@ -122,11 +122,11 @@ class CheckDeviceNetworkArcherCell : IArcherCell {
         EventTracker4.trackClick(
             "check_device_network",
             viewModel,
-            viewModel.getDeviceBean3()
+            viewModel.deviceBean
         )
 
         // 跳转到网络诊断页面
-        netDiagnosisService?.gotoPanelNetDiagnosis(context, viewModel.getDevId());
+        netDiagnosisService?.gotoPanelNetDiagnosis(context, viewModel.devId);
     }
 
     /**

@@ -78,7 +78,7 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
             // then replaces it.
             val cachedJson = DeviceExtraStore.getDeviceShareInfo(devBean, DeviceExtraStore.storeKey())
             parseShareInfo(cachedJson)?.let {
-                viewModel.displayName = it.name ?: ""
+                viewModel.setDisplayName(it.name ?: "")
                 isShared = true
                 containerControl.refresh(this@DeviceFromArcherCell)
             }
@@ -92,7 +92,7 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
                         // 更新缓存
                         DeviceExtraStore.setDeviceShareInfo(devBean, DeviceExtraStore.storeKey(), this)
                         // 更新UI
-                        if(viewModel.displayName != shareName) {
+                        if(viewModel.getDisplayName() != shareName) {
                             var targetShareName = this.shareName
                             // When shareName equals the email or mobile, it is reformatted. The
                             // mobile check runs second, so it wins if both match.
@@ -103,7 +103,7 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
                                 targetShareName = this.shareName?.getPhoneNumber()
                             }
                             // An exception thrown here is caught below and hides the cell.
-                            viewModel.displayName = targetShareName!!
+                            viewModel.setDisplayName(targetShareName!!)
                             isShared = true
                             containerControl.refresh(this@DeviceFromArcherCell)
                         }
@@ -131,7 +131,7 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
             if (groupBean.isShare && FeatureSwitch.isEnabled()) {
                 val cachedJson = DeviceExtraStore.getGroupShareInfo(groupBean, DeviceExtraStore.storeKey())
                 parseShareInfo(cachedJson)?.let {
-                    viewModel.displayName = it.name ?: ""
+                    viewModel.setDisplayName(it.name ?: "")
                     isShared = true
                     containerControl.refresh(this@DeviceFromArcherCell)
                 }
@@ -144,8 +144,8 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
                             // 更新缓存
                             DeviceExtraStore.setGroupShareInfo(groupBean, DeviceExtraStore.storeKey(), this)
                             // 更新UI
-                            if(viewModel.displayName != shareName) {
-                                viewModel.displayName = this.shareName!!
+                            if(viewModel.getDisplayName() != shareName) {
+                                viewModel.setDisplayName(this.shareName!!)
                                 isShared = true
                                 containerControl.refresh(this@DeviceFromArcherCell)
                             }
@@ -169,7 +169,7 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
         dataBinding = DeviceFromBinding.bind(view)
         dataBinding.tvTitle.text = context.resources.getString(R.string.device_from_title)
 
-        dataBinding.tvContent.text = viewModel.displayName
+        dataBinding.tvContent.text = viewModel.getDisplayName()
 
         // Clears any drawables the layout sets, so the row shows text only.
         dataBinding.tvContent.setCompoundDrawables(null, null, null, null)

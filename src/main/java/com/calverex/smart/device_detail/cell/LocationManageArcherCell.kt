@@ -57,14 +57,14 @@ class LocationManageArcherCell : AbsBaseArcherCell() {
      * cell is hidden.
      */
     override suspend fun show(): Boolean {
-        val deviceBean = viewModel.deviceBean3 ?: return false
+        val deviceBean = viewModel.deviceBean ?: return false
         if (DeviceFilter.isExcluded(deviceBean)) return false
-        if (!viewModel.customConfigEnabled) return false
-        val show = pluginService?.isLocationManageSupported(deviceBean.devId) ?: false
+        if (!viewModel.isCustomConfigEnabled) return false
+        val show = pluginService?.isLocationEnabled(deviceBean.devId) ?: false
         if (show) {
             // Elvis binds tighter than ==, so this reads (state ?: "false") == "true". Only the
             // exact string "true" counts as allowed. A null service or a null state gives false.
-            allowed = pluginService?.getLocationAccessState(deviceBean.devId)
+            allowed = pluginService?.getLocationValue(deviceBean.devId)
                 ?: "false" == "true"
         }
         return show
@@ -146,10 +146,10 @@ class LocationManageArcherCell : AbsBaseArcherCell() {
     }
 
     private fun onManageClick(view: View) {
-        EventTracker4.trackEvent("location_manage", viewModel, viewModel.deviceBean3)
+        EventTracker4.trackEvent("location_manage", viewModel, viewModel.deviceBean)
         StatUtil.setStatOpenPageEvent("device_location_manage_page")
         // context stays null until onCreate has run.
-        pluginService?.openLocationManage(context, viewModel.devId, settingsRequestCode)
+        pluginService?.setLocationValue(context, viewModel.devId, settingsRequestCode)
     }
 
     override fun onRequestPermissionsResult(

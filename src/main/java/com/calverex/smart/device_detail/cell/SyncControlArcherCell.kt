@@ -24,7 +24,7 @@ import unnamed.EventTracker4
 import unnamed.ServiceManager
 
 /**
- * Shown only when the device bean exists, DeviceFilter.a does not exclude it, and the plugin
+ * Shown only when the device bean exists, DeviceFilter.isExcluded does not exclude it, and the plugin
  * service reports a running plugin for this device.
  */
 @ArcherCell
@@ -39,15 +39,15 @@ class SyncControlArcherCell : IArcherCell {
      * call.
      */
     private val pluginServiceLazy: Lazy<IPluginControlService?> = lazy {
-        ServiceManager.b().a(IPluginControlService::class.java.name) as IPluginControlService?
+        ServiceManager.getInstance().findService(IPluginControlService::class.java.name) as IPluginControlService?
     }
 
     private val pluginService: IPluginControlService?
         get() = pluginServiceLazy.value
 
     override suspend fun show(): Boolean {
-        val deviceBean = viewModel.deviceBean3 ?: return false
-        if (DeviceFilter.a(deviceBean)) {
+        val deviceBean = viewModel.deviceBean ?: return false
+        if (DeviceFilter.isExcluded(deviceBean)) {
             return false
         }
         // A missing service, or a plugin that is not running, hides the cell. A null devId is
@@ -56,7 +56,7 @@ class SyncControlArcherCell : IArcherCell {
     }
 
     private fun onCellClicked(view: View?) {
-        EventTracker4.d("sync_control", viewModel, viewModel.deviceBean3)
+        EventTracker4.track("sync_control", viewModel, viewModel.deviceBean)
         // context is set in onCreate, so a click before onCreate would throw here.
         pluginService?.openPlugin(context!!, viewModel.devId ?: "")
     }
@@ -70,15 +70,15 @@ class SyncControlArcherCell : IArcherCell {
     }
 
     override fun onCreateView(parent: ViewGroup): View? {
-        return LayoutInflater.from(parent.context).inflate(R.layout.f, parent, false)
+        return LayoutInflater.from(parent.context).inflate(R.layout.device_evaluation, parent, false)
     }
 
     override fun onBindView(view: View): IThingBaseData? {
         view.let {
             // The binding is replaced on every bind and always points at the latest view.
-            dataBinding = DeviceEvaluationBinding.a(view)
+            dataBinding = DeviceEvaluationBinding.bind(view)
             it.context.let {
-                dataBinding.g.text = it.resources.getString(R.string.K)
+                dataBinding.tvTitle.text = it.resources.getString(R.string.sync_control)
             }
             dataBinding.root.setOnClickListener { onCellClicked(it) }
         }

@@ -2,6 +2,8 @@ package com.calverex.smart.home.adv
 
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
+import com.calverex.smart.device.list.api.service.AbsDeviceDataService
+import com.calverex.smart.home.adv.api.bean.HomeDeviceCardUIBean
 import com.calverex.smart.home.adv.api.ui.HomeCardData
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
@@ -111,6 +113,24 @@ object HomeModel {
         publish(cache)
     }
 
+    /**
+     * Copies the last loaded cards into [target], then syncs each device (7) and group (8) card's
+     * data with the device list's item for it ("dev-<devId>", "group-<groupId>"); a card whose item
+     * the list lacks keeps the data it had.
+     */
+    fun copyCacheThenSync(target: ArrayList<HomeCardData>) {
+        val items = serviceOf(AbsDeviceDataService::class)?.getDataApi()?.getDataContainer()?.map.orEmpty()
+        cache.mapTo(target) { it.copy() }
+        target.forEach { card ->
+            val key = when (card.cardType) {
+                7 -> "dev-" + card.cardContentId
+                8 -> "group-" + card.cardContentId
+                else -> return@forEach
+            }
+            items[key]?.let { card.data = HomeDeviceCardUIBean(it) }
+        }
+    }
+
     /** A card already in the home (same type and content) is shown again instead of added twice. */
     fun addCard(cards: ArrayList<HomeCardData>, callback: SimpleCallback<Boolean>) {
         val homeId = currentHomeId()
@@ -175,3 +195,6 @@ object HomeModel {
         callback.onSuccess(publish(cardsOf(homeId)))
     }
 }
+
+/** A copy of each card, for a page to hold while the model's cache changes. */
+fun deepCopy(cards: List<HomeCardData>): ArrayList<HomeCardData> = cards.mapTo(ArrayList()) { it.copy() }

@@ -5,6 +5,7 @@ public final class R {
     public static final class bool {
         public static int disable_family_room = com.example.smarthome.R.bool.disable_family_room;
         public static int is_support_home_manager = com.example.smarthome.R.bool.is_support_home_manager;
+        public static int home_adv_room_card_add_to_home = com.example.smarthome.R.bool.home_adv_room_card_add_to_home;
     }
 
     public static final class drawable {
@@ -29,6 +30,7 @@ public final class R {
         public static int view_left_offset = com.example.smarthome.R.id.view_left_offset;
         public static int view_right_offset = com.example.smarthome.R.id.view_right_offset;
         public static int view_top_offset = com.example.smarthome.R.id.view_top_offset;
+        public static int pager = com.example.smarthome.R.id.pager;
     }
 
     public static final class string {
@@ -59,12 +61,23 @@ public final class R {
     }
 
     public static final class layout {
+        public static int fragment_mix_home_adv = com.example.smarthome.R.layout.fragment_mix_home_adv;
         public static int fragment_home_adv = com.example.smarthome.R.layout.fragment_home_adv;
         public static int fragment_hoem_adv_toolbar_selection = com.example.smarthome.R.layout.fragment_hoem_adv_toolbar_selection;
         public static int fragment_home_adv_edit = com.example.smarthome.R.layout.fragment_home_adv_edit;
         public static int diyhome_config_setmenu = com.example.smarthome.R.layout.diyhome_config_setmenu;
         public static int home_adv_card_item = com.example.smarthome.R.layout.home_adv_card_item;
         public static int activity_home_adv_edit = com.example.smarthome.R.layout.activity_home_adv_edit;
+        public static int recycler_item_room_ipc_card = com.example.smarthome.R.layout.recycler_item_room_ipc_card;
+        public static int recycler_room_devices_loading = com.example.smarthome.R.layout.recycler_room_devices_loading;
+        public static int recycler_room_devices_empty = com.example.smarthome.R.layout.recycler_room_devices_empty;
+        public static int home_adv_card_device_room_delegate = com.example.smarthome.R.layout.home_adv_card_device_room_delegate;
+        public static int home_adv_card_device_large_delegate_room = com.example.smarthome.R.layout.home_adv_card_device_large_delegate_room;
+        public static int recycler_room_devices_hint = com.example.smarthome.R.layout.recycler_room_devices_hint;
+        public static int recycler_item_room_devices_space = com.example.smarthome.R.layout.recycler_item_room_devices_space;
+        public static int recycler_item_room_setting = com.example.smarthome.R.layout.recycler_item_room_setting;
+        public static int room_card_scene_small = com.example.smarthome.R.layout.room_card_scene_small;
+        public static int recycler_item_room_devices_special_hint = com.example.smarthome.R.layout.recycler_item_room_devices_special_hint;
     }
 
     public static final class color {
@@ -72,7 +85,11 @@ public final class R {
     }
 
     public static final class dimen {
+        public static int home_adv_card_medium = com.example.smarthome.R.dimen.home_adv_card_medium;
+        public static int home_adv_card_super = com.example.smarthome.R.dimen.home_adv_card_super;
         public static int home_adv_edit_edge_margin = com.example.smarthome.R.dimen.home_adv_edit_edge_margin;
         public static int home_adv_card_small = com.example.smarthome.R.dimen.home_adv_card_small;
+        public static int home_adv_card_large = com.example.smarthome.R.dimen.home_adv_card_large;
+        public static int home_adv_card_room_medium = com.example.smarthome.R.dimen.home_adv_card_room_medium;
     }
 }

@@ -36,7 +36,7 @@ class SimpleThrottleDataListener : IDataUpdateListener, IContextChain {
     private var active = false
 
     init {
-        ContextManager.instance.setContextChain(this)
+        ContextManager.setContextChain(this)
     }
 
     private val throttle: ThrottledUpdater by lazy {

@@ -5,9 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.LifecycleOwner
-import com.calverex.smart.add.AddEntryActivity
 import com.calverex.smart.base.R as BaseR
 import com.calverex.smart.commonbiz.api.family.OnFamilyChangeObserver
 import com.calverex.smart.home.adv.HomeModel
@@ -25,10 +26,8 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import java.lang.ref.WeakReference
 import unnamed.AddEntryDataSource
-import unnamed.DeviceUtils
-import unnamed.ResultCallback
+import unnamed.DeviceTypeUtils as DeviceUtils
 import unnamed.Router
-import unnamed.TransitionOptions
 
 // 首页卡片列表的基础 ViewModel
 abstract class MixBaseHomeViewModel(fragment: MixHomeAdvFragment) : SimpleLifecycleWrapper(),
@@ -36,13 +35,13 @@ abstract class MixBaseHomeViewModel(fragment: MixHomeAdvFragment) : SimpleLifecy
 
     /**
      * Held weakly so this view model never keeps the fragment alive; every use goes through
-     * getFragment(), which returns null once the fragment is collected.
+     * the fragment property, which returns null once the fragment is collected.
      */
     private val fragmentRef = WeakReference(fragment)
 
-    fun getFragment(): MixHomeAdvFragment? = fragmentRef.get()
+    val fragment: MixHomeAdvFragment? get() = fragmentRef.get()
 
-    private var activityLauncher: ResultCallback<Intent>? = null
+    private var activityLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
      * The service lookup is deferred until first use, which is onCreate when the observer
@@ -64,7 +63,7 @@ abstract class MixBaseHomeViewModel(fragment: MixHomeAdvFragment) : SimpleLifecy
     fun isFragmentAttached() :Boolean{
         // Counts as attached only when the fragment still exists, is not detached and has a
         // context.
-        return getFragment()?.isDetached == false && getFragment()?.context!=null
+        return fragment?.isDetached == false && fragment?.context!=null
     }
 
     private val familyService by familyServiceLazy
@@ -72,7 +71,7 @@ abstract class MixBaseHomeViewModel(fragment: MixHomeAdvFragment) : SimpleLifecy
     private val observer: OnFamilyChangeObserver by observerLazy
 
     init {
-        getFragment()?.run {
+        fragment?.run {
             lifecycle.addObserver(this@MixBaseHomeViewModel)
             // The result is handled only on RESULT_OK. The list is then fetched again without
             // batching, so the card just added shows up.
@@ -95,7 +94,7 @@ abstract class MixBaseHomeViewModel(fragment: MixHomeAdvFragment) : SimpleLifecy
     }
 
     private fun observe() {
-        getFragment()?.lifecycle?.addObserver(this)
+        fragment?.lifecycle?.addObserver(this)
     }
 
     open fun onNameChanged(name: String) {
@@ -125,18 +124,19 @@ abstract class MixBaseHomeViewModel(fragment: MixHomeAdvFragment) : SimpleLifecy
      * server-type cards are passed under "data", each marked selected.
      */
     override fun addCard() {
-        getFragment()?.run {
+        fragment?.run {
             activityLauncher?.let {
-                val intent = Intent(requireContext(), AddEntryActivity::class.java)
+                // The add-entry page (part activator) is named by class: it is not in the build yet.
+                val intent = Intent().setClassName(requireContext(), "com.calverex.smart.add.AddEntryActivity")
                 val data = getHomeList().list.filter {
                     it.isServerType
                 }.map {
                     AddEntryBean(it).apply { selected = true }
                 }
                 intent.putExtra("data", ArrayList(data))
-                it.deliverResultWithState(
+                it.launch(
                     intent,
-                    TransitionOptions.makeCustomAnimation(
+                    ActivityOptionsCompat.makeCustomAnimation(
                         requireContext(),
                         BaseR.anim.add_entry_enter,
                         BaseR.anim.add_entry_exit
@@ -298,10 +298,10 @@ abstract class MixBaseHomeViewModel(fragment: MixHomeAdvFragment) : SimpleLifecy
             }
         }
 
-        val widthL: Int = if (getFragment() == null) {
+        val widthL: Int = if (fragment == null) {
             -1
         } else {
-            val scr = DeviceUtils.getScreenSize(getFragment()!!.requireActivity())
+            val scr = DeviceUtils.getScreenSize(fragment!!.requireActivity())
             // 屏幕宽度扣除间距后平分为两列
             (scr[0].toInt() - BaseR.dimen.home_card_total_space.appDimen) / 2
         }
@@ -346,7 +346,7 @@ abstract class MixBaseHomeViewModel(fragment: MixHomeAdvFragment) : SimpleLifecy
     }
 
     override fun gotoRoomPage(roomId: Long, scrollToDevice: Boolean) {
-        getFragment()?.run {
+        fragment?.run {
             val bundle = Bundle()
             // These keys are the arguments read by the room device list route.
             bundle.putLong("roomId", roomId)
@@ -414,7 +414,7 @@ abstract class MixBaseHomeViewModel(fragment: MixHomeAdvFragment) : SimpleLifecy
 
     override fun switchToLoadingState() {
         // Does nothing once the fragment or its view is gone.
-        getFragment()?.let {
+        fragment?.let {
             it.view?.apply {
                 it.startAnimation(this)
             }

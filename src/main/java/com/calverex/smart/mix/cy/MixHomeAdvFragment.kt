@@ -368,7 +368,7 @@ open class MixHomeAdvFragment : Fragment() {
         serviceOf(AbsHomeAdvCardService::class)?.onHomeFragmentCreated(this)
         serviceOf(AbsHomeCommonLogicService::class)?.let {
             // 监听去添加卡片的通知
-            it.addDataObserver("home_go_to_add_diyhome_card", this) {
+            it.addDataObserver("home_go_to_add_diyhome_card", this) { it: Any? ->
                 addCardFromHome(it as Int)
             }
             it.addLogic(object : BaseLogicBlockEx(this, "device_card_group_icon_click") {

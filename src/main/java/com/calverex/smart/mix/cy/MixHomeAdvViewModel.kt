@@ -130,14 +130,14 @@ class MixHomeAdvViewModel(fragment: MixHomeAdvFragment) :
             this.fragment?.run {
                 serviceOf.addLogic(HomeAdvRefreshBlock(homeList, this))
                 serviceOf.addLogic(CommonIntBlock(this, "home_diyhome_view_refresh", null))
-                serviceOf.addDataObserver("home_data", this) {
+                serviceOf.addDataObserver("home_data", this) { it: HomeDataWrapper ->
                     onHomeDataChanged(it)
                 }
-                serviceOf.addDataObserver("home_family_name_changed", this) {
+                serviceOf.addDataObserver("home_family_name_changed", this) { it: String ->
                     onFamilyNameChanged(it)
                 }
 
-                serviceOf.addDataObserver("home_adv_refresh", this) {
+                serviceOf.addDataObserver("home_adv_refresh", this) { it: ArrayList<HomeCardData> ->
                     onHomeAdvRefresh(it)
                 }
             }
@@ -400,7 +400,7 @@ class MixHomeAdvViewModel(fragment: MixHomeAdvFragment) :
         var finalDistance = distance
         fragment?.run {
             if (NetworkUtil.networkAvailable(requireContext())) {
-                val scrollY = this.scrollY
+                val scrollY = this.getScrollY()
                 val statusBarHeight = StatusBarUtils.getStatusBarHeight(requireContext())
                 val toolBarHeight =
                     requireContext().resources.getDimensionPixelOffset(R.dimen.toolbar_height)
@@ -456,7 +456,7 @@ class MixHomeAdvViewModel(fragment: MixHomeAdvFragment) :
                     "",
                     getAppString(com.calverex.smart.home.adv.R.string.home_adv_card_data_incomplete_refresh),
                     "",
-                    object : BooleanConfirmAndCancelListener() {
+                    object : BooleanConfirmAndCancelListener {
                         override fun onConfirm(data: Any?): Boolean {
                             refresh()
                             return true

@@ -11,4 +11,9 @@ public abstract class PersonalService extends BaseService {
     public Map<String, String> getFamilyDeviceLimits() {
         return null;
     }
+
+    /** Whether the account is in the gray rollout of the home's device management; null when the account says nothing. */
+    public Boolean isHomeDeviceManageGray() {
+        return null;
+    }
 }

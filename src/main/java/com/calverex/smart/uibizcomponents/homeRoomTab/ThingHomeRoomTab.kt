@@ -2,12 +2,15 @@ package com.calverex.smart.uibizcomponents.homeRoomTab
 
 import android.content.Context
 import android.graphics.Typeface
+import android.text.TextUtils
+import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calverex.smart.uibizcomponents.homeRoomTab.api.IHomeRoomTabContainer
 import com.calverex.smart.widget.IPageTitleHolder
@@ -18,7 +21,8 @@ import com.calverex.smart.widget.ThingTextView
  * (an IPageTitleHolder), with the "more" action at the end. A tap on a tab selects its page; the
  * selected page's tab is shown in bold.
  */
-class ThingHomeRoomTab(context: Context) : LinearLayout(context), IHomeRoomTabContainer {
+class ThingHomeRoomTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs), IHomeRoomTabContainer {
     private val strip = LinearLayout(context).apply { orientation = HORIZONTAL }
     private val scroll = HorizontalScrollView(context).apply {
         isHorizontalScrollBarEnabled = false
@@ -31,8 +35,15 @@ class ThingHomeRoomTab(context: Context) : LinearLayout(context), IHomeRoomTabCo
         contentDescription = "More"
     }
     private var pager: ViewPager2? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+    private var maxTextWidth = 0
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) = select(position)
+    }
+    private val dataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = notifyDataSetChanged()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
     }
 
     init {
@@ -49,13 +60,34 @@ class ThingHomeRoomTab(context: Context) : LinearLayout(context), IHomeRoomTabCo
 
     fun getTabLayout(): View = scroll
 
-    /** Shows the pages of the pager as tabs and follows its page changes. */
-    fun setViewPager(viewPager: ViewPager2) {
+    /** Shows the pages of the pager as tabs and follows its page changes and its adapter's pages. */
+    fun setViewPager(viewPager: ViewPager2?) {
         pager?.unregisterOnPageChangeCallback(pageCallback)
+        observedAdapter?.unregisterAdapterDataObserver(dataObserver)
         pager = viewPager
-        viewPager.registerOnPageChangeCallback(pageCallback)
+        observedAdapter = viewPager?.adapter
+        viewPager?.registerOnPageChangeCallback(pageCallback)
+        observedAdapter?.registerAdapterDataObserver(dataObserver)
         notifyDataSetChanged()
     }
+
+    /** A tab's title is cut with an ellipsis past this width (0: no limit). */
+    fun setMaxTextWidth(width: Int) {
+        maxTextWidth = width
+    }
+
+    // The selected tab is shown bold; no indicator line is drawn.
+    fun setIndicatorMode(mode: Int) = Unit
+
+    fun setIndicatorLineHeight(height: Int) = Unit
+
+    fun setIndicatorLineWidth(width: Int) = Unit
+
+    fun resetTabs() = strip.removeAllViews()
+
+    fun refreshTabs() = notifyDataSetChanged()
+
+    fun onPageSelected(position: Int) = select(position)
 
     /** Rebuilds the tabs from the pager's adapter (its page count and room names). */
     fun notifyDataSetChanged() {
@@ -67,6 +99,11 @@ class ThingHomeRoomTab(context: Context) : LinearLayout(context), IHomeRoomTabCo
                 text = (adapter as? IPageTitleHolder)?.getRoomNameAt(position) ?: ""
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                 setPadding(dp(12), dp(8), dp(12), dp(8))
+                if (maxTextWidth > 0) {
+                    maxWidth = maxTextWidth
+                    maxLines = 1
+                    ellipsize = TextUtils.TruncateAt.END
+                }
                 setOnClickListener { viewPager.currentItem = position }
             })
         }

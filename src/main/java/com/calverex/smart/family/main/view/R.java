@@ -1208,6 +1208,14 @@ public final class R {
    * another. Since the fields are not final, they cannot serve as switch case labels.
    */
   public static final class string {
+    public static int action_cancel = com.example.smarthome.R.string.family_room_setting_cancel;
+    public static int action_delete = com.example.smarthome.R.string.base_delete;
+    public static int action_done = com.example.smarthome.R.string.family_room_sort_done;
+    public static int delete_room_message = com.example.smarthome.R.string.family_room_sort_delete_message;
+    public static int room_device_count = com.example.smarthome.R.string.family_room_tag_device_count;
+    public static int room_has_devices_message = com.example.smarthome.R.string.family_room_sort_has_devices_message;
+    public static int room_has_devices_title = com.example.smarthome.R.string.family_room_sort_has_devices_title;
+    public static int roomlist_manager_title = com.example.smarthome.R.string.family_room_sort_title;
     public static int remove_roomtag_title = com.example.smarthome.R.string.family_room_setting_tag_title;
 
     public static int add_roomtag_title = com.example.smarthome.R.string.family_room_tag_add_tag_title;

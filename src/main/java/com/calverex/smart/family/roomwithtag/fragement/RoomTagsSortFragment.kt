@@ -45,7 +45,7 @@ class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
     private val binding2: FragmentRoomTagsSortBinding
         get() = binding!!
 
-    override val logTag: String get() = "RoomsSortFragment"
+    override fun getLogTag(): String = "RoomsSortFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentRoomTagsSortBinding.inflate(inflater, container, false)
@@ -56,7 +56,7 @@ class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
         // The activity keeps forwarding touches to this fragment's drag helper until the hook is
         // cleared here.
         presenter = null
-        (activity as RoomWithTagManagerActivity).setViewDispatchTouchEvent(null)
+        (activity as RoomWithTagManagerActivity).touchEventListener = null
         binding = null
         super.onDestroy()
     }
@@ -109,23 +109,23 @@ class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
         adapter?.setDragHelper(dragHelper)
         binding2.recyclerView.adapter = adapter
         // Forward the activity's touch events to the drag helper
-        (activity as RoomWithTagManagerActivity).setViewDispatchTouchEvent(object : ViewDispatchTouchEvent {
+        (activity as RoomWithTagManagerActivity).touchEventListener = object : ViewDispatchTouchEvent {
             override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
                 // A null event throws here rather than reaching the drag helper.
-                return dragHelper.handleTouchEvent(ev!!)
+                return dragHelper.onTouchEvent(ev!!)
             }
-        })
+        }
     }
 
     private fun onDoneClick(view: View?) {
         // Nothing is saved unless a drag has reported an order through onSortChanged. A null or
         // empty sortMap just leaves the page.
-        if (sortMap.isNullOrEmpty()) NavigationHelper.from(this).Q()
+        if (sortMap.isNullOrEmpty()) NavigationHelper.findNavController(this).popBackStack()
         else presenter?.saveSort(tags?: arrayListOf(),sortMap?:LinkedHashMap())
     }
 
     private fun onCancelClick3(view: View?) {
-        NavigationHelper.from(this).Q()
+        NavigationHelper.findNavController(this).popBackStack()
     }
 
     private fun showDeleteRoomDialog(roomId: Long , room:String ,roomDevNum: Int) {
@@ -156,11 +156,11 @@ class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
     private fun initBackPressed() {
         val callback: BackPressedCallback = object : BackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                NavigationHelper.from(this@RoomTagsSortFragment).Q()
+                NavigationHelper.findNavController(this@RoomTagsSortFragment).popBackStack()
             }
         }
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
-        requireActivity().onBackPressedDispatcher.c(viewLifecycleOwner, callback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     private fun setupToolbar() {
@@ -176,7 +176,7 @@ class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
             ToolbarActionType.Text,
             getString(R.string.action_cancel)
         ) { view1: View? -> onCancelClick3(view1) })
-        toolbar.title = getString(R.string.roomlist_manager_title)
+        toolbar.setTitle(getString(R.string.roomlist_manager_title))
         initBackPressed()
     }
 
@@ -205,7 +205,7 @@ class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
 
     override fun closePage() {
         // Only closes while resumed, so a close request that arrives in the background is ignored.
-        if (isResumed) NavigationHelper.from(this).Q()
+        if (isResumed) NavigationHelper.findNavController(this).popBackStack()
     }
 
     override fun showError(err: String) {

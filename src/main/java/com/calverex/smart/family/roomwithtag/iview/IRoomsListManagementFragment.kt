@@ -2,7 +2,7 @@ package com.calverex.smart.family.roomwithtag.iview
 
 import com.calverex.smart.family.bean.RoomGroupBean
 
-/** The room list page of the room-tag manager, as RoomTagsPresenter drives it. */
+/** The room list and room sort pages of the room-tag manager, as RoomTagsPresenter drives them. */
 interface IRoomsListManagementFragment {
     fun showRoomGroups(data: List<RoomGroupBean>)
 
@@ -10,7 +10,10 @@ interface IRoomsListManagementFragment {
 
     fun hideLoadingDialog()
 
-    fun onRoomGroupRemoved(roomGroupId: Long)
+    fun onRoomGroupRemoved(roomGroupId: Long) {}
+
+    /** A room was deleted (the sort page). */
+    fun removeRoom(id: Long) {}
 
     fun closePage()
 

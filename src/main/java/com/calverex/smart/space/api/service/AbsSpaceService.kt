@@ -52,7 +52,7 @@ abstract class AbsSpaceService : BaseService() {
     /**
      * 返回发射SpaceMqttInfo的Flow
      */
-    abstract fun observeMqttInfo(): Flow<SpaceMqttInfo?>
+    abstract fun observeMqttInfo(): Flow<SpaceMqttInfo>
 
     /**
      * 按房间ID获取房间Fragment。

@@ -158,6 +158,11 @@ public abstract class AbsDeviceListService extends BaseService {
         return getDeviceListConfig();
     }
 
+    /** getDataApi, as the room-tag home's card page names it. */
+    public final com.calverex.smart.device.list.api.bean.DeviceListConfig getDeviceListProvider() {
+        return getDeviceListConfig();
+    }
+
     /** Draws the device list again from the data it holds. */
     public void refreshDeviceListCache() {
         com.calverex.smart.device.list.api.bean.DeviceListConfig config = getDeviceListConfig();

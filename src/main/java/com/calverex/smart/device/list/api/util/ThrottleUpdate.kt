@@ -1,6 +1,6 @@
 package com.calverex.smart.device.list.api.util
 
 /** What a throttled updater runs, at most once per interval. */
-interface ThrottleUpdate {
+fun interface ThrottleUpdate {
     fun update()
 }

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * the controller's maximum), a drag moves the zoomed image, and single taps go to the tap listener.
  */
 public class ZoomableDraweeViewSupport extends SimpleDraweeView {
-    private final AbstractAnimatedZoomableController zoomableController = new AbstractAnimatedZoomableController();
+    private AbstractAnimatedZoomableController zoomableController = new AbstractAnimatedZoomableController();
     private final ScaleGestureDetector scaleDetector;
     private GestureDetector tapDetector;
     private boolean allowTouchInterceptionWhileZoomed = true;
@@ -38,6 +38,13 @@ public class ZoomableDraweeViewSupport extends SimpleDraweeView {
 
     public AbstractAnimatedZoomableController getZoomableController() {
         return zoomableController;
+    }
+
+    /** Takes another controller (its own maximum scale), sized to this view. */
+    protected void setZoomableController(AbstractAnimatedZoomableController controller) {
+        zoomableController = controller;
+        controller.setViewBounds(getWidth(), getHeight());
+        invalidate();
     }
 
     public void setAllowTouchInterceptionWhileZoomed(boolean allow) {

@@ -1,6 +1,10 @@
 package com.calverex.smart.home.adv.api.service;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.home.adv.api.IRefresher;
 
@@ -12,4 +16,9 @@ public abstract class AbsRoomLightModuleService extends BaseService {
     public abstract void onCustomMenuCreated(Fragment fragment);
 
     public abstract void onContainerCreated(Fragment fragment, IRefresher refresher);
+
+    /** Its own card holder for a room page's view type, or null to leave the type to the page. */
+    public abstract RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType);
+
+    public abstract void bindViewHolder(RecyclerView.ViewHolder holder, Object item, int position);
 }

@@ -19,6 +19,12 @@ open class HomeCardData {
     var cardInfo: Any? = null
     var data: HomeCardDataDiff? = null
 
+    /** The card's state as the cloud reports it (0 valid); a change always redraws the card. */
+    var cardState: Int = 0
+
+    /** A size change offered or under way for the card; null when none. */
+    var changeStyleResult: ChangeStyleResult? = null
+
     /** Hidden cards stay in the home's list but are not shown. */
     var isShow: Boolean = true
 
@@ -38,5 +44,27 @@ open class HomeCardData {
         it.cardInfo = cardInfo
         it.data = data
         it.isShow = isShow
+        it.cardState = cardState
+        it.changeStyleResult = changeStyleResult?.copy()
     }
+}
+
+/** The sizes a card can take: the larger and the smaller style it may switch to. */
+interface ICardStyle {
+    fun canEnlargeStyle(): Int
+
+    fun canReduceStyle(): Int
+}
+
+/**
+ * A card's size change: the style it really has, the one to show, and the change's state (-1 none
+ * asked, 0 being saved, 2 done).
+ */
+data class ChangeStyleResult(
+    var changeStyle: ICardStyle?,
+    var realStyle: Int,
+    var showStyle: Int = realStyle,
+    var state: Int = -1
+) {
+    fun hasSameContent(other: ChangeStyleResult?): Boolean = this == other
 }

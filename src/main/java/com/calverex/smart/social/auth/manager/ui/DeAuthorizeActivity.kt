@@ -24,7 +24,7 @@ import java.util.Locale
 import unnamed.ActivityDeAuthorizeBinding
 import unnamed.ActivityNavigator
 import unnamed.AppError
-import unnamed.AuthServiceType
+import unnamed.PageType as AuthServiceType
 import unnamed.BaseActivity
 import unnamed.DeAuthorizeViewModel
 import unnamed.ExceptionFailure

@@ -20,4 +20,9 @@ interface IAuthManagerRepository {
      * false - 未授权
      */
     suspend fun isAuthorized(clientType: String): Result3<AppError, Boolean>
+
+    /**
+     * Withdraws the authorization; true when the cloud took it back.
+     */
+    suspend fun deAuthorize(clientType: String): Result3<AppError, Boolean>
 }

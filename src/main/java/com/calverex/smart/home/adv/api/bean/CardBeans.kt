@@ -1,0 +1,68 @@
+package com.calverex.smart.home.adv.api.bean
+
+import com.calverex.smart.home.adv.changedKeys
+
+/** The data of a card with an icon and a name (all devices, all rooms, a scene, a mini program). */
+data class SimpleCardBean(
+    var name: String? = null,
+    var icon: String? = null,
+    var iconRes: Int = 0,
+    var background: String? = null,
+    var sceneId: String? = null,
+    var isHasTimer: Boolean? = null
+) : HomeCardDataDiff {
+    override fun hasSameContent(other: HomeCardDataDiff?): Boolean = this == other
+
+    override fun diff(other: HomeCardDataDiff?): List<String>? {
+        val o = other as? SimpleCardBean ?: return null
+        return changedKeys(
+            Triple("name", name, o.name), Triple("icon", icon, o.icon), Triple("icon_res", iconRes, o.iconRes),
+            Triple("background", background, o.background), Triple("has_timer", isHasTimer, o.isHasTimer)
+        )
+    }
+}
+
+/** The home's head card: the home's name and whether the network is there. */
+data class HomeHeadBean(var name: String? = null, var isNetworkAvailable: Boolean = true) : HomeCardDataDiff {
+    override fun hasSameContent(other: HomeCardDataDiff?): Boolean = this == other
+}
+
+/** The do-not-disturb card: its title, the state it tells and its icon. */
+data class HomeAdvDisturbBean(var name: String? = null, var content: String? = null, var iconRes: Int = 0) : HomeCardDataDiff {
+    override fun hasSameContent(other: HomeCardDataDiff?): Boolean = this == other
+
+    override fun diff(other: HomeCardDataDiff?): List<String>? {
+        val o = other as? HomeAdvDisturbBean ?: return null
+        return changedKeys(Triple("name", name, o.name), Triple("content", content, o.content), Triple("icon_res", iconRes, o.iconRes))
+    }
+}
+
+/** A mini program's medium card: the program's code and the detail it shows. */
+data class MiniProgramMediumDataBean(var code: String? = null, var detail: String? = null) : HomeCardDataDiff {
+    override fun hasSameContent(other: HomeCardDataDiff?): Boolean = this == other
+
+    override fun diff(other: HomeCardDataDiff?): List<String>? {
+        val o = other as? MiniProgramMediumDataBean ?: return null
+        return changedKeys(Triple("code", code, o.code), Triple("detail", detail, o.detail))
+    }
+}
+
+/** A room's card: the room and its name. */
+data class RoomCardBean(var id: Long = 0L, var name: String? = null) : HomeCardDataDiff {
+    override fun hasSameContent(other: HomeCardDataDiff?): Boolean = this == other
+
+    override fun diff(other: HomeCardDataDiff?): List<String>? {
+        val o = other as? RoomCardBean ?: return null
+        return changedKeys(Triple("name", name, o.name))
+    }
+}
+
+/** The data dashboard's card: its title and the values it shows, in order. */
+data class DpDashBoardCardBean(var title: String? = null, var values: List<String> = emptyList()) : HomeCardDataDiff {
+    override fun hasSameContent(other: HomeCardDataDiff?): Boolean = this == other
+
+    override fun diff(other: HomeCardDataDiff?): List<String>? {
+        val o = other as? DpDashBoardCardBean ?: return null
+        return changedKeys(Triple("title", title, o.title), Triple("values", values, o.values))
+    }
+}
