@@ -30,7 +30,7 @@ object MiniGrayscaleUtils {
         val modeName = Build.MODEL
         val brand = Build.BRAND
         val deviceType =
-            if (UIUtil.isPad()) "pad" else "phone"
+            if (DeviceTypeUtils.isPad()) "pad" else "phone"
 
         if (!androidBlackList.brand.isNullOrEmpty() && !androidBlackList.brand.contains(brand)) {
             return false

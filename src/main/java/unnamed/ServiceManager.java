@@ -127,6 +127,7 @@ public class ServiceManager {
                 if (service != null) {
                     services.put(name, service);
                     if (service instanceof BaseService) {
+                        ((BaseService) service).mBase = ServiceLocator.getApplication();
                         ((BaseService) service).onCreate();
                     }
                 }

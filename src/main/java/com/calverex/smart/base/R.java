@@ -124,6 +124,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int scene_detail_radius = com.example.smarthome.R.dimen.scene_detail_radius;
     public static int card_spacing = com.example.smarthome.R.dimen.card_spacing;
     public static int card_spacing_pad = com.example.smarthome.R.dimen.card_spacing_pad;
     public static int home_card_gap = com.example.smarthome.R.dimen.home_card_gap;

@@ -9,6 +9,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int option_text_color = com.example.smarthome.R.color.option_text_color;
     public static int paragraphTextColor = com.example.smarthome.R.color.paragraphTextColor;
     public static int color_b3_n4 = com.example.smarthome.R.color.dm_icon_tint;
     public static int bar_background = com.example.smarthome.R.color.privacy_bar_background;
@@ -159,6 +160,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int card_radius = com.example.smarthome.R.dimen.card_radius;
     public static int home_side_margin = com.example.smarthome.R.dimen.home_side_margin;
     public static int paragraphTextboxSpacing = com.example.smarthome.R.dimen.paragraphTextboxSpacing;
     public static int paragraphTextSize = com.example.smarthome.R.dimen.paragraphTextSize;

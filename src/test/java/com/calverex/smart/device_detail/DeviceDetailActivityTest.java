@@ -239,6 +239,23 @@ public class DeviceDetailActivityTest {
         assertEquals("{\"show\":true}", unnamed.DeviceExtraStore.getInstance().load(gateway, unnamed.DeviceExtraStore.extraKey()));
     }
 
+    /**
+     * A device shared with the user shows who shared it (the owner's account, its middle hidden); once the
+     * share is given back, the cloud no longer names a sharer and the row goes.
+     */
+    @Test
+    public void sharedDeviceShowsItsSharer() {
+        DeviceBean plug = TestSession.signInWithDevice("owner@example.com", StandInDevice.Kind.PLUG);
+        StandInCloud.get().register("1", "me@example.com", "secret12", "");
+        StandInCloud.get().shareDevice(plug.getDevId(), "1", "me@example.com");
+        StandInCloud.get().login("1", "me@example.com", "secret12");
+        unnamed.DeviceCacheAccessor.getInstance().getDeviceManager().getDeviceBean(plug.getDevId()).isShare = true;
+        assertEquals("Shared by|ow***@example.com|", rowTexts(list(openDetailPage(plug))).get(0));
+
+        StandInCloud.get().dropReceivedShare(plug.getDevId());
+        assertFalse(rowTexts(list(openDetailPage(plug))).toString().contains("Shared by"));
+    }
+
     /** An unknown device id leaves no device bean: the page shows no device rows, only the spacer. */
     @Test
     public void unknownDeviceShowsNoRows() {

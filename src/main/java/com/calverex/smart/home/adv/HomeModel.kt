@@ -4,6 +4,7 @@ import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.device.list.api.service.AbsDeviceDataService
 import com.calverex.smart.home.adv.api.bean.HomeDeviceCardUIBean
+import com.calverex.smart.home.adv.api.bean.SimpleCardBean
 import com.calverex.smart.home.adv.api.ui.HomeCardData
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
@@ -67,9 +68,16 @@ object HomeModel {
 
     /** Hands the shown cards to the pages and keeps them as the local cache. */
     private fun publish(cards: List<HomeCardData>): ArrayList<HomeCardData> {
-        cache = ArrayList(cards.filter { it.isShow }.map { it.copy() })
+        cache = ArrayList(cards.filter { it.isShow }.map { it.copy().apply { data = contentOf(this) } })
         serviceOf(AbsHomeCommonLogicService::class)?.executeBlockEx("home_adv_refresh", ArrayList(cache))
         return ArrayList(cache)
+    }
+
+    /** What a card shows: the all-devices, all-rooms and scene cards their name (a scene also its icon and colour). */
+    private fun contentOf(card: HomeCardData) = when (card.cardType) {
+        2, 3 -> SimpleCardBean(card.cardName)
+        4 -> SimpleCardBean(card.cardName, card.icon, 0, card.background, card.cardContentId)
+        else -> card.data
     }
 
     fun changeName(name: String?) {

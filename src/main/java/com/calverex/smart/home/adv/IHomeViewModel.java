@@ -7,7 +7,7 @@ import com.calverex.smart.home.adv.api.ui.HomeCardData;
 import unnamed.AddEntryDataSource;
 
 /** What a card list page (the card home, its edit page, the room-tag home's card page) asks of its model. */
-public interface IHomeViewModel {
+public interface IHomeViewModel extends com.calverex.smart.home.adv.api.ui.ICardActionController {
     AddEntryDataSource<HomeCardData> getHomeList();
 
     HomeCardData getCardDataAt(int position);

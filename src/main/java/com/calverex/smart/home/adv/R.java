@@ -9,12 +9,17 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int home_adv_card_scene_disable_cover = com.example.smarthome.R.drawable.home_adv_card_scene_disable_cover;
         public static int diyhome_config_choose = com.example.smarthome.R.drawable.diyhome_config_choose;
         public static int ics_adv_add = com.example.smarthome.R.drawable.ics_adv_add;
         public static int ics_adv_home = com.example.smarthome.R.drawable.ics_adv_home;
     }
 
     public static final class id {
+        public static int icon = com.example.smarthome.R.id.icon;
+        public static int text = com.example.smarthome.R.id.text;
+        public static int scene_bg = com.example.smarthome.R.id.scene_bg;
+        public static int iv_right_icon = com.example.smarthome.R.id.iv_right_icon;
         public static int recycler_view = com.example.smarthome.R.id.recycler_view;
         public static int topbar = com.example.smarthome.R.id.topbar;
         public static int diyhome_config = com.example.smarthome.R.id.diyhome_config;
@@ -34,6 +39,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int home_adv_option_edit_scene = com.example.smarthome.R.string.home_adv_option_edit_scene;
         public static int home_adv_card_invaild_tips = com.example.smarthome.R.string.home_adv_card_invaild_tips;
         public static int home_adv_card_delete = com.example.smarthome.R.string.home_adv_card_delete;
         public static int home_adv_card_data_incomplete_tips = com.example.smarthome.R.string.home_adv_card_data_incomplete_tips;
@@ -61,6 +67,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int home_adv_card_normal_small = com.example.smarthome.R.layout.home_adv_card_normal_small;
+        public static int home_adv_card_scene_small = com.example.smarthome.R.layout.home_adv_card_scene_small;
         public static int fragment_mix_home_adv = com.example.smarthome.R.layout.fragment_mix_home_adv;
         public static int fragment_home_adv = com.example.smarthome.R.layout.fragment_home_adv;
         public static int fragment_hoem_adv_toolbar_selection = com.example.smarthome.R.layout.fragment_hoem_adv_toolbar_selection;

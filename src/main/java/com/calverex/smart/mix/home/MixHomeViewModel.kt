@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.common.utils.NetworkUtil
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
@@ -22,6 +21,7 @@ import com.calverex.smart.mix.home.bean.MixRoomTabBean
 import com.calverex.smart.mix.home.bean.MixRoomTagTabBean
 import unnamed.BeanManager
 import unnamed.CurrentUserProvider
+import unnamed.RoomTagViewModel
 
 /**
  * The room-tag home's data, shared by the home, its room pages and its guide (one instance per
@@ -47,9 +47,7 @@ class MixHomeViewModel(private val activity: FragmentActivity) : ViewModel() {
         val homeId = serviceOf(AbsFamilyService::class)?.getCurrentHomeId() ?: 0L
         logHomeMix("MixHomeViewModel loadData homeId:$homeId")
         refreshing.value = true
-        val params = ApiParams("thing.m.room.group.list", "1.0")
-        params.putPostData("homeId", homeId)
-        business.asyncArrayList(params, RoomGroupBean::class.java, object : Business.ResultListener<ArrayList<RoomGroupBean>> {
+        RoomTagViewModel.listGroups(business, homeId, object : Business.ResultListener<ArrayList<RoomGroupBean>> {
             override fun onSuccess(bizResponse: BusinessResponse?, groups: ArrayList<RoomGroupBean>?, apiName: String?) {
                 val tags = groups.orEmpty().map { group ->
                     MixRoomTagTabBean(

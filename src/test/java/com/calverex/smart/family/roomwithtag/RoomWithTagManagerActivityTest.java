@@ -192,7 +192,8 @@ public class RoomWithTagManagerActivityTest {
         assertEquals(true, latest == null || latest.findViewById(R.id.family_room_tag_edit_input) == null);
     }
 
-    private static View find(View view, String text) {
+    /** The first view under [view] showing [text]; the sort page's test finds rows with it too. */
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeAdvFragmentTest {
 
     private static View cardNamed(View view, String text) {
-        if (view instanceof TextView && view.getId() == R.id.name && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && (view.getId() == R.id.name || view.getId() == R.id.text)
+                && text.contentEquals(((TextView) view).getText())) {
             return (View) view.getParent();
         }
         if (view instanceof ViewGroup) {

@@ -10,4 +10,7 @@ abstract class SceneHomeService : BaseService() {
 
     /** A scene card's tap on a room page. */
     abstract fun handleSceneClick(activity: Activity, sceneId: String, source: String)
+
+    /** Opens a scene's detail from its card's detail icon (view), growing from it with the given corner radius. */
+    abstract fun openSceneDetail(activity: Activity, sceneId: String, hasTimer: Boolean, view: android.view.View, radius: Int)
 }

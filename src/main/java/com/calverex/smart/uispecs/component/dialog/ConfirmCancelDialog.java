@@ -5,8 +5,8 @@ import android.content.Context;
 import android.widget.Button;
 
 /**
- * A title and message with confirm and cancel; each button asks the listener, whose true answer
- * closes the dialog.
+ * A title and message with confirm and cancel; each button asks the listener (handing it this
+ * dialog), whose true answer closes the dialog.
  */
 public class ConfirmCancelDialog extends AlertDialog {
 
@@ -19,13 +19,13 @@ public class ConfirmCancelDialog extends AlertDialog {
         setOnShowListener(d -> {
             Button ok = getButton(BUTTON_POSITIVE);
             ok.setOnClickListener(v -> {
-                if (listener == null || listener.onConfirm(null)) {
+                if (listener == null || listener.onConfirm(ConfirmCancelDialog.this)) {
                     dismiss();
                 }
             });
             Button no = getButton(BUTTON_NEGATIVE);
             no.setOnClickListener(v -> {
-                if (listener == null || listener.onCancel(null)) {
+                if (listener == null || listener.onCancel(ConfirmCancelDialog.this)) {
                     dismiss();
                 }
             });

@@ -10,6 +10,13 @@ public class DialogFooter extends DoubleButtonManager {
         super(context, cancelText, confirmText, listener);
     }
 
+    /** Hands the listener this footer when the dialog holds no value, never null. */
+    @Override
+    public Object getCurrentObject() {
+        Object value = super.getCurrentObject();
+        return value != null ? value : this;
+    }
+
     public void setButtonColors(int cancelColor, int confirmColor) {
         ((TextView) row.getChildAt(0)).setTextColor(cancelColor);
         ((TextView) row.getChildAt(1)).setTextColor(confirmColor);

@@ -7,4 +7,4 @@ interface ViewController {
     fun getSupportedOptions(data: HomeCardData): List<CardOption>?
 }
 
-class CardOption(val data: Any?)
+open class CardOption(val data: Any?)

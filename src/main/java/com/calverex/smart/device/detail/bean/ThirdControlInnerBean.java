@@ -1,4 +1,5 @@
-package com.calverex.smart.device.detail.bean
+package com.calverex.smart.device.detail.bean;
 
 /** One third-party control (voice assistant) entry of m.voice.app.third.party.info; no caller reads its fields yet. */
-class ThirdControlInnerBean
+public class ThirdControlInnerBean {
+}

@@ -1,0 +1,111 @@
+package com.calverex.smart.control.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.control.fragment.PanelMultiFragment2;
+import com.calverex.smart.control.view.IMultiDevLink2View;
+import com.example.smarthome.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseActivity;
+import unnamed.MultiControlBusiness;
+import unnamed.ToastUtils2;
+
+/**
+ * Multi-control of a device (route devMultiLink, extra "devId"): one page per switch of the device
+ * (PanelMultiFragment2), each the multi-control group of that switch, side by side in a ClipViewPager.
+ */
+public class DevMultiLink2Activity extends BaseActivity implements IMultiDevLink2View {
+    private final List<Fragment> pages = new ArrayList<>();
+    private ViewPager pager;
+    private FragmentPagerAdapter adapter;
+    private final MultiControlBusiness business = new MultiControlBusiness();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.control_multi_link);
+        initToolbar();
+        setDisplayHomeAsUpEnabled();
+        setTitle(R.string.multi_link_title);
+        pager = findViewById(R.id.multi_link_pager);
+        adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public void finishUpdate(@NonNull android.view.ViewGroup container) {
+                super.finishUpdate(container);
+                // ClipViewPager finds a touched page by its position tag
+                for (int i = 0; i < pages.size(); i++) {
+                    View page = pages.get(i).getView();
+                    if (page != null) page.setTag(i);
+                }
+            }
+        };
+        pager.setAdapter(adapter);
+        String devId = getIntent().getStringExtra("devId");
+        business.querySwitches(devId, new Business.ResultListener<ArrayList<JSONObject>>() {
+            @Override
+            public void onFailure(BusinessResponse response, ArrayList<JSONObject> result, String apiName) {
+                ToastUtils2.showToast(DevMultiLink2Activity.this, response.getErrorMsg());
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, ArrayList<JSONObject> result, String apiName) {
+                for (JSONObject s : result) {
+                    String dpId = s.getString("dpId");
+                    pages.add(PanelMultiFragment2.Companion.newInstance(devId, dpId, s.getString("name"),
+                            s.getString("name"), false, "bool", dpId));
+                }
+                notifyDataChanged();
+            }
+        });
+    }
+
+    @Override
+    protected String getPageName() {
+        return "DevMultiLink2Activity";
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setCurrentPosition(int pos) {
+        pager.setCurrentItem(pos);
+    }
+
+    @Override
+    public int getCurrentPosition() {
+        return pager.getCurrentItem();
+    }
+
+    @Override
+    protected void onDestroy() {
+        business.onDestroy();
+        super.onDestroy();
+    }
+}
