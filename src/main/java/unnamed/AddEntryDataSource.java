@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListUpdateCallback;
@@ -52,8 +55,12 @@ public class AddEntryDataSource<T> {
         return items.get(position);
     }
 
-    /** Replaces the list; a null list empties it. */
+    /** Replaces the list; a null list empties it. A list handed in from another thread is shown on the main one. */
     public void submitList(@Nullable List<T> newList) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> submitList(newList));
+            return;
+        }
         final List<T> oldList = items;
         final List<T> next = newList == null ? Collections.<T>emptyList() : new ArrayList<>(newList);
         OnListChangeCallback2 callback = changeCallback;

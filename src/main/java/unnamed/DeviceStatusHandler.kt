@@ -1,15 +1,21 @@
 package unnamed
 
 import com.calverex.smart.commonbiz.api.OnDeviceServiceListener
-import com.calverex.smart.mix.cy.MixHomeAdvViewModel
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.GroupBean
 
 /**
- * Tells the room-tag home's card page of removed devices, dissolved groups and changed shares, so
- * their cards go. While the page is not active the changes wait and are told once it is again.
+ * Tells a card home (HomeAdvViewModel, the room-tag home's MixHomeAdvViewModel) of removed devices,
+ * dissolved groups (also those this app dissolves, told by GroupDissolvedEvent) and changed shares,
+ * so their cards go. While the home is not active the changes wait and are told once it is again.
  */
-class DeviceStatusHandler(private val model: MixHomeAdvViewModel) : OnDeviceServiceListener {
+class DeviceStatusHandler(private val model: Model) : OnDeviceServiceListener {
+    /** The card home told of the changes. */
+    interface Model {
+        fun onDeviceOrGroupRemoved(id: String)
+        fun onShareOrGroupDeviceChanged()
+    }
+
     private val removed = LinkedHashSet<String>()
     private var shareChanged = false
 
@@ -35,10 +41,12 @@ class DeviceStatusHandler(private val model: MixHomeAdvViewModel) : OnDeviceServ
         flush()
     }
 
-    override fun onGroupDissolved(groupId: Long) {
+    fun addPendingGroup(groupId: Long) {
         removed.add(groupId.toString())
         flush()
     }
+
+    override fun onGroupDissolved(groupId: Long) = addPendingGroup(groupId)
 
     override fun onShareDeviceChanged(deviceBeans: MutableList<DeviceBean>?) {
         shareChanged = true

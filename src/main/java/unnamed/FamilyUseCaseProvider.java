@@ -3,8 +3,10 @@ package unnamed;
 import com.calverex.smart.android.base.ApiParams;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.family.base.IResponse;
 import com.calverex.smart.family.bean.FamilyBean;
 import com.calverex.smart.family.bean.MemberBean;
+import com.calverex.smart.family.bean.RoomGroupBean;
 import com.calverex.smart.family.bean.TRoomBean;
 import com.calverex.smart.family.callback.IFamilyDataCallback;
 import com.calverex.smart.family.usecase.interf.IFamilyRoomUseCase;
@@ -17,7 +19,9 @@ import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.sdk.api.IResultCallback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Hands out the family use cases, which work on the home SDK: a home's detail as a family, and its
@@ -35,6 +39,40 @@ public final class FamilyUseCaseProvider {
 
     public static IFamilyUseCase getUseCase() {
         return FAMILY;
+    }
+
+    /** The room groups (room tags with their rooms) of a home, as the cloud lists them. */
+    public static RoomGroups getInstance() {
+        return ROOM_GROUPS;
+    }
+
+    private static final RoomGroups ROOM_GROUPS = new RoomGroups();
+
+    /** Asks the cloud for a home's room groups and keeps each home's last answer. */
+    public static final class RoomGroups {
+        private final Map<Long, ArrayList<RoomGroupBean>> cache = new HashMap<>();
+
+        public void requestRoomGroups(final long homeId, final IResponse<ArrayList<RoomGroupBean>> callback) {
+            RoomTagViewModel.Companion.listGroups(new Business(), homeId, new Business.ResultListener<ArrayList<RoomGroupBean>>() {
+                @Override
+                public void onFailure(BusinessResponse response, ArrayList<RoomGroupBean> result, String apiName) {
+                    callback.onError(response.getErrorCode(), response.getErrorMsg());
+                }
+
+                @Override
+                public void onSuccess(BusinessResponse response, ArrayList<RoomGroupBean> result, String apiName) {
+                    ArrayList<RoomGroupBean> groups = result == null ? new ArrayList<>() : result;
+                    cache.put(homeId, new ArrayList<>(groups));
+                    callback.onSuccess(groups);
+                }
+            });
+        }
+
+        /** The home's groups of the last successful request, or null when none was made. */
+        public ArrayList<RoomGroupBean> getCachedRoomGroups(long homeId) {
+            ArrayList<RoomGroupBean> groups = cache.get(homeId);
+            return groups == null ? null : new ArrayList<>(groups);
+        }
     }
 
     /** A new room use case; its callbacks stop once it is destroyed. */

@@ -3,9 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSONObject;
-import com.calverex.smart.android.network.Business;
-import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.control.R;
 import com.calverex.smart.control.bean.PanelDeviceBean;
 import com.calverex.smart.control.view.IPanelDevicesChooseView;
@@ -19,15 +16,14 @@ import java.util.List;
 
 /**
  * The devices a multi-control of the device "devId" can take a switch from: the other devices of its
- * home that have a switch, by room (the first page, -1, holds them all). An offline device (type 1)
- * or one in "seletedDevIds" (type 2, in the group already) can't be chosen.
+ * home, as the SDK holds them, that have a switch, by room (the first page, -1, holds them all). An
+ * offline device (type 1) or one in "seletedDevIds" (type 2, in the group already) can't be chosen.
  */
 public class PanelDevicesPresenter {
     private final Context context;
     private final IPanelDevicesChooseView view;
     private final String devId;
     private final List<String> selected;
-    private final MultiControlBusiness business = new MultiControlBusiness();
 
     public PanelDevicesPresenter(Context context, IPanelDevicesChooseView view, Intent intent) {
         this.context = context;
@@ -38,27 +34,21 @@ public class PanelDevicesPresenter {
     }
 
     public void loadDevices() {
-        business.queryDevices(devId, new Business.ResultListener<ArrayList<JSONObject>>() {
-            @Override
-            public void onFailure(BusinessResponse response, ArrayList<JSONObject> result, String apiName) {
-                view.showError(response.getErrorMsg());
+        DeviceBean device = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        List<PanelDeviceBean> devices = new ArrayList<>();
+        if (device != null) {
+            for (DeviceBean d : ThingHomeSdk.getDataInstance().getHomeDeviceList(device.getHomeId())) {
+                if (d.getDevId().equals(devId) || PanelSmartSwitchDetailPresenter.switchesOf(d).isEmpty()) continue;
+                PanelDeviceBean bean = new PanelDeviceBean();
+                bean.setDevId(d.getDevId());
+                bean.setName(d.getName());
+                bean.setIconUrl(d.getIconUrl());
+                bean.getRoomBelongList().add(d.getRoomId());
+                bean.type = !d.getIsOnline() ? 1 : selected.contains(bean.getDevId()) ? 2 : 0;
+                devices.add(bean);
             }
-
-            @Override
-            public void onSuccess(BusinessResponse response, ArrayList<JSONObject> result, String apiName) {
-                List<PanelDeviceBean> devices = new ArrayList<>();
-                for (JSONObject o : result) {
-                    PanelDeviceBean bean = new PanelDeviceBean();
-                    bean.setDevId(o.getString("devId"));
-                    bean.setName(o.getString("name"));
-                    bean.setIconUrl(o.getString("iconUrl"));
-                    bean.getRoomBelongList().add(o.getLongValue("roomId"));
-                    bean.type = !o.getBooleanValue("online") ? 1 : selected.contains(bean.getDevId()) ? 2 : 0;
-                    devices.add(bean);
-                }
-                view.showDevices(rooms(), devices);
-            }
-        });
+        }
+        view.showDevices(rooms(), devices);
     }
 
     private List<RoomUIBean> rooms() {
@@ -81,6 +71,5 @@ public class PanelDevicesPresenter {
     }
 
     public void onDestroy() {
-        business.onDestroy();
     }
 }

@@ -3,19 +3,21 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import com.alibaba.fastjson.JSONArray
-import com.alibaba.fastjson.JSONObject
-import com.calverex.smart.android.network.Business
-import com.calverex.smart.android.network.http.BusinessResponse
+import com.calverex.smart.android.common.utils.SafeHandler
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.control.bean.GroupExprBean
+import com.calverex.smart.control.model.IModelCallback
 import com.calverex.smart.control.view.IPanelMultiShowBindFragmentView
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService
+import com.calverex.smart.plugin.tuniassociationcontrolmanager.bean.MultiControlGroup
+import com.calverex.smart.plugin.tuniassociationcontrolmanager.bean.MultiControlGroupInfo
+import com.calverex.smart.plugin.tuniassociationcontrolmanager.bean.UpdateMultiControlDPInfo
 
 /**
- * The multi-control of one switch (arguments "devId", "dpId"): loads its group from the cloud when made, adds
- * and takes out switches on the page, and saves the group (name, on/off, switches) on confirm.
+ * The multi-control of one switch (arguments "devId", "dpId"): loads its group through MultiControlModel
+ * when made, adds and takes out switches on the page, saves the group (name, switches) on confirm and
+ * turns it on or off as the page's switch says.
  */
 class PanelMultiPresenter(
     private val context: Context,
@@ -25,9 +27,10 @@ class PanelMultiPresenter(
 ) {
     private val devId: String? = arguments?.getString("devId")
     private val dpId: String? = arguments?.getString("dpId")
-    private val business = MultiControlBusiness()
+    private val model = MultiControlModel(context, SafeHandler())
     private val members = ArrayList<GroupExprBean.GroupDetailBean>()
     private var maxBind = 0
+    private var groupId = 0L
 
     init {
         // the page's first load (PanelMultiFragment2.initData makes the presenter and waits for it)
@@ -42,21 +45,40 @@ class PanelMultiPresenter(
     val selectedDevices: ArrayList<String>
         get() = ArrayList(members.mapNotNull { it.devId }.distinct())
 
-    private fun fail(response: BusinessResponse) {
+    private fun fail(errorCode: String?, errorMsg: String?) {
         isBusy = false
-        viewModel.updateResult.value = SingleUseHolder(DeviceErrorInfo(devId, response.errorCode, response.errorMsg))
+        viewModel.updateResult.value = SingleUseHolder(DeviceErrorInfo(devId, errorCode, errorMsg))
+    }
+
+    private fun done() {
+        isBusy = false
+        viewModel.successResult.value = SingleUseHolder(devId ?: "")
+    }
+
+    /** A row of the group: switch dpId of device id, named from the device and its schema. */
+    private fun detail(id: String?, dpId: String?, switchName: String? = null) = GroupExprBean.GroupDetailBean().also {
+        val device = ThingHomeSdk.getDataInstance().getDeviceBean(id)
+        it.devId = id
+        it.dpId = dpId
+        it.devName = device?.getName()
+        it.dpName = switchName ?: device?.getSchemaMap()?.get(dpId)?.name
+        it.iconUrl = device?.getIconUrl()
+        it.online = device?.getIsOnline() ?: false
     }
 
     fun loadData() {
-        business.queryGroup(devId, dpId, object : Business.ResultListener<GroupExprBean> {
-            override fun onFailure(response: BusinessResponse, result: GroupExprBean?, apiName: String?) = fail(response)
+        model.getMultiControlGroup2(devId, dpId, object : IModelCallback<MultiControlGroupInfo> {
+            override fun onFailed(errorCode: String?, errorMsg: String?) = fail(errorCode, errorMsg)
 
-            override fun onSuccess(response: BusinessResponse, result: GroupExprBean, apiName: String?) {
+            override fun onSuccess(result: MultiControlGroupInfo) {
+                val group = result.group
                 members.clear()
-                result.groupDetail?.let { members.addAll(it) }
+                if (group == null) members.add(detail(devId, dpId))
+                else group.deviceDps.forEach { members.add(detail(it.deviceId, it.dpId.toString())) }
+                groupId = group?.id ?: 0L
                 maxBind = result.maxBind
-                view.showToast2(result.groupName)
-                view.setLoading(result.enabled)
+                view.showToast2(group?.name ?: "${members[0].devName} ${members[0].dpName}")
+                view.setLoading(group?.enable ?: false)
                 view.showGroupDetails(members, maxBind)
             }
         })
@@ -65,16 +87,9 @@ class PanelMultiPresenter(
     /** Puts switch dpId of device id into the group, in place of that device's switch if it has one there. */
     fun addSwitch(id: String?, dpId: Int, index: Int, switchName: String?) {
         if (id == null) return
-        val bean = members.firstOrNull { it.devId == id } ?: GroupExprBean.GroupDetailBean().also {
-            val device = ThingHomeSdk.getDataInstance().getDeviceBean(id)
-            it.devId = id
-            it.devName = device?.getName()
-            it.iconUrl = device?.getIconUrl()
-            it.online = device?.getIsOnline() ?: false
-            members.add(it)
-        }
-        bean.dpId = dpId.toString()
-        bean.dpName = switchName
+        val at = members.indexOfFirst { it.devId == id }
+        val bean = detail(id, dpId.toString(), switchName)
+        if (at < 0) members.add(bean) else members[at] = bean
         view.showGroupDetails(members, maxBind)
     }
 
@@ -91,28 +106,39 @@ class PanelMultiPresenter(
         if (id != null) serviceOf<AbsPanelCallerService>()?.goPanelWithCheckAndTip(activity, id)
     }
 
-    /** The on/off switch was turned: the group is saved with it. */
+    /** The on/off switch was turned: a saved group is turned on or off, a new one is saved with it. */
     fun setSwitchChecked(checked: Boolean) {
-        onConfirm()
+        if (groupId == 0L) {
+            onConfirm()
+        } else if (!isBusy) {
+            isBusy = true
+            setEnabled(groupId, checked)
+        }
+    }
+
+    private fun setEnabled(id: Long, enable: Boolean) {
+        model.setGroupEnabled(id, enable, object : IModelCallback<Boolean> {
+            override fun onFailed(errorCode: String?, errorMsg: String?) = fail(errorCode, errorMsg)
+
+            override fun onSuccess(result: Boolean?) = done()
+        })
     }
 
     fun onConfirm() {
         if (isBusy) return
         isBusy = true
-        val list = JSONArray()
-        members.forEach { list.add(JSONObject().apply { put("devId", it.devId); put("dpId", it.dpId) }) }
-        business.saveGroup(devId, dpId, view.groupName, view.isChecked, list.toJSONString(),
-            object : Business.ResultListener<Boolean> {
-                override fun onFailure(response: BusinessResponse, result: Boolean?, apiName: String?) = fail(response)
+        val dps = members.map { m -> UpdateMultiControlDPInfo().also { it.deviceId = m.devId; it.dpId = m.dpId?.toIntOrNull() ?: 0 } }
+        model.updateMultiControlGroup2(groupId, view.groupName, dps, object : IModelCallback<MultiControlGroup> {
+            override fun onFailed(errorCode: String?, errorMsg: String?) = fail(errorCode, errorMsg)
 
-                override fun onSuccess(response: BusinessResponse, result: Boolean?, apiName: String?) {
-                    isBusy = false
-                    viewModel.successResult.value = SingleUseHolder(devId ?: "")
-                }
-            })
+            override fun onSuccess(result: MultiControlGroup) {
+                groupId = result.id
+                if (result.id == 0L || result.enable == view.isChecked) done() else setEnabled(result.id, view.isChecked)
+            }
+        })
     }
 
     fun onDestroy() {
-        business.onDestroy()
+        model.onDestroy()
     }
 }

@@ -1,16 +1,18 @@
 package unnamed
 
 import android.content.Context
-import com.alibaba.fastjson.JSONObject
-import com.calverex.smart.android.network.Business
-import com.calverex.smart.android.network.http.BusinessResponse
+import com.calverex.smart.android.common.utils.SafeHandler
 import com.calverex.smart.control.bean.MenuSwitchBean
+import com.calverex.smart.control.model.IModelCallback
 import com.calverex.smart.control.presenter.IPanelSmartSwitchListView
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.plugin.tuniassociationcontrolmanager.bean.MultiControlDeviceDpsInfo
+import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 
 /**
  * The switches of device devId that the multi-control of sourceDevId's switch dpId can take. When one
- * of them is in another multi-control already, taking it moves it out of that one: the choice is
+ * of them is in a multi-control already, taking it moves it out of that one: the choice is
  * confirmed first.
  */
 class PanelSmartSwitchDetailPresenter(
@@ -22,20 +24,21 @@ class PanelSmartSwitchDetailPresenter(
     private val sourceDevId: String,
     private val viewModel: PanelSmartSwitchViewModel
 ) {
-    private val business = MultiControlBusiness()
+    private val model = MultiControlModel(context, SafeHandler())
     private var grouped = false
 
     fun loadData() {
-        business.querySwitches(devId, object : Business.ResultListener<ArrayList<JSONObject>> {
-            override fun onFailure(response: BusinessResponse, result: ArrayList<JSONObject>?, apiName: String?) {
+        model.getAvailableDps(devId, sourceDevId, dpId, object : IModelCallback<MultiControlDeviceDpsInfo> {
+            override fun onFailed(errorCode: String?, errorMsg: String?) {
                 view.hideLoading()
-                viewModel.postError(DeviceErrorInfo(devId, response.errorCode, response.errorMsg))
+                viewModel.postError(DeviceErrorInfo(devId, errorCode, errorMsg))
             }
 
-            override fun onSuccess(response: BusinessResponse, result: ArrayList<JSONObject>, apiName: String?) {
-                grouped = result.any { it.getLongValue("groupId") != 0L }
+            override fun onSuccess(result: MultiControlDeviceDpsInfo) {
+                grouped = result.groupedDpIds.isNotEmpty()
                 view.hideLoading()
-                view.updateMenuList(result.map { MenuSwitchBean(it.getIntValue("dpId"), it.getString("name")) })
+                view.updateMenuList(switchesOf(ThingHomeSdk.getDataInstance().getDeviceBean(devId))
+                    .filterKeys { it in result.dpIds }.map { MenuSwitchBean(it.key, it.value) })
             }
         })
     }
@@ -57,6 +60,16 @@ class PanelSmartSwitchDetailPresenter(
     }
 
     fun onDestroy() {
-        business.onDestroy()
+        model.onDestroy()
+    }
+
+    companion object {
+        /** The switches of a device by its schema: bool data points, not read-only, whose code starts with "switch"; id -> name, by id. */
+        @JvmStatic
+        fun switchesOf(device: DeviceBean?): Map<Int, String?> =
+            device?.getSchemaMap()?.values.orEmpty()
+                .filter { it.code?.startsWith("switch") == true && it.schemaType == "bool" && it.mode != "ro" }
+                .sortedBy { it.id.toInt() }
+                .associate { it.id.toInt() to it.name }
     }
 }

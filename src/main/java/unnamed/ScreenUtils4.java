@@ -19,6 +19,10 @@ public final class ScreenUtils4 {
         return StatusBarUtils.getStatusBarHeight();
     }
 
+    public static int getStatusBarHeight() {
+        return f();
+    }
+
     public static void setNavigationBarColor(Activity activity, int color) {
         if (activity != null && activity.getWindow() != null) {
             activity.getWindow().setNavigationBarColor(color);

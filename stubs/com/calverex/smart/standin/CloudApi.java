@@ -132,19 +132,14 @@ public final class CloudApi {
             EXPORTS.remove(c().requireUser().uid);
             return true;
         });
-        // third-party platforms the user authorized (voice assistants): none can be linked here (their
-        // sign-ins are stand-ins that never sign in), so the user holds no authorization to withdraw
-        APIS.put("thing.m.social.auth.count", (p, g) -> {
-            c().requireUser();
-            return 0;
-        });
-        APIS.put("thing.m.social.auth.authorized", (p, g) -> {
-            c().requireUser();
-            return false;
-        });
+        // third-party platforms the user authorized (voice assistants), by client type
+        APIS.put("thing.m.social.auth.count", (p, g) -> c().authorizedPlatforms().contains(p.getString("clientType")) ? 1 : 0);
+        APIS.put("thing.m.social.auth.authorized", (p, g) -> c().authorizedPlatforms().contains(p.getString("clientType")));
         APIS.put("thing.m.social.auth.revoke", (p, g) -> {
-            c().requireUser();
-            throw new CloudException("NOT_AUTHORIZED", "the platform " + p.getString("clientType") + " is not authorized");
+            if (!c().authorizedPlatforms().remove(p.getString("clientType"))) {
+                throw new CloudException("NOT_AUTHORIZED", "the platform " + p.getString("clientType") + " is not authorized");
+            }
+            return true;
         });
         // homes
         APIS.put("thing.m.location.add", (p, g) -> c().createHome(p.getString("name"), p.getDoubleValue("lon"), p.getDoubleValue("lat"),
@@ -377,12 +372,6 @@ public final class CloudApi {
         APIS.put("thing.m.device.sync.control.get", (p, g) -> StandInSyncControl.get(p.getString("devId")));
         APIS.put("thing.m.device.sync.control.save", (p, g) -> StandInSyncControl.save(p.getString("devId"),
                 p.getLongValue("groupId"), ids(p.get("devIds"))));
-        // multi-control: groups of device switches that act as one (part device)
-        APIS.put("thing.m.device.multi.control.group", (p, g) -> StandInMultiControl.group(p.getString("devId"), p.getString("dpId")));
-        APIS.put("thing.m.device.multi.control.switches", (p, g) -> StandInMultiControl.switchList(p.getString("devId")));
-        APIS.put("thing.m.device.multi.control.devices", (p, g) -> StandInMultiControl.devices(p.getString("devId")));
-        APIS.put("thing.m.device.multi.control.save", (p, g) -> StandInMultiControl.save(p.getString("devId"), p.getString("dpId"),
-                p.getString("groupName"), p.getBooleanValue("enabled"), p.getString("members")));
         // gateway migration and the device pages' agreement links (part device)
         APIS.put("thing.m.gateway.migration.support", (p, g) -> StandInMigration.supported(p.getString("gwId")));
         APIS.put("thing.m.gateway.migration.targets", (p, g) -> StandInMigration.targets(p.getString("gwId"), g));

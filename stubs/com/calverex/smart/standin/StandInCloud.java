@@ -124,6 +124,8 @@ public final class StandInCloud {
     private final Map<String, Long> shareEnds = new HashMap<>();
     /** The accounts each user shared devices with (by uid), kept until the user drops them. */
     private final Map<String, java.util.Set<String>> shareContacts = new HashMap<>();
+    /** The third-party platforms (client types) each user authorized to reach the account (by uid). */
+    private final Map<String, java.util.Set<String>> authorizedPlatforms = new HashMap<>();
     private final Map<String, JSONObject> scenes = new LinkedHashMap<>();
     private final List<MessageBean> messages = new ArrayList<>();
     private final Map<String, List<IDevListener>> devListeners = new HashMap<>();
@@ -241,6 +243,11 @@ public final class StandInCloud {
         }
         accounts.values().removeIf(a -> a.user == u);
         session = null;
+    }
+
+    /** The platforms the logged-in user authorized: linking one adds its client type, withdrawing removes it. */
+    public synchronized java.util.Set<String> authorizedPlatforms() {
+        return authorizedPlatforms.computeIfAbsent(requireUser().uid, k -> new java.util.LinkedHashSet<>());
     }
 
     public void addSessionListener(Runnable r) {
@@ -696,6 +703,27 @@ public final class StandInCloud {
 
     public synchronized DeviceBean deviceOrNull(String devId) {
         return devId == null ? null : devices.get(devId);
+    }
+
+    /**
+     * A device as the logged-in user gets it: one shared with them comes as their own copy (the same
+     * data, dps included) marked shared; any other is the store's own.
+     */
+    public synchronized DeviceBean deviceForUser(String devId) {
+        DeviceBean d = deviceOrNull(devId);
+        if (d == null || session == null || !receivedShares.getOrDefault(session.uid, Collections.emptySet()).contains(devId)) return d;
+        DeviceBean copy = new DeviceBean();
+        try {
+            for (java.lang.reflect.Field f : DeviceBean.class.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+                f.setAccessible(true);
+                f.set(copy, f.get(d));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        copy.isShare = true;
+        return copy;
     }
 
     public synchronized List<DeviceBean> devices(long homeId) {
@@ -1186,7 +1214,7 @@ public final class StandInCloud {
         List<DeviceBean> out = new ArrayList<>();
         for (String devId : receivedShares.getOrDefault(requireUser().uid, new java.util.LinkedHashSet<>())) {
             User owner = deviceOwner(devId);
-            if (owner != null && owner.uid.equals(uid)) out.add(devices.get(devId));
+            if (owner != null && owner.uid.equals(uid)) out.add(deviceForUser(devId));
         }
         return out;
     }

@@ -437,12 +437,12 @@ public final class StandInHomes {
 
         @Override
         public DeviceBean getDeviceBean(String devId) {
-            return c().deviceOrNull(devId);
+            return c().deviceForUser(devId);
         }
 
         @Override
         public DeviceBean getDev(String devId) {
-            return c().deviceOrNull(devId);
+            return c().deviceForUser(devId);
         }
 
         @Override

@@ -124,7 +124,7 @@ public final class StandInPlugins {
     public static final IThingDeviceDataCacheManager DEVICE_CACHE = new IThingDeviceDataCacheManager() {
         @Override
         public DeviceBean getDev(String devId) {
-            return c().deviceOrNull(devId);
+            return c().deviceForUser(devId);
         }
 
         @Override
@@ -134,7 +134,7 @@ public final class StandInPlugins {
 
         @Override
         public DeviceBean getDeviceBean(String devId) {
-            return c().deviceOrNull(devId);
+            return c().deviceForUser(devId);
         }
 
         @Override
@@ -148,7 +148,7 @@ public final class StandInPlugins {
 
         @Override
         public DeviceBean getDev(String devId) {
-            return c().deviceOrNull(devId);
+            return c().deviceForUser(devId);
         }
 
         @Override

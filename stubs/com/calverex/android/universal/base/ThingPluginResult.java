@@ -4,8 +4,14 @@ package com.calverex.android.universal.base;
 public class ThingPluginResult<T> implements java.io.Serializable {
     public int errorCode;
     public String errorMsg;
-    public Object innerError;
+    public InnerError innerError;
     public T data;
+
+    /** The code and message of a failed call. */
+    public static class InnerError implements java.io.Serializable {
+        public String errorCode;
+        public String errorMsg;
+    }
 
     public ThingPluginResult() {
     }

@@ -105,6 +105,7 @@ public final class R {
     public static int dialogWindowAnimation = com.example.smarthome.R.style.device_dialog_window_animation;
     public static int a = com.example.smarthome.R.style.device_dialog_theme;
     public static int g = com.example.smarthome.R.style.device_dialog_window_animation;
+    public static int f = com.example.smarthome.R.style.device_dialog_window_animation;
     public static int BottomDialogTheme = com.example.smarthome.R.style.device_dialog_theme;
     public static int BottomDialogAnimation = com.example.smarthome.R.style.device_dialog_window_animation;
   }

@@ -68,7 +68,7 @@ public class DevMultiLinkTest {
     /**
      * Route devMultiLink: the plug's switch page shows only its own switch; "add" offers the other
      * plug of the home and its switch, which joins the group; once saved with the group on, switching
-     * the first plug switches the other one too.
+     * the first plug switches the other one too. A device without a switch gets no page.
      */
     @Test
     public void chosenSwitchFollowsTheGroup() {
@@ -128,5 +128,13 @@ public class DevMultiLinkTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(again.isFinishing());
+
+        // A sensor has no switch: its multi-control page has no page.
+        DeviceBean sensor = StandInCloud.get().bindDevice(main.getHomeId(), StandInDevice.Kind.SENSOR);
+        idle();
+        Intent sensorPage = new Intent(app, DevMultiLink2Activity.class).putExtra("devId", sensor.getDevId());
+        DevMultiLink2Activity none = Robolectric.buildActivity(DevMultiLink2Activity.class, sensorPage).setup().get();
+        idle();
+        assertEquals(0, ((ViewPager) none.findViewById(com.example.smarthome.R.id.multi_link_pager)).getAdapter().getCount());
     }
 }

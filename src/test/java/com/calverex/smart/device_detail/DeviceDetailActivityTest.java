@@ -249,7 +249,6 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().register("1", "me@example.com", "secret12", "");
         StandInCloud.get().shareDevice(plug.getDevId(), "1", "me@example.com");
         StandInCloud.get().login("1", "me@example.com", "secret12");
-        unnamed.DeviceCacheAccessor.getInstance().getDeviceManager().getDeviceBean(plug.getDevId()).isShare = true;
         assertEquals("Shared by|ow***@example.com|", rowTexts(list(openDetailPage(plug))).get(0));
 
         StandInCloud.get().dropReceivedShare(plug.getDevId());

@@ -9,29 +9,28 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
-import com.calverex.smart.android.network.Business;
-import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.control.fragment.PanelMultiFragment2;
 import com.calverex.smart.control.view.IMultiDevLink2View;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.bean.DeviceBean;
 import com.example.smarthome.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.BaseActivity;
-import unnamed.MultiControlBusiness;
-import unnamed.ToastUtils2;
+import unnamed.PanelSmartSwitchDetailPresenter;
 
 /**
- * Multi-control of a device (route devMultiLink, extra "devId"): one page per switch of the device
- * (PanelMultiFragment2), each the multi-control group of that switch, side by side in a ClipViewPager.
+ * Multi-control of a device (route devMultiLink, extra "devId"): one page per switch of the device's
+ * schema (PanelMultiFragment2), each the multi-control group of that switch, side by side in a
+ * ClipViewPager.
  */
 public class DevMultiLink2Activity extends BaseActivity implements IMultiDevLink2View {
     private final List<Fragment> pages = new ArrayList<>();
     private ViewPager pager;
     private FragmentPagerAdapter adapter;
-    private final MultiControlBusiness business = new MultiControlBusiness();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,22 +64,12 @@ public class DevMultiLink2Activity extends BaseActivity implements IMultiDevLink
         };
         pager.setAdapter(adapter);
         String devId = getIntent().getStringExtra("devId");
-        business.querySwitches(devId, new Business.ResultListener<ArrayList<JSONObject>>() {
-            @Override
-            public void onFailure(BusinessResponse response, ArrayList<JSONObject> result, String apiName) {
-                ToastUtils2.showToast(DevMultiLink2Activity.this, response.getErrorMsg());
-            }
-
-            @Override
-            public void onSuccess(BusinessResponse response, ArrayList<JSONObject> result, String apiName) {
-                for (JSONObject s : result) {
-                    String dpId = s.getString("dpId");
-                    pages.add(PanelMultiFragment2.Companion.newInstance(devId, dpId, s.getString("name"),
-                            s.getString("name"), false, "bool", dpId));
-                }
-                notifyDataChanged();
-            }
-        });
+        DeviceBean device = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        for (Map.Entry<Integer, String> s : PanelSmartSwitchDetailPresenter.switchesOf(device).entrySet()) {
+            String dpId = String.valueOf(s.getKey());
+            pages.add(PanelMultiFragment2.Companion.newInstance(devId, dpId, s.getValue(), s.getValue(), false, "bool", dpId));
+        }
+        notifyDataChanged();
     }
 
     @Override
@@ -101,11 +90,5 @@ public class DevMultiLink2Activity extends BaseActivity implements IMultiDevLink
     @Override
     public int getCurrentPosition() {
         return pager.getCurrentItem();
-    }
-
-    @Override
-    protected void onDestroy() {
-        business.onDestroy();
-        super.onDestroy();
     }
 }

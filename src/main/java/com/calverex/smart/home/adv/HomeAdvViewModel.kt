@@ -48,6 +48,7 @@ import kotlin.math.min
 import unnamed.ActivityNavigator
 import unnamed.CurrentUserProvider
 import unnamed.DeviceMeshStatusHandler
+import unnamed.DeviceStatusHandler
 import unnamed.DisplayHelper
 import unnamed.FeatureSwitch
 import unnamed.GroupDissolvedEvent
@@ -64,7 +65,7 @@ import unnamed.launch
 import unnamed.runOnUi
 import unnamed.throttle
 
-internal class HomeAdvViewModel(fragment: HomeAdvFragment) : BaseHomeViewModel(fragment), IThingHomeStatusListener {
+internal class HomeAdvViewModel(fragment: HomeAdvFragment) : BaseHomeViewModel(fragment), IThingHomeStatusListener, DeviceStatusHandler.Model {
 
     /**
      * Starts true. It is cleared by the home_data observer or by a card-list failure.
@@ -259,11 +260,11 @@ internal class HomeAdvViewModel(fragment: HomeAdvFragment) : BaseHomeViewModel(f
 
             override fun onPause(owner: LifecycleOwner) {
                 // The group observer is told when the page is hidden or visible again.
-                deviceGroupObserver.visible = false
+                deviceGroupObserver.isActive = false
             }
 
             override fun onResume(owner: LifecycleOwner) {
-                deviceGroupObserver.visible = true
+                deviceGroupObserver.isActive = true
                 // On resume, a card with type 7 and style 4 forces an immediate reload. Other
                 // layouts keep their cached cards.
                 if (homeList.list.firstOrNull {
@@ -643,7 +644,7 @@ internal class HomeAdvViewModel(fragment: HomeAdvFragment) : BaseHomeViewModel(f
         _deviceListViewModel.postValue(devId)
     }
 
-    fun onDeviceOrGroupRemoved(id: String) {
+    override fun onDeviceOrGroupRemoved(id: String) {
         val deviceCardExist = homeList.list.any {
             it.cardContentId == id
         }
@@ -755,7 +756,7 @@ internal class HomeAdvViewModel(fragment: HomeAdvFragment) : BaseHomeViewModel(f
         _deviceListViewModel.postValue(owner)
     }
 
-    fun onShareOrGroupDeviceChanged() {
+    override fun onShareOrGroupDeviceChanged() {
         // Share or group changes reload after 200 ms instead of the 1200 ms debounce.
         refreshHomeCardListDelayTime(200L)
     }

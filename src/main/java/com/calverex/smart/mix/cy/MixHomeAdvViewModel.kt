@@ -74,7 +74,7 @@ import unnamed.scopeOf
  * list refreshes and routes card clicks and long presses.
  */
 class MixHomeAdvViewModel(fragment: MixHomeAdvFragment) :
-    MixBaseHomeViewModel(fragment) {
+    MixBaseHomeViewModel(fragment), DeviceStatusHandler.Model {
     private var longPressBlock: DeviceLongPressBlock? = null
 
     val mixHomeViewModel: MixHomeViewModel by lazy {
@@ -625,7 +625,7 @@ class MixHomeAdvViewModel(fragment: MixHomeAdvFragment) :
         }
     }
 
-    fun onShareOrGroupDeviceChanged() {
+    override fun onShareOrGroupDeviceChanged() {
         refreshHomeCardListDelayTime(200)
     }
 
@@ -647,7 +647,7 @@ class MixHomeAdvViewModel(fragment: MixHomeAdvFragment) :
         super.onResume(owner)
     }
 
-    fun onDeviceOrGroupRemoved(id: String) {
+    override fun onDeviceOrGroupRemoved(id: String) {
         if (homeList.list.any {
                 ((it.cardContentId == id))
             }) {

@@ -3,6 +3,7 @@ package com.calverex.smart.album.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import org.robolectric.RuntimeEnvironment;
 
 import com.calverex.smart.album.R;
@@ -35,7 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** The album picker: the device's photos and videos listed by album, opened, selected and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,16 +51,19 @@ public class AlbumActivityTest {
         return Robolectric.buildActivity(AlbumActivity.class, intent).setup().visible().get();
     }
 
-    /** Lets the load, which runs off the main thread, hand its list to the page. */
-    private static void awaitLoad(AlbumActivity page, int expected) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+    /** Idles the main looper until the work run off the main thread has shown its result (at most 5 s). */
+    private static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
-            if (page.getAdapter().getMediaList().size() == expected
-                    && (expected > 0 || page.findViewById(R.id.album_empty).getVisibility() == View.VISIBLE)) {
-                return;
-            }
-            Thread.sleep(10);
         }
+    }
+
+    /** Lets the load, which runs off the main thread, hand its list to the page. */
+    private static void awaitLoad(AlbumActivity page, int expected) {
+        idleUntil(() -> page.getAdapter().getMediaList().size() == expected
+                && (expected > 0 || page.findViewById(R.id.album_empty).getVisibility() == View.VISIBLE));
     }
 
     private static View itemView(AlbumActivity page, int position) {
@@ -138,6 +145,46 @@ public class AlbumActivityTest {
         assertFalse(first.exists());
         assertFalse(second.exists());
         assertEquals(View.VISIBLE, page.findViewById(R.id.album_empty).getVisibility());
+    }
+
+    /**
+     * Deleting on the item's page removes the file and the page of a non-last item; deleting the
+     * last item closes the pager with result 100, which makes the album load again.
+     */
+    @Test
+    public void deletesOnTheItemPage() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pager_album");
+        folder.mkdirs();
+        File older = write(new File(folder, "a.jpg"));
+        older.setLastModified(1_700_000_000_000L);
+        File newer = write(new File(folder, "b.jpg"));
+        newer.setLastModified(1_700_000_100_000L);
+        AlbumActivity album = open(new Intent().putExtra("extra_absolute_paths", new String[]{folder.getPath()}));
+        awaitLoad(album, 2);
+        itemView(album, 1).performClick();
+        AlbumContentActivity page = Robolectric.buildActivity(AlbumContentActivity.class,
+                shadowOf(album).getNextStartedActivity()).setup().visible().get();
+
+        ViewPager2 pager = page.findViewById(R.id.view_pager);
+        confirmDelete(page, () -> pager.getAdapter().getItemCount() == 1);
+        assertFalse(newer.exists());
+        assertTrue(older.exists());
+        assertFalse(page.isFinishing());
+
+        confirmDelete(page, page::isFinishing);
+        assertFalse(older.exists());
+        assertTrue(page.isFinishing());
+        assertEquals(100, shadowOf(page).getResultCode());
+    }
+
+    /** Taps delete, then the dialog's "Delete" button, and lets the deletion show its result. */
+    private static void confirmDelete(AlbumContentActivity page, BooleanSupplier done) {
+        page.findViewById(R.id.delete_button).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "Delete", View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !"Delete".contentEquals(((TextView) v).getText()));
+        found.get(0).performClick();
+        idleUntil(done);
     }
 
     /** The device's media store: the photos a test puts in it. */

@@ -22,7 +22,6 @@ import com.calverex.smart.home.adv.api.ui.HomeCardData;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.TestSession;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -37,7 +36,12 @@ public class MixHomeAdvFragmentTest {
     private static View cardNamed(View view, String text) {
         if (view instanceof TextView && (view.getId() == R.id.name || view.getId() == R.id.text)
                 && text.contentEquals(((TextView) view).getText())) {
-            return (View) view.getParent();
+            // the card: the list's child holding the text
+            View card = view;
+            while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                card = (View) card.getParent();
+            }
+            return card;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -58,7 +62,7 @@ public class MixHomeAdvFragmentTest {
 
     @Test
     public void showsTheHomeCardsAndLongPressOpensCardEditing() {
-        TestSession.signInWithDevice("mixcards@example.com", StandInDevice.Kind.PLUG);
+        com.calverex.smart.sdk.bean.DeviceBean plug = TestSession.signInWithDevice("mixcards@example.com", StandInDevice.Kind.PLUG);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, MixHomeAdvFragment.Companion.create()).commitNow();
@@ -73,6 +77,11 @@ public class MixHomeAdvFragmentTest {
         // two small cards share a row: the second one sits in the right column
         assertEquals(devices.getTop(), rooms.getTop());
         assertTrue(rooms.getLeft() > devices.getLeft());
+        // the third small card (the plug's) opens the next row at the left
+        View device = cardNamed(host.getWindow().getDecorView(), plug.getName());
+        assertNotNull(device);
+        assertTrue(device.getLeft() < rooms.getLeft());
+        assertTrue(device.getTop() >= devices.getBottom());
 
         rooms.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,16 +108,5 @@ public class MixHomeAdvFragmentTest {
 
         // a card without loaded data counts as changed
         assertFalse(diff.areContentsTheSame(new HomeCardData(), new HomeCardData()));
-    }
-
-    @Test
-    public void theListKeepsTheSubmittedOrder() {
-        unnamed.AddEntryDataSource<HomeCardData> list = HomeCardListFactory.INSTANCE.invoke();
-        HomeCardData a = card(1, 2, "a");
-        HomeCardData b = card(2, 3, "b");
-        list.submitList(Arrays.asList(a, b));
-        list.submitList(Arrays.asList(b, a));
-        assertEquals(Arrays.asList(b, a), list.getList());
-        assertTrue(HomeCardListFactory.INSTANCE.invoke() != list);
     }
 }

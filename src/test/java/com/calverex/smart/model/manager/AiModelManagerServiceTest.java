@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
 import com.calverex.smart.model.manager.api.AiModelManagerService;
 import com.calverex.smart.model.manager.api.bean.ModelCallback;
+import com.calverex.smart.standin.CloudApi;
 import com.example.smarthome.LauncherActivity;
 
 import org.junit.Test;
@@ -59,12 +60,13 @@ public class AiModelManagerServiceTest {
         service.queryModel("pets", callback());
         assertEquals(model.getAbsolutePath(), answer[0]);
 
-        // The stored file is gone: the model list is asked for again, and the cloud's error is passed on.
+        // The stored file is gone: the model list is asked for again, and the cloud's error (the stand-in
+        // does not hold that API) is passed on.
         answer[0] = null;
         model.delete();
         service.queryModel("pets", callback());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(answer[0]);
-        assertNotNull(answer[1]);
+        assertEquals(CloudApi.API_NOT_SUPPORTED, answer[1]);
     }
 }

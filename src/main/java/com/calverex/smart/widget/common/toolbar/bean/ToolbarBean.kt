@@ -33,4 +33,11 @@ class ToolbarBean(
         textType: TextType = TextType.Normal,
         listener: View.OnClickListener? = null,
     ) : this(actionType, null, text, textType, listener)
+
+    constructor(
+        actionType: ToolbarActionType,
+        content: String?,
+        textType: TextType = TextType.Normal,
+        onRightClick: (View) -> Unit,
+    ) : this(actionType, null, content, textType, View.OnClickListener { onRightClick(it) })
 }

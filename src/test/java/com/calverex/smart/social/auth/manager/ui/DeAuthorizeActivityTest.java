@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calverex.smart.speech.skill.auth.manager.bean.AuthPlatFormsBean;
+import com.calverex.smart.standin.StandInCloud;
 import com.example.smarthome.LauncherActivity;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -57,11 +61,27 @@ public class DeAuthorizeActivityTest {
         TextView button = page.findViewById(R.id.de_auth_button);
         assertEquals("Deauthorize Alexa", button.getText().toString());
 
-        // The cloud holds no authorization of this platform (none can be linked here): a toast, no dialog.
+        // The cloud holds no authorization of this platform: a toast, no dialog.
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("This platform is not authorized", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertFalse(page.isFinishing());
+
+        // Once authorized (nothing in the build links one, so the store gets it), the click asks for
+        // confirmation, and confirming withdraws it and closes the page with RESULT_OK.
+        StandInCloud.get().authorizedPlatforms().add("alexa");
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(page.isFinishing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(StandInCloud.get().authorizedPlatforms().contains("alexa"));
+        assertEquals("Deauthorized", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 
         // Types "g" and "d" show a single tip.
         platform.setClientType("g");
