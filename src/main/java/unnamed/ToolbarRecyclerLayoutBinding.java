@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar;
@@ -104,24 +105,24 @@ public final class ToolbarRecyclerLayoutBinding implements ViewBinding {
         // Any break jumps past the return to the throw below.
         missingId: {
             id = R.id.layout_container;
-            LinearLayout layoutContainer = (LinearLayout) ViewBindingUtils.findChildViewById(rootView, id);
+            LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutContainer == null) {
                 break missingId;
             }
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.header_layout;
-            RelativeLayout headerLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id);
+            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
             // The root must be a LinearLayout. Otherwise this cast throws ClassCastException.
             LinearLayout bodyLayout = (LinearLayout) rootView;
             id = R.id.toolbar;
-            ThingCommonToolbar toolbar = (ThingCommonToolbar) ViewBindingUtils.findChildViewById(rootView, id);
+            ThingCommonToolbar toolbar = (ThingCommonToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

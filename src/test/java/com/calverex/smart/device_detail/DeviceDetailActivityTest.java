@@ -3,6 +3,7 @@ package com.calverex.smart.device_detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,7 +105,7 @@ public class DeviceDetailActivityTest {
         idle();
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Create group|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "", "Remove device|"), rowTexts(list));
+        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Create group|", "Multi-control|", "Sync control|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "", "Remove device|"), rowTexts(list));
 
         list.getChildAt(1).performClick();
         idle();
@@ -118,7 +119,7 @@ public class DeviceDetailActivityTest {
         assertEquals(DevEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(plug.getName(), edit.getStringExtra("extra_panel_name"));
 
-        list.getChildAt(7).performClick();
+        list.getChildAt(9).performClick();
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         idle();
@@ -134,7 +135,7 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().updateMember(StandInCloud.get().members(plug.getHomeId()).get(0).memberId, null, 0, false);
         idle();
         List<String> rows = rowTexts(list(openDetailPage(plug)));
-        assertEquals(5, rows.size());
+        assertEquals(7, rows.size());
         assertFalse(rows.toString(), rows.contains("Remove device|"));
     }
 
@@ -150,6 +151,34 @@ public class DeviceDetailActivityTest {
         idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.smart.group.GroupDeviceListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * A plug (it has a switch) gets the multi-control and sync-control rows, which open its control pages
+     * (routes devMultiLink, devSyncControl); a sensor, with no switch, gets only the sync-control row.
+     */
+    @Test
+    public void controlRowsOpenTheControlPages() {
+        DeviceBean plug = TestSession.signInWithDevice("control@example.com", StandInDevice.Kind.PLUG);
+        DeviceDetailActivity page = openDetailPage(plug);
+        RecyclerView list = list(page);
+        List<String> rows = rowTexts(list);
+        list.getChildAt(rows.indexOf("Multi-control|")).performClick();
+        idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.calverex.smart.control.activity.DevMultiLink2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(plug.getDevId(), next.getStringExtra("devId"));
+        list.getChildAt(rows.indexOf("Sync control|")).performClick();
+        idle();
+        next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.calverex.smart.control.activity.DevSyncControlActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(plug.getDevId(), next.getStringExtra("devId"));
+
+        DeviceBean sensor = StandInCloud.get().bindDevice(plug.getHomeId(), StandInDevice.Kind.SENSOR);
+        idle();
+        rows = rowTexts(list(openDetailPage(sensor)));
+        assertFalse(rows.toString(), rows.contains("Multi-control|"));
+        assertTrue(rows.toString(), rows.contains("Sync control|"));
     }
 
     /**
@@ -170,8 +199,8 @@ public class DeviceDetailActivityTest {
         idle();
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals("Remote restart|Scheduled restart on|", rowTexts(list).get(3));
-        list.getChildAt(3).performClick();
+        assertEquals("Remote restart|Scheduled restart on|", rowTexts(list).get(5));
+        list.getChildAt(5).performClick();
         idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.smart.device.restart.DeviceRestartActivity.class.getName(), next.getComponent().getClassName());
@@ -187,15 +216,15 @@ public class DeviceDetailActivityTest {
         DeviceBean plug = TestSession.signInWithDevice("share@example.com", StandInDevice.Kind.PLUG);
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals("Share device|", rowTexts(list).get(4));
-        list.getChildAt(4).performClick();
+        assertEquals("Share device|", rowTexts(list).get(6));
+        list.getChildAt(6).performClick();
         idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.smart.sharedevice.ui.AddShareMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(plug.getDevId(), next.getStringExtra("SHARE_DEVICE_ID"));
 
         ThingHomeSdk.getUserInstance().getUser().userType = 8;
-        list.getChildAt(4).performClick();
+        list.getChildAt(6).performClick();
         idle();
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.smart.login.base.activity.ExperienceExitActivity.class.getName(), next.getComponent().getClassName());
@@ -235,7 +264,7 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().bindDevice(gateway.getHomeId(), StandInDevice.Kind.SENSOR).parentId = gateway.getDevId();
         DeviceDetailActivity page = openDetailPage(gateway);
         idle();
-        assertEquals("Migrate sub-devices to another gateway|", rowTexts(list(page)).get(3));
+        assertEquals("Migrate sub-devices to another gateway|", rowTexts(list(page)).get(5));
         assertEquals("{\"show\":true}", unnamed.DeviceExtraStore.getInstance().load(gateway, unnamed.DeviceExtraStore.extraKey()));
     }
 

@@ -105,12 +105,20 @@ public class DevEditActivityTest {
         assertEquals("Desk plug", StandInCloud.get().device(plug.getDevId()).getName());
         assertTrue(rowTexts(page).toString(), rowTexts(page).contains("Name|Desk plug|"));
 
-        // the location row moves the device out of its room ("No room", the first choice of the room chooser)
+        // the location row moves the device out of its room (the room chooser sheet: its room cleared, then Done)
         list.getChildAt(rowTexts(page).indexOf("Device location|Kitchen|")).performClick();
         idle();
-        AlertDialog rooms = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Kitchen", rooms.getListView().getAdapter().getItem(1));
-        shadowOf(rooms.getListView()).performItemClick(0);
+        Dialog rooms = ((androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("DeviceFilterFragment")).getDialog();
+        RecyclerView roomList = rooms.findViewById(com.example.smarthome.R.id.family_choose_room_list);
+        roomList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        roomList.layout(0, 0, 1080, 1920);
+        assertEquals("Kitchen", ((TextView) roomList.getChildAt(0)).getText().toString());
+        roomList.getChildAt(0).performClick();
+        idle();
+        ArrayList<View> done = new ArrayList<>();
+        rooms.getWindow().getDecorView().findViewsWithText(done, "Done", View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
         idle();
         assertEquals(null, StandInCloud.get().roomOfDevice(plug.getDevId()));
         assertTrue(rowTexts(page).toString(), rowTexts(page).contains("Device location||"));

@@ -238,6 +238,14 @@ public final class R {
    * Because the fields are not final, they cannot be used as switch case labels.
    */
   public static final class id {
+    public static int toolbar = com.example.smarthome.R.id.family_choose_room_toolbar;
+
+    public static int header_layout = com.example.smarthome.R.id.family_choose_room_empty;
+
+    public static int recycler_view = com.example.smarthome.R.id.family_choose_room_list;
+
+    public static int layout_container = com.example.smarthome.R.id.family_choose_room_container;
+
     public static int A1 = com.example.smarthome.R.id.family_room_tag_sort;
 
     public static int J0 = com.example.smarthome.R.id.family_room_tag_list;
@@ -931,6 +939,8 @@ public final class R {
    * neighbour.
    */
   public static final class layout {
+    public static int toolbar_recycler_layout = com.example.smarthome.R.layout.family_choose_room;
+
     public static int Z = com.example.smarthome.R.layout.family_room_tag_list;
 
     public static int b = com.example.smarthome.R.layout.family_room_tag_activity;
@@ -1208,6 +1218,10 @@ public final class R {
    * another. Since the fields are not final, they cannot serve as switch case labels.
    */
   public static final class string {
+    public static int C1 = com.example.smarthome.R.string.family_room_choose_title;
+
+    public static int e = com.example.smarthome.R.string.family_room_choose_done;
+
     public static int action_cancel = com.example.smarthome.R.string.family_room_setting_cancel;
     public static int action_delete = com.example.smarthome.R.string.base_delete;
     public static int action_done = com.example.smarthome.R.string.family_room_sort_done;

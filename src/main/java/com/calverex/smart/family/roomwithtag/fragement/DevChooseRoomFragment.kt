@@ -81,9 +81,9 @@ class DevChooseRoomFragment() : BottomSheetDialogFragment() {
         // BottomSheetDialogFragment creates a BottomSheetDialog, so the cast holds once the view
         // exists.
         val behavior = (dialog as BottomSheetDialog).behavior
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.u0(0)
-        behavior.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.peekHeight = 0
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
 
@@ -94,12 +94,12 @@ class DevChooseRoomFragment() : BottomSheetDialogFragment() {
             }
         })
         dialog?.window?.decorView?.let { decorView ->
-            ViewCompat.Q(decorView)?.let { controller ->
+            ViewCompat.getWindowInsetsController(decorView)?.let { controller ->
                 val isLightB1 = ThingTheme.isLightColor(ThingTheme.b1)
                 "B1 isLight: $isLightB1".apply {
                 }
                 // Bar appearance follows whether the B1 theme colour is light.
-                controller.b(isLightB1)
+                controller.isAppearanceLightStatusBars = isLightB1
             }
         }
 
@@ -207,7 +207,7 @@ class DevChooseRoomFragment() : BottomSheetDialogFragment() {
                             dialog?.dismiss()
                             // The sheet is skipped when either check on fm holds. The loading
                             // dialog is already gone at that point.
-                            if (fm.N0() || fm.V0()) return@post
+                            if (fm.isStateSaved || fm.isDestroyed) return@post
                             RoomGroupUtils.prepareRoomGroups(result)
                             val fragment = DevChooseRoomFragment()
                             fragment.roomGroups = result
@@ -225,7 +225,7 @@ class DevChooseRoomFragment() : BottomSheetDialogFragment() {
                             // On failure, cached groups for the same home are shown instead. An
                             // error message appears only when there is no cache.
                             FamilyUseCaseProvider.getInstance().getCachedRoomGroups(homeId)?.apply {
-                                if (fm.N0() || fm.V0()) return@post
+                                if (fm.isStateSaved || fm.isDestroyed) return@post
                                 val fragment = DevChooseRoomFragment()
                                 fragment.roomGroups = this
                                 fragment.mustChoose = mustChoose
