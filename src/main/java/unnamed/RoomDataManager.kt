@@ -19,9 +19,6 @@ class RoomDataManager(
     private val scrollToDevice: Boolean,
 ) {
     private var lastList: ArrayList<RoomItemBean>? = null
-    /** Whether the room's two hints (4 and 5) are open; no hint of this build is shown yet. */
-    private var hintOpen4 = false
-    private var hintOpen5 = false
 
     fun loadRoomList(
         roomId: Long,
@@ -50,11 +47,8 @@ class RoomDataManager(
 
     fun getRoomData(): ArrayList<RoomSceneItemBean> = ArrayList(lastList.orEmpty().filterIsInstance<RoomSceneItemBean>())
 
-    fun setHintOpen4(open: Boolean) {
-        hintOpen4 = open
-    }
+    /** The room's hints 4 and 5: no hint of this build is shown, so nothing is kept. */
+    fun setHintOpen4(open: Boolean) {}
 
-    fun setHintOpen5(open: Boolean) {
-        hintOpen5 = open
-    }
+    fun setHintOpen5(open: Boolean) {}
 }

@@ -79,6 +79,24 @@ public final class CloudApi {
             return true;
         });
         APIS.put("thing.m.user.info.get", (p, g) -> c().requireUser());
+        // service areas: the cloud knows the signed-in user's own region (its domain) and no other
+        APIS.put("thing.m.user.region.index.list", (p, g) -> {
+            JSONArray list = new JSONArray();
+            User u = c().requireUser();
+            if (u.domain != null && u.domain.regionCode != null) {
+                JSONObject r = new JSONObject();
+                r.put("region", u.domain.regionCode);
+                r.put("regionAlias", u.domain.regionCode);
+                list.add(r);
+            }
+            JSONObject o = new JSONObject();
+            o.put("regionIndexList", list);
+            return o;
+        });
+        APIS.put("thing.m.user.region.check", (p, g) -> {
+            User u = c().requireUser();
+            return u.domain != null && u.domain.regionCode != null && u.domain.regionCode.equals(p.getString("regionCode"));
+        });
         APIS.put("thing.m.user.nickname.update", (p, g) -> {
             c().requireUser().nickName = p.getString("nickName");
             return true;

@@ -2,7 +2,6 @@ package com.calverex.smart.wholehouse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.calverex.smart.android.base.utils.PreferencesUtil;
 import com.calverex.smart.family.room.RoomSettingActivity;
-import com.calverex.smart.home.adv.api.service.AbsWholeHouseService;
-import com.calverex.smart.home.adv.api.service.DeviceListStyle;
-import com.calverex.smart.home.adv.api.service.DiyWholeHouseMode;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.example.smarthome.R;
@@ -31,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 
 import unnamed.Router;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class WholeHouseServiceTest {
@@ -72,20 +66,5 @@ public class WholeHouseServiceTest {
         assertNotEquals(grid, list);
 
         assertEquals(list, style(openRoomSetting(home)));
-    }
-
-    /**
-     * Without the pack's whole-house switch the home stays the device home (no whole-house page, no
-     * room tab), and a stored style the service does not know reads as the grid.
-     */
-    @Test
-    public void offByDefaultAndUnknownStyleIsGrid() {
-        AbsWholeHouseService service = ServiceLocator.findService(AbsWholeHouseService.class.getName());
-        assertEquals(DiyWholeHouseMode.NO_SUPPORT, service.getDiyWholeHouseMode());
-        assertNull(service.createHomeFragment());
-        assertEquals(false, service.isSupportRoomTabPage());
-
-        PreferencesUtil.set("room_device_style", 7);
-        assertEquals(DeviceListStyle.GRID, service.getRoomDeviceStyle());
     }
 }

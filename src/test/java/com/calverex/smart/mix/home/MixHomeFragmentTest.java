@@ -1,0 +1,178 @@
+package com.calverex.smart.mix.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.base.ApiParams;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.hometab.activity.FamilyHomeActivity;
+import com.calverex.smart.mix.rooms.MixHomeRoomFragment;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.CloudApi;
+import com.calverex.smart.standin.StandInCards;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.uibizcomponents.homeRoomTab.ThingHomeRoomTab;
+import com.example.smarthome.SmartApplication;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.HomePageHelper;
+import unnamed.Router;
+
+/** The room-tag home: the home tab when the pack turns whole-house mode and room groups on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MixHomeFragmentTest.RoomGroupPackApp.class)
+public class MixHomeFragmentTest {
+
+    /** The app with a pack config whose switches open_diyHome and diyHome_open_room_group are on. */
+    public static class RoomGroupPackApp extends SmartApplication {
+        private static final int SWITCH_ON = 0x7f7f0001;
+        private Resources packResources;
+
+        @Override
+        public Resources getResources() {
+            if (packResources == null) {
+                Resources base = super.getResources();
+                packResources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public int getIdentifier(String name, String type, String pkg) {
+                        if ("bool".equals(type) && ("open_diyHome".equals(name) || "diyHome_open_room_group".equals(name))) {
+                            return SWITCH_ON;
+                        }
+                        return base.getIdentifier(name, type, pkg);
+                    }
+
+                    @Override
+                    public boolean getBoolean(int id) {
+                        return id == SWITCH_ON || base.getBoolean(id);
+                    }
+                };
+            }
+            return packResources;
+        }
+    }
+
+    private static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    private static List<String> tabTitles(ThingHomeRoomTab tabs) {
+        List<String> titles = new ArrayList<>();
+        for (TextView text : findAll(tabs.getTabLayout(), TextView.class, new ArrayList<>())) {
+            titles.add(text.getText().toString());
+        }
+        return titles;
+    }
+
+    /**
+     * Route home opens the room-tag home as the device tab: a tab for the home, one per room tag
+     * that has rooms and one per room with no tag; the tag's page has a tab per room, and a room's
+     * page lists the devices in that room; the change-server tip names the account's region.
+     */
+    @Test
+    public void homeTabShowsRoomsByTagAndARoomsDevices() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSession.signIn("mixhome@example.com");
+        // The account belongs to a region: the home names it in its change-server tip (service area).
+        StandInCloud.get().requireUser().domain.regionCode = "EU";
+        HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Arrays.asList("Hall", "Kitchen", "Study"));
+        long hall = home.getRooms().get(0).getRoomId();
+        long kitchen = home.getRooms().get(1).getRoomId();
+        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
+        StandInCloud.get().moveDeviceToRoom(plug.getDevId(), hall);
+        ApiParams add = new ApiParams("thing.m.room.group.add", "1.0");
+        add.putPostData("homeId", home.getHomeId());
+        add.putPostData("name", "Downstairs");
+        long tag = ((Number) CloudApi.call(add)).longValue();
+        JSONObject relations = new JSONObject();
+        relations.put(String.valueOf(tag), Arrays.asList(hall, kitchen));
+        ApiParams save = new ApiParams("thing.m.room.group.relation.save", "1.0");
+        save.putPostData("homeId", home.getHomeId());
+        save.putPostData("groupIds", Arrays.asList(String.valueOf(tag)));
+        save.putPostData("relations", relations);
+        CloudApi.call(save);
+        // A home whose member keeps a personal card layout has the plain tab layout (home type 0).
+        StandInCards.FOLLOW_DEFAULT.put(home.getHomeId(), false);
+        TestSession.announceLogin();
+
+        Router.open(app, "home");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(FamilyHomeActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MixHomeFragment mixHome = null;
+        for (Fragment fragment : HomePageHelper.getTabController().getFragments()) {
+            if (fragment instanceof MixHomeFragment) {
+                mixHome = (MixHomeFragment) fragment;
+            }
+        }
+        assertNotNull(mixHome);
+        View page = mixHome.requireView();
+        ThingHomeRoomTab tabs = page.findViewById(com.example.smarthome.R.id.mix_home_tabs);
+        assertEquals(Arrays.asList("Home", "Downstairs", "Study"), tabTitles(tabs));
+        TextView serverTip = page.findViewById(com.example.smarthome.R.id.mix_home_change_server_tip);
+        assertTrue(String.valueOf(serverTip.getText()), serverTip.getText().toString().startsWith("Your account is served from EU."));
+
+        ViewPager2 pager = page.findViewById(com.example.smarthome.R.id.mix_home_pager);
+        findAll(tabs.getTabLayout(), TextView.class, new ArrayList<>()).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+
+        MixHomeRoomTagFragment tagPage = null;
+        for (Fragment fragment : mixHome.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof MixHomeRoomTagFragment) {
+                tagPage = (MixHomeRoomTagFragment) fragment;
+            }
+        }
+        assertNotNull(tagPage);
+        ThingHomeRoomTab roomTabs = tagPage.requireView().findViewById(com.example.smarthome.R.id.mix_room_tag_tabs);
+        assertEquals(Arrays.asList("Hall", "Kitchen"), tabTitles(roomTabs));
+
+        MixHomeRoomFragment hallPage = null;
+        for (Fragment fragment : tagPage.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof MixHomeRoomFragment && fragment.isResumed()) {
+                hallPage = (MixHomeRoomFragment) fragment;
+            }
+        }
+        assertNotNull(hallPage);
+        List<String> shown = new ArrayList<>();
+        for (TextView text : findAll(hallPage.requireView(), TextView.class, new ArrayList<>())) {
+            shown.add(text.getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains(plug.getName()));
+    }
+}
