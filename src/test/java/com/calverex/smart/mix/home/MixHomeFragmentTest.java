@@ -19,8 +19,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.base.ApiParams;
+import com.calverex.smart.home.adv.HomeAdvEditActivity;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
+import com.calverex.smart.mix.cy.MixHomeAdvFragment;
 import com.calverex.smart.mix.rooms.MixHomeRoomFragment;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.CloudApi;
@@ -90,6 +92,21 @@ public class MixHomeFragmentTest {
         return found;
     }
 
+    private static View cardNamed(View view, String text) {
+        for (TextView shown : findAll(view, TextView.class, new ArrayList<>())) {
+            if ((shown.getId() == com.calverex.smart.home.adv.R.id.name || shown.getId() == com.calverex.smart.home.adv.R.id.text)
+                    && text.contentEquals(shown.getText())) {
+                // the card: the list's child holding the text
+                View card = shown;
+                while (!(card.getParent() instanceof RecyclerView)) {
+                    card = (View) card.getParent();
+                }
+                return card;
+            }
+        }
+        return null;
+    }
+
     private static List<String> tabTitles(ThingHomeRoomTab tabs) {
         List<String> titles = new ArrayList<>();
         for (TextView text : findAll(tabs.getTabLayout(), TextView.class, new ArrayList<>())) {
@@ -146,6 +163,35 @@ public class MixHomeFragmentTest {
         assertEquals(Arrays.asList("Home", "Downstairs", "Study"), tabTitles(tabs));
         TextView serverTip = page.findViewById(com.example.smarthome.R.id.mix_home_change_server_tip);
         assertTrue(String.valueOf(serverTip.getText()), serverTip.getText().toString().startsWith("Your account is served from EU."));
+
+        // The "Home" tab's page: the home's cards on the two-column grid; a long press opens card editing.
+        MixHomeAdvFragment cardsPage = null;
+        for (Fragment fragment : mixHome.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof MixHomeAdvFragment) {
+                cardsPage = (MixHomeAdvFragment) fragment;
+            }
+        }
+        assertNotNull(cardsPage);
+        View devices = cardNamed(cardsPage.requireView(), "All devices");
+        View rooms = cardNamed(cardsPage.requireView(), "All rooms");
+        assertNotNull(devices);
+        assertNotNull(rooms);
+        // drawn by their card view (SimpleCardController: icon and name)
+        assertNotNull(rooms.findViewById(com.calverex.smart.home.adv.R.id.icon));
+        // two small cards share a row: the second one sits in the right column
+        assertEquals(devices.getTop(), rooms.getTop());
+        assertTrue(rooms.getLeft() > devices.getLeft());
+        // the third small card (the plug's) opens the next row at the left
+        View device = cardNamed(cardsPage.requireView(), plug.getName());
+        assertNotNull(device);
+        assertTrue(device.getLeft() < rooms.getLeft());
+        assertTrue(device.getTop() >= devices.getBottom());
+        shadowOf(app).clearNextStartedActivities();
+        rooms.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeAdvEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(-1, edit.getIntExtra("index", 0));
 
         ViewPager2 pager = page.findViewById(com.example.smarthome.R.id.mix_home_pager);
         findAll(tabs.getTabLayout(), TextView.class, new ArrayList<>()).get(1).performClick();
