@@ -16,7 +16,7 @@ import unnamed.Router;
  * The control module's pages for a device (the id its callers pass): the device detail page's
  * multi-control row (shown while {@link #isPluginEnabled}, opened by {@link #stopPlugin}: route
  * devMultiLink) and sync-control row (shown while {@link #isPluginRunning}, opened by
- * {@link #openPlugin}: route devSyncControl); {@link #startPlugin} opens the linkage page (devLink).
+ * {@link #openPlugin}: route devSyncControl).
  */
 @ThingService
 public class PluginControlService extends IPluginControlService {
@@ -27,9 +27,9 @@ public class PluginControlService extends IPluginControlService {
         Router.open(context, route, extras);
     }
 
+    /** No caller in the tree starts a plug-in. */
     @Override
     public void startPlugin(@NonNull Context context, @NonNull String pluginId) {
-        open(context, "devLink", pluginId);
     }
 
     @Override
