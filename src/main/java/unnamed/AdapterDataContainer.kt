@@ -1,19 +1,18 @@
 package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
-import com.calverex.smart.dpc.provider.extension.ListDataContainer
+import com.calverex.smart.dpc.provider.extension.DataContainer
 
 /**
  * The items of an ItemAdapter, kept in a list; each change is told to the adapter.
  */
 open class AdapterDataContainer<T>(
     private val adapter: RecyclerView.Adapter<*>
-) : ListDataContainer<T> {
+) : DataContainer<T> {
 
     private val items = ArrayList<T>()
 
-    override val size: Int
-        get() = items.size
+    override fun size(): Int = items.size
 
     override fun get(position: Int): T? = items.getOrNull(position)
 
@@ -26,11 +25,5 @@ open class AdapterDataContainer<T>(
         val count = items.size
         items.clear()
         adapter.notifyItemRangeRemoved(0, count)
-    }
-
-    override fun setList(list: List<T>) {
-        items.clear()
-        items.addAll(list)
-        adapter.notifyDataSetChanged()
     }
 }

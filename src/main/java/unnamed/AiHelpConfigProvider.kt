@@ -55,11 +55,11 @@ object AiHelpConfigProvider {
 
     fun getWebDomain(): String = webDomain
 
-    fun getDefaultWebDomain(): String = getConfig().getApiDomain().getDefault()
+    fun getDefaultWebDomain(): String = getConfig().apiDomain.default
 
-    fun getCnWebDomain(): String = getConfig().getApiDomain().getCn()
+    fun getCnWebDomain(): String = getConfig().apiDomain.cn
 
-    fun getInWebDomain(): String = getConfig().getApiDomain().getIn()
+    fun getInWebDomain(): String = getConfig().apiDomain.`in`
 
     /**
      * Runs after config has been set to DEFAULT_CONFIG, because property initializers and init
@@ -93,19 +93,19 @@ object AiHelpConfigProvider {
         }
     }
 
-    fun getAppKey(): String = getConfig().getAppId()
+    fun getAppKey(): String = getConfig().appId
 
-    fun getAppId(): String = getConfig().getAppKey()
+    fun getAppId(): String = getConfig().appKey
 
     fun getConfig(): AihelpConfig = config ?: throw IllegalStateException("AIHelp config not initialized")
 
-    fun getEntranceId(): String = getConfig().getEntranceId()
+    fun getEntranceId(): String = getConfig().entranceId
 
     fun getApiDomain(): String = apiDomain
 
-    fun getDefaultApiDomain(): String = getConfig().getWebDomain().getDefault()
+    fun getDefaultApiDomain(): String = getConfig().webDomain.default
 
-    fun getCnApiDomain(): String = getConfig().getWebDomain().getCn()
+    fun getCnApiDomain(): String = getConfig().webDomain.cn
 
-    fun getInApiDomain(): String = getConfig().getWebDomain().getIn()
+    fun getInApiDomain(): String = getConfig().webDomain.`in`
 }

@@ -7,4 +7,7 @@ object CollectionUtils {
     @JvmStatic
     fun isSupportedHome(homeId: Long): Boolean =
         ThingHomeSdk.getDataInstance().getHomeBean(homeId) != null
+
+    @JvmStatic
+    fun isNotEmpty(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()
 }

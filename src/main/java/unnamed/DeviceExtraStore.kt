@@ -31,6 +31,14 @@ class DeviceExtraStore private constructor() {
         @JvmStatic
         fun extraKey() = "extra"
 
+        /** The key of the cached rating row ({"show": ...}). */
+        @JvmStatic
+        fun getEvaluationKey() = "evaluation"
+
+        /** The key of the cached product instructions row. */
+        @JvmStatic
+        fun cacheKey() = "instruction"
+
         /** The key of the cached share info (who shared the device or group). */
         @JvmStatic
         fun storeKey() = "share_info"

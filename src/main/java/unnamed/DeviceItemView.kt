@@ -52,7 +52,7 @@ public class DeviceItemView(
         // listener. Returning true consumes the press, so no click follows it.
         view.setOnLongClickListener { view ->
             if (isRelationEnabled()) {
-                data.isSelect = clickListener.onCheckClick(data)
+                data.isSelect = clickListener.onItemLongClick(data)
                 view.setItemSelected(data.isSelect)
             } else {
                 longClickListener.onItemLongClick(view, data)
@@ -69,12 +69,12 @@ public class DeviceItemView(
         view.setVisibility(R.id.checkBox, isRelationEnabled())
 
         view.findViewById<View>(R.id.flCheck).setOnClickListener {
-            data.isSelect = clickListener.onCheckClick(data)
+            data.isSelect = clickListener.onItemLongClick(data)
             view.setItemSelected(data.isSelect)
         }
 
         view.findViewById<View>(R.id.checkBox).setOnClickListener {
-            data.isSelect = clickListener.onCheckClick(data)
+            data.isSelect = clickListener.onItemLongClick(data)
             view.setItemSelected(data.isSelect)
         }
 
@@ -245,7 +245,7 @@ public class DeviceItemView(
         // A drawable with unset bounds draws nothing inside a span, so bounds are set to its
         // intrinsic size.
         imageDrawable.setBounds(0, 0, imageDrawable.intrinsicWidth, imageDrawable.intrinsicHeight)
-        val drawableSpan = DrawableSpan(imageDrawable)
+        val drawableSpan = IconDrawableSpan(imageDrawable)
         spannableString.setSpan(drawableSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     }
 

@@ -3,6 +3,9 @@ package unnamed
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.device.DeviceBusinessDataManager
+import com.calverex.smart.device.detail.bean.InstructionBean
+import com.calverex.smart.device.evaluation.plug.api.AbsDeviceEvaluationService
+import com.calverex.smart.device.evaluation.plug.api.IDeviceEvaluationCallback
 import com.calverex.smart.thingsmart_device_detail.repository.IDeviceRepository
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -12,7 +15,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class DeviceRepository : IDeviceRepository {
     private val migrationManager by lazy { DeviceBusinessDataManager.getInstance().migrationManager }
 
-    override fun onDestroy() = migrationManager.onDestroy()
+    private val business by lazy { SmartHomeBusiness() }
+
+    override fun onDestroy() {
+        migrationManager.onDestroy()
+        business.onDestroy()
+    }
 
     /** A failed query throws, carrying the cloud's message. */
     override suspend fun queryTransferStatus(devId: String): Boolean = suspendCancellableCoroutine { cont ->
@@ -40,4 +48,32 @@ class DeviceRepository : IDeviceRepository {
                     }
                 })
         }
+
+    override suspend fun queryEvaluationVisible(devId: String): Boolean? {
+        val service = ServiceManager.getInstance().findService(AbsDeviceEvaluationService::class.java.name)
+            as AbsDeviceEvaluationService? ?: return null
+        return suspendCancellableCoroutine { cont ->
+            service.checkEvaluation(devId, object : IDeviceEvaluationCallback<Boolean> {
+                override fun onSuccess(data: Boolean?) {
+                    cont.resume(data)
+                }
+
+                override fun onFailure(errorCode: String?, errorMsg: String?) {
+                    cont.resumeWithException(IllegalStateException(errorMsg))
+                }
+            })
+        }
+    }
+
+    override suspend fun getInstruction(pid: String): InstructionBean? = suspendCancellableCoroutine { cont ->
+        business.queryInstructions(pid, object : Business.ResultListener<InstructionBean> {
+            override fun onFailure(response: BusinessResponse?, result: InstructionBean?, apiName: String?) {
+                cont.resumeWithException(IllegalStateException(response?.errorMsg))
+            }
+
+            override fun onSuccess(response: BusinessResponse?, result: InstructionBean?, apiName: String?) {
+                cont.resume(result)
+            }
+        })
+    }
 }

@@ -6,12 +6,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.android.network.ThingApiParams;
+import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.google_flip.view.IGoogleFlipAuthView;
 
 /**
  * Opens the links of the voice-assistant pages: the assistant app's own link (in its app when one
  * is installed, else through the app's router, which shows web links in the in-app browser), and
- * the "other" link of a device.
+ * the "other" link of a device; and, on the Google authorization page, asks the cloud for the
+ * authorization code that goes back to Google.
  */
 public class GoogleFlipAuthPresenter {
 
@@ -43,6 +47,26 @@ public class GoogleFlipAuthPresenter {
         Bundle extras = new Bundle();
         extras.putString("devId", deviceId);
         Router.open(activity, otherLink, extras);
+    }
+
+    /** The view gets the signed-in user's authorization code, or the cloud's error. */
+    public void startAuthorization() {
+        new Business().asyncRequestString(new ThingApiParams("thing.m.google.flip.auth.code", "1.0"),
+                new Business.ResultListener<String>() {
+                    @Override
+                    public void onFailure(BusinessResponse response, String code, String apiName) {
+                        if (view != null) {
+                            view.showAuthError(response.getErrorCode(), response.getErrorMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(BusinessResponse response, String code, String apiName) {
+                        if (view != null) {
+                            view.onAuthCodeReceived(code);
+                        }
+                    }
+                });
     }
 
     public void onDestroy() {

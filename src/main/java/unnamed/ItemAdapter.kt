@@ -20,7 +20,7 @@ open class ItemAdapter<T>(
      */
     private val dataContainerLazy = lazy { createDataContainer() }
 
-    override fun getItemCount(): Int = dataContainer.size
+    override fun getItemCount(): Int = dataContainer.size()
     val dataContainer: DataContainer<T>
         get() = dataContainerLazy.value
     protected open fun createDataContainer(): DataContainer<T> = AdapterDataContainer(this)

@@ -14,5 +14,5 @@ class ListItemAdapter<T>(
     delegate: UpdateDelegate<T>
 ) : ItemAdapter<T>(context, viewProvider, delegate) {
 
-    override fun createDataContainer(): DataContainer<T> = AdapterDataContainer(this)
+    override fun createDataContainer(): DataContainer<T> = ObservableListContainer(this)
 }

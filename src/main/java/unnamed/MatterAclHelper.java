@@ -16,7 +16,7 @@ public class MatterAclHelper {
     public static final void updateAccessControlList(String devId) {
         // The device bean decides which call is made, so an unknown id is logged and nothing is
         // sent.
-        DeviceBean deviceBean = DeviceRepository3.getDeviceBean(devId);
+        DeviceBean deviceBean = HomeContextUtils.getDeviceBean(devId);
         if (deviceBean == null) {
             Logger3.log("MatterAclHelper", "notifyAccessControlList fail deviceBean is null");
             return;

@@ -6,11 +6,16 @@ import com.calverex.smart.home.adv.SimpleCallback
 import com.calverex.smart.home.adv.api.bean.room.RoomDeviceItemBean
 import com.calverex.smart.home.adv.api.bean.room.RoomItemBean
 import com.calverex.smart.home.adv.api.bean.room.RoomSceneItemBean
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService
+import com.calverex.smart.home.sdk.bean.RoomInfoBean
+import com.calverex.smart.home.sdk.callback.IThingResultCallback
 import java.util.ArrayList
 
 /**
- * A room page's items: the room's devices and groups from the home's device cards (type 1), the
- * empty-room row (3) when it has none, then the room's settings row (82). Nothing is cached
+ * A room page's items: the room's scenes (type 2, from the current home's room info), its devices
+ * and groups from the home's device cards (type 1), the empty-room row (3) when it has none, then
+ * the room's settings row (82). Nothing is cached
  * beyond the last list; [getRoomData] gives its scenes to the scene management page.
  */
 class RoomDataManager(
@@ -33,9 +38,27 @@ class RoomDataManager(
             return
         }
         val cards = BeanManager.deviceListController.getMap()
-        val list = ArrayList<RoomItemBean>()
-        cards.values.filter { it.room == roomId.toString() }.forEach { list.add(RoomDeviceItemBean(it)) }
-        if (list.isEmpty()) list.add(RoomItemBean(3))
+        val devices = cards.values.filter { it.room == roomId.toString() }.map { RoomDeviceItemBean(it) }
+        val home = serviceOf(AbsFamilyService::class)?.thingHome
+        if (home == null) {
+            show(emptyList(), devices, callback)
+            return
+        }
+        home.queryRoomDevSceneList(roomId, object : IThingResultCallback<RoomInfoBean> {
+            override fun onSuccess(result: RoomInfoBean?) {
+                show(result?.ruleList.orEmpty().map { RoomSceneItemBean(it) }, devices, callback)
+            }
+
+            override fun onError(errorCode: String?, errorMessage: String?) {
+                show(emptyList(), devices, callback)
+            }
+        })
+    }
+
+    private fun show(scenes: List<RoomSceneItemBean>, devices: List<RoomDeviceItemBean>, callback: SimpleCallback<List<RoomItemBean>>) {
+        val list = ArrayList<RoomItemBean>(scenes)
+        list.addAll(devices)
+        if (devices.isEmpty()) list.add(RoomItemBean(3))
         list.add(RoomItemBean(82))
         lastList = list
         callback.onSuccess(list)

@@ -2,7 +2,12 @@ package unnamed
 
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
+import android.content.Context
+import com.calverex.smart.sdk.ThingSdk
+import com.calverex.smart.family.base.IResponse
+import com.calverex.smart.family.bean.DeviceInRoomBean
 import com.calverex.smart.family.bean.RoomGroupBean
+import com.calverex.smart.family.bean.TRoomBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.calverex.smart.home.sdk.ThingHomeSdk
@@ -82,6 +87,46 @@ class RoomManagerViewModel : ViewModel() {
 
     override fun onCleared() {
         business.onDestroy()
+    }
+
+    /** The room [roomId] with its devices (ids and names). */
+    fun getRoomDetail(roomId: Long, response: IResponse<TRoomBean>) {
+        ThingHomeSdk.newHomeInstance(homeId).queryRoomDevSceneList(roomId, object : IThingResultCallback<RoomInfoBean> {
+            override fun onSuccess(result: RoomInfoBean?) {
+                response.onSuccess(TRoomBean().apply {
+                    this.roomId = roomId
+                    name = result?.name
+                    ids = result?.deviceList.orEmpty().map { device ->
+                        DeviceInRoomBean().apply {
+                            id = device.devId
+                            this.name = device.name
+                        }
+                    }
+                })
+            }
+
+            override fun onError(errorCode: String?, errorMessage: String?) {
+                response.onError(errorCode, errorMessage)
+            }
+        })
+    }
+
+    /** The devices a page may offer, when it limits them (no page of the tree sets one). */
+    private var filterList: List<String>? = null
+
+    fun getFilterList(): List<String>? = filterList
+
+    fun getFilterDeviceIds(): List<String> = filterList.orEmpty()
+
+    /**
+     * Keeps [devIds] as the room's cameras for its video view (the room settings page's
+     * selection, kept on this phone); answers result code 11, once.
+     */
+    fun saveRoomDevices(roomId: Long, devIds: ArrayList<String>?) {
+        ThingSdk.getApplication().getSharedPreferences("family_room_video", Context.MODE_PRIVATE).edit()
+            .putStringSet("devices_$roomId", devIds.orEmpty().toSet()).apply()
+        resultCode.value = 11
+        resultCode.value = null
     }
 
     /** Reloads the room in hand, so the pages showing it see its new name, devices and scenes. */

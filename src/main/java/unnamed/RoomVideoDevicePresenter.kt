@@ -34,16 +34,16 @@ class RoomVideoDevicePresenter(
     init {
         // Both observers follow the fragment's lifecycle and hide the loading dialog shown by
         // saveSelectedDevices; only result code 11 closes the page.
-        viewModel.getResultCode().observe(context) {
+        viewModel.resultCode.observe(context) {
             view.hideLoadingDialog()
             if (it == 11) {
                 view.closePage()
             }
         }
         // A null message still hides the dialog but shows no toast.
-        viewModel.getErrorMessage().observe(context) {
+        viewModel.errorMessage.observe(context) {
             view.hideLoadingDialog()
-            if (it != null) view.showToast(it)
+            if (it != null) view.showError(it)
         }
     }
 
@@ -92,13 +92,13 @@ class RoomVideoDevicePresenter(
                         }
                     }
                 }
-                view.updateDevices(roomVideoList)
+                view.showDevices(roomVideoList)
             }
 
             // Without a message the error is dropped and the list is left as it was.
             override fun onError(errorCode: String?, errorMessage: String?) {
                 errorMessage?.let {
-                    view.showToast(it)
+                    view.showError(it)
                 }
             }
         })

@@ -46,7 +46,7 @@ typealias RoomIpcCardViewHolder = RoomDeviceCardViewHolder
 class RoomSceneCardViewHolder(view: View, viewModel: IRoomDevicesViewModel?) :
     BaseRoomViewHolder<RoomSceneItemBean>(view, viewModel) {
     override fun bind(item: RoomSceneItemBean) {
-        text?.text = item.sceneInRoom.name
+        text?.text = item.sceneInRoom.ruleName
         bindClicks(item)
     }
 }

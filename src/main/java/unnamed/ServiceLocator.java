@@ -110,6 +110,21 @@ public class ServiceLocator {
         return getService(name);
     }
 
+    /** The signed-in user's account. */
+    public static UserManager getUserManager() {
+        return UserManager.INSTANCE;
+    }
+
+    public static final class UserManager {
+        static final UserManager INSTANCE = new UserManager();
+
+        /** The signed-in user's account name; "" when nobody is signed in. */
+        public String getUserName() {
+            com.calverex.smart.android.user.bean.User user = com.calverex.smart.home.sdk.ThingHomeSdk.getUserInstance().getUser();
+            return user == null || user.getUsername() == null ? "" : user.getUsername();
+        }
+    }
+
     /** The family service; null if none is registered. */
     public static com.calverex.smart.commonbiz.api.family.AbsFamilyService getFamilyService() {
         return getService(com.calverex.smart.commonbiz.api.family.AbsFamilyService.class.getName());

@@ -8,6 +8,7 @@ import android.graphics.ColorFilter
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import com.calverex.smart.device.list.api.R
+import com.calverex.smart.homepage.getAppDimen as getDimenPx
 
 class SwitchLoadingDrawable constructor(
     private val context: Context,
@@ -36,7 +37,7 @@ class SwitchLoadingDrawable constructor(
     }
 
     private val loadingDrawableLazy = lazy {
-        androidx.core.content.res.a.e(
+        androidx.core.content.res.ResourcesCompat.getDrawable(
             context.resources,
             R.drawable.ics_home_switch_animation_loading,
             null
@@ -46,7 +47,7 @@ class SwitchLoadingDrawable constructor(
     }
 
     private val crossDrawableLazy = lazy {
-        androidx.core.content.res.a.e(
+        androidx.core.content.res.ResourcesCompat.getDrawable(
             context.resources,
             R.drawable.ics_home_switch_animation_cross,
             null

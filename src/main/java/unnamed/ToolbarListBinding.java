@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.calverex.smart.common_card_dpc.R$id;
 import com.calverex.smart.common_card_dpc.R$layout;
@@ -64,13 +65,13 @@ public final class ToolbarListBinding implements ViewBinding {
     int vectorSelector;
     missingId: {
       vectorSelector = R$id.r;
-      RecyclerView recyclerView = (RecyclerView) rue.a(rootView, vectorSelector);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, vectorSelector);
       if (recyclerView == null) {
         break missingId;
       }
 
       vectorSelector = R$id.t;
-      ThingCommonToolbar toolbar = (ThingCommonToolbar) rue.a(rootView, vectorSelector);
+      ThingCommonToolbar toolbar = (ThingCommonToolbar) ViewBindings.findChildViewById(rootView, vectorSelector);
       if (toolbar == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Build
 import androidx.work.Data
 import androidx.work.impl.Scheduler
+import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
 /**
@@ -10,25 +11,25 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
  * under the argument key. A spec whose worker is already ConstraintTrackingWorker is never wrapped
  * twice.
  */
-fun wrapWithConstraintWorker(workSpec: scf): scf {
+fun wrapWithConstraintWorker(workSpec: WorkSpec): WorkSpec {
     var spec = workSpec
-    val constraints = workSpec.j
-    val workerClassName = workSpec.c
+    val constraints = workSpec.constraints
+    val workerClassName = workSpec.workerClassName
     val isWrapped =
         workerClassName == ConstraintTrackingWorker::class.java.name
     // Only wrap if constraint tracking is required for this WorkSpec.
     val needsTracking = !isWrapped && (
-        constraints.f() ||
-        constraints.i())
+        constraints.requiresBatteryNotLow() ||
+        constraints.requiresStorageNotLow())
     if (needsTracking) {
         val dataBuilder = Data.Builder()
-            .putAll(workSpec.e)
+            .putAll(workSpec.input)
             .putString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", workerClassName)
         val inputData = dataBuilder.build()
         spec =
-            workSpec.e(
-                c = ConstraintTrackingWorker::class.java.name,
-                e = inputData,
+            workSpec.copy(
+                workerClassName = ConstraintTrackingWorker::class.java.name,
+                input = inputData,
             )
     }
     return spec
@@ -36,8 +37,8 @@ fun wrapWithConstraintWorker(workSpec: scf): scf {
 
 fun fixWorkSpecForApi(
     schedulers: List<Scheduler>,
-    workSpec: scf,
-): scf {
+    workSpec: WorkSpec,
+): WorkSpec {
     // From API 26 the spec is returned unchanged; below that it may be wrapped.
     return if (Build.VERSION.SDK_INT >= 26) workSpec else wrapWithConstraintWorker(workSpec)
 }

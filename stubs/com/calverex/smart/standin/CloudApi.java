@@ -202,6 +202,11 @@ public final class CloudApi {
             c().removeRoom(homeOf(p, g), p.getLongValue("roomId"));
             return true;
         });
+        // a room's scenes (the name is derived from the caller, RoomSceneRepository.saveRoomScenes)
+        APIS.put("thing.m.room.scene.save", (p, g) -> {
+            c().saveRoomScenes(homeOf(p, g), p.getLongValue("roomId"), ids(p.get("ruleIds")));
+            return true;
+        });
         // room tags (room groups)
         APIS.put("thing.m.room.group.list", (p, g) -> StandInRoomGroups.list(homeOf(p, g)));
         APIS.put("thing.m.room.group.add", (p, g) -> StandInRoomGroups.add(homeOf(p, g), p.getString("name")));
@@ -273,6 +278,7 @@ public final class CloudApi {
             if (!"device".equals(p.getString("resType"))) throw new CloudException(StandInCloud.NOT_FOUND, "no group is shared with you");
             return c().shareOwner(p.getString("resId"));
         });
+        APIS.put("thing.m.instructions.entrance.visible", (p, g) -> c().instructions(p.getString("pid")));
         APIS.put("thing.m.token.get", (p, g) -> {
             JSONObject o = new JSONObject();
             o.put("token", c().newPairingToken(homeOf(p, g)));
@@ -395,6 +401,12 @@ public final class CloudApi {
         APIS.put("thing.m.gateway.migration.targets", (p, g) -> StandInMigration.targets(p.getString("gwId"), g));
         APIS.put("thing.m.gateway.migration.start", (p, g) -> StandInMigration.start(p.getString("gwId"), p.getString("target"), g));
         APIS.put("thing.m.gateway.migration.status", (p, g) -> StandInMigration.status(p.getString("gwId")));
+        // device rating (part device)
+        APIS.put("thing.m.app.dev.config.get", (p, g) -> StandInEvaluation.config(p.getString("devId")));
+        APIS.put("thing.m.device.evaluation.get", (p, g) -> StandInEvaluation.get(p.getString("devId")));
+        APIS.put("thing.m.device.evaluation.label.list", (p, g) -> StandInEvaluation.labels(p.getIntValue("score")));
+        APIS.put("thing.m.device.evaluation.save", (p, g) -> StandInEvaluation.save(p.getString("devId"), p.getIntValue("score"),
+                p.getString("scoreDesc"), p.getIntValue("recommend"), ids(p.get("labelIds"))));
         // no agreement links
         APIS.put("thing.m.device.service.agreement", (p, g) -> new JSONObject());
     }

@@ -67,6 +67,7 @@ public final class StandInCloud {
                 StandInSecurity.clear();
                 StandInTimers.clear();
                 StandInRestart.clear();
+                StandInEvaluation.clear();
                 StandInOta.clear();
                 StandInRoomGroups.clear();
                 StandInCards.clear();
@@ -127,6 +128,8 @@ public final class StandInCloud {
     /** The third-party platforms (client types) each user authorized to reach the account (by uid). */
     private final Map<String, java.util.Set<String>> authorizedPlatforms = new HashMap<>();
     private final Map<String, JSONObject> scenes = new LinkedHashMap<>();
+    /** The scenes each room lists, as last saved (rule ids in order); a room never saved has none here. */
+    private final Map<Long, List<String>> roomScenes = new HashMap<>();
     private final List<MessageBean> messages = new ArrayList<>();
     private final Map<String, List<IDevListener>> devListeners = new HashMap<>();
     private final Map<Long, List<IGroupListener>> groupListeners = new HashMap<>();
@@ -1039,6 +1042,24 @@ public final class StandInCloud {
         scenes.putAll(sorted);
     }
 
+    /** Keeps these scenes, in this order, as the room's scenes; each must be a scene of the room's home. */
+    public synchronized void saveRoomScenes(long homeId, long roomId, List<String> ruleIds) {
+        room(roomId);
+        for (String id : ruleIds) {
+            if (scene(id).getLongValue("ownerId") != homeId) throw new CloudException(NOT_FOUND, "no scene " + id + " in home " + homeId);
+        }
+        roomScenes.put(roomId, new ArrayList<>(ruleIds));
+    }
+
+    /** The room's saved scenes that still exist, in order; null when the room's scenes were never saved. */
+    public synchronized List<JSONObject> roomScenes(long roomId) {
+        List<String> ids = roomScenes.get(roomId);
+        if (ids == null) return null;
+        List<JSONObject> out = new ArrayList<>();
+        for (String id : ids) if (scenes.containsKey(id)) out.add(scenes.get(id));
+        return out;
+    }
+
     /** Runs a scene's actions on the devices. */
     public void runScene(String id) {
         JSONArray actions;
@@ -1283,6 +1304,25 @@ public final class StandInCloud {
     public synchronized void dropReceivedShare(String devId) {
         java.util.Set<String> mine = receivedShares.get(requireUser().uid);
         if (mine == null || !mine.remove(devId)) throw new CloudException(NOT_FOUND, "no device " + devId + " is shared with you");
+    }
+
+    // ---- the products' instructions pages, as their makers publish them (none by default) ----
+
+    private final Map<String, String> instructions = new HashMap<>();
+
+    /** Publishes (or, with null, withdraws) the instructions page of a product. */
+    public synchronized void setInstructions(String productId, String url) {
+        if (url == null) instructions.remove(productId); else instructions.put(productId, url);
+    }
+
+    /** A product's instructions entry: whether it shows, and its page. */
+    public synchronized JSONObject instructions(String productId) {
+        requireUser();
+        String url = instructions.get(productId);
+        JSONObject o = new JSONObject();
+        o.put("visible", url != null);
+        o.put("url", url);
+        return o;
     }
 
     // ---- a home's permission mode, its owner and its custom roles ----

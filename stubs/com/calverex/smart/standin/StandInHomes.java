@@ -313,12 +313,13 @@ public final class StandInHomes {
                 java.util.Set<String> ids = new java.util.HashSet<>();
                 for (DeviceBean d : r.deviceList) ids.add(d.devId);
                 for (GroupBean g : r.groupList) ids.add(String.valueOf(g.id));
-                for (com.alibaba.fastjson.JSONObject s : c().scenesActingOn(homeId, ids)) {
+                List<com.alibaba.fastjson.JSONObject> saved = c().roomScenes(roomId);
+                for (com.alibaba.fastjson.JSONObject s : saved != null ? saved : c().scenesActingOn(homeId, ids)) {
                     RoomInfoBean.SceneInRoom sc = new RoomInfoBean.SceneInRoom();
-                    sc.id = s.getString("id");
-                    sc.name = s.getString("name");
-                    sc.coverIcon = s.getString("coverIcon");
-                    sc.displayColor = s.getString("displayColor");
+                    sc.ruleId = s.getString("id");
+                    sc.ruleName = s.getString("name");
+                    sc.icon = s.getString("coverIcon");
+                    sc.background = s.getString("displayColor");
                     sc.enabled = s.getBooleanValue("enabled");
                     info.ruleList.add(sc);
                 }

@@ -1,5 +1,5 @@
 // Stand-in for the IoT platform SDK's plugins (user, home, device, group, BLE and mesh, MQTT,
-// personal centre, hardware, geofence): each hands out the stand-in managers that work on the
+// personal centre, hardware, geofence, scenes): each hands out the stand-in managers that work on the
 // stand-in cloud. There is no Bluetooth, mesh or Matter stack here: those managers find nothing.
 package com.calverex.smart.standin;
 
@@ -509,6 +509,23 @@ public final class StandInPlugins {
         return out;
     }
 
+    /** The scene SDK: a home's scenes and automations as the cloud keeps them. */
+    public static final com.calverex.smart.scene.api.IThingNewScenePlugin SCENE = () -> () -> (homeId, callback) ->
+            Calls.call(() -> {
+                List<com.calverex.smart.scene.model.NormalScene> out = new ArrayList<>();
+                for (com.alibaba.fastjson.JSONObject s : c().scenes(homeId)) {
+                    com.calverex.smart.scene.model.NormalScene n = new com.calverex.smart.scene.model.NormalScene();
+                    n.id = s.getString("id");
+                    n.name = s.getString("name");
+                    n.coverIcon = s.getString("coverIcon");
+                    n.displayColor = s.getString("displayColor");
+                    com.alibaba.fastjson.JSONArray conditions = s.getJSONArray("conditions");
+                    if (conditions != null) n.conditions.addAll(conditions);
+                    out.add(n);
+                }
+                return out;
+            }, callback::onSuccess, callback::onError);
+
     public static void registerAll() {
         PluginManager.registerService(com.calverex.smart.home.sdk.api.IThingDeviceSharePlugin.class,
                 () -> DEVICE_SHARE);
@@ -543,5 +560,6 @@ public final class StandInPlugins {
         PluginManager.registerService(IThingPersonalCenterPlugin.class, PERSONAL);
         PluginManager.registerService(IThingHardwarePlugin.class, HARDWARE_PLUGIN);
         PluginManager.registerService(IThingGeoFenceOperatePlugin.class, GEOFENCE_PLUGIN);
+        PluginManager.registerService(com.calverex.smart.scene.api.IThingNewScenePlugin.class, SCENE);
     }
 }

@@ -203,6 +203,8 @@ public class DeviceBean implements java.io.Serializable {
     public boolean isInfraredWifi() { return false; }
     public boolean isWifiDevice() { return true; }
     public boolean isZigBeeWifi() { return false; }
+    /** A 433 MHz gateway reached over Wi-Fi: none of the stand-in devices. */
+    public boolean is433Wifi() { return false; }
     public boolean isZigBeeSubDev() { return false; }
     /** A device reached on the local network only, not bound in the cloud. */
     public boolean isLocalDevice;

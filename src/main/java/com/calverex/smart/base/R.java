@@ -124,6 +124,13 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int room_card_margin = com.example.smarthome.R.dimen.room_card_margin;
+    public static int home_pad_card_padding = com.example.smarthome.R.dimen.home_pad_card_padding;
+    public static int light_scene_switch_gap = com.example.smarthome.R.dimen.light_scene_switch_gap;
+    public static int light_scene_switch_margin = com.example.smarthome.R.dimen.light_scene_switch_margin;
+    public static int light_scene_card_gap = com.example.smarthome.R.dimen.light_scene_card_gap;
+    public static int light_scene_card_height = com.example.smarthome.R.dimen.light_scene_card_height;
+    public static int pad_light_scene_card_height = com.example.smarthome.R.dimen.pad_light_scene_card_height;
     public static int scene_detail_radius = com.example.smarthome.R.dimen.scene_detail_radius;
     public static int card_spacing = com.example.smarthome.R.dimen.card_spacing;
     public static int card_spacing_pad = com.example.smarthome.R.dimen.card_spacing_pad;

@@ -27,6 +27,7 @@ public final class R {
         public static int empty_cell = com.example.smarthome.R.layout.device_detail_spacer;
         public static int check_device_network = com.example.smarthome.R.layout.device_detail_row_sub;
         public static int device_from = com.example.smarthome.R.layout.device_detail_row_from;
+        public static int cell_device_evaluation = com.example.smarthome.R.layout.device_detail_row;
 
         private layout() {
         }
@@ -48,6 +49,8 @@ public final class R {
         public static int device_location_manage = com.example.smarthome.R.string.device_detail_location_manage;
         public static int location_access_allowed = com.example.smarthome.R.string.device_detail_location_allowed;
         public static int location_access_not_allowed = com.example.smarthome.R.string.device_detail_location_not_allowed;
+        public static int product_instruction = com.example.smarthome.R.string.device_detail_product_instruction;
+        public static int device_evaluation_title = com.example.smarthome.R.string.device_detail_evaluation;
 
         private string() {
         }

@@ -6,10 +6,18 @@ package com.calverex.smart.group;
 public final class R {
   public static final class layout {
     public static int c = com.example.smarthome.R.layout.group_dialog_progress;
+    public static int item_room = com.example.smarthome.R.layout.group_room_item;
   }
 
   public static final class id {
     public static int tv_progress = com.example.smarthome.R.id.tv_progress;
+    public static int tvLevelName = com.example.smarthome.R.id.group_level_name;
+    public static int gridRoom = com.example.smarthome.R.id.group_grid_room;
+  }
+
+  public static final class drawable {
+    public static int sku_room_selected_bg = com.example.smarthome.R.drawable.group_room_selected_bg;
+    public static int sku_pop_room_bg = com.example.smarthome.R.drawable.group_room_bg;
   }
 
   public static final class string {

@@ -9,6 +9,8 @@ public final class R {
   }
 
   public static final class color {
+    public static int icon_tint = com.example.smarthome.R.color.home_adv_icon_tint;
+    public static int icon_normal = com.example.smarthome.R.color.theme_icon_normal;
     public static int option_text_color = com.example.smarthome.R.color.option_text_color;
     public static int paragraphTextColor = com.example.smarthome.R.color.paragraphTextColor;
     public static int color_b3_n4 = com.example.smarthome.R.color.dm_icon_tint;

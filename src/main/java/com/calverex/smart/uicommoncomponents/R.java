@@ -15,6 +15,9 @@ public final class R {
   }
 
   public static final class dimen {
+    /** A list divider's height (SimpleDivider). */
+    public static int a = com.example.smarthome.R.dimen.simple_divider_height;
+
     public static int dimen_7f07052f = 0x7f07052f;
 
     public static int dimen_7f070532 = 0x7f070532;

@@ -94,8 +94,8 @@ public class DeviceDetailActivityTest {
 
     /**
      * Route panelMore lists the device's name and room, its device info row and, for the home's owner, the
-     * remove button; the info row opens the device's info page, the name row its edit page, and the
-     * button removes the device from the cloud.
+     * remove button; the info row opens the device's info page, the name row its edit page, the rating row
+     * the device's rating page, and the button removes the device from the cloud.
      */
     @Test
     public void detailPageOpensInfoAndEditPagesAndRemovesTheDevice() {
@@ -105,7 +105,7 @@ public class DeviceDetailActivityTest {
         idle();
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Create group|", "Multi-control|", "Sync control|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "", "Remove device|"), rowTexts(list));
+        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Create group|", "Multi-control|", "Sync control|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "Rate this device|", "", "Remove device|"), rowTexts(list));
 
         list.getChildAt(1).performClick();
         idle();
@@ -119,7 +119,13 @@ public class DeviceDetailActivityTest {
         assertEquals(DevEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(plug.getName(), edit.getStringExtra("extra_panel_name"));
 
-        list.getChildAt(9).performClick();
+        list.getChildAt(8).performClick();
+        idle();
+        Intent rating = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.calverex.evaluation.activity.EvaluationDeviceActivity", rating.getComponent().getClassName());
+        assertEquals(plug.getDevId(), rating.getStringExtra("devId"));
+
+        list.getChildAt(10).performClick();
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         idle();
@@ -135,7 +141,7 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().updateMember(StandInCloud.get().members(plug.getHomeId()).get(0).memberId, null, 0, false);
         idle();
         List<String> rows = rowTexts(list(openDetailPage(plug)));
-        assertEquals(7, rows.size());
+        assertEquals(8, rows.size());
         assertFalse(rows.toString(), rows.contains("Remove device|"));
     }
 
@@ -183,7 +189,6 @@ public class DeviceDetailActivityTest {
 
     /**
      * The remote restart row opens the device's restart page; with an enabled scheduled restart it says so.
-     * A device shared with the user gets no restart row.
      */
     @Test
     public void restartRowOpensTheRestartPage() {
@@ -205,9 +210,6 @@ public class DeviceDetailActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.smart.device.restart.DeviceRestartActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(plug.getDevId(), next.getStringExtra("device_restart_devId"));
-
-        unnamed.DeviceCacheAccessor.getInstance().getDeviceManager().getDeviceBean(plug.getDevId()).isShare = true;
-        assertFalse(rowTexts(list(openDetailPage(plug))).toString().contains("Remote restart"));
     }
 
     /** The share row opens the sharing page for the device; a guest (experience mode) is sent to log in instead. */
@@ -270,7 +272,7 @@ public class DeviceDetailActivityTest {
 
     /**
      * A device shared with the user shows who shared it (the owner's account, its middle hidden); once the
-     * share is given back, the cloud no longer names a sharer and the row goes.
+     * share is given back, the cloud no longer names a sharer and the row goes. A shared device gets no restart row.
      */
     @Test
     public void sharedDeviceShowsItsSharer() {
@@ -278,10 +280,46 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().register("1", "me@example.com", "secret12", "");
         StandInCloud.get().shareDevice(plug.getDevId(), "1", "me@example.com");
         StandInCloud.get().login("1", "me@example.com", "secret12");
-        assertEquals("Shared by|ow***@example.com|", rowTexts(list(openDetailPage(plug))).get(0));
+        List<String> rows = rowTexts(list(openDetailPage(plug)));
+        assertEquals("Shared by|ow***@example.com|", rows.get(0));
+        assertFalse(rows.toString(), rows.toString().contains("Remote restart"));
+        assertFalse(rows.toString(), rows.toString().contains("Rate this device"));
 
         StandInCloud.get().dropReceivedShare(plug.getDevId());
         assertFalse(rowTexts(list(openDetailPage(plug))).toString().contains("Shared by"));
+    }
+
+    /**
+     * A product whose maker published instructions gets the "Product instructions" row (kept for the next
+     * visit), which opens the instructions page (route thingweb); once they are withdrawn, the row shown from
+     * the cache goes when the cloud answers, and the cache is cleared.
+     */
+    @Test
+    public void instructionsRowOpensTheProductsInstructions() {
+        DeviceBean plug = TestSession.signInWithDevice("manual@example.com", StandInDevice.Kind.PLUG);
+        assertFalse(rowTexts(list(openDetailPage(plug))).toString().contains("Product instructions"));
+
+        StandInCloud.get().setInstructions(plug.getProductId(), "https://manuals.example.com/plug");
+        RecyclerView list = list(openDetailPage(plug));
+        int row = rowTexts(list).indexOf("Product instructions|");
+        assertTrue(rowTexts(list).toString(), row > 0);
+        String cached = unnamed.DeviceExtraStore.getInstance().load(plug, unnamed.DeviceExtraStore.cacheKey());
+        assertTrue(cached, cached.contains("https://manuals.example.com/plug"));
+        List<String> opened = new ArrayList<>();
+        Router.setFailCallback((code, url) -> {
+            opened.add(url);
+            return kotlin.Unit.INSTANCE;
+        });
+        try {
+            list.getChildAt(row).performClick();
+        } finally {
+            Router.setFailCallback(null);
+        }
+        assertEquals(java.util.Collections.singletonList("thingweb"), opened);
+
+        StandInCloud.get().setInstructions(plug.getProductId(), null);
+        assertFalse(rowTexts(list(openDetailPage(plug))).toString().contains("Product instructions"));
+        assertEquals("", unnamed.DeviceExtraStore.getInstance().load(plug, unnamed.DeviceExtraStore.cacheKey()));
     }
 
     /** An unknown device id leaves no device bean: the page shows no device rows, only the spacer. */

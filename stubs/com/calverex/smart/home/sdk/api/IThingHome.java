@@ -52,7 +52,7 @@ public interface IThingHome {
     /** Puts the home's devices and groups in this order. */
     void sortDevInHome(String homeId, List<com.calverex.smart.home.sdk.bean.DeviceAndGroupInHomeBean> list, IResultCallback callback);
 
-    /** A room with its devices, groups and the scenes that act on them. */
+    /** A room with its devices, groups and its scenes (as last saved for it, else those that act on them). */
     void queryRoomDevSceneList(long roomId, IThingResultCallback<com.calverex.smart.home.sdk.bean.RoomInfoBean> callback);
 
     void onDestroy();

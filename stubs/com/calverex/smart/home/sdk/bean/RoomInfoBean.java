@@ -29,16 +29,18 @@ public class RoomInfoBean implements java.io.Serializable {
     public void setDeviceList(List<DeviceBean> v) { deviceList = v; }
     public List<GroupBean> getGroupList() { return groupList; }
     public void setGroupList(List<GroupBean> v) { groupList = v; }
-    public static class SceneInRoom {
-    public String id;
-    public String name;
-    public String coverIcon;
-    public String displayColor;
+    public static class SceneInRoom implements java.io.Serializable {
+    public String ruleId;
+    public String ruleName;
+    public String icon;
+    /** The scene's colour (#RRGGBB), read as backgroundColor too. */
+    public String background;
     public boolean enabled;
-    public String getId() { return id; }
-    public String getName() { return name; }
-    public String getCoverIcon() { return coverIcon; }
-    public String getDisplayColor() { return displayColor; }
+    public String getRuleId() { return ruleId; }
+    public String getRuleName() { return ruleName; }
+    public String getIcon() { return icon; }
+    public String getBackground() { return background; }
+    public String getBackgroundColor() { return background; }
     public boolean isEnabled() { return enabled; }
     }
 }

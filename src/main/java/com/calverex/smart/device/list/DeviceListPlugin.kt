@@ -40,7 +40,7 @@ class DeviceListPlugin : LifecyclePlugin(), ListenersHolder {
         TraceRecorderManager.startDefaultRecorder()
         serviceOf<AbsDeviceInitializeService>()?.initialize()
         //监听数据回调
-        serviceOf<AbsHomeCommonLogicService>()?.addDataObserver(
+        serviceOf<AbsHomeCommonLogicService>()?.addDataObserver<DeviceListData>(
             "device_list_refresh", this,
             param.config?.getBooleanValue("onlyResume") ?: false
         ) { data ->

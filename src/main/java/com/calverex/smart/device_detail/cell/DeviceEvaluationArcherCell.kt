@@ -55,7 +55,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
 
         // The listener is attached only when a device bean exists at bind time, and the click uses
         // that bean.
-        viewModel.getDeviceBean3()?.let { deviceBean ->
+        viewModel.deviceBean?.let { deviceBean ->
             dataBinding.root.setOnClickListener {
                 onEvaluationClick(context, deviceBean)
             }
@@ -67,7 +67,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
         viewModel = ViewModelProvider(context as AppCompatActivity).get(DeviceDetailViewModel::class.java)
         L.e(TAG, "onCreate$viewModel")
         this.context = context
-        deviceRepository = viewModel.getDeviceRepository()
+        deviceRepository = viewModel.deviceRepository
 
         // Runs once per onCreate. Visibility afterwards changes only through this check's
         // coroutine.
@@ -115,7 +115,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
      * 检查是否展示
      * */
     private fun checkEvaluation() {
-        val deviceBean = viewModel.getDeviceBean3()
+        val deviceBean = viewModel.deviceBean
         if (deviceBean == null) {
             evaluationVisible = false
             return
@@ -127,7 +127,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
 
         // The stored answer is read first so the cell can appear before the remote query returns.
         // An empty string means nothing is stored and parsing is skipped.
-        val json = DeviceExtraStore.read(deviceBean, DeviceExtraStore.getEvaluationKey())
+        val json = DeviceExtraStore.instance.load(deviceBean, DeviceExtraStore.getEvaluationKey())
         if (json.isNotEmpty()) {
             val jsonObject = JSON.parseObject(json)
             if (jsonObject.containsKey("show")) {
@@ -149,7 +149,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
                 if (visible != null) {
                     // Saved as {"show": visible} so the next onCreate can read it through the
                     // "show" key above. A refresh happens only when the value actually changes.
-                    DeviceExtraStore.save(deviceBean, DeviceExtraStore.getEvaluationKey(), mapOf("show" to visible))
+                    DeviceExtraStore.instance.save(deviceBean, DeviceExtraStore.getEvaluationKey(), mapOf("show" to visible))
                     if (visible != evaluationVisible) {
                         evaluationVisible = visible
                         containerControl.refresh(this@DeviceEvaluationArcherCell)
@@ -176,7 +176,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
         evaluationVisible = false
         // Saving "" makes the next read take the isNotEmpty branch as absent, so the cell stays
         // hidden until the query answers.
-        DeviceExtraStore.save(deviceBean, DeviceExtraStore.getEvaluationKey(), "")
+        DeviceExtraStore.instance.save(deviceBean, DeviceExtraStore.getEvaluationKey(), "")
         containerControl.refresh(this)
     }
 
@@ -188,7 +188,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
         EventTracker4.trackClick(
             "device_evaluation",
             viewModel,
-            viewModel.getDeviceBean3()
+            viewModel.deviceBean
         )
         // Records the page-open event before the evaluation page is requested.
         StatUtil.setStatOpenPageEvent("device_evaluation_page")

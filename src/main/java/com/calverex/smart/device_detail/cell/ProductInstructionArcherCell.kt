@@ -105,11 +105,11 @@ class ProductInstructionArcherCell : AbsBaseArcherCell() {
 
     fun loadInstruction() {
         val devBean = viewModel.deviceBean ?: return
-        if (DeviceFilter.shouldSkip(devBean)) {
+        if (DeviceFilter.isFiltered(devBean)) {
             return
         }
         //取缓存
-        val cacheCellDataStr = DeviceExtraStore.instance.read(devBean, DeviceExtraStore.cacheKey())
+        val cacheCellDataStr = DeviceExtraStore.instance.load(devBean, DeviceExtraStore.cacheKey())
         // An empty string means no cache; clearInstructionCache writes "" for this. A cached entry
         // lets the cell appear before the network call returns.
         if (cacheCellDataStr.isNotEmpty()) {

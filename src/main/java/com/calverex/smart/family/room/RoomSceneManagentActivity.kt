@@ -87,8 +87,8 @@ class RoomSceneManagentActivity :
         // Both ids default to -1 when the extras are missing.
         roomId = intent.getLongExtra("roomId", -1)
 
-        viewModel.setHomeId(homeId)
-        viewModel.setRoomId(roomId)
+        viewModel.homeId = homeId
+        viewModel.roomId = roomId
 
         roomName = intent.getStringExtra("roomName") ?: ""
 

@@ -12,14 +12,15 @@ import com.calverex.smart.home.adv.api.service.CardOption
 import com.calverex.smart.home.adv.api.service.ViewController
 import com.calverex.smart.home.adv.api.ui.HomeCardData
 import com.calverex.smart.home.adv.card.Location
+import com.calverex.smart.home.adv.card.RoomCardController
 import com.calverex.smart.home.adv.card.SceneController
 import com.calverex.smart.home.adv.card.SimpleCardController
 import unnamed.AddEntryDataSource
 
 /**
  * Shows a page's cards, sized by the model. On the home the all-devices and all-rooms cards
- * (types 2, 3) and scene cards (type 4) are drawn by their card views (SimpleCardController,
- * SceneController), the other cards show their name; a tap acts on the card and a long press opens
+ * (types 2, 3), scene cards (type 4) and room cards (type 6) are drawn by their card views
+ * (SimpleCardController, SceneController, RoomCardController), the other cards show their name; a tap acts on the card and a long press opens
  * card editing at the card's place. In edit mode each card shows its name and its hide button, and
  * a long press drags it (the page's ItemTouchHelper).
  */
@@ -57,6 +58,7 @@ class HomeAdvAdapter(
         editMode -> null
         cardType == 2 || cardType == 3 -> SimpleCardController(cardType, viewModel, false)
         cardType == 4 -> SceneController(cardType, viewModel, false)
+        cardType == 6 -> RoomCardController(cardType, viewModel, false)
         else -> null
     }
 

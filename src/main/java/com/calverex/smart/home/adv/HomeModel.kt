@@ -3,10 +3,15 @@ package com.calverex.smart.home.adv
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.device.list.api.service.AbsDeviceDataService
+import com.calverex.smart.home.adv.api.bean.HomeCardDataDiff
 import com.calverex.smart.home.adv.api.bean.HomeDeviceCardUIBean
+import com.calverex.smart.home.adv.api.bean.RoomCardBean
+import com.calverex.smart.home.adv.api.bean.RoomCardSubBean
 import com.calverex.smart.home.adv.api.bean.SimpleCardBean
 import com.calverex.smart.home.adv.api.ui.HomeCardData
 import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.home.sdk.bean.RoomInfoBean
+import com.calverex.smart.home.sdk.callback.IThingResultCallback
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.getAppString
 import com.calverex.smart.sdk.api.IResultCallback
@@ -25,6 +30,9 @@ object HomeModel {
     private val followDefault = StandInCards.FOLLOW_DEFAULT
     private var nextCardId = 1L
     private var cache = ArrayList<HomeCardData>()
+
+    /** Each room's scenes as the room's list last answered (a room card shows them after the room's devices). */
+    private val roomScenes = HashMap<Long, List<RoomCardSubBean>>()
 
     var name: String? = null
         private set
@@ -70,13 +78,56 @@ object HomeModel {
     private fun publish(cards: List<HomeCardData>): ArrayList<HomeCardData> {
         cache = ArrayList(cards.filter { it.isShow }.map { it.copy().apply { data = contentOf(this) } })
         serviceOf(AbsHomeCommonLogicService::class)?.executeBlockEx("home_adv_refresh", ArrayList(cache))
+        loadRoomScenes(currentHomeId())
         return ArrayList(cache)
     }
 
-    /** What a card shows: the all-devices, all-rooms and scene cards their name (a scene also its icon and colour). */
-    private fun contentOf(card: HomeCardData) = when (card.cardType) {
+    /**
+     * Asks the room of each room card the current home shows for its scenes; when a room's scenes
+     * changed, the cards are shown again.
+     */
+    private fun loadRoomScenes(homeId: Long) {
+        if (homeId == 0L) return
+        val shown = if (isFollowDefault(homeId)) defaultCards[homeId] else personalCards[homeId]
+        val rooms = shown.orEmpty().filter { it.cardType == 6 && it.isShow }.mapNotNull { it.cardContentId?.toLongOrNull() }
+        rooms.forEach { roomId ->
+            ThingHomeSdk.newHomeInstance(homeId).queryRoomDevSceneList(roomId, object : IThingResultCallback<RoomInfoBean> {
+                override fun onSuccess(result: RoomInfoBean?) {
+                    val scenes = result?.ruleList.orEmpty().map {
+                        RoomCardSubBean(RoomCardSubBean.TYPE_SCENE, it.ruleId, ruleName = it.ruleName, icon = it.icon, background = it.background)
+                    }
+                    if (roomScenes[roomId] != scenes && homeId == currentHomeId()) {
+                        roomScenes[roomId] = scenes
+                        publish(cardsOf(homeId))
+                    }
+                }
+
+                override fun onError(errorCode: String?, errorMessage: String?) {}
+            })
+        }
+    }
+
+    /**
+     * A room card's content (its content id is the room's id): the room's name, its devices, then its
+     * scenes; none when the home has no such room, so the card tells that its data is incomplete.
+     */
+    private fun roomCardOf(card: HomeCardData): HomeCardDataDiff? {
+        val roomId = card.cardContentId?.toLongOrNull() ?: return card.data
+        val room = ThingHomeSdk.getDataInstance().getRoomBean(roomId) ?: return null
+        val cells = ArrayList<RoomCardSubBean>()
+        room.deviceList?.forEach { cells.add(RoomCardSubBean(RoomCardSubBean.TYPE_DEVICE, it.devId, it.name, icon = it.iconUrl)) }
+        roomScenes[roomId]?.let { cells.addAll(it) }
+        return RoomCardBean(roomId, room.name, cells)
+    }
+
+    /**
+     * What a card shows: the all-devices, all-rooms and scene cards their name (a scene also its icon
+     * and colour), a room card its room.
+     */
+    private fun contentOf(card: HomeCardData): HomeCardDataDiff? = when (card.cardType) {
         2, 3 -> SimpleCardBean(card.cardName)
         4 -> SimpleCardBean(card.cardName, card.icon, 0, card.background, card.cardContentId)
+        6 -> roomCardOf(card)
         else -> card.data
     }
 

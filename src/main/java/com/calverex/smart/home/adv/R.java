@@ -9,6 +9,10 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int icon_device_unactive = com.example.smarthome.R.drawable.icon_device_unactive;
+        public static int icon_device_unactive_dark = com.example.smarthome.R.drawable.icon_device_unactive_dark;
+        public static int icon_group = com.example.smarthome.R.drawable.icon_group;
+        public static int icon_group_dark = com.example.smarthome.R.drawable.icon_group_dark;
         public static int home_adv_card_scene_disable_cover = com.example.smarthome.R.drawable.home_adv_card_scene_disable_cover;
         public static int diyhome_config_choose = com.example.smarthome.R.drawable.diyhome_config_choose;
         public static int ics_adv_add = com.example.smarthome.R.drawable.ics_adv_add;
@@ -16,6 +20,22 @@ public final class R {
     }
 
     public static final class id {
+        public static int value = com.example.smarthome.R.id.value;
+        public static int flCheck = com.example.smarthome.R.id.flCheck;
+        public static int checkBox = com.example.smarthome.R.id.checkBox;
+        public static int dividerView = com.example.smarthome.R.id.dividerView;
+        public static int iconView = com.example.smarthome.R.id.iconView;
+        public static int tvBleOffline = com.example.smarthome.R.id.tvBleOffline;
+        public static int statusView = com.example.smarthome.R.id.statusView;
+        public static int roomName = com.example.smarthome.R.id.roomName;
+        public static int groupIcon = com.example.smarthome.R.id.groupIcon;
+        public static int devActivatorIcon = com.example.smarthome.R.id.devActivatorIcon;
+        public static int deviceName = com.example.smarthome.R.id.deviceName;
+        public static int listview = com.example.smarthome.R.id.listview;
+        public static int scene = com.example.smarthome.R.id.scene;
+        public static int rightview = com.example.smarthome.R.id.rightview;
+        public static int layoutcontent = com.example.smarthome.R.id.layoutcontent;
+        public static int last_icon_url = com.example.smarthome.R.id.last_icon_url;
         public static int icon = com.example.smarthome.R.id.icon;
         public static int text = com.example.smarthome.R.id.text;
         public static int scene_bg = com.example.smarthome.R.id.scene_bg;
@@ -39,6 +59,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int home_adv_device_share_hint = com.example.smarthome.R.string.home_adv_device_share_hint;
+        public static int home_adv_device_local_hint = com.example.smarthome.R.string.home_adv_device_local_hint;
         public static int home_adv_option_edit_scene = com.example.smarthome.R.string.home_adv_option_edit_scene;
         public static int home_adv_card_invaild_tips = com.example.smarthome.R.string.home_adv_card_invaild_tips;
         public static int home_adv_card_delete = com.example.smarthome.R.string.home_adv_card_delete;
@@ -67,6 +89,15 @@ public final class R {
     }
 
     public static final class layout {
+        public static int home_adv_card_space_medium_item = com.example.smarthome.R.layout.home_adv_card_space_medium_item;
+        public static int device_list_ui_item = com.example.smarthome.R.layout.device_list_ui_item;
+        public static int home_adv_card_room = com.example.smarthome.R.layout.home_adv_card_room;
+        public static int home_adv_card_room_devices = com.example.smarthome.R.layout.home_adv_card_room_devices;
+        public static int home_adv_card_room_device = com.example.smarthome.R.layout.home_adv_card_room_device;
+        public static int home_adv_card_room_scene = com.example.smarthome.R.layout.home_adv_card_room_scene;
+        public static int home_adv_card_room_lightscene = com.example.smarthome.R.layout.home_adv_card_room_lightscene;
+        public static int home_adv_card_room_lightswitch = com.example.smarthome.R.layout.home_adv_card_room_lightswitch;
+        public static int home_adv_card_room_lightswitch_off = com.example.smarthome.R.layout.home_adv_card_room_lightswitch_off;
         public static int home_adv_card_normal_small = com.example.smarthome.R.layout.home_adv_card_normal_small;
         public static int home_adv_card_scene_small = com.example.smarthome.R.layout.home_adv_card_scene_small;
         public static int fragment_mix_home_adv = com.example.smarthome.R.layout.fragment_mix_home_adv;

@@ -4,6 +4,9 @@ package com.calverex.smart.home.service;
 public final class R {
     public static final class drawable {
         public static int personal_user_icon_default = com.example.smarthome.R.drawable.personal_user_icon_default;
+        public static int thing_guide_arrow = com.example.smarthome.R.drawable.thing_guide_arrow;
+        public static int scene_guide_point = com.example.smarthome.R.drawable.scene_guide_point;
+        public static int homepage_classic_guide_line = com.example.smarthome.R.drawable.homepage_classic_guide_line;
     }
 
     public static final class bool {

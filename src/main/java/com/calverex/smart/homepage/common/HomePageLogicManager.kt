@@ -117,14 +117,12 @@ class HomePageLogicManager : DataDispatcher, ILogicManager {
     }
 
     override fun dispatch(blockName: String, data: Any) {
-        synchronized(observerMap) {
-            val queue = observerMap[blockName]
-            // Observers run while the lock is held; it is reentrant, so adding or removing an
-            // observer of this type from onChanged alters the list being iterated.
-            queue?.apply {
-                forEach { any ->
-                    any.onChanged(data)
-                }
+        // Observers run outside the lock on a copy: one that fires a block (fire/fireEx hold the
+        // handler lock, whose blocks dispatch here) must not wait on this lock from another thread.
+        val queue = synchronized(observerMap) { observerMap[blockName]?.toList() }
+        queue?.apply {
+            forEach { any ->
+                any.onChanged(data)
             }
         }
     }

@@ -9,4 +9,10 @@ interface IDeviceRepository {
 
     /** The device's firmware state (the cloud's firmware list); a failed query throws. */
     suspend fun getOtaStatus(context: android.content.Context, devId: String): unnamed.OtaUpgradeStatus?
+
+    /** The product's instructions entry (whether it shows, its page); a failed query throws. */
+    suspend fun getInstruction(pid: String): com.calverex.smart.device.detail.bean.InstructionBean?
+
+    /** Whether the device can be rated (the rating service's answer; null without that service); a failed query throws. */
+    suspend fun queryEvaluationVisible(devId: String): Boolean?
 }

@@ -5,6 +5,7 @@ public final class R {
   public static final class layout {
     public static int activity_google_assistant_binding = com.example.smarthome.R.layout.activity_google_assistant_binding;
     public static int activity_google_assistant_bind_status = com.example.smarthome.R.layout.activity_google_assistant_bind_status;
+    public static int activity_google_flip_auth = com.example.smarthome.R.layout.activity_google_flip_auth;
   }
 
   public static final class id {
@@ -20,6 +21,14 @@ public final class R {
     public static int status_google_license = com.example.smarthome.R.id.status_google_license;
     public static int status_privacy_policy = com.example.smarthome.R.id.status_privacy_policy;
     public static int bind_status_image = com.example.smarthome.R.id.bind_status_image;
+    public static int confirm_button = com.example.smarthome.R.id.confirm_button;
+    public static int deny_button = com.example.smarthome.R.id.deny_button;
+    public static int another_account_button = com.example.smarthome.R.id.another_account_button;
+    public static int description_text = com.example.smarthome.R.id.description_text;
+    public static int google_logo = com.example.smarthome.R.id.google_logo;
+    public static int token_privacy_policy_text = com.example.smarthome.R.id.token_privacy_policy_text;
+    public static int account_connected_text = com.example.smarthome.R.id.account_connected_text;
+    public static int privacy_policy_text = com.example.smarthome.R.id.privacy_policy_text;
   }
 
   public static final class string {

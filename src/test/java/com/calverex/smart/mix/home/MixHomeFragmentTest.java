@@ -20,6 +20,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.base.ApiParams;
 import com.calverex.smart.home.adv.HomeAdvEditActivity;
+import com.calverex.smart.home.adv.HomeModel;
+import com.calverex.smart.home.adv.SimpleCallbackImpl;
+import com.calverex.smart.home.adv.api.ui.HomeCardData;
+import com.calverex.smart.home.adv.api.service.AbsWholeHouseService;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.mix.cy.MixHomeAdvFragment;
@@ -33,6 +37,7 @@ import com.calverex.smart.uibizcomponents.homeRoomTab.ThingHomeRoomTab;
 import com.example.smarthome.SmartApplication;
 import com.example.smarthome.TestSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +51,7 @@ import java.util.List;
 
 import unnamed.HomePageHelper;
 import unnamed.Router;
+import unnamed.ServiceLocator;
 
 /** The room-tag home: the home tab when the pack turns whole-house mode and room groups on. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +121,12 @@ public class MixHomeFragmentTest {
         return titles;
     }
 
+    /** The next test's account (the stand-in's uids start again) works the whole-house switches out anew. */
+    @After
+    public void releaseWholeHouseCheck() {
+        ((AbsWholeHouseService) ServiceLocator.findService(AbsWholeHouseService.class.getName())).release();
+    }
+
     /**
      * Route home opens the room-tag home as the device tab: a tab for the home, one per room tag
      * that has rooms and one per room with no tag; the tag's page has a tab per room, and a room's
@@ -131,6 +143,18 @@ public class MixHomeFragmentTest {
         long kitchen = home.getRooms().get(1).getRoomId();
         DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
         StandInCloud.get().moveDeviceToRoom(plug.getDevId(), hall);
+        DeviceBean light = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.LIGHT);
+        StandInCloud.get().moveDeviceToRoom(light.getDevId(), hall);
+        DeviceBean sensor = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.SENSOR);
+        StandInCloud.get().moveDeviceToRoom(sensor.getDevId(), hall);
+        List<String> hallScenes = new ArrayList<>();
+        for (String name : Arrays.asList("Movie night", "Good night")) {
+            JSONObject scene = new JSONObject();
+            scene.put("name", name);
+            scene.put("displayColor", "#FF8800");
+            hallScenes.add(StandInCloud.get().saveScene(home.getHomeId(), scene).getString("id"));
+        }
+        StandInCloud.get().saveRoomScenes(home.getHomeId(), hall, hallScenes);
         ApiParams add = new ApiParams("thing.m.room.group.add", "1.0");
         add.putPostData("homeId", home.getHomeId());
         add.putPostData("name", "Downstairs");
@@ -192,6 +216,28 @@ public class MixHomeFragmentTest {
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeAdvEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(-1, edit.getIntExtra("index", 0));
+
+        // A room card (type 6, the hall's id) added to the home: the room's name over a pager of its
+        // devices, then its scenes, four slots a page (a scene takes two): the three devices and the
+        // first scene fill page one, the second scene opens page two.
+        HomeCardData roomCard = new HomeCardData();
+        roomCard.setCardType(6);
+        roomCard.setCardStyle(3);
+        roomCard.setCardContentId(String.valueOf(hall));
+        HomeModel.INSTANCE.addCard(new ArrayList<>(Arrays.asList(roomCard)), new SimpleCallbackImpl<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cardList = findAll(cardsPage.requireView(), RecyclerView.class, new ArrayList<>()).get(0);
+        cardList.scrollToPosition(cardList.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View hallCard = cardNamed(cardsPage.requireView(), "Hall");
+        assertNotNull(hallCard);
+        ViewPager2 roomPager = hallCard.findViewById(com.calverex.smart.home.adv.R.id.pager);
+        assertEquals(2, roomPager.getAdapter().getItemCount());
+        List<String> cells = new ArrayList<>();
+        for (TextView text : findAll(roomPager, TextView.class, new ArrayList<>())) {
+            cells.add(text.getText().toString());
+        }
+        assertEquals(Arrays.asList(plug.getName(), light.getName(), sensor.getName(), "Movie night"), cells);
 
         ViewPager2 pager = page.findViewById(com.example.smarthome.R.id.mix_home_pager);
         findAll(tabs.getTabLayout(), TextView.class, new ArrayList<>()).get(1).performClick();

@@ -12,4 +12,16 @@ public class InstructionBean {
     public String getUrl() { return url; }
 
     public void setUrl(String url) { this.url = url; }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof InstructionBean)) return false;
+        InstructionBean other = (InstructionBean) o;
+        return visible == other.visible && java.util.Objects.equals(url, other.url);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(visible, url);
+    }
 }

@@ -58,6 +58,11 @@ public interface IRelationManager {
         checkHomePermission(context, action);
     }
 
+    /** Whether device rows can be selected for batch management: the user is an admin of the current home. */
+    default boolean isSelectMode() {
+        return isAdminRole();
+    }
+
     /** Whether the user is an admin of the current home. */
     default boolean isAdmin() {
         return isAdminRole();

@@ -15,4 +15,13 @@ public final class R {
         /** Whether a family switch is traced as a DIY-home space change. */
         public static int d = com.example.smarthome.R.bool.device_list_trace_diy_home;
     }
+
+    public static final class drawable {
+
+        private drawable() {}
+
+        /** The card switch's loading mark and its end mark (SwitchLoadingDrawable). */
+        public static int ics_home_switch_animation_loading = com.example.smarthome.R.drawable.ics_home_switch_animation_loading;
+        public static int ics_home_switch_animation_cross = com.example.smarthome.R.drawable.ics_home_switch_animation_cross;
+    }
 }

@@ -5,7 +5,7 @@ package com.calverex.smart.dpc.provider.extension
  */
 interface DataContainer<T> {
 
-    val size: Int
+    fun size(): Int
 
     /** The item at position, or null when there is none. */
     fun get(position: Int): T?
@@ -14,3 +14,7 @@ interface DataContainer<T> {
 
     fun clear()
 }
+
+/** The container's item count, as the providers read it. */
+val DataContainer<*>.size: Int
+    get() = size()

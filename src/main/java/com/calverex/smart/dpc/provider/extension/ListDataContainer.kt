@@ -1,10 +1,6 @@
 package com.calverex.smart.dpc.provider.extension
 
 /**
- * A DataContainer that takes a whole list at once (SimpleListProvider).
+ * The container of a list provider's adapter (SimpleListProvider).
  */
-interface ListDataContainer<T> : DataContainer<T> {
-
-    /** Replaces every item with the given ones. */
-    fun setList(list: List<T>)
-}
+interface ListDataContainer<T> : DataContainer<T>

@@ -238,6 +238,18 @@ public final class R {
    * Because the fields are not final, they cannot be used as switch case labels.
    */
   public static final class id {
+    public static int V0 = com.example.smarthome.R.id.family_room_scene_list;
+
+    public static int x1 = com.example.smarthome.R.id.family_room_scene_hint;
+
+    public static int Y0 = com.example.smarthome.R.id.family_room_scene_empty;
+
+    public static int M = com.example.smarthome.R.id.family_room_scene_icon;
+
+    public static int N2 = com.example.smarthome.R.id.family_room_scene_name;
+
+    public static int W = com.example.smarthome.R.id.family_room_scene_add;
+
     public static int toolbar = com.example.smarthome.R.id.family_choose_room_toolbar;
 
     public static int header_layout = com.example.smarthome.R.id.family_choose_room_empty;
@@ -939,6 +951,16 @@ public final class R {
    * neighbour.
    */
   public static final class layout {
+    public static int d = com.example.smarthome.R.layout.family_room_scene_activity;
+
+    public static int m0 = com.example.smarthome.R.layout.family_room_scene_header;
+
+    public static int j0 = com.example.smarthome.R.layout.family_room_scene_in_item;
+
+    public static int l0 = com.example.smarthome.R.layout.family_room_scene_footer;
+
+    public static int k0 = com.example.smarthome.R.layout.family_room_scene_out_item;
+
     public static int toolbar_recycler_layout = com.example.smarthome.R.layout.family_choose_room;
 
     public static int Z = com.example.smarthome.R.layout.family_room_tag_list;
@@ -1218,6 +1240,12 @@ public final class R {
    * another. Since the fields are not final, they cannot serve as switch case labels.
    */
   public static final class string {
+    public static int room_video_binding_dev_title = com.example.smarthome.R.string.family_room_video_title;
+
+    public static int B1 = com.example.smarthome.R.string.family_room_scene_title;
+
+    public static int H1 = com.example.smarthome.R.string.family_room_scene_hint;
+
     public static int C1 = com.example.smarthome.R.string.family_room_choose_title;
 
     public static int e = com.example.smarthome.R.string.family_room_choose_done;

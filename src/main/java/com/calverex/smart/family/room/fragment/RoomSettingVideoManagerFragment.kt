@@ -17,7 +17,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.BackPressedCallback
 import unnamed.ActivityNavigator
-import unnamed.LoadingDialog
+import unnamed.LoadingDialog3 as LoadingDialog
 import unnamed.NavigationHelper
 import unnamed.RoomManagerViewModel
 import unnamed.RoomSettingVideoManagerBinding
@@ -71,7 +71,7 @@ class RoomSettingVideoManagerFragment : BaseFragment(),
         }
         // Loading starts only after roomId and selectedDevIds are read, so showDevices can apply
         // the preselection.
-        presenter?.loadRoomDevices(roomId)
+        presenter?.loadRoomVideoDevices(roomId)
     }
 
     private fun setupRecyclerView() {
@@ -143,7 +143,7 @@ class RoomSettingVideoManagerFragment : BaseFragment(),
     }
 
     private fun initBackPressed() {
-        requireActivity().onBackPressedDispatcher.c(
+        requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : BackPressedCallback(true) {
                 // Both system back and the toolbar back icon go through closePage.
@@ -161,7 +161,7 @@ class RoomSettingVideoManagerFragment : BaseFragment(),
     private fun onConfirmClick(view: View) {
         // With no reported change, confirm just leaves without saving.
         if (selectionChanged) {
-            presenter?.saveRoomDevices(roomId, deviceAdapter?.getCheckedDevices())
+            presenter?.saveSelectedDevices(roomId, deviceAdapter?.getCheckedDevices())
         } else {
             closePage()
         }

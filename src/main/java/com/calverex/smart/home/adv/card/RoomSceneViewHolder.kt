@@ -81,8 +81,8 @@ internal class RoomSceneViewHolder(
                     background.setColor(Color.parseColor("#26${color.substring(1)}"))
                 }
                 val colorInt = Color.parseColor(color)
-                val backGroundColorInt = ColorUtils2.instance.withAlpha(colorInt, 0.1f)
-                val iconColorInt = ColorUtils2.instance.withAlpha(colorInt, 0.8f)
+                val backGroundColorInt = ColorUtils2.withAlpha(colorInt, 0.1f)
+                val iconColorInt = ColorUtils2.withAlpha(colorInt, 0.8f)
 
                 val iconSize = getAppDimen(BaseR.dimen.dimenUpperT)
 

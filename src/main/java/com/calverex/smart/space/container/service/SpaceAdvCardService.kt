@@ -18,16 +18,16 @@ class SpaceAdvCardService : AbsSpaceHomeCardService() {
     private var lifecycleListeners = CopyOnWriteArrayList<LifecycleWrapper>()
 
 
-    override fun addItemViewController(itemViewController: IItemViewController<out RecyclerView.u, out ISpaceLayoutUIModel<*>>) {
+    override fun addItemViewController(itemViewController: IItemViewController<out RecyclerView.ViewHolder, out ISpaceLayoutUIModel<*>>) {
         // The first controller registered for a view type wins, and later ones with the same type
         // are ignored. Before attachFragment the handler is null and registration is skipped.
-        if (itemViewHandler?.items?.containsKey(itemViewController.viewType) == true) {
+        if (itemViewHandler?.items?.containsKey(itemViewController.getViewType()) == true) {
             return
         }
-        itemViewHandler?.register(itemViewController.viewType, itemViewController)
+        itemViewHandler?.register(itemViewController.getViewType(), itemViewController)
     }
 
-    override fun getItemViewController(itemViewType: Int): IItemViewController<RecyclerView.u, ISpaceLayoutUIModel<*>>? {
+    override fun getItemViewController(itemViewType: Int): IItemViewController<RecyclerView.ViewHolder, ISpaceLayoutUIModel<*>>? {
         return itemViewHandler?.find(itemViewType)
     }
 
@@ -40,7 +40,7 @@ class SpaceAdvCardService : AbsSpaceHomeCardService() {
         } else {
             AppLogger.logger.debug("onSpaceHomeFragmentCreated  has init _itemViewControllerHandler")
         }
-        itemViewHandler?.let { fragment.lifecycle.a(SimpleCardBehavior(it,lifecycleListeners)) }
+        itemViewHandler?.let { fragment.lifecycle.addObserver(SimpleCardBehavior(it,lifecycleListeners)) }
     }
 
     override fun addLifecycleListener(listener: LifecycleWrapper) {

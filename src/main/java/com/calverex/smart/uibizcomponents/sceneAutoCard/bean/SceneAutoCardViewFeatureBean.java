@@ -31,7 +31,7 @@ public class SceneAutoCardViewFeatureBean extends FeatureBaseBean {
     @ColorInt
     public int getAutoArrowColor() {
         // Resolved on each call, with no caching.
-        return ColorTokenResolver.resolveColor(autoArrowColor);
+        return ColorTokenResolver.resolve(autoArrowColor);
     }
 
     public int getMinWidth(Context context) {
@@ -44,12 +44,12 @@ public class SceneAutoCardViewFeatureBean extends FeatureBaseBean {
 
     @ColorInt
     public int getSwitchCloseColor() {
-        return ColorTokenResolver.resolveColor(switchCloseColor);
+        return ColorTokenResolver.resolve(switchCloseColor);
     }
 
     @ColorInt
     public int getSwitchOpenColor() {
-        return ColorTokenResolver.resolveColor(switchOpenColor);
+        return ColorTokenResolver.resolve(switchOpenColor);
     }
 
     public void setAutoArrowColor(String autoArrowColor) {

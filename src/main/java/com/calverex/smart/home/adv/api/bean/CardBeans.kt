@@ -47,13 +47,17 @@ data class MiniProgramMediumDataBean(var code: String? = null, var detail: Strin
     }
 }
 
-/** A room's card: the room and its name. */
-data class RoomCardBean(var id: Long = 0L, var name: String? = null) : HomeCardDataDiff {
+/** A room's card: the room, its name and what its pager shows (the room's devices, then its scenes). */
+data class RoomCardBean(
+    var id: Long = 0L,
+    var name: String? = null,
+    var roomCardSubBeans: ArrayList<RoomCardSubBean>? = null
+) : HomeCardDataDiff {
     override fun hasSameContent(other: HomeCardDataDiff?): Boolean = this == other
 
     override fun diff(other: HomeCardDataDiff?): List<String>? {
         val o = other as? RoomCardBean ?: return null
-        return changedKeys(Triple("name", name, o.name))
+        return changedKeys(Triple("name", name, o.name), Triple("sub_beans", roomCardSubBeans, o.roomCardSubBeans))
     }
 }
 

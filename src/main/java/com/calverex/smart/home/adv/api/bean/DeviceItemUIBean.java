@@ -16,6 +16,8 @@ public class DeviceItemUIBean {
     private String room;
     private boolean isUpdating;
     private boolean isHideInRoom;
+    /** A device reached on the local network only. */
+    private boolean isLocal;
 
     public DeviceItemUIBean() {
     }
@@ -68,5 +70,7 @@ public class DeviceItemUIBean {
     public boolean isUpdating() { return isUpdating; }
     public void setUpdating(boolean updating) { isUpdating = updating; }
     public boolean isHideInRoom() { return isHideInRoom; }
+    public boolean isLocal() { return isLocal; }
+    public void setLocal(boolean local) { isLocal = local; }
     public void setHideInRoom(boolean hideInRoom) { isHideInRoom = hideInRoom; }
 }

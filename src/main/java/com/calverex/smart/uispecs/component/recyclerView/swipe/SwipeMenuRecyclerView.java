@@ -116,6 +116,14 @@ public class SwipeMenuRecyclerView extends RecyclerView {
             }
 
             @Override
+            public void clearView(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
+                if (itemMoveListener != null) {
+                    itemMoveListener.onDragFinished(viewHolder);
+                }
+            }
+
+            @Override
             public void onSelectedChanged(@Nullable ViewHolder viewHolder, int actionState) {
                 super.onSelectedChanged(viewHolder, actionState);
                 if (itemStateChangedListener != null) {

@@ -1,35 +1,18 @@
 package com.calverex.smart.home.adv.api.bean.room;
 
+import com.calverex.smart.home.sdk.bean.RoomInfoBean;
+
 /** A tap-to-run scene of a room page (type 2). */
 public class RoomSceneItemBean extends RoomItemBean {
 
-    /** The scene as the room lists it. */
-    public static class SceneInRoom implements java.io.Serializable {
-        private final String ruleId;
-        private final String name;
+    private final RoomInfoBean.SceneInRoom sceneInRoom;
 
-        public SceneInRoom(String ruleId, String name) {
-            this.ruleId = ruleId;
-            this.name = name;
-        }
-
-        public String getRuleId() {
-            return ruleId;
-        }
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    private final SceneInRoom sceneInRoom;
-
-    public RoomSceneItemBean(SceneInRoom sceneInRoom) {
+    public RoomSceneItemBean(RoomInfoBean.SceneInRoom sceneInRoom) {
         super(2);
         this.sceneInRoom = sceneInRoom;
     }
 
-    public SceneInRoom getSceneInRoom() {
+    public RoomInfoBean.SceneInRoom getSceneInRoom() {
         return sceneInRoom;
     }
 

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.calverex.sdk.core.PluginManager
+import com.calverex.sdk.user.api.IThingUserAggregationPlugin
+import com.calverex.sdk.user.model.IUser
+
+/** The user kept on the phone, from the user plugin's core manager (null without the plugin). */
+object CurrentUserProvider2 {
+    @JvmStatic
+    fun getCurrentUser(): IUser? = PluginManager.service(IThingUserAggregationPlugin::class.java)?.userCoreManager
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IoT platform's scene SDK service: its scene-list business.
+package com.calverex.smart.scene.api;
+
+public interface ISceneService {
+
+    /** The scene business: a home's scenes. */
+    IBaseSceneService j();
+}
