@@ -251,7 +251,7 @@ public class DeviceItemView(
 
     private fun isRelationEnabled(): Boolean {
         // False whenever the list service, its config or its relation manager is absent.
-        val relationManager = listServiceLazy.value?.getListConfig()?.relationManager
+        val relationManager = listServiceLazy.value?.getDeviceListConfig()?.relationManager
         return relationManager?.isSelectMode() == true
     }
 }

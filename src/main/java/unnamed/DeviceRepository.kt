@@ -53,7 +53,7 @@ class DeviceRepository : IDeviceRepository {
         val service = ServiceManager.getInstance().findService(AbsDeviceEvaluationService::class.java.name)
             as AbsDeviceEvaluationService? ?: return null
         return suspendCancellableCoroutine { cont ->
-            service.checkEvaluation(devId, object : IDeviceEvaluationCallback<Boolean> {
+            service.getDeviceSupportEvaluation(devId, object : IDeviceEvaluationCallback<Boolean> {
                 override fun onSuccess(data: Boolean?) {
                     cont.resume(data)
                 }

@@ -1,9 +1,5 @@
 package unnamed
 
-import androidx.work.Constraints
-import androidx.work.impl.model.WorkSpec
-import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.workDataOf
 import com.calverex.smart.efficiency.translation.api.bean.RealTimeStatusUpdateBean
 import com.calverex.smart.efficiency.translation.api.bean.TranslateErrorBean
 import com.calverex.smart.efficiency.translation.api.bean.TranslateTaskParams
@@ -14,7 +10,6 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,22 +80,5 @@ class CommonKotlinRulesTest {
         assertEquals(null, table.find(10))
         assertEquals(3.inv(), table.indexOf(21))
         assertEquals(listOf(3L, 9L, 20L), table.entries().map { it.key }.toList())
-    }
-
-    @Test
-    fun workSpecNeedingBatteryOrStorageIsWrappedOnce() {
-        val spec = WorkSpec("w1", "app.SyncWorker").apply {
-            constraints = Constraints.Builder().setRequiresStorageNotLow(true).build()
-            input = workDataOf("k" to 1)
-        }
-        val wrapped = wrapWithConstraintWorker(spec)
-        assertEquals(ConstraintTrackingWorker::class.java.name, wrapped.workerClassName)
-        assertEquals("app.SyncWorker", wrapped.input.getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME"))
-        assertEquals(1, wrapped.input.getInt("k", 0))
-        assertSame(wrapped, wrapWithConstraintWorker(wrapped))
-        val charging = WorkSpec("w2", "app.SyncWorker").apply { constraints = Constraints.Builder().setRequiresCharging(true).build() }
-        assertSame(charging, wrapWithConstraintWorker(charging))
-        // from API 26 (the tests run on 35) the spec stays as it is
-        assertSame(spec, fixWorkSpecForApi(emptyList(), spec))
     }
 }

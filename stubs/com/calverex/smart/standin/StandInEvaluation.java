@@ -1,14 +1,16 @@
 // Stand-in for the platform cloud's device rating: each user's rating of each device (score,
 // its words, recommend, the chosen labels), and the labels it offers for a score: what was liked
-// for 4 and 5 stars, what went wrong for 1 to 3. Every device the cloud holds can be rated.
+// for 4 and 5 stars, what went wrong for 1 to 3. Devices of the products set rateable (none by default) can be rated.
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class StandInEvaluation {
 
@@ -16,12 +18,20 @@ public final class StandInEvaluation {
     private static final String[] BAD = {"Hard to set up", "Often offline", "Slow response", "Poor build quality"};
     /** user id + "/" + device id to the rating. */
     private static final Map<String, JSONObject> RATINGS = new HashMap<>();
+    /** The products whose devices can be rated. */
+    private static final Set<String> RATEABLE = new HashSet<>();
 
     private StandInEvaluation() {
     }
 
     static synchronized void clear() {
         RATINGS.clear();
+        RATEABLE.clear();
+    }
+
+    /** Lets (or no longer lets) the devices of a product be rated. */
+    public static synchronized void setRateable(String productId, boolean rateable) {
+        if (rateable) RATEABLE.add(productId); else RATEABLE.remove(productId);
     }
 
     private static String requireDevice(String devId) {
@@ -32,10 +42,10 @@ public final class StandInEvaluation {
     }
 
     /** The device's app settings: whether it can be rated. */
-    static Object config(String devId) {
+    static synchronized Object config(String devId) {
         requireDevice(devId);
         JSONObject o = new JSONObject();
-        o.put("isSupportEvaluate", 1);
+        o.put("isSupportEvaluate", RATEABLE.contains(StandInCloud.get().deviceOrNull(devId).getProductId()) ? 1 : 0);
         return o;
     }
 

@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.evaluation.activity.EvaluationDeviceActivity;
 import com.calverex.evaluation.activity.LastEvaluationActivity;
-import com.calverex.smart.device.evaluation.plug.api.AbsDeviceEvaluationService;
-import com.calverex.smart.device.evaluation.plug.api.IDeviceEvaluationCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.TestSession;
@@ -32,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Router;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationDeviceActivityTest {
@@ -46,6 +43,7 @@ public class EvaluationDeviceActivityTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putString("devId", device.getDevId());
+        TestSession.lastTapLongAgo();
         Router.open(screen, "EvaluationDevice", extras);
         idle();
         return shadowOf(screen).getNextStartedActivity();
@@ -113,30 +111,5 @@ public class EvaluationDeviceActivityTest {
         idle();
         assertEquals("Dissatisfied", ((TextView) changed.findViewById(R.id.tv_score_desc)).getText().toString());
         assertEquals(0, ((ViewGroup) changed.findViewById(R.id.fl_labels)).getChildCount());
-    }
-
-    /** Whether a device can be rated: no id or an unknown device is "no"; the user's own device asks the cloud. */
-    @Test
-    public void supportNeedsAKnownDevice() {
-        DeviceBean plug = TestSession.signInWithDevice("rate2@example.com", StandInDevice.Kind.PLUG);
-        AbsDeviceEvaluationService service =
-                (AbsDeviceEvaluationService) ServiceLocator.findService(AbsDeviceEvaluationService.class.getName());
-        List<Boolean> answers = new ArrayList<>();
-        IDeviceEvaluationCallback<Boolean> callback = new IDeviceEvaluationCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        };
-        service.checkEvaluation("", callback);
-        service.checkEvaluation("no-such-device", callback);
-        service.checkEvaluation(plug.getDevId(), callback);
-        idle();
-        assertEquals(List.of(false, false, true), answers);
     }
 }

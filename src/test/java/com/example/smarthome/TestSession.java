@@ -13,9 +13,11 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import unnamed.ServiceLocator;
+import unnamed.ThingDoubleClickGuard;
 
 /** Test helper: a signed-in user with a home holding one stand-in device, as the app sees it after login. */
 public final class TestSession {
@@ -54,6 +56,15 @@ public final class TestSession {
         DeviceBean device = StandInCloud.get().bindDevice(home.getHomeId(), kind);
         announceLogin();
         return device;
+    }
+
+    /**
+     * Lets the next guarded tap through, whatever an earlier test left in the click guard (Robolectric starts
+     * each test's clock again): the guard's last tap is set a second back on the clock Robolectric advances.
+     */
+    public static void lastTapLongAgo() {
+        ThingDoubleClickGuard.isDoubleClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Tells the app's login event service of the login, as the login page does. */

@@ -25,6 +25,7 @@ import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.standin.StandInEvaluation;
 import com.example.smarthome.TestSession;
 
 import org.junit.Test;
@@ -100,6 +101,7 @@ public class DeviceDetailActivityTest {
     @Test
     public void detailPageOpensInfoAndEditPagesAndRemovesTheDevice() {
         DeviceBean plug = TestSession.signInWithDevice("detail@example.com", StandInDevice.Kind.PLUG);
+        StandInEvaluation.setRateable(plug.getProductId(), true);
         RoomBean kitchen = ThingHomeSdk.getDataInstance().getHomeRoomList(plug.getHomeId()).get(0);
         ThingHomeSdk.newRoomInstance(kitchen.getRoomId()).addDevice(plug.getDevId(), null);
         idle();
@@ -119,6 +121,7 @@ public class DeviceDetailActivityTest {
         assertEquals(DevEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(plug.getName(), edit.getStringExtra("extra_panel_name"));
 
+        TestSession.lastTapLongAgo();
         list.getChildAt(8).performClick();
         idle();
         Intent rating = shadowOf(page).getNextStartedActivity();
@@ -141,7 +144,7 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().updateMember(StandInCloud.get().members(plug.getHomeId()).get(0).memberId, null, 0, false);
         idle();
         List<String> rows = rowTexts(list(openDetailPage(plug)));
-        assertEquals(8, rows.size());
+        assertEquals(7, rows.size());
         assertFalse(rows.toString(), rows.contains("Remove device|"));
     }
 
@@ -272,11 +275,13 @@ public class DeviceDetailActivityTest {
 
     /**
      * A device shared with the user shows who shared it (the owner's account, its middle hidden); once the
-     * share is given back, the cloud no longer names a sharer and the row goes. A shared device gets no restart row.
+     * share is given back, the cloud no longer names a sharer and the row goes. A shared device gets no restart row,
+     * nor a rating row though its product is rateable.
      */
     @Test
     public void sharedDeviceShowsItsSharer() {
         DeviceBean plug = TestSession.signInWithDevice("owner@example.com", StandInDevice.Kind.PLUG);
+        StandInEvaluation.setRateable(plug.getProductId(), true);
         StandInCloud.get().register("1", "me@example.com", "secret12", "");
         StandInCloud.get().shareDevice(plug.getDevId(), "1", "me@example.com");
         StandInCloud.get().login("1", "me@example.com", "secret12");

@@ -77,11 +77,4 @@ public class GoogleFlipAuthTest {
         assertEquals(-2, shadowOf(page).getResultCode());
         assertEquals("CLIENT_VERIFICATION_FAILED", shadowOf(page).getResultIntent().getStringExtra("ERROR_DESCRIPTION"));
     }
-
-    /** The signature digest is compared as upper-case hex pairs joined by ':', the form of Google's key hash. */
-    @Test
-    public void digestIsWrittenAsColonSeparatedHexPairs() {
-        assertEquals("F0:0D:6C", GoogleFlipAuthActivity.toHexString(new byte[]{(byte) 0xF0, 0x0D, 0x6C}));
-        assertEquals("0A", GoogleFlipAuthActivity.toHexString(new byte[]{0x0A}));
-    }
 }

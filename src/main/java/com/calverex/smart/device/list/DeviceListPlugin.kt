@@ -34,7 +34,7 @@ class DeviceListPlugin : LifecyclePlugin(), ListenersHolder {
     override fun onCreate(context: Context?, container: IContainer?, param: ExtParam) {
         super.onCreate(context, container, param)
         // The counter is shared by all plugin instances; this instance number is handed to
-        // bindPlugin.
+        // providerCreated.
         val instance = DeviceListCounter.onDeviceListCreated()
         logInfo("DeviceListPlugin => onCreate, instance $instance")
         TraceRecorderManager.startDefaultRecorder()
@@ -47,8 +47,8 @@ class DeviceListPlugin : LifecyclePlugin(), ListenersHolder {
             onDeviceListData(data)
         }
         // A null context throws here.
-        getDeviceListService()?.bindPlugin(context!!, this, this, instance)
-        getDeviceListService()?.getListConfig()?.deviceListStateHolder?.switchState(
+        getDeviceListService()?.providerCreated(context!!, this, this, instance)
+        getDeviceListService()?.getDeviceListConfig()?.deviceListStateHolder?.switchState(
             DeviceState.STATE_ACC_1,
             "start"
         )
@@ -58,7 +58,7 @@ class DeviceListPlugin : LifecyclePlugin(), ListenersHolder {
         super.onDestroy()
         // The shared service is released only when the last live plugin is destroyed.
         if (DeviceListCounter.onDeviceListDestroyed() == 0) {
-            getDeviceListService()?.release(null)
+            getDeviceListService()?.bindDeviceInfoHolder(null)
         }
         logInfo("DeviceListPlugin => onDestroy")
     }
@@ -82,7 +82,7 @@ class DeviceListPlugin : LifecyclePlugin(), ListenersHolder {
     }
 
     private fun refreshDeviceList(animation: Boolean, cache: Boolean) {
-        getDeviceListService()?.getListConfig()?.refreshAction?.refresh(cache, false)
+        getDeviceListService()?.getDeviceListConfig()?.refreshAction?.refresh(cache, false)
     }
 
     private fun getDeviceListService(): AbsDeviceListService? {

@@ -196,7 +196,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
         // nothing.
         val deviceEvaluationServiceInterface: IDeviceEvaluationService? =
             ServiceManager.getInstance().findService(AbsDeviceEvaluationService::class.java.name) as AbsDeviceEvaluationService?
-        deviceEvaluationServiceInterface?.openDeviceEvaluation(context, deviceBean.devId)
+        deviceEvaluationServiceInterface?.routeToDeviceEvaluationPage(context, deviceBean.devId)
 
     }
 

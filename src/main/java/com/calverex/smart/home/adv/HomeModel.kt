@@ -32,7 +32,7 @@ object HomeModel {
     private var cache = ArrayList<HomeCardData>()
 
     /** Each room's scenes as the room's list last answered (a room card shows them after the room's devices). */
-    private val roomScenes = HashMap<Long, List<RoomCardSubBean>>()
+    private val roomScenes = StandInCards.ROOM_SCENES
 
     var name: String? = null
         private set
@@ -88,23 +88,29 @@ object HomeModel {
      */
     private fun loadRoomScenes(homeId: Long) {
         if (homeId == 0L) return
-        val shown = if (isFollowDefault(homeId)) defaultCards[homeId] else personalCards[homeId]
-        val rooms = shown.orEmpty().filter { it.cardType == 6 && it.isShow }.mapNotNull { it.cardContentId?.toLongOrNull() }
-        rooms.forEach { roomId ->
+        shownRoomCards(homeId).forEach { roomId ->
             ThingHomeSdk.newHomeInstance(homeId).queryRoomDevSceneList(roomId, object : IThingResultCallback<RoomInfoBean> {
                 override fun onSuccess(result: RoomInfoBean?) {
                     val scenes = result?.ruleList.orEmpty().map {
                         RoomCardSubBean(RoomCardSubBean.TYPE_SCENE, it.ruleId, ruleName = it.ruleName, icon = it.icon, background = it.background)
                     }
-                    if (roomScenes[roomId] != scenes && homeId == currentHomeId()) {
+                    if (roomScenes[roomId] != scenes) {
                         roomScenes[roomId] = scenes
-                        publish(cardsOf(homeId))
+                        if (homeId == currentHomeId() && roomId in shownRoomCards(homeId)) {
+                            publish(cardsOf(homeId))
+                        }
                     }
                 }
 
                 override fun onError(errorCode: String?, errorMessage: String?) {}
             })
         }
+    }
+
+    /** The rooms of the room cards the home shows (without making the home's cards). */
+    private fun shownRoomCards(homeId: Long): List<Long> {
+        val cards = if (isFollowDefault(homeId)) defaultCards[homeId] else personalCards[homeId]
+        return cards.orEmpty().filter { it.cardType == 6 && it.isShow }.mapNotNull { it.cardContentId?.toLongOrNull() }
     }
 
     /**

@@ -38,6 +38,8 @@ import com.example.smarthome.SmartApplication;
 import com.example.smarthome.TestSession;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,7 +123,8 @@ public class MixHomeFragmentTest {
         return titles;
     }
 
-    /** The next test's account (the stand-in's uids start again) works the whole-house switches out anew. */
+    /** This test's account and the next one's (the stand-in's uids start again) work the whole-house switches out anew. */
+    @Before
     @After
     public void releaseWholeHouseCheck() {
         ((AbsWholeHouseService) ServiceLocator.findService(AbsWholeHouseService.class.getName())).release();
@@ -143,12 +146,8 @@ public class MixHomeFragmentTest {
         long kitchen = home.getRooms().get(1).getRoomId();
         DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
         StandInCloud.get().moveDeviceToRoom(plug.getDevId(), hall);
-        DeviceBean light = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.LIGHT);
-        StandInCloud.get().moveDeviceToRoom(light.getDevId(), hall);
-        DeviceBean sensor = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.SENSOR);
-        StandInCloud.get().moveDeviceToRoom(sensor.getDevId(), hall);
         List<String> hallScenes = new ArrayList<>();
-        for (String name : Arrays.asList("Movie night", "Good night")) {
+        for (String name : Arrays.asList("Movie night", "Good night", "Wake up")) {
             JSONObject scene = new JSONObject();
             scene.put("name", name);
             scene.put("displayColor", "#FF8800");
@@ -218,8 +217,8 @@ public class MixHomeFragmentTest {
         assertEquals(-1, edit.getIntExtra("index", 0));
 
         // A room card (type 6, the hall's id) added to the home: the room's name over a pager of its
-        // devices, then its scenes, four slots a page (a scene takes two): the three devices and the
-        // first scene fill page one, the second scene opens page two.
+        // devices, then its scenes, four slots a page (a scene takes two, and one that starts on a
+        // page's last slot stays there): the plug and two scenes fill page one, the third opens page two.
         HomeCardData roomCard = new HomeCardData();
         roomCard.setCardType(6);
         roomCard.setCardStyle(3);
@@ -237,7 +236,7 @@ public class MixHomeFragmentTest {
         for (TextView text : findAll(roomPager, TextView.class, new ArrayList<>())) {
             cells.add(text.getText().toString());
         }
-        assertEquals(Arrays.asList(plug.getName(), light.getName(), sensor.getName(), "Movie night"), cells);
+        assertEquals(Arrays.asList(plug.getName(), "Movie night", "Good night"), cells);
 
         ViewPager2 pager = page.findViewById(com.example.smarthome.R.id.mix_home_pager);
         findAll(tabs.getTabLayout(), TextView.class, new ArrayList<>()).get(1).performClick();

@@ -58,9 +58,9 @@ public interface IRelationManager {
         checkHomePermission(context, action);
     }
 
-    /** Whether device rows can be selected for batch management: the user is an admin of the current home. */
+    /** Whether device rows are in selection mode (check boxes shown); no caller in the build turns it on. */
     default boolean isSelectMode() {
-        return isAdminRole();
+        return false;
     }
 
     /** Whether the user is an admin of the current home. */

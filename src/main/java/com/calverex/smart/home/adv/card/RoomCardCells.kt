@@ -3,16 +3,12 @@ package com.calverex.smart.home.adv.card
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calverex.smart.base.R.dimen
 import com.calverex.smart.common.ktx.imageviewktx.load
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.home.adv.R
 import com.calverex.smart.home.adv.api.bean.RoomCardSubBean
-import com.calverex.smart.home.adv.getPadCardWidth
-import com.calverex.smart.homepage.getAppDimen
 import com.calverex.smart.light.scene.plug.api.AbsLightScenePlugService
 import com.calverex.smart.widget.ThingImageView
-import unnamed.DeviceUtils
 
 /** A device cell of the room card: one of a page's four slots, the device's icon and name; taps go to the card. */
 class RoomDeviceViewHolder(
@@ -41,42 +37,8 @@ class RoomDeviceViewHolder(
     }
 }
 
-/** The room's "lights off" switch: half a row, its tap runs the switch's light scene. */
-class RoomLightSceneSwitchOffViewHolder(
-    itemView: View,
-    parentViewWidth: Int,
-    val editMode: Boolean,
-    normalClickListener: View.() -> Unit,
-    val normalLongClickListener: View.() -> Boolean,
-) : RecyclerView.ViewHolder(itemView) {
-
-    init {
-        itemView.setOnLongClickListener { normalLongClickListener.invoke(itemView) }
-        val needWidth = if (DeviceUtils.isPad()) {
-            getPadCardWidth() - getAppDimen(dimen.home_pad_card_padding)
-        } else {
-            parentViewWidth
-        }
-        val maxWidth = (needWidth - itemView.context.resources.getDimensionPixelSize(dimen.light_scene_switch_gap)) / 2
-        val height: Int =
-            getAppDimen(if (DeviceUtils.isPad()) dimen.pad_light_scene_card_height else dimen.light_scene_card_height)
-        itemView.post {
-            itemView.layoutParams.width = maxWidth
-            itemView.layoutParams.height = height
-            itemView.requestLayout()
-        }
-    }
-
-    fun bind(bean: RoomCardSubBean, editMode: Boolean) {
-        if (!editMode) {
-            itemView.isEnabled = true
-            itemView.setOnClickListener(LightSwitchClickListener(bean.scenecode))
-            itemView.setOnLongClickListener { normalLongClickListener.invoke(itemView) }
-        } else {
-            itemView.isEnabled = false
-        }
-    }
-}
+/** The room's "lights off" switch: the same cell as the "lights on" one (its own layout). */
+typealias RoomLightSceneSwitchOffViewHolder = RoomLightSceneSwitchOnViewHolder
 
 /** Runs a room's light switch (its light scene code) through the light scene plugin, when one is there. */
 class LightSwitchClickListener(private val sceneCode: String?) : View.OnClickListener {

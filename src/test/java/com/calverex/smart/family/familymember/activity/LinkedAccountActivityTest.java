@@ -60,6 +60,7 @@ public class LinkedAccountActivityTest {
         FamilyMemberActivity page = Robolectric.buildActivity(FamilyMemberActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        TestSession.lastTapLongAgo();
         page.findViewById(R.id.b1).performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(LinkedAccountActivity.class.getName(), opened.getComponent().getClassName());

@@ -10,14 +10,4 @@ public interface IDeviceEvaluationService {
     void getDeviceSupportEvaluation(String deviceId, IDeviceEvaluationCallback<Boolean> callback);
 
     void routeToDeviceEvaluationPage(Context context, String deviceId);
-
-    /** The detail page's name for {@link #getDeviceSupportEvaluation}. */
-    default void checkEvaluation(String deviceId, IDeviceEvaluationCallback<Boolean> callback) {
-        getDeviceSupportEvaluation(deviceId, callback);
-    }
-
-    /** The detail cell's name for {@link #routeToDeviceEvaluationPage}. */
-    default void openDeviceEvaluation(Context context, String deviceId) {
-        routeToDeviceEvaluationPage(context, deviceId);
-    }
 }

@@ -48,16 +48,6 @@ public abstract class AbsDeviceListService extends BaseService {
     /** A device list page was made; pipeInstanceCount numbers it (1 for the first). */
     public abstract void providerCreated(Context context, LifecycleOwner lifecycleOwner, ListenersHolder holder, int pipeInstanceCount);
 
-    /** providerCreated, as the device list's DPC plugin names it. */
-    public final void bindPlugin(Context context, LifecycleOwner lifecycleOwner, ListenersHolder holder, int pipeInstanceCount) {
-        providerCreated(context, lifecycleOwner, holder, pipeInstanceCount);
-    }
-
-    /** bindDeviceInfoHolder, as the device list's DPC plugin names it when the last list goes (null). */
-    public final void release(DeviceInfoHolder deviceInfoHolder) {
-        bindDeviceInfoHolder(deviceInfoHolder);
-    }
-
     /** Short name of providerCreated. */
     public final void U1(Context context, LifecycleOwner lifecycleOwner, ListenersHolder holder, int pipeInstanceCount) {
         providerCreated(context, lifecycleOwner, holder, pipeInstanceCount);
@@ -96,11 +86,6 @@ public abstract class AbsDeviceListService extends BaseService {
     }
 
     public final DeviceListConfig getConfig() {
-        return getDeviceListConfig();
-    }
-
-    /** getDeviceListConfig(), as the device rows of the whole-house list name it. */
-    public final DeviceListConfig getListConfig() {
         return getDeviceListConfig();
     }
 

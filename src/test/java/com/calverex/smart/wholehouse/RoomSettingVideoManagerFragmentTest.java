@@ -1,0 +1,84 @@
+package com.calverex.smart.wholehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.calverex.smart.family.room.RoomSettingActivity;
+import com.calverex.smart.family.room.fragment.RoomSettingFragment;
+import com.calverex.smart.family.room.fragment.RoomSettingVideoManagerFragment;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.mix.home.MixHomeFragmentTest;
+import com.calverex.smart.standin.StandInCloud;
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import com.calverex.smart.home.adv.api.service.AbsWholeHouseService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import unnamed.Router;
+
+/** The camera row of a room's settings (whole-house homes) opens the room's camera page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MixHomeFragmentTest.RoomGroupPackApp.class)
+public class RoomSettingVideoManagerFragmentTest {
+
+    private static Fragment shown(RoomSettingActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NavHostFragment) return f.getChildFragmentManager().getPrimaryNavigationFragment();
+        }
+        return null;
+    }
+
+    /** The whole-house service outlives each run of the app in the test process: it decides afresh for each test. */
+    @Before
+    @After
+    public void forgetWholeHouseSupport() {
+        unnamed.ServiceManager.getInstance().<AbsWholeHouseService>getService(AbsWholeHouseService.class.getName()).release();
+    }
+
+    @Test
+    public void cameraRowOpensTheRoomsCamerasAndBackReturns() {
+        TestSession.signIn("roomcams@example.com");
+        HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Arrays.asList("Hall"));
+        TestSession.announceLogin();
+        Bundle extras = new Bundle();
+        extras.putLong("homeId", home.getHomeId());
+        extras.putLong("roomId", home.getRooms().get(0).getRoomId());
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "room_setting", extras);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        RoomSettingActivity page = Robolectric.buildActivity(RoomSettingActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = page.findViewById(R.id.family_room_setting_select_row);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(shown(page)), shown(page) instanceof RoomSettingVideoManagerFragment);
+        // no camera service answers for the stand-in devices: the room has no camera to offer
+        assertEquals(View.VISIBLE, page.findViewById(R.id.family_room_video_empty).getVisibility());
+
+        page.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(page) instanceof RoomSettingFragment);
+    }
+}
