@@ -16,12 +16,6 @@ public class NormalScene implements java.io.Serializable {
     public int outOfWork;
     public List<Object> conditions = new ArrayList<>();
 
-    public String getId() { return id; }
-    public String getName() { return name; }
-    public String getCoverIcon() { return coverIcon; }
-    public String getDisplayColor() { return displayColor; }
-    public int getOutOfWork() { return outOfWork; }
-
     public SceneType sceneType() {
         return conditions == null || conditions.isEmpty() ? SceneType.SCENE_TYPE_MANUAL : SceneType.SCENE_TYPE_AUTOMATION;
     }

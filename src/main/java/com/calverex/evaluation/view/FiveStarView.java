@@ -16,7 +16,6 @@ public class FiveStarView extends LinearLayout {
     private final ImageView[] stars = new ImageView[5];
     private FiveStarListener listener;
     private boolean enable = true;
-    private int likeLevel;
 
     public FiveStarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,15 +42,10 @@ public class FiveStarView extends LinearLayout {
 
     /** Lights the first likeLevel stars (0: none). */
     public void setLikeLevel(int likeLevel) {
-        this.likeLevel = likeLevel;
         for (int i = 0; i < stars.length; i++) {
             stars[i].setImageResource(i < likeLevel ? R.drawable.thing_device_detail_star_icon_selected
                     : R.drawable.thing_device_detail_star_icon_normal);
         }
-    }
-
-    public int getLikeLevel() {
-        return likeLevel;
     }
 
     /** Whether taps choose a score. */

@@ -39,7 +39,6 @@ import com.example.smarthome.TestSession;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

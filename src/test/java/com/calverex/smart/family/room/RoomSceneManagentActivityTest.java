@@ -1,4 +1,4 @@
-package com.calverex.smart.mix.rooms;
+package com.calverex.smart.family.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.calverex.smart.family.room.RoomSceneManagentActivity;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.mix.home.MixHomeFragment;
 import com.calverex.smart.mix.home.MixHomeFragmentTest;
+import com.calverex.smart.mix.rooms.MixHomeRoomFragment;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.space.api.lifewrapper.LifecycleWrapper;
 import com.calverex.smart.space.api.service.AbsSpaceHomeCardService;
@@ -99,7 +99,7 @@ public class RoomSceneManagentActivityTest {
     /** The whole-house service outlives each run of the app in the test process: it decides afresh for each test. */
     @Before
     @After
-    public void forgetWholeHouseSupport() {
+    public void releaseWholeHouseCheck() {
         unnamed.ServiceManager.getInstance().<AbsWholeHouseService>getService(AbsWholeHouseService.class.getName()).release();
     }
 

@@ -1,4 +1,4 @@
-package com.calverex.smart.wholehouse;
+package com.calverex.smart.family.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.calverex.smart.family.room.RoomSettingActivity;
 import com.calverex.smart.family.room.fragment.RoomSettingFragment;
 import com.calverex.smart.family.room.fragment.RoomSettingVideoManagerFragment;
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -51,7 +50,7 @@ public class RoomSettingVideoManagerFragmentTest {
     /** The whole-house service outlives each run of the app in the test process: it decides afresh for each test. */
     @Before
     @After
-    public void forgetWholeHouseSupport() {
+    public void releaseWholeHouseCheck() {
         unnamed.ServiceManager.getInstance().<AbsWholeHouseService>getService(AbsWholeHouseService.class.getName()).release();
     }
 
