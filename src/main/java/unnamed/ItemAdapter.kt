@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.dpc.provider.extension.DataContainer
-import com.calverex.smart.dpc.provider.extension.size
 import com.calverex.smart.dpc.provider.extension.UpdateDelegate
 import com.calverex.smart.dpc.provider.extension.ViewProvider
 
@@ -21,7 +20,7 @@ open class ItemAdapter<T>(
      */
     private val dataContainerLazy = lazy { createDataContainer() }
 
-    override fun getItemCount(): Int = dataContainer.size
+    override fun getItemCount(): Int = dataContainer.size()
     val dataContainer: DataContainer<T>
         get() = dataContainerLazy.value
     protected open fun createDataContainer(): DataContainer<T> = AdapterDataContainer(this)

@@ -111,12 +111,10 @@ class RoomManagerViewModel : ViewModel() {
         })
     }
 
-    /** The devices a page may offer, when it limits them (no page of the tree sets one). */
-    private var filterList: List<String>? = null
+    /** The devices a page may offer when it limits them: no page of the tree sets such a limit. */
+    fun getFilterList(): List<String>? = null
 
-    fun getFilterList(): List<String>? = filterList
-
-    fun getFilterDeviceIds(): List<String> = filterList.orEmpty()
+    fun getFilterDeviceIds(): List<String> = emptyList()
 
     /**
      * Keeps [devIds] as the room's cameras for its video view (the room settings page's

@@ -34,13 +34,10 @@ public class EvaluationChooseAdapter extends RecyclerView.Adapter<EvaluationChoo
         this.listener = listener;
     }
 
-    /** The labels offered; chosen labels no longer offered are dropped. */
+    /** The labels offered (the presenter then sets which of them are chosen). */
     public void setLabels(List<LabelsBean> list) {
         labels.clear();
         if (list != null) labels.addAll(list);
-        List<Long> offered = new ArrayList<>();
-        for (LabelsBean l : labels) offered.add(l.getId());
-        selected.retainAll(offered);
         notifyDataSetChanged();
     }
 

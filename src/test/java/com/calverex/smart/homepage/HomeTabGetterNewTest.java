@@ -90,6 +90,8 @@ public class HomeTabGetterNewTest {
      */
     @Test
     public void hiddenComponentsShapeTheTemplate() {
+        // a signed-in account of its own: the whole-house check is worked out again for it, not taken from an earlier one
+        TestSession.signIn("hidden@example.com");
         ThingSecurityPreferenceGlobalUtil.set(ComponentScope.UI_HOME.getKey(),
                 "[{\"componentKey\":\"homeDeviceCard\",\"hidden\":1},{\"componentKey\":\"weather\",\"hidden\":1}]");
         JSONObject template = JSON.parseObject(

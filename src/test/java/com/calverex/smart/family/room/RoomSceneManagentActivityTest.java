@@ -101,18 +101,25 @@ public class RoomSceneManagentActivityTest {
     @After
     public void releaseWholeHouseCheck() {
         unnamed.ServiceManager.getInstance().<AbsWholeHouseService>getService(AbsWholeHouseService.class.getName()).release();
+        if (listener != null) cards().removeLifecycleListener(listener);
+    }
+
+    private LifecycleWrapper listener;
+
+    private static AbsSpaceHomeCardService cards() {
+        return unnamed.ServiceManager.getInstance().findServiceByInterface(AbsSpaceHomeCardService.class.getName());
     }
 
     @Test
     public void roomPageOpensItsScenesAndAnAddedSceneIsSaved() {
         List<String> events = new ArrayList<>();
-        AbsSpaceHomeCardService cards = unnamed.ServiceManager.getInstance().findServiceByInterface(AbsSpaceHomeCardService.class.getName());
-        cards.addLifecycleListener(new LifecycleWrapper() {
+        listener = new LifecycleWrapper() {
             @Override
             public void onResume(LifecycleOwner owner) {
                 events.add("resume " + owner.getClass().getSimpleName());
             }
-        });
+        };
+        cards().addLifecycleListener(listener);
         Application app = RuntimeEnvironment.getApplication();
         TestSession.signIn("roomscenes@example.com");
         HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Arrays.asList("Hall"));
