@@ -31,7 +31,7 @@ class PanelSmartSwitchDetailPresenter(
         model.getAvailableDps(devId, sourceDevId, dpId, object : IModelCallback<MultiControlDeviceDpsInfo> {
             override fun onFailed(errorCode: String?, errorMsg: String?) {
                 view.hideLoading()
-                viewModel.postError(DeviceErrorInfo(devId, errorCode, errorMsg))
+                viewModel.updateResult.value = SingleUseHolder(DeviceErrorInfo(devId, errorCode, errorMsg))
             }
 
             override fun onSuccess(result: MultiControlDeviceDpsInfo) {
@@ -52,7 +52,7 @@ class PanelSmartSwitchDetailPresenter(
             context.getString(com.example.smarthome.R.string.multi_link_move_message),
             object : FamilyDialogUtils.ConfirmAndCancelListener {
                 override fun onConfirmClick() {
-                    viewModel.postSuccess(devId)
+                    viewModel.successResult.value = SingleUseHolder(devId)
                 }
 
                 override fun onCancelClick() {}

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
-
 /**
  * The space (home) the app is in now.
  */
@@ -11,7 +9,6 @@ public final class SpaceUtils {
 
     /** The current home's id; 0 while there is none. */
     public static long getCurrentSpaceId() {
-        AbsFamilyService familyService = ServiceLocator.getService(AbsFamilyService.class.getName());
-        return familyService == null ? 0 : familyService.getCurrentHomeId();
+        return HomeContextUtils.getCurrentHomeId();
     }
 }

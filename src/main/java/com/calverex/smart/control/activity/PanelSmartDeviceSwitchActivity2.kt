@@ -16,6 +16,8 @@ import unnamed.LoadingDialog3
 import unnamed.PanelSmartSwitchDetailPresenter
 import unnamed.PanelSmartSwitchViewModel
 import unnamed.PanelSwitchAdapter
+import unnamed.getErrorEvent
+import unnamed.getSuccessEvent
 import unnamed.showAddFailToast
 
 class PanelSmartDeviceSwitchActivity2 : BaseActivity(), IPanelSmartSwitchListView {

@@ -158,7 +158,7 @@ public abstract class AbsDeviceListService extends BaseService {
         return getDeviceListConfig();
     }
 
-    /** getDataApi, as the room-tag home's card page names it. */
+    /** getDeviceListConfig(), as the room-tag home's card page and HomeDeviceCardViewHolder name it. */
     public final com.calverex.smart.device.list.api.bean.DeviceListConfig getDeviceListProvider() {
         return getDeviceListConfig();
     }

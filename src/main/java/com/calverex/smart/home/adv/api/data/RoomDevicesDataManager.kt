@@ -3,9 +3,7 @@ package com.calverex.smart.home.adv.api.data
 /** What the room pages share: whether the whole-house home page has been made. */
 object RoomDevicesDataManager {
 
-    @JvmStatic
-    var isHomeExists: Boolean = false
-        private set
+    private var isHomeExists = false
 
     /** Called when the whole-house home page is made. */
     @JvmStatic
