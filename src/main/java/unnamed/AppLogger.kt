@@ -2,15 +2,19 @@ package unnamed
 
 import com.calverex.smart.android.common.utils.L
 
-/** The space pages' log (tag "Space"). */
+/** The space pages' log (tag "Space"); callers reach it as AppLogger, AppLogger.logger or AppLogger.instance. */
 object AppLogger {
-    val logger = Logger("Space")
+    private const val TAG = "Space"
 
-    class Logger(private val tag: String) {
-        fun info(msg: String) = L.i(tag, msg)
+    val logger: AppLogger get() = this
 
-        fun debug(msg: String) = L.d(tag, msg)
+    val instance: AppLogger get() = this
 
-        fun log(msg: String) = L.d(tag, msg)
-    }
+    fun info(msg: String) = L.i(TAG, msg)
+
+    fun debug(msg: String) = L.d(TAG, msg)
+
+    fun log(msg: String) = L.d(TAG, msg)
+
+    fun error(msg: String?, cause: Throwable?) = L.e(TAG, msg ?: "", cause)
 }

@@ -244,6 +244,10 @@ public class BaseActivity extends AppCompatActivity {
         if (getToolBar() != null) mToolBar.setVisibility(View.GONE);
     }
 
+    public void showToolBarView() {
+        if (getToolBar() != null) mToolBar.setVisibility(View.VISIBLE);
+    }
+
     /**
      * A back arrow that closes the screen.
      */

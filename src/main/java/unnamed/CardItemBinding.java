@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calverex.smart.space.container.R$id;
-import com.calverex.smart.space.container.R$layout;
+import com.calverex.smart.space.container.R;
 import com.calverex.smart.widget.ThingSimpleDraweeView;
 
 /**
@@ -30,7 +29,7 @@ public final class CardItemBinding implements ViewBinding {
     public static CardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated without attaching, then added by hand. bind therefore gets the
         // inflated view itself either way. If attachToParent is true, viewGroup must not be null.
-        View inflate = layoutInflater.inflate(R$layout.s, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.s, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -41,10 +40,10 @@ public final class CardItemBinding implements ViewBinding {
     public static CardItemBinding bind(@NonNull View view) {
         // i always holds the id that was looked up last, so the exception names the first view
         // that is missing.
-        int i = R$id.q;
+        int i = R.id.q;
         ThingSimpleDraweeView thingSimpleDraweeView = (ThingSimpleDraweeView) ViewBindings.findChildViewById(view, i);
         if (thingSimpleDraweeView != null) {
-            i = R$id.F;
+            i = R.id.F;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 // The root of the layout must be a ConstraintLayout, or this cast throws.

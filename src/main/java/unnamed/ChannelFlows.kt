@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /** Small helpers to take values from flows. */
 object ChannelFlows {
@@ -11,5 +14,13 @@ object ChannelFlows {
     /** Collects every value of the flow with the action, until the calling coroutine ends. */
     suspend fun <T> collect(flow: Flow<T>, action: suspend (T) -> Unit) {
         flow.collect { action(it) }
+    }
+
+    /** The channel's values as a flow (each value goes to one collector). */
+    fun <T> asFlow(channel: ReceiveChannel<T>): Flow<T> = channel.receiveAsFlow()
+
+    /** Collects the flow, cancelling the action still running for an older value when a newer one comes. */
+    suspend fun <T> collectLatest(flow: Flow<T>, action: suspend (T) -> Unit) {
+        flow.collectLatest(action)
     }
 }

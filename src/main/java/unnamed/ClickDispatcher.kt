@@ -16,7 +16,7 @@ class ClickDispatcher {
     fun dispatch(
         position: Int,
         item: RoomDeviceItemBean,
-        roomId: Long,
+        roomId: Long?,
         viewModel: IRoomDevicesViewModel?,
         type: InteractionType,
         devId: String?,

@@ -206,7 +206,7 @@ class DashboardViewModel : BaseViewModel<DashboardUiState, DashboardViewEffect, 
         // refreshed once, when this screen's ViewModel is torn down, and only if the dashboard
         // cards actually changed.
         if (updateDpDataList) {
-            HomeCardUpdater.update(0)
+            HomeCardUpdater.scheduleUpdate(0)
         }
     }
 }

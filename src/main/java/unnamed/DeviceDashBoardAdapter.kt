@@ -70,7 +70,7 @@ class DeviceDashBoardAdapter(private val context: Context,private val click: Dev
             view.setOnClickListener { v: View -> onFooterClick(click,v) }
         }
         private fun onFooterClick(click: DeviceDashBoardListItemClick,v: View) {
-            click.onFooterClick()
+            click.onAddClick()
         }
     }
 

@@ -23,7 +23,7 @@ import com.calverex.smart.device.list.api.data.IDeviceRemoveApi
 import com.calverex.smart.device.list.api.service.AbsDeviceDataService
 import com.calverex.smart.device.list.api.service.AbsDeviceListService
 import com.calverex.smart.device.list.api.ui.IHomeUIItemFilter
-import com.calverex.smart.device.management.bean.CheckServiceStatusResult
+import com.calverex.smart.device.remove.bean.CheckServiceStatusResult
 import com.calverex.smart.device.management.utils.RemoveTipDialogUtil
 import com.calverex.smart.home.adv.R
 import com.calverex.smart.home.adv.api.bean.DeviceItemUIBean
@@ -151,10 +151,10 @@ class DeviceManagerViewModel : ViewModel() {
         }
     }
 
-    private var familyService: AbsFamilyService? = ServiceRegistry.getInstance().findService(AbsFamilyService::class.java.name) as AbsFamilyService?
-    private var familyId: Long = familyService?.O1() ?: 0L
+    private var familyService: AbsFamilyService? = ServiceManager.instance().getService(AbsFamilyService::class.java.name) as AbsFamilyService?
+    private var familyId: Long = familyService?.currentHomeId ?: 0L
 
-    private var deviceService: AbsDeviceService? = ServiceRegistry.getInstance().findService(AbsDeviceService::class.java.name) as AbsDeviceService?
+    private var deviceService: AbsDeviceService? = ServiceManager.instance().getService(AbsDeviceService::class.java.name) as AbsDeviceService?
 
     private var wholeHouseService: AbsWholeHouseService? = null
     private var homepageService: AbsHomepageService? = null
@@ -163,16 +163,16 @@ class DeviceManagerViewModel : ViewModel() {
      * Resolved on first use, and the !! throws if AbsDeviceListService is not registered at that
      * point.
      */
-    private val deviceListConfig: DeviceListConfig by lazy { serviceOf(AbsDeviceListService::class)!!.O1() }
+    private val deviceListConfig: DeviceListConfig by lazy { serviceOf(AbsDeviceListService::class)!!.getDeviceListConfig() }
 
     /**
      * These registrations are undone in onCleared with the matching unregister calls.
      */
     init {
-        deviceService?.S1(deviceServiceListener)
-        deviceService?.R1(deviceStatusListener, groupStatusListener)
-        wholeHouseService = ServiceRegistry.getInstance().findService(AbsWholeHouseService::class.java.name) as AbsWholeHouseService?
-        homepageService = ServiceRegistry.getInstance().findService(AbsHomepageService::class.java.name) as AbsHomepageService?
+        deviceService?.registerDeviceListener(deviceServiceListener)
+        deviceService?.registerStatusListeners(deviceStatusListener, groupStatusListener)
+        wholeHouseService = ServiceManager.instance().getService(AbsWholeHouseService::class.java.name) as AbsWholeHouseService?
+        homepageService = ServiceManager.instance().getService(AbsHomepageService::class.java.name) as AbsHomepageService?
     }
 
     private fun publishFilteredList(result: List<DeviceItemUIBean>?) {
@@ -293,7 +293,7 @@ class DeviceManagerViewModel : ViewModel() {
         for (deviceUIBean in list) {
             val deviceAndGroupInRoomBean = DeviceAndGroupInRoomBean()
             deviceAndGroupInRoomBean.id = deviceUIBean.id
-            deviceAndGroupInRoomBean.type = (if (deviceUIBean.isGroup) RoomItemType.GROUP else RoomItemType.DEVICE).type
+            deviceAndGroupInRoomBean.type = (if (deviceUIBean.isGroup) BizType.GROUP else BizType.DEVICE).type
             deviceGroupList.add(deviceAndGroupInRoomBean)
         }
 
@@ -315,7 +315,7 @@ class DeviceManagerViewModel : ViewModel() {
             })
         } else {
             // Without a family service or room instance, nothing is sent and no event is posted.
-            val roomBuild: IThingRoom? = familyService?.W1()?.getThingRoomInstance(roomId)
+            val roomBuild: IThingRoom? = familyService?.homeProxy?.getThingRoomInstance(roomId)
             roomBuild?.addDeviceGroup(deviceGroupList, object : IResultCallback {
                 override fun onError(errorCode: String, errorMessage: String) {
                     failureEvent.postValue(Pair(errorCode, errorMessage))
@@ -477,7 +477,7 @@ class DeviceManagerViewModel : ViewModel() {
             // Drops the trailing comma, e.g. "d1,d2," becomes "d1,d2", before the ids are sent as
             // one comma-separated string.
             removedDeviceIds = removedDeviceIds.substring(0, removedDeviceIds.length - 1)
-            DeviceServiceStatusBusiness().checkServiceStatus(familyId.toString(), removedDeviceIds, ServiceStatusListener(callback, context))
+            ServiceStatusChecker().check(familyId.toString(), removedDeviceIds, ServiceStatusListener(callback, context))
         } else {
             callback.invoke()
         }
@@ -492,8 +492,8 @@ class DeviceManagerViewModel : ViewModel() {
         }
         // Listeners are removed so the device service stops holding this ViewModel after it is
         // cleared.
-        deviceService?.U1(deviceServiceListener)
-        deviceService?.T1(deviceStatusListener, groupStatusListener)
+        deviceService?.unregisterDeviceListener(deviceServiceListener)
+        deviceService?.unregisterStatusListeners(deviceStatusListener, groupStatusListener)
     }
 
     private fun getSubDevices(mDevId: String): List<DeviceBean>? {
@@ -536,14 +536,14 @@ class DeviceManagerViewModel : ViewModel() {
                 } else {
                     arrayOf(context.getString(R.string.goto_service), context.getString(R.string.alert_ok))
                 }
-                RemoveTipDialogUtil.a(context, "", serviceHintMsg, chooseArray, false, ServiceChooseListener(bizResult, context, chooseArray, function))
+                RemoveTipDialogUtil.showRemoveTipDialog(context, "", serviceHintMsg, chooseArray, false, ServiceChooseListener(bizResult, context, chooseArray, function))
                 return
             }
             function.invoke()
         }
 
         private class ServiceChooseListener constructor(private val result: CheckServiceStatusResult, private val context: Context, private val ss: Array<String>, private val function: Function0<Unit>) : RemoveTipDialogUtil.SingleChooseListener {
-            override fun a(position: Int): Boolean {
+            override fun onChoose(position: Int): Boolean {
                 when (position) {
                     0 -> {
                         val bundle: Bundle = Bundle()

@@ -40,4 +40,32 @@ public final class EventUtils {
         createdGroupId = groupId;
         com.calverex.smart.android.base.ThingSmartSdk.getEventBus().post(new DeviceGroupCreatedEvent(groupId));
     }
+    /** A device's product changed with its firmware (an upgrade of its product id). */
+    public static final class PidUpgradeEvent {
+        public final String devId;
+
+        PidUpgradeEvent(String devId) {
+            this.devId = devId;
+        }
+    }
+
+    /** Reloads the family's homes, and so their devices, when a device's product changed. */
+    public static final class PidUpgradeListener {
+        public void onEvent(PidUpgradeEvent event) {
+            notifyChanged();
+        }
+    }
+
+    private static final PidUpgradeListener PID_UPGRADE_LISTENER = new PidUpgradeListener();
+
+    /** Listens, once, for product changes told by notifyPidUpgrade. */
+    public static void register() {
+        if (!com.calverex.smart.android.base.ThingSmartSdk.getEventBus().isRegistered(PID_UPGRADE_LISTENER)) {
+            com.calverex.smart.android.base.ThingSmartSdk.getEventBus().register(PID_UPGRADE_LISTENER);
+        }
+    }
+
+    public static void notifyPidUpgrade(String devId) {
+        com.calverex.smart.android.base.ThingSmartSdk.getEventBus().post(new PidUpgradeEvent(devId));
+    }
 }

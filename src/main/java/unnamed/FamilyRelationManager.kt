@@ -45,6 +45,12 @@ class FamilyRelationManager: IRelationManager {
         return familyService?.roleManager?.isAdmin() ?: false
     }
 
+    /**
+     * Whether the whole-house device list lets the user pick devices for its batch actions (check
+     * boxes on the rows, the manage button): for the home's owner and admins.
+     */
+    override fun isSelectMode(): Boolean = isAdminRole()
+
     override fun isRestricted(): Boolean {
         // Without the service the user counts as restricted.
         return familyService?.roleManager?.isRestricted() ?: true

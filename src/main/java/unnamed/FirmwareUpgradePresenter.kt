@@ -79,18 +79,18 @@ class FirmwareUpgradePresenter(
         ServiceManager.getInstance().getService(AbsOtaCallerService::class.java.name) as AbsOtaCallerService?
     }
 
-    override fun C() {
-        model.I6()
+    override fun startCheck() {
+        model.checkUpgrade()
     }
 
-    override fun E() {
+    override fun refresh() {
         startUpgradeAction()
     }
 
     /**
      * Returns true when no device bean is found.
      */
-    override fun G(): Boolean = DeviceRepository4.getDeviceBean(devId)?.let {
+    override fun isAutoUpgrading(): Boolean = DeviceRepository4.getDeviceBean(devId)?.let {
         (!it.isBleMesh || it.isSigMeshWifi) && it.ability != 5
     } ?: true
 
@@ -100,7 +100,7 @@ class FirmwareUpgradePresenter(
     fun createUpgradeChecker(): IUpgradeChecker =
         MyUpgradeClickChecker(context, devId, upgradeInfoList, 2)
 
-    override fun O() {
+    override fun pauseUpgrade() {
         ConfirmDialogUtils.showConfirmAndCancel(context,
             context.getString(R.string.E),
             context.getString(BaseR.string.a),
@@ -111,9 +111,9 @@ class FirmwareUpgradePresenter(
                 }
 
                 override fun onConfirm(p0: Any?): Boolean {
-                    // -1 means no firmware type has been stored yet, and model.c7 is then skipped.
+                    // -1 means no firmware type has been stored yet, and model.setUpgradeType is then skipped.
                     if (firmwareType != -1) {
-                        model.c7(firmwareType)
+                        model.setUpgradeType(firmwareType)
                     }
                     return true
                 }
@@ -121,19 +121,19 @@ class FirmwareUpgradePresenter(
             context.getString(R.string.F))
     }
 
-    override fun p() {
-        // With an empty list the checker is never built and model.p() is not called.
+    override fun checkUpgrade() {
+        // With an empty list the checker is never built and model.startUpgrade() is not called.
         if (upgradeInfoList.isEmpty()) {
             L.w(TAG, "None firmware found.")
             return
         }
         val checker = createUpgradeChecker()
         checker?.check {
-            model.p()
+            model.startUpgrade()
         }
     }
 
-    override fun P() {
+    override fun onPause() {
         if (TextUtils.isEmpty(devId)) {
             return
         }
@@ -145,8 +145,8 @@ class FirmwareUpgradePresenter(
         }
     }
 
-    override fun q(open: Boolean) {
-        model.j4(open)
+    override fun switchAutoUpgrade(open: Boolean) {
+        model.setAutoUpgrade(open)
     }
 
     fun isWaitingStatus(): Boolean =
@@ -158,22 +158,22 @@ class FirmwareUpgradePresenter(
     fun isFinishedStatus(): Boolean =
         UpgradeUtils.isUpgradeStatus(otaStatus)
 
-    override suspend fun t(): String? =
-        model.Q0()
+    override suspend fun fetchDeviceName(): String? =
+        model.getCurrentVersion()
 
     override fun destroy() {
         model.destroy()
     }
 
-    override fun z() {
-        model.g1()
+    override fun retryUpgrade() {
+        model.pauseUpgrade()
     }
 
     override fun getCurrentStatus(): Int = otaStatus
 
     fun isWakeRequired(): Boolean {
         // SingleBleMethod never requires a wake, whatever the list says.
-        if (model.W0() == SingleBleMethod) {
+        if (model.getOtaMethod() == SingleBleMethod) {
             return false
         }
         return UpgradeUtils.isControlAutomatic(upgradeInfoList)
@@ -184,9 +184,9 @@ class FirmwareUpgradePresenter(
         // so a null or other obj throws.
         val result = msg.obj as Result
         when (msg.what) {
-            22 -> view.s1()
+            22 -> view.showUpgradeSuccess()
             21 -> {
-                view.f3()
+                view.showRetry()
                 ErrorMessageUtils.showError(context, result.errorCode, result.error)
             }
             24 -> {
@@ -203,11 +203,11 @@ class FirmwareUpgradePresenter(
             20 -> {
                 // A null obj throws here; message 23 below checks for null first.
                 val enable = result.obj as Boolean
-                view.f2(enable)
+                view.setAutoUpgrade(enable)
             }
             23 -> {
                 if (result.obj != null) {
-                    view.f2(result.obj as Boolean)
+                    view.setAutoUpgrade(result.obj as Boolean)
                 }
                 ErrorMessageUtils.showError(context, result.errorCode, result.error)
             }
@@ -225,23 +225,23 @@ class FirmwareUpgradePresenter(
                         otaStatus = 2
                         val one =
                             UpgradeUtils.findFirstByStatus(2, upgradeInfoList)
-                        view.M7(
+                        view.showFirmwareList(
                             2,
                             one?.type ?: -1,
                             upgradeInfoList)
-                        view.j9(statusBean.progress, statusBean.remainTime)
+                        view.updateProgress(statusBean.progress, statusBean.remainTime)
                     }else if (statusBean.status != null) {
                         L.i(TAG, "Local SDK has cached task in [${statusBean.status}] state.")
                         otaStatus = statusBean.status.status
-                        this.view.M7(statusBean.status.status,statusBean.firmwareType,upgradeInfoList)
+                        this.view.showFirmwareList(statusBean.status.status,statusBean.firmwareType,upgradeInfoList)
                     }
                 }
             }
             16 -> {
                 val firmwareList = result.obj as List<UpgradeInfoBean>
                 handleFirmwareResult(firmwareList)
-                model.e0(firmwareList)
-                if (!view.d7()) {
+                model.checkUpgradeInfo(firmwareList)
+                if (!view.isUpgrading()) {
                     requestUpgradeList(devId)
                 }
             }
@@ -252,7 +252,7 @@ class FirmwareUpgradePresenter(
                             ConfirmDialogUtils.showAlert(context,
                                 context.getString(R.string.g0),
                                 context.getString(R.string.g)) {
-                                view.Y()
+                                view.dismissDialog()
                             }
                         }
                         else -> ErrorMessageUtils.showError(context, errorCode, result.error)
@@ -267,7 +267,7 @@ class FirmwareUpgradePresenter(
                 L.i(TAG, "get batch ota list success.")
                 val info = result.obj as FirmwareCheckResult
                 if (info.isSupportGroup && !isFinishedStatus()) {
-                    view.A3(info.deviceList.size, true)
+                    view.showBadge(info.deviceList.size, true)
                 }
             }
             33 -> {
@@ -276,14 +276,14 @@ class FirmwareUpgradePresenter(
             120 -> {
                 if (!handledFlag.get()) {
                     // Safe cast: a non-status obj skips the PID event but still sets the flag and
-                    // calls view.Y().
+                    // calls view.dismissDialog().
                     val status = result.obj as? ThingDevUpgradeStatusBean
                     if (status?.upgradeModelEnum == UpgradeModeEnum.PID) {
                         EventUtils.register()
                         EventUtils.notifyPidUpgrade(devId)
                     }
                     handledFlag.set(true)
-                    view.Y()
+                    view.dismissDialog()
                 }
             }
         }
@@ -291,7 +291,7 @@ class FirmwareUpgradePresenter(
     }
 
     fun requestUpgradeList(devId: String) {
-        model.S1(devId)
+        model.selectDevice(devId)
     }
 
     /**
@@ -310,7 +310,7 @@ class FirmwareUpgradePresenter(
             otaStatus = 2
             val type = findTypeForStatus(otaStatus, result)
             firmwareType = type
-            view.M7(otaStatus, firmwareType, result)
+            view.showFirmwareList(otaStatus, firmwareType, result)
             // Progress is fetched only if an item with this status was found and no progress has
             // arrived through message 18 yet. The wake and new-version branches fetch regardless,
             // even with type -1.
@@ -323,7 +323,7 @@ class FirmwareUpgradePresenter(
             otaStatus = 13
             val type = findTypeForStatus(otaStatus, result)
             firmwareType = type
-            view.M7(otaStatus, firmwareType, result)
+            view.showFirmwareList(otaStatus, firmwareType, result)
             if (type != -1 && progress == 0) {
                 fetchProgress(firmwareType)
             }
@@ -333,7 +333,7 @@ class FirmwareUpgradePresenter(
             otaStatus = 100
             val type = findTypeForStatus(otaStatus, result)
             firmwareType = type
-            view.M7(otaStatus, firmwareType, result)
+            view.showFirmwareList(otaStatus, firmwareType, result)
             if (type != -1 && progress == 0) {
                 fetchProgress(firmwareType)
             }
@@ -343,13 +343,13 @@ class FirmwareUpgradePresenter(
             L.i(TAG, "handleFirmwareResult, device is waiting to be waked")
             val type = findTypeForStatus(otaStatus, result)
             firmwareType = type
-            view.M7(otaStatus, firmwareType, result)
+            view.showFirmwareList(otaStatus, firmwareType, result)
             fetchProgress(firmwareType)
         } else if (FirmwareStatusChecker.hasNewVersion(result)) {
             // Has new version firmware.
             otaStatus = 1
             L.i(TAG, "handleFirmwareResult, device has new version firmwares.")
-            view.M7(otaStatus, -1, result)
+            view.showFirmwareList(otaStatus, -1, result)
             // firmwareType is not reset in this branch, so the fetch below uses the last stored
             // type, or -1 if none was ever stored.
             handleNewVersion(result)
@@ -361,7 +361,7 @@ class FirmwareUpgradePresenter(
             firmwareType = -1
             L.i(TAG, "handleFirmwareResult, device all firmwares already latest version.")
             // otaStatus becomes -1, but the view is given 0.
-            view.M7(0, -1, result)
+            view.showFirmwareList(0, -1, result)
         }
     }
 
@@ -370,21 +370,21 @@ class FirmwareUpgradePresenter(
         val ready = UpgradeUtils.allCanUpgrade(list)
         val msg = UpgradeUtils.getNotUpgradableRemind(list).orEmpty()
         if (!ready) {
-            view.G5()
-            view.u8(context.getString(R.string.u0))
+            view.showUpgrading()
+            view.showTitle(context.getString(R.string.u0))
             if (!TextUtils.isEmpty(msg)) {
-                view.ia(msg, false)
+                view.showRemind(msg, false)
             }
         }
     }
 
     private fun checkUpgradeResult(result: List<UpgradeInfoBean>) {
         if (result.isEmpty()) return
-        val check = model.e0(result)
+        val check = model.checkUpgradeInfo(result)
         if (!check.isResult) {
             val msg = check.code?.let { UpgradeUtils.getCodeTip(context, it) }.orEmpty()
-            view.G5()
-            view.ia(msg, false)
+            view.showUpgrading()
+            view.showRemind(msg, false)
         }
     }
 
@@ -394,7 +394,7 @@ class FirmwareUpgradePresenter(
 
     private fun requestOtaProgress(otaType: Int) {
         L.i(TAG, "fetchOtaProgress, type: $otaType.")
-        model.s1(otaType)
+        model.setFirmwareType(otaType)
     }
 
     /**
@@ -455,7 +455,7 @@ class FirmwareUpgradePresenter(
                 resultEvent.devId = devId
                 resultEvent.setResult(1)
                 ThingBaseSdk.getEventBus().post(resultEvent)
-                view.H9(0)
+                view.showFailure(0)
                 processOtaFailure(statusBean)
             }
             // 100 with GalaxyLinkMethod is shown as 11. Otherwise a sub-device shows 102 for any
@@ -463,17 +463,17 @@ class FirmwareUpgradePresenter(
             2, 5, 100 -> {
                 var type = statusBean.status.status
                 if (statusBean.status.status == 100 &&
-                    model.W0() == GalaxyLinkMethod) {
+                    model.getOtaMethod() == GalaxyLinkMethod) {
                     type = 11
                 }else if (DeviceRepository4.isSubDevice(devId)) {
                     type = 102
                 }
-                view.M7(type, statusBean.firmwareType, upgradeInfoList)
+                view.showFirmwareList(type, statusBean.firmwareType, upgradeInfoList)
                 // Returning here also skips the batch-view or list-refresh step at the end.
                 if (statusBean.progress < 0) {
                     return
                 }
-                view.j9(statusBean.progress, statusBean.remainTime)
+                view.updateProgress(statusBean.progress, statusBean.remainTime)
             }
             // The finished item is removed from upgradeInfoList first, so the check below sees
             // only the items left. allUpgradeInfoList keeps every item so the full list can be
@@ -498,22 +498,22 @@ class FirmwareUpgradePresenter(
                             }
                         }
                         upgradeInfo?.let {
-                            model.i1(it.version,it.type)
+                            model.startUpgradeByVersion(it.version,it.type)
                         }
-                        view.M7(
+                        view.showFirmwareList(
                             1,
                             -1,
                             allUpgradeInfoList
                         )
                         ToastUtil.show(context, context.getString(R.string.p0))
-                        view.a5(context.getString(R.string.t0))
-                        view.G5()
+                        view.showDescription(context.getString(R.string.t0))
+                        view.showUpgrading()
                         return
                     } else {
-                        view.D4()
+                        view.showUpToDate()
                         // Message 120 is handled 300 ms later. handledFlag lets it act at most
                         // once per presenter, so later successes neither post the PID event nor
-                        // call view.Y() again.
+                        // call view.dismissDialog() again.
                         val msg = mHandler.obtainMessage(120)
                         msg.obj = Result(statusBean)
                         mHandler.sendMessageDelayed(msg, 300)
@@ -525,23 +525,23 @@ class FirmwareUpgradePresenter(
                 event.devId = devId
                 event.setResult(2)
                 ThingBaseSdk.getEventBus().post(event)
-                view.H9(0)
+                view.showFailure(0)
                 ConfirmDialogUtils.showAlert(context, context.getString(R.string.N), context.getString(R.string.g)) {
                     if (isUpgrading()) {
                         openHomeUrl()
                     } else {
-                        view.Y()
+                        view.dismissDialog()
                     }
                 }
             }
             13, 14 -> {
-                view.M7(statusBean.status.status, statusBean.firmwareType, upgradeInfoList)
+                view.showFirmwareList(statusBean.status.status, statusBean.firmwareType, upgradeInfoList)
             }
         }
         // Every branch that does not return ends here. A status that UpgradeUtils.isUpgradeStatus
         // accepts clears the batch view; any other status requests the list again.
         if (isFinishedStatus()) {
-            view.A3(null, false)
+            view.showBadge(null, false)
         } else {
             requestUpgradeList(devId)
         }
@@ -576,13 +576,13 @@ class FirmwareUpgradePresenter(
                         context.getString(R.string.g),
                         object : BooleanConfirmAndCancelListener {
                             override fun onCancel(p0: Any?): Boolean {
-                                model.g0(false)
+                                model.setContinueUpgrade(false)
                                 exitUpgrade()
                                 return true
                             }
 
                             override fun onConfirm(p0: Any?): Boolean {
-                                model.g0(true)
+                                model.setContinueUpgrade(true)
                                 return true
                             }
 
@@ -615,14 +615,14 @@ class FirmwareUpgradePresenter(
     }
 
     private fun exitUpgrade() {
-        // Every exit path funnels through C(), which calls model.I6().
-        C()
+        // Every exit path funnels through startCheck(), which calls model.checkUpgrade().
+        startCheck()
     }
 
     private fun startUpgradeAction() {
         // In an abortable state, leaving asks for confirmation unless a wake is required and
         // nothing is upgrading. Outside that state, an active upgrade closes the page; otherwise
-        // view.Y() runs.
+        // view.dismissDialog() runs.
         if (isWaitingStatus() && (!isWakeRequired() || isUpgrading())) {
             ConfirmDialogUtils.showExitConfirm(context) {
                 finishPage()
@@ -631,7 +631,7 @@ class FirmwareUpgradePresenter(
             if (isUpgrading()) {
                 finishPage()
             } else {
-                view.Y()
+                view.dismissDialog()
             }
         }
     }

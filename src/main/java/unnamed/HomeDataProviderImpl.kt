@@ -21,7 +21,7 @@ class HomeDataProviderImpl(
      * are never picked up.
      */
     private val cachedHome: HomeBean? by lazy {
-        homeBean ?: familyService.M1()
+        homeBean ?: familyService.getCurrentHome()
     }
 
     override fun getRooms(): List<RoomUIBean> {

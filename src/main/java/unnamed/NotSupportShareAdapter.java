@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.sharedevice.R$id;
-import com.calverex.smart.sharedevice.R$layout;
+import com.calverex.smart.sharedevice.R;
 import com.calverex.smart.sharedevice.bean.NotSupportShareBean;
 
 import java.util.List;
@@ -76,7 +75,7 @@ public class NotSupportShareAdapter extends RecyclerView.Adapter<NotSupportShare
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View item = inflater.inflate(R$layout.item_not_support_share,parent, false);
+        View item = inflater.inflate(R.layout.item_not_support_share,parent, false);
         ItemViewHolder itemViewHolder=new ItemViewHolder(item);
         return itemViewHolder;
     }
@@ -89,10 +88,10 @@ public class NotSupportShareAdapter extends RecyclerView.Adapter<NotSupportShare
         final SimpleDraweeView iconImage;
         ItemViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(R$id.name_text);
-            iconImage = itemView.findViewById(R$id.icon_image);
-            locationText = itemView.findViewById(R$id.location_text);
-            roomText = itemView.findViewById(R$id.room_text);
+            nameText = itemView.findViewById(R.id.name_text);
+            iconImage = itemView.findViewById(R.id.icon_image);
+            locationText = itemView.findViewById(R.id.location_text);
+            roomText = itemView.findViewById(R.id.room_text);
         }
     }
 

@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.calverex.smart.home.adv.HomeModel
 import com.calverex.smart.home.adv.SimpleCallback
+import com.calverex.smart.home.adv.api.ui.HomeCardData
 import com.calverex.smart.home.adv.api.bean.room.RoomDeviceItemBean
 import com.calverex.smart.home.adv.api.bean.room.RoomItemBean
 import com.calverex.smart.home.adv.api.bean.room.RoomSceneItemBean
@@ -74,4 +76,24 @@ class RoomDataManager(
     fun setHintOpen4(open: Boolean) {}
 
     fun setHintOpen5(open: Boolean) {}
+
+    /** Puts a card of the device or group [id] (type 7 or 8) on the current home's card page. */
+    fun addToHome(id: String, isGroup: Boolean, callback: SimpleCallback<Boolean>) {
+        HomeModel.addCard(arrayListOf(HomeCardData().apply {
+            cardType = if (isGroup) 8 else 7
+            cardContentId = id
+        }), callback)
+    }
+
+    /** Puts a card of the room's scene [ruleId] (type 4, with the scene's name, icon and colour) on the current home's card page. */
+    fun addSceneToHome(ruleId: String, callback: SimpleCallback<Boolean>) {
+        val scene = getRoomData().firstOrNull { it.sceneInRoom.ruleId == ruleId }?.sceneInRoom
+        HomeModel.addCard(arrayListOf(HomeCardData().apply {
+            cardType = 4
+            cardContentId = ruleId
+            cardName = scene?.ruleName
+            icon = scene?.icon
+            background = scene?.background
+        }), callback)
+    }
 }

@@ -2,26 +2,12 @@ package unnamed
 
 class SelectableItem : BaseInfoItem() {
 
-    private var selected = false
+    var title: String? = null
+
+    var isSelected = false
 
     /**
-     * Starts at -1 until setPosition is called.
+     * Starts at -1 until it is set.
      */
-    private var position = -1
-
-    fun getPosition(): Int {
-        return this.position
-    }
-
-    fun isSelected(): Boolean {
-        return this.selected
-    }
-
-    fun setPosition(position: Int) {
-        this.position = position
-    }
-
-    fun setSelected(selected: Boolean) {
-        this.selected = selected
-    }
+    var position = -1
 }

@@ -20,6 +20,9 @@ import com.calverex.smart.base.R as BaseR
 @SuppressLint("DefaultResStringNoneChinese,JavaChineseString")
 object UpgradeUtils {
 
+    val instance: UpgradeUtils
+        get() = this
+
     /**
      * Sizes under 1024 print as whole bytes, and larger ones use two decimals rounded half-up:
      * 1536 gives "1.50KB" and 1048576 gives "1.00MB".

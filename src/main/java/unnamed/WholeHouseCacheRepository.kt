@@ -12,7 +12,7 @@ class WholeHouseCacheRepository : IWHCacheRepository {
         return data.getHomeDeviceList(homeId).orEmpty().mapIndexed { index, device ->
             val room = data.getDeviceRoomBean(device.devId)
             DeviceItemUIBean(
-                index, device.devId, device.name, device.iconUrl, device.isOnline,
+                index, device.devId, device.name, device.iconUrl.orEmpty(), device.isOnline,
                 device.isBluetooth, false, device.isShare, false, room?.roomId ?: 0L,
                 room?.name.orEmpty(), false, false
             )

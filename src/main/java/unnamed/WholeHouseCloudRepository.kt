@@ -39,7 +39,7 @@ class WholeHouseCloudRepository : IWHCloudRepository {
                 devices.forEachIndexed { index, device ->
                     list.add(
                         DeviceItemUIBean(
-                            index, device.devId, device.name, device.iconUrl, device.isOnline,
+                            index, device.devId, device.name, device.iconUrl.orEmpty(), device.isOnline,
                             device.isBluetooth, false, device.isShare, false, device.roomId,
                             roomNames[device.roomId].orEmpty(), false, false
                         )

@@ -9,4 +9,8 @@ public abstract class AbstractComponentService {
     public abstract void init(Application application);
 
     public abstract void dependencies();
+
+    /** Names a component this one needs; the stand-in SDK starts every component at once. */
+    protected final void dependsOn(Class<?> component) {
+    }
 }

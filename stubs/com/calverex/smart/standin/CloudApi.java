@@ -207,6 +207,14 @@ public final class CloudApi {
             c().saveRoomScenes(homeOf(p, g), p.getLongValue("roomId"), ids(p.get("ruleIds")));
             return true;
         });
+        // data dashboard cards (names derived from the caller, unnamed.DashboardRepository)
+        APIS.put("thing.m.dashboard.dp.list", (p, g) -> StandInDashboard.list(p.getLongValue("cardId")));
+        APIS.put("thing.m.dashboard.device.dp.list", (p, g) -> StandInDashboard.choices(g, null));
+        APIS.put("thing.m.dashboard.device.dp.search", (p, g) -> StandInDashboard.choices(homeOf(p, g), p.getString("conditions")));
+        APIS.put("thing.m.dashboard.dp.detail", (p, g) -> StandInDashboard.detail(p.getString("devId"), p.getString("dpCode")));
+        APIS.put("thing.m.dashboard.dp.add", (p, g) -> StandInDashboard.add(p.getLongValue("cardId"), JSONArray.parseArray(String.valueOf(p.get("items")))));
+        APIS.put("thing.m.dashboard.dp.name.update", (p, g) -> StandInDashboard.rename(p.getLongValue("id"), p.getString("name")));
+        APIS.put("thing.m.dashboard.dp.delete", (p, g) -> StandInDashboard.delete(p.getLongValue("id")));
         // room tags (room groups)
         APIS.put("thing.m.room.group.list", (p, g) -> StandInRoomGroups.list(homeOf(p, g)));
         APIS.put("thing.m.room.group.add", (p, g) -> StandInRoomGroups.add(homeOf(p, g), p.getString("name")));

@@ -71,6 +71,7 @@ public final class StandInCloud {
                 StandInOta.clear();
                 StandInRoomGroups.clear();
                 StandInCards.clear();
+                StandInDashboard.clear();
                 StandInWifi.clear();
                 StandInMessages.MESSAGES.clear();
                 StandInPlugins.LOGOUT_LISTENERS.clear();

@@ -166,6 +166,12 @@ public final class StandInPlugins {
             return c().productOrNull(productId);
         }
 
+        /** The stand-in products have no standard data point definitions. */
+        @Override
+        public com.calverex.smart.sdk.bean.StandardProductConfigBean getStandardProductConfig(String productId) {
+            return null;
+        }
+
         @Override
         public com.calverex.smart.sdk.bean.ProductPanelInfoBean getDeviceProductPanelInfoBeanByVer(String productId, String productVer) {
             ProductBean p = c().productOrNull(productId);

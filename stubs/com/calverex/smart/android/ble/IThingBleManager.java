@@ -5,5 +5,8 @@ import com.calverex.smart.android.ble.api.BluetoothBondStateBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 
 public interface IThingBleManager {
+    /** Whether the device is reached over Bluetooth through the phone (the master) alone; the stand-in devices have no Bluetooth link. */
+    default boolean isBleLocalOnlineByMaster(String devId) { return false; }
+
     void getBluetoothState(String devId, IThingResultCallback<BluetoothBondStateBean> callback);
 }

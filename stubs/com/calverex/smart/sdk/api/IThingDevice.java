@@ -5,6 +5,10 @@ package com.calverex.smart.sdk.api;
 public interface IThingDevice {
     void publishDps(String dps, IResultCallback callback);
 
+    /** Notes where a command comes from (the home's cards, a panel...); the stand-in keeps no such statistics. */
+    default void recordPublishDpEvent(com.calverex.smart.sdk.enums.DPEventSrcEnum source, String dps) {
+    }
+
     void getDp(String dpId, IResultCallback callback);
 
     void registerDevListener(IDevListener listener);

@@ -17,6 +17,9 @@ public interface IThingDeviceListManager {
 
     ProductBean getProductBeanByVer(String productId, String productVer);
 
+    /** The product's standard data point definitions, null when it has none. */
+    com.calverex.smart.sdk.bean.StandardProductConfigBean getStandardProductConfig(String productId);
+
     void discoveredLanDevice(IThingSearchDeviceListener listener);
 
     void unRegisterDiscoveredLanDeviceListener(IThingSearchDeviceListener listener);

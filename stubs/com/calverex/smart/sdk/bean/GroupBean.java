@@ -15,7 +15,8 @@ public class GroupBean implements java.io.Serializable {
     public String category;
     public String meshId;
     public String localId;
-    public String dpName;
+    /** The names the user gave the group's data points, by data point id. */
+    public java.util.Map<String, String> dpName;
     public String pv;
     public long homeId;
     public long roomId;
@@ -46,8 +47,8 @@ public class GroupBean implements java.io.Serializable {
     public void setMeshId(String v) { meshId = v; }
     public String getLocalId() { return localId; }
     public void setLocalId(String v) { localId = v; }
-    public String getDpName() { return dpName; }
-    public void setDpName(String v) { dpName = v; }
+    public java.util.Map<String, String> getDpName() { return dpName; }
+    public void setDpName(java.util.Map<String, String> v) { dpName = v; }
     public String getPv() { return pv; }
     public void setPv(String v) { pv = v; }
     public long getHomeId() { return homeId; }

@@ -12,6 +12,9 @@ public class ProductBean implements java.io.Serializable {
     public String icon;
     public long i18nTime;
     public String schema;
+    /** The data points a card shows as its quick controls (none on the stand-in products). */
+    public String shortcut;
+    public String getShortcut() { return shortcut; }
     public UiInfo uiInfo = new UiInfo();
     public int capability;
     public Map<String, Object> meta = new HashMap<>();

@@ -124,6 +124,8 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int list_item_spacing = com.example.smarthome.R.dimen.list_item_spacing;
+    public static int failure_view_top_margin = com.example.smarthome.R.dimen.ota_kit_failure_top;
     public static int room_card_margin = com.example.smarthome.R.dimen.room_card_margin;
     public static int home_pad_card_padding = com.example.smarthome.R.dimen.home_pad_card_padding;
     public static int light_scene_switch_gap = com.example.smarthome.R.dimen.light_scene_switch_gap;
@@ -405,6 +407,15 @@ public final class R {
   }
 
   public static final class string {
+    public static int dp_on_tip = com.example.smarthome.R.string.devcard_dp_on_tip;
+    public static int dp_off_tip = com.example.smarthome.R.string.devcard_dp_off_tip;
+    public static int group_no_device_tip = com.example.smarthome.R.string.devcard_group_no_device_tip;
+    public static int group_dissolve = com.example.smarthome.R.string.devcard_group_dissolve;
+    public static int group_edit = com.example.smarthome.R.string.devcard_group_edit;
+    public static int group_dissolve_title = com.example.smarthome.R.string.devcard_group_dissolve_title;
+    public static int group_dissolve_content = com.example.smarthome.R.string.devcard_group_dissolve_content;
+    public static int group_dissolve_success = com.example.smarthome.R.string.devcard_group_dissolve_success;
+    public static int device_offline_tip = com.example.smarthome.R.string.devcard_device_offline_tip;
     public static int default_room_name = com.example.smarthome.R.string.default_room_name;
     public static int section_other_title = com.example.smarthome.R.string.device_detail_section_other;
     public static int group_edit_devices_title = com.example.smarthome.R.string.device_detail_group_edit_devices;
@@ -417,6 +428,15 @@ public final class R {
     public static int dialog_confirm = com.example.smarthome.R.string.device_dialog_confirm;
     public static int dialog_cancel = com.example.smarthome.R.string.device_dialog_cancel;
     public static int cancel = com.example.smarthome.R.string.base_cancel;
+    public static int thing_confirm = com.example.smarthome.R.string.action_confirm;
+    public static int base_waiting_action = com.example.smarthome.R.string.ota_cancel_waiting;
+    public static int thing_ap_connect_go = com.example.smarthome.R.string.ota_go_connect;
+    public static int thing_cancel = com.example.smarthome.R.string.base_cancel;
+    public static int equipment_network_error = com.example.smarthome.R.string.ota_network_error;
+    public static int firmware_current_version = com.example.smarthome.R.string.ota_kit_current_version;
+    public static int firmware_downloadfailure = com.example.smarthome.R.string.ota_download_failure;
+    public static int firmware_upgrade_failure_tips = com.example.smarthome.R.string.ota_upgrade_failure_tips;
+    public static int firmware_upgradefailure = com.example.smarthome.R.string.ota_upgrade_failed;
     public static int dialog_button_cancel = com.example.smarthome.R.string.base_cancel;
     public static int dialog_button_confirm = com.example.smarthome.R.string.privacy_dialog_confirm;
     public static int edit = com.example.smarthome.R.string.message_base_edit;

@@ -7,6 +7,10 @@ package com.calverex.smart.sharedevice;
  */
 public final class R {
   public static final class id {
+    public static int name_text = com.example.smarthome.R.id.sharedevice_not_support_name;
+    public static int icon_image = com.example.smarthome.R.id.sharedevice_not_support_icon;
+    public static int location_text = com.example.smarthome.R.id.sharedevice_not_support_location;
+    public static int room_text = com.example.smarthome.R.id.sharedevice_not_support_room;
     public static int M = com.example.smarthome.R.id.sharedevice_user_header;
     public static int h1 = com.example.smarthome.R.id.sharedevice_user_name;
     public static int k1 = com.example.smarthome.R.id.sharedevice_user_account;
@@ -89,6 +93,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int item_not_support_share = com.example.smarthome.R.layout.sharedevice_item_not_support;
     public static int p = com.example.smarthome.R.layout.sharedevice_user_share_detail;
     public static int A = com.example.smarthome.R.layout.sharedevice_item_shared_dev;
     public static int a = com.example.smarthome.R.layout.sharedevice_add_share_main;

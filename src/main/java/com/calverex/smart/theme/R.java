@@ -9,7 +9,10 @@ public final class R {
   }
 
   public static final class color {
+    public static int primary_color = com.example.smarthome.R.color.primary_color;
     public static int icon_tint = com.example.smarthome.R.color.home_adv_icon_tint;
+    public static int theme_highlight = com.example.smarthome.R.color.ota_highlight;
+    public static int stroke_color = com.example.smarthome.R.color.ota_kit_stroke;
     public static int icon_normal = com.example.smarthome.R.color.theme_icon_normal;
     public static int option_text_color = com.example.smarthome.R.color.option_text_color;
     public static int paragraphTextColor = com.example.smarthome.R.color.paragraphTextColor;
@@ -162,7 +165,10 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int card_spacing = com.example.smarthome.R.dimen.card_spacing;
     public static int card_radius = com.example.smarthome.R.dimen.card_radius;
+    public static int theme_button_radius = com.example.smarthome.R.dimen.ota_button_radius;
+    public static int corner_radius = com.example.smarthome.R.dimen.ota_button_radius;
     public static int home_side_margin = com.example.smarthome.R.dimen.home_side_margin;
     public static int paragraphTextboxSpacing = com.example.smarthome.R.dimen.paragraphTextboxSpacing;
     public static int paragraphTextSize = com.example.smarthome.R.dimen.paragraphTextSize;

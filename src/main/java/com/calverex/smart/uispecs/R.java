@@ -4,6 +4,7 @@ package com.calverex.smart.uispecs;
 public final class R {
   public static final class id {
     public static int iv_toolbar_menu = com.example.smarthome.R.id.uispecs_toolbar_icon;
+    public static int empty_view = com.example.smarthome.R.id.ota_kit_empty_view;
     public static int tv_toolbar_right = com.example.smarthome.R.id.uispecs_toolbar_right;
     public static int toolbar_top_view = com.example.smarthome.R.id.uispecs_toolbar_top;
     public static int V0 = com.example.smarthome.R.id.uispecs_swipe_layout;
@@ -56,6 +57,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int dialog_confirm = com.example.smarthome.R.string.device_dialog_confirm;
+    public static int global_i_know = com.example.smarthome.R.string.base_got_it;
     public static int dialog_ok = com.example.smarthome.R.string.dm_ok;
     public static int scene_today = com.example.smarthome.R.string.scene_today;
     public static int scene_next_day = com.example.smarthome.R.string.scene_next_day;

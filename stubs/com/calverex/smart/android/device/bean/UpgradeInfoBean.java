@@ -13,6 +13,16 @@ public class UpgradeInfoBean implements java.io.Serializable {
     public long timeout;
     public String url;
     public String md5;
+    /** 1: a low-power device that sleeps between reports. */
+    public int devType;
+    /** false: the cloud won't let this firmware upgrade now (remind tells why); null: no word. */
+    public Boolean canUpgrade;
+    public String remind;
+    public boolean autoSwitch;
+    public long fileSize;
+    public String upgradingDesc;
+    public String waitingDesc;
+    public com.calverex.sdk.device.enums.UpgradeModeEnum upgradeMode;
 
     public int getType() { return type; }
     public void setType(int v) { type = v; }

@@ -30,6 +30,20 @@ public abstract class AbsDeviceService extends BaseService implements OnDeviceSe
 
     public abstract void unregisterDeviceStatusListener(OnDeviceStatusListener listener, java.util.List<String> devIds);
 
+    /** Listens to the status of every device and every group. */
+    public abstract void registerStatusListeners(OnDeviceStatusListener listener, OnGroupStatusListener groupListener);
+
+    public abstract void unregisterStatusListeners(OnDeviceStatusListener listener, OnGroupStatusListener groupListener);
+
+    /** The data point parser of a device or group (its id without the list's prefix), null when unknown. */
+    public abstract com.calverex.smart.dp.parser.api.IDeviceDpParser getDeviceDpParser(String id);
+
+    /** Sends a data point command (JSON of data point id and value) to a device. */
+    public abstract void publishDeviceDps(String devId, String dps, com.calverex.smart.sdk.api.IResultCallback callback);
+
+    /** Sends a data point command to every device of a group. */
+    public abstract void publishGroupDps(long groupId, String dps, com.calverex.smart.sdk.api.IResultCallback callback);
+
     /** registerDeviceListener, as the card home names it. */
     public void registerDeviceObserver(OnDeviceServiceListener listener) {
         registerDeviceListener(listener);

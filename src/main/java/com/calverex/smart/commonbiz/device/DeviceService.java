@@ -1,8 +1,17 @@
 package com.calverex.smart.commonbiz.device;
 
+import com.calverex.sdk.core.PluginManager;
+import com.calverex.sdk.os.ThingOSDevice;
+import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.commonbiz.api.AbsDeviceService;
+import com.calverex.smart.dp.parser.api.IDeviceDpParser;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.interior.api.IAppDpParserPlugin;
+import com.calverex.smart.interior.api.IThingDevicePlugin;
+import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.commonbiz.api.OnDeviceServiceListener;
 import com.calverex.smart.commonbiz.api.OnDeviceStatusListener;
+import com.calverex.smart.commonbiz.api.OnGroupStatusListener;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.thingmodule_annotation.ThingService;
@@ -39,6 +48,54 @@ public class DeviceService extends AbsDeviceService {
     public void unregisterDeviceStatusListener(OnDeviceStatusListener listener, List<String> devIds) {
         statusListeners.remove(listener);
     }
+
+    private final List<OnGroupStatusListener> groupStatusListeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void registerStatusListeners(OnDeviceStatusListener listener, OnGroupStatusListener groupListener) {
+        registerDeviceStatusListener(listener, (List<String>) null);
+        if (groupListener != null && !groupStatusListeners.contains(groupListener)) groupStatusListeners.add(groupListener);
+    }
+
+    @Override
+    public void unregisterStatusListeners(OnDeviceStatusListener listener, OnGroupStatusListener groupListener) {
+        unregisterDeviceStatusListener(listener, (List<String>) null);
+        groupStatusListeners.remove(groupListener);
+    }
+
+    /**
+     * A device's parser is refreshed from the device's current values on each call (the card's
+     * switch state must be the device's own); a group's is the plugin's cached one.
+     */
+    @Override
+    public IDeviceDpParser getDeviceDpParser(String id) {
+        IAppDpParserPlugin plugin = PluginManager.service(IAppDpParserPlugin.class);
+        if (plugin == null || id == null) return null;
+        IThingDevicePlugin devices = PluginManager.service(IThingDevicePlugin.class);
+        DeviceBean device = devices != null ? devices.getThingSmartDeviceInstance().getDev(id) : null;
+        return device != null ? plugin.update(device) : plugin.getParser(id);
+    }
+
+    @Override
+    public void publishDeviceDps(String devId, String dps, IResultCallback callback) {
+        ThingOSDevice.newDeviceInstance(devId).publishDps(dps, callback != null ? callback : IGNORE);
+    }
+
+    @Override
+    public void publishGroupDps(long groupId, String dps, IResultCallback callback) {
+        ThingHomeSdk.newGroupInstance(groupId).publishDps(dps, callback != null ? callback : IGNORE);
+    }
+
+    private static final IResultCallback IGNORE = new IResultCallback() {
+        @Override
+        public void onError(String code, String error) {
+            L.e("DeviceService", "publish failed: " + code + " " + error);
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+    };
 
     @Override
     public void onDeviceNameChanged(String devId, String newName) {

@@ -22,12 +22,12 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.ActivityFinisher
+import unnamed.ActivityNavigator
 import unnamed.ChannelFlows
 import unnamed.DashboardEffect
-import unnamed.DashboardIntent
-import unnamed.DashboardUiEffect
+import unnamed.DashboardEvent
 import unnamed.DashboardUiState
+import unnamed.DashboardViewEffect
 import unnamed.DashboardViewModel
 import unnamed.DeviceDashBoardAdapter
 import unnamed.ErrorMessageUtils
@@ -64,8 +64,8 @@ class DeviceDashboardHomeFragment : BaseFragment() {
         homeId = arguments?.getLong("homeId", -1) ?: -1
         // Ids are set before observing starts, so the first Idle-triggered request already carries
         // them.
-        viewModel.setHomeId(homeId)
-        viewModel.setDevId(cardId)
+        viewModel.homeId = homeId
+        viewModel.devId = cardId
         setupToolbar()
         setupRecyclerView()
         observeState()
@@ -78,7 +78,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
     }
 
     private fun onBackClick(view: View) {
-        ActivityFinisher.finish(activity, 1)
+        ActivityNavigator.finish(activity, 1)
     }
 
     private fun observeUiEffects() {
@@ -92,26 +92,26 @@ class DeviceDashboardHomeFragment : BaseFragment() {
                 viewModel.uiEffect.collect { effect ->
                     logHomeDashBoard("home uiEffect  collectLatest $effect ," + lifecycle.currentState)
                     when (effect) {
-                        is DashboardUiEffect.Error -> {
+                        is DashboardViewEffect.Navigate -> {
                             showError(effect.code, effect.msg)
                         }
 
-                        is DashboardUiEffect.DismissDialog -> {
+                        is DashboardViewEffect.Deleted -> {
                             editDialog?.dismiss()
                         }
 
-                        is DashboardUiEffect.EditResult -> {
+                        is DashboardViewEffect.Edit -> {
                             // The dialog gets the result first, then the list reloads so the
                             // edited value shows.
-                            editDialog?.onEditResult(effect.result)
+                            editDialog?.onEditResult(effect.name)
                             requestData()
                         }
 
-                        is DashboardUiEffect.ShowToast -> {
+                        is DashboardViewEffect.ShowToast -> {
                             ToastUtil.show(requireContext(), effect.message, Toast.LENGTH_SHORT)
                         }
 
-                        is DashboardUiEffect.EmptyList -> {
+                        is DashboardViewEffect.Empty -> {
                             showEmptyList()
                         }
 
@@ -124,19 +124,19 @@ class DeviceDashboardHomeFragment : BaseFragment() {
 
     private fun requestData() {
         logHomeDashBoard(" ${this@DeviceDashboardHomeFragment.getLogTag()} requeshData ：$cardId ${this@DeviceDashboardHomeFragment.isResumed}")
-        viewModel.sendIntent(DashboardIntent.RequestData(cardId))
+        viewModel.sendIntent(DashboardEvent.LoadDpCards(cardId))
     }
 
     private fun navigateToChooseDevice() {
         // A null adapter counts as zero cards.
-        val size = adapter?.getItems()?.size ?: 0
+        val size = adapter?.items?.size ?: 0
         // The dashboard holds at most 9 cards
         if (size >= 9) {
             showToast(R.string.diyhome_device_dashboard_number_limit)
             return
         }
         try {
-            NavControllerFinder2.find(requireView()).safelyNavigate(
+            NavControllerFinder2.findNavController(requireView()).safelyNavigate(
                 R.id.action_fragment_dashboard_choose_device,
                 arguments?.apply {
                     putLong("cardId", cardId)
@@ -182,7 +182,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
 
     private fun onEditClick(view: View) {
         try {
-            NavControllerFinder2.find(view).safelyNavigate(
+            NavControllerFinder2.findNavController(view).safelyNavigate(
                 R.id.action_device_dashboard_edit,
                 arguments?.apply {
                     putLong("cardId", cardId)
@@ -208,13 +208,13 @@ class DeviceDashboardHomeFragment : BaseFragment() {
                 viewModel.uiState.collect { uiState ->
                     logHomeDashBoard("home uiState collectLatest $uiState ")
                     when (uiState) {
-                        DashboardUiState.Idle -> {
+                        DashboardUiState.Initial -> {
                             // Idle means nothing has loaded yet, so observing Idle starts a
                             // request by itself.
                             requestData()
                         }
 
-                        is DashboardUiState.Loaded -> {
+                        is DashboardUiState.Cards -> {
                             // The adapter gets its own copy instead of the list held by the state.
                             updateList(ArrayList(uiState.list))
                         }
@@ -233,7 +233,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
                     logHomeDashBoard("home loadIntentFlow  ")
                     when (it) {
                         is DashboardEffect.Loading -> {
-                            if (it.showing)
+                            if (it.isShow)
                                 showLoading2()
                             else
                                 hideLoading2()
@@ -267,7 +267,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
         val theme = ThingTheme
         // The status bar takes the theme's B1 color. The last argument tells whether that color is
         // light, which sets the contrast of the bar icons.
-        StatusBarUtils.setStatusBarColor(activity, theme.getB1(), true, theme.isLightColor(theme.getB1()))
+        StatusBarUtils.setStatusBarColor(activity, theme.b1, true, theme.isLightColor(theme.b1))
     }
 
     private fun showError(error: String?, message: String?) {
@@ -310,6 +310,6 @@ class DeviceDashboardHomeFragment : BaseFragment() {
             return
         }
         logHomeDashBoard(" ${this@DeviceDashboardHomeFragment.getLogTag()} updateList ")
-        adapter?.setItems(arrayList)
+        adapter?.items = arrayList
     }
 }

@@ -9,6 +9,19 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_room_tab_normal = com.example.smarthome.R.drawable.ic_room_tab_normal;
+        public static int ic_room_tab_selected = com.example.smarthome.R.drawable.ic_room_tab_selected;
+        public static int room_tab_tag_name_arrow = com.example.smarthome.R.drawable.room_tab_tag_name_arrow;
+        public static int icon_delete_devices = com.example.smarthome.R.drawable.icon_delete_devices;
+        public static int icon_update_room = com.example.smarthome.R.drawable.icon_update_room;
+        public static int icon_device_add_home_card = com.example.smarthome.R.drawable.icon_device_add_home_card;
+        public static int icon_action_filter = com.example.smarthome.R.drawable.icon_action_filter;
+        public static int filter_gray_circle_bg = com.example.smarthome.R.drawable.filter_gray_circle_bg;
+        public static int filter_gray_circle_enable_bg = com.example.smarthome.R.drawable.filter_gray_circle_enable_bg;
+        public static int thing_error_list_empty = com.example.smarthome.R.drawable.thing_error_list_empty;
+        public static int thing_list_empty = com.example.smarthome.R.drawable.thing_list_empty;
+        public static int homepage_dev_default_icon = com.example.smarthome.R.drawable.homepage_dev_default_icon;
+        public static int device_dashboard_list_item_bg = com.example.smarthome.R.drawable.device_dashboard_list_item_bg;
         public static int icon_device_unactive = com.example.smarthome.R.drawable.icon_device_unactive;
         public static int icon_device_unactive_dark = com.example.smarthome.R.drawable.icon_device_unactive_dark;
         public static int icon_group = com.example.smarthome.R.drawable.icon_group;
@@ -20,6 +33,17 @@ public final class R {
     }
 
     public static final class id {
+        public static int empty = com.example.smarthome.R.id.rooms_empty;
+        public static int status = com.example.smarthome.R.id.rooms_empty_status;
+        public static int action = com.example.smarthome.R.id.rooms_empty_action;
+        public static int nav_host_devlist_fragment = com.example.smarthome.R.id.nav_host_devlist_fragment;
+        public static int fragment_devicelist_home = com.example.smarthome.R.id.fragment_devicelist_home;
+        public static int imvIcon = com.example.smarthome.R.id.imvIcon;
+        public static int tv_display = com.example.smarthome.R.id.tv_display;
+        public static int tv_devName = com.example.smarthome.R.id.tv_devName;
+        public static int action_fragment_dashboard_choose_device = com.example.smarthome.R.id.action_fragment_dashboard_choose_device;
+        public static int action_device_dashboard_edit = com.example.smarthome.R.id.action_device_dashboard_edit;
+        public static int dashboard_dp_name = com.example.smarthome.R.id.dashboard_dp_name;
         public static int value = com.example.smarthome.R.id.value;
         public static int flCheck = com.example.smarthome.R.id.flCheck;
         public static int checkBox = com.example.smarthome.R.id.checkBox;
@@ -59,6 +83,36 @@ public final class R {
     }
 
     public static final class string {
+        public static int home_adv_room_tab = com.example.smarthome.R.string.home_adv_room_tab;
+        public static int room_no_tag_room_name = com.example.smarthome.R.string.room_no_tag_room_name;
+        public static int thing_no_room = com.example.smarthome.R.string.thing_no_room;
+        public static int thing_no_room_to_add = com.example.smarthome.R.string.thing_no_room_to_add;
+        public static int home_adv_device_card_to_home_action_succ = com.example.smarthome.R.string.home_adv_device_card_to_home_action_succ;
+        public static int device_blew_remove_fail = com.example.smarthome.R.string.remove_failed_title;
+        public static int thing_cancel = com.example.smarthome.R.string.device_dialog_cancel;
+        public static int ble_system_unbind_alert_title = com.example.smarthome.R.string.ble_device_removed_title;
+        public static int ble_system_unbind_alert_new_message = com.example.smarthome.R.string.ble_device_removed_message;
+        public static int ble_system_unbind_alert_confirm_title = com.example.smarthome.R.string.go_to_bluetooth_settings;
+        public static int thing_home_empty_tip = com.example.smarthome.R.string.devlist_empty_tip;
+        public static int home_add_device = com.example.smarthome.R.string.devlist_add_device;
+        public static int home_adv_card_filter_result = com.example.smarthome.R.string.devlist_filter_result;
+        public static int home_adv_card_filter_result_empty = com.example.smarthome.R.string.devlist_filter_empty;
+        public static int home_adv_card_filter_reset = com.example.smarthome.R.string.devlist_filter_reset;
+        public static int thing_device_manager_delete_max = com.example.smarthome.R.string.max_selection_tip;
+        public static int device_manage = com.example.smarthome.R.string.all_device_list_title;
+        public static int batch_devices_or_single_nongateway_device_delete_alert_content = com.example.smarthome.R.string.batch_device_delete_alert_content;
+        public static int goto_service = com.example.smarthome.R.string.goto_service;
+        public static int delete_continue = com.example.smarthome.R.string.delete_continue;
+        public static int alert_ok = com.example.smarthome.R.string.alert_ok;
+        public static int diyhome_device_dashboard_list_home_title = com.example.smarthome.R.string.diyhome_device_dashboard_list_home_title;
+        public static int diyhome_device_dashboard_number_limit = com.example.smarthome.R.string.diyhome_device_dashboard_number_limit;
+        public static int diyhome_device_dashboard_empty_list_tip = com.example.smarthome.R.string.diyhome_device_dashboard_empty_list_tip;
+        public static int diyhome_device_dashboard_add_itemdata = com.example.smarthome.R.string.diyhome_device_dashboard_add_itemdata;
+        public static int diyhome_device_dashboard_item_invaild = com.example.smarthome.R.string.diyhome_device_dashboard_item_invaild;
+        public static int diyhome_device_dashboard_edit_name = com.example.smarthome.R.string.diyhome_device_dashboard_edit_name;
+        public static int home_adv_page_error = com.example.smarthome.R.string.home_adv_page_error;
+        public static int home_adv_page_error_retry = com.example.smarthome.R.string.home_adv_page_error_retry;
+        public static int title_device_offline = com.example.smarthome.R.string.title_device_offline;
         public static int home_adv_device_share_hint = com.example.smarthome.R.string.home_adv_device_share_hint;
         public static int home_adv_device_local_hint = com.example.smarthome.R.string.home_adv_device_local_hint;
         public static int home_adv_option_edit_scene = com.example.smarthome.R.string.home_adv_option_edit_scene;
@@ -89,6 +143,10 @@ public final class R {
     }
 
     public static final class layout {
+        public static int fragment_room_devices_toolbar_selection = com.example.smarthome.R.layout.fragment_hoem_adv_toolbar_selection;
+        public static int activity_home_devlist = com.example.smarthome.R.layout.activity_home_devlist;
+        public static int device_dashboard_list_home_item = com.example.smarthome.R.layout.device_dashboard_list_home_item;
+        public static int device_dashboard_list_home_footer = com.example.smarthome.R.layout.device_dashboard_list_home_footer;
         public static int home_adv_card_space_medium_item = com.example.smarthome.R.layout.home_adv_card_space_medium_item;
         public static int device_list_ui_item = com.example.smarthome.R.layout.device_list_ui_item;
         public static int home_adv_card_room = com.example.smarthome.R.layout.home_adv_card_room;
@@ -124,11 +182,16 @@ public final class R {
     }
 
     public static final class dimen {
+        public static int home_adv_room_tabs_height = com.example.smarthome.R.dimen.home_adv_room_tabs_height;
+        public static int home_adv_room_pager_padding = com.example.smarthome.R.dimen.home_adv_room_pager_padding;
         public static int home_adv_card_medium = com.example.smarthome.R.dimen.home_adv_card_medium;
         public static int home_adv_card_super = com.example.smarthome.R.dimen.home_adv_card_super;
         public static int home_adv_edit_edge_margin = com.example.smarthome.R.dimen.home_adv_edit_edge_margin;
         public static int home_adv_card_small = com.example.smarthome.R.dimen.home_adv_card_small;
         public static int home_adv_card_large = com.example.smarthome.R.dimen.home_adv_card_large;
         public static int home_adv_card_room_medium = com.example.smarthome.R.dimen.home_adv_card_room_medium;
+    }
+    public static final class navigation {
+        public static int wholehouse_devlist_navigation = com.example.smarthome.R.xml.wholehouse_devlist_navigation;
     }
 }

@@ -13,3 +13,13 @@ fun getPadCardWidth(): Int = DisplayHelper.getScreenWidth() - getAppDimen(BaseR.
 /** The page view of the pager's item at [index], or null while that page is not laid out. */
 fun ViewPager2.findChildByIndex(index: Int): View? =
     (getChildAt(0) as? RecyclerView)?.layoutManager?.findViewByPosition(index)
+
+/** The first laid-out page view of the pager that [predicate] (view, its adapter position) accepts, or null. */
+fun ViewPager2.findPredictChild(predicate: (View, Int) -> Boolean): View? {
+    val recyclerView = getChildAt(0) as? RecyclerView ?: return null
+    for (i in 0 until recyclerView.childCount) {
+        val child = recyclerView.getChildAt(i)
+        if (predicate(child, recyclerView.getChildAdapterPosition(child))) return child
+    }
+    return null
+}

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.contract.e
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -56,14 +56,14 @@ import unnamed.DeviceUtils
 import unnamed.DrawableTintHelper
 import unnamed.HomeToolbarDataSource
 import unnamed.NavigationHelper
-import unnamed.ResultCallback
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import unnamed.BackPressedCallback
 import unnamed.RoomTabTracker
 import unnamed.RouteBuilder
 import unnamed.Router
 import unnamed.StatusBarUtils
 import unnamed.RoomPageTransformer
-import unnamed.getColor
+import com.calverex.smart.homepage.getAppColor as getColor
 import unnamed.RoomListProvider
 
 // lazy 延迟加载，用的时候才会初始化
@@ -106,7 +106,7 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
         RoomPagerAdapter(
             this,
             viewModel,
-            RecyclerView.o(),
+            RecyclerView.RecycledViewPool(),
             isAsTab(),
             this,
             this,
@@ -140,14 +140,14 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
 
     override fun getLogTag(): String = "RoomDeviceListFragment"
 
-    override fun onTabShown() {
+    override fun onTabHidden() {
         logHomeRoom("onTabLeave")
         commonLogicService?.executeBlock("room_page_tab_change", Bundle().apply {
             putBoolean("isEnter", false)
         })
     }
 
-    override fun onTabHidden() {
+    override fun onTabShown() {
         logHomeRoom("onTabEnter")
         // 更新系统栏颜色
         initStatusBar()
@@ -165,7 +165,7 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
         super.onCreate(savedInstanceState)
         // AndroidX requires registration before the fragment is STARTED. It runs first here
         // because the selectRoom calls below receive the launcher.
-        activityResultLauncher = registerForActivityResult(e()) { result ->
+        activityResultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
             onActivityResult(result)
         }
 
@@ -186,7 +186,7 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
         familyService?.registerFamilyChangeObserver(familyObserver)
         if (isAsTab()) {
             ContextManager.attachActivity(requireActivity())
-            serviceOf<AbsDeviceListService>()?.registerDeviceList(
+            serviceOf<AbsDeviceListService>()?.providerCreated(
                 requireContext(),
                 this,
                 this,
@@ -260,13 +260,13 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
         super.onPause()
         // The provider is installed only between onResume and onPause. A new provider wrapping the
         // view model is set on each resume.
-        serviceOf<AbsDeviceListService>()?.setRoomListProvider(null)
+        serviceOf<AbsDeviceListService>()?.bindDeviceInfoHolder(null)
     }
 
     override fun onResume() {
         super.onResume()
         initStatusBar()
-        serviceOf<AbsDeviceListService>()?.setRoomListProvider(RoomListProvider(viewModel))
+        serviceOf<AbsDeviceListService>()?.bindDeviceInfoHolder(RoomListProvider(viewModel))
     }
 
     override fun onRoomActive(room: IRoomUIBean) {
@@ -325,7 +325,7 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
 
         binding.menus.setOnClickListener { this.onMenusClick(it) }
         binding.menusTag.setOnClickListener { this.onMenusTagClick(it) }
-        binding.menusTag.maxWidth = if (DeviceUtils.isLargeScreen()) {
+        binding.menusTag.maxWidth = if (DeviceUtils.isPad()) {
             getAppDimen(dimen.dimenK)
         } else {
             getAppDimen(dimen.dimenF)
@@ -339,7 +339,7 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
         // 预加载相邻页面
         binding.pager.offscreenPageLimit = 4
         binding.pager.adapter = pagerAdapter
-        binding.pager.j(object : ViewPager2.i() {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val itemCount = pagerAdapter.itemCount
                 // Guards against a position outside 0 until itemCount, for example after an update
@@ -419,7 +419,7 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
         }
 
         viewModel.getSelectedIndex().observe(viewLifecycleOwner) { index ->
-            binding.pager.m(index, false)
+            binding.pager.setCurrentItem(index, false)
         }
     }
 
@@ -444,7 +444,7 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
 
     private fun handleBackPress() {
         // If the navigation controller has nothing to pop, the activity is finished instead.
-        if (!NavigationHelper.findController(this).navigateUp()) {
+        if (!NavigationHelper.findNavController(this).navigateUp()) {
             ActivityNavigator.finish(activity, 1)
         }
     }
@@ -471,7 +471,7 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
                 }
             }
         // The callback is tied to viewLifecycleOwner, so it is dropped when the view is destroyed.
-        requireActivity().onBackPressedDispatcher.c(
+        requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner, onBackPressedCallback
         )
     }
@@ -533,9 +533,9 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
     }
 
     private fun enlargeTabTouchSlop() {
-        // Reads ViewPager2's field named C by reflection and casts it to RecyclerView;
+        // Reads ViewPager2's field mRecyclerView by reflection and casts it to RecyclerView;
         // getDeclaredField throws NoSuchFieldException if that field is absent.
-        val mRecyclerViewField = ViewPager2::class.java.getDeclaredField("C")
+        val mRecyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         mRecyclerViewField.isAccessible = true
         val mRecyclerView = mRecyclerViewField.get(binding.pager) as RecyclerView
 
@@ -566,7 +566,7 @@ class RoomDeviceListFragment : BaseFragment(), OnRoomActiveListener, IRefresher,
                         // indexOfRoom may return a negative index. The pager is moved only for a
                         // valid index, but the event is still sent.
                         if (index >= 0) {
-                            binding.pager.m(index, false)
+                            binding.pager.setCurrentItem(index, false)
                         }
                         commonLogicService?.executeBlock(
                             "room_page_refresh_event", Bundle().apply {

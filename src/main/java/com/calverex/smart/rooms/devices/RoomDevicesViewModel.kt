@@ -81,6 +81,8 @@ class RoomDevicesViewModel(
         ValueLiveData<List<RoomUIBean>>()
     }
 
+    // Its accessor is named apart from getSelectedIndex(), which hands it out.
+    @get:JvmName("selectedIndexData")
     private val selectedIndex by lazy {
         ValueLiveData(0)
     }
@@ -133,7 +135,7 @@ class RoomDevicesViewModel(
         Handler(Looper.getMainLooper()) { message ->
             val batch = message.data.getBoolean("batch", false)
             when (message.what) {
-                MSG_REFRESH_DEVICE_LIST -> deviceListController.update(false, batch)
+                MSG_REFRESH_DEVICE_LIST -> deviceListController.loadRooms(false, batch, false)
                 MSG_REFRESH_CURRENT_ROOM -> fragment.refreshCurrentRoom(false, batch)
             }
             true
@@ -144,7 +146,7 @@ class RoomDevicesViewModel(
         logHome("RoomDevicesViewModel => consume update:${currentRoom?.id}")
         // With no selected room, an update request loads nothing.
         currentRoom?.let { room ->
-            roomDataManager.loadDevices(room, cache, batch, UICallbackWrapper2(RoomLoadCallback(room, this)))
+            roomDataManager.loadRoomList(room.id, cache, batch, firstLoad, UICallbackWrapper2(RoomLoadCallback(room, this)))
         }
     }
 
@@ -173,7 +175,7 @@ class RoomDevicesViewModel(
                             // clicked with no current room.
                             putExtra("roomId", currentRoom!!.id)
                             putExtra("roomName", currentRoom!!.name)
-                            putExtra("data", roomDataManager.getSceneData())
+                            putExtra("data", roomDataManager.getRoomData())
                             putExtra(
                                 "defaultCheckRuleId",
                                 (option.data as? RoomSceneItemBean)?.sceneInRoom?.ruleId
@@ -192,8 +194,8 @@ class RoomDevicesViewModel(
             // A string-form id is kept as its string value. Any other id is converted through its
             // numeric form, for example numeric 42 becomes "42".
             val numericId = uiBean.id.let {
-                if (DeviceIdUtils.isStringId(it)) DeviceIdUtils.asStringId(it)
-                else DeviceIdUtils.asNumericId(it).toString()
+                if (!DeviceIdUtils.isNumericId(it)) it
+                else DeviceIdUtils.toNumericId(it).toString()
             }
             when (option.type) {
                 1 -> {
@@ -273,15 +275,15 @@ class RoomDevicesViewModel(
         when (data.type) {
             // The stored hint state is flipped, then the current room is re-selected so the
             // fragment redraws with it.
-            4 -> roomDataManager.setDeviceHintOpen(!data.isOpen)
-            5 -> roomDataManager.setSceneHintOpen(!data.isOpen)
+            4 -> roomDataManager.setHintOpen4(!data.isOpen)
+            5 -> roomDataManager.setHintOpen5(!data.isOpen)
         }
         currentRoom?.let { fragment.selectRoom(it) }
     }
 
     private fun openSmartScene(data: RoomSceneItemBean) {
         serviceOf(SceneHomeService::class)?.let { service ->
-            service.openScene(fragment.requireActivity(), data.sceneInRoom.ruleId, "home")
+            service.handleSceneClick(fragment.requireActivity(), data.sceneInRoom.ruleId, "home")
         }
     }
 
@@ -397,25 +399,25 @@ class RoomDevicesViewModel(
         // room's items from showing while the new room loads. Reloading the same room keeps them.
         if (currentRoom?.id != room.id) {
             logHome("RoomDevicesViewModel => room changed from ${currentRoom?.id} to ${room.id}")
-            roomDataManager.clearDevices()
+            roomDataManager.clearCache()
             deviceListController.reset()
         }
         // selectRoom also calls requestRoomGroups, so every loadRoomData starts a room-group
         // fetch.
         selectRoom(room)
         roomItems = list
-        deviceListController.update(cache, batch)
+        deviceListController.loadRooms(cache, batch, false)
     }
 
     fun requestRoomGroups() {
         // homeId is 0 when no family service is available.
         val homeId = serviceOf(AbsFamilyService::class)?.getCurrentHomeId() ?: 0L
-        FamilyUseCaseProvider.provide().fetchRoomGroups(
+        FamilyUseCaseProvider.getInstance().requestRoomGroups(
             homeId,
             object : IResponse<ArrayList<RoomGroupBean>> {
                 override fun onSuccess(result: ArrayList<RoomGroupBean>) {
                     logHomeRoom("onSuccess errorCode")
-                    RoomDeviceCounter.instance.updateRoomDeviceCounts(result)
+                    RoomDeviceCounter.updateRoomDeviceCounts(result)
                     roomGroupList.postValue(result)
                 }
 
@@ -431,7 +433,7 @@ class RoomDevicesViewModel(
     }
 
     fun release() {
-        roomDataManager.release()
+        roomDataManager.clearCache()
     }
 
     override fun onItemClick(view: View, data: RoomItemBean) {
@@ -443,7 +445,7 @@ class RoomDevicesViewModel(
                             ?: true
                     val intent = Intent(fragment.requireContext(), SceneManagementActivity::class.java).apply {
                         putExtra("roomId", currentRoom!!.id)
-                        putExtra("data", roomDataManager.getSceneData())
+                        putExtra("data", roomDataManager.getRoomData())
                         putExtra("roomName", currentRoom!!.name)
                         putExtra("isAddDiyHome", homePageSupportConfig)
                         putExtra("defaultCheckRuleId", (data as? RoomSceneItemBean)?.sceneInRoom?.ruleId)
@@ -454,17 +456,17 @@ class RoomDevicesViewModel(
             }
             1 -> {
                 val id = (data as RoomDeviceItemBean).uiBean.id
-                val numericId = if (DeviceIdUtils.isStringId(id)) {
-                    DeviceIdUtils.asStringId(id)
+                val numericId = if (!DeviceIdUtils.isNumericId(id)) {
+                    id
                 } else {
-                    DeviceIdUtils.asNumericId(id).toString()
+                    DeviceIdUtils.toNumericId(id).toString()
                 }
                 openDeviceManagement(numericId)
             }
         }
     }
 
-    override fun onDevicesChanged() {
+    override fun onNotifyChanged() {
         runOnUi { notifyDevicesChanged() }
     }
 
@@ -479,7 +481,7 @@ class RoomDevicesViewModel(
         }
     }
 
-    override fun onItemSelected(pos: Int, data: RoomItemBean) {
+    override fun onItemAction(pos: Int, data: RoomItemBean) {
         when (data.type) {
             1 -> {
                 handleDeviceClick(pos, data as RoomDeviceItemBean)
@@ -493,7 +495,7 @@ class RoomDevicesViewModel(
         }
     }
 
-    override fun goToRoomSettings(mContext: Context, roomId: Long) {
+    override fun goToRoomSettingPage(mContext: Context, roomId: Long) {
         RouteBuilder(mContext, "room_setting").let { builder ->
             val args = Bundle()
             val homeId = serviceOf(AbsFamilyService::class)?.getCurrentHomeId() ?: 0L
@@ -527,9 +529,8 @@ class RoomDevicesViewModel(
         }
     }
 
-    override fun getRoomId(): Long {
-        return currentRoom?.id ?: -1L
-    }
+    override val roomId: Long
+        get() = currentRoom?.id ?: -1L
 
     fun onEventMainThread(event: RoomDeviceRefreshEvent) {
         logHome("Room RoomDeviceRefreshEvent  ")
@@ -543,15 +544,15 @@ class RoomDevicesViewModel(
     }
 
     fun loadRoomList(select: Long, init: Boolean = tabMode) {
-        val data = serviceOf(AbsDeviceDataService::class)!!.getDeviceDataManager().getDataContainer()
+        val data = serviceOf(AbsDeviceDataService::class)!!.getDeviceDataApi().getDataContainer()
 
         // With -1, every room except one whose id is -1 is kept. Any other id keeps only that
         // room, which gives an empty list if it is not found. The `!!` throws if the device data
         // service is absent.
         if (select == -1L) {
-            roomList.setValue(data.getRooms().filter { it.id != select })
+            roomList.setValue(data.getRoomList().filter { it.id != select })
         } else {
-            roomList.setValue(data.getRooms().filter { it.id == select })
+            roomList.setValue(data.getRoomList().filter { it.id == select })
         }
 
         // hasRoomsState is only updated when init is false. init defaults to tabMode, so in tab
@@ -580,17 +581,17 @@ class RoomDevicesViewModel(
             // state is still cleared.
             model.roomItems?.let { ds ->
                 val items = model.filterRoomItems(data)
-                ds.replaceAll(items)
+                ds.setData(items)
             }
             model.loadingState.setValue(false)
             updateSelectedRoomIdDelayed(model)
-            model.deviceListController.refresh()
+            model.deviceListController.refreshList()
         }
 
         override fun onFailure(code: String?, msg: String?) {
             logHome("RoomDevicesViewModel => load error: $msg")
             model.loadingState.setValue(false)
-            model.deviceListController.refresh()
+            model.deviceListController.refreshList()
         }
 
         companion object {

@@ -14,11 +14,14 @@ public final class R {
     public static int slide_tip = com.example.smarthome.R.id.space_slide_tip;
     public static int I = com.example.smarthome.R.id.space_load_more_list;
     public static int A = com.example.smarthome.R.id.space_load_more_container;
+    public static int q = com.example.smarthome.R.id.space_card_thumbnail;
+    public static int F = com.example.smarthome.R.id.space_card_title;
   }
 
   public static final class layout {
     public static int activity_slide_lock = com.example.smarthome.R.layout.space_activity_slide_lock;
     public static int x = com.example.smarthome.R.layout.space_load_more_recycler;
+    public static int s = com.example.smarthome.R.layout.space_card_item;
   }
 
   public static final class color {

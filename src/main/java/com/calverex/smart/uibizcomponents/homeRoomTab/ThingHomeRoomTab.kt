@@ -85,6 +85,9 @@ class ThingHomeRoomTab @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun resetTabs() = strip.removeAllViews()
 
+    /** Readies the row before a pager is set: no tab until then. */
+    fun setup() = resetTabs()
+
     fun refreshTabs() = notifyDataSetChanged()
 
     fun onPageSelected(position: Int) = select(position)

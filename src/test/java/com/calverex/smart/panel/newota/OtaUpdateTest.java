@@ -121,7 +121,8 @@ public class OtaUpdateTest {
         row.performClick();
         idle();
         Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(OTAUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.calverex.smart.ota.ui.kit.view.details.FirmwareUpgradeDetailsActivity.class.getName(),
+                next.getComponent().getClassName());
         assertEquals(plug.getDevId(), next.getStringExtra("devId"));
     }
 

@@ -58,12 +58,17 @@ public interface IRelationManager {
         checkHomePermission(context, action);
     }
 
-    /** Whether device rows are in selection mode (check boxes shown); no caller in the build turns it on. */
+    /** Whether device rows are in selection mode (check boxes shown); the family relation manager turns it on for owners and admins. */
     default boolean isSelectMode() {
         return false;
     }
 
     /** Whether the user is an admin of the current home. */
+    /** Whether the user owns the current home (role 2, above admin). */
+    default boolean isOwner() {
+        return getRole() >= 2;
+    }
+
     default boolean isAdmin() {
         return isAdminRole();
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.commonbiz.api.AbsDeviceService
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.device.list.api.bean.DeviceListConfig
 import com.calverex.smart.device.list.api.bean.RoomUIBean
@@ -113,6 +114,7 @@ internal class DeviceItemContainer : IDeviceUIDataContainer {
                 isBluetooth = device.isBluetooth
                 room = device.roomId.toString()
                 roomName = roomNames[device.roomId]
+                switchStatus = switchStatusOf(device.devId)
             }
         }
         (home.groupList + home.sharedGroupList).forEach { group ->
@@ -125,10 +127,15 @@ internal class DeviceItemContainer : IDeviceUIDataContainer {
                 isShared = home.sharedGroupList.contains(group)
                 room = group.roomId.toString()
                 roomName = roomNames[group.roomId]
+                switchStatus = switchStatusOf(group.id.toString())
             }
         }
         items = cards
     }
+
+    /** The card's switch, from the device's (or group's) data points: 1 on, -1 off, 0 none. */
+    private fun switchStatusOf(id: String): Int =
+        serviceOf<AbsDeviceService>()?.getDeviceDpParser(id)?.switchDp?.switchStatus ?: 0
 
     companion object {
         const val DEVICE_PREFIX = "dev-"

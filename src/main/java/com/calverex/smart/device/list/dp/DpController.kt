@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.calverex.sdk.os.ThingOSDevice
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.base.R
+import com.calverex.smart.common.ktx.getResString
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.commonbiz.api.AbsDeviceService
 import com.calverex.smart.device.list.api.bean.ClientDpUiBean
@@ -40,12 +41,11 @@ import unnamed.DpPager
 import unnamed.ErrorMessageUtils
 import unnamed.EventTracker3
 import unnamed.GroupDissolvedEvent
-import unnamed.NetworkStatus
+import unnamed.EnvConfig
 import unnamed.PerfTracer
 import unnamed.Router
 import unnamed.StandardCodeUtils
 import unnamed.ToastUtil
-import unnamed.getResString
 import unnamed.logInfo
 import unnamed.stripDeviceOrGroupPrefix
 
@@ -205,7 +205,7 @@ class DpController : SimpleLifecycleWrapper(), IDpController {
                         R.string.group_edit
                     ),
                     true,
-                    object : BooleanConfirmAndCancelListener() {
+                    object : BooleanConfirmAndCancelListener {
                         override fun onConfirm(dialog: Any): Boolean {
                             showDissolveGroupDialog(group.id)
                             return true
@@ -323,17 +323,17 @@ class DpController : SimpleLifecycleWrapper(), IDpController {
         L.i("DpController", "clientDpOperate:$dps")
         EventTracker3
             .getInstance()
-            .track(
+            .markAction(
                 uiId,
                 "clickQuickDp",
                 dps
             )
         // True means the dps were dispatched on a device or group path, not that they were
         // applied. Ids of neither kind return false and send nothing.
-        return if (DeviceIdUtils.isDevice(uiId)) {
+        return if (DeviceIdUtils.isDeviceId(uiId)) {
             handleDpOperateResult(uiId, dps)
             true
-        } else if (DeviceIdUtils.isGroup(uiId)) {
+        } else if (DeviceIdUtils.isGroupId(uiId)) {
             groupDpOperate(uiId, dps)
             true
         } else {
@@ -439,7 +439,7 @@ class DpController : SimpleLifecycleWrapper(), IDpController {
     private fun toggleSwitch(homeItemUIBean: HomeItemUIBean, needOpen: Boolean?) {
         // Paired with the trace at the end of this method. A missing switch dp returns early,
         // between the two calls.
-        PerfTracer.trace("edffd7f343789da1ff93a0e4277aacd8")
+        PerfTracer.trackEvent("edffd7f343789da1ff93a0e4277aacd8")
         val uiId = homeItemUIBean.id
         val deviceId = stripDeviceOrGroupPrefix(uiId)
         val dpParser = serviceOf<AbsDeviceService>()?.getDeviceDpParser(deviceId)
@@ -454,17 +454,17 @@ class DpController : SimpleLifecycleWrapper(), IDpController {
                 }
             } ?: return
 
-            EventTracker3.getInstance().track(uiId, "clickSwitch", dps)
+            EventTracker3.getInstance().markAction(uiId, "clickSwitch", dps)
 
             // Anything that is not a group id takes the device path here. Unlike clientDpOperate,
             // there is no isDevice check.
-            if (DeviceIdUtils.isGroup(uiId)) {
+            if (DeviceIdUtils.isGroupId(uiId)) {
                 groupDpOperate(uiId, dps)
             } else {
                 handleDpOperateResult(uiId, dps)
             }
         }
-        PerfTracer.trace("4YxsLvpijz4jH03KzlWfg")
+        PerfTracer.trackEvent("4YxsLvpijz4jH03KzlWfg")
     }
 
     private fun handleDpOperateResult(uiId: String, dps: String) {
@@ -486,7 +486,7 @@ class DpController : SimpleLifecycleWrapper(), IDpController {
             return -1
         }
 
-        val networkStatus = NetworkStatus.ConnectionState.ONLINE == ClientConstants.getNetworkStatus()
+        val networkStatus = EnvConfig.ConnectionState.ONLINE == ClientConstants.getConnectionState()
 
         // Reports the device as unreachable (-2) only when all three hold: the gateway type is not
         // "v", the network is not ONLINE, and the runtime env is "prod". Any other mix still
@@ -510,7 +510,7 @@ class DpController : SimpleLifecycleWrapper(), IDpController {
         homeItemUIBean: HomeItemUIBean,
         dpPagerList: MutableList<DpPager>
     ) {
-        if (DeviceIdUtils.isDevice(homeItemUIBean.id)) {
+        if (DeviceIdUtils.isDeviceId(homeItemUIBean.id)) {
             showDpDialog(homeItemUIBean, dpPagerList, DeviceIdUtils.getDeviceId(homeItemUIBean.id))
             // Device ids report bizType "6" and all others "5". The report is sent even when no
             // dialog was shown, for example when one is already open.

@@ -43,7 +43,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.DeviceCapabilities
 import unnamed.DeviceItemView
-import unnamed.DeviceListAdapter
+import com.calverex.smart.device.management.adapter.DeviceListAdapter
 import unnamed.DeviceListCounter
 import unnamed.DeviceManagerViewModel
 import unnamed.DevicesListPresenter
@@ -71,7 +71,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
      * The controller is looked up once, on first use, and reused for item clicks.
      */
     private val listController by lazy {
-        serviceOf<AbsDeviceListService>()?.getListConfig()?.deviceListController
+        serviceOf<AbsDeviceListService>()?.getDeviceListConfig()?.deviceListController
     }
 
     private val deviceListService by lazy {
@@ -215,16 +215,16 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
 
         // If no span count can be computed, the first configured span option is used.
         val spanCount = GridSpanCalculator.calculateSpanCount(
-            context = context,
-            capabilities = DeviceCapabilities.getCapabilities(),
-            itemContentWidthDp = null,
-            fallbackSpanCount = DeviceCapabilities.spanOptions.spanCounts[0],
-            p3 = margin,
-            p4 = wholeMargin
+            context,
+            DeviceCapabilities.isTablet(),
+            null,
+            DeviceCapabilities.spanCounts()[0],
+            margin,
+            wholeMargin
         )
         binding.recyclerView.layoutManager = GridLayoutManager(context, spanCount)
         val spacingItemDecoration =
-            SpacingItemDecoration(spaceBetween, margin, margin, false)
+            SpacingItemDecoration(margin, spaceBetween)
         binding.recyclerView.addItemDecoration(spacingItemDecoration)
         adapter = DeviceListAdapter(
             requireContext(),
@@ -251,7 +251,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
                             service.executeBlock("home_device_click", param)
                         }
                     } else {
-                        listController?.onItemClick(deviceData)
+                        listController?.showDeviceRename(deviceData)
                     }
                     return false
                 }
@@ -282,7 +282,9 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
                 if (wholehouse != null) {
                     wholehouse.showChooseRoomDialog(
                         activity as FragmentActivity,
-                        callback = object : DevRoomSelectCallback {
+                        null,
+                        null,
+                        object : DevRoomSelectCallback {
                             override fun onCompleteSelected(roomId: Long?) {
                                 // A null or non-positive room id is ignored, so cancelling the
                                 // room dialog changes nothing.
@@ -304,7 +306,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
             mPresenter.manage()
         }
         serviceOf<AbsDeviceListService>()?.also {
-            it.createDeviceListDecorations(
+            it.providerCreated(
                 requireContext(), this,
                 this,  // 传递接口持有者
                 DeviceListCounter.onDeviceListCreated()
@@ -313,7 +315,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
         // 将当前activity添加进控制器
         try {
             val absDeviceListService = serviceOf<AbsDeviceListService>()
-            val deviceListController = absDeviceListService?.getListConfig()?.deviceListController
+            val deviceListController = absDeviceListService?.getDeviceListConfig()?.deviceListController
             deviceListController?.addActivity(requireActivity())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -414,7 +416,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
      * goes through dismissLoadingDialog().
      */
     override fun showError(code: String, msg: String) {
-        ErrorMessageUtils.show(context, code, msg)
+        ErrorMessageUtils.showError(context, code, msg)
         binding.layoutFilter.visibility = View.GONE
         binding.rlEmptyView.visibility = View.VISIBLE
         binding.imvEmpty.setImageResource(R.drawable.thing_error_list_empty)
@@ -426,7 +428,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
         }
     }
 
-    override fun showBleDeviceRmSuccessPrompt(names: String?) {
+    override fun showTip(names: String?) {
         // Nothing is shown for a null or empty name list, or when the fragment is not resumed.
         if (TextUtils.isEmpty(names)) {
             return
@@ -531,7 +533,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
         fragmentManager?.let {
             DeviceFilterFragment.show(
                 context, it, familyid,
-                viewModel.searchConditions.value,
+                viewModel.searchConditionsView.value,
                 object : SearchConditionWithDismissCallback {
                     override fun onCompleteSelected(data: DeviceSearchConditionsBean?) {
                         // Conditions are stored even when null, but the list is reloaded only for
@@ -583,7 +585,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
      * A missing service, config or relation manager counts as disabled.
      */
     private fun isRelationEnabled(): Boolean {
-        return deviceListService?.getListConfig()?.relationManager?.isEnable == true
+        return deviceListService?.getDeviceListConfig()?.relationManager?.isSelectMode() == true
     }
 
     private fun selectDevice(data: DeviceItemUIBean): Boolean {
@@ -592,7 +594,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
         if (!mPresenter.updateSelectedDevices(data)) {
             adapter?.setSelectable(false)
             context?.also {
-                TipToast.create(it)
+                TipToast.builder.create(it)
                     .type(ToastType.ALARM)
                     .message(getString(R.string.thing_device_manager_delete_max))
                     .show()

@@ -8,13 +8,13 @@ import android.text.TextUtils;
 
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.calverex.smart.uispecs.component.dialog.ConfirmDialogManager;
-import com.calverex.smart.uispecs.component.dialog.DialogManager;
+import com.calverex.smart.uispecs.component.dialog.ButtonManager;
 import com.calverex.smart.uispecs.component.dialog.SingleDialogManager;
 import com.calverex.smart.uispecs.component.dialog.TextListManager;
 
-import unnamed.DialogBuilder2;
+import unnamed.DialogFactory;
 import unnamed.DialogContent;
-import unnamed.LoadingDialog5;
+import unnamed.MessageDialogContent;
 import unnamed.TitleContentDialogContent;
 
 /**
@@ -47,7 +47,7 @@ public class RemoveTipDialogUtil {
             return showChooseDialog(context,title,message,options,listener);
         }
 
-        DialogBuilder2.Builder builder= DialogBuilder2.Builder.create();
+        DialogFactory.Builder builder= DialogFactory.Builder.create();
         DialogContent dialogContent = null;
 
         // A list dialog gets a header only if the title or message is non-empty.
@@ -60,7 +60,7 @@ public class RemoveTipDialogUtil {
             if(!TextUtils.isEmpty(message)&&!TextUtils.isEmpty(title)){
                 dialogContent= new TitleContentDialogContent(context,title,message,false);
             }else if(TextUtils.isEmpty(message)||TextUtils.isEmpty(title)){
-                dialogContent= new LoadingDialog5(context,TextUtils.isEmpty(title)?message:title,false);
+                dialogContent= new MessageDialogContent(context,TextUtils.isEmpty(title)?message:title,false);
             }
         }
 
@@ -80,7 +80,7 @@ public class RemoveTipDialogUtil {
         }) ;
         builder.setContent(dialogContent);
 
-        builder.setListManager(managerId);
+        builder.setTextList(managerId);
 
         builder.setListDialog(isListDialog);
         builder.setCancelable(false);
@@ -96,14 +96,14 @@ public class RemoveTipDialogUtil {
 
         if(context==null||!(context instanceof Activity || context instanceof Service))return null;
 
-        DialogBuilder2.Builder builder= DialogBuilder2.Builder.create();
+        DialogFactory.Builder builder= DialogFactory.Builder.create();
         DialogContent dialogContent = null;
 
         if(!TextUtils.isEmpty(message)||!TextUtils.isEmpty(title)){
             if(!TextUtils.isEmpty(message)&&!TextUtils.isEmpty(title)){
                 dialogContent= new TitleContentDialogContent(context,title,message,false);
             }else{
-                dialogContent= new LoadingDialog5(context,TextUtils.isEmpty(title)?message:title,false);
+                dialogContent= new MessageDialogContent(context,TextUtils.isEmpty(title)?message:title,false);
             }
         }
 
@@ -122,7 +122,7 @@ public class RemoveTipDialogUtil {
                 return listener!=null? listener.onChoose(1):true;
             }
         };
-        DialogManager dialogManager =null;
+        ButtonManager dialogManager =null;
         // With both labels there are confirm and cancel buttons; with only one there is a single
         // button; with none, no button manager is set.
         if(!TextUtils.isEmpty(cancelText)||!TextUtils.isEmpty(confirmText)){
@@ -133,7 +133,7 @@ public class RemoveTipDialogUtil {
         }
 
 
-        builder.setContent(dialogContent).setButtonManager(dialogManager).setCancelable(false).setRatio(1f);
+        builder.setContent(dialogContent).setButtons(dialogManager).setCancelable(false).setWidthScale(1f);
 
 
         Dialog dialog = builder.build().show(context);

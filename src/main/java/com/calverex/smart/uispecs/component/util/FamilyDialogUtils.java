@@ -410,6 +410,11 @@ public final class FamilyDialogUtils {
         return show(context, title, message, null, confirm, null, true, listener);
     }
 
+    public static Dialog showSingleButtonDialog(Context context, String title, String message, String confirm,
+                                                ConfirmListener listener) {
+        return show(context, title, message, null, confirm, null, true, wrap(listener), null);
+    }
+
     public static Dialog u(Context context, String title, String message, String confirm,
                            ConfirmAndCancelListener listener) {
         return show(context, title, message, null, confirm, null, true, listener);

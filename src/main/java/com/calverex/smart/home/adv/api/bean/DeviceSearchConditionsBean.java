@@ -14,6 +14,16 @@ public class DeviceSearchConditionsBean {
     private List<Long> roomIds = new ArrayList<>();
     private Map<String, String> categoryIds = new LinkedHashMap<>();
     private List<String> modeIds = new ArrayList<>();
+    /** Only the devices shared with the user are asked for. */
+    private boolean fromShareFilter;
+
+    public boolean getFromShareFilter() {
+        return fromShareFilter;
+    }
+
+    public void setFromShareFilter(boolean fromShareFilter) {
+        this.fromShareFilter = fromShareFilter;
+    }
 
     public boolean getNoRoomFilter() {
         return noRoomFilter;
@@ -47,9 +57,9 @@ public class DeviceSearchConditionsBean {
         this.modeIds = modeIds;
     }
 
-    /** How many conditions are set: the no-room filter, each room, category and mode. */
+    /** How many conditions are set: the no-room and shared filters, each room, category and mode. */
     public int getConditionCount() {
-        return (noRoomFilter ? 1 : 0) + size(roomIds) + (categoryIds == null ? 0 : categoryIds.size()) + size(modeIds);
+        return (noRoomFilter ? 1 : 0) + (fromShareFilter ? 1 : 0) + size(roomIds) + (categoryIds == null ? 0 : categoryIds.size()) + size(modeIds);
     }
 
     private static int size(List<?> list) {

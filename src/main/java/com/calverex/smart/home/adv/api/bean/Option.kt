@@ -10,6 +10,9 @@ class Option(
     data: Any?,
     val listener: OptionClickListener?
 ) : CardOption(data) {
+    /** The option's kind, which its listener tells options apart by (0 until set). */
+    var type: Int = 0
+
     fun interface OptionClickListener {
         fun onClick(position: Int, op: Option)
     }

@@ -17,6 +17,9 @@ public abstract class AbsRoomLightModuleService extends BaseService {
 
     public abstract void onContainerCreated(Fragment fragment, IRefresher refresher);
 
+    /** Adds its header (e.g. the room's light shortcuts) above the room tabs of the rooms tab. */
+    public abstract void addCustomHeader(ViewGroup header);
+
     /** Its own card holder for a room page's view type, or null to leave the type to the page. */
     public abstract RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType);
 

@@ -28,6 +28,7 @@ import com.calverex.smart.ota.ui.kit.bean.MeshMethod
 import com.calverex.smart.ota.ui.kit.bean.OtaMethod
 import com.calverex.smart.ota.ui.kit.bean.SingleBleMethod
 import com.calverex.smart.ota.ui.kit.bean.WifiMethod
+import com.calverex.smart.panel.newota.view.DynamicProgressBar
 import com.calverex.smart.theme.ThingTheme
 import unnamed.DrawableBuilder
 import unnamed.UpgradeUtils

@@ -333,7 +333,7 @@ class FirmwareUpgradeDetailsActivity : BaseActivity(), OtaUpgradeContract.IFirmw
             // is 100.
             this@FirmwareUpgradeDetailsActivity.otaStatus = otaStatus
             L.i(TAG, "otaStatusOtaStatus = $otaStatus; firmwareType = $otaQueryType；list = ${JSON.toJSONString(list)}")
-            firmwareInfoCard.bindFirmwareList(otaStatus, otaQueryType, list, deviceName = presenter?.fetchDeviceName())
+            firmwareInfoCard.bindFirmwareList(otaStatus, otaQueryType, list, securityVersion = presenter?.fetchDeviceName())
             if (otaStatus == 2) {
                 val ota = list.find { it.upgradeStatus == 1 || it.upgradeStatus == 2 }
                 ota?.let {
@@ -362,7 +362,7 @@ class FirmwareUpgradeDetailsActivity : BaseActivity(), OtaUpgradeContract.IFirmw
         var bizType = ""
         // The same button either pauses an upgrade or starts one, depending on which text the card
         // shows.
-        if (firmwareInfoCard.isUpgradeTextShown) {
+        if (firmwareInfoCard.isUpgradeTextShown()) {
             presenter?.pauseUpgrade()
             bizType = "thing_2btrz77fzedhwq6phad2fiw4thing3vfqxc"
             AnalyticsManager.getInstance().track(bizType)
@@ -381,7 +381,7 @@ class FirmwareUpgradeDetailsActivity : BaseActivity(), OtaUpgradeContract.IFirmw
             presenter?.checkUpgrade()
             AnalyticsManager.getInstance().track(bizType, mPopoverAnalyticsHashMap)
         }
-        firmwareInfoCard.setProgressAnimEnabled(presenter?.isAutoUpgrading ?: false)
+        firmwareInfoCard.setProgressAnimEnabled(presenter?.isAutoUpgrading() ?: false)
     }
 
     private fun showBatchUpgradeConfirm() {
@@ -533,7 +533,7 @@ class FirmwareUpgradeDetailsActivity : BaseActivity(), OtaUpgradeContract.IFirmw
     override fun finishActivity() {
         val intent = Intent()
         // The extra is null once the presenter has been destroyed.
-        intent.putExtra("ota_upgrade_state", presenter?.currentStatus)
+        intent.putExtra("ota_upgrade_state", presenter?.getCurrentStatus())
         setResult(Activity.RESULT_OK, intent)
         // Above API 33 (TIRAMISU) the page closes with finish(). Otherwise it goes through the
         // superclass finishActivity.
@@ -593,7 +593,7 @@ class FirmwareUpgradeDetailsActivity : BaseActivity(), OtaUpgradeContract.IFirmw
         val toolbarTvRight = mToolBar?.findViewById<TextView>(R.id.b0)
         // A view with keepScreenOn keeps the display awake while it is shown, so the screen stays
         // on during an upgrade.
-        toolbarTvRight?.isKeepScreenOn = true
+        toolbarTvRight?.keepScreenOn = true
     }
 
     override fun isUseCustomTheme(): Boolean {
@@ -606,8 +606,8 @@ class FirmwareUpgradeDetailsActivity : BaseActivity(), OtaUpgradeContract.IFirmw
 
     override fun updateProgress(progress: Int, remainTime: Int) {
         L.i(TAG, "displayUpgrading: $progress,$remainTime")
-        firmwareInfoCard.setRemainTime(remainTime)
-        firmwareInfoCard.setUpgradingProcess(progress)
+        firmwareInfoCard.remainTime = remainTime
+        firmwareInfoCard.upgradingProcess = progress
     }
 
     /**

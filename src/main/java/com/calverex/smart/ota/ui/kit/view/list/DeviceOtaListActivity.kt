@@ -151,7 +151,7 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
         updateEmptyState(updateDevUIBeanList)
         runOnUiThread {
             adapter.setUpgradeList(updateDevUIBeanList)
-            adapter.items = list
+            adapter.setItems(list)
             adapter.submitList(list)
         }
     }
@@ -173,12 +173,12 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
         // Bottom inset goes on the root and top inset on the toolbar container. Returning CONSUMED
         // stops the insets from reaching child views, so nothing is padded twice.
         ViewCompat.setOnApplyWindowInsetsListener(rootContainer) { view, windowInsets ->
-            val systemBars = windowInsets?.f(WindowInsetsCompat.Type.h())
-            view?.updatePadding(bottom = systemBars?.d ?: 0)
+            val systemBars = windowInsets?.getInsets(WindowInsetsCompat.Type.systemBars())
+            view?.updatePadding(bottom = systemBars?.bottom ?: 0)
 
             val frameLayout = findViewById<ViewGroup?>(BaseR.id.toolbar_container)
             frameLayout?.let {
-                it.updatePadding(top = systemBars?.b ?: 0)
+                it.updatePadding(top = systemBars?.top ?: 0)
             }
             WindowInsetsCompat.CONSUMED
         }
@@ -228,7 +228,7 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
 
         stateFragment = fragmentManager.findFragmentByTag("state_fragment") as? StateFragment
             ?: StateFragment.newInstance(false).also { fragment ->
-                fragmentManager.beginTransaction().add(fragment, "state_fragment").j()
+                fragmentManager.beginTransaction().add(fragment, "state_fragment").commit()
             }
         bottomDialogShown = stateFragment.state
     }
@@ -240,7 +240,7 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
     private fun restoreView() {
         allSelected = false
         val newList = adapter.selectAll(false)
-        adapter.isSelectMode = false
+        adapter.setSelectMode(false)
         L.i(TAG, "restoreView newList:$newList")
         showDeviceList2(newList)
 
@@ -283,7 +283,7 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
      */
     private fun enterBatchMode() {
         adapter.run {
-            isSelectMode = true
+            setSelectMode(true)
             notifyDataSetChanged()
         }
         normalActionBar?.visibility = View.GONE
@@ -361,9 +361,9 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
         }
 
         batchOtaButton?.setOnClickListener {
-            val currentCount = adapter.selectedCount
+            val currentCount = adapter.getSelectedCount()
             if (currentCount == 0) return@setOnClickListener
-            val devIdList = adapter.selectedDevIds
+            val devIdList = adapter.getSelectedDevIds()
             L.i(TAG, "devIdList:$devIdList")
             showBatchUpgradeConfirm(devIdList.size, devIdList)
         }
@@ -443,7 +443,7 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
         updateEmptyState(updateDevUIBeanList)
         runOnUiThread {
             adapter.setUpgradeList(updateDevUIBeanList)
-            adapter.items = list
+            adapter.setItems(list)
             adapter.submitList(list) {
                 L.i("DevUpgradeListAdapter", "List submitted with size: ${list.size}")
             }

@@ -1,0 +1,16 @@
+package com.calverex.smart.dp.parser.api;
+
+import java.util.List;
+
+/** The data points of one device or group, parsed from its product schema and current values. */
+public interface IDeviceDpParser {
+
+    /** The switches, null when the product has none. */
+    ISwitchDp getSwitchDp();
+
+    /** The data points the user can set, in the schema's order. */
+    List<IDpParser<?>> getDpParsers();
+
+    /** The data points the device only reports. */
+    List<IDpParser<?>> getExtraDpParsers();
+}

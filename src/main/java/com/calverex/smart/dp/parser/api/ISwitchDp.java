@@ -1,0 +1,11 @@
+package com.calverex.smart.dp.parser.api;
+
+/** The switches of a device or group, taken together as the card's one switch. */
+public interface ISwitchDp {
+
+    /** 1 when a switch is on, -1 when all are off. */
+    int getSwitchStatus();
+
+    /** The command that turns every switch on (or off). */
+    String getSwitchDps(boolean open);
+}

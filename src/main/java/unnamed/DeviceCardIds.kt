@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * A device list key as the id the SDK and the data point parsers know: "dev-<devId>" gives the
+ * device id, "group-<groupId>" the group id; any other id stays as it is.
+ */
+fun stripDeviceOrGroupPrefix(id: String): String = when {
+    DeviceIdUtils.isDeviceId(id) -> DeviceIdUtils.getDevId(id)
+    DeviceIdUtils.isGroupId(id) -> id.removePrefix("group-")
+    else -> id
+}
