@@ -138,7 +138,7 @@ class FirmwareUpgradePresenter(
             return
         }
         val bean = DeviceRepository4.getDeviceBean(devId) ?: return
-        // The device test is the opposite of the one in G(). The notification is shown only while
+        // The device test is the opposite of the one in isAutoUpgrading(). The notification is shown only while
         // the status is abortable and the device bean exists.
         if (((bean.isBleMesh && !bean.isSigMeshWifi) || bean.ability == 5) && isWaitingStatus()) {
             showNotification()
@@ -556,8 +556,8 @@ class FirmwareUpgradePresenter(
 
     /**
      * A non-empty statusText takes precedence over the error code. Cloud errors use errorMsg as
-     * given; other codes go through UpgradeUtils. 5005: cancel calls g0(false) and exits, confirm
-     * calls g0(true) and stays. 5007 shows nothing and does not exit. 5013 exits without a dialog.
+     * given; other codes go through UpgradeUtils. 5005: cancel calls setContinueUpgrade(false) and exits, confirm
+     * calls setContinueUpgrade(true) and stays. 5007 shows nothing and does not exit. 5013 exits without a dialog.
      * Every other path exits once its tip is dismissed.
      */
     private fun processOtaFailure(statusBean: ThingDevUpgradeStatusBean) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.calverex.smart.commonbiz.api.AbsDeviceService;
-import com.calverex.smart.panelcaller.R$string;
+import com.calverex.smart.panelcaller.R;
 import com.calverex.smart.panelcaller.api.IPanelCallerCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
@@ -35,15 +35,15 @@ public class GroupCheckHandler extends BaseDataHandler<GroupBean> {
     
     private void showDissolveDialog(long groupId) {
         FamilyDialogUtils.l(activity,
-                activity.getString(R$string.p),
-                this.activity.getString(R$string.d),
+                activity.getString(R.string.p),
+                this.activity.getString(R.string.d),
                 new GroupDismissListener(this, groupId));
     }
     
     private void showRemoveDialog(GroupBean groupBean) {
         FamilyDialogUtils.l(activity,
-                activity.getString(R$string.p),
-                this.activity.getString(R$string.d),
+                activity.getString(R.string.p),
+                this.activity.getString(R.string.d),
                 new MeshDissolveListener(this, groupBean));
     }
     
@@ -57,7 +57,7 @@ public class GroupCheckHandler extends BaseDataHandler<GroupBean> {
             return;
         }
         if (!this.canEdit) {
-            ToastUtils2.showToast(this.activity, R$string.f);
+            ToastUtils2.showToast(this.activity, R.string.f);
         } else if (groupBean.isShare()) {
             FamilyDialogUtils.m(this.activity, str, "", new FamilyDialogUtils.ConfirmListener() {
                 @Override
@@ -65,7 +65,7 @@ public class GroupCheckHandler extends BaseDataHandler<GroupBean> {
                 }
             });
         } else {
-            FamilyDialogUtils.p(this.activity, "", str, activity.getString(R$string.g), activity.getString(R$string.h), true,
+            FamilyDialogUtils.p(this.activity, "", str, activity.getString(R.string.g), activity.getString(R.string.h), true,
                     new BooleanConfirmAndCancelListener() {
                 @Override
                 public boolean onCancel(Object obj) {
@@ -84,11 +84,11 @@ public class GroupCheckHandler extends BaseDataHandler<GroupBean> {
     
     private void showGroupChooser(GroupBean groupBean, String str) {
         if (!this.canEdit) {
-            ToastUtils2.showToast(this.activity, R$string.f);
+            ToastUtils2.showToast(this.activity, R.string.f);
         } else {
             // Option 0 opens the detail and option 1 offers removal. The array order must match
             // the indexes handled in a(int).
-            FamilyDialogUtils.d(this.activity, null, str, new String[]{this.activity.getString(R$string.h), this.activity.getString(R$string.g)}, this.activity.getString(R$string.a), new FamilyDialogUtils.SingleChooseListener() {
+            FamilyDialogUtils.d(this.activity, null, str, new String[]{this.activity.getString(R.string.h), this.activity.getString(R.string.g)}, this.activity.getString(R.string.a), new FamilyDialogUtils.SingleChooseListener() {
 
                 @Override
                 public void a(int i) {
@@ -136,8 +136,8 @@ public class GroupCheckHandler extends BaseDataHandler<GroupBean> {
                 return 3;
             }
         } else {
-            showShareDialog(groupBean, this.activity.getString(R$string.f));
-            PanelLogger.error("error:", this.activity.getString(R$string.f) + "--1");
+            showShareDialog(groupBean, this.activity.getString(R.string.f));
+            PanelLogger.error("error:", this.activity.getString(R.string.f) + "--1");
             return 4;
         }
     }
@@ -227,12 +227,12 @@ public class GroupCheckHandler extends BaseDataHandler<GroupBean> {
         if (groupDeviceList != null && ((groupBean.isShare() && groupBean.getDeviceNum() != 0) || (!groupBean.isShare() && groupDeviceList.size() >= 1))) {
             ret = checkGroup(groupBean, groupDeviceList);
         } else if (!TextUtils.isEmpty(groupBean.getMeshId()) && (groupBean.getGroupType() == 1 || groupBean.getGroupType() == 3)) {
-            showGroupChooser(groupBean, activity.getString(R$string.f));
-            PanelLogger.error("error:", activity.getString(R$string.f) + "--2");
+            showGroupChooser(groupBean, activity.getString(R.string.f));
+            PanelLogger.error("error:", activity.getString(R.string.f) + "--2");
             ret = 4;
         } else {
-            showShareDialog(groupBean, activity.getString(R$string.f));
-            PanelLogger.error("error:", activity.getString(R$string.f) + "--2");
+            showShareDialog(groupBean, activity.getString(R.string.f));
+            PanelLogger.error("error:", activity.getString(R.string.f) + "--2");
             ret = 4;
         }
         return ret;

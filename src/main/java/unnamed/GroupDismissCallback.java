@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.calverex.smart.panelcaller.R$string;
+import com.calverex.smart.panelcaller.R;
 import com.calverex.smart.sdk.api.IResultCallback;
 
 /**
@@ -21,7 +21,7 @@ class GroupDismissCallback implements IResultCallback {
 
     @Override
     public void onSuccess() {
-        ToastUtils2.showSuccessToast(parent.owner.activity, parent.owner.activity.getString(R$string.e));
+        ToastUtils2.showSuccessToast(parent.owner.activity, parent.owner.activity.getString(R.string.e));
         parent.owner.notifyGroupDissolved(parent.groupId);
     }
 }

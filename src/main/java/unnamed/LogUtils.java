@@ -17,6 +17,11 @@ public class LogUtils {
         logger.d(tag, format);
     }
 
+    /** Short form of debug, as the sensor data DAO calls it. */
+    public static void d(String tag, String format) {
+        debug(tag, format);
+    }
+
     public static void info(String tag, String format) {
         logger.i(tag, format);
     }

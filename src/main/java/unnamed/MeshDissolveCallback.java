@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.calverex.smart.panelcaller.R$string;
+import com.calverex.smart.panelcaller.R;
 import com.calverex.smart.sdk.api.IResultCallback;
 
 /**
@@ -24,6 +24,6 @@ class MeshDissolveCallback implements IResultCallback {
     public void onSuccess() {
         LoadingDialog3.dismiss();
         parent.owner.notifyGroupDissolved(parent.group.getId());
-        ToastUtils2.showSuccessToast(parent.owner.activity, parent.owner.activity.getString(R$string.e));
+        ToastUtils2.showSuccessToast(parent.owner.activity, parent.owner.activity.getString(R.string.e));
     }
 }

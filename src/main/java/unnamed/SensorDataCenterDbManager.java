@@ -6,6 +6,9 @@ import androidx.room.Room;
 
 import com.calverex.sensor.dataCenter.db.ISensorDataManager;
 import com.calverex.sensor.dataCenter.db.SensorDatabase;
+import com.calverex.sensor.dataCenter.db.entity.SensorDataEntity;
+import com.calverex.sensor.dataCenter.db.entity.SensorDataRecordEntity;
+import com.calverex.sensor.dataCenter.db.entity.SensorDayDataEntity;
 
 import java.util.List;
 
@@ -38,15 +41,15 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
     }
 
     private void closeHumDb() {
-        // The reference is cleared only when y() holds; otherwise the field keeps its database.
-        if (humDb != null && humDb.y()) {
+        // The reference is cleared only while the database is open; otherwise the field keeps its database.
+        if (humDb != null && humDb.isOpen()) {
             SensorLog.warn("ThingSensorDataCenterDbManager--closeHumDb  ");
             humDb = null;
         }
     }
 
     private void closeTemDb() {
-        if (temDb != null && temDb.y()) {
+        if (temDb != null && temDb.isOpen()) {
             SensorLog.warn("ThingSensorDataCenterDbManager--closeTemDb  ");
 
             temDb = null;
@@ -75,8 +78,8 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
         final SensorDatabaseCallback sensorDataDatabaseCallback = new SensorDatabaseCallback(dbName);
 
         return Room.databaseBuilder(context, SensorDatabase.class, dbName + ".db")
-                .f(sensorDataDatabaseCallback)
-                .d();
+                .addCallback(sensorDataDatabaseCallback)
+                .build();
     }
 
     /**
@@ -175,7 +178,7 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
      * When a database is used, dataList must be non-null because its size is logged. insertSize is
      * the number of ids the DAO returns.
      */
-    public void insertData(SensorDataType type, List<SensorDataEntity> dataList, List<QueryStatusEntity> queryStatusBeans) {
+    public void insertData(SensorDataType type, List<SensorDataEntity> dataList, List<SensorDayDataEntity> queryStatusBeans) {
         if (type == SensorDataType.TEM && temDb != null) {
             List<Long> longs = temDb.getSensorDataDao().insertData(dataList, queryStatusBeans);
             SensorLog.debug("ThingSensorDataCenterDbManager--syncInsertData  tem  dataSize=" + dataList.size() + ",insertSize=" + longs.size());
@@ -189,9 +192,9 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
 
     public void recordQueryStatus(SensorDataType type, long startTs, long endTs) {
         if (type == SensorDataType.TEM && temDb != null) {
-            temDb.getSensorDataDao().recordQueryStatus(new QueryRecordEntity(startTs, endTs));
+            temDb.getSensorDataDao().recordQueryStatus(new SensorDataRecordEntity(startTs, endTs));
         } else if (type == SensorDataType.HUM && humDb != null) {
-            humDb.getSensorDataDao().recordQueryStatus(new QueryRecordEntity(startTs, endTs));
+            humDb.getSensorDataDao().recordQueryStatus(new SensorDataRecordEntity(startTs, endTs));
         } else {
             SensorLog.warn("ThingSensorDataCenterDbManager❌❌❌--syncRecordQueryStatusByTs");
         }

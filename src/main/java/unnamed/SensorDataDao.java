@@ -10,13 +10,18 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.RawQuery;
 import androidx.room.Transaction;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
+
+import com.calverex.sensor.dataCenter.db.entity.SensorDataEntity;
+import com.calverex.sensor.dataCenter.db.entity.SensorDataRecordEntity;
+import com.calverex.sensor.dataCenter.db.entity.SensorDayDataEntity;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Room DAO over raw rows in sensor_data and per-day summaries in dailystats. Ranges of one day or
+ * Room DAO over raw rows in sensor_data and per-day summaries in SENSOR_DAY_DATA. Ranges of one day or
  * longer are split into a partial first day and a partial last day read from raw rows, and whole
  * days read from summaries.
  */
@@ -27,7 +32,7 @@ public abstract class SensorDataDao {
      * Runs as one transaction, so all three deletes commit together.
      */
     @Transaction
-    public void clearAll() {
+    public void deleteAll() {
         deleteAllData();
         clearTable();
         deleteOldData();
@@ -35,10 +40,10 @@ public abstract class SensorDataDao {
 
     @Transaction
     @Nullable
-    public SensorQueryResult queryWithStats(long startTimestamp, long endTimestamp, List<Long> syncingTimestamps) {
+    public SensorQueryResult query(long startTimestamp, long endTimestamp, List<Long> syncingTimestamps) {
         long startTime = SystemClock.elapsedRealtimeNanos();
         //1.普通查询
-        List<SensorData> data = rawQuery(new RawSqlQuery(
+        List<SensorDataEntity> data = rawQuery(new SimpleSQLiteQuery(
                 "select * from sensor_data where timestamp between " + startTimestamp + " and " + endTimestamp + " and timestamp in (" + TextUtils.join(",", syncingTimestamps) + ")"));
         int querySize = data.size();
         // Example: 2,500,000 ns / 1,000,000 = 2.5 ms.
@@ -49,7 +54,7 @@ public abstract class SensorDataDao {
         //2.查询范围内min/max
         startTime = SystemClock.elapsedRealtimeNanos();
         // Min/max and the average use end plus one minute, a wider window than the raw query.
-        Pair<SensorData, SensorData> minMax = queryMinMax(startTimestamp, endTimestamp + TimeUnit.MINUTES.toMillis(1));
+        Pair<SensorDataEntity, SensorDataEntity> minMax = queryMinMax(startTimestamp, endTimestamp + TimeUnit.MINUTES.toMillis(1));
         costInNs = (SystemClock.elapsedRealtimeNanos() - startTime) * 1.0f;
         costInMs = costInNs / TimeUnit.MILLISECONDS.toNanos(1);
         LogUtils.d("SensorDataDao", "queryData2 min_max cost:" + costInMs);
@@ -129,7 +134,7 @@ public abstract class SensorDataDao {
      * returned.
      */
     @Transaction
-    public List<Long> insertAll(List<SensorData> sensorDataList, List<SensorDataDailySum> sensorDataDailySums) {
+    public List<Long> insertData(List<SensorDataEntity> sensorDataList, List<SensorDayDataEntity> sensorDataDailySums) {
         List<Long> ids = insertSensorData(sensorDataList);
         insertSummaries(sensorDataDailySums);
         return ids;
@@ -139,7 +144,7 @@ public abstract class SensorDataDao {
      * 得到范围内的最小最大值
      */
     @Nullable
-    public Pair<SensorData, SensorData> queryMinMax(long start, long end) {
+    public Pair<SensorDataEntity, SensorDataEntity> queryMinMax(long start, long end) {
         // The seeds are Integer.MAX_VALUE and MIN_VALUE as floats. Rows with timestamp 0 are
         // skipped, and a result stays null if min_when or max_when is still 0.
         float start_min = Integer.MAX_VALUE;
@@ -151,8 +156,8 @@ public abstract class SensorDataDao {
 
         if (end - start < dayAge) {
             LogUtils.d("SensorDataDao", "query min max:" + start + " ~ " + end);
-            List<SensorData> data = queryRange(start, end);
-            for (SensorData sensorData : data) {
+            List<SensorDataEntity> data = queryRange(start, end);
+            for (SensorDataEntity sensorData : data) {
                 if (sensorData.timestamp == 0) {
                     continue;
                 }
@@ -171,8 +176,8 @@ public abstract class SensorDataDao {
 
             if (start < startDayEnd) {
                 LogUtils.d("SensorDataDao", "query min max 1:" + start + " ~ " + startDayEnd);
-                List<SensorData> data1 = queryRange(start, startDayEnd);
-                for (SensorData sensorData : data1) {
+                List<SensorDataEntity> data1 = queryRange(start, startDayEnd);
+                for (SensorDataEntity sensorData : data1) {
                     if (sensorData.timestamp == 0) {
                         continue;
                     }
@@ -191,8 +196,8 @@ public abstract class SensorDataDao {
                 LogUtils.d("SensorDataDao", "query min max 2:" + startDayEnd + " ~ " + endDayStart);
                 // Each summary contributes its own minValue and maxValue together with their
                 // timestamps.
-                List<SensorDataDailySum> data2 = querySummaryRange(startDayEnd, endDayStart);
-                for (SensorDataDailySum sensorDataDailySum : data2) {
+                List<SensorDayDataEntity> data2 = querySummaryRange(startDayEnd, endDayStart);
+                for (SensorDayDataEntity sensorDataDailySum : data2) {
                     if (sensorDataDailySum.timestamp == 0) {
                         continue;
                     }
@@ -210,8 +215,8 @@ public abstract class SensorDataDao {
             if (endDayStart < end) {
                 LogUtils.d("SensorDataDao", "query min max 3:" + endDayStart + " ~ " + end);
                 //3.查询 end所在日的开头->end
-                List<SensorData> data3 = queryRange(endDayStart, end);
-                for (SensorData sensorData : data3) {
+                List<SensorDataEntity> data3 = queryRange(endDayStart, end);
+                for (SensorDataEntity sensorData : data3) {
                     if (sensorData.timestamp == 0) {
                         continue;
                     }
@@ -227,12 +232,12 @@ public abstract class SensorDataDao {
             }
         }
 
-        SensorData min = null;
-        SensorData max = null;
+        SensorDataEntity min = null;
+        SensorDataEntity max = null;
         if (min_when != 0 && max_when != 0) {
             // The returned entries are newly built, not rows read from the table.
-            min = new SensorData(start_min, min_when, 1);
-            max = new SensorData(start_max, max_when, 1);
+            min = new SensorDataEntity(start_min, min_when, 1);
+            max = new SensorDataEntity(start_max, max_when, 1);
             LogUtils.d("SensorDataDao", "query min max min:" + start_min + " max:" + start_max);
             return new Pair<>(min, max);
         } else {
@@ -242,35 +247,35 @@ public abstract class SensorDataDao {
     }
 
     @Insert
-    public abstract List<Long> insertSensorData(List<SensorData> sensorDataList);
+    public abstract List<Long> insertSensorData(List<SensorDataEntity> sensorDataList);
 
     @Insert
-    public abstract List<Long> insertSummaries(List<SensorDataDailySum> sensorDataDailySums);
+    public abstract List<Long> insertSummaries(List<SensorDayDataEntity> sensorDataDailySums);
 
     @Insert
-    public abstract void insertRecord(DataUpdateRecord dataUpdateRecord);
+    public abstract void recordQueryStatus(SensorDataRecordEntity dataUpdateRecord);
 
     @RawQuery
-    public abstract List<SensorData> rawQuery(SupportSQLiteQuery query);
+    public abstract List<SensorDataEntity> rawQuery(SupportSQLiteQuery query);
 
     @Query("SELECT * FROM sensor_data WHERE timestamp between (:start) AND (:end) ORDER BY timestamp ASC")
-    public abstract List<SensorData> queryRange(long start, long end);
+    public abstract List<SensorDataEntity> queryRange(long start, long end);
 
-    @Query("SELECT * FROM dailystats WHERE timestamp BETWEEN (:start) AND (:end) ORDER BY timestamp ASC")
-    public abstract List<SensorDataDailySum> querySummaryRange(long start, long end);
+    @Query("SELECT * FROM SENSOR_DAY_DATA WHERE timestamp BETWEEN (:start) AND (:end) ORDER BY timestamp ASC")
+    public abstract List<SensorDayDataEntity> querySummaryRange(long start, long end);
 
     @Query("SELECT * FROM sensor_data WHERE timestamp between (:start) AND (:end) ORDER BY timestamp ASC")
-    public abstract List<SensorData> queryRangeDetailed(long start, long end);
+    public abstract List<SensorDataEntity> queryAllRealData(long start, long end);
 
     /**
      *  查询范围内一天时间
      */
-    @Query("select cast(sum(value) as float) as value, sum (timestamp) as timestamp from " +
+    @Query("select cast(sum(value) as float) as value, count(*) as timestamp from " +
             "sensor_data where timestamp between (:start) and (:end)")
     public abstract SamplePoint queryAggregate(long start, long end);
 
-    @Query("select cast(sum(value) as float) as value, sum (timestamp) as timestamp from " +
-            "dailystats where timestamp between (:start) and (:end)")
+    @Query("select cast(sum(total_value) as float) as value, sum(total_count) as timestamp from " +
+            "SENSOR_DAY_DATA where timestamp between (:start) and (:end)")
     public abstract SamplePoint queryAggregateAligned(long start, long end);
 
     /**
@@ -284,7 +289,14 @@ public abstract class SensorDataDao {
      * 计入范围内条数
      */
     @Query("select count(*) from sensor_data where timestamp between (:start) and (:end)")
-    public abstract long countInRange(long start, long end);
+    public abstract long countByTs(long start, long end);
+
+    /**
+     * A fetched range that covers start..end, or null.
+     */
+    @Query("select * from sensor_data_record where startTime <= (:start) and endTime >= (:end) limit 1")
+    @Nullable
+    public abstract SensorDataRecordEntity queryStatusByTs(long start, long end);
 
     @Query("delete from sensor_data")
     public abstract void deleteAllData();

@@ -12,6 +12,7 @@ import com.calverex.smart.common_card_api.weather.bean.WeatherDataBean
 import com.calverex.smart.common_card_api.weather.bean.WeatherState
 import com.calverex.smart.common_card_api.weather.bean.WeatherUIConfigBean
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
+import com.calverex.smart.commonbiz.api.family.OnFamilyChangeObserver
 import com.calverex.smart.dashboard.api.AbsWeatherDataService
 import com.calverex.smart.dashboard.api.bean.WeatherInfo
 import com.calverex.smart.dpc.provider.extension.LifecycleProvider
@@ -27,7 +28,8 @@ import unnamed.isHomeLocationSet
  * The home page's weather card (template name ThingMainPageWeather): the current home's weather
  * and readings from the weather data service, or, while the home has no location, a prompt. A tap
  * opens the weather detail (route weather_details, which opens the city choice for a home without
- * a location). Hidden while there is no current home.
+ * a location). Hidden while there is no current home; a switch to another home asks for that
+ * home's weather.
  */
 class WeatherCardProvider : LifecycleProvider() {
 
@@ -41,9 +43,16 @@ class WeatherCardProvider : LifecycleProvider() {
         mIContainer?.refreshProvider(this)
     }
 
+    private val familyObserver = object : OnFamilyChangeObserver {
+        override fun onFamilyShift(familyId: Long, familyName: String?) {
+            weatherService?.loadWeather(null)
+        }
+    }
+
     override fun onCreate(context: Context?, iContainer: IContainer?, extParam: ExtParam) {
         super.onCreate(context, iContainer, extParam)
         weatherService?.addWeatherObserver(weatherObserver)
+        AbsFamilyService::class.serviceOf()?.registerFamilyChangeObserver(familyObserver)
     }
 
     /** The container reloads its providers when the page loads and on a pull to refresh. */
@@ -53,6 +62,7 @@ class WeatherCardProvider : LifecycleProvider() {
 
     override fun onDestroy() {
         weatherService?.removeWeatherObserver(weatherObserver)
+        AbsFamilyService::class.serviceOf()?.unregisterFamilyChangeObserver(familyObserver)
         super.onDestroy()
     }
 

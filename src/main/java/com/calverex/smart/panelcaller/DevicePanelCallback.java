@@ -34,7 +34,7 @@ class DevicePanelCallback extends RNLinkRouterApp.BaseVoidCallback<DeviceBean> {
     public void onSuccess(DeviceBean deviceBean) {
         if (deviceBean == null) {
             //找不到设备
-            String msg = ServiceLocator.getAppContext().getString(R$string.device_not_found);
+            String msg = ServiceLocator.getAppContext().getString(R.string.device_not_found);
             // A null device arrives only from the synchronous same-home path, so this dialog runs
             // on the thread that called route.
             FamilyDialogUtils.showConfirmDialog(context, msg, null, () -> PanelLogger.debug("RNLinkRouterApp", "onConfirmClick"));

@@ -29,7 +29,7 @@ class HomeListCallback extends RNLinkRouterApp.BaseVoidCallback<List<HomeBean>> 
 
     @Override
     public void onSuccess(List<HomeBean> homeBeans) {
-        String errorMessage = ServiceLocator.getAppContext().getString(R$string.device_not_found);
+        String errorMessage = ServiceLocator.getAppContext().getString(R.string.device_not_found);
         HomeBean destinationHome = app.findHomeById(homeBeans, String.valueOf(homeId));
         if (destinationHome == null) {
             callback.onError(errorMessage);

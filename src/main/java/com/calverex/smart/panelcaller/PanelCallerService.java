@@ -153,6 +153,6 @@ public class PanelCallerService extends AbsPanelCallerService {
         if (activity == null) {
             return;
         }
-        FamilyDialogUtils.showConfirmDialog(activity, activity.getString(R$string.device_not_found), null);
+        FamilyDialogUtils.showConfirmDialog(activity, activity.getString(R.string.device_not_found), null);
     }
 }

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -48,22 +49,27 @@ public class WeatherCardProviderTest {
         return null;
     }
 
-    /** Signs in with one home, opens route home and waits until the card shows the text. */
-    private static TextView homeShowing(String email, double lon, double lat, String geoName, String text) {
-        TestSession.signIn(email);
-        HomeBean home = StandInCloud.get().createHome("Hillside", lon, lat, geoName, Collections.singletonList("Bedroom"));
-        StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.SENSOR);
-        TestSession.announceLogin();
-        Application app = RuntimeEnvironment.getApplication();
-        Router.open(app, "home");
-        Activity activity = Robolectric.buildActivity(FamilyHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    private static TextView waitFor(ActivityController<FamilyHomeActivity> home, String text) {
         TextView view = null;
         for (int i = 0; i < 50 && view == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            view = shown(activity.getWindow().getDecorView(), text);
+            view = shown(home.get().getWindow().getDecorView(), text);
         }
         assertNotNull(text, view);
         return view;
+    }
+
+    private static HomeBean homeWithSensor(String name, double lon, double lat, String geoName) {
+        HomeBean home = StandInCloud.get().createHome(name, lon, lat, geoName, Collections.singletonList("Bedroom"));
+        StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.SENSOR);
+        return home;
+    }
+
+    private static ActivityController<FamilyHomeActivity> openHome() {
+        TestSession.announceLogin();
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, "home");
+        return Robolectric.buildActivity(FamilyHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     private static String openedByTap(View view) {
@@ -83,16 +89,32 @@ public class WeatherCardProviderTest {
      */
     @Test
     public void homeWithLocationShowsItsWeatherAndOpensTheDetail() {
-        TextView temperature = homeShowing("weathercard@example.com", 120.1, 30.2, "Hangzhou", "21.5°C");
-        View card = (View) temperature.getParent().getParent();
-        assertNotNull(shown(card, "Humidity 45%"));
+        TestSession.signIn("weathercard@example.com");
+        homeWithSensor("Hillside", 120.1, 30.2, "Hangzhou");
+        ActivityController<FamilyHomeActivity> home = openHome();
+
+        TextView temperature = waitFor(home, "21.5°C");
+        assertNotNull(waitFor(home, "Humidity 45%"));
         assertEquals(WeatherDetailActivity.class.getName(), openedByTap(temperature));
     }
 
-    /** A home without a location: the card asks for one, and a tap opens the city choice. */
+    /**
+     * A home without a location: the card asks for one and a tap opens the city choice; switching
+     * to a home with a location shows that home's weather.
+     */
     @Test
-    public void homeWithoutLocationOpensTheCityChoice() {
-        TextView welcome = homeShowing("nolocation@example.com", 0, 0, "", "Welcome home");
-        assertEquals(ChooseCityActivity.class.getName(), openedByTap(welcome));
+    public void homeWithoutLocationOpensTheCityChoiceUntilTheHomeChanges() {
+        TestSession.signIn("nolocation@example.com");
+        homeWithSensor("Lakeside", 0, 0, "");
+        HomeBean located = homeWithSensor("Hillside", 120.1, 30.2, "Hangzhou");
+        ActivityController<FamilyHomeActivity> home = openHome();
+
+        assertEquals(ChooseCityActivity.class.getName(), openedByTap(waitFor(home, "Welcome home")));
+
+        Bundle extras = new Bundle();
+        extras.putString("id", String.valueOf(located.getHomeId()));
+        Router.open(home.get(), "switchFamily", extras);
+        home.newIntent(shadowOf(home.get()).getNextStartedActivity());
+        assertNotNull(waitFor(home, "21.5°C"));
     }
 }

@@ -103,7 +103,7 @@ public class DeviceDashboardActivityTest {
     }
 
     @Test
-    public void renameThroughTheDialogAndTheNineItemLimit() {
+    public void renameTheNineItemLimitAndALoadFailure() {
         DeviceBean plug = TestSession.signInWithDevice("dashboard2@example.com", StandInDevice.Kind.PLUG);
         FragmentActivity dashboard = openFromCardHome();
         View root = dashboard.getWindow().getDecorView();
@@ -130,5 +130,13 @@ public class DeviceDashboardActivityTest {
         list.findViewHolderForAdapterPosition(9).itemView.performClick();
         idle();
         assertEquals("A dashboard holds at most 9 items", ShadowToast.getTextOfLatestToast());
+
+        // a failed load shows the error page with its retry button
+        com.calverex.smart.standin.StandInCloud.get().logout();
+        viewModel.sendIntent(new DashboardEvent.LoadDpCards(cardId));
+        idle();
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.dashboard_empty).getVisibility());
+        assertNotNull(textView(root, "Failed to load"));
+        assertNotNull(textView(root, "Retry"));
     }
 }

@@ -15,11 +15,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DbUtil;
-import unnamed.SchemaMigration;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import unnamed.SensorDataDao;
 import unnamed.SensorDataDao_Impl;
-import unnamed.TableInfo;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SensorDatabase_Impl extends SensorDatabase {
@@ -27,71 +27,71 @@ public final class SensorDatabase_Impl extends SensorDatabase {
   private volatile SensorDataDao _sensorDataDao;
 
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration _configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // timestamp is the only primary key, so SENSOR_DATA holds at most one row per timestamp.
-        _db.N("CREATE TABLE IF NOT EXISTS `SENSOR_DATA` (`timestamp` INTEGER NOT NULL, `value` REAL NOT NULL, `from` INTEGER NOT NULL, PRIMARY KEY(`timestamp`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SENSOR_DATA` (`timestamp` INTEGER NOT NULL, `value` REAL NOT NULL, `from` INTEGER NOT NULL, PRIMARY KEY(`timestamp`))");
         // Aggregates keyed by timestamp: min and max with their own timestamps, plus total_value
         // and total_count. There is one row per key.
-        _db.N("CREATE TABLE IF NOT EXISTS `SENSOR_DAY_DATA` (`timestamp` INTEGER NOT NULL, `min_value` REAL NOT NULL, `min_timestamp` INTEGER NOT NULL, `max_value` REAL NOT NULL, `max_timestamp` INTEGER NOT NULL, `total_value` REAL NOT NULL, `total_count` INTEGER NOT NULL, PRIMARY KEY(`timestamp`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SENSOR_DAY_DATA` (`timestamp` INTEGER NOT NULL, `min_value` REAL NOT NULL, `min_timestamp` INTEGER NOT NULL, `max_value` REAL NOT NULL, `max_timestamp` INTEGER NOT NULL, `total_value` REAL NOT NULL, `total_count` INTEGER NOT NULL, PRIMARY KEY(`timestamp`))");
         // Composite key, so each startTime/endTime pair is stored once. The same startTime with a
         // different endTime is a separate row.
-        _db.N("CREATE TABLE IF NOT EXISTS `sensor_data_record` (`startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, PRIMARY KEY(`startTime`, `endTime`))");
-        _db.N("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `sensor_data_record` (`startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, PRIMARY KEY(`startTime`, `endTime`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here equals the first hash string passed to RoomOpenHelper below, so
         // change both together.
-        _db.N("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ea79cefa6f5d77d91164e469dbb5f305')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ea79cefa6f5d77d91164e469dbb5f305')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops all three tables, which deletes every stored row, before each entry of h is
         // called.
-        _db.N("DROP TABLE IF EXISTS `SENSOR_DATA`");
-        _db.N("DROP TABLE IF EXISTS `SENSOR_DAY_DATA`");
-        _db.N("DROP TABLE IF EXISTS `sensor_data_record`");
-        if (SensorDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = SensorDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            SensorDatabase_Impl.this.h.get(_i).b(_db);
+        _db.execSQL("DROP TABLE IF EXISTS `SENSOR_DATA`");
+        _db.execSQL("DROP TABLE IF EXISTS `SENSOR_DAY_DATA`");
+        _db.execSQL("DROP TABLE IF EXISTS `sensor_data_record`");
+        if (SensorDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = SensorDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            SensorDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
-        if (SensorDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = SensorDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            SensorDatabase_Impl.this.h.get(_i).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (SensorDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = SensorDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            SensorDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        SensorDatabase_Impl.this.a_5 = _db;
-        SensorDatabase_Impl.this.w(_db);
-        if (SensorDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = SensorDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            SensorDatabase_Impl.this.h.get(_i).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        SensorDatabase_Impl.this.mDatabase = _db;
+        SensorDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (SensorDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = SensorDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            SensorDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DbUtil.dropFtsSyncTriggers(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Checks the tables in the order SENSOR_DATA, SENSOR_DAY_DATA, sensor_data_record. The first
       // table that differs returns false with its expected and found layouts.
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsSENSORDATA = new HashMap<String, TableInfo.Column>(3);
         // Must match the CREATE statements above in name, type, NOT NULL and primary key position.
         _columnsSENSORDATA.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 1, null, 1));
@@ -141,11 +141,11 @@ public final class SensorDatabase_Impl extends SensorDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "ea79cefa6f5d77d91164e469dbb5f305", "1012efe193659754c6360c4a73bf5ab5");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(_configuration.b)
-        .d(_configuration.c)
-            .c(_openCallback)
-            .b();
-    final SupportSQLiteOpenHelper _helper = _configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_configuration.context)
+        .name(_configuration.name)
+            .callback(_openCallback)
+            .build();
+    final SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -166,7 +166,21 @@ public final class SensorDatabase_Impl extends SensorDatabase {
   }
 
   @Override
-  protected InvalidationTracker g() {
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `SENSOR_DATA`");
+      _db.execSQL("DELETE FROM `SENSOR_DAY_DATA`");
+      _db.execSQL("DELETE FROM `sensor_data_record`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Tables watched for changes. A new entity table has to be added to this list too.
@@ -174,21 +188,21 @@ public final class SensorDatabase_Impl extends SensorDatabase {
   }
 
   @Override
-  public List<SchemaMigration> j(
+  public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared, so this list is always empty.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> p() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Always empty, because no AutoMigrationSpec classes are declared.
     final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Only SensorDataDao is registered, using the converter list that SensorDataDao_Impl reports.
     _typeConvertersMap.put(SensorDataDao.class, SensorDataDao_Impl.getRequiredConverters());

@@ -33,6 +33,8 @@ public final class R {
     }
 
     public static final class id {
+        public static int iv_remove = com.example.smarthome.R.id.iv_remove;
+        public static int rl_touch = com.example.smarthome.R.id.rl_touch;
         public static int empty = com.example.smarthome.R.id.rooms_empty;
         public static int status = com.example.smarthome.R.id.rooms_empty_status;
         public static int action = com.example.smarthome.R.id.rooms_empty_action;
@@ -143,6 +145,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int device_dashboard_list_home_edit_item = com.example.smarthome.R.layout.device_dashboard_list_home_edit_item;
         public static int fragment_room_devices_toolbar_selection = com.example.smarthome.R.layout.fragment_hoem_adv_toolbar_selection;
         public static int activity_home_devlist = com.example.smarthome.R.layout.activity_home_devlist;
         public static int device_dashboard_list_home_item = com.example.smarthome.R.layout.device_dashboard_list_home_item;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.calverex.smart.android.base.ThingSmartSdk;
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
-import com.calverex.smart.panelcaller.R$string;
+import com.calverex.smart.panelcaller.R;
 import com.calverex.smart.sdk.bean.UiInfo;
 import com.calverex.smart.statapi.StatService;
 import com.calverex.smart.theme.ThingTheme;
@@ -143,7 +143,7 @@ public class PanelLoadManager<T extends PanelLoadManager.OnPanelLoadListener> im
                 ThingTheme.INSTANCE.B4().getN1(),
                 ThingTheme.INSTANCE.B4().getN7(),
                 "",
-                activity.getResources().getString(R$string.panel_loading), animationFinishListener);
+                activity.getResources().getString(R.string.panel_loading), animationFinishListener);
         PanelProgressUtils.show(activity);
 
         // Kept in fields because reportDownloadStats later builds the size key from uiId and

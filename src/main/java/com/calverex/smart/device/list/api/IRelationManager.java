@@ -63,12 +63,12 @@ public interface IRelationManager {
         return false;
     }
 
-    /** Whether the user is an admin of the current home. */
     /** Whether the user owns the current home (role 2, above admin). */
     default boolean isOwner() {
         return getRole() >= 2;
     }
 
+    /** Whether the user is an admin of the current home. */
     default boolean isAdmin() {
         return isAdminRole();
     }

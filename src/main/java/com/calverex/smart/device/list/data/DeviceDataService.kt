@@ -21,6 +21,8 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.HomeBean
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
+import com.calverex.smart.sdk.api.IDevListener
+import com.calverex.smart.sdk.api.IThingDevice
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.GroupBean
 import com.calverex.smart.thingmodule_annotation.ThingService
@@ -158,8 +160,28 @@ internal class DeviceDataApi(private val service: DeviceDataService) : IDeviceDa
         override fun getHomeBean(): HomeBean = bean
     }
 
+    /** The home's devices whose reports (data points, online state) redraw their cards. */
+    private val watched = HashMap<String, IThingDevice>()
+
+    private val reports = object : IDevListener {
+        override fun onDpUpdate(devId: String, dpStr: String) = refresh()
+        override fun onStatusChanged(devId: String, online: Boolean) = refresh()
+        override fun onRemoved(devId: String) {}
+        override fun onNetworkStatusChanged(devId: String, status: Boolean) {}
+        override fun onDevInfoUpdate(devId: String) {}
+    }
+
+    private fun watch(bean: HomeBean) = synchronized(watched) {
+        val ids = (bean.deviceList + bean.sharedDeviceList).map { it.devId }.toSet()
+        watched.keys.filter { it !in ids }.forEach { watched.remove(it)?.unRegisterDevListener() }
+        ids.filter { it !in watched }.forEach { id ->
+            watched[id] = ThingHomeSdk.newDeviceInstance(id).apply { registerDevListener(reports) }
+        }
+    }
+
     private fun apply(bean: HomeBean, fromRequest: Boolean) {
         home = bean
+        watch(bean)
         container.rebuild(bean)
         service.notifyDataUpdate(container, fromRequest)
         if (fromRequest) {
