@@ -169,7 +169,7 @@ class CardBinder(
         }
     }
 
-    override fun bindData(position: Int, item: NormalCardBean) {
+    override fun bind(position: Int, item: NormalCardBean) {
         L.i("NormalCard", "bindDataToView $isList,${item.state}")
         // Margins are applied before state, so a HIDE item still gets its margins set.
         applyMargins(item)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.pm.PackageManager
 
 /**
  * Density conversions of the screen the context shows on.
@@ -9,4 +10,9 @@ object DeviceUtils2 {
     @JvmStatic
     fun dip2px(context: Context, dp: Float): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** A foldable phone: the system reports a hinge angle sensor. */
+    @JvmStatic
+    fun isFolded(context: Context): Boolean =
+        context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE)
 }

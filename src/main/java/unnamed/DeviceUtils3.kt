@@ -8,6 +8,9 @@ object DeviceUtils3 {
     @JvmStatic
     fun isPad(): Boolean = DeviceTypeUtils.isPad()
 
+    @JvmStatic
+    fun isTablet(): Boolean = isPad()
+
     /**
      * Whether this build is the overseas app: its "region" meta-data names any region but China
      * (an absent one counts as overseas).

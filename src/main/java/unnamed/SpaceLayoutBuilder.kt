@@ -35,7 +35,7 @@ class SpaceLayoutBuilder {
     private fun addRoomHeader(spaceLayoutUIModels: MutableList<ISpaceLayoutUIModel<*>>, bean: SpaceBean) {
         if (isRelationEnabled()) {
             // The room name stays null when the room list or a matching id is missing.
-            val roomName = deviceDataApi?.m()?.b()?.firstOrNull { it.id == bean.roomId }?.name
+            val roomName = deviceDataApi?.m()?.getRoomList()?.firstOrNull { it.id == bean.roomId }?.name
             val roomItem = SpaceRoomItem(bean.roomId, roomName)
             DataConverter.setSpan(roomItem, 99)
             spaceLayoutUIModels.add(roomItem)
@@ -93,14 +93,14 @@ class SpaceLayoutBuilder {
                 return arrayListOf(EmptyLayoutModel())
             }
             "video" -> {
-                AppLogger.info("ipc itemViewController:" + homeCardService?.L1(0x1102))
+                AppLogger.info("ipc itemViewController:" + homeCardService?.getItemViewController(0x1102))
                 val devIds = layoutAbilities.mapNotNull { it.devId }
                 val resolvedDevIds = DataConverter.resolveDevIds(roomConfig, devIds)
                 var model: ISpaceLayoutUIModel<*>? = null
                 if (resolvedDevIds.isNotEmpty()) {
                     // Only the first resolved device id goes into the video card.
                     val videoCardData = cardData.copy(devIds = mutableListOf(resolvedDevIds.first()))
-                    val created = homeCardService?.L1(0x1102)?.c0(videoCardData)
+                    val created = homeCardService?.getItemViewController(0x1102)?.createUiModel(videoCardData)
                     if (created != null) {
                         DataConverter.setSpan(created, 1)
                         model = created

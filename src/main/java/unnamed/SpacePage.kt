@@ -20,7 +20,7 @@ import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.getAppDimen
 import com.calverex.smart.space.api.listener.IItemViewVisibleListener
 import com.calverex.smart.space.container.R as ContainerR
-import com.calverex.smart.space.container.list.OnListChangeCallback
+import com.calverex.smart.OnListChangeCallback
 import com.calverex.smart.space.container.mix.ISpaceViewModel
 import com.calverex.smart.space.container.room.SpacePageAdapter
 import com.calverex.smart.space.container.room.SpacePageViewModel

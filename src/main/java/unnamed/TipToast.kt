@@ -12,6 +12,8 @@ class TipToast private constructor(private val context: Context) {
 
     fun message(message: CharSequence?): TipToast = apply { this.message = message ?: "" }
 
+    fun text(text: CharSequence?): TipToast = message(text)
+
     fun show() {
         if (message.isEmpty()) return
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -24,5 +26,8 @@ class TipToast private constructor(private val context: Context) {
     companion object {
         @JvmField
         val builder = Builder()
+
+        @JvmStatic
+        fun with(context: Context): TipToast = TipToast(context)
     }
 }

@@ -6,4 +6,10 @@ public interface IThingMatterDevicePlugin {
     IThingMatterFabricManager getFabricManager();
 
     IThingMatterMultipleFabricDevice newMatterMultipleFabricDeviceInstance(String devId);
+
+    /**
+     * Opens the device's commissioning window for another Matter controller for timeoutSeconds and hands back
+     * the window's manual pairing code (11 digits).
+     */
+    void openCommissioningWindow(String devId, int timeoutSeconds, IThingDataCallback<String> callback);
 }

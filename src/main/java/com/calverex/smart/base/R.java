@@ -407,6 +407,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int matterShareTitle = com.example.smarthome.R.string.matter_share_title;
+    public static int copySuccess = com.example.smarthome.R.string.matter_share_copied;
     public static int dp_on_tip = com.example.smarthome.R.string.devcard_dp_on_tip;
     public static int dp_off_tip = com.example.smarthome.R.string.devcard_dp_off_tip;
     public static int group_no_device_tip = com.example.smarthome.R.string.devcard_group_no_device_tip;

@@ -10,6 +10,17 @@ public final class R {
         public static int G = com.example.smarthome.R.id.weather_card_root;
         public static int o = com.example.smarthome.R.id.weather_card_weather;
         public static int p = com.example.smarthome.R.id.weather_card_empty;
+        /** The normal card: as a card and as a list row, each with its title, text, icon and new tag. */
+        public static int normal_old_card = com.example.smarthome.R.id.normal_old_card;
+        public static int card_title = com.example.smarthome.R.id.card_title;
+        public static int card_content = com.example.smarthome.R.id.card_content;
+        public static int card_icon = com.example.smarthome.R.id.card_icon;
+        public static int card_new_tag = com.example.smarthome.R.id.card_new_tag;
+        public static int normal_empty_simple = com.example.smarthome.R.id.normal_empty_simple;
+        public static int simple_title = com.example.smarthome.R.id.simple_title;
+        public static int simple_content = com.example.smarthome.R.id.simple_content;
+        public static int simple_icon = com.example.smarthome.R.id.simple_icon;
+        public static int simple_new_tag = com.example.smarthome.R.id.simple_new_tag;
 
         private id() {
         }
@@ -17,6 +28,7 @@ public final class R {
 
     public static final class layout {
         public static int p = com.example.smarthome.R.layout.home_weather_card;
+        public static int item_normal_card = com.example.smarthome.R.layout.item_normal_card;
 
         private layout() {
         }

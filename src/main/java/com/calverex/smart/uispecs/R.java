@@ -3,6 +3,7 @@ package com.calverex.smart.uispecs;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class id {
+    public static int toolbarRightLayout = com.example.smarthome.R.id.matter_toolbar_right;
     public static int iv_toolbar_menu = com.example.smarthome.R.id.uispecs_toolbar_icon;
     public static int empty_view = com.example.smarthome.R.id.ota_kit_empty_view;
     public static int tv_toolbar_right = com.example.smarthome.R.id.uispecs_toolbar_right;

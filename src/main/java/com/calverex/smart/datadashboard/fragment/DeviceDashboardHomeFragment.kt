@@ -62,7 +62,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
         // Missing arguments leave both ids at -1, and -1 is still sent to the view model.
         cardId = arguments?.getLong("cardId", -1) ?: -1
         homeId = arguments?.getLong("homeId", -1) ?: -1
-        // Ids are set before observing starts, so the first Idle-triggered request already carries
+        // Ids are set before observing starts, so the first Initial-triggered request already carries
         // them.
         viewModel.homeId = homeId
         viewModel.devId = cardId
@@ -209,7 +209,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
                     logHomeDashBoard("home uiState collectLatest $uiState ")
                     when (uiState) {
                         DashboardUiState.Initial -> {
-                            // Idle means nothing has loaded yet, so observing Idle starts a
+                            // Initial means nothing has loaded yet, so observing Initial starts a
                             // request by itself.
                             requestData()
                         }

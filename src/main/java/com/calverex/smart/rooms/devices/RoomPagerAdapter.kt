@@ -28,15 +28,17 @@ import unnamed.RoomDevicesAdapter
  * that the rooms view model loads.
  */
 class RoomPagerAdapter(
-    private val fragment: Fragment,
+    // The page's fragment, its child fragment manager and result launcher: the space service keeps
+    // its own from selectRoom, so the pages made here need none of them.
+    fragment: Fragment,
     private val viewModel: RoomDevicesViewModel,
     private val pool: RecyclerView.RecycledViewPool,
     private val asTab: Boolean,
     private val roomActiveListener: OnRoomActiveListener,
     private val listChangeCallback: OnListChangeCallback,
-    private val fragmentManager: FragmentManager,
-    private val host: Fragment,
-    private val activityResultLauncher: ActivityResultLauncher<Intent>?,
+    fragmentManager: FragmentManager,
+    host: Fragment,
+    activityResultLauncher: ActivityResultLauncher<Intent>?,
     private val scrollToScene: Boolean,
     private val scrollToStandard: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IPageTitleHolder {

@@ -21,7 +21,7 @@ data class WeatherCardData(
     var airData: List<DashBoardBean>? = null,
 )
 
-/** The outdoor weather: its mark (shown when there is no icon), icon and condition text. */
+/** The outdoor weather: its mark (the icon's description), icon and condition text. */
 data class WeatherBean(
     var mark: String? = null,
     var iconUrl: String? = null,

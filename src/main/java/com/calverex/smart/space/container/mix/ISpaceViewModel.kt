@@ -5,7 +5,7 @@ import com.calverex.smart.home.sdk.bean.RoomInfoBean
 /**
  * View model contract handed to the list delegates; SpaceAdapter holds it only weakly.
  */
-internal interface ISpaceViewModel {
+interface ISpaceViewModel {
 
     val roomId: Long
 

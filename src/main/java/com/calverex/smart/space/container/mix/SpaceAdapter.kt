@@ -10,16 +10,16 @@ import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.space.api.controller.IItemViewController
 import com.calverex.smart.space.api.model.ISpaceLayoutUIModel
 import com.calverex.smart.space.api.service.AbsSpaceHomeCardService
-import com.calverex.smart.space.container.list.OnListChangeCallback
+import com.calverex.smart.OnListChangeCallback
 import java.lang.ref.WeakReference
 import unnamed.ActivityLauncher
 import unnamed.AppLogger
+import unnamed.AddEntryDataSource
 import unnamed.BaseRecyclerAdapter
-import unnamed.DelegateManager
+import unnamed.ItemViewControllerHandler
 import unnamed.DividerItemDelegate
 import unnamed.LayoutCardDelegate
 import unnamed.LifecycleDispatcher
-import unnamed.PageLoadParams
 import unnamed.PlaceholderViewHolder
 import unnamed.RoomEmptyDelegate
 import unnamed.RoomHeaderDelegate
@@ -54,16 +54,16 @@ internal class SpaceAdapter(
      * once. A callback collected before then is passed as null.
      */
     private val listAdapterLazy = lazy {
-        PageLoadParams<ISpaceLayoutUIModel<*>>(SpaceItemDiffCallback()).apply {
+        AddEntryDataSource<ISpaceLayoutUIModel<*>>(SpaceItemDiffCallback()).apply {
             bindAdapter(this@SpaceAdapter)
-            setDiffCallback(getChangeCallback())
+            setOnListChangeCallback(getChangeCallback())
         }
     }
     private val cardServiceLazy = lazy {
         serviceOf(AbsSpaceHomeCardService::class)
     }
     private val delegateManagerLazy = lazy {
-        DelegateManager()
+        ItemViewControllerHandler()
     }
 
     init {
@@ -73,44 +73,44 @@ internal class SpaceAdapter(
         // Each delegate is registered under its own viewType. A list item whose itemViewType has
         // no entry here gets a placeholder holder and is never bound.
         RuleAdapter().apply {
-            getDelegateManager().addDelegate(viewType, this)
+            getDelegateManager().register(getViewType(), this)
         }
 
         RoomItemDelegate(viewModel, getActivityResultLauncher()).apply {
-            getDelegateManager().addDelegate(viewType, this)
+            getDelegateManager().register(getViewType(), this)
         }
 
         SceneCardDelegate(lifecycleOwner, getActivityResultLauncher(), viewModel).apply {
-            getDelegateManager().addDelegate(viewType, this)
+            getDelegateManager().register(getViewType(), this)
         }
 
         RoomHeaderDelegate(viewModel).apply {
-            getDelegateManager().addDelegate(viewType, this)
+            getDelegateManager().register(getViewType(), this)
         }
 
         RoomEmptyDelegate(viewModel).apply {
-            getDelegateManager().addDelegate(viewType, this)
+            getDelegateManager().register(getViewType(), this)
         }
 
         LayoutCardDelegate(lifecycleOwner, getActivityResultLauncher(), viewModel).apply {
-            getDelegateManager().addDelegate(viewType, this)
+            getDelegateManager().register(getViewType(), this)
         }
         ShortcutCardDelegate(lifecycleOwner, getActivityResultLauncher(), viewModel).apply {
-            getDelegateManager().addDelegate(viewType, this)
+            getDelegateManager().register(getViewType(), this)
         }
         SpacePlaceholderDelegate().apply {
-            getDelegateManager().addDelegate(viewType, this)
+            getDelegateManager().register(getViewType(), this)
         }
-        SwitchItemDelegate().apply { getDelegateManager().addDelegate(viewType, this) }
-        DividerItemDelegate().apply { getDelegateManager().addDelegate(viewType, this) }
-        SpaceFooterDelegate().apply { getDelegateManager().addDelegate(viewType, this) }
+        SwitchItemDelegate().apply { getDelegateManager().register(getViewType(), this) }
+        DividerItemDelegate().apply { getDelegateManager().register(getViewType(), this) }
+        SpaceFooterDelegate().apply { getDelegateManager().register(getViewType(), this) }
         // The card service is optional. If it is absent, or has no controller for 4354, that card
         // type is simply not registered.
         getCardService()?.let {
             val delegate =
                 it.getItemViewController(4354)
             delegate?.let { item ->
-                getDelegateManager().addDelegate(item.viewType, item)
+                getDelegateManager().register(item.getViewType(), item)
             }
         }
 
@@ -132,37 +132,37 @@ internal class SpaceAdapter(
 
     private fun getDelegateManager() = delegateManagerLazy.value
 
-    override fun getItemCount() = getListAdapter().size
+    override fun getItemCount() = getListAdapter().itemCount
 
     /**
      * Positions outside the list report -1 instead of indexing into it.
      */
     override fun getItemViewType(position: Int) =
-        if (position in 0 until itemCount) getListAdapter()[position].itemViewType else -1
+        if (position in 0 until itemCount) getListAdapter().getItem(position).getItemViewType() else -1
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
-        val item = getListAdapter()[position]
+        val item = getListAdapter().getItem(position)
         // An empty payload list means a full bind. Otherwise the delegate applies only the partial
         // update.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
-            getDelegateManager().getDelegate<IItemViewController>(item.itemViewType)?.bindViewHolderWithPayloads(holder, position, item, payloads)
+            getDelegateManager().find(item.getItemViewType())?.bindViewHolderWithPayloads(holder, position, item, payloads)
         }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchOnCreate(this, owner)
+        LifecycleDispatcher.onCreate(this, owner)
         AppLogger.log("SpacePageAdapter>>>onCreate")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val delegate = getDelegateManager().getDelegate<IItemViewController>(viewType)
-        (delegate as? BaseRecyclerAdapter<*>)?.apply {
+        val delegate = getDelegateManager().find(viewType)
+        (delegate as? BaseRecyclerAdapter<*, *>)?.apply {
             setOwner(null)
             setAttached(false)
         }
@@ -174,32 +174,32 @@ internal class SpaceAdapter(
     override fun onDestroy(owner: LifecycleOwner) {
         // Uses the weakly held owner. If it is already gone, only the destroy dispatch runs.
         getLifecycleOwner()?.lifecycle?.removeObserver(this)
-        LifecycleDispatcher.dispatchOnDestroy(this, owner)
+        LifecycleDispatcher.onDestroy(this, owner)
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchOnPause(this, owner)
+        LifecycleDispatcher.onPause(this, owner)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchOnResume(this, owner)
+        LifecycleDispatcher.onResume(this, owner)
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchOnStart(this, owner)
+        LifecycleDispatcher.onStart(this, owner)
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchOnStop(this, owner)
+        LifecycleDispatcher.onStop(this, owner)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = getListAdapter()[position]
+        val item = getListAdapter().getItem(position)
         // Items without a registered delegate are left unbound.
-        getDelegateManager().getDelegate<IItemViewController>(item.itemViewType)?.bindViewHolder(holder, item)
+        getDelegateManager().find(item.getItemViewType())?.bindViewHolder(holder, item)
     }
 
     private class SpaceItemDiffCallback : DiffUtil.ItemCallback<ISpaceLayoutUIModel<*>>() {

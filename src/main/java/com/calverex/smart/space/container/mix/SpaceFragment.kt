@@ -22,7 +22,7 @@ import com.calverex.smart.space.api.bean.SpaceMqttInfo
 import com.calverex.smart.space.api.listener.IItemViewVisibleListener
 import com.calverex.smart.space.api.service.AbsSpaceHomeCardService
 import com.calverex.smart.space.api.service.AbsSpaceService
-import com.calverex.smart.space.container.list.OnListChangeCallback
+import com.calverex.smart.OnListChangeCallback
 import com.calverex.smart.theme.ThingTheme
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -223,7 +223,7 @@ class SpaceFragment : Fragment(), OnListChangeCallback {
                 }
 
                 // Only the last item gets bottom spacing, so the list ends with a gap.
-                if (position == state.b() - 1) {
+                if (position == state.itemCount - 1) {
                     outRect.bottom = if (isLargeScreen) largeScreenSpacing else smallSpacing
                 }
             }

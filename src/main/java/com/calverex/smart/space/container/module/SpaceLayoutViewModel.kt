@@ -1,6 +1,6 @@
 package com.calverex.smart.space.container.module
 
-import androidx.lifecycle.p
+import androidx.lifecycle.ViewModel
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.service.AbsDeviceDataService
 import com.calverex.smart.home.adv.api.bean.RoomConfig
@@ -31,7 +31,7 @@ import unnamed.SpaceMeta
 import unnamed.StandardLayoutModel
 import unnamed.ValueDisplayItem
 
-class SpaceLayoutViewModel : p() {
+class SpaceLayoutViewModel : ViewModel() {
 
     private val cardService by lazy {
         serviceOf(AbsSpaceHomeCardService::class)

@@ -10,19 +10,19 @@ import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.space.api.controller.IItemViewController
 import com.calverex.smart.space.api.model.ISpaceLayoutUIModel
 import com.calverex.smart.space.api.service.AbsSpaceHomeCardService
-import com.calverex.smart.space.container.list.OnListChangeCallback
+import com.calverex.smart.OnListChangeCallback
 import com.calverex.smart.space.container.mix.ISpaceViewModel
+import unnamed.AddEntryDataSource
 import unnamed.AppLogger
 import unnamed.BaseRecyclerAdapter
 import unnamed.BannerItemDelegate
 import unnamed.CardItemDelegate
-import unnamed.ControllerManager
 import unnamed.DeviceItemDelegate
 import unnamed.DividerItemDelegate
 import unnamed.FallbackViewHolder
 import unnamed.FooterItemDelegate
 import unnamed.HeaderItemDelegate
-import unnamed.PageLoadParams
+import unnamed.ItemViewControllerHandler
 import unnamed.ResultCallback
 import unnamed.RoomItemDelegate
 import unnamed.RuleAdapter
@@ -41,7 +41,7 @@ class SpacePageAdapter(
     private val callback: OnListChangeCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DefaultLifecycleObserver {
 
-    private val controllerManager by lazy { ControllerManager() }
+    private val controllerManager by lazy { ItemViewControllerHandler() }
     private val homeCardService by lazy { serviceOf(AbsSpaceHomeCardService::class) }
 
     /**
@@ -50,8 +50,8 @@ class SpacePageAdapter(
     val asyncListDiffer by lazy {
         // Created on first use, which getItemCount triggers, so the differ is wired to this
         // adapter and the callback before any item is read.
-        PageLoadParams(ItemDiffCallback<ISpaceLayoutUIModel<*>>()).apply {
-            attachAdapter(this@SpacePageAdapter)
+        AddEntryDataSource(ItemDiffCallback<ISpaceLayoutUIModel<*>>()).apply {
+            bindAdapter(this@SpacePageAdapter)
             setOnListChangeCallback(callback)
         }
     }
@@ -62,31 +62,31 @@ class SpacePageAdapter(
         lifecycleOwner?.lifecycle?.addObserver(this)
         // init itemView controller.
         val ruleAdapter = RuleAdapter()
-        controllerManager.register(ruleAdapter.viewType, ruleAdapter)
+        controllerManager.register(ruleAdapter.getViewType(), ruleAdapter)
         val cardItemDelegate = CardItemDelegate(viewModel, activityResultLauncher)
-        controllerManager.register(cardItemDelegate.viewType, cardItemDelegate)
+        controllerManager.register(cardItemDelegate.getViewType(), cardItemDelegate)
         val bannerItemDelegate = BannerItemDelegate(lifecycleOwner, activityResultLauncher, viewModel)
-        controllerManager.register(bannerItemDelegate.viewType, bannerItemDelegate)
+        controllerManager.register(bannerItemDelegate.getViewType(), bannerItemDelegate)
         val sceneItemDelegate = SceneItemDelegate(viewModel)
-        controllerManager.register(sceneItemDelegate.viewType, sceneItemDelegate)
+        controllerManager.register(sceneItemDelegate.getViewType(), sceneItemDelegate)
         val roomItemDelegate = RoomItemDelegate(viewModel)
-        controllerManager.register(roomItemDelegate.viewType, roomItemDelegate)
+        controllerManager.register(roomItemDelegate.getViewType(), roomItemDelegate)
         val deviceItemDelegate = DeviceItemDelegate(lifecycleOwner, activityResultLauncher, viewModel)
-        controllerManager.register(deviceItemDelegate.viewType, deviceItemDelegate)
+        controllerManager.register(deviceItemDelegate.getViewType(), deviceItemDelegate)
         val headerItemDelegate = HeaderItemDelegate(lifecycleOwner, activityResultLauncher, viewModel)
-        controllerManager.register(headerItemDelegate.viewType, headerItemDelegate)
+        controllerManager.register(headerItemDelegate.getViewType(), headerItemDelegate)
         val dividerItemDelegate = DividerItemDelegate()
-        controllerManager.register(dividerItemDelegate.viewType, dividerItemDelegate)
+        controllerManager.register(dividerItemDelegate.getViewType(), dividerItemDelegate)
         val switchItemDelegate = SwitchItemDelegate()
-        controllerManager.register(switchItemDelegate.viewType, switchItemDelegate)
+        controllerManager.register(switchItemDelegate.getViewType(), switchItemDelegate)
         val footerItemDelegate = FooterItemDelegate()
-        controllerManager.register(footerItemDelegate.viewType, footerItemDelegate)
+        controllerManager.register(footerItemDelegate.getViewType(), footerItemDelegate)
         homeCardService?.let {
             // The home card service is optional. Its controller is registered only when both the
             // service and the controller exist.
             val controller = it.getItemViewController(4354)
             if (controller != null) {
-                controllerManager.register(controller.viewType, controller)
+                controllerManager.register(controller.getViewType(), controller)
             }
         }
     }
@@ -101,7 +101,7 @@ class SpacePageAdapter(
         // Positions outside the current list return -1 instead of reading the differ.
         return if (position in 0 until itemCount) {
             val uiModel = asyncListDiffer.getItem(position)
-            (uiModel as ISpaceLayoutUIModel<*>).itemViewType
+            (uiModel as ISpaceLayoutUIModel<*>).getItemViewType()
         } else {
             -1
         }
@@ -111,10 +111,10 @@ class SpacePageAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val itemViewController = controllerManager.getController(viewType)
+        val itemViewController = controllerManager.find(viewType)
         // Only controllers that are BaseRecyclerAdapter get this reset. Other controllers create
         // holders as they are.
-        val recyclerAdapter = itemViewController as? BaseRecyclerAdapter?
+        val recyclerAdapter = itemViewController as? BaseRecyclerAdapter<*, *>
         // Reset state left on the controller before creating a new holder.
         recyclerAdapter?.setData(null)
         recyclerAdapter?.setEditMode(false)
@@ -130,7 +130,7 @@ class SpacePageAdapter(
         val uiModel = asyncListDiffer.getItem(position)
         val uiModel2 = uiModel as ISpaceLayoutUIModel<*>
         // Items whose view type has no registered controller are left unbound.
-        controllerManager.getController(uiModel2.itemViewType)?.bindViewHolder(holder, uiModel2)
+        controllerManager.find(uiModel2.getItemViewType())?.bindViewHolder(holder, uiModel2)
     }
 
     override fun onBindViewHolder(
@@ -146,7 +146,7 @@ class SpacePageAdapter(
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
-            controllerManager.getController(uiModel2.itemViewType)
+            controllerManager.find(uiModel2.getItemViewType())
                 ?.bindViewHolderWithPayloads(holder, position, uiModel2, payloads)
         }
     }

@@ -35,8 +35,8 @@ import unnamed.DataConverter
 import unnamed.EnumUIModel
 import unnamed.EnvironmentCardUIModel
 import unnamed.KeyedCache
+import unnamed.AddEntryDataSource
 import unnamed.LayoutController
-import unnamed.PageLoadParams
 import unnamed.RoomActionUIModel
 import unnamed.RuleItemUIModel
 import unnamed.SpaceAbilityCache
@@ -70,7 +70,7 @@ class SpacePageViewModel constructor(
         SpaceLayoutBuilder()
     }
 
-    private var currentAdapterModel: PageLoadParams<ISpaceLayoutUIModel<*>>? = null
+    private var currentAdapterModel: AddEntryDataSource<ISpaceLayoutUIModel<*>>? = null
 
     // LiveData lists/flags shared with UI
     val roomListState: StateLiveData<List<RoomUIBean>> by lazy { StateLiveData() }
@@ -89,7 +89,7 @@ class SpacePageViewModel constructor(
     private var standardMode: Boolean = false
 
     private val ruleStore: SpaceAbilityCache by lazy {
-        SpaceAbilityCache.getInstance()
+        SpaceAbilityCache.instance
     }
 
     private val panelCache: KeyedCache<SpacePanelBean> by lazy {
@@ -179,7 +179,7 @@ class SpacePageViewModel constructor(
         // launchTask runs asynchronously, so the panel and scene caching below happens right after
         // the launch, not after the layouts are built.
         viewModelScope.launchTask {
-            val layouts = repositoryModel.buildLayouts(roomId, cacheData, isPanelOpen())
+            val layouts = repositoryModel.loadSpaceItems(roomId, cacheData, isPanelOpen())
 
             AppLogger.instance.log("SpacePageViewModel>>>save cache")
 
@@ -267,7 +267,7 @@ class SpacePageViewModel constructor(
     }
 
     private fun showRoomLayout(roomId: Long) {
-        emitLayouts(arrayListOf(RoomActionUIModel(repositoryModel.getActionConfig(), roomId)))
+        emitLayouts(arrayListOf(RoomActionUIModel(repositoryModel.isRelationEnabled(), roomId)))
     }
 
     private fun saveUpdatedRules(toUpdateLayoutUIModels: List<ISpaceLayoutUIModel<*>>) {
@@ -280,15 +280,15 @@ class SpacePageViewModel constructor(
                 }
             }
             .forEach { (roomId, rules) ->
-                getRuleStoreRef().remove(roomId)
-                getRuleStoreRef().save(roomId, rules)
+                getRuleStoreRef().clearAbilities(roomId)
+                getRuleStoreRef().putAbilities(roomId, rules)
             }
     }
 
     // Deliver layouts to the UI consumer
     private fun emitLayouts(spaceLayouts: List<ISpaceLayoutUIModel<*>>) {
         // This does nothing until selectRoom has set an adapter model.
-        currentAdapterModel?.submit(spaceLayouts)
+        currentAdapterModel?.submitList(spaceLayouts)
     }
 
     private fun emitSublistThenReset(
@@ -331,7 +331,7 @@ class SpacePageViewModel constructor(
     private fun filterRoomsById(select: Long) {
         // Throws if the device data service is not available.
         val container = serviceOf(AbsDeviceDataService::class)!!
-            .getDeviceDataManager()
+            .getDeviceDataApi()
             .getUIDataContainer()
 
         // Any id other than -1 keeps only the exact match. An unknown id leaves an empty list, so
@@ -404,16 +404,15 @@ class SpacePageViewModel constructor(
         standardMode = z
     }
 
-    override fun getRoomId(): Long {
-        // -1 when no room is selected.
-        return currentRoom?.id ?: -1L
-    }
+    // -1 when no room is selected.
+    override val roomId: Long
+        get() = currentRoom?.id ?: -1L
 
     fun selectRoom(
         room: IRoomUIBean,
         cache: Boolean,
         batch: Boolean,
-        list: PageLoadParams<ISpaceLayoutUIModel<*>>
+        list: AddEntryDataSource<ISpaceLayoutUIModel<*>>
     ) {
         // The controller and scene cache are kept when the same room is selected again.
         if (currentRoom == null || currentRoom!!.id != room.id) {

@@ -51,7 +51,7 @@ class SingleRoomSpaceService : AbsSingleRoomSpaceService() {
 
     override fun createRoomView(
         context: Context,
-        pool: RecyclerView.o,
+        pool: RecyclerView.RecycledViewPool,
         roomActiveListener: OnRoomActiveListener,
         scrollToScene: Boolean,
         scrollToStandard: Boolean,
@@ -96,7 +96,7 @@ class SingleRoomSpaceService : AbsSingleRoomSpaceService() {
         ).also { this.viewModel = it }
         // The observer takes the values just assigned, so it holds this call's view model rather
         // than an earlier one.
-        fragment.lifecycle.a(
+        fragment.lifecycle.addObserver(
             SimpleLifecycle(
                 fragment,
                 this.activityResultLauncher,

@@ -75,7 +75,7 @@ class SpaceService : AbsSpaceService() {
 
     override fun createSpaceView(
         context: Context,
-        pool: RecyclerView.o,
+        pool: RecyclerView.RecycledViewPool,
         roomActiveListener: OnRoomActiveListener,
         scrollToScene: Boolean,
         scrollToStandard: Boolean
@@ -114,7 +114,7 @@ class SpaceService : AbsSpaceService() {
             onRoomSelectCallback
         ).also { this.viewModel = it }
         // The observer gets the values just assigned above.
-        fragment.lifecycle.a(
+        fragment.lifecycle.addObserver(
             SimpleLifecycle(
                 fragment,
                 this.activityResultLauncher,

@@ -12,13 +12,12 @@ import com.calverex.smart.uibizcomponents.home.weather.bean.HomeWeatherFeatureBe
 import com.facebook.drawee.view.SimpleDraweeView
 
 /**
- * The home's weather: the temperature in large type with the weather's icon (or its mark when
- * there is no icon), the place and condition below, then one line per reading ("Humidity 45%").
+ * The home's weather: the temperature in large type with the weather's icon (its mark is the icon's
+ * description), the place and condition below, then one line per reading ("Humidity 45%").
  */
 class ThingHomeWeather(context: Context) : LinearLayout(context), IThingHomeWeather {
     private val temperatureView = TextView(context).apply { setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f) }
     private val iconView = SimpleDraweeView(context).apply { visibility = View.GONE }
-    private val markView = TextView(context)
     private val cityView = TextView(context)
     private val dashboardView = LinearLayout(context).apply { orientation = VERTICAL }
 
@@ -32,7 +31,6 @@ class ThingHomeWeather(context: Context) : LinearLayout(context), IThingHomeWeat
             orientation = HORIZONTAL
             addView(temperatureView)
             addView(iconView, LayoutParams(size, size))
-            addView(markView)
         })
         addView(cityView)
         addView(dashboardView)
@@ -43,13 +41,12 @@ class ThingHomeWeather(context: Context) : LinearLayout(context), IThingHomeWeat
     }
 
     override fun setWeatherInfo(mark: String?, iconUrl: String?) {
+        iconView.contentDescription = mark
         if (TextUtils.isEmpty(iconUrl)) {
             iconView.visibility = View.GONE
-            markView.text = mark
         } else {
             iconView.visibility = View.VISIBLE
             iconView.setImageURI(Uri.parse(iconUrl))
-            markView.text = null
         }
     }
 

@@ -1,0 +1,170 @@
+package com.calverex.smart.device.list.dp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.hometab.activity.FamilyHomeActivity;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
+import com.calverex.smart.sdk.bean.ProductBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.TestSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.DeviceDpParserImpl;
+import unnamed.DeviceListCounter;
+import unnamed.Router;
+
+/** The home's device cards: a card's switch goes through the list's DP controller to the device. */
+@RunWith(RobolectricTestRunner.class)
+public class CardSwitchTest {
+
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** As HomeDeviceListTest: only the first live list attaches the controller a card tap needs. */
+    @Before
+    public void noLiveDeviceLists() {
+        while (DeviceListCounter.INSTANCE.getTotalCurrent() > 0) DeviceListCounter.INSTANCE.onDeviceListDestroyed();
+    }
+
+    private DeviceBean plug;
+
+    /** Signs in with a plug and a group of it (left empty when asked) in the home's first room, opens the home. */
+    private View openHome(String email, boolean emptyGroup) {
+        Application app = RuntimeEnvironment.getApplication();
+        plug = TestSession.signInWithDevice(email, StandInDevice.Kind.PLUG);
+        long homeId = StandInCloud.get().homes().get(0).getHomeId();
+        long roomId = StandInCloud.get().home(homeId).getRooms().get(0).getRoomId();
+        StandInCloud.get().moveDeviceToRoom(plug.getDevId(), roomId);
+        GroupBean group = StandInCloud.get().createGroup(homeId, null, "Plugs", Collections.singletonList(plug.getDevId()));
+        StandInCloud.get().moveGroupToRoom(group.getId(), roomId);
+        if (emptyGroup) StandInCloud.get().updateGroupDevices(group.getId(), Collections.emptyList());
+        Router.open(app, "home");
+        Intent home = shadowOf(app).getNextStartedActivity();
+        View decor = Robolectric.buildActivity(FamilyHomeActivity.class, home).setup().get().getWindow().getDecorView();
+        for (int i = 0; i < 50 && (shownText(decor, plug.getName()) == null || shownText(decor, "Plugs") == null); i++) idle();
+        return decor;
+    }
+
+    /** The list is built on the data thread and drawn on the main one. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The "Off" switch on the card named name. */
+    private static TextView switchOf(View decor, String name) {
+        TextView title = shownText(decor, name);
+        assertNotNull(title);
+        TextView off = shownText((View) title.getParent(), "Off");
+        assertNotNull(off);
+        return off;
+    }
+
+    /**
+     * The group's card switch turns the group's plug on; the plug's own card, drawn while the plug
+     * was off, then turns it off: a switch goes the other way from the device's state.
+     */
+    @Test
+    public void cardSwitchesReachTheDevice() {
+        View decor = openHome("cardswitch@example.com", false);
+
+        switchOf(decor, "Plugs").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, StandInCloud.get().device(plug.getDevId()).getDps().get("1"));
+        com.calverex.smart.android.common.utils.L.setLogSwitcher(true);
+        org.robolectric.shadows.ShadowLog.stream = System.out; System.out.println("DBG tap");
+        TextView plugCard0 = shownText(decor, plug.getName());
+        for (int i = 0; i < 20 && shownText((View) plugCard0.getParent(), "On") == null; i++) idle();
+        System.out.println("DBG on " + (shownText((View) plugCard0.getParent(), "On") != null));
+
+        // The plug's card was drawn while it was off: its switch goes the other way from the
+        // plug's own state, so it turns the plug off.
+        switchOf(decor, plug.getName()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, StandInCloud.get().device(plug.getDevId()).getDps().get("1"));
+    }
+
+    /** A group left without devices sends nothing: its owner is told the group has no devices. */
+    @Test
+    public void emptyGroupSwitchSendsNothing() {
+        View decor = openHome("emptygroup@example.com", true);
+
+        switchOf(decor, "Plugs").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(false, StandInCloud.get().device(plug.getDevId()).getDps().get("1"));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertNotNull(shownText(dialog.getWindow().getDecorView(), "This group has no devices"));
+    }
+
+    private static DeviceDpParserImpl parserOf(StandInDevice.Kind kind, Map<String, Object> dps) {
+        ProductBean product = new ProductBean();
+        for (SchemaBean s : StandInDevice.schema(kind)) product.getSchemaMap().put(s.getId(), s);
+        DeviceDpParserImpl parser = new DeviceDpParserImpl();
+        parser.updateParser(product, dps, new HashMap<>(), null);
+        return parser;
+    }
+
+    /**
+     * A switch is a settable bool data point whose code starts with "switch": a light has one, a
+     * sensor (read-only values and limits) and a camera (bool settings named otherwise) have none;
+     * read-only data points are reported apart from the settable ones.
+     */
+    @Test
+    public void switchesAndReportedDataPointsFollowTheSchema() {
+        Map<String, Object> light = StandInDevice.initialDps(StandInDevice.Kind.LIGHT);
+        light.put("20", true);
+        DeviceDpParserImpl parser = parserOf(StandInDevice.Kind.LIGHT, light);
+        assertEquals(1, parser.getSwitchDp().getSwitchStatus());
+        assertEquals("{\"20\":false}", parser.getSwitchDp().getSwitchDps(false));
+
+        assertNull(parserOf(StandInDevice.Kind.CAMERA, StandInDevice.initialDps(StandInDevice.Kind.CAMERA)).getSwitchDp());
+        DeviceDpParserImpl sensor = parserOf(StandInDevice.Kind.SENSOR, StandInDevice.initialDps(StandInDevice.Kind.SENSOR));
+        assertNull(sensor.getSwitchDp());
+        List<String> settable = new ArrayList<>();
+        sensor.getDpParsers().forEach(p -> settable.add(p.getDpId()));
+        List<String> reported = new ArrayList<>();
+        sensor.getExtraDpParsers().forEach(p -> reported.add(p.getDpId()));
+        assertEquals("[10, 11]", settable.toString());
+        assertEquals("[1, 2, 14]", reported.toString());
+    }
+}
