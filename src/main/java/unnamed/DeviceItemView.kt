@@ -252,6 +252,6 @@ public class DeviceItemView(
     private fun isRelationEnabled(): Boolean {
         // False whenever the list service, its config or its relation manager is absent.
         val relationManager = listServiceLazy.value?.getDeviceListConfig()?.relationManager
-        return relationManager?.isSelectMode() == true
+        return relationManager?.isEnable == true
     }
 }

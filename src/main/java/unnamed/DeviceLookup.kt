@@ -1,9 +1,4 @@
 package unnamed
 
-import com.calverex.smart.sdk.bean.DeviceBean
-
-/** A device of the current home from the device cache; null when the id is unknown. */
-object DeviceLookup {
-    @JvmStatic
-    fun getDevice(devId: String?): DeviceBean? = DeviceSdkHelper.getDeviceBean(devId)
-}
+/** The firmware details page's name for the device lookup: DeviceRepository4 (getDevice). */
+typealias DeviceLookup = DeviceRepository4

@@ -86,13 +86,8 @@ class DevicesListPresenter(
 
     fun updateSelectedState(data: DeviceItemUIBean): Boolean = selected.any { sameItem(it, data) }
 
-    /** Selects every device of the list, as many as the selection takes. */
-    fun setSelectAll(all: Boolean) {
-        if (!all) return
-        selected.clear()
-        selected.addAll(devices.take(MAX_SELECTED))
-        showDevices(ArrayList(devices))
-    }
+    /** The page has no select-all control; its one caller only clears the flag (false). */
+    fun setSelectAll(all: Boolean) {}
 
     fun removeDevices() {
         if (selected.isEmpty()) return

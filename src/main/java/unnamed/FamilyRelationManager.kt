@@ -49,7 +49,7 @@ class FamilyRelationManager: IRelationManager {
      * Whether the whole-house device list lets the user pick devices for its batch actions (check
      * boxes on the rows, the manage button): for the home's owner and admins.
      */
-    override fun isSelectMode(): Boolean = isAdminRole()
+    override fun isEnable(): Boolean = isAdminRole()
 
     override fun isRestricted(): Boolean {
         // Without the service the user counts as restricted.

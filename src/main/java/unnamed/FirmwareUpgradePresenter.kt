@@ -111,9 +111,10 @@ class FirmwareUpgradePresenter(
                 }
 
                 override fun onConfirm(p0: Any?): Boolean {
-                    // -1 means no firmware type has been stored yet, and model.setUpgradeType is then skipped.
+                    // -1 means no firmware type has been stored yet, and the upgrade is then not called off.
                     if (firmwareType != -1) {
                         model.setUpgradeType(firmwareType)
+                        model.pauseUpgrade()
                     }
                     return true
                 }

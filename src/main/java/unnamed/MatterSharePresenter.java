@@ -49,8 +49,8 @@ public class MatterSharePresenter {
     }
 
     /**
-     * Opens a new window. reopen: the user asked for a new code (a window still open is replaced);
-     * showLoading: the status area shows the spinner meanwhile.
+     * Opens a new window (one still open is replaced, whether or not reopen says the user asked for a new
+     * code); showLoading: the status area shows the spinner meanwhile.
      */
     public void loadPinCode(boolean reopen, boolean showLoading) {
         handler.removeCallbacks(tick);

@@ -24,7 +24,7 @@ import com.calverex.smart.sdk.api.IThingDataCallback
  * (OtaUseCaseManager). Each answer goes to the presenter's handler as a Result:
  * 16/17 the firmware list or its error, 22/21 an upgrade started or refused, 20/23 the auto-upgrade
  * switch set (obj: its state) or refused (obj: the state it keeps), 24/25 a waiting upgrade called
- * off or not, 18 the state of an upgrade that already runs, 9 each change of a running upgrade,
+ * off (pauseUpgrade) or not, 18 the state of an upgrade that already runs, 9 each change of a running upgrade,
  * 32/33 the home's other devices that can take the same firmware, or the error.
  */
 class OtaModel(
@@ -40,6 +40,9 @@ class OtaModel(
 
     /** The firmware whose upgrade is followed; -1: the first one that has an upgrade. */
     private var firmwareType = -1
+
+    /** The firmware type set by setUpgradeType; -1: none. */
+    private var upgradeType = -1
 
     /** Set while a waiting upgrade is called off: the stop that follows is no failure. */
     private var calledOff = false
@@ -104,7 +107,7 @@ class OtaModel(
 
     override fun destroy() {
         destroyed = true
-        pauseUpgrade()
+        useCase?.setStatusListener(null)
         onDestroy()
     }
 
@@ -122,10 +125,20 @@ class OtaModel(
         startUpgrade()
     }
 
-    /** Calls off the upgrade of that firmware type while it waits or runs. */
+    /** Sets the type of the firmware whose upgrade pauseUpgrade calls off. */
     override fun setUpgradeType(type: Int) {
+        upgradeType = type
+    }
+
+    /**
+     * Pauses the upgrade. The use case has no pause: with an upgrade type set, that upgrade is called
+     * off; without one (the page only stops) the page stops following it and the upgrade goes on.
+     */
+    override fun pauseUpgrade() {
         val ota = useCase ?: return
-        firmwareType = type
+        if (upgradeType == -1) return ota.setStatusListener(null)
+        firmwareType = upgradeType
+        upgradeType = -1
         calledOff = true
         ota.cancelUpgrade(object : IResultCallback {
             override fun onSuccess() {
@@ -159,11 +172,6 @@ class OtaModel(
         })
     }
 
-    /** Stops telling this page of the upgrade (the upgrade itself goes on). */
-    override fun pauseUpgrade() {
-        useCase?.setStatusListener(null)
-    }
-
     override fun setAutoUpgrade(isOpen: Boolean) {
         val ota = useCase ?: return
         ota.setAutoUpgrade(isOpen, object : IResultCallback {
@@ -177,7 +185,7 @@ class OtaModel(
         })
     }
 
-    /** Follows that firmware's upgrade: tells its state (18) if one already runs. */
+    /** Sets the firmware type whose upgrade is followed; also tells the state (18) of an upgrade that already runs. */
     override fun setFirmwareType(firmwareType: Int) {
         this.firmwareType = firmwareType
         OtaNormalModel(mContext, devId).queryProgress(object : Business.ResultListener<OTAProgressBean> {

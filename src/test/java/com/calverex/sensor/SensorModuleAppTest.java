@@ -15,6 +15,7 @@ import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.TestSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ public class SensorModuleAppTest {
     /** Room refuses queries on the main thread: the store is used from a worker, as the module does. */
     private <T> T off(Callable<T> work) throws Exception {
         return worker.submit(work).get();
+    }
+
+    @After
+    public void stopWorker() {
+        worker.shutdownNow();
     }
 
     @Test

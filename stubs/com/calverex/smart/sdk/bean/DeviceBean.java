@@ -70,10 +70,8 @@ public class DeviceBean implements java.io.Serializable {
     public String getName() { return name; }
     /** The device's gateway type ("v" for a virtual device); the stand-in devices are plain Wi-Fi devices ("s"). */
     public String gwType = "s";
-    public String getGwType() { return gwType; }
     /** The cloud environment the device runs in; the stand-in devices run in production. */
     public String runtimeEnv = "prod";
-    public String getRuntimeEnv() { return runtimeEnv; }
     public void setName(String v) { name = v; }
     public String getIconUrl() { return iconUrl; }
     public void setIconUrl(String v) { iconUrl = v; }

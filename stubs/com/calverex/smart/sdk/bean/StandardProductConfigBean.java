@@ -7,6 +7,4 @@ import java.util.List;
 
 public class StandardProductConfigBean implements java.io.Serializable {
     public List<StandardSchemaBean> schemas = new ArrayList<>();
-
-    public List<StandardSchemaBean> getSchemas() { return schemas; }
 }

@@ -5,7 +5,4 @@ package com.calverex.smart.sdk.bean;
 public class StandardSchemaBean implements java.io.Serializable {
     public String code;
     public String standardCode;
-
-    public String getCode() { return code; }
-    public String getStandardCode() { return standardCode; }
 }

@@ -56,7 +56,11 @@ import unnamed.ServiceLocator;
 @Config(application = RoomTabTest.WholeHousePackApp.class)
 public class RoomTabTest {
 
-    /** The app with a pack config whose switch open_diyHome (whole-house mode) is on. */
+    /**
+     * The app with a pack config whose switch open_diyHome (whole-house mode) is on. Not
+     * MixHomeFragmentTest.RoomGroupPackApp: that one also turns diyHome_open_room_group on, which makes
+     * the home a mixed room-group home (isSupportMixHome), not the plain tab layout this tab is in.
+     */
     public static class WholeHousePackApp extends SmartApplication {
         private static final int SWITCH_ON = 0x7f7f0001;
         private Resources packResources;

@@ -47,7 +47,7 @@ public final class SensorDatabase_Impl extends SensorDatabase {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        // Drops all three tables, which deletes every stored row, before each entry of h is
+        // Drops all three tables, which deletes every stored row, before each entry of mCallbacks is
         // called.
         _db.execSQL("DROP TABLE IF EXISTS `SENSOR_DATA`");
         _db.execSQL("DROP TABLE IF EXISTS `SENSOR_DAY_DATA`");

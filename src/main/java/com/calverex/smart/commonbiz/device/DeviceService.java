@@ -8,7 +8,9 @@ import com.calverex.smart.dp.parser.api.IDeviceDpParser;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.interior.api.IAppDpParserPlugin;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
+import com.calverex.smart.sdk.api.IGroupListener;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingGroup;
 import com.calverex.smart.commonbiz.api.OnDeviceServiceListener;
 import com.calverex.smart.commonbiz.api.OnDeviceStatusListener;
 import com.calverex.smart.commonbiz.api.OnGroupStatusListener;
@@ -16,8 +18,13 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.thingmodule_annotation.ThingService;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.HomeCache;
 
 /**
  * The app's device change hub: a page that changed a device or group (renamed, removed, added,
@@ -49,18 +56,35 @@ public class DeviceService extends AbsDeviceService {
         statusListeners.remove(listener);
     }
 
+    /** Each group status listener's links to the SDK's group instances that hand the groups' reports on to it. */
+    private final Map<Object, List<Runnable>> groupLinks = new ConcurrentHashMap<>();
+
     private final List<OnGroupStatusListener> groupStatusListeners = new CopyOnWriteArrayList<>();
 
     @Override
     public void registerStatusListeners(OnDeviceStatusListener listener, OnGroupStatusListener groupListener) {
         registerDeviceStatusListener(listener, (List<String>) null);
-        if (groupListener != null && !groupStatusListeners.contains(groupListener)) groupStatusListeners.add(groupListener);
+        if (groupListener == null || groupStatusListeners.contains(groupListener)) return;
+        groupStatusListeners.add(groupListener);
+        List<Runnable> unlinks = new ArrayList<>();
+        for (GroupBean g : ThingHomeSdk.getDataInstance().getHomeGroupList(HomeCache.getInstance().getCurrentHomeId())) {
+            IThingGroup group = ThingHomeSdk.newGroupInstance(g.getId());
+            group.registerGroupListener(new IGroupListener() {
+                @Override public void onDpUpdate(long groupId, String dpStr) { groupListener.onDpUpdate(groupId, dpStr); }
+                @Override public void onGroupInfoUpdate(long groupId) { groupListener.onGroupInfoUpdate(groupId); }
+                @Override public void onGroupRemoved(long groupId) { }
+            });
+            unlinks.add(group::unRegisterGroupListener);
+        }
+        groupLinks.put(groupListener, unlinks);
     }
 
     @Override
     public void unregisterStatusListeners(OnDeviceStatusListener listener, OnGroupStatusListener groupListener) {
         unregisterDeviceStatusListener(listener, (List<String>) null);
         groupStatusListeners.remove(groupListener);
+        List<Runnable> unlinks = groupListener == null ? null : groupLinks.remove(groupListener);
+        if (unlinks != null) for (Runnable u : unlinks) u.run();
     }
 
     /**

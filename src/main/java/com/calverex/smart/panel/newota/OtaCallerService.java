@@ -13,7 +13,7 @@ import com.calverex.smart.thingmodule_annotation.ThingService;
 import unnamed.OtaPageNavigator;
 
 /**
- * The firmware update caller: a device's update page (OTAUpdateActivity), and the device upgrade
+ * The firmware update caller: a device's update page (the OTA UI kit's, through OtaPageNavigator), and the device upgrade
  * list page when the app declares it.
  */
 @ThingService

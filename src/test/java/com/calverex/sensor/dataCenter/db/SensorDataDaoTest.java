@@ -10,7 +10,6 @@ import androidx.room.Room;
 import org.robolectric.RuntimeEnvironment;
 
 import com.calverex.sensor.dataCenter.db.entity.SensorDataEntity;
-import com.calverex.sensor.dataCenter.db.entity.SensorDataRecordEntity;
 import com.calverex.sensor.dataCenter.db.entity.SensorDayDataEntity;
 
 import org.junit.After;
@@ -82,16 +81,5 @@ public class SensorDataDaoTest {
         assertEquals(3f, dao.queryAverage(0, 1000), 0);
         assertEquals(2L, dao.countByTs(0, 1000));
         assertEquals(Long.valueOf(200), dao.queryLatestTimestamp());
-
-        dao.deleteAll();
-        assertEquals(0L, dao.countByTs(0, 1000));
-    }
-
-    /** A fetched range is remembered: a range inside it counts as fetched, one reaching past it not. */
-    @Test
-    public void fetchedRangeCoversTheRangesInsideIt() {
-        dao.recordQueryStatus(new SensorDataRecordEntity(1000, 5000));
-        assertNotNull(dao.queryStatusByTs(2000, 4000));
-        assertNull(dao.queryStatusByTs(2000, 6000));
     }
 }

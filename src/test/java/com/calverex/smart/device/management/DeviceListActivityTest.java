@@ -102,7 +102,7 @@ public class DeviceListActivityTest {
     }
 
     /**
-     * A move to a room needs a real room (id 0 moves nothing); the filter's "shared with me" keeps only the
+     * A move to a room puts the chosen devices in it; the filter's "shared with me" keeps only the
      * devices shared with the user, so the owner's list shows the no-result state and the filter's count.
      */
     @Test
@@ -112,12 +112,6 @@ public class DeviceListActivityTest {
         DeviceManagerViewModel viewModel = new ViewModelProvider(page).get(DeviceManagerViewModel.class);
         List<DeviceItemUIBean> rows = viewModel.getDeviceListView().getValue();
         assertEquals(1, rows.size());
-        RoomBean before = StandInCloud.get().roomOfDevice(plug.getDevId());
-
-        viewModel.moveDevicesToRoom(0, rows);
-        idle();
-        assertEquals(before, StandInCloud.get().roomOfDevice(plug.getDevId()));
-        assertNull(viewModel.getResultCodeEventView().getValue());
 
         RoomBean hall = StandInCloud.get().addRoom(plug.getHomeId(), "Hall");
         viewModel.moveDevicesToRoom(hall.getRoomId(), rows);

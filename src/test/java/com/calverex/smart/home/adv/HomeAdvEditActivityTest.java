@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.calverex.smart.device.list.api.service.AbsDeviceDataService;
 import com.calverex.smart.home.adv.api.ui.HomeCardData;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.TestSession;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ServiceLocator;
 
 /** Card editing: the home's cards, a card hidden, cards reordered and the order stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,16 @@ public class HomeAdvEditActivityTest {
     }
 
     private String plugName;
+
+    /**
+     * A home page an earlier test left open stays the device list's change listener (the service outlives
+     * the test) and would hand this page its stale cards a moment later; the edit page alone has none.
+     */
+    @Before
+    public void dropEarlierHomePagesListener() {
+        ((AbsDeviceDataService) ServiceLocator.findService(AbsDeviceDataService.class.getName()))
+                .setDataChangeListener((container, fromRequest) -> { });
+    }
 
     private static HomeAdvEditFragment page(FragmentActivity activity) {
         return (HomeAdvEditFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);

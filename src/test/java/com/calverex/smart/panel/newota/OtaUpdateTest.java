@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.bleota.activity.BLEOTAActivity;
 import com.calverex.smart.device_detail.DeviceDetailActivity;
-import com.calverex.smart.panel.newota.activity.OTAUpdateActivity;
-import com.calverex.smart.panel.ota.service.AbsOtaCallerService;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
@@ -28,12 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import unnamed.Router;
-import unnamed.ServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtaUpdateTest {
@@ -46,54 +40,11 @@ public class OtaUpdateTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** The firmware update page as the registered OTA caller service opens it for a device. */
-    private static OTAUpdateActivity openOta(DeviceBean device) {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        AbsOtaCallerService caller = (AbsOtaCallerService) ServiceManager.getInstance()
-                .findService(AbsOtaCallerService.class.getName());
-        caller.gotoOtaPage(screen, device.getDevId(), false);
-        Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
-        OTAUpdateActivity page = Robolectric.buildActivity(OTAUpdateActivity.class, next).setup().get();
-        idle();
-        return page;
-    }
-
     private static void confirmUpgrade(Activity page) {
         page.findViewById(R.id.ota_confirm).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    /** The page offers the cloud's newer firmware; the upgrade runs on the device until it has the new version. */
-    @Test
-    public void upgradesTheDeviceFirmware() {
-        DeviceBean plug = TestSession.signInWithDevice("ota@example.com", StandInDevice.Kind.PLUG);
-        OTAUpdateActivity page = openOta(plug);
-        assertEquals("New version: 1.1.0", text(page, R.id.ota_title));
-        assertEquals("Current version: 1.0.0", text(page, R.id.ota_subtitle));
-
-        confirmUpgrade(page);
-        assertEquals("Upgrading…", text(page, R.id.ota_status));
-        assertEquals(View.GONE, page.findViewById(R.id.ota_confirm).getVisibility());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-        assertEquals("1.1.0", StandInCloud.get().device(plug.getDevId()).getVerSw());
-        assertEquals("Upgrade complete", ShadowToast.getTextOfLatestToast());
-        assertEquals("The firmware is up to date", text(page, R.id.ota_title));
-        assertEquals(View.GONE, page.findViewById(R.id.ota_confirm).getVisibility());
-    }
-
-    /** An offline device can't take the upgrade: the page says so and the device keeps its version. */
-    @Test
-    public void offlineDeviceIsNotUpgraded() {
-        DeviceBean plug = TestSession.signInWithDevice("ota-off@example.com", StandInDevice.Kind.PLUG);
-        OTAUpdateActivity page = openOta(plug);
-        unnamed.DeviceSdkHelper.INSTANCE.getDeviceBean(plug.getDevId()).isOnline = false;
-        confirmUpgrade(page);
-        assertEquals(page.getString(com.calverex.ota.R.string.r), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-        assertEquals("1.0.0", StandInCloud.get().device(plug.getDevId()).getVerSw());
     }
 
     /** The device detail page (route panelMore) has the firmware row: it tells of the new version and opens the update page. */

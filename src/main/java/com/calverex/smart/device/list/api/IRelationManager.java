@@ -58,8 +58,8 @@ public interface IRelationManager {
         checkHomePermission(context, action);
     }
 
-    /** Whether device rows are in selection mode (check boxes shown); the family relation manager turns it on for owners and admins. */
-    default boolean isSelectMode() {
+    /** Whether the user may select device rows (check boxes shown); the family relation manager turns it on for owners and admins. */
+    default boolean isEnable() {
         return false;
     }
 

@@ -171,11 +171,12 @@ internal class DeviceDataApi(private val service: DeviceDataService) : IDeviceDa
         override fun onDevInfoUpdate(devId: String) {}
     }
 
+    /** Listens afresh to each device of the home (a device id may come back on another account). */
     private fun watch(bean: HomeBean) = synchronized(watched) {
-        val ids = (bean.deviceList + bean.sharedDeviceList).map { it.devId }.toSet()
-        watched.keys.filter { it !in ids }.forEach { watched.remove(it)?.unRegisterDevListener() }
-        ids.filter { it !in watched }.forEach { id ->
-            watched[id] = ThingHomeSdk.newDeviceInstance(id).apply { registerDevListener(reports) }
+        watched.values.forEach { it.unRegisterDevListener() }
+        watched.clear()
+        (bean.deviceList + bean.sharedDeviceList).forEach { device ->
+            watched[device.devId] = ThingHomeSdk.newDeviceInstance(device.devId).apply { registerDevListener(reports) }
         }
     }
 

@@ -585,7 +585,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
      * A missing service, config or relation manager counts as disabled.
      */
     private fun isRelationEnabled(): Boolean {
-        return deviceListService?.getDeviceListConfig()?.relationManager?.isSelectMode() == true
+        return deviceListService?.getDeviceListConfig()?.relationManager?.isEnable == true
     }
 
     private fun selectDevice(data: DeviceItemUIBean): Boolean {

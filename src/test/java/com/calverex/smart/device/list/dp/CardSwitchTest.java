@@ -89,35 +89,26 @@ public class CardSwitchTest {
         }
     }
 
-    /** The "Off" switch on the card named name. */
-    private static TextView switchOf(View decor, String name) {
+    /** The switch showing state on the card named name, null when the card shows none. */
+    private static TextView switchOf(View decor, String name, String state) {
         TextView title = shownText(decor, name);
-        assertNotNull(title);
-        TextView off = shownText((View) title.getParent(), "Off");
-        assertNotNull(off);
-        return off;
+        return title == null ? null : shownText((View) title.getParent(), state);
     }
 
-    /**
-     * The group's card switch turns the group's plug on; the plug's own card, drawn while the plug
-     * was off, then turns it off: a switch goes the other way from the device's state.
-     */
+    /** The group's card switch turns the group's plug on; the plug's card then shows it on, and turns it off. */
     @Test
     public void cardSwitchesReachTheDevice() {
         View decor = openHome("cardswitch@example.com", false);
 
-        switchOf(decor, "Plugs").performClick();
+        switchOf(decor, "Plugs", "Off").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, StandInCloud.get().device(plug.getDevId()).getDps().get("1"));
-        com.calverex.smart.android.common.utils.L.setLogSwitcher(true);
-        org.robolectric.shadows.ShadowLog.stream = System.out; System.out.println("DBG tap");
-        TextView plugCard0 = shownText(decor, plug.getName());
-        for (int i = 0; i < 20 && shownText((View) plugCard0.getParent(), "On") == null; i++) idle();
-        System.out.println("DBG on " + (shownText((View) plugCard0.getParent(), "On") != null));
 
-        // The plug's card was drawn while it was off: its switch goes the other way from the
-        // plug's own state, so it turns the plug off.
-        switchOf(decor, plug.getName()).performClick();
+        // The plug's report redraws its card, which then turns it off.
+        for (int i = 0; i < 30 && switchOf(decor, plug.getName(), "On") == null; i++) idle();
+        TextView on = switchOf(decor, plug.getName(), "On");
+        assertNotNull(on);
+        on.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, StandInCloud.get().device(plug.getDevId()).getDps().get("1"));
     }
@@ -127,7 +118,7 @@ public class CardSwitchTest {
     public void emptyGroupSwitchSendsNothing() {
         View decor = openHome("emptygroup@example.com", true);
 
-        switchOf(decor, "Plugs").performClick();
+        switchOf(decor, "Plugs", "Off").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(false, StandInCloud.get().device(plug.getDevId()).getDps().get("1"));
