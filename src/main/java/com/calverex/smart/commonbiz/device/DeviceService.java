@@ -8,8 +8,10 @@ import com.calverex.smart.dp.parser.api.IDeviceDpParser;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.interior.api.IAppDpParserPlugin;
 import com.calverex.smart.interior.api.IThingDevicePlugin;
+import com.calverex.smart.sdk.api.IDevListener;
 import com.calverex.smart.sdk.api.IGroupListener;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.api.IThingGroup;
 import com.calverex.smart.commonbiz.api.OnDeviceServiceListener;
 import com.calverex.smart.commonbiz.api.OnDeviceStatusListener;
@@ -46,18 +48,45 @@ public class DeviceService extends AbsDeviceService {
 
     private final List<OnDeviceStatusListener> statusListeners = new CopyOnWriteArrayList<>();
 
+    /** Each status listener's links to the SDK's device (or group) instances that hand their reports on to it. */
+    private final Map<Object, List<Runnable>> links = new ConcurrentHashMap<>();
+    private final Map<Object, List<Runnable>> groupLinks = new ConcurrentHashMap<>();
+
+    /** Follows the devices devIds names, or with none the current home's devices as they are now. */
     @Override
     public void registerDeviceStatusListener(OnDeviceStatusListener listener, List<String> devIds) {
-        if (listener != null && !statusListeners.contains(listener)) statusListeners.add(listener);
+        if (listener == null || statusListeners.contains(listener)) return;
+        statusListeners.add(listener);
+        List<String> ids = devIds;
+        if (ids == null) {
+            ids = new ArrayList<>();
+            for (DeviceBean d : ThingHomeSdk.getDataInstance().getHomeDeviceList(HomeCache.getInstance().getCurrentHomeId())) ids.add(d.getDevId());
+        }
+        List<Runnable> unlinks = new ArrayList<>();
+        for (String id : ids) {
+            IThingDevice device = ThingHomeSdk.newDeviceInstance(id);
+            device.registerDevListener(new IDevListener() {
+                @Override public void onDpUpdate(String devId, String dpStr) { listener.onDpUpdate(devId, dpStr); }
+                @Override public void onRemoved(String devId) { }
+                @Override public void onStatusChanged(String devId, boolean online) { listener.onStatusChanged(devId, online); }
+                @Override public void onNetworkStatusChanged(String devId, boolean status) { }
+                @Override public void onDevInfoUpdate(String devId) { listener.onDevInfoUpdate(devId); }
+            });
+            unlinks.add(device::unRegisterDevListener);
+        }
+        links.put(listener, unlinks);
     }
 
     @Override
     public void unregisterDeviceStatusListener(OnDeviceStatusListener listener, List<String> devIds) {
         statusListeners.remove(listener);
+        unlink(links, listener);
     }
 
-    /** Each group status listener's links to the SDK's group instances that hand the groups' reports on to it. */
-    private final Map<Object, List<Runnable>> groupLinks = new ConcurrentHashMap<>();
+    private static void unlink(Map<Object, List<Runnable>> links, Object listener) {
+        List<Runnable> unlinks = listener == null ? null : links.remove(listener);
+        if (unlinks != null) for (Runnable u : unlinks) u.run();
+    }
 
     private final List<OnGroupStatusListener> groupStatusListeners = new CopyOnWriteArrayList<>();
 
@@ -83,8 +112,7 @@ public class DeviceService extends AbsDeviceService {
     public void unregisterStatusListeners(OnDeviceStatusListener listener, OnGroupStatusListener groupListener) {
         unregisterDeviceStatusListener(listener, (List<String>) null);
         groupStatusListeners.remove(groupListener);
-        List<Runnable> unlinks = groupListener == null ? null : groupLinks.remove(groupListener);
-        if (unlinks != null) for (Runnable u : unlinks) u.run();
+        unlink(groupLinks, groupListener);
     }
 
     /**

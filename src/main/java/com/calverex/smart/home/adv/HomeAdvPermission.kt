@@ -21,15 +21,5 @@ fun adminWithRestrictionCheck(context: Context, onAdmin: () -> Unit) {
 @JvmName("adminWithRestrictionCheckOn")
 fun Context.adminWithRestrictionCheck(action: () -> Unit) = adminWithRestrictionCheck(this, action)
 
-/**
- * Runs [onAdmin] when the user is the current home's owner or an admin; anyone else gets the
- * no-permission dialog. Without a family service nothing runs.
- */
-fun adminCheck(context: Context, onAdmin: () -> Unit) {
-    val roleManager = serviceOf<AbsFamilyService>()?.roleManager ?: return
-    if (roleManager.isAdmin()) {
-        onAdmin()
-    } else {
-        roleManager.showNoPermissionDialog(context, null)
-    }
-}
+/** The device list's name for [adminWithRestrictionCheck] (owner or admin runs [onAdmin]). */
+fun adminCheck(context: Context, onAdmin: () -> Unit) = adminWithRestrictionCheck(context, onAdmin)

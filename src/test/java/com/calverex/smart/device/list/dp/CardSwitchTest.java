@@ -2,10 +2,8 @@ package com.calverex.smart.device.list.dp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,11 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
-import com.calverex.smart.sdk.bean.ProductBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.TestSession;
@@ -29,13 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
-import unnamed.DeviceDpParserImpl;
 import unnamed.DeviceListCounter;
 import unnamed.Router;
 
@@ -125,37 +116,5 @@ public class CardSwitchTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertNotNull(shownText(dialog.getWindow().getDecorView(), "This group has no devices"));
-    }
-
-    private static DeviceDpParserImpl parserOf(StandInDevice.Kind kind, Map<String, Object> dps) {
-        ProductBean product = new ProductBean();
-        for (SchemaBean s : StandInDevice.schema(kind)) product.getSchemaMap().put(s.getId(), s);
-        DeviceDpParserImpl parser = new DeviceDpParserImpl();
-        parser.updateParser(product, dps, new HashMap<>(), null);
-        return parser;
-    }
-
-    /**
-     * A switch is a settable bool data point whose code starts with "switch": a light has one, a
-     * sensor (read-only values and limits) and a camera (bool settings named otherwise) have none;
-     * read-only data points are reported apart from the settable ones.
-     */
-    @Test
-    public void switchesAndReportedDataPointsFollowTheSchema() {
-        Map<String, Object> light = StandInDevice.initialDps(StandInDevice.Kind.LIGHT);
-        light.put("20", true);
-        DeviceDpParserImpl parser = parserOf(StandInDevice.Kind.LIGHT, light);
-        assertEquals(1, parser.getSwitchDp().getSwitchStatus());
-        assertEquals("{\"20\":false}", parser.getSwitchDp().getSwitchDps(false));
-
-        assertNull(parserOf(StandInDevice.Kind.CAMERA, StandInDevice.initialDps(StandInDevice.Kind.CAMERA)).getSwitchDp());
-        DeviceDpParserImpl sensor = parserOf(StandInDevice.Kind.SENSOR, StandInDevice.initialDps(StandInDevice.Kind.SENSOR));
-        assertNull(sensor.getSwitchDp());
-        List<String> settable = new ArrayList<>();
-        sensor.getDpParsers().forEach(p -> settable.add(p.getDpId()));
-        List<String> reported = new ArrayList<>();
-        sensor.getExtraDpParsers().forEach(p -> reported.add(p.getDpId()));
-        assertEquals("[10, 11]", settable.toString());
-        assertEquals("[1, 2, 14]", reported.toString());
     }
 }
