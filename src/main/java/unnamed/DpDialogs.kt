@@ -43,11 +43,7 @@ class DpDialogCallback(
     controller: com.calverex.smart.device.list.dp.DpController,
     pagers: List<DpPager>
 ) {
-    private var action: DpDialogAction? = null
-
-    internal fun setAction(action: DpDialogAction) {
-        this.action = action
-    }
+    internal fun setAction(action: DpDialogAction) {}
 }
 
 /** The dialog's actions: commands go to the controller, each is tracked, a removed card closes it. */

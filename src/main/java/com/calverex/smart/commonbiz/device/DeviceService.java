@@ -46,8 +46,6 @@ public class DeviceService extends AbsDeviceService {
         listeners.remove(listener);
     }
 
-    private final List<OnDeviceStatusListener> statusListeners = new CopyOnWriteArrayList<>();
-
     /** Each status listener's links to the SDK's device (or group) instances that hand their reports on to it. */
     private final Map<Object, List<Runnable>> links = new ConcurrentHashMap<>();
     private final Map<Object, List<Runnable>> groupLinks = new ConcurrentHashMap<>();
@@ -55,8 +53,7 @@ public class DeviceService extends AbsDeviceService {
     /** Follows the devices devIds names, or with none the current home's devices as they are now. */
     @Override
     public void registerDeviceStatusListener(OnDeviceStatusListener listener, List<String> devIds) {
-        if (listener == null || statusListeners.contains(listener)) return;
-        statusListeners.add(listener);
+        if (listener == null || links.containsKey(listener)) return;
         List<String> ids = devIds;
         if (ids == null) {
             ids = new ArrayList<>();
@@ -79,7 +76,6 @@ public class DeviceService extends AbsDeviceService {
 
     @Override
     public void unregisterDeviceStatusListener(OnDeviceStatusListener listener, List<String> devIds) {
-        statusListeners.remove(listener);
         unlink(links, listener);
     }
 
@@ -88,13 +84,10 @@ public class DeviceService extends AbsDeviceService {
         if (unlinks != null) for (Runnable u : unlinks) u.run();
     }
 
-    private final List<OnGroupStatusListener> groupStatusListeners = new CopyOnWriteArrayList<>();
-
     @Override
     public void registerStatusListeners(OnDeviceStatusListener listener, OnGroupStatusListener groupListener) {
         registerDeviceStatusListener(listener, (List<String>) null);
-        if (groupListener == null || groupStatusListeners.contains(groupListener)) return;
-        groupStatusListeners.add(groupListener);
+        if (groupListener == null || groupLinks.containsKey(groupListener)) return;
         List<Runnable> unlinks = new ArrayList<>();
         for (GroupBean g : ThingHomeSdk.getDataInstance().getHomeGroupList(HomeCache.getInstance().getCurrentHomeId())) {
             IThingGroup group = ThingHomeSdk.newGroupInstance(g.getId());
@@ -111,7 +104,6 @@ public class DeviceService extends AbsDeviceService {
     @Override
     public void unregisterStatusListeners(OnDeviceStatusListener listener, OnGroupStatusListener groupListener) {
         unregisterDeviceStatusListener(listener, (List<String>) null);
-        groupStatusListeners.remove(groupListener);
         unlink(groupLinks, groupListener);
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.commonbiz.api.AbsDeviceService
+import com.calverex.smart.commonbiz.api.OnDeviceStatusListener
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.device.list.api.bean.DeviceListConfig
 import com.calverex.smart.device.list.api.bean.RoomUIBean
@@ -21,8 +22,6 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.HomeBean
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
-import com.calverex.smart.sdk.api.IDevListener
-import com.calverex.smart.sdk.api.IThingDevice
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.GroupBean
 import com.calverex.smart.thingmodule_annotation.ThingService
@@ -160,23 +159,18 @@ internal class DeviceDataApi(private val service: DeviceDataService) : IDeviceDa
         override fun getHomeBean(): HomeBean = bean
     }
 
-    /** The home's devices whose reports (data points, online state) redraw their cards. */
-    private val watched = HashMap<String, IThingDevice>()
-
-    private val reports = object : IDevListener {
-        override fun onDpUpdate(devId: String, dpStr: String) = refresh()
+    /** Redraws the cards on a device's reports (data points, online state). */
+    private val reports = object : OnDeviceStatusListener {
+        override fun onDpUpdate(devId: String, dps: String) = refresh()
         override fun onStatusChanged(devId: String, online: Boolean) = refresh()
-        override fun onRemoved(devId: String) {}
-        override fun onNetworkStatusChanged(devId: String, status: Boolean) {}
         override fun onDevInfoUpdate(devId: String) {}
     }
 
-    /** Listens afresh to each device of the home (a device id may come back on another account). */
-    private fun watch(bean: HomeBean) = synchronized(watched) {
-        watched.values.forEach { it.unRegisterDevListener() }
-        watched.clear()
-        (bean.deviceList + bean.sharedDeviceList).forEach { device ->
-            watched[device.devId] = ThingHomeSdk.newDeviceInstance(device.devId).apply { registerDevListener(reports) }
+    /** Listens afresh, through the device service, to each device of the home (a device id may come back on another account). */
+    private fun watch(bean: HomeBean) = synchronized(reports) {
+        serviceOf<AbsDeviceService>()?.run {
+            unregisterDeviceStatusListener(reports, null)
+            registerDeviceStatusListener(reports, (bean.deviceList + bean.sharedDeviceList).map { it.devId })
         }
     }
 
