@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.calverex.smart.device.list.api.data.IDeviceListDataSource;
-import com.calverex.smart.device.list.api.data.IDeviceRequestCallback;
-import com.calverex.smart.device.list.api.service.AbsDeviceDataService;
 import com.calverex.smart.home.adv.api.bean.DeviceItemUIBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
@@ -33,23 +30,11 @@ public class DeviceListViewModelTest {
 
     /** Signs in with a plug and loads the device list data the management list reads its items from. */
     private DeviceBean signInAndLoad() {
-        return signInAndLoad(TestSession.signInWithDevice("manage@example.com", StandInDevice.Kind.PLUG));
-    }
-
-    private DeviceBean signInAndLoad(DeviceBean plug) {
-        AbsDeviceDataService service = (AbsDeviceDataService) ServiceLocator.findService(AbsDeviceDataService.class.getName());
-        service.getDeviceDataApi().loadData(new IDeviceRequestCallback() {
-            @Override
-            public void onSuccess(IDeviceListDataSource dataSource, boolean isLoadFromLocalCache) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-            }
-        }, false, false);
-        idle();
+        DeviceBean plug = TestSession.signInWithDevice("manage@example.com", StandInDevice.Kind.PLUG);
+        TestSession.loadHomeDevices();
         return plug;
     }
+
 
     private static List<DeviceItemUIBean> load(DeviceListViewModel viewModel, long homeId) {
         viewModel.dispatch(new DeviceListAction.GetDeviceList(homeId, 0L));
@@ -80,7 +65,7 @@ public class DeviceListViewModelTest {
     public void sortingKeepsTheNewOrder() {
         DeviceBean plug = TestSession.signInWithDevice("manage@example.com", StandInDevice.Kind.PLUG);
         StandInCloud.get().bindDevice(plug.getHomeId(), StandInDevice.Kind.CAMERA);
-        signInAndLoad(plug);
+        TestSession.loadHomeDevices();
         DeviceListViewModel viewModel = new DeviceListViewModel(new DeviceListRepository());
         List<DeviceItemUIBean> items = load(viewModel, plug.getHomeId());
         assertEquals(plug.getDevId(), items.get(0).getId());

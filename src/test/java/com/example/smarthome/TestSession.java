@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.commonbiz.api.login.AbsLoginEventService;
+import com.calverex.smart.device.list.api.data.IDeviceListDataSource;
+import com.calverex.smart.device.list.api.data.IDeviceRequestCallback;
+import com.calverex.smart.device.list.api.service.AbsDeviceDataService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingResultCallback;
@@ -65,6 +68,21 @@ public final class TestSession {
     public static void lastTapLongAgo() {
         ThingDoubleClickGuard.isDoubleClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Loads the home's device data through the device data service, as the home does before a device page reads it. */
+    public static void loadHomeDevices() {
+        ((AbsDeviceDataService) ServiceLocator.findService(AbsDeviceDataService.class.getName())).getDeviceDataApi()
+                .loadData(new IDeviceRequestCallback() {
+                    @Override
+                    public void onSuccess(IDeviceListDataSource dataSource, boolean isLoadFromLocalCache) {
+                    }
+
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                    }
+                }, false, false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Tells the app's login event service of the login, as the login page does. */

@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import com.calverex.smart.dashboard.activity.WeatherDetailActivity;
 import com.calverex.smart.dashboard.city.ChooseCityActivity;
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -20,6 +23,7 @@ import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.TestSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import unnamed.Router;
+import unnamed.WeatherManager;
 
 /** The device tab's weather card (template name ThingMainPageWeather) on the started app. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +74,39 @@ public class WeatherCardProviderTest {
         return home;
     }
 
-    private static ActivityController<FamilyHomeActivity> openHome() {
+    private List<Observer<Object>> earlierObservers = new ArrayList<>();
+
+    /** The weather LiveData of unnamed.WeatherManager, on which each weather card provider observes forever. */
+    @SuppressWarnings("unchecked")
+    private static LiveData<Object> weatherData() throws ReflectiveOperationException {
+        Field data = WeatherManager.class.getDeclaredField("weatherData");
+        data.setAccessible(true);
+        return (LiveData<Object>) data.get(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Observer<Object>> weatherObservers() throws ReflectiveOperationException {
+        Field map = LiveData.class.getDeclaredField("mObservers");
+        map.setAccessible(true);
+        List<Observer<Object>> observers = new ArrayList<>();
+        for (Map.Entry<Observer<Object>, ?> entry : (Iterable<Map.Entry<Observer<Object>, ?>>) map.get(weatherData())) {
+            observers.add(entry.getKey());
+        }
+        return observers;
+    }
+
+    /** The home page is left open: only its weather card's observers are taken off WeatherManager. */
+    @After
+    public void dropThisHomesWeatherObservers() throws ReflectiveOperationException {
+        List<Observer<Object>> added = weatherObservers();
+        added.removeAll(earlierObservers);
+        for (Observer<Object> observer : added) {
+            weatherData().removeObserver(observer);
+        }
+    }
+
+    private ActivityController<FamilyHomeActivity> openHome() throws ReflectiveOperationException {
+        earlierObservers = weatherObservers();
         TestSession.announceLogin();
         Application app = RuntimeEnvironment.getApplication();
         Router.open(app, "home");
@@ -88,7 +129,7 @@ public class WeatherCardProviderTest {
      * (the stand-in cloud has no outdoor weather); a tap opens the weather detail.
      */
     @Test
-    public void homeWithLocationShowsItsWeatherAndOpensTheDetail() {
+    public void homeWithLocationShowsItsWeatherAndOpensTheDetail() throws ReflectiveOperationException {
         TestSession.signIn("weathercard@example.com");
         homeWithSensor("Hillside", 120.1, 30.2, "Hangzhou");
         ActivityController<FamilyHomeActivity> home = openHome();
@@ -103,7 +144,7 @@ public class WeatherCardProviderTest {
      * to a home with a location shows that home's weather.
      */
     @Test
-    public void homeWithoutLocationOpensTheCityChoiceUntilTheHomeChanges() {
+    public void homeWithoutLocationOpensTheCityChoiceUntilTheHomeChanges() throws ReflectiveOperationException {
         TestSession.signIn("nolocation@example.com");
         homeWithSensor("Lakeside", 0, 0, "");
         HomeBean located = homeWithSensor("Hillside", 120.1, 30.2, "Hangzhou");

@@ -1,20 +1,17 @@
 package com.calverex.smart.panel.newota;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.calverex.smart.panel.ota.service.AbsOtaCallerService;
-import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.thingmodule_annotation.ThingService;
 
 import unnamed.OtaPageNavigator;
 
 /**
  * The firmware update caller: a device's update page (the OTA UI kit's, through OtaPageNavigator), and the device upgrade
- * list page when the app declares it.
+ * list page.
  */
 @ThingService
 public class OtaCallerService extends AbsOtaCallerService {
@@ -37,15 +34,9 @@ public class OtaCallerService extends AbsOtaCallerService {
         }
     }
 
-    /** Whether the device upgrade list page is part of the app. */
+    /** Whether the device upgrade list page can be opened: the app always declares it. */
     public boolean isAvailable() {
-        try {
-            Context app = ThingSdk.getApplication();
-            app.getPackageManager().getActivityInfo(new ComponentName(app, LIST_PAGE), 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
-            return false;
-        }
+        return true;
     }
 
     /** Leaves the update page for the device upgrade list. */

@@ -17,9 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.device.list.api.data.IDeviceListDataSource;
-import com.calverex.smart.device.list.api.data.IDeviceRequestCallback;
-import com.calverex.smart.device.list.api.service.AbsDeviceDataService;
 import com.calverex.smart.home.adv.api.bean.DeviceItemUIBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -37,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DeviceManagerViewModel;
 import unnamed.Router;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListActivityTest {
@@ -56,17 +52,7 @@ public class DeviceListActivityTest {
 
     /** Loads the home list's data (the page shows only devices the home list holds) and opens the route. */
     private static DeviceListActivity openAllDevices() {
-        AbsDeviceDataService data = (AbsDeviceDataService) ServiceLocator.findService(AbsDeviceDataService.class.getName());
-        data.getDeviceDataApi().loadData(new IDeviceRequestCallback() {
-            @Override
-            public void onSuccess(IDeviceListDataSource dataSource, boolean isLoadFromLocalCache) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-            }
-        }, false, false);
-        idle();
+        TestSession.loadHomeDevices();
 
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open(screen, "wholehouse_devicelist", null);

@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.device.list.api.data.IDeviceListDataSource;
-import com.calverex.smart.device.list.api.data.IDeviceRequestCallback;
-import com.calverex.smart.device.list.api.service.AbsDeviceDataService;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.R;
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Router;
-import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevManagementActivityTest {
@@ -47,17 +43,7 @@ public class DevManagementActivityTest {
     @Test
     public void listsAndHidesTheHomesDevices() {
         DeviceBean plug = TestSession.signInWithDevice("batch@example.com", StandInDevice.Kind.PLUG);
-        AbsDeviceDataService data = (AbsDeviceDataService) ServiceLocator.findService(AbsDeviceDataService.class.getName());
-        data.getDeviceDataApi().loadData(new IDeviceRequestCallback() {
-            @Override
-            public void onSuccess(IDeviceListDataSource dataSource, boolean isLoadFromLocalCache) {
-            }
-
-            @Override
-            public void onError(String errorCode, String errorMsg) {
-            }
-        }, false, false);
-        idle();
+        TestSession.loadHomeDevices();
 
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
