@@ -28,6 +28,8 @@ class DevOtaListPresenter(
     private var loaded = false
     /** A device whose upgrade was asked for before the list was there. */
     private var pendingDevId: String? = null
+    /** The devices the batch sheet offers (one product's). */
+    private var offered: List<String> = emptyList()
     private val following = mutableSetOf<String>()
     private var destroyed = false
 
@@ -103,6 +105,7 @@ class DevOtaListPresenter(
         val device = devices.firstOrNull { it.devId == devId } ?: return
         val batch = devices.filter { it.productId == device.productId && it.canUpgrade && it.otaStatus == 1 }
         if (batch.size > 1) {
+            offered = batch.map { it.devId }
             view.showBatchList(batch.map { BatchOtaListUIBean(it.devId, it.devName, it.otaVersionInfo.substringAfter("→ V")) })
         } else {
             batchUpgrade(listOf(devId))
@@ -141,8 +144,9 @@ class DevOtaListPresenter(
         }
     }
 
+    /** The sheet's devices, not the home's other upgradable ones. */
     fun onBottomSheetConfirm() {
-        batchUpgrade(devices.filter { it.canUpgrade && it.otaStatus == 1 }.map { it.devId })
+        batchUpgrade(offered)
     }
 
     fun updateOtaStatus(status: DevOtaStatusUIBean) {

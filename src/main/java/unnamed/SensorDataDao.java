@@ -311,7 +311,7 @@ public abstract class SensorDataDao {
     /**
      * "where 1" matches every row.
      */
-    @Query("delete from dailystats where 1")
+    @Query("delete from SENSOR_DAY_DATA where 1")
     public abstract void clearTable();
 
     @Query("select count(*) from sensor_data where timestamp between (:start_time) and (:end_time)")
