@@ -12,7 +12,7 @@ data class AbilityUIModel2 (
     var abilityValue: Any?,
     var abilityUnitValue: String?,
     val children: List<String>?,
-    var childrenAbilities: MutableList<AbilityUIModel2>?,
+    var childrenAbilities: List<AbilityUIModel2>?,
     val dataTypeSpec: DataTypeSpec?,
     val defaultValue: String?,
     val implementationMethod: Int?,

@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * Shares a device (or every device of a group) with an account: the one typed in the page, or a
  * contact, i.e. an account the user shared with before. The page's intent names the device
- * ("device id to share"). A share that the cloud takes ends the page with result 103, which makes
+ * ("device id to share"; a gateway's picked sub-devices come as "devices list to share", with the
+ * gateway's id, and are shared together). A share that the cloud takes ends the page with result 103, which makes
  * the share entry page count the accounts again; the cloud's error is shown and the page stays.
  */
 public class AddNewPersonSharePresenter {
@@ -31,11 +32,15 @@ public class AddNewPersonSharePresenter {
     private Activity activity;
     private IAddNewPersonShareView view;
     private final String devId;
+    private final List<String> devIds;
+    private final String gwId;
 
     public AddNewPersonSharePresenter(Activity activity, IAddNewPersonShareView view) {
         this.activity = activity;
         this.view = view;
         this.devId = activity.getIntent().getStringExtra("device id to share");
+        this.devIds = activity.getIntent().getStringArrayListExtra("devices list to share");
+        this.gwId = activity.getIntent().getStringExtra("add share device gw id");
     }
 
     private static IThingHomeDeviceShare share() {
@@ -51,7 +56,8 @@ public class AddNewPersonSharePresenter {
     /** Shows the name of the device to share. */
     public void loadShareInfo() {
         DeviceBean device = getDevice();
-        if (device != null && view != null) view.showDeviceName(device.getName(), "");
+        DeviceBean gateway = gwId == null ? null : HomeContextUtils.getDeviceBean(gwId);
+        if (device != null && view != null) view.showDeviceName(device.getName(), gateway == null ? "" : gateway.getName());
     }
 
     /** The clear icon empties the account box. */
@@ -111,6 +117,17 @@ public class AddNewPersonSharePresenter {
         IThingHomeDeviceShare share = share();
         String account = account(username);
         if (share == null || devId == null || account.isEmpty()) return;
+        if (devIds != null && devIds.size() > 1 && devIds.contains(devId)) {
+            List<DeviceBean> devices = new ArrayList<>();
+            for (String id : devIds) {
+                DeviceBean dev = HomeContextUtils.getDeviceBean(id);
+                if (dev != null) devices.add(dev);
+            }
+            if (!devices.isEmpty()) {
+                shareNext(share, devices, 0, account);
+                return;
+            }
+        }
         share.addDevShare(devId, countryCode(), account, shareDone());
     }
 

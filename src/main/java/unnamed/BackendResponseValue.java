@@ -1,11 +1,13 @@
 package unnamed;
 
-final class BackendResponseValue extends BackendResponseBase {
-    private final BackendResponseBase.Status status;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
+
+final class BackendResponseValue extends BackendResponse {
+    private final BackendResponse.Status status;
     private final long nextRequestWaitMillis;
 
     @Override
-    public BackendResponseBase.Status getStatus() {
+    public BackendResponse.Status getStatus() {
         return this.status;
     }
 
@@ -19,10 +21,10 @@ final class BackendResponseValue extends BackendResponseBase {
         boolean result = true;
         if (object == this) {
             return true;
-        } else if (!(object instanceof BackendResponseBase)) {
+        } else if (!(object instanceof BackendResponse)) {
             return false;
         } else {
-            BackendResponseBase other = (BackendResponseBase) object;
+            BackendResponse other = (BackendResponse) object;
             if (!this.status.equals(other.getStatus()) || this.nextRequestWaitMillis != other.getNextRequestWaitMillis()) {
                 result = false;
             }
@@ -44,7 +46,7 @@ final class BackendResponseValue extends BackendResponseBase {
         return "BackendResponse{status=" + this.status + ", " + "nextRequestWaitMillis=" + this.nextRequestWaitMillis + "}";
     }
 
-    BackendResponseValue(BackendResponseBase.Status status, long nextRequestWaitMillis) {
+    BackendResponseValue(BackendResponse.Status status, long nextRequestWaitMillis) {
         // status is never null afterwards; equals and hashCode rely on that.
         if (status == null) {
             throw new NullPointerException("Null status");

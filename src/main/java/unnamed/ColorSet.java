@@ -57,6 +57,9 @@ public class ColorSet {
     /** The colour set on this set's N2 colour (e.g. the text on a chosen tag). */
     public ColorSet N2() { return new ColorSet(N2); }
 
+    /** The colour set on this set's N3 colour (e.g. the offline label of a sub-device row). */
+    public ColorSet N3() { return new ColorSet(N3); }
+
     public int getN1() { return N1; }
     public int getN2() { return N2; }
     public int getN3() { return N3; }

@@ -67,7 +67,7 @@ public final class DeviceCacheAccessor {
     }
 
     /** The devices and groups of the SDK's home data, and their device and group handles. */
-    public static final class DeviceDataCache {
+    public static final class DeviceDataCache implements com.calverex.smart.businessinject.api.cache.IThingRelationCacheByGid {
 
         public DeviceBean getDeviceBean(String devId) {
             return ThingHomeSdk.getDataInstance().getDeviceBean(devId);
@@ -95,7 +95,13 @@ public final class DeviceCacheAccessor {
             return plugin == null ? null : plugin.getThingSmartDeviceInstance().getProductRefList();
         }
 
+        @Override
+        public List<DeviceBean> getShareDeviceList(long homeId) {
+            return ThingHomeSdk.getDataInstance().getHomeShareDeviceList(homeId);
+        }
+
         /** The room (sub-space) of the home that holds the device; null when it is in none. */
+        @Override
         public com.calverex.smart.businessinject.api.bean.SubSpaceBean getSubSpaceByDevice(long homeId, String devId) {
             return subSpace(ThingHomeSdk.getDataInstance().getRoomBeanByHomeInDevice(homeId, devId));
         }

@@ -74,7 +74,7 @@ class DeviceChooseAdapter(private val context: Context, private val clickListene
             // The listener is set on every bind because holders are recycled, so it always carries
             // the current item.
             itemView.setOnClickListener(View.OnClickListener {
-                clickListener.a(data, null)
+                clickListener.onItemClick(data, null)
             })
         }
     }

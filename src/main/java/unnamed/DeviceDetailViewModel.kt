@@ -67,6 +67,11 @@ class DeviceDetailViewModel : ViewModel() {
 
     val removeSuccess: StateLiveData<Boolean> = StateLiveData()
 
+    /** The device's id each time its info changes (the cells that depend on it show again). */
+    private val updateLiveData: StateLiveData<String?> = StateLiveData()
+
+    fun getUpdateLiveData(): StateLiveData<String?> = updateLiveData
+
     private var initialName: String? = null
 
     var isGroup: Boolean = false
@@ -142,6 +147,7 @@ class DeviceDetailViewModel : ViewModel() {
                 // compares the device's name with initialName.
                 displayName = deviceBean?.name ?: displayName
                 roomName.postValue(roomBean?.name ?: "")
+                updateLiveData.postValue(devId)
                 L.e(logTag, "onDeviceBeanChange")
             }
         })

@@ -29,6 +29,9 @@ class DeviceDpParserImpl : IDeviceDpParser {
 
     override fun getSwitchDp(): ISwitchDp? = switches
 
+    /** Whether any of the switches is on (false when the device has none). */
+    fun isSwitchOn(): Boolean = switches?.getSwitchStatus() == 1
+
     override fun getDpParsers(): List<IDpParser<*>> = operable
 
     override fun getExtraDpParsers(): List<IDpParser<*>> = reported

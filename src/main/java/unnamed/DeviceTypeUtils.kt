@@ -14,6 +14,10 @@ object DeviceTypeUtils {
             config.smallestScreenWidthDp >= 600
     }
 
+    /** A tablet is a pad: the same rule. */
+    @JvmStatic
+    fun isTablet(): Boolean = isPad()
+
     /** True while a restricted (guest) account is signed in; see DeviceCapabilities.isRestricted. */
     @JvmStatic
     fun isRestricted(): Boolean = DeviceCapabilities.isRestricted(null)

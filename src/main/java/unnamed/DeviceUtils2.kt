@@ -15,4 +15,8 @@ object DeviceUtils2 {
     @JvmStatic
     fun isFolded(context: Context): Boolean =
         context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE)
+
+    /** A pad: the context's screen is at least 600 dp wide at its narrowest. */
+    @JvmStatic
+    fun isPad(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 }

@@ -42,4 +42,8 @@ object DeviceUtils3 {
     /** Whether the home's device cards take the large height: on a pad, whose screen has room for them. */
     @JvmStatic
     fun isLargeCardMode(): Boolean = isPad()
+
+    /** Whether the screen is a large one (a pad's): the home's cards take their large height there. */
+    @JvmStatic
+    fun isLargeScreen(): Boolean = isPad()
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.calverex.smart.device.list.api.bean.dp.DpTempFormula
+import com.calverex.smart.dp.parser.api.IDpParser
 
 /**
  * Holds the DP temperature formulas the device list translates DP values with.
@@ -10,6 +11,14 @@ class DpTranslatorManager {
     @Volatile
     var formulas: List<DpTempFormula> = emptyList()
         private set
+
+    /** Each device's data point parser with the time it was given, newest kept. */
+    private val parsers = java.util.concurrent.ConcurrentHashMap<String, Pair<Long, IDpParser<*>>>()
+
+    /** Takes [parser] as [devId]'s parser unless a newer one (by [nanos]) is held already. */
+    fun updateParser(devId: String, nanos: Long, parser: IDpParser<*>) {
+        parsers.compute(devId) { _, held -> if (held != null && held.first > nanos) held else Pair(nanos, parser) }
+    }
 
     /** Replaces the formulas; null keeps the current ones. */
     fun updateFormulas(dpFormulas: List<DpTempFormula>?) {

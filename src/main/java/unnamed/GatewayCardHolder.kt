@@ -179,7 +179,7 @@ class GatewayCardHolder(
         }
 
         // Converts heightDp to pixels. If itemView has no layout params yet, nothing is applied.
-        itemView.layoutParams?.height = ThingThemeUtil.dp2px(context, heightDp)
+        itemView.layoutParams?.height = ThingThemeUtil.dp2px(context, heightDp.toFloat())
     }
 
     override fun bind(position: Int, data: GateWayCardBean) {

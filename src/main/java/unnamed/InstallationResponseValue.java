@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.firebase.installations.remote.TokenResult;
+
 /**
  * Immutable value whose five fields may all be null. Getter names differ from field names: uri
  * backs getErrorMessage, fid getGatewayId, refreshToken getGatewayName, authToken getInfo,
@@ -15,7 +17,7 @@ final class InstallationResponseValue extends MigrationConfig {
     @Nullable
     private final String refreshToken;
     @Nullable
-    private final GatewayInfo authToken;
+    private final TokenResult authToken;
     @Nullable
     private final MigrationConfig.Status responseCode;
 
@@ -39,7 +41,7 @@ final class InstallationResponseValue extends MigrationConfig {
 
     @Override
     @Nullable
-    public GatewayInfo getInfo() {
+    public TokenResult getInfo() {
         return this.authToken;
     }
 
@@ -85,7 +87,7 @@ final class InstallationResponseValue extends MigrationConfig {
                 return false;
             }
 
-            GatewayInfo info = this.authToken;
+            TokenResult info = this.authToken;
             if (info == null) {
                 if (other.getInfo() != null) {
                     return false;
@@ -130,7 +132,7 @@ final class InstallationResponseValue extends MigrationConfig {
             gatewayName = "";
         }
 
-        GatewayInfo info = this.authToken;
+        TokenResult info = this.authToken;
         int infoHash;
         if (info == null) {
             infoHash = 0;
@@ -161,7 +163,7 @@ final class InstallationResponseValue extends MigrationConfig {
             @Nullable String uri,
             @Nullable String fid,
             @Nullable String refreshToken,
-            @Nullable GatewayInfo authToken,
+            @Nullable TokenResult authToken,
             @Nullable MigrationConfig.Status responseCode
     ) {
         this.uri = uri;
@@ -183,7 +185,7 @@ final class InstallationResponseValue extends MigrationConfig {
         @Nullable
         private String refreshToken;
         @Nullable
-        private GatewayInfo authToken;
+        private TokenResult authToken;
         @Nullable
         private MigrationConfig.Status responseCode;
 
@@ -212,7 +214,7 @@ final class InstallationResponseValue extends MigrationConfig {
         }
 
         @Override
-        public MigrationConfig.Builder setInfo(GatewayInfo authToken) {
+        public MigrationConfig.Builder setInfo(TokenResult authToken) {
             this.authToken = authToken;
             return this;
         }

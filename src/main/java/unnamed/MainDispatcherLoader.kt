@@ -1,8 +1,13 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import java.util.ServiceLoader
 
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
+import kotlinx.coroutines.internal.tryCreateDispatcher
 
 internal object MainDispatcherLoader {
     /**

@@ -23,7 +23,7 @@ public class MapServiceRouter {
         AbsHWmapService serviceImpl = (AbsHWmapService) ServiceManager.getInstance().getService(AbsHWmapService.class.getName());
 
         if (serviceImpl != null) {
-            serviceImpl.K1(activity, list, listener);
+            serviceImpl.geocodeAddress(activity, list, listener);
         }
     }
 
@@ -32,7 +32,7 @@ public class MapServiceRouter {
                 .getInstance()
                 .getService(AbsGoogleMapService.class.getName());
         if (serviceImpl != null) {
-            serviceImpl.K1(activity, list, listener);
+            serviceImpl.geocodeAddress(activity, list, listener);
         }
     }
 
@@ -51,7 +51,7 @@ public class MapServiceRouter {
                 geocodeGoogle(activity, list, listener);
             }
         } else if (serviceImpl != null) {
-            serviceImpl.K1(activity, list, listener);
+            serviceImpl.geocodeAddress(activity, list, listener);
         } else {
             // Without Amap, the listener still gets one entry with empty address text. It takes
             // the first point's coordinates, or 0.0/0.0 for a null or empty list.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+
 /**
  * Chooses how a Long is written to JSON. For example, 42 becomes 42 with DEFAULT and "42" with
  * STRING. Null becomes JSON null in both.

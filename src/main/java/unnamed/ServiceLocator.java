@@ -97,6 +97,11 @@ public class ServiceLocator {
         return ServiceManager.getInstance();
     }
 
+    /** The key the app's stored keys are encrypted with: this build holds none, so none decrypts. */
+    public static String getDecryptKey() {
+        return null;
+    }
+
     /** The service registered under this abstract class or interface name; null if none. */
     public static <T> T getService(String name) {
         return ServiceManager.getInstance().getService(name);

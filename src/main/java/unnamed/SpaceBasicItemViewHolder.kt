@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -172,11 +173,11 @@ class SpaceBasicItemViewHolder(
      * The lazies are always assigned in init, so these !! only fail if a lazy yields null.
      */
     private val bigTextSizePx: Int
-        get() = this.bigTextSize!!.getValue()!!
+        get() = this.bigTextSize!!.value!!
 
     private val spacingPx: Int
-        get() = this.spacing!!.getValue()!!
+        get() = this.spacing!!.value!!
 
     private val smallTextSizePx: Int
-        get() = this.smallTextSize!!.getValue()!!
+        get() = this.smallTextSize!!.value!!
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

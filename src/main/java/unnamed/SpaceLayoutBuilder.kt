@@ -13,6 +13,7 @@ import com.calverex.smart.space.api.bean.SpacePanelBean
 import com.calverex.smart.space.api.model.ISpaceLayoutUIModel
 import com.calverex.smart.space.api.service.AbsSpaceHomeCardService
 import com.calverex.smart.space.container.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SpaceLayoutBuilder {
@@ -29,7 +30,7 @@ class SpaceLayoutBuilder {
     }
 
     private val deviceDataApi: IDeviceDataApi? by lazy {
-        serviceOf(AbsDeviceDataService::class)?.O1()
+        serviceOf(AbsDeviceDataService::class)?.getDeviceDataApi()
     }
 
     private fun addRoomHeader(spaceLayoutUIModels: MutableList<ISpaceLayoutUIModel<*>>, bean: SpaceBean) {
@@ -48,7 +49,7 @@ class SpaceLayoutBuilder {
         return spaceLayoutUIModels.add(actionModel)
     }
 
-    private fun createAbilityModel(ability: AbilityUIModel): ISpaceLayoutUIModel<*> {
+    private fun createAbilityModel(ability: AbilityUIModel2): ISpaceLayoutUIModel<*> {
         val viewCode = ability.viewData?.viewCode
         // A null or empty viewCode yields EmptyLayoutModel, which loadSpaceItems filters out.
         if (TextUtils.isEmpty(viewCode)) {
@@ -78,7 +79,7 @@ class SpaceLayoutBuilder {
         spaceId: String?,
         areaCode: String?,
         areaName: String?,
-        layoutAbilities: List<AbilityUIModel>,
+        layoutAbilities: List<AbilityUIModel2>,
         roomConfig: RoomConfig?
     ): List<ISpaceLayoutUIModel<*>> {
         val cardData = CardData(roomId, spaceName, spaceId, areaCode, areaName)
@@ -88,7 +89,7 @@ class SpaceLayoutBuilder {
                 if (layoutAbilities.isNotEmpty()) {
                     val arranger = CardLayoutArranger()
                     arranger.arrangeItems(layoutAbilities.map { createAbilityModel(it) })
-                    return arranger.getAllItems()
+                    return arranger.allItems
                 }
                 return arrayListOf(EmptyLayoutModel())
             }
@@ -146,14 +147,14 @@ class SpaceLayoutBuilder {
      * Returns false when any service in the chain is unavailable.
      */
     fun isRelationEnabled(): Boolean {
-        return deviceListService?.O1()?.relationManager?.f() ?: false
+        return deviceListService?.getDeviceListConfig()?.relationManager?.isEnable ?: false
     }
 
     suspend fun loadSpaceItems(
         roomId: Long,
         spacePanelBean: SpacePanelBean?,
         sceneOpen: Boolean
-    ): List<ISpaceLayoutUIModel<*>> = withContext(iq3.b()) {
+    ): List<ISpaceLayoutUIModel<*>> = withContext(Dispatchers.IO) {
         val items = ArrayList<ISpaceLayoutUIModel<*>>()
         val ruleInfos = spacePanelBean?.spacePanelRuleInfo
         if (ruleInfos != null) {
@@ -198,7 +199,7 @@ class SpaceLayoutBuilder {
                     val key = if (ability.group == true) "group-" + ability.devId else "dev-" + ability.devId
                     // A null service chain drops every ability. The key prefix must match how the
                     // device list stores groups and devices.
-                    deviceDataService?.O1()?.m()?.map?.get(key) != null
+                    deviceDataService?.getDeviceDataApi()?.m()?.map?.get(key) != null
                 }?.map { DataConverter.toAbilityUIModel(it) } ?: emptyList()
                 val areas = spaceBean.template?.areas?.toMutableList() ?: ArrayList()
                 // The sequence is lazy. Each area is built only as toCollection appends it after
@@ -212,8 +213,8 @@ class SpaceLayoutBuilder {
                         // This mutates the shared abilityModels and is redone for every area.
                         // Child ids with no matching instantId are dropped.
                         val linkedModels = abilityModels.map { model ->
-                            model.childAbilities = model.childInstantIds?.mapNotNull { childId ->
-                                abilityModels.firstOrNull { it.instantId == childId }
+                            model.childrenAbilities = model.children?.mapNotNull { childId ->
+                                abilityModels.firstOrNull { it.instanceId == childId }
                             } ?: emptyList()
                             model
                         }
@@ -221,8 +222,8 @@ class SpaceLayoutBuilder {
                         // template list. For a repeated instantId, indexOf uses the first
                         // position.
                         val areaAbilities = linkedModels
-                            .filter { instantIds.contains(it.instantId) }
-                            .sortedWith(compareBy { instantIds.indexOf(it.instantId) })
+                            .filter { instantIds.contains(it.instanceId) }
+                            .sortedWith(compareBy { instantIds.indexOf(it.instanceId) })
                         for (model in areaAbilities) {
                             // This writes into the shared model, so a model that appears in
                             // several areas is reformatted each time.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -38,7 +39,10 @@ class SpacePage(
 ) : BaseRoomPager(context), OnListChangeCallback {
 
     companion object {
-        private val isWideScreen = DeviceCapabilities.isLargeScreen()
+        private val isWideScreen = DeviceCapabilities.isTablet()
+
+        /** The columns each view type takes (CardLayoutArranger places the cards by it). */
+        fun spanByViewType(): Map<Int, Int> = spanSizeMap
 
         // itemViewType -> 占用的列数
         private val spanSizeMap = if (isWideScreen) hashMapOf(
@@ -443,7 +447,7 @@ class SpacePage(
     private fun scheduleHideProgress() {
         // View visibility must change on the UI thread. If the progress was shown 200 ms ago, the
         // content appears after a further 300 ms.
-        UiExecutor.runOnUi {
+        runOnUi {
             AppLogger.log("SpacePage>>>hideProgress:${room?.id}")
             val elapse = SystemClock.elapsedRealtime() - lastShowTime
             if (elapse < 500) {

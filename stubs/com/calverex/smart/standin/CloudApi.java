@@ -413,6 +413,17 @@ public final class CloudApi {
         APIS.put("thing.m.app.dev.config.get", (p, g) -> StandInEvaluation.config(p.getString("devId")));
         APIS.put("thing.m.device.evaluation.get", (p, g) -> StandInEvaluation.get(p.getString("devId")));
         APIS.put("thing.m.device.evaluation.label.list", (p, g) -> StandInEvaluation.labels(p.getIntValue("score")));
+        // the range finder's readings and drawings (StandInRangeFinder)
+        APIS.put("thing.m.rangefinder.distance.list", (p, g) -> StandInRangeFinder.readings(p.getString("devId")));
+        APIS.put("thing.m.rangefinder.draw.list", (p, g) -> StandInRangeFinder.list(p.getString("devId")));
+        APIS.put("thing.m.rangefinder.draw.get", (p, g) -> StandInRangeFinder.get(p.getLongValue("resourceId")));
+        APIS.put("thing.m.rangefinder.draw.lock", (p, g) -> StandInRangeFinder.lock(p.getLongValue("resourceId")));
+        APIS.put("thing.m.rangefinder.draw.release", (p, g) -> StandInRangeFinder.release(p.getLongValue("resourceId")));
+        APIS.put("thing.m.rangefinder.draw.save", (p, g) -> StandInRangeFinder.save(p.getString("devId"), p.getString("lines"), p.getBooleanValue("hasPicture")));
+        APIS.put("thing.m.rangefinder.draw.update", (p, g) -> StandInRangeFinder.update(p.getLongValue("resourceId"), p.getString("lines")));
+        APIS.put("thing.m.rangefinder.draw.notify", (p, g) -> StandInRangeFinder.notifyChanged(p.getLongValue("resourceId")));
+        APIS.put("thing.m.rangefinder.image.upload", (p, g) -> StandInRangeFinder.upload(p.getString("url"), p.getString("image")));
+        APIS.put("thing.m.rangefinder.image.get", (p, g) -> StandInRangeFinder.image(p.getString("url")));
         APIS.put("thing.m.device.evaluation.save", (p, g) -> StandInEvaluation.save(p.getString("devId"), p.getIntValue("score"),
                 p.getString("scoreDesc"), p.getIntValue("recommend"), ids(p.get("labelIds"))));
         // no agreement links

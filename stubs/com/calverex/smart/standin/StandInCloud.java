@@ -68,6 +68,7 @@ public final class StandInCloud {
                 StandInTimers.clear();
                 StandInRestart.clear();
                 StandInEvaluation.clear();
+                StandInRangeFinder.clear();
                 StandInOta.clear();
                 StandInRoomGroups.clear();
                 StandInCards.clear();

@@ -9,4 +9,7 @@ public interface IThingBleManager {
     default boolean isBleLocalOnlineByMaster(String devId) { return false; }
 
     void getBluetoothState(String devId, IThingResultCallback<BluetoothBondStateBean> callback);
+
+    /** Hears when a device's extension module changes state; no stand-in device has one, so it is never told. */
+    default void registerExtModuleStatus(com.calverex.smart.android.ble.api.ExtModuleStatusListener listener) { }
 }

@@ -21,6 +21,18 @@ public final class R {
         public static int simple_content = com.example.smarthome.R.id.simple_content;
         public static int simple_icon = com.example.smarthome.R.id.simple_icon;
         public static int simple_new_tag = com.example.smarthome.R.id.simple_new_tag;
+        /** The gateway card: as a card (i: label Y, content W, desc X, image u, new tag x) and as a list row (h: label h0, content J, image q, new tag y). */
+        public static int i = com.example.smarthome.R.id.gateway_card_grid;
+        public static int Y = com.example.smarthome.R.id.gateway_card_label;
+        public static int W = com.example.smarthome.R.id.gateway_card_content;
+        public static int X = com.example.smarthome.R.id.gateway_card_desc;
+        public static int u = com.example.smarthome.R.id.gateway_card_image;
+        public static int x = com.example.smarthome.R.id.gateway_card_new_tag;
+        public static int h = com.example.smarthome.R.id.gateway_card_list;
+        public static int h0 = com.example.smarthome.R.id.gateway_card_list_label;
+        public static int J = com.example.smarthome.R.id.gateway_card_list_content;
+        public static int q = com.example.smarthome.R.id.gateway_card_list_image;
+        public static int y = com.example.smarthome.R.id.gateway_card_list_new_tag;
 
         private id() {
         }
@@ -29,6 +41,7 @@ public final class R {
     public static final class layout {
         public static int p = com.example.smarthome.R.layout.home_weather_card;
         public static int item_normal_card = com.example.smarthome.R.layout.item_normal_card;
+        public static int g = com.example.smarthome.R.layout.gateway_card;
 
         private layout() {
         }

@@ -21,6 +21,7 @@ public final class R {
     public static final class layout {
         public static int header = com.example.smarthome.R.layout.device_detail_header;
         public static int device_evaluation = com.example.smarthome.R.layout.device_detail_row;
+        public static int cell_connect_cloud_activation = com.example.smarthome.R.layout.device_detail_connect_cloud_row;
         public static int activity_device_detail = com.example.smarthome.R.layout.device_detail_activity;
         public static int footer_cell = com.example.smarthome.R.layout.device_detail_footer;
         public static int device_other = com.example.smarthome.R.layout.device_detail_section;
@@ -30,6 +31,13 @@ public final class R {
         public static int cell_device_evaluation = com.example.smarthome.R.layout.device_detail_row;
 
         private layout() {
+        }
+    }
+
+    public static final class bool {
+        public static int has_wifi_support = com.example.smarthome.R.bool.device_detail_has_wifi_support;
+
+        private bool() {
         }
     }
 
@@ -51,6 +59,10 @@ public final class R {
         public static int location_access_not_allowed = com.example.smarthome.R.string.device_detail_location_not_allowed;
         public static int product_instruction = com.example.smarthome.R.string.device_detail_product_instruction;
         public static int device_evaluation_title = com.example.smarthome.R.string.device_detail_evaluation;
+        public static int device_detail_scene_automation = com.example.smarthome.R.string.device_detail_scene_automation;
+        public static int help_and_feedback = com.example.smarthome.R.string.device_detail_help_and_feedback;
+        public static int connect_cloud_activation_title = com.example.smarthome.R.string.device_detail_connect_cloud_title;
+        public static int connect_cloud_activation_desc = com.example.smarthome.R.string.device_detail_connect_cloud_desc;
 
         private string() {
         }

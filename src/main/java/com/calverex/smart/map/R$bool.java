@@ -5,6 +5,7 @@ package com.calverex.smart.map;
  */
 public final class R$bool {
    public static int showLocationPopup = 2131034251;
+   public static int a = com.example.smarthome.R.bool.map_is_hw_pkg;
 
    private R$bool() {
    }

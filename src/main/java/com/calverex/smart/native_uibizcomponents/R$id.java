@@ -149,6 +149,10 @@ public final class R$id {
 
   public static int id_2131366024;
 
+  public static int iv_main_image = com.example.smarthome.R.id.iv_main_image;
+
+  public static int iv_status_image = com.example.smarthome.R.id.iv_status_image;
+
   static {
     // Assignments run in strictly ascending value order, from 2131361854 up to 2131368708, and set
     // each of the 66 declared fields exactly once.

@@ -52,6 +52,8 @@ public final class R$layout {
 
   public static int layout_2131560844;
 
+  public static int thing_status_image_view = com.example.smarthome.R.layout.thing_status_image_view;
+
   static {
     // The first six ids run from 2131559848 to 2131559878, with a gap between 2131559849 and
     // 2131559875. The next thirteen run unbroken from 2131560811 to 2131560823.

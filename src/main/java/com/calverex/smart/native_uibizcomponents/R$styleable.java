@@ -29,6 +29,16 @@ public final class R$styleable {
 
   public static int attrs_2130970698_index3;
 
+  public static int[] ThingStatusImageView = com.example.smarthome.R.styleable.ThingStatusImageView;
+
+  public static int ThingStatusImageView_backgroundStyle = com.example.smarthome.R.styleable.ThingStatusImageView_backgroundStyle;
+
+  public static int ThingStatusImageView_statusImage = com.example.smarthome.R.styleable.ThingStatusImageView_statusImage;
+
+  public static int ThingStatusImageView_mainImage = com.example.smarthome.R.styleable.ThingStatusImageView_mainImage;
+
+  public static int ThingStatusImageView_defaultImage = com.example.smarthome.R.styleable.ThingStatusImageView_defaultImage;
+
   static {
     attrs_2130970698_index1 = 1;
     attrs_2130970698_index2 = 2;

@@ -12,7 +12,7 @@ import unnamed.RoomsViewModel
 class RoomsActivity : BaseRoomsActivity() {
     private val viewModel by viewModels<RoomsViewModel>()
 
-    companion object
+    companion object;
     override fun getPageName(): String {
         return "RoomsActivity"
     }

@@ -90,6 +90,19 @@ public final class R {
     public static int z0 = com.example.smarthome.R.id.sharedevice_footer;
     public static int g0 = com.example.smarthome.R.id.sharedevice_group_users;
     public static int u = com.example.smarthome.R.id.sharedevice_group_tip;
+    public static int j0 = com.example.smarthome.R.id.sharedevice_not_support_container;
+    public static int o0 = com.example.smarthome.R.id.sharedevice_not_support_list;
+    public static int D0 = com.example.smarthome.R.id.sharedevice_not_support_close;
+    public static int M0 = com.example.smarthome.R.id.sharedevice_not_support_help;
+    public static int b = com.example.smarthome.R.id.sharedevice_help_action;
+    public static int Y0 = com.example.smarthome.R.id.sharedevice_help_description;
+    public static int N0 = com.example.smarthome.R.id.sharedevice_help_step_one;
+    public static int O0 = com.example.smarthome.R.id.sharedevice_help_step_two;
+    public static int p0 = com.example.smarthome.R.id.sharedevice_sub_devices;
+    public static int C = com.example.smarthome.R.id.sharedevice_dev_icon;
+    public static int F0 = com.example.smarthome.R.id.sharedevice_dev_name;
+    public static int H0 = com.example.smarthome.R.id.sharedevice_offline_tip;
+    public static int y = com.example.smarthome.R.id.sharedevice_sub_check;
   }
 
   public static final class layout {
@@ -115,9 +128,16 @@ public final class R {
     public static int w = com.example.smarthome.R.layout.sharedevice_more_contact;
     public static int j = com.example.smarthome.R.layout.sharedevice_group_share_edit;
     public static int B = com.example.smarthome.R.layout.sharedevice_item_member;
+    public static int l = com.example.smarthome.R.layout.sharedevice_not_support;
+    public static int g = com.example.smarthome.R.layout.sharedevice_app_link;
+    public static int m = com.example.smarthome.R.layout.sharedevice_not_support_help;
+    public static int n = com.example.smarthome.R.layout.sharedevice_share_sub_device;
+    public static int E = com.example.smarthome.R.layout.sharedevice_item_sub_device;
   }
 
   public static final class drawable {
+    public static int sharedevice_selected = com.example.smarthome.R.drawable.sharedevice_selected;
+    public static int sharedevice_unselected = com.example.smarthome.R.drawable.sharedevice_unselected;
     public static int matter_icon = com.example.smarthome.R.drawable.sharedevice_matter_icon;
     public static int ic_launcher = com.example.smarthome.R.drawable.ic_launcher;
     public static int icon_app_logo_default = com.example.smarthome.R.drawable.sharedevice_app_logo;
@@ -131,6 +151,11 @@ public final class R {
   }
 
   public static final class string {
+    public static int n = com.example.smarthome.R.string.sharedevice_help_title;
+    public static int a0 = com.example.smarthome.R.string.sharedevice_help_gateway;
+    public static int b0 = com.example.smarthome.R.string.sharedevice_help_other;
+    public static int V = com.example.smarthome.R.string.sharedevice_sub_title;
+    public static int a = com.example.smarthome.R.string.sharedevice_next;
     public static int k0 = com.example.smarthome.R.string.sharedevice_user_devices;
     public static int l0 = com.example.smarthome.R.string.sharedevice_user_devices_type;
     public static int i = com.example.smarthome.R.string.sharedevice_in_app;

@@ -3,6 +3,14 @@ package com.calverex.smart.uispecs;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class id {
+    public static int A0 = com.example.smarthome.R.id.uispecs_dialog_image_list;
+    public static int a2 = com.example.smarthome.R.id.uispecs_dialog_image_selected;
+    public static int F0 = com.example.smarthome.R.id.uispecs_dialog_image;
+    public static int b2 = com.example.smarthome.R.id.uispecs_dialog_image_unselected;
+    public static int G0 = com.example.smarthome.R.id.uispecs_dialog_list_icon;
+    public static int S1 = com.example.smarthome.R.id.uispecs_dialog_list_title;
+    public static int u = com.example.smarthome.R.id.uispecs_dialog_list_check;
+    public static int y = com.example.smarthome.R.id.uispecs_dialog_list_disabled;
     public static int toolbarRightLayout = com.example.smarthome.R.id.matter_toolbar_right;
     public static int iv_toolbar_menu = com.example.smarthome.R.id.uispecs_toolbar_icon;
     public static int empty_view = com.example.smarthome.R.id.ota_kit_empty_view;
@@ -14,6 +22,8 @@ public final class R {
     public static int headerActionView = com.example.smarthome.R.id.headerActionView;
     public static int j = com.example.smarthome.R.id.uispecs_input_text;
     public static int b = com.example.smarthome.R.id.uispecs_input_clear;
+    public static int contentInput = com.example.smarthome.R.id.uispecs_input_text;
+    public static int contentClear = com.example.smarthome.R.id.uispecs_input_clear;
     public static int ll_button_container = com.example.smarthome.R.id.ll_button_container;
     public static int pb_loading = com.example.smarthome.R.id.pb_loading;
     public static int tv_loading = com.example.smarthome.R.id.tv_loading;
@@ -74,8 +84,15 @@ public final class R {
   }
 
   public static final class layout {
+    public static int u = com.example.smarthome.R.layout.uispecs_dialog_image_page;
+    public static int h = com.example.smarthome.R.layout.uispecs_dialog_image_item;
+    public static int i = com.example.smarthome.R.layout.uispecs_dialog_image_grid_item;
+    public static int N = com.example.smarthome.R.layout.uispecs_dialog_list;
+    public static int M = com.example.smarthome.R.layout.uispecs_dialog_list_item;
     public static int p = com.example.smarthome.R.layout.uispecs_content_input;
+    public static int contentInputDialog = com.example.smarthome.R.layout.uispecs_content_input;
     public static int uispecs_button_loading = com.example.smarthome.R.layout.uispecs_button_loading;
+    public static int simple_layout_component = com.example.smarthome.R.layout.simple_layout_component;
     public static int q = com.example.smarthome.R.layout.uispecs_dialog_text_list;
     public static int l = com.example.smarthome.R.layout.uispecs_dialog_text_item;
     public static int uispecs_toolbar_top_view = com.example.smarthome.R.layout.uispecs_toolbar_top_view;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
-import com.calverex.sensor.rangefinder.R$color;
+import com.calverex.sensor.rangefinder.R;
 import com.calverex.smart.uispecs.component.dialog.BaseDialogManager;
 
 /**
@@ -48,11 +48,11 @@ public class ContentInputManager extends BaseDialogManager {
     String initialText;
 
     private void setupViews() {
-        inputField = dialogView.findViewById(com.calverex.smart.uispecs.R.id.contentInput);
-        clearButton = dialogView.findViewById(com.calverex.smart.uispecs.R.id.contentClear);
-        inputField.setHintTextColor(ContextCompat.getColor(context, R$color.inputHintColor));
+        inputField = rootView.findViewById(com.calverex.smart.uispecs.R.id.contentInput);
+        clearButton = rootView.findViewById(com.calverex.smart.uispecs.R.id.contentClear);
+        inputField.setHintTextColor(ContextCompat.getColor(context, R.color.inputHintColor));
         inputField.setTextColor(Color.WHITE);
-        dialogView.setBackgroundColor(ContextCompat.getColor(context, R$color.inputBackgroundColor));
+        rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.inputBackgroundColor));
         // The listener is called in all three callbacks, so it gets the text up to three times per
         // edit. The first call carries the text from before the change.
         inputField.addTextChangedListener(new TextWatcher() {
@@ -105,8 +105,8 @@ public class ContentInputManager extends BaseDialogManager {
         }
         // The keyboard request runs 100 ms later on the main looper, after this setup has
         // returned.
-        Handler mainHandler = new Handler(contextHolder.get().getMainLooper());
-        appContext = contextHolder.get().getApplicationContext();
+        Handler mainHandler = new Handler(contextRef.get().getMainLooper());
+        appContext = contextRef.get().getApplicationContext();
         mainHandler.removeCallbacks(showKeyboardTask);
         mainHandler.postDelayed(showKeyboardTask, 100);
     }
@@ -119,7 +119,7 @@ public class ContentInputManager extends BaseDialogManager {
     };
 
     @Override
-    public Object getResult() {
+    public Object getCurrentObject() {
         return inputField.getText().toString();
     }
 

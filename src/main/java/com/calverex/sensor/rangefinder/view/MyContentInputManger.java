@@ -14,8 +14,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
-import com.calverex.sensor.rangefinder.R$color;
-import com.calverex.sensor.rangefinder.R$id;
+import com.calverex.sensor.rangefinder.R;
 import com.calverex.smart.uispecs.component.dialog.BaseDialogManager;
 
 /**
@@ -43,10 +42,10 @@ public class MyContentInputManger extends BaseDialogManager {
     String initialText;
 
     private void setupViews() {
-        inputField = dialogView.findViewById(R$id.numberInput);
-        clearButton = dialogView.findViewById(R$id.numberClear);
-        dialogView.setBackgroundColor(ContextCompat.getColor(context, R$color.inputBackgroundColor));
-        inputField.setHintTextColor(ContextCompat.getColor(context, R$color.inputHintColor));
+        inputField = rootView.findViewById(R.id.numberInput);
+        clearButton = rootView.findViewById(R.id.numberClear);
+        rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.inputBackgroundColor));
+        inputField.setHintTextColor(ContextCompat.getColor(context, R.color.inputHintColor));
         inputField.setTextColor(Color.WHITE);
         // No signed flag is set, so the keyboard offers no minus sign.
         inputField.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
@@ -102,8 +101,8 @@ public class MyContentInputManger extends BaseDialogManager {
             if (showClear)
                 clearButton.setVisibility(View.VISIBLE);
         }
-        Handler mainHandler = new Handler(contextHolder.get().getMainLooper());
-        appContext = contextHolder.get().getApplicationContext();
+        Handler mainHandler = new Handler(contextRef.get().getMainLooper());
+        appContext = contextRef.get().getApplicationContext();
         mainHandler.removeCallbacks(showKeyboardTask);
         mainHandler.postDelayed(showKeyboardTask, 100);
     }
@@ -163,7 +162,7 @@ public class MyContentInputManger extends BaseDialogManager {
     }
 
     @Override
-    public Object getResult() {
+    public Object getCurrentObject() {
         return inputField.getText().toString();
     }
 

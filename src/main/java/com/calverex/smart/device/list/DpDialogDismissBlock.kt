@@ -8,9 +8,8 @@ import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.api.BaseLogicBlock
 
-class DpDialogDismissBlock protected constructor() : BaseLogicBlock(null, null) {
-    private lateinit var owner: LifecycleOwner
-    private lateinit var logicBlock: BaseLogicBlock
+class DpDialogDismissBlock(private val owner: LifecycleOwner, private val logicBlock: BaseLogicBlock) :
+    BaseLogicBlock(owner, "dp_control_dialog_dismissed") {
     override fun run(bundle: Bundle?) {
         // Posted to the main looper because androidx Lifecycle observers must be removed on the
         // main thread.

@@ -91,7 +91,7 @@ class ConnectCloudActivationArcherCell : AbsBaseArcherCell(), ExtModuleStatusLis
      * Only an event for this device ends the loading state. The status value is not examined.
      */
     override fun onExtModuleStatusChange(devId: String?, status: Int) {
-        if (viewModel.getDevId() == devId) {
+        if (viewModel.devId == devId) {
             updateLoading(false);
         }
     }
@@ -122,7 +122,7 @@ class ConnectCloudActivationArcherCell : AbsBaseArcherCell(), ExtModuleStatusLis
     }
 
     override suspend fun show(): Boolean {
-        val deviceBean = viewModel.getDeviceBean3() ?: return false
+        val deviceBean = viewModel.deviceBean ?: return false
 
         if (DeviceFilter.isExcluded(deviceBean)) {
             return false
@@ -133,7 +133,7 @@ class ConnectCloudActivationArcherCell : AbsBaseArcherCell(), ExtModuleStatusLis
         // every show() call, not once.
         pluginService?.getThingBleManager()?.registerExtModuleStatus(this)
         // A missing tiny service, or a null result, hides the cell.
-        val showNearbyEntry = tinyService?.isTinyDeviceActive(context, viewModel.getDevId()) ?: return false
+        val showNearbyEntry = tinyService?.isTinyDeviceActive(context, viewModel.devId) ?: return false
 
         return showNearbyEntry
     }
@@ -146,12 +146,12 @@ class ConnectCloudActivationArcherCell : AbsBaseArcherCell(), ExtModuleStatusLis
         EventTracker4.trackClick(
             "connect_cloud_activation",
             viewModel,
-            viewModel.getDeviceBean3()
+            viewModel.deviceBean
         )
 
         // The callback value becomes the new loading flag, which lets the service switch the cell
         // between loading and idle.
-        tinyService?.updateView(context, viewModel.getDevId()) {
+        tinyService?.updateView(context, viewModel.devId) {
             updateLoading(it)
         }
     }

@@ -49,7 +49,7 @@ class HelpAndFeedbackArcherCell : IArcherCell {
     }
 
     override suspend fun show(): Boolean {
-        return viewModel.getDeviceBean3()?.let {
+        return viewModel.deviceBean?.let {
             // Hidden only when accessType is 1 and bit 7 of baseAttribute is set. For example,
             // baseAttribute 0x80 hides the cell and 0x40 does not. With no device bean, the cell
             // is not shown.
@@ -61,7 +61,7 @@ class HelpAndFeedbackArcherCell : IArcherCell {
         val context = view.context
         dataBinding = DeviceEvaluationBinding.bind(view)
 
-        dataBinding.titleView.text = context.resources.getString(R.string.help_and_feedback)
+        dataBinding.tvTitle.text = context.resources.getString(R.string.help_and_feedback)
 
         dataBinding.root.setOnClickListener { handleHelpClick(context, it) }
         return null
@@ -80,19 +80,19 @@ class HelpAndFeedbackArcherCell : IArcherCell {
     private fun handleHelpClick(context: Context, view: View) {
         // Tracking runs before any branch, so every click is counted, including one that only logs
         // out.
-        EventTracker4.track("help_and_feedback",viewModel,viewModel.getDeviceBean3())
+        EventTracker4.track("help_and_feedback",viewModel,viewModel.deviceBean)
         if (LoginUserHelper.isLoggedIn()) {
             LoginUserHelper.logout(context)
             return
         }
-        var dto = viewModel.getDeviceBean3()
+        var dto = viewModel.deviceBean
         FaqNavigator.getInstance().setFlag(1,null)
         // 用户每次打开 FAQ 入口页
         StatUtil.setStatOpenPageEvent("device_faq_page", dto);
         HelpPageNavigator.openHelpPage(
             context,
-            viewModel.getDevId(),
-            dto?.name?:viewModel.resolveDisplayName()
+            viewModel.devId,
+            dto?.name?:viewModel.getDisplayName()
         )
     }
 }

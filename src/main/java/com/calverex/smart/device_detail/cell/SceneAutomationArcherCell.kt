@@ -47,7 +47,7 @@ class SceneAutomationArcherCell : IArcherCell {
 
         bind.root.setOnClickListener {
             //埋点 场景/自动化
-            EventTracker4.track("scene_and_automation", viewModel, viewModel.deviceBean3)
+            EventTracker4.track("scene_and_automation", viewModel, viewModel.deviceBean)
             SceneManager.instance().open(2,null)
             // The route carries the view model's device id as the devId query parameter.
             val url = "thingSmart://devManualAndSmart?devId=${viewModel.devId}"
@@ -103,8 +103,8 @@ class SceneAutomationArcherCell : IArcherCell {
      * to the group checks.
      */
     override suspend fun show(): Boolean {
-        val deviceBean = viewModel.deviceBean3
-        val groupBean = viewModel.groupBean2
+        val deviceBean = viewModel.deviceBean
+        val groupBean = viewModel.groupBean
         deviceBean?.let {
             if (it.isShare){
                 return false

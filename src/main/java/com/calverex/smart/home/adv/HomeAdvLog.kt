@@ -9,6 +9,9 @@ fun logHomeMix(msg: String) = L.i("HomeAdv-Mix", msg)
 
 fun logHomeRoom(msg: String) = L.i("HomeAdv-Room", msg)
 
+@JvmName("logHomeRoomOf")
+fun String.logHomeRoom() = logHomeRoom(this)
+
 fun logHomeDashBoard(msg: String) = L.i("HomeAdv-DashBoard", msg)
 
 /** The card grid's layout manager. */

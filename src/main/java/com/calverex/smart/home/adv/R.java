@@ -39,8 +39,12 @@ public final class R {
         public static int status = com.example.smarthome.R.id.rooms_empty_status;
         public static int action = com.example.smarthome.R.id.rooms_empty_action;
         public static int nav_host_devlist_fragment = com.example.smarthome.R.id.nav_host_devlist_fragment;
+        public static int nav_host_roomlist_fragment = com.example.smarthome.R.id.nav_host_roomlist_fragment;
+        public static int fragment_roomlist_home = com.example.smarthome.R.id.fragment_roomlist_home;
+        public static int fragment_room_devlist = com.example.smarthome.R.id.fragment_room_devlist;
         public static int fragment_devicelist_home = com.example.smarthome.R.id.fragment_devicelist_home;
         public static int imvIcon = com.example.smarthome.R.id.imvIcon;
+        public static int tvDevName = com.example.smarthome.R.id.tvDevName;
         public static int tv_display = com.example.smarthome.R.id.tv_display;
         public static int tv_devName = com.example.smarthome.R.id.tv_devName;
         public static int action_fragment_dashboard_choose_device = com.example.smarthome.R.id.action_fragment_dashboard_choose_device;
@@ -87,6 +91,7 @@ public final class R {
     public static final class string {
         public static int home_adv_room_tab = com.example.smarthome.R.string.home_adv_room_tab;
         public static int room_no_tag_room_name = com.example.smarthome.R.string.room_no_tag_room_name;
+        public static int thing_network_request_fail_dialog_tip = com.example.smarthome.R.string.thing_network_request_fail_dialog_tip;
         public static int thing_no_room = com.example.smarthome.R.string.thing_no_room;
         public static int thing_no_room_to_add = com.example.smarthome.R.string.thing_no_room_to_add;
         public static int home_adv_device_card_to_home_action_succ = com.example.smarthome.R.string.home_adv_device_card_to_home_action_succ;
@@ -146,8 +151,10 @@ public final class R {
 
     public static final class layout {
         public static int device_dashboard_list_home_edit_item = com.example.smarthome.R.layout.device_dashboard_list_home_edit_item;
+        public static int device_dashboard_choose_dev_item = com.example.smarthome.R.layout.device_dashboard_choose_dev_item;
         public static int fragment_room_devices_toolbar_selection = com.example.smarthome.R.layout.fragment_hoem_adv_toolbar_selection;
         public static int activity_home_devlist = com.example.smarthome.R.layout.activity_home_devlist;
+        public static int activity_home_roomlist = com.example.smarthome.R.layout.activity_home_roomlist;
         public static int device_dashboard_list_home_item = com.example.smarthome.R.layout.device_dashboard_list_home_item;
         public static int device_dashboard_list_home_footer = com.example.smarthome.R.layout.device_dashboard_list_home_footer;
         public static int home_adv_card_space_medium_item = com.example.smarthome.R.layout.home_adv_card_space_medium_item;
@@ -196,5 +203,6 @@ public final class R {
     }
     public static final class navigation {
         public static int wholehouse_devlist_navigation = com.example.smarthome.R.xml.wholehouse_devlist_navigation;
+        public static int wholehouse_roomlist_navigation = com.example.smarthome.R.xml.wholehouse_roomlist_navigation;
     }
 }

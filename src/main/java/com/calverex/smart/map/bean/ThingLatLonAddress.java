@@ -2,9 +2,10 @@ package com.calverex.smart.map.bean;
 
 /** A point on the map with its address (an address search result, or a point to show). */
 public class ThingLatLonAddress {
-    private double latitude;
-    private double longitude;
-    private String address;
+    public double latitude;
+    public double longitude;
+    public String address;
+    public String subAddress;
 
     public double getLatitude() {
         return latitude;

@@ -16,12 +16,16 @@ public final class R {
     public static int A = com.example.smarthome.R.id.space_load_more_container;
     public static int q = com.example.smarthome.R.id.space_card_thumbnail;
     public static int F = com.example.smarthome.R.id.space_card_title;
+    public static int G = com.example.smarthome.R.id.space_page_progress;
   }
 
   public static final class layout {
     public static int activity_slide_lock = com.example.smarthome.R.layout.space_activity_slide_lock;
     public static int x = com.example.smarthome.R.layout.space_load_more_recycler;
     public static int s = com.example.smarthome.R.layout.space_card_item;
+    public static int device_card = com.example.smarthome.R.layout.space_device_card;
+    public static int u = com.example.smarthome.R.layout.layout_dpc_refresh_header_layout;
+    public static int v = com.example.smarthome.R.layout.space_page_progress;
   }
 
   public static final class color {

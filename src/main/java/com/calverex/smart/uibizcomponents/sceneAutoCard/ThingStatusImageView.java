@@ -71,7 +71,7 @@ public class ThingStatusImageView extends FrameLayout {
                                 int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$com.calverex.smart.uibizcomponents.sceneAutoCard.ThingStatusImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ThingStatusImageView);
         // 背景样式
         backgroundStyle = a.getInt(R$styleable.ThingStatusImageView_backgroundStyle, 1);
         // 状态图

@@ -67,7 +67,7 @@ public class MapLocationSettingTest {
         ShadowGeocoder geocoder = Shadow.extract(geocoderField.get(presenterField.get(controller.get())));
         geocoder.setFromLocation(Collections.singletonList(place));
         GeneralMapActivity page = controller.start().postCreate(null).resume().visible().get();
-        TextView title = page.findViewById(com.calverex.smart.map.generalmap.R$id.titleViewId);
+        TextView title = page.findViewById(com.calverex.smart.map.generalmap.R.id.titleViewId);
         for (int i = 0; i < 100 && title.getText().length() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +93,7 @@ public class MapLocationSettingTest {
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
         GeneralMapActivity page = Robolectric.buildActivity(GeneralMapActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, page.findViewById(com.calverex.smart.map.generalmap.R$id.hintContainerId).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(com.calverex.smart.map.generalmap.R.id.hintContainerId).getVisibility());
 
         saveButton(page.getToolBar()).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.sensor.rangefinder.R$id;
-import com.calverex.sensor.rangefinder.R$layout;
+import com.calverex.sensor.rangefinder.R;
 import com.calverex.sensor.rangefinder.bean.distance.ThingRangeFinderDistanceBean;
 
 import java.util.ArrayList;
@@ -102,7 +101,7 @@ public class ThingSensorDistanceAdapter extends RecyclerView.Adapter<ThingSensor
     @NonNull
     @Override
     public ThingSensorDistanceAdapter.DistanceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View inflate = LayoutInflater.from(parent.getContext()).inflate(R$layout.distanceItem, parent, false);
+        final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.distanceItem, parent, false);
         final DistanceViewHolder distanceViewHolder = new DistanceViewHolder(inflate);
         // The position is read at click time, so a recycled holder reports the item it currently
         // shows.
@@ -129,7 +128,7 @@ public class ThingSensorDistanceAdapter extends RecyclerView.Adapter<ThingSensor
 
         public DistanceViewHolder(@NonNull View itemView) {
             super(itemView);
-            valueText = itemView.findViewById(R$id.distanceValue);
+            valueText = itemView.findViewById(R.id.distanceValue);
             rootView = itemView;
         }
     }

@@ -327,6 +327,8 @@ public final class R {
     public static final class style {
         public static int style_2132083003 = 2132083003;
 
+        public static int IndicatorViewStyle = com.example.smarthome.R.style.IndicatorViewStyle;
+
         private style() {
         }
     }
@@ -345,6 +347,16 @@ public final class R {
         public static int index_3 = 3;
 
         public static int[] styleable_2130970326 = { 2130970326 };
+
+        public static int[] IndicatorView = com.example.smarthome.R.styleable.IndicatorView;
+
+        public static int attrIdsCompactView = com.example.smarthome.R.styleable.IndicatorView_indicator_selected_color;
+
+        public static int attrIdsPairLayout = com.example.smarthome.R.styleable.IndicatorView_indicator_unselected_color;
+
+        public static int attrIdsSingleFlag = com.example.smarthome.R.styleable.IndicatorView_indicator_dot_size;
+
+        public static int emptyAttrIds = com.example.smarthome.R.styleable.IndicatorView_indicator_dot_spacing;
 
         private styleable() {
         }

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.map.bean.ThingLatLonAddress;
-import com.calverex.smart.map.generalmap.R$id;
-import com.calverex.smart.map.generalmap.R$layout;
+import com.calverex.smart.map.generalmap.R;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
 
         AddressViewHolder(@NonNull View parent) {
             super(parent);
-            addressText = (TextView) parent.findViewById(R$id.addressTextId);
+            addressText = (TextView) parent.findViewById(R.id.addressTextId);
             parent.setOnClickListener(this);
         }
 
@@ -66,7 +65,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
     @Override
     public AddressAdapter.AddressViewHolder onCreateViewHolder(@NonNull ViewGroup container, int type) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        View addressItem = inflater.inflate(R$layout.addressItemLayout, container, false);
+        View addressItem = inflater.inflate(R.layout.addressItemLayout, container, false);
         return new AddressAdapter.AddressViewHolder(addressItem);
     }
 

@@ -39,8 +39,7 @@ import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.map.R$drawable;
 import com.calverex.smart.map.bean.LocationInfo;
 import com.calverex.smart.map.bean.ThingLatLonAddress;
-import com.calverex.smart.map.generalmap.R$id;
-import com.calverex.smart.map.generalmap.R$layout;
+import com.calverex.smart.map.generalmap.R;
 import com.calverex.smart.map.generalmap.adapter.AddressAdapter;
 import com.calverex.smart.map.generalmap.widget.MapAddressSearchView;
 import com.calverex.smart.theme.ThingTheme;
@@ -160,7 +159,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
         if (isFamilyLocation) {
             setTitle(getString(com.calverex.smart.base.R.string.familyLocationTitle));
         } else {
-            setTitle(getString(com.calverex.smart.map.generalmap.R$string.activityTitle));
+            setTitle(getString(com.calverex.smart.map.generalmap.R.string.activityTitle));
         }
 
         TextView confirmBtn = setDisplayRightRedSave(new View.OnClickListener() {
@@ -169,15 +168,15 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
                 confirmLocation();
             }
         });
-        confirmBtn.setContentDescription(getString(com.calverex.smart.map.generalmap.R$string.saveDescription));
+        confirmBtn.setContentDescription(getString(com.calverex.smart.map.generalmap.R.string.saveDescription));
 
         confirmBtn.setText(getString(com.calverex.smart.base.R.string.saveText));
         confirmBtn.setTextColor(getResources().getColor(com.calverex.smart.uispecs.R.color.saveTextColor));
     }
 
     private void setupPrivacyHint() {
-        String hint = getString(com.calverex.smart.map.generalmap.R$string.privacyHintText);
-        String action = getString(com.calverex.smart.map.generalmap.R$string.privacyLinkText);
+        String hint = getString(com.calverex.smart.map.generalmap.R.string.privacyHintText);
+        String action = getString(com.calverex.smart.map.generalmap.R.string.privacyLinkText);
 
         // Worked example: a 10-char hint and a 4-char link give left=10 and right=14. The
         // clickable span then covers chars 10 to 13 of the 14-char text.
@@ -211,7 +210,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
         };
         stringBuilder.setSpan(clickableSpan, left, right, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        TextView hintView = hintContainer.findViewById(R$id.privacyHintId);
+        TextView hintView = hintContainer.findViewById(R.id.privacyHintId);
         // LinkMovementMethod is what lets the ClickableSpan receive taps. The transparent
         // highlight hides the pressed-state background.
         hintView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -343,7 +342,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
     public void mapMove() {
         super.mapMove();
         // Dragging the map puts the hint text back in the search box and clears the results list.
-        searchView.setText(getResources().getString(com.calverex.smart.map.generalmap.R$string.searchHint));
+        searchView.setText(getResources().getString(com.calverex.smart.map.generalmap.R.string.searchHint));
         searchView.setFocusable(false);
         addressAdapter.updateData(new ArrayList<>());
     }
@@ -400,7 +399,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R$id.leftButtonId) {
+        if (view.getId() == R.id.leftButtonId) {
             this.startAutoPositioning();
         }
     }
@@ -412,20 +411,20 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
         // Pixel offset handed to onOffsetChanged whenever search is entered or reset.
         offsetPx = res.getDimensionPixelOffset(com.calverex.smart.base.R.dimen.mapOffset);
 
-        View view = LayoutInflater.from(this).inflate(R$layout.activityLayout, contentContainer, false);
-        headerView = view.findViewById(R$id.headerViewId);
-        titleView = view.findViewById(R$id.titleViewId);
-        hintContainer = view.findViewById(R$id.hintContainerId);
-        mapContainer = view.findViewById(R$id.mapContainerId);
+        View view = LayoutInflater.from(this).inflate(R.layout.activityLayout, contentContainer, false);
+        headerView = view.findViewById(R.id.headerViewId);
+        titleView = view.findViewById(R.id.titleViewId);
+        hintContainer = view.findViewById(R.id.hintContainerId);
+        mapContainer = view.findViewById(R.id.mapContainerId);
 
         Drawable icon = ContextCompat.getDrawable(this, R$drawable.map_show_location_pop);
         icon.setTint(ThingTheme.INSTANCE.getB4());
         ViewCompat.setBackground(titleView, icon);
         ViewCompat.setBackgroundTintMode(titleView, PorterDuff.Mode.SRC_IN);
 
-        View leftButton = (ImageView) view.findViewById(R$id.leftButtonId);
-        searchView = view.findViewById(R$id.searchViewId);
-        addressList = view.findViewById(R$id.addressListId);
+        View leftButton = (ImageView) view.findViewById(R.id.leftButtonId);
+        searchView = view.findViewById(R.id.searchViewId);
+        addressList = view.findViewById(R.id.addressListId);
 
         //平板适配
         if (DeviceTypeUtils.isPad()) {

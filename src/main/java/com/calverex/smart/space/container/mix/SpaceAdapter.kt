@@ -12,7 +12,7 @@ import com.calverex.smart.space.api.model.ISpaceLayoutUIModel
 import com.calverex.smart.space.api.service.AbsSpaceHomeCardService
 import com.calverex.smart.OnListChangeCallback
 import java.lang.ref.WeakReference
-import unnamed.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import unnamed.AppLogger
 import unnamed.AddEntryDataSource
 import unnamed.BaseRecyclerAdapter

@@ -47,7 +47,7 @@ class SpaceFragment : Fragment(), OnListChangeCallback {
          * Evaluated once when the class loads, so the span table and span count stay fixed for the
          * process.
          */
-        val isLargeScreen: Boolean = DeviceCapabilities.isLargeScreenDevice()
+        val isLargeScreen: Boolean = DeviceCapabilities.isTablet()
 
         // item view type -> span size
         val spanSizeMap: HashMap<Int, Int> =

@@ -161,7 +161,7 @@ class SpaceLayoutViewModel : ViewModel() {
                 val cardLayoutArranger = CardLayoutArranger().apply {
                     arrangeItems(models)
                 }
-                val sortedWith = cardLayoutArranger.getAllItems().sortedWith(LayoutModelPriorityComparator())
+                val sortedWith = cardLayoutArranger.allItems.sortedWith(LayoutModelPriorityComparator())
                 StandardLayoutModel(bizId, sortedWith.toMutableList()).also {
                     DataConverter.applyBizType(it, 3)
                 }

@@ -1,5 +1,6 @@
 package com.calverex.smart.space.container.room
 
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -23,7 +24,6 @@ import unnamed.FallbackViewHolder
 import unnamed.FooterItemDelegate
 import unnamed.HeaderItemDelegate
 import unnamed.ItemViewControllerHandler
-import unnamed.ResultCallback
 import unnamed.RoomItemDelegate
 import unnamed.RuleAdapter
 import unnamed.SceneItemDelegate

@@ -112,7 +112,7 @@ class SpacePageViewModel constructor(
     // Start home data batch loading when in tab mode
     private fun startBatchLoad() {
         // Batch loading only runs in tab mode and asks the service to use its cache.
-        if (RoomDevicesDataManager.isTab) {
+        if (RoomDevicesDataManager.isRoomAsTab) {
             AppLogger.instance.log("SpacePageViewModel => start load batch")
             val absHomeCommonLogicService = serviceOf(AbsHomeCommonLogicService::class)
 

@@ -1,5 +1,6 @@
 package com.calverex.smart.space.container.service
 
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -14,7 +15,6 @@ import com.calverex.smart.space.api.service.AbsSingleRoomSpaceService
 import com.calverex.smart.space.container.room.SpacePageViewModel
 import com.calverex.smart.thingmodule_annotation.ThingService
 import unnamed.AppLogger
-import unnamed.ResultCallback
 import unnamed.SpacePage
 import unnamed.SpaceRepositoryFactory
 import unnamed.SpaceRequestParams

@@ -1,5 +1,6 @@
 package com.calverex.smart.space.container.service
 
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -23,7 +24,6 @@ import kotlinx.coroutines.channels.onFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import unnamed.AppLogger
-import unnamed.ResultCallback
 import unnamed.SpacePage
 import unnamed.SpaceRepositoryFactory
 import unnamed.SpaceRequestParams

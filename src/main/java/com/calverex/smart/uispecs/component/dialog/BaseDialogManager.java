@@ -34,6 +34,11 @@ public class BaseDialogManager {
     }
 
     /** The value the content holds now, handed to the confirm and cancel callbacks. */
+    /** The page's view, as the lighting and scene dialogs' pager asks for it (the same as getContentView). */
+    public View createView(Dialog dialog) {
+        return getContentView(dialog);
+    }
+
     public Object getCurrentObject() {
         return null;
     }

@@ -2,6 +2,7 @@ package com.calverex.smart.device.list.dp.ui
 
 import android.os.Bundle
 import android.os.SystemClock
+import androidx.lifecycle.LifecycleOwner
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.service.AbsDeviceListService
 import com.calverex.smart.dp.parser.api.IDpParser
@@ -13,7 +14,10 @@ class ColorTempCapability : BaseLogicBlock {
 
     private lateinit var dpParser:IDpParser<Any>
 
-    protected constructor() : super(null, null)
+    constructor(owner: LifecycleOwner, blockName: String, deviceId: String, dpParser: IDpParser<Any>) : super(owner, blockName) {
+        this.deviceId = deviceId
+        this.dpParser = dpParser
+    }
 
     /**
      * Acts only when the bundle asks for capability "temp" for this block's deviceId. A null
@@ -34,7 +38,6 @@ class ColorTempCapability : BaseLogicBlock {
                         SystemClock.elapsedRealtimeNanos(),
                         dpParser
                     )
-                throw NullPointerException()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.calverex.smart.home.adv.api.bean
 
+import com.calverex.smart.home.adv.api.ui.HomeCardData
 import com.calverex.smart.home.adv.changedKeys
 
 /** The data of a card with an icon and a name (all devices, all rooms, a scene, a mini program). */
@@ -20,6 +21,13 @@ data class SimpleCardBean(
             Triple("background", background, o.background), Triple("has_timer", isHasTimer, o.isHasTimer)
         )
     }
+
+    companion object {
+        /** A mini program card in the small style: the card's name, icon and background. */
+        @JvmStatic
+        fun createMiniCard(data: HomeCardData): SimpleCardBean =
+            SimpleCardBean(data.cardName, data.icon, 0, data.background)
+    }
 }
 
 /** The home's head card: the home's name and whether the network is there. */
@@ -39,11 +47,26 @@ data class HomeAdvDisturbBean(var name: String? = null, var content: String? = n
 
 /** A mini program's medium card: the program's code and the detail it shows. */
 data class MiniProgramMediumDataBean(var code: String? = null, var detail: String? = null) : HomeCardDataDiff {
-    override fun hasSameContent(other: HomeCardDataDiff?): Boolean = this == other
+    /** A mini program card without detail: its name and icon, and on the large style its description. */
+    var name: String? = null
+    var icon: String? = null
+    var desc: String? = null
+
+    constructor(code: String?, name: String?, icon: String?, desc: String? = null) : this(code, null as String?) {
+        this.name = name
+        this.icon = icon
+        this.desc = desc
+    }
+
+    override fun hasSameContent(other: HomeCardDataDiff?): Boolean =
+        this == other && (other as MiniProgramMediumDataBean).let { name == it.name && icon == it.icon && desc == it.desc }
 
     override fun diff(other: HomeCardDataDiff?): List<String>? {
         val o = other as? MiniProgramMediumDataBean ?: return null
-        return changedKeys(Triple("code", code, o.code), Triple("detail", detail, o.detail))
+        return changedKeys(
+            Triple("code", code, o.code), Triple("detail", detail, o.detail), Triple("name", name, o.name),
+            Triple("icon", icon, o.icon), Triple("desc", desc, o.desc)
+        )
     }
 }
 

@@ -2,6 +2,7 @@ package com.calverex.smart.home.adv.api.datasource
 
 import android.app.Activity
 import android.content.Context
+import com.calverex.smart.home.adv.api.bean.CardInfoBean
 
 /** The weather card's data source: a tap opens the weather page. */
 interface IWeatherDataSource {
@@ -10,5 +11,5 @@ interface IWeatherDataSource {
 
 /** The mini program card's data source: a tap opens the card's mini program. */
 interface IMINIProgramDataSource {
-    fun route(activity: Activity, cardInfo: Any)
+    fun route(activity: Activity, cardInfo: CardInfoBean)
 }

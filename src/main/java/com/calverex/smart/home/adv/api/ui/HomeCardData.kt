@@ -1,5 +1,6 @@
 package com.calverex.smart.home.adv.api.ui
 
+import com.calverex.smart.home.adv.api.bean.CardInfoBean
 import com.calverex.smart.home.adv.api.bean.HomeCardDataDiff
 
 /**
@@ -16,7 +17,7 @@ open class HomeCardData {
     var cardName: String? = null
     var icon: String? = null
     var background: String? = null
-    var cardInfo: Any? = null
+    var cardInfo: CardInfoBean = CardInfoBean()
     var data: HomeCardDataDiff? = null
 
     /** The card's state as the cloud reports it (0 valid); a change always redraws the card. */

@@ -1,5 +1,6 @@
 package com.calverex.smart.space.container.room.controller
 
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.view.View
@@ -25,7 +26,6 @@ import unnamed.ColorResolver2
 import unnamed.ComponentSize
 import unnamed.CoroutineHelper
 import unnamed.IconResolver
-import unnamed.ResultCallback
 import unnamed.ScreenSizeHelper
 import unnamed.SpaceBooleanSwitchBinding
 import unnamed.SpaceUtil

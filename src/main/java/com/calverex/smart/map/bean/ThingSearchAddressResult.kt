@@ -1,0 +1,13 @@
+package com.calverex.smart.map.bean
+
+/**
+ * A place an address search found or the search history kept: its id, name, address line and,
+ * where the search gave them, its coordinates.
+ */
+class ThingSearchAddressResult(
+    val poiId: String,
+    val name: String,
+    val address: String,
+    val latitude: Double = 0.0,
+    val longitude: Double = 0.0
+)

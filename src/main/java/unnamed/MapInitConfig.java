@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A map overlay's settings, as IMapModel.removeOverlay takes it. */
+public class MapInitConfig {
+}
