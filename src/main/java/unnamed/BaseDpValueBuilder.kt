@@ -2,10 +2,10 @@ package unnamed
 
 /**
  * Builds the data-point command (a JSON object of dp id to value) for the dp ids of [dpMap];
- * [type] tells the builders apart (BooleanDpValueBuilder is -2).
+ * [type] is the builder's kind (BooleanDpValueBuilder passes -2); nothing reads it.
  */
 abstract class BaseDpValueBuilder(
-    @JvmField val type: Int,
+    type: Int,
     private val dpMap: Map<String, Any>,
 ) {
     /** The dp ids this builder writes, in the map's order. */

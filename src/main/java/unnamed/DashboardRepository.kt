@@ -24,8 +24,8 @@ class DashboardRepository {
     /** The dashboard card's DP items with their devices' current values. */
     suspend fun loadDpCards(cardId: Long) = keep(list(ApiParams(API_LIST, "1.0").apply { putPostData("cardId", cardId) }))
 
-    /** Every data point of the devices in the card's home, to choose from. */
-    suspend fun loadDeviceItems(cardId: Long) = list(ApiParams(API_DEVICES, "1.0").apply { putPostData("cardId", cardId) })
+    /** Every data point of the home's devices, to choose from. */
+    suspend fun loadDeviceItems(homeId: Long) = list(ApiParams(API_DEVICES, "1.0").apply { putPostData("homeId", homeId) })
 
     /** The data points of the home's devices whose device or data point name holds the words. */
     suspend fun searchDeviceItems(homeId: Long, conditions: String) = list(ApiParams(API_SEARCH, "1.0").apply {

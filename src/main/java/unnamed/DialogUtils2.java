@@ -35,4 +35,9 @@ public final class DialogUtils2 {
             }
         }
     }
+
+    /** The activity's screen width in pixels. */
+    public static int screenWidth(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
 }

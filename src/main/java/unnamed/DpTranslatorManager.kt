@@ -15,7 +15,10 @@ class DpTranslatorManager {
     /** Each device's data point parser with the time it was given, newest kept. */
     private val parsers = java.util.concurrent.ConcurrentHashMap<String, Pair<Long, IDpParser<*>>>()
 
-    /** Takes [parser] as [devId]'s parser unless a newer one (by [nanos]) is held already. */
+    /**
+     * Takes [parser] as [devId]'s parser unless a newer one (by [nanos]) is held already. Nothing in
+     * the build reads these yet (the translation that would, DpStateConverter's, is left out).
+     */
     fun updateParser(devId: String, nanos: Long, parser: IDpParser<*>) {
         parsers.compute(devId) { _, held -> if (held != null && held.first > nanos) held else Pair(nanos, parser) }
     }

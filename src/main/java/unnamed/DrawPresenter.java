@@ -50,7 +50,6 @@ import java.util.Map;
  */
 public class DrawPresenter {
     static final String API_DISTANCE_LIST = "thing.m.rangefinder.distance.list";
-    static final String API_DRAW_LIST = "thing.m.rangefinder.draw.list";
     static final String API_DRAW_GET = "thing.m.rangefinder.draw.get";
     static final String API_DRAW_LOCK = "thing.m.rangefinder.draw.lock";
     static final String API_DRAW_RELEASE = "thing.m.rangefinder.draw.release";
@@ -65,11 +64,8 @@ public class DrawPresenter {
     private final Business business = new Business();
     private IThingDevice device;
     private ThingCanvasView canvas;
-    private String unit;
     /** The drawing as it was loaded or last saved, to tell unsaved changes. */
     private String savedData = "[]";
-    /** The device's drawings, as the cloud listed them. */
-    private final List<JSONObject> draws = new ArrayList<>();
     private long resourceId = -1;
 
     public DrawPresenter(Activity activity, IThingDrawView view) {
@@ -171,26 +167,12 @@ public class DrawPresenter {
 
     // ---- drawings ----
 
-    /** The device's drawings (the cloud holds a limited number of them per device). */
+    /** The page asks for the device's drawings but takes no list (IThingDrawView has no answer for one): nothing to do. */
     public void queryDrawList(String devId) {
-        ApiParams p = params(API_DRAW_LIST);
-        p.putPostData("devId", devId);
-        business.asyncArrayList(p, JSONObject.class, new Answer<ArrayList<JSONObject>>() {
-            @Override
-            void done(ArrayList<JSONObject> result) {
-                draws.clear();
-                draws.addAll(result);
-            }
-
-            @Override
-            void failed(String code, String message) {
-                view.showErrorToast(message);
-            }
-        });
     }
 
+    /** The canvas is set up by the page itself; the unit goes to it there (setCanvasValueUnit). */
     public void initDrawConfig(String unit) {
-        this.unit = unit;
     }
 
     /** Remembers the drawing the page edits: a lock still held when the page goes is given back. */
@@ -255,7 +237,6 @@ public class DrawPresenter {
     /** The saved drawing's items on [canvas]; the drawing so built is the one with no unsaved change. */
     public List<IThingDrawInfoItem> buildDrawItems(List<JSONObject> lines, ThingCanvasView canvas, String unit) {
         this.canvas = canvas;
-        this.unit = unit;
         List<IThingDrawInfoItem> items = new ArrayList<>();
         if (lines != null) {
             for (JSONObject line : lines) {

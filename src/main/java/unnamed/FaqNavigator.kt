@@ -2,7 +2,10 @@ package unnamed
 
 import android.os.Bundle
 
-/** The help pages' entry flag: which entrance opened them (1: a device's detail page) and its extras. */
+/**
+ * The help pages' entry flag: which entrance opened them (1: a device's detail page) and its extras.
+ * No page or reader in the build uses them yet (no help page is in the build).
+ */
 class FaqNavigator private constructor() {
 
     var flag: Int = 0

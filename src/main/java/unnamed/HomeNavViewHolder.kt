@@ -51,10 +51,10 @@ class HomeNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val homeNameParent: FrameLayout = itemView.findViewById(R.id.d)
 
-    private val familyListServiceHolder = ServiceDelegate2(AbsFamilyListService::class.java.name)
+    private val familyListServiceHolder = ServiceDelegate2<AbsFamilyListService>(AbsFamilyListService::class.java.name)
     private val familyListService: AbsFamilyListService? by familyListServiceHolder
 
-    private val homeHubServiceHolder = ServiceDelegate2(AbsHomeHubService::class.java.name)
+    private val homeHubServiceHolder = ServiceDelegate2<AbsHomeHubService>(AbsHomeHubService::class.java.name)
     private val homeHubService: AbsHomeHubService? by homeHubServiceHolder
 
     private var navContainer: IHomeNavContainer? = null
@@ -328,7 +328,7 @@ class HomeNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             FeatureCheck.defaultHomeName
         )
         addIcon.setOnClickListener { homeHubService?.showHub(itemView.context, "homepage_add", it) }
-        (navContainer as View?)?.setOnClickListener { familyListService?.K1(itemView.context as Activity, it) }
+        (navContainer as View?)?.setOnClickListener { familyListService?.show(itemView.context as Activity, it) }
 
         (ServiceLocator.getService(AbsHomeThemeService::class.qualifiedName) as AbsHomeThemeService?)?.applyTheme(
             toolbarParent,

@@ -27,7 +27,7 @@ class RoomInfoChangeListener(
     private val logTag: String
 
     init {
-        val homeBean = FamilyServiceHelper.getFamilyService()?.a2()?.homeBean
+        val homeBean = FamilyServiceHelper.getFamilyService()?.thingHome?.homeBean
         val currentHomeId = homeBean?.homeId
         homeId = currentHomeId
         ownerTag = DebugFormatter.format(this) + "_" + currentHomeId
@@ -63,7 +63,7 @@ class RoomInfoChangeListener(
         newRoomList: List<RoomBean>?
     ) {
         // With no list from the caller, the function falls back to the family service's list.
-        val newList: List<RoomBean>? = if (newRoomList != null) newRoomList else FamilyServiceHelper.getFamilyService()?.Q1()
+        val newList: List<RoomBean>? = if (newRoomList != null) newRoomList else FamilyServiceHelper.getFamilyService()?.roomList
         val newRoomInfoList = newList?.mapNotNull { item: RoomBean ->
             if (item.roomId == -1L) return@mapNotNull null // 过滤 -1 的数据
             val oldRoom = roomData.value?.firstOrNull { roomItem -> roomItem.id == item.roomId }
@@ -101,7 +101,7 @@ class RoomInfoChangeListener(
      * 请求房间列表并更新数据
      */
     fun queryRoomListAndUpdate(op: String) {
-        FamilyServiceHelper.getFamilyService()?.a2()?.queryRoomList(object : IThingGetRoomListCallback {
+        FamilyServiceHelper.getFamilyService()?.thingHome?.queryRoomList(object : IThingGetRoomListCallback {
             override fun onSuccess(romeBeans: MutableList<RoomBean>?) {
                 // 查询成功：刷新整个房间列表
                 updateRoomData(

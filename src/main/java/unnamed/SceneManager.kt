@@ -4,7 +4,8 @@ import android.os.Bundle
 
 /**
  * The scene pages' entry: where the user last came to the scenes from ([open]'s source, e.g. 2 from
- * a device's detail page) and that entry's extras, for the scene pages to read.
+ * a device's detail page) and that entry's extras. No page or reader in the build uses them yet (the
+ * scene pages that would are still left out).
  */
 class SceneManager private constructor() {
 

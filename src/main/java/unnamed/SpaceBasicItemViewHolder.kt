@@ -30,7 +30,7 @@ class SpaceBasicItemViewHolder(
     private val binding: SpaceBasicItemBinding,
     private val viewModel: ISpaceViewModel?,
     private val activityResultLauncher: ResultCallback<Intent>?
-) : RecyclerView.ViewHolder(binding.getRoot()), IItemViewVisibleListener {
+) : RecyclerView.ViewHolder(binding.root), IItemViewVisibleListener {
     /**
      * These resolve from the root view's context on first use, not when the holder is built.
      */
@@ -41,31 +41,31 @@ class SpaceBasicItemViewHolder(
     init {
         spacing = lazy<Int?>(object : Function0<Int?> {
             override fun invoke(): Int {
-                return ThingTheme.getDimen(binding.getRoot().getContext(), R.dimen.X).toInt()
+                return ThingTheme.getDimen(binding.root.getContext(), R.dimen.X).toInt()
             }
         })
         bigTextSize = lazy<Int?>(object : Function0<Int?> {
             override fun invoke(): Int {
-                return binding.getRoot().getContext().getResources().getDimensionPixelOffset(R.dimen.s0)
+                return binding.root.getContext().getResources().getDimensionPixelOffset(R.dimen.s0)
             }
         })
         smallTextSize = lazy<Int?>(object : Function0<Int?> {
             override fun invoke(): Int {
-                return binding.getRoot().getContext().getResources().getDimensionPixelOffset(R.dimen.q0)
+                return binding.root.getContext().getResources().getDimensionPixelOffset(R.dimen.q0)
             }
         })
     }
 
     fun bind(data: EnvironmentCardUIModel) {
         val textView: TextView = binding.contentText
-        val typeface = IconResolver.loadTypeface(textView.context)
+        val typeface = IconResolver.getIconTypeface(textView.context)
         textView.setTypeface(typeface ?: Typeface.DEFAULT)
         val sp = SpannableStringBuilder()
-        for (item in data.getItems()) {
+        for (item in data.items) {
             if (item is ValueDisplayUIModel) {
-                appendDataItem(binding.getRoot().getContext(), sp, item)
+                appendDataItem(binding.root.getContext(), sp, item)
             } else if (item is EnumDisplayUIModel) {
-                appendBasicItem(binding.getRoot().getContext(), sp, item)
+                appendBasicItem(binding.root.getContext(), sp, item)
             }
             // A spacer goes after every item, including the last one and items of neither display
             // type.
@@ -88,11 +88,11 @@ class SpaceBasicItemViewHolder(
         sp: SpannableStringBuilder,
         data: EnumDisplayUIModel
     ) {
-        val value = data.getItem().getValue()
-        val viewData: ViewData? = data.getItem().getViewData()
+        val value = data.ability.abilityValue
+        val viewData: ViewData? = data.ability.viewData
         // the sub item whose key matches the current value
         val subItem: SubList? = viewData?.subList?.firstOrNull { it.key == value?.toString() }
-        val icon: String? = IconResolver.resolve(context, subItem?.icon)
+        val icon: String? = IconResolver.resolveIcon(context, subItem?.icon)
         sp.append(icon ?: "", AbsoluteSizeSpan(this.bigTextSizePx), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val text = subItem?.text ?: ""
@@ -108,7 +108,7 @@ class SpaceBasicItemViewHolder(
         sp: SpannableStringBuilder,
         data: ValueDisplayUIModel
     ) {
-        val icon = IconResolver.resolve(context, data.getItem().getViewData()?.icon)
+        val icon = IconResolver.resolveIcon(context, data.ability.viewData?.icon)
         sp.append(icon ?: "", AbsoluteSizeSpan(this.bigTextSizePx), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val valueText = formatValue(data)
@@ -129,12 +129,12 @@ class SpaceBasicItemViewHolder(
     }
 
     private fun openEditActivity(data: EnvironmentCardUIModel, activity: Activity?) {
-        val dataId = data.getDataId()
+        val dataId = data.dataId
         // A null dataId opens nothing and applies no transition.
         if (dataId != null) {
             ActivityUtil.openActivityForResult(
                 this.activityResultLauncher,
-                AbilityMoreEditActivity.createIntent(binding.getRoot().getContext(), dataId)
+                AbilityMoreEditActivity.createIntent(binding.root.getContext(), dataId)
             ) { activityResult: ActivityResult? ->
                 val resultCode = activityResult?.resultCode
                 val result = activityResult?.data?.getBooleanExtra("changed", false) ?: false
@@ -159,12 +159,12 @@ class SpaceBasicItemViewHolder(
     }
 
     private fun formatValue(data: ValueDisplayUIModel): String {
-        val value = data.getItem().getValue()
+        val value = data.ability.abilityValue
 
         // Only Int values with a ValueDataTypeSpec are scaled. Anything else shows its raw
         // toString, so null shows as "null".
-        if (data.getItem().getTypeSpec() != null && (data.getItem().getTypeSpec() is DataTypeSpec.ValueDataTypeSpec) && value is Int) {
-            return data.getItem().getScaledValue().toString()
+        if (data.ability.dataTypeSpec != null && (data.ability.dataTypeSpec is DataTypeSpec.ValueDataTypeSpec) && value is Int) {
+            return data.ability.abilityUnitValue.toString()
         }
         return value.toString()
     }

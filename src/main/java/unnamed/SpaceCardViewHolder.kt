@@ -118,7 +118,7 @@ class SpaceCardViewHolder(
 
     val iconColor = resolveIconColor(context, listItemCurrentData)
 
-    val unicode = IconResolver.resolveUnicode(context, subList?.icon)
+    val unicode = IconResolver.resolveIcon(context, subList?.icon)
 
     val bgColor = resolveBackgroundColor(context, listItemCurrentData)
 

@@ -1,13 +1,8 @@
 package unnamed;
 
-import java.nio.charset.StandardCharsets;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
- * Decrypts the app's stored keys (AES, the key's UTF-8 bytes), and says whether the family pages
- * offer a location entrance: only when a map service is registered.
+ * Stands in for the decryption of the app's stored keys (none: see decrypt), and says whether the family
+ * pages offer a location entrance: only when a map service is registered.
  */
 public final class StringDecryptor {
     private static final String[] MAP_SERVICES = {
@@ -19,19 +14,12 @@ public final class StringDecryptor {
     private StringDecryptor() {
     }
 
-    /** The decrypted text, or null when the data or key is missing or does not decrypt. */
+    /**
+     * The first commit's callers decrypt the app's hidden keys here. This build writes no decoder for
+     * them: the text stays hidden and every caller gets null, as for a missing key.
+     */
     public static String decrypt(String data, String key) {
-        if (data == null || key == null || key.isEmpty()) {
-            return null;
-        }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-            byte[] plain = cipher.doFinal(data.getBytes(StandardCharsets.ISO_8859_1));
-            return new String(plain, StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
+        return null;
     }
 
     public static boolean isMapEntranceEnabled() {

@@ -6,6 +6,6 @@ public final class UnitConverter {
     }
 
     public static float convertUnit(String from, String to, float value) {
-        return (float) (value * DistanceUnits.metresPer(from) / DistanceUnits.metresPer(to));
+        return DistanceConverter.convert(from, to, value);
     }
 }

@@ -4,35 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * A link that carries a route of the app: the link itself in the app's scheme, or its query url
- * holding one (as a pinned shortcut's url extra does). It opens the route and closes the
- * dispatching page.
- */
+/** A link in the app's own scheme, i.e. a route: it opens the route and closes the dispatching page. */
 public class UrlLinkHandler implements LinkHandler {
     private final Activity activity;
-    private final String url;
+    private final Uri data;
 
     public UrlLinkHandler(Intent intent, Activity activity) {
         this.activity = activity;
-        this.url = routeOf(intent.getData());
-    }
-
-    private static String routeOf(Uri data) {
-        if (data == null) return null;
-        if (Router.getScheme().equalsIgnoreCase(data.getScheme())) return data.toString();
-        String inner = data.isHierarchical() ? data.getQueryParameter("url") : null;
-        return inner != null && inner.startsWith(Router.getScheme() + "://") ? inner : null;
+        this.data = intent.getData();
     }
 
     @Override
     public boolean canHandle() {
-        return url != null;
+        return data != null && Router.getScheme().equalsIgnoreCase(data.getScheme());
     }
 
     @Override
     public void handle(Intent intent) {
-        Router.open(activity, url);
+        Router.open(activity, data.toString());
         activity.finish();
     }
 }

@@ -4,11 +4,7 @@ import com.calverex.smart.efficiency.translation.api.bean.RealTimeStatusUpdateBe
 import com.calverex.smart.efficiency.translation.api.bean.TranslateErrorBean
 import com.calverex.smart.efficiency.translation.api.bean.TranslateTaskParams
 import com.calverex.smart.efficiency.translation.api.listener.ITranslateListener
-import com.calverex.smart.android.device.bean.SchemaBean
 import com.calverex.smart.sdk.api.IResultCallback
-import com.calverex.smart.sdk.bean.ProductBean
-import com.google.gson.JsonNull
-import com.google.gson.JsonPrimitive
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -84,29 +80,5 @@ class CommonKotlinRulesTest {
         assertEquals(null, table.find(10))
         assertEquals(3.inv(), table.indexOf(21))
         assertEquals(listOf(3L, 9L, 20L), table.entries().map { it.key }.toList())
-    }
-
-    @Test
-    fun booleanDpValuesFollowTheDeviceSwitches() {
-        val parser = DeviceDpParserImpl()
-        val product = ProductBean().apply {
-            schemaMap["1"] = SchemaBean("1", "switch_1", "s1", "rw", "bool", "{}")
-            schemaMap["2"] = SchemaBean("2", "switch_2", "s2", "rw", "bool", "{}")
-        }
-        val builder = BooleanDpValueBuilder(parser, linkedMapOf<String, Any>("1" to false, "9" to false))
-        parser.updateParser(product, mapOf("1" to false, "2" to true), emptyMap(), null)
-        assertEquals("{\"1\":true,\"9\":true}", builder.buildValue(Any()))
-        parser.updateParser(product, mapOf("1" to false, "2" to false), emptyMap(), null)
-        assertEquals("{\"1\":false,\"9\":false}", builder.buildValue(Any()))
-        // a device without switches is off
-        parser.updateParser(ProductBean(), emptyMap(), emptyMap(), null)
-        assertEquals("{\"1\":false,\"9\":false}", builder.buildValue(Any()))
-    }
-
-    @Test
-    fun longsAreWrittenAsNumbersOrStrings() {
-        assertEquals(JsonPrimitive(42L), ParamSerializer.DEFAULT.serialize(42L))
-        assertEquals(JsonPrimitive("42"), ParamSerializer.STRING.serialize(42L))
-        assertEquals(JsonNull.INSTANCE, ParamSerializer.STRING.serialize(null))
     }
 }

@@ -209,7 +209,7 @@ public final class CloudApi {
         });
         // data dashboard cards (names derived from the caller, unnamed.DashboardRepository)
         APIS.put("thing.m.dashboard.dp.list", (p, g) -> StandInDashboard.list(p.getLongValue("cardId")));
-        APIS.put("thing.m.dashboard.device.dp.list", (p, g) -> StandInDashboard.choices(g, null));
+        APIS.put("thing.m.dashboard.device.dp.list", (p, g) -> StandInDashboard.choices(homeOf(p, g), null));
         APIS.put("thing.m.dashboard.device.dp.search", (p, g) -> StandInDashboard.choices(homeOf(p, g), p.getString("conditions")));
         APIS.put("thing.m.dashboard.dp.detail", (p, g) -> StandInDashboard.detail(p.getString("devId"), p.getString("dpCode")));
         APIS.put("thing.m.dashboard.dp.add", (p, g) -> StandInDashboard.add(p.getLongValue("cardId"), JSONArray.parseArray(String.valueOf(p.get("items")))));
@@ -415,7 +415,6 @@ public final class CloudApi {
         APIS.put("thing.m.device.evaluation.label.list", (p, g) -> StandInEvaluation.labels(p.getIntValue("score")));
         // the range finder's readings and drawings (StandInRangeFinder)
         APIS.put("thing.m.rangefinder.distance.list", (p, g) -> StandInRangeFinder.readings(p.getString("devId")));
-        APIS.put("thing.m.rangefinder.draw.list", (p, g) -> StandInRangeFinder.list(p.getString("devId")));
         APIS.put("thing.m.rangefinder.draw.get", (p, g) -> StandInRangeFinder.get(p.getLongValue("resourceId")));
         APIS.put("thing.m.rangefinder.draw.lock", (p, g) -> StandInRangeFinder.lock(p.getLongValue("resourceId")));
         APIS.put("thing.m.rangefinder.draw.release", (p, g) -> StandInRangeFinder.release(p.getLongValue("resourceId")));

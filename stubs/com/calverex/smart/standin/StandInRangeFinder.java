@@ -76,20 +76,6 @@ public final class StandInRangeFinder {
         return new JSONArray(new ArrayList<>(READINGS.getOrDefault(devId, new ArrayList<>())));
     }
 
-    static synchronized Object list(String devId) {
-        requireDevice(devId);
-        JSONArray out = new JSONArray();
-        for (JSONObject d : DRAWS.values()) {
-            if (!devId.equals(d.getString("devId"))) continue;
-            JSONObject o = new JSONObject();
-            o.put("resourceId", d.getLongValue("resourceId"));
-            o.put("name", d.getString("name"));
-            o.put("picture", d.getString("picture"));
-            out.add(o);
-        }
-        return out;
-    }
-
     static synchronized Object get(long id) {
         JSONObject d = draw(id);
         JSONObject o = new JSONObject();

@@ -124,6 +124,10 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int dialog_max_height = com.example.smarthome.R.dimen.policy_dialog_max_height;
+    public static int dialog_width = com.example.smarthome.R.dimen.policy_dialog_width;
+    public static int policy_text_size = com.example.smarthome.R.dimen.policy_text_size;
+    public static int policy_line_height = com.example.smarthome.R.dimen.policy_line_height;
     public static int list_item_spacing = com.example.smarthome.R.dimen.list_item_spacing;
     public static int failure_view_top_margin = com.example.smarthome.R.dimen.ota_kit_failure_top;
     public static int room_card_margin = com.example.smarthome.R.dimen.room_card_margin;

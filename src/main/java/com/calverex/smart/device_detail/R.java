@@ -61,6 +61,8 @@ public final class R {
         public static int device_evaluation_title = com.example.smarthome.R.string.device_detail_evaluation;
         public static int device_detail_scene_automation = com.example.smarthome.R.string.device_detail_scene_automation;
         public static int help_and_feedback = com.example.smarthome.R.string.device_detail_help_and_feedback;
+        public static int iot_card_recharge = com.example.smarthome.R.string.device_detail_iot_card_recharge;
+        public static int iot_card_not_exist = com.example.smarthome.R.string.device_detail_iot_card_not_exist;
         public static int connect_cloud_activation_title = com.example.smarthome.R.string.device_detail_connect_cloud_title;
         public static int connect_cloud_activation_desc = com.example.smarthome.R.string.device_detail_connect_cloud_desc;
 

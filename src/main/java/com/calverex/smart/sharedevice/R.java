@@ -103,6 +103,10 @@ public final class R {
     public static int F0 = com.example.smarthome.R.id.sharedevice_dev_name;
     public static int H0 = com.example.smarthome.R.id.sharedevice_offline_tip;
     public static int y = com.example.smarthome.R.id.sharedevice_sub_check;
+    public static int G = com.example.smarthome.R.id.sharedevice_pick_icon;
+    public static int U0 = com.example.smarthome.R.id.sharedevice_pick_name;
+    public static int V0 = com.example.smarthome.R.id.sharedevice_pick_room;
+    public static int r0 = com.example.smarthome.R.id.sharedevice_pick_check;
   }
 
   public static final class layout {
@@ -130,6 +134,7 @@ public final class R {
     public static int B = com.example.smarthome.R.layout.sharedevice_item_member;
     public static int l = com.example.smarthome.R.layout.sharedevice_not_support;
     public static int g = com.example.smarthome.R.layout.sharedevice_app_link;
+    public static int z = com.example.smarthome.R.layout.sharedevice_item_share_dev;
     public static int m = com.example.smarthome.R.layout.sharedevice_not_support_help;
     public static int n = com.example.smarthome.R.layout.sharedevice_share_sub_device;
     public static int E = com.example.smarthome.R.layout.sharedevice_item_sub_device;
@@ -138,6 +143,8 @@ public final class R {
   public static final class drawable {
     public static int sharedevice_selected = com.example.smarthome.R.drawable.sharedevice_selected;
     public static int sharedevice_unselected = com.example.smarthome.R.drawable.sharedevice_unselected;
+    public static int uispecs_svg_checked = com.example.smarthome.R.drawable.sharedevice_selected;
+    public static int uispecs_svg_unchecked = com.example.smarthome.R.drawable.sharedevice_unselected;
     public static int matter_icon = com.example.smarthome.R.drawable.sharedevice_matter_icon;
     public static int ic_launcher = com.example.smarthome.R.drawable.ic_launcher;
     public static int icon_app_logo_default = com.example.smarthome.R.drawable.sharedevice_app_logo;
@@ -156,6 +163,7 @@ public final class R {
     public static int b0 = com.example.smarthome.R.string.sharedevice_help_other;
     public static int V = com.example.smarthome.R.string.sharedevice_sub_title;
     public static int a = com.example.smarthome.R.string.sharedevice_next;
+    public static int b = com.example.smarthome.R.string.sharedevice_pick_device;
     public static int k0 = com.example.smarthome.R.string.sharedevice_user_devices;
     public static int l0 = com.example.smarthome.R.string.sharedevice_user_devices_type;
     public static int i = com.example.smarthome.R.string.sharedevice_in_app;

@@ -9,6 +9,8 @@ public final class R {
   }
 
   public static final class color {
+    public static int close_icon_tint = com.example.smarthome.R.color.policy_close_tint;
+    public static int policy_link_color = com.example.smarthome.R.color.policy_link;
     public static int primary_color = com.example.smarthome.R.color.primary_color;
     public static int icon_tint = com.example.smarthome.R.color.home_adv_icon_tint;
     public static int theme_highlight = com.example.smarthome.R.color.ota_highlight;

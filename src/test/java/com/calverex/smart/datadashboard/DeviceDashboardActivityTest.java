@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import unnamed.DashboardEvent;
 import unnamed.DashboardViewModel;
 
-/** The data dashboard: the card home's dashboard card opens it, it lists the card's DP items with their values. */
+/** The data dashboard: the card home's dashboard card opens it, it lists the card's DP items with their values; items are added on its choose-device page and removed on its edit page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDashboardActivityTest {
 
@@ -92,11 +92,21 @@ public class DeviceDashboardActivityTest {
         // a new dashboard holds nothing yet
         assertNotNull(textView(root, "No device data on this dashboard yet"));
 
-        long cardId = dashboard.getIntent().getLongExtra("cardId", 0);
-        DashboardViewModel viewModel = new ViewModelProvider(dashboard).get(DashboardViewModel.class);
-        viewModel.sendIntent(new DashboardEvent.AddDpCards(cardId, dp(sensor, "1")));
+        // "Add device data" opens the device choice: the home's devices, then the chosen device's data points
+        textView(root, "Add device data").performClick();
         idle();
-        // the item shows the device and the data point's value by its scale and unit
+        assertNotNull(textView(root, "Choose a device"));
+        ((View) textView(root, sensor.getName()).getParent()).performClick();
+        idle();
+        androidx.appcompat.app.AlertDialog choice = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView dps = choice.getListView();
+        int temperature = -1;
+        for (int i = 0; i < dps.getAdapter().getCount(); i++) {
+            if ("Temperature".equals(String.valueOf(dps.getAdapter().getItem(i)))) temperature = i;
+        }
+        dps.performItemClick(dps.getAdapter().getView(temperature, null, dps), temperature, temperature);
+        idle();
+        // back on the card's list, the item shows the device and the data point's value by its scale and unit
         assertNotNull(textView(root, sensor.getName()));
         assertNotNull(textView(root, "Temperature:21.5\u2103"));
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.dashboard_filter).getVisibility());
@@ -130,6 +140,18 @@ public class DeviceDashboardActivityTest {
         list.findViewHolderForAdapterPosition(9).itemView.performClick();
         idle();
         assertEquals("A dashboard holds at most 9 items", ShadowToast.getTextOfLatestToast());
+
+        // the edit page lists the items; a remove icon takes one off the card
+        ((com.calverex.smart.widget.common.toolbar.ThingCommonToolbar) dashboard.findViewById(R.id.dashboard_toolbar)).getRightView(0).performClick();
+        idle();
+        androidx.recyclerview.widget.RecyclerView editList = dashboard.findViewById(R.id.dashboard_edit_list);
+        assertEquals(9, editList.getAdapter().getItemCount());
+        editList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_remove).performClick();
+        idle();
+        assertEquals(8, editList.getAdapter().getItemCount());
+        assertEquals(8, com.calverex.smart.standin.StandInDashboard.list(cardId).size());
+        ((com.calverex.smart.widget.common.toolbar.ThingCommonToolbar) dashboard.findViewById(R.id.dashboard_edit_toolbar)).getLeftView(0).performClick();
+        idle();
 
         // a failed load shows the error page with its retry button
         com.calverex.smart.standin.StandInCloud.get().logout();

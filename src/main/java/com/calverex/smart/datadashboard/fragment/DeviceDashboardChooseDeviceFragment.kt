@@ -82,7 +82,7 @@ class DeviceDashboardChooseDeviceFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.sendIntent(DashboardEvent.LoadDeviceItems(cardId))
+        viewModel.sendIntent(DashboardEvent.LoadDeviceItems(arguments?.getLong("homeId", -1) ?: -1))
     }
 
     /** Offers the device's data points; the chosen one goes onto the card. */

@@ -77,9 +77,9 @@ class IOTCardRechargeArcherCell : IArcherCell {
     override suspend fun show(): Boolean {
         // The cell is hidden if there is no device bean or the filter excludes it. Only then is
         // the flow service asked.
-        val deviceBean3 = viewModel.getDeviceBean3() ?: return false
+        val deviceBean3 = viewModel.deviceBean ?: return false
         if(DeviceFilter.isExcluded(deviceBean3)) return false
-        return flowService?.K1(context, viewModel.getDevId())?:false
+        return flowService?.K1(context, viewModel.devId)?:false
     }
 
     override fun onBindView(view: View): IThingBaseData? {
@@ -87,7 +87,7 @@ class IOTCardRechargeArcherCell : IArcherCell {
         this.context = context
         dataBinding = DeviceEvaluationBinding.bind(view)
 
-        dataBinding.titleView.text = context.resources.getString(R.string.iot_card_recharge)
+        dataBinding.tvTitle.text = context.resources.getString(R.string.iot_card_recharge)
 
         dataBinding.root.setOnClickListener { handleRechargeClick(context, it) }
         return null
@@ -99,7 +99,7 @@ class IOTCardRechargeArcherCell : IArcherCell {
      * @param view
      */
     private fun handleRechargeClick(context: Context, view: View) {
-        EventTracker4.track("iot_card_recharge",viewModel,viewModel.getDeviceBean3())
+        EventTracker4.track("iot_card_recharge",viewModel,viewModel.deviceBean)
         startRecharge(context)
     }
 
@@ -109,7 +109,7 @@ class IOTCardRechargeArcherCell : IArcherCell {
     private fun startRecharge(context: Context) {
         // Does nothing when logic is null. The callback keeps the cell so later steps read its
         // current logic and device id.
-        logic?.c(viewModel.getDevId(),AuthResultCallback(context,this))
+        logic?.c(viewModel.devId,AuthResultCallback(context,this))
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {}
@@ -130,7 +130,7 @@ class IOTCardRechargeArcherCell : IArcherCell {
                 ToastUtils2.showShort(context, context.getString(R.string.iot_card_not_exist))
             } else {
                 cell.logic?.b(
-                    cell.viewModel.getDevId(),
+                    cell.viewModel.devId,
                     authBean.iccid,
                     IotCardBindCallback(cell,context)
                 )
@@ -147,11 +147,11 @@ class IOTCardRechargeArcherCell : IArcherCell {
              * bean is loaded.
              */
             override fun onSuccess(result: IotCardInfoBean?) {
-                cell.viewModel.getDeviceBean3()?.run {
+                cell.viewModel.deviceBean?.run {
                     IotCardTracker.track("1", productId)
                 }
                 StatUtil.setStatOpenPageEvent("device_iotcard_page")
-                cell.logic?.f(cell.viewModel.getDevId())
+                cell.logic?.f(cell.viewModel.devId)
             }
 
             override fun onError(errorCode: String?, errorMessage: String?) {

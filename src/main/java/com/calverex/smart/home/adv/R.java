@@ -9,6 +9,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_home_adv_message_disturb = com.example.smarthome.R.drawable.ic_home_adv_message_disturb;
         public static int ic_room_tab_normal = com.example.smarthome.R.drawable.ic_room_tab_normal;
         public static int ic_room_tab_selected = com.example.smarthome.R.drawable.ic_room_tab_selected;
         public static int room_tab_tag_name_arrow = com.example.smarthome.R.drawable.room_tab_tag_name_arrow;
@@ -89,6 +90,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int message_dnd_title = com.example.smarthome.R.string.message_dnd_title;
+        public static int message_dnd_off = com.example.smarthome.R.string.message_dnd_off;
         public static int home_adv_room_tab = com.example.smarthome.R.string.home_adv_room_tab;
         public static int room_no_tag_room_name = com.example.smarthome.R.string.room_no_tag_room_name;
         public static int thing_network_request_fail_dialog_tip = com.example.smarthome.R.string.thing_network_request_fail_dialog_tip;

@@ -17,6 +17,7 @@ public final class R {
     public static int q = com.example.smarthome.R.id.space_card_thumbnail;
     public static int F = com.example.smarthome.R.id.space_card_title;
     public static int G = com.example.smarthome.R.id.space_page_progress;
+    public static int content_text = com.example.smarthome.R.id.space_content_text;
   }
 
   public static final class layout {
@@ -26,6 +27,7 @@ public final class R {
     public static int device_card = com.example.smarthome.R.layout.space_device_card;
     public static int u = com.example.smarthome.R.layout.layout_dpc_refresh_header_layout;
     public static int v = com.example.smarthome.R.layout.space_page_progress;
+    public static int basic_item = com.example.smarthome.R.layout.space_basic_item;
   }
 
   public static final class color {

@@ -125,10 +125,6 @@ public class ThingCanvasView extends View implements IThingDrawInfo {
         invalidate();
     }
 
-    public String getCanvasValueUnit() {
-        return unit;
-    }
-
     public boolean isShowTextMark() {
         return showTextMark;
     }

@@ -10,12 +10,9 @@ public class EnergyDetail {
     private String status;
     private String text;
     private String totalValue;
-    private String totalValueNew;
     private String unit;
     private String todayValue;
-    private String todayValueText;
     private String currentPower;
-    private String currentPowerText;
     private String currentPowerUnit;
     private List<LowCarbonData> lowCarbonData;
 
@@ -43,14 +40,6 @@ public class EnergyDetail {
         this.totalValue = totalValue;
     }
 
-    public String getTotalValueNew() {
-        return totalValueNew;
-    }
-
-    public void setTotalValueNew(String totalValueNew) {
-        this.totalValueNew = totalValueNew;
-    }
-
     public String getUnit() {
         return unit;
     }
@@ -67,28 +56,12 @@ public class EnergyDetail {
         this.todayValue = todayValue;
     }
 
-    public String getTodayValueText() {
-        return todayValueText;
-    }
-
-    public void setTodayValueText(String todayValueText) {
-        this.todayValueText = todayValueText;
-    }
-
     public String getCurrentPower() {
         return currentPower;
     }
 
     public void setCurrentPower(String currentPower) {
         this.currentPower = currentPower;
-    }
-
-    public String getCurrentPowerText() {
-        return currentPowerText;
-    }
-
-    public void setCurrentPowerText(String currentPowerText) {
-        this.currentPowerText = currentPowerText;
     }
 
     public String getCurrentPowerUnit() {
@@ -107,18 +80,9 @@ public class EnergyDetail {
         this.lowCarbonData = lowCarbonData;
     }
 
-    /** One point of the low-carbon chart: its date and value. */
+    /** One point of the low-carbon chart: its value. */
     public static class LowCarbonData {
-        private String date;
         private float value;
-
-        public String getDate() {
-            return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
-        }
 
         public float getValue() {
             return value;

@@ -33,12 +33,12 @@ public class BaseDialogManager {
         return rootView;
     }
 
-    /** The value the content holds now, handed to the confirm and cancel callbacks. */
     /** The page's view, as the lighting and scene dialogs' pager asks for it (the same as getContentView). */
     public View createView(Dialog dialog) {
         return getContentView(dialog);
     }
 
+    /** The value the content holds now, handed to the confirm and cancel callbacks. */
     public Object getCurrentObject() {
         return null;
     }

@@ -41,9 +41,9 @@ class AbilityEditActivity : BaseActivity() {
                     updateConfirmState(!text.isNullOrEmpty())
                 }
             })
-            supportFragmentManager.q()
-                .u(R.id.i, fragment, FRAGMENT_TAG)
-                .l()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.i, fragment, FRAGMENT_TAG)
+                .commitNow()
         }
     }
 

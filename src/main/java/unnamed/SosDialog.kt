@@ -1,0 +1,22 @@
+package unnamed
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.homepage.security.api.AbsSecurityService
+import com.example.smarthome.R
+
+/**
+ * Asks before the home's SOS; "SOS" opens the home security's SOS page (nothing when the home
+ * has no security service).
+ */
+class SosDialog(context: Context) : AlertDialog(context) {
+    init {
+        setMessage(context.getString(R.string.security_nav_sos_message))
+        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.security_nav_sos)) { _, _ ->
+            serviceOf<AbsSecurityService>()?.obtain(context)?.gotoHomeSecuritySos(context)
+        }
+        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(android.R.string.cancel)) { _, _ -> }
+    }
+}
