@@ -13,7 +13,9 @@ import com.calverex.stencil.adapter.IDevListAdapter;
 import com.calverex.stencil.bean.RoomUIBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One page per room, each a list of the devices filterByRoom keeps for that room, on the adapter
@@ -23,6 +25,8 @@ public abstract class BaseRoomPagerAdapter<T> extends PagerAdapter {
     protected Activity activity;
     private final List<RoomUIBean> rooms = new ArrayList<>();
     private final List<T> devices = new ArrayList<>();
+    /** The adapter of each room's page made so far, by room id. */
+    protected final Map<Long, RecyclerView.Adapter> roomAdapters = new HashMap<>();
 
     public BaseRoomPagerAdapter(Activity activity) {
         this.activity = activity;
@@ -32,9 +36,11 @@ public abstract class BaseRoomPagerAdapter<T> extends PagerAdapter {
 
     public abstract RecyclerView.Adapter createAdapter(int index, long roomId);
 
-    public void setRooms(List<RoomUIBean> roomList) {
+    /** Returns whether a room list was given, so that the caller redraws the pages. */
+    public boolean setRooms(List<RoomUIBean> roomList) {
         rooms.clear();
         if (roomList != null) rooms.addAll(roomList);
+        return roomList != null;
     }
 
     public void setDevices(List<T> deviceList) {
@@ -58,6 +64,7 @@ public abstract class BaseRoomPagerAdapter<T> extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         long roomId = rooms.get(position).getId();
         RecyclerView.Adapter adapter = createAdapter(position, roomId);
+        roomAdapters.put(roomId, adapter);
         if (adapter instanceof IDevListAdapter) {
             ((IDevListAdapter<T>) adapter).updateData(filterByRoom(new ArrayList<>(devices), roomId));
         }
@@ -87,5 +94,6 @@ public abstract class BaseRoomPagerAdapter<T> extends PagerAdapter {
     public void onDestroy() {
         rooms.clear();
         devices.clear();
+        roomAdapters.clear();
     }
 }

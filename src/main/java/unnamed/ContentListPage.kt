@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A page container that shows the adapters of its content providers in one RecyclerView.
  */
-class ContentListPage: ProviderContainerView() {
+class ContentListPage: BaseDslPanel() {
 
     override fun createContentView(): View {
         val providerAdapters = getProviderAdapters(mContentProvider)
@@ -36,7 +36,7 @@ class ContentListPage: ProviderContainerView() {
     }
 
     override fun scrollToTop() {
-        (contentView as? RecyclerView)?.let { recyclerView ->
+        (getContentView() as? RecyclerView)?.let { recyclerView ->
             if ((recyclerView.adapter?.itemCount ?: 0) > 0) {
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is LinearLayoutManager) {

@@ -65,6 +65,19 @@ class DeviceRepository : IDeviceRepository {
         }
     }
 
+    override suspend fun getRecommendGoods(site: String, pid: String): com.calverex.smart.device.detail.bean.RecommendGoodsBean? =
+        suspendCancellableCoroutine { cont ->
+            business.queryRecommendGoods(site, pid, object : Business.ResultListener<com.calverex.smart.device.detail.bean.RecommendGoodsBean> {
+                override fun onFailure(response: BusinessResponse?, result: com.calverex.smart.device.detail.bean.RecommendGoodsBean?, apiName: String?) {
+                    cont.resumeWithException(IllegalStateException(response?.errorMsg))
+                }
+
+                override fun onSuccess(response: BusinessResponse?, result: com.calverex.smart.device.detail.bean.RecommendGoodsBean?, apiName: String?) {
+                    cont.resume(result)
+                }
+            })
+        }
+
     override suspend fun getInstruction(pid: String): InstructionBean? = suspendCancellableCoroutine { cont ->
         business.queryInstructions(pid, object : Business.ResultListener<InstructionBean> {
             override fun onFailure(response: BusinessResponse?, result: InstructionBean?, apiName: String?) {

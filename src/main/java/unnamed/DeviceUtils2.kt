@@ -19,4 +19,8 @@ object DeviceUtils2 {
     /** A pad: the context's screen is at least 600 dp wide at its narrowest. */
     @JvmStatic
     fun isPad(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** Whether the activity shares the screen with another one. */
+    @JvmStatic
+    fun isInMultiWindow(activity: android.app.Activity): Boolean = activity.isInMultiWindowMode
 }

@@ -46,4 +46,15 @@ object DeviceUtils3 {
     /** Whether the screen is a large one (a pad's): the home's cards take their large height there. */
     @JvmStatic
     fun isLargeScreen(): Boolean = isPad()
+
+    /** Whether the system can show apps side by side (Android 7 on). */
+    @JvmStatic
+    fun isMultiWindowSupported(): Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N
+
+    /** The activity's window width and height in pixels. */
+    @JvmStatic
+    fun getWindowSize(activity: android.app.Activity): IntArray {
+        val bounds = activity.windowManager.currentWindowMetrics.bounds
+        return intArrayOf(bounds.width(), bounds.height())
+    }
 }

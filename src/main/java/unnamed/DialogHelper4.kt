@@ -39,7 +39,7 @@ object DialogHelper4 {
     private fun buildConfirmDialog(button: SwitchButton?, confirm: () -> Unit, cancel: () -> Unit) {
         if (button != null) {
             val ctx = button.context
-            ThingCommonDialog.a.J(ThingCommonDialog.a(ctx).x(false).S(ctx.getString(PlugR.string.B)).F(ctx.getString(PlugR.string.A)), ctx.getString(com.calverex.smart.base.R.string.s), null, 2, null).P(ctx.getString(PlugR.string.E), ConfirmClickListener(confirm)).B(false).C(1).z(1).R(true).M(DismissListener(cancel)).T()
+            ThingCommonDialog.Builder(ctx).setCancelable(false).setTitle(ctx.getString(PlugR.string.B)).setMessage(ctx.getString(PlugR.string.A)).setCancelButton(ctx.getString(com.calverex.smart.base.R.string.s)).setConfirmButton(ctx.getString(PlugR.string.E), ConfirmClickListener(confirm)).setCanceledOnTouchOutside(false).setContentGravity(1).setStyle(1).setShowClose(true).setOnDismissListener(DismissListener(cancel)).show()
         }
     }
 
@@ -58,26 +58,26 @@ object DialogHelper4 {
                     } else {
                         // 只有标题或提示之一时，显示非空的那个
                         val text = if (TextUtils.isEmpty(title)) tips else title
-                        content = LoadingDialog5(ctx, text, true)
+                        content = MessageDialogContent(ctx, text, true)
                     }
                 }
                 // placeholder and defaultText must be non-null, because !! throws otherwise.
-                return ComposedDialog.Builder.create().setTitleContent(content).setContent(ContentBgInputManager2(ctx, placeholder!!, defaultText!!)).setFooter(com.calverex.smart.uispecs.component.dialog.i(ctx, cancelTitle, confirmTitle, SaveListenerAdapter(listener))).build().show(ctx)
+                return ComposedDialog.Builder.create().setTitleContent(content).setContent(ContentBgInputManager2(ctx, placeholder!!, defaultText!!)).setFooter(com.calverex.smart.uispecs.component.dialog.DialogFooter(ctx, cancelTitle, confirmTitle, SaveListenerAdapter(listener))).build().show(ctx)
             }
         }
         return null
     }
 
     class ConfirmClickListener(private val confirm: () -> Unit) : IThingCommonDialog.OnClickListener {
-        override fun a(dialog: IThingCommonDialog, which: Int) {
-            dialog.a(null)
+        override fun onClick(dialog: IThingCommonDialog, which: Int) {
+            dialog.setOnDismissListener(null)
             dialog.dismiss()
             this.confirm.invoke()
         }
     }
 
     class DismissListener(private val cancel: () -> Unit) : IThingCommonDialog.OnDismissListener {
-        override fun a(dialog: IThingCommonDialog) {
+        override fun onDismiss(dialog: IThingCommonDialog) {
             dialog.dismiss()
             this.cancel.invoke()
         }

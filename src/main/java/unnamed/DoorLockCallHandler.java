@@ -403,7 +403,7 @@ public class DoorLockCallHandler {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(false)
                 .setPriority(Notification.PRIORITY_MAX);
-        Uri defaultRingtoneUri = Uri.parse(RingtoneSource.to(13).medialFile);
+        Uri defaultRingtoneUri = Uri.parse(PushSound.to(13).medialFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 NotificationManager notificationManager = (NotificationManager) AppContext.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -423,7 +423,7 @@ public class DoorLockCallHandler {
                     NotificationChannelInit.init();
                     channel = NotificationChannelFactory.create("thing_doorbell_front_new", channelName, NotificationManager.IMPORTANCE_HIGH);
                     channel.setBypassDnd(true);
-                    channel.setSound(Uri.parse(RingtoneSource.to(13).medialFile), Notification.AUDIO_ATTRIBUTES_DEFAULT);
+                    channel.setSound(Uri.parse(PushSound.to(13).medialFile), Notification.AUDIO_ATTRIBUTES_DEFAULT);
                     channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
                     channel.enableLights(true);
                     channel.canShowBadge();

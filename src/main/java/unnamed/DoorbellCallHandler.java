@@ -385,7 +385,7 @@ public class DoorbellCallHandler {
                 .setPriority(Notification.PRIORITY_MAX);
         // The same URI is set on the channel below, so the equality check against the existing
         // channel's sound can match.
-        Uri soundUri = Uri.parse(DoorbellRingtone.to(13).medialFile);
+        Uri soundUri = Uri.parse(PushSound.to(13).medialFile);
         if (Build.VERSION.SDK_INT >= 26) {
             try {
                 NotificationManager notificationManager = (NotificationManager) AppContext.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -416,7 +416,7 @@ public class DoorbellCallHandler {
                     NotificationChannel notificationChannel = NotificationChannelFactory.create("thing_doorbell_front_new",
                             channelName, NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setBypassDnd(true);
-                    notificationChannel.setSound(Uri.parse(DoorbellRingtone.to(13).medialFile), Notification.AUDIO_ATTRIBUTES_DEFAULT);
+                    notificationChannel.setSound(Uri.parse(PushSound.to(13).medialFile), Notification.AUDIO_ATTRIBUTES_DEFAULT);
                     notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
                     notificationChannel.enableLights(true);
                     notificationChannel.canShowBadge();

@@ -30,8 +30,8 @@ class GridSpanListener(
             GridSpanCalculator.calculate(
                 activity,
                 true,
-                null,
-                lastWidth,
+                (lastWidth / activity.resources.displayMetrics.density).toInt(),
+                DeviceCapabilities.spanCounts()[0],
                 paddingStart,
                 paddingEnd,
             )
@@ -62,8 +62,8 @@ class GridSpanListener(
                 GridSpanCalculator.calculate(
                     activity,
                     true,
-                    null,
-                    lastWidth,
+                    (lastWidth / activity.resources.displayMetrics.density).toInt(),
+                    DeviceCapabilities.spanCounts()[0],
                     paddingStart,
                     paddingEnd,
                 )

@@ -27,4 +27,7 @@ object HomeCardUpdater {
 
     /** A scene card was put on the home: the card pages show the stored cards again, the new one among them. */
     fun updateSceneCard(scene: RoomInfoBean.SceneInRoom) = scheduleUpdate(0)
+
+    /** The home's devices changed in a way that may bring a new card: the cards are loaded again. */
+    fun attrSetEcho() = HomeModel.loadBatch()
 }

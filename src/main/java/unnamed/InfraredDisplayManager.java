@@ -10,7 +10,7 @@ public class InfraredDisplayManager implements IInfraredSubDevDisplayManager {
      * Refreshes only the display state; the device state is not touched here.
      */
     @Override
-    public void a() {
+    public void refreshDisplay() {
         displayState.refresh();
     }
 }

@@ -22,17 +22,16 @@ internal class RelationViewHolder(private val binding: RelationItemBinding) :
             // R.string.e is used as a format string. A null space name is formatted as an empty
             // argument.
             text = context.getString(R.string.e).let {
-                String.format(it, item.getSpaceName() ?: "")
+                String.format(it, item.spaceName ?: "")
             }
             setOnClickListener {
-                relationManager?.b(context) {
-                    // Stops when the room id is null. A room id that is not numeric throws
-                    // NumberFormatException.
-                    val longRoomId = item.getRoomId()?.toLong() ?: return@b
+                relationManager?.checkRoomPermission(context) {
+                    // Stops when the room id is null.
+                    val longRoomId = item.roomId ?: return@checkRoomPermission
                     // Navigation is skipped when no current home id is available.
                     val currentHomeBean =
                         serviceOf<AbsFamilyService>()?.currentHomeId
-                            ?: return@b
+                            ?: return@checkRoomPermission
                     Router.navigate(
                         RouteBuilder(context, "room_setting").apply {
                             extras = Bundle().apply {

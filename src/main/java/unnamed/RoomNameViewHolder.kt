@@ -18,9 +18,8 @@ class RoomNameViewHolder(itemView: View, viewModel: IRoomDevicesViewModel?) :
             roomNameButton.text =
                 String.format(roomNameButton.context.getString(R.string.room_edit_button), data.name)
             roomNameButton.setOnClickListener {
-                // With no view model the tap does nothing; the room id is widened to Long for
-                // editRoom.
-                getViewModel()?.editRoom(roomNameButton.context, data.roomId.toLong())
+                // With no view model the tap does nothing.
+                getViewModel()?.goToRoomSettingPage(roomNameButton.context, data.roomId.toLong())
             }
     }
 }

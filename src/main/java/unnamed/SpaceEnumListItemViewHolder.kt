@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.base.R as BaseR
 import com.calverex.smart.common.ktx.resolveActivity
 import com.calverex.smart.home.adv.api.util.ActivityUtil
+import com.calverex.smart.home.adv.vibrate
 import com.calverex.smart.space.api.bean.SubList
 import com.calverex.smart.space.container.R
 import com.calverex.smart.space.container.ability.edit.AbilityEditActivity
@@ -67,15 +68,15 @@ class SpaceEnumListItemViewHolder(
         if (!isEditMode) {
             viewBinding.root.apply {
                 setOnClickListener {
-                    SpaceUtil.vibrate(binding.root.context)
-                    ClickAnimUtil.playShrink(viewBinding.ivIcon)
-                    ClickAnimUtil.playFadeScale(viewBinding.viewCircle)
+                    vibrate(binding.root.context)
+                    ViewAnimationHelper.playShrink(viewBinding.ivIcon)
+                    ViewAnimationHelper.playFadeScale(viewBinding.viewCircle)
                     launchSubListJob(model, sub)
                 }
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
                 setOnLongClickListener {
-                    SpaceUtil.vibrate(binding.root.context)
+                    vibrate(binding.root.context)
                     if (null == normalLongClickListener) {
                         openEditActivity(model)
                     } else {
@@ -94,7 +95,7 @@ class SpaceEnumListItemViewHolder(
         // executed.
         lifecycleOwner?.lifecycleScope?.launchJob {
             // A single ability gets the key directly, otherwise every child ability gets it
-            if (!model.ability.isChildren()) {
+            if (!model.ability.isValid()) {
                 // A null key executes nothing for either branch.
                 sub.key?.let { subKey ->
                     LogicDomainService.service.execute(
@@ -304,7 +305,7 @@ class SpaceEnumListItemViewHolder(
         // normalLongClickListener.
         if (!isEditMode) {
             binding.root.setOnLongClickListener {
-                SpaceUtil.vibrate(binding.root.context)
+                vibrate(binding.root.context)
                 if (null == normalLongClickListener) {
                     openEditActivity(model)
                 } else {

@@ -6,6 +6,11 @@ package com.calverex.smart.base;
  */
 public final class R {
   public static final class anim {
+    public static int edit_page_enter = com.example.smarthome.R.anim.add_entry_enter;
+    public static int edit_page_exit = com.example.smarthome.R.anim.add_entry_exit;
+    // the space cards' edit page slides in as the add-entry sheet does
+    public static int page_enter = com.example.smarthome.R.anim.add_entry_enter;
+    public static int page_exit = com.example.smarthome.R.anim.add_entry_exit;
     public static int add_entry_enter = com.example.smarthome.R.anim.add_entry_enter;
     public static int add_entry_exit = com.example.smarthome.R.anim.add_entry_exit;
     public static int animA = 2130772055;
@@ -124,7 +129,23 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int card_corner_radius = com.example.smarthome.R.dimen.space_card_corner_radius;
+    public static int card_width_small = com.example.smarthome.R.dimen.space_card_width_small;
+    public static int card_height_small = com.example.smarthome.R.dimen.space_card_height_small;
+    public static int item_height_small = com.example.smarthome.R.dimen.space_item_height_small;
+    public static int card_height_large = com.example.smarthome.R.dimen.space_card_height_large;
+    public static int item_height_large = com.example.smarthome.R.dimen.space_item_height_large;
+    public static int title_padding_large = com.example.smarthome.R.dimen.space_title_padding_large;
+    public static int flow_padding_large = com.example.smarthome.R.dimen.space_flow_padding_large;
+    public static int item_text_margin = com.example.smarthome.R.dimen.space_item_text_margin;
+    public static int switch_bg_size = com.example.smarthome.R.dimen.space_switch_bg_size;
+    public static int switch_container_width = com.example.smarthome.R.dimen.space_switch_container_width;
+    public static int switch_icon_size = com.example.smarthome.R.dimen.space_switch_icon_size;
+    public static int large_switch_bg_size = com.example.smarthome.R.dimen.space_large_switch_bg_size;
+    public static int large_switcher_size = com.example.smarthome.R.dimen.space_large_switcher_size;
+    public static int large_switch_icon_size = com.example.smarthome.R.dimen.space_large_switch_icon_size;
     public static int dialog_max_height = com.example.smarthome.R.dimen.policy_dialog_max_height;
+    public static int dialog_side_margin = com.example.smarthome.R.dimen.dialog_side_margin;
     public static int dialog_width = com.example.smarthome.R.dimen.policy_dialog_width;
     public static int policy_text_size = com.example.smarthome.R.dimen.policy_text_size;
     public static int policy_line_height = com.example.smarthome.R.dimen.policy_line_height;

@@ -21,6 +21,7 @@ public final class R {
     public static final class layout {
         public static int header = com.example.smarthome.R.layout.device_detail_header;
         public static int device_evaluation = com.example.smarthome.R.layout.device_detail_row;
+        public static int recommend_product = com.example.smarthome.R.layout.device_detail_recommend_row;
         public static int cell_connect_cloud_activation = com.example.smarthome.R.layout.device_detail_connect_cloud_row;
         public static int activity_device_detail = com.example.smarthome.R.layout.device_detail_activity;
         public static int footer_cell = com.example.smarthome.R.layout.device_detail_footer;
@@ -61,6 +62,7 @@ public final class R {
         public static int device_evaluation_title = com.example.smarthome.R.string.device_detail_evaluation;
         public static int device_detail_scene_automation = com.example.smarthome.R.string.device_detail_scene_automation;
         public static int help_and_feedback = com.example.smarthome.R.string.device_detail_help_and_feedback;
+        public static int device_detail_recommend_product = com.example.smarthome.R.string.device_detail_recommend_product;
         public static int iot_card_recharge = com.example.smarthome.R.string.device_detail_iot_card_recharge;
         public static int iot_card_not_exist = com.example.smarthome.R.string.device_detail_iot_card_not_exist;
         public static int connect_cloud_activation_title = com.example.smarthome.R.string.device_detail_connect_cloud_title;

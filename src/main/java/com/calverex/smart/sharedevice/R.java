@@ -7,6 +7,11 @@ package com.calverex.smart.sharedevice;
  */
 public final class R {
   public static final class id {
+    public static int O = com.example.smarthome.R.id.sharedevice_add_devices_rooms;
+    public static int X = com.example.smarthome.R.id.sharedevice_add_devices_content;
+    public static int P = com.example.smarthome.R.id.sharedevice_add_devices_bottom;
+    public static int P0 = com.example.smarthome.R.id.sharedevice_add_devices_status;
+    public static int C0 = com.example.smarthome.R.id.sharedevice_add_devices_not_support;
     public static int name_text = com.example.smarthome.R.id.sharedevice_not_support_name;
     public static int icon_image = com.example.smarthome.R.id.sharedevice_not_support_icon;
     public static int location_text = com.example.smarthome.R.id.sharedevice_not_support_location;
@@ -110,6 +115,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int f = com.example.smarthome.R.layout.sharedevice_add_share_devices;
     public static int item_not_support_share = com.example.smarthome.R.layout.sharedevice_item_not_support;
     public static int p = com.example.smarthome.R.layout.sharedevice_user_share_detail;
     public static int A = com.example.smarthome.R.layout.sharedevice_item_shared_dev;
@@ -158,6 +164,10 @@ public final class R {
   }
 
   public static final class string {
+    public static int s = com.example.smarthome.R.string.sharedevice_pick_devices_title;
+    public static int t = com.example.smarthome.R.string.sharedevice_edit_shared_title;
+    public static int u = com.example.smarthome.R.string.sharedevice_save;
+    public static int y = com.example.smarthome.R.string.sharedevice_share_next;
     public static int n = com.example.smarthome.R.string.sharedevice_help_title;
     public static int a0 = com.example.smarthome.R.string.sharedevice_help_gateway;
     public static int b0 = com.example.smarthome.R.string.sharedevice_help_other;

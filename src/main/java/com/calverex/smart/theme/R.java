@@ -167,6 +167,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int card_margin = com.example.smarthome.R.dimen.space_card_margin;
     public static int card_spacing = com.example.smarthome.R.dimen.card_spacing;
     public static int card_radius = com.example.smarthome.R.dimen.card_radius;
     public static int theme_button_radius = com.example.smarthome.R.dimen.ota_button_radius;

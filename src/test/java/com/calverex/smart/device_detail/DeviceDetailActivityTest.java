@@ -107,7 +107,7 @@ public class DeviceDetailActivityTest {
         idle();
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Create group|", "Multi-control|", "Sync control|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "Rate this device|", "", "Remove device|"), rowTexts(list));
+        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Scenes and automations|", "Create group|", "Multi-control|", "Sync control|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "Rate this device|", "Help and feedback|", "", "Remove device|"), rowTexts(list));
 
         list.getChildAt(1).performClick();
         idle();
@@ -122,13 +122,13 @@ public class DeviceDetailActivityTest {
         assertEquals(plug.getName(), edit.getStringExtra("extra_panel_name"));
 
         TestSession.lastTapLongAgo();
-        list.getChildAt(8).performClick();
+        list.getChildAt(9).performClick();
         idle();
         Intent rating = shadowOf(page).getNextStartedActivity();
         assertEquals("com.calverex.evaluation.activity.EvaluationDeviceActivity", rating.getComponent().getClassName());
         assertEquals(plug.getDevId(), rating.getStringExtra("devId"));
 
-        list.getChildAt(10).performClick();
+        list.getChildAt(12).performClick();
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         idle();
@@ -144,7 +144,7 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().updateMember(StandInCloud.get().members(plug.getHomeId()).get(0).memberId, null, 0, false);
         idle();
         List<String> rows = rowTexts(list(openDetailPage(plug)));
-        assertEquals(7, rows.size());
+        assertEquals(9, rows.size());
         assertFalse(rows.toString(), rows.contains("Remove device|"));
     }
 
@@ -155,8 +155,8 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().bindDevice(plug.getHomeId(), StandInDevice.Kind.PLUG);
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals("Create group|", rowTexts(list).get(2));
-        list.getChildAt(2).performClick();
+        assertEquals("Create group|", rowTexts(list).get(3));
+        list.getChildAt(3).performClick();
         idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.smart.group.GroupDeviceListActivity.class.getName(), next.getComponent().getClassName());
@@ -207,8 +207,8 @@ public class DeviceDetailActivityTest {
         idle();
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals("Remote restart|Scheduled restart on|", rowTexts(list).get(5));
-        list.getChildAt(5).performClick();
+        assertEquals("Remote restart|Scheduled restart on|", rowTexts(list).get(6));
+        list.getChildAt(6).performClick();
         idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.smart.device.restart.DeviceRestartActivity.class.getName(), next.getComponent().getClassName());
@@ -221,15 +221,15 @@ public class DeviceDetailActivityTest {
         DeviceBean plug = TestSession.signInWithDevice("share@example.com", StandInDevice.Kind.PLUG);
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals("Share device|", rowTexts(list).get(6));
-        list.getChildAt(6).performClick();
+        assertEquals("Share device|", rowTexts(list).get(7));
+        list.getChildAt(7).performClick();
         idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.smart.sharedevice.ui.AddShareMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(plug.getDevId(), next.getStringExtra("SHARE_DEVICE_ID"));
 
         ThingHomeSdk.getUserInstance().getUser().userType = 8;
-        list.getChildAt(6).performClick();
+        list.getChildAt(7).performClick();
         idle();
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.smart.login.base.activity.ExperienceExitActivity.class.getName(), next.getComponent().getClassName());
@@ -269,14 +269,14 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().bindDevice(gateway.getHomeId(), StandInDevice.Kind.SENSOR).parentId = gateway.getDevId();
         DeviceDetailActivity page = openDetailPage(gateway);
         idle();
-        assertEquals("Migrate sub-devices to another gateway|", rowTexts(list(page)).get(5));
+        assertEquals("Migrate sub-devices to another gateway|", rowTexts(list(page)).get(6));
         assertEquals("{\"show\":true}", unnamed.DeviceExtraStore.getInstance().load(gateway, unnamed.DeviceExtraStore.extraKey()));
     }
 
     /**
      * A device shared with the user shows who shared it (the owner's account, its middle hidden); once the
      * share is given back, the cloud no longer names a sharer and the row goes. A shared device gets no restart row,
-     * nor a rating row though its product is rateable.
+     * nor a rating row though its product is rateable, nor the scenes row.
      */
     @Test
     public void sharedDeviceShowsItsSharer() {
@@ -289,6 +289,7 @@ public class DeviceDetailActivityTest {
         assertEquals("Shared by|ow***@example.com|", rows.get(0));
         assertFalse(rows.toString(), rows.toString().contains("Remote restart"));
         assertFalse(rows.toString(), rows.toString().contains("Rate this device"));
+        assertFalse(rows.toString(), rows.toString().contains("Scenes and automations"));
 
         StandInCloud.get().dropReceivedShare(plug.getDevId());
         assertFalse(rowTexts(list(openDetailPage(plug))).toString().contains("Shared by"));
@@ -325,6 +326,29 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().setInstructions(plug.getProductId(), null);
         assertFalse(rowTexts(list(openDetailPage(plug))).toString().contains("Product instructions"));
         assertEquals("", unnamed.DeviceExtraStore.getInstance().load(plug, unnamed.DeviceExtraStore.cacheKey()));
+    }
+
+    /**
+     * The scenes row opens the device's scenes and automations (route devManualAndSmart with its id); the help
+     * row opens the help center for the device.
+     */
+    @Test
+    public void sceneAndHelpRowsOpenTheirPages() {
+        DeviceBean plug = TestSession.signInWithDevice("scenes@example.com", StandInDevice.Kind.PLUG);
+        RecyclerView list = list(openDetailPage(plug));
+        List<String> rows = rowTexts(list);
+        List<String> opened = new ArrayList<>();
+        Router.setFailCallback((code, url) -> {
+            opened.add(url);
+            return kotlin.Unit.INSTANCE;
+        });
+        try {
+            list.getChildAt(rows.indexOf("Scenes and automations|")).performClick();
+            list.getChildAt(rows.indexOf("Help and feedback|")).performClick();
+        } finally {
+            Router.setFailCallback(null);
+        }
+        assertEquals(java.util.Arrays.asList("thingSmart://devManualAndSmart?devId=" + plug.getDevId(), "helpCenter"), opened);
     }
 
     /** An unknown device id leaves no device bean: the page shows no device rows, only the spacer. */

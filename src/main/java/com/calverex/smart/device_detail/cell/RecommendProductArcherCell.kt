@@ -75,7 +75,7 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
 
         bind.root.setOnClickListener {
             //埋点 推荐商品
-            EventTracker4.track("recommend_products", viewModel, viewModel.deviceBean3)
+            EventTracker4.track("recommend_products", viewModel, viewModel.deviceBean)
             // Nothing opens until a recommendation is loaded or read from the cache; the tracking
             // event above fires either way.
             goodsBean?.let { bean ->
@@ -98,7 +98,7 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
      */
     private fun recordRedDot() {
         // Without a device there is no product id to record, so nothing is stored.
-        val bean3 = viewModel.deviceBean3 ?:return
+        val bean3 = viewModel.deviceBean ?:return
         val jsonObject = JSONObject()
         // The user id is the key of the stored object, so it is refreshed first; it keeps its
         // previous value when no user service is available.
@@ -155,13 +155,13 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
     }
 
     fun loadRecommend() {
-        val deviceBean = viewModel.deviceBean3 ?: return
+        val deviceBean = viewModel.deviceBean ?: return
         if (DeviceFilter.isFiltered(deviceBean)){
             shouldShow = false
         }
 
         val string =
-            DeviceExtraStore.instance.loadExtra(deviceBean, DeviceExtraStore.extraKey())
+            DeviceExtraStore.instance.load(deviceBean, DeviceExtraStore.extraKey())
         // An empty extra means nothing is cached; dismissRecommend writes an empty string to clear
         // it.
         if (string.isNotEmpty()) {
@@ -204,7 +204,7 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
                     val cellBean = RecommendGoodCellBean(true, result)
                     shouldShow = true
                     //缓存goodsBean到extra中
-                    DeviceExtraStore.instance.saveExtra(
+                    DeviceExtraStore.instance.save(
                         deviceBean,
                         DeviceExtraStore.extraKey(),
                         cellBean
@@ -224,7 +224,7 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
         if(shouldShow) {
             shouldShow = false
             //清除extra中缓存的goodsBean
-            DeviceExtraStore.instance.saveExtra(
+            DeviceExtraStore.instance.save(
                 deviceBean,
                 DeviceExtraStore.extraKey(),
                 ""

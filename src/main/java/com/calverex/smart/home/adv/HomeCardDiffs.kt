@@ -11,3 +11,6 @@ fun <T : HomeCardDataDiff> T.diffList(other: T?): List<String>? = diff(other)
 /** The "<name>_changed" keys of the pairs (name, old value, new value) that differ. */
 internal fun changedKeys(vararg fields: Triple<String, Any?, Any?>): List<String> =
     fields.filter { it.second != it.third }.map { it.first + "_changed" }
+
+/** Card contents differ when they are not equal. */
+fun <T> T?.different(other: T?): Boolean = !same(other)

@@ -34,6 +34,10 @@ object HomeModel {
     /** Each room's scenes as the room's list last answered (a room card shows them after the room's devices). */
     private val roomScenes = StandInCards.ROOM_SCENES
 
+    /** The last loaded cards (the AI earbuds card looks for its type among them). */
+    val list_2: List<HomeCardData>
+        get() = cache
+
     var name: String? = null
         private set
 

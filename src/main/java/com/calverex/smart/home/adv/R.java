@@ -9,6 +9,14 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_home_adv_ai_third_buds_translate = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_translate;
+        public static int ic_home_adv_ai_third_buds_translate_dark = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_translate_dark;
+        public static int ic_home_adv_ai_third_buds_record = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_record;
+        public static int ic_home_adv_ai_third_buds_record_dark = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_record_dark;
+        public static int ic_home_adv_ai_third_buds_si = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_si;
+        public static int ic_home_adv_ai_third_buds_si_dark = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_si_dark;
+        public static int home_adv_card_ai_third_buds_item = com.example.smarthome.R.drawable.home_adv_card_ai_third_buds_item;
+        public static int home_adv_card_ai_third_buds_item_dark = com.example.smarthome.R.drawable.home_adv_card_ai_third_buds_item_dark;
         public static int ic_home_adv_message_disturb = com.example.smarthome.R.drawable.ic_home_adv_message_disturb;
         public static int ic_room_tab_normal = com.example.smarthome.R.drawable.ic_room_tab_normal;
         public static int ic_room_tab_selected = com.example.smarthome.R.drawable.ic_room_tab_selected;
@@ -34,6 +42,13 @@ public final class R {
     }
 
     public static final class id {
+        public static int edit = com.example.smarthome.R.id.room_name_edit;
+        public static int tvName = com.example.smarthome.R.id.ai_buds_name;
+        public static int viewPager = com.example.smarthome.R.id.ai_buds_pager;
+        public static int indicator = com.example.smarthome.R.id.ai_buds_indicator;
+        public static int rcv = com.example.smarthome.R.id.ai_buds_page_list;
+        public static int ivIcon = com.example.smarthome.R.id.ai_buds_item_icon;
+        public static int tvTxt = com.example.smarthome.R.id.ai_buds_item_text;
         public static int iv_remove = com.example.smarthome.R.id.iv_remove;
         public static int rl_touch = com.example.smarthome.R.id.rl_touch;
         public static int empty = com.example.smarthome.R.id.rooms_empty;
@@ -90,6 +105,11 @@ public final class R {
     }
 
     public static final class string {
+        public static int room_edit_button = com.example.smarthome.R.string.room_edit_button;
+        public static int diyhome_adv_card_ai_buds_title = com.example.smarthome.R.string.diyhome_adv_card_ai_buds_title;
+        public static int diyhome_adv_card_ai_buds_face_to_face = com.example.smarthome.R.string.diyhome_adv_card_ai_buds_face_to_face;
+        public static int diyhome_adv_card_ai_buds_living_record = com.example.smarthome.R.string.diyhome_adv_card_ai_buds_living_record;
+        public static int diyhome_adv_card_ai_buds_realtime_record = com.example.smarthome.R.string.diyhome_adv_card_ai_buds_realtime_record;
         public static int message_dnd_title = com.example.smarthome.R.string.message_dnd_title;
         public static int message_dnd_off = com.example.smarthome.R.string.message_dnd_off;
         public static int home_adv_room_tab = com.example.smarthome.R.string.home_adv_room_tab;
@@ -153,6 +173,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static int home_adv_card_ai_third_buds = com.example.smarthome.R.layout.home_adv_card_ai_third_buds;
+        public static int home_adv_card_ai_third_buds_page = com.example.smarthome.R.layout.home_adv_card_ai_third_buds_page;
+        public static int home_adv_card_ai_third_buds_item = com.example.smarthome.R.layout.home_adv_card_ai_third_buds_item;
         public static int device_dashboard_list_home_edit_item = com.example.smarthome.R.layout.device_dashboard_list_home_edit_item;
         public static int device_dashboard_choose_dev_item = com.example.smarthome.R.layout.device_dashboard_choose_dev_item;
         public static int fragment_room_devices_toolbar_selection = com.example.smarthome.R.layout.fragment_hoem_adv_toolbar_selection;

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseRoomPager;
+import unnamed.BaseRoomPagerAdapter;
 
 /**
  * Room pages for choosing devices to share; each room gets its own ShareDevListAdapter.
  */
-public class RoomShareDevicePager extends BaseRoomPager<ShareDeviceUIBean> {
+public class RoomShareDevicePager extends BaseRoomPagerAdapter<ShareDeviceUIBean> {
 
     private List<String> resourceFiles = new ArrayList<>();
 
@@ -28,7 +28,7 @@ public class RoomShareDevicePager extends BaseRoomPager<ShareDeviceUIBean> {
     }
 
     @Override
-    public List<ShareDeviceUIBean> filterRoomData(List<ShareDeviceUIBean> list, long id) {
+    public List<ShareDeviceUIBean> filterByRoom(List<ShareDeviceUIBean> list, long id) {
         // The whole-home id returns the input list itself, not a copy.
         if(id==-1){//全屋
             return list;
@@ -45,7 +45,7 @@ public class RoomShareDevicePager extends BaseRoomPager<ShareDeviceUIBean> {
     }
 
     @Override
-    public RecyclerView.Adapter<ShareDevListAdapter.ShareDevListViewHolder> createRoomAdapter(int position, long roomId) {
+    public RecyclerView.Adapter<ShareDevListAdapter.ShareDevListViewHolder> createAdapter(int position, long roomId) {
 
         ShareDevListAdapter adapter = new ShareDevListAdapter(activity,roomId);
         adapter.setOnItemClickListener(new ShareDevListAdapter.OnItemClickListener() {

@@ -21,7 +21,7 @@ import com.calverex.stencil.event.PageCloseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RoomDevicePagerView;
+import unnamed.PanelLayoutHelper;
 import unnamed.ActivityNavigator;
 import unnamed.EmptyHolder;
 import unnamed.SelectDevsToSharePresenter;
@@ -42,7 +42,7 @@ public class AddShareDevicesActivity extends BaseActivity implements ISelectDevs
     private List<ShareDeviceUIBean> devices;
     private List<RoomUIBean> rooms;
     private RoomShareDevicePager deviceAdapter;
-    private RoomDevicePagerView roomSelector;
+    private PanelLayoutHelper roomSelector;
     private View contentView;
 
     private TextView statusView, notSupportView;
@@ -80,7 +80,7 @@ public class AddShareDevicesActivity extends BaseActivity implements ISelectDevs
         deviceContainer = findViewById(R.id.O);
         contentView = findViewById(R.id.X);
 
-        roomSelector = new RoomDevicePagerView(this);
+        roomSelector = new PanelLayoutHelper(this);
         deviceAdapter = new RoomShareDevicePager(this);
         roomSelector.setAdapter(deviceAdapter);
 
@@ -200,8 +200,8 @@ public class AddShareDevicesActivity extends BaseActivity implements ISelectDevs
         super.onDestroy();
         ThingSdk.getEventBus().unregister(this);
         presenter.onDestroy();
-        roomSelector.destroy();
-        deviceAdapter.destroy();
+        roomSelector.onDestroy();
+        deviceAdapter.onDestroy();
     }
 
     public void refreshLists(List<RoomUIBean> roomList, List<ShareDeviceUIBean> devList) {
@@ -211,11 +211,11 @@ public class AddShareDevicesActivity extends BaseActivity implements ISelectDevs
         if (deviceAdapter != null) {
             // The pager and adapter are refreshed only when setRoomList returns true; the device
             // list is set either way.
-            boolean isRoomSame = deviceAdapter.setRoomList(roomList);
-            deviceAdapter.setDeviceList(devList);
+            boolean isRoomSame = deviceAdapter.setRooms(roomList);
+            deviceAdapter.setDevices(devList);
 
             if (isRoomSame) {
-                roomSelector.refresh();
+                roomSelector.notifyDataChanged();
                 deviceAdapter.notifyDataSetChanged();
             }
         }

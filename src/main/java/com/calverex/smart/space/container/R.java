@@ -6,6 +6,13 @@ package com.calverex.smart.space.container;
  */
 public final class R {
   public static final class id {
+    public static int relation_name = com.example.smarthome.R.id.space_relation_name;
+    public static int enum_container = com.example.smarthome.R.id.space_enum_container;
+    public static int enum_title_layout = com.example.smarthome.R.id.space_enum_title_layout;
+    public static int enum_name = com.example.smarthome.R.id.space_enum_name;
+    public static int enum_flow = com.example.smarthome.R.id.space_enum_flow;
+    public static int enum_sub_circle = com.example.smarthome.R.id.space_enum_sub_circle;
+    public static int enum_sub_icon = com.example.smarthome.R.id.space_enum_sub_icon;
     public static int slide_lock_view = com.example.smarthome.R.id.space_slide_lock_view;
     public static int lock_icon_container = com.example.smarthome.R.id.space_lock_icon_container;
     public static int lock_icon = com.example.smarthome.R.id.space_lock_icon;
@@ -18,9 +25,20 @@ public final class R {
     public static int F = com.example.smarthome.R.id.space_card_title;
     public static int G = com.example.smarthome.R.id.space_page_progress;
     public static int content_text = com.example.smarthome.R.id.space_content_text;
+    public static int switch_container = com.example.smarthome.R.id.space_switch_container;
+    public static int switch_name = com.example.smarthome.R.id.space_switch_name;
+    public static int switcher = com.example.smarthome.R.id.space_switcher;
+    public static int switch_bg = com.example.smarthome.R.id.space_switch_bg;
+    public static int switch_icon_frame = com.example.smarthome.R.id.space_switch_icon_frame;
+    public static int switch_icon = com.example.smarthome.R.id.space_switch_icon;
+    public static int i = com.example.smarthome.R.id.space_edit_container;
+    public static int R = com.example.smarthome.R.id.space_edit_back;
   }
 
   public static final class layout {
+    public static int relation_item = com.example.smarthome.R.layout.space_relation_item;
+    public static int enum_list_item = com.example.smarthome.R.layout.space_enum_list_item;
+    public static int enum_list_sub_item = com.example.smarthome.R.layout.space_enum_list_sub_item;
     public static int activity_slide_lock = com.example.smarthome.R.layout.space_activity_slide_lock;
     public static int x = com.example.smarthome.R.layout.space_load_more_recycler;
     public static int s = com.example.smarthome.R.layout.space_card_item;
@@ -28,9 +46,12 @@ public final class R {
     public static int u = com.example.smarthome.R.layout.layout_dpc_refresh_header_layout;
     public static int v = com.example.smarthome.R.layout.space_page_progress;
     public static int basic_item = com.example.smarthome.R.layout.space_basic_item;
+    public static int boolean_switch = com.example.smarthome.R.layout.space_boolean_switch;
+    public static int a = com.example.smarthome.R.layout.space_ability_edit;
   }
 
   public static final class color {
+    public static int space_card_default_bg = com.example.smarthome.R.color.space_card_default_bg;
     public static int slide_lock_icon_bg = com.example.smarthome.R.color.space_slide_lock_icon_bg;
     public static int slide_lock_track = com.example.smarthome.R.color.space_slide_lock_track;
   }
@@ -38,5 +59,14 @@ public final class R {
   public static final class drawable {
     public static int input_default_btn_drawable = com.example.smarthome.R.drawable.space_input_default_btn;
     public static int input_clear_btn_drawable = com.example.smarthome.R.drawable.space_input_clear_btn;
+  }
+
+  public static final class menu {
+    public static int a = com.example.smarthome.R.menu.space_ability_edit;
+  }
+
+  public static final class string {
+    public static int e = com.example.smarthome.R.string.space_room_name_format;
+    public static int b = com.example.smarthome.R.string.space_ability_edit_title;
   }
 }

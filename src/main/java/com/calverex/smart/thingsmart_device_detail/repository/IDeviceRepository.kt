@@ -15,4 +15,7 @@ interface IDeviceRepository {
 
     /** Whether the device can be rated (the rating service's answer; null without that service); a failed query throws. */
     suspend fun queryEvaluationVisible(devId: String): Boolean?
+
+    /** The mall's goods for the product pid in the user's site (phone code); a failed query throws. */
+    suspend fun getRecommendGoods(site: String, pid: String): com.calverex.smart.device.detail.bean.RecommendGoodsBean?
 }

@@ -951,6 +951,8 @@ public final class R {
    * neighbour.
    */
   public static final class layout {
+    public static int z = com.example.smarthome.R.layout.family_item_row;
+
     public static int d = com.example.smarthome.R.layout.family_room_scene_activity;
 
     public static int m0 = com.example.smarthome.R.layout.family_room_scene_header;

@@ -55,6 +55,8 @@ public final class R {
   }
 
   public static final class id {
+    public static int content_input = com.example.smarthome.R.id.content_input;
+    public static int content_warning = com.example.smarthome.R.id.content_warning;
     public static int recycler_view = com.example.smarthome.R.id.recycler_view;
     public static int idA = 0x7f0a0016;
     public static int idB = 0x7f0a004d;
@@ -179,6 +181,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int content_bg_input_dialog = com.example.smarthome.R.layout.content_bg_input_dialog;
     public static int activity_personal_info = com.example.smarthome.R.layout.activity_personal_info;
     public static int layoutA = 0x7f0d01ca;
     public static int layoutB = 0x7f0d01cc;
@@ -255,6 +258,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int content_empty_tip = com.example.smarthome.R.string.content_empty_tip;
+    public static int content_too_long_tip = com.example.smarthome.R.string.content_too_long_tip;
     public static int personal_info_title = com.example.smarthome.R.string.personal_info_title;
     public static int stringA = 0x7f140020;
     public static int stringB = 0x7f14006e;

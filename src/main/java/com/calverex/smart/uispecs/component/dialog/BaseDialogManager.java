@@ -27,6 +27,11 @@ public class BaseDialogManager {
         }
     }
 
+    /** The content's view (null before a layout is inflated). */
+    public View getContentView() {
+        return rootView;
+    }
+
     /** Called by the dialog that shows this content; keeps the dialog so the content can close it. */
     public View getContentView(Dialog dialog) {
         this.dialog = dialog;
@@ -36,6 +41,11 @@ public class BaseDialogManager {
     /** The page's view, as the lighting and scene dialogs' pager asks for it (the same as getContentView). */
     public View createView(Dialog dialog) {
         return getContentView(dialog);
+    }
+
+    /** The text an input content holds now (the value under the name input contents give it). */
+    public Object getInputText() {
+        return getCurrentObject();
     }
 
     /** The value the content holds now, handed to the confirm and cancel callbacks. */

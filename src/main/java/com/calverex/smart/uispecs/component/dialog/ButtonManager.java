@@ -12,12 +12,18 @@ import android.widget.TextView;
 public abstract class ButtonManager extends DialogManager {
 
     protected final LinearLayout row;
+    /** The content whose input the buttons hand on, when the dialog has one. */
+    private BaseDialogManager valueSource;
 
     protected ButtonManager(Context context, BooleanConfirmAndCancelListener listener) {
         super(context, 0, listener);
         row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         rootView = row;
+    }
+
+    public void setValueSource(BaseDialogManager content) {
+        valueSource = content;
     }
 
     protected TextView addButton(Context context, String text, boolean confirm) {
@@ -27,8 +33,9 @@ public abstract class ButtonManager extends DialogManager {
         int height = (int) (48 * context.getResources().getDisplayMetrics().density);
         row.addView(button, new LinearLayout.LayoutParams(0, height, 1f));
         button.setOnClickListener(v -> {
+            Object value = valueSource != null ? valueSource.getInputText() : getCurrentObject();
             boolean close = listener == null
-                    || (confirm ? listener.onConfirm(getCurrentObject()) : listener.onCancel(getCurrentObject()));
+                    || (confirm ? listener.onConfirm(value) : listener.onCancel(value));
             if (close && dialog != null) {
                 dialog.dismiss();
             }

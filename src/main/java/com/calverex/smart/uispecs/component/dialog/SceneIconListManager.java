@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.uispecs.component.lighting.R$id;
-import com.calverex.smart.uispecs.component.lighting.R$layout;
+import com.calverex.smart.uispecs.component.lighting.R;
 
 import java.util.List;
 
@@ -32,14 +31,14 @@ public class SceneIconListManager extends BaseDialogManager {
      * entries as iconUris. currentUri is compared against colorUrs, not iconUris.
      */
     public SceneIconListManager(Context context, String title, List<String> iconUris, List<String> colorUrs, String currentUri, ItemClickListener listener) {
-        super(context, R$layout.h, null);
+        super(context, R.layout.h, null);
         itemClickListener = listener;
         setupIcons(title, iconUris, colorUrs, currentUri);
     }
 
     private void setupIcons(String title, List<String> iconUris, List<String> colorUrs, String currentUri) {
-        titleView = rootView.findViewById(R$id.s);
-        iconList = rootView.findViewById(R$id.p);
+        titleView = rootView.findViewById(R.id.s);
+        iconList = rootView.findViewById(R.id.p);
 
         titleView.setText(title);
 
@@ -119,7 +118,7 @@ public class SceneIconListManager extends BaseDialogManager {
         @NonNull
         @Override
         public IconViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new IconViewHolder(View.inflate(context, R$layout.g, null));
+            return new IconViewHolder(View.inflate(context, R.layout.g, null));
         }
 
         public class IconViewHolder extends RecyclerView.ViewHolder {
@@ -127,7 +126,7 @@ public class SceneIconListManager extends BaseDialogManager {
 
             public IconViewHolder(@NonNull View itemView) {
                 super(itemView);
-                iconView = itemView.findViewById(R$id.r);
+                iconView = itemView.findViewById(R.id.r);
             }
         }
     }

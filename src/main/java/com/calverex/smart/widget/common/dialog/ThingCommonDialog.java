@@ -37,6 +37,7 @@ public class ThingCommonDialog implements IThingCommonDialog {
     private ThingCommonDialog(Builder builder) {
         this.builder = builder;
         this.context = builder.context;
+        this.dismissListener = builder.dismissListener;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         dialog.setCancelable(builder.cancelable);
@@ -275,6 +276,7 @@ public class ThingCommonDialog implements IThingCommonDialog {
         private OnClickListener thirdListener;
         private OnClickListener buttonClickListener;
         private OnShowListener showListener;
+        private OnDismissListener dismissListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -409,6 +411,11 @@ public class ThingCommonDialog implements IThingCommonDialog {
 
         public Builder setOnShowListener(OnShowListener listener) {
             showListener = listener;
+            return this;
+        }
+
+        public Builder setOnDismissListener(OnDismissListener listener) {
+            dismissListener = listener;
             return this;
         }
 

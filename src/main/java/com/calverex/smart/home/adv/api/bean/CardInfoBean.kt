@@ -16,4 +16,14 @@ class CardInfoBean {
     var pid: String? = null
     var uiinfo: UiInfo? = null
     var i18nTime: Long = 0L
+
+    /** The AI earbuds card's links and quick widgets. */
+    var aiHeadSetInfo: AiHeadSetInfo? = null
+}
+
+/** The AI earbuds card's entrance: the page for users with or without such earbuds, and the quick widgets. */
+class AiHeadSetInfo {
+    var noDeviceLinkUrl: String? = null
+    var haveDeviceLinkUrl: String? = null
+    var quickWidgets: List<AiThirdBudsDataBean.QuickWidget>? = null
 }

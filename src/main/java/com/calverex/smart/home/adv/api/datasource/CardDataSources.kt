@@ -13,3 +13,8 @@ interface IWeatherDataSource {
 interface IMINIProgramDataSource {
     fun route(activity: Activity, cardInfo: CardInfoBean)
 }
+
+/** A card type's data source: the content a card shows (null while there is none). */
+interface ICardDataSource {
+    fun queryContentData(data: com.calverex.smart.home.adv.api.ui.HomeCardData): com.calverex.smart.home.adv.api.bean.HomeCardDataDiff?
+}

@@ -19,8 +19,8 @@ class AiThirdBudsQuickPagerVH(
     editMode: Boolean,
     private val pagerChildCount: Int,
     private val normalClickListener: (View) -> Unit,
-    private val normalLongClickListener: (View) -> Boolean,
-    private val quickClickBlock: (data: AiThirdBudsDataBean.QuickWidget) -> Unit
+    val normalLongClickListener: (View) -> Boolean,
+    val quickClickBlock: (data: AiThirdBudsDataBean.QuickWidget) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val rcv: RecyclerView = itemView.findViewById(R.id.rcv)

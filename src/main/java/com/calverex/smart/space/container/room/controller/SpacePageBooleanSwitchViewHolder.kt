@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.base.R
 import com.calverex.smart.common.ktx.resolveActivity
 import com.calverex.smart.home.adv.api.util.ActivityUtil
+import com.calverex.smart.home.adv.vibrate
 import com.calverex.smart.home.theme.api.isDarkMode
 import com.calverex.smart.space.api.bean.SubList
 import com.calverex.smart.space.api.bean.ViewData
@@ -28,7 +29,6 @@ import unnamed.CoroutineHelper
 import unnamed.IconResolver
 import unnamed.ScreenSizeHelper
 import unnamed.SpaceBooleanSwitchBinding
-import unnamed.SpaceUtil
 import unnamed.SwitchStateHolder
 import unnamed.ViewAnimationHelper
 import unnamed.isValid
@@ -57,7 +57,7 @@ class SpacePageBooleanSwitchViewHolder(
         updateSwitchStyle(abilityValue.toString() == "true", subList, viewData?.icon)
         val abilityText = viewData?.text ?: ""
         if (cardStyle == ComponentSize.LARGE) {
-            val screenWidth = ScreenSizeHelper.instance.getScreenWidth()
+            val screenWidth = ScreenSizeHelper.getScreenWidth()
             val itemWidth =
                 screenWidth - ThingTheme.getDimen(binding.root.context, ThemeR.dimen.card_margin)
                     .toInt() * 4
@@ -66,17 +66,15 @@ class SpacePageBooleanSwitchViewHolder(
             ).toInt()
             /* 4 Item Width */
             val w = (itemWidth - 8 * textWidth) / 4
-            setWrappedText(binding.tvName, abilityText, w)
+            binding.tvName.setWrappedText(abilityText, w)
             val width = ThingTheme.getDimen(binding.root.context, R.dimen.large_switch_bg_size).toInt()
             val switcherWidth =
                 ThingTheme.getDimen(binding.root.context, R.dimen.large_switcher_size).toInt()
             val size = ThingTheme.getDimen(binding.root.context, R.dimen.large_switch_icon_size).toInt()
-            setSize(binding.viewSwitcher.viewBg, width, width)
-            setSize(binding.viewSwitcher.clIcon, width, width)
-            setSize(binding.viewSwitcher.ivIcon, size, size)
-            setSize(
-                binding.viewSwitcher.flSwitcher,
-                switcherWidth, switcherWidth
+            binding.viewSwitcher.viewBg.setSize(width, width)
+            binding.viewSwitcher.clIcon.setSize(width, width)
+            binding.viewSwitcher.ivIcon.setSize(size, size)
+            binding.viewSwitcher.flSwitcher.setSize(switcherWidth, switcherWidth
             )
         } else {
             val totalWidth =
@@ -84,13 +82,11 @@ class SpacePageBooleanSwitchViewHolder(
             val switcherWidth =
                 ThingTheme.getDimen(binding.root.context, R.dimen.switch_container_width).toInt()
             val size = ThingTheme.getDimen(binding.root.context, R.dimen.switch_icon_size).toInt()
-            setWidth(binding.clContainer, switcherWidth)
-            setSize(binding.viewSwitcher.viewBg, totalWidth, totalWidth)
-            setSize(binding.viewSwitcher.clIcon, totalWidth, totalWidth)
-            setSize(binding.viewSwitcher.ivIcon, size, size)
-            setSize(
-                binding.viewSwitcher.flSwitcher,
-                switcherWidth,
+            binding.clContainer.setWidth(switcherWidth)
+            binding.viewSwitcher.viewBg.setSize(totalWidth, totalWidth)
+            binding.viewSwitcher.clIcon.setSize(totalWidth, totalWidth)
+            binding.viewSwitcher.ivIcon.setSize(size, size)
+            binding.viewSwitcher.flSwitcher.setSize(switcherWidth,
                 switcherWidth
             )
             val margin = ThingTheme.getDimen(
@@ -99,7 +95,7 @@ class SpacePageBooleanSwitchViewHolder(
             // The text fits inside the container, less the margin on both sides. For example, 200
             // - 2 * 8 = 184 px.
             val i = switcherWidth - margin * 2
-            setWrappedText(binding.tvName, abilityText, i)
+            binding.tvName.setWrappedText(abilityText, i)
         }
         if (!isEditMode) {
             binding.root.setOnClickListener {
@@ -109,7 +105,7 @@ class SpacePageBooleanSwitchViewHolder(
                     return@setOnClickListener
                 }
                 model.setLoading(true)
-                SpaceUtil.triggerHaptic(binding.root.context)
+                vibrate(binding.root.context)
                 ViewAnimationHelper.playGrow(binding.viewSwitcher.viewBg)
                 ViewAnimationHelper.playGrow(binding.viewSwitcher.ivIcon)
                 launchWithLifecycle(model) {
@@ -184,7 +180,7 @@ class SpacePageBooleanSwitchViewHolder(
         viewData: ViewData?,
         normalLongClickListener: ((View) -> Boolean)?
     ): Boolean {
-        SpaceUtil.triggerHaptic(binding.root.context)
+        vibrate(binding.root.context)
         // With no external listener, a long press opens the edit page instead.
         if (normalLongClickListener == null) {
             val extraParams = EditExtraParams(
@@ -228,7 +224,7 @@ class SpacePageBooleanSwitchViewHolder(
             }
             ViewCompat.setBackgroundTintList(
                 binding.viewSwitcher.viewBg, ColorStateList.valueOf(
-                    ColorResolver2.resolveColor(
+                    ColorResolver2.parseColor(
                         color, getBackgroundColor()
                     )
                 )
@@ -242,12 +238,12 @@ class SpacePageBooleanSwitchViewHolder(
         // When the icon cannot be resolved, the icon already shown is left unchanged.
         url?.let {
             val iconColor = if (result) {
-                ColorResolver2.resolveColor(
-                    color = when {
+                ColorResolver2.parseColor(
+                    colorStr = when {
                         isDark -> sub?.color
                         else -> sub?.bgColor
                     },
-                    defaultRes = getSwitchIconColor()
+                    defaultColor = getSwitchIconColor()
                 )
             } else {
                 getSwitchIconColor()

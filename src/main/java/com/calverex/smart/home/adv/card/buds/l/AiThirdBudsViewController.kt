@@ -78,7 +78,7 @@ open class AiThirdBudsViewController(
             return
         }
         // Does nothing unless the current data is an AiThirdBudsDataBean.
-        val data = currentData.getData() as? AiThirdBudsDataBean
+        val data = currentData.data as? AiThirdBudsDataBean
         data?.let {
             Router.navigate(view?.context, data.haveDeviceLinkUrl)
         }

@@ -1,0 +1,6 @@
+package com.calverex.smart.common.ktx
+
+import android.content.res.Resources
+
+/** This many dp in pixels, at the screen's density. */
+fun Number.dp(): Float = toFloat() * Resources.getSystem().displayMetrics.density

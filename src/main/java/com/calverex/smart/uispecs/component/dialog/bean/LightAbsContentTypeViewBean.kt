@@ -1,0 +1,4 @@
+package com.calverex.smart.uispecs.component.dialog.bean
+
+/** The content of one page of the lighting dialog; each page type has its own bean. */
+abstract class LightAbsContentTypeViewBean
