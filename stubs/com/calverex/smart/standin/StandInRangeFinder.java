@@ -16,7 +16,10 @@ import java.util.Map;
 
 public final class StandInRangeFinder {
 
-    /** The drawings one device can keep. */
+    /**
+     * The drawings one device can keep (the number is the stand-in's own); saving one more answers PICTURE_NUM, the one
+     * save error whose message ThingDrawViewActivity.saveDrawFailed shows.
+     */
     public static final int MAX_DRAWS = 10;
     public static final String PICTURE_NUM = "RALF_RANGE_FINDER_PICTURE_NUM";
     public static final String PICTURE_WORKING = "RALF_RANGE_FINDER_PICTURE_WORKING";

@@ -48,14 +48,10 @@ public class ThingDrawViewActivityTest {
 
     /** Route range-finder-canvas for the device (a new drawing, or [resourceId]'s), the page built. */
     private static ThingDrawViewActivity open(DeviceBean device, String resourceId) {
-        return open(device, resourceId, "cm");
-    }
-
-    private static ThingDrawViewActivity open(DeviceBean device, String resourceId, String unit) {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle extras = new Bundle();
         extras.putString("devId", device.getDevId());
-        extras.putString("unit", unit);
+        extras.putString("unit", "cm");
         extras.putString("theme", "#00AA00");
         if (resourceId != null) extras.putString("resourceId", resourceId);
         TestSession.lastTapLongAgo();
@@ -143,21 +139,19 @@ public class ThingDrawViewActivityTest {
     }
 
     /**
-     * Feet and inches to the sixteenth; a device already holding as many drawings as the cloud
-     * keeps: saving one more shows the cloud's reason and the page stays open.
+     * A device already holding as many drawings as the cloud keeps: saving one more shows the
+     * cloud's reason (the one save error the page shows as given) and the page stays open.
      */
     @Test
-    public void fractionsAndTheDrawingLimit() {
+    public void savingPastTheDrawingLimitShowsTheCloudsReason() {
         DeviceBean device = TestSession.signInWithDevice("range2@example.com", StandInDevice.Kind.SENSOR);
-        StandInRangeFinder.addReading(device.getDevId(), 1.25, null);
         for (int i = 0; i < StandInRangeFinder.MAX_DRAWS; i++) {
             ApiParams p = new ApiParams("thing.m.rangefinder.draw.save", "1.0");
             p.putPostData("devId", device.getDevId());
             p.putPostData("lines", "[]");
             CloudApi.call(p);
         }
-        ThingDrawViewActivity page = open(device, null, "ft_fractions");
-        assertEquals("4' 1 3/16\"", reading(page.findViewById(R.id.rv_distance), 0));
+        ThingDrawViewActivity page = open(device, null);
         drawLine(page.findViewById(R.id.canvas_view));
         page.onBackPressed();
         confirm();

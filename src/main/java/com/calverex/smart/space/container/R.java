@@ -6,6 +6,9 @@ package com.calverex.smart.space.container;
  */
 public final class R {
   public static final class id {
+    public static int x = com.example.smarthome.R.id.space_item_image;
+    public static int f0 = com.example.smarthome.R.id.space_item_info_panel;
+    public static int panel_background = com.example.smarthome.R.id.space_item_panel_background;
     public static int relation_name = com.example.smarthome.R.id.space_relation_name;
     public static int enum_container = com.example.smarthome.R.id.space_enum_container;
     public static int enum_title_layout = com.example.smarthome.R.id.space_enum_title_layout;
@@ -36,6 +39,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int g = com.example.smarthome.R.layout.space_constraint_image;
     public static int relation_item = com.example.smarthome.R.layout.space_relation_item;
     public static int enum_list_item = com.example.smarthome.R.layout.space_enum_list_item;
     public static int enum_list_sub_item = com.example.smarthome.R.layout.space_enum_list_sub_item;

@@ -47,7 +47,6 @@ public class ThingCanvasView extends View implements IThingDrawInfo {
     private CameraCloudModeBase touchDetector;
     private DrawItem selected;
     private ShapeType shape = ShapeType.LINE;
-    private PenType pen = PenType.BRUSH;
     private int pathColor = Color.WHITE;
     private int themeColor;
     private float pathSize = 1.0F;
@@ -110,8 +109,8 @@ public class ThingCanvasView extends View implements IThingDrawInfo {
         this.pathColor = color.getColor();
     }
 
+    /** The brush is the only pen (PenType), so there is nothing to switch. */
     public void setThingPen(PenType pen) {
-        this.pen = pen;
     }
 
     public void setNodeCircle(boolean nodeCircle) {

@@ -1,4 +1,6 @@
 package com.calverex.smart.uispecs.component.dialog.bean
 
-/** The colour palette page: the colours offered (hex, with or without '#') and the one chosen. */
-class LightContentTypePaletteBean(val colors: List<String>, var currentObject: Any) : LightAbsContentTypeViewBean()
+/** The colour palette page: the colours offered (hex, with or without '#'). */
+class LightContentTypePaletteBean : LightAbsContentTypeViewBean() {
+    var colors: Array<String> = emptyArray()
+}
