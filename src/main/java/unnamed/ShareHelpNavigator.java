@@ -3,20 +3,21 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+import com.calverex.smart.home.sdk.bean.HomeBean;
 
 /**
- * The help page's way round a device that can't be shared on its own: invite the account into the
- * home instead (route family_add_member), as the user's role in that home allows.
+ * The help page's action: the home's settings (route family_setting), where its members are
+ * managed, as the first commit's group share page (GroupShareEditActivity) sends its users; no
+ * first-commit line names another target. Without the home's bean the page shows the current home.
  */
 public class ShareHelpNavigator {
 
     public void open(Activity activity, long homeId) {
-        AbsFamilyService family = (AbsFamilyService) ServiceLocator.findService(AbsFamilyService.class.getName());
-        Integer role = family == null ? null : family.getHomeRole(homeId);
+        HomeBean home = FamilyPermissionUtils.getHomeBean(homeId);
         Bundle extras = new Bundle();
-        extras.putLong("homeId", homeId);
-        extras.putInt("role", role == null ? 0 : role);
-        Router.open(Router.buildUrl(activity, "family_add_member", extras));
+        if (home != null) {
+            extras.putSerializable("familyBean", FamilyPermissionUtils.toFamilyBean(home));
+        }
+        Router.open(Router.buildUrl(activity, "family_setting", extras));
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.calverex.commonFileProvider.ThingUniFileProvider
-import org.json.JSONObject
 import unnamed.ServiceLocator
 import unnamed.ShareType
 import java.io.File
@@ -59,7 +58,8 @@ class ShareManager private constructor() {
             Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareContent), null))
     }
 
-    fun getShareConfig(): String = JSONObject().apply { appId?.let { put("appId", it) } }.toString()
+    /** No line reads the config or gives its format; the app id is all this manager holds. */
+    fun getShareConfig(): String = appId.orEmpty()
 
     fun getAppId(): String? = appId
 

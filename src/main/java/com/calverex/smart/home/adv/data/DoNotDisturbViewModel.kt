@@ -33,7 +33,10 @@ class DoNotDisturbViewModel : ViewModel() {
     }
 
     companion object {
-        /** The card shows its title and the enabled periods ("22:00-07:00, ..."), or "Off" with none. */
+        /**
+         * The card shows its title and the enabled periods ("22:00-07:00, ..."), or "Off" with none
+         * (this format is the build's own: no first-commit line tells the card's content).
+         */
         fun toBean(periods: List<DeviceAlarmNotDisturbVO>): HomeAdvDisturbBean {
             val enabled = periods.filter { it.isEnable }
             return HomeAdvDisturbBean(
@@ -47,7 +50,7 @@ class DoNotDisturbViewModel : ViewModel() {
 }
 
 /** Makes the do-not-disturb card's view model. */
-class DoNotDisturbViewModelFactory(val lifecycleOwner: LifecycleOwner) : ViewModelProvider.Factory {
+class DoNotDisturbViewModelFactory(@Suppress("UNUSED_PARAMETER") lifecycleOwner: LifecycleOwner) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = DoNotDisturbViewModel() as T
 }

@@ -2,7 +2,7 @@ package com.calverex.smart.intelligence.api.bean
 
 /**
  * The intelligence cards the home shows (energy, weather, smart layout, mini widgets ...), each
- * known to the cloud by its card id.
+ * known to the cloud by its card id (the ids here are the names in lower case: no file gives the cloud's).
  */
 enum class CardType(val cardId: String) {
     ALL_CARD("all_card"),
