@@ -2,7 +2,8 @@ package com.calverex.smart.uispecs.component.lighting;
 
 /**
  * Resource ids of the lighting dialogs: the scene icon list (SceneIconListManager) and the colour
- * palette (PaletteDialog). The first commit's R$id and R$layout, nested so Kotlin can name them.
+ * palette (PaletteDialog). Written from their callers (the first commit has no R$id or R$layout here),
+ * nested so Kotlin can name them.
  */
 public final class R {
   public static final class id {
