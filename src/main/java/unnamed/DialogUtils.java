@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.View;
 import android.widget.Button;
 
 import com.calverex.sensor.rangefinder.view.ContentInputManager;
@@ -47,27 +45,19 @@ public final class DialogUtils {
 
     private static Dialog showInput(Context context, String title, String message, BaseDialogManager content,
                                     String confirm, String cancel, int color, FamilyDialogUtils.SaveListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        if (!TextUtils.isEmpty(title)) builder.setTitle(title);
-        if (!TextUtils.isEmpty(message)) builder.setMessage(message);
-        AlertDialog dialog = builder.setView(content.getContentView(null))
-                .setPositiveButton(confirm, null)
-                .setNegativeButton(cancel, null)
-                .create();
-        dialog.setOnShowListener(d -> {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-                if (listener == null || listener.onConfirm(String.valueOf(content.getCurrentObject()))) {
-                    dialog.dismiss();
-                }
-            });
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> {
-                if (listener != null) listener.onCancel();
-                dialog.dismiss();
-            });
-        });
-        dialog.show();
-        tint(dialog, color);
-        return dialog;
+        return FamilyDialogUtils.showCustomViewDialog(context, title, message, false, cancel, confirm, 0, color, true,
+                false, false, false, content.getContentView(null), new BooleanConfirmAndCancelListener() {
+                    @Override
+                    public boolean onConfirm(Object data) {
+                        return listener == null || listener.onConfirm(String.valueOf(content.getCurrentObject()));
+                    }
+
+                    @Override
+                    public boolean onCancel(Object data) {
+                        if (listener != null) listener.onCancel();
+                        return true;
+                    }
+                });
     }
 
     private static void tint(Dialog dialog, int color) {

@@ -4,7 +4,10 @@ import com.alibaba.fastjson.JSONObject
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.sdk.api.IResultCallback
 
-/** Runs a space ability on its device: the ability's data point is published with the value. */
+/**
+ * Runs a space ability on its device: the ability's data point is published with the value.
+ * Compile-only: its users (SwitchStateHolder, SpaceEnumListItemViewHolder) are made by nothing yet.
+ */
 class LogicDomainService private constructor() {
 
     /** Publishes {dpId: value} to the ability's device; [callback] hears whether it went through. */

@@ -12,6 +12,7 @@ import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
 /**
  * The home's security nav bar: the current home's name, the alarm lines it scrolls through and
  * the arming countdown (posted by the security part's arming flow, which is not in the build).
+ * Compile-only: its user HomeNavViewHolder is created by nothing.
  */
 class NavViewModel : ViewModel() {
     private val armedCount = MutableLiveData<ArmedCountBean?>()

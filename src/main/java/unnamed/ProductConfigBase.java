@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A product's fixed configuration: a flag and seven numbers given by the subclass, the speed
- * level for a time and the configuration's revision.
+ * level for a time and the configuration's revision. Compile-only: nothing creates its one subclass
+ * (ProductRangeConfig) and no line reads the numbers, so they are not kept.
  */
 abstract class ProductConfigBase {
 

@@ -9,7 +9,7 @@ import com.example.smarthome.R
 
 /**
  * Asks before the home's SOS; "SOS" opens the home security's SOS page (nothing when the home
- * has no security service).
+ * has no security service). Compile-only: its user HomeNavViewHolder is created by nothing.
  */
 class SosDialog(context: Context) : AlertDialog(context) {
     init {

@@ -35,7 +35,6 @@ public class DeviceListViewModelTest {
         return plug;
     }
 
-
     private static List<DeviceItemUIBean> load(DeviceListViewModel viewModel, long homeId) {
         viewModel.dispatch(new DeviceListAction.GetDeviceList(homeId, 0L));
         idle();

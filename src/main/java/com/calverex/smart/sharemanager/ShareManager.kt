@@ -14,6 +14,7 @@ import java.io.File
 /**
  * Shares through the apps of the phone: SMS, e-mail, the clipboard, or any app that takes text, an
  * image or a file. The app id set here is its whole config ([getShareConfig]).
+ * Compile-only: AbsShareManagerImpl, registered as AbsShareManager, is its one user, and nothing looks that up.
  */
 class ShareManager private constructor() {
 

@@ -8,6 +8,10 @@ import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.api.BaseLogicBlock
 
+/**
+ * When a card's data point dialog is dismissed, stops [logicBlock] and itself from hearing home events.
+ * Compile-only: nothing in the build creates this block or sends "dp_control_dialog_dismissed".
+ */
 class DpDialogDismissBlock(private val owner: LifecycleOwner, private val logicBlock: BaseLogicBlock) :
     BaseLogicBlock(owner, "dp_control_dialog_dismissed") {
     override fun run(bundle: Bundle?) {

@@ -11,7 +11,10 @@ import com.calverex.smart.uispecs.component.dialog.bean.LightContentTypeChooseBG
 import com.calverex.smart.uispecs.component.lighting.R
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 
-/** The background page: a grid of the offered images; a tap chooses one and marks it. */
+/**
+ * The background page: a grid of the offered images; a tap chooses one and marks it. Compile-only:
+ * its pager (DialogPagerAdapter) is made only by light's scene-step fragments, which are left out.
+ */
 class ChooseBgDialog(context: Context?, private val bean: LightContentTypeChooseBG, val listener: IDialogListener?) :
     BaseDialogManager(context, R.layout.d, null) {
 

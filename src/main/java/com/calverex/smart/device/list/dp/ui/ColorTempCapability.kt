@@ -8,6 +8,10 @@ import com.calverex.smart.device.list.api.service.AbsDeviceListService
 import com.calverex.smart.dp.parser.api.IDpParser
 import com.calverex.smart.homepage.api.BaseLogicBlock
 
+/**
+ * Hands a device's colour temperature parser to the list's translator manager when asked for capability "temp".
+ * Compile-only: nothing in the build creates this block or asks for that capability.
+ */
 class ColorTempCapability : BaseLogicBlock {
 
     private lateinit var deviceId: String

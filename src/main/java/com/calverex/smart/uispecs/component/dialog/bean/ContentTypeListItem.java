@@ -5,7 +5,10 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Content of a list page: its rows (icon, title, disabled or not) and the value chosen. */
+/**
+ * Content of a list page: its rows (icon, title, disabled or not) and the value chosen.
+ * Compile-only: nothing in the build makes or fills one (its page's users are left out).
+ */
 public class ContentTypeListItem {
 
     private final List<ListItemBean> listItemBeans = new ArrayList<>();
