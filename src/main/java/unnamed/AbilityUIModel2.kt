@@ -25,6 +25,13 @@ data class AbilityUIModel2 (
     ) : Serializable {
 
 
+    fun viewData(): ViewData? = viewData
+
+    fun instanceId(): String? = instanceId
+
+    /** The ability's id: its instance id. */
+    fun id(): String? = instanceId
+
     /**
      * Plain copy() would share the lists and nested objects with the original. This rebuilds
      * children and copies childrenAbilities recursively, so edits to the copy's lists leave the

@@ -72,7 +72,7 @@ class BannerCardHolder constructor(
     // 禁用滑动动画，并设置初始位置
     viewPager.setCurrentItem(curPos, false)
     // 监听滑动状态
-    viewPager.j(object : ViewPager2.OnPageChangeCallback() {
+    viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
       override fun onPageScrollStateChanged(state: Int) {
         // 滑动停止且位于最后一个位置时，重置到第一张
         if (config.isAutoScrollDisabled() && state == ViewPager2.SCROLL_STATE_IDLE && curPos == adapter.getItemCount() - 1) {

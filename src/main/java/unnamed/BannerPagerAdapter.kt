@@ -17,7 +17,7 @@ internal class BannerPagerAdapter(bannerList: List<BannerEntry>, private val ban
      * after that.
      */
     private val dataSource: Lazy<BannerDataSource> = lazy<BannerDataSource> {
-        if (bannerConfig.isAutoScrollDisabled) LoopBannerDataSource(this)
+        if (bannerConfig.isAutoScrollDisabled()) LoopBannerDataSource(this)
         else BannerDataSource(this)
     }
 
@@ -49,8 +49,7 @@ internal class BannerPagerAdapter(bannerList: List<BannerEntry>, private val ban
         return result
     }
 
-    val dataCount: Int
-        get() = dataSource.value.dataCount
+    fun getDataCount(): Int = dataSource.value.dataCount
 
     fun getCardSort(position: Int): Int {
         return dataSource.value.getSortAt(position)
@@ -58,7 +57,7 @@ internal class BannerPagerAdapter(bannerList: List<BannerEntry>, private val ban
 
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
         "BannerViewPageAdapter2(" + hashCode() + ")"
-        "${bannerConfig.isAutoScrollDisabled},bind position $position," + (dataSource.value
+        "${bannerConfig.isAutoScrollDisabled()},bind position $position," + (dataSource.value
             .getEntry(position) as BannerEntry).typeName
         val itemView = holder.itemView
         val statEventInfo = (dataSource.value.getEntry(position) as BannerEntry).statEventInfo
@@ -91,13 +90,13 @@ internal class BannerPagerAdapter(bannerList: List<BannerEntry>, private val ban
 
         // A positive startIndex replaces the inflated item width in pixels. Zero or a negative
         // value keeps the layout's own width.
-        if (bannerConfig.startIndex > 0) {
-            dataView.layoutParams.width = bannerConfig.startIndex
+        if (bannerConfig.getStartIndex() > 0) {
+            dataView.layoutParams.width = bannerConfig.getStartIndex()
         }
 
         // This is null for a type never passed through getItemViewType.
         val typeName = typeNames.value.get(viewType)
-        val isCircular = bannerConfig.isCircular
+        val isCircular = bannerConfig.isCircular()
 
         return BannerViewHolder(
             typeName, parent, viewType, dataView, isCircular
@@ -107,7 +106,7 @@ internal class BannerPagerAdapter(bannerList: List<BannerEntry>, private val ban
     override fun onViewAttachedToWindow(holder: BannerViewHolder) {
         super.onViewAttachedToWindow(holder)
         "BannerViewPageAdapter2(" + hashCode() + ")"
-        "onViewAttachedToWindow ${bannerConfig.isAutoScrollDisabled}, ${holder.getAdapterPosition()}," + holder.itemView.getGlobalVisibleRect(
+        "onViewAttachedToWindow ${bannerConfig.isAutoScrollDisabled()}, ${holder.getAdapterPosition()}," + holder.itemView.getGlobalVisibleRect(
             Rect()
         )
     }

@@ -6,6 +6,7 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.common.ktx.simpleDestroy
 
 import io.reactivex.Emitter
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
@@ -16,7 +17,7 @@ class BannerUpdater(lifecycleOwner: LifecycleOwner, private val callback: () -> 
      * emitter is assigned as soon as this property subscribes. Pushes closer than 200ms apart
      * collapse into the last one, and the refresh runs on the main thread.
      */
-    private val disposable = ObservableUtils.create<List<BannerEntry>> { emitter = it }
+    private val disposable = Observable.create<List<BannerEntry>> { emitter = it }
             .debounce(200, TimeUnit.MILLISECONDS)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(SchedulerProvider.mainThread())
@@ -34,7 +35,7 @@ class BannerUpdater(lifecycleOwner: LifecycleOwner, private val callback: () -> 
      */
     fun getBanners(): List<BannerEntry> = synchronized(bannerList) { bannerList }
 
-    fun pushBanners(banners: List<BannerEntry>) {
+    fun submitBanners(banners: List<BannerEntry>) {
         try {
             emitter.onNext(banners)
         } catch (ex: Exception) {

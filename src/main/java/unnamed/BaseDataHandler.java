@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.calverex.smart.panelcaller.api.IPanelCallerCallback;
+
 /**
  * One step the panel caller runs on a device (or group) before it opens the panel. check answers
  * CONTINUE (nothing to do here), WAIT (the step showed a page or dialog; the open goes on when it
@@ -18,6 +23,60 @@ public abstract class BaseDataHandler<T> {
 
     private boolean autoCheck;
     private Next<T> next;
+    private Activity loadingActivity;
+    @SuppressWarnings("rawtypes")
+    private BaseDataHandler successor;
+    /** Told when a step of the panel caller's chain fails. */
+    protected IPanelCallerCallback callback;
+
+    /** The step that takes over after this one (a chain's next step), or null. */
+    @SuppressWarnings("rawtypes")
+    public BaseDataHandler getSuccessor() {
+        return successor;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public void setSuccessor(BaseDataHandler successor) {
+        this.successor = successor;
+    }
+
+    /** Runs this step as a link of a chain (no waiting step behind it). */
+    public int handle(T data) {
+        return check(data);
+    }
+
+    protected void showLoading(Activity activity) {
+        loadingActivity = activity;
+        PanelLoadingHelper.with(activity).show();
+    }
+
+    /** A waiting step has what it waited for: the loading closes and the open goes on. */
+    protected void onPanelInfoReady(T data) {
+        hideLoading();
+        onGuideDismissed(data);
+    }
+
+    /**
+     * A step failed: the open stops (a pending open is dropped), the log gets logMessage, the
+     * callback the code and the message to show; hideLoading closes the step's loading.
+     */
+    protected void reportError(String code, String message, String logMessage, boolean hideLoading) {
+        PanelLogger.error("BaseDataHandler", code + ": " + logMessage);
+        next = null;
+        if (hideLoading) {
+            hideLoading();
+        }
+        if (callback != null) {
+            callback.onError(code, TextUtils.isEmpty(message) ? logMessage : message);
+        }
+    }
+
+    private void hideLoading() {
+        if (loadingActivity != null) {
+            PanelLoadingHelper.with(loadingActivity).hide();
+            loadingActivity = null;
+        }
+    }
 
     /** Whether the caller runs this step on each panel open. */
     public void setAutoCheck(boolean autoCheck) {

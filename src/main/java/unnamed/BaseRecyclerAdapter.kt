@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.space.api.bean.CardData
 import com.calverex.smart.space.api.controller.IItemViewController
@@ -12,6 +13,36 @@ import com.calverex.smart.space.api.model.ISpaceLayoutUIModel
  */
 abstract class BaseRecyclerAdapter<VH : RecyclerView.ViewHolder, VM : ISpaceLayoutUIModel<*>> :
     IItemViewController<VH, VM> {
+
+    /** The card data the controller works on, the page's owner, whether the page is attached, and edit mode. */
+    private var data: CardData? = null
+    private var owner: LifecycleOwner? = null
+    private var attached = false
+    private var editMode = false
+
+    fun setData(data: CardData?) {
+        this.data = data
+    }
+
+    fun getData(): CardData? = data
+
+    fun setOwner(owner: LifecycleOwner?) {
+        this.owner = owner
+    }
+
+    fun getOwner(): LifecycleOwner? = owner
+
+    fun setAttached(attached: Boolean) {
+        this.attached = attached
+    }
+
+    fun isAttached(): Boolean = attached
+
+    fun setEditMode(editMode: Boolean) {
+        this.editMode = editMode
+    }
+
+    fun getEditMode(): Boolean = editMode
 
     open fun onBind(holder: VH, vm: VM) {
     }

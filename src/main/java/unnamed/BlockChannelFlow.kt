@@ -1,6 +1,11 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -9,21 +14,21 @@ open class BlockChannelFlow<T>(
     context: CoroutineContext = EmptyCoroutineContext,
     capacity: Int = -2,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
-) : ChannelFlowProducer<T>(context = context, capacity = capacity, onBufferOverflow = onBufferOverflow) {
+) : ChannelFlow<T>(context = context, capacity = capacity, onBufferOverflow = onBufferOverflow) {
 
     /**
      * Each collection runs block against that collection's producer scope.
      */
-    override suspend fun produce(scope: ProducerScope<T>) { block.invoke(scope) }
+    override suspend fun collectTo(scope: ProducerScope<T>) { block.invoke(scope) }
 
     /**
      * A fused copy reuses the same block, with the new context, capacity and overflow settings.
      */
-    override fun copyWith(
+    override fun create(
         context: CoroutineContext,
         capacity: Int,
         onBufferOverflow: BufferOverflow
-    ): ChannelFlowProducer<T> = BlockChannelFlow(block, context, capacity, onBufferOverflow)
+    ): ChannelFlow<T> = BlockChannelFlow(block, context, capacity, onBufferOverflow)
 
     override fun toString(): String {
         return "block[$block] -> ${super.toString()}"

@@ -10,7 +10,7 @@ import com.calverex.smart.space.container.mix.ISpaceViewModel
 /** The space page's environment card (the "envir" area's readings). */
 class CardItemDelegate(
     private val viewModel: ISpaceViewModel?,
-    private val activityResultLauncher: ActivityResultLauncher<Intent>?
+    private val activityResultLauncher: ActivityResultLauncher<Intent>? = null
 ) : BaseRecyclerAdapter<SpaceBasicItemViewHolder, EnvironmentCardUIModel>() {
 
     override fun getViewType(): Int = 4390

@@ -10,6 +10,6 @@ import com.google.mlkit.common.sdkinternal.Cleaner;
 public final class CleanerComponentFactory implements ComponentFactory {
   @Override
   public final Object create(ComponentContainer componentContainer) {
-    return Cleaner.a();
+    return Cleaner.create();
   }
 }

@@ -13,6 +13,10 @@ object DeviceCapabilities {
     @JvmStatic
     fun isTablet(): Boolean = isTablet(ServiceLocator.getAppContext())
 
+    /** Whether the app is a debuggable build. */
+    fun isDebugEnabled(): Boolean =
+        (ServiceLocator.getAppContext().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
     /** True while a temporary (guest, user type 8) account is signed in: it gets a restricted app. */
     @JvmStatic
     fun isRestricted(context: Context?): Boolean = ThingHomeSdk.getUserInstance().user?.userType == 8
@@ -32,4 +36,17 @@ object DeviceCapabilities {
     /** Whether wide rows may span a staggered list's columns: the list style exists on tablets only. */
     @JvmStatic
     fun isFullSpanEnabled(): Boolean = isTablet()
+
+    /** Those told when the screen's safe size changes (nothing in the build reports a change yet). */
+    private val safeSizeListeners = java.util.concurrent.CopyOnWriteArrayList<com.calverex.basic.ISafeSizeScreenOnChangeListener>()
+
+    @JvmStatic
+    fun addSafeSizeScreenListener(listener: com.calverex.basic.ISafeSizeScreenOnChangeListener) {
+        safeSizeListeners.addIfAbsent(listener)
+    }
+
+    @JvmStatic
+    fun removeSafeSizeScreenListener(listener: com.calverex.basic.ISafeSizeScreenOnChangeListener) {
+        safeSizeListeners.remove(listener)
+    }
 }

@@ -9,3 +9,7 @@ fun stripDeviceOrGroupPrefix(id: String): String = when {
     DeviceIdUtils.isGroupId(id) -> id.removePrefix("group-")
     else -> id
 }
+
+/** The same, called on the key. */
+@JvmName("stripPrefixOf")
+fun String.stripDeviceOrGroupPrefix(): String = stripDeviceOrGroupPrefix(this)

@@ -88,5 +88,7 @@ class DeviceDpParserImpl : IDeviceDpParser {
 
         override fun getSwitchDps(open: Boolean): String =
             JSON.toJSONString(dps.associate { it.getDpId() to open })
+
+        override fun getSwitchDpIds(): List<String> = dps.map { it.getDpId() }
     }
 }

@@ -13,7 +13,8 @@ import com.calverex.smart.space.container.room.controller.SpacePageBooleanSwitch
 class DeviceItemDelegate(
     private val lifecycleOwner: LifecycleOwner?,
     private val activityResultLauncher: ActivityResultLauncher<Intent>?,
-    private val viewModel: ISpaceViewModel?
+    private val viewModel: ISpaceViewModel?,
+    private val size: ComponentSize = ComponentSize.SMALL
 ) : BaseRecyclerAdapter<SpacePageBooleanSwitchViewHolder, BoolButtonStateItem>() {
 
     override fun getViewType(): Int = 4386
@@ -24,7 +25,7 @@ class DeviceItemDelegate(
             activityResultLauncher,
             SpaceBooleanSwitchBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             viewModel,
-            ComponentSize.SMALL,
+            size,
             null,
             false
         )

@@ -1,7 +1,21 @@
 package unnamed
 
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService
+import com.calverex.smart.device.list.api.data.IDeviceListDataSource
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.home.sdk.bean.HomeBean
+
 /**
- * The device list's data source. Set in the device list's config by DeviceInitializeService; its members come with the list
- * pages that ask for them (none in the build yet).
+ * The device list's data source. Set in the device list's config by DeviceInitializeService.
  */
-class DeviceListDataSourceProvider
+class DeviceListDataSourceProvider {
+    /** The current home's data source (null before a home is chosen). */
+    fun a(): IDeviceListDataSource? {
+        val homeId = serviceOf<AbsFamilyService>()?.currentHomeId ?: 0L
+        if (homeId == 0L) return null
+        return object : IDeviceListDataSource {
+            override fun getHomeBean(): HomeBean? = ThingHomeSdk.getDataInstance().getHomeBean(homeId)
+        }
+    }
+}

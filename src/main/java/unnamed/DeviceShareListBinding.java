@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.calverex.smart.device_detail.R$id;
-import com.calverex.smart.device_detail.R$layout;
+import com.calverex.smart.device_detail.R;
 
 /**
  * View binding for the device_share_list layout. It holds the LinearLayout root and the two child
@@ -50,7 +50,7 @@ public final class DeviceShareListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToParent false and added below only on request, but a
     // non-null parent still supplies its layout params.
-    View root = inflater.inflate(R$layout.device_share_list, parent, false);
+    View root = inflater.inflate(R.layout.device_share_list, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -63,14 +63,14 @@ public final class DeviceShareListBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R$id.placeholder_view;
-      View placeholderView = ViewBindingUtils.findChildViewById(rootView, id);
+      id = R.id.placeholder_view;
+      View placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
 
-      id = R$id.list_view;
-      RecyclerView listView = (RecyclerView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = R.id.list_view;
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

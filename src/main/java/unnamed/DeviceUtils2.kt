@@ -16,6 +16,9 @@ object DeviceUtils2 {
     fun isFolded(context: Context): Boolean =
         context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE)
 
+    @JvmStatic
+    fun isFoldDevice(context: Context): Boolean = isFolded(context)
+
     /** A pad: the context's screen is at least 600 dp wide at its narrowest. */
     @JvmStatic
     fun isPad(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600

@@ -11,6 +11,10 @@ object DeviceUtils3 {
     @JvmStatic
     fun isTablet(): Boolean = isPad()
 
+    /** True while a restricted (guest) account is signed in (DeviceTypeUtils.isRestricted). */
+    @JvmStatic
+    fun isRestricted(): Boolean = DeviceTypeUtils.isRestricted()
+
     /**
      * Whether this build is the overseas app: its "region" meta-data names any region but China
      * (an absent one counts as overseas).

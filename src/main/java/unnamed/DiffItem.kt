@@ -12,4 +12,13 @@ class DiffItem(private val id: String) : BaseCellItem() {
     var isSelected = false
 
     fun itemId(): String = id
+
+    /** 0 for a device row, 1 for a scene on its coloured card. */
+    fun viewType(): Int = if (backgroundColor.isNullOrEmpty()) 0 else 1
+
+    /** What the row shows: its title, icon and card colour. */
+    fun content(): List<String?> = listOf(title, iconUrl, backgroundColor)
+
+    /** What a tap changes: whether the row is chosen. */
+    fun payload(): Boolean = isSelected
 }

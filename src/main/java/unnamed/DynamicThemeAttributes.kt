@@ -112,7 +112,7 @@ object DynamicThemeAttributes {
                         )
                         // The lookup runs on every layout change, so the toolbar only has to exist
                         // by the time layout happens.
-                        val toolbar = view.findViewById<Toolbar>(androidx.appcompat.R.id.a)
+                        val toolbar = view.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)
                         if (color != null) {
                             toolbar.setTitleTextColor(color)
                         }

@@ -185,7 +185,7 @@ public class GroupCheckHandler extends BaseDataHandler<GroupBean> {
     }
 
     @Override
-    public void onDetach() {
+    public void reset() {
 
     }
     
@@ -220,7 +220,7 @@ public class GroupCheckHandler extends BaseDataHandler<GroupBean> {
     }
 
     @Override
-    public int checkGroupStatus(GroupBean groupBean) {
+    public int check(GroupBean groupBean) {
         int ret = 0;
         // groupBean must not be null, since its id is read here.
         List<DeviceBean> groupDeviceList = DeviceCacheAccessor.getInstance().getDataCache().getGroupDeviceList(groupBean.getId());

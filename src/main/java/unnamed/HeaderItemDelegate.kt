@@ -12,7 +12,8 @@ import com.calverex.smart.space.container.mix.ISpaceViewModel
 class HeaderItemDelegate(
     private val lifecycleOwner: LifecycleOwner?,
     private val activityResultLauncher: ActivityResultLauncher<Intent>?,
-    private val viewModel: ISpaceViewModel?
+    private val viewModel: ISpaceViewModel?,
+    private val size: ComponentSize = ComponentSize.SMALL
 ) : BaseRecyclerAdapter<SpaceEnumListItemViewHolder, EnumUIModel>() {
 
     override fun getViewType(): Int = 4389
@@ -23,7 +24,7 @@ class HeaderItemDelegate(
             SpaceEnumListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             activityResultLauncher,
             viewModel,
-            ComponentSize.SMALL,
+            size,
             null,
             false
         )

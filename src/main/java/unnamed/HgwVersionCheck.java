@@ -23,12 +23,12 @@ public class HgwVersionCheck extends BaseDataHandler<DeviceBean> {
     }
 
     @Override
-    public void onCleanup() {
+    public void reset() {
 
     }
 
     @Override
-    public int checkVersion(DeviceBean deviceBean) {
+    public int check(DeviceBean deviceBean) {
         PanelLogger.d("HgwVersionCheck", "i18nTime = " + deviceBean.getI18nTime());
         if (!VersionMaintenance.isLANAndMqttVersionSupport(deviceBean.getDevId())) {
             PanelLoadingHelper.with(activity).hide();

@@ -51,7 +51,7 @@ public class HomePermissionChecker {
         // Nothing is shown when no pop-view service is registered. The activity must be a
         // FragmentActivity or the cast throws.
         AbsPopViewService popService = (AbsPopViewService)
-                ServiceRegistry.getInstance().findService(AbsPopViewService.class.getName());
+                ServiceManager.getInstance().findService(AbsPopViewService.class.getName());
         if (popService != null) {
             popService.addPopView(new PermissionPopView((FragmentActivity) activity));
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.calverex.sdk.core.PluginManager
+import com.calverex.smart.common.ktx.getResString
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.bean.DeviceListConfig
 import com.calverex.smart.device.list.api.bean.MatterHint
@@ -80,7 +81,7 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
         if (devices.isNotEmpty()) {
             logInfo("MatterDeviceRepository => init fabric")
 
-            val fabricId = deviceListConfig.relationManager.e()
+            val fabricId = deviceListConfig.relationManager.getCurrentHomeId()
             // A zero fabric id skips init, but the node query below still runs.
             if (fabricId != 0L) {
                 matterPlugin!!.fabricManager.initFabric(
@@ -100,9 +101,9 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
     }
 
     /**
-     * Single-card form of L. Unlike L, it does not return early when the plugin is absent.
+     * Single-card form of applyHideState. Unlike L, it does not return early when the plugin is absent.
      */
-    override fun q(data: HomeItemUIBean) {
+    override fun updateHideState(data: HomeItemUIBean) {
         logInfo("MatterDeviceRepository => fusion signle start------")
         if (data.getDeviceCardHint() is MatterHint) {
 
@@ -125,7 +126,7 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
                     } else {
                         deviceCardHint?.setHint(normalHint)
                     }
-                } else if (deviceListConfig.relationManager.f()) {
+                } else if (deviceListConfig.relationManager.isAdminRole()) {
                     if (status.isOverLimit()) {
                         logInfo("MatterDeviceRepository => " + deviceId + " :: control:true, beyond limit:true")
                         deviceCardHint?.setHint(controlHint)
@@ -137,9 +138,9 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
     }
 
     /**
-     * Applies the same hint rules as q to every card in the map.
+     * Applies the same hint rules as updateHideState to every card in the map.
      */
-    override fun L(list: Map<String, HomeItemUIBean>) {
+    override fun applyHideState(list: Map<String, HomeItemUIBean>) {
         matterPlugin ?: return
 
         logInfo("MatterDeviceRepository => fusion start------")
@@ -163,7 +164,7 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
                         } else {
                             deviceCardHint?.setHint(normalHint)
                         }
-                    } else if (deviceListConfig.relationManager.f()) {
+                    } else if (deviceListConfig.relationManager.isAdminRole()) {
                         if (status.isOverLimit()) {
                             logInfo("MatterDeviceRepository => " + deviceId + " :: control:true, beyond limit:true")
                             deviceCardHint?.setHint(controlHint)

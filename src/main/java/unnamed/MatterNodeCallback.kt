@@ -28,11 +28,11 @@ class MatterNodeCallback(
             logInfo("MatterDeviceRepository => get node info: $nodes")
             // An empty result leaves the cache alone and refreshes no devices.
             if (nodes.isNotEmpty()) {
-                val nodeSwitchMap = callback.repository.getNodes()
+                val nodeSwitchMap = callback.repository.nodes
                 // For a repeated devId the last node wins; cached ids missing from the result keep
                 // their old values.
                 nodeSwitchMap.putAll(nodes.associate { it.devId to it.control })
-                callback.repository.getFabricManagerWrapper().refreshDevices(callback.tpMatter)
+                callback.repository.fabricManagerWrapper.refreshDevices(callback.tpMatter)
             }
         }
     }

@@ -30,7 +30,7 @@ public class PanelInfoChecker extends BaseDataHandler<DeviceBean> {
     }
 
     @Override
-    public void onCancel() {
+    public void reset() {
         PanelLogger.e("PanelInfoCheck", "onCancel");
         PanelInfoLoader loader = this.panelInfoLoader;
         if (loader != null) {
@@ -39,7 +39,7 @@ public class PanelInfoChecker extends BaseDataHandler<DeviceBean> {
     }
 
     @Override
-    public int onDeal(DeviceBean data) {
+    public int check(DeviceBean data) {
         if (data != null && data.getProductBean() != null) {
             PanelLogger.d("PanelInfoCheck", "i18nTime = " + data.getI18nTime());
             PanelLogger.d("PanelInfoCheck", "onDeal 1");

@@ -17,6 +17,7 @@ class RoomTabDescriber(private val roomTab: ThingHomeRoomTab) : IHomeRoomTabDesc
         FeatureBeanLoader.loadBean(featureKey(), ThingHomeRoomTabFeatureBean::class.java)!! as ThingHomeRoomTabFeatureBean
     }
 
+    @get:JvmName("featureBeanValue")
     private val featureBean: ThingHomeRoomTabFeatureBean
         get() = featureLazy.value
 

@@ -16,4 +16,7 @@ object SchedulerProvider {
 
     @JvmStatic
     fun mainThread(): Scheduler = main
+
+    @JvmStatic
+    fun io(): Scheduler = Schedulers.io()
 }

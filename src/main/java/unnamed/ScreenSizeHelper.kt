@@ -5,6 +5,8 @@ import android.app.Application
 import com.calverex.smart.sdk.ThingSdk
 
 object ScreenSizeHelper {
+    val instance: ScreenSizeHelper get() = this
+
     /**
      * Width in pixels from the application's display metrics, not from any particular window.
      */

@@ -24,8 +24,8 @@ public class SdkInitializer {
         AppGlobals.application = (Application) appContext;
         ContextHolder.init(context);
         AppGlobals.getInstance().setConfigListener(configListener);
-        TaskExecutor2.execute(new InitTask(context, appKey, logLevel));
-        Startup.run();
+        AsyncExecutors.EXECUTOR.execute(new InitTask(context, appKey, logLevel));
+        CoreSdk.startCore();
         // The flag is set when this call returns, whether or not InitTask has run.
         initialized = true;
     }

@@ -21,6 +21,7 @@ import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.base.R as BaseR
 import com.calverex.smart.common.ktx.resolveActivity
 import com.calverex.smart.home.adv.api.util.ActivityUtil
+import com.calverex.smart.home.adv.vibrate
 import com.calverex.smart.home.theme.api.isDarkMode
 import com.calverex.smart.space.api.bean.SubList
 import com.calverex.smart.space.api.bean.ViewData
@@ -404,7 +405,7 @@ class SpaceCardViewHolder(
         binding.tvStatus.visibility = View.GONE
         val drawable =
             ContextCompat.getDrawable(binding.root.context, R.drawable.circle)
-                ?.apply { DrawableUtil.wrap(this).setTint(iconColor) }
+                ?.apply { DrawableTint.wrap(this).setTint(iconColor) }
         drawable?.let { this.setImageDrawable(it) }
         ViewAnimUtil.animate(binding.ivIcon, 1f, 0f, 1f, 0.2f, 150)
         // The blink starts only after the status image finishes its 150ms animation.
@@ -418,7 +419,7 @@ class SpaceCardViewHolder(
           binding.tvTitle.text = binding.root.context.getString(R.string.a)
           val drawable =
               ContextCompat.getDrawable(binding.root.context, R.drawable.done)
-                  ?.apply { DrawableUtil.wrap(this).setTint(iconColor) }
+                  ?.apply { DrawableTint.wrap(this).setTint(iconColor) }
           drawable?.let { this.setImageDrawable(it) }
           ViewAnimUtil.animate(this, 0f, 1f, 0.2f, 1f) {
             // The done icon stays visible for 1500ms before the status image fades out and the
@@ -454,7 +455,7 @@ class SpaceCardViewHolder(
   ) {
     // With no lifecycleOwner nothing is posted and onDone is never called.
     lifecycleOwner?.lifecycleScope?.let { scope ->
-      launchSafely(scope, { e ->
+      CoroutineHelper.launchSafely(scope, { e ->
         model.setPosting(false)
         AppLogger.error(e.message, e.cause)
       }) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-class SwitchItemDelegate : BaseRecyclerAdapter<SwitchItemViewHolder, RoomActionUIModel>() {
+class SwitchItemDelegate : BaseRecyclerAdapter<RoomActionViewHolder, RoomActionUIModel>() {
 
     companion object {
         /**
@@ -25,10 +25,10 @@ class SwitchItemDelegate : BaseRecyclerAdapter<SwitchItemViewHolder, RoomActionU
             parent,
             false
         )
-        return SwitchItemViewHolder(binding)
+        return RoomActionViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: SwitchItemViewHolder, vm: RoomActionUIModel) {
+    override fun bindViewHolder(holder: RoomActionViewHolder, vm: RoomActionUIModel) {
         holder.bind(vm)
     }
 }

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calverex.smart.common_card_dpc.R$id;
-import com.calverex.smart.common_card_dpc.R$layout;
+import com.calverex.smart.common_card_dpc.R;
 import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar;
 
 /**
@@ -52,7 +51,7 @@ public final class ToolbarListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() receives the root view. It is attached afterwards only on
     // request, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.a, parent, false);
+    View root = inflater.inflate(R.layout.a, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ToolbarListBinding implements ViewBinding {
     // Keeps the id of the last lookup so the exception names the view that was missing.
     int vectorSelector;
     missingId: {
-      vectorSelector = R$id.r;
+      vectorSelector = R.id.r;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, vectorSelector);
       if (recyclerView == null) {
         break missingId;
       }
 
-      vectorSelector = R$id.t;
+      vectorSelector = R.id.t;
       ThingCommonToolbar toolbar = (ThingCommonToolbar) ViewBindings.findChildViewById(rootView, vectorSelector);
       if (toolbar == null) {
         break missingId;

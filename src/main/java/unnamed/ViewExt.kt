@@ -56,3 +56,11 @@ fun View.setWidth(width: Int) {
     params.width = width
     this.layoutParams = params
 }
+
+/** Gives the view a rounded background of the given corner radius (its colour comes from the background tint). */
+fun View.setRoundCorner(radius: Float) {
+    background = android.graphics.drawable.GradientDrawable().apply {
+        cornerRadius = radius
+        setColor(android.graphics.Color.WHITE)
+    }
+}

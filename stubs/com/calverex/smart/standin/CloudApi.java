@@ -409,6 +409,8 @@ public final class CloudApi {
         APIS.put("thing.m.gateway.migration.targets", (p, g) -> StandInMigration.targets(p.getString("gwId"), g));
         APIS.put("thing.m.gateway.migration.start", (p, g) -> StandInMigration.start(p.getString("gwId"), p.getString("target"), g));
         APIS.put("thing.m.gateway.migration.status", (p, g) -> StandInMigration.status(p.getString("gwId")));
+        // third-party controls of a device (unnamed.QueryThirdControlsUseCase): the stand-in links no voice assistant or platform
+        APIS.put("thing.m.device.third.control.list", (p, g) -> new JSONArray());
         // device rating (part device)
         APIS.put("thing.m.app.dev.config.get", (p, g) -> StandInEvaluation.config(p.getString("devId")));
         APIS.put("thing.m.device.evaluation.get", (p, g) -> StandInEvaluation.get(p.getString("devId")));

@@ -2,4 +2,7 @@
 package com.calverex.smart.sdk.bean;
 
 public class DeviceNodeBean implements java.io.Serializable {
+    public String devId;
+    /** Whether this phone's controller may control the device. */
+    public boolean control;
 }

@@ -129,6 +129,10 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int checkbox_size_selected = com.example.smarthome.R.dimen.checkbox_size_selected;
+    public static int checkbox_size_normal = com.example.smarthome.R.dimen.checkbox_size_normal;
+    public static int checkbox_padding_selected = com.example.smarthome.R.dimen.checkbox_padding_selected;
+    public static int checkbox_padding_normal = com.example.smarthome.R.dimen.checkbox_padding_normal;
     public static int card_corner_radius = com.example.smarthome.R.dimen.space_card_corner_radius;
     public static int card_width_small = com.example.smarthome.R.dimen.space_card_width_small;
     public static int card_height_small = com.example.smarthome.R.dimen.space_card_height_small;
@@ -325,6 +329,12 @@ public final class R {
     public static int v = dimenV;
     public static int v0 = dimenV0;
     public static int w = dimenW;
+    // the room page's (SpaceFragment) names of the space page's spacings (SpacePage: o, h, P, d, w)
+    public static int spacing_default = dimenO;
+    public static int spacing_small = dimenH;
+    public static int spacing_large = dimenUpperP;
+    public static int spacing_medium = dimenD;
+    public static int spacing_xl = dimenW;
     public static int w0 = dimenW0;
     public static int x = dimenX;
     public static int x0 = dimenX0;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.ParcelUuid;
 
 import com.calverex.smart.mesh.BlueMeshService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.mesh.IBlueMeshGroupManager;
 import com.calverex.smart.mesh.IBlueMeshMoreManager;
 import com.calverex.smart.thingmodule_annotation.ThingService;
 
@@ -40,5 +42,11 @@ public class BlueMeshServiceImpl extends BlueMeshService {
     public IBlueMeshMoreManager getMoreManager() {
         // A new manager is returned on each call, so callers never share one instance.
         return new BlueMeshMoreManager();
+    }
+
+    /** A mesh group is removed as any group is: the cloud dissolves it. */
+    @Override
+    public IBlueMeshGroupManager K1() {
+        return (group, callback) -> ThingHomeSdk.newGroupInstance(group.getId()).dismissGroup(callback);
     }
 }

@@ -19,7 +19,7 @@ import com.calverex.smart.common_card_api.IBannerData
 import com.calverex.smart.common_card_dpc.R
 import com.calverex.smart.dpc.provider.extension.LifecycleProvider
 import org.json.JSONObject
-import unnamed.BannerAdapter
+import unnamed.BannerCardAdapter as BannerAdapter
 import unnamed.BannerControllerFactory
 import unnamed.BannerEntry
 import unnamed.ControllerCallback
@@ -105,7 +105,7 @@ public class AdvertisementCardProvider: LifecycleProvider(), IBannerModelDataCal
         }
     }
 
-    override fun onDataLoaded(
+    override fun onModelData(
         type: String,
         data: List<IBannerData>,
         isShow: Boolean

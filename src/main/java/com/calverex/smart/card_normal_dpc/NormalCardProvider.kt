@@ -37,7 +37,7 @@ class NormalCardProvider : LifecycleProvider() {
         // A missing config or cardId falls back to an empty id, so a model is still created either
         // way.
         val cardId = mExtParam?.config?.getString("cardId") ?: ""
-        cardModel = modelService?.createModel(this, false,
+        cardModel = modelService?.createNormalCardModel(this, false,
             cardId, object : IDataCallback {
                 override fun onEvent(data: Any) {
                     // The latest event is kept so reloadProvider can re-run updateCard without

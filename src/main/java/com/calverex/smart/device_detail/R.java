@@ -13,6 +13,8 @@ public final class R {
         public static int tv_status = com.example.smarthome.R.id.device_detail_row_status;
         public static int new_version_tip = com.example.smarthome.R.id.device_detail_row_new_tip;
         public static int tv_content = com.example.smarthome.R.id.device_detail_row_content;
+        public static int placeholder_view = com.example.smarthome.R.id.device_share_placeholder;
+        public static int list_view = com.example.smarthome.R.id.device_share_list;
 
         private id() {
         }
@@ -30,6 +32,7 @@ public final class R {
         public static int check_device_network = com.example.smarthome.R.layout.device_detail_row_sub;
         public static int device_from = com.example.smarthome.R.layout.device_detail_row_from;
         public static int cell_device_evaluation = com.example.smarthome.R.layout.device_detail_row;
+        public static int device_share_list = com.example.smarthome.R.layout.device_share_list;
 
         private layout() {
         }

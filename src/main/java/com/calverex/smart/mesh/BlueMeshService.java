@@ -13,4 +13,6 @@ public abstract class BlueMeshService extends BaseService {
      */
     public abstract Object openMeshPanel(Activity activity, String devId);
     public abstract IBlueMeshMoreManager getMoreManager();
+    /** The mesh groups' manager. */
+    public abstract IBlueMeshGroupManager K1();
 }

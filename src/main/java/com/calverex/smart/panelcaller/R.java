@@ -107,6 +107,14 @@ public final class R {
         public static int string_7f1314ab = 2132022443;
         public static int string_7f1314ac = 2132022444;
         public static int string_7f1320f4 = 2132025588;
+        public static int a = com.example.smarthome.R.string.panel_group_cancel;
+        public static int d = com.example.smarthome.R.string.panel_group_dissolve_message;
+        public static int e = com.example.smarthome.R.string.panel_group_dissolved;
+        public static int f = com.example.smarthome.R.string.panel_group_unusable;
+        public static int g = com.example.smarthome.R.string.panel_group_dissolve;
+        public static int h = com.example.smarthome.R.string.panel_group_detail;
+        public static int p = com.example.smarthome.R.string.panel_group_dissolve_title;
+        public static int version_unsupported = com.example.smarthome.R.string.panel_version_unsupported;
 
         private string() {
         }

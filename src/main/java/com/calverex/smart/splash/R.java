@@ -87,6 +87,7 @@ public final class R {
     public static int e = com.example.smarthome.R.string.splash_privacy_text_policy;
     public static int f = com.example.smarthome.R.string.splash_privacy_text_both;
     public static int g = com.example.smarthome.R.string.splash_privacy_title;
+    public static int h = com.example.smarthome.R.string.splash_upgrade_retry;
     public static int i = com.example.smarthome.R.string.splash_privacy_policy;
     public static int j = com.example.smarthome.R.string.splash_privacy_limited_mode;
     public static int k = com.example.smarthome.R.string.splash_privacy_disagree;

@@ -243,6 +243,9 @@ public final class R {
     public static int p = dimenResLowerP;
     public static int q = dimenResLowerQ;
     public static int r = dimenResLowerR;
+    // the room page's (SpaceFragment) names of the space page's margins (SpacePage: r, q)
+    public static int page_margin_large = dimenResLowerR;
+    public static int item_spacing_large = dimenResLowerQ;
     public static int dimen_res_lower_q = dimenResLowerQ;
     public static int dimen_res_lower_r = dimenResLowerR;
     public static int s = dimenResLowerS;

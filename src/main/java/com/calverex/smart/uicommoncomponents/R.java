@@ -18,6 +18,9 @@ public final class R {
     /** A list divider's height (SimpleDivider). */
     public static int a = com.example.smarthome.R.dimen.simple_divider_height;
 
+    /** The scenes tab bar's height. */
+    public static int tab_bar_height = com.example.smarthome.R.dimen.tab_bar_height;
+
     public static int dimen_7f07052f = 0x7f07052f;
 
     public static int dimen_7f070532 = 0x7f070532;

@@ -60,6 +60,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int dimenResLowerO = com.calverex.smart.theme.R.dimen.dimenResLowerO;
     public static int q = com.example.smarthome.R.dimen.uispecs_multi_pull_header_height;
     public static int h = com.example.smarthome.R.dimen.uispecs_multi_pull_phase_one_margin;
     public static int i = com.example.smarthome.R.dimen.uispecs_multi_pull_phase_two_margin;
@@ -80,6 +81,11 @@ public final class R {
     public static int B = com.example.smarthome.R.string.uispecs_time_am;
     public static int C = com.example.smarthome.R.string.uispecs_time_pm;
     public static int f = com.example.smarthome.R.string.scene_next_day;
+    /** A switch's state, on (E) and off (D). */
+    public static int E = com.example.smarthome.R.string.uispecs_switch_state_on;
+    public static int D = com.example.smarthome.R.string.uispecs_switch_state_off;
+    public static int switch_state_on = E;
+    public static int switch_state_off = D;
     public static int g = com.example.smarthome.R.string.scene_today;
   }
 

@@ -28,4 +28,9 @@ public class ThingImageView extends AppCompatImageView {
         setImageResource(resId);
         androidx.core.widget.ImageViewCompat.setImageTintList(this, android.content.res.ColorStateList.valueOf(tintColor));
     }
+
+    /** The scene cards' name for setImageResourceWithTint. */
+    public void setTintedImageResource(int resId, int tintColor) {
+        setImageResourceWithTint(resId, tintColor);
+    }
 }

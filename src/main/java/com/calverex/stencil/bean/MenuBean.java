@@ -2,12 +2,19 @@ package com.calverex.stencil.bean;
 
 /**
  * One entry of a settings menu: its title, a tag naming the entry (an entry without a tag is not
- * shown) and, for a choice among modes, the mode it stands for.
+ * shown) and, for a choice among modes, the mode it stands for. A list row's content is its data;
+ * a title size of 0 leaves the row's own size, and the content descriptions are the accessibility
+ * texts of the row, its subtitle and its switch.
  */
 public class MenuBean {
     private String title;
     private String tag;
     private int switchMode;
+    private IMenuBean data;
+    private float titleSize;
+    private String itemContentDesc;
+    private String subTitleContentDesc;
+    private String switchBtnContentDesc;
 
     public String getTitle() {
         return title;
@@ -31,5 +38,29 @@ public class MenuBean {
 
     public void setSwitchMode(int switchMode) {
         this.switchMode = switchMode;
+    }
+
+    public IMenuBean getData() {
+        return data;
+    }
+
+    public void setData(IMenuBean data) {
+        this.data = data;
+    }
+
+    public float getTitleSize() {
+        return titleSize;
+    }
+
+    public String getItemContentDesc() {
+        return itemContentDesc;
+    }
+
+    public String getSubTitleContentDesc() {
+        return subTitleContentDesc;
+    }
+
+    public String getSwitchBtnContentDesc() {
+        return switchBtnContentDesc;
     }
 }

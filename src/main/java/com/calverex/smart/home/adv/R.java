@@ -42,6 +42,11 @@ public final class R {
     }
 
     public static final class id {
+        public static int tv_add_device = com.example.smarthome.R.id.tv_add_device;
+        public static int prefixView = com.example.smarthome.R.id.prefixView;
+        public static int suffixView = com.example.smarthome.R.id.suffixView;
+        public static int reset = com.example.smarthome.R.id.reset;
+        public static int hint = com.example.smarthome.R.id.hint;
         public static int edit = com.example.smarthome.R.id.room_name_edit;
         public static int tvName = com.example.smarthome.R.id.ai_buds_name;
         public static int viewPager = com.example.smarthome.R.id.ai_buds_pager;
@@ -173,6 +178,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int recycler_item_scene_management = com.example.smarthome.R.layout.recycler_item_scene_management;
+        public static int recycler_item_scene_management_add = com.example.smarthome.R.layout.recycler_item_scene_management_add;
         public static int home_adv_card_ai_third_buds = com.example.smarthome.R.layout.home_adv_card_ai_third_buds;
         public static int home_adv_card_ai_third_buds_page = com.example.smarthome.R.layout.home_adv_card_ai_third_buds_page;
         public static int home_adv_card_ai_third_buds_item = com.example.smarthome.R.layout.home_adv_card_ai_third_buds_item;

@@ -1,6 +1,14 @@
 package com.calverex.smart.intelligence.api;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.intelligence.api.bean.IntelligenceBean;
+import com.calverex.smart.intelligence.api.bean.IntelligenceStatEventInfo;
+import com.calverex.smart.intelligence.api.bean.MiniProgramWidgetBean;
+
+import java.util.List;
 
 import unnamed.BaseService;
 
@@ -14,4 +22,24 @@ public abstract class AbsIntelligenceStateService extends BaseService {
 
     /** The same refresh as {@link #refreshState}, under the name the home's logic blocks call. */
     public abstract void refreshIntelligenceState(JSONObject data);
+
+    /** Where a reported tap came from. */
+    public enum EventSource {
+        HOME,
+        INTELLIGENCE
+    }
+
+    /** Tells the observer (while the owner lives) of each new state of the card (ALL_CARD: the whole list). */
+    public abstract void observe(LifecycleOwner owner, String cardId, Observer<Object> observer);
+
+    public abstract void removeObserver(Observer<Object> observer);
+
+    /** The home's intelligence cards as last loaded (null before the first load). */
+    public abstract List<IntelligenceBean> getIntelligenceList();
+
+    /** The mini-program widget card with this id (null when there is none). */
+    public abstract MiniProgramWidgetBean getMiniProgramWidget(String cardId);
+
+    /** Reports a tap on a card. */
+    public abstract void reportClick(IntelligenceStatEventInfo info, EventSource source);
 }

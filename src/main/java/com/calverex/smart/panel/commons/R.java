@@ -9,6 +9,10 @@ public final class R {
         public static int btn_confirm = com.example.smarthome.R.id.policy_confirm;
         public static int cb_agree = com.example.smarthome.R.id.policy_agree;
         public static int ll_policy_container = com.example.smarthome.R.id.policy_container;
+        public static int d = com.example.smarthome.R.id.player_image;
+        public static int e = com.example.smarthome.R.id.player_container;
+        public static int r = com.example.smarthome.R.id.player_texture;
+        public static int s = com.example.smarthome.R.id.player_card;
 
         private id() {
         }
@@ -16,6 +20,7 @@ public final class R {
 
     public static final class layout {
         public static int dialog_policy_authorize = com.example.smarthome.R.layout.dialog_policy_authorize;
+        public static int c = com.example.smarthome.R.layout.player_view;
 
         private layout() {
         }

@@ -16,4 +16,9 @@ public abstract class PersonalService extends BaseService {
     public Boolean isHomeDeviceManageGray() {
         return null;
     }
+
+    /** Whether the user lets push messages through; true unless the personal centre says otherwise. */
+    public boolean isPushAllowed() {
+        return true;
+    }
 }

@@ -9,6 +9,7 @@ public final class R {
     public static int x = com.example.smarthome.R.id.space_item_image;
     public static int f0 = com.example.smarthome.R.id.space_item_info_panel;
     public static int panel_background = com.example.smarthome.R.id.space_item_panel_background;
+    public static int icon_font = com.example.smarthome.R.id.space_item_icon_font;
     public static int relation_name = com.example.smarthome.R.id.space_relation_name;
     public static int enum_container = com.example.smarthome.R.id.space_enum_container;
     public static int enum_title_layout = com.example.smarthome.R.id.space_enum_title_layout;
@@ -36,6 +37,34 @@ public final class R {
     public static int switch_icon = com.example.smarthome.R.id.space_switch_icon;
     public static int i = com.example.smarthome.R.id.space_edit_container;
     public static int R = com.example.smarthome.R.id.space_edit_back;
+    public static int lock_fl_container = com.example.smarthome.R.id.space_lock_fl_container;
+    public static int lock_cl_container = com.example.smarthome.R.id.space_lock_cl_container;
+    public static int lock_view_content = com.example.smarthome.R.id.space_lock_view_content;
+    public static int lock_iv_icon = com.example.smarthome.R.id.space_lock_iv_icon;
+    public static int lock_iv_status = com.example.smarthome.R.id.space_lock_iv_status;
+    public static int lock_tv_title = com.example.smarthome.R.id.space_lock_tv_title;
+    public static int lock_tv_status = com.example.smarthome.R.id.space_lock_tv_status;
+    public static int switch_action = com.example.smarthome.R.id.space_switch_action;
+    public static int rule_more = com.example.smarthome.R.id.space_rule_more;
+    public static int fragment_list = com.example.smarthome.R.id.space_fragment_list;
+    // the home's large space card (SpaceLargeCardController, layout y)
+    public static int d = com.example.smarthome.R.id.space_large_title_layout;
+    public static int Y = com.example.smarthome.R.id.space_large_title;
+    public static int u = com.example.smarthome.R.id.space_large_arrow;
+    public static int U = com.example.smarthome.R.id.space_large_count;
+    public static int H = com.example.smarthome.R.id.space_large_ipc_list;
+    public static int f = com.example.smarthome.R.id.space_large_ipc_container;
+    public static int B = com.example.smarthome.R.id.space_large_scene_more;
+    public static int N = com.example.smarthome.R.id.space_large_scene_more_container;
+    public static int v = com.example.smarthome.R.id.space_large_scene_left;
+    public static int w = com.example.smarthome.R.id.space_large_scene_right;
+    public static int g = com.example.smarthome.R.id.space_large_standard_container;
+    public static int C = com.example.smarthome.R.id.space_large_standard_more;
+    public static int P = com.example.smarthome.R.id.space_large_standard_more_container;
+    public static int y = com.example.smarthome.R.id.space_large_standard_left;
+    public static int z = com.example.smarthome.R.id.space_large_standard_right;
+    public static int c = com.example.smarthome.R.id.space_large_tail;
+    public static int a = com.example.smarthome.R.id.space_large_card;
   }
 
   public static final class layout {
@@ -52,17 +81,29 @@ public final class R {
     public static int basic_item = com.example.smarthome.R.layout.space_basic_item;
     public static int boolean_switch = com.example.smarthome.R.layout.space_boolean_switch;
     public static int a = com.example.smarthome.R.layout.space_ability_edit;
+    public static int card_lock = com.example.smarthome.R.layout.space_card_lock;
+    public static int switch_item = com.example.smarthome.R.layout.space_switch_item;
+    public static int rule_more = com.example.smarthome.R.layout.space_rule_more;
+    public static int fragment = com.example.smarthome.R.layout.space_fragment;
+    public static int y = com.example.smarthome.R.layout.space_large_card;
   }
 
   public static final class color {
     public static int space_card_default_bg = com.example.smarthome.R.color.space_card_default_bg;
     public static int slide_lock_icon_bg = com.example.smarthome.R.color.space_slide_lock_icon_bg;
     public static int slide_lock_track = com.example.smarthome.R.color.space_slide_lock_track;
+    public static int c = com.example.smarthome.R.color.space_lock_fallback;
   }
 
   public static final class drawable {
     public static int input_default_btn_drawable = com.example.smarthome.R.drawable.space_input_default_btn;
     public static int input_clear_btn_drawable = com.example.smarthome.R.drawable.space_input_clear_btn;
+    public static int circle = com.example.smarthome.R.drawable.space_status_circle;
+    public static int done = com.example.smarthome.R.drawable.space_status_done;
+  }
+
+  public static final class anim {
+    public static int a = com.example.smarthome.R.anim.space_blink;
   }
 
   public static final class menu {
@@ -72,5 +113,11 @@ public final class R {
   public static final class string {
     public static int e = com.example.smarthome.R.string.space_room_name_format;
     public static int b = com.example.smarthome.R.string.space_ability_edit_title;
+    public static int c = com.example.smarthome.R.string.space_rules_fewer;
+    public static int d = com.example.smarthome.R.string.space_rules_more;
+    public static int g = com.example.smarthome.R.string.space_lock_status_default;
+    public static int f = com.example.smarthome.R.string.space_lock_unlocking;
+    public static int a = com.example.smarthome.R.string.space_lock_done;
+    public static int room_action = com.example.smarthome.R.string.space_room_action;
   }
 }

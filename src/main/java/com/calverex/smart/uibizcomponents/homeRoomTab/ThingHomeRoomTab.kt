@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calverex.smart.uibizcomponents.homeRoomTab.api.IHomeRoomTabContainer
 import com.calverex.smart.widget.IPageTitleHolder
+import com.calverex.smart.widget.ThingTabs
 import com.calverex.smart.widget.ThingTextView
 
 /**
@@ -57,6 +58,12 @@ class ThingHomeRoomTab @JvmOverloads constructor(context: Context, attrs: Attrib
 
     val actionView: ThingTextView
         get() = mMoreIcon
+
+    /** The tab row (its describer's view); its tabs are plain text views, not a ThingTabs (null). */
+    val mView: View?
+        get() = scroll
+
+    val mTab: ThingTabs? = null
 
     fun getTabLayout(): View = scroll
 

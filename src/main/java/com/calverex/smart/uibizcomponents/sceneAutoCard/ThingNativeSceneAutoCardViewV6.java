@@ -260,11 +260,11 @@ public class ThingNativeSceneAutoCardViewV6 extends NativeCmpBaseContainer imple
     public void setSubTitle(String subTitle) {
         // An empty or null subtitle is ignored and the old text stays. A normal subtitle undoes
         // what setExceptionSubtitle applies: the text color and drawable padding are reset, and
-        // TextViewCompat.m gets four nulls where the exception path passes the warning drawable.
+        // TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds gets four nulls where the exception path passes the warning drawable.
         if (!TextUtils.isEmpty(subTitle) && mTvSubTitle != null) {
             mTvSubTitle.setTextColor(ContextCompat.getColor(getContext(), com.calverex.smart.theme.R.color.colorResLowerX));
             mTvSubTitle.setCompoundDrawablePadding(0);
-            TextViewCompat.m(mTvSubTitle, null, null, null, null);
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(mTvSubTitle, null, null, null, null);
             mTvSubTitle.setText(subTitle);
         }
     }
@@ -275,7 +275,7 @@ public class ThingNativeSceneAutoCardViewV6 extends NativeCmpBaseContainer imple
         // Empty text is ignored and leaves the previous state.
         if (!TextUtils.isEmpty(exceptionSubTitle) && mTvSubTitle != null) {
             mTvSubTitle.setCompoundDrawablePadding(getResources().getDimensionPixelSize(com.calverex.dimencompat.R.dimen.bigDimen03));
-            TextViewCompat.m(mTvSubTitle, ContextCompat.getDrawable(getContext(), R.drawable.thing_ui_biz_scene_exception_warning),null,null,null);
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(mTvSubTitle, ContextCompat.getDrawable(getContext(), R.drawable.thing_ui_biz_scene_exception_warning),null,null,null);
             mTvSubTitle.setTextColor(Color.parseColor("#FFA000"));
             mTvSubTitle.setText(exceptionSubTitle);
         }

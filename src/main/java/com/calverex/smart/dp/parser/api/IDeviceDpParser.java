@@ -13,4 +13,14 @@ public interface IDeviceDpParser {
 
     /** The data points the device only reports. */
     List<IDpParser<?>> getExtraDpParsers();
+
+    /** The settable data points as cards show them (getDpParsers). */
+    default List<IDeviceDp> getOperateDpList() {
+        return DeviceDps.of(getDpParsers());
+    }
+
+    /** The reported data points as cards show them (getExtraDpParsers). */
+    default List<IDeviceDp> getSensorDpList() {
+        return DeviceDps.of(getExtraDpParsers());
+    }
 }

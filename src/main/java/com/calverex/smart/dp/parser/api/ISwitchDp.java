@@ -8,4 +8,12 @@ public interface ISwitchDp {
 
     /** The command that turns every switch on (or off). */
     String getSwitchDps(boolean open);
+
+    /** The switches' data point ids. */
+    java.util.List<String> getSwitchDpIds();
+
+    /** The kind of switch: the number of switches taken together (1 a single switch, more a multi-gang one). */
+    default int getSwitchType() {
+        return getSwitchDpIds().size();
+    }
 }

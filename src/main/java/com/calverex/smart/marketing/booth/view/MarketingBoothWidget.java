@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.DataSource2;
+import com.bumptech.glide.load.DataSource;
 import unnamed.DensityUtils;
 import unnamed.ImageViewRequestListener;
 import unnamed.ThreadPools;
@@ -375,7 +375,7 @@ public class MarketingBoothWidget extends RelativeLayout implements ValueAnimato
                          *                 False for every subsequent call.
                          */
                         @Override
-                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource2 source, boolean isFirst) {
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource source, boolean isFirst) {
                             // The fold icon layout is shown only when the fold GIF fails to load
                             // or has no URL. A successful load hides it.
                             foldIconLayout.setVisibility(GONE);

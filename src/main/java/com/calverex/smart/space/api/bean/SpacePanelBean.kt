@@ -1,10 +1,20 @@
 package com.calverex.smart.space.api.bean
 
+import com.calverex.smart.home.adv.api.bean.RoomConfig
+import com.calverex.smart.home.adv.api.bean.SpacePanelInfo
+import com.calverex.smart.home.adv.api.bean.SpacePanelRuleInfo
 import java.io.Serializable
 
 /**
- * One room's space panel as the cloud's panel list gives it (a JSON bean, AbsSpaceService.loadSpacePanels).
- * Its panel, rule and room-config fields come with the space pages that read them (SpacePageViewModel,
- * SpaceLayoutBuilder), which are not in the build.
+ * One room's space panel as the cloud's panel list gives it (a JSON bean, AbsSpaceService.loadSpacePanels):
+ * the space, the room's scenes and the user's settings of the room.
  */
-class SpacePanelBean : Serializable
+class SpacePanelBean : Serializable {
+    var spacePanelInfo: SpacePanelInfo? = null
+    var spacePanelRuleInfo: List<SpacePanelRuleInfo>? = null
+    var appUserRoomConfig: AppUserRoomConfig? = null
+
+    class AppUserRoomConfig : Serializable {
+        var roomConfig: RoomConfig? = null
+    }
+}

@@ -5,7 +5,7 @@ import java.io.Serializable
 /** How an ability is shown: its view's code, text, icon and background colour, and its values' looks. */
 data class ViewData(
     val viewCode: String? = null,
-    val text: String? = null,
+    var text: String? = null,
     val icon: String? = null,
     val bgColor: String? = null,
     val subList: List<SubList>? = null

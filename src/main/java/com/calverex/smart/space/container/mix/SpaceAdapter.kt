@@ -20,7 +20,7 @@ import unnamed.ItemViewControllerHandler
 import unnamed.DividerItemDelegate
 import unnamed.LayoutCardDelegate
 import unnamed.LifecycleDispatcher
-import unnamed.PlaceholderViewHolder
+import unnamed.FallbackViewHolder
 import unnamed.RoomEmptyDelegate
 import unnamed.RoomHeaderDelegate
 import unnamed.RoomItemDelegate
@@ -124,7 +124,7 @@ internal class SpaceAdapter(
 
     private fun getLifecycleOwner() = lifecycleOwnerRef.get()
 
-    private fun getViewModel() = viewModelRef.get()
+    fun getViewModel() = viewModelRef.get()
 
     private fun getCardService() = cardServiceLazy.value
 
@@ -168,7 +168,7 @@ internal class SpaceAdapter(
         }
         // Unknown types, including -1, fall back to a placeholder holder. Binding then finds no
         // delegate and does nothing.
-        return delegate?.onCreateViewHolder(parent) ?: PlaceholderViewHolder(parent)
+        return delegate?.onCreateViewHolder(parent) ?: FallbackViewHolder(parent)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

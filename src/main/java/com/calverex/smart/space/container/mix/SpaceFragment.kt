@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.DeviceCapabilities
 import unnamed.SpaceFragmentBinding
-import unnamed.SpaceRepository
+import unnamed.SpaceRepositoryFactory
 import unnamed.SpaceRequestParams
 import kotlin.math.max
 
@@ -314,7 +314,7 @@ class SpaceFragment : Fragment(), OnListChangeCallback {
     private fun initData() {
         // A fragment created without arguments uses room id -1.
         val roomId = arguments?.getLong("roomId") ?: -1L
-        val repository = SpaceRepository.create(SpaceRequestParams())
+        val repository = SpaceRepositoryFactory.create(SpaceRequestParams())
         this.viewModel = SpaceViewModel(this, roomId, repository)
 
         // The ViewModel is scoped to the activity, so all sibling room pages share its current

@@ -186,7 +186,7 @@ class SpaceLargeCardController constructor(
         // This registration is paired with the unregister in onDestroy, so registration lasts
         // exactly one owner lifecycle.
         ThingSdk.getEventBus().register(this)
-        LifecycleDispatcher.dispatchCreate(this, owner)
+        LifecycleDispatcher.onCreate(this, owner)
     }
 
     /**
@@ -194,25 +194,25 @@ class SpaceLargeCardController constructor(
      * [onCreate] / [onDestroy] 额外打印日志并注册 / 注销 EventBus。
      */
     override fun onStart(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchStart(this, owner)
+        LifecycleDispatcher.onStart(this, owner)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchResume(this, owner)
+        LifecycleDispatcher.onResume(this, owner)
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchPause(this, owner)
+        LifecycleDispatcher.onPause(this, owner)
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        LifecycleDispatcher.dispatchStop(this, owner)
+        LifecycleDispatcher.onStop(this, owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         AppLogger.logger.log("SpaceLargeCardController>>>lifecycleObserver>>>onDestroy")
         ThingSdk.getEventBus().unregister(this)
-        LifecycleDispatcher.dispatchDestroy(this, owner)
+        LifecycleDispatcher.onDestroy(this, owner)
     }
 
 
@@ -276,7 +276,7 @@ class SpaceLargeCardController constructor(
 
         ipcIconLeft?.setImageTintList(ColorStateList.valueOf(tintColor))
         ipcIconRight?.setImageTintList(ColorStateList.valueOf(tintColor))
-        ipcLoadMore?.setAlphaMoreView(ipcMoreContainer)
+        ipcLoadMore?.alphaMoreView = ipcMoreContainer
         // The scene list is the inner recycler of ipcLoadMore, not a view looked up by id.
         sceneRecycler = ipcLoadMore?.recycler
         setupSceneList(sceneRecycler, view)
@@ -287,7 +287,7 @@ class SpaceLargeCardController constructor(
         standardIconRight = view.findViewById(R.id.z)
         standardIconLeft?.setImageTintList(ColorStateList.valueOf(tintColor))
         standardIconRight?.setImageTintList(ColorStateList.valueOf(tintColor))
-        standardLoadMore?.setAlphaMoreView(standardMoreContainer)
+        standardLoadMore?.alphaMoreView = standardMoreContainer
         standardRecycler = standardLoadMore?.recycler
         setupStandardList(standardRecycler, view)
         cardTailLayout = view.findViewById(R.id.c)
@@ -313,12 +313,12 @@ class SpaceLargeCardController constructor(
     private fun setupIpcList(ipcRecycler: RecyclerView?, view: View) {
         ipcHelper.run {
             val ruleAdapter = RuleAdapter()
-            register(ruleAdapter.viewType, ruleAdapter)
+            register(ruleAdapter.getViewType(), ruleAdapter)
             // When the home card service is absent, only RuleAdapter is registered, and the 4354
             // layout has no controller to render it.
             homeCardService?.getItemViewController(4354)
                 ?.let { controller ->
-                    register(controller.viewType, controller)
+                    register(controller.getViewType(), controller)
                 }
         }
         ipcRecycler?.run {
@@ -329,7 +329,7 @@ class SpaceLargeCardController constructor(
             ipcAdapter = SpaceLayoutAdapter(
                 IpcDiffCallback(), ipcHelper, lifecycleOwner,
                 onLongClickAction = { onLongClick(view) },
-                editMode = getEditMode()
+                editMode = editMode
             )
             adapter = ipcAdapter
         }
@@ -342,11 +342,11 @@ class SpaceLargeCardController constructor(
             layoutManager = object : LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false) {
 
                 override fun canScrollHorizontally(): Boolean {
-                    return !getEditMode()
+                    return !editMode
                 }
 
                 override fun canScrollVertically(): Boolean {
-                    return !getEditMode()
+                    return !editMode
                 }
             }
             addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -380,7 +380,7 @@ class SpaceLargeCardController constructor(
             setItemAnimator(null)
             sceneAdapter = SceneCardAdapter(
                 onLongClickAction = { onLongClick(view) },
-                editMode = getEditMode()
+                editMode = editMode
             )
             adapter = sceneAdapter
         }
@@ -389,23 +389,23 @@ class SpaceLargeCardController constructor(
     private fun setupStandardList(standardRecycler: RecyclerView?, view: View) {
         standardHelper.run {
             val ruleAdapter = RuleAdapter()
-            register(ruleAdapter.viewType, ruleAdapter)
+            register(ruleAdapter.getViewType(), ruleAdapter)
             val itemController1 = ItemController1(lifecycleOwner, null, null, ComponentSize.SMALL)
-            register(itemController1.viewType, itemController1)
+            register(itemController1.getViewType(), itemController1)
             val itemController2 = ItemController2(lifecycleOwner, null, null, ComponentSize.SMALL)
-            register(itemController2.viewType, itemController2)
+            register(itemController2.getViewType(), itemController2)
             val itemController3 = ItemController3(lifecycleOwner, null, null, ComponentSize.SMALL)
-            register(itemController3.viewType, itemController3)
+            register(itemController3.getViewType(), itemController3)
         }
         standardRecycler?.run {
             layoutManager = object : LinearLayoutManager(standardRecycler.context, LinearLayoutManager.HORIZONTAL, false) {
 
                 override fun canScrollHorizontally(): Boolean {
-                    return !getEditMode()
+                    return !editMode
                 }
 
                 override fun canScrollVertically(): Boolean {
-                    return !getEditMode()
+                    return !editMode
                 }
             }
             addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -484,7 +484,7 @@ class SpaceLargeCardController constructor(
                 routeHelper = standardHelper,
                 lifecycleOwner = lifecycleOwner,
                 onLongClickAction = { onLongClick(view) },
-                editMode = getEditMode()
+                editMode = editMode
             )
             adapter = standardAdapter
         }
@@ -502,7 +502,7 @@ class SpaceLargeCardController constructor(
             val cards = layouts.filterIsInstance<EnvironmentLayoutModel>()
             val envData = cards.firstOrNull()
             if (envData != null) {
-                bindEnvLayout(envData, getEditMode()) { onLongClick(view) }
+                bindEnvLayout(envData, editMode) { onLongClick(view) }
                 submitEnvList(envData)
             }
 
@@ -520,7 +520,7 @@ class SpaceLargeCardController constructor(
             val sceneData = sceneCards.firstOrNull()
             setSceneVisibility(sceneData == null)
             if (sceneData != null) {
-                bindSceneLayout(sceneData, getEditMode()) { onLongClick(view) }
+                bindSceneLayout(sceneData, editMode) { onLongClick(view) }
                 submitSceneList(sceneData)
             }
 
@@ -528,7 +528,7 @@ class SpaceLargeCardController constructor(
             val standardData = standardCards.firstOrNull()
             setStandardVisibility(standardData == null)
             if (standardData != null) {
-                bindStandardLayout(standardData, getEditMode()) { onLongClick(view) }
+                bindStandardLayout(standardData, editMode) { onLongClick(view) }
                 submitStandardList(standardData)
             }
 
@@ -536,7 +536,7 @@ class SpaceLargeCardController constructor(
             val homeCard = homeData.firstOrNull()
             setCardVisibility(homeCard == null)
             if (homeCard != null) {
-                bindClickListeners(getEditMode(), homeCard) { onLongClick(view) }
+                bindClickListeners(editMode, homeCard) { onLongClick(view) }
             }
         }
     }
@@ -921,5 +921,8 @@ class SpaceLargeCardController constructor(
          */
         private val DEBUG_ENABLED: Boolean = DeviceCapabilities.isDebugEnabled()
         val isDebugEnabled: Boolean get() = DEBUG_ENABLED
+
+        /** How many readings the large card's environment header shows (SpaceLayoutViewModel keeps three). */
+        fun getSubModuleEnvrDisplayCount(): Int = 3
     }
 }

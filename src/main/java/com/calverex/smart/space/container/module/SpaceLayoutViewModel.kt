@@ -10,14 +10,14 @@ import com.calverex.smart.space.api.bean.Area
 import com.calverex.smart.space.api.bean.CardData
 import com.calverex.smart.space.api.model.ISpaceLayoutUIModel
 import com.calverex.smart.space.api.service.AbsSpaceHomeCardService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.AbilityUIModel
 import unnamed.AbilityUIModel2
 import unnamed.AppLogger
 import unnamed.BoolButtonItem
 import unnamed.BoolButtonStateItem
 import unnamed.CardLayoutArranger
-import unnamed.CoroutineDispatchers2
-import unnamed.CoroutineLauncher
 import unnamed.DataConverter
 import unnamed.DeviceGroupModel
 import unnamed.EmptyLayoutModel
@@ -26,8 +26,8 @@ import unnamed.EnumUIModel
 import unnamed.EnvironmentLayoutModel
 import unnamed.EnvirItemUIModel
 import unnamed.RoomHeaderModel
-import unnamed.SpaceBeanMapper
-import unnamed.SpaceMeta
+import unnamed.SpaceBeanConverter
+import unnamed.SpaceInfo
 import unnamed.StandardLayoutModel
 import unnamed.ValueDisplayItem
 
@@ -96,7 +96,7 @@ class SpaceLayoutViewModel : ViewModel() {
                         "ValueDisplay" -> {
                             // The unit value is resolved into the ability before the item wraps
                             // it.
-                            ability.abilityUnitValue = DataConverter.resolveUnitValue(ability)
+                            ability.abilityUnitValue = DataConverter.formatUnitValue(ability)
                             ValueDisplayItem(bizId, ability)
                         }
 
@@ -122,7 +122,7 @@ class SpaceLayoutViewModel : ViewModel() {
                     return EmptyLayoutModel()
                 }
                 SpaceLargeCardController.getSubModuleEnvrDisplayCount()
-                val models = mutableListOf<EnvirItemUIModel>()
+                val models = mutableListOf<ISpaceLayoutUIModel<*>>()
 
                 // Only the first ten abilities are considered. Entries with an unsupported
                 // viewCode still use up one of those ten places.
@@ -130,23 +130,23 @@ class SpaceLayoutViewModel : ViewModel() {
                     val action = ability.viewData?.viewCode
                     val model = when (action) {
                         "BoolButton" -> {
-                            if (DataConverter.isStatelessButton(ability)) {
+                            if (DataConverter.isBoolAbility(ability)) {
                                 BoolButtonItem(ability).also {
-                                    DataConverter.applyBizType(it, 2)
+                                    DataConverter.setSpan(it, 2)
                                 }
                             } else {
                                 // A stateful button refreshes its value here, overwriting the
                                 // value set earlier in the area loop.
-                                ability.abilityValue = DataConverter.resolveAbilityValue(ability)
+                                ability.abilityValue = DataConverter.formatAbilityValue(ability)
                                 BoolButtonStateItem(ability).also {
-                                    DataConverter.applyBizType(it, 2)
+                                    DataConverter.setSpan(it, 2)
                                 }
                             }
                         }
 
                         "EnumView" -> {
                             EnumUIModel(ability).also {
-                                DataConverter.applyBizType(it, 2)
+                                DataConverter.setSpan(it, 2)
                             }
                         }
 
@@ -163,7 +163,7 @@ class SpaceLayoutViewModel : ViewModel() {
                 }
                 val sortedWith = cardLayoutArranger.allItems.sortedWith(LayoutModelPriorityComparator())
                 StandardLayoutModel(bizId, sortedWith.toMutableList()).also {
-                    DataConverter.applyBizType(it, 3)
+                    DataConverter.setSpan(it, 3)
                 }
             }
 
@@ -176,17 +176,17 @@ class SpaceLayoutViewModel : ViewModel() {
                 val targetArea = abilities.mapNotNull { item ->
                     item.devId
                 }
-                val tags = DataConverter.filterCameraDevIds(roomConfig, targetArea)
+                val tags = DataConverter.resolveDevIds(roomConfig, targetArea)
 
                 var dataViewModel: ISpaceLayoutUIModel<*>? = null
                 if (tags.isNotEmpty()) {
 
                     // Only the first matching camera is passed on. The copy keeps the room and
                     // space fields.
-                    val newCard = data.copy(selectCameras = mutableListOf(tags.first()))
+                    val newCard = data.copy(devIds = mutableListOf(tags.first()))
                     val itemController = cardService?.getItemViewController(4354)
                     dataViewModel = itemController?.createUiModel(newCard)?.also {
-                        DataConverter.applyBizType(it, 1)
+                        DataConverter.setSpan(it, 1)
                     }
                 }
 
@@ -209,9 +209,9 @@ class SpaceLayoutViewModel : ViewModel() {
         roomConfig: RoomConfig?,
     ): List<ISpaceLayoutUIModel<*>> {
         // The mapping and device-list lookups run on the IO dispatcher.
-        return CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
+        return withContext(Dispatchers.IO) {
             val groups = spacePanelRuleInfo?.map { item ->
-                SpaceBeanMapper.toLinkAgeRule(item)
+                DataConverter.toRuleUIModel(item)
             }
 
             // Keep only abilities whose device or group is known to the device list
@@ -233,14 +233,14 @@ class SpaceLayoutViewModel : ViewModel() {
             // Without panel info the space bean stays null, so every CardData field derived from
             // it is null.
             val spaceBean = if (spacePanelInfo != null) {
-                SpaceBeanMapper.toSpaceBean(spacePanelInfo, filteredAbilities)
+                SpaceBeanConverter.toSpaceBean(spacePanelInfo, filteredAbilities)
             } else {
                 null
             }
 
             val list = mutableListOf<ISpaceLayoutUIModel<*>>()
 
-            val meta = SpaceMeta(spaceBean?.spaceName, spaceBean?.spaceId, spaceBean?.order)
+            val meta = SpaceInfo(spaceBean?.spaceName, spaceBean?.spaceId, spaceBean?.order)
             val abilityUIModels = spaceBean?.abilities?.map { item ->
                 DataConverter.toAbilityUIModel(item)
             } ?: emptyList()
@@ -262,7 +262,7 @@ class SpaceLayoutViewModel : ViewModel() {
             val displayModels = mutableListOf<ISpaceLayoutUIModel<*>>()
 
             groups?.map { item ->
-                DataConverter.toLinkageRuleModel(item)
+                item
             }?.let {
 
                 // An empty rule list adds no group card. Null rule info skips this block entirely.
@@ -270,7 +270,7 @@ class SpaceLayoutViewModel : ViewModel() {
                     DeviceGroupModel(spaceBean?.roomId, it).apply {
                         setCardData(data)
                     }.also {
-                        DataConverter.applyBizType(it, 2)
+                        DataConverter.setSpan(it, 2)
                         displayModels.add(it)
                     }
                 }
@@ -299,7 +299,7 @@ class SpaceLayoutViewModel : ViewModel() {
                 val sortedWith = filteredOut.sortedWith(AbilityIndexComparator(instantIds))
 
                 sortedWith.forEach {
-                    it.abilityValue = DataConverter.resolveAbilityValue(it)
+                    it.abilityValue = DataConverter.formatAbilityValue(it)
                 }
 
 

@@ -37,7 +37,7 @@ class SpacePageAdapter(
     private val lifecycleOwner: LifecycleOwner?,
     private val viewPool: RecyclerView.RecycledViewPool,
     private val activityResultLauncher: ResultCallback<Intent>?,
-    private val viewModel: ISpaceViewModel?,
+    val viewModel: ISpaceViewModel?,
     private val callback: OnListChangeCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DefaultLifecycleObserver {
 

@@ -92,11 +92,11 @@ class SpacePageViewModel constructor(
         SpaceAbilityCache.instance
     }
 
-    private val panelCache: KeyedCache<SpacePanelBean> by lazy {
-        KeyedCache()
+    private val panelCache: KeyedCache<Long, SpacePanelBean> by lazy {
+        KeyedCache(CACHE_SIZE)
     }
 
-    private val sceneCache = KeyedCache<ArrayList<RoomInfoBean.SceneInRoom>>()
+    private val sceneCache = KeyedCache<Long, ArrayList<RoomInfoBean.SceneInRoom>>(CACHE_SIZE)
 
     init {
         filterRoomsById(defaultSelect)
@@ -213,7 +213,7 @@ class SpacePageViewModel constructor(
 
     private fun clearSceneCache() {
         synchronized(sceneCache) {
-            sceneCache.clear()
+            sceneCache.evictAll()
         }
     }
 
@@ -486,6 +486,9 @@ class SpacePageViewModel constructor(
 
     companion object {
         private const val DELAY_MS = 1000L
+
+        /** No line gives the caches' size: a home's rooms fit (32). */
+        private const val CACHE_SIZE = 32
     }
 
     private class RoomDataResultListener(

@@ -25,7 +25,7 @@ import com.calverex.smart.intelligence.api.bean.IntelligenceBean
 import com.calverex.smart.intelligence.api.bean.IntelligenceCardType
 import com.calverex.smart.intelligence.api.bean.IntelligenceStatEventInfo
 import java.util.concurrent.CopyOnWriteArrayList
-import unnamed.BannerAdapter
+import unnamed.BannerCardAdapter as BannerAdapter
 import unnamed.BannerEntry
 import unnamed.BannerEntryFactory
 import unnamed.BannerModelCallback

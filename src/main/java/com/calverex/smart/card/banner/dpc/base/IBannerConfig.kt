@@ -13,30 +13,36 @@ import unnamed.DeviceUtils3
  * 广告配置接口
  */
 public interface IBannerConfig {
-    fun isIndicatorAllowed(): Boolean
+    fun isIndicatorAllowed(): Boolean = BannerConfigDefaults.isIndicatorHiddenDefault(this)
 
-    fun getIndicatorColor(context: Context): Int
+    fun getIndicatorColor(context: Context): Int = BannerConfigDefaults.getIndicatorColorDefault(this, context)
 
-    fun isAutoScrollDisabled(): Boolean
+    fun isAutoScrollDisabled(): Boolean = BannerConfigDefaults.isAutoScrollDisabledDefault(this)
 
     /**
      * A null or false hasName both select the shorter height set.
      */
-    fun getContainerHeight(context: Context, hasName: Boolean? = false): Int
+    fun getContainerHeight(context: Context, hasName: Boolean? = false): Int =
+        BannerConfigDefaults.getContainerHeightDefault(this, context, hasName)
 
-    fun getCardHeight(): Int
+    fun getCardHeight(): Int = BannerConfigDefaults.getCardHeightDefault(this)
 
-    fun getAutoScrollInterval(): Long
+    fun getAutoScrollInterval(): Long = BannerConfigDefaults.getAutoScrollIntervalDefault(this)
 
-    fun getFixedWidth(context: Context): Int
+    fun getFixedWidth(context: Context): Int = BannerConfigDefaults.getIndicatorActiveColorDefault(this, context)
 
-    fun isCircular(): Boolean
+    fun isCircular(): Boolean = BannerConfigDefaults.isCircularDefault(this)
 
-    fun getCardSize(context: Context): Point
+    fun getCardSize(context: Context): Point = BannerConfigDefaults.getCardSizeDefault(this, context)
 
-    fun getStartIndex(): Int
+    fun getStartIndex(): Int = BannerConfigDefaults.getStartIndexDefault(this)
 
-    fun getPageTransformer(): ViewPager2.PageTransformer?
+    fun getPageTransformer(): ViewPager2.PageTransformer? = BannerConfigDefaults.getPageTransformerDefault(this)
+
+    fun getPageChangeListener(): ViewPager2.OnPageChangeCallback? = BannerConfigDefaults.getPageChangeCallbackDefault(this)
+
+    /** The pager's height: the container's height without a name (no caller gives another rule). */
+    fun getBannerHeight(context: Context): Int = getContainerHeight(context, false)
 
     object BannerConfigDefaults {
         fun isIndicatorHiddenDefault(config: IBannerConfig): Boolean = false
@@ -93,7 +99,7 @@ public interface IBannerConfig {
 
         fun getPageTransformerDefault(config: IBannerConfig): ViewPager2.PageTransformer? = null
 
-        fun getPageChangeCallbackDefault(config: IBannerConfig): ViewPager2.i? = null
+        fun getPageChangeCallbackDefault(config: IBannerConfig): ViewPager2.OnPageChangeCallback? = null
 
         fun isCircularDefault(config: IBannerConfig): Boolean = false
 

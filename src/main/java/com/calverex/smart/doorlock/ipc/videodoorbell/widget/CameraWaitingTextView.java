@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.doorlock.ipc.R$id;
-import com.calverex.smart.doorlock.ipc.R$layout;
+import com.calverex.smart.doorlock.ipc.R;
 
 public class CameraWaitingTextView extends RelativeLayout {
 
@@ -30,9 +29,9 @@ public class CameraWaitingTextView extends RelativeLayout {
     private void initView(Context context) {
         // Attaching to this view lets findViewById below find the children; the image's drawable
         // must be an AnimationDrawable or the cast throws.
-        LayoutInflater.from(context).inflate(R$layout.camera_waiting_text_view, this, true);
-        waitingTxt = (TextView) findViewById(R$id.waiting_txt);
-        waitingIv = (ImageView) this.findViewById(R$id.waiting_iv);
+        LayoutInflater.from(context).inflate(R.layout.camera_waiting_text_view, this, true);
+        waitingTxt = (TextView) findViewById(R.id.waiting_txt);
+        waitingIv = (ImageView) this.findViewById(R.id.waiting_iv);
         waitingAnim = (AnimationDrawable) waitingIv.getDrawable();
     }
 

@@ -10,8 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.doorlock.ipc.R$id;
-import com.calverex.smart.doorlock.ipc.R$layout;
+import com.calverex.smart.doorlock.ipc.R;
 
 /**
  * Stacks the loading, error and empty panels over each other; showState keeps at most one of them
@@ -52,19 +51,19 @@ public class LoadingImageView extends RelativeLayout {
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        loadingView = layoutInflater.inflate(R$layout.loading_view_loading,null);
-        loadingText = (TextView) loadingView.findViewById(R$id.loading_text);
+        loadingView = layoutInflater.inflate(R.layout.loading_view_loading,null);
+        loadingText = (TextView) loadingView.findViewById(R.id.loading_text);
         loadingView.setLayoutParams(params);
         addView(loadingView);
 
-        errorView = layoutInflater.inflate(R$layout.loading_view_error,null);
-        errorText = (TextView) errorView.findViewById(R$id.error_text);
+        errorView = layoutInflater.inflate(R.layout.loading_view_error,null);
+        errorText = (TextView) errorView.findViewById(R.id.error_text);
         errorView.setLayoutParams(params);
         addView(errorView);
 
-        emptyView = layoutInflater.inflate(R$layout.loading_view_empty,null);
-        emptyText = (TextView) emptyView.findViewById(R$id.empty_text);
-        retryText = (TextView) emptyView.findViewById(R$id.retry_text);
+        emptyView = layoutInflater.inflate(R.layout.loading_view_empty,null);
+        emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
+        retryText = (TextView) emptyView.findViewById(R.id.retry_text);
         // setFlags replaces the paint's existing flags instead of adding the underline to them.
         retryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         emptyView.setLayoutParams(params);
@@ -99,7 +98,7 @@ public class LoadingImageView extends RelativeLayout {
 
     private void showLoading(String hint) {
         this.loadingView.setVisibility(View.VISIBLE);
-        this.loadingText = loadingView.findViewById(R$id.loading_text);
+        this.loadingText = loadingView.findViewById(R.id.loading_text);
         loadingText.setText(hint);
         this.setVisibility(View.VISIBLE);
     }
@@ -120,9 +119,9 @@ public class LoadingImageView extends RelativeLayout {
      * Only the loading and retry texts are exposed; any other id yields null.
      */
     public View getViewById(int id) {
-        if (R$id.loading_text == id) {
+        if (R.id.loading_text == id) {
             return this.loadingText;
-        } else if (R$id.retry_text == id) {
+        } else if (R.id.retry_text == id) {
             return this.retryText;
         }
         return null;

@@ -80,6 +80,9 @@ abstract class BaseViewController(
 
     open fun canEnlarge(): Boolean = false
 
+    /** Told when the card's view comes into or leaves sight. */
+    open fun onItemViewVisible(visible: Boolean) {}
+
     open fun canReduce(): Boolean = false
 
     open fun getCardRadius(): Float = 0f

@@ -19,6 +19,9 @@ class MixRoomPagesViewModel : ViewModel() {
     /** The room the selected page shows (-1 on the home's page). */
     val currentRoomIdObserver = MutableLiveData<Long>()
 
+    /** Set true when the selected room's page is asked to load again without its cache (SpaceFragment). */
+    val refreshing = MutableLiveData<Boolean>()
+
     /** A room a tag's page is asked to show. */
     val roomTabChangeObserver = MutableLiveData<Long>()
 
@@ -72,6 +75,7 @@ class MixRoomPagesViewModel : ViewModel() {
     }
 
     fun refreshCurrentRoomPage() {
+        refreshing.value = true
         notifyRoomPageRefreshEvent(false)
     }
 

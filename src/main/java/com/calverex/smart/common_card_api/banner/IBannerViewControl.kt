@@ -1,0 +1,8 @@
+package com.calverex.smart.common_card_api.banner
+
+import com.calverex.smart.common_card_api.IBannerData
+
+/** Draws one banner page's data into its view. */
+interface IBannerViewControl {
+    fun a(position: Int, data: IBannerData)
+}

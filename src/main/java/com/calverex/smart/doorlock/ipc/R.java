@@ -1,0 +1,91 @@
+package com.calverex.smart.doorlock.ipc;
+
+/**
+ * Resource ids of this package: the first commit's R$dimen, R$drawable, R$id, R$layout, R$string
+ * and R$style, nested here so callers can name R.id and the like (values kept). The short names
+ * (style a, layout b, ids i, v, w) are the ones unnamed.LoadingDialog uses; they point at the
+ * app's plainly named loading dialog.
+ */
+public final class R {
+  public static final class dimen {
+  }
+  public static final class drawable {
+    public static int doorlock_accept_icon = 2131232312;
+    public static int doorlock_camera_dialog_drawable_bg = 2131232313;
+    public static int doorlock_door_accept_phone_icon = 2131232314;
+    public static int doorlock_door_blue_bg_icon = 2131232315;
+    public static int doorlock_door_red_bg = 2131232316;
+    public static int doorlock_hangup_phone_icon = 2131232317;
+    public static int doorlock_img_bg = 2131232318;
+    public static int doorlock_progress_complete_icon = 2131232319;
+    public static int doorlock_reject_icon = 2131232320;
+    public static int doorlock_speaking_bg = 2131232321;
+    public static int doorlock_waiting = 2131232322;
+    public static int doorlock_waiting_1 = 2131232323;
+    public static int doorlock_waiting_2 = 2131232324;
+    public static int doorlock_waiting_3 = 2131232325;
+  }
+  public static final class id {
+    public static int idAlpha = 2131362882;
+    public static int idBravo = 2131362945;
+    public static int idCharlie = 2131363066;
+    public static int idDelta = 2131363444;
+    public static int idEcho = 2131364648;
+    public static int idFoxtrot = 2131364817;
+    public static int idGolf = 2131364818;
+    public static int idHotel = 2131364819;
+    public static int idIndia = 2131366375;
+    public static int idJuliet = 2131367192;
+    public static int idKilo = 2131367193;
+    public static int idLima = 2131367195;
+    public static int idMike = 2131367197;
+    public static int idNovember = 2131367198;
+    public static int idOscar = 2131367788;
+    public static int idPapa = 2131367960;
+    public static int idQuebec = 2131368005;
+    public static int idRomeo = 2131368147;
+    public static int idSierra = 2131368148;
+    public static int idTango = 2131368273;
+    public static int idUniform = 2131368274;
+    public static int idVictor = 2131368628;
+    public static int idWhiskey = 2131368630;
+    public static int idXray = 2131368702;
+    public static int idYankee = 2131368949;
+    public static int idZulu = 2131368950;
+    public static int i = com.example.smarthome.R.id.doorlock_loading_progress;
+    public static int v = com.example.smarthome.R.id.doorlock_loading_message;
+    public static int w = com.example.smarthome.R.id.doorlock_loading_title;
+  }
+  public static final class layout {
+    public static int layoutAlpha = 2131559471;
+    public static int layoutBravo = 2131559472;
+    public static int layoutCharlie = 2131559473;
+    public static int layoutDelta = 2131559474;
+    public static int layoutEcho = 2131559475;
+    public static int layoutFoxtrot = 2131559476;
+    public static int layoutGolf = 2131559477;
+    public static int layoutHotel = 2131561060;
+    public static int b = com.example.smarthome.R.layout.doorlock_loading_dialog;
+  }
+  public static final class string {
+    public static int stringAlpha = 2132018927;
+    public static int stringBravo = 2132020598;
+    public static int stringCharlie = 2132020815;
+    public static int stringDelta = 2132021172;
+    public static int stringEcho = 2132021175;
+    public static int stringFoxtrot = 2132021176;
+    public static int stringGolf = 2132021460;
+    public static int stringHotel = 2132021491;
+    public static int stringIndia = 2132021493;
+    public static int stringJuliet = 2132021495;
+    public static int stringKilo = 2132021498;
+    public static int stringLima = 2132021500;
+    public static int stringMike = 2132022661;
+    public static int stringNovember = 2132023970;
+  }
+  public static final class style {
+    public static int styleAlpha = 2132084143;
+    public static int styleBravo = 2132084180;
+    public static int a = com.example.smarthome.R.style.doorlock_loading_dialog;
+  }
+}

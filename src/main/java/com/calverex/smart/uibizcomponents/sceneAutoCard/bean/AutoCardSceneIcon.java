@@ -1,0 +1,62 @@
+package com.calverex.smart.uibizcomponents.sceneAutoCard.bean;
+
+/**
+ * One icon of a scene card's device row: a device's image (by URL, else a drawable) with an
+ * optional status icon, or the arrow between the conditions and the actions.
+ */
+public class AutoCardSceneIcon {
+    private boolean arrow;
+    private String mainImageUrl;
+    private int mainImageDrawableRes;
+    private boolean showStatusIcon;
+    private String statusImageUrl;
+    private int statusImageDrawableRes;
+
+    public boolean isArrow() {
+        return arrow;
+    }
+
+    public void setArrow(boolean arrow) {
+        this.arrow = arrow;
+    }
+
+    public String getMainImageUrl() {
+        return mainImageUrl;
+    }
+
+    public void setMainImageUrl(String mainImageUrl) {
+        this.mainImageUrl = mainImageUrl;
+    }
+
+    public int getMainImageDrawableRes() {
+        return mainImageDrawableRes;
+    }
+
+    public void setMainImageDrawableRes(int mainImageDrawableRes) {
+        this.mainImageDrawableRes = mainImageDrawableRes;
+    }
+
+    public boolean isShowStatusIcon() {
+        return showStatusIcon;
+    }
+
+    public void setShowStatusIcon(boolean showStatusIcon) {
+        this.showStatusIcon = showStatusIcon;
+    }
+
+    public String getStatusImageUrl() {
+        return statusImageUrl;
+    }
+
+    public void setStatusImageUrl(String statusImageUrl) {
+        this.statusImageUrl = statusImageUrl;
+    }
+
+    public int getStatusImageDrawableRes() {
+        return statusImageDrawableRes;
+    }
+
+    public void setStatusImageDrawableRes(int statusImageDrawableRes) {
+        this.statusImageDrawableRes = statusImageDrawableRes;
+    }
+}

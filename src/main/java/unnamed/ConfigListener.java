@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to the SDK's configuration (no caller gives it a method). */
+public interface ConfigListener {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** dp to pixels with the app's display metrics (DensityUtil3.dpToPx under the booth's name). */
+public final class DensityUtils {
+    private DensityUtils() {
+    }
+
+    public static int dp2px(float dp) {
+        return DensityUtil3.dpToPx(dp);
+    }
+
+    public static int dpToPx(float dp) {
+        return DensityUtil3.dpToPx(dp);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * The activator's logger: every part given (message and tag, in either order) is written, joined
+ * by spaces, at the level the method names.
+ */
+object Logger4 {
+    private const val TAG = "ThingActivator"
+
+    @JvmStatic fun info(vararg parts: Any?) { Log.i(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun error(vararg parts: Any?) { Log.e(TAG, parts.joinToString(" ")) }
+}
