@@ -32,6 +32,13 @@ data class AbilityUIModel2 (
     /** The ability's id: its instance id. */
     fun id(): String? = instanceId
 
+    fun value(): Any? = abilityValue
+
+    fun dataTypeSpec(): DataTypeSpec? = dataTypeSpec
+
+    /** The value as shown, with its unit. */
+    fun displayText(): String? = abilityUnitValue
+
     /**
      * Plain copy() would share the lists and nested objects with the original. This rebuilds
      * children and copies childrenAbilities recursively, so edits to the copy's lists leave the

@@ -23,6 +23,10 @@ class AiConfigStore {
         val sharedInstance: AiConfigStore
             get() = instance
 
+        /** The shared store, under the name the pull floor (LoftView) calls. */
+        @JvmStatic
+        fun getInstance(): AiConfigStore = instance
+
         fun getOrCreateInstance(): AiConfigStore? {
             if (cachedInstance == null) {
                 synchronized(AiConfigStore::class.java) {

@@ -17,7 +17,7 @@ public class AlexaRedirectFlow extends BaseFlow {
 
     private Uri uri;
 
-    public AlexaRedirectFlow(androidx.appcompat.app.b activity, Intent intent) {
+    public AlexaRedirectFlow(androidx.appcompat.app.AppCompatActivity activity, Intent intent) {
         super(activity, intent);
         // These defaults are replaced at once by parseQueryParams, which leaves null when there is
         // no uri or no parameter.

@@ -538,17 +538,17 @@ public abstract class BaseGoogleMapModel<V> extends BaseModel implements IMapMod
 
 
     @Override
-    public IThingMapCircle addCircle(ThingCircleOptions circleOptions) {
+    public IThingMapCircle addCircle(CircleOptions circleOptions) {
         return GoogleThingMapCircle.initCircle(googleMap, circleOptions);
     }
 
     @Override
-    public IThingMapPolygon addPolygon(ThingPolygonOptions polygonOptions) {
+    public IThingMapPolygon addPolygon(PolygonOptions polygonOptions) {
         return GoogleMapThingMapPolygon.initPolygon(googleMap, polygonOptions);
     }
 
     @Override
-    public IThingMapPolyline addPolyline(ThingPolylineOptions polylineOptions) {
+    public IThingMapPolyline addPolyline(PolylineOptions polylineOptions) {
         return new GoogleMapThingMapPolyline().initPolyline(googleMap, polylineOptions);
     }
     @Override
@@ -655,7 +655,7 @@ public abstract class BaseGoogleMapModel<V> extends BaseModel implements IMapMod
         });
     }
     @Override
-    public IThingMapMarker addMarker2(ThingMarkerOptions options) {
+    public IThingMapMarker addMarker2(MarkerOptions options) {
         GoogleMapThingMapMarker marker = new GoogleMapThingMapMarker().addMarker(this.googleMap, options);
         markers.put(marker.getId(), marker);
         return marker;

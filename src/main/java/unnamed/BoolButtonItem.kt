@@ -12,6 +12,9 @@ class BoolButtonItem(val ability: AbilityUIModel2) : AbilityUIModel<ExtData?>() 
     @Volatile
     private var posting = false
 
+    /** The ability the card shows. */
+    fun itemBean(): AbilityUIModel2 = ability
+
     fun isPosting(): Boolean = posting
 
     fun setPosting(posting: Boolean) {

@@ -9,6 +9,10 @@ public final class DensityUtils {
         return DensityUtil3.dpToPx(dp);
     }
 
+    public static int dp(int dp) {
+        return DensityUtil3.dpToPx(dp);
+    }
+
     public static int dpToPx(float dp) {
         return DensityUtil3.dpToPx(dp);
     }

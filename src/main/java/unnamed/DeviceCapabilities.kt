@@ -13,6 +13,10 @@ object DeviceCapabilities {
     @JvmStatic
     fun isTablet(): Boolean = isTablet(ServiceLocator.getAppContext())
 
+    /** A tablet-sized screen (null: no). */
+    @JvmStatic
+    fun isLargeScreen(context: Context?): Boolean = context != null && isTablet(context)
+
     /** Whether the app is a debuggable build. */
     fun isDebugEnabled(): Boolean =
         (ServiceLocator.getAppContext().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
@@ -28,6 +32,10 @@ object DeviceCapabilities {
     /** The screen's width and height in pixels. */
     @JvmStatic
     fun getScreenSize(context: Context): IntArray = DeviceTypeUtils.getScreenSize(context)
+
+    /** A panel page's size on a tablet (width, height): two thirds of the screen's each way (no caller tells more). */
+    @JvmStatic
+    fun tabletSize(context: Context): IntArray = getScreenSize(context).let { intArrayOf(it[0] * 2 / 3, it[1] * 2 / 3) }
 
     /** The cards per row of a device grid: on a phone first, on a pad second. */
     @JvmStatic

@@ -34,7 +34,7 @@ public class IntTripleBytesRecord extends NodeFactory {
 
     @Override
     String fieldsToString() {
-        return new StringBuffer().append(this.firstValue).append(" ").append(this.secondValue).append(" ").append(this.thirdValue).append(" ").append(ByteText.toText(this.data)).toString();
+        return new StringBuffer().append(this.firstValue).append(" ").append(this.secondValue).append(" ").append(this.thirdValue).append(" ").append(ByteFormatter.format(this.data)).toString();
     }
 
     @Override

@@ -1,37 +1,22 @@
 package unnamed
 
 /**
- * Runs a space page's loads one at a time through its loader (cache, batch, firstLoad): consume
- * starts a load unless one runs (the newest consume meanwhile waits for restart), restart ends the
- * running load, reset drops a waiting one and makes the next load the first again.
+ * Drives a space page's loads through its loader (cache, batch, firstLoad): each consume loads;
+ * loads until the first answer (restart) count as the first load, and reset starts over.
  */
 class LayoutController(private val loader: (Boolean, Boolean, Boolean) -> Unit) {
-    private var running = false
     private var firstLoad = true
-    private var waiting: Pair<Boolean, Boolean>? = null
 
     fun consume(updateEnv: Boolean, updateDevices: Boolean = false) {
-        if (running) {
-            waiting = updateEnv to updateDevices
-            return
-        }
-        running = true
-        val first = firstLoad
-        firstLoad = false
-        loader(updateEnv, updateDevices, first)
+        loader(updateEnv, updateDevices, firstLoad)
     }
 
+    /** An answer came: later loads are no longer the first. */
     fun restart() {
-        running = false
-        waiting?.let {
-            waiting = null
-            consume(it.first, it.second)
-        }
+        firstLoad = false
     }
 
     fun reset() {
-        running = false
-        waiting = null
         firstLoad = true
     }
 }

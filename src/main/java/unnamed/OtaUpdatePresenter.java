@@ -112,6 +112,12 @@ public class OtaUpdatePresenter implements IOtaStatusListener {
         view.setStatusText(context.getString(R.string.ota_upgrading));
     }
 
+    /** Loads the upgrade info and follows the device's upgrade state (what the base page's initPresenter runs). */
+    public void start() {
+        loadUpgradeInfo();
+        startListening();
+    }
+
     public void startListening() {
         useCase.setStatusListener(this);
     }

@@ -49,7 +49,7 @@ class PanelAiAgentAddOn : AIAgentAddOn {
     }
 
     private fun fetchAiInfo(pid: String) {
-        business.requestAiInfo(pid, object : Business.ResultListener<ProductAIInfoBean> {
+        business.fetchProductAiInfo(pid, object : Business.ResultListener<ProductAIInfoBean> {
             override fun onFailure(
                 businessResponse: BusinessResponse?,
                 productAIInfoBean: ProductAIInfoBean?,

@@ -5,7 +5,15 @@ import com.calverex.smart.android.common.utils.L;
 /** Log lines of the panel caller, under the caller's tag. */
 public final class PanelLogger {
 
+    /** The panel container's tags. */
+    public static final String TAG = "ThingPanel";
+    public static final String TAG_DOWNLOAD = "ThingPanelDownload";
+
     private PanelLogger() {
+    }
+
+    public static void warn(String tag, String msg) {
+        L.w(tag, msg);
     }
 
     public static void d(String tag, String msg) {

@@ -29,24 +29,24 @@ class ProductAiViewModel : ViewModel() {
     val floatProjectState = LiveValue<FloatingAgentConfig?>(null)
 
     // 专属项目提示的内容 // 列表是否展开
-    val projectListState = LiveValue<ProjectListState?>(null)
+    val projectListState = LiveValue<PullDownAgentsConfig?>(null)
 
     // 事件透传，
-    val navigationState = LiveValue<NavigationEvent?>(null)
+    val navigationState = LiveValue<RouterEvent?>(null)
 
     @MainThread
     private fun applyAgentsInfo(agentsInfo: ProductAIInfoBean) {
         // Both branches always assign a state, so observers get a value after setup. With no
         // projects the list is closed.
         if (!agentsInfo.projectList.isNullOrEmpty()) {
-            projectListState.value = ProjectListState(
-                isOpen = !projectDisabled,
+            projectListState.value = PullDownAgentsConfig(
+                enabled = !projectDisabled,
                 title = agentsInfo.dropDownText,
-                projectList = agentsInfo.projectList
+                agents = agentsInfo.projectList
             )
         } else {
-            projectListState.value = ProjectListState(
-                isOpen = false
+            projectListState.value = PullDownAgentsConfig(
+                enabled = false
             )
         }
         // The float entry opens only when the server flag is non-zero and the local switch has not
@@ -54,13 +54,13 @@ class ProductAiViewModel : ViewModel() {
         if (agentsInfo.floatProject != null) {
             // 有float Project 需要按照是否开关按钮进行UI展示逻辑计算
             floatProjectState.value = FloatingAgentConfig(
-                isOpen = (agentsInfo.floatEnabled != 0) && !floatDisabled,
-                floatProject = agentsInfo.floatProject,
+                enabled = (agentsInfo.floatEnabled != 0) && !floatDisabled,
+                info = agentsInfo.floatProject,
             )
         } else {
             // 没有float Project 隐藏
             floatProjectState.value = FloatingAgentConfig(
-                isOpen = false,
+                enabled = false,
             )
         }
     }
@@ -73,9 +73,9 @@ class ProductAiViewModel : ViewModel() {
             args.putString("pid", miniAppArgsParser.getProductId())
             args.putLong("homeId", miniAppArgsParser.getHomeId())
             args.putString("aiPtChannel", data.aiPtChannel)
-            navigationState.value = NavigationEvent(
-                path = "miniApp",
-                args = args,
+            navigationState.value = RouterEvent(
+                "miniApp",
+                args,
             )
         } else {
             // The link is kept as given, with pid, homeId and deviceId appended as query
@@ -85,7 +85,7 @@ class ProductAiViewModel : ViewModel() {
                 appendQueryParameter("homeId", miniAppArgsParser.getHomeId().toString())
                 appendQueryParameter("deviceId", miniAppArgsParser.getDeviceId())
             }.build().toString()
-            navigationState.value = NavigationEvent(url)
+            navigationState.value = RouterEvent(url)
         }
     }
 
@@ -113,7 +113,7 @@ class ProductAiViewModel : ViewModel() {
             floatDisabled = isDisabled
             // 更新UI逻辑
             floatProjectState.value = floatProjectState.value?.copy(
-                isOpen = (agentsInfo.floatEnabled != 0) && !isDisabled
+                enabled = (agentsInfo.floatEnabled != 0) && !isDisabled
             )
         }
     }
@@ -125,7 +125,7 @@ class ProductAiViewModel : ViewModel() {
             projectDisabled = isDisabled
             // 更新UI逻辑
             projectListState.value = projectListState.value?.copy(
-                isOpen = !isDisabled
+                enabled = !isDisabled
             )
         }
     }

@@ -35,17 +35,17 @@ class SceneCardHolder(
 
         // The card uses the same resolved colour as the image box, but at 20% alpha, so the box
         // stands out from the card.
-        binding.root.applyRadius(
-            radius = ThingTheme.getDimen(binding.root.context, R.dimen.e),
-            backgroundColor = ColorResolver.resolve(vm.background, defaultBgColor).withAlpha(0.2f),
+        binding.root.radius(
+            ThingTheme.getDimen(binding.root.context, R.dimen.e),
+            ColorUtils.withAlpha(ColorResolver.resolve(vm.background, defaultBgColor), 0.2f),
         )
 
         // A null name shows empty text rather than the title left from an earlier bind.
         binding.title.text = vm.name ?: ""
 
-        binding.rlImage.applyRadius(
-            radius = ThingTheme.getDimen(binding.root.context, R.dimen.X),
-            backgroundColor = ColorResolver.resolve(vm.background, defaultBgColor)
+        binding.rlImage.radius(
+            ThingTheme.getDimen(binding.root.context, R.dimen.X),
+            ColorResolver.resolve(vm.background, defaultBgColor)
         )
 
         vm.displayIcon?.let {
@@ -81,7 +81,7 @@ class SceneCardHolder(
                 // non-null and non-empty. Otherwise the tap does nothing.
                 if (vm.id?.isNotEmpty() == true) {
                     val sceneHomeService = serviceOf(SceneHomeService::class)
-                    sceneHomeService?.L1(activity, vm.id, "home")
+                    sceneHomeService?.handleSceneClick(activity, vm.id, "home")
                 }
             }
         }

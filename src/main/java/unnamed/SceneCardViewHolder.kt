@@ -49,7 +49,7 @@ class SceneCardViewHolder(
         // margin are taken off. For example, width 1080, margin 16, padding 12 and icon 40 give
         // (1080 - 48) / 2 - 24 - 40 - 16 = 436.
         binding.title.maxWidth =
-            (DisplayUtil.getScreenWidth() - horizontalMargin * 2 - horizontalMargin) / 2 -
+            (ScreenSizeHelper.getScreenWidth() - horizontalMargin * 2 - horizontalMargin) / 2 -
                     contentPadding * 2 - iconWidth - horizontalMargin
         binding.title.text = vm.name ?: ""
         // The thumbnail is restyled and given handlers only when vm.color is non-null.
@@ -60,18 +60,18 @@ class SceneCardViewHolder(
             val foreground = ColorUtils.withAlpha(parseColor, 0.8f)
             val padding = getAppDimen(BaseR.dimen.T)
             binding.thumbnail.apply {
-                i()
+                setCircleRounding()
                 (hierarchy as GenericDraweeHierarchy).setBackgroundImage(ColorDrawable(bgColor))
                 setScaleType(ScalingUtils.ScaleType.CENTER_INSIDE)
-                f(UiBizR.drawable.thing_ui_biz_scene_detail, foreground)
+                setTintedImageResource(UiBizR.drawable.thing_ui_biz_scene_detail, foreground)
                 setOnClickListener {
-                    val activity = getActivity(binding.root.context)
+                    val activity = binding.root.context.getActivity()
                     // The tap needs an activity, a rule id and an enabled flag. If any is missing,
                     // it does nothing.
                     if (activity is FragmentActivity && vm.ruleId != null
                         && vm.isEnabled != null
                     ) {
-                        serviceOf(SceneHomeService::class)?.S1(
+                        serviceOf(SceneHomeService::class)?.openSceneDetail(
                             activity, vm.ruleId!!,
                             vm.isEnabled!!, it, padding
                         )
@@ -89,7 +89,7 @@ class SceneCardViewHolder(
             // This needs the context itself to be a FragmentActivity and a non-empty ruleId.
             if (binding.root.context is FragmentActivity) {
                 vm.ruleId?.takeIf { id -> id.isNotEmpty() }?.let { id ->
-                    serviceOf(SceneHomeService::class)?.L1(
+                    serviceOf(SceneHomeService::class)?.handleSceneClick(
                         binding.root.context.resolveActivity() as FragmentActivity,
                         vm.ruleId,
                         "home"
@@ -98,10 +98,10 @@ class SceneCardViewHolder(
             }
         }
         binding.root.setOnLongClickListener {
-            serviceOf(AbsFamilyService::class)?.X1()?.b(binding.root.context) {
+            serviceOf(AbsFamilyService::class)?.roleManager?.checkRoomPermission(binding.root.context) {
                 // Without a view model, roomId falls back to -1 and spec is null.
                 val roomId: Long = viewModel?.roomId ?: -1L
-                val spec = viewModel?.r(roomId)
+                val spec = viewModel?.getScenesInRoom(roomId)
                 val bundle = Bundle().apply {
                     putLong("roomId", roomId)
                     putString("defaultCheckRuleId", vm.ruleId)

@@ -7,6 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Tells the registered callbacks when a home's space changed. No line gives the change message's
  * format: it is taken as the app's own MQTT message with type "space-change", homeId and spaceId.
+ * Nothing registers a callback yet: the space services are not registered.
  */
 object SpaceMqttClient {
     private val callbacks = CopyOnWriteArrayList<SpaceChangeCallback>()

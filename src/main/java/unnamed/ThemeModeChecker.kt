@@ -8,4 +8,6 @@ object ThemeModeChecker {
     val checker: ThemeModeChecker get() = this
 
     fun isDark(): Boolean = isDarkMode()
+
+    fun isNightMode(): Boolean = isDarkMode()
 }

@@ -64,3 +64,11 @@ fun View.setRoundCorner(radius: Float) {
         setColor(android.graphics.Color.WHITE)
     }
 }
+
+/** Gives the view a rounded background of the given corner radius and colour. */
+fun View.radius(radius: Float, color: Int) {
+    background = android.graphics.drawable.GradientDrawable().apply {
+        cornerRadius = radius
+        setColor(color)
+    }
+}

@@ -9,6 +9,15 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import android.webkit.WebView
+import org.robolectric.RuntimeEnvironment
+import com.calverex.smart.theme.config.bean.ThemeBean
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -80,5 +89,71 @@ class CommonKotlinRulesTest {
         assertEquals(null, table.find(10))
         assertEquals(3.inv(), table.indexOf(21))
         assertEquals(listOf(3L, 9L, 20L), table.entries().map { it.key }.toList())
+    }
+
+    @Test
+    fun miniAppDomainWhitelistMatchesHostsAndTreatsEmptyEdges() {
+        assertFalse(ApiDomainUtils.containsDomain(null, "a.com"))
+        assertFalse(ApiDomainUtils.containsDomain(emptyList(), "a.com"))
+        assertTrue(ApiDomainUtils.containsDomain(listOf("x.org"), ""))
+        assertTrue(ApiDomainUtils.containsDomain(listOf("https://a.com/api"), "a.com"))
+        assertTrue(ApiDomainUtils.containsDomain(listOf("a.com"), "a.com"))
+        assertFalse(ApiDomainUtils.containsDomain(listOf("https://a.com/api"), "b.com"))
+    }
+
+    @Test
+    fun webCacheBridgeSavesAndRestoresTheCacheModeAndFailsOnBadParams() {
+        val webView = WebView(RuntimeEnvironment.getApplication())
+        val responder = PluginResponder(webView)
+        val bridge = WebViewCacheBridge()
+        val manager = LogManager.getInstance()
+        val before = manager.cacheMode
+        try {
+            manager.cacheMode = 1
+            assertFalse(bridge.handle("unknownAction", "{}", responder))
+            assertTrue(bridge.handle("setThingWebViewCacheEnabled", "{\"enabled\":true}", responder))
+            assertEquals(0, manager.cacheMode)
+            bridge.handle("isThingWebViewCacheEnabled", "{}", responder)
+            assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("\"enabled\":\"false\""))
+            bridge.handle("setThingWebViewCacheEnabled", "{}", responder)
+            assertEquals(1, manager.cacheMode)
+            bridge.handle("setThingWebViewCacheEnabled", "not json", responder)
+            assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("\"success\":false"))
+        } finally {
+            manager.cacheMode = before
+        }
+    }
+
+    @Test
+    fun recordTypeBitmapsReadAndWriteMostSignificantBitFirst() {
+        // name "a", then bitmap bytes 0x40 0x01: bits 1 and 15
+        val wire = byteArrayOf(1, 'a'.code.toByte(), 0x40, 0x01)
+        val record = NsecRecord()
+        record.readFrom(DataReader(wire))
+        assertEquals("a TYPE1 TYPE15", record.rrToString())
+        val out = DataWriter()
+        record.writeTo(out, null, false)
+        assertEquals(wire.toList(), out.toByteArray().toList())
+
+        val triple = IntTripleBytesRecord()
+        triple.readFrom(DataReader(byteArrayOf(0, 0, 0, 1, 0, 0, 1, 0, 0, 0, 0, 3, 0x0A)))
+        assertEquals("1 256 3 0A", triple.rrToString())
+    }
+
+    @Test
+    fun themeCustomColoursAreKeyedInLowerCaseWithTheirFallbacks() {
+        val theme = ThemeBean()
+        theme.customColors["Brand"] = "#FF0000"
+        theme.customColors["broken"] = "zz"
+        val blender = ThemeColorBlender(theme)
+        assertEquals(mapOf("brand" to 0xFFFF0000.toInt(), "broken" to 0), blender.AllCustomColorUseColorInt())
+        assertEquals(7, blender.GetCustomColorByKeyColor("missing", 7))
+    }
+
+    @Test
+    fun blockFlowRunsItsBlockForEachCollectionAndKeepsItWhenBuffered() = runBlocking {
+        val flow = BlockChannelFlow<Int>({ send(1); send(2) })
+        assertEquals(listOf(1, 2), flow.toList())
+        assertEquals(listOf(1, 2), flow.buffer(5).toList())
     }
 }

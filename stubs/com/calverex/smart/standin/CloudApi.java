@@ -415,6 +415,8 @@ public final class CloudApi {
         APIS.put("thing.m.app.dev.config.get", (p, g) -> StandInEvaluation.config(p.getString("devId")));
         APIS.put("thing.m.device.evaluation.get", (p, g) -> StandInEvaluation.get(p.getString("devId")));
         APIS.put("thing.m.device.evaluation.label.list", (p, g) -> StandInEvaluation.labels(p.getIntValue("score")));
+        // a product's panel AI agents (unnamed.ProductAiInfoRequest): the stand-in products offer none
+        APIS.put("m.life.ai.product.info", (p, g) -> new JSONObject());
         // the range finder's readings and drawings (StandInRangeFinder)
         APIS.put("thing.m.rangefinder.distance.list", (p, g) -> StandInRangeFinder.readings(p.getString("devId")));
         APIS.put("thing.m.rangefinder.draw.get", (p, g) -> StandInRangeFinder.get(p.getLongValue("resourceId")));

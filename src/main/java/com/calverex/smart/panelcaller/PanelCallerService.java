@@ -19,6 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.BaseDataHandler;
 import unnamed.DeviceCacheAccessor;
+import unnamed.DeviceCheckHandler;
+import unnamed.GroupCheckHandler;
 import unnamed.PanelLogger;
 
 /**
@@ -111,6 +113,12 @@ public class PanelCallerService extends AbsPanelCallerService {
     public void goPanel(Activity activity, GroupBean groupBean, boolean isAdmin) {
         if (activity == null || groupBean == null) {
             PanelLogger.error(TAG, "goPanel: no activity or group");
+            return;
+        }
+        // The group check picks the group's device (offering to dissolve a group with none); a stop keeps the panel closed.
+        GroupCheckHandler groupCheck = new GroupCheckHandler(activity, isAdmin, null);
+        groupCheck.setNextHandler(new DeviceCheckHandler());
+        if (groupCheck.check(groupBean) == BaseDataHandler.STOP) {
             return;
         }
         Intent intent = panelIntent(activity, null);

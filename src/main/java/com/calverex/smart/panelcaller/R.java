@@ -115,6 +115,7 @@ public final class R {
         public static int h = com.example.smarthome.R.string.panel_group_detail;
         public static int p = com.example.smarthome.R.string.panel_group_dissolve_title;
         public static int version_unsupported = com.example.smarthome.R.string.panel_version_unsupported;
+        public static int panel_loading = com.example.smarthome.R.string.panel_loading;
 
         private string() {
         }

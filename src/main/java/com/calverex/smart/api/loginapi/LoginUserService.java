@@ -1,5 +1,6 @@
 package com.calverex.smart.api.loginapi;
 
+import android.app.Activity;
 import android.content.Context;
 
 import unnamed.BaseService;
@@ -22,5 +23,17 @@ public abstract class LoginUserService extends BaseService {
 
     public boolean isLoggedIn() {
         return UserManager.getInstance().isLogin();
+    }
+
+    /**
+     * Whether this login module takes an Alexa authorization that waited for a login
+     * (handleAlexaAuth); when not, AmazonApp opens the Alexa page itself.
+     */
+    public boolean isAlexaAuthHandled() {
+        return false;
+    }
+
+    /** Takes an Alexa authorization that waited for a login; only called when isAlexaAuthHandled. */
+    public void handleAlexaAuth(Activity activity) {
     }
 }

@@ -56,4 +56,15 @@ public class LocationInfo {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    /** The radius of the home's geofence, in metres. */
+    private int geoFenceRadius;
+
+    public int getGeoFenceRadius() {
+        return geoFenceRadius;
+    }
+
+    public void setGeoFenceRadius(int geoFenceRadius) {
+        this.geoFenceRadius = geoFenceRadius;
+    }
 }

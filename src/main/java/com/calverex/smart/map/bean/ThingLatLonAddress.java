@@ -30,4 +30,8 @@ public class ThingLatLonAddress {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    public void setSubAddress(String subAddress) {
+        this.subAddress = subAddress;
+    }
 }

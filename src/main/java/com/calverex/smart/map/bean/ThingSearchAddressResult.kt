@@ -5,9 +5,9 @@ package com.calverex.smart.map.bean
  * where the search gave them, its coordinates.
  */
 class ThingSearchAddressResult(
-    val poiId: String,
+    val poiID: String,
     val name: String,
     val address: String,
-    val latitude: Double = 0.0,
-    val longitude: Double = 0.0
+    var latitude: Double = 0.0,
+    var longitude: Double = 0.0
 )

@@ -47,6 +47,11 @@ public final class R {
     public static int switch_action = com.example.smarthome.R.id.space_switch_action;
     public static int rule_more = com.example.smarthome.R.id.space_rule_more;
     public static int fragment_list = com.example.smarthome.R.id.space_fragment_list;
+    public static int field_edit = com.example.smarthome.R.id.space_field_edit;
+    public static int field_summary = com.example.smarthome.R.id.space_field_summary;
+    public static int field_text = com.example.smarthome.R.id.space_field_text;
+    public static int field_icon = com.example.smarthome.R.id.space_field_icon;
+    public static int field_value = com.example.smarthome.R.id.space_field_value;
     // the home's large space card (SpaceLargeCardController, layout y)
     public static int d = com.example.smarthome.R.id.space_large_title_layout;
     public static int Y = com.example.smarthome.R.id.space_large_title;
@@ -85,6 +90,7 @@ public final class R {
     public static int switch_item = com.example.smarthome.R.layout.space_switch_item;
     public static int rule_more = com.example.smarthome.R.layout.space_rule_more;
     public static int fragment = com.example.smarthome.R.layout.space_fragment;
+    public static int custom_field = com.example.smarthome.R.layout.space_custom_field;
     public static int y = com.example.smarthome.R.layout.space_large_card;
   }
 

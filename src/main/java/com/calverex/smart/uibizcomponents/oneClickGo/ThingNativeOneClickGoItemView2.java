@@ -19,9 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
-import com.calverex.smart.native_uibizcomponents.R$id;
-import com.calverex.smart.native_uibizcomponents.R$layout;
-import com.calverex.smart.native_uibizcomponents.R$string;
+import com.calverex.smart.native_uibizcomponents.R;
+
+
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uibizcomponents.basecontainer.annotation.SubComponent;
 import com.calverex.smart.uibizcomponents.external.NativeCmpBaseContainer;
@@ -260,11 +260,11 @@ public class ThingNativeOneClickGoItemView2 extends NativeCmpBaseContainer imple
      */
     private void initView() {
         mFeature = getFeature();
-        View view = LayoutInflater.from(getContext()).inflate(R$layout.oneClickGoItemView, this, true);
-        sdvIcon = view.findViewById(R$id.sdvIcon);
-        mTvRightTopIcon = view.findViewById(R$id.tvRightTopIcon);
-        tvTitle = view.findViewById(R$id.tvTitle);
-        tvActionNum = view.findViewById(R$id.tvActionNum);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.oneClickGoItemView, this, true);
+        sdvIcon = view.findViewById(R.id.sdvIcon);
+        mTvRightTopIcon = view.findViewById(R.id.tvRightTopIcon);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        tvActionNum = view.findViewById(R.id.tvActionNum);
 
         bindSubView();
         applyContainer();
@@ -276,7 +276,7 @@ public class ThingNativeOneClickGoItemView2 extends NativeCmpBaseContainer imple
         if (isDarkMode()){
             setAlphaFeature();
         }
-        mTvRightTopIcon.setContentDescription(getResources().getString(R$string.rightTopIconDescription));
+        mTvRightTopIcon.setContentDescription(getResources().getString(R.string.rightTopIconDescription));
     }
 
     /**
@@ -368,11 +368,11 @@ public class ThingNativeOneClickGoItemView2 extends NativeCmpBaseContainer imple
      * ConstraintLayout.
      */
     private void applyLayout() {
-        View layout = findViewById(R$id.container);
+        View layout = findViewById(R.id.container);
         layout.getLayoutParams().height = (int) DimenParser.parse(
                 "P3+IC4+P4+P4+T6.h+P1+T3.h+P3"
         );
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) findViewById(R$id.tvTitle).getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) findViewById(R.id.tvTitle).getLayoutParams();
         lp.bottomMargin = (int) DimenParser.parse("0.5P1");
     }
 

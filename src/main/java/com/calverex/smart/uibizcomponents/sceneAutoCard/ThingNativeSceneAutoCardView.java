@@ -95,12 +95,12 @@ public class ThingNativeSceneAutoCardView extends NativeCmpBaseContainer impleme
 
         View tvTitle = findViewById(R.id.k0);
         ConstraintLayout.LayoutParams tvTitleLayoutParams = (ConstraintLayout.LayoutParams) tvTitle.getLayoutParams();
-        tvTitleLayoutParams.B = (int) right;
+        tvTitleLayoutParams.setMarginEnd((int) right);
 
         View tvSubTitle = findViewById(R.id.O);
         ConstraintLayout.LayoutParams tvSubTitleLayoutParams = (ConstraintLayout.LayoutParams) tvSubTitle.getLayoutParams();
         tvSubTitleLayoutParams.topMargin = (int) DimenExpression.resolve("0.5P1");
-        tvSubTitleLayoutParams.B = (int) right;
+        tvSubTitleLayoutParams.setMarginEnd((int) right);
     }
 
     /**

@@ -26,8 +26,8 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calverex.smart.native_uibizcomponents.R;
-import com.calverex.smart.native_uibizcomponents.R$id;
-import com.calverex.smart.native_uibizcomponents.R$layout;
+
+
 import com.calverex.smart.native_uibizcomponents.R$styleable;
 
 /**
@@ -85,10 +85,10 @@ public class ThingStatusImageView extends FrameLayout {
 
         // attachToRoot is true, so the children join this FrameLayout directly, and the
         // findViewById calls below depend on that.
-        LayoutInflater.from(context).inflate(R$layout.thing_status_image_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.thing_status_image_view, this, true);
 
-        mainImageView = (SimpleDraweeView) findViewById(R$id.iv_main_image);
-        statusImageView = (SimpleDraweeView) findViewById(R$id.iv_status_image);
+        mainImageView = (SimpleDraweeView) findViewById(R.id.iv_main_image);
+        statusImageView = (SimpleDraweeView) findViewById(R.id.iv_status_image);
 
         // With no backgroundStyle attribute this is 1, which selects the white background.
         setBackgroundStyle(backgroundStyle);

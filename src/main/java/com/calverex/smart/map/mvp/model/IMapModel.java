@@ -91,6 +91,15 @@ public interface IMapModel<V> {
      */
     boolean removeOverlay(MapInitConfig clazz);
 
+    /** Readies the map with the config (centre, zoom, my-location); false when the map cannot run here. */
+    boolean addOverlay(MapInitConfig config);
+
+    /** Moves the camera to a picked address. */
+    void moveToAddress(ThingLatLonAddress latLonAddress);
+
+    /** Moves to the last known location and asks for new ones. */
+    void requestMyLocation();
+
     /**
      * set info window view
      * 设置弹框的View

@@ -212,7 +212,7 @@ class FloatingAgentContainerView(
             // committed.
             if (FloatingAgentStateStore.holder.store().isExpanded()) {
                 showExpanded(fragment)
-                view.getRootView().postDelayed({
+                view.rootView.postDelayed({
                     showCompact(fragment)
                     FloatingAgentStateStore.holder.store().setExpanded(false)
                     FloatingAgentStateStore.holder.store().commit()

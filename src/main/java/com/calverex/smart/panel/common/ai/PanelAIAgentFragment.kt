@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.Glide
 import com.calverex.smart.panel.commons.R
 import com.calverex.smart.theme.R.color
@@ -141,7 +141,7 @@ class PanelAIAgentFragment : Fragment(), FloatingAgentContainerView.OnFloatingAg
         tvConfirm.setOnClickListener { showConfirmDialog(context, it) }
 
         // 设置Snap Helper
-        p().attachToRecyclerView(rvAgentList)
+        PagerSnapHelper().attachToRecyclerView(rvAgentList)
 
         return view
     }

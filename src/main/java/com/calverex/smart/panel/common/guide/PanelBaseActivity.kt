@@ -36,14 +36,14 @@ abstract class PanelBaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        StatServiceHolder.getStatService()?.N1(
+        StatServiceHolder.statService?.N1(
             "thing_6QcAWPL0hjbsGaJaFJFMLdZxo6DS0dt6", mapOf("pid" to pid)
         )
     }
 
     override fun onStart() {
         super.onStart()
-        StatServiceHolder.getStatService()?.N1(
+        StatServiceHolder.statService?.N1(
             "thing_bSattzapjruDEvQg7Ta7wj4nnkxlzFgZ", mapOf("pid" to pid)
         )
     }

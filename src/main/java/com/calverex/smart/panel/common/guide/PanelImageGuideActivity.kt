@@ -352,7 +352,7 @@ class PanelImageGuideActivity : PanelBaseActivity() {
                         image.pageUrl
                     }
                     link?.let {
-                        StatServiceHolder.getStatService()?.N1(
+                        StatServiceHolder.statService?.N1(
                             "thing_fE8la4v8ea8oVI1AivTGVI4fjoGL865K", mapOf(
                                 KEY_PID to pid,
                                 "position" to position.toString()

@@ -7,7 +7,7 @@ import com.calverex.ota.R;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 
-import unnamed.OtaPresenter;
+import unnamed.OtaUpdatePresenter;
 import unnamed.MeshOtaPresenter;
 
 /**
@@ -43,7 +43,7 @@ public class MeshOtaUpdateActivity extends OTAUpdateActivity {
     }
 
     @Override
-    public OtaPresenter createPresenter() {
+    public OtaUpdatePresenter createPresenter() {
         return new MeshOtaPresenter(this, deviceId, meshId, this);
     }
 

@@ -141,11 +141,11 @@ class SpaceLargeCardController constructor(
      * These notNull delegates are filled only in bindViews. Reading one earlier, for example
      * binding the environment title before onViewCreated, throws IllegalStateException.
      */
-    private var iconFontSize by Delegates.notNull<Int>()
-    private var textFontSize by Delegates.notNull<Int>()
-    private var dp16 by Delegates.notNull<Int>()
-    private var dp30 by Delegates.notNull<Int>()
-    private var iconPaddingRight by Delegates.notNull<Int>()
+    @get:JvmName("iconFontSizePx") private var iconFontSize by Delegates.notNull<Int>()
+    @get:JvmName("textFontSizePx") private var textFontSize by Delegates.notNull<Int>()
+    @get:JvmName("dp16Px") private var dp16 by Delegates.notNull<Int>()
+    @get:JvmName("dp30Px") private var dp30 by Delegates.notNull<Int>()
+    @get:JvmName("iconPaddingRightPx") private var iconPaddingRight by Delegates.notNull<Int>()
 
 
     private fun hideAll() {

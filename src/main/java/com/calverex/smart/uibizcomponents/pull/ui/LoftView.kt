@@ -28,7 +28,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.bumptech.glide.Glide
 import com.facebook.drawee.view.SimpleDraweeView
 import com.calverex.smart.android.network.Business
@@ -477,7 +477,7 @@ class LoftView : RelativeLayout {
                 }
             )
         }
-        p().attachToRecyclerView(rvAIInfo)
+        LinearSnapHelper().attachToRecyclerView(rvAIInfo)
         topLayout = LinearLayout(this.context)
         topLayout?.isClickable = true
         topLayout?.isFocusable = true

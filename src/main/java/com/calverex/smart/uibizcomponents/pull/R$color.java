@@ -1,9 +1,0 @@
-package com.calverex.smart.uibizcomponents.pull;
-
-/**
- * Declares no colour ids. The private constructor blocks instantiation.
- */
-public final class R$color {
-    private R$color() {
-    }
-}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted on the SDK event bus once an Alexa authorization has succeeded; the bind page closes. */
+public class AuthSuccessEvent {
+}

@@ -1,0 +1,141 @@
+// Stand-in for the React Native panel fragment (the RN host program that runs a product's panel
+// bundle is not in the build): as the stand-in panel page does, it shows the device's writable
+// switch data points and sends each change to the device through the SDK; it reports its render
+// once its view exists, and a device missing from the SDK as a render error.
+package com.calverex.smart.panel.react_native.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.reactnative.event.NativeException;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.modules.core.PermissionListener;
+
+public class ThingReactFragment extends Fragment {
+
+    public interface OnFragmentEventListener {
+        void onBack();
+
+        void onError(NativeException error);
+
+        void onRenderSuccess();
+    }
+
+    /** Holds the panel's instance manager. */
+    public static class InstanceHolder {
+        private final ReactInstanceManager manager = new ReactInstanceManager();
+
+        public ReactInstanceManager getReactInstanceManager() {
+            return manager;
+        }
+    }
+
+    private final InstanceHolder holder = new InstanceHolder();
+    private OnFragmentEventListener eventListener;
+    private PermissionListener permissionListener;
+
+    public static ThingReactFragment newInstance(Context context, Bundle bundle) {
+        ThingReactFragment fragment = new ThingReactFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public InstanceHolder getReactInstanceManagerHolder() {
+        return holder;
+    }
+
+    public void setFragmentEventListener(OnFragmentEventListener listener) {
+        this.eventListener = listener;
+    }
+
+    public void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
+        permissionListener = listener;
+        requestPermissions(permissions, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionListener != null && permissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            permissionListener = null;
+        }
+    }
+
+    /** The panel takes no back press of its own. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        String devId = args.getString("devId");
+        DeviceBean bean = devId == null ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        TextView title = new TextView(inflater.getContext());
+        title.setText(bean != null ? bean.getName() : args.getString("extra_panel_name"));
+        root.addView(title);
+        if (bean != null) {
+            for (SchemaBean schema : bean.getSchemaMap().values()) {
+                if (!"bool".equals(schema.schemaType) || schema.mode == null || !schema.mode.contains("w")) {
+                    continue;
+                }
+                Switch view = new Switch(inflater.getContext());
+                view.setText(schema.name != null ? schema.name : schema.code);
+                view.setChecked(Boolean.TRUE.equals(bean.getDps().get(schema.id)));
+                view.setOnCheckedChangeListener((button, checked) -> publish(devId, schema.id, checked));
+                root.addView(view);
+            }
+        }
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        String devId = args == null ? null : args.getString("devId");
+        if (devId != null && ThingHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
+            if (eventListener != null) {
+                eventListener.onError(new NativeException("device not found: " + devId, "10010"));
+            }
+            return;
+        }
+        holder.getReactInstanceManager().setCurrentReactContext(new ReactContext(requireActivity()));
+        if (eventListener != null) {
+            eventListener.onRenderSuccess();
+        }
+    }
+
+    private static void publish(String devId, String dpId, boolean value) {
+        JSONObject dps = new JSONObject();
+        dps.put(dpId, value);
+        ThingHomeSdk.newDeviceInstance(devId).publishDps(dps.toJSONString(), new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+}
