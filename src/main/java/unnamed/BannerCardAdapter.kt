@@ -24,6 +24,8 @@ open class BannerCardAdapter(
 
     fun setBanners(name: String, list: List<BannerEntry>) = updateItems(name, list)
 
+    fun setData(name: String?, list: List<BannerEntry>) = updateItems(name ?: "", list)
+
     fun updateItems(name: String, data: List<BannerEntry>) {
         this.name = name
         banners.clear()

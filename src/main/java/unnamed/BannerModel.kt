@@ -3,7 +3,10 @@ package unnamed
 import com.calverex.smart.common_card_api.IBannerData
 import com.calverex.smart.intelligence.api.bean.IntelligenceBean
 
-/** A banner page's model: turns its intelligence card into the page's data and follows the pager. */
+/**
+ * A banner's model: turns an intelligence card into a page's data, or asks for its pages itself
+ * (requestData; close hides them), and follows the pager.
+ */
 interface BannerModel {
     fun toBannerData(bean: IntelligenceBean): IBannerData?
 
@@ -12,4 +15,8 @@ interface BannerModel {
     fun onPageSelected(position: Int) = Unit
 
     fun destroy() = Unit
+
+    fun requestData() = Unit
+
+    fun close() = Unit
 }

@@ -12,8 +12,8 @@ import com.calverex.smart.common_card_api.banner.IBannerViewControl
 import com.example.smarthome.R
 
 /**
- * One banner page. Its view control draws an intelligence card's name and picture and sets its
- * tap; other data kinds show their bean's text.
+ * One banner page. Its view control draws an intelligence card's name and picture, or a traffic
+ * banner's picture, and sets its tap; other data kinds show their bean's text.
  */
 class BannerViewHolder(
     val typeName: String?,
@@ -27,7 +27,10 @@ class BannerViewHolder(
         override fun a(position: Int, data: IBannerData) {
             val title = itemView.findViewById<TextView>(R.id.banner_page_title)
             val image = itemView.findViewById<ImageView>(R.id.banner_page_image)
-            if (data is IntelligenceBannerData) {
+            if (data is PidBannerData) {
+                title.text = null
+                Glide.with(image).load(data.info.imageUrl).into(image)
+            } else if (data is IntelligenceBannerData) {
                 title.text = data.name
                 if (data.picture.isNullOrEmpty()) image.setImageDrawable(null)
                 else Glide.with(image).load(data.picture).into(image)

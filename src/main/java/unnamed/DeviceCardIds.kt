@@ -13,3 +13,6 @@ fun stripDeviceOrGroupPrefix(id: String): String = when {
 /** The same, called on the key. */
 @JvmName("stripPrefixOf")
 fun String.stripDeviceOrGroupPrefix(): String = stripDeviceOrGroupPrefix(this)
+
+/** The same, under the room device card's name for it (RoomDeviceViewHolder). */
+fun String.clipDeviceOrGroupId(): String = stripDeviceOrGroupPrefix(this)

@@ -17,4 +17,9 @@ object DrawableTintHelper2 {
             tinted.getOrNull(0), tinted.getOrNull(1), tinted.getOrNull(2), tinted.getOrNull(3)
         )
     }
+
+    /** The same, under the name the device management page calls. */
+    @JvmStatic
+    fun setTintedCompoundDrawables(view: TextView, drawables: Array<Drawable?>, colors: ColorStateList) =
+        tintCompoundDrawables(view, drawables, colors)
 }

@@ -66,7 +66,7 @@ class EnergyCardModel(lifecycleOwner: LifecycleOwner, var callback: IDataCallbac
                 // Hiding clears the card at once instead of waiting for new data.
                 callback?.onEvent(EnergyCardBean(EnergyState.NONE))
             } else {
-                IntelligenceServices.stateService()?.N1(CardType.ENERGY_CARD.cardId)
+                IntelligenceServices.stateService()?.refreshCard(CardType.ENERGY_CARD.cardId)
             }
             L.i(TAG, "total value $valueVisible")
         }
@@ -76,7 +76,7 @@ class EnergyCardModel(lifecycleOwner: LifecycleOwner, var callback: IDataCallbac
      * Both observers are bound to lifecycleOwner, so delivery follows its lifecycle.
      */
     init {
-        IntelligenceServices.stateService()?.b2(
+        IntelligenceServices.stateService()?.observe(
             lifecycleOwner,
             CardType.ENERGY_CARD.cardId,
             observer
@@ -102,7 +102,7 @@ class EnergyCardModel(lifecycleOwner: LifecycleOwner, var callback: IDataCallbac
     }
 
     override fun b() {
-        IntelligenceServices.stateService()?.M1()
+        IntelligenceServices.stateService()?.refreshState(null)
     }
 
     override fun c(data: IntelligenceBean): IBannerData {
@@ -124,19 +124,19 @@ class EnergyCardModel(lifecycleOwner: LifecycleOwner, var callback: IDataCallbac
         ): EnergyCardBean {
             // A missing state service makes this false, so the card becomes NONE.
             val isInit =
-                IntelligenceServices.stateService()?.R1(CardType.ENERGY_CARD) == true && infoComplete
+                IntelligenceServices.stateService()?.isCardInitialized(CardType.ENERGY_CARD) == true && infoComplete
             // Invoked when the card is clicked: routes to the card target and clears its new tag
             val changeStateClick = { context: Context? ->
                 data.routeInfo?.let {
-                    IntelligenceServices.stateService().j2(
+                    IntelligenceServices.stateService().navigate(
                         context,
                         data.cardId,
                         it,
-                        AbsIntelligenceStateService.b.HOME
+                        AbsIntelligenceStateService.EventSource.HOME
                     )
                 }
                 IntelligenceServices.stateService()
-                    .k2("${data.cardId}${data.entranceMark}", false)
+                    .setNewTag("${data.cardId}${data.entranceMark}", false)
                 callback?.onEvent(EnergyCardBean(EnergyState.CHANGE_NEW_TAG, hasClose = false))
             }
             // Order matters: the init check runs first; then status "1" or "2" gets a chart, and

@@ -10,7 +10,7 @@ import com.calverex.smart.common_card_api.features.bean.FeaturesCardBean
 import com.calverex.smart.intelligence.api.bean.CardType
 import com.calverex.smart.intelligence.api.bean.IntelligenceBean
 
-class FeaturesCardModel(lifecycleOwner: LifecycleOwner?, private var callback : IDataCallback<FeaturesCardBean,Int>?) : IFeaturesCardModel{
+class FeaturesCardModel(lifecycleOwner: LifecycleOwner?, private var callback : IDataCallback?) : IFeaturesCardModel{
 
     /**
      * Lazy, so the same observer instance is registered in init and removed in onDestroy.
@@ -51,15 +51,15 @@ class FeaturesCardModel(lifecycleOwner: LifecycleOwner?, private var callback : 
 
     init {
         // If the state service is absent at construction, no observer is registered.
-        IntelligenceServices.getStateService()?.observeCardState(lifecycleOwner,CardType.FEATURES_CARD.cardId,observer)
+        IntelligenceServices.getStateService()?.observe(lifecycleOwner,CardType.FEATURES_CARD.cardId,observer)
     }
 
-    fun getCallback():IDataCallback<FeaturesCardBean,Int>?{
+    fun getCallback():IDataCallback?{
         return callback
     }
     override fun onDestroy() {
         // Cleared before removing the observer so that no emission reaches the old callback.
         callback=null
-        IntelligenceServices.getStateService()?.removeCardObserver(observer)
+        IntelligenceServices.getStateService()?.removeObserver(observer)
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -30,8 +31,19 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         paint.setAntiAlias(true);
     }
 
+    /**
+     * The management page's form (DevManagerFragment): the gap between cards, the grid's edge (its padding already
+     * holds it) and the bottom padding in px; the span count is the grid's own.
+     */
+    public GridSpacingItemDecoration(float spacing, float edge, float bottomPadding, boolean includeEdge) {
+        this(0, (int) spacing, (int) bottomPadding, includeEdge);
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (spanCount == 0 && parent.getLayoutManager() instanceof GridLayoutManager) {
+            spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+        }
         int position = parent.getChildAdapterPosition(view); // item position
         // An adapter must be attached, or this throws.
         int itemCount = parent.getAdapter().getItemCount();

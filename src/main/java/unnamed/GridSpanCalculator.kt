@@ -23,4 +23,9 @@ object GridSpanCalculator {
     @JvmStatic
     fun calculateSpanCount(context: Context?, isPad: Boolean, widthDp: Int?, defaultCount: Int, edge: Int, gap: Int): Int =
         if (context == null) defaultCount else calculate(context, isPad, widthDp, defaultCount, gap.toFloat(), edge.toFloat())
+
+    /** The same with the paddings in px as floats (DevManagerFragment). */
+    @JvmStatic
+    fun calculateSpanCount(context: Context?, isPad: Boolean, widthDp: Int?, defaultCount: Int, edge: Float, gap: Float): Int =
+        calculateSpanCount(context, isPad, widthDp, defaultCount, edge.toInt(), gap.toInt())
 }

@@ -12,7 +12,7 @@ import com.calverex.smart.sdk.bean.ProductBean;
 import com.calverex.smart.sdk.bean.ProductPanelInfoBean;
 
 /**
- * Makes sure a device's product panel info is ready. onDeal returns 2 when cached info is enough,
+ * Makes sure a device's product panel info is ready. check returns 2 when cached info is enough,
  * 4 when the data is missing, and 0 when a load has started. For 0, the outcome arrives later
  * through onPanelInfoReady or reportError.
  */
@@ -130,7 +130,7 @@ public class PanelInfoChecker extends BaseDataHandler<DeviceBean> {
     }
 
     /**
-     * Reads ids from the field rather than from data. After onDeal both point to the same object.
+     * Reads ids from the field rather than from data. After check both point to the same object.
      * The callback may be null, as it is for the quiet refresh.
      */
     private void updateProductBean(DeviceBean data, final IThingDataCallback<DeviceBean> callback) {

@@ -21,8 +21,6 @@ class PermissionPopView(private val activity: FragmentActivity) : BasePopView(PR
 
     override fun tag(): String = "HomePermission"
 
-    override fun isCanShow(): Boolean = !activity.isFinishing
-
     private companion object {
         /** Below the full-screen permission pop-up (196608). */
         const val PRIORITY = 131072

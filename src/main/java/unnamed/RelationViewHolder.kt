@@ -25,9 +25,17 @@ internal class RelationViewHolder(private val binding: RelationItemBinding) :
                 String.format(it, item.spaceName ?: "")
             }
             setOnClickListener {
+                openRoomSetting(context, relationManager, item.roomId)
+            }
+        }
+    }
+}
+
+/** The room row's tap: the room's settings (route room_setting); the room action row shares it. */
+internal fun openRoomSetting(context: android.content.Context, relationManager: IRelationManager?, roomId: Long?) {
                 relationManager?.checkRoomPermission(context) {
                     // Stops when the room id is null.
-                    val longRoomId = item.roomId ?: return@checkRoomPermission
+                    val longRoomId = roomId ?: return@checkRoomPermission
                     // Navigation is skipped when no current home id is available.
                     val currentHomeBean =
                         serviceOf<AbsFamilyService>()?.currentHomeId
@@ -41,7 +49,4 @@ internal class RelationViewHolder(private val binding: RelationItemBinding) :
                         },
                     )
                 }
-            }
-        }
-    }
 }

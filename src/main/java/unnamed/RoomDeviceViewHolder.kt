@@ -37,7 +37,7 @@ private class RoomDeviceViewHolder(itemView: View, viewModel: IRoomDevicesViewMo
                 val model = viewModel ?: return@setSwitchViewClickCallback
                 val itemBean = data.uiBean ?: return@setSwitchViewClickCallback
                 val service = serviceOf(AbsDeviceService::class) ?: return@setSwitchViewClickCallback
-                val switchDp = service.N1(itemBean.id.clipDeviceOrGroupId())?.switchDp
+                val switchDp = service.getDeviceDpParser(itemBean.id.clipDeviceOrGroupId())?.switchDp
                     ?: return@setSwitchViewClickCallback
                 presenter.onInteraction(
                     bindingAdapterPosition,
@@ -45,7 +45,7 @@ private class RoomDeviceViewHolder(itemView: View, viewModel: IRoomDevicesViewMo
                     model.roomId,
                     model,
                     InteractionType.CLICK_SWITCH,
-                    switchDp.b().size,
+                    switchDp.getSwitchDps().size,
                     null
                 )
             }
@@ -53,13 +53,13 @@ private class RoomDeviceViewHolder(itemView: View, viewModel: IRoomDevicesViewMo
                 val model = viewModel ?: return@setFunctionArrowViewClickCallback
                 val itemBean = data.uiBean ?: return@setFunctionArrowViewClickCallback
                 val service = serviceOf(AbsDeviceService::class) ?: return@setFunctionArrowViewClickCallback
-                val switchDp = service.N1(itemBean.id.clipDeviceOrGroupId())?.switchDp
+                val switchDp = service.getDeviceDpParser(itemBean.id.clipDeviceOrGroupId())?.switchDp
                     ?: return@setFunctionArrowViewClickCallback
                 presenter.onInteraction(
                     bindingAdapterPosition, data, model.roomId,
                     model,
                     InteractionType.SHOW_QUICK_DP,
-                    switchDp.b().size,
+                    switchDp.getSwitchDps().size,
                     null
                 )
             }

@@ -11,7 +11,7 @@ import com.calverex.smart.iternal.IRoomDevicesViewModel
 import com.example.smarthome.R
 
 /** A room page's card holder: binds its item and hands taps to the page's view model. */
-abstract class BaseRoomViewHolder<T : RoomItemBean>(view: View, private val viewModel: IRoomDevicesViewModel?) :
+abstract class BaseRoomViewHolder<T : RoomItemBean>(view: View, @get:JvmName("viewModelOf") protected val viewModel: IRoomDevicesViewModel?) :
     RecyclerView.ViewHolder(view) {
 
     protected fun getViewModel(): IRoomDevicesViewModel? = viewModel

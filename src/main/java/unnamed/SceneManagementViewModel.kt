@@ -8,10 +8,6 @@ import com.calverex.smart.home.adv.api.SimpleList
 class SceneManagementViewModel : ViewModel() {
     val list = SimpleList<SceneManagementItem>()
 
-    fun setScenes(scenes: List<SceneManagementItem>) {
-        list.setList(scenes)
-    }
-
     fun toggleSelection(id: String) {
         list.setList((0 until list.itemCount).map { list.getItem(it) }
             .map { if (it.id == id) it.copy(selected = !it.selected) else it })

@@ -19,7 +19,7 @@ import com.calverex.smart.dpcore.view.ViewPager2SlideEventManager
  * provider fills a ViewPager2. Without a container config, everything goes in one plain list.
  */
 class StickyPagesPanel : BaseDslPanel() {
-    private var callbackHolder: ValueHolder<PageCallbackHolder, String>? = null
+    private var callbackHolder: DataSourceHandle<PageCallbackHolder, String>? = null
 
     override fun onCreate(fragment: Fragment) {
         super.onCreate(fragment)
@@ -34,8 +34,8 @@ class StickyPagesPanel : BaseDslPanel() {
             val stickyName = containerConfig.getString("sticky") ?: ""
             val pagesName = containerConfig.getString("pages") ?: ""
 
-            var stickyProvider: CardProvider? = null
-            var pagesProvider: CardProvider? = null
+            var stickyProvider: BaseDPCProvider? = null
+            var pagesProvider: BaseDPCProvider? = null
             // If several configs share a name, the last one iterated wins.
             providerConfigMap.forEach { (provider, config) ->
                 if (stickyName.isNotEmpty() && config.name == stickyName) {
@@ -89,7 +89,7 @@ class StickyPagesPanel : BaseDslPanel() {
         bindContentProviders(mContentProvider, rvCollapsed)
     }
 
-    private fun setupCollapsedProviders(rvCollapsed: RecyclerView, collapsedProviderList: List<CardProvider>) {
+    private fun setupCollapsedProviders(rvCollapsed: RecyclerView, collapsedProviderList: List<BaseDPCProvider>) {
         rvCollapsed.layoutManager = LinearLayoutManager(mContext!!)
         rvCollapsed.itemAnimator = null
 
@@ -104,7 +104,7 @@ class StickyPagesPanel : BaseDslPanel() {
         bindContentProviders(collapsedProviderList, rvCollapsed)
     }
 
-    private fun bindStickyView(rootView: View, stickProvider: CardProvider?) {
+    private fun bindStickyView(rootView: View, stickProvider: BaseDPCProvider?) {
         val rvSticky = rootView.findViewById<RecyclerView>(R.id.e)
         rvSticky.layoutManager = LinearLayoutManager(mContext!!)
         rvSticky.itemAnimator = null
@@ -115,7 +115,7 @@ class StickyPagesPanel : BaseDslPanel() {
             val adapter = providerMap[stickProvider]!!
             val concatAdapter = ConcatAdapter(adapter)
             rvSticky.adapter = concatAdapter
-            mProviderPairMap[stickProvider] = Pair(concatAdapter, rvSticky)
+            getProviderPairMap()[stickProvider] = Pair(concatAdapter, rvSticky)
         } else {
             // With no sticky provider the list is hidden so it takes no space above the pages.
             rvSticky.visibility = View.GONE
@@ -127,16 +127,16 @@ class StickyPagesPanel : BaseDslPanel() {
      * are not found or the pager has no children yet.
      */
     override fun scrollToTop() {
-        val appBarLayout = rootView?.findViewById<AppBarLayout>(R.id.a) ?: return
+        val appBarLayout = getRootView()?.findViewById<AppBarLayout>(R.id.a) ?: return
         val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior
         if (behavior is AppBarLayout.Behavior) {
-            if (behavior.E() != 0) {
-                behavior.G(0)
+            if (behavior.topAndBottomOffset != 0) {
+                behavior.setTopAndBottomOffset(0)
             }
         }
 
-        val viewPager = rootView?.findViewById<ViewPager2>(R.id.h) ?: return
+        val viewPager = getRootView()?.findViewById<ViewPager2>(R.id.h) ?: return
         if (viewPager.childCount <= 0) {
             return
         }
@@ -151,31 +151,35 @@ class StickyPagesPanel : BaseDslPanel() {
                 it.layoutManager?.scrollToPosition(0)
             }
         // Content is back at the top, so pull-to-refresh is allowed again.
-        swipeLayout?.isRefreshEnabled = true
+        getSwipeLayout()?.isRefreshEnabled = true
     }
 
-    class PagerTabChangeCallback(private val pager: ViewPager2) : OnTab2ChangeCallback
+    class PagerTabChangeCallback(private val pager: ViewPager2) : OnTab2ChangeCallback {
+        override fun onTabSelected(position: Int) {
+            pager.currentItem = position
+        }
+    }
 
-    private fun bindPagesView(rootView: View, pagesProvider: CardProvider?) {
+    private fun bindPagesView(rootView: View, pagesProvider: BaseDPCProvider?) {
         val appBarLayout = rootView.findViewById<AppBarLayout>(R.id.a)
         val rvPages = rootView.findViewById<ViewPager2>(R.id.h)
 
-        val callback = callbackHolder?.getValue()
-        callback?.attachViewPager(rvPages)
+        val callback = callbackHolder?.get()
+        callback?.setViewPager(rvPages)
         // Keeps one page on each side of the current one created and laid out.
         rvPages.offscreenPageLimit = 1
 
-        val swipeCallback = object : ViewPager2SlideEventManager.SwipeCallback() {
+        val swipeCallback = object : ViewPager2SlideEventManager.SwipeCallback {
             override fun setSwipeEnabled(enable: Boolean) {
                 // Load-more follows the pager's swipe state only while the panel itself has not
                 // disabled it.
-                if (!isLoadMoreDisabled) {
-                    swipeLayout?.isLoadMoreEnabled = enable
+                if (!isLoadMoreDisabled()) {
+                    getSwipeLayout()?.isLoadMoreEnabled = enable
                 }
             }
 
             override fun setRefreshEnabled(enable: Boolean) {
-                swipeLayout?.isRefreshEnabled = enable
+                getSwipeLayout()?.isRefreshEnabled = enable
             }
         }
 
@@ -188,9 +192,9 @@ class StickyPagesPanel : BaseDslPanel() {
             val pagerTabCallback = PagerTabChangeCallback(rvPages)
             // Tab changes coming from the data source are routed to the pager through this
             // callback.
-            callbackHolder?.getValue()?.setTabChangeCallback(pagerTabCallback)
+            callbackHolder?.get()?.setTabChangeCallback(pagerTabCallback)
             val pageChangeListener = PagerPageChangeListener(rvPages, this, slideEventManager)
-            rvPages.j(pageChangeListener)
+            rvPages.registerOnPageChangeCallback(pageChangeListener)
         }
     }
 
@@ -207,7 +211,7 @@ class StickyPagesPanel : BaseDslPanel() {
 
         companion object {
             private fun dispatchScrollState(owner: StickyPagesPanel, state: Int) {
-                owner.callbackHolder?.getValue()?.getPageChangeCallback()?.onPageScrollStateChanged(state)
+                owner.callbackHolder?.get()?.getViewPageCallback()?.onPageScrollStateChanged(state)
             }
 
             private fun dispatchScrolled(
@@ -216,7 +220,7 @@ class StickyPagesPanel : BaseDslPanel() {
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                owner.callbackHolder?.getValue()?.getPageChangeCallback()
+                owner.callbackHolder?.get()?.getViewPageCallback()
                     ?.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
@@ -225,7 +229,7 @@ class StickyPagesPanel : BaseDslPanel() {
                 position: Int,
                 slideEventManager: ViewPager2SlideEventManager
             ) {
-                owner.callbackHolder?.getValue()?.getPageChangeCallback()?.onPageSelected(position)
+                owner.callbackHolder?.get()?.getViewPageCallback()?.onPageSelected(position)
                 // The data source hears of the new page before the slide manager does.
                 slideEventManager.onPageSelected(position)
             }

@@ -14,6 +14,10 @@ class TipToast private constructor(private val context: Context) {
 
     fun text(text: CharSequence?): TipToast = message(text)
 
+    fun setType(type: ToastType): TipToast = type(type)
+
+    fun setText(text: CharSequence?): TipToast = message(text)
+
     fun show() {
         if (message.isEmpty()) return
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

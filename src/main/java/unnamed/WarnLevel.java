@@ -1,19 +1,6 @@
 package unnamed;
 
-/**
- * Warning state of a reading: high, low or none.
- */
+/** A reading against the warning limits: inside, at or below the low one, at or above the high one. */
 public enum WarnLevel {
-    /**
-     * 偏高预警
-     */
-    WARN_HIGH,
-    /**
-     * 偏低预警
-     */
-    WARN_LOW,
-    /**
-     * 无预警
-     */
-    NO_WARN
+    NO_WARN, WARN_LOW, WARN_HIGH
 }

@@ -14,7 +14,11 @@ import org.robolectric.RuntimeEnvironment
 import com.calverex.smart.theme.config.bean.ThemeBean
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -155,5 +159,24 @@ class CommonKotlinRulesTest {
         val flow = BlockChannelFlow<Int>({ send(1); send(2) })
         assertEquals(listOf(1, 2), flow.toList())
         assertEquals(listOf(1, 2), flow.buffer(5).toList())
+    }
+
+    private class Tracked(private val name: String, private val log: MutableList<String>) :
+        AbstractCoroutineContextElement(Key(name)), ThreadContextElement<String> {
+        data class Key(val name: String) : CoroutineContext.Key<Tracked>
+        override fun updateThreadContext(context: CoroutineContext): String { log += "set $name"; return "old $name" }
+        override fun restoreThreadContext(context: CoroutineContext, oldState: String) { log += "restore $oldState" }
+    }
+
+    @Test
+    fun threadContextElementsAreRestoredLastUpdatedFirst() {
+        assertEquals(0, EmptyCoroutineContext.countThreadElements())
+        val log = mutableListOf<String>()
+        val one = Tracked("a", log)
+        assertEquals(one, one.countThreadElements())
+        val context = one + Tracked("b", log)
+        assertEquals(2, context.countThreadElements())
+        context.restoreThreadContext(context.updateThreadContext(null))
+        assertEquals(listOf("set a", "set b", "restore old b", "restore old a"), log)
     }
 }

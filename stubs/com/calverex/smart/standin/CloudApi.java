@@ -208,6 +208,7 @@ public final class CloudApi {
             return true;
         });
         // data dashboard cards (names derived from the caller, unnamed.DashboardRepository)
+        APIS.put("thing.m.intelligence.card.list", (p, g) -> StandInIntelligence.list(homeOf(p, g)));
         APIS.put("thing.m.dashboard.dp.list", (p, g) -> StandInDashboard.list(p.getLongValue("cardId")));
         APIS.put("thing.m.dashboard.device.dp.list", (p, g) -> StandInDashboard.choices(homeOf(p, g), null));
         APIS.put("thing.m.dashboard.device.dp.search", (p, g) -> StandInDashboard.choices(homeOf(p, g), p.getString("conditions")));

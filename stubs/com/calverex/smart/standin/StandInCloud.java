@@ -73,6 +73,7 @@ public final class StandInCloud {
                 StandInRoomGroups.clear();
                 StandInCards.clear();
                 StandInDashboard.clear();
+                StandInIntelligence.clear();
                 StandInWifi.clear();
                 StandInMessages.MESSAGES.clear();
                 StandInPlugins.LOGOUT_LISTENERS.clear();

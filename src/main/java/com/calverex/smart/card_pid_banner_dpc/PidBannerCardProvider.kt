@@ -20,7 +20,7 @@ import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.common_card_api.IBannerData
 import com.calverex.smart.dpc.provider.extension.LifecycleProvider
 import com.calverex.smart.theme.R
-import unnamed.BannerAdapter
+import unnamed.BannerCardAdapter as BannerAdapter
 import unnamed.BannerEntry
 import unnamed.BannerModel
 import unnamed.BannerModelCallback
@@ -58,7 +58,7 @@ class PidBannerCardProvider : LifecycleProvider(), IBannerModelDataCallback, IBa
     /**
      * This stays false until onResult has loaded a config with the closeable flag set.
      */
-    override fun isCloseable(): Boolean {
+    override fun isIndicatorAllowed(): Boolean {
         return advertiseConfig?.isUserCloseable == true
     }
 
@@ -110,7 +110,7 @@ class PidBannerCardProvider : LifecycleProvider(), IBannerModelDataCallback, IBa
         }
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun onPageSelected2(position: Int) {
         try {
             // Exceptions from the model are swallowed so a paging callback cannot take down the
             // host.
@@ -120,7 +120,7 @@ class PidBannerCardProvider : LifecycleProvider(), IBannerModelDataCallback, IBa
         }
     }
 
-    override fun onCloseClick(view: View) {
+    override fun onReload(view: View) {
         // The entries are cleared before the refresh, so the following bind hands the adapter an
         // empty list.
         banners.clear()
@@ -128,7 +128,7 @@ class PidBannerCardProvider : LifecycleProvider(), IBannerModelDataCallback, IBa
         mIContainer?.refreshProvider(this)
     }
 
-    override fun onPageScrollStateChanged(state: Int) {
+    override fun onStateChanged(state: Int) {
         controller.onPageScrollStateChanged(state)
     }
 
@@ -136,7 +136,7 @@ class PidBannerCardProvider : LifecycleProvider(), IBannerModelDataCallback, IBa
         return super<IBannerConfig>.getCardSize(context)
     }
 
-    override fun getIndicatorSelectedColor(context: Context): Int {
+    override fun getFixedWidth(context: Context): Int {
         // -1 is the ARGB int 0xFFFFFFFF, opaque white. Unselected dots use the same white at about
         // 30% alpha.
         return -1
@@ -150,7 +150,7 @@ class PidBannerCardProvider : LifecycleProvider(), IBannerModelDataCallback, IBa
         return super<IBannerConfig>.isCircular()
     }
 
-    override fun isAutoPlay(): Boolean {
+    override fun isAutoScrollDisabled(): Boolean {
         // This counts every stored entry, including ones getValidBanners would drop.
         return banners.size > 1
     }
@@ -163,7 +163,7 @@ class PidBannerCardProvider : LifecycleProvider(), IBannerModelDataCallback, IBa
         return super<IBannerConfig>.getPageTransformer()
     }
 
-    override fun getCardHeight(context: Context, hasName: Boolean?): Int {
+    override fun getContainerHeight(context: Context, hasName: Boolean?): Int {
         val width = context.resources.getDimension(R.dimen.dimenResLowerR)
         val dimenResAgency = 5.52500f
         val widthResAgency = if (DeviceUtils.isTablet()) dimenResAgency else 2.70789480f
@@ -180,17 +180,17 @@ class PidBannerCardProvider : LifecycleProvider(), IBannerModelDataCallback, IBa
         return ((screenWidth - margin) * 1.0f / (widthResAgency)).toInt()
     }
 
-    override fun getTransitionDuration(): Int {
-        return super<IBannerConfig>.getTransitionDuration()
+    override fun getCardHeight(): Int {
+        return super<IBannerConfig>.getCardHeight()
     }
 
-    override fun getAutoPlayInterval(): Long {
+    override fun getAutoScrollInterval(): Long {
         // Seconds become milliseconds. Without a config the default is 5, giving 5000 ms.
         val playInterval: Int = advertiseConfig?.playInterval ?: 5
         return playInterval.toLong() * 1000
     }
 
-    override fun onResult(
+    override fun onModelData(
         type: String,
         data: List<IBannerData>,
         isShow: Boolean

@@ -34,6 +34,11 @@ public final class R {
         public static int q = com.example.smarthome.R.id.gateway_card_list_image;
         public static int y = com.example.smarthome.R.id.gateway_card_list_new_tag;
 
+        /** The features card: its picture s, title V and new tag t. */
+        public static int s = com.example.smarthome.R.id.features_card_image;
+        public static int V = com.example.smarthome.R.id.features_card_title;
+        public static int t = com.example.smarthome.R.id.features_card_new_tag;
+
         private id() {
         }
     }
@@ -42,6 +47,8 @@ public final class R {
         public static int p = com.example.smarthome.R.layout.home_weather_card;
         public static int item_normal_card = com.example.smarthome.R.layout.item_normal_card;
         public static int g = com.example.smarthome.R.layout.gateway_card;
+
+        public static int f = com.example.smarthome.R.layout.features_card;
 
         private layout() {
         }

@@ -58,6 +58,10 @@ public final class R {
     public static int content_container = com.example.smarthome.R.id.content_container;
     public static int header_container = com.example.smarthome.R.id.header_container;
     public static int swipe_load_layout = com.example.smarthome.R.id.swipe_load_layout;
+    public static int a = com.example.smarthome.R.id.sticky_pages_app_bar;
+    public static int d = com.example.smarthome.R.id.sticky_pages_collapsed;
+    public static int e = com.example.smarthome.R.id.sticky_pages_sticky;
+    public static int h = com.example.smarthome.R.id.sticky_pages_pager;
 
     private id() {
     }
@@ -80,6 +84,7 @@ public final class R {
     public static int layout_dpc_load_more_layout = com.example.smarthome.R.layout.layout_dpc_load_more_layout;
     public static int layout_dpc_refresh_header_layout = com.example.smarthome.R.layout.layout_dpc_refresh_header_layout;
     public static int dsl_panel_container = com.example.smarthome.R.layout.dsl_panel_container;
+    public static int b = com.example.smarthome.R.layout.sticky_pages_panel;
     public static int layout_7f0d05a4 = 2131559844;
     public static int layout_7f0d05c7 = 2131559879;
 

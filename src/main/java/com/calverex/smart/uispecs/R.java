@@ -72,6 +72,7 @@ public final class R {
     public static int dialog_confirm = com.example.smarthome.R.string.device_dialog_confirm;
     public static int global_i_know = com.example.smarthome.R.string.base_got_it;
     public static int dialog_ok = com.example.smarthome.R.string.dm_ok;
+    public static int j = com.example.smarthome.R.string.dm_ok;
     public static int scene_today = com.example.smarthome.R.string.scene_today;
     public static int scene_next_day = com.example.smarthome.R.string.scene_next_day;
     public static int A = com.example.smarthome.R.string.net_pool_location_permission;

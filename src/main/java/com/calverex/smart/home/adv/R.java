@@ -134,6 +134,8 @@ public final class R {
         public static int home_adv_card_filter_result_empty = com.example.smarthome.R.string.devlist_filter_empty;
         public static int home_adv_card_filter_reset = com.example.smarthome.R.string.devlist_filter_reset;
         public static int thing_device_manager_delete_max = com.example.smarthome.R.string.max_selection_tip;
+        public static int action_done = com.example.smarthome.R.string.dm_done;
+        public static int thing_adv_home_all_devicelist_title = com.example.smarthome.R.string.all_device_list_title;
         public static int device_manage = com.example.smarthome.R.string.all_device_list_title;
         public static int batch_devices_or_single_nongateway_device_delete_alert_content = com.example.smarthome.R.string.batch_device_delete_alert_content;
         public static int goto_service = com.example.smarthome.R.string.goto_service;

@@ -42,4 +42,26 @@ public abstract class AbsIntelligenceStateService extends BaseService {
 
     /** Reports a tap on a card. */
     public abstract void reportClick(IntelligenceStatEventInfo info, EventSource source);
+
+    /** Whether the intelligence cards are on for this app. */
+    public abstract boolean isEnabled();
+
+    /** Opens what a card leads to (its route); source says where the tap came from. */
+    public abstract void navigate(android.content.Context context, String cardId, com.calverex.smart.intelligence.api.bean.RouteInfo route, EventSource source);
+
+    /** A tap on a card of the home. */
+    public void navigate(android.content.Context context, String cardId, com.calverex.smart.intelligence.api.bean.RouteInfo route) {
+        navigate(context, cardId, route, EventSource.HOME);
+    }
+
+    /** Asks for one card's state again. */
+    public abstract void refreshCard(String cardId);
+
+    /** Whether the card's state has loaded, so the card can show. */
+    public abstract boolean isCardInitialized(com.calverex.smart.intelligence.api.bean.CardType type);
+
+    /** Whether the card entrance with this key still shows its "new" tag. */
+    public abstract boolean hasNewTag(String key);
+
+    public abstract void setNewTag(String key, boolean show);
 }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.home.adv.api.bean.DeviceItemUIBean
 import com.calverex.smart.home.adv.api.ui.IDeviceUIItemView
+import unnamed.AdapterConfig
+import unnamed.DeviceItemView
 
 /**
  * The whole-house page's device grid: each row is the [itemView]'s layout, set up once when
@@ -22,6 +24,20 @@ class DeviceListAdapter(
 
     private val inflater = LayoutInflater.from(context)
     private var selectable = true
+
+    /** The management page's grid: its rows are the whole-house list's device rows (DeviceItemView). */
+    constructor(context: Context, config: AdapterConfig) : this(
+        context,
+        DeviceItemView(object : ItemLongClickListener {
+            override fun onItemLongClick(view: View, data: DeviceItemUIBean) {
+                if (config.longClickEnabled) config.clickListener.onItemLongClick(data)
+            }
+        }, config.clickListener)
+    )
+
+    fun setCanSelect(canSelect: Boolean) = setSelectable(canSelect)
+
+    fun setData(list: List<DeviceItemUIBean>) = submitList(ArrayList(list))
 
     fun setSelectable(selectable: Boolean) {
         if (this.selectable == selectable) return

@@ -17,6 +17,7 @@ import com.calverex.smart.ThingThemeUtil
 import com.calverex.smart.common.BusinessHelper
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean
+import com.calverex.smart.device.management.adapter.DeviceListAdapter
 import com.calverex.smart.device.management.adapter.ItemClickListener
 import com.calverex.smart.home.adv.R
 import com.calverex.smart.home.adv.adminWithRestrictionCheck
@@ -34,7 +35,6 @@ import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.AdapterConfig
 import unnamed.BackPressedCallback
 import unnamed.DeviceCapabilities
-import unnamed.DeviceListAdapter
 import unnamed.DeviceManagerViewModel
 import unnamed.DevManagerPresenter
 import unnamed.DrawableTintHelper2
@@ -107,9 +107,9 @@ class DevManagerFragment : BaseFragment(), IDevManagerFragment {
 
             val spanCount = GridSpanCalculator.calculateSpanCount(
                     this@DevManagerFragment.context,
-                    DeviceCapabilities.getLayoutMode(),
+                    DeviceCapabilities.isTablet(),
                     null,
-                    DeviceCapabilities.defaults.getSpanCounts()[0],
+                    DeviceCapabilities.spanCounts()[0],
                     padding1,
                     padding2
                 )
@@ -284,7 +284,7 @@ class DevManagerFragment : BaseFragment(), IDevManagerFragment {
         // Navigation happens only while resumed, so repeated taps or calls during a transition do
         // nothing.
         if (isResumed) {
-            NavigationHelper.findNavController(this).navigateBack()
+            NavigationHelper.findNavController(this).navigateUp()
         }
     }
 

@@ -12,6 +12,11 @@ public interface ISwitchDp {
     /** The switches' data point ids. */
     java.util.List<String> getSwitchDpIds();
 
+    /** The switches (their data point ids), as the room and home cards count them. */
+    default java.util.List<String> getSwitchDps() {
+        return getSwitchDpIds();
+    }
+
     /** The kind of switch: the number of switches taken together (1 a single switch, more a multi-gang one). */
     default int getSwitchType() {
         return getSwitchDpIds().size();

@@ -10,6 +10,9 @@ public class EnergyDetail {
     private String status;
     private String text;
     private String totalValue;
+    private String totalValueNew;
+    private String todayValueText;
+    private String currentPowerText;
     private String unit;
     private String todayValue;
     private String currentPower;
@@ -38,6 +41,30 @@ public class EnergyDetail {
 
     public void setTotalValue(String totalValue) {
         this.totalValue = totalValue;
+    }
+
+    public String getTotalValueNew() {
+        return totalValueNew;
+    }
+
+    public void setTotalValueNew(String totalValueNew) {
+        this.totalValueNew = totalValueNew;
+    }
+
+    public String getTodayValueText() {
+        return todayValueText;
+    }
+
+    public void setTodayValueText(String todayValueText) {
+        this.todayValueText = todayValueText;
+    }
+
+    public String getCurrentPowerText() {
+        return currentPowerText;
+    }
+
+    public void setCurrentPowerText(String currentPowerText) {
+        this.currentPowerText = currentPowerText;
     }
 
     public String getUnit() {
@@ -80,9 +107,18 @@ public class EnergyDetail {
         this.lowCarbonData = lowCarbonData;
     }
 
-    /** One point of the low-carbon chart: its value. */
+    /** One point of the low-carbon chart: its date and value. */
     public static class LowCarbonData {
+        private String date;
         private float value;
+
+        public String getDate() {
+            return date;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
 
         public float getValue() {
             return value;

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /** The pull-down's row of AI agents: each shows its name; a tap hands the agent on. */
-class ProductAIAgentAdapter(
+open class ProductAIAgentAdapter(
     private val activity: Activity?,
     private val agents: List<ProductAIAgentInfoBean>
 ) : RecyclerView.Adapter<ProductAIAgentAdapter.Holder>() {

@@ -30,7 +30,7 @@ public class PagerTab extends HorizontalScrollView {
 
     private final LinearLayout strip;
     protected final List<TextView> titles = new ArrayList<>();
-    private final List<View> underlines = new ArrayList<>();
+    protected final List<View> underlines = new ArrayList<>();
     private final List<View> dots = new ArrayList<>();
     private ViewPager pager;
     private OnItemTabClickListener listener;

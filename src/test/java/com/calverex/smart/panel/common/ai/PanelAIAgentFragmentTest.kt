@@ -30,14 +30,14 @@ class PanelAIAgentFragmentTest {
             putString("pid", "pid1")
             putLong("homeId", 7L)
         }
-        val info = ProductAIInfoBean(
+        val info = ProductAIInfoBean().apply {
             projectList = listOf(
-                ProductAIAgentInfoBean(name = "Helper", link = "https://example.com/agent"),
-                ProductAIAgentInfoBean(name = "Cook", miniProgramId = "mini1")
-            ),
-            dropDownText = "Ask the assistant",
+                ProductAIAgentInfoBean().apply { name = "Helper"; link = "https://example.com/agent" },
+                ProductAIAgentInfoBean().apply { name = "Cook"; miniProgramId = "mini1" }
+            )
+            dropDownText = "Ask the assistant"
             floatEnabled = 0
-        )
+        }
         val fragment = PanelAIAgentFragment.newInstance(args, info)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "aiAgent").commitNow()
         idle()

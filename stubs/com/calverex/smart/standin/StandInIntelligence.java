@@ -1,0 +1,41 @@
+// Stand-in for the cloud's intelligence cards of a home (the tree names no API for the list: the
+// name thing.m.intelligence.card.list comes from AbsIntelligenceStateService.getIntelligenceList):
+// each card's id, plug-in card id, name, picture, link and its order on each page ("1" the home).
+// A home has none until one is added. Cleared with the cloud.
+package com.calverex.smart.standin;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class StandInIntelligence {
+
+    private static final Map<Long, List<JSONObject>> CARDS = new HashMap<>();
+
+    private StandInIntelligence() {
+    }
+
+    static synchronized void clear() {
+        CARDS.clear();
+    }
+
+    /** Adds a card to the home, shown on the home page at homeOrder (a negative order: not on the home page). */
+    public static synchronized void addCard(long homeId, String id, String name, int homeOrder) {
+        JSONObject card = new JSONObject();
+        card.put("id", id);
+        card.put("cardId", "card_" + id);
+        card.put("name", name);
+        JSONObject orders = new JSONObject();
+        orders.put("1", homeOrder);
+        card.put("orders", orders);
+        CARDS.computeIfAbsent(homeId, k -> new ArrayList<>()).add(card);
+    }
+
+    /** The home's cards, in the order they were added. */
+    static synchronized List<JSONObject> list(long homeId) {
+        return new ArrayList<>(CARDS.getOrDefault(homeId, new ArrayList<>()));
+    }
+}
