@@ -11,6 +11,9 @@ object DeviceUtils2 {
     fun dip2px(context: Context, dp: Float): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = dip2px(context, dp)
+
     /** A foldable phone: the system reports a hinge angle sensor. */
     @JvmStatic
     fun isFolded(context: Context): Boolean =

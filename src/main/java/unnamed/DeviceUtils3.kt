@@ -8,6 +8,9 @@ object DeviceUtils3 {
     @JvmStatic
     fun isPad(): Boolean = DeviceTypeUtils.isPad()
 
+    /** A device whose home cards take the tighter padding: a pad. */
+    fun isSpecialDevice(): Boolean = isPad()
+
     @JvmStatic
     fun isTablet(): Boolean = isPad()
 

@@ -21,6 +21,7 @@ import com.calverex.smart.intelligence.api.bean.IntelligenceBean
 /**
  * Pushes energy card states to the callback from the state service and dashboard visibility; stops
  * pushing after the owner is destroyed.
+ * Compile-only: no card registry or template makes it.
  */
 class EnergyCardModel(lifecycleOwner: LifecycleOwner, var callback: IDataCallback?) :
     IEnergyCardModel {

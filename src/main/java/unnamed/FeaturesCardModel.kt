@@ -10,6 +10,7 @@ import com.calverex.smart.common_card_api.features.bean.FeaturesCardBean
 import com.calverex.smart.intelligence.api.bean.CardType
 import com.calverex.smart.intelligence.api.bean.IntelligenceBean
 
+/** Compile-only: no card registry or template makes it. */
 class FeaturesCardModel(lifecycleOwner: LifecycleOwner?, private var callback : IDataCallback?) : IFeaturesCardModel{
 
     /**

@@ -13,6 +13,7 @@ import com.calverex.smart.common_card_api.features.bean.FeaturesCardBean
 import com.calverex.smart.common_card_ui.R
 import com.calverex.smart.home.theme.api.AbsHomeThemeService
 
+/** Compile-only: no card registry or template makes it. */
 class FeaturesCardViewHolder(context: Context, parent: ViewGroup, viewType: Int):
     BaseCardHolder<FeaturesCardBean>(
     context,

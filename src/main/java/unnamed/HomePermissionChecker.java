@@ -12,6 +12,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 import java.util.List;
 
+/** Compile-only: nothing in the build calls it. */
 public class HomePermissionChecker {
 
     /**

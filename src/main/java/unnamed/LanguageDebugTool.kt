@@ -12,6 +12,7 @@ import com.calverex.smart.language.debug.tool.manager.ActivityLifeManager
 import com.calverex.smart.language.debug.tool.manager.LanguageDebugActivityListener
 import com.calverex.smart.sdk.api.IResultCallback
 
+/** Compile-only: nothing in the build calls it. */
 object LanguageDebugTool {
     private var initialized = false
 

@@ -101,7 +101,7 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
     }
 
     /**
-     * Single-card form of applyHideState. Unlike L, it does not return early when the plugin is absent.
+     * Single-card form of applyHideState. Unlike applyHideState, it does not return early when the plugin is absent.
      */
     override fun updateHideState(data: HomeItemUIBean) {
         logInfo("MatterDeviceRepository => fusion signle start------")

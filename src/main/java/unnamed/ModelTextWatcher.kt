@@ -6,6 +6,7 @@ import android.text.TextWatcher
 /**
  * Copies every edit into the ability's viewData text, so the model holds the current input;
  * nothing is stored when viewData is null.
+ * Compile-only: only CustomFieldViewHolder, which nothing creates, makes it.
  */
 class ModelTextWatcher(private val model: AbilityEditUiModel) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

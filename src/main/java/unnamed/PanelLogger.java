@@ -3,13 +3,13 @@ package unnamed;
 import com.calverex.smart.android.common.utils.L;
 
 /** Log lines of the panel caller, under the caller's tag. */
-public final class PanelLogger {
+public class PanelLogger {
 
     /** The panel container's tags. */
     public static final String TAG = "ThingPanel";
     public static final String TAG_DOWNLOAD = "ThingPanelDownload";
 
-    private PanelLogger() {
+    protected PanelLogger() {
     }
 
     public static void warn(String tag, String msg) {

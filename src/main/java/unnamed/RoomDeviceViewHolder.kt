@@ -11,6 +11,7 @@ import com.calverex.smart.iternal.IRoomDevicesViewModel
 import com.calverex.smart.space.api.listener.IItemViewVisibleListener
 import com.calverex.smart.uibizcomponents.home.devicecard.api.IHomeDeviceCard
 
+/** Compile-only: nothing in the build creates this holder. */
 private class RoomDeviceViewHolder(itemView: View, viewModel: IRoomDevicesViewModel?) :
     BaseRoomViewHolder<RoomDeviceItemBean>(itemView, viewModel), IItemViewVisibleListener {
     /**

@@ -5,6 +5,7 @@ import com.calverex.smart.home.adv.R
 import com.calverex.smart.home.adv.api.bean.room.RoomEmptyItemBean
 import com.calverex.smart.iternal.IRoomDevicesViewModel
 
+/** Compile-only: nothing in the build creates this holder. */
 internal class RoomEmptyViewHolder(itemView: View, viewModel: IRoomDevicesViewModel?) :
     BaseRoomViewHolder<RoomEmptyItemBean>(itemView, viewModel) {
 

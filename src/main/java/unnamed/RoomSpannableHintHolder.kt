@@ -7,6 +7,7 @@ import com.calverex.smart.home.adv.R
 import com.calverex.smart.home.adv.api.bean.room.RoomSpannableHintItemBean
 import com.calverex.smart.iternal.IRoomDevicesViewModel
 
+/** Compile-only: nothing in the build creates this holder. */
 internal class RoomSpannableHintHolder(itemView: View, viewModel: IRoomDevicesViewModel?) :
     BaseRoomViewHolder<RoomSpannableHintItemBean>(itemView, viewModel) {
 

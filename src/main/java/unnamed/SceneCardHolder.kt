@@ -17,6 +17,7 @@ import com.calverex.smart.theme.ThingTheme
 /**
  * Card for one scene. In edit mode no click or long-click listener is set, so the card does not
  * react to taps.
+ * Compile-only: nothing in the build creates this holder.
  */
 class SceneCardHolder(
     private val binding: ItemSceneBinding,

@@ -12,6 +12,7 @@ import com.calverex.smart.theme.ThingTheme
 
 /**
  * Lists the scenes and appends an "add scene" entry as the last item.
+ * Compile-only: nothing in the build creates this adapter.
  */
 class SceneManagementAdapter(private val context: Context, private val viewModel: SceneManagementViewModel, private val list: SimpleList<SceneManagementItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -15,6 +15,7 @@ import com.calverex.smart.uispecs.component.CheckBoxWithAnim
 /**
  * Row for one scene item: a tap on the row or on its checkbox toggles the item's selection in the
  * view model.
+ * Compile-only: only SceneManagementAdapter, which nothing creates, makes it.
  */
 class SelectableItemViewHolder(
     itemView: View,

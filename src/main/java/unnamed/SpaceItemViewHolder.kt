@@ -8,6 +8,7 @@ import com.calverex.smart.home.theme.api.isDarkMode
 import com.calverex.smart.space.container.ability.edit.listener.IItemClickListener
 import com.calverex.smart.theme.ThingTheme
 
+/** Compile-only: nothing in the build creates this holder. */
 class SpaceItemViewHolder(
     private val viewModel: SpaceItemViewModel,
     private val binding: ConstraintImageBinding,

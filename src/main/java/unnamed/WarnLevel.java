@@ -1,6 +1,19 @@
 package unnamed;
 
-/** A reading against the warning limits: inside, at or below the low one, at or above the high one. */
+/**
+ * Warning state of a reading: high, low or none.
+ */
 public enum WarnLevel {
-    NO_WARN, WARN_LOW, WARN_HIGH
+    /**
+     * 偏高预警
+     */
+    WARN_HIGH,
+    /**
+     * 偏低预警
+     */
+    WARN_LOW,
+    /**
+     * 无预警
+     */
+    NO_WARN
 }

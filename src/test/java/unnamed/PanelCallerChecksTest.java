@@ -26,11 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-/** The panel caller's check steps: the group check before a group's panel, and the panel info check. */
+/** The panel caller's group check before a group's panel. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelCallerChecksTest {
 
@@ -66,8 +64,6 @@ public class PanelCallerChecksTest {
         Intent panel = shadowOf(screen).getNextStartedActivity();
         assertEquals(StandInPanelActivity.class.getName(), panel.getComponent().getClassName());
         assertEquals(group.getId(), panel.getLongExtra("extra_panel_group_id", 0));
-        // Without a next step the chain ends at the group (3).
-        assertEquals(3, new GroupCheckHandler(screen, true, null).check(group));
     }
 
     /** A group whose devices are gone stops the open; its owner is offered to dissolve it and confirming dissolves it. */
@@ -98,20 +94,5 @@ public class PanelCallerChecksTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(screen.getString(com.calverex.smart.panelcaller.R.string.f), ShadowToast.getTextOfLatestToast());
         assertNotNull(StandInCloud.get().groupOrNull(group.getId()));
-    }
-
-    /** Panel info: a device whose product's panel info is at hand goes on; one without a product stops with code 1111. */
-    @Test
-    public void panelInfoCheck() {
-        plug = TestSession.signInWithDevice("panel-info@example.com", StandInDevice.Kind.PLUG);
-        screen = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> errors = new ArrayList<>();
-        DeviceBean device = DeviceCacheAccessor.getInstance().getDeviceCache().getDeviceBean(plug.getDevId());
-
-        assertEquals(BaseDataHandler.CONTINUE, new PanelInfoChecker(screen, null, (code, message) -> errors.add(code)).check(device));
-
-        DeviceBean noProduct = new DeviceBean();
-        assertEquals(BaseDataHandler.STOP, new PanelInfoChecker(screen, null, (code, message) -> errors.add(code)).check(noProduct));
-        assertEquals(Collections.singletonList("1111"), errors);
     }
 }

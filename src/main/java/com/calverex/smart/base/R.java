@@ -130,6 +130,10 @@ public final class R {
 
   public static final class dimen {
     public static int checkbox_size_selected = com.example.smarthome.R.dimen.checkbox_size_selected;
+    public static int line_stroke_width = com.example.smarthome.R.dimen.chart_line_stroke_width;
+    public static int dash_width = com.example.smarthome.R.dimen.chart_dash_width;
+    public static int dash_gap = com.example.smarthome.R.dimen.chart_dash_gap;
+    public static int mark_offset = com.example.smarthome.R.dimen.chart_mark_offset;
     public static int checkbox_size_normal = com.example.smarthome.R.dimen.checkbox_size_normal;
     public static int checkbox_padding_selected = com.example.smarthome.R.dimen.checkbox_padding_selected;
     public static int checkbox_padding_normal = com.example.smarthome.R.dimen.checkbox_padding_normal;

@@ -30,6 +30,7 @@ import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import kotlin.math.abs
 
+/** Compile-only: no page template names this provider. */
 public class AdvertisementCardProvider: LifecycleProvider(), IBannerModelDataCallback,
     IBannerController, IBannerConfig, IBannerService, View.OnLayoutChangeListener {
     private val items by lazy { arrayListOf<BannerEntry>() }

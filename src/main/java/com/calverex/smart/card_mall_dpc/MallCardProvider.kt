@@ -15,6 +15,7 @@ import unnamed.BaseDPCProvider
 import unnamed.DeviceUtils3
 import unnamed.MallCardAdapter
 
+/** Compile-only: no page template names this provider. */
 class MallCardProvider : BaseDPCProvider() {
 
     private var cardModel: IMallCardModel? = null

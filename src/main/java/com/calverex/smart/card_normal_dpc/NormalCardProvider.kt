@@ -16,6 +16,7 @@ import unnamed.NormalCardAdapter
 
 /**
  * @description: 基类卡片
+ * Compile-only: no page template names this provider.
  */
 class NormalCardProvider : LifecycleProvider() {
 

@@ -30,6 +30,7 @@ import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import kotlin.math.abs
 
+/** Compile-only: no page template names this provider. */
 class PidBannerCardProvider : LifecycleProvider(), IBannerModelDataCallback, IBannerController,
     IBannerConfig, IBannerService, View.OnLayoutChangeListener {
     /**
@@ -56,7 +57,7 @@ class PidBannerCardProvider : LifecycleProvider(), IBannerModelDataCallback, IBa
     private var advertiseConfig: PidAdvertiseConfig? = null
 
     /**
-     * This stays false until onResult has loaded a config with the closeable flag set.
+     * This stays false until onModelData has loaded a config with the closeable flag set.
      */
     override fun isIndicatorAllowed(): Boolean {
         return advertiseConfig?.isUserCloseable == true

@@ -16,6 +16,7 @@ import com.calverex.smart.dpcore.container.base.IContainer
 import unnamed.BaseDPCProvider
 import unnamed.UpgradeTipAdapter
 
+/** Compile-only: no page template names this provider. */
 class UpgradeTipProvider : BaseDPCProvider() {
     private var model: IUpgradeTipModel? = null
     /**

@@ -15,30 +15,19 @@ import unnamed.RunningMode;
  * the image's size.
  */
 public class FaceLandmarkerHelper2 {
-    private final float minFaceDetectionConfidence;
-    private final float minFaceTrackingConfidence;
-    private final float minFacePresenceConfidence;
     private final int maxNumFaces;
     private final String modelPath;
-    private final int currentDelegate;
-    private final RunningMode runningMode;
     private final Context context;
-    private final LandmarkerListener listener;
     private FaceLandmarker faceLandmarker;
 
     public FaceLandmarkerHelper2(float minFaceDetectionConfidence, float minFaceTrackingConfidence,
                                  float minFacePresenceConfidence, int maxNumFaces, String modelPath,
                                  int currentDelegate, RunningMode runningMode, Context context,
                                  LandmarkerListener listener) {
-        this.minFaceDetectionConfidence = minFaceDetectionConfidence;
-        this.minFaceTrackingConfidence = minFaceTrackingConfidence;
-        this.minFacePresenceConfidence = minFacePresenceConfidence;
+        // The stand-in engine takes no thresholds, delegate or running mode; no live stream calls the listener.
         this.maxNumFaces = maxNumFaces;
         this.modelPath = modelPath;
-        this.currentDelegate = currentDelegate;
-        this.runningMode = runningMode;
         this.context = context;
-        this.listener = listener;
     }
 
     public DetectionOutput detectImage(Bitmap image) {

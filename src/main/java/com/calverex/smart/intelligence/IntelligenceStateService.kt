@@ -24,8 +24,8 @@ import unnamed.Router
 
 /**
  * The home's intelligence cards: the current home's list, asked of the cloud (the tree names no
- * API: thing.m.intelligence.card.list is derived from getIntelligenceList) when a first observer
- * comes and on each refresh. Observers of ALL_CARD get the whole list, others the card with their
+ * API: thing.m.intelligence.card.list is derived from getIntelligenceList) when an observer comes
+ * and on each refresh. Observers of ALL_CARD get the whole list, others the card with their
  * card id. No file names a source of mini-program widget cards, so there are none.
  */
 @ThingService
@@ -43,7 +43,9 @@ class IntelligenceStateService : AbsIntelligenceStateService() {
 
     override fun refreshCard(cardId: String?) = load()
 
+    /** A new observer gets the current home's list as loaded now: an older list (another home or account) is dropped. */
     override fun observe(owner: LifecycleOwner, cardId: String, observer: Observer<Any>) {
+        cards = null
         main.post {
             observers[observer] = cardId
             owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -51,7 +53,7 @@ class IntelligenceStateService : AbsIntelligenceStateService() {
                     observers.remove(observer)
                 }
             })
-            if (cards == null) load() else tell(observer, cardId)
+            load()
         }
     }
 

@@ -3,6 +3,11 @@ package com.calverex.smart.uispecs;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class id {
+    public static int P = com.example.smarthome.R.id.uispecs_seekbar_increase;
+    public static int A = com.example.smarthome.R.id.uispecs_seekbar_decrease;
+    public static int t1 = com.example.smarthome.R.id.uispecs_seekbar_value;
+    public static int z = com.example.smarthome.R.id.uispecs_seekbar_icon;
+    public static int Q0 = com.example.smarthome.R.id.uispecs_seekbar;
     public static int A0 = com.example.smarthome.R.id.uispecs_dialog_image_list;
     public static int a2 = com.example.smarthome.R.id.uispecs_dialog_image_selected;
     public static int F0 = com.example.smarthome.R.id.uispecs_dialog_image;
@@ -91,6 +96,8 @@ public final class R {
   }
 
   public static final class layout {
+    public static int s = com.example.smarthome.R.layout.uispecs_dialog_seekbar;
+    public static int t = com.example.smarthome.R.layout.uispecs_dialog_seekbar_icon;
     public static int u = com.example.smarthome.R.layout.uispecs_dialog_image_page;
     public static int h = com.example.smarthome.R.layout.uispecs_dialog_image_item;
     public static int i = com.example.smarthome.R.layout.uispecs_dialog_image_grid_item;

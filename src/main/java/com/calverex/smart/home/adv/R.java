@@ -9,6 +9,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int home_adv_card_device_small_bg = com.example.smarthome.R.drawable.family_bg_all_rounded;
         public static int ic_home_adv_ai_third_buds_translate = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_translate;
         public static int ic_home_adv_ai_third_buds_translate_dark = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_translate_dark;
         public static int ic_home_adv_ai_third_buds_record = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_record;
@@ -180,6 +181,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static int home_adv_card_device_medium = com.example.smarthome.R.layout.home_device_card;
+        public static int home_adv_card_room_device_medium = com.example.smarthome.R.layout.home_device_card;
+        public static int home_adv_card_device_room_large = com.example.smarthome.R.layout.home_device_card;
         public static int recycler_item_scene_management = com.example.smarthome.R.layout.recycler_item_scene_management;
         public static int recycler_item_scene_management_add = com.example.smarthome.R.layout.recycler_item_scene_management_add;
         public static int home_adv_card_ai_third_buds = com.example.smarthome.R.layout.home_adv_card_ai_third_buds;

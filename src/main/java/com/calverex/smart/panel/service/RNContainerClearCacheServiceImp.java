@@ -4,7 +4,7 @@ import com.facebook.react.modules.storage.ReactDatabaseSupplier;
 import com.calverex.smart.panelapi.AbsRNContainerClearCacheService;
 import com.calverex.smart.thingmodule_annotation.ThingService;
 
-import unnamed.PanelLogger;
+import unnamed.PanelLog;
 
 @ThingService
 public class RNContainerClearCacheServiceImp extends AbsRNContainerClearCacheService {
@@ -15,7 +15,7 @@ public class RNContainerClearCacheServiceImp extends AbsRNContainerClearCacheSer
         try {
             ReactDatabaseSupplier.getInstance(mBase).clearAndCloseDatabase();
         } catch (RuntimeException e) {
-            PanelLogger.e("RNContainerClearCacheServiceImp", "error clearCache,error=" + e);
+            PanelLog.e("RNContainerClearCacheServiceImp", "error clearCache,error=" + e);
         }
     }
 }

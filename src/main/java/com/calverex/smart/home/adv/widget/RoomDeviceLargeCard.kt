@@ -20,6 +20,7 @@ import unnamed.RoomDeviceCardDescriber
 /**
  * Room device card whose feature binding waits for the first pre-draw pass, when the layout has
  * been measured.
+ * Compile-only: nothing in the build creates this card.
  */
 class RoomDeviceLargeCard @JvmOverloads constructor(
     context: Context,
@@ -41,7 +42,7 @@ class RoomDeviceLargeCard @JvmOverloads constructor(
     }
 
     init {
-        ViewCompat.D0(this, 0F)
+        ViewCompat.setElevation(this, 0F)
         inflate(context, R.layout.home_adv_card_device_room_large, this)
         // First access to cardDescriber is here, after inflate, so the describer is built once the
         // inflated views exist.

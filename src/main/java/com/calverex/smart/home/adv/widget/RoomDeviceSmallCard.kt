@@ -22,6 +22,7 @@ import unnamed.RoomDeviceCardDescriber
 /**
  * Room device card exposed through IHomeDeviceCard; its feature binding waits for the first
  * pre-draw pass, when the layout has been measured.
+ * Compile-only: nothing in the build creates this card.
  */
 class RoomDeviceSmallCard @JvmOverloads constructor(
     context: Context,
@@ -44,7 +45,7 @@ class RoomDeviceSmallCard @JvmOverloads constructor(
     }
 
     init {
-        ViewCompat.D0(this, 0F)
+        ViewCompat.setElevation(this, 0F)
         inflate(context, R.layout.home_adv_card_room_device_medium, this)
         // First access to cardDescriber is here, after inflate, so the describer is built once the
         // inflated views exist.

@@ -21,6 +21,7 @@ import unnamed.RoomDeviceCardDescriber
 /**
  * The layout is inflated into this view itself, and padding and background are set in code rather
  * than in XML.
+ * Compile-only: nothing in the build creates this card.
  */
 class SmallCard @JvmOverloads constructor(
     context: Context,
@@ -45,7 +46,7 @@ class SmallCard @JvmOverloads constructor(
     }
 
     init {
-        ViewCompat.D0(this, 0F)
+        ViewCompat.setElevation(this, 0F)
         inflate(context, R.layout.home_adv_card_device_medium, this)
         // Inflation comes before this first use of cardDescriber, so the lazy describer is built
         // after the children are attached.

@@ -15,6 +15,7 @@ import unnamed.BoothPopGuard;
 import unnamed.ExpandRequestParamsHolder;
 import unnamed.MarketingBoothPopManager;
 
+/** Compile-only: registered, but its one caller (miniapp's MiniAppSmartApi) is left out. */
 @Keep
 @ThingService
 public class MarketingBoothService extends AbsMarketingBoothService {

@@ -50,7 +50,7 @@ import unnamed.LaunchTracker;
 import unnamed.DeviceCapabilities;
 import unnamed.Router;
 import unnamed.PanelMonitor;
-import unnamed.PanelLogger;
+import unnamed.PanelLog;
 import unnamed.ThemeUtils;
 import com.airbnb.lottie.RenderMode;
 
@@ -106,7 +106,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         if (backListener != null) {
             backListener.onBack(getActivity());
         } else {
-            PanelLogger.warn("ThingPanelContainerFragment", "please implement OnFragmentBackListener");
+            PanelLog.warn("ThingPanelContainerFragment", "please implement OnFragmentBackListener");
         }
     }
 
@@ -142,7 +142,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         if (error == null) {
             return;
         }
-        PanelLogger.error("launch error", error.toString());
+        PanelLog.error("launch error", error.toString());
         // Errors reported after render success are only logged. The error view is posted to the UI
         // thread whichever thread reported the error.
         if (!renderSuccess && null != getActivity()) {
@@ -178,7 +178,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
             switch (msg.what) {
                 case 1:
                     statusLayout.setVisibility(View.VISIBLE);
-                    PanelLogger.info(PanelLogger.TAG, "show Loading by delay " + describeLoadingView());
+                    PanelLog.info(PanelLog.TAG, "show Loading by delay " + describeLoadingView());
                     return false;
 
                 default:
@@ -191,14 +191,14 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
      * Does nothing once rendering has succeeded or while statusLayout is already visible.
      */
     private void showLoadingView(long delayTime) {
-        PanelLogger.info(PanelLogger.TAG, "showLoadingView delay: " + delayTime + "ms");
+        PanelLog.info(PanelLog.TAG, "showLoadingView delay: " + delayTime + "ms");
         if (renderSuccess) {
-            PanelLogger.warn(PanelLogger.TAG, "warn: showLoadingView renderSuccess=true ,return ");
+            PanelLog.warn(PanelLog.TAG, "warn: showLoadingView renderSuccess=true ,return ");
             return;
         }
 
         if (statusLayout.getVisibility() == View.VISIBLE) {
-            PanelLogger.warn(PanelLogger.TAG, "warn: showLoadingView is VISIBLE , return ");
+            PanelLog.warn(PanelLog.TAG, "warn: showLoadingView is VISIBLE , return ");
             return;
         }
 
@@ -207,9 +207,9 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         if (0 == delayTime) {
             if (statusLayout.getChildCount() > 0) {
                 statusLayout.setVisibility(View.VISIBLE);
-                PanelLogger.info(PanelLogger.TAG, "delayTime==0 childCount>0 " + describeLoadingView());
+                PanelLog.info(PanelLog.TAG, "delayTime==0 childCount>0 " + describeLoadingView());
             } else {
-                PanelLogger.warn(PanelLogger.TAG, "warn: delayTime==0 childCount=0 " + describeLoadingView());
+                PanelLog.warn(PanelLog.TAG, "warn: delayTime==0 childCount=0 " + describeLoadingView());
             }
         } else {
             loadingHandler.sendEmptyMessageDelayed(1, delayTime);
@@ -278,7 +278,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
 
     private void openReactFragment(@NonNull final Bundle bundle, String pid, String mUiId) {
         // 10s not render success will remove loading view
-        PanelLogger.info(PanelLogger.TAG, "openReactFragment start 10s loadHandler");
+        PanelLog.info(PanelLog.TAG, "openReactFragment start 10s loadHandler");
         // The timeout only hides the loading view; it never shows the error view.
         mainHandler.postDelayed(this::onLoadTimeout, 10 * 1000);
         // downloadCost held the start timestamp set in startLoad and becomes the elapsed time
@@ -367,7 +367,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
                     loadCallback.onSuccess();
                 }
                 renderTime = System.currentTimeMillis() - renderTime;
-                PanelLogger.info(PanelLogger.TAG, "success: render cost:" + renderTime + "ms");
+                PanelLog.info(PanelLog.TAG, "success: render cost:" + renderTime + "ms");
                 PanelMonitor.from(bundle).onRenderSuccess(pid, mUiId);
                 // render success
                 renderSuccess = true;
@@ -388,7 +388,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
     }
 
     private void onLoadTimeout() {
-        PanelLogger.warn(PanelLogger.TAG, "removeLoadingView after 10s in loadHandler");
+        PanelLog.warn(PanelLog.TAG, "removeLoadingView after 10s in loadHandler");
         removeLoadingView();
     }
 
@@ -448,7 +448,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         statusLayout.addView(view);
 
         statusLayout.setVisibility(View.VISIBLE);
-        PanelLogger.info(PanelLogger.TAG, "showErrorView " + describeLoadingView());
+        PanelLog.info(PanelLog.TAG, "showErrorView " + describeLoadingView());
     }
 
     /**
@@ -459,8 +459,8 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
     }
 
     private void loadJsBundle(@NonNull Bundle bundle, @NonNull UiInfo uiInfo) {
-        PanelLogger.info(PanelLogger.TAG, "loadJsBundle");
-        PanelLogger.info(PanelLogger.TAG_DOWNLOAD, "RNDownload-start-load");
+        PanelLog.info(PanelLog.TAG, "loadJsBundle");
+        PanelLog.info(PanelLog.TAG_DOWNLOAD, "RNDownload-start-load");
         PanelMonitor.from(bundle).onLoadBundle(pid, uiInfo.getUi());
         // The result comes back through the PanelLoadManager.OnLoadCallback created in startLoad.
         panelLoadManager.load(bundle, uiInfo);
@@ -478,7 +478,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
 
         final Bundle bundle = getArguments();
         if (null == bundle) {
-            PanelLogger.error(PanelLogger.TAG, "error:arguments is null");
+            PanelLog.error(PanelLog.TAG, "error:arguments is null");
             showLaunchError(null, null, new NativeException("arguments is null", "10008"));
             return;
         }
@@ -496,12 +496,12 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         Serializable serializable = bundle.getSerializable("extra_panel_uiinfo");
         // A missing or wrongly typed value fails instanceof and stops with code 10006.
         if (!(serializable instanceof UiInfo)) {
-            PanelLogger.error(PanelLogger.TAG, "error:uiInfo is null");
+            PanelLog.error(PanelLog.TAG, "error:uiInfo is null");
             showLaunchError(pid, null, new NativeException("uiInfo is null", "10006"));
             return;
         }
         UiInfo uiInfo = (UiInfo) serializable;
-        PanelLogger.info(PanelLogger.TAG_DOWNLOAD, "launch_params = {devId=" + devId + ", pid=" + pid + ", ui=" + uiInfo.getUi() + "}");
+        PanelLog.info(PanelLog.TAG_DOWNLOAD, "launch_params = {devId=" + devId + ", pid=" + pid + ", ui=" + uiInfo.getUi() + "}");
         downloadCost = System.currentTimeMillis();
         PanelMonitor.from(bundle).onLaunchStart(pid, uiInfo.getUi());
 
@@ -510,26 +510,26 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
             @Override
             public void onError(NativeException error) {
                 String message = "RNDownload-error:" + error.getMessage() + "(" + error.getCode() + ")";
-                PanelLogger.error(PanelLogger.TAG_DOWNLOAD, message);
+                PanelLog.error(PanelLog.TAG_DOWNLOAD, message);
                 showLaunchError(pid, uiInfo.getUi(), error);
                 PanelMonitor.from(bundle).onDownloadError(pid, uiInfo.getUi(), message);
             }
 
             @Override
             public void onLoadStart() {
-                PanelLogger.info(PanelLogger.TAG_DOWNLOAD, "RNDownload-start");
+                PanelLog.info(PanelLog.TAG_DOWNLOAD, "RNDownload-start");
                 // The download start shows the loading view immediately.
                 showLoadingView(0);
             }
 
             @Override
             public void onProgress(int percentage) {
-                PanelLogger.info(PanelLogger.TAG_DOWNLOAD, "onProgress = " + percentage);
+                PanelLog.info(PanelLog.TAG_DOWNLOAD, "onProgress = " + percentage);
             }
 
             @Override
             public void onSuccess(Bundle bundle) {
-                PanelLogger.info(PanelLogger.TAG_DOWNLOAD, "RNDownload-success");
+                PanelLog.info(PanelLog.TAG_DOWNLOAD, "RNDownload-success");
                 // On success the loading view is revealed only after the device-level delay. The
                 // call is a no-op if the view is already visible.
                 showLoadingView(getRenderDelay());
@@ -542,12 +542,12 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         // When i18n needs updating, the bundle load runs only after i18n succeeds. An i18n failure
         // stops with code 10001 and no bundle load.
         if (i18nManager.needUpdate(pid, version, i18Time)) {
-            PanelLogger.info(PanelLogger.TAG_DOWNLOAD, "i18n-start");
+            PanelLog.info(PanelLog.TAG_DOWNLOAD, "i18n-start");
             showLoadingView(0);
             i18nManager.update(pid, version, i18Time, new I18nUpdateModel.I18nUpdateListener() {
                 @Override
                 public void onSuccess() {
-                    PanelLogger.info(PanelLogger.TAG_DOWNLOAD, "i18n-success");
+                    PanelLog.info(PanelLog.TAG_DOWNLOAD, "i18n-success");
                     i18nManager.markLoaded(true);
                     loadJsBundle(bundle, uiInfo);
                 }
@@ -555,7 +555,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
                 @Override
                 public void onFailure(String errorCode, String errorMsg) {
                     String msg = "i18n-error:" + errorMsg + "(" + errorCode + ")";
-                    PanelLogger.error(PanelLogger.TAG_DOWNLOAD, msg);
+                    PanelLog.error(PanelLog.TAG_DOWNLOAD, msg);
                     showLaunchError(pid, uiInfo.getUi(), new NativeException(errorMsg, "10001"));
                     Map<String, String> props = new HashMap<>();
                     props.put("pid", pid);
@@ -565,10 +565,10 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
                 }
             });
         } else {
-            PanelLogger.info(PanelLogger.TAG_DOWNLOAD, "i18n-start (cache)");
+            PanelLog.info(PanelLog.TAG_DOWNLOAD, "i18n-start (cache)");
             // When the i18n cache is current, the bundle loads directly.
             i18nManager.markLoaded(true);
-            PanelLogger.info(PanelLogger.TAG_DOWNLOAD, "i18n-success (cache)");
+            PanelLog.info(PanelLog.TAG_DOWNLOAD, "i18n-success (cache)");
             loadJsBundle(bundle, uiInfo);
         }
     }
@@ -577,7 +577,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
      * Callable from any thread. It does nothing once the fragment has no activity.
      */
     public void removeLoadingView() {
-        PanelLogger.info(PanelLogger.TAG, "removeLoadingView");
+        PanelLog.info(PanelLog.TAG, "removeLoadingView");
         if (getActivity() != null) {
             getActivity().runOnUiThread(this::hideLoadingView);
         }
@@ -594,7 +594,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
      * Restarts the whole sequence, including the i18n check.
      */
     public void retry() {
-        PanelLogger.info(PanelLogger.TAG, "start(retry)");
+        PanelLog.info(PanelLog.TAG, "start(retry)");
         startLoad();
     }
 
@@ -678,7 +678,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         // Clearing both handlers stops the 10s timeout and any delayed reveal from firing after
         // destroy.
         super.onDestroy();
-        PanelLogger.info(PanelLogger.TAG, "onDestroy");
+        PanelLog.info(PanelLog.TAG, "onDestroy");
         if (i18nManager != null) {
             i18nManager.release();
         }
@@ -706,7 +706,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         if (isReactFragmentAttached()) {
             return;
         }
-        PanelLogger.info(PanelLogger.TAG, "start");
+        PanelLog.info(PanelLog.TAG, "start");
         startLoad();
     }
 

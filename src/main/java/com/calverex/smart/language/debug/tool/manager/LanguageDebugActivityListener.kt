@@ -3,14 +3,14 @@ package com.calverex.smart.language.debug.tool.manager
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.calverex.smart.android.network.ThingSmartNetWork
 import unnamed.LanguageDebugHelper
-import unnamed.LanguageDebugTool
 
-/** Puts the language debug mark on each activity that comes to the front while the debug language is on. */
+/** Puts the language debug mark on each activity that comes to the front while the debug language is on (the network flag LanguageDebugTool sets). */
 class LanguageDebugActivityListener private constructor() : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
-        if (LanguageDebugTool.isDebugMode()) LanguageDebugHelper.getInstance().show(activity)
+        if (ThingSmartNetWork.isLangDebug()) LanguageDebugHelper.getInstance().show(activity)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

@@ -28,6 +28,9 @@ public class ContentTypeSeekBarBean {
     private String targetUnit;
     private String code;
     private String bizId;
+    private int bizType;
+    private long relationId;
+    private ITypeCustomTranslateRule iTypeCustomTranslateRule;
     private List<Object> optionList;
 
     public int getCurrent() {
@@ -132,6 +135,18 @@ public class ContentTypeSeekBarBean {
 
     public String getBizId() {
         return bizId;
+    }
+
+    public int getBizType() {
+        return bizType;
+    }
+
+    public long getRelationId() {
+        return relationId;
+    }
+
+    public ITypeCustomTranslateRule getiTypeCustomTranslateRule() {
+        return iTypeCustomTranslateRule;
     }
 
     public List<Object> getOptionList() {

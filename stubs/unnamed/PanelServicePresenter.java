@@ -1,3 +1,4 @@
+// Stand-in for the RN panel host's start-up: the stand-in panel page needs nothing loaded, so it is ready at once.
 package unnamed;
 
 import android.os.Handler;

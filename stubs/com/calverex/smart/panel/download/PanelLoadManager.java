@@ -1,3 +1,4 @@
+// Stand-in for the RN panel host's resource download: the stand-in panel needs no bundle, so a load with UI info succeeds at once.
 package com.calverex.smart.panel.download;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the RN panel host's translation update: nothing is fetched, the asked version is recorded.
 package com.calverex.smart.panel.download;
 
 import android.content.Context;
@@ -21,7 +22,6 @@ public class I18nUpdateHelper {
         return version + "@" + time;
     }
 
-    private boolean loaded;
     private boolean released;
 
     public boolean needUpdate(String key, String version, long time) {
@@ -35,9 +35,8 @@ public class I18nUpdateHelper {
         }
     }
 
-    /** Whether the panel's translations are in use. */
+    /** The stand-in host shows the app's own texts: nothing reads whether the panel's are in use. */
     public void markLoaded(boolean loaded) {
-        this.loaded = loaded;
     }
 
     /** The panel closed: a running update tells no one. */
