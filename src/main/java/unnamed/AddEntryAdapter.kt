@@ -16,7 +16,7 @@ class AddEntryAdapter(
     private val viewModel: AddEntryViewModel,
     private val list: SimpleList<BaseUIBean<Any>>,
     private val layoutRes: Int,
-) : RecyclerView.h<RecyclerView.u>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * The inflater is created on first use, when the first holder is built.
@@ -44,7 +44,7 @@ class AddEntryAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.u, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Error holders get no bind call, so they show only what their layout and constructor set
         // up.
         when (holder) {
@@ -56,7 +56,7 @@ class AddEntryAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.u {
+    ): RecyclerView.ViewHolder {
         return when (viewType) {
             // Only the regular entry layout is supplied by the caller; the empty and error rows
             // use fixed layouts.

@@ -16,7 +16,7 @@ import java.util.List;
  * A list that a RecyclerView adapter shows: each new list is compared with the old one by the
  * given item callback, and the changes go to the bound adapter and to the change callback.
  */
-public class AddEntryDataSource<T> {
+public class AddEntryDataSource<T> extends com.calverex.smart.home.adv.api.SimpleList<T> {
     private final DiffUtil.ItemCallback<T> itemCallback;
     private List<T> items = Collections.emptyList();
     @Nullable private RecyclerView.Adapter<?> adapter;
@@ -26,6 +26,7 @@ public class AddEntryDataSource<T> {
         this.itemCallback = itemCallback;
     }
 
+    @Override
     public void bindAdapter(RecyclerView.Adapter<?> adapter) {
         this.adapter = adapter;
     }
@@ -47,10 +48,12 @@ public class AddEntryDataSource<T> {
         return items;
     }
 
+    @Override
     public int getItemCount() {
         return items.size();
     }
 
+    @Override
     public T getItem(int position) {
         return items.get(position);
     }
@@ -101,6 +104,11 @@ public class AddEntryDataSource<T> {
         }
     }
 
+    @Override
+    public void setList(List<T> list) {
+        submitList(list);
+    }
+
     public void setData(@Nullable List<T> newList) {
         submitList(newList);
     }
@@ -111,6 +119,11 @@ public class AddEntryDataSource<T> {
 
     public void replaceList(@Nullable List<T> newList) {
         submitList(newList);
+    }
+
+    /** The add-card page's form: a callback told only of the start and the new size. */
+    public void setListChangeCallback(com.calverex.smart.OnListChangeCallback callback) {
+        setOnListChangeCallback(callback);
     }
 
     /** As {@link #setListChangeCallback}, for a callback told only of the start and the new size. */

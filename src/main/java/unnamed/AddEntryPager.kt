@@ -113,7 +113,7 @@ class AddEntryPager(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         logHome("AddEntryPager => onAttachedToWindow: $currentType")
-        if (listener.N8(currentType)) {
+        if (listener.attachPage(currentType)) {
             showProgress()
         }
     }

@@ -25,7 +25,7 @@ import java.util.LinkedList
  * Keeps one filter condition and one entry list per tab in the repository, and rebuilds the
  * current tab's list whenever the tab or its condition changes.
  */
-internal class AddEntryViewModel(
+class AddEntryViewModel(
     private val activity: AddEntryActivity,
     private val defaultSelection: List<AddEntryBean>
 ) {
@@ -97,7 +97,7 @@ internal class AddEntryViewModel(
     fun applyCondition(condition: DeviceSearchConditionsBean?) {
         // Results come back tagged with the tab that asked for them, so filterResult can drop
         // replies for a tab that is no longer current.
-        filterPresenter.applyCondition(currentTab, condition, ::filterResult, ::errResult)
+        filterPresenter.loadCards(currentTab, condition, ::filterResult, ::errResult)
     }
 
     fun loadUiData(type: Int) = repository.getDataSource(type)
@@ -108,7 +108,7 @@ internal class AddEntryViewModel(
                 repository.applyEntries(currentTab, result)
             }
         }
-        filterPresenter.selectEntry(
+        filterPresenter.toggleSelection(
             data, selectedEntries, repository.getDataSource(currentTab).getList(), callback
         )
     }
@@ -133,7 +133,7 @@ internal class AddEntryViewModel(
     }
 
     fun showFilterDialog() {
-        val filterSeed = filterPresenter.getFilterSeed()
+        val filterSeed = filterPresenter.currentRelationId()
         val bean = repository.getCondition(currentTab)
 
         DeviceFilterFragment.show(
@@ -167,7 +167,7 @@ internal class AddEntryViewModel(
 
         }
         filterPresenter
-            .confirmSelection(defaultSelection, selectedEntries, callback)
+            .arrangeSelection(defaultSelection, selectedEntries, callback)
     }
 
     private fun errResult(code: String?, errMsg: String?) {

@@ -1,10 +1,19 @@
 package unnamed
 
+import android.content.Context
+import android.net.Uri
 import com.calverex.smart.android.network.Business
 
 /** The requests a page sends; cancel() drops those still running when the page closes. */
 class ApiRequest : Business() {
     fun cancel() {
         cancelAll()
+    }
+
+    /** Opens a widget link (a link with a scheme); false when the link names none, so the caller opens its own page. */
+    fun handleWidgetUrl(context: Context?, url: String?): Boolean {
+        if (url.isNullOrEmpty() || Uri.parse(url).scheme.isNullOrEmpty()) return false
+        Router.open(context, url)
+        return true
     }
 }

@@ -379,6 +379,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected ImageView setDisplayRightIconFirst(int iconRes, View.OnClickListener listener) {
         rightImage = addIcon(iconRes, listener);
+        if (rightImage != null) rightImage.setId(com.example.smarthome.R.id.toolbar_right_first_icon);
         return rightImage;
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.device.list.api.bean.IRoomUIBean
 import com.calverex.smart.device.list.api.bean.RoomUIBean
 import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean
 import com.calverex.smart.device.list.api.data.IDeviceDataApi
@@ -58,6 +59,19 @@ class BeanManager private constructor() {
         fun updateUpgradeStatus(bean: DeviceBean, status: IThingDeviceUpgradeStatusCallback.UpgradeStatusEnum?) {
             if (status == null) upgradeStatus.remove(bean.devId) else upgradeStatus[bean.devId] = status
         }
+    }
+
+    @Volatile
+    private var rooms: List<IRoomUIBean> = emptyList()
+
+    /** The list's cards by key (the device list data's, writable). */
+    fun getMap(): MutableMap<String, HomeItemUIBean> = deviceListController.getMap()
+
+    /** The rooms the device list UI hub last applied. */
+    fun getRooms(): List<IRoomUIBean> = rooms
+
+    fun setRooms(rooms: List<IRoomUIBean>?) {
+        this.rooms = rooms.orEmpty()
     }
 
     /** Rebuilds the device list from the data already loaded. */

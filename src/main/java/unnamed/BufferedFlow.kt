@@ -1,5 +1,10 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.CoroutineContext
@@ -9,26 +14,26 @@ class BufferedFlow<T>(
     flow: Flow<T>,
     context: CoroutineContext = EmptyCoroutineContext,
     capacity: Int = -3,
-    onBufferOverflow: pv0 = pv0.SUSPEND
-) : xm1<T, T>(flow, context, capacity, onBufferOverflow) {
-    override fun j(): Flow<T> {
-        return w
+    onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
+) : ChannelFlowOperator<T, T>(flow, context, capacity, onBufferOverflow) {
+    override fun dropChannelOperators(): Flow<T> {
+        return flow
     }
 
     /**
-     * Fusion rebuilds around the same upstream w, so only the context, capacity and overflow
+     * Fusion rebuilds around the same upstream flow, so only the context, capacity and overflow
      * change.
      */
-    override fun i(
+    override fun create(
         context: CoroutineContext,
         capacity: Int,
-        onBufferOverflow: pv0
-    ): tm1<T> {
-        return BufferedFlow(w, context, capacity, onBufferOverflow)
+        onBufferOverflow: BufferOverflow
+    ): ChannelFlow<T> {
+        return BufferedFlow(flow, context, capacity, onBufferOverflow)
     }
 
     /**
      * Collects the upstream directly into the collector.
      */
-    override suspend fun q(collector: FlowCollector<T>) = w.collect(collector)
+    override suspend fun flowCollect(collector: FlowCollector<T>) = flow.collect(collector)
 }

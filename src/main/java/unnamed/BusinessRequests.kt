@@ -2,6 +2,7 @@ package unnamed
 
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.ThingApiParams
+import com.calverex.smart.personal.core.api.IPersonalCenterCore
 import com.calverex.smart.personal.core.api.IPersonalPrivacyCore
 import com.calverex.smart.personal.core.bean.PrivacyBean
 import com.calverex.smart.standin.StandInBilling
@@ -21,9 +22,21 @@ class BusinessRequests : Business() {
     /** The page where the pro mode is paid for (the billing stand-in's). */
     fun getProPayUrl(): String = StandInBilling.payUrl()
 
+    /** Whether the settings offer the LINE notification entry: only when the app has a LINE client. */
+    fun isOptionalEntryEnabled(): Boolean = !getClientId().isNullOrEmpty()
+
+    /** The app's LINE notify client id (none is configured here). */
+    fun getClientId(): String? = null
+
+    /** Where LINE sends the user back after authorising (none is configured here). */
+    fun getRedirectUrl(): String? = null
+
     companion object {
         @JvmStatic
         val instance: BusinessRequests by lazy { BusinessRequests() }
+
+        @JvmStatic
+        fun getPersonalCenterCore(): IPersonalCenterCore = PersonalCenterCore()
 
         @JvmStatic
         fun getPersonalPrivacyCore(): IPersonalPrivacyCore = PersonalPrivacyCore()

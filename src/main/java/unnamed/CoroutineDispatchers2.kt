@@ -8,4 +8,8 @@ object CoroutineDispatchers2 {
     /** The main (UI) thread. */
     @JvmStatic
     fun c(): CoroutineDispatcher = Dispatchers.Main
+
+    /** The pool for blocking input and output. */
+    @JvmStatic
+    fun io(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.CancellationSignal
 import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
+import androidx.credentials.playservices.controllers.CredentialProviderController
 import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialRequest
 import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialResponse
 import com.google.android.gms.auth.blockstore.restorecredential.RestoreCredential
@@ -17,7 +18,7 @@ import java.util.concurrent.Executor
 public class CreateRestoreCredentialController(
     private val context: Context
 ) :
-    hf2<
+    CredentialProviderController<
         RestoreCredentialRequest,
         CreateRestoreCredentialRequest,
         CreateRestoreCredentialResponse,
@@ -25,19 +26,19 @@ public class CreateRestoreCredentialController(
         CredentialException2>(context) {
 
     @Throws(RestoreCredentialException::class)
-    override fun m(
+    override fun convertResponseToCredentialManager(
         response: CreateRestoreCredentialResponse
     ): CredentialRequest {
         return CredentialResponseParser.fromBundle(response.responseBundle)
     }
 
-    override fun l(request: RestoreCredentialRequest):
+    override fun convertRequestToPlayServices(request: RestoreCredentialRequest):
         CreateRestoreCredentialRequest {
         // Only requestData is carried into the native request.
         return CreateRestoreCredentialRequest(request.requestData)
     }
 
-    override fun n(
+    override fun invokePlayServices(
         request: RestoreCredentialRequest,
         callback: CredentialManagerCallback<CredentialRequest, CredentialException2>,
         executor: Executor,
@@ -48,21 +49,21 @@ public class CreateRestoreCredentialController(
         if (CredentialProviderPlayServicesImpl.cancellationReviewer(signal)) {
             return
         }
-        val nativeRequest = l(request)
+        val nativeRequest = convertRequestToPlayServices(request)
         val task: Task<CreateRestoreCredentialResponse> =
             RestoreCredential.getRestoreCredentialClient(context)
                 .createRestoreCredential(nativeRequest)
         task
             .addOnSuccessListener { nativeResponse ->
                 try {
-                    val convertedResponse = m(nativeResponse)
-                    // Each result goes through hf2.e with the signal and then runs on the caller's
+                    val convertedResponse = convertResponseToCredentialManager(nativeResponse)
+                    // Each result goes through cancelOrCallbackExceptionOrResult with the signal and then runs on the caller's
                     // executor, not on the task's listener thread.
-                    hf2.e(signal) {
+                    CredentialProviderController.cancelOrCallbackExceptionOrResult(signal) {
                         executor.execute { callback.onResult(convertedResponse) }
                     }
                 } catch (e: Exception) {
-                    hf2.e(signal) {
+                    CredentialProviderController.cancelOrCallbackExceptionOrResult(signal) {
                         executor.execute {
                             callback.onError(RestoreCredentialException(e.message))
                         }
@@ -102,7 +103,7 @@ public class CreateRestoreCredentialController(
                         )
                     }
                 }
-                hf2.e(signal) {
+                CredentialProviderController.cancelOrCallbackExceptionOrResult(signal) {
                     executor.execute { callback.onError(error) }
                 }
             }

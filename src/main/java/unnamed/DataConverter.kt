@@ -6,6 +6,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.RoomInfoBean
 import com.calverex.smart.space.api.bean.AbilityBean
 import com.calverex.smart.space.api.bean.CardData
+import com.calverex.smart.space.api.bean.DataTypeSpec
 import com.calverex.smart.space.api.model.ISpaceLayoutUIModel
 
 /** Turns the space panel's beans into the space page's models and values. */
@@ -25,8 +26,14 @@ object DataConverter {
         return chosen.filter { it in devIds }
     }
 
-    /** The value as the ability shows it with its unit; the spec gives no unit or scale, so the value as read. */
-    fun formatUnitValue(ability: AbilityUIModel2): String? = ability.abilityValue?.toString()
+    /** The value as the ability shows it: a number scaled by its spec (value / 10^scale) with its unit, else as read. */
+    fun formatUnitValue(ability: AbilityUIModel2): String? {
+        val value = ability.abilityValue
+        val spec = ability.dataTypeSpec as? DataTypeSpec.ValueDataTypeSpec ?: return value?.toString()
+        if (value !is Number) return value?.toString()
+        val scaled = java.math.BigDecimal.valueOf(value.toLong()).movePointLeft(spec.scale.coerceAtLeast(0)).toPlainString()
+        return scaled + spec.unit.orEmpty()
+    }
 
     /** The value the ability's device reports now for its data point, else the panel's value. */
     fun formatAbilityValue(model: AbilityUIModel2): Any? {

@@ -16,9 +16,9 @@ class DelegateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** Sets the layout manager and this adapter on the list, with the delegates that make its rows. */
     @Suppress("UNCHECKED_CAST")
-    fun bind(recyclerView: RecyclerView?, uiDelegates: List<*>, layoutManager: RecyclerView.LayoutManager?) {
+    fun bind(recyclerView: RecyclerView?, uiDelegates: List<*>?, layoutManager: RecyclerView.LayoutManager?) {
         delegates.clear()
-        uiDelegates.forEach { delegates.add(it as BaseUIDelegate<IUIItemBean, RecyclerView.ViewHolder>) }
+        uiDelegates?.forEach { delegates.add(it as BaseUIDelegate<IUIItemBean, RecyclerView.ViewHolder>) }
         if (recyclerView == null) return
         if (layoutManager != null) recyclerView.layoutManager = layoutManager
         recyclerView.adapter = this

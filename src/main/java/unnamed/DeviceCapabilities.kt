@@ -29,6 +29,10 @@ object DeviceCapabilities {
     @JvmStatic
     fun isPad(): Boolean = isTablet()
 
+    /** Whether the given context's screen is a pad's. */
+    @JvmStatic
+    fun isPad(context: Context?): Boolean = isLargeScreen(context)
+
     /** The screen's width and height in pixels. */
     @JvmStatic
     fun getScreenSize(context: Context): IntArray = DeviceTypeUtils.getScreenSize(context)

@@ -30,6 +30,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.facebook.drawee.view.SimpleDraweeView
 import com.calverex.smart.base.R as BaseR
+import com.calverex.smart.common.ktx.getResString
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.bean.BleOnlineStatus
 import com.calverex.smart.device.list.api.bean.ClientDpUiBean
@@ -100,7 +101,7 @@ class DeviceCardHolder(
      * finds no AbsDeviceListService.
      */
     private val controllerLazy = lazy {
-        serviceOf<AbsDeviceListService>()!!.getDeviceListUiProvider().deviceListController
+        serviceOf<AbsDeviceListService>()!!.getDeviceListConfig().deviceListController
     }
     /**
      * Built once per holder. Theme tokens are turned into hex strings here, and each binder turns
@@ -166,7 +167,7 @@ class DeviceCardHolder(
             // The header height depends on compact mode. requestLayout is needed because changing
             // layoutParams alone does not trigger a new measure.
             header.layoutParams?.height = getAppDimen(
-                if (DeviceUtils.isCompactMode()) BaseR.dimen.header_height_compact else BaseR.dimen.header_height
+                if (DeviceUtils.isLargeScreen()) BaseR.dimen.header_height_compact else BaseR.dimen.header_height
             )
             header.requestLayout()
         }
@@ -181,7 +182,7 @@ class DeviceCardHolder(
         if (main != null) {
             // In compact mode the main row gets the same padding at top and bottom. In normal mode
             // it gets zero, so padding left from a previous setting is cleared.
-            val padding = if (DeviceUtils.isCompactMode()) getAppDimen(topPadding) else 0
+            val padding = if (DeviceUtils.isLargeScreen()) getAppDimen(topPadding) else 0
             main.setPadding(0, padding, 0, padding)
             main.requestLayout()
         }
@@ -189,7 +190,7 @@ class DeviceCardHolder(
         val pager = viewPager
         if (pager != null) {
             val itemSpacing = getAppDimen(
-                if (DeviceUtils.isCompactMode()) BaseR.dimen.function_spacing_compact else BaseR.dimen.function_spacing
+                if (DeviceUtils.isLargeScreen()) BaseR.dimen.function_spacing_compact else BaseR.dimen.function_spacing
             )
             val inflater = LayoutInflater.from(view.context)
             val controller = getController()
@@ -206,7 +207,7 @@ class DeviceCardHolder(
             pager.adapter = pagerAdapter
             // The indicator follows swipes through this callback; bindFunctionPages sets the
             // starting index after each rebind.
-            pager.j(object : ViewPager2.OnPageChangeCallback() {
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     indicatorView?.setIndex(position)
                 }
@@ -424,7 +425,7 @@ class DeviceCardHolder(
     private fun bindSceneRecommend(bean: HomeItemUIBean) {
         // The recommendation row is hidden in compact mode and whenever there is no recommendation
         // name. Its title is cleared so a recycled card shows no old text.
-        if (DeviceUtils.isCompactMode() ||
+        if (DeviceUtils.isLargeScreen() ||
             bean.sceneRecommendUIBean == null ||
             TextUtils.isEmpty(bean.sceneRecommendUIBean.name)
         ) {
@@ -438,17 +439,17 @@ class DeviceCardHolder(
             textView.compoundDrawablePadding =
                 textView.context.resources.getDimensionPixelSize(BaseR.dimen.scene_icon_drawable_padding)
             // When the load succeeds, the bitmap is wrapped in a BitmapDrawable and passed as the
-            // first of four drawable arguments to TextViewCompat.m. When it fails, all four are
+            // first of four drawable arguments to TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds. When it fails, all four are
             // null. A null iconUrl is sent as "".
             ImageLoader.load(
                 textView.context,
                 bean.sceneRecommendUIBean.iconUrl ?: "",
                 { bitmap ->
                     val drawable = BitmapDrawable(textView.context.resources, bitmap)
-                    TextViewCompat.m(textView, drawable, null, null, null)
+                    TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(textView, drawable, null, null, null)
                 },
                 {
-                    TextViewCompat.m(textView, null, null, null, null)
+                    TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(textView, null, null, null, null)
                 }
             )
             textView.text = bean.sceneRecommendUIBean.iconTitle
@@ -856,7 +857,7 @@ class DeviceCardHolder(
     private fun applyRootPadding() {
         // In compact mode the top padding uses the compact dimension, and otherwise the standard
         // card dimension. Only the top edge is padded.
-        val fixedHeightPx = getAppDimen(if (DeviceUtils.isCompactMode()) topPadding else padding)
+        val fixedHeightPx = getAppDimen(if (DeviceUtils.isLargeScreen()) topPadding else padding)
         rootLayout?.setPadding(0, fixedHeightPx, 0, 0)
         rootLayout?.requestLayout()
 

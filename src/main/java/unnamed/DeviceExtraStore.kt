@@ -39,6 +39,10 @@ class DeviceExtraStore private constructor() {
         @JvmStatic
         fun cacheKey() = "instruction"
 
+        /** The key of the cached third-party control row ({"show": ..., "list": [...]}). */
+        @JvmStatic
+        fun thirdControlKey() = "third_control"
+
         /** The key of the cached share info (who shared the device or group). */
         @JvmStatic
         fun storeKey() = "share_info"

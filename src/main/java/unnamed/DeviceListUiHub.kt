@@ -53,7 +53,7 @@ class DeviceListUiHub(
     private var updateJob: Job? = null
     private val mapperJobList = CopyOnWriteArrayList<Deferred<Long>>()
     private val throttleUpdater by lazy {
-        ThrottleHandler(looper, 500, "UiDataHub", object : ThrottleUpdate {
+        ThrottledUpdater(looper, 500, "UiDataHub", object : ThrottleUpdate {
             override fun update() {
                 logInfo("UiDataHub => notify cache update")
                 updateCache(config.deviceListDataSourceProvider?.a())
@@ -105,7 +105,7 @@ class DeviceListUiHub(
             }
         }
         // Called even when both lists are empty.
-        deviceService?.L1(deleteDeviceIds, deleteRoomIds)
+        deviceService?.onItemsRemoved(deleteDeviceIds, deleteRoomIds)
     }
 
 
@@ -124,15 +124,15 @@ class DeviceListUiHub(
             logInfo("UiDataHub => update cache error: unable to get device data source")
             return
         }
-        val deviceRelationManager = deviceListService?.O1()?.relationManager
+        val deviceRelationManager = deviceListService?.getDeviceListConfig()?.relationManager
         // With no relation manager this is 0, so any source whose home id is not 0 is rejected.
-        val currentHomeId = deviceRelationManager?.e() ?: 0L
+        val currentHomeId = deviceRelationManager?.getCurrentHomeId() ?: 0L
         if (deviceListDataSource.getHomeId() != currentHomeId) {
             logInfo("UiDataHub => update cache illegal: data source is not current home")
             return
         }
 
-        val rooms = config.mockRoomProvider?.c(deviceListDataSource)
+        val rooms = config.mockRoomProvider?.getRooms(deviceListDataSource)
         dataContainer.setRooms(rooms)
         logInfo("UiDataHub => room size " + (if (rooms != null) rooms.size else 0) + " ")
 
@@ -153,10 +153,10 @@ class DeviceListUiHub(
 
         // This repository gets the map after the light refresh. All others get it only after the
         // heavy update succeeds.
-        config.minorDataRepositoryProvider?.e()?.find { it.name() == "GHADeviceListRepository" }?.L(dataContainer.getMap())
+        config.minorDataRepositoryProvider?.e()?.find { it.name() == "GHADeviceListRepository" }?.applyHideState(dataContainer.getMap())
 
         //small data update
-        uiUpdater.a(fromRequest)
+        uiUpdater.updateUI(fromRequest)
 
         //heavy data update
         runBlocking {
@@ -195,11 +195,11 @@ class DeviceListUiHub(
                             businessProxy.onDeviceReady(homeMapper.mappedData(), roomMapper.mappedData())
                         }
                         config.minorDataRepositoryProvider?.e()?.filter { it.name() != "GHADeviceListRepository" }
-                            ?.forEach { it.L(dataContainer.getMap()) }
+                            ?.forEach { it.applyHideState(dataContainer.getMap()) }
                         // The runnable runs before the second UI update, and only on success.
                         runnable?.run()
 
-                        uiUpdater.a(fromRequest)
+                        uiUpdater.updateUI(fromRequest)
                         logInfo("UiDataHub => finish updateUI ")
                     }
                 }
@@ -214,10 +214,10 @@ class DeviceListUiHub(
     }
 
     private fun unregisterServices() {
-        infraredService?.N1(relationUpdater)
-        deviceService?.U1(dataSourceUpdaterInstance)
-        deviceService?.T1(handlerUpdater, handlerUpdater)
-        deviceListService?.Y1(dataSourceUpdater)
+        infraredService?.unregisterDisplaySettingsListener(relationUpdater)
+        deviceService?.unregisterDeviceListener(dataSourceUpdaterInstance)
+        deviceService?.unregisterStatusListeners(handlerUpdater, handlerUpdater)
+        deviceListService?.removeDeviceDataApplyListener(dataSourceUpdater)
     }
 
     fun updateCache(
@@ -234,7 +234,7 @@ class DeviceListUiHub(
      * Drops pending handler messages, throttled requests and mapper jobs, then asks for a fresh
      * list off this thread.
      */
-    override fun a() {
+    override fun refreshCache() {
         logInfo("UiDatahub -> clearUpdate")
         uiHandler.removeCallbacksAndMessages(null)
         throttleUpdater.cancel()
@@ -243,7 +243,7 @@ class DeviceListUiHub(
         ThreadPools.commonExecutor().execute { refreshDeviceList() }
     }
 
-    override fun c() {
+    override fun updateCache() {
         // Callers on the main looper are re-posted. Other threads request the throttled update
         // directly.
         if(Looper.myLooper()== Looper.getMainLooper()){
@@ -257,10 +257,10 @@ class DeviceListUiHub(
 
     override fun onLooperPrepared() {
         logInfo("UiDataHub => onLooperPrepared")
-        deviceService?.S1(dataSourceUpdaterInstance)
-        deviceService?.R1(handlerUpdater, handlerUpdater)
-        infraredService?.L1(relationUpdater)
-        deviceListService?.K1(dataSourceUpdater)
+        deviceService?.registerDeviceListener(dataSourceUpdaterInstance)
+        deviceService?.registerStatusListeners(handlerUpdater, handlerUpdater)
+        infraredService?.registerDisplaySettingsListener(relationUpdater)
+        deviceListService?.addDeviceDataApplyListener(dataSourceUpdater)
     }
 
     /**
@@ -287,7 +287,7 @@ class DeviceListUiHub(
             // millisecond share an id.
             val requestId = "${SystemClock.elapsedRealtime()}"
             TraceRecorderManager.recordTrace(true, requestId, false)
-            config.deviceListDataSourceProvider.b().a(RequestCallbackWrapper(callback, businessProxy, requestId), useCache, isOnlyCache)
+            config.deviceListDataSourceProvider.getDataApi()?.loadData(RequestCallbackWrapper(callback, businessProxy, requestId), useCache, isOnlyCache)
             config.minorDataRepositoryProvider?.d()?.d(16)
         }
     }

@@ -3,23 +3,20 @@ package unnamed
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.device.DeviceBusinessDataManager
-import com.calverex.smart.device.detail.bean.InstructionBean
-import com.calverex.smart.device.evaluation.plug.api.AbsDeviceEvaluationService
-import com.calverex.smart.device.evaluation.plug.api.IDeviceEvaluationCallback
-import com.calverex.smart.thingsmart_device_detail.repository.IDeviceRepository
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-/** The detail page's device repository: it reads the device cache and asks the cloud through the device managers. */
-class DeviceRepository : IDeviceRepository {
+/**
+ * The detail page's device repository (the name DeviceDetailViewModel makes): DeviceRepositoryImpl,
+ * plus the gateway migration state and the firmware list through the device managers.
+ */
+class DeviceRepository : DeviceRepositoryImpl() {
     private val migrationManager by lazy { DeviceBusinessDataManager.getInstance().migrationManager }
 
-    private val business by lazy { SmartHomeBusiness() }
-
     override fun onDestroy() {
+        super.onDestroy()
         migrationManager.onDestroy()
-        business.onDestroy()
     }
 
     /** A failed query throws, carrying the cloud's message. */
@@ -48,45 +45,4 @@ class DeviceRepository : IDeviceRepository {
                     }
                 })
         }
-
-    override suspend fun queryEvaluationVisible(devId: String): Boolean? {
-        val service = ServiceManager.getInstance().findService(AbsDeviceEvaluationService::class.java.name)
-            as AbsDeviceEvaluationService? ?: return null
-        return suspendCancellableCoroutine { cont ->
-            service.getDeviceSupportEvaluation(devId, object : IDeviceEvaluationCallback<Boolean> {
-                override fun onSuccess(data: Boolean?) {
-                    cont.resume(data)
-                }
-
-                override fun onFailure(errorCode: String?, errorMsg: String?) {
-                    cont.resumeWithException(IllegalStateException(errorMsg))
-                }
-            })
-        }
-    }
-
-    override suspend fun getRecommendGoods(site: String, pid: String): com.calverex.smart.device.detail.bean.RecommendGoodsBean? =
-        suspendCancellableCoroutine { cont ->
-            business.queryRecommendGoods(site, pid, object : Business.ResultListener<com.calverex.smart.device.detail.bean.RecommendGoodsBean> {
-                override fun onFailure(response: BusinessResponse?, result: com.calverex.smart.device.detail.bean.RecommendGoodsBean?, apiName: String?) {
-                    cont.resumeWithException(IllegalStateException(response?.errorMsg))
-                }
-
-                override fun onSuccess(response: BusinessResponse?, result: com.calverex.smart.device.detail.bean.RecommendGoodsBean?, apiName: String?) {
-                    cont.resume(result)
-                }
-            })
-        }
-
-    override suspend fun getInstruction(pid: String): InstructionBean? = suspendCancellableCoroutine { cont ->
-        business.queryInstructions(pid, object : Business.ResultListener<InstructionBean> {
-            override fun onFailure(response: BusinessResponse?, result: InstructionBean?, apiName: String?) {
-                cont.resumeWithException(IllegalStateException(response?.errorMsg))
-            }
-
-            override fun onSuccess(response: BusinessResponse?, result: InstructionBean?, apiName: String?) {
-                cont.resume(result)
-            }
-        })
-    }
 }

@@ -11,6 +11,7 @@ import com.calverex.smart.device.evaluation.plug.api.AbsDeviceEvaluationService
 import com.calverex.smart.device.evaluation.plug.api.IDeviceEvaluationCallback
 import com.calverex.smart.device.offlinereminder.usecase.api.callback.OfflineReminderCallBack
 import com.calverex.smart.device.offlinereminder.usecase.api.service.AbsDevOfflineReminderService
+import com.calverex.smart.panel.newota.manager.OTABaseCheckManager.CheckStatusEnum
 import com.calverex.smart.panel.ota.api.IOTACheckResult
 import com.calverex.smart.panel.ota.service.AbsOTACheckService
 import com.calverex.smart.thingsmart_device_detail.api.IDeviceInfoService
@@ -24,7 +25,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * continuation in CancellableContinuationExtImpl and hands it to one of the callback classes
  * below, which resumes it with a value or an error.
  */
-class DeviceRepositoryImpl : IDeviceRepository {
+abstract class DeviceRepositoryImpl : IDeviceRepository {
     private val deviceInfoService: IDeviceInfoService = DeviceInfoServiceImpl()
     /**
      * Looked up once, when the repository is built. If no reminder service is registered, this
@@ -67,15 +68,15 @@ class DeviceRepositoryImpl : IDeviceRepository {
     override suspend fun checkEvaluation(devId: String): Boolean = suspendCancellableCoroutine {
         // Unlike the reminder service, this service is looked up on every call, so a service
         // registered after construction is still found.
-        ServiceManager.getInstance().findService(AbsDeviceEvaluationService::class.java.name)
+        ServiceManager.getInstance().findService<Any?>(AbsDeviceEvaluationService::class.java.name)
             .let { it as AbsDeviceEvaluationService? }
-            ?.checkEvaluation(devId, EvaluationCallback(CancellableContinuationExtImpl(it)))
+            ?.getDeviceSupportEvaluation(devId, EvaluationCallback(CancellableContinuationExtImpl(it)))
     }
 
     override suspend fun getThirdControls(devId: String): List<ThirdControlBean> =
         suspendCancellableCoroutine {
             // Looked up per call, as in checkEvaluation.
-            ServiceManager.getInstance().findService(AbsDevTinyBusinessService::class.java.name)
+            ServiceManager.getInstance().findService<Any?>(AbsDevTinyBusinessService::class.java.name)
                 .let { it as AbsDevTinyBusinessService? }
                 ?.queryThirdControls(
                     devId, ThirdControlsCallback(CancellableContinuationExtImpl(it))
@@ -104,7 +105,7 @@ class DeviceRepositoryImpl : IDeviceRepository {
     ): CheckStatusEnum = suspendCancellableCoroutine {
         val ext: CancellableContinuationExt<CheckStatusEnum> = CancellableContinuationExtImpl(it)
         val callback = OtaCheckCallback(ext)
-        val service = ServiceManager.getInstance().findService(AbsOTACheckService::class.java.name)
+        val service = ServiceManager.getInstance().findService<Any?>(AbsOTACheckService::class.java.name)
             .let { it as AbsOTACheckService? }
         // Without an OTA check service the call fails at once with an exception rather than
         // waiting for a callback.

@@ -18,6 +18,9 @@ object DeviceTypeUtils {
     @JvmStatic
     fun isTablet(): Boolean = isPad()
 
+    /** A pad's large-screen layout (the device card's sizes). */
+    fun isLargeScreen(): Boolean = isPad()
+
     /** True while a restricted (guest) account is signed in; see DeviceCapabilities.isRestricted. */
     @JvmStatic
     fun isRestricted(): Boolean = DeviceCapabilities.isRestricted(null)
@@ -36,3 +39,6 @@ object DeviceTypeUtils {
         return intArrayOf(metrics.widthPixels, metrics.heightPixels)
     }
 }
+
+/** DeviceTypeUtils.isPad(), as the card sort (HomeCardSortComparator) names it. */
+fun isPad(): Boolean = DeviceTypeUtils.isPad()

@@ -5,6 +5,17 @@ import java.util.Locale
 
 /** The device's form and the market the app is built for. */
 object DeviceUtils3 {
+    /** The screen's width in pixels. */
+    @JvmStatic
+    fun getScreenWidth(context: android.content.Context): Int = context.resources.displayMetrics.widthPixels
+
+    /** A dialog's width on a wide screen: the screen's, at most 400dp. */
+    @JvmStatic
+    fun getDialogWidth(context: android.content.Context): Int {
+        val metrics = context.resources.displayMetrics
+        return minOf(metrics.widthPixels, (400 * metrics.density).toInt())
+    }
+
     @JvmStatic
     fun isPad(): Boolean = DeviceTypeUtils.isPad()
 

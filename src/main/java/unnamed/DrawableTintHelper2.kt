@@ -18,6 +18,11 @@ object DrawableTintHelper2 {
         )
     }
 
+    /** The same, under the name the add-card page calls. */
+    @JvmStatic
+    fun applyTint(view: TextView, drawables: Array<Drawable?>, colors: ColorStateList) =
+        tintCompoundDrawables(view, drawables, colors)
+
     /** The same, under the name the device management page calls. */
     @JvmStatic
     fun setTintedCompoundDrawables(view: TextView, drawables: Array<Drawable?>, colors: ColorStateList) =

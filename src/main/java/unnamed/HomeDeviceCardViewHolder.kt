@@ -199,9 +199,9 @@ class HomeDeviceCardViewHolder(
             compoundDrawablePadding =
                 context.resources.getDimensionPixelSize(BaseR.dimen.dimenUpperB)
             ImageLoader.load(context, recommendData.iconUrl ?: "", {
-                TextViewCompat.m(this, BitmapDrawable(context.resources, it), null, null, null)
+                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, BitmapDrawable(context.resources, it), null, null, null)
             }, {
-                TextViewCompat.m(this, null, null, null, null)
+                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(this, null, null, null, null)
             })
             text = recommendData.iconTitle
             var color = recommendData.background

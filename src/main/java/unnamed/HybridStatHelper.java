@@ -41,6 +41,11 @@ public class HybridStatHelper {
         return false;
     }
 
+    /** Addresses are checked before a web page opens once the cloud has given its list of web domains. */
+    public static boolean isUrlCheckEnabled() {
+        return WhiteListManager.INSTANCE.getWhiteList() != null;
+    }
+
     public static void trackUrlOpen(Context context, String str, int i) {
         // Only types 1 and 2 are reported. Other values return without any event.
         if (i != 1 && i != 2) {

@@ -34,6 +34,12 @@ public class LoadingDialog extends Dialog {
     }
 
 
+    /** The spinner dialog with a message (none when empty). */
+    public LoadingDialog(@NonNull Context context, String message) {
+        this(context);
+        setMessage(message);
+    }
+
     public void setMessage(String message) {
         if (messageView != null) {
             // Null or empty input leaves the view as it is. Earlier text is not cleared and the

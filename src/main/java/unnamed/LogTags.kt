@@ -6,6 +6,10 @@ object LogTags {
     private const val MAX_TAG_LENGTH = 23
     private const val MAX_PREFIXED_TAG_LENGTH = MAX_TAG_LENGTH - PREFIX.length
 
+    /** The background-work library's logger. */
+    @JvmStatic
+    fun get(): androidx.work.Logger = androidx.work.Logger.get()
+
     @JvmStatic
     fun tagWithPrefix(tag: String): String {
         return if (tag.length >= MAX_PREFIXED_TAG_LENGTH) {

@@ -11,6 +11,16 @@ object Logger2 {
     fun logInfo(message: String) = unnamed.logInfo(message)
 
     fun findActivity(context: Context?): Activity? = context?.findActivity()
+
+    /** A debug line (the web container's page loads). */
+    @JvmStatic
+    fun debug(message: String) = com.calverex.smart.android.common.utils.L.d("web_container", message)
+
+    /** The id without its "dev-"/"group-" card prefix (the device card's switch tap). */
+    fun stripDeviceOrGroupPrefix(id: String): String = unnamed.stripDeviceOrGroupPrefix(id)
+
+    /** The app's string (the device card's offline and upgrading texts). */
+    fun getResString(res: Int): String = com.calverex.smart.homepage.getAppString(res)
 }
 
 /** The coroutine scope of the owner's lifecycle. */

@@ -6,7 +6,7 @@ import com.calverex.smart.sdk.api.IResultCallback
 
 /**
  * Runs a space ability on its device: the ability's data point is published with the value.
- * Compile-only: its users (SwitchStateHolder, SpaceEnumListItemViewHolder) are made by nothing yet.
+ * Its users: the space page's switch (through SwitchStateHolder) and enum cards.
  */
 class LogicDomainService private constructor() {
 

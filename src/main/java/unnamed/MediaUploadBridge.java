@@ -17,7 +17,7 @@ import com.calverex.sdk.core.PluginManager;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.interior.api.IThingUserPlugin;
-import com.calverex.smart.jsbridge.R$string;
+import com.calverex.smart.jsbridge.R;
 import com.calverex.smart.jsbridge.data.ErrorResponseData;
 import com.calverex.smart.jsbridge.data.ResponseData;
 import com.calverex.smart.jsbridge.dsbridge.CompletionHandler;
@@ -139,7 +139,7 @@ public class MediaUploadBridge {
             String size = Double.toString(video.length()/(1024 * 1024.0d));
             if (Double.parseDouble(size) >40) {
                     dismissDialog();
-                    ToastUtil.show(host, host.getResources().getString(R$string.s));
+                    ToastUtil.show(host, host.getResources().getString(R.string.s));
             }else {
                 // The listener keeps the file so that duration and poster can be read from it
                 // after the upload succeeds.
@@ -315,12 +315,12 @@ public class MediaUploadBridge {
         String[] items;
         if (allowVideo) {
             items = new String[]{
-                    host.getResources().getString(R$string.f),
-                    host.getResources().getString(R$string.g)
+                    host.getResources().getString(R.string.f),
+                    host.getResources().getString(R.string.g)
             };
         }else {
             items = new String[]{
-                    host.getResources().getString(R$string.e)
+                    host.getResources().getString(R.string.e)
             };
         }
 

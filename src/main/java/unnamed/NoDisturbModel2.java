@@ -10,7 +10,7 @@ import com.calverex.smart.android.mvp.model.BaseModel;
 import com.calverex.smart.android.sec.storage.ThingSecurityUserSharePreferenceUtil;
 import com.calverex.smart.android.user.api.IBooleanCallback;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.message.R$string;
+import com.calverex.smart.message.R;
 import com.calverex.smart.message.base.model.nodisturb.INoDisturbModel;
 import com.calverex.smart.personal.message.core.api.IThingSmartMessageSettingCore;
 import com.calverex.smart.sdk.api.IThingDataCallback;
@@ -124,7 +124,7 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
     private void showOnceAlarm(DeviceAlarmNotDisturbVO alarm) {
         String endTimeStamp = alarm.getEndTimeStamp();
         ThingSecurityUserSharePreferenceUtil.set("once_nodisturb_id", alarm.getId());
-        resultSuccess(801, String.format(this.mContext.getString(R$string.z), ServiceLinkHelper.formatTime(mContext, endTimeStamp)));
+        resultSuccess(801, String.format(this.mContext.getString(R.string.z), ServiceLinkHelper.formatTime(mContext, endTimeStamp)));
         int durationType = getDurationType(alarm.getStartTimeStamp(), endTimeStamp);
         ThingSecurityUserSharePreferenceUtil.set("nodisturb_position", durationType);
         setPosition(durationType);
@@ -395,8 +395,8 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
      */
     private void updateNoDisturbState(ArrayList<DeviceAlarmNotDisturbVO> repeatingAlarms, final DeviceAlarmNotDisturbVO onceAlarm) {
         if (repeatingAlarms.isEmpty()) {
-            showSwitchState(R$string.e0, true);
-            setItemText(this.mContext.getString(R$string.e0));
+            showSwitchState(R.string.e0, true);
+            setItemText(this.mContext.getString(R.string.e0));
             if (onceAlarm != null) {
                 showOnceAlarm(onceAlarm);
                 return;
@@ -412,8 +412,8 @@ public class NoDisturbModel2 extends BaseModel implements INoDisturbModel {
             public void onSuccess(Boolean enabled) {
                 NoDisturbModel2 model = NoDisturbModel2.this;
                 // enabled is unboxed here as well, so a null value would throw.
-                model.setItemText(model.mContext.getString(enabled ? R$string.f0 : R$string.e0));
-                NoDisturbModel2.this.showSwitchState(enabled.booleanValue() ? R$string.A : R$string.e0, false);
+                model.setItemText(model.mContext.getString(enabled ? R.string.f0 : R.string.e0));
+                NoDisturbModel2.this.showSwitchState(enabled.booleanValue() ? R.string.A : R.string.e0, false);
                 DeviceAlarmNotDisturbVO alarm = onceAlarm;
                 if (alarm != null) {
                     NoDisturbModel2.this.showOnceAlarm(alarm);

@@ -87,6 +87,10 @@ public class RouteBuilder {
         return putExtras(bundle);
     }
 
+    public RouteBuilder setParams(Bundle bundle) {
+        return withParams(bundle);
+    }
+
     public RouteBuilder withParams(Bundle bundle) {
         return putExtras(bundle);
     }

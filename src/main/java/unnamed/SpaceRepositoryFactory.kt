@@ -6,7 +6,6 @@ import com.calverex.smart.space.api.bean.SpacePanelBean
 
 /**
  * The space pages' repository: a home's room panels through the request params' cloud call.
- * Nothing creates it yet: the space services that make the space pages are not registered.
  */
 class SpaceRepositoryFactory private constructor(private val params: SpaceRequestParams) {
 

@@ -20,6 +20,9 @@ class SpacingItemDecoration(private val context: Context) : RecyclerView.ItemDec
         gap = spacing
     }
 
+    /** The theme's spacing below each item of the list but the last. */
+    constructor(recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager) : this(recyclerView.context)
+
     private val spacingLazy = lazy {
         gap ?: ThingThemeUtil.dp2px(context, ThingTheme.getDimen("P3"))
     }

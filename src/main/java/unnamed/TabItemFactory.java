@@ -40,6 +40,10 @@ public final class TabItemFactory {
         return createTabItemUi(context);
     }
 
+    public ITabItemUi makeTabItemUi(Context context) {
+        return createTabItemUi(context);
+    }
+
     /** The string resource "tab_title_&lt;key&gt;" when the app has one, else the key itself. */
     public String getTabTitle(Context context, String key) {
         int id = context.getResources().getIdentifier("tab_title_" + key, "string", context.getPackageName());

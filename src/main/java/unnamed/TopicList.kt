@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.Objects
 
-internal class TopicList(val topics: List<TopicItem>) {
+class TopicList(val topics: List<TopicItem>) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

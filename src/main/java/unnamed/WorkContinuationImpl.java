@@ -5,14 +5,16 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.Operation;
+import androidx.work.WorkRequest;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class WorkContinuationImpl extends WorkContinuationBase {
     private static final String TAG = LogTags.tagWithPrefix("WorkContinuationImpl");
 
@@ -21,7 +23,7 @@ public class WorkContinuationImpl extends WorkContinuationBase {
 
     private final ExistingWorkPolicy existingWorkPolicy;
 
-    private final List<? extends WorkRequestEntry> work;
+    private final List<? extends WorkRequest> work;
 
     private final List<String> ids;
 
@@ -35,21 +37,21 @@ public class WorkContinuationImpl extends WorkContinuationBase {
     private Operation operation;
 
     public WorkContinuationImpl(@NonNull WorkManagerCore workManagerImpl,
-                                @NonNull List<? extends WorkRequestEntry> work) {
+                                @NonNull List<? extends WorkRequest> work) {
         this(workManagerImpl, null, ExistingWorkPolicy.KEEP, work, null);
     }
 
     public WorkContinuationImpl(@NonNull WorkManagerCore workManagerImpl,
                                 @Nullable String name,
                                 @NonNull ExistingWorkPolicy existingWorkPolicy,
-                                @NonNull List<? extends WorkRequestEntry> work) {
+                                @NonNull List<? extends WorkRequest> work) {
         this(workManagerImpl, name, existingWorkPolicy, work, null);
     }
 
     public WorkContinuationImpl(@NonNull WorkManagerCore workManagerImpl,
                                 @Nullable String name,
                                 @NonNull ExistingWorkPolicy existingWorkPolicy,
-                                @NonNull List<? extends WorkRequestEntry> work,
+                                @NonNull List<? extends WorkRequest> work,
                                 @Nullable List<WorkContinuationImpl> parents) {
         this.workManagerImpl = workManagerImpl;
         this.name = name;
@@ -110,7 +112,7 @@ public class WorkContinuationImpl extends WorkContinuationBase {
     }
 
     @NonNull
-    public List<? extends WorkRequestEntry> getWork() {
+    public List<? extends WorkRequest> getWork() {
         return work;
     }
 
@@ -119,7 +121,7 @@ public class WorkContinuationImpl extends WorkContinuationBase {
         return workManagerImpl;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public boolean hasCycles() {
         return hasCycle(this, new HashSet<String>());
     }
@@ -132,7 +134,7 @@ public class WorkContinuationImpl extends WorkContinuationBase {
         enqueued = true;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     private static boolean hasCycle(@NonNull WorkContinuationImpl continuation,
                                     @NonNull Set<String> visited) {
         // visited holds the ids on the current path from the start continuation upward. If a
@@ -162,7 +164,7 @@ public class WorkContinuationImpl extends WorkContinuationBase {
     }
 
     @NonNull
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public static Set<String> prerequisiteIds(@NonNull WorkContinuationImpl continuation) {
         Set<String> result = new HashSet<>();
         List<WorkContinuationImpl> parents = continuation.getParents();

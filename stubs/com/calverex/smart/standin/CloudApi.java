@@ -207,6 +207,8 @@ public final class CloudApi {
             c().saveRoomScenes(homeOf(p, g), p.getLongValue("roomId"), ids(p.get("ruleIds")));
             return true;
         });
+        // the rooms' space panels (the name is derived from the caller, SpaceRequestParams.getSpacePaneAsync)
+        APIS.put("thing.m.space.panel.list", (p, g) -> StandInSpace.panels(homeOf(p, g), ids(p.get("roomIds"))));
         // data dashboard cards (names derived from the caller, unnamed.DashboardRepository)
         APIS.put("thing.m.intelligence.card.list", (p, g) -> StandInIntelligence.list(homeOf(p, g)));
         APIS.put("thing.m.dashboard.dp.list", (p, g) -> StandInDashboard.list(p.getLongValue("cardId")));
@@ -410,14 +412,14 @@ public final class CloudApi {
         APIS.put("thing.m.gateway.migration.targets", (p, g) -> StandInMigration.targets(p.getString("gwId"), g));
         APIS.put("thing.m.gateway.migration.start", (p, g) -> StandInMigration.start(p.getString("gwId"), p.getString("target"), g));
         APIS.put("thing.m.gateway.migration.status", (p, g) -> StandInMigration.status(p.getString("gwId")));
-        // third-party controls of a device (unnamed.QueryThirdControlsUseCase): the stand-in links no voice assistant or platform
-        APIS.put("thing.m.device.third.control.list", (p, g) -> new JSONArray());
+        // third-party controls of a device (unnamed.QueryThirdControlsUseCase): those linked to it (StandInCloud.setThirdControls)
+        APIS.put("thing.m.device.third.control.list", (p, g) -> c().thirdControls(p.getString("devId")));
         // device rating (part device)
         APIS.put("thing.m.app.dev.config.get", (p, g) -> StandInEvaluation.config(p.getString("devId")));
         APIS.put("thing.m.device.evaluation.get", (p, g) -> StandInEvaluation.get(p.getString("devId")));
         APIS.put("thing.m.device.evaluation.label.list", (p, g) -> StandInEvaluation.labels(p.getIntValue("score")));
-        // a product's panel AI agents (unnamed.ProductAiInfoRequest): the stand-in products offer none
-        APIS.put("m.life.ai.product.info", (p, g) -> new JSONObject());
+        // a product's panel AI agents (unnamed.ProductAiInfoRequest, its pid under "params")
+        APIS.put("m.life.ai.product.info", (p, g) -> c().productAiAgents(p.getJSONObject("params").getString("pid")));
         // the range finder's readings and drawings (StandInRangeFinder)
         APIS.put("thing.m.rangefinder.distance.list", (p, g) -> StandInRangeFinder.readings(p.getString("devId")));
         APIS.put("thing.m.rangefinder.draw.get", (p, g) -> StandInRangeFinder.get(p.getLongValue("resourceId")));

@@ -1309,6 +1309,22 @@ public final class StandInCloud {
         if (mine == null || !mine.remove(devId)) throw new CloudException(NOT_FOUND, "no device " + devId + " is shared with you");
     }
 
+    // ---- the products' panel AI agents, as their makers publish them (none by default) ----
+
+    private final Map<String, JSONObject> aiAgents = new HashMap<>();
+
+    /** Publishes (or, with null, withdraws) a product's AI agents: the pull-down's text and agents, the floating agent. */
+    public synchronized void setProductAiAgents(String productId, JSONObject info) {
+        if (info == null) aiAgents.remove(productId); else aiAgents.put(productId, info);
+    }
+
+    /** A product's AI agents; an empty answer when its maker published none. */
+    public synchronized JSONObject productAiAgents(String productId) {
+        requireUser();
+        JSONObject info = aiAgents.get(productId);
+        return info != null ? info : new JSONObject();
+    }
+
     // ---- the products' instructions pages, as their makers publish them (none by default) ----
 
     private final Map<String, String> instructions = new HashMap<>();
@@ -1426,5 +1442,21 @@ public final class StandInCloud {
         requireAdmin(homeId);
         roles.get(homeId).remove(role(homeId, roleId));
         return true;
+    }
+
+    // ---- the third-party controls (voice assistants, platforms) linked to a device (none by default) ----
+
+    private final Map<String, JSONArray> thirdControls = new HashMap<>();
+
+    /** Links (or, with null, unlinks) a device's third-party controls: id, attributeSign, attributeKey, url, widgetUrl each. */
+    public synchronized void setThirdControls(String devId, JSONArray controls) {
+        if (controls == null) thirdControls.remove(devId); else thirdControls.put(devId, controls);
+    }
+
+    /** A device's third-party controls; empty when none is linked. */
+    public synchronized JSONArray thirdControls(String devId) {
+        requireUser();
+        JSONArray controls = thirdControls.get(devId);
+        return controls != null ? controls : new JSONArray();
     }
 }

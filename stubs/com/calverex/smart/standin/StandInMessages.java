@@ -12,6 +12,7 @@ import com.calverex.smart.sdk.api.IThingDataCallback;
 import com.calverex.smart.sdk.api.IThingGetBeanCallback;
 import com.calverex.smart.sdk.api.IThingPush;
 import com.calverex.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
+import com.calverex.smart.sdk.bean.message.NodisturbDevicesBean;
 import com.calverex.smart.sdk.bean.message.MessageBean;
 import com.calverex.smart.sdk.bean.message.MessageListBean;
 import com.calverex.smart.sdk.bean.message.MessageType;
@@ -105,6 +106,42 @@ public final class StandInMessages implements IThingMessageManager {
         Calls.run(callback, () -> {
             period.id = c().nextId();
             dndList(uid()).add(period);
+        });
+    }
+
+    /** Changes a period's times, days and devices. */
+    public void modifyDNDWithTimerId(long id, DeviceAlarmNotDisturbVO period, IResultCallback callback) {
+        Calls.run(callback, () -> {
+            for (DeviceAlarmNotDisturbVO v : dndList(uid())) {
+                if (v.id == id) {
+                    v.startTime = period.startTime;
+                    v.endTime = period.endTime;
+                    v.loops = period.loops;
+                    v.devIds = period.devIds;
+                    v.allDevIds = period.allDevIds;
+                    return;
+                }
+            }
+            throw new CloudException("DND_NOT_EXISTS", "no such do-not-disturb period");
+        });
+    }
+
+    /** The devices a period can cover: one group a home of the user, with its devices. */
+    public void getDNDDeviceList(IThingDataCallback<ArrayList<NodisturbDevicesBean>> callback) {
+        Calls.data(callback, () -> {
+            ArrayList<NodisturbDevicesBean> groups = new ArrayList<>();
+            for (com.calverex.smart.home.sdk.bean.HomeBean h : c().homes()) {
+                NodisturbDevicesBean group = new NodisturbDevicesBean();
+                for (com.calverex.smart.sdk.bean.DeviceBean d : c().devices(h.homeId)) {
+                    NodisturbDevicesBean.DeviceBean item = new NodisturbDevicesBean.DeviceBean();
+                    item.devId = d.devId;
+                    item.name = d.name;
+                    item.icon = d.iconUrl;
+                    group.devices.add(item);
+                }
+                groups.add(group);
+            }
+            return groups;
         });
     }
 

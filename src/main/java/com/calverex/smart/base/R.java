@@ -55,6 +55,14 @@ public final class R {
     /** A closing page's transition (the app's own anims of those names). */
     public static int activity_close_enter = com.example.smarthome.R.anim.activity_close_enter;
     public static int activity_close_exit = com.example.smarthome.R.anim.activity_close_exit;
+    /** A web page's close: sliding out to the side, or down when it came up from the bottom. */
+    public static int close_enter = com.example.smarthome.R.anim.activity_close_enter;
+    public static int close_exit = com.example.smarthome.R.anim.activity_close_exit;
+    public static int bottom_close_enter = com.example.smarthome.R.anim.bottom_close_enter;
+    public static int bottom_close_exit = com.example.smarthome.R.anim.bottom_close_exit;
+    /** A web page that comes up from the bottom. */
+    public static int bottom_to_top_enter = com.example.smarthome.R.anim.bottom_to_top_enter;
+    public static int bottom_to_top_exit = com.example.smarthome.R.anim.bottom_to_top_exit;
   }
 
   public static final class array {
@@ -129,6 +137,13 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int header_height = com.example.smarthome.R.dimen.device_card_header_height;
+    public static int header_height_compact = com.example.smarthome.R.dimen.device_card_header_height_compact;
+    public static int function_spacing = com.example.smarthome.R.dimen.device_card_function_spacing;
+    public static int function_spacing_compact = com.example.smarthome.R.dimen.device_card_function_spacing_compact;
+    public static int scene_icon_drawable_padding = com.example.smarthome.R.dimen.device_card_scene_icon_drawable_padding;
+    public static int card_padding_top = com.example.smarthome.R.dimen.device_card_card_padding_top;
+    public static int card_padding_compact = com.example.smarthome.R.dimen.device_card_card_padding_compact;
     public static int checkbox_size_selected = com.example.smarthome.R.dimen.checkbox_size_selected;
     public static int line_stroke_width = com.example.smarthome.R.dimen.chart_line_stroke_width;
     public static int dash_width = com.example.smarthome.R.dimen.chart_dash_width;

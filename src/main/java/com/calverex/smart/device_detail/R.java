@@ -21,6 +21,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int m = com.example.smarthome.R.layout.device_detail_third_control;
+        public static int third_control_item = com.example.smarthome.R.layout.device_detail_third_control_item;
         public static int header = com.example.smarthome.R.layout.device_detail_header;
         public static int device_evaluation = com.example.smarthome.R.layout.device_detail_row;
         public static int recommend_product = com.example.smarthome.R.layout.device_detail_recommend_row;

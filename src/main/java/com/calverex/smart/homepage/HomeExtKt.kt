@@ -58,6 +58,10 @@ fun getAppPackageName(): String =
 fun getAppResource(): Resources =
     ServiceLocator.getApplication().resources
 
+/** getAppPackageName(), as the add-card page names it. */
+val appPackageName: String
+    @JvmName("appPackageNameValue") get() = getAppPackageName()
+
 fun getAppString(@StringRes res: Int): String =
     getResString(res)
 

@@ -65,7 +65,7 @@ public class HyBridBrowserApp extends UrlRouter {
         if (TextUtils.equals(eventName, "global_user_event")) {
             if (extras.getBoolean("login")) {
                 WebContainerBusiness business = new WebContainerBusiness();
-                business.requestWebToken(new Business.ResultListener<JSONObject>() {
+                business.requestToken(new Business.ResultListener<JSONObject>() {
                     @Override
                     public void onFailure(BusinessResponse businessResponse, JSONObject jsonObject, String s) {
 
@@ -82,7 +82,7 @@ public class HyBridBrowserApp extends UrlRouter {
                         }
                     }
                 });
-                business.requestWhiteList(new Business.ResultListener<WhiteListData>() {
+                business.requestUrlWhiteList(new Business.ResultListener<WhiteListData>() {
                     @Override
                     public void onFailure(BusinessResponse businessResponse, WhiteListData whiteListData, String s) {
                     }
@@ -94,7 +94,7 @@ public class HyBridBrowserApp extends UrlRouter {
                     }
                 });
 
-                business.requestWebCacheList(new Business.ResultListener<String>() {
+                business.requestCacheConfig(new Business.ResultListener<String>() {
                     @Override
                     public void onFailure(BusinessResponse businessResponse, String s, String s1) {
 
@@ -124,12 +124,12 @@ public class HyBridBrowserApp extends UrlRouter {
             String pageOpenUrl = intent.getStringExtra("Uri");
             // Without a non-empty "Uri", nothing opens. Only "thingweb" routes fall back to "url".
             if (!TextUtils.isEmpty(pageOpenUrl)) {
-                HybridStatHelper.onRoute(context, intent);
+                HybridStatHelper.trackIntentOpen(context, intent);
                 if (HybridStatHelper.isUrlCheckEnabled()) {
                     // The check result is a pair whose second item is the status. It is unboxed to
                     // int here.
                     int status = (Integer) UrlInterceptHelper.checkUrl(pageOpenUrl).second;
-                    HybridStatHelper.reportUrlStatus(context, intent.getStringExtra("Uri"), status);
+                    HybridStatHelper.trackUrlOpen(context, intent.getStringExtra("Uri"), status);
                     // 2: open the intercept page instead, 1: show a tip and stop
                     if (status == 2) {
                         // The replacement intent carries only "interceptUrl", not the original
@@ -140,7 +140,7 @@ public class HyBridBrowserApp extends UrlRouter {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                     } else if (status == 1) {
-                        ToastUtil.showToast(context, context.getString(R$string.url_open_denied_tip));
+                        ToastUtil.showToast(context, context.getString(R.string.url_open_denied_tip));
                         return;
                     }
                 }

@@ -82,11 +82,11 @@ public class MessageApp extends UrlRouter {
                 }
             } else if ("phone".equals(type)) {
                 if (context instanceof Activity) {
-                    AlarmPhoneSMSActivity.launchHidingTip((Activity) context, "TAG_ALARM_PHONE", hideEntry);
+                    AlarmPhoneSMSActivity.startHidingTip((Activity) context, "TAG_ALARM_PHONE", hideEntry);
                 }
             } else if ("sms".equals(type)) {
                 if (context instanceof Activity) {
-                    AlarmPhoneSMSActivity.launchHidingTip((Activity) context, "TAG_ALARM_MESSAGE", hideEntry);
+                    AlarmPhoneSMSActivity.startHidingTip((Activity) context, "TAG_ALARM_MESSAGE", hideEntry);
                 }
             }
         }

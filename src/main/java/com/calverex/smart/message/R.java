@@ -9,6 +9,9 @@ public final class R {
     public static int c = com.example.smarthome.R.color.message_link;
   }
   public static final class drawable {
+    public static int bg_all_rounded = com.example.smarthome.R.drawable.message_bg_all_rounded;
+    public static int bg_top_rounded = com.example.smarthome.R.drawable.message_bg_top_rounded;
+    public static int bg_bottom_rounded = com.example.smarthome.R.drawable.message_bg_bottom_rounded;
     public static int personal_message_setting = com.example.smarthome.R.drawable.message_setting;
     public static int message_tab_selected = com.example.smarthome.R.drawable.message_tab_selected;
     public static int message_tab_unselected = com.example.smarthome.R.drawable.message_tab_unselected;
@@ -17,6 +20,38 @@ public final class R {
     public static int personal_message_report_emergency = com.example.smarthome.R.drawable.message_report_emergency;
   }
   public static final class id {
+    public static int B0 = com.example.smarthome.R.id.message_more_switch_list;
+    public static int D0 = com.example.smarthome.R.id.message_dnd_device_list;
+    public static int F0 = com.example.smarthome.R.id.message_dnd_switch;
+    public static int H0 = com.example.smarthome.R.id.message_dnd_time_picker;
+    public static int K0 = com.example.smarthome.R.id.message_dnd_check_label;
+    public static int M = com.example.smarthome.R.id.message_dnd_all_selected;
+    public static int O = com.example.smarthome.R.id.message_dnd_some_selected;
+    public static int P = com.example.smarthome.R.id.message_dnd_arrow;
+    public static int Y = com.example.smarthome.R.id.message_dnd_empty;
+    public static int Y0 = com.example.smarthome.R.id.message_dnd_loops;
+    public static int a0 = com.example.smarthome.R.id.message_dnd_content;
+    public static int a1 = com.example.smarthome.R.id.message_dnd_cancel;
+    public static int b0 = com.example.smarthome.R.id.message_dnd_day_list;
+    public static int c = com.example.smarthome.R.id.message_dnd_item_text;
+    public static int f = com.example.smarthome.R.id.message_dnd_check;
+    public static int j0 = com.example.smarthome.R.id.message_dnd_list;
+    public static int k0 = com.example.smarthome.R.id.message_dnd_item;
+    public static int k1 = com.example.smarthome.R.id.message_dnd_save;
+    public static int l0 = com.example.smarthome.R.id.message_dnd_add;
+    public static int l1 = com.example.smarthome.R.id.message_dnd_item_devices;
+    public static int m0 = com.example.smarthome.R.id.message_dnd_select_all;
+    public static int m1 = com.example.smarthome.R.id.message_dnd_item_loops;
+    public static int n1 = com.example.smarthome.R.id.message_dnd_item_range;
+    public static int o = com.example.smarthome.R.id.message_dnd_device_groups;
+    public static int p1 = com.example.smarthome.R.id.message_dnd_devices_text;
+    public static int q = com.example.smarthome.R.id.message_dnd_devices;
+    public static int q0 = com.example.smarthome.R.id.message_dnd_list_header;
+    public static int r = com.example.smarthome.R.id.message_dnd_repeat;
+    public static int r1 = com.example.smarthome.R.id.message_dnd_status;
+    public static int s0 = com.example.smarthome.R.id.message_dnd_select_some;
+    public static int v = com.example.smarthome.R.id.message_dnd_schedules;
+    public static int fragment_container = com.example.smarthome.R.id.message_details_container;
     public static int x = com.example.smarthome.R.id.message_filter_head;
     public static int w = com.example.smarthome.R.id.message_filter_content;
     public static int k = com.example.smarthome.R.id.message_filter_calendar;
@@ -68,6 +103,15 @@ public final class R {
     public static int y = com.example.smarthome.R.id.message_head;
   }
   public static final class layout {
+    public static int k = com.example.smarthome.R.layout.message_more_settings;
+    public static int G = com.example.smarthome.R.layout.message_dnd_alarm_item;
+    public static int J = com.example.smarthome.R.layout.message_dnd_check_item;
+    public static int K = com.example.smarthome.R.layout.message_dnd_days;
+    public static int l = com.example.smarthome.R.layout.message_dnd_activity;
+    public static int m = com.example.smarthome.R.layout.message_dnd_devices;
+    public static int o = com.example.smarthome.R.layout.message_dnd_list;
+    public static int p = com.example.smarthome.R.layout.message_dnd_setting;
+    public static int activity_message_details = com.example.smarthome.R.layout.message_details_activity;
     public static int activity_message_container = com.example.smarthome.R.layout.message_container_activity;
     public static int S = com.example.smarthome.R.layout.message_alarm_content;
     public static int Q = com.example.smarthome.R.layout.message_filter_content;
@@ -86,6 +130,31 @@ public final class R {
     public static int v = com.example.smarthome.R.layout.message_list_content;
   }
   public static final class string {
+    public static int remind_open = com.example.smarthome.R.string.message_remind_open;
+    public static int remind_repeat = com.example.smarthome.R.string.message_remind_repeat;
+    public static int remind_minutes = com.example.smarthome.R.string.message_remind_minutes;
+    public static int t0 = com.example.smarthome.R.string.message_more_settings;
+    public static int r0 = com.example.smarthome.R.string.message_normal_push;
+    public static int s0 = com.example.smarthome.R.string.message_other_push;
+    public static int A = com.example.smarthome.R.string.message_dnd_on;
+    public static int B = com.example.smarthome.R.string.message_dnd_no_device;
+    public static int J = com.example.smarthome.R.string.message_dnd_next_day;
+    public static int K = com.example.smarthome.R.string.message_dnd_one_day;
+    public static int L = com.example.smarthome.R.string.message_dnd_same_day;
+    public static int e0 = com.example.smarthome.R.string.message_dnd_off;
+    public static int f0 = com.example.smarthome.R.string.message_dnd_enabled;
+    public static int g0 = com.example.smarthome.R.string.message_dnd_title;
+    public static int h0 = com.example.smarthome.R.string.message_dnd_all_devices;
+    public static int i0 = com.example.smarthome.R.string.message_dnd_item_all_devices;
+    public static int l0 = com.example.smarthome.R.string.message_dnd_item_devices;
+    public static int v = com.example.smarthome.R.string.message_dnd_period;
+    public static int w = com.example.smarthome.R.string.message_dnd_devices_title;
+    public static int w0 = com.example.smarthome.R.string.message_dnd_some_devices;
+    public static int x = com.example.smarthome.R.string.message_dnd_pause_off;
+    public static int y = com.example.smarthome.R.string.message_dnd_pause_hours;
+    public static int z = com.example.smarthome.R.string.message_dnd_until;
+    public static int message_title = com.example.smarthome.R.string.message_details_title;
+    public static int setting_description = com.example.smarthome.R.string.message_setting_description;
     public static int d = com.example.smarthome.R.string.message_filter_date;
     public static int c = com.example.smarthome.R.string.message_filter_device;
     public static int H = com.example.smarthome.R.string.message_filter_event;

@@ -9,6 +9,10 @@ public final class R {
   }
 
   public static final class color {
+    public static int switch_new_color = com.example.smarthome.R.color.device_card_switch_new_color;
+    public static int sensor_status_color = com.example.smarthome.R.color.device_card_sensor_status_color;
+    public static int sensor_icon_color = com.example.smarthome.R.color.device_card_sensor_icon_color;
+    public static int web_background = com.example.smarthome.R.color.web_background;
     public static int close_icon_tint = com.example.smarthome.R.color.policy_close_tint;
     public static int policy_link_color = com.example.smarthome.R.color.policy_link;
     public static int primary_color = com.example.smarthome.R.color.primary_color;

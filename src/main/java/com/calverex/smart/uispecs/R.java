@@ -3,6 +3,8 @@ package com.calverex.smart.uispecs;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class id {
+    public static int R1 = com.example.smarthome.R.id.uispecs_dnd_days_title;
+    public static int right_first_icon = com.example.smarthome.R.id.toolbar_right_first_icon;
     public static int P = com.example.smarthome.R.id.uispecs_seekbar_increase;
     public static int A = com.example.smarthome.R.id.uispecs_seekbar_decrease;
     public static int t1 = com.example.smarthome.R.id.uispecs_seekbar_value;

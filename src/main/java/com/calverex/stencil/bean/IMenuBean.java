@@ -2,12 +2,18 @@ package com.calverex.stencil.bean;
 
 /**
  * The content of a menu entry (MenuBean.getData): title, subtitle and whether a tap opens more
- * ("1").
+ * ("1"); as an entry of a settings list also its tag, its switch (1 on, 2 off; plus 16 when it
+ * can't be changed; 0 none), where a tap goes and its accessibility texts.
  */
 public class IMenuBean {
     private String title;
     private String subTitle;
     private String click;
+    private String tag;
+    private int switchMode;
+    private String target;
+    private String titleDesc;
+    private String itemContentDesc;
 
     public String getTitle() {
         return title;
@@ -31,5 +37,45 @@ public class IMenuBean {
 
     public void setClick(String click) {
         this.click = click;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public int getSwitchMode() {
+        return switchMode;
+    }
+
+    public void setSwitchMode(int switchMode) {
+        this.switchMode = switchMode;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public String getTitleDesc() {
+        return titleDesc;
+    }
+
+    public void setTitleDesc(String titleDesc) {
+        this.titleDesc = titleDesc;
+    }
+
+    public String getItemContentDesc() {
+        return itemContentDesc;
+    }
+
+    public void setItemContentDesc(String itemContentDesc) {
+        this.itemContentDesc = itemContentDesc;
     }
 }

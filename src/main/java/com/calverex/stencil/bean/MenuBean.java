@@ -56,6 +56,10 @@ public class MenuBean {
         return itemContentDesc;
     }
 
+    public void setItemContentDesc(String itemContentDesc) {
+        this.itemContentDesc = itemContentDesc;
+    }
+
     public String getSubTitleContentDesc() {
         return subTitleContentDesc;
     }

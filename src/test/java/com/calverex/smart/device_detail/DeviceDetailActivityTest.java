@@ -297,7 +297,7 @@ public class DeviceDetailActivityTest {
 
     /**
      * A product whose maker published instructions gets the "Product instructions" row (kept for the next
-     * visit), which opens the instructions page (route thingweb); once they are withdrawn, the row shown from
+     * visit), which opens the instructions page (route thingweb, the web page WebViewActivity); once they are withdrawn, the row shown from
      * the cache goes when the cloud answers, and the cache is cleared.
      */
     @Test
@@ -311,17 +311,10 @@ public class DeviceDetailActivityTest {
         assertTrue(rowTexts(list).toString(), row > 0);
         String cached = unnamed.DeviceExtraStore.getInstance().load(plug, unnamed.DeviceExtraStore.cacheKey());
         assertTrue(cached, cached.contains("https://manuals.example.com/plug"));
-        List<String> opened = new ArrayList<>();
-        Router.setFailCallback((code, url) -> {
-            opened.add(url);
-            return kotlin.Unit.INSTANCE;
-        });
-        try {
-            list.getChildAt(row).performClick();
-        } finally {
-            Router.setFailCallback(null);
-        }
-        assertEquals(java.util.Collections.singletonList("thingweb"), opened);
+        list.getChildAt(row).performClick();
+        Intent web = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.calverex.smart.jsbridge.base.webview.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://manuals.example.com/plug", web.getStringExtra("Uri"));
 
         StandInCloud.get().setInstructions(plug.getProductId(), null);
         assertFalse(rowTexts(list(openDetailPage(plug))).toString().contains("Product instructions"));
@@ -349,6 +342,39 @@ public class DeviceDetailActivityTest {
             Router.setFailCallback(null);
         }
         assertEquals(java.util.Arrays.asList("thingSmart://devManualAndSmart?devId=" + plug.getDevId(), "helpCenter"), opened);
+    }
+
+    /**
+     * A device linked to a voice assistant gets the third-party control row with the assistant; a tap opens the
+     * assistant's page for the device (its app is not on the phone); once unlinked, the row goes.
+     */
+    @Test
+    public void thirdPartyRowOpensTheAssistantsPage() {
+        DeviceBean plug = TestSession.signInWithDevice("assistant@example.com", StandInDevice.Kind.PLUG);
+        StandInCloud.get().setThirdControls(plug.getDevId(), com.alibaba.fastjson.JSON.parseArray("[{\"id\":1,\"attributeSign\":0,"
+                + "\"attributeKey\":\"ECHO_SUPPORT\",\"url\":\"https://alexa.example.com/link\",\"widgetUrl\":\"\"}]"));
+        DeviceDetailActivity page = openDetailPage(plug);
+        list(page);
+        RecyclerView controls = page.findViewById(com.example.smarthome.R.id.third_control_list);
+        assertEquals(1, controls.getChildCount());
+        TextView echo = (TextView) controls.getChildAt(0);
+        assertEquals("ECHO_SUPPORT", echo.getText().toString());
+        List<String> opened = new ArrayList<>();
+        Router.setFailCallback((code, url) -> {
+            opened.add(url);
+            return kotlin.Unit.INSTANCE;
+        });
+        try {
+            echo.performClick();
+        } finally {
+            Router.setFailCallback(null);
+        }
+        assertEquals(java.util.Collections.singletonList("https://alexa.example.com/link?deviceid=" + plug.getDevId()), opened);
+
+        StandInCloud.get().setThirdControls(plug.getDevId(), null);
+        DeviceDetailActivity again = openDetailPage(plug);
+        list(again);
+        assertNull(again.findViewById(com.example.smarthome.R.id.third_control_list));
     }
 
     /** An unknown device id leaves no device bean: the page shows no device rows, only the spacer. */

@@ -107,12 +107,22 @@ public class RoomTabTest {
         return found;
     }
 
+    /** The texts shown (the space cards wrap their names over lines). */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         for (TextView text : findAll(view, TextView.class, new ArrayList<>())) {
-            texts.add(text.getText().toString());
+            texts.add(text.getText().toString().replace("\n", ""));
         }
         return texts;
+    }
+
+    /** The texts of view once it shows text: a space page loads its panel and builds its cards on an IO thread. */
+    private static List<String> textsOnceShown(View view, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !texts(view).contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return texts(view);
     }
 
     private static RoomDeviceListFragment openRoomsTab(Application app) {
@@ -135,11 +145,12 @@ public class RoomTabTest {
 
     /**
      * In whole-house mode route home's tab host has a rooms tab: its room tabs name the home's
-     * rooms, the first room's page lists the device in that room, and the room menu names the
-     * shown room's tag (a room under none: "Rooms without a tag").
+     * rooms, the first room's space page shows the switch of the device in that room, and the room
+     * menu names the shown room's tag (a room under none: "Rooms without a tag"); a room with no
+     * device shows the space page's room action.
      */
     @Test
-    public void roomsTabShowsTheHomesRooms() {
+    public void roomsTabShowsTheHomesRooms() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         TestSession.signIn("rooms@example.com");
         HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Arrays.asList("Hall", "Kitchen"));
@@ -166,20 +177,22 @@ public class RoomTabTest {
         ThingHomeRoomTab tabs = page.findViewById(R.id.rooms_tabs);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(Arrays.asList("Hall", "Kitchen"), texts(tabs.getTabLayout()));
-        assertTrue(texts(page.findViewById(R.id.pager)).toString(), texts(page.findViewById(R.id.pager)).contains(plug.getName()));
+        List<String> shown = textsOnceShown(page.findViewById(R.id.pager), plug.getName());
+        assertTrue(shown.toString(), shown.contains(plug.getName()));
         assertEquals(View.GONE, page.findViewById(R.id.rooms_empty).getVisibility());
         // The room menu names the shown room's tag.
         TextView tagMenu = page.findViewById(R.id.rooms_menus_tag);
         assertEquals(View.VISIBLE, tagMenu.getVisibility());
         assertEquals("Downstairs", tagMenu.getText().toString());
 
-        // A tap on the second room's tab turns the pager to that room's page: it has no device.
+        // A tap on the second room's tab turns the pager to that room's page: it has no device, so its
+        // space panel has no ability and the page offers the room's settings.
         ((ViewGroup) ((ViewGroup) tabs.getTabLayout()).getChildAt(0)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager2 pager = page.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         View kitchen = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(1);
-        assertEquals(Arrays.asList(app.getString(R.string.mix_room_devices_empty)), texts(kitchen));
+        assertEquals(Arrays.asList(app.getString(R.string.space_room_action)), textsOnceShown(kitchen, app.getString(R.string.space_room_action)));
         assertEquals(app.getString(R.string.room_no_tag_room_name), tagMenu.getText().toString());
     }
 

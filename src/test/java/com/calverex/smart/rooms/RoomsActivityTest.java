@@ -43,7 +43,8 @@ public class RoomsActivityTest {
 
     private static void texts(View view, List<String> found) {
         if (view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
+            // the space cards wrap their names over lines
+            found.add(((TextView) view).getText().toString().replace("\n", ""));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -63,11 +64,12 @@ public class RoomsActivityTest {
     }
 
     /**
-     * A room card's route shows that room alone (its name as title, its device, no room tabs) and
-     * its back button closes the page; the "all rooms" route pages through every room of the home.
+     * A room card's route shows that room alone (its name as title, its device's switch on the room's
+     * space page, no room tabs) and its back button closes the page; the "all rooms" route pages
+     * through every room of the home.
      */
     @Test
-    public void showsOneRoomOrAllRooms() {
+    public void showsOneRoomOrAllRooms() throws InterruptedException {
         TestSession.signIn("roomsPage@example.com");
         HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Arrays.asList("Hall", "Kitchen"));
         DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
@@ -84,7 +86,13 @@ public class RoomsActivityTest {
         ViewPager2 pager = page.findViewById(R.id.pager);
         assertEquals(1, pager.getAdapter().getItemCount());
         List<String> shown = new ArrayList<>();
-        texts(pager, shown);
+        // the space page loads its panel and builds its cards on an IO thread
+        for (int i = 0; i < 100 && !shown.contains(plug.getName()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+            shown.clear();
+            texts(pager, shown);
+        }
         assertTrue(shown.toString(), shown.contains(plug.getName()));
         page.findViewById(R.id.rooms_back).performClick();
         idle();

@@ -1,7 +1,7 @@
 // Stand-in for the React Native panel fragment (the RN host program that runs a product's panel
 // bundle is not in the build): as the stand-in panel page does, it shows the device's writable
-// switch data points and sends each change to the device through the SDK; it reports its render
-// once its view exists, and a device missing from the SDK as a render error.
+// switch data points and sends each change to the device through the SDK (the device's reports move
+// them); it reports its render once its view exists, and a device missing from the SDK as a render error.
 package com.calverex.smart.panel.react_native.ui;
 
 import android.content.Context;
@@ -13,15 +13,20 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.reactnative.event.NativeException;
+import com.calverex.smart.sdk.api.IDevListener;
 import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
@@ -49,6 +54,9 @@ public class ThingReactFragment extends Fragment {
     private final InstanceHolder holder = new InstanceHolder();
     private OnFragmentEventListener eventListener;
     private PermissionListener permissionListener;
+    private final java.util.Map<String, Switch> switches = new java.util.HashMap<>();
+    private IThingDevice device;
+    private boolean applyingReport;
 
     public static ThingReactFragment newInstance(Context context, Bundle bundle) {
         ThingReactFragment fragment = new ThingReactFragment();
@@ -101,7 +109,12 @@ public class ThingReactFragment extends Fragment {
                 Switch view = new Switch(inflater.getContext());
                 view.setText(schema.name != null ? schema.name : schema.code);
                 view.setChecked(Boolean.TRUE.equals(bean.getDps().get(schema.id)));
-                view.setOnCheckedChangeListener((button, checked) -> publish(devId, schema.id, checked));
+                view.setOnCheckedChangeListener((button, checked) -> {
+                    if (!applyingReport) {
+                        publish(devId, schema.id, checked);
+                    }
+                });
+                switches.put(schema.id, view);
                 root.addView(view);
             }
         }
@@ -119,10 +132,56 @@ public class ThingReactFragment extends Fragment {
             }
             return;
         }
+        if (devId != null) {
+            device = ThingHomeSdk.newDeviceInstance(devId);
+            device.registerDevListener(new IDevListener() {
+                @Override
+                public void onDpUpdate(String id, String dpStr) {
+                    applyingReport = true;
+                    for (Map.Entry<String, Object> dp : JSON.parseObject(dpStr).entrySet()) {
+                        Switch view = switches.get(dp.getKey());
+                        if (view != null && dp.getValue() instanceof Boolean) {
+                            view.setChecked((Boolean) dp.getValue());
+                        }
+                    }
+                    applyingReport = false;
+                }
+
+                @Override
+                public void onRemoved(String id) {
+                }
+
+                @Override
+                public void onStatusChanged(String id, boolean online) {
+                    for (View view : switches.values()) {
+                        view.setEnabled(online);
+                    }
+                }
+
+                @Override
+                public void onNetworkStatusChanged(String id, boolean status) {
+                }
+
+                @Override
+                public void onDevInfoUpdate(String id) {
+                }
+            });
+        }
         holder.getReactInstanceManager().setCurrentReactContext(new ReactContext(requireActivity()));
         if (eventListener != null) {
             eventListener.onRenderSuccess();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (device != null) {
+            device.unRegisterDevListener();
+            device.onDestroy();
+            device = null;
+        }
+        switches.clear();
     }
 
     private static void publish(String devId, String dpId, boolean value) {

@@ -15,6 +15,16 @@ public abstract class AbsDeviceService extends BaseService implements OnDeviceSe
 
     public abstract void unregisterDeviceListener(OnDeviceServiceListener listener);
 
+    /** Tells every registered listener that these devices and groups left the device list. */
+    public void onItemsRemoved(java.util.List<String> devIds, java.util.List<Long> groupIds) {
+        for (String devId : devIds) {
+            onDeviceRemoved(devId);
+        }
+        for (Long groupId : groupIds) {
+            onGroupDissolved(groupId);
+        }
+    }
+
     /** registerDeviceListener, as the home's device blocks name it. */
     public final void registerDeviceServiceListener(OnDeviceServiceListener listener) {
         registerDeviceListener(listener);

@@ -144,7 +144,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
         // cleared.
         viewModel.viewModelScope.launch {
             try {
-                val visible = deviceRepository?.queryEvaluationVisible(deviceBean.devId)
+                val visible = deviceRepository?.checkEvaluation(deviceBean.devId)
 
                 if (visible != null) {
                     // Saved as {"show": visible} so the next onCreate can read it through the

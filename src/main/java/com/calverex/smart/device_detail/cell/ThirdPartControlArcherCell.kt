@@ -93,7 +93,7 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
                     view.setBackgroundColor(ThingTheme.b1)
                 }
             }
-            dataBinding = ThirdPartControlBinding.a(view)
+            dataBinding = ThirdPartControlBinding.bind(view)
             // The adapter, pager and initial list are built only on the first bind. Later binds
             // only swap the binding and re-attach the click handler.
             if (isFirst) {
@@ -103,7 +103,7 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
                 isFirst = false
             }
 
-            adapter?.s { bean -> onControlClicked(bean) }
+            adapter?.setOnItemClickListener { bean -> onControlClicked(bean) }
         }
 
         return null
@@ -123,7 +123,7 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
 
     override fun onDestroy() {
         // Releases the ApiRequest created in onCreate.
-        speechSkillAuthManager.g()
+        speechSkillAuthManager.cancel()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -139,7 +139,7 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
         // The threshold 4 matches the second argument given to HorizontalPageLayoutManager in
         // initPager. For example, 6 controls pass the check and 4 do not.
         if (controlList.size > 4) {
-            dataBinding!!.b.b(scrollHelper.k(), 0)
+            dataBinding!!.pageIndicator.apply { setItemCount(scrollHelper.pageCount); setIndex(0) }
         }
     }
 
@@ -151,13 +151,13 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
 
         if (isChange) {
             isChange = false
-            var countStr = DeviceExtraStore.l()
-            DeviceExtraStore.a.m(deviceBean, countStr, "")
-            containerControl.a(this)
+            var countStr = DeviceExtraStore.thirdControlKey()
+            DeviceExtraStore.instance.save(deviceBean, countStr, "")
+            containerControl.refresh(this)
         }
     }
     private fun onControlClicked(bean: ThirdControlBean) {
-        EventTracker4.d("third-party_control", viewModel, viewModel.deviceBean3)
+        EventTracker4.track("third-party_control", viewModel, viewModel.deviceBean)
         openControlTarget(bean.attributeKey, bean.url, bean.widgetUrl)
     }
 
@@ -174,14 +174,14 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
         // If c returns true the widget url was handled. Otherwise the attributeKey decides the
         // route: ECHO_SUPPORT goes through c, GOOGLE_HOME_SUPPORT goes through d, and any other
         // key opens url directly.
-        if (!speechSkillAuthManager.c(context, Uri.parse(widgetUrl).buildUpon().appendQueryParameter("deviceid", devId).toString())) {
+        if (!speechSkillAuthManager.handleWidgetUrl(context, Uri.parse(widgetUrl).buildUpon().appendQueryParameter("deviceid", devId).toString())) {
             if (TextUtils.isEmpty(attributeKey) || attributeKey != "ECHO_SUPPORT") {
                 if (TextUtils.isEmpty(attributeKey) || attributeKey != "GOOGLE_HOME_SUPPORT") {
                     openUrlWithDevice(url, devId)
                     return
                 }
-                val relationId = viewModel.relationId
-                VoiceAssistantService.a.a().d(context as Activity, relationId.toString(), object :
+                val relationId = viewModel.getRelationId()
+                VoiceAssistantService.getInstance().checkGoogleHomeSupport(context as Activity, relationId.toString(), object :
                     IThingResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean) {
                         LoadingDialog3.j()
@@ -194,12 +194,12 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
                 })
                 return
             }
-            val relationId = viewModel.relationId
-            VoiceAssistantService.a.a().c(context as Activity, relationId.toString(), object : IThingResultCallback<Boolean> {
+            val relationId = viewModel.getRelationId()
+            VoiceAssistantService.getInstance().checkEchoSupport(context as Activity, relationId.toString(), object : IThingResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     LoadingDialog3.j()
                     if (result) {
-                        (ServiceLocator.d().a(StatService::class.java.name) as StatService?)?.M1("84dd2aead73558e6501eee6a32b6c5e1")
+                        ServiceLocator.findServiceByName<StatService?>(StatService::class.java.name)?.event("84dd2aead73558e6501eee6a32b6c5e1")
                     }
                 }
 
@@ -213,13 +213,13 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
 
     private fun refreshControlView() {
         if (controlList.size > 4) {
-            dataBinding!!.b.setVisibility(View.VISIBLE)
+            dataBinding!!.pageIndicator.setVisibility(View.VISIBLE)
         }
-        adapter?.c(controlList)
+        adapter?.setData(controlList)
         // Each refresh returns the pager and its indicator to the first page.
         currentPageIndex = 0
-        scrollHelper.n()
-        dataBinding!!.b.c(currentPageIndex)
+        scrollHelper.scrollToFirstPage()
+        dataBinding!!.pageIndicator.setIndex(currentPageIndex)
     }
 
     private fun openUrlWithDevice(url: String?, devId: String?) {
@@ -228,20 +228,20 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
     }
 
     private fun initPager() {
-        val recyclerView: RecyclerView = dataBinding.c
+        val recyclerView: RecyclerView = dataBinding.controlList
         recyclerView.setLayoutManager(HorizontalPageLayoutManager(1, 4))
         recyclerView.setAdapter(adapter)
-        scrollHelper.p(dataBinding.c)
-        scrollHelper.o { index -> onPageChanged(index) }
+        scrollHelper.setUpRecyclerView(dataBinding.controlList)
+        scrollHelper.setOnPageChangeListener { index -> onPageChanged(index) }
         // Posted so the scroll runs after the RecyclerView has been laid out.
-        dataBinding.c.post { scrollPagerToStart() }
+        dataBinding.controlList.post { scrollPagerToStart() }
     }
 
     private fun onPageChanged(index: Int) {
         // The indicator is updated only on an actual page change.
         if (currentPageIndex != index) {
             currentPageIndex = index
-            dataBinding.b.c(currentPageIndex)
+            dataBinding.pageIndicator.setIndex(currentPageIndex)
         }
     }
 
@@ -250,12 +250,12 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
     }
 
     fun loadControls() {
-        val deviceBean = viewModel.deviceBean3
+        val deviceBean = viewModel.deviceBean
         deviceBean?.also { device ->
-            if (DeviceFilter.a(device)) {
+            if (DeviceFilter.isFiltered(device)) {
                 return
             }
-            val cacheStr = DeviceExtraStore.a.a(device, DeviceExtraStore.l())
+            val cacheStr = DeviceExtraStore.instance.load(device, DeviceExtraStore.thirdControlKey())
             // A cached list is used only if its show flag is set and it is non-empty. isChange
             // stays false in this case.
             if (cacheStr.isNotEmpty()) {
@@ -264,14 +264,14 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
                     controlList.clear()
                     controlList.addAll(cacheCellBean.list)
                     isChange = false
-                   containerControl.a(this)
+                   containerControl.refresh(this)
                 }
             }
             // Runs in viewModelScope, so it is cancelled when the activity's view model is
             // cleared.
             viewModel.viewModelScope.launch {
                 try {
-                    val commands: List<ThirdControlBean>? = repository?.c(device.devId)
+                    val commands: List<ThirdControlBean>? = repository?.getThirdControls(device.devId)
                     // Keep controls whose attribute bit is set on the device
                     val available = commands?.filter { control ->
                         control.id != 13 &&
@@ -286,8 +286,8 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
                             controlList.addAll(commands)
                             isChange = true
                             var defCellBean = ThirdControlCellBean(isChange, controlList)
-                            DeviceExtraStore.a.m(device,DeviceExtraStore.l(),defCellBean)
-                            containerControl.a(this@ThirdPartControlArcherCell)
+                            DeviceExtraStore.instance.save(device,DeviceExtraStore.thirdControlKey(),defCellBean)
+                            containerControl.refresh(this@ThirdPartControlArcherCell)
                         }
                     } else {
                         refreshContainer(device)

@@ -11,3 +11,7 @@ fun vibrate(context: Context) {
         vibrator.vibrate(VibrationEffect.createOneShot(30L, VibrationEffect.DEFAULT_AMPLITUDE))
     }
 }
+
+/** [vibrate] on this context (the device card's switch tap). */
+@JvmName("vibrateOn")
+fun Context.vibrate() = vibrate(this)

@@ -263,6 +263,48 @@ object HomeModel {
         }
         callback.onSuccess(publish(cardsOf(homeId)))
     }
+
+    /** The names and icons of the cards the add-card page offered, by type and content. */
+    private val offered = HashMap<String, Pair<String?, String?>>()
+
+    /** Keeps an offered card's name and icon for a card made from it later ([saveCards]). */
+    fun rememberOffered(type: Int, contentId: String?, name: String?, icon: String?) {
+        offered["$type-${contentId.orEmpty()}"] = name to icon
+    }
+
+    /**
+     * Makes the given cards the current home's card list, in this order (the add-card page's
+     * confirmed choice): a card with a known id keeps its card and takes the given size; another
+     * becomes a new card, named as the page offered it.
+     */
+    fun saveCards(cards: List<HomeCardData>, callback: SimpleCallback<ArrayList<HomeCardData>>) {
+        val homeId = currentHomeId()
+        if (homeId == 0L) {
+            callback.onFailure("NO_HOME", null)
+            return
+        }
+        val list = cardsOf(homeId)
+        val saved = cards.map { card ->
+            list.firstOrNull { card.cardId > 0L && it.cardId == card.cardId }?.apply {
+                cardStyle = card.cardStyle
+                isShow = true
+            } ?: (offered["${card.cardType}-${card.cardContentId.orEmpty()}"] ?: Pair(null, null)).let { (name, icon) ->
+                newCard(card.cardType, card.cardContentId, name).apply {
+                    cardStyle = card.cardStyle
+                    this.icon = icon
+                }
+            }
+        }
+        val now = System.currentTimeMillis()
+        saved.forEachIndexed { index, card ->
+            card.sortNum = saved.size - index
+            card.padSortNum = saved.size - index
+            card.gmtModified = now
+        }
+        list.clear()
+        list.addAll(saved)
+        callback.onSuccess(publish(list))
+    }
 }
 
 /** A copy of each card, for a page to hold while the model's cache changes. */

@@ -9,6 +9,16 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int ic_add_entry_weather = com.example.smarthome.R.drawable.ic_add_entry_weather;
+        public static int ic_add_entry_device_entry = com.example.smarthome.R.drawable.ic_add_entry_device_entry;
+        public static int ic_add_entry_room_list = com.example.smarthome.R.drawable.ic_add_entry_room_list;
+        public static int ic_add_entry_room = com.example.smarthome.R.drawable.ic_add_entry_room;
+        public static int diyhome_dp_dashboard = com.example.smarthome.R.drawable.diyhome_dp_dashboard;
+        public static int ic_add_message_disturb = com.example.smarthome.R.drawable.ic_add_message_disturb;
+        public static int ic_add_entry_ai = com.example.smarthome.R.drawable.ic_add_entry_ai;
+        public static int ic_diyhome_large_card_dev_ble_offline = com.example.smarthome.R.drawable.ic_diyhome_large_card_dev_ble_offline;
+        public static int ic_diyhome_large_card_dev_offline = com.example.smarthome.R.drawable.ic_diyhome_large_card_dev_offline;
+        public static int ic_diyhome_large_card_dev_update = com.example.smarthome.R.drawable.ic_diyhome_large_card_dev_update;
         public static int home_adv_card_device_small_bg = com.example.smarthome.R.drawable.family_bg_all_rounded;
         public static int ic_home_adv_ai_third_buds_translate = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_translate;
         public static int ic_home_adv_ai_third_buds_translate_dark = com.example.smarthome.R.drawable.ic_home_adv_ai_third_buds_translate_dark;
@@ -43,6 +53,32 @@ public final class R {
     }
 
     public static final class id {
+        public static int progress = com.example.smarthome.R.id.progress;
+        public static int check = com.example.smarthome.R.id.check;
+        public static int anchorY = com.example.smarthome.R.id.anchorY;
+        public static int bleOfflineView = com.example.smarthome.R.id.bleOfflineView;
+        public static int dividerViewHide = com.example.smarthome.R.id.dividerViewHide;
+        public static int dividerViewOffline = com.example.smarthome.R.id.dividerViewOffline;
+        public static int func_indicator = com.example.smarthome.R.id.func_indicator;
+        public static int func_pager = com.example.smarthome.R.id.func_pager;
+        public static int group_hide_state = com.example.smarthome.R.id.group_hide_state;
+        public static int group_space = com.example.smarthome.R.id.group_space;
+        public static int icon_offline = com.example.smarthome.R.id.icon_offline;
+        public static int layout_function = com.example.smarthome.R.id.layout_function;
+        public static int layout_offline = com.example.smarthome.R.id.layout_offline;
+        public static int normal_layout = com.example.smarthome.R.id.normal_layout;
+        public static int offlineTextView = com.example.smarthome.R.id.offlineTextView;
+        public static int recommendView = com.example.smarthome.R.id.recommendView;
+        public static int sceneIconView = com.example.smarthome.R.id.sceneIconView;
+        public static int scenetitleView = com.example.smarthome.R.id.scenetitleView;
+        public static int secondGuide = com.example.smarthome.R.id.secondGuide;
+        public static int space = com.example.smarthome.R.id.space;
+        public static int switchButton = com.example.smarthome.R.id.switchButton;
+        public static int switchCompat = com.example.smarthome.R.id.switchCompat;
+        public static int tv_offline = com.example.smarthome.R.id.tv_offline;
+        public static int func_icon = com.example.smarthome.R.id.func_icon;
+        public static int func_status = com.example.smarthome.R.id.func_status;
+        public static int func_title = com.example.smarthome.R.id.func_title;
         public static int tv_add_device = com.example.smarthome.R.id.tv_add_device;
         public static int prefixView = com.example.smarthome.R.id.prefixView;
         public static int suffixView = com.example.smarthome.R.id.suffixView;
@@ -111,6 +147,14 @@ public final class R {
     }
 
     public static final class string {
+        public static int home_adv_card_filter_empty = com.example.smarthome.R.string.home_adv_card_filter_empty;
+        public static int devicelist_offline_remind = com.example.smarthome.R.string.devicelist_offline_remind;
+        public static int diyhome_large_card_ble_device_disconnect = com.example.smarthome.R.string.diyhome_large_card_ble_device_disconnect;
+        public static int diyhome_large_card_dev_offline_remind = com.example.smarthome.R.string.diyhome_large_card_dev_offline_remind;
+        public static int diyhome_large_card_dev_upgrading = com.example.smarthome.R.string.diyhome_large_card_dev_upgrading;
+        public static int diyhome_large_card_local_device_disconnect = com.example.smarthome.R.string.diyhome_large_card_local_device_disconnect;
+        public static int sl_homepage_upgrading = com.example.smarthome.R.string.sl_homepage_upgrading;
+        public static int thing_local_device_disconnect = com.example.smarthome.R.string.thing_local_device_disconnect;
         public static int room_edit_button = com.example.smarthome.R.string.room_edit_button;
         public static int diyhome_adv_card_ai_buds_title = com.example.smarthome.R.string.diyhome_adv_card_ai_buds_title;
         public static int diyhome_adv_card_ai_buds_face_to_face = com.example.smarthome.R.string.diyhome_adv_card_ai_buds_face_to_face;
@@ -181,6 +225,13 @@ public final class R {
     }
 
     public static final class layout {
+        public static int home_adv_recycler_item_add_normal = com.example.smarthome.R.layout.home_adv_recycler_item_add_normal;
+        public static int home_adv_recycler_item_add_device = com.example.smarthome.R.layout.home_adv_recycler_item_add_device;
+        public static int home_adv_recycler_item_add_scene = com.example.smarthome.R.layout.home_adv_recycler_item_add_scene;
+        public static int home_adv_recycler_item_add_entry_empty = com.example.smarthome.R.layout.home_adv_recycler_item_add_entry_empty;
+        public static int home_adv_recycler_item_add_entry_error = com.example.smarthome.R.layout.home_adv_recycler_item_add_entry_error;
+        public static int home_adv_common_loading = com.example.smarthome.R.layout.home_adv_common_loading;
+        public static int home_device_function_cell = com.example.smarthome.R.layout.home_device_function_cell;
         public static int home_adv_card_device_medium = com.example.smarthome.R.layout.home_device_card;
         public static int home_adv_card_room_device_medium = com.example.smarthome.R.layout.home_device_card;
         public static int home_adv_card_device_room_large = com.example.smarthome.R.layout.home_device_card;

@@ -71,6 +71,10 @@ public class CheckBoxWithAnim extends View implements Checkable {
         setCheckedState(checked, supportAnimate);
     }
 
+    public void setChecked(boolean checked, boolean animate) {
+        setCheckedState(checked, animate);
+    }
+
     /** Changes the state, animated or not, and tells the listener when it changed. */
     public void setCheckedState(boolean checked, boolean animate) {
         if (this.checked == checked) {

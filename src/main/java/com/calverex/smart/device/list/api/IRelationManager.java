@@ -83,4 +83,9 @@ public interface IRelationManager {
 
     /** True while the current home is still loading, so no pop-up should interrupt. */
     boolean isBusy();
+
+    /** getCurrentRelationId(), as the add-card page names it. */
+    default long currentId() {
+        return getCurrentRelationId();
+    }
 }

@@ -87,6 +87,27 @@ public final class R {
     }
 
     public static final class id {
+        public static int tv_title = com.example.smarthome.R.id.device_card_tv_title;
+        public static int tv_status = com.example.smarthome.R.id.device_card_tv_status;
+        public static int tv_ble_offline = com.example.smarthome.R.id.device_card_tv_ble_offline;
+        public static int tv_hint_line = com.example.smarthome.R.id.device_card_tv_hint_line;
+        public static int tv_switch = com.example.smarthome.R.id.device_card_tv_switch;
+        public static int iv_switch = com.example.smarthome.R.id.device_card_iv_switch;
+        public static int ll_control = com.example.smarthome.R.id.device_card_ll_control;
+        public static int iv_offline_icon = com.example.smarthome.R.id.device_card_iv_offline_icon;
+        public static int tv_offline_text = com.example.smarthome.R.id.device_card_tv_offline_text;
+        public static int ll_main = com.example.smarthome.R.id.device_card_ll_main;
+        public static int view_header = com.example.smarthome.R.id.device_card_view_header;
+        public static int cl_root = com.example.smarthome.R.id.device_card_cl_root;
+        public static int group_offline = com.example.smarthome.R.id.device_card_group_offline;
+        public static int vp_functions = com.example.smarthome.R.id.device_card_vp_functions;
+        public static int indicator_functions = com.example.smarthome.R.id.device_card_indicator_functions;
+        public static int view_footer = com.example.smarthome.R.id.device_card_view_footer;
+        public static int cl_scene_recommend = com.example.smarthome.R.id.device_card_cl_scene_recommend;
+        public static int tv_scene_icon = com.example.smarthome.R.id.device_card_tv_scene_icon;
+        public static int tv_scene_title = com.example.smarthome.R.id.device_card_tv_scene_title;
+        public static int group_hidden = com.example.smarthome.R.id.device_card_group_hidden;
+        public static int tv_line = com.example.smarthome.R.id.device_card_tv_line;
         /**
          * Not final: callers read the current value when they run, and assigning to the field changes
          * what every later lookup gets.
@@ -236,6 +257,15 @@ public final class R {
     }
 
     public static final class string {
+        public static int device_updating = com.example.smarthome.R.string.device_card_device_updating;
+        public static int device_ble_offline = com.example.smarthome.R.string.device_card_device_ble_offline;
+        public static int local_device_offline = com.example.smarthome.R.string.device_card_local_device_offline;
+        public static int device_offline = com.example.smarthome.R.string.device_card_device_offline;
+        public static int device_updating_short = com.example.smarthome.R.string.device_card_device_updating_short;
+        public static int device_offline_short = com.example.smarthome.R.string.device_card_device_offline_short;
+        public static int local_device_offline_short = com.example.smarthome.R.string.device_card_local_device_offline_short;
+        public static int device_shared = com.example.smarthome.R.string.device_card_device_shared;
+        public static int device_local = com.example.smarthome.R.string.device_card_device_local;
         /**
          * Private so no instance is made; only the static fields are used.
          */

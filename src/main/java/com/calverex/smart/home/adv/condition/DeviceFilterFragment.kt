@@ -22,19 +22,22 @@ class DeviceFilterFragment : DialogFragment() {
     private var callback: SearchConditionWithDismissCallback? = null
     private var rooms: List<RoomBean> = emptyList()
     private var conditions = DeviceSearchConditionsBean()
+    /** Whether the "shared with me" choice is offered (not on the add-card page's scene tab). */
+    private var showShared = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val labels = arrayOf(getString(R.string.devlist_filter_shared)) + rooms.map { it.name ?: "" }
+        val first = if (showShared) 1 else 0
+        val labels = (if (showShared) arrayOf(getString(R.string.devlist_filter_shared)) else emptyArray()) + rooms.map { it.name ?: "" }
         val checked = BooleanArray(labels.size) { i ->
-            if (i == 0) conditions.fromShareFilter else conditions.roomIds.orEmpty().contains(rooms[i - 1].roomId)
+            if (i < first) conditions.fromShareFilter else conditions.roomIds.orEmpty().contains(rooms[i - first].roomId)
         }
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.devlist_filter)
             .setMultiChoiceItems(labels, checked) { _, which, isChecked -> checked[which] = isChecked }
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val chosen = DeviceSearchConditionsBean()
-                chosen.fromShareFilter = checked[0]
-                chosen.roomIds = rooms.filterIndexed { i, _ -> checked[i + 1] }.map { it.roomId }
+                chosen.fromShareFilter = showShared && checked[0]
+                chosen.roomIds = rooms.filterIndexed { i, _ -> checked[i + first] }.map { it.roomId }
                 callback?.onCompleteSelected(chosen)
             }
             .setNegativeButton(android.R.string.cancel, null)
@@ -47,6 +50,30 @@ class DeviceFilterFragment : DialogFragment() {
     }
 
     companion object {
+        /**
+         * The add-card page's form: on its scene tab ([isSceneTab]) the filter offers the rooms
+         * only; [showShared] offers the "shared with me" choice.
+         */
+        @JvmStatic
+        fun show(
+            context: Context?,
+            fragmentManager: FragmentManager,
+            homeId: Long,
+            conditions: DeviceSearchConditionsBean?,
+            isSceneTab: Boolean,
+            showShared: Boolean,
+            callback: SearchConditionWithDismissCallback
+        ) {
+            if (context == null) return
+            val familyService = serviceOf<AbsFamilyService>()
+            DeviceFilterFragment().apply {
+                this.callback = callback
+                this.showShared = showShared && !isSceneTab
+                this.rooms = if (familyService?.currentHomeId == homeId) familyService.roomList.orEmpty() else emptyList()
+                conditions?.let { this.conditions = it }
+            }.show(fragmentManager, "DeviceFilterFragment")
+        }
+
         /** Shows the filter over the page; the rooms are those of the home [homeId] when it is the current one. */
         @JvmStatic
         fun show(

@@ -63,9 +63,9 @@ public class WebViewActivity extends BaseActivity {
         bundle.putBoolean("disableBackPressed", intent.getBooleanExtra("disableBackPressed", false));
         fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = fragmentManager.q();
-        transaction.b(R.id.web_fragment_container, fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.web_fragment_container, fragment);
+        transaction.commit();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             findViewById(R.id.web_fragment_container)

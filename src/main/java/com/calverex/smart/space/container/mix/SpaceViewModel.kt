@@ -19,7 +19,7 @@ import unnamed.SpaceRepositoryFactory
 /**
  * The room page's (SpaceFragment) model: loads the room's space panel of the current home and
  * hands its layouts to the page's list; the last panel is kept for loads that may use the cache.
- * Nothing creates it yet: the space services that make the space pages are not registered.
+ * Its page is made only by AbsSpaceService.getRoomFragment, which nothing calls.
  */
 internal class SpaceViewModel(
     private val fragment: Fragment,

@@ -19,7 +19,6 @@ import unnamed.SpacePage
 import unnamed.SpaceRepositoryFactory
 import unnamed.SpaceRequestParams
 
-/** Compile-only: unregistered: registered, it would turn every room page into a space page, and the stand-in cloud holds no space panels. */
 @ThingService
 class SingleRoomSpaceService : AbsSingleRoomSpaceService() {
 

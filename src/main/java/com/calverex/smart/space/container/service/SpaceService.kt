@@ -29,7 +29,6 @@ import unnamed.SpaceRepositoryFactory
 import unnamed.SpaceRequestParams
 import unnamed.SpaceMqttClient
 
-/** Compile-only: unregistered: registered, it would turn every room page into a space page, and the stand-in cloud holds no space panels. */
 @ThingService
 class SpaceService : AbsSpaceService() {
 

@@ -9,9 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Switch;
+
+import androidx.fragment.app.Fragment;
 
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
 
 import unnamed.Router;
@@ -53,8 +56,12 @@ public class OpenDevicePanelTest {
         assertEquals(StandInPanelActivity.class.getName(), panel.getComponent().getClassName());
         assertEquals(plug.getDevId(), panel.getStringExtra("extra_panel_dev_id"));
 
+        // The panel host loads the device's panel in the RN container (ThingPanelContainerFragment).
         StandInPanelActivity panelPage = Robolectric.buildActivity(StandInPanelActivity.class, panel).setup().get();
-        LinearLayout panelView = (LinearLayout) ((ViewGroup) panelPage.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment container = panelPage.getSupportFragmentManager().findFragmentByTag("panel");
+        assertEquals(View.GONE, container.requireView().findViewById(R.id.rn_status_layout).getVisibility());
+        LinearLayout panelView = (LinearLayout) container.getChildFragmentManager().findFragmentByTag("ThingReactFragment").requireView();
         Switch power = (Switch) panelView.getChildAt(1);
         power.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();

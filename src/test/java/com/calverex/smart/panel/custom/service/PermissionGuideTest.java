@@ -17,6 +17,7 @@ import com.calverex.smart.standin.StandInDevice;
 import com.calverex.smart.standin.StandInPanelActivity;
 import com.example.smarthome.TestSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionGuideTest {
+
+    /** The services outlive a test: the guide config read here must not reach other tests' panels. */
+    @After
+    public void forgetGuideConfig() {
+        ServiceLocator.<AbsCustomPanelService>getService(AbsCustomPanelService.class).refreshPanelConfig();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -104,4 +104,16 @@ public class ClientDpUiBean {
     public void setIconColor(String iconColor) {
         this.iconColor = iconColor;
     }
+
+    /** The data point's name colour on a device card: primary text, dimmed while offline. */
+    public int getNameColor(android.content.Context context) {
+        unnamed.ColorSet colors = com.calverex.smart.theme.ThingTheme.INSTANCE.B3();
+        return online ? colors.getN1() : colors.getN4();
+    }
+
+    /** The data point's state colour on a device card: secondary text, dimmed while offline. */
+    public int getStatusColor(android.content.Context context) {
+        unnamed.ColorSet colors = com.calverex.smart.theme.ThingTheme.INSTANCE.B3();
+        return online ? colors.getN3() : colors.getN4();
+    }
 }

@@ -8,4 +8,10 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 public interface IDeviceListDataSource {
 
     HomeBean getHomeBean();
+
+    /** The home the load was made from (0 without one). */
+    default long getHomeId() {
+        HomeBean home = getHomeBean();
+        return home == null ? 0L : home.getHomeId();
+    }
 }

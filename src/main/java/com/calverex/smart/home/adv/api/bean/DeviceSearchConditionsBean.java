@@ -58,6 +58,11 @@ public class DeviceSearchConditionsBean {
     }
 
     /** How many conditions are set: the no-room and shared filters, each room, category and mode. */
+    /** Whether any condition is set. */
+    public boolean isNotEmpty() {
+        return getConditionCount() > 0;
+    }
+
     public int getConditionCount() {
         return (noRoomFilter ? 1 : 0) + (fromShareFilter ? 1 : 0) + size(roomIds) + (categoryIds == null ? 0 : categoryIds.size()) + size(modeIds);
     }

@@ -2,6 +2,7 @@ package com.calverex.smart.home.adv.api.service
 
 import androidx.fragment.app.Fragment
 import unnamed.BaseService
+import com.calverex.smart.home.adv.api.bean.add.AddEntryBean
 
 /** The card home's card registry: each card type's data source, told of the card pages it serves. */
 abstract class AbsHomeAdvCardService : BaseService() {
@@ -12,4 +13,17 @@ abstract class AbsHomeAdvCardService : BaseService() {
 
     /** Drops the page lifecycle listeners the cards registered, as the card home goes away. */
     abstract fun clearAllLifecycleListeners()
+
+    /** The add-card page's filters (HomeCardFilter, EntryCardFilter), kept for the registry's own card rules. */
+    protected val cardEntryFilters = ArrayList<Any>()
+
+    fun addCardEntryFilter(filter: Any) {
+        if (filter !in cardEntryFilters) cardEntryFilters.add(filter)
+    }
+
+    /** The size a new card of this entry takes; null: the page's own rule. */
+    open fun getAddCardStyle(item: AddEntryBean): Int? = null
+
+    /** Whether the add-card page offers a card of this type and content. */
+    open fun isShowCard(type: Int, contentId: String?): Boolean = true
 }

@@ -26,6 +26,13 @@ open class HomeCardData {
     /** A size change offered or under way for the card; null when none. */
     var changeStyleResult: ChangeStyleResult? = null
 
+    /** The card's place in the home's order, highest first (on a phone, and on a pad). */
+    var sortNum: Int = 0
+    var padSortNum: Int = 0
+
+    /** When the card last changed (ms). */
+    var gmtModified: Long = 0L
+
     /** Hidden cards stay in the home's list but are not shown. */
     var isShow: Boolean = true
 
@@ -35,6 +42,9 @@ open class HomeCardData {
 
     fun copy(): HomeCardData = HomeCardData().also {
         it.cardId = cardId
+        it.sortNum = sortNum
+        it.padSortNum = padSortNum
+        it.gmtModified = gmtModified
         it.cardType = cardType
         it.cardStyle = cardStyle
         it.viewStyle = viewStyle

@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.calverex.smart.message.R$drawable;
-import com.calverex.smart.message.R$layout;
-import com.calverex.smart.message.R$string;
+import com.calverex.smart.message.R;
 import com.calverex.smart.theme.ThingTheme;
 import unnamed.BaseToolbarActivity;
 import unnamed.EditStateEvent;
@@ -28,30 +26,30 @@ public class MessageDetailsActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_message_details);
+        setContentView(R.layout.activity_message_details);
         // The toolbar must exist before setupToolbar reads it.
         initToolbar();
         setupToolbar();
         initView();
         // This runs after initView, so the fragment gets the type and source id read from the
         // intent.
-        getSupportFragmentManager().q()
-                .t(com.calverex.smart.message.R$id.fragment_container,
-                        MessageFragment.newInstanceWithSrc(messageType, getString(R$string.message_title), msgSrcId))
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container,
+                        MessageFragment.newInstance(messageType, getString(R.string.message_title), msgSrcId))
+                .commit();
     }
 
     private void setupToolbar() {
         if (getToolBar() != null) {
             // The settings icon routes to push_setting, which MessageApp maps to the switch
             // screen.
-            setDisplayRightIconFirst(R$drawable.personal_message_setting, new View.OnClickListener() {
+            setDisplayRightIconFirst(R.drawable.personal_message_setting, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openPushSettings(MessageDetailsActivity.this);
                     EventTracker.trackEvent("4cIwfe6deeVcNzNdqL1SV");
                 }
-            }).setContentDescription(getString(R$string.setting_description));
+            }).setContentDescription(getString(R.string.setting_description));
             ImageView imageView = getToolBar().findViewById(com.calverex.smart.uispecs.R.id.right_first_icon);
             imageView.setColorFilter(ThingTheme.INSTANCE.getColor(this, com.calverex.smart.theme.R.color.toolbar_icon_tint));
         }

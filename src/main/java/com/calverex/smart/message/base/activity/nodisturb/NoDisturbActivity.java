@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.base.utils.PreferencesUtil;
 import com.calverex.smart.android.sec.storage.ThingSecurityUserSharePreferenceUtil;
-import com.calverex.smart.message.R$id;
-import com.calverex.smart.message.R$layout;
-import com.calverex.smart.message.R$string;
+import com.calverex.smart.message.R;
 import com.calverex.smart.message.base.bean.TemperatureBean;
 import com.calverex.smart.message.base.view.INoDisturbView;
 import com.calverex.smart.theme.ThingTheme;
@@ -71,17 +69,17 @@ public class NoDisturbActivity extends BaseActivity implements View.OnClickListe
      * overwrite the same two views.
      */
     private void initViews() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R$id.j0);
-        this.titleText = (TextView) findViewById(R$id.r1);
-        this.itemText = (TextView) findViewById(R$id.c);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.j0);
+        this.titleText = (TextView) findViewById(R.id.r1);
+        this.itemText = (TextView) findViewById(R.id.c);
         this.titleText.setText(ThingSecurityUserSharePreferenceUtil.getString("home_nodisturb_content"));
         this.itemText.setText(ThingSecurityUserSharePreferenceUtil.getString("nodisturb_item_text"));
 
-        TemperatureBean oneHour = new TemperatureBean(String.format(this.context.getString(R$string.y), "1"));
-        TemperatureBean threeHours = new TemperatureBean(String.format(this.context.getString(R$string.y), "3"));
-        TemperatureBean twelveHours = new TemperatureBean(String.format(this.context.getString(R$string.y), "12"));
-        TemperatureBean twentyFourHours = new TemperatureBean(String.format(this.context.getString(R$string.y), "24"));
-        TemperatureBean forever = new TemperatureBean(this.context.getString(R$string.x));
+        TemperatureBean oneHour = new TemperatureBean(String.format(this.context.getString(R.string.y), "1"));
+        TemperatureBean threeHours = new TemperatureBean(String.format(this.context.getString(R.string.y), "3"));
+        TemperatureBean twelveHours = new TemperatureBean(String.format(this.context.getString(R.string.y), "12"));
+        TemperatureBean twentyFourHours = new TemperatureBean(String.format(this.context.getString(R.string.y), "24"));
+        TemperatureBean forever = new TemperatureBean(this.context.getString(R.string.x));
         // Fixed-size list of five entries: index 0 is 1 hour, 1 is 3, 2 is 12, 3 is 24, and 4 is
         // the string x entry. set works on it, but add or remove throws.
         temperatureList = Arrays.asList(oneHour, threeHours, twelveHours, twentyFourHours, forever);
@@ -99,7 +97,7 @@ public class NoDisturbActivity extends BaseActivity implements View.OnClickListe
         this.adapter.setData(this.temperatureList);
         recyclerView.setAdapter(this.adapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(recyclerView, layoutManager));
-        ((FrameLayout) findViewById(R$id.v)).setOnClickListener(this);
+        ((FrameLayout) findViewById(R.id.v)).setOnClickListener(this);
     }
 
     /**
@@ -185,7 +183,7 @@ public class NoDisturbActivity extends BaseActivity implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (view.getId() == R$id.v) {
+        if (view.getId() == R.id.v) {
             this.presenter.openSettings();
         }
     }
@@ -194,7 +192,7 @@ public class NoDisturbActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.l);
+        setContentView(R.layout.l);
         this.context = this;
         initPresenter(this, this);
         initToolbar();

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.android.eventbus.ThingLiveBus;
 import com.calverex.smart.android.base.utils.PreferencesUtil;
-import com.calverex.smart.message.R$id;
-import com.calverex.smart.message.R$layout;
+import com.calverex.smart.message.R;
 import com.calverex.smart.message.base.adapter.nodisturb.NodisturbAlarmListAdapter;
 import com.calverex.smart.message.base.view.INoDisturbListView;
 import com.calverex.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
@@ -90,9 +89,9 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        this.switchButton = (SwitchButton) findViewById(R$id.F0);
+        this.switchButton = (SwitchButton) findViewById(R.id.F0);
         this.switchButton.setOnCheckedChangeListener(this.checkedChangeListener);
-        this.recyclerView = (RecyclerView) findViewById(R$id.j0);
+        this.recyclerView = (RecyclerView) findViewById(R.id.j0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new NodisturbAlarmListAdapter(this.context);
@@ -101,9 +100,9 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
         this.recyclerView.setAdapter(this.adapter);
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.addItemDecoration(new SpacingItemDecoration(recyclerView, linearLayoutManager));
-        this.settingLayout = (RelativeLayout) findViewById(R$id.l0);
+        this.settingLayout = (RelativeLayout) findViewById(R.id.l0);
         this.settingLayout.setOnClickListener(this);
-        this.emptyView = (View) findViewById(R$id.q0);
+        this.emptyView = (View) findViewById(R.id.q0);
     }
     
     /**
@@ -154,7 +153,7 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setTitle(getString(com.calverex.smart.message.R$string.g0));
+        setTitle(getString(R.string.g0));
         hideTitleBarLine();
         getToolBar().setBackgroundColor(getResources().getColor(com.calverex.smart.theme.R.color.c));
     }
@@ -189,7 +188,7 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (view.getId() == R$id.l0) {
+        if (view.getId() == R.id.l0) {
             openSettings();
         }
     }
@@ -202,7 +201,7 @@ public class NoDisturbListActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.o);
+        setContentView(R.layout.o);
         this.context = this;
         initData();
         initToolbar();

@@ -18,8 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.calverex.android.eventbus.ThingLiveBus;
 import com.calverex.smart.android.base.utils.PreferencesUtil;
-import com.calverex.smart.message.R$id;
-import com.calverex.smart.message.R$layout;
+import com.calverex.smart.message.R;
 import com.calverex.smart.message.base.bean.NodisturbSelectDevicesBean;
 import com.calverex.smart.message.base.view.INoDisturbSettingView;
 import com.calverex.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
@@ -105,31 +104,31 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
     }
 
     private void initViews() {
-        this.allDevicesText = (TextView) findViewById(R$id.p1);
+        this.allDevicesText = (TextView) findViewById(R.id.p1);
         refreshSelectAllText();
 
-        this.cancelButton = (TextView) findViewById(R$id.a1);
+        this.cancelButton = (TextView) findViewById(R.id.a1);
         this.cancelButton.setText(com.calverex.smart.base.R.string.s);
         this.cancelButton.setOnClickListener(this);
 
-        this.headerText = (TextView) findViewById(R$id.t1);
-        this.headerText.setText(com.calverex.smart.message.R$string.v);
-        this.saveButton = (TextView) findViewById(R$id.k1);
+        this.headerText = (TextView) findViewById(R.id.t1);
+        this.headerText.setText(R.string.v);
+        this.saveButton = (TextView) findViewById(R.id.k1);
         this.saveButton.setText(com.calverex.smart.base.R.string.w1);
         this.saveButton.setOnClickListener(this);
 
-        this.loopsText = (TextView) findViewById(R$id.Y0);
+        this.loopsText = (TextView) findViewById(R.id.Y0);
 
-        this.devicesLayout = (ConstraintLayout) findViewById(R$id.q);
+        this.devicesLayout = (ConstraintLayout) findViewById(R.id.q);
         this.devicesLayout.setOnClickListener(this);
 
-        this.repeatLayout = (FrameLayout) findViewById(R$id.r);
+        this.repeatLayout = (FrameLayout) findViewById(R.id.r);
         this.repeatLayout.setOnClickListener(this);
 
         // The system time_12_24 setting is "12" for 12-hour display. A missing value or "24" gives
         // the 24-hour picker.
         String str = Settings.System.getString(getContentResolver(), "time_12_24");
-        this.timePicker = (SETimerPicker) findViewById(R$id.H0);
+        this.timePicker = (SETimerPicker) findViewById(R.id.H0);
         this.timePicker.setTimeValues("12".equals(str), this.startTime, this.endTime);
 
         this.timePicker.setOnTimePickerChangeListener(this.timePickerListener);
@@ -148,14 +147,14 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
     private void refreshSelectAllText() {
         this.selectAll = PreferencesUtil.getBoolean("nodisturb_select_all", true);
         if (this.selectAll) {
-            this.allDevicesText.setText(getString(com.calverex.smart.message.R$string.h0));
+            this.allDevicesText.setText(getString(R.string.h0));
         } else {
-            this.allDevicesText.setText(getString(com.calverex.smart.message.R$string.w0));
+            this.allDevicesText.setText(getString(R.string.w0));
         }
     }
 
     private void showEmptyDevicesDialog() {
-        String message = this.context.getString(com.calverex.smart.message.R$string.B);
+        String message = this.context.getString(R.string.B);
         FamilyDialogUtils.showConfirmDialog((Activity) this.context, "", message, null);
     }
 
@@ -269,7 +268,7 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
         int id = view.getId();
         // On a first entry, the list screen is opened 300 ms after this screen finishes, not as a
         // result return. Later entries behave like back.
-        if (id == R$id.a1) {
+        if (id == R.id.a1) {
             if (isFirstEntry.booleanValue()) {
                 final Intent intent = new Intent(this, NoDisturbListActivity.class);
                 intent.putExtra("from_flutter", this.fromFlutter);
@@ -285,7 +284,7 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
             } else {
                 onBackPressed();
             }
-        } else if (id == R$id.k1) {
+        } else if (id == R.id.k1) {
             this.selectAll = PreferencesUtil.getBoolean("nodisturb_select_all", true);
 
             NodisturbSelectDevicesBean bean = new NodisturbSelectDevicesBean();
@@ -315,9 +314,9 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
                     this.presenter.saveAlarm(this.startTime, this.endTime, devIds, this.loops);
                 }
             }
-        } else if (id == R$id.q) {
+        } else if (id == R.id.q) {
             this.presenter.selectDevices(selectedDevIds);
-        } else if (id == R$id.r) {
+        } else if (id == R.id.r) {
             this.presenter.selectRepeatDays(this.loops);
         }
     }
@@ -329,7 +328,7 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.p);
+        setContentView(R.layout.p);
         this.context = this;
 
         initData();

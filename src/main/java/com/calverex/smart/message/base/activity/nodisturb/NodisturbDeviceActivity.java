@@ -27,7 +27,7 @@ import java.util.Set;
 
 import unnamed.BaseActivity;
 import unnamed.DeviceExpandableAdapter;
-import unnamed.DeviceListAdapter;
+import com.calverex.smart.message.base.adapter.nodisturb.DeviceListAdapter;
 import unnamed.DeviceListUtils;
 import unnamed.FeatureSwitch2;
 import unnamed.NodisturbDevicePresenter;

@@ -150,7 +150,7 @@ public class NodisturbSwitchActivity extends BaseActivity implements NodisturbSw
      */
     private void initOptionalEntry() {
         RelativeLayout optional = findViewById(R.id.p0);
-        if (BusinessRequests.instance.isOptionalEntryEnabled()) {
+        if (BusinessRequests.getInstance().isOptionalEntryEnabled()) {
             optional.setVisibility(View.VISIBLE);
             optional.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -220,7 +220,7 @@ public class NodisturbSwitchActivity extends BaseActivity implements NodisturbSw
     @Override
     public void showAlarmSetting(String itemId) {
         // itemId is passed through unchanged; this screen does not check it.
-        AlarmPhoneSMSActivity.launch(this, itemId);
+        AlarmPhoneSMSActivity.start(this, itemId);
     }
 
     @Override

@@ -27,7 +27,6 @@ import com.calverex.smart.uispecs.component.SwipeToLoadLayout
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.stencil.adapter.MenuList3Adapter
 import com.calverex.smart.uispecs.R as UiR
-import unnamed.DeviceListAdapter
 import unnamed.EventTracker
 import unnamed.ActivityNavigator
 import unnamed.AlarmViewModel
@@ -46,7 +45,7 @@ import unnamed.RouteViewModel
 import unnamed.Router
 import unnamed.ServiceLocator
 import unnamed.SubscribeServiceViewModel
-import unnamed.TimerViewModel
+import unnamed.RemindTimeViewModel as TimerViewModel
 
 class AlarmPhoneSMSActivity : BaseActivity() {
     enum class JumpState {
@@ -441,7 +440,7 @@ class AlarmPhoneSMSActivity : BaseActivity() {
 
     private fun updateServiceStatus(serverStatus: PackageStatus) {
         this.serverStatus = serverStatus
-        findViewById<ServiceTipTextView>(R.id.tv_service_tip).setServiceStatus(
+        findViewById<ServiceTipTextView>(R.id.tv_service_tip).updateState(
             remindType, serverStatus
         ) {
             val totalTime = (SystemClock.uptimeMillis() - startTime) / 1000
@@ -507,7 +506,7 @@ class AlarmPhoneSMSActivity : BaseActivity() {
             navigateBack()
             return
         }
-        SubscribeServiceDialogFragment.newInstance()
+        SubscribeServiceDialogFragment.create()
             .show(supportFragmentManager, SubscribeServiceDialogFragment::class.java.name)
     }
 

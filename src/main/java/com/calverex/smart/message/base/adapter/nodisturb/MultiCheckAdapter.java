@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.message.R$drawable;
-import com.calverex.smart.message.R$id;
-import com.calverex.smart.message.R$layout;
+import com.calverex.smart.message.R;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.CheckBoxWithAnim;
 
@@ -78,15 +76,15 @@ public class MultiCheckAdapter extends RecyclerView.Adapter<MultiCheckAdapter.Ch
         // corners.
         if (position == 0 && position == getItemCount() - 1){
 
-            holder.itemView.setBackgroundResource(R$drawable.bg_all_rounded);
+            holder.itemView.setBackgroundResource(R.drawable.bg_all_rounded);
 
         }else if(position == 0){
 
-            holder.itemView.setBackgroundResource(R$drawable.bg_top_rounded);
+            holder.itemView.setBackgroundResource(R.drawable.bg_top_rounded);
 
         }else if (position == getItemCount() - 1){
 
-            holder.itemView.setBackgroundResource(R$drawable.bg_bottom_rounded);
+            holder.itemView.setBackgroundResource(R.drawable.bg_bottom_rounded);
         }
 
         holder.container.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +127,7 @@ public class MultiCheckAdapter extends RecyclerView.Adapter<MultiCheckAdapter.Ch
     public CheckViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
 
-        view = View.inflate(context, R$layout.J,null);
+        view = View.inflate(context, R.layout.J,null);
 
         return new CheckViewHolder(view);
     }
@@ -142,9 +140,9 @@ public class MultiCheckAdapter extends RecyclerView.Adapter<MultiCheckAdapter.Ch
         public CheckViewHolder(View itemView) {
             super(itemView);
 
-            container = (RelativeLayout) itemView.findViewById(R$id.k0);
-            label = (TextView) itemView.findViewById(R$id.K0);
-            checkBox = (CheckBoxWithAnim) itemView.findViewById(R$id.f);
+            container = (RelativeLayout) itemView.findViewById(R.id.k0);
+            label = (TextView) itemView.findViewById(R.id.K0);
+            checkBox = (CheckBoxWithAnim) itemView.findViewById(R.id.f);
 
             // Taps go to the container instead, so every toggle passes through its onClick and the
             // only-one rule.

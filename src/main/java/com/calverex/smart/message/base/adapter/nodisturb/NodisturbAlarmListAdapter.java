@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.calverex.smart.message.R$drawable;
-import com.calverex.smart.message.R$id;
-import com.calverex.smart.message.R$layout;
-import com.calverex.smart.message.R$string;
+import com.calverex.smart.message.R;
 import com.calverex.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
 
 import java.text.ParseException;
@@ -91,15 +88,15 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
     private String getRangeSeparator(String start, String end){
 
         // String comparison matches time order only for zero-padded HH:mm values. For example,
-        // 22:00 to 07:00 ("07:00" sorts before "22:00") picks R$string.J, while an equal or later
-        // end picks R$string.L.
+        // 22:00 to 07:00 ("07:00" sorts before "22:00") picks R.string.J, while an equal or later
+        // end picks R.string.L.
         if (end.compareTo(start) < 0){
 
-            return context.getResources().getString(R$string.J);
+            return context.getResources().getString(R.string.J);
 
         }else{
 
-            return context.getResources().getString(R$string.L);
+            return context.getResources().getString(R.string.L);
         }
 
     }
@@ -163,14 +160,14 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
 
         if (alarm.isAllDevIds()){
 
-            holder.devicesText.setText(context.getResources().getString(R$string.i0));
+            holder.devicesText.setText(context.getResources().getString(R.string.i0));
         }else{
 
             // Only the element count of the devIds JSON array is shown. For example, three ids put
-            // 3 into R$string.l0.
+            // 3 into R.string.l0.
             JSONArray array = JSON.parseArray(alarm.getDevIds());
 
-            String devsStr = String.format(context.getResources().getString(R$string.l0), array.size());
+            String devsStr = String.format(context.getResources().getString(R.string.l0), array.size());
 
             holder.devicesText.setText(devsStr);
 
@@ -213,15 +210,15 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
 
         if (position == 0 && position == getItemCount() - 1){
 
-            holder.itemView.setBackgroundResource(R$drawable.bg_all_rounded);
+            holder.itemView.setBackgroundResource(R.drawable.bg_all_rounded);
 
         }else if(position == 0){
 
-            holder.itemView.setBackgroundResource(R$drawable.bg_top_rounded);
+            holder.itemView.setBackgroundResource(R.drawable.bg_top_rounded);
 
         }else if (position == getItemCount() - 1){
 
-            holder.itemView.setBackgroundResource(R$drawable.bg_bottom_rounded);
+            holder.itemView.setBackgroundResource(R.drawable.bg_bottom_rounded);
         }
 
     }
@@ -231,7 +228,7 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
     public AlarmViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
 
-        view = View.inflate(context, R$layout.G,null);
+        view = View.inflate(context, R.layout.G,null);
 
         return new AlarmViewHolder(view);
     }
@@ -255,11 +252,11 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
         public AlarmViewHolder(View itemView) {
             super(itemView);
 
-            rangeText = (TextView) itemView.findViewById(R$id.m1);
-            loopsText = (TextView) itemView.findViewById(R$id.n1);
-            devicesText = (TextView) itemView.findViewById(R$id.l1);
+            rangeText = (TextView) itemView.findViewById(R.id.m1);
+            loopsText = (TextView) itemView.findViewById(R.id.n1);
+            devicesText = (TextView) itemView.findViewById(R.id.l1);
 
-            container = (RelativeLayout) itemView.findViewById(R$id.k0);
+            container = (RelativeLayout) itemView.findViewById(R.id.k0);
         }
     }
 

@@ -15,7 +15,7 @@ import com.calverex.smart.space.container.ability.edit.listener.ITextChangedList
 /**
  * The ability's name editor. Confirm hands the edited params back to the opener under
  * "key_ability_params" (a list, as the space cards read it) and closes the page. Its page
- * (AbilityEditActivity) is opened only by space holders that nothing makes yet.
+ * (AbilityEditActivity) opens on a long press on a space page's switch or enum card.
  */
 class AbilityEditFragment : Fragment() {
     private var textChangedListener: ITextChangedListener? = null

@@ -11,8 +11,8 @@ import unnamed.SpaceAbilityCache
 
 /**
  * The more-page of a space's environment card: every ability the space holds, by its shown name.
- * It changes nothing, so it hands back no "changed" result. Compile-only in practice: its opener
- * SpaceBasicItemViewHolder is made by nothing until the space page adapter comes in.
+ * It changes nothing, so it hands back no "changed" result. A tap on a space page's environment
+ * card (SpaceBasicItemViewHolder) opens it.
  */
 class AbilityMoreEditActivity : BaseActivity() {
 

@@ -12,6 +12,10 @@ public interface IMinorDataRepository {
         return 16;
     }
 
+    /** Takes the list's cards (by key) after an update; a repository that marks cards does so here. */
+    default void applyHideState(java.util.Map<String, com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean> list) {
+    }
+
     default int getPriority() {
         return 0;
     }

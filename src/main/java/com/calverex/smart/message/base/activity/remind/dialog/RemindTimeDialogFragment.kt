@@ -25,7 +25,6 @@ class RemindTimeDialogFragment : DialogFragment() {
     private val timeViewModel by createViewModelLazy(
         viewModelClass = RemindTimeViewModel::class,
         storeProducer = { requireActivity().viewModelStore },
-        extrasProducer = { requireActivity().defaultViewModelCreationExtras },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 

@@ -1,0 +1,39 @@
+package com.calverex.smart.personal.message.core.api;
+
+import com.calverex.smart.sdk.api.IThingDataCallback;
+import com.calverex.smart.sdk.bean.message.DeviceAlarmNotDisturbVO;
+import com.calverex.smart.sdk.bean.message.NodisturbDevicesBean;
+
+import java.util.ArrayList;
+
+/**
+ * The user's do-not-disturb settings for device alarms: the main switch, the periods (repeating,
+ * or once with "0000000" days) and the devices a period can cover. A period's devices come as the
+ * settings page's JSON ({"allDevIds":..,"devIds":[..]}).
+ */
+public interface IThingSmartMessageSettingCore {
+
+    /** Turns do-not-disturb on or off. */
+    void a(boolean enabled, IThingDataCallback<Boolean> callback);
+
+    /** Changes a period. */
+    void b(long alarmId, String startTime, String endTime, String loops, String devIds, IThingDataCallback<Boolean> callback);
+
+    /** All the periods. */
+    void c(IThingDataCallback<ArrayList<DeviceAlarmNotDisturbVO>> callback);
+
+    /** The devices a period can cover. */
+    void d(IThingDataCallback<ArrayList<NodisturbDevicesBean>> callback);
+
+    /** Removes a period. */
+    void e(long alarmId, IThingDataCallback<Boolean> callback);
+
+    /** Whether do-not-disturb is on. */
+    void f(IThingDataCallback<Boolean> callback);
+
+    /** Adds a period that runs once; answers its id. */
+    void g(String startTime, String endTime, String devIds, IThingDataCallback<Long> callback);
+
+    /** Adds a period; answers its id. */
+    void h(String startTime, String endTime, String loops, String devIds, IThingDataCallback<Long> callback);
+}

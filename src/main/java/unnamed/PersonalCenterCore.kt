@@ -1,0 +1,24 @@
+package unnamed
+
+import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.network.ThingApiParams
+import com.calverex.smart.android.network.http.BusinessResponse
+import com.calverex.smart.personal.core.api.IPersonalCenterCore
+import com.calverex.smart.personal.core.bean.ThirdIntegrationBean
+
+/** The personal centre's requests on the cloud (the API name is this app's own). */
+class PersonalCenterCore : Business(), IPersonalCenterCore {
+
+    override fun requestThirdIntegrations(listener: Business.ResultListener<List<ThirdIntegrationBean>>) {
+        val params = ThingApiParams("thing.m.personal.third.integration.list", "1.0")
+        asyncArrayList(params, ThirdIntegrationBean::class.java, object : Business.ResultListener<ArrayList<ThirdIntegrationBean>> {
+            override fun onFailure(response: BusinessResponse?, result: ArrayList<ThirdIntegrationBean>?, apiName: String?) {
+                listener.onFailure(response, result, apiName)
+            }
+
+            override fun onSuccess(response: BusinessResponse?, result: ArrayList<ThirdIntegrationBean>?, apiName: String?) {
+                listener.onSuccess(response, result ?: ArrayList(), apiName)
+            }
+        })
+    }
+}
