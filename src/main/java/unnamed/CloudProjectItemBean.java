@@ -6,6 +6,7 @@ package unnamed;
 public class CloudProjectItemBean extends BaseInfoItem {
     private String title;
     private String subtitle;
+    private String tag;
 
     public String getTitle() {
         return title;
@@ -21,5 +22,13 @@ public class CloudProjectItemBean extends BaseInfoItem {
 
     public void setSubTitle(String subtitle) {
         this.subtitle = subtitle;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 }

@@ -164,7 +164,7 @@ class DeviceListUiHub(
                 updateJob = launch {
                     val startTime = System.currentTimeMillis()
                     var success = true
-                    // Cleared so that a() cancels only this run's jobs.
+                    // Cleared so that refreshCache() cancels only this run's jobs.
                     mapperJobList.clear()
                     logInfo("UiDataHub => mappersUpdateDataCacheCoroutine start")
                     mappers.forEach {

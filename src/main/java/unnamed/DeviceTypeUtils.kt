@@ -18,8 +18,8 @@ object DeviceTypeUtils {
     @JvmStatic
     fun isTablet(): Boolean = isPad()
 
-    /** A pad's large-screen layout (the device card's sizes). */
-    fun isLargeScreen(): Boolean = isPad()
+    /** DeviceUtils3.isLargeScreen(), as the large device cards (DeviceUtils.isLargeScreen) name it. */
+    fun isLargeScreen(): Boolean = DeviceUtils3.isLargeScreen()
 
     /** True while a restricted (guest) account is signed in; see DeviceCapabilities.isRestricted. */
     @JvmStatic
@@ -39,6 +39,3 @@ object DeviceTypeUtils {
         return intArrayOf(metrics.widthPixels, metrics.heightPixels)
     }
 }
-
-/** DeviceTypeUtils.isPad(), as the card sort (HomeCardSortComparator) names it. */
-fun isPad(): Boolean = DeviceTypeUtils.isPad()

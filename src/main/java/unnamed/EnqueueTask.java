@@ -9,7 +9,9 @@ import androidx.work.WorkRequest;
 import androidx.work.impl.OperationImpl;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Enqueues a {@link WorkContinuationImpl} into the library's WorkManager, parents first: a chain
@@ -38,9 +40,13 @@ public class EnqueueTask implements Runnable {
             if (continuation.hasCycles()) {
                 throw new IllegalStateException("WorkContinuation has cycles (" + continuation + ")");
             }
-            WorkContinuation chain = chain(continuation.getWorkManagerImpl().getWorkManager(), continuation);
+            Map<WorkContinuationImpl, WorkContinuation> enqueued = new LinkedHashMap<>();
+            WorkContinuation chain = chain(continuation.getWorkManagerImpl().getWorkManager(), continuation, enqueued);
             if (chain != null) {
                 chain.enqueue();
+            }
+            for (WorkContinuationImpl each : enqueued.keySet()) {
+                each.markEnqueued();
             }
             operation.markState(Operation.SUCCESS);
         } catch (Throwable e) {
@@ -48,15 +54,22 @@ public class EnqueueTask implements Runnable {
         }
     }
 
-    /** The library's chain for this continuation and its parents not yet enqueued; null when all are. */
-    private static WorkContinuation chain(WorkManager workManager, WorkContinuationImpl continuation) {
+    /**
+     * The library's chain for this continuation and its parents not yet enqueued, each built once
+     * (a parent shared by two branches is one chain both wait on); null when all are enqueued.
+     */
+    private static WorkContinuation chain(WorkManager workManager, WorkContinuationImpl continuation,
+                                          Map<WorkContinuationImpl, WorkContinuation> enqueued) {
         if (continuation.isEnqueued()) {
             return null;
+        }
+        if (enqueued.containsKey(continuation)) {
+            return enqueued.get(continuation);
         }
         List<WorkContinuation> parents = new ArrayList<>();
         if (continuation.getParents() != null) {
             for (WorkContinuationImpl parent : continuation.getParents()) {
-                WorkContinuation parentChain = chain(workManager, parent);
+                WorkContinuation parentChain = chain(workManager, parent, enqueued);
                 if (parentChain != null) {
                     parents.add(parentChain);
                 }
@@ -69,16 +82,17 @@ public class EnqueueTask implements Runnable {
             }
             work.add((OneTimeWorkRequest) request);
         }
-        continuation.markEnqueued();
+        WorkContinuation result;
         if (parents.isEmpty()) {
-            if (work.isEmpty()) {
-                return null;
-            }
-            return continuation.getName() == null
+            result = work.isEmpty() ? null
+                    : continuation.getName() == null
                     ? workManager.beginWith(work)
                     : workManager.beginUniqueWork(continuation.getName(), continuation.getExistingWorkPolicy(), work);
+        } else {
+            WorkContinuation joined = parents.size() == 1 ? parents.get(0) : WorkContinuation.combine(parents);
+            result = work.isEmpty() ? joined : joined.then(work);
         }
-        WorkContinuation joined = parents.size() == 1 ? parents.get(0) : WorkContinuation.combine(parents);
-        return work.isEmpty() ? joined : joined.then(work);
+        enqueued.put(continuation, result);
+        return result;
     }
 }

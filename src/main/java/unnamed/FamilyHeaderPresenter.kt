@@ -99,7 +99,7 @@ class FamilyHeaderPresenter(private val fragment: Fragment) {
         serviceOf(AbsFamilyService::class)?.run {
             // The same lazily created observer instance is handed to both register and unregister,
             // so unregistering removes exactly what was registered.
-            simple(lifecycleOwner, ::registerFamilyUpdateToolBarObserver, ::unRegisterFamilyUpdateToolBarObserver, familyUpdateToolBarObserver)
+            simple(lifecycleOwner, ::registerToolBarObserver, ::unregisterToolBarObserver, familyUpdateToolBarObserver)
         }
 
         serviceOf(AbsHomeCommonLogicService::class)?.run {

@@ -660,7 +660,7 @@ class HomeDeviceCardViewHolder(
         ) {
             null
         } else {
-            IconfontHelper.getDefaultTypeface()
+            IconResolver.getIconTypeface(context)
         }
     }
 
@@ -742,7 +742,7 @@ class HomeDeviceCardViewHolder(
                 .takeIf { it.isNotEmpty() }
                 ?.forEach {
                     if (TextUtils.isEmpty(it.content)) return@forEach
-                    builder.append(IconfontHelper.getIconContent(it.icon ?: ""))
+                    builder.append(IconResolver.resolveIcon(context, it.icon) ?: "")
                     builder.append(it.content)
                     builder.append("  ")
                 }

@@ -22,7 +22,7 @@ class LineDeviceListPresenter(context: Context, mView: ILineDeviceListView) : Ba
             36864 -> {
                 val result = msg.obj as Result
                 val lineDevices = result.obj as List<LinePushDeviceBean>
-                view.showLineDevices(lineDevices)
+                view.showDevices(lineDevices)
             }
         }
         // Every message is still passed to super, including the one handled above.

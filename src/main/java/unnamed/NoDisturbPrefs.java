@@ -5,8 +5,10 @@ import com.calverex.smart.android.base.utils.PreferencesUtil;
 /**
  * The message settings' local copy of the user's push switches (alarms, system alarm reminders,
  * phone and SMS alarms, home and notice messages; on until the cloud says otherwise) and whether
- * the phone and SMS alarm channels are offered. The keys of the alarm, home and notice switches
- * are the ones the more-settings model (NoDisturbModel) keeps.
+ * the phone and SMS alarm channels are offered. The alarm, home and notice switches are the first
+ * commit's NoDisturbModel's (the more-settings model, their writer of record, keys and defaults
+ * "nodisturb_switch_main_alarm", "_family", "_notify", on): this class reads and writes the same keys
+ * for the pages that do not hold that model.
  */
 public final class NoDisturbPrefs {
 

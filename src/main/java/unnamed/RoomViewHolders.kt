@@ -40,7 +40,6 @@ class RoomDeviceCardViewHolder(view: View, viewModel: IRoomDevicesViewModel?) :
     }
 }
 
-typealias RoomDeviceLargeCardViewHolder = RoomDeviceCardViewHolder
 typealias RoomIpcCardViewHolder = RoomDeviceCardViewHolder
 
 class RoomSceneCardViewHolder(view: View, viewModel: IRoomDevicesViewModel?) :

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.calverex.smart.android.device.ThingNetworkInterface;
 import com.calverex.smart.android.device.callback.ApConfigUDPDataCallback;
 import com.calverex.smart.config.bean.Hgw2Bean;
-import com.calverex.smart.config.bean.ParamsBean;
+import com.calverex.smart.home.sdk.bean.ApHandlerBean;
 import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.home.sdk.bean.WiFiInfoBean;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.interior.hardware.IDeviceActivatorConfigListener;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.standin.StandInCloud;
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -88,10 +94,18 @@ public class ApConfigTest {
         }
     }
 
-    /** Over the TLS presenter, a token the cloud does not know ends in a failed stage, and nothing is bound. */
+    /**
+     * The TLS presenter refuses a query before it has a device, and one the device's capability bits
+     * do not allow; connected to a device that lists Wi-Fi networks, it hands back what the device sees.
+     */
     @Test
-    public void unknownTokenIsReportedAndBindsNothing() throws Exception {
-        HomeBean home = signedInHome("ap2@example.com");
+    public void tlsPresenterChecksDeviceAndCapabilityThenListsWifi() throws Exception {
+        signedInHome("ap2@example.com");
+        ScanResult garden = new ScanResult();
+        garden.SSID = "Garden";
+        garden.level = -40;
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.singletonList(garden));
         AtomicReference<String> report = new AtomicReference<>();
         ApConfigUDPDataCallback udp = (version, data) -> report.set(data);
         ThingNetworkInterface.getInstance().addApConfigResultCallback(udp);
@@ -100,10 +114,29 @@ public class ApConfigTest {
         ThingNetworkInterface.getInstance().removeApConfigResultCallback(udp);
 
         ApTlsConfigPresenter presenter = ApTlsConfigPresenter.newInstance();
-        List<String> states = new ArrayList<>();
-        List<String> connected = new ArrayList<>();
+        List<String> results = new ArrayList<>();
+        IThingResultCallback<List<WiFiInfoBean>> listed = new IThingResultCallback<List<WiFiInfoBean>>() {
+            @Override
+            public void onSuccess(List<WiFiInfoBean> list) {
+                for (WiFiInfoBean b : list) results.add(b.ssid);
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                results.add(code);
+            }
+        };
         try {
+            presenter.queryWifiList(new ApHandlerBean(), listed);
+            Hgw2Bean noWifiList = JSON.parseObject(report.get(), Hgw2Bean.class);
+            noWifiList.CombosFlag = 0;
+            presenter.initTlsConfig(noWifiList);
+            presenter.queryWifiList(new ApHandlerBean(), listed);
+            assertEquals(Arrays.asList("207201", "10006"), results);
+            results.clear();
+
             presenter.initTlsConfig(JSON.parseObject(report.get(), Hgw2Bean.class));
+            List<String> connected = new ArrayList<>();
             presenter.connectDevice(new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
@@ -117,17 +150,11 @@ public class ApConfigTest {
             });
             waitFor(() -> !connected.isEmpty());
             assertEquals(Collections.singletonList("ok"), connected);
-            ParamsBean params = new ParamsBean();
-            params.setSsid("HomeNet");
-            params.setPwd("pw123456");
-            params.setToken("no-such-token");
-            params.setListener(states::add);
-            presenter.startConfig(params);
-            waitFor(() -> !states.isEmpty());
-            assertEquals(1, states.size());
-            assertEquals(2, JSON.parseObject(states.get(0)).getIntValue("stage"));
-            assertEquals(1, JSON.parseObject(states.get(0)).getIntValue("status"));
-            assertTrue(StandInCloud.get().devices(home.getHomeId()).isEmpty());
+            ApHandlerBean query = new ApHandlerBean();
+            query.setSize(5);
+            presenter.queryWifiList(query, listed);
+            waitFor(() -> !results.isEmpty());
+            assertEquals(Collections.singletonList("Garden"), results);
         } finally {
             presenter.destroy();
         }

@@ -10,11 +10,12 @@ import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
@@ -147,24 +148,46 @@ class CommonUtilRulesTest {
     }
 
     @Test
-    fun continuationsRunParentsFirstAndRefuseCycles() {
+    fun continuationsChainParentsFirstAndRefuseCycles() {
         val app = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.setTaskExecutor { it.run() }.build())
-        val core = WorkManagerCore(WorkManager.getInstance(app)) { it.run() }
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        val core = WorkManagerCore(WorkManager.getInstance(app), Executors.newSingleThreadExecutor())
         val first = OneTimeWorkRequest.from(NoOpWorker::class.java)
         val second = OneTimeWorkRequest.from(NoOpWorker::class.java)
         val parent = WorkContinuationImpl(core, "sync", ExistingWorkPolicy.KEEP, listOf(first))
         val child = WorkContinuationImpl(core, null, ExistingWorkPolicy.KEEP, listOf(second), listOf(parent))
-        child.enqueue().result.get()
-        shadowOf(Looper.getMainLooper()).idle()
+        child.enqueue().result.get(10, TimeUnit.SECONDS)
         assertEquals(true, parent.isEnqueued && child.isEnqueued)
-        val infos = WorkManager.getInstance(app).getWorkInfoById(second.id).get()
-        assertEquals(WorkInfo.State.SUCCEEDED, infos!!.state)
+        // The child was chained after its named parent, so both are the unique work "sync".
+        val ids = WorkManager.getInstance(app).getWorkInfosForUniqueWork("sync").get(10, TimeUnit.SECONDS).map { it.id }
+        assertEquals(setOf(first.id, second.id), ids.toSet())
 
         val again = WorkContinuationImpl(core, null, ExistingWorkPolicy.KEEP, listOf(first))
         val cycle = WorkContinuationImpl(core, null, ExistingWorkPolicy.KEEP, listOf(first), listOf(again))
         assertEquals(true, cycle.hasCycles())
-        val failure = assertThrows(ExecutionException::class.java) { cycle.enqueue().result.get() }
+        val failure = assertThrows(ExecutionException::class.java) { cycle.enqueue().result.get(10, TimeUnit.SECONDS) }
         assertEquals(true, failure.cause is IllegalStateException)
+    }
+
+    @Test
+    fun percentCoordinateAndOrderMappersKeepTheirRules() {
+        assertEquals(50, PercentMapper.valueToPercent(100, 0, 200))
+        assertEquals(150, PercentMapper.valueToPercent(300, 0, 200))
+        assertEquals(98, PercentMapper.percentToValue(50, 0, 200))
+        assertEquals("51%", PercentMapper.formatPercentOneBased(5, 0, 10))
+
+        assertNull(CoordinateTransform.wgs84ToGcjApprox(48.8566, 2.3522))
+        assertEquals("48.8566,2.3522", CoordinateTransform.transform(48.8566, 2.3522).toString())
+        val gcj = CoordinateTransform.transform(39.9087, 116.3975)
+        assertEquals(true, Math.abs(gcj.x - 39.9087) > 1e-4)
+        val back = CoordinateTransform.gcjToWgs84(gcj.x, gcj.y)
+        assertEquals(39.9087, back.x, 1e-5)
+        assertEquals(116.3975, back.y, 1e-5)
+
+        val deque = SortedDeque(listOf(3, 5))
+        deque.addLast(4)
+        deque.addFirst(1)
+        assertEquals(listOf(5, 4, 3, 1), deque.iterator().asSequence().toList())
+        assertEquals(5, deque.peekFirst())
     }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +16,6 @@ import com.calverex.smart.home.adv.R;
 import com.calverex.smart.home.adv.api.service.AbsWholeHouseService;
 import com.calverex.smart.home.adv.api.service.DeviceListStyle;
 import com.calverex.smart.home.sdk.bean.HomeBean;
-import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.mix.home.MixHomeFragment;
 import com.calverex.smart.mix.home.MixHomeFragmentTest;
 import com.calverex.smart.mix.rooms.MixHomeRoomFragment;
@@ -33,14 +30,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /** The room page's large device card (list style) on the room-tag home. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,46 +52,26 @@ public class HomeDeviceCardViewHolderTest {
         wholeHouse().release();
     }
 
-    private static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findAll(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
     /**
      * A room shown in the list style draws each device as a large card: its name, its room, and its
      * switch; a tap on the switch turns the plug on.
      */
-    @Test
-    public void listStyleRoomShowsLargeCardWhoseSwitchTurnsThePlugOn() {
+    /** A home with a plug in room "Study", its rooms in the list style; the Study tab of the room-tag home opened. */
+    private static MixHomeRoomFragment openStudyWithPlug(String email, boolean online, DeviceBean[] plugOut) {
         Application app = RuntimeEnvironment.getApplication();
-        TestSession.signIn("largecard@example.com");
+        TestSession.signIn(email);
         HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Study"));
         DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
         StandInCloud.get().moveDeviceToRoom(plug.getDevId(), home.getRooms().get(0).getRoomId());
         StandInCards.FOLLOW_DEFAULT.put(home.getHomeId(), false);
         TestSession.announceLogin();
+        DeviceSdkHelper.INSTANCE.getDeviceBean(plug.getDevId()).isOnline = online;
+        plugOut[0] = plug;
         wholeHouse().setRoomDeviceStyle(DeviceListStyle.LIST);
 
-        Router.open(app, "home");
-        Intent next = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(FamilyHomeActivity.class, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MixHomeFragment mixHome = null;
-        for (Fragment fragment : HomePageHelper.getTabController().getFragments()) {
-            if (fragment instanceof MixHomeFragment) {
-                mixHome = (MixHomeFragment) fragment;
-            }
-        }
-        assertNotNull(mixHome);
+        MixHomeFragment mixHome = MixHomeFragmentTest.openHome(app);
         ThingHomeRoomTab tabs = mixHome.requireView().findViewById(com.example.smarthome.R.id.mix_home_tabs);
-        findAll(tabs.getTabLayout(), TextView.class, new ArrayList<>()).get(1).performClick();
+        MixHomeFragmentTest.findAll(tabs.getTabLayout(), TextView.class, new ArrayList<>()).get(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MixHomeRoomFragment study = null;
         for (Fragment fragment : mixHome.getChildFragmentManager().getFragments()) {
@@ -105,6 +80,14 @@ public class HomeDeviceCardViewHolderTest {
             }
         }
         assertNotNull(study);
+        return study;
+    }
+
+    @Test
+    public void listStyleRoomShowsLargeCardWhoseSwitchTurnsThePlugOn() {
+        DeviceBean[] plugOut = new DeviceBean[1];
+        MixHomeRoomFragment study = openStudyWithPlug("largecard@example.com", true, plugOut);
+        DeviceBean plug = plugOut[0];
 
         TextView name = study.requireView().findViewById(R.id.deviceName);
         assertNotNull(name);
@@ -116,5 +99,17 @@ public class HomeDeviceCardViewHolderTest {
         switchButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1")));
+    }
+
+    /** An offline device's card says so and offers no switch. */
+    @Test
+    public void offlineDeviceCardShowsOfflineAndNoSwitch() {
+        MixHomeRoomFragment study = openStudyWithPlug("largecard-off@example.com", false, new DeviceBean[1]);
+        TextView switchButton = study.requireView().findViewById(R.id.switchButton);
+        assertEquals(View.GONE, switchButton.getVisibility());
+        TextView offline = study.requireView().findViewById(R.id.offlineTextView);
+        TextView offlineRow = study.requireView().findViewById(R.id.tv_offline);
+        String shown = offline.getVisibility() == View.VISIBLE ? offline.getText().toString() : offlineRow.getText().toString();
+        assertEquals("Offline", shown);
     }
 }

@@ -420,6 +420,11 @@ public final class CloudApi {
         APIS.put("thing.m.device.evaluation.label.list", (p, g) -> StandInEvaluation.labels(p.getIntValue("score")));
         // a product's panel AI agents (unnamed.ProductAiInfoRequest, its pid under "params")
         APIS.put("m.life.ai.product.info", (p, g) -> c().productAiAgents(p.getJSONObject("params").getString("pid")));
+        // a sensor's logged readings (StandInSensorHistory), for the sensor charts' data center
+        APIS.put("thing.m.sensor.data.count", (p, g) -> StandInSensorHistory.count(p.getString("devId"), p.getString("code"),
+                p.getLongValue("startTime"), p.getLongValue("endTime")));
+        APIS.put("thing.m.sensor.data.list", (p, g) -> StandInSensorHistory.page(p.getString("devId"), p.getString("code"),
+                p.getLongValue("startTime"), p.getLongValue("endTime"), p.getString("startRec"), p.getIntValue("limit")));
         // the range finder's readings and drawings (StandInRangeFinder)
         APIS.put("thing.m.rangefinder.distance.list", (p, g) -> StandInRangeFinder.readings(p.getString("devId")));
         APIS.put("thing.m.rangefinder.draw.get", (p, g) -> StandInRangeFinder.get(p.getLongValue("resourceId")));

@@ -70,6 +70,7 @@ public final class StandInCloud {
                 StandInEvaluation.clear();
                 StandInRangeFinder.clear();
                 StandInOta.clear();
+                StandInSensorHistory.clear();
                 StandInRoomGroups.clear();
                 StandInCards.clear();
                 StandInDashboard.clear();
@@ -840,6 +841,21 @@ public final class StandInCloud {
         } finally {
             AUTOMATION_DEPTH.set(AUTOMATION_DEPTH.get() - 1);
         }
+    }
+
+    /**
+     * A device reports readings of its own (read-only data points, such as a sensor's temperature): its state takes
+     * them, its listeners hear them, and the cloud logs a sensor's readings (StandInSensorHistory).
+     */
+    public void deviceReports(String devId, Map<String, Object> dps) {
+        synchronized (this) {
+            DeviceBean d = device(devId);
+            long now = System.currentTimeMillis();
+            d.dps.putAll(dps);
+            for (String k : dps.keySet()) d.dpsTime.put(k, now);
+            if (kinds.get(devId) == StandInDevice.Kind.SENSOR) StandInSensorHistory.record(devId, StandInDevice.Kind.SENSOR, dps, now);
+        }
+        report(devId, new LinkedHashMap<>(dps));
     }
 
     private static final ThreadLocal<Integer> AUTOMATION_DEPTH = ThreadLocal.withInitial(() -> 0);

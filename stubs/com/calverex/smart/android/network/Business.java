@@ -1,6 +1,7 @@
 // Stand-in for the IoT platform SDK's Business: sends the app's HTTP API calls (by API name) to the
 // stand-in cloud (CloudApi), which answers from what it holds or with an error for an API it does
-// not hold, and hands the parsed result to the listener on the main thread.
+// not hold, and hands the parsed result to the listener on the main thread (syncRequest returns the
+// answer on the caller's thread).
 package com.calverex.smart.android.network;
 
 import com.alibaba.fastjson.JSON;
@@ -103,6 +104,17 @@ public class Business {
             for (String k : o.keySet()) map.put(k, o.getObject(k, cls));
             return map;
         });
+    }
+
+    /** Sends the call and waits for the cloud's answer on the caller's thread (its result is the answer's JSON). */
+    public BusinessResponse syncRequest(ThingApiParams params) {
+        String api = params.getApiName();
+        try {
+            Object answer = CloudApi.call(params);
+            return BusinessResponse.ok(api, answer == null ? null : answer instanceof String ? (String) answer : JSON.toJSONString(answer));
+        } catch (CloudException e) {
+            return BusinessResponse.error(api, e.code, e.getMessage());
+        }
     }
 
     /** Answers no more listeners of this Business. */

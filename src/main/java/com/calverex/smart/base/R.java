@@ -461,6 +461,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int confirm = com.example.smarthome.R.string.message_base_confirm;
+    public static int go_setting = com.example.smarthome.R.string.message_base_go_setting;
     public static int matterShareTitle = com.example.smarthome.R.string.matter_share_title;
     public static int copySuccess = com.example.smarthome.R.string.matter_share_copied;
     public static int dp_on_tip = com.example.smarthome.R.string.devcard_dp_on_tip;

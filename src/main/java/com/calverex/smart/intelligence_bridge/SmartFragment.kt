@@ -29,7 +29,7 @@ import com.calverex.smart.uibizcomponents.home.nav.api.IHomeNavContainer
 import unnamed.FamilyHeaderPresenter
 import unnamed.HomeThemeConfig
 import unnamed.ServiceLocator
-import unnamed.StatServiceProvider
+import unnamed.StatServiceHolder
 
 /**
  * Tab fragment that hosts the data-driven child page. Event-bus registration lives from onCreate
@@ -166,10 +166,10 @@ class SmartFragment : Fragment(), VisibleContainer {
     ): View? {
         val view = inflater.inflate(R.layout.mainLayout, container, false) as ViewGroup
 
-        dpcFragment = ThingDPCFragment.newInstance("intelligence_fragment.json")
-        childFragmentManager.q()
-            .b(R.id.thirdViewId, dpcFragment!!)
-            .j()
+        dpcFragment = ThingDPCFragment.createWithAssetFile("intelligence_fragment.json")
+        childFragmentManager.beginTransaction()
+            .add(R.id.thirdViewId, dpcFragment!!)
+            .commit()
 
         // Must run before observeViewModel, because the observers write into the views found here.
         initView(view)
@@ -232,7 +232,7 @@ class SmartFragment : Fragment(), VisibleContainer {
         initStatusBar()
         viewModel.setSmartTabSelected(true)
         viewModel.refreshFamilyState()
-        StatServiceProvider.getStatService()?.event("thing_rmm2b05i3fa6pfunnwcw5ocldu0l475b",
+        StatServiceHolder.statService?.event("thing_rmm2b05i3fa6pfunnwcw5ocldu0l475b",
             mapOf("homeId" to (serviceOf<AbsFamilyService>()?.currentHomeId ?: 0L).toString())
         )
         StatTabRecorder.getInstance().startRecording()

@@ -9,6 +9,7 @@ public final class R {
     public static int c = com.example.smarthome.R.color.message_link;
   }
   public static final class drawable {
+    public static int personal_line_device_sort = com.example.smarthome.R.drawable.message_line_sort;
     public static int bg_all_rounded = com.example.smarthome.R.drawable.message_bg_all_rounded;
     public static int bg_top_rounded = com.example.smarthome.R.drawable.message_bg_top_rounded;
     public static int bg_bottom_rounded = com.example.smarthome.R.drawable.message_bg_bottom_rounded;
@@ -20,6 +21,47 @@ public final class R {
     public static int personal_message_report_emergency = com.example.smarthome.R.drawable.message_report_emergency;
   }
   public static final class id {
+    public static int tv_family_name = com.example.smarthome.R.id.message_remind_family_name;
+    public static int tv_device_title = com.example.smarthome.R.id.message_remind_device_title;
+    public static int rv_device = com.example.smarthome.R.id.message_remind_devices;
+    public static int swipe_load_layout = com.example.smarthome.R.id.message_remind_swipe;
+    public static int rv_menu = com.example.smarthome.R.id.message_remind_menu;
+    public static int tv_subscribe = com.example.smarthome.R.id.message_remind_subscribe;
+    public static int tv_buy = com.example.smarthome.R.id.message_remind_buy;
+    public static int ll_buy = com.example.smarthome.R.id.message_remind_buy_layout;
+    public static int ll_empty = com.example.smarthome.R.id.message_remind_empty;
+    public static int tv_service_tip = com.example.smarthome.R.id.message_remind_service_tip;
+    public static int bottom_layout = com.example.smarthome.R.id.message_remind_bottom;
+    public static int bottom_background = com.example.smarthome.R.id.message_remind_bottom_background;
+    public static int remind_recycler_view = com.example.smarthome.R.id.message_remind_list;
+    public static int f0 = com.example.smarthome.R.id.message_alarm_list_bottom;
+    public static int v0 = com.example.smarthome.R.id.message_alarm_list;
+    public static int R0 = com.example.smarthome.R.id.message_alarm_select_all;
+    public static int E0 = com.example.smarthome.R.id.message_push_alarm_list;
+    public static int C0 = com.example.smarthome.R.id.message_push_notice_list;
+    public static int V0 = com.example.smarthome.R.id.message_push_hint;
+    public static int p0 = com.example.smarthome.R.id.message_push_line_entry;
+    public static int c0 = com.example.smarthome.R.id.message_push_banner;
+    public static int hour_picker = com.example.smarthome.R.id.message_remind_hour_picker;
+    public static int minute_picker = com.example.smarthome.R.id.message_remind_minute_picker;
+    public static int dialog_background = com.example.smarthome.R.id.message_remind_dialog_background;
+    public static int cancel_button = com.example.smarthome.R.id.message_remind_cancel;
+    public static int confirm_button = com.example.smarthome.R.id.message_remind_confirm;
+    public static int subscribeText = com.example.smarthome.R.id.message_subscribe_action;
+    public static int cancelText = com.example.smarthome.R.id.message_subscribe_cancel;
+    public static int closeLayout = com.example.smarthome.R.id.message_subscribe_close;
+    public static int closeIcon = com.example.smarthome.R.id.message_tip_close;
+    public static int actionText = com.example.smarthome.R.id.message_tip_action;
+    public static int recycler_view = com.example.smarthome.R.id.message_line_list;
+    public static int tv_manager_title = com.example.smarthome.R.id.message_line_add_devices;
+    public static int rv_devices = com.example.smarthome.R.id.message_line_devices;
+    public static int line_home_device_container = com.example.smarthome.R.id.message_line_home_device_container;
+    public static int y0 = com.example.smarthome.R.id.message_line_device_list;
+    public static int iv_line_device_remove = com.example.smarthome.R.id.message_line_device_remove;
+    public static int iv_line_device_icon = com.example.smarthome.R.id.message_line_device_icon;
+    public static int tv_line_device_name = com.example.smarthome.R.id.message_line_device_name;
+    public static int cb_line_select = com.example.smarthome.R.id.message_line_device_check;
+    public static int sdv_device_icon = com.example.smarthome.R.id.message_line_device_image;
     public static int B0 = com.example.smarthome.R.id.message_more_switch_list;
     public static int D0 = com.example.smarthome.R.id.message_dnd_device_list;
     public static int F0 = com.example.smarthome.R.id.message_dnd_switch;
@@ -103,6 +145,21 @@ public final class R {
     public static int y = com.example.smarthome.R.id.message_head;
   }
   public static final class layout {
+    public static int activity_alarm_phone_sms = com.example.smarthome.R.layout.message_alarm_phone_sms;
+    public static int activity_alarm_system = com.example.smarthome.R.layout.message_alarm_system;
+    public static int f = com.example.smarthome.R.layout.message_alarm_list;
+    public static int q = com.example.smarthome.R.layout.message_push_settings;
+    public static int dialog_remind_time = com.example.smarthome.R.layout.message_remind_time_dialog;
+    public static int subscribeServiceDialog = com.example.smarthome.R.layout.message_subscribe_dialog;
+    public static int alarmRemindTip = com.example.smarthome.R.layout.message_alarm_remind_tip;
+    public static int notificationTip = com.example.smarthome.R.layout.message_notification_tip;
+    public static int activity_line_notify = com.example.smarthome.R.layout.message_line_notify;
+    public static int activity_line_device_manager = com.example.smarthome.R.layout.message_line_device_manager;
+    public static int activity_line_home_device = com.example.smarthome.R.layout.message_line_home_device;
+    public static int t = com.example.smarthome.R.layout.message_line_device_list;
+    public static int item_line_device = com.example.smarthome.R.layout.message_line_device_item;
+    public static int item_line_device_multi_choice = com.example.smarthome.R.layout.message_line_device_choice;
+    public static int item_line_device_empty = com.example.smarthome.R.layout.message_line_device_empty;
     public static int k = com.example.smarthome.R.layout.message_more_settings;
     public static int G = com.example.smarthome.R.layout.message_dnd_alarm_item;
     public static int J = com.example.smarthome.R.layout.message_dnd_check_item;
@@ -130,6 +187,55 @@ public final class R {
     public static int v = com.example.smarthome.R.layout.message_list_content;
   }
   public static final class string {
+    public static int C = com.example.smarthome.R.string.message_push_dnd;
+    public static int C0 = com.example.smarthome.R.string.message_push_switch_desc;
+    public static int E = com.example.smarthome.R.string.message_alarm_buy_content;
+    public static int F = com.example.smarthome.R.string.message_alarm_buy_confirm;
+    public static int G = com.example.smarthome.R.string.message_alarm_buy_title;
+    public static int G0 = com.example.smarthome.R.string.message_push_phone;
+    public static int L0 = com.example.smarthome.R.string.message_alarm_select_all;
+    public static int M0 = com.example.smarthome.R.string.message_alarm_list_title;
+    public static int N0 = com.example.smarthome.R.string.message_alarm_buy_cancel;
+    public static int O0 = com.example.smarthome.R.string.message_push_sms;
+    public static int Q = com.example.smarthome.R.string.message_alarm_deselect_all;
+    public static int W0 = com.example.smarthome.R.string.message_push_system;
+    public static int X0 = com.example.smarthome.R.string.message_push_alarm;
+    public static int alarm_system_title = com.example.smarthome.R.string.message_alarm_system_title;
+    public static int app_scheme = com.example.smarthome.R.string.message_app_scheme;
+    public static int b = com.example.smarthome.R.string.message_push_dnd_desc;
+    public static int bind_phone_content = com.example.smarthome.R.string.message_bind_phone_content;
+    public static int bind_phone_title = com.example.smarthome.R.string.message_bind_phone_title;
+    public static int buy_service = com.example.smarthome.R.string.message_buy_service;
+    public static int current_family = com.example.smarthome.R.string.message_current_family;
+    public static int expiredPhone = com.example.smarthome.R.string.message_expired_phone;
+    public static int expiredSms = com.example.smarthome.R.string.message_expired_sms;
+    public static int got_it = com.example.smarthome.R.string.message_got_it;
+    public static int k0 = com.example.smarthome.R.string.message_push_family;
+    public static int line_device_manager_title = com.example.smarthome.R.string.message_line_device_manager_title;
+    public static int line_notify_title = com.example.smarthome.R.string.message_line_notify_title;
+    public static int m0 = com.example.smarthome.R.string.message_push_family_homes;
+    public static int notPurchasedPhone = com.example.smarthome.R.string.message_not_purchased_phone;
+    public static int notPurchasedSms = com.example.smarthome.R.string.message_not_purchased_sms;
+    public static int phone_remind = com.example.smarthome.R.string.message_phone_remind;
+    public static int phone_remind_device = com.example.smarthome.R.string.message_phone_remind_device;
+    public static int renew_service = com.example.smarthome.R.string.message_renew_service;
+    public static int sms_remind = com.example.smarthome.R.string.message_sms_remind;
+    public static int sms_remind_device = com.example.smarthome.R.string.message_sms_remind_device;
+    public static int subscribe_confirm_tip = com.example.smarthome.R.string.message_subscribe_confirm_tip;
+    public static int subscribe_failed_content = com.example.smarthome.R.string.message_subscribe_failed_content;
+    public static int subscribe_failed_title = com.example.smarthome.R.string.message_subscribe_failed_title;
+    public static int thing_check_balance = com.example.smarthome.R.string.message_check_balance;
+    public static int thing_check_balance_tip = com.example.smarthome.R.string.message_check_balance_tip;
+    public static int thing_hour = com.example.smarthome.R.string.message_hour;
+    public static int thing_minute = com.example.smarthome.R.string.message_minute;
+    public static int thing_native_url = com.example.smarthome.R.string.message_native_url;
+    public static int u0 = com.example.smarthome.R.string.message_push_notice;
+    public static int usedUpPhone = com.example.smarthome.R.string.message_used_up_phone;
+    public static int usedUpSms = com.example.smarthome.R.string.message_used_up_sms;
+    public static int v0 = com.example.smarthome.R.string.message_push_settings_title;
+    public static int y0 = com.example.smarthome.R.string.message_push_system_desc;
+    public static int line_notify_switch = com.example.smarthome.R.string.message_line_notify_switch;
+    public static int line_notify_devices = com.example.smarthome.R.string.message_line_notify_devices;
     public static int remind_open = com.example.smarthome.R.string.message_remind_open;
     public static int remind_repeat = com.example.smarthome.R.string.message_remind_repeat;
     public static int remind_minutes = com.example.smarthome.R.string.message_remind_minutes;
@@ -180,5 +286,12 @@ public final class R {
     public static int s = com.example.smarthome.R.string.message_month_11;
     public static int t = com.example.smarthome.R.string.message_month_10;
     public static int u = com.example.smarthome.R.string.message_month_09;
+  }
+  public static final class style {
+    public static int RemindTimeDialog = com.example.smarthome.R.style.message_RemindTimeDialog;
+    public static int SubscribeServiceDialog = com.example.smarthome.R.style.message_SubscribeServiceDialog;
+  }
+  public static final class integer {
+    public static int app_index = com.example.smarthome.R.integer.message_app_index;
   }
 }

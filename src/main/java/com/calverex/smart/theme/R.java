@@ -9,6 +9,12 @@ public final class R {
   }
 
   public static final class color {
+    public static int primary_text_color = com.example.smarthome.R.color.message_primary_text;
+    public static int tipText = com.example.smarthome.R.color.message_tip_text_color;
+    public static int balanceLink = com.example.smarthome.R.color.message_balance_link;
+    public static int boughtBackground = com.example.smarthome.R.color.message_bought_background;
+    public static int warningBackground = com.example.smarthome.R.color.message_warning_background;
+    public static int warningText = com.example.smarthome.R.color.message_warning_text;
     public static int switch_new_color = com.example.smarthome.R.color.device_card_switch_new_color;
     public static int sensor_status_color = com.example.smarthome.R.color.device_card_sensor_status_color;
     public static int sensor_icon_color = com.example.smarthome.R.color.device_card_sensor_icon_color;

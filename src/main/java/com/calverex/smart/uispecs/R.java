@@ -3,6 +3,7 @@ package com.calverex.smart.uispecs;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class id {
+    public static int content_root = com.example.smarthome.R.id.message_remind_content_root;
     public static int R1 = com.example.smarthome.R.id.uispecs_dnd_days_title;
     public static int right_first_icon = com.example.smarthome.R.id.toolbar_right_first_icon;
     public static int P = com.example.smarthome.R.id.uispecs_seekbar_increase;
@@ -67,6 +68,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int title_text_size = com.example.smarthome.R.dimen.message_title_text_size;
     public static int dimenResLowerO = com.calverex.smart.theme.R.dimen.dimenResLowerO;
     public static int q = com.example.smarthome.R.dimen.uispecs_multi_pull_header_height;
     public static int h = com.example.smarthome.R.dimen.uispecs_multi_pull_phase_one_margin;

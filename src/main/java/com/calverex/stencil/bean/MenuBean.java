@@ -15,6 +15,7 @@ public class MenuBean {
     private String itemContentDesc;
     private String subTitleContentDesc;
     private String switchBtnContentDesc;
+    private CharSequence subTitle;
 
     public String getTitle() {
         return title;
@@ -66,5 +67,13 @@ public class MenuBean {
 
     public String getSwitchBtnContentDesc() {
         return switchBtnContentDesc;
+    }
+
+    public CharSequence getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(CharSequence subTitle) {
+        this.subTitle = subTitle;
     }
 }

@@ -369,7 +369,9 @@ public class DeviceDetailActivityTest {
         } finally {
             Router.setFailCallback(null);
         }
-        assertEquals(java.util.Collections.singletonList("https://alexa.example.com/link?deviceid=" + plug.getDevId()), opened);
+        // the page opens in the web route (thingweb) when it has an owner, else the router reports it unopened
+        Intent web = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://alexa.example.com/link?deviceid=" + plug.getDevId(), web != null ? web.getStringExtra("Uri") : opened.get(0));
 
         StandInCloud.get().setThirdControls(plug.getDevId(), null);
         DeviceDetailActivity again = openDetailPage(plug);

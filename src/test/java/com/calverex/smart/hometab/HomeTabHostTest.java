@@ -8,8 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
+import com.calverex.smart.intelligence_bridge.SmartFragment;
+import com.calverex.smart.standin.StandInDevice;
 
 import com.example.smarthome.TestSession;
 
@@ -52,6 +59,29 @@ public class HomeTabHostTest {
         PageHolder configured = PageHolder.fromConfigs(TabConfigLoader.load(app, "tab_config.json").tabList, null);
         assertNotNull(HomePageHelper.getTabController());
         assertTrue(HomePageHelper.getTabController().getFragments().size() <= configured.tabs.size());
+    }
+
+    /**
+     * Selecting the scenes tab shows what its getter gives: the registered smart view service's
+     * indicator ("Smart") and its scene page, whose header shows the user's avatar (no toolbar
+     * service asks for the home's name alone).
+     */
+    @Test
+    public void scenesTabShowsTheSmartPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSession.signInWithDevice("scenes@example.com", StandInDevice.Kind.PLUG);
+        FamilyHomeActivity activity = Robolectric.buildActivity(FamilyHomeActivity.class, openHome(app)).setup().visible().get();
+        HomePageHelper.getTabController().selectTab("thing_scene");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int scene = HomePageHelper.getTabController().getPageHolder().indexOf("thing_scene");
+        TabWidget tabs = activity.findViewById(android.R.id.tabs);
+        TextView title = tabs.getChildTabViewAt(scene).findViewById(com.calverex.smart.appshell.R.id.tab_item_title);
+        assertEquals("Smart", title.getText().toString());
+        Fragment page = HomePageHelper.getTabController().getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof SmartFragment);
+        View avatar = page.requireView().findViewById(com.calverex.smart.intelligence_bridge.R.id.secondViewId);
+        assertEquals(View.VISIBLE, avatar.getVisibility());
     }
 
     /** Without a logged-in user the home does not stay: it finishes before building its tabs. */

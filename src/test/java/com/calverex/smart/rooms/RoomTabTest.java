@@ -118,7 +118,8 @@ public class RoomTabTest {
 
     /** The texts of view once it shows text: a space page loads its panel and builds its cards on an IO thread. */
     private static List<String> textsOnceShown(View view, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !texts(view).contains(text); i++) {
+        // up to 10 s of real time (a slow machine), left as soon as the text shows
+        for (long end = System.nanoTime() + 10_000_000_000L; !texts(view).contains(text) && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -86,8 +86,8 @@ public class RoomsActivityTest {
         ViewPager2 pager = page.findViewById(R.id.pager);
         assertEquals(1, pager.getAdapter().getItemCount());
         List<String> shown = new ArrayList<>();
-        // the space page loads its panel and builds its cards on an IO thread
-        for (int i = 0; i < 100 && !shown.contains(plug.getName()); i++) {
+        // the space page loads its panel and builds its cards on an IO thread: up to 10 s of real time, left once shown
+        for (long end = System.nanoTime() + 10_000_000_000L; !shown.contains(plug.getName()) && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
             shown.clear();

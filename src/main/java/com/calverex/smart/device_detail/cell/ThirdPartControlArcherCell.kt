@@ -171,9 +171,9 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
             return
         }
         val devId = viewModel.devId
-        // If c returns true the widget url was handled. Otherwise the attributeKey decides the
-        // route: ECHO_SUPPORT goes through c, GOOGLE_HOME_SUPPORT goes through d, and any other
-        // key opens url directly.
+        // If handleWidgetUrl returns true the widget url was handled. Otherwise the attributeKey
+        // decides the route: ECHO_SUPPORT goes through checkEchoSupport, GOOGLE_HOME_SUPPORT through
+        // checkGoogleHomeSupport, and any other key opens url directly.
         if (!speechSkillAuthManager.handleWidgetUrl(context, Uri.parse(widgetUrl).buildUpon().appendQueryParameter("deviceid", devId).toString())) {
             if (TextUtils.isEmpty(attributeKey) || attributeKey != "ECHO_SUPPORT") {
                 if (TextUtils.isEmpty(attributeKey) || attributeKey != "GOOGLE_HOME_SUPPORT") {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.commonbiz.api.family.OnFamilyChangeObserver
+import com.calverex.smart.home.adv.api.bean.add.AddEntryBean
 import com.calverex.smart.home.adv.api.service.ViewController
 import com.calverex.smart.home.adv.api.ui.HomeCardData
 import com.calverex.smart.homepage.getAppDimen
@@ -74,9 +75,14 @@ abstract class BaseHomeViewModel(protected val fragment: HomeAdvFragment) : Simp
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
-    /** Opens the add-entry page (part activator's, named by class); without it nothing opens. */
+    /**
+     * Opens the add-card page (part activator's, named by class) with the home's cards as its chosen
+     * entries ("data"), as the room-tag home's card page does; without the page nothing opens.
+     */
     override fun addCard() {
         val intent = Intent().setClassName(fragment.requireContext(), "com.calverex.smart.add.AddEntryActivity")
+        val chosen = list.list.filter { it.isServerType }.map { AddEntryBean(it).apply { selected = true } }
+        intent.putExtra("data", ArrayList(chosen))
         try {
             addLauncher?.launch(intent)
         } catch (e: ActivityNotFoundException) {

@@ -63,7 +63,7 @@ public class StatTabRecorder {
 
         // The observer follows the host activity's lifecycle, not the fragment's. Without an
         // activity, nothing is observed.
-        act.getLifecycle().a(lifecycleObserver);
+        act.getLifecycle().addObserver(lifecycleObserver);
     }
 
     public void startRecording() {

@@ -51,7 +51,8 @@ public class HomeAdvEditActivityTest {
         return null;
     }
 
-    private static List<String> storedNames() {
+    /** The current home's stored card names, in order. */
+    public static List<String> storedNames() {
         List<String> names = new ArrayList<>();
         HomeModel.INSTANCE.getCardList(false, new SimpleCallbackImpl<ArrayList<HomeCardData>>() {
             @Override
@@ -65,7 +66,11 @@ public class HomeAdvEditActivityTest {
     private ActivityController<HomeAdvEditActivity> open(String email) {
         DeviceBean plug = TestSession.signInWithDevice(email, StandInDevice.Kind.PLUG);
         plugName = plug.getName();
-        // As the card home's long press opens it: the pressed card is on screen.
+        return openEditPage();
+    }
+
+    /** Card editing as the card home's long press opens it (the pressed card on screen), for the signed-in user. */
+    public static ActivityController<HomeAdvEditActivity> openEditPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeAdvEditActivity.class)
                 .putExtra("index", -1).putExtra("distance", -1);
         ActivityController<HomeAdvEditActivity> controller = Robolectric.buildActivity(HomeAdvEditActivity.class, intent).setup();

@@ -87,7 +87,7 @@ public class MixHomeFragmentTest {
         }
     }
 
-    private static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
+    public static <T extends View> List<T> findAll(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
             found.add(type.cast(view));
         }
@@ -120,6 +120,22 @@ public class MixHomeFragmentTest {
             titles.add(text.getText().toString());
         }
         return titles;
+    }
+
+    /** Opens route home from the started app: the room-tag home, the tab host's device tab. */
+    public static MixHomeFragment openHome(Application app) {
+        Router.open(app, "home");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(FamilyHomeActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MixHomeFragment mixHome = null;
+        for (Fragment fragment : HomePageHelper.getTabController().getFragments()) {
+            if (fragment instanceof MixHomeFragment) {
+                mixHome = (MixHomeFragment) fragment;
+            }
+        }
+        assertNotNull(mixHome);
+        return mixHome;
     }
 
     /** This test's account and the next one's (the stand-in's uids start again) work the whole-house switches out anew. */
@@ -168,18 +184,7 @@ public class MixHomeFragmentTest {
         StandInCards.FOLLOW_DEFAULT.put(home.getHomeId(), false);
         TestSession.announceLogin();
 
-        Router.open(app, "home");
-        Intent next = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(FamilyHomeActivity.class, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        MixHomeFragment mixHome = null;
-        for (Fragment fragment : HomePageHelper.getTabController().getFragments()) {
-            if (fragment instanceof MixHomeFragment) {
-                mixHome = (MixHomeFragment) fragment;
-            }
-        }
-        assertNotNull(mixHome);
+        MixHomeFragment mixHome = openHome(app);
         View page = mixHome.requireView();
         ThingHomeRoomTab tabs = page.findViewById(com.example.smarthome.R.id.mix_home_tabs);
         assertEquals(Arrays.asList("Home", "Downstairs", "Study"), tabTitles(tabs));

@@ -208,7 +208,7 @@ public interface NodisturbSwitchController {
                     // The device list service may be unregistered, in which case the device list
                     // is not marked for refresh.
                     if (deviceListService != null) {
-                        deviceListService.getDeviceListManager().getRefreshAction().refresh(true, Boolean.FALSE);
+                        deviceListService.getDeviceListConfig().getRefreshAction().refresh(true, Boolean.FALSE);
                     }
 
                     refreshMenus();

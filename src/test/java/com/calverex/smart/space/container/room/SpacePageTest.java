@@ -19,6 +19,7 @@ import com.calverex.smart.rooms.RoomsActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.space.container.ability.edit.AbilityEditActivity;
 import com.calverex.smart.space.container.ability.edit.EditExtraParams;
+import com.calverex.smart.space.container.ability.more.AbilityMoreEditActivity;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.TestSession;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,9 +42,9 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 public class SpacePageTest {
 
-    /** The page loads on the main looper and builds its cards on an IO thread. */
+    /** The page loads on the main looper and builds its cards on an IO thread: up to 10 s of real time, left once shown. */
     private static TextView waitFor(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             TextView found = find(root, text);
             if (found != null) return found;
@@ -67,8 +69,8 @@ public class SpacePageTest {
 
     /**
      * The room's page shows its devices' switches and readings from the cloud's space panel: a tap
-     * on the plug's switch turns the stand-in plug on, a long press opens the ability's edit page,
-     * whose confirm hands back the new name.
+     * on the reading opens the space's abilities, a tap on the plug's switch turns the stand-in plug
+     * on, a long press opens the ability's edit page, whose confirm hands back the new name.
      */
     @Test
     public void spacePageSwitchesAndEditsTheRoomsDevices() throws Exception {
@@ -93,12 +95,24 @@ public class SpacePageTest {
         TextView name = waitFor(root, plug.getName());
         assertNotNull("the plug's switch", name);
         // the sensor's temperature, 215 at scale 1
-        assertNotNull("the sensor's reading", waitFor(root, "21.5\u2103"));
+        TextView reading = waitFor(root, "21.5\u2103");
+        assertNotNull("the sensor's reading", reading);
+        // a tap on the reading opens the space's abilities once the background blur is done
+        reading.performClick();
+        List<String> started = new ArrayList<>();
+        for (long end = System.nanoTime() + 10_000_000_000L;
+                !started.contains(AbilityMoreEditActivity.class.getName()) && System.nanoTime() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+            if (opened != null) started.add(opened.intent.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(AbilityMoreEditActivity.class.getName()));
 
         View card = name;
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
         card.performClick();
-        for (int i = 0; i < 50 && !Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).dps.get("1")); i++) {
+        for (long end = System.nanoTime() + 10_000_000_000L;
+                !Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).dps.get("1")) && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -14,12 +14,8 @@ abstract class AbsHomeAdvCardService : BaseService() {
     /** Drops the page lifecycle listeners the cards registered, as the card home goes away. */
     abstract fun clearAllLifecycleListeners()
 
-    /** The add-card page's filters (HomeCardFilter, EntryCardFilter), kept for the registry's own card rules. */
-    protected val cardEntryFilters = ArrayList<Any>()
-
-    fun addCardEntryFilter(filter: Any) {
-        if (filter !in cardEntryFilters) cardEntryFilters.add(filter)
-    }
+    /** Takes the add-card page's filters (HomeCardFilter, EntryCardFilter: see there). */
+    open fun addCardEntryFilter(filter: Any) {}
 
     /** The size a new card of this entry takes; null: the page's own rule. */
     open fun getAddCardStyle(item: AddEntryBean): Int? = null

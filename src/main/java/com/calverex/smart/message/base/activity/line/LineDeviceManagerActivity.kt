@@ -7,12 +7,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.message.R
 import com.calverex.smart.message.base.adapter.line.LineDeviceManagerAdapter
 import com.calverex.smart.message.base.view.ILinePushedDeviceListView
 import com.calverex.smart.personal.message.core.bean.LinePushDeviceBean
 import com.calverex.smart.theme.ThingTheme
-import kotlinx.android.synthetic.main.activity_line_device_manager.*
 import unnamed.ActivityNavigator
 import unnamed.BaseActivity
 import unnamed.LinePushDevicePresenter
@@ -33,6 +33,8 @@ class LineDeviceManagerActivity : BaseActivity(), ILinePushedDeviceListView,
     private var editMode = false
 
     private var devices: MutableList<LinePushDeviceBean>? = null
+    private val tv_manager_title by lazy { findViewById<TextView>(R.id.tv_manager_title) }
+    private val rvDevices by lazy { findViewById<RecyclerView>(R.id.rv_devices) }
 
     override fun onItemClick(v: View, position: Int, item: LinePushDeviceBean) {
         presenter.handleItemClick(item)

@@ -79,7 +79,7 @@ class AlarmListActivity : BaseActivity() {
             adapter.setData(deviceList)
         }
         viewModel.getErrorToast().observe(this) { msg ->
-            TipToast.Builder.create(this)
+            TipToast.builder.create(this)
                 .type(ToastType.ERROR)
                 .message(msg)
                 .show()
@@ -111,7 +111,7 @@ class AlarmListActivity : BaseActivity() {
             Router.navigate(Router.build(this, "thingweb", bundle))
         }
         viewModel.getSaveSuccess().observe(this) {
-            TipToast.Builder.create(this)
+            TipToast.builder.create(this)
                 .type(ToastType.SUCCESS)
                 .message(getString(com.calverex.smart.base.R.string.x1))
                 .show()
