@@ -2,6 +2,7 @@ package unnamed
 
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.ThingApiParams
+import com.calverex.smart.personal.core.api.IPersonalAccountCore
 import com.calverex.smart.personal.core.api.IPersonalCenterCore
 import com.calverex.smart.personal.core.api.IPersonalPrivacyCore
 import com.calverex.smart.personal.core.bean.PrivacyBean
@@ -40,5 +41,15 @@ class BusinessRequests : Business() {
 
         @JvmStatic
         fun getPersonalPrivacyCore(): IPersonalPrivacyCore = PersonalPrivacyCore()
+
+        /** A new account core; its owner destroys it. */
+        @JvmStatic
+        fun createPersonalAccountCore(): IPersonalAccountCore = PersonalAccountCore()
+
+        @JvmStatic
+        fun getAccountCore(): IPersonalAccountCore = createPersonalAccountCore()
+
+        @JvmStatic
+        fun getPersonalAccountCore(): IPersonalAccountCore = createPersonalAccountCore()
     }
 }

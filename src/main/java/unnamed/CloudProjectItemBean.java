@@ -20,6 +20,10 @@ public class CloudProjectItemBean extends BaseInfoItem {
         return subtitle;
     }
 
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
     public void setSubTitle(String subtitle) {
         this.subtitle = subtitle;
     }

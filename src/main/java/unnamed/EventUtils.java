@@ -68,4 +68,13 @@ public final class EventUtils {
     public static void notifyPidUpgrade(String devId) {
         com.calverex.smart.android.base.ThingSmartSdk.getEventBus().post(new PidUpgradeEvent(devId));
     }
+
+    /** Tells the pages that show the user (name, avatar) that the saved user changed. */
+    public static void postUpdate() {
+        com.calverex.smart.android.base.ThingSmartSdk.getEventBus().post(new UserInfoChangedEvent());
+    }
+
+    public static void postUserInfoChanged() {
+        postUpdate();
+    }
 }

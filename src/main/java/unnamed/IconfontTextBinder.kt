@@ -3,8 +3,9 @@ package unnamed
 import android.widget.TextView
 
 /**
- * Puts an icon-font glyph into a text view. The app ships no icon font, so the glyph is a plain
- * character that tells the icon's kind (a separator line, a group, a warning, else a dot).
+ * Puts an icon-font glyph into a text view. The card glyph names it is given are not looked up in
+ * the icon font (IconResolver is the font's lookup): the glyph is a plain character that tells the
+ * icon's kind (a separator line, a group, a warning, else a dot).
  */
 object IconfontTextBinder {
     @JvmStatic

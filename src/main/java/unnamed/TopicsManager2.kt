@@ -5,6 +5,7 @@ import androidx.annotation.DoNotInline
 import androidx.annotation.RequiresPermission
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.async
+import kotlinx.coroutines.guava.asListenableFuture
 
 abstract class TopicsManager2 {
     @RequiresPermission

@@ -17,6 +17,11 @@ public class UIViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    /** Sizes and colours the strip from the bean, as setDivider does. */
+    public void bind(Context context, DividerItemBean bean) {
+        setDivider(context, bean);
+    }
+
     public void setDivider(Context context, DividerItemBean bean) {
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
         int height = (int) (bean.getHeight() * context.getResources().getDisplayMetrics().density);

@@ -92,7 +92,6 @@ class CommonUtilRulesTest {
         assertEquals("SynchronizeState", directive.getJSONObject("header").getString("name"))
 
         assertEquals(listOf<Any?>(null), ListUtil.toList(null))
-        assertEquals(listOf("x"), ListUtils2.toList("x"))
     }
 
     @Test

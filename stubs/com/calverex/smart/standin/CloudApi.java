@@ -101,6 +101,23 @@ public final class CloudApi {
             c().requireUser().nickName = p.getString("nickName");
             return true;
         });
+        // the zones a user may choose (API name invented: no first-commit line names it): the machine's
+        // time zone database, "Area/City" ids, by offset, each shown as "GMT+01:00 Europe/Berlin"
+        APIS.put("thing.m.timezone.list", (p, g) -> {
+            JSONArray zones = new JSONArray();
+            Arrays.stream(java.util.TimeZone.getAvailableIDs())
+                    .filter(id -> id.matches("(Africa|America|Asia|Atlantic|Australia|Europe|Indian|Pacific)/[A-Za-z_]+"))
+                    .map(java.util.TimeZone::getTimeZone)
+                    .sorted((a, b) -> a.getRawOffset() != b.getRawOffset() ? Integer.compare(a.getRawOffset(), b.getRawOffset()) : a.getID().compareTo(b.getID()))
+                    .forEach(z -> {
+                        int m = Math.abs(z.getRawOffset()) / 60000;
+                        JSONObject o = new JSONObject();
+                        o.put("timezoneId", z.getID());
+                        o.put("display", String.format(Locale.ROOT, "GMT%s%02d:%02d %s", z.getRawOffset() < 0 ? "-" : "+", m / 60, m % 60, z.getID()));
+                        zones.add(o);
+                    });
+            return zones;
+        });
         APIS.put("thing.m.user.logout", (p, g) -> {
             c().logout();
             return true;

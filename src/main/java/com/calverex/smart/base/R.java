@@ -110,6 +110,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int empty_header_background = com.example.smarthome.R.color.personal_empty_header_background;
     public static int bar_background = com.example.smarthome.R.color.gallery_preview_bar_background;
     public static int header_background = com.example.smarthome.R.color.privacy_header_background;
     public static int list_item_background = com.example.smarthome.R.color.privacy_list_item_background;
@@ -461,6 +462,14 @@ public final class R {
   }
 
   public static final class string {
+    public static int personal_time_zone = com.example.smarthome.R.string.personal_time_zone;
+    public static int stringNickName = com.example.smarthome.R.string.personal_nick_name;
+    public static int stringNickNameEmpty = com.example.smarthome.R.string.personal_not_set;
+    public static int stringNickNameDialogTitle = com.example.smarthome.R.string.personal_nick_name_edit;
+    public static int stringCancel = com.example.smarthome.R.string.personal_cancel;
+    public static int stringConfirm = com.example.smarthome.R.string.personal_confirm;
+    public static int stringTimezone = com.example.smarthome.R.string.personal_time_zone;
+    public static int stringTimezoneEmpty = com.example.smarthome.R.string.personal_not_set;
     public static int confirm = com.example.smarthome.R.string.message_base_confirm;
     public static int go_setting = com.example.smarthome.R.string.message_base_go_setting;
     public static int matterShareTitle = com.example.smarthome.R.string.matter_share_title;

@@ -3,6 +3,8 @@ package com.calverex.smart.uispecs;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class id {
+    public static int search_view = com.example.smarthome.R.id.search_view;
+    public static int toolbar_container = com.example.smarthome.R.id.toolbar_container;
     public static int content_root = com.example.smarthome.R.id.message_remind_content_root;
     public static int R1 = com.example.smarthome.R.id.uispecs_dnd_days_title;
     public static int right_first_icon = com.example.smarthome.R.id.toolbar_right_first_icon;

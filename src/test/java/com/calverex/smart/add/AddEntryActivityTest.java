@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.ServiceLocator;
+import unnamed.ThreadPools;
 
 /** The add-card page, opened from card editing's "+". */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +40,14 @@ public class AddEntryActivityTest {
                 .setDataChangeListener((container, fromRequest) -> { });
     }
 
-    /** The page's queries and choices run on work threads: idles the main thread until [done] holds. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
+    /**
+     * The page's queries run on the "home_adv_business" looper and its choices on "home_adv_work",
+     * each answering on the main thread: runs all three until nothing is left, then checks [done].
+     */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            shadowOf(ThreadPools.looper("home_adv_business")).idle();
+            shadowOf(ThreadPools.looper("home_adv_work")).idle();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
@@ -67,7 +72,7 @@ public class AddEntryActivityTest {
     }
 
     /** Opens card editing's "+" for a new account with a plug and shows the add-card page's cards tab. */
-    private static AddEntryActivity openCardsTab(String email) throws InterruptedException {
+    private static AddEntryActivity openCardsTab(String email) {
         TestSession.signInWithDevice(email, StandInDevice.Kind.PLUG);
         HomeAdvEditActivity editPage = HomeAdvEditActivityTest.openEditPage().get();
         editPage.findViewById(com.calverex.smart.home.adv.R.id.add).performClick();
@@ -80,7 +85,7 @@ public class AddEntryActivityTest {
     }
 
     /** Taps a row and waits until its tick shows [selected]. */
-    private static void tap(AddEntryActivity page, String name, boolean selected) throws InterruptedException {
+    private static void tap(AddEntryActivity page, String name, boolean selected) {
         rowNamed(page, name).performClick();
         await(() -> rowNamed(page, name) != null && rowNamed(page, name).isSelected() == selected);
     }
@@ -90,7 +95,7 @@ public class AddEntryActivityTest {
      * is offered unchosen; chosen and confirmed, the home's cards end with it and the page closes.
      */
     @Test
-    public void addsTheDataDashboardCardToTheHome() throws InterruptedException {
+    public void addsTheDataDashboardCardToTheHome() {
         AddEntryActivity page = openCardsTab("addcard@example.com");
         List<String> before = HomeAdvEditActivityTest.storedNames();
         assertTrue(rowNamed(page, "All devices").isSelected());
@@ -108,7 +113,7 @@ public class AddEntryActivityTest {
 
     /** A card unticked leaves the home; the kept cards stay in their order, the new ones follow them. */
     @Test
-    public void untickedCardGoesAndNewOnesFollowTheKeptOnes() throws InterruptedException {
+    public void untickedCardGoesAndNewOnesFollowTheKeptOnes() {
         AddEntryActivity page = openCardsTab("addcard2@example.com");
         List<String> expected = HomeAdvEditActivityTest.storedNames();
         expected.remove("All rooms");

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -75,7 +76,7 @@ public class HomeTabHostTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         int scene = HomePageHelper.getTabController().getPageHolder().indexOf("thing_scene");
-        TabWidget tabs = activity.findViewById(android.R.id.tabs);
+        TabWidget tabs = ((TabHost) activity.findViewById(com.calverex.smart.appshell.R.id.tab_host)).getTabWidget();
         TextView title = tabs.getChildTabViewAt(scene).findViewById(com.calverex.smart.appshell.R.id.tab_item_title);
         assertEquals("Smart", title.getText().toString());
         Fragment page = HomePageHelper.getTabController().getCurrentFragment();

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -117,11 +118,11 @@ public class RoomTabTest {
     }
 
     /** The texts of view once it shows text: a space page loads its panel and builds its cards on an IO thread. */
-    private static List<String> textsOnceShown(View view, String text) throws InterruptedException {
-        // up to 10 s of real time (a slow machine), left as soon as the text shows
+    private static List<String> textsOnceShown(View view, String text) {
+        // each round waits for the load to post its result to the main looper (up to 10 s, a slow machine)
         for (long end = System.nanoTime() + 10_000_000_000L; !texts(view).contains(text) && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(1000);
         }
         return texts(view);
     }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,10 +87,10 @@ public class RoomsActivityTest {
         ViewPager2 pager = page.findViewById(R.id.pager);
         assertEquals(1, pager.getAdapter().getItemCount());
         List<String> shown = new ArrayList<>();
-        // the space page loads its panel and builds its cards on an IO thread: up to 10 s of real time, left once shown
+        // the space page loads its panel and builds its cards on an IO thread: each round waits for it to post to the main looper (up to 10 s)
         for (long end = System.nanoTime() + 10_000_000_000L; !shown.contains(plug.getName()) && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(1000);
             shown.clear();
             texts(pager, shown);
         }

@@ -8,6 +8,9 @@ interface IArcherContainerControl {
 
     fun refresh(cell: IArcherCell) = onCellUpdated(cell)
 
+    /** A cell made and ready: the list asks its show() and binds it. */
+    fun register(cell: IArcherCell) = onCellUpdated(cell)
+
     fun refreshCell(cell: IArcherCell) = onCellUpdated(cell)
 
     fun notifyCellChanged(cell: IArcherCell) = onCellUpdated(cell)

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,11 +65,12 @@ public class ThingChartsViewTest {
         return view;
     }
 
-    private void load(ThingChartsView view) throws InterruptedException {
+    /** The data center works on the app's pool and posts to the main looper: wait for its posts (up to 10 s). */
+    private void load(ThingChartsView view) {
         int before = results.size();
         view.startLoadData(7, callback);
-        for (int i = 0; i < 200 && results.size() == before; i++) {
-            Thread.sleep(10);
+        for (long end = System.nanoTime() + 10_000_000_000L; results.size() == before && System.nanoTime() < end; ) {
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(1000);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

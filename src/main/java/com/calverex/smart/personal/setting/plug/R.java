@@ -55,6 +55,10 @@ public final class R {
   }
 
   public static final class id {
+    public static int content_container = com.example.smarthome.R.id.content_container;
+    public static int tv_timezone_id = com.example.smarthome.R.id.tv_timezone_id;
+    public static int tv_timezone_name = com.example.smarthome.R.id.tv_timezone_name;
+    public static int cell_view_holder = com.example.smarthome.R.id.personal_cell_view_holder;
     public static int content_input = com.example.smarthome.R.id.content_input;
     public static int content_warning = com.example.smarthome.R.id.content_warning;
     public static int recycler_view = com.example.smarthome.R.id.recycler_view;
@@ -181,6 +185,8 @@ public final class R {
   }
 
   public static final class layout {
+    public static int personal_activity_choose_time_zone = com.example.smarthome.R.layout.personal_activity_choose_time_zone;
+    public static int personal_item_time_zone = com.example.smarthome.R.layout.personal_item_time_zone;
     public static int content_bg_input_dialog = com.example.smarthome.R.layout.content_bg_input_dialog;
     public static int activity_personal_info = com.example.smarthome.R.layout.activity_personal_info;
     public static int layoutA = 0x7f0d01ca;
@@ -258,6 +264,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int stringAccount = com.example.smarthome.R.string.personal_account_security;
+    public static int stringUnit = com.example.smarthome.R.string.personal_temp_unit;
     public static int content_empty_tip = com.example.smarthome.R.string.content_empty_tip;
     public static int content_too_long_tip = com.example.smarthome.R.string.content_too_long_tip;
     public static int personal_info_title = com.example.smarthome.R.string.personal_info_title;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -27,7 +28,6 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.DividerItemDecoration2;
-import unnamed.Insets;
 import unnamed.ThingUserProvider;
 import unnamed.TimeZonePresenter;
 
@@ -63,7 +63,7 @@ public class ChooseTimeZoneActivity extends BaseActivity implements ITimeZoneInt
             @NonNull
             @Override
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat windowInsetsCompat) {
-                Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.h());
+                Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
                 topView.setPadding(topView.getPaddingLeft(), insets.top, topView.getPaddingRight(), topView.getPaddingBottom());
                 bottomView.setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), insets.bottom);
                 return WindowInsetsCompat.CONSUMED;

@@ -120,6 +120,10 @@ public class ContentInputManager extends BaseDialogManager {
      * With no initial text the button stays hidden, whatever show is. With initial text, passing
      * false leaves the current visibility unchanged.
      */
+    public boolean isShowClearButton() {
+        return showClearButton;
+    }
+
     public void setShowClearButton(boolean show) {
         showClearButton = show;
         if (TextUtils.isEmpty(initialText)) {

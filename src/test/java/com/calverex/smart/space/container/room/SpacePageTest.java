@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -42,13 +43,13 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 public class SpacePageTest {
 
-    /** The page loads on the main looper and builds its cards on an IO thread: up to 10 s of real time, left once shown. */
-    private static TextView waitFor(View root, String text) throws InterruptedException {
+    /** The page builds its cards on an IO thread: each round waits for the work to post to the main looper (up to 10 s). */
+    private static TextView waitFor(View root, String text) {
         for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             TextView found = find(root, text);
             if (found != null) return found;
-            Thread.sleep(20);
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(1000);
         }
         return null;
     }
@@ -101,7 +102,8 @@ public class SpacePageTest {
         reading.performClick();
         List<String> started = new ArrayList<>();
         for (long end = System.nanoTime() + 10_000_000_000L;
-                !started.contains(AbilityMoreEditActivity.class.getName()) && System.nanoTime() < end; Thread.sleep(20)) {
+                !started.contains(AbilityMoreEditActivity.class.getName()) && System.nanoTime() < end;
+                ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(1000)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
             if (opened != null) started.add(opened.intent.getComponent().getClassName());
@@ -114,7 +116,7 @@ public class SpacePageTest {
         for (long end = System.nanoTime() + 10_000_000_000L;
                 !Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).dps.get("1")) && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(1000);
         }
         assertEquals(true, StandInCloud.get().device(plug.getDevId()).dps.get("1"));
 

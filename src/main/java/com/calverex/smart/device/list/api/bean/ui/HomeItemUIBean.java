@@ -34,7 +34,8 @@ public class HomeItemUIBean implements IHomeUIItem {
     private boolean hideInRoom;
     private boolean updating;
     private boolean showAllSubItems;
-    private BleOnlineStatus bleOnlineStatus;
+    /** INVISIBLE (no Bluetooth state shown) until the list marks a Bluetooth device ONLINE or BLE_OFFLINE. */
+    private BleOnlineStatus bleOnlineStatus = BleOnlineStatus.INVISIBLE;
     private DeviceCardHint deviceCardHint;
     private MonitorUIBean monitorUIBean;
     private List<SensorUIBean> sensorUIBeanList;

@@ -1,0 +1,16 @@
+package com.calverex.smart.personal.core.api;
+
+import com.calverex.smart.android.network.Business;
+import com.calverex.smart.personal.core.bean.TimezoneBean;
+
+import java.util.List;
+
+/** The account requests of the personal pages. */
+public interface IPersonalAccountCore {
+
+    /** The time zones the user may choose. */
+    void requestTimezoneList(Business.ResultListener<List<TimezoneBean>> listener);
+
+    /** Drops the answers still pending. */
+    void onDestroy();
+}
