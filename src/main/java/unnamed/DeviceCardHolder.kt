@@ -167,7 +167,7 @@ class DeviceCardHolder(
             // The header height depends on compact mode. requestLayout is needed because changing
             // layoutParams alone does not trigger a new measure.
             header.layoutParams?.height = getAppDimen(
-                if (DeviceUtils.isLargeScreen()) BaseR.dimen.header_height_compact else BaseR.dimen.header_height
+                if (DeviceUtils.isCompactMode()) BaseR.dimen.header_height_compact else BaseR.dimen.header_height
             )
             header.requestLayout()
         }
@@ -182,7 +182,7 @@ class DeviceCardHolder(
         if (main != null) {
             // In compact mode the main row gets the same padding at top and bottom. In normal mode
             // it gets zero, so padding left from a previous setting is cleared.
-            val padding = if (DeviceUtils.isLargeScreen()) getAppDimen(topPadding) else 0
+            val padding = if (DeviceUtils.isCompactMode()) getAppDimen(topPadding) else 0
             main.setPadding(0, padding, 0, padding)
             main.requestLayout()
         }
@@ -190,7 +190,7 @@ class DeviceCardHolder(
         val pager = viewPager
         if (pager != null) {
             val itemSpacing = getAppDimen(
-                if (DeviceUtils.isLargeScreen()) BaseR.dimen.function_spacing_compact else BaseR.dimen.function_spacing
+                if (DeviceUtils.isCompactMode()) BaseR.dimen.function_spacing_compact else BaseR.dimen.function_spacing
             )
             val inflater = LayoutInflater.from(view.context)
             val controller = getController()
@@ -425,7 +425,7 @@ class DeviceCardHolder(
     private fun bindSceneRecommend(bean: HomeItemUIBean) {
         // The recommendation row is hidden in compact mode and whenever there is no recommendation
         // name. Its title is cleared so a recycled card shows no old text.
-        if (DeviceUtils.isLargeScreen() ||
+        if (DeviceUtils.isCompactMode() ||
             bean.sceneRecommendUIBean == null ||
             TextUtils.isEmpty(bean.sceneRecommendUIBean.name)
         ) {
@@ -857,7 +857,7 @@ class DeviceCardHolder(
     private fun applyRootPadding() {
         // In compact mode the top padding uses the compact dimension, and otherwise the standard
         // card dimension. Only the top edge is padded.
-        val fixedHeightPx = getAppDimen(if (DeviceUtils.isLargeScreen()) topPadding else padding)
+        val fixedHeightPx = getAppDimen(if (DeviceUtils.isCompactMode()) topPadding else padding)
         rootLayout?.setPadding(0, fixedHeightPx, 0, 0)
         rootLayout?.requestLayout()
 

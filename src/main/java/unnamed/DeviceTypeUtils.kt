@@ -21,6 +21,14 @@ object DeviceTypeUtils {
     /** DeviceUtils3.isLargeScreen(), as the large device cards (DeviceUtils.isLargeScreen) name it. */
     fun isLargeScreen(): Boolean = DeviceUtils3.isLargeScreen()
 
+    /** The large device card's compact form: a narrow phone screen (under 360 dp at its narrowest). */
+    @JvmStatic
+    fun isCompactMode(): Boolean {
+        val width = ServiceLocator.getApplication()?.resources?.configuration?.smallestScreenWidthDp
+            ?: return false
+        return width != Configuration.SMALLEST_SCREEN_WIDTH_DP_UNDEFINED && width < 360
+    }
+
     /** True while a restricted (guest) account is signed in; see DeviceCapabilities.isRestricted. */
     @JvmStatic
     fun isRestricted(): Boolean = DeviceCapabilities.isRestricted(null)

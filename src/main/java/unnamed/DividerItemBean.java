@@ -24,6 +24,10 @@ public class DividerItemBean implements com.calverex.smart.uispec.list.bean.IUII
         this.backgroundColorRes = colorRes;
     }
 
+    public void setColorRes(int colorRes) {
+        this.backgroundColorRes = colorRes;
+    }
+
     public void setBackgroundColorRes(int backgroundColorRes) {
         this.backgroundColorRes = backgroundColorRes;
     }

@@ -1,21 +1,14 @@
 package unnamed
 
 import android.graphics.Typeface
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.commonbiz.api.iconfont.AbsIconFontService
 
-/**
- * The icon font's glyphs for the cards' readings. The app ships no icon font: a symbol is the plain
- * mark IconfontTextBinder draws for the icon's name, and no typeface is given (the text keeps its own).
- */
+/** The icon font's glyphs and typeface for the cards' readings, from the icon font service ("" and null without it). */
 object IconFontHelper {
     @JvmStatic
-    fun getSymbol(iconName: String): String = when {
-        iconName.isEmpty() -> ""
-        iconName.contains("line") -> "|"
-        iconName.contains("group") -> "\u25A6"
-        iconName.contains("exclamation") -> "!"
-        else -> "\u2022"
-    }
+    fun getSymbol(iconName: String): String = serviceOf<AbsIconFontService>()?.getIconText(iconName).orEmpty()
 
     @JvmStatic
-    fun getTypeface(): Typeface? = null
+    fun getTypeface(): Typeface? = serviceOf<AbsIconFontService>()?.typeface
 }

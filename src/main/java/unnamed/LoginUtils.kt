@@ -12,4 +12,7 @@ object LoginUtils {
 
     @JvmStatic
     fun isDarkMode(context: Context): Boolean = ThemeUtils.isDarkMode()
+
+    @JvmStatic
+    fun isLightMode(context: Context): Boolean = !isDarkMode(context)
 }

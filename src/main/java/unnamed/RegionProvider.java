@@ -44,4 +44,9 @@ public class RegionProvider implements ApiUrlProvider {
     public String getRegion() {
         return domain.getRegionCode();
     }
+
+    /** The region the app runs in (RegionManager's). */
+    public static Region getCurrentRegion() {
+        return RegionManager.INSTANCE.getRegion();
+    }
 }

@@ -37,6 +37,11 @@ public final class StatusBarUtils {
      *                        behind the bar)
      * @param darkIcons       dark status bar icons, for a light bar
      */
+    /** A black bar for a page in dark mode, else a white one. */
+    public static void setStatusBarColor(Activity activity, boolean darkMode, boolean fitSystemWindow, boolean darkIcons) {
+        setStatusBarColor(activity, darkMode ? 0xFF000000 : 0xFFFFFFFF, fitSystemWindow, darkIcons);
+    }
+
     public static void setStatusBarColor(Activity activity, int color, boolean fitSystemWindow, boolean darkIcons) {
         if (activity == null || activity.isFinishing()) return;
         Window window = activity.getWindow();

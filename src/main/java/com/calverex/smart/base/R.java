@@ -462,6 +462,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int current_version = com.example.smarthome.R.string.personal_current_version;
+    public static int about = com.example.smarthome.R.string.personal_about;
     public static int personal_time_zone = com.example.smarthome.R.string.personal_time_zone;
     public static int stringNickName = com.example.smarthome.R.string.personal_nick_name;
     public static int stringNickNameEmpty = com.example.smarthome.R.string.personal_not_set;

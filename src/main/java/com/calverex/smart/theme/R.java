@@ -9,6 +9,8 @@ public final class R {
   }
 
   public static final class color {
+    public static int text_link_color = com.example.smarthome.R.color.personal_text_link;
+    public static int toolbar_background_color = com.example.smarthome.R.color.personal_toolbar_background;
     public static int primary_text_color = com.example.smarthome.R.color.message_primary_text;
     public static int tipText = com.example.smarthome.R.color.message_tip_text_color;
     public static int balanceLink = com.example.smarthome.R.color.message_balance_link;

@@ -359,19 +359,10 @@ public class DeviceDetailActivityTest {
         assertEquals(1, controls.getChildCount());
         TextView echo = (TextView) controls.getChildAt(0);
         assertEquals("ECHO_SUPPORT", echo.getText().toString());
-        List<String> opened = new ArrayList<>();
-        Router.setFailCallback((code, url) -> {
-            opened.add(url);
-            return kotlin.Unit.INSTANCE;
-        });
-        try {
-            echo.performClick();
-        } finally {
-            Router.setFailCallback(null);
-        }
-        // the page opens in the web route (thingweb) when it has an owner, else the router reports it unopened
+        echo.performClick();
         Intent web = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://alexa.example.com/link?deviceid=" + plug.getDevId(), web != null ? web.getStringExtra("Uri") : opened.get(0));
+        assertEquals(com.calverex.smart.jsbridge.base.webview.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://alexa.example.com/link?deviceid=" + plug.getDevId(), web.getStringExtra("Uri"));
 
         StandInCloud.get().setThirdControls(plug.getDevId(), null);
         DeviceDetailActivity again = openDetailPage(plug);

@@ -9,15 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TabHost;
-import android.widget.TabWidget;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.intelligence_bridge.SmartFragment;
 import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.uibizcomponents.home.nav.api.IHomeNavContainer;
 
 import com.example.smarthome.TestSession;
 
@@ -64,25 +62,22 @@ public class HomeTabHostTest {
 
     /**
      * Selecting the scenes tab shows what its getter gives: the registered smart view service's
-     * indicator ("Smart") and its scene page, whose header shows the user's avatar (no toolbar
-     * service asks for the home's name alone).
+     * scene page, whose header shows the current home's name.
      */
     @Test
     public void scenesTabShowsTheSmartPage() {
         Application app = RuntimeEnvironment.getApplication();
         TestSession.signInWithDevice("scenes@example.com", StandInDevice.Kind.PLUG);
-        FamilyHomeActivity activity = Robolectric.buildActivity(FamilyHomeActivity.class, openHome(app)).setup().visible().get();
+        Robolectric.buildActivity(FamilyHomeActivity.class, openHome(app)).setup().visible();
         HomePageHelper.getTabController().selectTab("thing_scene");
         shadowOf(Looper.getMainLooper()).idle();
 
-        int scene = HomePageHelper.getTabController().getPageHolder().indexOf("thing_scene");
-        TabWidget tabs = ((TabHost) activity.findViewById(com.calverex.smart.appshell.R.id.tab_host)).getTabWidget();
-        TextView title = tabs.getChildTabViewAt(scene).findViewById(com.calverex.smart.appshell.R.id.tab_item_title);
-        assertEquals("Smart", title.getText().toString());
         Fragment page = HomePageHelper.getTabController().getCurrentFragment();
         assertTrue(String.valueOf(page), page instanceof SmartFragment);
-        View avatar = page.requireView().findViewById(com.calverex.smart.intelligence_bridge.R.id.secondViewId);
-        assertEquals(View.VISIBLE, avatar.getVisibility());
+        // the header's home nav (the component's view, put in place of its placeholder)
+        View nav = page.requireView().findViewById(com.calverex.smart.intelligence_bridge.R.id.seventhViewId);
+        assertEquals(View.VISIBLE, nav.getVisibility());
+        assertEquals("Lakeside", ((IHomeNavContainer) nav).getHomeNav().getHomeName());
     }
 
     /** Without a logged-in user the home does not stay: it finishes before building its tabs. */

@@ -18,4 +18,7 @@ abstract class AbsBaseArcherCell : IArcherCell {
     fun getContainerControl(): IArcherContainerControl = containerControl
 
     override suspend fun show(): Boolean? = true
+
+    /** A cell with no row of its own makes none. */
+    override fun onCreateView(parent: android.view.ViewGroup): android.view.View? = null
 }

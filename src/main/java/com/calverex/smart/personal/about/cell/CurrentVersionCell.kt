@@ -106,7 +106,7 @@ class CurrentVersionCell: SubTitleClickableCell(), Handler.Callback {
                 else -> "(Online)"
             }
         }
-        if(Region.INTERNATION == RegionProvider.currentRegion) {
+        if(Region.INTERNATION == RegionProvider.getCurrentRegion()) {
             versionName += "(${Region.INTERNATION.value})"
         }
         // Refresh only after versionName is final, so the bind shows every suffix.

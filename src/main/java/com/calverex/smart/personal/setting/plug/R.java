@@ -55,6 +55,9 @@ public final class R {
   }
 
   public static final class id {
+    public static int about_list = com.example.smarthome.R.id.about_list;
+    public static int view_holder_tag = com.example.smarthome.R.id.personal_cell_view_holder;
+    public static int icpView = com.example.smarthome.R.id.about_icp;
     public static int content_container = com.example.smarthome.R.id.content_container;
     public static int tv_timezone_id = com.example.smarthome.R.id.tv_timezone_id;
     public static int tv_timezone_name = com.example.smarthome.R.id.tv_timezone_name;
@@ -185,6 +188,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int activity_about = com.example.smarthome.R.layout.personal_activity_about;
     public static int personal_activity_choose_time_zone = com.example.smarthome.R.layout.personal_activity_choose_time_zone;
     public static int personal_item_time_zone = com.example.smarthome.R.layout.personal_item_time_zone;
     public static int content_bg_input_dialog = com.example.smarthome.R.layout.content_bg_input_dialog;
@@ -264,6 +268,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int icp_record = com.example.smarthome.R.string.personal_icp_record;
+    public static int icp_url = com.example.smarthome.R.string.personal_icp_url;
     public static int stringAccount = com.example.smarthome.R.string.personal_account_security;
     public static int stringUnit = com.example.smarthome.R.string.personal_temp_unit;
     public static int content_empty_tip = com.example.smarthome.R.string.content_empty_tip;

@@ -1,0 +1,52 @@
+package com.calverex.smart.personal.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calverex.smart.personal.about.activity.AboutActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.Router;
+
+/** Route about: the about page, with the app's current version (and the build's environment and region after it). */
+@RunWith(RobolectricTestRunner.class)
+public class AboutAppTest {
+
+    /** Whether a text view under the view shows a text that starts with the given one. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aboutRouteShowsTheCurrentVersion() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "about");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+
+        AboutActivity page = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = page.findViewById(com.example.smarthome.R.id.about_list);
+        String version = page.getPackageManager().getPackageInfo(page.getPackageName(), 0).versionName;
+        assertTrue(shows(list, "Current Version"));
+        assertTrue(version, shows(list, version.isEmpty() ? "0" : version));
+    }
+}
