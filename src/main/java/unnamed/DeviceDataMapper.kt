@@ -9,9 +9,9 @@ import com.calverex.smart.sdk.bean.DeviceBean
 
 /** Maps the home's devices (its own, then those shared with it) to the device list's cards ("dev-<devId>"). */
 class DeviceDataMapper(
-    private val businessProxy: IDeviceDataBusiness,
+    businessProxy: IDeviceDataBusiness,
     dataContainer: BeanManager,
-    private val cacheUpdater: ICacheUpdater,
+    cacheUpdater: ICacheUpdater,
     private val config: DeviceListConfig,
 ) : HomeItemMapper<DeviceBean>(dataContainer) {
 

@@ -17,17 +17,18 @@ import com.calverex.smart.uibizcomponents.homedevicefunction.bean.HomeDeviceFunc
  * The pages of a large device card's functions (HomeDeviceCardViewHolder): each page a row of up to
  * four cells (icon, state, name). A tap on a boolean data point's cell asks the device list
  * controller to switch that data point (unless read-only); any other tap is the card's own tap,
- * and a long press the card's long press.
+ * and a long press the card's long press. The device list's large card (DeviceCardHolder) names it
+ * DeviceCardPagerAdapter, its pages DeviceFunctionPage.
  */
 class FunctionPagerAdapter(
     private val inflater: LayoutInflater,
     private var readOnly: Boolean,
     private val controller: IDeviceListController?,
-    private val onClick: () -> Boolean,
+    private val onClick: () -> Unit,
     private val onLongClick: () -> Boolean,
-    private val parentPosition: Int,
-    private val roomDeviceBean: RoomDeviceItemBean,
-    private val viewModel: IRoomDevicesViewModel?,
+    parentPosition: Int = 0,
+    roomDeviceBean: RoomDeviceItemBean? = null,
+    viewModel: IRoomDevicesViewModel? = null,
 ) : RecyclerView.Adapter<FunctionPagerAdapter.PageHolder>() {
 
     private val pages = ArrayList<ClientDpUiBeanPageBean>()
@@ -85,3 +86,6 @@ class FunctionPagerAdapter(
         controller?.updateDeviceDp(item, dp)
     }
 }
+
+typealias DeviceCardPagerAdapter = FunctionPagerAdapter
+typealias DeviceFunctionPage = ClientDpUiBeanPageBean

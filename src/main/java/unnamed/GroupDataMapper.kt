@@ -9,9 +9,9 @@ import com.calverex.smart.sdk.bean.GroupBean
 
 /** Maps the home's groups (its own, then those shared with it) to the device list's cards ("group-<groupId>"). */
 class GroupDataMapper(
-    private val businessProxy: IDeviceDataBusiness,
+    businessProxy: IDeviceDataBusiness,
     dataContainer: BeanManager,
-    private val cacheUpdater: ICacheUpdater,
+    cacheUpdater: ICacheUpdater,
     private val config: DeviceListConfig,
 ) : HomeItemMapper<GroupBean>(dataContainer) {
 

@@ -4,8 +4,9 @@ import android.content.Context
 import android.graphics.Typeface
 
 /**
- * The typefaces of the icon-font styles. The app ships no icon font, so no style has a typeface
- * (null) and the icons keep the text views' own font.
+ * The typefaces of the icon-font styles. No style names a font file of its own (the app's one icon
+ * font, assets/fonts/iconfont.ttf, is IconFontServiceImpl's), so no style has a typeface (null) and
+ * the icons keep the text views' own font.
  */
 class IconfontManager private constructor() {
     fun with(context: Context): IconfontManager = this

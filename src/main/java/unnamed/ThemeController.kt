@@ -1,15 +1,11 @@
 package unnamed
 
 import android.app.Activity
-import java.lang.ref.WeakReference
 
-/** The pages that follow the app's theme: a registered page is kept (weakly) until it is gone. */
+/** The pages that follow the app's theme; nothing in the build changes the theme of registered pages yet. */
 class ThemeController private constructor() {
-    private val pages = mutableListOf<WeakReference<Activity>>()
 
     fun register(activity: Activity) {
-        pages.removeAll { it.get() == null || it.get() === activity }
-        pages.add(WeakReference(activity))
     }
 
     companion object {

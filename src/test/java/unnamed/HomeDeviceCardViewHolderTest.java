@@ -52,10 +52,6 @@ public class HomeDeviceCardViewHolderTest {
         wholeHouse().release();
     }
 
-    /**
-     * A room shown in the list style draws each device as a large card: its name, its room, and its
-     * switch; a tap on the switch turns the plug on.
-     */
     /** A home with a plug in room "Study", its rooms in the list style; the Study tab of the room-tag home opened. */
     private static MixHomeRoomFragment openStudyWithPlug(String email, boolean online, DeviceBean[] plugOut) {
         Application app = RuntimeEnvironment.getApplication();
@@ -83,6 +79,10 @@ public class HomeDeviceCardViewHolderTest {
         return study;
     }
 
+    /**
+     * A room shown in the list style draws each device as a large card: its name, its room, and its
+     * switch; a tap on the switch turns the plug on.
+     */
     @Test
     public void listStyleRoomShowsLargeCardWhoseSwitchTurnsThePlugOn() {
         DeviceBean[] plugOut = new DeviceBean[1];

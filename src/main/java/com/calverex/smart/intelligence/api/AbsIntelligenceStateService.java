@@ -65,16 +65,10 @@ public abstract class AbsIntelligenceStateService extends BaseService {
 
     public abstract void setNewTag(String key, boolean show);
 
-    private final List<VisibleContainer> visibleContainers = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-    /** A scene page that lives now (from its create to its destroy). */
+    /** A scene page that lives now (from its create to its destroy); nothing in the build asks for them yet. */
     public void registerVisibleContainer(VisibleContainer container) {
-        if (container != null && !visibleContainers.contains(container)) {
-            visibleContainers.add(container);
-        }
     }
 
     public void unregisterVisibleContainer(VisibleContainer container) {
-        visibleContainers.remove(container);
     }
 }
