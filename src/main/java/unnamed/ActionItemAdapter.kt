@@ -20,7 +20,7 @@ import com.calverex.smart.security.usercenter.mine.bean.ServiceItemBean
  * 操作项列表适配器
  */
 class ActionItemAdapter(
-    val data: List<ActionItem>,
+    val data: MutableList<ActionItem>,
     private val openRouter: (String) -> Unit,
     private val openService: (ServiceItemBean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -135,7 +135,7 @@ class ActionItemAdapter(
             if (addExtraPadding) {
                 itemView.findViewById<View>(R.id.U1).setPadding(
                     itemView.findViewById<View>(R.id.U1).paddingLeft,
-                    MineFragment.dpToPx(12).toInt(),
+                    with(MineFragment) { 12.dp }.toInt(),
                     itemView.findViewById<View>(R.id.U1).paddingRight,
                     itemView.findViewById<View>(R.id.U1).paddingBottom,
                 )
@@ -152,7 +152,7 @@ class ActionItemAdapter(
             itemView.findViewById<TextView>(R.id.U1).text =
                 itemView.resources.getString(item.titleRes)
 
-            ViewCompat.J0(itemView.findViewById<RecyclerView>(R.id.e1), false)
+            ViewCompat.setNestedScrollingEnabled(itemView.findViewById<RecyclerView>(R.id.e1), false)
             // A new ServiceItemAdapter is built on each bind, so the nested list always shows the
             // current item's children.
             itemView.findViewById<RecyclerView>(R.id.e1).adapter =

@@ -11,6 +11,24 @@ class ActivatorManager private constructor() {
         stat?.event("activator_hotspot_scan", mapOf("result" to result))
     }
 
+    private val pageCallbacks = LinkedHashSet<Any>()
+    private val savedDevices = LinkedHashMap<String, String>()
+
+    /** Keeps a page's callback while the page takes part in the pairing flow. */
+    fun addCallback(callback: Any) {
+        synchronized(pageCallbacks) { pageCallbacks.add(callback) }
+    }
+
+    fun removeCallback(callback: Any?) {
+        synchronized(pageCallbacks) { pageCallbacks.remove(callback) }
+    }
+
+    /** Records a device a scan found (its unique id by product id), for the later pairing steps. */
+    fun saveDevice(pid: String?, uniqueId: String?) {
+        if (pid == null || uniqueId == null) return
+        synchronized(savedDevices) { savedDevices[uniqueId] = pid }
+    }
+
     companion object {
         private val INSTANCE = ActivatorManager()
 

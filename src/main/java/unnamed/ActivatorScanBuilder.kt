@@ -19,7 +19,7 @@ class ActivatorScanBuilder {
     /**
      * Defaults to an empty list, whereas the other lists start as null meaning unset.
      */
-    var scanTypeList: List<ScanType3> = mutableListOf()
+    var scanTypeList: List<ActivatorDeviceType> = mutableListOf()
         private set
     var token: String? = null
         private set
@@ -75,7 +75,7 @@ class ActivatorScanBuilder {
         return this
     }
 
-    fun setScanTypeList(scanTypeList: List<ScanType3>): ActivatorScanBuilder {
+    fun setScanTypeList(scanTypeList: List<ActivatorDeviceType>): ActivatorScanBuilder {
         // Keeps the caller's list itself, not a copy, so later changes by the caller show through.
         this.scanTypeList = scanTypeList
         return this

@@ -19,4 +19,13 @@ public class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
     public T getData() {
         return data;
     }
+
+    /** Shows a bean: kept as the holder's data; subclasses fill their views. */
+    public void bind(T data) {
+        setData(data);
+    }
+
+    public void bindData(T data) {
+        bind(data);
+    }
 }

@@ -29,6 +29,7 @@ public class BridgeHost extends ContextWrapper {
     private final String pageTag;
     private final PageController controller = new PageController();
     private final Dispatcher dispatcher = new Dispatcher();
+    private final ToolbarHelper toolbarHelper = new ToolbarHelper();
     private Activity activity;
     private PageConfig pageConfig;
     private PermissionAwareInterceptor permissionInterceptor;
@@ -91,6 +92,10 @@ public class BridgeHost extends ContextWrapper {
 
     public Dispatcher getDispatcher() {
         return dispatcher;
+    }
+
+    public ToolbarHelper getToolbarHelper() {
+        return toolbarHelper;
     }
 
     public void onResume(Activity activity) {
@@ -189,6 +194,24 @@ public class BridgeHost extends ContextWrapper {
             hidePageLoading();
             if (pageConfig != null && pageConfig.getErrorView() != null) {
                 pageConfig.getErrorView().setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** The page's bar: of its two navigation views, the back view shows while the page can go back, else the close view. */
+    public class ToolbarHelper {
+        public void updateNavigationIcon(int backViewId, int closeViewId, boolean canGoBack) {
+            View toolbar = pageConfig == null ? null : pageConfig.getToolbar();
+            if (toolbar == null) {
+                return;
+            }
+            View back = toolbar.findViewById(backViewId);
+            View close = toolbar.findViewById(closeViewId);
+            if (back != null) {
+                back.setVisibility(canGoBack ? View.VISIBLE : View.GONE);
+            }
+            if (close != null) {
+                close.setVisibility(canGoBack ? View.GONE : View.VISIBLE);
             }
         }
     }

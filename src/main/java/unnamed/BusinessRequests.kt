@@ -26,6 +26,9 @@ class BusinessRequests : Business() {
     /** Whether the settings offer the LINE notification entry: only when the app has a LINE client. */
     fun isOptionalEntryEnabled(): Boolean = !getClientId().isNullOrEmpty()
 
+    /** Whether the safe mode (a check of the account before its bound e-mail or phone changes) is on: this build configures none. */
+    fun isSafeModeEnabled(): Boolean = false
+
     /** The app's LINE notify client id (none is configured here). */
     fun getClientId(): String? = null
 

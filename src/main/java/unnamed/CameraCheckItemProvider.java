@@ -9,7 +9,6 @@ import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +30,8 @@ public class CameraCheckItemProvider extends BaseCameraFunc {
         List<IDisplayableItem> items = new ArrayList<>();
 
         // Parallel arrays read at the same index; they must stay the same length and order.
-        String[] titles = new String[]{context.getString(R$string.x7), context.getString(R$string.u7)};
-        String[] desc = new String[]{context.getString(R$string.y7), context.getString(R$string.v7)};
+        String[] titles = new String[]{context.getString(com.calverex.smart.ipc.camera.ui.R.string.x7), context.getString(com.calverex.smart.ipc.camera.ui.R.string.u7)};
+        String[] desc = new String[]{context.getString(com.calverex.smart.ipc.camera.ui.R.string.y7), context.getString(com.calverex.smart.ipc.camera.ui.R.string.v7)};
         CameraPowerMode[] types = new CameraPowerMode[]{CameraPowerMode.LOW_POWER, CameraPowerMode.CONTINUOUS};
         NormaItem.LOCATE[] locates = new NormaItem.LOCATE[]{NormaItem.LOCATE.START, NormaItem.LOCATE.END};
 

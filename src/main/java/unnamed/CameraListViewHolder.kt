@@ -31,6 +31,7 @@ import com.calverex.smart.homearmed.camera.bean.HomeCameraBean
 import com.calverex.smart.homearmed.camera.proxy.widget.HomeCameraView
 import com.calverex.smart.homearmed.camera.ui.PhotoLayout
 import com.calverex.smart.homearmed.camera.ui.SecurityCameraOperaLayout
+import com.calverex.smart.common.ktx.resolveActivity
 import com.calverex.smart.ipc.yuv.monitor.utils.log.L
 import com.calverex.smart.security.camera.R
 
@@ -109,7 +110,7 @@ open class CameraListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     fun onCameraPreviewChanged(isPreview: Boolean) {
         // The update is posted to the UI thread, so callers on other threads can use this method.
         // If no activity is found for the context, the whole update is skipped.
-        ContextUtils.getActivity(itemView.context)?.runOnUiThread {
+        resolveActivity(itemView.context)?.runOnUiThread {
             L.i(
                 tag,
                 "onCameraPreviewChanged index $index devId ${cameraBean?.devId} isPlay ${

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 import com.calverex.smart.ipc.old.panelmore.func.BasePanelMoreFunc;
 
@@ -19,7 +18,7 @@ public class CameraOptionFunc extends BasePanelMoreFunc {
 
     @Override
     public int getNameResId() {
-        return R$string.f6;
+        return com.calverex.smart.ipc.camera.ui.R.string.f6;
     }
 
     @Override

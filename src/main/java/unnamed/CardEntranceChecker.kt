@@ -2,7 +2,8 @@ package unnamed
 
 /** Where an intelligence card may show. */
 enum class EntryType {
-    ENTRY_TYPE_HOME_BANNER_CARDS
+    ENTRY_TYPE_HOME_BANNER_CARDS,
+    ENTRY_TYPE_FIXED
 }
 
 /**
@@ -11,6 +12,8 @@ enum class EntryType {
  */
 class CardEntranceChecker private constructor() {
     fun isEntranceVisible(type: EntryType, entranceMark: String): Boolean = true
+
+    fun isEntryEnabled(type: EntryType, entranceMark: String): Boolean = isEntranceVisible(type, entranceMark)
 
     companion object {
         private val instance = CardEntranceChecker()

@@ -16,6 +16,14 @@ public class CloudProjectItemBean extends BaseInfoItem {
         this.title = title;
     }
 
+    public String getText() {
+        return title;
+    }
+
+    public void setText(String text) {
+        this.title = text;
+    }
+
     public String getSubtitle() {
         return subtitle;
     }

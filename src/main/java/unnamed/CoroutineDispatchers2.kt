@@ -9,6 +9,9 @@ object CoroutineDispatchers2 {
     @JvmStatic
     fun c(): CoroutineDispatcher = Dispatchers.Main
 
+    @JvmStatic
+    fun main(): CoroutineDispatcher = c()
+
     /** The pool for blocking input and output. */
     @JvmStatic
     fun io(): CoroutineDispatcher = Dispatchers.IO

@@ -16,4 +16,8 @@ public final class DensityUtils {
     public static int dpToPx(float dp) {
         return DensityUtil3.dpToPx(dp);
     }
+
+    public static int dpToPx(android.content.Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 }

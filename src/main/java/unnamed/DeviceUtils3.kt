@@ -5,6 +5,11 @@ import java.util.Locale
 
 /** The device's form and the market the app is built for. */
 object DeviceUtils3 {
+    /** Readies the camera player SDK before a camera list plays (the stand-in player needs no set-up). */
+    @JvmStatic
+    fun init() {
+    }
+
     /** The screen's width in pixels. */
     @JvmStatic
     fun getScreenWidth(context: android.content.Context): Int = context.resources.displayMetrics.widthPixels

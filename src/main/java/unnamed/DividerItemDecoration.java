@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.camera.uiview.utils.DensityUtil;
 import com.calverex.smart.camera.uiview.utils.ThemeUtils;
-import com.calverex.smart.ipc.camera.ui.R$attr;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -18,7 +17,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public DividerItemDecoration(Context context) {
         paint = new Paint();
-        paint.setColor(ThemeUtils.getTypedValueByAttribute(context, R$attr.B).data);
+        paint.setColor(ThemeUtils.getTypedValueByAttribute(context, com.calverex.smart.ipc.camera.ui.R.attr.B).data);
         paint.setStrokeWidth(1);
     }
 

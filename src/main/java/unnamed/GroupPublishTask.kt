@@ -17,7 +17,7 @@ class GroupPublishTask(
      * callback runs after either outcome and after the caller's callback, so the next task starts
      * even on failure. A null localId or category is sent as an empty string.
      */
-    override fun a(callback: Function0<Unit>) {
+    override fun execute(callback: () -> Unit) {
         L.i("[publish]---->","execute group====>>> ${groupDevice.name}, ${groupDevice.localId} >>>>> ${dps} id:${groupDevice.id}")
         DeviceCacheManager.publishGroupDps(
             devId,

@@ -121,8 +121,8 @@ class HomeProCameraListViewManager {
             this@HomeProCameraListViewManager.refreshCameras()
         }
     }
-    private val devicesListener: DevicesListener = object : DevicesListener() {
-        override fun onDevicesReady(activity: Activity) {
+    private val devicesListener: DevicesListener = object : DevicesListener {
+        override fun onDevicesReady(activity: Activity?) {
             L.i("HomeProCameraListViewManager", "onDevicesReady")
             IPCCoverImageUtil.onDeviceListChanged(null)
         }
@@ -247,11 +247,11 @@ class HomeProCameraListViewManager {
                 callback: AbsCameraFloatWindowService.Callback
             ) {
                 if (!canOpenFloatWindow(holder) || cameraFloatWindowService == null || holder.cameraBean == null
-                    || holder.cameraBean.deviceBean == null
+                    || holder.cameraBean!!.deviceBean == null
                 ) {
                     return
                 }
-                val deviceBean = holder.cameraBean.deviceBean
+                val deviceBean = holder.cameraBean!!.deviceBean
                 var manager: HomeCameraManager? = null
                 if (homeCameraManagerMap.containsKey(deviceBean.devId)) {
                     manager = homeCameraManagerMap[deviceBean.devId]
@@ -259,13 +259,13 @@ class HomeProCameraListViewManager {
                 // Opening the float window is refused with a toast while the camera records or
                 // talks; the manager exists only for devices that were started in the list.
                 if (manager != null && manager.isRecording) {
-                    ToastUtils3.showToast(
+                    ToastUtils2.showToast(
                         activity,
                         R.string.C
                     )
                     return
                 } else if (manager != null && manager.isTalking) {
-                    ToastUtils3.showToast(
+                    ToastUtils2.showToast(
                         activity,
                         R.string.G
                     )
@@ -281,18 +281,18 @@ class HomeProCameraListViewManager {
 
             override fun isPlayingInFloatWindow(holder: CameraListViewHolder): Boolean {
                 return if (cameraFloatWindowService == null || holder.cameraBean == null
-                    || holder.cameraBean.devId == null
+                    || holder.cameraBean!!.devId == null
                 ) {
                     false
-                } else cameraFloatWindowService!!.isPlayInFloatWindow(holder.cameraBean.devId)
+                } else cameraFloatWindowService!!.isPlayInFloatWindow(holder.cameraBean!!.devId)
             }
 
             override fun canOpenFloatWindow(holder: CameraListViewHolder): Boolean {
                 // The float window is offered only when the regular menu contains a
                 // "picture_in_picture" item and the service reports support; a missing service
                 // yields false.
-                if (holder.cameraBean != null && holder.cameraBean.deviceRegularMenuList != null) {
-                    for (operaItem in holder.cameraBean.deviceRegularMenuList) {
+                if (holder.cameraBean != null && holder.cameraBean!!.deviceRegularMenuList != null) {
+                    for (operaItem in holder.cameraBean!!.deviceRegularMenuList) {
                         if (TextUtils.equals(
                                 "picture_in_picture",
                                 operaItem.itemId
@@ -390,10 +390,10 @@ class HomeProCameraListViewManager {
                 }
                 // Any float-window playback is closed first, even when this holder has no bean and
                 // the method returns.
-                if (holder.cameraBean == null || holder.cameraBean.deviceBean == null) {
+                if (holder.cameraBean == null || holder.cameraBean!!.deviceBean == null) {
                     return
                 }
-                val deviceBean = holder.cameraBean.deviceBean
+                val deviceBean = holder.cameraBean!!.deviceBean
                 // One manager per devId is created on first play and reused afterwards. channelId
                 // and display order are therefore taken from the holder only at creation, and
                 // entries are never removed from the map.
@@ -402,7 +402,7 @@ class HomeProCameraListViewManager {
                     manager.deviceBean = deviceBean
                     manager.homeCameraBean = holder.cameraBean
                     manager.initCamera(holder.itemView.context)
-                    manager.channelId = holder.getIndex()
+                    manager.channelId = holder.index
                     manager.desplayOrder = deviceBean.displayOrder
                     manager.isConnect()
                     homeCameraManagerMap[deviceBean.devId] = manager
@@ -745,7 +745,7 @@ class HomeProCameraListViewManager {
         stopPlayCamera(shouldDisconnect, null)
 
         if (null !== deviceListService) {
-            deviceListService!!.refresh()
+            deviceListService!!.refreshUI()
         }
     }
 

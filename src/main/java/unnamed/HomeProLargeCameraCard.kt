@@ -45,7 +45,7 @@ class HomeProLargeCameraCard(
         dataSource?.run {
             L.d("HomeProLargeCameraCard", "onDestroy")
             this.onDestroy(lifecycleOwner)
-            lifecycleOwner.lifecycle.d(this)
+            lifecycleOwner.lifecycle.removeObserver(this)
         }
     }
 

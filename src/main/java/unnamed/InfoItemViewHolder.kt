@@ -14,8 +14,8 @@ class InfoItemViewHolder(itemView: View) :
 
     override fun bindData(dataBean: SceneInfoItem) {
         super.bind(dataBean)
-        titleView?.text = dataBean.getTitle()
-        subtitleView?.text = dataBean.getDescInfo()
+        titleView?.text = dataBean.title
+        subtitleView?.text = dataBean.descInfo
         val subTitle = dataBean.subTitle
         // Null and empty subTitle both hide the hint with GONE, so the row takes no space;
         // otherwise it shows a fixed string.

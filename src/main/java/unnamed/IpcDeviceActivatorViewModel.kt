@@ -69,7 +69,7 @@ class IpcDeviceActivatorViewModel(application: Application) : BaseViewModel5(app
      */
     fun createToken() {
         ThingActivatorDeviceCoreKit.getActivatorInstance()
-            .getActivatorToken(AppInfo.info.appKey(), object : IThingActivatorGetToken {
+            .getActivatorToken(HomeContextUtils.getCurrentHomeId(), object : IThingActivatorGetToken {
                 override fun onSuccess(token: String?) {
                     Logger4.i("createToken token received")
                     if (!TextUtils.isEmpty(token)) {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import com.calverex.smart.camera.base.bean.ControlFuncBean;
 import com.calverex.smart.camera.base.func.BasePanelFunc;
 import com.calverex.smart.camera.ui.old.R$string;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
 
 public class LampPanelFunc extends BasePanelFunc {
 
@@ -18,7 +17,7 @@ public class LampPanelFunc extends BasePanelFunc {
 
     @Override
     protected int getIconResId() {
-        return R$drawable.camera_operation_lamp_selector;
+        return com.calverex.smart.ipc.camera.ui.R.drawable.camera_operation_lamp_selector;
     }
 
     @Override

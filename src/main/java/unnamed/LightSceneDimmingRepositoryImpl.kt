@@ -142,7 +142,7 @@ class LightSceneDimmingRepositoryImpl @Inject constructor() : LightSceneDimmingR
 
     private class ImplicitGroupCallback(
         private val continuation: Continuation<List<LightSceneImplicitGroup>?>,
-    ) : Business.ResultListener<ArrayList<LightSceneImplicitGroup>?> {
+    ) : Business.ResultListener<ArrayList<LightSceneImplicitGroup>> {
         override fun onFailure(
             businessResponse: BusinessResponse?,
             result: java.util.ArrayList<LightSceneImplicitGroup>?,

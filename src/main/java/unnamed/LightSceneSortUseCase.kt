@@ -28,7 +28,7 @@ class LightSceneSortUseCase(private val repository: ILightSceneSortRepository) {
      * the source list. The beans themselves are shared. An empty source gives an empty list.
      */
     fun getRoomSceneList(): MutableList<LightSceneRoomBean> {
-        var list: List<LightSceneRoomBean> = LightSceneDataManager.k().o()
+        var list: List<LightSceneRoomBean> = LightSceneDataManager.getInstance().getRooms()
         var rooms: MutableList<LightSceneRoomBean> = ArrayList()
         for (roomSceneBean in list) {
             rooms.add(roomSceneBean)

@@ -10,5 +10,8 @@ object Logger4 {
     private const val TAG = "ThingActivator"
 
     @JvmStatic fun info(vararg parts: Any?) { Log.i(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun log(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun i(vararg parts: Any?) { Log.i(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun d(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
     @JvmStatic fun error(vararg parts: Any?) { Log.e(TAG, parts.joinToString(" ")) }
 }

@@ -154,7 +154,7 @@ public class LoginUtils2 {
      * Determine whether the security mode is enabled
      */
     public static boolean isSecurityEnabled() {
-        return BusinessRequests.INSTANCE.isSafeModeEnabled();
+        return BusinessRequests.getInstance().isSafeModeEnabled();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.calverex.smart.light.scene.plug.R$string;
+import com.calverex.smart.light.scene.plug.R;
 import com.calverex.smart.map.AbsAmapService;
 import com.calverex.smart.map.AbsGoogleMapService;
 import com.calverex.smart.map.AbsHWmapService;
@@ -50,7 +50,7 @@ public class MapServiceChecker {
     private static boolean checkAmapKey() {
         // The resource is Base64-decoded, then decrypted. Amap counts as available only if the
         // result is non-empty.
-        String encStr = new String(Base64.decode(ThingBaseSdk.getApplication().getString(R$string.e), Base64.NO_WRAP));
+        String encStr = new String(Base64.decode(ThingBaseSdk.getApplication().getString(R.string.e), Base64.NO_WRAP));
         String key = StringDecryptor.decrypt(encStr, ServiceLocator.getDecryptKey());
 
         return key != null && key.length() > 0;
@@ -62,7 +62,7 @@ public class MapServiceChecker {
             ApplicationInfo appInfo = ThingBaseSdk.getApplication().getPackageManager()
                     .getApplicationInfo(ThingBaseSdk.getApplication().getPackageName(), PackageManager.GET_META_DATA);
             String apiKeyName = new String(
-                    Base64.decode(ThingBaseSdk.getApplication().getString(R$string.o), Base64.NO_WRAP)
+                    Base64.decode(ThingBaseSdk.getApplication().getString(R.string.o), Base64.NO_WRAP)
             );
             key = appInfo.metaData.getString(apiKeyName, "");
         } catch (PackageManager.NameNotFoundException e) {

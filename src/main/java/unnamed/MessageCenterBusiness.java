@@ -25,7 +25,7 @@ public class MessageCenterBusiness extends Business {
     public void queryMessageList(Long gid, Integer messageType, int limit, int offset, Condition condition, ResultListener<ArrayList<CenterMessageBean>> resultListener) {
         // The API name and version select the server endpoint, so changing either changes the
         // request.
-        ThingApiParams apiParams = new ApiParams("tuya.m.security.msg.center.list", "4.0");
+        ThingApiParams apiParams = new ApiParams("thing.m.security.msg.center.list", "4.0");
         apiParams.setGid(gid);
         // limit and offset page the list. For example, limit 20 with offset 40 asks for the third
         // page of twenty.
@@ -47,7 +47,7 @@ public class MessageCenterBusiness extends Business {
      * @param resultListener  resultListener
      */
     public void queryFamilyName(String ruleId, ResultListener<GroupBean> resultListener) {
-        ThingApiParams apiParams = new ApiParams("tuya.m.linkage.rule.queryFamilyName", "1.0");
+        ThingApiParams apiParams = new ApiParams("thing.m.linkage.rule.queryFamilyName", "1.0");
         // Unlike the other calls, this one sets no gid and requires a session instead.
         apiParams.setSessionRequire(true);
         apiParams.putPostData("ruleId", ruleId);
@@ -63,7 +63,7 @@ public class MessageCenterBusiness extends Business {
      * @param resultListener  resultListener
      */
     public void removeMessages(Long gid, ArrayList<String> messageIds, int messageType, ResultListener<Boolean> resultListener) {
-        ThingApiParams apiParams = new ApiParams("tuya.m.security.msg.center.remove", "3.0");
+        ThingApiParams apiParams = new ApiParams("thing.m.security.msg.center.remove", "3.0");
         apiParams.setGid(gid);
         // The ids go as one list under "mids", so a single request removes them all.
         apiParams.putPostData("mids", messageIds);
@@ -80,7 +80,7 @@ public class MessageCenterBusiness extends Business {
      * @param resultListener  resultListener
      */
     public void favoriteMessages(Long gid, List<String> mids, Integer favorite, ResultListener<Boolean> resultListener) {
-        ThingApiParams apiParams = new ApiParams("tuya.m.security.msg.center.favorite", "1.0");
+        ThingApiParams apiParams = new ApiParams("thing.m.security.msg.center.favorite", "1.0");
         apiParams.setGid(gid);
         apiParams.putPostData("mids", mids);
         // favorite is sent as given, so its meaning is set by the server.
@@ -97,7 +97,7 @@ public class MessageCenterBusiness extends Business {
      * @param resultListener  resultListener
      */
     public void updateMessage(Long gid, String mid, int type, ResultListener<Boolean> resultListener) {
-        ThingApiParams apiParams = new ApiParams("tuya.m.security.msg.center.update", "3.0");
+        ThingApiParams apiParams = new ApiParams("thing.m.security.msg.center.update", "3.0");
         apiParams.setGid(gid);
         apiParams.putPostData("mid", mid);
         apiParams.putPostData("type", type);

@@ -32,7 +32,7 @@ class MessageCenterRepository {
 
         override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ArrayList<CenterMessageBean>?, apiName: String?) {
             // A null success body becomes an empty list, so a successful query never carries null.
-            continuation.resume(ResultBean(true, bizResult ?: ArrayList()))
+            continuation.resume(ResultBean(true, bizResult ?: ArrayList<CenterMessageBean>()))
         }
     }
 

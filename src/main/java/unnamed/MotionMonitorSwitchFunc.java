@@ -8,7 +8,6 @@ import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ public class MotionMonitorSwitchFunc extends BaseCameraFunc {
     }
     /*获取移动检测开关名*/
     public String getSwitchTitle(Context context) {
-        return context.getString(R$string.H4);
+        return context.getString(com.calverex.smart.ipc.camera.ui.R.string.H4);
     }
 
     public void setHidden(boolean hidden) {

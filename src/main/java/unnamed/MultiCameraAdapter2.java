@@ -31,11 +31,7 @@ import com.calverex.smart.homearmed.camera.proxy.widget.HomeCameraView;
 import com.calverex.smart.homearmed.camera.spacesmart.bean.MultiCameraBean;
 import com.calverex.smart.homearmed.camera.spacesmart.listener.OnCameraItemListener;
 import com.calverex.smart.ipc.panel.api.AbsCameraFloatWindowService;
-import com.calverex.smart.security.camera.R$color;
-import com.calverex.smart.security.camera.R$dimen;
-import com.calverex.smart.security.camera.R$drawable;
-import com.calverex.smart.security.camera.R$id;
-import com.calverex.smart.security.camera.R$layout;
+import com.calverex.smart.security.camera.R;
 import com.calverex.smart.theme.ThingTheme;
 
 import java.util.ArrayList;
@@ -73,7 +69,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         }
         this.context = context;
 
-        spacing = (int) context.getResources().getDimension(R$dimen.a);
+        spacing = (int) context.getResources().getDimension(R.dimen.a);
         spacing = Math.max(1, spacing / 2);
     }
 
@@ -100,16 +96,16 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
             super(itemView);
 
             // 绑定view id
-            container = itemView.findViewById(R$id.U);
-            cameraView = itemView.findViewById(R$id.y);
+            container = itemView.findViewById(R.id.U);
+            cameraView = itemView.findViewById(R.id.y);
 
-            maskLayout = itemView.findViewById(R$id.V);
-            coverImage = itemView.findViewById(R$id.q);
+            maskLayout = itemView.findViewById(R.id.V);
+            coverImage = itemView.findViewById(R.id.q);
             // FIT_CENTER keeps the whole cover inside the cell.
             coverImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-            offlineMask = itemView.findViewById(R$id.F);
-            panelView = itemView.findViewById(R$id.r);
-            privateButton = itemView.findViewById(R$id.G);
+            offlineMask = itemView.findViewById(R.id.F);
+            panelView = itemView.findViewById(R.id.r);
+            privateButton = itemView.findViewById(R.id.G);
             privateButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
             applyPanelTheme();
@@ -121,12 +117,12 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         }
 
         private void applyPanelTheme() {
-            int color = ContextCompat.getColor(itemView.getContext(), R$color.f);
+            int color = ContextCompat.getColor(itemView.getContext(), R.color.f);
             // Panel background is chosen by whether the theme colour is dark.
             if (ThingTheme.INSTANCE.isDarkColor(color)) {
-                panelView.setBackgroundColor(itemView.getContext().getColor(R$color.i));
+                panelView.setBackgroundColor(itemView.getContext().getColor(R.color.i));
             } else {
-                panelView.setBackgroundColor(itemView.getContext().getColor(R$color.a));
+                panelView.setBackgroundColor(itemView.getContext().getColor(R.color.a));
             }
         }
 
@@ -149,7 +145,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                         // 停止
                         maskLayout.cancelAutoHide();
                         showMaskLayout();
-                        maskLayout.getIvPlay().setImageResource(R$drawable.home_camera_icon_play);
+                        maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_play);
                         cameraView.stopPlay();
 
                         cameraView.setVisibility(View.GONE);
@@ -168,7 +164,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                         cameraView.setMute(1);
                         cameraView.startPlay();
                         cameraView.setVisibility(View.VISIBLE);
-                        maskLayout.getIvPlay().setImageResource(R$drawable.home_camera_icon_stop);
+                        maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_stop);
                     }
                 }
             });
@@ -298,7 +294,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                 @Override
                 public void onResult(@NonNull String url, @Nullable String secretKey) {
                     Logger5.debug(TAG, "setCameraCoverImage url:" + url + "  devId: " + cameraBean.getDevId());
-                    EncryptImageUtil.showCoverImageAsync(url, secretKey, coverImage, R$drawable.ipc_image);
+                    EncryptImageUtil.showCoverImageAsync(url, secretKey, coverImage, R.drawable.ipc_image);
                 }
             });
         }
@@ -310,12 +306,12 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         }
 
         /**
-         * layoutMode 1 uses R$dimen.g for the play icon; every other mode uses R$dimen.d.
+         * layoutMode 1 uses R.dimen.g for the play icon; every other mode uses R.dimen.d.
          */
         private void updatePlayIconSize() {
-            int base = itemView.getContext().getResources().getDimensionPixelOffset(R$dimen.d);
+            int base = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.d);
             if (layoutMode == 1) {
-                base = itemView.getContext().getResources().getDimensionPixelOffset(R$dimen.g);
+                base = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.g);
             }
             ViewGroup.LayoutParams lp = maskLayout.getIvPlay().getLayoutParams();
             lp.width = base;
@@ -428,7 +424,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                 Logger5.debug(TAG, "bindCameraPrivateView sleepStatus:" + sleepStatus);
 
                 showMaskLayout();
-                maskLayout.getIvPlay().setImageResource(R$drawable.home_camera_icon_play);
+                maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_play);
 
                 // In private mode the panel covers the cell and the play button is hidden;
                 // otherwise the cover image is shown instead of video.
@@ -446,7 +442,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         private void bindOnlineStatus(boolean online) {
             Logger5.debug(TAG, "bindCameraOnlineStatusView online:" + online);
             offlineMask.setVisibility(online ? View.GONE : View.VISIBLE);
-            maskLayout.getIvPlay().setImageResource(R$drawable.home_camera_icon_play);
+            maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_play);
             cameraView.setVisibility(View.GONE);
             // Going offline hides the panel and the play button; coming online leaves the play
             // button's visibility unchanged.
@@ -468,11 +464,11 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                 cameraView.bindCamera(HomeCameraRegistry.Instance.getInstance().obtainManager(cameraBean));
                 cameraView.startPlay();
                 cameraView.setVisibility(View.VISIBLE);
-                maskLayout.getIvPlay().setImageResource(R$drawable.home_camera_icon_stop);
+                maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_stop);
             } else {
                 Logger5.debug(TAG, "bindCameraView isPlay:false");
                 cameraView.setVisibility(View.GONE);
-                maskLayout.getIvPlay().setImageResource(R$drawable.home_camera_icon_play);
+                maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_play);
                 showMaskLayout();
             }
         }
@@ -544,7 +540,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
     @Override
     public CameraViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.o, parent, false);
+                .inflate(R.layout.o, parent, false);
         return new CameraViewHolder(view);
     }
 

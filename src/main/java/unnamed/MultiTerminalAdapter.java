@@ -91,7 +91,7 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Platform is used before os. When both are empty the holder is not rebound, so a
                 // recycled holder keeps what it showed before.
                 if (!terminalBean.getPlatform().isEmpty()) {
-                    infoItem.setPlatformOrOs(terminalBean.getPlatform());
+                    infoItem.setTitle(terminalBean.getPlatform());
                     if (Objects.equals(currentId, terminalBean.getTerminalId())) {
                         infoItem.setSubTitle(terminalBean.getTerminalId());
                     }
@@ -99,7 +99,7 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
                     infoItemViewHolder.bindData(infoItem);
 
                 } else if (!terminalBean.getOs().isEmpty()) {
-                    infoItem.setPlatformOrOs(terminalBean.getOs());
+                    infoItem.setTitle(terminalBean.getOs());
                     if (Objects.equals(currentId, terminalBean.getTerminalId())) {
                         infoItem.setSubTitle(terminalBean.getTerminalId());
                     }
@@ -168,7 +168,7 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     bundle.putInt("viewType", 9);
                                     Router.openWithExtras(v.getContext(), PageRouteUrl.build("modifyPassword"), bundle);
                                 } else {
-                                    String url = Router.buildUrl(v.getContext(), "verifyPassword"); // 跳转到 verifyPassword
+                                    RouteBuilder url = Router.buildUrl(v.getContext(), "verifyPassword"); // 跳转到 verifyPassword
                                     Router.open(url);
                                 }
                                 return;

@@ -11,6 +11,9 @@ class NavigationHelper private constructor(private val fragment: Fragment) {
     val isBusy: Boolean
         get() = fragment.isRemoving || fragment.parentFragmentManager.isStateSaved
 
+    /** Leaves the page for the one under it on the nav host's back stack. */
+    fun popBackStack(): Boolean = findNavController(fragment).popBackStack()
+
     companion object {
         @JvmStatic
         fun of(fragment: Fragment) = NavigationHelper(fragment)

@@ -65,6 +65,8 @@ public class PageConfig {
         private WebErrorView errorView;
         private TextView titleView;
         private View closeView;
+        private View cancelView;
+        private boolean enableExtraOption = true;
 
         public static Builder create() {
             return new Builder();
@@ -90,6 +92,8 @@ public class PageConfig {
         public Builder setErrorView(WebErrorView view) { this.errorView = view; return this; }
         public Builder setTitleView(TextView view) { this.titleView = view; return this; }
         public Builder setCloseView(View view) { this.closeView = view; return this; }
+        public Builder setCancelView(View view) { this.cancelView = view; return this; }
+        public Builder setEnableExtraOption(boolean enable) { this.enableExtraOption = enable; return this; }
 
         public boolean isTabMode() {
             return tabMode;

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 /**
  * PIR settings entry. Support depends only on deviceManager.D2(), and it is unsupported without a
@@ -22,7 +21,7 @@ public class PirSetFunc extends DevFunc {
     }
     @Override
     public int getNameResId() {
-        return R$string.m5;
+        return com.calverex.smart.ipc.camera.ui.R.string.m5;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class RnTabConfigLoader {
         InputStream inputStream = null;
         JSONReader reader = null;
         try {
-            inputStream = MicroContext.getApplication().getAssets().open("tabbar_rn_config.json");
+            inputStream = ServiceLocator.getApplication().getAssets().open("tabbar_rn_config.json");
             reader = new JSONReader(new InputStreamReader(inputStream));
             // Turns off fastjson's special key handling, so every key is read as plain data.
             reader.config(Feature.DisableSpecialKeyDetect, true);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.calverex.smart.light.scene.plug.R$id;
-import com.calverex.smart.light.scene.plug.R$layout;
+import com.calverex.smart.light.scene.plug.R;
 
 /**
  * Binding for the scene layout. All four child views are required; bind() throws if any is absent.
@@ -55,7 +54,7 @@ public final class SceneLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is the layout root itself, then attaches by
     // hand. The parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.b, parent, false);
+    View root = inflater.inflate(R.layout.layoutLowerB, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,26 +69,26 @@ public final class SceneLayoutBinding implements ViewBinding {
     // Any null lookup breaks out of this block to the throw. The binding is built only when all
     // four views are found.
     missingId: {
-      vectorSelector = R$id.U0;
-      LinearLayout topLayout = (LinearLayout) rue.a(rootView, vectorSelector);
+      vectorSelector = R.id.viewIdU0;
+      LinearLayout topLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, vectorSelector);
       if (topLayout == null) {
         break missingId;
       }
 
-      vectorSelector = R$id.Z0;
-      LinearLayout bottomLayout = (LinearLayout) rue.a(rootView, vectorSelector);
+      vectorSelector = R.id.viewIdZ0;
+      LinearLayout bottomLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, vectorSelector);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      vectorSelector = R$id.c1;
-      Guideline guideline = (Guideline) rue.a(rootView, vectorSelector);
+      vectorSelector = R.id.viewIdLowerC1;
+      Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, vectorSelector);
       if (guideline == null) {
         break missingId;
       }
 
-      vectorSelector = R$id.p1;
-      RecyclerView recyclerView = (RecyclerView) rue.a(rootView, vectorSelector);
+      vectorSelector = R.id.viewIdLowerP1;
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, vectorSelector);
       if (recyclerView == null) {
         break missingId;
       }

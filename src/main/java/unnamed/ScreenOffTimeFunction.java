@@ -10,7 +10,6 @@ import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.SeekBarWithTitleItem;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +88,6 @@ public class ScreenOffTimeFunction extends BaseCameraFunc {
 
     @Override
     public int getNameResId() {
-    	return R$string.T6;
+    	return com.calverex.smart.ipc.camera.ui.R.string.T6;
     }
 }

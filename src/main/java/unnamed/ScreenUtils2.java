@@ -9,6 +9,8 @@ import android.view.WindowManager;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calverex.smart.android.base.utils.PreferencesUtil;
+
 import java.util.Formatter;
 import java.util.Locale;
 
@@ -49,8 +51,8 @@ public class ScreenUtils2 {
     public static void enterFullScreen(Context context) {
         ActionBar actionBar = getAppCompatActivity(context).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
-            actionBar.k();
+            actionBar.setShowHideAnimationEnabled(false);
+            actionBar.hide();
         }
 
         // Passing FLAG_FULLSCREEN as both value and mask changes only that bit and keeps the other
@@ -65,8 +67,8 @@ public class ScreenUtils2 {
     public static void exitFullScreen(Context context) {
         ActionBar actionBar = getAppCompatActivity(context).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(false);
-            actionBar.y();
+            actionBar.setShowHideAnimationEnabled(false);
+            actionBar.show();
         }
 
         getActivity(context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -76,11 +78,11 @@ public class ScreenUtils2 {
      * The context argument is not used.
      */
     public static int getStoredInt(Context context, String str) {
-        return IntPreferences.getInt(str, 0);
+        return PreferencesUtil.getInt(str, 0);
     }
 
     public static void putStoredInt(Context context, String str, int i) {
-        IntPreferences.putInt(str, i);
+        PreferencesUtil.set(str, i);
     }
 
     public static String formatDuration(int duration) {

@@ -31,10 +31,10 @@ class ServiceMenuViewModel : BaseViewModel2() {
     private val vasPackageService: VasPackageService by VasPackageServiceProvider()
     private val packSkillService: PackageSkillService by PackageSkillServiceProvider()
 
-    private val _actionItems = AppMutableLiveData<List<ActionItem>>()
+    private val _actionItems = StateLiveData<List<ActionItem>>()
     val actionItems: LiveData<List<ActionItem>> = _actionItems
 
-    private val _user = AppMutableLiveData<User>()
+    private val _user = StateLiveData<User>()
     val user: LiveData<User> = _user
 
     // Cached after the first successful lookup
@@ -46,7 +46,7 @@ class ServiceMenuViewModel : BaseViewModel2() {
     fun checkHasServices(callback: (Boolean) -> Unit) {
         viewModelScope.launch {
             try {
-                val result = repository.queryServiceList()
+                val result = repository.fetchThirdPartyInfo()
                 callback(result.isNotEmpty())
             } catch (e: Exception) {
                 callback(false)
@@ -57,10 +57,10 @@ class ServiceMenuViewModel : BaseViewModel2() {
     fun checkServiceOrderStatus(gid: Long, categoryCode: String, ecommodityCode: String, callback: (Boolean) -> Unit) {
         viewModelScope.launch {
             try {
-                val result = repository.queryServiceStatus(gid, categoryCode, ecommodityCode)
+                val result = repository.fetchServiceStatus(gid, categoryCode, ecommodityCode)
                 // Only status 1 counts as ordered. Every other status, or any failure, yields
                 // false.
-                callback(result.serviceInfo.serviceOrderStatus == 1)
+                callback(result?.serviceInfo?.serviceOrderStatus == 1)
             } catch (e: Exception) {
                 callback(false)
             }
@@ -120,8 +120,8 @@ class ServiceMenuViewModel : BaseViewModel2() {
             // A failed access check only drops the service-message entry. The rest of the menu is
             // still built.
             try {
-                val accessServiceMessage = repository.checkServiceAccess(gid, "managed_service")
-                if (accessServiceMessage) {
+                val accessServiceMessage = repository.fetchPurchase(gid, "managed_service")
+                if (accessServiceMessage == true) {
                     mineItems.add(
                         ActionItem.Single(
                             textRes = R.string.usercenter_service_message,
@@ -205,7 +205,7 @@ class ServiceMenuViewModel : BaseViewModel2() {
                 callback(cloudStorageUrl!!)
             } else {
                 try {
-                    val urls = repository.queryConfigUrls()
+                    val urls = repository.fetchCommonConfig()
                     cloudStorageUrl = urls["base_cloud_storage_url"]
 
                     if (cloudStorageUrl != null) {
@@ -248,8 +248,8 @@ class ServiceMenuViewModel : BaseViewModel2() {
                 if (!goods.isNullOrEmpty()) {
                     val itemList = bean.basicEcommodityList.map { item ->
                         ServiceItemBean(
-                            category = CategoryMapper.mapCategory(item.categoryCode),
-                            commodityName = item.ecommodityName,
+                            iconId = CategoryMapper.mapCategory(item.categoryCode),
+                            title = item.ecommodityName,
                             serviceType = bean.serviceType,
                             channelId = bean.channelId,
                             dealerId = bean.dealerId,
@@ -264,8 +264,8 @@ class ServiceMenuViewModel : BaseViewModel2() {
                 if (!bean.thirdEcommodityList.isNullOrEmpty()) {
                     bean.thirdEcommodityList.map { item ->
                         ServiceItemBean(
-                            category = CategoryMapper.mapCategory(item.categoryCode),
-                            commodityName = item.ecommodityName,
+                            iconId = CategoryMapper.mapCategory(item.categoryCode),
+                            title = item.ecommodityName,
                             serviceType = bean.serviceType,
                             channelId = bean.channelId,
                             dealerId = bean.dealerId,

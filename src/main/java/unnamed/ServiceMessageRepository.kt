@@ -5,6 +5,7 @@ import com.calverex.security.vas.message.data.bean.ServiceMessageBean
 import com.calverex.smart.android.base.utils.PreferencesUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -42,7 +43,7 @@ class ServiceMessageRepository {
      * 更新最新消息时间 / 清除未读标记
      */
     suspend fun updateLatestMessageTime(gid: Long, latestMessageTime: Long) {
-        withContext(iq3.b()) {
+        withContext(Dispatchers.IO) {
             val latestRead = PreferencesUtil.getLong(ServiceMessagePreferenceKeys.getLatestReadTimeKey(gid), 0L)
             if (latestMessageTime > latestRead) {
                 PreferencesUtil.set(ServiceMessagePreferenceKeys.getUnreadFlagKey(gid), false)

@@ -214,13 +214,13 @@ public class SpeechManager implements ISpeechProtocol {
         // is logged on both paths.
         if (context instanceof Activity) {
             if (statService != null) {
-                statService.logEvent("15e7d4b13ddda6bee698c8d1c1d7cc18");
+                statService.logEvent("15e7d4b13ddda6bee698c8d1c1d7cc18", null);
             }
             Intent intent = new Intent(context, AssisantMainActivity.class);
             ActivityNavigator.navigate((Activity) context, intent, 3, false);
         } else {
             if (statService != null) {
-                statService.logEvent("15e7d4b13ddda6bee698c8d1c1d7cc18");
+                statService.logEvent("15e7d4b13ddda6bee698c8d1c1d7cc18", null);
             }
             context.startActivity(new Intent(context, AssisantMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }

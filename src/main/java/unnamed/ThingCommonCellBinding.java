@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.calverex.smart.light.scene.plug.R$id;
-import com.calverex.smart.light.scene.plug.R$layout;
+import com.calverex.smart.light.scene.plug.R;
 import com.calverex.smart.widget.common.cell.ThingCommonCell;
 
 public final class ThingCommonCellBinding implements ViewBinding {
@@ -36,7 +35,7 @@ public final class ThingCommonCellBinding implements ViewBinding {
   public static ThingCommonCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand. attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.c, parent, false);
+    View root = inflater.inflate(R.layout.layoutLowerC, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,8 +48,8 @@ public final class ThingCommonCellBinding implements ViewBinding {
     // A null child breaks out of this block to report the missing id. The success path returns
     // from inside the block.
     missingId: {
-      id = R$id.w;
-      ThingCommonCell cell = (ThingCommonCell) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.viewIdLowerW;
+      ThingCommonCell cell = (ThingCommonCell) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cell == null) {
         break missingId;
       }

@@ -34,6 +34,10 @@ public class ToastUtil2 {
         showShort(context, resId);
     }
 
+    public static void show(Context context, String msg) {
+        showShort(context, msg);
+    }
+
     public static void showToast(Context context, int resId) {
         showShort(context, resId);
     }

@@ -15,6 +15,11 @@ public final class ToastUtils {
         ToastUtil.show(context, message);
     }
 
+    /** A toast with its mark (tick or attention); the text is what it says. */
+    public static void show(Context context, CharSequence message, ToastPosition mark) {
+        ToastUtil.show(context, message);
+    }
+
     public static void showShort(Context context, int messageRes) {
         ToastUtil.show(context, messageRes);
     }

@@ -12,8 +12,8 @@ class TttRuleConfig: Loggable by LogTagHolder("TTTRule") {
             val tttRuleConfig = ConfigCenter.instance.getString("crossPlatform:TTTRule", key)
             tttRuleConfig?.toBoolean() ?: def
         } catch (e: Exception) {
-            if (h(LogLevel.E)) {
-                k(e, "Parse config failed: key=$key")
+            if (isLoggable(LogLevel.E)) {
+                logException(e, "Parse config failed: key=$key")
             }
             def
         }

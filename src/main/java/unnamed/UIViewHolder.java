@@ -22,6 +22,10 @@ public class UIViewHolder extends RecyclerView.ViewHolder {
         setDivider(context, bean);
     }
 
+    public void bindDivider(Context context, DividerItemBean bean) {
+        setDivider(context, bean);
+    }
+
     public void setDivider(Context context, DividerItemBean bean) {
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
         int height = (int) (bean.getHeight() * context.getResources().getDisplayMetrics().density);

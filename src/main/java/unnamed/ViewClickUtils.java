@@ -73,6 +73,10 @@ public final class ViewClickUtils {
         setOnClickListener(view, DEFAULT_INTERVAL, listener);
     }
 
+    public static void setOnDebounceClick(View view, long interval, View.OnClickListener listener) {
+        setOnClickListener(view, interval, listener);
+    }
+
     public static void setSafeClickListener(View view, View.OnClickListener listener) {
         setOnClickListener(view, DEFAULT_INTERVAL, listener);
     }

@@ -48,3 +48,8 @@ public fun <VM : ViewModel> Fragment.createViewModelLazy(
 }
 
 private fun unwrapStoreOwner(lazy: Lazy<out ViewModelStoreOwner>): ViewModelStoreOwner = lazy.value
+
+/** The view model of [VM] scoped to this fragment, made by its default factory when first read. */
+@MainThread
+inline fun <reified VM : ViewModel> Fragment.fragmentViewModelLazy(): Lazy<VM> =
+    createViewModelLazy(VM::class, { viewModelStore }, { defaultViewModelCreationExtras }, null)

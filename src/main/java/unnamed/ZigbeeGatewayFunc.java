@@ -8,7 +8,6 @@ import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
@@ -32,13 +31,13 @@ public class ZigbeeGatewayFunc extends DevFunc {
     public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
         ArrayList arrayList = new ArrayList();
         // A single check-click item, titled with the name resource, with no check status.
-        arrayList.add(DelegateUtil.generateCheckClickItem(getId(), context.getString(R$string.N7), "", NormaItem.LOCATE.START, CheckClickItem.CHECK_STATUS.NONE, true));
+        arrayList.add(DelegateUtil.generateCheckClickItem(getId(), context.getString(com.calverex.smart.ipc.camera.ui.R.string.N7), "", NormaItem.LOCATE.START, CheckClickItem.CHECK_STATUS.NONE, true));
         return arrayList;
     }
 
     @Override
     public int getNameResId() {
-        return R$string.N7;
+        return com.calverex.smart.ipc.camera.ui.R.string.N7;
     }
 
     @Override

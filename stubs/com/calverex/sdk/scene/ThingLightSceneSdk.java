@@ -1,8 +1,15 @@
 // Stand-in for the IoT platform SDK class ThingLightSceneSdk (the maker's SDK cannot be had): only the members the app calls.
 package com.calverex.sdk.scene;
 
+import com.calverex.light.android.scene.api.ThingLightSceneManager;
+import com.calverex.light.android.scene.api.ThingLightVasManager;
+
 public class ThingLightSceneSdk {
-    public static Object getThingLightSceneManagerInstance() { return null; }
-    public static Object newLightVasManagerInstance() { return null; }
+    private static final ThingLightSceneManager SCENES = new ThingLightSceneManager();
+    private static final ThingLightVasManager VAS = new ThingLightVasManager();
+
+    public static ThingLightSceneManager getThingLightSceneManagerInstance() { return SCENES; }
+
+    public static ThingLightVasManager newLightVasManagerInstance() { return VAS; }
     public static Object getLightPresetManagerInstance() { return null; }
 }

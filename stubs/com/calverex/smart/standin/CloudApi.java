@@ -198,6 +198,7 @@ public final class CloudApi {
             JSONObject o = new JSONObject();
             o.put("gid", h.homeId);
             o.put("homeId", h.homeId);
+            o.put("id", h.homeId);
             o.put("name", h.name);
             o.put("groupName", h.name);
             return o;
@@ -375,6 +376,12 @@ public final class CloudApi {
             return o;
         });
         // messages
+        // the security message centre (msgcenter/*): gid is the home
+        APIS.put("thing.m.security.msg.center.list", (p, g) -> StandInMessageCenter.list(g, p.getIntValue("type"), p.getIntValue("limit"),
+                p.getIntValue("offset"), p.getJSONObject("cond")));
+        APIS.put("thing.m.security.msg.center.remove", (p, g) -> StandInMessageCenter.remove(ids(p.get("mids"))));
+        APIS.put("thing.m.security.msg.center.favorite", (p, g) -> StandInMessageCenter.favorite(ids(p.get("mids")), p.getIntValue("favorite")));
+        APIS.put("thing.m.security.msg.center.update", (p, g) -> StandInMessageCenter.read(p.getString("mid")));
         APIS.put("thing.m.msg.list", (p, g) -> c().messages(p.getIntValue("msgType")));
         APIS.put("thing.m.msg.new", (p, g) -> {
             MessageHasNew n = new MessageHasNew();

@@ -111,8 +111,9 @@ public final class StandInCamera {
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         public <T> T createCameraP2P(String devId) {
-            return null;
+            return (T) new StandInCameraPlayer(devId);
         }
 
         @Override

@@ -75,6 +75,7 @@ public final class StandInCloud {
                 StandInCards.clear();
                 StandInDashboard.clear();
                 StandInIntelligence.clear();
+                StandInLightScenes.clear();
                 StandInWifi.clear();
                 StandInMessages.MESSAGES.clear();
                 StandInPlugins.LOGOUT_LISTENERS.clear();
@@ -141,6 +142,7 @@ public final class StandInCloud {
     private final List<Runnable> sessionListeners = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile User session;
+    private volatile long sessionSince;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Long> inviteCodes = new HashMap<>();
 
@@ -179,6 +181,7 @@ public final class StandInCloud {
         u.nickName = nickName != null && !nickName.isEmpty() ? nickName : account.trim();
         u.timezoneId = java.util.TimeZone.getDefault().getID();
         u.registerTime = System.currentTimeMillis();
+        u.userAlias = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         Account a = new Account();
         a.password = password;
         a.user = u;
@@ -192,6 +195,7 @@ public final class StandInCloud {
         if (!a.password.equals(password)) throw new CloudException(USER_PASSWD_WRONG, "wrong account or password");
         a.user.sid = UUID.randomUUID().toString();
         session = a.user;
+        sessionSince = System.currentTimeMillis();
         return a.user;
     }
 
@@ -206,6 +210,7 @@ public final class StandInCloud {
         u.registerTime = System.currentTimeMillis();
         u.sid = UUID.randomUUID().toString();
         session = u;
+        sessionSince = System.currentTimeMillis();
         return u;
     }
 
@@ -230,6 +235,13 @@ public final class StandInCloud {
     /** Keeps a user the app saved as the session (the SDK's saveUser and loginSuccess). */
     public synchronized void setSession(User user) {
         session = user;
+        sessionSince = System.currentTimeMillis();
+    }
+
+    /** When the session began: this phone's login time, as its terminal in the account's login list. */
+    public long sessionSince() {
+        requireUser();
+        return sessionSince;
     }
 
     public User requireUser() {

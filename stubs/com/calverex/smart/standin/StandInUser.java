@@ -140,4 +140,34 @@ public final class StandInUser implements IThingUser {
         // One phone holds the only session in this stand-in: no other terminal is logged in.
         if (callback != null) cloud().post(() -> callback.onError(StandInCloud.NOT_FOUND, "no terminal " + terminalId));
     }
+
+    @Override
+    public void getMultiTerminalInfo(IThingResultCallback<com.calverex.smart.android.user.bean.MultiTerminalBean> callback) {
+        Calls.data(callback, () -> {
+            cloud().requireUser();
+            com.calverex.smart.android.user.bean.MultiTerminalBean b = new com.calverex.smart.android.user.bean.MultiTerminalBean();
+            b.multiTerminal = true;
+            b.maxCount = 1;
+            // a code to log the other terminals out, valid for ten minutes
+            b.loginOutCode = java.util.UUID.randomUUID().toString();
+            b.expireTime = System.currentTimeMillis() + 10 * 60 * 1000L;
+            return b;
+        });
+    }
+
+    @Override
+    public void getLoginMultiterminal(IThingResultCallback<com.calverex.smart.android.user.bean.UserLoginMultiterminalVO> callback) {
+        // The session is this phone's: the account's only terminal here.
+        Calls.data(callback, () -> {
+            long since = cloud().sessionSince();
+            com.calverex.smart.android.user.bean.UserLoginMultiterminalBean t = new com.calverex.smart.android.user.bean.UserLoginMultiterminalBean();
+            t.terminalId = com.calverex.smart.android.common.utils.PhoneUtil.getDeviceID(com.calverex.smart.sdk.ThingSdk.getApplication());
+            t.platform = "Android";
+            t.os = "Android " + android.os.Build.VERSION.RELEASE;
+            t.loginTime = since;
+            com.calverex.smart.android.user.bean.UserLoginMultiterminalVO vo = new com.calverex.smart.android.user.bean.UserLoginMultiterminalVO();
+            vo.terminalLoginList.add(t);
+            return vo;
+        });
+    }
 }

@@ -13,6 +13,14 @@ public abstract class ReactContextBaseJavaModule {
     /** The name the panel's JavaScript reaches the module by. */
     public abstract String getName();
 
+    /** The host has made the module (after its constructor, before any call from the panel). */
+    public void initialize() {
+    }
+
+    /** The panel's instance is gone: the module lets go of what it holds. */
+    public void onCatalystInstanceDestroy() {
+    }
+
     protected final ReactApplicationContext getReactApplicationContext() {
         return reactContext;
     }

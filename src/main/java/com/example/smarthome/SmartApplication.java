@@ -17,7 +17,7 @@ public class SmartApplication extends Application implements GeneratedComponentM
     /** The scheme of the app's route urls (scheme://name?query). */
     static final String SCHEME = "thingSmart";
 
-    private final Object component = HiltComponents.application();
+    private Object component;
 
     @Override
     public void onCreate() {
@@ -30,7 +30,10 @@ public class SmartApplication extends Application implements GeneratedComponentM
 
     /** The app's Hilt component (see {@link HiltComponents}). */
     @Override
-    public Object generatedComponent() {
+    public synchronized Object generatedComponent() {
+        if (component == null) {
+            component = HiltComponents.application(this);
+        }
         return component;
     }
 }

@@ -39,4 +39,10 @@ public interface IThingUser extends IUser, IBaseUser {
     void queryAllBizDomains(IQurryDomainCallback callback);
 
     void logoutMultiTerminal(String terminalId, String userId, IBooleanCallback callback);
+
+    /** Whether the account may be logged in on several terminals, with the code to log the others out. */
+    void getMultiTerminalInfo(IThingResultCallback<com.calverex.smart.android.user.bean.MultiTerminalBean> callback);
+
+    /** The terminals the account is logged in on. */
+    void getLoginMultiterminal(IThingResultCallback<com.calverex.smart.android.user.bean.UserLoginMultiterminalVO> callback);
 }

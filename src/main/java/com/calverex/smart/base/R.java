@@ -111,6 +111,8 @@ public final class R {
 
   public static final class color {
     public static int empty_header_background = com.example.smarthome.R.color.personal_empty_header_background;
+    public static int section_color = com.example.smarthome.R.color.personal_empty_header_background;
+    public static int divider_background = com.example.smarthome.R.color.personal_empty_header_background;
     public static int bar_background = com.example.smarthome.R.color.gallery_preview_bar_background;
     public static int header_background = com.example.smarthome.R.color.privacy_header_background;
     public static int list_item_background = com.example.smarthome.R.color.privacy_list_item_background;
@@ -464,6 +466,7 @@ public final class R {
   public static final class string {
     public static int current_version = com.example.smarthome.R.string.personal_current_version;
     public static int about = com.example.smarthome.R.string.personal_about;
+    public static int clear_cache_success = com.example.smarthome.R.string.personal_clear_cache_done;
     public static int personal_time_zone = com.example.smarthome.R.string.personal_time_zone;
     public static int stringNickName = com.example.smarthome.R.string.personal_nick_name;
     public static int stringNickNameEmpty = com.example.smarthome.R.string.personal_not_set;

@@ -60,7 +60,7 @@ class CameraCardApp: UrlRouter() {
             // Each card is destroyed before it is removed, and the fields are nulled so a repeated
             // onDestroy does nothing.
             activityCard?.let { card ->
-                card.onDestroy()
+                card.destroy()
                 homeAdvService?.removeUiCard(card)
             }
             activityCard = null

@@ -13,7 +13,7 @@ import com.calverex.smart.home.adv.api.ui.HomeCardData
 import com.calverex.smart.home.adv.api.ui.ICardActionController
 import com.calverex.smart.ipc.camera.ui.R
 import unnamed.CameraBusiness
-import unnamed.ClickFeedback
+import com.calverex.smart.home.adv.vibrate
 import unnamed.Router
 import unnamed.ServiceLocator
 import unnamed.ToastUtil2
@@ -46,7 +46,7 @@ class PrivacyShieldingCardMediumController(
                 if (editMode)
                     return@setThrottledClickListener
 
-                ClickFeedback.perform(view.context)
+                vibrate(view.context)
                 // Close sends false and open sends true for the current home. AbsFamilyService
                 // must be registered, or the !! throws.
                 shieldingRequester.switchPrivacyShielding(familyService!!.currentHomeId,false,null)
@@ -69,7 +69,7 @@ class PrivacyShieldingCardMediumController(
                 if (editMode)
                     return@setThrottledClickListener
 
-                ClickFeedback.perform(view.context)
+                vibrate(view.context)
                 shieldingRequester.switchPrivacyShielding(familyService!!.currentHomeId,true,null)
                 EventUtil.event(eventTag, mutableMapOf<String, String>().apply { put("isOpen", "true") })
                 ToastUtil2.show(view.context, view.context.getString(R.string.privacy_shielding_toast))

@@ -16,7 +16,7 @@ import unnamed.TabItemFactory
 
 class MsgCenterTabGetter : ITabGetter, ITabChangeListener {
     override fun getFragment(): Fragment {
-        return MsgCenterFragment.factory.newInstance()
+        return MsgCenterFragment.createInstance()
     }
 
     override fun getIndicatorView(context: Context): View {
@@ -47,9 +47,9 @@ class MsgCenterTabGetter : ITabGetter, ITabChangeListener {
             // ic_mail is fetched twice so each state gets its own drawable to tint. The !! throws
             // if the resource cannot be loaded.
             var drawableNormal = ContextCompat.getDrawable(context, R.drawable.ic_mail)
-            drawableNormal = DrawableTinter.INSTANCE.tint(drawableNormal!!, ContextCompat.getColor(context, R.color.tab_text_normal))
+            drawableNormal = DrawableTinter.tintDrawableWithColor(drawableNormal!!, ContextCompat.getColor(context, R.color.tab_text_normal))
             var drawableSelected = ContextCompat.getDrawable(context, R.drawable.ic_mail)
-            drawableSelected = DrawableTinter.INSTANCE.tint(drawableSelected!!, ContextCompat.getColor(context, R.color.tab_text_selected))
+            drawableSelected = DrawableTinter.tintDrawableWithColor(drawableSelected!!, ContextCompat.getColor(context, R.color.tab_text_selected))
             tabItemUi.setIconDrawable(TabIconFactory.fromDrawables(context, drawableNormal, drawableSelected))
         }
         return tabItemUi.contentView

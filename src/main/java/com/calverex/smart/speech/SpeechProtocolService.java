@@ -102,4 +102,51 @@ public class SpeechProtocolService extends AbsSpeechProtocolService {
         // params may be null and are passed through as given.
         SpeechManager.getInstance().openOldSpeechUI(activity, params);
     }
+
+    // ISpeechProtocol's members (the abstract service implements it): each forwards to SpeechManager.
+    @Override
+    public void addListener(@NonNull ISpeechDisplayTypeListener listener) {
+        SpeechManager.getInstance().addListener(listener);
+    }
+
+    @Override
+    public void checkSpeechDisplayType(@NonNull SpeechDisplayType displayType) {
+        SpeechManager.getInstance().checkSpeechDisplayType(displayType);
+    }
+
+    @Override
+    @NonNull
+    public SpeechDisplayType currentSpeechDisplayTypeFromCache() {
+        return SpeechManager.getInstance().currentSpeechDisplayTypeFromCache();
+    }
+
+    @Override
+    public void disableAIAssistant() {
+        SpeechManager.getInstance().disableAIAssistant();
+    }
+
+    @Override
+    public void enableAIAssistant() {
+        SpeechManager.getInstance().enableAIAssistant();
+    }
+
+    @Override
+    public boolean isAiAssistantAvailable() {
+        return SpeechManager.getInstance().isAiAssistantAvailable();
+    }
+
+    @Override
+    public boolean isOldSpeechEnabled() {
+        return SpeechManager.getInstance().isOldSpeechEnabled();
+    }
+
+    @Override
+    public void openAISpeechUI(@NonNull Context context, @Nullable Map<String, String> params) {
+        SpeechManager.getInstance().openAISpeechUI(context, params);
+    }
+
+    @Override
+    public void openOldSpeechUI(@NonNull Context context, @Nullable Map<String, String> params) {
+        SpeechManager.getInstance().openOldSpeechUI(context, params);
+    }
 }

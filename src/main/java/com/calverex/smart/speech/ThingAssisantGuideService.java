@@ -7,7 +7,7 @@ import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.speech.api.AbsThingAssisantGuideService;
 import com.calverex.smart.thingmodule_annotation.ThingService;
 
-import unnamed.GuideDialog;
+import unnamed.SpeechGuideDialog;
 import unnamed.SpeechUiConfig;
 
 @ThingService
@@ -54,7 +54,7 @@ public class ThingAssisantGuideService extends AbsThingAssisantGuideService {
             return null;
         }
 
-        Dialog dialog = new GuideDialog.Builder(activity).build();
+        Dialog dialog = new SpeechGuideDialog.Builder(activity).build();
         dialog.show();
         // Both counters reset only after a dialog was shown. In split mode this holds the guide
         // back until countA rises again.

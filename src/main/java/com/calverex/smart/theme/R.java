@@ -9,8 +9,11 @@ public final class R {
   }
 
   public static final class color {
+    public static int colorStatusBar = com.example.smarthome.R.color.light_status_bar;
     public static int text_link_color = com.example.smarthome.R.color.personal_text_link;
     public static int toolbar_background_color = com.example.smarthome.R.color.personal_toolbar_background;
+    public static int toolbar_background = com.example.smarthome.R.color.personal_toolbar_background;
+    public static int background_color = com.example.smarthome.R.color.personal_toolbar_background;
     public static int primary_text_color = com.example.smarthome.R.color.message_primary_text;
     public static int tipText = com.example.smarthome.R.color.message_tip_text_color;
     public static int balanceLink = com.example.smarthome.R.color.message_balance_link;

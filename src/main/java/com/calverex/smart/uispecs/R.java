@@ -114,6 +114,7 @@ public final class R {
     public static int uispecs_button_loading = com.example.smarthome.R.layout.uispecs_button_loading;
     public static int simple_layout_component = com.example.smarthome.R.layout.simple_layout_component;
     public static int q = com.example.smarthome.R.layout.uispecs_dialog_text_list;
+    public static int e = com.example.smarthome.R.layout.personal_subtitle_cell;
     public static int l = com.example.smarthome.R.layout.uispecs_dialog_text_item;
     public static int uispecs_toolbar_top_view = com.example.smarthome.R.layout.uispecs_toolbar_top_view;
     public static int K = com.example.smarthome.R.layout.uispecs_timer_picker;

@@ -17,6 +17,16 @@ public interface IThingBlueMeshDevice {
     void onDestroy();
 
     /** Renames a mesh sub-device; no mesh network exists here, so it always fails. */
+    /** Data points (JSON) to a mesh node: no mesh network here. */
+    default void publishDps(String nodeId, String category, String dps, IResultCallback callback) {
+        if (callback != null) callback.onError("MESH_NOT_SUPPORTED", "no mesh network");
+    }
+
+    /** Data points (JSON) to a mesh group by its local id: no mesh network here. */
+    default void publishGroupDps(String localId, String category, String dps, IResultCallback callback) {
+        if (callback != null) callback.onError("MESH_NOT_SUPPORTED", "no mesh network");
+    }
+
     default void renameMeshSubDev(String devId, String name, IResultCallback callback) {
         if (callback != null) callback.onError("MESH_NOT_SUPPORTED", "no mesh network");
     }

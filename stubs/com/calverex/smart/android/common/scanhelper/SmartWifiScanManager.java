@@ -28,8 +28,9 @@ public class SmartWifiScanManager {
     private static List<WifiScanBean> results(Context context) {
         WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<WifiScanBean> out = new ArrayList<>();
-        if (wm == null) return out;
-        for (ScanResult r : wm.getScanResults()) {
+        List<ScanResult> scan = wm == null ? null : wm.getScanResults();
+        if (scan == null) return out;
+        for (ScanResult r : scan) {
             WifiScanBean b = new WifiScanBean();
             b.ssid = r.SSID;
             b.bssid = r.BSSID;

@@ -25,6 +25,8 @@ public class User implements java.io.Serializable {
     public Object publicUser;
     public String snsNickname;
     public String accessToken;
+    /** The account's unique code, given by the cloud at registration. */
+    public String userAlias;
 
     public String getUid() { return uid; }
     public void setUid(String v) { uid = v; }
@@ -69,6 +71,8 @@ public class User implements java.io.Serializable {
     public void setSnsNickname(String v) { snsNickname = v; }
     public String getAccessToken() { return accessToken; }
     public void setAccessToken(String v) { accessToken = v; }
+    public String getUserAlias() { return userAlias; }
+    public void setUserAlias(String v) { userAlias = v; }
     // phone login: mobile is the account, else the e-mail
     public String getAccount() { return mobile != null && !mobile.isEmpty() ? mobile : email; }
 }

@@ -11,8 +11,8 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.thingmodule_annotation.ThingService
-import unnamed.ActivityStackHelper
-import unnamed.LoadingDialogUtil
+import unnamed.ActivityStack
+import unnamed.LoadingDialogHelper
 import unnamed.ServiceLocator
 import unnamed.ServiceManager
 import unnamed.ToastUtil
@@ -41,35 +41,35 @@ class VasDataSourceServiceImpl : VasDataSourceService() {
     }
 
     override fun getHomeId(): Long {
-        return familyService.O1()
+        return familyService.currentHomeId
     }
 
     override fun openPanel(activity: Activity, device: DeviceBean) {
-        panelCallerService!!.goPanel(activity, device)
+        panelCallerService!!.goPanelWithCheckAndTip(activity, device.devId)
     }
 
     /**
      * The loading dialog is dismissed on both outcomes before anything else runs.
      */
     override fun logout(context: Context) {
-        LoadingDialogUtil.show(context)
+        LoadingDialogHelper.show(context)
         ThingHomeSdk.getUserInstance().logout(object : ILogoutCallback {
             override fun onSuccess() {
-                LoadingDialogUtil.dismiss()
+                LoadingDialogHelper.dismiss()
                 // Activities are cleared before the login-event calls, which still receive the
                 // original context.
-                ActivityStackHelper.clearActivities()
+                ActivityStack.finishAll()
                 loginEventService?.apply {
-                    L1(context)
+                    prepareLogin(context)
                     // Preferences are cleared only when loginEventService was found, because the
                     // call sits inside this apply block.
-                    K1(context, null)
+                    handleLoginEvent(context, null)
                     PreferencesUtil.clear()
                 }
             }
 
             override fun onError(code: String?, error: String?) {
-                LoadingDialogUtil.dismiss()
+                LoadingDialogHelper.dismiss()
                 // The error text may be null, since the callback declares it nullable.
                 ToastUtil.showShort(context, error)
             }

@@ -30,7 +30,7 @@ public class AuthorizeWebViewActivity extends BaseActivity {
         setContentView(R.layout.layoutAuthorize);
         FragmentManager fragmentManager = getSupportFragmentManager();
         webViewFragment = new AuthorizeWebViewFragment();
-        FragmentTransaction fragmentTransaction = fragmentManager.q();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         Intent intent = getIntent();
         Bundle bundle = new Bundle();
@@ -50,8 +50,8 @@ public class AuthorizeWebViewActivity extends BaseActivity {
         bundle.putInt("leftMenuId", intent.getIntExtra("leftMenuId", -1));
 
         webViewFragment.setArguments(bundle);
-        fragmentTransaction.b(R.id.viewIdSecond, webViewFragment);
-        fragmentTransaction.j();
+        fragmentTransaction.add(R.id.viewIdSecond, webViewFragment);
+        fragmentTransaction.commit();
         overridePendingTransition(R.anim.animExitFade, R.anim.animSlideIn);
     }
 

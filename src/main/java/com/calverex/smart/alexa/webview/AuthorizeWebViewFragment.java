@@ -31,9 +31,9 @@ import com.calverex.smart.jsbridge.view.WebErrorView;
 import com.calverex.smart.sdk.ThingSdk;
 
 import unnamed.BridgeHost;
-import unnamed.BridgeWebChromeClient;
-import unnamed.BridgeWebViewClient;
-import unnamed.WebPageConfig;
+import unnamed.PageConfig;
+import unnamed.WebChromeHandler;
+import unnamed.WebClientHandler;
 
 public class AuthorizeWebViewFragment extends Fragment implements ActivityLaunchInterceptor {
 
@@ -45,7 +45,7 @@ public class AuthorizeWebViewFragment extends Fragment implements ActivityLaunch
     protected Toolbar toolbar;
     private View closeButton;
     private TextView cancelText;
-    protected WebPageConfig.Builder navBar = WebPageConfig.Builder.create();
+    protected PageConfig.Builder navBar = PageConfig.Builder.create();
     private int webViewInitCount = 0;
     private long pageStartTime;
     private Callback pendingCallback;
@@ -104,9 +104,8 @@ public class AuthorizeWebViewFragment extends Fragment implements ActivityLaunch
         webView = new ThingWebview(activity);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebSettings webSettings = webView.getSettings();
-        BridgeWebChromeClient webChromeClient = new BridgeWebChromeClient(pageHelper);
+        WebChromeHandler webChromeClient = new WebChromeHandler(pageHelper);
         webView.setWebChromeClient(webChromeClient);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(-1);
@@ -117,7 +116,7 @@ public class AuthorizeWebViewFragment extends Fragment implements ActivityLaunch
                 new StringBuilder("onProgressChanged: ").append(progress);
             }
         });
-        webView.setWebViewClient(new BridgeWebViewClient(pageHelper) {
+        webView.setWebViewClient(new WebClientHandler(pageHelper) {
             @Override
             public void onPageFinished(WebView view, String url) {
                 long pageLoadTime = System.currentTimeMillis() - pageStartTime;
@@ -162,10 +161,10 @@ public class AuthorizeWebViewFragment extends Fragment implements ActivityLaunch
             .setTitleView((TextView) toolbar.findViewById(R.id.viewIdThird))
             .setCancelView(cancelText);
 
-        pageHelper.attachActivity(getActivity());
+        pageHelper.attach(getActivity());
         pageHelper.setPageConfig(navBar.build());
-        pageHelper.setActivityLaunchInterceptor(this);
-        pageHelper.getPageState().getBackPressedState().set(2);
+        pageHelper.setLaunchInterceptor(this);
+        pageHelper.getController().getLoadState().set(2);
         webContainer = rootView.findViewById(R.id.viewIdNinth);
         webContainer.addView(webView);
     }
@@ -178,10 +177,10 @@ public class AuthorizeWebViewFragment extends Fragment implements ActivityLaunch
                     loadingView.setVisibility(View.GONE);
                     interceptBackPressed = true;
                 } else {
-                    pageHelper.getToolbarHelper().updateNavigationIcon(R.id.viewIdEighth, R.id.viewIdSeventh, pageHelper.getPageState().canGoBack());
-                    if (pageHelper.getPageState().canGoBack()) {
-                        pageHelper.getPageState().getBackPressedState().set(1);
-                        pageHelper.getPageState().goBackOrForward(-1);
+                    pageHelper.getToolbarHelper().updateNavigationIcon(R.id.viewIdEighth, R.id.viewIdSeventh, pageHelper.getController().canGoBack());
+                    if (pageHelper.getController().canGoBack()) {
+                        pageHelper.getController().getLoadState().set(1);
+                        pageHelper.getController().goBackOrForward(-1);
                         interceptBackPressed = true;
                     } else {
                         closeActivity();

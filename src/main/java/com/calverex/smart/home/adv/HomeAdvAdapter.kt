@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ViewType2Style
 import com.calverex.smart.home.adv.api.base.BaseViewController
+import com.calverex.smart.home.adv.api.service.AbsHomeAdvCardService
 import com.calverex.smart.home.adv.api.service.CardOption
 import com.calverex.smart.home.adv.api.service.ViewController
 import com.calverex.smart.home.adv.api.ui.HomeCardData
@@ -16,11 +17,13 @@ import com.calverex.smart.home.adv.card.RoomCardController
 import com.calverex.smart.home.adv.card.SceneController
 import com.calverex.smart.home.adv.card.SimpleCardController
 import unnamed.AddEntryDataSource
+import com.calverex.smart.common.ktx.serviceOf
 
 /**
  * Shows a page's cards, sized by the model. On the home the all-devices and all-rooms cards
  * (types 2, 3), scene cards (type 4) and room cards (type 6) are drawn by their card views
- * (SimpleCardController, SceneController, RoomCardController), the other cards show their name; a tap acts on the card and a long press opens
+ * (SimpleCardController, SceneController, RoomCardController), a card of a kind another module registered (AbsHomeAdvCardService's
+ * ui cards, by type and style) by its own view, the other cards show their name; a tap acts on the card and a long press opens
  * card editing at the card's place. In edit mode each card shows its name and its hide button, and
  * a long press drags it (the page's ItemTouchHelper).
  */
@@ -54,16 +57,16 @@ class HomeAdvAdapter(
         else -> 1
     }
 
-    private fun createController(cardType: Int): BaseViewController? = when {
+    private fun createController(cardType: Int, cardStyle: Int): BaseViewController? = when {
         editMode -> null
         cardType == 2 || cardType == 3 -> SimpleCardController(cardType, viewModel, false)
         cardType == 4 -> SceneController(cardType, viewModel, false)
         cardType == 6 -> RoomCardController(cardType, viewModel, false)
-        else -> null
+        else -> serviceOf(AbsHomeAdvCardService::class)?.getUiCard(cardType, cardStyle)?.createController(viewModel, false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val controller = createController(viewType / 100)
+        val controller = createController(viewType / 100, viewType % 100)
         return if (controller != null) {
             ControllerHolder(controller.createView(parent), controller)
         } else {

@@ -8,6 +8,8 @@ import com.calverex.smart.home.adv.api.bean.HomeDeviceCardUIBean
 import com.calverex.smart.home.adv.api.bean.RoomCardBean
 import com.calverex.smart.home.adv.api.bean.RoomCardSubBean
 import com.calverex.smart.home.adv.api.bean.SimpleCardBean
+import com.calverex.smart.home.adv.api.datasource.ICardDataSource
+import com.calverex.smart.home.adv.api.service.AbsHomeAdvCardService
 import com.calverex.smart.home.adv.api.ui.HomeCardData
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.RoomInfoBean
@@ -68,7 +70,8 @@ object HomeModel {
                 newCard(3, null, getAppString(R.string.home_adv_card_all_rooms)),
             )
             ThingHomeSdk.getDataInstance().getHomeDeviceList(homeId)?.forEach {
-                list.add(newCard(7, it.devId, it.name).apply { icon = it.iconUrl })
+                // a camera's card is the large camera card (style 4)
+                list.add(newCard(7, it.devId, it.name).apply { icon = it.iconUrl; if (it.category == "sp") cardStyle = 4 })
             }
             list
         }
@@ -132,13 +135,14 @@ object HomeModel {
 
     /**
      * What a card shows: the all-devices, all-rooms and scene cards their name (a scene also its icon
-     * and colour), a room card its room.
+     * and colour), a room card its room, a card of a registered kind (AbsHomeAdvCardService) what its data source gives.
      */
     private fun contentOf(card: HomeCardData): HomeCardDataDiff? = when (card.cardType) {
         2, 3 -> SimpleCardBean(card.cardName)
         4 -> SimpleCardBean(card.cardName, card.icon, 0, card.background, card.cardContentId)
         6 -> roomCardOf(card)
-        else -> card.data
+        else -> (serviceOf(AbsHomeAdvCardService::class)?.getDataSource(card.cardType, card.cardStyle) as? ICardDataSource)
+            ?.queryContentData(card) ?: card.data
     }
 
     fun changeName(name: String?) {

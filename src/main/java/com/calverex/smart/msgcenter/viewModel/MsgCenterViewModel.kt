@@ -2,6 +2,7 @@ package com.calverex.smart.msgcenter.viewModel
 
 import android.content.Context
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import com.calverex.security.protect.business.R
 import com.calverex.smart.msgcenter.base.BaseViewModel
 import com.calverex.smart.msgcenter.bean.CenterMessageBean
@@ -11,36 +12,35 @@ import unnamed.CoroutineDispatchers2
 import unnamed.CoroutineLauncher
 import unnamed.DateGrouper
 import unnamed.MessageCenterRepository
-import unnamed.d19
 
 class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
 
     //查询消息成功（op 为 false）
-    val refreshing = d19<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
 
     //查询消息失败（op 为 false）
-    val loadingMore = d19<Boolean>()
+    val loadingMore = MutableLiveData<Boolean>()
 
     //查询消息成功（op 为 true）
-    val deleteSuccess = d19<Boolean>()
+    val deleteSuccess = MutableLiveData<Boolean>()
 
     //查询消息失败（op 为 true）
-    val markReadSuccess = d19<Boolean>()
+    val markReadSuccess = MutableLiveData<Boolean>()
 
     //单条消息状态更新结果
-    val clearSuccess = d19<Boolean>()
+    val clearSuccess = MutableLiveData<Boolean>()
 
     //消息数据
-    val messageList = d19<ArrayList<MsgDetailBean>>()
+    val messageList = MutableLiveData<ArrayList<MsgDetailBean>>()
 
     //多条消息状态更新结果
-    val hasUnread = d19<Boolean>()
+    val hasUnread = MutableLiveData<Boolean>()
 
     //updateFavorite 成功后回传的 count
-    val unreadCount = d19<Int>()
+    val unreadCount = MutableLiveData<Int>()
 
     //标题列表
-    val titles = d19<List<String>>()
+    val titles = MutableLiveData<List<String>>()
 
     /**
      * 调用 updateFavorite，成功后发布 count
@@ -50,7 +50,7 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
             // The repository call runs on the IO dispatcher, and launchSafely resumes with its
             // result. This keeps the blocking work off the caller's thread.
             val bean = CoroutineLauncher.runOn(CoroutineDispatchers2.io()) {
-                MessageCenterRepository.instance().updateFavorite(id, mids, count)
+                MessageCenterRepository.getInstance().updateFavorite(id, mids, count)
             }
             handleResult(bean, {
                 // Success publishes the count that was passed in, not a value read from the
@@ -58,7 +58,7 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
                 unreadCount.postValue(count)
             }) {
                 // On failure the payload must be a String. Any other type makes this cast throw.
-                mutableMessages.postValue((bean.data as String).toString())
+                getMutableMessages().postValue((bean.data as String).toString())
             }
         }
     }
@@ -91,7 +91,7 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
     ) {
         launchSafely {
             val bean = CoroutineLauncher.runOn(CoroutineDispatchers2.io()) {
-                MessageCenterRepository.instance().queryMessages(
+                MessageCenterRepository.getInstance().queryMessages(
                     id, page,
                     pageSize, type, condition
                 )
@@ -108,7 +108,7 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
                 }
 
             }) {
-                mutableMessages.postValue((bean.data is String).toString())
+                getMutableMessages().postValue((bean.data is String).toString())
                 if (op) {
                     markReadSuccess.postValue(true)
                 } else {
@@ -124,13 +124,13 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
     fun deleteMessages(id: Long, mids: ArrayList<String>, count: Int) {
         launchSafely {
             val bean = CoroutineLauncher.runOn(CoroutineDispatchers2.io()) {
-                MessageCenterRepository.instance().updateMessagesStatus(id, mids, count)
+                MessageCenterRepository.getInstance().updateMessagesStatus(id, mids, count)
             }
             handleResult(bean, {
                 // The success payload must be a Boolean, or the cast throws.
                 hasUnread.postValue(bean.data as Boolean)
             }) {
-                mutableMessages.postValue((bean.data as String).toString())
+                getMutableMessages().postValue((bean.data as String).toString())
             }
         }
     }
@@ -141,12 +141,12 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
     fun deleteMessage(id: Long, mid: String, count: Int) {
         launchSafely {
             val bean = CoroutineLauncher.runOn(CoroutineDispatchers2.io()) {
-                MessageCenterRepository.instance().updateMessageStatus(id, mid, count)
+                MessageCenterRepository.getInstance().updateMessageStatus(id, mid, count)
             }
             handleResult(bean, {
                 clearSuccess.postValue(bean.data as Boolean)
             }) {
-                mutableMessages.postValue((bean.data as String).toString())
+                getMutableMessages().postValue((bean.data as String).toString())
             }
         }
     }

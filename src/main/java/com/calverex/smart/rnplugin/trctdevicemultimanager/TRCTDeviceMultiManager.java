@@ -124,7 +124,7 @@ public class TRCTDeviceMultiManager extends ReactContextBaseJavaModule implement
             String devId=readableMap.getString("devId");
             ReadableMap dps = readableMap.getMap("dps");
 
-            mDeviceService.publishDps(devId, JSON.toJSONString(dps.toHashMap()), new IResultCallback() {
+            mDeviceService.publishDeviceDps(devId, JSON.toJSONString(dps.toHashMap()), new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     errorList.add(0);

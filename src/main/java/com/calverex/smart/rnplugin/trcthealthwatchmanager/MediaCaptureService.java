@@ -58,12 +58,12 @@ public class MediaCaptureService extends Service {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Notification notification = new NotificationCompat.Builder(this, channelId)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), icon))
-                    .x(icon)
-                    .l(getApplicationContext().getString(R$string.notificationTitle)) // 标题
-                    .k(getApplicationContext().getString(R$string.notificationText)) // 内容
-                    .A(ServiceLocator.getApplication().getPackageName())
-                    .j(pendingIntent)
-                    .b();
+                    .setSmallIcon(icon)
+                    .setContentTitle(getApplicationContext().getString(R$string.notificationTitle)) // 标题
+                    .setContentText(getApplicationContext().getString(R$string.notificationText)) // 内容
+                    .setTicker(ServiceLocator.getApplication().getPackageName())
+                    .setContentIntent(pendingIntent)
+                    .build();
             // 添加NotificationChannel
             NotificationChannel channel = NotificationChannelFactory.create(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(TAG); // 这里可以设置更详细的通道描述

@@ -19,7 +19,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HomeUtils;
+import unnamed.BridgeResultFactory;
 import unnamed.ServiceManager;
 
 /**
@@ -63,10 +63,10 @@ public class TRCTHomeDevManager extends ReactContextBaseJavaModule implements IT
                 addDeviceList(pcc, familyPlug, sharedDeviceList, array, true);
                 successCallback.invoke(array);
             }else{
-                errorCallback.invoke(HomeUtils.errorMessage("homebean not exit"));
+                errorCallback.invoke(BridgeResultFactory.error("homebean not exit"));
             }
         }else{
-            errorCallback.invoke(HomeUtils.errorMessage("home not exit"));
+            errorCallback.invoke(BridgeResultFactory.error("home not exit"));
         }
 
     }
@@ -120,7 +120,7 @@ public class TRCTHomeDevManager extends ReactContextBaseJavaModule implements IT
         if(familyPlug != null){
             homeId = familyPlug.getCurrentHomeId();
         }else{
-            errorCallback.invoke(HomeUtils.errorMessage("home not exit"));
+            errorCallback.invoke(BridgeResultFactory.error("home not exit"));
             return;
         }
         if(homeId != 0){
@@ -153,15 +153,15 @@ public class TRCTHomeDevManager extends ReactContextBaseJavaModule implements IT
                     map.putString("mac", deviceBean.getMac());
                     map.putString("schema", deviceBean.getSchema());
                     map.putString("quickOpDps",deviceBean.getQuickOpDps());
-                    map.putMap("dps", HomeUtils.toWritableMap(deviceBean.getDps()));
+                    map.putMap("dps", BridgeResultFactory.toWritableMap(deviceBean.getDps()));
                     array.pushMap(map);
                 }
                 successCallback.invoke(array);
             }else{
-                errorCallback.invoke(HomeUtils.errorMessage("homebean not exit"));
+                errorCallback.invoke(BridgeResultFactory.error("homebean not exit"));
             }
         }else{
-            errorCallback.invoke(HomeUtils.errorMessage("home not exit"));
+            errorCallback.invoke(BridgeResultFactory.error("home not exit"));
         }
     }
 

@@ -3,7 +3,7 @@ package com.calverex.smart.rntab.api;
 import unnamed.BaseService;
 
 /**
- * Adds nothing of its own, so concrete subclasses must implement both IPanelTabService methods.
+ * Adds nothing of its own, so concrete subclasses implement the IPanelTabService methods.
  */
 public abstract class AbsPanelTabService extends BaseService implements IPanelTabService {
 }

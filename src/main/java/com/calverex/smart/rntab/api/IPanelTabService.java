@@ -9,4 +9,10 @@ public interface IPanelTabService {
     List<String> getTabIds();
 
     List<String> getTabTitles();
+
+    /** The products whose panels the tabs keep (their cached bundles stay when the cache is cleared). */
+    List<String> getPanelPids();
+
+    /** The panels' UI ids the tabs keep. */
+    List<String> getPanelUiids();
 }

@@ -3,10 +3,10 @@ package com.calverex.smart.scene.widget
 import android.content.Context
 import android.os.Build
 import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.calverex.smart.android.common.utils.L
-import unnamed.ForegroundSpec
 import unnamed.NotificationFactory
 
 class AlwaysPendingWorker(
@@ -29,11 +29,11 @@ class AlwaysPendingWorker(
         return ListenableWorker.Result.success()
     }
 
-    override suspend fun getForegroundInfo(): ForegroundSpec {
+    override suspend fun getForegroundInfo(): ForegroundInfo {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ForegroundSpec(110012, NotificationFactory.create(appContext), 1)
+            ForegroundInfo(110012, NotificationFactory.create(appContext), 1)
         } else {
-            ForegroundSpec(110012, NotificationFactory.create(appContext))
+            ForegroundInfo(110012, NotificationFactory.create(appContext))
         }
     }
 }

@@ -9,20 +9,20 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
+import androidx.core.content.pm.PackageInfoCompat
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmOverloads
 import unnamed.AppLauncher
-import unnamed.ExpeditedQuotaPolicy
-import unnamed.IdleModeWorkRequest
-import unnamed.PackageVersions
 import unnamed.RelationUtils
-import unnamed.SceneWidgetUpdater
+import unnamed.updateWidget
 import unnamed.ServiceLocator
 import unnamed.ToastHelper2
-import unnamed.UniqueWorkPolicy
-import unnamed.WorkScheduler
 
 /**
  * Implementation of App Widget functionality.
@@ -108,14 +108,14 @@ class SceneAppWidget : AppWidgetProvider() {
             .putString("sceneId", sceneId).build()
 
         val triggerWorker =
-            IdleModeWorkRequest.IdleModeWorkRequestBuilder(SceneExecuteCoroutineWorker::class.java)
+            OneTimeWorkRequest.Builder(SceneExecuteCoroutineWorker::class.java)
                 .setInputData(inputData)
                 .addTag(sceneId)
-                .setExpedited(ExpeditedQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
-                .build() as IdleModeWorkRequest
+                .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                .build() as OneTimeWorkRequest
 
-        WorkScheduler.getInstance(context)
-            .enqueueUniqueWork("SceneAppWidgetExecute-$sceneId", UniqueWorkPolicy.KEEP, triggerWorker)
+        WorkManager.getInstance(context)
+            .enqueueUniqueWork("SceneAppWidgetExecute-$sceneId", ExistingWorkPolicy.KEEP, triggerWorker)
     }
     
     private fun updateWidgets(context: Context, appWidgetManager: AppWidgetManager?, appWidgetIds: IntArray?, isLogin: Boolean) {
@@ -133,21 +133,21 @@ class SceneAppWidget : AppWidgetProvider() {
             scheduleAlwaysPendingWork(context = context)
         }
 
-        SceneWidgetUpdater.updateWidget(context, appWidgetManager, appWidgetIds, isLogin)
+        updateWidget(context, appWidgetManager, appWidgetIds, isLogin)
     }
 
     private fun cancelAlwaysPendingWork(context: Context) {
-        WorkScheduler.getInstance(context).cancelUniqueWork("always_pending_work")
+        WorkManager.getInstance(context).cancelUniqueWork("always_pending_work")
     }
 
     private fun scheduleAlwaysPendingWork(context: Context) {
         val periodicWorker =
-            IdleModeWorkRequest.IdleModeWorkRequestBuilder(AlwaysPendingWorker::class.java)
+            OneTimeWorkRequest.Builder(AlwaysPendingWorker::class.java)
                 .setInitialDelay(5000L, TimeUnit.DAYS)
                 .build()
 
-        WorkScheduler.getInstance(context)
-            .enqueueUniqueWork("always_pending_work", UniqueWorkPolicy.KEEP, periodicWorker)
+        WorkManager.getInstance(context)
+            .enqueueUniqueWork("always_pending_work", ExistingWorkPolicy.KEEP, periodicWorker)
     }
 
     companion object {
@@ -162,7 +162,7 @@ class SceneAppWidget : AppWidgetProvider() {
 
             val widgetIds = manager?.getAppWidgetIds(
                 ComponentName(context.applicationContext, SceneAppWidget::class.java))
-            if (widgetIds.isNullOrEmpty()) {
+            if (widgetIds == null || widgetIds.isEmpty()) {
                 L.e(TAG, "SceneAppWidget provider not instantiated yet.")
             } else {
                 val updateIntent = Intent(context.applicationContext, SceneAppWidget::class.java)
@@ -210,7 +210,7 @@ class SceneAppWidget : AppWidgetProvider() {
                 val packageInfo = context.packageManager.getPackageInfo(
                     context.packageName, 0)
 
-                val vc = PackageVersions.getLongVersionCode(packageInfo)
+                val vc = PackageInfoCompat.getLongVersionCode(packageInfo)
 
                 val storedVc = getStoredVersionCode(context)
                 val isChanged = vc != 0L && vc != storedVc

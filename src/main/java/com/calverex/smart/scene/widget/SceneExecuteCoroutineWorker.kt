@@ -13,14 +13,14 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.result.getData
 import com.calverex.smart.scene.model.result.successOr
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import unnamed.ExecuteResult
 import unnamed.NotificationFactory
 import unnamed.RelationUtils
-import unnamed.iq3
-import unnamed.x15
-import unnamed.zf4
 
 /**
  * Runs one scene tapped on the widget, chosen by the sceneId input; a missing input leaves sceneId
@@ -34,7 +34,7 @@ internal class SceneExecuteCoroutineWorker(
 
     private val sceneId: String = params.inputData.getString(KEY_SCENE_ID_INPUT).orEmpty()
 
-    private val entryPoint = zf4.a(context, SceneExecuteWorkerEntryPoint::class.java)
+    private val entryPoint = EntryPointAccessors.fromApplication(context, SceneExecuteWorkerEntryPoint::class.java)
 
     override suspend fun doWork(): ListenableWorker.Result {
         // From Android 12 on, foreground promotion is skipped; below it, a failed promotion is
@@ -48,7 +48,7 @@ internal class SceneExecuteCoroutineWorker(
                 L.e("SceneAppWidget-SceneExecuteCoroutineWorker", e.message, e)
             }
         }
-        return withContext(iq3.b()) {
+        return withContext(Dispatchers.IO) {
             val appContext = applicationContext
             val sceneList = WidgetDataManager.getSceneList()
             // The cached list is tried first; it is reloaded for the current relation only when
@@ -59,9 +59,9 @@ internal class SceneExecuteCoroutineWorker(
             if (executeScene != null) {
                 val result = executeScene(appContext, executeScene, sceneId)
                 if (result == ExecuteResult.EXECUTE_PUSH_COMPLETE) {
-                    ListenableWorker.Result.c()
+                    ListenableWorker.Result.success()
                 } else {
-                    ListenableWorker.Result.a()
+                    ListenableWorker.Result.failure()
                 }
             } else {
                 L.i(
@@ -78,7 +78,7 @@ internal class SceneExecuteCoroutineWorker(
                 StringBuilder().append("checkHomeBeanUseCase: ").append(checkHomeBeanUseCase.successOr(null))
                     .append(" executed when executeManual.")
 
-                val recoverResult = x15.t(entryPoint.relationFlowSource.load(currentRelationId))
+                val recoverResult = entryPoint.relationFlowSource.load(currentRelationId).first()
                 L.i(
                     "SceneAppWidget-SceneExecuteCoroutineWorker",
                     "recover manualList from usecase, scene list: ${recoverResult.getData()}"
@@ -105,12 +105,12 @@ internal class SceneExecuteCoroutineWorker(
                     )
                     executeScene(appContext, findAgain, sceneId)
                 }
-                // Only EXECUTE_PUSH_COMPLETE maps to Result.c(); every other outcome, including a
-                // missing scene, maps to Result.a().
+                // Only EXECUTE_PUSH_COMPLETE maps to Result.success(); every other outcome, including a
+                // missing scene, maps to Result.failure().
                 if (result == ExecuteResult.EXECUTE_PUSH_COMPLETE) {
-                    ListenableWorker.Result.c()
+                    ListenableWorker.Result.success()
                 } else {
-                    ListenableWorker.Result.a()
+                    ListenableWorker.Result.failure()
                 }
             }
         }

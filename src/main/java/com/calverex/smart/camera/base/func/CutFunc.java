@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calverex.smart.camera.base.bean.ControlFuncBean;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import unnamed.CapacityFormatter;
 
@@ -31,12 +29,12 @@ public class CutFunc extends BasePanelFunc {
 
     @Override
     protected int getIconResId() {
-        return R$drawable.camera_operation_photo_selector;
+        return com.calverex.smart.ipc.camera.ui.R.drawable.camera_operation_photo_selector;
     }
 
     @Override
     protected int getNameResId() {
-        return R$string.camera_func_snapshot;
+        return com.calverex.smart.ipc.camera.ui.R.string.camera_func_snapshot;
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.calverex.smart.camera.base.func;
 import android.os.Handler;
 
 import com.calverex.smart.camera.base.bean.ControlFuncBean;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 public class MonitorCheckFunc extends BasePanelFunc {
 
@@ -25,12 +23,12 @@ public class MonitorCheckFunc extends BasePanelFunc {
 
     @Override
     protected int getIconResId() {
-        return R$drawable.camera_operation_motion_selector;
+        return com.calverex.smart.ipc.camera.ui.R.drawable.camera_operation_motion_selector;
     }
 
     @Override
     protected int getNameResId() {
-        return R$string.camera_func_motion_monitor;
+        return com.calverex.smart.ipc.camera.ui.R.string.camera_func_motion_monitor;
     }
 
     @Override

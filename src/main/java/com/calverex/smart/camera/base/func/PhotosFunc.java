@@ -3,8 +3,6 @@ package com.calverex.smart.camera.base.func;
 import android.os.Handler;
 
 import com.calverex.smart.camera.base.bean.ControlFuncBean;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 public class PhotosFunc extends BasePanelFunc {
 
@@ -15,7 +13,7 @@ public class PhotosFunc extends BasePanelFunc {
 
     @Override
     protected int getIconResId() {
-        return R$drawable.camera_operation_album_selector;
+        return com.calverex.smart.ipc.camera.ui.R.drawable.camera_operation_album_selector;
     }
 
     @Override
@@ -28,7 +26,7 @@ public class PhotosFunc extends BasePanelFunc {
 
     @Override
     protected int getNameResId() {
-        return R$string.camera_func_album;
+        return com.calverex.smart.ipc.camera.ui.R.string.camera_func_album;
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calverex.smart.camera.base.bean.ControlFuncBean;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import unnamed.CapacityFormatter;
 
@@ -34,12 +32,12 @@ public class RecordFunc extends BasePanelFunc {
 
     @Override
     protected int getIconResId() {
-        return R$drawable.camera_operation_record_selector;
+        return com.calverex.smart.ipc.camera.ui.R.drawable.camera_operation_record_selector;
     }
 
     @Override
     protected int getNameResId() {
-        return R$string.camera_func_record;
+        return com.calverex.smart.ipc.camera.ui.R.string.camera_func_record;
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calverex.smart.camera.base.bean.ControlFuncBean;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 public class TalkFunc extends BasePanelFunc {
 
@@ -21,13 +19,13 @@ public class TalkFunc extends BasePanelFunc {
 
     @Override
     protected int getIconResId() {
-        return R$drawable.camera_operation_mic_selector;
+        return com.calverex.smart.ipc.camera.ui.R.drawable.camera_operation_mic_selector;
     }
 
 
     @Override
     protected int getNameResId() {
-        return R$string.camera_func_talk;
+        return com.calverex.smart.ipc.camera.ui.R.string.camera_func_talk;
     }
 
     @Override

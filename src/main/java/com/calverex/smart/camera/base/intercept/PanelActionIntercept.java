@@ -24,7 +24,7 @@ public class PanelActionIntercept implements IPanelActionIntercept {
 
     public PanelActionIntercept() {
         mIds.add(String.valueOf(com.calverex.smart.base.R.string.camera_panel_nav_senior));
-        mIds.add(String.valueOf(com.calverex.smart.ipc.camera.ui.R$string.panel_nav_senior));
+        mIds.add(String.valueOf(com.calverex.smart.ipc.camera.ui.R.string.panel_nav_senior));
         mIds.add(THIRD_SUPPORT_CLICK);
     }
 

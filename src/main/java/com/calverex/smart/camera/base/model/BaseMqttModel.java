@@ -12,7 +12,6 @@ import com.calverex.smart.android.mvp.model.BaseModel;
 import com.calverex.smart.camera.base.utils.DeviceInfoUtils;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.utils.event.CameraNotifyEvent;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.p2p.ThingP2PSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
@@ -204,7 +203,7 @@ public abstract class BaseMqttModel extends BaseModel implements IPanelModel, Ca
                 RouteBuilder builder = new RouteBuilder(AppContext.getContext(), "home");
                 builder.putString("event_type", "show_dialog");
                 builder.putString("dialog_id", "devRemove");
-                builder.putString("dialog_txt", AppContext.getContext().getString(R$string.camera_device_removed));
+                builder.putString("dialog_txt", AppContext.getContext().getString(com.calverex.smart.ipc.camera.ui.R.string.camera_device_removed));
                 Router.open(builder);
             } else {
                 CameraErrorLogger.report();

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.calverex.smart.camera.uiview.dialog.BaseDialog;
 import com.calverex.smart.camera.uiview.dialog.ViewHolder;
-import com.calverex.smart.ipc.camera.ui.R$layout;
 
 /**
  * Deprecated dialog that only shows its layout. convertView binds no views and sets no listeners,
@@ -31,7 +30,7 @@ public class CameraChooseDateDialogFragment extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout id is set before super.onCreateView so the base dialog sees it when building
         // the view.
-        setLayoutId(R$layout.s0);
+        setLayoutId(com.calverex.smart.ipc.camera.ui.R.layout.s0);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

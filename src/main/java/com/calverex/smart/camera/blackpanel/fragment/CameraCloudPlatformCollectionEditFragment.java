@@ -21,9 +21,6 @@ import com.calverex.smart.camera.blackpanel.presenter.CameraCloudPlatformCollect
 import com.calverex.smart.camera.blackpanel.view.ICameraCloudPlatformCollectionEditView;
 import com.calverex.smart.camera.uiview.dialog.BaseDialog;
 import com.calverex.smart.camera.uiview.dialog.ViewHolder;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.ipc.panel.api.dialog.DialogBuilder;
 
 import java.util.ArrayList;
@@ -62,14 +59,14 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
     @Override
     public void convertView(ViewHolder holder, BaseDialog dialog) {
         // Tapping the outer layout or outside the dialog closes it.
-        collectionLl = (LinearLayout) holder.getView(R$id.t2);
+        collectionLl = (LinearLayout) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.t2);
         collectionLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        collectionList = (RecyclerView) holder.getView(R$id.u2);
+        collectionList = (RecyclerView) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.u2);
         // The list stays hidden until the first notifyPointList call makes it visible.
         collectionList.setVisibility(View.GONE);
         dialog.getDialog().setCanceledOnTouchOutside(true);
@@ -78,7 +75,7 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setLayoutId(R$layout.p0);
+        setLayoutId(com.calverex.smart.ipc.camera.ui.R.layout.p0);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -106,11 +103,11 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
             return;
         }
         DialogBuilder dialogBuilder = DialogManager.d().getInputDialog((Activity) getContext(),
-                getString(R$string.s4),
+                getString(com.calverex.smart.ipc.camera.ui.R.string.s4),
                 "",
                 cloudPlatformPointsBean.getName(),
-                getString(R$string.sb),
-                getString(R$string.rb),
+                getString(com.calverex.smart.ipc.camera.ui.R.string.sb),
+                getString(com.calverex.smart.ipc.camera.ui.R.string.rb),
                 false,
                 false,
                 new DialogBuilder.InputDialogClick<String>() {
@@ -124,11 +121,11 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
                                 // sent, "FrontDoor12" (11 characters) and "" each show a toast and
                                 // send nothing.
                                 if (str.length() > 10) {
-                                    ToastUtils3.j(getContext(), R$string.r4);
+                                    ToastUtils3.j(getContext(), com.calverex.smart.ipc.camera.ui.R.string.r4);
                                 } else if (str.length() == 0) {
-                                    ToastUtils3.j(getContext(), R$string.q4);
+                                    ToastUtils3.j(getContext(), com.calverex.smart.ipc.camera.ui.R.string.q4);
                                 } else {
-                                    DialogHelper2.g(getActivity(), R$string.Y9);
+                                    DialogHelper2.g(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.Y9);
                                     // The row position is passed along with the point id so the
                                     // presenter can match the reply to a row.
                                     collectionEditPresenter.modifyPoint(str, cloudPlatformPointsBean.getId(), position);
@@ -242,7 +239,7 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
         // is true.
         if (error == null) {
             if (collectionEditPresenter.isShowToast()) {
-                ToastUtils3.j(getActivity(), R$string.T);
+                ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
             }
         } else {
             CameraCloudPlatformError.DataBean data = error.getData();
@@ -251,15 +248,15 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
                 int code = data.getError();
                 if (code == 10003) {
                     if (collectionEditPresenter.isShowToast()) {
-                        ToastUtils3.j(getActivity(), R$string.N3);
+                        ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.N3);
                     }
                 } else if (code == 10002) {
                     if (collectionEditPresenter.isShowToast()) {
-                        ToastUtils3.j(getActivity(), R$string.D3);
+                        ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.D3);
                     }
                 } else if (code == 10001) {
                     if (collectionEditPresenter.isShowToast()) {
-                        ToastUtils3.j(getActivity(), R$string.E3);
+                        ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.E3);
                     }
                 } else if (code == 0 || code == 1) {
                     collectionEditPresenter.getPoints();

@@ -15,9 +15,6 @@ import com.calverex.smart.camera.blackpanel.presenter.CameraCruiseModelPresenter
 import com.calverex.smart.camera.blackpanel.view.ICameraCruiseModeView;
 import com.calverex.smart.camera.uiview.dialog.BaseDialog;
 import com.calverex.smart.camera.uiview.dialog.ViewHolder;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import unnamed.CruiseMode;
 import unnamed.DialogManager;
@@ -102,7 +99,7 @@ public class CameraCruiseModelFragment extends BaseDialog implements ICameraCrui
                         // When detached the toast is skipped, but the return still happens, so
                         // nothing is sent.
                         if (getActivity() != null) {
-                            ToastUtils3.j(getActivity(), R$string.L3);
+                            ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.L3);
                         }
                         return;
                     }
@@ -111,7 +108,7 @@ public class CameraCruiseModelFragment extends BaseDialog implements ICameraCrui
                 // The progress dialog opens only after a request was sent. The early return above
                 // skips it.
                 if (getActivity() != null) {
-                    DialogManager.d().h(getActivity(), getString(R$string.Y9), true);
+                    DialogManager.d().h(getActivity(), getString(com.calverex.smart.ipc.camera.ui.R.string.Y9), true);
                 }
             }
         });
@@ -122,12 +119,12 @@ public class CameraCruiseModelFragment extends BaseDialog implements ICameraCrui
     public void convertView(ViewHolder holder, BaseDialog dialog) {
         dialog.getDialog().setCanceledOnTouchOutside(true);
 
-        cruiseModelAll = (RelativeLayout) holder.getView(R$id.B2);
-        cruiseModelPre = (RelativeLayout) holder.getView(R$id.D2);
-        cruiseModelAllSel = (ImageView) holder.getView(R$id.C2);
-        cruiseModelPreSel = (ImageView) holder.getView(R$id.E2);
-        cancelTxt = (TextView) holder.getView(R$id.D1);
-        confirmTxt = (TextView) holder.getView(R$id.w2);
+        cruiseModelAll = (RelativeLayout) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.B2);
+        cruiseModelPre = (RelativeLayout) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.D2);
+        cruiseModelAllSel = (ImageView) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.C2);
+        cruiseModelPreSel = (ImageView) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.E2);
+        cancelTxt = (TextView) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.D1);
+        confirmTxt = (TextView) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.w2);
 
         // Views are bound first so presenter callbacks such as setCruiseMode find the image views
         // set. Listeners follow so they see the presenter.
@@ -138,7 +135,7 @@ public class CameraCruiseModelFragment extends BaseDialog implements ICameraCrui
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setLayoutId(R$layout.r0);
+        setLayoutId(com.calverex.smart.ipc.camera.ui.R.layout.r0);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -170,7 +167,7 @@ public class CameraCruiseModelFragment extends BaseDialog implements ICameraCrui
     public void setFailed() {
         DialogManager.d().f();
         if (getActivity() != null) {
-            ToastUtils3.j(getActivity(), R$string.T);
+            ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
         }
     }
 

@@ -20,9 +20,6 @@ import com.calverex.smart.camera.blackpanel.view.ICameraCruiseTimeView;
 import com.calverex.smart.camera.uiview.dialog.BaseDialog;
 import com.calverex.smart.camera.uiview.dialog.ViewHolder;
 import com.calverex.smart.camera.uiview.view.SETimerPicker;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.uispecs.component.timepicker.OnTimePickerChangeListener;
 
 import java.util.Calendar;
@@ -115,7 +112,7 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
                     cameraCruisePresenter.setCruiseTiming(startTime, endTime);
                 }
                 if (getActivity() != null) {
-                    DialogManager.d().h(getActivity(), getString(R$string.Y9), true);
+                    DialogManager.d().h(getActivity(), getString(com.calverex.smart.ipc.camera.ui.R.string.Y9), true);
                 }
             }
         });
@@ -126,16 +123,16 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
     public void convertView(ViewHolder holder, BaseDialog dialog) {
         dialog.getDialog().setCanceledOnTouchOutside(true);
 
-        cruiseModelAll = (RelativeLayout) holder.getView(R$id.B2);
-        cruiseModelPre = (RelativeLayout) holder.getView(R$id.D2);
-        cruiseModelAllSel = (ImageView) holder.getView(R$id.C2);
-        cruiseModelPreSel = (ImageView) holder.getView(R$id.E2);
+        cruiseModelAll = (RelativeLayout) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.B2);
+        cruiseModelPre = (RelativeLayout) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.D2);
+        cruiseModelAllSel = (ImageView) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.C2);
+        cruiseModelPreSel = (ImageView) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.E2);
         // The picker starts invisible and becomes visible when schedule is chosen or reported.
-        seTimerPicker = (SETimerPicker) holder.getView(R$id.C9);
+        seTimerPicker = (SETimerPicker) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.C9);
         seTimerPicker.setVisibility(View.INVISIBLE);
 
-        cancelTxt = (TextView) holder.getView(R$id.D1);
-        confirmTxt = (TextView) holder.getView(R$id.w2);
+        cancelTxt = (TextView) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.D1);
+        confirmTxt = (TextView) holder.getView(com.calverex.smart.ipc.camera.ui.R.id.w2);
     }
 
     /**
@@ -153,7 +150,7 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setLayoutId(R$layout.s0);
+        setLayoutId(com.calverex.smart.ipc.camera.ui.R.layout.s0);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -226,7 +223,7 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
         // user can retry.
         DialogManager.d().f();
         if (getActivity() != null) {
-            ToastUtils3.j(getActivity(), R$string.T);
+            ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
         }
     }
 

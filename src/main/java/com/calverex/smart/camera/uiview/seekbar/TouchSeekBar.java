@@ -11,8 +11,6 @@ import android.view.View;
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 
-import com.calverex.smart.ipc.camera.ui.R$color;
-import com.calverex.smart.ipc.camera.ui.R$styleable;
 
 public class TouchSeekBar extends View {
 
@@ -26,10 +24,10 @@ public class TouchSeekBar extends View {
     private static final int DEFAULT_POINT_BGLINEHEIGHT = 2;
     private static final int DEFAULT_PROGRESSLINEHEIGHT = 2;
     private int pointRadius = DEFAULT_POINT_RADIUS;
-    private int pointColor = R$color.touch_seek_bar_point;
-    private int pointStrokeColor = R$color.touch_seek_bar_line;
+    private int pointColor = com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_point;
+    private int pointStrokeColor = com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_line;
     private int bglineHeight = DEFAULT_POINT_BGLINEHEIGHT;
-    private int bglineClor = R$color.touch_seek_bar_bg_line;
+    private int bglineClor = com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_bg_line;
     private int progressLineColor;
     private int progressLineHeight = DEFAULT_PROGRESSLINEHEIGHT;
     private int progress = 0;
@@ -240,14 +238,14 @@ public class TouchSeekBar extends View {
     public TouchSeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray type = context.obtainStyledAttributes(attrs, R$com.calverex.smart.camera.uiview.seekbar.TouchSeekBar);
-        pointRadius = (int) type.getDimension(R$styleable.TouchSeekBar_pointRadius, DEFAULT_POINT_RADIUS);
-        pointColor = type.getResourceId(R$styleable.TouchSeekBar_pointColor, R$color.touch_seek_bar_point);
-        bglineHeight = (int) type.getDimension(R$styleable.TouchSeekBar_bglineHeight, DEFAULT_POINT_BGLINEHEIGHT);
-        bglineClor = type.getResourceId(R$styleable.TouchSeekBar_bglineColor, R$color.touch_seek_bar_line);
-        progressLineColor = type.getColor(R$styleable.TouchSeekBar_progressLineColor, 0x1585FB);
-        progressLineHeight = (int) type.getDimension(R$styleable.TouchSeekBar_progressLineHeight, DEFAULT_PROGRESSLINEHEIGHT);
-        progressMin = type.getResourceId(R$styleable.TouchSeekBar_progressMin, 0);
-        progressMax = type.getResourceId(R$styleable.TouchSeekBar_progressMax, DEFAULT_PREGRESSMAX);
-        pointStrokeColor = type.getResourceId(R$styleable.TouchSeekBar_pointStrokeColor, R$color.touch_seek_bar_line);
+        pointRadius = (int) type.getDimension(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_pointRadius, DEFAULT_POINT_RADIUS);
+        pointColor = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_pointColor, com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_point);
+        bglineHeight = (int) type.getDimension(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_bglineHeight, DEFAULT_POINT_BGLINEHEIGHT);
+        bglineClor = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_bglineColor, com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_line);
+        progressLineColor = type.getColor(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressLineColor, 0x1585FB);
+        progressLineHeight = (int) type.getDimension(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressLineHeight, DEFAULT_PROGRESSLINEHEIGHT);
+        progressMin = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressMin, 0);
+        progressMax = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressMax, DEFAULT_PREGRESSMAX);
+        pointStrokeColor = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_pointStrokeColor, com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_line);
     }
 }

@@ -23,11 +23,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
-import com.calverex.smart.ipc.camera.ui.R$styleable;
 
 public class SlideUnlockView extends ConstraintLayout {
 
@@ -64,12 +59,12 @@ public class SlideUnlockView extends ConstraintLayout {
 
     public SlideUnlockView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        rootView = LayoutInflater.from(context).inflate(R$layout.camera_slide_unlock_view, this, true);
-        ivShadow = rootView.findViewById(R$id.iv_shadow);
-        ivThumbBg = rootView.findViewById(R$id.iv_thumb_bg);
-        ivThumb = rootView.findViewById(R$id.iv_thumb);
-        clThumb = rootView.findViewById(R$id.cl_thumb);
-        tvTip = rootView.findViewById(R$id.tv_tip);
+        rootView = LayoutInflater.from(context).inflate(com.calverex.smart.ipc.camera.ui.R.layout.camera_slide_unlock_view, this, true);
+        ivShadow = rootView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.iv_shadow);
+        ivThumbBg = rootView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.iv_thumb_bg);
+        ivThumb = rootView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.iv_thumb);
+        clThumb = rootView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.cl_thumb);
+        tvTip = rootView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.tv_tip);
         resolveAttributes(context, attrs);
         initView();
     }
@@ -165,17 +160,17 @@ public class SlideUnlockView extends ConstraintLayout {
     @SuppressWarnings("WeakerAccess")
     void resolveAttributes(Context context, AttributeSet attr) {
         TypedArray attributes = context.obtainStyledAttributes(attr, R$com.calverex.smart.camera.uiview.slideunlock.SlideUnlockView);
-        mBackGroundRes = attributes.getResourceId(R$styleable.SlideUnlockView_suv_background, R$drawable.suv_unlock_bg);
-        mShadowColor = attributes.getColor(R$styleable.SlideUnlockView_suv_shadowColor, Color.parseColor("#FFFFFF"));
-        mThumbBackGroundRes = attributes.getResourceId(R$styleable.SlideUnlockView_suv_thumbBackground, R$drawable.suv_unlock_thumb_bg);
-        mThumbLockRes = attributes.getResourceId(R$styleable.SlideUnlockView_suv_thumbLock, R$drawable.camera_slide_lock);
-        mThumbUnlockRes = attributes.getResourceId(R$styleable.SlideUnlockView_suv_thumbUnlock, R$drawable.camera_slide_unlock);
-        mTipString = attributes.getString(R$styleable.SlideUnlockView_suv_tipText);
+        mBackGroundRes = attributes.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView_suv_background, com.calverex.smart.ipc.camera.ui.R.drawable.suv_unlock_bg);
+        mShadowColor = attributes.getColor(com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView_suv_shadowColor, Color.parseColor("#FFFFFF"));
+        mThumbBackGroundRes = attributes.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView_suv_thumbBackground, com.calverex.smart.ipc.camera.ui.R.drawable.suv_unlock_thumb_bg);
+        mThumbLockRes = attributes.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView_suv_thumbLock, com.calverex.smart.ipc.camera.ui.R.drawable.camera_slide_lock);
+        mThumbUnlockRes = attributes.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView_suv_thumbUnlock, com.calverex.smart.ipc.camera.ui.R.drawable.camera_slide_unlock);
+        mTipString = attributes.getString(com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView_suv_tipText);
         // A missing or empty XML tip falls back to the default string resource.
         if (TextUtils.isEmpty(mTipString)) {
-            mTipString = getContext().getString(R$string.camera_slide_unlock_tip);
+            mTipString = getContext().getString(com.calverex.smart.ipc.camera.ui.R.string.camera_slide_unlock_tip);
         }
-        mTipColor= attributes.getColor(R$styleable.SlideUnlockView_suv_tipTextColor, Color.parseColor("#CCFFFFFF"));
+        mTipColor= attributes.getColor(com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView_suv_tipTextColor, Color.parseColor("#CCFFFFFF"));
         attributes.recycle();
     }
 

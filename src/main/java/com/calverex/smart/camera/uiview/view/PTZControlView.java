@@ -17,7 +17,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.calverex.smart.camera.uiview.utils.DensityUtil;
-import com.calverex.smart.ipc.camera.ui.R$styleable;
 
 /**
  * 上下左右控制方向的view
@@ -100,24 +99,24 @@ public class PTZControlView  extends View  implements GestureDetector.OnGestureL
         super(context, attrs, defStyleAttr);
         // Every drawable here must be a BitmapDrawable or the cast throws. All of them must be
         // set, because drawing calls getBitmap() without a null check.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.attrIdsThirtyTwoDialogMenu);
-        drawables[RIGHT] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsTwelveTimeline);
-        drawables[BOTTOM] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsNineteenPopup);
-        drawables[LEFT] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsFiveSearch);
-        drawables[TOP] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsTwentySevenSearchBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsThirtyTwoDialogMenu);
+        drawables[RIGHT] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsTwelveTimeline);
+        drawables[BOTTOM] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsNineteenPopup);
+        drawables[LEFT] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsFiveSearch);
+        drawables[TOP] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsTwentySevenSearchBar);
 
-        drawables2[0] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsSingleSlot);
-        drawables2[1] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsTripleTooltip);
-        drawables2[DRAWBLE_INDEX_2] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsSingleDivider);
-        drawables2[DRAWBLE_INDEX_3] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsTenWindow);
+        drawables2[0] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsSingleSlot);
+        drawables2[1] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsTripleTooltip);
+        drawables2[DRAWBLE_INDEX_2] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsSingleDivider);
+        drawables2[DRAWBLE_INDEX_3] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsTenWindow);
 
-        drawables3[0] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsSingleLane);
-        drawables3[1] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsSingleBanner);
-        drawables3[DRAWBLE_INDEX_2] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsPairSwitch);
-        drawables3[DRAWBLE_INDEX_3] = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsElevenHeaderRow);
-        bgDrawable = (BitmapDrawable) typedArray.getDrawable(R$styleable.attrIdsPairStroke);
+        drawables3[0] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsSingleLane);
+        drawables3[1] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsSingleBanner);
+        drawables3[DRAWBLE_INDEX_2] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsPairSwitch);
+        drawables3[DRAWBLE_INDEX_3] = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsElevenHeaderRow);
+        bgDrawable = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsPairStroke);
         // The title must be set, since onDrawBg calls title.length().
-        title = typedArray.getString(R$styleable.attrIdsPairToggle);
+        title = typedArray.getString(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsPairToggle);
         init(context);
     }
 

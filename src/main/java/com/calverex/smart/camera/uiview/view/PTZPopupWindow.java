@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
 
 /**
  * Inflates a title bar and a PTZControlView. Tapping the title hides the whole view.
@@ -46,10 +44,10 @@ public class PTZPopupWindow extends LinearLayout implements View.OnClickListener
     private void initView(){
         // attachToRoot true makes the layout's children part of this view, so findViewById finds
         // them. The layout must hold both ids with these types.
-        LayoutInflater.from(mContext).inflate(R$layout.layoutResPtzPopup,this,true);
-        mLvCameraPTZTitle = (LinearLayout) findViewById(R$id.lvCameraPtzTitle);
+        LayoutInflater.from(mContext).inflate(com.calverex.smart.ipc.camera.ui.R.layout.layoutResPtzPopup,this,true);
+        mLvCameraPTZTitle = (LinearLayout) findViewById(com.calverex.smart.ipc.camera.ui.R.id.lvCameraPtzTitle);
         mLvCameraPTZTitle.setOnClickListener(this);
-        mControlView=(PTZControlView)findViewById(R$id.ptzControlView);
+        mControlView=(PTZControlView)findViewById(com.calverex.smart.ipc.camera.ui.R.id.ptzControlView);
     }
 
     public boolean isShow() {
@@ -62,7 +60,7 @@ public class PTZPopupWindow extends LinearLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (R$id.lvCameraPtzTitle==v.getId()){
+        if (com.calverex.smart.ipc.camera.ui.R.id.lvCameraPtzTitle==v.getId()){
             setVisibility(View.GONE);
             setShow(false);
         }

@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.uispecs.component.NumberPicker;
 import com.calverex.smart.uispecs.component.timepicker.OnTimePickerChangeListener;
 
@@ -55,7 +52,7 @@ public class SETimerPicker extends LinearLayout {
 
     private void init(Context context, ViewGroup rootView) {
         LayoutInflater factory = LayoutInflater.from(context);
-        factory.inflate(R$layout.view_se_timer_picker, rootView);
+        factory.inflate(com.calverex.smart.ipc.camera.ui.R.layout.view_se_timer_picker, rootView);
     }
 
     /**
@@ -92,16 +89,16 @@ public class SETimerPicker extends LinearLayout {
     }
 
     private void initView() {
-        final NumberPicker mStartHourNP = (NumberPicker) findViewById(R$id.start_hour_picker);
-        final NumberPicker mStartMinuteNP = (NumberPicker) findViewById(R$id.start_minute_picker);
-        final NumberPicker mEndHourNP = (NumberPicker) findViewById(R$id.end_hour_picker);
-        final NumberPicker mEndMinuteNP = (NumberPicker) findViewById(R$id.end_minute_picker);
+        final NumberPicker mStartHourNP = (NumberPicker) findViewById(com.calverex.smart.ipc.camera.ui.R.id.start_hour_picker);
+        final NumberPicker mStartMinuteNP = (NumberPicker) findViewById(com.calverex.smart.ipc.camera.ui.R.id.start_minute_picker);
+        final NumberPicker mEndHourNP = (NumberPicker) findViewById(com.calverex.smart.ipc.camera.ui.R.id.end_hour_picker);
+        final NumberPicker mEndMinuteNP = (NumberPicker) findViewById(com.calverex.smart.ipc.camera.ui.R.id.end_minute_picker);
 
-        final NumberPicker mStartModeNP = (NumberPicker) findViewById(R$id.start_mode_picker);
-        final NumberPicker mEndModeNP = (NumberPicker) findViewById(R$id.end_mode_picker);
+        final NumberPicker mStartModeNP = (NumberPicker) findViewById(com.calverex.smart.ipc.camera.ui.R.id.start_mode_picker);
+        final NumberPicker mEndModeNP = (NumberPicker) findViewById(com.calverex.smart.ipc.camera.ui.R.id.end_mode_picker);
 
-        final String[] timeMode = {mContext.getString(R$string.time_am),
-                mContext.getString(R$string.time_pm)};
+        final String[] timeMode = {mContext.getString(com.calverex.smart.ipc.camera.ui.R.string.time_am),
+                mContext.getString(com.calverex.smart.ipc.camera.ui.R.string.time_pm)};
 
         String[] startHM, endHM;
         // Hour and minute columns here show 12-hour text, while sStartTime/sEndTime stay in
@@ -122,7 +119,7 @@ public class SETimerPicker extends LinearLayout {
             mStartModeNP.setValue(startTime.compareTo("12:00") < 0 ? 0 : 1);
             mStartModeNP.updateDisplay();
             mStartModeNP.setDisplayedValues(timeMode);
-            mStartMode = mContext.getString(startTime.compareTo("12:00") < 0 ? R$string.time_am : R$string.time_pm);
+            mStartMode = mContext.getString(startTime.compareTo("12:00") < 0 ? com.calverex.smart.ipc.camera.ui.R.string.time_am : com.calverex.smart.ipc.camera.ui.R.string.time_pm);
 
             mEndModeNP.setVisibility(View.VISIBLE);
             mEndModeNP.setMaxValue(1);
@@ -130,7 +127,7 @@ public class SETimerPicker extends LinearLayout {
             mEndModeNP.updateDisplay();
             mEndModeNP.setDisplayedValues(timeMode);
             mEndModeNP.setValue(endTime.compareTo("12:00") < 0 ? 0 : 1);
-            mEndMode = mContext.getString(endTime.compareTo("12:00") < 0 ? R$string.time_am : R$string.time_pm);
+            mEndMode = mContext.getString(endTime.compareTo("12:00") < 0 ? com.calverex.smart.ipc.camera.ui.R.string.time_am : com.calverex.smart.ipc.camera.ui.R.string.time_pm);
 
             // These margins are only set in 12-hour mode; a later call in 24-hour mode leaves them
             // as they are.

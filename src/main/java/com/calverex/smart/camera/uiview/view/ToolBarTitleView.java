@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$styleable;
 
 /**
  * Toolbar built from three inflated layouts in a fixed order: child 0 left arrow, child 1 title,
@@ -36,9 +34,9 @@ public class ToolBarTitleView extends LinearLayout {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R$com.calverex.smart.camera.uiview.view.ToolBarTitleView, 0, 0);
 
         // Each attribute falls back to the module's default layout when not set in XML.
-        mIvleftArrow = ta.getResourceId(R$styleable.ToolBarTitleView_left_arrow_layout, R$layout.toolbar_left_arrow);
-        mTvTitle = ta.getResourceId(R$styleable.ToolBarTitleView_title_layout, R$layout.toolbar_title);
-        mIvRightArrow = ta.getResourceId(R$styleable.ToolBarTitleView_right_arrow_layout, R$layout.toolbar_right_arrow);
+        mIvleftArrow = ta.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.ToolBarTitleView_left_arrow_layout, com.calverex.smart.ipc.camera.ui.R.layout.toolbar_left_arrow);
+        mTvTitle = ta.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.ToolBarTitleView_title_layout, com.calverex.smart.ipc.camera.ui.R.layout.toolbar_title);
+        mIvRightArrow = ta.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.ToolBarTitleView_right_arrow_layout, com.calverex.smart.ipc.camera.ui.R.layout.toolbar_right_arrow);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Each layout must have a single root view, or the child indexes shift. The title layout's

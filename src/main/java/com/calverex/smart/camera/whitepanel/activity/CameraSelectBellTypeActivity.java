@@ -18,9 +18,6 @@ import com.calverex.smart.camera.ui.old.R$color;
 import com.calverex.smart.camera.ui.old.R$id;
 import com.calverex.smart.camera.ui.old.R$layout;
 import com.calverex.smart.camera.whitepanel.view.ISelectedBellTypeView;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$string;
-import com.calverex.smart.ipc.camera.ui.R$style;
 
 import unnamed.BellTypePresenter;
 import unnamed.ActivityNavigator;
@@ -108,7 +105,7 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
     public void showChimeNumber(int number) {
         // The number is passed as a String, so the format must use %s. A %d would throw
         // IllegalFormatConversionException.
-        titleText.setText(String.format(getResources().getString(R$string.chime_number_format), String.valueOf(number)));
+        titleText.setText(String.format(getResources().getString(com.calverex.smart.ipc.camera.ui.R.string.chime_number_format), String.valueOf(number)));
     }
 
     @Override
@@ -168,9 +165,9 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
     @Override
     public void setAddButtonEnabled(boolean enable) {
         if (enable) {
-            addButton.setImageResource(R$drawable.camera_chime_minutes_add);
+            addButton.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_chime_minutes_add);
         } else {
-            addButton.setImageResource(R$drawable.camera_chime_add_cannot);
+            addButton.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_chime_add_cannot);
         }
     }
 
@@ -180,9 +177,9 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
     @Override
     public void setMinusButtonEnabled(boolean enable) {
         if (enable) {
-            minusButton.setImageResource(R$drawable.camera_chime_minutes_minus);
+            minusButton.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_chime_minutes_minus);
         } else {
-            minusButton.setImageResource(R$drawable.camera_chime_minus_cannot);
+            minusButton.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_chime_minus_cannot);
         }
     }
 
@@ -200,7 +197,7 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must come before inflation so the layout resolves its attributes from this theme.
-        setTheme(R$style.bell_type_theme);
+        setTheme(com.calverex.smart.ipc.camera.ui.R.style.bell_type_theme);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // With a null parent, the root element's layout_* attributes from the XML are dropped.
         View contentView = inflater.inflate(R$layout.activity_select_bell_type, null);

@@ -166,7 +166,7 @@ class HomeCameraItemMaskLayout : FrameLayout {
                 mask_bottom_bg.setVisibility(GONE)
                 // Float play and the bottom bar were hidden above. Float play returns only when
                 // the listener enables it; with no listener it stays hidden.
-                if (holder.getListener()?.isFloatPlayEnabled(holder) == true) {
+                if (holder.listener?.isFloatPlayEnabled(holder) == true) {
                     iv_camera_float_play.setVisibility(VISIBLE)
                 }
 
@@ -177,7 +177,7 @@ class HomeCameraItemMaskLayout : FrameLayout {
                     contentDesc = context.getString(R.string.ipc_panel_button_pause)
 
                     // Play Single Camera
-                    val listener = holder.getListener()
+                    val listener = holder.listener
                     if (listener != null) {
                         // Single-camera playback keeps only the full mask, name and panel; play
                         // and mute are hidden.

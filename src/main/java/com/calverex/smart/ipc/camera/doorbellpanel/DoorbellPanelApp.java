@@ -11,7 +11,6 @@ import android.view.Gravity;
 
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.ipc.camera.doorbellpanel.activity.DoorBellDirectCameraActivity;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.ipc.panel.api.AbsCameraEventReportService;
 import com.calverex.smart.ipc.panel.api.AbsCameraPushService;
 import com.calverex.smart.modular.annotation.ThingOptionalApi;
@@ -64,7 +63,7 @@ public class DoorbellPanelApp extends UrlRouter {
                     // is refused with a toast.
                     if (!TextUtils.equals(messageId, CameraErrorLogger.getCallingMessageId())) {
                         ThingIPCSdk.getDoorbell().getIPCDoorBellManagerInstance().refuseDoorBellCall(messageId);
-                        CameraToastUtils.showToast(context, bean.name + "\n" + context.getString(R$string.doorbell_refused_in_calling), 1, Gravity.CENTER);
+                        CameraToastUtils.showToast(context, bean.name + "\n" + context.getString(com.calverex.smart.ipc.camera.ui.R.string.doorbell_refused_in_calling), 1, Gravity.CENTER);
                     }
                 }
                 // The failure is still reported when the device or doorbell SDK is missing.

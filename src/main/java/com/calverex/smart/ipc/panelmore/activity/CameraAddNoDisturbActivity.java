@@ -10,9 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.calverex.smart.camera.base.activity.BaseCameraActivity;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.ipc.panelmore.bean.CameraReceiverNotDisturbPeriodBean;
 import com.calverex.smart.ipc.panelmore.view.IReceiverNoDisturbAddView;
 import com.calverex.smart.uispecs.component.timepicker.OnTimePickerChangeListener;
@@ -54,7 +51,7 @@ public class CameraAddNoDisturbActivity extends BaseCameraActivity implements IR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.G1);
+        setContentView(com.calverex.smart.ipc.camera.ui.R.layout.G1);
         initToolbar();
         initViews();
         initData();
@@ -90,9 +87,9 @@ public class CameraAddNoDisturbActivity extends BaseCameraActivity implements IR
     };
 
     private void initViews() {
-        timePicker = findViewById(R$id.N8);
-        dayRepeatLayout = findViewById(R$id.F3);
-        dayRepeatText = findViewById(R$id.M9);
+        timePicker = findViewById(com.calverex.smart.ipc.camera.ui.R.id.N8);
+        dayRepeatLayout = findViewById(com.calverex.smart.ipc.camera.ui.R.id.F3);
+        dayRepeatText = findViewById(com.calverex.smart.ipc.camera.ui.R.id.M9);
     }
 
     /**
@@ -129,13 +126,13 @@ public class CameraAddNoDisturbActivity extends BaseCameraActivity implements IR
     public void setLoops(String loops) {
         this.loops = loops;
         if (TextUtils.equals(this.loops, "1111111")) {
-            dayRepeatText.setText(R$string.S);
+            dayRepeatText.setText(com.calverex.smart.ipc.camera.ui.R.string.S);
         } else if (TextUtils.equals(this.loops, "0111110")) {
-            dayRepeatText.setText(R$string.dc);
+            dayRepeatText.setText(com.calverex.smart.ipc.camera.ui.R.string.dc);
         } else if (TextUtils.equals(this.loops, "1000001")) {
-            dayRepeatText.setText(R$string.ec);
+            dayRepeatText.setText(com.calverex.smart.ipc.camera.ui.R.string.ec);
         } else if (TextUtils.equals(this.loops, "0000000")) {
-            dayRepeatText.setText(R$string.r);
+            dayRepeatText.setText(com.calverex.smart.ipc.camera.ui.R.string.r);
         } else {
             dayRepeatText.setText(StatusBarUtils.getRepeatDaysText(this, this.loops));
         }
@@ -143,16 +140,16 @@ public class CameraAddNoDisturbActivity extends BaseCameraActivity implements IR
 
     @Override
     protected String getPageName() {
-        return getString(R$string.ba);
+        return getString(com.calverex.smart.ipc.camera.ui.R.string.ba);
     }
 
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setTitle(R$string.ba);
+        setTitle(com.calverex.smart.ipc.camera.ui.R.string.ba);
         setDisplayHomeAsUpEnabled(null);
-        findViewById(R$id.S9).setOnClickListener(v -> onBackClick(v));
-        findViewById(R$id.Xa).setOnClickListener(v -> onSaveClick(v));
+        findViewById(com.calverex.smart.ipc.camera.ui.R.id.S9).setOnClickListener(v -> onBackClick(v));
+        findViewById(com.calverex.smart.ipc.camera.ui.R.id.Xa).setOnClickListener(v -> onSaveClick(v));
     }
 
     /**

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.calverex.smart.camera.base.activity.BaseListActivity;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import unnamed.CameraAntiFlickerPresenter;
 
@@ -63,7 +62,7 @@ public class CameraAntiFlickerActivity extends BaseListActivity {
 
     @Override
     public String getActivityTitle() {
-        return getString(R$string.X6);
+        return getString(com.calverex.smart.ipc.camera.ui.R.string.X6);
     }
 
 

@@ -6,10 +6,6 @@ import android.view.View;
 
 import com.calverex.smart.camera.base.activity.BaseCameraActivity;
 import com.calverex.smart.camera.uiview.view.CameraSeekBarWithTitleLayout;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.ipc.panelmore.view.ICameraLoadView;
 import com.calverex.smart.thingmodule_annotation.ThingPageRoute;
 
@@ -31,7 +27,7 @@ public class CameraDisplayAdjustActivity extends BaseCameraActivity implements I
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.f0);
+        setContentView(com.calverex.smart.ipc.camera.ui.R.layout.f0);
         // initView must run before initData, because initData configures the bars and creates the
         // presenter.
         initToolbar();
@@ -51,8 +47,8 @@ public class CameraDisplayAdjustActivity extends BaseCameraActivity implements I
         presenter = new CameraDisplayAdjustPresenter(this, mDevId, this);
         if (presenter.hasBrightness()) {
             brightnessBar.setVisibility(View.VISIBLE);
-            brightnessBar.setTitle(getString(R$string.G7));
-            brightnessBar.setIcon(R$drawable.camera_display_bright_low, R$drawable.camera_display_bright_high);
+            brightnessBar.setTitle(getString(com.calverex.smart.ipc.camera.ui.R.string.G7));
+            brightnessBar.setIcon(com.calverex.smart.ipc.camera.ui.R.drawable.camera_display_bright_low, com.calverex.smart.ipc.camera.ui.R.drawable.camera_display_bright_high);
             // The first two entries are used as the slider's limits, so the array needs at least
             // two.
             int[] ps = presenter.getBrightnessLimits();
@@ -85,8 +81,8 @@ public class CameraDisplayAdjustActivity extends BaseCameraActivity implements I
 
         if (presenter.hasContrast()) {
             contrastBar.setVisibility(View.VISIBLE);
-            contrastBar.setTitle(getString(R$string.Y2));
-            contrastBar.setIcon(R$drawable.camera_display_contrast_low, R$drawable.camera_display_contrast_high);
+            contrastBar.setTitle(getString(com.calverex.smart.ipc.camera.ui.R.string.Y2));
+            contrastBar.setIcon(com.calverex.smart.ipc.camera.ui.R.drawable.camera_display_contrast_low, com.calverex.smart.ipc.camera.ui.R.drawable.camera_display_contrast_high);
             // Same setup as brightness: limits, value, step, unit and listener.
             int[] ps = presenter.getContrastLimits();
             contrastBar.setProgressLimit(ps[0], ps[1]);
@@ -114,8 +110,8 @@ public class CameraDisplayAdjustActivity extends BaseCameraActivity implements I
 
         if (presenter.hasSaturation()) {
             saturationBar.setVisibility(View.VISIBLE);
-            saturationBar.setTitle(getString(R$string.H7));
-            saturationBar.setIcon(R$drawable.camera_display_contrast_low, R$drawable.camera_display_contrast_high);
+            saturationBar.setTitle(getString(com.calverex.smart.ipc.camera.ui.R.string.H7));
+            saturationBar.setIcon(com.calverex.smart.ipc.camera.ui.R.drawable.camera_display_contrast_low, com.calverex.smart.ipc.camera.ui.R.drawable.camera_display_contrast_high);
             // Same setup again. The limits array needs at least two entries.
             int[] ps = presenter.getSaturationLimits();
             saturationBar.setProgressLimit(ps[0], ps[1]);
@@ -143,20 +139,20 @@ public class CameraDisplayAdjustActivity extends BaseCameraActivity implements I
     }
 
     private void initView() {
-        brightnessBar = findViewById(R$id.d3);
-        contrastBar = findViewById(R$id.e3);
-        saturationBar = findViewById(R$id.f3);
+        brightnessBar = findViewById(com.calverex.smart.ipc.camera.ui.R.id.d3);
+        contrastBar = findViewById(com.calverex.smart.ipc.camera.ui.R.id.e3);
+        saturationBar = findViewById(com.calverex.smart.ipc.camera.ui.R.id.f3);
     }
 
     @Override
     protected String getPageName() {
-        return getString(R$string.F7);
+        return getString(com.calverex.smart.ipc.camera.ui.R.string.F7);
     }
 
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setTitle(R$string.F7);
+        setTitle(com.calverex.smart.ipc.camera.ui.R.string.F7);
         setDisplayHomeAsUpEnabled(null);
     }
 }

@@ -11,9 +11,6 @@ import com.calverex.smart.camera.uiview.dialog.BaseDialog;
 import com.calverex.smart.camera.uiview.dialog.CustomDialog;
 import com.calverex.smart.camera.uiview.dialog.IViewConvertListener;
 import com.calverex.smart.camera.uiview.dialog.ViewHolder;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.ipc.panelmore.view.ICameraElectricView;
 import com.calverex.smart.thingmodule_annotation.ThingPageRoute;
 import java.util.ArrayList;
@@ -64,7 +61,7 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
 
     @Override
     public String getActivityTitle() {
-        return getString(R$string.C3);
+        return getString(com.calverex.smart.ipc.camera.ui.R.string.C3);
     }
 
     @Override
@@ -116,8 +113,8 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
                         }
 
                         String[] values = items.toArray(new String[items.size()]);
-                        holder.setNumberPickDisplay(R$id.j7, values);
-                        holder.setNumberPickStartAndEndValue(R$id.j7, 0, values.length - 1);
+                        holder.setNumberPickDisplay(com.calverex.smart.ipc.camera.ui.R.id.j7, values);
+                        holder.setNumberPickStartAndEndValue(com.calverex.smart.ipc.camera.ui.R.id.j7, 0, values.length - 1);
 
                         // The current value is matched as text. If it is not among the options,
                         // the picker starts at index 0.
@@ -129,12 +126,12 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
                                 break;
                             }
                         }
-                        holder.setNumberPickerCurValue(R$id.j7, pos);
+                        holder.setNumberPickerCurValue(com.calverex.smart.ipc.camera.ui.R.id.j7, pos);
 
                         // The picker reports an index, which is turned back into the number at
                         // that position. Every change is passed to the presenter, not just the
                         // final one.
-                        holder.setOnValueChangeListener(R$id.j7, new NumberPicker.OnValueChangeListener() {
+                        holder.setOnValueChangeListener(com.calverex.smart.ipc.camera.ui.R.id.j7, new NumberPicker.OnValueChangeListener() {
                             @Override
                             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                                 Logger5.info("CameraElectricActivity", "oldVal " + oldVal + "newVal " + newVal);
@@ -149,7 +146,7 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
 
                         // Confirm only calls the presenter. The dialog is closed later, through
                         // dismissLowPowerDialog.
-                        holder.setOnClickListener(R$id.C, new View.OnClickListener() {
+                        holder.setOnClickListener(com.calverex.smart.ipc.camera.ui.R.id.C, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 presenter.confirm();
@@ -157,7 +154,7 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
                         });
 
                         // This button closes the dialog but keeps the reference.
-                        holder.setOnClickListener(R$id.z, new View.OnClickListener() {
+                        holder.setOnClickListener(com.calverex.smart.ipc.camera.ui.R.id.z, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (lowPowerDialog != null) {
@@ -168,14 +165,14 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
 
                         // The tint is applied only when the view found is a NumberPicker.
                         if (holder.getConvertView() != null) {
-                            View pickerView = holder.getConvertView().findViewById(R$id.j7);
+                            View pickerView = holder.getConvertView().findViewById(com.calverex.smart.ipc.camera.ui.R.id.j7);
                             if (pickerView instanceof NumberPicker) {
                                 NumberPickerTintUtils.setTintColor((NumberPicker) pickerView, getResources().getColor(com.calverex.smart.uispecs.R.color.e));
                             }
                         }
                     }
                 })
-                .setLayoutId(R$layout.b0)
+                .setLayoutId(com.calverex.smart.ipc.camera.ui.R.layout.b0)
                 .setOutCancel(true);
         if (!lowPowerDialog.isAdded()) {
             lowPowerDialog.show(getSupportFragmentManager(), "lowPowerTipDialog");

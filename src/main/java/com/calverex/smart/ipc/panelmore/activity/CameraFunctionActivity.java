@@ -3,7 +3,6 @@ package com.calverex.smart.ipc.panelmore.activity;
 import android.os.Bundle;
 
 import com.calverex.smart.camera.base.activity.BaseListActivity;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.thingmodule_annotation.ThingPageRoute;
 
 import unnamed.CameraFunctionPresenter;
@@ -63,6 +62,6 @@ public class CameraFunctionActivity extends BaseListActivity{
 
     @Override
     public String getActivityTitle() {
-        return getString(R$string.r1);
+        return getString(com.calverex.smart.ipc.camera.ui.R.string.r1);
     }
 }

@@ -15,11 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calverex.smart.camera.utils.RXClickUtils;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
-import com.calverex.smart.ipc.camera.ui.R$style;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +60,9 @@ public class AovFpsDialog implements RXClickUtils.IRxCallback {
         TextView tvItem = new TextView(context);
         tvItem.setText(str);
         if (isSelected) {
-            tvItem.setCompoundDrawablesWithIntrinsicBounds(0, 0, R$drawable.camera_aov_frame_item_selected, 0);
+            tvItem.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.calverex.smart.ipc.camera.ui.R.drawable.camera_aov_frame_item_selected, 0);
         } else {
-            tvItem.setCompoundDrawablesWithIntrinsicBounds(0, 0, R$drawable.camera_aov_frame_item_unselected, 0);
+            tvItem.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.calverex.smart.ipc.camera.ui.R.drawable.camera_aov_frame_item_unselected, 0);
         }
         LinearLayout.LayoutParams lpItem = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tvItem.setLayoutParams(lpItem);
@@ -86,20 +81,20 @@ public class AovFpsDialog implements RXClickUtils.IRxCallback {
                 String selectedItem = "1";
                 for (TextView tv : itemViews) {
                     if (tv == view) {
-                        tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R$drawable.camera_aov_frame_item_selected, 0);
+                        tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.calverex.smart.ipc.camera.ui.R.drawable.camera_aov_frame_item_selected, 0);
                         String itemText = tv.getText().toString();
 
                         // Item text is the value, a space, then the unit string, so cutting at
                         // that suffix gives back the raw value: "10" shown with its unit yields
                         // "10".
-                        int index = itemText.indexOf(" " + context.getString(R$string.w6));
+                        int index = itemText.indexOf(" " + context.getString(com.calverex.smart.ipc.camera.ui.R.string.w6));
                         if (index != -1) {
                             selectedItem = itemText.substring(0, index);
                         } else {
                             selectedItem = itemText;
                         }
                     } else {
-                        tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R$drawable.camera_aov_frame_item_unselected, 0);
+                        tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.calverex.smart.ipc.camera.ui.R.drawable.camera_aov_frame_item_unselected, 0);
                     }
                 }
 
@@ -116,25 +111,25 @@ public class AovFpsDialog implements RXClickUtils.IRxCallback {
     }
 
     public AovFpsDialog build() {
-        View layout = LayoutInflater.from(context).inflate(R$layout.g0, null);
+        View layout = LayoutInflater.from(context).inflate(com.calverex.smart.ipc.camera.ui.R.layout.g0, null);
         // Full display width so the sheet spans the screen.
         layout.setMinimumWidth(display.getWidth());
 
-        LinearLayout sheetItemLl = layout.findViewById(R$id.X5);
+        LinearLayout sheetItemLl = layout.findViewById(com.calverex.smart.ipc.camera.ui.R.id.X5);
 
         // Reverse order pairs with the insert-at-front in addItemView, so list index 0 ends up at
         // the top.
         for (int i = items.size() - 1; i >= 0; i--) {
             String item = items.get(i);
             boolean isSelected = item.equalsIgnoreCase(selectedValue);
-            addItemView(sheetItemLl, item + " " + context.getString(R$string.w6), isSelected);
+            addItemView(sheetItemLl, item + " " + context.getString(com.calverex.smart.ipc.camera.ui.R.string.w6), isSelected);
         }
 
-        View tvCancel = layout.findViewById(R$id.q2);
+        View tvCancel = layout.findViewById(com.calverex.smart.ipc.camera.ui.R.id.q2);
         // The cancel view dismisses through rxOnClick without notifying the item listener.
         RXClickUtils.bindClick(tvCancel, this);
 
-        dialog = new Dialog(context, R$style.a);
+        dialog = new Dialog(context, com.calverex.smart.ipc.camera.ui.R.style.a);
         dialog.setContentView(layout);
 
         Window dialogWindow = dialog.getWindow();
@@ -185,15 +180,15 @@ public class AovFpsDialog implements RXClickUtils.IRxCallback {
             for (TextView tv : itemViews) {
                 String itemText = tv.getText().toString();
                 // 提取纯数字部分
-                int index = itemText.indexOf(" " + context.getString(R$string.w6));
+                int index = itemText.indexOf(" " + context.getString(com.calverex.smart.ipc.camera.ui.R.string.w6));
                 String numericValue = index != -1 ? itemText.substring(0, index) : itemText;
 
                 // Uses the same suffix stripping as the click handler, so the marks follow the raw
                 // value.
                 if (numericValue.equalsIgnoreCase(value)) {
-                    tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R$drawable.camera_aov_frame_item_selected, 0);
+                    tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.calverex.smart.ipc.camera.ui.R.drawable.camera_aov_frame_item_selected, 0);
                 } else {
-                    tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R$drawable.camera_aov_frame_item_unselected, 0);
+                    tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.calverex.smart.ipc.camera.ui.R.drawable.camera_aov_frame_item_unselected, 0);
                 }
             }
         }

@@ -13,10 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.ipc.panelmore.activity.CameraIndoorReceiverSetActivity;
 import com.calverex.smart.uispecs.component.CheckBoxWithAnim;
 import com.calverex.stencil.base.fragment.BaseFragment;
@@ -167,13 +163,13 @@ public class ReceiverConnectFragment extends BaseFragment {
      */
     private void showStep(int step) {
         if (step == 1) {
-            imageView.setImageResource(R$drawable.camera_receiver_operation);
-            titleView.setText(R$string.E5);
+            imageView.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_receiver_operation);
+            titleView.setText(com.calverex.smart.ipc.camera.ui.R.string.E5);
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(R$string.F5);
+            subtitleView.setText(com.calverex.smart.ipc.camera.ui.R.string.F5);
 
             checkLayout.setVisibility(View.VISIBLE);
-            hintView.setText(R$string.G5);
+            hintView.setText(com.calverex.smart.ipc.camera.ui.R.string.G5);
             // The box must be ticked again on each gated step. Next stays disabled until
             // onCheckLayoutClicked enables it.
             setCheckBoxChecked(false);
@@ -181,34 +177,34 @@ public class ReceiverConnectFragment extends BaseFragment {
             linkView.setVisibility(View.GONE);
 
             confirmButton.setVisibility(View.VISIBLE);
-            confirmButton.setText(R$string.p);
+            confirmButton.setText(com.calverex.smart.ipc.camera.ui.R.string.p);
 
-            nextButton.setText(R$string.ga);
+            nextButton.setText(com.calverex.smart.ipc.camera.ui.R.string.ga);
 
             setNextEnabled(false);
         } else if (step == 2) {
-            imageView.setImageResource(R$drawable.camera_receiver_pair);
-            titleView.setText(R$string.h3);
+            imageView.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_receiver_pair);
+            titleView.setText(com.calverex.smart.ipc.camera.ui.R.string.h3);
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(R$string.j3);
+            subtitleView.setText(com.calverex.smart.ipc.camera.ui.R.string.j3);
 
             checkLayout.setVisibility(View.VISIBLE);
-            hintView.setText(R$string.i3);
+            hintView.setText(com.calverex.smart.ipc.camera.ui.R.string.i3);
             setCheckBoxChecked(false);
 
             linkView.setVisibility(View.GONE);
 
             confirmButton.setVisibility(View.VISIBLE);
-            confirmButton.setText(R$string.p);
+            confirmButton.setText(com.calverex.smart.ipc.camera.ui.R.string.p);
 
-            nextButton.setText(R$string.k3);
+            nextButton.setText(com.calverex.smart.ipc.camera.ui.R.string.k3);
 
             setNextEnabled(false);
         } else if (step == 3) {
-            imageView.setImageResource(R$drawable.camera_receiver_connect);
-            titleView.setText(R$string.N1);
+            imageView.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_receiver_connect);
+            titleView.setText(com.calverex.smart.ipc.camera.ui.R.string.N1);
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(R$string.O1);
+            subtitleView.setText(com.calverex.smart.ipc.camera.ui.R.string.O1);
 
             checkLayout.setVisibility(View.GONE);
 
@@ -216,53 +212,53 @@ public class ReceiverConnectFragment extends BaseFragment {
 
             confirmButton.setVisibility(View.GONE);
 
-            nextButton.setText(R$string.X);
+            nextButton.setText(com.calverex.smart.ipc.camera.ui.R.string.X);
 
             setNextEnabled(true);
         } else if (step == 4) {
-            imageView.setImageResource(R$drawable.camera_receiver_opera);
-            titleView.setText(R$string.H5);
+            imageView.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_receiver_opera);
+            titleView.setText(com.calverex.smart.ipc.camera.ui.R.string.H5);
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(R$string.l3);
+            subtitleView.setText(com.calverex.smart.ipc.camera.ui.R.string.l3);
 
             hintView.setVisibility(View.GONE);
 
             linkView.setVisibility(View.GONE);
 
             confirmButton.setVisibility(View.VISIBLE);
-            confirmButton.setText(R$string.p);
+            confirmButton.setText(com.calverex.smart.ipc.camera.ui.R.string.p);
 
-            nextButton.setText(R$string.I5);
+            nextButton.setText(com.calverex.smart.ipc.camera.ui.R.string.I5);
 
             setNextEnabled(true);
         } else {
-            imageView.setImageResource(R$drawable.camera_receiver_opera);
-            titleView.setText(R$string.y5);
+            imageView.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_receiver_opera);
+            titleView.setText(com.calverex.smart.ipc.camera.ui.R.string.y5);
             subtitleView.setVisibility(View.GONE);
             checkLayout.setVisibility(View.GONE);
             linkView.setVisibility(View.GONE);
             confirmButton.setVisibility(View.VISIBLE);
-            confirmButton.setText(R$string.p);
+            confirmButton.setText(com.calverex.smart.ipc.camera.ui.R.string.p);
 
-            nextButton.setText(R$string.z5);
+            nextButton.setText(com.calverex.smart.ipc.camera.ui.R.string.z5);
 
             setNextEnabled(true);
         }
     }
 
     private void initView(View view) {
-        imageView = view.findViewById(R$id.z5);
-        titleView = view.findViewById(R$id.Ra);
-        subtitleView = view.findViewById(R$id.Oa);
-        hintView = view.findViewById(R$id.Qa);
-        linkView = view.findViewById(R$id.Pa);
+        imageView = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.z5);
+        titleView = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.Ra);
+        subtitleView = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.Oa);
+        hintView = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.Qa);
+        linkView = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.Pa);
         linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        confirmButton = view.findViewById(R$id.y);
-        nextButton = view.findViewById(R$id.A);
+        confirmButton = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.y);
+        nextButton = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.A);
 
-        checkBox = view.findViewById(R$id.F1);
-        checkLayout = view.findViewById(R$id.f6);
+        checkBox = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.F1);
+        checkLayout = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.f6);
         // Every new view starts at step 0, so progress is not kept across view recreation.
         step = 0;
         showStep(step);
@@ -278,7 +274,7 @@ public class ReceiverConnectFragment extends BaseFragment {
     @Nullable
     public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.t0, container, false);
+        View view = inflater.inflate(com.calverex.smart.ipc.camera.ui.R.layout.t0, container, false);
 
         // initView must run first, because bindListeners attaches to the views it looks up.
         initView(view);

@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calverex.smart.camera.base.activity.BaseCameraActivity;
 import com.calverex.smart.camera.base.utils.CameraUIThemeUtils;
 import com.calverex.smart.camera.uiview.utils.ThemeUtils;
-import com.calverex.smart.ipc.camera.ui.R$attr;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.ipc.panel.api.base.utils.LargeScreenUtil;
 import com.calverex.smart.ipc.presetpoint.adapter.CameraPresetPointAdapter;
 import com.calverex.smart.ipc.presetpoint.contract.CameraPresetPointContract;
@@ -45,8 +41,8 @@ public class CameraPresetPointActivity extends BaseCameraActivity implements Cam
     }
 
     private void initView() {
-        previewImage = findViewById(R$id.y5);
-        pointRecycler = findViewById(R$id.z8);
+        previewImage = findViewById(com.calverex.smart.ipc.camera.ui.R.id.y5);
+        pointRecycler = findViewById(com.calverex.smart.ipc.camera.ui.R.id.z8);
         pointAdapter = new CameraPresetPointAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -85,15 +81,15 @@ public class CameraPresetPointActivity extends BaseCameraActivity implements Cam
 
     @Override
     protected String getPageName() {
-        return getString(R$string.h8);
+        return getString(com.calverex.smart.ipc.camera.ui.R.string.h8);
     }
 
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setDisplayHomeAsUpEnabled(ThemeUtils.getTypedValueByAttribute(this, R$attr.K).resourceId, null);
+        setDisplayHomeAsUpEnabled(ThemeUtils.getTypedValueByAttribute(this, com.calverex.smart.ipc.camera.ui.R.attr.K).resourceId, null);
         setTitle(getPageName());
-        setToolBarColor(ThemeUtils.getTypedValueByAttribute(this, R$attr.L).data);
+        setToolBarColor(ThemeUtils.getTypedValueByAttribute(this, com.calverex.smart.ipc.camera.ui.R.attr.L).data);
     }
 
     @Override
@@ -106,7 +102,7 @@ public class CameraPresetPointActivity extends BaseCameraActivity implements Cam
         // Set before super.onCreate so the theme is in place before the layout is inflated.
         CameraUIThemeUtils.setCurrentThemeId(1);
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.D1);
+        setContentView(com.calverex.smart.ipc.camera.ui.R.layout.D1);
         initToolbar();
         initView();
         initPresenter();

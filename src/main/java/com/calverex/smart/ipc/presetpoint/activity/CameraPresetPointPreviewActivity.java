@@ -22,11 +22,6 @@ import com.calverex.smart.camera.uiview.utils.DensityUtil;
 import com.calverex.smart.camera.uiview.utils.ThemeUtils;
 import com.calverex.smart.camera.uiview.view.NewUIPTZControlView;
 import com.calverex.smart.camera.utils.RXClickUtils;
-import com.calverex.smart.ipc.camera.ui.R$attr;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$menu;
-import com.calverex.smart.ipc.camera.ui.R$string;
 import com.calverex.smart.ipc.panel.api.base.utils.LargeScreenUtil;
 import com.calverex.smart.ipc.presetpoint.contract.CameraPresetPointPreviewContract;
 
@@ -64,18 +59,18 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity impleme
     }
 
     private void initView() {
-        previewContainer = findViewById(R$id.r2);
-        videoView = (ThingCameraView) findViewById(R$id.A1);
+        previewContainer = findViewById(com.calverex.smart.ipc.camera.ui.R.id.r2);
+        videoView = (ThingCameraView) findViewById(com.calverex.smart.ipc.camera.ui.R.id.A1);
         videoView.setViewCallback(videoViewCallback);
-        loadingView = (LoadingImageView) findViewById(R$id.F0);
-        ptzView = (NewUIPTZControlView) findViewById(R$id.F7);
-        focusLayout = findViewById(R$id.h2);
-        zoomInButton = findViewById(R$id.i2);
-        zoomOutButton = findViewById(R$id.j2);
+        loadingView = (LoadingImageView) findViewById(com.calverex.smart.ipc.camera.ui.R.id.F0);
+        ptzView = (NewUIPTZControlView) findViewById(com.calverex.smart.ipc.camera.ui.R.id.F7);
+        focusLayout = findViewById(com.calverex.smart.ipc.camera.ui.R.id.h2);
+        zoomInButton = findViewById(com.calverex.smart.ipc.camera.ui.R.id.i2);
+        zoomOutButton = findViewById(com.calverex.smart.ipc.camera.ui.R.id.j2);
         adjustLayout();
         // Read after adjustLayout. The title below shows this name.
         pointName = getIntent().getStringExtra("point");
-        setTitle(String.format(getString(R$string.g8), pointName));
+        setTitle(String.format(getString(com.calverex.smart.ipc.camera.ui.R.string.g8), pointName));
     }
 
     private void configureControls() {
@@ -185,16 +180,16 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity impleme
         // State 3 wires the na child and state 0 wires the xb child. Both lead to rxOnClick and
         // then doRetry.
         if (state == 3) {
-            RXClickUtils.bindClick(loadingView.getChildView(R$id.na), this);
+            RXClickUtils.bindClick(loadingView.getChildView(com.calverex.smart.ipc.camera.ui.R.id.na), this);
         } else if (state == 0) {
-            RXClickUtils.bindClick(loadingView.getChildView(R$id.xb), this);
+            RXClickUtils.bindClick(loadingView.getChildView(com.calverex.smart.ipc.camera.ui.R.id.xb), this);
         }
     }
 
     @Override
     public void noDeviceOnline() {
         // State 4 is the offline display, with no retry click bound.
-        loadingView.setState(4, getString(R$string.R));
+        loadingView.setState(4, getString(com.calverex.smart.ipc.camera.ui.R.string.R));
     }
 
     @Override
@@ -205,19 +200,19 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity impleme
     @Override
     public void errorCameraLiveUI(int titleResId, int errorMsg) {
         loadingView.setErrorState(getString(titleResId), getString(errorMsg));
-        RXClickUtils.bindClick(loadingView.getChildView(R$id.na), this);
+        RXClickUtils.bindClick(loadingView.getChildView(com.calverex.smart.ipc.camera.ui.R.id.na), this);
     }
 
     @Override
     public void errorMonitorUI(int titleResId, int errorMsg) {
         loadingView.setErrorState(getString(titleResId), getString(errorMsg));
-        RXClickUtils.bindClick(loadingView.getChildView(R$id.na), this);
+        RXClickUtils.bindClick(loadingView.getChildView(com.calverex.smart.ipc.camera.ui.R.id.na), this);
     }
 
     @Override
     public void rxOnClick(View v) {
         // Only the two retry views trigger a retry. Clicks from other bound views are ignored.
-        if (R$id.na == v.getId() || R$id.xb == v.getId()) {
+        if (com.calverex.smart.ipc.camera.ui.R.id.na == v.getId() || com.calverex.smart.ipc.camera.ui.R.id.xb == v.getId()) {
             presenter.doRetry();
         }
     }
@@ -244,14 +239,14 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity impleme
 
     @Override
     protected String getPageName() {
-        return getString(R$string.h8);
+        return getString(com.calverex.smart.ipc.camera.ui.R.string.h8);
     }
 
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setDisplayHomeAsUpEnabled(ThemeUtils.getTypedValueByAttribute(this, R$attr.K).resourceId, null);
-        setMenu(R$menu.d, new Toolbar.OnMenuItemClickListener() {
+        setDisplayHomeAsUpEnabled(ThemeUtils.getTypedValueByAttribute(this, com.calverex.smart.ipc.camera.ui.R.attr.K).resourceId, null);
+        setMenu(com.calverex.smart.ipc.camera.ui.R.menu.d, new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menu) {
                 // Guards against menu clicks that arrive before initPresenter has run.
@@ -267,7 +262,7 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         CameraUIThemeUtils.setCurrentThemeId(1);
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.F1);
+        setContentView(com.calverex.smart.ipc.camera.ui.R.layout.F1);
         initToolbar();
         initView();
         initPresenter();

@@ -13,6 +13,11 @@ public abstract class AbsLoginPlugService extends BaseService implements IPlugLo
         return UserManager.getInstance().isLogin();
     }
 
+    /** Opens the account and security page (route account_and_safety). */
+    public void openAccountPage(Context context) {
+        Router.open(Router.create(context, "account_and_safety"));
+    }
+
     /** Opens the login page. */
     public void launchLogin(Context context) {
         Router.open(Router.create(context, "login"));

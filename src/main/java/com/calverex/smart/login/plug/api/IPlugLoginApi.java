@@ -6,6 +6,12 @@ import android.content.Context;
 public interface IPlugLoginApi {
     void logout(Context context);
 
+    /** Whether a user is signed in. */
+    boolean isLoggedIn();
+
+    /** Opens the signed-in account's page (its account and security settings). */
+    void openAccountPage(Context context);
+
     void gotoCompleteUserInformation(Context context);
 
     void gotoLoginExitExperience(Context context);

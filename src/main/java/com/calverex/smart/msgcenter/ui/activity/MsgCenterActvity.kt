@@ -20,9 +20,9 @@ class MsgCenterActvity : BaseActivity() {
         // The layout must be set first, because the fragment transaction below targets
         // fragment_container inside it.
         setContentView(R.layout.activity_msg_center)
-        supportFragmentManager.beginTransaction().t(
+        supportFragmentManager.beginTransaction().replace(
             R.id.fragment_container,
-            MsgCenterFragment.newInstance()
-        ).j()
+            MsgCenterFragment.createInstance()
+        ).commit()
     }
 }

@@ -20,13 +20,13 @@ import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecycler
 import unnamed.BaseActivity
 import unnamed.DateGrouper
 import unnamed.DateParser
-import unnamed.EventTracker7
+import unnamed.EventTracker
 import unnamed.LoadingDialog3
 import unnamed.MsgCenterAdapter
 import unnamed.ServiceFactory
 import unnamed.TimeFormatter
 import unnamed.ToastUtils2
-import unnamed.ViewModelProvider2
+import unnamed.ViewModelHelper
 
 class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
@@ -68,7 +68,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
     private var selectedMsgIds: ArrayList<String> = arrayListOf()
 
     private val viewModel by lazy {
-        ViewModelProvider2.of(this, MsgCenterViewModel::class.java)
+        ViewModelHelper.getViewModel(this, MsgCenterViewModel::class.java)
     }
 
     private val adapter: MsgCenterAdapter by lazy {
@@ -286,7 +286,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun observeViewModel() {
-        viewModel.messages.observe(this) {
+        viewModel.getMessages().observe(this) {
             ToastUtils2.showLong(this, it)
             LoadingDialog3.dismiss()
         }
@@ -321,7 +321,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
                 ThingSdk.getEventBus().post(
                         RefreshEvent(
                                 "MESSAGE_BATCH_DELETE",
-                                messageType,
+                                messageType.toLong(),
                                 selectedMsgIds
                         )
                 )
@@ -336,7 +336,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
                     ThingSdk.getEventBus().post(
                             RefreshEvent(
                                     "MESSAGE_BATCH_FAVORITE",
-                                    messageType,
+                                    messageType.toLong(),
                                     selectedMsgIds
                             )
                     )
@@ -345,7 +345,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
                     ThingSdk.getEventBus().post(
                             RefreshEvent(
                                     "MESSAGE_BATCH_CANCEL",
-                                    messageType,
+                                    messageType.toLong(),
                                     selectedMsgIds
                             )
                     )
@@ -442,7 +442,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
         if (selectedIds.isEmpty()) return
         selectedMsgIds.clear()
         selectedMsgIds.addAll(selectedIds)
-        EventTracker7.getInstance().event("4550082fbacb9409548d89b6951f8c03")
+        EventTracker.getInstance().trackEvent("4550082fbacb9409548d89b6951f8c03")
         LoadingDialog3.show(this@MsgCenterBatchActivity)
         viewModel.loadMessages(absFamilyService.currentHomeId, selectedIds, type)
     }
@@ -556,7 +556,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
         if (selectedIds.isEmpty()) return
         selectedMsgIds.clear()
         selectedMsgIds.addAll(selectedIds)
-        EventTracker7.getInstance().event("4550082fbacb9409548d89b6951f8c03")
+        EventTracker.getInstance().trackEvent("4550082fbacb9409548d89b6951f8c03")
 
         LoadingDialog3.show(this@MsgCenterBatchActivity)
         viewModel.deleteMessages(absFamilyService.currentHomeId, selectedIds, messageType)

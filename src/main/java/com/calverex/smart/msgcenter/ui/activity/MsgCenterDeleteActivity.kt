@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.calverex.security.protect.business.R
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
@@ -14,7 +14,7 @@ import com.calverex.smart.msgcenter.viewModel.MsgCenterViewModel
 import com.calverex.smart.uispecs.component.NoScrollViewPager
 import com.calverex.smart.uispecs.component.tab.PagerTab
 import unnamed.BaseActivity
-import unnamed.EventTracker7
+import unnamed.EventTracker
 import unnamed.FragmentTabAdapter
 import unnamed.ServiceLocator
 import unnamed.ViewModelFactoryProvider
@@ -24,7 +24,7 @@ class MsgCenterDeleteActivity : BaseActivity(), View.OnClickListener, ViewPager.
 {
 
     private val viewModel by lazy {
-        ViewModelProviders.of(this, ViewModelFactoryProvider.getFactory())[MsgCenterViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactoryProvider.instance.getFactory(this))[MsgCenterViewModel::class.java]
     }
 
     private val pagerAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
@@ -55,27 +55,27 @@ class MsgCenterDeleteActivity : BaseActivity(), View.OnClickListener, ViewPager.
         // Types 1, 2 and 3 are added in this order so they become pages 0, 1 and 2, which are the
         // positions onItemTabClick checks.
         fragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 1, messageStart, messageEnd, deviceIds, true
             )
         )
         fragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 2, messageStart, messageEnd, deviceIds, true
             )
         )
         fragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 3, messageStart, messageEnd, deviceIds, true
             )
         )
-        viewModel.getTitleList()
+        viewModel.titles
         // The adapter pairs fragments and titles by index, so the title list must follow the same
         // order as the fragments.
-        pagerAdapter.setData(fragments, viewModel.getTitleList().value)
+        pagerAdapter.setData(fragments, viewModel.titles.value)
         (findViewCached(R.id.pagerViewMsgCenter) as NoScrollViewPager).adapter = pagerAdapter
         (findViewCached(R.id.tabMsgCenter) as PagerTab).setViewPager(findViewCached(R.id.pagerViewMsgCenter) as NoScrollViewPager)
         (findViewCached(R.id.pagerViewMsgCenter) as NoScrollViewPager).offscreenPageLimit = 3
@@ -92,12 +92,12 @@ class MsgCenterDeleteActivity : BaseActivity(), View.OnClickListener, ViewPager.
     // Reports a tracking event for the selected tab
     override fun onItemTabClick(position: Int) {
         when (position) {
-            0 -> EventTracker7.getInstance()
-                .event("ca84eabc8441b2fbaeaccfc5e88050e4")
-            1 -> EventTracker7.getInstance()
-                .event("1900b56546855dd7ead7be2cb174df53")
-            2 -> EventTracker7.getInstance()
-                .event("0b5b240a0281a668c06c83ce397065ec")
+            0 -> EventTracker.getInstance()
+                .trackEvent("ca84eabc8441b2fbaeaccfc5e88050e4")
+            1 -> EventTracker.getInstance()
+                .trackEvent("1900b56546855dd7ead7be2cb174df53")
+            2 -> EventTracker.getInstance()
+                .trackEvent("0b5b240a0281a668c06c83ce397065ec")
         }
     }
 

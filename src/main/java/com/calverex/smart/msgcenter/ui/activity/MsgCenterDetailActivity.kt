@@ -33,7 +33,7 @@ import unnamed.ServiceFactory
 import unnamed.ServiceManager
 import unnamed.Router
 import unnamed.ToastUtils2
-import unnamed.ViewModelProvider2
+import unnamed.ViewModelHelper
 import unnamed.EventTracker
 
 class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
@@ -43,7 +43,7 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
     private lateinit var messageBusiness: MessageCenterBusiness
 
     private val viewModel: MsgCenterViewModel by lazy {
-        ViewModelProvider2.get(this, MsgCenterViewModel::class.java)
+        ViewModelHelper.getViewModel(this, MsgCenterViewModel::class.java)
     }
 
     override fun onClick(v: View?) {
@@ -110,7 +110,7 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun observeViewModel() {
         viewModel.run {
-            messages.observe(this@MsgCenterDetailActivity) {
+            getMessages().observe(this@MsgCenterDetailActivity) {
                 it.showMessageAndDismiss()
             }
             clearSuccess.observe(this@MsgCenterDetailActivity) {

@@ -2,7 +2,7 @@ package com.calverex.smart.msgcenter.ui.activity
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.calverex.security.base.toolbar.ActivityToolBar
 import com.calverex.security.protect.business.R
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
@@ -12,7 +12,7 @@ import com.calverex.smart.uispecs.component.NoScrollViewPager
 import com.calverex.smart.uispecs.component.tab.PagerTab
 import unnamed.BaseActivity
 import unnamed.DateParser
-import unnamed.EventTracker7
+import unnamed.EventTracker
 import unnamed.FragmentTabAdapter
 import unnamed.ServiceLocator
 import unnamed.ViewModelFactoryProvider
@@ -39,7 +39,7 @@ class MsgCenterSelectDateActivity : BaseActivity(), View.OnClickListener,
     private val swipeFragments = arrayListOf<MsgCenterSwipeFragment>()
 
     private val viewModelLazy = lazy {
-        ViewModelProviders.of(this, ViewModelFactoryProvider.get()).get(MsgCenterViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactoryProvider.instance.getFactory(this)).get(MsgCenterViewModel::class.java)
     }
 
     /**
@@ -86,31 +86,31 @@ class MsgCenterSelectDateActivity : BaseActivity(), View.OnClickListener,
         swipeFragments.clear()
         // There are four pages, for message types 1 to 4. Tab index equals type minus 1.
         swipeFragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 1, startTime, endTime, deviceIds,false
             )
         )
         swipeFragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 2, startTime, endTime, deviceIds,false
             )
         )
         swipeFragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 3, startTime, endTime, deviceIds,false
             )
         )
         swipeFragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 4, startTime, endTime, deviceIds,false
             )
         )
-        viewModel.getTitles()
-        pagerAdapter.setData(swipeFragments, viewModel.getTitles().value)
+        viewModel.titles
+        pagerAdapter.setData(swipeFragments, viewModel.titles.value)
         findViewCached<NoScrollViewPager>(R.id.R)!!.let {
             // A limit of 4 keeps all four pages alive, so switching tabs does not recreate them.
             it.offscreenPageLimit = 4
@@ -144,11 +144,11 @@ class MsgCenterSelectDateActivity : BaseActivity(), View.OnClickListener,
      */
     override fun onItemTabClick(position: Int) {
         if (position == 0) {
-            EventTracker7.getInstance().trackEvent("ca84eabc8441b2fbaeaccfc5e88050e4")
+            EventTracker.getInstance().trackEvent("ca84eabc8441b2fbaeaccfc5e88050e4")
         } else if (position == 1) {
-            EventTracker7.getInstance().trackEvent("1900b56546855dd7ead7be2cb174df53")
+            EventTracker.getInstance().trackEvent("1900b56546855dd7ead7be2cb174df53")
         } else if (position == 2) {
-            EventTracker7.getInstance().trackEvent("0b5b240a0281a668c06c83ce397065ec")
+            EventTracker.getInstance().trackEvent("0b5b240a0281a668c06c83ce397065ec")
         }
     }
 

@@ -30,7 +30,7 @@ import unnamed.FragmentTabAdapter
 import unnamed.Router
 import unnamed.ServiceFactory
 import unnamed.ViewClickUtils
-import unnamed.ViewModelProvider2
+import unnamed.ViewModelHelper
 
 /**
  * Message center home: four pages of message types 1 to 4, with a floating menu for batch
@@ -57,7 +57,7 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener,
     }
 
     private val viewModelLazy = lazy {
-        ViewModelProvider2.get(this, MsgCenterViewModel::class.java)
+        ViewModelHelper.getViewModel(this, MsgCenterViewModel::class.java)
     }
 
     /**
@@ -74,31 +74,31 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener,
         // Page index equals message type minus 1. openBatchPage and the RefreshEvent handler
         // depend on this mapping.
         swipeFragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 1,"","", ArrayList(),false
             )
         )
         swipeFragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 2,"","", ArrayList(),false
             )
         )
         swipeFragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 3,"","", ArrayList(),false
             )
         )
         swipeFragments.add(
-            MsgCenterSwipeFragment.FACTORY.newInstance(
+            MsgCenterSwipeFragment.newInstance(
                 familyService.getCurrentHomeId(),
                 4,"","", ArrayList(),false
             )
         )
 
-        pagerAdapter.setData(swipeFragments, viewModel.getTitles().value)
+        pagerAdapter.setData(swipeFragments, viewModel.titles.value)
         findChildView<NoScrollViewPager>(R.id.R)!!.let {
             // A limit of 4 keeps all four pages alive, so their lists and scroll positions survive
             // tab switches.
@@ -144,7 +144,7 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener,
         ContextCompat.getDrawable(requireContext(), R.drawable.msgcenter_ic_batch_delete)
             ?.also { drawable ->
                 val color = ContextCompat.getColor(requireContext(), R.color.x)
-                val tintedDrawable = DrawableTinter.instance.tint(drawable, color)
+                val tintedDrawable = DrawableTinter.tintDrawableWithColor(drawable, color)
                 findChildView<FloatingActionButton>(R.id.M)!!
                     .setImageDrawable(tintedDrawable)
             }
@@ -181,7 +181,7 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener,
                 ?.let {
                     //Set icon color
                     val color = ContextCompat.getColor(requireContext(), R.color.u)
-                    DrawableTinter.instance.tint(it, color)
+                    DrawableTinter.tintDrawableWithColor(it, color)
                 }
                 .also {
                     findChildView<FloatingActionButton>(R.id.N)!!
@@ -241,7 +241,7 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener,
      * show loading dialog
      */
     private fun showLoadingDialog() {
-        loadingDialog.setPosition(currentPosition)
+        loadingDialog.position = currentPosition
         loadingDialog.show()
     }
 

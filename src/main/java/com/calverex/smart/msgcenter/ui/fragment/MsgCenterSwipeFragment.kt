@@ -34,15 +34,15 @@ import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuCreator
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuItemClickListener
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
 import unnamed.DateGrouper
+import unnamed.DrawableResolver
 import unnamed.EventTracker
 import unnamed.LoadingDialogHelper
 import unnamed.MsgCenterAdapter
 import unnamed.Router
 import unnamed.ServiceFactory
 import unnamed.SwipeMenuItemBuilder
-import unnamed.ThemeResourceHelper
 import unnamed.TimeFormatter
-import unnamed.ToastHelper
+import unnamed.ToastUtils2
 import unnamed.ViewModelHelper
 
 /**
@@ -171,7 +171,7 @@ class MsgCenterSwipeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
         if (mOriginList.size == 0) {
             requireView().findViewById<View>(R.id.y0).visibility = View.VISIBLE
             val image =
-                context?.let { ThemeResourceHelper.getDrawable(it, "thing_security_empty_message") }
+                context?.let { DrawableResolver.getDrawable(it, "thing_security_empty_message") }
             if (image != null) {
                 emptyBg = requireView().findViewById<View>(R.id.s) as ImageView
                 emptyBg.setImageDrawable(image)
@@ -410,32 +410,32 @@ class MsgCenterSwipeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     private fun observeViewModel() {
         val viewModel = getViewModel()
         viewModel.getMessages().observe(this, Observer {
-            ToastHelper.showLong(activity, it)
+            ToastUtils2.showLong(activity, it)
             LoadingDialogHelper.hideLoading()
             selectedMids.clear()
         })
-        viewModel.getRefreshing().observe(this, Observer {
+        viewModel.refreshing.observe(this, Observer {
             getAdapter().loadMoreComplete()
-            showMessages(getViewModel().getMessageList().getValue()!!, true)
+            showMessages(getViewModel().messageList.value!!, true)
         })
-        viewModel.getLoadingMore().observe(this, Observer {
+        viewModel.loadingMore.observe(this, Observer {
             getAdapter().loadMoreFail()
             // Undoes the advance made in loadNextPage, so the retry asks for the same page. For
             // example, offset 40 goes back to 20.
             offset -= pageSize
         })
-        viewModel.getDeleteSuccess().observe(this, Observer {
-            showMessages(getViewModel().getMessageList().getValue()!!, false)
+        viewModel.deleteSuccess.observe(this, Observer {
+            showMessages(getViewModel().messageList.value!!, false)
             requireView().findViewById<SwipeToLoadLayout>(R.id.x1).setRefreshing(false)
         })
-        viewModel.getMarkReadSuccess().observe(this, Observer {
+        viewModel.markReadSuccess.observe(this, Observer {
             requireView().findViewById<SwipeToLoadLayout>(R.id.x1).setRefreshing(false)
         })
-        viewModel.getHasUnread().observe(this, Observer {
+        viewModel.hasUnread.observe(this, Observer {
             LoadingDialogHelper.hideLoading()
             deleteSelected()
         })
-        viewModel.getUnreadCount().observe(this, Observer {
+        viewModel.unreadCount.observe(this, Observer {
             LoadingDialogHelper.hideLoading()
             if (it != null) {
                 setFavoriteStatus(it)
@@ -713,24 +713,24 @@ class MsgCenterSwipeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
      * events that it posts itself.
      */
     override fun onEventMainThread(event: RefreshEvent) {
-        when (event.getMessage()) {
+        when (event.message) {
             "MESSAGE_FAVORITE_DELETE" -> {
                 if (messageType != 4) {
-                    removeCheckedItems(event.getData() as ArrayList<String>)
+                    removeCheckedItems(event.data as ArrayList<String>)
                 }
             }
             "MESSAGE_BATCH_DELETE" -> {
                 if (messageType == 4) {
                     onRefresh()
                 } else {
-                    removeCheckedItems(event.getData() as ArrayList<String>)
+                    removeCheckedItems(event.data as ArrayList<String>)
                 }
             }
             "MESSAGE_BATCH_FAVORITE" -> {
                 if (messageType == 4) {
                     onRefresh()
                 } else {
-                    markFavorite(event.getData() as ArrayList<String>)
+                    markFavorite(event.data as ArrayList<String>)
                 }
             }
             "MESSAGE_OTHER_FAVORITE" -> {
@@ -745,19 +745,19 @@ class MsgCenterSwipeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
             }
             "MESSAGE_FAVORITE_CANCEL" -> {
                 if (messageType != 4) {
-                    cancelFavorite(event.getData() as ArrayList<String>)
+                    cancelFavorite(event.data as ArrayList<String>)
                 }
             }
             "MESSAGE_BATCH_CANCEL" -> {
                 if (messageType == 4) {
                     onRefresh()
                 } else {
-                    cancelFavorite(event.getData() as ArrayList<String>)
+                    cancelFavorite(event.data as ArrayList<String>)
                 }
             }
             "MESSAGE_REFRESH" -> {
                 // Switches to the family carried by the event before reloading.
-                familyId = event.getFamilyId()
+                familyId = event.familyId
                 onRefresh()
             }
         }

@@ -16,10 +16,12 @@ public final class R {
 
   public static final class bool {
     public static int boolA = 0x7f050021;
+    public static int disable_family_room = com.example.smarthome.R.bool.personal_disable_family_room;
     public static int a = boolA;
   }
 
   public static final class color {
+    public static int divider_background = com.example.smarthome.R.color.personal_empty_header_background;
   }
 
   public static final class drawable {
@@ -57,6 +59,7 @@ public final class R {
   public static final class id {
     public static int about_list = com.example.smarthome.R.id.about_list;
     public static int view_holder_tag = com.example.smarthome.R.id.personal_cell_view_holder;
+    public static int archer_cell_view_holder = com.example.smarthome.R.id.personal_cell_view_holder;
     public static int icpView = com.example.smarthome.R.id.about_icp;
     public static int content_container = com.example.smarthome.R.id.content_container;
     public static int tv_timezone_id = com.example.smarthome.R.id.tv_timezone_id;
@@ -65,6 +68,11 @@ public final class R {
     public static int content_input = com.example.smarthome.R.id.content_input;
     public static int content_warning = com.example.smarthome.R.id.content_warning;
     public static int recycler_view = com.example.smarthome.R.id.recycler_view;
+    public static int fl_main_bg = com.example.smarthome.R.id.fl_main_bg;
+    public static int platform = com.example.smarthome.R.id.personal_terminal_name;
+    public static int loginTime = com.example.smarthome.R.id.personal_terminal_time;
+    public static int currentTag = com.example.smarthome.R.id.personal_terminal_badge;
+    public static int logout = com.example.smarthome.R.id.personal_terminal_logout;
     public static int idA = 0x7f0a0016;
     public static int idB = 0x7f0a004d;
     public static int idC = 0x7f0a02c6;
@@ -193,6 +201,12 @@ public final class R {
     public static int personal_item_time_zone = com.example.smarthome.R.layout.personal_item_time_zone;
     public static int content_bg_input_dialog = com.example.smarthome.R.layout.content_bg_input_dialog;
     public static int activity_personal_info = com.example.smarthome.R.layout.activity_personal_info;
+    public static int activity_setting = com.example.smarthome.R.layout.activity_personal_info;
+    public static int activity_diy_home_mode = com.example.smarthome.R.layout.activity_personal_info;
+    public static int activity_account_security = com.example.smarthome.R.layout.activity_personal_info;
+    public static int activity_multi_terminal_login = com.example.smarthome.R.layout.activity_personal_info;
+    public static int activity_multi_terminal_logout = com.example.smarthome.R.layout.activity_personal_info;
+    public static int multiTerminalItem = com.example.smarthome.R.layout.personal_multi_terminal_item;
     public static int layoutA = 0x7f0d01ca;
     public static int layoutB = 0x7f0d01cc;
     public static int layoutC = 0x7f0d01cd;
@@ -269,6 +283,15 @@ public final class R {
 
   public static final class string {
     public static int icp_record = com.example.smarthome.R.string.personal_icp_record;
+    public static int clear_cache_title = com.example.smarthome.R.string.personal_clear_cache;
+    public static int setting_title = com.example.smarthome.R.string.personal_setting;
+    public static int about_title = com.example.smarthome.R.string.personal_about;
+    public static int diy_home_mode = com.example.smarthome.R.string.personal_diy_home_mode;
+    public static int account_security_title = com.example.smarthome.R.string.personal_account_security;
+    public static int multi_terminal_login_title = com.example.smarthome.R.string.personal_multi_terminal_login;
+    public static int multi_terminal_logout_title = com.example.smarthome.R.string.personal_multi_terminal_logout;
+    public static int currentDevice = com.example.smarthome.R.string.personal_this_phone;
+    public static int logoutConfirmTitle = com.example.smarthome.R.string.personal_logout_confirm;
     public static int icp_url = com.example.smarthome.R.string.personal_icp_url;
     public static int stringAccount = com.example.smarthome.R.string.personal_account_security;
     public static int stringUnit = com.example.smarthome.R.string.personal_temp_unit;

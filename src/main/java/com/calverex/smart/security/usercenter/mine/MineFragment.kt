@@ -37,7 +37,7 @@ import unnamed.FeatureSwitch
 import unnamed.ImageTinter
 import unnamed.ItemSpacingDecoration
 import unnamed.ListenerHolder
-import unnamed.LoadingDialog
+import unnamed.LoadingDialogHelper
 import unnamed.LoginGate
 import unnamed.PurchaseFlags
 import unnamed.RouteBuilder
@@ -112,7 +112,7 @@ class MineFragment : Fragment(R.layout.V), ITabChangeListener, OnFamilyChangeObs
             }
             // The scan icon is shown only when the feature switch is on; its listener is attached
             // either way.
-            it.isVisible = FeatureSwitch.isEnabled()
+            it.isVisible = FeatureSwitch.isEnabled("is_scan_support", true)
         }
 
         // Every view referenced by the group fires the same event and route as the avatar below.
@@ -305,13 +305,13 @@ class MineFragment : Fragment(R.layout.V), ITabChangeListener, OnFamilyChangeObs
                     // The dialog is closed in the callback before branching, so both outcomes
                     // leave it dismissed. Paid orders open maintenance; otherwise the plan detail
                     // page opens.
-                    LoadingDialog.show(context)
+                    LoadingDialogHelper.show(context)
                     mineViewModel.checkServiceOrderStatus(
                         absFamilyService.currentHomeId,
                         u.categoryCode,
                         u.ecommodityCode
                     ) { paid ->
-                        LoadingDialog.dismiss()
+                        LoadingDialogHelper.dismiss()
                         if (paid) {
                             packageViewModel.openMaintenance(requireContext())
                         } else {
@@ -435,18 +435,18 @@ class MineFragment : Fragment(R.layout.V), ITabChangeListener, OnFamilyChangeObs
         }
 
 
-        mineViewModel.getActionItems().observe(viewLifecycleOwner) { items ->
+        mineViewModel.actionItems.observe(viewLifecycleOwner) { items ->
             adapter.data.clear()
             adapter.data.addAll(items)
             adapter.notifyDataSetChanged()
             refreshMessageDot()
         }
 
-        packageViewModel.getServicePackageLiveData().observe(viewLifecycleOwner) {
+        packageViewModel.servicePackageLiveData.observe(viewLifecycleOwner) {
             bindServicePackage(it)
         }
 
-        mineViewModel.getUserLiveData().observe(viewLifecycleOwner) {
+        mineViewModel.user.observe(viewLifecycleOwner) {
             bindUser(it)
         }
     }

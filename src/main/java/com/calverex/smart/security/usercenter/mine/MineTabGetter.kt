@@ -13,7 +13,7 @@ import unnamed.TabItemFactory
 class MineTabGetter : BaseTabWidget() {
     private var tabChangeListener: ITabChangeListener? = null
     override fun getFragment(): Fragment {
-        val fragment = MineFragment.newInstance()
+        val fragment = MineFragment.createInstance()
         // The listener is set only once getFragment has returned a listener fragment. Until then
         // onEnter only tracks and onLeave does nothing.
         if (fragment is ITabChangeListener) {

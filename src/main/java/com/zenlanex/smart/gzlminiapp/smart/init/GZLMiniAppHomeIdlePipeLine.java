@@ -24,7 +24,7 @@ public class GZLMiniAppHomeIdlePipeLine extends AbstractPipeLineRunnable {
     public void run() {
         // Expected shape: {"pre_miniapp_id":["a","b"]}. A null or empty value skips preloading
         // entirely.
-        String preInfos = MiniAppSmartApi.instance.getConfigValue("miniApp:preInfos", "preInfos");
+        String preInfos = MiniAppSmartApi.INSTANCE.getConfigValue("miniApp:preInfos", "preInfos");
         if (TextUtils.isEmpty(preInfos)){
             return;
         }

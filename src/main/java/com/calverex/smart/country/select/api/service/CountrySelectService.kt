@@ -9,7 +9,7 @@ import unnamed.BaseService
  * The countries and regions an account can belong to: the default one for this phone, the list,
  * and a picker page that answers with the chosen one.
  */
-abstract class CountrySelectService : BaseService() {
+abstract class CountrySelectService : BaseService(), ICountrySelectService {
     /** A country as a login page shows it. */
     class DefaultCountry(val countryCode: String?, val countryName: String?)
 
@@ -23,4 +23,10 @@ abstract class CountrySelectService : BaseService() {
     abstract fun getSupportedCountryCodes(context: Context): String?
 
     abstract fun isLocalRegion(context: Context): Boolean
+
+    /** The calling codes ("86,1") whose accounts set a password through their phone number, not an e-mail. */
+    abstract fun getPhoneCodeList(context: Context): String?
+
+    /** A phone number can be bound in the regions accounts can register in. */
+    override fun d1(context: Context): String? = getSupportedCountryCodes(context)
 }

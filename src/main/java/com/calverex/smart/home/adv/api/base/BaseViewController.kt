@@ -100,9 +100,11 @@ abstract class BaseViewController(
         bindData(view, data, cardValid)
     }
 
-    abstract fun provideThemeTag(): String
+    /** The card's tag for the home theme (no theme service is registered); none by default. */
+    open fun provideThemeTag(): String = ""
 
-    abstract fun provideThemeView(view: View): View
+    /** The view the home theme styles; the card's own by default. */
+    open fun provideThemeView(view: View): View = view
 
     abstract fun reset(view: View)
 }

@@ -11,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.ipc.camera.clouddisk.bean.DiskSubIdPropertyBean;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
 import com.calverex.smart.uispecs.component.SwitchButton;
 
 import java.util.ArrayList;
@@ -55,7 +53,7 @@ public class CameraCloudDiskDevicesAdapter extends
     @NonNull
     @Override
     public CameraCloudDiskDevicesAdapter.DeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        DeviceViewHolder viewHolder = new DeviceViewHolder(inflater.inflate(R$layout.camera_item_cloud_disk_device, parent,
+        DeviceViewHolder viewHolder = new DeviceViewHolder(inflater.inflate(com.calverex.smart.ipc.camera.ui.R.layout.camera_item_cloud_disk_device, parent,
             false));
         return viewHolder;
     }
@@ -71,8 +69,8 @@ public class CameraCloudDiskDevicesAdapter extends
 
         public DeviceViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R$id.tv_device_name);
-            switchButton = (SwitchButton) itemView.findViewById(R$id.switch_device_status);
+            nameView = (TextView) itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.tv_device_name);
+            switchButton = (SwitchButton) itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.switch_device_status);
         }
 
         /**

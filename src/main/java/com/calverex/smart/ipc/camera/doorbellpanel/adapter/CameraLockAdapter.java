@@ -10,9 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
 import com.calverex.smart.ipc.panel.api.doorbell.bean.CameraLockBean;
 
 import java.util.List;
@@ -63,7 +60,7 @@ public class CameraLockAdapter extends RecyclerView.Adapter<CameraLockAdapter.Ca
 
     @Override
     public CameraLockViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.g2,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(com.calverex.smart.ipc.camera.ui.R.layout.g2,parent,false);
         return new CameraLockViewHolder(view);
     }
 
@@ -72,8 +69,8 @@ public class CameraLockAdapter extends RecyclerView.Adapter<CameraLockAdapter.Ca
         private final TextView nameView;
         public CameraLockViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            lockIcon = itemView.findViewById(R$id.I0);
-            nameView = itemView.findViewById(R$id.J0);
+            lockIcon = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.I0);
+            nameView = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.J0);
         }
 
         public void bind(int pos){
@@ -81,7 +78,7 @@ public class CameraLockAdapter extends RecyclerView.Adapter<CameraLockAdapter.Ca
             nameView.setText(lockBean.getName());
             // The icon is set as the background, not the image: camera_unlock when isUnLock() is
             // true, camera_lock otherwise.
-            lockIcon.setBackgroundResource(lockBean.isUnLock() ? R$drawable.camera_unlock : R$drawable.camera_lock);
+            lockIcon.setBackgroundResource(lockBean.isUnLock() ? com.calverex.smart.ipc.camera.ui.R.drawable.camera_unlock : com.calverex.smart.ipc.camera.ui.R.drawable.camera_lock);
         }
     }
 }

@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.uiview.adapter.CommonRecycleAdapter;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import java.util.List;
 
@@ -59,7 +55,7 @@ public class DoorBellCameraPlaybackTimeAdapter extends CommonRecycleAdapter<Door
 
     @Override
     public PlaybackTimeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = mLayoutInflate.inflate(R$layout.M1, viewGroup, false);
+        View view = mLayoutInflate.inflate(com.calverex.smart.ipc.camera.ui.R.layout.M1, viewGroup, false);
         return new PlaybackTimeViewHolder(view);
     }
 
@@ -71,10 +67,10 @@ public class DoorBellCameraPlaybackTimeAdapter extends CommonRecycleAdapter<Door
 
         public PlaybackTimeViewHolder(View itemView) {
             super(itemView);
-            typeIcon = itemView.findViewById(R$id.I5);
-            timeView = itemView.findViewById(R$id.gb);
-            titleView = itemView.findViewById(R$id.pb);
-            durationView = itemView.findViewById(R$id.ob);
+            typeIcon = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.I5);
+            timeView = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.gb);
+            titleView = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.pb);
+            durationView = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.ob);
 
             itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -97,8 +93,8 @@ public class DoorBellCameraPlaybackTimeAdapter extends CommonRecycleAdapter<Door
         }
 
         public void bind(TimePieceBean timePieceBean) {
-            typeIcon.setImageResource(R$drawable.camera_playback_type_custom);
-            titleView.setText(R$string.U5);
+            typeIcon.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_playback_type_custom);
+            titleView.setText(com.calverex.smart.ipc.camera.ui.R.string.U5);
             long time = timePieceBean.getStartTime();
             // The multiply is done on a long so that a large start time cannot overflow an int.
             // For example, 1700 becomes 1700000.
@@ -107,7 +103,7 @@ public class DoorBellCameraPlaybackTimeAdapter extends CommonRecycleAdapter<Door
             // The duration stays unscaled, in the stored time units. For example, a start of 120
             // and an end of 180 give 60.
             int duration = timePieceBean.getEndTime() - timePieceBean.getStartTime();
-            durationView.setText(AppContext.getContext().getString(R$string.Q5) + ": " + TimeUtils.formatDuration(duration));
+            durationView.setText(AppContext.getContext().getString(com.calverex.smart.ipc.camera.ui.R.string.Q5) + ": " + TimeUtils.formatDuration(duration));
         }
     }
 

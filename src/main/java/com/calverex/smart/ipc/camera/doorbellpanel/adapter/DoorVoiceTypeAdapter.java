@@ -10,9 +10,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.ipc.camera.ui.R$drawable;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
 import com.calverex.smart.ipc.panel.api.doorbell.bean.VoiceTypeBean;
 
 import java.util.ArrayList;
@@ -46,22 +43,22 @@ public class DoorVoiceTypeAdapter extends RecyclerView.Adapter<DoorVoiceTypeAdap
     public void onBindViewHolder(@NonNull VoiceTypeViewHolder holder, int position) {
         VoiceTypeBean voiceTypeBean = voiceTypes.get(position);
         // The default icon covers type 0 and any type outside 1 to 4.
-        Drawable drawable = context.getResources().getDrawable(R$drawable.default_voice_icon);
+        Drawable drawable = context.getResources().getDrawable(com.calverex.smart.ipc.camera.ui.R.drawable.default_voice_icon);
         switch (voiceTypeBean.getType()){
             case 1:
-                drawable = context.getResources().getDrawable(R$drawable.man_icon);
+                drawable = context.getResources().getDrawable(com.calverex.smart.ipc.camera.ui.R.drawable.man_icon);
                 break;
             case 2:
-                drawable = context.getResources().getDrawable(R$drawable.uncle_icon);
+                drawable = context.getResources().getDrawable(com.calverex.smart.ipc.camera.ui.R.drawable.uncle_icon);
                 break;
             case 3:
-                drawable = context.getResources().getDrawable(R$drawable.robot_icon);
+                drawable = context.getResources().getDrawable(com.calverex.smart.ipc.camera.ui.R.drawable.robot_icon);
                 break;
             case 4:
-                drawable = context.getResources().getDrawable(R$drawable.girl_icon);
+                drawable = context.getResources().getDrawable(com.calverex.smart.ipc.camera.ui.R.drawable.girl_icon);
                 break;
             case 0:
-                drawable = context.getResources().getDrawable(R$drawable.default_voice_icon);
+                drawable = context.getResources().getDrawable(com.calverex.smart.ipc.camera.ui.R.drawable.default_voice_icon);
                 break;
         }
         holder.iconView.setImageDrawable(drawable);
@@ -82,7 +79,7 @@ public class DoorVoiceTypeAdapter extends RecyclerView.Adapter<DoorVoiceTypeAdap
     @NonNull
     @Override
     public VoiceTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.i0,parent,false);
+        View view = LayoutInflater.from(context).inflate(com.calverex.smart.ipc.camera.ui.R.layout.i0,parent,false);
         return new VoiceTypeViewHolder(view);
     }
 
@@ -90,7 +87,7 @@ public class DoorVoiceTypeAdapter extends RecyclerView.Adapter<DoorVoiceTypeAdap
         public ImageView iconView;
         public VoiceTypeViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(R$id.Wb);
+            iconView = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.Wb);
         }
     }
 

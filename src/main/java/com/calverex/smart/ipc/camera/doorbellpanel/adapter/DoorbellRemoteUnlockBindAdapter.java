@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.camera.panelimpl.doorbell.bean.DoorLockBean;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
@@ -46,7 +44,7 @@ public class DoorbellRemoteUnlockBindAdapter extends RecyclerView.Adapter<Doorbe
     @NonNull
     @Override
     public DoorbellRemoteUnlockBindAdapter.UnlockBindViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.p,parent,false);
+        View view = LayoutInflater.from(context).inflate(com.calverex.smart.ipc.camera.ui.R.layout.p,parent,false);
         return new UnlockBindViewHolder(view);
     }
 
@@ -56,8 +54,8 @@ public class DoorbellRemoteUnlockBindAdapter extends RecyclerView.Adapter<Doorbe
 
         public UnlockBindViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconView  = itemView.findViewById(R$id.h3);
-            nameView = itemView.findViewById(R$id.i3);
+            iconView  = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.h3);
+            nameView = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.i3);
         }
 
         public void bind(DoorLockBean doorLockBean){

@@ -9,9 +9,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,13 +93,13 @@ public class CameraMultiChannelUtil {
      */
     public void showChannelPopup(final Context context, final View anchor, int currentNum, List<String> num, final ChannelItemCallback channelItemCallback) {
         LayoutInflater siblingState = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View popupLayout = siblingState.inflate(R$layout.R0, null);
-        TextView popup_four = popupLayout.findViewById(R$id.J1);
-        popup_four.setText("4" + context.getString(R$string.V4));
-        TextView popup_nine = popupLayout.findViewById(R$id.K1);
-        popup_nine.setText("9" + context.getString(R$string.V4));
-        TextView popup_sixteen = popupLayout.findViewById(R$id.I1);
-        popup_sixteen.setText("16" + context.getString(R$string.V4));
+        final View popupLayout = siblingState.inflate(com.calverex.smart.ipc.camera.ui.R.layout.R0, null);
+        TextView popup_four = popupLayout.findViewById(com.calverex.smart.ipc.camera.ui.R.id.J1);
+        popup_four.setText("4" + context.getString(com.calverex.smart.ipc.camera.ui.R.string.V4));
+        TextView popup_nine = popupLayout.findViewById(com.calverex.smart.ipc.camera.ui.R.id.K1);
+        popup_nine.setText("9" + context.getString(com.calverex.smart.ipc.camera.ui.R.string.V4));
+        TextView popup_sixteen = popupLayout.findViewById(com.calverex.smart.ipc.camera.ui.R.id.I1);
+        popup_sixteen.setText("16" + context.getString(com.calverex.smart.ipc.camera.ui.R.string.V4));
 
         if (currentNum == 4) {
             popup_four.setTextColor(Color.parseColor("#4B5EEF"));

@@ -17,9 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.home.sdk.bean.RoomBean;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import java.util.List;
 
@@ -122,7 +119,7 @@ public class MultiRoomPopupWindow extends PopupWindow {
         // The list is always between 3 and 6 rows tall: 0 rooms give 3 rows and 10 rooms give 6,
         // and the rest scroll.
         this.totalHeight = Math.min(Math.max(this.rooms == null? 0 : this.rooms.size(), 3), 6) * itemHeight;
-        View layout = LayoutInflater.from(context).inflate(R$layout.e2, null);
+        View layout = LayoutInflater.from(context).inflate(com.calverex.smart.ipc.camera.ui.R.layout.e2, null);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setContentView(layout);
@@ -133,8 +130,8 @@ public class MultiRoomPopupWindow extends PopupWindow {
     private View backgroundView;
 
     private void initViews(View rootView) {
-        backgroundView = rootView.findViewById(R$id.Lb);
-        roomList = rootView.findViewById(R$id.v8);
+        backgroundView = rootView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.Lb);
+        roomList = rootView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.v8);
     }
 
     private void initRoomList(Context context) {
@@ -187,7 +184,7 @@ public class MultiRoomPopupWindow extends PopupWindow {
                 // Row 0 stands for no room. It is checked when selectedRoom is null, and clicking
                 // it reports null.
                 holder.checkIcon.setVisibility(selectedRoom == null? View.VISIBLE : View.INVISIBLE);
-                holder.nameText.setText(context.getString(R$string.N4));
+                holder.nameText.setText(context.getString(com.calverex.smart.ipc.camera.ui.R.string.N4));
             } else {
                 room = rooms.get(position - 1);
                 // Selection is compared by reference, so only the same RoomBean instance shows as
@@ -213,7 +210,7 @@ public class MultiRoomPopupWindow extends PopupWindow {
         @NonNull
         @Override
         public RoomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(R$layout.d2, parent, false);
+            View view = LayoutInflater.from(context).inflate(com.calverex.smart.ipc.camera.ui.R.layout.d2, parent, false);
             RoomViewHolder holder = new RoomViewHolder(view);
             return holder;
         }
@@ -224,8 +221,8 @@ public class MultiRoomPopupWindow extends PopupWindow {
 
             public RoomViewHolder(@NonNull View itemView) {
                 super(itemView);
-                checkIcon = itemView.findViewById(R$id.t4);
-                nameText = itemView.findViewById(R$id.Ba);
+                checkIcon = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.t4);
+                nameText = itemView.findViewById(com.calverex.smart.ipc.camera.ui.R.id.Ba);
             }
         }
     }

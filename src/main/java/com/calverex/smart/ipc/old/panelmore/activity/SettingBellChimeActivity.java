@@ -17,7 +17,6 @@ import com.calverex.smart.camera.ui.old.R$color;
 import com.calverex.smart.camera.ui.old.R$id;
 import com.calverex.smart.camera.ui.old.R$layout;
 import com.calverex.smart.camera.ui.old.R$string;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
 import com.calverex.smart.ipc.old.panelmore.view.ISettingChimeView;
 
 import unnamed.ChimeMode;
@@ -103,7 +102,7 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
         setTitle(R$string.q0);
         // The back arrow and system back both call reset instead of finishing. The page closes
         // only when the presenter calls closePage.
-        setDisplayHomeAsUpEnabled(R$drawable.thingsmart_back, new View.OnClickListener() {
+        setDisplayHomeAsUpEnabled(com.calverex.smart.ipc.camera.ui.R.drawable.thingsmart_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.reset();
@@ -130,18 +129,18 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
         // Only the icon changes; the button stays clickable, so level limits are not enforced
         // here.
         if(isCanAdd){
-            addButton.setImageResource(R$drawable.camera_chime_minutes_add);
+            addButton.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_chime_minutes_add);
         }else {
-            addButton.setImageResource(R$drawable.camera_chime_add_cannot);
+            addButton.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_chime_add_cannot);
         }
     }
 
     @Override
     public void setMinusEnabled(boolean isCanMinus) {
         if(isCanMinus){
-            minusButton.setImageResource(R$drawable.camera_chime_minutes_minus);
+            minusButton.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_chime_minutes_minus);
         }else {
-            minusButton.setImageResource(R$drawable.camera_chime_minus_cannot);
+            minusButton.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_chime_minus_cannot);
         }
     }
 

@@ -123,7 +123,7 @@ public class LightSceneDataManager {
      * finishes or fails.
      */
     private void saveSceneAsync(ThingLightSceneBean scene) {
-        ObservableUtils.create(emitter -> writeSceneToDb(scene, emitter))
+        ObservableUtils.<Integer>create(emitter -> writeSceneToDb(scene, emitter))
                 .subscribeOn(BackgroundSchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(LightSceneDataManager::ignoreResult);
@@ -223,7 +223,7 @@ public class LightSceneDataManager {
      * null for an absent or unreadable record.
      */
     public void loadSceneDetail(String sceneCode, SceneDataListener<LightSceneDetailBean> listener) {
-        ObservableUtils.create(emitter -> readDetailFromDb(sceneCode, emitter))
+        ObservableUtils.<LightSceneDetailBean>create(emitter -> readDetailFromDb(sceneCode, emitter))
                 .subscribeOn(BackgroundSchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(result -> notifyDetail(listener, result));

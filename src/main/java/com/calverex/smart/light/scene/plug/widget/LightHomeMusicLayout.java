@@ -44,13 +44,13 @@ public class LightHomeMusicLayout extends FrameLayout implements ILightMusicCall
     public void onMusicStop() {
         setVisibility(GONE);
         // 关闭动画
-        animationView.D();
+        animationView.cancelAnimation();
     }
 
     @Override
     public void onMusicStart() {
         setVisibility(VISIBLE);
-        animationView.E();
+        animationView.playAnimation();
     }
 
     @Override

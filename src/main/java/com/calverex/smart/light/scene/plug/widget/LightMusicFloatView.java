@@ -41,12 +41,12 @@ public class LightMusicFloatView extends FrameLayout implements ILightMusicCallb
     @Override
     public void onMusicStop() {
         setVisibility(GONE);
-        animationView.D();
+        animationView.cancelAnimation();
     }
 
     @Override
     public void onMusicStart() {
         setVisibility(VISIBLE);
-        animationView.E();
+        animationView.playAnimation();
     }
 }

@@ -98,7 +98,7 @@ class SettingActivity: BaseActivity() {
         initData()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         archerContainer?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

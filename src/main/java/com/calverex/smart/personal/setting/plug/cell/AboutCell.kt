@@ -14,7 +14,7 @@ import unnamed.Router
  */
 class AboutCell : ClickableTextCell() {
 
-    companion object
+    companion object {}
 
     /**
      * Each bind rebuilds the title-only model and replaces the click listener.

@@ -13,7 +13,7 @@ import unnamed.TextCellViewHolder
 @ArcherCell
 class AccountInfoCell: SubTitleClickableCell() {
 
-    companion object
+    companion object {}
 
     /**
      * Each bind sets only the title and replaces the click listener, so no state carries over from

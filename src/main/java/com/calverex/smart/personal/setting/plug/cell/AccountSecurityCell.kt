@@ -16,7 +16,7 @@ import unnamed.TextCellViewHolder
 @ArcherCell
 class AccountSecurityCell: SubTitleClickableCell() {
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(viewHolder: TextCellViewHolder) {
         val context: Context = viewHolder.itemView.context

@@ -48,7 +48,7 @@ class CacheCell: SubTitleClickableCell() {
      * The cell appears only when a ClearCacheService is registered.
      */
     override suspend fun show(): Boolean {
-        val service = ServiceLocator.findService(ClearCacheService::class.java.name)
+        val service = ServiceLocator.findService<ClearCacheService>(ClearCacheService::class.java.name)
         return service != null
     }
 

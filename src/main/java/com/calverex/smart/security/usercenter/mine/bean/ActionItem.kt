@@ -9,11 +9,12 @@ sealed class ActionItem(
 ) {
 
     class Single(
-        titleRes: Int,
+        textRes: Int,
         @DrawableRes
         val iconRes: Int,
-        val routerName: String? = null
-    ) : ActionItem(titleRes) {
+        tag: String? = null
+    ) : ActionItem(textRes) {
+        val routerName: String? = tag
 
         /**
          * Mutable, so the dot can be toggled after the item is built.

@@ -10,7 +10,7 @@ import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
 import com.calverex.smart.activator.device.guide.ui.fragment.CameraQRCodeFragment
 import com.calverex.smart.activator.device.guide.ui.fragment.CameraQrCodeRefreshFragment
 import unnamed.ActivatorManager
-import unnamed.ActivityNavigator3
+import unnamed.ActivityNavigator
 import unnamed.BaseCameraActivity2
 import unnamed.IpcDeviceActivatorViewModel
 import unnamed.Logger4
@@ -36,10 +36,10 @@ class DeviceCameraConfigActivity : BaseCameraActivity2() {
         showQrCodeFragment()
         // A false refresh result replaces the QR code with the refresh fragment. Each new token
         // shows the QR code again, built from the current view model values.
-        viewModel.refreshResultLiveData.observe(this) {
+        viewModel.getRefreshResultLiveData().observe(this) {
             Logger4.log("tokenRefresh is $it")
             if (!it) {
-                showFragment(CameraQrCodeRefreshFragment())
+                replaceFragment(CameraQrCodeRefreshFragment())
             }
         }
         viewModel.startScanIpcDevice()
@@ -49,7 +49,7 @@ class DeviceCameraConfigActivity : BaseCameraActivity2() {
         }
         jumper.register(this)
 
-        viewModel.ipcDeviceLiveData.observe(this) {
+        viewModel.ipcDeviceLiveDataRef.observe(this) {
             jumpWhenDeviceReady(it)
         }
     }
@@ -67,11 +67,11 @@ class DeviceCameraConfigActivity : BaseCameraActivity2() {
     }
 
     private fun showQrCodeFragment() {
-        showFragment(
+        replaceFragment(
             CameraQRCodeFragment.newInstance(
-                viewModel.pid,
-                viewModel.ssid,
-                viewModel.uuid,
+                viewModel.deviceUuid,
+                viewModel.wifiSsid,
+                viewModel.wifiPassword,
                 viewModel.refreshToken,
             )
         )
@@ -109,19 +109,19 @@ class DeviceCameraConfigActivity : BaseCameraActivity2() {
             isFirstResume = false
             viewModel.startRefreshTimer()
         } else {
-            viewModel.resumeTokenRefresh()
+            viewModel.refreshToken()
         }
     }
 
-    override fun readIntentParams(bundle: Bundle?) {
-        super.readIntentParams(bundle)
+    override fun handleExtras(bundle: Bundle?) {
+        super.handleExtras(bundle)
         if (bundle != null) {
             // Keys match launchCameraConfig: "config_gwid" goes to pid and "config_pass" goes to
             // uuid. A missing or null value becomes "", except for refreshToken, which may stay
             // null.
-            viewModel.pid = bundle.getString("config_gwid", "")
-            viewModel.ssid = bundle.getString("config_ssid", "")
-            viewModel.uuid = bundle.getString("config_pass", "")
+            viewModel.deviceUuid = bundle.getString("config_gwid", "")
+            viewModel.wifiSsid = bundle.getString("config_ssid", "")
+            viewModel.wifiPassword = bundle.getString("config_pass", "")
             viewModel.refreshToken = bundle.getString("config_token")
             // jumper is assigned only here and only for a non-null bundle. initData, exitFlow,
             // onBackPressed and onDestroy all use it, so they require this to have run.
@@ -159,7 +159,7 @@ class DeviceCameraConfigActivity : BaseCameraActivity2() {
             intent.putExtra("config_pass", pass)
             intent.putExtra("config_token", token)
             // The cast throws for a Context that is not an Activity.
-            ActivityNavigator3.navigate(activity as Activity?, intent, direction, finish)
+            ActivityNavigator.navigate(activity as Activity?, intent, direction, finish)
         }
     }
 }

@@ -9,13 +9,12 @@ import com.calverex.smart.activator.device.guide.R
 import com.calverex.smart.activator.device.guide.ui.fragment.APNInfoInputFragment
 import com.calverex.smart.activator.device.guide.ui.fragment.HotspotConnectFragment
 import com.calverex.smart.activator.device.guide.ui.fragment.RouterConnectFragment
-import unnamed.ActivityNavigator3
+import unnamed.ActivityNavigator
 import unnamed.BaseActivity
 import unnamed.HotspotConnectBinding
 import unnamed.HotspotConnectViewModel
 import unnamed.LinkModeType
 import unnamed.ResourceColorHelper
-import unnamed.ScreenUtils4
 import unnamed.StatusBarUtils
 
 /**
@@ -34,12 +33,12 @@ class HotspotConnectActivity : BaseActivity() {
 
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBar(
-            activity = this,
-            color = ResourceColorHelper.getPrimaryColor(this),
-            hide = true,
-            isLightFont = !ResourceColorHelper.isDark(this)
+            this,
+            ResourceColorHelper.getPrimaryColor(this),
+            true,
+            !ResourceColorHelper.isDark(this)
         )
-        ScreenUtils4.setStatusBarColor(this, ResourceColorHelper.getPrimaryColor(this))
+        StatusBarUtils.setStatusBarColor(this, ResourceColorHelper.getPrimaryColor(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +113,7 @@ class HotspotConnectActivity : BaseActivity() {
             }
 
             // A Context that is not an Activity is passed on as null.
-            ActivityNavigator3.start(activity as? Activity, intent, direction, finish)
+            ActivityNavigator.start(activity as? Activity, intent, direction, finish)
         }
     }
 }

@@ -83,8 +83,8 @@ class APNInfoInputFragment : BaseFragment(){
             // The APN info is stored in the view model before the next fragment is shown, so it is
             // already set by the time that fragment starts.
             requireActivity().supportFragmentManager.beginTransaction()
-                .t(R.id.fragment_container, HotspotConnectFragment.newInstance())
-                .l()
+                .replace(R.id.f_wrap, HotspotConnectFragment.newInstance())
+                .commit()
 
         }
     }

@@ -11,8 +11,6 @@ import com.calverex.smart.ipc.camera.multi.activity.CameraMultiActivity;
 import com.calverex.smart.ipc.camera.multi.camera.bean.MultiCameraBean;
 import com.calverex.smart.ipc.camera.multi.contract.IMultiPresenter;
 import com.calverex.smart.ipc.camera.multi.utils.CameraMultiChannelUtil;
-import com.calverex.smart.ipc.camera.ui.R$id;
-import com.calverex.smart.ipc.camera.ui.R$string;
 
 import java.util.List;
 
@@ -52,8 +50,8 @@ public class MultiRoutesAssist {
     }
 
     private void findViews() {
-        tabSelectLayout = (MultiTabSelectLayout) activity.findViewById(R$id.P0);
-        channelText = (TextView) activity.findViewById(R$id.k0);
+        tabSelectLayout = (MultiTabSelectLayout) activity.findViewById(com.calverex.smart.ipc.camera.ui.R.id.P0);
+        channelText = (TextView) activity.findViewById(com.calverex.smart.ipc.camera.ui.R.id.k0);
     }
 
     private void showChannelSelector(Activity ctx) {
@@ -106,7 +104,7 @@ public class MultiRoutesAssist {
                 }
                 // The label is the mode number followed by a localized suffix, e.g. 4 becomes "4"
                 // plus that string.
-                channelText.setText(playMode + activity.getString(R$string.V4));
+                channelText.setText(playMode + activity.getString(com.calverex.smart.ipc.camera.ui.R.string.V4));
             }
         });
 
@@ -129,7 +127,7 @@ public class MultiRoutesAssist {
                 showChannelSelector(activity);
             }
         });
-        channelText.setText(enableIndex + activity.getString(R$string.V4));
+        channelText.setText(enableIndex + activity.getString(com.calverex.smart.ipc.camera.ui.R.string.V4));
     }
 
     public void setEnabled(boolean enabled) {

@@ -42,7 +42,6 @@ import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudRightMen
 import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudVideoViewAssist;
 import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.AITagAssist;
 import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudViewVisibilityAssist2;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
 import com.calverex.smart.ipc.panel.api.AbsCameraFloatWindowService;
 import com.calverex.smart.ipc.panel.api.base.mircoservice.MicroServiceHelper;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudModel;
@@ -532,8 +531,8 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
      * The tip is placed 102dp from the top. Nothing is shown before dialogAssist exists.
      */
     public void showStatusTip(int stringId, int statusType) {
-        int iconId = statusType == 0 ? R$drawable.camera_success_tip
-                : (statusType == 1 ? R$drawable.camera_error_tip : R$drawable.camera_alert_tip);
+        int iconId = statusType == 0 ? com.calverex.smart.ipc.camera.ui.R.drawable.camera_success_tip
+                : (statusType == 1 ? com.calverex.smart.ipc.camera.ui.R.drawable.camera_error_tip : com.calverex.smart.ipc.camera.ui.R.drawable.camera_alert_tip);
         if (dialogAssist != null) {
             dialogAssist.showTip(getActivity(), getString(stringId), iconId, 0, Gravity.TOP, 0, DensityUtil.dip2px(102.0F));
         }

@@ -136,7 +136,7 @@ class MultiTerminalLogoutActivity : BaseActivity() {
         )
     }
 
-    private fun finishActivity() {
+    override fun finishActivity() {
         finish()
     }
 

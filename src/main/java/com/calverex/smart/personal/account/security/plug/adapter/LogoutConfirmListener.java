@@ -3,7 +3,7 @@ package com.calverex.smart.personal.account.security.plug.adapter;
 import com.calverex.smart.sdk.api.IThingUser;
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 
-import unnamed.UserProvider;
+import unnamed.LoginUserProvider;
 
 /**
  * Connects the confirm dialog to the logout request for one terminal id. Both buttons return true.
@@ -24,7 +24,7 @@ class LogoutConfirmListener implements BooleanConfirmAndCancelListener {
 
     @Override
     public boolean onConfirm(Object o) {
-        IThingUser iThingUser = UserProvider.getUser();
+        IThingUser iThingUser = LoginUserProvider.INSTANCE.getUserInstance();
         if (iThingUser != null) {
             // No request is sent when no user is available, but the dialog still receives true.
             iThingUser.logoutMultiTerminal(terminalId, adapter.userId, new LogoutCallback(this));

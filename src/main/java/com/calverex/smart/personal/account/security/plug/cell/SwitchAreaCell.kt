@@ -26,7 +26,7 @@ class SwitchAreaCell : SubTitleClickableCell(), View.OnClickListener {
     private var areaService: AbsSwitchServiceAreaService? = null
     private var regionCode = ""
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(viewHolder: TextCellViewHolder) {
         val context = viewHolder.itemView.context

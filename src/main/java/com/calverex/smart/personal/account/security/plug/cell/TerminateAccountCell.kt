@@ -7,11 +7,11 @@ import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
-import com.calverex.smart.personal.account.security.plug.bean.CheckServiceStatusResult
+import com.calverex.smart.privacy.setting.bean.CheckServiceStatusResult
 import com.calverex.smart.personal.account.security.plug.cell.base.ClickableTextCell
 import com.calverex.smart.personal.account.security.plug.util.RemoveTipDialogUtil
 import com.calverex.smart.personal.setting.plug.R
-import unnamed.AccountSecurityBusiness
+import unnamed.ServiceStatusRepository
 import unnamed.CellModel
 import unnamed.CellViewHolder
 import unnamed.CurrentUserProvider
@@ -27,7 +27,7 @@ class TerminateAccountCell : ClickableTextCell(), View.OnClickListener {
     /**
      * Lazy, so neither object is created until the first click.
      */
-    private val businessLazy = lazy { AccountSecurityBusiness() }
+    private val businessLazy = lazy { ServiceStatusRepository() }
     private val familyServiceLazy = lazy {
         // The cast needs the family service to be registered. First access throws if it is absent.
         ServiceManager.getInstance()
@@ -51,7 +51,7 @@ class TerminateAccountCell : ClickableTextCell(), View.OnClickListener {
             return
         }
 
-        business.queryServiceStatus(
+        business.checkServiceStatus(
             homeId.toString(), uid,
             object : Business.ResultListener<CheckServiceStatusResult> {
                 override fun onFailure(

@@ -16,8 +16,6 @@ import com.calverex.smart.camera.uiview.utils.ThemeUtils;
 import com.calverex.smart.camera.utils.RXClickUtils;
 import com.calverex.smart.ipc.camera.panel.ui.R$id;
 import com.calverex.smart.ipc.camera.panel.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$attr;
-import com.calverex.smart.ipc.camera.ui.R$drawable;
 
 /**
  * 设备端录像回放相机录像控制工具类
@@ -73,9 +71,9 @@ public class CameraStorageVideoController extends FrameLayout implements RXClick
         // The recording state uses one fixed red drawable. The idle icon comes from a theme
         // attribute so it follows the current theme.
         if (recording) {
-            recordIcon.setImageResource(R$drawable.camera_storage_record_red);
+            recordIcon.setImageResource(com.calverex.smart.ipc.camera.ui.R.drawable.camera_storage_record_red);
         } else {
-            TypedValue recordTypedValue = ThemeUtils.getTypedValueByAttribute(getContext(), R$attr.H);
+            TypedValue recordTypedValue = ThemeUtils.getTypedValueByAttribute(getContext(), com.calverex.smart.ipc.camera.ui.R.attr.H);
             recordIcon.setImageResource(recordTypedValue.resourceId);
         }
     }
@@ -124,9 +122,9 @@ public class CameraStorageVideoController extends FrameLayout implements RXClick
     public void setVerticalFullScreenState(boolean isFull) {
         // Both icons are resolved from theme attributes, so they follow the current theme.
         if (isFull) {
-            fullScreenIcon.setImageResource(ThemeUtils.getTypedValueByAttribute(getContext(), R$attr.D).resourceId);
+            fullScreenIcon.setImageResource(ThemeUtils.getTypedValueByAttribute(getContext(), com.calverex.smart.ipc.camera.ui.R.attr.D).resourceId);
         } else {
-            fullScreenIcon.setImageResource(ThemeUtils.getTypedValueByAttribute(getContext(), R$attr.G).resourceId);
+            fullScreenIcon.setImageResource(ThemeUtils.getTypedValueByAttribute(getContext(), com.calverex.smart.ipc.camera.ui.R.attr.G).resourceId);
         }
     }
 

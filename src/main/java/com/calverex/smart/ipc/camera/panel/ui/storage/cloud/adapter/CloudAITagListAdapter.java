@@ -20,8 +20,6 @@ import com.calverex.smart.camera.uiview.utils.ThemeUtils;
 import com.calverex.smart.ipc.camera.panel.ui.R$drawable;
 import com.calverex.smart.ipc.camera.panel.ui.R$id;
 import com.calverex.smart.ipc.camera.panel.ui.R$layout;
-import com.calverex.smart.ipc.camera.ui.R$attr;
-import com.calverex.smart.ipc.camera.ui.R$style;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,13 +160,13 @@ public class CloudAITagListAdapter extends RecyclerView.Adapter<CloudAITagListAd
                 checkView.setBackgroundResource(R$drawable.camera_storage_ai_event_check);
             } else {
                 TypedValue uncheckedTypedValue =
-                        ThemeUtils.getTypedValueByAttribute(context, R$attr.C);
+                        ThemeUtils.getTypedValueByAttribute(context, com.calverex.smart.ipc.camera.ui.R.attr.C);
                 checkView.setBackgroundResource(uncheckedTypedValue.resourceId);
             }
 
-            // The icon is tinted white by default and black when the current theme is R$style.k.
+            // The icon is tinted white by default and black when the current theme is com.calverex.smart.ipc.camera.ui.R.style.k.
             String colorString = "#FFFFFF";
-            if (CameraUIThemeUtils.getCurrentThemeResId() == R$style.k) {
+            if (CameraUIThemeUtils.getCurrentThemeResId() == com.calverex.smart.ipc.camera.ui.R.style.k) {
                 colorString = "#000000";
             }
             tagIcon.setColorFilter(Color.parseColor(colorString));

@@ -1,0 +1,185 @@
+package com.calverex.security.base.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calverex.security.base.adapter.entity.IExpandable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list adapter over one data list: each row is inflated from a layout and bound by convert; rows
+ * that hold sub-rows (IExpandable) show them once expanded; when the last row is bound, the
+ * load-more listener asks for the next page until loadMoreEnd.
+ */
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    protected Context mContext;
+    protected int mLayoutResId;
+    protected LayoutInflater mLayoutInflater;
+    protected List<T> mData;
+    private OnItemChildClickListener onItemChildClickListener;
+    private OnItemClickListener onItemClickListener;
+    private RequestLoadMoreListener requestLoadMoreListener;
+    private RecyclerView recyclerView;
+    private boolean loading;
+    private boolean loadMoreEnd;
+
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
+        this.mData = data == null ? new ArrayList<>() : data;
+        if (layoutResId != 0) this.mLayoutResId = layoutResId;
+    }
+
+    public BaseQuickAdapter(List<T> data) {
+        this(0, data);
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    /** Shows this list (the adapter keeps the list itself, not a copy) and opens paging again. */
+    public void setNewData(List<T> data) {
+        this.mData = data == null ? new ArrayList<>() : data;
+        loading = false;
+        loadMoreEnd = false;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getDefItemViewType(position);
+    }
+
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    @NonNull
+    @Override
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        mLayoutInflater = LayoutInflater.from(mContext);
+        return createBaseViewHolder(parent, getLayoutId(viewType));
+    }
+
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        View view = mLayoutInflater.inflate(layoutResId, parent, false);
+        K holder = (K) new BaseViewHolder(view);
+        holder.adapter = this;
+        if (onItemClickListener != null) {
+            view.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(this, v, position);
+            });
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        holder.adapter = this;
+        convert(holder, mData.get(position));
+        if (position == mData.size() - 1) autoLoadMore();
+    }
+
+    private void autoLoadMore() {
+        if (requestLoadMoreListener == null || loading || loadMoreEnd) return;
+        loading = true;
+        if (recyclerView != null) {
+            recyclerView.post(() -> requestLoadMoreListener.onLoadMoreRequested());
+        } else {
+            requestLoadMoreListener.onLoadMoreRequested();
+        }
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.requestLoadMoreListener = listener;
+        this.recyclerView = recyclerView;
+    }
+
+    /** The page asked for has come in: the next bind of the last row may ask for another. */
+    public void loadMoreComplete() {
+        loading = false;
+    }
+
+    /** No more pages. */
+    public void loadMoreEnd(boolean gone) {
+        loading = false;
+        loadMoreEnd = true;
+    }
+
+    /** The page asked for failed: the next bind of the last row asks again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    /**
+     * Puts each collapsed expandable row's sub-rows right after it in the data list (the list given
+     * to setNewData), from the last row up, without a notification of its own.
+     */
+    @SuppressWarnings("unchecked")
+    public void expandAll() {
+        for (int i = mData.size() - 1; i >= 0; i--) {
+            T item = mData.get(i);
+            if (item instanceof IExpandable) {
+                IExpandable<T> expandable = (IExpandable<T>) item;
+                if (!expandable.isExpanded()) {
+                    expandable.setExpanded(true);
+                    List<T> subs = expandable.getSubItems();
+                    if (subs != null && !subs.isEmpty()) mData.addAll(i + 1, subs);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.calverex.smart.activator.core.kit
+
+import com.calverex.sdk.os.ThingOSActivator
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.sdk.api.IThingDevice
+
+/** The activator kit's entry to the SDK's pairing (tokens and activators) and paired devices. */
+object ThingActivatorDeviceCoreKit {
+
+    fun getActivatorInstance(): ThingOSActivator.DeviceActivator = ThingOSActivator.deviceActivator()
+
+    /** The SDK's handle on a paired device (its data points and on-line state). */
+    fun newDeviceInstance(devId: String): IThingDevice = ThingHomeSdk.newDeviceInstance(devId)
+}

@@ -1,8 +1,0 @@
-package com.calverex.smart.alexa.authorize;
-
-/**
- * Holds no dimension resource IDs.
- */
-public final class R$dimen {
-  private R$dimen() {}
-}

@@ -1,8 +1,0 @@
-package com.calverex.smart.alexa.authorize;
-
-/**
- * Holds no interpolator resource IDs.
- */
-public final class R$interpolator {
-  private R$interpolator() {}
-}

@@ -1,8 +1,0 @@
-package com.calverex.smart.alexa.authorize;
-
-/**
- * Holds no raw resource IDs.
- */
-public final class R$raw {
-  private R$raw() {}
-}

@@ -1,0 +1,17 @@
+package com.calverex.smart.alexa.speech;
+
+/** The Alexa speech module's resources that its Java code names as R.type.name (helper voice, session 13). */
+public final class R {
+    private R() {}
+
+    public static final class raw {
+        private raw() {}
+
+        /** R.raw.alexa_error*/
+        public static int alexa_error = 0x7f130000;
+        /** R.raw.alexa_start*/
+        public static int alexa_start = 0x7f130001;
+        /** R.raw.alexa_stop*/
+        public static int alexa_stop = 0x7f130002;
+    }
+}

@@ -1,0 +1,6 @@
+package com.calverex.smart.camera
+
+/** One result of a camera request. */
+fun interface ICameraResultCallback<T> {
+    fun onCallback(result: T)
+}

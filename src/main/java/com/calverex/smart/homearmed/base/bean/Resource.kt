@@ -1,0 +1,12 @@
+package com.calverex.smart.homearmed.base.bean
+
+/** A loaded value with its state; an error carries the cloud's code and message. */
+class Resource<T>(val status: Status, val data: T?, val code: String?, val message: String?) {
+    companion object {
+        fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null, null)
+
+        fun <T> error(code: String?, message: String?): Resource<T> = Resource(Status.ERROR, null, code, message)
+
+        fun <T> loading(data: T?): Resource<T> = Resource(Status.LOADING, data, null, null)
+    }
+}

@@ -1,0 +1,1345 @@
+package com.calverex.smart.ipc.camera.ui;
+
+/**
+ * Resource ids of this package, by type (the first commit's R$type classes, as nested classes), with the names the camera cards (camera/PrivacyShieldingCard*Controller) read.
+ */
+public final class R {
+  private R() {
+  }
+
+  /**
+   * Animation resource ids. Each value is its name's hex suffix in decimal, e.g. 0x7f010032 is
+   * 2130772018, so a renamed or renumbered field no longer matches.
+   */
+  public static final class anim {
+    public static int anim_7f010032 = 2130772018;
+    public static int anim_7f010033 = 2130772019;
+    public static int anim_7f010034 = 2130772020;
+    public static int anim_7f010035 = 2130772021;
+    public static int anim_7f010036 = 2130772022;
+    public static int anim_7f010037 = 2130772023;
+    public static int anim_7f010038 = 2130772024;
+    public static int anim_7f010039 = 2130772025;
+    public static int anim_7f01003a = 2130772026;
+    public static int anim_7f01003b = 2130772027;
+    public static int anim_7f01003e = 2130772030;
+    public static int anim_7f01003f = 2130772031;
+    public static int anim_7f010040 = 2130772032;
+    public static int anim_7f0100bd = 2130772157;
+
+    private anim() {
+    }
+  }
+
+  /**
+   * Holds one array resource id, 0x7f030000, written in decimal.
+   */
+  public static final class array {
+    public static int array_7f030000 = 2130903040;
+
+    private array() {
+    }
+  }
+
+  /**
+   * Attribute ids in the 0x7f04 range. Each value is its name's hex suffix in decimal, e.g.
+   * attr_7f0401c7 is 2130968576 + 0x1c7 (455) = 2130969031. The fields are not final, so they are
+   * not compile-time constants and cannot be switch case labels.
+   */
+  public static final class attr {
+    public static int attr_7f0401c7 = 2130969031;
+    public static int attr_7f0401c9 = 2130969033;
+    public static int attr_7f0401cc = 2130969036;
+    public static int attr_7f0401da = 2130969050;
+    public static int attr_7f0401dd = 2130969053;
+    public static int attr_7f0401df = 2130969055;
+    public static int attr_7f0401e0 = 2130969056;
+    public static int attr_7f0401e7 = 2130969063;
+    public static int attr_7f0401ea = 2130969066;
+    public static int attr_7f0401eb = 2130969067;
+    public static int attr_7f0401fc = 2130969084;
+    public static int attr_7f0401fe = 2130969086;
+    public static int attr_7f040200 = 2130969088;
+    /**
+     * From here the suffixes restart lower, at 0x7f04014f. Declaration order carries no meaning,
+     * so find a field by name, not by position.
+     */
+    public static int attr_7f04014f = 2130968911;
+    public static int attr_7f040150 = 2130968912;
+    public static int attr_7f04015c = 2130968924;
+    public static int attr_7f040165 = 2130968933;
+    public static int attr_7f04016d = 2130968941;
+    public static int attr_7f04016e = 2130968942;
+    public static int attr_7f04016f = 2130968943;
+    public static int attr_7f040170 = 2130968944;
+    public static int attr_7f040171 = 2130968945;
+    public static int attr_7f04018d = 2130968973;
+    public static int attr_7f04018f = 2130968975;
+    public static int attr_7f040190 = 2130968976;
+    public static int attr_7f040194 = 2130968980;
+    public static int attr_7f04019c = 2130968988;
+    public static int attr_7f04019d = 2130968989;
+    public static int attr_7f04019e = 2130968990;
+    public static int attr_7f0401a0 = 2130968992;
+    public static int attr_7f0401a7 = 2130968999;
+    public static int attr_7f0401a9 = 2130969001;
+    public static int attr_7f0401aa = 2130969002;
+    public static int attr_7f0401ab = 2130969003;
+    public static int attr_7f0401ac = 2130969004;
+    public static int attr_7f0401ad = 2130969005;
+    public static int attr_7f0401bc = 2130969020;
+    public static int attr_7f0401bf = 2130969023;
+    public static int attr_7f0401c2 = 2130969026;
+
+    private attr() {
+    }
+  }
+
+  /**
+   * Boolean resource ids, e.g. 0x7f05013d is 2131034429 in decimal.
+   */
+  public static final class bool {
+    public static int bool_7f05013d = 2131034429;
+    public static int bool_7f050143 = 2131034435;
+    public static int bool_7f05016e = 2131034478;
+    public static int bool_7f05016f = 2131034479;
+
+    private bool() {
+    }
+  }
+
+  /**
+   * These are color resource ids, not ARGB values, and must be resolved before they are drawn. For
+   * example, 0x7f0600bc is 2131099648 + 188 = 2131099836.
+   */
+  public static final class color {
+    public static int color_7f060080 = 2131099776;
+    public static int color_7f06009a = 2131099802;
+    public static int color_7f0600bc = 2131099836;
+    public static int color_7f0600c5 = 2131099845;
+    public static int color_7f0600cd = 2131099853;
+    public static int color_7f06022a = 2131100202;
+    public static int color_7f0602bd = 2131100349;
+    public static int color_7f0602be = 2131100350;
+    public static int color_7f0602c0 = 2131100352;
+    public static int color_7f0602c1 = 2131100353;
+    public static int color_7f060457 = 2131100759;
+    public static int color_7f060458 = 2131100760;
+    public static int color_7f06067c = 2131101308;
+    public static int color_7f0606d9 = 2131101401;
+    public static int color_7f060a0b = 2131102219;
+    public static int color_7f060a0d = 2131102221;
+
+    private color() {
+    }
+  }
+
+  /**
+   * Declares no dimension ids, and the private constructor blocks instances.
+   */
+  public static final class dimen {
+    private dimen() {
+    }
+  }
+
+  public static final class id {
+    public static int ll_privacy_close = com.example.smarthome.R.id.ll_privacy_close;
+    public static int ll_privacy_open = com.example.smarthome.R.id.ll_privacy_open;
+
+  }
+
+  /**
+   * Integer resource ids, e.g. 0x7f0b0005 is 2131427333 in decimal.
+   */
+  public static final class integer {
+    public static int integer_7f0b0005 = 2131427333;
+    public static int integer_7f0b0063 = 2131427427;
+    public static int integer_7f0b0064 = 2131427428;
+    public static int integer_7f0b0065 = 2131427429;
+    public static int integer_7f0b0066 = 2131427430;
+
+    private integer() {
+    }
+  }
+
+  /**
+   * Layout resource ids. Every value is the 32-bit id whose hex digits end the field name. 0x7f is
+   * the app package, 0x0d is the layout type shared by every field here, and the last four digits
+   * are the entry. So layout_7f0d02a6 is 0x7f0d02a6 = 2131559078. The fields are public static but
+   * not final, so they are not compile-time constants. They cannot serve as switch case labels, and
+   * code reading them gets whatever value the field holds at run time.
+   */
+  public static final class layout {
+    public static int camera_privacy_shielding_card = com.example.smarthome.R.layout.camera_privacy_shielding_card;
+    public static int camera_privacy_shielding_card_medium = com.example.smarthome.R.layout.camera_privacy_shielding_card_medium;
+
+    /**
+     * Declaration order does not follow id order. The fields interleave three runs that start at
+     * entries 0x02a6, 0x02fb and 0x033f. Nothing reads them by position, so a field's place in the
+     * list has no effect.
+     */
+    public static int layout_7f0d02a6 = 2131559078;
+    public static int layout_7f0d02fb = 2131559163;
+    public static int layout_7f0d033f = 2131559231;
+    public static int layout_7f0d02a7 = 2131559079;
+    public static int layout_7f0d02fc = 2131559164;
+    public static int layout_7f0d0341 = 2131559233;
+    public static int layout_7f0d02a8 = 2131559080;
+    public static int layout_7f0d02fd = 2131559165;
+    public static int layout_7f0d0345 = 2131559237;
+    public static int layout_7f0d02a9 = 2131559081;
+    public static int layout_7f0d02fe = 2131559166;
+    public static int layout_7f0d0346 = 2131559238;
+    public static int layout_7f0d02aa = 2131559082;
+    public static int layout_7f0d02ff = 2131559167;
+    public static int layout_7f0d0347 = 2131559239;
+    public static int layout_7f0d02ab = 2131559083;
+    public static int layout_7f0d0300 = 2131559168;
+    public static int layout_7f0d0348 = 2131559240;
+    public static int layout_7f0d02ac = 2131559084;
+    public static int layout_7f0d0301 = 2131559169;
+    public static int layout_7f0d034a = 2131559242;
+    public static int layout_7f0d02ad = 2131559085;
+    public static int layout_7f0d0302 = 2131559170;
+    public static int layout_7f0d034b = 2131559243;
+    public static int layout_7f0d02af = 2131559087;
+    public static int layout_7f0d0303 = 2131559171;
+    public static int layout_7f0d034c = 2131559244;
+    public static int layout_7f0d02b1 = 2131559089;
+    public static int layout_7f0d0305 = 2131559173;
+    public static int layout_7f0d034d = 2131559245;
+    public static int layout_7f0d02b2 = 2131559090;
+    public static int layout_7f0d0308 = 2131559176;
+    public static int layout_7f0d034e = 2131559246;
+    public static int layout_7f0d02b3 = 2131559091;
+    public static int layout_7f0d030a = 2131559178;
+    public static int layout_7f0d0353 = 2131559251;
+    public static int layout_7f0d02b5 = 2131559093;
+    public static int layout_7f0d030c = 2131559180;
+    public static int layout_7f0d0355 = 2131559253;
+    public static int layout_7f0d02b6 = 2131559094;
+    public static int layout_7f0d030d = 2131559181;
+    public static int layout_7f0d035c = 2131559260;
+    public static int layout_7f0d02b8 = 2131559096;
+    public static int layout_7f0d030e = 2131559182;
+    public static int layout_7f0d036f = 2131559279;
+    public static int layout_7f0d02b9 = 2131559097;
+    public static int layout_7f0d0310 = 2131559184;
+    public static int layout_7f0d0372 = 2131559282;
+    public static int layout_7f0d02ba = 2131559098;
+    public static int layout_7f0d0311 = 2131559185;
+    public static int layout_7f0d0373 = 2131559283;
+    public static int layout_7f0d02bb = 2131559099;
+    public static int layout_7f0d0312 = 2131559186;
+    public static int layout_7f0d0374 = 2131559284;
+    public static int layout_7f0d02bc = 2131559100;
+    public static int layout_7f0d0315 = 2131559189;
+    public static int layout_7f0d0375 = 2131559285;
+    public static int layout_7f0d02bd = 2131559101;
+    public static int layout_7f0d0317 = 2131559191;
+    public static int layout_7f0d0376 = 2131559286;
+    public static int layout_7f0d02c1 = 2131559105;
+    public static int layout_7f0d0318 = 2131559192;
+    public static int layout_7f0d0380 = 2131559296;
+    public static int layout_7f0d02ca = 2131559114;
+    public static int layout_7f0d031b = 2131559195;
+    /**
+     * The third run leaves the dense 0x033f to 0x0380 block here and jumps through sparse entries
+     * up to 0x0a6f. The ids are not contiguous.
+     */
+    public static int layout_7f0d04cc = 2131559628;
+    public static int layout_7f0d02cb = 2131559115;
+    public static int layout_7f0d031c = 2131559196;
+    public static int layout_7f0d0562 = 2131559778;
+    public static int layout_7f0d02cd = 2131559117;
+    public static int layout_7f0d031d = 2131559197;
+    public static int layout_7f0d062b = 2131559979;
+    public static int layout_7f0d02ce = 2131559118;
+    public static int layout_7f0d031e = 2131559198;
+    public static int layout_7f0d062c = 2131559980;
+    public static int layout_7f0d02d0 = 2131559120;
+    public static int layout_7f0d031f = 2131559199;
+    public static int layout_7f0d062d = 2131559981;
+    /**
+     * This is the lowest layout id in the class. 0x7f0d0000 is 2131558400, the base every layout
+     * id here adds its entry to, and entry 0x0071 is 113, giving 2131558513.
+     */
+    public static int layout_7f0d0071 = 2131558513;
+    public static int layout_7f0d02d1 = 2131559121;
+    public static int layout_7f0d0320 = 2131559200;
+    public static int layout_7f0d062e = 2131559982;
+    public static int layout_7f0d0072 = 2131558514;
+    public static int layout_7f0d02d2 = 2131559122;
+    public static int layout_7f0d0321 = 2131559201;
+    public static int layout_7f0d062f = 2131559983;
+    public static int layout_7f0d0073 = 2131558515;
+    public static int layout_7f0d02d3 = 2131559123;
+    public static int layout_7f0d0322 = 2131559202;
+    public static int layout_7f0d0630 = 2131559984;
+    public static int layout_7f0d0085 = 2131558533;
+    public static int layout_7f0d02d6 = 2131559126;
+    public static int layout_7f0d0324 = 2131559204;
+    public static int layout_7f0d070d = 2131560205;
+    public static int layout_7f0d00a0 = 2131558560;
+    public static int layout_7f0d02d7 = 2131559127;
+    public static int layout_7f0d0325 = 2131559205;
+    public static int layout_7f0d070e = 2131560206;
+    public static int layout_7f0d00a2 = 2131558562;
+    public static int layout_7f0d02d8 = 2131559128;
+    public static int layout_7f0d0326 = 2131559206;
+    public static int layout_7f0d0815 = 2131560469;
+    public static int layout_7f0d00af = 2131558575;
+    public static int layout_7f0d02d9 = 2131559129;
+    public static int layout_7f0d0327 = 2131559207;
+    public static int layout_7f0d0825 = 2131560485;
+    public static int layout_7f0d0279 = 2131559033;
+    public static int layout_7f0d02da = 2131559130;
+    public static int layout_7f0d0328 = 2131559208;
+    public static int layout_7f0d0835 = 2131560501;
+    public static int layout_7f0d0288 = 2131559048;
+    public static int layout_7f0d02db = 2131559131;
+    public static int layout_7f0d0329 = 2131559209;
+    public static int layout_7f0d090d = 2131560717;
+    public static int layout_7f0d028e = 2131559054;
+    public static int layout_7f0d02dc = 2131559132;
+    public static int layout_7f0d032a = 2131559210;
+    public static int layout_7f0d0982 = 2131560834;
+    public static int layout_7f0d0292 = 2131559058;
+    public static int layout_7f0d02dd = 2131559133;
+    public static int layout_7f0d032b = 2131559211;
+    public static int layout_7f0d0a50 = 2131561040;
+    public static int layout_7f0d0294 = 2131559060;
+    public static int layout_7f0d02de = 2131559134;
+    public static int layout_7f0d032c = 2131559212;
+    public static int layout_7f0d0a51 = 2131561041;
+    public static int layout_7f0d0296 = 2131559062;
+    public static int layout_7f0d02df = 2131559135;
+    public static int layout_7f0d032d = 2131559213;
+    public static int layout_7f0d0a52 = 2131561042;
+    public static int layout_7f0d0298 = 2131559064;
+    public static int layout_7f0d02e0 = 2131559136;
+    public static int layout_7f0d032e = 2131559214;
+    public static int layout_7f0d0a5c = 2131561052;
+    public static int layout_7f0d0299 = 2131559065;
+    public static int layout_7f0d02e2 = 2131559138;
+    public static int layout_7f0d032f = 2131559215;
+    public static int layout_7f0d0a5e = 2131561054;
+    public static int layout_7f0d029a = 2131559066;
+    public static int layout_7f0d02e8 = 2131559144;
+    public static int layout_7f0d0330 = 2131559216;
+    public static int layout_7f0d0a5f = 2131561055;
+    public static int layout_7f0d029b = 2131559067;
+    public static int layout_7f0d02e9 = 2131559145;
+    public static int layout_7f0d0331 = 2131559217;
+    public static int layout_7f0d0a64 = 2131561060;
+    public static int layout_7f0d029c = 2131559068;
+    public static int layout_7f0d02ea = 2131559146;
+    public static int layout_7f0d0332 = 2131559218;
+    public static int layout_7f0d0a6e = 2131561070;
+    public static int layout_7f0d029d = 2131559069;
+    public static int layout_7f0d02eb = 2131559147;
+    public static int layout_7f0d0333 = 2131559219;
+    /**
+     * This is the highest layout id here. Entry 0x0a6f is 2671, so the value is 2131558400 + 2671
+     * = 2131561071.
+     */
+    public static int layout_7f0d0a6f = 2131561071;
+    public static int layout_7f0d029e = 2131559070;
+    public static int layout_7f0d02ec = 2131559148;
+    public static int layout_7f0d0334 = 2131559220;
+    public static int layout_7f0d029f = 2131559071;
+    public static int layout_7f0d02ef = 2131559151;
+    public static int layout_7f0d0335 = 2131559221;
+    public static int layout_7f0d02a0 = 2131559072;
+    public static int layout_7f0d02f6 = 2131559158;
+    public static int layout_7f0d0336 = 2131559222;
+    public static int layout_7f0d02a1 = 2131559073;
+    public static int layout_7f0d02f7 = 2131559159;
+    public static int layout_7f0d0337 = 2131559223;
+    public static int layout_7f0d02a3 = 2131559075;
+    public static int layout_7f0d02f8 = 2131559160;
+    public static int layout_7f0d0338 = 2131559224;
+    public static int layout_7f0d02a4 = 2131559076;
+    public static int layout_7f0d02f9 = 2131559161;
+    public static int layout_7f0d0339 = 2131559225;
+    public static int layout_7f0d02a5 = 2131559077;
+    public static int layout_7f0d02fa = 2131559162;
+    public static int layout_7f0d033d = 2131559229;
+
+    /**
+     * Private so the class is never instantiated; it only carries static ids.
+     */
+    private layout() {
+    }
+  }
+
+  /**
+   * Menu resource ids, e.g. 0x7f0f0002 is 2131689474 in decimal.
+   */
+  public static final class menu {
+    public static int menu_7f0f0002 = 2131689474;
+    public static int menu_7f0f0004 = 2131689476;
+    public static int menu_7f0f0007 = 2131689479;
+    public static int menu_7f0f0008 = 2131689480;
+    public static int menu_7f0f0009 = 2131689481;
+
+    private menu() {
+    }
+  }
+
+  /**
+   * Holds the integer ids of string resources for this package. Every value shares the high bits
+   * 0x7f14, and each field name is "string" followed by its own value in hexadecimal. The class is
+   * final and its constructor is private, so it is only read through its static fields.
+   */
+  public static final class string {
+    public static int privacy_shielding_toast = com.example.smarthome.R.string.privacy_shielding_toast;
+
+    /**
+     * Worked number: 0x7f14000b is 0x7f000000 (2130706432) plus 0x140000 (1310720) plus 0xb (11),
+     * which gives 2132017163. The name and the value must change together, or the name no longer
+     * matches the id it holds.
+     */
+    public static int string7f14000b = 2132017163;
+    public static int string7f14083a = 2132019258;
+    public static int string7f140d3c = 2132020540;
+    public static int string7f140d93 = 2132020627;
+    public static int string7f140e49 = 2132020809;
+    public static int string7f140ea6 = 2132020902;
+    public static int string7f140f3d = 2132021053;
+    public static int string7f140fb2 = 2132021170;
+    public static int string7f141012 = 2132021266;
+    public static int string7f141051 = 2132021329;
+    public static int string7f14109a = 2132021402;
+    public static int string7f1412c8 = 2132021960;
+    public static int string7f14161d = 2132022813;
+    /**
+     * Worked number for the highest group: 0x2245 is 8773, and 2132017152 plus 8773 gives
+     * 2132025925. Even this entry stays inside the 0x7f140000 to 0x7f14ffff range that the shared
+     * prefix allows.
+     */
+    public static int string7f142245 = 2132025925;
+    /**
+     * The fields are not listed in ascending order; the value here is lower than the one just
+     * above. Nothing in this class depends on the order of declaration, so entries can be added or
+     * moved without changing any id.
+     */
+    public static int string7f140024 = 2132017188;
+    public static int string7f140842 = 2132019266;
+    public static int string7f140d3d = 2132020541;
+    public static int string7f140d96 = 2132020630;
+    public static int string7f140e4e = 2132020814;
+    public static int string7f140ea7 = 2132020903;
+    public static int string7f140f3f = 2132021055;
+    public static int string7f140fb4 = 2132021172;
+    public static int string7f141013 = 2132021267;
+    public static int string7f141054 = 2132021332;
+    public static int string7f14109b = 2132021403;
+    public static int string7f1412d8 = 2132021976;
+    public static int string7f14163c = 2132022844;
+    public static int string7f1423a2 = 2132026274;
+    /**
+     * Worked number: 0x83 is 131, and 2132017152 plus 131 gives 2132017283. The low four hex
+     * digits are the only part that differs between fields.
+     */
+    public static int string7f140083 = 2132017283;
+    public static int string7f14084b = 2132019275;
+    public static int string7f140d3e = 2132020542;
+    public static int string7f140d97 = 2132020631;
+    public static int string7f140e4f = 2132020815;
+    public static int string7f140ebb = 2132020923;
+    public static int string7f140f42 = 2132021058;
+    public static int string7f140fb5 = 2132021173;
+    public static int string7f141015 = 2132021269;
+    public static int string7f141055 = 2132021333;
+    public static int string7f1410a1 = 2132021409;
+    public static int string7f141382 = 2132022146;
+    public static int string7f14163d = 2132022845;
+    public static int string7f1423cb = 2132026315;
+    public static int string7f140084 = 2132017284;
+    public static int string7f14084e = 2132019278;
+    public static int string7f140d3f = 2132020543;
+    public static int string7f140d98 = 2132020632;
+    public static int string7f140e51 = 2132020817;
+    public static int string7f140ec3 = 2132020931;
+    public static int string7f140f43 = 2132021059;
+    public static int string7f140fb7 = 2132021175;
+    public static int string7f141016 = 2132021270;
+    public static int string7f141056 = 2132021334;
+    public static int string7f1410a3 = 2132021411;
+    public static int string7f1413f5 = 2132022261;
+    public static int string7f1416b7 = 2132022967;
+    public static int string7f1423cc = 2132026316;
+    /**
+     * When a value is passed to an Android Resources lookup and the packaged resource table has no
+     * entry for it, the lookup throws Resources.NotFoundException. Each value here has to match an
+     * id in that table.
+     */
+    public static int string7f1400ce = 2132017358;
+    public static int string7f140915 = 2132019477;
+    public static int string7f140d40 = 2132020544;
+    public static int string7f140d99 = 2132020633;
+    public static int string7f140e52 = 2132020818;
+    public static int string7f140ec8 = 2132020936;
+    public static int string7f140f46 = 2132021062;
+    public static int string7f140fb8 = 2132021176;
+    public static int string7f141017 = 2132021271;
+    public static int string7f141058 = 2132021336;
+    public static int string7f1410a4 = 2132021412;
+    public static int string7f1413f6 = 2132022262;
+    public static int string7f1416bb = 2132022971;
+    public static int string7f1423cd = 2132026317;
+    /**
+     * Worked number: 0x236 is 566, and 2132017152 plus 566 gives 2132017718. This matches the hex
+     * in the field name.
+     */
+    public static int string7f140236 = 2132017718;
+    public static int string7f140c7b = 2132020347;
+    public static int string7f140d41 = 2132020545;
+    public static int string7f140d9a = 2132020634;
+    public static int string7f140e53 = 2132020819;
+    public static int string7f140ec9 = 2132020937;
+    public static int string7f140f47 = 2132021063;
+    public static int string7f140fbd = 2132021181;
+    public static int string7f141018 = 2132021272;
+    public static int string7f141059 = 2132021337;
+    public static int string7f1410a5 = 2132021413;
+    public static int string7f1413f9 = 2132022265;
+    public static int string7f141714 = 2132023060;
+    public static int string7f142418 = 2132026392;
+    public static int string7f1403af = 2132018095;
+    public static int string7f140cc2 = 2132020418;
+    public static int string7f140d42 = 2132020546;
+    public static int string7f140d9d = 2132020637;
+    public static int string7f140e54 = 2132020820;
+    public static int string7f140ecc = 2132020940;
+    public static int string7f140f50 = 2132021072;
+    public static int string7f140fbe = 2132021182;
+    public static int string7f141019 = 2132021273;
+    public static int string7f14105c = 2132021340;
+    public static int string7f1410a6 = 2132021414;
+    public static int string7f1413fa = 2132022266;
+    public static int string7f141720 = 2132023072;
+    /**
+     * Worked number: 0x2419 is 9241, and 2132017152 plus 9241 gives 2132026393. Neighbouring
+     * entries such as ...2418 and ...2419 differ by exactly one in both the name and the value.
+     */
+    public static int string7f142419 = 2132026393;
+    public static int string7f140469 = 2132018281;
+    public static int string7f140cc6 = 2132020422;
+    public static int string7f140d43 = 2132020547;
+    public static int string7f140da1 = 2132020641;
+    public static int string7f140e56 = 2132020822;
+    public static int string7f140ed1 = 2132020945;
+    public static int string7f140f51 = 2132021073;
+    public static int string7f140fcb = 2132021195;
+    public static int string7f14101a = 2132021274;
+    public static int string7f14105d = 2132021341;
+    public static int string7f1410a7 = 2132021415;
+    public static int string7f141404 = 2132022276;
+    public static int string7f14173a = 2132023098;
+    public static int string7f14046a = 2132018282;
+    public static int string7f140cca = 2132020426;
+    public static int string7f140d44 = 2132020548;
+    public static int string7f140da2 = 2132020642;
+    public static int string7f140e57 = 2132020823;
+    public static int string7f140ed2 = 2132020946;
+    public static int string7f140f52 = 2132021074;
+    public static int string7f140fce = 2132021198;
+    public static int string7f14101b = 2132021275;
+    public static int string7f14105e = 2132021342;
+    public static int string7f1410a8 = 2132021416;
+    public static int string7f141419 = 2132022297;
+    public static int string7f1417c7 = 2132023239;
+    public static int string7f14046b = 2132018283;
+    public static int string7f140ccb = 2132020427;
+    /**
+     * Worked number: 0xd45 is 3397, and 2132017152 plus 3397 gives 2132020549. The entry just
+     * above, ending 0xd44, is 2132020548.
+     */
+    public static int string7f140d45 = 2132020549;
+    public static int string7f140da3 = 2132020643;
+    public static int string7f140e58 = 2132020824;
+    public static int string7f140ed3 = 2132020947;
+    public static int string7f140f53 = 2132021075;
+    public static int string7f140fcf = 2132021199;
+    public static int string7f14101c = 2132021276;
+    public static int string7f14105f = 2132021343;
+    public static int string7f1410a9 = 2132021417;
+    public static int string7f14142b = 2132022315;
+    public static int string7f1417d8 = 2132023256;
+    public static int string7f140476 = 2132018294;
+    public static int string7f140cd0 = 2132020432;
+    public static int string7f140d46 = 2132020550;
+    public static int string7f140da5 = 2132020645;
+    public static int string7f140e59 = 2132020825;
+    public static int string7f140ed4 = 2132020948;
+    public static int string7f140f5e = 2132021086;
+    public static int string7f140fd0 = 2132021200;
+    public static int string7f14101d = 2132021277;
+    public static int string7f141060 = 2132021344;
+    public static int string7f1410ab = 2132021419;
+    public static int string7f14142c = 2132022316;
+    public static int string7f1417e8 = 2132023272;
+    public static int string7f140477 = 2132018295;
+    public static int string7f140cd2 = 2132020434;
+    public static int string7f140d47 = 2132020551;
+    public static int string7f140da6 = 2132020646;
+    public static int string7f140e5a = 2132020826;
+    public static int string7f140edc = 2132020956;
+    public static int string7f140f61 = 2132021089;
+    public static int string7f140fd1 = 2132021201;
+    public static int string7f14101e = 2132021278;
+    public static int string7f141061 = 2132021345;
+    public static int string7f1410ac = 2132021420;
+    public static int string7f14142d = 2132022317;
+    public static int string7f1417ec = 2132023276;
+    public static int string7f140478 = 2132018296;
+    public static int string7f140cd4 = 2132020436;
+    public static int string7f140d48 = 2132020552;
+    public static int string7f140da7 = 2132020647;
+    public static int string7f140e5b = 2132020827;
+    public static int string7f140edf = 2132020959;
+    public static int string7f140f62 = 2132021090;
+    public static int string7f140fd2 = 2132021202;
+    public static int string7f14101f = 2132021279;
+    public static int string7f141062 = 2132021346;
+    public static int string7f1410ad = 2132021421;
+    public static int string7f14143f = 2132022335;
+    public static int string7f14180a = 2132023306;
+    public static int string7f14047a = 2132018298;
+    public static int string7f140cd5 = 2132020437;
+    public static int string7f140d49 = 2132020553;
+    public static int string7f140da8 = 2132020648;
+    public static int string7f140e5c = 2132020828;
+    public static int string7f140ee0 = 2132020960;
+    public static int string7f140f63 = 2132021091;
+    public static int string7f140fd3 = 2132021203;
+    public static int string7f141020 = 2132021280;
+    public static int string7f141066 = 2132021350;
+    public static int string7f1410ae = 2132021422;
+    public static int string7f141440 = 2132022336;
+    public static int string7f141921 = 2132023585;
+    public static int string7f140488 = 2132018312;
+    public static int string7f140cd8 = 2132020440;
+    public static int string7f140d4b = 2132020555;
+    public static int string7f140da9 = 2132020649;
+    public static int string7f140e5d = 2132020829;
+    public static int string7f140ee4 = 2132020964;
+    public static int string7f140f64 = 2132021092;
+    public static int string7f140fd4 = 2132021204;
+    public static int string7f141021 = 2132021281;
+    public static int string7f141067 = 2132021351;
+    public static int string7f1410af = 2132021423;
+    public static int string7f141441 = 2132022337;
+    public static int string7f141985 = 2132023685;
+    public static int string7f140493 = 2132018323;
+    public static int string7f140cd9 = 2132020441;
+    public static int string7f140d4c = 2132020556;
+    public static int string7f140dae = 2132020654;
+    public static int string7f140e5e = 2132020830;
+    public static int string7f140eeb = 2132020971;
+    public static int string7f140f65 = 2132021093;
+    public static int string7f140fd9 = 2132021209;
+    public static int string7f141022 = 2132021282;
+    public static int string7f141068 = 2132021352;
+    public static int string7f1410b0 = 2132021424;
+    public static int string7f141442 = 2132022338;
+    public static int string7f1419d6 = 2132023766;
+    public static int string7f140496 = 2132018326;
+    public static int string7f140cda = 2132020442;
+    public static int string7f140d4d = 2132020557;
+    public static int string7f140daf = 2132020655;
+    public static int string7f140e61 = 2132020833;
+    public static int string7f140eed = 2132020973;
+    public static int string7f140f79 = 2132021113;
+    public static int string7f140fdc = 2132021212;
+    public static int string7f141023 = 2132021283;
+    public static int string7f141069 = 2132021353;
+    public static int string7f1410b5 = 2132021429;
+    public static int string7f141452 = 2132022354;
+    public static int string7f1419f3 = 2132023795;
+    public static int string7f1404fb = 2132018427;
+    public static int string7f140ce6 = 2132020454;
+    public static int string7f140d4e = 2132020558;
+    public static int string7f140dbd = 2132020669;
+    public static int string7f140e62 = 2132020834;
+    public static int string7f140eee = 2132020974;
+    public static int string7f140f7a = 2132021114;
+    public static int string7f140fdd = 2132021213;
+    public static int string7f141024 = 2132021284;
+    public static int string7f14106c = 2132021356;
+    public static int string7f1410b7 = 2132021431;
+    public static int string7f1414cb = 2132022475;
+    public static int string7f141aa9 = 2132023977;
+    public static int string7f1404fe = 2132018430;
+    public static int string7f140ce7 = 2132020455;
+    public static int string7f140d51 = 2132020561;
+    public static int string7f140dc9 = 2132020681;
+    public static int string7f140e63 = 2132020835;
+    public static int string7f140eef = 2132020975;
+    public static int string7f140f7b = 2132021115;
+    public static int string7f140fe4 = 2132021220;
+    public static int string7f141026 = 2132021286;
+    public static int string7f14106d = 2132021357;
+    public static int string7f1410b8 = 2132021432;
+    public static int string7f1414cc = 2132022476;
+    public static int string7f141ad1 = 2132024017;
+    public static int string7f1405cf = 2132018639;
+    public static int string7f140ce8 = 2132020456;
+    public static int string7f140d53 = 2132020563;
+    public static int string7f140ded = 2132020717;
+    public static int string7f140e64 = 2132020836;
+    public static int string7f140ef0 = 2132020976;
+    public static int string7f140f7d = 2132021117;
+    public static int string7f140fe6 = 2132021222;
+    public static int string7f141027 = 2132021287;
+    public static int string7f14106e = 2132021358;
+    public static int string7f1410ba = 2132021434;
+    public static int string7f14151f = 2132022559;
+    public static int string7f141ad7 = 2132024023;
+    public static int string7f140633 = 2132018739;
+    public static int string7f140ce9 = 2132020457;
+    public static int string7f140d54 = 2132020564;
+    public static int string7f140def = 2132020719;
+    public static int string7f140e6c = 2132020844;
+    public static int string7f140ef1 = 2132020977;
+    public static int string7f140f87 = 2132021127;
+    public static int string7f140fe7 = 2132021223;
+    public static int string7f141028 = 2132021288;
+    public static int string7f14106f = 2132021359;
+    public static int string7f1410bb = 2132021435;
+    public static int string7f14152a = 2132022570;
+    public static int string7f141aec = 2132024044;
+    public static int string7f14063f = 2132018751;
+    /**
+     * Ids do not have to be consecutive. 0xcea follows 0xce9 here, but elsewhere in this list
+     * there are gaps, for example 0xced comes after 0xcea. Code must not compute one id from
+     * another by adding an offset.
+     */
+    public static int string7f140cea = 2132020458;
+    public static int string7f140d56 = 2132020566;
+    public static int string7f140df0 = 2132020720;
+    public static int string7f140e6d = 2132020845;
+    public static int string7f140ef2 = 2132020978;
+    public static int string7f140f88 = 2132021128;
+    public static int string7f140fe8 = 2132021224;
+    public static int string7f141029 = 2132021289;
+    public static int string7f141070 = 2132021360;
+    public static int string7f1410bc = 2132021436;
+    public static int string7f14152b = 2132022571;
+    public static int string7f141af2 = 2132024050;
+    public static int string7f140696 = 2132018838;
+    public static int string7f140ced = 2132020461;
+    public static int string7f140d57 = 2132020567;
+    public static int string7f140df1 = 2132020721;
+    public static int string7f140e6e = 2132020846;
+    public static int string7f140ef3 = 2132020979;
+    public static int string7f140f89 = 2132021129;
+    public static int string7f140fe9 = 2132021225;
+    public static int string7f14102a = 2132021290;
+    public static int string7f141071 = 2132021361;
+    public static int string7f1410bd = 2132021437;
+    public static int string7f14152c = 2132022572;
+    public static int string7f141b27 = 2132024103;
+    /**
+     * Worked number: 0x6d4 is 1748, and 2132017152 plus 1748 gives 2132018900. The next field,
+     * ending 0x6d5, is one higher.
+     */
+    public static int string7f1406d4 = 2132018900;
+    public static int string7f140cef = 2132020463;
+    public static int string7f140d58 = 2132020568;
+    public static int string7f140df2 = 2132020722;
+    public static int string7f140e70 = 2132020848;
+    public static int string7f140ef4 = 2132020980;
+    public static int string7f140f8a = 2132021130;
+    public static int string7f140fea = 2132021226;
+    public static int string7f14102b = 2132021291;
+    public static int string7f141072 = 2132021362;
+    public static int string7f1410c2 = 2132021442;
+    public static int string7f14152d = 2132022573;
+    public static int string7f141b6e = 2132024174;
+    public static int string7f1406d5 = 2132018901;
+    public static int string7f140cf0 = 2132020464;
+    public static int string7f140d59 = 2132020569;
+    public static int string7f140df5 = 2132020725;
+    public static int string7f140e71 = 2132020849;
+    public static int string7f140ef5 = 2132020981;
+    public static int string7f140f8b = 2132021131;
+    public static int string7f140feb = 2132021227;
+    public static int string7f14102c = 2132021292;
+    public static int string7f141073 = 2132021363;
+    public static int string7f1410c3 = 2132021443;
+    public static int string7f14152e = 2132022574;
+    public static int string7f141b74 = 2132024180;
+    public static int string7f1406d8 = 2132018904;
+    public static int string7f140cf5 = 2132020469;
+    public static int string7f140d5a = 2132020570;
+    public static int string7f140df8 = 2132020728;
+    public static int string7f140e72 = 2132020850;
+    public static int string7f140ef7 = 2132020983;
+    public static int string7f140f8c = 2132021132;
+    public static int string7f140fec = 2132021228;
+    public static int string7f14102d = 2132021293;
+    public static int string7f141074 = 2132021364;
+    public static int string7f1410c8 = 2132021448;
+    public static int string7f14152f = 2132022575;
+    public static int string7f141b7c = 2132024188;
+    public static int string7f1406d9 = 2132018905;
+    public static int string7f140cf8 = 2132020472;
+    public static int string7f140d5b = 2132020571;
+    public static int string7f140e04 = 2132020740;
+    public static int string7f140e73 = 2132020851;
+    public static int string7f140ef8 = 2132020984;
+    public static int string7f140f8f = 2132021135;
+    public static int string7f140fed = 2132021229;
+    public static int string7f14102e = 2132021294;
+    public static int string7f141075 = 2132021365;
+    public static int string7f1410c9 = 2132021449;
+    public static int string7f141530 = 2132022576;
+    public static int string7f141b7d = 2132024189;
+    public static int string7f1406da = 2132018906;
+    public static int string7f140cf9 = 2132020473;
+    public static int string7f140d5e = 2132020574;
+    public static int string7f140e05 = 2132020741;
+    public static int string7f140e74 = 2132020852;
+    public static int string7f140efb = 2132020987;
+    public static int string7f140f92 = 2132021138;
+    public static int string7f140fef = 2132021231;
+    public static int string7f14102f = 2132021295;
+    public static int string7f141076 = 2132021366;
+    public static int string7f1410ca = 2132021450;
+    public static int string7f141532 = 2132022578;
+    public static int string7f141bc0 = 2132024256;
+    public static int string7f1406e2 = 2132018914;
+    public static int string7f140cfe = 2132020478;
+    public static int string7f140d60 = 2132020576;
+    public static int string7f140e07 = 2132020743;
+    public static int string7f140e75 = 2132020853;
+    public static int string7f140efe = 2132020990;
+    public static int string7f140f93 = 2132021139;
+    public static int string7f140ff1 = 2132021233;
+    public static int string7f141030 = 2132021296;
+    public static int string7f141077 = 2132021367;
+    public static int string7f1410ce = 2132021454;
+    public static int string7f141536 = 2132022582;
+    public static int string7f141be7 = 2132024295;
+    public static int string7f1406e3 = 2132018915;
+    public static int string7f140d01 = 2132020481;
+    public static int string7f140d61 = 2132020577;
+    public static int string7f140e0c = 2132020748;
+    public static int string7f140e79 = 2132020857;
+    public static int string7f140eff = 2132020991;
+    public static int string7f140f94 = 2132021140;
+    public static int string7f140ff4 = 2132021236;
+    public static int string7f141031 = 2132021297;
+    public static int string7f141078 = 2132021368;
+    public static int string7f1410d4 = 2132021460;
+    public static int string7f141537 = 2132022583;
+    public static int string7f141bf3 = 2132024307;
+    public static int string7f1406e4 = 2132018916;
+    public static int string7f140d06 = 2132020486;
+    public static int string7f140d62 = 2132020578;
+    public static int string7f140e13 = 2132020755;
+    public static int string7f140e7a = 2132020858;
+    public static int string7f140f00 = 2132020992;
+    public static int string7f140f95 = 2132021141;
+    public static int string7f140ff5 = 2132021237;
+    public static int string7f141032 = 2132021298;
+    public static int string7f141079 = 2132021369;
+    public static int string7f1410d8 = 2132021464;
+    public static int string7f141538 = 2132022584;
+    public static int string7f141c02 = 2132024322;
+    public static int string7f1406e5 = 2132018917;
+    public static int string7f140d09 = 2132020489;
+    public static int string7f140d63 = 2132020579;
+    public static int string7f140e1b = 2132020763;
+    public static int string7f140e7b = 2132020859;
+    public static int string7f140f0b = 2132021003;
+    public static int string7f140f96 = 2132021142;
+    public static int string7f140ff6 = 2132021238;
+    public static int string7f141033 = 2132021299;
+    public static int string7f14107a = 2132021370;
+    public static int string7f1410e9 = 2132021481;
+    public static int string7f14153e = 2132022590;
+    public static int string7f141c0b = 2132024331;
+    public static int string7f1406e6 = 2132018918;
+    public static int string7f140d0a = 2132020490;
+    public static int string7f140d64 = 2132020580;
+    public static int string7f140e1c = 2132020764;
+    public static int string7f140e7c = 2132020860;
+    public static int string7f140f0c = 2132021004;
+    public static int string7f140f97 = 2132021143;
+    public static int string7f140ff8 = 2132021240;
+    public static int string7f141034 = 2132021300;
+    public static int string7f14107c = 2132021372;
+    public static int string7f1410ea = 2132021482;
+    public static int string7f14153f = 2132022591;
+    public static int string7f141cd4 = 2132024532;
+    public static int string7f1406e7 = 2132018919;
+    public static int string7f140d0b = 2132020491;
+    public static int string7f140d65 = 2132020581;
+    public static int string7f140e20 = 2132020768;
+    public static int string7f140e7e = 2132020862;
+    public static int string7f140f0e = 2132021006;
+    public static int string7f140f98 = 2132021144;
+    public static int string7f140ff9 = 2132021241;
+    public static int string7f141035 = 2132021301;
+    public static int string7f14107d = 2132021373;
+    public static int string7f1410eb = 2132021483;
+    public static int string7f141540 = 2132022592;
+    public static int string7f141d6f = 2132024687;
+    public static int string7f1406e8 = 2132018920;
+    public static int string7f140d0c = 2132020492;
+    public static int string7f140d66 = 2132020582;
+    public static int string7f140e21 = 2132020769;
+    public static int string7f140e80 = 2132020864;
+    public static int string7f140f11 = 2132021009;
+    public static int string7f140f99 = 2132021145;
+    public static int string7f140ffa = 2132021242;
+    public static int string7f141036 = 2132021302;
+    public static int string7f14107f = 2132021375;
+    public static int string7f1410ec = 2132021484;
+    public static int string7f141545 = 2132022597;
+    public static int string7f141db7 = 2132024759;
+    public static int string7f1406e9 = 2132018921;
+    public static int string7f140d13 = 2132020499;
+    public static int string7f140d67 = 2132020583;
+    public static int string7f140e22 = 2132020770;
+    public static int string7f140e81 = 2132020865;
+    public static int string7f140f12 = 2132021010;
+    public static int string7f140f9b = 2132021147;
+    public static int string7f140ffb = 2132021243;
+    public static int string7f141037 = 2132021303;
+    public static int string7f141081 = 2132021377;
+    public static int string7f1410ed = 2132021485;
+    public static int string7f141546 = 2132022598;
+    public static int string7f141dea = 2132024810;
+    public static int string7f1406ea = 2132018922;
+    public static int string7f140d18 = 2132020504;
+    public static int string7f140d69 = 2132020585;
+    public static int string7f140e23 = 2132020771;
+    public static int string7f140e83 = 2132020867;
+    public static int string7f140f13 = 2132021011;
+    public static int string7f140f9c = 2132021148;
+    public static int string7f140ffc = 2132021244;
+    public static int string7f141038 = 2132021304;
+    public static int string7f141083 = 2132021379;
+    public static int string7f1410ee = 2132021486;
+    public static int string7f141551 = 2132022609;
+    public static int string7f141ec6 = 2132025030;
+    public static int string7f1406eb = 2132018923;
+    public static int string7f140d25 = 2132020517;
+    public static int string7f140d6a = 2132020586;
+    public static int string7f140e24 = 2132020772;
+    public static int string7f140e84 = 2132020868;
+    public static int string7f140f14 = 2132021012;
+    public static int string7f140f9d = 2132021149;
+    public static int string7f140ffd = 2132021245;
+    public static int string7f141039 = 2132021305;
+    public static int string7f141084 = 2132021380;
+    public static int string7f1410ef = 2132021487;
+    public static int string7f14155a = 2132022618;
+    public static int string7f141f2a = 2132025130;
+    public static int string7f1406ee = 2132018926;
+    public static int string7f140d27 = 2132020519;
+    public static int string7f140d76 = 2132020598;
+    public static int string7f140e25 = 2132020773;
+    public static int string7f140e86 = 2132020870;
+    public static int string7f140f15 = 2132021013;
+    public static int string7f140f9e = 2132021150;
+    public static int string7f140ffe = 2132021246;
+    public static int string7f14103a = 2132021306;
+    public static int string7f141085 = 2132021381;
+    public static int string7f1410f0 = 2132021488;
+    public static int string7f14155b = 2132022619;
+    public static int string7f141fef = 2132025327;
+    public static int string7f1406f2 = 2132018930;
+    public static int string7f140d28 = 2132020520;
+    public static int string7f140d7f = 2132020607;
+    public static int string7f140e26 = 2132020774;
+    public static int string7f140e87 = 2132020871;
+    public static int string7f140f17 = 2132021015;
+    public static int string7f140f9f = 2132021151;
+    public static int string7f141003 = 2132021251;
+    public static int string7f14103e = 2132021310;
+    public static int string7f141086 = 2132021382;
+    public static int string7f1410f1 = 2132021489;
+    public static int string7f141564 = 2132022628;
+    public static int string7f1420b3 = 2132025523;
+    public static int string7f1406f3 = 2132018931;
+    public static int string7f140d29 = 2132020521;
+    public static int string7f140d80 = 2132020608;
+    public static int string7f140e27 = 2132020775;
+    public static int string7f140e88 = 2132020872;
+    public static int string7f140f1e = 2132021022;
+    public static int string7f140fa0 = 2132021152;
+    public static int string7f141004 = 2132021252;
+    public static int string7f141041 = 2132021313;
+    public static int string7f141087 = 2132021383;
+    public static int string7f1410f3 = 2132021491;
+    public static int string7f141584 = 2132022660;
+    public static int string7f1420b7 = 2132025527;
+    /**
+     * Worked number: 0x741 is 1857, and 2132017152 plus 1857 gives 2132019009. This is checked the
+     * same way as every other entry: the value minus 0x7f140000 must equal the last four hex
+     * digits of the name.
+     */
+    public static int string7f140741 = 2132019009;
+    public static int string7f140d2a = 2132020522;
+    public static int string7f140d81 = 2132020609;
+    public static int string7f140e2a = 2132020778;
+    public static int string7f140e8a = 2132020874;
+    public static int string7f140f20 = 2132021024;
+    public static int string7f140fa1 = 2132021153;
+    public static int string7f141005 = 2132021253;
+    public static int string7f141042 = 2132021314;
+    public static int string7f141089 = 2132021385;
+    public static int string7f1410f5 = 2132021493;
+    public static int string7f141585 = 2132022661;
+    public static int string7f1420c2 = 2132025538;
+    public static int string7f14074c = 2132019020;
+    public static int string7f140d2b = 2132020523;
+    public static int string7f140d83 = 2132020611;
+    public static int string7f140e2b = 2132020779;
+    public static int string7f140e91 = 2132020881;
+    public static int string7f140f22 = 2132021026;
+    public static int string7f140fa2 = 2132021154;
+    public static int string7f141006 = 2132021254;
+    public static int string7f141043 = 2132021315;
+    public static int string7f14108a = 2132021386;
+    public static int string7f1410f7 = 2132021495;
+    public static int string7f1415a2 = 2132022690;
+    public static int string7f1420f4 = 2132025588;
+    public static int string7f140754 = 2132019028;
+    public static int string7f140d2c = 2132020524;
+    public static int string7f140d84 = 2132020612;
+    public static int string7f140e3d = 2132020797;
+    public static int string7f140e92 = 2132020882;
+    public static int string7f140f26 = 2132021030;
+    public static int string7f140fa5 = 2132021157;
+    public static int string7f141007 = 2132021255;
+    public static int string7f141044 = 2132021316;
+    public static int string7f14108c = 2132021388;
+    public static int string7f1410fa = 2132021498;
+    public static int string7f1415a3 = 2132022691;
+    public static int string7f142113 = 2132025619;
+    public static int string7f14075b = 2132019035;
+    public static int string7f140d2d = 2132020525;
+    public static int string7f140d85 = 2132020613;
+    public static int string7f140e3e = 2132020798;
+    public static int string7f140e93 = 2132020883;
+    public static int string7f140f27 = 2132021031;
+    public static int string7f140fa6 = 2132021158;
+    public static int string7f141008 = 2132021256;
+    public static int string7f141045 = 2132021317;
+    public static int string7f14108d = 2132021389;
+    public static int string7f1410fb = 2132021499;
+    public static int string7f1415a4 = 2132022692;
+    public static int string7f142178 = 2132025720;
+    public static int string7f1407a0 = 2132019104;
+    public static int string7f140d30 = 2132020528;
+    public static int string7f140d86 = 2132020614;
+    public static int string7f140e3f = 2132020799;
+    public static int string7f140e99 = 2132020889;
+    public static int string7f140f29 = 2132021033;
+    public static int string7f140fa7 = 2132021159;
+    public static int string7f141009 = 2132021257;
+    public static int string7f141047 = 2132021319;
+    public static int string7f141090 = 2132021392;
+    public static int string7f1410fc = 2132021500;
+    public static int string7f1415a5 = 2132022693;
+    public static int string7f142212 = 2132025874;
+    public static int string7f1407e4 = 2132019172;
+    public static int string7f140d31 = 2132020529;
+    public static int string7f140d89 = 2132020617;
+    public static int string7f140e40 = 2132020800;
+    public static int string7f140e9a = 2132020890;
+    public static int string7f140f2a = 2132021034;
+    public static int string7f140fac = 2132021164;
+    public static int string7f14100a = 2132021258;
+    public static int string7f141048 = 2132021320;
+    public static int string7f141094 = 2132021396;
+    public static int string7f14110f = 2132021519;
+    public static int string7f1415c6 = 2132022726;
+    public static int string7f142221 = 2132025889;
+    public static int string7f1407e5 = 2132019173;
+    public static int string7f140d36 = 2132020534;
+    public static int string7f140d8a = 2132020618;
+    public static int string7f140e41 = 2132020801;
+    public static int string7f140e9b = 2132020891;
+    public static int string7f140f2b = 2132021035;
+    public static int string7f140fad = 2132021165;
+    public static int string7f14100c = 2132021260;
+    public static int string7f141049 = 2132021321;
+    public static int string7f141095 = 2132021397;
+    public static int string7f141112 = 2132021522;
+    public static int string7f1415c7 = 2132022727;
+    public static int string7f142226 = 2132025894;
+    public static int string7f1407e6 = 2132019174;
+    public static int string7f140d38 = 2132020536;
+    public static int string7f140d8c = 2132020620;
+    public static int string7f140e42 = 2132020802;
+    public static int string7f140e9c = 2132020892;
+    public static int string7f140f2d = 2132021037;
+    public static int string7f140fae = 2132021166;
+    public static int string7f14100d = 2132021261;
+    public static int string7f14104a = 2132021322;
+    public static int string7f141096 = 2132021398;
+    public static int string7f141115 = 2132021525;
+    public static int string7f1415c8 = 2132022728;
+    public static int string7f14222c = 2132025900;
+    public static int string7f140831 = 2132019249;
+    public static int string7f140d39 = 2132020537;
+    public static int string7f140d8d = 2132020621;
+    public static int string7f140e44 = 2132020804;
+    public static int string7f140e9f = 2132020895;
+    public static int string7f140f2f = 2132021039;
+    public static int string7f140faf = 2132021167;
+    public static int string7f14100e = 2132021262;
+    public static int string7f14104b = 2132021323;
+    public static int string7f141097 = 2132021399;
+    public static int string7f1411db = 2132021723;
+    public static int string7f1415d5 = 2132022741;
+    public static int string7f14223a = 2132025914;
+    public static int string7f140836 = 2132019254;
+    public static int string7f140d3a = 2132020538;
+    public static int string7f140d8e = 2132020622;
+    public static int string7f140e45 = 2132020805;
+    public static int string7f140ea1 = 2132020897;
+    public static int string7f140f3b = 2132021051;
+    public static int string7f140fb0 = 2132021168;
+    public static int string7f14100f = 2132021263;
+    public static int string7f14104f = 2132021327;
+    public static int string7f141098 = 2132021400;
+    public static int string7f1411de = 2132021726;
+    public static int string7f1415ff = 2132022783;
+    public static int string7f14223d = 2132025917;
+    public static int string7f140837 = 2132019255;
+    public static int string7f140d3b = 2132020539;
+    public static int string7f140d90 = 2132020624;
+    public static int string7f140e47 = 2132020807;
+    public static int string7f140ea2 = 2132020898;
+    public static int string7f140f3c = 2132021052;
+    public static int string7f140fb1 = 2132021169;
+    public static int string7f141010 = 2132021264;
+    public static int string7f141050 = 2132021328;
+    public static int string7f141099 = 2132021401;
+    public static int string7f1412c0 = 2132021952;
+    public static int string7f141619 = 2132022809;
+    /**
+     * Worked number: 0x2244 is 8772, and 2132017152 plus 8772 gives 2132025924. The field declared
+     * first in the class, ending 0x2245, is exactly one higher.
+     */
+    public static int string7f142244 = 2132025924;
+
+    /**
+     * This private constructor is the only one, so the class is never instantiated.
+     */
+    private string() {
+    }
+  }
+
+  /**
+   * Style ids in the 0x7f15 range, e.g. style_7f1501fe is 2132082688 + 510 = 2132083198. They are
+   * resource ids, not indices.
+   */
+  public static final class style {
+    public static int style_7f1501fe = 2132083198;
+    public static int style_7f15053d = 2132084029;
+    public static int style_7f150547 = 2132084039;
+    public static int style_7f15054d = 2132084045;
+    public static int style_7f15055b = 2132084059;
+    public static int style_7f150572 = 2132084082;
+    public static int style_7f150573 = 2132084083;
+    public static int style_7f15058e = 2132084110;
+    public static int style_7f15058f = 2132084111;
+    public static int style_7f1505ca = 2132084170;
+    public static int style_7f1505cc = 2132084172;
+
+    private style() {
+    }
+  }
+
+  /**
+   * Styleable arrays are named after the first and last attribute id they hold;
+   * index fields carry the array's name followed by their position in it.
+   */
+  public static final class styleable {
+    /**
+     * Each index field is a position in the int[] whose name it extends with a trailing number,
+     * and every one shown is below that array's length. For example, styleable_7f0400de_7f040a30_3
+     * = 3 selects element 3 of styleable_7f0400de_7f040a30, which is 2130968858 (0x7f04011a).
+     * Index fields of different arrays are interleaved here, so match them by full name. Like the
+     * ids, they are not final, so they cannot be switch case labels.
+     */
+    public static int styleable_7f0400de_7f040a30_3 = 3;
+    public static int styleable_7f0407ae_7f0407cd_28 = 28;
+    public static int styleable_7f0400de_7f040a30_4 = 4;
+    public static int styleable_7f0407ae_7f0407cd_29 = 29;
+    public static int styleable_7f0400de_7f040a30_5 = 5;
+    public static int styleable_7f0407ae_7f0407cd_30 = 30;
+    public static int styleable_7f0400de_7f040a30_6 = 6;
+    public static int styleable_7f0407ae_7f0407cd_31 = 31;
+    public static int styleable_7f0400de_7f040a30_7 = 7;
+    public static int styleable_7f0400de_7f040a30_8 = 8;
+    public static int styleable_7f040002_7f040004_0 = 0;
+    public static int styleable_7f0400de_7f040a30_9 = 9;
+    public static int styleable_7f040002_7f040004_1 = 1;
+    public static int styleable_7f0400de_7f040a30_11 = 11;
+    public static int styleable_7f040002_7f040004_2 = 2;
+    public static int styleable_7f0400de_7f040a30_12 = 12;
+    public static int styleable_01010002_7f040a28_20 = 20;
+    public static int styleable_7f0400fe_7f040a2e_0 = 0;
+    public static int styleable_01010002_7f040a28_21 = 21;
+    public static int styleable_7f0400fe_7f040a2e_1 = 1;
+    public static int styleable_7f0400fe_7f040a2e_2 = 2;
+    public static int styleable_7f0400fe_7f040a2e_3 = 3;
+    public static int styleable_7f0400d7_7f040a2c_0 = 0;
+    public static int styleable_7f0400fe_7f040a2e_4 = 4;
+    public static int styleable_7f0400d7_7f040a2c_1 = 1;
+    public static int styleable_7f0400fe_7f040a2e_5 = 5;
+    public static int styleable_7f0400d7_7f040a2c_2 = 2;
+    public static int styleable_7f0400fe_7f040a2e_6 = 6;
+    public static int styleable_7f0400d7_7f040a2c_3 = 3;
+    public static int styleable_7f0400fe_7f040a2e_7 = 7;
+    public static int styleable_7f0400d7_7f040a2c_4 = 4;
+    public static int styleable_7f0400fe_7f040a2e_8 = 8;
+    public static int styleable_7f0400d7_7f040a2c_5 = 5;
+    public static int styleable_7f0400fe_7f040a2e_9 = 9;
+    public static int styleable_7f0400d7_7f040a2c_6 = 6;
+    public static int styleable_7f0400fe_7f040a2e_10 = 10;
+    public static int styleable_7f0400d7_7f040a2c_7 = 7;
+    public static int styleable_7f0400fe_7f040a2e_11 = 11;
+    public static int styleable_7f0400d7_7f040a2c_8 = 8;
+    public static int styleable_7f0400d7_7f040a2c_9 = 9;
+    public static int styleable_7f04034e_7f040776_0 = 0;
+    public static int styleable_7f0400d7_7f040a2c_10 = 10;
+    public static int styleable_7f04034e_7f040776_1 = 1;
+    public static int styleable_7f0400d7_7f040a2c_11 = 11;
+    public static int styleable_7f0400d7_7f040a2c_12 = 12;
+    public static int styleable_7f04070d_7f040882_0 = 0;
+    public static int styleable_7f0400d7_7f040a2c_13 = 13;
+    public static int styleable_7f04070d_7f040882_1 = 1;
+    public static int styleable_7f04070d_7f040882_2 = 2;
+    public static int styleable_7f040349_7f040aa8_0 = 0;
+    public static int styleable_7f0407ae_7f0407cd_0 = 0;
+    public static int styleable_7f0408a0_7f0408a6_0 = 0;
+    public static int styleable_7f040349_7f040aa8_1 = 1;
+    public static int styleable_7f0407ae_7f0407cd_1 = 1;
+    public static int styleable_7f0408a0_7f0408a6_1 = 1;
+    public static int styleable_7f0407ae_7f0407cd_2 = 2;
+    public static int styleable_7f0408a0_7f0408a6_2 = 2;
+    public static int styleable_7f040712_7f04071e_0 = 0;
+    public static int styleable_7f0407ae_7f0407cd_3 = 3;
+    public static int styleable_7f0408a0_7f0408a6_3 = 3;
+    public static int styleable_7f040712_7f04071e_1 = 1;
+    public static int styleable_7f0407ae_7f0407cd_4 = 4;
+    public static int styleable_7f0408a0_7f0408a6_4 = 4;
+    public static int styleable_7f040712_7f04071e_2 = 2;
+    public static int styleable_7f0407ae_7f0407cd_5 = 5;
+    public static int styleable_7f0408a0_7f0408a6_5 = 5;
+    public static int styleable_7f040712_7f04071e_3 = 3;
+    public static int styleable_7f0407ae_7f0407cd_6 = 6;
+    public static int styleable_7f0408a0_7f0408a6_6 = 6;
+    public static int styleable_7f040712_7f04071e_4 = 4;
+    public static int styleable_7f0407ae_7f0407cd_7 = 7;
+    public static int styleable_7f040712_7f04071e_5 = 5;
+    public static int styleable_7f0407ae_7f0407cd_8 = 8;
+    public static int styleable_7f040712_7f04071e_6 = 6;
+    public static int styleable_7f0407ae_7f0407cd_9 = 9;
+    public static int styleable_7f0400dc_7f04092c_0 = 0;
+    public static int styleable_7f040712_7f04071e_7 = 7;
+    public static int styleable_7f0407ae_7f0407cd_10 = 10;
+    public static int styleable_7f0400dc_7f04092c_1 = 1;
+    public static int styleable_7f040712_7f04071e_8 = 8;
+    public static int styleable_7f0407ae_7f0407cd_11 = 11;
+    public static int styleable_7f0400dc_7f04092c_2 = 2;
+    public static int styleable_7f040712_7f04071e_9 = 9;
+    public static int styleable_7f0407ae_7f0407cd_12 = 12;
+    public static int styleable_7f0400dc_7f04092c_3 = 3;
+    public static int styleable_7f040712_7f04071e_10 = 10;
+    public static int styleable_7f0407ae_7f0407cd_13 = 13;
+    public static int styleable_7f0400dc_7f04092c_4 = 4;
+    public static int styleable_7f040712_7f04071e_11 = 11;
+    public static int styleable_7f0407ae_7f0407cd_20 = 20;
+    public static int styleable_7f0400dc_7f04092c_5 = 5;
+    public static int styleable_7f0407ae_7f0407cd_21 = 21;
+    public static int styleable_7f0400dc_7f04092c_6 = 6;
+    public static int styleable_7f04092d_7f04092f_0 = 0;
+    public static int styleable_7f0407ae_7f0407cd_22 = 22;
+    public static int styleable_7f0400dc_7f04092c_7 = 7;
+    public static int styleable_7f04092d_7f04092f_1 = 1;
+    public static int styleable_7f0407ae_7f0407cd_23 = 23;
+    public static int styleable_7f0400dc_7f04092c_8 = 8;
+    public static int styleable_7f04092d_7f04092f_2 = 2;
+    public static int styleable_7f0407ae_7f0407cd_24 = 24;
+    public static int styleable_7f0407ae_7f0407cd_25 = 25;
+    public static int styleable_7f040000_7f04000a_0 = 0;
+    public static int styleable_7f0400de_7f040a30_1 = 1;
+    public static int styleable_7f0407ae_7f0407cd_26 = 26;
+    public static int styleable_7f040000_7f04000a_1 = 1;
+    public static int styleable_7f0400de_7f040a30_2 = 2;
+    public static int styleable_7f0407ae_7f0407cd_27 = 27;
+    public static int styleable_7f040000_7f04000a_2 = 2;
+    /**
+     * Every array lists its ids in ascending order, with framework ids (0x0101 prefix) before app
+     * ids (0x7f prefix). The index fields are tied to that order: inserting, removing or moving an
+     * id shifts each later position and silently changes which attribute an index reads. A
+     * one-element array is named by its single id: 16843161 is 0x01010199.
+     */
+    public static int[] styleable_01010199 = {16843161};
+    /**
+     * Arrays may share ids. 16842755 (0x01010003) also opens the four arrays named 01010003_...,
+     * but positions are counted per array, so an index for one array says nothing about another.
+     */
+    public static int[] styleable_01010003_010101cd = {16842755, 16843213};
+    public static int[] styleable_01010141_7f040a81 = {16843073, 16843160, 16843198, 16843199, 16843200, 16843486, 16843487, 2130971265};
+    public static int[] styleable_7f040349_7f040aa8 = {2130969417, 2130969418, 2130971304};
+    /**
+     * Positions are not offsets from the first id. This array skips 2130970394 (0x7f04071a), so
+     * index 8 holds 2130970395 (0x7f04071b), not 0x7f040712 + 8.
+     */
+    public static int[] styleable_7f040712_7f04071e = {2130970386, 2130970387, 2130970388, 2130970389, 2130970390, 2130970391, 2130970392, 2130970393, 2130970395, 2130970396, 2130970397, 2130970398};
+    public static int[] styleable_7f04092d_7f04092f = {2130970925, 2130970926, 2130970927};
+    public static int[] styleable_7f0400de_7f040a30 = {2130968798, 2130968841, 2130968857, 2130968858, 2130969898, 2130970002, 2130970016, 2130970365, 2130970514, 2130970704, 2130970705, 2130971142, 2130971184};
+    /**
+     * Twelve ids; index fields 0 to 11 cover each one.
+     */
+    public static int[] styleable_7f0400fe_7f040a2e = {2130968830, 2130968834, 2130968835, 2130969996, 2130970000, 2130970001, 2130970508, 2130970512, 2130970513, 2130971177, 2130971181, 2130971182};
+    public static int[] styleable_7f04034e_7f040776 = {2130969422, 2130970486};
+    public static int[] styleable_7f04070d_7f040882 = {2130970381, 2130970516, 2130970754};
+    /**
+     * Here the 32 ids run without gaps from 0x7f0407ae to 0x7f0407cd, so an element equals
+     * 2130970542 plus its index. Index 28 is 2130970570, which is 0x7f0407ca.
+     */
+    public static int[] styleable_7f0407ae_7f0407cd = {2130970542, 2130970543, 2130970544, 2130970545, 2130970546, 2130970547, 2130970548, 2130970549, 2130970550, 2130970551, 2130970552, 2130970553, 2130970554, 2130970555, 2130970556, 2130970557, 2130970558, 2130970559, 2130970560, 2130970561, 2130970562, 2130970563, 2130970564, 2130970565, 2130970566, 2130970567, 2130970568, 2130970569, 2130970570, 2130970571, 2130970572, 2130970573};
+    public static int[] styleable_7f040002_7f040004 = {2130968578, 2130968579, 2130968580};
+    /**
+     * Positions 0 to 12 hold framework ids and 13 to 24 hold app ids, so index fields 20 and 21
+     * read app attributes. Index 20 is 2130970156, which is 0x7f04062c.
+     */
+    public static int[] styleable_01010002_7f040a28 = {16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231, 16843233, 16843234, 16843235, 16843236, 16843237, 16843375, 2130968603, 2130968623, 2130968625, 2130968656, 2130969305, 2130969714, 2130969715, 2130970156, 2130970166, 2130970291, 2130970656, 2130971176};
+    public static int[] styleable_0101011d_7f040a73 = {16843037, 2130971242, 2130971243, 2130971244, 2130971245, 2130971248, 2130971249, 2130971251};
+    /**
+     * Fourteen ids from 0x7f0400d7 to 0x7f040a2c; index fields 0 to 13 cover every position.
+     */
+    public static int[] styleable_7f0400d7_7f040a2c = {2130968791, 2130968831, 2130968832, 2130968833, 2130969997, 2130969998, 2130969999, 2130970429, 2130970509, 2130970510, 2130970511, 2130971178, 2130971179, 2130971180};
+    public static int[] styleable_7f040005_7f040007 = {2130968581, 2130968582, 2130968583};
+    public static int[] styleable_010102e1_7f040a72 = {16843489, 2130971250};
+    public static int[] styleable_7f0408a0_7f0408a6 = {2130970784, 2130970785, 2130970786, 2130970787, 2130970788, 2130970789, 2130970790};
+    public static int[] styleable_7f040366_7f04066c = {2130969446, 2130970220};
+    public static int[] styleable_7f0400dc_7f04092c = {2130968796, 2130968797, 2130970352, 2130970353, 2130970354, 2130970382, 2130970383, 2130970384, 2130970385, 2130970924};
+    public static int[] styleable_7f040000_7f04000a = {2130968576, 2130968577, 2130968586};
+    public static int[] styleable_01010003_7f040a83 = {16842755, 16843093, 16843097, 16843551, 2130971241, 2130971258, 2130971259, 2130971266, 2130971267};
+    public static int[] styleable_01010003_7f040a72 = {16842755, 2130971250};
+    public static int[] styleable_01010003_7f040a7d = {16842755, 16843189, 16843190, 16843556, 16843557, 16843558, 2130971260, 2130971261};
+    public static int[] styleable_01010003_7f040a80 = {16842755, 2130971246, 2130971247, 2130971250, 2130971252, 2130971253, 2130971254, 2130971255, 2130971256, 2130971257, 2130971262, 2130971263, 2130971264};
+
+    /**
+     * Private so no instance is created; every member is static.
+     */
+    private styleable() {
+    }
+  }
+}

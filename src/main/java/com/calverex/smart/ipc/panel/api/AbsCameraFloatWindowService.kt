@@ -1,0 +1,23 @@
+package com.calverex.smart.ipc.panel.api
+
+import android.app.Activity
+import com.calverex.smart.ipc.panel.api.pip.IFloatWindow
+import unnamed.BaseService
+
+/** The camera's picture-in-picture window: one camera plays in it while the app shows other pages. */
+abstract class AbsCameraFloatWindowService : BaseService() {
+    /** Told whether the window opened. */
+    fun interface Callback {
+        fun onResult(success: Boolean)
+    }
+
+    abstract val isSupportFloatWindow: Boolean
+
+    abstract fun isPlayInFloatWindow(devId: String?): Boolean
+
+    abstract fun openFloatWindow(activity: Activity?, devId: String?, callback: Callback?)
+
+    abstract fun closeFloatWindow()
+
+    abstract fun registerCloseWindowListener(devId: String?, listener: IFloatWindow)
+}

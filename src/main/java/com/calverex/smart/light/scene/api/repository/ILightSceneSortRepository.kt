@@ -1,0 +1,13 @@
+package com.calverex.smart.light.scene.api.repository
+
+import com.calverex.smart.light.scene.api.bean.LightSceneDetailBean
+import com.calverex.smart.light.scene.api.callback.ILightSceneCallback
+
+/** The light scenes' order: a scene's place (a), a room's scenes in order (b), a scene's new place (c). */
+interface ILightSceneSortRepository {
+    fun a(homeId: Long, sceneCode: String?, callback: ILightSceneCallback<Boolean?>?)
+
+    fun b(homeId: Long, roomId: String, sceneCodes: List<String>, callback: ILightSceneCallback<Boolean?>?)
+
+    fun c(bean: LightSceneDetailBean, homeId: Long, callback: ILightSceneCallback<Boolean?>?)
+}

@@ -1,0 +1,5 @@
+package com.calverex.smart.plugin.tunidlipcmanager.bean;
+
+/** What the camera message view tells the mini app: a message's view was made. */
+public class MessageCreateViewModel {
+}

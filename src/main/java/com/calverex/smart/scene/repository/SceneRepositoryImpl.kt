@@ -1,0 +1,56 @@
+package com.calverex.smart.scene.repository
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.calverex.smart.android.base.ApiParams
+import com.calverex.smart.android.common.utils.L
+import com.calverex.smart.android.network.Business
+import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.result.Result
+import com.calverex.smart.scene.repository.api.SceneRepository
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * [SceneRepository] on the cloud's linkage rule APIs (thing.m.linkage.rule.*), asked and answered
+ * on the caller's thread (the use cases run it on their IO dispatcher).
+ */
+@Singleton
+class SceneRepositoryImpl @Inject constructor() : SceneRepository {
+    private val business = Business()
+
+    override fun h(relationId: Long): Flow<Result<List<NormalScene>>> = flow { emit(i(relationId)) }
+
+    override suspend fun i(homeId: Long): Result<List<NormalScene>> {
+        val params = ApiParams(API_LIST, "1.0").apply { putPostData("homeId", homeId) }
+        val response = business.syncRequest(params)
+        if (!response.isSuccess) return Result.Error(IllegalStateException("${response.errorCode}: ${response.errorMsg}"))
+        val rules = JSON.parseArray(response.result ?: "[]")
+        return Result.Success((0 until rules.size).map { toScene(rules.getJSONObject(it)) })
+    }
+
+    override suspend fun executeScene(scene: NormalScene): Result<Boolean> {
+        val params = ApiParams(API_TRIGGER, "1.0").apply { putPostData("ruleId", scene.id) }
+        val response = business.syncRequest(params)
+        if (!response.isSuccess) L.e(TAG, "run ${scene.id}: ${response.errorCode} ${response.errorMsg}")
+        return if (response.isSuccess) Result.Success(true)
+        else Result.Error(IllegalStateException("${response.errorCode}: ${response.errorMsg}"))
+    }
+
+    private fun toScene(rule: JSONObject): NormalScene = NormalScene().apply {
+        id = rule.getString("id")
+        name = rule.getString("name")
+        coverIcon = rule.getString("coverIcon")
+        displayColor = rule.getString("displayColor")
+        outOfWork = rule.getIntValue("outOfWork")
+        conditions = ArrayList<Any>(rule.getJSONArray("conditions") ?: emptyList())
+    }
+
+    companion object {
+        private const val TAG = "SceneRepository"
+        const val API_LIST = "thing.m.linkage.rule.list"
+        const val API_TRIGGER = "thing.m.linkage.rule.trigger"
+    }
+}

@@ -1,0 +1,20 @@
+package com.calverex.smart.scene.repository.api
+
+import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.result.Result
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The scenes and automations of a home, as the cloud keeps them (written from the scene use cases
+ * that call it; only those members).
+ */
+interface SceneRepository {
+    /** The home's scenes and automations, in the home's order: one answer from the cloud. */
+    fun h(relationId: Long): Flow<Result<List<NormalScene>>>
+
+    /** The home's scenes and automations, in the home's order. */
+    suspend fun i(homeId: Long): Result<List<NormalScene>>
+
+    /** Runs a tap-to-run scene's actions on its devices; true once the cloud took it. */
+    suspend fun executeScene(scene: NormalScene): Result<Boolean>
+}

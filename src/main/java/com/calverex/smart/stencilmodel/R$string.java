@@ -1,0 +1,10 @@
+package com.calverex.smart.stencilmodel;
+
+/** String ids of the stencil model module that the first commit names (values from the app table): a timer's off and on. */
+public final class R$string {
+    public static int a = com.example.smarthome.R.string.device_card_switch_off;
+    public static int b = com.example.smarthome.R.string.device_card_switch_on;
+
+    private R$string() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The ways a device is paired (the activator kit's modes). */
+enum class ActivatorType {
+    MESH_GW,
+    MESH_SUB,
+    SIGMESH_SUB
+}

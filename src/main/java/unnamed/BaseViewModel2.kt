@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * A view model that reports its failures to the page as events (the error's message).
+ */
+open class BaseViewModel2 : ViewModel() {
+
+    private val eventLiveData = MutableLiveData<String>()
+
+    fun getEventLiveData(): LiveData<String> = eventLiveData
+
+    protected fun reportError(e: Throwable) {
+        eventLiveData.postValue(e.message ?: e.javaClass.simpleName)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** One camera's own settings (its talk mode and the like), kept on the phone under its device id. */
+class CameraPrefs(context: Context, devId: String?) {
+    private val prefs: SharedPreferences =
+        context.applicationContext.getSharedPreferences("camera_prefs_$devId", Context.MODE_PRIVATE)
+
+    fun getInt(key: String, defValue: Int): Int = prefs.getInt(key, defValue)
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * The activator's switch for its extra scans (the camera page's Bluetooth scan): off unless
+ * turned on.
+ */
+object DebugSwitch {
+    @Volatile
+    private var on = false
+
+    /** The switch's state, as the view models read it. */
+    val state = State()
+
+    class State internal constructor() {
+        var isEnabled: Boolean
+            get() = on
+            set(value) {
+                on = value
+            }
+    }
+}

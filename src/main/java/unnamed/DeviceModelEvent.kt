@@ -1,0 +1,4 @@
+package unnamed
+
+/** The event that the light scene pages' device model changed (the album pages listen for it). */
+class DeviceModelEvent

@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+/** The pages of a tabbed pager, each with its tab title (pages and titles paired by index). */
+class FragmentTabAdapter(
+    fm: FragmentManager,
+    private var fragments: List<Fragment>,
+    private var titles: List<String>?
+) : FragmentPagerAdapter(fm) {
+
+    fun setData(fragments: List<Fragment>, titles: List<String>?) {
+        this.fragments = fragments
+        this.titles = titles
+        notifyDataSetChanged()
+    }
+
+    override fun getCount(): Int = fragments.size
+
+    override fun getItem(position: Int): Fragment = fragments[position]
+
+    override fun getPageTitle(position: Int): CharSequence? = titles?.getOrNull(position)
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Configuration
+import com.calverex.smart.theme.ThingTheme
+
+/** The activator pages' colours: the theme's primary and background colours, and dark mode. */
+object ResourceColorHelper {
+
+    @JvmStatic
+    fun getPrimaryColor(context: Context): Int = ThingTheme.m1
+
+    @JvmStatic
+    fun getBackgroundColor(context: Context): Int = ThingTheme.b1
+
+    /** A page's bar colour: its background colour. */
+    @JvmStatic
+    fun getColor(context: Context): Int = ThingTheme.b1
+
+    @JvmStatic
+    fun isDark(context: Context): Boolean =
+        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A mini app widget: what a widget dialog shows and what its event callbacks name. */
+public class WidgetContent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An error a mini app widget reports to its error callback. */
+public class WidgetError {
+}

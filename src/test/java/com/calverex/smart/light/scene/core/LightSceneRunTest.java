@@ -1,0 +1,125 @@
+package com.calverex.smart.light.scene.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.calverex.light.android.scene.bean.ThingLightSceneActionBean;
+import com.calverex.light.android.scene.bean.ThingLightSceneBean;
+import com.calverex.smart.home.adv.card.LightSwitchClickListener;
+import com.calverex.smart.light.scene.api.AbsLightSceneDataService;
+import com.calverex.smart.light.scene.api.AbsLightSceneExecuteService;
+import com.calverex.smart.light.scene.api.bean.LightSceneDetailBean;
+import com.calverex.smart.light.scene.api.callback.ILightExecuteCallback;
+import com.calverex.smart.light.scene.api.callback.ILightSceneCallback;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.standin.StandInLightScenes;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import unnamed.HomeContextUtils;
+import unnamed.ServiceLocator;
+
+/** Light scenes: a room's light switch runs its scene on the lights; a scene's detail kept on the phone runs there. */
+@RunWith(RobolectricTestRunner.class)
+public class LightSceneRunTest {
+
+    private static ThingLightSceneActionBean lightOn(String devId, int bright) {
+        ThingLightSceneActionBean action = new ThingLightSceneActionBean();
+        action.setActionExecutor("lightDevice");
+        action.setEntityId(devId);
+        Map<String, Object> dps = new LinkedHashMap<>();
+        dps.put("switch_led", true);
+        dps.put("bright_value", bright);
+        action.setExecutorProperty(dps);
+        return action;
+    }
+
+    @Test
+    public void roomLightSwitchRunsItsSceneOnTheLight() {
+        DeviceBean light = TestSession.signInWithDevice("light@example.com", StandInDevice.Kind.LIGHT);
+        long homeId = HomeContextUtils.getCurrentHomeId();
+        ThingLightSceneBean scene = StandInLightScenes.create(homeId, "Evening", 0, "", "",
+                Arrays.asList(lightOn(light.getDevId(), 300)), 0);
+
+        new LightSwitchClickListener(scene.getCode()).onClick(new View(RuntimeEnvironment.getApplication()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Map<String, Object> dps = StandInCloud.get().device(light.getDevId()).dps;
+        assertEquals(true, dps.get("20"));
+        assertEquals(300, dps.get("22"));
+    }
+
+    @Test
+    public void aFetchedDetailIsKeptOnThePhoneAndRunsThere() throws Exception {
+        DeviceBean light = TestSession.signInWithDevice("kept@example.com", StandInDevice.Kind.LIGHT);
+        long homeId = HomeContextUtils.getCurrentHomeId();
+        ThingLightSceneActionBean gone = lightOn("no-such-device", 500);
+        ThingLightSceneBean scene = StandInLightScenes.create(homeId, "Reading", 0, "", "",
+                Arrays.asList(lightOn(light.getDevId(), 700), gone), 0);
+        AbsLightSceneDataService data = (AbsLightSceneDataService) ServiceLocator.findService(AbsLightSceneDataService.class.getName());
+        Object[] got = new Object[2];
+        data.getSceneDetail(homeId, scene.getCode(), callback(got, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Reading", ((LightSceneDetailBean) got[0]).getName());
+
+        // the phone's copy is written in the background: read it back until it is there; an unknown code gives none
+        got[0] = null;
+        for (int i = 0; i < 100 && got[0] == null; i++) {
+            data.loadSceneDetail(scene.getCode(), callback(got, 0));
+            data.loadSceneDetail("unknown", callback(got, 1));
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        LightSceneDetailBean kept = (LightSceneDetailBean) got[0];
+        assertEquals(scene.getId(), kept.getId());
+        assertNull(got[1]);
+
+        // run from the phone: the light takes its action; the missing device makes the run fail
+        String[] failure = new String[1];
+        AbsLightSceneExecuteService execute = (AbsLightSceneExecuteService) ServiceLocator.findService(AbsLightSceneExecuteService.class.getName());
+        execute.executeSceneDetail(kept, homeId, new ILightExecuteCallback() {
+            @Override
+            public void onSuccess() {
+                failure[0] = "none";
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                failure[0] = code;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(700, StandInCloud.get().device(light.getDevId()).dps.get("22"));
+        assertEquals("EXECUTE_FAILED", failure[0]);
+        assertNotEquals(0, homeId);
+    }
+
+    private static <T> ILightSceneCallback<T> callback(Object[] into, int at) {
+        return new ILightSceneCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                into[at] = result;
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                into[at] = code;
+            }
+        };
+    }
+}

@@ -1,0 +1,85 @@
+package com.calverex.smart.personal.setting.plug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calverex.smart.personal.account.security.plug.activity.AccountSecurityActivity;
+import com.calverex.smart.personal.setting.plug.activity.SettingActivity;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.Router;
+
+/** Route setting (the profile tab's settings entry): the settings page and its rows. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingPageTest {
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsRouteOpensThePageWhoseAccountRowOpensAccountAndSecurity() {
+        TestSession.signIn("me@example.com");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "setting");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = page.findViewById(com.example.smarthome.R.id.recycler_view);
+        assertNotNull(find(list, "About"));
+        View row = find(list, "Account and Security");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AccountSecurityActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearCacheRowShowsTheCacheSizeAndEmptiesIt() throws Exception {
+        java.io.File page = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "h5/page.bin");
+        page.getParentFile().mkdirs();
+        java.nio.file.Files.write(page.toPath(), new byte[4096]);
+        TestSession.signIn("me@example.com");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = settings.findViewById(com.example.smarthome.R.id.recycler_view);
+        assertNotNull(find(list, "4KB"));
+
+        View row = find(list, "Clear Cache");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        // the cache is deleted on a pool thread; the row checks it again 800 ms later on the main looper
+        for (int i = 0; i < 100 && !"Cache cleared".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
+        }
+        assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.exists());
+        assertNotNull(find(list, "0KB"));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Login with Amazon (the Amazon sign-in SDK, not served by a registry): a sign-in service is not
+// rebuilt; this host has no Amazon account, so every authorization and profile fetch ends "not signed in".
+package com.amazon.identity.auth.device.api;
+
+/** A result or an error, whichever the call ends with. */
+public interface Listener<T, U> {
+    void onSuccess(T result);
+
+    void onError(U error);
+}

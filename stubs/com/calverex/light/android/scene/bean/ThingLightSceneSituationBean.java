@@ -1,0 +1,6 @@
+// Stand-in for the IoT platform's lighting SDK bean of a light scene's situation (a preset mood of the scene); the
+// app reads none of its members.
+package com.calverex.light.android.scene.bean;
+
+public class ThingLightSceneSituationBean {
+}
