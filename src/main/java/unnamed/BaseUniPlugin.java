@@ -7,8 +7,4 @@ public abstract class BaseUniPlugin {
     public BaseUniPlugin(PluginClient pluginClient) {
         this.pluginClient = pluginClient;
     }
-
-    public PluginClient getPluginClient() {
-        return pluginClient;
-    }
 }

@@ -1,19 +1,11 @@
 package unnamed
 
-import java.util.concurrent.ConcurrentHashMap
-
 /**
  * The app's configuration centre: values by section ("crossPlatform:TTTRule") and key. The platform sends none
- * here (the stand-in cloud holds no app configuration), so a value is there only once it is put.
+ * here (the stand-in cloud holds no app configuration), so no section holds a value yet.
  */
 class ConfigCenter private constructor() {
-    private val sections = ConcurrentHashMap<String, MutableMap<String, String>>()
-
-    fun getString(section: String, key: String): String? = sections[section]?.get(key)
-
-    fun putString(section: String, key: String, value: String) {
-        sections.getOrPut(section) { ConcurrentHashMap() }[key] = value
-    }
+    fun getString(section: String, key: String): String? = null
 
     companion object {
         @JvmStatic

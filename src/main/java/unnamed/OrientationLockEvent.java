@@ -7,8 +7,4 @@ public class OrientationLockEvent {
     public OrientationLockEvent(int orientation) {
         this.orientation = orientation;
     }
-
-    public int getOrientation() {
-        return orientation;
-    }
 }

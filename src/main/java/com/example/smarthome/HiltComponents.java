@@ -24,9 +24,8 @@ import java.util.Map;
  * points (the builders of the activity-retained, activity, fragment, view and service components,
  * the retained lifecycle and the view model factory) and implements the X_GeneratedInjector
  * interfaces of the class it is built for. Injection does nothing: no @AndroidEntryPoint class
- * gets fields from it. Hilt view models (those with an @Inject constructor), and what the
- * application's @EntryPoint interfaces (the registry's hilt rows) ask for, come from
- * {@link HiltGraph}.
+ * gets fields from it, and Hilt view models are not provided (others are made as usual). What the
+ * application's @EntryPoint interfaces (the registry's hilt rows) ask for comes from {@link HiltGraph}.
  */
 final class HiltComponents implements InvocationHandler {
     private static final String BUILDERS = "dagger.hilt.android.internal.builders.";
@@ -42,14 +41,11 @@ final class HiltComponents implements InvocationHandler {
             ServiceComponentManager.ServiceComponentBuilderEntryPoint.class,
             DefaultViewModelFactories.ActivityEntryPoint.class,
             DefaultViewModelFactories.FragmentEntryPoint.class,
-            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint.class,
-            dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint.class);
+            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint.class);
 
     /** For a builder: the type of component it builds and the instance it was given. */
     private final Class<?> builderType;
     private Object instance;
-    /** A view model component's saved state (given to its builder). */
-    private androidx.lifecycle.SavedStateHandle handle;
     private RetainedLifecycleImpl lifecycle;
 
     private HiltComponents(Class<?> builderType) {
@@ -68,18 +64,12 @@ final class HiltComponents implements InvocationHandler {
     /** The application's (singleton) component, with the registry's entry points. */
     static Object application(android.content.Context context) {
         List<Class<?>> interfaces = new ArrayList<>(ENTRY_POINTS);
-        for (Class<?> c : HiltGraph.entryPoints(context)) {
-            if (!interfaces.contains(c)) interfaces.add(c);
-        }
+        interfaces.addAll(HiltGraph.entryPoints(context));
         return Proxy.newProxyInstance(HiltComponents.class.getClassLoader(),
                 interfaces.toArray(new Class<?>[0]), new HiltComponents(null));
     }
 
     private static Object component(Class<?> type, Object instance) {
-        return component(type, instance, null);
-    }
-
-    private static Object component(Class<?> type, Object instance, androidx.lifecycle.SavedStateHandle handle) {
         List<Class<?>> interfaces = new ArrayList<>(ENTRY_POINTS);
         if (type != null) {
             interfaces.add(type);
@@ -94,10 +84,8 @@ final class HiltComponents implements InvocationHandler {
                 // this class has no injector
             }
         }
-        HiltComponents handler = new HiltComponents(null);
-        handler.handle = handle;
         return Proxy.newProxyInstance(HiltComponents.class.getClassLoader(),
-                interfaces.toArray(new Class<?>[0]), handler);
+                interfaces.toArray(new Class<?>[0]), new HiltComponents(null));
     }
 
     @Override
@@ -115,13 +103,9 @@ final class HiltComponents implements InvocationHandler {
         }
         if (builderType != null) {
             if (name.equals("build")) {
-                return component(method.getReturnType(), instance, handle);
+                return component(method.getReturnType(), instance);
             }
             if (args != null && args.length == 1) {
-                if (args[0] instanceof androidx.lifecycle.SavedStateHandle) {
-                    handle = (androidx.lifecycle.SavedStateHandle) args[0];
-                    return proxy;
-                }
                 instance = args[0];
                 return proxy;
             }
@@ -144,43 +128,15 @@ final class HiltComponents implements InvocationHandler {
                     DefaultViewModelFactories.InternalFactoryFactory.class.getDeclaredConstructor(
                             Map.class, dagger.hilt.android.internal.builders.ViewModelComponentBuilder.class);
             constructor.setAccessible(true);
-            return constructor.newInstance(new java.util.AbstractMap<Class<?>, Boolean>() {
-                @Override
-                public boolean containsKey(Object key) {
-                    return key instanceof Class && HiltGraph.isHiltViewModel((Class<?>) key);
-                }
-
-                @Override
-                public java.util.Set<Entry<Class<?>, Boolean>> entrySet() {
-                    return Collections.emptySet();
-                }
-            }, builder(
+            return constructor.newInstance(Collections.emptyMap(), builder(
                     dagger.hilt.android.internal.builders.ViewModelComponentBuilder.class));
-        }
-        if (name.equals("getHiltViewModelMap")) {
-            androidx.lifecycle.SavedStateHandle state = handle;
-            return new java.util.AbstractMap<Class<?>, javax.inject.Provider<Object>>() {
-                @Override
-                public javax.inject.Provider<Object> get(Object key) {
-                    Class<?> c = (Class<?>) key;
-                    return HiltGraph.isHiltViewModel(c) ? () -> HiltGraph.viewModel(c, state) : null;
-                }
-
-                @Override
-                public java.util.Set<Entry<Class<?>, javax.inject.Provider<Object>>> entrySet() {
-                    return Collections.emptySet();
-                }
-            };
-        }
-        if (name.equals("getHiltViewModelAssistedMap")) {
-            return Collections.emptyMap();
         }
         Class<?> type = method.getReturnType();
         if (type.isInterface() && type.getName().startsWith(BUILDERS)) {
             return builder(type);
         }
         if (args == null && type != void.class) {
-            return HiltGraph.get(method.getGenericReturnType(), HiltGraph.qualifier(method.getAnnotations()));
+            return HiltGraph.get(type, HiltGraph.qualifier(method.getAnnotations()));
         }
         throw new UnsupportedOperationException("no Hilt binding for " + method);
     }

@@ -46,6 +46,7 @@ public class PopViewQueueTest {
     @Test
     public void popUpsShowOneAtATimeByPriority() {
         AbsPopViewService service = (AbsPopViewService) ServiceLocator.findService(AbsPopViewService.class.getName());
+        service.onDestroy(); // the service lives as long as the process: drop what an earlier test's home page left showing
         boolean[] yes = {true};
         boolean[] notYet = {false};
         BasePopView permission = pop("permission", 196608, yes);

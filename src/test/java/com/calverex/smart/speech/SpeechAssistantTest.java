@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calverex.smart.homepage.HomeFragment;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.speech.activity.AssisantMainActivity;
 import com.calverex.smart.speech.api.AbsSpeechProtocolService;
@@ -22,8 +21,6 @@ import com.calverex.smart.speech.api.bean.SpeechDisplayType;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
-
-import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +34,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.HomePageHelper;
 import unnamed.Router;
 import unnamed.ServiceLocator;
 
@@ -58,13 +54,10 @@ public class SpeechAssistantTest {
         Application app = RuntimeEnvironment.getApplication();
         TestSession.signInWithDevice("voice@example.com", StandInDevice.Kind.PLUG);
         Router.open(app, "home");
-        Robolectric.buildActivity(FamilyHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        FamilyHomeActivity home = Robolectric.buildActivity(FamilyHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        HomeFragment tab = null;
-        for (Fragment f : HomePageHelper.getTabController().getFragments()) if (f instanceof HomeFragment) tab = (HomeFragment) f;
-        assertNotNull(tab);
         List<View> all = new ArrayList<>();
-        collect(tab.getView(), all);
+        collect(home.getWindow().getDecorView(), all);
         ImageView voice = null;
         for (View v : all) if (v instanceof ImageView && "Voice".contentEquals(String.valueOf(v.getContentDescription()))) voice = (ImageView) v;
         assertNotNull("no Voice entry in the toolbar", voice);

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.alexa.authoriza.bean.TokenData;
-import com.calverex.smart.alexa.authorize.R$string;
+import com.calverex.smart.alexa.authorize.R;
 import com.calverex.smart.alexa.authorize.api.AvsTokenService;
 import com.calverex.smart.alexa.authorize.api.bean.AvsSignOutModel;
 import com.calverex.smart.android.common.utils.L;
@@ -15,19 +15,19 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import unnamed.ContentType;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.RequestBody;
 import unnamed.ServiceLocator;
 
 public class AvsSignOutHelper {
     /**
      * Media type for the JSON body; the Content-Type header added below repeats the same string.
      */
-    private static final ContentType JSON_MEDIA_TYPE = ContentType.parse("application/json;charset=UTF-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json;charset=UTF-8");
 
     /**
      * Posts the access token as JSON, for example {"token":"abc","token_type":"bearer"}, to the
@@ -43,11 +43,11 @@ public class AvsSignOutHelper {
         try {
             // Content-Length is read from requestBody so that it matches the serialized JSON
             // exactly.
-            HttpClient.a(new HttpRequest.HttpRequestBuilder().url(getSignOutUrl()).post(requestBody)
+            HttpClient.newCall(new Request.Builder().url(getSignOutUrl()).post(requestBody)
                             .addHeader("Content-Type", "application/json;charset=UTF-8")
                             .addHeader("Content-Length", String.valueOf(requestBody.contentLength()))
                             .build())
-                    .u0(new Callback() {
+                    .enqueue(new Callback() {
                          @Override
                          public void onFailure(@NonNull Call call, @NonNull IOException iOException) {
                              L.e("avs-web-authorize",
@@ -59,7 +59,7 @@ public class AvsSignOutHelper {
                          }
 
                          @Override
-                         public void onResponse(@NonNull Call call, @NonNull HttpResponse response) {
+                         public void onResponse(@NonNull Call call, @NonNull Response response) {
                              StringBuilder sb = new StringBuilder();
                              sb.append("signOut getHttpClient code: ");
                              sb.append(response.code());
@@ -88,7 +88,7 @@ public class AvsSignOutHelper {
 
     // The sign-out endpoint is kept as a string resource.
     private static String getSignOutUrl() {
-        return ServiceLocator.getContext().getResources().getString(R$string.stringSignOutPrompt);
+        return ServiceLocator.getContext().getResources().getString(R.string.stringSignOutPrompt);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.calverex.smart.scene.repository
 
-import com.calverex.smart.scene.core.di.ApplicationScope
 import com.calverex.smart.scene.core.di.IoDispatcher
 import com.calverex.smart.scene.repository.api.SceneRepository
 import dagger.Binds
@@ -8,11 +7,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 /** The scene part's bindings: its repository implementation. */
 @Module
@@ -22,16 +18,11 @@ abstract class SceneDataModule {
     abstract fun sceneRepository(impl: SceneRepositoryImpl): SceneRepository
 }
 
-/** The scene part's coroutine dispatcher and app-wide scope. */
+/** The scene part's coroutine dispatcher. */
 @Module
 @InstallIn(SingletonComponent::class)
 object SceneCoroutinesModule {
     @Provides
     @IoDispatcher
     fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
-
-    @Provides
-    @Singleton
-    @ApplicationScope
-    fun applicationScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 }

@@ -18,6 +18,7 @@ import com.calverex.smart.privacy.setting.ui.InformationExportActivity;
 import com.calverex.smart.privacy.setting.ui.InformationExportConfirmActivity;
 import com.calverex.smart.privacy.setting.ui.WithdrawConsentActivity;
 import com.example.smarthome.LauncherActivity;
+import com.calverex.smart.standin.StandInCloud;
 import com.example.smarthome.TestSession;
 
 import org.junit.Test;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Router;
@@ -106,13 +106,11 @@ public class InformationExportTest {
         Intent intent = next();
         assertEquals(WithdrawConsentActivity.class.getName(), intent.getComponent().getClassName());
         WithdrawConsentActivity page = Robolectric.buildActivity(WithdrawConsentActivity.class, intent).setup().get();
-        ShadowLog.clear();
+        // route log_off opens the account deletion page at the cloud's host for the user's region
+        StandInCloud.get().requireUser().domain.mobileApiUrl = "https://a1.example.com";
         page.findViewById(R.id.log_off_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        boolean asked = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            asked |= item.msg != null && item.msg.contains("route \"log_off\"");
-        }
-        assertTrue("the account deletion route was asked for", asked);
+        Intent deletion = next();
+        assertEquals("https://a1.example.com", deletion.getStringExtra("Uri"));
     }
 }

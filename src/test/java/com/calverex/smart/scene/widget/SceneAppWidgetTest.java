@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -31,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The tap-to-run widget: it lists the home's tap-to-run scenes, and a tap on one runs it on the devices. */
@@ -81,10 +85,22 @@ public class SceneAppWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private WorkInfo.State run(String sceneId) throws Exception {
-        List<WorkInfo> infos = WorkManager.getInstance(app)
-                .getWorkInfosForUniqueWork("SceneAppWidgetExecute-" + sceneId).get(5, TimeUnit.SECONDS);
-        return infos.isEmpty() ? null : infos.get(0).getState();
+    /** The end of the scene's run: WorkManager posts each change of the run's state to the main looper. */
+    private WorkInfo.State run(String sceneId) {
+        AtomicReference<WorkInfo.State> end = new AtomicReference<>();
+        LiveData<List<WorkInfo>> infos = WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWorkLiveData("SceneAppWidgetExecute-" + sceneId);
+        Observer<List<WorkInfo>> observer = list -> {
+            if (!list.isEmpty() && list.get(0).getState().isFinished()) end.set(list.get(0).getState());
+        };
+        infos.observeForever(observer);
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        for (int i = 0; i < 30 && end.get() == null; i++) {
+            main.poll(1000);
+            main.idle();
+        }
+        infos.removeObserver(observer);
+        return end.get();
     }
 
     @Test
@@ -110,14 +126,8 @@ public class SceneAppWidgetTest {
         // a tap on the row runs the scene: the plug turns on
         assertFalse(Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1")));
         tap(on);
-        await(() -> Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1")));
-        await(() -> {
-            try {
-                return run(on) == WorkInfo.State.SUCCEEDED;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        assertEquals(WorkInfo.State.SUCCEEDED, run(on));
+        assertTrue(Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1")));
     }
 
     @Test
@@ -127,13 +137,7 @@ public class SceneAppWidgetTest {
         String on = saveScene(homeId, "Plug on", plug.getDevId(), true, false);
         StandInCloud.get().deleteScene(on);
         tap(on);
-        await(() -> {
-            try {
-                return run(on) == WorkInfo.State.FAILED;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        assertEquals(WorkInfo.State.FAILED, run(on));
         assertFalse(Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1")));
     }
 }

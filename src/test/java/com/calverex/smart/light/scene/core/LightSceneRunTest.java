@@ -16,6 +16,7 @@ import com.calverex.smart.light.scene.api.AbsLightSceneExecuteService;
 import com.calverex.smart.light.scene.api.bean.LightSceneDetailBean;
 import com.calverex.smart.light.scene.api.callback.ILightExecuteCallback;
 import com.calverex.smart.light.scene.api.callback.ILightSceneCallback;
+import com.calverex.smart.light.scene.plug.api.AbsLightScenePlugService;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
@@ -34,7 +35,7 @@ import java.util.Map;
 import unnamed.HomeContextUtils;
 import unnamed.ServiceLocator;
 
-/** Light scenes: a room's light switch runs its scene on the lights; a scene's detail kept on the phone runs there. */
+/** Light scenes: a room's light switch runs its scene on the lights, an offline light fails the run; a scene's detail kept on the phone runs there. */
 @RunWith(RobolectricTestRunner.class)
 public class LightSceneRunTest {
 
@@ -62,6 +63,31 @@ public class LightSceneRunTest {
         Map<String, Object> dps = StandInCloud.get().device(light.getDevId()).dps;
         assertEquals(true, dps.get("20"));
         assertEquals(300, dps.get("22"));
+    }
+
+    @Test
+    public void anOfflineLightFailsTheRun() {
+        DeviceBean light = TestSession.signInWithDevice("offline@example.com", StandInDevice.Kind.LIGHT);
+        ThingLightSceneBean scene = StandInLightScenes.create(HomeContextUtils.getCurrentHomeId(), "Night", 0, "", "",
+                Arrays.asList(lightOn(light.getDevId(), 100)), 0);
+        StandInCloud.get().device(light.getDevId()).isOnline = false;
+        String[] failure = new String[1];
+        AbsLightScenePlugService plugin = (AbsLightScenePlugService) ServiceLocator.findService(AbsLightScenePlugService.class.getName());
+        plugin.executeScene(RuntimeEnvironment.getApplication(), scene.getCode(), new ILightExecuteCallback() {
+            @Override
+            public void onSuccess() {
+                failure[0] = "none";
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                failure[0] = code;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("DEVICE_OFFLINE", failure[0]);
+        assertEquals(false, StandInCloud.get().device(light.getDevId()).dps.get("20"));
     }
 
     @Test

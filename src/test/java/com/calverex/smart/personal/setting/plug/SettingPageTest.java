@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calverex.smart.clearcache.api.ClearCacheService;
 import com.calverex.smart.personal.account.security.plug.activity.AccountSecurityActivity;
 import com.calverex.smart.personal.setting.plug.activity.SettingActivity;
 import com.example.smarthome.TestSession;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Router;
+import unnamed.ServiceLocator;
 
 /** Route setting (the profile tab's settings entry): the settings page and its rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,11 @@ public class SettingPageTest {
         java.io.File page = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "h5/page.bin");
         page.getParentFile().mkdirs();
         java.nio.file.Files.write(page.toPath(), new byte[4096]);
+        // the locator keeps the service across tests, with the cache folders of the app it first saw: forget them
+        Object service = ServiceLocator.findService(ClearCacheService.class.getName());
+        java.lang.reflect.Field paths = service.getClass().getDeclaredField("cachePaths");
+        paths.setAccessible(true);
+        paths.set(service, null);
         TestSession.signIn("me@example.com");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

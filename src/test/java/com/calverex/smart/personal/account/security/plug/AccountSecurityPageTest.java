@@ -1,0 +1,89 @@
+package com.calverex.smart.personal.account.security.plug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calverex.smart.login.ui.activity.ChangePasswordActivity;
+import com.calverex.smart.personal.account.info.plug.activity.PersonalInfoActivity;
+import com.calverex.smart.personal.account.security.plug.activity.AccountSecurityActivity;
+import com.calverex.smart.personal.account.security.plug.activity.MultiTerminalLoginActivity;
+import com.calverex.smart.standin.StandInCloud;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The account and security page (route account_and_safety), opened from the personal info page's account row. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityPageTest {
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text and returns the page it started. */
+    private static Intent tapRow(android.app.Activity page, String text) {
+        View view = find(page.findViewById(com.example.smarthome.R.id.recycler_view), text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    /** Signs in and opens the account page from the personal info page's account row. */
+    private static AccountSecurityActivity openFromInfoPage() {
+        TestSession.signIn("me@example.com");
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = tapRow(info, "Account and Security");
+        assertEquals(AccountSecurityActivity.class.getName(), next.getComponent().getClassName());
+        AccountSecurityActivity page = Robolectric.buildActivity(AccountSecurityActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void accountRowOpensThePageWithTheUsersCode() {
+        AccountSecurityActivity page = openFromInfoPage();
+        View list = page.findViewById(com.example.smarthome.R.id.recycler_view);
+        assertNotNull(find(list, "User ID"));
+        assertNotNull(find(list, StandInCloud.get().requireUser().userAlias));
+    }
+
+    @Test
+    public void passwordRowOpensThePasswordPage() {
+        Intent next = tapRow(openFromInfoPage(), "Password");
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInDevicesListsThisPhone() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-1");
+        Intent next = tapRow(openFromInfoPage(), "Logged-in Devices");
+        assertEquals(MultiTerminalLoginActivity.class.getName(), next.getComponent().getClassName());
+        MultiTerminalLoginActivity devices = Robolectric.buildActivity(MultiTerminalLoginActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = devices.findViewById(com.example.smarthome.R.id.recycler_view);
+        assertNotNull(find(list, "Android"));
+        assertNotNull(find(list, "This phone"));
+    }
+}
