@@ -10,9 +10,9 @@ import com.calverex.smart.home.adv.api.ui.ICardActionController
 import com.calverex.smart.home.adv.api.ui.ICardStyle
 
 /**
- * The camera card module's card made with the card page: the privacy shielding card (type 12, the
- * large style; it may shrink to the medium one). Its view follows the page's lifecycle; it has no
- * content of its own (a tap opens the card's link).
+ * The camera card module's card made with the card page: the privacy shielding card (its
+ * controller's type 12, large). No home card list holds a card of type 12, so it is registered but
+ * not shown. Its view follows the page's lifecycle; it has no content of its own.
  */
 class FragmentCardHandler(activity: Activity, private val fragment: Fragment) : BaseUiCard(12, 3) {
     override fun createController(controller: ICardActionController, editMode: Boolean): BaseViewController =
@@ -20,11 +20,7 @@ class FragmentCardHandler(activity: Activity, private val fragment: Fragment) : 
 
     override fun createDataSource(): ICardDataSource? = null
 
-    override fun createCardStyleSource(): ICardStyle = object : ICardStyle {
-        override fun canEnlargeStyle(): Int = 3
-
-        override fun canReduceStyle(): Int = 2
-    }
+    override fun createCardStyleSource(): ICardStyle? = null
 
     /** Nothing to release: the card's views follow the page's lifecycle themselves. */
     fun onDestroy() {}

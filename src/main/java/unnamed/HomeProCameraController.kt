@@ -62,10 +62,6 @@ class HomeProCameraController(controller: ICardActionController, editMode: Boole
         return true
     }
 
-    override fun provideThemeTag(): String = "camera_device_card_l"
-
-    override fun provideThemeView(view: View): View = view
-
     override fun reset(view: View) {
         holder?.resetMask()
     }

@@ -1,14 +1,4 @@
 package unnamed
 
-/** Keeps a page's listeners together so they live as long as the page. */
-class ListenerHolder {
-    private val listeners = mutableListOf<Any>()
-
-    fun add(listener: Any) {
-        listeners.add(listener)
-    }
-
-    fun clear() {
-        listeners.clear()
-    }
-}
+/** A page's holder of its listeners; the profile page makes one and adds none. */
+class ListenerHolder

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calverex.smart.homepage.menu.api.AbsHomeMenuService;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.speech.activity.AssisantMainActivity;
 import com.calverex.smart.speech.api.AbsSpeechProtocolService;
@@ -55,6 +56,11 @@ public class SpeechAssistantTest {
         TestSession.signInWithDevice("voice@example.com", StandInDevice.Kind.PLUG);
         Router.open(app, "home");
         FamilyHomeActivity home = Robolectric.buildActivity(FamilyHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The menu service and its entries outlive a test (static); an entry's last visibility from an earlier test's
+        // session is checked again for this one, as the app checks an entry whose conditions changed.
+        ((AbsHomeMenuService) ServiceLocator.getService(AbsHomeMenuService.class.getName()))
+                .checkMenuVisibility(new String[]{"home_menu_speech"}, null);
         shadowOf(Looper.getMainLooper()).idle();
         List<View> all = new ArrayList<>();
         collect(home.getWindow().getDecorView(), all);

@@ -5,33 +5,14 @@ import com.calverex.security.vas.hybrid.api.VasHybridService
 import com.calverex.security.vas.hybrid.api.bean.OpenPlanDetailPageParams
 import com.calverex.security.vas.hybrid.api.bean.OpenPlanH5PageParams
 import com.calverex.smart.thingmodule_annotation.ThingService
-import unnamed.Router
-import unnamed.createBundle
 
-/** Opens the service plan pages by route, the plan's fields as extras. */
+/** The service plan pages (plan home, detail, the plan's web page) are not in the tree: nothing opens. */
 @ThingService
 class VasHybridServiceImpl : VasHybridService() {
 
-    override fun openPlanHome(context: Context) {
-        Router.navigate(Router.createRoute(context, "vas_plan_home"))
-    }
+    override fun openPlanHome(context: Context) {}
 
-    override fun openPlanDetailPage(context: Context, params: OpenPlanDetailPageParams) {
-        Router.navigate(Router.createRouteWithBundle(context, "vas_plan_detail", createBundle(
-            "serviceType" to params.serviceType,
-            "channelId" to params.channelId,
-            "dealerId" to params.dealerId,
-            "ecommodityCode" to params.ecommodityCode,
-            "categoryCode" to params.categoryCode,
-        )))
-    }
+    override fun openPlanDetailPage(context: Context, params: OpenPlanDetailPageParams) {}
 
-    override fun openPlanH5Page(context: Context, params: OpenPlanH5PageParams) {
-        Router.navigate(Router.createRouteWithBundle(context, "vas_plan", createBundle(
-            "code" to params.code,
-            "channelId" to params.channelId,
-            "dealerId" to params.dealerId,
-            "isFreePlan" to params.isFreePlan,
-        )))
-    }
+    override fun openPlanH5Page(context: Context, params: OpenPlanH5PageParams) {}
 }

@@ -8,13 +8,13 @@ import com.calverex.smart.thingmodule_annotation.ThingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.MainScopeContext
-import unnamed.Router
 import unnamed.ServiceManager
 import unnamed.ServiceMessageRepository
 
 /**
  * The current home's service messages: whether one is unread (the kept flag first, then the
- * cloud's answer); the list is the service message page (route vas_service_message_list).
+ * cloud's answer). Their list page (the first commit's ServiceMessageListActivity) is not in the
+ * build and no route names it: openMessageCenter opens nothing.
  */
 @ThingService
 class VasMessageServiceImpl : VasMessageService(), CoroutineScope by MainScopeContext() {
@@ -31,7 +31,5 @@ class VasMessageServiceImpl : VasMessageService(), CoroutineScope by MainScopeCo
         }
     }
 
-    override fun openMessageCenter(context: Context) {
-        Router.navigate(Router.createRoute(context, "vas_service_message_list"))
-    }
+    override fun openMessageCenter(context: Context) {}
 }

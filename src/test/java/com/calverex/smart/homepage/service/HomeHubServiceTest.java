@@ -42,18 +42,18 @@ public class HomeHubServiceTest {
     @Test
     public void addHubShowsItsEnabledEntries() {
         AbsHomeHubService hub = (AbsHomeHubService) ServiceLocator.findService(AbsHomeHubService.class.getName());
-        hub.clear(); // the started home's own entries (HomeMenuInitialBlock) may be registered already
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Button add = new Button(activity);
         activity.setContentView(add);
-        hub.registerHubItem("homepage_add", new MenuHubItem(true, com.example.smarthome.R.drawable.homepage_dashboard_sunlight,
+        // a hub of its own: the started home's "homepage_add" entries stay for the tests after this one
+        hub.registerHubItem("test_hub", new MenuHubItem(true, com.example.smarthome.R.drawable.homepage_dashboard_sunlight,
                 com.example.smarthome.R.string.dashboard_choose_city, "home_go_to_add_device"));
-        hub.registerHubItem("homepage_add", new MenuHubItem(true, com.example.smarthome.R.drawable.homepage_dashboard_sunlight,
+        hub.registerHubItem("test_hub", new MenuHubItem(true, com.example.smarthome.R.drawable.homepage_dashboard_sunlight,
                 com.example.smarthome.R.string.dashboard_location_setting, "home_go_to_add_scene"));
-        hub.registerHubItem("homepage_add", new MenuHubItem(false, com.example.smarthome.R.drawable.homepage_dashboard_sunlight,
+        hub.registerHubItem("test_hub", new MenuHubItem(false, com.example.smarthome.R.drawable.homepage_dashboard_sunlight,
                 com.example.smarthome.R.string.dashboard_no_location, "camera_mutli_panel"));
 
-        hub.showHub(activity, "homepage_add", add);
+        hub.showHub(activity, "test_hub", add);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -65,6 +65,5 @@ public class HomeHubServiceTest {
         List<String> shown = new ArrayList<>();
         texts(content, shown);
         assertTrue(shown.toString(), shown.contains("Choose city") && shown.contains("Location") && !shown.contains("Set home location"));
-        hub.clear();
     }
 }

@@ -1,6 +1,4 @@
 package com.calverex.security.vas.skill.api
 
-/** Told when the current home's value-added skills change. */
-interface VasSkillEventListener {
-    fun onSkillChanged()
-}
+/** Registered with VasPackageService to hear of the current home's skill changes (nothing sends one here). */
+interface VasSkillEventListener

@@ -1,9 +1,9 @@
 package com.calverex.security.vas.skill.api
 
-import com.calverex.security.vas.service.api.VasResultCallback
 import unnamed.BaseService
 
-/** Whether the current home has value-added services enabled. */
-abstract class VasSkillService : BaseService() {
-    abstract fun checkServiceEnabled(callback: VasResultCallback<Boolean>)
-}
+/**
+ * The current home's value-added skills. PackageSkillServiceImpl needs one registered; its one
+ * call, checkServiceEnabled, comes from the security home page (SecurityHomeActivity), not in the build.
+ */
+abstract class VasSkillService : BaseService()

@@ -6,7 +6,5 @@ class Resource<T>(val status: Status, val data: T?, val code: String?, val messa
         fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null, null)
 
         fun <T> error(code: String?, message: String?): Resource<T> = Resource(Status.ERROR, null, code, message)
-
-        fun <T> loading(data: T?): Resource<T> = Resource(Status.LOADING, data, null, null)
     }
 }

@@ -39,7 +39,6 @@ class HomeProLargeCameraDataSource(
         val device = ThingHomeSdk.getDataInstance().getDeviceBean(data.cardContentId) ?: return null
         if (device.category != CAMERA_CATEGORY) return null
         val camera = manager.findCamera(device.devId) ?: HomeProCameraBean(device).also {
-            it.deviceMenuList.add(CameraQuickOperaItem("playback", -1))
             it.deviceMenuList.add(CameraQuickOperaItem("enter_panel", -1))
             manager.addCamera(it)
         }

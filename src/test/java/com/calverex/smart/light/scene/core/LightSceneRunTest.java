@@ -32,6 +32,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.HomeContextUtils;
 import unnamed.ServiceLocator;
 
@@ -91,7 +94,7 @@ public class LightSceneRunTest {
     }
 
     @Test
-    public void aFetchedDetailIsKeptOnThePhoneAndRunsThere() throws Exception {
+    public void aFetchedDetailIsKeptOnThePhoneAndRunsThere() {
         DeviceBean light = TestSession.signInWithDevice("kept@example.com", StandInDevice.Kind.LIGHT);
         long homeId = HomeContextUtils.getCurrentHomeId();
         ThingLightSceneActionBean gone = lightOn("no-such-device", 500);
@@ -99,17 +102,20 @@ public class LightSceneRunTest {
                 Arrays.asList(lightOn(light.getDevId(), 700), gone), 0);
         AbsLightSceneDataService data = (AbsLightSceneDataService) ServiceLocator.findService(AbsLightSceneDataService.class.getName());
         Object[] got = new Object[2];
-        data.getSceneDetail(homeId, scene.getCode(), callback(got, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Reading", ((LightSceneDetailBean) got[0]).getName());
+        // the phone's copy is written and read on the I/O scheduler: run that work in place
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            data.getSceneDetail(homeId, scene.getCode(), callback(got, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Reading", ((LightSceneDetailBean) got[0]).getName());
 
-        // the phone's copy is written in the background: read it back until it is there; an unknown code gives none
-        got[0] = null;
-        for (int i = 0; i < 100 && got[0] == null; i++) {
+            // read back from the phone; an unknown code gives none
+            got[0] = null;
             data.loadSceneDetail(scene.getCode(), callback(got, 0));
             data.loadSceneDetail("unknown", callback(got, 1));
-            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
         }
         LightSceneDetailBean kept = (LightSceneDetailBean) got[0];
         assertEquals(scene.getId(), kept.getId());

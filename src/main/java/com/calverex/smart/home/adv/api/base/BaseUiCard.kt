@@ -7,7 +7,9 @@ import com.calverex.smart.home.adv.api.ui.ICardStyle
 /**
  * One kind of card on the card home: its type, its style (size: 2 medium, 3 large, ...), and what
  * draws it (the view controller), gives its content (the data source) and which sizes it may take.
- * Compile-only: no card registry makes a card of it (its users are the AI earbuds cards).
+ * Modules register theirs with AbsHomeAdvCardService.addUiCard (the camera card module's
+ * HomeProLargeCameraCard and privacy shielding card; nothing registers the AI earbuds cards); the
+ * card home draws a card of a registered type and style.
  */
 abstract class BaseUiCard(val cardType: Int, val styles: Int) {
     abstract fun createController(controller: ICardActionController, editMode: Boolean): BaseViewController

@@ -16,6 +16,7 @@ import com.calverex.smart.light.scene.api.bean.LightSceneRoomBean;
 import com.calverex.smart.light.scene.core.data.db.LightSceneDatabase;
 import com.calverex.smart.scene.model.condition.SceneCondition;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
@@ -23,8 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BackgroundSchedulerProvider;
-import unnamed.ObservableUtils;
 import unnamed.SceneRecord;
 import unnamed.SchedulerProvider;
 
@@ -123,8 +122,8 @@ public class LightSceneDataManager {
      * finishes or fails.
      */
     private void saveSceneAsync(ThingLightSceneBean scene) {
-        ObservableUtils.<Integer>create(emitter -> writeSceneToDb(scene, emitter))
-                .subscribeOn(BackgroundSchedulerProvider.io())
+        Observable.<Integer>create(emitter -> writeSceneToDb(scene, emitter))
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(LightSceneDataManager::ignoreResult);
     }
@@ -223,8 +222,8 @@ public class LightSceneDataManager {
      * null for an absent or unreadable record.
      */
     public void loadSceneDetail(String sceneCode, SceneDataListener<LightSceneDetailBean> listener) {
-        ObservableUtils.<LightSceneDetailBean>create(emitter -> readDetailFromDb(sceneCode, emitter))
-                .subscribeOn(BackgroundSchedulerProvider.io())
+        Observable.<LightSceneDetailBean>create(emitter -> readDetailFromDb(sceneCode, emitter))
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(result -> notifyDetail(listener, result));
     }

@@ -116,8 +116,8 @@ class DeviceCameraConfigActivity : BaseCameraActivity2() {
     override fun handleExtras(bundle: Bundle?) {
         super.handleExtras(bundle)
         if (bundle != null) {
-            // Keys match launchCameraConfig: "config_gwid" goes to pid and "config_pass" goes to
-            // uuid. A missing or null value becomes "", except for refreshToken, which may stay
+            // Keys match launchCameraConfig: "config_gwid" goes to deviceUuid and "config_pass" goes
+            // to wifiPassword. A missing or null value becomes "", except for refreshToken, which may stay
             // null.
             viewModel.deviceUuid = bundle.getString("config_gwid", "")
             viewModel.wifiSsid = bundle.getString("config_ssid", "")

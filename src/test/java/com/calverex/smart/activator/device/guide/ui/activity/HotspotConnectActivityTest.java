@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import unnamed.ConnectionMode;
+
 /** AP pairing's hotspot page: on the device's hotspot, the phone hands the device the home Wi-Fi and the token. */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotConnectActivityTest {
@@ -64,7 +66,7 @@ public class HotspotConnectActivityTest {
         TestSession.signIn("hotspot@example.com");
         HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
         String token = StandInCloud.get().newPairingToken(home.getHomeId());
-        ActivityController<HotspotConnectActivity> controller = open(token, 2);
+        ActivityController<HotspotConnectActivity> controller = open(token, ConnectionMode.AP.getType());
         HotspotConnectActivity page = controller.get();
         assertTrue(shown(page) instanceof HotspotConnectFragment);
 
@@ -82,11 +84,11 @@ public class HotspotConnectActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** A 4G gateway (mode 4) first asks for its APN settings, then goes on to the hotspot step. */
+    /** A 4G gateway (ConnectionMode.THING_4G_GW) first asks for its APN settings, then goes on to the hotspot step. */
     @Test
     public void fourGGatewayAsksForTheApnFirst() {
         TestSession.signIn("hotspot4g@example.com");
-        HotspotConnectActivity page = open("tk-any", 4).get();
+        HotspotConnectActivity page = open("tk-any", ConnectionMode.THING_4G_GW.getType()).get();
         assertTrue(shown(page) instanceof APNInfoInputFragment);
         ((EditText) page.findViewById(R.id.apn_input)).setText("internet");
         page.findViewById(R.id.apn_next).performClick();
