@@ -159,7 +159,8 @@ public class MsgCenterTest {
 
         MsgCenterSelectDateActivity filtered = Robolectric.buildActivity(MsgCenterSelectDateActivity.class, next).setup().visible().get();
         ActivityToolBar bar = filtered.findViewById(R.id.S);
-        assertEquals(unnamed.DateParser.format(System.currentTimeMillis()), bar.getCenterTitle().toString());
+        TextView title = bar.findViewById(com.calverex.security.arm.R.id.f0);
+        assertEquals(unnamed.DateParser.format(System.currentTimeMillis()), title.getText().toString());
         MsgCenterSwipeFragment alarms = (MsgCenterSwipeFragment) filtered.getSupportFragmentManager().getFragments().get(0);
         await(() -> alarms.getOriginList().size() == 1);
         assertEquals(1, alarms.getOriginList().size());

@@ -23,10 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.calverex.security.arm.R$color;
-import com.calverex.security.arm.R$dimen;
-import com.calverex.security.arm.R$id;
-import com.calverex.security.arm.R$layout;
+import com.calverex.security.arm.R;
 
 import unnamed.ImageTintUtil;
 
@@ -103,31 +100,31 @@ public class ActivityToolBar extends RelativeLayout {
     }
 
     private int getCenterTitleMaxWidth(Context context) {
-        // Subtracts R$dimen.b's getDimension value after passing it through dpToPx, which
+        // Subtracts R.dimen.b's getDimension value after passing it through dpToPx, which
         // multiplies it by density; when the screen width is 0, the result is negative.
-        return getScreenWidth(context) - dpToPx(context, getResources().getDimension(R$dimen.b));
+        return getScreenWidth(context) - dpToPx(context, getResources().getDimension(R.dimen.b));
     }
 
     private void initViews(Context context, AttributeSet attrs) {
         // Passing this with attachToRoot true adds the layout's views to the toolbar and returns
         // the toolbar, so the lookups below search the toolbar itself.
-        rootView = LayoutInflater.from(context).inflate(R$layout.t, this, true);
-        leftTextView = rootView.findViewById(R$id.b0);
-        leftImageView = rootView.findViewById(R$id.a0);
-        centerTitleView = rootView.findViewById(R$id.f0);
-        rightImageView = rootView.findViewById(R$id.d0);
-        rightTextView = rootView.findViewById(R$id.e0);
-        rightEmptyImageView = rootView.findViewById(R$id.c0);
-        setBackgroundColor(ContextCompat.getColor(context, R$color.i));
+        rootView = LayoutInflater.from(context).inflate(R.layout.t, this, true);
+        leftTextView = rootView.findViewById(R.id.b0);
+        leftImageView = rootView.findViewById(R.id.a0);
+        centerTitleView = rootView.findViewById(R.id.f0);
+        rightImageView = rootView.findViewById(R.id.d0);
+        rightTextView = rootView.findViewById(R.id.e0);
+        rightEmptyImageView = rootView.findViewById(R.id.c0);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.i));
     }
 
     private int measureSize(int measureSpec) {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
-        // Only AT_MOST, for example wrap_content, is replaced by the fixed R$dimen.d height;
+        // Only AT_MOST, for example wrap_content, is replaced by the fixed R.dimen.d height;
         // EXACTLY and UNSPECIFIED keep the spec's size, which may be 0 for UNSPECIFIED.
         if (mode == MeasureSpec.AT_MOST) {
-            return getResources().getDimensionPixelSize(R$dimen.d);
+            return getResources().getDimensionPixelSize(R.dimen.d);
         } else {
             return size;
         }
@@ -293,7 +290,7 @@ public class ActivityToolBar extends RelativeLayout {
      * @param bg 颜色
      */
     public void setRootVViewBg(int bg) {
-        // Replaces the color set from R$color.i in initViews.
+        // Replaces the color set from R.color.i in initViews.
         setBackgroundColor(bg);
     }
 
