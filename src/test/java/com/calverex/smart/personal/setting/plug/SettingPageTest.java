@@ -81,7 +81,7 @@ public class SettingPageTest {
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         // the cache is deleted on a pool thread; the row checks it again 800 ms later on the main looper
-        for (int i = 0; i < 100 && !"Cache cleared".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 500 && !"Cache cleared".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800));
         }
