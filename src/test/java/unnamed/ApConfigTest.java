@@ -34,20 +34,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** AP-mode pairing: the phone hands the stand-in device in AP mode the home Wi-Fi and a pairing token. */
 @RunWith(RobolectricTestRunner.class)
 public class ApConfigTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static HomeBean signedInHome(String email) {
         TestSession.signIn(email);
@@ -84,7 +74,7 @@ public class ApConfigTest {
                     throw new AssertionError(code + " " + message);
                 }
             });
-            waitFor(() -> secured.get() != null && !found.isEmpty());
+            TestSession.waitFor(() -> secured.get() != null && !found.isEmpty());
             assertNotNull(secured.get());
             assertEquals(Collections.singletonList(3), found);
             assertEquals(1, StandInCloud.get().devices(home.getHomeId()).size());
@@ -110,7 +100,7 @@ public class ApConfigTest {
         ApConfigUDPDataCallback udp = (version, data) -> report.set(data);
         ThingNetworkInterface.getInstance().addApConfigResultCallback(udp);
         ThingNetworkInterface.listenUDP(6667);
-        waitFor(() -> report.get() != null);
+        TestSession.waitFor(() -> report.get() != null);
         ThingNetworkInterface.getInstance().removeApConfigResultCallback(udp);
 
         ApTlsConfigPresenter presenter = ApTlsConfigPresenter.newInstance();
@@ -148,12 +138,12 @@ public class ApConfigTest {
                     connected.add("ok");
                 }
             });
-            waitFor(() -> !connected.isEmpty());
+            TestSession.waitFor(() -> !connected.isEmpty());
             assertEquals(Collections.singletonList("ok"), connected);
             ApHandlerBean query = new ApHandlerBean();
             query.setSize(5);
             presenter.queryWifiList(query, listed);
-            waitFor(() -> !results.isEmpty());
+            TestSession.waitFor(() -> !results.isEmpty());
             assertEquals(Collections.singletonList("Garden"), results);
         } finally {
             presenter.destroy();

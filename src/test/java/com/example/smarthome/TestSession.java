@@ -18,6 +18,7 @@ import com.calverex.smart.standin.StandInDevice;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import unnamed.ServiceLocator;
 import unnamed.ThingDoubleClickGuard;
@@ -88,6 +89,16 @@ public final class TestSession {
     /** Tells the app's login event service of the login, as the login page does. */
     public static void announceLogin() {
         ((AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName())).onLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until {@code done} holds (work on other threads answering there), for up to 10 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

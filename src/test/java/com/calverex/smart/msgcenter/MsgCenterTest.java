@@ -37,21 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import unnamed.Router;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterTest {
-
-    /** The lists load on the IO dispatcher and answer on the main thread: run both until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -76,7 +66,7 @@ public class MsgCenterTest {
         MsgCenterActvity page = Robolectric.buildActivity(MsgCenterActvity.class, next).setup().visible().get();
         View root = page.findViewById(R.id.fragment_container);
         RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
+        TestSession.waitFor(() -> {
             layout(root);
             list[0] = root.findViewById(R.id.P);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 2;
@@ -92,7 +82,7 @@ public class MsgCenterTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MsgCenterDetailActivity.class.getName(), detail.getComponent().getClassName());
         MsgCenterDetailActivity details = Robolectric.buildActivity(MsgCenterDetailActivity.class, detail).setup().get();
-        await(() -> !StandInCloud.get().hasUnread(StandInCloud.MSG_ALARM));
+        TestSession.waitFor(() -> !StandInCloud.get().hasUnread(StandInCloud.MSG_ALARM));
         assertFalse(StandInCloud.get().hasUnread(StandInCloud.MSG_ALARM));
         assertTrue(((TextView) details.findViewById(R.id.k0)).getText().toString().endsWith("Temperature above the upper limit"));
     }
@@ -122,7 +112,7 @@ public class MsgCenterTest {
     @Test
     public void batchFavoriteFillsTheFavoritesPage() throws Exception {
         MsgCenterActvity page = openMessageCentre("msgbatch@example.com");
-        await(() -> pages(page).size() == 4 && pages(page).get(0).getOriginList().size() == 1);
+        TestSession.waitFor(() -> pages(page).size() == 4 && pages(page).get(0).getOriginList().size() == 1);
         assertEquals(0, pages(page).get(3).getOriginList().size());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -135,7 +125,7 @@ public class MsgCenterTest {
         assertEquals("Favorite(1 selected)", action.getText().toString());
         action.performClick();
 
-        await(() -> pages(page).get(3).getOriginList().size() == 1);
+        TestSession.waitFor(() -> pages(page).get(3).getOriginList().size() == 1);
         assertEquals(1, pages(page).get(3).getOriginList().size());
         assertEquals(1, pages(page).get(0).getOriginList().get(0).getCenterMessageBean().getFavorite());
     }
@@ -162,7 +152,7 @@ public class MsgCenterTest {
         TextView title = bar.findViewById(com.calverex.security.arm.R.id.f0);
         assertEquals(unnamed.DateParser.format(System.currentTimeMillis()), title.getText().toString());
         MsgCenterSwipeFragment alarms = (MsgCenterSwipeFragment) filtered.getSupportFragmentManager().getFragments().get(0);
-        await(() -> alarms.getOriginList().size() == 1);
+        TestSession.waitFor(() -> alarms.getOriginList().size() == 1);
         assertEquals(1, alarms.getOriginList().size());
     }
 }

@@ -71,10 +71,7 @@ public class SceneAppWidgetTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        TestSession.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 

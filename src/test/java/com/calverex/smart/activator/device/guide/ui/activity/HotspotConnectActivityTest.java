@@ -31,22 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import unnamed.ConnectionMode;
 
 /** AP pairing's hotspot page: on the device's hotspot, the phone hands the device the home Wi-Fi and the token. */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotConnectActivityTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static ActivityController<HotspotConnectActivity> open(String token, int mode) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -78,7 +68,7 @@ public class HotspotConnectActivityTest {
 
         TextView status = page.findViewById(R.id.activator_hotspot_status);
         String found = app.getString(R.string.activator_hotspot_found);
-        waitFor(() -> found.contentEquals(status.getText()));
+        TestSession.waitFor(() -> found.contentEquals(status.getText()));
         assertEquals(found, status.getText().toString());
         assertEquals(1, StandInCloud.get().devices(home.getHomeId()).size());
         controller.pause().stop().destroy();
