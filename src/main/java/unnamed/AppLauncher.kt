@@ -12,4 +12,10 @@ object AppLauncher {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+
+    /** Opens the personal centre (route personal_info). */
+    @JvmStatic
+    fun openPersonalCenter(context: Context) {
+        Router.open(Router.build(context, "personal_info"))
+    }
 }

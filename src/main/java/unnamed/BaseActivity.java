@@ -38,6 +38,7 @@ public class BaseActivity extends AppCompatActivity {
     private TextView rightText;
     private ImageView rightImage;
     private boolean titleBarLine = true;
+    private ViewGroup frameContainer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -154,6 +155,28 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The toolbar of a screen that lays its content out in {@link #getContainer()}; the first call
+     * of either sets the plain page (a toolbar, as the action bar, over the content area).
+     */
+    public Toolbar getToolbar() {
+        setToolbarFrame();
+        return mToolBar;
+    }
+
+    /** The content area under the toolbar (see {@link #getToolbar()}). */
+    public ViewGroup getContainer() {
+        setToolbarFrame();
+        return frameContainer;
+    }
+
+    private void setToolbarFrame() {
+        if (frameContainer != null) return;
+        setContentView(com.example.smarthome.R.layout.base_toolbar_frame);
+        frameContainer = findViewById(com.example.smarthome.R.id.base_frame_container);
+        setSupportActionBar(mToolBar);
+    }
+
     public Toolbar getToolBar() {
         findToolBar();
         return mToolBar;
@@ -264,10 +287,15 @@ public class BaseActivity extends AppCompatActivity {
      * screen.
      */
     protected void setDisplayHomeAsUpEnabled(int iconRes, View.OnClickListener listener) {
+        setDisplayHomeAsUpEnabled(iconRes, true, listener);
+    }
+
+    /** As {@link #setDisplayHomeAsUpEnabled(int, View.OnClickListener)}; tint false keeps the icon's own colours. */
+    protected void setDisplayHomeAsUpEnabled(int iconRes, boolean tint, View.OnClickListener listener) {
         if (getToolBar() == null) return;
         Drawable icon = iconRes != 0 ? ContextCompat.getDrawable(this, iconRes)
                 : ContextCompat.getDrawable(this, androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-        if (icon != null) {
+        if (icon != null && tint) {
             icon = icon.mutate();
             icon.setColorFilter(provideNavIconTintColor(), PorterDuff.Mode.SRC_IN);
         }

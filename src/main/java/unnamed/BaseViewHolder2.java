@@ -25,7 +25,8 @@ public class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
         setData(data);
     }
 
+    /** Keeps the bean only: the subclasses' bind calls it first, then fills their views. */
     public void bindData(T data) {
-        bind(data);
+        setData(data);
     }
 }

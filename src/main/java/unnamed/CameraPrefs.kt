@@ -9,4 +9,8 @@ class CameraPrefs(context: Context, devId: String?) {
         context.applicationContext.getSharedPreferences("camera_prefs_$devId", Context.MODE_PRIVATE)
 
     fun getInt(key: String, defValue: Int): Int = prefs.getInt(key, defValue)
+
+    fun putInt(key: String, value: Int) {
+        prefs.edit().putInt(key, value).apply()
+    }
 }

@@ -5,4 +5,12 @@ object DebugFormatter {
     @JvmStatic
     fun format(obj: Any?): String =
         if (obj == null) "null" else obj.javaClass.simpleName + "@" + Integer.toHexString(System.identityHashCode(obj))
+
+    /** An object's identity hash in hex ("null" for none). */
+    @JvmStatic
+    fun hash(obj: Any?): String = if (obj == null) "null" else Integer.toHexString(System.identityHashCode(obj))
+
+    /** The same identity hash, as the scene home's service logs it. */
+    @JvmStatic
+    fun hexAddress(obj: Any?): String = hash(obj)
 }

@@ -27,6 +27,9 @@ class DelegateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun setup(recyclerView: RecyclerView, uiDelegates: List<*>, layoutManager: RecyclerView.LayoutManager?) =
         bind(recyclerView, uiDelegates, layoutManager)
 
+    fun setUp(recyclerView: RecyclerView?, uiDelegates: List<*>?, layoutManager: RecyclerView.LayoutManager?) =
+        bind(recyclerView, uiDelegates, layoutManager)
+
     /** Shows these rows in place of the ones before. */
     fun setData(data: List<IUIItemBean>?) {
         items.clear()

@@ -12,6 +12,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * plus the gateway migration state and the firmware list through the device managers.
  */
 class DeviceRepository : DeviceRepositoryImpl() {
+    companion object {
+        /** The device list's data service (told when the home's devices are loaded); null when none is registered. */
+        @JvmStatic
+        fun deviceDataService(): com.calverex.smart.device.list.api.service.AbsDeviceDataService? =
+            com.calverex.smart.common.ktx.serviceOf()
+    }
+
     private val migrationManager by lazy { DeviceBusinessDataManager.getInstance().migrationManager }
 
     override fun onDestroy() {

@@ -80,4 +80,12 @@ object DeviceUtils3 {
         val bounds = activity.windowManager.currentWindowMetrics.bounds
         return intArrayOf(bounds.width(), bounds.height())
     }
+
+    /** A pad popup's width and height: the screen's. */
+    @JvmStatic
+    fun getPadPopupSizeSpec(context: android.content.Context): IntArray = DeviceTypeUtils.getScreenSize(context)
+
+    /** The area a page may use: the whole screen (no cut-out or bar is reserved here). */
+    @JvmStatic
+    fun getSafeAreaSize(context: android.content.Context): IntArray = DeviceTypeUtils.getScreenSize(context)
 }

@@ -14,6 +14,9 @@ public class DialogBuilder2 {
     private final boolean cancelable;
     private final boolean canceledOnTouchOutside;
 
+    /** Where the settings page's log out starts its builder: {@code builder.newBuilder()}. */
+    public static final Builder builder = new Builder();
+
     private DialogBuilder2(Builder builder) {
         this.loading = builder.loading;
         this.dialog = builder.dialog;
@@ -38,6 +41,11 @@ public class DialogBuilder2 {
         return dialog;
     }
 
+    /** {@link #show(Activity)} from a context that is an activity; null from any other. */
+    public Dialog show(android.content.Context context) {
+        return show(context instanceof Activity ? (Activity) context : null);
+    }
+
     public static class Builder {
         private Dialog loading;
         private Dialog dialog;
@@ -46,6 +54,22 @@ public class DialogBuilder2 {
 
         public static Builder builder() {
             return new Builder();
+        }
+
+        public Builder newBuilder() {
+            return new Builder();
+        }
+
+        public Builder withLoading(Dialog loading) {
+            return setLoading(loading);
+        }
+
+        public Builder withConfirm(Dialog dialog) {
+            return setDialog(dialog);
+        }
+
+        public Builder withCancelable(boolean cancelable) {
+            return setCancelable(cancelable);
         }
 
         public Builder setLoading(Dialog loading) {

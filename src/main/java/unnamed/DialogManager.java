@@ -64,4 +64,23 @@ public class DialogManager {
             return new DialogManager(this);
         }
     }
+
+    private static DialogManager instance;
+
+    /** The camera pages' dialogs (no loading or confirm dialog of its own). */
+    public static synchronized DialogManager getInstance() {
+        if (instance == null) {
+            instance = new DialogManager(new Builder());
+        }
+        return instance;
+    }
+
+    /** A confirm dialog with a cancel button; the caller shows it. */
+    public com.calverex.smart.ipc.panel.api.dialog.DialogBuilder getConfirmAndCancelDialog(android.content.Context context,
+            String title, String message, String confirmText, String cancelText, boolean cancelable,
+            boolean canceledOnTouchOutside, com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.DialogClick click) {
+        return new com.calverex.smart.ipc.panel.api.dialog.DialogBuilder(context).setTitle(title).setMessage(message)
+                .setConfirmText(confirmText).setCancelText(cancelText).setCancelable(cancelable)
+                .setCanceledOnTouchOutside(canceledOnTouchOutside).setDialogClick(click);
+    }
 }

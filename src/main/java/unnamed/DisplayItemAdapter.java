@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.camera.ui.old.R$id;
-import com.calverex.smart.camera.ui.old.R$layout;
+import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.ipc.old.panelmore.adapter.OnItemOperateListener;
 import com.calverex.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
 
@@ -34,7 +33,7 @@ public class DisplayItemAdapter extends AdapterDelegate<List<IDisplayableItem>> 
     @NonNull
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new ItemViewHolder(inflater.inflate(R$layout.item_display_check, parent, false), listener);
+        return new ItemViewHolder(inflater.inflate(R.layout.item_display_check, parent, false), listener);
     }
 
     @Override
@@ -65,12 +64,12 @@ public class DisplayItemAdapter extends AdapterDelegate<List<IDisplayableItem>> 
         public ItemViewHolder(View itemView, OnItemOperateListener itemListener) {
             super(itemView);
             this.itemListener = itemListener;
-            startView = itemView.findViewById(R$id.view_start);
-            middleView = itemView.findViewById(R$id.view_middle);
-            endView = itemView.findViewById(R$id.view_end);
+            startView = itemView.findViewById(R.id.view_start);
+            middleView = itemView.findViewById(R.id.view_middle);
+            endView = itemView.findViewById(R.id.view_end);
 
-            titleView = itemView.findViewById(R$id.tv_title);
-            checkView = itemView.findViewById(R$id.iv_check);
+            titleView = itemView.findViewById(R.id.tv_title);
+            checkView = itemView.findViewById(R.id.iv_check);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

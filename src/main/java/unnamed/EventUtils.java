@@ -19,6 +19,10 @@ public final class EventUtils {
         }
     }
 
+    /** A tap a page reports for usage statistics; no statistics are collected here. */
+    public static void track() {
+    }
+
     public static void post() {
         notifyChanged();
     }

@@ -10,4 +10,7 @@ class FacebookLoginImpl : IThingFacebookLogin {
         this.config = config
         FacebookLoginConfig.setConfigured()
     }
+
+    /** No Facebook sign-in ever completes here (see FacebookLoginProvider), so there is no session to end. */
+    override fun logout() {}
 }

@@ -8,4 +8,11 @@ object FeatureCheck {
     /** The current home's name as the family service holds it, "" when there is none. */
     val defaultHomeName: String
         get() = serviceOf<AbsFamilyService>()?.currentHome?.name ?: ""
+
+    /** This object, under the name the alarm page reads it by. */
+    val instance: FeatureCheck
+        get() = this
+
+    /** The current home's id (0 when there is none): the home the alarm service acts on. */
+    fun currentValue(): Long = HomeContextUtils.getCurrentHomeId()
 }

@@ -24,7 +24,7 @@ class FingerLoginHolder private constructor() : IFingerPlugin {
             ?: BiometricFingerLoginImpl()
 
     /** Keeps [user] for fingerprint login; its session id is the secret key the login presents. */
-    fun saveUser(user: User) {
+    override fun saveUser(user: User) {
         val json = JSONObject().put("uid", user.uid).put("countryCode", user.phoneCode)
             .put("userName", user.nickName?.takeIf { it.isNotEmpty() } ?: user.username).put("headUrl", user.headPic)
         PreferencesUtil.set(KEY_USER, json.toString())
@@ -33,6 +33,8 @@ class FingerLoginHolder private constructor() : IFingerPlugin {
     }
 
     fun isFingerLoginOpen(): Boolean = getFingerUser() != null
+
+    override fun isFingerLoginEnabled(): Boolean = isFingerLoginOpen()
 
     /** The app now talks to another region's cloud than the one the account was saved in. */
     fun isDomainChanged(): Boolean = PreferencesUtil.getString(KEY_REGION) != RegionManager.getRegion().value

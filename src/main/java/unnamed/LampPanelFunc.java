@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.calverex.smart.camera.base.bean.ControlFuncBean;
 import com.calverex.smart.camera.base.func.BasePanelFunc;
-import com.calverex.smart.camera.ui.old.R$string;
+import com.calverex.smart.camera.ui.old.R;
 
 public class LampPanelFunc extends BasePanelFunc {
 
@@ -22,7 +22,7 @@ public class LampPanelFunc extends BasePanelFunc {
 
     @Override
     protected int getNameResId() {
-        return R$string.o0;
+        return R.string.o0;
     }
 
     @Override

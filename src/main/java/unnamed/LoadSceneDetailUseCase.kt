@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class LoadSceneDetailUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
-    @IoDispatcher dispatcher: yb2
+    @IoDispatcher dispatcher: kotlinx.coroutines.CoroutineDispatcher
 ) : SuspendUseCase<SceneDetailParams, NormalScene?>(dispatcher) {
     override suspend fun run(parameters: SceneDetailParams): NormalScene? {
         val scene = sceneRepository.getSceneDetail(parameters.sceneId, parameters.sceneSource, parameters.detailOption)

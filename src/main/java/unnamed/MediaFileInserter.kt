@@ -1,7 +1,9 @@
 package unnamed
 
+import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.File
 
 /**
@@ -9,6 +11,27 @@ import java.io.File
  * the app's cache (named after the uri's last segment) and that copy's path is given.
  */
 class MediaFileInserter private constructor() {
+    private var context: Context? = null
+
+    /** An inserter of the phone's files into its media store (the gallery). */
+    constructor(context: Context) : this() {
+        this.context = context
+    }
+
+    /** Copies the file into the media store as a video or picture of the type; the item's uri, or the path when it can't be added. */
+    fun insert(path: String, mimeType: String): String {
+        val ctx = context ?: return path
+        val file = File(path)
+        val values = ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
+            put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+        }
+        val collection = if (mimeType.startsWith("video")) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val uri = ctx.contentResolver.insert(collection, values) ?: return path
+        ctx.contentResolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+        return uri.toString()
+    }
+
     companion object {
         @JvmStatic
         fun insertFile(context: Context, uri: Uri): String {

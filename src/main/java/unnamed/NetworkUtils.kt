@@ -7,6 +7,8 @@ import android.net.wifi.WifiManager
 import com.calverex.smart.device.net.ui.wifiutil.Wifi
 import com.calverex.smart.android.common.scanhelper.SmartWifiScanManager
 import com.calverex.smart.sdk.ThingSdk
+import java.net.InetAddress
+import java.net.UnknownHostException
 
 object NetworkUtils {
 
@@ -47,5 +49,24 @@ object NetworkUtils {
             ThingSdk.getApplication().applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
         // Throws NullPointerException when the WIFI_SERVICE lookup yields no WifiManager.
         return manager?.isWifiEnabled!!
+    }
+
+    /** Whether the phone has a connected network. */
+    @JvmStatic
+    fun isNetworkConnected(context: Context): Boolean = NetworkStateUtil.isNetworkAvailable(context)
+
+    /**
+     * Resolves a domain name: "remoteInet" holds its addresses (none when it does not resolve),
+     * "useTime" the milliseconds the look-up took.
+     */
+    @JvmStatic
+    fun resolveDomain(domain: String): Map<String, Any> {
+        val start = System.currentTimeMillis()
+        val addresses: Array<InetAddress> = try {
+            InetAddress.getAllByName(domain)
+        } catch (e: UnknownHostException) {
+            emptyArray()
+        }
+        return mapOf("remoteInet" to addresses, "useTime" to (System.currentTimeMillis() - start).toString())
     }
 }

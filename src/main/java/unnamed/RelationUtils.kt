@@ -3,6 +3,15 @@ package unnamed
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.home.sdk.ThingHomeSdk
+import android.app.Activity
+import android.view.View
+import com.calverex.smart.commonbiz.api.family.OnFamilyChangeObserver
+import com.calverex.smart.familylist.api.AbsFamilyListService
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * The scene part's view of the current relation (the home the user is in): written from its callers
@@ -16,4 +25,55 @@ object RelationUtils {
     /** The current home's id, 0 with none (or no family service). */
     @JvmStatic
     fun currentRelationId(): Long = serviceOf<AbsFamilyService>()?.getCurrentHomeId() ?: 0L
+
+    /** The current home's name ("" with none). */
+    @JvmStatic
+    fun currentRelationName(): String = familyService()?.getCurrentFamilyName() ?: ""
+
+    /** The current home's id (the scene home's tool bar name for [currentRelationId]). */
+    @JvmStatic
+    fun currentHomeId(): Long = currentRelationId()
+
+    /** The family service, null when none is registered. */
+    @JvmStatic
+    fun familyService(): AbsFamilyService? = serviceOf<AbsFamilyService>()
+
+    /** The user's avatar address, null or empty with none. */
+    @JvmStatic
+    fun avatarUrl(): String? = ThingHomeSdk.getUserInstance()?.user?.headPic
+
+    /** True when the scene log entry is hidden: for a guest (no user logged in). */
+    @JvmStatic
+    fun isSceneLogHidden(): Boolean = !isLogin()
+
+    /** Shows the user's homes (the family list pop-up) below anchor. */
+    @JvmStatic
+    fun showFamilyPopup(activity: Activity, anchor: View) {
+        serviceOf<AbsFamilyListService>()?.show(activity, anchor)
+    }
+
+    /** The current home (id and name) now and on each change to another home. */
+    @JvmStatic
+    fun relationFlow(): Flow<Pair<Long, String>> = callbackFlow {
+        trySend(currentRelationId() to currentRelationName())
+        val observer = object : OnFamilyChangeObserver {
+            override fun onFamilyShift(familyId: Long, familyName: String?) {
+                trySend(familyId to (familyName ?: ""))
+            }
+        }
+        val service = familyService()
+        service?.registerFamilyChangeObserver(observer)
+        awaitClose { service?.unregisterFamilyChangeObserver(observer) }
+    }.distinctUntilChanged()
+
+    /** The current home's id now and on each change to another home. */
+    @JvmStatic
+    fun relationIdFlow(): Flow<Long> = relationFlow().map { it.first }.distinctUntilChanged()
+
+    /** The same as [relationIdFlow], as the scene home's service asks for it. */
+    @JvmStatic
+    fun observeRelationId(): Flow<Long> = relationIdFlow()
 }
+
+/** Whether the scene home's tool bar hides its head (avatar or home name); no setting in the tree hides it. */
+fun AbsFamilyService.isToolBarHeadHidden(): Boolean = false

@@ -1,6 +1,10 @@
 package unnamed
 
+import com.calverex.smart.scene.business.service.SceneEnergyService
+import com.calverex.smart.scene.business.service.SceneLogService
+
 import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.scene.business.service.SceneConditionService
 import com.calverex.smart.scene.business.service.SceneRecommendService
 
 /** Looks up the services other modules route to; null when a service is not registered. */
@@ -8,4 +12,19 @@ object RouterHub {
 
     @JvmStatic
     fun getSceneRecommendService(): SceneRecommendService? = serviceOf<SceneRecommendService>()
+
+    @JvmStatic
+    fun getSceneEnergyService(): SceneEnergyService? = serviceOf<SceneEnergyService>()
+
+    @JvmStatic
+    fun sceneLogService(): SceneLogService? = serviceOf<SceneLogService>()
+
+    @JvmStatic
+    fun sceneConditionService(): SceneConditionService? = serviceOf<SceneConditionService>()
+
+    @JvmStatic
+    fun rnRouterService(): RNRouterService? = serviceOf<RNRouterService>()
+
+    @JvmStatic
+    fun sceneRnRouterService(): SceneRNRouterService? = serviceOf<SceneRNRouterService>()
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 class SavePreferenceUseCase @Inject constructor(
     private val sharedPreferenceStorage: PreferenceStorage,
     @IoDispatcher dispatcher: CoroutineDispatcher
-) : UseCase<Boolean, Unit>(dispatcher) {
-    override suspend fun execute(parameters: Boolean) {
+) : SuspendUseCase<Boolean, Unit>(dispatcher) {
+    override suspend fun run(parameters: Boolean) {
         sharedPreferenceStorage.savePreference(parameters)
     }
 }

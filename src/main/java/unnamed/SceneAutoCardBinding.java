@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.calverex.smart.scene.home.R$id;
-import com.calverex.smart.scene.home.R$layout;
+import com.calverex.smart.scene.home.R;
 import com.calverex.smart.uibizcomponents.sceneAutoCard.wrapper.SceneAutoCardViewWrapper;
 
 public final class SceneAutoCardBinding implements ViewBinding {
@@ -37,7 +36,7 @@ public final class SceneAutoCardBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so the parent only supplies layout params. The root is added
         // by hand below, so parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.scene_auto_card, parent, false);
+        View root = inflater.inflate(R.layout.scene_auto_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -47,7 +46,7 @@ public final class SceneAutoCardBinding implements ViewBinding {
     @NonNull
     public static SceneAutoCardBinding bind(@NonNull View rootView) {
 
-        int id = R$id.scene_auto_card_wrapper;
+        int id = R.id.scene_auto_card_wrapper;
         // When the wrapper view is missing, throws NullPointerException naming the ID's resource.
         SceneAutoCardViewWrapper wrapper = (SceneAutoCardViewWrapper) rue.a(rootView, id);
         if (wrapper == null) {

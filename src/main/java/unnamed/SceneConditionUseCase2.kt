@@ -5,6 +5,7 @@ import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.scene.repository.api.EditSceneRepository
 
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Runs on the injected IO dispatcher. The pair holds the condition and an int, both handed to the
@@ -12,9 +13,9 @@ import javax.inject.Inject
  */
 class SceneConditionUseCase2 @Inject constructor(
     private val editSceneRepository: EditSceneRepository,
-    @IoDispatcher private val dispatcher: yb2
-) : UseCase2<Pair<SceneCondition, Int>, Unit>(dispatcher) {
-    override suspend fun execute(parameters: Pair<SceneCondition, Int>) {
+    @IoDispatcher private val dispatcher: CoroutineDispatcher
+) : SuspendUseCase<Pair<SceneCondition, Int>, Unit>(dispatcher) {
+    override suspend fun run(parameters: Pair<SceneCondition, Int>) {
         editSceneRepository.u(
             parameters.first,
             parameters.second

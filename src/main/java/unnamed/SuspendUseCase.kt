@@ -2,8 +2,10 @@ package unnamed
 
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.model.result.Result
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
-abstract class SuspendUseCase<in P, R>(private val dispatcher: yb2) {
+abstract class SuspendUseCase<in P, R>(private val dispatcher: CoroutineDispatcher) {
 
     /** Executes the use case on the dispatcher and wraps its outcome in a [Result];
      * exceptions are logged and returned as [Result.Error].
@@ -16,7 +18,7 @@ abstract class SuspendUseCase<in P, R>(private val dispatcher: yb2) {
         return try {
             // The dispatcher choice is the subclass's; run() itself never switches threads, so
             // blocking work inside it stays on whatever dispatcher was passed in.
-            g(dispatcher) {
+            withContext(dispatcher) {
                 Result.Success(run(parameters))
             }
         } catch (e: Exception) {
@@ -25,6 +27,9 @@ abstract class SuspendUseCase<in P, R>(private val dispatcher: yb2) {
             Result.Error(e)
         }
     }
+
+    /** The use case called as a function: [execute]. */
+    suspend operator fun invoke(parameters: P): Result<R> = execute(parameters)
 
     /**
      * Override this to set the code to be executed.

@@ -6,6 +6,15 @@ class SwitchItemBean2 : BaseInfoItem() {
     private var checked: Boolean = false
     private var switchButton: CompoundButton? = null
     private var subTitle: String? = null
+    private var title: String? = null
+
+    fun getTitle(): String? {
+        return title
+    }
+
+    fun setTitle(title: String?) {
+        this.title = title
+    }
 
 
     fun getSubTitle(): String? {

@@ -24,8 +24,8 @@ class SwitchMultiDelegate(context: Context) : BaseUIDelegate<SwitchMultiTextBean
             val switchItemBean: SwitchMultiTextBean = `object` as SwitchMultiTextBean
             // The bean is updated before the listener runs, so the listener sees the new checked
             // state and the toggled button.
-            switchItemBean.isChecked = isChecked
-            switchItemBean.switchButton = buttonView
+            switchItemBean.setChecked(isChecked)
+            switchItemBean.setSwitchButton(buttonView)
             if (null != switchListener) {
                 switchListener!!.onSwitchMultiChanged(switchItemBean)
             }
@@ -44,7 +44,7 @@ class SwitchMultiDelegate(context: Context) : BaseUIDelegate<SwitchMultiTextBean
     private fun bindCheckedListener(viewHolder: SwitchMultiViewHolder?) {
         viewHolder?.setOnCheckedChangeListener(onCheckedChangeListener)
     }
-    override fun getOperator(): IOperator<*> {
+    override fun createOperator(): IOperator<*> {
         return operator
     }
 
@@ -52,7 +52,7 @@ class SwitchMultiDelegate(context: Context) : BaseUIDelegate<SwitchMultiTextBean
         return R.layout.item_switch_multi_text
     }
 
-    override fun isForViewType(dataBean: IUIItemBean?): Boolean {
+    override fun isSupported(dataBean: IUIItemBean?): Boolean {
         return dataBean is SwitchMultiTextBean
     }
 
@@ -60,7 +60,7 @@ class SwitchMultiDelegate(context: Context) : BaseUIDelegate<SwitchMultiTextBean
         return SwitchMultiViewHolder(view)
     }
 
-    override fun bindViewHolder(viewHolder: SwitchMultiViewHolder?, dataBean: SwitchMultiTextBean?) {
+    override fun bindData(viewHolder: SwitchMultiViewHolder?, dataBean: SwitchMultiTextBean?) {
         // dataBean must not be null, or this throws NullPointerException.
         viewHolder?.bind(dataBean!!)
     }

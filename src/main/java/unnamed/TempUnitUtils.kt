@@ -17,6 +17,12 @@ object TempUnitUtils {
         PreferencesUtil.set(KEY, unit)
     }
 
+    const val CELSIUS = UNIT_CELSIUS
+    const val FAHRENHEIT = UNIT_FAHRENHEIT
+
+    @JvmStatic
+    fun setTempUnit(unit: String) = saveTempUnit(unit)
+
     @JvmStatic
     fun getTempUnit(): String {
         val saved = PreferencesUtil.getString(KEY, "")

@@ -10,4 +10,9 @@ object ThemeModeChecker {
     fun isDark(): Boolean = isDarkMode()
 
     fun isNightMode(): Boolean = isDarkMode()
+
+    /** Whether the system's (not the app's) setting is dark. */
+    fun isSystemDarkMode(): Boolean =
+        (ServiceLocator.getAppContext().resources.configuration.uiMode and
+            android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
 }

@@ -18,6 +18,8 @@ class TipToast private constructor(private val context: Context) {
 
     fun setText(text: CharSequence?): TipToast = message(text)
 
+    fun setMessage(message: CharSequence?): TipToast = message(message)
+
     fun show() {
         if (message.isEmpty()) return
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

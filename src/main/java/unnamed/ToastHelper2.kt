@@ -1,5 +1,8 @@
 package unnamed
 
+import android.os.SystemClock
+import android.view.View
+
 import android.content.Context
 
 /** Screen size helpers and the theme change listener (only what callers in the build use). */
@@ -20,5 +23,17 @@ object ToastHelper2 {
 
     fun removeThemeChangeCallback() {
         themeChangeCallback = null
+    }
+
+    /** A click listener that ignores a second tap within 500 ms of the last one it passed on. */
+    fun setOnDebouncedClick(view: View, action: (View) -> Unit) {
+        var last = 0L
+        view.setOnClickListener { v ->
+            val now = SystemClock.elapsedRealtime()
+            if (now - last >= 500L) {
+                last = now
+                action(v)
+            }
+        }
     }
 }

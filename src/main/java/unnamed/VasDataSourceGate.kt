@@ -13,11 +13,11 @@ object VasDataSourceGate {
      * whenever N1() changes.
      */
     fun needsUpdate(): Boolean {
-        return lastUpdateTime == 0L || lastUpdateTime != vasDataSource.N1()
+        return lastUpdateTime == 0L || lastUpdateTime != vasDataSource.getHomeId()
     }
 
     fun markUpdated() {
-        lastUpdateTime = vasDataSource.N1()
+        lastUpdateTime = vasDataSource.getHomeId()
     }
 
     fun reset() {

@@ -20,6 +20,20 @@ public class ThingAudioEngineManager {
         public void build() {
             configured = true;
         }
+
+        /** The log and native library loader the engine uses (the camera SDK's shared ones). */
+        public Builder setILog(com.calverex.smart.avlogger.toolkit.api.ILog log) {
+            return this;
+        }
+
+        public Builder setILibLoader(com.calverex.smart.avlogger.toolkit.api.ILibLoader libLoader) {
+            return this;
+        }
+
+        /** Applies the settings without loading the native engine. */
+        public void buildWithoutInit() {
+            configured = true;
+        }
     }
 
     public static void init(Context ctx) {

@@ -410,6 +410,10 @@ public final class CloudApi {
         APIS.put("thing.m.dashboard.weather.get", (p, g) -> StandInWeather.weather(homeOf(p, g)));
         APIS.put("thing.m.dashboard.sort", (p, g) -> StandInWeather.sort(homeOf(p, g), ids(p.get("ids"))));
         APIS.put("thing.m.dashboard.unit.list", (p, g) -> StandInWeather.units(p.getString("fieldName")));
+        // user feedback (part personal)
+        APIS.put("thing.m.feedback.add", (p, g) -> StandInFeedback.add(p.getString("content"), p.getString("contact"), p.getString("hdId")));
+        APIS.put("thing.m.feedback.talk.list", (p, g) -> StandInFeedback.talks());
+        APIS.put("thing.m.feedback.msg.list", (p, g) -> StandInFeedback.messages(p.getString("hdId")));
         APIS.put("thing.m.dashboard.city.list", (p, g) -> StandInCities.list(p.getString("countryCode")));
         APIS.put("thing.m.dashboard.city.locate", (p, g) -> StandInCities.locate(p.getDoubleValue("lon"), p.getDoubleValue("lat")));
         // double control: devices linked to a main device (part device)

@@ -13,6 +13,7 @@ import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDoorbell;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCHomeProxy;
+import com.calverex.smart.android.camera.sdk.api.ThingIPCCoreBuilder;
 import com.calverex.smart.android.camera.sdk.bean.ThingDoorBellCallModel;
 import com.calverex.smart.android.camera.sdk.callback.ThingSmartDoorBellObserver;
 import com.calverex.smart.android.device.bean.SchemaBean;
@@ -116,9 +117,11 @@ public final class StandInCamera {
             return (T) new StandInCameraPlayer(devId);
         }
 
+        private final ThingIPCCoreBuilder builder = new ThingIPCCoreBuilder();
+
         @Override
-        public <T> T getBuilderInstance() {
-            return null;
+        public ThingIPCCoreBuilder getBuilderInstance() {
+            return builder;
         }
 
         @Override
@@ -195,6 +198,16 @@ public final class StandInCamera {
                     }
                     throw new CloudException("DP_NOT_EXIST", "no data point " + dpCode);
                 });
+            }
+
+            @Override
+            public boolean querySupportByDPCode(String dpCode) {
+                DeviceBean d = c().deviceOrNull(devId);
+                if (d == null) return false;
+                for (SchemaBean b : d.schemaMap.values()) {
+                    if (b.code.equals(dpCode)) return true;
+                }
+                return false;
             }
 
             @Override

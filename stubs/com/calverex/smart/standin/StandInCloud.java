@@ -73,6 +73,7 @@ public final class StandInCloud {
                 StandInSensorHistory.clear();
                 StandInRoomGroups.clear();
                 StandInCards.clear();
+                StandInFeedback.clear();
                 StandInDashboard.clear();
                 StandInIntelligence.clear();
                 StandInLightScenes.clear();

@@ -48,6 +48,7 @@ public final class StandInDevice {
                 s.add(new SchemaBean("21", "work_mode", "Mode", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"white\",\"colour\",\"scene\"]}"));
                 s.add(new SchemaBean("22", "bright_value", "Brightness", "rw", "value", "{\"type\":\"value\",\"min\":10,\"max\":1000,\"step\":1,\"scale\":0}"));
                 s.add(new SchemaBean("23", "temp_value", "Colour temperature", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":1000,\"step\":1,\"scale\":0}"));
+                s.add(new SchemaBean("24", "colour_data", "Colour", "rw", "string", "{\"type\":\"string\",\"maxlen\":255}"));
                 break;
             case SENSOR:
                 s.add(new SchemaBean("1", "temp_current", "Temperature", "ro", "value", "{\"type\":\"value\",\"min\":-200,\"max\":600,\"step\":1,\"scale\":1,\"unit\":\"\u2103\"}"));
@@ -59,8 +60,13 @@ public final class StandInDevice {
             case CAMERA:
                 s.add(new SchemaBean("101", "basic_indicator", "Indicator", "rw", "bool", "{\"type\":\"bool\"}"));
                 s.add(new SchemaBean("103", "basic_flip", "Flip", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("106", "motion_sensitivity", "Motion sensitivity", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\"]}"));
+                s.add(new SchemaBean("108", "basic_nightvision", "Night vision", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"auto\",\"off\",\"on\"]}"));
+                s.add(new SchemaBean("188", "basic_anti_flicker", "Anti-flicker", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\"]}"));
                 s.add(new SchemaBean("134", "motion_switch", "Motion alarm", "rw", "bool", "{\"type\":\"bool\"}"));
                 s.add(new SchemaBean("150", "record_switch", "Recording", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("116", "ptz_stop", "PTZ stop", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("119", "ptz_control", "PTZ direction", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\",\"3\",\"4\",\"5\",\"6\",\"7\"]}"));
                 break;
         }
         return s;
@@ -80,6 +86,7 @@ public final class StandInDevice {
                 d.put("21", "white");
                 d.put("22", 1000);
                 d.put("23", 500);
+                d.put("24", "000003e803e8");
                 break;
             case SENSOR:
                 d.put("1", 215);
@@ -91,8 +98,13 @@ public final class StandInDevice {
             case CAMERA:
                 d.put("101", true);
                 d.put("103", false);
+                d.put("106", "1");
+                d.put("108", "auto");
+                d.put("188", "0");
                 d.put("134", false);
                 d.put("150", true);
+                d.put("116", true);
+                d.put("119", "0");
                 break;
         }
         return d;

@@ -1,5 +1,6 @@
 // Stand-in for the cloud's light scenes (the lighting SDK's scene store): each home's light scenes by code, with their
-// name, icons, room, order and actions; a scene runs on the cloud by sending each action's data points to its device
+// name, icons, room (that of the first device the scene acts on), order and actions; a room's scenes are put in order
+// and a scene is deleted; a scene runs on the cloud by sending each action's data points to its device
 // (data point codes are taken by the device's schema) or group. Cleared with StandInCloud.
 package com.calverex.smart.standin;
 
@@ -44,6 +45,14 @@ public final class StandInLightScenes {
         scene.setClickIcon(clickIcon);
         scene.setSort(layoutPos);
         scene.setActions(actions == null ? new ArrayList<>() : actions);
+        for (ThingLightSceneActionBean a : scene.getActions()) {
+            com.calverex.smart.home.sdk.bean.RoomBean room = a.getEntityId() == null ? null
+                    : StandInCloud.get().roomOfDevice(a.getEntityId());
+            if (room != null) {
+                scene.setParentRegionId(room.getRoomId());
+                break;
+            }
+        }
         home.put(scene.getCode(), JSON.toJSONString(scene));
         return detail(homeId, scene.getCode());
     }
@@ -61,6 +70,35 @@ public final class StandInLightScenes {
         String json = scenes(homeId).get(code);
         if (json == null) throw new CloudException(StandInCloud.NOT_FOUND, "no light scene " + code);
         return JSON.parseObject(json, ThingLightSceneBean.class);
+    }
+
+    /** The home's scenes, by their order. */
+    public static synchronized List<ThingLightSceneBean> list(long homeId) {
+        List<ThingLightSceneBean> out = new ArrayList<>();
+        for (String json : scenes(homeId).values()) out.add(JSON.parseObject(json, ThingLightSceneBean.class));
+        out.sort((a, b) -> Integer.compare(a.getSort(), b.getSort()));
+        return out;
+    }
+
+    /** Puts a room's scenes in the given order (each scene's order is its place in the list). */
+    public static synchronized void sort(long homeId, long roomId, List<String> codes) {
+        List<ThingLightSceneBean> room = new ArrayList<>();
+        for (String code : codes) {
+            ThingLightSceneBean scene = detail(homeId, code);
+            if (scene.getParentRegionId() != roomId) {
+                throw new CloudException(StandInCloud.NOT_FOUND, "light scene " + code + " is not in room " + roomId);
+            }
+            room.add(scene);
+        }
+        for (int i = 0; i < room.size(); i++) {
+            room.get(i).setSort(i);
+            scenes(homeId).put(room.get(i).getCode(), JSON.toJSONString(room.get(i)));
+        }
+    }
+
+    public static synchronized void delete(long homeId, String code) {
+        detail(homeId, code);
+        scenes(homeId).remove(code);
     }
 
     /** Sends each action of the scene to its device or group; a delay sends nothing. */

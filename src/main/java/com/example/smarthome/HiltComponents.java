@@ -24,7 +24,7 @@ import java.util.Map;
  * points (the builders of the activity-retained, activity, fragment, view and service components,
  * the retained lifecycle and the view model factory) and implements the X_GeneratedInjector
  * interfaces of the class it is built for. Injection does nothing: no @AndroidEntryPoint class
- * gets fields from it, and Hilt view models are not provided (others are made as usual). What the
+ * gets fields from it. Hilt view models are the registry's (made by {@link HiltGraph}). What the
  * application's @EntryPoint interfaces (the registry's hilt rows) ask for comes from {@link HiltGraph}.
  */
 final class HiltComponents implements InvocationHandler {
@@ -41,6 +41,7 @@ final class HiltComponents implements InvocationHandler {
             ServiceComponentManager.ServiceComponentBuilderEntryPoint.class,
             DefaultViewModelFactories.ActivityEntryPoint.class,
             DefaultViewModelFactories.FragmentEntryPoint.class,
+            dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint.class,
             dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint.class);
 
     /** For a builder: the type of component it builds and the instance it was given. */
@@ -128,8 +129,22 @@ final class HiltComponents implements InvocationHandler {
                     DefaultViewModelFactories.InternalFactoryFactory.class.getDeclaredConstructor(
                             Map.class, dagger.hilt.android.internal.builders.ViewModelComponentBuilder.class);
             constructor.setAccessible(true);
-            return constructor.newInstance(Collections.emptyMap(), builder(
+            Map<Class<?>, Boolean> keys = new java.util.HashMap<>();
+            for (Class<?> viewModel : HiltGraph.viewModels()) {
+                keys.put(viewModel, Boolean.TRUE);
+            }
+            return constructor.newInstance(keys, builder(
                     dagger.hilt.android.internal.builders.ViewModelComponentBuilder.class));
+        }
+        if (name.equals("getHiltViewModelMap")) {
+            Map<Class<?>, javax.inject.Provider<Object>> providers = new java.util.HashMap<>();
+            for (Class<?> viewModel : HiltGraph.viewModels()) {
+                providers.put(viewModel, () -> HiltGraph.get(viewModel, null));
+            }
+            return providers;
+        }
+        if (name.equals("getHiltViewModelAssistedMap")) {
+            return Collections.emptyMap();
         }
         Class<?> type = method.getReturnType();
         if (type.isInterface() && type.getName().startsWith(BUILDERS)) {

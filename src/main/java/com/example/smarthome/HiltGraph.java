@@ -25,11 +25,14 @@ import javax.inject.Qualifier;
  * interface, or a type asked for with a qualifier, comes from the {@code @Provides}/{@code @Binds}
  * methods of the Dagger modules that the registry lists ({@code hilt} rows of assets/registry.tsv;
  * the same rows name the {@code @EntryPoint} interfaces of the application component). Scopes are
- * not kept: each ask makes a new object (the types the jobs ask for hold no state).
+ * not kept: each ask makes a new object (the types the jobs ask for hold no state); an object's
+ * {@code @Inject} fields are set after its constructor. The registry's hilt rows that name a
+ * {@code @HiltViewModel} class make it a Hilt view model ({@link HiltComponents} hands them out).
  */
 final class HiltGraph {
     private static final Map<String, Method> BINDINGS = new HashMap<>();
     private static final List<Class<?>> ENTRY_POINTS = new ArrayList<>();
+    private static final List<Class<?>> VIEW_MODELS = new ArrayList<>();
     private static boolean loaded;
 
     private HiltGraph() {
@@ -55,12 +58,19 @@ final class HiltGraph {
                     }
                 } else if (c.isInterface()) {
                     ENTRY_POINTS.add(c);
+                } else if (row[1].equals("ViewModelComponent")) { // @HiltViewModel is not kept at run time (CLASS retention)
+                    VIEW_MODELS.add(c);
                 }
             }
         } catch (IOException | ClassNotFoundException e) {
             throw new IllegalStateException("hilt rows of the registry", e);
         }
         return ENTRY_POINTS;
+    }
+
+    /** The @HiltViewModel classes the registry names (made by {@link #get} like any @Inject class). */
+    static synchronized List<Class<?>> viewModels() {
+        return VIEW_MODELS;
     }
 
     static Annotation qualifier(Annotation[] annotations) {
@@ -87,20 +97,43 @@ final class HiltGraph {
             if (binding != null) {
                 Object module = null;
                 if (!Modifier.isStatic(binding.getModifiers())) {
-                    Field instance = binding.getDeclaringClass().getDeclaredField("INSTANCE");
-                    module = instance.get(null);
+                    module = module(binding.getDeclaringClass());
                 }
                 return binding.invoke(module, args(binding.getParameterTypes(), binding.getParameterAnnotations()));
             }
             for (Constructor<?> k : type.getDeclaredConstructors()) {
                 if (k.isAnnotationPresent(Inject.class)) {
-                    return k.newInstance(args(k.getParameterTypes(), k.getParameterAnnotations()));
+                    return injectFields(k.newInstance(args(k.getParameterTypes(), k.getParameterAnnotations())));
                 }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Hilt could not make " + type.getName(), e);
         }
         throw new IllegalStateException("no Hilt binding for " + key(type, qualifier));
+    }
+
+    /** A module's instance: a Kotlin object's INSTANCE, else a new one. */
+    private static Object module(Class<?> type) throws ReflectiveOperationException {
+        try {
+            return type.getDeclaredField("INSTANCE").get(null);
+        } catch (NoSuchFieldException e) {
+            Constructor<?> k = type.getDeclaredConstructor();
+            k.setAccessible(true);
+            return k.newInstance();
+        }
+    }
+
+    /** Sets the object's @Inject fields (its class's and its superclasses'). */
+    private static Object injectFields(Object object) throws ReflectiveOperationException {
+        for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.isAnnotationPresent(Inject.class) && !Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(object, get(f.getType(), qualifier(f.getAnnotations())));
+                }
+            }
+        }
+        return object;
     }
 
     private static Object[] args(Class<?>[] types, Annotation[][] annotations) {

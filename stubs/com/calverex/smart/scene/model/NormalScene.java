@@ -14,6 +14,8 @@ public class NormalScene implements java.io.Serializable {
     public String displayColor;
     /** 1 when the scene no longer works (its device is gone). */
     public int outOfWork;
+    /** Whether an automation runs when its conditions hold. */
+    public boolean enabled = true;
     public List<Object> conditions = new ArrayList<>();
 
     public SceneType sceneType() {

@@ -1,14 +1,17 @@
 package com.calverex.security.arm;
 
 /**
- * Resource ids of the arming plug-in package that its title bar (plugin.view.ActivityToolBar) reads, by
- * type, on the app's resources.
+ * Resource ids of the arming plug-in package that its title bar (plugin.view.ActivityToolBar), the mode
+ * setting and mode delay pages and the delay picker (unnamed/TimePickerDialog) read, by type, on the app's resources.
  */
 public final class R {
     private R() {
     }
 
     public static final class color {
+        public static int e = com.example.smarthome.R.color.security_title_text;
+        public static int p = com.example.smarthome.R.color.security_picker_center;
+        public static int r = com.example.smarthome.R.color.security_picker_outer;
         public static int i = com.example.smarthome.R.color.tool_bar_background;
     }
 
@@ -18,6 +21,16 @@ public final class R {
     }
 
     public static final class id {
+        public static int S = com.example.smarthome.R.id.security_toolbar;
+        public static int w = com.example.smarthome.R.id.security_delay_arm_row;
+        public static int t = com.example.smarthome.R.id.security_delay_alarm_row;
+        public static int T = com.example.smarthome.R.id.security_delay_devices_row;
+        public static int s = com.example.smarthome.R.id.security_delay_alarm_value;
+        public static int u = com.example.smarthome.R.id.security_delay_arm_value;
+        public static int X = com.example.smarthome.R.id.security_time_loop;
+        public static int r = com.example.smarthome.R.id.security_mode_24h_row;
+        public static int x = com.example.smarthome.R.id.security_mode_stay_row;
+        public static int v = com.example.smarthome.R.id.security_mode_away_row;
         public static int a0 = com.example.smarthome.R.id.msgc_toolbar_left;
         public static int b0 = com.example.smarthome.R.id.tool_bar_left_text;
         public static int c0 = com.example.smarthome.R.id.tool_bar_right_empty;
@@ -27,6 +40,29 @@ public final class R {
     }
 
     public static final class layout {
+        public static int g = com.example.smarthome.R.layout.security_mode_delay;
+        public static int h = com.example.smarthome.R.layout.security_mode_setting;
+        public static int i = com.example.smarthome.R.layout.security_time_picker;
+        public static int q = com.example.smarthome.R.layout.security_delay_dialog;
         public static int t = com.example.smarthome.R.layout.activity_tool_bar;
+    }
+
+    public static final class string {
+        public static int p = com.example.smarthome.R.string.security_mode_stay;
+        public static int m = com.example.smarthome.R.string.security_mode_away;
+        public static int L = com.example.smarthome.R.string.security_mode_other;
+        public static int j = com.example.smarthome.R.string.security_delay_help;
+        public static int f = com.example.smarthome.R.string.security_delay_stay_arming;
+        public static int e = com.example.smarthome.R.string.security_delay_away_arming;
+        public static int d = com.example.smarthome.R.string.security_delay_stay_alarm;
+        public static int c = com.example.smarthome.R.string.security_delay_away_alarm;
+        public static int h = com.example.smarthome.R.string.security_seconds;
+        public static int a = com.example.smarthome.R.string.security_cancel;
+        public static int M = com.example.smarthome.R.string.security_confirm;
+        public static int s = com.example.smarthome.R.string.security_mode_setting;
+    }
+
+    public static final class drawable {
+        public static int armed_thing_ic_top_back = com.example.smarthome.R.drawable.armed_thing_ic_top_back;
     }
 }

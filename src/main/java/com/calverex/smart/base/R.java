@@ -110,6 +110,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int spacerBackground = com.example.smarthome.R.color.personal_empty_header_background;
     public static int empty_header_background = com.example.smarthome.R.color.personal_empty_header_background;
     public static int section_color = com.example.smarthome.R.color.personal_empty_header_background;
     public static int divider_background = com.example.smarthome.R.color.personal_empty_header_background;
@@ -464,6 +465,25 @@ public final class R {
   }
 
   public static final class string {
+    public static int rate_us = com.example.smarthome.R.string.personal_rate_us;
+    public static int no_market_app = com.example.smarthome.R.string.personal_no_market_app;
+    // the device network check's rows (activator)
+    public static int net_check_device_offline = com.example.smarthome.R.string.net_check_device_offline;
+    public static int net_check_device_offline_tips = com.example.smarthome.R.string.net_check_device_offline_tips;
+    public static int net_check_network_error = com.example.smarthome.R.string.net_check_network_error;
+    public static int net_check_network_error_tips = com.example.smarthome.R.string.net_check_network_error_tips;
+    public static int net_check_server_error = com.example.smarthome.R.string.net_check_server_error;
+    public static int net_check_server_error_tips = com.example.smarthome.R.string.net_check_server_error_tips;
+    public static int net_check_server_success = com.example.smarthome.R.string.net_check_server_success;
+    public static int net_check_signal_weak = com.example.smarthome.R.string.net_check_signal_weak;
+    public static int net_check_signal_weak_tips = com.example.smarthome.R.string.net_check_signal_weak_tips;
+    public static int operator_equal = com.example.smarthome.R.string.operator_equal;
+    public static int operator_greater_than = com.example.smarthome.R.string.operator_greater_than;
+    public static int operator_less_than = com.example.smarthome.R.string.operator_less_than;
+    public static int feedback_title = com.example.smarthome.R.string.personal_feedback;
+    public static int add_feedback_title = com.example.smarthome.R.string.personal_feedback_add_title;
+    public static int stringSceneUpdated = com.example.smarthome.R.string.light_scene_updated;
+    public static int toolbarRightText = com.example.smarthome.R.string.personal_confirm;
     public static int current_version = com.example.smarthome.R.string.personal_current_version;
     public static int about = com.example.smarthome.R.string.personal_about;
     public static int clear_cache_success = com.example.smarthome.R.string.personal_clear_cache_done;

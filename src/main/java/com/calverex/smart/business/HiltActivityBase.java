@@ -91,6 +91,11 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
         }
     }
 
+    @Override
+    public final GeneratedComponentManager<Object> componentManager() {
+        return getComponentManager();
+    }
+
     /**
      * Double-checked locking: once the manager exists, callers skip the lock.
      */

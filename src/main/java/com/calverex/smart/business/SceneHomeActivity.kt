@@ -31,7 +31,7 @@ class SceneHomeActivity : HiltActivityBase() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_scene_home)
         hideToolBarView()
-        setStatusBarColor(this, getColor(R.color.scene_home_status_bar))
+        setStatusBarColor(getColor(R.color.scene_home_status_bar))
         // Passing false means only fragments added directly to this activity's manager get here,
         // not their children. This runs on every view creation, so a recreated view gets a fresh
         // title.
@@ -62,9 +62,9 @@ class SceneHomeActivity : HiltActivityBase() {
         // With no tab fragment, the container stays empty, but the toolbar callback above stays
         // registered.
         val fragment = sceneTabGetter.getFragment() ?: return
-        supportFragmentManager.q()
-            .b(R.id.fragment_container, fragment)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, fragment)
+            .commit()
     }
 
     /**

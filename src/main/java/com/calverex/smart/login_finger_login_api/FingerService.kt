@@ -8,4 +8,7 @@ import unnamed.BaseService
  */
 abstract class FingerService : BaseService() {
     abstract fun getFingerPlugin(): IFingerPlugin
+
+    /** The fingerprint login's account keeping: the plugin's. */
+    fun getFingerManager(): IFingerPlugin = getFingerPlugin()
 }

@@ -9,7 +9,11 @@ public final class R {
   }
 
   public static final class color {
+    public static int toolbarBackground = com.example.smarthome.R.color.personal_toolbar_background;
+    public static int toolbarRightTextColor = com.example.smarthome.R.color.personal_toolbar_right_text;
     public static int colorStatusBar = com.example.smarthome.R.color.light_status_bar;
+    public static int system_bar_color = com.example.smarthome.R.color.system_bar_color;
+    public static int scene_icon_tint = com.example.smarthome.R.color.light_scene_icon_tint;
     public static int text_link_color = com.example.smarthome.R.color.personal_text_link;
     public static int toolbar_background_color = com.example.smarthome.R.color.personal_toolbar_background;
     public static int toolbar_background = com.example.smarthome.R.color.personal_toolbar_background;

@@ -70,6 +70,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int seek_bar_corner_radius = com.example.smarthome.R.dimen.light_seek_bar_corner_radius;
     public static int title_text_size = com.example.smarthome.R.dimen.message_title_text_size;
     public static int dimenResLowerO = com.calverex.smart.theme.R.dimen.dimenResLowerO;
     public static int q = com.example.smarthome.R.dimen.uispecs_multi_pull_header_height;
@@ -80,6 +81,18 @@ public final class R {
   }
 
   public static final class string {
+    public static int color_name_red = com.example.smarthome.R.string.light_color_name_red;
+    public static int color_name_orange = com.example.smarthome.R.string.light_color_name_orange;
+    public static int color_name_yellow = com.example.smarthome.R.string.light_color_name_yellow;
+    public static int color_name_yellow_green = com.example.smarthome.R.string.light_color_name_yellow_green;
+    public static int color_name_green = com.example.smarthome.R.string.light_color_name_green;
+    public static int color_name_spring_green = com.example.smarthome.R.string.light_color_name_spring_green;
+    public static int color_name_cyan = com.example.smarthome.R.string.light_color_name_cyan;
+    public static int color_name_sky_blue = com.example.smarthome.R.string.light_color_name_sky_blue;
+    public static int color_name_blue = com.example.smarthome.R.string.light_color_name_blue;
+    public static int color_name_purple = com.example.smarthome.R.string.light_color_name_purple;
+    public static int color_name_magenta = com.example.smarthome.R.string.light_color_name_magenta;
+    public static int color_name_pink = com.example.smarthome.R.string.light_color_name_pink;
     public static int dialog_confirm = com.example.smarthome.R.string.device_dialog_confirm;
     public static int global_i_know = com.example.smarthome.R.string.base_got_it;
     public static int dialog_ok = com.example.smarthome.R.string.dm_ok;
@@ -153,6 +166,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int dark_mode_icon_tint = com.example.smarthome.R.color.light_dark_mode_icon_tint;
     public static int status_bar_color = com.example.smarthome.R.color.message_status_bar;
     public static int saveTextColor = com.example.smarthome.R.color.map_save_text;
     public static int uispecs_loading_button_text = com.example.smarthome.R.color.uispecs_loading_button_text;

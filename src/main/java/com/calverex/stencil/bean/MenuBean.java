@@ -53,6 +53,10 @@ public class MenuBean {
         return titleSize;
     }
 
+    public void setTitleSize(float titleSize) {
+        this.titleSize = titleSize;
+    }
+
     public String getItemContentDesc() {
         return itemContentDesc;
     }
@@ -63,6 +67,10 @@ public class MenuBean {
 
     public String getSubTitleContentDesc() {
         return subTitleContentDesc;
+    }
+
+    public void setSubTitleContentDesc(String subTitleContentDesc) {
+        this.subTitleContentDesc = subTitleContentDesc;
     }
 
     public String getSwitchBtnContentDesc() {

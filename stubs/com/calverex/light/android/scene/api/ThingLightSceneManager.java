@@ -1,6 +1,6 @@
 // Stand-in for the IoT platform lighting SDK's light scene manager (the maker's SDK cannot be had): a home's light
-// scenes on the stand-in cloud (StandInLightScenes): create, edit, a scene's detail by its code, its situations, and
-// running it on the cloud. Only the members the app calls; answers come on the main thread.
+// scenes on the stand-in cloud (StandInLightScenes): create, edit, list, order, delete, a scene's detail by its code,
+// its situations, and running it on the cloud. Only the members the app calls; answers come on the main thread.
 package com.calverex.light.android.scene.api;
 
 import com.calverex.light.android.callback.IThingLightResultCallback;
@@ -46,6 +46,26 @@ public class ThingLightSceneManager {
                                   IThingLightResultCallback<Boolean> callback) {
         Calls.call(() -> {
             StandInLightScenes.execute(homeId, sceneCode);
+            return Boolean.TRUE;
+        }, callback::onSuccess, callback::onFailure);
+    }
+
+    /** The home's light scenes, by their order. */
+    public void getLightSceneList(long homeId, IThingLightResultCallback<ArrayList<ThingLightSceneBean>> callback) {
+        Calls.call(() -> new ArrayList<>(StandInLightScenes.list(homeId)), callback::onSuccess, callback::onFailure);
+    }
+
+    /** Puts a room's light scenes in the order of the codes given. */
+    public void sortLightScene(long homeId, long roomId, List<String> sceneCodes, IThingLightResultCallback<Boolean> callback) {
+        Calls.call(() -> {
+            StandInLightScenes.sort(homeId, roomId, sceneCodes);
+            return Boolean.TRUE;
+        }, callback::onSuccess, callback::onFailure);
+    }
+
+    public void deleteLightScene(long homeId, String sceneCode, IThingLightResultCallback<Boolean> callback) {
+        Calls.call(() -> {
+            StandInLightScenes.delete(homeId, sceneCode);
             return Boolean.TRUE;
         }, callback::onSuccess, callback::onFailure);
     }

@@ -4,7 +4,7 @@ package com.calverex.light.android.scene.bean;
 
 import java.util.Map;
 
-public class ThingLightSceneActionBean {
+public class ThingLightSceneActionBean implements java.io.Serializable {
     private String id;
     private String actionExecutor;
     private String entityId;

@@ -1,5 +1,5 @@
 // Stand-in for the IoT platform's lighting SDK bean of a light scene: its id and code, name, icons, room
-// (parentRegionId), order, type and actions, as the cloud keeps it.
+// (parentRegionId), order, type (a room's dimming scene also its subType: what it sets) and actions, as the cloud keeps it.
 package com.calverex.light.android.scene.bean;
 
 import java.util.List;
@@ -15,6 +15,7 @@ public class ThingLightSceneBean {
     private long parentRegionId;
     private int sort;
     private int sceneType;
+    private String subType;
     private List<ThingLightSceneActionBean> actions;
 
     public String getId() { return id; }
@@ -37,6 +38,8 @@ public class ThingLightSceneBean {
     public void setSort(int sort) { this.sort = sort; }
     public int getSceneType() { return sceneType; }
     public void setSceneType(int sceneType) { this.sceneType = sceneType; }
+    public String getSubType() { return subType; }
+    public void setSubType(String subType) { this.subType = subType; }
     public List<ThingLightSceneActionBean> getActions() { return actions; }
     public void setActions(List<ThingLightSceneActionBean> actions) { this.actions = actions; }
 }

@@ -7,4 +7,7 @@ public interface IThingSecurityChannel {
     void bindChannelCode(String code, IThingSecurityChannelCallback<Boolean> callback);
 
     void bindDefaultChannelCode(IThingSecurityChannelCallback<Boolean> callback);
+
+    /** Whether a channel code is set for the home: 1 or 2 when one is, else 0. */
+    void queryChannelConfigInformation(IThingSecurityChannelCallback<Integer> callback);
 }

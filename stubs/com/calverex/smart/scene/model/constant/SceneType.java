@@ -2,6 +2,17 @@
 package com.calverex.smart.scene.model.constant;
 
 public enum SceneType {
-    SCENE_TYPE_MANUAL,
-    SCENE_TYPE_AUTOMATION
+    SCENE_TYPE_MANUAL(1),
+    SCENE_TYPE_AUTOMATION(2);
+
+    /** The type's number (the scene home's tab key). */
+    private final int type;
+
+    SceneType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +44,6 @@ import unnamed.BaseActivity;
 import unnamed.NetworkCheckAdapter;
 import unnamed.PermissionDialog;
 import unnamed.PermissionUtils;
-import unnamed.mx6;
 import unnamed.LoadingToastFactory;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtil;
@@ -65,7 +65,7 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
     private RelativeLayout loadingLayout;
     private RelativeLayout resultLayout;
     /**
-     * Stays null until onLogObtained stores a result.
+     * Stays null until onObtainDeviceLog stores a result.
      */
     private File deviceLogFile = null;
     private IThingLoadingToastController loadingController;
@@ -73,7 +73,7 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
     private NetworkCheckAdapter checkAdapter;
     private TextView uploadButton;
     /**
-     * Holds the type from the last onLogObtained call, and is 0 before any call.
+     * Holds the type from the last onObtainDeviceLog call, and is 0 before any call.
      */
     private int uploadType;
     /**
@@ -111,7 +111,7 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
                     public boolean onConfirm(Object o) {
                         L.i(TAG, "click Confirm");
                         // With type 1, confirming only shows a loading toast. The upload itself
-                        // happens when a later type 3 result reaches onLogObtained.
+                        // happens when a later type 3 result reaches onObtainDeviceLog.
                         if(uploadType == 1){
                             showLoading(getString(R.string.i));
                         }else {
@@ -128,19 +128,19 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
     private void uploadDeviceLog(){
         if(!DeviceLogUtils.isFileExists(deviceLogFile)){
             L.i(TAG, "device log file is exist");
-            this.onLogObtained(deviceLogFile,0);
+            this.onObtainDeviceLog(deviceLogFile,0);
             return;
         }
         L.i(TAG, "isCloudOnline: " + mqttLogPresenter.isCloudOnline() + " isLocalOnline: " + lanLogPresenter.isLocalOnline()+ " isMqOnline: " + DeviceLogUtils.isMqOnline());
         // The cloud path needs both checks to pass. LAN is the fallback. With neither, a null file
-        // of type 0 is reported, which leads to the local panel-log check in onLogObtained.
+        // of type 0 is reported, which leads to the local panel-log check in onObtainDeviceLog.
         if(mqttLogPresenter.isCloudOnline() && DeviceLogUtils.isMqOnline()){
             mqttLogPresenter.startUploadDeviceLog();
         }
         else if(lanLogPresenter.isLocalOnline()){
             lanLogPresenter.isVoluntaryObtainDeviceLog(true);
         }else {
-            onLogObtained(null, 0);
+            onObtainDeviceLog(null, 0);
         }
     }
     private void startLoadingAnimation() {
@@ -170,7 +170,7 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
         uploadLogPresenter = new UploadLogPresenter(this, intent, this);
         networkCheckPresenter.setRetryListener(new NetworkCheckPresenter.RetryListener() {
             @Override
-            public void onRetry() {
+            public void retry() {
                 // A retry restores the normal toolbar and status bar colours after a failure
                 // result tinted them.
                 getToolbarView().setBackground(getResources().getDrawable(R.drawable.panel_check_net_tool_bar_background));
@@ -211,10 +211,10 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
                 } else {
                     L.i(TAG, "no permission");
                     new PermissionDialog.PermissionDialogBuilder(NetworkCheckActivity.this)
-                            .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .setPermissionListener(new PermissionUIListener() {
                                 @Override
-                                public void a(List<String> permissions, boolean allAllow) {
+                                public void onGranted(List<String> permissions, boolean allAllow) {
                                     // A denied request leaves the click with no effect. The other
                                     // callbacks are intentionally empty.
                                     if(allAllow) {
@@ -224,16 +224,16 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
                                 }
 
                                 @Override
-                                public void b(List<String> permissions) {
+                                public void onDenied(List<String> permissions) {
 
                                 }
 
                                 @Override
-                                public void c(String[] request, int[] grantResult) {
+                                public void onRequestPermissionsResult(String[] request, int[] grantResult) {
 
                                 }
                             })
-                            .create()
+                            .build()
                             .show();
                 }
             }
@@ -251,10 +251,10 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
 
 
     @Override
-    public void showCheckResult(boolean allChecked, boolean result) {
+    public void updateCheckStatus(boolean allChecked, boolean result) {
         // When allChecked is true, the spinner runs and the upload button is hidden. Otherwise the
         // result panel is shown, and the MQTT presenter decides the button's visibility through
-        // setUploadButtonVisible.
+        // showUploadButton.
         if (allChecked) {
             loadingLayout.setVisibility(View.VISIBLE);
             resultLayout.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
     }
 
     @Override
-    public void onLogObtained(File file, int type) {
+    public void onObtainDeviceLog(File file, int type) {
         deviceLogFile = file;
         // Types 2 and 3 skip the dialog and upload straight away, but only after a dialog has been
         // created and is no longer showing. A type 3 result uploads only when the previous call
@@ -296,14 +296,14 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
             }
         }else if(type == 0 && file == null){
             // If either check on the device log path fails, there is nothing to upload. The toast
-            // is shown and no dialog opens. showToast also dismisses the loading toast.
+            // is shown and no dialog opens. showResultTip also dismisses the loading toast.
             if(!ThingFileUtils.r(DeviceLogUtils.getDeviceLogPath(devId))
                 || ThingFileUtils.m(DeviceLogUtils.getDeviceLogPath(devId)) <= 0){
                 L.i(TAG, "Panel and Device Log is empty");
-                showToast(this.getString(R.string.d));
+                showResultTip(this.getString(R.string.d));
                 return;
             }
-            dismissLoading();
+            hideLoading();
             // The dialog is always built on the UI thread, whichever thread delivers this
             // callback.
             runOnUiThread(new Runnable() {
@@ -314,7 +314,7 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
             });
 
         }else{
-            dismissLoading();
+            hideLoading();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -328,12 +328,12 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
     }
 
     @Override
-    public void setUploadButtonVisible(Boolean visible) {
+    public void showUploadButton(Boolean visible) {
         uploadButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showCheckItems(List<NetworkCheckBean> items, boolean allChecked) {
+    public void showCheckList(List<NetworkCheckBean> items, boolean allChecked) {
         rootLayout.setBackground(getResources().getDrawable(R.drawable.panel_check_net_background));
         checkAdapter.updateList(items, allChecked);
     }
@@ -358,7 +358,7 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         if (loadingController != null) {
             loadingController.dismiss();
         }
@@ -411,42 +411,42 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
     protected void setSystemBarsPadding(View view) {
         // Bottom system-bar inset becomes padding on the given view. Top inset becomes padding on
         // the toolbar, keeping its own left, right and bottom padding.
-        ViewCompat.K0(view, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
             @NonNull
             @Override
-            public WindowInsetsCompat a(@NonNull View v, @NonNull WindowInsetsCompat insets) {
+            public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
                 // 获取系统安全区域信息
-                mx6 systemBars = insets.f(WindowInsetsCompat.Type.h());
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
                 // 处理底部导航栏
                 v.setPadding(
                         v.getPaddingLeft(),
                         v.getPaddingTop(),
                         v.getPaddingRight(),
-                        systemBars.d
+                        systemBars.bottom
                 );
                 // 处理顶部状态栏
                 View toolView = getToolbarView();
                 if (toolView != null) {
                     toolView.setPadding(
                             toolView.getPaddingLeft(),
-                            systemBars.b,
+                            systemBars.top,
                             toolView.getPaddingRight(),
                             toolView.getPaddingBottom()
                     );
                 }
-                return WindowInsetsCompat.b_4;
+                return WindowInsetsCompat.CONSUMED;
             }
         });
     }
     @Override
-    public void showToast(String content) {
+    public void showResultTip(String content) {
         // Toasts are posted to the UI thread and always close the loading toast first, so callers
         // can use this from any thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dismissLoading();
+                hideLoading();
                 ToastUtil.show(NetworkCheckActivity.this, content);
             }
         });

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import unnamed.AlarmAdapter
 import unnamed.AlarmMessageMapper
 import unnamed.AlarmRepository
-import unnamed.AlarmViewModel
+import unnamed.AlarmingViewModel as AlarmViewModel
 import unnamed.BaseActivity
 import unnamed.CancelAlarmAction2
 import unnamed.FeatureCheck
@@ -301,7 +301,7 @@ class SecurityNewAlarmingActivity : BaseActivity(), View.OnClickListener {
                 if (expanded) {
                     adapter.setNewData(items)
                 } else {
-                    messageScrollView?.O(0, 0)
+                    messageScrollView?.scrollTo(0, 0)
                     adapter.setNewData(items.subList(0, 2))
                 }
                 return
@@ -345,8 +345,8 @@ class SecurityNewAlarmingActivity : BaseActivity(), View.OnClickListener {
         if (cameraFragment != null) {
             supportFragmentManager
                 .beginTransaction()
-                .u(R.id.fl_alarm_camera, cameraFragment, "uniqueTag")
-                .k()
+                .replace(R.id.fl_alarm_camera, cameraFragment, "uniqueTag")
+                .commitAllowingStateLoss()
         }
 
         messageRecyclerView?.adapter = this.adapter

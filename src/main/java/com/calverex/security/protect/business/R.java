@@ -65,6 +65,8 @@ public final class R {
      * 2131099985 then attrSetDelta 2131101420; never compute an id by offset.
      */
     public static final class color {
+        // security (homearmed HomeSettingActivity)
+        public static int l = com.example.smarthome.R.color.security_title_text;
         // message (msgcenter/*)
         public static int b = com.example.smarthome.R.color.msgc_unfavorite_button;
         public static int d = com.example.smarthome.R.color.msgc_checked;
@@ -182,6 +184,9 @@ public final class R {
      * arithmetic.
      */
     public static final class id {
+        // security (homearmed HomeSettingActivity)
+        public static int z1 = com.example.smarthome.R.id.security_home_setting_toolbar;
+        public static int y1 = com.example.smarthome.R.id.security_home_favorite_switch;
         // message (msgcenter/*)
         public static int A0 = com.example.smarthome.R.id.msgc_date_text;
         public static int A1 = com.example.smarthome.R.id.msgc_toolbar_left;
@@ -474,6 +479,8 @@ public final class R {
      * attrGroup* is declared first.
      */
     public static final class layout {
+        // security (homearmed HomeSettingActivity)
+        public static int C = com.example.smarthome.R.layout.security_home_setting;
         // message (msgcenter/*)
         public static int activity_msg_center = com.example.smarthome.R.layout.msgc_activity;
         public static int activity_msg_center_batch = com.example.smarthome.R.layout.msgc_batch;
@@ -598,6 +605,8 @@ public final class R {
      * is declared after the attrGroup* block.
      */
     public static final class string {
+        // security (homearmed HomeSettingActivity)
+        public static int a0 = com.example.smarthome.R.string.security_home_setting_title;
         // message (msgcenter/*)
         public static int A = com.example.smarthome.R.string.msgc_type_favorites;
         public static int J = com.example.smarthome.R.string.msgc_remove_favorite;

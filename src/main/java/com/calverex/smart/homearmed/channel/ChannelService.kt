@@ -22,7 +22,7 @@ class ChannelService : AbsChannelService() {
      * skipped.
      */
     private val securityChannel: IThingSecurityChannel? =
-        ThingOptimusSdk.g(IThingSecurityChannel::class.java)
+        ThingOptimusSdk.getManager(IThingSecurityChannel::class.java)
 
     /**
      * A null link service means initSecurity does nothing and the listener is never called.
@@ -91,7 +91,7 @@ class ChannelService : AbsChannelService() {
                     if (service.dialog == null || service.dialog?.isShowing == false) {
                         service.dialog = ChannelCodeDialog(context)
                         // result cannot be null here because it matched 1 or 2.
-                        service.dialog?.mode = result!!
+                        service.dialog?.setMode(result!!)
                         service.dialog?.setInitStatusListener(listener)
                         service.dialog?.show()
                     }

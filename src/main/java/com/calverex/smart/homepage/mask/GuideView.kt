@@ -21,6 +21,9 @@ class GuideView private constructor(
     private val offsetY: Int,
     private val direction: Direction,
     private val onPositiveClickListener: OnPositiveClickCallback?,
+    private val interactionView: View? = null,
+    private val positiveView: View? = null,
+    private val insideCircleHighlight: Boolean = false,
 ) : FrameLayout(context) {
 
     interface OnPositiveClickCallback {
@@ -34,10 +37,25 @@ class GuideView private constructor(
 
     private val arrow = ImageView(context)
 
+    /** A ring around the target (the inside-circle highlight). */
+    private val highlight by lazy {
+        View(context).apply {
+            background = android.graphics.drawable.GradientDrawable().apply {
+                shape = android.graphics.drawable.GradientDrawable.OVAL
+                setStroke((2 * resources.displayMetrics.density).toInt(), Color.WHITE)
+            }
+        }
+    }
+
     init {
         setBackgroundColor(Color.argb(0x99, 0, 0, 0))
         addView(arrow, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { onPositiveClick(it) }
+        if (insideCircleHighlight) {
+            addView(highlight, LayoutParams(0, 0))
+        }
+        interactionView?.let { addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)) }
+        positiveView?.setOnClickListener { onPositiveClick(it) }
     }
 
     fun addOnPositiveClickCallback(callback: OnPositiveClickCallback) {
@@ -75,6 +93,26 @@ class GuideView private constructor(
             Direction.BOTTOM -> target[1] + targetView.height + offsetY
         }
         arrow.layoutParams = lp
+        if (insideCircleHighlight) {
+            val size = maxOf(targetView.width, targetView.height)
+            highlight.layoutParams = (highlight.layoutParams as LayoutParams).apply {
+                width = size
+                height = size
+                leftMargin = target[0] + targetView.width / 2 - size / 2
+                topMargin = target[1] + targetView.height / 2 - size / 2
+            }
+        }
+        // The custom content stands below the target (above it when the arrow points from above).
+        interactionView?.let { view ->
+            view.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
+            view.layoutParams = (view.layoutParams as LayoutParams).apply {
+                leftMargin = maxOf(0, target[0] + targetView.width - view.measuredWidth)
+                topMargin = when (direction) {
+                    Direction.TOP -> lp.topMargin - view.measuredHeight
+                    Direction.BOTTOM -> lp.topMargin + arrow.measuredHeight
+                }
+            }
+        }
     }
 
     private fun onPositiveClick(clickedView: View) {
@@ -95,6 +133,9 @@ class GuideView private constructor(
         private var offsetX = 0
         private var offsetY = 0
         private var direction = Direction.BOTTOM
+        private var interactionView: View? = null
+        private var positiveView: View? = null
+        private var insideCircleHighlight = false
 
         var onPositiveClickListener: OnPositiveClickCallback? = null
             private set
@@ -110,7 +151,17 @@ class GuideView private constructor(
 
         fun setDirection(direction: Direction): Builder = apply { this.direction = direction }
 
-        fun build(): GuideView = GuideView(context, anchorView, arrowSrc, offsetX, offsetY, direction, onPositiveClickListener)
+        /** Content the guide shows beside the target (e.g. a text and a button). */
+        fun setCustomInteractionView(view: View): Builder = apply { interactionView = view }
+
+        /** A view whose tap counts as the positive click (as a tap on the mask does). */
+        fun setPositiveView(view: View): Builder = apply { positiveView = view }
+
+        /** Rings the target with a circle. */
+        fun setInsideCircleHighlight(inside: Boolean): Builder = apply { insideCircleHighlight = inside }
+
+        fun build(): GuideView = GuideView(context, anchorView, arrowSrc, offsetX, offsetY, direction, onPositiveClickListener,
+            interactionView, positiveView, insideCircleHighlight)
 
         object DefaultConfig {
             fun with(activity: Activity, anchorView: View): Builder = Builder(activity, anchorView)

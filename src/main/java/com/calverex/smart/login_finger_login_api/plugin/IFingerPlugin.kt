@@ -1,5 +1,7 @@
 package com.calverex.smart.login_finger_login_api.plugin
 
+import com.calverex.smart.android.user.bean.User
+
 import android.app.Activity
 
 /**
@@ -15,4 +17,10 @@ interface IFingerPlugin {
 
     /** Forgets the fingerprint login state of the current session. */
     fun reset()
+
+    /** Whether fingerprint login is turned on for an account on this phone. */
+    fun isFingerLoginEnabled(): Boolean
+
+    /** Keeps [user] as the account that fingerprint login signs in. */
+    fun saveUser(user: User)
 }

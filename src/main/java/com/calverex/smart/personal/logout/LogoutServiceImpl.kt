@@ -15,9 +15,9 @@ import unnamed.ErrorMessageUtils
 import unnamed.LoadingDialog3
 import unnamed.RegionChecker
 import unnamed.ServiceLocator
-import unnamed.SocialLoginHelper
-import unnamed.UserLogoutHelper
-import unnamed.UserSessionHelper
+import unnamed.FacebookLoginProvider
+import unnamed.LogoutHelper
+import unnamed.ThingUserProvider
 
 @ThingService
 class LogoutServiceImpl : AbsLogoutService() {
@@ -45,10 +45,10 @@ class LogoutServiceImpl : AbsLogoutService() {
 
     override fun logout(context: Context) {
         LoadingDialog3.show(context)
-        // Local cleanup runs before UserLogoutHelper.logout, so the session user is read while the
+        // Local cleanup runs before LogoutHelper.logout, so the session user is read while the
         // logout request has not yet been sent.
         logout()
-        UserLogoutHelper.logout(LogoutCallback(context))
+        LogoutHelper.logout(LogoutCallback(context))
     }
 
     private fun logout() {
@@ -57,13 +57,13 @@ class LogoutServiceImpl : AbsLogoutService() {
         PreferencesUtil.set("key_speech_websocket_url", "")
         (ServiceLocator.getService(FingerService::class.java.name) as FingerService?)?.let { fingerService ->
             fingerService.getFingerManager().reset()
-            val user = UserSessionHelper.getUserApi()?.user
+            val user = ThingUserProvider.getThingUser()?.user
             if (fingerService.getFingerManager().isFingerLoginEnabled() && user != null) {
                 fingerService.getFingerManager().saveUser(user)
             }
         }
-        UserSessionHelper.getUserApi()?.user?.let { user ->
-            SocialLoginHelper.getFacebookLogin()?.let { fb ->
+        ThingUserProvider.getThingUser()?.user?.let { user ->
+            FacebookLoginProvider.getFacebookLogin()?.let { fb ->
                 if (user.regFrom == 5 || !RegionChecker.isInRegion()) {
                     fb.logout()
                 }

@@ -129,6 +129,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int scene_tab_automation = com.example.smarthome.R.string.scene_tab_automation;
+        public static int scene_tab_manual = com.example.smarthome.R.string.scene_tab_manual;
+        public static int scene_tab_other = com.example.smarthome.R.string.scene_tab_other;
         public static int stringUpperA = 2132022266;
         public static int stringUpperA0 = 2132022903;
         public static int stringUpperA1 = 2132023035;
@@ -424,6 +427,49 @@ public final class R {
         public static int widget_scene_executing = com.example.smarthome.R.string.widget_scene_executing;
         public static int widget_scene_executed = com.example.smarthome.R.string.widget_scene_executed;
         public static int widget_scene_execute_fail = com.example.smarthome.R.string.widget_scene_execute_fail;
+        public static int repeat_title = com.example.smarthome.R.string.repeat_title;
+        public static int sunday = com.example.smarthome.R.string.sunday;
+        public static int monday = com.example.smarthome.R.string.monday;
+        public static int tuesday = com.example.smarthome.R.string.tuesday;
+        public static int wednesday = com.example.smarthome.R.string.wednesday;
+        public static int thursday = com.example.smarthome.R.string.thursday;
+        public static int friday = com.example.smarthome.R.string.friday;
+        public static int saturday = com.example.smarthome.R.string.saturday;
+        public static int select_at_least_one_day = com.example.smarthome.R.string.select_at_least_one_day;
+        public static int timer = com.example.smarthome.R.string.timer;
+        public static int scene_condition_device_desc = com.example.smarthome.R.string.scene_condition_device_desc;
+        public static int scene_condition_device_status_desc = com.example.smarthome.R.string.scene_condition_device_status_desc;
+        public static int scene_condition_device_status_secondary_desc = com.example.smarthome.R.string.scene_condition_device_status_secondary_desc;
+        public static int scene_condition_device_status_title = com.example.smarthome.R.string.scene_condition_device_status_title;
+        public static int scene_condition_device_title = com.example.smarthome.R.string.scene_condition_device_title;
+        public static int scene_condition_face_detect_desc = com.example.smarthome.R.string.scene_condition_face_detect_desc;
+        public static int scene_condition_face_detect_title = com.example.smarthome.R.string.scene_condition_face_detect_title;
+        public static int scene_condition_geofence_desc = com.example.smarthome.R.string.scene_condition_geofence_desc;
+        public static int scene_condition_geofence_title = com.example.smarthome.R.string.scene_condition_geofence_title;
+        public static int scene_condition_go_home_desc = com.example.smarthome.R.string.scene_condition_go_home_desc;
+        public static int scene_condition_go_home_title = com.example.smarthome.R.string.scene_condition_go_home_title;
+        public static int scene_condition_manual_desc = com.example.smarthome.R.string.scene_condition_manual_desc;
+        public static int scene_condition_manual_title = com.example.smarthome.R.string.scene_condition_manual_title;
+        public static int scene_condition_security_alarm_desc = com.example.smarthome.R.string.scene_condition_security_alarm_desc;
+        public static int scene_condition_security_alarm_title = com.example.smarthome.R.string.scene_condition_security_alarm_title;
+        public static int scene_condition_security_mode_desc = com.example.smarthome.R.string.scene_condition_security_mode_desc;
+        public static int scene_condition_security_mode_title = com.example.smarthome.R.string.scene_condition_security_mode_title;
+        public static int scene_condition_timer_desc = com.example.smarthome.R.string.scene_condition_timer_desc;
+        public static int scene_condition_timer_secondary_desc = com.example.smarthome.R.string.scene_condition_timer_secondary_desc;
+        public static int scene_condition_timer_title = com.example.smarthome.R.string.scene_condition_timer_title;
+        public static int scene_condition_weather_change_desc = com.example.smarthome.R.string.scene_condition_weather_change_desc;
+        public static int scene_condition_weather_change_secondary_desc = com.example.smarthome.R.string.scene_condition_weather_change_secondary_desc;
+        public static int scene_condition_weather_change_title = com.example.smarthome.R.string.scene_condition_weather_change_title;
+        public static int scene_condition_weather_desc = com.example.smarthome.R.string.scene_condition_weather_desc;
+        public static int scene_condition_weather_title = com.example.smarthome.R.string.scene_condition_weather_title;
+        public static int scene_push_message = com.example.smarthome.R.string.scene_push_message;
+        public static int scene_push_mobile = com.example.smarthome.R.string.scene_push_mobile;
+        public static int scene_push_sms = com.example.smarthome.R.string.scene_push_sms;
+        public static int scene_timer_repeat_everyday = com.example.smarthome.R.string.scene_timer_repeat_everyday;
+        public static int scene_timer_repeat_once = com.example.smarthome.R.string.scene_timer_repeat_once;
+        public static int scene_timer_repeat_weekday = com.example.smarthome.R.string.scene_timer_repeat_weekday;
+        public static int scene_timer_repeat_weekend = com.example.smarthome.R.string.scene_timer_repeat_weekend;
+        public static int save = com.example.smarthome.R.string.save;
 
         private string() {
         }

@@ -11,7 +11,10 @@ import com.calverex.smart.scene.repository.api.SceneRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * [SceneRepository] on the cloud's linkage rule APIs (thing.m.linkage.rule.*), asked and answered
@@ -39,12 +42,48 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         else Result.Error(IllegalStateException("${response.errorCode}: ${response.errorMsg}"))
     }
 
+    override suspend fun refreshNormalList(relationId: Long): Result<List<NormalScene>> {
+        val result = i(relationId)
+        if (result is Result.Success) lists.value = lists.value + (relationId to result.data)
+        return result
+    }
+
+    override fun normalList(relationId: Long): Flow<List<NormalScene>> =
+        lists.map { it[relationId] }.filterNotNull()
+
+    override suspend fun switchAutomation(sceneId: String, enable: Boolean): Result<Boolean> {
+        val response = business.syncRequest(ApiParams(if (enable) API_ENABLE else API_DISABLE, "1.0").apply { putPostData("ruleId", sceneId) })
+        if (!response.isSuccess) return Result.Error(IllegalStateException("${response.errorCode}: ${response.errorMsg}"))
+        // The kept lists show the automation's new state at once.
+        lists.value = lists.value.mapValues { (_, scenes) ->
+            scenes.map { scene -> if (scene.id == sceneId) scene.copyEnabled(enable) else scene }
+        }
+        return Result.Success(true)
+    }
+
+    override suspend fun getSceneDetail(sceneId: String, sceneSource: Long, detailOption: Boolean): NormalScene? {
+        val response = business.syncRequest(ApiParams(API_GET, "1.0").apply { putPostData("ruleId", sceneId) })
+        if (!response.isSuccess) return null
+        return toScene(JSON.parseObject(response.result ?: return null))
+    }
+
+    private fun NormalScene.copyEnabled(enable: Boolean): NormalScene = NormalScene().also { copy ->
+        copy.id = id
+        copy.name = name
+        copy.coverIcon = coverIcon
+        copy.displayColor = displayColor
+        copy.outOfWork = outOfWork
+        copy.conditions = conditions
+        copy.enabled = enable
+    }
+
     private fun toScene(rule: JSONObject): NormalScene = NormalScene().apply {
         id = rule.getString("id")
         name = rule.getString("name")
         coverIcon = rule.getString("coverIcon")
         displayColor = rule.getString("displayColor")
         outOfWork = rule.getIntValue("outOfWork")
+        enabled = rule.getBoolean("enabled") ?: true
         conditions = ArrayList<Any>(rule.getJSONArray("conditions") ?: emptyList())
     }
 
@@ -52,5 +91,11 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         private const val TAG = "SceneRepository"
         const val API_LIST = "thing.m.linkage.rule.list"
         const val API_TRIGGER = "thing.m.linkage.rule.trigger"
+        const val API_GET = "thing.m.linkage.rule.get"
+        const val API_ENABLE = "thing.m.linkage.rule.enable"
+        const val API_DISABLE = "thing.m.linkage.rule.disable"
+
+        /** Each home's scenes as last fetched (kept here: the graph makes a new repository per ask). */
+        private val lists = MutableStateFlow<Map<Long, List<NormalScene>>>(emptyMap())
     }
 }

@@ -1,5 +1,6 @@
 package com.calverex.smart.thingmall.api;
 
-/** What a tap on the mall card (or its extra button) does; no implementation in the tree. */
+/** What a tap on the mall card (or its extra button) does, on the screen it was tapped in. */
 public interface IMallClickCallback {
+    void onClick(android.content.Context context);
 }

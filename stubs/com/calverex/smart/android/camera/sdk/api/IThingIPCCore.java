@@ -7,7 +7,7 @@ public interface IThingIPCCore {
     /** The camera's P2P session, typed by the caller. */
     <T> T createCameraP2P(String devId);
 
-    <T> T getBuilderInstance();
+    ThingIPCCoreBuilder getBuilderInstance();
 
     void setLogEnabled(boolean enabled);
 

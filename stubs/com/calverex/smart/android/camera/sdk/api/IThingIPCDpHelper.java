@@ -6,5 +6,8 @@ import com.calverex.smart.sdk.api.IResultCallback;
 public interface IThingIPCDpHelper {
     void publishDps(String dpCode, Object value, IResultCallback callback);
 
+    /** Whether the camera has the data point of this code. */
+    boolean querySupportByDPCode(String dpCode);
+
     void onDestroy();
 }

@@ -31,7 +31,7 @@ public class ToolBarTitleView extends LinearLayout {
 
     public ToolBarTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R$com.calverex.smart.camera.uiview.view.ToolBarTitleView, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, com.calverex.smart.ipc.camera.ui.R.styleable.ToolBarTitleView, 0, 0);
 
         // Each attribute falls back to the module's default layout when not set in XML.
         mIvleftArrow = ta.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.ToolBarTitleView_left_arrow_layout, com.calverex.smart.ipc.camera.ui.R.layout.toolbar_left_arrow);

@@ -1,10 +1,10 @@
 package com.calverex.smart.camera.utils.event;
 
-import unnamed.CameraDpEvent;
+import unnamed.CameraDpCodes;
 
 /**
- * Listener with one callback for CameraDpEvent notifications.
+ * Listener with one callback for CameraDpCodes notifications.
  */
 public interface CameraNotifyEvent {
-    void onEventMainThread(CameraDpEvent paramCameraDpEvent);
+    void onEventMainThread(CameraDpCodes paramCameraDpEvent);
 }

@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.calverex.smart.camera.base.activity.BaseCameraActivity;
-import com.calverex.smart.camera.ui.old.R$color;
-import com.calverex.smart.camera.ui.old.R$id;
-import com.calverex.smart.camera.ui.old.R$layout;
+import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.camera.whitepanel.view.ISelectedBellTypeView;
 
 import unnamed.BellTypePresenter;
@@ -58,17 +56,17 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
      * Must run after setContentView; before that, findViewById returns null.
      */
     private void initView() {
-        mechanicalCheckBox = (AppCompatCheckBox) findViewById(R$id.cb_mechanical);
-        digitalCheckBox = (AppCompatCheckBox) findViewById(R$id.cb_digital);
-        withoutCheckBox = (AppCompatCheckBox) findViewById(R$id.cb_without);
-        resetButton = (Button) findViewById(R$id.btn_reset);
-        addButton = (ImageView) findViewById(R$id.iv_add);
-        minusButton = (ImageView) findViewById(R$id.iv_minus);
-        bellLayout = (RelativeLayout) findViewById(R$id.rl_bell);
-        titleText = (TextView) findViewById(R$id.tv_title);
-        mechanicalLayout = (LinearLayout) findViewById(R$id.ll_mechanical);
-        digitalLayout = (LinearLayout) findViewById(R$id.ll_digital);
-        withoutLayout = (LinearLayout) findViewById(R$id.ll_without);
+        mechanicalCheckBox = (AppCompatCheckBox) findViewById(R.id.cb_mechanical);
+        digitalCheckBox = (AppCompatCheckBox) findViewById(R.id.cb_digital);
+        withoutCheckBox = (AppCompatCheckBox) findViewById(R.id.cb_without);
+        resetButton = (Button) findViewById(R.id.btn_reset);
+        addButton = (ImageView) findViewById(R.id.iv_add);
+        minusButton = (ImageView) findViewById(R.id.iv_minus);
+        bellLayout = (RelativeLayout) findViewById(R.id.rl_bell);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        mechanicalLayout = (LinearLayout) findViewById(R.id.ll_mechanical);
+        digitalLayout = (LinearLayout) findViewById(R.id.ll_digital);
+        withoutLayout = (LinearLayout) findViewById(R.id.ll_without);
     }
 
     /**
@@ -134,27 +132,27 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
         switch (mode) {
             case MECHIANEL:
                 mechanicalCheckBox.setChecked(true);
-                mechanicalCheckBox.setTextColor(getResources().getColor(R$color.checked_text));
+                mechanicalCheckBox.setTextColor(getResources().getColor(R.color.checked_text));
                 digitalCheckBox.setChecked(false);
-                digitalCheckBox.setTextColor(getResources().getColor(R$color.unchecked_text));
+                digitalCheckBox.setTextColor(getResources().getColor(R.color.unchecked_text));
                 withoutCheckBox.setChecked(false);
-                withoutCheckBox.setTextColor(getResources().getColor(R$color.unchecked_text));
+                withoutCheckBox.setTextColor(getResources().getColor(R.color.unchecked_text));
                 break;
             case DIGITAL:
                 digitalCheckBox.setChecked(true);
-                digitalCheckBox.setTextColor(getResources().getColor(R$color.checked_text));
+                digitalCheckBox.setTextColor(getResources().getColor(R.color.checked_text));
                 mechanicalCheckBox.setChecked(false);
-                mechanicalCheckBox.setTextColor(getResources().getColor(R$color.unchecked_text));
+                mechanicalCheckBox.setTextColor(getResources().getColor(R.color.unchecked_text));
                 withoutCheckBox.setChecked(false);
-                withoutCheckBox.setTextColor(getResources().getColor(R$color.unchecked_text));
+                withoutCheckBox.setTextColor(getResources().getColor(R.color.unchecked_text));
                 break;
             case WITHOUT:
                 withoutCheckBox.setChecked(true);
-                withoutCheckBox.setTextColor(getResources().getColor(R$color.checked_text));
+                withoutCheckBox.setTextColor(getResources().getColor(R.color.checked_text));
                 mechanicalCheckBox.setChecked(false);
-                mechanicalCheckBox.setTextColor(getResources().getColor(R$color.unchecked_text));
+                mechanicalCheckBox.setTextColor(getResources().getColor(R.color.unchecked_text));
                 digitalCheckBox.setChecked(false);
-                digitalCheckBox.setTextColor(getResources().getColor(R$color.unchecked_text));
+                digitalCheckBox.setTextColor(getResources().getColor(R.color.unchecked_text));
                 break;
         }
     }
@@ -200,7 +198,7 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
         setTheme(com.calverex.smart.ipc.camera.ui.R.style.bell_type_theme);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // With a null parent, the root element's layout_* attributes from the XML are dropped.
-        View contentView = inflater.inflate(R$layout.activity_select_bell_type, null);
+        View contentView = inflater.inflate(R.layout.activity_select_bell_type, null);
         setContentView(contentView);
         initView();
         // init dereferences the view fields, so initView must run first.
@@ -210,7 +208,7 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
     @Override
     public void onClick(View v) {
         // A check box toggles itself before this runs; a row layout does not, so rows test the inverse state
-        if (R$id.cb_mechanical == v.getId()) {
+        if (R.id.cb_mechanical == v.getId()) {
             // Unchecking the active box sends NONE and clears every selection.
             if (mechanicalCheckBox.isChecked()) {
                 bellTypePresenter.setBellType(ChimeMode.MECHIANEL);
@@ -219,7 +217,7 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
                 bellTypePresenter.setBellType(ChimeMode.NONE);
                 clearBellSelection();
             }
-        } else if (R$id.ll_mechanical == v.getId()) {
+        } else if (R.id.ll_mechanical == v.getId()) {
             if (!mechanicalCheckBox.isChecked()) {
                 bellTypePresenter.setBellType(ChimeMode.MECHIANEL);
                 selectBellType(ChimeMode.MECHIANEL);
@@ -227,7 +225,7 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
                 bellTypePresenter.setBellType(ChimeMode.NONE);
                 clearBellSelection();
             }
-        } else if (R$id.ll_digital == v.getId()) {
+        } else if (R.id.ll_digital == v.getId()) {
             if (!digitalCheckBox.isChecked()) {
                 bellTypePresenter.setBellType(ChimeMode.DIGITAL);
                 selectBellType(ChimeMode.DIGITAL);
@@ -235,7 +233,7 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
                 bellTypePresenter.setBellType(ChimeMode.NONE);
                 clearBellSelection();
             }
-        } else if (R$id.cb_digital == v.getId() || R$id.ll_digital == v.getId()) {
+        } else if (R.id.cb_digital == v.getId() || R.id.ll_digital == v.getId()) {
             if (digitalCheckBox.isChecked()) {
                 bellTypePresenter.setBellType(ChimeMode.DIGITAL);
                 selectBellType(ChimeMode.DIGITAL);
@@ -243,7 +241,7 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
                 bellTypePresenter.setBellType(ChimeMode.NONE);
                 clearBellSelection();
             }
-        } else if (R$id.ll_without == v.getId()) {
+        } else if (R.id.ll_without == v.getId()) {
             if (!withoutCheckBox.isChecked()) {
                 bellTypePresenter.setBellType(ChimeMode.WITHOUT);
                 selectBellType(ChimeMode.WITHOUT);
@@ -251,7 +249,7 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
                 bellTypePresenter.setBellType(ChimeMode.NONE);
                 clearBellSelection();
             }
-        } else if (R$id.cb_without == v.getId() || R$id.ll_without == v.getId()) {
+        } else if (R.id.cb_without == v.getId() || R.id.ll_without == v.getId()) {
             if (withoutCheckBox.isChecked()) {
                 bellTypePresenter.setBellType(ChimeMode.WITHOUT);
                 selectBellType(ChimeMode.WITHOUT);
@@ -259,11 +257,11 @@ public class CameraSelectBellTypeActivity extends BaseCameraActivity
                 bellTypePresenter.setBellType(ChimeMode.NONE);
                 clearBellSelection();
             }
-        } else if (R$id.iv_minus == v.getId()) {
+        } else if (R.id.iv_minus == v.getId()) {
             bellTypePresenter.minus();
-        } else if (R$id.iv_add == v.getId()) {
+        } else if (R.id.iv_add == v.getId()) {
             bellTypePresenter.add();
-        } else if (R$id.btn_reset == v.getId()) {
+        } else if (R.id.btn_reset == v.getId()) {
             bellTypePresenter.reset();
         }
     }

@@ -12,6 +12,11 @@ public final class R {
    * 2130772018, so a renamed or renumbered field no longer matches.
    */
   public static final class anim {
+    // the camera panel's widgets (camera, session 14)
+    public static int a = com.example.smarthome.R.anim.camera_panel_bar_in_bottom;
+    public static int g = com.example.smarthome.R.anim.camera_panel_bar_in_top;
+    public static int h = com.example.smarthome.R.anim.camera_panel_bar_out_bottom;
+    public static int k = com.example.smarthome.R.anim.camera_panel_bar_out_top;
     public static int anim_7f010032 = 2130772018;
     public static int anim_7f010033 = 2130772019;
     public static int anim_7f010034 = 2130772020;
@@ -143,6 +148,22 @@ public final class R {
   }
 
   public static final class id {
+    // the camera panel's widgets (camera, session 14)
+    public static int w9 = com.example.smarthome.R.id.camera_panel_title;
+    public static int Na = com.example.smarthome.R.id.camera_operate_quality;
+    public static int q4 = com.example.smarthome.R.id.camera_operate_play;
+    public static int p4 = com.example.smarthome.R.id.camera_operate_mute;
+    public static int s4 = com.example.smarthome.R.id.camera_operate_talk;
+    public static int U7 = com.example.smarthome.R.id.camera_operate_full;
+    public static int e6 = com.example.smarthome.R.id.camera_operate_playback;
+    public static int B8 = com.example.smarthome.R.id.camera_operate_ruler;
+    public static int ma = com.example.smarthome.R.id.camera_toolbar_electric;
+    public static int g6 = com.example.smarthome.R.id.camera_toolbar_record;
+    public static int Ua = com.example.smarthome.R.id.camera_toolbar_record_time;
+    public static int jb = com.example.smarthome.R.id.camera_toolbar_temperature;
+    public static int sa = com.example.smarthome.R.id.camera_toolbar_humidity;
+    public static int lvCameraPtzTitle = com.example.smarthome.R.id.camera_ptz_title;
+    public static int ptzControlView = com.example.smarthome.R.id.camera_ptz_control;
     public static int ll_privacy_close = com.example.smarthome.R.id.ll_privacy_close;
     public static int ll_privacy_open = com.example.smarthome.R.id.ll_privacy_open;
 
@@ -170,6 +191,17 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the camera panel's widgets (camera, session 14)
+    public static int I0 = com.example.smarthome.R.layout.camera_screen_operate;
+    public static int B0 = com.example.smarthome.R.layout.camera_controller_toolbar;
+    public static int layoutResPtzPopup = com.example.smarthome.R.layout.camera_ptz_popup;
+    public static int toolbar_left_arrow = com.example.smarthome.R.layout.camera_toolbar_left_arrow;
+    public static int toolbar_title = com.example.smarthome.R.layout.camera_toolbar_title;
+    public static int toolbar_right_arrow = com.example.smarthome.R.layout.camera_toolbar_right_arrow;
+    public static int layout_loading_button_image = com.example.smarthome.R.layout.camera_loading_button_image;
+    public static int layout_loading_button_progress = com.example.smarthome.R.layout.camera_loading_progress;
+    public static int loading_text_view = com.example.smarthome.R.layout.camera_loading_text;
+    public static int loading_progress_view = com.example.smarthome.R.layout.camera_loading_progress;
     public static int camera_privacy_shielding_card = com.example.smarthome.R.layout.camera_privacy_shielding_card;
     public static int camera_privacy_shielding_card_medium = com.example.smarthome.R.layout.camera_privacy_shielding_card_medium;
 
@@ -377,6 +409,8 @@ public final class R {
    * Menu resource ids, e.g. 0x7f0f0002 is 2131689474 in decimal.
    */
   public static final class menu {
+    // the camera panel's widgets (camera, session 14)
+    public static int b = com.example.smarthome.R.menu.camera_panel_menu_more;
     public static int menu_7f0f0002 = 2131689474;
     public static int menu_7f0f0004 = 2131689476;
     public static int menu_7f0f0007 = 2131689479;
@@ -393,7 +427,44 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the camera panel's widgets (camera, session 14)
+    public static int camera_func_album = com.example.smarthome.R.string.camera_func_album;
+    public static int camera_func_playback = com.example.smarthome.R.string.camera_func_playback;
+    public static int camera_func_talk = com.example.smarthome.R.string.camera_func_talk;
+    public static int camera_func_motion_monitor = com.example.smarthome.R.string.camera_func_motion_monitor;
+    public static int camera_func_record = com.example.smarthome.R.string.camera_func_record;
+    // the camera panel's widgets (camera, session 14)
+    public static int camera_func_snapshot = com.example.smarthome.R.string.camera_func_snapshot;
+    public static int chime_number_format = com.example.smarthome.R.string.camera_chime_number_format;
     public static int privacy_shielding_toast = com.example.smarthome.R.string.privacy_shielding_toast;
+    // the camera info page (ipc, session 14)
+    public static int Db = com.example.smarthome.R.string.ipc_info_title;
+    public static int Ia = com.example.smarthome.R.string.ipc_info_wifi_signal;
+    public static int Gb = com.example.smarthome.R.string.ipc_info_ip;
+    public static int Ab = com.example.smarthome.R.string.ipc_info_device_id;
+    public static int Lb = com.example.smarthome.R.string.ipc_info_time_zone;
+    public static int zb = com.example.smarthome.R.string.ipc_info_iccid;
+    public static int fc = com.example.smarthome.R.string.ipc_info_signal;
+    public static int Ib = com.example.smarthome.R.string.ipc_info_mac;
+    // the flip page (ipc, session 14)
+    public static int A1 = com.example.smarthome.R.string.ipc_flip_title;
+    public static int C8 = com.example.smarthome.R.string.ipc_flip_off;
+    public static int J7 = com.example.smarthome.R.string.ipc_flip_rotate180;
+    // the night vision page (ipc, session 14)
+    public static int R7 = com.example.smarthome.R.string.ipc_night_vision_title;
+    public static int night_vision_auto = com.example.smarthome.R.string.ipc_night_vision_auto;
+    public static int night_vision_close = com.example.smarthome.R.string.ipc_night_vision_off;
+    public static int night_vision_open = com.example.smarthome.R.string.ipc_night_vision_on;
+    // the motion sensitivity page (ipc, session 14)
+    public static int F4 = com.example.smarthome.R.string.ipc_motion_sensitivity_title;
+    public static int motion_sensitivity_low = com.example.smarthome.R.string.ipc_motion_sensitivity_low;
+    public static int motion_sensitivity_middle = com.example.smarthome.R.string.ipc_motion_sensitivity_middle;
+    public static int motion_sensitivity_high = com.example.smarthome.R.string.ipc_motion_sensitivity_high;
+    // the anti-flicker page (ipc, session 14)
+    public static int X6 = com.example.smarthome.R.string.ipc_anti_flicker_title;
+    public static int anti_flicker_close = com.example.smarthome.R.string.ipc_anti_flicker_off;
+    public static int anti_flicker_50hz = com.example.smarthome.R.string.ipc_anti_flicker_50hz;
+    public static int anti_flicker_60hz = com.example.smarthome.R.string.ipc_anti_flicker_60hz;
 
     /**
      * Worked number: 0x7f14000b is 0x7f000000 (2130706432) plus 0x140000 (1310720) plus 0xb (11),
@@ -1145,6 +1216,8 @@ public final class R {
    * resource ids, not indices.
    */
   public static final class style {
+    // the camera panel's widgets (camera, session 14)
+    public static int bell_type_theme = com.example.smarthome.R.style.camera_bell_type_theme;
     public static int style_7f1501fe = 2132083198;
     public static int style_7f15053d = 2132084029;
     public static int style_7f150547 = 2132084039;
@@ -1166,6 +1239,32 @@ public final class R {
    * index fields carry the array's name followed by their position in it.
    */
   public static final class styleable {
+    // the camera panel's widgets (camera, session 14)
+    public static int[] ToolBarTitleView = com.example.smarthome.R.styleable.CameraToolBarTitleView;
+    public static int ToolBarTitleView_left_arrow_layout = com.example.smarthome.R.styleable.CameraToolBarTitleView_camera_leftArrowLayout;
+    public static int ToolBarTitleView_title_layout = com.example.smarthome.R.styleable.CameraToolBarTitleView_camera_titleLayout;
+    public static int ToolBarTitleView_right_arrow_layout = com.example.smarthome.R.styleable.CameraToolBarTitleView_camera_rightArrowLayout;
+    public static int[] LoadingImageViewButton = com.example.smarthome.R.styleable.CameraLoadingImageButton;
+    public static int LoadingImageViewButton_imageLayout = com.example.smarthome.R.styleable.CameraLoadingImageButton_camera_imageLayout;
+    public static int LoadingImageViewButton_progressLayout = com.example.smarthome.R.styleable.CameraLoadingImageButton_camera_progressLayout;
+    public static int[] LoadingView = com.example.smarthome.R.styleable.CameraLoadingText;
+    public static int LoadingView_textLayout = com.example.smarthome.R.styleable.CameraLoadingText_camera_textLayout;
+    public static int LoadingView_progressLayout = com.example.smarthome.R.styleable.CameraLoadingText_camera_progressLayout;
+    public static int[] attrIdsThirtyTwoDialogMenu = com.example.smarthome.R.styleable.CameraPtzControlView;
+    public static int attrIdsTwelveTimeline = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzRight;
+    public static int attrIdsNineteenPopup = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzBottom;
+    public static int attrIdsFiveSearch = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzLeft;
+    public static int attrIdsTwentySevenSearchBar = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzTop;
+    public static int attrIdsSingleSlot = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzFocusRight;
+    public static int attrIdsTripleTooltip = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzFocusBottom;
+    public static int attrIdsSingleDivider = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzFocusLeft;
+    public static int attrIdsTenWindow = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzFocusTop;
+    public static int attrIdsSingleLane = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzPressRight;
+    public static int attrIdsSingleBanner = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzPressBottom;
+    public static int attrIdsPairSwitch = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzPressLeft;
+    public static int attrIdsElevenHeaderRow = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzPressTop;
+    public static int attrIdsPairStroke = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzBackground;
+    public static int attrIdsPairToggle = com.example.smarthome.R.styleable.CameraPtzControlView_camera_ptzTitle;
     /**
      * Each index field is a position in the int[] whose name it extends with a trailing number,
      * and every one shown is below that array's length. For example, styleable_7f0400de_7f040a30_3
@@ -1340,6 +1439,28 @@ public final class R {
      * Private so no instance is created; every member is static.
      */
     private styleable() {
+    }
+  }
+
+  public static final class drawable {
+    // the camera panel's widgets (camera, session 14)
+    public static int camera_operation_album_selector = com.example.smarthome.R.drawable.camera_operation_album;
+    public static int camera_operation_playback_selector = com.example.smarthome.R.drawable.camera_operation_playback;
+    public static int camera_operation_mic_selector = com.example.smarthome.R.drawable.camera_operation_mic;
+    public static int camera_operation_motion_selector = com.example.smarthome.R.drawable.camera_operation_motion;
+    public static int camera_operation_record_selector = com.example.smarthome.R.drawable.camera_operation_record;
+    public static int camera_operation_lamp_selector = com.example.smarthome.R.drawable.camera_operation_lamp;
+    // the camera panel's widgets (camera, session 14)
+    public static int thingsmart_back_white = com.example.smarthome.R.drawable.thingsmart_back_white;
+    public static int camera_shape_vedio_quality = com.example.smarthome.R.drawable.camera_shape_vedio_quality;
+    public static int camera_mute_selector_btn = com.example.smarthome.R.drawable.camera_mute_selector_btn;
+    public static int camera_operation_photo_selector = com.example.smarthome.R.drawable.camera_operation_photo_selector;
+    public static int camera_chime_minutes_add = com.example.smarthome.R.drawable.camera_chime_minutes_add;
+    public static int camera_chime_add_cannot = com.example.smarthome.R.drawable.camera_chime_add_cannot;
+    public static int camera_chime_minutes_minus = com.example.smarthome.R.drawable.camera_chime_minutes_minus;
+    public static int camera_chime_minus_cannot = com.example.smarthome.R.drawable.camera_chime_minus_cannot;
+
+    private drawable() {
     }
   }
 }

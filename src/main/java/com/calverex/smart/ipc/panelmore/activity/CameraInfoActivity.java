@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CameraBusiness;
+import unnamed.CameraDpCodes;
 import unnamed.CameraDeviceManager;
-import unnamed.CameraNotifyModel;
 import unnamed.IpAddressFormatter;
 import unnamed.MiniAppConfig;
 import unnamed.Router;
@@ -263,8 +263,8 @@ public class CameraInfoActivity extends BaseListActivity implements CameraNotify
     }
 
     @Override
-    public void onEventMainThread(CameraNotifyModel event) {
-        if (event.getType() == CameraNotifyModel.ActionType.WIFI_SIGNAL) {
+    public void onEventMainThread(CameraDpCodes event) {
+        if (event.getType() == CameraDpCodes.ActionType.WIFI_SIGNAL) {
             handleWifiSignal(event);
         }
     }
@@ -275,7 +275,7 @@ public class CameraInfoActivity extends BaseListActivity implements CameraNotify
      * "72.5", is shown with a percent sign. Null or empty values are ignored and trigger no
      * rebuild.
      */
-    private void handleWifiSignal(CameraNotifyModel event) {
+    private void handleWifiSignal(CameraDpCodes event) {
         if (event.getValue() != null) {
             String strValue = String.valueOf(event.getValue());
             if (!TextUtils.isEmpty(strValue)) {

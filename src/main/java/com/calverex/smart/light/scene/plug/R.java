@@ -279,6 +279,28 @@ public final class R {
         public static int viewIdAddScene = com.example.smarthome.R.id.light_scene_add;
         public static int viewIdSecondary = com.example.smarthome.R.id.light_scene_secondary;
         public static int viewIdHelp = com.example.smarthome.R.id.light_scene_help;
+        /** The sort page's views. */
+        public static int recycler_view = com.example.smarthome.R.id.light_sort_list;
+        public static int btn_done = com.example.smarthome.R.id.light_sort_done;
+        public static int rl_empty = com.example.smarthome.R.id.light_sort_empty;
+        public static int room_header = com.example.smarthome.R.id.light_sort_room_header;
+        public static int tv_room_name = com.example.smarthome.R.id.light_sort_room_name;
+        public static int iv_room_arrow = com.example.smarthome.R.id.light_sort_room_arrow;
+        public static int rv_room_scenes = com.example.smarthome.R.id.light_sort_room_scenes;
+        public static int scene_content = com.example.smarthome.R.id.light_sort_scene_content;
+        public static int sdv_scene_icon = com.example.smarthome.R.id.light_sort_scene_icon;
+        public static int tv_scene_name = com.example.smarthome.R.id.light_sort_scene_name;
+        public static int iv_scene_drag = com.example.smarthome.R.id.light_sort_scene_drag;
+        /** The dimming panel's place and its empty text. */
+        public static int viewIdDimmingPanel = com.example.smarthome.R.id.light_dimming_panel;
+        public static int viewIdDimmingEmpty = com.example.smarthome.R.id.light_dimming_empty;
+        /** The dimming stepper's views. */
+        public static int tv_title = com.example.smarthome.R.id.light_stepper_title;
+        public static int iv_icon = com.example.smarthome.R.id.light_stepper_icon;
+        public static int tv_step = com.example.smarthome.R.id.light_stepper_step;
+        public static int seek_bar = com.example.smarthome.R.id.light_stepper_seek_bar;
+        public static int iv_reduce = com.example.smarthome.R.id.light_stepper_reduce;
+        public static int iv_add = com.example.smarthome.R.id.light_stepper_add;
         /**
          * Adjacent letters are not adjacent values. viewIdB is 2131363283, but viewIdC is 2131363494.
          */
@@ -528,6 +550,13 @@ public final class R {
         public static int light_scene_home_music_float_view = com.example.smarthome.R.layout.light_scene_home_music_float_view;
         /** The light scene entrance page. */
         public static int layoutLightSceneEntrance = com.example.smarthome.R.layout.light_scene_entrance;
+        /** The light scene sort page, its room rows and their scene rows. */
+        public static int layoutLightSceneSort = com.example.smarthome.R.layout.light_scene_sort;
+        public static int light_scene_sort_room_item = com.example.smarthome.R.layout.light_scene_sort_room_item;
+        public static int light_scene_sort_scene_item = com.example.smarthome.R.layout.light_scene_sort_scene_item;
+        /** The dimming page's panel. */
+        public static int layoutDimmingDialog = com.example.smarthome.R.layout.light_scene_dimming_dialog;
+        public static int light_scene_dimming_stepper_view = com.example.smarthome.R.layout.light_scene_dimming_stepper_view;
         public static int layoutA = 2131559949;
         public static int layoutB = 2131559950;
         public static int layoutC = 2131559951;
@@ -608,6 +637,19 @@ public final class R {
     }
 
     /** String resource ids of this package that its users name (hidden strings: each text is its own name). */
+    /** The dimming stepper's attributes (their attr ids are the app's). */
+    public static final class styleable {
+        public static int[] LightSceneDimmingStepperView = com.example.smarthome.R.styleable.LightSceneDimmingStepperView;
+        public static int LightSceneDimmingStepperView_step = com.example.smarthome.R.styleable.LightSceneDimmingStepperView_step;
+        public static int LightSceneDimmingStepperView_title = com.example.smarthome.R.styleable.LightSceneDimmingStepperView_title;
+        public static int LightSceneDimmingStepperView_addText = com.example.smarthome.R.styleable.LightSceneDimmingStepperView_addText;
+        public static int LightSceneDimmingStepperView_reduceText = com.example.smarthome.R.styleable.LightSceneDimmingStepperView_reduceText;
+        public static int LightSceneDimmingStepperView_icon = com.example.smarthome.R.styleable.LightSceneDimmingStepperView_icon;
+
+        private styleable() {
+        }
+    }
+
     public static final class string {
       public static int light_scene_preview_faq_title = com.example.smarthome.R.string.light_scene_preview_faq_title;
       public static int light_scene_type6_faq_title = com.example.smarthome.R.string.light_scene_type6_faq_title;
@@ -621,6 +663,9 @@ public final class R {
       public static int light_scene_type999_faq_header_text = com.example.smarthome.R.string.light_scene_type999_faq_header_text;
       public static int stringSceneTitle = com.example.smarthome.R.string.light_scene_title;
       public static int stringUnsupported = com.example.smarthome.R.string.light_scene_unsupported;
+      public static int stringSortTitle = com.example.smarthome.R.string.light_scene_sort_title;
+      public static int stringDeleteTitle = com.example.smarthome.R.string.light_scene_sort_delete_title;
+      public static int stringDeleteMessage = com.example.smarthome.R.string.light_scene_sort_delete_message;
       public static int e = com.example.smarthome.R.string.light_scene_plug_e;
 
       public static int o = com.example.smarthome.R.string.light_scene_plug_o;

@@ -57,6 +57,7 @@ public final class R {
   }
 
   public static final class id {
+    public static int darkModeList = com.example.smarthome.R.id.recycler_view;
     public static int about_list = com.example.smarthome.R.id.about_list;
     public static int view_holder_tag = com.example.smarthome.R.id.personal_cell_view_holder;
     public static int archer_cell_view_holder = com.example.smarthome.R.id.personal_cell_view_holder;
@@ -196,6 +197,8 @@ public final class R {
   }
 
   public static final class layout {
+    public static int activityDarkColorMode = com.example.smarthome.R.layout.activity_personal_info;
+    public static int item_switch_multi_text = com.example.smarthome.R.layout.personal_switch_multi_item;
     public static int activity_about = com.example.smarthome.R.layout.personal_activity_about;
     public static int personal_activity_choose_time_zone = com.example.smarthome.R.layout.personal_activity_choose_time_zone;
     public static int personal_item_time_zone = com.example.smarthome.R.layout.personal_item_time_zone;
@@ -282,6 +285,10 @@ public final class R {
   }
 
   public static final class string {
+    public static int changelog = com.example.smarthome.R.string.personal_changelog;
+    public static int temperature_unit = com.example.smarthome.R.string.personal_temp_unit;
+    public static int sound_setting = com.example.smarthome.R.string.personal_sound;
+    public static int darkModeTitle = com.example.smarthome.R.string.personal_dark_mode;
     public static int icp_record = com.example.smarthome.R.string.personal_icp_record;
     public static int clear_cache_title = com.example.smarthome.R.string.personal_clear_cache;
     public static int setting_title = com.example.smarthome.R.string.personal_setting;

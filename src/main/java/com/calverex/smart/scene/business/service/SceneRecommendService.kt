@@ -28,4 +28,7 @@ abstract class SceneRecommendService : BaseService() {
      * watches to know when the recommendation is shown and closed; null when there is none.
      */
     open fun recommendActivityName(): String? = null
+
+    /** The scene home's discover tab page (tab 3000); null when the service offers none. */
+    open fun createFragment(): androidx.fragment.app.Fragment? = null
 }

@@ -17,13 +17,14 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
-import unnamed.ActivityLauncher
+import kotlinx.coroutines.launch
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import unnamed.ActivityTimerBinding
 import unnamed.ConditionTextFormatter
 import unnamed.FeatureFlags
 import unnamed.LifecycleScopes
 import unnamed.RouterHub
-import unnamed.getTimerModeTexts
+import unnamed.timerModeTexts
 
 @AndroidEntryPoint
 class TimerActivity : TimerBaseActivity() {
@@ -119,8 +120,8 @@ class TimerActivity : TimerBaseActivity() {
             }
             .addRightAction(
                 ToolbarBean(
-                    type = ToolbarActionType.Text,
-                    titleRes = R.string.save,
+                    actionType = ToolbarActionType.Text,
+                    resId = R.string.save,
                     textType = TextType.Bold
                 ) {
                     viewModel.saveTimer(
@@ -161,7 +162,7 @@ class TimerActivity : TimerBaseActivity() {
                             if (type !in TimerType.types) {
                                 ConditionTextFormatter.formatCondition(this@TimerActivity, type)
                             } else {
-                                getTimerModeTexts()[it.loops()]?.let { text ->
+                                timerModeTexts[it.loops()]?.let { text ->
                                     getString(
                                         text
                                     )
@@ -213,7 +214,7 @@ class TimerActivity : TimerBaseActivity() {
                 intent.putExtra("extra_timer_condition", timerCondition)
             }
             // With a launcher, the intent goes to it instead of being started directly.
-            resultLauncher?.deliverResult(intent) ?: run {
+            resultLauncher?.launch(intent) ?: run {
                 context.startActivity(intent)
             }
         }

@@ -54,7 +54,7 @@ public abstract class TimerBaseActivity extends BaseActivity implements Generate
      */
     private void injectComponent() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.lifecycleHelper = getActivityComponentManager().getSavedStateHandleHolder();
+            this.lifecycleHelper = componentManager().getSavedStateHandleHolder();
             if (this.lifecycleHelper.isInvalid())
                 this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -62,12 +62,12 @@ public abstract class TimerBaseActivity extends BaseActivity implements Generate
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return com.example.smarthome.HiltViewModelExtras.wrap(this, getIntent().getExtras(), DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class TimerBaseActivity extends BaseActivity implements Generate
      * Double-checked locking; volatile is required so other threads never see a partly constructed
      * manager.
      */
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null)
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null)

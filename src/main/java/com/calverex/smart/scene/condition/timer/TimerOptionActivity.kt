@@ -10,8 +10,8 @@ import com.calverex.smart.scene.model.constant.EffectiveType
 import com.calverex.smart.scene.model.constant.TimerType
 import com.calverex.smart.theme.R.color
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ResultCallback
-import unnamed.StatusBarUtil
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
+import unnamed.StatusBarUtils as StatusBarUtil
 import unnamed.TimerOptionAdapter
 import unnamed.TimerOptionBinding
 import unnamed.TipToast
@@ -120,7 +120,7 @@ class TimerOptionActivity : TimerOptionBaseActivity() {
             // Without a callback the activity is started plainly, and no result is returned to the
             // caller.
             if (resultLauncher != null) {
-                resultLauncher.deliverResult(intent)
+                resultLauncher.launch(intent)
             } else {
                 context.startActivity(intent)
             }

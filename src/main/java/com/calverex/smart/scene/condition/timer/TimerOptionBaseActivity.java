@@ -54,7 +54,7 @@ public abstract class TimerOptionBaseActivity extends BaseActivity implements Ge
      */
     private void injectComponent() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.lifecycleHelper = getActivityComponentManager().getSavedStateHandleHolder();
+            this.lifecycleHelper = componentManager().getSavedStateHandleHolder();
             if (this.lifecycleHelper.isInvalid())
                 this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -62,7 +62,7 @@ public abstract class TimerOptionBaseActivity extends BaseActivity implements Ge
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class TimerOptionBaseActivity extends BaseActivity implements Ge
      * Built lazily under double-checked locking; volatile makes the single instance visible to
      * every thread once assigned.
      */
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null)
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null)

@@ -8,5 +8,5 @@ import unnamed.ServiceLocator
  */
 suspend fun preloadMiniApp() {
     (ServiceLocator.resolve(AbsMiniAppPreService::class.java.name) as AbsMiniAppPreService?)
-        ?.K1("entryhdnakyo7qphfe")
+        ?.preload("entryhdnakyo7qphfe")
 }

@@ -11,6 +11,7 @@ import com.calverex.smart.scene.core.domain.recommend.RefreshRecommendListParams
 import com.calverex.smart.scene.list.plug.api.home.protocol.ISceneTabContainer
 import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.ext.BannerList
+import com.calverex.smart.scene.model.ext.GuideBanner
 import com.calverex.smart.scene.model.result.Result
 import com.calverex.smart.scene.model.result.data
 import com.calverex.smart.scene.model.result.successOr
@@ -169,13 +170,13 @@ internal class SceneHomeViewModel @Inject constructor(
                 }
             }
         }
-        DeviceRepository.deviceDataService()?.addDeviceDataListener(onDeviceDataReadyCallback)
+        DeviceRepository.deviceDataService()?.registerDeviceDataListener(onDeviceDataReadyCallback)
         L.i(TAG, "addDeviceDataListener to monitor device data ready.")
         // Runs when the collector is cancelled, so the listener is removed once viewModelScope
         // ends.
         awaitClose {
             L.e(TAG, "monitor device data ready close, unRegisterDeviceBeanReadyListener")
-            DeviceRepository.deviceDataService()?.unRegisterDeviceBeanReadyListener(onDeviceDataReadyCallback)
+            DeviceRepository.deviceDataService()?.unregisterDeviceDataListener(onDeviceDataReadyCallback)
         }
     }
 
@@ -405,7 +406,7 @@ internal class SceneHomeViewModel @Inject constructor(
     }
 
     fun isPrivateCloudAvailable(): Boolean {
-        return ServiceLocator.findService(AbsPlugPrivateCloudService::class.java.name) != null
+        return ServiceLocator.findService<AbsPlugPrivateCloudService>(AbsPlugPrivateCloudService::class.java.name) != null
     }
 
     fun loadGuideBanner() {
@@ -436,4 +437,34 @@ internal class SceneHomeViewModel @Inject constructor(
             false
         }
     }
+
+    // The scene home fragment's calls, on the members above.
+    fun initHome() {
+        observeRelationId()
+        observeDeviceReady()
+    }
+
+    fun initTabs() = collectSceneTabs()
+
+    fun initGuide() = loadGuideBanner()
+
+    fun isSceneLogBadgeHidden(): Boolean = RelationUtils.isSceneLogHidden()
+
+    fun sceneLogBadgeFlow(): StateFlow<Boolean> = getGuideShownStateFlow()
+
+    fun tabsFlow(): StateFlow<Long> = getRelationIdFlow()
+
+    fun toolBarHeadFlow(): StateFlow<Pair<Long, String>> = getRelationNameFlow()
+
+    fun moreIconFlow(): Flow<Result<Boolean>> = getExecResultStream()
+
+    fun guideBannerFlow(): Flow<List<GuideBanner>> = getBannerState().map { it?.bannerLeadList ?: emptyList() }
+
+    fun selectTabFlow(): Flow<Int> = getTabIndexMappedFlow()
+
+    fun refreshOnTabEnter() = reloadScenes()
+
+    fun checkOnTabEnter() = checkNewSceneLog()
+
+    fun markGuideClosed() = markGuideShown()
 }

@@ -2,7 +2,7 @@ package com.calverex.smart.scene.home.tab
 
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentPagerAdapter
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.business.service.SceneEnergyService
 import com.calverex.smart.scene.business.service.SceneRecommendService
@@ -14,7 +14,7 @@ import unnamed.RouterHub
 import unnamed.Verify
 
 class ScenePagerAdapter(private val hostFragment: Fragment) :
-    m(hostFragment.childFragmentManager, 1) { // behavior 1: only the current page is resumed
+    FragmentPagerAdapter(hostFragment.childFragmentManager, 1) { // behavior 1: only the current page is resumed
 
     companion object {
         private const val TAB_ID_MANUAL = 1
@@ -119,7 +119,7 @@ class ScenePagerAdapter(private val hostFragment: Fragment) :
         return tabInfos.mapValues { fragmentFactories[it.key] }
     }
 
-    override fun d(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         L.i(tag, "getItem: ${position}")
         val fragment = pageFactories[tabIds[position]]?.invoke()
         // This is reached for tab ids whose factory is null.
@@ -136,8 +136,8 @@ class ScenePagerAdapter(private val hostFragment: Fragment) :
      * Discover and energy ids change whenever their fragment is recreated. Automation and manual
      * ids stay fixed.
      */
-    fun getItemId(position: Int): Long {
-        return d(position).hashCode().toLong()
+    override fun getItemId(position: Int): Long {
+        return getItem(position).hashCode().toLong()
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {

@@ -75,6 +75,7 @@ import unnamed.SceneViewPagerBinding
 import unnamed.ScreenHelper
 import unnamed.ServiceLocator
 import unnamed.ToastHelper2
+import unnamed.isToolBarHeadHidden
 
 @AndroidEntryPoint
 class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<MaskContract.Presenter>,
@@ -409,7 +410,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         L.i("SceneListExposure", "stop expose on tab leave")
         exposureObserver?.stopExposure()
     }
-    private fun addFamilyObserver() = RelationUtils.familyService()?.addToolBarObserver(familyObserver)
+    private fun addFamilyObserver() = RelationUtils.familyService()?.registerToolBarObserver(familyObserver)
 
     private fun applyThemes() {
         // A background colour of 0 is treated as unset and leaves the toolbar background
@@ -572,7 +573,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
     }
 
     private fun removeFamilyObserver() {
-        RelationUtils.familyService()?.removeToolBarObserver(familyObserver)
+        RelationUtils.familyService()?.unregisterToolBarObserver(familyObserver)
     }
 
     private fun updateSceneLogBadge() {
@@ -589,7 +590,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         // Once the adapter exists, its tab types are the source of truth. Before that, the keys of
         // the container's tabs built from tabTitlesV2 are used, in the same order as the pages.
         if (binding.viewPager.adapter is ScenePagerAdapter) {
-            return (binding.viewPager.adapter as ScenePagerAdapter).obtainTabTypes()
+            return (binding.viewPager.adapter as ScenePagerAdapter).tabIds
         }
         return sceneTabContainer.obtainTabs(tabTitlesV2)?.map { it.key }!!
     }
@@ -645,6 +646,13 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         }
 
         fun newInstance(): SceneViewPagerFragment = SceneViewPagerFragment()
+
+        /** The tab configurations the view model and the pager ask the tab container about. */
+        fun sceneTypeTabArgs(): Map<SceneType, Map<String, String>> = tabTitles
+
+        fun indexTabArgs(): Map<Int, Map<String, String>> = tabTitlesV2
+
+        fun getTabSourceKey(): Map<Int, Map<String, String>> = tabTitlesV2
     }
 
 

@@ -17,4 +17,16 @@ interface SceneRepository {
 
     /** Runs a tap-to-run scene's actions on its devices; true once the cloud took it. */
     suspend fun executeScene(scene: NormalScene): Result<Boolean>
+
+    /** Asks the cloud for the home's scenes and automations again and keeps them as [normalList] gives them. */
+    suspend fun refreshNormalList(relationId: Long): Result<List<NormalScene>>
+
+    /** The home's scenes and automations as last fetched ([refreshNormalList]), and each later fetch. */
+    fun normalList(relationId: Long): Flow<List<NormalScene>>
+
+    /** Turns an automation on or off; true once the cloud took it. */
+    suspend fun switchAutomation(sceneId: String, enable: Boolean): Result<Boolean>
+
+    /** One scene as the cloud keeps it, null when the cloud has none by that id. */
+    suspend fun getSceneDetail(sceneId: String, sceneSource: Long, detailOption: Boolean): NormalScene?
 }

@@ -2,6 +2,7 @@ package com.calverex.smart.uispecs.component.progress;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
@@ -13,5 +14,30 @@ public class ColorSeekBar extends AppCompatSeekBar {
 
     public ColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Tells the listener each change of the value (set or dragged) and the end of a drag. */
+    public void setColorSeekBarListener(ColorSeekBarListener listener) {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onProgressChanged(progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.onStopTrackingTouch();
+            }
+        });
+    }
+
+    public interface ColorSeekBarListener {
+        void onProgressChanged(int value);
+
+        void onStopTrackingTouch();
     }
 }

@@ -21,14 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Router;
 import unnamed.ServiceLocator;
 
-/** Route setting (the profile tab's settings entry): the settings page and its rows. */
+/** Route setting (the profile tab's settings entry): the settings page and its rows (a tall screen, so that every row is laid out). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class SettingPageTest {
 
     private static TextView find(View view, String text) {

@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
-import com.calverex.smart.camera.ui.old.R$id;
-import com.calverex.smart.camera.ui.old.R$layout;
-import com.calverex.smart.camera.ui.old.R$string;
-import com.calverex.smart.camera.ui.old.R$style;
+import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.camera.utils.event.CameraNotifyEvent;
 import com.calverex.smart.ipc.old.panelmore.func.ICameraFunc;
 import com.calverex.smart.ipc.old.panelmore.func.CameraCloudModeBase;
@@ -72,14 +69,14 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
      * are reused on later opens.
      */
     private void initDialog() {
-        LinearLayout layout = (LinearLayout) (getLayoutInflater().inflate(R$layout.k, null));
-        TextView confirm = layout.findViewById(R$id.p);
+        LinearLayout layout = (LinearLayout) (getLayoutInflater().inflate(R.layout.k, null));
+        TextView confirm = layout.findViewById(R.id.p);
 
-        dialog = DialogUtils2.createDialog(this, layout, R$style.a);
+        dialog = DialogUtils2.createDialog(this, layout, R.style.a);
 
-        hourPicker = layout.findViewById(R$id.M);
-        minutePicker = layout.findViewById(R$id.O);
-        amPmPicker = layout.findViewById(R$id.N);
+        hourPicker = layout.findViewById(R.id.M);
+        minutePicker = layout.findViewById(R.id.O);
+        amPmPicker = layout.findViewById(R.id.N);
         // The am/pm picker holds only 0 or 1, and getSelectedHour reads 1 as afternoon. With wrap
         // off, scrolling stops at either end instead of cycling.
         amPmPicker.setMaxValue(1);
@@ -90,9 +87,9 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
             @Override
             public String format(int value) {
                 if (value == 0) {
-                    return getString(R$string.H1);
+                    return getString(R.string.H1);
                 } else {
-                    return getString(R$string.I1);
+                    return getString(R.string.I1);
                 }
             }
         });
@@ -191,16 +188,16 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
     }
 
     private void initView() {
-        findViewById(R$id.d0).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.d0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only -2 and -1 show a toast, each with its own message; any other code shows
                 // nothing.
                 int code = presenter.checkState();
                 if (code == -2) {
-                    ToastUtils3.show(CameraMonitorTimerSetActivity.this, R$string.i0);
+                    ToastUtils3.show(CameraMonitorTimerSetActivity.this, R.string.i0);
                 } else if (code == -1) {
-                    ToastUtils3.show(CameraMonitorTimerSetActivity.this, R$string.h0);
+                    ToastUtils3.show(CameraMonitorTimerSetActivity.this, R.string.h0);
                 }
             }
         });
@@ -258,7 +255,7 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
 
     @Override
     protected int getContentViewId() {
-        return R$layout.e;
+        return R.layout.e;
     }
 
     /**
@@ -299,7 +296,7 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
 
     @Override
     String getActivityTitle() {
-        return getString(R$string.e0);
+        return getString(R.string.e0);
     }
 
 
@@ -350,10 +347,10 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
         // any other status shows a different toast and stays.
         if (CameraDpCodes.DpCategory.MOTION_MONITOR == event.getCategory() && CameraDpCodes.DpKind.TIME_PIECE == event.getKind()) {
             if (event.getStatus() == 1) {
-                ToastUtils3.show(this, R$string.u1);
+                ToastUtils3.show(this, R.string.u1);
                 finish();
             } else {
-                ToastUtils3.show(CameraMonitorTimerSetActivity.this, R$string.i);
+                ToastUtils3.show(CameraMonitorTimerSetActivity.this, R.string.i);
             }
         }
     }

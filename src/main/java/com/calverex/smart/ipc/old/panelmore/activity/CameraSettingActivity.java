@@ -6,9 +6,7 @@ import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import com.calverex.smart.camera.ui.old.R$id;
-import com.calverex.smart.camera.ui.old.R$layout;
-import com.calverex.smart.camera.ui.old.R$string;
+import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.camera.uiview.dialog.BaseDialog;
 import com.calverex.smart.camera.uiview.dialog.CustomDialog;
 import com.calverex.smart.camera.uiview.dialog.IViewConvertListener;
@@ -64,7 +62,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
 
     @Override
     String getActivityTitle() {
-        return getString(R$string.b);
+        return getString(R.string.b);
     }
 
     @Override
@@ -82,7 +80,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
             public void convertView(ViewHolder holder, final BaseDialog dialog) {
                 // The first button turns motion tracking on and the second turns it off; the third
                 // only closes the dialog.
-                holder.setOnClickListener(R$id.i, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.i, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Logger5.debug("CameraSettingActivity", " btn_motion_tracking_open ");
@@ -91,7 +89,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                     }
                 });
 
-                holder.setOnClickListener(R$id.h, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.h, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Logger5.debug("CameraSettingActivity", " btn_motion_tracking_open ");
@@ -99,14 +97,14 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                         motionTrackingDialog.dismiss();
                     }
                 });
-                holder.setOnClickListener(R$id.d, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.d, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         motionTrackingDialog.dismiss();
                     }
                 });
             }
-        }).setLayoutId(R$layout.i).setOutCancel(true);
+        }).setLayoutId(R.layout.i).setOutCancel(true);
 
         if (!motionTrackingDialog.isAdded()) {
             motionTrackingDialog.show(getSupportFragmentManager(), "motion_tracking_dialog");
@@ -127,14 +125,14 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                 // The four labels map in order to picker values 0–3, and the presenter's current
                 // PIR level is preselected.
                 String[] displayArr = new String[]{
-                        getResources().getString(R$string.N0),
-                        getResources().getString(R$string.L0),
-                        getResources().getString(R$string.M0),
-                        getResources().getString(R$string.K0)};
-                holder.setNumberPickDisplay(R$id.P, displayArr);
-                holder.setNumberPickStartAndEndValue(R$id.P, 0, 3);
-                holder.setNumberPickerCurValue(R$id.P, presenter.getPirLevel());
-                holder.setOnValueChangeListener(R$id.P, new NumberPicker.OnValueChangeListener() {
+                        getResources().getString(R.string.N0),
+                        getResources().getString(R.string.L0),
+                        getResources().getString(R.string.M0),
+                        getResources().getString(R.string.K0)};
+                holder.setNumberPickDisplay(R.id.P, displayArr);
+                holder.setNumberPickStartAndEndValue(R.id.P, 0, 3);
+                holder.setNumberPickerCurValue(R.id.P, presenter.getPirLevel());
+                holder.setOnValueChangeListener(R.id.P, new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                         Logger5.debug("CameraSettingActivity", "oldVal " + oldVal + "newVal " + newVal);
@@ -143,7 +141,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                         presenter.setPirLevel(newVal);
                     }
                 });
-                holder.setOnClickListener(R$id.e, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.e, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.confirmPirLevel();
@@ -151,7 +149,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
                     }
                 });
             }
-        }).setLayoutId(R$layout.j).setOutCancel(true);
+        }).setLayoutId(R.layout.j).setOutCancel(true);
 
         if (!pirDialog.isAdded()) {
             pirDialog.show(getSupportFragmentManager(), "pir_dialog");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.calverex.smart.camera.ui.old.R$string;
+import com.calverex.smart.camera.ui.old.R;
 
 import unnamed.MotionMonitorPresenter;
 
@@ -45,7 +45,7 @@ public class MotionMonitorActivity extends BaseSettingActivity {
 
     @Override
     String getActivityTitle() {
-        return getString(R$string.e0);
+        return getString(R.string.e0);
     }
 
     @Override

@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.calverex.smart.camera.base.activity.BaseCameraActivity;
-import com.calverex.smart.camera.ui.old.R$color;
-import com.calverex.smart.camera.ui.old.R$id;
-import com.calverex.smart.camera.ui.old.R$layout;
-import com.calverex.smart.camera.ui.old.R$string;
+import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.ipc.old.panelmore.view.ISettingChimeView;
 
 import unnamed.ChimeMode;
@@ -46,7 +43,7 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
         super.onCreate(savedInstanceState);
         // The layout must be set before initView looks up views. The presenter is created first
         // because the listeners call it.
-        setContentView(R$layout.a);
+        setContentView(R.layout.a);
         initPresenter();
         initView();
         initToolbar();
@@ -57,19 +54,19 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
     }
 
     private void initView() {
-        mechanicalCheckBox = findViewById(R$id.n);
-        digitalCheckBox = findViewById(R$id.m);
-        withoutCheckBox = findViewById(R$id.o);
-        detailLayout = findViewById(R$id.T);
+        mechanicalCheckBox = findViewById(R.id.n);
+        digitalCheckBox = findViewById(R.id.m);
+        withoutCheckBox = findViewById(R.id.o);
+        detailLayout = findViewById(R.id.T);
 
-        addButton=findViewById(R$id.s);
-        minusButton=findViewById(R$id.x);
+        addButton=findViewById(R.id.s);
+        minusButton=findViewById(R.id.x);
 
-        countText=findViewById(R$id.c0);
+        countText=findViewById(R.id.c0);
 
-        mechanicalLayout=findViewById(R$id.A);
-        digitalLayout=findViewById(R$id.z);
-        withoutLayout=findViewById(R$id.C);
+        mechanicalLayout=findViewById(R.id.A);
+        digitalLayout=findViewById(R.id.z);
+        withoutLayout=findViewById(R.id.C);
 
 
 
@@ -99,7 +96,7 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        setTitle(R$string.q0);
+        setTitle(R.string.q0);
         // The back arrow and system back both call reset instead of finishing. The page closes
         // only when the presenter calls closePage.
         setDisplayHomeAsUpEnabled(com.calverex.smart.ipc.camera.ui.R.drawable.thingsmart_back, new View.OnClickListener() {
@@ -147,7 +144,7 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
     @Override
     public void updateChimeValue(int volumeValue) {
         // The level is passed as text into string D's format argument.
-        countText.setText(String.format(getResources().getString(R$string.D),String.valueOf(volumeValue)));
+        countText.setText(String.format(getResources().getString(R.string.D),String.valueOf(volumeValue)));
     }
 
     @Override
@@ -157,27 +154,27 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
         switch (mode){
             case MECHIANEL:
                 mechanicalCheckBox.setChecked(true);
-                mechanicalCheckBox.setTextColor(getResources().getColor(R$color.a));
+                mechanicalCheckBox.setTextColor(getResources().getColor(R.color.a));
                 digitalCheckBox.setChecked(false);
-                digitalCheckBox.setTextColor(getResources().getColor(R$color.c));
+                digitalCheckBox.setTextColor(getResources().getColor(R.color.c));
                 withoutCheckBox.setChecked(false);
-                withoutCheckBox.setTextColor(getResources().getColor(R$color.c));
+                withoutCheckBox.setTextColor(getResources().getColor(R.color.c));
                 break;
             case DIGITAL:
                 digitalCheckBox.setChecked(true);
-                digitalCheckBox.setTextColor(getResources().getColor(R$color.a));
+                digitalCheckBox.setTextColor(getResources().getColor(R.color.a));
                 mechanicalCheckBox.setChecked(false);
-                mechanicalCheckBox.setTextColor(getResources().getColor(R$color.c));
+                mechanicalCheckBox.setTextColor(getResources().getColor(R.color.c));
                 withoutCheckBox.setChecked(false);
-                withoutCheckBox.setTextColor(getResources().getColor(R$color.c));
+                withoutCheckBox.setTextColor(getResources().getColor(R.color.c));
                 break;
             case WITHOUT:
                 withoutCheckBox.setChecked(true);
-                withoutCheckBox.setTextColor(getResources().getColor(R$color.a));
+                withoutCheckBox.setTextColor(getResources().getColor(R.color.a));
                 mechanicalCheckBox.setChecked(false);
-                mechanicalCheckBox.setTextColor(getResources().getColor(R$color.c));
+                mechanicalCheckBox.setTextColor(getResources().getColor(R.color.c));
                 digitalCheckBox.setChecked(false);
-                digitalCheckBox.setTextColor(getResources().getColor(R$color.c));
+                digitalCheckBox.setTextColor(getResources().getColor(R.color.c));
                 break;
         }
     }
@@ -187,9 +184,9 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
         digitalCheckBox.setChecked(false);
         mechanicalCheckBox.setChecked(false);
         withoutCheckBox.setChecked(false);
-        mechanicalCheckBox.setTextColor(getResources().getColor(R$color.c));
-        withoutCheckBox.setTextColor(getResources().getColor(R$color.c));
-        digitalCheckBox.setTextColor(getResources().getColor(R$color.c));
+        mechanicalCheckBox.setTextColor(getResources().getColor(R.color.c));
+        withoutCheckBox.setTextColor(getResources().getColor(R.color.c));
+        digitalCheckBox.setTextColor(getResources().getColor(R.color.c));
     }
 
     @Override
@@ -216,7 +213,7 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
     @Override
     public void onClick(View v) {
         //没有选中的状态下
-        if(R$id.A==v.getId()) {
+        if(R.id.A==v.getId()) {
             if (!mechanicalCheckBox.isChecked()) {
                 presenter.applyMode(ChimeMode.MECHIANEL);
                 updateChimeMode(ChimeMode.MECHIANEL);
@@ -225,7 +222,7 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
                 presenter.applyMode(ChimeMode.NONE);
                 clearChimeMode();
             }
-        }else if(R$id.z==v.getId()){
+        }else if(R.id.z==v.getId()){
             if (!digitalCheckBox.isChecked()) {
                 presenter.applyMode(ChimeMode.DIGITAL);
                 updateChimeMode(ChimeMode.DIGITAL);
@@ -234,7 +231,7 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
                 presenter.applyMode(ChimeMode.NONE);
                 clearChimeMode();
             }
-        }else if(R$id.C==v.getId()){
+        }else if(R.id.C==v.getId()){
             if (!withoutCheckBox.isChecked()) {
                 presenter.applyMode(ChimeMode.WITHOUT);
                 updateChimeMode(ChimeMode.WITHOUT);
@@ -243,10 +240,10 @@ public class SettingBellChimeActivity extends BaseCameraActivity implements Comp
                 presenter.applyMode(ChimeMode.NONE);
                 clearChimeMode();
             }
-        }else if(R$id.x==v.getId()){
+        }else if(R.id.x==v.getId()){
             // These ids are the minus and add image buttons registered in initView.
             presenter.decreaseChimeLevel();
-        }else if(R$id.s==v.getId()){
+        }else if(R.id.s==v.getId()){
             presenter.increaseChimeLevel();
         }
     }

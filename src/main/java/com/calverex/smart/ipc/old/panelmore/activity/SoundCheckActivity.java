@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.calverex.smart.camera.ui.old.R$string;
+import com.calverex.smart.camera.ui.old.R;
 
 import unnamed.SoundCheckPresenter2;
 
@@ -44,7 +44,7 @@ public class SoundCheckActivity extends BaseSettingActivity {
 
     @Override
     String getActivityTitle() {
-        return getString(R$string.Q0);
+        return getString(R.string.Q0);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.calverex.light.android.scene.bean.ThingLightSceneBean;
 import java.util.List;
 
 /** A light scene as the pages and the executor hold it: the cloud scene's fields, and its brightness bar state. */
-public class LightSceneDetailBean {
+public class LightSceneDetailBean implements java.io.Serializable {
     private String id;
     private String code;
     private String name;
@@ -14,7 +14,7 @@ public class LightSceneDetailBean {
     private String clickIcon;
     private String background;
     private boolean enabled;
-    private long parentRegionId;
+    private String parentRegionId;
     private int sort;
     private int sceneType;
     private LightSceneSubType subType;
@@ -33,10 +33,11 @@ public class LightSceneDetailBean {
         clickIcon = scene.getClickIcon();
         background = scene.getBackground();
         enabled = scene.isEnabled();
-        parentRegionId = scene.getParentRegionId();
+        parentRegionId = String.valueOf(scene.getParentRegionId());
         sort = scene.getSort();
         sceneType = scene.getSceneType();
         actions = scene.getActions();
+        subType = scene.getSubType() == null ? null : LightSceneSubType.valueOf(scene.getSubType());
     }
 
     public String getId() { return id; }
@@ -53,8 +54,8 @@ public class LightSceneDetailBean {
     public void setBackground(String background) { this.background = background; }
     public boolean isEnabled() { return enabled; }
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
-    public long getParentRegionId() { return parentRegionId; }
-    public void setParentRegionId(long parentRegionId) { this.parentRegionId = parentRegionId; }
+    public String getParentRegionId() { return parentRegionId; }
+    public void setParentRegionId(String parentRegionId) { this.parentRegionId = parentRegionId; }
     public int getSort() { return sort; }
     public void setSort(int sort) { this.sort = sort; }
     public int getSceneType() { return sceneType; }

@@ -9,6 +9,8 @@ import com.calverex.light.android.scene.bean.ThingLightSceneBean;
 import com.calverex.light.android.scene.bean.ThingLightSceneSituationBean;
 import com.calverex.sdk.scene.ThingLightSceneSdk;
 import com.calverex.smart.android.common.utils.L;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.home.sdk.bean.scene.SceneIdBean;
 import com.calverex.smart.light.scene.api.bean.LightSceneDetailBean;
 import com.calverex.smart.light.scene.api.bean.LightSceneImplicitGroup;
@@ -226,6 +228,47 @@ public class LightSceneDataManager {
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(result -> notifyDetail(listener, result));
+    }
+
+    /**
+     * Loads the home's light scenes by room: each room of the home with its scenes in their order, a scene with a
+     * dimming subtype in the room's dimming list. Replaces the room list and map; a failure leaves them.
+     */
+    public void fetchRooms(long homeId, SceneDataListener<List<LightSceneRoomBean>> dataListener) {
+        ThingLightSceneSdk.getThingLightSceneManagerInstance().getLightSceneList(homeId,
+                new IThingLightResultCallback<ArrayList<ThingLightSceneBean>>() {
+                    @Override
+                    public void onSuccess(ArrayList<ThingLightSceneBean> scenes) {
+                        List<LightSceneRoomBean> rooms = new ArrayList<>();
+                        roomMap.clear();
+                        for (RoomBean room : ThingHomeSdk.getDataInstance().getHomeRoomList(homeId)) {
+                            LightSceneRoomBean bean = new LightSceneRoomBean();
+                            bean.setRoomBean(room);
+                            bean.setDimmingSceneList(new ArrayList<>());
+                            rooms.add(bean);
+                            roomMap.put(String.valueOf(room.getRoomId()), bean);
+                        }
+                        for (ThingLightSceneBean scene : scenes) {
+                            LightSceneRoomBean room = roomMap.get(String.valueOf(scene.getParentRegionId()));
+                            if (room == null) {
+                                continue;
+                            }
+                            LightSceneDetailBean detail = new LightSceneDetailBean(scene);
+                            (detail.getSubType() == null ? room.getSceneList() : room.getDimmingSceneList()).add(detail);
+                        }
+                        roomList = rooms;
+                        if (dataListener != null) {
+                            dataListener.onSuccess(rooms);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        if (dataListener != null) {
+                            dataListener.onFailure(code, msg);
+                        }
+                    }
+                });
     }
 
     public LightSceneRoomBean getRoomById(String roomId) {

@@ -3,7 +3,7 @@ package com.calverex.smart.light.scene.plug.fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import unnamed.ViewModelLazyKt
+import unnamed.getViewModelStoreOwner
 
 internal class LazyCreationExtrasProvider(
     private val extrasProducer: Function0<CreationExtras>?,
@@ -18,7 +18,7 @@ internal class LazyCreationExtrasProvider(
         if (extributes != null) {
             return extributes
         }
-        val it = ViewModelLazyKt.getViewModelStoreOwner(ownerLazy)
+        val it = getViewModelStoreOwner(ownerLazy)
         if (it is HasDefaultViewModelProviderFactory) {
             return it.defaultViewModelCreationExtras
         }

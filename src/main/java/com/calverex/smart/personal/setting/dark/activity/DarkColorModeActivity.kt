@@ -258,7 +258,7 @@ class DarkColorModeActivity : BaseActivity(), IDarkColorModeView {
         adapter?.setData(data)
     }
 
-    override fun showMenus(menuBeans: List<MenuBean>?) {
+    override fun showMenus(menuBeans: MutableList<MenuBean>?) {
         buildItems(menuBeans)
     }
 

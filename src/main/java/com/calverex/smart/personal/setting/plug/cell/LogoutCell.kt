@@ -65,10 +65,10 @@ class LogoutCell : ButtonTextCell() {
      * 检查用户是否已登录
      */
     private fun isLoggedIn(): Boolean {
-        // If no login plugin service is registered, the user is treated as not logged in.
+        // Whether the user is a guest (anonymous login); with no login plugin service registered, not.
         val api: IPlugLoginApi? = ServiceLocator.getServiceManager()
             .getService(AbsLoginPlugService::class.java.name) as AbsLoginPlugService?
-        return api?.isUserLoggedIn() ?: false
+        return api?.isAnonymousLogin() ?: false
     }
 
     /**

@@ -15,7 +15,7 @@ class UnitChooseListener(
         // nothing to do
     }
 
-    override fun onItemChosen(checkItem: Int) {
+    override fun onChoose(checkItem: Int) {
         // Index 0 means Celsius and any other index means Fahrenheit. This must match the array
         // order in UnitCell.showUnitDialog.
         val unit = if (checkItem == 0) TempUnitEnum.Celsius else TempUnitEnum.Fahrenheit

@@ -4,13 +4,21 @@ import android.util.Log
 
 /** The camera modules' log: each line under its tag, to the platform log. */
 object L {
+    private var logger: com.calverex.smart.avlogger.toolkit.api.ILog? = null
+
+    /** The camera SDK's shared log, which takes the lines from then on. */
+    @JvmStatic
+    fun setLogger(log: com.calverex.smart.avlogger.toolkit.api.ILog?) {
+        logger = log
+    }
+
     @JvmStatic
     fun d(tag: String, msg: String) {
-        Log.d(tag, msg)
+        logger?.d(tag, msg) ?: Log.d(tag, msg)
     }
 
     @JvmStatic
     fun i(tag: String, msg: String) {
-        Log.i(tag, msg)
+        logger?.i(tag, msg) ?: Log.i(tag, msg)
     }
 }

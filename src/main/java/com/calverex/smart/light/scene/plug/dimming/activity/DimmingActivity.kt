@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.calverex.smart.light.scene.plug.R
 import com.calverex.smart.light.scene.plug.dimming.fragment.DimmingDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
+import unnamed.BaseActivity
 import unnamed.ScreenUtils
 
 @AndroidEntryPoint

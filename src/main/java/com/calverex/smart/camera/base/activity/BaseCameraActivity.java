@@ -1,0 +1,66 @@
+package com.calverex.smart.camera.base.activity;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import com.calverex.smart.ipc.panel.api.base.utils.LargeScreenUtil;
+
+import unnamed.BaseActivity;
+
+/**
+ * The camera pages' base: the camera's id (extra "extra_camera_uuid"), the screen's size, and the
+ * switch between the portrait page and the landscape (full screen) video.
+ */
+public class BaseCameraActivity extends BaseActivity {
+    protected String mDevId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mDevId = getIntent().getStringExtra("extra_camera_uuid");
+        super.onCreate(savedInstanceState);
+    }
+
+    /** The screen's width in pixels. */
+    public int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The screen's height in pixels. */
+    public int getScreenHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** A pad shown in landscape (a phone never is). */
+    public boolean isPadLandscape() {
+        return false;
+    }
+
+    /** The size the page may use. */
+    public int[] getSafeAreaSize(Context context) {
+        return LargeScreenUtil.getPadSafeArea(context);
+    }
+
+    /** Whether the page sets and clears the window's full screen and keep-screen-on flags. */
+    protected boolean operateWindowFullScreenFlag() {
+        return true;
+    }
+
+    protected void switchToLandscape() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    protected void switchToPortrait() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /** The video's layout: the page's width at 16:9 in portrait, the whole screen in landscape. */
+    protected RelativeLayout.LayoutParams getLayoutParamsForVideoView(boolean isPortrait) {
+        if (isPortrait) {
+            int width = getScreenWidth();
+            return new RelativeLayout.LayoutParams(width, width * 9 / 16);
+        }
+        return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    }
+}

@@ -1,0 +1,150 @@
+package com.calverex.smart.camera.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calverex.smart.camera.base.view.IBaseListView;
+import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
+import com.calverex.smart.camera.uiview.adapter.item.CheckItem;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
+import com.calverex.smart.camera.uiview.adapter.item.SpaceItem;
+import com.example.smarthome.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseActivity;
+
+/**
+ * A camera settings page: its title, a loading mark and the list of rows its presenter gives
+ * (a tap on a row is onClick, on a choice onChecked with its new state). The camera is the
+ * intent's "extra_camera_uuid".
+ */
+public abstract class BaseListActivity extends BaseActivity implements IBaseListView {
+
+    protected String mDevId;
+    protected RecyclerView rv;
+    private ProgressBar loading;
+    private final ItemAdapter adapter = new ItemAdapter();
+
+    public abstract String getActivityTitle();
+
+    public abstract void onClick(String id);
+
+    public abstract void onChecked(String id, boolean status);
+
+    public abstract void onSwitched(String id, boolean status);
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mDevId = getIntent().getStringExtra("extra_camera_uuid");
+        if (mDevId == null && savedInstanceState != null) {
+            mDevId = savedInstanceState.getString("devId");
+        }
+        setContentView(R.layout.camera_setting_list);
+        rv = findViewById(R.id.camera_setting_list);
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        rv.setAdapter(adapter);
+        loading = findViewById(R.id.camera_setting_loading);
+        setDisplayHomeAsUpEnabled();
+        setTitle(getActivityTitle());
+    }
+
+    @Override
+    public void showLoading() {
+        loading.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loading.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void updateSettingList(List<IDisplayableItem> items) {
+        adapter.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void gotoActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    private class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        List<IDisplayableItem> items = new ArrayList<>();
+
+        @Override
+        public int getItemViewType(int position) {
+            return items.get(position) instanceof SpaceItem ? 0 : 1;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view = viewType == 0 ? new View(parent.getContext())
+                    : LayoutInflater.from(parent.getContext()).inflate(R.layout.camera_setting_row, parent, false);
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            IDisplayableItem item = items.get(position);
+            View view = holder.itemView;
+            if (item instanceof SpaceItem) {
+                int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ((SpaceItem) item).getHeight(),
+                        view.getResources().getDisplayMetrics());
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px));
+                return;
+            }
+            TextView title = view.findViewById(R.id.camera_setting_title);
+            TextView value = view.findViewById(R.id.camera_setting_value);
+            CheckBox check = view.findViewById(R.id.camera_setting_check);
+            ImageView arrow = view.findViewById(R.id.camera_setting_arrow);
+            title.setText(item instanceof NormaItem ? ((NormaItem) item).getTitle() : "");
+            value.setText("");
+            value.setTextIsSelectable(false);
+            check.setVisibility(View.GONE);
+            arrow.setVisibility(View.GONE);
+            view.setOnClickListener(null);
+            view.setClickable(false);
+            final String id = item.getId();
+            if (item instanceof CheckClickItem) {
+                CheckClickItem row = (CheckClickItem) item;
+                value.setText(row.getValue());
+                value.setTextIsSelectable(row.isSelectable());
+                arrow.setVisibility(row.isShowArrow() ? View.VISIBLE : View.GONE);
+                if (row.isClickable()) {
+                    view.setOnClickListener(v -> onClick(id));
+                }
+            } else if (item instanceof CheckItem) {
+                CheckItem row = (CheckItem) item;
+                value.setText(row.getSummary());
+                check.setVisibility(View.VISIBLE);
+                check.setChecked(row.isChecked());
+                view.setOnClickListener(v -> onChecked(id, !row.isChecked()));
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+}

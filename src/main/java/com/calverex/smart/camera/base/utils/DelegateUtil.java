@@ -1,0 +1,30 @@
+package com.calverex.smart.camera.base.utils;
+
+import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
+import com.calverex.smart.camera.uiview.adapter.item.CheckItem;
+import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
+
+/** Makes the rows of the camera settings lists. */
+public class DelegateUtil {
+
+    /** A title and value row; a clickable one shows an arrow. */
+    public static CheckClickItem generateCheckClickItem(String id, String title, String value, NormaItem.LOCATE locate,
+                                                        CheckClickItem.CHECK_STATUS status, boolean clickable) {
+        return new CheckClickItem(id, title, value, locate, status, clickable, clickable, false);
+    }
+
+    public static CheckClickItem generateCheckClickItem(String id, String title, String value, NormaItem.LOCATE locate,
+                                                        CheckClickItem.CHECK_STATUS status, boolean clickable,
+                                                        boolean showArrow, boolean selectable) {
+        return new CheckClickItem(id, title, value, locate, status, clickable, showArrow, selectable);
+    }
+
+    public static CheckItem generateCheckItem(String id, String title, NormaItem.LOCATE locate, boolean checked) {
+        return new CheckItem(id, title, null, locate, checked);
+    }
+
+    public static CheckItem generateCheckItem(String id, String title, String summary, NormaItem.LOCATE locate,
+                                              boolean checked) {
+        return new CheckItem(id, title, summary, locate, checked);
+    }
+}

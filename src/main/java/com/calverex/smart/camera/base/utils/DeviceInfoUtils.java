@@ -1,0 +1,16 @@
+package com.calverex.smart.camera.base.utils;
+
+import com.calverex.smart.android.hardware.bean.HgwBean;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+/** What kind of camera a device is. */
+public class DeviceInfoUtils {
+
+    /** A camera that the phone reaches directly in AP mode: its gateway info has the AP camera capability (bit 2). */
+    public static boolean isApDirectDev(String devId) {
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        HgwBean hgw = bean == null ? null : bean.getHgwBean();
+        return hgw != null && (hgw.apConfigType & 2) > 0;
+    }
+}

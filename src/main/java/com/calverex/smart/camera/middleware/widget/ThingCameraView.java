@@ -1,0 +1,111 @@
+package com.calverex.smart.camera.middleware.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnRenderDirectionCallback;
+
+/**
+ * The camera's video view: it makes the view the player draws into (the stand-in player draws a
+ * picture into an ImageView), tells taps to its callback and, once PTZ is on, turns swipes into
+ * pan-tilt directions.
+ */
+public class ThingCameraView extends FrameLayout {
+    private AbsVideoViewCallback callback;
+    private OnRenderDirectionCallback directionCallback;
+    private ImageView videoView;
+    private boolean ptzSupported;
+    private final GestureDetector detector;
+
+    public ThingCameraView(Context context) {
+        this(context, null);
+    }
+
+    public ThingCameraView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (callback != null) {
+                    callback.videoViewClick();
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (!ptzSupported || directionCallback == null || e1 == null) {
+                    return false;
+                }
+                float dx = e2.getX() - e1.getX();
+                float dy = e2.getY() - e1.getY();
+                if (Math.abs(dx) > Math.abs(dy)) {
+                    if (dx > 0) directionCallback.onRight();
+                    else directionCallback.onLeft();
+                } else {
+                    if (dy > 0) directionCallback.onDown();
+                    else directionCallback.onUp();
+                }
+                return true;
+            }
+        });
+    }
+
+    public void setViewCallback(AbsVideoViewCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Makes the picture's view for the given player provider and hands it to the callback. */
+    public void createVideoView(int sdkProvider) {
+        removeAllViews();
+        videoView = new ImageView(getContext());
+        videoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (callback != null) {
+            callback.onCreated(videoView);
+        }
+    }
+
+    /** The view the player draws into. */
+    public Object createdView() {
+        return videoView;
+    }
+
+    public void supportPTZ() {
+        ptzSupported = true;
+    }
+
+    public void supportRenderDirection(OnRenderDirectionCallback callback) {
+        directionCallback = callback;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean handled = detector.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            if (directionCallback != null && ptzSupported) {
+                directionCallback.onCancel();
+            }
+            if (callback != null) {
+                callback.onActionUP();
+            }
+        }
+        return handled || super.onTouchEvent(event);
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+}

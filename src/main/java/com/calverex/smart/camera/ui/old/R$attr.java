@@ -1,9 +1,0 @@
-package com.calverex.smart.camera.ui.old;
-
-/**
- * Holds no fields, and the private constructor prevents instances.
- */
-public final class R$attr {
-    private R$attr() {
-    }
-}

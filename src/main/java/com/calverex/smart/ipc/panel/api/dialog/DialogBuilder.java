@@ -1,0 +1,101 @@
+package com.calverex.smart.ipc.panel.api.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+/**
+ * The camera pages' confirm dialog: a title, a message, a confirm and a cancel button. A button's
+ * click (or the dialog's dismissal) is told to the click listener; it closes the dialog when the
+ * listener answers true.
+ */
+public class DialogBuilder {
+    public enum CLICK {
+        TYPE_CONFIRM, TYPE_CANCEL, TYPE_DISMISS
+    }
+
+    public interface DialogClick {
+        boolean onClick(DialogBuilder dialog, CLICK click);
+    }
+
+    private final Context context;
+    private String title;
+    private String message;
+    private String confirmText;
+    private String cancelText;
+    private boolean cancelable = true;
+    private boolean canceledOnTouchOutside;
+    private DialogClick dialogClick;
+    private AlertDialog dialog;
+
+    public DialogBuilder(Context context) {
+        this.context = context;
+    }
+
+    public DialogBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public DialogBuilder setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public DialogBuilder setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+        return this;
+    }
+
+    public DialogBuilder setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+        return this;
+    }
+
+    public DialogBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public DialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
+        return this;
+    }
+
+    public DialogBuilder setDialogClick(DialogClick dialogClick) {
+        this.dialogClick = dialogClick;
+        return this;
+    }
+
+    public void show() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(cancelable);
+        if (!TextUtils.isEmpty(title)) builder.setTitle(title);
+        if (!TextUtils.isEmpty(message)) builder.setMessage(message);
+        if (!TextUtils.isEmpty(confirmText)) builder.setPositiveButton(confirmText, null);
+        if (!TextUtils.isEmpty(cancelText)) builder.setNegativeButton(cancelText, null);
+        dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setOnDismissListener(d -> {
+            if (dialogClick != null) dialogClick.onClick(this, CLICK.TYPE_DISMISS);
+        });
+        dialog.show();
+        if (dialog.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> click(CLICK.TYPE_CONFIRM));
+        }
+        if (dialog.getButton(AlertDialog.BUTTON_NEGATIVE) != null) {
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> click(CLICK.TYPE_CANCEL));
+        }
+    }
+
+    private void click(CLICK type) {
+        if (dialogClick == null || dialogClick.onClick(this, type)) {
+            dismiss();
+        }
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

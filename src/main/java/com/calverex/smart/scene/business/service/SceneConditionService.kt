@@ -1,0 +1,16 @@
+package com.calverex.smart.scene.business.service
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import unnamed.BaseService
+
+/** Opens the scene condition pages for other pages of the scene editor. */
+abstract class SceneConditionService : BaseService() {
+
+    /**
+     * Opens the repeat page on these loops (one '0'/'1' a weekday, Sunday first); effectiveType is
+     * an EffectiveType ordinal. The chosen loops come back to [launcher] as "extra_loops_result".
+     */
+    abstract fun openLoopsSelector(activity: Activity, loops: String, effectiveType: Int, launcher: ActivityResultLauncher<Intent>?)
+}

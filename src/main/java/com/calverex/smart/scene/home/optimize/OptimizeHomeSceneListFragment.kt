@@ -1,0 +1,121 @@
+package com.calverex.smart.scene.home.optimize
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.scene.home.tab.CreationExtrasGetter
+import com.calverex.smart.scene.home.tab.SceneViewPagerFragment
+import com.calverex.smart.scene.home.tab.ViewModelFactoryGetter
+import com.calverex.smart.scene.home.tab.ViewModelStoreGetter
+import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.constant.SceneType
+import com.example.smarthome.R
+import kotlinx.coroutines.launch
+
+/**
+ * A page of the scene home: the current home's scenes of one type (its tab), each row with its
+ * name and, for a tap-to-run scene, its run button, for an automation, its on/off switch. The
+ * page's view model is the scene home's (the pager fragment's store and Hilt factory).
+ */
+abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Fragment() {
+    private val ownerLazy: Lazy<ViewModelStoreOwner> = lazy { requireParentFragment() }
+    private val viewModel by ViewModelLazy(
+        OptimizeHomeListViewModel::class,
+        ViewModelStoreGetter(ownerLazy),
+        ViewModelFactoryGetter(this, ownerLazy),
+        CreationExtrasGetter(null, ownerLazy)
+    )
+    private val adapter = SceneAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.scene_list_page, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<RecyclerView>(R.id.scene_list).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@OptimizeHomeSceneListFragment.adapter
+        }
+        val empty = view.findViewById<TextView>(R.id.scene_list_empty).apply {
+            setText(if (type == SceneType.SCENE_TYPE_MANUAL) R.string.scene_list_empty_manual else R.string.scene_list_empty_automation)
+            SceneViewPagerFragment.emptyBgConfigsV2[type.type]?.get("resEmptyBgId")?.let {
+                setCompoundDrawablesWithIntrinsicBounds(0, it, 0, 0)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.scenes(type).collect { scenes ->
+                    adapter.submit(scenes)
+                    empty.visibility = if (scenes.isEmpty()) View.VISIBLE else View.GONE
+                }
+            }
+        }
+    }
+
+    private fun toast(ok: Boolean) {
+        val context = context ?: return
+        Toast.makeText(context, if (ok) R.string.scene_execute_success else R.string.widget_scene_execute_fail, Toast.LENGTH_SHORT).show()
+    }
+
+    private inner class SceneAdapter : RecyclerView.Adapter<SceneHolder>() {
+        private var scenes: List<NormalScene> = emptyList()
+
+        fun submit(list: List<NormalScene>) {
+            scenes = list
+            notifyDataSetChanged()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SceneHolder =
+            SceneHolder(LayoutInflater.from(parent.context).inflate(R.layout.scene_list_item, parent, false))
+
+        override fun getItemCount(): Int = scenes.size
+
+        override fun onBindViewHolder(holder: SceneHolder, position: Int) = holder.bind(scenes[position])
+    }
+
+    private inner class SceneHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val name: TextView = view.findViewById(R.id.scene_item_name)
+        private val run: Button = view.findViewById(R.id.scene_item_run)
+        private val switch: SwitchCompat = view.findViewById(R.id.scene_item_switch)
+
+        fun bind(scene: NormalScene) {
+            name.text = scene.name
+            val manual = type == SceneType.SCENE_TYPE_MANUAL
+            run.visibility = if (manual) View.VISIBLE else View.GONE
+            switch.visibility = if (manual) View.GONE else View.VISIBLE
+            run.setOnClickListener { viewModel.execute(scene, ::toast) }
+            switch.setOnCheckedChangeListener(null)
+            switch.isChecked = scene.enabled
+            switch.setOnCheckedChangeListener { _, checked ->
+                viewModel.switchAutomation(scene, checked) { ok -> if (!ok) toast(false) }
+            }
+        }
+    }
+}
+
+/** The scene home's tap-to-run page. */
+class OptimizeHomeManualListFragment : OptimizeHomeSceneListFragment(SceneType.SCENE_TYPE_MANUAL) {
+    companion object {
+        fun newInstance(): OptimizeHomeManualListFragment = OptimizeHomeManualListFragment()
+    }
+}
+
+/** The scene home's automation page. */
+class OptimizeHomeAutomationListFragment : OptimizeHomeSceneListFragment(SceneType.SCENE_TYPE_AUTOMATION) {
+    companion object {
+        fun newInstance(): OptimizeHomeAutomationListFragment = OptimizeHomeAutomationListFragment()
+    }
+}

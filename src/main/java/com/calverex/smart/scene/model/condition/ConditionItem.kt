@@ -1,0 +1,14 @@
+package com.calverex.smart.scene.model.condition
+
+/**
+ * One kind of condition a scene can take, as the condition choices list it: its icon, title and
+ * description resources, the entity type it creates (6 timer, 3 weather, 1 device status, ...) and,
+ * for the security conditions, the entity code.
+ */
+data class ConditionItem(
+    val iconRes: Int,
+    val titleRes: Int,
+    val descriptionRes: Int,
+    val entityType: Int,
+    val entityCode: String? = null,
+)

@@ -1,0 +1,37 @@
+package com.calverex.smart.scene.repository
+
+import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.condition.SceneCondition
+import com.calverex.smart.scene.repository.api.EditSceneRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** [EditSceneRepository] in memory: one scene at a time is edited in the app. */
+class EditSceneRepositoryImpl : EditSceneRepository {
+    private val scene = MutableStateFlow(NormalScene())
+    override val editScene: StateFlow<NormalScene> = scene
+
+    override fun s(condition: SceneCondition) = edit { it.add(condition) }
+
+    override fun u(condition: SceneCondition, index: Int) = edit {
+        if (index in it.indices) it[index] = condition else it.add(condition)
+    }
+
+    /** Changes a copy of the conditions and publishes the scene with them. */
+    private fun edit(change: (MutableList<Any>) -> Unit) {
+        val current = scene.value
+        val conditions = ArrayList<Any>(current.conditions ?: emptyList())
+        change(conditions)
+        scene.value = copyOf(current).apply { this.conditions = conditions }
+    }
+
+    private fun copyOf(from: NormalScene) = NormalScene().apply {
+        id = from.id
+        name = from.name
+        coverIcon = from.coverIcon
+        displayColor = from.displayColor
+        outOfWork = from.outOfWork
+        enabled = from.enabled
+        conditions = from.conditions
+    }
+}

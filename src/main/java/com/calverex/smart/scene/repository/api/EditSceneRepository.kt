@@ -1,0 +1,20 @@
+package com.calverex.smart.scene.repository.api
+
+import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.condition.SceneCondition
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The scene being edited, kept while the editor's pages (scene detail, condition and action pages)
+ * change it; written from the use cases that call it, with only their members.
+ */
+interface EditSceneRepository {
+    /** The scene being edited. */
+    val editScene: StateFlow<NormalScene>
+
+    /** Adds a condition to the scene being edited. */
+    fun s(condition: SceneCondition)
+
+    /** Puts the condition at this index of the scene's conditions (edited there), else adds it. */
+    fun u(condition: SceneCondition, index: Int)
+}

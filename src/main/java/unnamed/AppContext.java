@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+/** The app's context, for the camera code without a screen at hand. */
+public class AppContext {
+
+    public static Context getContext() {
+        return ServiceLocator.getAppContext();
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import com.calverex.smart.android.base.ThingSmartSdk;
+import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
+import com.calverex.smart.android.camera.sdk.callback.OnDeviceChangedListener;
+import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
+import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
+import com.calverex.smart.camera.ipccamerasdk.dp.DpStaticHelper;
+import com.calverex.smart.camera.utils.event.CameraNotifyEvent;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.api.IDevListener;
+import com.calverex.smart.sdk.api.IResultCallback;
+import com.calverex.smart.sdk.api.IThingDevice;
+import com.calverex.smart.sdk.api.WifiSignalListener;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.android.device.bean.SchemaBean;
+
+import java.util.Map;
+
+/**
+ * The camera device manager on the SDK: data points by code through the camera SDK's dp helper,
+ * reports through the device's listener (each changed data point's code to the listener), the
+ * Wi-Fi signal posted on the event bus as a CameraDpCodes WIFI_SIGNAL event for the pages.
+ */
+public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
+
+    private final String devId;
+    private final OnDeviceChangedListener listener;
+    private IThingDevice device;
+    private IThingIPCDpHelper dpHelper;
+
+    public CameraDeviceManager(String devId, CameraNotifyEvent owner) {
+        this(devId, owner, 0, null);
+    }
+
+    public CameraDeviceManager(String devId, CameraNotifyEvent owner, int type, OnDeviceChangedListener listener) {
+        this.devId = devId;
+        this.listener = listener;
+    }
+
+    private IThingDevice device() {
+        if (device == null) device = ThingHomeSdk.newDeviceInstance(devId);
+        return device;
+    }
+
+    @Override
+    public void attach() {
+        if (devId == null) return;
+        device().registerDevListener(new IDevListener() {
+            @Override
+            public void onDpUpdate(String id, String dpStr) {
+                if (listener == null) return;
+                Map<String, Object> dps = com.alibaba.fastjson.JSON.parseObject(dpStr);
+                DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+                for (String dpId : dps.keySet()) {
+                    SchemaBean schema = bean == null || bean.getSchemaMap() == null ? null : bean.getSchemaMap().get(dpId);
+                    listener.onDeviceDpUpdate(schema == null ? dpId : schema.code);
+                }
+            }
+
+            @Override
+            public void onRemoved(String id) {
+                ThingSmartSdk.getEventBus().post(new CameraDpCodes(id, CameraDpCodes.DpCategory.DEVICE_REMOVE, false));
+            }
+
+            @Override
+            public void onStatusChanged(String id, boolean online) {
+                if (listener != null) listener.onDeviceStatusChanged(online);
+            }
+
+            @Override
+            public void onNetworkStatusChanged(String id, boolean status) {
+                ThingSmartSdk.getEventBus().post(new CameraDpCodes(id, CameraDpCodes.DpCategory.NETWORK_STATUS, status));
+            }
+
+            @Override
+            public void onDevInfoUpdate(String id) {
+                ThingSmartSdk.getEventBus().post(new CameraDpCodes(id, CameraDpCodes.DpCategory.DEVICE_UPDATE, false));
+            }
+        });
+    }
+
+    @Override
+    public void detach() {
+        if (device != null) device.unRegisterDevListener();
+    }
+
+    @Override
+    public void initialize() {
+        attach();
+    }
+
+    @Override
+    public void disconnect() {
+        detach();
+    }
+
+    @Override
+    public void onDestroy() {
+        detach();
+        if (device != null) device.onDestroy();
+        device = null;
+        if (dpHelper != null) dpHelper.onDestroy();
+        dpHelper = null;
+    }
+
+    @Override
+    public void requestWifiSignal() {
+        device().requestWifiSignal(new WifiSignalListener() {
+            @Override
+            public void onSignalValueFind(String signal) {
+                ThingSmartSdk.getEventBus().post(new CameraDpCodes(devId, CameraDpCodes.ActionType.WIFI_SIGNAL, signal));
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMsg) {
+            }
+        });
+    }
+
+    @Override
+    public boolean querySupportByDPCode(String dpCode) {
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null || bean.getSchemaMap() == null) return false;
+        for (SchemaBean schema : bean.getSchemaMap().values()) {
+            if (dpCode.equals(schema.code)) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public <T> T getDpValue(String dpCode, Class<T> type) {
+        return DpStaticHelper.getCurrentValue(devId, dpCode, type);
+    }
+
+    @Override
+    public void publishDps(String dpCode, Object value, IPublishDpsCallback callback) {
+        if (dpHelper == null) dpHelper = ThingIPCSdk.createIPCDpHelper(devId);
+        dpHelper.publishDps(dpCode, value, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                if (callback != null) callback.onError(dpCode, error);
+            }
+
+            @Override
+            public void onSuccess() {
+                if (callback != null) callback.onSuccess();
+            }
+        });
+    }
+}

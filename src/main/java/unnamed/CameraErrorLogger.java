@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Logs a camera page's unexpected state (no device, a failed step) with the place it was met. */
+public class CameraErrorLogger {
+    private static final String TAG = "CameraError";
+
+    public static void report() {
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        Log.w(TAG, stack.length > 1 ? "at " + stack[1] : "camera error");
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.content.Context
+import android.text.format.DateFormat
+import androidx.fragment.app.Fragment
+import com.calverex.smart.android.base.utils.PreferencesUtil
+
+/** The scene home's switches kept in the app's settings. */
+object FeatureFlags {
+    private const val KEY_GUIDE_SHOWN = "scene_home_guide_shown"
+    private const val KEY_HOME_NAME_SHOWN = "scene_home_name_shown"
+
+    /** Records that the scene home's guide was shown and closed. */
+    @JvmStatic
+    fun markGuideShown(fragment: Fragment) {
+        PreferencesUtil.set(KEY_GUIDE_SHOWN, true)
+    }
+
+    /** True when the tool bar shows the home's name instead of the avatar. */
+    @JvmStatic
+    fun isHomeNameShown(): Boolean = PreferencesUtil.getBoolean(KEY_HOME_NAME_SHOWN, false)
+
+    /** True when times show as 24-hour, as the phone's setting says. */
+    @JvmStatic
+    fun is24HourView(context: Context): Boolean = DateFormat.is24HourFormat(context)
+}

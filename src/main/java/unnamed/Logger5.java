@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.util.Log;
+
+/** The camera modules' log: each line under its tag, to the platform log. */
+public final class Logger5 {
+    private Logger5() {
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+/** Runtime permissions: whether one is held, asking for it when not. */
+public final class PermissionUtils2 {
+    private PermissionUtils2() {
+    }
+
+    /** True when the permission is held; else asks for it (the answer comes to onRequestPermissionsResult with requestCode) and answers false. */
+    public static boolean checkOrRequestPermission(Activity activity, String permission, int requestCode) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/** Screen checks of the scene home. */
+object ScreenHelper {
+    /** True on a tablet (smallest width at least 600dp). */
+    @JvmStatic
+    fun isTablet(): Boolean = DeviceCapabilities.isTablet()
+
+    /**
+     * True while pop-ups (guides, ads) must not show over the page. Nothing in the tree asks for
+     * that (no screen mode hides them), so they may always show.
+     */
+    @JvmStatic
+    fun shouldHidePopups(): Boolean = false
+}

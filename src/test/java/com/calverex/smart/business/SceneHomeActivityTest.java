@@ -1,0 +1,113 @@
+package com.calverex.smart.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.scene.home.optimize.OptimizeHomeAutomationListFragment;
+import com.calverex.smart.scene.home.optimize.OptimizeHomeManualListFragment;
+import com.calverex.smart.scene.home.tab.SceneViewPagerFragment;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.Router;
+
+/** The scene home (route sceneHome): its tap-to-run and automation pages list the home's scenes, run them and switch them. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneHomeActivityTest {
+
+    private static String saveScene(long homeId, String name, String devId, boolean automation) {
+        JSONObject action = new JSONObject();
+        action.put("entityId", devId);
+        JSONObject dps = new JSONObject();
+        dps.put("1", true);
+        action.put("executorProperty", dps);
+        JSONArray actions = new JSONArray();
+        actions.add(action);
+        JSONObject scene = new JSONObject();
+        scene.put("name", name);
+        scene.put("actions", actions);
+        JSONArray conditions = new JSONArray();
+        if (automation) conditions.add(new JSONObject());
+        scene.put("conditions", conditions);
+        return StandInCloud.get().saveScene(homeId, scene).getString("id");
+    }
+
+    /** Opens route sceneHome from a page of the started app and shows the scene home's page of the given class. */
+    private static RecyclerView open(Class<? extends Fragment> pageClass) throws InterruptedException {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(Router.build(screen, "sceneHome"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SceneHomeActivity.class.getName(), next.getComponent().getClassName());
+        SceneHomeActivity home = Robolectric.buildActivity(SceneHomeActivity.class, next).setup().visible().get();
+        SceneViewPagerFragment pager = (SceneViewPagerFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ViewPager viewPager = pager.requireView().findViewById(R.id.scene_home_pager);
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+            if (pageClass.isInstance(((com.calverex.smart.scene.home.tab.ScenePagerAdapter) viewPager.getAdapter()).getItem(i))) {
+                viewPager.setCurrentItem(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : pager.getChildFragmentManager().getFragments()) {
+            if (pageClass.isInstance(page)) {
+                RecyclerView list = page.requireView().findViewById(R.id.scene_list);
+                TestSession.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+                return list;
+            }
+        }
+        throw new AssertionError("no page " + pageClass.getSimpleName());
+    }
+
+    @Test
+    public void theTapToRunPageListsTheHomesScenesAndRunTurnsThePlugOn() throws Exception {
+        DeviceBean plug = TestSession.signInWithDevice("scenehome@example.com", StandInDevice.Kind.PLUG);
+        saveScene(plug.getHomeId(), "Plug on", plug.getDevId(), false);
+        saveScene(plug.getHomeId(), "When warm", plug.getDevId(), true);
+
+        RecyclerView list = open(OptimizeHomeManualListFragment.class);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("Plug on", ((TextView) row.findViewById(R.id.scene_item_name)).getText().toString());
+
+        assertFalse(Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1")));
+        row.findViewById(R.id.scene_item_run).performClick();
+        TestSession.waitFor(() -> Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1")));
+        assertTrue(Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1")));
+    }
+
+    @Test
+    public void theAutomationPageTurnsAnAutomationOff() throws Exception {
+        DeviceBean plug = TestSession.signInWithDevice("sceneauto@example.com", StandInDevice.Kind.PLUG);
+        String auto = saveScene(plug.getHomeId(), "When warm", plug.getDevId(), true);
+
+        RecyclerView list = open(OptimizeHomeAutomationListFragment.class);
+        assertEquals(1, list.getAdapter().getItemCount());
+        SwitchCompat toggle = list.getChildAt(0).findViewById(R.id.scene_item_switch);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        TestSession.waitFor(() -> !StandInCloud.get().scene(auto).getBooleanValue("enabled"));
+        assertFalse(StandInCloud.get().scene(auto).getBooleanValue("enabled"));
+    }
+}

@@ -1,0 +1,106 @@
+package com.calverex.smart.personal.setting.dark.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.calverex.smart.personal.setting.plug.activity.SettingActivity;
+import com.calverex.smart.theme.ThingTheme;
+import com.calverex.smart.uispecs.component.CheckBoxWithAnim;
+import com.example.smarthome.TestSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The settings page's dark mode row: the page that chooses the app's look, and the choice kept. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class DarkColorModeActivityTest {
+
+    /** The night mode is the process's: other tests may leave it set. */
+    @Before
+    @After
+    public void followTheSystem() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T inRow(View title, Class<T> type) {
+        ViewGroup row = (ViewGroup) title.getParent();
+        while (true) {
+            for (int i = 0; i < row.getChildCount(); i++) {
+                if (type.isInstance(row.getChildAt(i))) return type.cast(row.getChildAt(i));
+            }
+            row = (ViewGroup) row.getParent();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SettingActivity openSettings() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        idle();
+        return settings;
+    }
+
+    @Test
+    public void darkChosenOnItsPageIsAppliedAndKept() {
+        TestSession.signIn("me@example.com");
+        SettingActivity settings = openSettings();
+        View list = settings.findViewById(com.example.smarthome.R.id.recycler_view);
+        View row = find(list, "Dark Mode");
+        assertNotNull(find((View) row.getParent(), "Follow System"));
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DarkColorModeActivity.class.getName(), next.getComponent().getClassName());
+
+        DarkColorModeActivity page = Robolectric.buildActivity(DarkColorModeActivity.class, next).setup().get();
+        idle();
+        View rows = page.findViewById(com.example.smarthome.R.id.recycler_view);
+        CompoundButton followSystem = inRow(find(rows, "Follow System"), CompoundButton.class);
+        assertTrue(followSystem.isChecked());
+        followSystem.setChecked(false);
+        idle();
+        inRow(find(rows, "Dark"), CheckBoxWithAnim.class).performClick();
+        idle();
+        find(page.getWindow().getDecorView(), "Confirm").performClick();
+        idle();
+
+        assertTrue(page.isFinishing());
+        assertEquals(1, ThingTheme.getAppUiMode());
+        View again = openSettings().findViewById(com.example.smarthome.R.id.recycler_view);
+        assertNotNull(find((View) find(again, "Dark Mode").getParent(), "Dark"));
+        DarkColorModeActivity reopened = Robolectric.buildActivity(DarkColorModeActivity.class).setup().get();
+        idle();
+        View reopenedRows = reopened.findViewById(com.example.smarthome.R.id.recycler_view);
+        assertTrue(inRow(find(reopenedRows, "Dark"), CheckBoxWithAnim.class).isChecked());
+    }
+}
