@@ -1,16 +1,18 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import com.calverex.smart.scene.core.di.IoDispatcher
 import com.calverex.smart.scene.repository.api.ActionRepository
 import javax.inject.Inject
 
 class ActionStateUseCase @Inject constructor(private val actionRepository: ActionRepository,
-                                             @IoDispatcher private val dispatcher: yb2) : UseCase<Unit, Boolean>(dispatcher) {
+                                             @IoDispatcher private val dispatcher: CoroutineDispatcher) : SuspendUseCase<Unit, Boolean>(dispatcher) {
 
     /**
      * Reads the action state's current value once at call time rather than observing changes.
      */
-    override suspend fun doExecute(parameters: Unit): Boolean {
+    override suspend fun run(parameters: Unit): Boolean {
         return actionRepository.actionState().value
     }
 }

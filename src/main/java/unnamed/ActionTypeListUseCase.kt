@@ -1,16 +1,18 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import com.calverex.smart.scene.core.di.IoDispatcher
 import javax.inject.Inject
 
 class ActionTypeListUseCase @Inject constructor(
-    @IoDispatcher private val dispatcher: yb2
-) : UseCase2<Unit, List<String>>(dispatcher = dispatcher) {
+    @IoDispatcher private val dispatcher: CoroutineDispatcher
+) : SuspendUseCase<Unit, List<String>>(dispatcher = dispatcher) {
 
     /**
      * A constant list that takes no input. Every call returns these same keys in this order.
      */
-    override suspend fun execute(parameters: Unit): List<String> = listOf(
+    override suspend fun run(parameters: Unit): List<String> = listOf(
         "delay",
         "dpStep",
         "toggle",

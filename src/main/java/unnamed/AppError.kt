@@ -3,7 +3,10 @@ package unnamed
 /**
  * Why a use case or repository call failed; each kind carries the exception behind it.
  */
-abstract class AppError(val exception: Exception)
+abstract class AppError(val exception: Exception) {
+    /** A failure of no known kind. */
+    class Unknown(exception: Exception) : AppError(exception)
+}
 
 /** The call has no implementation here (the cloud does not hold its API). */
 class NotImplFailure(exception: Exception) : AppError(exception)

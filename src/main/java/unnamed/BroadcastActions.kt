@@ -7,4 +7,8 @@ object BroadcastActions {
     @JvmStatic
     fun md5(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+
+    /** The in-app broadcast that carries a forwarded system notification. */
+    @JvmStatic
+    fun notifyAction(context: android.content.Context): String = context.packageName + ".action.SYSTEM_NOTIFY"
 }

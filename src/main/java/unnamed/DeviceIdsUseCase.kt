@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import com.calverex.smart.scene.core.di.IoDispatcher
 import com.calverex.smart.scene.repository.api.DeviceRepository
 import javax.inject.Inject
@@ -9,8 +11,8 @@ import javax.inject.Inject
  */
 class DeviceIdsUseCase @Inject constructor(
     private val deviceRepository: DeviceRepository,
-    @IoDispatcher private val ioDispatcher: TaskDispatcher
-) : UseCase2<Long, List<String>>(ioDispatcher) {
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher
+) : SuspendUseCase<Long, List<String>>(ioDispatcher) {
 
     /**
      * The room id goes straight to the repository, and its result is returned unchanged.

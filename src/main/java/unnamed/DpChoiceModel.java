@@ -46,12 +46,19 @@ public abstract class DpChoiceModel extends BaseModel implements IPanelMoreModel
 
     /** One check row a choice (ids and titles in order), none when the camera lacks the data point. */
     protected List<IDisplayableItem> choices(String[] ids, int[] titles, String checkedId) {
+        String[] texts = new String[titles.length];
+        for (int i = 0; i < titles.length; i++) texts[i] = mContext.getString(titles[i]);
+        return choices(ids, texts, checkedId);
+    }
+
+    /** One check row a choice, with the given texts. */
+    protected List<IDisplayableItem> choices(String[] ids, String[] titles, String checkedId) {
         List<IDisplayableItem> items = new ArrayList<>();
         if (!manager.querySupportByDPCode(dpCode)) return items;
         for (int i = 0; i < ids.length; i++) {
             NormaItem.LOCATE locate = ids.length == 1 ? NormaItem.LOCATE.SINGLE : i == 0 ? NormaItem.LOCATE.START
                     : i == ids.length - 1 ? NormaItem.LOCATE.END : NormaItem.LOCATE.MIDDLE;
-            items.add(DelegateUtil.generateCheckItem(ids[i], mContext.getString(titles[i]), locate, ids[i].equals(checkedId)));
+            items.add(DelegateUtil.generateCheckItem(ids[i], titles[i], locate, ids[i].equals(checkedId)));
         }
         return items;
     }

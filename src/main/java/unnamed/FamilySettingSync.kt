@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 class FamilySettingSync @Inject constructor(
     private val repository: FamilySettingRepository, @IoDispatcher private val dispatcher: CoroutineDispatcher
-) : UseCase2<Long, Pair<Long, Boolean>?>(dispatcher) {
+) : SuspendUseCase<Long, Pair<Long, Boolean>?>(dispatcher) {
     override suspend fun run(p: Long): Pair<Long, Boolean>? {
         return querySetting(p)
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.calverex.smart.activator.device.guide.R$id;
-import com.calverex.smart.activator.device.guide.R$layout;
+import com.calverex.smart.activator.device.guide.R;
 
 /**
  * View binding for the guide layout. The root view must be a FrameLayout.
@@ -41,13 +41,13 @@ public final class GuideViewBinding implements ViewBinding {
     public static GuideViewBinding bind(@NonNull View view) {
         // The image view is optional and may be null. Only the content layout and the title are
         // checked.
-        ImageView imageView = (ImageView) rue.a(view, R$id.Z);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.Z);
         // missingId tracks the first required view not found, so the exception names it.
-        int missingId = R$id.h0;
-        LinearLayout linearLayout = (LinearLayout) rue.a(view, missingId);
+        int missingId = R.id.h0;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
         if (linearLayout != null) {
-            int titleId = R$id.N0;
-            TextView textView = (TextView) rue.a(view, titleId);
+            int titleId = R.id.N0;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, titleId);
             if (textView != null) {
                 return new GuideViewBinding((FrameLayout) view, imageView, linearLayout, textView);
             }
@@ -60,7 +60,7 @@ public final class GuideViewBinding implements ViewBinding {
     public static GuideViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and then added by hand, so bind gets the inflated root. parent must
         // be non-null when attachToParent is true.
-        View inflate = layoutInflater.inflate(R$layout.v, parent, false);
+        View inflate = layoutInflater.inflate(R.layout.v, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

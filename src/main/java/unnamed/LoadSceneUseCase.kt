@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import com.calverex.smart.scene.core.di.IoDispatcher
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.repository.api.SceneRepository
@@ -8,8 +10,8 @@ import javax.inject.Inject
 
 class LoadSceneUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
-    @IoDispatcher dispatcher: TaskDispatcher
-) : UseCase2<LoadSceneParams, NormalScene?>(dispatcher) {
+    @IoDispatcher dispatcher: CoroutineDispatcher
+) : SuspendUseCase<LoadSceneParams, NormalScene?>(dispatcher) {
 
     /**
      * Runs on the injected IO dispatcher; a null from the repository is returned unchanged to the

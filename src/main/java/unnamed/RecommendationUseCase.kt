@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import com.calverex.smart.scene.core.di.IoDispatcher
 import com.calverex.smart.scene.repository.api.RecommendRepository
 import javax.inject.Inject
@@ -10,8 +12,8 @@ import javax.inject.Inject
  */
 class RecommendationUseCase @Inject constructor(
   private val recommendRepository: RecommendRepository,
-  @IoDispatcher dispatcher: AppDispatcher
-) : UseCase2<RecommendParams, Boolean>(dispatcher) {
+  @IoDispatcher dispatcher: CoroutineDispatcher
+) : SuspendUseCase<RecommendParams, Boolean>(dispatcher) {
 
   /**
    * The repository result is returned unchanged, so a null from updateRecommend reaches the caller

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.core.di.IoDispatcher
 import com.calverex.smart.scene.model.PageNormalSceneReqParams
@@ -11,8 +13,8 @@ import javax.inject.Inject
  */
 class RefreshNormalListByTypeUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
-    @IoDispatcher ioDispatcher: TaskDispatcher
-) : UseCase2<PageNormalSceneReqParams, Unit>(ioDispatcher) {
+    @IoDispatcher ioDispatcher: CoroutineDispatcher
+) : SuspendUseCase<PageNormalSceneReqParams, Unit>(ioDispatcher) {
 
     companion object {
         private const val TAG: String = "RefreshNormalListByTypeUseCase"

@@ -1,4 +1,4 @@
 package unnamed
 
-/** The phase a list state starts in, as its subclass names it (a type only: no line reads it). */
-interface ResultState
+/** The phase a list state is in (LoadingState, FailureResult); a type only: no line reads a member. */
+abstract class ResultState

@@ -27,4 +27,10 @@ object RouterHub {
 
     @JvmStatic
     fun sceneRnRouterService(): SceneRNRouterService? = serviceOf<SceneRNRouterService>()
+
+    @JvmStatic
+    fun getRNRouterService(): RNRouterService? = rnRouterService()
+
+    @JvmStatic
+    fun getSceneRNRouterService(): SceneRNRouterService? = sceneRnRouterService()
 }

@@ -1,13 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import com.calverex.smart.scene.core.di.IoDispatcher
 import com.calverex.smart.scene.repository.api.SceneRepository
 import javax.inject.Inject
 
 class SceneLimitUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
-    @IoDispatcher private val ioDispatcher: Dispatcher
-) : UseCase2<Long, Pair<Boolean, Boolean>>(ioDispatcher) {
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher
+) : SuspendUseCase<Long, Pair<Boolean, Boolean>>(ioDispatcher) {
 
     override suspend fun run(params: Long): Pair<Boolean, Boolean> {
         return this.checkSceneLimits(params)

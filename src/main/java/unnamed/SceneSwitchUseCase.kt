@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class SceneSwitchUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
     @IoDispatcher dispatcher: CoroutineDispatcher
-) : UseCase<Pair<SceneType, Boolean>, Unit>(dispatcher)  {
+) : SuspendUseCase<Pair<SceneType, Boolean>, Unit>(dispatcher)  {
     /**
      * first is the scene type and second is its new switch value. The whole status map is read,
      * that one entry is overwritten, and the full map is saved back.

@@ -9,4 +9,8 @@ import io.reactivex.schedulers.Schedulers
 object SchedulerProvider2 {
     @JvmStatic
     fun io(): Scheduler = Schedulers.io()
+
+    /** The scheduler for timed and computing work (timers, counters). */
+    @JvmStatic
+    fun background(): Scheduler = Schedulers.computation()
 }

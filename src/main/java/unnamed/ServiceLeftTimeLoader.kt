@@ -1,13 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import com.calverex.smart.scene.core.di.IoDispatcher
 import com.calverex.smart.scene.repository.api.ActionRepository
 import javax.inject.Inject
 
 class ServiceLeftTimeLoader @Inject constructor(
     private val actionRepository: ActionRepository,
-    @IoDispatcher private val dispatcher: yb2
-) : UseCase<String?, Triple<Long, String, String>>(dispatcher) {
+    @IoDispatcher private val dispatcher: CoroutineDispatcher
+) : SuspendUseCase<String?, Triple<Long, String, String>>(dispatcher) {
 
     override suspend fun run(parameters: String?): Triple<Long, String, String> {
         val remain = actionRepository.i()

@@ -34,6 +34,8 @@ public class LDNetDiagnosisService {
     private final LDNetDiagnosisListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final StringBuilder log = new StringBuilder();
+    /** The log of the step under way. */
+    private final StringBuilder stepLog = new StringBuilder();
     private volatile boolean stopped;
     private boolean useJniTrace;
     private Thread worker;
@@ -107,8 +109,6 @@ public class LDNetDiagnosisService {
         });
         return false;
     }
-
-    private final StringBuilder stepLog = new StringBuilder();
 
     private void line(String text) {
         stepLog.append(text).append('\n');

@@ -2,13 +2,14 @@ package com.calverex.security.arm;
 
 /**
  * Resource ids of the arming plug-in package that its title bar (plugin.view.ActivityToolBar), the mode
- * setting and mode delay pages and the delay picker (unnamed/TimePickerDialog) read, by type, on the app's resources.
+ * setting, mode delay and abnormal devices pages and the delay picker (unnamed/TimePickerDialog) read, by type, on the app's resources.
  */
 public final class R {
     private R() {
     }
 
     public static final class color {
+        public static int j = com.example.smarthome.R.color.security_toolbar_right_text;
         public static int e = com.example.smarthome.R.color.security_title_text;
         public static int p = com.example.smarthome.R.color.security_picker_center;
         public static int r = com.example.smarthome.R.color.security_picker_outer;
@@ -21,6 +22,8 @@ public final class R {
     }
 
     public static final class id {
+        public static int Z = com.example.smarthome.R.id.security_abnormal_toolbar;
+        public static int W = com.example.smarthome.R.id.security_abnormal_list;
         public static int S = com.example.smarthome.R.id.security_toolbar;
         public static int w = com.example.smarthome.R.id.security_delay_arm_row;
         public static int t = com.example.smarthome.R.id.security_delay_alarm_row;
@@ -40,6 +43,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static int d = com.example.smarthome.R.layout.security_abnormal_devices;
+        public static int b = com.example.smarthome.R.layout.security_abnormal_header;
+        public static int a = com.example.smarthome.R.layout.security_abnormal_empty;
         public static int g = com.example.smarthome.R.layout.security_mode_delay;
         public static int h = com.example.smarthome.R.layout.security_mode_setting;
         public static int i = com.example.smarthome.R.layout.security_time_picker;
@@ -48,6 +54,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int q = com.example.smarthome.R.string.security_abnormal_title;
         public static int p = com.example.smarthome.R.string.security_mode_stay;
         public static int m = com.example.smarthome.R.string.security_mode_away;
         public static int L = com.example.smarthome.R.string.security_mode_other;

@@ -36,6 +36,8 @@ public final class R {
      * case label or an annotation argument, and assigning to one changes what every later reader gets.
      */
     public static final class color {
+        // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
+        public static int v = com.example.smarthome.R.color.security_title_text;
     public static int colorAlpha = 2131101417;
 
     public static int colorBravo = 2131101419;
@@ -369,6 +371,11 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
+        public static int a = com.example.smarthome.R.id.security_emergency_toolbar;
+        public static int d3 = com.example.smarthome.R.id.security_emergency_notice;
+        public static int y1 = com.example.smarthome.R.id.security_message_images_toolbar;
+        public static int N0 = com.example.smarthome.R.id.security_message_images_pager;
     /**
      * A family's suffix says nothing about nearness: idAlpha through idAlpha3 are 2131361978,
      * 2131364655, 2131366814, 2131367904 and 2131368620. Code that reaches a sibling by adding to an
@@ -889,6 +896,10 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
+        public static int T0 = com.example.smarthome.R.layout.security_emergency_notification;
+        public static int t0 = com.example.smarthome.R.layout.security_message_images;
+        public static int H0 = com.example.smarthome.R.layout.security_message_image;
     /**
      * Plain base layouts run one apart, from layoutAlpha at 2131560931 to layoutZulu at 2131560956,
      * twenty-six values. Only layoutAlpha has a suffix-1 sibling, 2131561038, which is one past
@@ -1136,6 +1147,8 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
+        public static int z = com.example.smarthome.R.string.security_emergency_title;
     /**
      * Base identifiers are uneven from the start: stringAlpha 2132017271 and stringBravo 2132017272
      * are adjacent, but stringCharlie is 2132017287 and stringDelta 2132018323. A sibling must

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.calverex.smart.activitypush.api.AbsActivityAdPushService;
 import com.calverex.smart.thingmodule_annotation.ThingService;
 
-import unnamed.AdPushInfo;
+import unnamed.AdPushConfig;
 
 /**
  * Stateless service: both calls go to the shared manager instance.
@@ -14,7 +14,7 @@ import unnamed.AdPushInfo;
 public class ActivityAdPushServiceImpl extends AbsActivityAdPushService {
 
     @Override
-    public void showAdForActivity(AdPushInfo info, Activity target){
+    public void showAdForActivity(AdPushConfig info, Activity target){
         ActivityAdPushManager.manager.getInstance().showAd(info,target);
     }
 

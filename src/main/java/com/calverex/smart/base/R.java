@@ -13,6 +13,9 @@ public final class R {
     public static int page_exit = com.example.smarthome.R.anim.add_entry_exit;
     public static int add_entry_enter = com.example.smarthome.R.anim.add_entry_enter;
     public static int add_entry_exit = com.example.smarthome.R.anim.add_entry_exit;
+    // the keep-alive route opens its page with the add-entry slide
+    public static int activityEnter = com.example.smarthome.R.anim.add_entry_enter;
+    public static int activityExit = com.example.smarthome.R.anim.add_entry_exit;
     public static int animA = 2130772055;
     public static int animB = 2130772056;
     public static int animC = 2130772074;

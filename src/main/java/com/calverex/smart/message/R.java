@@ -187,6 +187,8 @@ public final class R {
     public static int v = com.example.smarthome.R.layout.message_list_content;
   }
   public static final class string {
+    public static int time_picker_cancel = com.example.smarthome.R.string.message_time_picker_cancel;
+    public static int time_picker_confirm = com.example.smarthome.R.string.message_time_picker_confirm;
     public static int C = com.example.smarthome.R.string.message_push_dnd;
     public static int C0 = com.example.smarthome.R.string.message_push_switch_desc;
     public static int E = com.example.smarthome.R.string.message_alarm_buy_content;
@@ -290,6 +292,13 @@ public final class R {
   public static final class style {
     public static int RemindTimeDialog = com.example.smarthome.R.style.message_RemindTimeDialog;
     public static int SubscribeServiceDialog = com.example.smarthome.R.style.message_SubscribeServiceDialog;
+  }
+  public static final class styleable {
+    /** The day picker's month views: day text, chosen day and invalid day colours. */
+    public static int[] attrIdsLeadingView = com.example.smarthome.R.styleable.message_DayPickerView;
+    public static int attrIdsLeadingView_dayTextColor = com.example.smarthome.R.styleable.message_DayPickerView_message_dayTextColor;
+    public static int attrIdsLeadingView_selectedDayColor = com.example.smarthome.R.styleable.message_DayPickerView_message_selectedDayColor;
+    public static int attrIdsLeadingView_invalidDayColor = com.example.smarthome.R.styleable.message_DayPickerView_message_invalidDayColor;
   }
   public static final class integer {
     public static int app_index = com.example.smarthome.R.integer.message_app_index;

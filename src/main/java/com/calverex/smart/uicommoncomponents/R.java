@@ -137,6 +137,10 @@ public final class R {
   }
 
   public static final class id {
+    /** The common time picker dialog: its picker and its primary and secondary buttons. */
+    public static int O = com.example.smarthome.R.id.common_time_picker;
+    public static int P = com.example.smarthome.R.id.common_time_picker_primary;
+    public static int Q = com.example.smarthome.R.id.common_time_picker_secondary;
     public static int cell_main_function_button = com.example.smarthome.R.id.cell_main_function_button;
     public static int cell_icon = com.example.smarthome.R.id.cell_icon;
     public static int cell_title = com.example.smarthome.R.id.cell_title;
@@ -277,6 +281,8 @@ public final class R {
   }
 
   public static final class layout {
+    /** The common time picker dialog. */
+    public static int q = com.example.smarthome.R.layout.common_time_picker_dialog;
     public static int common_cell_layout = com.example.smarthome.R.layout.common_cell_layout;
     public static int layout_7f0d0931 = 0x7f0d0931;
 
@@ -334,6 +340,8 @@ public final class R {
   }
 
   public static final class style {
+    /** The common time picker dialog's window animation. */
+    public static int b = com.example.smarthome.R.style.common_time_picker_animation;
     public static int style_7f1503ca = 0x7f1503ca;
 
     public static int style_7f1503cd = 0x7f1503cd;

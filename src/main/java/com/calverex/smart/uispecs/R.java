@@ -3,6 +3,11 @@ package com.calverex.smart.uispecs;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class id {
+    public static int hour_layout = com.example.smarthome.R.id.hour_layout;
+    public static int hour_picker = com.example.smarthome.R.id.hour_picker;
+    public static int minute_picker = com.example.smarthome.R.id.minute_picker;
+    public static int second_layout = com.example.smarthome.R.id.second_layout;
+    public static int second_picker = com.example.smarthome.R.id.second_picker;
     public static int search_view = com.example.smarthome.R.id.search_view;
     public static int toolbar_container = com.example.smarthome.R.id.toolbar_container;
     public static int content_root = com.example.smarthome.R.id.message_remind_content_root;

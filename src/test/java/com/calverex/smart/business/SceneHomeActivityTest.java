@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.scene.home.optimize.OptimizeHomeAutomationListFragment;
 import com.calverex.smart.scene.home.optimize.OptimizeHomeManualListFragment;
+import com.calverex.smart.scene.home.tab.ScenePagerAdapter;
 import com.calverex.smart.scene.home.tab.SceneViewPagerFragment;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
@@ -55,8 +57,8 @@ public class SceneHomeActivityTest {
         return StandInCloud.get().saveScene(homeId, scene).getString("id");
     }
 
-    /** Opens route sceneHome from a page of the started app and shows the scene home's page of the given class. */
-    private static RecyclerView open(Class<? extends Fragment> pageClass) throws InterruptedException {
+    /** Opens route sceneHome from a page of the started app and taps the scene home's tab of the given title. */
+    private static RecyclerView open(String tab, Class<? extends Fragment> pageClass) throws InterruptedException {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open(Router.build(screen, "sceneHome"));
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -64,20 +66,27 @@ public class SceneHomeActivityTest {
         SceneHomeActivity home = Robolectric.buildActivity(SceneHomeActivity.class, next).setup().visible().get();
         SceneViewPagerFragment pager = (SceneViewPagerFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ViewPager viewPager = pager.requireView().findViewById(R.id.scene_home_pager);
-        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
-            if (pageClass.isInstance(((com.calverex.smart.scene.home.tab.ScenePagerAdapter) viewPager.getAdapter()).getItem(i))) {
-                viewPager.setCurrentItem(i);
-            }
-        }
+        // the tabs the app has pages for: automation and tap-to-run (no recommend service, no discover tab)
+        assertEquals(2, viewPager.getAdapter().getCount());
+        ((View) find(pager.requireView(), tab).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment page : pager.getChildFragmentManager().getFragments()) {
-            if (pageClass.isInstance(page)) {
-                RecyclerView list = page.requireView().findViewById(R.id.scene_list);
-                TestSession.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
-                return list;
+        Fragment page = ((ScenePagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
+        assertTrue(pageClass.isInstance(page));
+        RecyclerView list = page.requireView().findViewById(R.id.scene_list);
+        TestSession.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        return list;
+    }
+
+    /** The text view under root that shows text. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        throw new AssertionError("no page " + pageClass.getSimpleName());
+        return null;
     }
 
     @Test
@@ -86,7 +95,7 @@ public class SceneHomeActivityTest {
         saveScene(plug.getHomeId(), "Plug on", plug.getDevId(), false);
         saveScene(plug.getHomeId(), "When warm", plug.getDevId(), true);
 
-        RecyclerView list = open(OptimizeHomeManualListFragment.class);
+        RecyclerView list = open("Tap-to-Run", OptimizeHomeManualListFragment.class);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals("Plug on", ((TextView) row.findViewById(R.id.scene_item_name)).getText().toString());
@@ -98,16 +107,23 @@ public class SceneHomeActivityTest {
     }
 
     @Test
-    public void theAutomationPageTurnsAnAutomationOff() throws Exception {
+    public void theAutomationPageTurnsAnAutomationOffAndShowsARefusedSwitchAsItWas() throws Exception {
         DeviceBean plug = TestSession.signInWithDevice("sceneauto@example.com", StandInDevice.Kind.PLUG);
         String auto = saveScene(plug.getHomeId(), "When warm", plug.getDevId(), true);
 
-        RecyclerView list = open(OptimizeHomeAutomationListFragment.class);
+        RecyclerView list = open("Automation", OptimizeHomeAutomationListFragment.class);
         assertEquals(1, list.getAdapter().getItemCount());
         SwitchCompat toggle = list.getChildAt(0).findViewById(R.id.scene_item_switch);
         assertTrue(toggle.isChecked());
         toggle.performClick();
         TestSession.waitFor(() -> !StandInCloud.get().scene(auto).getBooleanValue("enabled"));
         assertFalse(StandInCloud.get().scene(auto).getBooleanValue("enabled"));
+
+        // an automation the cloud no longer holds can't be turned on: its row shows it off again
+        StandInCloud.get().deleteScene(auto);
+        SwitchCompat again = list.getChildAt(0).findViewById(R.id.scene_item_switch);
+        again.performClick();
+        TestSession.waitFor(() -> !((SwitchCompat) list.getChildAt(0).findViewById(R.id.scene_item_switch)).isChecked());
+        assertFalse(((SwitchCompat) list.getChildAt(0).findViewById(R.id.scene_item_switch)).isChecked());
     }
 }

@@ -1,20 +1,27 @@
 package com.calverex.security.vas.setting
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.calverex.security.vas.setting.api.VasSettingService
+import com.calverex.security.vas.setting.emergency.EmergencyNotificationActivity
 import com.calverex.smart.thingmodule_annotation.ThingService
 
 /**
- * The value-added service settings pages (the first commit's HostingSettingActivity,
- * EmergencyNotificationActivity, AlarmPlatformSettingActivity; no motion page) are not in the build
- * and no route names them: nothing opens.
+ * The value-added service settings pages: the emergency notification page (EmergencyNotificationActivity)
+ * opens; HostingSettingActivity and AlarmPlatformSettingActivity are not in the build (there is no motion
+ * page), so those open nothing.
  */
 @ThingService
 class VasSettingServiceImpl : VasSettingService() {
 
     override fun openSettings(context: Context) {}
 
-    override fun openEmergency(context: Context) {}
+    override fun openEmergency(context: Context) {
+        val intent = Intent(context, EmergencyNotificationActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     override fun openAlarm(context: Context) {}
 

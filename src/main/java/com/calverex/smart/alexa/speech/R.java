@@ -13,5 +13,15 @@ public final class R {
         public static int alexa_start = 0x7f130001;
         /** R.raw.alexa_stop*/
         public static int alexa_stop = 0x7f130002;
+        public static int rawResourceOne = 2131951616;
+        public static int rawResourceThree = 2131951618;
+        public static int rawResourceTwo = 2131951617;
+    }
+
+    public static final class string {
+        private string() {}
+
+        public static int stringResourceOne = 2132017450;
+        public static int stringResourceTwo = 2132017458;
     }
 }

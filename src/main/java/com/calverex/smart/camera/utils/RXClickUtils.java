@@ -6,10 +6,10 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ObservableUtils;
 
 public final class RXClickUtils {
     /**
@@ -66,7 +66,7 @@ public final class RXClickUtils {
      */
     public static Disposable bindClick(@NonNull View paramView, RXClickUtils.IRxCallback paramIRxCallback) {
         checkNotNull(paramView);
-        return ObservableUtils.create(new ClickEmitter(paramView, paramIRxCallback))
+        return Observable.create(new ClickEmitter(paramView, paramIRxCallback))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe();
     }
 

@@ -436,6 +436,8 @@ public final class R {
         public static int friday = com.example.smarthome.R.string.friday;
         public static int saturday = com.example.smarthome.R.string.saturday;
         public static int select_at_least_one_day = com.example.smarthome.R.string.select_at_least_one_day;
+        public static int thing_scene_dp_duration = com.example.smarthome.R.string.thing_scene_dp_duration;
+        public static int confirm = com.example.smarthome.R.string.scenedit_confirm;
         public static int timer = com.example.smarthome.R.string.timer;
         public static int scene_condition_device_desc = com.example.smarthome.R.string.scene_condition_device_desc;
         public static int scene_condition_device_status_desc = com.example.smarthome.R.string.scene_condition_device_status_desc;

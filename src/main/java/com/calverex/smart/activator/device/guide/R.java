@@ -1,16 +1,309 @@
 package com.calverex.smart.activator.device.guide;
 
 /**
- * The guide pages' resources that its Kotlin pages name through R, each pointing at the app's
- * resource of that name. When the R$ classes beside it come into the build, their fields move
- * into the nested classes here (Kotlin names R.id, javac would see two R$id classes).
+ * Resource ids of the guide pages: the first commit's R$type classes, nested here so Kotlin can
+ * name them (javac would see two R$id classes otherwise), and the names the Kotlin pages use for
+ * the app's resources (f_wrap, activator_close).
  */
 public final class R {
+  public static final class anim {
+    public static int a = 2130771982;
+  }
+
+  public static final class array {
+  }
+
+  public static final class bool {
+    public static int a = 2131034114;
+    public static int b = 2131034202;
+  }
+
+  public static final class color {
+    public static int a = 2131102219;
+  }
+
+  public static final class drawable {
+    public static int activator_bg_check_wifi_cancel_btn = 2131230824;
+    public static int activator_bg_check_wifi_confirm_btn = 2131230825;
+    public static int activator_connect_two_four_wifi_tip = 2131230831;
+    public static int activator_connect_wifi_tip = 2131230832;
+    public static int activator_matter_default_wifi = 2131230841;
+    public static int activator_matter_search_failure = 2131230842;
+    public static int activator_page_loading = 2131230843;
+    public static int activator_router_connect_type_choose = 2131230847;
+    public static int activator_shape_b3_c2 = 2131230849;
+    public static int activator_shape_b4_all_c2 = 2131230850;
+    public static int activator_shape_select_activator_way_bg = 2131230851;
+    public static int activator_token_refresh = 2131230852;
+    public static int activator_wifi_hot_tip1 = 2131230853;
+    public static int activator_wifi_hot_tip2 = 2131230854;
+    public static int activator_wifi_hot_tip_check = 2131230855;
+    public static int background_video_play = 2131231232;
+    public static int camera_scan = 2131231926;
+    public static int config_choose_wifi_input_password_hide = 2131232171;
+    public static int config_choose_wifi_input_password_look = 2131232173;
+    public static int config_device_all_placeholder = 2131232180;
+    public static int config_go_back_text = 2131232185;
+    public static int config_mode_bg = 2131232193;
+    public static int config_mode_not_support = 2131232194;
+    public static int config_pause = 2131232195;
+    public static int config_play = 2131232196;
+    public static int config_play_video_close = 2131232197;
+    public static int config_shape_go_back_unenable = 2131232218;
+    public static int config_shape_go_next = 2131232219;
+    public static int config_shape_go_next_disable = 2131232220;
+    public static int config_shape_go_next_enable = 2131232221;
+    public static int config_shape_number = 2131232222;
+    public static int config_shape_number_selected = 2131232223;
+    public static int config_video_seek_bar = 2131232236;
+    public static int config_wifi_change_config_way_popup_window_bg = 2131232237;
+    public static int config_wifi_change_way_hook = 2131232238;
+    public static int config_wifi_change_way_hook_new = 2131232239;
+    public static int icon_activator_reset_video = 2131232911;
+    public static int icon_check_wifi_info_lock = 2131232935;
+    public static int icon_searching = 2131233042;
+    public static int item_background_edit_background = 2131233110;
+    public static int item_background_router_connect_type = 2131233111;
+    public static int qr_default_icon = 2131234078;
+    public static int step_guide_img_video_bg_color = 2131234507;
+    public static int thing_activator_linkmode_change = 2131234580;
+    public static int thing_activator_reset_video = 2131234582;
+    public static int thing_activator_select_ap_mode = 2131234583;
+    public static int thing_activator_select_ez_mode = 2131234584;
+  }
+
   public static final class id {
     public static int f_wrap = com.example.smarthome.R.id.activator_f_wrap;
+    public static int A = 2131363776;
+    public static int A0 = 2131367674;
+    public static int B = 2131363812;
+    public static int B0 = 2131367734;
+    public static int C = 2131363830;
+    public static int C0 = 2131367748;
+    public static int D = 2131363849;
+    public static int D0 = 2131367792;
+    public static int E = 2131363852;
+    public static int E0 = 2131367851;
+    public static int F = 2131363879;
+    public static int F0 = 2131367852;
+    public static int G = 2131364148;
+    public static int G0 = 2131367975;
+    public static int H = 2131364154;
+    public static int H0 = 2131368001;
+    public static int I = 2131364156;
+    public static int I0 = 2131368022;
+    public static int J = 2131364157;
+    public static int J0 = 2131368075;
+    public static int K = 2131364173;
+    public static int K0 = 2131368078;
+    public static int L = 2131364174;
+    public static int L0 = 2131368099;
+    public static int M = 2131364175;
+    public static int M0 = 2131368243;
+    public static int N = 2131364207;
+    public static int N0 = 2131368258;
+    public static int O = 2131364475;
+    public static int O0 = 2131368306;
+    public static int P = 2131364476;
+    public static int P0 = 2131368368;
+    public static int Q = 2131364488;
+    public static int Q0 = 2131368394;
+    public static int R = 2131364496;
+    public static int R0 = 2131368447;
+    public static int S = 2131364507;
+    public static int S0 = 2131368454;
+    public static int T = 2131364547;
+    public static int T0 = 2131368455;
+    public static int U = 2131364593;
+    public static int U0 = 2131368544;
+    public static int V = 2131364598;
+    public static int V0 = 2131368554;
+    public static int W = 2131364669;
+    public static int W0 = 2131368555;
+    public static int X = 2131364739;
+    public static int X0 = 2131368556;
+    public static int Y = 2131364855;
+    public static int Y0 = 2131368558;
+    public static int Z = 2131364865;
+    public static int Z0 = 2131368585;
+    public static int a = 2131361869;
+    public static int a0 = 2131364890;
+    public static int a1 = 2131368624;
+    public static int b = 2131361929;
+    public static int b0 = 2131365049;
+    public static int b1 = 2131368627;
+    public static int c = 2131361964;
+    public static int c0 = 2131365130;
+    public static int c1 = 2131368628;
+    public static int d = 2131361965;
+    public static int d0 = 2131365168;
+    public static int d1 = 2131368630;
+    public static int e = 2131361968;
+    public static int e0 = 2131365180;
+    public static int e1 = 2131368666;
+    public static int f = 2131362726;
+    public static int f0 = 2131365199;
+    public static int f1 = 2131368721;
+    public static int g = 2131362736;
+    public static int g0 = 2131365202;
+    public static int g1 = 2131368801;
+    public static int h = 2131362750;
+    public static int h0 = 2131365312;
+    public static int h1 = 2131368827;
+    public static int i = 2131362781;
+    public static int i0 = 2131365447;
+    public static int i1 = 2131368859;
+    public static int j = 2131362802;
+    public static int j0 = 2131365488;
+    public static int j1 = 2131368877;
+    public static int k = 2131363050;
+    public static int k0 = 2131366033;
+    public static int k1 = 2131368882;
+    public static int l = 2131363111;
+    public static int l0 = 2131366598;
+    public static int l1 = 2131368884;
+    public static int m = 2131363291;
+    public static int m0 = 2131366655;
+    public static int m1 = 2131368912;
+    public static int n = 2131363294;
+    public static int n0 = 2131366705;
+    public static int n1 = 2131368921;
+    public static int o = 2131363570;
+    public static int o0 = 2131366738;
+    public static int p = 2131363573;
+    public static int p0 = 2131366783;
+    public static int q = 2131363579;
+    public static int q0 = 2131366796;
+    public static int r = 2131363582;
+    public static int r0 = 2131366800;
+    public static int s = 2131363587;
+    public static int s0 = 2131366804;
+    public static int t = 2131363589;
+    public static int t0 = 2131367009;
+    public static int u = 2131363595;
+    public static int u0 = 2131367011;
+    public static int v = 2131363600;
+    public static int v0 = 2131367251;
+    public static int w = 2131363601;
+    public static int w0 = 2131367490;
+    public static int x = 2131363603;
+    public static int x0 = 2131367548;
+    public static int y = 2131363604;
+    public static int y0 = 2131367560;
+    public static int z = 2131363713;
+    public static int z0 = 2131367646;
+  }
+
+  public static final class layout {
+    public static int A = 2131558504;
+    public static int B = 2131559568;
+    public static int C = 2131559569;
+    public static int D = 2131559570;
+    public static int E = 2131559571;
+    public static int F = 2131559804;
+    public static int a = 2131558431;
+    public static int b = 2131558433;
+    public static int c = 2131558434;
+    public static int d = 2131558435;
+    public static int e = 2131558437;
+    public static int f = 2131558438;
+    public static int g = 2131558439;
+    public static int h = 2131558440;
+    public static int i = 2131558442;
+    public static int j = 2131558443;
+    public static int k = 2131558458;
+    public static int l = 2131558460;
+    public static int m = 2131558461;
+    public static int n = 2131558464;
+    public static int o = 2131558465;
+    public static int p = 2131558469;
+    public static int q = 2131558470;
+    public static int r = 2131558471;
+    public static int s = 2131558472;
+    public static int t = 2131558474;
+    public static int u = 2131558475;
+    public static int v = 2131558476;
+    public static int w = 2131558477;
+    public static int x = 2131558482;
+    public static int y = 2131558493;
+    public static int z = 2131558503;
+  }
+
+  public static final class navigation {
+    public static int a = 2131820544;
+    public static int b = 2131820551;
   }
 
   public static final class string {
     public static int activator_close = com.example.smarthome.R.string.activator_close;
+    public static int A = 2132023498;
+    public static int B = 2132023521;
+    public static int C = 2132023522;
+    public static int D = 2132023528;
+    public static int E = 2132023529;
+    public static int F = 2132023530;
+    public static int G = 2132023545;
+    public static int H = 2132023546;
+    public static int I = 2132023550;
+    public static int J = 2132023551;
+    public static int K = 2132023583;
+    public static int L = 2132023584;
+    public static int M = 2132023637;
+    public static int N = 2132023657;
+    public static int O = 2132023659;
+    public static int P = 2132023660;
+    public static int Q = 2132023663;
+    public static int R = 2132023668;
+    public static int S = 2132023669;
+    public static int T = 2132023686;
+    public static int U = 2132023717;
+    public static int V = 2132023766;
+    public static int W = 2132023767;
+    public static int X = 2132023831;
+    public static int Y = 2132023977;
+    public static int Z = 2132024013;
+    public static int a = 2132017280;
+    public static int a0 = 2132024017;
+    public static int b = 2132017334;
+    public static int b0 = 2132024319;
+    public static int c = 2132017346;
+    public static int c0 = 2132024335;
+    public static int d = 2132017347;
+    public static int d0 = 2132024338;
+    public static int e = 2132018323;
+    public static int e0 = 2132025051;
+    public static int f = 2132018588;
+    public static int f0 = 2132025289;
+    public static int g = 2132018593;
+    public static int g0 = 2132025317;
+    public static int h = 2132018596;
+    public static int h0 = 2132025588;
+    public static int i = 2132018597;
+    public static int i0 = 2132025843;
+    public static int j = 2132018603;
+    public static int j0 = 2132025848;
+    public static int k = 2132018623;
+    public static int k0 = 2132025849;
+    public static int l = 2132018631;
+    public static int l0 = 2132025850;
+    public static int m = 2132018898;
+    public static int m0 = 2132025854;
+    public static int n = 2132019104;
+    public static int n0 = 2132026192;
+    public static int o = 2132021120;
+    public static int o0 = 2132026387;
+    public static int p = 2132021708;
+    public static int p0 = 2132026388;
+    public static int q = 2132022352;
+    public static int q0 = 2132026389;
+    public static int r = 2132022353;
+    public static int s = 2132023156;
+    public static int t = 2132023268;
+    public static int u = 2132023360;
+    public static int v = 2132023361;
+    public static int w = 2132023415;
+    public static int x = 2132023495;
+    public static int y = 2132023496;
+    public static int z = 2132023497;
   }
 }

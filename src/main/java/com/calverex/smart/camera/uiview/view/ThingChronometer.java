@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ObservableUtils;
 import unnamed.SchedulerProvider;
 import unnamed.SchedulerProvider2;
 
@@ -47,7 +47,7 @@ public class ThingChronometer extends AppCompatTextView {
         // and a restart always counts from zero.
         stop();
         // First tick arrives after one second, so the first text shown is "00:01".
-        mDisposable = ObservableUtils.interval(1L, 1L, TimeUnit.SECONDS)
+        mDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(SchedulerProvider2.background())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new Consumer<Long>() {

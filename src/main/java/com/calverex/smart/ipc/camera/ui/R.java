@@ -13,6 +13,8 @@ public final class R {
    */
   public static final class anim {
     // the camera panel's widgets (camera, session 14)
+    public static int loading = com.example.smarthome.R.anim.camera_loading_spin;
+    // the camera panel's widgets (camera, session 14)
     public static int a = com.example.smarthome.R.anim.camera_panel_bar_in_bottom;
     public static int g = com.example.smarthome.R.anim.camera_panel_bar_in_top;
     public static int h = com.example.smarthome.R.anim.camera_panel_bar_out_bottom;
@@ -118,6 +120,9 @@ public final class R {
    * example, 0x7f0600bc is 2131099648 + 188 = 2131099836.
    */
   public static final class color {
+    // the camera panel's widgets (camera, session 14)
+    public static int loading_background = com.example.smarthome.R.color.camera_loading_background;
+    public static int tab_background = com.example.smarthome.R.color.camera_tab_background;
     public static int color_7f060080 = 2131099776;
     public static int color_7f06009a = 2131099802;
     public static int color_7f0600bc = 2131099836;
@@ -148,6 +153,29 @@ public final class R {
   }
 
   public static final class id {
+    // the camera panel's widgets (camera, session 14)
+    public static int iv_loading = com.example.smarthome.R.id.camera_loading_icon;
+    public static int ll_loading = com.example.smarthome.R.id.camera_loading_box;
+    public static int rl_error = com.example.smarthome.R.id.camera_loading_error_box;
+    public static int tv_loading = com.example.smarthome.R.id.camera_loading_message;
+    public static int tv_retry = com.example.smarthome.R.id.camera_loading_retry;
+    public static int iv_error = com.example.smarthome.R.id.camera_loading_error_icon;
+    public static int tv_wake_up = com.example.smarthome.R.id.camera_loading_wake_up;
+    public static int pb_loading = com.example.smarthome.R.id.camera_loading_bar;
+    public static int tv_error = com.example.smarthome.R.id.camera_loading_error_message;
+    public static int iv_tab_icon = com.example.smarthome.R.id.camera_tab_icon;
+    public static int tab_item_first = com.example.smarthome.R.id.camera_tab_item_1;
+    public static int tab_item_second = com.example.smarthome.R.id.camera_tab_item_2;
+    public static int tab_item_third = com.example.smarthome.R.id.camera_tab_item_3;
+    public static int tab_item_fourth = com.example.smarthome.R.id.camera_tab_item_4;
+    public static int tab_item_fifth = com.example.smarthome.R.id.camera_tab_item_5;
+    public static int iv_full_screen = com.example.smarthome.R.id.camera_tab_full_screen;
+    public static int iv_mute = com.example.smarthome.R.id.camera_tab_mute;
+    public static int iv_record = com.example.smarthome.R.id.camera_tab_record;
+    public static int iv_setting = com.example.smarthome.R.id.camera_tab_setting;
+    public static int iv_snapshot = com.example.smarthome.R.id.camera_tab_snapshot;
+    public static int iv_speak = com.example.smarthome.R.id.camera_tab_speak;
+    public static int pb_mute_loading = com.example.smarthome.R.id.camera_tab_mute_loading;
     // the camera panel's widgets (camera, session 14)
     public static int w9 = com.example.smarthome.R.id.camera_panel_title;
     public static int Na = com.example.smarthome.R.id.camera_operate_quality;
@@ -191,6 +219,18 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the camera panel's widgets (camera, session 14)
+    public static int view_error_loading = com.example.smarthome.R.layout.camera_error_loading;
+    public static int layout_loading = com.example.smarthome.R.layout.camera_loading_page;
+    public static int layout_loading_error = com.example.smarthome.R.layout.camera_loading_page_error;
+    public static int layout_loading_progress = com.example.smarthome.R.layout.camera_loading_page_progress;
+    public static int layout_wake_up = com.example.smarthome.R.layout.camera_loading_wake_up_button;
+    public static int loading_image_view = com.example.smarthome.R.layout.camera_loading_image;
+    public static int camera_tab_item = com.example.smarthome.R.layout.camera_tab_item;
+    public static int camera_tab_item_center = com.example.smarthome.R.layout.camera_tab_item_center;
+    public static int camera_tab_view_layout = com.example.smarthome.R.layout.camera_tab_view_layout;
+    // the camera panel's widgets (camera, session 14)
+    public static int s0 = com.example.smarthome.R.layout.camera_choose_date_dialog;
     // the camera panel's widgets (camera, session 14)
     public static int I0 = com.example.smarthome.R.layout.camera_screen_operate;
     public static int B0 = com.example.smarthome.R.layout.camera_controller_toolbar;
@@ -465,6 +505,10 @@ public final class R {
     public static int anti_flicker_close = com.example.smarthome.R.string.ipc_anti_flicker_off;
     public static int anti_flicker_50hz = com.example.smarthome.R.string.ipc_anti_flicker_50hz;
     public static int anti_flicker_60hz = com.example.smarthome.R.string.ipc_anti_flicker_60hz;
+    // the talk mode page (ipc2, session 14)
+    public static int camera_talk_mode_title = com.example.smarthome.R.string.ipc_talk_mode_title;
+    public static int talk_mode_single = com.example.smarthome.R.string.ipc_talk_mode_single;
+    public static int talk_mode_double = com.example.smarthome.R.string.ipc_talk_mode_double;
 
     /**
      * Worked number: 0x7f14000b is 0x7f000000 (2130706432) plus 0x140000 (1310720) plus 0xb (11),
@@ -1217,6 +1261,9 @@ public final class R {
    */
   public static final class style {
     // the camera panel's widgets (camera, session 14)
+    public static int DialogAnimation = com.example.smarthome.R.style.camera_dialog_animation;
+    public static int DialogTheme = com.example.smarthome.R.style.camera_dialog_theme;
+    // the camera panel's widgets (camera, session 14)
     public static int bell_type_theme = com.example.smarthome.R.style.camera_bell_type_theme;
     public static int style_7f1501fe = 2132083198;
     public static int style_7f15053d = 2132084029;
@@ -1239,6 +1286,8 @@ public final class R {
    * index fields carry the array's name followed by their position in it.
    */
   public static final class styleable {
+    // the camera panel's widgets (camera, session 14)
+    public static int LoadingView_imageLayout = com.example.smarthome.R.styleable.CameraLoadingText_camera_imageLayout;
     // the camera panel's widgets (camera, session 14)
     public static int[] ToolBarTitleView = com.example.smarthome.R.styleable.CameraToolBarTitleView;
     public static int ToolBarTitleView_left_arrow_layout = com.example.smarthome.R.styleable.CameraToolBarTitleView_camera_leftArrowLayout;

@@ -240,7 +240,7 @@ class SystemNotifyService : NotificationListenerService(), RemoteController.OnCl
     ) {
         packageName?.apply {
             // 非外卖类、非音乐类App的通知按普通消息处理
-            if (!OrderAppType.isOrderApp(this) && !MusicAppChecker.isMusicApp(this)) {
+            if (!OrderAppType.isSystemPackage(this) && !MusicAppChecker.isMusicApp(this)) {
                 val contentPair = NotificationParser.parse(sbn) ?: return
                 //对于持续型通知，未开启降级时才做过滤
                 if (sbn.isOngoing && identifierDemotionMsgFilter.not()) {

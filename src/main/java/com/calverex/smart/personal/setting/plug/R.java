@@ -197,6 +197,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int activity_more_features = com.example.smarthome.R.layout.activity_personal_info;
     public static int activityDarkColorMode = com.example.smarthome.R.layout.activity_personal_info;
     public static int item_switch_multi_text = com.example.smarthome.R.layout.personal_switch_multi_item;
     public static int activity_about = com.example.smarthome.R.layout.personal_activity_about;
@@ -285,6 +286,12 @@ public final class R {
   }
 
   public static final class string {
+    public static int more_features = com.example.smarthome.R.string.personal_more_features;
+    public static int ble_distributed_scene_title = com.example.smarthome.R.string.personal_ble_distributed_scene;
+    public static int gateway_topology = com.example.smarthome.R.string.personal_gateway_topology;
+    public static int local_cloud_setting = com.example.smarthome.R.string.personal_local_cloud_setting;
+    public static int voice_setting = com.example.smarthome.R.string.personal_voice_setting;
+    public static int zigbee_distributed_scene = com.example.smarthome.R.string.personal_zigbee_distributed_scene;
     public static int changelog = com.example.smarthome.R.string.personal_changelog;
     public static int temperature_unit = com.example.smarthome.R.string.personal_temp_unit;
     public static int sound_setting = com.example.smarthome.R.string.personal_sound;

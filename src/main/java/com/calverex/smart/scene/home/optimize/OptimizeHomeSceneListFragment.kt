@@ -100,7 +100,13 @@ abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Frag
             switch.setOnCheckedChangeListener(null)
             switch.isChecked = scene.enabled
             switch.setOnCheckedChangeListener { _, checked ->
-                viewModel.switchAutomation(scene, checked) { ok -> if (!ok) toast(false) }
+                viewModel.switchAutomation(scene, checked) { ok ->
+                    if (!ok) {
+                        // The cloud kept the automation as it was: the row shows that again.
+                        toast(false)
+                        adapter.notifyItemChanged(bindingAdapterPosition)
+                    }
+                }
             }
         }
     }

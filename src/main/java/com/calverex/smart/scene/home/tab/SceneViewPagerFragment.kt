@@ -366,6 +366,8 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
                     if (!restored || binding.viewPager.adapter !is ScenePagerAdapter) {
                         binding.viewPager.adapter = ScenePagerAdapter(this@SceneViewPagerFragment)
                     }
+                    // The tab bar shows the pager's tabs (as RelationCollectCoroutine hands it the pager).
+                    sceneTabsDelegate?.setViewPager(binding.viewPager)
                     hideMoreIcon()
                 }
             }

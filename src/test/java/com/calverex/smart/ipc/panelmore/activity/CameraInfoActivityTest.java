@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calverex.smart.android.base.ThingSmartSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.R;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import unnamed.CameraDpCodes;
 
 /** The camera's device info page (the settings page's "device info" row). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +64,19 @@ public class CameraInfoActivityTest {
         assertEquals(camera.devId, rows.get("Device ID"));
         assertEquals(camera.timezoneId, rows.get("Device time zone"));
         assertEquals("-45dBm", rows.get("Signal strength"));
+    }
+
+    /** A signal the camera reports is shown as a percentage when positive, in dBm otherwise, and as a percentage when not a whole number. */
+    @Test
+    public void signalIsShownAsPercentOrDbm() {
+        DeviceBean camera = TestSession.signInWithDevice("caminfo2@example.com", StandInDevice.Kind.CAMERA);
+        CameraInfoActivity page = open(camera);
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        String[][] cases = {{"72", "72%"}, {"0", "0dBm"}, {"72.5", "72.5%"}};
+        for (String[] c : cases) {
+            ThingSmartSdk.getEventBus().post(new CameraDpCodes(camera.devId, CameraDpCodes.ActionType.WIFI_SIGNAL, c[0]));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(c[1], rows(list).get("Signal strength"));
+        }
     }
 }

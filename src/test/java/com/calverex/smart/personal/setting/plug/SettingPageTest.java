@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calverex.smart.clearcache.api.ClearCacheService;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.personal.account.security.plug.activity.AccountSecurityActivity;
 import com.calverex.smart.personal.setting.plug.activity.SettingActivity;
 import com.example.smarthome.TestSession;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Router;
@@ -90,5 +92,21 @@ public class SettingPageTest {
         assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast());
         assertFalse(page.exists());
         assertNotNull(find(list, "0KB"));
+    }
+
+    @Test
+    public void unitRowSavesTheChosenUnitOnTheUser() {
+        TestSession.signIn("me@example.com");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = settings.findViewById(com.example.smarthome.R.id.recycler_view);
+        View row = find(list, "Temperature Unit");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, ThingHomeSdk.getUserInstance().getUser().tempUnit);
+        assertNotNull(find((View) find(list, "Temperature Unit").getParent(), "\u00b0F"));
     }
 }

@@ -60,7 +60,7 @@ class AbnormalDeviceActivity : BaseActivity() {
             // A device missing from the SDK cache is skipped, so tapping its row does nothing.
             if (null != deviceBean) {
                 ServiceLocator.getInstance()
-                    .getService(AbsPanelCallerService::class.java.name).let {
+                    .getService<Any?>(AbsPanelCallerService::class.java.name).let {
                         // This cast throws if no AbsPanelCallerService is registered under that
                         // name.
                         it as AbsPanelCallerService

@@ -241,14 +241,14 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
                 this.notifyDataSetChanged();
                 if(showTime) {
                     new CommonTimePickerDialog.Builder(context)
-                            .setNegativeButton(context.getResources().getString(R.string.time_picker_cancel),
+                            .setPrimaryButton(context.getResources().getString(R.string.time_picker_cancel),
                                     bean -> {
                                         selectedDays.setFirst(selected.getFirst());
                                         nearestDay = selected.getFirst() != null
                                                 ? DayRangeUtils.getNearestDay(selected.getFirst(), busyDays, invalidDays, busyDaysList)
                                                 : null;
                                         DayAdapter.this.notifyDataSetChanged();
-                                    }).setPositiveButton(context.getResources().getString(R.string.time_picker_confirm),
+                                    }).setSecondaryButton(context.getResources().getString(R.string.time_picker_confirm),
                                     bean -> {
                                         day.hour = bean.getSelectHour();
                                         day.minute = bean.getSelectMinute();
@@ -327,7 +327,7 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
                 this.notifyDataSetChanged();
                 if(showTime) {
                     new CommonTimePickerDialog.Builder(context)
-                            .setNegativeButton(context.getResources().getString(R.string.time_picker_cancel),
+                            .setPrimaryButton(context.getResources().getString(R.string.time_picker_cancel),
                                     bean -> {
                                 selectedDays.setFirst(selected.getFirst());
                                 selectedDays.setLast(selected.getLast());
@@ -339,7 +339,7 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
                                     nearestDay = DayRangeUtils.getNearestDay(selected.getFirst(), busyDays, invalidDays, busyDaysList);
                                 }
                                 DayAdapter.this.notifyDataSetChanged();
-                            }).setPositiveButton(context.getResources().getString(R.string.time_picker_confirm),
+                            }).setSecondaryButton(context.getResources().getString(R.string.time_picker_confirm),
                                     bean -> {
                                 day.hour = bean.getSelectHour();
                                 day.minute = bean.getSelectMinute();
@@ -364,12 +364,12 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
                 this.notifyDataSetChanged();
                 if(showTime) {
                     new CommonTimePickerDialog.Builder(context)
-                            .setNegativeButton(context.getResources().getString(R.string.time_picker_cancel), bean -> {
+                            .setPrimaryButton(context.getResources().getString(R.string.time_picker_cancel), bean -> {
                         selectedDays.setFirst(selected.getFirst());
                         selectedDays.setLast(selected.getLast());
                         nearestDay = null;
                         DayAdapter.this.notifyDataSetChanged();
-                    }).setPositiveButton(context.getResources().getString(R.string.time_picker_confirm), bean -> {
+                    }).setSecondaryButton(context.getResources().getString(R.string.time_picker_confirm), bean -> {
                         day.hour = bean.getSelectHour();
                         day.minute = bean.getSelectMinute();
                         day.apm = bean.getSelectAmPm();
@@ -453,11 +453,11 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
 
             if(showTime) {
                 new CommonTimePickerDialog.Builder(context)
-                        .setNegativeButton(context.getResources().getString(R.string.time_picker_cancel), bean -> {
+                        .setPrimaryButton(context.getResources().getString(R.string.time_picker_cancel), bean -> {
                     selectedDays.setFirst(selected.getFirst());
                     selectedDays.setLast(selected.getLast());
                     DayAdapter.this.notifyDataSetChanged();
-                }).setPositiveButton(context.getResources().getString(R.string.time_picker_confirm), bean -> {
+                }).setSecondaryButton(context.getResources().getString(R.string.time_picker_confirm), bean -> {
                     day.hour = bean.getSelectHour();
                     day.minute = bean.getSelectMinute();
                     day.apm = bean.getSelectAmPm();
@@ -493,11 +493,11 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
         this.notifyDataSetChanged();
         if(showTime) {
             new CommonTimePickerDialog.Builder(context)
-                    .setNegativeButton(context.getResources().getString(R.string.time_picker_cancel), bean -> {
+                    .setPrimaryButton(context.getResources().getString(R.string.time_picker_cancel), bean -> {
                 selectedDays.setFirst(selected.getFirst());
                 selectedDays.setLast(selected.getLast());
                 DayAdapter.this.notifyDataSetChanged();
-            }).setPositiveButton(context.getResources().getString(R.string.time_picker_confirm), bean -> {
+            }).setSecondaryButton(context.getResources().getString(R.string.time_picker_confirm), bean -> {
                 day.hour = bean.getSelectHour();
                 day.minute = bean.getSelectMinute();
                 day.apm = bean.getSelectAmPm();

@@ -9,7 +9,7 @@ import unnamed.AppError
 import unnamed.BatteryOptimizeError
 import unnamed.GuideCheckItemsDataSource
 import unnamed.NotImplementedYetError
-import unnamed.Result
+import unnamed.Result3 as Result
 import unnamed.SelfStartError
 import unnamed.SingletonHolder
 
@@ -55,18 +55,18 @@ interface CheckItemsRepository {
 
         // A null list from the data source becomes NotImplementedYetError, while an empty list is
         // still Success.
-        override suspend fun getCheckItems(): Result<AppError, List<CheckItem>> = (localDataSource ?: return Result.Error(NotImplementedYetError("Not implement yet."))).let { ds ->
+        override suspend fun getCheckItems(): Result<AppError, List<CheckItem>> { return (localDataSource ?: return Result.Error(NotImplementedYetError("Not implement yet."))).let { ds ->
             ds.getCheckItems()?.let { items ->
                 return Result.Success(items)
             }?: Result.Error(NotImplementedYetError("Not implement yet."))
-        }
+        } }
 
         // Guide URLs come from GuideCheckItemsDataSource, not the local source; a null URL becomes
         // AppError.Unknown.
-        override suspend fun getGuideUrl(platform: String): Result<AppError, String> = (fallbackDataSource ?: return Result.Error(AppError.Unknown(Exception("Get guide url failed.")))).let { ds ->
+        override suspend fun getGuideUrl(platform: String): Result<AppError, String> { return (fallbackDataSource ?: return Result.Error(AppError.Unknown(Exception("Get guide url failed.")))).let { ds ->
             ds.getGuideUrl(platform)?.let { uri ->
                 return Result.Success(uri)
             }?: Result.Error(AppError.Unknown(Exception("Get guide url failed.")))
-        }
+        } }
     }
 }

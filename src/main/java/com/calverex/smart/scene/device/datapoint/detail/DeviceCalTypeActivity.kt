@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
 import com.calverex.smart.scene.business.R
-import com.calverex.smart.uispecs.R.id
+import com.calverex.smart.uispecs.R.id as UispecsId
 import com.calverex.smart.uispecs.component.NumberPicker
 import com.calverex.smart.widget.common.toolbar.bean.TextType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
@@ -15,7 +15,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import unnamed.DeviceCalTypeBinding
-import unnamed.ResultCallback
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import unnamed.RouterHub
 import unnamed.TimeTransferUtils
 
@@ -31,11 +31,11 @@ class DeviceCalTypeActivity : DeviceDataPointActivity() {
 
     private fun initView() {
         with(binding.root) {
-            hourLayout = findViewById<View>(id.hour_layout) as RelativeLayout
-            hourPicker = findViewById<View>(id.hour_picker) as NumberPicker
-            minutePicker = findViewById<View>(id.minute_picker) as NumberPicker
-            secondLayout = findViewById<View>(id.second_layout) as RelativeLayout
-            secondPicker = findViewById<View>(id.second_picker) as NumberPicker
+            hourLayout = findViewById<View>(UispecsId.hour_layout) as RelativeLayout
+            hourPicker = findViewById<View>(UispecsId.hour_picker) as NumberPicker
+            minutePicker = findViewById<View>(UispecsId.minute_picker) as NumberPicker
+            secondLayout = findViewById<View>(UispecsId.second_layout) as RelativeLayout
+            secondPicker = findViewById<View>(UispecsId.second_picker) as NumberPicker
         }
         // Default ranges before the duration limits are applied in onCreate.
         minutePicker?.setMaxValue(59)
@@ -78,7 +78,7 @@ class DeviceCalTypeActivity : DeviceDataPointActivity() {
         val hour = hourPicker!!.value
         val minute = minutePicker!!.value
         val second = secondPicker!!.value
-        return TimeTransferUtils.toSeconds(intArrayOf(hour, minute, second))
+        return TimeTransferUtils.toSeconds(intArrayOf(hour, minute, second)).toLong()
     }
 
     /**
@@ -229,7 +229,7 @@ class DeviceCalTypeActivity : DeviceDataPointActivity() {
                     putExtra("extra_datapoint_key", datapointKey)
                 }
             // When resultLauncher is null the activity is started plainly.
-            resultLauncher?.deliverResult(intent) ?: context.startActivity(intent)
+            resultLauncher?.launch(intent) ?: context.startActivity(intent)
         }
     }
 }

@@ -32,10 +32,16 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1000dp")
 public class DarkColorModeActivityTest {
 
-    /** The night mode is the process's: other tests may leave it set. */
+    /**
+     * The night mode is the process's, and AppCompat applies a change of it to every activity it has seen in the
+     * process, other tests' too (left undestroyed): forget those, and follow the system, before and after.
+     */
     @Before
     @After
-    public void followTheSystem() {
+    public void followTheSystem() throws Exception {
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 

@@ -5,9 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import com.calverex.smart.activator.device.guide.R$id;
-import com.calverex.smart.activator.device.guide.R$layout;
-import com.calverex.smart.activator.device.guide.R$string;
+import com.calverex.smart.activator.device.guide.R;
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
 
 import unnamed.NavigationBarCompat;
@@ -25,13 +23,13 @@ public class CameraConfigHelpActivity extends PresenterActivity<BasePresenter> {
     // The last argument is the inverse of dark mode, so it is true only for a light theme.
     StatusBarCompat.setStatusBarColor(this, ThemeColorHelper.getBackgroundColor(this), true, !ThemeColorHelper.isDarkMode(this));
     NavigationBarCompat.setNavigationBarColor(this, ThemeColorHelper.getBackgroundColor(this));
-    ViewCompat.A(findViewById(R$id.p0));
+    ViewCompat.A(findViewById(R.id.p0));
   }
   
   @Override
   protected void initToolbar() {
     super.initToolbar();
-    setTitle(R$string.o);
+    setTitle(R.string.o);
     TextView textView = setDisplayLeftTitle(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -39,7 +37,7 @@ public class CameraConfigHelpActivity extends PresenterActivity<BasePresenter> {
       }
     });
     // Replaces the left title text with a string resource.
-    textView.setText(getResources().getString(R$string.e));
+    textView.setText(getResources().getString(R.string.e));
     textView.setTextColor(getResources().getColor(com.calverex.smart.theme.R.color.q));
     // Clears all four compound drawables, so the left title shows text only.
     textView.setCompoundDrawables(null, null, null, null);
@@ -47,6 +45,6 @@ public class CameraConfigHelpActivity extends PresenterActivity<BasePresenter> {
   
   @Override
   public int getLayoutId() {
-    return R$layout.f;
+    return R.layout.f;
   }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.calverex.smart.activator.device.guide.R$id;
+import com.calverex.smart.activator.device.guide.R;
 import com.calverex.smart.activator.device.guide.ui.fragment.scan.MoblieScanDeviceQRCodeFragment;
 import com.calverex.smart.uicommonanimation.R$anim;
 import com.calverex.stencil.base.fragment.BaseFragment;
@@ -48,7 +48,7 @@ public class DeviceMobileScanConfigActivity extends BaseCameraActivity2 {
     // The four animations cover enter, exit, pop-enter and pop-exit, in that order.
     transaction.setCustomAnimations(R$anim.c, R$anim.f, R$anim.b, R$anim.g);
     // The fragment is tagged with its toString, and commit() schedules the replace to run later.
-    transaction.u(R$id.m0, fragment, fragment.toString()).k();
+    transaction.u(R.id.m0, fragment, fragment.toString()).k();
   }
   
   @Override

@@ -1,0 +1,6 @@
+package com.calverex.smart.widget.common.timepicker
+
+/** Told when the time picker dialog shows. */
+fun interface OnShowListener {
+    fun a(dialog: IThingCommonTimePickerDialog)
+}
