@@ -15,11 +15,4 @@ object AnalyticsTracker {
     fun report(eventId: String) {
         stat()?.event(eventId)
     }
-
-    @JvmStatic
-    fun trackEvent(eventId: String) = report(eventId)
-
-    /** An event with one value. */
-    @JvmStatic
-    fun trackEvent(eventId: String, key: String, value: String) = event(eventId, mapOf(key to value))
 }

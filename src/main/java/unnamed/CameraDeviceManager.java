@@ -45,7 +45,7 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
     }
 
     @Override
-    public void attach() {
+    public void initialize() {
         if (devId == null) return;
         device().registerDevListener(new IDevListener() {
             @Override
@@ -61,7 +61,6 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
 
             @Override
             public void onRemoved(String id) {
-                ThingSmartSdk.getEventBus().post(new CameraDpCodes(id, CameraDpCodes.DpCategory.DEVICE_REMOVE, false));
             }
 
             @Override
@@ -71,34 +70,22 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
 
             @Override
             public void onNetworkStatusChanged(String id, boolean status) {
-                ThingSmartSdk.getEventBus().post(new CameraDpCodes(id, CameraDpCodes.DpCategory.NETWORK_STATUS, status));
             }
 
             @Override
             public void onDevInfoUpdate(String id) {
-                ThingSmartSdk.getEventBus().post(new CameraDpCodes(id, CameraDpCodes.DpCategory.DEVICE_UPDATE, false));
             }
         });
     }
 
     @Override
-    public void detach() {
+    public void disconnect() {
         if (device != null) device.unRegisterDevListener();
     }
 
     @Override
-    public void initialize() {
-        attach();
-    }
-
-    @Override
-    public void disconnect() {
-        detach();
-    }
-
-    @Override
     public void onDestroy() {
-        detach();
+        disconnect();
         if (device != null) device.onDestroy();
         device = null;
         if (dpHelper != null) dpHelper.onDestroy();
@@ -110,7 +97,7 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
         device().requestWifiSignal(new WifiSignalListener() {
             @Override
             public void onSignalValueFind(String signal) {
-                ThingSmartSdk.getEventBus().post(new CameraDpCodes(devId, CameraDpCodes.ActionType.WIFI_SIGNAL, signal));
+                ThingSmartSdk.getEventBus().post(new CameraDpCodes(CameraDpCodes.ActionType.WIFI_SIGNAL, signal));
             }
 
             @Override

@@ -125,7 +125,7 @@ class CommonTimePickerDialog(context: Context) :
                 lp.gravity = Gravity.BOTTOM
                 // Bottom style lifts the window 46 dp off the bottom edge and uses its own window
                 // animation.
-                lp.y = DimensionUtils2.dp2px(46.0f, this.context).toInt()
+                lp.y = ScreenUtils.dp2px(this.context, 46.0f)
                 lp.windowAnimations = R.style.b
             } else {
                 lp.gravity = Gravity.CENTER

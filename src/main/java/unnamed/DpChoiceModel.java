@@ -32,7 +32,7 @@ public abstract class DpChoiceModel extends BaseModel implements IPanelMoreModel
         super(context, handler);
         this.dpCode = dpCode;
         manager = new CameraDeviceManager(devId, null, 0, this);
-        manager.attach();
+        manager.initialize();
     }
 
     public abstract List<IDisplayableItem> getDisplayItems();
@@ -83,24 +83,6 @@ public abstract class DpChoiceModel extends BaseModel implements IPanelMoreModel
 
     @Override
     public void onDeviceStatusChanged(boolean online) {
-    }
-
-    @Override
-    public boolean isConnect() {
-        return false;
-    }
-
-    @Override
-    public boolean isInitCamera() {
-        return false;
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onPause() {
     }
 
     @Override

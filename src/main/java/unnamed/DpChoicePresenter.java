@@ -22,7 +22,6 @@ public abstract class DpChoicePresenter extends BasePresenter2 {
 
     protected void start(DpChoiceModel model) {
         this.model = model;
-        addModel(model);
         view.updateSettingList(model.getDisplayItems());
     }
 

@@ -18,8 +18,4 @@ public final class Logger5 {
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
-
-    public static void log(String tag, String msg) {
-        Log.d(tag, msg);
-    }
 }

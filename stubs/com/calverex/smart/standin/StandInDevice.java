@@ -103,7 +103,7 @@ public final class StandInDevice {
                 d.put("188", "0");
                 d.put("134", false);
                 d.put("150", true);
-                d.put("116", true);
+                d.put("116", false);
                 d.put("119", "0");
                 break;
         }

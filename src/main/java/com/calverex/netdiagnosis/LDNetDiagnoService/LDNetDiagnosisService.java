@@ -18,8 +18,8 @@ import unnamed.NetworkUtils;
 
 /**
  * Runs the network diagnosis of the given domains on a background thread: for each domain it
- * resolves the name, then, as the domain's config asks, pings it, opens a socket to it and traces
- * the route to it. Each step is reported to the listener on the main thread with the number of
+ * resolves the name, then, as the domain's config asks, pings it and opens a socket to it (no domain
+ * asks for a route trace). Each step is reported to the listener on the main thread with the number of
  * steps done; at the end the listener gets the whole log.
  */
 public class LDNetDiagnosisService {
@@ -37,9 +37,7 @@ public class LDNetDiagnosisService {
     /** The log of the step under way. */
     private final StringBuilder stepLog = new StringBuilder();
     private volatile boolean stopped;
-    private boolean useJniTrace;
     private Thread worker;
-    private volatile LDNetTraceRoute trace;
 
     public LDNetDiagnosisService(Context context, String appCode, String appName, String appVersion,
                                  List<NetDiagnosisUrl> urls, String uid, String deviceId,
@@ -52,9 +50,8 @@ public class LDNetDiagnosisService {
         this.listener = listener;
     }
 
-    /** Traces with the native tracer where there is one; here none is, so the route is traced by pings with a growing TTL. */
+    /** Asks for the native route tracer; there is none here, and no domain asks for a trace. */
     public void setIfUseJNICTrace(boolean use) {
-        useJniTrace = use;
     }
 
     public void execute() {
@@ -66,7 +63,6 @@ public class LDNetDiagnosisService {
     /** Stops the run: no further step is reported. */
     public void stopNetDiagnosis() {
         stopped = true;
-        if (trace != null) trace.stopTrace();
         if (worker != null) worker.interrupt();
     }
 
@@ -85,10 +81,6 @@ public class LDNetDiagnosisService {
             }
             if (url.getEnableSocket()) {
                 connect(host, target, portOf(url.getDomain()));
-                if (report(++step)) return;
-            }
-            if (url.getEnableTraceRoute()) {
-                traceRoute(host, target);
                 if (report(++step)) return;
             }
             log.append('\n');
@@ -158,30 +150,6 @@ public class LDNetDiagnosisService {
             line("Connect " + target.getHostAddress() + ":" + port + ": connected in " + (System.currentTimeMillis() - start) + " ms");
         } catch (Exception e) {
             line("Connect " + target.getHostAddress() + ":" + port + ": failed (" + e.getMessage() + ")");
-        }
-    }
-
-    /** The route, hop by hop (LDNetTraceRoute). */
-    private void traceRoute(String host, InetAddress target) {
-        if (target == null) {
-            line("Traceroute " + host + ": no address");
-            return;
-        }
-        line("Traceroute " + target.getHostAddress() + (useJniTrace ? " (no native tracer: pings)" : ""));
-        trace = new LDNetTraceRoute(new LDNetTraceRoute.LDNetTraceRouteListener() {
-            @Override
-            public void onNetTraceUpdate(String hop) {
-                line(hop.trim());
-            }
-
-            @Override
-            public void onNetTraceFinish() {
-            }
-        });
-        try {
-            trace.startTraceRoute(target.getHostAddress());
-        } catch (Exception e) {
-            line("Traceroute failed (" + e.getMessage() + ")");
         }
     }
 

@@ -17,12 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.scene.home.optimize.OptimizeHomeAutomationListFragment;
 import com.calverex.smart.scene.home.optimize.OptimizeHomeManualListFragment;
 import com.calverex.smart.scene.home.tab.ScenePagerAdapter;
 import com.calverex.smart.scene.home.tab.SceneViewPagerFragment;
+import com.calverex.smart.scene.widget.SceneAppWidgetTest;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
@@ -39,23 +38,6 @@ import unnamed.Router;
 /** The scene home (route sceneHome): its tap-to-run and automation pages list the home's scenes, run them and switch them. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneHomeActivityTest {
-
-    private static String saveScene(long homeId, String name, String devId, boolean automation) {
-        JSONObject action = new JSONObject();
-        action.put("entityId", devId);
-        JSONObject dps = new JSONObject();
-        dps.put("1", true);
-        action.put("executorProperty", dps);
-        JSONArray actions = new JSONArray();
-        actions.add(action);
-        JSONObject scene = new JSONObject();
-        scene.put("name", name);
-        scene.put("actions", actions);
-        JSONArray conditions = new JSONArray();
-        if (automation) conditions.add(new JSONObject());
-        scene.put("conditions", conditions);
-        return StandInCloud.get().saveScene(homeId, scene).getString("id");
-    }
 
     /** Opens route sceneHome from a page of the started app and taps the scene home's tab of the given title. */
     private static RecyclerView open(String tab, Class<? extends Fragment> pageClass) throws InterruptedException {
@@ -92,8 +74,8 @@ public class SceneHomeActivityTest {
     @Test
     public void theTapToRunPageListsTheHomesScenesAndRunTurnsThePlugOn() throws Exception {
         DeviceBean plug = TestSession.signInWithDevice("scenehome@example.com", StandInDevice.Kind.PLUG);
-        saveScene(plug.getHomeId(), "Plug on", plug.getDevId(), false);
-        saveScene(plug.getHomeId(), "When warm", plug.getDevId(), true);
+        SceneAppWidgetTest.saveScene(plug.getHomeId(), "Plug on", plug.getDevId(), true, false);
+        SceneAppWidgetTest.saveScene(plug.getHomeId(), "When warm", plug.getDevId(), true, true);
 
         RecyclerView list = open("Tap-to-Run", OptimizeHomeManualListFragment.class);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -109,7 +91,7 @@ public class SceneHomeActivityTest {
     @Test
     public void theAutomationPageTurnsAnAutomationOffAndShowsARefusedSwitchAsItWas() throws Exception {
         DeviceBean plug = TestSession.signInWithDevice("sceneauto@example.com", StandInDevice.Kind.PLUG);
-        String auto = saveScene(plug.getHomeId(), "When warm", plug.getDevId(), true);
+        String auto = SceneAppWidgetTest.saveScene(plug.getHomeId(), "When warm", plug.getDevId(), true, true);
 
         RecyclerView list = open("Automation", OptimizeHomeAutomationListFragment.class);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -27,7 +27,8 @@ public class SceneCondition implements Serializable {
         return timerValue("time");
     }
 
-    private String timerValue(String key) {
+    /** A timer condition's expression value under key; null for other conditions. */
+    public String timerValue(String key) {
         if (expr == null || expr.isEmpty() || !(expr.get(0) instanceof Map)) return null;
         Object value = ((Map<?, ?>) expr.get(0)).get(key);
         return value == null ? null : value.toString();

@@ -1,5 +1,7 @@
 package com.calverex.smart.avs.api;
 
+import com.example.smarthome.R;
+
 /**
  * Each field copies the int from the R.drawable field of the same name when this class
  * initializes. The copies are public and non-final, so reassigning one changes only this table and

@@ -8,15 +8,9 @@ import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
  */
 public interface IThingMqttCameraDeviceManager {
     /** Starts listening to the camera's reports. */
-    void attach();
-
-    /** Stops listening to the camera's reports. */
-    void detach();
-
-    /** Starts listening to the camera's reports (the pages' name for attach). */
     void initialize();
 
-    /** Stops listening to the camera's reports (the pages' name for detach). */
+    /** Stops listening to the camera's reports. */
     void disconnect();
 
     void onDestroy();

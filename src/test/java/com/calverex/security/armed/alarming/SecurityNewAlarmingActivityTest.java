@@ -75,7 +75,7 @@ public class SecurityNewAlarmingActivityTest {
         SecurityNewAlarmingActivity page = Robolectric.buildActivity(SecurityNewAlarmingActivity.class, next).setup().visible().get();
         TextView desc = page.findViewById(R.id.tv_alarm_desc);
         RecyclerView list = page.findViewById(R.id.rv_alarm_message);
-        TestSession.waitFor(() -> list.getAdapter().getItemCount() == 1 && "INTRUSION alarm".contentEquals(desc.getText()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("INTRUSION alarm", desc.getText().toString());
 
@@ -83,7 +83,7 @@ public class SecurityNewAlarmingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSession.waitFor(page::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
         AlarmDetailBean alarm = result(cb -> sdk.getAlarmInfo(home, cb));
         assertFalse(alarm.isAlarming());

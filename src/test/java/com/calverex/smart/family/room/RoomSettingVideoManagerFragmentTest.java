@@ -73,7 +73,7 @@ public class RoomSettingVideoManagerFragmentTest {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shown(page)), shown(page) instanceof RoomSettingVideoManagerFragment);
-        // no camera service answers for the stand-in devices: the room has no camera to offer
+        // the room holds no device: it has no camera to offer
         assertEquals(View.VISIBLE, page.findViewById(R.id.family_room_video_empty).getVisibility());
 
         page.getOnBackPressedDispatcher().onBackPressed();

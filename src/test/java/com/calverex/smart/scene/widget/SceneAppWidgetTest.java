@@ -53,7 +53,7 @@ public class SceneAppWidgetTest {
         }
     }
 
-    private static String saveScene(long homeId, String name, String devId, boolean on, boolean automation) {
+    public static String saveScene(long homeId, String name, String devId, boolean on, boolean automation) {
         JSONObject action = new JSONObject();
         action.put("entityId", devId);
         JSONObject dps = new JSONObject();

@@ -1,6 +1,5 @@
 package com.calverex.smart.camera.base.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -81,11 +80,6 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
         adapter.notifyDataSetChanged();
     }
 
-    @Override
-    public void gotoActivity(Intent intent) {
-        startActivity(intent);
-    }
-
     private class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         List<IDisplayableItem> items = new ArrayList<>();
 
@@ -135,7 +129,6 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
                 }
             } else if (item instanceof CheckItem) {
                 CheckItem row = (CheckItem) item;
-                value.setText(row.getSummary());
                 check.setVisibility(View.VISIBLE);
                 check.setChecked(row.isChecked());
                 view.setOnClickListener(v -> onChecked(id, !row.isChecked()));

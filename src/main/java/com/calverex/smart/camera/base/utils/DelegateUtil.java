@@ -20,11 +20,6 @@ public class DelegateUtil {
     }
 
     public static CheckItem generateCheckItem(String id, String title, NormaItem.LOCATE locate, boolean checked) {
-        return new CheckItem(id, title, null, locate, checked);
-    }
-
-    public static CheckItem generateCheckItem(String id, String title, String summary, NormaItem.LOCATE locate,
-                                              boolean checked) {
-        return new CheckItem(id, title, summary, locate, checked);
+        return new CheckItem(id, title, locate, checked);
     }
 }

@@ -1,7 +1,5 @@
 package com.calverex.smart.camera.base.view;
 
-import android.content.Intent;
-
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 
 import java.util.List;
@@ -13,6 +11,4 @@ public interface IBaseListView {
     void hideLoading();
 
     void updateSettingList(List<IDisplayableItem> items);
-
-    void gotoActivity(Intent intent);
 }

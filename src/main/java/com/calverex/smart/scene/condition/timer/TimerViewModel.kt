@@ -61,9 +61,6 @@ class TimerViewModel @Inject constructor(
         }
     }
 
-    private fun SceneCondition.timerValue(key: String): String? =
-        (expr?.firstOrNull() as? Map<*, *>)?.get(key)?.toString()
-
     private fun timerCondition(time: String, loops: String, date: String?, timeZone: String) =
         SceneCondition().apply {
             entityType = TIMER

@@ -74,7 +74,7 @@ public class CameraInfoActivityTest {
         RecyclerView list = page.findViewById(R.id.camera_setting_list);
         String[][] cases = {{"72", "72%"}, {"0", "0dBm"}, {"72.5", "72.5%"}};
         for (String[] c : cases) {
-            ThingSmartSdk.getEventBus().post(new CameraDpCodes(camera.devId, CameraDpCodes.ActionType.WIFI_SIGNAL, c[0]));
+            ThingSmartSdk.getEventBus().post(new CameraDpCodes(CameraDpCodes.ActionType.WIFI_SIGNAL, c[0]));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(c[1], rows(list).get("Signal strength"));
         }

@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import unnamed.CameraPrefs;
 
-/** The talk mode page (kept on the phone) and the enum setting page (a data point's schema range). */
+/** The camera's list setting pages: flip (basic_flip), talk mode (kept on the phone) and the enum setting page (a data point's schema range). */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingListPagesTest {
 
@@ -50,6 +50,25 @@ public class CameraSettingListPagesTest {
 
     private static Intent intent(Class<?> page, String devId) {
         return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("extra_camera_uuid", devId);
+    }
+
+    /** Choosing "Upside down" sends basic_flip true to the camera; its report checks that mode. */
+    @Test
+    public void choosingAModeFlipsTheCamera() {
+        DeviceBean camera = TestSession.signInWithDevice("camflip@example.com", StandInDevice.Kind.CAMERA);
+        CameraReversalActivity page = Robolectric.buildActivity(CameraReversalActivity.class,
+                CameraReversalActivity.createIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        assertEquals("Image flip", page.getTitle().toString());
+        assertTrue(checked(row(list, "Off")));
+
+        row(list, "Upside down").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(true, StandInCloud.get().device(camera.devId).getDps().get("103"));
+        assertTrue(checked(row(list, "Upside down")));
+        assertFalse(checked(row(list, "Off")));
     }
 
     /** A camera talks one way until "Both ways" is chosen; the choice is kept for the camera (callmode 2). */

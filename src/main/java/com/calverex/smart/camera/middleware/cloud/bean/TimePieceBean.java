@@ -22,10 +22,6 @@ public class TimePieceBean {
         this.endTime = endTime;
     }
 
-    public int getPlayTime() {
-        return playTime;
-    }
-
     public void setPlayTime(int playTime) {
         this.playTime = playTime;
     }

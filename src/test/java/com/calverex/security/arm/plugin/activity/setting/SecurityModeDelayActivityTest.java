@@ -48,7 +48,7 @@ public class SecurityModeDelayActivityTest {
 
         SecurityModeDelayActivity page = Robolectric.buildActivity(SecurityModeDelayActivity.class, next).setup().get();
         TextView arming = page.findViewById(R.id.u);
-        TestSession.waitFor(() -> "0s".contentEquals(arming.getText()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0s", arming.getText().toString());
 
         page.findViewById(R.id.w).performClick();
@@ -56,7 +56,7 @@ public class SecurityModeDelayActivityTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((LoopView) picker.findViewById(R.id.X)).setCurrentPosition(1);
         picker.findViewById(com.example.smarthome.R.id.security_dialog_confirm).performClick();
-        TestSession.waitFor(() -> "30s".contentEquals(arming.getText()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("30s", arming.getText().toString());
         assertFalse(picker.isShowing());
 
