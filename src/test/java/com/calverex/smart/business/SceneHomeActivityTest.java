@@ -50,25 +50,13 @@ public class SceneHomeActivityTest {
         ViewPager viewPager = pager.requireView().findViewById(R.id.scene_home_pager);
         // the tabs the app has pages for: automation and tap-to-run (no recommend service, no discover tab)
         assertEquals(2, viewPager.getAdapter().getCount());
-        ((View) find(pager.requireView(), tab).getParent()).performClick();
+        ((View) TestSession.findText(pager.requireView(), tab).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = ((ScenePagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
         assertTrue(pageClass.isInstance(page));
         RecyclerView list = page.requireView().findViewById(R.id.scene_list);
         TestSession.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         return list;
-    }
-
-    /** The text view under root that shows text. */
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

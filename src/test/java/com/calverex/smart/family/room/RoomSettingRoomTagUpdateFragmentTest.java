@@ -71,21 +71,10 @@ public class RoomSettingRoomTagUpdateFragmentTest {
     }
 
     private static void tapText(View view, String text) {
-        View found = find(view, text);
+        View found = TestSession.findText(view, text);
         if (found == null) throw new AssertionError("no " + text);
         found.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The tag of each room as the cloud keeps it: tag name to its rooms' names. */

@@ -124,7 +124,7 @@ public class RoomTagsSortFragmentTest {
     }
 
     private static View row(View root, String text) {
-        return RoomWithTagManagerActivityTest.find(root, text);
+        return TestSession.findText(root, text);
     }
 
     private static void touch(Activity page, int action, View at, float heightFraction) {

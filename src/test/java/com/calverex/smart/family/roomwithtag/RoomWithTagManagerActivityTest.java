@@ -192,23 +192,11 @@ public class RoomWithTagManagerActivityTest {
         assertEquals(true, latest == null || latest.findViewById(R.id.family_room_tag_edit_input) == null);
     }
 
-    /** The first view under [view] showing [text]; the sort page's test finds rows with it too. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the add or remove icon of the room row named [room] on a tag's rooms page. */
     private static void tapRoom(RecyclerView rooms, String room, int icon) {
         for (int i = 0; i < rooms.getChildCount(); i++) {
             View row = rooms.getChildAt(i);
-            if (find(row, room) != null) {
+            if (TestSession.findText(row, room) != null) {
                 row.findViewById(icon).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
@@ -229,7 +217,7 @@ public class RoomWithTagManagerActivityTest {
         RecyclerView rooms = list(page.findViewById(R.id.family_room_tag_rooms_list));
         tapRoom(rooms, "Study", R.id.family_room_tag_out_add);
         tapRoom(list(rooms), "Hall", R.id.family_room_tag_in_remove);
-        find(page.findViewById(R.id.family_room_tag_rooms_toolbar), "Confirm").performClick();
+        TestSession.findText(page.findViewById(R.id.family_room_tag_rooms_toolbar), "Confirm").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         JSONArray tagRooms = cloudGroups().getJSONObject(0).getJSONArray("rooms");

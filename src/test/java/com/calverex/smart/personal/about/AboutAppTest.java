@@ -1,5 +1,7 @@
 package com.calverex.smart.personal.about;
 
+import com.example.smarthome.TestSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,23 +52,11 @@ public class AboutAppTest {
         assertTrue(version, shows(list, version.isEmpty() ? "0" : version));
     }
 
-    /** The text view under the view that shows the given text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void rateUsOpensTheAppsStorePage() {
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View row = find(page.findViewById(com.example.smarthome.R.id.about_list), "Rate Us");
+        View row = TestSession.findText(page.findViewById(com.example.smarthome.R.id.about_list), "Rate Us");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         Intent market = shadowOf(page).getNextStartedActivity();

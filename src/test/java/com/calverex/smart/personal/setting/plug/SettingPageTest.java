@@ -35,17 +35,6 @@ import unnamed.ServiceLocator;
 @Config(qualifiers = "w360dp-h1000dp")
 public class SettingPageTest {
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void settingsRouteOpensThePageWhoseAccountRowOpensAccountAndSecurity() {
         TestSession.signIn("me@example.com");
@@ -57,8 +46,8 @@ public class SettingPageTest {
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View list = page.findViewById(com.example.smarthome.R.id.recycler_view);
-        assertNotNull(find(list, "About"));
-        View row = find(list, "Account and Security");
+        assertNotNull(TestSession.findText(list, "About"));
+        View row = TestSession.findText(list, "Account and Security");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,9 +68,9 @@ public class SettingPageTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View list = settings.findViewById(com.example.smarthome.R.id.recycler_view);
-        assertNotNull(find(list, "4KB"));
+        assertNotNull(TestSession.findText(list, "4KB"));
 
-        View row = find(list, "Clear Cache");
+        View row = TestSession.findText(list, "Clear Cache");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         // the cache is deleted on a pool thread; the row checks it again 800 ms later on the main looper
@@ -91,7 +80,7 @@ public class SettingPageTest {
         }
         assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast());
         assertFalse(page.exists());
-        assertNotNull(find(list, "0KB"));
+        assertNotNull(TestSession.findText(list, "0KB"));
     }
 
     @Test
@@ -100,13 +89,13 @@ public class SettingPageTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View list = settings.findViewById(com.example.smarthome.R.id.recycler_view);
-        View row = find(list, "Temperature Unit");
+        View row = TestSession.findText(list, "Temperature Unit");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, ThingHomeSdk.getUserInstance().getUser().tempUnit);
-        assertNotNull(find((View) find(list, "Temperature Unit").getParent(), "\u00b0F"));
+        assertNotNull(TestSession.findText((View) TestSession.findText(list, "Temperature Unit").getParent(), "\u00b0F"));
     }
 }

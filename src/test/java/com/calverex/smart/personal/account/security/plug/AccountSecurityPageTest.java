@@ -28,20 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityPageTest {
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the row that shows the text and returns the page it started. */
     private static Intent tapRow(android.app.Activity page, String text) {
-        View view = find(page.findViewById(com.example.smarthome.R.id.recycler_view), text);
+        View view = TestSession.findText(page.findViewById(com.example.smarthome.R.id.recycler_view), text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
@@ -65,8 +54,8 @@ public class AccountSecurityPageTest {
     public void accountRowOpensThePageWithTheUsersCode() {
         AccountSecurityActivity page = openFromInfoPage();
         View list = page.findViewById(com.example.smarthome.R.id.recycler_view);
-        assertNotNull(find(list, "User ID"));
-        assertNotNull(find(list, StandInCloud.get().requireUser().userAlias));
+        assertNotNull(TestSession.findText(list, "User ID"));
+        assertNotNull(TestSession.findText(list, StandInCloud.get().requireUser().userAlias));
     }
 
     @Test
@@ -83,7 +72,7 @@ public class AccountSecurityPageTest {
         MultiTerminalLoginActivity devices = Robolectric.buildActivity(MultiTerminalLoginActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View list = devices.findViewById(com.example.smarthome.R.id.recycler_view);
-        assertNotNull(find(list, "Android"));
-        assertNotNull(find(list, "This phone"));
+        assertNotNull(TestSession.findText(list, "Android"));
+        assertNotNull(TestSession.findText(list, "This phone"));
     }
 }

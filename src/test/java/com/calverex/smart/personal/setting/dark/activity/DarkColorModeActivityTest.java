@@ -45,17 +45,6 @@ public class DarkColorModeActivityTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static <T extends View> T inRow(View title, Class<T> type) {
         ViewGroup row = (ViewGroup) title.getParent();
         while (true) {
@@ -81,8 +70,8 @@ public class DarkColorModeActivityTest {
         TestSession.signIn("me@example.com");
         SettingActivity settings = openSettings();
         View list = settings.findViewById(com.example.smarthome.R.id.recycler_view);
-        View row = find(list, "Dark Mode");
-        assertNotNull(find((View) row.getParent(), "Follow System"));
+        View row = TestSession.findText(list, "Dark Mode");
+        assertNotNull(TestSession.findText((View) row.getParent(), "Follow System"));
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -91,22 +80,22 @@ public class DarkColorModeActivityTest {
         DarkColorModeActivity page = Robolectric.buildActivity(DarkColorModeActivity.class, next).setup().get();
         idle();
         View rows = page.findViewById(com.example.smarthome.R.id.recycler_view);
-        CompoundButton followSystem = inRow(find(rows, "Follow System"), CompoundButton.class);
+        CompoundButton followSystem = inRow(TestSession.findText(rows, "Follow System"), CompoundButton.class);
         assertTrue(followSystem.isChecked());
         followSystem.setChecked(false);
         idle();
-        inRow(find(rows, "Dark"), CheckBoxWithAnim.class).performClick();
+        inRow(TestSession.findText(rows, "Dark"), CheckBoxWithAnim.class).performClick();
         idle();
-        find(page.getWindow().getDecorView(), "Confirm").performClick();
+        TestSession.findText(page.getWindow().getDecorView(), "Confirm").performClick();
         idle();
 
         assertTrue(page.isFinishing());
         assertEquals(1, ThingTheme.getAppUiMode());
         View again = openSettings().findViewById(com.example.smarthome.R.id.recycler_view);
-        assertNotNull(find((View) find(again, "Dark Mode").getParent(), "Dark"));
+        assertNotNull(TestSession.findText((View) TestSession.findText(again, "Dark Mode").getParent(), "Dark"));
         DarkColorModeActivity reopened = Robolectric.buildActivity(DarkColorModeActivity.class).setup().get();
         idle();
         View reopenedRows = reopened.findViewById(com.example.smarthome.R.id.recycler_view);
-        assertTrue(inRow(find(reopenedRows, "Dark"), CheckBoxWithAnim.class).isChecked());
+        assertTrue(inRow(TestSession.findText(reopenedRows, "Dark"), CheckBoxWithAnim.class).isChecked());
     }
 }

@@ -85,24 +85,9 @@ public class FamilyPmsManagerActivityTest {
         return list;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void clickDialogButton(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), text).performClick();
+        TestSession.findText(dialog.getWindow().getDecorView(), text).performClick();
         idle();
     }
 
@@ -110,7 +95,7 @@ public class FamilyPmsManagerActivityTest {
     @Test
     public void ownerTurnsPermissionManagementOnAndSeesTheRoles() {
         FamilyPmsManagerActivity page = open();
-        assertNull(find(list(page), page.getString(R.string.family_basic_role_first_name)));
+        assertNull(TestSession.findText(list(page), page.getString(R.string.family_basic_role_first_name)));
 
         CompoundButton toggle = page.findViewById(R.id.sbtn);
         toggle.setChecked(true);
@@ -118,9 +103,9 @@ public class FamilyPmsManagerActivityTest {
         clickDialogButton(page.getString(R.string.family_pms_dialog_positive));
 
         assertEquals(1, StandInCloud.get().permission(home.getHomeId()).getIntValue("permState"));
-        assertNotNull(find(list(page), page.getString(R.string.family_basic_role_first_name)));
-        assertNotNull(find(list(page), page.getString(R.string.family_basic_role_second_name)));
-        assertNotNull(find(list(page), page.getString(R.string.family_home_role_section_title)));
+        assertNotNull(TestSession.findText(list(page), page.getString(R.string.family_basic_role_first_name)));
+        assertNotNull(TestSession.findText(list(page), page.getString(R.string.family_basic_role_second_name)));
+        assertNotNull(TestSession.findText(list(page), page.getString(R.string.family_home_role_section_title)));
     }
 
     /** Cancelling the confirmation puts the switch back and leaves the mode off. */
@@ -146,11 +131,11 @@ public class FamilyPmsManagerActivityTest {
             StandInCloud.get().addRole(homeId, "Role " + i, "[]");
         }
         FamilyPmsManagerActivity page = open();
-        find(list(page), page.getString(R.string.family_home_role_section_title)).performClick();
+        TestSession.findText(list(page), page.getString(R.string.family_home_role_section_title)).performClick();
         idle();
 
         assertNull(shadowOf(page).getNextStartedActivity());
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        assertNotNull(TestSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 String.format(page.getString(R.string.family_perms_role_limit), StandInCloud.ROLE_CREATE_LIMIT)));
     }
 
@@ -161,30 +146,30 @@ public class FamilyPmsManagerActivityTest {
         StandInCloud.get().openPermission(home.getHomeId(), "");
         DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
         FamilyPmsManagerActivity page = open();
-        find(list(page), page.getString(R.string.family_home_role_section_title)).performClick();
+        TestSession.findText(list(page), page.getString(R.string.family_home_role_section_title)).performClick();
         idle();
         Intent editor = shadowOf(page).getNextStartedActivity();
         assertEquals(FamilyPmsSetActivity.class.getName(), editor.getComponent().getClassName());
         FamilyPmsSetActivity set = Robolectric.buildActivity(FamilyPmsSetActivity.class, editor).setup().visible().get();
         idle();
 
-        rowOf(find(list(set, R.id.family_pms_set_list), set.getString(R.string.family_role_name_title))).performClick();
+        rowOf(TestSession.findText(list(set, R.id.family_pms_set_list), set.getString(R.string.family_role_name_title))).performClick();
         idle();
         EditText name = findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         name.setText("Guests");
         clickDialogButton(set.getString(android.R.string.ok));
 
-        rowOf(find(list(set, R.id.family_pms_set_list), set.getString(R.string.family_role_res_devices))).performClick();
+        rowOf(TestSession.findText(list(set, R.id.family_pms_set_list), set.getString(R.string.family_role_res_devices))).performClick();
         idle();
         Intent chooser = shadowOf(set).getNextStartedActivity();
         FamilyPmsSetDevOrSceneActivity choose = Robolectric.buildActivity(FamilyPmsSetDevOrSceneActivity.class, chooser).setup().visible().get();
         idle();
-        rowOf(find(list(choose, R.id.family_pms_set_list), plug.getName())).performClick();
-        find(choose.getWindow().getDecorView(), choose.getString(android.R.string.ok)).performClick();
+        rowOf(TestSession.findText(list(choose, R.id.family_pms_set_list), plug.getName())).performClick();
+        TestSession.findText(choose.getWindow().getDecorView(), choose.getString(android.R.string.ok)).performClick();
         idle();
         shadowOf(set).receiveResult(chooser, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         idle();
-        find(set.getWindow().getDecorView(), set.getString(android.R.string.ok)).performClick();
+        TestSession.findText(set.getWindow().getDecorView(), set.getString(android.R.string.ok)).performClick();
         idle();
 
         JSONObject role = StandInCloud.get().roleInfo(home.getHomeId()).getJSONArray("roleList").getJSONObject(0);
@@ -201,17 +186,17 @@ public class FamilyPmsManagerActivityTest {
         StandInCloud.get().openPermission(homeId, "");
         StandInCloud.get().addRole(homeId, "Guests", "[]");
         FamilyPmsManagerActivity page = open();
-        rowOf(find(list(page), "Guests")).performClick();
+        rowOf(TestSession.findText(list(page), "Guests")).performClick();
         idle();
         FamilyPmsSetActivity set = Robolectric.buildActivity(FamilyPmsSetActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().visible().get();
         idle();
-        rowOf(find(list(set, R.id.family_pms_set_list), set.getString(R.string.family_role_name_title))).performClick();
+        rowOf(TestSession.findText(list(set, R.id.family_pms_set_list), set.getString(R.string.family_role_name_title))).performClick();
         idle();
         assertEquals("Guests", findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        rowOf(find(list(set, R.id.family_pms_set_list), set.getString(R.string.family_role_delete))).performClick();
+        rowOf(TestSession.findText(list(set, R.id.family_pms_set_list), set.getString(R.string.family_role_delete))).performClick();
         idle();
 
         assertEquals(0, StandInCloud.get().roleInfo(homeId).getJSONArray("roleList").size());
@@ -228,9 +213,9 @@ public class FamilyPmsManagerActivityTest {
         StandInCloud.get().openPermission(homeId, "");
         FamilyPmsManagerActivity page = open();
 
-        rowOf(find(list(page), page.getString(R.string.family_pending_members_title))).performClick();
+        rowOf(TestSession.findText(list(page), page.getString(R.string.family_pending_members_title))).performClick();
         idle();
-        rowOf(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ann")).performClick();
+        rowOf(TestSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ann")).performClick();
         idle();
         clickDialogButton(page.getString(R.string.uispecs_troubleshoot));
 
