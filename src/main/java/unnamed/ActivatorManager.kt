@@ -29,10 +29,41 @@ class ActivatorManager private constructor() {
         synchronized(savedDevices) { savedDevices[uniqueId] = pid }
     }
 
+    private fun stat(eventId: String, values: Map<String, Any?>) {
+        val stat = ServiceLocator.findService(StatService::class.java.name) as StatService?
+        stat?.event(eventId, values)
+    }
+
+    // The add-device home's events: how the user entered pairing, what the auto scan showed.
+    fun reportEntry(entry: String) = stat("activator_home_entry", mapOf("entry" to entry))
+
+    fun reportHasDevices(hasDevices: Boolean) = stat("activator_home_expand", mapOf("has_devices" to hasDevices))
+
+    fun reportDeviceCount(hasDevices: Boolean) = stat("activator_home_device_count", mapOf("has_devices" to hasDevices))
+
+    fun onFirstDeviceFound() = stat("activator_scan_first_device", emptyMap())
+
+    fun setSelectedCount(count: Int) = stat("activator_scan_selected", mapOf("count" to count))
+
+    fun setScanDeviceCount(count: Int) = stat("activator_scan_devices", mapOf("count" to count))
+
+    fun trackEntry(entry: String) = reportEntry(entry)
+
+    fun setMenuToggle(on: Boolean) = stat("activator_scan_menu_toggle", mapOf("on" to on))
+
+    fun trackMenuState(wifiToggleOn: Boolean, bleToggleOn: Boolean) =
+        stat("activator_scan_menu", mapOf("wifi" to wifiToggleOn, "ble" to bleToggleOn))
+
+    fun trackPageShow() = stat("activator_scan_page_show", emptyMap())
+
     companion object {
         private val INSTANCE = ActivatorManager()
 
         @JvmStatic
         fun getInstance(): ActivatorManager = INSTANCE
+
+        /** The same manager, as the add-device home reports through it. */
+        @JvmStatic
+        fun getTracker(): ActivatorManager = INSTANCE
     }
 }

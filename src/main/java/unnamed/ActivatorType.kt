@@ -4,5 +4,11 @@ package unnamed
 enum class ActivatorType {
     MESH_GW,
     MESH_SUB,
-    SIGMESH_SUB
+    SIGMESH_SUB,
+    BLE_WIRED,
+    BLE_WIFI,
+    BLE_WIFI_BLE_FIRST,
+    MULT_MODE,
+    ZIGBEE_SUB,
+    EZ
 }

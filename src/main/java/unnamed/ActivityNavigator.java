@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
@@ -79,6 +80,18 @@ public class ActivityNavigator {
     }
 
     /** Starts the intent for a result from the fragment, with the transition. */
+    /** Starts the intent through the launcher (its result comes back there), with the transition. */
+    public static void startActivityForResult(Activity activity, Intent intent, ActivityResultLauncher<Intent> launcher, int type, boolean finish) {
+        if (activity == null || intent == null || launcher == null) {
+            return;
+        }
+        launcher.launch(intent);
+        applyTransition(activity, type);
+        if (finish) {
+            activity.finish();
+        }
+    }
+
     public static void startActivityForResult(Fragment fragment, Intent intent, int requestCode, int type) {
         if (fragment == null || intent == null) {
             return;

@@ -11,8 +11,24 @@ object AnalyticsTracker {
         stat()?.event(eventId, values)
     }
 
+    /** The same tracker, as the add-device home's auto scan reports through it. */
+    @JvmStatic
+    fun getInstance(): AnalyticsTracker = this
+
+    fun trackWifiConfigClick() = report("activator_scan_wifi_config_click")
+
+    fun trackBluetoothConfigClick() = report("activator_scan_bluetooth_config_click")
+
     @JvmStatic
     fun report(eventId: String) {
         stat()?.event(eventId)
     }
+
+    /** An event with one value. */
+    @JvmStatic
+    fun trackEvent(eventId: String, key: String, value: Any?) = event(eventId, mapOf(key to value))
+
+    /** An event with its values. */
+    @JvmStatic
+    fun trackEvent(eventId: String, values: Map<String, Any?>) = event(eventId, values)
 }

@@ -8,4 +8,8 @@ public class AppContext {
     public static Context getContext() {
         return ServiceLocator.getAppContext();
     }
+
+    public static android.app.Application getApplication() {
+        return ServiceLocator.getApplication();
+    }
 }

@@ -6,6 +6,11 @@ package unnamed
 abstract class AppError(val exception: Exception) {
     /** A failure of no known kind. */
     class Unknown(exception: Exception) : AppError(exception)
+
+    /** A failure whose exception carries the message to show. */
+    open class BaseProvider(exception: Exception) : AppError(exception) {
+        fun errorMessage(): String? = exception.message
+    }
 }
 
 /** The call has no implementation here (the cloud does not hold its API). */

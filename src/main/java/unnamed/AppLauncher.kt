@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -11,6 +12,18 @@ object AppLauncher {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    /** Opens the map module's place picker (route map_location_setting); the place comes back as "lat"/"lng". */
+    @JvmStatic
+    fun openMapPicker(activity: Activity, requestCode: Int) {
+        Router.open(Router.buildIntentForResult(activity, "map_location_setting", null, requestCode))
+    }
+
+    /** Opens the current home's settings (route family_setting), where its location is set. */
+    @JvmStatic
+    fun openHomeLocationSetting(activity: Activity, requestCode: Int) {
+        Router.open(Router.buildIntentForResult(activity, "family_setting", null, requestCode))
     }
 
     /** Opens the personal centre (route personal_info). */

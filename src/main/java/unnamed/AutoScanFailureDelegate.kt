@@ -24,22 +24,22 @@ class AutoScanFailureDelegate (context: Context) : BaseUIDelegate<ExtraInfoBean,
         }
     }
 
-    override fun c(): IOperator<*> {
+    override fun createOperator(): IOperator<*> {
         return operator
     }
 
-    override fun e(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.e
     }
 
     /**
      * Only ExtraInfoBean items are claimed by this delegate.
      */
-    override fun f(bean: IUIItemBean?): Boolean {
+    override fun isSupported(bean: IUIItemBean?): Boolean {
         return bean is ExtraInfoBean
     }
 
-    override fun d(view: View?): AutoScanFailureViewHolder {
+    override fun createViewHolder(view: View?): AutoScanFailureViewHolder {
         // Throws if no view is given.
         return AutoScanFailureViewHolder(view!!)
     }
@@ -48,7 +48,7 @@ class AutoScanFailureDelegate (context: Context) : BaseUIDelegate<ExtraInfoBean,
         autoScanFailureItemAction = listener
     }
 
-    override fun h(viewHolder: AutoScanFailureViewHolder?, dataBean: ExtraInfoBean?) {
+    override fun bindData(viewHolder: AutoScanFailureViewHolder?, dataBean: ExtraInfoBean?) {
         // A missing holder or bean is skipped without binding.
         if (dataBean != null && viewHolder != null) {
             // 以 ViewHolder 为单位进行绑定

@@ -22,7 +22,7 @@ import com.calverex.smart.activator.ui.kit.bean.DeviceGatewayBean
 import com.calverex.smart.activator.ui.kit.dialog.BottomChooseGatewayDialog
 import com.calverex.smart.activator.ui.kit.inter.StopAutoScanBehaviorEvent
 import com.calverex.smart.activator.ui.kit.listener.HardwareModuleStateListener
-import com.calverex.smart.activator.ui.kit.utils.wifiutil.Wifi
+import com.calverex.smart.device.net.ui.wifiutil.Wifi
 import com.calverex.smart.android.base.ThingSmartSdk
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.theme.ThingTheme
@@ -94,7 +94,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         // unlisted uniqueId is ignored.
         override fun b(deviceBean: ThingActivatorScanDeviceBean) {
             Logger.i("deviceUpdate, update info: $deviceBean", TAG);
-            val ssid = Wifi.a.m();
+            val ssid = Wifi.getCurrentSsid();
             val password = ThingSecurityPreferenceGlobalUtil.getString("THING_AUTOSCAN_WIFI_PASSWD$ssid");
             // For EZ devices, the password saved under the autoscan key for this ssid is copied to
             // the plain THING_WIFI_PASSWD key. saveWifiPasswordAndReset copies the other way.
@@ -125,7 +125,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         }
 
         override fun d(deviceBean: ThingActivatorScanDeviceBean) {
-            val ssid = Wifi.a.m();
+            val ssid = Wifi.getCurrentSsid();
             val password = ThingSecurityPreferenceGlobalUtil.getString("THING_AUTOSCAN_WIFI_PASSWD$ssid");
             if (deviceBean.scanDeviceTypeList.contains(ActivatorDeviceType.EZ) && !TextUtils.isEmpty(ssid)
                 && !TextUtils.isEmpty(password)
@@ -165,7 +165,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
                 }
             }
             scanDevices.add(deviceBean);
-            postSearchingState(AutoScanStatus.DeviceFound(deviceBean));
+            postSearchingState(AutoScanStatus.SearchingStateDeviceFound(deviceBean));
         }
 
         override fun e(failureBean: ThingActivatorScanFailureBean) {
@@ -173,7 +173,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
             // The over-limit state is posted, and parsing of errorMsg below still runs for the
             // same failure.
             if (failureBean.errorCode == ActivatorErrorCode.SUB_DEV_OVER_LIMIT.errorCode) {
-                postSearchingState(AutoScanStatus.SubDeviceOverLimit(120));
+                postSearchingState(AutoScanStatus.SearchingStateOverLimit(120));
             }
             if (!TextUtils.isEmpty(failureBean.errorMsg)) {
                 // errorMsg is read as a JSON ThingDeviceActiveLimitBean. The limit is kept by uuid
@@ -189,7 +189,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
                         val failureDevice = ThingActivatorScanDeviceBean(limitBean.uuid, limitBean.name, limitBean.iconUrl);
                         scanDevices.add(failureDevice);
                         Logger.v("refresh failure device: ${failureDevice.uniqueId}, ${failureDevice.name}");
-                        postSearchingState(AutoScanStatus.DeviceFound(failureDevice));
+                        postSearchingState(AutoScanStatus.SearchingStateDeviceFound(failureDevice));
                         return;
                     }
                     postSearchingState(AutoScanStatus.SearchingStateScanning);
@@ -210,7 +210,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
     /**
      * Read once per ViewModel. isSearchingOrEmpty and isAutoScanEnabled both return this value.
      */
-    private val featureEnabled: Boolean by lazy { DebugSwitch.instance.isFeatureOn() };
+    private val featureEnabled: Boolean by lazy { DebugSwitch.isFeatureOn() };
 
     private val gatewayInfoData = StateLiveData<Pair<Int, String>>();
 
@@ -230,7 +230,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
     fun onGatewayStateChanged(moduleState: BluetoothState) {
         // Searching is refreshed only when both this state and the current readWifiState value are
         // WifiModuleState and BLE capability is on.
-        if (moduleState is BluetoothState.WifiModuleState && SearchCapacityHelper.instance.isBleEnabled()
+        if (moduleState is BluetoothState.WifiModuleState && SearchCapacityHelper.isBleEnabled()
             && AutoScanStateReader.readWifiState(getAppContext()) is BluetoothState.WifiModuleState
         ) {
             refreshSearchingState();
@@ -262,8 +262,8 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         Logger.i("startScan", TAG);
         needAnim = needAnimOfResult;
         val builder = scanRequest;
-        builder.context = context;
-        builder.millisTimeout = 120000L;
+        builder.setContext(context);
+        builder.setMillisTimeout(120000L);
         collectScanTypes(context) { types ->
             realStartScan(types);
         }
@@ -294,7 +294,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
     }
 
     fun saveWifiPasswordAndReset() {
-        val ssid = Wifi.a.m();
+        val ssid = Wifi.getCurrentSsid();
         val password = ThingSecurityPreferenceGlobalUtil.getString("THING_WIFI_PASSWD$ssid");
         // The plain password for the current ssid is copied to the autoscan key. Reset runs before
         // stopScan3 because it needs scanDevices and token.
@@ -443,29 +443,29 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
                 Router.navigate(Router.build(activity, "complete_user_information"));
                 activity.finish();
             } else {
-                ThingCommonDialog.a(activity)
-                    .S(activity.getString(R.string.i))
-                    .G(Gravity.START)
-                    .F(activity.getString(R.string.h))
-                    .Q(activity.getString(R.string.g))
-                    .J(activity.getString(R.string.D))
-                    .L(object : IThingCommonDialog.OnClickListener {
-                        override fun a(dialog: IThingCommonDialog, which: Int) {
+                ThingCommonDialog.Builder(activity)
+                    .setTitle(activity.getString(R.string.i))
+                    .setContentGravity(Gravity.START)
+                    .setContent(activity.getString(R.string.h))
+                    .setPositiveButton(activity.getString(R.string.g))
+                    .setNegativeButton(activity.getString(R.string.D))
+                    .setOnButtonClickListener(object : IThingCommonDialog.OnClickListener {
+                        override fun onClick(dialog: IThingCommonDialog, which: Int) {
                             dialog.dismiss();
-                            // which 0 leads to completing user information and finishes the
-                            // activity. which 1 continues with the snapshot. Any other value only
-                            // dismisses.
-                            if (which == 0) {
+                            // The positive button leads to completing user information and finishes
+                            // the activity. The negative one continues with the snapshot. Any other
+                            // value only dismisses.
+                            if (which == ThingCommonDialog.BUTTON_POSITIVE) {
                                 Router.navigate(Router.build(activity, "complete_user_information"));
                                 activity.finish();
-                            } else if (which == 1) {
+                            } else if (which == ThingCommonDialog.BUTTON_NEGATIVE) {
                                 navigateToActivator(activity, preSelectedDev, isAutoStartFirst, scanResultList);
                             }
                         }
                     })
-                    .R(false)
-                    .B(true)
-                    .T();
+                    .setCanceledOnTouchOutside(false)
+                    .setCancelable(true)
+                    .show();
             }
         } else {
             navigateToActivator(activity, preSelectedDev, isAutoStartFirst, scanResultList);
@@ -507,7 +507,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
     }
 
     private fun onWifiStateChanged(moduleState: BluetoothState) {
-        val ssid = Wifi.a.m();
+        val ssid = Wifi.getCurrentSsid();
         if (moduleState is BluetoothState.WifiModuleState) {
             // The password is reloaded only when count is above zero. It falls back to the plain
             // THING_WIFI_PASSWD key when no autoscan password is saved.
@@ -537,7 +537,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
     }
 
     private fun isScanSupported(gwId: String?, ssid: String?): Boolean {
-        val cap = SearchCapacityHelper.instance;
+        val cap = SearchCapacityHelper;
         Logger.v("isSupportBleScan = ${cap.isBleEnabled()}, isSupportEZScan = ${cap.isEzEnabled()}" +
                 ",ssid = $ssid, gwId = $gwId");
         // BLE capability is required. After that, EZ with an SSID is enough, or else a gateway id.
@@ -592,7 +592,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
 
                             override fun onConfirmClick() {
                                 val target = zigbeeCategory ?: wifiCategory ?: return;
-                                DeviceListNavigator.instance.openCategory(context, target);
+                                DeviceListNavigator.openCategory(context, target);
                             }
                         }
                     );
@@ -610,9 +610,9 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
 
                             override fun a(index: Int) {
                                 if (index == 0) {
-                                    DeviceListNavigator.instance.openCategory(context, zigbeeCategory);
+                                    DeviceListNavigator.openCategory(context, zigbeeCategory);
                                 } else if (index == 1) {
-                                    DeviceListNavigator.instance.openCategory(context, wifiCategory);
+                                    DeviceListNavigator.openCategory(context, wifiCategory);
                                 }
                             }
                         }
@@ -644,7 +644,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         Logger.i("realStartScan, scan type list: $scanTypeList", TAG);
         if (scanTypeList.isNotEmpty()) {
             postSearchingState(AutoScanStatus.SearchingStateScanning);
-            scanRequest.scanTypeList = scanTypeList;
+            scanRequest.setScanTypeList(scanTypeList);
             // Only startScan sits under the null check. The plain also after it sets isScanning to
             // true even when scanCallback is null after onCleared.
             scanCallback?.also {
@@ -699,7 +699,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
                                     scanResultList: List<ThingActivatorScanDeviceBean>) {
         ActivatorManager.getInstance().setScanDeviceCount(scanResultList.size);
         val zigbeeSubMode = GatewayListUtil.zigbeeSubMode(scanResultList);
-        val gwArgs = AutoScanArgsLiveData.instance.getValue();
+        val gwArgs = AutoScanArgsLiveData.getValue();
         val gwId = gwArgs?.gwId ?: "";
 
         // A gateway id already set in AutoScanArgsLiveData skips all gateway selection, even when
@@ -814,14 +814,14 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
     }
 
     private fun collectScanTypes(context: Context, action: (ArrayList<ActivatorDeviceType>) -> Unit) {
-        val gwArgs = AutoScanArgsLiveData.instance.getValue();
+        val gwArgs = AutoScanArgsLiveData.getValue();
         val gwId = gwArgs?.gwId ?: "";
         val types = ArrayList<ActivatorDeviceType>();
-        val cap = SearchCapacityHelper.instance;
+        val cap = SearchCapacityHelper;
         // scanRequest is one shared builder. Fields such as gwId, ssid and password keep values
         // from earlier scans whenever a branch does not set them again.
         if (cap.isBleEnabled() && AutoScanStateReader.readWifiState(context) is BluetoothState.WifiModuleState) {
-            scanRequest.bluetoothScanTypes = ScanPermissionHelper.getBluetoothScanTypes();
+            scanRequest.setBluetoothScanTypes(ScanPermissionHelper.getBluetoothScanTypes());
             types.add(ActivatorDeviceType.BLUETOOTH);
         }
         if (cap.isWiredSearchEnabled()) {
@@ -831,8 +831,8 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
             types.add(ActivatorDeviceType.MATTER);
         }
         if (cap.isZigbeeSearchEnabled() && !TextUtils.isEmpty(gwId)) {
-            scanRequest.gwId = gwId;
-            scanRequest.extensions = mutableMapOf<String, Any>("autoSearch" to true);
+            scanRequest.setGwId(gwId);
+            scanRequest.setExtensions(mutableMapOf<String, Any>("autoSearch" to true));
             types.add(ActivatorDeviceType.SUB);
         }
         // Without EZ capability or a known SSID, the scan starts at once with only the types
@@ -844,22 +844,22 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         // EZ needs both SSID and password. With an SSID but no password, GW_ROUTER and FREE_PWD
         // below are still added.
         if (!TextUtils.isEmpty(currentSsid) && !TextUtils.isEmpty(currentWifiPassword)) {
-            scanRequest.ssid = currentSsid;
-            scanRequest.password = currentWifiPassword;
+            scanRequest.setSsid(currentSsid);
+            scanRequest.setPassword(currentWifiPassword);
             types.add(ActivatorDeviceType.EZ);
         }
         if (GatewayListUtil.hasGatewayRouter()) {
             types.add(ActivatorDeviceType.GW_ROUTER);
-            scanRequest.gwRouterIdList = GatewayListUtil.getGatewayRouterDeviceIds();
+            scanRequest.setGwRouterIdList(GatewayListUtil.getGatewayRouterDeviceIds());
         }
         if (GatewayListUtil.hasFreePsDevices()) {
             types.add(ActivatorDeviceType.FREE_PWD);
-            scanRequest.freePwdIdList = GatewayListUtil.getFreePsDeviceIds();
+            scanRequest.setFreePwdIdList(GatewayListUtil.getFreePsDeviceIds());
         }
         // A token kept from an earlier call is reused. startScan2 and stopScan3 blank it, so a
         // fresh one is fetched after either.
         if (!TextUtils.isEmpty(token)) {
-            scanRequest.token = token;
+            scanRequest.setToken(token);
             action(types);
             return;
         }
@@ -870,7 +870,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
                 Logger.v("create Token success : " + (if (result != null) "***" else null));
                 if (result != null) {
                     token = result;
-                    scanRequest.token = result;
+                    scanRequest.setToken(result);
                 }
                 action(types);
             }
@@ -895,24 +895,24 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
             }
         }
         // An empty gwId falls back to the gateway in AutoScanArgsLiveData, which may be null.
-        val targetGwId: String? = if (TextUtils.isEmpty(gwId)) AutoScanArgsLiveData.instance.getValue()?.gwId else gwId;
+        val targetGwId: String? = if (TextUtils.isEmpty(gwId)) AutoScanArgsLiveData.getValue()?.gwId else gwId;
         val wifiState = AutoScanStateReader.readActiveState(context);
         var ssid = "";
         var password = "";
         if (wifiState is BluetoothState.WifiModuleState) {
             // SSID and password are passed only when EZ is enabled and the active state reports a
             // count above zero. Otherwise both stay empty.
-            if (wifiState.count > 0 && SearchCapacityHelper.instance.isEzEnabled()) {
-                val s = Wifi.a.m();
+            if (wifiState.count > 0 && SearchCapacityHelper.isEzEnabled()) {
+                val s = Wifi.getCurrentSsid();
                 if (!TextUtils.isEmpty(s)) {
                     ssid = s;
                     password = AutoScanStateReader.readWifiPassword(s);
                 }
             }
         }
-        DeviceListNavigator.instance.open(context, targetGwId, ssid, password, token,
+        DeviceListNavigator.open(context, targetGwId, ssid, password, token,
             deviceList, limitList, selectedDevUniqueId,
-            SearchCapacityHelper.instance.isBleEnabled(), isScanSupported(targetGwId, ssid), isAutoStartFirst
+            SearchCapacityHelper.isBleEnabled(), isScanSupported(targetGwId, ssid), isAutoStartFirst
         );
         // resetScanState runs only after open() has received token and the device list. It clears
         // scanDevices and limitBeans, and stopScan3 inside it blanks token.
@@ -984,7 +984,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
                         "\uf34f"
                     )
                 } else {
-                    val ssid = Wifi.a.m();
+                    val ssid = Wifi.getCurrentSsid();
                     Triple(ssid, "", "\uf350")
                 }
                 AutoScanMenuItemBean(
@@ -1091,7 +1091,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
                     title = res.getString(R.string.W) + ":" + (curGwName ?: gatewayName),
                     content = "",
                     tag = ITEM_TAG_GATEWAY,
-                    titleColor = ThingTheme.B1().n4,
+                    titleColor = ThingTheme.B1().N4,
                     iconFont = ICON_FONT,
                     status = 10
                 );
@@ -1126,7 +1126,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
 
     fun initialize() {
         ThingSmartSdk.getEventBus().register(this);
-        val cap = SearchCapacityHelper.instance;
+        val cap = SearchCapacityHelper;
         if (cap.isZigbeeSearchEnabled()) {
             val gatewayList = GatewayListUtil.currentGatewayList();
             // One gateway is picked automatically only when it is the sole one and online. Its
@@ -1134,7 +1134,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
             if (gatewayList.isNotEmpty() && gatewayList.size == 1) {
                 gatewayName = gatewayList.first().devName;
                 if (gatewayList.first().isOnline) {
-                    AutoScanArgsLiveData.instance.setGateway(
+                    AutoScanArgsLiveData.setGateway(
                         gatewayList.first().devId, gatewayList.first().devName
                     );
                 }
@@ -1144,7 +1144,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         // The conditions short-circuit, so refreshCapacity() is called only when neither EZ nor
         // wired search is enabled.
         if (cap.isEzEnabled() || cap.isWiredSearchEnabled() || cap.refreshCapacity()) {
-            val ssid = Wifi.a.m();
+            val ssid = Wifi.getCurrentSsid();
             currentSsid = ssid;
             if (activeState is BluetoothState.WifiModuleState) {
                 currentWifiPassword = AutoScanStateReader.readWifiPassword(ssid);
@@ -1153,7 +1153,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         val moduleState = AutoScanStateReader.readModuleState(getAppContext());
         moduleStateData.postValue(moduleState);
 
-        PermissionHelper2.instance.register(moduleStateListener);
+        PermissionHelper2.register(moduleStateListener);
 
         // Seeding these states means a listener report equal to the current state is treated as a
         // duplicate and not dispatched again.
@@ -1165,7 +1165,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
             ActivatorManager.getInstance().trackPageShow();
         }
 
-        if (DebugSwitch.instance.isProgressTrackingEnabled()) {
+        if (DebugSwitch.isProgressTrackingEnabled()) {
             // The tracker exists only behind this switch. Every use of progressTracker is
             // null-safe.
             progressTracker = ProgressTracker { info -> gatewayInfoLiveData.postValue(info) };
@@ -1192,9 +1192,9 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
             itemList.add(buildSearchingItem());
         }
 
-        val gwArgs = AutoScanArgsLiveData.instance.getValue();
+        val gwArgs = AutoScanArgsLiveData.getValue();
         val gatewayItem = buildGatewayItem(gwArgs?.gwId, gwArgs?.gwName);
-        val cap = SearchCapacityHelper.instance;
+        val cap = SearchCapacityHelper;
         if (cap.isZigbeeSearchEnabled() && gatewayItem != null) {
             itemList.add(gatewayItem);
         }
@@ -1242,12 +1242,12 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
 
     override fun onCleared() {
         ThingSmartSdk.getEventBus().unregister(this);
-        AutoScanArgsLiveData.instance.clear();
+        AutoScanArgsLiveData.clear();
         scanDevices.clear();
         moduleStates.clear();
         // Clearing scanCallback keeps realStartScan from starting a new scan after this point.
         scanCallback = null;
-        PermissionHelper2.instance.unregister(moduleStateListener);
+        PermissionHelper2.unregister(moduleStateListener);
         super.onCleared();
     }
 
@@ -1260,7 +1260,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
 
     companion object {
         private const val TAG = "AutoScanV2ViewModel";
-        private const val ICON_FONT = "iconfont.ttf";
+        private const val ICON_FONT = "fonts/iconfont.ttf";
 
         private const val ITEM_TAG_BLE_SEARCH_FAIL = "ble_search_failed";
         private const val ITEM_TAG_SEARCH_FAIL = "search_failed";

@@ -3,10 +3,14 @@ package unnamed;
 import android.content.Context;
 
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
+import com.calverex.smart.camera.base.model.IPanelModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A camera settings page's presenter: its models post to its handler (handleMessage); the page
- * tells it of its resume and pause, which its models don't follow; each presenter destroys its own models.
+ * tells it of its resume and pause, which the models it adds (addModel) follow; each presenter destroys its own models.
  */
 public class BasePresenter2 extends BasePresenter {
 
@@ -14,9 +18,17 @@ public class BasePresenter2 extends BasePresenter {
         super(context);
     }
 
+    private final List<IPanelModel> models = new ArrayList<>();
+
+    public void addModel(IPanelModel model) {
+        if (model != null) models.add(model);
+    }
+
     public void onResume() {
+        for (IPanelModel model : models) model.onResume();
     }
 
     public void onPause() {
+        for (IPanelModel model : models) model.onPause();
     }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
+import android.content.Intent
 import android.content.Context
 
 /**
@@ -13,4 +16,10 @@ object BluetoothChecker {
 
     @JvmStatic
     fun isEnabled(context: Context): Boolean = check(context)
+
+    /** Asks the user to switch Bluetooth on (the answer comes to the activity under requestCode). */
+    @JvmStatic
+    fun requestEnable(activity: Activity, requestCode: Int) {
+        activity.startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), requestCode)
+    }
 }

@@ -29,6 +29,19 @@ class BusinessRequests : Business() {
     /** Whether the safe mode (a check of the account before its bound e-mail or phone changes) is on: this build configures none. */
     fun isSafeModeEnabled(): Boolean = false
 
+    /**
+     * How the user changes the avatar, by the app's switch portrait_edit_mode (the personal config
+     * core's rule): "0" a photo from the album, "1" a default icon, anything else not at all.
+     */
+    fun getAvatarEditMode(): PortraitEditMode = when (FeatureSwitch.getString("portrait_edit_mode", "")) {
+        "0" -> PortraitEditMode.TAKE_PHOTO
+        "1" -> PortraitEditMode.DEFAULT_ICON
+        else -> PortraitEditMode.DISABLE
+    }
+
+    /** Whether the app offers the gesture password: its switch is_gesture_support (the personal config core's rule). */
+    fun isGestureSupported(): Boolean = FeatureSwitch.getBoolean("is_gesture_support", false)
+
     /** The app's LINE notify client id (none is configured here). */
     fun getClientId(): String? = null
 

@@ -19,6 +19,11 @@ public final class CacheDirUtils {
         return sub == null || sub.isEmpty() ? ctx.getCacheDir() : new java.io.File(ctx.getCacheDir(), sub);
     }
 
+    /** The app's cache directory's path, under the name the avatar row calls. */
+    public static String getCacheDirPath() {
+        return getCacheRoot();
+    }
+
     /** The app's cache directory's path. */
     public static String getCachePath() {
         return getCacheRoot();

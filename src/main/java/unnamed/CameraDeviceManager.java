@@ -26,6 +26,7 @@ import java.util.Map;
 public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
 
     private final String devId;
+    private final CameraNotifyEvent owner;
     private final OnDeviceChangedListener listener;
     private IThingDevice device;
     private IThingIPCDpHelper dpHelper;
@@ -36,6 +37,7 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
 
     public CameraDeviceManager(String devId, CameraNotifyEvent owner, int type, OnDeviceChangedListener listener) {
         this.devId = devId;
+        this.owner = owner;
         this.listener = listener;
     }
 
@@ -61,21 +63,33 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
 
             @Override
             public void onRemoved(String id) {
+                tellOwner(CameraDpCodes.DpCategory.DEVICE_REMOVE, 0);
+                if (listener != null) listener.onDeviceRemoved();
             }
 
             @Override
             public void onStatusChanged(String id, boolean online) {
+                tellOwner(CameraDpCodes.DpCategory.DEVICE_STATUS, online ? 1 : 0);
                 if (listener != null) listener.onDeviceStatusChanged(online);
             }
 
             @Override
             public void onNetworkStatusChanged(String id, boolean status) {
+                tellOwner(CameraDpCodes.DpCategory.NETWORK_STATUS, status ? 1 : 0);
+                if (listener != null) listener.onDeviceNetworkStatusChanged(status);
             }
 
             @Override
             public void onDevInfoUpdate(String id) {
+                tellOwner(CameraDpCodes.DpCategory.DEVICE_UPDATE, 0);
+                if (listener != null) listener.onDeviceInfoUpdate();
             }
         });
+    }
+
+    /** The device's changes go to the page's model that owns this manager (its camera events). */
+    private void tellOwner(CameraDpCodes.DpCategory category, int status) {
+        if (owner != null) owner.onEventMainThread(new CameraDpCodes(category, devId, status));
     }
 
     @Override
@@ -114,6 +128,16 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
             if (dpCode.equals(schema.code)) return true;
         }
         return false;
+    }
+
+    @Override
+    public <T> T querySchemaByDPCode(String dpCode, Class<T> type) {
+        DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null || bean.getSchemaMap() == null) return null;
+        for (SchemaBean schema : bean.getSchemaMap().values()) {
+            if (dpCode.equals(schema.code)) return com.alibaba.fastjson.JSON.parseObject(schema.property, type);
+        }
+        return null;
     }
 
     @Override

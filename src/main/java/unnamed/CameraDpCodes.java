@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * An event about one camera, posted on the SDK's event bus for the camera pages
- * (CameraNotifyEvent): an action with its value.
+ * (CameraNotifyEvent): an action with its value, or a change of the device (its category, the
+ * device and its status).
  */
 public class CameraDpCodes {
 
@@ -10,12 +11,26 @@ public class CameraDpCodes {
         WIFI_SIGNAL
     }
 
+    public enum DpCategory {
+        DEVICE_REMOVE, DEVICE_UPDATE, NETWORK_STATUS, DEVICE_STATUS
+    }
+
     private final ActionType type;
     private final Object value;
+    private DpCategory category;
+    private String devId;
+    private int status;
 
     public CameraDpCodes(ActionType type, Object value) {
         this.type = type;
         this.value = value;
+    }
+
+    public CameraDpCodes(DpCategory category, String devId, int status) {
+        this(null, null);
+        this.category = category;
+        this.devId = devId;
+        this.status = status;
     }
 
     public ActionType getType() {
@@ -24,5 +39,17 @@ public class CameraDpCodes {
 
     public Object getValue() {
         return value;
+    }
+
+    public DpCategory getCategory() {
+        return category;
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

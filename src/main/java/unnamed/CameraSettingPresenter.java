@@ -195,7 +195,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
     }
 
     private void gotoAutoLockScreen() {
-        view.gotoActivity(CameraAutoLockScreenActivity.getIntent(getDevId(), context));
+        view.gotoActivity(CameraAutoLockScreenActivity.createIntent(getDevId(), context));
     }
 
     private void gotoBackupNetwork() {
@@ -741,10 +741,10 @@ public class CameraSettingPresenter extends BasePresenter2 {
                 view.gotoActivity(CameraParkingModeActivity.createIntent(devId, context));
                 break;
             case 1240:
-                view.gotoActivity(CameraCollisionAlertActivity.getIntent(devId, context));
+                view.gotoActivity(CameraCollisionAlertActivity.createIntent(devId, context));
                 break;
             case 1241:
-                view.gotoActivity(CameraMsgPushActivity.getIntent(model.getDevId(), context));
+                view.gotoActivity(CameraMsgPushActivity.createIntent(model.getDevId(), context));
                 break;
             case 1242:
                 // Codes 1242 and 1243 share the same option map from CameraFrameOptions; only the

@@ -20,7 +20,7 @@ class CameraSettingPresenter2(
     init {
         addModel(model)
         if (listView != null) {
-            listView!!.updateSettingList(model?.getDisplayItems() as MutableList<IDisplayableItem>?)
+            listView!!.updateSettingList(model?.getDisplayItems() as MutableList<IDisplayableItem<*>>?)
         }
     }
     override fun handleMessage(message: Message): Boolean {
@@ -30,7 +30,7 @@ class CameraSettingPresenter2(
                 listView!!.hideLoading()
             }
             if (listView != null) {
-                listView!!.updateSettingList(model?.getDisplayItems() as MutableList<IDisplayableItem>?)
+                listView!!.updateSettingList(model?.getDisplayItems() as MutableList<IDisplayableItem<*>>?)
             }
         }
         return super.handleMessage(message)

@@ -13,6 +13,11 @@ public final class CapacityFormatter {
         return dir.getAbsolutePath() + File.separator;
     }
 
+    /** The folder a camera's snapshots go to (as getPicturePath). */
+    public static String getSnapshotPath(String name) {
+        return getPicturePath(name);
+    }
+
     /** The folder a camera's recordings go to: the app's files, Camera/<name>/video/. */
     public static String getRecordPath(String name) {
         File dir = new File(ServiceLocator.getApplication().getFilesDir(), "Camera" + File.separator + name + File.separator + "video");

@@ -36,6 +36,10 @@ public class CloudProjectItemBean extends BaseInfoItem {
         this.subtitle = subtitle;
     }
 
+    public String getSubTitle() {
+        return subtitle;
+    }
+
     public String getTag() {
         return tag;
     }

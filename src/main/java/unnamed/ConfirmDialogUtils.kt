@@ -25,6 +25,11 @@ object ConfirmDialogUtils {
     @JvmStatic
     fun show(context: Context, message: String, confirm: String): Dialog? = showSingleButton(context, message, confirm)
 
+    /** One button; the listener hears how the dialog went away. No page, no dialog. */
+    @JvmStatic
+    fun show(context: Context?, message: String, confirm: String, listener: BooleanConfirmAndCancelListener): Dialog? =
+        context?.let { FamilyDialogUtils.showConfirmAndCancelDialog(it, "", message, confirm, null, false, true, listener) }
+
     @JvmStatic
     fun showConfirmAndCancel(
         context: Context, title: String, confirm: String, cancel: String,

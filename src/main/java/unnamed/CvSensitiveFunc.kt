@@ -43,6 +43,7 @@ class CvSensitiveFunc(iThingSmartCamera: IThingMqttCameraDeviceManager) :
         // nothing.
         when (operate_type) {
             ICameraFunc.OPERATE_TYPE.CLICK -> handler?.sendEmptyMessage(1689)
+            else -> {}
         }
     }
 

@@ -13,4 +13,8 @@ object DebugFormatter {
     /** The same identity hash, as the scene home's service logs it. */
     @JvmStatic
     fun hexAddress(obj: Any?): String = hash(obj)
+
+    /** The same identity hash, as the sort page logs it. */
+    @JvmStatic
+    fun objectHash(obj: Any?): String = hash(obj)
 }

@@ -8,6 +8,13 @@ object DebugSwitch {
     @Volatile
     private var on = false
 
+    /** The add-device home's per-device add with its automatic jump to pairing (the same switch). */
+    fun isFeatureOn(): Boolean = on
+
+    fun isProgressTrackingEnabled(): Boolean = on
+
+    fun isEnabled(): Boolean = on
+
     /** The switch's state, as the view models read it. */
     val state = State()
 

@@ -24,7 +24,7 @@ class DelegateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         recyclerView.adapter = this
     }
 
-    fun setup(recyclerView: RecyclerView, uiDelegates: List<*>, layoutManager: RecyclerView.LayoutManager?) =
+    fun setup(recyclerView: RecyclerView?, uiDelegates: List<*>, layoutManager: RecyclerView.LayoutManager?) =
         bind(recyclerView, uiDelegates, layoutManager)
 
     fun setUp(recyclerView: RecyclerView?, uiDelegates: List<*>?, layoutManager: RecyclerView.LayoutManager?) =

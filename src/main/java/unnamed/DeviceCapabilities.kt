@@ -13,6 +13,11 @@ object DeviceCapabilities {
     @JvmStatic
     fun isTablet(): Boolean = isTablet(ServiceLocator.getAppContext())
 
+    /** Whether the phone folds: it has a hinge angle sensor. */
+    @JvmStatic
+    fun isFoldable(context: Context): Boolean =
+        context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_HINGE_ANGLE)
+
     /** A tablet-sized screen (null: no). */
     @JvmStatic
     fun isLargeScreen(context: Context?): Boolean = context != null && isTablet(context)

@@ -12,4 +12,18 @@ object DeviceUtil {
         val metrics = context.resources.displayMetrics
         return intArrayOf(metrics.widthPixels, metrics.heightPixels)
     }
+
+    /** A tablet: the screen's smallest width is 600dp or more. */
+    @JvmStatic
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    @JvmStatic
+    fun isLargeScreen(context: Context): Boolean = isTablet(context)
+
+    /** A centred dialog's width on a tablet: 375dp, at most the screen's width. */
+    @JvmStatic
+    fun getDialogWidth(context: Context): Int {
+        val metrics = context.resources.displayMetrics
+        return minOf((375 * metrics.density).toInt(), metrics.widthPixels)
+    }
 }

@@ -75,6 +75,13 @@ public class DialogManager {
         return instance;
     }
 
+    /** A confirm dialog with only a confirm button; the caller shows it. */
+    public com.calverex.smart.ipc.panel.api.dialog.DialogBuilder getConfirmDialog(android.content.Context context,
+            String title, String message, String confirmText, boolean cancelable, boolean canceledOnTouchOutside,
+            com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.DialogClick click) {
+        return getConfirmAndCancelDialog(context, title, message, confirmText, null, cancelable, canceledOnTouchOutside, click);
+    }
+
     /** A confirm dialog with a cancel button; the caller shows it. */
     public com.calverex.smart.ipc.panel.api.dialog.DialogBuilder getConfirmAndCancelDialog(android.content.Context context,
             String title, String message, String confirmText, String cancelText, boolean cancelable,

@@ -23,6 +23,11 @@ object DrawableTintHelper2 {
     fun applyTint(view: TextView, drawables: Array<Drawable?>, colors: ColorStateList) =
         tintCompoundDrawables(view, drawables, colors)
 
+    /** The same, under the name the personal info page's avatar row calls. */
+    @JvmStatic
+    fun setCompoundDrawableTint(view: TextView, drawables: Array<Drawable?>, colors: ColorStateList) =
+        tintCompoundDrawables(view, drawables, colors)
+
     /** The same, under the name the device management page calls. */
     @JvmStatic
     fun setTintedCompoundDrawables(view: TextView, drawables: Array<Drawable?>, colors: ColorStateList) =

@@ -63,7 +63,7 @@ class EdgeTipPopup private constructor(
         contentView.background = null
         // Both edges place the arrow under the horizontal center of the anchor view
         val drawable = shapeBuilder
-            .s(
+            .setTopEdge(
                 object : TriangleEdgeTreatment(
                     if (isAbove) EdgeTipDimens.arrowSize() else 0f, false
                 ) {
@@ -81,7 +81,7 @@ class EdgeTipPopup private constructor(
                         )
                     }
                 })
-            .D(
+            .setBottomEdge(
                 object : TriangleEdgeTreatment(
                     if (isAbove) 0f else EdgeTipDimens.arrowSize(), false
                 ) {
@@ -126,22 +126,22 @@ class EdgeTipPopup private constructor(
     fun applyBubbleStyle(view: View) {
         val context = view.context
         val shapeModel = shapeBuilder
-            .r(
-                com.google.android.material.shape.d()
+            .setAllCorners(
+                com.google.android.material.shape.RoundedCornerTreatment()
             )
-            .o(DisplayUtil.dpToPx(16))
-            .s(object : TriangleEdgeTreatment(if (isAbove) EdgeTipDimens.arrowSize() else 0f, false) {})
-            .D(object : TriangleEdgeTreatment(if (isAbove) 0f else EdgeTipDimens.arrowSize(), false) {})
+            .setAllCornerSizes(DisplayUtil.dpToPx(16))
+            .setTopEdge(object : TriangleEdgeTreatment(if (isAbove) EdgeTipDimens.arrowSize() else 0f, false) {})
+            .setBottomEdge(object : TriangleEdgeTreatment(if (isAbove) 0f else EdgeTipDimens.arrowSize(), false) {})
             .build()
         shapeDrawable.apply {
             setShapeAppearanceModel(shapeModel)
             setTint(ContextCompat.getColor(context, R.color.l))
             setPaintStyle(Paint.Style.FILL)
-            f0(2)
+            setShadowCompatibilityMode(2)
             initializeElevationOverlay(context)
-            X(DisplayUtil.dpToPx(16))
-            e0(ContextCompat.getColor(context, R.color.v))
-            g0(DisplayUtil.dpToPx(4).toInt())
+            setElevation(DisplayUtil.dpToPx(16))
+            setShadowColor(ContextCompat.getColor(context, R.color.v))
+            setShadowVerticalOffset(DisplayUtil.dpToPx(4).toInt())
         }
 
         (view.parent as? ViewGroup)?.let { it.clipChildren = false }

@@ -31,6 +31,11 @@ public final class EventUtils {
         notifyChanged();
     }
 
+    /** A scene of the home was saved or changed: the scene lists reload. */
+    public static void notifySceneChanged() {
+        com.calverex.smart.android.base.ThingSmartSdk.getEventBus().post(new SceneChangedEvent());
+    }
+
     /** The group the last group page created, until reset. */
     private static long createdGroupId = -1L;
 

@@ -15,4 +15,7 @@ object FeatureCheck {
 
     /** The current home's id (0 when there is none): the home the alarm service acts on. */
     fun currentValue(): Long = HomeContextUtils.getCurrentHomeId()
+
+    /** Whether the security features apply: there is a current home. */
+    fun checkEnabled(callback: (Boolean) -> Unit) = callback(currentValue() != 0L)
 }

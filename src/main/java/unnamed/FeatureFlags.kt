@@ -23,4 +23,8 @@ object FeatureFlags {
     /** True when times show as 24-hour, as the phone's setting says. */
     @JvmStatic
     fun is24HourView(context: Context): Boolean = DateFormat.is24HourFormat(context)
+
+    /** True: the app's map module (route map_location_setting) lets the user pick a place. */
+    @JvmStatic
+    fun isMapPickerEnabled(): Boolean = true
 }

@@ -30,8 +30,8 @@ class FindNewDeviceTipView(
      * and pxToDp(n) giving n, 360 - 32 = 328, which is under 343, so the width is 328.
      */
     private var popWidth = run {
-        val temp = getScreenWidth(context) - pxToDp(16) * 2
-        val maxWidth = pxToDp(343)
+        val temp = getScreenWidth(context) - 16.pxToDp() * 2
+        val maxWidth = 343.pxToDp()
         if (temp > maxWidth) maxWidth else temp
     }
 
@@ -51,7 +51,7 @@ class FindNewDeviceTipView(
         }
 
         autoJumpTextView = rootView.findViewById(R.id.P)
-        if (DebugSwitch.instance.isEnabled()) {
+        if (DebugSwitch.isEnabled()) {
             autoJumpTextView.visibility = VISIBLE
         } else {
             autoJumpTextView.visibility = GONE
@@ -100,7 +100,7 @@ class FindNewDeviceTipView(
                     " ,popWidth = $popWidth", "FindNewDeviceTipView"
         )
         // Right-aligned with a 10 margin, at the anchor's vertical position in the window.
-        x = (getScreenWidth(context) - popWidth - pxToDp(10)).toFloat()
+        x = (getScreenWidth(context) - popWidth - 10.pxToDp()).toFloat()
         y = location[1].toFloat()
         // If parentView is not a ViewGroup, nothing is added and isAlreadyInit stays false, so a
         // later call tries again.

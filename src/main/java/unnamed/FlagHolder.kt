@@ -1,6 +1,8 @@
 package unnamed
 
 class FlagHolder : BaseInfoItem() {
+    var title: String? = null
+
     /**
      * Defaults to true, so a new holder starts out enabled.
      */

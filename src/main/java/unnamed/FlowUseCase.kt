@@ -21,6 +21,9 @@ abstract class FlowUseCase<in P, R>(
                 emit(Result.Error(exception = Exception(throwable)))
             }.flowOn(dispatcher)
 
+    /** The use case's flow, as the sort page asks for it: [invoke]. */
+    fun execute(parameters: P): Flow<Result<R>> = invoke(parameters)
+
     /**
      * Override this to set the code to be executed.
      */

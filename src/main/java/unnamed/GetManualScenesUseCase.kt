@@ -7,13 +7,14 @@ import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.result.data
 import com.calverex.smart.scene.repository.api.SceneRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 
 class GetManualScenesUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
-    @IoDispatcher dispatcher: CoroutineContextHolder,
-) : CoroutineUseCase<Long, List<NormalScene>?>(dispatcher) {
+    @IoDispatcher dispatcher: CoroutineDispatcher,
+) : SuspendUseCase<Long, List<NormalScene>?>(dispatcher) {
 
-    override suspend fun execute(parameters: Long): List<NormalScene>? {
+    override suspend fun run(parameters: Long): List<NormalScene>? {
         // Null repository data gives null rather than an empty list; otherwise only manual scenes
         // whose status is not invalid are kept.
         return sceneRepository.i(parameters).data?.filter {

@@ -14,4 +14,8 @@ object Logger4 {
     @JvmStatic fun i(vararg parts: Any?) { Log.i(TAG, parts.joinToString(" ")) }
     @JvmStatic fun d(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
     @JvmStatic fun error(vararg parts: Any?) { Log.e(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun e(vararg parts: Any?) { Log.e(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun warn(vararg parts: Any?) { Log.w(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun debug(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun logTagged(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
 }

@@ -18,4 +18,8 @@ public final class Logger5 {
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

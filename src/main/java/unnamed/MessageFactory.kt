@@ -5,7 +5,8 @@ import android.os.Message
 /** Makes the handler messages the camera pages send: what, one number and one object. */
 object MessageFactory {
     @JvmStatic
-    fun getMessage(what: Int, arg1: Int, obj: Any?): Message {
+    @JvmOverloads
+    fun getMessage(what: Int, arg1: Int, obj: Any? = null): Message {
         val msg = Message.obtain()
         msg.what = what
         msg.arg1 = arg1

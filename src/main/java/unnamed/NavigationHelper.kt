@@ -21,5 +21,8 @@ class NavigationHelper private constructor(private val fragment: Fragment) {
         /** The NavController of the nav host that holds [fragment]. */
         @JvmStatic
         fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+
+        @JvmStatic
+        fun getNavController(fragment: Fragment): NavController = findNavController(fragment)
     }
 }

@@ -1,12 +1,98 @@
 package unnamed
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.text.TextUtils
 import com.calverex.smart.android.common.utils.NetworkUtil
+import com.calverex.smart.permission.ui.callback.LimitTimeCallBack
+import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener
+import com.calverex.smart.permission.ui.callback.PermissionUIListener
+import java.lang.ref.WeakReference
 
-/** The pairing pages' network checks. */
+/** The pairing pages' network checks and the location (and Bluetooth) permission they need. */
 object NetworkStateUtil {
+
+    private var permissionDialog: WeakReference<PermissionDialog>? = null
 
     /** Whether the phone has a connected network (the SDK's NetworkUtil). */
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean = NetworkUtil.isNetworkAvailable(context)
+
+    @JvmStatic
+    fun isLocationPermissionGranted(context: Context): Boolean =
+        context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    @JvmStatic
+    fun hasPermission(context: Context): Boolean = isLocationPermissionGranted(context)
+
+    @JvmStatic
+    fun isLocationServiceEnabled(context: Context): Boolean {
+        val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager? ?: return false
+        return lm.isLocationEnabled
+    }
+
+    /** Closes a permission dialog left open by an earlier request. */
+    @JvmStatic
+    fun prepareRequest() {
+        dismissPermissionDialog()
+    }
+
+    @JvmStatic
+    fun dismissPermissionDialog() {
+        permissionDialog?.get()?.dismiss()
+        permissionDialog = null
+    }
+
+    /** Location and the Bluetooth permissions (Bluetooth devices are searched for too). */
+    @JvmStatic
+    fun requestPermissions(
+        activity: Activity, title: String, showGoSettings: Boolean, listener: PermissionUIListener,
+        dismissListener: PermissionUIDismissListener, timeCallBack: LimitTimeCallBack
+    ) {
+        PermissionRequester.requestLocationAndBluetoothWith(
+            activity, title, showGoSettings, REQUEST_CODE, dismissListener, timeCallBack, listener
+        )
+        permissionDialog = PermissionRequester.currentRequest
+    }
+
+    /** Location only. */
+    @JvmStatic
+    fun requestPermissionsSimple(
+        activity: Activity, title: String, showGoSettings: Boolean, listener: PermissionUIListener,
+        dismissListener: PermissionUIDismissListener, timeCallBack: LimitTimeCallBack
+    ) {
+        show(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), title, showGoSettings, listener, dismissListener, timeCallBack)
+    }
+
+    /** The location permission a Bluetooth search needs, from any page. */
+    @JvmStatic
+    fun requestPermission(
+        context: Context, title: String, showGoSettings: Boolean, listener: PermissionUIListener,
+        dismissListener: PermissionUIDismissListener, timeCallBack: LimitTimeCallBack
+    ) {
+        val activity = context as? Activity ?: return
+        requestPermissions(activity, title, showGoSettings, listener, dismissListener, timeCallBack)
+    }
+
+    private fun show(
+        activity: Activity, permissions: Array<String>, title: String, showGoSettings: Boolean,
+        listener: PermissionUIListener, dismissListener: PermissionUIDismissListener, timeCallBack: LimitTimeCallBack
+    ) {
+        val builder = PermissionDialog.PermissionDialogBuilder(activity)
+            .setPermissions(*permissions)
+            .setPermissionListener(listener)
+            .setDismissListener(dismissListener)
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title, showGoSettings)
+            builder.setLimitTimeCallBack(timeCallBack)
+        }
+        val dialog = builder.build()
+        permissionDialog = WeakReference(dialog)
+        dialog.show()
+    }
+
+    private const val REQUEST_CODE = 274
 }

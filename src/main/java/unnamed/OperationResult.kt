@@ -8,5 +8,7 @@ sealed class OperationResult {
 
     class OperationFailure(val errorMessage: String?) : OperationResult()
 
-    class OperationSuccess(val homeName: String?) : OperationResult()
+    class OperationSuccess(val homeName: String?, private val homeId: Long = 0) : OperationResult() {
+        fun homeId(): Long = homeId
+    }
 }

@@ -4,4 +4,7 @@ package unnamed
 object PathConstants {
     /** The device and group icons being edited. */
     const val DIR_NAME = "/device_icon"
+
+    /** The user's avatar photos (taken and cropped). */
+    const val avatarDir = "/avatar"
 }

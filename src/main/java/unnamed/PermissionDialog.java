@@ -212,7 +212,7 @@ public final class PermissionDialog {
             this.activity = activity;
         }
 
-        public PermissionDialogBuilder setPermissions(String[] permissions) {
+        public PermissionDialogBuilder setPermissions(String... permissions) {
             this.permissions = permissions;
             return this;
         }
@@ -220,6 +220,11 @@ public final class PermissionDialog {
         public PermissionDialogBuilder setPermissionListener(PermissionUIListener listener) {
             this.permissionListener = listener;
             return this;
+        }
+
+        /** The same as setPermissionListener, under the name the avatar row calls. */
+        public PermissionDialogBuilder setListener(PermissionUIListener listener) {
+            return setPermissionListener(listener);
         }
 
         public PermissionDialogBuilder setDismissListener(PermissionUIDismissListener listener) {

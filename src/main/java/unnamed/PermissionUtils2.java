@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
@@ -9,6 +10,14 @@ import androidx.core.content.ContextCompat;
 /** Runtime permissions: whether one is held, asking for it when not. */
 public final class PermissionUtils2 {
     private PermissionUtils2() {
+    }
+
+    /** As checkOrRequestPermission, from a page's context (asking needs an activity; another context only checks). */
+    public static boolean checkPermission(Context context, String permission, int requestCode) {
+        if (context instanceof Activity) {
+            return checkOrRequestPermission((Activity) context, permission, requestCode);
+        }
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** True when the permission is held; else asks for it (the answer comes to onRequestPermissionsResult with requestCode) and answers false. */

@@ -11,6 +11,15 @@ abstract class RNRouterService : BaseService() {
 
     /** Drops the RN pages' callbacks registered under this router key. */
     abstract fun clearRouter(key: String)
+
+    /** Hands a native page's result (JSON) to the RN page waiting under this router key. */
+    abstract fun onResult(key: String, data: String)
+
+    /** Tells the RN page waiting under this router key that the native page was cancelled. */
+    abstract fun onCancel(key: String)
+
+    /** Hands data (JSON) a native page made to the RN page waiting under this router key. */
+    abstract fun postRouterData(key: String, data: String)
 }
 
 /** The RN scene module's own router (as [RNRouterService], for the scene RN bundle). */
@@ -20,4 +29,13 @@ abstract class SceneRNRouterService : BaseService() {
 
     /** Drops the RN scene pages' callbacks registered under this router key. */
     abstract fun clearRouter(key: String)
+
+    /** Hands a native page's result (JSON) to the RN scene page waiting under this router key. */
+    abstract fun onResult(key: String, data: String)
+
+    /** Tells the RN scene page waiting under this router key that the native page was cancelled. */
+    abstract fun onCancel(key: String)
+
+    /** Hands data (JSON) a native page made to the RN scene page waiting under this router key. */
+    abstract fun postSceneRouterData(key: String, data: String)
 }

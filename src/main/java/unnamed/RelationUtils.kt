@@ -30,9 +30,21 @@ object RelationUtils {
     @JvmStatic
     fun currentRelationName(): String = familyService()?.getCurrentFamilyName() ?: ""
 
+    /** The current home's id (the sort page's name for [currentRelationId]). */
+    @JvmStatic
+    fun getHomeId(): Long = currentRelationId()
+
     /** The current home's id (the scene home's tool bar name for [currentRelationId]). */
     @JvmStatic
     fun currentHomeId(): Long = currentRelationId()
+
+    /** The current home's latitude (0 with none or no location). */
+    @JvmStatic
+    fun getLatitude(): Double = familyService()?.getCurrentHome()?.lat ?: 0.0
+
+    /** The current home's longitude (0 with none or no location). */
+    @JvmStatic
+    fun getLongitude(): Double = familyService()?.getCurrentHome()?.lon ?: 0.0
 
     /** The family service, null when none is registered. */
     @JvmStatic

@@ -17,6 +17,13 @@ object ResourceColorHelper {
     @JvmStatic
     fun getColor(context: Context): Int = ThingTheme.b1
 
+    /** The status bar's colour: the page background's. */
+    @JvmStatic
+    fun getStatusBarColor(context: Context): Int = ThingTheme.b1
+
+    @JvmStatic
+    fun isDarkMode(context: Context): Boolean = isDark(context)
+
     @JvmStatic
     fun isDark(context: Context): Boolean =
         (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES

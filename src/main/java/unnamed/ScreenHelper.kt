@@ -1,5 +1,9 @@
 package unnamed
 
+import android.content.res.Configuration
+
+import android.content.Context
+
 /** Screen checks of the scene home. */
 object ScreenHelper {
     /** True on a tablet (smallest width at least 600dp). */
@@ -12,4 +16,13 @@ object ScreenHelper {
      */
     @JvmStatic
     fun shouldHidePopups(): Boolean = false
+
+    /** True on a tablet (the sort page's name for [isTablet]). */
+    @JvmStatic
+    fun isPad(): Boolean = isTablet()
+
+    /** True while the screen is in landscape. */
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean =
+        context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 }

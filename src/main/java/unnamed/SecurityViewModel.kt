@@ -9,6 +9,11 @@ import com.calverex.smart.homearmed.setting.bean.MonitorConfigBean
 import com.calverex.smart.homearmed.setting.bean.MonitorServiceStateBean
 import com.calverex.smart.homearmed.zigbee.api.ZigBeeService
 import kotlinx.coroutines.CoroutineExceptionHandler
+import android.content.Context
+import com.calverex.security.armed.bean.ThirdServiceInfo
+import com.calverex.security.vas.hybrid.api.VasHybridService
+import com.calverex.security.vas.hybrid.api.bean.OpenPlanDetailPageParams
+import com.calverex.smart.common.ktx.serviceOf
 
 class SecurityViewModel: ViewModel() {
     private val securitySdk = ThingSecuritySdk.getInstance()
@@ -24,7 +29,7 @@ class SecurityViewModel: ViewModel() {
     private val containsMcData = StateLiveData<ContainsMcBean>()
     private val zigBeeService by zigBeeServiceLazy
 
-    fun getCurrentMode(): StatusType = zigBeeService.K1()
+    fun getCurrentMode(): StatusType = zigBeeService.getStatusType()
 
     val message: LiveData<String> = messageData
 
@@ -49,5 +54,25 @@ class SecurityViewModel: ViewModel() {
         // Reading zigBeeService here triggers the lazy lookup even if nothing used the service
         // before.
         zigBeeService.onDestroy()
+    }
+
+    private val serviceListData = StateLiveData<List<ThirdServiceInfo>>()
+
+    fun serviceList(): LiveData<List<ThirdServiceInfo>> = serviceListData
+
+    fun message(): LiveData<String> = messageData
+
+    /** The home's third-party services; a refusal is told and the list is empty. */
+    fun loadServices() {
+        ArmedHomeViewModel.requestServices(FeatureCheck.currentValue()) { list ->
+            if (list == null) messageData.value = ServiceLocator.getApplication().getString(com.example.smarthome.R.string.armed_service_unavailable)
+            serviceListData.value = list ?: emptyList()
+        }
+    }
+
+    /** Opens a service's plan page. */
+    fun openService(context: Context, serviceType: String, channelId: String, dealerId: String, ecommodityCode: String, categoryCode: String) {
+        serviceOf<VasHybridService>()?.openPlanDetailPage(context,
+            OpenPlanDetailPageParams(serviceType, channelId, dealerId, ecommodityCode, categoryCode))
     }
 }

@@ -1,9 +1,9 @@
 package unnamed
 
 class SelectionState : BaseEntity() {
+    var title: String? = null
     var name: String? = null
     var desc: String? = null
-    var value: String? = null
     var hint: String? = null
     var count: Int? = null
     /**

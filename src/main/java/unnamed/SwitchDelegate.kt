@@ -17,6 +17,9 @@ class SwitchDelegate(context: Context) : BaseUIDelegate<SwitchItemBean, SwitchDe
         onSwitch = listener
     }
 
+    /** The same, under the name the account page's gesture row calls. */
+    fun setOnCheckChangeListener(listener: (SwitchItemBean) -> Unit) = setOnSwitchListener(listener)
+
     override fun createOperator(): IOperator<*>? = null
 
     override fun getLayoutId(): Int = com.example.smarthome.R.layout.message_menu_item
@@ -36,6 +39,7 @@ class SwitchDelegate(context: Context) : BaseUIDelegate<SwitchItemBean, SwitchDe
                 setTitle(bean.getTitle())
                 setTag(bean.getTag())
                 setChecked(checked)
+                setSwitchButton(holder.switchButton)
             })
         }
     }

@@ -3,10 +3,49 @@ package unnamed;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
+
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.bean.DeviceBean;
 
 /** Times as the camera pages show them. */
 public final class TimeUtils {
     private TimeUtils() {
+    }
+
+    /** A camera's time zone (its device's time zone id), the phone's when it has none. */
+    public static TimeZone getTimeZone(String devId) {
+        DeviceBean bean = devId == null ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        String id = bean == null ? null : bean.getTimezoneId();
+        return id == null || id.isEmpty() ? TimeZone.getDefault() : TimeZone.getTimeZone(id);
+    }
+
+    /** The time zone the camera's recordings are dated in: its own. */
+    public static TimeZone getDeviceTimeZone(String devId) {
+        return getTimeZone(devId);
+    }
+
+    /** A moment (milliseconds) in the pattern, in the phone's time zone. */
+    public static String formatDate(long timeMillis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(timeMillis));
+    }
+
+    /** A date text in the pattern, read in the time zone, as milliseconds (0 when it does not parse). */
+    public static long parseTime(String text, String pattern, TimeZone timeZone) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(timeZone);
+        try {
+            return format.parse(text).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The time written over a camera's video: the moment (milliseconds) in the camera's time zone, "yyyy-MM-dd HH:mm:ss". */
+    public static String getOsdTime(long timeMillis, String devId) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(getTimeZone(devId));
+        return format.format(new Date(timeMillis));
     }
 
     /** A moment (milliseconds) as "HH:mm:ss". */

@@ -8,22 +8,22 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calverex.smart.activator.home.entrance.R
 
-internal class TitleSubtitleViewHolder(itemView: View) : BaseViewHolder2<SelectionState>(itemView){
-    fun bindData(bean: SelectionState) {
+class TitleSubtitleViewHolder(itemView: View) : BaseViewHolder2<SelectionState>(itemView){
+    override fun bindData(bean: SelectionState) {
         super.setData(bean)
 
         // Text color changes only when getCount() is non-null. Otherwise the title keeps its
         // current color.
-        if (bean.getCount() != null) {
-            itemView.findViewById<TextView>(R.id.X).setTextColor(bean.getCount()!!)
+        if (bean.count != null) {
+            itemView.findViewById<TextView>(R.id.X).setTextColor(bean.count!!)
         }
-        itemView.findViewById<TextView>(R.id.X).text = bean.getTitle()
+        itemView.findViewById<TextView>(R.id.X).text = bean.title
 
         // Both branches set margin, centering and subtitle visibility, so rebinding never carries
         // the previous layout over. A null or empty name takes the centered branch.
-        if (bean.getName()?.isEmpty() == false) {
+        if (bean.name?.isEmpty() == false) {
             itemView.findViewById<TextView>(R.id.W).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.W).text = bean.getName()
+            itemView.findViewById<TextView>(R.id.W).text = bean.name
 
             val layoutParams = itemView.findViewById<TextView>(R.id.X).layoutParams as RelativeLayout.LayoutParams
             layoutParams.topMargin =
@@ -37,7 +37,7 @@ internal class TitleSubtitleViewHolder(itemView: View) : BaseViewHolder2<Selecti
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
         }
 
-        if (bean.isSelected()) {
+        if (bean.selected) {
             itemView.findViewById<ImageView>(R.id.l).visibility = View.VISIBLE
         } else {
             itemView.findViewById<ImageView>(R.id.l).visibility = View.GONE
@@ -45,34 +45,34 @@ internal class TitleSubtitleViewHolder(itemView: View) : BaseViewHolder2<Selecti
 
         // Visibility follows isEmpty, but the text below is set whenever the value is non-null. An
         // empty string is hidden yet still receives the typeface.
-        if (TextUtils.isEmpty(bean.getDesc())) {
+        if (TextUtils.isEmpty(bean.desc)) {
             itemView.findViewById<TextView>(R.id.q).visibility = View.GONE
         } else {
             itemView.findViewById<TextView>(R.id.q).visibility = View.VISIBLE
         }
 
-        if (TextUtils.isEmpty(bean.getHint())) {
+        if (TextUtils.isEmpty(bean.hint)) {
             itemView.findViewById<TextView>(R.id.r).visibility = View.GONE
         } else {
             itemView.findViewById<TextView>(R.id.r).visibility = View.VISIBLE
         }
 
-        if (bean.getDesc() != null) {
+        if (bean.desc != null) {
             // getValue() is used as an asset font path for both q and r. Typeface.createFromAsset
             // throws if no such asset exists, and the font is reloaded on every bind.
             itemView.findViewById<TextView>(R.id.q).typeface = Typeface.createFromAsset(
                 itemView.context.assets,
-                bean.getValue()
+                bean.value
             )
-            itemView.findViewById<TextView>(R.id.q).text = bean.getDesc()
+            itemView.findViewById<TextView>(R.id.q).text = bean.desc
         }
 
-        if (bean.getHint() != null) {
+        if (bean.hint != null) {
             itemView.findViewById<TextView>(R.id.r).typeface = Typeface.createFromAsset(
                 itemView.context.assets,
-                bean.getValue()
+                bean.value
             )
-            itemView.findViewById<TextView>(R.id.r).text = bean.getHint()
+            itemView.findViewById<TextView>(R.id.r).text = bean.hint
         }
     }
 }

@@ -1,5 +1,13 @@
 package unnamed
 
+import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
+
+import android.widget.TextView
+
+import android.view.Gravity
+
+import android.app.Activity
+
 import android.os.SystemClock
 import android.view.View
 
@@ -35,5 +43,31 @@ object ToastHelper2 {
                 action(v)
             }
         }
+    }
+
+    /** A short toast; the type's icon art is not in the tree, so the text alone shows (none when empty). */
+    fun showToast(context: Context, text: CharSequence?, type: ToastType = ToastType.RIGHT) =
+        ToastUtil.showToast(context, text)
+
+    /** A short tip toast. */
+    fun showTipToast(context: Context, text: CharSequence?) = ToastUtil.showToast(context, text)
+
+    /** A confirm/cancel dialog; onConfirm runs on confirm. */
+    fun showConfirmDialog(context: Context, title: String?, message: String? = null, onConfirm: () -> Unit) {
+        FamilyDialogUtils.showConfirmAndCancelDialog(context, title, message, object : FamilyDialogUtils.ConfirmAndCancelListener {
+            override fun onConfirmClick() = onConfirm()
+            override fun onCancelClick() = Unit
+        })
+    }
+
+    /** A dialog that only informs: its title, its content (laid out by gravity) and one button. */
+    fun showInfoDialog(context: Context, content: String, title: String, buttonRes: Int, gravity: Int = Gravity.CENTER) {
+        FamilyDialogUtils.showConfirmDialog(context, title, content, context.getString(buttonRes), null as FamilyDialogUtils.ConfirmListener?)
+            ?.findViewById<TextView>(android.R.id.message)?.gravity = gravity
+    }
+
+    /** Colours the status bar. */
+    fun setStatusBarColor(activity: Activity, color: Int) {
+        activity.window.statusBarColor = color
     }
 }

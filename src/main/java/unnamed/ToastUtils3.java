@@ -12,6 +12,17 @@ public final class ToastUtils3 {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
+    /** A toast of a string resource with an icon (iconRes) before the text. */
+    public static void showToast(Context context, int resId, int iconRes) {
+        android.widget.TextView text = new android.widget.TextView(context);
+        text.setText(resId);
+        text.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+        Toast toast = new Toast(context);
+        toast.setView(text);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
     public static void showErrorToast(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }

@@ -1,6 +1,7 @@
 // Stand-in for the IoT platform SDK class ThingLightSceneSdk (the maker's SDK cannot be had): only the members the app calls.
 package com.calverex.sdk.scene;
 
+import com.calverex.light.android.scene.api.ThingLightPresetManager;
 import com.calverex.light.android.scene.api.ThingLightSceneManager;
 import com.calverex.light.android.scene.api.ThingLightVasManager;
 
@@ -11,5 +12,7 @@ public class ThingLightSceneSdk {
     public static ThingLightSceneManager getThingLightSceneManagerInstance() { return SCENES; }
 
     public static ThingLightVasManager newLightVasManagerInstance() { return VAS; }
-    public static Object getLightPresetManagerInstance() { return null; }
+    private static final ThingLightPresetManager PRESETS = new ThingLightPresetManager();
+
+    public static ThingLightPresetManager getLightPresetManagerInstance() { return PRESETS; }
 }

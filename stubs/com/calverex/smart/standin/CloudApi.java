@@ -366,6 +366,16 @@ public final class CloudApi {
             c().deleteScene(p.getString("ruleId"));
             return true;
         });
+        // the home's scene order, and scenes added to rooms (names derived from the callers, the scene
+        // sort page's SortSceneListUseCase and ModifyRoomsBatchSceneUseCase)
+        APIS.put("thing.m.linkage.rule.sort", (p, g) -> {
+            c().sortScenes(homeOf(p, g), ids(p.get("ruleIds")));
+            return true;
+        });
+        APIS.put("thing.m.linkage.rule.room.batch.add", (p, g) -> {
+            c().addScenesToRooms(homeOf(p, g), ids(p.get("ruleIds")), ids(p.get("roomIds")));
+            return true;
+        });
         APIS.put("thing.m.linkage.rule.queryFamilyName", (p, g) -> {
             HomeBean h = c().home(c().scene(p.getString("ruleId")).getLongValue("ownerId"));
             JSONObject o = new JSONObject();

@@ -1083,6 +1083,16 @@ public final class StandInCloud {
         roomScenes.put(roomId, new ArrayList<>(ruleIds));
     }
 
+    /** Adds these scenes to each of these rooms' saved scenes, after those it lists. */
+    public synchronized void addScenesToRooms(long homeId, List<String> ruleIds, List<String> roomIds) {
+        for (String room : roomIds) {
+            long roomId = Long.parseLong(room);
+            List<String> ids = new ArrayList<>(roomScenes.getOrDefault(roomId, new ArrayList<>()));
+            for (String id : ruleIds) if (!ids.contains(id)) ids.add(id);
+            saveRoomScenes(homeId, roomId, ids);
+        }
+    }
+
     /** The room's saved scenes that still exist, in order; null when the room's scenes were never saved. */
     public synchronized List<JSONObject> roomScenes(long roomId) {
         List<String> ids = roomScenes.get(roomId);

@@ -67,6 +67,11 @@ public final class StandInDevice {
                 s.add(new SchemaBean("150", "record_switch", "Recording", "rw", "bool", "{\"type\":\"bool\"}"));
                 s.add(new SchemaBean("116", "ptz_stop", "PTZ stop", "rw", "bool", "{\"type\":\"bool\"}"));
                 s.add(new SchemaBean("119", "ptz_control", "PTZ direction", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\",\"3\",\"4\",\"5\",\"6\",\"7\"]}"));
+                s.add(new SchemaBean("211", "onvif_auth_method", "ONVIF authentication", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}"));
+                s.add(new SchemaBean("212", "ipc_collision_alert", "Collision alert", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("213", "ipc_auto_lock_screen", "Auto lock screen", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"60\",\"300\",\"5400\"]}"));
+                s.add(new SchemaBean("214", "screen_off_time", "Screen off time", "rw", "value", "{\"type\":\"value\",\"min\":10,\"max\":300,\"step\":10,\"scale\":0,\"unit\":\"s\"}"));
+                s.add(new SchemaBean("215", "pir_alarm_interval", "PIR alarm interval", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"30\",\"60\",\"180\"]}"));
                 break;
         }
         return s;
@@ -105,6 +110,11 @@ public final class StandInDevice {
                 d.put("150", true);
                 d.put("116", false);
                 d.put("119", "0");
+                d.put("211", "0");
+                d.put("212", false);
+                d.put("213", "0");
+                d.put("214", 60);
+                d.put("215", "60");
                 break;
         }
         return d;

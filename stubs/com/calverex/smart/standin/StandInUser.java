@@ -108,6 +108,40 @@ public final class StandInUser implements IThingUser {
     }
 
     @Override
+    public void uploadUserAvatar(java.io.File file, IBooleanCallback callback) {
+        try {
+            User user = cloud().requireUser();
+            user.headPic = storeAvatar(user, file);
+            if (callback != null) cloud().post(callback::onSuccess);
+        } catch (CloudException e) {
+            if (callback != null) cloud().post(() -> callback.onError(e.code, e.getMessage()));
+        }
+    }
+
+    /** The cloud's copy of an uploaded avatar (in the app's files, folder standin_avatars): its file address. */
+    private static String storeAvatar(User user, java.io.File file) {
+        java.io.File dir = new java.io.File(StandInCloud.currentApplication().getFilesDir(), "standin_avatars");
+        java.io.File copy = new java.io.File(dir, user.uid + "_" + System.currentTimeMillis() + ".jpg");
+        try {
+            dir.mkdirs();
+            java.nio.file.Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            throw new CloudException("UPLOAD_FAILED", String.valueOf(e.getMessage()));
+        }
+        return android.net.Uri.fromFile(copy).toString();
+    }
+
+    @Override
+    public void updateAvatarWithImageUrl(String url, IBooleanCallback callback) {
+        try {
+            cloud().requireUser().headPic = url;
+            if (callback != null) cloud().post(callback::onSuccess);
+        } catch (CloudException e) {
+            if (callback != null) cloud().post(() -> callback.onError(e.code, e.getMessage()));
+        }
+    }
+
+    @Override
     public void updateTimeZone(String timezoneId, IResultCallback callback) {
         Calls.run(callback, () -> cloud().requireUser().timezoneId = timezoneId);
     }

@@ -6,6 +6,9 @@ public final class R {
       public static int A = com.example.smarthome.R.dimen.dimencompat_big_a;
 
       public static int a = com.example.smarthome.R.dimen.dimencompat_a;
+      public static int pad_top_padding = com.example.smarthome.R.dimen.dimencompat_pad_top_padding;
+      public static int T = com.example.smarthome.R.dimen.dimencompat_big_t;
+      public static int m = com.example.smarthome.R.dimen.dimencompat_m;
 
       public static int C = com.example.smarthome.R.dimen.dimencompat_big_c;
 

@@ -47,6 +47,8 @@ final class HiltComponents implements InvocationHandler {
     /** For a builder: the type of component it builds and the instance it was given. */
     private final Class<?> builderType;
     private Object instance;
+    /** A view model component's SavedStateHandle (its builder is given it), for the view models it makes. */
+    private Object savedStateHandle;
     private RetainedLifecycleImpl lifecycle;
 
     private HiltComponents(Class<?> builderType) {
@@ -70,7 +72,7 @@ final class HiltComponents implements InvocationHandler {
                 interfaces.toArray(new Class<?>[0]), new HiltComponents(null));
     }
 
-    private static Object component(Class<?> type, Object instance) {
+    private static Object component(Class<?> type, Object instance, Object savedStateHandle) {
         List<Class<?>> interfaces = new ArrayList<>(ENTRY_POINTS);
         if (type != null) {
             interfaces.add(type);
@@ -85,8 +87,10 @@ final class HiltComponents implements InvocationHandler {
                 // this class has no injector
             }
         }
+        HiltComponents handler = new HiltComponents(null);
+        handler.savedStateHandle = savedStateHandle;
         return Proxy.newProxyInstance(HiltComponents.class.getClassLoader(),
-                interfaces.toArray(new Class<?>[0]), new HiltComponents(null));
+                interfaces.toArray(new Class<?>[0]), handler);
     }
 
     @Override
@@ -104,10 +108,13 @@ final class HiltComponents implements InvocationHandler {
         }
         if (builderType != null) {
             if (name.equals("build")) {
-                return component(method.getReturnType(), instance);
+                return component(method.getReturnType(), instance, savedStateHandle);
             }
             if (args != null && args.length == 1) {
                 instance = args[0];
+                if (instance instanceof androidx.lifecycle.SavedStateHandle) {
+                    savedStateHandle = instance;
+                }
                 return proxy;
             }
         }
@@ -139,7 +146,7 @@ final class HiltComponents implements InvocationHandler {
         if (name.equals("getHiltViewModelMap")) {
             Map<Class<?>, javax.inject.Provider<Object>> providers = new java.util.HashMap<>();
             for (Class<?> viewModel : HiltGraph.viewModels()) {
-                providers.put(viewModel, () -> HiltGraph.get(viewModel, null));
+                providers.put(viewModel, () -> HiltGraph.viewModel(viewModel, savedStateHandle));
             }
             return providers;
         }

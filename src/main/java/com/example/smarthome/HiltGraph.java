@@ -84,8 +84,24 @@ final class HiltGraph {
         return (qualifier == null ? "" : qualifier.annotationType().getName() + " ") + type.getName();
     }
 
+    /** The SavedStateHandle of the view model being made (Hilt's ViewModelComponent binds it). */
+    private static final ThreadLocal<Object> SAVED_STATE_HANDLE = new ThreadLocal<>();
+
+    /** A Hilt view model, its SavedStateHandle parameter the view model component's. */
+    static Object viewModel(Class<?> type, Object savedStateHandle) {
+        SAVED_STATE_HANDLE.set(savedStateHandle);
+        try {
+            return get(type, null);
+        } finally {
+            SAVED_STATE_HANDLE.remove();
+        }
+    }
+
     /** The object the graph gives for this type and qualifier. */
     static Object get(Class<?> type, Annotation qualifier) {
+        if (type == androidx.lifecycle.SavedStateHandle.class && SAVED_STATE_HANDLE.get() != null) {
+            return SAVED_STATE_HANDLE.get();
+        }
         Method binding;
         synchronized (HiltGraph.class) {
             binding = BINDINGS.get(key(type, qualifier));

@@ -30,6 +30,12 @@ public interface IThingUser extends IUser, IBaseUser {
 
     void reRickName(String nickName, IReNickNameCallback callback);
 
+    /** Uploads the image file as the user's avatar; the user's headPic then names the cloud's copy. */
+    void uploadUserAvatar(java.io.File file, IBooleanCallback callback);
+
+    /** Makes the image at the address the user's avatar. */
+    void updateAvatarWithImageUrl(String url, IBooleanCallback callback);
+
     void updateTimeZone(String timezoneId, IResultCallback callback);
 
     void setTempUnit(TempUnitEnum unit, IResultCallback callback);

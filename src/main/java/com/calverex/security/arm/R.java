@@ -9,6 +9,14 @@ public final class R {
     }
 
     public static final class color {
+        public static int l = com.example.smarthome.R.color.security_tip_fill;
+        public static int v = com.example.smarthome.R.color.security_tip_shadow;
+        public static int k = com.example.smarthome.R.color.security_md_disabled;
+        public static int s = com.example.smarthome.R.color.security_md_enabled;
+        public static int h = com.example.smarthome.R.color.security_md_tips_text;
+        public static int u = com.example.smarthome.R.color.security_md_link;
+        public static int q = com.example.smarthome.R.color.security_md_dialog_title;
+        public static int d = com.example.smarthome.R.color.security_md_selected;
         public static int j = com.example.smarthome.R.color.security_toolbar_right_text;
         public static int e = com.example.smarthome.R.color.security_title_text;
         public static int p = com.example.smarthome.R.color.security_picker_center;
@@ -22,6 +30,16 @@ public final class R {
     }
 
     public static final class id {
+        public static int Y = com.example.smarthome.R.id.security_tip_text;
+        public static int z = com.example.smarthome.R.id.security_mode_devices_empty;
+        public static int Q = com.example.smarthome.R.id.security_mode_devices_list;
+        public static int R = com.example.smarthome.R.id.security_mode_devices_tips;
+        public static int P = com.example.smarthome.R.id.security_mode_device_row;
+        public static int O = com.example.smarthome.R.id.security_mode_sub_device;
+        public static int a = com.example.smarthome.R.id.security_mode_device_tip;
+        public static int c = com.example.smarthome.R.id.security_dialog_text;
+        public static int security_mode_device_name = com.example.smarthome.R.id.security_mode_device_name;
+        public static int security_mode_device_subs = com.example.smarthome.R.id.security_mode_device_subs;
         public static int Z = com.example.smarthome.R.id.security_abnormal_toolbar;
         public static int W = com.example.smarthome.R.id.security_abnormal_list;
         public static int S = com.example.smarthome.R.id.security_toolbar;
@@ -43,6 +61,10 @@ public final class R {
     }
 
     public static final class layout {
+        public static int r = com.example.smarthome.R.layout.security_tip_popup;
+        public static int e = com.example.smarthome.R.layout.security_mode_devices;
+        public static int security_mode_device_item = com.example.smarthome.R.layout.security_mode_device_item;
+        public static int security_mode_sub_device = com.example.smarthome.R.layout.security_mode_sub_device;
         public static int d = com.example.smarthome.R.layout.security_abnormal_devices;
         public static int b = com.example.smarthome.R.layout.security_abnormal_header;
         public static int a = com.example.smarthome.R.layout.security_abnormal_empty;
@@ -54,6 +76,21 @@ public final class R {
     }
 
     public static final class string {
+        public static int D = com.example.smarthome.R.string.security_md_save_failed;
+        public static int x = com.example.smarthome.R.string.security_md_not_allowed;
+        public static int G = com.example.smarthome.R.string.security_md_tips;
+        public static int H = com.example.smarthome.R.string.security_md_tips_link;
+        public static int J = com.example.smarthome.R.string.security_md_camera_alert;
+        public static int K = com.example.smarthome.R.string.security_md_camera_alert_title;
+        public static int b = com.example.smarthome.R.string.security_md_got_it;
+        public static int r = com.example.smarthome.R.string.security_md_title;
+        public static int l = com.example.smarthome.R.string.security_md_title_24h;
+        public static int n = com.example.smarthome.R.string.security_md_tips_24h;
+        public static int E = com.example.smarthome.R.string.security_md_protect_text;
+        public static int F = com.example.smarthome.R.string.security_md_protect_title;
+        public static int o = com.example.smarthome.R.string.security_md_leave_title;
+        public static int O = com.example.smarthome.R.string.security_md_leave;
+        public static int N = com.example.smarthome.R.string.security_md_stay;
         public static int q = com.example.smarthome.R.string.security_abnormal_title;
         public static int p = com.example.smarthome.R.string.security_mode_stay;
         public static int m = com.example.smarthome.R.string.security_mode_away;
@@ -70,6 +107,11 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int armed_selected_icon = com.example.smarthome.R.drawable.armed_selected_icon;
         public static int armed_thing_ic_top_back = com.example.smarthome.R.drawable.armed_thing_ic_top_back;
+    }
+
+    public static final class style {
+        public static int d = com.example.smarthome.R.style.security_tip_popup;
     }
 }

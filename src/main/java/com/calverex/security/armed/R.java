@@ -1,7 +1,7 @@
 package com.calverex.security.armed;
 
 /**
- * Resource ids of this package, by type (the first commit's R$type classes, as nested classes), with the names the alarm page (SecurityNewAlarmingActivity) reads, pointing at the app's resources.
+ * Resource ids of this package, by type (the first commit's R$type classes, as nested classes), with the names the alarm page (SecurityNewAlarmingActivity), the favourite device pages and SecurityMoreItemView read, pointing at the app's resources.
  */
 public final class R {
   private R() {
@@ -18,6 +18,8 @@ public final class R {
   }
 
   public static final class color {
+    public static int armed_title_text = com.example.smarthome.R.color.armed_title_text;
+    public static int armed_done_icon = com.example.smarthome.R.color.armed_done_icon;
     public static int alarm_red_gradient_start = com.example.smarthome.R.color.alarm_red_gradient_start;
     public static int alarm_red_gradient_end = com.example.smarthome.R.color.alarm_red_gradient_end;
     public static int alarm_yellow_gradient_start = com.example.smarthome.R.color.alarm_yellow_gradient_start;
@@ -171,6 +173,10 @@ public final class R {
   }
 
   public static final class id {
+    public static int tv_empty = com.example.smarthome.R.id.tv_empty;
+    public static int rv_content = com.example.smarthome.R.id.rv_content;
+    public static int action_bar_layout = com.example.smarthome.R.id.action_bar_layout;
+    public static int tv_section_title = com.example.smarthome.R.id.tv_section_title;
     public static int rv_alarm_message = com.example.smarthome.R.id.rv_alarm_message;
     public static int cl_bottom_panel = com.example.smarthome.R.id.cl_bottom_panel;
     public static int cl_alarm_gradient = com.example.smarthome.R.id.cl_alarm_gradient;
@@ -321,6 +327,8 @@ public final class R {
   }
 
   public static final class layout {
+    public static int armed_activity_favorite_device_edit = com.example.smarthome.R.layout.armed_activity_favorite_device_edit;
+    public static int armed_item_section_header = com.example.smarthome.R.layout.armed_item_section_header;
     public static int activity_security_new_alarming = com.example.smarthome.R.layout.activity_security_new_alarming;
 
     public static int a = 2131558620;
@@ -368,6 +376,10 @@ public final class R {
   }
 
   public static final class string {
+    public static int armed_favorite_device_edit_title = com.example.smarthome.R.string.armed_favorite_device_edit_title;
+    public static int armed_favorite_devices = com.example.smarthome.R.string.armed_favorite_devices;
+    public static int armed_favorite_header_tips = com.example.smarthome.R.string.armed_favorite_header_tips;
+    public static int armed_other_devices = com.example.smarthome.R.string.armed_other_devices;
     public static int alarm_countdown = com.example.smarthome.R.string.alarm_countdown;
     public static int alarm_countdown_unit = com.example.smarthome.R.string.alarm_countdown_unit;
     public static int alarm_default_action = com.example.smarthome.R.string.alarm_default_action;
@@ -462,6 +474,9 @@ public final class R {
   }
 
   public static final class styleable {
+    public static int[] SecurityMoreItemView = com.example.smarthome.R.styleable.SecurityMoreItemView;
+    public static int attrIdsQuadTint = com.example.smarthome.R.styleable.SecurityMoreItemView_security_more_title;
+    public static int attrIdsTripleMargin = com.example.smarthome.R.styleable.SecurityMoreItemView_security_more_icon;
     public static int A = 11;
     public static int B = 12;
     public static int C = 13;

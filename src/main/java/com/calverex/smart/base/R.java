@@ -468,6 +468,15 @@ public final class R {
   }
 
   public static final class string {
+    // the camera settings' advanced row, whose click a guest may not make (camera, session 15)
+    public static int camera_panel_nav_senior = com.example.smarthome.R.string.camera_panel_nav_senior;
+    // the account page's gesture password rows (personal)
+    public static int gesture_password = com.example.smarthome.R.string.personal_gesture_row;
+    public static int gesture_password_hint = com.example.smarthome.R.string.personal_gesture_row_hint;
+    public static int change_gesture_password = com.example.smarthome.R.string.personal_gesture_row_change;
+    public static int gesture_verify_failed = com.example.smarthome.R.string.personal_gesture_verify_failed;
+    public static int save_success = com.example.smarthome.R.string.save_success;
+    public static int network_error = com.example.smarthome.R.string.network_error;
     public static int rate_us = com.example.smarthome.R.string.personal_rate_us;
     public static int no_market_app = com.example.smarthome.R.string.personal_no_market_app;
     // the device network check's rows (activator)

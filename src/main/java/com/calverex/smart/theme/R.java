@@ -53,6 +53,8 @@ public final class R {
     public static int checkedTint = com.example.smarthome.R.color.dev_edit_checked_tint;
     public static int pad_style_background = com.example.smarthome.R.color.pad_style_background;
     public static int theme_status_bar_color = com.example.smarthome.R.color.theme_status_bar_color;
+    public static int status_bar_color = com.example.smarthome.R.color.status_bar_color;
+    public static int theme_text_secondary = com.example.smarthome.R.color.theme_text_secondary;
     public static int theme_navigation_bg = com.example.smarthome.R.color.theme_navigation_bg;
     public static int theme_button_text_color = com.example.smarthome.R.color.theme_button_text_color;
     public static int link_text_color = com.example.smarthome.R.color.link_text_color;

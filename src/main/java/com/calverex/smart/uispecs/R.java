@@ -3,6 +3,8 @@ package com.calverex.smart.uispecs;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class id {
+    /** The toolbar's bottom divider, which a page may hide (the app's toolbar draws none). */
+    public static int Y1 = com.example.smarthome.R.id.uispecs_toolbar_bottom_line;
     public static int hour_layout = com.example.smarthome.R.id.hour_layout;
     public static int hour_picker = com.example.smarthome.R.id.hour_picker;
     public static int minute_picker = com.example.smarthome.R.id.minute_picker;
@@ -171,6 +173,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int uispecs_text_checked = com.example.smarthome.R.color.uispecs_text_checked;
     public static int dark_mode_icon_tint = com.example.smarthome.R.color.light_dark_mode_icon_tint;
     public static int status_bar_color = com.example.smarthome.R.color.message_status_bar;
     public static int saveTextColor = com.example.smarthome.R.color.map_save_text;
@@ -182,6 +185,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int uispecs_bg_dialog_center = com.example.smarthome.R.drawable.uispecs_bg_dialog_center;
     public static int baselist_text_more = com.example.smarthome.R.drawable.uispecs_item_arrow;
     public static int uispecs_menu_ipc = com.example.smarthome.R.drawable.uispecs_menu_ipc;
     public static int uispecs_selector_button = com.example.smarthome.R.drawable.uispecs_selector_button;

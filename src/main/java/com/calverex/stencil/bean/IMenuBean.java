@@ -14,6 +14,7 @@ public class IMenuBean {
     private String target;
     private String titleDesc;
     private String itemContentDesc;
+    private String switchBtnContentDesc;
 
     public String getTitle() {
         return title;
@@ -37,6 +38,20 @@ public class IMenuBean {
 
     public void setClick(String click) {
         this.click = click;
+    }
+
+    /** The raw click flag ("1": the item opens its target). */
+    public String getClick() {
+        return click;
+    }
+
+    /** The description read out for the item's switch. */
+    public String getSwitchBtnContentDesc() {
+        return switchBtnContentDesc;
+    }
+
+    public void setSwitchBtnContentDesc(String switchBtnContentDesc) {
+        this.switchBtnContentDesc = switchBtnContentDesc;
     }
 
     public String getTag() {

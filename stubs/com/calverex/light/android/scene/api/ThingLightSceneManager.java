@@ -4,11 +4,14 @@
 package com.calverex.light.android.scene.api;
 
 import com.calverex.light.android.callback.IThingLightResultCallback;
+import com.calverex.light.android.scene.bean.ThingLightEntityBean;
+import com.calverex.light.android.scene.bean.ThingLightRhythmNodeBean;
 import com.calverex.light.android.scene.bean.ThingLightSceneActionBean;
 import com.calverex.light.android.scene.bean.ThingLightSceneBean;
 import com.calverex.light.android.scene.bean.ThingLightSceneSituationBean;
 import com.calverex.smart.scene.model.condition.SceneCondition;
 import com.calverex.smart.standin.Calls;
+import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInLightScenes;
 
 import java.util.ArrayList;
@@ -61,6 +64,24 @@ public class ThingLightSceneManager {
             StandInLightScenes.sort(homeId, roomId, sceneCodes);
             return Boolean.TRUE;
         }, callback::onSuccess, callback::onFailure);
+    }
+
+    /**
+     * The entities of a room that scenes of a type can act on; for rhythm scenes (type 4), lights that follow a curve
+     * through the day: the stand-in cloud keeps no such curves, so none.
+     */
+    public void getSupportEntityListBySceneType(long homeId, String roomId, int sceneType,
+                                                IThingLightResultCallback<List<ThingLightEntityBean>> callback) {
+        Calls.call(() -> {
+            StandInCloud.get().home(homeId);
+            return new ArrayList<ThingLightEntityBean>();
+        }, callback::onSuccess, callback::onFailure);
+    }
+
+    /** A rhythm mode's nodes through the day: the stand-in cloud keeps no rhythm curves, so none. */
+    public void getLightSceneRhythmModeNodes(int mode, Double longitude, Double latitude, Long roomId,
+                                             IThingLightResultCallback<List<ThingLightRhythmNodeBean>> callback) {
+        Calls.call(ArrayList<ThingLightRhythmNodeBean>::new, callback::onSuccess, callback::onFailure);
     }
 
     public void deleteLightScene(long homeId, String sceneCode, IThingLightResultCallback<Boolean> callback) {

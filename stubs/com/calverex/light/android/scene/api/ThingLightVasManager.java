@@ -5,11 +5,13 @@
 package com.calverex.light.android.scene.api;
 
 import com.calverex.light.android.callback.IThingLightResultCallback;
+import com.calverex.light.android.scene.bean.ThingLightBizSupportBean;
 import com.calverex.light.android.scene.bean.ThingLightColorKeyPointBean;
 import com.calverex.light.android.scene.bean.ThingLightHighPowerBean;
 import com.calverex.light.android.scene.bean.ThingLightSceneCustomBean;
 import com.calverex.light.android.scene.bean.ThingLightSceneMusicBean;
 import com.calverex.light.android.scene.bean.ThingLightVasInfoBean;
+import com.calverex.light.android.scene.bean.ThingLightVasKeyPointBean;
 import com.calverex.smart.standin.Calls;
 import com.calverex.smart.standin.CloudApi;
 import com.calverex.smart.standin.CloudException;
@@ -38,5 +40,17 @@ public class ThingLightVasManager {
 
     public void getColorKeyPoints(long homeId, String sceneId, IThingLightResultCallback<ArrayList<ThingLightColorKeyPointBean>> callback) {
         Calls.call(ArrayList<ThingLightColorKeyPointBean>::new, callback::onSuccess, callback::onFailure);
+    }
+
+    /** Whether the space supports value-added businesses: none is bought here, so the question is refused. */
+    public void checkBizSupport(String spaceCode, int type, String bizCode,
+                                IThingLightResultCallback<ArrayList<ThingLightBizSupportBean>> callback) {
+        Calls.call(() -> {
+            throw new CloudException(CloudApi.API_NOT_SUPPORTED, "no value-added business " + bizCode);
+        }, (ArrayList<ThingLightBizSupportBean> v) -> callback.onSuccess(v), callback::onFailure);
+    }
+
+    public void getRoomVasKeyPoint(long roomId, String vasCodes, IThingLightResultCallback<ArrayList<ThingLightVasKeyPointBean>> callback) {
+        Calls.call(ArrayList<ThingLightVasKeyPointBean>::new, callback::onSuccess, callback::onFailure);
     }
 }

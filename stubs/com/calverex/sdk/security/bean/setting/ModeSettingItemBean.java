@@ -1,4 +1,4 @@
-// Stand-in for the IoT platform SDK bean ModeSettingItemBean: one device in a mode's setting list.
+// Stand-in for the IoT platform SDK bean ModeSettingItemBean: one device in a mode's setting list, with the devices under it (a gateway's).
 package com.calverex.sdk.security.bean.setting;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ public class ModeSettingItemBean implements java.io.Serializable {
     public String devId;
     public boolean isSelectState;
     public boolean isAllowSelect = true;
-    public List<String> subDevices = new ArrayList<>();
+    public List<ModeSettingItemBean> subDevices = new ArrayList<>();
 
     public String getDevId() { return devId; }
     public void setDevId(String v) { devId = v; }
@@ -20,6 +20,6 @@ public class ModeSettingItemBean implements java.io.Serializable {
     public boolean getIsAllowSelect() { return isAllowSelect; }
     public void setIsAllowSelect(boolean v) { isAllowSelect = v; }
     public void setAllowSelect(boolean v) { isAllowSelect = v; }
-    public List<String> getSubDevices() { return subDevices; }
-    public void setSubDevices(List<String> v) { subDevices = v; }
+    public List<ModeSettingItemBean> getSubDevices() { return subDevices; }
+    public void setSubDevices(List<ModeSettingItemBean> v) { subDevices = v; }
 }

@@ -7,8 +7,9 @@ public class PreferencesUtil {
 
     private static final Prefs PREFS = new Prefs("thing_preferences", false);
 
+    /** An unset key reads as "" (the gesture password page compares the stored pattern with "" unchecked). */
     public static String getString(String key) {
-        return PREFS.getString(key, null);
+        return PREFS.getString(key, "");
     }
 
     public static String getString(String key, String def) {

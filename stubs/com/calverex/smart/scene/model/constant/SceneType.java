@@ -15,4 +15,10 @@ public enum SceneType {
     public int getType() {
         return type;
     }
+
+    /** The type of this number, null for none. */
+    public static SceneType getByValue(int type) {
+        for (SceneType t : values()) if (t.type == type) return t;
+        return null;
+    }
 }

@@ -13,4 +13,9 @@ public class ActivityToolBar extends com.calverex.security.arm.plugin.view.Activ
     public ActivityToolBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Tints the right image with a colour value. */
+    public void setRightImageColorFilter(int color, android.graphics.PorterDuff.Mode mode) {
+        getRightImageView().setColorFilter(color, mode);
+    }
 }

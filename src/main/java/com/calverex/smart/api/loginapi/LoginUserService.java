@@ -16,6 +16,11 @@ public abstract class LoginUserService extends BaseService {
     /** Whether the user is a guest (experience mode) account. */
     public abstract boolean isExperienceUser();
 
+    /** A temporary user: a guest (experience mode) account. */
+    public boolean isTemporaryUser() {
+        return isExperienceUser();
+    }
+
     /** Sends a guest to log in with an account (leaving experience mode). */
     public void gotoLogin(Context context) {
         Router.open(Router.create(context, "login_exit_experience"));

@@ -13,6 +13,16 @@ public interface IThingMqttCameraDeviceManager {
     /** Stops listening to the camera's reports. */
     void disconnect();
 
+    /** A page's model starts listening (initialize). */
+    default void attach() {
+        initialize();
+    }
+
+    /** A page's model stops listening (disconnect). */
+    default void detach() {
+        disconnect();
+    }
+
     void onDestroy();
 
     /** Asks the camera for its Wi-Fi signal; the answer is posted as a WIFI_SIGNAL event. */
@@ -22,5 +32,38 @@ public interface IThingMqttCameraDeviceManager {
 
     <T> T getDpValue(String dpCode, Class<T> type);
 
+    /** The schema of the data point of this code (its property JSON read as {@code type}), or null. */
+    <T> T querySchemaByDPCode(String dpCode, Class<T> type);
+
+    /** querySchemaByDPCode, as the settings functions name it. */
+    default <T> T w2(String dpCode, Class<T> type) {
+        return querySchemaByDPCode(dpCode, type);
+    }
+
+    /** getDpValue, as the parameter settings name it. */
+    default <T> T queryValueByDPCode(String dpCode, Class<T> type) {
+        return getDpValue(dpCode, type);
+    }
+
+    /** getDpValue, as the settings functions name it. */
+    default <T> T n3(String dpCode, Class<T> type) {
+        return getDpValue(dpCode, type);
+    }
+
     void publishDps(String dpCode, Object value, IPublishDpsCallback callback);
+
+    /** publishDps, as the interval models name it. */
+    default void publishDp(String dpCode, Object value, IPublishDpsCallback callback) {
+        publishDps(dpCode, value, callback);
+    }
+
+    /** publishDps, as the parameter settings name it. */
+    default void publishValueByDPCode(String dpCode, Object value, IPublishDpsCallback callback) {
+        publishDps(dpCode, value, callback);
+    }
+
+    /** publishDps, as the settings functions name it. */
+    default void B3(String dpCode, Object value, IPublishDpsCallback callback) {
+        publishDps(dpCode, value, callback);
+    }
 }

@@ -129,6 +129,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int scene_edit_success = com.example.smarthome.R.string.scene_edit_success;
         public static int scene_tab_automation = com.example.smarthome.R.string.scene_tab_automation;
         public static int scene_tab_manual = com.example.smarthome.R.string.scene_tab_manual;
         public static int scene_tab_other = com.example.smarthome.R.string.scene_tab_other;
@@ -428,6 +429,19 @@ public final class R {
         public static int widget_scene_executed = com.example.smarthome.R.string.widget_scene_executed;
         public static int widget_scene_execute_fail = com.example.smarthome.R.string.widget_scene_execute_fail;
         public static int repeat_title = com.example.smarthome.R.string.repeat_title;
+        public static int scene_valid_time = com.example.smarthome.R.string.scene_valid_time;
+        public static int scene_cancel = com.example.smarthome.R.string.scene_cancel;
+        public static int scene_repeat_everyday = com.example.smarthome.R.string.scene_repeat_everyday;
+        public static int scene_repeat_weekday = com.example.smarthome.R.string.scene_repeat_weekday;
+        public static int scene_repeat_weekend = com.example.smarthome.R.string.scene_repeat_weekend;
+        public static int scene_repeat_once = com.example.smarthome.R.string.scene_repeat_once;
+        public static int scene_custom_period_tips = com.example.smarthome.R.string.scene_custom_period_tips;
+        public static int scene_effective_period_err = com.example.smarthome.R.string.scene_effective_period_err;
+        public static int scene_goto_set_home_location = com.example.smarthome.R.string.scene_goto_set_home_location;
+        public static int scene_home_location_title = com.example.smarthome.R.string.scene_home_location_title;
+        public static int scene_goto_setting = com.example.smarthome.R.string.scene_goto_setting;
+        public static int scene_got_it = com.example.smarthome.R.string.scene_got_it;
+        public static int scene_goto_set_home_location_tips = com.example.smarthome.R.string.scene_goto_set_home_location_tips;
         public static int sunday = com.example.smarthome.R.string.sunday;
         public static int monday = com.example.smarthome.R.string.monday;
         public static int tuesday = com.example.smarthome.R.string.tuesday;
@@ -475,6 +489,17 @@ public final class R {
 
         private string() {
         }
+        public static int auto_scene_manage_tip = com.example.smarthome.R.string.auto_scene_manage_tip;
+        public static int normal_scene_manage_tip = com.example.smarthome.R.string.normal_scene_manage_tip;
+        public static int thing_delete_scene_tips = com.example.smarthome.R.string.thing_delete_scene_tips;
+        public static int thing_sure_delete_scene = com.example.smarthome.R.string.thing_sure_delete_scene;
+        public static int thing_del_scene_succ = com.example.smarthome.R.string.thing_del_scene_succ;
+        public static int amscrn_not_select_TAP_scene_to_delete = com.example.smarthome.R.string.amscrn_not_select_TAP_scene_to_delete;
+        public static int amscrn_not_select_scene_to_delete = com.example.smarthome.R.string.amscrn_not_select_scene_to_delete;
+        public static int scene_delete_validating_tip = com.example.smarthome.R.string.scene_delete_validating_tip;
+        public static int scene_validating_tip = com.example.smarthome.R.string.scene_validating_tip;
+        public static int got_it = com.example.smarthome.R.string.base_got_it;
+        public static int c2 = com.example.smarthome.R.string.scene_delete_device_offline;
     }
 
     public static final class style {

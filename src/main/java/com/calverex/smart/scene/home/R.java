@@ -8,6 +8,8 @@ public final class R {
     public static final class anim {
         public static int anim_7f0100c1 = 2130772161;
         public static int anim_7f0100c2 = 2130772162;
+        public static int b = com.example.smarthome.R.anim.scene_manage_shake;
+        public static int scene_validating_loading = com.example.smarthome.R.anim.scene_validating_loading;
     }
 
     public static final class drawable {
@@ -255,6 +257,12 @@ public final class R {
         public static int string_7f141a4c = 2132023884;
         public static int string_7f142008 = 2132025352;
         public static int string_7f142037 = 2132025399;
+        public static int scene_automation_manage = com.example.smarthome.R.string.scene_automation_manage;
+        public static int scene_manual_manage = com.example.smarthome.R.string.scene_manual_manage;
+        public static int amscrn_scene_delete_max_count = com.example.smarthome.R.string.amscrn_scene_delete_max_count;
+        public static int scene_auto_delete_card_text = com.example.smarthome.R.string.scene_auto_delete_card_text;
+        public static int scene_delete_card_text = com.example.smarthome.R.string.scene_delete_card_text;
+        public static int amscrn_only_current_gateway_deleted = com.example.smarthome.R.string.amscrn_only_current_gateway_deleted;
     }
 
     public static final class style {

@@ -1,6 +1,7 @@
 package com.calverex.smart.scene.repository
 
 import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.scene.repository.api.EditSceneRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,18 @@ class EditSceneRepositoryImpl : EditSceneRepository {
 
     override fun u(condition: SceneCondition, index: Int) = edit {
         if (index in it.indices) it[index] = condition else it.add(condition)
+    }
+
+    override fun updateActions(actions: List<SceneAction>, index: Int?) {
+        val current = scene.value
+        val list = ArrayList(current.actions ?: emptyList())
+        if (index != null && index in list.indices) {
+            list.removeAt(index)
+            list.addAll(index, actions)
+        } else {
+            list.addAll(actions)
+        }
+        scene.value = copyOf(current).apply { this.actions = list }
     }
 
     /** Changes a copy of the conditions and publishes the scene with them. */
@@ -33,5 +46,6 @@ class EditSceneRepositoryImpl : EditSceneRepository {
         outOfWork = from.outOfWork
         enabled = from.enabled
         conditions = from.conditions
+        actions = from.actions
     }
 }

@@ -1,11 +1,13 @@
 package com.calverex.smart.scene.repository
 
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.result.Result
 import com.calverex.smart.scene.repository.api.SceneRepository
 import javax.inject.Inject
@@ -67,6 +69,36 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         return toScene(JSON.parseObject(response.result ?: return null))
     }
 
+    override suspend fun sortScenes(relationId: Long, sceneIds: List<String>): Boolean {
+        request(ApiParams(API_SORT, "1.0").apply {
+            putPostData("homeId", relationId)
+            putPostData("ruleIds", JSON.toJSONString(sceneIds))
+        })
+        refreshNormalList(relationId)
+        return true
+    }
+
+    override suspend fun deleteScene(relationId: Long, sceneId: String): Boolean {
+        request(ApiParams(API_REMOVE, "1.0").apply { putPostData("ruleId", sceneId) })
+        refreshNormalList(relationId)
+        return true
+    }
+
+    override suspend fun addScenesToRooms(relationId: Long, sceneIds: List<String>, roomIds: List<String>): Boolean {
+        request(ApiParams(API_ROOMS_ADD, "1.0").apply {
+            putPostData("homeId", relationId)
+            putPostData("ruleIds", JSON.toJSONString(sceneIds))
+            putPostData("roomIds", JSON.toJSONString(roomIds))
+        })
+        return true
+    }
+
+    /** Asks the cloud; its refusal is thrown with its code and message. */
+    private fun request(params: ApiParams) {
+        val response = business.syncRequest(params)
+        if (!response.isSuccess) throw IllegalStateException("${response.errorCode}: ${response.errorMsg}")
+    }
+
     private fun NormalScene.copyEnabled(enable: Boolean): NormalScene = NormalScene().also { copy ->
         copy.id = id
         copy.name = name
@@ -74,6 +106,7 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         copy.displayColor = displayColor
         copy.outOfWork = outOfWork
         copy.conditions = conditions
+        copy.actions = actions
         copy.enabled = enable
     }
 
@@ -85,6 +118,7 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         outOfWork = rule.getIntValue("outOfWork")
         enabled = rule.getBoolean("enabled") ?: true
         conditions = ArrayList<Any>(rule.getJSONArray("conditions") ?: emptyList())
+        actions = (rule.getJSONArray("actions") ?: JSONArray()).toJavaList(SceneAction::class.java)
     }
 
     companion object {
@@ -94,6 +128,9 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         const val API_GET = "thing.m.linkage.rule.get"
         const val API_ENABLE = "thing.m.linkage.rule.enable"
         const val API_DISABLE = "thing.m.linkage.rule.disable"
+        const val API_REMOVE = "thing.m.linkage.rule.remove"
+        const val API_SORT = "thing.m.linkage.rule.sort"
+        const val API_ROOMS_ADD = "thing.m.linkage.rule.room.batch.add"
 
         /** Each home's scenes as last fetched (kept here: the graph makes a new repository per ask). */
         private val lists = MutableStateFlow<Map<Long, List<NormalScene>>>(emptyMap())

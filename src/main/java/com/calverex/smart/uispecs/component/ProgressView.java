@@ -1,9 +1,66 @@
 package com.calverex.smart.uispecs.component;
 
-/** The progress view; only its finish listener is called (the panel load's progress dialog tells it at 100 %). */
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * The progress dialog: a title over a bar from 0 to 100 %. Its members keep the short names its
+ * callers use: k() builds the dialog, r(text) sets its title, o() shows it, q(percent, ms) moves the
+ * bar, h() closes it. The panel load's progress tells its finish listener at 100 %.
+ */
 public class ProgressView {
 
     public interface OnAnimationFinishListener {
         void onAnimationFinish();
+    }
+
+    private final Context context;
+    private Dialog dialog;
+    private TextView title;
+    private ProgressBar bar;
+
+    public ProgressView(Context context) {
+        this.context = context;
+    }
+
+    /** Builds the dialog. */
+    public void k() {
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        box.setPadding(pad, pad, pad, pad);
+        title = new TextView(context);
+        bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        bar.setMax(100);
+        box.addView(title);
+        box.addView(bar);
+        dialog = new Dialog(context);
+        dialog.setCancelable(false);
+        dialog.setContentView(box);
+    }
+
+    /** The dialog's title. */
+    public void r(String text) {
+        title.setText(text);
+    }
+
+    /** Shows the dialog. */
+    public void o() {
+        dialog.show();
+    }
+
+    /** Moves the bar to percent (the move's duration, ms, is not animated here). */
+    public void q(int percent, int durationMs) {
+        bar.setProgress(percent);
+    }
+
+    /** Closes the dialog. */
+    public void h() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 }

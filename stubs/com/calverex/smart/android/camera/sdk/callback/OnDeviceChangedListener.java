@@ -5,4 +5,13 @@ public interface OnDeviceChangedListener {
     void onDeviceDpUpdate(String dpCode);
 
     void onDeviceStatusChanged(boolean online);
+
+    default void onDeviceRemoved() {
+    }
+
+    default void onDeviceNetworkStatusChanged(boolean status) {
+    }
+
+    default void onDeviceInfoUpdate() {
+    }
 }

@@ -17,10 +17,10 @@ import com.calverex.security.armed.bean.SecurityDeviceUiBean
 import com.calverex.security.base.toolbar.ActivityToolBar
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService
 import unnamed.BaseActivity
-import unnamed.DeviceAdapter
+import unnamed.SecurityDeviceAdapter
 import unnamed.DeviceViewModel
 import unnamed.SectionDecoration
-import unnamed.ServiceHolder
+import unnamed.ServiceDelegate2
 
 class FavoriteDeviceListActivity : BaseActivity() {
 
@@ -32,14 +32,14 @@ class FavoriteDeviceListActivity : BaseActivity() {
     }
 
     private val viewModel: DeviceViewModel by viewModels()
-    private val mAbsPanelCallerService: AbsPanelCallerService? by ServiceHolder<AbsPanelCallerService>(
+    private val mAbsPanelCallerService: AbsPanelCallerService? by ServiceDelegate2<AbsPanelCallerService>(
         AbsPanelCallerService::class.java.name
     )
     private val requestCode = 11
 
     private val toolbar: ActivityToolBar by lazy { findViewById(R.id.a) }
     private val recyclerView: RecyclerView by lazy { findViewById(R.id.o0) }
-    private lateinit var adapter: DeviceAdapter
+    private lateinit var adapter: SecurityDeviceAdapter
 
     override fun getPageName(): String {
         return FavoriteDeviceListActivity::class.java.simpleName
@@ -145,7 +145,7 @@ class FavoriteDeviceListActivity : BaseActivity() {
             it.setRightImageResource(ContextCompat.getDrawable(this, R.drawable.armed_ic_edit))
             it.setRightImageOnClickListener { view -> onEditClick(view) }
         }
-        adapter = DeviceAdapter(ArrayList(), {
+        adapter = SecurityDeviceAdapter(ArrayList(), {
             val service: AbsPanelCallerService? = mAbsPanelCallerService
             // If the panel service is not available, tapping a device does nothing.
             service?.goPanel(this@FavoriteDeviceListActivity, it.device)

@@ -70,7 +70,7 @@ import unnamed.ServiceDelegate2
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtils
 import unnamed.ToastPosition
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutineScope() {
     private val armedHomeViewModel: ArmedHomeViewModel by viewModels()
@@ -123,7 +123,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
         armedHomeViewModel.serviceVisible().observe(this) { isShowService ->
             onModeStateChanged(isShowService)
         }
-        homeViewModel.tipMessage().observe(this) { msg ->
+        homeViewModel.tipLiveData.observe(this) { msg ->
             onAlarmMessageChanged(msg)
         }
         armedHomeViewModel.alarmMessages().observe(this) { v ->
@@ -153,7 +153,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
         armedHomeViewModel.loading().observe(this) { showLoading ->
             onLoadingChanged(showLoading)
         }
-        lifecycle.a(armedHomeViewModel.armedController())
+        lifecycle.addObserver(armedHomeViewModel.armedController())
         refreshViewModel.refreshState().observe(this) { checking ->
             onRefreshStateChanged(checking)
         }
@@ -296,7 +296,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
                 // The tip view model is destroyed and restarted, then the armed state is reloaded
                 // for the new home.
                 homeViewModel.destroy()
-                homeViewModel.restart()
+                homeViewModel.publishLastTip()
                 armedHomeViewModel.refreshArmedState()
             }
             else -> {
@@ -344,15 +344,15 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
         // All devices succeeded, so a toast confirms the new mode. Otherwise the failure count is
         // passed on; for example, 5 devices with 3 successes reports 2.
         if (listCount == successCount) {
-            homeViewModel.loadTips(1)
+            homeViewModel.removeTipsOfType(1)
             val message = if (armedHomeViewModel.currentMode() == ModeType.MODE_DISARMED) {
                 ThingSdk.getApplication().getString(R.string.x)
             } else {
                 ThingSdk.getApplication().getString(R.string.s)
             }
-            ToastUtil.show(this@SecurityHomeActivity, message, ToastPosition.RIGHT)
+            ToastUtils.show(this@SecurityHomeActivity, message, ToastPosition.RIGHT)
         } else {
-            homeViewModel.showArmFailedTip(
+            homeViewModel.addArmedTip(
                 listCount - successCount,
                 armedHomeViewModel.currentMode(),
                 GatewayDialogAction(this)
@@ -383,7 +383,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
     private fun subscribeFeatureStatus() {
         FeatureCheck.checkEnabled { isEnabled ->
             if (!isEnabled) return@checkEnabled
-            vasSkillService?.checkServiceEnabled(VasResultCallback.of(ServiceCardCallback(this@SecurityHomeActivity)))
+            vasSkillService?.checkServiceEnabled(VasResultCallback.create(ServiceCardCallback(this@SecurityHomeActivity)))
         }
     }
 
@@ -451,7 +451,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
     }
 
     private fun setupViewPager(isShowService: Boolean) {
-        val fragments = arrayListOf<Fragment>(SecurityHomeFragment.newInstance(), SecurityMoreFragment.newInstance())
+        val fragments = arrayListOf<Fragment>(SecurityHomeFragment.createFragment(), SecurityMoreFragment.newInstance())
         val serviceFragment = SecurityServiceFragment.newInstance()
         if (isShowService) {
             // The service page is inserted at index 1, so the page order matches the tab order
@@ -488,9 +488,8 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
         armedHomeViewModel.fetchSosState()
         // The getter unregisters itself on its first callback, so only the first family id and
         // name are applied.
-        absFamilyService?.registerFamilyGetter(object : OnCurrentFamilyGetter {
+        absFamilyService?.requestCurrentFamily(object : OnCurrentFamilyGetter {
             override fun onCurrentFamilyInfoGet(familyId: Long, familyName: String?) {
-                absFamilyService?.unregisterFamilyGetter(this)
                 currentFamilyId = familyId
                 tvLocationName.text = familyName
             }
@@ -521,9 +520,9 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
             return@setSwipeChildScroll !appBarExpanded
         }
 
-        appBarLayout.b { _, verticalOffset ->
+        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             appBarExpanded = verticalOffset == 0
-        }
+        })
 
         // Links in the tip text become clickable. The transparent highlight removes the tap
         // highlight on them.
@@ -531,7 +530,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
         tvTip.setHighlightColor(Color.TRANSPARENT)
 
         ivClose.setOnClickListener {
-            homeViewModel.closeTip()
+            homeViewModel.removeTip()
         }
 
     }
@@ -541,7 +540,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
      */
     private inner class GatewayDialogAction(private val activity: SecurityHomeActivity) : () -> Unit {
         override fun invoke() {
-            activity.homeViewModel.loadTips(1)
+            activity.homeViewModel.removeTipsOfType(1)
             activity.gatewayStateDialog.setGateways(activity.armedHomeViewModel.gatewayStates())
             activity.gatewayStateDialog.show()
         }
@@ -637,8 +636,8 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
         // The transition must begin before the visibility change so that the change is animated.
         TransitionManager.beginDelayedTransition(
             root, TransitionSet()
-                .h0(Slide(Gravity.TOP).apply { V(300) })
-                .h0(Fade().apply { V(200) })
+                .addTransition(Slide(Gravity.TOP).apply { setDuration(300) })
+                .addTransition(Fade().apply { setDuration(200) })
         )
         stickyMessage.visibility = visibility
     }
@@ -658,7 +657,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
             this,
             backgroundColor,
             true,
-            !ThingTheme.INSTANCE.isDarkColor(backgroundColor)
+            !ThingTheme.isDarkColor(backgroundColor)
         )
     }
 
@@ -682,9 +681,9 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
     }
 
 private fun addArmedFragment() {
-    supportFragmentManager.q()
-        .b(R.id.G, armedFragment)
-        .l()
+    supportFragmentManager.beginTransaction()
+        .add(R.id.G, armedFragment)
+        .commitAllowingStateLoss()
 }
 
 private fun setupRefreshListener() {
@@ -692,7 +691,7 @@ private fun setupRefreshListener() {
         // Without a network the refresh state is reported as false and the spinner stops at once,
         // with no data requests.
         if (NetworkUtil.networkAvailable(this)) {
-            homeViewModel.loadTips(1)
+            homeViewModel.removeTipsOfType(1)
             armedHomeViewModel.refreshArmedState()
             armedHomeViewModel.refreshHomeData()
             refreshViewModel.refresh(true)

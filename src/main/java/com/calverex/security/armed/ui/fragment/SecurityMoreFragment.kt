@@ -226,7 +226,7 @@ class SecurityMoreFragment : BaseFragment() {
     }
 
     fun getArmState(): StatusType =
-        zigBeeService?.statusType ?: StatusType.ERROR
+        zigBeeService?.getStatusType() ?: StatusType.ERROR
 
     /**
      * Only a confirm label is given; the cancel text is empty.

@@ -46,6 +46,14 @@ class VerticalScrollTextView @JvmOverloads constructor(
         handler.postDelayed(next, INTERVAL_MS)
     }
 
+    fun startScroll() = k()
+
+    fun stopScroll() = h()
+
+    fun pauseScroll() = h()
+
+    fun resumeScroll() = k()
+
     override fun onDetachedFromWindow() {
         handler.removeCallbacks(next)
         super.onDetachedFromWindow()

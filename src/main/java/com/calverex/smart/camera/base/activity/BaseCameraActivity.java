@@ -3,6 +3,7 @@ package com.calverex.smart.camera.base.activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.calverex.smart.ipc.panel.api.base.utils.LargeScreenUtil;
@@ -62,5 +63,22 @@ public class BaseCameraActivity extends BaseActivity {
             return new RelativeLayout.LayoutParams(width, width * 9 / 16);
         }
         return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    }
+
+    /**
+     * Where a snapshot's picture, shrunk to scaleX/scaleY over the container, moves to reach the
+     * button that took it: the distance (x, y) in pixels from the container's centre to the button's.
+     */
+    protected int[] calculateTranslationForSnapshotAnimation(View container, float scaleX, float scaleY, View target) {
+        if (container == null || target == null) {
+            return new int[]{0, 0};
+        }
+        int[] from = new int[2];
+        int[] to = new int[2];
+        container.getLocationInWindow(from);
+        target.getLocationInWindow(to);
+        int x = to[0] + target.getWidth() / 2 - (from[0] + container.getWidth() / 2);
+        int y = to[1] + target.getHeight() / 2 - (from[1] + container.getHeight() / 2);
+        return new int[]{x, y};
     }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +22,9 @@ import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
 import com.calverex.smart.camera.uiview.adapter.item.CheckItem;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
+import com.calverex.smart.camera.uiview.adapter.item.SeekBarWithTitleItem;
 import com.calverex.smart.camera.uiview.adapter.item.SpaceItem;
+import com.calverex.smart.camera.uiview.adapter.item.SwitchItem;
 import com.example.smarthome.R;
 
 import java.util.ArrayList;
@@ -30,7 +34,8 @@ import unnamed.BaseActivity;
 
 /**
  * A camera settings page: its title, a loading mark and the list of rows its presenter gives
- * (a tap on a row is onClick, on a choice onChecked with its new state). The camera is the
+ * (a tap on a row is onClick, on a choice onChecked, on a switch onSwitched, with its new state; a
+ * slider stopped at a value is onProgressChanged). The camera is the
  * intent's "extra_camera_uuid".
  */
 public abstract class BaseListActivity extends BaseActivity implements IBaseListView {
@@ -47,6 +52,10 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
     public abstract void onChecked(String id, boolean status);
 
     public abstract void onSwitched(String id, boolean status);
+
+    /** A slider row stopped at this value (pages with sliders take it). */
+    public void onProgressChanged(String id, int progress) {
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -110,11 +119,16 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
             TextView title = view.findViewById(R.id.camera_setting_title);
             TextView value = view.findViewById(R.id.camera_setting_value);
             CheckBox check = view.findViewById(R.id.camera_setting_check);
+            Switch toggle = view.findViewById(R.id.camera_setting_switch);
+            SeekBar seek = view.findViewById(R.id.camera_setting_seek);
             ImageView arrow = view.findViewById(R.id.camera_setting_arrow);
             title.setText(item instanceof NormaItem ? ((NormaItem) item).getTitle() : "");
             value.setText("");
             value.setTextIsSelectable(false);
             check.setVisibility(View.GONE);
+            toggle.setVisibility(View.GONE);
+            seek.setVisibility(View.GONE);
+            seek.setOnSeekBarChangeListener(null);
             arrow.setVisibility(View.GONE);
             view.setOnClickListener(null);
             view.setClickable(false);
@@ -132,6 +146,33 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
                 check.setVisibility(View.VISIBLE);
                 check.setChecked(row.isChecked());
                 view.setOnClickListener(v -> onChecked(id, !row.isChecked()));
+            } else if (item instanceof SwitchItem) {
+                SwitchItem row = (SwitchItem) item;
+                toggle.setVisibility(View.VISIBLE);
+                toggle.setChecked(row.isOpen());
+                view.setOnClickListener(v -> onSwitched(id, !row.isOpen()));
+            } else if (item instanceof SeekBarWithTitleItem) {
+                SeekBarWithTitleItem row = (SeekBarWithTitleItem) item;
+                int step = Math.max(1, row.getStep());
+                seek.setVisibility(View.VISIBLE);
+                seek.setMax((row.getMax() - row.getMin()) / step);
+                seek.setProgress((row.getValue() - row.getMin()) / step);
+                value.setText(row.getValue() + row.getUnit());
+                seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                    @Override
+                    public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                        value.setText((row.getMin() + progress * step) + row.getUnit());
+                    }
+
+                    @Override
+                    public void onStartTrackingTouch(SeekBar bar) {
+                    }
+
+                    @Override
+                    public void onStopTrackingTouch(SeekBar bar) {
+                        BaseListActivity.this.onProgressChanged(id, row.getMin() + bar.getProgress() * step);
+                    }
+                });
             }
         }
 

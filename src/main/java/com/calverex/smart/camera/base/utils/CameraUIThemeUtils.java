@@ -14,4 +14,9 @@ public final class CameraUIThemeUtils {
     public static int getCurrentThemeId() {
         return currentThemeId;
     }
+
+    /** The style of the current theme: camera_light_theme for 2, camera_dark_theme otherwise. */
+    public static int getCurrentThemeResId() {
+        return currentThemeId == 2 ? com.example.smarthome.R.style.camera_light_theme : com.example.smarthome.R.style.camera_dark_theme;
+    }
 }

@@ -3,6 +3,9 @@ package com.calverex.smart.camera.base.utils;
 import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
 import com.calverex.smart.camera.uiview.adapter.item.CheckItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
+import com.calverex.smart.camera.uiview.adapter.item.SeekBarWithTitleItem;
+import com.calverex.smart.camera.uiview.adapter.item.SwitchItem;
+import com.calverex.smart.camera.uiview.adapter.item.TitleItem;
 
 /** Makes the rows of the camera settings lists. */
 public class DelegateUtil {
@@ -21,5 +24,17 @@ public class DelegateUtil {
 
     public static CheckItem generateCheckItem(String id, String title, NormaItem.LOCATE locate, boolean checked) {
         return new CheckItem(id, title, locate, checked);
+    }
+
+    public static SwitchItem generateSwitchItem(String id, String title, NormaItem.LOCATE locate, boolean open) {
+        return new SwitchItem(id, title, locate, open);
+    }
+
+    public static TitleItem generateTitleItem(String id, String title) {
+        return new TitleItem(id, title);
+    }
+
+    public static SeekBarWithTitleItem generateSeekBarWithTitleItem(String id, String title, int value) {
+        return new SeekBarWithTitleItem(id, title, value);
     }
 }

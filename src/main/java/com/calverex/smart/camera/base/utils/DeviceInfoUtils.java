@@ -1,6 +1,7 @@
 package com.calverex.smart.camera.base.utils;
 
 import com.calverex.smart.android.hardware.bean.HgwBean;
+import com.calverex.smart.camera.ipccamerasdk.utils.CameraConstant;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
@@ -12,5 +13,10 @@ public class DeviceInfoUtils {
         DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
         HgwBean hgw = bean == null ? null : bean.getHgwBean();
         return hgw != null && (hgw.apConfigType & 2) > 0;
+    }
+
+    /** The camera SDK provider that serves the device (CameraConstant.getSdkProvider). */
+    public static int getSDKProviderByDeviceBean(DeviceBean bean) {
+        return CameraConstant.getSdkProvider(bean);
     }
 }

@@ -101,7 +101,7 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
     private LinearLayout playbackNoSdcard;
     private CloudProgressView mProgressView;
     private ChronometerLayout mTimer;
-    private androidx.appcompat.app.a mDialog;
+    private androidx.appcompat.app.AlertDialog mDialog;
 
     private boolean isShowNetTip;
     private int startPlaytime;

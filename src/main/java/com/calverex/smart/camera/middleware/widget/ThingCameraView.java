@@ -8,17 +8,22 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnRenderDirectionCallback;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnRenderZoomListener;
 
 /**
  * The camera's video view: it makes the view the player draws into (the stand-in player draws a
  * picture into an ImageView), tells taps to its callback and, once PTZ is on, turns swipes into
- * pan-tilt directions.
+ * pan-tilt directions. The picture can be zoomed (from 1 up to the maximum scale), each change told to
+ * the zoom listener; a fisheye camera's view settings are kept (the stand-in's picture is flat).
  */
 public class ThingCameraView extends FrameLayout {
     private AbsVideoViewCallback callback;
     private OnRenderDirectionCallback directionCallback;
     private ImageView videoView;
     private boolean ptzSupported;
+    private OnRenderZoomListener zoomListener;
+    private float scale = 1f;
+    private float maxScale = 1f;
     private final GestureDetector detector;
 
     public ThingCameraView(Context context) {
@@ -101,6 +106,41 @@ public class ThingCameraView extends FrameLayout {
             }
         }
         return handled || super.onTouchEvent(event);
+    }
+
+    public void setZoomListener(OnRenderZoomListener listener) {
+        zoomListener = listener;
+    }
+
+    public void setMaxScaleFactor(float maxScaleFactor) {
+        maxScale = Math.max(1f, maxScaleFactor);
+    }
+
+    /** Zooms the picture to the scale (kept between 1 and the maximum). */
+    public void setExactScaleFactor(float factor) {
+        float old = scale;
+        scale = Math.max(1f, Math.min(factor, maxScale));
+        if (videoView != null) {
+            videoView.setScaleX(scale);
+            videoView.setScaleY(scale);
+        }
+        if (zoomListener != null) {
+            zoomListener.onZoomFree(old, scale);
+        }
+    }
+
+    /** The fisheye view's template for a camera, its mode and render type (a flat picture here). */
+    public void setEapilViewTemple(String devId, int template) {
+    }
+
+    public void setEapilViewMode(int mode) {
+    }
+
+    public void setEapilRenderType(int type) {
+    }
+
+    /** Whether a fisheye picture turns with the phone (a flat picture here). */
+    public void setAutoRotation(boolean autoRotation) {
     }
 
     public void onPause() {

@@ -33,7 +33,7 @@ public class OldTimebarView extends View {
     private final Paint cursorPaint = new Paint();
     private final List<TimePieceBean> pieces = new ArrayList<>();
     private OnBarMoveListener listener;
-    private long currentTime;
+    protected long currentTime;
     private long dayStart;
     private float lastX;
 

@@ -5,7 +5,8 @@ import com.calverex.security.base.adapter.entity.MultiItemEntity
 /**
  * itemType is fixed at construction and selects the list row layout.
  */
-class ModeSettingDeviceTypeBean(override val itemType: Int) : MultiItemEntity {
+class ModeSettingDeviceTypeBean(private val itemType: Int) : MultiItemEntity {
+    override fun getItemType(): Int = itemType
 
     companion object {
         /**

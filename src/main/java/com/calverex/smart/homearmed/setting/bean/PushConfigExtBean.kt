@@ -10,8 +10,7 @@ import com.calverex.security.base.adapter.entity.MultiItemEntity
 data class PushConfigExtBean(val bizKey: String, val isDefault: Boolean, val name: String) :
     AbstractExpandableItem<PushSwitchExtBean>(), MultiItemEntity {
 
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
     override fun getLevel(): Int {
         return 1

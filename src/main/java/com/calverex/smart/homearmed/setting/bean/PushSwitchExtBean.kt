@@ -7,6 +7,5 @@ import com.calverex.security.base.adapter.entity.MultiItemEntity
  */
 data class PushSwitchExtBean(val name: String, val sortOrder: Int, val type: Int, var value: Int) :
     MultiItemEntity {
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 }

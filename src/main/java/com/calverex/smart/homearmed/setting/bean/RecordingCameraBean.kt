@@ -6,7 +6,8 @@ import com.calverex.security.base.adapter.entity.MultiItemEntity
  * itemType is expected to be topType, middleType or bottomType from the companion; nothing here
  * checks it.
  */
-class RecordingCameraBean(override val itemType: Int) : MultiItemEntity {
+class RecordingCameraBean(private val itemType: Int) : MultiItemEntity {
+    override fun getItemType(): Int = itemType
 
     var deviceId: String =""
     var deviceUrl:String = ""

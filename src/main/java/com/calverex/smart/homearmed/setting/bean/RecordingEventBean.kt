@@ -2,7 +2,8 @@ package com.calverex.smart.homearmed.setting.bean
 
 import com.calverex.security.base.adapter.entity.MultiItemEntity
 
-class RecordingEventBean(override val itemType: Int)  : MultiItemEntity {
+class RecordingEventBean(private val itemType: Int)  : MultiItemEntity {
+    override fun getItemType(): Int = itemType
 
     var deviceId: String =""
     var productId:String =""

@@ -12,6 +12,15 @@ public final class R {
    * 2130772018, so a renamed or renumbered field no longer matches.
    */
   public static final class anim {
+    // the black panel's playback (camera, session 15)
+    public static int full_center_hide = com.example.smarthome.R.anim.camera_full_center_hide;
+    public static int full_center_show = com.example.smarthome.R.anim.camera_full_center_show;
+    public static int full_operate_hide = com.example.smarthome.R.anim.camera_full_operate_hide;
+    public static int full_operate_show = com.example.smarthome.R.anim.camera_full_operate_show;
+    public static int full_tool_bar_hide = com.example.smarthome.R.anim.camera_full_tool_bar_hide;
+    public static int full_tool_bar_show = com.example.smarthome.R.anim.camera_full_tool_bar_show;
+    public static int time_bar_hide = com.example.smarthome.R.anim.camera_time_bar_hide;
+    public static int time_bar_show = com.example.smarthome.R.anim.camera_time_bar_show;
     // the camera panel's widgets (camera, session 14)
     public static int loading = com.example.smarthome.R.anim.camera_loading_spin;
     // the camera panel's widgets (camera, session 14)
@@ -54,6 +63,17 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
+    // the black panel's playback (camera, session 15)
+    public static int full_screen_button_bg = com.example.smarthome.R.attr.camera_fullScreenButtonBg;
+    public static int ic_full_mute = com.example.smarthome.R.attr.camera_icFullMute;
+    public static int ic_full_unmute = com.example.smarthome.R.attr.camera_icFullUnmute;
+    public static int ic_no_sdcard = com.example.smarthome.R.attr.camera_icNoSdcard;
+    public static int ic_nvr_no_storage = com.example.smarthome.R.attr.camera_icNvrNoStorage;
+    public static int ic_state_paused = com.example.smarthome.R.attr.camera_icStatePaused;
+    public static int ic_state_playing = com.example.smarthome.R.attr.camera_icStatePlaying;
+    // the camera panels' full-screen bars and cloud/playback controller (camera, session 15)
+    public static int z = com.example.smarthome.R.attr.camera_icFullRecord;
+    public static int A = com.example.smarthome.R.attr.camera_icFullSnapshot;
     public static int attr_7f0401c7 = 2130969031;
     public static int attr_7f0401c9 = 2130969033;
     public static int attr_7f0401cc = 2130969036;
@@ -153,6 +173,68 @@ public final class R {
   }
 
   public static final class id {
+    // the black panel's playback (camera, session 15)
+    public static int camera_photo = com.example.smarthome.R.id.camera_pb_photo;
+    public static int camera_photo_layout = com.example.smarthome.R.id.camera_pb_photo_layout;
+    public static int camera_video_opera = com.example.smarthome.R.id.camera_pb_video_opera;
+    public static int camera_video_view = com.example.smarthome.R.id.camera_pb_video_view;
+    public static int cloud_opera_download = com.example.smarthome.R.id.camera_opera_download;
+    public static int cloud_video_opera = com.example.smarthome.R.id.camera_pb_cloud_opera;
+    public static int controller_delete = com.example.smarthome.R.id.camera_controller_delete;
+    public static int controller_download = com.example.smarthome.R.id.camera_controller_download;
+    public static int controller_play = com.example.smarthome.R.id.camera_controller_play;
+    public static int controller_record = com.example.smarthome.R.id.camera_controller_record;
+    public static int controller_snapshot = com.example.smarthome.R.id.camera_controller_snapshot;
+    public static int full_screen_mute = com.example.smarthome.R.id.camera_full_screen_talk;
+    public static int full_screen_operate = com.example.smarthome.R.id.camera_pb_full_operate;
+    public static int full_screen_record = com.example.smarthome.R.id.camera_full_screen_record;
+    public static int full_screen_right_layout = com.example.smarthome.R.id.camera_pb_full_right;
+    public static int full_screen_snapshot = com.example.smarthome.R.id.camera_full_screen_snapshot;
+    public static int full_tool_bar = com.example.smarthome.R.id.camera_pb_full_toolbar;
+    public static int full_tool_bar_back = com.example.smarthome.R.id.camera_full_toolbar_back;
+    public static int full_tool_bar_first_action = com.example.smarthome.R.id.camera_full_toolbar_clarity;
+    public static int full_tool_bar_second_action = com.example.smarthome.R.id.camera_full_toolbar_mute;
+    public static int iv_full_play = com.example.smarthome.R.id.camera_pb_full_play;
+    public static int iv_no_sdcard = com.example.smarthome.R.id.camera_pb_no_sdcard_icon;
+    public static int loading_action = com.example.smarthome.R.id.camera_loading_wake_up;
+    public static int loading_image_view = com.example.smarthome.R.id.camera_pb_loading;
+    public static int loading_retry = com.example.smarthome.R.id.camera_loading_retry;
+    public static int local_album_entry = com.example.smarthome.R.id.camera_photo_layout_album;
+    public static int mobile_network_tip = com.example.smarthome.R.id.camera_pb_network_tip;
+    public static int playback_no_sdcard = com.example.smarthome.R.id.camera_pb_no_sdcard;
+    public static int record_timer = com.example.smarthome.R.id.camera_pb_record_timer;
+    public static int scale_button = com.example.smarthome.R.id.camera_pb_scale;
+    public static int scale_button_full = com.example.smarthome.R.id.camera_pb_scale_full;
+    public static int time_bar_container = com.example.smarthome.R.id.camera_pb_time_bar_container;
+    public static int time_bar_view = com.example.smarthome.R.id.camera_pb_time_bar;
+    public static int timeline_tip = com.example.smarthome.R.id.camera_pb_timeline_tip;
+    public static int toolbar_container = com.example.smarthome.R.id.camera_pb_toolbar_container;
+    public static int toolbar_title = com.example.smarthome.R.id.camera_pb_toolbar_title;
+    public static int tv_month = com.example.smarthome.R.id.camera_pb_month;
+    public static int tv_no_sdcard_content = com.example.smarthome.R.id.camera_pb_no_sdcard_content;
+    public static int tv_no_sdcard_title = com.example.smarthome.R.id.camera_pb_no_sdcard_title;
+    public static int tv_speed = com.example.smarthome.R.id.camera_pb_speed;
+    public static int tv_speed_full_screen = com.example.smarthome.R.id.camera_pb_speed_full;
+    public static int tv_video_osd = com.example.smarthome.R.id.camera_pb_osd;
+    public static int video_controller = com.example.smarthome.R.id.camera_pb_controller;
+    // the camera panels' full-screen bars and cloud/playback controller (camera, session 15)
+    public static int l0 = com.example.smarthome.R.id.camera_full_toolbar_clarity;
+    public static int m0 = com.example.smarthome.R.id.camera_full_toolbar_mute;
+    public static int D7 = com.example.smarthome.R.id.camera_full_toolbar_mute_loading;
+    public static int m7 = com.example.smarthome.R.id.camera_full_operate_image;
+    public static int p0 = com.example.smarthome.R.id.camera_full_screen_record;
+    public static int s0 = com.example.smarthome.R.id.camera_full_screen_snapshot;
+    public static int t0 = com.example.smarthome.R.id.camera_full_screen_talk;
+    public static int u0 = com.example.smarthome.R.id.camera_full_screen_talking;
+    public static int y4 = com.example.smarthome.R.id.camera_controller_delete;
+    public static int z4 = com.example.smarthome.R.id.camera_controller_download;
+    public static int B4 = com.example.smarthome.R.id.camera_controller_play;
+    public static int C4 = com.example.smarthome.R.id.camera_controller_record;
+    public static int D4 = com.example.smarthome.R.id.camera_controller_snapshot;
+    public static int U5 = com.example.smarthome.R.id.camera_opera_delete;
+    public static int V5 = com.example.smarthome.R.id.camera_opera_delete_select;
+    public static int W5 = com.example.smarthome.R.id.camera_opera_delete_today;
+    public static int Y5 = com.example.smarthome.R.id.camera_opera_download;
     // the camera panel's widgets (camera, session 14)
     public static int iv_loading = com.example.smarthome.R.id.camera_loading_icon;
     public static int ll_loading = com.example.smarthome.R.id.camera_loading_box;
@@ -219,6 +301,15 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the black panel's playback (camera, session 15)
+    public static int activity_camera_playback = com.example.smarthome.R.layout.camera_playback;
+    // the camera panels' full-screen bars and cloud/playback controller (camera, session 15)
+    public static int j2 = com.example.smarthome.R.layout.camera_full_toolbar;
+    public static int W0 = com.example.smarthome.R.layout.camera_full_operate_button;
+    public static int X0 = com.example.smarthome.R.layout.camera_full_operate_talk;
+    public static int i = com.example.smarthome.R.layout.camera_calling;
+    public static int k2 = com.example.smarthome.R.layout.camera_cloud_video_controller;
+    public static int l2 = com.example.smarthome.R.layout.camera_cloud_video_opera;
     // the camera panel's widgets (camera, session 14)
     public static int view_error_loading = com.example.smarthome.R.layout.camera_error_loading;
     public static int layout_loading = com.example.smarthome.R.layout.camera_loading_page;
@@ -467,6 +558,72 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the camera-part setting funcs (camera, session 15)
+    public static int W6 = com.example.smarthome.R.string.camera_func_alarm_interval;
+    public static int M4 = com.example.smarthome.R.string.camera_func_cv_sensitivity;
+    public static int C2 = com.example.smarthome.R.string.camera_func_out_of_bounds;
+    public static int a6 = com.example.smarthome.R.string.camera_func_parking;
+    public static int A4 = com.example.smarthome.R.string.camera_func_privacy_zone;
+    public static int H4 = com.example.smarthome.R.string.camera_func_motion_switch;
+    public static int Y7 = com.example.smarthome.R.string.camera_func_onvif;
+    public static int panel_nav_senior = com.example.smarthome.R.string.camera_panel_nav_senior;
+    // the black panel's playback (camera, session 15)
+    public static int U9 = com.example.smarthome.R.string.camera_pb_over;
+    public static int P3 = com.example.smarthome.R.string.camera_pb_sleep_title;
+    public static int e5 = com.example.smarthome.R.string.camera_pb_sleep_content;
+    public static int w9 = com.example.smarthome.R.string.camera_pb_play_failed;
+    public static int k2 = com.example.smarthome.R.string.camera_pb_download_failed;
+    public static int I3 = com.example.smarthome.R.string.camera_pb_download_no_space;
+    public static int J3 = com.example.smarthome.R.string.camera_pb_download_retry;
+    public static int z2 = com.example.smarthome.R.string.camera_pb_ok;
+    public static int i2 = com.example.smarthome.R.string.camera_pb_download_done;
+    public static int j2 = com.example.smarthome.R.string.camera_pb_download_open;
+    public static int h2 = com.example.smarthome.R.string.camera_pb_open_album;
+    public static int p = com.example.smarthome.R.string.camera_panel_cancel;
+    public static int T = com.example.smarthome.R.string.camera_pb_operation_failed;
+    public static int i6 = com.example.smarthome.R.string.camera_pb_snapshot_saved;
+    public static int Z3 = com.example.smarthome.R.string.camera_pb_connect_failed;
+    public static int W3 = com.example.smarthome.R.string.camera_pb_record_failed;
+    public static int V9 = com.example.smarthome.R.string.camera_pb_video_saved;
+    public static int Z1 = com.example.smarthome.R.string.camera_pb_deleted;
+    public static int X1 = com.example.smarthome.R.string.camera_pb_deleted_content;
+    public static int Y1 = com.example.smarthome.R.string.camera_pb_delete_failed;
+    public static int a4 = com.example.smarthome.R.string.camera_pb_day_failed;
+    public static int c5 = com.example.smarthome.R.string.camera_pb_day_failed_content;
+    public static int p5 = com.example.smarthome.R.string.camera_panel_no_recording;
+    public static int Da = com.example.smarthome.R.string.camera_panel_sd_formatting;
+    public static int Ca = com.example.smarthome.R.string.camera_pb_formatted;
+    public static int v9 = com.example.smarthome.R.string.camera_pb_loading;
+    public static int u9 = com.example.smarthome.R.string.camera_pb_sd_formatting_state;
+    public static int t9 = com.example.smarthome.R.string.camera_panel_sd_error;
+    public static int H3 = com.example.smarthome.R.string.camera_pb_shared_no_permission;
+    public static int r9 = com.example.smarthome.R.string.camera_pb_waking;
+    public static int Y3 = com.example.smarthome.R.string.camera_panel_connecting;
+    public static int g5 = com.example.smarthome.R.string.camera_pb_request_failed;
+    public static int n2 = com.example.smarthome.R.string.camera_pb_download_title;
+    public static int o2 = com.example.smarthome.R.string.camera_pb_download_ask;
+    public static int a = com.example.smarthome.R.string.camera_panel_confirm;
+    public static int ta = com.example.smarthome.R.string.camera_panel_stop_recording_ask;
+    public static int Ma = com.example.smarthome.R.string.camera_pb_stop_recording_content;
+    public static int V1 = com.example.smarthome.R.string.camera_pb_delete_day_title;
+    public static int W1 = com.example.smarthome.R.string.camera_pb_delete_day_content;
+    public static int U1 = com.example.smarthome.R.string.camera_pb_delete;
+    public static int camera_busy_title = com.example.smarthome.R.string.camera_pb_busy_title;
+    public static int camera_busy_content = com.example.smarthome.R.string.camera_pb_busy_content;
+    public static int cancel = com.example.smarthome.R.string.camera_panel_cancel;
+    public static int confirm = com.example.smarthome.R.string.camera_panel_confirm;
+    public static int connecting = com.example.smarthome.R.string.camera_panel_connecting;
+    public static int device_offline = com.example.smarthome.R.string.camera_panel_offline;
+    public static int download_complete = com.example.smarthome.R.string.camera_pb_download_done;
+    public static int download_progress = com.example.smarthome.R.string.camera_pb_download_progress;
+    public static int format_sdcard_confirm = com.example.smarthome.R.string.camera_panel_sd_format_ask;
+    public static int no_sdcard_title = com.example.smarthome.R.string.camera_panel_no_sd_card;
+    public static int no_sdcard_content = com.example.smarthome.R.string.camera_pb_no_sdcard_content;
+    public static int nvr_no_storage_title = com.example.smarthome.R.string.camera_pb_nvr_no_storage;
+    public static int nvr_no_storage_content = com.example.smarthome.R.string.camera_pb_nvr_no_storage_content;
+    public static int playback_page_title = com.example.smarthome.R.string.camera_pb_title;
+    public static int retry = com.example.smarthome.R.string.camera_loading_retry;
+    public static int sdcard_formatting = com.example.smarthome.R.string.camera_panel_sd_formatting;
     // the camera panel's widgets (camera, session 14)
     public static int camera_func_album = com.example.smarthome.R.string.camera_func_album;
     public static int camera_func_playback = com.example.smarthome.R.string.camera_func_playback;
@@ -477,6 +634,29 @@ public final class R {
     public static int camera_func_snapshot = com.example.smarthome.R.string.camera_func_snapshot;
     public static int chime_number_format = com.example.smarthome.R.string.camera_chime_number_format;
     public static int privacy_shielding_toast = com.example.smarthome.R.string.privacy_shielding_toast;
+    // the ONVIF authentication page (ipc, session 15)
+    public static int ipc_settings_onvif_authentication = com.example.smarthome.R.string.ipc_settings_onvif_authentication;
+    public static int ipc_onvif_auth_digest = com.example.smarthome.R.string.ipc_onvif_auth_digest;
+    public static int ipc_onvif_auth_ws = com.example.smarthome.R.string.ipc_onvif_auth_ws;
+    public static int ipc_onvif_auth_failed = com.example.smarthome.R.string.ipc_onvif_auth_failed;
+    // the settings models' base, BaseMqttModel (ipc, session 15)
+    public static int camera_device_removed = com.example.smarthome.R.string.ipc_camera_device_removed;
+    // the collision alert page (ipc, session 15)
+    public static int ipc_collision_alarm = com.example.smarthome.R.string.ipc_collision_alarm;
+    public static int u2 = com.example.smarthome.R.string.ipc_collision_alarm_switch;
+    public static int ipc_collision_alarm_failed = com.example.smarthome.R.string.ipc_collision_alarm_failed;
+    // the auto lock screen page (ipc, session 15)
+    public static int ipc_auto_lock_screen_title = com.example.smarthome.R.string.ipc_auto_lock_screen_title;
+    public static int ipc_auto_lock_screen_tips = com.example.smarthome.R.string.ipc_auto_lock_screen_tips;
+    public static int ipc_auto_lock_screen_never = com.example.smarthome.R.string.ipc_auto_lock_screen_never;
+    public static int ipc_time_unit_hour = com.example.smarthome.R.string.ipc_time_unit_hour;
+    public static int ipc_time_unit_minute = com.example.smarthome.R.string.ipc_time_unit_minute;
+    public static int ipc_time_unit_second = com.example.smarthome.R.string.ipc_time_unit_second;
+    // the screen settings page (ipc, session 15)
+    public static int U6 = com.example.smarthome.R.string.ipc_screen_setting_title;
+    public static int T6 = com.example.smarthome.R.string.ipc_screen_off_time;
+    // the PIR alarm interval page (ipc, session 15)
+    public static int pir_alarm_interval = com.example.smarthome.R.string.ipc_pir_alarm_interval;
     // the camera info page (ipc, session 14)
     public static int Db = com.example.smarthome.R.string.ipc_info_title;
     public static int Ia = com.example.smarthome.R.string.ipc_info_wifi_signal;
@@ -1260,6 +1440,8 @@ public final class R {
    * resource ids, not indices.
    */
   public static final class style {
+    // the black panel's playback (camera, session 15)
+    public static int LightAppTheme = com.example.smarthome.R.style.camera_light_theme;
     // the camera panel's widgets (camera, session 14)
     public static int DialogAnimation = com.example.smarthome.R.style.camera_dialog_animation;
     public static int DialogTheme = com.example.smarthome.R.style.camera_dialog_theme;
@@ -1492,6 +1674,17 @@ public final class R {
   }
 
   public static final class drawable {
+    // the black panel's playback (camera, session 15)
+    public static int camera_alert_tip = com.example.smarthome.R.drawable.camera_alert_tip;
+    public static int camera_error_tip = com.example.smarthome.R.drawable.camera_error_tip;
+    public static int camera_success_tip = com.example.smarthome.R.drawable.camera_success_tip;
+    public static int camera_full_screen_new_pause = com.example.smarthome.R.drawable.camera_full_screen_new_pause;
+    public static int camera_full_screen_new_play = com.example.smarthome.R.drawable.camera_full_screen_new_play;
+    public static int camera_mute = com.example.smarthome.R.drawable.camera_panel_sound_off;
+    public static int camera_unmute = com.example.smarthome.R.drawable.camera_panel_sound_on;
+    public static int thingsmart_back = com.example.smarthome.R.drawable.thingsmart_back;
+    // the camera panels' full-screen bars and cloud/playback controller (camera, session 15)
+    public static int camera_recording = com.example.smarthome.R.drawable.camera_recording;
     // the camera panel's widgets (camera, session 14)
     public static int camera_operation_album_selector = com.example.smarthome.R.drawable.camera_operation_album;
     public static int camera_operation_playback_selector = com.example.smarthome.R.drawable.camera_operation_playback;

@@ -40,6 +40,12 @@ public final class R {
      * Seven ids with strictly rising values, so no two colours share a number.
      */
     public static final class color {
+        /** The scene types' colours. */
+        public static int light_scene_type_diy = com.example.smarthome.R.color.light_scene_type_diy;
+        public static int light_scene_type_preset = com.example.smarthome.R.color.light_scene_type_preset;
+        public static int light_scene_type_rhythm = com.example.smarthome.R.color.light_scene_type_rhythm;
+        public static int light_scene_type_bluetooth = com.example.smarthome.R.color.light_scene_type_bluetooth;
+        public static int light_scene_type_zigbee = com.example.smarthome.R.color.light_scene_type_zigbee;
         public static int sceneColorA = 2131099972;
         public static int sceneColorB = 2131099981;
         public static int sceneColorC = 2131099995;
@@ -272,6 +278,18 @@ public final class R {
      * cannot be used as switch case labels.
      */
     public static final class id {
+        /** The creation page's nav host, its steps and their actions, and the area step's room rows. */
+        public static int nav_host_fragment = com.example.smarthome.R.id.light_create_nav_host;
+        public static int light_scene_create_fragment = com.example.smarthome.R.id.light_scene_create_fragment;
+        public static int light_scene_edit_fragment = com.example.smarthome.R.id.light_scene_edit_fragment;
+        public static int light_scene_edit_device_fragment = com.example.smarthome.R.id.light_scene_edit_device_fragment;
+        public static int action_area_to_next = com.example.smarthome.R.id.action_area_to_next;
+        public static int action_area_to_next_enabled = com.example.smarthome.R.id.action_area_to_next_enabled;
+        public static int tv_room_header = com.example.smarthome.R.id.light_create_room_header;
+        public static int iv_room_check = com.example.smarthome.R.id.light_create_room_check;
+        public static int v_room_empty = com.example.smarthome.R.id.light_create_room_empty;
+        /** The scene type step's FAQ header. */
+        public static int tv_faq_header = com.example.smarthome.R.id.light_type_faq_header;
         /** The music indicator's animation and background. */
         public static int lavMusic = com.example.smarthome.R.id.light_music_animation;
         public static int llBg = com.example.smarthome.R.id.light_music_bg;
@@ -544,6 +562,12 @@ public final class R {
      * compile-time constants.
      */
     public static final class layout {
+        /** The creation's area step: its header and room rows. */
+        public static int light_scene_room_header = com.example.smarthome.R.layout.light_scene_room_header;
+        public static int light_scene_room_item = com.example.smarthome.R.layout.light_scene_room_item;
+        /** The scene type step's FAQ header and type rows. */
+        public static int light_scene_type_faq_header = com.example.smarthome.R.layout.light_scene_type_faq_header;
+        public static int light_scene_type_item = com.example.smarthome.R.layout.light_scene_type_item;
         /** The home's music layout: the same views as the floating indicator. */
         public static int light_scene_home_music_layout = com.example.smarthome.R.layout.light_scene_home_music_float_view;
         /** The home's floating music indicator. */
@@ -630,6 +654,8 @@ public final class R {
      * The single navigation id is not final, so it cannot serve as a switch case label.
      */
     public static final class navigation {
+        /** The creation's steps. */
+        public static int light_scene_create_nav = com.example.smarthome.R.xml.light_scene_create_nav;
         public static int sceneNavigationResource = 2131820550;
 
         private navigation() {
@@ -651,6 +677,24 @@ public final class R {
     }
 
     public static final class string {
+      public static int light_scene_tip = com.example.smarthome.R.string.light_scene_tip;
+      public static int light_scene_create_success = com.example.smarthome.R.string.light_scene_create_success;
+      public static int light_scene_confirm_title = com.example.smarthome.R.string.light_scene_confirm_title;
+      public static int light_scene_confirm_content = com.example.smarthome.R.string.light_scene_confirm_content;
+      public static int light_scene_confirm = com.example.smarthome.R.string.light_scene_confirm;
+      public static int light_scene_step_area_title = com.example.smarthome.R.string.light_scene_step_area_title;
+      public static int light_scene_room_header_title = com.example.smarthome.R.string.light_scene_room_header_title;
+      public static int select_scene_type = com.example.smarthome.R.string.select_scene_type;
+      public static int no_rhythm_scenes_available = com.example.smarthome.R.string.no_rhythm_scenes_available;
+      public static int got_it = com.example.smarthome.R.string.got_it;
+      public static int template_change_ongoing = com.example.smarthome.R.string.template_change_ongoing;
+      public static int light_scene_type_faq_header = com.example.smarthome.R.string.light_scene_type_faq_header;
+      /** The scene types' names: custom (l0), gateway (K), Bluetooth (J), rhythm (B0), the room's presets (L). */
+      public static int l0 = com.example.smarthome.R.string.light_scene_type_custom;
+      public static int K = com.example.smarthome.R.string.light_scene_type_zigbee;
+      public static int J = com.example.smarthome.R.string.light_scene_type_bluetooth;
+      public static int B0 = com.example.smarthome.R.string.light_scene_type_rhythm;
+      public static int L = com.example.smarthome.R.string.light_scene_type_preset;
       public static int light_scene_preview_faq_title = com.example.smarthome.R.string.light_scene_preview_faq_title;
       public static int light_scene_type6_faq_title = com.example.smarthome.R.string.light_scene_type6_faq_title;
       public static int light_scene_type7_faq_title = com.example.smarthome.R.string.light_scene_type7_faq_title;

@@ -286,6 +286,9 @@ public final class R {
   }
 
   public static final class string {
+    public static int gesture_password_desc = com.example.smarthome.R.string.personal_gesture_row_desc;
+    public static int gesture_switch_desc = com.example.smarthome.R.string.personal_gesture_switch_desc;
+    public static int change_gesture_password_desc = com.example.smarthome.R.string.personal_gesture_change_desc;
     public static int more_features = com.example.smarthome.R.string.personal_more_features;
     public static int ble_distributed_scene_title = com.example.smarthome.R.string.personal_ble_distributed_scene;
     public static int gateway_topology = com.example.smarthome.R.string.personal_gateway_topology;

@@ -58,9 +58,9 @@ class DelayViewModel @Inject constructor(
             // The same one-element JSON list goes out under both the create and edit keys to both
             // router services. An absent service is skipped.
             RouterHub.rnRouterService()?.postRouterData("key_create_action_router", JSON.toJSONString(listOf(delayAction)))
-            RouterHub.sceneRNRouterService()?.postSceneRouterData("key_create_action_router", JSON.toJSONString(listOf(delayAction)))
+            RouterHub.sceneRnRouterService()?.postSceneRouterData("key_create_action_router", JSON.toJSONString(listOf(delayAction)))
             RouterHub.rnRouterService()?.postRouterData("key_edit_action_router", JSON.toJSONString(listOf(delayAction)))
-            RouterHub.sceneRNRouterService()?.postSceneRouterData("key_edit_action_router", JSON.toJSONString(listOf(delayAction)))
+            RouterHub.sceneRnRouterService()?.postSceneRouterData("key_edit_action_router", JSON.toJSONString(listOf(delayAction)))
         }
     }
 

@@ -13,4 +13,7 @@ abstract class SceneConditionService : BaseService() {
      * an EffectiveType ordinal. The chosen loops come back to [launcher] as "extra_loops_result".
      */
     abstract fun openLoopsSelector(activity: Activity, loops: String, effectiveType: Int, launcher: ActivityResultLauncher<Intent>?)
+
+    /** Opens the city choice; the chosen city comes back to [launcher] as "extra_location_result". */
+    abstract fun openCitySelect(activity: Activity, launcher: ActivityResultLauncher<Intent>)
 }

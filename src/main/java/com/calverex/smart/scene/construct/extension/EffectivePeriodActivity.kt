@@ -44,7 +44,7 @@ import unnamed.FeatureSwitch2
 import unnamed.LifecycleScopes
 import unnamed.LoopUtils
 import unnamed.MapSelectCallback
-import unnamed.PageNavigator
+import unnamed.ActivityNavigator as PageNavigator
 import unnamed.PermissionDialog
 import unnamed.PermissionUtils
 import unnamed.RelationUtils
@@ -184,7 +184,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                 // label, then " 18:00 " and the GMT offset of timeZoneId. In 12-hour mode both
                 // times are converted with toAmPm first.
                 binding.thingCellCustom.setCaption(SpannableStringBuilder().apply {
-                    if (FeatureFlags.is24HourFormat(applicationContext)) {
+                    if (FeatureFlags.is24HourView(applicationContext)) {
                         append(start)
                         append("-")
                         append(TimeTransferUtils.getPeriodLabel(this@EffectivePeriodActivity, start, end))
@@ -218,7 +218,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
             } else if (mOption == TimerType.MODE_REPEAT_ONCE.type) {
                 tcLoop.resources.getString(BusinessR.string.scene_repeat_once)
             } else {
-                LoopUtils.formatLoops(this@EffectivePeriodActivity, mOption)
+                ConditionTextFormatter.formatCondition(this@EffectivePeriodActivity, mOption)
             })
         }
     }
@@ -273,7 +273,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tc_loop -> {
-                RouterHub.getSceneConditionService()?.openLoopsSelect(
+                RouterHub.sceneConditionService()?.openLoopsSelector(
                     this,
                     viewModel.preCondition.value.expr?.loops
                         ?: TimerType.MODE_REPEAT_EVERYDAY.type,
@@ -315,7 +315,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                         AppLauncher.openMapPicker(this, 0)
                     } else {
                         // Open City select
-                        RouterHub.getSceneConditionService()?.openCitySelect(this, locationResult)
+                        RouterHub.sceneConditionService()?.openCitySelect(this, locationResult)
                     }
                 }
             }
@@ -329,7 +329,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
             val pickerView = timePickerView.findViewById<SETimerPicker>(R.id.time_picker)
             // The first argument asks for 12-hour mode, so it is the negation of the 24-hour
             // setting.
-            pickerView.setTimeValues(!FeatureFlags.is24HourFormat(this@EffectivePeriodActivity), expr.start, expr.end)
+            pickerView.setTimeValues(!FeatureFlags.is24HourView(this@EffectivePeriodActivity), expr.start, expr.end)
             // Each picker change is written to the view model right away. The caption is only
             // refreshed when the dialog's confirm callback runs.
             pickerView.setOnTimePickerChangeListener { timeStart: String?, timeEnd: String? ->
@@ -389,7 +389,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                 if (expr.cityName.isBlank() && expr.cityId.isBlank()) {
                     ToastHelper.showToast(
                         context = this@EffectivePeriodActivity,
-                        content = this@EffectivePeriodActivity.getString(BusinessR.string.scene_effective_period_err)
+                        msg = this@EffectivePeriodActivity.getString(BusinessR.string.scene_effective_period_err)
                     )
                     return
                 }
@@ -413,8 +413,8 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
             }
         } ?: run {
             PermissionDialog.PermissionDialogBuilder(this@EffectivePeriodActivity)
-                .addPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .setTag(EffectivePeriodActivity::class.simpleName, true)
+                .setPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .setScene(EffectivePeriodActivity::class.simpleName, true)
                 .setResultCallback { granted ->
                     if (granted && PermissionUtils.hasPermission(
                             this@EffectivePeriodActivity, Manifest.permission.ACCESS_COARSE_LOCATION
@@ -431,7 +431,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                     override fun onDenied(permissions: MutableList<String>?) {}
                     override fun onRequestPermissionsResult(permissions: Array<out String?>?, grantResults: IntArray?) {}
                 })
-                .build().request()
+                .build().show()
         }
     }
 
@@ -466,7 +466,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                     if (FeatureSwitch2.isEnabled()) {
                         // Ask the user to set or confirm the home location when needed
                         LifecycleScopes.from(this@EffectivePeriodActivity).launch {
-                            val value = viewModel.getHomeLocationInfo(RelationUtils.getHomeId())
+                            val value = viewModel.getHomeLocationInfo(RelationUtils.currentHomeId())
                             // A non-positive first value prompts the user to set the home
                             // location. Outside 0..2 elapsed days the location is marked outdated
                             // and the user is prompted again. Under 2 days with value.second true,

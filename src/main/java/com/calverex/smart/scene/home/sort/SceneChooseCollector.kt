@@ -23,6 +23,6 @@ class SceneChooseCollector(
             "normalSceneChooseItemList on collect, choose size: ${model.selectedSceneIds.size}"
         )
         // Posts the checked count, which is zero when nothing is checked.
-        model.indexChannel.setValue(model.selectedSceneIds.size)
+        model.indexChannel.trySend(model.selectedSceneIds.size)
     }
 }

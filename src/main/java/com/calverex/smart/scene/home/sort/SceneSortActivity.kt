@@ -40,15 +40,15 @@ import unnamed.AnalyticsTracker
 import unnamed.ArgumentEncoder
 import unnamed.AutomationSceneAdapter
 import unnamed.AutomationSceneCardAdapter
-import unnamed.CardStyle
 import unnamed.ChooseItemAdapter
-import unnamed.ConfigStore
+import unnamed.ComponentStyleResolver
 import unnamed.DebugFormatter
 import unnamed.LoadingDialog3
 import unnamed.ManualManageAdapter
 import unnamed.ManualSceneCardAdapter
 import unnamed.SceneDimens
 import unnamed.SceneSortTouchCallback
+import unnamed.SceneNavStyle
 import unnamed.ScreenHelper
 import unnamed.ServiceLocator
 import unnamed.SpacingItemDecoration3
@@ -117,18 +117,18 @@ class SceneSortActivity : BaseSceneActivity() {
         if (wholeHouseService?.isSupportWholeHouse() == true) {
             observeFlows()
         }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.chooseItems.collect(ChooseItemsCollector(this@SceneSortActivity))
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.operationResultFlow
                 .collect(OperationResultCollector(this@SceneSortActivity))
         }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.deleteSuccessFlow.collect(DeleteSuccessCollector(this@SceneSortActivity))
         }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.toastFlow
                 .collect(DeleteDialogCollector(this@SceneSortActivity))
         }
@@ -204,10 +204,10 @@ class SceneSortActivity : BaseSceneActivity() {
                         )
                     }
                 }
-                val config = ConfigStore.getCardStyle(this, "sceneAuto")
+                val config = ComponentStyleResolver.getStyle(this, "sceneAuto")
                 // Card style 6 picks the card adapter; any other configured style uses the
                 // list-style adapter.
-                adapter = if (config == CardStyle.STYLE_6.no) {
+                adapter = if (config == SceneNavStyle.STYLE_6.no) {
                     AutomationSceneCardAdapter(listener)
                 } else {
                     AutomationSceneAdapter(listener)
@@ -230,8 +230,8 @@ class SceneSortActivity : BaseSceneActivity() {
                         )
                     }
                 }
-                val config = ConfigStore.getCardStyle(this, "sceneOneClick")
-                adapter = if (config == CardStyle.STYLE_6.no) {
+                val config = ComponentStyleResolver.getStyle(this, "sceneOneClick")
+                adapter = if (config == SceneNavStyle.STYLE_6.no) {
                     ManualSceneCardAdapter(listener)
                 } else {
                     ManualManageAdapter(listener)
@@ -268,15 +268,15 @@ class SceneSortActivity : BaseSceneActivity() {
     }
 
     private fun observeFlows() {
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.indexFlow.collect(SelectedCountCollector(this@SceneSortActivity))
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.checkResultFlow.collect(ResultToastCollector(this@SceneSortActivity))
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.deleteResultFlow
                 .collect(ResultStateCollector(this@SceneSortActivity))
         }

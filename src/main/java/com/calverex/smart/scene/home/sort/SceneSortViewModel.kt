@@ -28,7 +28,7 @@ import unnamed.ArgumentEncoder
 import unnamed.ConditionTextFormatter
 import unnamed.DeleteBatchSceneUseCase
 import unnamed.DeleteSceneUseCase
-import unnamed.DeviceRepository2
+import unnamed.HomeContextUtils
 import unnamed.GetManualScenesUseCase
 import unnamed.LoadNormalAutomationListUseCase
 import unnamed.LoadNormalAutomationListUseCaseFromRemote
@@ -78,28 +78,28 @@ class SceneSortViewModel @Inject constructor(
      * Only the first element of each pair, the scene id, is read here, by deleteSelectedScenes and
      * modifyScenesRooms.
      */
-    val sceneIdPairs: MutableList<Pair<String, String>> = mutableListOf()
+    val selectedSceneIds: MutableList<Pair<String, String>> = mutableListOf()
 
     /**
      * Conflated, so only the latest index is kept if nobody is collecting. receiveAsFlow hands
      * each value to a single collector.
      */
-    private val indexChannel = Channel<Int>(Channel.CONFLATED)
+    internal val indexChannel = Channel<Int>(Channel.CONFLATED)
     val indexFlow: Flow<Int> = indexChannel.receiveAsFlow()
 
-    private val _chooseItemsState = MutableStateFlow<List<NormalSceneChooseItem>>(emptyList())
-    val chooseItems: StateFlow<List<NormalSceneChooseItem>> = _chooseItemsState
+    internal val chooseItemsState = MutableStateFlow<List<NormalSceneChooseItem>>(emptyList())
+    val chooseItems: StateFlow<List<NormalSceneChooseItem>> = chooseItemsState
 
     init {
         viewModelScope.launch {
-            sceneList.collect { }
+            sceneList.collect(SceneListCollector(this@SceneSortViewModel))
         }
 
         val wholeHouseService =
             ServiceLocator.findService<AbsWholeHouseService>(AbsWholeHouseService::class.java.name)
         if (wholeHouseService != null && wholeHouseService.isSupportWholeHouse()) {
             viewModelScope.launch {
-                chooseItems.collect { }
+                chooseItems.collect(SceneChooseCollector(this@SceneSortViewModel))
             }
         }
     }
@@ -121,10 +121,10 @@ class SceneSortViewModel @Inject constructor(
      * sortScenes emits Loading here and then its result. The value is null until the first sort.
      */
     private val _deleteResultState = MutableStateFlow<Result<Boolean>?>(null)
-    val deleteResultStateFlow: StateFlow<Result<Boolean>?> = _deleteResultState
+    val operationResultFlow: StateFlow<Result<Boolean>?> = _deleteResultState
 
     private val batchResultChannel = Channel<Result<Boolean>>(Channel.CONFLATED)
-    val batchResultFlow: Flow<Result<Boolean>> = batchResultChannel.receiveAsFlow()
+    val deleteSuccessFlow: Flow<Result<Boolean>> = batchResultChannel.receiveAsFlow()
 
     /**
      * The first value is true to show progress and false to hide it. The second is an action
@@ -277,7 +277,7 @@ class SceneSortViewModel @Inject constructor(
     fun loadScenesForType(sceneType: SceneType, initialSelectedSceneId: String?) {
         viewModelScope.launch {
             when (sceneType) {
-                SceneType.AUTOMATION -> {
+                SceneType.SCENE_TYPE_AUTOMATION -> {
                     if (loaded) {
                         loadAutomations(initialSelectedSceneId)
                     } else {
@@ -285,7 +285,7 @@ class SceneSortViewModel @Inject constructor(
                     }
                 }
 
-                SceneType.CONDITION -> {
+                SceneType.SCENE_TYPE_MANUAL -> {
                     if (loaded) {
                         loadManuals(initialSelectedSceneId)
                     } else {
@@ -329,10 +329,10 @@ class SceneSortViewModel @Inject constructor(
 
     fun deleteSelectedScenes() {
         viewModelScope.launch {
-            val sceneIdList = sceneIdPairs.map { it.first }
+            val sceneIdList = selectedSceneIds.map { it.first }
             // More than one selected id takes the batch path. One id goes through the single-scene
             // checks, and none does nothing.
-            if (sceneIdPairs.size > 1) {
+            if (selectedSceneIds.size > 1) {
                 val selectSceneList = _sceneListState.value.filter {
                     sceneIdList.contains(it.id)
                 }.toMutableList()
@@ -383,7 +383,7 @@ class SceneSortViewModel @Inject constructor(
     fun modifyScenesRooms(roomIdList: List<String>?) {
         viewModelScope.launch {
             // A null roomIdList is passed through to the use case as is.
-            val result = modifyRoomsBatchSceneUseCase.execute(Pair(sceneIdPairs.map { it.first }, roomIdList))
+            val result = modifyRoomsBatchSceneUseCase.execute(Pair(selectedSceneIds.map { it.first }, roomIdList))
             checkResultChannel.trySend(result)
         }
     }
@@ -405,7 +405,7 @@ class SceneSortViewModel @Inject constructor(
                         // stops the delete. The error goes to batchResultFlow before any progress
                         // is shown.
                         for (at in triggerActions) {
-                            val device = DeviceRepository2.getDevice(at.entityId)
+                            val device = HomeContextUtils.getDevice(at.entityId)
                             if (device != null && device.isZigBeeSubDev()) {
                                 val meshId = device.getMeshId()
                                 if (!meshId.isNullOrEmpty()) {

@@ -1,6 +1,7 @@
 package com.calverex.smart.scene.repository.api
 
 import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.condition.SceneCondition
 import kotlinx.coroutines.flow.StateFlow
 
@@ -17,4 +18,7 @@ interface EditSceneRepository {
 
     /** Puts the condition at this index of the scene's conditions (edited there), else adds it. */
     fun u(condition: SceneCondition, index: Int)
+
+    /** Puts the actions in place of the action at this index (edited there), else adds them at the end. */
+    fun updateActions(actions: List<SceneAction>, index: Int?)
 }

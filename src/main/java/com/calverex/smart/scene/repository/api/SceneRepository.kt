@@ -27,6 +27,15 @@ interface SceneRepository {
     /** Turns an automation on or off; true once the cloud took it. */
     suspend fun switchAutomation(sceneId: String, enable: Boolean): Result<Boolean>
 
+    /** Keeps the home's scenes in this order (the cloud's order, then the kept lists'); throws when the cloud refuses. */
+    suspend fun sortScenes(relationId: Long, sceneIds: List<String>): Boolean
+
+    /** Deletes a scene from the cloud and from the kept lists; throws when the cloud refuses. */
+    suspend fun deleteScene(relationId: Long, sceneId: String): Boolean
+
+    /** Adds the scenes to each of the rooms; throws when the cloud refuses. */
+    suspend fun addScenesToRooms(relationId: Long, sceneIds: List<String>, roomIds: List<String>): Boolean
+
     /** One scene as the cloud keeps it, null when the cloud has none by that id. */
     suspend fun getSceneDetail(sceneId: String, sceneSource: Long, detailOption: Boolean): NormalScene?
 }

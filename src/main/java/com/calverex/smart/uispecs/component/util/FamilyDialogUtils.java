@@ -440,6 +440,11 @@ public final class FamilyDialogUtils {
         return show(context, title, message, content, null, null, true, (BooleanConfirmAndCancelListener) null, null);
     }
 
+    public static Dialog showCustomViewDialog(Context context, String title, String message, View content,
+                                              ConfirmListener listener) {
+        return show(context, title, message, content, null, null, true, wrap(listener), null);
+    }
+
     public static Dialog showBottomCustomDialog(Context context, String title, String message, View content) {
         return showCustomViewDialog(context, title, message, content);
     }

@@ -391,6 +391,18 @@ class ThingCommonCell @JvmOverloads constructor(
             }
         }
 
+    /** Sets [caption]; the name its callers use (the JVM setter keeps the property's). */
+    @JvmName("setCaptionText")
+    fun setCaption(value: CharSequence?) {
+        caption = value
+    }
+
+    /** Sets [infoText]; the name its callers use (the JVM setter keeps the property's). */
+    @JvmName("setInfoTextValue")
+    fun setInfoText(value: CharSequence?) {
+        infoText = value
+    }
+
     /**
      * 标题右侧的文本是否单行省略
      */

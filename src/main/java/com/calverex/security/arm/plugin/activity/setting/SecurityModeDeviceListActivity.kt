@@ -24,7 +24,6 @@ import com.calverex.security.arm.plugin.view.ActivityToolBar
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.BaseActivity
 import unnamed.DialogHelper2
-import unnamed.DialogUtils3
 import unnamed.DrawableTint
 import unnamed.EdgeTipPopup
 import unnamed.IpcDialog
@@ -109,7 +108,7 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
         // Hides the loading dialog that initData shows.
         LoadingDialog3.hide()
         if (list.isEmpty()) {
-            findViewById<ActivityToolBar>(R.id.S).applyStyle(this, R.color.k)
+            findViewById<ActivityToolBar>(R.id.S).setRightImageTint(this, R.color.k)
             // With an empty list the save action is replaced by a no-op.
             findViewById<ActivityToolBar>(R.id.S).setRightImageOnClickListener { }
             findViewById<RelativeLayout>(R.id.z).visibility = View.VISIBLE
@@ -119,7 +118,7 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
             findViewById<RelativeLayout>(R.id.z).visibility = View.GONE
             findViewById<RecyclerView>(R.id.Q).visibility = View.VISIBLE
             findViewById<TextView>(R.id.R).visibility = View.VISIBLE
-            findViewById<ActivityToolBar>(R.id.S).applyStyle(this, R.color.s)
+            findViewById<ActivityToolBar>(R.id.S).setRightImageTint(this, R.color.s)
             findViewById<ActivityToolBar>(R.id.S).rightImageView.isEnabled = true
         }
         adapter.setNewData(list)
@@ -183,7 +182,7 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
                 hasUnsavedChanges = false
                 EdgeTipPopup.Builder(
                     view
-                ).setTip(getString(R.string.x)).build().show()
+                ).setTip(getString(R.string.x)).build2().show()
             }
         }
     }
@@ -353,7 +352,7 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
             return
         }
         // Leaving requires choosing option 0; cancel keeps the page open.
-        DialogUtils3.showSingleChoice(
+        FamilyDialogUtils.d(
             this,
             getString(R.string.o),
             null,

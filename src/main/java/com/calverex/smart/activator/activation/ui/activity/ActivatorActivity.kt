@@ -37,7 +37,7 @@ class ActivatorActivity : BaseActivity() {
             if (canCommitFragments) {
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.fragment_container, ActivatorFragment.newInstance())
-                    .j()
+                    .commit()
             }
         }
     }
@@ -72,7 +72,7 @@ class ActivatorActivity : BaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, ActivatorListFragment.newInstance())
-                .j()
+                .commit()
         }
     }
 

@@ -1,6 +1,11 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivatorDeviceType;
+import unnamed.ActivatorType;
 
 /** A device a scan of the activator kit found: its product, unique id, name and icon. */
 public class ThingActivatorScanDeviceBean implements Serializable {
@@ -9,6 +14,54 @@ public class ThingActivatorScanDeviceBean implements Serializable {
     private String name;
     private String icon;
     private boolean ipcDevice;
+    /** The scans that found it. */
+    private List<ActivatorDeviceType> scanDeviceTypeList = new ArrayList<>();
+    /** The ways it can be paired. */
+    private List<ActivatorType> supprotActivatorTypeList = new ArrayList<>();
+    /** Matter's extra data, for a Matter device; null otherwise. */
+    private Object matterInfoExtra;
+    /** For a Matter device: whether it is this platform's (not a third party's). */
+    private Boolean isThingMatter;
+    /** How strongly it binds to an account; 3 needs the account's information complete. */
+    private int bindLevel;
+
+    public ThingActivatorScanDeviceBean() {
+    }
+
+    /** A device known only by unique id, name and icon (one the cloud limited). */
+    public ThingActivatorScanDeviceBean(String uniqueId, String name, String icon) {
+        this.uniqueId = uniqueId;
+        this.name = name;
+        this.icon = icon;
+    }
+
+    public List<ActivatorDeviceType> getScanDeviceTypeList() {
+        return scanDeviceTypeList;
+    }
+
+    public void setScanDeviceTypeList(List<ActivatorDeviceType> scanDeviceTypeList) {
+        this.scanDeviceTypeList = scanDeviceTypeList;
+    }
+
+    public List<ActivatorType> getSupprotActivatorTypeList() {
+        return supprotActivatorTypeList;
+    }
+
+    public void setSupprotActivatorTypeList(List<ActivatorType> supprotActivatorTypeList) {
+        this.supprotActivatorTypeList = supprotActivatorTypeList;
+    }
+
+    public Object getMatterInfoExtra() {
+        return matterInfoExtra;
+    }
+
+    public Boolean getIsThingMatter() {
+        return isThingMatter;
+    }
+
+    public int getBindLevel() {
+        return bindLevel;
+    }
 
     public String getPid() {
         return pid;

@@ -30,7 +30,7 @@ import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener
 import com.calverex.smart.permission.ui.callback.PermissionUIListener
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.ActivatorLogger
+import unnamed.Logger as ActivatorLogger
 import unnamed.ActivatorManager
 import unnamed.AutoScanArgsLiveData
 import unnamed.AutoScanStateReader
@@ -225,20 +225,20 @@ class ActivatorHomeActivity : BaseActivity() {
 
     private fun observeViewModel() {
         BluetoothStateMonitor.register(this)
-        viewModel.getModuleStateLiveData().observe(this) { state ->
+        viewModel.moduleStateLiveData.observe(this) { state ->
             if (state != null) {
                 // Type 100 routes to the family dialog and 101 to the BLE tip dismissal. Any other
                 // type is ignored.
-                if (state.type == WIFI_MODULE_STATE_TYPE) {
+                if (state.module == WIFI_MODULE_STATE_TYPE) {
                     updateFamilyDialog(state)
-                } else if (state.type == WIFI_MODULE_STATE_TYPE_GONE_OFF) {
+                } else if (state.module == WIFI_MODULE_STATE_TYPE_GONE_OFF) {
                     dismissBleTipDialog(state)
                 }
             }
         }
         val isScanSupported = SearchCapacityHelper.refreshCapacity()
         if (isScanSupported) {
-            viewModel.getSearchingStateLiveData().observe(this) {
+            viewModel.searchingStateLiveData.observe(this) {
                 ActivatorLogger.info("AutoScanLiveData observe searchingState: $it , curStickyBarState: $stickyState")
                 // The found-device pulse is shown only while the sticky bar is collapsed. When it
                 // is expanded, the results are already visible.
@@ -273,11 +273,11 @@ class ActivatorHomeActivity : BaseActivity() {
             }
         }
 
-        viewModel.getClearSignalLiveData().observe(this) {
+        viewModel.clearSignalLiveData.observe(this) {
             dismissScanEntry()
         }
 
-        viewModel.getGatewayInfoLiveData().observe(this) {
+        viewModel.gatewayInfoLiveData.observe(this) {
             scanEntryView?.setTipInfo(it)
         }
     }
@@ -439,7 +439,7 @@ class ActivatorHomeActivity : BaseActivity() {
                 ACTIVATOR_HOME_ACTIVITY_TAG,
                 false,
                 object : PermissionUIListener {
-                    override fun onPermissionsResult(permissions: MutableList<String>, isAllGranted: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>, isAllGranted: Boolean) {
                         // When all permissions are granted, the state is checked again. If
                         // location permission or the location service is still off in the
                         // WifiModuleState case, the BLE tip is shown.
@@ -456,7 +456,7 @@ class ActivatorHomeActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onPermissionsDenied(permissions: MutableList<String>) {
+                    override fun onDenied(permissions: MutableList<String>) {
 
                     }
 
@@ -486,10 +486,10 @@ class ActivatorHomeActivity : BaseActivity() {
                 ACTIVATOR_HOME_ACTIVITY_TAG,
                 false,
                 object : PermissionUIListener {
-                    override fun onPermissionsResult(permissions: MutableList<String>, isAllGranted: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>, isAllGranted: Boolean) {
                     }
 
-                    override fun onPermissionsDenied(permissions: MutableList<String>) {
+                    override fun onDenied(permissions: MutableList<String>) {
                     }
 
                     override fun onRequestPermissionsResult(permissions: Array<out String>, grantResults: IntArray) {

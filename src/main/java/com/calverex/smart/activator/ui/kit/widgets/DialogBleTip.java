@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.calverex.smart.activator.ui.kit.R$drawable;
-import com.calverex.smart.activator.ui.kit.R$id;
-import com.calverex.smart.activator.ui.kit.R$layout;
-import com.calverex.smart.activator.ui.kit.R$string;
+import com.calverex.smart.activator.ui.kit.R;
 import com.calverex.smart.permission.ui.callback.LimitTimeCallBack;
 import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener;
 import com.calverex.smart.permission.ui.callback.PermissionUIListener;
@@ -67,10 +64,10 @@ public class DialogBleTip extends Dialog {
     }
 
     private void initContent() {
-        headlineText.setText(context.getString(R$string.ble_tip_headline));
-        subtitleText.setText(context.getString(R$string.ble_tip_subtitle));
-        titleText.setText(context.getString(R$string.ble_tip_title));
-        permissionIcon.setImageResource(R$drawable.thing_activator_near_device_permission);
+        headlineText.setText(context.getString(R.string.ble_tip_headline));
+        subtitleText.setText(context.getString(R.string.ble_tip_subtitle));
+        titleText.setText(context.getString(R.string.ble_tip_title));
+        permissionIcon.setImageResource(R.drawable.thing_activator_near_device_permission);
     }
 
     /**
@@ -125,7 +122,7 @@ public class DialogBleTip extends Dialog {
                 refreshState();
             }
             @Override
-            public void onPermissionOriginResult(String[] permissions, int[] grantResults) {
+            public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
                 Logger4.e("onPermissionOriginResult = " + permissions, "DialogBleTip");
                 refreshState();
             }
@@ -157,7 +154,7 @@ public class DialogBleTip extends Dialog {
     public void initView(Context context) {
         // Inflated without a parent, so getLayoutParams() normally returns null and the fallback
         // params are built.
-        View view = LayoutInflater.from(context).inflate(R$layout.dialog_ble_tip, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_ble_tip, null);
 
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
@@ -195,17 +192,17 @@ public class DialogBleTip extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        titleText = findViewById(R$id.title_text);
-        permissionIcon = findViewById(R$id.permission_icon);
-        arrowIcon = findViewById(R$id.arrow_icon);
-        bleStatusText = findViewById(R$id.ble_status_text);
-        locationStatusText = findViewById(R$id.location_status_text);
-        locationStatusIcon = findViewById(R$id.location_status_icon);
-        closeButton = findViewById(R$id.close_button);
-        permissionRow = findViewById(R$id.permission_row);
-        bleEnableRow = findViewById(R$id.ble_enable_row);
-        headlineText = findViewById(R$id.headline_text);
-        subtitleText = findViewById(R$id.subtitle_text);
+        titleText = findViewById(R.id.title_text);
+        permissionIcon = findViewById(R.id.permission_icon);
+        arrowIcon = findViewById(R.id.arrow_icon);
+        bleStatusText = findViewById(R.id.ble_status_text);
+        locationStatusText = findViewById(R.id.location_status_text);
+        locationStatusIcon = findViewById(R.id.location_status_icon);
+        closeButton = findViewById(R.id.close_button);
+        permissionRow = findViewById(R.id.permission_row);
+        bleEnableRow = findViewById(R.id.ble_enable_row);
+        headlineText = findViewById(R.id.headline_text);
+        subtitleText = findViewById(R.id.subtitle_text);
 
         // Runs after the views are found, because it writes into them.
         initContent();
@@ -237,10 +234,10 @@ public class DialogBleTip extends Dialog {
      */
     public void applyState(Context context, BluetoothState bluetoothState) {
         if (context == null) return;
-        String locationOnText = context.getString(R$string.ble_tip_location_on);
-        String locationOffText = context.getString(R$string.ble_tip_location_off);
-        String bluetoothOnText = context.getString(R$string.ble_tip_bluetooth_on);
-        String bluetoothOffText = context.getString(R$string.ble_tip_bluetooth_off);
+        String locationOnText = context.getString(R.string.ble_tip_location_on);
+        String locationOffText = context.getString(R.string.ble_tip_location_off);
+        String bluetoothOnText = context.getString(R.string.ble_tip_bluetooth_on);
+        String bluetoothOffText = context.getString(R.string.ble_tip_bluetooth_off);
 
         // With permission, the permission row is locked and the Bluetooth row becomes the only
         // action. Without it, the Bluetooth row is hidden until permission is granted.
@@ -248,45 +245,45 @@ public class DialogBleTip extends Dialog {
             if (NetworkStateUtil.hasPermission(context)) {
                 locationStatusText.setText(locationOffText);
                 locationStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResF));
-                locationStatusIcon.setImageResource(R$drawable.thing_activator_bleenable);
+                locationStatusIcon.setImageResource(R.drawable.thing_activator_bleenable);
                 permissionRow.setClickable(false);
 
                 bleStatusText.setText(bluetoothOnText);
                 bleStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResLowerF0));
-                arrowIcon.setImageResource(R$drawable.thing_activator_blelimit_arrow);
+                arrowIcon.setImageResource(R.drawable.thing_activator_blelimit_arrow);
                 bleEnableRow.setClickable(true);
                 bleEnableRow.setVisibility(View.VISIBLE);
             } else {
                 locationStatusText.setText(locationOnText);
                 locationStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResLowerF0));
-                locationStatusIcon.setImageResource(R$drawable.thing_activator_blelimit_arrow);
+                locationStatusIcon.setImageResource(R.drawable.thing_activator_blelimit_arrow);
                 permissionRow.setClickable(true);
                 bleEnableRow.setVisibility(View.GONE);
             }
-        } else if (bluetoothState instanceof BluetoothState.WifiConfigState && ((BluetoothState.WifiConfigState) bluetoothState).getStateCode() == 11) {
+        } else if (bluetoothState instanceof BluetoothState.WifiConfigState && ((BluetoothState.WifiConfigState) bluetoothState).getCode() == 11) {
 
             // State code 11: the permission row is actionable, and the Bluetooth row shows but
             // ignores taps.
             locationStatusText.setText(locationOnText);
             locationStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResLowerF0));
-            locationStatusIcon.setImageResource(R$drawable.thing_activator_blelimit_arrow);
+            locationStatusIcon.setImageResource(R.drawable.thing_activator_blelimit_arrow);
             permissionRow.setClickable(true);
 
             bleStatusText.setText(bluetoothOffText);
             bleStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResF));
-            arrowIcon.setImageResource(R$drawable.thing_activator_bleenable);
+            arrowIcon.setImageResource(R.drawable.thing_activator_bleenable);
             bleEnableRow.setClickable(false);
             bleEnableRow.setVisibility(View.VISIBLE);
         } else if (bluetoothState instanceof BluetoothState.WifiModuleState) {
             // Both rows are shown as done and neither accepts taps.
             locationStatusText.setText(locationOffText);
             locationStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResF));
-            locationStatusIcon.setImageResource(R$drawable.thing_activator_bleenable);
+            locationStatusIcon.setImageResource(R.drawable.thing_activator_bleenable);
             permissionRow.setClickable(false);
 
             bleStatusText.setText(bluetoothOffText);
             bleStatusText.setTextColor(context.getResources().getColor(com.calverex.smart.theme.R.color.colorResF));
-            arrowIcon.setImageResource(R$drawable.thing_activator_bleenable);
+            arrowIcon.setImageResource(R.drawable.thing_activator_bleenable);
             bleEnableRow.setClickable(false);
             bleEnableRow.setVisibility(View.VISIBLE);
         }

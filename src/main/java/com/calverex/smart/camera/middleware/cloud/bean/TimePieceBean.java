@@ -10,6 +10,11 @@ public class TimePieceBean {
         return startTime;
     }
 
+    /** The start, in milliseconds. */
+    public long getStartTimeInMillisecond() {
+        return startTime * 1000L;
+    }
+
     public void setStartTime(int startTime) {
         this.startTime = startTime;
     }

@@ -19,7 +19,7 @@ import unnamed.CameraDpCodes;
 import unnamed.DeviceCameraFunc;
 import unnamed.DeviceItem;
 import unnamed.ItemExtra;
-import unnamed.NightVisionValue;
+import unnamed.NightVisionMode;
 import unnamed.SettingItemFactory;
 
 public class NightVisionModeFunc extends DeviceCameraFunc {
@@ -53,11 +53,11 @@ public class NightVisionModeFunc extends DeviceCameraFunc {
         String temp = String.valueOf(value);
         // Matching is on the text form of the value against each NightVisionValue dp value, so the
         // value's type matters only through its text; AUTO is tested before OPEN and CLOSE.
-        if (NightVisionValue.AUTO.getDpValue().equals(temp)) {
+        if (NightVisionMode.AUTO.getDpValue().equals(temp)) {
             text = context.getString(R.string.night_vision_auto);
-        } else if (NightVisionValue.OPEN.getDpValue().equals(temp)) {
+        } else if (NightVisionMode.OPEN.getDpValue().equals(temp)) {
             text = context.getString(R.string.night_vision_open);
-        } else if (NightVisionValue.CLOSE.getDpValue().equals(temp)) {
+        } else if (NightVisionMode.CLOSE.getDpValue().equals(temp)) {
             text = context.getString(R.string.night_vision_close);
         }
         return text;

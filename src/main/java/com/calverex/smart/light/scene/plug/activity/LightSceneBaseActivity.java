@@ -54,7 +54,7 @@ public abstract class LightSceneBaseActivity extends BaseActivity implements Gen
         // Applies only when the application hosts generated components. Otherwise lifecycleHelper
         // stays null, and onDestroy skips clearing it.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.lifecycleHelper = this.getComponentManager().getSavedStateHandleHolder();
+            this.lifecycleHelper = this.componentManager().getSavedStateHandleHolder();
             if (this.lifecycleHelper.isInvalid()) {
                 // An invalid holder gets this activity's default creation extras so a saved-state
                 // handle can be built for view models.
@@ -66,14 +66,14 @@ public abstract class LightSceneBaseActivity extends BaseActivity implements Gen
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory. View models the component provides come from it, and all
         // others fall back to super's factory.
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return com.example.smarthome.HiltViewModelExtras.wrap(this, getIntent().getExtras(), DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class LightSceneBaseActivity extends BaseActivity implements Gen
 
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {

@@ -21,6 +21,7 @@ import org.json.JSONObject
 import unnamed.ActivityLightSceneCreateBinding
 import unnamed.EventUtils
 import unnamed.LifecycleScopes
+import unnamed.launchWhenActive
 import unnamed.LightSceneEditEvent
 import unnamed.LightSceneRecorder
 import unnamed.LoadingUtils
@@ -233,7 +234,7 @@ class LightSceneCreateActivity : LightSceneBaseActivity() {
     override fun getPageName(): String = "LightSceneCreateActivity"
 
     private fun initData() {
-        val navController = NavControllerFinder.find(this, R.id.nav_host_fragment)
+        val navController = NavControllerFinder.findNavController(this, R.id.nav_host_fragment)
         val inflater = navController.navInflater
         val graph = inflater.inflate(R.navigation.light_scene_create_nav)
         // The first page depends on the mode and, in edit mode, on the scene type

@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.light.android.scene.bean.ThingLightAreaBean;
 import com.calverex.smart.light.scene.api.bean.LightSceneCreateArea;
-import com.calverex.smart.light.scene.plug.R$drawable;
-import com.calverex.smart.light.scene.plug.R$id;
-import com.calverex.smart.light.scene.plug.R$layout;
-import com.calverex.smart.light.scene.plug.R$string;
+import com.calverex.smart.light.scene.plug.R;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 import java.util.ArrayList;
@@ -71,7 +68,7 @@ public class LightSceneRoomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return viewType == 1 ? new LightSceneRoomAdapter.HeaderViewHolder(LayoutInflater.from(this.context).inflate(R$layout.light_scene_room_header, parent, false)) : new LightSceneRoomAdapter.AreaViewHolder(LayoutInflater.from(this.context).inflate(R$layout.light_scene_room_item, parent, false), itemClickListener);
+        return viewType == 1 ? new LightSceneRoomAdapter.HeaderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.light_scene_room_header, parent, false)) : new LightSceneRoomAdapter.AreaViewHolder(LayoutInflater.from(this.context).inflate(R.layout.light_scene_room_item, parent, false), itemClickListener);
     }
 
     /**
@@ -116,8 +113,8 @@ public class LightSceneRoomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            TextView headerText = (TextView) itemView.findViewById(R$id.tv_room_header);
-            headerText.setText(R$string.light_scene_room_header_title);
+            TextView headerText = (TextView) itemView.findViewById(R.id.tv_room_header);
+            headerText.setText(R.string.light_scene_room_header_title);
         }
     }
 
@@ -141,10 +138,10 @@ public class LightSceneRoomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public AreaViewHolder(@NonNull View itemView, LightSceneRoomAdapter.OnRoomItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            this.nameText = (TextView) itemView.findViewById(R$id.tv_room_name);
-            this.checkIcon = (ImageView) itemView.findViewById(R$id.iv_room_check);
+            this.nameText = (TextView) itemView.findViewById(R.id.tv_room_name);
+            this.checkIcon = (ImageView) itemView.findViewById(R.id.iv_room_check);
             this.checkIcon.setClickable(false);
-            this.selectionBar = itemView.findViewById(R$id.v_room_empty);
+            this.selectionBar = itemView.findViewById(R.id.v_room_empty);
         }
 
         public void bind(LightSceneCreateArea area) {
@@ -161,10 +158,10 @@ public class LightSceneRoomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 this.checkIcon.setVisibility(View.VISIBLE);
                 if (area.isChecked()) {
                     this.nameText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.calverex.smart.uispecs.R.color.uispecs_text_checked));
-                    this.checkIcon.setBackgroundResource(R$drawable.scene_lighting_step_finished);
+                    this.checkIcon.setBackgroundResource(R.drawable.scene_lighting_step_finished);
                 } else {
                     this.nameText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), com.calverex.smart.theme.R.color.theme_text_secondary));
-                    this.checkIcon.setBackgroundResource(R$drawable.thing_light_scene_checkbox_gray);
+                    this.checkIcon.setBackgroundResource(R.drawable.thing_light_scene_checkbox_gray);
                 }
 
                 this.selectionBar.setVisibility(View.INVISIBLE);

@@ -18,6 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.DensityUtils
 import unnamed.LifecycleScopes
+import unnamed.launchInScope
 import unnamed.LightSceneStepAreaBinding
 import unnamed.LoadingDialogHelper
 import unnamed.NavigationHelper
@@ -103,7 +104,7 @@ class LightSceneStepAreaFragment : Hilt_LightSceneStepAreaFragment() {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 LightSceneRoomAdapter.AreaSpacingDecoration(
-                    context, DensityUtils.dp(context, 10f)
+                    context, DensityUtils.dpToPx(context, 10f)
                 )
             )
             adapter = mAreaAdapter
@@ -127,13 +128,13 @@ class LightSceneStepAreaFragment : Hilt_LightSceneStepAreaFragment() {
                 }
                 // viewModel.isEnabled() alone decides which destination is used. Both receive the
                 // same bundle.
-                if (viewModel.isEnabled()) {
-                    NavigationHelper.navigator(this).navigate(
+                if (viewModel.isEnabled) {
+                    NavigationHelper.findNavController(this).navigate(
                         R.id.action_area_to_next_enabled,
                         bundle
                     )
                 } else {
-                    NavigationHelper.navigator(this).navigate(
+                    NavigationHelper.findNavController(this).navigate(
                         R.id.action_area_to_next,
                         bundle
                     )

@@ -26,7 +26,7 @@ import com.calverex.smart.light.scene.plug.viewmodel.LightSceneStepSceneTypeView
 import com.calverex.smart.light.scene.plug.widget.LightLayoutManager
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ConfirmDialogUtil
+import unnamed.ConfirmDialogUtils as ConfirmDialogUtil
 import unnamed.LightSceneStepSceneTypeBinding
 import unnamed.LightSceneTypeItem
 import unnamed.LoadingDialog3
@@ -54,12 +54,12 @@ class LightSceneStepSceneTypeFragment : Hilt_LightSceneStepSceneTypeFragment() {
 
     private var templateChangeOngoing = false
 
-    override fun getPageName(): String = "LightSceneStepSceneTypeFragment"
+    override fun getLogTag(): String = "LightSceneStepSceneTypeFragment"
 
     override fun initToolbar(contentView: View?) {
         super.initToolbar(contentView)
-        showBackButton()
-        setTitle(getString(R.string.select_scene_type))
+        initBackNavigation()
+        setToolbarTitle(getString(R.string.select_scene_type))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -167,7 +167,7 @@ class LightSceneStepSceneTypeFragment : Hilt_LightSceneStepSceneTypeFragment() {
                     4 -> {
                         // The current entity list is copied into an ArrayList so it can travel as
                         // a Serializable extra.
-                        bundle.putSerializable("entityList", ArrayList(viewModel.getEntities().value))
+                        bundle.putSerializable("entityList", ArrayList(viewModel.entities.value))
                         NavigationHelper.getNavController(this@LightSceneStepSceneTypeFragment).navigate(
                             R.id.viewIdLowerO,
                             bundle
@@ -288,7 +288,7 @@ class LightSceneStepSceneTypeFragment : Hilt_LightSceneStepSceneTypeFragment() {
         // Collection is tied to the view lifecycle. It pauses below STARTED and is cancelled when
         // the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.getSceneTypes()
+            viewModel.sceneTypes
                 .collect { result ->
                     result.onLoading {
                         showLoadingDialog()

@@ -31,7 +31,7 @@ class LightSceneStepAreaViewModel @Inject constructor(
      * Without a saved "roomId" this falls back to -1, which disables room matching.
      */
     private val roomIdFlow: MutableStateFlow<Long> =
-        StateFlowFactory.create(stateHandle.e<Long>("roomId") ?: -1L)
+        StateFlowFactory.create(stateHandle.get<Long>("roomId") ?: -1L)
 
     val areas: StateFlow<Result<List<LightSceneCreateArea>>> =
         ChannelFlows.distinctUntilChanged(AppContextProvider.homeIdFlow())
@@ -44,7 +44,7 @@ class LightSceneStepAreaViewModel @Inject constructor(
             .mapResultData()
             .let {
                 // Observers see Loading until the first mapped area list arrives.
-                ChannelFlows.toState(it, viewModelScope, SharingStarted.Companion.d(), Result.Loading)
+                ChannelFlows.toState(it, viewModelScope, SharingStarted.WhileSubscribed(), Result.Loading)
             }
 
     fun setRoomId(roomId: Long) {

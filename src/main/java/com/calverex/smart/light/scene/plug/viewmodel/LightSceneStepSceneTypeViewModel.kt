@@ -55,7 +55,7 @@ class LightSceneStepSceneTypeViewModel @Inject constructor(
             vasRepository, application, bindDistributedRepository
         )
     ).stateIn(
-        viewModelScope, SharingStarted.Companion.d(), Result.Loading
+        viewModelScope, SharingStarted.WhileSubscribed(), Result.Loading
     )
 
     private fun combineFlow(
@@ -67,7 +67,7 @@ class LightSceneStepSceneTypeViewModel @Inject constructor(
         override suspend fun collect(collector: FlowCollector<List<ThingLightEntityBean>>) {
             flow.collect(object : FlowCollector<Unit> {
                 override suspend fun emit(value: Unit) {
-                    val entities = rhythmRepository.getRhythmEntities(roomId)
+                    val entities = rhythmRepository.getEntityList(roomId)
                     collector.emit(entities)
                 }
             })

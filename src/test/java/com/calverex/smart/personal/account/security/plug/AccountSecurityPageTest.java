@@ -75,4 +75,16 @@ public class AccountSecurityPageTest {
         assertNotNull(TestSession.findText(list, "Android"));
         assertNotNull(TestSession.findText(list, "This phone"));
     }
+
+    /** The service area row shows the user's region once the cloud lists it (its show() waits for the list). */
+    @Test
+    public void serviceAreaRowShowsTheUsersRegion() throws InterruptedException {
+        TestSession.signIn("me@example.com");
+        StandInCloud.get().requireUser().domain.regionCode = "EU";
+        AccountSecurityActivity page = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        View list = page.findViewById(com.example.smarthome.R.id.recycler_view);
+        TestSession.waitFor(() -> TestSession.findText(list, "EU") != null);
+        assertNotNull(TestSession.findText(list, "Service Area"));
+        assertNotNull(TestSession.findText(list, "EU"));
+    }
 }

@@ -18,36 +18,36 @@ import com.calverex.smart.activator.home.entrance.autoscan.itemview.AutoScanBleS
 import com.calverex.smart.activator.home.entrance.autoscan.itemview.AutoScanSearchResultItemView
 import com.calverex.smart.activator.home.entrance.bean.AutoScanArgs
 import com.calverex.smart.activator.home.entrance.bean.StickyBarState
-import com.calverex.smart.activator.ui.kit.utils.wifiutil.Wifi
+import com.calverex.smart.device.net.ui.wifiutil.Wifi
 import com.calverex.smart.activator.ui.kit.widgets.DialogBleTip
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.uispec.list.delegate.BaseUIDelegate
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.AutoScanActionHelper
-import unnamed.AutoScanArgsHolder
+import unnamed.AutoScanArgsLiveData
 import unnamed.AutoScanFailureDelegate
 import unnamed.AutoScanFailureItemView
 import unnamed.AutoScanViewModel
-import unnamed.BaseBean
-import unnamed.BaseItemBean
+import unnamed.BaseInfoItem
 import unnamed.ConfigFlags
 import unnamed.DelegateAdapter
-import unnamed.GatewayRepository
-import unnamed.HardwareModuleState
-import unnamed.HardwareModuleState.WifiModuleState
-import unnamed.HardwareStateFactory
-import unnamed.ImageRouter
+import unnamed.GatewayListUtil
+import unnamed.BluetoothState as HardwareModuleState
+import unnamed.BluetoothState.WifiModuleState
+import unnamed.AutoScanStateReader as HardwareStateFactory
+import unnamed.Router as ImageRouter
 import unnamed.Logger3
 import unnamed.AnalyticsTracker
 import unnamed.ScanRetryItemView
-import unnamed.SearchingState
-import unnamed.SearchingState.SearchingStateCancelled
-import unnamed.SearchingState.SearchingStateDeviceFound
-import unnamed.SearchingState.SearchingStateFinished
-import unnamed.SearchingState.SearchingStateNoScanType
-import unnamed.SearchingState.SearchingStateOverLimit
-import unnamed.SearchingState.SearchingStateScanning
-import unnamed.SearchingState.SearchingStateWaiting
+import unnamed.AutoScanStatus as SearchingState
+import unnamed.AutoScanStatus.SearchingStateCancelled
+import unnamed.AutoScanStatus.SearchingStateDeviceFound
+import unnamed.AutoScanStatus.SearchingStateFinished
+import unnamed.AutoScanStatus.SearchingStateNoScanType
+import unnamed.AutoScanStatus.SearchingStateOverLimit
+import unnamed.AutoScanStatus.SearchingStateScanning
+import unnamed.AutoScanStatus.SearchingStateWaiting
+import unnamed.SelectionState
 import unnamed.TextItemUIDelegate
 import unnamed.UserInfoItemView
 
@@ -86,7 +86,7 @@ class AutoScanFragment : BaseFragment() {
         // is pushed, which is the only state value handleModuleState acts on.
         if (requestCode == 274 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             viewModel.updateModuleState(WifiModuleState().apply {
-                this.state = 101
+                this.module = 101
             })
         }
     }
@@ -94,36 +94,36 @@ class AutoScanFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        val gatewayList = GatewayRepository.getCurrentGatewayList()
+        val gatewayList = GatewayListUtil.currentGatewayList()
 
         // Gateway id and name are copied only when there is exactly one gateway and it is online.
         // The fields are set on the current args object without calling setValue, so argsLiveData
         // observers are not notified by this. A null value is skipped.
         if (gatewayList.size == 1 && gatewayList.first().isOnline) {
             gatewayList.first().apply {
-                AutoScanArgsHolder.argsLiveData.value?.gwId = devId
-                AutoScanArgsHolder.argsLiveData.value?.gwName = devName
+                AutoScanArgsLiveData.value?.gwId = devId
+                AutoScanArgsLiveData.value?.gwName = devName
             }
         }
 
         // The ready flag is cleared before rescanning. A resume while it is unset only re-reads
         // the hardware module state.
-        if (viewModel.isReady) {
+        if (viewModel.isReady()) {
             viewModel.clearReady()
             // Both preference keys end with the current SSID. The autoscan password entry for that
             // SSID is overwritten only when a Wi-Fi password is stored under it.
             val wifiPwd = ThingSecurityPreferenceGlobalUtil.getString(
-                "THING_WIFI_PASSWD${Wifi.getSsid()}"
+                "THING_WIFI_PASSWD${Wifi.getCurrentSsid()}"
             )
             if (!TextUtils.isEmpty(wifiPwd)) {
                 ThingSecurityPreferenceGlobalUtil.set(
-                    "THING_AUTOSCAN_WIFI_PASSWD${Wifi.getSsid()}",
+                    "THING_AUTOSCAN_WIFI_PASSWD${Wifi.getCurrentSsid()}",
                     ""
                 )
             }
 
             viewModel.startScan2(requireActivity(), true)
-            if (viewModel.isAutoScanEnabled) {
+            if (viewModel.isSearchingOrEmpty()) {
                 bleSearchView?.startSearchAnimation()
             }
         } else {
@@ -137,7 +137,7 @@ class AutoScanFragment : BaseFragment() {
         recyclerView = view.findViewById(R.id.rv_auto_scan)
         // Only one of bleSearchView and searchResultView is bound, chosen by isAutoScanEnabled.
         // The other stays null, so every ?. call on it does nothing.
-        if (viewModel.isAutoScanEnabled) {
+        if (viewModel.isSearchingOrEmpty()) {
             bleSearchView = view.findViewById(R.id.auto_scan_ble_search)
             bleSearchView?.setOnAddDeviceClickListener { device ->
                 viewModel.onDeviceSelected(requireActivity(), device)
@@ -149,7 +149,7 @@ class AutoScanFragment : BaseFragment() {
         } else {
             searchResultView = view.findViewById(R.id.auto_scan_search_result)
             searchResultView?.setOnAddDeviceClickListener {
-                viewModel.startScanFlow(requireActivity())
+                viewModel.navigateToActivatorPage(requireActivity())
                 searchResultView?.clearAndHide()
             }
         }
@@ -198,7 +198,7 @@ class AutoScanFragment : BaseFragment() {
                     is SearchingStateFinished -> {
                         searchFinished = true
                         refreshMenuItemList()
-                        if (viewModel.isAutoScanEnabled) {
+                        if (viewModel.isSearchingOrEmpty()) {
                             bleSearchView?.hideIfEmpty()
                         } else {
                             searchResultView?.hideIfEmpty()
@@ -211,7 +211,7 @@ class AutoScanFragment : BaseFragment() {
                         refreshMenuItemList()
                     }
                     is SearchingStateCancelled -> {
-                        if (viewModel.isAutoScanEnabled) {
+                        if (viewModel.isSearchingOrEmpty()) {
                             bleSearchView?.clearDevices()
                         } else {
                             searchResultView?.clearAndHide()
@@ -225,7 +225,7 @@ class AutoScanFragment : BaseFragment() {
             }
         )
 
-        AutoScanArgsHolder.argsLiveData.observe(
+        AutoScanArgsLiveData.observe(
             viewLifecycleOwner, Observer { args: AutoScanArgs? ->
                 args?.let { params ->
                     when (params.behaveType) {
@@ -266,7 +266,7 @@ class AutoScanFragment : BaseFragment() {
         viewModel.gatewayInfoLiveData.observe(
             viewLifecycleOwner, Observer { (key, msg): Pair<Int, String> ->
                 if (key == 3) {
-                    viewModel.startScanFlow(requireActivity(), isAutoJump = true)
+                    viewModel.navigateToActivatorPage(requireActivity(), isAutoStartFirst = true)
                 } else {
                     bleSearchView?.updateHint(Pair(key, msg))
                 }
@@ -292,14 +292,14 @@ class AutoScanFragment : BaseFragment() {
             viewModel.toUiItems(viewModel.getMenuItemList(requireContext()))
         )
 
-        if (viewModel.isAutoScanEnabled) {
+        if (viewModel.isSearchingOrEmpty()) {
             bleSearchView?.startSearchAnimation()
         }
     }
 
     private fun updateSearchResult() {
         refreshMenuItemList()
-        if (viewModel.isAutoScanEnabled) {
+        if (viewModel.isSearchingOrEmpty()) {
             bleSearchView?.addDevices(viewModel.getScanDeviceList())
         } else {
             searchResultView?.updateDevices(viewModel.getScanDeviceList())
@@ -330,7 +330,7 @@ class AutoScanFragment : BaseFragment() {
                     }
                 )
             }
-            if (viewModel.isAutoScanEnabled) {
+            if (viewModel.isSearchingOrEmpty()) {
                 delegate.add(
                     AutoScanFailureItemView(context).apply {
                         setFailureAction(object : OnAutoScanFailureItemAction {
@@ -360,8 +360,8 @@ class AutoScanFragment : BaseFragment() {
             )
             delegate.add(
                 TextItemUIDelegate(context).apply {
-                    setOnBindListener { _, _ -> }
-                    setOnTextItemClickListener { data: BaseItemBean ->
+                    setHolderViewListener { _, _ -> }
+                    setOnTextItemClickListener { data: BaseInfoItem ->
                         handleScanEvent(data)
                     }
                 }
@@ -383,13 +383,13 @@ class AutoScanFragment : BaseFragment() {
         }
     }
 
-    private fun handleScanEvent(event: BaseItemBean) {
-        if (event is BaseBean) {
-            when (event.type) {
+    private fun handleScanEvent(event: BaseInfoItem) {
+        if (event is SelectionState) {
+            when (event.tag) {
                 "wifi_config" -> {
                     // A null code, or any code other than 10, opens the in-app Wi-Fi config. Code
                     // 10 opens the Wi-Fi settings instead.
-                    if (event.code == null || event.code?.toInt() != 10) {
+                    if (event.status == null || event.status?.toInt() != 10) {
                         actionHelper.openWifiConfig()
                     } else {
                         actionHelper.openWifiSettings()
@@ -408,7 +408,7 @@ class AutoScanFragment : BaseFragment() {
                 }
                 "gateway_config" -> {
                     // Code 10 makes a gateway click do nothing.
-                    if (event.code == null || event.code?.toInt() != 10) {
+                    if (event.status == null || event.status?.toInt() != 10) {
                         actionHelper.openGatewayConfig(requireContext())
                     }
                 }
@@ -420,7 +420,7 @@ class AutoScanFragment : BaseFragment() {
 
     private fun handleModuleState(moduleState: HardwareModuleState?) {
         moduleState?.let { state ->
-            when (state.state) {
+            when (state.module) {
                 101 -> {
                     refreshMenuItemList()
                     // For a Wi-Fi state, a showing BLE tip dialog is dismissed and dropped, so the

@@ -148,13 +148,13 @@ class AvatarPresenter(
                     override fun onDenied(deniedPermissions: List<String>) {
                     }
 
-                    override fun onAllGranted(
+                    override fun onGranted(
                         permissions: List<String>,
                         interceptOther: Boolean,
                     ) {
                     }
 
-                    override fun onPermissionsResult(permissions: Array<String>, grantResults: IntArray) {
+                    override fun onRequestPermissionsResult(permissions: Array<String>, grantResults: IntArray) {
                         forwardPermissionResult(activity, requestCode, permissions, grantResults)
                     }
                 }
@@ -305,7 +305,7 @@ class AvatarPresenter(
             activity,
             options,
             object : FamilyDialogUtils.SingleChooseListener {
-                override fun onItemClick(position: Int) {
+                override fun onChoose(position: Int) {
                     pickFromGallery()
                 }
 

@@ -23,7 +23,7 @@ class GestureManagerPresenter(mContext: Context, mView: GestureManagerContract.I
     override fun refresh() {
         // model.menuBeans calls getMenuBeans, so the list is rebuilt from the current preferences
         // each time.
-        view.showMenus(model.menuBeans)
+        view.showMenus(model.getMenuBeans())
     }
 
     override fun onMenuClicked(bean: MenuBean) {

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.calverex.smart.home.sdk.ThingHomeSdk
+
+/** The signed-in account as the pairing pages need it. */
+class AppInfo private constructor() {
+
+    /** A guest (experience) account, user type 8, must complete its information first. */
+    fun isUserInfoRequired(): Boolean = ThingHomeSdk.getUserInstance().user?.userType == 8
+
+    companion object {
+        @JvmStatic
+        val instance = AppInfo()
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import com.calverex.smart.activator.activation.ui.activity.ActivatorActivity
+import com.calverex.smart.activator.core.kit.bean.CategoryLevelThirdBean
+import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean
+
+/** Opens the add-device flow's next pages. */
+object DeviceListNavigator {
+
+    /** The QR code scanner (route scan_qrcode). */
+    @JvmStatic
+    fun openScanner(activity: Activity) {
+        Router.open(Router.build(activity, "scan_qrcode"))
+    }
+
+    /** The add-device list at a category. */
+    @JvmStatic
+    fun openCategory(context: Context, category: CategoryLevelThirdBean) {
+        Router.open(Router.build(context, "config_device", Bundle().apply {
+            putString("categoryId", category.id)
+            putString("categoryName", category.name)
+        }))
+    }
+
+    /**
+     * Pairs the devices a scan found: the home Wi-Fi (ssid, password) and token for Wi-Fi devices,
+     * gwId for sub-devices, the devices and the limits the cloud gave some of them, the one the user
+     * chose first.
+     */
+    @JvmStatic
+    fun open(
+        context: Activity, gwId: String?, ssid: String, password: String, token: String,
+        devices: List<ThingActivatorScanDeviceBean>, limits: List<ThingDeviceActiveLimitBean>,
+        selectedUniqueId: String, bleEnabled: Boolean, scanSupported: Boolean, autoStartFirst: Boolean
+    ) {
+        Logger.i("open activator, devices: ${devices.size}, selected: $selectedUniqueId, gw: $gwId")
+        val run = ActivatorSdk.instance
+        run.clear()
+        run.gwId = gwId
+        run.ssid = ssid
+        run.password = password
+        run.token = token
+        run.devices = devices
+        run.limits = limits
+        run.selectedUniqueId = selectedUniqueId
+        run.autoStartFirst = autoStartFirst
+        ActivatorActivity.start(context)
+    }
+}

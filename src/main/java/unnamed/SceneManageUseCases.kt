@@ -1,0 +1,118 @@
+package unnamed
+
+import com.calverex.smart.scene.core.di.IoDispatcher
+import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.action.SceneAction
+import com.calverex.smart.scene.model.constant.SceneType
+import com.calverex.smart.scene.model.constant.createSceneType.ValidateSceneActionEnum
+import com.calverex.smart.scene.model.constant.createSceneType.ValidateSceneResultBean
+import com.calverex.smart.scene.model.result.Result
+import com.calverex.smart.scene.repository.api.SceneRepository
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+/** The automations of a relation (home), in the home's order. */
+class LoadNormalAutomationListUseCase @Inject constructor(
+    private val sceneRepository: SceneRepository,
+    @IoDispatcher private val dispatcher: CoroutineDispatcher
+) {
+    fun load(relationId: Long): Flow<Result<List<NormalScene>>> =
+        sceneRepository.h(relationId).map { result ->
+            if (result is Result.Success) Result.Success(result.data.filter { it.sceneType() == SceneType.SCENE_TYPE_AUTOMATION })
+            else result
+        }.flowOn(dispatcher)
+}
+
+/** The automations of a home as the cloud gives them now, in the home's order. */
+class LoadNormalAutomationListUseCaseFromRemote @Inject constructor(
+    private val sceneRepository: SceneRepository,
+    @IoDispatcher dispatcher: CoroutineDispatcher
+) : SuspendUseCase<Long, List<NormalScene>>(dispatcher) {
+    override suspend fun run(parameters: Long): List<NormalScene> =
+        when (val result = sceneRepository.refreshNormalList(parameters)) {
+            is Result.Success -> result.data.filter { it.sceneType() == SceneType.SCENE_TYPE_AUTOMATION }
+            is Result.Error -> throw result.exception
+            else -> emptyList()
+        }
+}
+
+/** A home and its scenes' ids in their new order. */
+data class SortSceneListRequest(val relationId: Long, val sceneIds: List<String>)
+
+/** Saves a home's scene order. */
+class SortSceneListUseCase @Inject constructor(
+    private val sceneRepository: SceneRepository,
+    @IoDispatcher dispatcher: CoroutineDispatcher
+) : SuspendUseCase<SortSceneListRequest, Boolean>(dispatcher) {
+    override suspend fun run(parameters: SortSceneListRequest): Boolean =
+        sceneRepository.sortScenes(parameters.relationId, parameters.sceneIds)
+}
+
+/** Deletes one scene (home id, scene id). */
+class DeleteSceneUseCase @Inject constructor(
+    private val sceneRepository: SceneRepository,
+    @IoDispatcher dispatcher: CoroutineDispatcher
+) : FlowUseCase<Pair<Long, String>, Boolean>(dispatcher) {
+    override fun createFlow(parameters: Pair<Long, String>): Flow<Result<Boolean>> = flow {
+        emit(Result.Success(sceneRepository.deleteScene(parameters.first, parameters.second)))
+    }
+}
+
+/** Deletes several scenes (home id, scene ids), one after another; the first refusal ends it. */
+class DeleteBatchSceneUseCase @Inject constructor(
+    private val sceneRepository: SceneRepository,
+    @IoDispatcher dispatcher: CoroutineDispatcher
+) : FlowUseCase<Pair<Long, List<String>>, Boolean>(dispatcher) {
+    override fun createFlow(parameters: Pair<Long, List<String>>): Flow<Result<Boolean>> = flow {
+        parameters.second.forEach { sceneRepository.deleteScene(parameters.first, it) }
+        emit(Result.Success(true))
+    }
+}
+
+/** Adds scenes (their ids) to rooms (their ids; none changes nothing) of the current home. */
+class ModifyRoomsBatchSceneUseCase @Inject constructor(
+    private val sceneRepository: SceneRepository,
+    @IoDispatcher dispatcher: CoroutineDispatcher
+) : SuspendUseCase<Pair<List<String>, List<String>?>, Boolean>(dispatcher) {
+    override suspend fun run(parameters: Pair<List<String>, List<String>?>): Boolean {
+        val roomIds = parameters.second ?: return true
+        return sceneRepository.addScenesToRooms(RelationUtils.getHomeId(), parameters.first, roomIds)
+    }
+}
+
+/** A scene (or only its actions) to validate before the action asked for. */
+data class ValidateSceneRequest(
+    val scene: NormalScene?,
+    val actions: List<SceneAction>,
+    val actionType: ValidateSceneActionEnum,
+)
+
+/**
+ * Validates a scene's device actions before it is saved or deleted: a gateway's local scene must be
+ * told to its gateway first. No stand-in device is a gateway's sub-device, so there is nothing to
+ * tell and the action may go on.
+ */
+class ValidateSceneUseCase @Inject constructor(
+    @IoDispatcher dispatcher: CoroutineDispatcher
+) : SuspendUseCase<ValidateSceneRequest, ValidateSceneResultBean>(dispatcher) {
+    override suspend fun run(parameters: ValidateSceneRequest): ValidateSceneResultBean =
+        ValidateSceneResultBean(parameters.actionType)
+}
+
+/** The actions of a scene. */
+object SceneActionHelper {
+    @JvmStatic
+    fun actionsOf(scene: NormalScene): List<SceneAction> = scene.actions ?: emptyList()
+}
+
+/** What kind of action an action is. */
+object SceneActionChecker {
+    /** True for an action that sends data points to one device. */
+    @JvmStatic
+    fun isDeviceAction(action: SceneAction): Boolean =
+        action.actionExecutor == null || action.actionExecutor == "dpIssue"
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.calverex.smart.sdk.ThingSdk
+
+/** The app's string of a resource id. */
+object StringResolver {
+    @JvmStatic
+    fun resolve(resId: Int): String = ThingSdk.getApplication().getString(resId)
+}

@@ -1,0 +1,87 @@
+package com.calverex.smart.activator.home.entrance.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
+import com.calverex.smart.device.net.ui.wifiutil.Wifi;
+import com.calverex.smart.activator.activation.ui.activity.ActivatorActivity;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import unnamed.Router;
+
+/** The add-device home (route config_device): its auto scan lists the stand-in devices in pairing range. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivatorHomeActivityTest {
+
+    /** The phone is on the home Wi-Fi, whose password was entered before (an earlier pairing). */
+    private static void onHomeWifi(String ssid, String password) {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wm.setWifiEnabled(true);
+        shadowOf(wm).setConnectionInfo(info);
+        Wifi.INSTANCE.init(RuntimeEnvironment.getApplication());
+        ThingSecurityPreferenceGlobalUtil.set("THING_WIFI_PASSWD" + ssid, password);
+    }
+
+    private static ActivatorHomeActivity openAddDevice() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "config_device", null);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivatorHomeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivatorHomeActivity.class, intent).setup().get();
+    }
+
+    /**
+     * On the home Wi-Fi, the scan finds the stand-in Wi-Fi devices not yet in a home and the page lists them;
+     * adding them opens the pairing page, which pairs them into the home.
+     */
+    @Test
+    public void foundDevicesArePairedIntoTheHome() throws Exception {
+        DeviceBean sensor = TestSession.signInWithDevice("addhome@example.com", StandInDevice.Kind.SENSOR);
+        onHomeWifi("HomeNet", "wifi-secret");
+        ActivatorHomeActivity page = openAddDevice();
+        View root = page.getWindow().getDecorView();
+        // The EZ search hears the devices a moment after the scan starts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSession.waitFor(() -> TestSession.findText(root, StandInDevice.Kind.LIGHT.defaultName) != null);
+        assertNotNull(TestSession.findText(root, StandInDevice.Kind.PLUG.defaultName));
+
+        TestSession.findText(root, page.getString(R.string.activator_home_add_found)).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActivatorActivity.class.getName(), intent.getComponent().getClassName());
+        ActivatorActivity pairing = Robolectric.buildActivity(ActivatorActivity.class, intent).setup().get();
+        pairing.findViewById(R.id.activator_list_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSession.waitFor(() -> StandInCloud.get().devices(sensor.getHomeId()).size() == 3);
+        assertEquals(3, StandInCloud.get().devices(sensor.getHomeId()).size());
+        View pairingRoot = pairing.getWindow().getDecorView();
+        assertNotNull(TestSession.findText(pairingRoot, pairing.getString(R.string.activator_done)));
+    }
+}

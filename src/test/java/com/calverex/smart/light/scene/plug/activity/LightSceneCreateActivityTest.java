@@ -1,0 +1,64 @@
+package com.calverex.smart.light.scene.plug.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.HomeContextUtils;
+
+/** The light scene creation page, opened for a room as the room card's light cells open it: its area and scene type steps. */
+@RunWith(RobolectricTestRunner.class)
+public class LightSceneCreateActivityTest {
+
+    @Test
+    public void theAreaStepChoosesTheLightsRoomAndLeadsToTheSceneTypes() throws Exception {
+        DeviceBean light = TestSession.signInWithDevice("create@example.com", StandInDevice.Kind.LIGHT);
+        HomeBean home = StandInCloud.get().home(HomeContextUtils.getCurrentHomeId());
+        long roomId = home.getRooms().get(0).getRoomId();
+        String roomName = home.getRooms().get(0).getName();
+        StandInCloud.get().moveDeviceToRoom(light.getDevId(), roomId);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSceneCreateActivity.class)
+                .putExtra("roomId", roomId);
+        LightSceneCreateActivity page = Robolectric.buildActivity(LightSceneCreateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(page.getWindow().getDecorView(), roomName) != null;
+        });
+
+        View next = page.findViewById(R.id.light_create_next);
+        assertNotNull(TestSession.findText(page.getWindow().getDecorView(), "Step 1 of 4"));
+        assertTrue("the room with the light is chosen, so Next is on", next.isEnabled());
+
+        next.performClick();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(page.getWindow().getDecorView(), "Custom scene") != null;
+        });
+        assertNotNull(TestSession.findText(page.getWindow().getDecorView(), "Step 2 of 4"));
+        // a tap chooses the custom scene: its row shows the selection frame
+        View custom = (View) TestSession.findText(page.getWindow().getDecorView(), "Custom scene").getParent();
+        custom.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, custom.findViewById(R.id.light_type_selected).getVisibility());
+    }
+}
