@@ -79,7 +79,6 @@ public class ActivityNavigator {
         startForResult(context, intent, requestCode, type, finish);
     }
 
-    /** Starts the intent for a result from the fragment, with the transition. */
     /** Starts the intent through the launcher (its result comes back there), with the transition. */
     public static void startActivityForResult(Activity activity, Intent intent, ActivityResultLauncher<Intent> launcher, int type, boolean finish) {
         if (activity == null || intent == null || launcher == null) {
@@ -92,6 +91,7 @@ public class ActivityNavigator {
         }
     }
 
+    /** Starts the intent for a result from the fragment, with the transition. */
     public static void startActivityForResult(Fragment fragment, Intent intent, int requestCode, int type) {
         if (fragment == null || intent == null) {
             return;

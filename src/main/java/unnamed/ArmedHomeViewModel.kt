@@ -14,6 +14,7 @@ import com.calverex.sdk.security.enums.ModeType
 import com.calverex.security.armed.bean.ArmedCountBean
 import com.calverex.security.armed.bean.DeviceArmedState
 import com.calverex.security.armed.bean.ThirdServiceInfo
+import com.calverex.security.vas.skill.api.bean.EcommodityListBean
 import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
@@ -167,15 +168,23 @@ class ArmedHomeViewModel : ViewModel() {
     }
 
     companion object {
-        /** The home's third-party security services (null when the cloud refuses). */
+        /** The home's third-party security services: the cloud's third-party commodities (null when it refuses). */
         fun requestServices(homeId: Long, block: (List<ThirdServiceInfo>?) -> Unit) {
-            Business().asyncArrayList(ApiParams("thing.m.security.third.service.list", "1.0").apply { setGid(homeId) },
-                ThirdServiceInfo::class.java, object : Business.ResultListener<ArrayList<ThirdServiceInfo>> {
-                    override fun onFailure(response: BusinessResponse?, result: ArrayList<ThirdServiceInfo>?, apiName: String?) =
+            Business().asyncRequest(ApiParams("thing.m.security.ecommodity.list", "1.0").apply { setGid(homeId); putPostData("homeId", homeId) },
+                EcommodityListBean::class.java, object : Business.ResultListener<EcommodityListBean> {
+                    override fun onFailure(response: BusinessResponse?, result: EcommodityListBean?, apiName: String?) =
                         block(null)
 
-                    override fun onSuccess(response: BusinessResponse?, result: ArrayList<ThirdServiceInfo>?, apiName: String?) =
-                        block(result)
+                    override fun onSuccess(response: BusinessResponse?, result: EcommodityListBean?, apiName: String?) =
+                        block(result?.thirdEcommodityList.orEmpty().map { c ->
+                            ThirdServiceInfo().apply {
+                                serviceName = c.ecommodityName ?: ""
+                                serviceType = result?.serviceType ?: ""
+                                channelId = result?.channelId ?: ""
+                                dealerId = result?.dealerId ?: ""
+                                categoryCode = c.categoryCode ?: ""
+                            }
+                        })
                 })
         }
     }

@@ -7,18 +7,18 @@ import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.camera.base.view.IBaseListView;
 
 /**
- * The auto lock screen page's presenter (AutoLockScreenModel): a checked delay is sent to the camera
+ * The auto lock screen page's presenter (CameraFuncListModel on AutoLockScreenFunc): a checked delay is sent to the camera
  * (loading shown) and the list shown again when the camera takes it (1203).
  */
 public class AutoLockScreenPresenter extends BasePresenter2 {
 
     private final IBaseListView view;
-    private final AutoLockScreenModel model;
+    private final CameraFuncListModel model;
 
     public AutoLockScreenPresenter(Context context, IBaseListView view, String devId) {
         super(context);
         this.view = view;
-        model = new AutoLockScreenModel(context, mHandler, devId);
+        model = new CameraFuncListModel(context, mHandler, devId, AutoLockScreenFunc::new);
         view.updateSettingList(model.getDisplayItems());
     }
 

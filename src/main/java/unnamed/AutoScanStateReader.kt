@@ -1,6 +1,7 @@
 package unnamed
 
 import android.Manifest
+import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -38,7 +39,16 @@ object AutoScanStateReader {
     fun readActiveState(context: Context): BluetoothState {
         val wm = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
         if (wm == null || !wm.isWifiEnabled) return BluetoothState.StateBuilder(102)
-        return BluetoothState.WifiModuleState(102, if (TextUtils.isEmpty(Wifi.getCurrentSsid())) 0 else 1)
+        return BluetoothState.WifiModuleState(102, if (TextUtils.isEmpty(currentSsid(context))) 0 else 1)
+    }
+
+    /**
+     * The phone's Wi-Fi name, through the device pages' Wifi, which the add-device home is the first to
+     * need when it opens before them (its first init takes effect).
+     */
+    private fun currentSsid(context: Context): String {
+        Wifi.init(context.applicationContext as Application)
+        return Wifi.getCurrentSsid()
     }
 
     /** What a Bluetooth scan needs: Bluetooth on, then the location permission. */

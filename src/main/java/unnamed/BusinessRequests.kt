@@ -42,6 +42,9 @@ class BusinessRequests : Business() {
     /** Whether the app offers the gesture password: its switch is_gesture_support (the personal config core's rule). */
     fun isGestureSupported(): Boolean = FeatureSwitch.getBoolean("is_gesture_support", false)
 
+    /** Whether the about page offers the open source statement: the app's switch need_open_source (off unless set). */
+    fun isSourceSupported(): Boolean = FeatureSwitch.isEnabled("need_open_source", false)
+
     /** The app's LINE notify client id (none is configured here). */
     fun getClientId(): String? = null
 
@@ -51,6 +54,18 @@ class BusinessRequests : Business() {
     companion object {
         @JvmStatic
         val instance: BusinessRequests by lazy { BusinessRequests() }
+
+        /** Whether the about page offers "about us": the app's switch is_show_about_us (off unless set). */
+        @JvmStatic
+        fun isAboutEnabled(): Boolean = FeatureSwitch.isEnabled("is_show_about_us", false)
+
+        /** The "about us" page's address: none is configured in this build, so the row stays hidden. */
+        @JvmStatic
+        fun getAboutUrl(): String? = null
+
+        /** The customer service hotline: the app's switch customer_service_hotline (none unless set). */
+        @JvmStatic
+        fun getHotline(): String? = FeatureSwitch.getString("customer_service_hotline", "")
 
         @JvmStatic
         fun getPersonalCenterCore(): IPersonalCenterCore = PersonalCenterCore()

@@ -8,19 +8,19 @@ import com.calverex.smart.camera.base.view.IBaseListView;
 import com.calverex.smart.ipc.camera.ui.R;
 
 /**
- * The collision alert page's presenter (CollisionAlertModel): a switched row is sent to the camera
+ * The collision alert page's presenter (CameraFuncListModel on CollisionAlertFunc): a switched row is sent to the camera
  * (loading shown); the list is shown again when the camera takes it (1203) or refuses (1116, with a
  * toast, the switch back as the camera has it).
  */
 public class CollisionAlertPresenter extends BasePresenter2 {
 
     private final IBaseListView view;
-    private final CollisionAlertModel model;
+    private final CameraFuncListModel model;
 
     public CollisionAlertPresenter(Context context, IBaseListView view, String devId) {
         super(context);
         this.view = view;
-        model = new CollisionAlertModel(context, mHandler, devId);
+        model = new CameraFuncListModel(context, mHandler, devId, CollisionAlertFunc::new);
         view.updateSettingList(model.getDisplayItems());
     }
 

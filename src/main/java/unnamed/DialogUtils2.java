@@ -40,4 +40,14 @@ public final class DialogUtils2 {
     public static int screenWidth(Activity activity) {
         return activity.getResources().getDisplayMetrics().widthPixels;
     }
+
+    /** The activity's screen width in pixels (as screenWidth). */
+    public static int getScreenWidth(Activity activity) {
+        return screenWidth(activity);
+    }
+
+    /** The activity's screen height in pixels. */
+    public static int getScreenHeight(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -17,7 +17,7 @@ object DotCountManager {
         Runnable {
             // The set is read when the delay expires, so the latest contents are reported.
             val hasDots = dotNames.size > 0
-            serviceOf<AbsSmartViewService>()?.updateDotState(hasDots)
+            serviceOf<AbsSmartViewService>()?.setRedPointVisible(hasDots)
         }
     }
 

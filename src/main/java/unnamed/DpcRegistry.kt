@@ -8,6 +8,11 @@ package unnamed
 object DpcRegistry {
     private val containers = HashMap<String, Class<*>>()
 
+    init {
+        // The tree's plain list container, under its class's name (the scenes tab's template names it).
+        containers["ContentListPage"] = ContentListPage::class.java
+    }
+
     /** A later registration under the same name replaces the earlier one. */
     @JvmStatic
     @Synchronized

@@ -58,11 +58,11 @@ public class PushChannelHelper {
             if (!PushConfig.isFcmDisabled() && m3) {
                 L.i("Push-PushHelper", "------------ select FCM ---------");
                 PushChannels.useFcm();
-            } else if (!PushConfig.isVivoDisabled() && m5 && vivoService != null && vivoService.K1()) {
+            } else if (!PushConfig.isVivoDisabled() && m5 && vivoService != null && vivoService.isPushAvailable()) {
                 L.i("Push-PushHelper", "------------ select vivo ---------");
                 flag = false;
                 PushChannels.useVivo();
-            } else if (!PushConfig.isOppoDisabled() && m6 && oppoService != null && oppoService.K1()) {
+            } else if (!PushConfig.isOppoDisabled() && m6 && oppoService != null && oppoService.isPushAvailable()) {
                 L.i("Push-PushHelper", "------------ select oppo ---------");
                 flag = false;
                 PushChannels.useOppo();
@@ -97,11 +97,11 @@ public class PushChannelHelper {
                 } else {
                     // Same order as the foreign path, except FCM is not tried first: vivo, then
                     // oppo, then umeng and xg together.
-                    if (!PushConfig.isVivoDisabled() && m5 && vivoService != null && vivoService.K1()) {
+                    if (!PushConfig.isVivoDisabled() && m5 && vivoService != null && vivoService.isPushAvailable()) {
                         L.i("Push-PushHelper", "------------ select vivo ---------");
                         flag = false;
                         PushChannels.useVivo();
-                    } else if (!PushConfig.isOppoDisabled() && m6 && oppoService != null && oppoService.K1()) {
+                    } else if (!PushConfig.isOppoDisabled() && m6 && oppoService != null && oppoService.isPushAvailable()) {
                         L.i("Push-PushHelper", "------------ select oppo ---------");
                         flag = false;
                         PushChannels.useOppo();

@@ -92,9 +92,9 @@ data class ValidateSceneRequest(
 )
 
 /**
- * Validates a scene's device actions before it is saved or deleted: a gateway's local scene must be
- * told to its gateway first. No stand-in device is a gateway's sub-device, so there is nothing to
- * tell and the action may go on.
+ * Validates a scene's device actions before it is saved or deleted (a gateway's local scene is told
+ * to its gateway first). The tree names no gateway validation API, so a validation passes with the
+ * action asked for.
  */
 class ValidateSceneUseCase @Inject constructor(
     @IoDispatcher dispatcher: CoroutineDispatcher

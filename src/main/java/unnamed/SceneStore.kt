@@ -1,8 +1,5 @@
 package unnamed
 
-import android.annotation.SuppressLint
-import android.content.Context
-import android.location.LocationManager
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.map.AbsAmapService
 import com.calverex.smart.map.AbsGoogleMapService
@@ -15,22 +12,11 @@ object SceneStore {
     fun hasMapService(): Boolean =
         serviceOf<AbsGoogleMapService>() != null || serviceOf<AbsAmapService>() != null || serviceOf<AbsHWmapService>() != null
 
-    /** True when the phone already knows where it is (a last known location of any provider). */
+    /** True when the phone's location service is on. */
     @JvmStatic
-    fun isLocationReady(): Boolean = lastLocation() != null
+    fun isLocationReady(): Boolean = LocationManager.state.isEnabled()
 
     /** Hands the phone's last known position to the callback as (longitude, latitude); nothing when it has none. */
     @JvmStatic
-    fun requestLocation(callback: (String, String) -> Unit) {
-        val location = lastLocation() ?: return
-        callback(location.longitude.toString(), location.latitude.toString())
-    }
-
-    @SuppressLint("MissingPermission")
-    private fun lastLocation(): android.location.Location? {
-        val manager = ServiceLocator.getAppContext()?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return null
-        return runCatching {
-            manager.getProviders(true).asSequence().mapNotNull { manager.getLastKnownLocation(it) }.firstOrNull()
-        }.getOrNull()
-    }
+    fun requestLocation(callback: (String, String) -> Unit) = LocationManager.fetchLocation(callback)
 }

@@ -17,12 +17,12 @@ public class ScreenSettingPresenter extends BasePresenter2 {
     private static final int MSG_ANSWERED = 1;
 
     private final IBaseListView view;
-    private final ScreenSettingModel model;
+    private final CameraFuncListModel model;
 
     public ScreenSettingPresenter(Context context, IBaseListView view, String devId) {
         super(context);
         this.view = view;
-        model = new ScreenSettingModel(context, mHandler, devId);
+        model = new CameraFuncListModel(context, mHandler, devId, ScreenOffTimeFunction::new);
         view.updateSettingList(model.getDisplayItems());
     }
 

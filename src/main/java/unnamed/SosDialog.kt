@@ -8,8 +8,8 @@ import com.calverex.smart.homepage.security.api.AbsSecurityService
 import com.example.smarthome.R
 
 /**
- * Asks before the home's SOS; "SOS" opens the home security's SOS page (nothing when the home
- * has no security service). Compile-only: its user HomeNavViewHolder is created by nothing.
+ * Asks before the home's SOS; "SOS" hands it to the home security service, which sets off the
+ * alarm (nothing when the home has no security service). Shown by the security home's SOS button.
  */
 class SosDialog(context: Context) : AlertDialog(context) {
     init {

@@ -10,10 +10,10 @@ class SpacingDecoration() : RecyclerView.ItemDecoration() {
         // Lays items out as a three-column grid: 8dp right gap except in the third column, and 8dp
         // top gap from the second row on. Position 5 gets no right gap but does get a top gap.
         if ((pos + 1) % 3 != 0) {
-            outRect.right = DimensionUtils.dpToPx(8).toInt()
+            outRect.right = DisplayUtil.dpToPx(8).toInt()
         }
         if (pos / 3 > 0) {
-            outRect.top = DimensionUtils.dpToPx(8).toInt()
+            outRect.top = DisplayUtil.dpToPx(8).toInt()
         }
     }
 }

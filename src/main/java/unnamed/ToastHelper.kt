@@ -42,8 +42,6 @@ object ToastHelper {
         FamilyDialogUtils.showConfirmAndCancelDialog(context, null, content, confirmText, context.getString(cancelText), null as FamilyDialogUtils.ConfirmAndCancelListener?)
     }
 
-    /** Colours the page's status bar. */
-    fun setSystemBarColor(activity: Activity, color: Int) {
-        StatusBarUtils.setStatusBarColor(activity, color)
-    }
+    /** Colours the page's status and navigation bars. */
+    fun setSystemBarColor(activity: Activity, color: Int) = SystemBarUtils.setSystemBarColor(activity, color)
 }

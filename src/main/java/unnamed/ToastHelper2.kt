@@ -1,19 +1,14 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Context
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 
-import android.widget.TextView
-
-import android.view.Gravity
-
-import android.app.Activity
-
-import android.os.SystemClock
-import android.view.View
-
-import android.content.Context
-
-/** Screen size helpers and the theme change listener (only what callers in the build use). */
+/** Screen size helpers, the theme change listener, toasts, dialogs and the status bar colour (only what callers in the build use). */
 object ToastHelper2 {
     @JvmStatic
     val instance: ToastHelper2
@@ -67,7 +62,5 @@ object ToastHelper2 {
     }
 
     /** Colours the status bar. */
-    fun setStatusBarColor(activity: Activity, color: Int) {
-        activity.window.statusBarColor = color
-    }
+    fun setStatusBarColor(activity: Activity, color: Int) = SystemBarUtils.setStatusBarColor(activity, color)
 }

@@ -72,6 +72,8 @@ public final class StandInDevice {
                 s.add(new SchemaBean("213", "ipc_auto_lock_screen", "Auto lock screen", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"60\",\"300\",\"5400\"]}"));
                 s.add(new SchemaBean("214", "screen_off_time", "Screen off time", "rw", "value", "{\"type\":\"value\",\"min\":10,\"max\":300,\"step\":10,\"scale\":0,\"unit\":\"s\"}"));
                 s.add(new SchemaBean("215", "pir_alarm_interval", "PIR alarm interval", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"30\",\"60\",\"180\"]}"));
+                s.add(new SchemaBean("216", "recording_time", "Recording time", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"1\",\"2\",\"3\"]}"));
+                s.add(new SchemaBean("217", "onvif_switch", "ONVIF", "rw", "bool", "{\"type\":\"bool\"}"));
                 break;
         }
         return s;
@@ -115,6 +117,8 @@ public final class StandInDevice {
                 d.put("213", "0");
                 d.put("214", 60);
                 d.put("215", "60");
+                d.put("216", "1");
+                d.put("217", false);
                 break;
         }
         return d;

@@ -3,6 +3,9 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
+      // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+      public static int tab_padding = com.example.smarthome.R.dimen.dimencompat_tab_padding;
+      public static int full_icon_width = com.example.smarthome.R.dimen.dimencompat_full_icon_width;
       public static int A = com.example.smarthome.R.dimen.dimencompat_big_a;
 
       public static int a = com.example.smarthome.R.dimen.dimencompat_a;

@@ -34,12 +34,15 @@ final class HiltGraph {
     private static final List<Class<?>> ENTRY_POINTS = new ArrayList<>();
     private static final List<Class<?>> VIEW_MODELS = new ArrayList<>();
     private static boolean loaded;
+    /** The application (Hilt's application component binds it). */
+    private static android.app.Application application;
 
     private HiltGraph() {
     }
 
     /** The @EntryPoint interfaces the registry names (for the application component). */
     static synchronized List<Class<?>> entryPoints(Context context) {
+        application = (android.app.Application) context.getApplicationContext();
         if (loaded) return ENTRY_POINTS;
         loaded = true;
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -101,6 +104,9 @@ final class HiltGraph {
     static Object get(Class<?> type, Annotation qualifier) {
         if (type == androidx.lifecycle.SavedStateHandle.class && SAVED_STATE_HANDLE.get() != null) {
             return SAVED_STATE_HANDLE.get();
+        }
+        if (type == android.app.Application.class && application != null) {
+            return application;
         }
         Method binding;
         synchronized (HiltGraph.class) {

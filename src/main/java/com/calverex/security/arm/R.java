@@ -30,6 +30,12 @@ public final class R {
     }
 
     public static final class id {
+        public static int D = com.example.smarthome.R.id.security_ignore_toolbar;
+        public static int B = com.example.smarthome.R.id.security_ignore_continue;
+        public static int A = com.example.smarthome.R.id.security_ignore_cancel;
+        public static int C = com.example.smarthome.R.id.security_ignore_list;
+        public static int security_ignore_device_icon = com.example.smarthome.R.id.security_ignore_device_icon;
+        public static int security_ignore_device_name = com.example.smarthome.R.id.security_ignore_device_name;
         public static int Y = com.example.smarthome.R.id.security_tip_text;
         public static int z = com.example.smarthome.R.id.security_mode_devices_empty;
         public static int Q = com.example.smarthome.R.id.security_mode_devices_list;
@@ -61,6 +67,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int f = com.example.smarthome.R.layout.security_ignore_devices;
+        public static int security_ignore_device_item = com.example.smarthome.R.layout.security_ignore_device_item;
         public static int r = com.example.smarthome.R.layout.security_tip_popup;
         public static int e = com.example.smarthome.R.layout.security_mode_devices;
         public static int security_mode_device_item = com.example.smarthome.R.layout.security_mode_device_item;

@@ -468,6 +468,9 @@ public final class R {
   }
 
   public static final class string {
+    // the about page's about us and open source rows (personal)
+    public static int about_us_suffix = com.example.smarthome.R.string.personal_about_us_suffix;
+    public static int set_sourcecomponent = com.example.smarthome.R.string.personal_open_source;
     // the camera settings' advanced row, whose click a guest may not make (camera, session 15)
     public static int camera_panel_nav_senior = com.example.smarthome.R.string.camera_panel_nav_senior;
     // the account page's gesture password rows (personal)

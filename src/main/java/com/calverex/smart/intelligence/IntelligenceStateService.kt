@@ -25,8 +25,9 @@ import unnamed.Router
 /**
  * The home's intelligence cards: the current home's list, asked of the cloud (the tree names no
  * API: thing.m.intelligence.card.list is derived from getIntelligenceList) when an observer comes
- * and on each refresh. Observers of ALL_CARD get the whole list, others the card with their
- * card id. No file names a source of mini-program widget cards, so there are none.
+ * and on each refresh. Observers of ALL_CARD get the whole list, of SMART_CARD_LAYOUT the
+ * intelligence page's mini-program widgets (no file names a source of them, so there are none),
+ * others the card with their card id.
  */
 @ThingService
 class IntelligenceStateService : AbsIntelligenceStateService() {
@@ -98,6 +99,7 @@ class IntelligenceStateService : AbsIntelligenceStateService() {
     private fun tell(observer: Observer<Any>, cardId: String) {
         val list = cards ?: return
         if (cardId == CardType.ALL_CARD.cardId) observer.onChanged(list)
+        else if (cardId == CardType.SMART_CARD_LAYOUT.cardId) observer.onChanged(emptyList<MiniProgramWidgetBean>())
         else list.firstOrNull { it.cardId == cardId }?.let { observer.onChanged(it) }
     }
 

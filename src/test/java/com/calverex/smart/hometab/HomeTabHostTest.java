@@ -62,10 +62,10 @@ public class HomeTabHostTest {
 
     /**
      * Selecting the scenes tab shows what its getter gives: the registered smart view service's
-     * scene page, whose header shows the current home's name.
+     * scene page, whose header shows the current home's name and whose list area its empty page.
      */
     @Test
-    public void scenesTabShowsTheSmartPage() {
+    public void scenesTabShowsTheSmartPage() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         TestSession.signInWithDevice("scenes@example.com", StandInDevice.Kind.PLUG);
         Robolectric.buildActivity(FamilyHomeActivity.class, openHome(app)).setup().visible();
@@ -78,6 +78,9 @@ public class HomeTabHostTest {
         View nav = page.requireView().findViewById(com.calverex.smart.intelligence_bridge.R.id.seventhViewId);
         assertEquals(View.VISIBLE, nav.getVisibility());
         assertEquals("Lakeside", ((IHomeNavContainer) nav).getHomeNav().getHomeName());
+        // the list area (template intelligence_fragment.json): no mini-program widgets here, so its empty page
+        TestSession.waitFor(() -> TestSession.findText(page.requireView(), "Nothing here yet") != null);
+        assertNotNull(TestSession.findText(page.requireView(), "Nothing here yet"));
     }
 
     /** Without a logged-in user the home does not stay: it finishes before building its tabs. */

@@ -3,7 +3,5 @@ package com.calverex.light.android.scene.bean;
 
 public class PresetSyncResultRespBean {
     private boolean hasTemplateChangeOngoing;
-
     public boolean isHasTemplateChangeOngoing() { return hasTemplateChangeOngoing; }
-    public void setHasTemplateChangeOngoing(boolean v) { hasTemplateChangeOngoing = v; }
 }

@@ -4,9 +4,6 @@ package com.calverex.light.android.scene.bean;
 public class ThingLightBizSupportBean {
     private String bizCode;
     private boolean support;
-
     public String getBizCode() { return bizCode; }
-    public void setBizCode(String bizCode) { this.bizCode = bizCode; }
     public boolean isSupport() { return support; }
-    public void setSupport(boolean support) { this.support = support; }
 }

@@ -19,6 +19,5 @@ public class ThingLightVasInfoBean {
         public boolean isExpired() { return expired; }
         public void setExpired(boolean expired) { this.expired = expired; }
         public boolean isEnabled() { return enabled; }
-        public void setEnabled(boolean enabled) { this.enabled = enabled; }
     }
 }

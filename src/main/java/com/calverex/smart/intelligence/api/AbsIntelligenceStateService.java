@@ -34,6 +34,10 @@ public abstract class AbsIntelligenceStateService extends BaseService {
 
     public abstract void removeObserver(Observer<Object> observer);
 
+    /** The intelligence page stopped showing; the service keeps no work running for a page (it loads on each observe and refresh). */
+    public void h2() {
+    }
+
     /** The home's intelligence cards as last loaded (null before the first load). */
     public abstract List<IntelligenceBean> getIntelligenceList();
 

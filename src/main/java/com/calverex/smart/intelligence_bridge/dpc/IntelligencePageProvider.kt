@@ -87,8 +87,8 @@ class IntelligencePageProvider : BaseDPCProvider() {
     override fun onCreate(context: Context?, iContainer: IContainer?, extParam: ExtParam) {
         super.onCreate(context, iContainer, extParam)
         DebugLog.log("IntelligencePageProvider => onCreate")
-        stateService?.b2(
-            mIContainer?.getFragment(),
+        stateService?.observe(
+            mIContainer?.fragment,
             CardType.SMART_CARD_LAYOUT.cardId, observer
         )
     }
@@ -117,7 +117,7 @@ class IntelligencePageProvider : BaseDPCProvider() {
 
     override fun reloadProvider() {
         DebugLog.log("IntelligencePageProvider => reloadProvider")
-        stateService?.e2(null)
+        stateService?.refreshState(null)
     }
 
     /**
@@ -133,7 +133,7 @@ class IntelligencePageProvider : BaseDPCProvider() {
             DebugLog.log("IntelligencePageProvider => bindData")
             // Throws if the fragment is null or another type; the catch below logs it and widgets
             // is still cleared.
-            val fragment = mIContainer?.getFragment() as ThingDPCFragment
+            val fragment = mIContainer?.fragment as ThingDPCFragment
             // widgets 仅在 observer 回调后有数据
             widgets?.let { sortProviders(it, fragment) }
 
@@ -164,7 +164,7 @@ class IntelligencePageProvider : BaseDPCProvider() {
         DebugLog.log("IntelligencePageProvider => onDestroy")
         // 移除检查任务
         mainHandler.removeCallbacks(checkTask)
-        stateService?.g2(observer)
+        stateService?.removeObserver(observer)
     }
 
     /**
@@ -289,16 +289,16 @@ class IntelligencePageProvider : BaseDPCProvider() {
                 result.add(wrapper)
                 // 找到派发的列表
                 info.data?.forEach { id ->
-                    val intelligenceBean = stateService?.P1(
-                        id
-                    )
+                    val intelligenceBean = stateService?.intelligenceList?.firstOrNull {
+                        it.cardId == id
+                    }
                     intelligenceBean?.let {
                         // Cards whose cardId contains the mini DPC widget id get no dot.
                         if (it.cardId.contains(CardType.MINI_DPC_WIDGET.cardId)) {
                             return@let
                         }
                         // 计算红点
-                        if (altStateService?.S1(it.cardId) == true) {
+                        if (altStateService?.hasNewTag(it.cardId) == true) {
                             markCardSeen(it)
                         }
                     }
@@ -392,7 +392,7 @@ class IntelligencePageProvider : BaseDPCProvider() {
     private fun markCardSeen(intelligenceBean: IntelligenceBean) {
         // A dot is added only when the call returns true; the key concatenates cardId and
         // entranceMark.
-        altStateService?.U1(intelligenceBean.cardId + intelligenceBean.entranceMark)?.takeIf { it }
+        altStateService?.hasNewTag(intelligenceBean.cardId + intelligenceBean.entranceMark)?.takeIf { it }
             ?.run {
                 DotCountManager
                     .addDot(intelligenceBean.cardId + intelligenceBean.entranceMark)

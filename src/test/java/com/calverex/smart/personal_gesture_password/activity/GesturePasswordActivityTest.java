@@ -1,6 +1,7 @@
 package com.calverex.smart.personal_gesture_password.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import unnamed.GesturePasswordStore;
 import unnamed.LoginUtils2;
 
 /** The gesture password: set through route creat_gesture, then checked through route check_set_gesture. */
@@ -65,5 +67,23 @@ public class GesturePasswordActivityTest {
         check.gestureCallBack.onGestureFinished("1235", 0);
         assertTrue(check.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+    }
+
+    /** The fifth wrong pattern asks the user to log in again and locks the check: even the right pattern is refused for an hour. */
+    @Test
+    public void fiveWrongPatternsLockTheCheck() {
+        TestSession.signIn("gesture@example.com");
+        GesturePasswordStore.savePassword(GesturePasswordStore.encodePattern("1235"));
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginUtils2.openCheckGesture(screen, 100);
+        GesturePasswordActivity check = open(screen);
+        for (int i = 0; i < 4; i++) check.gestureCallBack.onGestureFinished("1478", 0);
+        assertEquals("Wrong pattern. 1 attempts left", tip(check));
+
+        check.gestureCallBack.onGestureFinished("1478", 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        check.gestureCallBack.onGestureFinished("1235", 0);
+        assertEquals("Too many wrong patterns. Try again in 60 minutes", tip(check));
+        assertFalse(check.isFinishing());
     }
 }

@@ -53,7 +53,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.AlarmMessage
 import unnamed.ArmedHomeViewModel
-import unnamed.ArmedModeDialog
+import unnamed.SosDialog
 import unnamed.ArmingTipViewModel
 import unnamed.BaseActivity
 import unnamed.CameraViewModel
@@ -86,7 +86,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
 
     private val armedAbilityUi: AbsSecurityArmAbilityUIService? by lazy { ServiceLocator.getInstance().findService(AbsSecurityArmAbilityUIService::class.java.name) as AbsSecurityArmAbilityUIService? }
     private val gatewayStateDialog by lazy { GatewayStateDialog(this) }
-    private val armedModeDialog by lazy { ArmedModeDialog(this) }
+    private val armedModeDialog by lazy { SosDialog(this) }
     private val armedFragment by lazy { ArmedFragment.newInstance() }
     private val tabViews = arrayListOf<TextView>()
     /**

@@ -13,6 +13,8 @@ public final class R {
   }
 
   public static final class id {
+    public static int R = com.example.smarthome.R.id.activator_promotion_title;
+    public static int m = com.example.smarthome.R.id.activator_promotion_icon;
     public static int v = com.example.smarthome.R.id.activator_home_qr_scan;
     public static int I = com.example.smarthome.R.id.activator_home_scan_result;
     public static int x = com.example.smarthome.R.id.activator_home_scan_icon;

@@ -3,13 +3,13 @@ package com.calverex.smart.camera.blackpanel.model;
 import android.content.Context;
 import android.os.Handler;
 
-import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
-import com.calverex.smart.android.device.bean.SchemaBean;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
 import com.calverex.smart.android.mvp.bean.Result;
 import com.calverex.smart.camera.blackpanel.listener.OnReConnectListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+import com.calverex.smart.camera.ipccamerasdk.dp.DpStaticHelper;
 import com.calverex.smart.camera.ipccamerasdk.p2p.ICameraP2P;
 import com.calverex.smart.camera.ipccamerasdk.utils.CameraConstant;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
@@ -39,6 +39,7 @@ public class NewUICameraPlaybackPanelModel implements INewUICameraPlaybackModel 
     private final Handler handler;
     private final String devId;
     private final IThingSmartCameraP2P<Object> cameraP2P;
+    private final IThingIPCDpHelper dpHelper;
     private final Map<String, List<String>> monthCache = new ConcurrentHashMap<>();
     private final Map<String, List<TimePieceBean>> dayCache = new ConcurrentHashMap<>();
     private OnReConnectListener reConnectListener;
@@ -58,6 +59,7 @@ public class NewUICameraPlaybackPanelModel implements INewUICameraPlaybackModel 
         this.devId = devId;
         IThingIPCCore core = ThingIPCSdk.getCameraInstance();
         this.cameraP2P = core != null && deviceBean() != null ? core.createCameraP2P(devId) : null;
+        this.dpHelper = ThingIPCSdk.createIPCDpHelper(devId);
     }
 
     private DeviceBean deviceBean() {
@@ -66,30 +68,6 @@ public class NewUICameraPlaybackPanelModel implements INewUICameraPlaybackModel 
 
     private void send(int what, int arg1, Object obj) {
         handler.obtainMessage(what, arg1, 0, obj).sendToTarget();
-    }
-
-    private SchemaBean schema(String code) {
-        DeviceBean bean = deviceBean();
-        if (bean == null) {
-            return null;
-        }
-        for (SchemaBean s : bean.schemaMap.values()) {
-            if (code.equals(s.code)) {
-                return s;
-            }
-        }
-        return null;
-    }
-
-    private Object dpValue(String code) {
-        SchemaBean s = schema(code);
-        return s == null ? null : deviceBean().dps.get(s.id);
-    }
-
-    private void publish(String code, Object value, IResultCallback callback) {
-        JSONObject dps = new JSONObject();
-        dps.put(schema(code).id, value);
-        ThingHomeSdk.newDeviceInstance(devId).publishDps(dps.toJSONString(), callback);
     }
 
     @Override
@@ -132,17 +110,17 @@ public class NewUICameraPlaybackPanelModel implements INewUICameraPlaybackModel 
 
     @Override
     public boolean isDeviceSleep() {
-        return Boolean.TRUE.equals(dpValue("basic_private"));
+        return Boolean.TRUE.equals(DpStaticHelper.getCurrentValue(devId, "basic_private", Boolean.class));
     }
 
     /** Puts the camera to sleep or wakes it (basic_private); the result comes as message 2082. */
     @Override
     public void enableDeviceSleep(final boolean sleep) {
-        if (schema("basic_private") == null) {
+        if (!dpHelper.querySupportByDPCode("basic_private")) {
             send(2082, 1, new Result(false));
             return;
         }
-        publish("basic_private", sleep, new IResultCallback() {
+        dpHelper.publishDps("basic_private", sleep, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 send(2082, 1, new Result(code, error));
@@ -261,18 +239,18 @@ public class NewUICameraPlaybackPanelModel implements INewUICameraPlaybackModel 
 
     @Override
     public int stateSDCard() {
-        Object state = dpValue("sd_status");
+        Object state = DpStaticHelper.getCurrentValue(devId, "sd_status", Object.class);
         return state instanceof Number ? ((Number) state).intValue() : STATE_NO_CARD;
     }
 
     /** Formats the card (sd_format): message 2063, arg1 1 with the error text when refused. */
     @Override
     public void formatSDCard() {
-        if (schema("sd_format") == null) {
+        if (!dpHelper.querySupportByDPCode("sd_format")) {
             send(2063, 1, "no SD card");
             return;
         }
-        publish("sd_format", true, new IResultCallback() {
+        dpHelper.publishDps("sd_format", true, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 send(2063, 1, error);
@@ -288,7 +266,7 @@ public class NewUICameraPlaybackPanelModel implements INewUICameraPlaybackModel 
     /** The formatting's progress (sd_format_state, in percent): message 2062. */
     @Override
     public void requestSDFormatPercent() {
-        Object percent = dpValue("sd_format_state");
+        Object percent = DpStaticHelper.getCurrentValue(devId, "sd_format_state", Object.class);
         send(2062, percent == null ? 1 : 0, percent);
     }
 

@@ -237,7 +237,7 @@ public class TouchSeekBar extends View {
 
     public TouchSeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray type = context.obtainStyledAttributes(attrs, R$com.calverex.smart.camera.uiview.seekbar.TouchSeekBar);
+        TypedArray type = context.obtainStyledAttributes(attrs, com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar);
         pointRadius = (int) type.getDimension(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_pointRadius, DEFAULT_POINT_RADIUS);
         pointColor = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_pointColor, com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_point);
         bglineHeight = (int) type.getDimension(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_bglineHeight, DEFAULT_POINT_BGLINEHEIGHT);

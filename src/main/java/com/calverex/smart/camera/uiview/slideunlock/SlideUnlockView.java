@@ -159,7 +159,7 @@ public class SlideUnlockView extends ConstraintLayout {
      */
     @SuppressWarnings("WeakerAccess")
     void resolveAttributes(Context context, AttributeSet attr) {
-        TypedArray attributes = context.obtainStyledAttributes(attr, R$com.calverex.smart.camera.uiview.slideunlock.SlideUnlockView);
+        TypedArray attributes = context.obtainStyledAttributes(attr, com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView);
         mBackGroundRes = attributes.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView_suv_background, com.calverex.smart.ipc.camera.ui.R.drawable.suv_unlock_bg);
         mShadowColor = attributes.getColor(com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView_suv_shadowColor, Color.parseColor("#FFFFFF"));
         mThumbBackGroundRes = attributes.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.SlideUnlockView_suv_thumbBackground, com.calverex.smart.ipc.camera.ui.R.drawable.suv_unlock_thumb_bg);

@@ -23,13 +23,11 @@ public class CloudTimebarView extends OldTimebarView {
         void onDragging(long start, long end);
     }
 
-    private ThingTimelineUnitMode unitMode = ThingTimelineUnitMode.Mode_600;
     private TimeZone timeZone = TimeZone.getDefault();
     private OnSelectedTimeListener selectedTimeListener;
     private boolean notTouch;
     private boolean selectTimeArea;
     private int selectMinSeconds;
-    private boolean queryNewVideoData = true;
 
     public CloudTimebarView(Context context) {
         super(context);
@@ -39,13 +37,8 @@ public class CloudTimebarView extends OldTimebarView {
         super(context, attrs);
     }
 
+    /** The ruler has one scale (Mode_600). */
     public void setUnitMode(ThingTimelineUnitMode mode) {
-        unitMode = mode;
-        invalidate();
-    }
-
-    public void setOnBarMoveListener(OnBarMoveListener listener) {
-        super.setOnBarMoveListener(listener);
     }
 
     public void setTimeZone(TimeZone timeZone) {
@@ -69,13 +62,11 @@ public class CloudTimebarView extends OldTimebarView {
         this.notTouch = notTouch;
     }
 
-    /** Whether the ruler may take new pieces for the day. */
+    /** The ruler asks for no pieces itself (the page hands them in), so this and setCanQueryData change nothing. */
     public void setQueryNewVideoData(boolean query) {
-        queryNewVideoData = query;
     }
 
     public void setCanQueryData() {
-        queryNewVideoData = true;
     }
 
     public void showSelectTimeArea(boolean show) {

@@ -12,6 +12,9 @@ public final class R {
    * 2130772018, so a renamed or renumbered field no longer matches.
    */
   public static final class anim {
+    // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
+    public static int b = com.example.smarthome.R.anim.camera_vfull_turn;
+    public static int c = com.example.smarthome.R.anim.camera_vfull_turn_back;
     // the black panel's playback (camera, session 15)
     public static int full_center_hide = com.example.smarthome.R.anim.camera_full_center_hide;
     public static int full_center_show = com.example.smarthome.R.anim.camera_full_center_show;
@@ -140,6 +143,10 @@ public final class R {
    * example, 0x7f0600bc is 2131099648 + 188 = 2131099836.
    */
   public static final class color {
+    // the settings' slider and its titled row (camera, session 15)
+    public static int touch_seek_bar_point = com.example.smarthome.R.color.camera_touch_seek_bar_point;
+    public static int touch_seek_bar_line = com.example.smarthome.R.color.camera_touch_seek_bar_line;
+    public static int touch_seek_bar_bg_line = com.example.smarthome.R.color.camera_touch_seek_bar_bg_line;
     // the camera panel's widgets (camera, session 14)
     public static int loading_background = com.example.smarthome.R.color.camera_loading_background;
     public static int tab_background = com.example.smarthome.R.color.camera_tab_background;
@@ -173,6 +180,29 @@ public final class R {
   }
 
   public static final class id {
+    // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+    public static int iv_shadow = com.example.smarthome.R.id.camera_suv_shadow;
+    public static int iv_thumb_bg = com.example.smarthome.R.id.camera_suv_thumb_bg;
+    public static int iv_thumb = com.example.smarthome.R.id.camera_suv_thumb;
+    public static int cl_thumb = com.example.smarthome.R.id.camera_suv_thumb_box;
+    public static int tv_tip = com.example.smarthome.R.id.camera_suv_tip;
+    public static int view_cursor = com.example.smarthome.R.id.camera_tab_cursor;
+    public static int tv_select_4 = com.example.smarthome.R.id.camera_tab_select_4;
+    public static int tv_select_9 = com.example.smarthome.R.id.camera_tab_select_9;
+    public static int tv_select_16 = com.example.smarthome.R.id.camera_tab_select_16;
+    // the settings' slider and its titled row (camera, session 15)
+    public static int T5 = com.example.smarthome.R.id.camera_seek_title_left;
+    public static int O7 = com.example.smarthome.R.id.camera_seek_title_right;
+    public static int ib = com.example.smarthome.R.id.camera_seek_title_sub;
+    public static int h1 = com.example.smarthome.R.id.camera_seek_title_bar;
+    public static int S5 = com.example.smarthome.R.id.camera_seek_title_left_icon;
+    public static int N7 = com.example.smarthome.R.id.camera_seek_title_right_icon;
+    public static int za = com.example.smarthome.R.id.camera_seek_title_min;
+    public static int ya = com.example.smarthome.R.id.camera_seek_title_max;
+    // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
+    public static int A4 = com.example.smarthome.R.id.camera_controller_more;
+    public static int J5 = com.example.smarthome.R.id.camera_controller_full_v;
+    public static int R4 = com.example.smarthome.R.id.camera_controller_full_h;
     // the black panel's playback (camera, session 15)
     public static int camera_photo = com.example.smarthome.R.id.camera_pb_photo;
     public static int camera_photo_layout = com.example.smarthome.R.id.camera_pb_photo_layout;
@@ -301,6 +331,16 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+    public static int camera_slide_unlock_view = com.example.smarthome.R.layout.camera_slide_unlock_view;
+    public static int layout_multi_tab_select = com.example.smarthome.R.layout.camera_multi_tab_select;
+    // the settings' slider and its titled row (camera, session 15)
+    public static int x0 = com.example.smarthome.R.layout.camera_seek_bar_with_title;
+    // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
+    public static int m2 = com.example.smarthome.R.layout.camera_cloud_storage_controller;
+    public static int o2 = com.example.smarthome.R.layout.camera_playback_controller;
+    public static int n2 = com.example.smarthome.R.layout.camera_video_controller_live;
+    public static int p2 = com.example.smarthome.R.layout.camera_video_controller_playback;
     // the black panel's playback (camera, session 15)
     public static int activity_camera_playback = com.example.smarthome.R.layout.camera_playback;
     // the camera panels' full-screen bars and cloud/playback controller (camera, session 15)
@@ -558,6 +598,9 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+    public static int camera_slide_unlock_tip = com.example.smarthome.R.string.camera_slide_unlock_tip;
+    public static int multi_tab_screen_unit = com.example.smarthome.R.string.camera_multi_tab_screen_unit;
     // the camera-part setting funcs (camera, session 15)
     public static int W6 = com.example.smarthome.R.string.camera_func_alarm_interval;
     public static int M4 = com.example.smarthome.R.string.camera_func_cv_sensitivity;
@@ -657,6 +700,13 @@ public final class R {
     public static int T6 = com.example.smarthome.R.string.ipc_screen_off_time;
     // the PIR alarm interval page (ipc, session 15)
     public static int pir_alarm_interval = com.example.smarthome.R.string.ipc_pir_alarm_interval;
+    // the single recording time page (ipc, session 15)
+    public static int c9 = com.example.smarthome.R.string.ipc_recording_time;
+    public static int z9 = com.example.smarthome.R.string.ipc_recording_time_short;
+    public static int A9 = com.example.smarthome.R.string.ipc_recording_time_medium;
+    public static int B9 = com.example.smarthome.R.string.ipc_recording_time_long;
+    // the ONVIF page (ipc, session 15)
+    public static int T7 = com.example.smarthome.R.string.ipc_onvif_title;
     // the camera info page (ipc, session 14)
     public static int Db = com.example.smarthome.R.string.ipc_info_title;
     public static int Ia = com.example.smarthome.R.string.ipc_info_wifi_signal;
@@ -1468,6 +1518,41 @@ public final class R {
    * index fields carry the array's name followed by their position in it.
    */
   public static final class styleable {
+    // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+    public static int[] SlideUnlockView = com.example.smarthome.R.styleable.CameraSlideUnlockView;
+    public static int SlideUnlockView_suv_background = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvBackground;
+    public static int SlideUnlockView_suv_shadowColor = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvShadowColor;
+    public static int SlideUnlockView_suv_thumbBackground = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvThumbBackground;
+    public static int SlideUnlockView_suv_thumbLock = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvThumbLock;
+    public static int SlideUnlockView_suv_thumbUnlock = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvThumbUnlock;
+    public static int SlideUnlockView_suv_tipText = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvTipText;
+    public static int SlideUnlockView_suv_tipTextColor = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvTipTextColor;
+    // the settings' slider and its titled row (camera, session 15)
+    public static int[] TouchSeekBar = com.example.smarthome.R.styleable.CameraTouchSeekBar;
+    public static int TouchSeekBar_pointRadius = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekPointRadius;
+    public static int TouchSeekBar_pointColor = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekPointColor;
+    public static int TouchSeekBar_bglineHeight = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekBglineHeight;
+    public static int TouchSeekBar_bglineColor = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekBglineColor;
+    public static int TouchSeekBar_progressLineColor = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekProgressLineColor;
+    public static int TouchSeekBar_progressLineHeight = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekProgressLineHeight;
+    public static int TouchSeekBar_progressMin = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekProgressMin;
+    public static int TouchSeekBar_progressMax = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekProgressMax;
+    public static int TouchSeekBar_pointStrokeColor = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekPointStrokeColor;
+    // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
+    public static int[] NewUIPTZControlView = com.example.smarthome.R.styleable.CameraNewUIPTZControlView;
+    public static int NewUIPTZControlView_bgDrawable = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzBgDrawable;
+    public static int NewUIPTZControlView_rightDrawable = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzRightDrawable;
+    public static int NewUIPTZControlView_bottomDrawable = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzBottomDrawable;
+    public static int NewUIPTZControlView_leftDrawable = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzLeftDrawable;
+    public static int NewUIPTZControlView_topDrawable = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzTopDrawable;
+    public static int NewUIPTZControlView_rightDrawable2 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzRightDrawable2;
+    public static int NewUIPTZControlView_bottomDrawable2 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzBottomDrawable2;
+    public static int NewUIPTZControlView_leftDrawable2 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzLeftDrawable2;
+    public static int NewUIPTZControlView_topDrawable2 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzTopDrawable2;
+    public static int NewUIPTZControlView_rightDrawable3 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzRightDrawable3;
+    public static int NewUIPTZControlView_bottomDrawable3 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzBottomDrawable3;
+    public static int NewUIPTZControlView_leftDrawable3 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzLeftDrawable3;
+    public static int NewUIPTZControlView_topDrawable3 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzTopDrawable3;
     // the camera panel's widgets (camera, session 14)
     public static int LoadingView_imageLayout = com.example.smarthome.R.styleable.CameraLoadingText_camera_imageLayout;
     // the camera panel's widgets (camera, session 14)
@@ -1674,6 +1759,14 @@ public final class R {
   }
 
   public static final class drawable {
+    // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+    public static int suv_unlock_bg = com.example.smarthome.R.drawable.camera_suv_unlock_bg;
+    public static int suv_unlock_thumb_bg = com.example.smarthome.R.drawable.camera_suv_unlock_thumb_bg;
+    public static int camera_slide_lock = com.example.smarthome.R.drawable.camera_slide_lock;
+    public static int camera_slide_unlock = com.example.smarthome.R.drawable.camera_slide_unlock;
+    // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
+    public static int camera_cloud_storage_record_white = com.example.smarthome.R.drawable.camera_cloud_storage_record_white;
+    public static int camera_cloud_storage_recording = com.example.smarthome.R.drawable.camera_cloud_storage_recording;
     // the black panel's playback (camera, session 15)
     public static int camera_alert_tip = com.example.smarthome.R.drawable.camera_alert_tip;
     public static int camera_error_tip = com.example.smarthome.R.drawable.camera_error_tip;

@@ -286,6 +286,7 @@ public final class R {
   }
 
   public static final class string {
+    public static int consumer_hotline = com.example.smarthome.R.string.personal_consumer_hotline;
     public static int gesture_password_desc = com.example.smarthome.R.string.personal_gesture_row_desc;
     public static int gesture_switch_desc = com.example.smarthome.R.string.personal_gesture_switch_desc;
     public static int change_gesture_password_desc = com.example.smarthome.R.string.personal_gesture_change_desc;

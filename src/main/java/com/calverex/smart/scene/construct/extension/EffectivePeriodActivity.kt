@@ -208,7 +208,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
 
     private fun updateLoopsText(mOption: String) {
         binding.run {
-            // Preset loop types map to fixed strings. Any other value is formatted by LoopUtils.
+            // Preset loop types map to fixed strings. Any other value is formatted by ConditionTextFormatter.
             tcLoop.setInfoText(if (mOption == TimerType.MODE_REPEAT_EVERYDAY.type) {
                 tcLoop.resources.getString(BusinessR.string.scene_repeat_everyday)
             } else if (mOption == TimerType.MODE_REPEAT_WEEKDAY.type) {
@@ -466,7 +466,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                     if (FeatureSwitch2.isEnabled()) {
                         // Ask the user to set or confirm the home location when needed
                         LifecycleScopes.from(this@EffectivePeriodActivity).launch {
-                            val value = viewModel.getHomeLocationInfo(RelationUtils.currentHomeId())
+                            val value = viewModel.getHomeLocationInfo(RelationUtils.getHomeId())
                             // A non-positive first value prompts the user to set the home
                             // location. Outside 0..2 elapsed days the location is marked outdated
                             // and the user is prompted again. Under 2 days with value.second true,

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.calverex.sdk.armlib.security.ThingSecuritySdk;
 import com.calverex.sdk.security.bean.HomeModeGetBean;
+import com.calverex.sdk.security.bean.alarm.AlarmDetailBean;
+import com.calverex.security.armed.alarming.SecurityNewAlarmingActivity;
 import com.calverex.sdk.security.callback.IThingSecurityResultCallback;
 import com.calverex.sdk.security.enums.ModeType;
 import com.calverex.smart.homepage.menu.item.SecurityDataSource;
@@ -26,12 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.calverex.sdk.security.bean.setting.DeviceRuleBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 
 import java.util.Collections;
+
+import androidx.appcompat.app.AlertDialog;
 
 import unnamed.HomeContextUtils;
 
@@ -104,5 +110,37 @@ public class SecurityHomeActivityTest {
         assertEquals(ModeType.MODE_DISARMED, cloudMode(home));
         assertTrue(page.findViewById(R.id.armed_mode_disarm).isSelected());
         assertNotNull(TestSession.findText(page.getWindow().getDecorView(), "1 devices could not be armed. View gateways"));
+    }
+
+    /** SOS, offered once the home has an emergency contact, asks first, then sets off the home's alarm and opens the alarm page. */
+    @Test
+    public void sosSetsOffTheAlarm() {
+        TestSession.signInWithDevice("sos@example.com", StandInDevice.Kind.SENSOR);
+        long home = HomeContextUtils.getCurrentHomeId();
+        ThingSecuritySdk.getInstance().addEmergencyContact(home, "Ann", "5550100", "1", "", "", null);
+        SecurityHomeActivity page = Robolectric.buildActivity(SecurityHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        page.findViewById(R.id.sh_sos).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        boolean[] alarming = {false};
+        ThingSecuritySdk.getInstance().getAlarmInfo(home, new IThingSecurityResultCallback<AlarmDetailBean>() {
+            @Override
+            public void onSuccess(AlarmDetailBean result) {
+                alarming[0] = result.alarming;
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                throw new AssertionError(errorCode);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(alarming[0]);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SecurityNewAlarmingActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.calverex.smart.ipc.panelmore.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
 import unnamed.CameraPrefs;
 
-/** The camera's list setting pages: flip (basic_flip), talk mode (kept on the phone) and the enum setting page (a data point's schema range). */
+/**
+ * The camera's list setting pages: flip (basic_flip), talk mode (kept on the phone), the enum setting page (a data
+ * point's schema range), and the pages of one setting each (ONVIF authentication, auto lock screen, PIR alarm interval,
+ * recording time, collision alert, ONVIF, screen off time), each through its own first-commit function.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingListPagesTest {
 
@@ -46,6 +54,18 @@ public class CameraSettingListPagesTest {
 
     private static boolean checked(View row) {
         return ((CheckBox) row.findViewById(R.id.camera_setting_check)).isChecked();
+    }
+
+    private static boolean on(View row) {
+        return ((Switch) row.findViewById(R.id.camera_setting_switch)).isChecked();
+    }
+
+    private static Object dp(DeviceBean camera, String dpId) {
+        return StandInCloud.get().device(camera.devId).getDps().get(dpId);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent intent(Class<?> page, String devId) {
@@ -109,5 +129,147 @@ public class CameraSettingListPagesTest {
         assertEquals("2", StandInCloud.get().device(camera.devId).getDps().get("106"));
         assertTrue(checked(row(list, "High")));
         assertFalse(checked(row(list, "Low")));
+    }
+
+    /** The camera's method (Digest, "0") is checked; choosing WS-UsernameToken sets "1" (CameraFunctionModel). */
+    @Test
+    public void choosingAnOnvifMethodSetsItOnTheCamera() {
+        DeviceBean camera = TestSession.signInWithDevice("camonvif@example.com", StandInDevice.Kind.CAMERA);
+        CameraOnvifChangeAuthenticationActivity page = Robolectric.buildActivity(CameraOnvifChangeAuthenticationActivity.class,
+                CameraOnvifChangeAuthenticationActivity.Companion.createIntent(camera.devId, RuntimeEnvironment.getApplication()))
+                .setup().get();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        assertEquals("ONVIF authentication", page.getTitle().toString());
+        assertTrue(checked(row(list, "Digest")));
+
+        row(list, "WS-UsernameToken").performClick();
+        idle();
+
+        assertEquals("1", dp(camera, "211"));
+        assertTrue(checked(row(list, "WS-UsernameToken")));
+        assertFalse(checked(row(list, "Digest")));
+    }
+
+    /** The schema's lock delays are listed in words ("0" is never, 5400 s is 1h30min); choosing 1 min sends "60". */
+    @Test
+    public void choosingALockDelaySetsItOnTheCamera() {
+        DeviceBean camera = TestSession.signInWithDevice("camlock@example.com", StandInDevice.Kind.CAMERA);
+        CameraAutoLockScreenActivity page = Robolectric.buildActivity(CameraAutoLockScreenActivity.class,
+                CameraAutoLockScreenActivity.createIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        assertNotNull(row(list, "The screen locks after this long without a touch"));
+        assertTrue(checked(row(list, "Never")));
+        assertNotNull(row(list, "1h30min"));
+
+        row(list, "1min").performClick();
+        idle();
+
+        assertEquals("60", dp(camera, "213"));
+        assertTrue(checked(row(list, "1min")));
+    }
+
+    /** The camera's 60 s is checked; choosing 180 s sends "180" (CameraSettingPresenter2, CameraRecordingModel). */
+    @Test
+    public void choosingAPirIntervalSetsItOnTheCamera() {
+        DeviceBean camera = TestSession.signInWithDevice("campir@example.com", StandInDevice.Kind.CAMERA);
+        CameraPIRAlarmIntervalActivity page = Robolectric.buildActivity(CameraPIRAlarmIntervalActivity.class,
+                CameraPIRAlarmIntervalActivity.Companion.createIntent(camera.devId, RuntimeEnvironment.getApplication()))
+                .setup().get();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        assertTrue(checked(row(list, "60s")));
+
+        row(list, "180s").performClick();
+        idle();
+
+        assertEquals("180", dp(camera, "215"));
+        assertTrue(checked(row(list, "180s")));
+        assertFalse(checked(row(list, "60s")));
+    }
+
+    /** The camera's length "1" shows as the first label, checked; choosing the third sends "3" (RecordingTimeFunc2). */
+    @Test
+    public void choosingARecordingLengthSetsItOnTheCamera() {
+        DeviceBean camera = TestSession.signInWithDevice("camrectime@example.com", StandInDevice.Kind.CAMERA);
+        CameraSingleRecordingTimeActivity page = Robolectric.buildActivity(CameraSingleRecordingTimeActivity.class,
+                CameraSingleRecordingTimeActivity.newIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        assertEquals("Recording time", page.getTitle().toString());
+        assertTrue(checked(row(list, "Short")));
+
+        row(list, "Long").performClick();
+        idle();
+
+        assertEquals("3", dp(camera, "216"));
+        assertTrue(checked(row(list, "Long")));
+    }
+
+    /** The collision alert switch (ipc_collision_alert) shows off; turning it on sets it on the camera. */
+    @Test
+    public void switchingTheCollisionAlertOnSetsItOnTheCamera() {
+        DeviceBean camera = TestSession.signInWithDevice("camcollision@example.com", StandInDevice.Kind.CAMERA);
+        CameraCollisionAlertActivity page = Robolectric.buildActivity(CameraCollisionAlertActivity.class,
+                CameraCollisionAlertActivity.createIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        assertEquals("Collision alert", page.getTitle().toString());
+        assertFalse(on(row(list, "Alert on collision")));
+
+        row(list, "Alert on collision").performClick();
+        idle();
+
+        assertEquals(true, dp(camera, "212"));
+        assertTrue(on(row(list, "Alert on collision")));
+    }
+
+    /** An offline camera refuses the collision alert: a toast says so and the switch stays off. */
+    @Test
+    public void aRefusedCollisionAlertStaysOff() {
+        DeviceBean camera = TestSession.signInWithDevice("camcollision2@example.com", StandInDevice.Kind.CAMERA);
+        CameraCollisionAlertActivity page = Robolectric.buildActivity(CameraCollisionAlertActivity.class,
+                CameraCollisionAlertActivity.createIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        StandInCloud.get().device(camera.devId).isOnline = false;
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+
+        row(list, "Alert on collision").performClick();
+        idle();
+
+        assertEquals("The camera did not take the collision alert", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, dp(camera, "212"));
+        assertFalse(on(row(list, "Alert on collision")));
+    }
+
+    /** The ONVIF switch (onvif_switch) shows off; turning it on sets it on the camera (OnvifSwitchFunc). */
+    @Test
+    public void switchingOnvifOnSetsItOnTheCamera() {
+        DeviceBean camera = TestSession.signInWithDevice("camonvifsw@example.com", StandInDevice.Kind.CAMERA);
+        CameraOnVifActivity page = Robolectric.buildActivity(CameraOnVifActivity.class,
+                CameraOnVifActivity.createIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        assertEquals("ONVIF", page.getTitle().toString());
+        assertFalse(on(row(list, "ONVIF")));
+
+        row(list, "ONVIF").performClick();
+        idle();
+
+        assertEquals(true, dp(camera, "217"));
+        assertTrue(on(row(list, "ONVIF")));
+    }
+
+    /** The screen-off slider shows the camera's 60 s within 10..300 in steps of 10; stopped at step 11 it sends 120. */
+    @Test
+    public void stoppingTheSliderSetsTheScreenOffTime() {
+        DeviceBean camera = TestSession.signInWithDevice("camscreen@example.com", StandInDevice.Kind.CAMERA);
+        ScreenSettingActivity page = Robolectric.buildActivity(ScreenSettingActivity.class,
+                ScreenSettingActivity.newIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        View row = row(page.findViewById(R.id.camera_setting_list), "Screen off after");
+        assertNotNull(TestSession.findText(row, "60s"));
+        SeekBar seek = row.findViewById(R.id.camera_setting_seek);
+        assertEquals(29, seek.getMax());
+        assertEquals(5, seek.getProgress());
+
+        seek.setProgress(11);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        idle();
+
+        assertEquals(120, dp(camera, "214"));
     }
 }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.calverex.smart.scene.condition.position.ChooseCityActivity;
 import com.calverex.smart.scene.model.edit.PreCondition;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -60,6 +63,32 @@ public class EffectivePeriodActivityTest {
         assertEquals("daytime", result.getExpr().getTimeInterval());
         assertEquals("us-chi", result.getExpr().getCityId());
         assertEquals("1111111", result.getExpr().getLoops());
+    }
+
+    @Test
+    public void cityChosenOnTheCityPageBecomesThePeriodsCity() throws InterruptedException {
+        TestSession.signIn("city@example.com");
+        EffectivePeriodActivity page = open("{\"expr\":{\"loops\":\"1111111\",\"timeInterval\":\"allDay\",\"cityName\":\"\",\"cityId\":\"\"}}");
+        page.findViewById(R.id.tc_location).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
+        ChooseCityActivity cities = Robolectric.buildActivity(ChooseCityActivity.class, request.intent).setup().get();
+        ListView list = cities.findViewById(R.id.scene_choose_city_list);
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.getAdapter() != null && list.getAdapter().getCount() == 3;
+        });
+        int chicago = 0;
+        while (!"Chicago".equals(list.getAdapter().getItem(chicago))) chicago++;
+        list.performItemClick(null, chicago, chicago);
+        shadowOf(page).receiveResult(request.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.findViewById(R.id.thing_cell_night).performClick();
+        confirm(page);
+        PreCondition result = JSON.parseObject(shadowOf(page).getResultIntent().getStringExtra("result_precondition"), PreCondition.class);
+        assertEquals("night", result.getExpr().getTimeInterval());
+        assertEquals("Chicago", result.getExpr().getCityName());
+        assertEquals("us-chi", result.getExpr().getCityId());
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,16 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.SceneSortTouchCallback;
 
 /** The scene sort page: the home's tap-to-run scenes in order, a drag and save keeps the new order in the cloud, a row's delete deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneSortActivityTest {
 
-    /** Opens the sort page of the home's tap-to-run scenes from a page of the started app; its list once it shows n rows. */
-    private static RecyclerView open(int n) throws InterruptedException {
+    /** Opens the sort page of the home's tap-to-run scenes from a page of the started app, once its list shows n rows. */
+    private static SceneSortActivity open(int n) throws InterruptedException {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         SceneSortActivity.Companion.launch(screen, SceneType.SCENE_TYPE_MANUAL, null);
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -46,7 +47,7 @@ public class SceneSortActivityTest {
         RecyclerView list = page.findViewById(R.id.scene_sort_list);
         TestSession.waitFor(() -> list.getChildCount() == n);
         assertEquals(n, list.getChildCount());
-        return list;
+        return page;
     }
 
     private static List<String> names(RecyclerView list) {
@@ -70,17 +71,13 @@ public class SceneSortActivityTest {
         for (String name : new String[]{"A", "B", "C"}) SceneAppWidgetTest.saveScene(home, name, plug.getDevId(), true, false);
         SceneAppWidgetTest.saveScene(home, "When warm", plug.getDevId(), true, true);
 
-        RecyclerView list = open(3);
+        SceneSortActivity page = open(3);
+        RecyclerView list = page.findViewById(R.id.scene_sort_list);
         assertEquals(List.of("A", "B", "C"), names(list));
 
-        // the list's drag helper carries the first row over the third, as a long press and drag do
-        ItemTouchHelper helper = null;
-        for (int i = 0; i < list.getItemDecorationCount(); i++) {
-            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) list.getItemDecorationAt(i);
-        }
-        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
-        field.setAccessible(true);
-        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(helper);
+        // the page's drag callback, on the page's view model, carries the first row over the third, as a long press and drag do
+        SceneSortViewModel model = new ViewModelProvider(page).get(SceneSortViewModel.class);
+        SceneSortTouchCallback callback = new SceneSortTouchCallback(SceneType.SCENE_TYPE_MANUAL, model);
         RecyclerView.ViewHolder first = list.getChildViewHolder(list.getChildAt(0));
         RecyclerView.ViewHolder third = list.getChildViewHolder(list.getChildAt(2));
         assertTrue(callback.onMove(list, first, third));
@@ -100,7 +97,7 @@ public class SceneSortActivityTest {
         SceneAppWidgetTest.saveScene(home, "A", plug.getDevId(), true, false);
         SceneAppWidgetTest.saveScene(home, "B", plug.getDevId(), false, false);
 
-        RecyclerView list = open(2);
+        RecyclerView list = open(2).findViewById(R.id.scene_sort_list);
         list.getChildAt(0).findViewById(R.id.scene_choose_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

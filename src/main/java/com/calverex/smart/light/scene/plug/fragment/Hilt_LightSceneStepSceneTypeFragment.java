@@ -87,6 +87,16 @@ public abstract class Hilt_LightSceneStepSceneTypeFragment extends BaseFragment 
         return com.example.smarthome.HiltViewModelExtras.wrap(this, getArguments(), DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
+    @CallSuper
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fragment 1.3.6 does not enable the saved state handles Hilt's view model factory needs (fragment 1.4 does, in
+        // its constructor), and this page first asks for its view model once started, too late to enable them: the
+        // factory is made here, while the page is being created (HiltViewModelExtras).
+        getDefaultViewModelProviderFactory();
+    }
+
     protected void inject() {
         if (!injected) {
             // Set before injecting, because both onAttach overloads call this and must not inject

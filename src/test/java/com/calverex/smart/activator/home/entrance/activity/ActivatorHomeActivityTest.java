@@ -22,7 +22,9 @@ import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,14 @@ public class ActivatorHomeActivityTest {
         WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wm.setWifiEnabled(true);
         shadowOf(wm).setConnectionInfo(info);
+        try {
+            // Wifi keeps the first Application of the process; each test runs its own.
+            Field first = Wifi.class.getDeclaredField("application");
+            first.setAccessible(true);
+            first.set(Wifi.INSTANCE, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Wifi.INSTANCE.init(RuntimeEnvironment.getApplication());
         ThingSecurityPreferenceGlobalUtil.set("THING_WIFI_PASSWD" + ssid, password);
     }
@@ -83,5 +93,29 @@ public class ActivatorHomeActivityTest {
         assertEquals(3, StandInCloud.get().devices(sensor.getHomeId()).size());
         View pairingRoot = pairing.getWindow().getDecorView();
         assertNotNull(TestSession.findText(pairingRoot, pairing.getString(R.string.activator_done)));
+    }
+
+    /** Devices found by the scan but gone from pairing range meanwhile: each pairing fails at its time and the page says so. */
+    @Test
+    public void devicesGoneFromRangeFailToPair() throws Exception {
+        DeviceBean sensor = TestSession.signInWithDevice("addgone@example.com", StandInDevice.Kind.SENSOR);
+        onHomeWifi("HomeNet", "wifi-secret");
+        ActivatorHomeActivity page = openAddDevice();
+        View root = page.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSession.waitFor(() -> TestSession.findText(root, StandInDevice.Kind.LIGHT.defaultName) != null);
+        // Another home pairs both devices first.
+        long other = StandInCloud.get().createHome("Elsewhere", 0, 0, "", Collections.singletonList("Hall")).getHomeId();
+        StandInCloud.get().bindDevice(other, StandInDevice.Kind.PLUG);
+        StandInCloud.get().bindDevice(other, StandInDevice.Kind.LIGHT);
+
+        TestSession.findText(root, page.getString(R.string.activator_home_add_found)).performClick();
+        ActivatorActivity pairing = Robolectric.buildActivity(ActivatorActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        pairing.findViewById(R.id.activator_list_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
+        View pairingRoot = pairing.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.findText(pairingRoot, pairing.getString(R.string.activator_done)) != null);
+        assertNotNull(TestSession.findText(pairingRoot, pairing.getString(R.string.activator_state_failed)));
+        assertEquals(1, StandInCloud.get().devices(sensor.getHomeId()).size());
     }
 }

@@ -1,6 +1,7 @@
 package com.calverex.smart.light.scene.plug.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,5 +61,33 @@ public class LightSceneCreateActivityTest {
         custom.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, custom.findViewById(R.id.light_type_selected).getVisibility());
+    }
+
+    @Test
+    public void aRoomWithoutDevicesIsNeverChosen() throws Exception {
+        DeviceBean light = TestSession.signInWithDevice("empty@example.com", StandInDevice.Kind.LIGHT);
+        long homeId = HomeContextUtils.getCurrentHomeId();
+        HomeBean home = StandInCloud.get().home(homeId);
+        long kitchenId = home.getRooms().get(0).getRoomId();
+        StandInCloud.get().moveDeviceToRoom(light.getDevId(), kitchenId);
+        long hallId = StandInCloud.get().addRoom(homeId, "Hall").getRoomId();
+
+        // opened for the empty hall: no room is chosen, so Next is off; a tap on the hall changes nothing
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSceneCreateActivity.class)
+                .putExtra("roomId", hallId);
+        LightSceneCreateActivity page = Robolectric.buildActivity(LightSceneCreateActivity.class, intent).setup().get();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(page.getWindow().getDecorView(), "Hall") != null;
+        });
+        View next = page.findViewById(R.id.light_create_next);
+        assertFalse(next.isEnabled());
+        ((View) TestSession.findText(page.getWindow().getDecorView(), "Hall").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(next.isEnabled());
+
+        ((View) TestSession.findText(page.getWindow().getDecorView(), "Kitchen").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(next.isEnabled());
     }
 }

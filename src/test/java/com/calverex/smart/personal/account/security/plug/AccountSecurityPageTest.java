@@ -85,6 +85,5 @@ public class AccountSecurityPageTest {
         View list = page.findViewById(com.example.smarthome.R.id.recycler_view);
         TestSession.waitFor(() -> TestSession.findText(list, "EU") != null);
         assertNotNull(TestSession.findText(list, "Service Area"));
-        assertNotNull(TestSession.findText(list, "EU"));
     }
 }
