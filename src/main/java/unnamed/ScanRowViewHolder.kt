@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.smarthome.R
 
-/** An auto scan info row (searching, guest): icon, title and hint; a tap runs the row's action. */
+/** The auto scan's searching row: icon, title and hint; a tap runs the row's action. */
 class ScanRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val icon: ImageView = itemView.findViewById(R.id.auto_scan_info_icon)
-    private val title: TextView = itemView.findViewById(R.id.auto_scan_info_title)
+    private val icon: ImageView = itemView.findViewById(R.id.activator_promotion_icon)
+    private val title: TextView = itemView.findViewById(R.id.activator_promotion_title)
     private val subtitle: TextView = itemView.findViewById(R.id.auto_scan_info_subtitle)
 
     fun bind(iconRes: Int, titleText: String?, subtitleText: String?) {

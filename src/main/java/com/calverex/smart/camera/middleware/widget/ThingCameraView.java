@@ -14,7 +14,7 @@ import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnRenderZoomList
  * The camera's video view: it makes the view the player draws into (the stand-in player draws a
  * picture into an ImageView), tells taps to its callback and, once PTZ is on, turns swipes into
  * pan-tilt directions. The picture can be zoomed (from 1 up to the maximum scale), each change told to
- * the zoom listener; a fisheye camera's view settings are kept (the stand-in's picture is flat).
+ * the zoom listener; a fisheye camera's view settings change nothing (the stand-in's picture is flat).
  */
 public class ThingCameraView extends FrameLayout {
     private AbsVideoViewCallback callback;

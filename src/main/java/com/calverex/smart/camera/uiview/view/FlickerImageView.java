@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -37,9 +38,22 @@ public class FlickerImageView extends AppCompatImageView {
         setVisibility(View.VISIBLE);
         AlphaAnimation flash = new AlphaAnimation(1f, 0f);
         flash.setDuration(300);
+        flash.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                setVisibility(View.GONE);
+                setBackground(null);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         startAnimation(flash);
-        setVisibility(View.GONE);
-        setBackground(null);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.SupplicantState;
@@ -22,7 +23,6 @@ import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.Router;
 
@@ -48,15 +49,9 @@ public class ActivatorHomeActivityTest {
         WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wm.setWifiEnabled(true);
         shadowOf(wm).setConnectionInfo(info);
-        try {
-            // Wifi keeps the first Application of the process; each test runs its own.
-            Field first = Wifi.class.getDeclaredField("application");
-            first.setAccessible(true);
-            first.set(Wifi.INSTANCE, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Wifi.INSTANCE.init(RuntimeEnvironment.getApplication());
+        // Wifi keeps the first Application of the process (and its WifiManager); each test runs its own.
+        ReflectionHelpers.setField(Wifi.INSTANCE, "application", null);
+        Wifi.INSTANCE.init((Application) app);
         ThingSecurityPreferenceGlobalUtil.set("THING_WIFI_PASSWD" + ssid, password);
     }
 
