@@ -138,6 +138,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int armed_empty_view_icon = com.example.smarthome.R.drawable.armed_empty_view_icon;
         // message (msgcenter/*)
         public static int ic_mail = com.example.smarthome.R.drawable.msgc_ic_mail;
         public static int msgcenter_delete_blue_frame = com.example.smarthome.R.drawable.msgcenter_delete_blue_frame;
@@ -184,6 +185,16 @@ public final class R {
      * arithmetic.
      */
     public static final class id {
+        public static int Q0 = com.example.smarthome.R.id.security_recording_list;
+        public static int K0 = com.example.smarthome.R.id.security_recording_empty;
+        public static int a = com.example.smarthome.R.id.security_recording_empty_action;
+        public static int b = com.example.smarthome.R.id.security_recording_empty_icon;
+        public static int c = com.example.smarthome.R.id.security_recording_empty_text;
+        public static int T0 = com.example.smarthome.R.id.security_recording_toolbar;
+        public static int L1 = com.example.smarthome.R.id.security_recording_title;
+        public static int N0 = com.example.smarthome.R.id.security_recording_device_name;
+        public static int M0 = com.example.smarthome.R.id.security_recording_device_icon;
+        public static int S0 = com.example.smarthome.R.id.security_recording_device_linked;
         // security (homearmed HomeSettingActivity)
         public static int z1 = com.example.smarthome.R.id.security_home_setting_toolbar;
         public static int y1 = com.example.smarthome.R.id.security_home_favorite_switch;
@@ -479,6 +490,11 @@ public final class R {
      * attrGroup* is declared first.
      */
     public static final class layout {
+        public static int J = com.example.smarthome.R.layout.security_recording_event;
+        public static int R = com.example.smarthome.R.layout.security_recording_device_item;
+        public static int P = com.example.smarthome.R.layout.security_recording_room_item;
+        public static int A = com.example.smarthome.R.layout.security_recording_footer_item;
+        public static int B = com.example.smarthome.R.layout.security_recording_tip_item;
         // security (homearmed HomeSettingActivity)
         public static int C = com.example.smarthome.R.layout.security_home_setting;
         // message (msgcenter/*)
@@ -605,6 +621,10 @@ public final class R {
      * is declared after the attrGroup* block.
      */
     public static final class string {
+        public static int u0 = com.example.smarthome.R.string.security2_recording_empty;
+        public static int Z = com.example.smarthome.R.string.security2_recording_title;
+        public static int m = com.example.smarthome.R.string.security2_recording_no_room;
+        public static int w = com.example.smarthome.R.string.security2_recording_tip;
         // security (homearmed HomeSettingActivity)
         public static int a0 = com.example.smarthome.R.string.security_home_setting_title;
         // message (msgcenter/*)
