@@ -8,6 +8,7 @@ enum class ActivatorType {
     BLE_WIRED,
     BLE_WIFI,
     BLE_WIFI_BLE_FIRST,
+    BLE_CAT1,
     MULT_MODE,
     ZIGBEE_SUB,
     EZ

@@ -12,4 +12,15 @@ object ActivityNavigator2 {
             block()
         }
     }
+
+    /** [runWithContext] under the scene operate events' name. */
+    @JvmStatic
+    fun runAfterCheck(context: Context, block: () -> Unit) = runWithContext(context, block)
+
+    /**
+     * Whether a tap-to-run scene's run shows only a toast instead of its result dialog: no setting in
+     * the tree turns the toast on, so the result dialog shows.
+     */
+    @JvmStatic
+    fun isExecuteToastEnabled(): Boolean = false
 }

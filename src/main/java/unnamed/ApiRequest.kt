@@ -10,6 +10,9 @@ class ApiRequest : Business() {
         cancelAll()
     }
 
+    /** A third-party control's widget link handled here (handleWidgetUrl): true when it was opened. */
+    fun intercept(context: Context?, widgetUrl: String?): Boolean = handleWidgetUrl(context, widgetUrl)
+
     /** Opens a widget link (a link with a scheme); false when the link names none, so the caller opens its own page. */
     fun handleWidgetUrl(context: Context?, url: String?): Boolean {
         if (url.isNullOrEmpty() || Uri.parse(url).scheme.isNullOrEmpty()) return false

@@ -12,4 +12,8 @@ object ArgumentEncoder {
     /** A scene's type as its number. */
     @JvmStatic
     fun encodeSceneType(scene: NormalScene): String = encodeSceneType(scene.sceneType())
+
+    /** A scene as a run's check takes it ([SceneLoader]): the scene itself. */
+    @JvmStatic
+    fun encode(scene: NormalScene): NormalScene = scene
 }

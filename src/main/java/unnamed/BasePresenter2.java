@@ -24,6 +24,11 @@ public class BasePresenter2 extends BasePresenter {
         if (model != null) models.add(model);
     }
 
+    /** A page model that follows the page's resume and pause (addModel); others are destroyed by their presenter. */
+    public void registerModel(Object model) {
+        if (model instanceof IPanelModel) addModel((IPanelModel) model);
+    }
+
     public void onResume() {
         for (IPanelModel model : models) model.onResume();
     }

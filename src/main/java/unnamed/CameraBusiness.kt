@@ -3,10 +3,14 @@ package unnamed
 import com.calverex.smart.android.base.ApiParams
 import com.alibaba.fastjson.JSONObject
 import com.calverex.smart.android.network.Business
+import com.calverex.smart.device.detail.bean.ShareInfoBean
+import com.calverex.smart.personal.core.bean.ThirdIntegrationBean
 
 /**
  * The cameras' cloud calls: the home's privacy shielding (all the home's cameras covered, or not), a camera's device
- * info (the SDK's device API thing.m.device.get: id, time zone, IP ...).
+ * info (the SDK's device API thing.m.device.get: id, time zone, IP ...); for the settings page: who shared the
+ * camera (the device details' share lookup), the third-party integrations, the camera's removal, and the
+ * camera's freeze state, base station authorisation and AP mode support (APIs derived from the callers' names).
  */
 class CameraBusiness : Business() {
     fun switchPrivacyShielding(homeId: Long, open: Boolean, listener: ResultListener<Boolean>?) {
@@ -23,8 +27,55 @@ class CameraBusiness : Business() {
         asyncRequest(params, listener)
     }
 
+    fun getShareInfo(devId: String, listener: ResultListener<ShareInfoBean>) {
+        shares.queryShareInfoByDevice(devId, listener)
+    }
+
+    fun listThirdIntegrations(listener: ResultListener<ArrayList<ThirdIntegrationBean>>) {
+        asyncArrayList(ApiParams(API_THIRD_INTEGRATIONS, "1.0"), ThirdIntegrationBean::class.java, listener)
+    }
+
+    fun queryThirdIntegration(homeId: Long, listener: ResultListener<ArrayList<ThirdIntegrationBean>>) {
+        val params = ApiParams(API_THIRD_INTEGRATIONS, "1.0")
+        params.gid = homeId
+        params.putPostData("homeId", homeId)
+        asyncArrayList(params, ThirdIntegrationBean::class.java, listener)
+    }
+
+    fun removeDevice(devId: String?, listener: ResultListener<Boolean>?) = boolRequest(API_DEVICE_REMOVE, devId, listener)
+
+    fun getIpcStationAuth(devId: String?, listener: ResultListener<Boolean>?) = boolRequest(API_STATION_AUTH, devId, listener)
+
+    fun getFreezeStatus(devId: String?, listener: ResultListener<JSONObject>?) = jsonRequest(API_FREEZE_STATUS, devId, listener)
+
+    fun queryApSupport(devId: String?, listener: ResultListener<JSONObject>?) = jsonRequest(API_AP_SUPPORT, devId, listener)
+
+    private fun boolRequest(api: String, devId: String?, listener: ResultListener<Boolean>?) {
+        val params = ApiParams(api, "1.0")
+        params.putPostData("devId", devId)
+        asyncRequest(params, Boolean::class.java, listener)
+    }
+
+    private fun jsonRequest(api: String, devId: String?, listener: ResultListener<JSONObject>?) {
+        val params = ApiParams(api, "1.0")
+        params.putPostData("devId", devId)
+        asyncRequest(params, listener)
+    }
+
+    override fun onDestroy() {
+        shares.onDestroy()
+        super.onDestroy()
+    }
+
+    private val shares = SmartHomeBusiness()
+
     private companion object {
         const val API_DEVICE_INFO = "thing.m.device.get"
         const val API_PRIVACY_SHIELDING = "thing.m.ipc.privacy.shielding.switch"
+        const val API_THIRD_INTEGRATIONS = "thing.m.personal.third.integration.list"
+        const val API_DEVICE_REMOVE = "thing.m.device.remove"
+        const val API_FREEZE_STATUS = "thing.m.ipc.freeze.status.get"
+        const val API_AP_SUPPORT = "thing.m.ipc.ap.support.get"
+        const val API_STATION_AUTH = "thing.m.ipc.station.auth.get"
     }
 }

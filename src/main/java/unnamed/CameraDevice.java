@@ -22,6 +22,10 @@ public class CameraDevice {
         return new CameraDevice(p2p);
     }
 
+    /** The settings model's progress ends (this handle shows none of its own while the model loads). */
+    public void dismiss(android.content.Context context) {
+    }
+
     public void release() {
         if (cameraP2P != null) {
             cameraP2P.disconnect(null);

@@ -107,6 +107,11 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
     }
 
     @Override
+    public IThingDevice v0() {
+        return devId == null ? null : device();
+    }
+
+    @Override
     public void requestWifiSignal() {
         device().requestWifiSignal(new WifiSignalListener() {
             @Override

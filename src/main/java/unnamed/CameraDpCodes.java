@@ -12,7 +12,12 @@ public class CameraDpCodes {
     }
 
     public enum DpCategory {
-        DEVICE_REMOVE, DEVICE_UPDATE, NETWORK_STATUS, DEVICE_STATUS
+        DEVICE_REMOVE, DEVICE_UPDATE, NETWORK_STATUS, DEVICE_STATUS, FIRMWARE_UPGRADE, PIR, SLEEP
+    }
+
+    /** A firmware upgrade's step: its state asked for, or the upgrade over. */
+    public enum Action {
+        REQUEST_STATUS, OVER
     }
 
     private final ActionType type;
@@ -20,6 +25,10 @@ public class CameraDpCodes {
     private DpCategory category;
     private String devId;
     private int status;
+    /** Who caused the change (System.identityHashCode of the sending model), 0 when the camera did. */
+    private int senderId;
+    private Action action;
+    private Object payload;
 
     public CameraDpCodes(ActionType type, Object value) {
         this.type = type;
@@ -50,6 +59,23 @@ public class CameraDpCodes {
     }
 
     public int getStatus() {
+        return status;
+    }
+
+    public int getSenderId() {
+        return senderId;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    public Object getPayload() {
+        return payload;
+    }
+
+    /** A PIR change's state: the status. */
+    public int getPirState() {
         return status;
     }
 }

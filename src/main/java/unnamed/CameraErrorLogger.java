@@ -6,6 +6,11 @@ import android.util.Log;
 public class CameraErrorLogger {
     private static final String TAG = "CameraError";
 
+    /** A camera page was opened without a device id. */
+    public static void onNullDevId() {
+        Log.w(TAG, "no device id");
+    }
+
     public static void report() {
         StackTraceElement[] stack = new Throwable().getStackTrace();
         Log.w(TAG, stack.length > 1 ? "at " + stack[1] : "camera error");

@@ -22,20 +22,21 @@ public class CameraFuncListModel extends BasePanelMoreModel {
 
     private final ICameraFunc func;
 
+    /** newFunc null: a page whose setting no line of the tree gives (it lists nothing). */
     public CameraFuncListModel(Context context, SafeHandler handler, String devId,
             Function<IThingMqttCameraDeviceManager, ICameraFunc> newFunc) {
         super(context, devId, handler);
-        func = newFunc.apply(mMQTTCamera);
+        func = newFunc == null ? null : newFunc.apply(mMQTTCamera);
     }
 
     public List<IDisplayableItem> getDisplayItems() {
         List<IDisplayableItem> items = new ArrayList<>();
-        if (func.isSupport()) items.addAll(func.getDisplayableItemClassType(mContext));
+        if (func != null && func.isSupport()) items.addAll(func.getDisplayableItemClassType(mContext));
         return items;
     }
 
     public void operate(String id, ICameraFunc.OPERATE_TYPE type, boolean status) {
-        if (id.startsWith(func.getId())) func.onOperate(id, type, status, mHandler);
+        if (func != null && id.startsWith(func.getId())) func.onOperate(id, type, status, mHandler);
     }
 
     public void publish(String dpCode, int value, IPublishDpsCallback callback) {

@@ -23,8 +23,8 @@ import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 import com.calverex.smart.camera.ipccamerasdk.utils.CameraConstant;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
-import com.calverex.smart.camera.uiview.bean.ThirdControlBean;
-import com.calverex.smart.camera.uiview.bean.ThirdIntegrationBean;
+import com.calverex.device.tiny.business.plug.api.bean.ThirdControlBean;
+import com.calverex.smart.personal.core.bean.ThirdIntegrationBean;
 import com.calverex.smart.commonbiz.api.AbsDeviceService;
 import com.calverex.smart.commonbiz.api.OnDeviceServiceListener;
 import com.calverex.smart.home.sdk.bean.RoomBean;
@@ -32,12 +32,12 @@ import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panel.api.IThingCameraSettingInterceptCallback;
 import com.calverex.smart.ipc.panel.api.IThingCameraSettingOperateCallback;
 import com.calverex.smart.ipc.panel.api.ThingCameraSettingConfigBean;
-import com.calverex.smart.ipc.panelmore.bean.ShareInfoBean;
+import com.calverex.smart.device.detail.bean.ShareInfoBean;
 import com.calverex.smart.ipc.panelmore.model.ICameraSettingModel;
 import com.calverex.smart.ipc.panelmore.utils.DynamicSettingManagerV2;
 import com.calverex.smart.modular.annotation.ThingRequireApi;
-import com.calverex.smart.panel.usecase.panelmore.bean.InstructionBean;
-import com.calverex.smart.panel.usecase.panelmore.bean.RecommendGoodsBean;
+import com.calverex.smart.device.detail.bean.InstructionBean;
+import com.calverex.smart.device.detail.bean.RecommendGoodsBean;
 import com.calverex.smart.panel.usecase.panelmore.interactor.OffLineInteractor;
 import com.calverex.smart.panel.usecase.panelmore.interactor.bean.UpdateOffLineBean;
 import com.calverex.smart.sdk.api.IResultCallback;
@@ -143,7 +143,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
         // Registered here and unregistered in onDestroy. Both calls must stay paired, or the
         // listener outlives the model.
         if (deviceService != null) {
-            deviceService.S1(deviceServiceListener);
+            deviceService.registerDeviceListener(deviceServiceListener);
         }
         this.deviceStore = new CameraPrefs(mContext, getDevId());
         CameraSessionManager.INSTANCE.setDeviceId(deviceId);
@@ -705,7 +705,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
      * Lets a dynamically configured handler take over the operation; otherwise continues directly.
      */
     private void runSettingIntercept(String name, Object value, IThingCameraSettingInterceptCallback next) {
-        ThingCameraSettingConfigBean configBean = DynamicSettingManagerV2.c().h(name);
+        ThingCameraSettingConfigBean configBean = DynamicSettingManagerV2.getInstance().getConfigBean(name);
         if (configBean != null) {
             IThingCameraSettingOperateCallback operateCallback = configBean.getOperateCallback();
             if (operateCallback != null) {
@@ -1136,7 +1136,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
     public List<IDisplayableItem> a() {
         return SettingDisplayManager.getInstance().isSimpleMode(mContext)
                 ? SettingDisplayManager.getInstance().buildDisplayItems(mContext, cameraFuncs)
-                : DynamicSettingManagerV2.c().k(mContext, getDevId(), cameraFuncs);
+                : DynamicSettingManagerV2.getInstance().buildDisplayableItems(mContext, getDevId(), cameraFuncs);
     }
 
     /**
@@ -1220,7 +1220,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
     @Override
     public void onDestroy() {
         if (deviceService != null) {
-            deviceService.U1(deviceServiceListener);
+            deviceService.unregisterDeviceListener(deviceServiceListener);
         }
         if (deviceBusiness != null) {
             deviceBusiness.onDestroy();

@@ -3,7 +3,9 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.Flow
@@ -14,6 +16,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 object ChannelFlows {
     /** The flow as a plain Flow (to collect it in the caller's scope). */
     @JvmStatic
+    /** A read-only view of this state flow (kotlinx asStateFlow). */
+    fun <T> toStateFlow(flow: MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()
+
     fun <T> wrap(flow: Flow<T>): Flow<T> = flow
 
     /** Collects every value of the flow with the action, until the calling coroutine ends. */
@@ -37,4 +42,7 @@ object ChannelFlows {
     @JvmStatic
     fun <T> toState(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): StateFlow<T> =
         flow.stateIn(scope, started, initial)
+
+    /** The channel's values as a flow (each to one collector): [asFlow] under the delay page's name. */
+    fun <T> toFlow(channel: ReceiveChannel<T>): Flow<T> = asFlow(channel)
 }

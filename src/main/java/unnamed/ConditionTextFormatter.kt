@@ -1,5 +1,6 @@
 package unnamed
 
+
 import android.content.Context
 import android.text.SpannableStringBuilder
 import com.calverex.smart.scene.model.edit.PreConditionExpr
@@ -40,4 +41,11 @@ object ConditionTextFormatter {
     /** True when a scene runs only by hand (a tap-to-run scene: no condition). */
     @JvmStatic
     fun isManualOnly(conditions: List<Any>?): Boolean = conditions.isNullOrEmpty()
+
+    /** A scene's state, as its outOfWork number gives it (normal when the number is none of them). */
+    @JvmStatic
+    fun statusOf(scene: NormalScene): com.calverex.smart.scene.model.constant.SceneStatusType =
+        com.calverex.smart.scene.model.constant.SceneStatusType.values().firstOrNull { it.type == scene.outOfWork }
+            ?: com.calverex.smart.scene.model.constant.SceneStatusType.SCENE_STATE_NORMAL
+
 }

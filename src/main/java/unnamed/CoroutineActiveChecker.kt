@@ -22,6 +22,10 @@ object CoroutineActiveChecker {
     @JvmStatic
     fun createScope(): CoroutineScope = MainScope()
 
+    /** A new scope on the main thread (MainScope) for a page to run its work in. */
+    @JvmStatic
+    fun newScope(): CoroutineScope = MainScope()
+
     @JvmStatic
     fun isActive(scope: CoroutineScope): Boolean = scope.isActive
 }

@@ -17,4 +17,8 @@ object DebugFormatter {
     /** The same identity hash, as the sort page logs it. */
     @JvmStatic
     fun objectHash(obj: Any?): String = hash(obj)
+
+    /** [hash] under the offline dialog's name. */
+    @JvmStatic
+    fun getHexHashCode(obj: Any?): String = hash(obj)
 }

@@ -29,4 +29,8 @@ object DeviceUtils2 {
     /** Whether the activity shares the screen with another one. */
     @JvmStatic
     fun isInMultiWindow(activity: android.app.Activity): Boolean = activity.isInMultiWindowMode
+
+    /** True while the screen is in portrait. */
+    fun isPortrait(context: Context?): Boolean =
+        context?.resources?.configuration?.orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE
 }

@@ -23,6 +23,11 @@ public final class EventUtils {
     public static void track() {
     }
 
+    /** A device was removed: the family's homes, and so their device lists, reload. */
+    public static void postDeviceRemoved() {
+        notifyChanged();
+    }
+
     public static void post() {
         notifyChanged();
     }

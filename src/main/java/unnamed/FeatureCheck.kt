@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.common.ktx.serviceOf
 
@@ -15,6 +17,10 @@ object FeatureCheck {
 
     /** The current home's id (0 when there is none): the home the alarm service acts on. */
     fun currentValue(): Long = HomeContextUtils.getCurrentHomeId()
+
+    /** Whether the geofence pages (route geofencePermission) are offered: this app holds no geofence module. */
+    @Suppress("UNUSED_PARAMETER")
+    fun isGeofenceEnabled(context: Context): Boolean = false
 
     /** Whether the security features apply: there is a current home. */
     fun checkEnabled(callback: (Boolean) -> Unit) = callback(currentValue() != 0L)

@@ -11,15 +11,15 @@ import com.calverex.smart.light.scene.plug.widget.LightRhythmView
  */
 fun ThingLightRhythmNodeBean.toRhythmNodeView(): LightRhythmView.RhythmNode {
     return LightRhythmView.RhythmNode(
-        sort = sort,
-        index = nodeType,
-        time = hourTime?.split(":")?.let {
+        sort,
+        nodeType,
+        hourTime?.split(":")?.let {
             val hour = it[0].toIntOrNull()?:0
             val minute = it[1].toIntOrNull()?:0
             hour * 60 + minute
         }?:0,
-        brightness = brightness,
-        temperature = temperature
+        brightness,
+        temperature
     )
 }
 
@@ -109,12 +109,12 @@ fun ThingLightRhythmNodeBean.toRhythmRuleView(): LightRhythmView.NodeRelation? {
     }
 
     return LightRhythmView.NodeRelation(
-        nodeSort = sort,
-        timeSort = xSort,
-        timeDiffValue = xDiff,
-        luminanceSort = ySort,
-        luminanceDiffValue = yDiff,
-        temperatureSort = xtSort,
-        temperatureDiffValue = xtDiff,
+        sort,
+        xSort,
+        xDiff,
+        ySort,
+        yDiff,
+        xtSort,
+        xtDiff,
     )
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 class LoadNormalSceneUseCase @Inject constructor(
     @IoDispatcher dispatcher: CoroutineDispatcher
-) : SuspendUseCase<NormalScene, ExecuteResult>(dispatcher) {
+) : SuspendUseCase<NormalScene, ExecuteResult?>(dispatcher) {
     /**
      * Encodes the scene before loading it on the injected IO dispatcher; the result may be null.
      */

@@ -17,4 +17,26 @@ object NotificationUtils {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+
+    @JvmStatic
+    fun isNotificationEnabled(context: Context): Boolean = isEnabled(context)
+
+    /** The system page of the app's notifications, or of one of its channels when a channel id is given. */
+    @JvmStatic
+    fun openNotificationSettings(context: Context, channelId: String?) {
+        if (channelId == null) return openSettings(context)
+        val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+            .putExtra(Settings.EXTRA_CHANNEL_ID, channelId)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /** Xiaomi's system keeps the notification switches on the app's details page. */
+    @JvmStatic
+    fun openXiaomiNotificationSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", context.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }

@@ -20,11 +20,11 @@ class NotifySettingAdapter(data: List<NotifySettingItemBean>) : BaseQuickAdapter
         // reports its current row.
         helper?.getView<SwitchButton>(R.id.G0)?.setOnCheckedChangeListener { buttonView, isChecked ->
             listener?.let {
-                // On calls lb and off calls q9. Nothing happens until setOnSwitchListener has been
-                // called.
+                // On calls onSwitchOn and off calls onSwitchOff. Nothing happens until setListener has
+                // been called.
                 when (isChecked) {
-                    true -> it.lb(helper.adapterPosition)
-                    false -> it.q9(helper.adapterPosition)
+                    true -> it.onSwitchOn(helper.adapterPosition)
+                    false -> it.onSwitchOff(helper.adapterPosition)
                 }
             }
         }
@@ -32,7 +32,7 @@ class NotifySettingAdapter(data: List<NotifySettingItemBean>) : BaseQuickAdapter
         helper?.addOnClickListener(R.id.E0)
     }
 
-    fun setOnSwitchListener(listener: IThingSwitchOnListener) {
+    fun setListener(listener: IThingSwitchOnListener) {
         this.listener = listener
     }
 }

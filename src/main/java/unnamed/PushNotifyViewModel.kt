@@ -25,19 +25,14 @@ class PushNotifyViewModel : ViewModel() {
     private val businessLazy = lazy { BusinessService() }
     private val businessService by businessLazy
 
-    private val errorMsg = StateLiveData<String>()
-    private val appletEnabled = StateLiveData<Boolean>()
-    private val pushConfigs = StateLiveData<ArrayList<PushConfigBean>>()
-    private val expandableItems = StateLiveData<ArrayList<MultiItemEntity>>()
-    private val pushCategory = StateLiveData<PushCategoryBean>()
-    private val pushConfigsByKey = StateLiveData<ArrayList<PushConfigBean>>()
-    private val notifySettings = StateLiveData<ArrayList<NotifySettingItemBean>>()
+    val errorMsg = StateLiveData<String>()
+    val appletEnabled = StateLiveData<Boolean>()
+    val pushConfigs = StateLiveData<ArrayList<PushConfigBean>>()
+    val expandableItems = StateLiveData<ArrayList<MultiItemEntity>>()
+    val pushCategory = StateLiveData<PushCategoryBean>()
+    val pushConfigsByKey = StateLiveData<ArrayList<PushConfigBean>>()
+    val notifySettings = StateLiveData<ArrayList<NotifySettingItemBean>>()
 
-    fun getErrorMsg(): LiveData<String> = errorMsg
-    fun getAppletEnabled(): StateLiveData<Boolean> = appletEnabled
-    fun getPushConfigs(): StateLiveData<ArrayList<PushConfigBean>> = pushConfigs
-    fun getExpandableItems(): StateLiveData<ArrayList<MultiItemEntity>> = expandableItems
-    fun getNotifySettings(): StateLiveData<ArrayList<NotifySettingItemBean>> = notifySettings
 
     fun loadNotifySettings() {
         val settings = ArrayList<NotifySettingItemBean>()
@@ -59,6 +54,24 @@ class PushNotifyViewModel : ViewModel() {
 
     fun setPushEnabled(locationId: Long, isCheck: Boolean, listener: Business.ResultListener<Boolean>) {
         businessService.setPushEnabled(locationId, isCheck, listener)
+    }
+
+    /** The home's push switch (the security settings page's switch row): the push category's push flag. */
+    val mediumSwitch = StateLiveData<Boolean>()
+
+    fun setMediumSwitchState(locationId: Long, isCheck: Boolean, listener: Business.ResultListener<Boolean>) =
+        setPushEnabled(locationId, isCheck, listener)
+
+    fun getMediumState(locationId: Long) {
+        businessService.getPushCategory(locationId, object : Business.ResultListener<PushCategoryBean> {
+            override fun onFailure(p0: BusinessResponse?, p1: PushCategoryBean?, p2: String?) {
+                errorMsg.value = p0?.errorMsg
+            }
+
+            override fun onSuccess(p0: BusinessResponse?, p1: PushCategoryBean?, p2: String?) {
+                mediumSwitch.value = p1?.push == 1
+            }
+        })
     }
 
     fun fetchAppletLayout(locationId: Long) {
@@ -94,7 +107,6 @@ class PushNotifyViewModel : ViewModel() {
     /**
      * 获取推送类别
      */
-    fun getPushCategory(): StateLiveData<PushCategoryBean> = pushCategory
 
     fun fetchPushCategory(locationId: Long) {
         businessService.getPushCategory(locationId, object : Business.ResultListener<PushCategoryBean> {
@@ -167,8 +179,8 @@ class PushNotifyViewModel : ViewModel() {
         expandableItems.value = brands
     }
 
-    private val bizValueResult = StateLiveData<Boolean>()
-    private val bizValueError = StateLiveData<String>()
+    val bizValueResult = StateLiveData<Boolean>()
+    val bizValueError = StateLiveData<String>()
 
     fun updateBizKey(locationId: Long, bizId: String, bizKey: String) {
         businessService.updateBizKey(locationId, bizId, bizKey, object : Business.ResultListener<Boolean> {
@@ -197,8 +209,8 @@ class PushNotifyViewModel : ViewModel() {
         })
     }
 
-    private val messageTypeResult = StateLiveData<Boolean>()
-    private val messageTypeError = StateLiveData<String>()
+    val messageTypeResult = StateLiveData<Boolean>()
+    val messageTypeError = StateLiveData<String>()
 
     fun updateMessageType(locationId: Long, bizId: String, messageType: Int, bizValue: Int) {
         businessService.updateMessageType(locationId, bizId, messageType, bizValue, object : Business.ResultListener<Boolean> {
@@ -229,21 +241,14 @@ class PushNotifyViewModel : ViewModel() {
             })
     }
 
-    fun getPushConfigsByKey(): StateLiveData<ArrayList<PushConfigBean>> = pushConfigsByKey
 
-    fun getMessageTypeResult(): StateLiveData<Boolean> = messageTypeResult
 
-    fun getMessageTypeError(): StateLiveData<String> = messageTypeError
 
-    fun getBizValueResult(): StateLiveData<Boolean> = bizValueResult
 
-    fun getBizValueError(): StateLiveData<String> = bizValueError
 
-    private val updateResult = StateLiveData<Boolean>()
-    fun getUpdateResult(): StateLiveData<Boolean> = updateResult
+    val updateResult = StateLiveData<Boolean>()
 
-    private val timeRangeSaved = StateLiveData<Boolean>()
-    fun getTimeRangeSaved(): StateLiveData<Boolean> = timeRangeSaved
+    val timeRangeSaved = StateLiveData<Boolean>()
 
     fun updateTimeRange(locationId: Long, id: Long, startTime: String, endTime: String, bizId: String) {
         businessService.updateTimeRange(locationId, id, startTime, endTime, bizId,
@@ -260,7 +265,7 @@ class PushNotifyViewModel : ViewModel() {
     }
 
     private val emergencyContacts = StateLiveData<ArrayList<EmergencyContactBean>>()
-    fun getEmergencyContacts2(): StateLiveData<ArrayList<EmergencyContactBean>> = emergencyContacts
+    val emergencyContacts2: StateLiveData<ArrayList<EmergencyContactBean>> get() = emergencyContacts
 
     fun fetchEmergencyContacts(gid: Long) {
         ThingSecuritySdk.getInstance().getEmergencyContacts(gid,

@@ -24,7 +24,7 @@ import java.io.File
  * nothing.
  */
 class RecordingCameraAdapter(data: List<RecordingCameraBean>?) :
-    BaseMultiItemQuickAdapter<RecordingCameraBean?, BaseViewHolder>(data) {
+    BaseMultiItemQuickAdapter<RecordingCameraBean, BaseViewHolder>(data) {
 
     init {
         addItemType(0, R.layout.recording_camera_room_item)
@@ -116,7 +116,7 @@ class RecordingCameraAdapter(data: List<RecordingCameraBean>?) :
                             val selectedIcon =
                                 ContextCompat.getDrawable(mContext, R.drawable.protection_selected)
                             val tintedSelectedIcon = selectedIcon?.let {
-                                TintUtil.tint(
+                                DrawableTintUtil.tint(
                                     it,
                                     ContextCompat.getColor(mContext, R.color.protection_selected_tint)
                                 )
@@ -127,7 +127,7 @@ class RecordingCameraAdapter(data: List<RecordingCameraBean>?) :
                                 mContext, R.drawable.protection_unselected
                             )
                             val tintedUnselectedIcon = unselectedIcon?.let {
-                                TintUtil.tint(
+                                DrawableTintUtil.tint(
                                     it,
                                     ContextCompat.getColor(mContext, R.color.protection_unselected_tint)
                                 )
@@ -144,7 +144,7 @@ class RecordingCameraAdapter(data: List<RecordingCameraBean>?) :
 
 
     private class CameraTypeSelectListener(private val bean :RecordingCameraBean):AdapterView.OnItemSelectedListener{
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             // Writes straight into the bound item, so the choice is kept in the adapter's data
             // list rather than in the view.
             bean.cameraType = if (position == 0) 2 else 1

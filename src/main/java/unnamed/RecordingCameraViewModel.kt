@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.p
+import androidx.lifecycle.ViewModel
 import com.calverex.sdk.armlib.security.ThingSecuritySdk
 import com.calverex.sdk.security.bean.sensor.CameraInfoBean
 import com.calverex.sdk.security.callback.IThingSecurityResultCallback
@@ -13,7 +13,7 @@ import java.util.TreeMap
  * ViewModel for picking cameras to link to a sensor. The screen observes cameraList, linkSuccess
  * and errorMessage.
  */
-class RecordingCameraViewModel : p() {
+class RecordingCameraViewModel : ViewModel() {
     var cameraList = MutableLiveValue<List<RecordingCameraBean>>()
         private set
     var linkSuccess = MutableLiveValue<Boolean>()
@@ -82,7 +82,7 @@ class RecordingCameraViewModel : p() {
         // then a type 2 footer. Rooms with 3 and 1 cameras give 5 + 3 = 8 entries.
         roomDeviceMap.forEach { (room, devices) ->
             val roomBean = RecordingCameraBean(0)
-            roomBean.setRoomId(room.getRoomId())
+            roomBean.roomId = room.getRoomId()
             recordingList.add(roomBean)
 
             // Single-camera groups skip the sort, which does a device lookup on every comparison.
@@ -94,15 +94,15 @@ class RecordingCameraViewModel : p() {
                 val recordingCameraBean = RecordingCameraBean(1)
                 val deviceBean = ThingHomeSdk.getDataInstance()?.getDeviceBean(it.getDeviceId())
 
-                recordingCameraBean.setDeviceId(it.getDeviceId())
-                recordingCameraBean.setDeviceName(deviceBean?.name ?: "")
-                recordingCameraBean.setDeviceUrl(deviceBean?.iconUrl ?: "")
+                recordingCameraBean.deviceId = it.getDeviceId()
+                recordingCameraBean.deviceName = deviceBean?.name ?: ""
+                recordingCameraBean.deviceUrl = deviceBean?.iconUrl ?: ""
                 // -1 marks a camera whose device bean is not in the home cache. Name and icon fall
                 // back to empty strings in that case.
-                recordingCameraBean.setDisplayOrder(if (deviceBean == null) -1 else deviceBean.getDisplayOrder())
+                recordingCameraBean.displayOrder = if (deviceBean == null) -1 else deviceBean.getDisplayOrder()
                 // A camera already bound to this sensor starts out selected.
-                recordingCameraBean.setSelect(it.isBindSensor())
-                recordingCameraBean.setCameraType(it.getType().value)
+                recordingCameraBean.isSelect = it.isBindSensor()
+                recordingCameraBean.cameraType = it.getType().value
                 recordingList.add(recordingCameraBean)
             }
 
@@ -140,7 +140,7 @@ class RecordingCameraViewModel : p() {
 
             // compareValues puts null before any number, so cameras missing from the cache sort
             // first.
-            return compareValues<Int?>(
+            return compareValues(
                 order1,
                 order2
             )

@@ -50,6 +50,34 @@ object RelationUtils {
     @JvmStatic
     fun familyService(): AbsFamilyService? = serviceOf<AbsFamilyService>()
 
+    /** The family service (the name the scene editor's rows use). */
+    @JvmStatic
+    fun getFamilyService(): AbsFamilyService? = familyService()
+
+    /** The signed-in user, null when none. */
+    @JvmStatic
+    fun getUser(): com.calverex.smart.android.user.bean.User? = ThingHomeSdk.getUserInstance()?.user
+
+    /** The current home's rooms that hold any of these devices. */
+    @JvmStatic
+    fun getRoomsForDevices(devices: List<com.calverex.smart.sdk.bean.DeviceBean>): List<com.calverex.smart.home.sdk.bean.RoomBean> {
+        val ids = devices.map { it.devId }.toSet()
+        return familyService()?.roomList.orEmpty().filter { room -> room.deviceList.orEmpty().any { it.devId in ids } }
+    }
+
+    /** The room tag that holds the room [roomId], among [tags]. */
+    @JvmStatic
+    fun findRoomTagById(roomId: Long, tags: List<com.calverex.smart.scene.model.RoomTag>): com.calverex.smart.scene.model.RoomTag? =
+        tags.firstOrNull { tag -> tag.rooms.any { it.roomId == roomId } }
+
+    /** The current home's room [roomId] and the tag that holds it (each null when there is none). */
+    @JvmStatic
+    fun findRoomTagAndRoom(
+        roomId: Long,
+        tags: List<com.calverex.smart.scene.model.RoomTag>?,
+    ): Pair<com.calverex.smart.scene.model.RoomTag?, com.calverex.smart.home.sdk.bean.RoomBean?> =
+        Pair(tags?.let { findRoomTagById(roomId, it) }, familyService()?.roomList.orEmpty().firstOrNull { it.roomId == roomId })
+
     /** The user's avatar address, null or empty with none. */
     @JvmStatic
     fun avatarUrl(): String? = ThingHomeSdk.getUserInstance()?.user?.headPic
@@ -85,6 +113,18 @@ object RelationUtils {
     /** The same as [relationIdFlow], as the scene home's service asks for it. */
     @JvmStatic
     fun observeRelationId(): Flow<Long> = relationIdFlow()
+
+    /** The current home's id (the scene operate delegate's name for [currentRelationId]). */
+    @JvmStatic
+    fun homeId(): Long = currentRelationId()
+
+    /** The current home's id (the run result page's name for [currentRelationId]). */
+    @JvmStatic
+    fun getCurrentHomeId(): Long = currentRelationId()
+
+    /** Whether a run skips checking the scene's devices: no setting in the tree skips it. */
+    @JvmStatic
+    fun isDeviceValidationSkipped(): Boolean = false
 }
 
 /** Whether the scene home's tool bar hides its head (avatar or home name); no setting in the tree hides it. */

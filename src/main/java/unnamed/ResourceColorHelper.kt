@@ -21,6 +21,9 @@ object ResourceColorHelper {
     @JvmStatic
     fun getStatusBarColor(context: Context): Int = ThingTheme.b1
 
+    /** The page background (B1). */
+    fun getPageBackgroundColor(context: Context): Int = ThingTheme.b1
+
     @JvmStatic
     fun isDarkMode(context: Context): Boolean = isDark(context)
 

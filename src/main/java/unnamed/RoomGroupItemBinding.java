@@ -27,12 +27,17 @@ public final class RoomGroupItemBinding implements ViewBinding {
   @NonNull
   public final android.view.View line;
 
+  /** The group's rooms (the pairing room page fills it; empty elsewhere). */
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rcvRooms;
+
   private RoomGroupItemBinding(@NonNull android.widget.LinearLayout rootView) {
     this.rootView = rootView;
     this.tvTagTitle = rootView.findViewById(R.id.family_room_tag_title);
     this.imvEdit = rootView.findViewById(R.id.family_room_tag_edit);
     this.tvNoRooms = rootView.findViewById(R.id.family_room_tag_no_rooms);
     this.line = rootView.findViewById(R.id.family_room_tag_line);
+    this.rcvRooms = rootView.findViewById(R.id.family_room_tag_rooms);
   }
 
   @Override

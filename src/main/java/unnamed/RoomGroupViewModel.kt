@@ -17,7 +17,7 @@ class RoomGroupViewModel(application: Application) : BaseViewModel5(application)
     private val homeId: Long = if (familyService != null) familyService.getCurrentHomeId() else 0
 
     private fun loadSavedGroups(): List<RoomGroupBean> {
-        return FamilyUseCaseProvider.getInstance().getCachedRoomGroups(homeId)
+        return FamilyUseCaseProvider.getInstance().getCachedRoomGroups(homeId).orEmpty()
     }
 
     fun loadGroups() {
@@ -31,7 +31,7 @@ class RoomGroupViewModel(application: Application) : BaseViewModel5(application)
         }
 
         // The remote result replaces whatever was shown from local data.
-        FamilyUseCaseProvider.getInstance().fetchRoomGroups(homeId, object : IResponse<ArrayList<RoomGroupBean>> {
+        FamilyUseCaseProvider.getInstance().requestRoomGroups(homeId, object : IResponse<ArrayList<RoomGroupBean>> {
             override fun onSuccess(result: ArrayList<RoomGroupBean>) {
                 mutableGroups.value = filterNonEmptyGroups(result)
             }

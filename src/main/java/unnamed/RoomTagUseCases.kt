@@ -11,7 +11,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -54,5 +56,11 @@ class RoomTagViewModelDelegateImpl(
 ) : IRoomTagViewModelDelegate {
     override fun refreshRoomTag(relationId: Long) {
         applicationScope.launch { refreshAllRoomsTags(relationId) }
+    }
+
+    override fun roomTagFlow(): Flow<List<RoomTag>> = flow {
+        val homeId = RelationUtils.currentRelationId()
+        refreshAllRoomsTags(homeId)
+        emitAll(loadFamilyAllRoomTags(homeId).map { (it as? Result.Success)?.data.orEmpty() })
     }
 }

@@ -5,6 +5,7 @@ import com.calverex.smart.scene.business.service.SceneLogService
 
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.scene.business.service.SceneConditionService
+import com.calverex.smart.scene.business.service.SceneConstructService
 import com.calverex.smart.scene.business.service.SceneRecommendService
 
 /** Looks up the services other modules route to; null when a service is not registered. */
@@ -33,4 +34,11 @@ object RouterHub {
 
     @JvmStatic
     fun getSceneRNRouterService(): SceneRNRouterService? = sceneRnRouterService()
+
+    /** The scene editor's opener. */
+    @JvmStatic
+    fun sceneConstructService(): SceneConstructService? = serviceOf<SceneConstructService>()
+
+    @JvmStatic
+    fun constructService(): SceneConstructService? = sceneConstructService()
 }

@@ -28,6 +28,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.widget.common.cell.ThingCommonCell
 import com.calverex.smart.theme.R as ThemeR
+import unnamed.DimenToken as ThemeDimens
 
 /**
  * 场景条件/行为 ViewHolder
@@ -285,7 +286,7 @@ class SceneDetailViewHolder(
             // Entries follow the order of currentHomeRoomList, not of familyDevices, and rooms
             // with no matched device are skipped. With no family service, only the "other" count
             // can appear.
-            familyService?.currentHomeRoomList?.forEach {
+            familyService?.roomList?.forEach {
                 // 获取该房间的设备数量, 如果房间没有设备则跳过
                 val deviceCount = roomDeviceCounts[it.roomId] ?: 0
                 if (deviceCount <= 0) {

@@ -1,5 +1,6 @@
 package unnamed
 
+
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.map.AbsAmapService
 import com.calverex.smart.map.AbsGoogleMapService
@@ -19,4 +20,14 @@ object SceneStore {
     /** Hands the phone's last known position to the callback as (longitude, latitude); nothing when it has none. */
     @JvmStatic
     fun requestLocation(callback: (String, String) -> Unit) = LocationManager.fetchLocation(callback)
+
+    /** The scenes the app changed last (by id), as it last knows them. */
+    private val changedScenes = java.util.concurrent.ConcurrentHashMap<String, com.calverex.smart.scene.model.NormalScene>()
+
+    /** Keeps a scene as the app changed it (an automation switched); kept marks it saved in the cloud. */
+    @JvmStatic
+    fun updateScene(scene: com.calverex.smart.scene.model.NormalScene, kept: Boolean) {
+        changedScenes[scene.id] = scene
+    }
+
 }

@@ -25,4 +25,22 @@ object ScreenHelper {
     @JvmStatic
     fun isLandscape(context: Context): Boolean =
         context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    /** True on a large screen (a tablet), where dialogs take a set width. */
+    @JvmStatic
+    fun isLargeScreen(): Boolean = isTablet()
+
+    /** The widths a dialog takes on this screen: on a large screen two thirds of the screen's width; else none (full width). */
+    @JvmStatic
+    fun getDialogWidths(context: Context): List<Int> =
+        if (isLargeScreen() || isLandscape(context)) listOf(getScreenWidth(context) * 2 / 3) else emptyList()
+
+    /** The screen's width in pixels. */
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    /** The screen's width and height in pixels. */
+    @JvmStatic
+    fun getScreenSize(context: Context): IntArray =
+        context.resources.displayMetrics.let { intArrayOf(it.widthPixels, it.heightPixels) }
 }

@@ -52,7 +52,7 @@ class ServiceAreaPresenter(context: Activity, private val view: ISwitchServiceAr
         var toLabel = targetServer
 
         // Resolve the display names of the current and the target server, then ask for confirmation.
-        ServiceAreaRepository.queryRegionName(currentServer, object : ISwitchServiceResultListener<String> {
+        ServiceAreaSwitcher.switchArea(currentServer, object : ISwitchServiceResultListener<String> {
             // A failed lookup ends the flow here, and no confirmation is shown.
             override fun onFailure(code: String?, message: String?) {
             }
@@ -64,7 +64,7 @@ class ServiceAreaPresenter(context: Activity, private val view: ISwitchServiceAr
                 }
                 // The target is looked up only after the current one succeeds, so fromLabel is
                 // final when the confirmation is shown.
-                ServiceAreaRepository.queryRegionName(targetServer, object : ISwitchServiceResultListener<String> {
+                ServiceAreaSwitcher.switchArea(targetServer, object : ISwitchServiceResultListener<String> {
                     override fun onFailure(code: String?, message: String?) {
                     }
 
@@ -86,7 +86,7 @@ class ServiceAreaPresenter(context: Activity, private val view: ISwitchServiceAr
     override fun handleMessage(msg: Message): Boolean {
         // Every handled message must carry a Result in obj, or this cast throws
         // ClassCastException.
-        val serverData = msg.obj as Result<*>
+        val serverData = msg.obj as Result
         when (msg.what) {
             16 -> {
                 val currentArea = serverData.obj as UserMultiRegionIndexResult
@@ -94,7 +94,7 @@ class ServiceAreaPresenter(context: Activity, private val view: ISwitchServiceAr
             }
 
             17 -> {
-                val networkError = msg.obj as Result<*>
+                val networkError = msg.obj as Result
                 ToastUtils2.showShort(activity, networkError.error)
             }
 
@@ -112,7 +112,7 @@ class ServiceAreaPresenter(context: Activity, private val view: ISwitchServiceAr
             }
 
             19 -> {
-                val networkError = msg.obj as Result<*>
+                val networkError = msg.obj as Result
                 ToastUtils2.showShort(activity, networkError.error)
             }
 
@@ -121,7 +121,7 @@ class ServiceAreaPresenter(context: Activity, private val view: ISwitchServiceAr
                 // Starts as the region code and stays so if the name lookup fails or returns null.
                 var regionName = switchResult.domain.regionCode
                 val serverCode = switchResult.domain.regionCode
-                ServiceAreaRepository.queryRegionName(
+                ServiceAreaSwitcher.switchArea(
                     serverCode,
                     object : ISwitchServiceResultListener<String> {
                         override fun onFailure(
@@ -143,7 +143,7 @@ class ServiceAreaPresenter(context: Activity, private val view: ISwitchServiceAr
             }
 
             21 -> {
-                val fail = msg.obj as Result<*>
+                val fail = msg.obj as Result
                 view.showLoading()
                 ToastUtils2.showShort(activity, fail.error)
             }
@@ -218,7 +218,7 @@ class ServiceAreaPresenter(context: Activity, private val view: ISwitchServiceAr
     override fun onSwitchComplete(context: Activity) {
         saveLastRegion()
         // The last region is stored before the restart is scheduled 500 ms later.
-        AppRestartHelper.restart(true, 500L)
+        PadDeviceChecker.relaunch(true, 500L)
         SwitchServiceAreaManager.setSwitching(false)
     }
 
@@ -231,8 +231,8 @@ class ServiceAreaPresenter(context: Activity, private val view: ISwitchServiceAr
         val prefs: SharedPreferences =
             context.getSharedPreferences("SwitchLogin", Context.MODE_PRIVATE)
 
-        val username = UserServiceProvider.getUserService()?.user?.username
-        val regionCode = UserServiceProvider.getUserService()?.user?.domain?.regionCode
+        val username = LoginUserProvider.getUserModel()?.user?.username
+        val regionCode = LoginUserProvider.getUserModel()?.user?.domain?.regionCode
 
         prefs.edit {
             putString("${username}_lastRegion", regionCode)

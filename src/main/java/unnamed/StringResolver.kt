@@ -6,4 +6,6 @@ import com.calverex.smart.sdk.ThingSdk
 object StringResolver {
     @JvmStatic
     fun resolve(resId: Int): String = ThingSdk.getApplication().getString(resId)
+
+    fun getString(resId: Int): String = resolve(resId)
 }

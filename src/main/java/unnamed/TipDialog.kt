@@ -8,7 +8,7 @@ import com.calverex.security.protect.business.R
 
 class TipDialog : Dialog {
 
-    companion object
+    companion object {}
 
     /**
      * 弹窗上下文对象

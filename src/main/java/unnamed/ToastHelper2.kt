@@ -55,6 +55,30 @@ object ToastHelper2 {
         })
     }
 
+    /** A confirm/cancel dialog with its own button texts (string ids; the default ones when null); onCancel runs on cancel. */
+    fun showConfirmDialog(
+        anchor: Context,
+        title: String?,
+        message: String? = null,
+        confirmText: Int? = null,
+        cancelText: Int? = null,
+        onConfirm: () -> Unit,
+        onCancel: (() -> Unit)? = null,
+    ) {
+        FamilyDialogUtils.showConfirmAndCancelDialog(
+            anchor, title, message, confirmText?.let(anchor::getString), cancelText?.let(anchor::getString),
+            object : FamilyDialogUtils.ConfirmAndCancelListener {
+                override fun onConfirmClick() = onConfirm()
+                override fun onCancelClick() {
+                    onCancel?.invoke()
+                }
+            },
+        )
+    }
+
+    /** A toast of a result (success, error ...): the text alone shows, as [showToast]. */
+    fun showStatusToast(context: Context, text: CharSequence?, type: ToastType) = showToast(context, text, type)
+
     /** A dialog that only informs: its title, its content (laid out by gravity) and one button. */
     fun showInfoDialog(context: Context, content: String, title: String, buttonRes: Int, gravity: Int = Gravity.CENTER) {
         FamilyDialogUtils.showConfirmDialog(context, title, content, context.getString(buttonRes), null as FamilyDialogUtils.ConfirmListener?)
@@ -63,4 +87,26 @@ object ToastHelper2 {
 
     /** Colours the status bar. */
     fun setStatusBarColor(activity: Activity, color: Int) = SystemBarUtils.setStatusBarColor(activity, color)
+
+    /** [ToastHelper2] itself, as the scene menu calls it. */
+    val helper: ToastHelper2
+        get() = this
+
+    /** A toast of a type (the delay and run result pages' name for [showToast]). */
+    fun showTypeToast(context: Context, text: CharSequence?, type: ToastType) = showToast(context, text, type)
+
+    /** The screen's width in pixels. */
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    /** The status bar's height in pixels (0 when the system gives none). */
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** [setOnDebouncedClick] under the delay page's name. */
+    fun setOnSingleClickListener(view: View, action: (View) -> Unit) = setOnDebouncedClick(view, action)
+
+    /** [dpToPx] under the delay page's name. */
+    fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
 }

@@ -27,6 +27,18 @@ public final class ToastUtils3 {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(Context context, String text) {
+        showToastText(context, text);
+    }
+
+    public static void showRes(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void showText(Context context, String text) {
+        showToastText(context, text);
+    }
+
     public static void showToastText(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

@@ -36,6 +36,8 @@ public final class CloudApi {
     private static final Map<String, String> EXPORTS = new HashMap<>();
     /** The marketing push switch of each user: user id to 1 (on) or 0. */
     private static final Map<String, Integer> AD_PUSH = new HashMap<>();
+    /** The regions (data centres) this cloud serves: the region codes the app's own code names. */
+    private static final List<String> REGIONS = Arrays.asList("AY", "EU", "IN");
     /** APIs answered without a session. */
     private static final List<String> PUBLIC = Arrays.asList("thing.m.user.register", "thing.m.user.password.login",
             "thing.m.user.exists", "thing.m.user.password.reset");
@@ -79,11 +81,18 @@ public final class CloudApi {
             return true;
         });
         APIS.put("thing.m.user.info.get", (p, g) -> c().requireUser());
-        // service areas: the cloud knows the signed-in user's own region (its domain) and no other
+        // service areas: the regions this cloud serves, and the signed-in user's own region (its domain);
+        // a user may move to any region it serves
         APIS.put("thing.m.user.region.index.list", (p, g) -> {
             JSONArray list = new JSONArray();
             User u = c().requireUser();
-            if (u.domain != null && u.domain.regionCode != null) {
+            for (String code : REGIONS) {
+                JSONObject r = new JSONObject();
+                r.put("region", code);
+                r.put("regionAlias", code);
+                list.add(r);
+            }
+            if (u.domain != null && u.domain.regionCode != null && !REGIONS.contains(u.domain.regionCode)) {
                 JSONObject r = new JSONObject();
                 r.put("region", u.domain.regionCode);
                 r.put("regionAlias", u.domain.regionCode);
@@ -96,6 +105,14 @@ public final class CloudApi {
         APIS.put("thing.m.user.region.check", (p, g) -> {
             User u = c().requireUser();
             return u.domain != null && u.domain.regionCode != null && u.domain.regionCode.equals(p.getString("regionCode"));
+        });
+        APIS.put("thing.m.user.region.switch", (p, g) -> {
+            User u = c().requireUser();
+            String code = p.getString("regionCode");
+            if (!REGIONS.contains(code)) throw new CloudException(StandInCloud.NOT_FOUND, "no region " + code);
+            if (u.domain == null) u.domain = new com.calverex.smart.android.user.bean.Domain();
+            u.domain.regionCode = code;
+            return u;
         });
         APIS.put("thing.m.user.nickname.update", (p, g) -> {
             c().requireUser().nickName = p.getString("nickName");
@@ -286,6 +303,19 @@ public final class CloudApi {
         APIS.put("thing.m.group.icon.update", (p, g) -> c().setGroupIcon(p.getLongValue("groupId"), p.getString("iconUrl")));
         APIS.put("thing.m.group.icon.upload", (p, g) -> c().setGroupIcon(p.getLongValue("groupId"), "file://" + p.getString("file")));
         APIS.put("thing.m.product.icon.list", (p, g) -> new ArrayList<>());
+        // the camera products' configuration (the settings page's HBusiness): one entry for each product the stand-in
+        // holds among those asked for (a JSON array of ids); no stand-in product has 4G, so none has a traffic renewal page
+        APIS.put("thing.m.ipc.product.config.list", (p, g) -> {
+            JSONArray configs = new JSONArray();
+            for (Object id : JSON.parseArray(p.getString("productIds"))) {
+                if (c().productOrNull(String.valueOf(id)) == null) continue;
+                JSONObject config = new JSONObject();
+                config.put("productId", String.valueOf(id));
+                config.put("configMetas", new JSONObject());
+                configs.add(config);
+            }
+            return configs;
+        });
         APIS.put("thing.m.device.room.update", (p, g) -> {
             c().moveDeviceToRoom(p.getString("devId"), p.getLongValue("roomId"));
             return true;
@@ -392,6 +422,13 @@ public final class CloudApi {
         APIS.put("thing.m.security.msg.center.remove", (p, g) -> StandInMessageCenter.remove(ids(p.get("mids"))));
         APIS.put("thing.m.security.msg.center.favorite", (p, g) -> StandInMessageCenter.favorite(ids(p.get("mids")), p.getIntValue("favorite")));
         APIS.put("thing.m.security.msg.center.update", (p, g) -> StandInMessageCenter.read(p.getString("mid")));
+        // the security push settings (homearmed setting's notification pages): homeId is the home, bizId the channel
+        APIS.put("thing.m.security.push.category.get", (p, g) -> StandInPushSettings.categoryOf(homeOf(p, g)));
+        APIS.put("thing.m.security.push.channel.set", (p, g) -> StandInPushSettings.setChannel(homeOf(p, g), p.getString("bizId"), p.getIntValue("bizValue")));
+        APIS.put("thing.m.security.push.config.list", (p, g) -> StandInPushSettings.configs(homeOf(p, g), p.getString("bizId"), p.getString("bizKey")));
+        APIS.put("thing.m.security.push.config.choose", (p, g) -> StandInPushSettings.choose(homeOf(p, g), p.getString("bizId"), p.getString("bizKey")));
+        APIS.put("thing.m.security.push.message.type.set", (p, g) -> StandInPushSettings.setSwitch(homeOf(p, g), p.getString("bizId"), p.getIntValue("messageType"), p.getIntValue("bizValue")));
+        APIS.put("thing.m.security.push.disturb.set", (p, g) -> StandInPushSettings.setPeriod(homeOf(p, g), p.getString("bizId"), p.getString("startTime"), p.getString("endTime")));
         APIS.put("thing.m.msg.list", (p, g) -> c().messages(p.getIntValue("msgType")));
         APIS.put("thing.m.msg.new", (p, g) -> {
             MessageHasNew n = new MessageHasNew();

@@ -80,6 +80,7 @@ public final class StandInCloud {
                 StandInWifi.clear();
                 StandInMessages.MESSAGES.clear();
                 StandInPlugins.LOGOUT_LISTENERS.clear();
+                StandInPushSettings.clear();
                 CloudApi.clearUserState();
             }
             return instance;

@@ -262,9 +262,14 @@ public final class StandInPlugins {
 
         @Override
         public void sendDeviceMqttMessage(String devId, Map<String, Object> data, int protocol, IResultCallback callback) {
-            // The stand-in devices take commands as data points only; other MQTT protocols are refused.
+            // The stand-in devices take commands as data points only; other MQTT protocols are refused,
+            // but for a camera's Wi-Fi requests (StandInCameraWifi).
             Calls.run(callback, () -> {
                 c().device(devId);
+                if (StandInCameraWifi.takes(devId, protocol)) {
+                    StandInCameraWifi.answer(devId, data);
+                    return;
+                }
                 throw new CloudException("PROTOCOL_NOT_SUPPORTED", "the device does not take MQTT protocol " + protocol);
             });
         }
@@ -526,7 +531,7 @@ public final class StandInPlugins {
                     n.coverIcon = s.getString("coverIcon");
                     n.displayColor = s.getString("displayColor");
                     com.alibaba.fastjson.JSONArray conditions = s.getJSONArray("conditions");
-                    if (conditions != null) n.conditions.addAll(conditions);
+                    if (conditions != null) n.conditions.addAll(conditions.toJavaList(com.calverex.smart.scene.model.condition.SceneCondition.class));
                     out.add(n);
                 }
                 return out;

@@ -49,6 +49,8 @@ public final class StandInSecurity {
         final List<MessageBean> alarmMessages = new ArrayList<>();
         final List<MessageBean> armedMessages = new ArrayList<>();
         final Map<String, List<String>> sensorCameras = new HashMap<>();
+        /** What each camera linked to a sensor records: sensor id/camera id to its bind type. */
+        final Map<String, com.calverex.sdk.security.enums.CameraBindType> cameraTypes = new HashMap<>();
         final Map<String, String> thresholdRules = new LinkedHashMap<>();
     }
 
@@ -351,6 +353,7 @@ public final class StandInSecurity {
                     b.deviceId = d.devId;
                     b.name = d.name;
                     b.isBindSensor = linked.contains(d.devId);
+                    b.type = home(homeId).cameraTypes.getOrDefault(sensorId + "/" + d.devId, com.calverex.sdk.security.enums.CameraBindType.IMAGE);
                     out.add(b);
                 }
             }
@@ -362,7 +365,11 @@ public final class StandInSecurity {
         answer(cb, () -> {
             c().device(sensorId);
             List<String> ids = new ArrayList<>();
-            for (CameraInfoBean b : cameras) if (b.isBindSensor || b.isSelect) ids.add(b.deviceId);
+            for (CameraInfoBean b : cameras) {
+                if (!b.isBindSensor && !b.isSelect) continue;
+                ids.add(b.deviceId);
+                if (b.type != null) home(homeId).cameraTypes.put(sensorId + "/" + b.deviceId, b.type);
+            }
             home(homeId).sensorCameras.put(sensorId, ids);
             return sensorId;
         });

@@ -3,6 +3,8 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
+      public static int listMaxHeight = com.example.smarthome.R.dimen.listMaxHeight;
+      public static int popover_arrow_width = com.example.smarthome.R.dimen.popover_arrow_width;
       // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
       public static int tab_padding = com.example.smarthome.R.dimen.dimencompat_tab_padding;
       public static int full_icon_width = com.example.smarthome.R.dimen.dimencompat_full_icon_width;

@@ -3,6 +3,7 @@
 package com.calverex.smart.scene.model;
 
 import com.calverex.smart.scene.model.action.SceneAction;
+import com.calverex.smart.scene.model.condition.SceneCondition;
 import com.calverex.smart.scene.model.constant.SceneType;
 
 import java.util.ArrayList;
@@ -17,11 +18,39 @@ public class NormalScene implements java.io.Serializable {
     public int outOfWork;
     /** Whether an automation runs when its conditions hold. */
     public boolean enabled = true;
-    public List<Object> conditions = new ArrayList<>();
+    public List<SceneCondition> conditions = new ArrayList<>();
     /** What the scene does, in order. */
     public List<SceneAction> actions = new ArrayList<>();
     /** A gateway's local linkage (the stand-in cloud has no gateway, so none is). */
     public boolean isLocalLinkage;
+    /** How an automation's conditions combine (scene.model.constant.ConditionMatch's number: 1 any, 2 all). */
+    public int matchType = 1;
+    /** The rooms the scene is shown in. */
+    public List<String> roomIds = new ArrayList<>();
+    /** Whether a tap-to-run scene is kept on top of the home's list. */
+    public boolean isStickyOnTop;
+    /** Until when (epoch ms) an automation switched off stays off; 0: none. */
+    public long disableTime;
+    /** Whether a delayed run of the scene is set. */
+    public boolean hasTimer;
+    /** Whether a run checks the scene's devices first (the app sets it before a run). */
+    public boolean validateDevice;
+    /** A gateway's local scene not yet saved (the stand-in cloud has no gateway, so none is). */
+    public boolean isNewLocalScene;
+    /** The gateway of a local scene. */
+    public String gwId;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isHasTimer() {
+        return hasTimer;
+    }
+
+    public String getId() {
+        return id;
+    }
 
     public SceneType sceneType() {
         return conditions == null || conditions.isEmpty() ? SceneType.SCENE_TYPE_MANUAL : SceneType.SCENE_TYPE_AUTOMATION;

@@ -144,6 +144,7 @@ public final class R {
   }
 
   public static final class dimen {
+      public static int popover_inset = com.example.smarthome.R.dimen.popover_inset;
     public static int header_height = com.example.smarthome.R.dimen.device_card_header_height;
     public static int header_height_compact = com.example.smarthome.R.dimen.device_card_header_height_compact;
     public static int function_spacing = com.example.smarthome.R.dimen.device_card_function_spacing;
@@ -468,6 +469,17 @@ public final class R {
   }
 
   public static final class string {
+    // the camera settings page (ipc, session 16)
+    public static int mobile_dialog_confirm = com.example.smarthome.R.string.ipc_base_mobile_confirm;
+    public static int no_manage_permission_title = com.example.smarthome.R.string.ipc_no_manage_permission_title;
+    public static int no_manage_permission_message = com.example.smarthome.R.string.ipc_no_manage_permission_message;
+    public static int personal_service_page = com.example.smarthome.R.string.ipc_personal_service_page;
+    public static int request_failed = com.example.smarthome.R.string.ipc_request_failed;
+    public static int reset_device_title = com.example.smarthome.R.string.ipc_reset_device_title;
+    public static int ipc_settings_status_low = com.example.smarthome.R.string.ipc_settings_status_low;
+    public static int ipc_settings_status_mid = com.example.smarthome.R.string.ipc_settings_status_mid;
+    public static int ipc_settings_status_high = com.example.smarthome.R.string.ipc_settings_status_high;
+    public static int ipc_settings_status_off = com.example.smarthome.R.string.ipc_settings_status_off;
     // the about page's about us and open source rows (personal)
     public static int about_us_suffix = com.example.smarthome.R.string.personal_about_us_suffix;
     public static int set_sourcecomponent = com.example.smarthome.R.string.personal_open_source;
@@ -535,6 +547,7 @@ public final class R {
     public static int dialog_confirm = com.example.smarthome.R.string.device_dialog_confirm;
     public static int dialog_cancel = com.example.smarthome.R.string.device_dialog_cancel;
     public static int cancel = com.example.smarthome.R.string.base_cancel;
+    public static int string_s = cancel;
     public static int thing_confirm = com.example.smarthome.R.string.action_confirm;
     public static int base_waiting_action = com.example.smarthome.R.string.ota_cancel_waiting;
     public static int thing_ap_connect_go = com.example.smarthome.R.string.ota_go_connect;

@@ -160,4 +160,25 @@ public final class R {
     public static int ThingSimpleDraweeView_borderWidth = com.example.smarthome.R.styleable.ThingSimpleDraweeView_borderWidth;
     public static int ThingSimpleDraweeView_borderColor = com.example.smarthome.R.styleable.ThingSimpleDraweeView_borderColor;
   }
+
+  /** Drawable ids (the first commit's R$drawable, nested here). */
+  public static final class drawable {
+    public static int divider_picker = 2131232302;
+    public static int thing_base_ui_dialog_scroll = 2131234585;
+    public static int thing_base_ui_ic_loading_56dp = 2131234586;
+    public static int thing_base_ui_scene_indicator_gray_radius = 2131234587;
+    public static int thing_base_ui_scene_indicator_radius = 2131234588;
+    public static int thing_base_ui_tab_shape_red_dot = 2131234589;
+    public static int thing_base_ui_widget_btn_select = 2131234590;
+    public static int thing_widget_divider = 2131234755;
+  }
+
+  /**
+   * Animation ids (the first commit's R$anim, nested here). loading_rotate, the name the loading
+   * dialog uses, is the app's rotation: aapt can't pin an id of type 0x01 (it holds attrs there).
+   */
+  public static final class anim {
+    public static int animResId = 2130772189;
+    public static int loading_rotate = com.example.smarthome.R.anim.base_ui_loading_rotate;
+  }
 }

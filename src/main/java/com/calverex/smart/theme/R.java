@@ -9,6 +9,19 @@ public final class R {
   }
 
   public static final class color {
+    public static int theme_text_selected = com.example.smarthome.R.color.light_theme_text_selected;
+    public static int theme_text_normal = com.example.smarthome.R.color.light_theme_text_normal;
+      public static int checkboxChecked = com.example.smarthome.R.color.checkboxChecked;
+      public static int checkboxUnchecked = com.example.smarthome.R.color.checkboxUnchecked;
+      public static int menu_icon_color = com.example.smarthome.R.color.menu_icon_color;
+    public static int status_icon_tint = com.example.smarthome.R.color.service_area_status_icon_tint;
+    public static int loading_icon_color = com.example.smarthome.R.color.service_area_loading_icon;
+    public static int color_res_lower_b0 = 2131101926;
+    public static int rhythm_tick = com.example.smarthome.R.color.light_rhythm_tick;
+    public static int rhythm_center_bar = com.example.smarthome.R.color.light_rhythm_center_bar;
+    public static int rhythm_node_enabled = com.example.smarthome.R.color.light_rhythm_node_enabled;
+    public static int rhythm_node_disabled = com.example.smarthome.R.color.light_rhythm_node_disabled;
+    public static int rhythm_icon_disabled = com.example.smarthome.R.color.light_rhythm_icon_disabled;
     public static int toolbarBackground = com.example.smarthome.R.color.personal_toolbar_background;
     public static int toolbarRightTextColor = com.example.smarthome.R.color.personal_toolbar_right_text;
     public static int colorStatusBar = com.example.smarthome.R.color.light_status_bar;
@@ -185,9 +198,14 @@ public final class R {
     public static int z = colorResLowerZ;
     public static int sideIndexCircleColor = com.example.smarthome.R.color.sideIndexCircleColor;
     public static int search_edit_bg_color = com.example.smarthome.R.color.search_edit_bg_color;
+    public static int state_button_text = com.example.smarthome.R.color.state_button_text;
   }
 
   public static final class dimen {
+    public static int state_text_min_size = com.example.smarthome.R.dimen.state_text_min_size;
+    public static int state_text_max_size = com.example.smarthome.R.dimen.state_text_max_size;
+      public static int item_spacing = com.example.smarthome.R.dimen.item_spacing;
+      public static int popover_arrow_margin = com.example.smarthome.R.dimen.popover_arrow_margin;
     public static int card_margin = com.example.smarthome.R.dimen.space_card_margin;
     public static int card_spacing = com.example.smarthome.R.dimen.card_spacing;
     public static int card_radius = com.example.smarthome.R.dimen.card_radius;

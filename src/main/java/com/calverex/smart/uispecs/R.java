@@ -141,6 +141,11 @@ public final class R {
   }
 
   public static final class styleable {
+    public static int attrIdsTenWindow = com.example.smarthome.R.styleable.LoadingButton_text;
+    public static int attrIdsElevenHeaderRow = com.example.smarthome.R.styleable.LoadingButton_textColor;
+    public static int attrIdsSingleLane = com.example.smarthome.R.styleable.LoadingButton_normalDrawable;
+    public static int attrIdsSingleSlot = com.example.smarthome.R.styleable.LoadingButton_loadingDrawable;
+    public static int attrIdsTwentySevenSearchBar = com.example.smarthome.R.styleable.LoadingButton_state;
     public static int[] attrIdsTwentyFourTextField = com.example.smarthome.R.styleable.attrIdsTwentyFourTextField;
     public static int attrIdsFiveCompound = com.example.smarthome.R.styleable.attrIdsTwentyFourTextField_attrIdsFiveCompound;
     public static int attrIdsLargeCalendar = com.example.smarthome.R.styleable.attrIdsTwentyFourTextField_attrIdsLargeCalendar;
@@ -173,10 +178,12 @@ public final class R {
   }
 
   public static final class color {
+    public static int defaultButtonTextColor = com.example.smarthome.R.color.service_area_button_text;
     public static int uispecs_text_checked = com.example.smarthome.R.color.uispecs_text_checked;
     public static int dark_mode_icon_tint = com.example.smarthome.R.color.light_dark_mode_icon_tint;
     public static int status_bar_color = com.example.smarthome.R.color.message_status_bar;
     public static int saveTextColor = com.example.smarthome.R.color.map_save_text;
+    public static int v = com.example.smarthome.R.color.map_save_text;
     public static int uispecs_loading_button_text = com.example.smarthome.R.color.uispecs_loading_button_text;
     public static int btn_text = com.example.smarthome.R.color.btn_text;
     public static int y = com.example.smarthome.R.color.uispecs_dialog_text;

@@ -7,7 +7,7 @@ import android.widget.NumberPicker;
 /** A wheel of numbers from min to max, each shown as its formatter writes it. */
 public class ThingPicker extends NumberPicker {
 
-    public interface Formatter {
+    public interface Formatter extends NumberPicker.Formatter {
         String format(int value);
     }
 

@@ -16,7 +16,9 @@ import java.util.List;
 /**
  * A list adapter over one data list: each row is inflated from a layout and bound by convert; rows
  * that hold sub-rows (IExpandable) show them once expanded; when the last row is bound, the
- * load-more listener asks for the next page until loadMoreEnd.
+ * load-more listener asks for the next page until loadMoreEnd. Header views come before the rows and
+ * footer views after them; positions reported to the click listeners are the rows' own (headers not
+ * counted).
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -42,6 +44,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView recyclerView;
     private boolean loading;
     private boolean loadMoreEnd;
+    private static final int HEADER_VIEW = -1000;
+    private static final int FOOTER_VIEW = -2000;
+    private final List<View> headerViews = new ArrayList<>();
+    private final List<View> footerViews = new ArrayList<>();
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
@@ -76,12 +82,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return headerViews.size() + mData.size() + footerViews.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return getDefItemViewType(position);
+        if (position < headerViews.size()) return HEADER_VIEW - position;
+        int row = position - headerViews.size();
+        if (row >= mData.size()) return FOOTER_VIEW - (row - mData.size());
+        return getDefItemViewType(row);
+    }
+
+    public void addHeaderView(View header) {
+        headerViews.add(header);
+        notifyDataSetChanged();
+    }
+
+    public void addFooterView(View footer) {
+        footerViews.add(footer);
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerViews.size();
     }
 
     protected int getDefItemViewType(int position) {
@@ -93,7 +116,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType <= HEADER_VIEW && viewType > FOOTER_VIEW) return wrap(headerViews.get(HEADER_VIEW - viewType));
+        if (viewType <= FOOTER_VIEW && viewType > FOOTER_VIEW - 1000) return wrap(footerViews.get(FOOTER_VIEW - viewType));
         return createBaseViewHolder(parent, getLayoutId(viewType));
+    }
+
+    @SuppressWarnings("unchecked")
+    private K wrap(View view) {
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        K holder = (K) new BaseViewHolder(view);
+        holder.adapter = this;
+        return holder;
     }
 
     protected int getLayoutId(int viewType) {
@@ -108,7 +141,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (onItemClickListener != null) {
             view.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
-                if (position != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(this, v, position);
+                if (position != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(this, v, position - headerViews.size());
             });
         }
         return holder;
@@ -117,8 +150,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         holder.adapter = this;
-        convert(holder, mData.get(position));
-        if (position == mData.size() - 1) autoLoadMore();
+        int row = position - headerViews.size();
+        if (row < 0 || row >= mData.size()) return;
+        convert(holder, mData.get(row));
+        if (row == mData.size() - 1) autoLoadMore();
     }
 
     private void autoLoadMore() {

@@ -65,6 +65,10 @@ public final class R {
      * 2131099985 then attrSetDelta 2131101420; never compute an id by offset.
      */
     public static final class color {
+        public static int k = com.example.smarthome.R.color.security_md_disabled;
+        public static int toolbar_title = com.example.smarthome.R.color.security_title_text;
+        public static int protection_selected_tint = com.example.smarthome.R.color.msgc_checked;
+        public static int protection_unselected_tint = com.example.smarthome.R.color.security_md_disabled;
         // security (homearmed HomeSettingActivity)
         public static int l = com.example.smarthome.R.color.security_title_text;
         // message (msgcenter/*)
@@ -138,6 +142,9 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int protection_camera_bg = com.example.smarthome.R.drawable.security3_camera_cover;
+        public static int protection_selected = com.example.smarthome.R.drawable.msgc_svg_checked;
+        public static int protection_unselected = com.example.smarthome.R.drawable.msgc_svg_unchecked;
         public static int armed_empty_view_icon = com.example.smarthome.R.drawable.armed_empty_view_icon;
         // message (msgcenter/*)
         public static int ic_mail = com.example.smarthome.R.drawable.msgc_ic_mail;
@@ -185,6 +192,58 @@ public final class R {
      * arithmetic.
      */
     public static final class id {
+        public static int t1 = com.example.smarthome.R.id.security3_manage_toolbar;
+        public static int r1 = com.example.smarthome.R.id.security3_manage_notify;
+        public static int o1 = com.example.smarthome.R.id.security3_manage_arm_mode;
+        public static int p1 = com.example.smarthome.R.id.security3_manage_monitoring;
+        public static int q1 = com.example.smarthome.R.id.security3_manage_monitor_state;
+        public static int n1 = com.example.smarthome.R.id.security3_manage_recording;
+        public static int k1 = com.example.smarthome.R.id.security3_manage_reminder;
+        public static int l1 = com.example.smarthome.R.id.security3_manage_vas;
+        public static int m1 = com.example.smarthome.R.id.security3_manage_emergency;
+        public static int u1 = com.example.smarthome.R.id.security3_manage_code;
+        public static int j1 = com.example.smarthome.R.id.security3_manage_home;
+        public static int i1 = com.example.smarthome.R.id.security3_manage_geofence;
+        public static int s1 = com.example.smarthome.R.id.security3_manage_devices;
+        public static int n = com.example.smarthome.R.id.security3_manage_favorite;
+        public static int J0 = com.example.smarthome.R.id.security3_manage_push;
+        public static int O0 = com.example.smarthome.R.id.security3_emergency_item_action;
+        public static int L = com.example.smarthome.R.id.security3_tip_title;
+        public static int J = com.example.smarthome.R.id.security3_tip_body;
+        public static int I = com.example.smarthome.R.id.security3_tip_close;
+        public static int K = com.example.smarthome.R.id.security3_tip_ok;
+        public static int I0 = com.example.smarthome.R.id.security3_notify_toolbar;
+        public static int F0 = com.example.smarthome.R.id.security3_notify_list;
+        public static int H0 = com.example.smarthome.R.id.security3_notify_item_title;
+        public static int D0 = com.example.smarthome.R.id.security3_notify_item_config;
+        public static int G0 = com.example.smarthome.R.id.security3_notify_item_switch;
+        public static int E0 = com.example.smarthome.R.id.security3_notify_item_config;
+        public static int l = com.example.smarthome.R.id.security3_disturb_toolbar;
+        public static int j = com.example.smarthome.R.id.security3_disturb_switch;
+        public static int g = com.example.smarthome.R.id.security3_disturb_start;
+        public static int f = com.example.smarthome.R.id.security3_disturb_end;
+        public static int h = com.example.smarthome.R.id.security3_disturb_start;
+        public static int i = com.example.smarthome.R.id.security3_disturb_end;
+        public static int k = com.example.smarthome.R.id.security3_time_range;
+        public static int toolbar = com.example.smarthome.R.id.security3_push_toolbar;
+        public static int rv_push_config = com.example.smarthome.R.id.security3_push_list;
+        public static int iv_toolbar_left = com.example.smarthome.R.id.msgc_toolbar_left;
+        public static int sb_sound = com.example.smarthome.R.id.security3_push_sound;
+        public static int sb_vibration = com.example.smarthome.R.id.security3_push_vibration;
+        public static int group_more_switches = com.example.smarthome.R.id.security3_push_more;
+        public static int tv_disturb = com.example.smarthome.R.id.security3_push_disturb;
+        public static int tv_config_name = com.example.smarthome.R.id.security3_push_config_name;
+        public static int tv_config_action = com.example.smarthome.R.id.security3_push_config_action;
+        public static int item_push_config_action = com.example.smarthome.R.id.security3_push_config_action;
+        public static int tv_switch_name = com.example.smarthome.R.id.security3_push_switch_name;
+        public static int switch_push = com.example.smarthome.R.id.security3_push_switch;
+        public static int P0 = com.example.smarthome.R.id.security_recording_list;
+        public static int tv_room_name = com.example.smarthome.R.id.security3_camera_room;
+        public static int iv_camera_cover = com.example.smarthome.R.id.security3_camera_cover;
+        public static int tv_camera_name = com.example.smarthome.R.id.security3_camera_name;
+        public static int sp_camera_type = com.example.smarthome.R.id.security3_camera_type;
+        public static int cloud_indicator = com.example.smarthome.R.id.security3_camera_cloud;
+        public static int iv_select = com.example.smarthome.R.id.security3_camera_select;
         public static int Q0 = com.example.smarthome.R.id.security_recording_list;
         public static int K0 = com.example.smarthome.R.id.security_recording_empty;
         public static int a = com.example.smarthome.R.id.security_recording_empty_action;
@@ -490,6 +549,23 @@ public final class R {
      * attrGroup* is declared first.
      */
     public static final class layout {
+        public static int T = com.example.smarthome.R.layout.security3_manage;
+        public static int K = com.example.smarthome.R.layout.security3_tip_dialog;
+        public static int H = com.example.smarthome.R.layout.security3_notify;
+        public static int N = com.example.smarthome.R.layout.security3_notify_item;
+        public static int L = com.example.smarthome.R.layout.security3_notify_footer;
+        public static int G = com.example.smarthome.R.layout.security3_disturb;
+        public static int S = com.example.smarthome.R.layout.security3_time_range;
+        public static int I = com.example.smarthome.R.layout.security_recording_event;
+        public static int activity_push_config = com.example.smarthome.R.layout.activity_push_config;
+        public static int layout_push_config_header = com.example.smarthome.R.layout.layout_push_config_header;
+        public static int layout_push_config_alert_header = com.example.smarthome.R.layout.layout_push_config_alert_header;
+        public static int item_push_config = com.example.smarthome.R.layout.item_push_config;
+        public static int item_push_switch = com.example.smarthome.R.layout.item_push_switch;
+        public static int recording_camera_room_item = com.example.smarthome.R.layout.recording_camera_room_item;
+        public static int recording_camera_item = com.example.smarthome.R.layout.recording_camera_item;
+        public static int recording_detector_item = com.example.smarthome.R.layout.recording_detector_item;
+        public static int recording_camera_spinner_item = com.example.smarthome.R.layout.recording_camera_spinner_item;
         public static int J = com.example.smarthome.R.layout.security_recording_event;
         public static int R = com.example.smarthome.R.layout.security_recording_device_item;
         public static int P = com.example.smarthome.R.layout.security_recording_room_item;
@@ -621,6 +697,33 @@ public final class R {
      * is declared after the attrGroup* block.
      */
     public static final class string {
+        public static int Y = com.example.smarthome.R.string.security3_manage_title;
+        public static int O = com.example.smarthome.R.string.security3_monitor_off;
+        public static int X = com.example.smarthome.R.string.security3_monitor_on;
+        public static int P = com.example.smarthome.R.string.security3_monitor_expired;
+        public static int E = com.example.smarthome.R.string.security3_warning_title;
+        public static int C = com.example.smarthome.R.string.security3_warning_devices;
+        public static int D = com.example.smarthome.R.string.security3_warning_mode;
+        public static int N = com.example.smarthome.R.string.security3_go;
+        public static int b = com.example.smarthome.R.string.security3_cancel;
+        public static int v0 = com.example.smarthome.R.string.security3_got_it;
+        public static int T = com.example.smarthome.R.string.security3_tip_title;
+        public static int U = com.example.smarthome.R.string.security3_tip_body;
+        public static int V = com.example.smarthome.R.string.security3_tip_expired_title;
+        public static int W = com.example.smarthome.R.string.security3_tip_expired_body;
+        public static int h = com.example.smarthome.R.string.security3_notify_title;
+        public static int F = com.example.smarthome.R.string.security3_notify_need_contact;
+        public static int G = com.example.smarthome.R.string.security3_notify_ask_admin;
+        public static int I = com.example.smarthome.R.string.security3_disturb_title;
+        public static int B = com.example.smarthome.R.string.security3_recording_no_camera;
+        public static int f = com.example.smarthome.R.string.security3_save;
+        public static int push_config_default = com.example.smarthome.R.string.security3_push_config_default;
+        public static int push_config_setting = com.example.smarthome.R.string.security3_push_config_setting;
+        public static int hs_security_push = com.example.smarthome.R.string.security3_notify_push;
+        public static int hs_security_push_config = com.example.smarthome.R.string.security3_notify_push_config;
+        public static int unassigned_room = com.example.smarthome.R.string.security2_recording_no_room;
+        public static int camera_type_first_option = com.example.smarthome.R.string.security3_camera_video;
+        public static int camera_type_second_option = com.example.smarthome.R.string.security3_camera_picture;
         public static int u0 = com.example.smarthome.R.string.security2_recording_empty;
         public static int Z = com.example.smarthome.R.string.security2_recording_title;
         public static int m = com.example.smarthome.R.string.security2_recording_no_room;
@@ -770,6 +873,7 @@ public final class R {
      * not adjacent.
      */
     public static final class style {
+        public static int c = com.example.smarthome.R.style.security3_dialog;
         // message (msgcenter/*)
         public static int a = com.example.smarthome.R.style.msgc_dialog;
         public static int b = com.example.smarthome.R.style.msgc_dialog_animation;

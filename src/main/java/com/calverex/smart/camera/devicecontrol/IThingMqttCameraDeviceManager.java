@@ -66,4 +66,85 @@ public interface IThingMqttCameraDeviceManager {
     default void B3(String dpCode, Object value, IPublishDpsCallback callback) {
         publishDps(dpCode, value, callback);
     }
+
+    /** The camera's SDK device (its removal and reset), as the settings model names it. */
+    com.calverex.smart.sdk.api.IThingDevice v0();
+
+    /**
+     * The value of a data point asked for (the value the camera last reported), as the settings model
+     * names it; refused when the camera has no such data point.
+     */
+    default <T> void H2(String dpCode, com.calverex.smart.android.camera.sdk.callback.IQueryDpsCallback<T> callback, Class<T> type) {
+        if (querySupportByDPCode(dpCode)) callback.onQueryDpsSuccess(dpCode, getDpValue(dpCode, type));
+        else callback.onQueryDpsFail(dpCode, "DP_NOT_SUPPORT", dpCode);
+    }
+
+    /**
+     * Whether a value sent for this data point still waits for a sleeping device to take it: the cameras
+     * here take a value when it is sent, so none waits.
+     */
+    default boolean Q3(String dpCode) {
+        return false;
+    }
+
+    /** Whether the camera has a PIR (body heat) sensor, pir_switch (E2), and its level (Y1: PirLevel's values). */
+    default boolean E2() {
+        return querySupportByDPCode("pir_switch");
+    }
+
+    default Object Y1() {
+        return getDpValue("pir_switch", Object.class);
+    }
+
+    /** Whether the camera has PIR settings (the PIR page's doorbell_pir_switch). */
+    default boolean D2() {
+        return querySupportByDPCode("doorbell_pir_switch");
+    }
+
+    /** Whether the camera has the AP (hotspot) mode data point, ipc_ap_mode (d4), and its value (g4). */
+    default boolean d4() {
+        return querySupportByDPCode("ipc_ap_mode");
+    }
+
+    default Object g4() {
+        return getDpValue("ipc_ap_mode", Object.class);
+    }
+
+    /** Whether the camera can sleep (private mode, basic_private), and whether it sleeps now (I0). */
+    default boolean isSupportSleep() {
+        return querySupportByDPCode("basic_private");
+    }
+
+    default boolean I0() {
+        return Boolean.TRUE.equals(getDpValue("basic_private", Boolean.class));
+    }
+
+    /** Whether the camera recognises faces (its face detection, ipc_face_detection): the face section. */
+    default boolean D1() {
+        return querySupportByDPCode("ipc_face_detection");
+    }
+
+    /** Whether a base station has basic settings to show: its device information, which every station has. */
+    default boolean G1() {
+        return true;
+    }
+
+    /** Whether a base station offers its detection settings (V): no line gives their data point, so none does. */
+    default boolean V() {
+        return false;
+    }
+
+    /** Whether a base station offers its anti-flicker setting (K, basic_anti_flicker). */
+    default boolean K() {
+        return querySupportByDPCode("basic_anti_flicker");
+    }
+
+    /** The storage's two modes as the settings confirm them: the camera's (j4) or the recorder's (p4) storage formatted (sd_format). */
+    default void j4(boolean format) {
+        publishDps("sd_format", format, null);
+    }
+
+    default void p4(boolean format) {
+        publishDps("sd_format", format, null);
+    }
 }

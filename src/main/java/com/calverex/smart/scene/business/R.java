@@ -31,6 +31,8 @@ public final class R {
     }
 
     public static final class color {
+        public static int scene_swipe_menu_delete_bg = com.example.smarthome.R.color.scene_swipe_menu_delete_bg;
+        public static int swipe_menu_item_background = com.example.smarthome.R.color.swipe_menu_item_background;
         public static int colorResA = 2131099896;
         public static int colorResB = 2131099972;
         public static int colorResC = 2131099981;
@@ -40,6 +42,8 @@ public final class R {
     }
 
     public static final class dimen {
+        public static int scene_swipe_menu_width = com.example.smarthome.R.dimen.scene_swipe_menu_width;
+        public static int swipe_menu_item_width = com.example.smarthome.R.dimen.swipe_menu_item_width;
         public static int dimenResA = 2131165434;
 
         private dimen() {
@@ -129,6 +133,37 @@ public final class R {
     }
 
     public static final class string {
+        public static int scene_offline_view_devices = com.example.smarthome.R.string.scene_offline_view_devices;
+        public static int scene_offline_operate_manual = com.example.smarthome.R.string.scene_offline_operate_manual;
+        public static int scene_offline_operate_auto = com.example.smarthome.R.string.scene_offline_operate_auto;
+        public static int scene_edit_scene_detail = com.example.smarthome.R.string.scene_edit_scene_detail;
+        public static int scene_delay_execution = com.example.smarthome.R.string.scene_delay_execution;
+        public static int scene_cancel_delayed_execution = com.example.smarthome.R.string.scene_cancel_delayed_execution;
+        public static int scene_delay_not_zero = com.example.smarthome.R.string.scene_delay_not_zero;
+        public static int cancel = com.example.smarthome.R.string.cancel;
+        public static int scene_is_cancel_edit = com.example.smarthome.R.string.scene_is_cancel_edit;
+        public static int scene_cancel_edit_confirm = com.example.smarthome.R.string.scene_cancel_edit_confirm;
+        public static int scene_cancel_edit_continue = com.example.smarthome.R.string.scene_cancel_edit_continue;
+        public static int scene_name_confirm = com.example.smarthome.R.string.scene_name_confirm;
+        public static int save_success = com.example.smarthome.R.string.save_success;
+        public static int conditions_not_empty = com.example.smarthome.R.string.conditions_not_empty;
+        public static int actions_not_empty = com.example.smarthome.R.string.actions_not_empty;
+        public static int not_support_and_multi_condition = com.example.smarthome.R.string.not_support_and_multi_condition;
+        public static int scene_action_delay_only = com.example.smarthome.R.string.scene_action_delay_only;
+        public static int scene_action_delay_lastone = com.example.smarthome.R.string.scene_action_delay_lastone;
+        public static int scene_action_delay_neighbour = com.example.smarthome.R.string.scene_action_delay_neighbour;
+        public static int scene_name_empty = com.example.smarthome.R.string.scene_name_empty;
+        public static int scene_name_too_long = com.example.smarthome.R.string.scene_name_too_long;
+        public static int scene_device_remove_tip = com.example.smarthome.R.string.scene_device_remove_tip;
+        public static int scene_add_condition_description = com.example.smarthome.R.string.scene_add_condition_description;
+        public static int scene_condition_match_all = com.example.smarthome.R.string.scene_condition_match_all;
+        public static int scene_condition_match_any = com.example.smarthome.R.string.scene_condition_match_any;
+        public static int scene_not_support_and_multi_condition = com.example.smarthome.R.string.scene_not_support_and_multi_condition;
+        public static int scene_delete = com.example.smarthome.R.string.scene_delete;
+        public static int scene_execute_not_add_condition = com.example.smarthome.R.string.scene_execute_not_add_condition;
+        public static int scene_zigbee_offline = com.example.smarthome.R.string.scene_zigbee_offline;
+        public static int swipe_menu_item_text = com.example.smarthome.R.string.swipe_menu_item_text;
+        public static int add_action_content_description = com.example.smarthome.R.string.add_action_content_description;
         public static int scene_edit_success = com.example.smarthome.R.string.scene_edit_success;
         public static int scene_tab_automation = com.example.smarthome.R.string.scene_tab_automation;
         public static int scene_tab_manual = com.example.smarthome.R.string.scene_tab_manual;
@@ -503,6 +538,9 @@ public final class R {
     }
 
     public static final class style {
+        public static int SceneDialogStyle = com.example.smarthome.R.style.SceneDialogStyle;
+        public static int SceneOfflineDialogStyle = com.example.smarthome.R.style.SceneOfflineDialogStyle;
+        public static int DelayExecutionDialog = com.example.smarthome.R.style.DelayExecutionDialog;
         public static int styleResA = 2132083012;
         public static int styleResB = 2132083013;
         public static int styleResC = 2132083056;

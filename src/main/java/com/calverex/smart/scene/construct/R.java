@@ -54,6 +54,8 @@ public final class R {
     }
 
     public static final class id {
+        public static int fl_condition = com.example.smarthome.R.id.fl_condition;
+        public static int fl_action = com.example.smarthome.R.id.fl_action;
         public static int tc_loop = com.example.smarthome.R.id.tc_loop;
         public static int tc_location = com.example.smarthome.R.id.tc_location;
         public static int thing_cell_all_day = com.example.smarthome.R.id.thing_cell_all_day;
@@ -219,6 +221,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int accessibility_back = com.example.smarthome.R.string.accessibility_back;
+        public static int accessibility_more = com.example.smarthome.R.string.accessibility_more;
+        public static int scene_name_dialog_title = com.example.smarthome.R.string.scene_name_dialog_title;
         public static int a = 2132017283;
         public static int b = 2132022822;
         public static int c = 2132022823;

@@ -9,12 +9,12 @@ import com.calverex.smart.common.ktx.resolveActivity
 import com.calverex.smart.interior.api.IThingDevicePlugin
 import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.core.di.ApplicationScope
-import com.calverex.smart.scene.home.NavigationEvent.AUTOMATION_SCENE
-import com.calverex.smart.scene.home.NavigationEvent.DELAY_EXECUTION_SETTING
-import com.calverex.smart.scene.home.NavigationEvent.DELAY_RESULT
-import com.calverex.smart.scene.home.NavigationEvent.EXECUTE_RESULT
-import com.calverex.smart.scene.home.NavigationEvent.SCENE_OPERATE
-import com.calverex.smart.scene.home.NavigationEvent.TOAST
+import com.calverex.smart.scene.home.NavigationEvent.AutomationSceneEvent as AUTOMATION_SCENE
+import com.calverex.smart.scene.home.NavigationEvent.SetDelayExecutionEvent as DELAY_EXECUTION_SETTING
+import com.calverex.smart.scene.home.NavigationEvent.DeleteDelayResultEvent as DELAY_RESULT
+import com.calverex.smart.scene.home.NavigationEvent.ExecuteResultEvent as EXECUTE_RESULT
+import com.calverex.smart.scene.home.NavigationEvent.SceneOperateEvent as SCENE_OPERATE
+import com.calverex.smart.scene.home.NavigationEvent.ToastEvent as TOAST
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.constant.SceneStatusType
 import com.calverex.smart.scene.model.constant.SceneType
@@ -155,8 +155,8 @@ class DefaultSceneOperateViewModelDelegate @Inject constructor(
                             eventChannel.trySend(
                                 SCENE_OPERATE(
                                     sceneId = sceneId,
-                                    sceneType = SceneType.SCENE_TYPE_AUTOMATION,
-                                    dismissLoadingAction = ::syncSceneState
+                                    type = SceneType.SCENE_TYPE_AUTOMATION,
+                                    operate = ::syncSceneState
                                 )
                             )
                         }
@@ -219,12 +219,12 @@ class DefaultSceneOperateViewModelDelegate @Inject constructor(
             // The menu is shown from delegateScope, a MainScope, so the view work runs on the main
             // dispatcher.
             delegateScope.launch {
-                showOperateMenuImpl(
+                super.showOperateMenu(
                     activity = activity,
                     sceneId = sceneId,
                     hasTimer = finalHasTimer,
                     anchorView = anchorView,
-                    offset = offset,
+                    yOff = offset,
                 )
             }
         }
@@ -254,8 +254,8 @@ class DefaultSceneOperateViewModelDelegate @Inject constructor(
                             else -> eventChannel.trySend(
                                 SCENE_OPERATE(
                                     sceneId = sceneId,
-                                    sceneType = SceneType.SCENE_TYPE_MANUAL,
-                                    dismissLoadingAction = {
+                                    type = SceneType.SCENE_TYPE_MANUAL,
+                                    operate = {
                                         openScene(activity, it, source)
                                     }
                                 )

@@ -236,6 +236,11 @@ public final class R {
     }
 
     public static final class string {
+        public static int scene_execute_success = com.example.smarthome.R.string.scene_execute_success;
+        public static int scene_del_delay_fail = com.example.smarthome.R.string.scene_del_delay_fail;
+        public static int scene_del_delay_success = com.example.smarthome.R.string.scene_del_delay_success;
+        public static int scene_add_delay_fail = com.example.smarthome.R.string.scene_add_delay_fail;
+        public static int scene_add_delay_success = com.example.smarthome.R.string.scene_add_delay_success;
         public static int string_7f1405d0 = 2132018640;
         public static int string_7f1405d1 = 2132018641;
         public static int string_7f14094a = 2132019530;

@@ -7,8 +7,8 @@ import android.view.View
 import com.calverex.smart.scene.model.home.DelayJobChangeType
 import kotlinx.coroutines.flow.Flow
 import unnamed.SceneMenuPopupWindow
-import unnamed.SceneOperateData
-import unnamed.SceneOperateItem
+import unnamed.SceneMenuData as SceneOperateData
+import unnamed.SceneMenuItem as SceneOperateItem
 
 interface SceneOperateViewModelDelegate {
     fun getNavigationEvents(): Flow<NavigationEvent>
@@ -35,7 +35,7 @@ interface SceneOperateViewModelDelegate {
         SceneMenuPopupWindow(
             activity = activity,
             sceneId = sceneId,
-            operateData = SceneOperateData(callbackSet),
+            menuData = SceneOperateData(callbackSet),
             anchor = anchorView
         ).showAt(Gravity.START, yOff)
     }

@@ -30,10 +30,14 @@ class EditSceneRepositoryImpl : EditSceneRepository {
         scene.value = copyOf(current).apply { this.actions = list }
     }
 
+    override fun update(scene: NormalScene) {
+        this.scene.value = scene
+    }
+
     /** Changes a copy of the conditions and publishes the scene with them. */
-    private fun edit(change: (MutableList<Any>) -> Unit) {
+    private fun edit(change: (MutableList<SceneCondition>) -> Unit) {
         val current = scene.value
-        val conditions = ArrayList<Any>(current.conditions ?: emptyList())
+        val conditions = ArrayList<SceneCondition>(current.conditions ?: emptyList())
         change(conditions)
         scene.value = copyOf(current).apply { this.conditions = conditions }
     }
@@ -47,5 +51,8 @@ class EditSceneRepositoryImpl : EditSceneRepository {
         enabled = from.enabled
         conditions = from.conditions
         actions = from.actions
+        matchType = from.matchType
+        roomIds = from.roomIds
+        isStickyOnTop = from.isStickyOnTop
     }
 }

@@ -4,10 +4,13 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.calverex.smart.android.base.ApiParams
+import com.calverex.smart.scene.model.home.DelayJobChangeType
+import unnamed.OperateDelayExecutionParams
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.SceneAction
+import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.scene.model.result.Result
 import com.calverex.smart.scene.repository.api.SceneRepository
 import javax.inject.Inject
@@ -69,6 +72,16 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         return toScene(JSON.parseObject(response.result ?: return null))
     }
 
+    override suspend fun saveScene(relationId: Long, scene: NormalScene): NormalScene {
+        val response = business.syncRequest(ApiParams(API_SAVE, "1.0").apply {
+            putPostData("homeId", relationId)
+            putPostData("rule", JSON.toJSON(scene))
+        })
+        if (!response.isSuccess) throw IllegalStateException("${response.errorCode}: ${response.errorMsg}")
+        refreshNormalList(relationId)
+        return toScene(JSON.parseObject(response.result))
+    }
+
     override suspend fun sortScenes(relationId: Long, sceneIds: List<String>): Boolean {
         request(ApiParams(API_SORT, "1.0").apply {
             putPostData("homeId", relationId)
@@ -89,6 +102,19 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
             putPostData("homeId", relationId)
             putPostData("ruleIds", JSON.toJSONString(sceneIds))
             putPostData("roomIds", JSON.toJSONString(roomIds))
+        })
+        return true
+    }
+
+    override suspend fun operateDelayExecution(params: OperateDelayExecutionParams): Boolean {
+        val add = params.jobChangeType == DelayJobChangeType.EXECUTION_JOB_ADD
+        request(ApiParams(if (add) API_DELAY_ADD else API_DELAY_REMOVE, "1.0").apply {
+            putPostData("homeId", params.homeId)
+            putPostData("ruleId", params.sceneId)
+            if (add) {
+                putPostData("timeZoneId", params.timeZoneId)
+                putPostData("delaySeconds", params.delaySeconds)
+            }
         })
         return true
     }
@@ -117,8 +143,11 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         displayColor = rule.getString("displayColor")
         outOfWork = rule.getIntValue("outOfWork")
         enabled = rule.getBoolean("enabled") ?: true
-        conditions = ArrayList<Any>(rule.getJSONArray("conditions") ?: emptyList())
+        conditions = (rule.getJSONArray("conditions") ?: JSONArray()).toJavaList(SceneCondition::class.java)
         actions = (rule.getJSONArray("actions") ?: JSONArray()).toJavaList(SceneAction::class.java)
+        matchType = rule.getInteger("matchType") ?: 1
+        roomIds = (rule.getJSONArray("roomIds") ?: JSONArray()).toJavaList(String::class.java)
+        isStickyOnTop = rule.getBooleanValue("isStickyOnTop")
     }
 
     companion object {
@@ -126,11 +155,15 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         const val API_LIST = "thing.m.linkage.rule.list"
         const val API_TRIGGER = "thing.m.linkage.rule.trigger"
         const val API_GET = "thing.m.linkage.rule.get"
+        const val API_SAVE = "thing.m.linkage.rule.save"
         const val API_ENABLE = "thing.m.linkage.rule.enable"
         const val API_DISABLE = "thing.m.linkage.rule.disable"
         const val API_REMOVE = "thing.m.linkage.rule.remove"
         const val API_SORT = "thing.m.linkage.rule.sort"
         const val API_ROOMS_ADD = "thing.m.linkage.rule.room.batch.add"
+        // a delayed run set or cancelled (names derived from the caller, OperateDelayExecutionUseCase)
+        const val API_DELAY_ADD = "thing.m.linkage.rule.delay.add"
+        const val API_DELAY_REMOVE = "thing.m.linkage.rule.delay.remove"
 
         /** Each home's scenes as last fetched (kept here: the graph makes a new repository per ask). */
         private val lists = MutableStateFlow<Map<Long, List<NormalScene>>>(emptyMap())

@@ -12,7 +12,7 @@ import com.calverex.smart.activator.search.result.room.SubDeviceSelectRoomActivi
 import com.calverex.smart.activator.search.result.ui.SearchResultActivity
 import com.calverex.smart.thingmodule_annotation.ThingRouter
 import java.io.Serializable
-import unnamed.ActivityNavigator3
+import unnamed.ActivityNavigator as ActivityNavigator3
 import unnamed.LogUtil2
 import unnamed.UrlRouter
 

@@ -66,6 +66,9 @@ public final class R {
   }
 
   public static final class color {
+  /** The pairing pages' navigation bar. */
+  public static int a = com.example.smarthome.R.color.activator_navigation_bar;
+
   public static int colorRes2131099753 = 2131099753;
 
   public static int colorRes2131100044 = 2131100044;

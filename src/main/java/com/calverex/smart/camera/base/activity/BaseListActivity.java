@@ -45,6 +45,19 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
     private ProgressBar loading;
     private final ItemAdapter adapter = new ItemAdapter();
 
+    /** A settings page opens another (the settings page's pages). */
+    public void gotoActivity(android.content.Intent intent) {
+        startActivity(intent);
+    }
+
+    public void finishActivity() {
+        finish();
+    }
+
+    public void showToast(int resId) {
+        unnamed.ToastUtils3.showToast(this, resId);
+    }
+
     public abstract String getActivityTitle();
 
     public abstract void onClick(String id);
@@ -85,12 +98,11 @@ public abstract class BaseListActivity extends BaseActivity implements IBaseList
 
     @Override
     public void updateSettingList(List<IDisplayableItem> items) {
-        adapter.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        adapter.setItems(items == null ? new ArrayList<>() : new ArrayList<>(items));
         adapter.notifyDataSetChanged();
     }
 
-    private class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        List<IDisplayableItem> items = new ArrayList<>();
+    private class ItemAdapter extends unnamed.ItemAdapter2 {
 
         @Override
         public int getItemViewType(int position) {

@@ -26,4 +26,9 @@ public interface ICameraFunc {
     List<IDisplayableItem> getDisplayableItemClassType(Context context);
 
     void onOperate(String id, OPERATE_TYPE type, boolean status, Handler handler);
+
+    /** The setting's name in the page's dynamic settings list (CameraDataType's); none by default. */
+    default String dynamicTypeName() {
+        return null;
+    }
 }

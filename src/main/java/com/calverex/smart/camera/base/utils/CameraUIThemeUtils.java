@@ -7,6 +7,23 @@ public final class CameraUIThemeUtils {
     private CameraUIThemeUtils() {
     }
 
+    private static final CameraUIThemeUtils INSTANCE = new CameraUIThemeUtils();
+    private final java.util.ArrayDeque<Integer> themes = new java.util.ArrayDeque<>();
+
+    /** The theme stack: a page pushes its theme while it is open and pops it when it goes. */
+    public static CameraUIThemeUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public void pushTheme(int themeId) {
+        themes.push(currentThemeId);
+        currentThemeId = themeId;
+    }
+
+    public void popTopTheme() {
+        if (!themes.isEmpty()) currentThemeId = themes.pop();
+    }
+
     public static void setCurrentThemeId(int themeId) {
         currentThemeId = themeId;
     }

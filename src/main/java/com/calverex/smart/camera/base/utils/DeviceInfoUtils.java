@@ -15,6 +15,11 @@ public class DeviceInfoUtils {
         return hgw != null && (hgw.apConfigType & 2) > 0;
     }
 
+    /** A device behind a gateway (it has a parent device). */
+    public static boolean isSubDevice(DeviceBean bean) {
+        return bean != null && !android.text.TextUtils.isEmpty(bean.getParentDevId());
+    }
+
     /** The camera SDK provider that serves the device (CameraConstant.getSdkProvider). */
     public static int getSDKProviderByDeviceBean(DeviceBean bean) {
         return CameraConstant.getSdkProvider(bean);

@@ -117,14 +117,14 @@ public class SETimerPicker extends LinearLayout {
             // zero-padded hours: "09:30" gives 0 (AM), "12:00" and "18:45" give 1 (PM). Index 0/1
             // matches the order of timeMode.
             mStartModeNP.setValue(startTime.compareTo("12:00") < 0 ? 0 : 1);
-            mStartModeNP.updateDisplay();
+            mStartModeNP.refreshSelector();
             mStartModeNP.setDisplayedValues(timeMode);
             mStartMode = mContext.getString(startTime.compareTo("12:00") < 0 ? com.calverex.smart.ipc.camera.ui.R.string.time_am : com.calverex.smart.ipc.camera.ui.R.string.time_pm);
 
             mEndModeNP.setVisibility(View.VISIBLE);
             mEndModeNP.setMaxValue(1);
             mEndModeNP.setMinValue(0);
-            mEndModeNP.updateDisplay();
+            mEndModeNP.refreshSelector();
             mEndModeNP.setDisplayedValues(timeMode);
             mEndModeNP.setValue(endTime.compareTo("12:00") < 0 ? 0 : 1);
             mEndMode = mContext.getString(endTime.compareTo("12:00") < 0 ? com.calverex.smart.ipc.camera.ui.R.string.time_am : com.calverex.smart.ipc.camera.ui.R.string.time_pm);

@@ -13,9 +13,9 @@ import unnamed.ActivityNavigator
 import unnamed.ConnectNetworkBinding
 import unnamed.DialogManager
 import unnamed.ScreenUtils
-import unnamed.ToolbarActivity
+import com.calverex.smart.camera.base.activity.BaseCameraActivity
 
-class ConnectNetworkActivity : ToolbarActivity() {
+class ConnectNetworkActivity : BaseCameraActivity() {
     private lateinit var binding: ConnectNetworkBinding
 
     // Wi-Fi名称

@@ -15,10 +15,10 @@ import unnamed.DeviceMessageBinding
 import unnamed.DeviceMessagePresenter
 import unnamed.DialogManager
 import unnamed.MqttRetainChannelManager
-import unnamed.ToolbarActivity
+import com.calverex.smart.camera.base.activity.BaseCameraActivity
 
 @ThingPageRoute
-class DeviceMessageActivity : ToolbarActivity(), IDeviceMessageView {
+class DeviceMessageActivity : BaseCameraActivity(), IDeviceMessageView {
 
     companion object
 
@@ -100,7 +100,7 @@ class DeviceMessageActivity : ToolbarActivity(), IDeviceMessageView {
 
     override fun onRetry() {
         hideLoading()
-        DialogManager.getDialogProvider().getConfirmDialog(this, "",
+        DialogManager.getInstance().getConfirmDialog(this, "",
             getString(R.string.E8), getString(R.string.c), true, false
         ) { _, click -> when (click) {
             // Any other click leaves the page open.

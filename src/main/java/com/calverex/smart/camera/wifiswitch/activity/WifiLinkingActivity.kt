@@ -12,13 +12,13 @@ import unnamed.DialogManager
 import unnamed.Logger5
 import unnamed.RouteBuilder
 import unnamed.Router
-import unnamed.ToolbarActivity
+import com.calverex.smart.camera.base.activity.BaseCameraActivity
 import unnamed.WifiLinkingBinding
 import unnamed.WifiLinkingPresenter
 
 @ThingRequireRoute
 class WifiLinkingActivity :
-    ToolbarActivity(), IWifiLinkingView {
+    BaseCameraActivity(), IWifiLinkingView {
 
     companion object
 
@@ -34,7 +34,7 @@ class WifiLinkingActivity :
         // On confirm, cancelConfig runs before the page finishes. Any other click keeps the
         // linking page in place.
         setDisplayHomeAsCancel { view ->
-            DialogManager.getDialogProvider().getConfirmAndCancelDialog(
+            DialogManager.getInstance().getConfirmAndCancelDialog(
                 this,
                 getString(R.string.Qb),
                 getString(R.string.L8),
@@ -91,7 +91,7 @@ class WifiLinkingActivity :
 
     override fun onLinkSuccess() {
         Logger5.log("WifiLinkingActivity", "The device fails to connect, and it actively reports the return message after connecting to the original wifi")
-        DialogManager.getDialogProvider().getConfirmDialog(this, getString(R.string.K8),
+        DialogManager.getInstance().getConfirmDialog(this, getString(R.string.K8),
             getString(R.string.J8), getString(R.string.sb), true, false
         ) { _, click -> when (click) {
             DialogBuilder.CLICK.TYPE_CONFIRM -> {
@@ -107,7 +107,7 @@ class WifiLinkingActivity :
         // The linking views stay hidden for the rest of this page, since showButtons runs only in
         // onCreate.
         hideButtons()
-        DialogManager.getDialogProvider().getConfirmAndCancelDialog(this,
+        DialogManager.getInstance().getConfirmAndCancelDialog(this,
             getString(R.string.R8),
             getString(R.string.Q8),
             getString(R.string.P8),

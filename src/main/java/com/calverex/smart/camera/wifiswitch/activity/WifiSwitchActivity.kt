@@ -11,12 +11,12 @@ import com.calverex.smart.camera.wifiswitch.bean.WifiValueBean
 import com.calverex.smart.camera.wifiswitch.view.IWifiSwitchView
 import com.calverex.smart.ipc.camera.ui.R
 import unnamed.ActivityNavigator
-import unnamed.SignalLevelHelper
-import unnamed.ToolbarActivity
+import unnamed.WifiSignalUtil
+import com.calverex.smart.camera.base.activity.BaseCameraActivity
 import unnamed.WifiSwitchBinding
 import unnamed.WifiSwitchPresenter
 
-class WifiSwitchActivity : ToolbarActivity(), IWifiSwitchView {
+class WifiSwitchActivity : BaseCameraActivity(), IWifiSwitchView {
 
     companion object
 
@@ -35,7 +35,7 @@ class WifiSwitchActivity : ToolbarActivity(), IWifiSwitchView {
         // A missing extra gives 0.
         val signal = intent.getIntExtra("signal", 0)
         // Levels outside 1 to 3 leave the layout's default image.
-        when (SignalLevelHelper.getSignalLevel(signal)) {
+        when (WifiSignalUtil.getSignalLevel(signal)) {
             1 -> binding.signalImage.setImageResource(R.drawable.camera_wifi_signal_1)
             2 -> binding.signalImage.setImageResource(R.drawable.camera_wifi_signal_2)
             3 -> binding.signalImage.setImageResource(R.drawable.camera_wifi_signal_3)

@@ -3,12 +3,12 @@ package com.calverex.smart.camera.wifiswitch.widget
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
-import androidx.appcompat.app.a
+import androidx.appcompat.app.AlertDialog
 import com.calverex.smart.ipc.camera.ui.R
 import java.util.Timer
 import java.util.TimerTask
 
-class SuccessDialog : a {
+class SuccessDialog : AlertDialog {
 
     /**
      * Message 101 closes the dialog and then notifies the listener, on the thread whose looper the

@@ -29,7 +29,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.BaseActivity
 import unnamed.FeatureCheck
-import unnamed.LoadingDialog
+import unnamed.LoadingDialog3
 import unnamed.Router
 import unnamed.RouteBuilder
 import unnamed.TipDialog
@@ -154,7 +154,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener, DisarmedEve
         this.mArmViewModel.message.observe(this) { str ->
             onArmError(str)
         }
-        this.mArmViewModel.serviceState.observe(this) { state ->
+        this.mArmViewModel.serviceState().observe(this) { state ->
             onMonitorStateChanged(state)
         }
         this.mSwitchViewModel.mediumSwitch.observe(this) { bool ->
@@ -187,12 +187,12 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener, DisarmedEve
 
     private fun onSettingError(error: String?) {
         ToastUtil.showToast(this@SecurityManageActivity, error)
-        LoadingDialog.dismissLoading()
+        LoadingDialog3.dismissLoading()
     }
 
     private fun onArmError(error: String?) {
         ToastUtil.showToast(this@SecurityManageActivity, error)
-        LoadingDialog.dismissLoading()
+        LoadingDialog3.dismissLoading()
     }
 
     private fun onVasSettingRefresh(str: String?) {
@@ -352,7 +352,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener, DisarmedEve
     @Deprecated("no used ")
     override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
         if (view?.id == R.id.O0) {
-            val serviceState = mArmViewModel.serviceState.value
+            val serviceState = mArmViewModel.serviceState().value
             // Monitor state 2 shows the monitor dialog instead of opening the contact editor. A
             // missing state is treated like any state other than 2.
             if (serviceState == null || serviceState.state != 2) {

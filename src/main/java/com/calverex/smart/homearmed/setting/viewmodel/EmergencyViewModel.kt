@@ -4,14 +4,14 @@ import com.calverex.sdk.armlib.security.ThingSecuritySdk
 import com.calverex.sdk.security.bean.emergency.EmergencyContactBean
 import com.calverex.sdk.security.callback.IThingSecurityResultCallback
 import com.calverex.smart.homearmed.base.BaseViewModel
-import unnamed.d19
+import androidx.lifecycle.MutableLiveData
 
 class EmergencyViewModel : BaseViewModel() {
 
-    private val failureDetailLiveData = d19<String>()
+    private val failureDetailLiveData = MutableLiveData<String>()
 
-    val contactsLiveData = d19<ArrayList<EmergencyContactBean>>()
-    val messageLiveData = d19<String>()
+    val contactsLiveData = MutableLiveData<ArrayList<EmergencyContactBean>>()
+    val messageLiveData = MutableLiveData<String>()
 
     //获取紧急联系人列表
     fun loadEmergencyContacts(gid: Long) {

@@ -66,6 +66,10 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
+    // the camera's time picker and list divider (camera, session 16)
+    public static int B = com.example.smarthome.R.attr.camera_dividerColor;
+    // the camera's network pages (camera, session 16)
+    public static int K = com.example.smarthome.R.attr.camera_icBack;
     // the black panel's playback (camera, session 15)
     public static int full_screen_button_bg = com.example.smarthome.R.attr.camera_fullScreenButtonBg;
     public static int ic_full_mute = com.example.smarthome.R.attr.camera_icFullMute;
@@ -143,6 +147,8 @@ public final class R {
    * example, 0x7f0600bc is 2131099648 + 188 = 2131099836.
    */
   public static final class color {
+    // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
+    public static int m = com.example.smarthome.R.color.ipc_gateway_accent;
     // the settings' slider and its titled row (camera, session 15)
     public static int touch_seek_bar_point = com.example.smarthome.R.color.camera_touch_seek_bar_point;
     public static int touch_seek_bar_line = com.example.smarthome.R.color.camera_touch_seek_bar_line;
@@ -180,6 +186,26 @@ public final class R {
   }
 
   public static final class id {
+    // the camera's time picker and list divider (camera, session 16)
+    public static int start_hour_picker = com.example.smarthome.R.id.camera_se_start_hour;
+    public static int start_minute_picker = com.example.smarthome.R.id.camera_se_start_minute;
+    public static int end_hour_picker = com.example.smarthome.R.id.camera_se_end_hour;
+    public static int end_minute_picker = com.example.smarthome.R.id.camera_se_end_minute;
+    public static int start_mode_picker = com.example.smarthome.R.id.camera_se_start_mode;
+    public static int end_mode_picker = com.example.smarthome.R.id.camera_se_end_mode;
+    // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
+    public static int ha = com.example.smarthome.R.id.camera_gateway_empty;
+    public static int x = com.example.smarthome.R.id.camera_gateway_add;
+    public static int f9 = com.example.smarthome.R.id.camera_gateway_refresh;
+    public static int i6 = com.example.smarthome.R.id.camera_gateway_content;
+    public static int C8 = com.example.smarthome.R.id.camera_gateway_list;
+    public static int S4 = com.example.smarthome.R.id.camera_gateway_row_icon;
+    public static int tb = com.example.smarthome.R.id.camera_gateway_row_name;
+    // the camera's network pages (camera, session 16)
+    public static int Va = com.example.smarthome.R.id.camera_wifi_refresh;
+    public static int iv_item_signal = com.example.smarthome.R.id.camera_wifi_item_signal;
+    public static int tv_item_wifi_name = com.example.smarthome.R.id.camera_wifi_item_name;
+    public static int rl_wifi_item = com.example.smarthome.R.id.camera_wifi_item;
     // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
     public static int iv_shadow = com.example.smarthome.R.id.camera_suv_shadow;
     public static int iv_thumb_bg = com.example.smarthome.R.id.camera_suv_thumb_bg;
@@ -313,6 +339,9 @@ public final class R {
    * Integer resource ids, e.g. 0x7f0b0005 is 2131427333 in decimal.
    */
   public static final class integer {
+    // the settings page: the app's id on the platform (none here: 0)
+    public static int a = com.example.smarthome.R.integer.ipc_app_id;
+    public static int app_id = com.example.smarthome.R.integer.ipc_app_id;
     public static int integer_7f0b0005 = 2131427333;
     public static int integer_7f0b0063 = 2131427427;
     public static int integer_7f0b0064 = 2131427428;
@@ -331,6 +360,14 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the camera's time picker and list divider (camera, session 16)
+    public static int view_se_timer_picker = com.example.smarthome.R.layout.camera_se_timer_picker;
+    // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
+    public static int v = com.example.smarthome.R.layout.camera_gateway_page;
+    public static int u0 = com.example.smarthome.R.layout.camera_gateway_row;
+    // the camera's network pages (camera, session 16)
+    public static int camera_wifi_list_item = com.example.smarthome.R.layout.camera_wifi_list_item;
+    public static int camera_dialog_success = com.example.smarthome.R.layout.camera_dialog_success;
     // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
     public static int camera_slide_unlock_view = com.example.smarthome.R.layout.camera_slide_unlock_view;
     public static int layout_multi_tab_select = com.example.smarthome.R.layout.camera_multi_tab_select;
@@ -598,6 +635,38 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the camera's time picker and list divider (camera, session 16)
+    public static int time_am = com.example.smarthome.R.string.camera_time_am;
+    public static int time_pm = com.example.smarthome.R.string.camera_time_pm;
+    // the PIR switch (ipc, session 16)
+    public static int W9 = com.example.smarthome.R.string.ipc_setting_takes_effect_on_wake;
+    // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
+    public static int ipc_gateway_empty = com.example.smarthome.R.string.ipc_gateway_empty;
+    // the camera's network pages (camera, session 16)
+    public static int Xb = com.example.smarthome.R.string.camera_wifi_refresh;
+    public static int F8 = com.example.smarthome.R.string.camera_wifi_switch_title;
+    public static int E7 = com.example.smarthome.R.string.camera_wifi_device_title;
+    public static int E8 = com.example.smarthome.R.string.camera_wifi_info_failed;
+    public static int c = com.example.smarthome.R.string.camera_wifi_close;
+    public static int sb = com.example.smarthome.R.string.camera_wifi_confirm;
+    public static int rb = com.example.smarthome.R.string.camera_wifi_cancel;
+    public static int Qb = com.example.smarthome.R.string.camera_wifi_note;
+    public static int S8 = com.example.smarthome.R.string.camera_wifi_linking_title;
+    public static int L8 = com.example.smarthome.R.string.camera_wifi_linking_stop;
+    public static int K8 = com.example.smarthome.R.string.camera_wifi_back_title;
+    public static int J8 = com.example.smarthome.R.string.camera_wifi_back_message;
+    public static int R8 = com.example.smarthome.R.string.camera_wifi_lost_title;
+    public static int Q8 = com.example.smarthome.R.string.camera_wifi_lost_message;
+    public static int P8 = com.example.smarthome.R.string.camera_wifi_add_again;
+    public static int I8 = com.example.smarthome.R.string.camera_wifi_connect_title;
+    public static int H8 = com.example.smarthome.R.string.camera_wifi_connect_tips;
+    public static int G8 = com.example.smarthome.R.string.camera_wifi_connect_tips_named;
+    public static int gc = com.example.smarthome.R.string.camera_wifi_name_empty;
+    public static int pb = com.example.smarthome.R.string.camera_wifi_password_empty;
+    public static int M8 = com.example.smarthome.R.string.camera_wifi_password_short;
+    public static int O8 = com.example.smarthome.R.string.camera_wifi_name_long;
+    public static int N8 = com.example.smarthome.R.string.camera_wifi_password_long;
+    public static int camera_wifi_add_network = com.example.smarthome.R.string.camera_wifi_add_network;
     // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
     public static int camera_slide_unlock_tip = com.example.smarthome.R.string.camera_slide_unlock_tip;
     public static int multi_tab_screen_unit = com.example.smarthome.R.string.camera_multi_tab_screen_unit;
@@ -1481,6 +1550,67 @@ public final class R {
     /**
      * This private constructor is the only one, so the class is never instantiated.
      */
+    // the settings page CameraSettingActivity (ipc, session 16)
+    public static int e = com.example.smarthome.R.string.ipc_setting_title;
+    public static int a8 = com.example.smarthome.R.string.ipc_setting_basic;
+    public static int b8 = com.example.smarthome.R.string.ipc_setting_other;
+    public static int c8 = com.example.smarthome.R.string.ipc_setting_storage;
+    public static int d8 = com.example.smarthome.R.string.ipc_setting_third_party;
+    public static int e8 = com.example.smarthome.R.string.ipc_setting_value_add;
+    public static int nb = com.example.smarthome.R.string.ipc_setting_offline;
+    public static int M6 = com.example.smarthome.R.string.ipc_setting_advance;
+    public static int B1 = com.example.smarthome.R.string.ipc_setting_record;
+    public static int V6 = com.example.smarthome.R.string.ipc_setting_face;
+    public static int f3 = com.example.smarthome.R.string.ipc_setting_doorbell_no_disturb;
+    public static int u5 = com.example.smarthome.R.string.ipc_setting_indoor_receiver;
+    public static int R0 = com.example.smarthome.R.string.ipc_setting_auto_lock_screen;
+    public static int Sa = com.example.smarthome.R.string.ipc_setting_speaker_volume;
+    public static int record_speaker_volume = com.example.smarthome.R.string.ipc_setting_speaker_volume;
+    public static int Q = com.example.smarthome.R.string.ipc_setting_video_sensitivity;
+    public static int video_sensitivity = com.example.smarthome.R.string.ipc_setting_video_sensitivity;
+    public static int ac = com.example.smarthome.R.string.ipc_setting_auto_screen_off;
+    public static int Ub = com.example.smarthome.R.string.ipc_setting_time_lapse;
+    public static int mb = com.example.smarthome.R.string.ipc_setting_car_ahead;
+    public static int w = com.example.smarthome.R.string.ipc_setting_warning_ahead;
+    public static int Yb = com.example.smarthome.R.string.ipc_setting_traffic_light;
+    public static int jb = com.example.smarthome.R.string.ipc_setting_speed_limit;
+    public static int ja = com.example.smarthome.R.string.ipc_setting_reset_done;
+    public static int A8 = com.example.smarthome.R.string.ipc_pir_low;
+    public static int B8 = com.example.smarthome.R.string.ipc_pir_mid;
+    public static int z8 = com.example.smarthome.R.string.ipc_pir_high;
+    public static int D8 = com.example.smarthome.R.string.ipc_pir_on;
+    public static int n5 = com.example.smarthome.R.string.ipc_setting_pir;
+    public static int m5 = com.example.smarthome.R.string.ipc_setting_pir_set;
+    public static int N7 = com.example.smarthome.R.string.ipc_setting_gateway;
+    public static int r5 = com.example.smarthome.R.string.ipc_setting_privacy_zone;
+    public static int ap_direct_unsupported = com.example.smarthome.R.string.ipc_ap_direct_unsupported;
+    public static int mobile_dialog_cancel = com.example.smarthome.R.string.ipc_mobile_cancel;
+    public static int mobile_missing_phone_tip = com.example.smarthome.R.string.ipc_mobile_phone_tip;
+    public static int mobile_missing_sms_tip = com.example.smarthome.R.string.ipc_mobile_sms_tip;
+    public static int mobile_missing_title = com.example.smarthome.R.string.ipc_mobile_missing_title;
+    public static int offline_update_failed = com.example.smarthome.R.string.ipc_offline_update_failed;
+    public static int operation_failed = com.example.smarthome.R.string.ipc_operation_failed;
+    public static int permission_restricted_confirm = com.example.smarthome.R.string.ipc_permission_restricted_confirm;
+    public static int permission_restricted_message = com.example.smarthome.R.string.ipc_permission_restricted_message;
+    public static int permission_restricted_title = com.example.smarthome.R.string.ipc_permission_restricted_title;
+    public static int remove_device_message = com.example.smarthome.R.string.ipc_remove_device_message;
+    public static int remove_device_title = com.example.smarthome.R.string.ipc_remove_device_title;
+    public static int setting_updated = com.example.smarthome.R.string.ipc_setting_updated;
+    public static int switch_confirm_title = com.example.smarthome.R.string.ipc_switch_confirm_title;
+    // the pages the settings page opens (ipc, session 16)
+    public static int ipc_message_push_setting = com.example.smarthome.R.string.ipc_message_push_setting;
+    public static int parking_mode_setting = com.example.smarthome.R.string.ipc_parking_mode_setting;
+    public static int l9 = com.example.smarthome.R.string.ipc_sound_check;
+    public static int camera_station_detection_title = com.example.smarthome.R.string.ipc_station_detection_title;
+    public static int camera_station_doorbell_set_title = com.example.smarthome.R.string.ipc_station_doorbell_set_title;
+    public static int doorbell_message_title = com.example.smarthome.R.string.ipc_doorbell_message_title;
+    public static int camera_message_title = com.example.smarthome.R.string.ipc_camera_message_title;
+    public static int P6 = com.example.smarthome.R.string.ipc_ring_tone_title;
+    public static int Ta = com.example.smarthome.R.string.ipc_playback_setting_title;
+    public static int wb = com.example.smarthome.R.string.ipc_gateway_delete;
+    public static int x2 = com.example.smarthome.R.string.ipc_gateway_delete_cancel;
+    public static int y2 = com.example.smarthome.R.string.ipc_gateway_delete_title;
+
     private string() {
     }
   }
@@ -1490,6 +1620,8 @@ public final class R {
    * resource ids, not indices.
    */
   public static final class style {
+    // the camera's network pages (camera, session 16)
+    public static int g = com.example.smarthome.R.style.camera_dialog_theme;
     // the black panel's playback (camera, session 15)
     public static int LightAppTheme = com.example.smarthome.R.style.camera_light_theme;
     // the camera panel's widgets (camera, session 14)
@@ -1759,6 +1891,14 @@ public final class R {
   }
 
   public static final class drawable {
+    // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
+    public static int camera_shape_delete_red = com.example.smarthome.R.drawable.camera_shape_delete_red;
+    // the camera's network pages (camera, session 16)
+    public static int camera_wifi_signal_1 = com.example.smarthome.R.drawable.camera_wifi_signal_1;
+    public static int camera_wifi_signal_2 = com.example.smarthome.R.drawable.camera_wifi_signal_2;
+    public static int camera_wifi_signal_3 = com.example.smarthome.R.drawable.camera_wifi_signal_3;
+    public static int camera_password_hide = com.example.smarthome.R.drawable.login_password_off;
+    public static int camera_password_show = com.example.smarthome.R.drawable.login_password_on;
     // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
     public static int suv_unlock_bg = com.example.smarthome.R.drawable.camera_suv_unlock_bg;
     public static int suv_unlock_thumb_bg = com.example.smarthome.R.drawable.camera_suv_unlock_thumb_bg;

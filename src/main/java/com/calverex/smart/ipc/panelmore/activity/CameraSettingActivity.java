@@ -13,7 +13,7 @@ import com.calverex.smart.camera.base.activity.BaseListActivity;
 import com.calverex.smart.camera.base.utils.CameraSettingThemeUtils;
 import com.calverex.smart.camera.base.utils.CameraUIThemeUtils;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
-import com.calverex.smart.camera.uiview.bean.ThirdControlBean;
+import com.calverex.device.tiny.business.plug.api.bean.ThirdControlBean;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.utils.DynamicSettingManagerV2;
 import com.calverex.smart.ipc.panelmore.view.ICameraSettingView;
@@ -42,7 +42,7 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request codes reload the list. Any other result leaves it as it is.
         if (requestCode == 30001 || requestCode == 30002) {
-            presenter.reloadSettingList();
+            presenter.reloadSettingListPublic();
         }
     }
 
@@ -97,7 +97,7 @@ public class CameraSettingActivity extends BaseListActivity implements ICameraSe
                 // Guarded because the singleton can call update at any time the updater is
                 // registered.
                 if (presenter != null) {
-                    presenter.reloadSettingList();
+                    presenter.reloadSettingListPublic();
                 }
             }
         });

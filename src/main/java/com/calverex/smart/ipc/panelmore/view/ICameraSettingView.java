@@ -16,4 +16,10 @@ public interface ICameraSettingView extends IBaseListView {
     void finishActivity();
 
     void showToast(int resId);
+
+    void gotoActivity(Intent intent);
+
+    void onThirdSupportClick(String attributeKey);
+
+    void onThirdSupportClick(com.calverex.device.tiny.business.plug.api.bean.ThirdControlBean thirdControlBean);
 }

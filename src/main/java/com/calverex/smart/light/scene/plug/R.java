@@ -278,12 +278,22 @@ public final class R {
      * cannot be used as switch case labels.
      */
     public static final class id {
+        public static int iv_scene_icon = com.example.smarthome.R.id.light_lib_icon;
+        public static int lav_scene_icon = com.example.smarthome.R.id.light_lib_anim;
+        public static int v_scene_selected = com.example.smarthome.R.id.light_lib_selected;
+        public static int iv_close = com.example.smarthome.R.id.light_panel_close;
+        public static int seek_bar_main = com.example.smarthome.R.id.light_panel_seek_main;
+        public static int seek_bar_saturation = com.example.smarthome.R.id.light_panel_seek_saturation;
+        public static int ivClose = com.example.smarthome.R.id.light_panel_close;
+        public static int sbRange = com.example.smarthome.R.id.light_range_seek;
+        public static int tvRangeTitle = com.example.smarthome.R.id.light_range_title;
         /** The creation page's nav host, its steps and their actions, and the area step's room rows. */
         public static int nav_host_fragment = com.example.smarthome.R.id.light_create_nav_host;
         public static int light_scene_create_fragment = com.example.smarthome.R.id.light_scene_create_fragment;
         public static int light_scene_edit_fragment = com.example.smarthome.R.id.light_scene_edit_fragment;
         public static int light_scene_edit_device_fragment = com.example.smarthome.R.id.light_scene_edit_device_fragment;
         public static int action_area_to_next = com.example.smarthome.R.id.action_area_to_next;
+        public static int action_to_sub_area = com.example.smarthome.R.id.light_action_to_sub_area;
         public static int action_area_to_next_enabled = com.example.smarthome.R.id.action_area_to_next_enabled;
         public static int tv_room_header = com.example.smarthome.R.id.light_create_room_header;
         public static int iv_room_check = com.example.smarthome.R.id.light_create_room_check;
@@ -562,6 +572,13 @@ public final class R {
      * compile-time constants.
      */
     public static final class layout {
+        public static int light_scene_item_placeholder = com.example.smarthome.R.layout.light_scene_item_placeholder;
+        public static int light_scene_item_display_type_1 = com.example.smarthome.R.layout.light_scene_item_display_type_1;
+        public static int light_scene_item_display_type_2 = com.example.smarthome.R.layout.light_scene_item_display_type_2;
+        public static int light_scene_item_display_type_3 = com.example.smarthome.R.layout.light_scene_item_display_type_3;
+        public static int light_scene_item_display_default = com.example.smarthome.R.layout.light_scene_item_display_default;
+        public static int light_scene_slide_panel = com.example.smarthome.R.layout.light_scene_slide_panel;
+        public static int light_scene_panel_adjust = com.example.smarthome.R.layout.light_scene_panel_adjust;
         /** The creation's area step: its header and room rows. */
         public static int light_scene_room_header = com.example.smarthome.R.layout.light_scene_room_header;
         public static int light_scene_room_item = com.example.smarthome.R.layout.light_scene_room_item;
@@ -677,7 +694,17 @@ public final class R {
     }
 
     public static final class string {
+      public static int light_scene_brightness = com.example.smarthome.R.string.light_scene_brightness;
+      public static int light_scene_temperature = com.example.smarthome.R.string.light_scene_temperature;
+      public static int light_scene_colour = com.example.smarthome.R.string.light_scene_colour;
+      public static int light_scene_range_bright = com.example.smarthome.R.string.light_scene_range_bright;
+      public static int light_scene_range_temp = com.example.smarthome.R.string.light_scene_range_temp;
+      public static int light_scene_range_colour = com.example.smarthome.R.string.light_scene_range_colour;
       public static int light_scene_tip = com.example.smarthome.R.string.light_scene_tip;
+      public static int g = com.example.smarthome.R.string.light_scene_map_title;
+      public static int r = com.example.smarthome.R.string.light_scene_map_longitude;
+      public static int q = com.example.smarthome.R.string.light_scene_map_latitude;
+      public static int lightSceneAppSelectLocation = com.example.smarthome.R.string.light_scene_select_location;
       public static int light_scene_create_success = com.example.smarthome.R.string.light_scene_create_success;
       public static int light_scene_confirm_title = com.example.smarthome.R.string.light_scene_confirm_title;
       public static int light_scene_confirm_content = com.example.smarthome.R.string.light_scene_confirm_content;

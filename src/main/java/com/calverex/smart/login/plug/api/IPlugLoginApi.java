@@ -9,6 +9,16 @@ public interface IPlugLoginApi {
     /** Whether a user is signed in. */
     boolean isLoggedIn();
 
+    /** Whether a page must send the user to log in first: nobody, or a guest, is signed in. */
+    default boolean needLogin() {
+        return !isLoggedIn() || isAnonymousLogin();
+    }
+
+    /** Opens the login page. */
+    default void gotoLogin(Context context) {
+        unnamed.Router.open(context, "login");
+    }
+
     /** Opens the signed-in account's page (its account and security settings). */
     void openAccountPage(Context context);
 

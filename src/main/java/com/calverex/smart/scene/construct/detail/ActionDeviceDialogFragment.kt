@@ -23,7 +23,7 @@ import unnamed.DeviceUtils2
 import unnamed.RelationUtils
 import unnamed.ScreenHelper
 import unnamed.ToastHelper2
-import unnamed.ViewModelFactoryHelper
+import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
 class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
@@ -58,7 +58,7 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
         // The view model comes from the activity's store, so it is shared with the activity and
         // with other dialogs built on the same scheme. Scene state and navigation therefore
         // persist after this dialog closes.
-        viewModel = ViewModelFactoryHelper.create(
+        viewModel = SceneDetailViewModelFactory.create(
             operateSceneScheme,
             requireActivity().viewModelStore,
             requireActivity().defaultViewModelProviderFactory,

@@ -11,7 +11,7 @@ import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import unnamed.ActionItemAdapter
+import unnamed.ActionItemAdapter2 as ActionItemAdapter
 import unnamed.ArgumentEncoder
 import unnamed.AnalyticsTracker
 import unnamed.DialogActionBinding
@@ -21,7 +21,7 @@ import unnamed.ResourceUtils
 import unnamed.ScreenHelper
 import unnamed.SceneActionChecker
 import unnamed.ToastHelper2
-import unnamed.ViewModelFactoryHelper2
+import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
 class ActionDialogFragment : Hilt_ActionDialogFragment() {
@@ -83,7 +83,7 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
         // Built from the activity's store, factory and extras rather than this fragment's, so the
         // model is not scoped to this dialog.
         viewModel =
-            ViewModelFactoryHelper2.create(
+            SceneDetailViewModelFactory.create(
                 operateSceneScheme,
                 requireActivity().viewModelStore,
                 requireActivity().defaultViewModelProviderFactory,
@@ -132,8 +132,8 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
             }
         binding.recyclerView.adapter = adapter
 
-        lifecycleScope.d { viewModel.actionItems.collect { adapter.submitList(it) } }
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted { viewModel.actionItems.collect { adapter.submitList(it) } }
+        lifecycleScope.launchWhenStarted {
             viewModel.sceneState.collect { sceneType = it?.let { scene -> ArgumentEncoder.encode(scene) } }
         }
 

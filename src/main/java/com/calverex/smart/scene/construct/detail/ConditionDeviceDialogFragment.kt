@@ -20,7 +20,7 @@ import unnamed.ActionDeviceDialogBinding
 import unnamed.DeviceUtils
 import unnamed.ScreenHelper
 import unnamed.ToastHelper
-import unnamed.ViewModelFactoryHelper
+import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
 class ConditionDeviceDialogFragment : Hilt_ConditionDeviceDialogFragment() {
@@ -53,7 +53,7 @@ class ConditionDeviceDialogFragment : Hilt_ConditionDeviceDialogFragment() {
         conditionGenre = arguments?.getInt("extra_condition_genre") ?: CONDITION_STYLE_TRIGGER
         // Scoped to the activity's store, so this dialog shares one view model instance with the
         // other dialogs that use the activity's store and the same scheme.
-        viewModel = ViewModelFactoryHelper.getNormalSceneDetailViewModel(
+        viewModel = SceneDetailViewModelFactory.create(
             operateSceneScheme,
             requireActivity().viewModelStore,
             requireActivity().defaultViewModelProviderFactory,

@@ -31,8 +31,8 @@ import unnamed.SceneActionAdapter
 import unnamed.SceneActionChecker
 import unnamed.ServiceLocator
 import unnamed.SwipeMenuItemBuilder
-import unnamed.SceneToastHelper
-import unnamed.SceneDetailViewModels
+import unnamed.ToastHelper2 as SceneToastHelper
+import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
 class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
@@ -94,7 +94,7 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
 
     private fun onSwipeMenuItemClick(menuBridge: SwipeMenuBridge) {
         menuBridge.closeMenu()
-        val menuPosition = menuBridge.menuPosition
+        val menuPosition = menuBridge.direction
         val adapterPosition = menuBridge.adapterPosition
         // -1 means the row has no adapter position, so there is nothing to act on.
         if (adapterPosition == -1) return
@@ -189,7 +189,7 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
 
         // Built from the activity's ViewModelStore, so this fragment shares scene state with other
         // fragments of the same activity that use the same scheme.
-        viewModel = SceneDetailViewModels.create(
+        viewModel = SceneDetailViewModelFactory.create(
             operateSceneScheme,
             requireActivity().viewModelStore,
             requireActivity().defaultViewModelProviderFactory,

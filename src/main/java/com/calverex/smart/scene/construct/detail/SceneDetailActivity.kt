@@ -39,7 +39,7 @@ import com.calverex.smart.scene.construct.extension.CloseDialogCallback
 import com.calverex.smart.scene.construct.extension.IconStyleV2Activity
 import com.calverex.smart.scene.construct.extension.SceneExtensionInfoFragment
 import com.calverex.smart.scene.construct.extension.SceneNameInput
-import com.calverex.smart.scene.construct.zigbee.SceneValidatingDialogFragment
+import com.calverex.smart.scene.home.sort.zigbee.SceneDeleteValidatingDialogFragment as SceneValidatingDialogFragment
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.constant.ConditionMatch
@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.MiniAppLauncher
 import unnamed.PadHelper
-import unnamed.SceneActionGuard
+import unnamed.ActivityNavigator2
 import unnamed.SceneConditionChecker
 import unnamed.SceneDetailBinding
 import unnamed.SceneDetailViewModelFactory
@@ -78,10 +78,10 @@ import unnamed.SceneEventType
 import unnamed.SceneMiniAppConfig
 import unnamed.SceneNameDialogBinding
 import unnamed.ScenePadStyleAdapter
-import unnamed.SceneRouterServices
-import unnamed.SceneUiHelper
+import unnamed.RouterHub as SceneRouterServices
+import unnamed.ToastHelper2 as SceneUiHelper
 import unnamed.ServiceLocator
-import unnamed.ThemeDimenKey
+import unnamed.DimenToken as ThemeDimenKey
 import unnamed.ToastType
 import unnamed.ToastUtil
 import unnamed.WirelessSwitchHelper
@@ -128,7 +128,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         ) {
             // A request code is honoured only when the caller is an Activity. Otherwise the screen
             // starts without a result, and any request code is dropped.
-            SceneActionGuard.runChecked(context) {
+            ActivityNavigator2.runWithContext(context) {
                 val intent = Intent(context, SceneDetailActivity::class.java).apply {
                     putExtra(EXTRA_SCENE_ID, sceneId)
                     putExtra(EXTRA_SOURCE, source)
@@ -205,7 +205,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         if (source == MINI_DISCOVERY) {
             L.i(TAG, "finish, then send callback to mini discovery.")
             val sceneResult = if (viewModel.sceneResult.value.succeeded) 1 else 0
-            SceneRouterServices.getSceneRNRouterService()?.notifyRecommendResult(
+            SceneRouterServices.getSceneRNRouterService()?.onResult(
                 "key_recommend_detail_router",
                 JSON.toJSONString(
                     RecommendCallbackBean().apply {
@@ -215,7 +215,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
                     },
                 ),
             )
-            SceneRouterServices.getRNRouterService()?.sendRecommendResult(
+            SceneRouterServices.getRNRouterService()?.onResult(
                 "key_recommend_detail_router",
                 JSON.toJSONString(
                     RecommendCallbackBean().apply {
@@ -746,7 +746,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         if (isAiSmartAdd()) {
             L.i(TAG, "notify mini app scene created:$sceneId")
             val eventBusService = serviceOf(AbsMiniAppEventBusService::class)
-            eventBusService?.postEvent(
+            eventBusService?.sendEvent(
                 "sceneCreated",
                 JSONObject().apply {
                     put("sceneId", sceneId)
@@ -765,13 +765,13 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
      * one", and [switch, delay, delay, switch] reports "neighbour".
      */
     private fun validateAndSave() {
-        SceneActionGuard.runChecked(this@SceneDetailActivity) {
-            val scene = viewModel.sceneState.value ?: return@runChecked
+        ActivityNavigator2.runWithContext(this@SceneDetailActivity) {
+            val scene = viewModel.sceneState.value ?: return@runWithContext
             val sceneConditions = scene.conditions ?: emptyList()
             val sceneActions = scene.actions ?: emptyList()
             if (sceneId.isNullOrEmpty() && source != MINI_DISCOVERY && !viewModel.nameConfirmed.value) {
                 showSceneNameDialog()
-                return@runChecked
+                return@runWithContext
             }
 
             if (scene.sceneType() == SceneType.SCENE_TYPE_AUTOMATION && sceneConditions.isEmpty()) {
@@ -779,7 +779,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
                     this@SceneDetailActivity,
                     getString(R.string.conditions_not_empty),
                 )
-                return@runChecked
+                return@runWithContext
             }
 
             if (sceneActions.isEmpty()) {
@@ -787,7 +787,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
                     this@SceneDetailActivity,
                     getString(R.string.actions_not_empty),
                 )
-                return@runChecked
+                return@runWithContext
             }
             if (scene.matchType == ConditionMatch.MATCH_TYPE_AND.type && SceneConditionChecker.hasUnsupportedAndCondition(
                     scene,
@@ -797,7 +797,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
                     this@SceneDetailActivity,
                     getString(R.string.not_support_and_multi_condition),
                 )
-                return@runChecked
+                return@runWithContext
             }
 
             // This runs before the last-action check so a lone delay gets the more specific
@@ -807,7 +807,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
                     this@SceneDetailActivity,
                     getString(R.string.scene_action_delay_only),
                 )
-                return@runChecked
+                return@runWithContext
             }
 
             if (sceneActions.lastOrNull()?.actionExecutor == "delay") {
@@ -815,7 +815,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
                     this@SceneDetailActivity,
                     getString(R.string.scene_action_delay_lastone),
                 )
-                return@runChecked
+                return@runWithContext
             }
 
             if (sceneActions.hasAdjacentActionType()) {
@@ -823,7 +823,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
                     this@SceneDetailActivity,
                     getString(R.string.scene_action_delay_neighbour),
                 )
-                return@runChecked
+                return@runWithContext
             }
 
             // Save and "more" are dimmed to 0.4 and made unclickable to block repeated saves until
@@ -1000,7 +1000,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
      * The scene name is shown in quotes. Cancel runs the given callback, which may be null.
      */
     override fun showDeleteDialog(finish: (() -> Unit)?) {
-        SceneActionGuard.runChecked(this@SceneDetailActivity) {
+        ActivityNavigator2.runWithContext(this@SceneDetailActivity) {
             SceneUiHelper.showConfirmDialog(
                 anchor = this@SceneDetailActivity,
                 title = getString(R.string.thing_delete_scene_tips),

@@ -16,12 +16,12 @@ import com.calverex.smart.scene.model.constant.ConditionMatch
 import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenu
-import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuAction
+import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuBridge as SwipeMenuAction
 import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
 import com.calverex.smart.widget.common.action_sheet.api.IThingCommonActionSheet
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ActionDescriber
+import unnamed.SceneConditionChecker
 import unnamed.AnalyticsTracker
 import unnamed.ActionSheetBuilder
 import unnamed.ArgumentEncoder
@@ -33,7 +33,7 @@ import unnamed.SceneConditionAdapter
 import unnamed.SceneDetailConditionBinding
 import unnamed.SwipeMenuItemBuilder
 import unnamed.ToastHelper2
-import unnamed.ViewModelFactoryHelper2
+import unnamed.SceneDetailViewModelFactory
 import unnamed.logId
 
 @AndroidEntryPoint
@@ -77,7 +77,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
             ?: OperateSceneSchemeEnum.SCHEMA_NORMAL) as OperateSceneSchemeEnum
         // The view model is scoped to the activity's store, so this fragment shares scene state
         // with whatever else in the activity uses the same scheme.
-        viewModel = ViewModelFactoryHelper2.getViewModel(
+        viewModel = SceneDetailViewModelFactory.create(
             operateSceneScheme,
             requireActivity().viewModelStore,
             requireActivity().defaultViewModelProviderFactory,
@@ -85,7 +85,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
         )
 
         conditionAdapter = SceneConditionAdapter(object : OnSceneDetailClickListener {
-            override fun onItemDeleteClick(position: Int) {
+            override fun onConditionClick(position: Int) {
                 // The position indexes straight into sceneState's conditions, so the adapter's
                 // rows are taken to be in the same order as that list.
                 if (position == RecyclerView.NO_POSITION) return
@@ -265,7 +265,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
             if (ConditionMatch.getByValue(fragment.viewModel.sceneState.value?.matchType) != type) {
                 // Only switching to AND can be refused; switching to OR always goes through.
                 if (if (type == ConditionMatch.MATCH_TYPE_AND) {
-                        fragment.viewModel.sceneState.value?.let { ActionDescriber.isAndMatchUnsupported(it) } == true
+                        fragment.viewModel.sceneState.value?.let { SceneConditionChecker.hasUnsupportedAndCondition(it) } == true
                     } else condition@{ false }.invoke()
                 ) {
                     ToastHelper2.showToast(

@@ -21,7 +21,7 @@ import unnamed.RelationUtils
 import unnamed.ScreenHelper
 import unnamed.StatusConditionBinding
 import unnamed.ToastHelper2
-import unnamed.ViewModelFactoryHelper2
+import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
 class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
@@ -48,7 +48,7 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
 
         // Built on the activity's store, so its state outlives this dialog and is shared with the
         // activity.
-        viewModel = ViewModelFactoryHelper2.obtainViewModel(
+        viewModel = SceneDetailViewModelFactory.create(
             scheme = operateSceneScheme,
             viewModelStore = requireActivity().viewModelStore,
             viewModelProviderFactory =  requireActivity().defaultViewModelProviderFactory,

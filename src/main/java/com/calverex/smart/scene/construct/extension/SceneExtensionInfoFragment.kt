@@ -40,7 +40,7 @@ import unnamed.SceneExtensionInfoBinding
 import unnamed.SceneNameDialogBinding
 import unnamed.ScreenHelper
 import unnamed.ToastHelper2
-import unnamed.ViewModelFactoryHelper2
+import unnamed.SceneDetailViewModelFactory
 import com.calverex.smart.base.R as BaseR
 import com.calverex.smart.scene.business.R as BusinessR
 import com.calverex.smart.theme.R as ThemeR
@@ -138,7 +138,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
         // activity's store, so it outlives this fragment.
         operateSceneScheme = (arguments?.getSerializable("extra_operate_schema")
             ?: OperateSceneSchemeEnum.SCHEMA_NORMAL) as OperateSceneSchemeEnum
-        viewModel = ViewModelFactoryHelper2.obtainViewModel(
+        viewModel = SceneDetailViewModelFactory.create(
             operateSceneScheme,
             requireActivity().viewModelStore,
             requireActivity().defaultViewModelProviderFactory,

@@ -17,19 +17,20 @@ import com.calverex.smart.scene.home.R
 import com.calverex.smart.theme.R as ThemeR
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ExecuteResult
+import unnamed.HiltDialogFragment
 import unnamed.ExecuteResultAdapter
 import unnamed.ExecuteResultBinding
 import unnamed.ScreenHelper
 import unnamed.ToastHelper2
-import unnamed.collectLatest
-import unnamed.delay
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 import unnamed.hashId
-import unnamed.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 private const val TAG = "ExecuteResult_Fragment"
 
 @AndroidEntryPoint
-class ExecuteResultFragment: DialogFragment() {
+class ExecuteResultFragment: HiltDialogFragment() {
     private lateinit var sceneId: String
 
     private lateinit var binding: ExecuteResultBinding
@@ -196,7 +197,7 @@ class ExecuteResultFragment: DialogFragment() {
         viewModel.collectExecuteResults(sceneId)
         viewModel.loadSecondConfirmFlag()
 
-        lifecycleScope.launchOnLifecycle {
+        lifecycleScope.launchWhenStarted {
             viewModel.executeResultsWithRoomTag.collectLatest { data ->
                 val hashId = data.hashId
                 L.i(
@@ -226,14 +227,14 @@ class ExecuteResultFragment: DialogFragment() {
             }
         }
 
-        lifecycleScope.launchOnLifecycle {
+        lifecycleScope.launchWhenStarted {
             viewModel.scene.collect { data ->
                 //更新场景名称
                 data?.name?.let { binding.tvSceneName.text = it }
             }
         }
 
-        lifecycleScope.launchOnLifecycle {
+        lifecycleScope.launchWhenStarted {
             viewModel.secondConfirm.collect { data ->
                 if (data == true) {
                     setCheckboxState(isSecondConfirm, binding.ivCheckbox)
@@ -259,7 +260,7 @@ class ExecuteResultFragment: DialogFragment() {
             }
         }
 
-        lifecycleScope.launchOnLifecycle {
+        lifecycleScope.launchWhenStarted {
             viewModel.executeEvents.collectLatest { data ->
                 L.i(TAG, "collect state: $data")
                 if (data != null) {

@@ -13,6 +13,7 @@ import com.calverex.smart.scene.model.result.successOr
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +37,6 @@ import unnamed.LoadSimpleSceneUseCase
 import unnamed.RelationUtils
 import unnamed.ReleaseDeviceMonitorUseCase
 import unnamed.debugFormat
-import unnamed.qyc
 import unnamed.toExecuteParams
 
 @HiltViewModel
@@ -181,7 +181,7 @@ class ExecuteResultViewModel @Inject constructor(
             val normalScene = _scene.value ?: return@launch
 
             // 执行流程
-            launch(CoroutineName("SceneExecute") + qyc.b()) {
+            launch(CoroutineName("SceneExecute") + Dispatchers.IO) {
                 // 是否需要校验设备
                 normalScene.validateDevice = !RelationUtils.isDeviceValidationSkipped()
                 // 发起执行，返回执行状态
@@ -200,7 +200,7 @@ class ExecuteResultViewModel @Inject constructor(
                     params["homeId"] = RelationUtils.getCurrentHomeId().toString()
                     AnalyticsTracker.trackEvent("thing_vtv3ocogzq7gpo8r563ne71owcug2b6u", params)
                     // 单独监听执行结果流
-                    launch(CoroutineName("SceneExecuteResultMonitor") + qyc.b()) {
+                    launch(CoroutineName("SceneExecuteResultMonitor") + Dispatchers.IO) {
                         // Monitoring is skipped when the scene has no id or no actions.
                         if (normalScene.id.isNullOrEmpty()) return@launch
                         if (normalScene.actions.isNullOrEmpty()) return@launch

@@ -73,7 +73,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
         // collectors are set up.
         initView()
         observeState()
-        viewModel.loadDelayOptions()
+        viewModel.loadLastDelayData()
     }
 
     private fun applyDialogLayout() {
@@ -100,7 +100,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
             // Collects only while the view is at least STARTED and stops when it drops below, so
             // binding is touched only while the view exists.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.addDelayResult.collect {
+                viewModel.operationResults.collect {
                     when (it) {
                         is Result.Error -> {
                             unnamed.ToastHelper2.showToast(
@@ -187,7 +187,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
                 // 30, and 86400 gives hour 24, minute 0.
                 val hour = optionSeconds / 3600
                 val minute = (optionSeconds / 60) % 60
-                viewModel.selectOption(index)
+                viewModel.updateDelayOptions(index)
                 viewModel.updateDelayData(false, hour, minute)
             }
         })
@@ -218,7 +218,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
             }
 
             setOnValueChangedListener { picker, oldVal, newVal ->
-                onHourChanged(picker, oldVal, newVal)
+                onHourChanged(this, oldVal, newVal)
             }
         }
         binding.minutePicker.apply {
@@ -229,7 +229,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
                 formatMinute(it)
             }
             setOnValueChangedListener { picker, oldVal, newVal ->
-                onMinuteChanged(picker, oldVal, newVal)
+                onMinuteChanged(this, oldVal, newVal)
             }
         }
 
@@ -247,7 +247,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
         }
         // With no scene id in the arguments, saving does nothing.
         sceneId?.also {
-            viewModel.saveDelay(it, binding.hourPicker.value, binding.minutePicker.value)
+            viewModel.addDelayJob(it, binding.hourPicker.value, binding.minutePicker.value)
         }
     }
 

@@ -13,8 +13,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.DebugFormatter
-import unnamed.DeviceListAdapter
-import unnamed.DialogHelper
+import unnamed.OfflineDeviceListAdapter as DeviceListAdapter
+import unnamed.HiltDialogFragment
 import unnamed.NavigatorHelper
 import unnamed.OfflineSceneRepository
 import unnamed.SceneOfflineDeviceListBinding
@@ -22,7 +22,7 @@ import unnamed.ScreenHelper
 import unnamed.TipsDialog
 
 @AndroidEntryPoint
-class SceneOfflineDeviceListDialogFragment : DialogFragment() {
+class SceneOfflineDeviceListDialogFragment : HiltDialogFragment() {
 
     companion object {
 
@@ -145,8 +145,8 @@ class SceneOfflineDeviceListDialogFragment : DialogFragment() {
      */
     private fun applyDialogWidth() {
         val layoutParams: ViewGroup.LayoutParams = binding.container.layoutParams
-        if (DialogHelper.isLandscape()) {
-            val windowAttributesEntries = DialogHelper.getWindowAttributesEntries(requireActivity())
+        if (ScreenHelper.isLandscape(requireActivity())) {
+            val windowAttributesEntries = ScreenHelper.getDialogWidths(requireActivity())
             // With no entries, the width keeps its layout value.
             val first = windowAttributesEntries.firstOrNull()
             if (first != null) {

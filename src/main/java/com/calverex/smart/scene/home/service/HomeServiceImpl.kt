@@ -29,6 +29,7 @@ import com.calverex.smart.scene.list.plug.api.home.bean.DeviceScenesRouter
 import com.calverex.smart.thingmodule_annotation.ThingService
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +50,6 @@ import unnamed.SceneDashboardViewManager
 import unnamed.SceneOperateDelegateFactory
 import unnamed.ServiceFinder
 import unnamed.ServiceLocator
-import unnamed.zf4
 import java.util.concurrent.ConcurrentHashMap
 
 @ThingService
@@ -72,7 +72,7 @@ class HomeServiceImpl : SceneHomeService() {
 
     private val routerEntryPoint: RouterEntryPoint = run {
         val application = ServiceLocator.getApplication()
-        zf4.a(application, RouterEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(application, RouterEntryPoint::class.java)
     }
 
     private var sceneViewPagerFragment: SceneViewPagerFragment? = null
@@ -191,8 +191,8 @@ class HomeServiceImpl : SceneHomeService() {
         // later calls only log.
         if (navigationJobMap[activity] == null) {
             L.i("SceneHomeServiceImpl", "ensureNavigationDealer, activity: $activity@${DebugFormatter.hexAddress(activity)}")
-            val job = activity.lifecycleScope.d {
-                activity.operateDelegate.navigationActions
+            val job = activity.lifecycleScope.launchWhenStarted {
+                activity.operateDelegate.getNavigationEvents()
                     .collect {
                         "navigationActions on collect: ${it::class.java.simpleName}"
                         it.navigate(activity, activity.supportFragmentManager)
@@ -233,7 +233,7 @@ class HomeServiceImpl : SceneHomeService() {
     override fun initRouter(context: Context) {
         // Uses the passed context here, while routerEntryPoint is built from the application. The
         // start use case runs in the application scope.
-        zf4.a(context, RouterEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(context, RouterEntryPoint::class.java)
             .apply {
                 applicationScope().launch {
                     startSignals()

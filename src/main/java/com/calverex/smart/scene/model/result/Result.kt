@@ -25,3 +25,7 @@ fun <T> Result<T>.getData(): T? = data
 
 /** The Success's value, else the fallback. */
 fun <T> Result<T>.successOr(fallback: T): T = (this as? Result.Success<T>)?.data ?: fallback
+
+/** The result's value, else the fallback (the call form the delay page's view model uses). */
+@JvmName("successOrOf")
+fun <T> successOr(result: Result<T>, fallback: T): T = result.successOr(fallback)

@@ -21,4 +21,7 @@ interface EditSceneRepository {
 
     /** Puts the actions in place of the action at this index (edited there), else adds them at the end. */
     fun updateActions(actions: List<SceneAction>, index: Int?)
+
+    /** The scene to edit (loaded or new), or the edited scene as the editor changed it. */
+    fun update(scene: NormalScene)
 }

@@ -37,5 +37,14 @@ interface SceneRepository {
     suspend fun addScenesToRooms(relationId: Long, sceneIds: List<String>, roomIds: List<String>): Boolean
 
     /** One scene as the cloud keeps it, null when the cloud has none by that id. */
+    /** Saves the scene in the home (a scene without id is created); the cloud's scene back. */
+    suspend fun saveScene(relationId: Long, scene: NormalScene): NormalScene
+
     suspend fun getSceneDetail(sceneId: String, sceneSource: Long, detailOption: Boolean): NormalScene?
+
+    /** One scene of a home (the detail page's form, [getSceneDetail] by id). */
+    suspend fun getSceneDetail(homeId: Long, sceneId: String): NormalScene? = getSceneDetail(sceneId, homeId, false)
+
+    /** Sets or cancels a tap-to-run scene's delayed run; true once the cloud took it (its refusal is thrown). */
+    suspend fun operateDelayExecution(params: unnamed.OperateDelayExecutionParams): Boolean
 }

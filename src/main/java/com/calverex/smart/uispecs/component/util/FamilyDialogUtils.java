@@ -449,6 +449,11 @@ public final class FamilyDialogUtils {
         return showCustomViewDialog(context, title, message, content);
     }
 
+    public static Dialog showBottomCustomDialog(Context context, String title, String message, View content,
+                                                ConfirmListener listener) {
+        return showCustomViewDialog(context, title, message, content, listener);
+    }
+
     public static Dialog showCustomViewDialog(Context context, String title, View content,
                                               ConfirmAndCancelListener listener) {
         return show(context, title, null, content, null, cancelText(context), true, listener);

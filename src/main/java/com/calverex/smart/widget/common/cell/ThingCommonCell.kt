@@ -637,6 +637,11 @@ class ThingCommonCell @JvmOverloads constructor(
     /**
      * 获取辅助语控件
      */
+    /** The caption's text size, in the given unit. */
+    fun setSubTitleTextSize(unit: Int, size: Float) {
+        captionView?.setTextSize(unit, size)
+    }
+
     fun getCaptionView(): ThingTextView? {
         return captionView
     }

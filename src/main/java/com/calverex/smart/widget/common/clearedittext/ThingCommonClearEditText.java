@@ -87,6 +87,11 @@ public class ThingCommonClearEditText extends LinearLayout {
         editText.setFilters(maxCount > 0 ? new InputFilter[]{new InputFilter.LengthFilter(maxCount)} : new InputFilter[0]);
     }
 
+    /** Tells the watcher of each change of the field's text. */
+    public void addTextWatcher(android.text.TextWatcher watcher) {
+        getEditText().addTextChangedListener(watcher);
+    }
+
     public void setEditTextFocusChangeListener(View.OnFocusChangeListener listener) {
         focusChangeListener = listener;
     }

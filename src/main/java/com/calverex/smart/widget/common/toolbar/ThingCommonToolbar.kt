@@ -253,6 +253,19 @@ class ThingCommonToolbar @JvmOverloads constructor(
         return null
     }
 
+    /** Adds an action on the right. */
+    fun addAction(action: ToolbarBean): ThingCommonToolbar = addRightAction(action)
+
+    /** The right-hand action at this index. */
+    fun getActionView(index: Int): View? = getRightView(index)
+
+    fun showTitle(): ThingCommonToolbar {
+        titleView?.visibility = View.VISIBLE
+        return this
+    }
+
+    fun setTitle(title: Int): ThingCommonToolbar = setTitleRes(title)
+
     override fun hideShadow(): ThingCommonToolbar {
         this.shadowView?.visibility = View.GONE
         return this

@@ -60,9 +60,9 @@ class RoomGroupAdapter(private val context: Context) : RecyclerView.Adapter<Room
                 hasRoom = true
             }
         }
-        holder.getRoomAdapter().setRooms(bean.rooms, if (hasRoom) selectedRoom else null)
+        holder.getRoomAdapter().updateRooms(bean.rooms, if (hasRoom) selectedRoom else null)
         holder.getRoomAdapter().setOnRoomItemClickListener(object : RoomItemSelectAdapter.OnRoomItemClickListener {
-            override fun onRoomItemClick(room: RoomBean) {
+            override fun onRoomClick(room: RoomBean) {
                 setSelectedRoom(room)
                 // Every group is rebound so the highlight clears in the group that held the
                 // previous selection.

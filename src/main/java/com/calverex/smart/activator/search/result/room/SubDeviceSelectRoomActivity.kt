@@ -19,8 +19,9 @@ import unnamed.Logger4
 import unnamed.RoomGroupViewModel
 import unnamed.StatusBarUtils
 import unnamed.ToolbarIconType
-import unnamed.ActivityNavigator3
-import unnamed.NavType
+import unnamed.ActivityNavigator as ActivityNavigator3
+import unnamed.SearchNavType as NavType
+import kotlinx.coroutines.launch
 import unnamed.SubDeviceSelectRoomBinding
 
 /**
@@ -63,11 +64,11 @@ class SubDeviceSelectRoomActivity : BaseActivity() {
         // them.
         val extras = intent.extras ?: Bundle()
         intent = Intent(this, SearchResultActivity::class.java)
-        val selectedRoom = roomAdapter?.selectedRoom
+        val selectedRoom = roomAdapter?.getSelectedRoom()
         // With no room chosen, the incoming extras, including any display list, are forwarded
         // unchanged.
         if (selectedRoom != null) {
-            CategoryConfigCache.saveRoomId(selectedRoom.roomId)
+            CategoryConfigCache.setRoomId(selectedRoom.roomId)
             // Every device gets the same room name; the room id is also stored in
             // CategoryConfigCache.
             displayDevices?.forEach { bean ->
@@ -85,7 +86,7 @@ class SubDeviceSelectRoomActivity : BaseActivity() {
 
     private fun collectRooms() {
         LifecycleScopes.get(this).launch {
-            viewModel.getGroups().collect(RoomGroupCollector(this@SubDeviceSelectRoomActivity))
+            viewModel.groups.collect(RoomGroupCollector(this@SubDeviceSelectRoomActivity))
         }
     }
 

@@ -31,7 +31,7 @@ class SearchResultActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySearchResultBinding
 
-    private val viewModel: SearchFailureViewModel by viewModels()
+    private val runViewModel: SearchFailureViewModel by viewModels()
 
     override fun getPageName(): String {
         return SearchResultActivity::class.java.getSimpleName()
@@ -40,8 +40,8 @@ class SearchResultActivity : BaseActivity() {
     override fun initSystemBarColor() {
         StatusBarUtils.setStatusBarColor(this, ResourceColorHelper.getPageBackgroundColor(this),true,!ResourceColorHelper.isDarkMode(this))
         ScreenUtils4.setNavigationBarColor(this, ResourceColorHelper.getPageBackgroundColor(this));
-        // Reads binding, so it relies on binding being inflated before this is called.
-        ViewCompat.A(binding.getRoot());
+        // Runs from BaseActivity.onCreate, before binding is inflated: the insets are asked of the window.
+        ViewCompat.requestApplyInsets(window.decorView);
 
     }
 
@@ -82,7 +82,7 @@ class SearchResultActivity : BaseActivity() {
     }
 
     private fun getViewModel(): SearchFailureViewModel {
-        return viewModel
+        return runViewModel
     }
 
     private fun initNavigation(){
@@ -147,15 +147,13 @@ class SearchResultActivity : BaseActivity() {
         val activeTime = intent.extras?.getLong("active_timeout", 0)
         if (activeTime!! > 0) {
             getViewModel().startScan(
-                ActivatorScanBuilder().apply {
-                    context = this@SearchResultActivity
+                ActivatorScanBuilder().setContext(this@SearchResultActivity)
                     // A single Bluetooth scan whose results are limited to the four activator
                     // types listed below.
-                    scanTypeList = arrayListOf(ActivatorDeviceType.BLUETOOTH)
-                    bluetoothScanTypes = arrayListOf(ScanType.SINGLE)
+                    .setScanTypeList(arrayListOf(ActivatorDeviceType.BLUETOOTH))
+                    .setBluetoothScanTypes(arrayListOf(ScanType.SINGLE))
                     // Seconds to milliseconds, so 60 gives 60000.
-                    millisTimeout = activeTime * 1000
-                },
+                    .setMillisTimeout(activeTime * 1000),
                 arrayListOf(
                     ActivatorType.BLE_WIFI,
                     ActivatorType.MULT_MODE,

@@ -91,7 +91,7 @@ public class CircularProgressBar extends View {
         this.trackPaint.setColor(this.trackColor);
         this.trackPaint.setStyle(Paint.Style.STROKE);
         this.trackPaint.setStrokeWidth(this.progressBarWidth);
-        this.textSize = DensityUtils.spToPx(context, 14.0F);
+        this.textSize = com.calverex.smart.ThingThemeUtil.sp2px(context, 14.0F);
         this.textPaint = new Paint(1);
         this.textPaint.setColor(this.textColor);
         this.textPaint.setTextSize(this.textSize);

@@ -4,6 +4,8 @@ package com.calverex.smart.camera.uiview.adapter.item;
 public class SwitchItem extends NormaItem {
 
     private final boolean open;
+    /** The switch's value is sent but the device has not taken it yet (it takes it when it wakes). */
+    public boolean notSynchronized;
 
     public SwitchItem(String id, String title, LOCATE locate, boolean open) {
         super(id, title, locate);

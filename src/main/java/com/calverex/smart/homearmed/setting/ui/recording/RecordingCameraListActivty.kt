@@ -73,7 +73,7 @@ class RecordingCameraListActivty : BaseActivity() {
                     // does nothing until a non-empty camera list arrives.
                     setsetRightTextOnClickListener {
                         val cameraInfoBeans = mutableListOf<CameraInfoBean>()
-                        val selectList = mRecordingCameraAdapter.data.filter { it.isSelect() }
+                        val selectList = mRecordingCameraAdapter.data.filter { it.isSelect }
                         selectList.forEach {
                             val cameraInfoBean = CameraInfoBean()
                             cameraInfoBean.setIsBindSensor(true)
@@ -101,7 +101,7 @@ class RecordingCameraListActivty : BaseActivity() {
             cameraNames?.forEach { cameraName ->
                 mRecordingCameraAdapter.data.forEachIndexed { index, recordingCameraBean ->
                     if (cameraName == recordingCameraBean.deviceId){
-                        recordingCameraBean.setSupprotCloud(true)
+                        recordingCameraBean.isSupprotCloud = true
                         mRecordingCameraAdapter.notifyItemChanged(index)
                     }
                 }
@@ -156,7 +156,7 @@ class RecordingCameraListActivty : BaseActivity() {
             val newBean = mRecordingCameraAdapter.data[position]
             // Selection is kept on the adapter's own bean, which is the state the confirm action
             // filters on.
-            newBean.setSelect(!newBean.isSelect())
+            newBean.isSelect = !newBean.isSelect
             mRecordingCameraAdapter.notifyItemChanged(position)
         }
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
  * click (or the dialog's dismissal) is told to the click listener; it closes the dialog when the
  * listener answers true.
  */
-public class DialogBuilder {
+public class DialogBuilder implements IDialog {
     public enum CLICK {
         TYPE_CONFIRM, TYPE_CANCEL, TYPE_DISMISS
     }
@@ -91,6 +91,11 @@ public class DialogBuilder {
         if (dialogClick == null || dialogClick.onClick(this, type)) {
             dismiss();
         }
+    }
+
+    @Override
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
     }
 
     public void dismiss() {

@@ -29,6 +29,9 @@ inline fun <T> Result<T>.onError(action: (Throwable?) -> Unit): Result<T> {
     return this
 }
 
+/** [onError] as the location pages name it. */
+inline fun <T> Result<T>.onFailure(action: (Throwable?) -> Unit): Result<T> = onError(action)
+
 /** Runs [action] with the value when the result is a success; hands the result on. */
 inline fun <T> Result<T>.onSuccess(action: (T) -> Unit): Result<T> {
     if (this is Result.Success) action(data)

@@ -13,9 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calverex.light.android.scene.bean.ThingLightSceneMusicItem;
 import com.calverex.smart.light.scene.api.bean.LightSceneMusicBean;
-import com.calverex.smart.light.scene.plug.R$drawable;
-import com.calverex.smart.light.scene.plug.R$id;
-import com.calverex.smart.light.scene.plug.R$layout;
+import com.calverex.smart.light.scene.plug.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,9 +112,9 @@ public class LightSceneMusicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Inflated with no parent, so the root's layout attributes from XML are not applied. Any
         // type other than -1, 1, 2 or 3 uses the default layout.
         if (viewType == -1) {
-            return new LightSceneMusicAdapter.PlaceholderViewHolder(View.inflate(this.context, R$layout.light_scene_item_placeholder, null));
+            return new LightSceneMusicAdapter.PlaceholderViewHolder(View.inflate(this.context, R.layout.light_scene_item_placeholder, null));
         } else {
-            return viewType == 1 ? new LightSceneMusicAdapter.MusicItemViewHolder(View.inflate(this.context, R$layout.light_scene_item_display_type_1, null), this.holderListener) : (viewType == 2 ? new LightSceneMusicAdapter.MusicItemViewHolder(View.inflate(this.context, R$layout.light_scene_item_display_type_2, null), this.holderListener) : (viewType == 3 ? new LightSceneMusicAdapter.MusicItemViewHolder(View.inflate(this.context, R$layout.light_scene_item_display_type_3, null), this.holderListener) : new LightSceneMusicAdapter.MusicItemViewHolder(View.inflate(this.context, R$layout.light_scene_item_display_default, null), this.holderListener)));
+            return viewType == 1 ? new LightSceneMusicAdapter.MusicItemViewHolder(View.inflate(this.context, R.layout.light_scene_item_display_type_1, null), this.holderListener) : (viewType == 2 ? new LightSceneMusicAdapter.MusicItemViewHolder(View.inflate(this.context, R.layout.light_scene_item_display_type_2, null), this.holderListener) : (viewType == 3 ? new LightSceneMusicAdapter.MusicItemViewHolder(View.inflate(this.context, R.layout.light_scene_item_display_type_3, null), this.holderListener) : new LightSceneMusicAdapter.MusicItemViewHolder(View.inflate(this.context, R.layout.light_scene_item_display_default, null), this.holderListener)));
         }
     }
 
@@ -146,12 +144,12 @@ public class LightSceneMusicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public MusicItemViewHolder(@NonNull View itemView, LightSceneMusicAdapter.ViewHolderListener listener) {
             super(itemView);
-            this.iconImage = (SimpleDraweeView) itemView.findViewById(R$id.iv_scene_icon);
-            this.lottieIcon = (LottieAnimationView) itemView.findViewById(R$id.lav_scene_icon);
+            this.iconImage = (SimpleDraweeView) itemView.findViewById(R.id.iv_scene_icon);
+            this.lottieIcon = (LottieAnimationView) itemView.findViewById(R.id.lav_scene_icon);
             // -1 makes the animation loop without end.
             this.lottieIcon.setRepeatCount(-1);
-            this.nameText = (TextView) itemView.findViewById(R$id.tv_scene_name);
-            this.selectedIndicator = itemView.findViewById(R$id.v_scene_selected);
+            this.nameText = (TextView) itemView.findViewById(R.id.tv_scene_name);
+            this.selectedIndicator = itemView.findViewById(R.id.v_scene_selected);
             this.listener = listener;
             itemView.setOnClickListener((clicked) -> {
                 this.onItemClicked(clicked);
@@ -185,15 +183,15 @@ public class LightSceneMusicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (item.getMusicIconUrl().endsWith("json")) {
                     this.lottieIcon.setVisibility(View.VISIBLE);
                     this.iconImage.setVisibility(View.GONE);
-                    this.lottieIcon.J(item.getMusicIconUrl(), String.valueOf(item.getId()));
-                    this.lottieIcon.E();
+                    this.lottieIcon.setAnimationFromUrl(item.getMusicIconUrl(), String.valueOf(item.getId()));
+                    this.lottieIcon.playAnimation();
                 } else {
                     this.lottieIcon.setVisibility(View.GONE);
                     this.iconImage.setVisibility(View.VISIBLE);
                     this.iconImage.setImageURI(Uri.parse(item.getMusicIconUrl()));
                 }
             } else {
-                this.iconImage.setImageResource(R$drawable.light_scene_icon_music_data);
+                this.iconImage.setImageResource(R.drawable.light_scene_icon_music_data);
                 this.iconImage.setVisibility(View.VISIBLE);
                 this.lottieIcon.setVisibility(View.GONE);
             }

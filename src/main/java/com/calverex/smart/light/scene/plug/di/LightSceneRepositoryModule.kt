@@ -5,9 +5,11 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import com.calverex.smart.light.scene.api.repository.LightSceneLocationRepository
 import com.calverex.smart.light.scene.api.repository.LightSceneRepository
 import com.calverex.smart.light.scene.api.repository.LightSceneRhythmRepository
 import com.calverex.smart.light.scene.api.repository.LightSceneVasRepository
+import unnamed.LightSceneLocationRepositoryImpl
 import unnamed.LightSceneRepositoryImpl
 import unnamed.LightSceneRhythmRepositoryImpl
 import unnamed.LightSceneRoomRepositoryImpl
@@ -28,4 +30,7 @@ interface LightSceneRepositoryModule {
 
     @Binds
     fun sceneRepository(impl: LightSceneRepositoryImpl): LightSceneRepository
+
+    @Binds
+    fun locationRepository(impl: LightSceneLocationRepositoryImpl): LightSceneLocationRepository
 }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.calverex.smart.light.scene.plug.R$drawable;
+import com.calverex.smart.light.scene.plug.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -232,13 +232,13 @@ public class LightRhythmView extends View {
 
         centerBarColor = ContextCompat.getColor(getContext(), com.calverex.smart.theme.R.color.rhythm_center_bar);
 
-        lightIcon = BitmapFactory.decodeResource(getResources(), R$drawable.light_scene_rhythm_icon_light);
-        moonIcon = BitmapFactory.decodeResource(getResources(), R$drawable.light_scene_rhythm_icon_moon);
+        lightIcon = BitmapFactory.decodeResource(getResources(), R.drawable.light_scene_rhythm_icon_light);
+        moonIcon = BitmapFactory.decodeResource(getResources(), R.drawable.light_scene_rhythm_icon_moon);
 
-        phaseIcons[RhythmNode.PHASE_SUNRISE] = BitmapFactory.decodeResource(getResources(), R$drawable.light_scene_rhythm_icon_sunrise);
-        phaseIcons[RhythmNode.PHASE_NOON] = BitmapFactory.decodeResource(getResources(), R$drawable.light_scene_rhythm_icon_noon);
-        phaseIcons[RhythmNode.PHASE_SUNSET] = BitmapFactory.decodeResource(getResources(), R$drawable.light_scene_rhythm_icon_sunset);
-        phaseIcons[RhythmNode.PHASE_NIGHT] = BitmapFactory.decodeResource(getResources(), R$drawable.light_scene_rhythm_icon_night);
+        phaseIcons[RhythmNode.PHASE_SUNRISE] = BitmapFactory.decodeResource(getResources(), R.drawable.light_scene_rhythm_icon_sunrise);
+        phaseIcons[RhythmNode.PHASE_NOON] = BitmapFactory.decodeResource(getResources(), R.drawable.light_scene_rhythm_icon_noon);
+        phaseIcons[RhythmNode.PHASE_SUNSET] = BitmapFactory.decodeResource(getResources(), R.drawable.light_scene_rhythm_icon_sunset);
+        phaseIcons[RhythmNode.PHASE_NIGHT] = BitmapFactory.decodeResource(getResources(), R.drawable.light_scene_rhythm_icon_night);
 
         tickInset = 7 * density;
         textGap = 4 * density;

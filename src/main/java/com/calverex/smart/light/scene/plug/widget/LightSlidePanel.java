@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.calverex.smart.light.scene.plug.R$id;
-import com.calverex.smart.light.scene.plug.R$layout;
-import com.calverex.smart.light.scene.plug.R$string;
+import com.calverex.smart.light.scene.plug.R;
 import com.calverex.smart.uispecs.component.seekbar.LightSingleSlideSeekBar;
 
 import unnamed.SeekBarStyle;
@@ -34,12 +32,12 @@ public class LightSlidePanel extends LightCommonPanel {
     }
 
     @Override
-    void onOpen() {
+    void onExpanded() {
 
     }
 
     @Override
-    void notifyClose() {
+    void onCollapsed() {
         if (listener != null) {
             listener.onClose();
         }
@@ -53,11 +51,11 @@ public class LightSlidePanel extends LightCommonPanel {
         // Clickable so touches on the panel are consumed and do not reach views beneath it.
         setClickable(true);
         LayoutInflater.from(context)
-                .inflate(R$layout.light_scene_slide_panel, this);
-        ImageView closeImage = findViewById(R$id.iv_close);
-        titleText = findViewById(R$id.tv_title);
-        mainSeekBar = findViewById(R$id.seek_bar_main);
-        saturationSeekBar = findViewById(R$id.seek_bar_saturation);
+                .inflate(R.layout.light_scene_slide_panel, this);
+        ImageView closeImage = findViewById(R.id.iv_close);
+        titleText = findViewById(R.id.tv_title);
+        mainSeekBar = findViewById(R.id.seek_bar_main);
+        saturationSeekBar = findViewById(R.id.seek_bar_saturation);
         mainSeekBar.setOnLightSeekBarChangeListener(new LightSingleSlideSeekBar.OnLightSeekBarChangeListener() {
             @Override
             public void onProgressChanging(int progress) {
@@ -114,7 +112,7 @@ public class LightSlidePanel extends LightCommonPanel {
     }
 
     private void onCloseClicked(View view) {
-        close();
+        collapse();
     }
 
     public void showSaturation() {
@@ -132,19 +130,19 @@ public class LightSlidePanel extends LightCommonPanel {
             case BRIGHT:
                 mainSeekBar.setCurrentStyle(SeekBarStyle.BRIGHT);
                 mainSeekBar.setMax(100);
-                titleText.setText(R$string.light_scene_brightness);
+                titleText.setText(R.string.light_scene_brightness);
                 hideSaturation();
                 break;
             case TEMP:
                 mainSeekBar.setCurrentStyle(SeekBarStyle.TEMP);
                 mainSeekBar.setMax(100);
-                titleText.setText(R$string.light_scene_temperature);
+                titleText.setText(R.string.light_scene_temperature);
                 hideSaturation();
                 break;
             case COLOUR:
                 mainSeekBar.setCurrentStyle(SeekBarStyle.COLOUR);
                 mainSeekBar.setMax(360);
-                titleText.setText(R$string.light_scene_colour);
+                titleText.setText(R.string.light_scene_colour);
                 showSaturation();
                 break;
         }

@@ -173,6 +173,10 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         longPressDragEnabled = enabled;
     }
 
+    public boolean isLongPressDragEnabled() {
+        return longPressDragEnabled;
+    }
+
     public void setItemViewSwipeEnabled(boolean enabled) {
         itemViewSwipeEnabled = enabled;
     }

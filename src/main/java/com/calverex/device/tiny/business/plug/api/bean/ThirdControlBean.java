@@ -8,4 +8,21 @@ public class ThirdControlBean {
     public String attributeKey;
     public String url;
     public String widgetUrl;
+    /** The camera settings page's own fields: the control's icon, its note and its group. */
+    public String icon;
+    public String remark;
+    public String group;
+
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public void setAttributeSign(int attributeSign) { this.attributeSign = attributeSign; }
+    public String getAttributeKey() { return attributeKey; }
+    public void setAttributeKey(String attributeKey) { this.attributeKey = attributeKey; }
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
+    public String getWidgetUrl() { return widgetUrl; }
+    public void setWidgetUrl(String widgetUrl) { this.widgetUrl = widgetUrl; }
+    public void setIcon(String icon) { this.icon = icon; }
+    public void setRemark(String remark) { this.remark = remark; }
+    public void setGroup(String group) { this.group = group; }
 }

@@ -16,10 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.activator.search.result.R$bool;
-import com.calverex.smart.activator.search.result.R$drawable;
-import com.calverex.smart.activator.search.result.R$id;
-import com.calverex.smart.activator.search.result.R$layout;
+import com.calverex.smart.activator.search.result.R;
 import com.calverex.smart.theme.ThingTheme;
 
 import java.util.List;
@@ -57,7 +54,7 @@ public class BindRoomItemAdapter extends RecyclerView.Adapter<BindRoomItemAdapte
 
         public RoomViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R$id.roomNameText);
+            nameView = (TextView) itemView.findViewById(R.id.roomNameText);
         }
     }
 
@@ -75,10 +72,10 @@ public class BindRoomItemAdapter extends RecyclerView.Adapter<BindRoomItemAdapte
         // Selected rows get the choose background with the N1 colour of the theme's B4 N2 palette;
         // unselected rows get the unchoose background with B4's N2 colour.
         if (room.isSelected()) {
-            holder.nameView.setBackgroundResource(R$drawable.activator_room_choose);
+            holder.nameView.setBackgroundResource(R.drawable.activator_room_choose);
             holder.nameView.setTextColor(ThingTheme.INSTANCE.B4().N2().getN1());
         } else {
-            holder.nameView.setBackgroundResource(R$drawable.activator_room_unchoose);
+            holder.nameView.setBackgroundResource(R.drawable.activator_room_unchoose);
             holder.nameView.setTextColor(ThingTheme.INSTANCE.B4().getN2());
         }
 
@@ -93,7 +90,7 @@ public class BindRoomItemAdapter extends RecyclerView.Adapter<BindRoomItemAdapte
                     return;
                 }
                 // When multi-select is enabled a click toggles the item, otherwise it selects it
-                final boolean b = context.getResources().getBoolean(R$bool.multiSelectEnabled);
+                final boolean b = context.getResources().getBoolean(R.bool.multiSelectEnabled);
                 // Every item other than the clicked one is cleared in both modes, so after a click
                 // at most one item is selected. Example with three rooms, multi-select on and room
                 // 1 selected: clicking room 1 clears it and leaves none selected; clicking room 2
@@ -134,7 +131,7 @@ public class BindRoomItemAdapter extends RecyclerView.Adapter<BindRoomItemAdapte
     public RoomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the layout params declared on the XML root are not
         // applied to the row.
-        View view = LayoutInflater.from(context).inflate(R$layout.bindRoomItem, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.bindRoomItem, null);
         return new RoomViewHolder(view);
     }
 

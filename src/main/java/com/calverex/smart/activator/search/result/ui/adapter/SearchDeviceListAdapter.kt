@@ -162,17 +162,17 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
         itemHolder.deviceStateView.setIsShowSuccessEditBtn(isSuccessEditEnabled())
         // The state view is rebound only when its state differs from the bean's. Other bean fields
         // changing under the same state do not reach bindDisplayBean.
-        if (itemHolder.deviceStateView.deviceState != itemData.deviceState) {
-            Logger4.info("currentState = ${itemHolder.deviceStateView.deviceState} , newState = ${itemData.deviceState}\uff0cuniqueId = ${itemData.uniqueId}")
+        if (itemHolder.deviceStateView.getDeviceState() != itemData.deviceState) {
+            Logger4.info("currentState = ${itemHolder.deviceStateView.getDeviceState()} , newState = ${itemData.deviceState}\uff0cuniqueId = ${itemData.uniqueId}")
             itemHolder.deviceStateView.bindDisplayBean(itemData)
-            itemHolder.deviceStateView.deviceState.let { currentState ->
+            itemHolder.deviceStateView.getDeviceState().let { currentState ->
                 if (currentState == DeviceStateType.DEVICE_PROCESSING_STATE &&
                     !processingTimers.containsKey(itemData.uniqueId)
                 ) {
                     val timer = Timer()
                     timer.scheduleAtFixedRate(ProcessTimerTask(itemData, timer), 0, 1000)
                     processingTimers[itemData.uniqueId] = timer
-                } else if (itemHolder.deviceStateView.deviceState != DeviceStateType.DEVICE_PROCESSING_STATE) {
+                } else if (itemHolder.deviceStateView.getDeviceState() != DeviceStateType.DEVICE_PROCESSING_STATE) {
                     processingTimers[itemData.uniqueId]?.cancel()
                     processingTimers.remove(itemData.uniqueId)
                 }
@@ -316,7 +316,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
 
         // Reassigned on every bind so that a recycled holder reports the bean it now shows. Note
         // the mapping: retry goes to Wi-Fi setup, add goes to edit, and fail goes to retry.
-        itemHolder.deviceStateView.onDeviceStateClickListener =
+        itemHolder.deviceStateView.setOnDeviceStateClickListener(
             object : ThingDeviceStateView.DeviceStateClickListener {
                 override fun onFailClick() {
                     listener?.onDeviceRetryClick(itemData)
@@ -341,13 +341,13 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
                 override fun onAddClick() {
                     listener?.onDeviceEditClick(itemData)
                 }
-            }
-        itemHolder.deviceStateView.deviceTimeOutListener =
+            })
+        itemHolder.deviceStateView.setOnDeviceTimeOutListener(
             object : ThingDeviceStateView.DeviceTimeOutListener {
                 override fun onTimeout() {
                     listener?.onDeviceTimeout(itemData)
                 }
-            }
+            })
     }
 
     private fun bindSuccessTitle(itemHolder: SuccessTitleViewHolder) {
@@ -370,7 +370,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
             itemHolder.addAllView.visibility = View.GONE
         }
         itemHolder.loadingView.visibility = if (isScanning) {
-            itemHolder.loadingView.E()
+            itemHolder.loadingView.playAnimation()
             View.VISIBLE
         } else {
             View.GONE

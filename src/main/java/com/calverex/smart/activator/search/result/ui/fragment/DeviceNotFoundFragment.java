@@ -21,9 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.calverex.smart.activator.search.result.R$id;
-import com.calverex.smart.activator.search.result.R$layout;
-import com.calverex.smart.activator.search.result.R$string;
+import com.calverex.smart.activator.search.result.R;
 import com.calverex.smart.theme.ThingTheme;
 import com.calverex.stencil.base.fragment.BaseFragment;
 
@@ -39,8 +37,8 @@ public class DeviceNotFoundFragment extends BaseFragment {
     }
 
     private void buildTipText() {
-        String prefixText = getString(R$string.notFoundTipPrefix);
-        String linkText = getString(R$string.notFoundTipLink);
+        String prefixText = getString(R.string.notFoundTipPrefix);
+        String linkText = getString(R.string.notFoundTipLink);
         final SpannableStringBuilder clickText = new SpannableStringBuilder();
         int preTextLength = prefixText.length();
         int linkTextLength = linkText.length();
@@ -78,7 +76,7 @@ public class DeviceNotFoundFragment extends BaseFragment {
      * Must run after inflation, because buildTipText writes into the tipView found here.
      */
     private void initView(View view) {
-        tipView = (TextView) view.findViewById(R$id.notFoundTipText);
+        tipView = (TextView) view.findViewById(R.id.notFoundTipText);
         buildTipText();
     }
 
@@ -91,7 +89,7 @@ public class DeviceNotFoundFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R$layout.fragmentDeviceNotFound, parent, false);
+        View rootView = inflater.inflate(R.layout.fragmentDeviceNotFound, parent, false);
         initView(rootView);
         return rootView;
     }

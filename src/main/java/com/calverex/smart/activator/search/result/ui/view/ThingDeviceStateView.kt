@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import unnamed.DeviceStateType
 import unnamed.LogUtil
 import unnamed.Logger
-import unnamed.dpf
+import com.calverex.smart.common.ktx.dp as dpf
 import unnamed.tinted
 
 class ThingDeviceStateView @JvmOverloads constructor(
@@ -92,7 +92,7 @@ class ThingDeviceStateView @JvmOverloads constructor(
             text = ThingSdk.getApplication().getString(R.string.add_device)
             maxWidth = 102.dpf().toInt()
             setSingleLine(true)
-            TextViewCompat.h(this, resources.getDimensionPixelOffset(ThemeR.dimen.state_text_min_size), resources.getDimensionPixelOffset(ThemeR.dimen.state_text_max_size), 2, TypedValue.COMPLEX_UNIT_PX)
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, resources.getDimensionPixelOffset(ThemeR.dimen.state_text_min_size), resources.getDimensionPixelOffset(ThemeR.dimen.state_text_max_size), 2, TypedValue.COMPLEX_UNIT_PX)
             setBackgroundResource(R.drawable.activator_background_device_status_add_item_bg)
             setOnClickListener {
                 clickListener?.onAddClick()
@@ -106,7 +106,7 @@ class ThingDeviceStateView @JvmOverloads constructor(
             text = ThingSdk.getApplication().getString(R.string.device_scan)
             maxWidth = 102.dpf().toInt()
             setSingleLine(true)
-            TextViewCompat.h(this, resources.getDimensionPixelOffset(ThemeR.dimen.state_text_min_size), resources.getDimensionPixelOffset(ThemeR.dimen.state_text_max_size), 2, TypedValue.COMPLEX_UNIT_PX)
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, resources.getDimensionPixelOffset(ThemeR.dimen.state_text_min_size), resources.getDimensionPixelOffset(ThemeR.dimen.state_text_max_size), 2, TypedValue.COMPLEX_UNIT_PX)
             setBackgroundResource(R.drawable.activator_background_device_status_add_item_bg)
             setOnClickListener {
                 clickListener?.onSecondaryClick()
@@ -149,7 +149,7 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 text = ThingSdk.getApplication().getString(R.string.strong_bind_error)
                 maxWidth = 102.dpf().toInt()
                 setSingleLine(true)
-                TextViewCompat.h(this, resources.getDimensionPixelOffset(ThemeR.dimen.state_text_min_size), resources.getDimensionPixelOffset(ThemeR.dimen.state_text_max_size), 2, TypedValue.COMPLEX_UNIT_PX)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, resources.getDimensionPixelOffset(ThemeR.dimen.state_text_min_size), resources.getDimensionPixelOffset(ThemeR.dimen.state_text_max_size), 2, TypedValue.COMPLEX_UNIT_PX)
                 setBackgroundResource(R.drawable.activator_background_device_status_add_item_bg)
                 // Hidden until a strong-bind failure is bound.
                 visibility = View.GONE
@@ -176,7 +176,7 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 maxWidth = 102.dpf().toInt()
                 setOnClickListener { clickListener?.onRetryClick() }
                 setBackgroundResource(R.drawable.activator_background_device_status_add_item_bg)
-                TextViewCompat.h(this, resources.getDimensionPixelOffset(ThemeR.dimen.state_text_min_size), resources.getDimensionPixelOffset(ThemeR.dimen.state_text_max_size), 2, TypedValue.COMPLEX_UNIT_PX)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, resources.getDimensionPixelOffset(ThemeR.dimen.state_text_min_size), resources.getDimensionPixelOffset(ThemeR.dimen.state_text_max_size), 2, TypedValue.COMPLEX_UNIT_PX)
             }
             addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         }
@@ -303,8 +303,8 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 retryText.visibility = View.GONE
                 loadingAnimation.visibility = View.GONE
                 secondaryText.visibility = View.GONE
-                if (loadingAnimation.y()) {
-                    loadingAnimation.r()
+                if (loadingAnimation.isAnimating) {
+                    loadingAnimation.cancelAnimation()
                 }
             }
 
@@ -320,8 +320,8 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 retryText.visibility = View.GONE
                 loadingAnimation.visibility = View.GONE
                 secondaryText.visibility = View.GONE
-                if (loadingAnimation.y()) {
-                    loadingAnimation.r()
+                if (loadingAnimation.isAnimating) {
+                    loadingAnimation.cancelAnimation()
                 }
                 startPolling()
             }
@@ -343,8 +343,8 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 retryText.visibility = View.GONE
                 loadingAnimation.visibility = View.GONE
                 secondaryText.visibility = View.GONE
-                if (loadingAnimation.y()) {
-                    loadingAnimation.r()
+                if (loadingAnimation.isAnimating) {
+                    loadingAnimation.cancelAnimation()
                 }
             }
 
@@ -358,8 +358,8 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 retryText.visibility = View.GONE
                 loadingAnimation.visibility = View.GONE
                 secondaryText.visibility = View.VISIBLE
-                if (loadingAnimation.y()) {
-                    loadingAnimation.r()
+                if (loadingAnimation.isAnimating) {
+                    loadingAnimation.cancelAnimation()
                 }
             }
 
@@ -374,7 +374,7 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 addText.visibility = View.GONE
                 loadingAnimation.visibility = View.VISIBLE
                 secondaryText.visibility = View.GONE
-                loadingAnimation.E()
+                loadingAnimation.playAnimation()
             }
 
             DeviceStateType.DEVICE_RETRY_STATE, DeviceStateType.DEVICE_WIFI_RETRY_STATE -> {
@@ -387,8 +387,8 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 addText.visibility = View.GONE
                 loadingAnimation.visibility = View.GONE
                 secondaryText.visibility = View.GONE
-                if (loadingAnimation.y()) {
-                    loadingAnimation.r()
+                if (loadingAnimation.isAnimating) {
+                    loadingAnimation.cancelAnimation()
                 }
             }
 
@@ -404,8 +404,8 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 retryText.visibility = View.GONE
                 loadingAnimation.visibility = View.GONE
                 secondaryText.visibility = View.GONE
-                if (loadingAnimation.y()) {
-                    loadingAnimation.r()
+                if (loadingAnimation.isAnimating) {
+                    loadingAnimation.cancelAnimation()
                 }
             }
 
@@ -421,8 +421,8 @@ class ThingDeviceStateView @JvmOverloads constructor(
                 retryText.visibility = View.GONE
                 loadingAnimation.visibility = View.GONE
                 secondaryText.visibility = View.GONE
-                if (loadingAnimation.y()) {
-                    loadingAnimation.r()
+                if (loadingAnimation.isAnimating) {
+                    loadingAnimation.cancelAnimation()
                 }
             }
         }

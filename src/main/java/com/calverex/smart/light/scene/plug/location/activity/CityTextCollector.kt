@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  */
 internal class CityTextCollector(private val activity: LightSceneMapActivity) :
-    FlowCollector<Triple<Double, Double, LightSceneCityBean>?> {
+    FlowCollector<Triple<Double, Double, LightSceneCityBean?>?> {
 
-    override suspend fun emit(value: Triple<Double, Double, LightSceneCityBean>?) {
+    override suspend fun emit(value: Triple<Double, Double, LightSceneCityBean?>?) {
         updateCityText(value)
     }
 
-    private suspend fun updateCityText(value: Triple<Double, Double, LightSceneCityBean>?) {
+    private suspend fun updateCityText(value: Triple<Double, Double, LightSceneCityBean?>?) {
         // A null value leaves the previous text unchanged.
         value?.let {
             val (lon, lat, cityBean) = it

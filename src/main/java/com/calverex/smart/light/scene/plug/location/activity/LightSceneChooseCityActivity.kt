@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.calverex.smart.light.scene.api.bean.LightSceneAreaBean
 import com.calverex.smart.theme.R
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ChooseCityBinding
+import unnamed.LightSceneChooseCityBinding as ChooseCityBinding
 import unnamed.ScreenUtils4
 
 /**

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import com.calverex.smart.light.scene.plug.R
 import com.calverex.smart.light.scene.plug.location.viewmodel.LightSceneMapViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import unnamed.LifecycleScopes
 import unnamed.MapActivityBinding
 import unnamed.MapInitConfig
@@ -30,7 +31,7 @@ class LightSceneMapActivity : BaseMapActivity() {
         // RESULT_OK.
         private fun onSaveClicked(activity: LightSceneMapActivity, view: View) {
             val intent = Intent()
-            activity.viewModel.getCityStateFlow().value?.let {
+            activity.viewModel.cityStateFlow.value?.let {
                 val (lon, lat, cityBean) = it
                 // cityBean is read with safe calls, so the names can be absent while coordinates
                 // are set.
@@ -101,8 +102,8 @@ class LightSceneMapActivity : BaseMapActivity() {
 
     private fun observeSelectedCity() {
         // Each value from the city flow updates the city text through CityTextCollector.
-        LifecycleScopes.lifecycleScope(this).d {
-            this@LightSceneMapActivity.viewModel.getCityStateFlow()
+        LifecycleScopes.lifecycleScope(this).launch {
+            this@LightSceneMapActivity.viewModel.cityStateFlow
                 .collect(CityTextCollector(this@LightSceneMapActivity))
         }
     }

@@ -14,6 +14,7 @@ import com.calverex.smart.light.scene.plug.location.activity.LightSceneChooseCit
 import com.calverex.smart.light.scene.plug.location.adapter.LightSceneAreaAdapter
 import com.calverex.smart.light.scene.plug.location.viewmodel.LightSceneAreaViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import unnamed.LifecycleScopes
 import unnamed.LightSceneAreaFragmentBinding
 import unnamed.LightSceneDividerDecoration
@@ -33,11 +34,11 @@ class LightSceneAreaFragment : Hilt_LightSceneAreaFragment() {
 
     private val viewModel: LightSceneAreaViewModel by viewModels()
 
-    override fun getPageName() = "LightSceneAreaFragment"
+    override fun getLogTag() = "LightSceneAreaFragment"
 
     override fun initToolbar(contentView: View?) {
         super.initToolbar(contentView)
-        setDefaultNavigation()
+        initBackNavigation()
         setToolbarTitle(getString(R.string.lightSceneAppSelectLocation))
     }
 

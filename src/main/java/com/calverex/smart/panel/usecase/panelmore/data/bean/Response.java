@@ -1,8 +1,20 @@
 package com.calverex.smart.panel.usecase.panelmore.data.bean;
 
-/**
- * A panel-more repository answer carrying a result of type T (OfflineStatusRepository's); no caller
- * in the tree reads one yet, so it holds no members.
- */
+/** A panel-more repository answer (OfflineStatusRepository's): whether the cloud took the call, and its result. */
 public class Response<T> {
+    private final boolean success;
+    private final T result;
+
+    public Response(boolean success, T result) {
+        this.success = success;
+        this.result = result;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public T getResult() {
+        return result;
+    }
 }

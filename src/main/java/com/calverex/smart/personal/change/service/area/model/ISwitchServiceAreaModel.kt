@@ -4,9 +4,9 @@ package com.calverex.smart.personal.change.service.area.model
  * All three calls return nothing, so any result must reach callers some other way.
  */
 interface ISwitchServiceAreaModel {
-    fun switchArea(area: String)
+    fun switchServiceArea(area: String)
 
-    fun requestAreaList()
+    fun refreshServiceArea()
 
-    fun requestCurrentArea()
+    fun stopSwitch()
 }

@@ -16,7 +16,7 @@ import unnamed.BaseActivity
 import unnamed.DialogHelper
 import unnamed.RegionListAdapter
 import unnamed.ServiceAreaPresenter
-import unnamed.UserServiceProvider
+import unnamed.LoginUserProvider
 
 /**
  * 切换服务区域入口页面
@@ -73,7 +73,7 @@ class SwitchServiceAreaActivity : BaseActivity(), ISwitchServiceAreaView {
         presenter?.refreshServiceArea()
         // The current region comes from the user's domain. It is null if there is no logged-in
         // user, and then no list item matches it.
-        val user = UserServiceProvider.currentUser()?.user
+        val user = LoginUserProvider.getUserModel()?.user
         currentRegion = user?.domain?.regionCode
         L.i(TAG,"user:${user}")
     }
@@ -173,7 +173,7 @@ class SwitchServiceAreaActivity : BaseActivity(), ISwitchServiceAreaView {
         } else {
             getString(R.string.service_area_switch_server, areaName)
         }
-        binding.switchLayout.btnSwitch.text = getString(R.string.service_area_switch_done)
+        binding.switchLayout.btnSwitch.setText(getString(R.string.service_area_switch_done))
         binding.switchLayout.switchResultView.visibility = android.view.View.VISIBLE
         binding.areaListLayout.visibility = android.view.View.GONE
     }

@@ -274,7 +274,7 @@ class SwitchServiceAreaGuideActivity : BaseActivity(), ISwitchServiceAreaView {
             else -> getString(R.string.areaStringRes01, areaName)
         }
         binding.llSwitchResult.tvResultTitle.text = currentAreaStr
-        binding.llSwitchResult.btnConfirm.text = getString(R.string.areaStringRes02)
+        binding.llSwitchResult.btnConfirm.setText(getString(R.string.areaStringRes02))
         binding.llSwitchResult.llResultTip.visibility = View.VISIBLE
         // Entering state 2 hides the questions, and onBackPressed then ignores back.
         binding.llQuestionView.llQuestionContent.visibility = View.GONE

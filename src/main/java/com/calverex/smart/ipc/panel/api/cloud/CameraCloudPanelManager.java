@@ -1,0 +1,24 @@
+package com.calverex.smart.ipc.panel.api.cloud;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+
+import unnamed.Router;
+
+/** Opens a camera's cloud storage web page from the cloud's storage configuration (its "url"). */
+public final class CameraCloudPanelManager {
+    private static final CameraCloudPanelManager INSTANCE = new CameraCloudPanelManager();
+
+    public static CameraCloudPanelManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void jumpToCloudWebContainer(Context context, JSONObject config, Object extra) {
+        String url = config == null ? null : config.getString("url");
+        if (!TextUtils.isEmpty(url)) {
+            Router.dispatch(Router.create(context, "thingweb").putString("Uri", url));
+        }
+    }
+}

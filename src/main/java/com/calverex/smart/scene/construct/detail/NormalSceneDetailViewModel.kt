@@ -1,0 +1,288 @@
+package com.calverex.smart.scene.construct.detail
+
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSON
+import com.calverex.smart.scene.core.di.IoDispatcher
+import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.action.SceneAction
+import com.calverex.smart.scene.model.constant.ConditionMatch
+import com.calverex.smart.scene.model.constant.SceneType
+import com.calverex.smart.scene.model.result.Result
+import com.calverex.smart.scene.model.rn.RNCallbackActionEnum
+import com.calverex.smart.scene.model.rn.WithoutGatewayParamBean
+import com.calverex.smart.scene.repository.api.EditSceneRepository
+import com.calverex.smart.scene.repository.api.SceneRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.Serializable
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.RelationUtils
+import unnamed.SceneEventType
+import unnamed.RouterHub
+
+/**
+ * The scene editor's view model (SceneDetailActivity and its condition and action fragments, which share it through
+ * the activity's store): the scene being edited is kept in [EditSceneRepository], so the condition and action pages
+ * change the same scene; save puts it into the cloud (a new scene gets its id there), delete removes it.
+ */
+@HiltViewModel
+class NormalSceneDetailViewModel @Inject constructor(
+    private val editSceneRepository: EditSceneRepository,
+    private val sceneRepository: SceneRepository,
+    @IoDispatcher private val dispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    private val loaded = MutableStateFlow(false)
+
+    /** The scene being edited; null until it is loaded. */
+    val sceneState: StateFlow<NormalScene?> = combine(loaded, editSceneRepository.editScene) { isLoaded, scene ->
+        if (isLoaded) scene else null
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The conditions and actions as the lists show them. */
+    val diffConditions: Flow<List<DiffSceneCondition>?> = sceneState.map { scene ->
+        scene?.conditions?.map { DiffSceneCondition(it) }
+    }
+    val diffActions: Flow<List<DiffSceneAction>?> = sceneState.map { scene ->
+        scene?.actions?.map { DiffSceneAction(it) }
+    }
+
+    private val saveResult = MutableStateFlow<Result<NormalScene>>(Result.Loading)
+
+    /** The last save's result (Loading until a save ends). */
+    val sceneResult: StateFlow<Result<NormalScene>> = saveResult
+
+    private val savedScenes = Channel<NormalScene?>(Channel.BUFFERED)
+    val sceneSaveFlow: Flow<NormalScene?> = savedScenes.receiveAsFlow()
+
+    private val autoSave = MutableStateFlow<Boolean?>(null)
+
+    /** Whether the editor saves by itself once (a param that asks for it): no caller of the tree sets it. */
+    val autoSaveFlow: Flow<Boolean?> = autoSave
+
+    private val nameConfirmedState = MutableStateFlow(false)
+
+    /** Whether the user gave the scene its name (an existing scene has one). */
+    val nameConfirmed: StateFlow<Boolean> = nameConfirmedState
+
+    private val sceneEvents = Channel<Pair<String, Boolean>>(Channel.BUFFERED)
+
+    /** Each save or delete: its event action and whether it succeeded. */
+    val sceneResultFlow: Flow<Pair<String, Boolean>> = sceneEvents.receiveAsFlow()
+
+    private val validating = Channel<Boolean>(Channel.BUFFERED)
+    val validateEvents: Flow<Boolean> = validating.receiveAsFlow()
+
+    private val deleted = Channel<Boolean>(Channel.BUFFERED)
+
+    /** A delete's result. */
+    val operationResult: Flow<Boolean> = deleted.receiveAsFlow()
+
+    private val back = Channel<Boolean>(Channel.BUFFERED)
+
+    /** Back pressed: whether the scene has changes since it was loaded. */
+    val backEvents: Flow<Boolean> = back.receiveAsFlow()
+
+    private val names = Channel<String>(Channel.BUFFERED)
+    val sceneNameFlow: Flow<String> = names.receiveAsFlow()
+
+    private val tips = Channel<Int>(Channel.BUFFERED)
+    val tipEvents: Flow<Int> = tips.receiveAsFlow()
+
+    /** Whether the icon style's data was asked for. */
+    val extInfoLoaded = AtomicBoolean(false)
+
+    /** The scene type the editor was opened on (a saved scene's type number; 0 for a new scene). */
+    var initialized: Int = 0
+        private set
+
+    /** A prompt the editor shows instead of the conditions; no source of one is in this app. */
+    val pendingPrompt: Any? = null
+
+    private var param: Serializable? = null
+    private var loadedJson: String? = null
+    private var nameEditing = false
+
+    fun applyParam(param: Serializable) {
+        this.param = param
+    }
+
+    /** The without-gateway scene's param, when the editor was opened with one. */
+    fun localSceneParam(): WithoutGatewayParamBean? = param as? WithoutGatewayParamBean
+
+    /** The intent's values the editor keeps: a new scene's name from "extra_scene_name", when given. */
+    suspend fun initFromIntent(intent: Intent) {
+        intent.getStringExtra("extra_scene_name")?.let { name ->
+            editSceneRepository.update(copy(editSceneRepository.editScene.value).apply { this.name = name })
+        }
+    }
+
+    /** Loads the scene to edit from the cloud (an id), else starts a new one. */
+    suspend fun load(sceneId: String?, source: String) {
+        val scene = if (sceneId.isNullOrEmpty()) {
+            NormalScene()
+        } else {
+            withContext(dispatcher) { sceneRepository.getSceneDetail(sceneId, RelationUtils.currentRelationId(), true) }
+                ?: NormalScene().apply { id = sceneId }
+        }
+        if (!sceneId.isNullOrEmpty()) initialized = scene.sceneType().type
+        nameConfirmedState.value = !scene.name.isNullOrEmpty()
+        editSceneRepository.update(scene)
+        loadedJson = JSON.toJSONString(scene)
+        loaded.value = true
+    }
+
+    fun setNameEditing(editing: Boolean) {
+        nameEditing = editing
+    }
+
+    /** A name typed in the name dialog: it becomes the scene's name, confirmed. */
+    fun updateSceneName(name: String) {
+        edit { it.name = name }
+        nameConfirmedState.value = true
+        names.trySend(name)
+    }
+
+    /** The name field left: the name, and the rooms the scene is shown in. */
+    fun updateSceneInfo(newName: String, isSpecialScenario: Boolean, uniqueRoomsToAdd: List<Long>) {
+        edit {
+            it.name = newName
+            it.roomIds = uniqueRoomsToAdd.distinct().map(Long::toString)
+        }
+        nameConfirmedState.value = newName.isNotBlank()
+    }
+
+    fun updateConditionMatch(enable: Boolean, roomIds: List<Long>, matchType: ConditionMatch) {
+        edit {
+            it.matchType = matchType.type
+            it.roomIds = roomIds.distinct().map(Long::toString)
+        }
+    }
+
+    fun removeCondition(index: Int) {
+        edit { scene ->
+            val list = ArrayList(scene.conditions ?: emptyList())
+            if (index in list.indices) list.removeAt(index)
+            scene.conditions = list
+        }
+    }
+
+    /** The actions in their new order (dragged in the list). */
+    fun sortActions(actions: List<SceneAction>) {
+        edit { it.actions = ArrayList(actions) }
+    }
+
+    /** The action's swipe menu item (delete): the action at this index is taken out. */
+    fun executeActionAt(index: Int) {
+        edit { scene ->
+            val list = ArrayList(scene.actions ?: emptyList())
+            if (index in list.indices) list.removeAt(index)
+            scene.actions = list
+        }
+    }
+
+    /** The conditions the editor can show (all of them: none of this app's conditions needs a newer editor). */
+    fun filterConditions(data: List<DiffSceneCondition>?): List<DiffSceneCondition> = data.orEmpty()
+
+    fun filterActions(actions: List<DiffSceneAction>?): List<DiffSceneAction> = actions.orEmpty()
+
+    fun clearAutoSave() {
+        autoSave.value = false
+    }
+
+    fun loadExtInfo() {
+        extInfoLoaded.set(true)
+    }
+
+    /** The icon style page's choice: the scene's colour and icon. */
+    fun saveManualStyle(colorKey: String?, manualStyleKey: String?) {
+        edit {
+            it.displayColor = colorKey
+            it.coverIcon = manualStyleKey
+        }
+    }
+
+    /** The scene's actions, as the action list had them (asked for when the page closes). */
+    fun actionItemsFlow(): List<SceneAction> = sceneState.value?.actions.orEmpty()
+
+    /** Saves the scene being edited to the cloud. */
+    fun saveScene() {
+        val scene = sceneState.value ?: return
+        val isNew = scene.id.isNullOrEmpty()
+        viewModelScope.launch {
+            validating.trySend(true)
+            val result = try {
+                Result.Success(withContext(dispatcher) { sceneRepository.saveScene(RelationUtils.currentRelationId(), scene) })
+            } catch (e: Exception) {
+                Result.Error(e)
+            }
+            validating.trySend(false)
+            saveResult.value = result
+            val action = if (isNew) SceneEventType.SCENE_EVENT_TYPE_ADD.action else SceneEventType.SCENE_EVENT_TYPE_UPDATE.action
+            sceneEvents.trySend(action to (result is Result.Success))
+            if (result is Result.Success) {
+                editSceneRepository.update(result.data)
+                loadedJson = JSON.toJSONString(result.data)
+                savedScenes.trySend(result.data)
+            }
+        }
+    }
+
+    /** The extension dialog's delete: the page asks first (its delete dialog), then [deleteScene]. */
+    fun requestDeleteScene() {
+        val scene = sceneState.value ?: return
+        if (scene.id.isNullOrEmpty()) deleted.trySend(true) else deleteScene()
+    }
+
+    fun deleteScene() {
+        val sceneId = sceneState.value?.id
+        if (sceneId.isNullOrEmpty()) return
+        viewModelScope.launch {
+            val ok = try {
+                withContext(dispatcher) { sceneRepository.deleteScene(RelationUtils.currentRelationId(), sceneId) }
+            } catch (e: Exception) {
+                false
+            }
+            sceneEvents.trySend(SceneEventType.SCENE_EVENT_TYPE_DELETE.action to ok)
+            deleted.trySend(ok)
+        }
+    }
+
+    /** Back: the page asks whether to keep the changes only when the scene differs from the one loaded. */
+    fun handleBack() {
+        val scene = sceneState.value
+        back.trySend(scene != null && JSON.toJSONString(scene) != loadedJson)
+    }
+
+    /**
+     * Tells the React Native page that opened the editor what became of the scene: the RN scene pages are not in this
+     * app (no RN router service is registered), so no page waits for it.
+     */
+    fun notifyRnCallback(sceneId: String?, action: RNCallbackActionEnum) {
+        RouterHub.sceneRnRouterService()?.onResult(sceneId.orEmpty(), action.type.toString())
+    }
+
+    private fun edit(change: (NormalScene) -> Unit) {
+        val current = sceneState.value ?: return
+        editSceneRepository.update(copy(current).also(change))
+    }
+
+    private fun copy(from: NormalScene): NormalScene = JSON.parseObject(JSON.toJSONString(from), NormalScene::class.java).also {
+        it.conditions = from.conditions?.let(::ArrayList)
+        it.actions = from.actions?.let(::ArrayList)
+    }
+}

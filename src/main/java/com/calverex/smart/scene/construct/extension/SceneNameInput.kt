@@ -1,0 +1,39 @@
+package com.calverex.smart.scene.construct.extension
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.TextView
+import com.calverex.smart.scene.business.R
+import com.calverex.smart.widget.common.clearedittext.ThingCommonClearEditText
+
+/** The scene name field's rules while typing. */
+object SceneNameInput {
+    /** The longest name a scene takes. */
+    const val MAX_LENGTH = 60
+
+    /**
+     * Watches a name field: over [MAX_LENGTH] characters the alert (when given) says the name is too long; back within
+     * it, the alert hides.
+     */
+    class NameWatcher(
+        private val context: Context,
+        private val input: ThingCommonClearEditText,
+        private val alert: TextView?,
+    ) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+        override fun afterTextChanged(s: Editable?) {
+            val alert = alert ?: return
+            if ((s?.length ?: 0) > MAX_LENGTH) {
+                alert.text = context.getString(R.string.scene_name_too_long)
+                alert.visibility = View.VISIBLE
+            } else {
+                alert.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import android.app.AlertDialog
+import android.content.Context
+import com.calverex.smart.widget.common.action_sheet.api.IThingCommonActionSheet
+
+/** An action sheet: its options in a list; a pick tells the listener and closes it. */
+class ActionSheetDialog private constructor(private val dialog: AlertDialog) : IThingCommonActionSheet {
+    override fun dismiss() = dialog.dismiss()
+
+    class Builder(private val context: Context) {
+        private var cancelable = true
+        private var items: List<CharSequence> = emptyList()
+        private var listener: IThingCommonActionSheet.OnSelectListener? = null
+
+        fun setCancelable(cancelable: Boolean): Builder = apply { this.cancelable = cancelable }
+
+        fun setItems(items: List<CharSequence>, listener: IThingCommonActionSheet.OnSelectListener?): Builder = apply {
+            this.items = items
+            this.listener = listener
+        }
+
+        fun show(): ActionSheetDialog {
+            lateinit var sheet: ActionSheetDialog
+            val dialog = AlertDialog.Builder(context)
+                .setCancelable(cancelable)
+                .setItems(items.toTypedArray()) { _, which -> listener?.onSelect(sheet, which, items[which]) }
+                .create()
+            sheet = ActionSheetDialog(dialog)
+            dialog.show()
+            return sheet
+        }
+    }
+}
+
+/** The action sheet under the name the scene editor's pages use. */
+typealias ActionSheetBuilder = ActionSheetDialog

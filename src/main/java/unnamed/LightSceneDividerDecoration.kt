@@ -1,0 +1,4 @@
+package unnamed
+
+/** The light scene location list's row gap: the lists' divider decoration. */
+typealias LightSceneDividerDecoration = ListDividerDecoration

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.calverex.smart.camera.base.func.DevFunc;
+import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.example.smarthome.R;
+
+import java.util.List;
+
+/** The object outline row (ipc_object_outline). */
+public class ObjectFunc extends DevFunc {
+    private final IThingMqttCameraDeviceManager camera;
+
+    public ObjectFunc(IThingMqttCameraDeviceManager camera, int msgClick) {
+        super(msgClick);
+        this.camera = camera;
+    }
+
+    @Override
+    public String dynamicTypeName() {
+        return CameraDataType.OBJECT.getName();
+    }
+
+    @Override
+    public int getNameResId() {
+        return R.string.ipc_setting_object_outline;
+    }
+
+    @Override
+    public boolean isSupport() {
+        return supports(camera, "ipc_object_outline");
+    }
+
+    @Override
+    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
+        return clickRow(context, "");
+    }
+}

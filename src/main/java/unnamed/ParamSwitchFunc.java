@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.calverex.smart.camera.base.func.DevFunc;
+import com.calverex.smart.camera.base.utils.DelegateUtil;
+import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
+import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
+import com.example.smarthome.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A setting's row named by its caller, offered when the camera has the data point; a tap opens its page. */
+public class ParamSwitchFunc extends DevFunc {
+    private final IThingMqttCameraDeviceManager camera;
+    private final int nameResId;
+    private final String dpCode;
+    private final String typeName;
+
+    public ParamSwitchFunc(int msgClick, IThingMqttCameraDeviceManager camera, int nameResId, String dpCode, String typeName) {
+        super(msgClick);
+        this.camera = camera;
+        this.nameResId = nameResId;
+        this.dpCode = dpCode;
+        this.typeName = typeName;
+    }
+
+    @Override
+    public String dynamicTypeName() {
+        return typeName;
+    }
+
+    @Override
+    public int getNameResId() {
+        return nameResId;
+    }
+
+    @Override
+    public boolean isSupport() {
+        return supports(camera, dpCode);
+    }
+
+    @Override
+    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
+        return clickRow(context, "");
+    }
+}

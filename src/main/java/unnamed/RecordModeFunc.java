@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.calverex.smart.camera.base.func.DevFunc;
+import com.calverex.smart.camera.base.utils.DelegateUtil;
+import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
+import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
+import com.example.smarthome.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The recording mode row (a tap opens the recording settings page), offered when the camera has a recording mode. */
+public class RecordModeFunc extends DevFunc {
+    private final boolean supported;
+
+    public RecordModeFunc(int msgClick, boolean supported) {
+        super(msgClick);
+        this.supported = supported;
+    }
+
+    /** The camera (or, behind a gateway, the gateway) has the record_mode data point. */
+    public static boolean isRecordSupported(String devId, IThingMqttCameraDeviceManager camera, IThingMqttCameraDeviceManager gateway) {
+        return supports(camera, "record_mode") || supports(gateway, "record_mode");
+    }
+
+    @Override
+    public String dynamicTypeName() {
+        return CameraDataType.RECORD_MODE.getName();
+    }
+
+    @Override
+    public int getNameResId() {
+        return R.string.ipc_setting_record_mode;
+    }
+
+    @Override
+    public boolean isSupport() {
+        return supported;
+    }
+
+    @Override
+    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
+        return clickRow(context, "");
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The track a lighting slider shows: brightness (dark to bright), colour temperature (warm to cool) or hue (the colour wheel). */
+public enum SeekBarStyle {
+    BRIGHT,
+    TEMP,
+    COLOUR
+}

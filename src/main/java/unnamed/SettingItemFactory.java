@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.calverex.smart.camera.base.utils.DelegateUtil;
+import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
+import com.calverex.smart.ipc.panel.api.bean.SettingItemBean;
+
+/** Makes a plug-in's settings row (SettingItemBean) under its setting type's name; none without a bean. */
+public final class SettingItemFactory {
+    private SettingItemFactory() {
+    }
+
+    public static IDisplayableItem create(String dataName, SettingItemBean bean) {
+        if (bean == null || dataName == null) return null;
+        return DelegateUtil.generateCheckClickItem(dataName, bean.getTitle(), bean.getValue(),
+                NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true);
+    }
+}

@@ -1,0 +1,103 @@
+package com.calverex.smart.scene.home.service;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calverex.smart.home.adv.HomeModel;
+import com.calverex.smart.home.adv.SimpleCallbackImpl;
+import com.calverex.smart.home.adv.api.service.AbsWholeHouseService;
+import com.calverex.smart.home.adv.api.ui.HomeCardData;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.mix.cy.MixHomeAdvFragment;
+import com.calverex.smart.mix.home.MixHomeFragment;
+import com.calverex.smart.mix.home.MixHomeFragmentTest;
+import com.calverex.smart.scene.home.execute.ExecuteResultFragment;
+import com.calverex.smart.scene.widget.SceneAppWidgetTest;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCards;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.TestSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import unnamed.ServiceLocator;
+
+/** The home's scene cards: a tap on a tap-to-run scene's card runs the scene (SceneHomeService, HomeServiceImpl). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MixHomeFragmentTest.RoomGroupPackApp.class)
+public class HomeServiceImplTest {
+
+    @Before
+    @After
+    public void releaseWholeHouseCheck() {
+        ((AbsWholeHouseService) ServiceLocator.findService(AbsWholeHouseService.class.getName())).release();
+    }
+
+    private static boolean plugOn(DeviceBean plug) {
+        return Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1"));
+    }
+
+    /**
+     * A scene card of the home page, tapped: the run dialog asks first, and its Run turns the
+     * stand-in plug on in the cloud and marks the action done.
+     */
+    @Test
+    public void aTapOnASceneCardRunsTheScene() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSession.signIn("scenecard@example.com");
+        HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
+        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
+        String sceneId = SceneAppWidgetTest.saveScene(home.getHomeId(), "Movie night", plug.getDevId(), true, false);
+        StandInCards.FOLLOW_DEFAULT.put(home.getHomeId(), false);
+        TestSession.announceLogin();
+
+        MixHomeFragment mixHome = MixHomeFragmentTest.openHome(app);
+        MixHomeAdvFragment cardsPage = null;
+        for (Fragment fragment : mixHome.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof MixHomeAdvFragment) cardsPage = (MixHomeAdvFragment) fragment;
+        }
+        assertNotNull(cardsPage);
+        HomeCardData card = new HomeCardData();
+        card.setCardType(4);
+        card.setCardName("Movie night");
+        card.setCardContentId(sceneId);
+        HomeModel.INSTANCE.addCard(new ArrayList<>(Arrays.asList(card)), new SimpleCallbackImpl<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        View name = TestSession.findText(cardsPage.requireView(), "Movie night");
+        assertNotNull(name);
+        ((View) name.getParent()).performClick();
+
+        FragmentActivity activity = cardsPage.requireActivity();
+        TestSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ExecuteResultFragment.class.getName()) != null);
+        ExecuteResultFragment result = (ExecuteResultFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ExecuteResultFragment.class.getName());
+        assertNotNull("the tap opens the run dialog", result);
+        assertFalse("the dialog asks before it runs", plugOn(plug));
+        View dialog = result.requireView();
+        TestSession.waitFor(() -> TestSession.findText(dialog, "Run") != null);
+        TestSession.findText(dialog, "Run").performClick();
+        TestSession.waitFor(() -> plugOn(plug) && TestSession.findText(dialog, "Done") != null);
+        assertTrue("the scene turned the plug on", plugOn(plug));
+        assertNotNull("the action's row says it is done", TestSession.findText(dialog, "Done"));
+    }
+}
