@@ -2,10 +2,28 @@
 // (its context and client type). PluginServices.of(client) reaches the plugins through it.
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 public class PluginClient {
+    private final Context context;
+    private final UniContext uniContext = new UniContext();
 
     public PluginClient(Context context, ClientType type) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /** The caller's page: its context when that is an activity, else none. */
+    public Activity getActivity() {
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The plug-in context of the page this caller is. */
+    public UniContext getUniContext() {
+        return uniContext;
     }
 }

@@ -7,4 +7,15 @@ object ActionDescriber {
     /** True when the conditions can be edited: the scene editor takes every condition the cloud gives. */
     @JvmStatic
     fun checkConditions(conditions: List<Any>?, context: Context): Boolean = true
+
+    /** An action's title: a delay is "Delay"; other actions name what they act on (else their executor). */
+    @JvmStatic
+    fun getActionTitle(action: com.calverex.smart.scene.model.action.SceneAction, context: Context): String =
+        if (action.actionExecutor == "delay") context.getString(com.calverex.smart.scene.business.R.string.scene_action_delay_title)
+        else action.entityName ?: action.actionExecutor.orEmpty()
+
+    /** An action in one line: its title and what it does. */
+    @JvmStatic
+    fun format(action: com.calverex.smart.scene.model.action.SceneAction, context: Context): String =
+        "${getActionTitle(action, context)}: ${ConditionTextFormatter.getActionCaption(action, context)}"
 }

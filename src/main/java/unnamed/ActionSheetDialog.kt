@@ -33,5 +33,3 @@ class ActionSheetDialog private constructor(private val dialog: AlertDialog) : I
     }
 }
 
-/** The action sheet under the name the scene editor's pages use. */
-typealias ActionSheetBuilder = ActionSheetDialog

@@ -31,4 +31,10 @@ object AppLauncher {
     fun openPersonalCenter(context: Context) {
         Router.open(Router.build(context, "personal_info"))
     }
+
+    /** Opens a page by its url (an app route "scheme://route?query", else a web page), with the extras. */
+    @JvmStatic
+    fun openUrl(context: android.content.Context, url: String, extras: android.os.Bundle?) {
+        if (url.startsWith("http")) Router.openH5(context, url) else Router.open(context, url, extras)
+    }
 }

@@ -16,4 +16,14 @@ object ArgumentEncoder {
     /** A scene as a run's check takes it ([SceneLoader]): the scene itself. */
     @JvmStatic
     fun encode(scene: NormalScene): NormalScene = scene
+
+    /** The conditions' entity ids and names, each joined with ",". */
+    @JvmStatic
+    fun getThingIdAndName(conditions: List<com.calverex.smart.scene.model.condition.SceneCondition>): Pair<String, String> =
+        conditions.joinToString(",") { it.entityId.orEmpty() } to conditions.joinToString(",") { it.entityName.orEmpty() }
+
+    /** The actions' entity ids and names, each joined with ",". */
+    @JvmStatic
+    fun extractIdAndName(actions: List<com.calverex.smart.scene.model.action.SceneAction>): Pair<String, String> =
+        actions.joinToString(",") { it.entityId.orEmpty() } to actions.joinToString(",") { it.entityName.orEmpty() }
 }

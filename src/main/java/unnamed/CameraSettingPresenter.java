@@ -1025,7 +1025,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
             // For the Echo and Google Home types, context must be an Activity because it is cast
             // directly. A successful link does nothing more; a failed one falls back to opening
             // uri as a device web page.
-            VoiceAssistantService.Companion.getInstance().linkEcho((Activity) context, "" + FamilyManagerUtils
+            VoiceAssistantService.Companion.getInstance().checkEchoSupport((Activity) context, "" + FamilyManagerUtils
                     .getCurrentHomeId(), new IThingResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
@@ -1037,7 +1037,7 @@ public class CameraSettingPresenter extends BasePresenter2 {
                 }
             });
         } else if (TextUtils.equals(type, "GOOGLE_HOME_SUPPORT")) {
-            VoiceAssistantService.Companion.getInstance().linkGoogleHome((Activity) context, "" + FamilyManagerUtils
+            VoiceAssistantService.Companion.getInstance().checkGoogleHomeSupport((Activity) context, "" + FamilyManagerUtils
                     .getCurrentHomeId(), new IThingResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {

@@ -48,4 +48,71 @@ object ConditionTextFormatter {
         com.calverex.smart.scene.model.constant.SceneStatusType.values().firstOrNull { it.type == scene.outOfWork }
             ?: com.calverex.smart.scene.model.constant.SceneStatusType.SCENE_STATE_NORMAL
 
+    /** A gateway's local scene: its conditions are the gateway's, so the editor shows none. */
+    @JvmStatic
+    fun shouldHideConditions(scene: NormalScene): Boolean = isLocalScene(scene)
+
+    @JvmStatic
+    fun isLocalScene(scene: NormalScene): Boolean = scene.isLocalLinkage
+
+    /** An action's title and what it does, for the log. */
+    @JvmStatic
+    fun describe(action: com.calverex.smart.scene.model.action.SceneAction, context: Context): String =
+        ActionDescriber.format(action, context)
+
+    /** What an action does, in one line. */
+    @JvmStatic
+    fun format(action: com.calverex.smart.scene.model.action.SceneAction, context: Context): String =
+        getActionCaption(action, context).toString()
+
+    /**
+     * What an action does: a delay's hours, minutes and seconds; else the cloud's text of it, or its data points'
+     * values ("dp: value", comma separated).
+     */
+    @JvmStatic
+    fun getActionCaption(action: com.calverex.smart.scene.model.action.SceneAction, context: Context): SpannableStringBuilder {
+        val props = action.executorProperty.orEmpty()
+        val text = when {
+            action.actionExecutor == "delay" -> {
+                val minutes = props["minutes"]?.toString()?.toIntOrNull() ?: 0
+                val seconds = props["seconds"]?.toString()?.toIntOrNull() ?: 0
+                context.getString(com.calverex.smart.scene.business.R.string.scene_action_delay_caption, minutes / 60, minutes % 60, seconds)
+            }
+            action.actionDisplayNew != null -> action.actionDisplayNew.toString()
+            else -> props.entries.joinToString(", ") { "${it.key}: ${it.value}" }
+        }
+        return SpannableStringBuilder(text)
+    }
+
+    /** The icon of the device an action acts on, null when it acts on no known device. */
+    @JvmStatic
+    fun getActionIcon(action: com.calverex.smart.scene.model.action.SceneAction): String? =
+        action.entityId?.let { DeviceRepository.findDeviceById(it)?.iconUrl }
+
+    @JvmStatic
+    fun getActionDefaultIcon(action: com.calverex.smart.scene.model.action.SceneAction): Int =
+        com.calverex.smart.scene.business.R.drawable.scene_action_default_icon
+
+    /** A condition's title: the name of what it watches, else the cloud's text of it. */
+    @JvmStatic
+    fun getConditionTitle(condition: com.calverex.smart.scene.model.condition.SceneCondition, context: Context): String =
+        if (condition.entityType == TIMER) context.getString(com.calverex.smart.scene.business.R.string.scene_condition_timer_title)
+        else condition.entityName ?: condition.exprDisplay.orEmpty()
+
+    /** What a condition watches: a timer's time and repeat days, else the cloud's text of it. */
+    @JvmStatic
+    fun getConditionCaption(condition: com.calverex.smart.scene.model.condition.SceneCondition, context: Context): String =
+        if (condition.entityType == TIMER) "${condition.time()} ${formatCondition(context, condition.loops())}"
+        else condition.exprDisplay.orEmpty()
+
+    @JvmStatic
+    fun getConditionIcon(condition: com.calverex.smart.scene.model.condition.SceneCondition): String? =
+        condition.entityId?.let { DeviceRepository.findDeviceById(it)?.iconUrl }
+
+    @JvmStatic
+    fun getConditionDefaultIcon(condition: com.calverex.smart.scene.model.condition.SceneCondition): Int =
+        com.calverex.smart.scene.business.R.drawable.scene_action_default_icon
+
+    /** A timer condition's entity type. */
+    private const val TIMER = 6
 }

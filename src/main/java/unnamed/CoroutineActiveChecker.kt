@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.coroutineScope
 
@@ -25,6 +26,10 @@ object CoroutineActiveChecker {
     /** A new scope on the main thread (MainScope) for a page to run its work in. */
     @JvmStatic
     fun newScope(): CoroutineScope = MainScope()
+
+    /** Cancels the scope's coroutines. */
+    @JvmStatic
+    fun cancel(scope: CoroutineScope) = scope.cancel()
 
     @JvmStatic
     fun isActive(scope: CoroutineScope): Boolean = scope.isActive

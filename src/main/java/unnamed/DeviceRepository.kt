@@ -17,6 +17,42 @@ class DeviceRepository : DeviceRepositoryImpl() {
         @JvmStatic
         fun deviceDataService(): com.calverex.smart.device.list.api.service.AbsDeviceDataService? =
             com.calverex.smart.common.ktx.serviceOf()
+
+        /** The home's device [devId] as the SDK holds it, null when there is none. */
+        @JvmStatic
+        fun findDeviceById(devId: String): com.calverex.smart.sdk.bean.DeviceBean? =
+            com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance().getDeviceBean(devId)
+
+        /** The devices of the group [groupId], null when the SDK holds no such group. */
+        @JvmStatic
+        fun getDevicesInGroup(groupId: Long): List<com.calverex.smart.sdk.bean.DeviceBean>? {
+            val data = com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance()
+            return if (data.getGroupBean(groupId) == null) null else data.getGroupDeviceList(groupId).orEmpty()
+        }
+
+        /** The text with the name of the room that holds the group [groupId] (and its tag's name) before it. */
+        @JvmStatic
+        fun buildRoomPrefix(text: String, groupId: Long, roomTags: List<com.calverex.smart.scene.model.RoomTag>?): String {
+            val room = RelationUtils.familyService()?.roomList.orEmpty().firstOrNull { r -> r.groupList.orEmpty().any { it.id == groupId } }
+            return if (room == null) text else "${roomPrefix(room, roomTags)}$text"
+        }
+
+        /** The caption with the name of the room that holds the device [devId] (and its tag's name) before it. */
+        @JvmStatic
+        fun decorateDeviceCaption(
+            caption: android.text.SpannableStringBuilder,
+            devId: String,
+            roomTags: List<com.calverex.smart.scene.model.RoomTag>?,
+        ): android.text.SpannableStringBuilder {
+            val room = RelationUtils.familyService()?.roomList.orEmpty().firstOrNull { r -> r.deviceList.orEmpty().any { it.devId == devId } }
+                ?: return caption
+            return android.text.SpannableStringBuilder(roomPrefix(room, roomTags)).append(caption)
+        }
+
+        private fun roomPrefix(room: com.calverex.smart.home.sdk.bean.RoomBean, roomTags: List<com.calverex.smart.scene.model.RoomTag>?): String {
+            val tag = roomTags?.let { RelationUtils.findRoomTagById(room.roomId, it) }?.takeIf { it.roomGroupId != 0L }
+            return (tag?.roomGroupName?.let { "$it / " } ?: "") + room.name.orEmpty() + " | "
+        }
     }
 
     private val migrationManager by lazy { DeviceBusinessDataManager.getInstance().migrationManager }

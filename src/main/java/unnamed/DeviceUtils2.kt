@@ -33,4 +33,8 @@ object DeviceUtils2 {
     /** True while the screen is in portrait. */
     fun isPortrait(context: Context?): Boolean =
         context?.resources?.configuration?.orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    fun isTablet(context: Context?): Boolean = context != null && DeviceCapabilities.isTablet(context)
+
+    fun isLandscape(context: Context?): Boolean = context != null && ScreenHelper.isLandscape(context)
 }

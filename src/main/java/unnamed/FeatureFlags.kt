@@ -27,4 +27,8 @@ object FeatureFlags {
     /** True: the app's map module (route map_location_setting) lets the user pick a place. */
     @JvmStatic
     fun isMapPickerEnabled(): Boolean = true
+
+    /** The scene editor's extra entries (space device menu, copy and more): on for a whole-house home. */
+    @JvmStatic
+    fun isEnabled(): Boolean = RelationUtils.isSpaceSupported()
 }

@@ -3,13 +3,13 @@ package unnamed
 import com.facebook.drawee.view.SimpleDraweeView
 import com.calverex.security.arm.R
 import com.calverex.security.arm.plugin.base.adapter.BaseQuickAdapter
-import com.calverex.security.arm.plugin.base.adapter.a
+import com.calverex.security.arm.plugin.base.adapter.BaseViewHolder
 import com.calverex.security.arm.plugin.bean.IgnoreDeviceBean
 
 class IgnoreDeviceAdapter(data: List<IgnoreDeviceBean?>?) :
-    BaseQuickAdapter<IgnoreDeviceBean?, a?>(R.layout.l, data) {
+    BaseQuickAdapter<IgnoreDeviceBean?, BaseViewHolder?>(R.layout.l, data) {
 
-    override fun u(helper: a?, item: IgnoreDeviceBean?) {
+    override fun convert(helper: BaseViewHolder?, item: IgnoreDeviceBean?) {
         // A null item leaves the row as it was.
         if (item == null) return
         helper?.let {
@@ -18,7 +18,7 @@ class IgnoreDeviceAdapter(data: List<IgnoreDeviceBean?>?) :
                 image.setImageURI(item.getIconUrl())
             }
         }
-        helper?.i(R.id.e, item.getDeviceName())
+        helper?.setText(R.id.e, item.getDeviceName())
 
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * it in several ways; all give the owner's lifecycleScope.
  */
 object LifecycleScopes {
-    @JvmStatic fun of(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
+    @JvmStatic fun of(owner: LifecycleOwner): androidx.lifecycle.LifecycleCoroutineScope = owner.lifecycleScope
     @JvmStatic fun get(owner: LifecycleOwner): CoroutineScope = of(owner)
     @JvmStatic fun from(owner: LifecycleOwner): CoroutineScope = of(owner)
     @JvmStatic fun a(owner: LifecycleOwner): CoroutineScope = of(owner)

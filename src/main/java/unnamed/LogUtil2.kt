@@ -13,9 +13,6 @@ object LogUtil2 {
 
     private const val TAG = "SearchResult"
 
-    /** One room of the current home, as the list's room names are looked up. */
-    class RoomEntry(val room: RoomUIBean)
-
     @JvmStatic
     fun debug(msg: String) = Logger4.debug("$TAG: $msg")
 
@@ -38,10 +35,10 @@ object LogUtil2 {
 
     /** The current home's rooms; none without a home. */
     @JvmStatic
-    fun getRoomList(): List<RoomEntry> {
+    fun getRoomList(): List<RoomItem> {
         val home = ThingHomeSdk.getDataInstance().getHomeBean(HomeContextUtils.getCurrentHomeId()) ?: return emptyList()
         return home.rooms.orEmpty().map { room ->
-            RoomEntry(RoomUIBean().apply {
+            RoomItem(RoomUIBean().apply {
                 id = room.roomId
                 name = room.name
             })

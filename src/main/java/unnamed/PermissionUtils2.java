@@ -12,6 +12,15 @@ public final class PermissionUtils2 {
     private PermissionUtils2() {
     }
 
+    public static boolean hasPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Asks for the permission; the answer comes to onRequestPermissionsResult with requestCode. */
+    public static void requestPermission(Activity activity, String permission, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+    }
+
     /** As checkOrRequestPermission, from a page's context (asking needs an activity; another context only checks). */
     public static boolean checkPermission(Context context, String permission, int requestCode) {
         if (context instanceof Activity) {

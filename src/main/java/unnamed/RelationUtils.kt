@@ -125,6 +125,11 @@ object RelationUtils {
     /** Whether a run skips checking the scene's devices: no setting in the tree skips it. */
     @JvmStatic
     fun isDeviceValidationSkipped(): Boolean = false
+
+    /** Whether the home is a whole-house (space) home, as the whole-house service says; not without the service. */
+    @JvmStatic
+    fun isSpaceSupported(): Boolean =
+        serviceOf<com.calverex.smart.home.adv.api.service.AbsWholeHouseService>()?.isSupportWholeHouse == true
 }
 
 /** Whether the scene home's tool bar hides its head (avatar or home name); no setting in the tree hides it. */

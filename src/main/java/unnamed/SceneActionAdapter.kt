@@ -27,10 +27,10 @@ class SceneActionAdapter(
         val item = getItem(position)
         L.i(
             TAG,
-            "position: $position, holder: $holder, bind action: ${describe(
+            "position: $position, holder: $holder, bind action: ${ConditionTextFormatter.describe(
                 item.actionData,
-                getApplication()
-            )} - ${ConditionTextFormatter.format(item.actionData, getApplication())}"
+                ServiceLocator.getApplication()
+            )} - ${ConditionTextFormatter.format(item.actionData, ServiceLocator.getApplication())}"
         )
         (holder as SceneDetailViewHolder).bindAction(item)
     }

@@ -83,8 +83,8 @@ class SceneDetailViewHolder(
             // 先完整 setCaption，触发 TextView 排版
             cellView.caption = newSubtitle
             // post 等排版稳定后再读 Layout 的 ellipsis 信息
-            cellView.captionView?.post {
-                val captionTextView = cellView.captionView!!
+            cellView.getCaptionView()?.post {
+                val captionTextView = cellView.getCaptionView()!!
                 val textLayout = captionTextView.layout
                 // The layout is null until the view has been measured. Only the last line's
                 // ellipsis count is checked. Without truncation, the full caption set above stays
@@ -181,7 +181,7 @@ class SceneDetailViewHolder(
                                         // TextView's own ellipsize is turned off to stop it
                                         // truncating again. The cell style methods set it back to
                                         // END on the next bind.
-                                        cellView.captionView?.ellipsize = null
+                                        cellView.getCaptionView()?.ellipsize = null
                                         cellView.caption = newSubtitle0
                                         return@post  // 宽度合适，直接退出
                                     }
@@ -428,23 +428,23 @@ class SceneDetailViewHolder(
     private fun applyActionCellStyle(cellView: ThingCommonCell) {
         // 行为
         cellView.setBackgroundColor(ContextCompat.getColor(cellView.context, ThemeR.color.cell_background))
-        cellView.setShowIcon(true)
-        cellView.setShowArrow(true)
+        cellView.showIcon = true
+        cellView.showArrow = true
         // 设置icon
-        cellView.iconView?.alpha = 1.0F
+        cellView.getIconView()?.alpha = 1.0F
         // 设置itemTitle
-        cellView.titleView?.apply {
+        cellView.getTitleView()?.apply {
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(ContextCompat.getColor(context, ThemeR.color.title_text_color))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, ThingTheme.getDimen(ThemeDimens.T5))
             setTypeface(null, Typeface.BOLD)
         }
         // 设置infoTextView
-        cellView.infoTextView?.setTextColor(
+        cellView.getInfoTextView()?.setTextColor(
             ContextCompat.getColor(cellView.context, ThemeR.color.secondary_text_color)
         )
         // 设置caption
-        cellView.captionView?.apply {
+        cellView.getCaptionView()?.apply {
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(ContextCompat.getColor(context, ThemeR.color.secondary_text_color))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, ThingTheme.getDimen(ThemeDimens.T3))
@@ -457,27 +457,27 @@ class SceneDetailViewHolder(
     private fun applyConditionCellStyle(cellView: ThingCommonCell, conditionBase: SceneCondition) {
         // 条件
         cellView.setBackgroundColor(ContextCompat.getColor(cellView.context, ThemeR.color.cell_background))
-        cellView.setShowIcon(true)
-        cellView.setShowArrow(conditionBase.entityType != 99)
+        cellView.showIcon = true
+        cellView.showArrow = conditionBase.entityType != 99
         // 设置itemTitle
-        cellView.titleView?.apply {
+        cellView.getTitleView()?.apply {
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(ContextCompat.getColor(context, ThemeR.color.title_text_color))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, ThingTheme.getDimen(ThemeDimens.T5))
             setTypeface(null, Typeface.BOLD)
         }
         //设置infoTextView
-        cellView.infoTextView?.setTextColor(
+        cellView.getInfoTextView()?.setTextColor(
             ContextCompat.getColor(cellView.context, ThemeR.color.secondary_text_color)
         )
         // 设置caption
-        cellView.captionView?.apply {
+        cellView.getCaptionView()?.apply {
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(ContextCompat.getColor(context, ThemeR.color.secondary_text_color))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, ThingTheme.getDimen(ThemeDimens.T3))
         }
         //设置icon
-        cellView.iconView?.alpha = 1.0F
+        cellView.getIconView()?.alpha = 1.0F
     }
 
     fun bindAction(action: DiffSceneAction) {
@@ -508,7 +508,7 @@ class SceneDetailViewHolder(
                 // Device-related icons get rounded corners. Other branches set the radius to 0 so
                 // a recycled holder does not keep it.
                 cellView.context.resources.getDimension(dimen.icon_corner_radius).apply {
-                    cellView.iconView?.cornerRadius = this
+                    cellView.getIconView()?.cornerRadius = this
                 }
             }
 
@@ -528,7 +528,7 @@ class SceneDetailViewHolder(
                     cellView.caption = newSubtitle
                 } else {
                     // icon像素点设置成0.4透明度
-                    cellView.iconView?.alpha = 0.4F
+                    cellView.getIconView()?.alpha = 0.4F
                     // Passing true selects StaticLayout measurement in the width loop.
                     refreshCaptionEllipsis(
                         cellView.context,
@@ -541,7 +541,7 @@ class SceneDetailViewHolder(
                     )
                 }
                 cellView.context.resources.getDimension(dimen.icon_corner_radius).apply {
-                    cellView.iconView?.cornerRadius = this
+                    cellView.getIconView()?.cornerRadius = this
                 }
             }
 
@@ -566,7 +566,7 @@ class SceneDetailViewHolder(
                     devList,
                     action.roomTagsData
                 )
-                cellView.iconView?.cornerRadius = 0.0f // 重置属性
+                cellView.getIconView()?.cornerRadius = 0.0f // 重置属性
             }
 
             "spaceSnapshot" -> {
@@ -592,11 +592,11 @@ class SceneDetailViewHolder(
                     devList,
                     action.roomTagsData
                 )
-                cellView.iconView?.cornerRadius = 0.0f // 重置属性
+                cellView.getIconView()?.cornerRadius = 0.0f // 重置属性
             }
 
             else -> {
-                cellView.iconView?.cornerRadius = 0.0f // 重置属性
+                cellView.getIconView()?.cornerRadius = 0.0f // 重置属性
             }
         }
         // icon
@@ -607,7 +607,7 @@ class SceneDetailViewHolder(
         }
 
         // 点击回调当前位置
-        ViewClickHelper.setDebouncedClickListener(binding.root) {
+        ToastHelper2.setOnDebouncedClick(binding.root) {
             // bindingAdapterPosition is read at click time, not at bind time, so the callback gets
             // the current position after items move.
             onSceneDetailClickListener.onActionClick(bindingAdapterPosition)
@@ -649,7 +649,7 @@ class SceneDetailViewHolder(
                 cellView.caption = newSubtitle
             } else {
                 // icon像素点设置成0.4透明度
-                cellView.iconView?.alpha = 0.4F
+                cellView.getIconView()?.alpha = 0.4F
                 refreshCaptionEllipsis(
                     cellView.context,
                     binding.cellSceneDetail,
@@ -660,10 +660,10 @@ class SceneDetailViewHolder(
                 )
             }
             cellView.context.resources.getDimension(dimen.icon_corner_radius).apply {
-                cellView.iconView?.cornerRadius = this
+                cellView.getIconView()?.cornerRadius = this
             }
         } else {
-            cellView.iconView?.cornerRadius = 0.0f // 重置属性
+            cellView.getIconView()?.cornerRadius = 0.0f // 重置属性
         }
         // icon
         if (ConditionTextFormatter.getConditionIcon(condition.conditionData) != null) {
@@ -672,7 +672,7 @@ class SceneDetailViewHolder(
             cellView.setIcon(ConditionTextFormatter.getConditionDefaultIcon(condition.conditionData))
         }
         // 点击回调当前位置
-        ViewClickHelper.setDebouncedClickListener(binding.root) {
+        ToastHelper2.setOnDebouncedClick(binding.root) {
             onSceneDetailClickListener.onConditionClick(bindingAdapterPosition)
         }
     }

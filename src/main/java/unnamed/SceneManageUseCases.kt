@@ -115,4 +115,12 @@ object SceneActionChecker {
     @JvmStatic
     fun isDeviceAction(action: SceneAction): Boolean =
         action.actionExecutor == null || action.actionExecutor == "dpIssue"
+
+    /** An action that a Zigbee sub-device must be on line to change (one sending it data points). */
+    @JvmStatic
+    fun isRestricted(action: SceneAction): Boolean = isDeviceAction(action)
+
+    /** Where an "add action" entry sits, as the statistics name it: its action type. */
+    @JvmStatic
+    fun position(item: com.calverex.smart.scene.model.action.ActionItem): String = item.actionType
 }

@@ -43,4 +43,8 @@ object ScreenHelper {
     @JvmStatic
     fun getScreenSize(context: Context): IntArray =
         context.resources.displayMetrics.let { intArrayOf(it.widthPixels, it.heightPixels) }
+
+    /** A foldable phone's screen. */
+    @JvmStatic
+    fun isFoldScreen(): Boolean = DeviceCapabilities.isFoldable(ServiceLocator.getAppContext())
 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.calverex.smart.activator.search.result.R;
 import com.calverex.smart.widget.common.clearedittext.ThingCommonClearEditText;
@@ -80,31 +81,31 @@ public final class SearchResultBinding implements ViewBinding {
     missingId: {
       id = R.id.m;
       ThingCommonClearEditText searchInput =
-          (ThingCommonClearEditText) ViewBindingHelper.findChildViewById(rootView, id);
+          (ThingCommonClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.I;
-      RecyclerView resultList = (RecyclerView) ViewBindingHelper.findChildViewById(rootView, id);
+      RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
       id = R.id.W;
-      TextView textViewFirst = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView textViewFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFirst == null) {
         break missingId;
       }
 
       id = R.id.X;
-      TextView textViewSecond = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView textViewSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSecond == null) {
         break missingId;
       }
 
       id = R.id.g0;
-      TextView textViewThird = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView textViewThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewThird == null) {
         break missingId;
       }

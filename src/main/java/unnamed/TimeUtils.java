@@ -52,4 +52,9 @@ public final class TimeUtils {
     public static String formatTime(long timeMillis) {
         return new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date(timeMillis));
     }
+
+    /** Whether the phone shows times in 24-hour form. */
+    public static boolean is24HourFormat() {
+        return android.text.format.DateFormat.is24HourFormat(AppContext.getContext());
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.Toast
 class TipToast private constructor(private val context: Context) {
     private var type: ToastType = ToastType.SUCCESS
     private var message: CharSequence = ""
+    private var duration: Int = 0
 
     fun type(type: ToastType): TipToast = apply { this.type = type }
 
@@ -20,9 +21,12 @@ class TipToast private constructor(private val context: Context) {
 
     fun setMessage(message: CharSequence?): TipToast = message(message)
 
+    /** How long it shows, in ms: long when over 2 s. */
+    fun setDuration(duration: Int): TipToast = apply { this.duration = duration }
+
     fun show() {
         if (message.isEmpty()) return
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, message, if (duration > 2000) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 
     class Builder internal constructor() {

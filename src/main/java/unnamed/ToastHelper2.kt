@@ -109,4 +109,7 @@ object ToastHelper2 {
 
     /** [dpToPx] under the delay page's name. */
     fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+    /** The screen's height in pixels. */
+    fun getHeight(activity: Activity): Int = activity.resources.displayMetrics.heightPixels
 }

@@ -3,6 +3,7 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
+      public static int icon_corner_radius = com.example.smarthome.R.dimen.icon_corner_radius;
       public static int listMaxHeight = com.example.smarthome.R.dimen.listMaxHeight;
       public static int popover_arrow_width = com.example.smarthome.R.dimen.popover_arrow_width;
       // the slide-to-unlock bar and the multi-screen tab (camera, session 15)

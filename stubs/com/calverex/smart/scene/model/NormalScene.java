@@ -29,6 +29,8 @@ public class NormalScene implements java.io.Serializable {
     public List<String> roomIds = new ArrayList<>();
     /** Whether a tap-to-run scene is kept on top of the home's list. */
     public boolean isStickyOnTop;
+    /** When the scene may run at all (its effective period), as the cloud keeps it. */
+    public List<Object> preConditions = new ArrayList<>();
     /** Until when (epoch ms) an automation switched off stays off; 0: none. */
     public long disableTime;
     /** Whether a delayed run of the scene is set. */

@@ -30,6 +30,11 @@ public final class R {
     }
 
     public static final class id {
+        public static int b = com.example.smarthome.R.id.security_ignore_device_icon;
+        public static int e = com.example.smarthome.R.id.security_ignore_device_name;
+        public static int iv_device_icon = com.example.smarthome.R.id.security_ignore_device_icon;
+        public static int tv_device_name = com.example.smarthome.R.id.security_ignore_device_name;
+        public static int tv_device_status = com.example.smarthome.R.id.security_ignore_device_status;
         public static int D = com.example.smarthome.R.id.security_ignore_toolbar;
         public static int B = com.example.smarthome.R.id.security_ignore_continue;
         public static int A = com.example.smarthome.R.id.security_ignore_cancel;
@@ -67,6 +72,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int l = com.example.smarthome.R.layout.security_ignore_device_item;
+        public static int item_ignore_device = com.example.smarthome.R.layout.security_ignore_device_status_item;
         public static int f = com.example.smarthome.R.layout.security_ignore_devices;
         public static int security_ignore_device_item = com.example.smarthome.R.layout.security_ignore_device_item;
         public static int r = com.example.smarthome.R.layout.security_tip_popup;
@@ -84,6 +91,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int ignored_device_status = com.example.smarthome.R.string.security3_ignored_device_status;
         public static int D = com.example.smarthome.R.string.security_md_save_failed;
         public static int x = com.example.smarthome.R.string.security_md_not_allowed;
         public static int G = com.example.smarthome.R.string.security_md_tips;

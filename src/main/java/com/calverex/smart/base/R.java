@@ -469,6 +469,9 @@ public final class R {
   }
 
   public static final class string {
+      public static int scene_detail_action_tips = com.example.smarthome.R.string.scene_detail_action_tips;
+    // the wired/Wi-Fi choice page (activator, session 16)
+    public static int close = com.example.smarthome.R.string.search_close;
     // the camera settings page (ipc, session 16)
     public static int mobile_dialog_confirm = com.example.smarthome.R.string.ipc_base_mobile_confirm;
     public static int no_manage_permission_title = com.example.smarthome.R.string.ipc_no_manage_permission_title;

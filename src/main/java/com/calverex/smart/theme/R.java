@@ -9,6 +9,15 @@ public final class R {
   }
 
   public static final class color {
+      public static int text_primary = com.example.smarthome.R.color.text_primary;
+      public static int text_hint = com.example.smarthome.R.color.text_hint;
+      public static int text_title = com.example.smarthome.R.color.text_title;
+      public static int status_bar_bg = com.example.smarthome.R.color.status_bar_bg;
+      public static int cell_background = com.example.smarthome.R.color.cell_background;
+      public static int title_text_color = com.example.smarthome.R.color.title_text_color;
+      public static int secondary_text_color = com.example.smarthome.R.color.secondary_text_color;
+      public static int warning_text_color = com.example.smarthome.R.color.warning_text_color;
+      public static int fill_color = com.example.smarthome.R.color.fill_color;
     public static int theme_text_selected = com.example.smarthome.R.color.light_theme_text_selected;
     public static int theme_text_normal = com.example.smarthome.R.color.light_theme_text_normal;
       public static int checkboxChecked = com.example.smarthome.R.color.checkboxChecked;
@@ -202,6 +211,7 @@ public final class R {
   }
 
   public static final class dimen {
+      public static int input_height = com.example.smarthome.R.dimen.input_height;
     public static int state_text_min_size = com.example.smarthome.R.dimen.state_text_min_size;
     public static int state_text_max_size = com.example.smarthome.R.dimen.state_text_max_size;
       public static int item_spacing = com.example.smarthome.R.dimen.item_spacing;

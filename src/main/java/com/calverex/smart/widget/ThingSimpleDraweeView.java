@@ -329,10 +329,19 @@ public class ThingSimpleDraweeView extends SimpleDraweeView implements IThingBas
     }
 
 
+    /** The corner radius last set. */
+    private float cornersRadius;
+
+    @Px
+    public float getCornerRadius() {
+        return cornersRadius;
+    }
+
     /**
      * 设置 ImageView 圆角度数
      */
     public void setCornerRadius(@Px float cornersRadius) {
+        this.cornersRadius = cornersRadius;
         GenericDraweeHierarchy hierarchy = getHierarchy();
         if (hierarchy != null){
             RoundingParams params = getOrCreateRoundingParams(hierarchy);

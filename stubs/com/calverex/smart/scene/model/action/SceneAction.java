@@ -30,7 +30,7 @@ public class SceneAction implements java.io.Serializable {
 
     /** The device groups of a batch control action. */
     public static class RelationGroup implements java.io.Serializable {
-        public List<Object> groups = new ArrayList<>();
+        public List<Map<String, Object>> groups = new ArrayList<>();
     }
 
     public String getEntityId() {
@@ -50,4 +50,7 @@ public class SceneAction implements java.io.Serializable {
         List<String> info = getStandardSceneInfo();
         return info != null && info.size() >= 3;
     }
+
+    /** The name of what the action acts on (the device's, group's or rule's). */
+    public String entityName;
 }

@@ -33,4 +33,11 @@ public class SceneCondition implements Serializable {
         Object value = ((Map<?, ?>) expr.get(0)).get(key);
         return value == null ? null : value.toString();
     }
+
+    /** Set by the cloud when the condition's device was removed from the home. */
+    public boolean devDelMark;
+
+    public boolean isDevDelMark() {
+        return devDelMark;
+    }
 }

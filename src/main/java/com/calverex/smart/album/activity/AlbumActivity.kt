@@ -389,7 +389,7 @@ open class AlbumActivity : BaseActivity(), AlbumContract.View {
         super.onDestroy()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (101 == requestCode) {
             for (permission in permissions) {

@@ -21,4 +21,9 @@ public abstract class PersonalService extends BaseService {
     public boolean isPushAllowed() {
         return true;
     }
+
+    /** The address of a personal centre page by its name; null: this app configures no page addresses. */
+    public String getPageUrl(String pageName) {
+        return null;
+    }
 }

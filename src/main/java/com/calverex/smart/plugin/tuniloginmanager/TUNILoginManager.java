@@ -16,7 +16,7 @@ import com.calverex.smart.plugin.tunicode.bean.TUNIPluginError;
 import com.calverex.smart.plugin.tuniloginmanager.bean.TicketModel;
 import com.calverex.smart.sdk.ThingSdk;
 
-import unnamed.BasePlugin;
+import unnamed.BaseUniPlugin;
 import unnamed.PluginClient;
 import unnamed.ServiceLocator;
 import unnamed.TicketEventModel;
@@ -24,7 +24,7 @@ import unnamed.TicketEventModel;
 /**
  * Plugin that passes login channel calls to the home SDK user session and to the app event bus.
  */
-public class TUNILoginManager extends BasePlugin implements ITUNILoginManagerSpec {
+public class TUNILoginManager extends BaseUniPlugin implements ITUNILoginManagerSpec {
     public TUNILoginManager(PluginClient mPluginClient) {
         super(mPluginClient);
     }

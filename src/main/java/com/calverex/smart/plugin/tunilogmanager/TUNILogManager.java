@@ -19,7 +19,7 @@ import com.calverex.smart.plugin.tunilogmanager.bean.ManagerReqContext;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BasePlugin;
+import unnamed.BaseUniPlugin;
 import unnamed.DumpConfig;
 import unnamed.PluginClient;
 import unnamed.Router;
@@ -29,7 +29,7 @@ import unnamed.ServiceLocator;
  * Plugin that sends channel log calls to the app logger and the log uploader. It remembers each
  * registered manager context by id so later log calls can use that context's tag.
  */
-public class TUNILogManager extends BasePlugin implements ITUNILogManagerSpec {
+public class TUNILogManager extends BaseUniPlugin implements ITUNILogManagerSpec {
     /**
      * Keyed by managerId. Registering the same id again replaces the earlier context.
      */

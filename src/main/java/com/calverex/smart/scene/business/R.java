@@ -31,6 +31,7 @@ public final class R {
     }
 
     public static final class color {
+        public static int warning_text_color = com.example.smarthome.R.color.warning_text_color;
         public static int scene_swipe_menu_delete_bg = com.example.smarthome.R.color.scene_swipe_menu_delete_bg;
         public static int swipe_menu_item_background = com.example.smarthome.R.color.swipe_menu_item_background;
         public static int colorResA = 2131099896;
@@ -133,6 +134,19 @@ public final class R {
     }
 
     public static final class string {
+        public static int thing_scene_group_empty = com.example.smarthome.R.string.thing_scene_group_empty;
+        public static int scene_all_device_remove = com.example.smarthome.R.string.scene_all_device_remove;
+        public static int scene_room_device_count = com.example.smarthome.R.string.scene_room_device_count;
+        public static int scene_other_device_count = com.example.smarthome.R.string.scene_other_device_count;
+        public static int scene_no_room = com.example.smarthome.R.string.scene_no_room;
+        public static int scene_select_dp_for_snapshot = com.example.smarthome.R.string.scene_select_dp_for_snapshot;
+        public static int scene_snapshot_device_count = com.example.smarthome.R.string.scene_snapshot_device_count;
+        public static int scene_device_removed = com.example.smarthome.R.string.scene_device_removed;
+        public static int scene_device_offline = com.example.smarthome.R.string.scene_device_offline;
+        public static int scene_action_delay_title = com.example.smarthome.R.string.scene_action_delay_title;
+        public static int scene_action_delay_caption = com.example.smarthome.R.string.scene_action_delay_caption;
+        public static int scene_action_device_title = com.example.smarthome.R.string.scene_action_device_title;
+        public static int scene_action_not_supported = com.example.smarthome.R.string.scene_action_not_supported;
         public static int scene_offline_view_devices = com.example.smarthome.R.string.scene_offline_view_devices;
         public static int scene_offline_operate_manual = com.example.smarthome.R.string.scene_offline_operate_manual;
         public static int scene_offline_operate_auto = com.example.smarthome.R.string.scene_offline_operate_auto;
@@ -538,6 +552,8 @@ public final class R {
     }
 
     public static final class style {
+        public static int SceneActionDialogTheme = com.example.smarthome.R.style.SceneActionDialogTheme;
+        public static int ActionDialogTheme = com.example.smarthome.R.style.ActionDialogTheme;
         public static int SceneDialogStyle = com.example.smarthome.R.style.SceneDialogStyle;
         public static int SceneOfflineDialogStyle = com.example.smarthome.R.style.SceneOfflineDialogStyle;
         public static int DelayExecutionDialog = com.example.smarthome.R.style.DelayExecutionDialog;

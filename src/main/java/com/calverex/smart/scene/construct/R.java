@@ -221,6 +221,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int scene_batch_control = com.example.smarthome.R.string.scene_batch_control;
+        public static int scene_device_control = com.example.smarthome.R.string.scene_device_control;
         public static int accessibility_back = com.example.smarthome.R.string.accessibility_back;
         public static int accessibility_more = com.example.smarthome.R.string.accessibility_more;
         public static int scene_name_dialog_title = com.example.smarthome.R.string.scene_name_dialog_title;
@@ -245,6 +247,7 @@ public final class R {
     }
 
     public static final class style {
+        public static int SceneActionDialogTheme = com.example.smarthome.R.style.SceneActionDialogTheme;
         public static int a = 2132083666;
 
         private style() {

@@ -30,6 +30,7 @@ public final class R {
         public static int e = 2131034366;
         public static int f = 2131034427;
 
+        public static int multiSelectEnabled = com.example.smarthome.R.bool.search_room_multi_select;
         private bool() {
         }
     }
@@ -157,6 +158,8 @@ public final class R {
         public static int searchFailureFragment = com.example.smarthome.R.id.searchFailureFragment;
         public static int matterFailureFragment = com.example.smarthome.R.id.matterFailureFragment;
 
+        public static int notFoundTipText = com.example.smarthome.R.id.search_not_found_tip;
+        public static int roomNameText = com.example.smarthome.R.id.search_bind_room_name;
         private id() {
         }
     }
@@ -183,6 +186,8 @@ public final class R {
         public static int s = 2131559328;
         public static int t = 2131559790;
 
+        public static int fragmentDeviceNotFound = com.example.smarthome.R.layout.search_device_not_found;
+        public static int bindRoomItem = com.example.smarthome.R.layout.search_bind_room_item;
         private layout() {
         }
     }
@@ -397,6 +402,8 @@ public final class R {
         public static int retry = com.example.smarthome.R.string.retry;
         public static int device_complete_description = com.example.smarthome.R.string.device_complete_description;
 
+        public static int notFoundTipPrefix = com.example.smarthome.R.string.search_not_found_tip_prefix;
+        public static int notFoundTipLink = com.example.smarthome.R.string.search_not_found_tip_link;
         private string() {
         }
     }

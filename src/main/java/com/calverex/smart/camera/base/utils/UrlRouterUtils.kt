@@ -4,19 +4,31 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import unnamed.CapacityFormatter
 import unnamed.OtaPageNavigator
 import unnamed.Router
 
 /**
- * Opens a camera's pages. Its playback page (CameraPlayBackPanelActivity) and its album of local
- * photos and videos (LocalAlbumActivity) are not in the build and no route names them: nothing opens.
+ * Opens a camera's pages. Its playback page (CameraPlayBackPanelActivity) is not in the build and no
+ * route names it: nothing opens.
  */
 object UrlRouterUtils {
     @JvmStatic
     fun gotoCameraPlaybackActivity(activity: Activity?, devId: String?, startTime: Int, fromHome: Boolean, themeId: Int) {}
 
+    /**
+     * The camera's album on the phone (LocalPhotoOrVideoActivity): the pictures and videos its pages keep
+     * in the camera's folders (CapacityFormatter), none of the phone's other albums.
+     */
     @JvmStatic
-    fun gotoLocalVideoPhoto(context: Context?, devId: String?, themeId: Int) {}
+    fun gotoLocalVideoPhoto(context: Context?, devId: String?, themeId: Int) {
+        if (context == null || devId == null) return
+        val intent = Intent().setClassName(context, "com.calverex.smart.ipc.localphotovideo.activity.LocalPhotoOrVideoActivity")
+            .putExtra("extra_absolute_paths", arrayOf(CapacityFormatter.getPicturePath(devId), CapacityFormatter.getRecordPath(devId)))
+            .putExtra("extra_album_names", arrayOf<String>())
+        if (intent.resolveActivity(context.packageManager) == null) return
+        context.startActivity(if (context is Activity) intent else intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     /**
      * The camera's "more" (settings) pages, by class: the old one (ipc/old/panelmore) or the current one

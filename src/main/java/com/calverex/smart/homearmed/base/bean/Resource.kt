@@ -16,5 +16,8 @@ class Resource<T>(val status: Status, val data: T?, val code: String?, val messa
         fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null, null)
 
         fun <T> error(code: String?, message: String?): Resource<T> = Resource(Status.ERROR, null, code, message)
+
+        /** Still loading, with what is known so far. */
+        fun <T> loading(data: T?): Resource<T> = Resource(Status.LOADING, data, null, null)
     }
 }

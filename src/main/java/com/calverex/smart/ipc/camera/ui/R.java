@@ -186,6 +186,38 @@ public final class R {
   }
 
   public static final class id {
+    // the bird identification scan dialog (camera, session 16)
+    public static int tv_scan_title = com.example.smarthome.R.id.camera_bird_scan_title;
+    public static int rl_scan = com.example.smarthome.R.id.camera_bird_scan_frame;
+    public static int iv_scan = com.example.smarthome.R.id.camera_bird_scan_image;
+    public static int scan_view = com.example.smarthome.R.id.camera_bird_scan_view;
+    public static int tv_cancel = com.example.smarthome.R.id.camera_bird_scan_cancel;
+    // the indoor receiver pages (ipc, session 16)
+    public static int d8 = com.example.smarthome.R.id.camera_receiver_disturb_container;
+    public static int B6 = com.example.smarthome.R.id.camera_receiver_label;
+    public static int A6 = com.example.smarthome.R.id.camera_receiver_periods_label;
+    public static int G8 = com.example.smarthome.R.id.camera_receiver_disturb_switch;
+    public static int p8 = com.example.smarthome.R.id.camera_receiver_periods;
+    public static int Q7 = com.example.smarthome.R.id.camera_receiver_periods_empty;
+    public static int N8 = com.example.smarthome.R.id.camera_receiver_add_picker;
+    public static int F3 = com.example.smarthome.R.id.camera_receiver_add_repeat;
+    public static int M9 = com.example.smarthome.R.id.camera_receiver_add_repeat_text;
+    public static int S9 = com.example.smarthome.R.id.camera_receiver_add_back;
+    public static int Xa = com.example.smarthome.R.id.camera_receiver_add_save;
+    public static int v6 = com.example.smarthome.R.id.camera_receiver_days;
+    public static int t4 = com.example.smarthome.R.id.camera_receiver_day_check;
+    public static int Ya = com.example.smarthome.R.id.camera_receiver_period_loops;
+    public static int Za = com.example.smarthome.R.id.camera_receiver_period_time;
+    public static int P7 = com.example.smarthome.R.id.camera_receiver_period_item;
+    public static int z5 = com.example.smarthome.R.id.camera_receiver_connect_image;
+    public static int Ra = com.example.smarthome.R.id.camera_receiver_connect_title;
+    public static int Oa = com.example.smarthome.R.id.camera_receiver_connect_subtitle;
+    public static int Qa = com.example.smarthome.R.id.camera_receiver_connect_hint;
+    public static int Pa = com.example.smarthome.R.id.camera_receiver_connect_link;
+    public static int y = com.example.smarthome.R.id.camera_receiver_connect_confirm;
+    public static int A = com.example.smarthome.R.id.camera_receiver_connect_next;
+    public static int F1 = com.example.smarthome.R.id.camera_receiver_connect_check;
+    public static int f6 = com.example.smarthome.R.id.camera_receiver_connect_check_layout;
     // the camera's time picker and list divider (camera, session 16)
     public static int start_hour_picker = com.example.smarthome.R.id.camera_se_start_hour;
     public static int start_minute_picker = com.example.smarthome.R.id.camera_se_start_minute;
@@ -360,6 +392,15 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the bird identification scan dialog (camera, session 16)
+    public static int dialog_bird_identification_scan = com.example.smarthome.R.layout.camera_bird_scan;
+    // the indoor receiver pages (ipc, session 16)
+    public static int H1 = com.example.smarthome.R.layout.camera_receiver_disturb;
+    public static int I1 = com.example.smarthome.R.layout.camera_receiver_period_row;
+    public static int G1 = com.example.smarthome.R.layout.camera_receiver_add_period;
+    public static int J1 = com.example.smarthome.R.layout.camera_receiver_days;
+    public static int g1 = com.example.smarthome.R.layout.camera_receiver_day_row;
+    public static int t0 = com.example.smarthome.R.layout.camera_receiver_connect;
     // the camera's time picker and list divider (camera, session 16)
     public static int view_se_timer_picker = com.example.smarthome.R.layout.camera_se_timer_picker;
     // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
@@ -635,6 +676,47 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the indoor receiver pages (ipc, session 16)
+    public static int A5 = com.example.smarthome.R.string.ipc_receiver_disturb;
+    public static int B5 = com.example.smarthome.R.string.ipc_receiver_disturb_switch;
+    public static int D5 = com.example.smarthome.R.string.ipc_receiver_periods;
+    public static int S = com.example.smarthome.R.string.ipc_receiver_every_day;
+    public static int dc = com.example.smarthome.R.string.ipc_receiver_weekdays;
+    public static int ec = com.example.smarthome.R.string.ipc_receiver_weekends;
+    public static int r = com.example.smarthome.R.string.ipc_receiver_once;
+    public static int db = com.example.smarthome.R.string.ipc_receiver_next_day;
+    public static int fb = com.example.smarthome.R.string.ipc_receiver_same_day;
+    public static int ba = com.example.smarthome.R.string.ipc_receiver_period_title;
+    public static int lb = com.example.smarthome.R.string.ipc_day_sunday;
+    public static int ca = com.example.smarthome.R.string.ipc_day_monday;
+    public static int Zb = com.example.smarthome.R.string.ipc_day_tuesday;
+    public static int cc = com.example.smarthome.R.string.ipc_day_wednesday;
+    public static int Tb = com.example.smarthome.R.string.ipc_day_thursday;
+    public static int d0 = com.example.smarthome.R.string.ipc_day_friday;
+    public static int Za = com.example.smarthome.R.string.ipc_day_saturday;
+    public static int eb = com.example.smarthome.R.string.ipc_receiver_one_day;
+    public static int Wa = com.example.smarthome.R.string.ipc_receiver_repeat;
+    public static int y5 = com.example.smarthome.R.string.ipc_receiver_connect_title;
+    public static int z5 = com.example.smarthome.R.string.ipc_receiver_connect_start;
+    public static int E5 = com.example.smarthome.R.string.ipc_receiver_power_title;
+    public static int F5 = com.example.smarthome.R.string.ipc_receiver_power_subtitle;
+    public static int G5 = com.example.smarthome.R.string.ipc_receiver_power_hint;
+    public static int ga = com.example.smarthome.R.string.ipc_receiver_next;
+    public static int h3 = com.example.smarthome.R.string.ipc_receiver_pair_title;
+    public static int j3 = com.example.smarthome.R.string.ipc_receiver_pair_subtitle;
+    public static int i3 = com.example.smarthome.R.string.ipc_receiver_pair_hint;
+    public static int k3 = com.example.smarthome.R.string.ipc_receiver_pair_next;
+    public static int N1 = com.example.smarthome.R.string.ipc_receiver_connected_title;
+    public static int O1 = com.example.smarthome.R.string.ipc_receiver_connected_subtitle;
+    public static int X = com.example.smarthome.R.string.ipc_receiver_done;
+    public static int H5 = com.example.smarthome.R.string.ipc_receiver_failed_title;
+    public static int l3 = com.example.smarthome.R.string.ipc_receiver_failed_subtitle;
+    public static int I5 = com.example.smarthome.R.string.ipc_receiver_retry;
+    public static int ipc_receiver_volume_title = com.example.smarthome.R.string.ipc_receiver_volume_title;
+    public static int ipc_receiver_beep_title = com.example.smarthome.R.string.ipc_receiver_beep_title;
+    public static int ipc_receiver_beep_prefix = com.example.smarthome.R.string.ipc_receiver_beep_prefix;
+    public static int ipc_receiver_beep_cycle_title = com.example.smarthome.R.string.ipc_receiver_beep_cycle_title;
+    public static int ipc_receiver_beep_cycle_unit = com.example.smarthome.R.string.ipc_receiver_beep_cycle_unit;
     // the camera's time picker and list divider (camera, session 16)
     public static int time_am = com.example.smarthome.R.string.camera_time_am;
     public static int time_pm = com.example.smarthome.R.string.camera_time_pm;
@@ -1620,6 +1702,8 @@ public final class R {
    * resource ids, not indices.
    */
   public static final class style {
+    // the bird identification scan dialog (camera, session 16)
+    public static int DialogBottomAnimation = com.example.smarthome.R.style.camera_dialog_animation;
     // the camera's network pages (camera, session 16)
     public static int g = com.example.smarthome.R.style.camera_dialog_theme;
     // the black panel's playback (camera, session 15)
@@ -1891,6 +1975,11 @@ public final class R {
   }
 
   public static final class drawable {
+    // the indoor receiver pages (ipc, session 16)
+    public static int camera_receiver_operation = com.example.smarthome.R.drawable.camera_receiver_operation;
+    public static int camera_receiver_pair = com.example.smarthome.R.drawable.camera_receiver_pair;
+    public static int camera_receiver_connect = com.example.smarthome.R.drawable.camera_receiver_connect;
+    public static int camera_receiver_opera = com.example.smarthome.R.drawable.camera_receiver_opera;
     // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
     public static int camera_shape_delete_red = com.example.smarthome.R.drawable.camera_shape_delete_red;
     // the camera's network pages (camera, session 16)

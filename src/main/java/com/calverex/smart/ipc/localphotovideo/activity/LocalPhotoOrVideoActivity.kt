@@ -17,7 +17,7 @@ class LocalPhotoOrVideoActivity : AlbumActivity() {
                 this@LocalPhotoOrVideoActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) -> {
-                presenter?.loadAlbumData()
+                presenter?.loadMedia()
             }
 
             // 10 is the storage permission request code
@@ -42,7 +42,7 @@ class LocalPhotoOrVideoActivity : AlbumActivity() {
                 // An empty result, which is what a cancelled request returns, counts as a denial
                 // and shows the toast.
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
-                    presenter?.loadAlbumData()
+                    presenter?.loadMedia()
                 }
 
                 else -> ToastUtils3.showToast(

@@ -115,7 +115,7 @@ public class CameraAddNoDisturbActivity extends BaseCameraActivity implements IR
             endTime = "07:00";
             loops = "0000000";
         }
-        timePicker.setTimeRange(!TimeUtils.is24HourFormat(), startTime, endTime);
+        timePicker.setTimeValues(!TimeUtils.is24HourFormat(), startTime, endTime);
         setLoops(loops);
     }
 

@@ -47,10 +47,10 @@ public class CameraIndoorReceiverSetActivity extends BaseListActivity implements
         if (receiverConnectFragment == null) {
             ReceiverConnectFragment receiverConnectFragment1 = ReceiverConnectFragment.newInstance(mDevId);
             // The new fragment is placed in the root content view and keeps that tag.
-            fragmentManager.q().c(android.R.id.content, receiverConnectFragment1, "ReceiverConnectFragment").k();
-            fragmentManager.i0();
+            fragmentManager.beginTransaction().add(android.R.id.content, receiverConnectFragment1, "ReceiverConnectFragment").commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         } else {
-            fragmentManager.q().C(receiverConnectFragment).k();
+            fragmentManager.beginTransaction().show(receiverConnectFragment).commitAllowingStateLoss();
         }
     }
 
@@ -104,7 +104,7 @@ public class CameraIndoorReceiverSetActivity extends BaseListActivity implements
     public void hideReceiverConnectFragment() {
         Fragment receiverConnectFragment1 = fragmentManager.findFragmentByTag("ReceiverConnectFragment");
         if (receiverConnectFragment1 != null) {
-            fragmentManager.q().q(receiverConnectFragment1).k();
+            fragmentManager.beginTransaction().hide(receiverConnectFragment1).commitAllowingStateLoss();
         }
     }
 

@@ -4,4 +4,6 @@ import com.calverex.smart.camera.base.view.IBaseListView;
 
 public interface ICameraReceiverSetView extends IBaseListView {
     void refreshReceiverInfo();
+
+    void gotoActivity(android.content.Intent intent);
 }

@@ -298,6 +298,8 @@ public final class R {
     public static int zigbee_distributed_scene = com.example.smarthome.R.string.personal_zigbee_distributed_scene;
     public static int changelog = com.example.smarthome.R.string.personal_changelog;
     public static int temperature_unit = com.example.smarthome.R.string.personal_temp_unit;
+    public static int sig_mesh_open = com.example.smarthome.R.string.personal_sig_mesh_open;
+    public static int split_mode = com.example.smarthome.R.string.personal_split_mode;
     public static int sound_setting = com.example.smarthome.R.string.personal_sound;
     public static int darkModeTitle = com.example.smarthome.R.string.personal_dark_mode;
     public static int icp_record = com.example.smarthome.R.string.personal_icp_record;

@@ -13,7 +13,7 @@ import com.calverex.smart.scene.edit.plug.api.action.bean.MessagePushRouter
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.thingmodule_annotation.ThingService
-import unnamed.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import unnamed.ServiceFinder
 
 /**

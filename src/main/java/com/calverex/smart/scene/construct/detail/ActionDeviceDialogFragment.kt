@@ -79,7 +79,7 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
         // action with the current scheme and then closes this dialog.
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.navigationFlow.collect {
+                viewModel.navigationEvents.collect {
                     it.performAction(requireActivity(), operateSceneScheme)
                     dismiss()
                 }
@@ -100,7 +100,7 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
             val layoutParams = binding.contentContainer.layoutParams
             // Half of the reported height, or wrap content when it is unknown
             layoutParams.height =
-                if (ToastHelper2.sizeHelper.getScreenHeight(requireActivity()) != 0) ToastHelper2.sizeHelper.getScreenHeight(
+                if (ToastHelper2.getHeight(requireActivity()) != 0) ToastHelper2.getHeight(
                     requireActivity()
                 ) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
 

@@ -17,7 +17,7 @@ import unnamed.AnalyticsTracker
 import unnamed.DialogActionBinding
 import unnamed.FeatureFlags
 import unnamed.RelationUtils
-import unnamed.ResourceUtils
+import unnamed.DeviceUtils2
 import unnamed.ScreenHelper
 import unnamed.SceneActionChecker
 import unnamed.ToastHelper2
@@ -38,7 +38,7 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
         if (!isAdded) return
         // Resizing runs only when the screen is large and the device is a tablet. Otherwise the
         // theme's size stays.
-        if (!ScreenHelper.isLargeScreen() || !ResourceUtils.isTablet(context)) return
+        if (!ScreenHelper.isLargeScreen() || !DeviceUtils2.isTablet(context)) return
 
         binding.contentContainer.layoutParams =
             binding.contentContainer.layoutParams
@@ -92,7 +92,7 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
 
         updateDialogSize()
 
-        if (RelationUtils.isSupported()) {
+        if (RelationUtils.isSpaceSupported()) {
             viewModel.enableEditing()
         } else {
             viewModel.disableEditing()
@@ -110,11 +110,11 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
                     params["sceneType"] = sceneType!!
                 }
                 params["position"] = SceneActionChecker.position(item)
-                AnalyticsTracker.track("thing_c0opvmcfwz7j6mkaxtymbs8qzibdbor1", params)
+                AnalyticsTracker.trackEvent("thing_c0opvmcfwz7j6mkaxtymbs8qzibdbor1", params)
 
                 // Device actions open their own picker dialog instead of being handled here
                 if (item.actionType == "dpIssue" &&
-                    (RelationUtils.isSupported() || FeatureFlags.isEnabled())
+                    (RelationUtils.isSpaceSupported() || FeatureFlags.isEnabled())
                 ) {
                     // Shown on the activity's fragment manager so it is not tied to this dialog's
                     // lifetime. The return skips runActionItem.
@@ -134,7 +134,7 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
 
         lifecycleScope.launchWhenStarted { viewModel.actionItems.collect { adapter.submitList(it) } }
         lifecycleScope.launchWhenStarted {
-            viewModel.sceneState.collect { sceneType = it?.let { scene -> ArgumentEncoder.encode(scene) } }
+            viewModel.sceneState.collect { sceneType = it?.let { scene -> ArgumentEncoder.encodeSceneType(scene) } }
         }
 
         lifecycleScope.launch {

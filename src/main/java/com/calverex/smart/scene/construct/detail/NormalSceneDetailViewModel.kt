@@ -6,7 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
 import com.calverex.smart.scene.core.di.IoDispatcher
 import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.action.ActionItem
 import com.calverex.smart.scene.model.action.SceneAction
+import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.model.constant.ConditionMatch
 import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.result.Result
@@ -181,6 +183,51 @@ class NormalSceneDetailViewModel @Inject constructor(
         }
     }
 
+    /** The scene's effective period (the effective period page's precondition, as JSON), null when it has none. */
+    fun preCondition(): String? = sceneState.value?.preConditions?.firstOrNull()?.let { JSON.toJSONString(it) }
+
+    /** The effective period the effective period page handed back (its precondition's JSON) becomes the scene's. */
+    fun updatePreCondition(json: String) {
+        edit { it.preConditions = arrayListOf<Any>(JSON.parse(json)) }
+    }
+
+    private var spaceEditing = false
+
+    /** A whole-house home's editor: its space entries (space control, batch control) can be added. */
+    fun enableEditing() {
+        spaceEditing = true
+    }
+
+    fun disableEditing() {
+        spaceEditing = false
+    }
+
+    /** The "add action" menu: the device action and the delay. */
+    val actionItems: StateFlow<List<ActionItem>> = MutableStateFlow(
+        listOf(
+            ActionItem(R.drawable.scene_ic_action_device, R.string.scene_action_device_title, "dpIssue", false),
+            ActionItem(R.drawable.scene_ic_action_device, R.string.scene_action_delay_title, "delay", false),
+        ),
+    )
+
+    private val navigation = Channel<SceneActionLauncher>(Channel.BUFFERED)
+
+    /** What a picked "add action" entry opens. */
+    val navigationEvents: Flow<SceneActionLauncher> = navigation.receiveAsFlow()
+
+    /**
+     * An "add action" entry picked: an extension entry opens its page; a space entry outside a whole-house home is
+     * refused with a tip; any other opens its page for the scene being edited.
+     */
+    fun runActionItem(item: ActionItem) {
+        val launcher = when {
+            item.extendItem != null -> SceneActionLauncher.ExtendItemAction(item)
+            !spaceEditing && item.actionType in SPACE_ACTIONS -> SceneActionLauncher.ResourceAction(R.string.scene_action_not_supported)
+            else -> SceneActionLauncher.ItemActionWithScene(item, localSceneParam()?.devId, sceneState.value)
+        }
+        navigation.trySend(launcher)
+    }
+
     /** The actions in their new order (dragged in the list). */
     fun sortActions(actions: List<SceneAction>) {
         edit { it.actions = ArrayList(actions) }
@@ -242,7 +289,7 @@ class NormalSceneDetailViewModel @Inject constructor(
         }
     }
 
-    /** The extension dialog's delete: the page asks first (its delete dialog), then [deleteScene]. */
+    /** The extension dialog's delete: a saved scene is deleted in the cloud; a new one is only dropped (the page closes). */
     fun requestDeleteScene() {
         val scene = sceneState.value ?: return
         if (scene.id.isNullOrEmpty()) deleted.trySend(true) else deleteScene()
@@ -284,5 +331,10 @@ class NormalSceneDetailViewModel @Inject constructor(
     private fun copy(from: NormalScene): NormalScene = JSON.parseObject(JSON.toJSONString(from), NormalScene::class.java).also {
         it.conditions = from.conditions?.let(::ArrayList)
         it.actions = from.actions?.let(::ArrayList)
+    }
+
+    private companion object {
+        /** The whole-house home's action entries. */
+        val SPACE_ACTIONS = setOf("spaceControl", "spaceBatchControl")
     }
 }

@@ -22,7 +22,8 @@ import unnamed.ArgumentEncoder
 import unnamed.ConditionDialogs
 import unnamed.ConditionTextFormatter
 import unnamed.DebugFormatter
-import unnamed.SceneDeviceCache
+import unnamed.DeviceRepository
+import kotlinx.coroutines.launch
 import unnamed.DiffSceneActionMapper
 import unnamed.ActionDescriber
 import unnamed.FragmentSceneDetailActionBinding
@@ -103,7 +104,7 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
         if (menuPosition == -1) {
             val scene = viewModel.sceneState.value
             scene?.actions?.get(adapterPosition)?.let {
-                val currentDeviceBean = SceneDeviceCache.getDevice(it.getEntityId() ?: "")
+                val currentDeviceBean = DeviceRepository.findDeviceById(it.getEntityId() ?: "")
 
                 // Actions of offline Zigbee sub-devices cannot be handled here
                 if (currentDeviceBean != null && currentDeviceBean.isZigBeeSubDev &&
@@ -156,9 +157,9 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
             // A non-empty scene id means an existing scene is being edited; a null or empty id
             // means a new one. Each case sends its own event.
             if (sid != null && !sid.isEmpty()) {
-                AnalyticsTracker.trackEvent("thing_ouq09os1mpj06pkt0o3nzoprbkxecj1b")
+                AnalyticsTracker.report("thing_ouq09os1mpj06pkt0o3nzoprbkxecj1b")
             } else {
-                AnalyticsTracker.trackEvent("thing_smyq8y01co1rqgppcsx1agc5z08o8gzn")
+                AnalyticsTracker.report("thing_smyq8y01co1rqgppcsx1agc5z08o8gzn")
             }
             val dialogFragment = ActionDialogFragment.newInstance(operateSceneScheme)
             dialogFragment.show(
@@ -310,9 +311,9 @@ class SceneDetailActionFragment : Hilt_SceneDetailActionFragment() {
             // A null id counts as a new scene, the same as an empty one.
             val edit = normalScene.getId()?.isNotEmpty() ?: false
             if (edit) {
-                AnalyticsTracker.trackEventWithParams("thing_5abadapgogox0m0epc98ohnu8kxl07g9", runParams)
+                AnalyticsTracker.trackEvent("thing_5abadapgogox0m0epc98ohnu8kxl07g9", runParams)
             } else {
-                AnalyticsTracker.trackEventWithParams("thing_rburf5hwcyl2cnvekisdd1gy4tcvv0nf", runParams)
+                AnalyticsTracker.trackEvent("thing_rburf5hwcyl2cnvekisdd1gy4tcvv0nf", runParams)
             }
         } catch (e: Exception) {
             e.printStackTrace()

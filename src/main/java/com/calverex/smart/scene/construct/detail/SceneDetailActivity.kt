@@ -67,15 +67,15 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.MiniAppLauncher
-import unnamed.PadHelper
+import unnamed.Router
+import unnamed.ScreenHelper as PadHelper
 import unnamed.ActivityNavigator2
 import unnamed.SceneConditionChecker
 import unnamed.SceneDetailBinding
 import unnamed.SceneDetailViewModelFactory
 import unnamed.SceneEventReporter
 import unnamed.SceneEventType
-import unnamed.SceneMiniAppConfig
+import unnamed.ConditionDialogs as SceneMiniAppConfig
 import unnamed.SceneNameDialogBinding
 import unnamed.ScenePadStyleAdapter
 import unnamed.RouterHub as SceneRouterServices
@@ -232,7 +232,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         // A non-empty scene id means editing, which gets back plus a "more" action. An empty id
         // means creating, which gets a text cancel action.
         if (!sceneId.isNullOrEmpty()) {
-            binding.toolbarLayout.getToolbar().setBackClickListener { onBackPressed() }.addRightAction(
+            binding.toolbarLayout.getToolbar().setBackListener { onBackPressed() }.addRightAction(
                 ToolbarBean(
                     ToolbarActionType.Icon,
                     R.drawable.scene_ic_setting_more,
@@ -294,14 +294,14 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         }
 
         binding.cellEffectScope.apply {
-            titleView?.setTypeface(null, Typeface.BOLD)
-            titleView?.setTextColor(
+            getTitleView()?.setTypeface(null, Typeface.BOLD)
+            getTitleView()?.setTextColor(
                 ContextCompat.getColor(
                     this.context,
                     ThemeR.color.text_title,
                 ),
             )
-            titleView?.setTextSize(
+            getTitleView()?.setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
                 ThingTheme.getDimen(ThemeDimenKey.T5),
             )
@@ -313,14 +313,14 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         }
 
         binding.cellRoom.apply {
-            titleView?.setTypeface(null, Typeface.BOLD)
-            titleView?.setTextColor(
+            getTitleView()?.setTypeface(null, Typeface.BOLD)
+            getTitleView()?.setTextColor(
                 ContextCompat.getColor(
                     this.context,
                     ThemeR.color.text_title,
                 ),
             )
-            titleView?.setTextSize(
+            getTitleView()?.setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
                 ThingTheme.getDimen(ThemeDimenKey.T5),
             )
@@ -593,7 +593,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         val context = cell.context
         val miniAppId = SceneMiniAppConfig.getMiniAppId()
         bundle.putString("miniPagePath", "/pages/rooms/index")
-        MiniAppLauncher.open(context, miniAppId, bundle)
+        Router.openMiniApp(context, miniAppId, bundle)
     }
 
     private fun onIconStyleClick(view: View) {

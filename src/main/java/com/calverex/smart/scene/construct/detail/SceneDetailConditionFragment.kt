@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.SceneConditionChecker
 import unnamed.AnalyticsTracker
-import unnamed.ActionSheetBuilder
+import unnamed.ActionSheetDialog as ActionSheetBuilder
 import unnamed.ArgumentEncoder
 import unnamed.ConditionDialogs
 import unnamed.ConditionTextFormatter
@@ -266,7 +266,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
                 // Only switching to AND can be refused; switching to OR always goes through.
                 if (if (type == ConditionMatch.MATCH_TYPE_AND) {
                         fragment.viewModel.sceneState.value?.let { SceneConditionChecker.hasUnsupportedAndCondition(it) } == true
-                    } else condition@{ false }.invoke()
+                    } else false
                 ) {
                     ToastHelper2.showToast(
                         fragment.requireContext(),
@@ -368,9 +368,9 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
     private fun showConditionDialog() {
         // An empty id sends the new-scene click event; a saved scene sends the other one.
         if (viewModel.sceneState.value?.id.isNullOrEmpty()) {
-            AnalyticsTracker.trackClick("thing_8mlx1tgmbuiisivpccvaven6mpizzgy5")
+            AnalyticsTracker.report("thing_8mlx1tgmbuiisivpccvaven6mpizzgy5")
         } else {
-            AnalyticsTracker.trackClick("thing_tf343ql517diuxe2o5dtvlg35vkbx0xu")
+            AnalyticsTracker.report("thing_tf343ql517diuxe2o5dtvlg35vkbx0xu")
         }
 
         val dialog = ConditionDialogFragment.newInstance(operateSceneScheme)

@@ -21,6 +21,6 @@ class SceneDashboardModelService : AbsSceneDashboardModelService() {
         val sceneHomeService =
             ServiceManager.getInstance().findService(SceneHomeService::class.java.name) as SceneHomeService?
 
-        return sceneHomeService?.getSceneDashboardViewModel(mFragment, mContext)
+        return sceneHomeService?.createDashboardViewModel(mFragment, mContext)
     }
 }

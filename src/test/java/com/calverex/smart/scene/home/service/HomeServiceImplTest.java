@@ -1,11 +1,12 @@
 package com.calverex.smart.scene.home.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,21 +59,20 @@ public class HomeServiceImplTest {
         return Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1"));
     }
 
-    /**
-     * A scene card of the home page, tapped: the run dialog asks first, and its Run turns the
-     * stand-in plug on in the cloud and marks the action done.
-     */
-    @Test
-    public void aTapOnASceneCardRunsTheScene() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Signs in with a home holding the stand-in plug and a tap-to-run scene turning it on ("Movie night"); gives the scene's id. */
+    private static String homeWithScene(DeviceBean[] plug) {
         TestSession.signIn("scenecard@example.com");
         HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
-        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
-        String sceneId = SceneAppWidgetTest.saveScene(home.getHomeId(), "Movie night", plug.getDevId(), true, false);
+        plug[0] = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
+        String sceneId = SceneAppWidgetTest.saveScene(home.getHomeId(), "Movie night", plug[0].getDevId(), true, false);
         StandInCards.FOLLOW_DEFAULT.put(home.getHomeId(), false);
         TestSession.announceLogin();
+        return sceneId;
+    }
 
-        MixHomeFragment mixHome = MixHomeFragmentTest.openHome(app);
+    /** Opens the home from the started app, adds the scene's card to its card page and taps it; gives the home's activity. */
+    private static FragmentActivity tapSceneCard(String sceneId) {
+        MixHomeFragment mixHome = MixHomeFragmentTest.openHome(RuntimeEnvironment.getApplication());
         MixHomeAdvFragment cardsPage = null;
         for (Fragment fragment : mixHome.getChildFragmentManager().getFragments()) {
             if (fragment instanceof MixHomeAdvFragment) cardsPage = (MixHomeAdvFragment) fragment;
@@ -86,8 +87,19 @@ public class HomeServiceImplTest {
         View name = TestSession.findText(cardsPage.requireView(), "Movie night");
         assertNotNull(name);
         ((View) name.getParent()).performClick();
+        return cardsPage.requireActivity();
+    }
 
-        FragmentActivity activity = cardsPage.requireActivity();
+    /**
+     * A scene card of the home page, tapped: the run dialog asks first, and its Run turns the
+     * stand-in plug on in the cloud and marks the action done.
+     */
+    @Test
+    public void aTapOnASceneCardRunsTheScene() throws InterruptedException {
+        DeviceBean[] plugs = new DeviceBean[1];
+        FragmentActivity activity = tapSceneCard(homeWithScene(plugs));
+        DeviceBean plug = plugs[0];
+
         TestSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ExecuteResultFragment.class.getName()) != null);
         ExecuteResultFragment result = (ExecuteResultFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ExecuteResultFragment.class.getName());
@@ -99,5 +111,20 @@ public class HomeServiceImplTest {
         TestSession.waitFor(() -> plugOn(plug) && TestSession.findText(dialog, "Done") != null);
         assertTrue("the scene turned the plug on", plugOn(plug));
         assertNotNull("the action's row says it is done", TestSession.findText(dialog, "Done"));
+    }
+
+    /** A scene whose every device is offline is not run: a toast says so and no run dialog opens. */
+    @Test
+    public void aSceneWithAllDevicesOfflineOnlyTells() throws InterruptedException {
+        DeviceBean[] plugs = new DeviceBean[1];
+        String sceneId = homeWithScene(plugs);
+        StandInCloud.get().device(plugs[0].getDevId()).isOnline = false;
+        FragmentActivity activity = tapSceneCard(sceneId);
+        String offline = activity.getString(com.calverex.smart.scene.business.R.string.stringLowerH4);
+
+        TestSession.waitFor(() -> offline.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(offline, ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(ExecuteResultFragment.class.getName()));
+        assertFalse(plugOn(plugs[0]));
     }
 }

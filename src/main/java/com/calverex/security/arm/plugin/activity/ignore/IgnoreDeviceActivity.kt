@@ -12,7 +12,7 @@ import com.calverex.security.arm.plugin.bean.RefreshEventBean
 import com.calverex.security.arm.plugin.view.ActivityToolBar
 import com.calverex.smart.sdk.ThingSdk
 import unnamed.BaseActivity
-import unnamed.IgnoreDeviceListAdapter
+import unnamed.IgnoreDeviceAdapter
 import unnamed.IgnoreDeviceViewModel
 
 class IgnoreDeviceActivity : BaseActivity() {
@@ -27,7 +27,7 @@ class IgnoreDeviceActivity : BaseActivity() {
     }
 
     private val viewModel by viewModels<IgnoreDeviceViewModel>()
-    private val adapter by lazy { IgnoreDeviceListAdapter(ArrayList()) }
+    private val adapter by lazy { IgnoreDeviceAdapter(ArrayList()) }
 
     /**
      * Each of these controls posts exactly one result before finish(), so a bus listener receives

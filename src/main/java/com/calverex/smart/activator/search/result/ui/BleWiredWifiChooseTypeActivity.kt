@@ -11,7 +11,7 @@ import com.calverex.smart.base.R
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import unnamed.ActivityBleWiredWifiChooseTypeBinding
-import unnamed.ActivityNavigator3
+import unnamed.ActivityNavigator as ActivityNavigator3
 import unnamed.BaseActivity
 import unnamed.Logger4
 import unnamed.ToolbarIconType

@@ -8,7 +8,7 @@ import com.calverex.smart.personal.setting.plug.cell.base.SwitchTextCell
 import unnamed.DeviceUtils3
 import unnamed.PadDeviceChecker
 import unnamed.SwitchItemBean
-import unnamed.SwitchViewHolder
+import unnamed.SwitchTextViewHolder
 
 /**
  * 平板模式开关
@@ -27,20 +27,20 @@ class PadModeCell : SwitchTextCell(), CompoundButton.OnCheckedChangeListener {
     override suspend fun show(): Boolean = DeviceUtils3.isPad()
             || ThingSecurityPreferenceGlobalUtil.getBoolean(KEY_PAD_UI_STYLE)
 
-    override fun onBindViewHolder(holder: SwitchViewHolder) {
+    override fun onBindViewHolder(holder: SwitchTextViewHolder) {
         val ctx = holder.itemView.context
         val cellModel = SwitchItemBean().apply {
             title = ctx.getString(R.string.i1)
             isChecked = ThingSecurityPreferenceGlobalUtil.getBoolean(KEY_PAD_UI_STYLE)
         }
         holder.bind(cellModel)
-        holder.setSwitchListener(this)
+        holder.setOnCheckedChangeListener(this)
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         ThingSecurityPreferenceGlobalUtil.set(KEY_PAD_UI_STYLE, isChecked)
         // The preference is stored before the task is scheduled, so the call 1000 ms later runs
         // after the new value is saved.
-        PadDeviceChecker.delayer.schedule(true, 1000L)
+        PadDeviceChecker.relaunch(true, 1000L)
     }
 }

@@ -6,7 +6,7 @@ import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.setting.plug.R
 import com.calverex.smart.personal.setting.plug.cell.base.SwitchTextCell
 import unnamed.DeviceUtils
-import unnamed.FoldableDeviceUtils
+import unnamed.DeviceCapabilities
 import unnamed.PadDeviceChecker
 import unnamed.ServiceLocator
 import unnamed.SplitScreenUtil
@@ -23,8 +23,8 @@ class SplitModeCell : SwitchTextCell(), CompoundButton.OnCheckedChangeListener {
      * Shown only on a pad or foldable device that also supports split screen.
      */
     override suspend fun show(): Boolean {
-        return (DeviceUtils.isPad() || FoldableDeviceUtils.isFoldable()) &&
-            SplitScreenUtil.isSupportSplitScreen(ServiceLocator.getApplication())
+        return (DeviceUtils.isPad() || DeviceCapabilities.isFoldable(ServiceLocator.getApplication())) &&
+            SplitScreenUtil.isSupportSplit(ServiceLocator.getApplication())
     }
 
     override fun onBindViewHolder(viewHolder: SwitchTextViewHolder) {
@@ -46,6 +46,6 @@ class SplitModeCell : SwitchTextCell(), CompoundButton.OnCheckedChangeListener {
             ThingSecurityPreferenceGlobalUtil.set("app_ui_style_pad", true)
         }
         // Every toggle, on or off, restarts the app after a 1000 ms delay.
-        PadDeviceChecker.Delayer.restartApp(true, 1000L)
+        PadDeviceChecker.relaunch(true, 1000L)
     }
 }

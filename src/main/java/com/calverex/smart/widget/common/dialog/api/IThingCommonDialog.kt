@@ -57,7 +57,7 @@ interface IThingCommonDialog {
         fun onClick(dialog : IThingCommonDialog, which : Int)
     }
 
-    interface OnShowListener {
+    fun interface OnShowListener {
         fun onShow(dialog : IThingCommonDialog)
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The account and security page (route account_and_safety), opened from the personal info page's account row. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +86,20 @@ public class AccountSecurityPageTest {
         View list = page.findViewById(com.example.smarthome.R.id.recycler_view);
         TestSession.waitFor(() -> TestSession.findText(list, "EU") != null);
         assertNotNull(TestSession.findText(list, "Service Area"));
+    }
+
+    /** The delete-account row: with no value-added services in the cloud it goes on to the cloud's deletion page (route log_off). */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void deleteAccountWithoutServicesOpensTheDeletionPage() throws InterruptedException {
+        AccountSecurityActivity page = openFromInfoPage();
+        StandInCloud.get().requireUser().domain.mobileApiUrl = "https://a1.example.com";
+        View list = page.findViewById(com.example.smarthome.R.id.recycler_view);
+        View row = TestSession.findText(list, "Delete Account");
+        assertNotNull(row);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        TestSession.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("https://a1.example.com", shadowOf(page).getNextStartedActivity().getStringExtra("Uri"));
     }
 }

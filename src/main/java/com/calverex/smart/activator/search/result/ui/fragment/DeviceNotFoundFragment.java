@@ -81,7 +81,7 @@ public class DeviceNotFoundFragment extends BaseFragment {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getLogTag() {
         // Uses the runtime class's simple name, so a subclass reports its own name.
         return getClass().getSimpleName();
     }

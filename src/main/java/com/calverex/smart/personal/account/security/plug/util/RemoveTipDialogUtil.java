@@ -7,15 +7,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
-import com.calverex.smart.uispecs.component.dialog.DialogButton;
-import com.calverex.smart.uispecs.component.dialog.DoubleDialogButton;
-import com.calverex.smart.uispecs.component.dialog.SingleDialogButton;
+import com.calverex.smart.uispecs.component.dialog.ButtonManager;
+import com.calverex.smart.uispecs.component.dialog.ConfirmDialogManager;
+import com.calverex.smart.uispecs.component.dialog.SingleDialogManager;
 import com.calverex.smart.uispecs.component.dialog.TextListManager;
 
-import unnamed.DialogBuilder2;
+import unnamed.DialogFactory;
 import unnamed.DialogContent;
 import unnamed.TitleContentDialogContent;
-import unnamed.LoadingDialog5;
+import unnamed.MessageDialogContent;
 
 /**
  * Builds choice dialogs that cannot be cancelled. Both methods return null and show nothing unless
@@ -65,9 +65,9 @@ public class RemoveTipDialogUtil {
             if (TextUtils.isEmpty(content) || TextUtils.isEmpty(title)) {
                 // title 为空时显示 content
                 if (TextUtils.isEmpty(title)) {
-                    dialogContent = new LoadingDialog5(context, content, false);
+                    dialogContent = new MessageDialogContent(context, content, false);
                 } else {
-                    dialogContent = new LoadingDialog5(context, title, false);
+                    dialogContent = new MessageDialogContent(context, title, false);
                 }
             } else {
                 //正常显示
@@ -75,7 +75,7 @@ public class RemoveTipDialogUtil {
             }
         }
 
-        dialog = DialogBuilder2.Builder.create().setContent(dialogContent)
+        dialog = DialogFactory.Builder.create().setContent(dialogContent)
                 .setTextList(new TextListManager(context, word, dialogContent == null,
                         new BooleanConfirmAndCancelListener() {
                             @Override
@@ -94,7 +94,7 @@ public class RemoveTipDialogUtil {
                                 return true;
                             }
                         }))
-                .setAlignContent(isAlignmentContent)
+                .setListDialog(isAlignmentContent)
                 .setCancelable(Boolean.FALSE)
                 .build().show(context);
 
@@ -108,7 +108,7 @@ public class RemoveTipDialogUtil {
             return dialog;
         }
 
-        DialogButton dialogButton = null;
+        ButtonManager dialogButton = null;
         DialogContent dialogContent = null;
         // Content is built only if at least one of title or content is non-empty. Otherwise the
         // dialog shows buttons only.
@@ -118,9 +118,9 @@ public class RemoveTipDialogUtil {
                 dialogContent = new TitleContentDialogContent(context, title, content, false);
             } else {
                 if (TextUtils.isEmpty(content)) {
-                    dialogContent = new LoadingDialog5(context, title, false);
+                    dialogContent = new MessageDialogContent(context, title, false);
                 } else {
-                    dialogContent = new LoadingDialog5(context, content, false);
+                    dialogContent = new MessageDialogContent(context, content, false);
                 }
             }
         }
@@ -146,15 +146,15 @@ public class RemoveTipDialogUtil {
         // button is built from the right label.
         if(!TextUtils.isEmpty(right) || !TextUtils.isEmpty(left)) {
             if(!TextUtils.isEmpty(right) && !TextUtils.isEmpty(left)) {
-                dialogButton = new DoubleDialogButton(context, left, right, booleanConfirmAndCancelListener);
+                dialogButton = new ConfirmDialogManager(context, left, right, booleanConfirmAndCancelListener);
             } else {
-                dialogButton = new SingleDialogButton(context, booleanConfirmAndCancelListener, right);
+                dialogButton = new SingleDialogManager(context, booleanConfirmAndCancelListener, right);
             }
         }
 
-        dialog = DialogBuilder2.Builder.create().setContent(dialogContent).setButton(dialogButton)
+        dialog = DialogFactory.Builder.create().setContent(dialogContent).setButtons(dialogButton)
                 .setCancelable(Boolean.FALSE)
-                .setWidthRatio(1f)
+                .setWidthScale(1f)
                 .build().show(context);
 
         return dialog;

@@ -1,0 +1,43 @@
+package com.calverex.smart.scene.action.aircaft
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import com.calverex.smart.android.common.utils.L
+import com.calverex.smart.scene.action.delay.DelayActivity
+import com.calverex.smart.scene.edit.plug.api.action.AbsPlugSceneActionRouterService
+import com.calverex.smart.scene.edit.plug.api.action.bean.ChooseActionRouter
+import com.calverex.smart.scene.edit.plug.api.action.bean.DelayActionRouter
+import com.calverex.smart.scene.edit.plug.api.action.bean.LinkageTypeListRouter
+import com.calverex.smart.scene.edit.plug.api.action.bean.MessagePushRouter
+
+/**
+ * The scene editor's own action router, used when no host plug-in registers one. The delay page opens
+ * (for a result when a launcher is given); the action kind choice, the linkage kinds and the message
+ * push pages are not in this app (only their Hilt bases are), so those asks are logged and nothing opens.
+ */
+class DefaultPlugSceneActionRouterServiceImpl : AbsPlugSceneActionRouterService() {
+    override fun B(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: DelayActionRouter) {
+        val intent = Intent(context, DelayActivity::class.java)
+            .putExtra(DelayActivity.EXTRA_ACTION_INDEX, router.index ?: -1)
+            .putExtra(DelayActivity.EXTRA_DELAY_ACTION, router.delayAction)
+        router.bizType?.let { intent.putExtra(DelayActivity.EXTRA_BIZ_TYPE, it) }
+        if (resultLauncher != null) resultLauncher.launch(intent) else context.startActivity(intent)
+    }
+
+    override fun D0(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: ChooseActionRouter) {
+        L.w(TAG, "no action kind page in this app")
+    }
+
+    override fun W0(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: LinkageTypeListRouter) {
+        L.w(TAG, "no linkage kinds page in this app")
+    }
+
+    override fun o1(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: MessagePushRouter) {
+        L.w(TAG, "no message push page in this app")
+    }
+
+    private companion object {
+        const val TAG = "SceneActionRouter"
+    }
+}

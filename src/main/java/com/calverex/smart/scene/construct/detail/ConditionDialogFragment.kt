@@ -1,0 +1,39 @@
+package com.calverex.smart.scene.construct.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.DialogFragment
+import com.calverex.smart.scene.business.R
+import com.calverex.smart.scene.condition.timer.TimerActivity
+import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
+import com.calverex.smart.widget.common.cell.ThingCommonCell
+
+/**
+ * The scene editor's "add condition" menu: the condition kinds whose pages this app has (the schedule, i.e. the timer
+ * page); a pick opens its page on a new condition and closes the menu.
+ */
+class ConditionDialogFragment : DialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(ThingCommonCell(requireContext()).apply {
+                id = com.example.smarthome.R.id.scene_condition_add_timer
+                title = getString(R.string.scene_condition_timer_title)
+                setOnClickListener {
+                    TimerActivity.start(requireActivity(), null, null, false, null, null)
+                    dismiss()
+                }
+            })
+        }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(scheme: OperateSceneSchemeEnum): ConditionDialogFragment = ConditionDialogFragment().apply {
+            arguments = Bundle().apply { putSerializable("extra_operate_schema", scheme) }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calverex.smart.scene.model.action
+
+/**
+ * An entry of the scene editor's "add action" menu: its icon, its title, the action type it adds, and whether the
+ * scene is tap-to-run; an extension entry (a page of another module, by its url) also has its [extendItem].
+ */
+data class ActionItem(
+    val icon: Int,
+    val title: Int,
+    val actionType: String,
+    val isManual: Boolean,
+) {
+    var extendItem: ActionExtendItem? = null
+}
+
+/** An extension entry of the "add action" menu: the action executor it adds and the page that adds it. */
+data class ActionExtendItem(val actionExecutor: String, val jumpUrl: String?)

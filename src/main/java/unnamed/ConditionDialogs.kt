@@ -1,0 +1,81 @@
+package unnamed
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.calverex.smart.android.common.utils.L
+import com.calverex.smart.scene.action.delay.DelayActivity
+import com.calverex.smart.scene.condition.timer.TimerActivity
+import com.calverex.smart.scene.construct.detail.ActionDeviceDialogFragment
+import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.action.SceneAction
+import com.calverex.smart.scene.model.condition.SceneCondition
+import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
+
+/** Opens the scene editor's condition and action pages for a row or a menu entry. */
+object ConditionDialogs {
+    private const val TAG = "EditScene_ConditionDialogs"
+
+    /** A timer condition's entity type. */
+    private const val TIMER = 6
+
+    /** The scene mini program's id: no file gives one (its pages, such as the room choice, are not in this app). */
+    @JvmStatic
+    fun getMiniAppId(): String? = null
+
+    /** A condition row tapped: its page, on the condition at [position] (the timer page for a timer). */
+    @JvmStatic
+    fun editCondition(condition: SceneCondition, activity: FragmentActivity, position: Int) {
+        if (condition.entityType == TIMER) {
+            TimerActivity.start(activity, position, condition, false, null, null)
+        } else {
+            L.i(TAG, "no page for condition type ${condition.entityType}")
+        }
+    }
+
+    /** An action row tapped: its page, on the action at [index] (the delay page for a delay). */
+    @JvmStatic
+    @JvmOverloads
+    fun showActionDetail(action: SceneAction, activity: FragmentActivity, index: Int, devId: String? = null, normalScene: NormalScene? = null) {
+        if (action.actionExecutor == "delay") {
+            activity.startActivity(
+                Intent(activity, DelayActivity::class.java)
+                    .putExtra(DelayActivity.EXTRA_ACTION_INDEX, index)
+                    .putExtra(DelayActivity.EXTRA_DELAY_ACTION, action),
+            )
+        } else {
+            L.i(TAG, "no page for action ${action.actionExecutor} of ${devId ?: normalScene?.id}")
+        }
+    }
+
+    /** The menu of an action type: a device action ("dpIssue") opens the device action menu. */
+    @JvmStatic
+    @JvmOverloads
+    fun showDialog(type: String, activity: FragmentActivity, operateSceneScheme: OperateSceneSchemeEnum = OperateSceneSchemeEnum.SCHEMA_NORMAL, devId: String? = null) {
+        if (type == "dpIssue") {
+            ActionDeviceDialogFragment.newInstance(operateSceneScheme)
+                .show(activity.supportFragmentManager, ActionDeviceDialogFragment::class.java.name)
+        } else {
+            L.i(TAG, "no menu for $type ($devId)")
+        }
+    }
+
+    /** The extras an extension action page is opened with: the action type it adds. */
+    @JvmStatic
+    fun buildActionExtras(actionType: String): android.os.Bundle = android.os.Bundle().apply { putString("actionType", actionType) }
+
+    /** An "add action" entry picked: the page that adds that action (the delay page for a delay) to the scene being edited. */
+    @JvmStatic
+    fun openActionPage(
+        actionType: String,
+        activity: android.app.Activity,
+        zigbeeDevId: String?,
+        editScene: NormalScene?,
+        mixedMode: OperateSceneSchemeEnum,
+    ) {
+        if (actionType == "delay") {
+            activity.startActivity(Intent(activity, DelayActivity::class.java))
+        } else {
+            L.i(TAG, "no page for action $actionType ($zigbeeDevId, ${editScene?.id}, $mixedMode)")
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.calverex.smart.android.common.utils.L
+
+/** The mini app's logger: its lines go to the SDK's log. */
+object Logger6 {
+    @JvmStatic
+    fun debug(tag: String, msg: String) = L.d(tag, msg)
+}

@@ -1,0 +1,64 @@
+package com.calverex.smart.ipc.panelmore.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calverex.smart.camera.whitepanel.activity.ThingCameraPanelActivity;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import unnamed.BaseActivity;
+import unnamed.Router;
+
+/** The camera's settings page, opened from the camera panel's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraSettingActivityTest {
+
+    /** The panel's menu opens the settings page, which lists the stand-in camera's functions. */
+    @Test
+    public void thePanelMenuOpensTheSettingsWithTheCameraFunctions() throws Exception {
+        DeviceBean camera = TestSession.signInWithDevice("camsettingspage@example.com", StandInDevice.Kind.CAMERA);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("extra_camera_uuid", camera.getDevId());
+        TestSession.lastTapLongAgo();
+        Router.open(screen, "camera_panel", extras);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        Activity panel = Robolectric.buildActivity(ThingCameraPanelActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ((BaseActivity) panel).getToolBar().getMenu().performIdentifierAction(R.id.camera_panel_more, 0);
+        Intent settings = shadowOf(panel).getNextStartedActivity();
+        assertEquals(CameraSettingActivity.class.getName(), settings.getComponent().getClassName());
+        CameraSettingActivity page = Robolectric.buildActivity(CameraSettingActivity.class, settings).setup().get();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        TestSession.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            return TestSession.findText(list, "Flip screen") != null;
+        });
+        assertNotNull(TestSession.findText(list, "Flip screen"));
+        assertNotNull(TestSession.findText(list, "Collision alert"));
+        assertNotNull(TestSession.findText(list, "Remove device"));
+    }
+}
