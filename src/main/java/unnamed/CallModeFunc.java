@@ -1,19 +1,16 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
 import com.example.smarthome.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** The talk mode row, offered for a camera that talks both ways (two talk modes kept on the phone, "callmode_count"). */
 public class CallModeFunc extends DevFunc {
@@ -37,10 +34,5 @@ public class CallModeFunc extends DevFunc {
     @Override
     public boolean isSupport() {
         return new CameraPrefs(AppContext.getContext(), devId).getInt("callmode_count", -1) == 2;
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 }

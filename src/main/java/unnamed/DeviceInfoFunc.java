@@ -1,19 +1,15 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
 import com.example.smarthome.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** A base station's information row (its name and whether it is online). */
 public class DeviceInfoFunc extends DevFunc {
@@ -29,10 +25,5 @@ public class DeviceInfoFunc extends DevFunc {
     @Override
     public int getNameResId() {
         return R.string.ipc_setting_station_info;
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calverex.smart.camera.base.func.DevFunc;
@@ -10,7 +9,6 @@ import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
-import com.example.smarthome.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,14 +1,8 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Handler;
-
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.example.smarthome.R;
-
-import java.util.List;
 
 /** The base station's detection row (the manager's V). */
 public class ExposureFunc extends DevFunc {
@@ -32,10 +26,5 @@ public class ExposureFunc extends DevFunc {
     @Override
     public boolean isSupport() {
         return camera != null && camera.V();
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 }

@@ -1,14 +1,8 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Handler;
-
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.example.smarthome.R;
-
-import java.util.List;
 
 /** The base station's anti-flicker row (the manager's K), opening the station's doorbell settings page. */
 public class FlickerFunc extends DevFunc {
@@ -32,10 +26,5 @@ public class FlickerFunc extends DevFunc {
     @Override
     public boolean isSupport() {
         return camera != null && camera.K();
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 }

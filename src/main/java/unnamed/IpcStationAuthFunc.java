@@ -1,19 +1,15 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
 import com.example.smarthome.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** The base station authorisation row, offered once the cloud says the camera is authorised. */
 public class IpcStationAuthFunc extends DevFunc {
@@ -40,10 +36,5 @@ public class IpcStationAuthFunc extends DevFunc {
     @Override
     public boolean isSupport() {
         return authorized;
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 }

@@ -41,7 +41,7 @@ class MapSearchAddressPresenter(private val context: Context, private val view: 
 
     // Falls back to the Google model when no Amap service is available
     private fun createAmapModel(): IMapSearchAddressModel? {
-        return (ServiceManager.getInstance().findService(AbsAmapService::class.java.name) as AbsAmapService?)?.M1(
+        return (ServiceManager.getInstance().findService(AbsAmapService::class.java.name) as AbsAmapService?)?.createSearchAddressModel(
             context,
             mHandler
         ) ?: createGoogleModel()
@@ -51,7 +51,7 @@ class MapSearchAddressPresenter(private val context: Context, private val view: 
 	 * Returns null when no Google map service is registered; every model call is then skipped.
 	 */
 	private fun createGoogleModel(): IMapSearchAddressModel? {
-        return (ServiceManager.getInstance().findService(AbsGoogleMapService::class.java.name) as AbsGoogleMapService?)?.N1(
+        return (ServiceManager.getInstance().findService(AbsGoogleMapService::class.java.name) as AbsGoogleMapService?)?.createSearchAddressModel(
             context,
             mHandler
         )
@@ -63,7 +63,7 @@ class MapSearchAddressPresenter(private val context: Context, private val view: 
      */
     private fun createMapBoxModel(): IMapSearchAddressModel? {
         L.i("MapSearchAddressPresenter", "getMapBoxSearchModel")
-        return (ServiceManager.getInstance().findService(AbsGoogleMapService::class.java.name) as AbsGoogleMapService?)?.L1(
+        return (ServiceManager.getInstance().findService(AbsGoogleMapService::class.java.name) as AbsGoogleMapService?)?.createAddressSearchModel(
             context,
             mHandler
         )

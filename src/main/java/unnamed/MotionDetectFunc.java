@@ -1,22 +1,12 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Handler;
-
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
-import com.example.smarthome.R;
-
-import java.util.List;
 
 /** The display adjustment row; no line gives its data point, so no camera offers it. */
 public class MotionDetectFunc extends DevFunc {
-    private final IThingMqttCameraDeviceManager camera;
-
     public MotionDetectFunc(IThingMqttCameraDeviceManager camera, int msgClick) {
         super(msgClick);
-        this.camera = camera;
     }
 
     @Override
@@ -25,17 +15,7 @@ public class MotionDetectFunc extends DevFunc {
     }
 
     @Override
-    public int getNameResId() {
-        return R.string.ipc_setting_display;
-    }
-
-    @Override
     public boolean isSupport() {
         return false;
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 }

@@ -21,16 +21,10 @@ object NotificationUtils {
     @JvmStatic
     fun isNotificationEnabled(context: Context): Boolean = isEnabled(context)
 
-    /** The system page of the app's notifications, or of one of its channels when a channel id is given. */
+    /** The system page of the app's notifications (its one caller names no channel). */
+    @Suppress("UNUSED_PARAMETER")
     @JvmStatic
-    fun openNotificationSettings(context: Context, channelId: String?) {
-        if (channelId == null) return openSettings(context)
-        val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
-            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
-            .putExtra(Settings.EXTRA_CHANNEL_ID, channelId)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
-    }
+    fun openNotificationSettings(context: Context, channelId: String?) = openSettings(context)
 
     /** Xiaomi's system keeps the notification switches on the app's details page. */
     @JvmStatic

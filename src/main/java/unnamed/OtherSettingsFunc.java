@@ -1,14 +1,8 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Handler;
-
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.example.smarthome.R;
-
-import java.util.List;
 
 /** The feedback row (the help centre's feedback page). */
 public class OtherSettingsFunc extends DevFunc {
@@ -24,10 +18,5 @@ public class OtherSettingsFunc extends DevFunc {
     @Override
     public int getNameResId() {
         return R.string.ipc_setting_feedback;
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 }

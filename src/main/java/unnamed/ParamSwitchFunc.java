@@ -1,19 +1,14 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
-import com.example.smarthome.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** A setting's row named by its caller, offered when the camera has the data point; a tap opens its page. */
 public class ParamSwitchFunc extends DevFunc {
@@ -43,10 +38,5 @@ public class ParamSwitchFunc extends DevFunc {
     @Override
     public boolean isSupport() {
         return supports(camera, dpCode);
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 }

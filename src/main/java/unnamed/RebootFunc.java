@@ -1,19 +1,15 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
 import com.example.smarthome.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** The camera's removal row (a tap asks to remove it), offered while the row is usable. */
 public class RebootFunc extends DevFunc {
@@ -37,10 +33,5 @@ public class RebootFunc extends DevFunc {
     @Override
     public boolean isSupport() {
         return usable;
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -8,12 +7,10 @@ import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
 import com.example.smarthome.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The recommended goods row of the user's country, offered once the cloud gives access and the goods'
@@ -61,11 +58,6 @@ public class RecommendGoodsItem extends DevFunc {
     @Override
     public boolean isSupport() {
         return isReady() && !OPENED.contains(devId);
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 
     @Override

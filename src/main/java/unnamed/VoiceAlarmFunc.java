@@ -1,14 +1,8 @@
 package unnamed;
 
-import android.content.Context;
-import android.os.Handler;
-
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
-import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import com.example.smarthome.R;
-
-import java.util.List;
 
 /** The collision alert row (ipc_collision_alert), opening its page. */
 public class VoiceAlarmFunc extends DevFunc {
@@ -32,10 +26,5 @@ public class VoiceAlarmFunc extends DevFunc {
     @Override
     public boolean isSupport() {
         return supports(camera, "ipc_collision_alert");
-    }
-
-    @Override
-    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
-        return clickRow(context, "");
     }
 }

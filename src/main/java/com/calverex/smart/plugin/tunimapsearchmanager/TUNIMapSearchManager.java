@@ -17,7 +17,7 @@ import com.calverex.smart.plugin.tunimapsearchmanager.bean.LocationCoordinate2D;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePlugin;
+import unnamed.BaseUniPlugin;
 import unnamed.MapSearchAddressPresenter;
 import unnamed.PluginClient;
 
@@ -26,7 +26,7 @@ import unnamed.PluginClient;
  * Results come back through the view methods below and go to the callbacks stored by the latest
  * request.
  */
-public class TUNIMapSearchManager extends BasePlugin implements ITUNIMapSearchManagerSpec, IMapSearchAddressView {
+public class TUNIMapSearchManager extends BaseUniPlugin implements ITUNIMapSearchManagerSpec, IMapSearchAddressView {
     private static final String TAG = "TUNIMapSearchManager";
 
     public TUNIMapSearchManager(PluginClient mPluginClient) {
@@ -68,7 +68,7 @@ public class TUNIMapSearchManager extends BasePlugin implements ITUNIMapSearchMa
         Double longitude = coordinate2D.longitude;
         L.i(TAG, "getAddressInfo  latitude=" + latitude + "longitude=" + longitude);
         ThingSearchAddressResult searchAddressResult = new ThingSearchAddressResult(info.poiID, info.name, info.address, latitude, longitude);
-        mMapSearchAddressPresenter.recordAddress(searchAddressResult);
+        mMapSearchAddressPresenter.X(searchAddressResult);
     }
 
     @Override

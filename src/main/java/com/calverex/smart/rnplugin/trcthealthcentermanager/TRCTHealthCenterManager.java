@@ -143,7 +143,7 @@ public class TRCTHealthCenterManager extends ReactContextBaseJavaModule implemen
                 }
 
                 @Override
-                public void onFailure(String errorMessage, int errorCode) {
+                public void onError(String errorMessage, int errorCode) {
                     if (failureCallback != null) {
                         // Failure sends the message first and the numeric code second.
                         failureCallback.invoke(errorMessage, errorCode);

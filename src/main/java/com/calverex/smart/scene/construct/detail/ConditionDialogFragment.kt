@@ -31,9 +31,9 @@ class ConditionDialogFragment : DialogFragment() {
         }
 
     companion object {
+        /** The menu is the same for every scheme. */
+        @Suppress("UNUSED_PARAMETER")
         @JvmStatic
-        fun newInstance(scheme: OperateSceneSchemeEnum): ConditionDialogFragment = ConditionDialogFragment().apply {
-            arguments = Bundle().apply { putSerializable("extra_operate_schema", scheme) }
-        }
+        fun newInstance(scheme: OperateSceneSchemeEnum): ConditionDialogFragment = ConditionDialogFragment()
     }
 }

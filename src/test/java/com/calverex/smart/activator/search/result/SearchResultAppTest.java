@@ -18,6 +18,7 @@ import android.view.View;
 import com.calverex.smart.activator.core.kit.ThingActivatorCoreKit;
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean;
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanFailureBean;
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean;
 import com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback;
 import com.calverex.smart.activator.search.result.room.SubDeviceSelectRoomActivity;
 import com.calverex.smart.activator.search.result.ui.SearchResultActivity;
@@ -113,5 +114,31 @@ public class SearchResultAppTest {
         assertNotNull(paired);
         assertEquals("Hall", StandInCloud.get().roomOfDevice(paired.getDevId()).getName());
         assertNotNull(TestSession.findText(root, String.format(results.getString(R.string.search_success_title), 1)));
+    }
+
+    /** A found device the cloud refuses (its limit) is listed failed with the cloud's reason, beside the one that can be added. */
+    @Test
+    public void limitedDeviceIsListedFailed() throws Exception {
+        TestSession.signIn("searchlimit@example.com");
+        ThingActivatorScanDeviceBean socket = new ThingActivatorScanDeviceBean("ez_socket", "Desk socket", null);
+        ThingActivatorScanDeviceBean lamp = new ThingActivatorScanDeviceBean("ez_lamp", "Hall lamp", null);
+        ThingDeviceActiveLimitBean limit = new ThingDeviceActiveLimitBean();
+        limit.setUuid("ez_lamp");
+        limit.setName("Hall lamp");
+        limit.setErrorCode(ThingDeviceActiveLimitBean.DEVICE_ALREADY_BIND);
+        limit.setErrorMsg("Bound to another home");
+        Bundle extras = new Bundle();
+        extras.putSerializable("scan_device_list", new ArrayList<>(Arrays.asList(socket, lamp)));
+        extras.putSerializable("limit_device_list", new ArrayList<>(Collections.singletonList(limit)));
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "activator-search-result", extras);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = results.getWindow().getDecorView();
+        assertNotNull(TestSession.findText(root, "Bound to another home"));
+        assertNotNull(TestSession.findText(root, "Desk socket"));
+        assertNotNull(TestSession.findText(root, results.getString(R.string.search_state_add)));
     }
 }

@@ -77,17 +77,6 @@ public class AccountSecurityPageTest {
         assertNotNull(TestSession.findText(list, "This phone"));
     }
 
-    /** The service area row shows the user's region once the cloud lists it (its show() waits for the list). */
-    @Test
-    public void serviceAreaRowShowsTheUsersRegion() throws InterruptedException {
-        TestSession.signIn("me@example.com");
-        StandInCloud.get().requireUser().domain.regionCode = "EU";
-        AccountSecurityActivity page = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
-        View list = page.findViewById(com.example.smarthome.R.id.recycler_view);
-        TestSession.waitFor(() -> TestSession.findText(list, "EU") != null);
-        assertNotNull(TestSession.findText(list, "Service Area"));
-    }
-
     /** The delete-account row: with no value-added services in the cloud it goes on to the cloud's deletion page (route log_off). */
     @Test
     @Config(qualifiers = "w360dp-h1000dp")

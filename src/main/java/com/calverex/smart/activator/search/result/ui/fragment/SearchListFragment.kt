@@ -76,7 +76,8 @@ class SearchListFragment : Fragment() {
 
     private fun readArguments() {
         arguments?.let {
-            ssid = it.getString("config_ssid") ?: Wifi.getCurrentSsid()
+            // The phone's Wi-Fi, read once the device pages' Wifi knows the app (it may be the first page to need it).
+            ssid = it.getString("config_ssid") ?: Wifi.run { init(requireActivity().application); getCurrentSsid() }
             password = it.getString("config_pass") ?: if (TextUtils.isEmpty(ssid)) "" else AutoScanStateReader.readWifiPassword(ssid)
             token = it.getString("config_token") ?: ""
         }

@@ -1,6 +1,6 @@
-// Stand-in for the map kit's map page base (a map engine: not rebuilt). It joins the app's stand-in map,
-// unnamed.MapBaseActivity (no map drawn: the point's coordinates; "my location" is the phone's last known
-// position), and hosts Hilt's activity component for the page's view model.
+// Base of the light scene's map page: the app's map page (unnamed.MapBaseActivity: the point's coordinates;
+// "my location" is the phone's last known position) that starts at the page's MapInitConfig, tells the page
+// where the map settled, and hosts Hilt's activity component for the page's view model.
 package com.calverex.smart.light.scene.plug.location.activity;
 
 import android.os.Bundle;
