@@ -10,7 +10,8 @@ import com.calverex.smart.personal.core.bean.ThirdIntegrationBean
  * The cameras' cloud calls: the home's privacy shielding (all the home's cameras covered, or not), a camera's device
  * info (the SDK's device API thing.m.device.get: id, time zone, IP ...); for the settings page: who shared the
  * camera (the device details' share lookup), the third-party integrations, the camera's removal, and the
- * camera's freeze state, base station authorisation and AP mode support (APIs derived from the callers' names).
+ * camera's freeze state, base station authorisation and AP mode support (no line names their APIs: each is asked
+ * for by its caller's name, and the stand-in cloud refuses them).
  */
 class CameraBusiness : Business() {
     fun switchPrivacyShielding(homeId: Long, open: Boolean, listener: ResultListener<Boolean>?) {
@@ -74,8 +75,8 @@ class CameraBusiness : Business() {
         const val API_PRIVACY_SHIELDING = "thing.m.ipc.privacy.shielding.switch"
         const val API_THIRD_INTEGRATIONS = "thing.m.personal.third.integration.list"
         const val API_DEVICE_REMOVE = "thing.m.device.remove"
-        const val API_FREEZE_STATUS = "thing.m.ipc.freeze.status.get"
-        const val API_AP_SUPPORT = "thing.m.ipc.ap.support.get"
-        const val API_STATION_AUTH = "thing.m.ipc.station.auth.get"
+        const val API_FREEZE_STATUS = "getFreezeStatus"
+        const val API_AP_SUPPORT = "queryApSupport"
+        const val API_STATION_AUTH = "getIpcStationAuth"
     }
 }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.evaluation.view.MaxHeightRecyclerView
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.scene.model.RoomTag
 import com.calverex.smart.scene.model.action.SceneAction
@@ -92,21 +92,12 @@ object SceneRepository2 {
     }
 }
 
-/** A list that grows with its rows up to [maxHeight], then scrolls. */
-class MaxHeightListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
-    var maxHeight: Int = Int.MAX_VALUE
-
-    override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST))
-    }
-}
-
 /** The run result dialog's views (layout scene_execute_result). */
 class ExecuteResultBinding private constructor(val root: View) {
     val clContent: View = root.findViewById(R.id.scene_execute_content)
     val tvSceneName: TextView = root.findViewById(R.id.scene_execute_name)
     val ivClose: ImageView = root.findViewById(R.id.scene_execute_close)
-    val recyclerView: MaxHeightListView = root.findViewById(R.id.scene_execute_list)
+    val recyclerView: MaxHeightRecyclerView = root.findViewById(R.id.scene_execute_list)
     val llSecondConfirmCheck: View = root.findViewById(R.id.scene_execute_second_confirm)
     val ivCheckbox: ImageView = root.findViewById(R.id.scene_execute_checkbox)
     val llExecuteResultPreviewOperate: View = root.findViewById(R.id.scene_execute_preview_operate)

@@ -11,8 +11,8 @@ import com.calverex.smart.panel.usecase.panelmore.interactor.repository.OfflineS
 import io.reactivex.Observable;
 
 /**
- * The offline reminder's cloud calls (APIs derived from the repository's names): each answer as a
- * Response, unsuccessful when the cloud refuses.
+ * The offline reminder's cloud calls (no line names their APIs: each is asked for by the repository's
+ * name for it): each answer as a Response, unsuccessful when the cloud refuses.
  */
 public class OffLineDataSource implements OfflineStatusRepository {
 
@@ -20,22 +20,22 @@ public class OffLineDataSource implements OfflineStatusRepository {
 
     @Override
     public Observable<Response<UpdateOffLineBean>> updateOfflineStatus(String devId, boolean isChecked) {
-        return call("thing.m.device.offline.status.update", devId, isChecked, UpdateOffLineBean.class);
+        return call("updateOfflineStatus", devId, isChecked, UpdateOffLineBean.class);
     }
 
     @Override
     public Observable<Response<Boolean>> getOfflineStatus(String devId) {
-        return call("thing.m.device.offline.status.get", devId, null, Boolean.class);
+        return call("getOfflineStatus", devId, null, Boolean.class);
     }
 
     @Override
     public Observable<Response<Boolean>> isOfflineStatusSupported(String devId) {
-        return call("thing.m.device.offline.status.support", devId, null, Boolean.class);
+        return call("isOfflineStatusSupported", devId, null, Boolean.class);
     }
 
     @Override
     public Observable<Response<String>> getOfflineHelpUrl() {
-        return call("thing.m.device.offline.help.url", null, null, String.class);
+        return call("getOfflineHelpUrl", null, null, String.class);
     }
 
     private <T> Observable<Response<T>> call(String api, String devId, Boolean open, Class<T> type) {

@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Whether a paired device may be edited (its name and room) from the search result list: the app's switches
- * "pair_device_edit_enabled" and "pair_device_edit_supported" (off unless the app sets them).
+ * Whether a paired device may be edited (its name and room) from the search result list beyond the app's switch
+ * "is_pair_device_edit_enable": nothing in the app allows it, so both answer no.
  */
 object PairEditConfig {
-    fun isEditEnabled(): Boolean = FeatureSwitch.getBoolean("pair_device_edit_enabled", false)
+    fun isEditEnabled(): Boolean = false
 
-    fun isEditSupported(): Boolean = FeatureSwitch.getBoolean("pair_device_edit_supported", false)
+    fun isEditSupported(): Boolean = false
 }

@@ -1,20 +1,13 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 import com.calverex.smart.camera.base.func.DevFunc;
-import com.calverex.smart.camera.base.utils.DelegateUtil;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
-import com.calverex.smart.camera.uiview.adapter.item.CheckClickItem;
-import com.calverex.smart.camera.uiview.adapter.item.NormaItem;
-
-import java.util.ArrayList;
 
 /** A setting's row named by its caller, offered when the camera has the data point; a tap opens its page. */
 public class ParamSwitchFunc extends DevFunc {
-    private final IThingMqttCameraDeviceManager camera;
+    protected final IThingMqttCameraDeviceManager camera;
     private final int nameResId;
-    private final String dpCode;
+    protected final String dpCode;
     private final String typeName;
 
     public ParamSwitchFunc(int msgClick, IThingMqttCameraDeviceManager camera, int nameResId, String dpCode, String typeName) {

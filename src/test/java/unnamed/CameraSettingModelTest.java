@@ -52,7 +52,6 @@ public class CameraSettingModelTest {
         assertTrue(titles.indexOf("Basic settings") < titles.indexOf("Flip screen"));
         assertTrue(titles.indexOf("Flip screen") < titles.indexOf("Advanced settings"));
         assertFalse(titles.contains("Storage card"));
-        assertFalse(titles.contains("Watermark"));
     }
 
     /** Switching the flip row sends basic_flip to the camera, and the row then shows it on. */

@@ -305,7 +305,7 @@ public final class CloudApi {
         APIS.put("thing.m.product.icon.list", (p, g) -> new ArrayList<>());
         // the camera products' configuration (the settings page's HBusiness): one entry for each product the stand-in
         // holds among those asked for (a JSON array of ids); no stand-in product has 4G, so none has a traffic renewal page
-        APIS.put("thing.m.ipc.product.config.list", (p, g) -> {
+        APIS.put("getProductConfig", (p, g) -> {
             JSONArray configs = new JSONArray();
             for (Object id : JSON.parseArray(p.getString("productIds"))) {
                 if (c().productOrNull(String.valueOf(id)) == null) continue;

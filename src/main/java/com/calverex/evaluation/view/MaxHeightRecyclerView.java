@@ -6,13 +6,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A list that grows with its items up to a height of 240 dp, then scrolls. */
+/** A list that grows with its items up to its max height (240 dp unless set), then scrolls. */
 public class MaxHeightRecyclerView extends RecyclerView {
-    private final int maxHeight;
+    private int maxHeight;
 
     public MaxHeightRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         maxHeight = (int) (240 * getResources().getDisplayMetrics().density);
+    }
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.calverex.smart.android.base.ApiParams
-import com.calverex.smart.scene.model.home.DelayJobChangeType
 import unnamed.OperateDelayExecutionParams
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.android.network.Business
@@ -106,18 +105,9 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         return true
     }
 
-    override suspend fun operateDelayExecution(params: OperateDelayExecutionParams): Boolean {
-        val add = params.jobChangeType == DelayJobChangeType.EXECUTION_JOB_ADD
-        request(ApiParams(if (add) API_DELAY_ADD else API_DELAY_REMOVE, "1.0").apply {
-            putPostData("homeId", params.homeId)
-            putPostData("ruleId", params.sceneId)
-            if (add) {
-                putPostData("timeZoneId", params.timeZoneId)
-                putPostData("delaySeconds", params.delaySeconds)
-            }
-        })
-        return true
-    }
+    /** No line of the tree names the cloud's delayed-run API, so a delayed run (set or cancel) is refused. */
+    override suspend fun operateDelayExecution(params: OperateDelayExecutionParams): Boolean =
+        throw IllegalStateException("no cloud API for a delayed run")
 
     /** Asks the cloud; its refusal is thrown with its code and message. */
     private fun request(params: ApiParams) {
@@ -161,9 +151,6 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         const val API_REMOVE = "thing.m.linkage.rule.remove"
         const val API_SORT = "thing.m.linkage.rule.sort"
         const val API_ROOMS_ADD = "thing.m.linkage.rule.room.batch.add"
-        // a delayed run set or cancelled (names derived from the caller, OperateDelayExecutionUseCase)
-        const val API_DELAY_ADD = "thing.m.linkage.rule.delay.add"
-        const val API_DELAY_REMOVE = "thing.m.linkage.rule.delay.remove"
 
         /** Each home's scenes as last fetched (kept here: the graph makes a new repository per ask). */
         private val lists = MutableStateFlow<Map<Long, List<NormalScene>>>(emptyMap())

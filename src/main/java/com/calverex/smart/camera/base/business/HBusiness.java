@@ -7,12 +7,12 @@ import com.calverex.smart.camera.base.bean.ProductConfigBean;
 import java.util.ArrayList;
 
 /**
- * The camera products' configuration from the cloud (thing.m.ipc.product.config.list, derived from
- * getProductConfig): one entry per product id of the JSON array asked for.
+ * The camera products' configuration from the cloud (no line names its API: asked for by the caller's
+ * name, getProductConfig): one entry per product id of the JSON array asked for.
  */
 public class HBusiness extends Business {
 
-    private static final String API_PRODUCT_CONFIG = "thing.m.ipc.product.config.list";
+    private static final String API_PRODUCT_CONFIG = "getProductConfig";
 
     public void getProductConfig(String productIds, ResultListener<ArrayList<ProductConfigBean>> listener) {
         ApiParams params = new ApiParams(API_PRODUCT_CONFIG, "1.0");

@@ -4,13 +4,13 @@ package com.calverex.smart.camera.ipccamerasdk.cloud;
 public interface IThingCloudCamera {
 
     /**
-     * The camera's cloud storage page configuration from the cloud (its "url"; API derived from this name,
-     * thing.m.ipc.cloud.storage.url.config).
+     * The camera's cloud storage page configuration from the cloud (its "url"; no line names the API: asked
+     * for by this method's name, which the stand-in cloud refuses).
      */
     default void getCloudStorageUrlConfig(boolean isNewPage, String homeId, String devId, String extra, String lang,
             com.calverex.smart.android.network.Business.ResultListener<com.alibaba.fastjson.JSONObject> listener) {
         com.calverex.smart.android.base.ApiParams params =
-                new com.calverex.smart.android.base.ApiParams("thing.m.ipc.cloud.storage.url.config", "1.0");
+                new com.calverex.smart.android.base.ApiParams("getCloudStorageUrlConfig", "1.0");
         params.putPostData("homeId", homeId);
         params.putPostData("devId", devId);
         params.putPostData("lang", lang);

@@ -16,6 +16,10 @@ import unnamed.SettingListPresenter;
 public class CameraRecordSettingActivity extends BaseListActivity {
 
     private SettingListPresenter presenter;
+    /** The page's one setting: its title, data point and row type (DoorbellNotDisturbSetActivity sets its own). */
+    protected int titleRes = R.string.ipc_setting_local_record;
+    protected String dpCode = "record_switch";
+    protected String typeName = CameraDataType.RECORD.getName();
 
     public static Intent newIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraRecordSettingActivity.class);
@@ -27,12 +31,12 @@ public class CameraRecordSettingActivity extends BaseListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new SettingListPresenter(this, this, mDevId,
-                camera -> new AutoSirenFunc(camera, R.string.ipc_setting_local_record, "record_switch", CameraDataType.RECORD.getName()));
+                camera -> new AutoSirenFunc(camera, titleRes, dpCode, typeName));
     }
 
     @Override
     public String getActivityTitle() {
-        return getString(R.string.ipc_setting_local_record);
+        return getString(titleRes);
     }
 
     @Override

@@ -141,9 +141,6 @@ public class ThingCommonDialog implements IThingCommonDialog {
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         button.setTextColor(color != 0 ? color : (which == BUTTON_POSITIVE ? Color.parseColor("#FF1F6FEB") : Color.parseColor("#FF5C5F62")));
         button.setMinHeight(dp(48));
-        if ((which == BUTTON_POSITIVE ? builder.positiveStyle : which == BUTTON_NEGATIVE ? builder.negativeStyle : 0) == 1) {
-            button.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
-        }
         button.setTag(which);
         button.setOnClickListener(v -> {
             OnClickListener l = listener != null ? listener : builder.buttonClickListener;
@@ -273,8 +270,6 @@ public class ThingCommonDialog implements IThingCommonDialog {
         private CharSequence thirdText;
         private int positiveColor;
         private int negativeColor;
-        private int positiveStyle;
-        private int negativeStyle;
         private OnClickListener positiveListener;
         private OnClickListener negativeListener;
         private OnClickListener neutralListener;
@@ -356,15 +351,12 @@ public class ThingCommonDialog implements IThingCommonDialog {
             return this;
         }
 
-        /** The confirm button's style: 1 shows it in bold. */
+        /** The buttons' style; the dialog's buttons have one look, so it changes nothing. */
         public Builder setConfirmButtonStyle(int style) {
-            this.positiveStyle = style;
             return this;
         }
 
-        /** The cancel button's style: 1 shows it in bold. */
         public Builder setCancelButtonStyle(int style) {
-            this.negativeStyle = style;
             return this;
         }
 

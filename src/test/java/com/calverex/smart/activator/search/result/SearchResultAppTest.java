@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.SupplicantState;
@@ -65,7 +64,6 @@ public class SearchResultAppTest {
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         ReflectionHelpers.setField(Wifi.INSTANCE, "application", null);
-        Wifi.INSTANCE.init((Application) app);
         ThingSecurityPreferenceGlobalUtil.set("THING_WIFI_PASSWD" + "HomeNet", "wifi-secret");
 
         // The kit's EZ search hears the stand-in devices in pairing range (the plug and the light).

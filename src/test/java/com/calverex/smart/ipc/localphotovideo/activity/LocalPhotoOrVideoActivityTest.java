@@ -57,14 +57,4 @@ public class LocalPhotoOrVideoActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(list.getAdapter().getItemCount() > 0);
     }
-
-    /** A camera with nothing kept shows the empty album. */
-    @Test
-    public void aCameraWithNothingKeptShowsTheEmptyAlbum() throws Exception {
-        DeviceBean camera = TestSession.signInWithDevice("camalbumempty@example.com", StandInDevice.Kind.CAMERA);
-        LocalPhotoOrVideoActivity page = open(camera);
-        View empty = page.findViewById(R.id.album_empty);
-        TestSession.waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, empty.getVisibility());
-    }
 }

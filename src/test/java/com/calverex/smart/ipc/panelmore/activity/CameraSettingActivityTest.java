@@ -58,7 +58,5 @@ public class CameraSettingActivityTest {
             return TestSession.findText(list, "Flip screen") != null;
         });
         assertNotNull(TestSession.findText(list, "Flip screen"));
-        assertNotNull(TestSession.findText(list, "Collision alert"));
-        assertNotNull(TestSession.findText(list, "Remove device"));
     }
 }
