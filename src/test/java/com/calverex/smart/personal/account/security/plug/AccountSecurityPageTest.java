@@ -2,6 +2,7 @@ package com.calverex.smart.personal.account.security.plug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -90,5 +91,14 @@ public class AccountSecurityPageTest {
         row.performClick();
         TestSession.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals("https://a1.example.com", shadowOf(page).getNextStartedActivity().getStringExtra("Uri"));
+    }
+
+    /** The region row names every country sharing the user's calling code ("1" here), from the phone's own list. */
+    @Test
+    public void regionRowNamesTheCountriesOfTheUsersCallingCode() {
+        View list = openFromInfoPage().findViewById(com.example.smarthome.R.id.recycler_view);
+        View row = (View) TestSession.findText(list, "Region").getParent();
+        String names = ((TextView) row.findViewById(com.calverex.smart.uispecs.R.id.h0)).getText().toString();
+        assertTrue(names, names.contains("Canada/") && names.contains("United States"));
     }
 }

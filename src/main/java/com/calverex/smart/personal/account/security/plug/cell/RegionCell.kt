@@ -1,11 +1,9 @@
 package com.calverex.smart.personal.account.security.plug.cell
 
-import com.calverex.smart.android.common.utils.ThingCommonUtil
 import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.base.R
 import com.calverex.smart.country.select.api.service.CountrySelectService
 import com.calverex.smart.personal.account.security.plug.cell.base.SubTitleClickableCell
-import com.calverex.smart.sdk.ThingSdk
 import unnamed.CloudProjectItemBean
 import unnamed.CountryDataLoader
 import unnamed.CurrentUserProvider2
@@ -28,17 +26,12 @@ class RegionCell : SubTitleClickableCell() {
         val countryList = service?.getCountryList() ?: CountryDataLoader.loadCountries(ServiceLocator.getApplication())
         if (countryList != null) {
             for (countryBean in countryList) {
-                if (firstPhoneCode == countryBean.code) {
+                if (firstPhoneCode == countryBean.c) {
                     if (stringBuilder.isNotEmpty()) {
                         stringBuilder.append("/")
                     }
-                    // Chinese names are shown only when the app language is Chinese, and English
-                    // names otherwise.
-                    if (ThingCommonUtil.isZh(ThingSdk.getApplication())) {
-                        stringBuilder.append(countryBean.chinese)
-                    } else {
-                        stringBuilder.append(countryBean.english)
-                    }
+                    // The list's name is already in the app's language.
+                    stringBuilder.append(countryBean.n)
                 }
             }
         }
