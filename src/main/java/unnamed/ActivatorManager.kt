@@ -29,9 +29,18 @@ class ActivatorManager private constructor() {
         synchronized(savedDevices) { savedDevices[uniqueId] = pid }
     }
 
+    /** Where the running pairing flow started ("panel": a gateway's page), sent with the flow's events. */
+    private var source: String? = null
+
+    fun setSource(source: String?) {
+        this.source = source
+    }
+
+    fun setConfigSource(source: String?) = setSource(source)
+
     private fun stat(eventId: String, values: Map<String, Any?>) {
         val stat = ServiceLocator.findService(StatService::class.java.name) as StatService?
-        stat?.event(eventId, values)
+        stat?.event(eventId, if (source == null) values else values + ("source" to source))
     }
 
     // The add-device home's events: how the user entered pairing, what the auto scan showed.

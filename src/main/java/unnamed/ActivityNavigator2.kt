@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.device.list.api.service.AbsDeviceListService
 
 /** Runs a page's action for a signed-in user; a guest (experience mode) is sent to log in instead. */
 object ActivityNavigator2 {
@@ -23,4 +25,9 @@ object ActivityNavigator2 {
      */
     @JvmStatic
     fun isExecuteToastEnabled(): Boolean = false
+
+    /** Whether the device list's relation manager is on; false when the list service, its config or the manager is absent. */
+    @JvmStatic
+    fun isRelationEnabled(): Boolean =
+        serviceOf<AbsDeviceListService>()?.getDeviceListConfig()?.relationManager?.isEnable == true
 }

@@ -17,4 +17,10 @@ object AppLogger {
     fun log(msg: String) = L.d(TAG, msg)
 
     fun error(msg: String?, cause: Throwable?) = L.e(TAG, msg ?: "", cause)
+
+    /** A tagged error line, as the camera settings models write it. */
+    fun error(tag: String, msg: String) = L.e(tag, msg)
+
+    /** A tagged warning line, as the camera settings models write it. */
+    fun warn(tag: String, msg: String) = L.w(tag, msg)
 }

@@ -405,6 +405,22 @@ public class BaseActivity extends AppCompatActivity {
         return view;
     }
 
+    /**
+     * A back icon at the toolbar's left (the platform's up arrow); a null listener closes the screen.
+     */
+    protected ImageView setDisplayLeftFirstIcon(View.OnClickListener listener) {
+        if (getToolBar() == null) return null;
+        ImageView view = new ImageView(this);
+        view.setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        view.setColorFilter(provideNavIconTintColor(), PorterDuff.Mode.SRC_IN);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        view.setPadding(pad, 0, pad, 0);
+        view.setOnClickListener(listener != null ? listener : v -> onBackPressed());
+        mToolBar.addView(view, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        return view;
+    }
+
     protected ImageView setDisplayRightIconFirst(int iconRes, View.OnClickListener listener) {
         rightImage = addIcon(iconRes, listener);
         if (rightImage != null) rightImage.setId(com.example.smarthome.R.id.toolbar_right_first_icon);

@@ -11,7 +11,8 @@ import com.calverex.smart.personal.core.bean.ThirdIntegrationBean
  * info (the SDK's device API thing.m.device.get: id, time zone, IP ...); for the settings page: who shared the
  * camera (the device details' share lookup), the third-party integrations, the camera's removal, and the
  * camera's freeze state, base station authorisation and AP mode support (no line names their APIs: each is asked
- * for by its caller's name, and the stand-in cloud refuses them).
+ * for by its caller's name, and the stand-in cloud refuses them); for the motion detection page, whether the camera's
+ * package alarm can be switched (thing.m.ipc.package.alarm.setting.get, named from its method: no line names it).
  */
 class CameraBusiness : Business() {
     fun switchPrivacyShielding(homeId: Long, open: Boolean, listener: ResultListener<Boolean>?) {
@@ -51,6 +52,13 @@ class CameraBusiness : Business() {
 
     fun queryApSupport(devId: String?, listener: ResultListener<JSONObject>?) = jsonRequest(API_AP_SUPPORT, devId, listener)
 
+    /** Whether the camera's package alarm can be switched ("businessResult"), for the motion detection page. */
+    fun getPackageAlarmSetting(devId: String?, listener: ResultListener<JSONObject?>?) {
+        val params = ApiParams(API_PACKAGE_ALARM_SETTING, "1.0")
+        params.putPostData("devId", devId)
+        asyncRequest(params, listener)
+    }
+
     private fun boolRequest(api: String, devId: String?, listener: ResultListener<Boolean>?) {
         val params = ApiParams(api, "1.0")
         params.putPostData("devId", devId)
@@ -78,5 +86,6 @@ class CameraBusiness : Business() {
         const val API_FREEZE_STATUS = "getFreezeStatus"
         const val API_AP_SUPPORT = "queryApSupport"
         const val API_STATION_AUTH = "getIpcStationAuth"
+        const val API_PACKAGE_ALARM_SETTING = "thing.m.ipc.package.alarm.setting.get"
     }
 }

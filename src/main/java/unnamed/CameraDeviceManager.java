@@ -30,6 +30,7 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
     private final OnDeviceChangedListener listener;
     private IThingDevice device;
     private IThingIPCDpHelper dpHelper;
+    private com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ ptz;
 
     public CameraDeviceManager(String devId, CameraNotifyEvent owner) {
         this(devId, owner, 0, null);
@@ -109,6 +110,12 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
     @Override
     public IThingDevice v0() {
         return devId == null ? null : device();
+    }
+
+    @Override
+    public com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ y3() {
+        if (ptz == null) ptz = ThingIPCSdk.getPTZInstance(devId);
+        return ptz;
     }
 
     @Override

@@ -7,6 +7,26 @@ public final class CapacityFormatter {
     private CapacityFormatter() {
     }
 
+    /**
+     * A capacity the cloud gives in bytes, in the largest unit that keeps it at 1 or more
+     * ("536870912" is "512.00 MB"); a value that is not a number is shown as it is.
+     */
+    public static String formatCapacity(String bytes) {
+        double value;
+        try {
+            value = Double.parseDouble(bytes);
+        } catch (NumberFormatException | NullPointerException e) {
+            return bytes == null ? "" : bytes;
+        }
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.2f %s", value, units[unit]);
+    }
+
     /** The folder a camera's snapshots go to: the app's files, Camera/<name>/picture/. */
     public static String getPicturePath(String name) {
         File dir = new File(ServiceLocator.getApplication().getFilesDir(), "Camera" + File.separator + name + File.separator + "picture");

@@ -29,4 +29,18 @@ public final class ColorUtils3 {
     public static int hsvToColor(float[] hsv) {
         return Color.HSVToColor(hsv);
     }
+
+    /** A colour as "#RRGGBB". */
+    public static String toHexColor(int color) {
+        return String.format("#%06X", color & 0xFFFFFF);
+    }
+
+    /** "#RRGGBB" or "#AARRGGBB" as a colour; white when it is not one. */
+    public static int parseColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return Color.WHITE;
+        }
+    }
 }

@@ -55,6 +55,10 @@ object ConditionTextFormatter {
     @JvmStatic
     fun isLocalScene(scene: NormalScene): Boolean = scene.isLocalLinkage
 
+    /** A scene panel's scene: a wireless switch's, whose actions carry the switch's standard scene info. */
+    @JvmStatic
+    fun isPanelScene(scene: NormalScene): Boolean = WirelessSwitchHelper.isWirelessSwitchScene(scene)
+
     /** An action's title and what it does, for the log. */
     @JvmStatic
     fun describe(action: com.calverex.smart.scene.model.action.SceneAction, context: Context): String =

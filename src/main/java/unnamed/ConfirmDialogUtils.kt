@@ -25,6 +25,18 @@ object ConfirmDialogUtils {
     @JvmStatic
     fun show(context: Context, message: String, confirm: String): Dialog? = showSingleButton(context, message, confirm)
 
+    /** A text to enter under the title (the light scene's name); the listener takes it or refuses it. */
+    @JvmStatic
+    fun showTipDialog(context: Context, title: String, listener: FamilyDialogUtils.SaveListener): Dialog? =
+        FamilyDialogUtils.showInputDialog(context, title, "", "", "", listener)
+
+    /** Confirm and cancel under the title and message (the warning icon the caller asks for is the dialog's own). */
+    @JvmStatic
+    fun showConfirmDialog(
+        context: Context, title: String, message: String, confirm: String, cancel: String, forceIcon: Boolean,
+        listener: BooleanConfirmAndCancelListener
+    ): Dialog? = FamilyDialogUtils.showBooleanConfirmAndCancelDialog(context, title, message, confirm, cancel, true, listener)
+
     /** One button; the listener hears how the dialog went away. No page, no dialog. */
     @JvmStatic
     fun show(context: Context?, message: String, confirm: String, listener: BooleanConfirmAndCancelListener): Dialog? =

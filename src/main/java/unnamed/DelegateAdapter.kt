@@ -39,6 +39,8 @@ class DelegateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun submitItems(data: List<IUIItemBean>?) = setData(data)
 
+    fun setItems(data: List<IUIItemBean>?) = setData(data)
+
     fun getData(): List<IUIItemBean> = items
 
     override fun getItemCount(): Int = items.size

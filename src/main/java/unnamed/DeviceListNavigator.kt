@@ -50,4 +50,24 @@ object DeviceListNavigator {
         run.autoStartFirst = autoStartFirst
         ActivatorActivity.start(context)
     }
+
+    /**
+     * The search results (route activator-search-result) of devices already added, by id: the
+     * gateway's sub-device searches hand theirs on; with isSubDevicesSupportRoom the room page comes first.
+     */
+    @JvmStatic
+    fun openDeviceList(context: Activity, devIds: ArrayList<String>, isSubDevicesSupportRoom: Boolean, extras: Bundle?) {
+        val bundle = Bundle(extras ?: Bundle())
+        bundle.putStringArrayList("device_id_list", devIds)
+        bundle.putBoolean("is_sub_devices_support_room", isSubDevicesSupportRoom)
+        Router.open(context, "activator-search-result", bundle)
+    }
+
+    /** As [openDeviceList], with the cloud's limits on some of them. */
+    @JvmStatic
+    fun openFoundDevices(context: Activity, devIds: ArrayList<String>, limits: ArrayList<ThingDeviceActiveLimitBean>, extras: Bundle?) {
+        val bundle = Bundle(extras ?: Bundle())
+        bundle.putSerializable("limit_device_list", limits)
+        openDeviceList(context, devIds, false, bundle)
+    }
 }

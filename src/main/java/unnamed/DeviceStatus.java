@@ -9,11 +9,28 @@ public class DeviceStatus {
     private final boolean fixed;
     private float value;
     public float weight;
+    /** The light's id and channel (its colour channel when second), as the device list matches them. */
+    private String id;
+    private boolean second;
 
     public DeviceStatus(String name, float value, boolean fixed) {
         this.name = name;
         this.value = value;
         this.fixed = fixed;
+    }
+
+    public DeviceStatus(String id, String name, float value, boolean fixed, boolean second) {
+        this(name, value, fixed);
+        this.id = id;
+        this.second = second;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isSecond() {
+        return second;
     }
 
     public String getName() {

@@ -75,6 +75,16 @@ public class DialogManager {
         return instance;
     }
 
+    /** The factory of the camera pages' dialogs (the shared instance). */
+    public static DialogManager getDialogFactory() {
+        return getInstance();
+    }
+
+    /** The camera pages' dialogs, as the storage card page names them (the shared instance). */
+    public static DialogManager getDialogApi() {
+        return getInstance();
+    }
+
     /** A confirm dialog with only a confirm button; the caller shows it. */
     public com.calverex.smart.ipc.panel.api.dialog.DialogBuilder getConfirmDialog(android.content.Context context,
             String title, String message, String confirmText, boolean cancelable, boolean canceledOnTouchOutside,

@@ -4,4 +4,8 @@ package unnamed
 object EventTracker5 {
     @JvmStatic
     fun trackEvent(event: String?) = EventTracker.trackEvent(event)
+
+    /** The light scene steps' name for [trackEvent]. */
+    @JvmStatic
+    fun report(event: String?) = trackEvent(event)
 }

@@ -23,6 +23,10 @@ public final class EventUtils {
     public static void track() {
     }
 
+    /** A gateway's page closed (the security code page names its gateway); nothing here listens for it. */
+    public static void onPageDestroyed(String gatewayId) {
+    }
+
     /** A device was removed: the family's homes, and so their device lists, reload. */
     public static void postDeviceRemoved() {
         notifyChanged();

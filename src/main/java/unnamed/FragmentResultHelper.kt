@@ -8,4 +8,13 @@ object FragmentResultHelper {
     @JvmStatic
     fun setFragmentResult(fragment: Fragment, requestKey: String, result: Bundle) =
         fragment.parentFragmentManager.setFragmentResult(requestKey, result)
+
+    /** The page hears the results handed to it under the key while it exists. */
+    @JvmStatic
+    fun setResultListener(fragment: Fragment, requestKey: String, listener: (String, Bundle) -> Unit) =
+        fragment.parentFragmentManager.setFragmentResultListener(requestKey, fragment) { key, bundle -> listener(key, bundle) }
+
+    @JvmStatic
+    fun clearResultListener(fragment: Fragment, requestKey: String) =
+        fragment.parentFragmentManager.clearFragmentResultListener(requestKey)
 }

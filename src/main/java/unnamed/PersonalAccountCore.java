@@ -4,6 +4,7 @@ import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.personal.core.api.IPersonalAccountCore;
+import com.calverex.smart.personal.core.bean.HomeAssistantBean;
 import com.calverex.smart.personal.core.bean.TimezoneBean;
 
 import java.util.ArrayList;
@@ -26,5 +27,17 @@ public class PersonalAccountCore extends Business implements IPersonalAccountCor
                         listener.onSuccess(response, result, apiName);
                     }
                 });
+    }
+
+    /** The account's Home Assistant authorizations (thing.m.homeassistant.info: a name of ours, no first-commit line gives one). */
+    @Override
+    public void getHomeAssistantInfo(Business.ResultListener<HomeAssistantBean> listener) {
+        asyncRequest(new ThingApiParams("thing.m.homeassistant.info", "1.0"), HomeAssistantBean.class, listener);
+    }
+
+    /** Withdraws the Home Assistant authorization (thing.m.homeassistant.deauthorize: a name of ours); 1 once withdrawn. */
+    @Override
+    public void deAuthorizeHomeAssistant(Business.ResultListener<Integer> listener) {
+        asyncRequest(new ThingApiParams("thing.m.homeassistant.deauthorize", "1.0"), Integer.class, listener);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.light.scene.api.AbsLightSceneExecuteService
+import com.calverex.smart.light.scene.api.LightSceneExecuteApi
 import com.calverex.smart.light.scene.core.data.LightSceneDataManager
 import com.calverex.smart.light.scene.core.execute.LightSceneExecutor
 
@@ -26,5 +29,9 @@ class SceneCacheManager private constructor() {
 
         @JvmStatic
         fun getInstance(): SceneCacheManager = INSTANCE
+
+        /** The registered light scene execute service: its music callbacks and the phone's execution release. */
+        @JvmStatic
+        fun getExecuteApi(): LightSceneExecuteApi = serviceOf<AbsLightSceneExecuteService>()!!
     }
 }

@@ -4,5 +4,7 @@ package unnamed;
 public enum SeekBarStyle {
     BRIGHT,
     TEMP,
-    COLOUR
+    COLOUR,
+    /** Brightness at full resolution (0..1000): a light with the value-added brightness curve. */
+    BRIGHT_THOUSAND
 }

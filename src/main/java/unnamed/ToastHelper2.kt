@@ -30,10 +30,11 @@ object ToastHelper2 {
 
     /** A click listener that ignores a second tap within 500 ms of the last one it passed on. */
     fun setOnDebouncedClick(view: View, action: (View) -> Unit) {
-        var last = 0L
+        var last: Long? = null
         view.setOnClickListener { v ->
             val now = SystemClock.elapsedRealtime()
-            if (now - last >= 500L) {
+            val previous = last
+            if (previous == null || now - previous >= 500L) {
                 last = now
                 action(v)
             }

@@ -24,7 +24,7 @@ class WeatherEnumAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return WeatherEnumViewHolder(
-            WeatherEnumItemBinding.inflate(
+            WeatherEnumBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent, false
             ), checkType

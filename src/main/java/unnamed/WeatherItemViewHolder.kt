@@ -20,18 +20,18 @@ class WeatherItemViewHolder(
             )
         }
         val cell = binding.cell
-        cell.setTitle(weatherListData.name)
+        cell.title = weatherListData.name
         // Both branches set alpha and icon because holders are reused; otherwise a recycled row
         // keeps the disabled look.
         if (weatherListData.isDisabled) {
-            cell.titleView?.alpha = 0.4f
+            cell.getTitleView()?.alpha = 0.4f
             cell.setArrowImage(R.drawable.scene_ic_attention)
         } else {
-            cell.f(
+            cell.setArrowImageWithTint(
                 com.calverex.smart.uicommoncomponents.R.drawable.thing_common_cell_ic_arrow_24dp,
                 ContextCompat.getColor(cell.context, com.calverex.smart.theme.R.color.S)
             )
-            cell.titleView?.alpha = 1f
+            cell.getTitleView()?.alpha = 1f
         }
     }
 }

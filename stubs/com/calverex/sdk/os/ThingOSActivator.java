@@ -1,6 +1,7 @@
 // Stand-in for the IoT platform SDK's ThingOSActivator: pairing. Tokens come from the stand-in cloud; a pairing run finds a stand-in
 // device in range (the camera for a camera run, else a plug, light or sensor) and binds it to the
-// token's home. No gateway is in range, so gateway and sub-device runs find nothing.
+// token's home. No gateway is in range, so gateway runs find nothing; a sub-device run through a
+// home's device finds the sensor if it is in range.
 package com.calverex.sdk.os;
 
 import com.calverex.smart.home.sdk.builder.ThingCameraActivatorBuilder;

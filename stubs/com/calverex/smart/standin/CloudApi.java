@@ -149,6 +149,13 @@ public final class CloudApi {
             o.put("deleteFlag", true);
             return o;
         });
+        // a camera's cloud disk plan (status 0: none, 1: in use, 2: expired): the stand-in cloud sells none
+        APIS.put("thing.m.ipc.cloud.disk.get", (p, g) -> {
+            c().device(p.getString("devId"));
+            JSONObject o = new JSONObject();
+            o.put("status", 0);
+            return o;
+        });
         // the user's value-added services, asked before the account is deleted: the stand-in cloud
         // sells none
         APIS.put("thing.m.user.service.status.check", (p, g) -> {
@@ -422,6 +429,20 @@ public final class CloudApi {
         APIS.put("thing.m.security.msg.center.remove", (p, g) -> StandInMessageCenter.remove(ids(p.get("mids"))));
         APIS.put("thing.m.security.msg.center.favorite", (p, g) -> StandInMessageCenter.favorite(ids(p.get("mids")), p.getIntValue("favorite")));
         APIS.put("thing.m.security.msg.center.update", (p, g) -> StandInMessageCenter.read(p.getString("mid")));
+        // the value-added service messages (vas message list, the profile tab's message dot): gid is the home; this cloud
+        // runs no monitoring or hosting service, so no service ever writes to a home: its list is empty and nothing is unread
+        APIS.put("thing.m.security.service.message.list", (p, g) -> {
+            if (c().homeViewOrNull(g) == null) throw new CloudException(StandInCloud.NOT_FOUND, "no home " + g);
+            return new JSONArray();
+        });
+        APIS.put("thing.m.security.service.message.unread", (p, g) -> {
+            if (c().homeViewOrNull(g) == null) throw new CloudException(StandInCloud.NOT_FOUND, "no home " + g);
+            return false;
+        });
+        // the security code (vas setting password pages): gid is the home, type 2 the home's security code
+        APIS.put("thing.m.security.password.query", (p, g) -> StandInSecurityCodes.query(g, p.getIntValue("type")));
+        APIS.put("thing.m.security.password.set", (p, g) -> StandInSecurityCodes.set(g, p.getIntValue("type"), p.getString("password")));
+        APIS.put("thing.m.security.password.verify", (p, g) -> StandInSecurityCodes.verify(g, p.getIntValue("type"), p.getString("password")));
         // the security push settings (homearmed setting's notification pages): homeId is the home, bizId the channel
         APIS.put("thing.m.security.push.category.get", (p, g) -> StandInPushSettings.categoryOf(homeOf(p, g)));
         APIS.put("thing.m.security.push.channel.set", (p, g) -> StandInPushSettings.setChannel(homeOf(p, g), p.getString("bizId"), p.getIntValue("bizValue")));
@@ -457,9 +478,14 @@ public final class CloudApi {
         APIS.put("thing.m.dashboard.weather.get", (p, g) -> StandInWeather.weather(homeOf(p, g)));
         APIS.put("thing.m.dashboard.sort", (p, g) -> StandInWeather.sort(homeOf(p, g), ids(p.get("ids"))));
         APIS.put("thing.m.dashboard.unit.list", (p, g) -> StandInWeather.units(p.getString("fieldName")));
+        // scene weather conditions (part scene)
+        APIS.put("thing.m.linkage.weather.list", (p, g) -> StandInWeather.conditionKinds());
         // user feedback (part personal)
         APIS.put("thing.m.feedback.add", (p, g) -> StandInFeedback.add(p.getString("content"), p.getString("contact"), p.getString("hdId")));
         APIS.put("thing.m.feedback.talk.list", (p, g) -> StandInFeedback.talks());
+        // Home Assistant link (part personal)
+        APIS.put("thing.m.homeassistant.info", (p, g) -> StandInHomeAssistant.info());
+        APIS.put("thing.m.homeassistant.deauthorize", (p, g) -> StandInHomeAssistant.deauthorize());
         APIS.put("thing.m.feedback.msg.list", (p, g) -> StandInFeedback.messages(p.getString("hdId")));
         APIS.put("thing.m.dashboard.city.list", (p, g) -> StandInCities.list(p.getString("countryCode")));
         APIS.put("thing.m.dashboard.city.locate", (p, g) -> StandInCities.locate(p.getDoubleValue("lon"), p.getDoubleValue("lat")));

@@ -74,6 +74,7 @@ public final class StandInCloud {
                 StandInRoomGroups.clear();
                 StandInCards.clear();
                 StandInFeedback.clear();
+                StandInHomeAssistant.clear();
                 StandInDashboard.clear();
                 StandInIntelligence.clear();
                 StandInLightScenes.clear();
@@ -81,6 +82,7 @@ public final class StandInCloud {
                 StandInMessages.MESSAGES.clear();
                 StandInPlugins.LOGOUT_LISTENERS.clear();
                 StandInPushSettings.clear();
+                StandInSecurityCodes.clear();
                 CloudApi.clearUserState();
             }
             return instance;

@@ -74,6 +74,9 @@ public final class StandInDevice {
                 s.add(new SchemaBean("215", "pir_alarm_interval", "PIR alarm interval", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"30\",\"60\",\"180\"]}"));
                 s.add(new SchemaBean("216", "recording_time", "Recording time", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"1\",\"2\",\"3\"]}"));
                 s.add(new SchemaBean("217", "onvif_switch", "ONVIF", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("218", "pir_switch", "PIR", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\",\"3\"]}"));
+                s.add(new SchemaBean("219", "motion_interval", "Motion alarm interval", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"1\",\"3\",\"5\"]}"));
+                s.add(new SchemaBean("220", "ipc_privacy_zone", "Privacy zone", "rw", "bool", "{\"type\":\"bool\"}"));
                 break;
         }
         return s;
@@ -119,6 +122,9 @@ public final class StandInDevice {
                 d.put("215", "60");
                 d.put("216", "1");
                 d.put("217", false);
+                d.put("218", "0");
+                d.put("219", "1");
+                d.put("220", false);
                 break;
         }
         return d;

@@ -238,7 +238,8 @@ public final class StandInPairing {
                 token = c().newPairingToken(gw.homeId);
             } catch (CloudException ignored) {
             }
-            return new Run(token == null ? "" : token, Arrays.<StandInDevice.Kind>asList(), builder.timeOut, builder.listener, null);
+            // A device the gateway reaches: the sensor, the one stand-in device that pairs as a sub-device.
+            return new Run(token == null ? "" : token, Arrays.asList(StandInDevice.Kind.SENSOR), builder.timeOut, builder.listener, null);
         }
     };
 }

@@ -1,8 +1,10 @@
 // Stand-in for the IoT platform cloud's home dashboard (weather detail) APIs: the dashboard's data
 // entries of a home are the readings of the home's stand-in sensors (temperature, humidity), in the
-// order the home keeps; there is no outdoor weather source, so the weather itself is absent.
+// order the home keeps; there is no outdoor weather source, so the weather itself is absent. The scene editor's
+// weather condition kinds (thing.m.linkage.weather.list) are the kinds a scene can test a city's weather by.
 package com.calverex.smart.standin;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
@@ -79,6 +81,37 @@ final class StandInWeather {
         }
         ORDER.put(homeId, order);
         return true;
+    }
+
+    /**
+     * thing.m.linkage.weather.list: the weather condition kinds a scene can use (the outdoor weather
+     * of a city): temperature and wind speed compared by number, sunrise/sunset by option.
+     */
+    static JSONArray conditionKinds() {
+        JSONArray kinds = new JSONArray();
+        kinds.add(kind("temp", "Temperature"));
+        kinds.add(kind("windSpeed", "Wind speed"));
+        JSONObject sun = kind("sunsetrise", "Sunrise/Sunset");
+        JSONArray options = new JSONArray();
+        options.add(option("sunrise", "Sunrise"));
+        options.add(option("sunset", "Sunset"));
+        sun.put("options", options);
+        kinds.add(sun);
+        return kinds;
+    }
+
+    private static JSONObject kind(String subId, String name) {
+        JSONObject o = new JSONObject();
+        o.put("entitySubId", subId);
+        o.put("entityName", name);
+        return o;
+    }
+
+    private static JSONObject option(String subType, String name) {
+        JSONObject o = new JSONObject();
+        o.put("subType", subType);
+        o.put("name", name);
+        return o;
     }
 
     /** thing.m.dashboard.unit.list: the units a field can be shown in (unit to display name). */

@@ -41,6 +41,10 @@ public class NormalScene implements java.io.Serializable {
     public boolean isNewLocalScene;
     /** The gateway of a local scene. */
     public String gwId;
+    /** Where the scene runs (scene.model.constant.LinkageType's value): the stand-in cloud runs every scene itself, 0 (cloud). */
+    public int linkageType;
+    /** A scene panel's scene: whether it acts on all the panel's devices (scene.model.constant.PanelType's ordinal). */
+    public int panelType;
 
     public boolean isEnabled() {
         return enabled;

@@ -38,6 +38,15 @@ public final class R {
     public static final class color {
         // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
         public static int v = com.example.smarthome.R.color.security_title_text;
+        // security (session 17: the security code pages ChangePasswordPreActivity, VerificationCodeInputActivity)
+        public static int i = com.example.smarthome.R.color.security_code_unset;
+        public static int n = com.example.smarthome.R.color.security_code_set;
+        public static int I = com.example.smarthome.R.color.security_code_link;
+        public static int title_text_color = com.example.smarthome.R.color.security_emergency_title_text_color;
+        public static int check_disabled_color = com.example.smarthome.R.color.security_emergency_check_disabled_color;
+        public static int check_enabled_color = com.example.smarthome.R.color.security_emergency_check_enabled_color;
+        public static int normal_text_color = com.example.smarthome.R.color.security_emergency_normal_text_color;
+        public static int error_text_color = com.example.smarthome.R.color.security_emergency_error_text_color;
     public static int colorAlpha = 2131101417;
 
     public static int colorBravo = 2131101419;
@@ -376,6 +385,40 @@ public final class R {
         public static int d3 = com.example.smarthome.R.id.security_emergency_notice;
         public static int y1 = com.example.smarthome.R.id.security_message_images_toolbar;
         public static int N0 = com.example.smarthome.R.id.security_message_images_pager;
+        // security (session 17: vas ServiceMessageListActivity and the load state views)
+        public static int x0 = com.example.smarthome.R.id.security_service_messages_state;
+        public static int K0 = com.example.smarthome.R.id.security_service_messages_list;
+        public static int t0 = com.example.smarthome.R.id.security_service_messages_refresh;
+        public static int vas_load_state_loading = com.example.smarthome.R.id.vas_load_state_loading;
+        public static int vas_load_state_empty = com.example.smarthome.R.id.vas_load_state_empty;
+        public static int vas_load_state_error = com.example.smarthome.R.id.vas_load_state_error;
+        public static int vas_load_state_content = com.example.smarthome.R.id.vas_load_state_content;
+        public static int iv_load_state_empty = com.example.smarthome.R.id.iv_load_state_empty;
+        public static int tv_load_state_empty = com.example.smarthome.R.id.tv_load_state_empty;
+        public static int tv_load_state_error = com.example.smarthome.R.id.tv_load_state_error;
+        public static int tv_load_state_btn = com.example.smarthome.R.id.tv_load_state_btn;
+        public static int tv_load_state_loading = com.example.smarthome.R.id.tv_load_state_loading;
+        // security (session 17: the security code pages and the account verification)
+        public static int z1 = com.example.smarthome.R.id.security_code_toolbar;
+        public static int n1 = com.example.smarthome.R.id.security_code_entry;
+        public static int E2 = com.example.smarthome.R.id.security_code_state;
+        public static int btn_confirm = com.example.smarthome.R.id.security_code_confirm;
+        public static int verification_code = com.example.smarthome.R.id.security_code_input;
+        public static int btn_next = com.example.smarthome.R.id.security_verify_next;
+        public static int tv_account_vertify = com.example.smarthome.R.id.security_verify_message;
+        public static int c3 = com.example.smarthome.R.id.security_verify_code_title;
+        public static int h3 = com.example.smarthome.R.id.security_verify_code_input;
+        public static int j2 = com.example.smarthome.R.id.security_verify_code_error;
+        public static int o2 = com.example.smarthome.R.id.security_verify_code_countdown;
+        public static int w2 = com.example.smarthome.R.id.security_verify_code_help;
+        // security (session 17: the emergency contact page EmergencyAddActivity)
+        public static int emergency_add_toolbar = com.example.smarthome.R.id.emergency_add_toolbar;
+        public static int emergency_add_country_tv = com.example.smarthome.R.id.emergency_add_country_tv;
+        public static int emergency_add_first_name_et = com.example.smarthome.R.id.emergency_add_first_name_et;
+        public static int emergency_add_last_name_et = com.example.smarthome.R.id.emergency_add_last_name_et;
+        public static int emergency_add_account_name_et = com.example.smarthome.R.id.emergency_add_account_name_et;
+        public static int emergency_add_email_name_et = com.example.smarthome.R.id.emergency_add_email_name_et;
+        public static int emergency_add_error_tv = com.example.smarthome.R.id.emergency_add_error_tv;
     /**
      * A family's suffix says nothing about nearness: idAlpha through idAlpha3 are 2131361978,
      * 2131364655, 2131366814, 2131367904 and 2131368620. Code that reaches a sibling by adding to an
@@ -900,6 +943,17 @@ public final class R {
         public static int T0 = com.example.smarthome.R.layout.security_emergency_notification;
         public static int t0 = com.example.smarthome.R.layout.security_message_images;
         public static int H0 = com.example.smarthome.R.layout.security_message_image;
+        // security (session 17: vas ServiceMessageListActivity and the load state views)
+        public static int v0 = com.example.smarthome.R.layout.security_service_messages;
+        public static int vas_load_state_loading = com.example.smarthome.R.layout.vas_load_state_loading;
+        public static int vas_load_state_empty = com.example.smarthome.R.layout.vas_load_state_empty;
+        public static int vas_load_state_error = com.example.smarthome.R.layout.vas_load_state_error;
+        // security (session 17: the security code pages and the account verification)
+        public static int J0 = com.example.smarthome.R.layout.security_code_pre;
+        public static int vas_setting_activity_change_password = com.example.smarthome.R.layout.vas_setting_activity_change_password;
+        public static int activity_account_verify = com.example.smarthome.R.layout.security_account_verify;
+        public static int d = com.example.smarthome.R.layout.security_verify_code;
+        public static int activity_emergency_add = com.example.smarthome.R.layout.security_emergency_add;
     /**
      * Plain base layouts run one apart, from layoutAlpha at 2131560931 to layoutZulu at 2131560956,
      * twenty-six values. Only layoutAlpha has a suffix-1 sibling, 2131561038, which is one past
@@ -1149,6 +1203,37 @@ public final class R {
     public static final class string {
         // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
         public static int z = com.example.smarthome.R.string.security_emergency_title;
+        // security (session 17: vas ServiceMessageListActivity)
+        public static int j2 = com.example.smarthome.R.string.security_service_messages_title;
+        public static int g2 = com.example.smarthome.R.string.security_service_messages_empty;
+        public static int h2 = com.example.smarthome.R.string.security_service_messages_error;
+        public static int i2 = com.example.smarthome.R.string.security_service_messages_retry;
+        // security (session 17: the security code pages and the account verification)
+        public static int k2 = com.example.smarthome.R.string.security_code_title;
+        public static int V1 = com.example.smarthome.R.string.security_code_unset;
+        public static int L1 = com.example.smarthome.R.string.security_code_set;
+        public static int V2 = com.example.smarthome.R.string.security_verify_title;
+        public static int X2 = com.example.smarthome.R.string.security_verify_code_next_title;
+        public static int x2 = com.example.smarthome.R.string.security_verify_code_wrong;
+        public static int y2 = com.example.smarthome.R.string.security_verify_code_resend;
+        public static int g = com.example.smarthome.R.string.security_verify_sent_to_email;
+        public static int f = com.example.smarthome.R.string.security_verify_sent_to_phone;
+        public static int account_vertify_message_for_phone = com.example.smarthome.R.string.security_verify_message_phone;
+        public static int account_vertify_message_for_email = com.example.smarthome.R.string.security_verify_message_email;
+        public static int verify_code_title = com.example.smarthome.R.string.security_verify_code_title;
+        public static int vas_setting_change_password = com.example.smarthome.R.string.vas_setting_change_password;
+        public static int vas_setting_set_password = com.example.smarthome.R.string.vas_setting_set_password;
+        public static int vas_setting_password_title = com.example.smarthome.R.string.vas_setting_password_title;
+        public static int vas_setting_password_success = com.example.smarthome.R.string.vas_setting_password_success;
+        // security (session 17: the emergency contact page)
+        public static int emergency_add_title = com.example.smarthome.R.string.security_emergency_add_title;
+        public static int emergency_phone_cn_max_length = com.example.smarthome.R.string.security_emergency_phone_cn_max_length;
+        public static int emergency_phone_max_length = com.example.smarthome.R.string.security_emergency_phone_max_length;
+        public static int hs_security_enter_first_name = com.example.smarthome.R.string.security_hs_security_enter_first_name;
+        public static int hs_security_enter_last_name = com.example.smarthome.R.string.security_hs_security_enter_last_name;
+        public static int hs_emergency_phone_not_empty = com.example.smarthome.R.string.security_hs_emergency_phone_not_empty;
+        public static int hs_emergency_email_format_error = com.example.smarthome.R.string.security_hs_emergency_email_format_error;
+        public static int hs_emergency_max_input_count = com.example.smarthome.R.string.security_hs_emergency_max_input_count;
     /**
      * Base identifiers are uneven from the start: stringAlpha 2132017271 and stringBravo 2132017272
      * are adjacent, but stringCharlie is 2132017287 and stringDelta 2132018323. A sibling must

@@ -144,6 +144,20 @@ public final class R {
   }
 
   public static final class dimen {
+    /** The custom light scene step's panel margins and list spacing. */
+    public static int panel_hidden_margin = com.example.smarthome.R.dimen.light_step_panel_hidden_margin;
+    public static int panel_shown_margin = com.example.smarthome.R.dimen.light_step_panel_shown_margin;
+    public static int item_space = com.example.smarthome.R.dimen.light_step_item_space;
+    public static int list_bottom_space = com.example.smarthome.R.dimen.light_step_list_bottom_space;
+    /** The light function panel's single tab's margin. */
+    public static int pager_tab_single_margin = com.example.smarthome.R.dimen.light_func_tab_single_margin;
+    /** The light scene editor's device rows. */
+    public static int scene_item_side_margin = com.example.smarthome.R.dimen.light_device_side_margin;
+    public static int scene_item_top_margin = com.example.smarthome.R.dimen.light_device_top_margin;
+    public static int scene_item_top_margin_with_bar = com.example.smarthome.R.dimen.light_device_top_margin_with_bar;
+    public static int scene_item_bottom_margin = com.example.smarthome.R.dimen.light_device_bottom_margin;
+    public static int scene_second_top_margin = com.example.smarthome.R.dimen.light_device_second_top_margin;
+    public static int scene_second_top_margin_with_bar = com.example.smarthome.R.dimen.light_device_second_top_margin_with_bar;
       public static int popover_inset = com.example.smarthome.R.dimen.popover_inset;
     public static int header_height = com.example.smarthome.R.dimen.device_card_header_height;
     public static int header_height_compact = com.example.smarthome.R.dimen.device_card_header_height_compact;
@@ -469,10 +483,13 @@ public final class R {
   }
 
   public static final class string {
+    /** The light scene edit page's toolbar menu. */
+    public static int base_toolbar_menu = com.example.smarthome.R.string.light_step_menu;
       public static int scene_detail_action_tips = com.example.smarthome.R.string.scene_detail_action_tips;
     // the wired/Wi-Fi choice page (activator, session 16)
     public static int close = com.example.smarthome.R.string.search_close;
     // the camera settings page (ipc, session 16)
+    public static int sd_card_status_message = com.example.smarthome.R.string.ipc_sd_card_status_message;
     public static int mobile_dialog_confirm = com.example.smarthome.R.string.ipc_base_mobile_confirm;
     public static int no_manage_permission_title = com.example.smarthome.R.string.ipc_no_manage_permission_title;
     public static int no_manage_permission_message = com.example.smarthome.R.string.ipc_no_manage_permission_message;
@@ -550,6 +567,7 @@ public final class R {
     public static int dialog_confirm = com.example.smarthome.R.string.device_dialog_confirm;
     public static int dialog_cancel = com.example.smarthome.R.string.device_dialog_cancel;
     public static int cancel = com.example.smarthome.R.string.base_cancel;
+    public static int fail = com.example.smarthome.R.string.personal_fail;
     public static int string_s = cancel;
     public static int thing_confirm = com.example.smarthome.R.string.action_confirm;
     public static int base_waiting_action = com.example.smarthome.R.string.ota_cancel_waiting;

@@ -18,6 +18,7 @@ public final class R {
     }
 
     public static final class bool {
+        public static int is_support_camera_setting = com.example.smarthome.R.bool.business_is_support_camera_setting;
         public static int businessBoolA = 2131034343;
     }
 
@@ -32,10 +33,25 @@ public final class R {
     public static final class dimen {
     }
 
+    public static final class drawable {
+        public static int littlelf_about = com.example.smarthome.R.drawable.littlelf_about;
+        public static int littlelf_call = com.example.smarthome.R.drawable.littlelf_call;
+        public static int littlelf_camera_module_setting = com.example.smarthome.R.drawable.littlelf_camera_module_setting;
+        public static int littlelf_community = com.example.smarthome.R.drawable.littlelf_community;
+        public static int littlelf_scene = com.example.smarthome.R.drawable.littlelf_scene;
+
+        private drawable() {
+        }
+    }
+
     public static final class font {
     }
 
     public static final class id {
+        public static int community_twitter = com.example.smarthome.R.id.community_twitter;
+        public static int community_youtube = com.example.smarthome.R.id.community_youtube;
+        public static int community_facebook = com.example.smarthome.R.id.community_facebook;
+        public static int community_instagram = com.example.smarthome.R.id.community_instagram;
         public static int toolbar = com.example.smarthome.R.id.toolbar;
         public static int fragment_container = com.example.smarthome.R.id.fragment_container;
         public static int businessIdA = 2131362572;
@@ -56,6 +72,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_community = com.example.smarthome.R.layout.activity_community;
         public static int activity_scene_home = com.example.smarthome.R.layout.activity_scene_home;
         public static int businessLayoutA = 2131559973;
         public static int businessLayoutB = 2131559974;
@@ -76,6 +93,10 @@ public final class R {
     }
 
     public static final class string {
+        public static int personal_about = com.example.smarthome.R.string.business_personal_about;
+        public static int personal_camera_module_setting = com.example.smarthome.R.string.business_personal_camera_module_setting;
+        public static int personal_community = com.example.smarthome.R.string.business_personal_community;
+        public static int community_title = com.example.smarthome.R.string.business_community_title;
         public static int scene_home_title = com.example.smarthome.R.string.scene_home_title;
         public static int navigation_back = com.example.smarthome.R.string.navigation_back;
         public static int businessStringA = 2132017260;

@@ -3,6 +3,8 @@ package com.calverex.smart.uispecs;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class id {
+    /** The toolbar's right-hand text (a page's menu). */
+    public static int toolbar_right_text = com.example.smarthome.R.id.uispecs_toolbar_right_text;
     /** The toolbar's bottom divider, which a page may hide (the app's toolbar draws none). */
     public static int Y1 = com.example.smarthome.R.id.uispecs_toolbar_bottom_line;
     public static int hour_layout = com.example.smarthome.R.id.hour_layout;
@@ -88,6 +90,10 @@ public final class R {
   }
 
   public static final class string {
+    /** The light scene steps' confirm, cancel and save buttons. */
+    public static int thing_confirm = com.example.smarthome.R.string.light_step_confirm;
+    public static int thing_cancel = com.example.smarthome.R.string.light_step_cancel;
+    public static int thing_save = com.example.smarthome.R.string.light_step_save;
     public static int color_name_red = com.example.smarthome.R.string.light_color_name_red;
     public static int color_name_orange = com.example.smarthome.R.string.light_color_name_orange;
     public static int color_name_yellow = com.example.smarthome.R.string.light_color_name_yellow;

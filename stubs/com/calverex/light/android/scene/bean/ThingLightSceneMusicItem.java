@@ -12,6 +12,8 @@ public class ThingLightSceneMusicItem {
     public long getId() { return id; }
     public String getName() { return name; }
     public String getMusicIconUrl() { return musicIconUrl; }
+    /** The picture the scene's device row shows for the music: its library icon. */
+    public String getMusicLibraryIconUrl() { return musicIconUrl; }
     public int getMusicIconDisplayType() { return musicIconDisplayType; }
     public void setMusicIconDisplayType(int musicIconDisplayType) { this.musicIconDisplayType = musicIconDisplayType; }
 }

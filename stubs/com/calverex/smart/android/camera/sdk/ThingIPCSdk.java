@@ -7,7 +7,9 @@ import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDoorbell;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCHomeProxy;
+import com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ;
 import com.calverex.smart.standin.StandInCamera;
+import com.calverex.smart.standin.StandInCameraPtz;
 
 public class ThingIPCSdk {
 
@@ -37,5 +39,10 @@ public class ThingIPCSdk {
 
     public static IThingIPCDpHelper createIPCDpHelper(String devId) {
         return StandInCamera.dpHelper(devId);
+    }
+
+    /** The pan-tilt helper of one camera (StandInCameraPtz). */
+    public static IThingIPCPTZ getPTZInstance(String devId) {
+        return new StandInCameraPtz(devId);
     }
 }

@@ -16,6 +16,23 @@ public class SceneCondition implements Serializable {
     public String entityName;
     public String exprDisplay;
     public List<Object> expr = new ArrayList<>();
+    /** How the expression matches (a builder's condition type). */
+    public int condType;
+    /** What the condition carries beside its expression (e.g. a weather condition's city name). */
+    public Map<String, Object> extraInfo;
+
+    public SceneCondition() {
+    }
+
+    /** The condition a builder made. */
+    public SceneCondition(com.calverex.scene.core.bean.ConditionBase base) {
+        entityType = base.getEntityType();
+        entityId = base.getEntityId();
+        entitySubIds = base.getEntitySubIds();
+        if (base.getExpr() != null) expr = new ArrayList<>(base.getExpr());
+        condType = base.getCondType();
+        extraInfo = base.getExtraInfo();
+    }
 
     /** A timer condition's repeat (its expression's "loops"); null for other conditions. */
     public String loops() {

@@ -18,4 +18,9 @@ public class ActivityToolBar extends com.calverex.security.arm.plugin.view.Activ
     public void setRightImageColorFilter(int color, android.graphics.PorterDuff.Mode mode) {
         getRightImageView().setColorFilter(color, mode);
     }
+
+    /** The FAQ and close entry: the bar's second right slot (shown in place of the right image). */
+    public android.view.View getFaqAndCloseView() {
+        return getRightEmptyIv();
+    }
 }

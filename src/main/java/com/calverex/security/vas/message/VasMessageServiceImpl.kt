@@ -1,9 +1,12 @@
 package com.calverex.security.vas.message
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.calverex.security.vas.datasource.api.VasDataSourceService
 import com.calverex.security.vas.message.api.VasMessageService
 import com.calverex.security.vas.message.api.bean.MessageStatusBean
+import com.calverex.security.vas.message.ui.ServiceMessageListActivity
 import com.calverex.smart.thingmodule_annotation.ThingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,8 +16,7 @@ import unnamed.ServiceMessageRepository
 
 /**
  * The current home's service messages: whether one is unread (the kept flag first, then the
- * cloud's answer). Their list page (the first commit's ServiceMessageListActivity) is not in the
- * build and no route names it: openMessageCenter opens nothing.
+ * cloud's answer); openMessageCenter opens their list page (ServiceMessageListActivity).
  */
 @ThingService
 class VasMessageServiceImpl : VasMessageService(), CoroutineScope by MainScopeContext() {
@@ -31,5 +33,9 @@ class VasMessageServiceImpl : VasMessageService(), CoroutineScope by MainScopeCo
         }
     }
 
-    override fun openMessageCenter(context: Context) {}
+    override fun openMessageCenter(context: Context) {
+        val intent = Intent(context, ServiceMessageListActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }

@@ -70,6 +70,9 @@ public interface IThingMqttCameraDeviceManager {
     /** The camera's SDK device (its removal and reset), as the settings model names it. */
     com.calverex.smart.sdk.api.IThingDevice v0();
 
+    /** The camera's pan-tilt helper (its motion tracking), as the motion detection settings name it. */
+    com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ y3();
+
     /**
      * The value of a data point asked for (the value the camera last reported), as the settings model
      * names it; refused when the camera has no such data point.

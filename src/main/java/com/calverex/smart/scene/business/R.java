@@ -121,6 +121,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int fragment_container = com.example.smarthome.R.id.weather_fragment_container;
 
         private id() {
         }
@@ -134,6 +135,14 @@ public final class R {
     }
 
     public static final class string {
+        /** The light scene creation's next step. */
+        public static int scene_next_step = com.example.smarthome.R.string.light_scene_next;
+        public static int thing_smart_scene_nocity = com.example.smarthome.R.string.thing_smart_scene_nocity;
+        public static int please_choose_condition = com.example.smarthome.R.string.please_choose_condition;
+        public static int goto_set_home_location_2 = com.example.smarthome.R.string.weather_goto_set_home_location;
+        public static int home_location_subtitle = com.example.smarthome.R.string.scene_home_location_title;
+        public static int goto_setting = com.example.smarthome.R.string.scene_goto_setting;
+        public static int goto_set_home_location_tips = com.example.smarthome.R.string.scene_goto_set_home_location_tips;
         public static int thing_scene_group_empty = com.example.smarthome.R.string.thing_scene_group_empty;
         public static int scene_all_device_remove = com.example.smarthome.R.string.scene_all_device_remove;
         public static int scene_room_device_count = com.example.smarthome.R.string.scene_room_device_count;
@@ -160,6 +169,7 @@ public final class R {
         public static int scene_cancel_edit_continue = com.example.smarthome.R.string.scene_cancel_edit_continue;
         public static int scene_name_confirm = com.example.smarthome.R.string.scene_name_confirm;
         public static int save_success = com.example.smarthome.R.string.save_success;
+        public static int scene_copy_failed = com.example.smarthome.R.string.scene_copy_failed;
         public static int conditions_not_empty = com.example.smarthome.R.string.conditions_not_empty;
         public static int actions_not_empty = com.example.smarthome.R.string.actions_not_empty;
         public static int not_support_and_multi_condition = com.example.smarthome.R.string.not_support_and_multi_condition;

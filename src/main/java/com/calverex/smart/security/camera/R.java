@@ -34,6 +34,8 @@ public final class R {
     public static int color_2131101693 = 2131101693;
     public static int color_2131102131 = 2131102131;
     public static int j = com.example.smarthome.R.color.camera_photo_text;
+    // security (session 17): the camera list page (CameraListActivity)
+    public static int toolbar_icon_tint = com.example.smarthome.R.color.security_camera_list_icon_tint;
 
     private color() {
     }
@@ -110,6 +112,11 @@ public final class R {
   }
 
   public static final class id {
+    // security (session 17): the camera list page
+    public static int armed_toolbar = com.example.smarthome.R.id.security_camera_list_toolbar;
+    public static int fragment_container = com.example.smarthome.R.id.security_camera_list_container;
+    public static int E = com.example.smarthome.R.id.security_camera_list_name;
+    public static int m = com.example.smarthome.R.id.security_camera_list_cover;
     public static int view_2131366796 = 2131366796;
     public static int view_2131366816 = 2131366816;
     public static int view_2131367183 = 2131367183;
@@ -210,6 +217,10 @@ public final class R {
     public static int layout_2131560684 = 2131560684;
     public static int layout_2131560690 = 2131560690;
     public static int home_camera_item_mask_layout = com.example.smarthome.R.layout.home_camera_item_mask_layout;
+    // security (session 17): the camera list page (CameraListActivity, CameraListFragment, unnamed/CameraListAdapter)
+    public static int activity_camera_list = com.example.smarthome.R.layout.security_camera_list;
+    public static int camera_list_fragment = com.example.smarthome.R.layout.security_camera_list_fragment;
+    public static int g = com.example.smarthome.R.layout.security_camera_list_item;
 
     private layout() {
     }
@@ -271,6 +282,9 @@ public final class R {
     public static int C = com.example.smarthome.R.string.camera_float_recording;
     public static int G = com.example.smarthome.R.string.camera_float_talking;
     public static int shared_device_label = com.example.smarthome.R.string.shared_device_label;
+    // security (session 17): the camera list page
+    public static int camera_list_title = com.example.smarthome.R.string.security_camera_list_title;
+    public static int e = com.example.smarthome.R.string.security_camera_sleeping;
     public static int play_button_description = com.example.smarthome.R.string.play_button_description;
     public static int mute_state_open = com.example.smarthome.R.string.mute_state_open;
     public static int mute_state_close = com.example.smarthome.R.string.mute_state_close;

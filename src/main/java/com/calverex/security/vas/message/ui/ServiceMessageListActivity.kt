@@ -15,8 +15,8 @@ import unnamed.LoadMoreFooter
 import unnamed.ServiceMessageAdapter
 import unnamed.ServiceMessageItem
 import unnamed.ServiceMessageViewModel
-import unnamed.ListState
-import unnamed.LoadState
+import unnamed.VasListState as ListState
+import unnamed.VasLoadState as LoadState
 import unnamed.LoadingState
 import unnamed.FailureResult
 import unnamed.SuccessResult

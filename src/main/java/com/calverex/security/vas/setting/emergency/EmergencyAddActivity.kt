@@ -22,7 +22,7 @@ import unnamed.BaseActivity
 import unnamed.CountryCodeResolver
 import unnamed.CountryListProvider
 import unnamed.DrawableTinter
-import unnamed.EmailValidator
+import unnamed.AccountValidator
 import unnamed.EmergencyViewModel
 import unnamed.IconTinter
 import unnamed.LoadingDialog3
@@ -153,7 +153,7 @@ class EmergencyAddActivity : BaseActivity() {
         lstEdt.forEach {
             // Each field starts with false and then switches between true and false as its text
             // becomes non-empty or empty.
-            it.b(false)
+            it.setClearIconVisible(false)
             it.setOnRightListener { view: View -> this.clearText(view) }
             it.setOnFocusChangeListener { view, hasFocus -> this.onFieldFocusChanged(view, hasFocus) }
             it.addTextChangedListener(object : TextWatcher {
@@ -162,9 +162,9 @@ class EmergencyAddActivity : BaseActivity() {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (s.isNullOrEmpty()) {
-                        it.b(false)
+                        it.setClearIconVisible(false)
                     }else{
-                        it.b(true)
+                        it.setClearIconVisible(true)
                     }
                 }
             })
@@ -262,7 +262,7 @@ class EmergencyAddActivity : BaseActivity() {
         } else if (phone.isBlank()) {
             (getViewCached(R.id.emergency_add_account_name_et) as CleanEditText).setTextColor(ContextCompat.getColor(this, R.color.error_text_color))
             getString(R.string.hs_emergency_phone_not_empty)
-        } else if (email.isNotEmpty() && !EmailValidator.isValid(email)) {
+        } else if (email.isNotEmpty() && !AccountValidator.isValidEmail(email)) {
             // 邮箱为选填项，只校验非空的邮箱
             (getViewCached(R.id.emergency_add_email_name_et) as CleanEditText).setTextColor(ContextCompat.getColor(this, R.color.error_text_color))
             getString(R.string.hs_emergency_email_format_error)
@@ -304,7 +304,7 @@ class EmergencyAddActivity : BaseActivity() {
     private fun clearText(view: View) {
         val edt = view as CleanEditText
         edt.setText("")
-        edt.b(false)
+        edt.setClearIconVisible(false)
     }
 
     /**
@@ -316,14 +316,14 @@ class EmergencyAddActivity : BaseActivity() {
             val text = edit.text
             if (text != null) {
                 if (text.length > 0) {
-                    edit.b(true)
+                    edit.setClearIconVisible(true)
                     return
                 }
             }
-            edit.b(false)
+            edit.setClearIconVisible(false)
         } else {
             val edit = view as CleanEditText
-            edit.b(false)
+            edit.setClearIconVisible(false)
         }
     }
 

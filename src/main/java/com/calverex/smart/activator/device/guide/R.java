@@ -74,6 +74,14 @@ public final class R {
 
   public static final class id {
     public static int f_wrap = com.example.smarthome.R.id.activator_f_wrap;
+    public static int tv_ez_title = com.example.smarthome.R.id.tv_ez_title;
+    public static int iv_ez_icon = com.example.smarthome.R.id.iv_ez_icon;
+    public static int tv_ap_title = com.example.smarthome.R.id.tv_ap_title;
+    public static int iv_ap_icon = com.example.smarthome.R.id.iv_ap_icon;
+    public static int ez_mode_item = com.example.smarthome.R.id.ez_mode_item;
+    public static int ap_mode_item = com.example.smarthome.R.id.ap_mode_item;
+    public static int cl_root = com.example.smarthome.R.id.cl_root;
+    public static int iv_close = com.example.smarthome.R.id.iv_close;
     public static int A = 2131363776;
     public static int A0 = 2131367674;
     public static int B = 2131363812;
@@ -195,6 +203,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int dialog_switch_activator_way = com.example.smarthome.R.layout.dialog_switch_activator_way;
     public static int A = 2131558504;
     public static int B = 2131559568;
     public static int C = 2131559569;

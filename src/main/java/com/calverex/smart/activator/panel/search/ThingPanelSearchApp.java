@@ -32,7 +32,7 @@ public class ThingPanelSearchApp extends UrlRouter {
         DeviceBean deviceBean = ThingActivatorDeviceCoreKit.INSTANCE.getDataInstance().getDev(gwId);
         // Read once so both sub-device branches use the same default for the shared-gateway
         // switch.
-        boolean defaultAddable = context.getResources().getBoolean(R$bool.a);
+        boolean defaultAddable = context.getResources().getBoolean(R.bool.a);
         switch (str) {
             case "device_only_search_config_gw_sub":
                 boolean addable = FeatureSwitch.getBoolean("is_shared_gateway_subdevice_addable", defaultAddable);
@@ -49,10 +49,10 @@ public class ThingPanelSearchApp extends UrlRouter {
                 if (deviceBean != null) {
                     // Shared gateways only allow adding sub-devices when the switch is enabled
                     if (!deviceBean.isShare || addable) {
-                        SubDeviceConfigSearchActivity.Companion.start(context, gwId, reScan, timeout);
+                        SubDeviceConfigSearchActivity.Launcher.start(context, gwId, reScan, timeout);
                         return;
                     } else {
-                        ToastUtils2.showShort(ThingSdk.getApplication(), context.getResources().getString(R$string.l));
+                        ToastUtils2.showShort(ThingSdk.getApplication(), context.getResources().getString(R.string.l));
                         return;
                     }
                 }
@@ -67,7 +67,7 @@ public class ThingPanelSearchApp extends UrlRouter {
                         SubDeviceConfigHelpListActivity.Companion.start(context, gwId);
                         return;
                     } else {
-                        ToastUtils2.showShort(ThingSdk.getApplication(), context.getResources().getString(R$string.l));
+                        ToastUtils2.showShort(ThingSdk.getApplication(), context.getResources().getString(R.string.l));
                         return;
                     }
                 }

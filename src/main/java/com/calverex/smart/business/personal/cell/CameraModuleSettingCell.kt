@@ -37,7 +37,7 @@ class CameraModuleSettingCell : PersonalTabCell("littlelf_center_camera_module_s
         // "is_support_camera_setting" key is checked, with the bundled R.bool value passed
         // alongside it.
         return (!DeviceCapabilities
-            .isLimited(ServiceLocator.getApplication())
+            .isRestricted(ServiceLocator.getApplication())
                 && FeatureSwitch.isEnabled(
             "is_support_camera_setting",
             ThingSdk.getApplication().resources.getBoolean(R.bool.is_support_camera_setting)

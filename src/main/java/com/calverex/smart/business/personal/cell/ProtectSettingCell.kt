@@ -46,7 +46,7 @@ class ProtectSettingCell : PersonalTabCell("littlelf_personal_center_protect_set
      * boolean resource is its default.
      */
     override suspend fun show(): Boolean {
-        return (!DeviceCapabilities.isRestrictedMode(ServiceLocator.getApplication())
+        return (!DeviceCapabilities.isRestricted(ServiceLocator.getApplication())
                 && FeatureSwitch.getBoolean("is_protect_support", ThingSdk.getApplication().resources
             .getBoolean(R.bool.centerBoolRes01)))
     }

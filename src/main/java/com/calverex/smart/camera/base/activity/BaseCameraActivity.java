@@ -23,6 +23,11 @@ public class BaseCameraActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    /** Opens another page. */
+    public void gotoActivity(android.content.Intent intent) {
+        startActivity(intent);
+    }
+
     /** The screen's width in pixels. */
     public int getScreenWidth() {
         return getResources().getDisplayMetrics().widthPixels;

@@ -22,3 +22,9 @@ fun ImageView.load(url: String?) {
 fun ImageView.load(res: Int) {
     setImageResource(res)
 }
+
+/** Shows the placeholder, then the picture at url when there is one. */
+fun ImageView.loadImage(url: String?, placeholder: Int) {
+    setImageResource(placeholder)
+    if (!url.isNullOrEmpty()) load(url)
+}

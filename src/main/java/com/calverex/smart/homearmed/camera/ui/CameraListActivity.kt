@@ -56,7 +56,7 @@ class CameraListActivity : BaseActivity() {
 
     private fun initView() {
         val fragment = CameraListFragment.newInstance()
-        this.supportFragmentManager.beginTransaction().b(R.id.fragment_container, fragment).j()
+        this.supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss()
         // The entrance is checked once here; without a family service updateToolbarIcons is never
         // called.
         if (familyService != null) {

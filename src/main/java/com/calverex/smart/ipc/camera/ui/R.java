@@ -66,6 +66,9 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
+    // the storage panels' day lists (ipc2, session 17)
+    public static int a = com.example.smarthome.R.attr.camera_dayText;
+    public static int b = com.example.smarthome.R.attr.camera_dayTextSelected;
     // the camera's time picker and list divider (camera, session 16)
     public static int B = com.example.smarthome.R.attr.camera_dividerColor;
     // the camera's network pages (camera, session 16)
@@ -186,6 +189,25 @@ public final class R {
   }
 
   public static final class id {
+    // the cloud disk pages (ipc2, session 17)
+    public static int c2 = com.example.smarthome.R.id.camera_cloud_disk_state_icon;
+    public static int e2 = com.example.smarthome.R.id.camera_cloud_disk_state_title;
+    public static int d2 = com.example.smarthome.R.id.camera_cloud_disk_state_subtitle;
+    public static int b2 = com.example.smarthome.R.id.camera_cloud_disk_state_action;
+    public static int b0 = com.example.smarthome.R.id.camera_cloud_disk_state;
+    public static int P = com.example.smarthome.R.id.camera_cloud_disk_info;
+    public static int S = com.example.smarthome.R.id.camera_cloud_disk_progress;
+    public static int Z = com.example.smarthome.R.id.camera_cloud_disk_name;
+    public static int O = com.example.smarthome.R.id.camera_cloud_disk_usage;
+    public static int U = com.example.smarthome.R.id.camera_cloud_disk_expire;
+    public static int W = com.example.smarthome.R.id.camera_cloud_disk_devices_usage;
+    public static int Q = com.example.smarthome.R.id.camera_cloud_disk_devices;
+    public static int a0 = com.example.smarthome.R.id.camera_cloud_disk_status;
+    public static int V = com.example.smarthome.R.id.camera_cloud_disk_expiry;
+    public static int X = com.example.smarthome.R.id.camera_cloud_disk_manage;
+    public static int Y = com.example.smarthome.R.id.camera_cloud_disk_manage_more;
+    public static int tv_device_name = com.example.smarthome.R.id.camera_cloud_disk_device_name;
+    public static int switch_device_status = com.example.smarthome.R.id.camera_cloud_disk_device_switch;
     // the bird identification scan dialog (camera, session 16)
     public static int tv_scan_title = com.example.smarthome.R.id.camera_bird_scan_title;
     public static int rl_scan = com.example.smarthome.R.id.camera_bird_scan_frame;
@@ -392,6 +414,10 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the cloud disk pages (ipc2, session 17)
+    public static int b = com.example.smarthome.R.layout.camera_cloud_disk;
+    public static int c = com.example.smarthome.R.layout.camera_cloud_disk_manager;
+    public static int camera_item_cloud_disk_device = com.example.smarthome.R.layout.camera_item_cloud_disk_device;
     // the bird identification scan dialog (camera, session 16)
     public static int dialog_bird_identification_scan = com.example.smarthome.R.layout.camera_bird_scan;
     // the indoor receiver pages (ipc, session 16)
@@ -676,6 +702,16 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the cloud disk pages (ipc2, session 17)
+    public static int t2 = com.example.smarthome.R.string.ipc_cloud_disk_title;
+    public static int e2 = com.example.smarthome.R.string.ipc_cloud_disk_closed;
+    public static int f2 = com.example.smarthome.R.string.ipc_cloud_disk_closed_hint;
+    public static int b2 = com.example.smarthome.R.string.ipc_cloud_disk_expired;
+    public static int c2 = com.example.smarthome.R.string.ipc_cloud_disk_expired_hint;
+    public static int g2 = com.example.smarthome.R.string.ipc_cloud_disk_used;
+    public static int a2 = com.example.smarthome.R.string.ipc_cloud_disk_expires;
+    public static int K3 = com.example.smarthome.R.string.ipc_cloud_disk_overrun;
+    public static int d2 = com.example.smarthome.R.string.ipc_cloud_disk_manage_title;
     // the indoor receiver pages (ipc, session 16)
     public static int A5 = com.example.smarthome.R.string.ipc_receiver_disturb;
     public static int B5 = com.example.smarthome.R.string.ipc_receiver_disturb_switch;
@@ -1688,6 +1724,24 @@ public final class R {
     public static int doorbell_message_title = com.example.smarthome.R.string.ipc_doorbell_message_title;
     public static int camera_message_title = com.example.smarthome.R.string.ipc_camera_message_title;
     public static int P6 = com.example.smarthome.R.string.ipc_ring_tone_title;
+    // the motion detection page (ipc, session 17)
+    public static int C0 = com.example.smarthome.R.string.ipc_setting_motion;
+    public static int S7 = com.example.smarthome.R.string.ipc_motion_smart_frame;
+    public static int V8 = com.example.smarthome.R.string.ipc_motion_auto_siren;
+    public static int U8 = com.example.smarthome.R.string.ipc_motion_link_light;
+    public static int H0 = com.example.smarthome.R.string.ipc_motion_alarm_header;
+    public static int I0 = com.example.smarthome.R.string.ipc_motion_detect_header;
+    public static int L4 = com.example.smarthome.R.string.ipc_motion_tracking;
+    public static int privacy_zone = com.example.smarthome.R.string.ipc_setting_privacy_zone;
+    // the storage card page (ipc, session 17)
+    public static int camera_storage_card_title = com.example.smarthome.R.string.ipc_storage_card_title;
+    public static int storage_no_sd_card = com.example.smarthome.R.string.ipc_storage_no_sd_card;
+    public static int storage_empty_records = com.example.smarthome.R.string.ipc_storage_empty_records;
+    public static int storage_need_format = com.example.smarthome.R.string.ipc_storage_need_format;
+    public static int storage_format_success = com.example.smarthome.R.string.ipc_storage_format_success;
+    public static int storage_format_confirm = com.example.smarthome.R.string.ipc_storage_format_confirm;
+    public static int action_confirm = com.example.smarthome.R.string.action_confirm;
+    public static int action_cancel = com.example.smarthome.R.string.action_cancel;
     public static int Ta = com.example.smarthome.R.string.ipc_playback_setting_title;
     public static int wb = com.example.smarthome.R.string.ipc_gateway_delete;
     public static int x2 = com.example.smarthome.R.string.ipc_gateway_delete_cancel;
@@ -1975,6 +2029,14 @@ public final class R {
   }
 
   public static final class drawable {
+    // the playback panel's quick play view (ipc2, session 17)
+    public static int camera_playback_pause = com.example.smarthome.R.drawable.camera_full_screen_new_pause;
+    public static int camera_playback_play = com.example.smarthome.R.drawable.camera_full_screen_new_play;
+    public static int playback_quick_view_portait_bg = com.example.smarthome.R.drawable.playback_quick_view_portait_bg;
+    public static int playback_quick_view_landscape_bg = com.example.smarthome.R.drawable.playback_quick_view_landscape_bg;
+    // the cloud disk pages (ipc2, session 17)
+    public static int cloud_disk_service_close = com.example.smarthome.R.drawable.cloud_disk_service_close;
+    public static int cloud_disk_expired = com.example.smarthome.R.drawable.cloud_disk_expired;
     // the indoor receiver pages (ipc, session 16)
     public static int camera_receiver_operation = com.example.smarthome.R.drawable.camera_receiver_operation;
     public static int camera_receiver_pair = com.example.smarthome.R.drawable.camera_receiver_pair;

@@ -18,10 +18,10 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.io.File
 import unnamed.Logger5
-import unnamed.ObservableUtils
 
 /**
  * The helpers live in the companion and hold no state; only the callback belongs to an instance.
@@ -140,9 +140,9 @@ class DeviceLocalAlbumTools {
             }, executorSupplier.forBackgroundTasks())
         }
 
-        fun loadThumbnail(ig: DraweeView<GenericDraweeHierarchy>?, path: String): ObservableUtils<Boolean> {
+        fun loadThumbnail(ig: DraweeView<GenericDraweeHierarchy>?, path: String): Observable<Boolean> {
             Logger5.debug("AlbumTools", "load $path draweeView $ig")
-            return ObservableUtils.create { emitter -> loadThumbnailInto(ig, path, emitter) }
+            return Observable.create { emitter -> loadThumbnailInto(ig, path, emitter) }
         }
 
         /**

@@ -6,46 +6,46 @@ import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 import java.util.List;
 
 /**
- * Motion monitoring model with one query for each detection feature and output. setMotionEnabled
- * is the only setter this interface declares.
+ * Motion monitoring model with one query for each detection feature and output. n1 (the package
+ * detection service) is the only setter this interface declares.
  */
 public interface IMotionMonitorModel extends IPanelMoreModel {
-    boolean isMotionEnabled();
+    boolean s();
 
-    boolean isHumanDetectEnabled();
+    boolean X3();
 
-    boolean isVehicleDetectEnabled();
+    boolean A();
 
-    boolean isPetDetectEnabled();
+    boolean L3();
 
-    boolean isAreaDetectEnabled();
+    boolean f2();
 
-    boolean isTrackingEnabled();
+    boolean D0();
 
-    boolean isSensitivityAdjustable();
+    boolean r();
 
-    void refreshMotionState();
+    void Z5();
 
-    List<IDisplayableItem> getDisplayItems();
+    List<IDisplayableItem> a();
 
-    void operate(String devId, ICameraFunc.OPERATE_TYPE timeout, boolean status);
+    void b(String devId, ICameraFunc.OPERATE_TYPE timeout, boolean status);
 
-    boolean isNotifyEnabled();
+    boolean Q5();
 
     /**
      * Returns the ICameraFunc for the given string.
      */
-    ICameraFunc getFunc(String str);
+    ICameraFunc d3(String str);
 
-    boolean isRecordEnabled();
+    boolean s5();
 
     String getDevId();
 
-    void setMotionEnabled(boolean isMtn);
+    void n1(boolean isMtn);
 
-    boolean isCaptureEnabled();
+    boolean L5();
 
-    boolean isAlarmEnabled();
+    boolean c4();
 
-    boolean isPushEnabled();
+    boolean S2();
 }

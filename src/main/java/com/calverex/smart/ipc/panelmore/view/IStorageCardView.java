@@ -10,7 +10,7 @@ public interface IStorageCardView extends IBaseListView {
 
     void showNoSdCard();
 
-    void refreshStorageState();
+    void showFormatConfirm();
 
     void finishActivity();
 

@@ -278,6 +278,47 @@ public final class R {
      * cannot be used as switch case labels.
      */
     public static final class id {
+        /** The custom step's actions: the action/condition page (not in the build), the FAQ page, the save step. */
+        public static int action_to_add = com.example.smarthome.R.id.light_step_action_to_add;
+        public static int action_to_faq = com.example.smarthome.R.id.light_step_action_to_faq;
+        public static int action_to_next_step = com.example.smarthome.R.id.light_step_action_to_next;
+        /** The light function panel's tabs, pages and empty text. */
+        public static int tlLibrary = com.example.smarthome.R.id.light_func_tabs;
+        public static int vpListHost = com.example.smarthome.R.id.light_func_pages;
+        public static int tvEmptyTip1 = com.example.smarthome.R.id.light_func_empty;
+        /** The scene editor's device list: its rows and header. */
+        public static int item_top_divider = com.example.smarthome.R.id.light_device_top_divider;
+        public static int item_first_row = com.example.smarthome.R.id.light_device_first_row;
+        public static int item_first_content = com.example.smarthome.R.id.light_device_first_content;
+        public static int item_check_icon = com.example.smarthome.R.id.light_device_check;
+        public static int item_cover_image = com.example.smarthome.R.id.light_device_cover;
+        public static int item_icon_image = com.example.smarthome.R.id.light_device_icon;
+        public static int item_name_text = com.example.smarthome.R.id.light_device_name;
+        public static int item_status_row = com.example.smarthome.R.id.light_device_status_row;
+        public static int item_status_text = com.example.smarthome.R.id.light_device_status;
+        public static int item_warning_icon = com.example.smarthome.R.id.light_device_warning;
+        public static int item_first_switch = com.example.smarthome.R.id.light_device_first_switch;
+        public static int item_first_seek_bar = com.example.smarthome.R.id.light_device_first_seek;
+        public static int item_bottom_divider = com.example.smarthome.R.id.light_device_bottom_divider;
+        public static int item_second_row = com.example.smarthome.R.id.light_device_second_row;
+        public static int item_second_content = com.example.smarthome.R.id.light_device_second_content;
+        public static int item_second_icon_image = com.example.smarthome.R.id.light_device_second_icon;
+        public static int item_second_status_text = com.example.smarthome.R.id.light_device_second_status;
+        public static int item_second_switch = com.example.smarthome.R.id.light_device_second_switch;
+        public static int item_second_seek_bar = com.example.smarthome.R.id.light_device_second_seek;
+        public static int item_second_divider = com.example.smarthome.R.id.light_device_second_divider;
+        public static int item_no_action = com.example.smarthome.R.id.light_device_no_action;
+        public static int header_title_text = com.example.smarthome.R.id.light_device_header_title;
+        public static int header_icon_container = com.example.smarthome.R.id.light_device_header_icon_container;
+        public static int header_bg_image = com.example.smarthome.R.id.light_device_header_bg;
+        public static int header_info_layout = com.example.smarthome.R.id.light_device_header_info;
+        public static int header_first_row = com.example.smarthome.R.id.light_device_header_first_row;
+        public static int header_second_row = com.example.smarthome.R.id.light_device_header_second_row;
+        public static int header_name_edit = com.example.smarthome.R.id.light_device_header_name;
+        public static int header_cover_image = com.example.smarthome.R.id.light_device_header_cover;
+        public static int header_color_icon = com.example.smarthome.R.id.light_device_header_color;
+        public static int header_brightness_row = com.example.smarthome.R.id.light_device_header_brightness_row;
+        public static int header_temp_row = com.example.smarthome.R.id.light_device_header_temp_row;
         public static int iv_scene_icon = com.example.smarthome.R.id.light_lib_icon;
         public static int lav_scene_icon = com.example.smarthome.R.id.light_lib_anim;
         public static int v_scene_selected = com.example.smarthome.R.id.light_lib_selected;
@@ -572,6 +613,11 @@ public final class R {
      * compile-time constants.
      */
     public static final class layout {
+        /** The light function panel. */
+        public static int light_scene_func_select_panel = com.example.smarthome.R.layout.light_scene_func_select_panel;
+        /** The scene editor's device rows and list header. */
+        public static int light_scene_device_item = com.example.smarthome.R.layout.light_scene_device_item;
+        public static int light_scene_device_header = com.example.smarthome.R.layout.light_scene_device_header;
         public static int light_scene_item_placeholder = com.example.smarthome.R.layout.light_scene_item_placeholder;
         public static int light_scene_item_display_type_1 = com.example.smarthome.R.layout.light_scene_item_display_type_1;
         public static int light_scene_item_display_type_2 = com.example.smarthome.R.layout.light_scene_item_display_type_2;
@@ -694,6 +740,47 @@ public final class R {
     }
 
     public static final class string {
+      /** The custom step. */
+      public static int light_scene_confirm_tip = com.example.smarthome.R.string.light_step_confirm_tip;
+      public static int light_scene_create_title = com.example.smarthome.R.string.light_step_create_title;
+      public static int light_scene_edit_title = com.example.smarthome.R.string.light_step_edit_title;
+      public static int light_scene_exit_edit_content = com.example.smarthome.R.string.light_step_exit_edit_content;
+      public static int light_scene_exit_edit_title = com.example.smarthome.R.string.light_step_exit_edit_title;
+      public static int light_scene_next = com.example.smarthome.R.string.light_scene_next;
+      public static int light_scene_no_action_desc = com.example.smarthome.R.string.light_step_no_action_desc;
+      public static int light_scene_no_action_title = com.example.smarthome.R.string.light_step_no_action_title;
+      public static int light_scene_save_confirm = com.example.smarthome.R.string.light_step_save_confirm;
+      public static int light_scene_save_confirm_tip = com.example.smarthome.R.string.light_step_save_confirm_tip;
+      public static int light_scene_select_all = com.example.smarthome.R.string.light_step_select_all;
+      public static int light_scene_select_background = com.example.smarthome.R.string.light_step_select_background;
+      public static int light_scene_select_color = com.example.smarthome.R.string.light_step_select_color;
+      public static int light_scene_select_icon = com.example.smarthome.R.string.light_step_select_icon;
+      public static int light_scene_unselect_all = com.example.smarthome.R.string.light_step_unselect_all;
+      public static int scene_name_empty = com.example.smarthome.R.string.light_step_name_empty;
+      public static int scene_name_too_long = com.example.smarthome.R.string.light_step_name_too_long;
+      public static int light_edit_scene = com.example.smarthome.R.string.light_edit_scene;
+      public static int light_edit_situation = com.example.smarthome.R.string.light_edit_situation;
+      public static int light_edit_music = com.example.smarthome.R.string.light_edit_music;
+      public static int light_edit_no_action = com.example.smarthome.R.string.light_edit_no_action;
+      public static int light_edit_high_power = com.example.smarthome.R.string.light_edit_high_power;
+      public static int light_edit_tip = com.example.smarthome.R.string.light_edit_tip;
+      public static int light_scene_selected_not_found = com.example.smarthome.R.string.light_func_selected_not_found;
+      /** The scene editor's device list. */
+      public static int scene_white_light = com.example.smarthome.R.string.light_device_white_light;
+      public static int scene_temperature = com.example.smarthome.R.string.light_device_temperature;
+      public static int scene_brightness = com.example.smarthome.R.string.light_device_brightness;
+      public static int scene_colour_light = com.example.smarthome.R.string.light_device_colour_light;
+      public static int scene_light_off = com.example.smarthome.R.string.light_device_light_off;
+      public static int scene_no_action_selected = com.example.smarthome.R.string.light_device_no_action_selected;
+      public static int scene_value_unset = com.example.smarthome.R.string.light_device_value_unset;
+      public static int scene_music = com.example.smarthome.R.string.light_device_music;
+      public static int scene_light_scene = com.example.smarthome.R.string.light_device_light_scene;
+      public static int scene_no_action = com.example.smarthome.R.string.light_device_no_action;
+      public static int scene_state_first_tip = com.example.smarthome.R.string.light_device_state_first_tip;
+      public static int scene_state_second_tip = com.example.smarthome.R.string.light_device_state_second_tip;
+      public static int scene_state_third_tip = com.example.smarthome.R.string.light_device_state_third_tip;
+      public static int scene_header_title = com.example.smarthome.R.string.light_device_header_title;
+      public static int scene_header_edit_title = com.example.smarthome.R.string.light_device_header_edit_title;
       public static int light_scene_brightness = com.example.smarthome.R.string.light_scene_brightness;
       public static int light_scene_temperature = com.example.smarthome.R.string.light_scene_temperature;
       public static int light_scene_colour = com.example.smarthome.R.string.light_scene_colour;

@@ -1,6 +1,7 @@
 package com.calverex.smart.personal.core.api;
 
 import com.calverex.smart.android.network.Business;
+import com.calverex.smart.personal.core.bean.HomeAssistantBean;
 import com.calverex.smart.personal.core.bean.TimezoneBean;
 
 import java.util.List;
@@ -10,6 +11,12 @@ public interface IPersonalAccountCore {
 
     /** The time zones the user may choose. */
     void requestTimezoneList(Business.ResultListener<List<TimezoneBean>> listener);
+
+    /** The account's Home Assistant authorizations. */
+    void getHomeAssistantInfo(Business.ResultListener<HomeAssistantBean> listener);
+
+    /** Withdraws the account's Home Assistant authorization; the answer is 1 once it is withdrawn. */
+    void deAuthorizeHomeAssistant(Business.ResultListener<Integer> listener);
 
     /** Drops the answers still pending. */
     void onDestroy();

@@ -57,6 +57,8 @@ public final class R {
   }
 
   public static final class id {
+    public static int tv_de_authorize = com.example.smarthome.R.id.home_assistant_de_authorize;
+    public static int tv_authorize_time = com.example.smarthome.R.id.home_assistant_authorize_time;
     public static int darkModeList = com.example.smarthome.R.id.recycler_view;
     public static int about_list = com.example.smarthome.R.id.about_list;
     public static int view_holder_tag = com.example.smarthome.R.id.personal_cell_view_holder;
@@ -197,6 +199,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int activity_home_assistant_author = com.example.smarthome.R.layout.activity_home_assistant_author;
     public static int activity_more_features = com.example.smarthome.R.layout.activity_personal_info;
     public static int activityDarkColorMode = com.example.smarthome.R.layout.activity_personal_info;
     public static int item_switch_multi_text = com.example.smarthome.R.layout.personal_switch_multi_item;
@@ -286,6 +289,13 @@ public final class R {
   }
 
   public static final class string {
+    public static int home_assistant_section_title = com.example.smarthome.R.string.personal_home_assistant;
+    public static int home_assistant_entry = com.example.smarthome.R.string.personal_home_assistant_entry;
+    public static int home_assistant_authorize_time = com.example.smarthome.R.string.personal_home_assistant_authorize_time;
+    public static int home_assistant_dialog_title_with_time = com.example.smarthome.R.string.personal_home_assistant_dialog_title_with_time;
+    public static int home_assistant_dialog_title = com.example.smarthome.R.string.personal_home_assistant_dialog_title;
+    public static int home_assistant_dialog_content = com.example.smarthome.R.string.personal_home_assistant_dialog_content;
+    public static int home_assistant_de_authorize_confirm = com.example.smarthome.R.string.personal_home_assistant_withdraw;
     public static int consumer_hotline = com.example.smarthome.R.string.personal_consumer_hotline;
     public static int gesture_password_desc = com.example.smarthome.R.string.personal_gesture_row_desc;
     public static int gesture_switch_desc = com.example.smarthome.R.string.personal_gesture_switch_desc;

@@ -16,4 +16,16 @@ abstract class SceneConditionService : BaseService() {
 
     /** Opens the city choice; the chosen city comes back to [launcher] as "extra_location_result". */
     abstract fun openCitySelect(activity: Activity, launcher: ActivityResultLauncher<Intent>)
+
+    /**
+     * Opens the weather condition page for this kind (a WeatherType's type), on the condition at
+     * [index] of the scene being edited or a new one; RESULT_OK comes back to [launcher] once saved.
+     */
+    abstract fun openWeatherCondition(
+        activity: Activity,
+        weatherType: String,
+        index: Int? = null,
+        launcher: ActivityResultLauncher<Intent>?,
+        conditionGenre: Int,
+    )
 }

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.calverex.smart.scene.business.service.SceneConditionService
 import com.calverex.smart.scene.condition.position.ChooseCityActivity
 import com.calverex.smart.scene.condition.timer.TimerOptionActivity
+import com.calverex.smart.scene.condition.weather.detail.WeatherDetailActivity
 
 /** [SceneConditionService] on the condition pages of this module. */
 class SceneConditionServiceImpl : SceneConditionService() {
@@ -15,5 +16,15 @@ class SceneConditionServiceImpl : SceneConditionService() {
 
     override fun openCitySelect(activity: Activity, launcher: ActivityResultLauncher<Intent>) {
         ChooseCityActivity.launch(activity, launcher)
+    }
+
+    override fun openWeatherCondition(
+        activity: Activity,
+        weatherType: String,
+        index: Int?,
+        launcher: ActivityResultLauncher<Intent>?,
+        conditionGenre: Int,
+    ) {
+        WeatherDetailActivity.start(activity, weatherType, index, launcher, conditionGenre)
     }
 }

@@ -18,7 +18,7 @@ import unnamed.WeatherListBinding
 import unnamed.encode
 
 @AndroidEntryPoint
-class WeatherListActivity : BindingActivity() {
+class WeatherListActivity : Hilt_WeatherListActivity() {
 
     private lateinit var binding: WeatherListBinding
 
@@ -57,17 +57,17 @@ class WeatherListActivity : BindingActivity() {
             .setTitle(string.stringLowerB2)
             .setLeftIcon(0)
             .build()
-            .setOnBackClickListener {
+            .setBackListener {
                 finish()
             }
         // The flag is true only for weather types already in an AND-matched scene. Those types
         // show a toast and never open the condition editor.
         val adapter = WeatherListAdapter { weatherType, isExist ->
             if (!isExist) {
-                AnalyticsTracker.track(
+                AnalyticsTracker.trackEvent(
                     "thing_rj6nv24u0nz0nmgxcsd5uoo97t44y2cu", "position", weatherType.encode()
                 )
-                RouterHub.sceneConditionService?.openWeatherCondition(
+                RouterHub.sceneConditionService()?.openWeatherCondition(
                     this@WeatherListActivity,
                     weatherType,
                     launcher = result,

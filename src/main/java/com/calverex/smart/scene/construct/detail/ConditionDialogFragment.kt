@@ -1,5 +1,6 @@
 package com.calverex.smart.scene.construct.detail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,12 +9,13 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.condition.timer.TimerActivity
+import com.calverex.smart.scene.condition.weather.WeatherListActivity
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import com.calverex.smart.widget.common.cell.ThingCommonCell
 
 /**
  * The scene editor's "add condition" menu: the condition kinds whose pages this app has (the schedule, i.e. the timer
- * page); a pick opens its page on a new condition and closes the menu.
+ * page, and the weather); a pick opens its page on a new condition and closes the menu.
  */
 class ConditionDialogFragment : DialogFragment() {
 
@@ -25,6 +27,14 @@ class ConditionDialogFragment : DialogFragment() {
                 title = getString(R.string.scene_condition_timer_title)
                 setOnClickListener {
                     TimerActivity.start(requireActivity(), null, null, false, null, null)
+                    dismiss()
+                }
+            })
+            addView(ThingCommonCell(requireContext()).apply {
+                id = com.example.smarthome.R.id.scene_condition_add_weather
+                title = getString(R.string.scene_condition_weather_change_title)
+                setOnClickListener {
+                    startActivity(Intent(requireContext(), WeatherListActivity::class.java))
                     dismiss()
                 }
             })

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
 import com.calverex.smart.scene.core.di.IoDispatcher
+import com.calverex.smart.scene.core.domain.edit.ExtConditionParams
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.ActionItem
 import com.calverex.smart.scene.model.action.SceneAction
@@ -26,7 +27,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
@@ -35,6 +38,7 @@ import kotlinx.coroutines.withContext
 import unnamed.RelationUtils
 import unnamed.SceneEventType
 import unnamed.RouterHub
+import unnamed.SaveSceneUseCase
 
 /**
  * The scene editor's view model (SceneDetailActivity and its condition and action fragments, which share it through
@@ -67,6 +71,16 @@ class NormalSceneDetailViewModel @Inject constructor(
 
     /** The last save's result (Loading until a save ends). */
     val sceneResult: StateFlow<Result<NormalScene>> = saveResult
+
+    /** Where a save ([SaveSceneToCloud]) puts its result. */
+    internal val saveResultFlow: MutableStateFlow<Result<NormalScene>> = saveResult
+
+    /** Saves a scene to the cloud, for [SaveSceneToCloud]. */
+    internal val sceneConfig = SaveSceneUseCase(sceneRepository, dispatcher)
+
+    /** The scene being edited (null until it is loaded). */
+    val currentScene: NormalScene?
+        get() = sceneState.value
 
     private val savedScenes = Channel<NormalScene?>(Channel.BUFFERED)
     val sceneSaveFlow: Flow<NormalScene?> = savedScenes.receiveAsFlow()
@@ -114,6 +128,19 @@ class NormalSceneDetailViewModel @Inject constructor(
 
     /** A prompt the editor shows instead of the conditions; no source of one is in this app. */
     val pendingPrompt: Any? = null
+
+    /** The scene panel the editor was opened for; no page of this app opens it for one. */
+    val panelInfo: Any? = null
+
+    private val extParams = MutableStateFlow<ExtConditionParams?>(null)
+
+    /** What the extension info dialog shows of the scene, while [observeSceneChanges] runs. */
+    val extConditionParams: Flow<ExtConditionParams> = extParams.filterNotNull()
+
+    /** Follows the scene being edited into [extConditionParams] until the returned job is cancelled. */
+    fun observeSceneChanges(): Job = viewModelScope.launch {
+        sceneState.filterNotNull().collect { extParams.value = ExtConditionParams(it.linkageType, it.panelType) }
+    }
 
     private var param: Serializable? = null
     private var loadedJson: String? = null
@@ -272,13 +299,9 @@ class NormalSceneDetailViewModel @Inject constructor(
         val isNew = scene.id.isNullOrEmpty()
         viewModelScope.launch {
             validating.trySend(true)
-            val result = try {
-                Result.Success(withContext(dispatcher) { sceneRepository.saveScene(RelationUtils.currentRelationId(), scene) })
-            } catch (e: Exception) {
-                Result.Error(e)
-            }
+            SaveSceneToCloud(scene, this@NormalSceneDetailViewModel)()
             validating.trySend(false)
-            saveResult.value = result
+            val result = saveResult.value
             val action = if (isNew) SceneEventType.SCENE_EVENT_TYPE_ADD.action else SceneEventType.SCENE_EVENT_TYPE_UPDATE.action
             sceneEvents.trySend(action to (result is Result.Success))
             if (result is Result.Success) {
@@ -286,6 +309,27 @@ class NormalSceneDetailViewModel @Inject constructor(
                 loadedJson = JSON.toJSONString(result.data)
                 savedScenes.trySend(result.data)
             }
+        }
+    }
+
+    /**
+     * The extension dialog's copy: the scene as edited is saved to the cloud as a new scene under [name]; the editor
+     * stays on the scene it edits and tells whether the copy was saved.
+     */
+    fun copyScene(name: String) {
+        val scene = sceneState.value ?: return
+        val copy = copy(scene).apply {
+            id = null
+            this.name = name
+        }
+        viewModelScope.launch {
+            val saved = try {
+                withContext(dispatcher) { sceneRepository.saveScene(RelationUtils.currentRelationId(), copy) }
+                true
+            } catch (e: Exception) {
+                false
+            }
+            tips.trySend(if (saved) R.string.save_success else R.string.scene_copy_failed)
         }
     }
 

@@ -32,7 +32,7 @@ internal class ConditionParamsCollector(
                 viewModel.panelInfo != null) &&
             scene.panelType == PanelType.NOT_ALL_DEVICES.ordinal
         ) {
-            fragment.getString(BusinessR.string.Q0)
+            fragment.getString(BusinessR.string.stringUpperQ0)
         } else {
             // Panel-scene text takes precedence. Otherwise an unknown linkage type leaves the info
             // text empty.
@@ -40,9 +40,9 @@ internal class ConditionParamsCollector(
                 LinkageType.CLOUD.value ->
                     fragment.getString(R.string.d)
                 LinkageType.LOCAL.value ->
-                    fragment.getString(BusinessR.string.R0)
+                    fragment.getString(BusinessR.string.stringUpperR0)
                 LinkageType.LAN.value ->
-                    fragment.getString(BusinessR.string.P0)
+                    fragment.getString(BusinessR.string.stringUpperP0)
                 else -> ""
             }
         }

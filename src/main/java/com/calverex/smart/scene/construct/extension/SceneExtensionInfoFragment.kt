@@ -33,7 +33,7 @@ import com.calverex.smart.widget.common.dialog.ThingCommonDialog
 import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
-import unnamed.ActionDescriber
+import unnamed.SceneConditionChecker
 import unnamed.DeviceUtils2
 import unnamed.DimenToken
 import unnamed.SceneExtensionInfoBinding
@@ -126,7 +126,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_TITLE, BusinessR.style.b)
+        setStyle(DialogFragment.STYLE_NO_TITLE, BusinessR.style.styleResB)
     }
 
     override fun onCreateView(
@@ -199,9 +199,9 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
                 it.setWindowAnimations(R.style.a)
 
                 // 为decorView设置OnApplyWindowInsetsListener监听器，监听系统栏变化
-                ViewCompat.K0(it.decorView) { v, insets ->
+                ViewCompat.setOnApplyWindowInsetsListener(it.decorView) { v, insets ->
                     val systemBars =
-                        insets.getInsets(WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.displayCutout())
+                        insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
                     // Only the top system-bar or cutout inset becomes padding; side and bottom
                     // padding are kept. Consuming the insets stops children from applying them
                     // again.
@@ -218,11 +218,11 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
                     val layoutParams = it.layoutParams
                     layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     val bottomSheetBehavior = bottomSheetDialog.behavior
-                    bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED)
-                    bottomSheetBehavior.u0(0)
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior.setPeekHeight(0)
 
-                    bottomSheetBehavior.S(object : BottomSheetBehavior.g() {
-                        override fun b(bottomSheet: View, newState: Int) {
+                    bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                        override fun onStateChanged(bottomSheet: View, newState: Int) {
                             when (newState) {
                                 // Dragging the sheet down to collapsed or hidden counts as a close
                                 // request.
@@ -232,7 +232,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
                             }
                         }
 
-                        override fun a(bottomSheet: View, slideOffset: Float) {
+                        override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         }
                     })
                 }
@@ -252,7 +252,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
         )
 
         val editText = inflate.etSceneName
-        editText.addInputWatcher(attrSetDelta.InputWatcher(editText.context, editText, null))
+        editText.addTextWatcher(SceneNameInput.NameWatcher(editText.context, editText, null))
 
         editText.setEditTextFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
@@ -288,10 +288,10 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
                     ShowKeyboardListener(inflate, this)
                 )
                 .setConfirmButton(
-                    getString(BusinessR.string.i2), object : IThingCommonDialog.OnClickListener {
+                    getString(BusinessR.string.stringLowerI2), object : IThingCommonDialog.OnClickListener {
                     override fun onClick(dialog: IThingCommonDialog, which: Int) {
                         context?.let { context ->
-                            if (attrSetDelta.isInputValid(context, inflate.etSceneName, null)) {
+                            if (SceneNameInput.isInputValid(context, inflate.etSceneName, null)) {
                                 val editTextContent = inflate.etSceneName.getEditTextContent()
                                 if (validateScene()) {
                                     renameScene(editTextContent)
@@ -322,7 +322,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
             context?.let {
                 ToastHelper2.showToast(
                     it,
-                    getString(BusinessR.string.e)
+                    getString(BusinessR.string.stringLowerE)
                 )
             }
             return false
@@ -332,7 +332,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
             context?.let {
                 ToastHelper2.showToast(
                     it,
-                    getString(BusinessR.string.a)
+                    getString(BusinessR.string.stringLowerA)
                 )
             }
             return false
@@ -340,11 +340,11 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
 
         // The multi-condition check applies only to scenes that match all conditions.
         if (scene != null && scene.matchType == ConditionMatch.MATCH_TYPE_AND.type) {
-            if (ActionDescriber.isMultiConditionUnsupported(scene)) {
+            if (SceneConditionChecker.hasUnsupportedAndCondition(scene)) {
                 context?.let {
                     ToastHelper2.showToast(
                         it,
-                        getString(BusinessR.string.N3)
+                        getString(BusinessR.string.stringUpperN3)
                     )
                 }
                 return false
@@ -356,7 +356,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
             context?.let {
                 ToastHelper2.showToast(
                     it,
-                    getString(BusinessR.string.J)
+                    getString(BusinessR.string.stringUpperJ)
                 )
             }
             return false
@@ -367,7 +367,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
             context?.let {
                 ToastHelper2.showToast(
                     it,
-                    getString(BusinessR.string.H)
+                    getString(BusinessR.string.stringUpperH)
                 )
             }
             return false
@@ -378,7 +378,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
             context?.let {
                 ToastHelper2.showToast(
                     it,
-                    getString(BusinessR.string.I)
+                    getString(BusinessR.string.stringUpperI)
                 )
             }
             return false
@@ -394,15 +394,15 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
     private fun closeAndNotify() {
         arguments?.let {
             if (it.getBoolean("REQUEST_IS_NEED_AUTO_CLOSE", false)) {
-                closeCallback?.onCloseDialog(true, null)
+                closeCallback?.onDialogClose(true, null)
             }
         }
         dismissAllowingStateLoss()
     }
 
     private fun initListener() {
-        binding.toolbarContainer.toolbar.setTitleText(getString(R.string.i))
-            .setNavigationClickListener { closeAndNotify() }
+        binding.toolbarContainer.toolbar.setTitle(getString(R.string.i))
+            .setBackListener { closeAndNotify() }
 
         // Back is consumed here so the dialog's own cancel does not run alongside closeAndNotify.
         getDialog()?.setOnKeyListener(object : DialogInterface.OnKeyListener {
@@ -415,7 +415,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
             }
         })
 
-        binding.settingCell.titleView?.apply {
+        binding.settingCell.getTitleView()?.apply {
             setTypeface(null, Typeface.BOLD)
             setTextColor(
                 ContextCompat.getColor(
@@ -425,12 +425,12 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
             )
             setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
-                ThingTheme.INSTANCE.getDimen(DimenToken.T5)
+                ThingTheme.getDimen(DimenToken.T5)
             )
         }
-        binding.settingCell.setCellTextSize(
+        binding.settingCell.setSubTitleTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
-            ThingTheme.INSTANCE.getDimen(DimenToken.T3)
+            ThingTheme.getDimen(DimenToken.T3)
         )
 
         binding.tvDelete.setOnClickListener(this)
@@ -441,10 +441,10 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.A0 -> {
-                closeCallback?.closeDialog()
+                closeCallback?.showDeleteDialog(null)
             }
             R.id.D0 -> {
-                closeCallback?.closeDialog()
+                closeCallback?.showDeleteDialog(null)
             }
             R.id.R0 -> {
                 showRenameDialog()
@@ -453,11 +453,11 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        manager.m0(tag).let {
+        manager.findFragmentByTag(tag).let {
             if (it != null && !it.isAdded) {
                 manager.beginTransaction().apply {
-                    s(it)
-                }.k()
+                    remove(it)
+                }.commitAllowingStateLoss()
             }
         }
         // An IllegalStateException from showing is printed instead of crashing the caller.

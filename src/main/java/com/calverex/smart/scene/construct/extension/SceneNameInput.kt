@@ -7,11 +7,32 @@ import android.view.View
 import android.widget.TextView
 import com.calverex.smart.scene.business.R
 import com.calverex.smart.widget.common.clearedittext.ThingCommonClearEditText
+import unnamed.ToastUtil
 
 /** The scene name field's rules while typing. */
 object SceneNameInput {
     /** The longest name a scene takes. */
     const val MAX_LENGTH = 60
+
+    /**
+     * Whether the field's name can be taken: a blank name or one over [MAX_LENGTH] characters is refused, said in the
+     * alert when given, else in a toast.
+     */
+    fun isInputValid(context: Context, input: ThingCommonClearEditText, alert: TextView?): Boolean {
+        val name = input.getEditTextContent()
+        val error = when {
+            name.isBlank() -> R.string.scene_name_empty
+            name.length > MAX_LENGTH -> R.string.scene_name_too_long
+            else -> return true
+        }
+        if (alert != null) {
+            alert.text = context.getString(error)
+            alert.visibility = View.VISIBLE
+        } else {
+            ToastUtil.showToast(context, context.getString(error))
+        }
+        return false
+    }
 
     /**
      * Watches a name field: over [MAX_LENGTH] characters the alert (when given) says the name is too long; back within

@@ -15,6 +15,11 @@ public final class R {
     public static int i = com.example.smarthome.R.id.uispecs_palette_check;
   }
 
+  /** The light scene editor's default light colour. */
+  public static final class color {
+    public static int light_default_color = com.example.smarthome.R.color.light_device_default_color;
+  }
+
   public static final class layout {
     public static int h = com.example.smarthome.R.layout.uispecs_scene_icon_list;
     public static int g = com.example.smarthome.R.layout.uispecs_scene_icon_item;

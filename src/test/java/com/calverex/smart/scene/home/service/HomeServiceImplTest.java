@@ -71,7 +71,7 @@ public class HomeServiceImplTest {
     }
 
     /** Opens the home from the started app, adds the scene's card to its card page and taps it; gives the home's activity. */
-    private static FragmentActivity tapSceneCard(String sceneId) {
+    public static FragmentActivity tapSceneCard(String sceneId) {
         MixHomeFragment mixHome = MixHomeFragmentTest.openHome(RuntimeEnvironment.getApplication());
         MixHomeAdvFragment cardsPage = null;
         for (Fragment fragment : mixHome.getChildFragmentManager().getFragments()) {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.calverex.security.vas.R
 import unnamed.EmptyState
 import unnamed.FailureResult
-import unnamed.LoadState
+import unnamed.VasLoadState as LoadState
 import unnamed.LoadingState
 
 /**

@@ -14,7 +14,7 @@ import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import unnamed.BaseActivity
-import unnamed.PhoneUtils
+import unnamed.StatusBarUtils
 import unnamed.Router
 import unnamed.ServiceManager
 import unnamed.ThingSecurityBaseSdk
@@ -92,7 +92,7 @@ class ChangePasswordPreActivity: BaseActivity(), View.OnClickListener {
                 }
                 !TextUtils.isEmpty(user.mobile) -> {
                     // The mobile number is shown formatted and flagged as a phone account.
-                    bundle.putString("username", PhoneUtils.formatMobile(user.mobile))
+                    bundle.putString("username", StatusBarUtils.formatMobile(user.mobile))
                     bundle.putString("countryCode", user.phoneCode)
                     bundle.putInt("mode", mode)
                     bundle.putBoolean("isPhoneType", true)

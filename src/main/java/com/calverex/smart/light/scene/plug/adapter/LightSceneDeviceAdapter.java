@@ -46,7 +46,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AdjustMode;
 import unnamed.ColorUtils3;
 import unnamed.DeviceStatus;
-import unnamed.DeviceUtils;
+import unnamed.LightDeviceUtils;
 import unnamed.ExtraProperty;
 import unnamed.FeatureSwitch;
 import unnamed.MixColorUtils;
@@ -238,7 +238,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                 bindScene(this.item.getSceneItem());
             } else if (this.item.getProperty() != null) {
                 Map<String, Object> dps = this.item.getProperty().getDps();
-                String keyFirst = DeviceUtils.getSwitchDpCode(this.item);
+                String keyFirst = LightDeviceUtils.getSwitchDpCode(this.item);
                 if (dps.containsKey(keyFirst)) {
                     Boolean onOff = (Boolean) dps.get(keyFirst);
                     if (Boolean.FALSE.equals(onOff)) {
@@ -325,12 +325,12 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                 this.warningIcon.setVisibility(hasDevices ? View.INVISIBLE : View.VISIBLE);
             } else if (deviceItem.getDeviceBean() != null) {
                 DeviceBean deviceBean = deviceItem.getDeviceBean();
-                boolean online = deviceBean.getIsOnline().booleanValue();
+                boolean online = deviceBean.getIsOnline();
                 this.nameText.setText(deviceBean.getName());
                 this.iconImage.setImageURI(Uri.parse(TextUtils.isEmpty(deviceBean.getIconUrl()) ? "res:///" + R.drawable.scene_lighting_lamp_item_on : deviceBean.getIconUrl()));
-                boolean noSwitchAbility = DeviceUtils.hasNoSwitch(deviceBean);
-                boolean noMixRgbcw = DeviceUtils.hasNoMixRgbcw(deviceBean);
-                boolean infraredDevice = DeviceUtils.isInfrared(deviceBean);
+                boolean noSwitchAbility = LightDeviceUtils.hasNoSwitch(deviceBean);
+                boolean noMixRgbcw = LightDeviceUtils.hasNoMixRgbcw(deviceBean);
+                boolean infraredDevice = LightDeviceUtils.isInfrared(deviceBean);
                 boolean isUnsupported = !online || noSwitchAbility || noMixRgbcw || infraredDevice;
                 noDevice = isUnsupported;
                 this.warningIcon.setVisibility(isUnsupported ? View.VISIBLE : View.INVISIBLE);
@@ -755,7 +755,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                         onText = colourLabel;
                     } else if (mode == AdjustMode.TEMP && progress >= 0) {
-                        return onText + " · " + tempLabel + " " + DeviceUtils.formatTemperature(item.getId(), progress);
+                        return onText + " · " + tempLabel + " " + LightDeviceUtils.formatTemperature(item.getId(), progress);
                     }
                     if (mode == AdjustMode.BRIGHT && progress >= 0) {
                         return onText + " · " + brightLabel + " " + progress + "%";
@@ -773,7 +773,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                         return onText + " · " + brightLabel + " " + LightSceneDeviceAdapter.this.buildProgressText(item, progress);
                     }
                     if (mode == AdjustMode.TEMP && progress >= 0) {
-                        return onText + " · " + tempLabel + " " + DeviceUtils.formatTemperature(item.getId(), progress);
+                        return onText + " · " + tempLabel + " " + LightDeviceUtils.formatTemperature(item.getId(), progress);
                     }
                     if (mode == AdjustMode.COLOUR && progress >= 0) {
                         return onText + " · " + progress + "°";

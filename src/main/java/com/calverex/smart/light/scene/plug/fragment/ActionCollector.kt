@@ -16,7 +16,7 @@ internal class ActionCollector(
         // An empty list is skipped, so the view model keeps its previous actions instead of being
         // cleared.
         if (actions.isNotEmpty()) {
-            this.fragment.getViewModelOf().updateActions(actions)
+            this.fragment.viewModel.updateActions(actions)
         }
     }
 }

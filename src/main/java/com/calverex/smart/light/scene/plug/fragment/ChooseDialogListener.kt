@@ -18,12 +18,12 @@ internal class ChooseDialogListener(
             val activity = `fragment`.getActivity() ?: return
             ActivityUtils.Companion.open(activity)
         } else {
-            LightSceneStepNormalSceneFragment.getDeviceAdapter(`fragment`).selectBackground(index?.toString())
-            LightSceneStepNormalSceneFragment.getViewModel(`fragment`).onBackgroundChanged()
+            `fragment`.mDeviceAdapter.setBgUrl(index?.toString())
+            `fragment`.viewModel.onBackgroundChanged()
             // The adapter is read after selectBackground, so setBgUrl gets the newly chosen
             // background.
-            LightSceneStepNormalSceneFragment.getViewModel(`fragment`).setBgUrl(LightSceneStepNormalSceneFragment.getDeviceAdapter(`fragment`).getBgUrl())
-            LightSceneStepNormalSceneFragment.getDialog(`fragment`)?.dismiss()
+            `fragment`.viewModel.setBgUrl(`fragment`.mDeviceAdapter.getBgUrl())
+            `fragment`.dialog?.dismiss()
         }
     }
 

@@ -11,11 +11,11 @@ internal class ChooseOptionListener(
 
     public override fun onChoose(index: Any?) {
         StringBuilder().append("onChoose: ").append(index)
-        LightSceneStepNormalSceneFragment.getDeviceAdapter(`fragment`).selectSceneColor(index?.toString())
+        `fragment`.mDeviceAdapter.setSceneColor(index?.toString())
         // The colour is read back from the adapter after selectSceneColor, so the ViewModel gets
         // the adapter's resolved value, not the raw index.
-        LightSceneStepNormalSceneFragment.getViewModel(`fragment`).setSceneColor(LightSceneStepNormalSceneFragment.getDeviceAdapter(`fragment`).getSceneColor())
-        LightSceneStepNormalSceneFragment.getDialog(`fragment`)?.dismiss()
+        `fragment`.viewModel.setSceneColor(`fragment`.mDeviceAdapter.getSceneColor())
+        `fragment`.dialog?.dismiss()
     }
 
     public override fun onConfirm(obj: Any?): Boolean {

@@ -17,7 +17,7 @@ internal class ConditionCollector(
         // Empty emissions never reach updateConditions, so existing conditions in the view model
         // cannot be cleared through this collector.
         if (conditions.isNotEmpty()) {
-            this.fragment.getViewModelOf().updateConditions(conditions)
+            this.fragment.viewModel.updateConditions(conditions)
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.calverex.smart.light.scene.plug.fragment
 
-import unnamed.DelayKt
+import kotlinx.coroutines.delay
 
 internal class DelayedRefreshAction(
     private val `fragment`: LightSceneStepNormalSceneFragment
 ) {
     public suspend fun run() {
         // The selection is cleared only after delay(200L) returns.
-        DelayKt.delay(200L)
-        LightSceneStepNormalSceneFragment.getDeviceAdapter(`fragment`).clearSelection()
+        delay(200L)
+        `fragment`.mDeviceAdapter.clearSelection()
     }
 }

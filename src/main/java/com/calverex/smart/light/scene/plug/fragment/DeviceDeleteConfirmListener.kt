@@ -11,13 +11,13 @@ internal class DeviceDeleteConfirmListener(
     }
 
     public override fun onConfirm(obj: Any?): Boolean {
-        LightSceneStepNormalSceneFragment.getDeviceAdapter(`fragment`).setMode(AdjustMode.NONE)
-        LightSceneStepNormalSceneFragment.getDeviceAdapter(`fragment`).disableNoAction()
+        `fragment`.mDeviceAdapter.setMode(AdjustMode.NONE)
+        `fragment`.mDeviceAdapter.disableNoAction()
         // getSelectedItems is read before clearSelection and resetSelection run; moving those
         // calls above this line would hand deleteDevices an emptied selection.
-        LightSceneStepNormalSceneFragment.getViewModel(`fragment`).deleteDevices(LightSceneStepNormalSceneFragment.getDeviceAdapter(`fragment`).getSelectedItems(), false)
-        LightSceneStepNormalSceneFragment.getDeviceAdapter(`fragment`).clearSelection()
-        LightSceneStepNormalSceneFragment.getDeviceAdapter(`fragment`).resetSelection()
+        `fragment`.viewModel.deleteDevices(`fragment`.mDeviceAdapter.getSelectedItems(), false)
+        `fragment`.mDeviceAdapter.clearSelection()
+        `fragment`.mDeviceAdapter.resetSelection()
         return true
     }
 }

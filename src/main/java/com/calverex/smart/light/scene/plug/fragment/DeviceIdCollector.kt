@@ -18,8 +18,8 @@ internal class DeviceIdCollector(
         }
         this.fragment.mDeviceAdapter
             .setSceneInfo(
-                this.fragment.getViewModelOf().getScenePairState().value.second,
-                this.fragment.getViewModelOf().getSceneInfoState().value,
+                this.fragment.viewModel.getSelectedIconFlow().value.second,
+                this.fragment.viewModel.getSceneNameFlow().value,
             )
     }
 }

@@ -13,7 +13,7 @@ internal class DeviceListCollector(
     suspend fun updateDevices(devices: List<SceneDeviceItem>) {
         // The selection is read once per emission, so a selection change alone does not refresh
         // the adapter here.
-        fragment.mDeviceAdapter.setData(devices, fragment.viewModelOf.selectedListState().value)
+        fragment.mDeviceAdapter.setData(devices, fragment.viewModel.getActionListFlow().value)
     }
 
     override suspend fun emit(devices: List<SceneDeviceItem>) {

@@ -16,8 +16,8 @@ internal class DevicePairCollector(
     suspend fun onDevicePairChanged(pair: Pair<String, String>) {
         val deviceAdapter = this.fragment.mDeviceAdapter
         deviceAdapter.setSceneInfo(
-            this.fragment.getViewModelOf().getScenePairState().value.second,
-            this.fragment.getViewModelOf().getSceneInfoState().value,
+            this.fragment.viewModel.getSelectedIconFlow().value.second,
+            this.fragment.viewModel.getSceneNameFlow().value,
         )
     }
 }

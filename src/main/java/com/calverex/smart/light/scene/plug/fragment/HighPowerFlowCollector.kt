@@ -11,7 +11,7 @@ internal class HighPowerFlowCollector(
     private val `fragment`: LightSceneStepNormalSceneFragment
 ) : FlowCollector<List<ThingLightHighPowerBean>> {
     public suspend fun applyHighPower(list: List<ThingLightHighPowerBean>) {
-        LightSceneStepNormalSceneFragment.getBinding(`fragment`).highPowerView.setHighPower(list)
+        `fragment`.binding.highPowerView.setHighPower(list)
     }
 
     public override suspend fun emit(value: List<ThingLightHighPowerBean>) {

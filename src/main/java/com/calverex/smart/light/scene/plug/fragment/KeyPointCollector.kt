@@ -16,7 +16,7 @@ internal class KeyPointCollector(
      */
     suspend fun onKeyPointsChanged(keyPoints: List<ThingLightVasKeyPointBean>?) {
         keyPoints?.forEach {
-            this.fragment.mDeviceAdapter.keyPoints.put(it.bizId, it)
+            this.fragment.mDeviceAdapter.vasKeyPointMap.put(it.bizId, it)
         }
     }
 }

@@ -16,8 +16,8 @@ internal class LibCollector(
      * still reaches applyLightActionOf.
      */
     suspend fun onLibChanged(libs: List<LightSceneLibBean>) {
-        val sceneDeviceItem: SceneDeviceItem = this.fragment.getViewModelOf().getSceneDeviceItem()
+        val sceneDeviceItem: SceneDeviceItem = this.fragment.viewModel.getSceneDeviceItem()
             ?: return
-        this.fragment.applyLightActionOf(sceneDeviceItem, libs)
+        this.fragment.applyLightActionItem(sceneDeviceItem, libs)
     }
 }

@@ -46,21 +46,22 @@ import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.smart.widget.common.dialog.ThingCommonDialog
 import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import unnamed.ActivityHelper
 import unnamed.AdjustMode
 import unnamed.BackPressedCallback
 import unnamed.ConditionViewModel
 import unnamed.ConditionViewModelProvider
-import unnamed.ConfirmDialogUtil
+import unnamed.ConfirmDialogUtils as ConfirmDialogUtil
 import unnamed.CoroutineActiveChecker
 import unnamed.CoroutineLauncher
 import unnamed.DevInfoDialog
 import unnamed.DeviceModelEvent
 import unnamed.DeviceStatus
-import unnamed.DeviceUtils
+import unnamed.LightDeviceUtils as DeviceUtils
 import unnamed.DialogBuilderHelper
 import unnamed.DialogLauncher
-import unnamed.EventReporter
+import unnamed.EventTracker5 as EventReporter
 import unnamed.FragmentResultHelper
 import unnamed.LifecycleScopes
 import unnamed.NavigationHelper
@@ -83,19 +84,19 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
         private const val TAG = "LightSceneStepNormalSceneFragment"
     }
 
-    private lateinit var binding: SceneStepBinding
+    internal lateinit var binding: SceneStepBinding
 
     // ViewModel 作用域：仅到当前 Fragment
-    private val viewModel: LightSceneStepNormalSceneViewModel by viewModels()
-    private val createViewModel: LightSceneCreateVM by activityViewModels()
+    internal val viewModel: LightSceneStepNormalSceneViewModel by viewModels()
+    internal val createViewModel: LightSceneCreateVM by activityViewModels()
     private lateinit var actionViewModel: LightSceneActionModel
     private lateinit var conditionViewModel: ConditionViewModel
 
     // 手动管理状态的 Dialog（区别于 DialogFragment）
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
 
     private lateinit var mLayoutManager: LightLayoutManager
-    private lateinit var mDeviceAdapter: LightSceneDeviceAdapter
+    internal lateinit var mDeviceAdapter: LightSceneDeviceAdapter
 
     private val backPressedCallback = object : BackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -141,7 +142,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
         }
         // Panels use show type 0 while they are open. The close handlers put back 3 in edit mode,
         // or 1 in create mode.
-        mDeviceAdapter.setShowType(0)
+        mDeviceAdapter.setViewType(0)
     }
 
     /**
@@ -176,7 +177,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
     /**
      * 展示灯光场景库面板
      */
-    private fun applyLightActionItem(
+    internal fun applyLightActionItem(
         mAction: SceneDeviceItem, mSceneLibrary: List<LightSceneLibBean>
     ) {
         SceneCacheManager.getExecuteApi().release()
@@ -185,7 +186,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
         binding.funcSelectPanel.showSceneLibrary(
             effectActive, switchLedType, mSceneLibrary, mAction
         )
-        binding.funcSelectPanel.show()
+        binding.funcSelectPanel.expand()
     }
 
     /**
@@ -216,7 +217,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
     /**
      * 展示音乐库面板
      */
-    private fun applyMusicActionItem(
+    internal fun applyMusicActionItem(
         mAction: SceneDeviceItem,
         mSceneLibrary: List<LightSceneMusicBean>
     ) {
@@ -225,14 +226,14 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
         binding.funcSelectPanel.showMusicLibrary(
             effectActive, switchLedType, mSceneLibrary, mAction
         )
-        binding.funcSelectPanel.show()
+        binding.funcSelectPanel.expand()
     }
 
     /**
      * 清空动作面板内容
      */
-    private fun clearActionPanel() {
-        binding.funcSelectPanel.clear()
+    internal fun clearActionPanel() {
+        binding.funcSelectPanel.hideAll()
     }
 
     /**
@@ -242,23 +243,23 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
         // Execution is released before the mode switch, so nothing from a previous mode keeps
         // running while the panels change.
         SceneCacheManager.getExecuteApi().release()
-        mDeviceAdapter.setAdjustMode(lightMode)
-        val selectDeviceBeanList = mDeviceAdapter.selectedListWithOrder
+        mDeviceAdapter.setMode(lightMode)
+        val selectDeviceBeanList = mDeviceAdapter.selectedItems
         viewModel.updateActions(selectDeviceBeanList, true)
         if (selectDeviceBeanList.isNotEmpty()) {
             val mSelectDeviceBeanList = DeviceUtils.getProgressList(selectDeviceBeanList, lightMode)
             // A progress list that is null or has at most one entry uses the single slider. Two or
             // more entries use the range panel, which shows one value per device.
             if (mSelectDeviceBeanList == null || mSelectDeviceBeanList.size <= 1) {
-                binding.slidePanel.show()
-                binding.slidePanel.setAdjustMode(lightMode)
+                binding.slidePanel.expand()
+                binding.slidePanel.setPanelType(lightMode)
                 for (action in selectDeviceBeanList) {
                     // Only the first selected device whose primary or secondary value has this
                     // mode sets the slider. The break keeps later devices from overwriting it.
-                    if (action.hasMode(lightMode, action.getPrimaryValue())
-                        || action.hasMode(
+                    if (action.supportsMode(lightMode, false)
+                        || action.supportsMode(
                             lightMode,
-                            action.getSecondaryValue()
+                            true
                         )
                     ) {
                         binding.slidePanel.setProgress(DeviceUtils.getProgress(action, lightMode))
@@ -268,17 +269,17 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                             // Multi mode is shown whenever more than one device is selected, even
                             // if only one matches the mode.
                             if (selectDeviceBeanList.size > 1) {
-                                binding.slidePanel.showMultiMode()
+                                binding.slidePanel.hideSaturation()
                             } else {
-                                binding.slidePanel.showSingleMode()
+                                binding.slidePanel.showSaturation()
                             }
                         }
                         break
                     }
                 }
             } else {
-                binding.rangePanel.show()
-                binding.rangePanel.setAdjustMode(lightMode)
+                binding.rangePanel.expand()
+                binding.rangePanel.applyStyle(lightMode)
                 binding.rangePanel.setProgressList(mSelectDeviceBeanList)
             }
         }
@@ -287,7 +288,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
     /**
      * 展示情景库面板
      */
-    private fun applySituationActionItem(
+    internal fun applySituationActionItem(
         mAction: SceneDeviceItem, mSceneLibrary: List<ThingLightSceneSituationBean>
     ) {
         SceneCacheManager.getExecuteApi().release()
@@ -296,7 +297,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
         binding.funcSelectPanel.showSituationLibrary(
             effectActive, switchLedType, mSceneLibrary, mAction
         )
-        binding.funcSelectPanel.show()
+        binding.funcSelectPanel.expand()
     }
 
     override fun getLogTag(): String {
@@ -381,17 +382,17 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
 
                     val dataList = ArrayList<LightContentViewPagerBean>()
                     val bean = LightContentViewPagerBean()
-                    bean.setTitle(getString(R.string.light_scene_select_color))
-                    bean.setContentType(LightDialogContentTypeEnum.TYPE_PALETTE)
-                    bean.setShowFooter(true)
+                    bean.title = getString(R.string.light_scene_select_color)
+                    bean.contentType = LightDialogContentTypeEnum.TYPE_PALETTE
+                    bean.isShowFooter = true
 
                     val paletteBean = LightContentTypePaletteBean()
-                    paletteBean.setColors(colorsList.toTypedArray())
+                    paletteBean.colors = colorsList.toTypedArray()
                     if (!TextUtils.isEmpty(mAreaColor)) {
-                        paletteBean.setCurrentObject(mAreaColor)
+                        paletteBean.currentObject = mAreaColor
                     }
 
-                    bean.setContentTypeViewBean(paletteBean)
+                    bean.contentTypeViewBean = paletteBean
                     dataList.add(bean)
                     // Only the most recent dialog is kept in this field, which onEventMainThread
                     // dismisses.
@@ -406,17 +407,17 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
 
                     val dataList = ArrayList<LightContentViewPagerBean>()
                     val bean = LightContentViewPagerBean()
-                    bean.setTitle(getString(R.string.light_scene_select_background))
-                    bean.setContentType(LightDialogContentTypeEnum.TYPE_CHOOSE_BG)
-                    bean.setShowFooter(true)
+                    bean.title = getString(R.string.light_scene_select_background)
+                    bean.contentType = LightDialogContentTypeEnum.TYPE_CHOOSE_BG
+                    bean.isShowFooter = true
 
                     val chooseBg = LightContentTypeChooseBG()
-                    chooseBg.setImageUris(backgroundsList.toTypedArray())
+                    chooseBg.imageUris = backgroundsList.toTypedArray()
                     if (!TextUtils.isEmpty(mAreaBgUrl)) {
-                        chooseBg.setCurrentObject(mAreaBgUrl)
+                        chooseBg.currentObject = mAreaBgUrl
                     }
 
-                    bean.setContentTypeViewBean(chooseBg)
+                    bean.contentTypeViewBean = chooseBg
                     dataList.add(bean)
                     dialog = DialogLauncher.show(
                         activity, dataList, ChooseDialogListener(this@LightSceneStepNormalSceneFragment)
@@ -456,7 +457,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
 
             })
         }
-        mDeviceAdapter.setSceneType(sceneType)
+        mDeviceAdapter.setDeviceType(sceneType)
         // 1. Adapter 选择变化回调
         mDeviceAdapter.setOnItemClickListener(object : LightSceneDeviceAdapter.OnItemClickListener {
             override fun onItemsSelected(actionList: List<SceneDeviceItem>?) {
@@ -466,7 +467,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                 }
             }
 
-            override fun onProgressChanged(
+            override fun onItemUpdated(
                 lightMode: AdjustMode, action: SceneDeviceItem, progress: Int, isUpDown: Boolean
             ) {
                 viewModel.markModified()
@@ -474,17 +475,17 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                 if (binding.slidePanel.visibility == View.VISIBLE) {
                     binding.slidePanel.setProgress(progress)
                     if (lightMode == AdjustMode.COLOUR) {
-                        binding.slidePanel.setSaturation(action.getSaturation())
+                        binding.slidePanel.setSaturation(DeviceUtils.getSaturation(action))
                     }
                 }
                 if (binding.rangePanel.visibility == View.VISIBLE) {
                     // The range panel is updated per device id, so only the changed device's value
                     // moves.
-                    binding.rangePanel.updateProgress(action.getDeviceId(), progress, isUpDown)
+                    binding.rangePanel.updateProgress(action.getId(), progress, isUpDown)
                 }
             }
 
-            override fun onActionChanged(lightingActionItem: SceneDeviceItem?) {
+            override fun onItemClicked(lightingActionItem: SceneDeviceItem?) {
                 viewModel.markModified()
                 lightingActionItem?.let {
                     viewModel.updateAction(it)
@@ -496,8 +497,8 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                 // panels are rebuilt for the new selection.
                 SceneCacheManager.getExecuteApi().release()
                 viewModel.markModified()
-                val allDeviceBeanList = mDeviceAdapter.selectedListWithOrder
-                mDeviceAdapter.refreshSelectState()
+                val allDeviceBeanList = mDeviceAdapter.selectedItems
+                mDeviceAdapter.hasSelectedItems()
                 val selectedList = DeviceUtils.getSupportModes(allDeviceBeanList)
 
                 // With no mode supported by the selection, the edit panel hides and the content
@@ -516,7 +517,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                     setContentBottomMargin(resources.getDimension(com.calverex.smart.base.R.dimen.panel_hidden_margin))
                 }
 
-                if (mDeviceAdapter.isAllSelected()) {
+                if (mDeviceAdapter.hasSelectedItems()) {
                     binding.tvSelectAll.setText(R.string.light_scene_unselect_all)
                 } else {
                     binding.tvSelectAll.setText(R.string.light_scene_select_all)
@@ -557,8 +558,8 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
         }
         // 3. 全选操作
         ViewClickUtils.setOnClickListener(binding.tvSelectAll) { view ->
-            mDeviceAdapter.toggleSelectAll()
-            val selectedDevices = mDeviceAdapter.selectedListWithOrder
+            mDeviceAdapter.toggleSelection()
+            val selectedDevices = mDeviceAdapter.selectedItems
             // false is passed here, as for in-progress range changes. The final range change
             // passes true.
             viewModel.updateActions(selectedDevices, false)
@@ -591,7 +592,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                     ) {
                         PermissionDialog.PermissionDialogBuilder(requireActivity()).setPermissions(
                             Manifest.permission.RECORD_AUDIO
-                        ).setCallback(
+                        ).setListener(
                             PermissionRefreshListener(this@LightSceneStepNormalSceneFragment)
                         ).build().show()
                     } else {
@@ -633,13 +634,8 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                 }
                 NavigationHelper.findNavController(this@LightSceneStepNormalSceneFragment).navigate(R.id.action_to_next_step, bundle)
                 CoroutineLauncher.launch(
-                    CoroutineActiveChecker.getScope(),
-                    null,
-                    null,
-                    DelayedRefreshAction(this@LightSceneStepNormalSceneFragment, null),
-                    3,
-                    null
-                )
+                    CoroutineActiveChecker.createScope()
+                ) { DelayedRefreshAction(this@LightSceneStepNormalSceneFragment).run() }
             }
         }
 
@@ -656,12 +652,12 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
             }
             // Show type 3 in edit mode and 1 in create mode are the resting states that the panel
             // close handlers restore.
-            mDeviceAdapter.setShowType(3)
+            mDeviceAdapter.setViewType(3)
         } else {
             binding.stepView.visibility = View.VISIBLE
             binding.stepView.setStep(currentStep, totalStep)
             binding.btnNext.text = getString(com.calverex.smart.scene.business.R.string.scene_next_step)
-            mDeviceAdapter.setShowType(1)
+            mDeviceAdapter.setViewType(1)
         }
 
         // Registered on every view creation and cleared in onDestroyView, so a recreated view
@@ -738,52 +734,52 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
 
         // Each collector is tied to the view lifecycle, so collection stops when the view is
         // destroyed and restarts with the next view.
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getSaveResultFlow().collect(SaveResultCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getSaveResultFlow().collect(ResultFlowCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getSelectedIconFlow().collect(SceneIconCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getSelectedIconFlow().collect(DevicePairCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getSceneNameFlow().collect(SceneNameCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getSceneNameFlow().collect(DeviceIdCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getPanelTitleFlow().collect(PanelTitleCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getPanelTitleFlow().collect(DeviceTitleCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getPanelSubTitleFlow().collect(PanelSubTitleCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getPanelSubTitleFlow().collect(DeviceNameCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getSceneActionsFlow().collect(SceneActionsCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getSceneActionsFlow().collect(DeviceListCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getSceneLibraryFlow().collect(SceneLibraryCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getSceneLibraryFlow().collect(LibCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getHighPowerFlow().collect(HighPowerCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getHighPowerFlow().collect(HighPowerFlowCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getEditModeFlow().collect(EditModeCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getEditModeFlow().collect(SceneSupportCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getSituationLibraryFlow().collect(SituationLibraryCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getSituationLibraryFlow().collect(SituationsCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getMusicLibraryFlow().collect(MusicLibraryCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getMusicLibraryFlow().collect(MusicCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getEffectLightFlow().collect(EffectLightCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getEffectLightFlow().collect(ValueFlowCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            viewModel.getHighLightSceneFlow().collect(HighLightSceneCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            viewModel.getHighLightSceneFlow().collect(KeyPointCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            actionViewModel.getActionListFlow().collect(ActionListCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            actionViewModel.getActionBeans().collect(ActionCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
-            conditionViewModel.getConditionListFlow().collect(ConditionListCollector(this@LightSceneStepNormalSceneFragment))
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
+            conditionViewModel.getConditionListFlow().collect(ConditionCollector(this@LightSceneStepNormalSceneFragment))
         }
-        LifecycleScopes.getScope(viewLifecycleOwner).d {
+        LifecycleScopes.getScope(viewLifecycleOwner).launch {
             conditionViewModel.getMatchTypeFlow().collect(MatchTypeCollector(this@LightSceneStepNormalSceneFragment))
         }
     }
@@ -801,7 +797,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
             override fun onTempClick() {
                 saveScrollPosition()
                 if (viewModel.isEditMode()) {
-                    mDeviceAdapter.setShowType(0)
+                    mDeviceAdapter.setViewType(0)
                 }
                 onLightModeChanged(AdjustMode.TEMP)
             }
@@ -810,23 +806,23 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                 saveScrollPosition()
                 // Scene and situation both use AdjustMode.SCENE. The panel is reset and shows
                 // loading until the library flow answers.
-                mDeviceAdapter.setAdjustMode(AdjustMode.SCENE)
+                mDeviceAdapter.setMode(AdjustMode.SCENE)
 
-                binding.funcSelectPanel.reset()
-                binding.funcSelectPanel.showLoading()
+                binding.funcSelectPanel.hideAll()
+                binding.funcSelectPanel.showContent()
                 // The scene library is loaded for the first selected device only.
-                viewModel.loadSceneLibrary(mDeviceAdapter.selectedListWithOrder[0])
+                viewModel.loadSceneLibrary(mDeviceAdapter.selectedItems[0])
             }
 
             override fun onSituationClick() {
                 saveScrollPosition()
-                mDeviceAdapter.setAdjustMode(AdjustMode.SCENE)
+                mDeviceAdapter.setMode(AdjustMode.SCENE)
 
-                binding.funcSelectPanel.reset()
-                binding.funcSelectPanel.showLoading()
+                binding.funcSelectPanel.hideAll()
+                binding.funcSelectPanel.showContent()
                 // As with the scene library, only the first selected device's situations are
                 // loaded.
-                viewModel.loadSituationLibrary(mDeviceAdapter.selectedListWithOrder[0])
+                viewModel.loadSituationLibrary(mDeviceAdapter.selectedItems[0])
             }
 
             override fun onDeleteClick() {
@@ -843,7 +839,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
             override fun onColourClick() {
                 saveScrollPosition()
                 if (viewModel.isEditMode()) {
-                    mDeviceAdapter.setShowType(0)
+                    mDeviceAdapter.setViewType(0)
                 }
                 onLightModeChanged(AdjustMode.COLOUR)
             }
@@ -851,19 +847,19 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
             override fun onBrightClick() {
                 saveScrollPosition()
                 if (viewModel.isEditMode()) {
-                    mDeviceAdapter.setShowType(0)
+                    mDeviceAdapter.setViewType(0)
                 }
                 onLightModeChanged(AdjustMode.BRIGHT)
             }
 
             override fun onMusicClick() {
                 saveScrollPosition()
-                mDeviceAdapter.setAdjustMode(AdjustMode.MUSIC)
+                mDeviceAdapter.setMode(AdjustMode.MUSIC)
 
-                binding.funcSelectPanel.reset()
-                binding.funcSelectPanel.showLoading()
+                binding.funcSelectPanel.hideAll()
+                binding.funcSelectPanel.showContent()
                 // Only the first selected device's music library is loaded.
-                viewModel.loadMusicLibrary(mDeviceAdapter.selectedListWithOrder[0])
+                viewModel.loadMusicLibrary(mDeviceAdapter.selectedItems[0])
             }
         })
 
@@ -871,21 +867,21 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
         binding.slidePanel.setOnLightFunctionPanelListener(object : LightSlidePanel.OnLightSingleSlidePanelListener {
             // false while dragging and true on release, so the adapter can tell an in-progress
             // value from a final one.
-            override fun onProgressChanging(progress: Int, saturation: Int) {
-                mDeviceAdapter.updateProgress(progress, saturation, false)
+            override fun onValueChanging(progress: Int, saturation: Int) {
+                mDeviceAdapter.updateBrightness(progress, saturation, false)
             }
 
-            override fun onProgressChanged(progress: Int, saturation: Int) {
-                mDeviceAdapter.updateProgress(progress, saturation, true)
+            override fun onValueChangeEnd(progress: Int, saturation: Int) {
+                mDeviceAdapter.updateBrightness(progress, saturation, true)
             }
 
             override fun onClose() {
-                mDeviceAdapter.setAdjustMode(AdjustMode.NONE)
+                mDeviceAdapter.setMode(AdjustMode.NONE)
                 recoverScrollPosition()
                 if (viewModel.isEditMode()) {
-                    mDeviceAdapter.setShowType(3)
+                    mDeviceAdapter.setViewType(3)
                 } else {
-                    mDeviceAdapter.setShowType(1)
+                    mDeviceAdapter.setViewType(1)
                     // In create mode, the adapter returns to show type 1 and item 0 is rebound.
                     mDeviceAdapter.notifyItemChanged(0)
                 }
@@ -894,36 +890,36 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
 
         // 3. 范围面板
         binding.rangePanel.setOnLightRangePanelListener(object : LightRangePanel.OnLightRangePanelListener {
-            override fun onProgressChanging(progressData: List<DeviceStatus>) {
+            override fun onRangeChanged(progressData: List<DeviceStatus>) {
                 // The range panel reports every device's value together. The selection is written
                 // back with false while dragging and with true once released.
-                mDeviceAdapter.updateProgressList(progressData)
-                viewModel.updateActions(mDeviceAdapter.selectedListWithOrder, false)
+                mDeviceAdapter.updateDeviceStatus(progressData)
+                viewModel.updateActions(mDeviceAdapter.selectedItems, false)
             }
 
-            override fun onProgressChanged(progressData: List<DeviceStatus>) {
-                mDeviceAdapter.updateProgressList(progressData)
-                viewModel.updateActions(mDeviceAdapter.selectedListWithOrder, true)
+            override fun onRangeChangeFinished(progressData: List<DeviceStatus>) {
+                mDeviceAdapter.updateDeviceStatus(progressData)
+                viewModel.updateActions(mDeviceAdapter.selectedItems, true)
             }
 
             override fun onClose() {
-                mDeviceAdapter.setAdjustMode(AdjustMode.NONE)
+                mDeviceAdapter.setMode(AdjustMode.NONE)
                 if (viewModel.isEditMode()) {
-                    mDeviceAdapter.setShowType(3)
+                    mDeviceAdapter.setViewType(3)
                 } else {
-                    mDeviceAdapter.setShowType(1)
+                    mDeviceAdapter.setViewType(1)
                     mDeviceAdapter.notifyItemChanged(0)
                 }
             }
         })
         // 4. 动作面板
-        binding.funcSelectPanel.init(childFragmentManager,
+        binding.funcSelectPanel.attach(childFragmentManager,
             object : LightFuncSelectPanel.PanelListener {
-                override fun onClose() {
+                override fun onPanelClosed() {
                     SceneCacheManager.getExecuteApi().release()
-                    mDeviceAdapter.setAdjustMode(AdjustMode.NONE)
+                    mDeviceAdapter.setMode(AdjustMode.NONE)
                     if (viewModel.isEditMode()) {
-                        mDeviceAdapter.setShowType(3)
+                        mDeviceAdapter.setViewType(3)
                     }
                     // The scroll position saved when the panel opened is restored after the adjust
                     // mode returns to NONE.
@@ -948,13 +944,13 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                     } else {
                         PermissionDialog.PermissionDialogBuilder(requireActivity()).setPermissions(
                             Manifest.permission.RECORD_AUDIO
-                        ).setCallback(MusicPermissionListener(this@LightSceneStepNormalSceneFragment, data)).build().show()
+                        ).setListener(MusicPermissionListener(this@LightSceneStepNormalSceneFragment, data)).build().show()
                     }
                 }
 
-                override fun onOpen() {
+                override fun onPanelOpened() {
                     if (viewModel.isEditMode()) {
-                        mDeviceAdapter.setShowType(0)
+                        mDeviceAdapter.setViewType(0)
                     }
                 }
 
@@ -995,14 +991,14 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
     private fun handleBack() {
         // Order matters: each back press closes only the topmost open panel. Leaving the page is
         // considered only when none is open, and even then an edited, modified scene asks first.
-        if (binding.funcSelectPanel.isShowing()) {
-            binding.funcSelectPanel.dismiss()
+        if (binding.funcSelectPanel.isOpened()) {
+            binding.funcSelectPanel.collapse()
         } else if (binding.slidePanel.visibility == View.VISIBLE) {
-            binding.slidePanel.hide()
-            mDeviceAdapter.setAdjustMode(AdjustMode.NONE)
+            binding.slidePanel.collapse()
+            mDeviceAdapter.setMode(AdjustMode.NONE)
         } else if (binding.rangePanel.visibility == View.VISIBLE) {
-            binding.rangePanel.hide()
-            mDeviceAdapter.setAdjustMode(AdjustMode.NONE)
+            binding.rangePanel.collapse()
+            mDeviceAdapter.setMode(AdjustMode.NONE)
         } else if (isPlainEditing()) {
             showExitConfirmDialog()
         } else {
@@ -1016,7 +1012,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
     /**
      * 需要时先弹窗确认，再提交
      */
-    private fun confirmExit() {
+    internal fun confirmExit() {
         // Only the confirm button commits. Closing the dialog any other way leaves the scene
         // unsaved and the page open.
         if (viewModel.needConfirmBeforeSave()) {
@@ -1026,7 +1022,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                     override fun onClick(dialog: IThingCommonDialog, which: Int) {
                         viewModel.commit()
                     }
-                }).build().show()
+                }).show()
         } else {
             viewModel.commit()
         }

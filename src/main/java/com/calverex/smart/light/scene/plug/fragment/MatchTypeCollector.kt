@@ -15,6 +15,6 @@ internal class MatchTypeCollector(
         L.i("matchType-", "matchType:${matchType}")
         // Only the enum's type value is passed on; every emission is forwarded, even a repeated
         // one.
-        this.fragment.getViewModelOf().updateMatchType(matchType.type)
+        this.fragment.viewModel.updateMatchType(matchType.type)
     }
 }

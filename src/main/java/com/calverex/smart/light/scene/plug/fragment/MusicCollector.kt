@@ -16,8 +16,8 @@ internal class MusicCollector(
      * empty lists are still applied.
      */
     suspend fun onMusicChanged(musics: List<LightSceneMusicBean>) {
-        val sceneDeviceItem: SceneDeviceItem = this.fragment.getViewModelOf().getSceneDeviceItem()
+        val sceneDeviceItem: SceneDeviceItem = this.fragment.viewModel.getSceneDeviceItem()
             ?: return
-        this.fragment.applyMusicActionOf(sceneDeviceItem, musics)
+        this.fragment.applyMusicActionItem(sceneDeviceItem, musics)
     }
 }

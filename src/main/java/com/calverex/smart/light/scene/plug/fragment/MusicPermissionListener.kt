@@ -12,7 +12,7 @@ internal class MusicPermissionListener(
      * results do nothing.
      */
     public override fun onGranted(permissions: List<String>?, isAllGranted: Boolean) {
-        LightSceneStepNormalSceneFragment.getViewModel(`fragment`).selectMusic(item)
+        `fragment`.viewModel.playMusic(item)
     }
 
     public override fun onDenied(permissions: List<String>?) { }

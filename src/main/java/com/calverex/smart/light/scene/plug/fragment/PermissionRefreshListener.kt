@@ -10,7 +10,7 @@ public class PermissionRefreshListener(
      * ignored.
      */
     public override fun onGranted(permissions: List<String>?, isAllGranted: Boolean) {
-        LightSceneStepNormalSceneFragment.onPermissionGranted(`fragment`)
+        `fragment`.confirmExit()
     }
 
     public override fun onDenied(permissions: List<String>?) { }

@@ -21,8 +21,8 @@ internal class SceneNameSaveListener(
             return false
         }
         // The name is set before saveScene so the save carries it.
-        LightSceneStepNormalSceneFragment.getViewModel(`fragment`).setSceneName(text)
-        LightSceneStepNormalSceneFragment.getViewModel(`fragment`).saveScene()
+        `fragment`.viewModel.setSceneName(text)
+        `fragment`.viewModel.saveScene()
         return true
     }
 }

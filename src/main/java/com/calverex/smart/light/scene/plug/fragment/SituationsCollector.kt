@@ -15,8 +15,8 @@ internal class SituationsCollector(
      * empty list is still applied.
      */
     suspend fun onSituationsChanged(situations: List<ThingLightSceneSituationBean>) {
-        val sceneDeviceItem = this.fragment.getViewModelOf()
+        val sceneDeviceItem = this.fragment.viewModel
             .getSceneDeviceItem() ?: return
-        this.fragment.applySituationActionOf(sceneDeviceItem, situations)
+        this.fragment.applySituationActionItem(sceneDeviceItem, situations)
     }
 }

@@ -9,7 +9,7 @@ internal class ValueFlowCollector(
      * The emitted value is ignored; any emission, null included, clears the action panel.
      */
     public suspend fun handleValue(it: String?) {
-        LightSceneStepNormalSceneFragment.clearActionPanelOf(`fragment`)
+        `fragment`.clearActionPanel()
     }
 
     public override suspend fun emit(it: String?) {

@@ -23,6 +23,12 @@ public abstract class LightCommonPanel extends FrameLayout {
     /** The panel was closed. */
     abstract void onCollapsed();
 
+    /** Shows the panel. */
+    public void expand() {
+        setVisibility(VISIBLE);
+        onExpanded();
+    }
+
     /** Closes the panel. */
     public void collapse() {
         setVisibility(GONE);

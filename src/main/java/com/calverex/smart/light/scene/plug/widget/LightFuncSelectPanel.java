@@ -248,11 +248,11 @@ public class LightFuncSelectPanel extends LightCommonPanel {
 
     private void selectSituationItem(List<Fragment> fragments, int idx, List<ThingLightSceneSituationBean> list, SceneDeviceItem selectedItem) {
         // With no card item, nothing is preselected and selectedId keeps its current value.
-        if (selectedItem.getCardItem() == null){
+        if (selectedItem.getSceneItem() == null){
             return;
         }
 
-        SceneCardItem cardItem = selectedItem.getCardItem();
+        SceneCardItem cardItem = selectedItem.getSceneItem();
         // The id is recorded even if no tab contains this situation.
         selectedId = cardItem.getSceneId();
         ThingLightSceneSituationBean tab = list.get(idx);
@@ -309,14 +309,14 @@ public class LightFuncSelectPanel extends LightCommonPanel {
             if (fragmentManager == null){
                 return;
             }
-            if (selectedItem.getCardItem() == null){
+            if (selectedItem.getSceneItem() == null){
                 return;
             }
-            if (selectedItem.getCardItem().getType() != 1){
+            if (selectedItem.getSceneItem().getType() != 1){
                 return;
             }
 
-            SceneCardItem cardItem = selectedItem.getCardItem();
+            SceneCardItem cardItem = selectedItem.getSceneItem();
             selectedId = cardItem.getSceneId();
             List<Fragment> fragments = fragmentManager.getFragments();
             boolean selected = false;

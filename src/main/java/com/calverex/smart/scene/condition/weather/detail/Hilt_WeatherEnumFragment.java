@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import unnamed.CastUtils;
-import unnamed.StateChecks;
+import unnamed.Checks;
 
 /**
  * Fragment base that hands out a context wrapped for this fragment and injects the subclass on
@@ -120,7 +120,7 @@ public abstract class Hilt_WeatherEnumFragment extends Fragment implements Gener
         ContextWrapper contextWrapper = this.contextWrapper;
         // On the first attach the wrapper is null and the check passes. A reattach to a different
         // activity fails here.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.calverex.smart.permission.ui.callback.PermissionUIListener
 import com.calverex.smart.scene.business.R.string
-import com.calverex.smart.scene.condition.R.id
+import com.calverex.smart.scene.business.R.id
 import com.calverex.smart.scene.model.condition.LocationCity
 import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.scene.model.constant.WeatherType
@@ -29,16 +29,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppLauncher
 import unnamed.FeatureFlags
 import unnamed.FeatureSwitch
-import unnamed.MapResultCallback
 import unnamed.PermissionDialog
 import unnamed.PermissionUtils
 import unnamed.RelationUtils
 import unnamed.RouterHub
-import unnamed.SceneBridgeManager
+import unnamed.SceneProviders
 import unnamed.SceneStore
-import unnamed.TimeUtils
+import unnamed.LoopUtils
+import unnamed.MapSelectCallback
 import unnamed.ToastHelper
-import unnamed.WeatherDetailBinding
+import unnamed.WeatherDetailBinding2 as WeatherDetailBinding
 
 @AndroidEntryPoint
 class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
@@ -51,13 +51,13 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
     private var weatherIndex = -1
     private var conditionGenre = CONDITION_STYLE_TRIGGER
 
-    private fun requestWeather(lon: String, lat: String, forceName: String? = null) {
+    internal fun requestWeather(lon: String, lat: String, forceName: String? = null) {
         viewModel.updateLocation(lon, lat, forceName)
     }
 
     private fun requestLocation() {
         // A bridged location provider is used before falling back to the permission dialog.
-        val provider = SceneBridgeManager.getInstance().getLocationProvider()
+        val provider = SceneProviders.get().getLocationProvider()
         if (provider != null) {
             val location = provider.getLocation()
             // A 0.0/0.0 fix is treated as no location, and no weather is requested.
@@ -66,17 +66,17 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
             }
         } else {
             PermissionDialog.PermissionDialogBuilder(this)
-                .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .requestTag(WeatherDetailActivity::class.simpleName, true)
-                .onResult { isGranted -> onLocationPermissionResult(isGranted) }
-                .uiListener(object : PermissionUIListener {
-                    override fun onPermissionsGranted(permissions: MutableList<String>?, isAllGranted: Boolean) {
-                        SceneStore.fetchLocation { lon, lat ->
+                .setPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .setScene(WeatherDetailActivity::class.simpleName, true)
+                .setResultCallback { isGranted -> onLocationPermissionResult(isGranted) }
+                .setUIListener(object : PermissionUIListener {
+                    override fun onGranted(permissions: MutableList<String>?, isAllGranted: Boolean) {
+                        SceneStore.requestLocation { lon, lat ->
                             requestWeather(lon, lat)
                         }
                     }
 
-                    override fun onPermissionsDenied(permissions: MutableList<String>?) {
+                    override fun onDenied(permissions: MutableList<String>?) {
                     }
 
                     override fun onRequestPermissionsResult(
@@ -84,14 +84,14 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
                         grantResults: IntArray?
                     ) {
                     }
-                }).build().request()
+                }).build().show()
         }
     }
 
     private fun onLocationPermissionResult(isGranted: Boolean) {
         // The permission is checked again, so location is fetched only when it is actually held.
         if (isGranted && PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            SceneStore.fetchLocation { lon, lat ->
+            SceneStore.requestLocation { lon, lat ->
                 requestWeather(lon, lat)
             }
         }
@@ -143,14 +143,14 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
     private fun onLocateClicked(view: View) {
         // Order of precedence: bridged map provider, then the map picker, then the condition
         // service's location screen.
-        val provider = SceneBridgeManager.getInstance().getMapProvider()
+        val provider = SceneProviders.get().getMapProvider()
         if (provider != null) {
-            provider.chooseLocation(this, MapResultCallback(this))
-        } else if (FeatureFlags.isMapPickerEnabled() && SceneStore.isMapAvailable()) {
+            provider.openMap(this, MapSelectCallback(this))
+        } else if (FeatureFlags.isMapPickerEnabled() && SceneStore.hasMapService()) {
             // Request code 0 is what onActivityResult matches on.
             AppLauncher.openMapPicker(this, 0)
         } else {
-            RouterHub.getConditionService()?.selectLocation(this, locateForResult)
+            RouterHub.sceneConditionService()?.openCitySelect(this, locateForResult)
         }
     }
 
@@ -176,34 +176,34 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
                 return
             }
 
-            val manager = SceneBridgeManager.getInstance().getLocationProvider()
+            val manager = SceneProviders.get().getLocationProvider()
             if (manager != null) {
                 val location = manager.getLocation()
                 if (location.latitude != 0.0 || location.longitude != 0.0) {
                     requestWeather(location.longitude.toString(), location.latitude.toString())
                 }
-            } else if (SceneStore.isLocationAvailable() || (SceneStore.isMapAvailable() && FeatureFlags.isMapPickerEnabled())) {
+            } else if (SceneStore.isLocationReady() || (SceneStore.hasMapService() && FeatureFlags.isMapPickerEnabled())) {
                 // 如果有权限，则重新请求位置信息
                 if (PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    SceneStore.fetchLocation { lon, lat ->
+                    SceneStore.requestLocation { lon, lat ->
                         requestWeather(lon, lat)
                     }
                 }
                 // With the record switch off, the location is only fetched and no prompt is shown.
                 if (!FeatureSwitch.isLocationRecordEnabled()) return
-                lifecycleScope.d {
+                lifecycleScope.launchWhenStarted {
                     val recordLocation =
                         viewModel.getLocationRecord(RelationUtils.getCurrentHomeId())
                     val lastUpdateTime = recordLocation.first
                     // A non-positive time means no record exists, so the settings prompt is shown.
                     if (lastUpdateTime <= 0) {
                         showLocationPrompt(true)
-                    } else if (TimeUtils.elapsedSince(lastUpdateTime) < 0
-                        || TimeUtils.elapsedSince(lastUpdateTime) > 2
+                    } else if (LoopUtils.elapsedDays(lastUpdateTime) < 0
+                        || LoopUtils.elapsedDays(lastUpdateTime) > 2
                     ) {
                         viewModel.updatePromptState(true)
                         showLocationPrompt(true)
-                    } else if (TimeUtils.elapsedSince(lastUpdateTime) < 2 && recordLocation.second) {
+                    } else if (LoopUtils.elapsedDays(lastUpdateTime) < 2 && recordLocation.second) {
                         viewModel.updatePromptState(false)
                         showLocationPrompt(false)
                     }
@@ -226,25 +226,25 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
             return
         }
         if (isShowSetting) {
-            ToastHelper.showConfirmDialog(
-                activity = this,
-                title = getString(string.goto_set_home_location_2),
-                subTitle = getString(string.home_location_subtitle),
-                button2 = string.goto_setting,
-                onButton2 = {
+            ToastHelper.showSettingDialog(
+                this,
+                getString(string.home_location_subtitle),
+                getString(string.goto_set_home_location_2),
+                string.goto_setting,
+                onPositiveClick = {
                     AppLauncher.openHomeLocationSetting(this, 0)
                 },
-                onButton1 = {
+                onCancelClick = {
                     viewModel.resetPromptState()
                     requestLocation()
                 }
             )
         } else {
             ToastHelper.showTipDialog(
-                activity = this,
-                title = getString(string.goto_set_home_location_tips),
-                subTitle = getString(string.home_location_subtitle),
-                button = string.got_it,
+                context = this,
+                content = getString(string.goto_set_home_location_tips),
+                confirmText = getString(string.home_location_subtitle),
+                cancelText = string.got_it,
             )
         }
     }
@@ -295,7 +295,7 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
             WeatherType.getByType(intent.getStringExtra("extra_weather_type"))
                 ?: WeatherType.WEATHER_TYPE_TEMP
 
-        binding.toolbar.setStyle(0).showBack().setBackListener { onBackClicked(it) }.addAction(
+        binding.toolbar.setBackListener { onBackClicked(it) }.addAction(
             ToolbarBean(
                 ToolbarActionType.Text, string.confirm, TextType.Bold
             ) { onConfirmClicked(type, it) })
@@ -313,9 +313,9 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
             valueTypeBridge = null
             WeatherEnumFragment.newInstance(type)
         }
-        supportFragmentManager.q().A(true)
-            .b(id.fragment_container, fragment)
-            .j()
+        supportFragmentManager.beginTransaction().setReorderingAllowed(true)
+            .add(id.fragment_container, fragment)
+            .commit()
 
         //尝试自动定位
         autoLocate()
@@ -334,7 +334,7 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
         ) {
             onLocationResult(it)
         }
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel.cityFlow().collect {
                 if (it != null) {
                     it.city?.let { city ->
@@ -344,7 +344,7 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
             }
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.weatherDataFlow().collect {
                 if (it != null) {
                     binding.toolbar.setTitle(it.entityName)

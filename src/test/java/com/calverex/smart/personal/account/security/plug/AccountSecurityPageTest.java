@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.app.AlertDialog;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,11 @@ import android.widget.TextView;
 import com.calverex.smart.login.ui.activity.ChangePasswordActivity;
 import com.calverex.smart.personal.account.info.plug.activity.PersonalInfoActivity;
 import com.calverex.smart.personal.account.security.plug.activity.AccountSecurityActivity;
+import com.calverex.smart.personal.account.security.plug.activity.HomeAssistantAuthorActivity;
 import com.calverex.smart.personal.account.security.plug.activity.MultiTerminalLoginActivity;
+import com.calverex.smart.personal.core.bean.HomeAssistantBean;
 import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInHomeAssistant;
 import com.example.smarthome.TestSession;
 
 import org.junit.Test;
@@ -25,6 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.PersonalAccountCore;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The account and security page (route account_and_safety), opened from the personal info page's account row. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +111,44 @@ public class AccountSecurityPageTest {
         View row = (View) TestSession.findText(list, "Region").getParent();
         String names = ((TextView) row.findViewById(com.calverex.smart.uispecs.R.id.h0)).getText().toString();
         assertTrue(names, names.contains("Canada/") && names.contains("United States"));
+    }
+
+    /**
+     * An account a Home Assistant server linked shows the Home Assistant row; it opens the authorization page with the
+     * date, and withdrawing there ends the authorization in the cloud and closes the page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void homeAssistantRowOpensItsPageWhereTheAuthorizationIsWithdrawn() throws InterruptedException {
+        TestSession.signIn("me@example.com");
+        StandInHomeAssistant.authorize();
+        AccountSecurityActivity account = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        View list = account.findViewById(com.example.smarthome.R.id.recycler_view);
+        TestSession.waitFor(() -> TestSession.findText(list, "Home Assistant Authorization") != null);
+        Intent next = tapRow(account, "Home Assistant Authorization");
+        assertEquals(HomeAssistantAuthorActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeAssistantAuthorActivity page = Robolectric.buildActivity(HomeAssistantAuthorActivity.class, next).setup().get();
+        String day = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+        assertNotNull(TestSession.findText(page.getWindow().getDecorView(), "Authorized on " + day));
+        TestSession.findText(page.getWindow().getDecorView(), "Withdraw Authorization").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSession.waitFor(page::isFinishing);
+        assertTrue(page.isFinishing());
+
+        AtomicReference<HomeAssistantBean> info = new AtomicReference<>();
+        new PersonalAccountCore().getHomeAssistantInfo(new com.calverex.smart.android.network.Business.ResultListener<HomeAssistantBean>() {
+            @Override
+            public void onFailure(com.calverex.smart.android.network.http.BusinessResponse r, HomeAssistantBean b, String api) {
+            }
+
+            @Override
+            public void onSuccess(com.calverex.smart.android.network.http.BusinessResponse r, HomeAssistantBean b, String api) {
+                info.set(b);
+            }
+        });
+        TestSession.waitFor(() -> info.get() != null);
+        assertTrue(info.get().getAuthorizationDetails().isEmpty());
     }
 }

@@ -8,10 +8,10 @@ import androidx.core.view.ViewCompat;
 import com.calverex.smart.activator.device.guide.R;
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
 
-import unnamed.NavigationBarCompat;
+import unnamed.ScreenUtils4;
 import unnamed.PresenterActivity;
-import unnamed.StatusBarCompat;
-import unnamed.ThemeColorHelper;
+import unnamed.ResourceColorHelper;
+import unnamed.StatusBarUtils;
 
 /**
  * Help screen with no presenter logic of its own. It only sets system bar colors, the toolbar and
@@ -21,9 +21,9 @@ public class CameraConfigHelpActivity extends PresenterActivity<BasePresenter> {
   @Override
   public void initSystemBarColor() {
     // The last argument is the inverse of dark mode, so it is true only for a light theme.
-    StatusBarCompat.setStatusBarColor(this, ThemeColorHelper.getBackgroundColor(this), true, !ThemeColorHelper.isDarkMode(this));
-    NavigationBarCompat.setNavigationBarColor(this, ThemeColorHelper.getBackgroundColor(this));
-    ViewCompat.A(findViewById(R.id.p0));
+    StatusBarUtils.setStatusBarColor(this, ResourceColorHelper.getBackgroundColor(this), true, !ResourceColorHelper.isDarkMode(this));
+    ScreenUtils4.setNavigationBarColor(this, ResourceColorHelper.getBackgroundColor(this));
+    ViewCompat.requestApplyInsets(getWindow().getDecorView());
   }
   
   @Override

@@ -13,10 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.activator.panel.search.R$drawable;
-import com.calverex.smart.activator.panel.search.R$id;
-import com.calverex.smart.activator.panel.search.R$layout;
-import com.calverex.smart.activator.panel.search.R$string;
+import com.calverex.smart.activator.panel.search.R;
 import com.calverex.smart.activator.panel.search.lightning.view.ILightningConfig;
 import com.calverex.smart.activator.ui.kit.bean.DeviceScanConfigBean;
 import com.calverex.smart.activator.ui.kit.viewutil.RippleView;
@@ -99,7 +96,7 @@ public class DeviceLightningConfigActivity extends ActivatorBaseActivity impleme
 
     @Override
     public int getLayoutId() {
-        return R$layout.a;
+        return R.layout.a;
     }
 
     @Override
@@ -134,11 +131,11 @@ public class DeviceLightningConfigActivity extends ActivatorBaseActivity impleme
 
     @Override
     protected void initView() {
-        this.mHintTxt = (TextView) findViewById(R$id.u);
-        this.mConFirmBtn = (Button) findViewById(R$id.b);
-        this.mConfigContainer = (RelativeLayout) findViewById(R$id.p);
-        this.mScanCountTxt = (TextView) findViewById(R$id.t);
-        this.mRippleView = (RippleView) findViewById(R$id.n);
+        this.mHintTxt = (TextView) findViewById(R.id.u);
+        this.mConFirmBtn = (Button) findViewById(R.id.b);
+        this.mConfigContainer = (RelativeLayout) findViewById(R.id.p);
+        this.mScanCountTxt = (TextView) findViewById(R.id.t);
+        this.mRippleView = (RippleView) findViewById(R.id.n);
         this.mHintTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -207,7 +204,7 @@ public class DeviceLightningConfigActivity extends ActivatorBaseActivity impleme
         // The popup is shown only while the activity is not finishing, so it never attaches to a
         // window being torn down.
         if (!isFinishing()) {
-            TimeoutPopupWindow.show(this, getString(R$string.i), this);
+            TimeoutPopupWindow.show(this, getString(R.string.i), this);
         }
     }
 
@@ -220,14 +217,14 @@ public class DeviceLightningConfigActivity extends ActivatorBaseActivity impleme
         }
         // Wrap-content in both directions.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        View inflate = View.inflate(this, R$layout.h, null);
-        ImageView imageView = (ImageView) inflate.findViewById(R$id.e);
-        TextView textView = (TextView) inflate.findViewById(R$id.x);
-        ImageExtKt.loadImage(imageView, deviceScanConfigBean.getDeviceConfigIcon(), R$drawable.config_bitmap);
+        View inflate = View.inflate(this, R.layout.h, null);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.e);
+        TextView textView = (TextView) inflate.findViewById(R.id.x);
+        ImageExtKt.loadImage(imageView, deviceScanConfigBean.getDeviceConfigIcon(), R.drawable.config_bitmap);
         if (!TextUtils.isEmpty(deviceScanConfigBean.getDeviceConfigName())) {
             textView.setText(deviceScanConfigBean.getDeviceConfigName());
         } else {
-            textView.setText(R$string.b);
+            textView.setText(R.string.b);
         }
         // Place the found device at the position reported by the scan view
         layoutParams.setMargins(rect.left + 10, rect.top, 10, 0);
@@ -237,7 +234,7 @@ public class DeviceLightningConfigActivity extends ActivatorBaseActivity impleme
         this.mHintTxt.setVisibility(8);
         try {
             // A failed count format is swallowed, which leaves the previous count text showing.
-            this.mScanCountTxt.setText(String.format(getString(R$string.n), Integer.valueOf(i)));
+            this.mScanCountTxt.setText(String.format(getString(R.string.n), Integer.valueOf(i)));
         } catch (Exception unused) {
         }
     }
@@ -245,6 +242,6 @@ public class DeviceLightningConfigActivity extends ActivatorBaseActivity impleme
     @Override
     protected void initTitleBar() {
         initToolbar();
-        setTitle(R$string.d);
+        setTitle(R.string.d);
     }
 }

@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.calverex.smart.activator.panel.search.R$id;
-import com.calverex.smart.activator.panel.search.R$layout;
-import com.calverex.smart.activator.panel.search.R$string;
+import com.calverex.smart.activator.panel.search.R;
 import com.calverex.smart.activator.panel.search.lightning.view.ILightningBindContract;
 import com.calverex.smart.activator.ui.kit.bean.DeviceScanConfigBean;
 import com.calverex.smart.android.base.ThingSmartSdk;
@@ -51,13 +49,13 @@ public class LightningDeviceBindActivity extends BaseActivity implements ILightn
 
     private void updateProgress() {
         // The text shows the total and success counts from the presenter.
-        String b = IpAddressFormatter.format(this, R$string.q, this.mPresenter.getTotalCount(), this.mPresenter.getSuccessCount());
+        String b = IpAddressFormatter.format(this, R.string.q, this.mPresenter.getTotalCount(), this.mPresenter.getSuccessCount());
         this.mScanCount.setText(b);
         // All devices have reached a final state
         if (this.mPresenter.getTotalCount() == this.mPresenter.getSuccessCount() + this.mPresenter.getFailureCount() + this.mPresenter.getPartialSuccessCount()) {
             // Invisible rather than gone, so the layout keeps the animation's space.
             this.mSuccessAnim.setVisibility(4);
-            this.mEnterBtn.setText(R$string.f);
+            this.mEnterBtn.setText(R.string.f);
         }
     }
 
@@ -80,10 +78,10 @@ public class LightningDeviceBindActivity extends BaseActivity implements ILightn
     }
 
     private void initView() {
-        this.mSuccessAnim = (LottieAnimationView) findViewById(R$id.a);
-        this.mScanCount = (TextView) findViewById(R$id.w);
-        this.mScanList = (RecyclerView) findViewById(R$id.l);
-        TextView textView = (TextView) findViewById(R$id.c);
+        this.mSuccessAnim = (LottieAnimationView) findViewById(R.id.a);
+        this.mScanCount = (TextView) findViewById(R.id.w);
+        this.mScanList = (RecyclerView) findViewById(R.id.l);
+        TextView textView = (TextView) findViewById(R.id.c);
         this.mEnterBtn = textView;
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,7 +116,7 @@ public class LightningDeviceBindActivity extends BaseActivity implements ILightn
     }
 
     private void initMotionLayout() {
-        MotionLayout motionLayout = (MotionLayout) findViewById(R$id.o);
+        MotionLayout motionLayout = (MotionLayout) findViewById(R.id.o);
         this.mRoot = motionLayout;
         motionLayout.setTransitionListener(new MotionLayout.TransitionListener() {
             @Override
@@ -195,7 +193,7 @@ public class LightningDeviceBindActivity extends BaseActivity implements ILightn
         super.onCreate(bundle);
         // The views must exist before the presenter callbacks run. initData runs after
         // initPresenter because it calls into the presenter.
-        setContentView(R$layout.b);
+        setContentView(R.layout.b);
         ThingTheme thingTheme = ThingTheme.INSTANCE;
         StatusBarUtils.setStatusBarColor(this, thingTheme.getB4(), true, thingTheme.isLightColor(thingTheme.getB4()));
         initView();

@@ -30,8 +30,7 @@ import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
 import com.calverex.smart.camera.uiview.calendar.CalendarManager;
 import com.calverex.smart.camera.uiview.timerrulerview.CloudTimebarView;
 import com.calverex.smart.camera.uiview.utils.DensityUtil;
-import com.calverex.smart.ipc.camera.panel.ui.R$layout;
-import com.calverex.smart.ipc.camera.panel.ui.R$string;
+import com.calverex.smart.ipc.camera.panel.ui.R;
 import com.calverex.smart.ipc.camera.panel.ui.storage.base.IStorageListener;
 import com.calverex.smart.ipc.camera.panel.ui.storage.base.assist.ViewVisibilityAssistBase;
 import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudCalenderAssist;
@@ -290,7 +289,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                         // resumes video.
                         private void onDeleteChecked(CloudDeleteStatus.DeleteCheckListener listener, boolean result) {
                             if (result) {
-                                dialogAssist.showDeletingDialog(getResources().getString(R$string.C));
+                                dialogAssist.showDeletingDialog(getResources().getString(R.string.C));
                             } else {
                                 exitSelectMode(true);
                             }
@@ -613,7 +612,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         if (isCloudUser) {
             UrlRouterUtils.gotoH5(url);
         } else {
-            showStatusTip(R$string.S1, 1);
+            showStatusTip(R.string.S1, 1);
         }
     }
 
@@ -634,7 +633,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "onCreateView");
-        return inflater.inflate(R$layout.D, container, false);
+        return inflater.inflate(R.layout.D, container, false);
     }
 
     @Override
@@ -643,13 +642,13 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         switch (status) {
             case DELETE_TIME_SUCCESS:
                 exitSelectMode(false);
-                dialogAssist.showResultDialog(getActivity(), getResources().getString(R$string.H), getResources().getString(R$string.F), getResources().getString(R$string.h0));
+                dialogAssist.showResultDialog(getActivity(), getResources().getString(R.string.H), getResources().getString(R.string.F), getResources().getString(R.string.h0));
                 break;
             case DELETE_TIME_ERROR:
                 dialogAssist.showResultDialog(getActivity(),
-                        getResources().getString(R$string.G),
+                        getResources().getString(R.string.G),
                         msg,
-                        getResources().getString(R$string.h0));
+                        getResources().getString(R.string.h0));
                 break;
             default:
                 break;
@@ -689,16 +688,16 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 // Throws NumberFormatException if the error code is null or not numeric. Code
                 // -20002 uses a different message, and -30090 shows an empty message.
                 int code = Integer.parseInt(status.getErrorCode());
-                String errorMsg = getResources().getString(R$string.r0);
+                String errorMsg = getResources().getString(R.string.r0);
                 if (code == -20002) {
-                    errorMsg = getResources().getString(R$string.q0);
+                    errorMsg = getResources().getString(R.string.q0);
                 } else if (code == -30090) {
                     errorMsg = "";
                 }
                 dialogAssist.showResultDialog(getActivity(),
-                        getResources().getString(R$string.L),
+                        getResources().getString(R.string.L),
                         errorMsg,
-                        getResources().getString(R$string.h0));
+                        getResources().getString(R.string.h0));
                 break;
             case DOWN_LOAD_PROGRESS:
                 int progress = status.getProgress();
@@ -742,7 +741,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         if (success) {
             viewVisibilityAssist.setMuteState(ret==1);
         } else {
-            showStatusTip(R$string.v, 1);
+            showStatusTip(R.string.v, 1);
         }
     }
 
@@ -784,7 +783,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 break;
             case PREVIEW_ERROR:
                 viewVisibilityAssist.setRecordingState(false);
-                showStatusTip(R$string.v, 1);
+                showStatusTip(R.string.v, 1);
                 viewVisibilityAssist.setOtherControllersEnabled(true);
                 break;
             case RECORD_END_SUCCESS:
@@ -798,11 +797,11 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 if (presenter.getPlayState() == CloudVideoPlayStatus.PlayStatus.PLAYING) {
                     viewVisibilityAssist.setOtherControllersEnabled(true);
                 }
-                showStatusTip(R$string.v, 1);
+                showStatusTip(R.string.v, 1);
                 break;
             // Falls into default, which does nothing more.
             case RECORD_INTERCEPT:
-                showStatusTip(R$string.F0, 1);
+                showStatusTip(R.string.F0, 1);
             default:
                 break;
         }
@@ -844,7 +843,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         if (success) {
             viewVisibilityAssist.showPhotoPreview(local, imagePath);
         } else {
-            showStatusTip(R$string.v0, 1);
+            showStatusTip(R.string.v0, 1);
         }
     }
 
@@ -853,7 +852,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         if (success) {
             viewVisibilityAssist.setSpeedLabel(true, speed);
         } else {
-            showStatusTip(R$string.v, 1);
+            showStatusTip(R.string.v, 1);
         }
     }
 
@@ -879,31 +878,31 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         switch (status.getStatus()) {
             case LOADING_STREAM:
                 viewVisibilityAssist.setLoadingState(false, false, true);
-                viewVisibilityAssist.showStatusMessage(1, R$string.g1);
+                viewVisibilityAssist.showStatusMessage(1, R.string.g1);
                 viewVisibilityAssist.setAllControllersEnabled(false);
                 break;
             // showPlayingControls also stops the time bar from querying new video data.
             case PREVIEW_PLAY:
-                viewVisibilityAssist.showStatusMessage(2, R$string.g1);
+                viewVisibilityAssist.showStatusMessage(2, R.string.g1);
                 showPlayingControls();
                 viewVisibilityAssist.setControllersEnabledState(true, presenter.getPermission());
                 break;
             case LOAD_STREAM_FAIL:
                 recyclerViewAssist.setState(CloudRecyclerViewAssist.ListState.NETWORK_ERROR);
-                viewVisibilityAssist.showStatusMessage(3, R$string.h1);
+                viewVisibilityAssist.showStatusMessage(3, R.string.h1);
                 viewVisibilityAssist.setAllControllersEnabled(false);
                 break;
             case PREVIEW_PLAY_ERROR:
                 showPausedControls();
                 if (TextUtils.isEmpty(status.getStatusStr())) {
-                    viewVisibilityAssist.showStatusMessage(3, R$string.h1);
+                    viewVisibilityAssist.showStatusMessage(3, R.string.h1);
                 } else {
                     viewVisibilityAssist.setLoadState(3, status.getStatusStr());
                 }
                 viewVisibilityAssist.setAllControllersEnabled(false);
                 break;
             case RECORD_EMPTY:
-                viewVisibilityAssist.showStatusMessage(4, R$string.R);
+                viewVisibilityAssist.showStatusMessage(4, R.string.R);
                 viewVisibilityAssist.setAllControllersEnabled(false);
                 break;
             case EVENT_EMPTY:
@@ -929,7 +928,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 timeBarAssist.resetTimebar();
                 break;
             case PLAY_NO_PERMISSION:
-                viewVisibilityAssist.showStatusMessage(4, R$string.K0);
+                viewVisibilityAssist.showStatusMessage(4, R.string.K0);
                 viewVisibilityAssist.setAllControllersEnabled(false);
                 recyclerViewAssist.setState(CloudRecyclerViewAssist.ListState.NO_PERMISSION);
                 viewVisibilityAssist.setTimeBarVisible(false);
@@ -998,7 +997,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 }
             }
         } else {
-            viewVisibilityAssist.showStatusMessage(3, R$string.d1);
+            viewVisibilityAssist.showStatusMessage(3, R.string.d1);
             viewVisibilityAssist.setAllControllersEnabled(false);
         }
     }
@@ -1106,7 +1105,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                     // Unlike whole-day delete, declining here keeps select mode active.
                     private void onDeleteChecked(CloudDeleteStatus.DeleteCheckListener listener, boolean result) {
                         if (result) {
-                            dialogAssist.showDeletingDialog(getResources().getString(R$string.C));
+                            dialogAssist.showDeletingDialog(getResources().getString(R.string.C));
                         }
                         listener.onDeleteCheck(result);
                     }
@@ -1172,7 +1171,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
 
                     private void onDeleteChecked(CloudDeleteStatus.DeleteCheckListener listener, boolean result) {
                         if (result) {
-                            dialogAssist.showDeletingDialog(getResources().getString(R$string.C));
+                            dialogAssist.showDeletingDialog(getResources().getString(R.string.C));
                         } else {
                             exitSelectMode(true);
                         }

@@ -17,13 +17,17 @@ abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<Ce
 
     private fun loadCustomConfig(): MessageCardLink? {
         // custom item settings
-        return TypeRegistry.instance.findByType(cellName)
+        return TypeRegistry.findByType(cellName)
     }
 
     /**
      * Null when no configuration is registered for cellName.
      */
-    protected fun getConfigTitle() = loadCustomConfig()?.getLink()
+    protected fun getConfigTitle() = loadCustomConfig()?.link
+
+    /** The same value as a property, as most cells read it. */
+    protected val configTitle: String?
+        @JvmName("configTitleValue") get() = getConfigTitle()
 
     override fun onCreateViewHolder(parent: ViewGroup): CellViewHolder3 {
 

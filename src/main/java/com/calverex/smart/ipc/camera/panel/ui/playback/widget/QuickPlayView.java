@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.calverex.smart.camera.utils.RXClickUtils;
 import com.calverex.smart.ipc.camera.panel.ui.R;
 
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 
 /**
  * Previous, play and next controls plus a full-screen play button. In portrait they fade in and
@@ -112,8 +112,8 @@ public class QuickPlayView extends LinearLayout implements RXClickUtils.IRxCallb
         // Relies on layout params already set by inflation. Width and height get the same value,
         // so icons stay square.
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        layoutParams.width = DensityUtils3.dpToPx((float) size);
-        layoutParams.height = DensityUtils3.dpToPx((float) size);
+        layoutParams.width = DensityUtils.dpToPx((float) size);
+        layoutParams.height = DensityUtils.dpToPx((float) size);
         imageView.setLayoutParams(layoutParams);
     }
 

@@ -84,9 +84,9 @@ class HomeAssistantCell : DefaultArcherCell(), HomeAssistantContract.IView {
     private fun createItems(): MutableList<IUIItemBean> {
         mutableListOf<IUIItemBean>().also {
             val textBean = ColoredTextItem().also { item ->
-                item.setHeightDp(16)
-                item.setText(ServiceLocator.getAppContext().getString(R.string.home_assistant_section_title))
-                item.setColor(com.calverex.smart.base.R.color.section_color)
+                item.heightDp = 16
+                item.text = ServiceLocator.getAppContext().getString(R.string.home_assistant_section_title)
+                item.color = com.calverex.smart.base.R.color.section_color
             }
             it.add(textBean)
 

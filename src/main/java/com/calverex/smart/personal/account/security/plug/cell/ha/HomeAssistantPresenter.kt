@@ -13,7 +13,7 @@ class HomeAssistantPresenter(val view: HomeAssistantContract.IView) : HomeAssist
      * Each call sends a new request, and onResume calls this every time the cell resumes.
      */
     fun load() {
-        personalAccountCore.getHomeAssistantInfo(object : Business.ResultListener<HomeAssistantBean>() {
+        personalAccountCore.getHomeAssistantInfo(object : Business.ResultListener<HomeAssistantBean> {
             override fun onFailure(
                 bizResponse: BusinessResponse?,
                 bizResult: HomeAssistantBean?,

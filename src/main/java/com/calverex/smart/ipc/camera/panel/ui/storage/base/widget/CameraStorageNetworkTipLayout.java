@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.calverex.smart.ipc.camera.panel.ui.R$id;
-import com.calverex.smart.ipc.camera.panel.ui.R$layout;
+import com.calverex.smart.ipc.camera.panel.ui.R;
 
 /**
  * 设备端录像回放网络错误提示组件
@@ -75,10 +74,10 @@ public class CameraStorageNetworkTipLayout extends LinearLayout {
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is true, so the inflated views become direct children of this layout.
-        View rootView = inflater.inflate(R$layout.w, this, true);
+        View rootView = inflater.inflate(R.layout.w, this, true);
 
-        tipText = rootView.findViewById(R$id.A);
-        closeView = rootView.findViewById(R$id.B);
+        tipText = rootView.findViewById(R.id.A);
+        closeView = rootView.findViewById(R.id.B);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.calverex.smart.ipc.camera.panel.ui.R$layout;
+import com.calverex.smart.ipc.camera.panel.ui.R;
 
 public class CameraStorageTopToolBar extends RelativeLayout {
 
@@ -22,7 +22,7 @@ public class CameraStorageTopToolBar extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the root layout params from the XML are ignored. addView then
         // applies RelativeLayout's default wrap_content params.
-        toolBarView = inflater.inflate(R$layout.z, null);
+        toolBarView = inflater.inflate(R.layout.z, null);
         addView(toolBarView);
     }
 

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.calverex.smart.camera.uiview.utils.ThemeUtils;
 import com.calverex.smart.camera.utils.RXClickUtils;
-import com.calverex.smart.ipc.camera.panel.ui.R$id;
-import com.calverex.smart.ipc.camera.panel.ui.R$layout;
+import com.calverex.smart.ipc.camera.panel.ui.R;
 
 /**
  * 设备端录像回放相机录像控制工具类
@@ -42,20 +41,20 @@ public class CameraStorageVideoController extends FrameLayout implements RXClick
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with this as the root attaches the layout and returns the controller itself.
         // findChildView therefore searches the whole controller.
-        contentView = inflater.inflate(R$layout.u, this);
+        contentView = inflater.inflate(R.layout.u, this);
 
-        recordIcon = contentView.findViewById(R$id.D0);
-        fullScreenIcon = contentView.findViewById(R$id.C0);
+        recordIcon = contentView.findViewById(R.id.D0);
+        fullScreenIcon = contentView.findViewById(R.id.C0);
 
         // Every bound child, including the record and full-screen icons, reports through
         // rxOnClick. The listener tells them apart by view id.
-        RXClickUtils.bindClick(findChildView(R$id.D0), this);
-        RXClickUtils.bindClick(findChildView(R$id.F0), this);
-        RXClickUtils.bindClick(findChildView(R$id.m0), this);
-        RXClickUtils.bindClick(findChildView(R$id.t0), this);
-        RXClickUtils.bindClick(findChildView(R$id.G2), this);
-        RXClickUtils.bindClick(findChildView(R$id.C0), this);
-        RXClickUtils.bindClick(findChildView(R$id.y0), this);
+        RXClickUtils.bindClick(findChildView(R.id.D0), this);
+        RXClickUtils.bindClick(findChildView(R.id.F0), this);
+        RXClickUtils.bindClick(findChildView(R.id.m0), this);
+        RXClickUtils.bindClick(findChildView(R.id.t0), this);
+        RXClickUtils.bindClick(findChildView(R.id.G2), this);
+        RXClickUtils.bindClick(findChildView(R.id.C0), this);
+        RXClickUtils.bindClick(findChildView(R.id.y0), this);
     }
 
     public View findChildView(@IdRes int id) {

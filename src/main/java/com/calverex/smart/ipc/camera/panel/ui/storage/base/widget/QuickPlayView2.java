@@ -10,9 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.calverex.smart.camera.utils.RXClickUtils;
-import com.calverex.smart.ipc.camera.panel.ui.R$drawable;
-import com.calverex.smart.ipc.camera.panel.ui.R$id;
-import com.calverex.smart.ipc.camera.panel.ui.R$layout;
+import com.calverex.smart.ipc.camera.panel.ui.R;
 
 /**
  * 相机回看分段快播视图
@@ -41,10 +39,10 @@ public class QuickPlayView2 extends LinearLayout implements RXClickUtils.IRxCall
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the layout's root params are dropped. addView applies LinearLayout
         // defaults.
-        contentView = inflater.inflate(R$layout.y, null);
-        previousIcon = contentView.findViewById(R$id.d1);
-        playPauseIcon = contentView.findViewById(R$id.M);
-        nextIcon = contentView.findViewById(R$id.I1);
+        contentView = inflater.inflate(R.layout.y, null);
+        previousIcon = contentView.findViewById(R.id.d1);
+        playPauseIcon = contentView.findViewById(R.id.M);
+        nextIcon = contentView.findViewById(R.id.I1);
 
         RXClickUtils.bindClick(previousIcon, this);
         RXClickUtils.bindClick(playPauseIcon, this);
@@ -65,9 +63,9 @@ public class QuickPlayView2 extends LinearLayout implements RXClickUtils.IRxCall
 
     public void setPlaying(boolean isPlay) {
         if (isPlay) {
-            playPauseIcon.setImageResource(R$drawable.camera_storage_quick_play_pause);
+            playPauseIcon.setImageResource(R.drawable.camera_storage_quick_play_pause);
         } else {
-            playPauseIcon.setImageResource(R$drawable.camera_storage_quick_play_play);
+            playPauseIcon.setImageResource(R.drawable.camera_storage_quick_play_play);
         }
     }
 
@@ -81,11 +79,11 @@ public class QuickPlayView2 extends LinearLayout implements RXClickUtils.IRxCall
         if (listener != null) {
             // The dispatch ids must match the three icons bound in initView. Any other view is
             // ignored.
-            if (view.getId() == R$id.d1) {
+            if (view.getId() == R.id.d1) {
                 listener.onPreviousClick();
-            } else if (view.getId() == R$id.M) {
+            } else if (view.getId() == R.id.M) {
                 listener.onPlayPauseClick();
-            } else if (view.getId() == R$id.I1) {
+            } else if (view.getId() == R.id.I1) {
                 listener.onNextClick();
             }
         }

@@ -17,9 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.calverex.smart.camera.base.utils.CameraUIThemeUtils;
 import com.calverex.smart.camera.middleware.cloud.bean.AIDetectEventBean;
 import com.calverex.smart.camera.uiview.utils.ThemeUtils;
-import com.calverex.smart.ipc.camera.panel.ui.R$drawable;
-import com.calverex.smart.ipc.camera.panel.ui.R$id;
-import com.calverex.smart.ipc.camera.panel.ui.R$layout;
+import com.calverex.smart.ipc.camera.panel.ui.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,15 +65,15 @@ public class CloudAITagListAdapter extends RecyclerView.Adapter<CloudAITagListAd
         // corners.
         if (tagList.size() == 1) {
             //只有一个标签,背景全是圆角
-            holder.itemLayout.setBackground(ContextCompat.getDrawable(context, R$drawable.camera_storage_ai_event_item_selector_round));
+            holder.itemLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.camera_storage_ai_event_item_selector_round));
         } else {
             if (position == 0) {
                 //第一个标签
-                holder.itemLayout.setBackground(ContextCompat.getDrawable(context, R$drawable.camera_storage_ai_event_item_selector_top));
+                holder.itemLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.camera_storage_ai_event_item_selector_top));
             } else if (position == tagList.size() - 1) {
-                holder.itemLayout.setBackground(ContextCompat.getDrawable(context, R$drawable.camera_storage_ai_event_item_selector_bottom));
+                holder.itemLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.camera_storage_ai_event_item_selector_bottom));
             } else {
-                holder.itemLayout.setBackground(ContextCompat.getDrawable(context, R$drawable.camera_storage_ai_event_item_selector_center));
+                holder.itemLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.camera_storage_ai_event_item_selector_center));
             }
         }
         holder.bind(aiDetectEventBean);
@@ -84,7 +82,7 @@ public class CloudAITagListAdapter extends RecyclerView.Adapter<CloudAITagListAd
     @NonNull
     @Override
     public CloudAITagListAdapter.CloudAITagViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(R$layout.r, parent, false);
+        View itemView = inflater.inflate(R.layout.r, parent, false);
         return new CloudAITagViewHolder(itemView);
     }
 
@@ -124,10 +122,10 @@ public class CloudAITagListAdapter extends RecyclerView.Adapter<CloudAITagListAd
         public CloudAITagViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            itemLayout = itemView.findViewById(R$id.m1);
-            tagIcon = itemView.findViewById(R$id.X0);
-            descText = itemView.findViewById(R$id.j3);
-            checkView = itemView.findViewById(R$id.i3);
+            itemLayout = itemView.findViewById(R.id.m1);
+            tagIcon = itemView.findViewById(R.id.X0);
+            descText = itemView.findViewById(R.id.j3);
+            checkView = itemView.findViewById(R.id.i3);
         }
 
         /**
@@ -144,12 +142,12 @@ public class CloudAITagListAdapter extends RecyclerView.Adapter<CloudAITagListAd
             // The "all" tag uses a local icon with no icon background. Other tags load their icon
             // from the bean.
             if ("all".equals(aiDetectEventBean.getAiCode())) {
-                tagIcon.setImageResource(R$drawable.camera_aicloud_all_icon);
+                tagIcon.setImageResource(R.drawable.camera_aicloud_all_icon);
                 checkView.setSelected(select);
                 tagIcon.setBackground(null);
             } else {
                 tagIcon.setImageURI(aiDetectEventBean.getAiCodeIcon());
-                tagIcon.setBackgroundResource(R$drawable.cam_aicloud_tag_icon_bg);
+                tagIcon.setBackgroundResource(R.drawable.cam_aicloud_tag_icon_bg);
 
                 checkView.setSelected(select);
             }
@@ -157,7 +155,7 @@ public class CloudAITagListAdapter extends RecyclerView.Adapter<CloudAITagListAd
             // The checked background is a fixed drawable. The unchecked one comes from a theme
             // attribute.
             if (select) {
-                checkView.setBackgroundResource(R$drawable.camera_storage_ai_event_check);
+                checkView.setBackgroundResource(R.drawable.camera_storage_ai_event_check);
             } else {
                 TypedValue uncheckedTypedValue =
                         ThemeUtils.getTypedValueByAttribute(context, com.calverex.smart.ipc.camera.ui.R.attr.C);

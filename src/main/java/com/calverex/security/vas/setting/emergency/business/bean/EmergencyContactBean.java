@@ -1,0 +1,50 @@
+package com.calverex.security.vas.setting.emergency.business.bean;
+
+/** An emergency contact as the contact page saves it: names, the phone's calling code and number, email. */
+public class EmergencyContactBean {
+    private String areaCode;
+    private String firstName;
+    private String lastName;
+    private String email;
+    private String phone;
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

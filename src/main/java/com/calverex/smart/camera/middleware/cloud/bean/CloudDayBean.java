@@ -1,0 +1,35 @@
+package com.calverex.smart.camera.middleware.cloud.bean;
+
+/** A day with cloud recordings ("uploadDay", "yyyy-MM-dd"), as the cloud panels' day list shows it (selected or not). */
+public class CloudDayBean {
+    public enum STATUS {
+        SELECT,
+        UN_SELECT
+    }
+
+    private String uploadDay;
+    private STATUS status = STATUS.UN_SELECT;
+
+    public String getUploadDay() {
+        return uploadDay;
+    }
+
+    public void setUploadDay(String uploadDay) {
+        this.uploadDay = uploadDay;
+    }
+
+    /** "MM/dd" of the upload day ("2026-12-18" is "12/18"); the day as it is when it has no such form. */
+    public String getMonthAndDay() {
+        if (uploadDay == null) return "";
+        String[] parts = uploadDay.split("-");
+        return parts.length == 3 ? parts[1] + "/" + parts[2] : uploadDay;
+    }
+
+    public STATUS getStatus() {
+        return status;
+    }
+
+    public void setStatus(STATUS status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,1350 @@
+package com.calverex.smart.ipc.camera.panel.ui;
+
+/**
+ * Resource ids of the camera panels (playback, cloud, storage, video editing), by type: the first commit's R$type
+ * classes, as nested classes (ipc2, session 17), with the names the panels read.
+ */
+public final class R {
+  private R() {
+  }
+
+  /**
+   * Animation resource IDs. The fields are not final, so callers read them at run time instead of
+   * inlining the literal.
+   */
+  public static final class anim {
+    public static int animEnter = 2130772028;
+
+    public static int animExit = 2130772029;
+
+    private anim() {
+    }
+  }
+
+  /**
+   * Declares no resources. The private constructor only stops instances from being made.
+   */
+  public static final class array {
+    private array() {
+    }
+  }
+
+  /**
+   * Declares no resources. The private constructor only stops instances from being made.
+   */
+  public static final class attr {
+    private attr() {
+    }
+  }
+
+  /**
+   * Color resource ID. The field name repeats its value, so refer to the field, not the number.
+   */
+  public static final class color {
+    public static int color_2131100838 = 2131100838;
+
+    private color() {
+    }
+  }
+
+  /**
+   * Dimension resource IDs. Each field name repeats its value, so changing a value leaves a name
+   * that no longer matches it. Callers should use the field rather than the literal.
+   */
+  public static final class dimen {
+    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
+    public static int a = com.example.smarthome.R.dimen.ipc_speed_divider;
+    public static int e = com.example.smarthome.R.dimen.ipc_speed_item_padding_vertical;
+    public static int i = com.example.smarthome.R.dimen.ipc_speed_item_padding_end;
+    public static int l = com.example.smarthome.R.dimen.ipc_speed_item_padding_start;
+    public static int o = com.example.smarthome.R.dimen.ipc_speed_item_text;
+
+    public static int dimen_2131166517 = 2131166517;
+
+    public static int dimen_2131166518 = 2131166518;
+
+    public static int dimen_2131166552 = 2131166552;
+
+    public static int dimen_2131166579 = 2131166579;
+
+    public static int dimen_2131166591 = 2131166591;
+
+    public static int dimen_2131166641 = 2131166641;
+
+    public static int dimen_2131166716 = 2131166716;
+
+    public static int dimen_2131166762 = 2131166762;
+
+    public static int dimen_2131166763 = 2131166763;
+
+    public static int dimen_2131166884 = 2131166884;
+
+    public static int dimen_2131167006 = 2131167006;
+
+    public static int dimen_2131167007 = 2131167007;
+
+    public static int dimen_2131167052 = 2131167052;
+
+    public static int dimen_2131167154 = 2131167154;
+
+    public static int dimen_2131167226 = 2131167226;
+
+    public static int dimen_2131167228 = 2131167228;
+
+    private dimen() {
+    }
+  }
+
+  /**
+   * Drawable resource IDs, grouped by name prefix. These fields are static but not final, so they
+   * are not constant expressions. A reference compiles to a field read rather than an inlined
+   * number, and the fields cannot be used as switch case labels. Any code that assigns to one
+   * changes the value for every reader in the process.
+   */
+  public static final class drawable {
+    /**
+     * Within this class the values rise in the same order as the names sort alphabetically. For
+     * example, cam_aicloud_no_data is 2131231468 and cam_aicloud_tag_bg is 2131231469. Inserting a
+     * name would shift every later value, so only the field is stable for callers.
+     */
+    public static int ai_cloud_dialog_bg = 2131230866;
+
+    public static int cam_aicloud_no_data = 2131231468;
+
+    public static int cam_aicloud_tag_bg = 2131231469;
+
+    public static int cam_aicloud_tag_bg_blue = 2131231470;
+
+    public static int cam_aicloud_tag_icon_bg = 2131231471;
+
+    public static int cam_aov_signal = 2131231472;
+
+    public static int cam_binocular_select_bg = 2131231473;
+
+    public static int cam_cloud_no_data = 2131231474;
+
+    public static int cam_cloud_speed_dlg_bg = 2131231475;
+
+    public static int cam_cloud_speed_item_selected = 2131231476;
+
+    public static int cam_cloud_speed_item_unselected = 2131231477;
+
+    public static int cam_controller_icon_download = 2131231478;
+
+    public static int cam_controller_icon_landscape = 2131231479;
+
+    public static int cam_controller_icon_mute = 2131231480;
+
+    public static int cam_controller_icon_pause = 2131231481;
+
+    public static int cam_controller_icon_record = 2131231482;
+
+    public static int cam_controller_icon_recording = 2131231483;
+
+    public static int cam_controller_icon_resume = 2131231484;
+
+    public static int cam_controller_icon_snapshot = 2131231485;
+
+    public static int cam_controller_icon_unmute = 2131231486;
+
+    public static int cam_timeline_icon_calendar = 2131231487;
+
+    /**
+     * Values are not always consecutive. Here the sequence jumps from 2131231487 to 2131231496, so
+     * do not compute one ID from a neighbour by adding an offset.
+     */
+    public static int camera_aicloud_all_icon = 2131231496;
+
+    public static int camera_screen_play_shade_bg = 2131231934;
+
+    public static int camera_storage_ai_event_check = 2131231980;
+
+    public static int camera_storage_ai_event_item_selector_bottom = 2131231983;
+
+    public static int camera_storage_ai_event_item_selector_center = 2131231984;
+
+    public static int camera_storage_ai_event_item_selector_round = 2131231985;
+
+    public static int camera_storage_ai_event_item_selector_top = 2131231986;
+
+    public static int camera_storage_ai_event_tv_button_selector = 2131231989;
+
+    public static int camera_storage_ai_tag = 2131231992;
+
+    public static int camera_storage_no_data = 2131232007;
+
+    public static int camera_storage_no_permission = 2131232008;
+
+    public static int camera_storage_quick_play_next = 2131232019;
+
+    public static int camera_storage_quick_play_pause = 2131232020;
+
+    public static int camera_storage_quick_play_play = 2131232021;
+
+    public static int camera_storage_quick_play_pre = 2131232022;
+
+    public static int camera_storage_radio_button_checked = 2131232023;
+
+    public static int camera_storage_radio_button_selector = 2131232024;
+
+    public static int camera_storage_radio_button_unchecked = 2131232025;
+
+    public static int camera_storage_radio_group_selector = 2131232026;
+
+    public static int camera_storage_radio_group_unchecked = 2131232027;
+
+    public static int camera_storage_right_menu_ai_set = 2131232031;
+
+    public static int camera_storage_right_menu_bg = 2131232032;
+
+    public static int camera_storage_right_menu_delete = 2131232033;
+
+    public static int camera_storage_right_menu_download = 2131232034;
+
+    public static int camera_storage_right_menu_order = 2131232035;
+
+    public static int camera_storage_right_menu_sdcard_set = 2131232036;
+
+    public static int camera_storage_rv_item_play = 2131232038;
+
+    public static int camera_storage_rv_item_stop = 2131232039;
+
+    public static int camera_storage_seekbar_play_selector = 2131232040;
+
+    public static int camera_storage_seekbar_thumb_play_selector = 2131232041;
+
+    public static int camera_storage_tv_activate_cloud_service_background_selector = 2131232053;
+
+    public static int camera_storage_tv_osd_background_selector = 2131232055;
+
+    public static int camera_storage_tv_scale_factor_background_selector = 2131232057;
+
+    public static int doorbell_img_bg = 2131232311;
+
+    public static int screen_cam_control_camera_selector = 2131234350;
+
+    public static int screen_cam_control_close = 2131234351;
+
+    public static int screen_cam_control_icon_camera = 2131234352;
+
+    public static int screen_cam_control_icon_camera_no = 2131234353;
+
+    public static int screen_cam_control_icon_mic = 2131234354;
+
+    public static int screen_cam_control_icon_mic_no = 2131234355;
+
+    public static int screen_cam_control_icon_speaker = 2131234356;
+
+    public static int screen_cam_control_icon_speaker_no = 2131234357;
+
+    public static int screen_cam_control_mic_selector = 2131234358;
+
+    public static int screen_cam_control_speaker_selector = 2131234359;
+
+    public static int screen_cam_control_video = 2131234360;
+
+    public static int screen_cam_control_voice = 2131234361;
+
+    public static int screen_cam_icon_ptz = 2131234362;
+
+    public static int screen_cam_mobile_window_bg = 2131234363;
+
+    public static int screen_cam_mobile_window_change = 2131234364;
+
+    public static int screen_cam_mobile_window_default = 2131234365;
+
+    public static int screen_cam_opera_icon_close = 2131234366;
+
+    public static int screen_cam_opera_icon_mute = 2131234367;
+
+    public static int screen_cam_opera_icon_play = 2131234368;
+
+    public static int screen_cam_opera_icon_volume = 2131234369;
+
+    public static int screen_cam_opera_play_selector = 2131234370;
+
+    public static int screen_cam_opera_volume_selector = 2131234371;
+
+    public static int screen_cam_video_close = 2131234378;
+
+    public static int video_edit_audio_volume = 2131235048;
+
+    public static int video_edit_audio_volume_disable = 2131235049;
+
+    public static int video_edit_back = 2131235050;
+
+    public static int video_edit_controller_pause = 2131235051;
+
+    public static int video_edit_controller_play = 2131235052;
+
+    public static int video_edit_download = 2131235053;
+
+    public static int video_edit_download_success_tip = 2131235054;
+
+    public static int video_edit_edit = 2131235055;
+
+    public static int video_edit_item_audio_volume_selector = 2131235056;
+
+    public static int video_edit_item_background_selector = 2131235057;
+
+    public static int video_edit_item_origin_audio_selector = 2131235058;
+
+    public static int video_edit_item_overlay_audio_selector = 2131235059;
+
+    public static int video_edit_item_video_effect_selector = 2131235060;
+
+    public static int video_edit_origin_audio = 2131235061;
+
+    public static int video_edit_origin_audio_close = 2131235062;
+
+    public static int video_edit_origin_audio_disable = 2131235063;
+
+    public static int video_edit_origin_audio_none = 2131235064;
+
+    public static int video_edit_overlay_audio = 2131235065;
+
+    public static int video_edit_overlay_audio_close = 2131235066;
+
+    public static int video_edit_overlay_audio_disable = 2131235067;
+
+    public static int video_edit_overlay_audio_list_error = 2131235068;
+
+    public static int video_edit_progress_dialog_selector = 2131235069;
+
+    public static int video_edit_seekbar_play_selector = 2131235070;
+
+    public static int video_edit_seekbar_selector = 2131235071;
+
+    public static int video_edit_seekbar_thumb_play_selector = 2131235072;
+
+    public static int video_edit_seekbar_thumb_selector = 2131235073;
+
+    public static int video_edit_tv_choose_overlay_audio_selector = 2131235074;
+
+    public static int video_edit_tv_edit_selector = 2131235075;
+
+    public static int video_edit_video_effect_item_close = 2131235076;
+
+    public static int video_edit_video_effect_item_none = 2131235077;
+
+    public static int video_edit_video_effect_item_person = 2131235078;
+
+    public static int video_edit_video_effect_item_pet = 2131235079;
+
+    public static int video_edit_video_select_overlay_audio = 2131235080;
+
+    public static int video_edit_video_select_overlay_audio_close = 2131235081;
+
+    public static int video_edit_video_toolbar_back = 2131235082;
+
+    /**
+     * Only static members are declared, and this private constructor keeps the class from being
+     * instantiated.
+     */
+    private drawable() {
+    }
+  }
+
+  /**
+   * View ID resources. Most names repeat their value, but a few carry words, such as conditionTypes
+   * and companion. Field order here does not follow value order, and it has no effect because
+   * callers look IDs up by field.
+   */
+  public static final class id {
+    // the playback and cloud panels' day lists (ipc2, session 17)
+    public static int I2 = com.example.smarthome.R.id.camera_storage_day_text;
+    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
+    public static int A = com.example.smarthome.R.id.camera_storage_network_tip_text;
+    public static int B = com.example.smarthome.R.id.camera_storage_network_tip_close;
+    public static int d1 = com.example.smarthome.R.id.camera_quick_play_previous;
+    public static int M = com.example.smarthome.R.id.camera_quick_play_pause;
+    public static int I1 = com.example.smarthome.R.id.camera_quick_play_next;
+    public static int b0 = com.example.smarthome.R.id.camera_quick_play_controls;
+    public static int C1 = com.example.smarthome.R.id.camera_quick_play_full_screen;
+    public static int h1 = com.example.smarthome.R.id.camera_cloud_speed_items;
+    public static int O = com.example.smarthome.R.id.camera_cloud_speed_cancel;
+    public static int ll_controller_container = com.example.smarthome.R.id.camera_video_edit_controller;
+    public static int tv_current_time = com.example.smarthome.R.id.camera_video_edit_current_time;
+    public static int sb_video_progress = com.example.smarthome.R.id.camera_video_edit_progress;
+    public static int tv_total_time = com.example.smarthome.R.id.camera_video_edit_total_time;
+
+    public static int id_2131362895 = 2131362895;
+
+    public static int id_2131364608 = 2131364608;
+
+    public static int id_2131366181 = 2131366181;
+
+    public static int id_2131367785 = 2131367785;
+
+    public static int id_2131362896 = 2131362896;
+
+    public static int id_2131364609 = 2131364609;
+
+    public static int id_2131366182 = 2131366182;
+
+    public static int id_2131367786 = 2131367786;
+
+    public static int id_2131362898 = 2131362898;
+
+    public static int id_2131364610 = 2131364610;
+
+    public static int id_2131366323 = 2131366323;
+
+    public static int id_2131367819 = 2131367819;
+
+    public static int id_2131362901 = 2131362901;
+
+    public static int id_2131364611 = 2131364611;
+
+    public static int id_2131366324 = 2131366324;
+
+    public static int id_2131367820 = 2131367820;
+
+    public static int id_2131362903 = 2131362903;
+
+    public static int id_2131364612 = 2131364612;
+
+    public static int id_2131366325 = 2131366325;
+
+    public static int id_2131367821 = 2131367821;
+
+    public static int id_2131362904 = 2131362904;
+
+    public static int id_2131364613 = 2131364613;
+
+    public static int id_2131366338 = 2131366338;
+
+    public static int id_2131367822 = 2131367822;
+
+    public static int id_2131362906 = 2131362906;
+
+    public static int id_2131364658 = 2131364658;
+
+    public static int id_2131366375 = 2131366375;
+
+    public static int id_2131367824 = 2131367824;
+
+    public static int id_2131362910 = 2131362910;
+
+    public static int id_2131364682 = 2131364682;
+
+    public static int id_2131366505 = 2131366505;
+
+    public static int id_2131367852 = 2131367852;
+
+    public static int id_2131362932 = 2131362932;
+
+    public static int id_2131364691 = 2131364691;
+
+    public static int id_2131366556 = 2131366556;
+
+    public static int id_2131367884 = 2131367884;
+
+    public static int id_2131362939 = 2131362939;
+
+    public static int id_2131364765 = 2131364765;
+
+    public static int id_2131366601 = 2131366601;
+
+    public static int id_2131367946 = 2131367946;
+
+    public static int id_2131362945 = 2131362945;
+
+    public static int id_2131364803 = 2131364803;
+
+    public static int id_2131366605 = 2131366605;
+
+    public static int id_2131367947 = 2131367947;
+
+    public static int id_2131362967 = 2131362967;
+
+    /**
+     * A named field among numbered ones. Its value, 2131364812, falls between its numbered
+     * neighbours in the same range, so the name does not change how it is resolved.
+     */
+    public static int conditionTypes = 2131364812;
+
+    public static int id_2131366606 = 2131366606;
+
+    public static int id_2131367960 = 2131367960;
+
+    public static int id_2131363029 = 2131363029;
+
+    public static int selectedActionsState = 2131364830;
+
+    public static int id_2131366613 = 2131366613;
+
+    public static int id_2131368111 = 2131368111;
+
+    public static int id_2131363096 = 2131363096;
+
+    public static int id_2131364838 = 2131364838;
+
+    public static int id_2131366623 = 2131366623;
+
+    public static int id_2131368254 = 2131368254;
+
+    public static int id_2131363169 = 2131363169;
+
+    public static int lastValidSceneResult = 2131364839;
+
+    public static int id_2131366646 = 2131366646;
+
+    public static int id_2131368255 = 2131368255;
+
+    public static int id_2131363170 = 2131363170;
+
+    public static int id_2131364897 = 2131364897;
+
+    public static int id_2131366673 = 2131366673;
+
+    public static int id_2131368472 = 2131368472;
+
+    public static int id_2131363245 = 2131363245;
+
+    public static int companion = 2131364898;
+
+    public static int id_2131366675 = 2131366675;
+
+    public static int id_2131368473 = 2131368473;
+
+    public static int id_2131363273 = 2131363273;
+
+    public static int id_2131364899 = 2131364899;
+
+    public static int id_2131366712 = 2131366712;
+
+    public static int id_2131368474 = 2131368474;
+
+    public static int id_2131363529 = 2131363529;
+
+    public static int id_2131364900 = 2131364900;
+
+    public static int id_2131366713 = 2131366713;
+
+    public static int id_2131368475 = 2131368475;
+
+    public static int id_2131363530 = 2131363530;
+
+    public static int id_2131364901 = 2131364901;
+
+    public static int id_2131366733 = 2131366733;
+
+    public static int id_2131368476 = 2131368476;
+
+    public static int id_2131363543 = 2131363543;
+
+    public static int id_2131364902 = 2131364902;
+
+    public static int id_2131366747 = 2131366747;
+
+    public static int id_2131368477 = 2131368477;
+
+    public static int id_2131363739 = 2131363739;
+
+    public static int id_2131364906 = 2131364906;
+
+    public static int id_2131366748 = 2131366748;
+
+    public static int id_2131368478 = 2131368478;
+
+    public static int id_2131363740 = 2131363740;
+
+    public static int id_2131364947 = 2131364947;
+
+    public static int id_2131366812 = 2131366812;
+
+    public static int id_2131368479 = 2131368479;
+
+    public static int id_2131363777 = 2131363777;
+
+    public static int id_2131364958 = 2131364958;
+
+    public static int id_2131366823 = 2131366823;
+
+    public static int id_2131368492 = 2131368492;
+
+    public static int id_2131363786 = 2131363786;
+
+    public static int id_2131364965 = 2131364965;
+
+    public static int id_2131366824 = 2131366824;
+
+    public static int id_2131368560 = 2131368560;
+
+    public static int id_2131363787 = 2131363787;
+
+    public static int id_2131364966 = 2131364966;
+
+    public static int id_2131366826 = 2131366826;
+
+    public static int id_2131368561 = 2131368561;
+
+    /**
+     * 2131361869 is the smallest value in this class. An int field of the same name,
+     * R.styleable.CameraCloudModeBase, is a separate int[] array; the two do not refer to each
+     * other.
+     */
+    public static int CameraCloudModeBase = 2131361869;
+
+    /**
+     * The name joins two parts with an underscore. The value is still a plain view ID and has no
+     * link to the styleable array's index constants.
+     */
+    public static int CameraCloudModeBase_cameraCloudModeBaseZoomView = 2131363823;
+
+    public static int id_2131364967 = 2131364967;
+
+    public static int id_2131366827 = 2131366827;
+
+    public static int id_2131368562 = 2131368562;
+
+    public static int id_2131362542 = 2131362542;
+
+    public static int id_2131363854 = 2131363854;
+
+    public static int id_2131364981 = 2131364981;
+
+    public static int id_2131366843 = 2131366843;
+
+    public static int id_2131368563 = 2131368563;
+
+    public static int id_2131362543 = 2131362543;
+
+    public static int id_2131364078 = 2131364078;
+
+    public static int id_2131365011 = 2131365011;
+
+    public static int id_2131366957 = 2131366957;
+
+    public static int id_2131368564 = 2131368564;
+
+    public static int id_2131362545 = 2131362545;
+
+    public static int id_2131364079 = 2131364079;
+
+    public static int id_2131365104 = 2131365104;
+
+    public static int id_2131366975 = 2131366975;
+
+    public static int id_2131368565 = 2131368565;
+
+    public static int id_2131362547 = 2131362547;
+
+    public static int id_2131364155 = 2131364155;
+
+    public static int id_2131365120 = 2131365120;
+
+    public static int id_2131367001 = 2131367001;
+
+    public static int id_2131368566 = 2131368566;
+
+    public static int id_2131362550 = 2131362550;
+
+    public static int id_2131364159 = 2131364159;
+
+    public static int id_2131365171 = 2131365171;
+
+    public static int id_2131367002 = 2131367002;
+
+    public static int id_2131368567 = 2131368567;
+
+    public static int id_2131362644 = 2131362644;
+
+    public static int id_2131364170 = 2131364170;
+
+    public static int id_2131365186 = 2131365186;
+
+    public static int id_2131367003 = 2131367003;
+
+    public static int id_2131368568 = 2131368568;
+
+    public static int id_2131362736 = 2131362736;
+
+    public static int id_2131364171 = 2131364171;
+
+    public static int id_2131365190 = 2131365190;
+
+    public static int id_2131367004 = 2131367004;
+
+    public static int id_2131368569 = 2131368569;
+
+    public static int id_2131362750 = 2131362750;
+
+    public static int id_2131364524 = 2131364524;
+
+    public static int id_2131365192 = 2131365192;
+
+    public static int id_2131367005 = 2131367005;
+
+    public static int id_2131368592 = 2131368592;
+
+    public static int id_2131362785 = 2131362785;
+
+    public static int id_2131364525 = 2131364525;
+
+    public static int id_2131365194 = 2131365194;
+
+    public static int id_2131367186 = 2131367186;
+
+    public static int id_2131368593 = 2131368593;
+
+    public static int id_2131362799 = 2131362799;
+
+    public static int id_2131364527 = 2131364527;
+
+    public static int id_2131365303 = 2131365303;
+
+    public static int id_2131367236 = 2131367236;
+
+    public static int id_2131368612 = 2131368612;
+
+    public static int id_2131362828 = 2131362828;
+
+    public static int id_2131364566 = 2131364566;
+
+    public static int id_2131365330 = 2131365330;
+
+    public static int id_2131367270 = 2131367270;
+
+    public static int id_2131368614 = 2131368614;
+
+    public static int id_2131362844 = 2131362844;
+
+    public static int id_2131364567 = 2131364567;
+
+    public static int id_2131365360 = 2131365360;
+
+    public static int id_2131367273 = 2131367273;
+
+    public static int id_2131368630 = 2131368630;
+
+    public static int id_2131362846 = 2131362846;
+
+    public static int id_2131364570 = 2131364570;
+
+    public static int id_2131365367 = 2131365367;
+
+    public static int id_2131367274 = 2131367274;
+
+    public static int id_2131368638 = 2131368638;
+
+    public static int id_2131362847 = 2131362847;
+
+    public static int id_2131364571 = 2131364571;
+
+    public static int id_2131365393 = 2131365393;
+
+    public static int id_2131367275 = 2131367275;
+
+    public static int id_2131368667 = 2131368667;
+
+    public static int id_2131362848 = 2131362848;
+
+    public static int id_2131364575 = 2131364575;
+
+    public static int id_2131365394 = 2131365394;
+
+    public static int id_2131367276 = 2131367276;
+
+    public static int id_2131368729 = 2131368729;
+
+    public static int id_2131362852 = 2131362852;
+
+    public static int id_2131364583 = 2131364583;
+
+    public static int id_2131365400 = 2131365400;
+
+    public static int id_2131367357 = 2131367357;
+
+    public static int id_2131368805 = 2131368805;
+
+    public static int id_2131362853 = 2131362853;
+
+    public static int id_2131364589 = 2131364589;
+
+    public static int id_2131365424 = 2131365424;
+
+    public static int id_2131367358 = 2131367358;
+
+    public static int id_2131368806 = 2131368806;
+
+    public static int id_2131362854 = 2131362854;
+
+    public static int id_2131364598 = 2131364598;
+
+    public static int id_2131365733 = 2131365733;
+
+    public static int id_2131367467 = 2131367467;
+
+    public static int id_2131368807 = 2131368807;
+
+    public static int id_2131362861 = 2131362861;
+
+    public static int id_2131364599 = 2131364599;
+
+    public static int id_2131365802 = 2131365802;
+
+    public static int id_2131367468 = 2131367468;
+
+    public static int id_2131368808 = 2131368808;
+
+    public static int id_2131362864 = 2131362864;
+
+    public static int id_2131364602 = 2131364602;
+
+    public static int id_2131365894 = 2131365894;
+
+    public static int id_2131367506 = 2131367506;
+
+    public static int id_2131368810 = 2131368810;
+
+    public static int id_2131362865 = 2131362865;
+
+    public static int id_2131364603 = 2131364603;
+
+    public static int id_2131365895 = 2131365895;
+
+    public static int id_2131367508 = 2131367508;
+
+    public static int id_2131368812 = 2131368812;
+
+    public static int id_2131362866 = 2131362866;
+
+    public static int id_2131364604 = 2131364604;
+
+    public static int id_2131366177 = 2131366177;
+
+    public static int id_2131367726 = 2131367726;
+
+    public static int id_2131368815 = 2131368815;
+
+    public static int id_2131362875 = 2131362875;
+
+    public static int id_2131364605 = 2131364605;
+
+    public static int id_2131366178 = 2131366178;
+
+    public static int id_2131367781 = 2131367781;
+
+    public static int id_2131368890 = 2131368890;
+
+    public static int id_2131362882 = 2131362882;
+
+    public static int id_2131364606 = 2131364606;
+
+    public static int id_2131366179 = 2131366179;
+
+    public static int id_2131367782 = 2131367782;
+
+    public static int id_2131362894 = 2131362894;
+
+    public static int id_2131364607 = 2131364607;
+
+    public static int id_2131366180 = 2131366180;
+
+    public static int id_2131367784 = 2131367784;
+
+    /**
+     * Only static members are declared, and this private constructor keeps the class from being
+     * instantiated.
+     */
+    private id() {
+    }
+  }
+
+  public static final class integer {
+    private integer() {
+    }
+  }
+
+  /**
+   * Layout resource IDs. They are not listed in value order, since 2131558516 appears after
+   * 2131561050, so lookups must go by field and never by position.
+   */
+  public static final class layout {
+    // the playback and cloud panels' day lists (ipc2, session 17)
+    public static int o = com.example.smarthome.R.layout.camera_storage_day_item;
+    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
+    public static int z = com.example.smarthome.R.layout.camera_storage_top_toolbar;
+    public static int w = com.example.smarthome.R.layout.camera_storage_network_tip;
+    public static int y = com.example.smarthome.R.layout.camera_storage_quick_play;
+    public static int H = com.example.smarthome.R.layout.camera_playback_quick_play;
+    public static int n = com.example.smarthome.R.layout.camera_cloud_speed_dialog;
+    public static int view_play_video_controller = com.example.smarthome.R.layout.camera_video_edit_controller;
+
+    public static int layout_2131559280 = 2131559280;
+
+    public static int layout_2131559281 = 2131559281;
+
+    public static int layout_2131559436 = 2131559436;
+
+    public static int layout_2131559573 = 2131559573;
+
+    public static int layout_2131559574 = 2131559574;
+
+    public static int layout_2131560453 = 2131560453;
+
+    public static int layout_2131560454 = 2131560454;
+
+    public static int layout_2131560455 = 2131560455;
+
+    public static int layout_2131561043 = 2131561043;
+
+    public static int layout_2131561044 = 2131561044;
+
+    public static int layout_2131561045 = 2131561045;
+
+    public static int layout_2131561046 = 2131561046;
+
+    public static int layout_2131561047 = 2131561047;
+
+    public static int layout_2131561048 = 2131561048;
+
+    public static int layout_2131561049 = 2131561049;
+
+    public static int layout_2131561050 = 2131561050;
+
+    /**
+     * The values drop here. Reading the fields in declaration order gives no sorted sequence, so
+     * never assume a later field holds a larger ID.
+     */
+    public static int layout_2131558516 = 2131558516;
+
+    public static int layout_2131558517 = 2131558517;
+
+    public static int layout_2131558592 = 2131558592;
+
+    public static int layout_2131558615 = 2131558615;
+
+    public static int layout_2131559049 = 2131559049;
+
+    public static int layout_2131559050 = 2131559050;
+
+    public static int layout_2131559051 = 2131559051;
+
+    public static int layout_2131559053 = 2131559053;
+
+    public static int layout_2131559061 = 2131559061;
+
+    public static int layout_2131559086 = 2131559086;
+
+    public static int layout_2131559106 = 2131559106;
+
+    public static int layout_2131559107 = 2131559107;
+
+    public static int layout_2131559108 = 2131559108;
+
+    public static int layout_2131559116 = 2131559116;
+
+    public static int layout_2131559193 = 2131559193;
+
+    public static int layout_2131559194 = 2131559194;
+
+    public static int layout_2131559261 = 2131559261;
+
+    public static int layout_2131559262 = 2131559262;
+
+    public static int layout_2131559264 = 2131559264;
+
+    public static int layout_2131559265 = 2131559265;
+
+    public static int layout_2131559266 = 2131559266;
+
+    public static int layout_2131559267 = 2131559267;
+
+    public static int layout_2131559268 = 2131559268;
+
+    public static int layout_2131559273 = 2131559273;
+
+    public static int layout_2131559274 = 2131559274;
+
+    public static int layout_2131559277 = 2131559277;
+
+    private layout() {
+    }
+  }
+
+  /**
+   * String resource IDs, declared in interleaved runs rather than numeric order. Every value stays
+   * below Integer.MAX_VALUE (2147483647). The largest, 2132026274, still fits in a positive int, so
+   * no sign handling is needed.
+   */
+  public static final class string {
+    public static int string_2132020597 = 2132020597;
+
+    public static int string_2132020957 = 2132020957;
+
+    public static int string_2132021518 = 2132021518;
+
+    public static int string_2132020598 = 2132020598;
+
+    public static int string_2132021037 = 2132021037;
+
+    public static int string_2132021519 = 2132021519;
+
+    public static int string_2132020617 = 2132020617;
+
+    public static int string_2132021054 = 2132021054;
+
+    public static int string_2132021522 = 2132021522;
+
+    public static int string_2132020618 = 2132020618;
+
+    public static int string_2132021058 = 2132021058;
+
+    public static int string_2132022261 = 2132022261;
+
+    public static int string_2132020620 = 2132020620;
+
+    public static int string_2132021062 = 2132021062;
+
+    public static int string_2132022316 = 2132022316;
+
+    public static int string_2132020621 = 2132020621;
+
+    public static int string_2132021072 = 2132021072;
+
+    public static int string_2132022317 = 2132022317;
+
+    public static int string_2132020622 = 2132020622;
+
+    public static int string_2132021093 = 2132021093;
+
+    public static int string_2132022559 = 2132022559;
+
+    public static int string_2132020624 = 2132020624;
+
+    public static int string_2132021101 = 2132021101;
+
+    public static int string_2132022578 = 2132022578;
+
+    public static int string_2132020641 = 2132020641;
+
+    public static int string_2132021102 = 2132021102;
+
+    public static int string_2132022582 = 2132022582;
+
+    public static int string_2132020642 = 2132020642;
+
+    public static int string_2132021103 = 2132021103;
+
+    public static int string_2132022583 = 2132022583;
+
+    public static int string_2132020643 = 2132020643;
+
+    public static int string_2132021104 = 2132021104;
+
+    public static int string_2132022584 = 2132022584;
+
+    public static int string_2132020645 = 2132020645;
+
+    public static int string_2132021198 = 2132021198;
+
+    public static int string_2132022609 = 2132022609;
+
+    public static int string_2132020647 = 2132020647;
+
+    public static int string_2132021206 = 2132021206;
+
+    public static int string_2132022619 = 2132022619;
+
+    public static int string_2132020648 = 2132020648;
+
+    public static int string_2132021207 = 2132021207;
+
+    public static int string_2132022741 = 2132022741;
+
+    public static int string_2132020649 = 2132020649;
+
+    public static int string_2132021208 = 2132021208;
+
+    public static int string_2132022848 = 2132022848;
+
+    public static int string_2132020650 = 2132020650;
+
+    public static int string_2132021209 = 2132021209;
+
+    public static int string_2132023977 = 2132023977;
+
+    public static int string_2132020651 = 2132020651;
+
+    public static int string_2132021212 = 2132021212;
+
+    public static int string_2132024017 = 2132024017;
+
+    public static int string_2132020652 = 2132020652;
+
+    public static int string_2132021213 = 2132021213;
+
+    public static int string_2132025808 = 2132025808;
+
+    public static int string_2132020653 = 2132020653;
+
+    public static int string_2132021214 = 2132021214;
+
+    public static int string_2132026274 = 2132026274;
+
+    public static int string_2132020656 = 2132020656;
+
+    public static int string_2132021215 = 2132021215;
+
+    public static int string_2132020657 = 2132020657;
+
+    public static int string_2132021216 = 2132021216;
+
+    public static int string_2132020658 = 2132020658;
+
+    public static int string_2132021217 = 2132021217;
+
+    public static int string_2132020661 = 2132020661;
+
+    public static int string_2132021218 = 2132021218;
+
+    public static int string_2132020662 = 2132020662;
+
+    public static int string_2132021219 = 2132021219;
+
+    public static int string_2132020663 = 2132020663;
+
+    public static int string_2132021240 = 2132021240;
+
+    public static int string_2132020664 = 2132020664;
+
+    public static int string_2132021405 = 2132021405;
+
+    /**
+     * 2132017163 is the smallest value in this class, even though it appears partway down the
+     * list. Order of declaration carries no meaning.
+     */
+    public static int string_2132017163 = 2132017163;
+
+    public static int string_2132020666 = 2132020666;
+
+    public static int string_2132021406 = 2132021406;
+
+    public static int string_2132017284 = 2132017284;
+
+    public static int string_2132020670 = 2132020670;
+
+    public static int string_2132021429 = 2132021429;
+
+    public static int string_2132018166 = 2132018166;
+
+    public static int string_2132020680 = 2132020680;
+
+    public static int string_2132021431 = 2132021431;
+
+    public static int string_2132018237 = 2132018237;
+
+    public static int string_2132020684 = 2132020684;
+
+    public static int string_2132021433 = 2132021433;
+
+    public static int string_2132018238 = 2132018238;
+
+    public static int string_2132020685 = 2132020685;
+
+    public static int string_2132021434 = 2132021434;
+
+    public static int string_2132018239 = 2132018239;
+
+    public static int string_2132020713 = 2132020713;
+
+    public static int string_2132021435 = 2132021435;
+
+    public static int string_2132018240 = 2132018240;
+
+    public static int string_2132020717 = 2132020717;
+
+    public static int string_2132021436 = 2132021436;
+
+    public static int string_2132018244 = 2132018244;
+
+    public static int string_2132020728 = 2132020728;
+
+    public static int string_2132021437 = 2132021437;
+
+    public static int string_2132018254 = 2132018254;
+
+    public static int string_2132020767 = 2132020767;
+
+    public static int string_2132021441 = 2132021441;
+
+    public static int string_2132018273 = 2132018273;
+
+    public static int string_2132020827 = 2132020827;
+
+    public static int string_2132021464 = 2132021464;
+
+    public static int string_2132018294 = 2132018294;
+
+    public static int string_2132020828 = 2132020828;
+
+    public static int string_2132021467 = 2132021467;
+
+    public static int string_2132018295 = 2132018295;
+
+    public static int string_2132020829 = 2132020829;
+
+    public static int string_2132021468 = 2132021468;
+
+    public static int string_2132018296 = 2132018296;
+
+    public static int string_2132020830 = 2132020830;
+
+    public static int string_2132021469 = 2132021469;
+
+    public static int string_2132018297 = 2132018297;
+
+    public static int string_2132020831 = 2132020831;
+
+    public static int string_2132021470 = 2132021470;
+
+    public static int string_2132018298 = 2132018298;
+
+    public static int string_2132020832 = 2132020832;
+
+    public static int string_2132021474 = 2132021474;
+
+    public static int string_2132018299 = 2132018299;
+
+    public static int string_2132020862 = 2132020862;
+
+    public static int string_2132021476 = 2132021476;
+
+    public static int string_2132018300 = 2132018300;
+
+    public static int string_2132020864 = 2132020864;
+
+    public static int string_2132021477 = 2132021477;
+
+    public static int string_2132018301 = 2132018301;
+
+    public static int string_2132020865 = 2132020865;
+
+    public static int string_2132021506 = 2132021506;
+
+    public static int string_2132018302 = 2132018302;
+
+    public static int string_2132020874 = 2132020874;
+
+    public static int string_2132021507 = 2132021507;
+
+    public static int string_2132018323 = 2132018323;
+
+    public static int string_2132020883 = 2132020883;
+
+    public static int string_2132021508 = 2132021508;
+
+    public static int string_2132019028 = 2132019028;
+
+    public static int string_2132020887 = 2132020887;
+
+    public static int string_2132021509 = 2132021509;
+
+    public static int string_2132019104 = 2132019104;
+
+    public static int string_2132020892 = 2132020892;
+
+    public static int string_2132021511 = 2132021511;
+
+    /**
+     * The values drop again here, from 2132021511 to 2132020415. Any tool that expects ascending
+     * fields would misread this class.
+     */
+    public static int string_2132020415 = 2132020415;
+
+    public static int string_2132020897 = 2132020897;
+
+    public static int string_2132021512 = 2132021512;
+
+    public static int string_2132020416 = 2132020416;
+
+    public static int string_2132020898 = 2132020898;
+
+    public static int string_2132021513 = 2132021513;
+
+    public static int string_2132020417 = 2132020417;
+
+    public static int string_2132020902 = 2132020902;
+
+    public static int string_2132021516 = 2132021516;
+
+    public static int string_2132020589 = 2132020589;
+
+    public static int string_2132020944 = 2132020944;
+
+    public static int string_2132021517 = 2132021517;
+
+    /**
+     * Only static members are declared, and this private constructor keeps the class from being
+     * instantiated.
+     */
+    private string() {
+    }
+  }
+
+  /**
+   * Style resource IDs. Each name repeats its value, so use the field.
+   */
+  public static final class style {
+    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
+    public static int a = com.example.smarthome.R.style.camera_dialog_theme;
+
+    public static int style_2132082991 = 2132082991;
+
+    public static int style_2132083164 = 2132083164;
+
+    private style() {
+    }
+  }
+
+  public static final class styleable {
+    // the video editor's scrolling text MarqueeText (ipc2, session 17)
+    public static int[] emptyAttrIds = com.example.smarthome.R.styleable.CameraMarqueeText;
+    public static int attrIdsPairLayout = com.example.smarthome.R.styleable.CameraMarqueeText_camera_marqueeDuration;
+    public static int attrIdsListRow = com.example.smarthome.R.styleable.CameraMarqueeText_camera_marqueeMode;
+    public static int attrIdsCompactView = com.example.smarthome.R.styleable.CameraMarqueeText_camera_marqueeFirstDelay;
+
+    // Indices into attrs_2130970588
+    public static int attrs_2130970588_2130970588;
+
+    public static int attrs_2130970588_2130970589 = 1;
+
+    public static int attrs_2130970588_2130970590 = 2;
+
+    public static int[] attrs_16843161 = {16843161};
+
+    /**
+     * This array is separate from the int R.id.CameraCloudModeBase, even though the names match.
+     */
+    public static int[] CameraCloudModeBase = {16842755, 16843213};
+
+    public static int[] attrs_2130971265 = {16843073, 16843160, 16843198, 16843199, 16843200, 16843486, 16843487, 2130971265};
+
+    /**
+     * The index constants above point into this array. For example, attrs_2130970588_2130970590 =
+     * 2 selects 2130970590. The first index constant has no initializer, so Java sets it to 0.
+     * Reordering the entries would break these indices.
+     */
+    public static int[] attrs_2130970588 = {2130970588, 2130970589, 2130970590};
+
+    public static int[] attrs_2130971242 = {16843037, 2130971242, 2130971243, 2130971244, 2130971245, 2130971248, 2130971249, 2130971251};
+
+    public static int[] attrs_16843489 = {16843489, 2130971250};
+
+    public static int[] attrs_2130969446 = {2130969446, 2130970220};
+
+    public static int[] attrs_2130971241 = {16842755, 16843093, 16843097, 16843551, 2130971241, 2130971258, 2130971259, 2130971266, 2130971267};
+
+    public static int[] attrs_16842755_2130971250 = {16842755, 2130971250};
+
+    public static int[] attrs_2130971260 = {16842755, 16843189, 16843190, 16843556, 16843557, 16843558, 2130971260, 2130971261};
+
+    public static int[] attrs_2130971246 = {16842755, 2130971246, 2130971247, 2130971250, 2130971252, 2130971253, 2130971254, 2130971255, 2130971256, 2130971257, 2130971262, 2130971263, 2130971264};
+
+    private styleable() {
+    }
+  }
+}

@@ -1,0 +1,280 @@
+package com.calverex.smart.light.scene.plug.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.calverex.light.android.callback.IThingLightResultCallback
+import com.calverex.sdk.scene.ThingLightSceneSdk
+import com.calverex.light.android.scene.bean.ThingLightHighPowerBean
+import com.calverex.light.android.scene.bean.ThingLightSceneActionBean
+import com.calverex.light.android.scene.bean.ThingLightSceneBean
+import com.calverex.light.android.scene.bean.ThingLightSceneCustomItem
+import com.calverex.light.android.scene.bean.ThingLightSceneIconsBean
+import com.calverex.light.android.scene.bean.ThingLightSceneMusicItem
+import com.calverex.light.android.scene.bean.ThingLightSceneSituationBean
+import com.calverex.light.android.scene.bean.ThingLightSceneSituationDataBean
+import com.calverex.light.android.scene.bean.ThingLightVasKeyPointBean
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.light.scene.api.bean.LightBackgroundColorInfo
+import com.calverex.smart.light.scene.api.bean.LightSceneLibBean
+import com.calverex.smart.light.scene.api.bean.LightSceneMusicBean
+import com.calverex.smart.light.scene.api.result.Result
+import com.calverex.smart.light.scene.core.data.LightSceneDataManager
+import com.calverex.smart.scene.model.condition.SceneCondition
+import com.calverex.smart.scene.model.constant.ConditionMatch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import unnamed.AppContextProvider
+import unnamed.SceneCacheManager
+import unnamed.SceneCardItem
+import unnamed.SceneDeviceItem
+
+/**
+ * The custom light scene step: the room's lights (each a [SceneDeviceItem]), the actions the chosen ones make, the
+ * scene's name, icon, background and colour, its conditions, and the library the panel shows for the chosen light.
+ * The step's arguments give the room ("roomId"); an existing scene's id ("sceneId") makes it the edit page, which
+ * saves the scene itself, while the creation hands the actions on to its save step.
+ */
+@HiltViewModel
+class LightSceneStepNormalSceneViewModel @Inject constructor(
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    val roomId: Long = savedStateHandle.get<Long>("roomId") ?: 0L
+
+    private var createViewModel: LightSceneCreateVM? = null
+    private var modified = false
+    private var sceneDeviceItem: SceneDeviceItem? = null
+
+    private val devices = MutableStateFlow<List<SceneDeviceItem>>(emptyList())
+    private val actions = MutableStateFlow<List<ThingLightSceneActionBean>>(emptyList())
+    private val conditions = MutableStateFlow<List<SceneCondition>>(emptyList())
+    private val matchType = MutableStateFlow(ConditionMatch.MATCH_TYPE_OR.type)
+    private val sceneName = MutableStateFlow("")
+    private val selectedIcon = MutableStateFlow(Pair("", ""))
+    private val sceneIcons = MutableStateFlow<ThingLightSceneIconsBean?>(null)
+    private val backgroundColorInfo = MutableStateFlow<LightBackgroundColorInfo?>(null)
+    private val sceneColor = MutableStateFlow<String?>(null)
+    private val bgUrl = MutableStateFlow<String?>(null)
+    private val editMode = MutableStateFlow(isEditMode())
+    private val highPower = MutableStateFlow<List<ThingLightHighPowerBean>>(emptyList())
+    private val keyPoints = MutableStateFlow<List<ThingLightVasKeyPointBean>?>(null)
+    private fun <T> events() = MutableSharedFlow<T>(extraBufferCapacity = 8, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val saveResult = events<Result<Unit>>()
+    private val sceneLibrary = events<List<LightSceneLibBean>>()
+    private val situationLibrary = events<List<ThingLightSceneSituationBean>>()
+    private val musicLibrary = events<List<LightSceneMusicBean>>()
+    private val effectLight = events<String?>()
+
+    init {
+        loadDevices()
+    }
+
+    /** The room's lights: its devices with a light switch or mixed value, and its groups. */
+    private fun loadDevices() {
+        val room = ThingHomeSdk.getDataInstance().getHomeRoomList(AppContextProvider.currentHomeId())
+            .firstOrNull { it.roomId == roomId } ?: return
+        val lights = room.deviceList.orEmpty().filter { device ->
+            device.schemaMap?.values?.any { it.code == SceneDeviceItem.SWITCH || it.code == SceneDeviceItem.MIX } == true
+        }.map { SceneDeviceItem(it) } + room.groupList.orEmpty().map { SceneDeviceItem(it) }
+        devices.value = lights
+    }
+
+    fun setCreateViewModel(viewModel: LightSceneCreateVM) {
+        createViewModel = viewModel
+    }
+
+    fun isEditMode(): Boolean = savedStateHandle.contains("sceneId")
+
+    fun markModified() {
+        modified = true
+    }
+
+    fun isModified(): Boolean = modified
+
+    fun getSceneActionsFlow(): StateFlow<List<SceneDeviceItem>> = devices
+    fun getActionListFlow(): StateFlow<List<ThingLightSceneActionBean>> = actions
+    fun getConditionListFlow(): StateFlow<List<SceneCondition>> = conditions
+    fun getMatchTypeFlow(): StateFlow<Int> = matchType
+    fun getSceneNameFlow(): StateFlow<String> = sceneName
+    fun getSelectedIconFlow(): StateFlow<Pair<String, String>> = selectedIcon
+    fun getSceneIconsFlow(): StateFlow<ThingLightSceneIconsBean?> = sceneIcons
+    fun getBackgroundColorInfoFlow(): StateFlow<LightBackgroundColorInfo?> = backgroundColorInfo
+    fun getPanelTitleFlow(): StateFlow<String?> = sceneColor
+    fun getPanelSubTitleFlow(): StateFlow<String?> = bgUrl
+    fun getEditModeFlow(): StateFlow<Boolean> = editMode
+    fun getHighPowerFlow(): StateFlow<List<ThingLightHighPowerBean>> = highPower
+    fun getHighLightSceneFlow(): StateFlow<List<ThingLightVasKeyPointBean>?> = keyPoints
+    fun getSaveResultFlow(): Flow<Result<Unit>> = saveResult
+    fun getSceneLibraryFlow(): Flow<List<LightSceneLibBean>> = sceneLibrary
+    fun getSituationLibraryFlow(): Flow<List<ThingLightSceneSituationBean>> = situationLibrary
+    fun getMusicLibraryFlow(): Flow<List<LightSceneMusicBean>> = musicLibrary
+    fun getEffectLightFlow(): Flow<String?> = effectLight
+
+    /** The light the library panel is for. */
+    fun getSceneDeviceItem(): SceneDeviceItem? = sceneDeviceItem
+
+    fun setSceneName(name: String) {
+        sceneName.value = name
+    }
+
+    fun setSceneIcon(icon: String, clickIcon: String) {
+        selectedIcon.value = Pair(icon, clickIcon)
+    }
+
+    fun setSceneColor(color: String?) {
+        sceneColor.value = color
+        markModified()
+    }
+
+    fun setBgUrl(url: String?) {
+        bgUrl.value = url
+    }
+
+    fun onBackgroundChanged() {
+        markModified()
+    }
+
+    /** The chosen lights as the scene's actions: each its data points on its device or group. */
+    fun updateActions(items: List<SceneDeviceItem>, commit: Boolean) {
+        actions.value = items.filter { it.property != null }.map { item ->
+            ThingLightSceneActionBean().apply {
+                entityId = item.id
+                entityName = item.deviceBean?.name ?: item.groupBean?.name
+                actionExecutor = if (item.deviceBean != null) "lightDevice" else "deviceGroupDpIssue"
+                executorProperty = HashMap(item.property.dps)
+                extraProperty = HashMap(item.property.extraProperty)
+            }
+        }
+    }
+
+    /** The actions handed back by the action pages. */
+    fun updateActions(list: List<ThingLightSceneActionBean>) {
+        actions.value = list
+    }
+
+    /** One light's action changed: the actions are rebuilt from the lights that are chosen. */
+    fun updateAction(item: SceneDeviceItem) {
+        updateActions(devices.value.filter { it.isFirstChecked || it.isSecondChecked }, true)
+    }
+
+    fun selectSingleAction(item: SceneDeviceItem) {
+        sceneDeviceItem = item
+    }
+
+    /** The lights' actions are dropped from the scene. */
+    fun deleteDevices(items: List<SceneDeviceItem>, commit: Boolean) {
+        val ids = items.map { it.id }.toSet()
+        actions.value = actions.value.filterNot { it.entityId in ids }
+        markModified()
+    }
+
+    fun updateConditions(list: List<SceneCondition>) {
+        conditions.value = list
+    }
+
+    fun updateMatchType(type: Int) {
+        matchType.value = type
+    }
+
+    /** The libraries are the value-added service's; none is bought here, so each is empty. */
+    fun loadSceneLibrary(item: SceneDeviceItem) {
+        sceneDeviceItem = item
+        sceneLibrary.tryEmit(emptyList())
+    }
+
+    fun loadSituationLibrary(item: SceneDeviceItem) {
+        sceneDeviceItem = item
+        situationLibrary.tryEmit(emptyList())
+    }
+
+    fun loadMusicLibrary(item: SceneDeviceItem) {
+        sceneDeviceItem = item
+        musicLibrary.tryEmit(emptyList())
+    }
+
+    fun setSituationData(data: ThingLightSceneSituationDataBean) {
+        sceneDeviceItem?.sceneItem = SceneCardItem(data.situationId, 2, data.situationName, null)
+        markModified()
+    }
+
+    fun setCustomItem(item: ThingLightSceneCustomItem) {
+        sceneDeviceItem?.sceneItem = SceneCardItem(item.sceneId, 1, item.sceneName, item.icon)
+        markModified()
+    }
+
+    fun setMusicItem(item: ThingLightSceneMusicItem) {
+        sceneDeviceItem?.musicItem = item
+        markModified()
+    }
+
+    /** A chosen music becomes the light's effect: the library choice is done, and the panel closes. */
+    fun playMusic(item: ThingLightSceneMusicItem) {
+        effectLight.tryEmit(item.name)
+    }
+
+    /** Music follows the phone's microphone. */
+    fun needsAudioPermission(): Boolean = devices.value.any { it.musicItem != null }
+
+    /** An edited scene asks before it is saved over. */
+    fun needConfirmBeforeSave(): Boolean = isEditMode() && modified
+
+    /** The edit page's menu deletes the scene; the page is told, and ends. */
+    fun onToolbarMenuClick() {
+        val sceneId = savedStateHandle.get<Any>("sceneId")?.toString() ?: return
+        ThingLightSceneSdk.getThingLightSceneManagerInstance().deleteLightScene(AppContextProvider.currentHomeId(), sceneId,
+            object : IThingLightResultCallback<Boolean> {
+                override fun onSuccess(result: Boolean?) {
+                    createViewModel?.onSceneSaved(null)
+                }
+
+                override fun onFailure(code: String?, msg: String?) {
+                    createViewModel?.showErrorMessage(msg)
+                }
+            })
+    }
+
+    fun commit() = saveScene()
+
+    fun commitEdit() = saveScene()
+
+    /**
+     * The scene is saved (created, or its edit written), then the creation page is told and ends; a refusal is
+     * shown. The light scene cache is released first.
+     */
+    fun saveScene() {
+        SceneCacheManager.getExecuteApi().release()
+        saveResult.tryEmit(Result.Loading)
+        val listener = object : LightSceneDataManager.SceneDataListener<ThingLightSceneBean> {
+            override fun onSuccess(result: ThingLightSceneBean) {
+                saveResult.tryEmit(Result.Success(Unit))
+                createViewModel?.onSceneSaved(result.code)
+            }
+
+            override fun onFailure(code: String, msg: String) {
+                saveResult.tryEmit(Result.Error(Exception(msg)))
+            }
+        }
+        val homeId = AppContextProvider.currentHomeId()
+        val sceneId = savedStateHandle.get<Any>("sceneId")?.toString()
+        if (sceneId == null) {
+            LightSceneDataManager.getInstance().createScene(
+                homeId, sceneName.value, matchType.value, selectedIcon.value.first, selectedIcon.value.second,
+                actions.value, conditions.value, 0, null, null, listener
+            )
+        } else {
+            val scene = ThingLightSceneBean().apply {
+                code = sceneId
+                name = sceneName.value
+                icon = selectedIcon.value.first
+                clickIcon = selectedIcon.value.second
+                actions = this@LightSceneStepNormalSceneViewModel.actions.value
+            }
+            LightSceneDataManager.getInstance().editScene(homeId, scene, listener)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.calverex.smart.scene.model.condition.SceneCondition
+import com.calverex.smart.scene.model.constant.ConditionMatch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * A light scene's conditions and how they combine, shared by the light scene creation's steps (activity scoped): the
+ * step hands them to the condition page and takes back what it chose.
+ */
+class ConditionViewModel : ViewModel() {
+    private val conditions = MutableStateFlow<List<SceneCondition>>(emptyList())
+    private val matchType = MutableStateFlow(ConditionMatch.MATCH_TYPE_OR)
+
+    fun getConditionListFlow(): StateFlow<List<SceneCondition>> = conditions
+
+    fun getMatchTypeFlow(): StateFlow<ConditionMatch> = matchType
+
+    fun setConditions(list: List<SceneCondition>) {
+        conditions.value = list.toList()
+    }
+
+    fun setMatchType(type: ConditionMatch) {
+        matchType.value = type
+    }
+}
+
+/** The activity's shared [ConditionViewModel]: the same store gives the same instance. */
+object ConditionViewModelProvider {
+    fun create(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras): ConditionViewModel =
+        ViewModelLazy(ConditionViewModel::class, { store }, { factory }, { extras }).value
+}

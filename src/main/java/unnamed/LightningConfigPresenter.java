@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Bundle;
+
+import com.calverex.smart.activator.core.kit.ThingActivatorDeviceCoreKit;
+import com.calverex.smart.activator.panel.search.lightning.view.ILightningConfig;
+import com.calverex.smart.activator.ui.kit.bean.DeviceScanConfigBean;
+import com.calverex.smart.android.mvp.presenter.BasePresenter;
+import com.calverex.smart.home.sdk.builder.ThingGwSubDevActivatorBuilder;
+import com.calverex.smart.sdk.api.IThingActivator;
+import com.calverex.smart.sdk.api.IThingSmartActivatorListener;
+import com.calverex.smart.sdk.bean.DeviceBean;
+
+import java.util.ArrayList;
+
+/**
+ * The lightning search page's presenter: the SDK's sub-device pairing through the gateway finds and
+ * binds the devices near it; each is shown on the page at its own place. Confirm hands the found
+ * devices' ids to the page's list, a run that finds nothing in its time is a failure.
+ */
+public class LightningConfigPresenter extends BasePresenter {
+    /** The search's time, as the gateway's sub-device route gives by default. */
+    private static final long SCAN_TIMEOUT_SECONDS = 120;
+
+    /** The ids of the devices this search found (and the gateway bound). */
+    public final ArrayList<String> scannedDeviceIds = new ArrayList<>();
+
+    private final ILightningConfig.View view;
+    private IThingActivator activator;
+    private String gatewayId;
+
+    public LightningConfigPresenter(Context context, ILightningConfig.View view) {
+        super(context);
+        this.view = view;
+    }
+
+    public void startScan(String gwId) {
+        stopScan();
+        gatewayId = gwId;
+        ThingGwSubDevActivatorBuilder builder = new ThingGwSubDevActivatorBuilder()
+                .setDevId(gwId)
+                .setTimeOut(SCAN_TIMEOUT_SECONDS)
+                .setListener(new IThingSmartActivatorListener() {
+                    @Override
+                    public void onError(String errorCode, String errorMsg) {
+                        view.showScanFailure();
+                    }
+
+                    @Override
+                    public void onActiveSuccess(DeviceBean deviceBean) {
+                        onFound(deviceBean);
+                    }
+
+                    @Override
+                    public void onStep(String step, Object data) {
+                    }
+                });
+        activator = ThingActivatorDeviceCoreKit.INSTANCE.getActivatorInstance().newSubDevActivator(builder);
+        activator.start();
+    }
+
+    private void onFound(DeviceBean device) {
+        if (device == null || scannedDeviceIds.contains(device.devId)) {
+            return;
+        }
+        scannedDeviceIds.add(device.devId);
+        DeviceScanConfigBean bean = new DeviceScanConfigBean();
+        bean.setDeviceConfigId(device.devId);
+        bean.setDeviceConfigIcon(device.iconUrl);
+        bean.setDeviceConfigName(device.name);
+        view.onDeviceFound(bean, placeOf(scannedDeviceIds.size() - 1), scannedDeviceIds.size());
+    }
+
+    /** The n-th found device's place on the page: three a row. */
+    private Rect placeOf(int index) {
+        float density = mContext.getResources().getDisplayMetrics().density;
+        int left = (int) ((24 + (index % 3) * 104) * density);
+        int top = (int) ((24 + (index / 3) * 104) * density);
+        return new Rect(left, top, left, top);
+    }
+
+    public void stopScan() {
+        if (activator != null) {
+            activator.stop();
+            activator = null;
+        }
+    }
+
+    /** Ends the search: the page lists the devices found, then closes. */
+    public void confirm() {
+        stopScan();
+        view.showScanning();
+        view.finishActivity();
+    }
+
+    /** The gateway's help: which devices it can add (route device_gw_sub_device_help_list). */
+    public void onHintClicked() {
+        Bundle bundle = new Bundle();
+        bundle.putString("gwId", gatewayId);
+        Router.open(mContext, "device_gw_sub_device_help_list", bundle);
+    }
+
+    public void cancelConfig() {
+        stopScan();
+        scannedDeviceIds.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopScan();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.calverex.smart.ipc.camera.ui.R;
+import com.calverex.smart.ipc.panelmore.model.IStorageCardModel;
+import com.calverex.smart.ipc.panelmore.view.IStorageCardView;
+
+/**
+ * The storage card page's presenter (StorageCardModel): by the card's state the page says there is no
+ * card (5), shows the formatting (4), lists its rows (1 and 3: the recording switch and formatting), or
+ * asks to format (any other). A started format is followed each second until its progress reaches 100.
+ */
+public class StorageCardPresenter extends BasePresenter2 {
+
+    private final IStorageCardView view;
+    private final IStorageCardModel model;
+
+    public StorageCardPresenter(Context context, IStorageCardView view, String devId) {
+        super(context);
+        this.view = view;
+        model = new StorageCardModel(context, mHandler, devId);
+    }
+
+    public void initData() {
+        view.updateSettingList(model.getDisplayItems());
+        model.queryStorageStatus();
+    }
+
+    public void onItemChecked(String key, boolean value) {
+    }
+
+    public void onItemClick(String key) {
+        if (StorageCardModel.ID_FORMAT.equals(key)) view.showFormatConfirm();
+    }
+
+    public void onItemSwitched(String key, boolean value) {
+        model.setRecordOption(key, value);
+    }
+
+    public void formatSDcard() {
+        view.showLoading();
+        model.formatSDCard();
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case StorageCardModel.MSG_STATUS:
+                view.updateSettingList(model.getDisplayItems());
+                if (msg.arg1 == StorageCardModel.STATE_NO_CARD) {
+                    view.showNoSdCard();
+                } else if (msg.arg1 == 4) {
+                    view.showFormatting();
+                    model.requestSDFormatPercent();
+                } else if (msg.arg1 == 1 || msg.arg1 == 3) {
+                    view.hideNoSdCard();
+                } else {
+                    view.hideEmptyRecords();
+                }
+                break;
+            case StorageCardModel.MSG_REFRESH:
+                view.updateSettingList(model.getDisplayItems());
+                break;
+            case StorageCardModel.MSG_FORMAT:
+                view.hideLoading();
+                if (msg.arg1 == 0) {
+                    view.showFormatting();
+                    model.requestSDFormatPercent();
+                } else {
+                    ToastUtils3.showRes(mContext, R.string.operation_failed);
+                }
+                break;
+            case StorageCardModel.MSG_FORMAT_PERCENT:
+                if (msg.arg1 >= 100) {
+                    view.showFormatSuccess();
+                } else {
+                    mHandler.postDelayed(model::requestSDFormatPercent, 1000);
+                }
+                break;
+            default:
+                break;
+        }
+        return super.handleMessage(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        model.onDestroy();
+    }
+}

@@ -1,0 +1,121 @@
+package com.calverex.smart.scene.condition.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calverex.smart.scene.condition.weather.detail.WeatherDetailActivity;
+import com.calverex.smart.scene.construct.detail.ConditionDialogFragment;
+import com.calverex.smart.scene.model.NormalScene;
+import com.calverex.smart.scene.model.condition.SceneCondition;
+import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum;
+import com.calverex.smart.scene.repository.SceneEditModule;
+import com.calverex.smart.scene.repository.api.EditSceneRepository;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar;
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The editor's weather condition: the add-condition menu's weather row, the list of kinds, the kind's page. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherListActivityTest {
+
+    private static WeatherListActivity openFromTheConditionMenu() throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ConditionDialogFragment.newInstance(OperateSceneSchemeEnum.values()[0]).show(host.getSupportFragmentManager(), "conditions");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().findFragmentByTag("conditions").requireView()
+                .findViewById(R.id.scene_condition_add_weather).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(WeatherListActivity.class.getName(), opened.getComponent().getClassName());
+        WeatherListActivity list = Robolectric.buildActivity(WeatherListActivity.class, opened).setup().get();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(list.getWindow().getDecorView(), "Sunrise/Sunset") != null;
+        });
+        return list;
+    }
+
+    private static void tapRow(Activity page, String text) {
+        View row = TestSession.findText(page.getWindow().getDecorView(), text);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sunriseOfTheHomesCityIsAddedToTheEditedScene() throws InterruptedException {
+        TestSession.signIn("weather@example.com");
+        StandInCloud.get().createHome("Lakeside", -87.6, 41.9, "", Collections.singletonList("Kitchen"));
+        TestSession.announceLogin();
+        EditSceneRepository repository = SceneEditModule.INSTANCE.editSceneRepository();
+        int before = repository.getEditScene().getValue().conditions.size();
+
+        WeatherListActivity list = openFromTheConditionMenu();
+        tapRow(list, "Sunrise/Sunset");
+        ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(WeatherDetailActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        WeatherDetailActivity page = Robolectric.buildActivity(WeatherDetailActivity.class, request.intent).setup().get();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(page.findViewById(R.id.weather_detail_location), "Chicago") != null
+                    && TestSession.findText(page.getWindow().getDecorView(), "Sunrise") != null;
+        });
+        tapRow(page, "Sunrise");
+        ((ThingCommonToolbar) page.findViewById(R.id.weather_detail_toolbar)).getRightView(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        NormalScene edited = repository.getEditScene().getValue();
+        assertEquals(before + 1, edited.conditions.size());
+        SceneCondition added = edited.conditions.get(before);
+        assertEquals(3, added.entityType);
+        assertEquals("us-chi", added.entityId);
+        assertEquals("sunsetrise", added.entitySubIds);
+        assertEquals(Arrays.asList("$sunsetrise", "==", "sunrise"), added.expr.get(0));
+        assertEquals("Chicago", added.extraInfo.get("cityName"));
+    }
+
+    @Test
+    public void aKindTheAndSceneAlreadyTestsIsRefused() throws InterruptedException {
+        TestSession.signIn("weatherand@example.com");
+        EditSceneRepository repository = SceneEditModule.INSTANCE.editSceneRepository();
+        NormalScene scene = new NormalScene();
+        scene.matchType = 2;
+        SceneCondition temperature = new SceneCondition();
+        temperature.entityType = 3;
+        temperature.entitySubIds = "temp";
+        scene.conditions = new java.util.ArrayList<>(Collections.singletonList(temperature));
+        repository.update(scene);
+
+        WeatherListActivity list = openFromTheConditionMenu();
+        tapRow(list, "Temperature");
+
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(list).getNextStartedActivityForResult()) != null) {
+            assertNotEquals(WeatherDetailActivity.class.getName(), next.intent.getComponent().getClassName());
+        }
+        assertEquals("stringUpperN3", ShadowToast.getTextOfLatestToast());
+    }
+}
