@@ -444,6 +444,12 @@ public class BaseActivity extends AppCompatActivity {
         if (rightImage != null) rightImage.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
+    /** The toolbar's background colour. */
+    protected void setToolBarColor(int color) {
+        mTitleBarColor = color;
+        if (getToolBar() != null) mToolBar.setBackgroundColor(color);
+    }
+
     /**
      * Menu items on the toolbar, tinted like its icons.
      */
@@ -491,6 +497,11 @@ public class BaseActivity extends AppCompatActivity {
 
     public void finishActivity() {
         finish();
+    }
+
+    /** The screen's display metrics (its size in pixels, its density). */
+    public android.util.DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
     }
 
     @Override

@@ -45,6 +45,12 @@ class BusinessRequests : Business() {
     /** Whether the about page offers the open source statement: the app's switch need_open_source (off unless set). */
     fun isSourceSupported(): Boolean = FeatureSwitch.isEnabled("need_open_source", false)
 
+    /** Whether the home looks for devices near the phone: the app's switch is_open_home_device_discover (the home scan block's rule). */
+    fun isDeviceScanEnabled(): Boolean = FeatureSwitch.isEnabled(
+        "is_open_home_device_discover",
+        ServiceLocator.getApplication().resources.getBoolean(com.example.smarthome.R.bool.is_open_home_device_discover)
+    )
+
     /** The app's LINE notify client id (none is configured here). */
     fun getClientId(): String? = null
 

@@ -20,6 +20,10 @@ object DeviceUtil {
     @JvmStatic
     fun isLargeScreen(context: Context): Boolean = isTablet(context)
 
+    /** A phone: not a tablet. */
+    @JvmStatic
+    fun isPhone(context: Context): Boolean = !isTablet(context)
+
     /** A centred dialog's width on a tablet: 375dp, at most the screen's width. */
     @JvmStatic
     fun getDialogWidth(context: Context): Int {

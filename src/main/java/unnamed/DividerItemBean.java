@@ -15,6 +15,10 @@ public class DividerItemBean implements com.calverex.smart.uispec.list.bean.IUII
         this.height = height;
     }
 
+    public void setSize(float height) {
+        setHeight(height);
+    }
+
     public void setHeight(float height) {
         this.height = (int) height;
     }

@@ -4,6 +4,7 @@ import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.personal.core.api.IPersonalAccountCore;
+import com.calverex.smart.personal.core.bean.CloudProjectBean;
 import com.calverex.smart.personal.core.bean.HomeAssistantBean;
 import com.calverex.smart.personal.core.bean.TimezoneBean;
 
@@ -39,5 +40,30 @@ public class PersonalAccountCore extends Business implements IPersonalAccountCor
     @Override
     public void deAuthorizeHomeAssistant(Business.ResultListener<Integer> listener) {
         asyncRequest(new ThingApiParams("thing.m.homeassistant.deauthorize", "1.0"), Integer.class, listener);
+    }
+
+    /** The account's cloud projects (thing.m.cloud.project.list: a name of ours, no first-commit line gives one). */
+    @Override
+    public void getCloudProjectList(final Business.ResultListener<List<CloudProjectBean>> listener) {
+        asyncArrayList(new ThingApiParams("thing.m.cloud.project.list", "1.0"), CloudProjectBean.class,
+                new Business.ResultListener<ArrayList<CloudProjectBean>>() {
+                    @Override
+                    public void onFailure(BusinessResponse response, ArrayList<CloudProjectBean> result, String apiName) {
+                        listener.onFailure(response, result, apiName);
+                    }
+
+                    @Override
+                    public void onSuccess(BusinessResponse response, ArrayList<CloudProjectBean> result, String apiName) {
+                        listener.onSuccess(response, result, apiName);
+                    }
+                });
+    }
+
+    /** Unbinds the account from a cloud project (thing.m.cloud.project.unbind: a name of ours). */
+    @Override
+    public void unbindCloudProject(String projectId, Business.ResultListener<Boolean> listener) {
+        ThingApiParams params = new ThingApiParams("thing.m.cloud.project.unbind", "1.0");
+        params.putPostData("projectId", projectId);
+        asyncRequestBoolean(params, listener);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed
 
-import androidx.lifecycle.i
+import androidx.lifecycle.MutableLiveData
 import com.calverex.smart.scene.model.result.Result
 
 abstract class ResultViewModel<P, R> {
     /**
      * Created eagerly per instance, so getResult never returns null.
      */
-    protected val mutableResult: i<Result<R>> = i()
+    protected val mutableResult: MutableLiveData<Result<R>> = MutableLiveData()
 
-    open fun getResult(): i<Result<R>> = mutableResult
+    open fun getResult(): MutableLiveData<Result<R>> = mutableResult
 }

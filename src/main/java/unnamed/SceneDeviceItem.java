@@ -38,6 +38,8 @@ public class SceneDeviceItem implements Serializable {
     private ThingLightSceneMusicItem musicItem;
     private boolean brightVasEnabled;
     private int defaultColor = Color.WHITE;
+    /** The light's place in the step's list: its display order in the home. */
+    private int order;
 
     public SceneDeviceItem(DeviceBean deviceBean) {
         this.deviceBean = deviceBean;
@@ -59,6 +61,14 @@ public class SceneDeviceItem implements Serializable {
 
     public String getId() {
         return deviceBean != null ? deviceBean.getDevId() : String.valueOf(groupBean.getId());
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
     }
 
     public ExtraProperty getProperty() {

@@ -5,5 +5,6 @@ package unnamed
  */
 class SelectableLabelItem : BaseInfoItem(){
     var selected = false
+    var title: String? = null
     var label: String = ""
 }

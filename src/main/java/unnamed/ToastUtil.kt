@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.FrameLayout
 import android.widget.Toast
 
 /**
@@ -72,9 +73,26 @@ object ToastUtil {
         return Toast.makeText(c, message, duration).apply { setGravity(gravity, xOffset, yOffset) }
     }
 
+    /**
+     * As [makeText], with its own view: a frame holding the message's text view, which the caller may
+     * restyle (its background, the text's colour).
+     */
     @JvmStatic
-    fun makeToast(context: Context?, message: CharSequence?, duration: Int, gravity: Int, xOffset: Int, yOffset: Int): Toast? =
-        makeText(context, message, duration, gravity, xOffset, yOffset)
+    fun makeToast(context: Context?, message: CharSequence?, duration: Int, gravity: Int, xOffset: Int, yOffset: Int): Toast? {
+        val c = ctx(context) ?: return null
+        if (message.isNullOrEmpty()) return null
+        val pad = (12 * c.resources.displayMetrics.density).toInt()
+        val frame = FrameLayout(c).apply {
+            setPadding(pad, pad, pad, pad)
+            addView(TextView(c).apply { text = message })
+        }
+        @Suppress("DEPRECATION")
+        return Toast(c).apply {
+            view = frame
+            this.duration = duration
+            setGravity(gravity, xOffset, yOffset)
+        }
+    }
 
     /**
      * A centred toast with an icon above the message.

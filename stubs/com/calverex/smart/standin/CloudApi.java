@@ -484,6 +484,9 @@ public final class CloudApi {
         APIS.put("thing.m.feedback.add", (p, g) -> StandInFeedback.add(p.getString("content"), p.getString("contact"), p.getString("hdId")));
         APIS.put("thing.m.feedback.talk.list", (p, g) -> StandInFeedback.talks());
         // Home Assistant link (part personal)
+        // cloud development projects the account is bound to (part personal)
+        APIS.put("thing.m.cloud.project.list", (p, g) -> StandInCloudProjects.list());
+        APIS.put("thing.m.cloud.project.unbind", (p, g) -> StandInCloudProjects.unbind(p.getString("projectId")));
         APIS.put("thing.m.homeassistant.info", (p, g) -> StandInHomeAssistant.info());
         APIS.put("thing.m.homeassistant.deauthorize", (p, g) -> StandInHomeAssistant.deauthorize());
         APIS.put("thing.m.feedback.msg.list", (p, g) -> StandInFeedback.messages(p.getString("hdId")));

@@ -74,6 +74,7 @@ public final class StandInCloud {
                 StandInRoomGroups.clear();
                 StandInCards.clear();
                 StandInFeedback.clear();
+                StandInCloudProjects.clear();
                 StandInHomeAssistant.clear();
                 StandInDashboard.clear();
                 StandInIntelligence.clear();

@@ -77,6 +77,8 @@ public final class StandInDevice {
                 s.add(new SchemaBean("218", "pir_switch", "PIR", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\",\"3\"]}"));
                 s.add(new SchemaBean("219", "motion_interval", "Motion alarm interval", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"1\",\"3\",\"5\"]}"));
                 s.add(new SchemaBean("220", "ipc_privacy_zone", "Privacy zone", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("221", "ipc_cv_sensitive", "Detection sensitivity", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\"]}"));
+                s.add(new SchemaBean("222", "ipc_parking_select", "Parking recording", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}"));
                 break;
         }
         return s;
@@ -125,6 +127,8 @@ public final class StandInDevice {
                 d.put("218", "0");
                 d.put("219", "1");
                 d.put("220", false);
+                d.put("221", "1");
+                d.put("222", "0");
                 break;
         }
         return d;

@@ -3,6 +3,8 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
+      // the multi-camera panel's room and channel pop-ups (ipc2, session 17)
+      public static int I = com.example.smarthome.R.dimen.camera_multi_room_item_height;
       public static int icon_corner_radius = com.example.smarthome.R.dimen.icon_corner_radius;
       public static int listMaxHeight = com.example.smarthome.R.dimen.listMaxHeight;
       public static int popover_arrow_width = com.example.smarthome.R.dimen.popover_arrow_width;

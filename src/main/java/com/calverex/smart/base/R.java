@@ -115,6 +115,7 @@ public final class R {
   public static final class color {
     public static int spacerBackground = com.example.smarthome.R.color.personal_empty_header_background;
     public static int empty_header_background = com.example.smarthome.R.color.personal_empty_header_background;
+    public static int header_text_color = com.example.smarthome.R.color.personal_header_text;
     public static int section_color = com.example.smarthome.R.color.personal_empty_header_background;
     public static int divider_background = com.example.smarthome.R.color.personal_empty_header_background;
     public static int bar_background = com.example.smarthome.R.color.gallery_preview_bar_background;
@@ -144,6 +145,9 @@ public final class R {
   }
 
   public static final class dimen {
+    /** The light scene save step's list spacing (the custom step's, under the save step's names). */
+    public static int item_spacing = com.example.smarthome.R.dimen.light_step_item_space;
+    public static int list_bottom_spacing = com.example.smarthome.R.dimen.light_step_list_bottom_space;
     /** The custom light scene step's panel margins and list spacing. */
     public static int panel_hidden_margin = com.example.smarthome.R.dimen.light_step_panel_hidden_margin;
     public static int panel_shown_margin = com.example.smarthome.R.dimen.light_step_panel_shown_margin;

@@ -90,6 +90,8 @@ public final class R {
   }
 
   public static final class string {
+    /** The light scene save step's button. */
+    public static int save = com.example.smarthome.R.string.light_step_save;
     /** The light scene steps' confirm, cancel and save buttons. */
     public static int thing_confirm = com.example.smarthome.R.string.light_step_confirm;
     public static int thing_cancel = com.example.smarthome.R.string.light_step_cancel;

@@ -19,8 +19,8 @@ class ArcherContainer(
     private val context: Context,
     private val owner: LifecycleOwner,
     private val groups: List<ArcherConfigGroupData>,
-    val customCells: List<CustomCell>,
-    val cellShows: List<ICellShow>
+    val customCells: List<CustomCell> = emptyList(),
+    val cellShows: List<ICellShow> = emptyList()
 ) {
     private var manager: ArcherListManager? = null
 

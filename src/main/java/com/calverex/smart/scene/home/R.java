@@ -60,6 +60,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int idLoM0 = com.example.smarthome.R.id.idLoM0;
         public static int tv_button = com.example.smarthome.R.id.tv_button;
         public static int id_7f0a0ab0 = 2131364528;
         public static int id_7f0a1642 = 2131367490;

@@ -13,6 +13,8 @@ public final class R {
   }
 
   public static final class id {
+    public static int H = com.example.smarthome.R.id.activator_hand_item_container;
+    public static int Z = com.example.smarthome.R.id.activator_hand_item_text;
     public static int R = com.example.smarthome.R.id.activator_promotion_title;
     public static int m = com.example.smarthome.R.id.activator_promotion_icon;
     public static int v = com.example.smarthome.R.id.activator_home_qr_scan;
@@ -36,6 +38,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int n = com.example.smarthome.R.layout.activator_hand_left_item;
     public static int k = com.example.smarthome.R.layout.activity_activator_home;
     public static int q = com.example.smarthome.R.layout.find_device_tip;
     public static int c = com.example.smarthome.R.layout.auto_scan_text_item;
@@ -44,6 +47,7 @@ public final class R {
   }
 
   public static final class string {
+    public static int l = com.example.smarthome.R.string.activator_hand_item_desc;
     public static int A = com.example.smarthome.R.string.activator_home_up_a;
     public static int B = com.example.smarthome.R.string.activator_home_up_b;
     public static int C = com.example.smarthome.R.string.activator_home_up_c;

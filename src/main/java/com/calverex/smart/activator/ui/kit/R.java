@@ -69,6 +69,11 @@ public final class R {
   /** The pairing pages' navigation bar. */
   public static int a = com.example.smarthome.R.color.activator_navigation_bar;
 
+  /** The add-device list's category column: the chosen row's text, the others'. */
+  public static int d = com.example.smarthome.R.color.activator_hand_selected;
+
+  public static int f = com.example.smarthome.R.color.activator_hand_normal;
+
   public static int colorRes2131099753 = 2131099753;
 
   public static int colorRes2131100044 = 2131100044;
@@ -279,6 +284,8 @@ public final class R {
   }
 
   public static final class id {
+    public static int videoView = com.example.smarthome.R.id.videoView;
+    public static int pb = com.example.smarthome.R.id.pb;
     public static int title_text = com.example.smarthome.R.id.ble_tip_title_text;
     public static int permission_icon = com.example.smarthome.R.id.ble_tip_permission_icon;
     public static int arrow_icon = com.example.smarthome.R.id.ble_tip_arrow_icon;
@@ -403,6 +410,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int view_video_play = com.example.smarthome.R.layout.view_video_play;
     public static int dialog_ble_tip = com.example.smarthome.R.layout.dialog_ble_tip;
 
   public static int layoutRes2131558459 = 2131558459;
@@ -501,6 +509,12 @@ public final class R {
    * so B, G and J are 0 while C and H are 1.
    */
   public static final class styleable {
+  public static int[] attrIdsPairLayout = com.example.smarthome.R.styleable.attrIdsPairLayout;
+
+  public static int attrIdsListRow = com.example.smarthome.R.styleable.attrIdsPairLayout_videoLooping;
+
+  public static int attrIdsBorderDrawable = com.example.smarthome.R.styleable.attrIdsPairLayout_videoVolume;
+
   public static int styleableIndexB;
 
   public static int styleableIndexC = 1;

@@ -5,6 +5,8 @@ package com.calverex.smart.archer.api.bean
  * its cellType. In JSON: {"header":{"cellType":"..."},"items":[{"cellType":"..."}]}.
  */
 class ArcherConfigGroupData {
+    /** The group's name (a config may name its groups). */
+    var name: String? = null
     var header: Header? = null
     var items: MutableList<Items> = mutableListOf()
 

@@ -66,6 +66,10 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
+    // the storage panel's AI tag list: an unchecked tag's mark (ipc2, session 17)
+    public static int C = com.example.smarthome.R.attr.camera_aiTagUnchecked;
+    // the preset point pages (ipc3, session 17)
+    public static int L = com.example.smarthome.R.attr.camera_toolbarColor;
     // the storage panels' day lists (ipc2, session 17)
     public static int a = com.example.smarthome.R.attr.camera_dayText;
     public static int b = com.example.smarthome.R.attr.camera_dayTextSelected;
@@ -189,6 +193,44 @@ public final class R {
   }
 
   public static final class id {
+    // the doorbell's remote unlock pages (ipc3, session 17)
+    public static int L7 = com.example.smarthome.R.id.camera_doorbell_unlock_unbound;
+    public static int M7 = com.example.smarthome.R.id.camera_doorbell_unlock_tip;
+    public static int K7 = com.example.smarthome.R.id.camera_doorbell_unlock_bound;
+    public static int u8 = com.example.smarthome.R.id.camera_doorbell_lock_list;
+    public static int v = com.example.smarthome.R.id.camera_doorbell_unlock_action;
+    public static int d6 = com.example.smarthome.R.id.camera_doorbell_bind_list_layout;
+    public static int a5 = com.example.smarthome.R.id.camera_doorbell_bind_empty;
+    public static int h3 = com.example.smarthome.R.id.camera_doorbell_lock_icon;
+    public static int i3 = com.example.smarthome.R.id.camera_doorbell_lock_name;
+    // the face recognition list (ipc2, session 17)
+    public static int iv_face_item_aver = com.example.smarthome.R.id.camera_face_item_picture;
+    public static int iv_face_item_selected = com.example.smarthome.R.id.camera_face_item_selected;
+    public static int iv_face_item_undetermined = com.example.smarthome.R.id.camera_face_item_unselected;
+    public static int tv_face_item = com.example.smarthome.R.id.camera_face_item_name;
+    // the preset point pages (ipc3, session 17)
+    public static int y5 = com.example.smarthome.R.id.camera_preset_point_preview;
+    public static int z8 = com.example.smarthome.R.id.camera_preset_point_list;
+    public static int r2 = com.example.smarthome.R.id.camera_preset_video_container;
+    public static int A1 = com.example.smarthome.R.id.camera_preset_video;
+    public static int F0 = com.example.smarthome.R.id.camera_preset_loading;
+    public static int F7 = com.example.smarthome.R.id.camera_preset_ptz;
+    public static int h2 = com.example.smarthome.R.id.camera_preset_focus;
+    public static int i2 = com.example.smarthome.R.id.camera_preset_zoom_in;
+    public static int j2 = com.example.smarthome.R.id.camera_preset_zoom_out;
+    public static int na = com.example.smarthome.R.id.camera_loading_retry;
+    public static int xb = com.example.smarthome.R.id.camera_loading_wake_up;
+    // the doorbell panel's lock and voice rows (ipc2, session 17)
+    public static int I0 = com.example.smarthome.R.id.camera_doorbell_lock_icon;
+    public static int J0 = com.example.smarthome.R.id.camera_doorbell_lock_name;
+    public static int Wb = com.example.smarthome.R.id.camera_doorbell_voice_icon;
+    // the multi-camera panel's room and channel pop-ups (ipc2, session 17)
+    public static int J1 = com.example.smarthome.R.id.camera_multi_channel_four;
+    public static int K1 = com.example.smarthome.R.id.camera_multi_channel_nine;
+    public static int I1 = com.example.smarthome.R.id.camera_multi_channel_sixteen;
+    public static int Lb = com.example.smarthome.R.id.camera_multi_room_background;
+    public static int v8 = com.example.smarthome.R.id.camera_multi_room_list;
+    public static int Ba = com.example.smarthome.R.id.camera_multi_room_name;
     // the cloud disk pages (ipc2, session 17)
     public static int c2 = com.example.smarthome.R.id.camera_cloud_disk_state_icon;
     public static int e2 = com.example.smarthome.R.id.camera_cloud_disk_state_title;
@@ -414,6 +456,22 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the doorbell's remote unlock pages (ipc3, session 17)
+    public static int q = com.example.smarthome.R.layout.camera_doorbell_unlock;
+    public static int o = com.example.smarthome.R.layout.camera_doorbell_unlock_bind;
+    public static int p = com.example.smarthome.R.layout.camera_doorbell_lock_row;
+    // the face recognition list (ipc2, session 17)
+    public static int item_face = com.example.smarthome.R.layout.camera_face_item;
+    // the preset point pages (ipc3, session 17)
+    public static int D1 = com.example.smarthome.R.layout.camera_preset_point;
+    public static int F1 = com.example.smarthome.R.layout.camera_preset_point_preview;
+    // the doorbell panel's lock and voice rows (ipc2, session 17)
+    public static int g2 = com.example.smarthome.R.layout.camera_doorbell_lock_item;
+    public static int i0 = com.example.smarthome.R.layout.camera_doorbell_voice_item;
+    // the multi-camera panel's room and channel pop-ups (ipc2, session 17)
+    public static int R0 = com.example.smarthome.R.layout.camera_multi_channel_popup;
+    public static int e2 = com.example.smarthome.R.layout.camera_multi_room_popup;
+    public static int d2 = com.example.smarthome.R.layout.camera_multi_room_item;
     // the cloud disk pages (ipc2, session 17)
     public static int b = com.example.smarthome.R.layout.camera_cloud_disk;
     public static int c = com.example.smarthome.R.layout.camera_cloud_disk_manager;
@@ -684,6 +742,8 @@ public final class R {
    * Menu resource ids, e.g. 0x7f0f0002 is 2131689474 in decimal.
    */
   public static final class menu {
+    // the preset point pages (ipc3, session 17)
+    public static int d = com.example.smarthome.R.menu.camera_preset_point_menu;
     // the camera panel's widgets (camera, session 14)
     public static int b = com.example.smarthome.R.menu.camera_panel_menu_more;
     public static int menu_7f0f0002 = 2131689474;
@@ -702,6 +762,21 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the doorbell's remote unlock pages (ipc3, session 17)
+    public static int m8 = com.example.smarthome.R.string.ipc_doorbell_unlock_tip;
+    public static int o8 = com.example.smarthome.R.string.ipc_doorbell_unlock_confirm;
+    public static int l8 = com.example.smarthome.R.string.ipc_doorbell_bind_lock;
+    public static int n8 = com.example.smarthome.R.string.ipc_doorbell_unlock;
+    public static int k8 = com.example.smarthome.R.string.ipc_doorbell_unlock_title;
+    // the face recognition list (ipc2, session 17)
+    public static int face_default_name = com.example.smarthome.R.string.ipc_face_default_name;
+    // the preset point pages (ipc3, session 17)
+    public static int h8 = com.example.smarthome.R.string.ipc_preset_point_title;
+    public static int g8 = com.example.smarthome.R.string.ipc_preset_point_preview_title;
+    public static int R = com.example.smarthome.R.string.camera_panel_offline;
+    // the multi-camera panel's room and channel pop-ups (ipc2, session 17)
+    public static int V4 = com.example.smarthome.R.string.camera_multi_tab_screen_unit;
+    public static int N4 = com.example.smarthome.R.string.ipc_multi_all_rooms;
     // the cloud disk pages (ipc2, session 17)
     public static int t2 = com.example.smarthome.R.string.ipc_cloud_disk_title;
     public static int e2 = com.example.smarthome.R.string.ipc_cloud_disk_closed;
@@ -1732,6 +1807,8 @@ public final class R {
     public static int H0 = com.example.smarthome.R.string.ipc_motion_alarm_header;
     public static int I0 = com.example.smarthome.R.string.ipc_motion_detect_header;
     public static int L4 = com.example.smarthome.R.string.ipc_motion_tracking;
+    public static int ipc_recording_method = com.example.smarthome.R.string.ipc_recording_method;
+    public static int ipc_movement_event_sensitivity = com.example.smarthome.R.string.ipc_movement_event_sensitivity;
     public static int privacy_zone = com.example.smarthome.R.string.ipc_setting_privacy_zone;
     // the storage card page (ipc, session 17)
     public static int camera_storage_card_title = com.example.smarthome.R.string.ipc_storage_card_title;
@@ -1756,6 +1833,9 @@ public final class R {
    * resource ids, not indices.
    */
   public static final class style {
+    // the cloud panels' AI tags: the dark and light camera themes (ipc2, session 17)
+    public static int j = com.example.smarthome.R.style.camera_dark_theme;
+    public static int k = com.example.smarthome.R.style.camera_light_theme;
     // the bird identification scan dialog (camera, session 16)
     public static int DialogBottomAnimation = com.example.smarthome.R.style.camera_dialog_animation;
     // the camera's network pages (camera, session 16)
@@ -2029,6 +2109,14 @@ public final class R {
   }
 
   public static final class drawable {
+    // the doorbell panel's lock and voice rows (ipc2, session 17)
+    public static int camera_lock = com.example.smarthome.R.drawable.camera_lock;
+    public static int camera_unlock = com.example.smarthome.R.drawable.camera_unlock;
+    public static int default_voice_icon = com.example.smarthome.R.drawable.default_voice_icon;
+    public static int man_icon = com.example.smarthome.R.drawable.man_icon;
+    public static int uncle_icon = com.example.smarthome.R.drawable.uncle_icon;
+    public static int robot_icon = com.example.smarthome.R.drawable.robot_icon;
+    public static int girl_icon = com.example.smarthome.R.drawable.girl_icon;
     // the playback panel's quick play view (ipc2, session 17)
     public static int camera_playback_pause = com.example.smarthome.R.drawable.camera_full_screen_new_pause;
     public static int camera_playback_play = com.example.smarthome.R.drawable.camera_full_screen_new_play;

@@ -278,6 +278,8 @@ public final class R {
      * cannot be used as switch case labels.
      */
     public static final class id {
+        /** The save step's device choice (the action page: not in the build). */
+        public static int action_to_select_device = com.example.smarthome.R.id.light_save_action_to_select_device;
         /** The custom step's actions: the action/condition page (not in the build), the FAQ page, the save step. */
         public static int action_to_add = com.example.smarthome.R.id.light_step_action_to_add;
         public static int action_to_faq = com.example.smarthome.R.id.light_step_action_to_faq;
@@ -740,6 +742,12 @@ public final class R {
     }
 
     public static final class string {
+      /** The save step. */
+      public static int light_scene_save_title = com.example.smarthome.R.string.light_save_title;
+      public static int scene_color_title = com.example.smarthome.R.string.light_save_color_title;
+      public static int scene_background_title = com.example.smarthome.R.string.light_save_background_title;
+      public static int scene_icon_title = com.example.smarthome.R.string.light_save_icon_title;
+      public static int next_step = com.example.smarthome.R.string.light_scene_next;
       /** The custom step. */
       public static int light_scene_confirm_tip = com.example.smarthome.R.string.light_step_confirm_tip;
       public static int light_scene_create_title = com.example.smarthome.R.string.light_step_create_title;

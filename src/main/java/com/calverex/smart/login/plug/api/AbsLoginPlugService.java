@@ -13,6 +13,11 @@ public abstract class AbsLoginPlugService extends BaseService implements IPlugLo
         return UserManager.getInstance().isLogin();
     }
 
+    /** Whether the user is a temporary one: signed in anonymously (as the home's isTemporaryUser reads it). */
+    public boolean isTemporaryUser() {
+        return isAnonymousLogin();
+    }
+
     /** Opens the account and security page (route account_and_safety). */
     public void openAccountPage(Context context) {
         Router.open(Router.create(context, "account_and_safety"));

@@ -1,6 +1,7 @@
 package com.calverex.smart.personal.core.api;
 
 import com.calverex.smart.android.network.Business;
+import com.calverex.smart.personal.core.bean.CloudProjectBean;
 import com.calverex.smart.personal.core.bean.HomeAssistantBean;
 import com.calverex.smart.personal.core.bean.TimezoneBean;
 
@@ -17,6 +18,12 @@ public interface IPersonalAccountCore {
 
     /** Withdraws the account's Home Assistant authorization; the answer is 1 once it is withdrawn. */
     void deAuthorizeHomeAssistant(Business.ResultListener<Integer> listener);
+
+    /** The cloud projects the account is bound to. */
+    void getCloudProjectList(Business.ResultListener<List<CloudProjectBean>> listener);
+
+    /** Unbinds the account from the project; true once unbound. */
+    void unbindCloudProject(String projectId, Business.ResultListener<Boolean> listener);
 
     /** Drops the answers still pending. */
     void onDestroy();

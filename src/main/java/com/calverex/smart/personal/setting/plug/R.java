@@ -289,6 +289,13 @@ public final class R {
   }
 
   public static final class string {
+    public static int thing_scan_device = com.example.smarthome.R.string.personal_scan_device;
+    public static int thing_scan_device_desc = com.example.smarthome.R.string.personal_scan_device_desc;
+    public static int cloud_project_header_title = com.example.smarthome.R.string.personal_cloud_project_header;
+    public static int cloud_project_item_title = com.example.smarthome.R.string.personal_cloud_project_item;
+    public static int cloud_project_unbind_title = com.example.smarthome.R.string.personal_cloud_project_unbind_title;
+    public static int cloud_project_unbind = com.example.smarthome.R.string.personal_cloud_project_unbind;
+    public static int thing_unbind_success = com.example.smarthome.R.string.personal_unbind_success;
     public static int home_assistant_section_title = com.example.smarthome.R.string.personal_home_assistant;
     public static int home_assistant_entry = com.example.smarthome.R.string.personal_home_assistant_entry;
     public static int home_assistant_authorize_time = com.example.smarthome.R.string.personal_home_assistant_authorize_time;

@@ -57,7 +57,7 @@ class SceneHomeLinkageListRootLayout : ConstraintLayout {
         // The ancestor lookup runs on attach, when the parent chain is in place; without a
         // SwipeToLoadLayout above, nothing is registered.
         findParentOfType(this, SwipeToLoadLayout::class.java)?.let {
-            it.setSwipeChildScroll { ViewCompat.f(this, -1) }
+            it.setSwipeChildScroll { ViewCompat.canScrollVertically(this, -1) }
             L.i(TAG, "find SwipeToLoadLayout. set up&down listener")
         }
     }

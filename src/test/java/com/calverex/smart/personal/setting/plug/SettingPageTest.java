@@ -3,6 +3,7 @@ package com.calverex.smart.personal.setting.plug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
 import com.calverex.smart.clearcache.api.ClearCacheService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.personal.account.security.plug.activity.AccountSecurityActivity;
@@ -97,5 +99,18 @@ public class SettingPageTest {
 
         assertEquals(2, ThingHomeSdk.getUserInstance().getUser().tempUnit);
         assertNotNull(TestSession.findText((View) TestSession.findText(list, "Temperature Unit").getParent(), "\u00b0F"));
+    }
+
+    /** The device discovery switch: on while the home may look for devices; turned off, the home's scan stays closed. */
+    @Test
+    public void discoverDevicesSwitchOffClosesTheHomesDeviceDiscovery() {
+        TestSession.signIn("me@example.com");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = (View) TestSession.findText(settings.findViewById(com.example.smarthome.R.id.recycler_view), "Discover Devices").getParent().getParent();
+        android.widget.CompoundButton toggle = row.findViewById(com.example.smarthome.R.id.personal_switch);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertTrue(ThingSecurityPreferenceGlobalUtil.getBoolean("home_device_discover_close"));
     }
 }

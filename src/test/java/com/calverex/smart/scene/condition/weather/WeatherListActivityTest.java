@@ -118,4 +118,32 @@ public class WeatherListActivityTest {
         }
         assertEquals("stringUpperN3", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aTemperatureAboveAValueIsComparedByNumber() throws InterruptedException {
+        TestSession.signIn("weathertemp@example.com");
+        StandInCloud.get().createHome("Lakeside", -87.6, 41.9, "", Collections.singletonList("Kitchen"));
+        TestSession.announceLogin();
+        EditSceneRepository repository = SceneEditModule.INSTANCE.editSceneRepository();
+        int before = repository.getEditScene().getValue().conditions.size();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        unnamed.RouterHub.INSTANCE.sceneConditionService().openWeatherCondition(host, "temp", null, null, 1);
+        WeatherDetailActivity page = Robolectric.buildActivity(WeatherDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(page.findViewById(R.id.weather_detail_location), "Chicago") != null
+                    && TestSession.findText(page.getWindow().getDecorView(), "Temperature") != null;
+        });
+        ((android.widget.NumberPicker) page.findViewById(R.id.weather_temp_picker)).setValue(25 + 40);
+        TestSession.findText(page.findViewById(R.id.weather_operator), ">").performClick();
+        ((ThingCommonToolbar) page.findViewById(R.id.weather_detail_toolbar)).getRightView(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.isFinishing());
+        SceneCondition added = repository.getEditScene().getValue().conditions.get(before);
+        assertEquals("temp", added.entitySubIds);
+        assertEquals(Arrays.asList("$temp", ">", 25), added.expr.get(0));
+        assertEquals("Chicago", added.extraInfo.get("cityName"));
+    }
 }

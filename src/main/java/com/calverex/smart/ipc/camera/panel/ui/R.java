@@ -351,6 +351,12 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the storage panel's AI tag list (ipc2, session 17)
+    public static int i3 = com.example.smarthome.R.id.camera_storage_ai_tag_check;
+    // the cloud panel's AI tag list (ipc2, session 17)
+    public static int X0 = com.example.smarthome.R.id.camera_cloud_ai_tag_icon;
+    public static int j3 = com.example.smarthome.R.id.camera_cloud_ai_tag_text;
+    public static int m1 = com.example.smarthome.R.id.camera_cloud_ai_tag;
     // the playback and cloud panels' day lists (ipc2, session 17)
     public static int I2 = com.example.smarthome.R.id.camera_storage_day_text;
     // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
@@ -863,6 +869,10 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the storage panel's AI tag list (ipc2, session 17)
+    public static int r = com.example.smarthome.R.layout.camera_storage_ai_tag_item;
+    // the cloud panel's AI tag list (ipc2, session 17)
+    public static int m = com.example.smarthome.R.layout.camera_cloud_ai_tag_item;
     // the playback and cloud panels' day lists (ipc2, session 17)
     public static int o = com.example.smarthome.R.layout.camera_storage_day_item;
     // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.calverex.smart.android.common.utils.L
@@ -30,6 +29,7 @@ import com.calverex.smart.uispecs.component.dialog.bean.LightContentViewPagerBea
 import com.calverex.smart.uispecs.component.dialog.bean.LightDialogContentTypeEnum
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import unnamed.ActivityHelper
 import unnamed.ActivityUtils
 import unnamed.AppHelper
@@ -41,12 +41,13 @@ import unnamed.DialogBuilderHelper
 import unnamed.DialogLauncher
 import unnamed.EventTracker5
 import unnamed.SceneStepSaveBinding
+import unnamed.NavigationHelper
 import unnamed.ViewClickUtils
 import unnamed.createLightSceneActionModel
 
 @AndroidEntryPoint
 class LightSceneStepSaveFragment :
-    BaseFragment(), ILightAlbumEvent {
+    Hilt_LightSceneStepSaveFragment(), ILightAlbumEvent {
     private lateinit var binding: SceneStepSaveBinding
 
     private lateinit var mDeviceAdapter: LightSceneDeviceAdapter
@@ -65,7 +66,6 @@ class LightSceneStepSaveFragment :
     private val viewModel: LightSceneStepSaveViewModel by createViewModelLazy(
         LightSceneStepSaveViewModel::class,
         { viewModelStore },
-        { this.defaultViewModelCreationExtras },
         { this.defaultViewModelProviderFactory }
     )
     /**
@@ -75,7 +75,6 @@ class LightSceneStepSaveFragment :
     private val createViewModel: LightSceneCreateVM by createViewModelLazy(
         LightSceneCreateVM::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
         { requireActivity().defaultViewModelProviderFactory }
     )
     override fun getLogTag(): String {
@@ -162,7 +161,7 @@ class LightSceneStepSaveFragment :
                 // starts from the current actions; its edits come back through the actions
                 // collector.
                 actionViewModel.replaceActions(viewModel.actions.value)
-                findNavController().navigate(
+                NavigationHelper.findNavController(this@LightSceneStepSaveFragment).navigate(
                     R.id.action_to_select_device, Bundle().apply {
                         putInt("other_type", 0)
                         putInt("sceneType", sceneType)
@@ -195,7 +194,7 @@ class LightSceneStepSaveFragment :
                 dialog = DialogLauncher.show(
                     activity,
                     uiDataArray,
-                    object : FamilyDialogUtils.SingleChooseConfirmAndCancelListener<Any> {
+                    object : FamilyDialogUtils.SingleChooseConfirmAndCancelListener {
                         override fun onConfirm(data: Any?): Boolean {
                             return false
                         }
@@ -238,7 +237,7 @@ class LightSceneStepSaveFragment :
                 dialog = DialogLauncher.show(
                     activity,
                     uiDataArray,
-                    object : FamilyDialogUtils.SingleChooseConfirmAndCancelListener<Any> {
+                    object : FamilyDialogUtils.SingleChooseConfirmAndCancelListener {
                         override fun onConfirm(data: Any?): Boolean {
                             return false
                         }
@@ -249,7 +248,7 @@ class LightSceneStepSaveFragment :
                             // that case and no background is set.
                             if (data == -1) {
                                 activity?.let { act ->
-                                    ActivityUtils.startAlbum(act)
+                                    ActivityUtils.open(act)
                                 }
                             } else {
                                 // Both this dialog and the colour dialog are stored in the same
@@ -270,15 +269,15 @@ class LightSceneStepSaveFragment :
 
             override fun onNameClick() {
                 // Seeds the shared condition model the same way as onAddDevice does for actions.
-                conditionModel.replaceConditions(viewModel.conditions.value)
-                conditionModel.selectMatchType(
+                conditionModel.setConditions(viewModel.conditions.value)
+                conditionModel.setMatchType(
                     if (viewModel.matchType.value == ConditionMatch.MATCH_TYPE_AND.type) {
                         ConditionMatch.MATCH_TYPE_AND
                     } else {
                         ConditionMatch.MATCH_TYPE_OR
                     }
                 )
-                findNavController().navigate(
+                NavigationHelper.findNavController(this@LightSceneStepSaveFragment).navigate(
                     R.id.action_to_select_device, Bundle().apply {
                         putInt("other_type", 1)
                         putInt("sceneType", sceneType)
@@ -347,14 +346,14 @@ class LightSceneStepSaveFragment :
         // Types 6 and 7 navigate on with sceneType -7 and -9 respectively; every other type saves
         // from this screen.
         if (sceneType == 6) {
-            findNavController().navigate(
+            NavigationHelper.findNavController(this@LightSceneStepSaveFragment).navigate(
                 R.id.action_to_next_step,
                 Bundle().apply {
                     putInt("sceneType", -7)
                 }
             )
         } else if (sceneType == 7) {
-            findNavController().navigate(
+            NavigationHelper.findNavController(this@LightSceneStepSaveFragment).navigate(
                 R.id.action_to_next_step,
                 Bundle().apply {
                     putInt("sceneType", -9)
@@ -379,7 +378,7 @@ class LightSceneStepSaveFragment :
             requireActivity().defaultViewModelProviderFactory,
             requireActivity().defaultViewModelCreationExtras
         )
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Either flow changing re-sends both icon and name, because setSceneInfo always takes
             // the pair.
             viewModel.sceneIcon.collect {
@@ -389,7 +388,7 @@ class LightSceneStepSaveFragment :
                 )
             }
         }
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sceneName.collect { name ->
                 if (name != mDeviceAdapter.sceneName) {
                     mDeviceAdapter.setSceneInfo(
@@ -399,8 +398,8 @@ class LightSceneStepSaveFragment :
                 }
             }
         }
-        viewLifecycleOwner.lifecycleScope.d {
-            actionViewModel.actions.collect { list ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            actionViewModel.getActionBeans().collect { list ->
                 L.i("Scene_actions-", "collect:${list.size}")
                 // Empty lists are ignored, so an empty emission never clears the actions viewModel
                 // already holds.
@@ -408,25 +407,25 @@ class LightSceneStepSaveFragment :
                     viewModel.updateActions(list)
             }
         }
-        viewLifecycleOwner.lifecycleScope.d {
-            conditionModel.conditions.collect { list ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            conditionModel.getConditionListFlow().collect { list ->
                 L.i("Scene_conditions-", "collect:${list.size}")
                 // Same rule as for actions: an empty list leaves the saved conditions untouched.
                 if (list.isNotEmpty()) viewModel.updateConditions(list)
             }
         }
-        viewLifecycleOwner.lifecycleScope.d {
-            conditionModel.matchType.collect { type ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            conditionModel.getMatchTypeFlow().collect { type ->
                 L.i("Scene_conditions-", "matchType:${type}")
                 viewModel.updateMatchType(type.type)
             }
         }
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.bgUrl.collect { bg ->
                 mDeviceAdapter.setBgUrl(bg)
             }
         }
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sceneColor.collect { color ->
                 mDeviceAdapter.setSceneColor(color)
             }
@@ -456,7 +455,7 @@ class LightSceneStepSaveFragment :
             onSceneIconSelected(sceneIcons, sceneClickIcons, dialog, position)
         }
         dialog = DialogBuilderHelper.newBuilder()
-            .setContentManager(adapter)
+            .setContent(adapter)
             .setCancelable(java.lang.Boolean.TRUE)
             .setCanceledOnTouchOutside(true)
             .build()

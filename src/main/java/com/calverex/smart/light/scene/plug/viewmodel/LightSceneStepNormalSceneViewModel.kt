@@ -20,6 +20,8 @@ import com.calverex.smart.light.scene.api.bean.LightSceneMusicBean
 import com.calverex.smart.light.scene.api.result.Result
 import com.calverex.smart.light.scene.core.data.LightSceneDataManager
 import com.calverex.smart.scene.model.condition.SceneCondition
+import com.calverex.smart.sdk.bean.DeviceBean
+import com.calverex.smart.sdk.bean.GroupBean
 import com.calverex.smart.scene.model.constant.ConditionMatch
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -34,7 +36,7 @@ import unnamed.SceneCardItem
 import unnamed.SceneDeviceItem
 
 /**
- * The custom light scene step: the room's lights (each a [SceneDeviceItem]), the actions the chosen ones make, the
+ * The custom light scene step: the area's lights (each a [SceneDeviceItem]), the actions the chosen ones make, the
  * scene's name, icon, background and colour, its conditions, and the library the panel shows for the chosen light.
  * The step's arguments give the room ("roomId"); an existing scene's id ("sceneId") makes it the edit page, which
  * saves the scene itself, while the creation hands the actions on to its save step.
@@ -74,14 +76,21 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
         loadDevices()
     }
 
-    /** The room's lights: its devices with a light switch or mixed value, and its groups. */
+    /**
+     * The area step's groups ("groupIdList"), then its devices ("devIdList") that are not in one of those groups, in
+     * display order: a new scene's list as the tree's SceneDetailCollector builds it.
+     */
     private fun loadDevices() {
-        val room = ThingHomeSdk.getDataInstance().getHomeRoomList(AppContextProvider.currentHomeId())
-            .firstOrNull { it.roomId == roomId } ?: return
-        val lights = room.deviceList.orEmpty().filter { device ->
-            device.schemaMap?.values?.any { it.code == SceneDeviceItem.SWITCH || it.code == SceneDeviceItem.MIX } == true
-        }.map { SceneDeviceItem(it) } + room.groupList.orEmpty().map { SceneDeviceItem(it) }
-        devices.value = lights
+        val data = ThingHomeSdk.getDataInstance()
+        val groupIds: List<Long> = (savedStateHandle.get<Any>("groupIdList") as? LongArray)?.toList().orEmpty()
+        val groups: List<GroupBean> = groupIds.mapNotNull { id -> data.getGroupBean(id) }
+        val inGroups: Set<String> = groups.flatMap { group -> group.deviceBeans.orEmpty().map { it.devId } }.toSet()
+        val devIds: List<String> = (savedStateHandle.get<Any>("devIdList") as? Array<*>)?.filterIsInstance<String>().orEmpty()
+        val areaDevices: List<DeviceBean> = devIds.mapNotNull { id -> data.getDeviceBean(id) }.filter { it.devId !in inGroups }
+        val items = ArrayList<SceneDeviceItem>()
+        groups.forEach { group -> items.add(SceneDeviceItem(group).apply { order = group.getDisplayOrder() }) }
+        areaDevices.forEach { device -> items.add(SceneDeviceItem(device).apply { order = device.getDisplayOrder() }) }
+        devices.value = items.sortedWith { a, b -> StepOrderComparator(a, b) }
     }
 
     fun setCreateViewModel(viewModel: LightSceneCreateVM) {

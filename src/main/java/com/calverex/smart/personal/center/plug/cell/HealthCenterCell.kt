@@ -48,7 +48,7 @@ class HealthCenterCell : PersonalTabCell("personal_center_health_center"), View.
         if (!ExcludeConditionChecker.isExcluded()
             &&!visible&&!isInit
         ){
-            menuService?.checkMenuVisibility("home_menu_health")
+            menuService?.checkMenuVisibility(arrayOf("home_menu_health"))
         }
     }
 
@@ -83,7 +83,7 @@ class HealthCenterCell : PersonalTabCell("personal_center_health_center"), View.
                     onMenuStatusChange(it)
                 }
             }
-            menuService?.checkMenuVisibility("home_menu_health")
+            menuService?.checkMenuVisibility(arrayOf("home_menu_health"))
         }
 
         TabChangeDispatcher.addTabChangeListener(this)

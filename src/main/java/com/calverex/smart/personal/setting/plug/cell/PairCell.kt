@@ -21,7 +21,7 @@ class PairCell : SwitchSubTitleTextCell(), CompoundButton.OnCheckedChangeListene
         val model = SelectableLabelItem().apply {
             title = ctx.getString(R.string.A0)
             label = ctx.getString(R.string.z0)
-            isSelected = PreferencesUtil.getBoolean(autoPairPrefKey, true)
+            selected = PreferencesUtil.getBoolean(autoPairPrefKey, true)
         }
         holder.bind(model)
 

@@ -27,11 +27,11 @@ class ScanCell : SwitchSubTitleTextCell(), CompoundButton.OnCheckedChangeListene
         val context = viewHolder.itemView.context
 
         val model = SelectableLabelItem().apply {
-            setTitle(context.getString(R.string.thing_scan_device))
-            setLabel(context.getString(R.string.thing_scan_device_desc))
+            title = context.getString(R.string.thing_scan_device)
+            label = context.getString(R.string.thing_scan_device_desc)
             // The stored key means discovery is closed, so the switch shows its inverse: a stored
             // true shows as off.
-            setSelected(!ThingSecurityPreferenceGlobalUtil.getBoolean(KEY_SWITCH_SCAN_DEVICE))
+            selected = !ThingSecurityPreferenceGlobalUtil.getBoolean(KEY_SWITCH_SCAN_DEVICE)
         }
 
         viewHolder.bind(model)

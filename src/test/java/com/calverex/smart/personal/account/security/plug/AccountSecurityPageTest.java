@@ -18,8 +18,11 @@ import com.calverex.smart.personal.account.info.plug.activity.PersonalInfoActivi
 import com.calverex.smart.personal.account.security.plug.activity.AccountSecurityActivity;
 import com.calverex.smart.personal.account.security.plug.activity.HomeAssistantAuthorActivity;
 import com.calverex.smart.personal.account.security.plug.activity.MultiTerminalLoginActivity;
+import com.calverex.smart.personal.cloud.project.activity.CloudProjectListActivity;
+import com.calverex.smart.personal.core.bean.CloudProjectBean;
 import com.calverex.smart.personal.core.bean.HomeAssistantBean;
 import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInCloudProjects;
 import com.calverex.smart.standin.StandInHomeAssistant;
 import com.example.smarthome.TestSession;
 
@@ -35,6 +38,7 @@ import unnamed.PersonalAccountCore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The account and security page (route account_and_safety), opened from the personal info page's account row. */
@@ -150,5 +154,45 @@ public class AccountSecurityPageTest {
         });
         TestSession.waitFor(() -> info.get() != null);
         assertTrue(info.get().getAuthorizationDetails().isEmpty());
+    }
+
+    /**
+     * An account bound to a cloud project shows the cloud project row; its page lists the project, and unbinding it
+     * there (confirmed) unbinds it in the cloud and closes the page with a result.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void cloudProjectRowOpensTheProjectsWhereOneIsUnbound() throws InterruptedException {
+        TestSession.signIn("me@example.com");
+        StandInCloudProjects.bind("Garden");
+        AccountSecurityActivity account = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        View list = account.findViewById(com.example.smarthome.R.id.recycler_view);
+        TestSession.waitFor(() -> TestSession.findText(list, "Cloud Projects") != null);
+        Intent next = tapRow(account, "Cloud Projects");
+        assertEquals(CloudProjectListActivity.class.getName(), next.getComponent().getClassName());
+
+        CloudProjectListActivity page = Robolectric.buildActivity(CloudProjectListActivity.class, next).setup().get();
+        TestSession.waitFor(() -> TestSession.findText(page.getWindow().getDecorView(), "Garden") != null);
+        View row = TestSession.findText(page.getWindow().getDecorView(), "Garden");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSession.waitFor(page::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+        AtomicReference<List<CloudProjectBean>> left = new AtomicReference<>();
+        new PersonalAccountCore().getCloudProjectList(new com.calverex.smart.android.network.Business.ResultListener<List<CloudProjectBean>>() {
+            @Override
+            public void onFailure(com.calverex.smart.android.network.http.BusinessResponse r, List<CloudProjectBean> b, String api) {
+            }
+
+            @Override
+            public void onSuccess(com.calverex.smart.android.network.http.BusinessResponse r, List<CloudProjectBean> b, String api) {
+                left.set(b);
+            }
+        });
+        TestSession.waitFor(() -> left.get() != null);
+        assertTrue(left.get().isEmpty());
     }
 }

@@ -24,8 +24,8 @@ import unnamed.PresenterActivity
 import unnamed.StatusBarUtils
 import unnamed.TipHelper
 import unnamed.ToastUtil
-import unnamed.TransitionNameUtil
-import unnamed.TransitionOptions
+import androidx.core.util.Pair as TransitionNameUtil
+import androidx.core.app.ActivityOptionsCompat as TransitionOptions
 
 /**
  * Plays the video passed as the "video_url" extra. Resume, the play/pause button and completion

@@ -1,0 +1,23 @@
+package com.calverex.smart.ipc.panel.api.doorbell.bean;
+
+/** A door lock a doorbell camera can open: its name and whether it is unlocked. */
+public class CameraLockBean {
+    private String name;
+    private boolean unLock;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isUnLock() {
+        return unLock;
+    }
+
+    public void setUnLock(boolean unLock) {
+        this.unLock = unLock;
+    }
+}

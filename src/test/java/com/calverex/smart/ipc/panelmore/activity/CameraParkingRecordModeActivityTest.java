@@ -1,0 +1,63 @@
+package com.calverex.smart.ipc.panelmore.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The parking recording method page, opened from the parking mode page's parking row. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraParkingRecordModeActivityTest {
+
+    private static View row(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.camera_setting_title);
+            if (t != null && title.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The row opens the page with the values of the camera's ipc_parking_select; choosing "1" sends it. */
+    @Test
+    public void theParkingRowOpensThePageAndAValueReachesTheCamera() {
+        DeviceBean camera = TestSession.signInWithDevice("camparking@example.com", StandInDevice.Kind.CAMERA);
+        CameraParkingModeActivity parking = Robolectric.buildActivity(CameraParkingModeActivity.class,
+                CameraParkingModeActivity.createIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        row(parking.findViewById(R.id.camera_setting_list), "Parking monitoring").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(parking).getNextStartedActivity();
+        assertEquals(CameraParkingRecordModeActivity.class.getName(), started.getComponent().getClassName());
+
+        CameraParkingRecordModeActivity page = Robolectric.buildActivity(CameraParkingRecordModeActivity.class, started).setup().get();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        assertTrue(((CheckBox) row(list, "0").findViewById(R.id.camera_setting_check)).isChecked());
+
+        row(list, "1").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("1", StandInCloud.get().device(camera.devId).getDps().get("222"));
+        assertTrue(((CheckBox) row(list, "1").findViewById(R.id.camera_setting_check)).isChecked());
+    }
+}
