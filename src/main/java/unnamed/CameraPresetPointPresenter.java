@@ -17,12 +17,10 @@ import java.util.Collections;
 public class CameraPresetPointPresenter extends Business {
     static final String API_LIST = "thing.m.ipc.preset.point.list";
 
-    private final Context context;
     private final CameraPresetPointContract.ICameraPresetPointView view;
     private final String devId;
 
     public CameraPresetPointPresenter(Context context, CameraPresetPointContract.ICameraPresetPointView view, String devId) {
-        this.context = context;
         this.view = view;
         this.devId = devId;
     }

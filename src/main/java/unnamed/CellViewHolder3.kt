@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.smarthome.R
 
 /**
- * A row of the personal centre's menu (layout personal_tab_cell_item): an icon, a title and a "new" badge.
+ * A row of the personal centre's menu (layout personal_tab_cell_item): an icon and a title.
  * customConfig gives the cell's custom settings (PersonalTabCell looks them up by the cell's name on every
  * bind); a custom title or icon there wins over the cell's own.
  */
@@ -18,7 +18,6 @@ class CellViewHolder3(
 
     private val iconView: ImageView = itemView.findViewById(R.id.personal_tab_cell_icon)
     private val titleView: TextView = itemView.findViewById(R.id.personal_tab_cell_title)
-    private val badgeView: View = itemView.findViewById(R.id.personal_tab_cell_badge)
 
     fun bindItem(model: CellItemModel) {
         val custom = customConfig()
@@ -32,7 +31,6 @@ class CellViewHolder3(
         } else {
             iconView.visibility = View.GONE
         }
-        badgeView.visibility = if (model.isShowNewBadge) View.VISIBLE else View.GONE
     }
 
     /** The cells call the same bind by this name too. */

@@ -11,6 +11,8 @@ object Logger4 {
 
     @JvmStatic fun info(vararg parts: Any?) { Log.i(TAG, parts.joinToString(" ")) }
     @JvmStatic fun log(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
+    /** One message (callers that name it). */
+    @JvmStatic fun log(message: String) { Log.d(TAG, message) }
     @JvmStatic fun i(vararg parts: Any?) { Log.i(TAG, parts.joinToString(" ")) }
     @JvmStatic fun d(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
     @JvmStatic fun error(vararg parts: Any?) { Log.e(TAG, parts.joinToString(" ")) }

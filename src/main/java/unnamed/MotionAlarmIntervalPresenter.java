@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.calverex.smart.camera.base.view.IBaseListView;
 
-/** The motion alarm interval page's presenter (MotionAlarmIntervalModel: the camera's motion_interval). */
+/** The motion alarm interval page's presenter: the values of the camera's motion_interval range. */
 public class MotionAlarmIntervalPresenter extends DpChoicePresenter {
 
     public MotionAlarmIntervalPresenter(Context context, IBaseListView view, String devId) {
         super(context, view);
-        start(new MotionAlarmIntervalModel(context, mHandler, devId));
+        start(new DpRangeChoiceModel(context, mHandler, devId, "motion_interval"));
     }
 
     public void setChecked(String id, boolean status) {

@@ -15,19 +15,8 @@ import java.util.List;
 public class PersonalAccountCore extends Business implements IPersonalAccountCore {
 
     @Override
-    public void requestTimezoneList(final Business.ResultListener<List<TimezoneBean>> listener) {
-        asyncArrayList(new ThingApiParams("thing.m.timezone.list", "1.0"), TimezoneBean.class,
-                new Business.ResultListener<ArrayList<TimezoneBean>>() {
-                    @Override
-                    public void onFailure(BusinessResponse response, ArrayList<TimezoneBean> result, String apiName) {
-                        listener.onFailure(response, result, apiName);
-                    }
-
-                    @Override
-                    public void onSuccess(BusinessResponse response, ArrayList<TimezoneBean> result, String apiName) {
-                        listener.onSuccess(response, result, apiName);
-                    }
-                });
+    public void requestTimezoneList(Business.ResultListener<List<TimezoneBean>> listener) {
+        asyncArrayList(new ThingApiParams("thing.m.timezone.list", "1.0"), TimezoneBean.class, asList(listener));
     }
 
     /** The account's Home Assistant authorizations (thing.m.homeassistant.info: a name of ours, no first-commit line gives one). */
@@ -44,19 +33,8 @@ public class PersonalAccountCore extends Business implements IPersonalAccountCor
 
     /** The account's cloud projects (thing.m.cloud.project.list: a name of ours, no first-commit line gives one). */
     @Override
-    public void getCloudProjectList(final Business.ResultListener<List<CloudProjectBean>> listener) {
-        asyncArrayList(new ThingApiParams("thing.m.cloud.project.list", "1.0"), CloudProjectBean.class,
-                new Business.ResultListener<ArrayList<CloudProjectBean>>() {
-                    @Override
-                    public void onFailure(BusinessResponse response, ArrayList<CloudProjectBean> result, String apiName) {
-                        listener.onFailure(response, result, apiName);
-                    }
-
-                    @Override
-                    public void onSuccess(BusinessResponse response, ArrayList<CloudProjectBean> result, String apiName) {
-                        listener.onSuccess(response, result, apiName);
-                    }
-                });
+    public void getCloudProjectList(Business.ResultListener<List<CloudProjectBean>> listener) {
+        asyncArrayList(new ThingApiParams("thing.m.cloud.project.list", "1.0"), CloudProjectBean.class, asList(listener));
     }
 
     /** Unbinds the account from a cloud project (thing.m.cloud.project.unbind: a name of ours). */
@@ -65,5 +43,20 @@ public class PersonalAccountCore extends Business implements IPersonalAccountCor
         ThingApiParams params = new ThingApiParams("thing.m.cloud.project.unbind", "1.0");
         params.putPostData("projectId", projectId);
         asyncRequestBoolean(params, listener);
+    }
+
+    /** Hands a list answer (an ArrayList) on to a listener of List. */
+    private static <T> Business.ResultListener<ArrayList<T>> asList(final Business.ResultListener<List<T>> listener) {
+        return new Business.ResultListener<ArrayList<T>>() {
+            @Override
+            public void onFailure(BusinessResponse response, ArrayList<T> result, String apiName) {
+                listener.onFailure(response, result, apiName);
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, ArrayList<T> result, String apiName) {
+                listener.onSuccess(response, result, apiName);
+            }
+        };
     }
 }

@@ -53,6 +53,12 @@ public final class TimeUtils {
         return new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date(timeMillis));
     }
 
+    /** A length in seconds as "mm:ss", or "H:mm:ss" from an hour on. */
+    public static String formatDuration(int seconds) {
+        int h = seconds / 3600, m = seconds % 3600 / 60, s = seconds % 60;
+        return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s) : String.format(Locale.US, "%02d:%02d", m, s);
+    }
+
     /** Whether the phone shows times in 24-hour form. */
     public static boolean is24HourFormat() {
         return android.text.format.DateFormat.is24HourFormat(AppContext.getContext());

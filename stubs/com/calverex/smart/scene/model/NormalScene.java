@@ -46,6 +46,18 @@ public class NormalScene implements java.io.Serializable {
     /** A scene panel's scene: whether it acts on all the panel's devices (scene.model.constant.PanelType's ordinal). */
     public int panelType;
 
+    /** The scene's categories, as the cloud tags them (the stand-in cloud tags none). */
+    public List<String> categorys;
+
+    /** The devices the scene's device conditions (entity type 1) and its actions name (their entity ids), once each. */
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public List<String> getDeviceIds() {
+        java.util.LinkedHashSet<String> ids = new java.util.LinkedHashSet<>();
+        for (SceneCondition c : conditions) if (c.entityType == 1 && c.entityId != null) ids.add(c.entityId);
+        for (SceneAction a : actions) if (a.entityId != null) ids.add(a.entityId);
+        return new ArrayList<>(ids);
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

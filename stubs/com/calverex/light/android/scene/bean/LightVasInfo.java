@@ -10,9 +10,6 @@ public class LightVasInfo {
     private List<VasKeyPoint> keyPoints;
 
     public String getVasCode() { return vasCode; }
-    public void setVasCode(String vasCode) { this.vasCode = vasCode; }
     public boolean isAbilityEnabled() { return abilityEnabled; }
-    public void setAbilityEnabled(boolean abilityEnabled) { this.abilityEnabled = abilityEnabled; }
     public List<VasKeyPoint> getKeyPoints() { return keyPoints; }
-    public void setKeyPoints(List<VasKeyPoint> keyPoints) { this.keyPoints = keyPoints; }
 }

@@ -9,7 +9,5 @@ public class ThingLightSceneIconsBean {
     private List<String> clickList;
 
     public List<String> getDefaultList() { return defaultList; }
-    public void setDefaultList(List<String> defaultList) { this.defaultList = defaultList; }
     public List<String> getClickList() { return clickList; }
-    public void setClickList(List<String> clickList) { this.clickList = clickList; }
 }

@@ -9,7 +9,5 @@ public class ThingLightSceneSituationBean {
     private List<ThingLightSceneSituationDataBean> data;
 
     public String getPlateName() { return plateName; }
-    public void setPlateName(String plateName) { this.plateName = plateName; }
     public List<ThingLightSceneSituationDataBean> getData() { return data; }
-    public void setData(List<ThingLightSceneSituationDataBean> data) { this.data = data; }
 }

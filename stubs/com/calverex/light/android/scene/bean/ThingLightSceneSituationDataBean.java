@@ -6,7 +6,5 @@ public class ThingLightSceneSituationDataBean {
     private String situationName;
 
     public long getSituationId() { return situationId; }
-    public void setSituationId(long situationId) { this.situationId = situationId; }
     public String getSituationName() { return situationName; }
-    public void setSituationName(String situationName) { this.situationName = situationName; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the IoT platform lighting SDK's bean of a room's value-added key point (a value-added service's setting).
+// Stand-in for the IoT platform lighting SDK's bean of one device's (or group's) value-added key points (a value-added service's setting).
 package com.calverex.light.android.scene.bean;
 
 import java.util.List;
@@ -10,7 +10,5 @@ public class ThingLightVasKeyPointBean {
     private List<LightVasInfo> vasInfo;
 
     public String getBizId() { return bizId; }
-    public void setBizId(String bizId) { this.bizId = bizId; }
     public List<LightVasInfo> getVasInfo() { return vasInfo; }
-    public void setVasInfo(List<LightVasInfo> vasInfo) { this.vasInfo = vasInfo; }
 }

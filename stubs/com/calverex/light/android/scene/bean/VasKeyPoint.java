@@ -8,9 +8,6 @@ public class VasKeyPoint {
     private String unit;
 
     public Object getOriginalValue() { return originalValue; }
-    public void setOriginalValue(Object originalValue) { this.originalValue = originalValue; }
     public Object getDisplayValue() { return displayValue; }
-    public void setDisplayValue(Object displayValue) { this.displayValue = displayValue; }
     public String getUnit() { return unit; }
-    public void setUnit(String unit) { this.unit = unit; }
 }

@@ -193,6 +193,11 @@ public final class R {
   }
 
   public static final class id {
+    // the doorbell's playback list rows (ipc3, session 17)
+    public static int I5 = com.example.smarthome.R.id.camera_doorbell_playback_type;
+    public static int gb = com.example.smarthome.R.id.camera_doorbell_playback_time;
+    public static int pb = com.example.smarthome.R.id.camera_doorbell_playback_title;
+    public static int ob = com.example.smarthome.R.id.camera_doorbell_playback_duration;
     // the doorbell's remote unlock pages (ipc3, session 17)
     public static int L7 = com.example.smarthome.R.id.camera_doorbell_unlock_unbound;
     public static int M7 = com.example.smarthome.R.id.camera_doorbell_unlock_tip;
@@ -456,6 +461,8 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the doorbell's playback list rows (ipc3, session 17)
+    public static int M1 = com.example.smarthome.R.layout.camera_doorbell_playback_row;
     // the doorbell's remote unlock pages (ipc3, session 17)
     public static int q = com.example.smarthome.R.layout.camera_doorbell_unlock;
     public static int o = com.example.smarthome.R.layout.camera_doorbell_unlock_bind;
@@ -762,6 +769,9 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the doorbell's playback list rows (ipc3, session 17)
+    public static int U5 = com.example.smarthome.R.string.ipc_doorbell_playback_custom;
+    public static int Q5 = com.example.smarthome.R.string.ipc_doorbell_playback_duration;
     // the doorbell's remote unlock pages (ipc3, session 17)
     public static int m8 = com.example.smarthome.R.string.ipc_doorbell_unlock_tip;
     public static int o8 = com.example.smarthome.R.string.ipc_doorbell_unlock_confirm;
@@ -2109,6 +2119,8 @@ public final class R {
   }
 
   public static final class drawable {
+    // the doorbell's playback list rows (ipc3, session 17)
+    public static int camera_playback_type_custom = com.example.smarthome.R.drawable.camera_playback_type_custom;
     // the doorbell panel's lock and voice rows (ipc2, session 17)
     public static int camera_lock = com.example.smarthome.R.drawable.camera_lock;
     public static int camera_unlock = com.example.smarthome.R.drawable.camera_unlock;

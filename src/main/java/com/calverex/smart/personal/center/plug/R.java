@@ -7,7 +7,6 @@ package com.calverex.smart.personal.center.plug;
 public final class R {
   public static final class bool {
     public static int is_support_camera_setting = com.example.smarthome.R.bool.personal_center_support_camera_setting;
-    public static int is_phone_customer_service_support = com.example.smarthome.R.bool.personal_center_support_phone_customer_service;
     public static int is_protect_support = com.example.smarthome.R.bool.personal_center_support_protect;
     public static int centerBoolRes01 = 2131034300;
     public static int centerBoolRes02 = 2131034343;
@@ -133,15 +132,8 @@ public final class R {
   }
 
   public static final class string {
-    public static int android_auto_unsupported_tip = com.example.smarthome.R.string.personal_center_android_auto_unsupported;
-    public static int profile_car_title_android = com.example.smarthome.R.string.personal_center_android_auto;
     public static int camera_module_setting = com.example.smarthome.R.string.personal_center_camera_module_setting;
-    public static int device_list = com.example.smarthome.R.string.personal_center_device_list;
-    public static int phone_call_title = com.example.smarthome.R.string.personal_center_phone_call_title;
-    public static int phone_call_remark = com.example.smarthome.R.string.personal_center_phone_call_remark;
     public static int personal_protect_setting = com.example.smarthome.R.string.personal_center_protect_setting;
-    public static int personal_third_service = com.example.smarthome.R.string.personal_center_third_service;
-    public static int temporary_exit_text = com.example.smarthome.R.string.personal_center_temporary_exit;
     public static int centerStringRes13 = 2132022530;
     public static int centerStringRes14 = 2132022637;
     public static int centerStringRes17 = 2132024191;

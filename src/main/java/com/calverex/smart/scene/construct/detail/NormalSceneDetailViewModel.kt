@@ -323,12 +323,7 @@ class NormalSceneDetailViewModel @Inject constructor(
             this.name = name
         }
         viewModelScope.launch {
-            val saved = try {
-                withContext(dispatcher) { sceneRepository.saveScene(RelationUtils.currentRelationId(), copy) }
-                true
-            } catch (e: Exception) {
-                false
-            }
+            val saved = sceneConfig.execute(Triple(null, RelationUtils.currentRelationId(), copy)) is Result.Success
             tips.trySend(if (saved) R.string.save_success else R.string.scene_copy_failed)
         }
     }

@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.calverex.smart.scene.condition.weather.detail.WeatherDetailActivity;
 import com.calverex.smart.scene.construct.detail.ConditionDialogFragment;
+import com.calverex.smart.scene.construct.detail.SceneDetailActivity;
+import com.calverex.smart.scene.construct.detail.SceneDetailConditionFragment;
 import com.calverex.smart.scene.model.NormalScene;
 import com.calverex.smart.scene.model.condition.SceneCondition;
-import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum;
 import com.calverex.smart.scene.repository.SceneEditModule;
 import com.calverex.smart.scene.repository.api.EditSceneRepository;
 import com.calverex.smart.standin.StandInCloud;
@@ -35,17 +37,25 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The editor's weather condition: the add-condition menu's weather row, the list of kinds, the kind's page. */
+/** The editor's weather condition: from the editor's add-condition menu, the list of kinds, then the kind's page. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherListActivityTest {
 
+    /** The editor on a new scene; its "add condition" opens the condition menu, whose weather row opens the list of kinds. */
     private static WeatherListActivity openFromTheConditionMenu() throws InterruptedException {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ConditionDialogFragment.newInstance(OperateSceneSchemeEnum.values()[0]).show(host.getSupportFragmentManager(), "conditions");
+        unnamed.RouterHub.INSTANCE.constructService().startSceneDetail(host, null, null, null);
+        SceneDetailActivity editor = Robolectric.buildActivity(SceneDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TestSession.waitFor(() -> editor.findViewById(R.id.scene_detail_condition_empty) != null);
+        editor.findViewById(R.id.scene_detail_condition_empty).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        host.getSupportFragmentManager().findFragmentByTag("conditions").requireView()
+        Fragment conditions = null;
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SceneDetailConditionFragment) conditions = f;
+        }
+        conditions.getChildFragmentManager().findFragmentByTag(ConditionDialogFragment.class.getName()).requireView()
                 .findViewById(R.id.scene_condition_add_weather).performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        Intent opened = shadowOf(editor).getNextStartedActivity();
         assertEquals(WeatherListActivity.class.getName(), opened.getComponent().getClassName());
         WeatherListActivity list = Robolectric.buildActivity(WeatherListActivity.class, opened).setup().get();
         TestSession.waitFor(() -> {
@@ -68,9 +78,9 @@ public class WeatherListActivityTest {
         StandInCloud.get().createHome("Lakeside", -87.6, 41.9, "", Collections.singletonList("Kitchen"));
         TestSession.announceLogin();
         EditSceneRepository repository = SceneEditModule.INSTANCE.editSceneRepository();
-        int before = repository.getEditScene().getValue().conditions.size();
 
         WeatherListActivity list = openFromTheConditionMenu();
+        int before = repository.getEditScene().getValue().conditions.size();
         tapRow(list, "Sunrise/Sunset");
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(WeatherDetailActivity.class.getName(), request.intent.getComponent().getClassName());
@@ -107,9 +117,11 @@ public class WeatherListActivityTest {
         temperature.entityType = 3;
         temperature.entitySubIds = "temp";
         scene.conditions = new java.util.ArrayList<>(Collections.singletonList(temperature));
-        repository.update(scene);
 
         WeatherListActivity list = openFromTheConditionMenu();
+        // the scene being edited now tests the temperature while all its conditions must hold
+        repository.update(scene);
+        shadowOf(Looper.getMainLooper()).idle();
         tapRow(list, "Temperature");
 
         ShadowActivity.IntentForResult next;

@@ -2,13 +2,15 @@ package com.calverex.smart.camera.middleware.cloud.bean;
 
 /**
  * A kind of event the cloud's AI detection tags recordings with ("all" for every kind): its code, its
- * description and icon address, and whether the user chose it as a filter.
+ * description and icon address, whether the user chose it as a filter, and whether the camera's
+ * configuration has it on (configState 1).
  */
 public class AIDetectEventBean {
     private String aiCode;
     private String aiCodeDesc;
     private String aiCodeIcon;
     private boolean selected;
+    private int configState;
 
     public String getAiCode() {
         return aiCode;
@@ -40,5 +42,13 @@ public class AIDetectEventBean {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public int getConfigState() {
+        return configState;
+    }
+
+    public void setConfigState(int configState) {
+        this.configState = configState;
     }
 }

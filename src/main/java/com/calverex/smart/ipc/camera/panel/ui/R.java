@@ -351,6 +351,10 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the cloud panel's AI tag configuration list (ipc2, session 17)
+    public static int r0 = com.example.smarthome.R.id.camera_cloud_ai_config_check;
+    public static int M2 = com.example.smarthome.R.id.camera_cloud_ai_config_placeholder;
+    public static int O1 = com.example.smarthome.R.id.camera_cloud_ai_config_content;
     // the storage panel's AI tag list (ipc2, session 17)
     public static int i3 = com.example.smarthome.R.id.camera_storage_ai_tag_check;
     // the cloud panel's AI tag list (ipc2, session 17)
@@ -869,6 +873,8 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the cloud panel's AI tag configuration list (ipc2, session 17)
+    public static int k = com.example.smarthome.R.layout.camera_cloud_ai_config_item;
     // the storage panel's AI tag list (ipc2, session 17)
     public static int r = com.example.smarthome.R.layout.camera_storage_ai_tag_item;
     // the cloud panel's AI tag list (ipc2, session 17)

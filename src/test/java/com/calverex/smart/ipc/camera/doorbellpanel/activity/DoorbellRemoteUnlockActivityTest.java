@@ -49,5 +49,6 @@ public class DoorbellRemoteUnlockActivityTest {
         DoorbellRemoteUnlockBindActivity bindPage = Robolectric.buildActivity(DoorbellRemoteUnlockBindActivity.class, bind).setup().get();
         View empty = bindPage.findViewById(R.id.camera_doorbell_bind_empty);
         TestSession.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }

@@ -1,0 +1,37 @@
+package com.zenlanex.smart.gzlminiapp.core.view;
+
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import unnamed.HdDeviceChecker;
+
+/**
+ * Base of the mini app pages. A page names the view that holds its content (setContentContainer);
+ * its HD variant calls setupHdDisplay, which on an HD device lets the page turn with the device and
+ * has that content fill the window.
+ */
+public class GZLBaseActivity extends AppCompatActivity {
+    @Nullable
+    private View contentContainer;
+
+    protected void setContentContainer(@Nullable View container) {
+        contentContainer = container;
+    }
+
+    protected void setupHdDisplay() {
+        if (!HdDeviceChecker.isHdDevice()) {
+            return;
+        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        if (contentContainer != null && contentContainer.getLayoutParams() != null) {
+            ViewGroup.LayoutParams params = contentContainer.getLayoutParams();
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            contentContainer.setLayoutParams(params);
+        }
+    }
+}
