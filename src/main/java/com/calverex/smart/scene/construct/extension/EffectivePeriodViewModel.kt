@@ -79,20 +79,20 @@ class EffectivePeriodViewModel @Inject constructor() : ViewModel() {
      * When the home's location was set (0: never) and whether it was found outdated. The page asks
      * only for a home without coordinates, whose location was never set.
      */
-    suspend fun getHomeLocationInfo(homeId: Long): Pair<Long, Boolean> =
-        0L to PreferencesUtil.getBoolean(KEY_OUTDATED, false)
+    suspend fun getHomeLocationInfo(homeId: Long): Pair<Long, Boolean> = 0L to homeLocationOutdated()
 
-    fun setHomeLocationOutdated(outdated: Boolean) {
-        PreferencesUtil.set(KEY_OUTDATED, outdated)
-    }
+    fun setHomeLocationOutdated(outdated: Boolean) = markHomeLocationOutdated(outdated)
 
     /** The user goes on without a home location: the page locates the phone instead. */
-    fun skipHomeLocation() {
-        PreferencesUtil.set(KEY_OUTDATED, false)
-    }
+    fun skipHomeLocation() = markHomeLocationOutdated(false)
 
-    private companion object {
-        const val API_CITY_LOCATE = "thing.m.dashboard.city.locate"
-        const val KEY_OUTDATED = "scene_home_location_outdated"
+    companion object {
+        private const val API_CITY_LOCATE = "thing.m.dashboard.city.locate"
+        private const val KEY_OUTDATED = "scene_home_location_outdated"
+
+        /** Whether the home's location was found outdated (the weather condition page asks the same). */
+        fun homeLocationOutdated() = PreferencesUtil.getBoolean(KEY_OUTDATED, false)
+
+        fun markHomeLocationOutdated(outdated: Boolean) = PreferencesUtil.set(KEY_OUTDATED, outdated)
     }
 }

@@ -53,10 +53,8 @@ class TimeoutPopupWindow private constructor(
 
     companion object {
         @JvmStatic
-        fun show(activity: Activity, text: String, listener: OnClickTimeoutListener?): TimeoutPopupWindow {
-            val window = TimeoutPopupWindow(activity, text, listener)
-            window.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
-            return window
+        fun show(activity: Activity, text: String, listener: OnClickTimeoutListener?) {
+            TimeoutPopupWindow(activity, text, listener).showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import unnamed.LogUtil
-import unnamed.MainThread
+import unnamed.MainThreadRunner as MainThread
 
 class VideoPlayView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : LinearLayout(context, attrs, defStyleAttr), PlayableView {
 

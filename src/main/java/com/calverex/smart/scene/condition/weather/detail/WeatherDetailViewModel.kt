@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
 import com.calverex.scene.core.bean.ConditionBase
 import com.calverex.smart.android.base.ApiParams
-import com.calverex.smart.android.base.utils.PreferencesUtil
 import com.calverex.smart.android.network.Business
+import com.calverex.smart.scene.construct.extension.EffectivePeriodViewModel
 import com.calverex.smart.scene.model.condition.LocationCity
 import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.scene.model.condition.WeatherConditionData
@@ -106,16 +106,12 @@ class WeatherDetailViewModel @Inject constructor(
     }
 
     /** When the home's location was recorded (0: never) and whether it was found outdated. */
-    suspend fun getLocationRecord(homeId: Long): Pair<Long, Boolean> = 0L to PreferencesUtil.getBoolean(KEY_OUTDATED, false)
+    suspend fun getLocationRecord(homeId: Long): Pair<Long, Boolean> = 0L to EffectivePeriodViewModel.homeLocationOutdated()
 
-    fun updatePromptState(outdated: Boolean) {
-        PreferencesUtil.set(KEY_OUTDATED, outdated)
-    }
+    fun updatePromptState(outdated: Boolean) = EffectivePeriodViewModel.markHomeLocationOutdated(outdated)
 
     /** The user goes on without a home location. */
-    fun resetPromptState() {
-        PreferencesUtil.set(KEY_OUTDATED, false)
-    }
+    fun resetPromptState() = EffectivePeriodViewModel.markHomeLocationOutdated(false)
 
     /** Puts the condition, on the chosen city, into the scene being edited (index < 0: a new condition). */
     fun saveCondition(index: Int, type: WeatherType, conditionGenre: Int) {
@@ -137,6 +133,5 @@ class WeatherDetailViewModel @Inject constructor(
 
     private companion object {
         const val API_CITY_LOCATE = "thing.m.dashboard.city.locate"
-        const val KEY_OUTDATED = "scene_home_location_outdated"
     }
 }
