@@ -4,7 +4,10 @@ import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.example.smarthome.R;
 
-/** The doorbell row (ipc_doorbell). */
+/**
+ * The doorbell row (CameraDataType.DOORBELL), offered where the camera has ipc_doorbell; the settings
+ * page gives it message 1114, which opens the preset point page.
+ */
 public class DoorbellFunc extends DevFunc {
     private final IThingMqttCameraDeviceManager camera;
 

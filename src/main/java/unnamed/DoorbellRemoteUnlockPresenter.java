@@ -3,23 +3,25 @@ package unnamed;
 import android.content.Context;
 
 import com.calverex.smart.android.base.ApiParams;
+import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.camera.panelimpl.doorbell.bean.DoorLockBean;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.ipc.camera.doorbellpanel.contract.DoorbellRemoteUnlockContract;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
 
 /**
- * The doorbell's bound locks and their remote unlock, on the cloud. The tree names no API for them:
- * thing.m.ipc.doorbell.lock.bound.list and thing.m.ipc.doorbell.lock.unlock are derived from the
- * methods. A refused list shows no bound lock; a refused unlock is said in a toast.
+ * The doorbell's bound locks, on the cloud, and their remote unlock, sent to the camera as the
+ * unlock_request data point (DoorbellUnlockRequest's). The tree names no API for the list:
+ * thing.m.ipc.doorbell.lock.bound.list is derived from the method. A refused list shows no bound
+ * lock; a refused unlock is said in a toast.
  */
 public class DoorbellRemoteUnlockPresenter extends Business {
     static final String API_BOUND = "thing.m.ipc.doorbell.lock.bound.list";
-    static final String API_UNLOCK = "thing.m.ipc.doorbell.lock.unlock";
 
     private final Context context;
     private final DoorbellRemoteUnlockContract.IDoorbellRemoteUnlockView view;
@@ -52,17 +54,14 @@ public class DoorbellRemoteUnlockPresenter extends Business {
 
     /** lockIds: the bound locks' ids, comma separated. */
     public void remoteUnlock(String devId, String lockIds) {
-        ApiParams params = new ApiParams(API_UNLOCK, "1.0");
-        params.putPostData("devId", devId);
-        params.putPostData("lockIds", lockIds);
-        asyncRequestBoolean(params, new ResultListener<Boolean>() {
+        ThingIPCSdk.createIPCDpHelper(devId).publishDps("unlock_request", lockIds, new IResultCallback() {
             @Override
-            public void onFailure(BusinessResponse response, Boolean result, String apiName) {
-                ToastUtils3.showToast(context, response == null ? "" : response.getErrorMsg());
+            public void onError(String code, String error) {
+                ToastUtils3.showToast(context, error);
             }
 
             @Override
-            public void onSuccess(BusinessResponse response, Boolean result, String apiName) {
+            public void onSuccess() {
                 view.reloadBoundLocks();
             }
         });

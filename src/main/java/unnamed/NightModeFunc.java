@@ -3,7 +3,10 @@ package unnamed;
 import com.calverex.smart.camera.base.func.DevFunc;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 
-/** The doorbell's remote unlock row; no line gives its data point, so no camera offers it. */
+/**
+ * The night mode row (CameraDataType.NIGHT_MODE); the settings page gives it message 1414, which opens
+ * the doorbell's remote unlock page. No line gives its data point, so no camera offers it.
+ */
 public class NightModeFunc extends DevFunc {
     public NightModeFunc(int msgClick, IThingMqttCameraDeviceManager camera) {
         super(msgClick);
