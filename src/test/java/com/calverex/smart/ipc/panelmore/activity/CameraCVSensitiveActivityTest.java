@@ -1,14 +1,13 @@
 package com.calverex.smart.ipc.panelmore.activity;
 
+import static com.calverex.smart.ipc.panelmore.activity.CameraMotionMonitorActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,17 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The movement event sensitivity page, opened from the station detection page's sensitivity row. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraCVSensitiveActivityTest {
-
-    private static View row(RecyclerView list, String title) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.camera_setting_title);
-            if (t != null && title.contentEquals(t.getText())) return list.getChildAt(i);
-        }
-        return null;
-    }
 
     /** The row opens the page with the values of the camera's ipc_cv_sensitive; choosing "2" sends it. */
     @Test

@@ -1,5 +1,6 @@
 package com.calverex.smart.ipc.panelmore.activity;
 
+import static com.calverex.smart.ipc.panelmore.activity.CameraMotionMonitorActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,17 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The storage card page, opened from the camera settings page's local recording row (route camera_storage). */
 @RunWith(RobolectricTestRunner.class)
 public class CameraStorageCardActivityTest {
-
-    private static View row(RecyclerView list, String title) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.camera_setting_title);
-            if (t != null && title.contentEquals(t.getText())) return list.getChildAt(i);
-        }
-        return null;
-    }
 
     /**
      * The row opens the page; the stand-in camera has no SD card (no sd_status), which the page says, and its
