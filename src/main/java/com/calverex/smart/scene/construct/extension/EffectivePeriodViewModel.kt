@@ -59,14 +59,7 @@ class EffectivePeriodViewModel @Inject constructor() : ViewModel() {
     /** The city nearest the position (thing.m.dashboard.city.locate) becomes the period's city; a given name is shown instead of the directory's. */
     fun updateLocation(lon: String, lat: String, cityName: String?) {
         viewModelScope.launch {
-            val city = withContext(Dispatchers.IO) {
-                val params = ApiParams(API_CITY_LOCATE, "1.0").apply {
-                    putPostData("lon", lon.toDouble())
-                    putPostData("lat", lat.toDouble())
-                }
-                val response = business.syncRequest(params)
-                if (response.isSuccess) JSON.parseObject(response.result ?: "{}") else null
-            } ?: return@launch
+            val city = locateCity(business, lon, lat) ?: return@launch
             updateExpr(cityId = city.getString("cityId"), cityName = cityName ?: city.getString("city"))
         }
     }
@@ -94,5 +87,15 @@ class EffectivePeriodViewModel @Inject constructor() : ViewModel() {
         fun homeLocationOutdated() = PreferencesUtil.getBoolean(KEY_OUTDATED, false)
 
         fun markHomeLocationOutdated(outdated: Boolean) = PreferencesUtil.set(KEY_OUTDATED, outdated)
+
+        /** The city nearest the position (the weather condition page asks the same), or null when refused. */
+        suspend fun locateCity(business: Business, lon: String, lat: String) = withContext(Dispatchers.IO) {
+            val params = ApiParams(API_CITY_LOCATE, "1.0").apply {
+                putPostData("lon", lon.toDouble())
+                putPostData("lat", lat.toDouble())
+            }
+            val response = business.syncRequest(params)
+            if (response.isSuccess) JSON.parseObject(response.result ?: "{}") else null
+        }
     }
 }

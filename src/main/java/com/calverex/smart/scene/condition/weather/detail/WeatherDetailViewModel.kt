@@ -2,9 +2,7 @@ package com.calverex.smart.scene.condition.weather.detail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.alibaba.fastjson.JSON
 import com.calverex.scene.core.bean.ConditionBase
-import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.scene.construct.extension.EffectivePeriodViewModel
 import com.calverex.smart.scene.model.condition.LocationCity
@@ -16,12 +14,10 @@ import com.calverex.smart.scene.model.result.successOr
 import com.calverex.smart.scene.repository.api.EditSceneRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import unnamed.LoadWeatherListUseCase
 import unnamed.WEATHER_ENTITY_TYPE
 import unnamed.WeatherConditionBuilder
@@ -47,14 +43,7 @@ class WeatherDetailViewModel @Inject constructor(
     /** The city nearest the position (thing.m.dashboard.city.locate); a given name is shown instead of the directory's. */
     fun updateLocation(lon: String, lat: String, forceName: String?) {
         viewModelScope.launch {
-            val located = withContext(Dispatchers.IO) {
-                val params = ApiParams(API_CITY_LOCATE, "1.0").apply {
-                    putPostData("lon", lon.toDouble())
-                    putPostData("lat", lat.toDouble())
-                }
-                val response = business.syncRequest(params)
-                if (response.isSuccess) JSON.parseObject(response.result ?: "{}") else null
-            } ?: return@launch
+            val located = EffectivePeriodViewModel.locateCity(business, lon, lat) ?: return@launch
             city.value = LocationCity().apply {
                 cityId = located.getString("cityId")
                 this.city = forceName ?: located.getString("city")
@@ -129,9 +118,5 @@ class WeatherDetailViewModel @Inject constructor(
             exprDisplay = chosen?.weatherName ?: "${data.operator} ${data.value}"
         }
         if (index < 0) editSceneRepository.s(condition) else editSceneRepository.u(condition, index)
-    }
-
-    private companion object {
-        const val API_CITY_LOCATE = "thing.m.dashboard.city.locate"
     }
 }
