@@ -65,6 +65,26 @@ class ActivatorManager private constructor() {
 
     fun trackPageShow() = stat("activator_scan_page_show", emptyMap())
 
+    // The failure pages' events: the page shown, closed at a stage, retry, help and customer service.
+    fun trackFailurePage(linkMode: Int) = stat("activator_failure_page", mapOf("link_mode" to linkMode))
+
+    fun trackClose(stage: String, linkMode: Int) = stat("activator_close", mapOf("stage" to stage, "link_mode" to linkMode))
+
+    fun trackRetry(linkMode: Int) = stat("activator_retry", mapOf("link_mode" to linkMode))
+
+    fun trackNetworkHelp(linkMode: Int) = stat("activator_network_help", mapOf("link_mode" to linkMode))
+
+    fun trackCustomService() = stat("activator_custom_service", emptyMap())
+
+    fun trackCustomServiceSource(source: String) = stat("activator_custom_service_source", mapOf("from" to source))
+
+    fun trackEvent(eventId: String) = stat(eventId, emptyMap())
+
+    /** The running flow's tracking id and how the user entered pairing, sent with a search's log. */
+    fun getUtmRtid(): String? = source
+
+    fun getActivatorEntryType(): String? = source
+
     companion object {
         private val INSTANCE = ActivatorManager()
 

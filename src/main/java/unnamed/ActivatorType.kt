@@ -11,5 +11,8 @@ enum class ActivatorType {
     BLE_CAT1,
     MULT_MODE,
     ZIGBEE_SUB,
-    EZ
+    EZ,
+    AP,
+    THING_4G_GW,
+    MATTER
 }

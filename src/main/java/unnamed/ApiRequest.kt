@@ -3,9 +3,16 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.network.ThingApiParams
+import com.calverex.smart.speech.skill.auth.manager.bean.AuthPlatFormsBean
 
 /** The requests a page sends; cancel() drops those still running when the page closes. */
 class ApiRequest : Business() {
+    /** The third-party platforms (voice assistants) the user authorized, on thing.m.social.auth.list. */
+    fun request(listener: Business.ResultListener<ArrayList<AuthPlatFormsBean>>) {
+        asyncArrayList(ThingApiParams("thing.m.social.auth.list", "1.0"), AuthPlatFormsBean::class.java, listener)
+    }
+
     fun cancel() {
         cancelAll()
     }

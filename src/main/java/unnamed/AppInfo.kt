@@ -11,5 +11,13 @@ class AppInfo private constructor() {
     companion object {
         @JvmStatic
         val instance = AppInfo()
+
+        /** The scope the pairing flow's kept values belong to: the current home. */
+        @JvmStatic
+        fun getCurrentScope(): Long = HomeContextUtils.getCurrentHomeId()
+
+        /** A value kept for the scope under key: no page of this app keeps one, so none. */
+        @JvmStatic
+        fun getValue(scope: Long, key: String): Any? = null
     }
 }

@@ -23,4 +23,14 @@ object AppLogger {
 
     /** A tagged warning line, as the camera settings models write it. */
     fun warn(tag: String, msg: String) = L.w(tag, msg)
+
+    /** Tagged info, warning and debug lines, as the playback model writes them. */
+    @JvmStatic
+    fun i(tag: String, msg: String) = L.i(tag, msg)
+
+    @JvmStatic
+    fun w(tag: String, msg: String) = L.w(tag, msg)
+
+    @JvmStatic
+    fun d(tag: String, msg: String) = L.d(tag, msg)
 }

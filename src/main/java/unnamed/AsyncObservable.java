@@ -41,22 +41,26 @@ public final class AsyncObservable<T> {
     }
 
     public void subscribe(Observer<T> observer) {
-        Runnable work = () -> {
-            T result = task.doInBackground();
-            if (observer == null) {
-                return;
-            }
-            Runnable deliver = () -> observer.push(result);
-            if (deliverScheduler != null) {
-                deliverScheduler.execute(deliver);
-            } else {
-                deliver.run();
-            }
-        };
+        Runnable work = task instanceof ActionTask
+                // an ActionTask's result comes through its callback, whenever it is answered
+                ? () -> ((ActionTask<T>) task).execute(result -> deliver(observer, result))
+                : () -> deliver(observer, task.doInBackground());
         if (runScheduler != null) {
             runScheduler.execute(work);
         } else {
             work.run();
+        }
+    }
+
+    private void deliver(Observer<T> observer, T result) {
+        if (observer == null) {
+            return;
+        }
+        Runnable deliver = () -> observer.push(result);
+        if (deliverScheduler != null) {
+            deliverScheduler.execute(deliver);
+        } else {
+            deliver.run();
         }
     }
 }

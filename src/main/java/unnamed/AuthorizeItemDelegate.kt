@@ -10,9 +10,9 @@ import com.calverex.smart.uispec.list.operate.IOperator
 
 /** A text row (title, subtitle and an arrow) of the account page's lists; a tap reports the row. */
 class AuthorizeItemDelegate(context: Context) : BaseUIDelegate<CloudProjectItemBean, AuthorizeItemDelegate.Holder>(context) {
-    private var onClick: ((BaseInfoItem) -> Unit)? = null
+    private var onClick: ((CloudProjectItemBean) -> Unit)? = null
 
-    fun setOnItemClickListener(listener: (BaseInfoItem) -> Unit) {
+    fun setOnItemClickListener(listener: (CloudProjectItemBean) -> Unit) {
         onClick = listener
     }
 

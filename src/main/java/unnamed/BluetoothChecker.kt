@@ -17,6 +17,10 @@ object BluetoothChecker {
     @JvmStatic
     fun isEnabled(context: Context): Boolean = check(context)
 
+    /** Whether the app may use Bluetooth (NetworkStateUtil's permission check). */
+    @JvmStatic
+    fun isGranted(context: Context): Boolean = NetworkStateUtil.hasBluetoothPermission(context)
+
     /** Asks the user to switch Bluetooth on (the answer comes to the activity under requestCode). */
     @JvmStatic
     fun requestEnable(activity: Activity, requestCode: Int) {

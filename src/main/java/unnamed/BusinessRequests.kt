@@ -1,10 +1,12 @@
 package unnamed
 
+import com.calverex.smart.android.base.utils.PreferencesUtil
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.ThingApiParams
 import com.calverex.smart.personal.core.api.IPersonalAccountCore
 import com.calverex.smart.personal.core.api.IPersonalCenterCore
 import com.calverex.smart.personal.core.api.IPersonalPrivacyCore
+import com.calverex.smart.personal.core.bean.DiyHomeDataBean
 import com.calverex.smart.personal.core.bean.PrivacyBean
 import com.calverex.smart.standin.StandInBilling
 
@@ -57,7 +59,33 @@ class BusinessRequests : Business() {
     /** Where LINE sends the user back after authorising (none is configured here). */
     fun getRedirectUrl(): String? = null
 
+    /** The user's DIY home data (thing.m.diyhome.data.get: a name of ours, no first-commit line gives one). */
+    fun requestDiyHomeData(listener: Business.ResultListener<DiyHomeDataBean>) {
+        asyncRequest(ThingApiParams("thing.m.diyhome.data.get", "1.0"), DiyHomeDataBean::class.java, listener)
+    }
+
+    /** Whether the settings list the DIY home mode row: while the app offers the mode. */
+    fun isDiyHomeModeEnabled(): Boolean = AgreementSettings.instance.isEnabled()
+
+    /** The DIY home mode row's description: the whole-home mode on or off, by the DIY home data last kept. */
+    fun modeDescription(): String = ServiceLocator.getApplication().getString(
+        if (AgreementSettings.getDiyHomeData()?.configs?.get("whole_home_mode") == "1") com.example.smarthome.R.string.personal_diy_home_mode_on
+        else com.example.smarthome.R.string.personal_diy_home_mode_off
+    )
+
+    /** The user opened the DIY home mode entry (kept, so the entry is no longer new). */
+    fun markEntryClicked() {
+        PreferencesUtil.set("diy_home_mode_entry_clicked", true)
+    }
+
     companion object {
+        /** The DIY home mode's settings on this phone. */
+        val settings: AgreementSettings get() = AgreementSettings.instance
+
+        /** The instance, as Kotlin callers ask for it (its JVM name differs from instance's getter). */
+        @JvmName("requests")
+        fun getInstance(): BusinessRequests = instance
+
         @JvmStatic
         val instance: BusinessRequests by lazy { BusinessRequests() }
 

@@ -17,7 +17,7 @@ class CameraApModel(ctx: Context?, devId: String?, handler: SafeHandler?) : Base
     private var apBean: APBean? = null
     override fun isSupported(): Boolean? {
         val camera: IThingMqttCameraDeviceManager? = mMQTTCamera
-        return camera?.isSupportAp()
+        return camera?.d4()
     }
     override fun isConnect(): Boolean {
         return false
@@ -35,7 +35,7 @@ class CameraApModel(ctx: Context?, devId: String?, handler: SafeHandler?) : Base
         if (event == null) return
         // Events tagged with another instance's identity hash are dropped before any handling,
         // including super, so several models can share one event stream.
-        if (event.getRequestId() != System.identityHashCode(this)) {
+        if (event.getSenderId() != System.identityHashCode(this)) {
             return
         }
         when (event?.getCategory()) {
@@ -87,6 +87,7 @@ class CameraApModel(ctx: Context?, devId: String?, handler: SafeHandler?) : Base
                     }
                 }
             }
+            else -> {}
         }
         super.onEventMainThread(event)
     }

@@ -133,6 +133,46 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
     }
 
     @Override
+    public void requestApMode() {
+        H2("ipc_ap_mode", new com.calverex.smart.android.camera.sdk.callback.IQueryDpsCallback<Object>() {
+            @Override
+            public void onQueryDpsSuccess(String dpId, Object value) {
+                tellOwner(CameraDpCodes.DpCategory.IPC_AP_MODE, value);
+            }
+
+            @Override
+            public void onQueryDpsFail(String dpId, String code, String error) {
+                tellOwner(CameraDpCodes.DpCategory.IPC_AP_MODE, null);
+            }
+        }, Object.class);
+    }
+
+    /** The switch's result, as the camera answers it: the sent ap_enable with errcode 0 when taken, 1 when refused. */
+    @Override
+    public void publishApConfig(String config) {
+        com.alibaba.fastjson.JSONObject result = new com.alibaba.fastjson.JSONObject();
+        result.put("ap_enable", com.alibaba.fastjson.JSON.parseObject(config).get("ap_enable"));
+        publishDps("ipc_ap_mode", config, new IPublishDpsCallback() {
+            @Override
+            public void onSuccess() {
+                result.put("errcode", 0);
+                tellOwner(CameraDpCodes.DpCategory.IPC_AP_SWITCH, result.toJSONString());
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                result.put("errcode", 1);
+                tellOwner(CameraDpCodes.DpCategory.IPC_AP_SWITCH, result.toJSONString());
+            }
+        });
+    }
+
+    /** An answer to the owning model's own request: tagged with the model (its identity hash), the answer as payload. */
+    private void tellOwner(CameraDpCodes.DpCategory category, Object payload) {
+        if (owner != null) owner.onEventMainThread(new CameraDpCodes(category, devId, 0, System.identityHashCode(owner), payload));
+    }
+
+    @Override
     public boolean querySupportByDPCode(String dpCode) {
         DeviceBean bean = ThingHomeSdk.getDataInstance().getDeviceBean(devId);
         if (bean == null || bean.getSchemaMap() == null) return false;

@@ -8,11 +8,27 @@ package unnamed;
 public class CameraDpCodes {
 
     public enum ActionType {
-        WIFI_SIGNAL
+        WIFI_SIGNAL,
+        // an SD card change's kind: its status, a format's result, a format's progress
+        SDCARD_STATUS, FORMAT, PROGRESS,
+        // the AP (hotspot) page's records (CameraTracker)
+        IPC_AP_WIFI_CONNECT_SUCCESS
+    }
+
+    /** How an action came about (CameraTracker's records): none given. */
+    public enum DpMode {
+        NONE
     }
 
     public enum DpCategory {
-        DEVICE_REMOVE, DEVICE_UPDATE, NETWORK_STATUS, DEVICE_STATUS, FIRMWARE_UPGRADE, PIR, SLEEP
+        DEVICE_REMOVE, DEVICE_UPDATE, NETWORK_STATUS, DEVICE_STATUS, FIRMWARE_UPGRADE, PIR, SLEEP,
+        // the categories of the data points on BaseCameraDp
+        IPC_DOORBELL_REMOTE_UNLOCK_REQUEST, STATION_DOORBELL_RINGTONE, STATION_SD_STATUS, STATION_SD_UMOUNT,
+        SDCARD_RECORD_SWITCH, TRIGGER_SIREN, ELECTRIC, DOOR_BELL_RING_SOUNDS_SELECT,
+        // the SD card's changes (their kind is the event's type)
+        SDCARD,
+        // the AP (hotspot) mode's answers to a model's request (CameraApModel)
+        IPC_AP_MODE, IPC_AP_SWITCH
     }
 
     /** A firmware upgrade's step: its state asked for, or the upgrade over. */
@@ -40,6 +56,13 @@ public class CameraDpCodes {
         this.category = category;
         this.devId = devId;
         this.status = status;
+    }
+
+    /** A change a model asked for: the asking model (senderId) and the answer (payload). */
+    public CameraDpCodes(DpCategory category, String devId, int status, int senderId, Object payload) {
+        this(category, devId, status);
+        this.senderId = senderId;
+        this.payload = payload;
     }
 
     public ActionType getType() {
@@ -72,6 +95,26 @@ public class CameraDpCodes {
 
     public Object getPayload() {
         return payload;
+    }
+
+    /** Who caused the change, as the playback model names it (getSenderId). */
+    public int getOwnerId() {
+        return senderId;
+    }
+
+    /** The change's text: its payload (an SD card's format message or progress, a sleep's reason). */
+    public String getMessage() {
+        return payload == null ? null : String.valueOf(payload);
+    }
+
+    /** getMessage, as the playback model names an SD card change's detail. */
+    public String getDetail() {
+        return getMessage();
+    }
+
+    /** getMessage, as the playback model names what put the camera to sleep. */
+    public String getSleepSource() {
+        return getMessage();
     }
 
     /** A PIR change's state: the status. */

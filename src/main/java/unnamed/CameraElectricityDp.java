@@ -11,12 +11,12 @@ public class CameraElectricityDp extends BaseCameraDp {
     }
 
     @Override
-    protected String getDpName() {
+    protected String getDpCode() {
         return "wireless_electricity";
     }
 
     @Override
-    protected CameraDpCodes.DpCategory getPanelType() {
+    protected CameraDpCodes.DpCategory getDpType() {
         return CameraDpCodes.DpCategory.ELECTRIC;
     }
 }

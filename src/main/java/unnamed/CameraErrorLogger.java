@@ -11,6 +11,11 @@ public class CameraErrorLogger {
         Log.w(TAG, "no device id");
     }
 
+    /** A camera's picture went on in a floating window. */
+    public static void onFloatWindowOpened() {
+        Log.i(TAG, "float window opened");
+    }
+
     public static void report() {
         StackTraceElement[] stack = new Throwable().getStackTrace();
         Log.w(TAG, stack.length > 1 ? "at " + stack[1] : "camera error");

@@ -43,4 +43,20 @@ public final class CapacityFormatter {
         File dir = new File(ServiceLocator.getApplication().getFilesDir(), "Camera" + File.separator + name + File.separator + "video");
         return dir.getAbsolutePath() + File.separator;
     }
+
+    /** The folder a camera's SD card recordings are downloaded to: its recordings' folder (getRecordPath). */
+    public static String getDownloadPath(String name) {
+        return getRecordPath(name);
+    }
+
+    /** The folder a camera's SD card album files are fetched to: the app's files, Camera/<devId>/album/. */
+    public static String getMediaDirectory(String devId) {
+        File dir = new File(ServiceLocator.getApplication().getFilesDir(), "Camera" + File.separator + devId + File.separator + "album");
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** The folder the thumbnails of a camera's SD card album are fetched to: its album folder's thumbnail/. */
+    public static String getAlbumDir(String devId) {
+        return getMediaDirectory(devId) + "thumbnail" + File.separator;
+    }
 }

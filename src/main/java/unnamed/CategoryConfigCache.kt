@@ -1,7 +1,31 @@
 package unnamed
 
-/** The room the add-device flow puts new devices in (0: none chosen). */
+import com.calverex.smart.activator.core.kit.bean.CategoryLevelThirdBean
+
+/**
+ * The add-device flow's choices: the room it puts new devices in (0: none chosen), the category the
+ * user opened (DeviceListNavigator.openCategory).
+ */
 object CategoryConfigCache {
+    @Volatile
+    private var currentCategory: CategoryLevelThirdBean? = null
+
+    @JvmStatic
+    fun setCurrentCategory(category: CategoryLevelThirdBean?) {
+        currentCategory = category
+    }
+
+    @JvmStatic
+    fun getCurrentCategory(): CategoryLevelThirdBean? = currentCategory
+
+    /** No page of this app turns simple mode on (SettingDisplayManager). */
+    @JvmStatic
+    fun isSimpleMode(): Boolean = false
+
+    /** The category list's version: the cloud's category lists are not held here, so none (0). */
+    @JvmStatic
+    fun getVersion(): Int = 0
+
     @Volatile
     private var roomId: Long = 0L
 
@@ -12,4 +36,16 @@ object CategoryConfigCache {
 
     @JvmStatic
     fun getRoomId(): Long = roomId
+
+    /** How many EZ search runs have failed since the app started (the failure pages count them). */
+    @Volatile
+    private var ezFailCount = 0
+
+    @JvmStatic
+    fun getEzFailCount(): Int = ezFailCount
+
+    @JvmStatic
+    fun setEzFailCount(count: Int) {
+        ezFailCount = count
+    }
 }

@@ -5,7 +5,7 @@ import com.calverex.smart.camera.devicecontrol.operate.dp.bean.CameraDeviceBean;
 /**
  * 门铃铃声曲调
  */
-public class ChimeRingTuneDp extends CameraDpBase {
+public class ChimeRingTuneDp extends BaseCameraDp {
     public ChimeRingTuneDp(CameraDeviceBean cameraDeviceBean) {
         super(cameraDeviceBean);
     }
@@ -16,8 +16,8 @@ public class ChimeRingTuneDp extends CameraDpBase {
     }
 
     @Override
-    protected DpTypes.DpCategory getSelectType() {
-        return DpTypes.DpCategory.DOOR_BELL_RING_SOUNDS_SELECT;
+    protected CameraDpCodes.DpCategory getDpType() {
+        return CameraDpCodes.DpCategory.DOOR_BELL_RING_SOUNDS_SELECT;
     }
 
     /**

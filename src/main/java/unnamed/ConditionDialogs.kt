@@ -6,6 +6,11 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.action.delay.DelayActivity
 import com.calverex.smart.scene.condition.timer.TimerActivity
 import com.calverex.smart.scene.construct.detail.ActionDeviceDialogFragment
+import com.calverex.smart.scene.edit.plug.api.device.DefaultPlugSceneDeviceRouterService
+import com.calverex.smart.scene.edit.plug.api.device.bean.DeviceActionDetailRouter
+import com.calverex.smart.scene.edit.plug.api.device.bean.DeviceChooseRouter
+import com.calverex.smart.scene.model.constant.DeviceType
+import com.calverex.smart.scene.repository.SceneEditModule
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.condition.SceneCondition
@@ -42,10 +47,51 @@ object ConditionDialogs {
                     .putExtra(DelayActivity.EXTRA_ACTION_INDEX, index)
                     .putExtra(DelayActivity.EXTRA_DELAY_ACTION, action),
             )
+        } else if (action.actionExecutor == "dpIssue" || action.actionExecutor == "deviceGroupDpIssue") {
+            editDeviceAction(action, activity, index)
         } else {
             L.i(TAG, "no page for action ${action.actionExecutor} of ${devId ?: normalScene?.id}")
         }
     }
+
+    /**
+     * A device action's page on the action at [index] ([EditActionDatapointListActivity]); the action it hands back takes
+     * that place in the scene being edited.
+     */
+    private fun editDeviceAction(action: SceneAction, activity: FragmentActivity, index: Int) {
+        lateinit var launcher: androidx.activity.result.ActivityResultLauncher<Intent>
+        launcher = activity.activityResultRegistry.register(
+            "scene_edit_device_action", androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+        ) { result ->
+            launcher.unregister()
+            val data = result.data
+            val actions = data?.getStringExtra("extra_device_actions_data_result")
+            if (result.resultCode == android.app.Activity.RESULT_OK && actions != null) {
+                SceneEditModule.editSceneRepository().updateActions(
+                    com.alibaba.fastjson.JSON.parseArray(actions, SceneAction::class.java),
+                    data.getIntExtra("extra_action_index_result", index),
+                )
+            }
+        }
+        val type = if (action.actionExecutor == "deviceGroupDpIssue") DeviceType.GROUP_DEVICE else DeviceType.COMMON_DEVICE
+        deviceRouter()?.openActionDetail(activity, launcher, DeviceActionDetailRouter(action.entityId, type, index, action, false, null, null))
+    }
+
+    /** The scene editor's device pages (the registered device router). */
+    private fun deviceRouter(): DefaultPlugSceneDeviceRouterService? = com.calverex.smart.common.ktx.serviceOf()
+
+    /** The data of a mini program's page for an action of the type [actionType]. */
+    @JvmStatic
+    fun createBundle(actionType: String): android.os.Bundle = android.os.Bundle().apply { putString("actionType", actionType) }
+
+    /** The data of a mini program's page on the action at [index]: its executor, its properties and the action as JSON. */
+    @JvmStatic
+    fun buildExecutorBundle(index: Int, executor: String?, executorProperty: Map<String, Any>?, action: SceneAction): android.os.Bundle =
+        createBundle(executor.orEmpty()).apply {
+            putInt("index", index)
+            putString("executorProperty", com.alibaba.fastjson.JSON.toJSONString(executorProperty))
+            putString("action", com.alibaba.fastjson.JSON.toJSONString(action))
+        }
 
     /** The menu of an action type: a device action ("dpIssue") opens the device action menu. */
     @JvmStatic
@@ -60,6 +106,10 @@ object ConditionDialogs {
     }
 
     /** The extras an extension action page is opened with: the action type it adds. */
+    /** The extras of a function's own page: its parameters as JSON ("params"). */
+    @JvmStatic
+    fun encodeParams(json: String): android.os.Bundle = android.os.Bundle().apply { putString("params", json) }
+
     @JvmStatic
     fun buildActionExtras(actionType: String): android.os.Bundle = android.os.Bundle().apply { putString("actionType", actionType) }
 
@@ -74,6 +124,8 @@ object ConditionDialogs {
     ) {
         if (actionType == "delay") {
             activity.startActivity(Intent(activity, DelayActivity::class.java))
+        } else if (actionType == "dpIssue") {
+            deviceRouter()?.openDeviceChoose(activity, null, DeviceChooseRouter(null, zigbeeDevId, mixedMode, false, null, null, null))
         } else {
             L.i(TAG, "no page for action $actionType ($zigbeeDevId, ${editScene?.id}, $mixedMode)")
         }

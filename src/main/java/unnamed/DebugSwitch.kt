@@ -15,6 +15,9 @@ object DebugSwitch {
 
     fun isEnabled(): Boolean = on
 
+    /** A multi-mode search's first run searches by Bluetooth alone first (the same switch). */
+    fun isFirstActivateMultiModeConfig(): Boolean = on
+
     /** The switch's state, as the view models read it. */
     val state = State()
 

@@ -20,6 +20,7 @@ object DeviceListNavigator {
     /** The add-device list at a category. */
     @JvmStatic
     fun openCategory(context: Context, category: CategoryLevelThirdBean) {
+        CategoryConfigCache.setCurrentCategory(category)
         Router.open(Router.build(context, "config_device", Bundle().apply {
             putString("categoryId", category.id)
             putString("categoryName", category.name)

@@ -23,6 +23,27 @@ class DeviceRepository : DeviceRepositoryImpl() {
         fun findDeviceById(devId: String): com.calverex.smart.sdk.bean.DeviceBean? =
             com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance().getDeviceBean(devId)
 
+        /** The home's device [devId] (the device router's name for [findDeviceById]). */
+        @JvmStatic
+        fun getDeviceBean(devId: String): com.calverex.smart.sdk.bean.DeviceBean? = findDeviceById(devId)
+
+        /** The group [groupId] as the SDK holds it, null when there is none. */
+        @JvmStatic
+        fun getGroupBean(groupId: Long): com.calverex.smart.sdk.bean.GroupBean? =
+            com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance().getGroupBean(groupId)
+
+        /** A device's data point page on its action at [index] (the edited device action page). */
+        @JvmStatic
+        fun openDatapointDetail(
+            activity: android.app.Activity,
+            devId: String,
+            sceneAction: com.calverex.smart.scene.model.action.SceneAction?,
+            index: Int?,
+            bizType: Int?,
+        ) = com.calverex.smart.scene.device.datapoint.EditActionDatapointListActivity.start(
+            activity, devId, com.calverex.smart.scene.model.constant.DeviceType.COMMON_DEVICE, index, sceneAction, null, false, bizType, null,
+        )
+
         /** The devices of the group [groupId], null when the SDK holds no such group. */
         @JvmStatic
         fun getDevicesInGroup(groupId: Long): List<com.calverex.smart.sdk.bean.DeviceBean>? {

@@ -14,6 +14,10 @@ object DeviceTypeUtils {
             config.smallestScreenWidthDp >= 600
     }
 
+    /** The phone's maker, in lower case ("xiaomi", "huawei", ...). */
+    @JvmStatic
+    fun getManufacturer(): String = (android.os.Build.MANUFACTURER ?: "").lowercase(java.util.Locale.ROOT)
+
     /** A tablet is a pad: the same rule. */
     @JvmStatic
     fun isTablet(): Boolean = isPad()

@@ -36,6 +36,10 @@ object DialogHelper2 {
         }
     }
 
+    /** Whether the progress dialog is showing. */
+    @JvmStatic
+    fun isLoading(): Boolean = progress?.isShowing == true
+
     /** The same progress dialog under the names the add-member page calls. */
     @JvmStatic
     fun showLoading(context: Context, message: String?) = showProgress(context, message)

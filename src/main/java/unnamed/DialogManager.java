@@ -75,6 +75,19 @@ public class DialogManager {
         return instance;
     }
 
+    /** The camera pages' dialogs, as the black panel's pages name them (the shared instance). */
+    public static DialogManager builder() {
+        return getInstance();
+    }
+
+    /** A dialog with a text field (its hint and first text); the caller shows it. */
+    public com.calverex.smart.ipc.panel.api.dialog.DialogBuilder getInputDialog(Activity activity, String title, String hint,
+            String text, String confirmText, String cancelText, boolean cancelable, boolean canceledOnTouchOutside,
+            com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.InputDialogClick<String> click) {
+        return getConfirmAndCancelDialog(activity, title, null, confirmText, cancelText, cancelable, canceledOnTouchOutside, null)
+                .setInput(hint, text, click);
+    }
+
     /** The factory of the camera pages' dialogs (the shared instance). */
     public static DialogManager getDialogFactory() {
         return getInstance();
@@ -82,6 +95,11 @@ public class DialogManager {
 
     /** The camera pages' dialogs, as the storage card page names them (the shared instance). */
     public static DialogManager getDialogApi() {
+        return getInstance();
+    }
+
+    /** The camera pages' dialogs, as the AP page names them (the shared instance). */
+    public static DialogManager getDialogService() {
         return getInstance();
     }
 
@@ -99,5 +117,36 @@ public class DialogManager {
         return new com.calverex.smart.ipc.panel.api.dialog.DialogBuilder(context).setTitle(title).setMessage(message)
                 .setConfirmText(confirmText).setCancelText(cancelText).setCancelable(cancelable)
                 .setCanceledOnTouchOutside(canceledOnTouchOutside).setDialogClick(click);
+    }
+
+    /** A confirm dialog with a cancel button, its buttons' texts in the given colours; the caller shows it. */
+    public com.calverex.smart.ipc.panel.api.dialog.DialogBuilder getConfirmAndCancelDialog(android.content.Context context,
+            String title, String message, String confirmText, String cancelText, int confirmColor, int cancelColor,
+            boolean cancelable, boolean canceledOnTouchOutside,
+            com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.DialogClick click) {
+        return getConfirmAndCancelDialog(context, title, message, confirmText, cancelText, cancelable,
+                canceledOnTouchOutside, click).setButtonColors(confirmColor, cancelColor);
+    }
+
+    private Dialog loading;
+
+    /** Shows a loading dialog (a spinner and the message) over the activity, replacing one already shown. */
+    public void showLoading(android.content.Context context, String message, boolean cancelable) {
+        dismissLoading();
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
+        android.app.ProgressDialog dialog = new android.app.ProgressDialog(context);
+        dialog.setMessage(message);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        loading = dialog;
+    }
+
+    public void dismissLoading() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+        loading = null;
     }
 }

@@ -8,13 +8,13 @@ import com.calverex.smart.camera.devicecontrol.operate.dp.bean.CameraDeviceBean;
  */
 public class DoorbellRingtoneCommand extends BaseCameraDp {
     @Override
-    protected String getActionPath() {
+    protected String getDpCode() {
         return "ipc_doorbell";
     }
 
     @Override
-    protected CameraDpConfig.DpCategory getDpCategory() {
-        return CameraDpConfig.DpCategory.STATION_DOORBELL_RINGTONE;
+    protected CameraDpCodes.DpCategory getDpType() {
+        return CameraDpCodes.DpCategory.STATION_DOORBELL_RINGTONE;
     }
 
     public DoorbellRingtoneCommand(CameraDeviceBean cameraDeviceBean) {

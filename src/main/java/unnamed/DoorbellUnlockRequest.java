@@ -8,13 +8,13 @@ import com.calverex.smart.camera.devicecontrol.operate.dp.bean.CameraDeviceBean;
  */
 public class DoorbellUnlockRequest extends BaseCameraDp {
     @Override
-    protected String getActionPath() {
+    protected String getDpCode() {
         return "unlock_request";
     }
 
     @Override
-    protected CameraDpConfig.DpCategory getDpCategory() {
-        return CameraDpConfig.DpCategory.IPC_DOORBELL_REMOTE_UNLOCK_REQUEST;
+    protected CameraDpCodes.DpCategory getDpType() {
+        return CameraDpCodes.DpCategory.IPC_DOORBELL_REMOTE_UNLOCK_REQUEST;
     }
 
     public DoorbellUnlockRequest(CameraDeviceBean cameraDeviceBean) {

@@ -31,4 +31,8 @@ object FeatureFlags {
     /** The scene editor's extra entries (space device menu, copy and more): on for a whole-house home. */
     @JvmStatic
     fun isEnabled(): Boolean = RelationUtils.isSpaceSupported()
+
+    /** The device panels as mini programs (the new panel): this app has no mini program panels. */
+    @JvmStatic
+    fun isNewPanelEnabled(): Boolean = false
 }

@@ -23,6 +23,15 @@ object GatewayListUtil {
     fun currentGatewayList(): List<DeviceGatewayBean> =
         homeDevices().filter { it.isZigBeeWifi() }.map { DeviceGatewayBean(it.devId, it.name ?: "", it.isOnline) }
 
+    /** Whether the gateway gwId is among these. */
+    @JvmStatic
+    fun hasGateway(gateways: List<DeviceGatewayBean>, gwId: String?): Boolean = gateways.any { it.devId == gwId }
+
+    /** The name of the gateway gwId among these ("" when it is not). */
+    @JvmStatic
+    fun getGatewayName(gateways: List<DeviceGatewayBean>, gwId: String?): String =
+        gateways.firstOrNull { it.devId == gwId }?.devName ?: ""
+
     /** 0: no device pairs through a Zigbee gateway, 1: some do, 2: all do. */
     @JvmStatic
     fun zigbeeSubMode(devices: List<ThingActivatorScanDeviceBean>): Int {

@@ -26,4 +26,12 @@ public final class Logger5 {
     public static void error(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void logError(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void logException(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

@@ -21,6 +21,25 @@ object NetworkStateUtil {
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean = NetworkUtil.isNetworkAvailable(context)
 
+    /** Whether the phone's Bluetooth is on. */
+    @JvmStatic
+    fun isBluetoothEnabled(context: Context): Boolean = BluetoothChecker.isEnabled(context)
+
+    /** Whether the app may connect to Bluetooth devices (asked for from Android 12 on). */
+    @JvmStatic
+    fun hasBluetoothPermission(context: Context): Boolean =
+        android.os.Build.VERSION.SDK_INT < 31 ||
+            context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+
+    /** Whether the app may scan for Bluetooth devices (asked for from Android 12 on). */
+    @JvmStatic
+    fun hasScanPermission(context: Context): Boolean =
+        android.os.Build.VERSION.SDK_INT < 31 ||
+            context.checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+
+    @JvmStatic
+    fun isLocationEnabled(context: Context): Boolean = isLocationServiceEnabled(context)
+
     @JvmStatic
     fun isLocationPermissionGranted(context: Context): Boolean =
         context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED

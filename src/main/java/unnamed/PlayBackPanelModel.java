@@ -172,7 +172,7 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
         deleteCurrentTimePieceBean();
         listener = null;
         if (queryHelper != null) {
-            queryHelper.e();
+            queryHelper.destroy();
         }
         if (panelBusiness != null) {
             panelBusiness.onDestroy();
@@ -270,14 +270,14 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
             case FORMAT:
                 //sdcard format result
                 if (listener != null) {
-                    listener.onSdcardFormat(dpcode.getValue() == 1,
+                    listener.onSdcardFormat(dpcode.getStatus() == 1,
                             dpcode.getMessage());
 
                 }
                 break;
             case PROGRESS:
                 //sdcard format percent
-                switch (dpcode.getValue()) {
+                switch (dpcode.getStatus()) {
                     case 2:
                         if (listener != null) {
                             listener.onSdcardFormatPercent(false, dpcode.getMessage());
@@ -299,7 +299,7 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
         if (dpcode.getOwnerId() != System.identityHashCode(this)) {
             return;
         }
-        switch (dpcode.getValue()) {
+        switch (dpcode.getStatus()) {
             case 1:
                 if (listener != null) {
                     listener.onDevSleep(true, "", "");
@@ -590,7 +590,7 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
                 if (isSupportEventFilter()) {
                     String value = deviceManager.n3("recoding_event_list", String.class);
                     if (queryHelper != null) {
-                        queryHelper.f(value, (success, playBackSupportEventBeanList) -> {
+                        queryHelper.queryEventInfo(value, (success, playBackSupportEventBeanList) -> {
                             AppLogger.i(logTag, "getEventInfoList: success=" + success + " " + playBackSupportEventBeanList);
                             if (success) {
                                 callback.onResult(playBackSupportEventBeanList);
@@ -1379,7 +1379,7 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
             currentSpeed = 1;
             return action(new BackgroundTask<PlayVideoSpeed>() {
                 @Override
-                protected PlayVideoSpeed compute() {
+                protected PlayVideoSpeed doInBackground() {
                     return new PlayVideoSpeed(true, indexSpeedMap.get(1));
                 }
             }).subscribeOn(ThreadPools.mainThread());
@@ -1412,7 +1412,7 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
         if (speedList.size() <= 1) {
             return action(new BackgroundTask<PlayVideoSpeed>() {
                 @Override
-                protected PlayVideoSpeed compute() {
+                protected PlayVideoSpeed doInBackground() {
                     return null;
                 }
             }).subscribeOn(ThreadPools.io()).observeOn(ThreadPools.mainThread());
@@ -1515,7 +1515,7 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
                         // fragments combined with events
                         if (queryHelper != null) {
 
-                            queryHelper.g(currentPlayDay, filterEvents, result -> {
+                            queryHelper.queryTimePieces(currentPlayDay, filterEvents, result -> {
                                 if (clearBeforePlay) {
                                     deleteCurrentTimePieceBean();
                                 }

@@ -10,6 +10,16 @@ object ResourceColorHelper {
     @JvmStatic
     fun getPrimaryColor(context: Context): Int = ThingTheme.m1
 
+    /** The theme's main colour n (1 to 5: m1 to m5). */
+    @JvmStatic
+    fun getThemeColor(context: Context, index: Int): Int = when (index) {
+        2 -> ThingTheme.m2
+        3 -> ThingTheme.m3
+        4 -> ThingTheme.m4
+        5 -> ThingTheme.m5
+        else -> ThingTheme.m1
+    }
+
     @JvmStatic
     fun getBackgroundColor(context: Context): Int = ThingTheme.b1
 

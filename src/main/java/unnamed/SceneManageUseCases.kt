@@ -120,6 +120,10 @@ object SceneActionChecker {
     @JvmStatic
     fun isRestricted(action: SceneAction): Boolean = isDeviceAction(action)
 
+    /** True for an action a mini program made (its page named in the action's extra property "jumpUrl"). */
+    @JvmStatic
+    fun isMiniAppAction(action: SceneAction): Boolean = action.extraProperty?.get("jumpUrl") != null
+
     /** Where an "add action" entry sits, as the statistics name it: its action type. */
     @JvmStatic
     fun position(item: com.calverex.smart.scene.model.action.ActionItem): String = item.actionType

@@ -8,7 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.calverex.sdk.os.ThingOSActivator
 import com.calverex.smart.activator.core.kit.ThingActivatorCoreKit
+import com.calverex.smart.activator.core.kit.bean.ThingActiveWifiInfoBean
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveErrorBean
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanFailureBean
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanKey
 import com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
@@ -17,6 +19,8 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.sdk.api.IThingActivator
 import com.calverex.smart.sdk.api.IThingSmartActivatorListener
 import com.calverex.smart.sdk.bean.DeviceBean
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The search result page's run, shared by its pages: how the devices are paired (the link mode, the route's
@@ -43,6 +47,20 @@ class SearchFailureViewModel : ViewModel() {
 
     fun getLinkMode(): Int = configMode
 
+    /** The link mode under the names the failure pages read it by. */
+    fun getConfigType(): Int = configMode
+
+    val connectionType: Int
+        get() = configMode
+
+    /** The Wi-Fi the run paired on (the failure page's retry hands it on). */
+    private var ssid = ""
+    private var password = ""
+
+    fun getSsid(): String = ssid
+
+    fun getPassword(): String = password
+
     fun setSourceFrom(source: String) {
         sourceFrom = source
     }
@@ -54,6 +72,9 @@ class SearchFailureViewModel : ViewModel() {
     }
 
     fun getMatterDeviceType(): String? = matterDeviceType
+
+    /** The Matter device's network kind ("matterWifi", "threadSub", ...): the route's matter_device_type. */
+    fun getMatterNetType(): String? = matterDeviceType
 
     /** A page's request to close the run (asked first). */
     fun getCloseEvent(): MutableLiveData<Boolean> = closeEvent
@@ -101,6 +122,8 @@ class SearchFailureViewModel : ViewModel() {
 
     /** Pairs these devices on this Wi-Fi with the token; each one's end comes through [getActiveResult]. */
     fun startActive(devices: List<ThingDisplayActiveBean>, ssid: String, password: String, token: String) {
+        this.ssid = ssid
+        this.password = password
         for (bean in devices) {
             if (running.containsKey(bean)) continue
             val activator = ThingOSActivator.deviceActivator().newWifiActivator(ssid, password, token, TIMEOUT_SECONDS,
@@ -136,8 +159,129 @@ class SearchFailureViewModel : ViewModel() {
 
     override fun onCleared() {
         stopScan()
+        stopActive()
         release()
         super.onCleared()
+    }
+
+    // The loading page's run: a search for devices (each found one is shown for adding), or a
+    // direct activation of the route's device; its end (the scan's time up or failed, the
+    // activation's error) takes the page to its failure pages.
+    private var gwId: String? = null
+    private var matterScanFrom: String? = null
+    private val scanState = MutableLiveData<ScanState>()
+    private val scanOverLimit = MutableLiveData<Boolean>()
+    private val activeState = MutableLiveData<Pair<StepState, ThingDeviceActiveErrorBean?>>()
+    private val pauseDialog = MutableLiveData<Boolean>()
+    private val pauseState = MutableLiveData<PauseState?>()
+    private val displayDevices = MutableSharedFlow<ThingDisplayActiveBean>(extraBufferCapacity = 16)
+    private val messages = MutableSharedFlow<String>(extraBufferCapacity = 16)
+    private var directActivator: IThingActivator? = null
+
+    /** A paused activation's stage and why it paused (stage 2: the Wi-Fi; status 3: a wrong password). */
+    class PauseState(private val configStage: Int, private val status: Int) {
+        fun getConfigStage(): Int = configStage
+        fun getStatus(): Int = status
+    }
+
+    fun setGwId(gwId: String?) {
+        this.gwId = gwId
+    }
+
+    fun setMatterScanFrom(from: String?) {
+        matterScanFrom = from
+    }
+
+    fun getScanStateData(): LiveData<ScanState> = scanState
+
+    fun getScanOverLimitData(): LiveData<Boolean> = scanOverLimit
+
+    fun getActiveStateData(): LiveData<Pair<StepState, ThingDeviceActiveErrorBean?>> = activeState
+
+    fun getPauseDialogData(): LiveData<Boolean> = pauseDialog
+
+    fun getPauseStateData(): LiveData<PauseState?> = pauseState
+
+    fun getDisplayDeviceFlow(): Flow<ThingDisplayActiveBean> = displayDevices
+
+    fun getMessageFlow(): Flow<String> = messages
+
+    /**
+     * Searches with the builder's settings for timeoutSeconds (else the builder's time): each device
+     * found is shown for adding; when the time is up the scan is finished, a failed scan fails.
+     */
+    fun startSearch(builder: ActivatorScanBuilder, timeoutSeconds: Long = 0L) {
+        stopScan()
+        if (timeoutSeconds > 0) builder.setMillisTimeout(timeoutSeconds * 1000L)
+        scanKey = ThingActivatorCoreKit.getScanDeviceManager().startScan(builder, object : ThingActivatorScanCallback {
+            override fun a() {
+                scanKey = null
+                mainHandler.post { scanState.value = ScanState.FINISH_SCAN }
+            }
+
+            override fun b(deviceBean: ThingActivatorScanDeviceBean) {
+            }
+
+            override fun c(deviceBean: ThingActivatorScanDeviceBean) {
+            }
+
+            override fun d(deviceBean: ThingActivatorScanDeviceBean) {
+                displayDevices.tryEmit(ThingDisplayActiveBean(scanBean = deviceBean))
+            }
+
+            override fun e(failureBean: ThingActivatorScanFailureBean) {
+                Logger4.warn("search run scan failed: $failureBean")
+                mainHandler.post { scanState.value = ScanState.FAILURE_SCAN }
+            }
+        })
+    }
+
+    /** Pairs the route's device directly on the Wi-Fi with the token; it is shown when added, an error ends the run. */
+    fun startActive(params: SearchViewModel.ActiveParams) {
+        ssid = params.ssid
+        password = params.password
+        val activator = ThingOSActivator.deviceActivator().newWifiActivator(params.ssid, params.password, params.token,
+            params.timeoutSeconds, object : IThingSmartActivatorListener {
+                override fun onError(errorCode: String, errorMsg: String) {
+                    directActivator = null
+                    val error = ThingDeviceActiveErrorBean()
+                    error.setErrCode(errorCode)
+                    error.setErrMsg(errorMsg)
+                    mainHandler.post { activeState.value = Pair(StepState.DEVICE_ACTIVE_ERROR, error) }
+                }
+
+                override fun onActiveSuccess(deviceBean: DeviceBean) {
+                    directActivator = null
+                    val bean = ThingDisplayActiveBean(scanBean = ThingActivatorScanDeviceBean(params.uuid ?: deviceBean.devId, deviceBean.name, null))
+                    bean.devId = deviceBean.devId
+                    displayDevices.tryEmit(bean)
+                }
+
+                override fun onStep(step: String, data: Any?) {
+                }
+            })
+        directActivator = activator
+        activator.start()
+    }
+
+    fun stopActive() {
+        directActivator?.stop()
+        directActivator = null
+    }
+
+    /** A paused activation goes on with this Wi-Fi (kept for the run; no stand-in device pauses). */
+    fun resumeActive(mode: ActivatorType, bean: ResumeActiveBean) {
+        ssid = bean.ssid
+        password = bean.password
+    }
+
+    fun cancelActive(mode: ActivatorType) {
+        stopActive()
+    }
+
+    /** The networks the paused device heard: the stand-in devices report none. */
+    fun fetchWifiList(mode: ActivatorType, callback: (List<ThingActiveWifiInfoBean>) -> Unit) {
+        callback(emptyList())
     }
 
     companion object {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.calverex.smart.camera.devicecontrol.operate.dp.bean.CameraDeviceBean;
 
-import unnamed.CameraDpTypes.DpCategory;
+import unnamed.CameraDpCodes.DpCategory;
 
 /**
  * Binds the TRIGGER_SIREN category to the ipc_auto_siren data point key for a camera.
@@ -18,7 +18,7 @@ public class SirenDpOperation extends BaseCameraDp {
     }
 
     @Override
-    protected String getDpKey() {
+    protected String getDpCode() {
         return "ipc_auto_siren";
     }
 }

@@ -18,7 +18,7 @@ public class StorageUmountOperation extends BaseCameraDp {
     }
 
     @Override
-    protected CameraDpConstants.DpCategory getDpCategory() {
-        return CameraDpConstants.DpCategory.STATION_SD_UMOUNT;
+    protected CameraDpCodes.DpCategory getDpType() {
+        return CameraDpCodes.DpCategory.STATION_SD_UMOUNT;
     }
 }

@@ -59,8 +59,26 @@ public final class TimeUtils {
         return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s) : String.format(Locale.US, "%02d:%02d", m, s);
     }
 
+    /** A time of day (hour 0-23, minute) in the phone's time format. */
+    public static String formatTime(int hour, int minute, android.content.Context context) {
+        java.util.Calendar time = java.util.Calendar.getInstance();
+        time.set(java.util.Calendar.HOUR_OF_DAY, hour);
+        time.set(java.util.Calendar.MINUTE, minute);
+        return android.text.format.DateFormat.getTimeFormat(context).format(time.getTime());
+    }
+
+    /** is24HourFormat, under the name the black camera panel's pages call. */
+    public static boolean is24Hour() {
+        return is24HourFormat();
+    }
+
     /** Whether the phone shows times in 24-hour form. */
     public static boolean is24HourFormat() {
         return android.text.format.DateFormat.is24HourFormat(AppContext.getContext());
+    }
+
+    /** The date pattern the camera pages show days in (its length splits a date-time text into date and time). */
+    public static String getDatePattern() {
+        return "yyyy-MM-dd";
     }
 }

@@ -48,6 +48,18 @@ object ToastHelper2 {
     /** A short tip toast. */
     fun showTipToast(context: Context, text: CharSequence?) = ToastUtil.showToast(context, text)
 
+    /** A short toast with the text. */
+    fun show(context: Context, text: CharSequence?) = ToastUtil.showToast(context, text)
+
+    /** A short toast; [onDismissListener] runs once it has gone. */
+    fun showWithDismiss(context: Context, text: CharSequence?, onDismissListener: () -> Unit) {
+        val toast = android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT)
+        toast.addCallback(object : android.widget.Toast.Callback() {
+            override fun onToastHidden() = onDismissListener()
+        })
+        toast.show()
+    }
+
     /** A confirm/cancel dialog; onConfirm runs on confirm. */
     fun showConfirmDialog(context: Context, title: String?, message: String? = null, onConfirm: () -> Unit) {
         FamilyDialogUtils.showConfirmAndCancelDialog(context, title, message, object : FamilyDialogUtils.ConfirmAndCancelListener {

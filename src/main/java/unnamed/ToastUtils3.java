@@ -23,6 +23,27 @@ public final class ToastUtils3 {
         toast.show();
     }
 
+    public static void show(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    /** The icon toast (see showToast(context, resId, iconRes)) under the name the black camera panel calls. */
+    public static void showIconToast(Context context, int resId, int iconRes) {
+        showToast(context, resId, iconRes);
+    }
+
+    /** A toast of a string resource with an icon, for the given time, at a place of the screen (gravity and offsets). */
+    public static void showToastAt(Context context, int resId, int iconRes, int duration, int gravity, int xOffset, int yOffset) {
+        android.widget.TextView text = new android.widget.TextView(context);
+        text.setText(resId);
+        text.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+        Toast toast = new Toast(context);
+        toast.setView(text);
+        toast.setDuration(duration);
+        toast.setGravity(gravity, xOffset, yOffset);
+        toast.show();
+    }
+
     public static void showErrorToast(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.InputType
 import android.widget.EditText
 import android.widget.LinearLayout
+import com.calverex.smart.activator.input.wifi.bean.InputWifiParams
 import com.calverex.smart.activator.input.wifi.inter.InputWifiCallback
 import com.calverex.smart.device.net.ui.wifiutil.Wifi
 import com.example.smarthome.R
@@ -12,9 +13,14 @@ import com.example.smarthome.R
 /** Asks for the home Wi-Fi's name (the phone's current one by default) and password. */
 object WifiInputSdk {
     @JvmStatic
-    fun showInputWifiDialog(context: Context, callback: InputWifiCallback) {
+    fun showInputWifiDialog(context: Context, callback: InputWifiCallback) =
+        showInputWifi(context, InputWifiParams(ssid = Wifi.getCurrentSsid()), callback)
+
+    /** The same, with the name the params give (a run's retry keeps its earlier one; else empty). */
+    @JvmStatic
+    fun showInputWifi(context: Context, params: InputWifiParams, callback: InputWifiCallback) {
         val ssid = EditText(context)
-        ssid.setText(Wifi.getCurrentSsid())
+        ssid.setText(params.ssid)
         ssid.setHint(R.string.activator_wifi_name)
         val password = EditText(context)
         password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD

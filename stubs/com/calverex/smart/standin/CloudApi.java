@@ -7,6 +7,7 @@ package com.calverex.smart.standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -192,6 +193,13 @@ public final class CloudApi {
             return true;
         });
         // third-party platforms the user authorized (voice assistants), by client type
+        // the user's DIY home data (part personal)
+        APIS.put("thing.m.diyhome.data.get", (p, g) -> {
+            JSONObject data = new JSONObject();
+            data.put("configs", new HashMap<>(c().diyHomeConfigs()));
+            return data;
+        });
+        APIS.put("thing.m.social.auth.list", (p, g) -> c().authorizedPlatformList());
         APIS.put("thing.m.social.auth.count", (p, g) -> c().authorizedPlatforms().contains(p.getString("clientType")) ? 1 : 0);
         APIS.put("thing.m.social.auth.authorized", (p, g) -> c().authorizedPlatforms().contains(p.getString("clientType")));
         APIS.put("thing.m.social.auth.revoke", (p, g) -> {
@@ -323,6 +331,14 @@ public final class CloudApi {
             }
             return configs;
         });
+        // whether a camera can turn on its own Wi-Fi hotspot (AP mode): whether it has the data point ipc_ap_mode
+        APIS.put("queryApSupport", (p, g) -> {
+            boolean support = false;
+            for (SchemaBean b : c().device(p.getString("devId")).getSchemaMap().values()) support |= "ipc_ap_mode".equals(b.code);
+            JSONObject o = new JSONObject();
+            o.put("businessResult", support);
+            return o;
+        });
         APIS.put("thing.m.device.room.update", (p, g) -> {
             c().moveDeviceToRoom(p.getString("devId"), p.getLongValue("roomId"));
             return true;
@@ -443,6 +459,11 @@ public final class CloudApi {
         APIS.put("thing.m.security.password.query", (p, g) -> StandInSecurityCodes.query(g, p.getIntValue("type")));
         APIS.put("thing.m.security.password.set", (p, g) -> StandInSecurityCodes.set(g, p.getIntValue("type"), p.getString("password")));
         APIS.put("thing.m.security.password.verify", (p, g) -> StandInSecurityCodes.verify(g, p.getIntValue("type"), p.getString("password")));
+        // the home hosting service (vas HostingSettingActivity): homeId is the home
+        APIS.put("thing.m.security.hosting.state.get", (p, g) -> StandInHosting.state(homeOf(p, g)));
+        APIS.put("thing.m.security.hosting.state.set", (p, g) -> StandInHosting.setState(homeOf(p, g), p.getBooleanValue("enabled")));
+        APIS.put("thing.m.security.hosting.service.get", (p, g) -> StandInHosting.service(homeOf(p, g)));
+        APIS.put("thing.m.security.mc.setting.value.get", (p, g) -> StandInHosting.settingValues(homeOf(p, g)));
         // the security push settings (homearmed setting's notification pages): homeId is the home, bizId the channel
         APIS.put("thing.m.security.push.category.get", (p, g) -> StandInPushSettings.categoryOf(homeOf(p, g)));
         APIS.put("thing.m.security.push.channel.set", (p, g) -> StandInPushSettings.setChannel(homeOf(p, g), p.getString("bizId"), p.getIntValue("bizValue")));

@@ -101,8 +101,8 @@ public final class StandInCamera {
                 }
 
                 @Override
-                public double getMaxScaleFactor() {
-                    return 1.0;
+                public float getMaxScaleFactor() {
+                    return 1.0f;
                 }
 
                 @Override

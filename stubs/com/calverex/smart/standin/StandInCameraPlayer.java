@@ -1,7 +1,9 @@
 // Stand-in for the camera SDK's P2P player (IThingSmartCameraP2P's implementation): a session with a
 // stand-in camera. Connecting needs the camera to exist and be online; the preview draws the camera's
 // blank frame into the bound ImageView; each step answers the caller's callback on the main thread
-// (error -3 when not connected, -10001 for an offline or unknown camera).
+// (error -3 when not connected, -10001 for an offline or unknown camera). The stand-in cameras keep
+// no recordings on an SD card: a month has no recorded days, a day no pieces, and so nothing plays back;
+// their SD card album holds no file: its index is empty and a file asked for is not there (-1).
 package com.calverex.smart.standin;
 
 import android.content.Context;
@@ -14,6 +16,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 public final class StandInCameraPlayer implements IThingSmartCameraP2P<Object> {
     private static int sessions;
@@ -22,6 +25,8 @@ public final class StandInCameraPlayer implements IThingSmartCameraP2P<Object> {
     private ImageView view;
     private boolean connected;
     private boolean previewing;
+    private String dayKey;
+    private String monthKey;
 
     StandInCameraPlayer(String devId) {
         this.devId = devId;
@@ -96,6 +101,70 @@ public final class StandInCameraPlayer implements IThingSmartCameraP2P<Object> {
     @Override
     public boolean isConnecting() {
         return connected;
+    }
+
+    @Override
+    public void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack) {
+        monthKey = String.format(java.util.Locale.US, "%04d%02d", year, month);
+        answer(callBack, connected ? 0 : -3, "{\"dataDays\":[]}");
+    }
+
+    @Override
+    public void queryRecordTimeSliceByDay(int year, int month, int day, OperationDelegateCallBack callBack) {
+        dayKey = String.format(java.util.Locale.US, "%04d%02d%02d", year, month, day);
+        answer(callBack, connected ? 0 : -3, "{\"count\":0,\"totalCnt\":0,\"items\":[]}");
+    }
+
+    @Override
+    public void queryEventRecordTimeSliceByDay(int year, int month, int day, int page, OperationDelegateCallBack callBack) {
+        queryRecordTimeSliceByDay(year, month, day, callBack);
+    }
+
+    @Override
+    public String getDayKey() {
+        return dayKey;
+    }
+
+    @Override
+    public String getMonthKey() {
+        return monthKey;
+    }
+
+    /** Nothing is kept: the day's deletion is done at once. */
+    @Override
+    public void deletePlaybackDataByDay(String day, OperationDelegateCallBack callBack, OperationDelegateCallBack finishCallBack) {
+        answer(callBack, connected ? 0 : -3, null);
+        answer(finishCallBack, connected ? 0 : -3, null);
+    }
+
+    @Override
+    public void stopPlayBack(OperationDelegateCallBack callBack) {
+        answer(callBack, connected ? 0 : -3, null);
+    }
+
+    @Override
+    public void stopPlayBackDownload(OperationDelegateCallBack callBack) {
+        answer(callBack, connected ? 0 : -3, null);
+    }
+
+    @Override
+    public void queryAlbumFileIndex(String albumName, OperationDelegateCallBack callBack) {
+        answer(callBack, connected ? 0 : -3, "{\"items\":[]}");
+    }
+
+    @Override
+    public void downloadAlbumFile(String albumName, String filename, String destPath, OperationDelegateCallBack callBack) {
+        answer(callBack, connected ? -1 : -3, null);
+    }
+
+    @Override
+    public void deleteAlbumFiles(String albumName, List<String> filenames, OperationDelegateCallBack callBack) {
+        answer(callBack, connected ? -1 : -3, null);
+    }
+
+    @Override
+    public void stopPlayAlbumFile(OperationDelegateCallBack callBack) {
+        answer(callBack, connected ? 0 : -3, null);
     }
 
     private void answer(OperationDelegateCallBack callBack, int code, String data) {

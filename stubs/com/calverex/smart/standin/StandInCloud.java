@@ -84,6 +84,7 @@ public final class StandInCloud {
                 StandInPlugins.LOGOUT_LISTENERS.clear();
                 StandInPushSettings.clear();
                 StandInSecurityCodes.clear();
+                StandInHosting.clear();
                 CloudApi.clearUserState();
             }
             return instance;
@@ -137,6 +138,7 @@ public final class StandInCloud {
     private final Map<String, java.util.Set<String>> shareContacts = new HashMap<>();
     /** The third-party platforms (client types) each user authorized to reach the account (by uid). */
     private final Map<String, java.util.Set<String>> authorizedPlatforms = new HashMap<>();
+    private final Map<String, Map<String, String>> diyHomeConfigs = new HashMap<>();
     private final Map<String, JSONObject> scenes = new LinkedHashMap<>();
     /** The scenes each room lists, as last saved (rule ids in order); a room never saved has none here. */
     private final Map<Long, List<String>> roomScenes = new HashMap<>();
@@ -272,6 +274,23 @@ public final class StandInCloud {
     /** The platforms the logged-in user authorized: linking one adds its client type, withdrawing removes it. */
     public synchronized java.util.Set<String> authorizedPlatforms() {
         return authorizedPlatforms.computeIfAbsent(requireUser().uid, k -> new java.util.LinkedHashSet<>());
+    }
+
+    /** The logged-in user's DIY home settings (code to value); none until a setting is changed. */
+    public synchronized Map<String, String> diyHomeConfigs() {
+        return diyHomeConfigs.computeIfAbsent(requireUser().uid, k -> new HashMap<>());
+    }
+
+    /** The authorized platforms as the account page lists them: client type, and the type as the name (no names are held). */
+    synchronized java.util.List<com.alibaba.fastjson.JSONObject> authorizedPlatformList() {
+        java.util.List<com.alibaba.fastjson.JSONObject> list = new ArrayList<>();
+        for (String type : authorizedPlatforms()) {
+            com.alibaba.fastjson.JSONObject p = new com.alibaba.fastjson.JSONObject();
+            p.put("clientType", type);
+            p.put("platformName", type);
+            list.add(p);
+        }
+        return list;
     }
 
     public void addSessionListener(Runnable r) {

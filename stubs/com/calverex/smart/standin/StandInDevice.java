@@ -79,6 +79,8 @@ public final class StandInDevice {
                 s.add(new SchemaBean("220", "ipc_privacy_zone", "Privacy zone", "rw", "bool", "{\"type\":\"bool\"}"));
                 s.add(new SchemaBean("221", "ipc_cv_sensitive", "Detection sensitivity", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\"]}"));
                 s.add(new SchemaBean("222", "ipc_parking_select", "Parking recording", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}"));
+                // the camera's own Wi-Fi hotspot (AP mode): its state and configuration as a JSON object
+                s.add(new SchemaBean("223", "ipc_ap_mode", "AP mode", "rw", "string", "{\"type\":\"string\",\"maxlen\":255}"));
                 break;
         }
         return s;
@@ -129,6 +131,7 @@ public final class StandInDevice {
                 d.put("220", false);
                 d.put("221", "1");
                 d.put("222", "0");
+                d.put("223", "{\"is_ap\":0,\"ap_enable\":0,\"ap_ssid\":\"SmartCamera-AP\"}");
                 break;
         }
         return d;

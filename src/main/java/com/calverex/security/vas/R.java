@@ -47,6 +47,9 @@ public final class R {
         public static int check_enabled_color = com.example.smarthome.R.color.security_emergency_check_enabled_color;
         public static int normal_text_color = com.example.smarthome.R.color.security_emergency_normal_text_color;
         public static int error_text_color = com.example.smarthome.R.color.security_emergency_error_text_color;
+        // security (session 18: the value-added service settings HostingSettingActivity)
+        public static int m = com.example.smarthome.R.color.security_hosting_row;
+        public static int o = com.example.smarthome.R.color.security_hosting_switch_title;
     public static int colorAlpha = 2131101417;
 
     public static int colorBravo = 2131101419;
@@ -419,6 +422,32 @@ public final class R {
         public static int emergency_add_account_name_et = com.example.smarthome.R.id.emergency_add_account_name_et;
         public static int emergency_add_email_name_et = com.example.smarthome.R.id.emergency_add_email_name_et;
         public static int emergency_add_error_tv = com.example.smarthome.R.id.emergency_add_error_tv;
+        // security (session 18: the value-added service settings HostingSettingActivity)
+        public static int l2 = com.example.smarthome.R.id.security_hosting_status;
+        public static int V2 = com.example.smarthome.R.id.security_hosting_item_value;
+        public static int T = com.example.smarthome.R.id.security_hosting_item_arrow;
+        public static int u1 = com.example.smarthome.R.id.security_hosting_switch;
+        public static int s3 = com.example.smarthome.R.id.security_hosting_switch_tap;
+        public static int v1 = com.example.smarthome.R.id.security_hosting_switch_row;
+        public static int s1 = com.example.smarthome.R.id.security_hosting_account_stub;
+        public static int q1 = com.example.smarthome.R.id.security_hosting_other_stub;
+        public static int r1 = com.example.smarthome.R.id.security_hosting_privacy_stub;
+        public static int M2 = com.example.smarthome.R.id.security_hosting_remarks;
+        public static int q2 = com.example.smarthome.R.id.security_hosting_location;
+        public static int g2 = com.example.smarthome.R.id.security_hosting_emergency;
+        public static int H2 = com.example.smarthome.R.id.security_hosting_protocol;
+        public static int L1 = com.example.smarthome.R.id.security_hosting_camera_bind;
+        public static int n2 = com.example.smarthome.R.id.security_hosting_code;
+        // security (session 18: the service account page ServiceAccountActivity)
+        public static int H1 = com.example.smarthome.R.id.security_sia_account;
+        public static int Q1 = com.example.smarthome.R.id.security_sia_channel;
+        public static int z2 = com.example.smarthome.R.id.security_sia_serial;
+        // security (session 18: the monitoring service agreement AlarmPlatformServicePolicyActivity, WebFragment)
+        public static int o = com.example.smarthome.R.id.security_mc_policy_web;
+        public static int X0 = com.example.smarthome.R.id.security_mc_policy_buttons;
+        public static int K1 = com.example.smarthome.R.id.security_mc_policy_agree;
+        public static int c2 = com.example.smarthome.R.id.security_mc_policy_close;
+        public static int z3 = com.example.smarthome.R.id.security_mc_web_view;
     /**
      * A family's suffix says nothing about nearness: idAlpha through idAlpha3 are 2131361978,
      * 2131364655, 2131366814, 2131367904 and 2131368620. Code that reaches a sibling by adding to an
@@ -954,6 +983,12 @@ public final class R {
         public static int activity_account_verify = com.example.smarthome.R.layout.security_account_verify;
         public static int d = com.example.smarthome.R.layout.security_verify_code;
         public static int activity_emergency_add = com.example.smarthome.R.layout.security_emergency_add;
+        // security (session 18: the value-added service settings HostingSettingActivity)
+        public static int h = com.example.smarthome.R.layout.security_hosting_setting;
+        public static int N = com.example.smarthome.R.layout.security_service_account;
+        // security (session 18: the monitoring service agreement AlarmPlatformServicePolicyActivity, WebFragment)
+        public static int i = com.example.smarthome.R.layout.security_mc_policy;
+        public static int q = com.example.smarthome.R.layout.security_mc_web;
     /**
      * Plain base layouts run one apart, from layoutAlpha at 2131560931 to layoutZulu at 2131560956,
      * twenty-six values. Only layoutAlpha has a suffix-1 sibling, 2131561038, which is one past
@@ -1234,6 +1269,28 @@ public final class R {
         public static int hs_emergency_phone_not_empty = com.example.smarthome.R.string.security_hs_emergency_phone_not_empty;
         public static int hs_emergency_email_format_error = com.example.smarthome.R.string.security_hs_emergency_email_format_error;
         public static int hs_emergency_max_input_count = com.example.smarthome.R.string.security_hs_emergency_max_input_count;
+        // security (session 18: the value-added service settings HostingSettingActivity)
+        public static int o1 = com.example.smarthome.R.string.security_hosting_title;
+        public static int l1 = com.example.smarthome.R.string.security_hosting_switch;
+        public static int s1 = com.example.smarthome.R.string.security_hosting_none;
+        public static int J = com.example.smarthome.R.string.security_hosting_off_done;
+        public static int G = com.example.smarthome.R.string.security_hosting_off_title;
+        public static int I = com.example.smarthome.R.string.security_hosting_off_message;
+        public static int H = com.example.smarthome.R.string.security_hosting_off_confirm;
+        public static int Q2 = com.example.smarthome.R.string.security_hosting_cancel;
+        public static int q0 = com.example.smarthome.R.string.security_hosting_account;
+        public static int r0 = com.example.smarthome.R.string.security_hosting_other;
+        public static int s0 = com.example.smarthome.R.string.security_hosting_remarks;
+        public static int h0 = com.example.smarthome.R.string.security_hosting_location;
+        public static int n = com.example.smarthome.R.string.security_hosting_emergency;
+        public static int i0 = com.example.smarthome.R.string.security_hosting_protocol;
+        public static int O2 = com.example.smarthome.R.string.security_hosting_protocol;
+        public static int M2 = com.example.smarthome.R.string.security_hosting_privacy;
+        public static int e0 = com.example.smarthome.R.string.security_hosting_camera_bind;
+        public static int m0 = com.example.smarthome.R.string.security_hosting_devices;
+        public static int O1 = com.example.smarthome.R.string.security_hosting_code;
+        // security (session 18: the monitoring service agreement AlarmPlatformServicePolicyActivity)
+        public static int a2 = com.example.smarthome.R.string.security_mc_policy_title;
     /**
      * Base identifiers are uneven from the start: stringAlpha 2132017271 and stringBravo 2132017272
      * are adjacent, but stringCharlie is 2132017287 and stringDelta 2132018323. A sibling must

@@ -11,6 +11,8 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int local_album_choose_full = com.example.smarthome.R.drawable.album_selected;
+    public static int local_album_choose_none_line = com.example.smarthome.R.drawable.album_unselected;
     public static int bird_recognition_loading = com.example.smarthome.R.drawable.album_bird_recognition_loading;
     public static int local_album_start = com.example.smarthome.R.drawable.album_video_start;
     public static int local_album_stop = com.example.smarthome.R.drawable.album_video_stop;
@@ -69,6 +71,7 @@ public final class R {
   }
 
   public static final class menu {
+    public static int local_album_menu = com.example.smarthome.R.menu.album_menu;
     public static int menu_album = com.example.smarthome.R.menu.album_menu;
   }
 

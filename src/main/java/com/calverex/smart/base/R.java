@@ -113,6 +113,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int delete_confirm_text = com.example.smarthome.R.color.ipc_album_delete_text;
     public static int spacerBackground = com.example.smarthome.R.color.personal_empty_header_background;
     public static int empty_header_background = com.example.smarthome.R.color.personal_empty_header_background;
     public static int header_text_color = com.example.smarthome.R.color.personal_header_text;
@@ -517,6 +518,7 @@ public final class R {
     public static int save_success = com.example.smarthome.R.string.save_success;
     public static int network_error = com.example.smarthome.R.string.network_error;
     public static int rate_us = com.example.smarthome.R.string.personal_rate_us;
+    public static int version_check = com.example.smarthome.R.string.personal_version_check;
     public static int no_market_app = com.example.smarthome.R.string.personal_no_market_app;
     // the device network check's rows (activator)
     public static int net_check_device_offline = com.example.smarthome.R.string.net_check_device_offline;
@@ -553,6 +555,7 @@ public final class R {
     public static int dp_on_tip = com.example.smarthome.R.string.devcard_dp_on_tip;
     public static int dp_off_tip = com.example.smarthome.R.string.devcard_dp_off_tip;
     public static int group_no_device_tip = com.example.smarthome.R.string.devcard_group_no_device_tip;
+    public static int group_no_device = com.example.smarthome.R.string.devcard_group_no_device_tip;
     public static int group_dissolve = com.example.smarthome.R.string.devcard_group_dissolve;
     public static int group_edit = com.example.smarthome.R.string.devcard_group_edit;
     public static int group_dissolve_title = com.example.smarthome.R.string.devcard_group_dissolve_title;

@@ -215,6 +215,7 @@ public final class R {
     public static int state_text_min_size = com.example.smarthome.R.dimen.state_text_min_size;
     public static int state_text_max_size = com.example.smarthome.R.dimen.state_text_max_size;
       public static int item_spacing = com.example.smarthome.R.dimen.item_spacing;
+    public static int item_icon_margin = com.example.smarthome.R.dimen.personal_item_icon_margin;
       public static int popover_arrow_margin = com.example.smarthome.R.dimen.popover_arrow_margin;
     public static int card_margin = com.example.smarthome.R.dimen.space_card_margin;
     public static int card_spacing = com.example.smarthome.R.dimen.card_spacing;

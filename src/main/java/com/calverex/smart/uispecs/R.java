@@ -94,6 +94,7 @@ public final class R {
     public static int save = com.example.smarthome.R.string.light_step_save;
     /** The light scene steps' confirm, cancel and save buttons. */
     public static int thing_confirm = com.example.smarthome.R.string.light_step_confirm;
+    public static int cancel = com.example.smarthome.R.string.base_cancel;
     public static int thing_cancel = com.example.smarthome.R.string.light_step_cancel;
     public static int thing_save = com.example.smarthome.R.string.light_step_save;
     public static int color_name_red = com.example.smarthome.R.string.light_color_name_red;
@@ -186,6 +187,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int z = com.example.smarthome.R.color.ipc_album_cancel_text;
     public static int defaultButtonTextColor = com.example.smarthome.R.color.service_area_button_text;
     public static int uispecs_text_checked = com.example.smarthome.R.color.uispecs_text_checked;
     public static int dark_mode_icon_tint = com.example.smarthome.R.color.light_dark_mode_icon_tint;

@@ -15,6 +15,7 @@ public class IMenuBean {
     private String titleDesc;
     private String itemContentDesc;
     private String switchBtnContentDesc;
+    private int titleSize;
 
     public String getTitle() {
         return title;
@@ -52,6 +53,15 @@ public class IMenuBean {
 
     public void setSwitchBtnContentDesc(String switchBtnContentDesc) {
         this.switchBtnContentDesc = switchBtnContentDesc;
+    }
+
+    /** The row's text size (or height) in dp; 0 leaves the row's own. */
+    public int getTitleSize() {
+        return titleSize;
+    }
+
+    public void setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
     }
 
     public String getTag() {

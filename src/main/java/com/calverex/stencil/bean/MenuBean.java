@@ -41,6 +41,11 @@ public class MenuBean {
         this.switchMode = switchMode;
     }
 
+    /** Where a tap on the row goes: its content's target, null without content. */
+    public String getUri() {
+        return data == null ? null : data.getTarget();
+    }
+
     public IMenuBean getData() {
         return data;
     }

@@ -28,6 +28,12 @@ public interface IThingMqttCameraDeviceManager {
     /** Asks the camera for its Wi-Fi signal; the answer is posted as a WIFI_SIGNAL event. */
     void requestWifiSignal();
 
+    /** Asks the camera for its AP (hotspot) mode, ipc_ap_mode; the answer goes to the owning model as an IPC_AP_MODE event. */
+    void requestApMode();
+
+    /** Sends the camera its AP (hotspot) configuration (a JSON object) on ipc_ap_mode; the result goes to the owning model as an IPC_AP_SWITCH event. */
+    void publishApConfig(String config);
+
     boolean querySupportByDPCode(String dpCode);
 
     <T> T getDpValue(String dpCode, Class<T> type);
@@ -149,5 +155,61 @@ public interface IThingMqttCameraDeviceManager {
 
     default void p4(boolean format) {
         publishDps("sd_format", format, null);
+    }
+
+    /** H2 with a time limit, as the playback model asks for a value (the cameras here answer at once). */
+    default <T> void k3(String dpCode, long timeoutMillis, com.calverex.smart.android.camera.sdk.callback.IQueryDpsCallback<T> callback, Class<T> type) {
+        H2(dpCode, callback, type);
+    }
+
+    /** Whether the camera has an SD card state (sd_status, P0), its state (J2), formatting it (B4, sd_format) and its progress asked for (w4). */
+    default boolean P0() {
+        return querySupportByDPCode("sd_status");
+    }
+
+    default Object J2() {
+        return getDpValue("sd_status", Object.class);
+    }
+
+    default void B4() {
+        publishDps("sd_format", true, null);
+    }
+
+    /** The camera reports its formatting's progress (sd_format_state) as it goes: nothing to ask. */
+    default void w4() {
+    }
+
+    /** Wakes a sleeping camera (private mode basic_private off) when proceed. */
+    default void q4(boolean proceed) {
+        if (proceed) publishDps("basic_private", false, null);
+    }
+
+    /**
+     * A recorder's (base station's) storage for its cameras' playback: whether it is online (I), has a
+     * storage state (K0, s0) with its format mask (w3) and an error code (N0, I1). No line gives these data
+     * points, so none is offered.
+     */
+    default boolean I() {
+        return false;
+    }
+
+    default boolean K0() {
+        return false;
+    }
+
+    default Object s0() {
+        return null;
+    }
+
+    default Object w3() {
+        return null;
+    }
+
+    default boolean N0() {
+        return false;
+    }
+
+    default Object I1() {
+        return null;
     }
 }

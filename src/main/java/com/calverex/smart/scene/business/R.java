@@ -135,6 +135,13 @@ public final class R {
     }
 
     public static final class string {
+        /** The device action pages (session 18). */
+        public static int function_not_support = com.example.smarthome.R.string.scene_function_not_support;
+        public static int function_set_prefix = com.example.smarthome.R.string.scene_function_set_prefix;
+        public static int step_high_prefix = com.example.smarthome.R.string.scene_step_high_prefix;
+        public static int step_low_prefix = com.example.smarthome.R.string.scene_step_low_prefix;
+        public static int please_select_function = com.example.smarthome.R.string.scene_please_select_function;
+        public static int device_not_exist = com.example.smarthome.R.string.scene_device_not_exist;
         /** The light scene creation's next step. */
         public static int scene_next_step = com.example.smarthome.R.string.light_scene_next;
         public static int thing_smart_scene_nocity = com.example.smarthome.R.string.thing_smart_scene_nocity;

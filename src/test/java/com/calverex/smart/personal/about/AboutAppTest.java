@@ -16,9 +16,14 @@ import android.widget.TextView;
 import com.calverex.smart.personal.about.activity.AboutActivity;
 
 import org.junit.Test;
+import android.widget.CompoundButton;
+import java.io.File;
+import unnamed.CoreSdk;
+import unnamed.DumpDebugState;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.Router;
 
@@ -61,5 +66,27 @@ public class AboutAppTest {
         row.performClick();
         Intent market = shadowOf(page).getNextStartedActivity();
         assertEquals("market://details?id=" + page.getPackageName(), market.getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void inADebugBuildTheThreadStackSwitchWritesTheThreadsStacks() {
+        CoreSdk.isDebug = true;
+        try {
+            AboutActivity page = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View list = page.findViewById(com.example.smarthome.R.id.about_list);
+            assertTrue(shows(list, "Memory Dump"));
+            View row = TestSession.findText(list, "Thread Stack Dump");
+            while (!(row instanceof ViewGroup) || ((ViewGroup) row).findViewById(com.example.smarthome.R.id.personal_switch) == null) row = (View) row.getParent();
+            ((CompoundButton) row.findViewById(com.example.smarthome.R.id.personal_switch)).setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            File[] dumps = new File(page.getFilesDir(), "dump").listFiles();
+            assertEquals(1, dumps.length);
+            assertTrue(dumps[0].getName().startsWith("thread_stack_"));
+            assertTrue(DumpDebugState.manager.getThreadStackDumpEnabled());
+        } finally {
+            CoreSdk.isDebug = false;
+        }
     }
 }

@@ -6,7 +6,7 @@ public interface ICameraConfigInfo {
 
     boolean isSupportPickup();
 
-    double getMaxScaleFactor();
+    float getMaxScaleFactor();
 
     void queryCameraConfig(String devId, Object callback);
 }

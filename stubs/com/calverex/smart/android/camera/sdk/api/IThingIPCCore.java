@@ -12,4 +12,9 @@ public interface IThingIPCCore {
     void setLogEnabled(boolean enabled);
 
     void publishWirelessWake(String topic, byte[] payload);
+
+    /** Whether the camera runs on a battery and sleeps between uses: the stand-in cameras are mains powered. */
+    default boolean isLowPowerDevice(String devId) {
+        return false;
+    }
 }

@@ -3,6 +3,8 @@ package com.calverex.smart.activator.core.kit
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import com.calverex.smart.android.base.ApiParams
+import com.calverex.smart.android.network.Business
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanKey
 import com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
@@ -22,6 +24,22 @@ object ThingActivatorCoreKit {
 
     @JvmStatic
     fun getScanDeviceManager(): ScanDeviceManager = scanManager
+
+    /** The pairing flow's cloud questions that are not about a device. */
+    @JvmStatic
+    val commonBizOpt = CommonBizOpt()
+
+    class CommonBizOpt internal constructor() : Business() {
+        /**
+         * The customer service page's address for pairing help (JSON with "customServiceUrl"); the
+         * API's name is ours (the tree names none), and the stand-in cloud does not answer it.
+         */
+        fun requestCustomServiceConfig(listener: Business.ResultListener<String>) {
+            val params = ApiParams("thing.m.activator.custom.service.get", "1.0")
+            params.setSessionRequire(true)
+            asyncRequestString(params, listener)
+        }
+    }
 
     @JvmStatic
     fun getActiveManager(): ActiveManager = activeManager

@@ -31,6 +31,7 @@ public final class R {
         public static int f = 2131034427;
 
         public static int multiSelectEnabled = com.example.smarthome.R.bool.search_room_multi_select;
+        public static int matter_certified_default = com.example.smarthome.R.bool.matter_certified_default;
         private bool() {
         }
     }
@@ -160,6 +161,13 @@ public final class R {
 
         public static int notFoundTipText = com.example.smarthome.R.id.search_not_found_tip;
         public static int roomNameText = com.example.smarthome.R.id.search_bind_room_name;
+        public static int customer_service = com.example.smarthome.R.id.search_failure_customer_service;
+        public static int retry = com.example.smarthome.R.id.search_failure_retry;
+        public static int switch_ap = com.example.smarthome.R.id.search_failure_switch_ap;
+        public static int action_search_failure = com.example.smarthome.R.id.action_search_failure;
+        public static int action_search_success = com.example.smarthome.R.id.action_search_success;
+        public static int action_active_failure = com.example.smarthome.R.id.action_active_failure;
+        public static int action_device_exists = com.example.smarthome.R.id.action_device_exists;
         private id() {
         }
     }
@@ -404,6 +412,71 @@ public final class R {
 
         public static int notFoundTipPrefix = com.example.smarthome.R.string.search_not_found_tip_prefix;
         public static int notFoundTipLink = com.example.smarthome.R.string.search_not_found_tip_link;
+
+        // the loading page (SearchLoadingFragment)
+        public static int search_loading_default_tip = com.example.smarthome.R.string.search_loading_default_tip;
+        public static int matter_step_noc_signing = com.example.smarthome.R.string.matter_step_noc_signing;
+        public static int matter_step_commissioning = com.example.smarthome.R.string.matter_step_commissioning;
+        public static int matter_step_activating = com.example.smarthome.R.string.matter_step_activating;
+        public static int active_pause_dialog_title = com.example.smarthome.R.string.active_pause_dialog_title;
+        public static int active_pause_dialog_content = com.example.smarthome.R.string.active_pause_dialog_content;
+        public static int action_continue = com.example.smarthome.R.string.action_continue;
+        public static int action_cancel = com.example.smarthome.R.string.action_cancel;
+        public static int current_home_name = com.example.smarthome.R.string.current_home_name;
+        public static int close_description = com.example.smarthome.R.string.close_description;
+        public static int search_loading_over_limit = com.example.smarthome.R.string.search_loading_over_limit;
+        public static int search_loading_no_device = com.example.smarthome.R.string.search_loading_no_device;
+        // the failure page (SearchFailureFragment)
+        public static int failure_title = com.example.smarthome.R.string.failure_title;
+        public static int config_failure_subtitle_alt = com.example.smarthome.R.string.config_failure_subtitle_alt;
+        public static int close_button_description = com.example.smarthome.R.string.close_button_description;
+        public static int network_disconnect_title = com.example.smarthome.R.string.network_disconnect_title;
+        public static int network_disconnect_subtitle = com.example.smarthome.R.string.network_disconnect_subtitle;
+        public static int net_tip_one = com.example.smarthome.R.string.net_tip_one;
+        public static int net_tip_two = com.example.smarthome.R.string.net_tip_two;
+        public static int net_tip_three = com.example.smarthome.R.string.net_tip_three;
+        public static int net_tip_four = com.example.smarthome.R.string.net_tip_four;
+        public static int net_tip_five = com.example.smarthome.R.string.net_tip_five;
+        public static int bottom_button_text = com.example.smarthome.R.string.bottom_button_text;
+        public static int ez_tip_check_power = com.example.smarthome.R.string.ez_tip_check_power;
+        public static int tip_check_router_signal = com.example.smarthome.R.string.tip_check_router_signal;
+        public static int tip_check_password = com.example.smarthome.R.string.tip_check_password;
+        public static int ap_tip_check_hotspot = com.example.smarthome.R.string.ap_tip_check_hotspot;
+        public static int ap_tip_check_device = com.example.smarthome.R.string.ap_tip_check_device;
+        public static int ap_tip_check_network = com.example.smarthome.R.string.ap_tip_check_network;
+        public static int subdevice_gateway_found = com.example.smarthome.R.string.subdevice_gateway_found;
+        public static int thing_check_gateway_near_router = com.example.smarthome.R.string.thing_check_gateway_near_router;
+        public static int subdevice_tip_second = com.example.smarthome.R.string.subdevice_tip_second;
+        public static int subdevice_no_gateway = com.example.smarthome.R.string.subdevice_no_gateway;
+        public static int subdevice_no_gateway_tip = com.example.smarthome.R.string.subdevice_no_gateway_tip;
+        public static int tip_restart_device = com.example.smarthome.R.string.tip_restart_device;
+        public static int tip_check_wifi_password_qc = com.example.smarthome.R.string.tip_check_wifi_password_qc;
+        public static int qc_tip_extra = com.example.smarthome.R.string.qc_tip_extra;
+        public static int tip_default_generic = com.example.smarthome.R.string.tip_default_generic;
+        public static int wn_tip_first = com.example.smarthome.R.string.wn_tip_first;
+        public static int bt_headline = com.example.smarthome.R.string.bt_headline;
+        public static int bt_tip_second = com.example.smarthome.R.string.bt_tip_second;
+        public static int qr_tip_first = com.example.smarthome.R.string.qr_tip_first;
+        public static int qr_tip_second = com.example.smarthome.R.string.qr_tip_second;
+        public static int wa_tip_subdevice = com.example.smarthome.R.string.wa_tip_subdevice;
+        public static int wa_tip_gateway = com.example.smarthome.R.string.wa_tip_gateway;
+        public static int wa_tip_format_one = com.example.smarthome.R.string.wa_tip_format_one;
+        public static int wa_tip_format_two = com.example.smarthome.R.string.wa_tip_format_two;
+        public static int ble_tip_first = com.example.smarthome.R.string.ble_tip_first;
+        public static int router_tip_first = com.example.smarthome.R.string.router_tip_first;
+        public static int router_tip_second = com.example.smarthome.R.string.router_tip_second;
+        public static int matter_3055_title = com.example.smarthome.R.string.matter_3055_title;
+        public static int matter_3055_tip = com.example.smarthome.R.string.matter_3055_tip;
+        public static int matter_tip_first = com.example.smarthome.R.string.matter_tip_first;
+        public static int matter_tip_second = com.example.smarthome.R.string.matter_tip_second;
+        public static int thread_tip_first = com.example.smarthome.R.string.thread_tip_first;
+        public static int gw4g_tip_first = com.example.smarthome.R.string.gw4g_tip_first;
+        public static int gw4g_tip_second = com.example.smarthome.R.string.gw4g_tip_second;
+        public static int ble_button_text = com.example.smarthome.R.string.ble_button_text;
+        public static int matter_button_text = com.example.smarthome.R.string.matter_button_text;
+        public static int thing_activator_more_question = com.example.smarthome.R.string.thing_activator_more_question;
+        public static int activator_bluetooth_fail = com.example.smarthome.R.string.activator_bluetooth_fail;
+        public static int activator_bluetooth_privacy_set = com.example.smarthome.R.string.activator_bluetooth_privacy_set;
         private string() {
         }
     }

@@ -16,6 +16,37 @@ object UrlRouterUtils {
     @JvmStatic
     fun gotoCameraPlaybackActivity(activity: Activity?, devId: String?, startTime: Int, fromHome: Boolean, themeId: Int) {}
 
+    /** The black panel's playback page (CameraPlaybackActivity), its session kept by the panel. */
+    @JvmStatic
+    fun gotoCameraPlaybackActivity(activity: Activity?, devId: String?) {
+        if (activity == null || devId == null) return
+        openSettings(activity, "com.calverex.smart.camera.blackpanel.activity.CameraPlaybackActivity", devId, 1)
+    }
+
+    /** The camera's cloud storage page (ipc's CameraCloudActivity, by class), from a recording's start (seconds; -1 the newest). */
+    @JvmStatic
+    fun gotoCameraCloudStorageActivity(context: Context?, devId: String?, startTime: Int, fromHome: Boolean) {
+        if (context == null || devId == null) return
+        val intent = Intent().setClassName(context, "com.calverex.smart.ipc.camera.panel.ui.cloud.activity.CameraCloudActivity")
+            .putExtra("extra_camera_uuid", devId).putExtra("extra_position", startTime)
+        if (intent.resolveActivity(context.packageManager) == null) return
+        context.startActivity(if (context is Activity) intent else intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The camera's message centre (ipc's IPCCameraMessageCenterActivity, by class). */
+    @JvmStatic
+    fun gotoCameraMessageCenter(activity: Activity?, devId: String?, extras: Bundle?) {
+        if (activity == null || devId == null) return
+        openSettings(activity, "com.calverex.smart.ipc.messagecenter.activity.IPCCameraMessageCenterActivity", devId, 0)
+    }
+
+    /**
+     * The multi-camera panel. No page of the tree is that panel (its class is in no file), so it opens
+     * nothing.
+     */
+    @JvmStatic
+    fun gotoCameraMultiPanelActivity(activity: Activity?, devId: String?, roomId: String?, requestCode: Int, fromHome: Boolean, extras: Bundle?) {}
+
     /**
      * The camera's album on the phone (LocalPhotoOrVideoActivity): the pictures and videos its pages keep
      * in the camera's folders (CapacityFormatter), none of the phone's other albums.

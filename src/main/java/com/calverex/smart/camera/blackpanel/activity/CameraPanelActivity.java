@@ -609,14 +609,14 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
         requestVideoLayout(true);
 
         // The fragment is created with mDevId and added here. The transaction is kept in a field
-        // because release() calls s() on it with the same fragment.
+        // because release() calls remove() on it with the same fragment.
         FragmentManager fm = getSupportFragmentManager();
-        fragmentTransaction = fm.q();
+        fragmentTransaction = fm.beginTransaction();
         if (cameraCloudPlatformFragment == null) {
             cameraCloudPlatformFragment = CameraCloudPlatformFragment.getInstance(mDevId);
-            fragmentTransaction.b(R.id.cloud_platform_container, cameraCloudPlatformFragment).j();
+            fragmentTransaction.add(R.id.cloud_platform_container, cameraCloudPlatformFragment).commitAllowingStateLoss();
         } else {
-            fragmentTransaction.C(cameraCloudPlatformFragment);
+            fragmentTransaction.show(cameraCloudPlatformFragment);
         }
     }
 
@@ -1364,7 +1364,7 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
     /**
      * release() is called twice on a normal exit: first from onPause() once isFinishing() is true,
      * then from onDestroy(). The first call clears pending handler posts, passes the cloud
-     * fragment to s() on the kept transaction and sets isDestroyed. Only the second call reaches
+     * fragment to remove() on the kept transaction and sets isDestroyed. Only the second call reaches
      * mPresenter.onDestroy(). A single call tears down the UI side but leaves the presenter alive.
      */
     private void release() {
@@ -1376,7 +1376,7 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
             mHandler.removeCallbacksAndMessages(null);
             isDestroyed = true;
             if (fragmentTransaction != null && cameraCloudPlatformFragment != null) {
-                fragmentTransaction.s(cameraCloudPlatformFragment);
+                fragmentTransaction.remove(cameraCloudPlatformFragment);
                 cameraCloudPlatformFragment = null;
             }
         }

@@ -92,7 +92,7 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
 
         // notifyPointList and showResultToast both end by checking DialogHelper2.e() and calling
         // DialogHelper2.d().
-        DialogHelper2.k(getActivity(), "...");
+        DialogHelper2.showLoading(getActivity(), "...");
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
         if (getContext() == null || cloudPlatformPointsBean == null) {
             return;
         }
-        DialogBuilder dialogBuilder = DialogManager.d().getInputDialog((Activity) getContext(),
+        DialogBuilder dialogBuilder = DialogManager.builder().getInputDialog((Activity) getContext(),
                 getString(com.calverex.smart.ipc.camera.ui.R.string.s4),
                 "",
                 cloudPlatformPointsBean.getName(),
@@ -121,11 +121,11 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
                                 // sent, "FrontDoor12" (11 characters) and "" each show a toast and
                                 // send nothing.
                                 if (str.length() > 10) {
-                                    ToastUtils3.j(getContext(), com.calverex.smart.ipc.camera.ui.R.string.r4);
+                                    ToastUtils3.show(getContext(), com.calverex.smart.ipc.camera.ui.R.string.r4);
                                 } else if (str.length() == 0) {
-                                    ToastUtils3.j(getContext(), com.calverex.smart.ipc.camera.ui.R.string.q4);
+                                    ToastUtils3.show(getContext(), com.calverex.smart.ipc.camera.ui.R.string.q4);
                                 } else {
-                                    DialogHelper2.g(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.Y9);
+                                    DialogHelper2.showLoading(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.Y9);
                                     // The row position is passed along with the point id so the
                                     // presenter can match the reply to a row.
                                     collectionEditPresenter.modifyPoint(str, cloudPlatformPointsBean.getId(), position);
@@ -166,8 +166,8 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
         if (this.cloudPlatformPoints.size() == 0) {
             dismiss();
         }
-        if (DialogHelper2.e()) {
-            DialogHelper2.d();
+        if (DialogHelper2.isLoading()) {
+            DialogHelper2.dismissLoading();
         }
     }
 
@@ -239,7 +239,7 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
         // is true.
         if (error == null) {
             if (collectionEditPresenter.isShowToast()) {
-                ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
+                ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
             }
         } else {
             CameraCloudPlatformError.DataBean data = error.getData();
@@ -248,23 +248,23 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
                 int code = data.getError();
                 if (code == 10003) {
                     if (collectionEditPresenter.isShowToast()) {
-                        ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.N3);
+                        ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.N3);
                     }
                 } else if (code == 10002) {
                     if (collectionEditPresenter.isShowToast()) {
-                        ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.D3);
+                        ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.D3);
                     }
                 } else if (code == 10001) {
                     if (collectionEditPresenter.isShowToast()) {
-                        ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.E3);
+                        ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.E3);
                     }
                 } else if (code == 0 || code == 1) {
                     collectionEditPresenter.getPoints();
                 }
             }
         }
-        if (DialogHelper2.e()) {
-            DialogHelper2.d();
+        if (DialogHelper2.isLoading()) {
+            DialogHelper2.dismissLoading();
         }
     }
 }

@@ -59,7 +59,7 @@ import unnamed.CruiseMode;
 import unnamed.DialogHelper2;
 import unnamed.DialogManager;
 import unnamed.DialogUtils2;
-import unnamed.FocusState;
+import unnamed.FocusMode;
 import unnamed.TimeUtils;
 import unnamed.ActivityNavigator;
 import unnamed.ToastUtils3;
@@ -359,8 +359,8 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
         RXClickUtils.bindClick(this.preinstallEdit, this);
         // Zoom is held for as long as the finger stays down and stopped on release; see
         // AbsOnTouchListener.
-        controlEnlargeIv.setOnTouchListener(new AbsOnTouchListener(FocusState.ENLARGE));
-        controlShrinkIv.setOnTouchListener(new AbsOnTouchListener(FocusState.SHRINK));
+        controlEnlargeIv.setOnTouchListener(new AbsOnTouchListener(FocusMode.ENLARGE));
+        controlShrinkIv.setOnTouchListener(new AbsOnTouchListener(FocusMode.SHRINK));
         ptzControlView.setOnPTZTouchLisenter(onPTZTouchListener);
         RXClickUtils.bindClick(this.cloudPlatformPointAddIv, this);
         cameraCloudPlatformPointAdapter.setOnItemClickListener(new CameraCloudPlatformPointAdapter.OnItemClickListener() {
@@ -446,12 +446,12 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
 
 
     /**
-     * Starts focus with the given FocusState on ACTION_DOWN and stops it on ACTION_UP.
+     * Starts focus with the given FocusMode on ACTION_DOWN and stops it on ACTION_UP.
      */
     private class AbsOnTouchListener implements View.OnTouchListener {
-        private FocusState focusState;
+        private FocusMode focusState;
 
-        public AbsOnTouchListener(FocusState focusState) {
+        public AbsOnTouchListener(FocusMode focusState) {
             this.focusState = focusState;
         }
 
@@ -813,7 +813,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
 
     @Override
     public void setFailed() {
-        ToastUtils3.show(AppContext.getAppContext(), R.string.T);
+        ToastUtils3.show(AppContext.getContext(), R.string.T);
     }
 
     @Override

@@ -22,7 +22,7 @@ import unnamed.ToastUtils3;
 
 /**
  * Dialog for choosing full or memory cruise. Confirm sends the choice and shows a progress dialog,
- * which setSuccess or setFailed closes through DialogManager.d().f().
+ * which setSuccess or setFailed closes through DialogManager.builder().dismissLoading().
  */
 public class CameraCruiseModelFragment extends BaseDialog implements ICameraCruiseModeView {
 
@@ -99,7 +99,7 @@ public class CameraCruiseModelFragment extends BaseDialog implements ICameraCrui
                         // When detached the toast is skipped, but the return still happens, so
                         // nothing is sent.
                         if (getActivity() != null) {
-                            ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.L3);
+                            ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.L3);
                         }
                         return;
                     }
@@ -108,7 +108,7 @@ public class CameraCruiseModelFragment extends BaseDialog implements ICameraCrui
                 // The progress dialog opens only after a request was sent. The early return above
                 // skips it.
                 if (getActivity() != null) {
-                    DialogManager.d().h(getActivity(), getString(com.calverex.smart.ipc.camera.ui.R.string.Y9), true);
+                    DialogManager.builder().showLoading(getActivity(), getString(com.calverex.smart.ipc.camera.ui.R.string.Y9), true);
                 }
             }
         });
@@ -165,15 +165,15 @@ public class CameraCruiseModelFragment extends BaseDialog implements ICameraCrui
 
     @Override
     public void setFailed() {
-        DialogManager.d().f();
+        DialogManager.builder().dismissLoading();
         if (getActivity() != null) {
-            ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
+            ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
         }
     }
 
     @Override
     public void setSuccess() {
-        DialogManager.d().f();
+        DialogManager.builder().dismissLoading();
         // Closing the dialog after the progress dialog means no progress dialog is left behind it.
         dismiss();
     }

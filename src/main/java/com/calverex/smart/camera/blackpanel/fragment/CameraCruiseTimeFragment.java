@@ -112,7 +112,7 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
                     cameraCruisePresenter.setCruiseTiming(startTime, endTime);
                 }
                 if (getActivity() != null) {
-                    DialogManager.d().h(getActivity(), getString(com.calverex.smart.ipc.camera.ui.R.string.Y9), true);
+                    DialogManager.builder().showLoading(getActivity(), getString(com.calverex.smart.ipc.camera.ui.R.string.Y9), true);
                 }
             }
         });
@@ -187,16 +187,16 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
                     // The end time equals the start time, so the default is a zero-length range.
                     this.endTime = this.startTime;
                 }
-                seTimerPicker.setStartEndTime(!TimeUtils.m(),startTime,this.endTime);
+                seTimerPicker.setStartEndTime(!TimeUtils.is24Hour(),startTime,this.endTime);
             } else {
                 // Stored values replace any times picked earlier.
                 startTime = timeBean.getTimeStart();
                 endTime = timeBean.getTimeEnd();
-                seTimerPicker.setStartEndTime(!TimeUtils.m(),startTime,this.endTime);
+                seTimerPicker.setStartEndTime(!TimeUtils.is24Hour(),startTime,this.endTime);
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged; the picker and the stored times stay as they were.
-            Logger5.c("JSONException--", "Json parse error" + e);
+            Logger5.error("JSONException--", "Json parse error" + e);
         }
 
     }
@@ -221,15 +221,15 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
     public void setFailed() {
         // This closes the progress dialog opened on confirm. The cruise dialog stays open so the
         // user can retry.
-        DialogManager.d().f();
+        DialogManager.builder().dismissLoading();
         if (getActivity() != null) {
-            ToastUtils3.j(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
+            ToastUtils3.show(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.T);
         }
     }
 
     @Override
     public void setSuccess() {
-        DialogManager.d().f();
+        DialogManager.builder().dismissLoading();
         dismiss();
     }
 }

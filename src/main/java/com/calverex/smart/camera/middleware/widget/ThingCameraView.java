@@ -80,6 +80,11 @@ public class ThingCameraView extends FrameLayout {
         }
     }
 
+    /** Makes the picture's view for the device named by the key (the view is the same for every provider). */
+    public void createVideoView(String key) {
+        createVideoView(0);
+    }
+
     /** The view the player draws into. */
     public Object createdView() {
         return videoView;

@@ -14,4 +14,8 @@ public final class ViewUtils {
     public static void setViewInvisible(View view) {
         if (view != null) view.setVisibility(View.INVISIBLE);
     }
+
+    public static void setViewGone(View view) {
+        if (view != null) view.setVisibility(View.GONE);
+    }
 }

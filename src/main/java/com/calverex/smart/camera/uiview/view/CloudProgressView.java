@@ -47,6 +47,15 @@ public class CloudProgressView {
         cancel.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /** Hides the progress text (the bar alone shows). */
+    public void hideProgressText(boolean hide) {
+        text.setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    public void setCancelTxt(String cancelText) {
+        cancel.setText(cancelText);
+    }
+
     public void setOnCancelListener(OnCancelListener listener) {
         cancelListener = listener;
     }

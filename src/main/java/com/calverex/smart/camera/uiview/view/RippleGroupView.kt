@@ -31,6 +31,9 @@ class RippleGroupView @JvmOverloads constructor(context: Context, attrs: Attribu
         alpha = 1f
     }
 
+    /** Ends the pulse, as dismissMonidicator. */
+    fun clearWaveAnimation() = dismissMonidicator()
+
     private fun startPulse(repeat: Int) {
         pulse?.cancel()
         visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package com.calverex.smart.ipc.ap.view
 
 interface ICameraAPView {
-    fun showGuide()
+    fun showPairingGuide()
     fun hideGuide()
 
     fun showLoading()

@@ -12,6 +12,11 @@ public final class R {
    * 2130772018, so a renamed or renumbered field no longer matches.
    */
   public static final class anim {
+    // the black panel (camera, session 18)
+    public static int full_toolbar_show = com.example.smarthome.R.anim.camera_full_tool_bar_show;
+    public static int full_toolbar_hide = com.example.smarthome.R.anim.camera_full_tool_bar_hide;
+    public static int full_side_show = com.example.smarthome.R.anim.camera_full_operate_show;
+    public static int full_side_hide = com.example.smarthome.R.anim.camera_full_operate_hide;
     // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
     public static int b = com.example.smarthome.R.anim.camera_vfull_turn;
     public static int c = com.example.smarthome.R.anim.camera_vfull_turn_back;
@@ -66,6 +71,8 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
+    // the SD card album pages (ipc2, session 18)
+    public static int navBackIcon = com.example.smarthome.R.attr.camera_icBack;
     // the storage panel's AI tag list: an unchecked tag's mark (ipc2, session 17)
     public static int C = com.example.smarthome.R.attr.camera_aiTagUnchecked;
     // the preset point pages (ipc3, session 17)
@@ -193,6 +200,112 @@ public final class R {
   }
 
   public static final class id {
+    // the face detail lists (ipc3, session 18)
+    public static int tv_date = com.example.smarthome.R.id.camera_face_detail_date;
+    public static int rv_face_detail_list = com.example.smarthome.R.id.camera_face_detail_list;
+    // the black panel (camera, session 18)
+    public static int tab_mute = com.example.smarthome.R.id.camera_tab_mute;
+    public static int tab_snapshot = com.example.smarthome.R.id.camera_tab_snapshot;
+    public static int tab_speak = com.example.smarthome.R.id.camera_tab_speak;
+    public static int tab_record = com.example.smarthome.R.id.camera_tab_record;
+    public static int tab_full_screen = com.example.smarthome.R.id.camera_tab_full_screen;
+    public static int full_toolbar_back = com.example.smarthome.R.id.camera_full_toolbar_back;
+    public static int full_toolbar_mute = com.example.smarthome.R.id.camera_full_toolbar_mute;
+    public static int full_toolbar_clarity = com.example.smarthome.R.id.camera_full_toolbar_clarity;
+    public static int full_screen_speak = com.example.smarthome.R.id.camera_full_screen_talk;
+    public static int full_screen_talk = com.example.smarthome.R.id.camera_full_screen_talking;
+    public static int photo_album = com.example.smarthome.R.id.camera_photo_layout_album;
+    public static int talk_button = com.example.smarthome.R.id.camera_bp_talk;
+    public static int video_container = com.example.smarthome.R.id.camera_bp_video_container;
+    public static int video_view = com.example.smarthome.R.id.camera_bp_video_view;
+    public static int loading_view = com.example.smarthome.R.id.camera_bp_loading;
+    public static int video_osd = com.example.smarthome.R.id.camera_bp_osd;
+    public static int wifi_signal = com.example.smarthome.R.id.camera_bp_wifi_signal;
+    public static int clarity = com.example.smarthome.R.id.camera_bp_clarity;
+    public static int float_window = com.example.smarthome.R.id.camera_bp_float_window;
+    public static int low_electric_tip = com.example.smarthome.R.id.camera_bp_low_electric_tip;
+    public static int full_toolbar = com.example.smarthome.R.id.camera_bp_full_toolbar;
+    public static int full_screen_operate_layout = com.example.smarthome.R.id.camera_bp_full_operate;
+    public static int full_ptz_view = com.example.smarthome.R.id.camera_bp_full_ptz;
+    public static int calling_layout = com.example.smarthome.R.id.camera_bp_calling;
+    public static int ripple_speaking = com.example.smarthome.R.id.camera_bp_ripple;
+    public static int decode_status = com.example.smarthome.R.id.camera_bp_decode_status;
+    public static int video_operate_layout = com.example.smarthome.R.id.camera_bp_video_operate;
+    public static int photo_layout = com.example.smarthome.R.id.camera_bp_photo_layout;
+    public static int camera_bottom_layout = com.example.smarthome.R.id.camera_bp_bottom;
+    public static int tab_layout = com.example.smarthome.R.id.camera_bp_tab_layout;
+    public static int cloud_platform_container = com.example.smarthome.R.id.camera_bp_cloud_platform;
+    public static int action_bar_layout = com.example.smarthome.R.id.camera_bp_action_bar;
+    public static int guide_layout = com.example.smarthome.R.id.camera_bp_guide;
+    public static int menu_more = com.example.smarthome.R.id.camera_bp_menu_more;
+    public static int menu_siren = com.example.smarthome.R.id.camera_bp_menu_siren;
+    public static int o2 = com.example.smarthome.R.id.camera_cp_root;
+    public static int M3 = com.example.smarthome.R.id.camera_cp_storage;
+    public static int h0 = com.example.smarthome.R.id.camera_cp_storage_empty;
+    public static int G = com.example.smarthome.R.id.camera_cp_purchase;
+    public static int i0 = com.example.smarthome.R.id.camera_cp_storage_null;
+    public static int r9 = com.example.smarthome.R.id.camera_cp_storage_no_data;
+    public static int J = com.example.smarthome.R.id.camera_cp_view_storage;
+    public static int g0 = com.example.smarthome.R.id.camera_cp_storage_content;
+    public static int d0 = com.example.smarthome.R.id.camera_cp_motion_list;
+    public static int f0 = com.example.smarthome.R.id.camera_cp_over_warning;
+    public static int K3 = com.example.smarthome.R.id.camera_cp_control;
+    public static int f2 = com.example.smarthome.R.id.camera_cp_point_add;
+    public static int J3 = com.example.smarthome.R.id.camera_cp_collection;
+    public static int y7 = com.example.smarthome.R.id.camera_cp_points_empty;
+    public static int w7 = com.example.smarthome.R.id.camera_cp_points_box;
+    public static int x7 = com.example.smarthome.R.id.camera_cp_points_edit;
+    public static int z7 = com.example.smarthome.R.id.camera_cp_points;
+    public static int L3 = com.example.smarthome.R.id.camera_cp_cruise;
+    public static int a7 = com.example.smarthome.R.id.camera_cp_track_row;
+    public static int b7 = com.example.smarthome.R.id.camera_cp_track_switch;
+    public static int H2 = com.example.smarthome.R.id.camera_cp_cruise_row;
+    public static int I2 = com.example.smarthome.R.id.camera_cp_cruise_switch;
+    public static int A2 = com.example.smarthome.R.id.camera_cp_cruise_settings;
+    public static int G2 = com.example.smarthome.R.id.camera_cp_cruise_mode_row;
+    public static int F2 = com.example.smarthome.R.id.camera_cp_cruise_mode;
+    public static int J2 = com.example.smarthome.R.id.camera_cp_cruise_time_row;
+    public static int K2 = com.example.smarthome.R.id.camera_cp_cruise_time;
+    public static int I3 = com.example.smarthome.R.id.camera_cp_tabs;
+    public static int p2 = com.example.smarthome.R.id.camera_cp_tab_storage;
+    public static int n2 = com.example.smarthome.R.id.camera_cp_tab_control;
+    public static int g2 = com.example.smarthome.R.id.camera_cp_tab_collection;
+    public static int k2 = com.example.smarthome.R.id.camera_cp_tab_cruise;
+    public static int t2 = com.example.smarthome.R.id.camera_cp_edit_root;
+    public static int u2 = com.example.smarthome.R.id.camera_cp_edit_list;
+    public static int B2 = com.example.smarthome.R.id.camera_cruise_first;
+    public static int C2 = com.example.smarthome.R.id.camera_cruise_first_check;
+    public static int D2 = com.example.smarthome.R.id.camera_cruise_second;
+    public static int E2 = com.example.smarthome.R.id.camera_cruise_second_check;
+    public static int C9 = com.example.smarthome.R.id.camera_cruise_picker;
+    public static int D1 = com.example.smarthome.R.id.camera_cruise_cancel;
+    public static int w2 = com.example.smarthome.R.id.camera_cruise_confirm;
+    // the SD card album pages (ipc2, session 18)
+    public static int album_list = com.example.smarthome.R.id.album_list;
+    public static int delete_files = com.example.smarthome.R.id.album_delete_files;
+    public static int action_choice = com.example.smarthome.R.id.album_action_choice;
+    public static int camera_local_photo_status_tv = com.example.smarthome.R.id.camera_local_photo_status_tv;
+    public static int camera_local_retry_tv = com.example.smarthome.R.id.camera_local_retry_tv;
+    public static int full_view = com.example.smarthome.R.id.camera_local_album_full;
+    public static int item_choose = com.example.smarthome.R.id.camera_local_album_choose;
+    public static int photo_thumbnail_item = com.example.smarthome.R.id.camera_local_album_thumbnail;
+    public static int item_video_flag = com.example.smarthome.R.id.camera_local_album_video_flag;
+    public static int local_album_item_bg = com.example.smarthome.R.id.camera_local_album_item_bg;
+    public static int local_album_err_icon = com.example.smarthome.R.id.camera_local_album_err_icon;
+    public static int time_title = com.example.smarthome.R.id.camera_local_album_time_title;
+    public static int Tb = com.example.smarthome.R.id.camera_album_content_image;
+    public static int Kb = com.example.smarthome.R.id.camera_album_content_video;
+    public static int Jb = com.example.smarthome.R.id.camera_album_content_camera;
+    // the AP page (ipc3, session 18)
+    public static int S7 = com.example.smarthome.R.id.camera_ap_wifi_info;
+    public static int Y3 = com.example.smarthome.R.id.camera_ap_status_icon;
+    public static int h6 = com.example.smarthome.R.id.camera_ap_action;
+    public static int K = com.example.smarthome.R.id.camera_ap_action_button;
+    public static int w1 = com.example.smarthome.R.id.camera_ap_status_title;
+    public static int x1 = com.example.smarthome.R.id.camera_ap_status_sub;
+    public static int Bb = com.example.smarthome.R.id.camera_ap_ssid;
+    public static int v0 = com.example.smarthome.R.id.camera_ap_password_toggle;
+    public static int L = com.example.smarthome.R.id.camera_ap_password;
     // the doorbell's playback list rows (ipc3, session 17)
     public static int I5 = com.example.smarthome.R.id.camera_doorbell_playback_type;
     public static int gb = com.example.smarthome.R.id.camera_doorbell_playback_time;
@@ -461,6 +574,22 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the face detail lists (ipc3, session 18)
+    public static int face_detail_item = com.example.smarthome.R.layout.camera_face_detail_item;
+    public static int face_detail_child_list = com.example.smarthome.R.layout.camera_face_detail_list;
+    // the black panel (camera, session 18)
+    public static int activity_camera_panel = com.example.smarthome.R.layout.camera_black_panel;
+    public static int n0 = com.example.smarthome.R.layout.camera_cloud_platform;
+    public static int p0 = com.example.smarthome.R.layout.camera_collection_edit;
+    public static int r0 = com.example.smarthome.R.layout.camera_cruise_mode;
+    // the SD card album pages (ipc2, session 18)
+    public static int activity_local_album = com.example.smarthome.R.layout.camera_local_album;
+    public static int local_album_time_section = com.example.smarthome.R.layout.camera_local_album_section;
+    public static int local_album_item = com.example.smarthome.R.layout.camera_local_album_item;
+    public static int a2 = com.example.smarthome.R.layout.camera_album_content_photo;
+    public static int b2 = com.example.smarthome.R.layout.camera_album_content_video;
+    // the AP page (ipc3, session 18)
+    public static int a = com.example.smarthome.R.layout.camera_ap;
     // the doorbell's playback list rows (ipc3, session 17)
     public static int M1 = com.example.smarthome.R.layout.camera_doorbell_playback_row;
     // the doorbell's remote unlock pages (ipc3, session 17)
@@ -749,6 +878,8 @@ public final class R {
    * Menu resource ids, e.g. 0x7f0f0002 is 2131689474 in decimal.
    */
   public static final class menu {
+    // the black panel (camera, session 18)
+    public static int camera_panel_menu = com.example.smarthome.R.menu.camera_black_panel_menu;
     // the preset point pages (ipc3, session 17)
     public static int d = com.example.smarthome.R.menu.camera_preset_point_menu;
     // the camera panel's widgets (camera, session 14)
@@ -769,6 +900,92 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the black panel (camera, session 18)
+    public static int connect_fail = com.example.smarthome.R.string.camera_panel_connect_failed;
+    public static int retry_tip = com.example.smarthome.R.string.camera_bp_retry_tip;
+    public static int device_sleep = com.example.smarthome.R.string.camera_bp_device_sleep;
+    public static int device_sleep_tip = com.example.smarthome.R.string.camera_bp_device_sleep_tip;
+    public static int device_waking_up = com.example.smarthome.R.string.camera_bp_waking_up;
+    public static int loading_preview = com.example.smarthome.R.string.camera_panel_loading;
+    public static int preview_fail = com.example.smarthome.R.string.camera_panel_preview_failed;
+    public static int mobile_network_tip = com.example.smarthome.R.string.camera_bp_mobile_network;
+    public static int low_battery_tip = com.example.smarthome.R.string.camera_bp_low_battery;
+    public static int snapshot_saved = com.example.smarthome.R.string.camera_panel_snapshot_saved;
+    public static int video_saved = com.example.smarthome.R.string.camera_bp_video_saved;
+    public static int record_fail = com.example.smarthome.R.string.camera_bp_record_fail;
+    public static int record_audio_fail = com.example.smarthome.R.string.camera_bp_record_audio_fail;
+    public static int wifi_signal = com.example.smarthome.R.string.camera_bp_wifi_signal;
+    public static int permission_denied_tip = com.example.smarthome.R.string.camera_bp_permission_denied;
+    public static int permission_denied_tip_other = com.example.smarthome.R.string.camera_bp_permission_denied_other;
+    public static int share_device_no_permission = com.example.smarthome.R.string.camera_bp_share_no_permission;
+    public static int siren_open_confirm = com.example.smarthome.R.string.camera_bp_siren_confirm_title;
+    public static int siren_confirm = com.example.smarthome.R.string.camera_wifi_confirm;
+    public static int siren_cancel = com.example.smarthome.R.string.camera_wifi_cancel;
+    public static int recording_exit_title = com.example.smarthome.R.string.camera_bp_recording_exit_title;
+    public static int recording_exit_message = com.example.smarthome.R.string.camera_bp_recording_exit_message;
+    public static int upgrade_title = com.example.smarthome.R.string.camera_bp_upgrade_title;
+    public static int upgrade_version_format = com.example.smarthome.R.string.camera_bp_upgrade_version;
+    public static int upgrade_now = com.example.smarthome.R.string.camera_bp_upgrade_now;
+    public static int D2 = com.example.smarthome.R.string.camera_cp_cruise_full;
+    public static int E2 = com.example.smarthome.R.string.camera_cp_cruise_all_day;
+    public static int F2 = com.example.smarthome.R.string.camera_cp_cruise_memory;
+    public static int D3 = com.example.smarthome.R.string.camera_cp_cruising;
+    public static int E3 = com.example.smarthome.R.string.camera_cp_points_full;
+    public static int L3 = com.example.smarthome.R.string.camera_cp_points_too_few;
+    public static int M3 = com.example.smarthome.R.string.camera_cp_cruising_edit;
+    public static int N3 = com.example.smarthome.R.string.camera_cp_point_busy;
+    public static int Y9 = com.example.smarthome.R.string.camera_cp_loading;
+    public static int l4 = com.example.smarthome.R.string.camera_cp_view_storage;
+    public static int m4 = com.example.smarthome.R.string.camera_cp_retry;
+    public static int n4 = com.example.smarthome.R.string.camera_cp_network_error;
+    public static int o4 = com.example.smarthome.R.string.camera_cp_no_recording;
+    public static int p4 = com.example.smarthome.R.string.camera_cp_point_add;
+    public static int q4 = com.example.smarthome.R.string.camera_cp_point_name_empty;
+    public static int r4 = com.example.smarthome.R.string.camera_cp_point_name_long;
+    public static int s4 = com.example.smarthome.R.string.camera_cp_point_rename;
+    // the SD card album pages (ipc2, session 18)
+    public static int ipc_photo_album_title = com.example.smarthome.R.string.ipc_photo_album_title;
+    public static int ipc_select = com.example.smarthome.R.string.ipc_select;
+    public static int ipc_select_all = com.example.smarthome.R.string.ipc_select_all;
+    public static int ipc_deselect_all = com.example.smarthome.R.string.ipc_deselect_all;
+    public static int ipc_delete_confirm_title = com.example.smarthome.R.string.ipc_delete_confirm_title;
+    public static int ipc_delete = com.example.smarthome.R.string.ipc_delete;
+    public static int ipc_cancel = com.example.smarthome.R.string.ipc_cancel;
+    public static int ipc_processing = com.example.smarthome.R.string.ipc_processing;
+    public static int ipc_connect_failed = com.example.smarthome.R.string.ipc_connect_failed;
+    public static int ipc_reconnect = com.example.smarthome.R.string.ipc_reconnect;
+    public static int ipc_album_empty = com.example.smarthome.R.string.ipc_album_empty;
+    public static int ipc_sd_card_error = com.example.smarthome.R.string.ipc_sd_card_error;
+    public static int ipc_no_sd_card = com.example.smarthome.R.string.ipc_no_sd_card;
+    public static int ipc_device_offline = com.example.smarthome.R.string.ipc_device_offline;
+    public static int ipc_album_load_failed = com.example.smarthome.R.string.ipc_album_load_failed;
+    public static int ipc_retry = com.example.smarthome.R.string.ipc_retry;
+    public static int ipc_configure_fail = com.example.smarthome.R.string.ipc_configure_fail;
+    public static int ipc_configure_retry = com.example.smarthome.R.string.ipc_configure_retry;
+    public static int ipc_configuration_connecting = com.example.smarthome.R.string.ipc_configuration_connecting;
+    public static int ipc_configuration_connecting_failed = com.example.smarthome.R.string.ipc_configuration_connecting_failed;
+    public static int J0 = com.example.smarthome.R.string.ipc_album_delete_file;
+    public static int d = com.example.smarthome.R.string.ipc_album_stop_download;
+    // the AP page (ipc3, session 18)
+    public static int a7 = com.example.smarthome.R.string.ipc_setting_ap;
+    public static int b7 = com.example.smarthome.R.string.ipc_ap_unsupported_tip;
+    public static int c7 = com.example.smarthome.R.string.ipc_ap_unsupported;
+    public static int d7 = com.example.smarthome.R.string.ipc_ap_turn_on;
+    public static int e7 = com.example.smarthome.R.string.ipc_ap_failed;
+    public static int f7 = com.example.smarthome.R.string.ipc_ap_failed_tip;
+    public static int g7 = com.example.smarthome.R.string.ipc_ap_on;
+    public static int h7 = com.example.smarthome.R.string.ipc_ap_join_tip;
+    public static int i7 = com.example.smarthome.R.string.ipc_ap_is_on;
+    public static int j7 = com.example.smarthome.R.string.ipc_ap_done;
+    public static int k7 = com.example.smarthome.R.string.ipc_ap_no_answer;
+    public static int l7 = com.example.smarthome.R.string.ipc_ap_no_answer_tip;
+    public static int m7 = com.example.smarthome.R.string.ipc_ap_off;
+    public static int n7 = com.example.smarthome.R.string.ipc_ap_turn_on;
+    public static int o7 = com.example.smarthome.R.string.ipc_ap_off_tip;
+    public static int p7 = com.example.smarthome.R.string.ipc_ap_done;
+    public static int q7 = com.example.smarthome.R.string.ipc_ap_confirm_tip;
+    public static int r7 = com.example.smarthome.R.string.ipc_ap_confirm;
+    public static int Xa = com.example.smarthome.R.string.ipc_ap_ok;
     // the doorbell's playback list rows (ipc3, session 17)
     public static int U5 = com.example.smarthome.R.string.ipc_doorbell_playback_custom;
     public static int Q5 = com.example.smarthome.R.string.ipc_doorbell_playback_duration;
@@ -2119,6 +2336,21 @@ public final class R {
   }
 
   public static final class drawable {
+    // the black panel (camera, session 18)
+    public static int camera_speak = com.example.smarthome.R.drawable.camera_panel_talk;
+    public static int camera_full_screen_talk = com.example.smarthome.R.drawable.camera_panel_talk;
+    public static int camera_double_speak = com.example.smarthome.R.drawable.camera_bp_double_speak;
+    public static int camera_full_screen_double_speak = com.example.smarthome.R.drawable.camera_bp_double_speak;
+    public static int camera_double_speaking = com.example.smarthome.R.drawable.camera_bp_double_speaking;
+    public static int camera_full_screen_double_speaking = com.example.smarthome.R.drawable.camera_bp_double_speaking;
+    public static int camera_hd = com.example.smarthome.R.drawable.camera_bp_hd;
+    public static int camera_sd = com.example.smarthome.R.drawable.camera_bp_sd;
+    public static int camera_record_video = com.example.smarthome.R.drawable.camera_operation_record;
+    public static int camera_station_signal_animation = com.example.smarthome.R.drawable.camera_bp_siren;
+    // the AP page (ipc3, session 18)
+    public static int camera_ap_online = com.example.smarthome.R.drawable.camera_ap_online;
+    public static int camera_ap_offline = com.example.smarthome.R.drawable.camera_ap_offline;
+    public static int camera_ap_online_close = com.example.smarthome.R.drawable.camera_ap_online_close;
     // the doorbell's playback list rows (ipc3, session 17)
     public static int camera_playback_type_custom = com.example.smarthome.R.drawable.camera_playback_type_custom;
     // the doorbell panel's lock and voice rows (ipc2, session 17)

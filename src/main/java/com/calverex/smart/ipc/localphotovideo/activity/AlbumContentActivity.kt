@@ -61,7 +61,7 @@ abstract class AlbumContentActivity : BaseActivity(),
      * before the adapter exists, so initView sets selectedPosition explicitly.
      */
     private var currentPosition : Int by Delegates.observable(0) { _, _, newValue ->
-        adapter?.selectedPosition = newValue
+        adapter?.currentPosition = newValue
     }
     private var mediaList : ArrayList<MediaContentBean> = ArrayList()
 
@@ -143,10 +143,10 @@ abstract class AlbumContentActivity : BaseActivity(),
         }
         Logger5.debug("AlbumContentActivity", "duration: $durationStr")
         // METADATA_KEY_DURATION is in milliseconds, so "65000" is passed to
-        // generateTimeWithMSeconds as 65000. If the file can't be read, this falls back to the
+        // formatDuration as 65000. If the file can't be read, this falls back to the
         // bean's own duration, then to "00:00".
         return if (TextUtils.isEmpty(durationStr)) currentMedia?.duration ?: "00:00" else durationStr.toLong()
-            .let { DeviceLocalAlbumTools.generateTimeWithMSeconds(it) }
+            .let { DeviceLocalAlbumTools.formatDuration(it) }
     }
 
     /**
@@ -185,7 +185,7 @@ abstract class AlbumContentActivity : BaseActivity(),
         }
     }
 
-    override val seekProgress: Int
+    override val currentProgress: Int
         get() = binding.seekBar.progress
 
     protected fun setShareButtonEnabled(enable: Boolean) {
@@ -197,10 +197,10 @@ abstract class AlbumContentActivity : BaseActivity(),
         }
     }
 
-    override val pageName: String
-        get() = "AlbumContentActivity"
+    override fun getPageName(): String =
+        "AlbumContentActivity"
 
-    override fun onImmersedChanged(isImmersed: Boolean, isAnimate: Boolean) {
+    override fun onImmersionChanged(isImmersed: Boolean, isAnimate: Boolean) {
         // Cancelling first stops an older fade from overwriting the new one. The new fade starts
         // from ivShare's current alpha, so a reversal continues without a jump.
         alphaAnimator?.cancel()
@@ -300,9 +300,9 @@ abstract class AlbumContentActivity : BaseActivity(),
         ).also {
             it.presenter = presenter
         }
-        adapter?.selectedPosition = currentPosition
+        adapter?.currentPosition = currentPosition
         adapter?.updateData(mediaList)
-        adapter?.listener = this
+        adapter?.setOnAlbumContentAdapterListener(this)
 
         binding.viewPager.adapter = adapter
         // false jumps straight to the item with no scroll animation.
@@ -329,7 +329,7 @@ abstract class AlbumContentActivity : BaseActivity(),
                 val tempSelectedPage = currentPosition
                 lastSelectedPage = position
                 currentPosition = position
-                currentMedia = adapter?.getItem(currentPosition)
+                currentMedia = adapter?.mediaAt(currentPosition)
                 binding.viewPager.post {
                     if (tempSelectedPage != position) {
                         adapter?.notifyItemChanged(lastSelectedPage)
@@ -355,7 +355,7 @@ abstract class AlbumContentActivity : BaseActivity(),
                     adapter?.notifyItemChanged(currentPosition, 102)
                 }
                 Logger5.debug("AlbumContentActivity", "position: $position")
-                binding.tvCurrentTime.text = DeviceLocalAlbumTools.generateTimeWithMSeconds(position.toLong())
+                binding.tvCurrentTime.text = DeviceLocalAlbumTools.formatDuration(position.toLong())
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -367,7 +367,7 @@ abstract class AlbumContentActivity : BaseActivity(),
             setTrackColor(Color.WHITE)
 
             setRippleColor(Color.WHITE)
-            setBarTrackColor(Color.WHITE, Color.WHITE)
+            setThumbColor(Color.WHITE, Color.WHITE)
 
             setIndicatorPopupEnabled(false)
             setOnProgressChangeListener(progressChangeListener)
@@ -427,13 +427,13 @@ abstract class AlbumContentActivity : BaseActivity(),
         // Result code 100 tells the caller that the list changed.
         setResult(100)
         adapter?.apply {
-            val position = indexOf(mediaBean)
+            val position = indexOfMedia(mediaBean)
             // A bean that is not found gives -1 and also takes this branch. Removing the last or
             // only item closes the screen instead.
             if (position < itemCount - 1) {
                 // 非最后一个时刷新当前 position
                 mediaList.remove(mediaBean)
-                adapter?.removeItem(mediaBean)
+                adapter?.removeMedia(mediaBean)
                 // The position and bean are re-read after the pager has applied the removal,
                 // because currentItem may shift.
                 binding.viewPager.post {
@@ -448,7 +448,7 @@ abstract class AlbumContentActivity : BaseActivity(),
         }
     }
 
-    override fun updateProgress(progress: Int, max: Int) {
+    override fun onProgress(progress: Int, max: Int) {
         binding.seekBar.progress = progress
         binding.seekBar.max = max
     }
@@ -456,6 +456,6 @@ abstract class AlbumContentActivity : BaseActivity(),
     /**
      * 是不是当前的媒体
      */
-    override fun isCurrentMedia(mediaBean: MediaContentBean) =
+    override fun isPlayable(mediaBean: MediaContentBean) =
         currentMedia == mediaBean
 }

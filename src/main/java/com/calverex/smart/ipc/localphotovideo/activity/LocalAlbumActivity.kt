@@ -27,11 +27,11 @@ import com.calverex.smart.ipc.localphotovideo.view.ILocalAlbumView
 import com.calverex.smart.ipc.panel.api.dialog.DialogBuilder
 import com.calverex.smart.thingmodule_annotation.ThingPageRoute
 import unnamed.ActivityNavigator
-import unnamed.CameraLogger
+import unnamed.Logger5 as CameraLogger
 import unnamed.DialogManager
-import unnamed.LoadState
+import unnamed.LoadState2 as LoadState
 import unnamed.LocalAlbumPresenter
-import unnamed.MediaCache
+import unnamed.ShareBeanListUtil as MediaCache
 
 /**
  * Grid of locally stored photos and videos for one camera, with a browse mode and a multi-select

@@ -68,7 +68,7 @@ class LocalAlbumContentActivity : AlbumContentActivity(), ILocalAlbumContentView
 
     override fun createPhotoListener(): LocalAlbumContentAdapter.ShowPhotoListener {
         return object : LocalAlbumContentAdapter.ShowPhotoListener{
-            override fun onShowPhoto(
+            override fun showPhoto(
                 cover: DraweeView<GenericDraweeHierarchy>,
                 mediaBean: MediaContentBean?
             ) {
@@ -246,7 +246,7 @@ class LocalAlbumContentActivity : AlbumContentActivity(), ILocalAlbumContentView
     }
 
     override fun hideLoading() {
-        DialogManager.getInstance().hideLoading()
+        DialogManager.getInstance().dismissLoading()
     }
 
     override fun dismissProgress() {

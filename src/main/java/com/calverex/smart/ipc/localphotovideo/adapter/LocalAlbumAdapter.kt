@@ -22,7 +22,7 @@ import com.calverex.smart.ipc.localphotovideo.bean.ThumbnailStatus
 import com.calverex.smart.ipc.localphotovideo.utils.DeviceLocalAlbumTools
 import java.io.File
 import kotlin.jvm.internal.Ref
-import unnamed.AppLogger
+import unnamed.Logger5 as AppLogger
 import unnamed.CapacityFormatter
 import unnamed.MainThreadScheduler
 
@@ -141,7 +141,7 @@ class LocalAlbumAdapter constructor(
         val thumbFile: File = File(path)
         if (bean.status == ThumbnailStatus.SUCCESS && thumbFile.exists()) {
             val handler =
-                DeviceLocalAlbumTools.showImage(ctrW, path).observeOn(MainThreadScheduler.get())
+                DeviceLocalAlbumTools.loadThumbnail(ctrW, path).observeOn(MainThreadScheduler.get())
             handler.doOnNext { isSuc ->
                 if (isSuc) {
                     setThumbnailStatus(ThumbnailStatus.SUCCESS, viewHolder, bean)

@@ -148,7 +148,7 @@ class LocalAlbumContentAdapter(
             // A new zoom controller is made on each bind; the !! throws if newInstance returns
             // null.
             val controller = ZoomableControllers.newInstance()!!.apply {
-                I(3.0f)
+                setMaxScaleFactor(3.0f)
             }
             val image = itemView.findViewById<ZoomableDraweeView>(R.id.Tb).apply {
                 setZoomableController(controller)
@@ -212,7 +212,7 @@ class LocalAlbumContentAdapter(
                 // neighbour.
                 if ((mAlbumContentAdapter?.get()?.currentPosition ?: -1) == position) {
                     cameraView.setData(bean, videoLoadListener)
-                    cameraView.resetPlayback()
+                    cameraView.startPlay()
                 }
                 cameraView.setOnClickListener {
                     mAlbumContentAdapter?.get()?.apply {
@@ -276,7 +276,7 @@ class LocalAlbumContentAdapter(
 
         fun pauseCamera() {
             if (immersed) {
-                cameraView.pause()
+                cameraView.pauseVideo()
             }
         }
 

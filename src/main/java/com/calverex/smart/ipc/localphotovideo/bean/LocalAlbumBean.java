@@ -2,17 +2,28 @@ package com.calverex.smart.ipc.localphotovideo.bean;
 
 /**
  * A picture or video on the camera's SD card album (buildLocalAlbumBean makes it from the camera's album
- * index): its channel, time (ms), folder, length (text and ms), file and thumbnail names, index and type.
+ * index): its channel, folder, file kind, thumbnail name, index, its thumbnail's state and whether the
+ * album's selection holds it.
  */
-public class LocalAlbumBean implements IMediaBean {
+public class LocalAlbumBean extends MediaContentBean implements IMediaBean {
     public int channel;
-    public long createTime;
     public String dir;
-    public String duration;
-    public long durationLong;
     public boolean isVideo;
-    public String filename;
     public String thumbnailName;
     public int idx;
-    public int type;
+    public ThumbnailStatus status = ThumbnailStatus.NONE;
+    private boolean select;
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    @Override
+    public int getItemType() {
+        return 1;
+    }
 }

@@ -20,9 +20,9 @@ interface IAlbumContentPresenter {
      * Accepts null, so implementations must answer for the case where no media is given.
      */
     fun isPlayable(bean: MediaContentBean?): Boolean
-    fun getP2PCamera(): IThingSmartCameraP2P<Any>
+    val p2PCamera: IThingSmartCameraP2P<Any>
     fun showThumbnail(ig: DraweeView<GenericDraweeHierarchy>?, bean: MediaContentBean)
-    fun getAlbumName(): String
+    val albumName: String
     fun isPlaying(): Boolean
     /**
      * Null is accepted, so implementations must handle having no selected media.

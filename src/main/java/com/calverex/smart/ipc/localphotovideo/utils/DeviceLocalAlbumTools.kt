@@ -42,6 +42,15 @@ class DeviceLocalAlbumTools {
     }
 
     companion object {
+        // the album files' paths being fetched from the camera
+        private val loadingPaths = HashSet<String>()
+
+        fun setLoading(path: String, loading: Boolean) {
+            synchronized(loadingPaths) { if (loading) loadingPaths.add(path) else loadingPaths.remove(path) }
+        }
+
+        fun isLoading(path: String): Boolean = synchronized(loadingPaths) { loadingPaths.contains(path) }
+
         private fun loadThumbnailInto(draweeView: DraweeView<GenericDraweeHierarchy>?, file: String,
                                       emitter: ObservableEmitter<Boolean>) {
             // With no view nothing is loaded, but true is still emitted and the stream completed,

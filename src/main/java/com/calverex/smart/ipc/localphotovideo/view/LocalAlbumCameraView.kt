@@ -36,12 +36,12 @@ class LocalAlbumCameraView(context: Context, attrs: AttributeSet?) :
         fun onVideoLoaded(loadSuccess: Boolean?, mediaBean: MediaContentBean?)
     }
 
-    private val binding: LocalAlbumCameraBinding = LocalAlbumCameraBinding.inflate(
+    internal val binding: LocalAlbumCameraBinding = LocalAlbumCameraBinding.inflate(
         LayoutInflater.from(context),
         this
     )
 
-    private var mediaBean: MediaContentBean? = null
+    internal var mediaBean: MediaContentBean? = null
 
     private var onAlbumVideoViewListener: OnLocalAlbumVideoViewListener? = null
 
@@ -213,7 +213,7 @@ class LocalAlbumCameraView(context: Context, attrs: AttributeSet?) :
         logDebug("setData")
         binding.sbLocalAlbumPlayProgress.setProgress(0)
         binding.tvLocalAlbumPlayTime.text =
-            DeviceLocalAlbumTools.formatPlayTime(0L)
+            DeviceLocalAlbumTools.formatDuration(0L)
         showLoadingState()
         binding.tvLocalAlbumTotalTime.text = this.mediaBean?.duration
         videoLoadListener?.onVideoLoaded(presenter?.isPlayable(this.mediaBean), this.mediaBean)
@@ -264,7 +264,7 @@ class LocalAlbumCameraView(context: Context, attrs: AttributeSet?) :
         logDebug("stopPlay")
         setPlayStatus(3)
         binding.sbLocalAlbumPlayProgress.setProgress(0)
-        binding.tvLocalAlbumPlayTime.text = DeviceLocalAlbumTools.formatPlayTime(0L)
+        binding.tvLocalAlbumPlayTime.text = DeviceLocalAlbumTools.formatDuration(0L)
         binding.ivLocalCameraPlay.visibility = VISIBLE
         setPlayIcon(R.drawable.local_album_stop)
         stopPlayWithCallback(object : OperationDelegateCallBack {
@@ -336,11 +336,11 @@ class LocalAlbumCameraView(context: Context, attrs: AttributeSet?) :
         initCameraView()
     }
 
-    private fun setPlayIcon(resId: Int) {
+    internal fun setPlayIcon(resId: Int) {
         binding.ivLocalCameraPlay.setBackgroundResource(resId)
     }
 
-    private fun setPlayStatus(status: Int) {
+    internal fun setPlayStatus(status: Int) {
         logDebug("setPlayStatus $status")
         playStatus = status
         onAlbumVideoViewListener?.onPlayStatusChanged(status)
@@ -405,7 +405,7 @@ class LocalAlbumCameraView(context: Context, attrs: AttributeSet?) :
     /**
      * Blocks taps and seeks so no new request starts while one is pending.
      */
-    private fun enablePlayOperation(enable: Boolean) {
+    internal fun enablePlayOperation(enable: Boolean) {
         logDebug("enablePlayOpertaion $enable")
         binding.ivLocalCameraPlay.isEnabled = enable
         binding.sbLocalAlbumPlayProgress.isEnabled = enable
@@ -420,7 +420,7 @@ class LocalAlbumCameraView(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    private fun hideError() {
+    internal fun hideError() {
         binding.videoLoadState.visibility = GONE
     }
 
@@ -447,25 +447,25 @@ class LocalAlbumCameraView(context: Context, attrs: AttributeSet?) :
         binding.videoView.createVideoView(presenter?.albumName)
     }
 
-    private fun logDebug(log: String) {
+    internal fun logDebug(log: String) {
         // Appends the file name, or "null" when no media is set.
-        Logger5.e(TAG, "$log ${mediaBean?.filename}")
+        Logger5.error(TAG, "$log ${mediaBean?.filename}")
     }
 
     /**
      * Only records the target position. Playback moves when tracking stops.
      */
-    private fun onProgressChanged(value: Int) {
+    internal fun onProgressChanged(value: Int) {
         mediaBean?.startTime = value
     }
 
-    private fun onStartTrackingTouch() {
+    internal fun onStartTrackingTouch() {
         logDebug("onStartTrackingTouch")
         // Seeking pauses first, so frames don't advance under the user's finger.
         pausePlay()
     }
 
-    private fun onStopTrackingTouch() {
+    internal fun onStopTrackingTouch() {
         // Deferred to the message queue so the restart runs after the current touch event. It then
         // restarts at the recorded position, or 0 when there is no media.
         post {

@@ -33,7 +33,7 @@ class P2pFrameListener internal constructor(private val cameraView: LocalAlbumCa
                     setPlayStatus(1)
                     enablePlayOperation(true)
                     hideError()
-                    binding.placeholderView.visibility = GONE
+                    binding.placeholderView.visibility = android.view.View.GONE
                     setPlayIcon(R.drawable.local_album_start)
                 }
             }
@@ -45,12 +45,12 @@ class P2pFrameListener internal constructor(private val cameraView: LocalAlbumCa
             ) {
                 currentProgressSecond = videoFrameInfo.timeStamp
                 post {
-                    binding.progressSeekBar.setMax((duration / 1000).toInt())
-                    binding.progressSeekBar.setProgress(videoFrameInfo.timeStamp.toInt())
+                    binding.sbLocalAlbumPlayProgress.setMax((duration / 1000).toInt())
+                    binding.sbLocalAlbumPlayProgress.setProgress(videoFrameInfo.timeStamp.toInt())
                     if (videoFrameInfo.isFirstFrame) {
                         logDebug("position: $videoFrameInfo duration: $duration")
                     }
-                    binding.currentTimeText.text =DeviceLocalAlbumTools.formatTime(videoFrameInfo.timeStamp*1000L)
+                    binding.tvLocalAlbumPlayTime.text =DeviceLocalAlbumTools.formatDuration(videoFrameInfo.timeStamp*1000L)
                 }
             }
         }

@@ -15,7 +15,7 @@ class SeekBarProgressListener internal constructor(private val cameraView: Local
         // Only user drags seek; programmatic updates just refresh the time label.
         if (fromUser) cameraView.onProgressChanged(value)
         // The value is in seconds and formatTime takes milliseconds, e.g. 75 becomes 75000.
-        cameraView.binding.currentTimeText.text = DeviceLocalAlbumTools.formatTime(value * 1000L)
+        cameraView.binding.tvLocalAlbumPlayTime.text = DeviceLocalAlbumTools.formatDuration(value * 1000L)
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {

@@ -17,6 +17,10 @@ abstract class AbsCameraFloatWindowService : BaseService() {
 
     abstract fun openFloatWindow(activity: Activity?, devId: String?, callback: Callback?)
 
+    /** The window takes the picture's aspect ratio (width / height). */
+    open fun openFloatWindow(activity: Activity?, devId: String?, aspectRatio: Float, callback: Callback?) =
+        openFloatWindow(activity, devId, callback)
+
     abstract fun closeFloatWindow()
 
     abstract fun registerCloseWindowListener(devId: String?, listener: IFloatWindow)

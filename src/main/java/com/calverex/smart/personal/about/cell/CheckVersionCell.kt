@@ -40,11 +40,11 @@ class CheckVersionCell: SubTitleClickableCell() {
         val oppoPushService = ServiceLocator.getServiceManager().getService(OppoService::class.java.name) as? OppoService
         val honorPushService = ServiceLocator.getServiceManager().getService(HonorPushService::class.java.name) as? HonorPushService
         val useHonorPush =
-            honorPushService?.isPushSupported(ServiceLocator.getApplication()) ?: false
+            honorPushService?.isPushAvailable(ServiceLocator.getApplication()) ?: false
     return (!RomUtils.isVivoSystemDisabled()
-            && RomUtils.isVivoSystem() && vivoPushService?.isPushSupported() == true
+            && RomUtils.isVivoSystem() && vivoPushService?.isPushAvailable() == true
             ) || (!RomUtils.isOppoSystemDisabled()
-            && RomUtils.isOppoSystem() && oppoPushService?.isPushSupported() == true
+            && RomUtils.isOppoSystem() && oppoPushService?.isPushAvailable() == true
             ) || (!RomUtils.isXiaomiDisabled() && "xiaomi" == DeviceUtils
             .getManufacturer()) ||
         (!RomUtils.isHuawei() && "huawei" == DeviceUtils.getManufacturer()) ||

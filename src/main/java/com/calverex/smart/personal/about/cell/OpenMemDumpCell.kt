@@ -27,7 +27,7 @@ class OpenMemDumpCell: SwitchTextCell(), Observer<DumpDebugState> {
             checked = DumpDebugState.manager.memoryDumpEnabled
             title = context.getString(R.string.open_mem_dump)
         })
-        viewHolder.setOnSwitchChangeListener { _, isOn ->
+        viewHolder.setOnCheckedChangeListener { _, isOn ->
             DumpDebugState.manager.memoryDumpEnabled = isOn
         }
     }

@@ -27,7 +27,7 @@ class OpenThreadStackDumpCell : SwitchTextCell(), Observer<DumpDebugState> {
             checked = DumpDebugState.manager.threadStackDumpEnabled
             title = context.getString(R.string.open_thread_stack_dump)
         })
-        viewHolder.setOnSwitchChangeListener { _, isOn ->
+        viewHolder.setOnCheckedChangeListener { _, isOn ->
             DumpDebugState.manager.threadStackDumpEnabled = isOn
             // Switching on starts the thread stack dump right away with the application context,
             // while switching off only clears the flag.

@@ -36,9 +36,9 @@ class UploadLogCell: ClickableTextCell() {
 
     private fun showLogUploadDialog(context: Context) {
         val service = ServiceLocator.instance.getService<SchemeService>(SchemeService::class.java.name)
-        // The dialog opens only when N1 returns non-null for "upload_log_action"; otherwise the
+        // The dialog opens only when findRoute returns non-null for "upload_log_action"; otherwise the
         // click does nothing.
-        if(service?.N1("upload_log_action") != null) {
+        if(service?.findRoute("upload_log_action") != null) {
             val bundle = Bundle()
             bundle.putString("action", "showLogUploadDialog")
             val manager = DumpDebugState.manager

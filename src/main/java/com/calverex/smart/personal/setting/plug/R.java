@@ -290,6 +290,9 @@ public final class R {
 
   public static final class string {
     public static int thing_scan_device = com.example.smarthome.R.string.personal_scan_device;
+    public static int open_mem_dump = com.example.smarthome.R.string.personal_open_mem_dump;
+    public static int upload_log = com.example.smarthome.R.string.personal_upload_log;
+    public static int open_thread_stack_dump = com.example.smarthome.R.string.personal_open_thread_stack_dump;
     public static int thing_scan_device_desc = com.example.smarthome.R.string.personal_scan_device_desc;
     public static int cloud_project_header_title = com.example.smarthome.R.string.personal_cloud_project_header;
     public static int cloud_project_item_title = com.example.smarthome.R.string.personal_cloud_project_item;

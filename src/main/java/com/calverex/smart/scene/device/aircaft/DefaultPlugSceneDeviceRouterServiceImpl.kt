@@ -20,7 +20,7 @@ import unnamed.ConditionDialogs
 import unnamed.ContainerHolder
 import unnamed.DeviceRepository
 import unnamed.FeatureFlags
-import unnamed.ResultCallback
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import unnamed.Router
 import unnamed.SceneActionChecker
 import unnamed.ToastHelper2

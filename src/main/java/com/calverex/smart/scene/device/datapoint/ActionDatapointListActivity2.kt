@@ -21,7 +21,7 @@ import com.calverex.smart.scene.model.device.DeviceActionData
 import com.calverex.smart.scene.model.device.DeviceActionDetailBean
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.smart.widget.common.action_sheet.api.IThingCommonActionSheet
-import unnamed.ActionSheetBuilder
+import unnamed.ActionSheetDialog as ActionSheetBuilder
 import unnamed.AppLauncher
 import unnamed.ConditionDialogs
 import unnamed.ExtActionCompletedModel
@@ -29,6 +29,7 @@ import unnamed.LifecycleScopes
 import unnamed.SingleChooseDialogUtils
 import unnamed.ThingBaseActivity
 import unnamed.ToastHelper2
+import unnamed.launchTask
 
 /**
  * 选择设备动作的UI界面

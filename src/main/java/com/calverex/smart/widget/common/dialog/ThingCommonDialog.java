@@ -146,6 +146,9 @@ public class ThingCommonDialog implements IThingCommonDialog {
             OnClickListener l = listener != null ? listener : builder.buttonClickListener;
             if (l != null) {
                 l.onClick(this, which);
+                if (builder.autoDismiss) {
+                    dismiss();
+                }
             } else {
                 dismiss();
             }
@@ -277,6 +280,7 @@ public class ThingCommonDialog implements IThingCommonDialog {
         private OnClickListener buttonClickListener;
         private OnShowListener showListener;
         private OnDismissListener dismissListener;
+        private boolean autoDismiss;
 
         public Builder(Context context) {
             this.context = context;
@@ -352,6 +356,12 @@ public class ThingCommonDialog implements IThingCommonDialog {
         }
 
         /** The buttons' style; the dialog's buttons have one look, so it changes nothing. */
+        /** Whether a button with its own listener also closes the dialog (by default the listener decides). */
+        public Builder setAutoDismiss(boolean autoDismiss) {
+            this.autoDismiss = autoDismiss;
+            return this;
+        }
+
         public Builder setConfirmButtonStyle(int style) {
             return this;
         }

@@ -259,6 +259,12 @@ class ThingCommonToolbar @JvmOverloads constructor(
     /** The right-hand action at this index. */
     fun getActionView(index: Int): View? = getRightView(index)
 
+    /** Lays the bar out again after its actions changed (each action's view is added as it comes). */
+    fun refresh(): ThingCommonToolbar {
+        requestLayout()
+        return this
+    }
+
     fun showTitle(): ThingCommonToolbar {
         titleView?.visibility = View.VISIBLE
         return this

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CameraMotionMonitorActivityTest {
 
     /** The laid-out settings list row titled title, or null (the other ipc setting-page tests use it too). */
-    static View row(RecyclerView list, String title) {
+    public static View row(RecyclerView list, String title) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);

@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import com.calverex.security.base.toolbar.ActivityToolBar
 import com.calverex.security.vas.R
-import unnamed.ApiResult
+import unnamed.Resource2 as ApiResult
 import unnamed.BaseActivity
 import unnamed.McTypeViewModel
 
 class AlarmPlatformServicePolicyActivity : BaseActivity() {
     private val viewModel by viewModels<McTypeViewModel>()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class AlarmPlatformServicePolicyActivity : BaseActivity() {
 
         // Observed with this activity as owner, so status results are delivered only while it is
         // at least started.
-        viewModel.agreementStatus.observe(this) { res ->
+        viewModel.getAgreementStatus().observe(this) { res ->
             handleLoadResult(res)
         }
         findViewById<TextView>(R.id.K1).setOnClickListener {
@@ -45,8 +45,8 @@ class AlarmPlatformServicePolicyActivity : BaseActivity() {
         // A missing extra passes null on, and the fragment then loads about:blank instead.
         val url = intent.getStringExtra("service_url")
         supportFragmentManager.beginTransaction()
-            .t(R.id.o, WebFragment.newInstance(url))
-            .j()
+            .replace(R.id.o, WebFragment.newInstance(url))
+            .commit()
     }
 
     private fun onBackClick() {

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.calverex.security.base.toolbar.ActivityToolBar
 import com.calverex.security.vas.R
 import com.calverex.security.vas.setting.hosting.business.bean.SiaAccountBean
-import unnamed.ApiResult
+import unnamed.Resource2 as ApiResult
 import unnamed.BaseActivity
 import unnamed.HomeRoleHelper
 import unnamed.ServiceAccountViewModel

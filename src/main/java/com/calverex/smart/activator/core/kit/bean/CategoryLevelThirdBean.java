@@ -1,11 +1,17 @@
 package com.calverex.smart.activator.core.kit.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** A device category of the add-device lists (third level): its id and name. */
+/** A device category of the add-device lists (third level): its id, name and the link modes its devices pair by. */
 public class CategoryLevelThirdBean implements Serializable {
     private String id;
     private String name;
+    private List<Integer> linkModeTypes;
+
+    public List<Integer> getLinkModeTypes() {
+        return linkModeTypes;
+    }
 
     public String getId() {
         return id;

@@ -5,6 +5,8 @@ public class TimePieceBean {
     private int startTime;
     private int endTime;
     private int playTime;
+    private int type;
+    private boolean event;
 
     public int getStartTime() {
         return startTime;
@@ -29,5 +31,27 @@ public class TimePieceBean {
 
     public void setPlayTime(int playTime) {
         this.playTime = playTime;
+    }
+
+    public int getPlayTime() {
+        return playTime;
+    }
+
+    /** The event's type of an event piece (the playback's event filter ids). */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /** Whether the piece is an event's part of a recording. */
+    public boolean isEvent() {
+        return event;
+    }
+
+    public void setEvent(boolean event) {
+        this.event = event;
     }
 }

@@ -18,6 +18,11 @@ public class DialogBuilder implements IDialog {
         boolean onClick(DialogBuilder dialog, CLICK click);
     }
 
+    /** A button of a dialog with a text field, with the field's text. */
+    public interface InputDialogClick<T> {
+        boolean onClick(DialogBuilder dialog, CLICK click, T text);
+    }
+
     private final Context context;
     private String title;
     private String message;
@@ -26,7 +31,13 @@ public class DialogBuilder implements IDialog {
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside;
     private DialogClick dialogClick;
+    private int confirmColor;
+    private int cancelColor;
     private AlertDialog dialog;
+    private android.widget.EditText input;
+    private String inputHint;
+    private String inputText;
+    private InputDialogClick<String> inputClick;
 
     public DialogBuilder(Context context) {
         this.context = context;
@@ -67,10 +78,31 @@ public class DialogBuilder implements IDialog {
         return this;
     }
 
+    /** The buttons' text colours (0 keeps the theme's). */
+    public DialogBuilder setButtonColors(int confirmColor, int cancelColor) {
+        this.confirmColor = confirmColor;
+        this.cancelColor = cancelColor;
+        return this;
+    }
+
+    /** Gives the dialog a text field; its buttons then tell inputClick, with the field's text. */
+    public DialogBuilder setInput(String hint, String text, InputDialogClick<String> inputClick) {
+        this.inputHint = hint;
+        this.inputText = text;
+        this.inputClick = inputClick;
+        return this;
+    }
+
     public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(cancelable);
         if (!TextUtils.isEmpty(title)) builder.setTitle(title);
         if (!TextUtils.isEmpty(message)) builder.setMessage(message);
+        if (inputClick != null) {
+            input = new android.widget.EditText(context);
+            input.setHint(inputHint);
+            input.setText(inputText);
+            builder.setView(input);
+        }
         if (!TextUtils.isEmpty(confirmText)) builder.setPositiveButton(confirmText, null);
         if (!TextUtils.isEmpty(cancelText)) builder.setNegativeButton(cancelText, null);
         dialog = builder.create();
@@ -81,14 +113,20 @@ public class DialogBuilder implements IDialog {
         dialog.show();
         if (dialog.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> click(CLICK.TYPE_CONFIRM));
+            if (confirmColor != 0) dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(confirmColor);
         }
         if (dialog.getButton(AlertDialog.BUTTON_NEGATIVE) != null) {
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> click(CLICK.TYPE_CANCEL));
+            if (cancelColor != 0) dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(cancelColor);
         }
     }
 
     private void click(CLICK type) {
-        if (dialogClick == null || dialogClick.onClick(this, type)) {
+        if (inputClick != null) {
+            if (inputClick.onClick(this, type, input.getText().toString())) {
+                dismiss();
+            }
+        } else if (dialogClick == null || dialogClick.onClick(this, type)) {
             dismiss();
         }
     }

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.business.R as BusinessR
-import com.calverex.smart.scene.device.R
+import com.example.smarthome.R
 import com.calverex.smart.scene.device.datapoint.ConditionDatapointEvent
 import com.calverex.smart.scene.device.datapoint.ConditionDatapointListViewModel
 import com.calverex.smart.scene.device.datapoint.StructPropertyEvent
@@ -25,8 +25,8 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActivityConditionDetailBinding
 import unnamed.LifecycleScopes
-import unnamed.LoadingHelper
-import unnamed.ResultCallback
+import unnamed.LoadingDialogHelper as LoadingHelper
+import androidx.activity.result.ActivityResultLauncher as ResultCallback
 import unnamed.RouterHub
 import unnamed.StructTypeUtils
 import unnamed.UnitUtils
@@ -60,7 +60,7 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
      * 条件：数据点为结构体类型 && 当前显示Fragment不是StructProperties列表界面
      */
     private fun needsStructPropertyReset(): Boolean {
-        val currentFragment: Fragment? = supportFragmentManager.l0(R.id.fragment_container)
+        val currentFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
         val datapointType =
             viewModel.datapointUiState.value?.datapoint?.datapointType
         return datapointType == DatapointType.DATAPOINT_TYPE_STRUCT && currentFragment !is DeviceStructTypePropertyListFragment
@@ -71,8 +71,8 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
      * @param result Activity结果对象
      */
     private fun handleDataPointResult(result: ActivityResult) {
-        if (result.b() == RESULT_OK) {
-            result.a()?.let {
+        if (result.resultCode == RESULT_OK) {
+            result.data?.let {
                 val selectDataPointKey =
                     it.getStringExtra("result_data_point_key") ?:""
                 val timeWindow = it.getLongExtra("result_time_window", 0L)
@@ -176,7 +176,7 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
             deviceCondition = deviceCondition
         )
         // 方法列表展示 -> 数据点加工方式选择界面的UI状态和跳转
-        LifecycleScopes.scopeFor(this).launchWhenActive {
+        LifecycleScopes.of(this).launchWhenStarted {
             viewModel.datapointEvent.collect {
                 when (it) {
                     is ConditionDatapointEvent.OpenCalType -> {
@@ -196,9 +196,9 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
                             val timeWindow = if (findUnitDesc?.checked == true) datapoint.extraInfo?.timeWindow ?: 0L else 0L
 
                             DeviceCalTypeActivity.start(
-                                activity = this@DeviceConditionDetailActivity,
+                                context = this@DeviceConditionDetailActivity,
                                 datapointKey = datapointKey,
-                                maxSeconds = maxSeconds,
+                                maxSecond = maxSeconds,
                                 timeWindow = timeWindow,
                                 resultLauncher = resultLauncher
                             )
@@ -209,7 +209,7 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
         }
 
         // 数据点结构体类型事件-界面跳转&toolbar刷新
-        LifecycleScopes.scopeFor(this).launchWhenActive {
+        LifecycleScopes.of(this).launchWhenStarted {
             viewModel.structPropertyEvent.collect {
                 when (it) {
                     is StructPropertyEvent.ShowPropertyDetail -> {
@@ -267,8 +267,8 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
                             }
                             // 切换fragment
                             currentFragment?.let { fragment ->
-                                supportFragmentManager.q().h("structPropertySetting")
-                                    .t(R.id.fragment_container, fragment).j()
+                                supportFragmentManager.beginTransaction().addToBackStack("structPropertySetting")
+                                    .replace(R.id.fragment_container, fragment).commit()
                             }
                         }
                     }
@@ -279,8 +279,8 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
                                 "DeviceConditionDetailActivityPage",
                                 "popBackStack, need reset configuring = false."
                             )
-                            if (supportFragmentManager.t0() > 0) {
-                                supportFragmentManager.i1()
+                            if (supportFragmentManager.backStackEntryCount > 0) {
+                                supportFragmentManager.popBackStack()
                             }
                             // Configuring is reset only when needPopBack is set. Otherwise this
                             // event only refreshes the toolbar.
@@ -320,7 +320,7 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
         }
 
         // 数据点详情设置-UI渲染和fragment切换
-        LifecycleScopes.scopeFor(this).launchWhenActive {
+        LifecycleScopes.of(this).launchWhenStarted {
             viewModel.datapointUiState.collect { datapointUiState->
                 val datapoint = datapointUiState?.datapoint
                 datapoint?.let {
@@ -413,12 +413,12 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
                         // 切换fragment
                         currentFragment?.let {
                             if ( currentFragment is DeviceStructTypePropertyListFragment) {
-                                supportFragmentManager.q().t(R.id.fragment_container, it).j()
+                                supportFragmentManager.beginTransaction().replace(R.id.fragment_container, it).commit()
                             } else {
-                                supportFragmentManager.q()
-                                    .A(true)
-                                    .b(R.id.fragment_container, it)
-                                    .j()
+                                supportFragmentManager.beginTransaction()
+                                    .setReorderingAllowed(true)
+                                    .add(R.id.fragment_container, it)
+                                    .commit()
                             }
                         }
                     }
@@ -452,7 +452,7 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
 
             // When a launcher is given, the intent is handed to it instead of startActivity.
             if (resultLauncher != null) {
-                resultLauncher.deliverResult(intent)
+                resultLauncher.launch(intent)
             } else {
                 context.startActivity(intent)
             }

@@ -8,4 +8,9 @@ interface IThingCommonActionSheet {
     interface OnSelectListener {
         fun onSelect(actionSheet: IThingCommonActionSheet, index: Int, option: CharSequence)
     }
+
+    /** Told when the sheet's cancel button closes it. */
+    interface OnCancelListener {
+        fun onCancel(actionSheet: IThingCommonActionSheet)
+    }
 }

@@ -2,6 +2,7 @@ package com.calverex.smart.personal.account.security.plug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.calverex.smart.personal.account.security.plug.activity.MultiTerminalL
 import com.calverex.smart.personal.cloud.project.activity.CloudProjectListActivity;
 import com.calverex.smart.personal.core.bean.CloudProjectBean;
 import com.calverex.smart.personal.core.bean.HomeAssistantBean;
+import com.calverex.smart.social.auth.manager.ui.DeAuthorizeActivity;
+import com.calverex.smart.speech.skill.auth.manager.bean.AuthPlatFormsBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInCloudProjects;
 import com.calverex.smart.standin.StandInHomeAssistant;
@@ -121,6 +124,25 @@ public class AccountSecurityPageTest {
      * An account a Home Assistant server linked shows the Home Assistant row; it opens the authorization page with the
      * date, and withdrawing there ends the authorization in the cloud and closes the page.
      */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void authorizedPlatformRowOpensItsDeauthorizationAndTheListIsReloadedAfterIt() throws InterruptedException {
+        TestSession.signIn("me@example.com");
+        StandInCloud.get().authorizedPlatforms().add("alexa");
+        AccountSecurityActivity account = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        View list = account.findViewById(com.example.smarthome.R.id.recycler_view);
+        TestSession.waitFor(() -> TestSession.findText(list, "alexa") != null);
+        Intent next = tapRow(account, "alexa");
+        assertEquals(DeAuthorizeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("alexa", ((AuthPlatFormsBean) next.getParcelableExtra("authority_bean")).getClientType());
+
+        // the platform withdrawn on its page, which ends with RESULT_OK: the row is gone
+        StandInCloud.get().authorizedPlatforms().remove("alexa");
+        shadowOf(account).receiveResult(next, android.app.Activity.RESULT_OK, null);
+        TestSession.waitFor(() -> TestSession.findText(list, "alexa") == null);
+        assertNull(TestSession.findText(list, "alexa"));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h1000dp")
     public void homeAssistantRowOpensItsPageWhereTheAuthorizationIsWithdrawn() throws InterruptedException {

@@ -29,7 +29,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
 import org.json.JSONObject
-import unnamed.ActivatorLogger
+import unnamed.Logger4 as ActivatorLogger
 import unnamed.ActivatorManager
 import unnamed.ActivatorRouter
 import unnamed.AppInfo
@@ -40,7 +40,7 @@ import unnamed.FailureTipsAdapter
 import unnamed.FragmentFailureBinding
 import unnamed.GatewayListUtil
 import unnamed.NetworkStateUtil
-import unnamed.NetworkStatusChecker
+import unnamed.NetworkStateUtil as NetworkStatusChecker
 import unnamed.ResourceColorHelper
 import unnamed.SearchFailureViewModel
 import unnamed.ServiceLocator
@@ -250,7 +250,7 @@ class SearchFailureFragment : BaseFragment() {
             ConnectionMode.ZIGSUB.type, ConnectionMode.SUB433.type -> {
                 // ZIGBEE / SUB433
                 val gwcId = arguments?.getString("config_gwid", "")
-                val gatewayList = GatewayListUtil.getCurrentAllGatewayList()
+                val gatewayList = GatewayListUtil.currentGatewayList()
                 // This sets gatewayFound as a side effect, and onRetryClicked reads it later. In
                 // network-disconnected mode this method never runs, so gatewayFound stays false.
                 gatewayFound = GatewayListUtil.hasGateway(gatewayList, gwcId)
@@ -475,7 +475,7 @@ class SearchFailureFragment : BaseFragment() {
     private fun onRetryClicked() {
         ActivatorLogger.debug("clickRetry::model" + viewModel.getConfigType())
         // An unknown config type returns without tracking or closing the activity.
-        if (ConnectionMode.fromType(viewModel.getConfigType()) == null) return
+        if (ConnectionMode.getFromType(viewModel.getConfigType()) == null) return
 
         ActivatorManager.getInstance().trackRetry(viewModel.getConfigType())
 

@@ -262,9 +262,9 @@ class SearchLoadingFragment : BaseFragment() {
 
          activatorViewModel.startSearch(
             viewModel.getSearchConfig().apply {
-                setScanTypes(arrayListOf(ScanType.SINGLE))
-                setSearchTypes(types)
-                setExtendParams(mutableMapOf("CFG_EXTENDS_LOG_PARAMS" to searchParam))
+                setBluetoothScanTypes(arrayListOf(ScanType.SINGLE))
+                setScanTypeList(types)
+                setExtensions(mutableMapOf("CFG_EXTENDS_LOG_PARAMS" to searchParam))
             },
             viewModel.getScanTimeout()
          )
@@ -276,8 +276,8 @@ class SearchLoadingFragment : BaseFragment() {
      private fun startSubSearch() {
         activatorViewModel.startSearch(
             viewModel.getSearchConfig().apply {
-                setScanTypes(arrayListOf(ScanType.SINGLE))
-                setSearchTypes(arrayListOf(ActivatorDeviceType.SUB))
+                setBluetoothScanTypes(arrayListOf(ScanType.SINGLE))
+                setScanTypeList(arrayListOf(ActivatorDeviceType.SUB))
             }
         )
         observeScanState()
@@ -286,8 +286,8 @@ class SearchLoadingFragment : BaseFragment() {
      private fun startLocalGatewaySearch() {
         activatorViewModel.startSearch(
             viewModel.getSearchConfig().apply {
-                setScanTypes(arrayListOf(ScanType.SINGLE))
-                setSearchTypes(arrayListOf(ActivatorDeviceType.LOCAL_GATEWAY))
+                setBluetoothScanTypes(arrayListOf(ScanType.SINGLE))
+                setScanTypeList(arrayListOf(ActivatorDeviceType.LOCAL_GATEWAY))
             }
         )
         observeScanState()
@@ -378,8 +378,8 @@ class SearchLoadingFragment : BaseFragment() {
             presenter.setBleSearching(true)
             activatorViewModel.startSearch(
                 viewModel.getSearchConfig().apply {
-                    setScanTypes(ScanTypeProvider.getBleScanTypes())
-                    setSearchTypes(arrayListOf(ActivatorDeviceType.BLUETOOTH))
+                    setBluetoothScanTypes(ScanTypeProvider.getBleScanTypes())
+                    setScanTypeList(arrayListOf(ActivatorDeviceType.BLUETOOTH))
                 }
             )
             observeScanState()
@@ -574,11 +574,11 @@ class SearchLoadingFragment : BaseFragment() {
                 activeDialog = ThingCommonDialog.Builder(requireContext())
                     .setTitle(getString(R.string.active_pause_dialog_title))
                     .setContent(getString(R.string.active_pause_dialog_content))
-                    .setConfirmButton(getString(R.string.action_continue)) {
+                    .setConfirmButton(getString(R.string.action_continue)) { _, _ ->
                     }
-                    .setCancelButton(getString(R.string.action_cancel)) {
+                    .setCancelButton(getString(R.string.action_cancel)) { _, _ ->
                     }
-                    .setCancelable(false).setConfirmType(1).setCancelType(1).setAutoDismiss(false).build()
+                    .setCancelable(false).setConfirmButtonStyle(1).setCancelButtonStyle(1).setAutoDismiss(false).build()
                 activeDialog?.showDialog()
             } else {
                 activeDialog?.showDialog()
@@ -771,8 +771,8 @@ class SearchLoadingFragment : BaseFragment() {
         if (bleTipDialog == null) {
             bleTipDialog = DialogBleTip(requireContext())
         }
-        bleTipDialog?.setOnCloseListener { finishActivity() }
-        bleTipDialog?.setOnCheckListener { dismissBleTip() }
+        bleTipDialog?.setCloseClickListener { finishActivity() }
+        bleTipDialog?.setScanPermissionListener { dismissBleTip() }
         bleTipDialog?.let {
             if (!it.isShowing) {
                 it.show()

@@ -20,6 +20,11 @@ public class PlayBackDateBean {
         this.day = day;
     }
 
+    /** The day from its year, month and day written out (e.g. "2026", "12", "18"). */
+    public PlayBackDateBean(String year, String month, String day) {
+        this(Integer.parseInt(year.trim()), Integer.parseInt(month.trim()), Integer.parseInt(day.trim()));
+    }
+
     /** The day as "yyyyMMdd", e.g. "20261218". */
     public String getYMDString() {
         return String.format(Locale.US, "%04d%02d%02d", year, month, day);

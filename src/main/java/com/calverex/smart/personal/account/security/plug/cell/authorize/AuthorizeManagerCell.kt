@@ -46,7 +46,7 @@ class AuthorizeManagerCell : DefaultArcherCell(), AuthorizeManagerContract.IView
             recyclerView.focusable = View.NOT_FOCUSABLE
         }
         adapter = UIListAdapter().apply {
-            setup(recyclerView, createDelegates(recyclerView.context), LinearLayoutManager(recyclerView.context))
+            bind(recyclerView, createDelegates(recyclerView.context), LinearLayoutManager(recyclerView.context))
             // The adapter gets the same uiItems list; refreshItems mutates it and sets it again.
             setItems(uiItems)
         }
@@ -97,7 +97,7 @@ class AuthorizeManagerCell : DefaultArcherCell(), AuthorizeManagerContract.IView
                         "emptyText" -> {
                             uiItems.add(ColoredTextItem().apply {
                                 // The row height in dp is taken from titleSize.
-                                heightDp = bean.titleSize
+                                heightDp = bean.titleSize.toInt()
                                 text = bean.title
                                 color = R.color.colorI
                             })
@@ -133,7 +133,7 @@ class AuthorizeManagerCell : DefaultArcherCell(), AuthorizeManagerContract.IView
         return listOf(
             TextDelegate(context),
             AuthorizeItemDelegate(context).apply {
-                setOnItemClick { bean ->
+                setOnItemClickListener { bean ->
                     if (!TextUtils.isEmpty(bean.tag)) {
                         // bean.text holds the title shown on the row, which findMenuBean matches
                         // against.

@@ -34,11 +34,11 @@ class AuthorizeManagerModel(context: Context, handler: SafeHandler) : BaseModel(
             list.add(0, buildEmptyItem())
         }
         // The list is passed as a single group.
-        return MenuUtils.b(listOf(list), null)
+        return MenuUtils.toMenuBeans(listOf(list), null)
     }
 
     fun loadPlatforms() {
-        apiRequest.request(object : Business.ResultListener<ArrayList<AuthPlatFormsBean>>() {
+        apiRequest.request(object : Business.ResultListener<ArrayList<AuthPlatFormsBean>> {
             override fun onFailure(bizResponse: BusinessResponse?, bizResult: ArrayList<AuthPlatFormsBean>?, apiName: String?) {
                 // platforms keeps the last successful result, so a failure still rebuilds from it.
                 resultError(2, bizResponse?.errorCode, bizResponse?.errorMsg)

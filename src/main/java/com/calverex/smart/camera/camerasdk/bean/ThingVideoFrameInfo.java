@@ -1,0 +1,7 @@
+package com.calverex.smart.camera.camerasdk.bean;
+
+/** A decoded video frame's info (the camera SDK's): its time stamp in seconds and whether it is the first. */
+public class ThingVideoFrameInfo {
+    public long timeStamp;
+    public boolean isFirstFrame;
+}

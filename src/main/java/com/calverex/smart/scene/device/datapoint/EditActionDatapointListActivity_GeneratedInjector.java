@@ -1,0 +1,14 @@
+package com.calverex.smart.scene.device.datapoint;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/** Hilt installs this entry point in the activity component; Hilt_EditActionDatapointListActivity.inject() casts that component to it. */
+@OriginatingElement(topLevelClass = EditActionDatapointListActivity.class)
+@InstallIn({ActivityComponent.class})
+@GeneratedEntryPoint
+public interface EditActionDatapointListActivity_GeneratedInjector {
+    void injectEditActionDatapointListActivity(EditActionDatapointListActivity activity);
+}

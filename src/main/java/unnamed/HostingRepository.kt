@@ -1,0 +1,62 @@
+package unnamed
+
+import com.calverex.security.vas.setting.alarm_platform.bean.McSettingValueBean
+import com.calverex.security.vas.setting.hosting.business.bean.SiaAccountBean
+import com.calverex.security.vas.setting.hosting.camera.bean.HostingServiceBean
+import com.calverex.smart.android.base.ApiParams
+import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.network.http.BusinessResponse
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * A home's hosting service as the cloud keeps it: its on/off state, its hosted devices, the service's
+ * setting values, its pages' addresses (the security URL API, by key) and the home's SIA monitoring account.
+ */
+class HostingRepository {
+    private val business = Business()
+
+    suspend fun queryConfig(homeId: Long, config: String, serviceCode: String? = null): Resource2<String> =
+        call(params("thing.m.security.url.get", homeId).apply {
+            putPostData("key", config)
+            if (serviceCode != null) putPostData("serviceCode", serviceCode)
+        }, String::class.java)
+
+    suspend fun hostingService(homeId: Long): Resource2<HostingServiceBean> =
+        call(params("thing.m.security.hosting.service.get", homeId), HostingServiceBean::class.java)
+
+    suspend fun hostingState(homeId: Long): Resource2<Boolean> =
+        call(params("thing.m.security.hosting.state.get", homeId), Boolean::class.javaObjectType)
+
+    suspend fun setHostingState(homeId: Long, enabled: Boolean): Resource2<Boolean> =
+        call(params("thing.m.security.hosting.state.set", homeId).apply { putPostData("enabled", enabled) },
+            Boolean::class.javaObjectType)
+
+    suspend fun settingValues(homeId: Long, type: Int): Resource2<McSettingValueBean> =
+        call(params("thing.m.security.mc.setting.value.get", homeId).apply { putPostData("type", type) },
+            McSettingValueBean::class.java)
+
+    suspend fun siaAccount(homeId: Long): Resource2<SiaAccountBean> =
+        call(params("thing.m.security.sia.account.get", homeId), SiaAccountBean::class.java)
+
+    private fun params(api: String, homeId: Long) = ApiParams(api, "1.0").apply {
+        setGid(homeId)
+        putPostData("homeId", homeId)
+    }
+
+    private suspend fun <T> call(params: ApiParams, cls: Class<T>): Resource2<T> = suspendCoroutine { cont ->
+        val listener = object : Business.ResultListener<T> {
+            override fun onFailure(response: BusinessResponse?, result: T?, apiName: String?) =
+                cont.resume(Resource2.error(response?.errorCode, response?.errorMsg))
+
+            override fun onSuccess(response: BusinessResponse?, result: T?, apiName: String?) =
+                cont.resume(Resource2.success(result))
+        }
+        @Suppress("UNCHECKED_CAST")
+        if (cls == String::class.java) {
+            business.asyncRequestString(params, listener as Business.ResultListener<String>)
+        } else {
+            business.asyncRequest(params, cls, listener)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+
+/** A page graph's moves: a's controller, b after a delay, c at once; a move the current page has no action for is skipped. */
+object NavigationUtil {
+
+    @JvmStatic
+    fun a(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+
+    @JvmStatic
+    fun b(controller: NavController, actionId: Int, args: Bundle?, delayMs: Long) {
+        Handler(Looper.getMainLooper()).postDelayed({ c(controller, actionId, args) }, delayMs)
+    }
+
+    @JvmStatic
+    fun c(controller: NavController, actionId: Int, args: Bundle?) {
+        if (controller.currentDestination?.getAction(actionId) == null) {
+            Logger4.warn("no move $actionId from ${controller.currentDestination}")
+            return
+        }
+        controller.navigate(actionId, args)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The account page's nested row lists' adapter: the delegate list's adapter (bind, setItems). */
+typealias UIListAdapter = DelegateAdapter

@@ -1,0 +1,52 @@
+// Stand-in for the platform cloud's home hosting API (thing.m.security.hosting.*, thing.m.security.mc.setting.value.get:
+// the value-added service settings page): per home, whether hosting is switched on. This cloud sells no hosting
+// package, so a home's hosting service may host no camera or sensor and the service keeps no setting values.
+package com.calverex.smart.standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class StandInHosting {
+    private static final Map<Long, Boolean> ENABLED = new HashMap<>();
+
+    private StandInHosting() {
+    }
+
+    static synchronized void clear() {
+        ENABLED.clear();
+    }
+
+    private static long home(long homeId) {
+        if (StandInCloud.get().homeViewOrNull(homeId) == null) throw new CloudException(StandInCloud.NOT_FOUND, "no home " + homeId);
+        return homeId;
+    }
+
+    static synchronized boolean state(long homeId) {
+        return Boolean.TRUE.equals(ENABLED.get(home(homeId)));
+    }
+
+    static synchronized boolean setState(long homeId, boolean enabled) {
+        ENABLED.put(home(homeId), enabled);
+        return true;
+    }
+
+    static JSONObject service(long homeId) {
+        home(homeId);
+        JSONObject o = new JSONObject();
+        o.put("cameraCount", 0);
+        o.put("cameraUsed", 0);
+        o.put("sensorCount", 0);
+        o.put("sensorUsed", 0);
+        return o;
+    }
+
+    static JSONObject settingValues(long homeId) {
+        home(homeId);
+        JSONObject o = new JSONObject();
+        o.put("step", new JSONArray());
+        return o;
+    }
+}
