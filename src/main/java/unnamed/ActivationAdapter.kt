@@ -24,11 +24,11 @@ class ActivationAdapter(context: Context, private val callback: IActivationViewC
         // built without it.
         val service = serviceOf(ActivationViewControlService::class)
             ?: throw ClassNotFoundException("ActivationViewControlServiceImpl not found")
-        return service.createViewHolder(context, viewGroup, viewType, callback)
+        return service.createActivationCardHolder(context, viewGroup, viewType, callback)
     }
 
     override fun onBindViewHolder(
-        holder: BaseHolder<ActivationDataBean>,
+        holder: BaseCardHolder<ActivationDataBean>,
         position: Int
     ) {
         // Any exception during binding is swallowed, and the holder stays as far as binding got.

@@ -12,4 +12,9 @@ public class AppContext {
     public static android.app.Application getApplication() {
         return ServiceLocator.getApplication();
     }
+
+    /** getContext, as the playback panel names it. */
+    public static Context get() {
+        return getContext();
+    }
 }

@@ -37,12 +37,4 @@ object AppLauncher {
     fun openUrl(context: android.content.Context, url: String, extras: android.os.Bundle?) {
         if (url.startsWith("http")) Router.openH5(context, url) else Router.open(context, url, extras)
     }
-
-    /** Opens a mini program's page by its url, with the extras. */
-    @JvmStatic
-    fun openMiniApp(context: android.content.Context, url: String, extras: android.os.Bundle?) = openUrl(context, url, extras)
-
-    /** Opens a function's own page by its url (the device action page's jump), with the extras. */
-    @JvmStatic
-    fun navigate(context: android.content.Context, url: String, extras: android.os.Bundle?) = openUrl(context, url, extras)
 }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.calverex.smart.ipc.ap.bean.APBean;
 import com.calverex.smart.ipc.ap.model.ICameraAPModel;
 import com.calverex.smart.ipc.ap.view.ICameraAPView;
-import com.example.smarthome.R;
 
 /**
  * The AP (hotspot) page's presenter on CameraApModel: a camera without AP mode is left (hideGuide);
@@ -16,9 +15,6 @@ import com.example.smarthome.R;
  * of joining it, one turned off the guide; a refused switch, the failure.
  */
 public class CameraAPPresenter extends BasePresenter2 {
-    /** A hotspot password has at least 8 characters (WPA2). */
-    static final int MIN_PASSWORD = 8;
-
     private final ICameraAPView view;
     private final ICameraAPModel model;
     private String ssid;
@@ -40,10 +36,6 @@ public class CameraAPPresenter extends BasePresenter2 {
 
     /** The Connect button: the hotspot's name and password, confirmed by the user first. */
     public void connectWifi(String ssid, String pwd) {
-        if (pwd == null || pwd.length() < MIN_PASSWORD) {
-            ToastUtils3.showRes(mContext, R.string.ipc_ap_password_short);
-            return;
-        }
         view.showWifiCredentials(ssid, pwd);
     }
 

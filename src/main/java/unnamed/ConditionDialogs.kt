@@ -9,6 +9,8 @@ import com.calverex.smart.scene.construct.detail.ActionDeviceDialogFragment
 import com.calverex.smart.scene.edit.plug.api.device.DefaultPlugSceneDeviceRouterService
 import com.calverex.smart.scene.edit.plug.api.device.bean.DeviceActionDetailRouter
 import com.calverex.smart.scene.edit.plug.api.device.bean.DeviceChooseRouter
+import com.calverex.smart.scene.edit.plug.api.device.bean.DeviceConditionDetailRouter
+import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.scene.model.constant.DeviceType
 import com.calverex.smart.scene.repository.SceneEditModule
 import com.calverex.smart.scene.model.NormalScene
@@ -23,6 +25,9 @@ object ConditionDialogs {
     /** A timer condition's entity type. */
     private const val TIMER = 6
 
+    /** A device condition's entity type. */
+    private const val DEVICE = 1
+
     /** The scene mini program's id: no file gives one (its pages, such as the room choice, are not in this app). */
     @JvmStatic
     fun getMiniAppId(): String? = null
@@ -32,6 +37,11 @@ object ConditionDialogs {
     fun editCondition(condition: SceneCondition, activity: FragmentActivity, position: Int) {
         if (condition.entityType == TIMER) {
             TimerActivity.start(activity, position, condition, false, null, null)
+        } else if (condition.entityType == DEVICE) {
+            deviceRouter()?.openConditionDetail(
+                activity, null,
+                DeviceConditionDetailRouter(condition.entityId, position, false, CONDITION_STYLE_TRIGGER, null, condition),
+            )
         } else {
             L.i(TAG, "no page for condition type ${condition.entityType}")
         }
@@ -80,14 +90,10 @@ object ConditionDialogs {
     /** The scene editor's device pages (the registered device router). */
     private fun deviceRouter(): DefaultPlugSceneDeviceRouterService? = com.calverex.smart.common.ktx.serviceOf()
 
-    /** The data of a mini program's page for an action of the type [actionType]. */
-    @JvmStatic
-    fun createBundle(actionType: String): android.os.Bundle = android.os.Bundle().apply { putString("actionType", actionType) }
-
     /** The data of a mini program's page on the action at [index]: its executor, its properties and the action as JSON. */
     @JvmStatic
     fun buildExecutorBundle(index: Int, executor: String?, executorProperty: Map<String, Any>?, action: SceneAction): android.os.Bundle =
-        createBundle(executor.orEmpty()).apply {
+        buildActionExtras(executor.orEmpty()).apply {
             putInt("index", index)
             putString("executorProperty", com.alibaba.fastjson.JSON.toJSONString(executorProperty))
             putString("action", com.alibaba.fastjson.JSON.toJSONString(action))
@@ -105,27 +111,33 @@ object ConditionDialogs {
         }
     }
 
-    /** The extras an extension action page is opened with: the action type it adds. */
     /** The extras of a function's own page: its parameters as JSON ("params"). */
     @JvmStatic
     fun encodeParams(json: String): android.os.Bundle = android.os.Bundle().apply { putString("params", json) }
 
+    /** The extras an extension action page (or a mini program's page) is opened with: the action type it adds. */
     @JvmStatic
     fun buildActionExtras(actionType: String): android.os.Bundle = android.os.Bundle().apply { putString("actionType", actionType) }
 
-    /** An "add action" entry picked: the page that adds that action (the delay page for a delay) to the scene being edited. */
+    /**
+     * An "add action" entry picked: the page that adds that action (the delay page for a delay) to the scene being edited;
+     * the device chooser reports to [resultLauncher] when one is given and lists the room [roomId] (a number) when given.
+     */
     @JvmStatic
+    @JvmOverloads
     fun openActionPage(
         actionType: String,
         activity: android.app.Activity,
         zigbeeDevId: String?,
         editScene: NormalScene?,
         mixedMode: OperateSceneSchemeEnum,
+        resultLauncher: androidx.activity.result.ActivityResultLauncher<Intent>? = null,
+        roomId: String? = null,
     ) {
         if (actionType == "delay") {
             activity.startActivity(Intent(activity, DelayActivity::class.java))
         } else if (actionType == "dpIssue") {
-            deviceRouter()?.openDeviceChoose(activity, null, DeviceChooseRouter(null, zigbeeDevId, mixedMode, false, null, null, null))
+            deviceRouter()?.openDeviceChoose(activity, resultLauncher, DeviceChooseRouter(null, zigbeeDevId, mixedMode, false, null, null, roomId?.toLongOrNull()))
         } else {
             L.i(TAG, "no page for action $actionType ($zigbeeDevId, ${editScene?.id}, $mixedMode)")
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.calverex.smart.scene.model.condition.ConditionItem
 import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.scene.model.constant.ConditionMatch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 class ConditionViewModel : ViewModel() {
     private val conditions = MutableStateFlow<List<SceneCondition>>(emptyList())
     private val matchType = MutableStateFlow(ConditionMatch.MATCH_TYPE_OR)
+    private val conditionItems = MutableStateFlow<List<ConditionItem>>(emptyList())
 
     fun getConditionListFlow(): StateFlow<List<SceneCondition>> = conditions
 
@@ -28,6 +30,23 @@ class ConditionViewModel : ViewModel() {
 
     fun setMatchType(type: ConditionMatch) {
         matchType.value = type
+    }
+
+    /** The kinds of condition the "add condition" menu offers. */
+    fun getConditionItemsFlow(): StateFlow<List<ConditionItem>> = conditionItems
+
+    /**
+     * A light scene takes a schedule or a device's state as its condition, at most [MAX_CONDITIONS] of them: once the
+     * scene has that many, both kinds are offered disabled.
+     */
+    fun loadConditionItems() {
+        val full = conditions.value.size >= MAX_CONDITIONS
+        val items = conditionItemsFor(0)
+        conditionItems.value = listOfNotNull(items[6], items[1]).map { it.copy().apply { disable = full } }
+    }
+
+    private companion object {
+        const val MAX_CONDITIONS = 3
     }
 }
 

@@ -149,4 +149,26 @@ public class DialogManager {
         }
         loading = null;
     }
+
+    /**
+     * A progress dialog (the camera panels' circular one): its title, whether it can be cancelled,
+     * whether its percentage text is hidden and whether it shows a cancel button, whose tap is told
+     * to the click as TYPE_CANCEL; the caller shows it.
+     */
+    public com.calverex.smart.ipc.panel.api.dialog.IProgressDialog getProgressDialog(android.content.Context context, String title,
+            boolean cancelable, boolean hideProgressText, boolean showCancelButton,
+            com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.DialogClick click) {
+        com.calverex.smart.camera.panelimpl.dialog.view.ProgressDialog dialog = new com.calverex.smart.camera.panelimpl.dialog.view.ProgressDialog(context);
+        if (title != null) dialog.setTitle(title);
+        dialog.setCancelable(cancelable);
+        dialog.setProgressTextHidden(hideProgressText);
+        dialog.setCancelButtonVisible(showCancelButton);
+        if (click != null) {
+            dialog.setCancelListener(d -> {
+                click.onClick(null, com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.CLICK.TYPE_CANCEL);
+                d.dismiss();
+            });
+        }
+        return dialog;
+    }
 }

@@ -12,4 +12,9 @@ public class EdgeToEdgeUtils {
     public static boolean isTargetingAndroid15(Application application) {
         return Build.VERSION.SDK_INT >= 35 && application.getApplicationInfo().targetSdkVersion >= 35;
     }
+
+    /** isTargetingAndroid15 for the app of a context. */
+    public static boolean isTargetingAndroid15(android.content.Context context) {
+        return context != null && isTargetingAndroid15((Application) context.getApplicationContext());
+    }
 }

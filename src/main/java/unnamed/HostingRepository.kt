@@ -14,49 +14,50 @@ import kotlin.coroutines.suspendCoroutine
  * setting values, its pages' addresses (the security URL API, by key) and the home's SIA monitoring account.
  */
 class HostingRepository {
-    private val business = Business()
-
     suspend fun queryConfig(homeId: Long, config: String, serviceCode: String? = null): Resource2<String> =
-        call(params("thing.m.security.url.get", homeId).apply {
+        vasCall(vasParams("thing.m.security.url.get", homeId).apply {
             putPostData("key", config)
             if (serviceCode != null) putPostData("serviceCode", serviceCode)
         }, String::class.java)
 
     suspend fun hostingService(homeId: Long): Resource2<HostingServiceBean> =
-        call(params("thing.m.security.hosting.service.get", homeId), HostingServiceBean::class.java)
+        vasCall(vasParams("thing.m.security.hosting.service.get", homeId), HostingServiceBean::class.java)
 
     suspend fun hostingState(homeId: Long): Resource2<Boolean> =
-        call(params("thing.m.security.hosting.state.get", homeId), Boolean::class.javaObjectType)
+        vasCall(vasParams("thing.m.security.hosting.state.get", homeId), Boolean::class.javaObjectType)
 
     suspend fun setHostingState(homeId: Long, enabled: Boolean): Resource2<Boolean> =
-        call(params("thing.m.security.hosting.state.set", homeId).apply { putPostData("enabled", enabled) },
+        vasCall(vasParams("thing.m.security.hosting.state.set", homeId).apply { putPostData("enabled", enabled) },
             Boolean::class.javaObjectType)
 
     suspend fun settingValues(homeId: Long, type: Int): Resource2<McSettingValueBean> =
-        call(params("thing.m.security.mc.setting.value.get", homeId).apply { putPostData("type", type) },
+        vasCall(vasParams("thing.m.security.mc.setting.value.get", homeId).apply { putPostData("type", type) },
             McSettingValueBean::class.java)
 
     suspend fun siaAccount(homeId: Long): Resource2<SiaAccountBean> =
-        call(params("thing.m.security.sia.account.get", homeId), SiaAccountBean::class.java)
+        vasCall(vasParams("thing.m.security.sia.account.get", homeId), SiaAccountBean::class.java)
+}
 
-    private fun params(api: String, homeId: Long) = ApiParams(api, "1.0").apply {
-        setGid(homeId)
-        putPostData("homeId", homeId)
+/** A value-added service API call for the home [homeId] (its gid, and homeId in the post data). */
+internal fun vasParams(api: String, homeId: Long) = ApiParams(api, "1.0").apply {
+    setGid(homeId)
+    putPostData("homeId", homeId)
+}
+
+/** Asks the cloud [params]: the answer (a String as it comes, else a [cls]) or the error, as a Resource2. */
+internal suspend fun <T> vasCall(params: ApiParams, cls: Class<T>): Resource2<T> = suspendCoroutine { cont ->
+    val business = Business()
+    val listener = object : Business.ResultListener<T> {
+        override fun onFailure(response: BusinessResponse?, result: T?, apiName: String?) =
+            cont.resume(Resource2.error(response?.errorCode, response?.errorMsg))
+
+        override fun onSuccess(response: BusinessResponse?, result: T?, apiName: String?) =
+            cont.resume(Resource2.success(result))
     }
-
-    private suspend fun <T> call(params: ApiParams, cls: Class<T>): Resource2<T> = suspendCoroutine { cont ->
-        val listener = object : Business.ResultListener<T> {
-            override fun onFailure(response: BusinessResponse?, result: T?, apiName: String?) =
-                cont.resume(Resource2.error(response?.errorCode, response?.errorMsg))
-
-            override fun onSuccess(response: BusinessResponse?, result: T?, apiName: String?) =
-                cont.resume(Resource2.success(result))
-        }
-        @Suppress("UNCHECKED_CAST")
-        if (cls == String::class.java) {
-            business.asyncRequestString(params, listener as Business.ResultListener<String>)
-        } else {
-            business.asyncRequest(params, cls, listener)
-        }
+    @Suppress("UNCHECKED_CAST")
+    if (cls == String::class.java) {
+        business.asyncRequestString(params, listener as Business.ResultListener<String>)
+    } else {
+        business.asyncRequest(params, cls, listener)
     }
 }

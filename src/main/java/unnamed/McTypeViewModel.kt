@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import unnamed.LoadState as Status
 import unnamed.Resource2 as ApiResult
 
 class McTypeViewModel(private val repo: McRepository = McRepository()) : ViewModel() {

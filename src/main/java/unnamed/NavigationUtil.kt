@@ -6,8 +6,9 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.calverex.smart.home.adv.safelyNavigate
 
-/** A page graph's moves: a's controller, b after a delay, c at once; a move the current page has no action for is skipped. */
+/** A page graph's moves: a's controller, b after a delay, c at once; a move the graph does not know is skipped (safelyNavigate). */
 object NavigationUtil {
 
     @JvmStatic
@@ -19,11 +20,5 @@ object NavigationUtil {
     }
 
     @JvmStatic
-    fun c(controller: NavController, actionId: Int, args: Bundle?) {
-        if (controller.currentDestination?.getAction(actionId) == null) {
-            Logger4.warn("no move $actionId from ${controller.currentDestination}")
-            return
-        }
-        controller.navigate(actionId, args)
-    }
+    fun c(controller: NavController, actionId: Int, args: Bundle?) = controller.safelyNavigate(actionId, args)
 }

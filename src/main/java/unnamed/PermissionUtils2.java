@@ -37,4 +37,9 @@ public final class PermissionUtils2 {
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
         return false;
     }
+
+    /** checkOrRequestPermission, as the playback dialogs name it. */
+    public static boolean checkAndRequestPermission(Activity activity, String permission, int requestCode) {
+        return checkOrRequestPermission(activity, permission, requestCode);
+    }
 }

@@ -211,7 +211,7 @@ class PlaybackDialogs(
                 false,
                 true,
                 object : DialogBuilder.DialogClick {
-                    override fun onClick(builder: DialogBuilder<*>?, clickType: DialogBuilder.CLICK?): Boolean {
+                    override fun onClick(builder: DialogBuilder?, clickType: DialogBuilder.CLICK?): Boolean {
                         when (clickType) {
                             DialogBuilder.CLICK.TYPE_CONFIRM -> {
                                 if (success) UrlRouterUtils.gotoLocalVideoPhoto(activity, mDevId, CameraUIThemeUtils.getCurrentThemeId())
@@ -232,7 +232,7 @@ class PlaybackDialogs(
                 false,
                 true,
                 object : DialogBuilder.DialogClick {
-                    override fun onClick(builder: DialogBuilder<*>?, clickType: DialogBuilder.CLICK?): Boolean {
+                    override fun onClick(builder: DialogBuilder?, clickType: DialogBuilder.CLICK?): Boolean {
                         when (clickType) {
                             DialogBuilder.CLICK.TYPE_CONFIRM -> {
                                 if (success) UrlRouterUtils.gotoLocalVideoPhoto(activity, mDevId, CameraUIThemeUtils.getCurrentThemeId())

@@ -47,11 +47,8 @@ class SearchFailureViewModel : ViewModel() {
 
     fun getLinkMode(): Int = configMode
 
-    /** The link mode under the names the failure pages read it by. */
+    /** The link mode under the name the failure page reads it by. */
     fun getConfigType(): Int = configMode
-
-    val connectionType: Int
-        get() = configMode
 
     /** The Wi-Fi the run paired on (the failure page's retry hands it on). */
     private var ssid = ""

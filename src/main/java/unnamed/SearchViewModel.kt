@@ -14,14 +14,12 @@ import com.calverex.smart.sdk.bean.ConnectResult
  */
 class SearchViewModel : ViewModel() {
 
-    /** A direct activation (no search first): the Wi-Fi, the token and the device, in a mode. */
+    /** A direct activation (no search first): the Wi-Fi, the token and the device. */
     class ActiveParams(
-        val mode: ActivatorType?,
         val ssid: String,
         val password: String,
         val token: String,
         val uuid: String?,
-        val gwId: String?,
         val timeoutSeconds: Long
     )
 
@@ -99,5 +97,5 @@ class SearchViewModel : ViewModel() {
     }
 
     fun getActiveParams(): ActiveParams =
-        ActiveParams(activeMode, getSsid(), getPassword(), token ?: "", uuid, gwId, activeTimeout)
+        ActiveParams(getSsid(), getPassword(), token ?: "", uuid, activeTimeout)
 }

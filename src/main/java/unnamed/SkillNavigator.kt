@@ -16,10 +16,7 @@ object SkillNavigator {
         params?.forEach { (key, value) ->
             when (value) {
                 is Int -> extras.putInt(key, value)
-                is Long -> extras.putLong(key, value)
-                is Boolean -> extras.putBoolean(key, value)
-                null -> extras.putString(key, null)
-                else -> extras.putString(key, value.toString())
+                else -> extras.putString(key, value?.toString())
             }
         }
         if (areaCode != null) extras.putString("areaCode", areaCode)

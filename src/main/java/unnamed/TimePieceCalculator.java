@@ -77,7 +77,7 @@ public class TimePieceCalculator {
         return list;
     }
 
-    private static TimePieceBean piece(int start, int end, int type, boolean event) {
+    private static TimePieceBean piece(int start, int end, long type, boolean event) {
         TimePieceBean bean = new TimePieceBean();
         bean.setStartTime(start);
         bean.setEndTime(end);

@@ -81,4 +81,11 @@ public final class TimeUtils {
     public static String getDatePattern() {
         return "yyyy-MM-dd";
     }
+
+    /** A moment (milliseconds) as "HH:mm:ss" in the device's time zone. */
+    public static String formatTime(long timeMillis, String devId) {
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
+        format.setTimeZone(getTimeZone(devId));
+        return format.format(new Date(timeMillis));
+    }
 }

@@ -63,4 +63,16 @@ public final class ToastUtils3 {
     public static void showToastText(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    /** A toast in the middle of the screen (duration 0: short, else long). */
+    public static void showCenterToast(Context context, String text, int duration) {
+        Toast toast = Toast.makeText(context, text, duration == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+        toast.setGravity(android.view.Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    /** A warning toast: the text of resId. */
+    public static void showWarning(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
 }

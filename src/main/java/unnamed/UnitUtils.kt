@@ -2,7 +2,7 @@ package unnamed
 
 /** Units of data points. */
 object UnitUtils {
-    private val TEMPERATURE_UNITS = setOf("\u2103", "\u2109", "\u00b0C", "\u00b0F", "\u00b0")
+    private val TEMPERATURE_UNITS = setOf(TempUnitUtils.UNIT_CELSIUS, TempUnitUtils.UNIT_FAHRENHEIT, "\u2103", "\u2109")
 
     /** Whether the unit is a temperature's (Celsius or Fahrenheit degrees). */
     @JvmStatic

@@ -11,7 +11,7 @@ import android.text.TextUtils
 object WebNavigator {
 
     @JvmStatic
-    fun open(context: Context?, url: String?, title: String?, login: Boolean) {
+    fun openUrl(context: Context?, url: String?, title: String?, login: Boolean) {
         if (TextUtils.isEmpty(url)) {
             return
         }
@@ -21,7 +21,4 @@ object WebNavigator {
             putBoolean("Login", login)
         })
     }
-
-    @JvmStatic
-    fun openUrl(context: Context?, url: String?, title: String?, login: Boolean) = open(context, url, title, login)
 }

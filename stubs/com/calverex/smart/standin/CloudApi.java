@@ -192,13 +192,13 @@ public final class CloudApi {
             EXPORTS.remove(c().requireUser().uid);
             return true;
         });
-        // third-party platforms the user authorized (voice assistants), by client type
         // the user's DIY home data (part personal)
         APIS.put("thing.m.diyhome.data.get", (p, g) -> {
             JSONObject data = new JSONObject();
             data.put("configs", new HashMap<>(c().diyHomeConfigs()));
             return data;
         });
+        // third-party platforms the user authorized (voice assistants), by client type
         APIS.put("thing.m.social.auth.list", (p, g) -> c().authorizedPlatformList());
         APIS.put("thing.m.social.auth.count", (p, g) -> c().authorizedPlatforms().contains(p.getString("clientType")) ? 1 : 0);
         APIS.put("thing.m.social.auth.authorized", (p, g) -> c().authorizedPlatforms().contains(p.getString("clientType")));

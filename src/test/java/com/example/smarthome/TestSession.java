@@ -2,6 +2,7 @@ package com.example.smarthome;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,14 @@ public final class TestSession {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the clickable row that holds the text {@code text} on {@code page}, then runs the main looper. */
+    public static void tapRow(Activity page, String text) {
+        View row = findText(page.getWindow().getDecorView(), text);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

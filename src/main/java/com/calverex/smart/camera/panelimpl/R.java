@@ -6,6 +6,9 @@ package com.calverex.smart.camera.panelimpl;
  */
 public final class R {
   public static final class string {
+    // the playback panel (ipc, session 18)
+    public static int f = com.example.smarthome.R.string.camera_pbp_request_failed;
+
     public static int cloud_storage_load_failed = com.example.smarthome.R.string.camera_cloud_storage_load_failed;
     public static int ipc_frame_color_black = com.example.smarthome.R.string.camera_ipc_frame_color_black;
     public static int ipc_frame_color_blue = com.example.smarthome.R.string.camera_ipc_frame_color_blue;

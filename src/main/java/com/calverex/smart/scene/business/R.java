@@ -135,6 +135,8 @@ public final class R {
     }
 
     public static final class string {
+        /** The light scene's "add condition" menu (part light). */
+        public static int scene_condition_not_support_add = com.example.smarthome.R.string.light_condition_not_support_add;
         /** The device action pages (session 18). */
         public static int function_not_support = com.example.smarthome.R.string.scene_function_not_support;
         public static int function_set_prefix = com.example.smarthome.R.string.scene_function_set_prefix;
@@ -574,6 +576,8 @@ public final class R {
         public static int SceneDialogStyle = com.example.smarthome.R.style.SceneDialogStyle;
         public static int SceneOfflineDialogStyle = com.example.smarthome.R.style.SceneOfflineDialogStyle;
         public static int DelayExecutionDialog = com.example.smarthome.R.style.DelayExecutionDialog;
+        /** The light scene's "add condition" menu (part light). */
+        public static int scene_dialog_theme = com.example.smarthome.R.style.LightConditionDialogTheme;
         public static int styleResA = 2132083012;
         public static int styleResB = 2132083013;
         public static int styleResC = 2132083056;

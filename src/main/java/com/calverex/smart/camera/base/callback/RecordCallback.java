@@ -1,8 +1,10 @@
 package com.calverex.smart.camera.base.callback;
 
 /** The answer to "stop the recording first?": stop (then go on with the action) or keep recording. */
-public interface RecordCallback {
-    void onContinue();
+public abstract class RecordCallback {
+    public void onContinue() {
+    }
 
-    void onStop();
+    public void onStop() {
+    }
 }

@@ -24,4 +24,9 @@ public class DeviceInfoUtils {
     public static int getSDKProviderByDeviceBean(DeviceBean bean) {
         return CameraConstant.getSdkProvider(bean);
     }
+
+    /** A camera channel of an NVR or DVR recorder (CameraConstant.isNvrDVRSubDevice), by its id. */
+    public static boolean isNvrSubDevice(String devId) {
+        return CameraConstant.isNvrDVRSubDevice(ThingHomeSdk.getDataInstance().getDeviceBean(devId));
+    }
 }

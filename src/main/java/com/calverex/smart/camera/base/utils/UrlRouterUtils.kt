@@ -8,13 +8,20 @@ import unnamed.CapacityFormatter
 import unnamed.OtaPageNavigator
 import unnamed.Router
 
-/**
- * Opens a camera's pages. Its playback page (CameraPlayBackPanelActivity) is not in the build and no
- * route names it: nothing opens.
- */
+/** Opens a camera's pages. */
 object UrlRouterUtils {
+    /**
+     * The camera's SD card playback page (CameraPlayBackPanelActivity, its HD form on a pad), from a
+     * start time in seconds (0: the camera's today).
+     */
     @JvmStatic
-    fun gotoCameraPlaybackActivity(activity: Activity?, devId: String?, startTime: Int, fromHome: Boolean, themeId: Int) {}
+    fun gotoCameraPlaybackActivity(activity: Activity?, devId: String?, startTime: Int, fromHome: Boolean, themeId: Int) {
+        if (activity == null || devId == null) return
+        val page = "com.calverex.smart.ipc.camera.panel.ui.playback.CameraPlayBackPanelActivity" +
+            if (com.calverex.smart.ipc.panel.api.base.utils.LargeScreenUtil.showAsPad(null)) "HD" else ""
+        activity.startActivity(Intent().setClassName(activity, page).putExtra("extra_camera_uuid", devId)
+            .putExtra("extra_playback_start_time", startTime))
+    }
 
     /** The black panel's playback page (CameraPlaybackActivity), its session kept by the panel. */
     @JvmStatic

@@ -151,7 +151,7 @@ public class CameraCloudPlatformPresenter extends Business {
         });
     }
 
-    /** The camera's cloud storage: not bought, in service, expiring, or not asked (a retry). */
+    /** The camera's cloud storage: not bought, in service, expired, or not asked (a retry). */
     public void getCloudServiced() {
         ApiParams params = new ApiParams(API_CLOUD_SERVICE, "1.0");
         params.putPostData("devId", devId);
@@ -164,8 +164,10 @@ public class CameraCloudPlatformPresenter extends Business {
 
             @Override
             public void onSuccess(BusinessResponse response, com.alibaba.fastjson.JSONObject result, String apiName) {
-                int state = result == null ? CLOUD_NOT_BOUGHT : result.getIntValue("serviceStatus");
-                view.updateCloudMotionLayout(state == 0 ? CLOUD_NOT_BOUGHT : state);
+                // the service's status, as the first commit's CameraCloudManager.resolveErrorCode maps it (no cloud
+                // events loaded here): running, the no-data view (10002); expired, the purchase view (10005)
+                String status = result == null ? null : result.getString("status");
+                view.updateCloudMotionLayout("running".equals(status) ? 10002 : "expire".equals(status) ? 10005 : CLOUD_NOT_BOUGHT);
                 view.btnPurchaseClickable(true);
             }
         });

@@ -153,4 +153,9 @@ public class ThingCameraView extends FrameLayout {
 
     public void onResume() {
     }
+
+    /** Turns the picture by the angle the camera is mounted at (degrees). */
+    public void setRotateAngle(int angle) {
+        if (videoView != null) videoView.setRotation(angle);
+    }
 }

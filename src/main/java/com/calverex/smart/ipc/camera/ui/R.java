@@ -12,6 +12,12 @@ public final class R {
    * 2130772018, so a renamed or renumbered field no longer matches.
    */
   public static final class anim {
+    // the playback panel (ipc, session 18)
+    public static int e = com.example.smarthome.R.anim.camera_full_operate_hide;
+    public static int f = com.example.smarthome.R.anim.camera_full_operate_show;
+    public static int i = com.example.smarthome.R.anim.camera_full_center_show;
+    public static int j = com.example.smarthome.R.anim.camera_full_center_hide;
+
     // the black panel (camera, session 18)
     public static int full_toolbar_show = com.example.smarthome.R.anim.camera_full_tool_bar_show;
     public static int full_toolbar_hide = com.example.smarthome.R.anim.camera_full_tool_bar_hide;
@@ -71,6 +77,13 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
+    // the playback panel (ipc, session 18)
+    public static int q = com.example.smarthome.R.attr.camera_fullButtonBg;
+    public static int n = com.example.smarthome.R.attr.camera_muteIcon;
+    public static int M = com.example.smarthome.R.attr.camera_unmuteIcon;
+    public static int y = com.example.smarthome.R.attr.camera_noSdcardIcon;
+    public static int x = com.example.smarthome.R.attr.camera_cloudStorageIcon;
+
     // the SD card album pages (ipc2, session 18)
     public static int navBackIcon = com.example.smarthome.R.attr.camera_icBack;
     // the storage panel's AI tag list: an unchecked tag's mark (ipc2, session 17)
@@ -200,6 +213,17 @@ public final class R {
   }
 
   public static final class id {
+    // the playback panel (ipc, session 18)
+    public static int Cb = com.example.smarthome.R.id.camera_pbp_top_inset;
+    public static int v7 = com.example.smarthome.R.id.camera_pbp_cloud;
+    public static int F = com.example.smarthome.R.id.camera_pbp_cloud_action;
+    public static int E1 = com.example.smarthome.R.id.camera_pbp_cloud_help;
+    public static int q5 = com.example.smarthome.R.id.camera_pbp_banner_image;
+    public static int Ia = com.example.smarthome.R.id.camera_pbp_banner_title;
+    public static int Ha = com.example.smarthome.R.id.camera_pbp_banner_desc;
+    public static int t1 = com.example.smarthome.R.id.camera_full_toolbar_back;
+    public static int u1 = com.example.smarthome.R.id.camera_photo_layout_album;
+
     // the face detail lists (ipc3, session 18)
     public static int tv_date = com.example.smarthome.R.id.camera_face_detail_date;
     public static int rv_face_detail_list = com.example.smarthome.R.id.camera_face_detail_list;
@@ -2336,6 +2360,9 @@ public final class R {
   }
 
   public static final class drawable {
+    // the playback panel (ipc, session 18)
+    public static int camera_buy_cloud_layer = com.example.smarthome.R.drawable.camera_buy_cloud_layer;
+
     // the black panel (camera, session 18)
     public static int camera_speak = com.example.smarthome.R.drawable.camera_panel_talk;
     public static int camera_full_screen_talk = com.example.smarthome.R.drawable.camera_panel_talk;

@@ -741,7 +741,17 @@ public final class R {
         }
     }
 
+    public static final class style {
+        /** The "add action" menu. */
+        public static int LightSceneDialogTheme = com.example.smarthome.R.style.LightSceneDialogTheme;
+    }
+
     public static final class string {
+      /** The "add action" menu's entries. */
+      public static int light_scene_action_device = com.example.smarthome.R.string.light_action_device;
+      public static int light_scene_action_delay = com.example.smarthome.R.string.light_action_delay;
+      /** The "add condition" menu. */
+      public static int light_scene_condition_limit_tip = com.example.smarthome.R.string.light_condition_limit_tip;
       /** The save step. */
       public static int light_scene_save_title = com.example.smarthome.R.string.light_save_title;
       public static int scene_color_title = com.example.smarthome.R.string.light_save_color_title;

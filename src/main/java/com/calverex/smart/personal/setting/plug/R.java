@@ -291,6 +291,8 @@ public final class R {
   public static final class string {
     public static int thing_scan_device = com.example.smarthome.R.string.personal_scan_device;
     public static int open_mem_dump = com.example.smarthome.R.string.personal_open_mem_dump;
+    public static int one_click_confirm = com.example.smarthome.R.string.personal_one_click_confirm;
+    public static int one_click_confirm_tips = com.example.smarthome.R.string.personal_one_click_confirm_tips;
     public static int upload_log = com.example.smarthome.R.string.personal_upload_log;
     public static int open_thread_stack_dump = com.example.smarthome.R.string.personal_open_thread_stack_dump;
     public static int thing_scan_device_desc = com.example.smarthome.R.string.personal_scan_device_desc;

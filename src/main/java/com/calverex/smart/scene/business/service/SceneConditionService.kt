@@ -3,6 +3,7 @@ package com.calverex.smart.scene.business.service
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import com.calverex.smart.scene.model.condition.SceneCondition
 import unnamed.BaseService
 
 /** Opens the scene condition pages for other pages of the scene editor. */
@@ -27,5 +28,18 @@ abstract class SceneConditionService : BaseService() {
         index: Int? = null,
         launcher: ActivityResultLauncher<Intent>?,
         conditionGenre: Int,
+    )
+
+    /**
+     * Opens the schedule (timer) condition page on [condition] at [index] (a new one when null) for the business type
+     * [bizType]; its result comes back to [launcher].
+     */
+    abstract fun openConditionPage(
+        activity: Activity,
+        index: Int?,
+        condition: SceneCondition?,
+        isFromRn: Boolean,
+        bizType: Int?,
+        launcher: ActivityResultLauncher<Intent>?,
     )
 }

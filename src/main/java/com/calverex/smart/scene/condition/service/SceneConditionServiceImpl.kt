@@ -5,7 +5,9 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.calverex.smart.scene.business.service.SceneConditionService
 import com.calverex.smart.scene.condition.position.ChooseCityActivity
+import com.calverex.smart.scene.condition.timer.TimerActivity
 import com.calverex.smart.scene.condition.timer.TimerOptionActivity
+import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.scene.condition.weather.detail.WeatherDetailActivity
 
 /** [SceneConditionService] on the condition pages of this module. */
@@ -26,5 +28,16 @@ class SceneConditionServiceImpl : SceneConditionService() {
         conditionGenre: Int,
     ) {
         WeatherDetailActivity.start(activity, weatherType, index, launcher, conditionGenre)
+    }
+
+    override fun openConditionPage(
+        activity: Activity,
+        index: Int?,
+        condition: SceneCondition?,
+        isFromRn: Boolean,
+        bizType: Int?,
+        launcher: ActivityResultLauncher<Intent>?,
+    ) {
+        TimerActivity.start(activity, index, condition, isFromRn, bizType, launcher)
     }
 }

@@ -144,7 +144,7 @@ class DefaultPlugSceneDeviceRouterServiceImpl : DefaultPlugSceneDeviceRouterServ
                             val miniPagePath = "/pages/device/index"
                             // The "dpIssue" bundle is built without an index, because this path
                             // has none.
-                            val dataBundle = ConditionDialogs.createBundle("dpIssue").apply {
+                            val dataBundle = ConditionDialogs.buildActionExtras("dpIssue").apply {
                                 putString("miniPagePath", miniPagePath)
                                 putInt("capabilityModel", 2)
                                 meshId?.let { putString("parentId", it) }
@@ -308,7 +308,7 @@ class DefaultPlugSceneDeviceRouterServiceImpl : DefaultPlugSceneDeviceRouterServ
                                                 // 是否来自场景拉起小程序
                                                 putString("source", "scene")
                                             }
-                                            AppLauncher.openMiniApp(context, jumpUrl, dataBundle)
+                                            AppLauncher.openUrl(context, jumpUrl, dataBundle)
                                         }
                                     } else {
                                         // This branch reads the page from "path", while

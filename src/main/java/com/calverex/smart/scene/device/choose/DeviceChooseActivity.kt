@@ -30,8 +30,8 @@ import java.lang.ref.WeakReference
  * The device chooser of a scene's device action: the current home's devices and groups; a tap opens
  * the device action page ([ActionDatapointListActivity]), whose actions go back to the page that
  * opened the chooser for a result, else into the scene being edited; then the chooser closes.
- * A condition's chooser ([EXTRA_CONDITION_TYPE]) opens no page: the device condition pages are
- * not in this app.
+ * A condition's chooser ([EXTRA_CONDITION_TYPE]) opens no page: the page that picks a device
+ * condition's data point is not in this app.
  */
 @AndroidEntryPoint
 class DeviceChooseActivity : Hilt_DeviceChooseActivity() {

@@ -452,7 +452,7 @@ open class ActionDatapointListActivity2 : ThingBaseActivity(),
         // The params are a JSON object {"entityId": ...} encoded by ConditionDialogs; returning
         // true skips the normal selection.
         return it.jumpUrl?.let { url ->
-            AppLauncher.navigate(
+            AppLauncher.openUrl(
                 this,
                 url,
                 ConditionDialogs.encodeParams(

@@ -2,7 +2,6 @@ package com.calverex.smart.scene.device.datapoint
 
 import android.app.Activity
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.home.sdk.ThingHomeSdk
@@ -22,8 +21,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
-import unnamed.UpdateEditActionUseCase
 
 /** Whether a function can be set, and the chooser of its value ([item]) when it can. */
 class FunctionSupport(val isSupported: Boolean, val item: ContentViewPagerBean, val bean: DeviceActionDetailBean)
@@ -34,9 +31,7 @@ class FunctionSupport(val isSupported: Boolean, val item: ContentViewPagerBean, 
  * ("dpIssue", or "deviceGroupDpIssue" for a group: the data point's id and value).
  */
 @HiltViewModel
-class ActionDatapointListViewModel @Inject constructor(
-    private val updateEditAction: UpdateEditActionUseCase,
-) : ViewModel() {
+class ActionDatapointListViewModel @Inject constructor() : ViewModel() {
 
     private val _functions = MutableStateFlow<List<DeviceActionDetailBean>>(emptyList())
     val functions: StateFlow<List<DeviceActionDetailBean>> = _functions
@@ -198,11 +193,6 @@ class ActionDatapointListViewModel @Inject constructor(
         val action = model.action ?: return
         action.executorProperty?.keys?.forEach { selected[it] = action }
         _selectedFlow.value = LinkedHashMap(selected)
-    }
-
-    /** The chosen actions into the scene being edited: in place of the action at [index], or at the end. */
-    fun saveToEditScene(actions: List<SceneAction>, index: Int?) {
-        viewModelScope.launch { updateEditAction(actions to index?.takeIf { it >= 0 }) }
     }
 
     private fun DeviceActionDetailBean.data(): DeviceActionData = deviceActionDataList[0] as DeviceActionData

@@ -11,4 +11,7 @@ data class ConditionItem(
     val descriptionRes: Int,
     val entityType: Int,
     val entityCode: String? = null,
-)
+) {
+    /** Offered but not to be taken now (the light scene's menu: its conditions are full). */
+    var disable: Boolean = false
+}

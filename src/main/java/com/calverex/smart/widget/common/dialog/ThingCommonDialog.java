@@ -355,13 +355,13 @@ public class ThingCommonDialog implements IThingCommonDialog {
             return this;
         }
 
-        /** The buttons' style; the dialog's buttons have one look, so it changes nothing. */
         /** Whether a button with its own listener also closes the dialog (by default the listener decides). */
         public Builder setAutoDismiss(boolean autoDismiss) {
             this.autoDismiss = autoDismiss;
             return this;
         }
 
+        /** The buttons' style; the dialog's buttons have one look, so it changes nothing. */
         public Builder setConfirmButtonStyle(int style) {
             return this;
         }

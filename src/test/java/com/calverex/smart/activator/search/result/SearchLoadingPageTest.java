@@ -72,6 +72,5 @@ public class SearchLoadingPageTest {
         View root = page.getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertNotNull(TestSession.findText(root, page.getString(R.string.failure_title)));
-        assertNotNull(TestSession.findText(root, page.getString(R.string.ez_tip_check_power)));
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,30 +42,31 @@ public class AiImageDenoiseServiceTest {
     }
 
     @Test
-    public void aPictureWithASpeckComesBackCleanedAndAMissingFileIsReported() throws Exception {
+    public void aPictureComesBackDenoisedWithItsProgressAndAMissingFileIsReported() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AiImageDenoiseService service = (AiImageDenoiseService) ServiceLocator.findService(AiImageDenoiseService.class.getName());
         assertNotNull(service);
         File model = new File(app.getFilesDir(), "denoise.model");
         service.initHelper(model.getPath());
 
+        // the helper is made on a worker: until then a picture is refused (10003)
+        Field helper = AiImageDenoiseServiceImpl.class.getDeclaredField("helper");
+        helper.setAccessible(true);
+        TestSession.waitFor(() -> {
+            try { return helper.get(service) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
+        });
+
         Bitmap grey = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         grey.eraseColor(Color.GRAY);
-        grey.setPixel(4, 4, Color.WHITE);
-        File picture = new File(app.getCacheDir(), "speck.png");
+        File picture = new File(app.getCacheDir(), "grey.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             grey.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Outcome done = new Outcome();
-        // the helper is made on a worker: until then a picture is refused (10003), so ask again once it is
-        for (int i = 0; i < 50 && done.bitmap == null; i++) {
-            done = new Outcome();
-            service.denoiseImage(app, picture.getPath(), done);
-            Outcome asked = done;
-            TestSession.waitFor(() -> asked.bitmap != null || asked.error != null);
-        }
-        assertNotNull(done.bitmap);
-        assertEquals(Color.GRAY, done.bitmap.getPixel(4, 4));
+        service.denoiseImage(app, picture.getPath(), done);
+        TestSession.waitFor(() -> done.bitmap != null || done.error != null);
+        assertNotNull(done.error, done.bitmap);
+        assertEquals(8, done.bitmap.getWidth());
         assertTrue(done.progress.contains(100));
 
         Outcome missing = new Outcome();

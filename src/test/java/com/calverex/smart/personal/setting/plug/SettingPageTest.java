@@ -113,4 +113,17 @@ public class SettingPageTest {
         toggle.performClick();
         assertTrue(ThingSecurityPreferenceGlobalUtil.getBoolean("home_device_discover_close"));
     }
+
+    @Test
+    public void tapToRunConfirmationSwitchOffIsWhatTheScenesExecutionReads() {
+        TestSession.signIn("me@example.com");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = (View) TestSession.findText(settings.findViewById(com.example.smarthome.R.id.recycler_view), "Confirm Tap-to-Run").getParent().getParent();
+        android.widget.CompoundButton toggle = row.findViewById(com.example.smarthome.R.id.personal_switch);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        // the key the scene's ExecuteResultViewModel reads before a tap-to-run scene runs
+        assertFalse(com.calverex.smart.android.base.database.StorageHelper.getBooleanValue("scene_one_click_execute_second_confirm_open", true));
+    }
 }

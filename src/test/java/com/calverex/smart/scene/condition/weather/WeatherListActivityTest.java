@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -65,13 +64,6 @@ public class WeatherListActivityTest {
         return list;
     }
 
-    private static void tapRow(Activity page, String text) {
-        View row = TestSession.findText(page.getWindow().getDecorView(), text);
-        while (!row.isClickable()) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void sunriseOfTheHomesCityIsAddedToTheEditedScene() throws InterruptedException {
         TestSession.signIn("weather@example.com");
@@ -81,7 +73,7 @@ public class WeatherListActivityTest {
 
         WeatherListActivity list = openFromTheConditionMenu();
         int before = repository.getEditScene().getValue().conditions.size();
-        tapRow(list, "Sunrise/Sunset");
+        TestSession.tapRow(list, "Sunrise/Sunset");
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(WeatherDetailActivity.class.getName(), request.intent.getComponent().getClassName());
 
@@ -91,7 +83,7 @@ public class WeatherListActivityTest {
             return TestSession.findText(page.findViewById(R.id.weather_detail_location), "Chicago") != null
                     && TestSession.findText(page.getWindow().getDecorView(), "Sunrise") != null;
         });
-        tapRow(page, "Sunrise");
+        TestSession.tapRow(page, "Sunrise");
         ((ThingCommonToolbar) page.findViewById(R.id.weather_detail_toolbar)).getRightView(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -122,7 +114,7 @@ public class WeatherListActivityTest {
         // the scene being edited now tests the temperature while all its conditions must hold
         repository.update(scene);
         shadowOf(Looper.getMainLooper()).idle();
-        tapRow(list, "Temperature");
+        TestSession.tapRow(list, "Temperature");
 
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(list).getNextStartedActivityForResult()) != null) {

@@ -41,13 +41,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceChooseActivityTest {
 
-    private static void tapRow(Activity page, String text) {
-        View row = TestSession.findText(page.getWindow().getDecorView(), text);
-        while (!row.isClickable()) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void thePlugsSwitchTurnedOnIsAddedToTheEditedScene() throws InterruptedException {
         DeviceBean plug = TestSession.signInWithDevice("dpaction@example.com", StandInDevice.Kind.PLUG);
@@ -74,7 +67,7 @@ public class DeviceChooseActivityTest {
         Intent opened = shadowOf(editor).getNextStartedActivity();
         assertEquals(DeviceChooseActivity.class.getName(), opened.getComponent().getClassName());
         DeviceChooseActivity chooser = Robolectric.buildActivity(DeviceChooseActivity.class, opened).setup().get();
-        tapRow(chooser, plug.getName());
+        TestSession.tapRow(chooser, plug.getName());
         ShadowActivity.IntentForResult request = shadowOf(chooser).getNextStartedActivityForResult();
         assertEquals(ActionDatapointListActivity.class.getName(), request.intent.getComponent().getClassName());
 
@@ -83,7 +76,7 @@ public class DeviceChooseActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             return TestSession.findText(page.getWindow().getDecorView(), "Switch") != null;
         });
-        tapRow(page, "Switch");
+        TestSession.tapRow(page, "Switch");
         AlertDialog chooseValue = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ListView options = chooseValue.getListView();
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,13 +33,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EditActionDatapointListActivityTest {
 
-    private static void tapRow(Activity page, String text) {
-        View row = TestSession.findText(page.getWindow().getDecorView(), text);
-        while (!row.isClickable()) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theSwitchTurnedOffReplacesTheAction() throws InterruptedException {
         DeviceBean plug = TestSession.signInWithDevice("dpedit@example.com", StandInDevice.Kind.PLUG);
@@ -61,7 +53,7 @@ public class EditActionDatapointListActivityTest {
             return TestSession.findText(editor.getWindow().getDecorView(), "Switch: On") != null;
         });
 
-        tapRow(editor, "Switch: On");
+        TestSession.tapRow(editor, "Switch: On");
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(EditActionDatapointListActivity.class.getName(), request.intent.getComponent().getClassName());
         EditActionDatapointListActivity page = Robolectric.buildActivity(EditActionDatapointListActivity.class, request.intent).setup().get();
@@ -69,7 +61,7 @@ public class EditActionDatapointListActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             return TestSession.findText(page.getWindow().getDecorView(), "Switch") != null;
         });
-        tapRow(page, "Switch");
+        TestSession.tapRow(page, "Switch");
         AlertDialog chooseValue = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ListView options = chooseValue.getListView();
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import com.calverex.security.vas.R
 import com.calverex.smart.jsbridge.view.ThingWebview
 import com.calverex.stencil.base.fragment.BaseFragment
-import unnamed.BundleBuilder
+import unnamed.BundleUtils
 
 class WebFragment : BaseFragment() {
 
@@ -19,7 +19,7 @@ class WebFragment : BaseFragment() {
          */
         fun newInstance(url: String?): WebFragment {
             return WebFragment().apply {
-                arguments = BundleBuilder.build("url" to url)
+                arguments = BundleUtils.bundleOf("url" to url)
             }
         }
     }

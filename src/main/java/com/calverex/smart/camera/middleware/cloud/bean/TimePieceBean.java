@@ -5,7 +5,8 @@ public class TimePieceBean {
     private int startTime;
     private int endTime;
     private int playTime;
-    private int type;
+    private long type;
+    private int videoType;
     private boolean event;
 
     public int getStartTime() {
@@ -38,12 +39,21 @@ public class TimePieceBean {
     }
 
     /** The event's type of an event piece (the playback's event filter ids). */
-    public int getType() {
+    public long getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(long type) {
         this.type = type;
+    }
+
+    /** The piece's video kind (1: always-on video). */
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
     }
 
     /** Whether the piece is an event's part of a recording. */

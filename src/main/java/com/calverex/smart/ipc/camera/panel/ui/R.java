@@ -13,6 +13,10 @@ public final class R {
    * inlining the literal.
    */
   public static final class anim {
+    // the playback panel (ipc, session 18)
+    public static int a = com.example.smarthome.R.anim.camera_full_operate_show;
+    public static int b = com.example.smarthome.R.anim.camera_full_operate_hide;
+
     public static int animEnter = 2130772028;
 
     public static int animExit = 2130772029;
@@ -52,6 +56,12 @@ public final class R {
    * that no longer matches it. Callers should use the field rather than the literal.
    */
   public static final class dimen {
+    // the playback panel (ipc, session 18)
+    public static int d = com.example.smarthome.R.dimen.camera_pbp_speed_padding_h;
+    public static int k = com.example.smarthome.R.dimen.camera_pbp_speed_padding_v;
+    public static int j = com.example.smarthome.R.dimen.camera_pbp_speed_margin;
+    public static int p = com.example.smarthome.R.dimen.camera_pbp_speed_text;
+
     // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
     public static int a = com.example.smarthome.R.dimen.ipc_speed_divider;
     public static int e = com.example.smarthome.R.dimen.ipc_speed_item_padding_vertical;
@@ -351,6 +361,55 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the playback panel (ipc, session 18)
+    public static int a = com.example.smarthome.R.id.camera_pbp_toolbar;
+    public static int r2 = com.example.smarthome.R.id.camera_pbp_title;
+    public static int K1 = com.example.smarthome.R.id.camera_pbp_root;
+    public static int U1 = com.example.smarthome.R.id.camera_pbp_video_container;
+    public static int G = com.example.smarthome.R.id.camera_pbp_video;
+    public static int r1 = com.example.smarthome.R.id.camera_pbp_loading_container;
+    public static int y = com.example.smarthome.R.id.camera_pbp_loading;
+    public static int B2 = com.example.smarthome.R.id.camera_pbp_osd;
+    public static int H = com.example.smarthome.R.id.camera_pbp_chronometer;
+    public static int x = com.example.smarthome.R.id.camera_pbp_snapshot_flicker;
+    public static int C = com.example.smarthome.R.id.camera_pbp_photo;
+    public static int z = com.example.smarthome.R.id.camera_pbp_mobile_tip;
+    public static int p0 = com.example.smarthome.R.id.camera_pbp_mute;
+    public static int x2 = com.example.smarthome.R.id.camera_pbp_speed;
+    public static int y2 = com.example.smarthome.R.id.camera_pbp_speed_land;
+    public static int l0 = com.example.smarthome.R.id.camera_pbp_aov;
+    public static int n0 = com.example.smarthome.R.id.camera_pbp_aov_land;
+    public static int E = com.example.smarthome.R.id.camera_pbp_scale;
+    public static int F = com.example.smarthome.R.id.camera_pbp_scale_land;
+    public static int F1 = com.example.smarthome.R.id.camera_pbp_quick_play;
+    public static int c1 = com.example.smarthome.R.id.camera_pbp_quick_play_land;
+    public static int N0 = com.example.smarthome.R.id.camera_pbp_quick_play_icon;
+    public static int v = com.example.smarthome.R.id.camera_pbp_full_toolbar;
+    public static int u = com.example.smarthome.R.id.camera_pbp_full_operate;
+    public static int t2 = com.example.smarthome.R.id.camera_pbp_blink;
+    public static int T1 = com.example.smarthome.R.id.camera_pbp_bottom;
+    public static int D = com.example.smarthome.R.id.camera_pbp_controls;
+    public static int l = com.example.smarthome.R.id.camera_pbp_controller;
+    public static int n = com.example.smarthome.R.id.camera_pbp_cloud_opera;
+    public static int b2 = com.example.smarthome.R.id.camera_pbp_days;
+    public static int O0 = com.example.smarthome.R.id.camera_pbp_calendar;
+    public static int G0 = com.example.smarthome.R.id.camera_pbp_event_filter;
+    public static int Z = com.example.smarthome.R.id.camera_pbp_ruler_container;
+    public static int R = com.example.smarthome.R.id.camera_pbp_ruler;
+    public static int D1 = com.example.smarthome.R.id.camera_pbp_no_sdcard;
+    public static int I0 = com.example.smarthome.R.id.camera_pbp_header_icon;
+    public static int m3 = com.example.smarthome.R.id.camera_pbp_header_title;
+    public static int H2 = com.example.smarthome.R.id.camera_pbp_header_desc;
+    public static int F0 = com.example.smarthome.R.id.camera_controller_snapshot;
+    public static int D0 = com.example.smarthome.R.id.camera_controller_record;
+    public static int w0 = com.example.smarthome.R.id.camera_controller_delete;
+    public static int x0 = com.example.smarthome.R.id.camera_controller_download;
+    public static int H0 = com.example.smarthome.R.id.camera_controller_full_h;
+    public static int H1 = com.example.smarthome.R.id.camera_pbp_event_list;
+    public static int i = com.example.smarthome.R.id.camera_pbp_event_confirm;
+    public static int h = com.example.smarthome.R.id.camera_pbp_event_cancel;
+    public static int k1 = com.example.smarthome.R.id.camera_pbp_speed_container;
+
     // the cloud panel's AI tag configuration list (ipc2, session 17)
     public static int r0 = com.example.smarthome.R.id.camera_cloud_ai_config_check;
     public static int M2 = com.example.smarthome.R.id.camera_cloud_ai_config_placeholder;
@@ -873,6 +932,10 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the playback panel (ipc, session 18)
+    public static int a = com.example.smarthome.R.layout.camera_playback_panel;
+    public static int F = com.example.smarthome.R.layout.camera_playback_event_filter;
+
     // the cloud panel's AI tag configuration list (ipc2, session 17)
     public static int k = com.example.smarthome.R.layout.camera_cloud_ai_config_item;
     // the storage panel's AI tag list (ipc2, session 17)
@@ -987,6 +1050,78 @@ public final class R {
    * no sign handling is needed.
    */
   public static final class string {
+    // the playback panel (ipc, session 18)
+    public static int k = com.example.smarthome.R.string.camera_pbp_speed_05;
+    public static int l = com.example.smarthome.R.string.camera_pbp_speed_1;
+    public static int m = com.example.smarthome.R.string.camera_pbp_speed_15;
+    public static int o = com.example.smarthome.R.string.camera_pbp_speed_2;
+    public static int q = com.example.smarthome.R.string.camera_pbp_speed_4;
+    public static int r = com.example.smarthome.R.string.camera_pbp_speed_8;
+    public static int n = com.example.smarthome.R.string.camera_pbp_speed_16;
+    public static int p = com.example.smarthome.R.string.camera_pbp_speed_32;
+    public static int j1 = com.example.smarthome.R.string.camera_pbp_not_supported;
+    public static int H1 = com.example.smarthome.R.string.camera_pb_title;
+    public static int D0 = com.example.smarthome.R.string.camera_pb_day_failed_content;
+    public static int b1 = com.example.smarthome.R.string.camera_pb_busy_title;
+    public static int B0 = com.example.smarthome.R.string.camera_pb_busy_content;
+    public static int E1 = com.example.smarthome.R.string.camera_pb_nvr_no_storage;
+    public static int F1 = com.example.smarthome.R.string.camera_pb_nvr_no_storage_content;
+    public static int T0 = com.example.smarthome.R.string.camera_pbp_cloud_title;
+    public static int U0 = com.example.smarthome.R.string.camera_pbp_cloud_content;
+    public static int X0 = com.example.smarthome.R.string.camera_pbp_cloud_view;
+    public static int S0 = com.example.smarthome.R.string.camera_pbp_cloud_buy;
+    public static int V0 = com.example.smarthome.R.string.camera_pbp_no_sdcard;
+    public static int W0 = com.example.smarthome.R.string.camera_pb_no_sdcard_content;
+    public static int C1 = com.example.smarthome.R.string.camera_pb_video_saved;
+    public static int v0 = com.example.smarthome.R.string.camera_pb_record_failed;
+    public static int F0 = com.example.smarthome.R.string.camera_pbp_record_start_failed;
+    public static int v = com.example.smarthome.R.string.camera_pb_operation_failed;
+    public static int s0 = com.example.smarthome.R.string.camera_pb_sleep_title;
+    public static int E0 = com.example.smarthome.R.string.camera_pb_sleep_content;
+    public static int p0 = com.example.smarthome.R.string.camera_pbp_wake_failed;
+    public static int c1 = com.example.smarthome.R.string.camera_pb_waking;
+    public static int z0 = com.example.smarthome.R.string.camera_pbp_rotation_locked;
+    public static int u = com.example.smarthome.R.string.camera_pbp_offline;
+    public static int w0 = com.example.smarthome.R.string.camera_pbp_connecting;
+    public static int e1 = com.example.smarthome.R.string.camera_pbp_sdcard_error;
+    public static int P0 = com.example.smarthome.R.string.camera_pbp_sdcard_format_needed;
+    public static int f1 = com.example.smarthome.R.string.camera_pb_sd_formatting_state;
+    public static int B1 = com.example.smarthome.R.string.camera_pb_over;
+    public static int h1 = com.example.smarthome.R.string.camera_pb_play_failed;
+    public static int G0 = com.example.smarthome.R.string.camera_pbp_no_recording;
+    public static int x0 = com.example.smarthome.R.string.camera_pb_connect_failed;
+    public static int g1 = com.example.smarthome.R.string.camera_pb_loading;
+    public static int y0 = com.example.smarthome.R.string.camera_pb_day_failed;
+    public static int J1 = com.example.smarthome.R.string.camera_pbp_formatting;
+    public static int I1 = com.example.smarthome.R.string.camera_pb_formatted;
+    public static int t0 = com.example.smarthome.R.string.camera_pbp_events_failed;
+    public static int L0 = com.example.smarthome.R.string.camera_pb_snapshot_saved;
+    public static int N = com.example.smarthome.R.string.camera_pb_download_title;
+    public static int O = com.example.smarthome.R.string.camera_pb_download_ask;
+    public static int a = com.example.smarthome.R.string.camera_pb_ok;
+    public static int t = com.example.smarthome.R.string.ipc_storage_cancel;
+    public static int G1 = com.example.smarthome.R.string.camera_pbp_stop_recording;
+    public static int M1 = com.example.smarthome.R.string.camera_pb_stop_recording_content;
+    public static int D = com.example.smarthome.R.string.camera_pb_delete_day_title;
+    public static int E = com.example.smarthome.R.string.camera_pb_delete_day_content;
+    public static int C = com.example.smarthome.R.string.camera_pb_delete;
+    public static int H = com.example.smarthome.R.string.camera_pb_deleted;
+    public static int G = com.example.smarthome.R.string.camera_pb_delete_failed;
+    public static int F = com.example.smarthome.R.string.camera_pb_deleted_content;
+    public static int h0 = com.example.smarthome.R.string.camera_pb_ok;
+    public static int J = com.example.smarthome.R.string.camera_pb_download_done;
+    public static int K = com.example.smarthome.R.string.camera_pb_download_open;
+    public static int I = com.example.smarthome.R.string.camera_pb_open_album;
+    public static int L = com.example.smarthome.R.string.camera_pb_download_failed;
+    public static int q0 = com.example.smarthome.R.string.camera_pb_download_no_space;
+    public static int r0 = com.example.smarthome.R.string.camera_pb_download_retry;
+    public static int P1 = com.example.smarthome.R.string.camera_pbp_downloading;
+    public static int M = com.example.smarthome.R.string.camera_pb_download_progress;
+    public static int Y0 = com.example.smarthome.R.string.camera_pbp_format_ask;
+    public static int R1 = com.example.smarthome.R.string.camera_pb_shared_no_permission;
+    public static int a1 = com.example.smarthome.R.string.camera_pbp_ask_owner;
+    public static int Q1 = com.example.smarthome.R.string.camera_pb_ok;
+
     public static int string_2132020597 = 2132020597;
 
     public static int string_2132020957 = 2132020957;

@@ -22,6 +22,7 @@ import unnamed.ActionItemAdapter2
 import unnamed.ConditionDialogs
 import unnamed.DeviceTypeUtils
 import unnamed.DeviceUtils2
+import unnamed.DeviceUtils3
 import unnamed.DisplayHelper
 import unnamed.LightActionDialogBinding
 import unnamed.ServiceLocator
@@ -67,7 +68,7 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
     private fun adjustDialogSize() {
         if (!isAdded)
             return
-        if (!DeviceTypeUtils.isPadEnabled() || !DeviceUtils2.isPad(context)) {
+        if (!DeviceTypeUtils.isPad() || !DeviceUtils2.isPad(requireContext())) {
             return
         }
         var layoutParams = binding.clContent.layoutParams
@@ -81,7 +82,7 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
         }
 
         // Only the first entry of the size spec, the width, is used.
-        var deviceFoldAndPadWidth = DeviceTypeUtils.getPadPopupSizeSpec(requireActivity())
+        var deviceFoldAndPadWidth = DeviceUtils3.getPadPopupSizeSpec(requireActivity())
         var deviceWidth = deviceFoldAndPadWidth.get(0)
         layoutParams.width = deviceWidth
 
@@ -92,14 +93,14 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
     private fun buildActionItems(): List<ActionItem> {
         val items = mutableListOf<ActionItem>()
         items.add(ActionItem(
-                iconRes =R.drawable.light_scene_ic_action_device,
-            titleRes =R.string.light_scene_action_device,
+                icon =R.drawable.light_scene_ic_action_device,
+            title =R.string.light_scene_action_device,
             actionType = "dpIssue",
             isManual = true
         ))
         items.add(ActionItem(
-            iconRes=R.drawable.light_scene_ic_delay,
-            titleRes=R.string.light_scene_action_delay,
+            icon=R.drawable.light_scene_ic_delay,
+            title=R.string.light_scene_action_delay,
             actionType = "delay",
             isManual = true
         ))
@@ -186,7 +187,7 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
             if (actionType == "delay" && isManualClick) {
                 var sceneActionService =
                     ServiceLocator.getService(SceneActionService::class.java.name) as SceneActionService?
-                sceneActionService?.openDelayActionPage(requireActivity(),
+                sceneActionService?.N1(requireActivity(),
                     0,
                     activityResultLauncher, null, false, 129)
             } else {
@@ -226,7 +227,7 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
                 } else {
                     // This page is not started through the launcher, so no result returns here.
                     // The action state is marked and the dialog is closed at once.
-                    ConditionDialogs.startConditionPage(
+                    ConditionDialogs.openActionPage(
                         "dpIssue",
                         requireActivity(),
                         null,

@@ -16,7 +16,7 @@ import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import com.calverex.smart.scene.model.device.DeviceChooseParams
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ConditionAdapter
+import unnamed.ConditionListAdapter as ConditionAdapter
 import unnamed.ConditionViewModel
 import unnamed.ConditionViewModelProvider
 import unnamed.DeviceUtils2
@@ -72,16 +72,16 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
                 val sceneCondition = JSON.parseObject(conditionTimerStr, SceneCondition::class.java)
                 // toMutableList copies the current value, so updateSelectedConditions receives a
                 // new list rather than a mutated one.
-                val list = conditionViewModel.getSelectedConditions().value.toMutableList()
+                val list = conditionViewModel.getConditionListFlow().value.toMutableList()
                 list.add(sceneCondition)
-                conditionViewModel.updateSelectedConditions(list)
+                conditionViewModel.setConditions(list)
             }
 
             if (conditionStr != null) {
                 val sceneCondition = JSON.parseObject(conditionStr, SceneCondition::class.java)
-                val list = conditionViewModel.getSelectedConditions().value.toMutableList()
+                val list = conditionViewModel.getConditionListFlow().value.toMutableList()
                 list.add(sceneCondition)
-                conditionViewModel.updateSelectedConditions(list)
+                conditionViewModel.setConditions(list)
             }
         }
         dismiss()
@@ -126,7 +126,7 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
         if (ScreenHelper.isTablet() && DeviceUtils2.isLandscape(context)) {
             val layoutParams = binding.topLayout.layoutParams
             layoutParams.height =
-                if (ToastHelper2.getScreenHeight() != 0) ToastHelper2.getScreenHeight() / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
+                if (ToastHelper2.getHeight(requireActivity()) != 0) ToastHelper2.getHeight(requireActivity()) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams.width = ScreenHelper.getScreenSize(requireActivity())[0]
             binding.topLayout.layoutParams = layoutParams
             // Tapping outside cancels the dialog only in the tablet-landscape layout.
@@ -159,7 +159,7 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
         // the opening screen and outlive this dialog.
         val viewModelOwner = requireActivity()
         conditionViewModel =
-            ConditionViewModelProvider.get(
+            ConditionViewModelProvider.create(
                 viewModelOwner.viewModelStore,
                 viewModelOwner.defaultViewModelProviderFactory,
                 viewModelOwner.defaultViewModelCreationExtras,
@@ -192,12 +192,12 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
                 }
             }
         val adapter = ConditionAdapter { condition ->
-            when (condition.type) {
+            when (condition.entityType) {
                 // A disabled type-6 item shows the limit tip once three or more conditions are
                 // selected. Otherwise it shows the generic not-supported message.
                 6 -> {
                     if (condition.disable) {
-                        val listSize = conditionViewModel.getSelectedConditions().value.size
+                        val listSize = conditionViewModel.getConditionListFlow().value.size
                         val message =
                             if (listSize >= 3) {
                                 getString(LightSceneR.string.light_scene_condition_limit_tip)
@@ -220,7 +220,7 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
                 // Below that, the device chooser still opens.
                 1 -> {
                     if (condition.disable) {
-                        val listSize = conditionViewModel.getSelectedConditions().value.size
+                        val listSize = conditionViewModel.getConditionListFlow().value.size
                         if (listSize >= 3) {
                             ToastHelper2.showToast(
                                 requireContext(),
@@ -229,7 +229,7 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
                             return@ConditionAdapter
                         }
                     }
-                    (ServiceLocator.getService(SceneDeviceService::class.java.name) as SceneDeviceService).openDeviceChoosePage(
+                    (ServiceLocator.getService(SceneDeviceService::class.java.name) as SceneDeviceService).openDeviceChoose(
                         requireActivity(),
                         resultLauncher,
                         DeviceChooseParams(

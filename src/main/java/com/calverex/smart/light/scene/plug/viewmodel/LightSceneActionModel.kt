@@ -62,6 +62,14 @@ class LightSceneActionModel @Inject constructor(
         this.sceneActions.value = sceneActions
     }
 
+    /**
+     * An action is being added on a page that puts it into the scene being edited rather than handing it back (the
+     * device chooser opened without a launcher): the edited scene's last action is taken in when it comes.
+     */
+    fun updateActionState(adding: Boolean) {
+        if (adding) loadEditScene(true) else job?.cancel()
+    }
+
     //插入或替换场景
     fun addSceneAction(sceneAction: SceneAction) {
         // Each change builds a new list, because a StateFlow emits only when the value changes by

@@ -26,10 +26,10 @@ class SceneSecondConfirmCell : SwitchSubTitleTextCell(),
         val context = viewHolder.itemView.context
 
         val model = SelectableLabelItem().also {
-            it.setTitle(context.getString(R.string.one_click_confirm))
-            it.setLabel(context.getString(R.string.one_click_confirm_tips))
+            it.title = context.getString(R.string.one_click_confirm)
+            it.label = context.getString(R.string.one_click_confirm_tips)
             // The default is true, so confirmation counts as on until the user first turns it off.
-            it.setSelected(isSecondConfirmOpen())
+            it.selected = isSecondConfirmOpen()
         }
 
         viewHolder.bind(model)

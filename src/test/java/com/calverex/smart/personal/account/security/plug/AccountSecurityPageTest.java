@@ -120,10 +120,6 @@ public class AccountSecurityPageTest {
         assertTrue(names, names.contains("Canada/") && names.contains("United States"));
     }
 
-    /**
-     * An account a Home Assistant server linked shows the Home Assistant row; it opens the authorization page with the
-     * date, and withdrawing there ends the authorization in the cloud and closes the page.
-     */
     @Test
     @Config(qualifiers = "w360dp-h1000dp")
     public void authorizedPlatformRowOpensItsDeauthorizationAndTheListIsReloadedAfterIt() throws InterruptedException {
@@ -143,6 +139,10 @@ public class AccountSecurityPageTest {
         assertNull(TestSession.findText(list, "alexa"));
     }
 
+    /**
+     * An account a Home Assistant server linked shows the Home Assistant row; it opens the authorization page with the
+     * date, and withdrawing there ends the authorization in the cloud and closes the page.
+     */
     @Test
     @Config(qualifiers = "w360dp-h1000dp")
     public void homeAssistantRowOpensItsPageWhereTheAuthorizationIsWithdrawn() throws InterruptedException {

@@ -922,7 +922,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
 
     @Override
     public void noShareControl() {
-        playbackDialogs.showNoShareControl();
+        playbackDialogs.showExitDialog();
 
     }
 
@@ -1045,7 +1045,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
      */
     @Override
     public void onBackPressed() {
-        playbackDialogs.checkRecording(new RecordCallback() {
+        playbackDialogs.confirmStopRecording(new RecordCallback() {
             @Override
             public void onStop() {
                 super.onStop();
@@ -1286,7 +1286,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
         } else if (com.calverex.smart.ipc.camera.ui.R.id.Y5 == view.getId()) {
             // Downloads the range dragged on the timeline. Dismissing the dialog always leaves
             // selection mode.
-            playbackDialogs.showDownloadConfirm(selectStartTime, selectEndTime, new BooleanCallback() {
+            playbackDialogs.showDownloadConfirmDialog(selectStartTime, selectEndTime, new BooleanCallback() {
                 @Override
                 public boolean onDismiss(Object o) {
                     showTimeBarSelectView(false);
@@ -1304,7 +1304,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
                 } else {
                     // In landscape the toolbars are hidden before the speed container opens, so
                     // the two never show together.
-                    if (speedAssist.isLandscapeContainerVisible()) {
+                    if (speedAssist.isContainerVisible()) {
                         speedAssist.hideContainer();
                     } else {
                         if (!portrait) {
@@ -1491,7 +1491,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
             showTimeBarSelectView(false, false);
         }
 
-        playbackDialogs.onPause();
+        playbackDialogs.dismissAllDialogs();
         super.onPause();
         // Leaving the page ends any running preview timing.
         removePreviewTrackEvents();
@@ -1663,7 +1663,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
      * null callback is allowed.
      */
     public void confirmStopRecordingThen(RecordCallback callback) {
-        playbackDialogs.checkRecording(new RecordCallback() {
+        playbackDialogs.confirmStopRecording(new RecordCallback() {
             @Override
             public void onContinue() {
 
@@ -1817,7 +1817,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
                 break;
             case STOP:
                 showTimeBarSelectView(false);
-                playbackDialogs.onDownloadStopped();
+                playbackDialogs.dismissDownloadDialog();
                 break;
             default:
                 break;
@@ -2209,7 +2209,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
             // Delete enters selection mode, which pauses playback, before confirming. Cancel
             // leaves it.
             showTimeBarSelectView(true);
-            playbackDialogs.showDeleteConfirm(new BooleanCallback() {
+            playbackDialogs.showDeleteDataConfirmDialog(new BooleanCallback() {
                 @Override
                 public boolean onCancel(Object o) {
                     showTimeBarSelectView(false);
@@ -2322,7 +2322,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
                 errorBySdcardCameraPlaybackUI(R.string.e1);
                 // An XVR sub-device closes the page on confirm. Others show state 4.
                 if (mPresenter.isXvrSubDevice()) {
-                    playbackDialogs.showXvrSdcardError(new BooleanCallback() {
+                    playbackDialogs.showFormatSdInfoDialog(new BooleanCallback() {
                         @Override
                         public boolean onConfirm(Object o) {
                             finish();
@@ -2330,7 +2330,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
                         }
                     });
                 } else {
-                    playbackDialogs.showSdcardError(new BooleanCallback() {
+                    playbackDialogs.showFormatSdConfirmDialog(new BooleanCallback() {
                         @Override
                         public boolean onConfirm(Object o) {
                             showVideoLoading(4, R.string.P0);
@@ -2538,7 +2538,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
             queryFormatPercentDelayed(1000L);
         } else if (!TextUtils.isEmpty(message)) {
             if (playbackDialogs != null) {
-                playbackDialogs.showTip(mContext, message, false);
+                playbackDialogs.showToast(mContext, message, false);
             }
         }
     }
@@ -2547,7 +2547,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
     public void onSdcardFormatPercent(boolean isSuccess, int percent) {
         if (isSuccess) {
             if (playbackDialogs != null) {
-                playbackDialogs.updateFormatProgress(percent, mContext.getString(R.string.J1), 150L);
+                playbackDialogs.showProgress(percent, mContext.getString(R.string.J1), 150L);
                 // Values 0–99 poll again in 1 s. 100 is done. Any other value shows a failure
                 // toast and stops polling.
                 if (percent >= 0 && percent < 100) {
@@ -2585,7 +2585,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
         // The sheet is created even on failure.
         initEventFilterSheet();
         if (isSuccess) {
-            eventFilterSheet.setSupportEvents(eventList);
+            eventFilterSheet.setEvents(eventList);
             eventFilterSheet.show(getSupportFragmentManager());
         } else {
             ToastUtils3.showToast(this, R.string.t0);
@@ -2755,7 +2755,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
      */
     public void showToast(int messages, int type) {
         if (playbackDialogs != null) {
-            playbackDialogs.showTip(this, getResources().getString(messages), true);
+            playbackDialogs.showToast(this, getResources().getString(messages), true);
         }
     }
 
@@ -2766,7 +2766,7 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
             showTimeBarSelectView(false, false);
             updateTimeRuler(null, null, 0);
         }
-        playbackDialogs.onDeleteResult(isSuccess);
+        playbackDialogs.showDeleteResult(isSuccess);
         // Returns the chosen day on success, empty otherwise.
         return isSuccess ? calendarManager.getChooseDayString() : "";
     }

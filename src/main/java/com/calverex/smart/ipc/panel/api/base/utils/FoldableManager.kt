@@ -5,8 +5,8 @@ import androidx.core.util.Consumer
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import java.util.concurrent.Executor
-import unnamed.abf
-import unnamed.s9f
+import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter
+import androidx.window.layout.WindowLayoutInfo
 
 class FoldableManager {
 
@@ -20,7 +20,7 @@ class FoldableManager {
 
     private var mFoldableCallback:FoldableCallback? = null
 
-    private var windowInfoTracker: s9f? = null
+    private var windowInfoTracker: WindowInfoTrackerCallbackAdapter? = null
 
     private var layoutStateChangeCallback : LayoutStateChangeCallback? =null
 
@@ -29,7 +29,7 @@ class FoldableManager {
      * is silently skipped.
      */
     fun initWindowInfoTracker(context: Context, callback: FoldableCallback){
-        windowInfoTracker = s9f(
+        windowInfoTracker = WindowInfoTrackerCallbackAdapter(
             WindowInfoTracker.getOrCreate(context)
         )
         mFoldableCallback=callback
@@ -41,7 +41,7 @@ class FoldableManager {
         layoutStateChangeCallback = LayoutStateChangeCallback().apply {
             foldableCallback=mFoldableCallback
         }
-        windowInfoTracker?.d(
+        windowInfoTracker?.addWindowLayoutInfoListener(
             context,
             Executor { command -> command.run() },
             layoutStateChangeCallback!!
@@ -54,7 +54,7 @@ class FoldableManager {
     fun removeWindowLayoutInfoListener() {
         windowInfoTracker?.apply {
             layoutStateChangeCallback?.let {
-                f(it)
+                removeWindowLayoutInfoListener(it)
             }
         }
     }
@@ -62,20 +62,20 @@ class FoldableManager {
     /**
      * Forwards window layout changes to the foldable callback.
      */
-    class LayoutStateChangeCallback: Consumer<abf> {
+    class LayoutStateChangeCallback: Consumer<WindowLayoutInfo> {
 
         var foldableCallback: FoldableCallback?=null
 
-        override fun accept(newLayoutInfo: abf) {
+        override fun accept(newLayoutInfo: WindowLayoutInfo) {
             try {
-                // Only the first display feature is checked. Direction is 1 for Orientation.d and
+                // Only the first display feature is checked. Direction is 1 for a vertical fold and
                 // 0 otherwise.
-                if(newLayoutInfo.a().isNotEmpty()&&newLayoutInfo.a()[0] is FoldingFeature){
-                    val foldingFeature=newLayoutInfo.a()[0] as FoldingFeature
+                if(newLayoutInfo.displayFeatures.isNotEmpty()&&newLayoutInfo.displayFeatures[0] is FoldingFeature){
+                    val foldingFeature=newLayoutInfo.displayFeatures[0] as FoldingFeature
                     val foldDirection=foldingFeature.orientation
                     val foldState=foldingFeature.state
-                    val isFolded=(foldState == FoldingFeature.State.d)
-                    foldableCallback?.isFoldable(true, if(foldDirection== FoldingFeature.Orientation.d) 1 else 0)
+                    val isFolded=(foldState == FoldingFeature.State.HALF_OPENED)
+                    foldableCallback?.isFoldable(true, if(foldDirection== FoldingFeature.Orientation.VERTICAL) 1 else 0)
                 }else{
                     foldableCallback?.isFoldable(false, 0)
                 }

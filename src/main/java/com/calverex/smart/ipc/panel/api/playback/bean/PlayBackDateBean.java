@@ -25,6 +25,19 @@ public class PlayBackDateBean {
         this(Integer.parseInt(year.trim()), Integer.parseInt(month.trim()), Integer.parseInt(day.trim()));
     }
 
+    /** The year, month and day written out ("2026", "12", "18"). */
+    public String getYear() {
+        return String.valueOf(year);
+    }
+
+    public String getMonth() {
+        return String.valueOf(month);
+    }
+
+    public String getDay() {
+        return String.valueOf(day);
+    }
+
     /** The day as "yyyyMMdd", e.g. "20261218". */
     public String getYMDString() {
         return String.format(Locale.US, "%04d%02d%02d", year, month, day);

@@ -1,0 +1,90 @@
+package com.calverex.smart.camera.uiview.timerrulerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The SD card playback's time ruler (CloudTimebarView's): a drag ends on the piece the time falls in
+ * (its start, end, event type, whether it is an event and whether it is always-on video); the quick
+ * skip moves the time by a length; the full screen and always-on video flags are kept for the page.
+ */
+public class PlayBackTimebarView extends CloudTimebarView {
+    public interface OnBarMoveListener {
+        void onBarMove(long startTime, long playTime, long endTime);
+
+        void onBarActionDown();
+
+        void onBarMoveFinish(long startTime, long endTime, long playTime, long type, boolean isEvent, int videoType);
+    }
+
+    private final List<TimePieceBean> pieces = new ArrayList<>();
+    private boolean hFullScreen;
+    private boolean supportAov;
+
+    public PlayBackTimebarView(Context context) {
+        super(context);
+    }
+
+    public PlayBackTimebarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setRecordDataExistTimeClipsList(List<TimePieceBean> list) {
+        pieces.clear();
+        if (list != null) pieces.addAll(list);
+        super.setRecordDataExistTimeClipsList(list);
+    }
+
+    /** The day's pieces, with the one playing among them. */
+    public void setRecordDataExistTimeClipsList(List<TimePieceBean> list, TimePieceBean current) {
+        setRecordDataExistTimeClipsList(list);
+    }
+
+    public void setOnBarMoveListener(OnBarMoveListener listener) {
+        super.setOnBarMoveListener(listener == null ? null : new OldTimebarView.OnBarMoveListener() {
+            @Override
+            public void onBarActionDown() {
+                listener.onBarActionDown();
+            }
+
+            @Override
+            public void onBarMove(long startTime, long endTime, long currentTime) {
+                listener.onBarMove(startTime, currentTime, endTime);
+            }
+
+            @Override
+            public void onBarMoveFinish(long startTime, long endTime, long currentTime) {
+                TimePieceBean piece = pieceAt(currentTime / 1000);
+                listener.onBarMoveFinish(startTime, endTime, currentTime, piece == null ? 0 : piece.getType(),
+                        piece != null && piece.isEvent(), piece == null ? 0 : piece.getVideoType());
+            }
+        });
+    }
+
+    private TimePieceBean pieceAt(long seconds) {
+        for (TimePieceBean piece : pieces) {
+            if (piece.getStartTime() <= seconds && seconds <= piece.getEndTime()) return piece;
+        }
+        return null;
+    }
+
+    /** Moves the time forward (or back) by seconds. */
+    public void quickJumpTime(boolean forward, int seconds) {
+        setCurrentTimeInMillisecond(currentTime + (forward ? 1 : -1) * seconds * 1000L);
+    }
+
+    public void setHFullScreen(boolean hFullScreen) {
+        this.hFullScreen = hFullScreen;
+        invalidate();
+    }
+
+    public void setSupportAov(boolean supportAov) {
+        this.supportAov = supportAov;
+    }
+}

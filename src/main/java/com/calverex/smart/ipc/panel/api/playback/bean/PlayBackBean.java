@@ -1,0 +1,24 @@
+package com.calverex.smart.ipc.panel.api.playback.bean;
+
+import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+
+import java.util.List;
+
+/** What is played back: the day's pieces and the piece now playing. */
+public class PlayBackBean {
+    private final List<TimePieceBean> timePieceBeans;
+    private final TimePieceBean currentTimePieceBean;
+
+    public PlayBackBean(List<TimePieceBean> timePieceBeans, TimePieceBean currentTimePieceBean) {
+        this.timePieceBeans = timePieceBeans;
+        this.currentTimePieceBean = currentTimePieceBean;
+    }
+
+    public List<TimePieceBean> getTimePieceBeans() {
+        return timePieceBeans;
+    }
+
+    public TimePieceBean getCurrentTimePieceBean() {
+        return currentTimePieceBean;
+    }
+}

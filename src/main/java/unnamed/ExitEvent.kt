@@ -1,0 +1,4 @@
+package unnamed
+
+/** The event that tells the maintenance pages (RefreshMaintenanceEvent) to refresh; nothing in the tree posts one yet. */
+class ExitEvent
