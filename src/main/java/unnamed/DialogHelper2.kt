@@ -9,10 +9,11 @@ object DialogHelper2 {
     private var progress: ProgressDialog? = null
 
     @JvmStatic
-    fun showProgress(context: Context, message: String?) {
+    @JvmOverloads
+    fun showProgress(context: Context, message: String?, cancelable: Boolean = false) {
         dismissProgress()
         val dialog = ProgressDialog(context)
-        dialog.setCancelable(false)
+        dialog.setCancelable(cancelable)
         if (message != null) dialog.setMessage(message)
         dialog.show()
         progress = dialog

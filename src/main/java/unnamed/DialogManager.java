@@ -128,26 +128,13 @@ public class DialogManager {
                 canceledOnTouchOutside, click).setButtonColors(confirmColor, cancelColor);
     }
 
-    private Dialog loading;
-
-    /** Shows a loading dialog (a spinner and the message) over the activity, replacing one already shown. */
+    /** Shows the app's one progress dialog (DialogHelper2's) with the message. */
     public void showLoading(android.content.Context context, String message, boolean cancelable) {
-        dismissLoading();
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
-        android.app.ProgressDialog dialog = new android.app.ProgressDialog(context);
-        dialog.setMessage(message);
-        dialog.setCancelable(cancelable);
-        dialog.show();
-        loading = dialog;
+        DialogHelper2.showProgress(context, message, cancelable);
     }
 
     public void dismissLoading() {
-        if (loading != null && loading.isShowing()) {
-            loading.dismiss();
-        }
-        loading = null;
+        DialogHelper2.dismissProgress();
     }
 
     /**

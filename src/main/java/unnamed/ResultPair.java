@@ -17,9 +17,4 @@ public class ResultPair<F, S> {
     public S getSecond() {
         return second;
     }
-
-    @Override
-    public String toString() {
-        return "ResultPair(" + first + ", " + second + ")";
-    }
 }

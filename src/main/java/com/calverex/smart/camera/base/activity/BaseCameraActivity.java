@@ -75,15 +75,6 @@ public class BaseCameraActivity extends BaseActivity {
      * button that took it: the distance (x, y) in pixels from the container's centre to the button's.
      */
     protected int[] calculateTranslationForSnapshotAnimation(View container, float scaleX, float scaleY, View target) {
-        if (container == null || target == null) {
-            return new int[]{0, 0};
-        }
-        int[] from = new int[2];
-        int[] to = new int[2];
-        container.getLocationInWindow(from);
-        target.getLocationInWindow(to);
-        int x = to[0] + target.getWidth() / 2 - (from[0] + container.getWidth() / 2);
-        int y = to[1] + target.getHeight() / 2 - (from[1] + container.getHeight() / 2);
-        return new int[]{x, y};
+        return com.calverex.smart.camera.uiview.utils.AnimationUtils.calculateTranslationForSnapshotAnimation(container, scaleX, scaleY, target);
     }
 }

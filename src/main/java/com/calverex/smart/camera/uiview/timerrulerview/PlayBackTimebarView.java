@@ -5,13 +5,15 @@ import android.util.AttributeSet;
 
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 
+import unnamed.TimePieceCalculator;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The SD card playback's time ruler (CloudTimebarView's): a drag ends on the piece the time falls in
  * (its start, end, event type, whether it is an event and whether it is always-on video); the quick
- * skip moves the time by a length; the full screen and always-on video flags are kept for the page.
+ * skip moves the time by a length; the ruler draws the same in full screen and for always-on video.
  */
 public class PlayBackTimebarView extends CloudTimebarView {
     public interface OnBarMoveListener {
@@ -23,8 +25,6 @@ public class PlayBackTimebarView extends CloudTimebarView {
     }
 
     private final List<TimePieceBean> pieces = new ArrayList<>();
-    private boolean hFullScreen;
-    private boolean supportAov;
 
     public PlayBackTimebarView(Context context) {
         super(context);
@@ -60,18 +60,11 @@ public class PlayBackTimebarView extends CloudTimebarView {
 
             @Override
             public void onBarMoveFinish(long startTime, long endTime, long currentTime) {
-                TimePieceBean piece = pieceAt(currentTime / 1000);
+                TimePieceBean piece = TimePieceCalculator.findPieceContaining(pieces, (int) (currentTime / 1000));
                 listener.onBarMoveFinish(startTime, endTime, currentTime, piece == null ? 0 : piece.getType(),
                         piece != null && piece.isEvent(), piece == null ? 0 : piece.getVideoType());
             }
         });
-    }
-
-    private TimePieceBean pieceAt(long seconds) {
-        for (TimePieceBean piece : pieces) {
-            if (piece.getStartTime() <= seconds && seconds <= piece.getEndTime()) return piece;
-        }
-        return null;
     }
 
     /** Moves the time forward (or back) by seconds. */
@@ -80,11 +73,8 @@ public class PlayBackTimebarView extends CloudTimebarView {
     }
 
     public void setHFullScreen(boolean hFullScreen) {
-        this.hFullScreen = hFullScreen;
-        invalidate();
     }
 
     public void setSupportAov(boolean supportAov) {
-        this.supportAov = supportAov;
     }
 }

@@ -24,7 +24,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import unnamed.Logger5 as AppLogger
 import unnamed.CapacityFormatter
-import unnamed.MainThreadScheduler
+import unnamed.SchedulerProvider
 
 class LocalAlbumAdapter constructor(
     private val mContext: Context,
@@ -141,7 +141,7 @@ class LocalAlbumAdapter constructor(
         val thumbFile: File = File(path)
         if (bean.status == ThumbnailStatus.SUCCESS && thumbFile.exists()) {
             val handler =
-                DeviceLocalAlbumTools.loadThumbnail(ctrW, path).observeOn(MainThreadScheduler.get())
+                DeviceLocalAlbumTools.loadThumbnail(ctrW, path).observeOn(SchedulerProvider.mainThread())
             handler.doOnNext { isSuc ->
                 if (isSuc) {
                     setThumbnailStatus(ThumbnailStatus.SUCCESS, viewHolder, bean)

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -34,14 +33,6 @@ import unnamed.HomeContextUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 
-    private static <T extends Activity> T next(Class<T> page) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(page, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static String cloudState() {
         String[] state = {null};
         new ThingSecurityBaseSdk().queryPassword(HomeContextUtils.getCurrentHomeId(), 2, new com.calverex.smart.android.network.Business.ResultListener<String>() {
@@ -63,12 +54,12 @@ public class ChangePasswordActivityTest {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Router.open(launcher, "securityManage", new Bundle());
-        SecurityManageActivity settings = next(SecurityManageActivity.class);
+        SecurityManageActivity settings = TestSession.nextPage(SecurityManageActivity.class);
         settings.findViewById(R.id.security3_manage_code).performClick();
-        ChangePasswordPreActivity pre = next(ChangePasswordPreActivity.class);
+        ChangePasswordPreActivity pre = TestSession.nextPage(ChangePasswordPreActivity.class);
         assertNotNull(TestSession.findText(pre.getWindow().getDecorView(), "Not set"));
         pre.findViewById(R.id.security_code_entry).performClick();
-        return next(ChangePasswordActivity.class);
+        return TestSession.nextPage(ChangePasswordActivity.class);
     }
 
     private static void type(Activity page, String code) {

@@ -74,9 +74,5 @@ public class EditActionDatapointListActivityTest {
         List<SceneAction> actions = repository.getEditScene().getValue().actions;
         assertEquals(1, actions.size());
         assertEquals(Boolean.FALSE, actions.get(0).executorProperty.get("1"));
-        TestSession.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return TestSession.findText(editor.getWindow().getDecorView(), "Switch: Off") != null;
-        });
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.calverex.smart.standin.StandInDevice;
@@ -38,10 +36,7 @@ public class AlarmPlatformServicePolicyActivityTest {
         Bundle extras = new Bundle();
         extras.putString("service_url", "https://monitoring.example.com/agreement");
         Router.open(launcher, "AlarmPlatformServiceProtocolRouter", extras);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AlarmPlatformServicePolicyActivity.class.getName(), next.getComponent().getClassName());
-        AlarmPlatformServicePolicyActivity page = Robolectric.buildActivity(AlarmPlatformServicePolicyActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AlarmPlatformServicePolicyActivity page = TestSession.nextPage(AlarmPlatformServicePolicyActivity.class);
 
         WebView web = page.findViewById(R.id.security_mc_web_view);
         assertNotNull(web);

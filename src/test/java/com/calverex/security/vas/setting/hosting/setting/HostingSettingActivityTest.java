@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -34,14 +33,6 @@ import unnamed.Router;
 
 @RunWith(RobolectricTestRunner.class)
 public class HostingSettingActivityTest {
-
-    private static <T extends Activity> T next(Class<T> page) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(page, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     private static Boolean cloudHosting() {
         Boolean[] state = {null};
@@ -72,8 +63,8 @@ public class HostingSettingActivityTest {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Router.open(launcher, "securityManage", new Bundle());
-        next(SecurityManageActivity.class).findViewById(R.id.security3_manage_vas).performClick();
-        HostingSettingActivity page = next(HostingSettingActivity.class);
+        TestSession.nextPage(SecurityManageActivity.class).findViewById(R.id.security3_manage_vas).performClick();
+        HostingSettingActivity page = TestSession.nextPage(HostingSettingActivity.class);
         assertNotNull(TestSession.findText(page.findViewById(R.id.security_hosting_status), "No devices are hosted"));
         SwitchButton hosting = page.findViewById(R.id.security_hosting_switch);
         assertFalse(hosting.isChecked());
