@@ -3,7 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
+
+import com.calverex.smart.api.start.LauncherApplicationAgent;
 
 import java.lang.ref.WeakReference;
 
@@ -34,30 +35,10 @@ public final class ActivityRegistry {
             return;
         }
         registered = new WeakReference<>(application);
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
+        application.registerActivityLifecycleCallbacks(new LauncherApplicationAgent.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
                 top = new WeakReference<>(activity);
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
 
             @Override

@@ -17,4 +17,12 @@ class McRepository {
     /** Agrees to the agreement of the monitoring centre [type] for the home. */
     suspend fun getAgreementStatus(homeId: Long, type: Int): Resource2<Boolean> =
         vasCall(vasParams("thing.m.security.mc.agreement.sign", homeId).apply { putPostData("type", type) }, Boolean::class.javaObjectType)
+
+    /** Checks [pwd], the password of the home's monitoring centre [type], for the member [userName]. */
+    suspend fun checkPassword(homeId: Long, type: Int, pwd: String, userName: String?): Resource<Boolean> =
+        vasCall(vasParams(ThingSecurityBaseSdk.API_PASSWORD_VERIFY, homeId).apply {
+            putPostData("type", type)
+            putPostData("password", pwd)
+            putPostData("userName", userName)
+        }, Boolean::class.javaObjectType).let { Resource(it.status, it.data, it.message, it.code) }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import androidx.lifecycle.p
+import androidx.lifecycle.ViewModel as p
 
 class PasswordViewModel(repo: McRepository = McRepository()) : p() {
 
@@ -15,7 +15,7 @@ class PasswordViewModel(repo: McRepository = McRepository()) : p() {
     fun verifyPassword(pwd: String, userName: String): LiveData<Resource<Boolean>> {
         return liveData {
             emit(Resource.loading())
-            val response = repository.getMcType(
+            val response = repository.getType(
                 HomeIdHelper.getHomeId(this@PasswordViewModel)
             )
             // A failed lookup passes on its status, message and code with null data.

@@ -448,6 +448,11 @@ public final class R {
         public static int K1 = com.example.smarthome.R.id.security_mc_policy_agree;
         public static int c2 = com.example.smarthome.R.id.security_mc_policy_close;
         public static int z3 = com.example.smarthome.R.id.security_mc_web_view;
+        // security2 (session 18: the monitoring centre password NoonLightPasswordActivity)
+        public static int e = com.example.smarthome.R.id.security_mc_password_toolbar;
+        public static int J = com.example.smarthome.R.id.security_mc_password_input;
+        public static int a3 = com.example.smarthome.R.id.security_mc_password_hint;
+        public static int g = com.example.smarthome.R.id.security_mc_password_confirm;
     /**
      * A family's suffix says nothing about nearness: idAlpha through idAlpha3 are 2131361978,
      * 2131364655, 2131366814, 2131367904 and 2131368620. Code that reaches a sibling by adding to an
@@ -989,6 +994,7 @@ public final class R {
         // security (session 18: the monitoring service agreement AlarmPlatformServicePolicyActivity, WebFragment)
         public static int i = com.example.smarthome.R.layout.security_mc_policy;
         public static int q = com.example.smarthome.R.layout.security_mc_web;
+        public static int L0 = com.example.smarthome.R.layout.security_mc_password;
     /**
      * Plain base layouts run one apart, from layoutAlpha at 2131560931 to layoutZulu at 2131560956,
      * twenty-six values. Only layoutAlpha has a suffix-1 sibling, 2131561038, which is one past
@@ -1291,6 +1297,9 @@ public final class R {
         public static int O1 = com.example.smarthome.R.string.security_hosting_code;
         // security (session 18: the monitoring service agreement AlarmPlatformServicePolicyActivity)
         public static int a2 = com.example.smarthome.R.string.security_mc_policy_title;
+        public static int W1 = com.example.smarthome.R.string.security_mc_password_title;
+        public static int p1 = com.example.smarthome.R.string.security_mc_password_hint;
+        public static int p = com.example.smarthome.R.string.security_mc_password_verified;
     /**
      * Base identifiers are uneven from the start: stringAlpha 2132017271 and stringBravo 2132017272
      * are adjacent, but stringCharlie is 2132017287 and stringDelta 2132018323. A sibling must

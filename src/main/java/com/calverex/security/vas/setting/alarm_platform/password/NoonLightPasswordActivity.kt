@@ -20,7 +20,7 @@ import com.calverex.security.vas.setting.verify.VerificationCodeInputActivity
 import com.calverex.smart.android.user.bean.User
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import unnamed.ActivityStack
-import unnamed.ApiResult2
+import unnamed.Resource as ApiResult2
 import unnamed.BaseActivity
 import unnamed.PasswordViewModel
 
@@ -130,9 +130,9 @@ class NoonLightPasswordActivity: BaseActivity() {
     /**
      * Failure shows the message and keeps the screen open. Success returns OK and closes it.
      */
-    private fun handleVerifyResult(result: ApiResult2) {
+    private fun handleVerifyResult(result: ApiResult2<Boolean>) {
         result.handle(
-            onFailure = { _, message ->
+            onError = { _, message ->
                 showToast(message)
             },
             onSuccess = {
