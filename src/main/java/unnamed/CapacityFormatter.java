@@ -4,6 +4,10 @@ import java.io.File;
 
 /** Where the camera pages keep their files on the phone. */
 public final class CapacityFormatter {
+    /** The folders (under the app's files) a media page's shared and downloaded files are written to. */
+    public static final String SHARE_PATH = "Camera" + File.separator + "share";
+    public static final String DOWNLOAD_PATH = "Camera" + File.separator + "download";
+
     private CapacityFormatter() {
     }
 

@@ -137,6 +137,27 @@ public class DialogManager {
         DialogHelper2.dismissProgress();
     }
 
+    /** The app's one progress dialog (DialogHelper2's) with the message, as a dialog the caller shows and dismisses. */
+    public com.calverex.smart.ipc.panel.api.dialog.IDialog getLoadingDialog(android.content.Context context, String title,
+            String message, boolean cancelable, boolean canceledOnTouchOutside) {
+        return new com.calverex.smart.ipc.panel.api.dialog.IDialog() {
+            @Override
+            public void show() {
+                DialogHelper2.showProgress(context, message, cancelable);
+            }
+
+            @Override
+            public boolean isShowing() {
+                return DialogHelper2.isLoading();
+            }
+
+            @Override
+            public void dismiss() {
+                DialogHelper2.dismissProgress();
+            }
+        };
+    }
+
     /**
      * A progress dialog (the camera panels' circular one): its title, whether it can be cancelled,
      * whether its percentage text is hidden and whether it shows a cancel button, whose tap is told

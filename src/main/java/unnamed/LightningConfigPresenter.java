@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 
 import com.calverex.smart.activator.core.kit.ThingActivatorDeviceCoreKit;
+import com.calverex.smart.activator.panel.search.lightning.activity.LightningDeviceBindActivity;
 import com.calverex.smart.activator.panel.search.lightning.view.ILightningConfig;
 import com.calverex.smart.activator.ui.kit.bean.DeviceScanConfigBean;
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
@@ -18,7 +19,8 @@ import java.util.ArrayList;
 /**
  * The lightning search page's presenter: the SDK's sub-device pairing through the gateway finds and
  * binds the devices near it; each is shown on the page at its own place. Confirm hands the found
- * devices' ids to the page's list, a run that finds nothing in its time is a failure.
+ * devices to the bind page (LightningDeviceBindActivity, whose result the page lists), a run that finds
+ * nothing in its time is a failure.
  */
 public class LightningConfigPresenter extends BasePresenter {
     /** The search's time, as the gateway's sub-device route gives by default. */
@@ -26,6 +28,7 @@ public class LightningConfigPresenter extends BasePresenter {
 
     /** The ids of the devices this search found (and the gateway bound). */
     public final ArrayList<String> scannedDeviceIds = new ArrayList<>();
+    private final ArrayList<DeviceScanConfigBean> scannedConfigs = new ArrayList<>();
 
     private final ILightningConfig.View view;
     private IThingActivator activator;
@@ -70,6 +73,7 @@ public class LightningConfigPresenter extends BasePresenter {
         bean.setDeviceConfigId(device.devId);
         bean.setDeviceConfigIcon(device.iconUrl);
         bean.setDeviceConfigName(device.name);
+        scannedConfigs.add(bean);
         view.onDeviceFound(bean, placeOf(scannedDeviceIds.size() - 1), scannedDeviceIds.size());
     }
 
@@ -88,11 +92,12 @@ public class LightningConfigPresenter extends BasePresenter {
         }
     }
 
-    /** Ends the search: the page lists the devices found, then closes. */
+    /** Ends the search: the devices found go to the bind page, whose result the page lists. */
     public void confirm() {
         stopScan();
-        view.showScanning();
-        view.finishActivity();
+        if (!scannedConfigs.isEmpty()) {
+            LightningDeviceBindActivity.start(mContext, new ArrayList<>(scannedConfigs));
+        }
     }
 
     /** The gateway's help: which devices it can add (route device_gw_sub_device_help_list). */
@@ -105,6 +110,7 @@ public class LightningConfigPresenter extends BasePresenter {
     public void cancelConfig() {
         stopScan();
         scannedDeviceIds.clear();
+        scannedConfigs.clear();
     }
 
     @Override

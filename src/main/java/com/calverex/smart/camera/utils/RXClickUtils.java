@@ -70,6 +70,15 @@ public final class RXClickUtils {
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe();
     }
 
+    /** The view's clicks go to the callback (as bindClick); a null callback takes the view's listener away. */
+    public static void setOnRxClickListener(View view, RXClickUtils.IRxCallback callback) {
+        if (callback == null) {
+            view.setOnClickListener(null);
+        } else {
+            bindClick(view, callback);
+        }
+    }
+
     /**
      * Runs the action only if more than 1000 ms have passed since the last accepted click. Clicks
      * at t and t+1000 run once, because the gap must exceed 1000.

@@ -68,6 +68,7 @@ public final class R {
         public static int ripple_view = com.example.smarthome.R.id.ripple_view;
         public static int iv_device_icon = com.example.smarthome.R.id.iv_device_icon;
         public static int tv_device_name = com.example.smarthome.R.id.tv_device_name;
+        public static int lightning_bind_state = com.example.smarthome.R.id.lightning_bind_state;
 
         private id() {
         }
@@ -87,6 +88,7 @@ public final class R {
         public static int k = 2131560525;
         public static int activity_sub_device_config_search = com.example.smarthome.R.layout.activity_sub_device_config_search;
         public static int item_sub_device_config_found = com.example.smarthome.R.layout.item_sub_device_config_found;
+        public static int lightning_bind_item = com.example.smarthome.R.layout.lightning_bind_item;
 
         private layout() {
         }
@@ -114,6 +116,10 @@ public final class R {
         public static int search_config_success_tip = com.example.smarthome.R.string.search_config_success_tip;
         public static int search_timeout_tip = com.example.smarthome.R.string.search_timeout_tip;
         public static int dialog_confirm = com.example.smarthome.R.string.dialog_confirm;
+        public static int search_state_processing = com.example.smarthome.R.string.search_state_processing;
+        public static int search_state_complete = com.example.smarthome.R.string.search_state_complete;
+        public static int search_state_fail = com.example.smarthome.R.string.search_state_fail;
+        public static int lightning_bind_state_partial = com.example.smarthome.R.string.lightning_bind_state_partial;
 
         private string() {
         }

@@ -28,6 +28,11 @@ public class BaseCameraActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    /** The toolbar's navigation (back) icon; null shows none. */
+    public void setNavigationIcon(android.graphics.drawable.Drawable icon) {
+        if (getToolBar() != null) getToolBar().setNavigationIcon(icon);
+    }
+
     /** The screen's width in pixels. */
     public int getScreenWidth() {
         return getResources().getDisplayMetrics().widthPixels;

@@ -213,6 +213,23 @@ public final class R {
   }
 
   public static final class id {
+    // the camera message centre (ipc2, session 19)
+    public static int f = com.example.smarthome.R.id.camera_mc_ai_tags;
+    public static int i = com.example.smarthome.R.id.camera_mc_ai_panel;
+    public static int j = com.example.smarthome.R.id.camera_mc_ai_panel_tags;
+    public static int g = com.example.smarthome.R.id.camera_mc_ai_reset;
+    public static int h = com.example.smarthome.R.id.camera_mc_ai_apply;
+    public static int P6 = com.example.smarthome.R.id.camera_mc_refresh;
+    public static int Q6 = com.example.smarthome.R.id.camera_mc_type_list;
+    public static int P2 = com.example.smarthome.R.id.camera_mc_date;
+    public static int Y1 = com.example.smarthome.R.id.camera_mc_type;
+    public static int t3 = com.example.smarthome.R.id.camera_mc_empty;
+    public static int M0 = com.example.smarthome.R.id.camera_mc_confirm;
+    public static int O0 = com.example.smarthome.R.id.camera_mc_list;
+    public static int N6 = com.example.smarthome.R.id.camera_mc_calendar;
+    public static int O6 = com.example.smarthome.R.id.camera_mc_type_container;
+    public static int ub = com.example.smarthome.R.id.camera_mc_cancel;
+    public static int vb = com.example.smarthome.R.id.camera_mc_select;
     // the playback panel (ipc, session 18)
     public static int Cb = com.example.smarthome.R.id.camera_pbp_top_inset;
     public static int v7 = com.example.smarthome.R.id.camera_pbp_cloud;
@@ -598,6 +615,8 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the camera message centre (ipc2, session 19)
+    public static int J = com.example.smarthome.R.layout.camera_message_center;
     // the face detail lists (ipc3, session 18)
     public static int face_detail_item = com.example.smarthome.R.layout.camera_face_detail_item;
     public static int face_detail_child_list = com.example.smarthome.R.layout.camera_face_detail_list;
@@ -924,6 +943,17 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // a camera message's media pages (ipc2, session 19)
+    public static int image_load_failed = com.example.smarthome.R.string.camera_media_image_load_failed;
+    // the camera message centre (ipc2, session 19)
+    public static int u4 = com.example.smarthome.R.string.camera_mc_tags_max;
+    public static int H2 = com.example.smarthome.R.string.camera_mc_today;
+    public static int S4 = com.example.smarthome.R.string.camera_mc_all_types;
+    public static int B4 = com.example.smarthome.R.string.camera_mc_title;
+    public static int t = com.example.smarthome.R.string.camera_mc_delete;
+    public static int Fb = com.example.smarthome.R.string.camera_mc_select_all;
+    public static int Eb = com.example.smarthome.R.string.camera_mc_deselect_all;
+    public static int P = com.example.smarthome.R.string.camera_mc_select;
     // the black panel (camera, session 18)
     public static int connect_fail = com.example.smarthome.R.string.camera_panel_connect_failed;
     public static int retry_tip = com.example.smarthome.R.string.camera_bp_retry_tip;

@@ -27,7 +27,7 @@ import unnamed.CapacityFormatter
 import unnamed.DialogManager
 import unnamed.EncryptedImageRequest
 import unnamed.FlipMode
-import unnamed.HashUtil
+import unnamed.BroadcastActions
 import unnamed.ImageFlipProcessor
 import unnamed.Logger5
 import unnamed.MediaDownloader
@@ -52,7 +52,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
                     // maps to one file name, and the flip suffix keeps flipped and unflipped
                     // copies apart. For example, "h/p.jpg?sig=1" and "h/p.jpg?sig=2" both hash
                     // "h/p.jpg" plus the suffix.
-                    val cachedPath = "${HashUtil.hash(rawUrl + activity.flipSuffix)}.jpg"
+                    val cachedPath = "${BroadcastActions.md5(rawUrl + activity.flipSuffix)}.jpg"
 
                     MediaSaver2.saveToGallery(activity, cachedPath,
                         { callback ->
@@ -92,7 +92,7 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
                 } else activity.imageUrl
                 // Same naming rule as sharing, so both actions produce one file name per image and
                 // flip mode.
-                val cachedPath = "${HashUtil.hash(rawUrl + activity.flipSuffix)}.jpg"
+                val cachedPath = "${BroadcastActions.md5(rawUrl + activity.flipSuffix)}.jpg"
 
                 MediaDownloader.download(activity, cachedPath, CapacityFormatter.DOWNLOAD_PATH,
                     { callback ->
@@ -172,11 +172,11 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
         }
 
         if (url != null) {
-            var mDContr: AbstractDraweeController? = null
+            var mDContr: AbstractDraweeController<*, *>? = null
             val rotationOpts = CameraConfigManager.rotationOptions(flipMode)
 
-            val zoomableController = ZoomableControllers.newController()!!
-            zoomableController.setMaxScale(3f)
+            val zoomableController = ZoomableControllers.newInstance()
+            zoomableController.setMaxScaleFactor(3f)
 
             fun createRequestListener() = object : BaseRequestListener() {
                 override fun onRequestFailure(request: ImageRequest, requestId: String, throwable: Throwable, isPrefetch: Boolean) {

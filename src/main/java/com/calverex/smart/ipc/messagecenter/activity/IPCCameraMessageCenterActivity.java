@@ -137,8 +137,8 @@ public class IPCCameraMessageCenterActivity extends BaseCameraActivity implement
         aiTagsContainer = findViewById(R.id.i);
         selectedTagsList = findViewById(R.id.j);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.Y(0);
-        flexboxLayoutManager.a0(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
         selectedTagsList.setLayoutManager(flexboxLayoutManager);
 
         resetTagsButton = findViewById(R.id.g);

@@ -3,7 +3,6 @@ package com.calverex.smart.activator.panel.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.calverex.smart.activator.panel.search.lightning.activity.DeviceLightningConfigActivity;
+import com.calverex.smart.activator.panel.search.lightning.activity.LightningDeviceBindActivity;
 import com.calverex.smart.activator.panel.search.sub.search.SubDeviceConfigSearchActivity;
 import com.calverex.smart.activator.search.result.ui.SearchResultActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -44,7 +44,10 @@ public class ThingPanelSearchAppTest {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
-    /** The lightning search finds the sensor near the gateway; confirm lists it, added, on the results page. */
+    /**
+     * The lightning search finds the sensor near the gateway; confirm opens the bind page, which reports it added
+     * and hands it back, and the search page lists it on the results page.
+     */
     @Test
     public void lightningSearchPairsTheSensorNearTheGateway() {
         DeviceBean gateway = TestSession.signInWithDevice("lightning@example.com", StandInDevice.Kind.PLUG);
@@ -62,10 +65,22 @@ public class ThingPanelSearchAppTest {
         assertNotNull(TestSession.findText(root, String.format(page.getString(R.string.n), 1)));
 
         root.findViewById(R.id.b).performClick();
+        Intent bindIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(LightningDeviceBindActivity.class.getName(), bindIntent.getComponent().getClassName());
+        Activity bind = Robolectric.buildActivity(LightningDeviceBindActivity.class, bindIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bindRoot = bind.getWindow().getDecorView();
+        assertNotNull(TestSession.findText(bindRoot, bind.getString(R.string.q, 1, 1)));
+        assertNotNull(TestSession.findText(bindRoot, bind.getString(R.string.search_state_complete)));
+
+        bindRoot.findViewById(R.id.c).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        Intent bound = shadowOf(bind).getResultIntent();
+        assertEquals(sensor.getDevId(), bound.getStringArrayListExtra("scan_device_list").get(0));
+        shadowOf(page).receiveResult(bindIntent, Activity.RESULT_OK, bound);
         Intent results = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals(sensor.getDevId(), results.getStringArrayListExtra("device_id_list").get(0));
-        assertTrue(page.isFinishing());
     }
 
     /** The sub-device search with nothing in range ends at its time (the route's) in the retry pop-up. */

@@ -24,7 +24,7 @@ import com.calverex.smart.theme.ThingTheme;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivatorNavigator3;
+import unnamed.ActivityNavigator;
 import unnamed.BaseActivity;
 import unnamed.DeviceScanConfigCache;
 import unnamed.IpAddressFormatter;
@@ -148,7 +148,7 @@ public class LightningDeviceBindActivity extends BaseActivity implements ILightn
     public static void start(Context context, List<DeviceScanConfigBean> list) {
         Intent intent = new Intent(context, LightningDeviceBindActivity.class);
         DeviceScanConfigCache.INSTANCE.putScanConfigs("LightningDeviceBind_ScanFindBeansJson", list);
-        ActivatorNavigator3.startForResult((Activity) context, intent, 2050, 0, false);
+        ActivityNavigator.startForResult((Activity) context, intent, 2050, 0, false);
     }
 
     public void finishWithResult(String str, boolean z, ArrayList<String> arrayList) {
@@ -231,7 +231,7 @@ public class LightningDeviceBindActivity extends BaseActivity implements ILightn
 
     public void playAnimation() {
         if (this.shouldAnimate) {
-            this.mRoot.a0();
+            this.mRoot.transitionToEnd();
         }
     }
 }

@@ -1,0 +1,9 @@
+package com.calverex.smart.ipc.messagecenter.utils;
+
+/** A media page's callbacks. */
+public interface ICameraMediaCallback {
+    /** Told when the file a share or download asked for is written to its folder. */
+    interface CacheCallback {
+        void onCacheReady();
+    }
+}

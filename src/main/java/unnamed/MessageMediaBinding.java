@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.example.smarthome.R;
+
+/**
+ * View binding of a camera message's media page (layout camera_message_media): the bar (back, the
+ * message's title and time, delete), the picture panel and the share and download buttons.
+ */
+public final class MessageMediaBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+    public final TextView backView;
+    public final TextView titleView;
+    public final TextView timeView;
+    public final TextView deleteView;
+    public final MessageVideoBinding newuiMessageVideo;
+    public final TextView shareView;
+    public final TextView downloadView;
+
+    private MessageMediaBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+        backView = rootView.findViewById(R.id.camera_mm_back);
+        titleView = rootView.findViewById(R.id.camera_mm_title);
+        timeView = rootView.findViewById(R.id.camera_mm_time);
+        deleteView = rootView.findViewById(R.id.camera_mm_delete);
+        newuiMessageVideo = MessageVideoBinding.bind(rootView.findViewById(R.id.camera_mm_photo_panel));
+        shareView = rootView.findViewById(R.id.camera_mm_share);
+        downloadView = rootView.findViewById(R.id.camera_mm_download);
+    }
+
+    @NonNull
+    public static MessageMediaBinding inflate(@NonNull LayoutInflater inflater) {
+        return new MessageMediaBinding(inflater.inflate(R.layout.camera_message_media, null, false));
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

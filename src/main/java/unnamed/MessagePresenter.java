@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.calverex.smart.android.user.api.IBooleanCallback;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.ipc.messagecenter.view.ICameraPhotoView;
+import com.calverex.smart.sdk.bean.message.MessageType;
+
+import java.util.Collections;
+
+/**
+ * The picture page's presenter: removes the page's message from the SDK message centre's alarm
+ * messages; the page hears the removal, or shows the refusal.
+ */
+public class MessagePresenter {
+    private ICameraPhotoView view;
+
+    public MessagePresenter(Context context, ICameraPhotoView view) {
+        this.view = view;
+    }
+
+    public void deleteMessage(String id) {
+        ThingHomeSdk.getMessageInstance().deleteMessageWithType(MessageType.MSG_REPORT.getType(), Collections.singletonList(id), null,
+                new IBooleanCallback() {
+                    @Override
+                    public void onSuccess() {
+                        if (view != null) view.deleteMessage(id);
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        if (view != null) view.showMessageToast();
+                    }
+                });
+    }
+
+    public void onDestroy() {
+        view = null;
+    }
+}
