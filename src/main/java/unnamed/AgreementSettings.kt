@@ -30,5 +30,58 @@ class AgreementSettings {
         fun saveDiyHomeData(data: DiyHomeDataBean?) {
             PreferencesUtil.set(KEY_DIY_HOME_DATA, if (data == null) "" else JSON.toJSONString(data))
         }
+
+        private const val KEY_UNOPENED = "diy_home_unopened"
+
+        /** A DIY home setting's value in the data, by its code (configCode as the updates send it). */
+        private fun config(data: DiyHomeDataBean?, code: String): String? = data?.configs?.get(code)
+
+        private fun isOn(data: DiyHomeDataBean?, code: String) = config(data, code) == "1"
+
+        /** The whole-home mode (config whole_home_mode, which the mode switch updates). */
+        @JvmStatic
+        fun isWholeHouseMediaEnabled(data: DiyHomeDataBean?) = isOn(data, "whole_home_mode")
+
+        @JvmStatic
+        fun isWholeHouseLightingEnabled(data: DiyHomeDataBean?) = isOn(data, "whole_house_lighting")
+
+        @JvmStatic
+        fun isSecurityProtectionEnabled(data: DiyHomeDataBean?) = isOn(data, "security_protection")
+
+        @JvmStatic
+        fun isSmartSensorsEnabled(data: DiyHomeDataBean?) = isOn(data, "smart_sensors")
+
+        @JvmStatic
+        fun isDiySceneEnabled(data: DiyHomeDataBean?) = isOn(data, "diy_scene")
+
+        /** The DIY room row is shown once the room feature is configured at all (on or off). */
+        @JvmStatic
+        fun isDiyRoomVisible(data: DiyHomeDataBean?) = config(data, "diy_room") != null
+
+        @JvmStatic
+        fun isDiyRoomSwitchOn(data: DiyHomeDataBean?) = isOn(data, "diy_room")
+
+        /** Whether the DIY home settings update themselves: on unless the data turns it off. */
+        @JvmStatic
+        fun getAutoUpdate(data: DiyHomeDataBean?) = config(data, "auto_update") != "0"
+
+        @JvmStatic
+        fun getHomeName(data: DiyHomeDataBean?) = config(data, "home_name") ?: ""
+
+        @JvmStatic
+        fun getNickname(data: DiyHomeDataBean?) = config(data, "nickname") ?: ""
+
+        /** The DIY rooms' area unit ("0" or "1"), or "" while unset. */
+        @JvmStatic
+        fun getAreaUnit(data: DiyHomeDataBean?) = config(data, "area_unit") ?: ""
+
+        /** Whether the user has yet to set the DIY home up (true until an area unit is known). */
+        @JvmStatic
+        fun needCreate(): Boolean = PreferencesUtil.getBoolean(KEY_UNOPENED, true)
+
+        @JvmStatic
+        fun setUnopened(unopened: Boolean) {
+            PreferencesUtil.set(KEY_UNOPENED, unopened)
+        }
     }
 }

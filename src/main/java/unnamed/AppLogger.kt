@@ -33,4 +33,8 @@ object AppLogger {
 
     @JvmStatic
     fun d(tag: String, msg: String) = L.d(tag, msg)
+
+    /** A tagged error line, as the storage panel's assists write it. */
+    @JvmStatic
+    fun e(tag: String, msg: String) = L.e(tag, msg)
 }

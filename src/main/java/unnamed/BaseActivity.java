@@ -421,8 +421,15 @@ public class BaseActivity extends AppCompatActivity {
         return view;
     }
 
+    /** The toolbar's first right icon; a page that sets it again (e.g. enabled, then disabled) changes the same icon. */
     protected ImageView setDisplayRightIconFirst(int iconRes, View.OnClickListener listener) {
-        rightImage = addIcon(iconRes, listener);
+        if (rightImage != null && rightImage.getParent() == mToolBar) {
+            if (iconRes != 0) rightImage.setImageResource(iconRes);
+            rightImage.setColorFilter(provideNavIconTintColor(), PorterDuff.Mode.SRC_IN);
+            rightImage.setOnClickListener(listener);
+        } else {
+            rightImage = addIcon(iconRes, listener);
+        }
         if (rightImage != null) rightImage.setId(com.example.smarthome.R.id.toolbar_right_first_icon);
         return rightImage;
     }

@@ -69,13 +69,13 @@ class BoolConditionHandler(context: Context) : RuleEditorBase(context) {
         selectableList: List<SelectableTextItemUiBean>,
         callback: ((TextItemUiBean, Number) -> Unit)
     ) {
-        showSingleSelectDialog(
-            context,
+        showSingleSelectDialog3(
+            getContext(),
             condition.dpName,
             selectableList,
             selectableList.firstOrNull { it.value == condition.value }) {
             callback(it, 0)
-        }.getContentView(context)
+        }.show(getContext())
     }
 
     fun buildOptions(condition: RuleUiBean.Condition, dp: RuleUiBean.DP): List<SelectableTextItemUiBean> {

@@ -54,6 +54,11 @@ public class BridgeHost extends ContextWrapper {
         this.activity = activity;
     }
 
+    /** The page's activity (null until attached). */
+    public Activity getActivity() {
+        return activity;
+    }
+
     /** Shows the page's bars as the config asks and loads its address. */
     public void setPageConfig(PageConfig config) {
         this.pageConfig = config;

@@ -7,6 +7,7 @@ import com.calverex.smart.personal.core.api.IPersonalAccountCore
 import com.calverex.smart.personal.core.api.IPersonalCenterCore
 import com.calverex.smart.personal.core.api.IPersonalPrivacyCore
 import com.calverex.smart.personal.core.bean.DiyHomeDataBean
+import com.calverex.smart.personal.core.bean.DiyHomeVasOrder
 import com.calverex.smart.personal.core.bean.PrivacyBean
 import com.calverex.smart.standin.StandInBilling
 
@@ -64,6 +65,30 @@ class BusinessRequests : Business() {
         asyncRequest(ThingApiParams("thing.m.diyhome.data.get", "1.0"), DiyHomeDataBean::class.java, listener)
     }
 
+    /**
+     * The check of the user's DIY home value-added service order (thing.m.diyhome.vas.order.check: a name of
+     * ours, after the caller's checkVasOrder; no first-commit line gives one).
+     */
+    fun checkVasOrder(listener: Business.ResultListener<DiyHomeVasOrder>) {
+        asyncRequest(ThingApiParams("thing.m.diyhome.vas.order.check", "1.0"), DiyHomeVasOrder::class.java, listener)
+    }
+
+    /**
+     * Updates DIY home settings, each a map of configCode and configValue (thing.m.diyhome.config.update: a
+     * name of ours, after the caller's updateConfig); answers whether the cloud took them.
+     */
+    fun updateConfig(configs: List<Map<String, String>>, listener: Business.ResultListener<Boolean?>) {
+        val params = ThingApiParams("thing.m.diyhome.config.update", "1.0")
+        params.putPostData("configs", configs)
+        asyncRequestBoolean(params, listener)
+    }
+
+    /** Whether the personal centre's requests carry extra features: none are configured in this build. */
+    fun hasFeature(): Boolean = getParams().isNotEmpty()
+
+    /** The extra parameters the personal centre's requests carry: none are configured in this build. */
+    fun getParams(): Map<String, String> = emptyMap()
+
     /** Whether the settings list the DIY home mode row: while the app offers the mode. */
     fun isDiyHomeModeEnabled(): Boolean = AgreementSettings.instance.isEnabled()
 
@@ -79,6 +104,10 @@ class BusinessRequests : Business() {
     }
 
     companion object {
+        /** The requests, as the personal service asks them for its request settings. */
+        @JvmField
+        val manager: BusinessRequests = BusinessRequests()
+
         /** The DIY home mode's settings on this phone. */
         val settings: AgreementSettings get() = AgreementSettings.instance
 
@@ -100,6 +129,14 @@ class BusinessRequests : Business() {
         /** The customer service hotline: the app's switch customer_service_hotline (none unless set). */
         @JvmStatic
         fun getHotline(): String? = FeatureSwitch.getString("customer_service_hotline", "")
+
+        /** Keeps the whole-home mode in the DIY home data kept on this phone, once the cloud took the change. */
+        @JvmStatic
+        fun saveWholeHomeMode(open: Boolean) {
+            val data = AgreementSettings.getDiyHomeData() ?: DiyHomeDataBean()
+            data.configs = HashMap(data.configs ?: emptyMap()).apply { put("whole_home_mode", if (open) "1" else "0") }
+            AgreementSettings.saveDiyHomeData(data)
+        }
 
         @JvmStatic
         fun getPersonalCenterCore(): IPersonalCenterCore = PersonalCenterCore()

@@ -41,6 +41,7 @@ import com.calverex.smart.ipc.panel.api.cloud.bean.CloudVideoPlayStatus;
 import com.calverex.smart.ipc.panel.api.storage.bean.DetectConfigBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -112,7 +113,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
             });
         }
         this.deviceManager = new CameraDeviceManager(devId, this, 0, this);
-        this.deviceManager.y0();
+        this.deviceManager.attach();
     }
 
     private void clearCloudData() {
@@ -204,7 +205,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         String devId = getDevId();
         for (int i = 0; i < list.size(); i++) {
             TimeRangeBean timeRangeBean = list.get(i);
-            String dayKey = TimeUtils.formatDate(timeRangeBean.getStartTime() * 1000L, devId);
+            String dayKey = TimeUtils.formatDeviceHour(timeRangeBean.getStartTime() * 1000L, devId);
             if (groups.containsKey(dayKey)) {
                 ((CloudTimeRangeGroupBean) groups.get(dayKey)).putTimeRange(timeRangeBean);
             } else {
@@ -726,7 +727,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         super.onDestroy();
         IThingMqttCameraDeviceManager iThingMqttCameraDeviceManager = this.deviceManager;
         if (iThingMqttCameraDeviceManager != null) {
-            iThingMqttCameraDeviceManager.n0();
+            iThingMqttCameraDeviceManager.detach();
             this.deviceManager.onDestroy();
         }
         this.playState = CloudVideoPlayStatus.PlayStatus.NONE;
@@ -815,7 +816,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         if (this.cloudCamera == null) {
             return;
         }
-        ObservableUtils.create(new PausePlayTask(this, isClickPause)).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
+        Observable.create(new PausePlayTask(this, isClickPause)).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
     }
 
     @Override
@@ -833,7 +834,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
             if (this.cloudCamera == null) {
                 return;
             }
-            ObservableUtils.create(new ObservableOnSubscribe<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
                 public void subscribe(ObservableEmitter<Object> observableEmitter) {
                     CameraCloudModel.this.playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;
@@ -901,7 +902,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         if (this.cloudCamera == null) {
             return;
         }
-        ObservableUtils.create(new ObservableOnSubscribe<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> observableEmitter) {
                 Logger5.info("[CLOUD]CameraCloudModel", "resumePlayCloudVideo, playState=" + CameraCloudModel.this.playState + ",thread=" + Thread.currentThread().getName());
@@ -1146,7 +1147,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         if (this.cloudCamera == null) {
             return;
         }
-        ObservableUtils.create(new ObservableOnSubscribe<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> observableEmitter) {
                 CameraCloudModel.this.playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;
@@ -1172,7 +1173,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
         if (this.cloudCamera == null) {
             return;
         }
-        ObservableUtils.create(new ObservableOnSubscribe<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> observableEmitter) {
                 CameraCloudModel.this.playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;

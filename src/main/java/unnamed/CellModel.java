@@ -4,6 +4,7 @@ package unnamed;
 public class CellModel extends BaseInfoItem {
     private String title;
     private String description;
+    private boolean showBadge;
 
     public String getTitle() {
         return title;
@@ -19,5 +20,14 @@ public class CellModel extends BaseInfoItem {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    /** Whether the row carries a badge (something new behind it). */
+    public boolean isShowBadge() {
+        return showBadge;
+    }
+
+    public void setShowBadge(boolean showBadge) {
+        this.showBadge = showBadge;
     }
 }

@@ -8,15 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.smarthome.R;
 
-/** Shows a CellModel: its title, and its description in the second line (hidden when empty). */
+/** Shows a CellModel: its title with its badge, and its description in the second line (hidden when empty). */
 public class CellViewHolder extends RecyclerView.ViewHolder {
     private final TextView titleView;
     private final TextView hintView;
+    private final View badgeView;
 
     public CellViewHolder(View itemView) {
         super(itemView);
         titleView = itemView.findViewById(R.id.cell_title);
         hintView = itemView.findViewById(R.id.second_hint);
+        badgeView = itemView.findViewById(R.id.cell_badge);
     }
 
     public void bind(CellModel model) {
@@ -24,5 +26,6 @@ public class CellViewHolder extends RecyclerView.ViewHolder {
         String description = model.getDescription();
         hintView.setText(description);
         hintView.setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
+        if (badgeView != null) badgeView.setVisibility(model.isShowBadge() ? View.VISIBLE : View.GONE);
     }
 }

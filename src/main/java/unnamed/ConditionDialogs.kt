@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.action.delay.DelayActivity
 import com.calverex.smart.scene.condition.timer.TimerActivity
+import com.calverex.smart.scene.condition.weather.WeatherListActivity
 import com.calverex.smart.scene.construct.detail.ActionDeviceDialogFragment
 import com.calverex.smart.scene.edit.plug.api.device.DefaultPlugSceneDeviceRouterService
 import com.calverex.smart.scene.edit.plug.api.device.bean.DeviceActionDetailRouter
@@ -27,6 +28,12 @@ object ConditionDialogs {
 
     /** A device condition's entity type. */
     private const val DEVICE = 1
+
+    /** The device condition menu's other device kind (a device's event). */
+    private const val DEVICE_EVENT = 16386
+
+    /** A weather condition's entity type. */
+    private const val WEATHER = 3
 
     /** The scene mini program's id: no file gives one (its pages, such as the room choice, are not in this app). */
     @JvmStatic
@@ -110,6 +117,33 @@ object ConditionDialogs {
             L.i(TAG, "no menu for $type ($devId)")
         }
     }
+
+    /**
+     * A condition kind picked in a condition menu: its page on a new condition of [condType] (a trigger or a status
+     * condition): the device chooser for a device's event or state (it then lists the chosen device's data points),
+     * the timer page for the time, the weather list for the weather.
+     */
+    @JvmStatic
+    fun openConditionPageWithGenre(conditionType: Int, activity: android.app.Activity, condType: Int) {
+        when (conditionType) {
+            DEVICE, DEVICE_EVENT -> deviceRouter()?.openDeviceChoose(
+                activity, null, DeviceChooseRouter(conditionType, null, null, false, condType, null, null),
+            )
+            TIMER -> TimerActivity.start(activity, null, null, false, null, null)
+            WEATHER -> activity.startActivity(Intent(activity, WeatherListActivity::class.java))
+            else -> L.i(TAG, "no page for condition type $conditionType ($condType)")
+        }
+    }
+
+    /** A condition kind picked for a trigger condition. */
+    @JvmStatic
+    fun openConditionPage(conditionType: Int, activity: android.app.Activity) =
+        openConditionPageWithGenre(conditionType, activity, CONDITION_STYLE_TRIGGER)
+
+    /** The extras an extension condition page is opened with: the condition it adds, as JSON ("conditionInfo"). */
+    @JvmStatic
+    fun buildConditionExtras(conditionInfo: String): android.os.Bundle =
+        android.os.Bundle().apply { putString("conditionInfo", conditionInfo) }
 
     /** The extras of a function's own page: its parameters as JSON ("params"). */
     @JvmStatic

@@ -28,6 +28,16 @@ object DeviceListNavigator {
     }
 
     /**
+     * The add-device page again after a failed pairing: at the category the user had opened (a
+     * gateway's), else with the pairing mode.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun navigate(context: Context, linkMode: Int, category: CategoryLevelThirdBean? = null) {
+        if (category != null) openCategory(context, category) else ActivatorRouter.startConfig(context, linkMode, null, null)
+    }
+
+    /**
      * Pairs the devices a scan found: the home Wi-Fi (ssid, password) and token for Wi-Fi devices,
      * gwId for sub-devices, the devices and the limits the cloud gave some of them, the one the user
      * chose first.

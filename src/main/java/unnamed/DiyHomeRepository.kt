@@ -82,8 +82,8 @@ class DiyHomeRepository {
         callback: (DiyHomeModel) -> Unit,
         error: (errMsg: String) -> Unit
     ) {
-        BusinessRequests.getInstance().getDiyHomeData(
-            object : Business.ResultListener<DiyHomeDataBean?> {
+        BusinessRequests.getInstance().requestDiyHomeData(
+            object : Business.ResultListener<DiyHomeDataBean> {
                 override fun onSuccess(
                     bizResponse: BusinessResponse?,
                     bizResult: DiyHomeDataBean?,
@@ -93,7 +93,7 @@ class DiyHomeRepository {
                     val model = buildHomeData(bizResult)
                     callback(model)
                     // The config may be null here and is passed on as is.
-                    AgreementSettings.saveUserConfig(bizResult)
+                    AgreementSettings.saveDiyHomeData(bizResult)
 
                 }
 
@@ -182,10 +182,10 @@ class DiyHomeRepository {
                 needCreate = AgreementSettings.needCreate()
             ),
             modeData = DiyModeData(
-                entranceNotice = true,
-                wholeHouseMedia = wholeHouseMedia,
-                smartSensors = smartSensors,
-                homeState = homeName
+                isShow = true,
+                isOpen = wholeHouseMedia,
+                isPaid = BusinessRequests.instance.isProPaid(),
+                chargeUrl = BusinessRequests.instance.getProPayUrl()
             ),
             securityProtection = BoolToggleItem(visible = true, enabled = securityEnabled),
             wholeHouseLighting = BoolToggleItem(

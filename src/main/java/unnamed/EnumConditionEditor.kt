@@ -9,7 +9,7 @@ import com.calverex.security.armed.rule.bean.TextItemUiBean
 /**
  * Editor for enum conditions only; validateCondition accepts nothing but RuleUiBean.EnumCondition.
  */
-open class EnumConditionEditor(context: Context) : ConditionEditorBase(context) {
+open class EnumConditionEditor(context: Context) : RuleEditorBase(context) {
 
     override fun validateCondition(condition: RuleUiBean.Condition): Boolean {
         return condition is RuleUiBean.EnumCondition
@@ -93,14 +93,14 @@ open class EnumConditionEditor(context: Context) : ConditionEditorBase(context) 
     ) {
         // Preselects the item matching the current value; null when none matches.
         val selectedBean = selectableList.find { it.value == condition.value }
-        SingleSelectDialogs.buildSingleSelectDialog(
-            context,
+        buildSingleSelectDialog(
+            getContext(),
             condition.dpName,
             selectableList,
             selectedBean
         ) {
             // The number passed on is always 0.
             callback.invoke(it, 0)
-        }.show(context)
+        }.show(getContext())
     }
 }

@@ -35,4 +35,8 @@ object FeatureFlags {
     /** The device panels as mini programs (the new panel): this app has no mini program panels. */
     @JvmStatic
     fun isNewPanelEnabled(): Boolean = false
+
+    /** A status condition menu's device entry opens the device condition menu (its two device kinds). */
+    @JvmStatic
+    fun isDeviceDialogEnabled(): Boolean = true
 }

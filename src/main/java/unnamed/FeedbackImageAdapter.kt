@@ -12,7 +12,7 @@ class FeedbackImageAdapter(layoutResId: Int, data: List<String>) : BaseQuickAdap
   /**
    * Binds one URL to ivImage; a null holder skips the item, and a missing ivImage view throws.
    */
-  override fun u(helper: BaseViewHolder2?, item: String) {
+  override fun convert(helper: BaseViewHolder2?, item: String) {
     helper?.let {
       val draweeView = it.getView(R.id.ivImage) as SimpleDraweeView?
       draweeView!!.setImageURI(item)

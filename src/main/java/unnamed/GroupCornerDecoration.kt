@@ -8,7 +8,9 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.common.ktx.dp
 import com.calverex.security.protect.business.R
 
 /**
@@ -76,7 +78,7 @@ class GroupCornerDecoration(res: Resources) : RecyclerView.ItemDecoration() {
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDraw(canvas, parent, state)
 
-        for (childView in parent.childViews) {
+        for (childView in parent.children) {
             val viewHolder = parent.getChildViewHolder(childView)
             if (viewHolder is RuleUiAdapter.HeaderViewHolder) {
                 continue

@@ -22,7 +22,7 @@ class HomeRuleViewModel : BaseViewModel3() {
         showLoading()
         viewModelScope.launch {
             try {
-                roomStatusData.value = business.getDeviceRuleStatus(HomeIdResolver.getHomeId(this@HomeRuleViewModel))
+                roomStatusData.value = business.getDeviceRuleStatus(HomeIdHelper.getHomeId(this@HomeRuleViewModel))
             } catch (e: Exception) {
                 showError(e)
             } finally {
@@ -43,7 +43,7 @@ class HomeRuleViewModel : BaseViewModel3() {
      */
     fun getRooms(): List<RoomUiBean> {
         return ThingHomeSdk.newHomeInstance(
-            HomeIdResolver.getHomeId(
+            HomeIdHelper.getHomeId(
                 this
             )
         ).homeBean?.rooms?.map {
@@ -53,7 +53,7 @@ class HomeRuleViewModel : BaseViewModel3() {
 
     fun getDevicesInRoom(roomId: Long): List<DeviceBean> {
         return ThingHomeSdk.newHomeInstance(
-            HomeIdResolver.getHomeId(
+            HomeIdHelper.getHomeId(
                 this
             )
         ).homeBean?.rooms?.firstOrNull {

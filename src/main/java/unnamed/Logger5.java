@@ -27,6 +27,23 @@ public final class Logger5 {
         Log.e(tag, msg);
     }
 
+    /** The storage panel's short forms: debug, info, warning and error lines. */
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
     public static void logError(String tag, String msg) {
         Log.e(tag, msg);
     }

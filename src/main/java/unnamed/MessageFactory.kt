@@ -13,4 +13,12 @@ object MessageFactory {
         msg.obj = obj
         return msg
     }
+
+    /** A message with only its what. */
+    @JvmStatic
+    fun getMessage(what: Int): Message = getMessage(what, 0, null)
+
+    /** A message with its what and one object (arg1 0). */
+    @JvmStatic
+    fun getMessage(what: Int, obj: Any?): Message = getMessage(what, 0, obj)
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,7 @@ import com.example.smarthome.R;
 
 /**
  * View binding of a camera message's media page (layout camera_message_media): the bar (back, the
- * message's title and time, delete), the picture panel and the share and download buttons.
+ * message's title and time, delete), the picture and audio panels, the play button and the share and download buttons.
  */
 public final class MessageMediaBinding implements ViewBinding {
     @NonNull
@@ -21,6 +22,8 @@ public final class MessageMediaBinding implements ViewBinding {
     public final TextView timeView;
     public final TextView deleteView;
     public final MessageVideoBinding newuiMessageVideo;
+    public final ActivityCameraAudioBinding messageAudioPanel;
+    public final ImageView playButton;
     public final TextView shareView;
     public final TextView downloadView;
 
@@ -31,6 +34,8 @@ public final class MessageMediaBinding implements ViewBinding {
         timeView = rootView.findViewById(R.id.camera_mm_time);
         deleteView = rootView.findViewById(R.id.camera_mm_delete);
         newuiMessageVideo = MessageVideoBinding.bind(rootView.findViewById(R.id.camera_mm_photo_panel));
+        messageAudioPanel = ActivityCameraAudioBinding.bind(rootView.findViewById(R.id.camera_mm_audio_panel));
+        playButton = rootView.findViewById(R.id.camera_mm_play);
         shareView = rootView.findViewById(R.id.camera_mm_share);
         downloadView = rootView.findViewById(R.id.camera_mm_download);
     }

@@ -8,6 +8,7 @@ import com.calverex.smart.ipc.messagecenter.view.ICameraPhotoView;
 import com.calverex.smart.sdk.bean.message.MessageType;
 
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The picture page's presenter: removes the page's message from the SDK message centre's alarm
@@ -21,16 +22,25 @@ public class MessagePresenter {
     }
 
     public void deleteMessage(String id) {
-        ThingHomeSdk.getMessageInstance().deleteMessageWithType(MessageType.MSG_REPORT.getType(), Collections.singletonList(id), null,
+        delete(Collections.singletonList(id), () -> {
+            if (view != null) view.deleteMessage(id);
+        }, () -> {
+            if (view != null) view.showMessageToast();
+        });
+    }
+
+    /** Removes the messages from the SDK message centre's alarm messages (the media pages' delete). */
+    static void delete(List<String> ids, Runnable removed, Runnable refused) {
+        ThingHomeSdk.getMessageInstance().deleteMessageWithType(MessageType.MSG_REPORT.getType(), ids, null,
                 new IBooleanCallback() {
                     @Override
                     public void onSuccess() {
-                        if (view != null) view.deleteMessage(id);
+                        removed.run();
                     }
 
                     @Override
                     public void onError(String code, String error) {
-                        if (view != null) view.showMessageToast();
+                        refused.run();
                     }
                 });
     }

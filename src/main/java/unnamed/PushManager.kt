@@ -22,4 +22,10 @@ object PushManager : IMessagePushManager {
     override fun b(context: Context) {
         getManagerImpl().register(context)
     }
+
+    /** Registers the phone's push channel again. */
+    @JvmStatic
+    fun refresh() {
+        getManagerImpl().refresh()
+    }
 }

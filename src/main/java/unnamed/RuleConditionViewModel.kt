@@ -7,7 +7,7 @@ import com.calverex.security.armed.rule.bean.api.DeviceRuleListBean
 import com.calverex.smart.android.network.Business
 import kotlinx.coroutines.launch
 
-class RuleConditionViewModel : BaseViewModel() {
+class RuleConditionViewModel : BaseViewModel3() {
     private val ruleRepository = RuleRepository(Business())
     private val _conditions = ValueLiveData<List<RuleUiBean>>()
     val conditions: LiveData<List<RuleUiBean>>
@@ -104,7 +104,7 @@ class RuleConditionViewModel : BaseViewModel() {
             if (needShowLoading) showLoading()
             try {
                 val data = ruleRepository.fetchRules(
-                    HomeIdResolver.resolve(this@RuleConditionViewModel),
+                    HomeIdHelper.getHomeId(this@RuleConditionViewModel),
                     deviceId
                 )
 
@@ -115,7 +115,7 @@ class RuleConditionViewModel : BaseViewModel() {
                 // updateDirty receives.
                 baselineSummary = buildConditionSummary(_conditions.value?.filterIsInstance<RuleUiBean.Condition>())
             } catch (e: Exception) {
-                handleError(e)
+                showError(e)
             } finally {
                 if (needShowLoading) hideLoading()
             }
@@ -140,7 +140,7 @@ class RuleConditionViewModel : BaseViewModel() {
             showLoading()
             try {
                 ruleRepository.resetRules(
-                    HomeIdResolver.resolve(this@RuleConditionViewModel),
+                    HomeIdHelper.getHomeId(this@RuleConditionViewModel),
                     deviceId
                 )
                 _resetState.value = false
@@ -149,7 +149,7 @@ class RuleConditionViewModel : BaseViewModel() {
                 // block may hide loading before that fetch ends.
                 loadRules(deviceId, false)
             } catch (e: Exception) {
-                handleError(e)
+                showError(e)
             } finally {
                 hideLoading()
             }
@@ -171,14 +171,14 @@ class RuleConditionViewModel : BaseViewModel() {
             showLoading()
             try {
                 ruleRepository.saveRules(
-                    HomeIdResolver.resolve(this@RuleConditionViewModel),
+                    HomeIdHelper.getHomeId(this@RuleConditionViewModel),
                     deviceId,
                     dataList
                 )
                 // Set only after a successful save and never reset here.
                 _saving.value = true
             } catch (e: Exception) {
-                handleError(e)
+                showError(e)
             } finally {
                 hideLoading()
             }

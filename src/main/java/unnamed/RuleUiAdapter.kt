@@ -16,7 +16,7 @@ import com.calverex.security.protect.business.R
  * edit on a condition row with its position.
  */
 class RuleUiAdapter(
-    val data: List<RuleUiBean>,
+    val data: MutableList<RuleUiBean>,
     private val onConditionAdd: (RuleUiBean.DP) -> Unit,
     private val onConditionEdit: (RuleUiBean.Condition, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -85,7 +85,7 @@ class RuleUiAdapter(
                     0,
                     0,
                     0,
-                    if (i != data.lastIndex && data[i + 1] !is RuleUiBean.DP) 0 else DimensionUtils.dpToPx(
+                    if (i != data.lastIndex && data[i + 1] !is RuleUiBean.DP) 0 else DisplayUtil.dpToPx(
                         12
                     ).toInt()
                 )

@@ -44,3 +44,26 @@ class ActionDeviceDialogBinding private constructor(
         }
     }
 }
+
+/** The device condition menu (layout scene_condition_device_dialog): back, a device's event and a device's state. */
+class ConditionDeviceDialogBinding private constructor(
+    val root: View,
+    val contentLayout: View,
+    val backButton: View,
+    val tvDeviceCondition: FillColorTextView,
+    val tvDeviceStatusCondition: FillColorTextView,
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ConditionDeviceDialogBinding {
+            val root = inflater.inflate(R.layout.scene_condition_device_dialog, parent, attach)
+            return ConditionDeviceDialogBinding(
+                root,
+                root.findViewById(R.id.scene_condition_device_content),
+                root.findViewById(R.id.scene_condition_device_back),
+                root.findViewById(R.id.scene_condition_device_trigger),
+                root.findViewById(R.id.scene_condition_device_status),
+            )
+        }
+    }
+}

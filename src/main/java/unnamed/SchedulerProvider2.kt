@@ -13,4 +13,8 @@ object SchedulerProvider2 {
     /** The scheduler for timed and computing work (timers, counters). */
     @JvmStatic
     fun background(): Scheduler = Schedulers.computation()
+
+    /** One background thread for the cloud player's commands, run in the order they are given. */
+    @JvmStatic
+    fun scheduler(): Scheduler = Schedulers.single()
 }

@@ -6,7 +6,7 @@ import com.calverex.security.armed.rule.bean.TextItemUiBean
 import com.calverex.security.protect.business.R
 import com.calverex.smart.uispecs.component.dialog.BaseDialogManager
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
-import com.calverex.smart.uispecs.component.dialog.ConfirmCancelFooterManager
+import com.calverex.smart.uispecs.component.dialog.DialogFooter
 
 fun showSingleSelectDialog3(
     context: Context,
@@ -30,7 +30,7 @@ fun buildSingleSelectDialog(
     SingleSelectDialog(
         current, values, context,
         R.layout.d
-    ), DimensionUtils.dpToPx(366).toInt()
+    ), DisplayUtil.dpToPx(366).toInt()
 ) { if (it != null) onSelect.invoke(it as TextItemUiBean) }
 
 /**
@@ -41,10 +41,10 @@ private fun Context.buildDialog(
     content: BaseDialogManager,
     fixedHeight: Int = -1,
     onResult: (Any?) -> Unit
-): DialogBuilder2 = DialogBuilder2.Builder.create().setCancelable(true)
-    .setTitleManager(LoadingDialog5(this, title, false))
-    .setFooterManager(
-        ConfirmCancelFooterManager(
+): DialogFactory = DialogFactory.Builder.create().setCancelable(true)
+    .setContent(MessageDialogContent(this, title, false))
+    .setButtons(
+        DialogFooter(
             this, this.getString(R.string.b), this.getString(R.string.r0),
             object : BooleanConfirmAndCancelListener {
                 // Cancelling never calls onResult.
@@ -55,7 +55,7 @@ private fun Context.buildDialog(
                 // The selection is read from the content manager only when confirm is tapped, so
                 // onResult gets the state at that moment.
                 override fun onConfirm(o: Any?): Boolean {
-                    onResult(content.getSelectedValue())
+                    onResult(content.currentObject)
                     return true
                 }
             })).setContentManager(content).setFixedHeight(fixedHeight)

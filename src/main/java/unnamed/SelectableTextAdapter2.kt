@@ -47,14 +47,14 @@ class SelectableTextAdapter2(
                 selectedPosition = position
 
                 alpha = 1f
-                findViewById<CheckBoxWithAnim>(R.id.e).v(
+                findViewById<CheckBoxWithAnim>(R.id.e).setChecked(
                     true,
                     true
                 )
                 findViewById<CheckBoxWithAnim>(R.id.e).isEnabled = false
             } else if (item.selectable) {
                 alpha = 1F
-                findViewById<CheckBoxWithAnim>(R.id.e).v(
+                findViewById<CheckBoxWithAnim>(R.id.e).setChecked(
                     false,
                     true
                 )
@@ -62,7 +62,7 @@ class SelectableTextAdapter2(
             } else {
                 // Rows that are neither selected nor selectable are dimmed and disabled.
                 alpha = 0.3F
-                findViewById<CheckBoxWithAnim>(R.id.e).v(
+                findViewById<CheckBoxWithAnim>(R.id.e).setChecked(
                     true,
                     false
                 )

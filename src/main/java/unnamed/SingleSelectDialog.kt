@@ -26,5 +26,5 @@ class SingleSelectDialog(
         return super.getContentView(dialog)
     }
 
-    override fun getSelectedValue(): Any? = adapter.getSelectedItem()
+    override fun getCurrentObject(): Any? = adapter.getSelectedItem()
 }

@@ -98,7 +98,7 @@ class SliderDialog(
         return super.getContentView(dialog)
     }
 
-    override fun getSelectedValue(): Any {
+    override fun getCurrentObject(): Any {
         // Parse with a fixed locale so a comma decimal separator cannot break toDouble()
         return adapter.getSelectedItem() to formatPattern.format(Locale.ROOT, currentValue).toDouble()
     }

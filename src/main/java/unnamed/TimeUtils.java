@@ -25,6 +25,18 @@ public final class TimeUtils {
         return getTimeZone(devId);
     }
 
+    /** The hour (HH:00) of a moment (milliseconds) in the camera's time zone: the cloud panel's event groups. */
+    public static String formatDeviceHour(long timeMillis, String devId) {
+        SimpleDateFormat format = new SimpleDateFormat("HH:00", Locale.US);
+        format.setTimeZone(getTimeZone(devId));
+        return format.format(new Date(timeMillis));
+    }
+
+    /** A time zone id as the cloud takes it (the id itself, e.g. Europe/Berlin). */
+    public static String formatTimeZoneId(String id) {
+        return id;
+    }
+
     /** A moment (milliseconds) in the pattern, in the phone's time zone. */
     public static String formatDate(long timeMillis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(timeMillis));

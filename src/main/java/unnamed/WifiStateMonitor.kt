@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.IntentFilter
 import com.calverex.smart.activator.ui.kit.listener.HardwareModuleStateListener
 import com.calverex.smart.activator.ui.kit.monitor.IHardwareModuleStateMonitor
-import com.calverex.smart.activator.ui.kit.utils.wifiutil.WifiReceiver
+import com.calverex.smart.device.net.ui.wifiutil.WifiReceiver
 
 class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
     // 记录当前WIFI状态监听器
@@ -16,7 +16,7 @@ class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
     /**
      * Wifi的广播回调监听器
      */
-    private val receiverCallback: WifiReceiver.WifiStateCallback = object : WifiReceiver.WifiStateCallback() {
+    private val receiverCallback: WifiReceiver.OnReceiveBroadcastListener = object : WifiReceiver.OnReceiveBroadcastAdapter() {
 
         override fun onWifiDisabled() {
             super.onWifiDisabled()
@@ -24,36 +24,36 @@ class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
             listener?.let {
                 // Wifi off is reported as fixed state code 102. The other events re-read the state
                 // from context.
-                val state = BluetoothState.StateBuilder.state
-                state.setStateCode(102)
-                it.onStateChanged(state)
+                val state = BluetoothState.StateBuilder()
+                state.module = 102
+                it.a(state)
             }
         }
 
-        override fun onWifiDisconnected() {
-            super.onWifiDisconnected()
+        override fun onNetworkDisconnected() {
             Logger4.log("onWifiDisConnected")
-            listener?.onStateChanged(AutoScanStateReader.readState(context))
+            listener?.a(AutoScanStateReader.readState(context))
         }
 
         override fun onWifiEnabled() {
             super.onWifiEnabled()
             Logger4.log("onWifiEnabled")
-            listener?.onStateChanged(AutoScanStateReader.readState(context))
+            listener?.a(AutoScanStateReader.readState(context))
         }
 
-        override fun onWifiConnected() {
-            super.onWifiConnected()
+        override fun onScanResultsAvailable() {}
+
+        override fun onNetworkConnected() {
             Logger4.log("onWifiConnected")
-            listener?.onStateChanged(AutoScanStateReader.readState(context))
+            listener?.a(AutoScanStateReader.readState(context))
         }
     }
 
-    override fun setListener(listener: HardwareModuleStateListener) {
+    override fun setStateListener(listener: HardwareModuleStateListener) {
         this.listener = listener
         // The callback is attached only to a receiver that already exists, so this works only
         // after start() has created one.
-        wifiReceiver?.setCallback(receiverCallback)
+        wifiReceiver?.setListener(receiverCallback)
     }
 
     override fun start() {

@@ -157,6 +157,40 @@ public final class CloudApi {
             o.put("status", 0);
             return o;
         });
+        // a camera's cloud storage (the cloud panels' CloudCameraImpl and service state): the stand-in
+        // cloud sells none (status 10001: no service) and so holds no recorded days, pieces, events,
+        // AI tags or files of any camera; deleting them deletes nothing
+        APIS.put("thing.m.ipc.cloud.service.status", (p, g) -> {
+            c().device(p.getString("devId"));
+            JSONObject o = new JSONObject();
+            o.put("status", 10001);
+            o.put("key", "");
+            return o;
+        });
+        for (String api : new String[] {"thing.m.ipc.cloud.day.list", "thing.m.ipc.cloud.timeline.get", "thing.m.ipc.cloud.event.list"}) {
+            APIS.put(api, (p, g) -> {
+                c().device(p.getString("devId"));
+                return new JSONArray();
+            });
+        }
+        APIS.put("thing.m.ipc.cloud.ai.config.get", (p, g) -> {
+            c().device(p.getString("devId"));
+            JSONObject o = new JSONObject();
+            o.put("aiDevice", false);
+            o.put("switchState", 0);
+            o.put("aiItemList", new JSONArray());
+            return o;
+        });
+        APIS.put("thing.m.ipc.cloud.urls.get", (p, g) -> {
+            c().device(p.getString("devId"));
+            JSONObject o = new JSONObject();
+            o.put("urls", new JSONArray());
+            return o;
+        });
+        APIS.put("thing.m.ipc.cloud.video.delete", (p, g) -> {
+            c().device(p.getString("devId"));
+            return true;
+        });
         // the user's value-added services, asked before the account is deleted: the stand-in cloud
         // sells none
         APIS.put("thing.m.user.service.status.check", (p, g) -> {
@@ -197,6 +231,21 @@ public final class CloudApi {
             JSONObject data = new JSONObject();
             data.put("configs", new HashMap<>(c().diyHomeConfigs()));
             return data;
+        });
+        // DIY home settings updates (configCode, configValue), kept as the user's DIY home data
+        APIS.put("thing.m.diyhome.config.update", (p, g) -> {
+            JSONArray configs = p.getJSONArray("configs");
+            if (configs == null || configs.isEmpty()) throw new CloudException("PARAM_ILLEGAL", "no setting to update");
+            for (int i = 0; i < configs.size(); i++) {
+                JSONObject item = configs.getJSONObject(i);
+                c().diyHomeConfigs().put(item.getString("configCode"), item.getString("configValue"));
+            }
+            return true;
+        });
+        // the DIY home service order: none is ever bought here (the billing stand-in answers unpaid)
+        APIS.put("thing.m.diyhome.vas.order.check", (p, g) -> {
+            if (!StandInBilling.isProPaid()) throw new CloudException("ORDER_NOT_FOUND", "the DIY home service is not bought");
+            return new JSONObject();
         });
         // third-party platforms the user authorized (voice assistants), by client type
         APIS.put("thing.m.social.auth.list", (p, g) -> c().authorizedPlatformList());
@@ -464,6 +513,11 @@ public final class CloudApi {
         APIS.put("thing.m.security.hosting.state.set", (p, g) -> StandInHosting.setState(homeOf(p, g), p.getBooleanValue("enabled")));
         APIS.put("thing.m.security.hosting.service.get", (p, g) -> StandInHosting.service(homeOf(p, g)));
         APIS.put("thing.m.security.mc.setting.value.get", (p, g) -> StandInHosting.settingValues(homeOf(p, g)));
+        // the security device rules (armed/rule pages): homeId is the home, devId the sensor
+        APIS.put("thing.m.security.rule.status.list", (p, g) -> StandInDeviceRules.status(homeOf(p, g)));
+        APIS.put("thing.m.security.rule.get", (p, g) -> StandInDeviceRules.rules(homeOf(p, g), p.getString("devId")));
+        APIS.put("thing.m.security.rule.save", (p, g) -> StandInDeviceRules.save(homeOf(p, g), p.getString("devId"), p.getString("data")));
+        APIS.put("thing.m.security.rule.reset", (p, g) -> StandInDeviceRules.reset(homeOf(p, g), p.getString("devId")));
         // the security push settings (homearmed setting's notification pages): homeId is the home, bizId the channel
         APIS.put("thing.m.security.push.category.get", (p, g) -> StandInPushSettings.categoryOf(homeOf(p, g)));
         APIS.put("thing.m.security.push.channel.set", (p, g) -> StandInPushSettings.setChannel(homeOf(p, g), p.getString("bizId"), p.getIntValue("bizValue")));

@@ -85,6 +85,7 @@ public final class StandInCloud {
                 StandInPushSettings.clear();
                 StandInSecurityCodes.clear();
                 StandInHosting.clear();
+                StandInDeviceRules.clear();
                 CloudApi.clearUserState();
             }
             return instance;

@@ -245,6 +245,11 @@ public final class StandInSecurity {
         home(homeId).alarmVoice = on;
     }
 
+    /** The devices the mode guards (the device rule pages' always-armed devices are the 24-hour mode's). */
+    static synchronized List<String> guardIds(long homeId, ModeType mode) {
+        return new ArrayList<>(home(homeId).guards.getOrDefault(mode, Collections.emptyList()));
+    }
+
     public static void guards(long homeId, ModeType mode, IThingSecurityResultCallback<ModeSettingDeviceBean> cb) {
         answer(cb, () -> {
             List<String> g = home(homeId).guards.getOrDefault(mode, Collections.emptyList());

@@ -36,6 +36,9 @@ public final class R {
      * case label or an annotation argument, and assigning to one changes what every later reader gets.
      */
     public static final class color {
+        // security (session 19): hosting selection list, config row names, maintenance images
+        public static int k = com.example.smarthome.R.color.security_vas_selected;
+        public static int l = com.example.smarthome.R.color.security_vas_unselected;
         // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
         public static int v = com.example.smarthome.R.color.security_title_text;
         // security (session 17: the security code pages ChangePasswordPreActivity, VerificationCodeInputActivity)
@@ -383,6 +386,12 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // security (session 19): hosting selection list, config row names, maintenance images
+        public static int ivImage = com.example.smarthome.R.id.security_maintenance_image;
+        public static int iv_image = com.example.smarthome.R.id.security_maintenance_image;
+        public static int iv_close = com.example.smarthome.R.id.security_maintenance_image_remove;
+        public static int ll_content = com.example.smarthome.R.id.security_maintenance_add_image;
+        public static int e1 = com.example.smarthome.R.id.security_vas_selection_list;
         // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
         public static int a = com.example.smarthome.R.id.security_emergency_toolbar;
         public static int d3 = com.example.smarthome.R.id.security_emergency_notice;
@@ -973,6 +982,11 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // security (session 19): hosting selection list, config row names, maintenance images
+        public static int v = com.example.smarthome.R.layout.security_vas_selection_item;
+        public static int B = com.example.smarthome.R.layout.security_vas_selection;
+        public static int item_image = com.example.smarthome.R.layout.security_maintenance_image;
+        public static int item_add_image = com.example.smarthome.R.layout.security_maintenance_add_image;
         // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
         public static int T0 = com.example.smarthome.R.layout.security_emergency_notification;
         public static int t0 = com.example.smarthome.R.layout.security_message_images;
@@ -1242,6 +1256,14 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // security (session 19): hosting selection list, config row names, maintenance images
+        public static int B = com.example.smarthome.R.string.security_vas_ai_cameras;
+        public static int Y1 = com.example.smarthome.R.string.security_vas_cloud_cameras;
+        public static int j1 = com.example.smarthome.R.string.security_hosting_location;
+        public static int k1 = com.example.smarthome.R.string.security_hosting_protocol;
+        public static int j0 = com.example.smarthome.R.string.security_vas_monitoring_settings;
+        public static int k0 = com.example.smarthome.R.string.security_hosting_protocol;
+        public static int m1 = com.example.smarthome.R.string.security_vas_monitoring_service;
         // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
         public static int z = com.example.smarthome.R.string.security_emergency_title;
         // security (session 17: vas ServiceMessageListActivity)

@@ -18,6 +18,7 @@ public final class R {
       public static int secondary_text_color = com.example.smarthome.R.color.secondary_text_color;
       public static int warning_text_color = com.example.smarthome.R.color.warning_text_color;
       public static int fill_color = com.example.smarthome.R.color.fill_color;
+      public static int condition_item_fill = com.example.smarthome.R.color.condition_item_fill;
     public static int theme_text_selected = com.example.smarthome.R.color.light_theme_text_selected;
     public static int theme_text_normal = com.example.smarthome.R.color.light_theme_text_normal;
       public static int checkboxChecked = com.example.smarthome.R.color.checkboxChecked;
@@ -56,6 +57,7 @@ public final class R {
     public static int icon_tint = com.example.smarthome.R.color.home_adv_icon_tint;
     public static int theme_highlight = com.example.smarthome.R.color.ota_highlight;
     public static int stroke_color = com.example.smarthome.R.color.ota_kit_stroke;
+    public static int button_stroke = com.example.smarthome.R.color.ota_kit_stroke;
     public static int icon_normal = com.example.smarthome.R.color.theme_icon_normal;
     public static int option_text_color = com.example.smarthome.R.color.option_text_color;
     public static int paragraphTextColor = com.example.smarthome.R.color.paragraphTextColor;
@@ -222,6 +224,7 @@ public final class R {
     public static int card_radius = com.example.smarthome.R.dimen.card_radius;
     public static int theme_button_radius = com.example.smarthome.R.dimen.ota_button_radius;
     public static int corner_radius = com.example.smarthome.R.dimen.ota_button_radius;
+    public static int button_corner_radius = com.example.smarthome.R.dimen.ota_button_radius;
     public static int home_side_margin = com.example.smarthome.R.dimen.home_side_margin;
     public static int paragraphTextboxSpacing = com.example.smarthome.R.dimen.paragraphTextboxSpacing;
     public static int paragraphTextSize = com.example.smarthome.R.dimen.paragraphTextSize;

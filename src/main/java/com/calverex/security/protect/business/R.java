@@ -65,6 +65,14 @@ public final class R {
      * 2131099985 then attrSetDelta 2131101420; never compute an id by offset.
      */
     public static final class color {
+        // security (armed/rule device rule pages, session 19)
+        public static int rule_color_enabled = com.example.smarthome.R.color.security_rule_enabled;
+        public static int rule_icon_disabled = com.example.smarthome.R.color.security_rule_icon_disabled;
+        public static int rule_text_disabled = com.example.smarthome.R.color.security_rule_text_disabled;
+        public static int swipe_delete_background = com.example.smarthome.R.color.security_rule_delete_background;
+        public static int swipe_delete_text = com.example.smarthome.R.color.security_rule_delete_text;
+        public static int group_item_background = com.example.smarthome.R.color.security_rule_group_background;
+        public static int group_divider = com.example.smarthome.R.color.security_rule_group_divider;
         public static int k = com.example.smarthome.R.color.security_md_disabled;
         public static int toolbar_title = com.example.smarthome.R.color.security_title_text;
         public static int protection_selected_tint = com.example.smarthome.R.color.msgc_checked;
@@ -128,6 +136,8 @@ public final class R {
      * Same names as the dpc R$dimen but other values; attrSetAlpha here is 2131165549.
      */
     public static final class dimen {
+        // security (armed/rule device rule pages, session 19)
+        public static int group_corner_radius = com.example.smarthome.R.dimen.security_rule_group_corner;
         // message (msgcenter/*)
         public static int d = com.example.smarthome.R.dimen.msgc_menu_size;
         public static int attrSetAlpha = 2131165549;
@@ -142,6 +152,10 @@ public final class R {
     }
 
     public static final class drawable {
+        // security (armed/rule device rule pages, session 19)
+        public static int armed_rule_dev_default_icon = com.example.smarthome.R.drawable.armed_rule_dev_default_icon;
+        public static int armed_rule_ic_selected = com.example.smarthome.R.drawable.armed_rule_ic_selected;
+        public static int armed_rule_ic_toast_fail = com.example.smarthome.R.drawable.armed_rule_ic_toast_fail;
         public static int protection_camera_bg = com.example.smarthome.R.drawable.security3_camera_cover;
         public static int protection_selected = com.example.smarthome.R.drawable.msgc_svg_checked;
         public static int protection_unselected = com.example.smarthome.R.drawable.msgc_svg_unchecked;
@@ -192,6 +206,22 @@ public final class R {
      * arithmetic.
      */
     public static final class id {
+        // security (armed/rule device rule pages, session 19)
+        public static int W1 = com.example.smarthome.R.id.security_rule_pager;
+        public static int K1 = com.example.smarthome.R.id.security_rule_empty;
+        public static int d = com.example.smarthome.R.id.security_rule_warning_confirm;
+        public static int A = com.example.smarthome.R.id.security_rule_warning_close;
+        public static int T1 = com.example.smarthome.R.id.security_rule_always;
+        public static int J1 = com.example.smarthome.R.id.security_rule_dp_name;
+        public static int v = com.example.smarthome.R.id.security_rule_add;
+        public static int H1 = com.example.smarthome.R.id.security_rule_condition_value;
+        public static int V1 = com.example.smarthome.R.id.security_rule_slider_value;
+        public static int v1 = com.example.smarthome.R.id.security_rule_slider_seek;
+        public static int D = com.example.smarthome.R.id.security_rule_slider_minus;
+        public static int e = com.example.smarthome.R.id.security_rule_option_check;
+        public static int f1 = com.example.smarthome.R.id.security_rule_options;
+        public static int rv_rule_list = com.example.smarthome.R.id.security_rule_list;
+        public static int tv_reset = com.example.smarthome.R.id.security_rule_reset;
         public static int t1 = com.example.smarthome.R.id.security3_manage_toolbar;
         public static int r1 = com.example.smarthome.R.id.security3_manage_notify;
         public static int o1 = com.example.smarthome.R.id.security3_manage_arm_mode;
@@ -549,6 +579,21 @@ public final class R {
      * attrGroup* is declared first.
      */
     public static final class layout {
+        // security (armed/rule device rule pages, session 19)
+        public static int a = com.example.smarthome.R.layout.security_rule_devices;
+        public static int c = com.example.smarthome.R.layout.security_rule_warning;
+        public static int f = com.example.smarthome.R.layout.security_rule_device_page;
+        public static int g = com.example.smarthome.R.layout.security_rule_device_item;
+        public static int j = com.example.smarthome.R.layout.security_rule_device_header;
+        public static int activity_rule_config = com.example.smarthome.R.layout.security_rule_config;
+        public static int k = com.example.smarthome.R.layout.security_rule_header;
+        public static int l = com.example.smarthome.R.layout.security_rule_condition;
+        public static int item_rule_condition = com.example.smarthome.R.layout.security_rule_condition;
+        public static int m = com.example.smarthome.R.layout.security_rule_dp;
+        public static int d = com.example.smarthome.R.layout.security_rule_single_select;
+        public static int e = com.example.smarthome.R.layout.security_rule_slider;
+        public static int h = com.example.smarthome.R.layout.security_rule_option_check_item;
+        public static int i = com.example.smarthome.R.layout.security_rule_option_item;
         public static int T = com.example.smarthome.R.layout.security3_manage;
         public static int K = com.example.smarthome.R.layout.security3_tip_dialog;
         public static int H = com.example.smarthome.R.layout.security3_notify;
@@ -697,6 +742,19 @@ public final class R {
      * is declared after the attrGroup* block.
      */
     public static final class string {
+        // security (armed/rule device rule pages, session 19)
+        public static int t0 = com.example.smarthome.R.string.security_rule_all_devices;
+        public static int i = com.example.smarthome.R.string.security_rule_always_armed;
+        public static int o = com.example.smarthome.R.string.security_rule_condition;
+        public static int A0 = com.example.smarthome.R.string.security_rule_update_title;
+        public static int b0 = com.example.smarthome.R.string.security_rule_update_message;
+        public static int x = com.example.smarthome.R.string.security_rule_update;
+        public static int n = com.example.smarthome.R.string.security_rule_no_market;
+        public static int r0 = com.example.smarthome.R.string.security_rule_confirm;
+        public static int rule_config_title = com.example.smarthome.R.string.security_rule_title;
+        public static int rule_reset_default = com.example.smarthome.R.string.security_rule_reset;
+        public static int rule_save_success = com.example.smarthome.R.string.security_rule_saved;
+        public static int thing_delete = com.example.smarthome.R.string.security_rule_delete;
         public static int Y = com.example.smarthome.R.string.security3_manage_title;
         public static int O = com.example.smarthome.R.string.security3_monitor_off;
         public static int X = com.example.smarthome.R.string.security3_monitor_on;

@@ -22,6 +22,22 @@ public abstract class PersonalService extends BaseService {
         return true;
     }
 
+    /** Whether push messages are on (the message service's switch). */
+    @Deprecated
+    public abstract boolean isPushEnabled();
+
+    /** Whether the personal centre's requests carry extra features. */
+    public abstract boolean hasFeature();
+
+    /** Registers the phone for push messages again. */
+    public abstract void refreshPush();
+
+    /** A text (a name) as the personal centre shows it. */
+    public abstract String formatText(String oldName);
+
+    /** The extra parameters the personal centre's requests carry; null for none. */
+    public abstract Map<String, String> getRequestParams();
+
     /** The address of a personal centre page by its name; null: this app configures no page addresses. */
     public String getPageUrl(String pageName) {
         return null;

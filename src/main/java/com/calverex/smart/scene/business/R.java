@@ -526,6 +526,8 @@ public final class R {
         public static int scene_condition_device_status_secondary_desc = com.example.smarthome.R.string.scene_condition_device_status_secondary_desc;
         public static int scene_condition_device_status_title = com.example.smarthome.R.string.scene_condition_device_status_title;
         public static int scene_condition_device_title = com.example.smarthome.R.string.scene_condition_device_title;
+        public static int scene_condition_device_subtitle = com.example.smarthome.R.string.scene_condition_device_subtitle;
+        public static int disabled_condition_tip = com.example.smarthome.R.string.disabled_condition_tip;
         public static int scene_condition_face_detect_desc = com.example.smarthome.R.string.scene_condition_face_detect_desc;
         public static int scene_condition_face_detect_title = com.example.smarthome.R.string.scene_condition_face_detect_title;
         public static int scene_condition_geofence_desc = com.example.smarthome.R.string.scene_condition_geofence_desc;
@@ -578,6 +580,8 @@ public final class R {
         public static int DelayExecutionDialog = com.example.smarthome.R.style.DelayExecutionDialog;
         /** The light scene's "add condition" menu (part light). */
         public static int scene_dialog_theme = com.example.smarthome.R.style.LightConditionDialogTheme;
+        public static int scene_dialog_style = com.example.smarthome.R.style.SceneConditionDialogStyle;
+        public static int ConditionDialogTheme = com.example.smarthome.R.style.ConditionDialogTheme;
         public static int styleResA = 2132083012;
         public static int styleResB = 2132083013;
         public static int styleResC = 2132083056;

@@ -19,7 +19,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.uispecs.component.dialog.BaseDialogManager
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.DeviceStatusAdapter
-import unnamed.DialogBuilder2
+import unnamed.DialogFactory
 import unnamed.HeaderItemDecoration
 import unnamed.HomeRuleViewModel
 import unnamed.Router
@@ -51,8 +51,8 @@ class DeviceSelectionFragment : BaseFragment() {
      * fragment is attached.
      */
     private val warningDialog by lazy {
-        DialogBuilder2.Builder.create().setCancelable(true).setCanceledOnTouchOutside(false)
-            .setDialogManager(
+        DialogFactory.Builder.create().setCancelable(true).setCanceledOnTouchOutside(false)
+            .setContentManager(
                 WarningDialog(
                     this,
                     requireContext(), R.layout.c
@@ -146,7 +146,7 @@ class DeviceSelectionFragment : BaseFragment() {
             }
         (findCachedView(R.id.d1) as RecyclerView).addItemDecoration(decor)
 
-        viewModel.ruleStatusLiveData.observe(viewLifecycleOwner, Observer(::onDeviceListChanged))
+        viewModel.getRuleStatusLiveData().observe(viewLifecycleOwner, Observer(::onDeviceListChanged))
     }
 
     private fun buildDeviceStatusList(data: List<DeviceRuleStatusBean>): List<DeviceStatusUiBean> {
@@ -196,9 +196,9 @@ class DeviceSelectionFragment : BaseFragment() {
         layoutResId: Int
     ) : BaseDialogManager(context, layoutResId, null) {
         override fun getContentView(dialog: Dialog?): View {
-            mView.findViewById<Button>(R.id.d)
+            contentView.findViewById<Button>(R.id.d)
                 .setOnClickListener { this.onConfirmClick(fragment, dialog, it) }
-            mView.findViewById<ImageView>(R.id.A)
+            contentView.findViewById<ImageView>(R.id.A)
                 .setOnClickListener { this.onCancelClick(dialog, it) }
             return super.getContentView(dialog)
         }

@@ -22,17 +22,18 @@ import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecycler
 import unnamed.BaseActivity
 import unnamed.BoolConditionHandler
 import unnamed.DefaultConditionEditor
-import unnamed.DimensionUtils
+import unnamed.DisplayUtil
 import unnamed.EnumConditionEditor
 import unnamed.LoadingDialog3
 import unnamed.NumberConditionEditor
 import unnamed.RuleConditionViewModel
 import unnamed.RuleEditorBase
-import unnamed.RuleItemDecoration
+import unnamed.GroupCornerDecoration
 import unnamed.RuleUiAdapter
 import unnamed.SwipeMenuItemBuilder
 import unnamed.ToastPosition
 import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 class RuleConfigActivity : BaseActivity() {
 
@@ -72,7 +73,7 @@ class RuleConfigActivity : BaseActivity() {
         )
         initView()
         initData()
-        viewModel.reloadRules(deviceId)
+        viewModel.loadRules(deviceId)
     }
 
     private fun initData() {
@@ -90,16 +91,16 @@ class RuleConfigActivity : BaseActivity() {
             ruleAdapter.data.add(0, RuleUiBean.Header(getDeviceBean(deviceId)))
             ruleAdapter.notifyDataSetChanged()
         }
-        viewModel.loading.observe(this) {
+        viewModel.loadingState.observe(this) {
             if (it == true) LoadingDialog3.show(this) else LoadingDialog3.dismiss()
         }
         viewModel.saving.observe(this) { success ->
             if (success == true) {
-                ToastUtil.showPositionedToast(this, getString(R.string.rule_save_success), ToastPosition.RIGHT)
+                ToastUtils.show(this, getString(R.string.rule_save_success), ToastPosition.RIGHT)
                 finish()
             }
         }
-        viewModel.errorMessage.observe(this) { message ->
+        viewModel.toastMessage.observe(this) { message ->
             ToastUtil.showIconToast(this, message, R.drawable.armed_rule_ic_toast_fail)
         }
     }
@@ -203,7 +204,7 @@ class RuleConfigActivity : BaseActivity() {
         if (enable) {
             findViewById<TextView>(R.id.tv_reset).setTextColor(ContextCompat.getColor(this, R.color.rule_color_enabled))
             findViewById<TextView>(R.id.tv_reset).setOnClickListener {
-                viewModel.resetRules(deviceId)
+                viewModel.reloadRules(deviceId)
             }
         } else {
             findViewById<TextView>(R.id.tv_reset).setTextColor(ContextCompat.getColor(this, R.color.rule_text_disabled))
@@ -246,7 +247,7 @@ class RuleConfigActivity : BaseActivity() {
                         val title = getString(R.string.thing_delete)
                         val rect = Rect()
                         Paint().apply {
-                            textSize = DimensionUtils.dpToPx(16)
+                            textSize = DisplayUtil.dpToPx(16)
                             getTextBounds(title, 0, title.length, rect)
                         }
                         setBackground(ColorDrawable(ContextCompat.getColor(this@RuleConfigActivity, R.color.swipe_delete_background)))
@@ -255,7 +256,7 @@ class RuleConfigActivity : BaseActivity() {
                         setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                         // Width is the title's measured width at 16dp text plus 36dp of padding.
                         // For example, a 40px title at density 2 gives 40 + 72 = 112px.
-                        setWidth(rect.width() + DimensionUtils.dpToPx(36).toInt())
+                        setWidth(rect.width() + DisplayUtil.dpToPx(36).toInt())
                     }
                 )
             }
@@ -265,7 +266,7 @@ class RuleConfigActivity : BaseActivity() {
             it.closeMenu()
             removeCondition(ruleAdapter.data[it.adapterPosition] as RuleUiBean.Condition, it.adapterPosition)
         }
-        recyclerView.addItemDecoration(RuleItemDecoration(resources))
+        recyclerView.addItemDecoration(GroupCornerDecoration(resources))
         recyclerView.adapter = ruleAdapter
     }
 

@@ -16,16 +16,19 @@ import unnamed.BaseActivity;
  */
 public class BaseCameraActivity extends BaseActivity {
     protected String mDevId;
+    /** Whether the camera of the page is one of the user's devices. */
+    protected boolean isExitDeviceBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         mDevId = getIntent().getStringExtra("extra_camera_uuid");
+        isExitDeviceBean = mDevId != null && com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance().getDeviceBean(mDevId) != null;
         super.onCreate(savedInstanceState);
     }
 
-    /** Opens another page. */
+    /** Opens another page; its result comes back to onActivityResult (the message centre hears a media page's removal). */
     public void gotoActivity(android.content.Intent intent) {
-        startActivity(intent);
+        startActivityForResult(intent, 0);
     }
 
     /** The toolbar's navigation (back) icon; null shows none. */

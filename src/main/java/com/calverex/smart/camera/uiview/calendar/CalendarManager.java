@@ -32,6 +32,13 @@ public class CalendarManager {
         void onTodayClick();
     }
 
+    /** Told when the calendar opens and closes. */
+    public interface OnCalenderDialogShowListener {
+        void onShow();
+
+        void onDismiss();
+    }
+
     private final Context context;
     private final int width;
     private int curYear;
@@ -44,6 +51,7 @@ public class CalendarManager {
     private final Map<String, List<String>> usableDays = new HashMap<>();
     private OnCalenderOperateListener operateListener;
     private Calendar.OnChooseListener chooseListener;
+    private OnCalenderDialogShowListener dialogShowListener;
     private Dialog dialog;
 
     public CalendarManager(Context context, int width) {
@@ -58,6 +66,15 @@ public class CalendarManager {
 
     public void setOnChooseListener(Calendar.OnChooseListener listener) {
         chooseListener = listener;
+    }
+
+    public void setOnCalenderDialogShowListener(OnCalenderDialogShowListener listener) {
+        dialogShowListener = listener;
+    }
+
+    /** Shows the given month (month counted from 0) with the given day chosen. */
+    public void setYearAndMonth(int year, int month, int day) {
+        setCurrentSelectedDay(year, month + 1, day);
     }
 
     /** The time zone "today" is taken in. */
@@ -172,6 +189,9 @@ public class CalendarManager {
                     }
                 });
         dialog = builder.show();
+        if (dialogShowListener != null) {
+            dialogShowListener.onShow();
+        }
     }
 
     private void shiftMonth(int step) {
@@ -192,6 +212,9 @@ public class CalendarManager {
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+            if (dialogShowListener != null) {
+                dialogShowListener.onDismiss();
+            }
         }
         dialog = null;
     }

@@ -73,6 +73,11 @@ public class CameraLoadingView extends LinearLayout {
         }
     }
 
+    /** Whether the view covers the full-screen video: there its message is shown larger. */
+    public void setFlag(boolean fullScreen) {
+        message.setTextSize(fullScreen ? 18 : 14);
+    }
+
     public void setErrorTextBtnVisibility(int visibility) {
         retry.setVisibility(visibility);
     }

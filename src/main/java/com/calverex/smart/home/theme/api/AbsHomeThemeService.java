@@ -23,4 +23,7 @@ public abstract class AbsHomeThemeService extends BaseService {
 
     /** The local file the theme downloaded for a URL. */
     public abstract java.io.File getFileByUrl(String url);
+
+    /** The tabs the app's theme config lists (e.g. thing_diy_room). */
+    public abstract java.util.List<String> getAppConfigTab();
 }

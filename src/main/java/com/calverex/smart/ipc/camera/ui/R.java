@@ -12,6 +12,10 @@ public final class R {
    * 2130772018, so a renamed or renumbered field no longer matches.
    */
   public static final class anim {
+    // the storage panel's SD card page (ipc, session 19)
+    public static int ipc_slide_top_exist = com.example.smarthome.R.anim.camera_panel_bar_in_top;
+    public static int ipc_slide_top_gone = com.example.smarthome.R.anim.camera_panel_bar_out_top;
+
     // the playback panel (ipc, session 18)
     public static int e = com.example.smarthome.R.anim.camera_full_operate_hide;
     public static int f = com.example.smarthome.R.anim.camera_full_operate_show;
@@ -77,6 +81,15 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
+    // the storage panel's SD card page (ipc, session 19)
+    public static int I = com.example.smarthome.R.attr.camera_muteIcon;
+    public static int J = com.example.smarthome.R.attr.camera_unmuteIcon;
+    public static int H = com.example.smarthome.R.attr.camera_icFullRecord;
+    public static int G = com.example.smarthome.R.attr.camera_portraitFullIcon;
+    public static int D = com.example.smarthome.R.attr.camera_portraitFullExitIcon;
+    public static int E = com.example.smarthome.R.attr.camera_noSdcardIcon;
+    public static int F = com.example.smarthome.R.attr.camera_icNvrNoStorage;
+
     // the playback panel (ipc, session 18)
     public static int q = com.example.smarthome.R.attr.camera_fullButtonBg;
     public static int n = com.example.smarthome.R.attr.camera_muteIcon;
@@ -213,6 +226,23 @@ public final class R {
   }
 
   public static final class id {
+    // the doorbell panel (ipc3, session 19)
+    public static int y6 = com.example.smarthome.R.id.camera_doorbell_playback_video_container;
+    public static int E9 = com.example.smarthome.R.id.camera_doorbell_playback_video;
+    public static int A8 = com.example.smarthome.R.id.camera_doorbell_playback_list;
+    public static int m3 = com.example.smarthome.R.id.camera_doorbell_playback_day;
+    public static int q3 = com.example.smarthome.R.id.camera_doorbell_playback_empty;
+    public static int a = com.example.smarthome.R.id.camera_panel_top;
+    public static int A7 = com.example.smarthome.R.id.camera_panel_video_container;
+    public static int w6 = com.example.smarthome.R.id.camera_panel_loading;
+    public static int Ab = com.example.smarthome.R.id.camera_panel_signal;
+    public static int Y7 = com.example.smarthome.R.id.camera_doorbell_status;
+    public static int V7 = com.example.smarthome.R.id.camera_panel_operate_bar;
+    public static int i4 = com.example.smarthome.R.id.camera_panel_portrait;
+    public static int g1 = com.example.smarthome.R.id.camera_panel_screen_operate;
+    public static int T7 = com.example.smarthome.R.id.camera_panel_toolbar;
+    public static int x2 = com.example.smarthome.R.id.camera_panel_control_board;
+    public static int o5 = com.example.smarthome.R.id.camera_doorbell_play;
     // the camera message centre (ipc2, session 19)
     public static int f = com.example.smarthome.R.id.camera_mc_ai_tags;
     public static int i = com.example.smarthome.R.id.camera_mc_ai_panel;
@@ -615,6 +645,10 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the doorbell panel and its playback page (ipc3, session 19)
+    public static int n = com.example.smarthome.R.layout.camera_doorbell_playback;
+    // the doorbell panel (ipc3, session 19)
+    public static int l = com.example.smarthome.R.layout.camera_doorbell_panel;
     // the camera message centre (ipc2, session 19)
     public static int J = com.example.smarthome.R.layout.camera_message_center;
     // the face detail lists (ipc3, session 18)
@@ -943,6 +977,16 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the doorbell panel (ipc3, session 19)
+    public static int G6 = com.example.smarthome.R.string.camera_panel_sd_format_ask;
+    public static int p6 = com.example.smarthome.R.string.camera_panel_sd_formatting;
+    public static int Ha = com.example.smarthome.R.string.camera_bp_permission_denied_other;
+    public static int Ga = com.example.smarthome.R.string.camera_bp_permission_denied;
+    public static int s9 = com.example.smarthome.R.string.camera_panel_connect_failed;
+    public static int E9 = com.example.smarthome.R.string.camera_panel_not_supported;
+    public static int d5 = com.example.smarthome.R.string.camera_panel_signal;
+    public static int Ea = com.example.smarthome.R.string.camera_panel_quality_hd;
+    public static int Ka = com.example.smarthome.R.string.camera_panel_quality_sd;
     // a camera message's media pages (ipc2, session 19)
     public static int image_load_failed = com.example.smarthome.R.string.camera_media_image_load_failed;
     // the camera message centre (ipc2, session 19)
@@ -2390,6 +2434,15 @@ public final class R {
   }
 
   public static final class drawable {
+    // the doorbell playback page (ipc3, session 19)
+    public static int camera_playback_divider_item_decoration = com.example.smarthome.R.drawable.camera_playback_divider_item_decoration;
+    // the storage panel's SD card page (ipc, session 19)
+    public static int camera_storage_record_red = com.example.smarthome.R.drawable.camera_recording;
+    public static int camera_buy_cloud_bg = com.example.smarthome.R.drawable.camera_buy_cloud_layer;
+
+    // a camera message's media pages (ipc2, session 19)
+    public static int camera_media_play = com.example.smarthome.R.drawable.camera_full_screen_new_play;
+    public static int camera_media_pause = com.example.smarthome.R.drawable.camera_full_screen_new_pause;
     // the playback panel (ipc, session 18)
     public static int camera_buy_cloud_layer = com.example.smarthome.R.drawable.camera_buy_cloud_layer;
 

@@ -31,6 +31,9 @@ public abstract class BaseCameraMediaActivity extends BaseCameraActivity {
     protected MessageMediaBinding binding;
     protected CloudStatusBean cloudStatus;
     protected CameraCloudBannerBean cloudBanner;
+    /** The media's address and its key: the message's address "url@key" split at its last '@' (no '@': no key). */
+    protected String playUrl = "";
+    protected String encryptKey = "";
 
     /**
      * The page of the media type (100 video, 101 audio, 102 picture; any other a video), with the
@@ -74,6 +77,12 @@ public abstract class BaseCameraMediaActivity extends BaseCameraActivity {
         setContentView(binding.getRoot());
         binding.backView.setOnClickListener(v -> onBackPressed());
         binding.titleView.setText(getIntent().getStringExtra("message_media_title"));
+        String url = getIntent().getStringExtra("message_media_url");
+        if (url != null) {
+            int at = url.lastIndexOf('@');
+            playUrl = at < 0 ? url : url.substring(0, at);
+            encryptKey = at < 0 ? "" : url.substring(at + 1);
+        }
         long time = getIntent().getLongExtra("message_media_date", 0L);
         if (time > 0) {
             SimpleDateFormat format = new SimpleDateFormat(TimeUtils.is24HourFormat() ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd hh:mm:ss a",

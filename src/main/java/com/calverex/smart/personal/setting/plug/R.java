@@ -71,6 +71,10 @@ public final class R {
     public static int content_input = com.example.smarthome.R.id.content_input;
     public static int content_warning = com.example.smarthome.R.id.content_warning;
     public static int recycler_view = com.example.smarthome.R.id.recycler_view;
+    public static int rv_diy_home = com.example.smarthome.R.id.recycler_view;
+    public static int layout_error = com.example.smarthome.R.id.personal_diy_home_error;
+    public static int tv_error_message = com.example.smarthome.R.id.personal_diy_home_error_message;
+    public static int btn_retry = com.example.smarthome.R.id.personal_diy_home_retry;
     public static int fl_main_bg = com.example.smarthome.R.id.fl_main_bg;
     public static int platform = com.example.smarthome.R.id.personal_terminal_name;
     public static int loginTime = com.example.smarthome.R.id.personal_terminal_time;
@@ -209,7 +213,7 @@ public final class R {
     public static int content_bg_input_dialog = com.example.smarthome.R.layout.content_bg_input_dialog;
     public static int activity_personal_info = com.example.smarthome.R.layout.activity_personal_info;
     public static int activity_setting = com.example.smarthome.R.layout.activity_personal_info;
-    public static int activity_diy_home_mode = com.example.smarthome.R.layout.activity_personal_info;
+    public static int activity_diy_home_mode = com.example.smarthome.R.layout.activity_diy_home_mode;
     public static int activity_account_security = com.example.smarthome.R.layout.activity_personal_info;
     public static int activity_multi_terminal_login = com.example.smarthome.R.layout.activity_personal_info;
     public static int activity_multi_terminal_logout = com.example.smarthome.R.layout.activity_personal_info;
@@ -290,6 +294,7 @@ public final class R {
 
   public static final class string {
     public static int thing_scan_device = com.example.smarthome.R.string.personal_scan_device;
+    public static int device_upgrades = com.example.smarthome.R.string.personal_device_upgrades;
     public static int open_mem_dump = com.example.smarthome.R.string.personal_open_mem_dump;
     public static int one_click_confirm = com.example.smarthome.R.string.personal_one_click_confirm;
     public static int one_click_confirm_tips = com.example.smarthome.R.string.personal_one_click_confirm_tips;

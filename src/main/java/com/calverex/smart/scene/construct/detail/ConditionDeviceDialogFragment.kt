@@ -16,10 +16,10 @@ import com.calverex.smart.theme.R as ThemeR
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
-import unnamed.ActionDeviceDialogBinding
-import unnamed.DeviceUtils
+import unnamed.ConditionDeviceDialogBinding as ActionDeviceDialogBinding
+import unnamed.DeviceUtils2
 import unnamed.ScreenHelper
-import unnamed.ToastHelper
+import unnamed.ToastHelper2
 import unnamed.SceneDetailViewModelFactory
 
 @AndroidEntryPoint
@@ -90,14 +90,14 @@ class ConditionDeviceDialogFragment : Hilt_ConditionDeviceDialogFragment() {
         // requireActivity() below throws if the fragment is not attached.
         if (isAdded.not()) return
 
-        if (ScreenHelper.isLargeScreen() && DeviceUtils.isTablet(context)) {
+        if (ScreenHelper.isLargeScreen() && DeviceUtils2.isTablet(context)) {
             val params = binding.contentLayout.layoutParams
 
-            val height = ToastHelper.getScreenHeight(requireActivity())
+            val height = ToastHelper2.getHeight(requireActivity())
             // A zero screen height falls back to wrap-content; otherwise half, e.g. 2000 px gives
             // 1000 px.
             params.height =
-                if (height != 0) (ToastHelper.getScreenHeight(requireActivity())) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
+                if (height != 0) (ToastHelper2.getHeight(requireActivity())) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT
             params.width = ScreenHelper.getScreenSize(requireActivity())[0]
 
             binding.contentLayout.layoutParams = params

@@ -10,12 +10,14 @@ import androidx.fragment.app.DialogFragment
 import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.condition.timer.TimerActivity
 import com.calverex.smart.scene.condition.weather.WeatherListActivity
+import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import com.calverex.smart.widget.common.cell.ThingCommonCell
 
 /**
  * The scene editor's "add condition" menu: the condition kinds whose pages this app has (the schedule, i.e. the timer
- * page, and the weather); a pick opens its page on a new condition and closes the menu.
+ * page, the weather, and a device's state: the device condition menu); a pick opens its page on a new condition and
+ * closes the menu.
  */
 class ConditionDialogFragment : DialogFragment() {
 
@@ -31,6 +33,15 @@ class ConditionDialogFragment : DialogFragment() {
                 }
             })
             addView(ThingCommonCell(requireContext()).apply {
+                title = getString(R.string.scene_condition_device_status_title)
+                setOnClickListener {
+                    val scheme = arguments?.getSerializable(EXTRA_OPERATE_SCHEMA) as? OperateSceneSchemeEnum
+                    ConditionDeviceDialogFragment.newInstance(scheme ?: OperateSceneSchemeEnum.SCHEMA_NORMAL, CONDITION_STYLE_TRIGGER)
+                        .show(requireActivity().supportFragmentManager, ConditionDeviceDialogFragment::class.java.name)
+                    dismiss()
+                }
+            })
+            addView(ThingCommonCell(requireContext()).apply {
                 id = com.example.smarthome.R.id.scene_condition_add_weather
                 title = getString(R.string.scene_condition_weather_change_title)
                 setOnClickListener {
@@ -41,9 +52,12 @@ class ConditionDialogFragment : DialogFragment() {
         }
 
     companion object {
-        /** The menu is the same for every scheme. */
-        @Suppress("UNUSED_PARAMETER")
+        private const val EXTRA_OPERATE_SCHEMA = "extra_operate_schema"
+
+        /** The menu is the same for every scheme; the device condition menu is opened for the [scheme]. */
         @JvmStatic
-        fun newInstance(scheme: OperateSceneSchemeEnum): ConditionDialogFragment = ConditionDialogFragment()
+        fun newInstance(scheme: OperateSceneSchemeEnum): ConditionDialogFragment = ConditionDialogFragment().apply {
+            arguments = Bundle().apply { putSerializable(EXTRA_OPERATE_SCHEMA, scheme) }
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.calverex.smart.scene.core.domain.edit.ExtConditionParams
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.ActionItem
 import com.calverex.smart.scene.model.action.SceneAction
+import com.calverex.smart.scene.model.condition.ConditionItem
 import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.model.constant.ConditionMatch
 import com.calverex.smart.scene.model.constant.SceneType
@@ -39,6 +40,7 @@ import unnamed.RelationUtils
 import unnamed.SceneEventType
 import unnamed.RouterHub
 import unnamed.SaveSceneUseCase
+import unnamed.conditionItemsFor
 
 /**
  * The scene editor's view model (SceneDetailActivity and its condition and action fragments, which share it through
@@ -254,6 +256,38 @@ class NormalSceneDetailViewModel @Inject constructor(
         }
         navigation.trySend(launcher)
     }
+
+    private val conditionNavigation = Channel<SceneConditionLauncher>(Channel.BUFFERED)
+
+    /** What a picked condition kind opens. */
+    val navigationFlow: Flow<SceneConditionLauncher> = conditionNavigation.receiveAsFlow()
+
+    /**
+     * A condition kind picked, for a trigger or a status condition ([operateType]): an extension kind opens its page, any
+     * other its own page for that kind of condition.
+     */
+    fun handleConditionClick(item: ConditionItem, operateType: Int) {
+        val launcher = if (item.extendItem != null) {
+            SceneConditionLauncher.ExtendCondition(item)
+        } else {
+            SceneConditionLauncher.ConditionWithGenre(item, operateType)
+        }
+        conditionNavigation.trySend(launcher)
+    }
+
+    private val displayConditions = MutableStateFlow<List<ConditionItem>>(emptyList())
+
+    /** The kinds the status condition menu lists. */
+    fun getDisplayConditions(): StateFlow<List<ConditionItem>> = displayConditions
+
+    /** The status condition menu's kinds whose pages this app has: a device's state, the time, the weather. */
+    fun loadStatusConditions() {
+        val items = conditionItemsFor(1)
+        displayConditions.value = listOfNotNull(items[1], items[6], items[3])
+    }
+
+    /** A whole-house home's status kinds: the same kinds (its other kinds' pages are not in this app). */
+    fun loadRelationStatusConditions() = loadStatusConditions()
 
     /** The actions in their new order (dragged in the list). */
     fun sortActions(actions: List<SceneAction>) {

@@ -41,7 +41,7 @@ sealed class SceneConditionLauncher {
 
             is MutableResourceCondition -> {
                 val toast = activity.getString(launcher.resId)
-                ToastHelper.showMessageWithOptions(activity, toast)
+                ToastHelper.showMessage(activity, toast)
             }
 
             is ExtendCondition -> {
@@ -67,13 +67,13 @@ sealed class SceneConditionLauncher {
                 // page opens for the same type.
                 if (conditionGenre != null) {
                     ConditionDialogs.openConditionPageWithGenre(
-                        conditionType = launcher.conditionItem.type,
+                        conditionType = launcher.conditionItem.entityType,
                         activity = activity,
                         condType = conditionGenre,
                     )
                 } else {
                     ConditionDialogs.openConditionPage(
-                        conditionType = launcher.conditionItem.type,
+                        conditionType = launcher.conditionItem.entityType,
                         activity = activity,
                     )
                 }

@@ -11,6 +11,7 @@ import com.calverex.smart.scene.model.condition.ConditionItem
 import com.calverex.smart.scene.model.constant.CONDITION_STYLE_STATUS
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import unnamed.ChannelFlows
 import unnamed.ConditionListAdapter
 import unnamed.CoroutineLauncher
@@ -60,7 +61,7 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
         // A tap on the root area closes the dialog.
         binding.getRoot().setOnClickListener { view1 -> dismissOnClick(view1) }
         
-        if (RelationUtils.isRelationMode()) {
+        if (RelationUtils.isSpaceSupported()) {
             viewModel.loadRelationStatusConditions()
         } else {
             viewModel.loadStatusConditions()
@@ -75,7 +76,7 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
             
             // Type 1 items open the device picker when not in relation mode and the flag is on,
             // and this dialog closes after handing off.
-            if (item.type == 1 && !RelationUtils.isRelationMode() && FeatureFlags.isDeviceDialogEnabled()) {
+            if (item.entityType == 1 && !RelationUtils.isSpaceSupported() && FeatureFlags.isDeviceDialogEnabled()) {
                 val deviceDialog = ConditionDeviceDialogFragment.newInstance(
                     operateSceneScheme,
                     CONDITION_STYLE_STATUS
@@ -99,7 +100,7 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
 
         // Each new list replaces the adapter contents; work on an older list is dropped when a
         // newer one arrives.
-        LifecycleScopes.scopeOf(this).launchBlock {
+        LifecycleScopes.scopeOf(this).launch {
             viewModel.getDisplayConditions().let { flow ->
                 ChannelFlows.collectLatest<List<ConditionItem>>(flow) { conditions ->
                     conditionListAdapter.submitList(conditions)
@@ -113,7 +114,7 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
             // Navigation runs only while the view is at least STARTED; collection restarts on each
             // start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getNavigateFlow().collect { conditionLauncher ->
+                viewModel.navigationFlow.collect { conditionLauncher ->
                     StringBuilder().append(conditionLauncher.javaClass.name).append(" navigate")
                     val activity = requireActivity()
                     conditionLauncher.performAction(activity)
@@ -138,12 +139,12 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
             return
         }
         if (ScreenHelper.isLargeScreen()
-            && DeviceUtils2.isPadDevice(context)
+            && DeviceUtils2.isTablet(context)
         ) {
             val layoutParams = binding.dialogContainer.getLayoutParams()
             // A zero window height falls back to -2 (wrap content); a 1600 px window gives 800 px.
-            if (ToastHelper2.getWindowHeight(requireActivity()) != 0) {
-                layoutParams.height = ToastHelper2.getWindowHeight(requireActivity()) / 2
+            if (ToastHelper2.getHeight(requireActivity()) != 0) {
+                layoutParams.height = ToastHelper2.getHeight(requireActivity()) / 2
             } else {
                 layoutParams.height = -2
             }

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.device.datapoint.ActionDatapointListActivity
+import com.calverex.smart.scene.device.datapoint.ConditionDatapointListActivity
+import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar
@@ -30,8 +32,8 @@ import java.lang.ref.WeakReference
  * The device chooser of a scene's device action: the current home's devices and groups; a tap opens
  * the device action page ([ActionDatapointListActivity]), whose actions go back to the page that
  * opened the chooser for a result, else into the scene being edited; then the chooser closes.
- * A condition's chooser ([EXTRA_CONDITION_TYPE]) opens no page: the page that picks a device
- * condition's data point is not in this app.
+ * A condition's chooser ([EXTRA_CONDITION_TYPE]) opens the device's data points for a new device
+ * condition ([ConditionDatapointListActivity]), which adds it to the scene being edited.
  */
 @AndroidEntryPoint
 class DeviceChooseActivity : Hilt_DeviceChooseActivity() {
@@ -65,7 +67,11 @@ class DeviceChooseActivity : Hilt_DeviceChooseActivity() {
             layoutManager = LinearLayoutManager(this@DeviceChooseActivity)
             adapter = ItemAdapter(items) { item ->
                 if (conditionType >= 0) {
-                    L.i(TAG, "no condition page for ${item.id} ($conditionType)")
+                    L.i(TAG, "condition $conditionType on ${item.id}")
+                    ConditionDatapointListActivity.start(
+                        this@DeviceChooseActivity, item.id, datapointLauncher, intent.getBooleanExtra(EXTRA_IS_FROM_RN, false),
+                        intent.getIntExtra(EXTRA_CONDITION_GENRE, CONDITION_STYLE_TRIGGER), intent.getIntExtra(EXTRA_BIZ_TYPE, 128),
+                    )
                 } else {
                     ActionDatapointListActivity.start(
                         this@DeviceChooseActivity, item.id, item.type, null, null, datapointLauncher,
@@ -104,6 +110,7 @@ class DeviceChooseActivity : Hilt_DeviceChooseActivity() {
         const val EXTRA_CONDITION_TYPE = "extra_condition_type"
         const val EXTRA_IS_FROM_RN = "extra_is_from_rn"
         const val EXTRA_BIZ_TYPE = "extra_biz_type"
+        const val EXTRA_CONDITION_GENRE = "extra_condition_genre"
         const val EXTRA_ZIGBEE_DEV_ID = "extra_zigbee_dev_id"
 
         private var current: WeakReference<DeviceChooseActivity>? = null
@@ -129,7 +136,7 @@ class DeviceChooseActivity : Hilt_DeviceChooseActivity() {
                 .putExtra(EXTRA_ZIGBEE_DEV_ID, zigbeeDevId)
                 .putExtra("extra_operate_schema", operateSchema)
                 .putExtra(EXTRA_IS_FROM_RN, isFromRn)
-                .putExtra("extra_condition_genre", conditionGenre ?: -1)
+                .putExtra(EXTRA_CONDITION_GENRE, conditionGenre ?: CONDITION_STYLE_TRIGGER)
                 .putExtra(EXTRA_BIZ_TYPE, bizType ?: 128)
                 .putExtra("extra_room_id", roomId ?: -1L)
             when {

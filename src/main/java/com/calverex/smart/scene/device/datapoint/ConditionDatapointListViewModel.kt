@@ -69,6 +69,24 @@ class ConditionDatapointListViewModel @Inject constructor(
         _datapointUiState.value = DatapointUiState(datapoint)
     }
 
+    /**
+     * The data points of the device [deviceId] a new condition can test, as (id, name): those it reports (readable)
+     * of the kinds the condition page sets (switch, option, number).
+     */
+    fun conditionDatapoints(deviceId: String?): List<Pair<String, String>> {
+        val device = deviceId?.let { ThingHomeSdk.getDataInstance().getDeviceBean(it) } ?: return emptyList()
+        return device.schemaMap.orEmpty().values
+            .filter { it.mode?.contains('r') == true && it.schemaType in CONDITION_KINDS }
+            .map { it.id to (it.name ?: it.code ?: it.id) }
+    }
+
+    /** A new device condition on the data point [dpId] of the device [deviceId], for the condition page to load. */
+    fun newCondition(deviceId: String?, dpId: String): SceneCondition = SceneCondition().apply {
+        entityType = DEVICE
+        entityId = deviceId
+        entitySubIds = dpId
+    }
+
     /** An option chosen (the others are not). */
     fun selectOption(item: OtherTypeItem) = update { dp ->
         dp.copy(otherTypeData = dp.otherTypeData?.map { it.copy(checked = it.datapointKey == item.datapointKey && it.value == item.value) })
@@ -146,5 +164,7 @@ class ConditionDatapointListViewModel @Inject constructor(
         const val TAG = "EditScene_ConditionDatapoint"
         /** A device condition's entity type. */
         const val DEVICE = 1
+        /** The data point kinds a device condition's page sets. */
+        val CONDITION_KINDS = setOf("bool", "enum", "value")
     }
 }

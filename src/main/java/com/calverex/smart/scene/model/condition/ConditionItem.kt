@@ -14,4 +14,10 @@ data class ConditionItem(
 ) {
     /** Offered but not to be taken now (the light scene's menu: its conditions are full). */
     var disable: Boolean = false
+
+    /** An extension kind's page (another module's, by its url); none for the kinds this app has. */
+    var extendItem: ConditionExtendItem? = null
 }
+
+/** An extension kind of condition: the entity type and title it is listed with, and the page that adds it. */
+data class ConditionExtendItem(val entityType: Int?, val title: String?, val jumpUrl: String?)

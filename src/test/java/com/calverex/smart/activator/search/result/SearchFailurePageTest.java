@@ -59,6 +59,25 @@ public class SearchFailurePageTest {
         assertTrue(page.isFinishing());
     }
 
+    /** A Matter pairing's error at the failure start page: its own page, the code's advice; the action opens the scanner again. */
+    @Test
+    public void matterErrorShowsTheCodesAdviceAndRetryScans() {
+        TestSession.signIn("matterfailure@example.com");
+        Bundle extras = new Bundle();
+        extras.putInt("config_mode", ConnectionMode.MATTER.getType());
+        extras.putString("failure_code", "3001");
+        SearchResultActivity page = openFailurePage(extras);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(TestSession.findText(root, page.getString(com.calverex.smart.activator.search.result.R.string.O) + " 3001"));
+        assertNotNull(TestSession.findText(root, page.getString(com.calverex.smart.activator.search.result.R.string.H2)));
+        assertNotNull(TestSession.findText(root, page.getString(com.calverex.smart.activator.search.result.R.string.A)));
+        assertNull(TestSession.findText(root, page.getString(R.string.failure_title)));
+
+        TestSession.findText(root, page.getString(R.string.retry)).performClick();
+        assertNotNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(page.isFinishing());
+    }
+
     /** A run that lost the network says so; its only button closes the page. */
     @Test
     public void lostNetworkShowsTheNetworkAdvice() {

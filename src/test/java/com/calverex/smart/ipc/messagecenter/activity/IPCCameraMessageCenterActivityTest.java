@@ -84,7 +84,7 @@ public class IPCCameraMessageCenterActivityTest {
 
     /**
      * Today's message of the camera is listed (another device's is not); its row opens its picture page, whose delete
-     * (confirmed) deletes the message and hands its id back to the list.
+     * (confirmed) deletes the message and hands its id back: the list drops it.
      */
     @Test
     public void aMessageRowOpensItsPictureWhichDeletesIt() throws Exception {
@@ -104,6 +104,25 @@ public class IPCCameraMessageCenterActivityTest {
         TestSession.waitFor(photo::isFinishing);
         assertEquals(1, StandInCloud.get().messages(StandInCloud.MSG_ALARM).size());
         assertEquals(m.id, shadowOf(photo).getResultIntent().getStringExtra("id"));
+        shadowOf(page).receiveResult(media, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        idle();
+        assertEquals(null, TestSession.findText(page.findViewById(R.id.camera_mc_list), "Front door"));
+    }
+
+    /** A message with an audio clip opens the audio page, with its play button and controls. */
+    @Test
+    public void anAudioMessageOpensItsAudioPage() throws Exception {
+        DeviceBean camera = TestSession.signInWithDevice("cammsg4@example.com", StandInDevice.Kind.CAMERA);
+        MessageBean m = raise(camera, "Doorbell");
+        m.attachAudios = java.util.Collections.singletonList("https://clips.example.com/" + m.id + ".aac@k1");
+        IPCCameraMessageCenterActivity page = open(camera);
+        TestSession.tapRow(page, "Doorbell");
+        Intent media = shadowOf(page).getNextStartedActivity();
+        assertEquals(CameraAudioActivity.class.getName(), media.getComponent().getClassName());
+        CameraAudioActivity audio = Robolectric.buildActivity(CameraAudioActivity.class, media).setup().get();
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.camera_mm_play).getVisibility());
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.camera_mm_audio_panel).getVisibility());
+        assertNotNull(TestSession.findText(audio.findViewById(R.id.camera_mm_audio_control), "0:00 / 0:00"));
     }
 
     /** In the edit mode a chosen message is deleted from the cloud; with none left the page leaves the edit mode. */

@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+import com.calverex.smart.standin.StandInDevice;
+
 import unnamed.Router;
 import unnamed.ServiceLocator;
 
@@ -125,5 +128,24 @@ public class SettingPageTest {
         toggle.performClick();
         // the key the scene's ExecuteResultViewModel reads before a tap-to-run scene runs
         assertFalse(com.calverex.smart.android.base.database.StorageHelper.getBooleanValue("scene_one_click_execute_second_confirm_open", true));
+    }
+
+    @Test
+    public void deviceUpgradesRowMarksAnOfferedFirmwareAndOpensTheHomesUpgradeList() throws Exception {
+        TestSession.signInWithDevice("me@example.com", StandInDevice.Kind.PLUG);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View list = settings.findViewById(com.example.smarthome.R.id.recycler_view);
+        TestSession.waitFor(() -> {
+            TextView title = TestSession.findText(list, "Device Upgrades");
+            return title != null && ((View) title.getParent()).findViewById(com.example.smarthome.R.id.cell_badge).getVisibility() == View.VISIBLE;
+        });
+        TextView title = TestSession.findText(list, "Device Upgrades");
+        assertEquals(View.VISIBLE, ((View) title.getParent()).findViewById(com.example.smarthome.R.id.cell_badge).getVisibility());
+
+        TestSession.tapRow(settings, "Device Upgrades");
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals("com.calverex.smart.ota.ui.kit.view.list.DeviceOtaListActivity", next.getComponent().getClassName());
+        long home = ((AbsFamilyService) ServiceLocator.findService(AbsFamilyService.class.getName())).getCurrentHomeId();
+        assertEquals(String.valueOf(home), next.getStringExtra("relationId"));
     }
 }

@@ -8,11 +8,11 @@ import com.calverex.security.vas.base.widget.adapter.BaseViewHolder2
 internal class SingleSelectionAdapter(data: MutableList<String>, selected: String?) :
     BaseQuickAdapter<String, BaseViewHolder2>(R.layout.v, data) {
     private var selected: String? = selected
-    override fun u(helper: BaseViewHolder2?, item: String?) {
+    override fun convert(helper: BaseViewHolder2?, item: String?) {
         helper?.apply {
             setText(R.id.c3, item)
             // Matches by string equality. A null selection highlights no non-null row.
-            setTextColor(R.id.c3, if (item == selected) ContextCompat.getColor(P, R.color.k) else ContextCompat.getColor(P, R.color.l))
+            setTextColor(R.id.c3, if (item == selected) ContextCompat.getColor(mContext, R.color.k) else ContextCompat.getColor(mContext, R.color.l))
             addOnClickListener(R.id.c3)
         }
     }

@@ -39,7 +39,7 @@ class SingleSelectionView constructor(
     private fun setupRecyclerView() {
         recyclerView.adapter = adapter
 
-        adapter.K { quickAdapter, view, position ->
+        adapter.setOnItemChildClickListener { quickAdapter, view, position ->
             onItemClick(quickAdapter, view, position)
         }
     }

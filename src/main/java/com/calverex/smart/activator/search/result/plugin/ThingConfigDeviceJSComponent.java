@@ -14,11 +14,11 @@ import com.calverex.smart.jsbridge.base.component.FossilJSComponent;
 
 import java.util.Optional;
 
-import unnamed.ActivatorLogger;
-import unnamed.ActivityNavigator3;
+import unnamed.ActivityNavigator;
 import unnamed.BridgeHost;
 import unnamed.ConnectionMode;
 import unnamed.DeviceListNavigator;
+import unnamed.Logger4;
 
 public class ThingConfigDeviceJSComponent extends FossilJSComponent {
 
@@ -46,12 +46,12 @@ public class ThingConfigDeviceJSComponent extends FossilJSComponent {
 
     private void gotoQRCodeNextFragment() {
 
-        ActivityNavigator3.goBack(mContext.getActivity(), 1);
+        ActivityNavigator.back(mContext.getActivity(), 1);
     }
 
     private void gotoBleFragment() {
 
-        ActivityNavigator3.goBack(mContext.getActivity(), 1);
+        ActivityNavigator.back(mContext.getActivity(), 1);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ThingConfigDeviceJSComponent extends FossilJSComponent {
     @Override
     public boolean execute(String type, String param) {
 
-        ActivatorLogger.log(type);
+        Logger4.log(type);
 
         if ("pushActivatorAPModeView".equals(type)) {
             gotoAPNextFragment();
@@ -79,7 +79,7 @@ public class ThingConfigDeviceJSComponent extends FossilJSComponent {
         } else if ("pushActivatorQCModeView".equals(type)) {
             gotoQRCodeNextFragment();
         } else {
-            ActivityNavigator3.goBack(mContext.getActivity(), 1);
+            ActivityNavigator.back(mContext.getActivity(), 1);
         }
 
         return false;
@@ -103,6 +103,6 @@ public class ThingConfigDeviceJSComponent extends FossilJSComponent {
                     mode.getType()
             );
         }
-        ActivityNavigator3.goBack(mContext.getActivity(), 1);
+        ActivityNavigator.back(mContext.getActivity(), 1);
     }
 }

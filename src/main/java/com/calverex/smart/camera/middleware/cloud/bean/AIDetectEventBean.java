@@ -11,6 +11,7 @@ public class AIDetectEventBean {
     private String aiCodeIcon;
     private boolean selected;
     private int configState;
+    private int orderValue;
 
     public String getAiCode() {
         return aiCode;
@@ -50,5 +51,14 @@ public class AIDetectEventBean {
 
     public void setConfigState(int configState) {
         this.configState = configState;
+    }
+
+    /** The kind's place in the cloud's list (the filter sorts by it). */
+    public int getOrderValue() {
+        return orderValue;
+    }
+
+    public void setOrderValue(int orderValue) {
+        this.orderValue = orderValue;
     }
 }

@@ -9,6 +9,7 @@ public class CloudDayBean {
 
     private String uploadDay;
     private STATUS status = STATUS.UN_SELECT;
+    private String timeZoneId;
 
     public String getUploadDay() {
         return uploadDay;
@@ -31,5 +32,14 @@ public class CloudDayBean {
 
     public void setStatus(STATUS status) {
         this.status = status;
+    }
+
+    /** The time zone (its id) the day was asked in: the camera's. */
+    public String getTimeZoneId() {
+        return timeZoneId;
+    }
+
+    public void setTimeZoneId(String timeZoneId) {
+        this.timeZoneId = timeZoneId;
     }
 }

@@ -8,6 +8,7 @@ public class TimePieceBean {
     private long type;
     private int videoType;
     private boolean event;
+    private java.util.List<AITimePieceBean> aiDetectList;
 
     public int getStartTime() {
         return startTime;
@@ -63,5 +64,14 @@ public class TimePieceBean {
 
     public void setEvent(boolean event) {
         this.event = event;
+    }
+
+    /** The parts of the piece the AI detection tagged with a kind of event. */
+    public java.util.List<AITimePieceBean> getAiDetectList() {
+        return aiDetectList;
+    }
+
+    public void setAiDetectList(java.util.List<AITimePieceBean> aiDetectList) {
+        this.aiDetectList = aiDetectList;
     }
 }

@@ -4,6 +4,7 @@ package com.calverex.smart.camera.middleware.cloud.bean;
 public class TimeRangeBean {
     private int startTime;
     private int endTime;
+    private java.util.List<AIEventBean> aiDetectList;
 
     public int getStartTime() {
         return startTime;
@@ -19,5 +20,14 @@ public class TimeRangeBean {
 
     public void setEndTime(int endTime) {
         this.endTime = endTime;
+    }
+
+    /** The kinds of event the AI detection tagged the span with. */
+    public java.util.List<AIEventBean> getAiDetectList() {
+        return aiDetectList;
+    }
+
+    public void setAiDetectList(java.util.List<AIEventBean> aiDetectList) {
+        this.aiDetectList = aiDetectList;
     }
 }

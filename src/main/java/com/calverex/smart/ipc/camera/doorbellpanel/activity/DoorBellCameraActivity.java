@@ -114,7 +114,7 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
                 // Request code 11 must match the case in onRequestPermissionsResult. Talk-back is
                 // toggled only if the permission is already held. After a grant the user has to
                 // tap again, because the result handler only reports denial.
-                if (PermissionUtils2.requestPermissionIfNeeded(DoorBellCameraActivity.this, Manifest.permission.RECORD_AUDIO, 11)) {
+                if (PermissionUtils2.checkOrRequestPermission(DoorBellCameraActivity.this, Manifest.permission.RECORD_AUDIO, 11)) {
                     presenter.toggleTalkBack();
                 }
             }
@@ -458,13 +458,13 @@ public class DoorBellCameraActivity extends BaseCameraActivity implements IDoorB
                 // An empty grantResults, as from a cancelled request, counts as denied and shows
                 // the toast.
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils3.showTextToast(this, getString(R.string.Ha));
+                    ToastUtils3.showToastText(this, getString(R.string.Ha));
                 }
                 break;
 
             case 11:
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils3.showTextToast(this, getString(R.string.Ga));
+                    ToastUtils3.showToastText(this, getString(R.string.Ga));
                 }
                 break;
             default:

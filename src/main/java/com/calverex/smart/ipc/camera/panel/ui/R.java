@@ -361,6 +361,53 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the storage panel's cloud tab, its event tag sheet (ipc, session 19)
+    public static int Y1 = com.example.smarthome.R.id.camera_sp_tag_list;
+    public static int V = com.example.smarthome.R.id.camera_sp_tag_config;
+    public static int U = com.example.smarthome.R.id.camera_sp_tag_confirm;
+    public static int W0 = com.example.smarthome.R.id.camera_sp_tag_cancel;
+
+    // the storage panel's cloud tab, its empty state (ipc, session 19)
+    public static int p = com.example.smarthome.R.id.camera_sp_cloud_tip;
+    public static int T = com.example.smarthome.R.id.camera_sp_cloud_content;
+    public static int S = com.example.smarthome.R.id.camera_sp_cloud_no_data_title;
+    public static int l2 = com.example.smarthome.R.id.camera_sp_cloud_action;
+    public static int f1 = com.example.smarthome.R.id.camera_sp_cloud_action_container;
+    public static int M1 = com.example.smarthome.R.id.camera_sp_cloud_no_data;
+
+    // the storage panel's SD card page (ipc, session 19)
+    public static int A2 = com.example.smarthome.R.id.camera_sp_toolbar_back;
+    public static int C0 = com.example.smarthome.R.id.camera_sp_portrait_full;
+    public static int E1 = com.example.smarthome.R.id.camera_sp_cloud_buy;
+    public static int G2 = com.example.smarthome.R.id.camera_sp_speed;
+    public static int I = com.example.smarthome.R.id.camera_sp_top_bar;
+    public static int J1 = com.example.smarthome.R.id.camera_sp_content;
+    public static int L = com.example.smarthome.R.id.camera_sp_cloud_entry;
+    public static int L0 = com.example.smarthome.R.id.camera_sp_cloud_banner;
+    public static int N2 = com.example.smarthome.R.id.camera_sp_cloud_banner_desc;
+    public static int O2 = com.example.smarthome.R.id.camera_sp_cloud_banner_title;
+    public static int Q1 = com.example.smarthome.R.id.camera_sp_title_container;
+    public static int V1 = com.example.smarthome.R.id.camera_sp_video_container;
+    public static int W = com.example.smarthome.R.id.camera_sp_ai_event;
+    public static int Y2 = com.example.smarthome.R.id.camera_sp_calendar;
+    public static int a3 = com.example.smarthome.R.id.camera_sp_menu_delete;
+    public static int b3 = com.example.smarthome.R.id.camera_sp_menu_download;
+    public static int c0 = com.example.smarthome.R.id.camera_sp_prev_day;
+    public static int d0 = com.example.smarthome.R.id.camera_sp_next_day;
+    public static int d3 = com.example.smarthome.R.id.camera_sp_menu_settings;
+    public static int e3 = com.example.smarthome.R.id.camera_sp_unit_60;
+    public static int f3 = com.example.smarthome.R.id.camera_sp_unit_600;
+    public static int g3 = com.example.smarthome.R.id.camera_sp_unit_300;
+    public static int h3 = com.example.smarthome.R.id.camera_sp_unit_3600;
+    public static int j = com.example.smarthome.R.id.camera_sp_cloud_buy_button;
+    public static int m0 = com.example.smarthome.R.id.camera_sp_mute;
+    public static int n1 = com.example.smarthome.R.id.camera_sp_bottom;
+    public static int q0 = com.example.smarthome.R.id.camera_sp_control_icon;
+    public static int t0 = com.example.smarthome.R.id.camera_sp_play;
+    public static int w = com.example.smarthome.R.id.camera_sp_top_toolbar;
+    public static int y0 = com.example.smarthome.R.id.camera_sp_full;
+    public static int z2 = com.example.smarthome.R.id.camera_sp_title;
+
     // the playback panel (ipc, session 18)
     public static int a = com.example.smarthome.R.id.camera_pbp_toolbar;
     public static int r2 = com.example.smarthome.R.id.camera_pbp_title;
@@ -932,6 +979,13 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the storage panel's cloud tab, its event tag sheet (ipc, session 19)
+    public static int v = com.example.smarthome.R.layout.camera_storage_tag_sheet;
+
+    // the storage panel's SD card page (ipc, session 19)
+    public static int u = com.example.smarthome.R.layout.camera_storage_video_controller;
+    public static int x = com.example.smarthome.R.layout.camera_storage_right_menu;
+
     // the playback panel (ipc, session 18)
     public static int a = com.example.smarthome.R.layout.camera_playback_panel;
     public static int F = com.example.smarthome.R.layout.camera_playback_event_filter;
@@ -1050,6 +1104,16 @@ public final class R {
    * no sign handling is needed.
    */
   public static final class string {
+    // the storage panel's cloud tab, its empty state (ipc, session 19)
+    public static int f0 = com.example.smarthome.R.string.camera_sp_cloud_not_enabled;
+    public static int b0 = com.example.smarthome.R.string.camera_sp_cloud_buy;
+    public static int N1 = com.example.smarthome.R.string.camera_sp_cloud_retry;
+    public static int A0 = com.example.smarthome.R.string.camera_sp_cloud_expired;
+    public static int i0 = com.example.smarthome.R.string.camera_sp_cloud_renew;
+
+    // the storage panel's SD card page (ipc, session 19)
+    public static int i1 = com.example.smarthome.R.string.camera_sp_minute;
+
     // the playback panel (ipc, session 18)
     public static int k = com.example.smarthome.R.string.camera_pbp_speed_05;
     public static int l = com.example.smarthome.R.string.camera_pbp_speed_1;

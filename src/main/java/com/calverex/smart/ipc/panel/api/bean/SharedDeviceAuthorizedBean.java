@@ -4,7 +4,9 @@ package com.calverex.smart.ipc.panel.api.bean;
 public class SharedDeviceAuthorizedBean {
     public enum SharedDeviceAuthorizedEnum {
         LOCAL_STORAGE_WATCH("local_storage_watch"),
-        LOCAL_STORAGE_MANAGE("local_storage_manage");
+        LOCAL_STORAGE_MANAGE("local_storage_manage"),
+        CLOUD_STORAGE_WATCH("cloud_storage_watch"),
+        CLOUD_STORAGE_MANAGE("cloud_storage_manage");
 
         private final String value;
 

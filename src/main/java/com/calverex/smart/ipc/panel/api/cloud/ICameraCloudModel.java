@@ -1,6 +1,8 @@
 package com.calverex.smart.ipc.panel.api.cloud;
 
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
+import com.calverex.smart.camera.middleware.cloud.bean.AITimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
@@ -63,6 +65,10 @@ public interface ICameraCloudModel {
     void queryAITagList();
 
     String getSelectedAiCodes();
+
+    AIDetectConfigBean getAIDetectConfigBean();
+
+    List<AITimePieceBean> getmAITimePieceList();
 
     DetectConfigBean getDetectConfigBean();
 

@@ -20,7 +20,7 @@ import unnamed.DeviceListNavigator
 import unnamed.ErrorCodeMapping
 import unnamed.ErrorDetailAdapter
 import unnamed.HelpUrlProvider
-import unnamed.NetworkStatusChecker
+import unnamed.NetworkStateUtil as NetworkStatusChecker
 import unnamed.Router
 import unnamed.SearchFailureViewModel
 import unnamed.ToolbarIconType
@@ -56,7 +56,7 @@ class ActivatorFailureFragment : BaseFragment() {
             if (NetworkStatusChecker.isNetworkAvailable(requireContext())) {
                 binding.helpLink.visibility = View.VISIBLE
                 binding.helpLink.setOnClickListener {
-                    WebNavigator.open(context, helpUrl, "", false)
+                    WebNavigator.openUrl(context, helpUrl, "", false)
                 }
             }
         }
@@ -77,7 +77,7 @@ class ActivatorFailureFragment : BaseFragment() {
             binding.actionButton.visibility = View.INVISIBLE
         }
 
-        val errorInfo = ErrorCodeMapping.getErrorInfo(failureCode, viewModel.connectionType)
+        val errorInfo = ErrorCodeMapping.getErrorInfo(failureCode, viewModel.getLinkMode())
         // Any other displayType leaves both texts as the layout sets them.
         when (errorInfo.displayType) {
             0 -> {
@@ -113,7 +113,7 @@ class ActivatorFailureFragment : BaseFragment() {
     private fun onActionClicked(view: View) {
         // Matter retries through the "scan" route with gwId; every other mode reopens the device
         // list for the current gateway.
-        if (viewModel.connectionType == ConnectionMode.MATTER.type) {
+        if (viewModel.getLinkMode() == ConnectionMode.MATTER.type) {
             val intentUri = Router.route(context, "scan")
                 .build(Bundle().apply {
                     putBoolean("isShowKeyBoardItem", true)
@@ -124,8 +124,8 @@ class ActivatorFailureFragment : BaseFragment() {
         } else {
             DeviceListNavigator.navigate(
                 requireContext(),
-                viewModel.connectionType,
-                CategoryConfigCache.currentGateway(),
+                viewModel.getLinkMode(),
+                CategoryConfigCache.getCurrentCategory(),
             )
         }
         // Runs after either navigation, so the host activity is finished once the next screen has

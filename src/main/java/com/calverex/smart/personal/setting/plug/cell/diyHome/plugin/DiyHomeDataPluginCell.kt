@@ -48,7 +48,7 @@ class DiyHomeDataPluginCell : SwitchSubTitleTextCell() {
         // On success, the model is cached and posted on the event bus, and the list replaces the
         // error layout.
         presenter.loadDiyHomeData(
-            success = {
+            callback = {
                 this.model = it
                 ThingSdk.getEventBus().post(it)
                 scheduleShowList()

@@ -29,7 +29,7 @@ class DiyHomeMorePluginCell : SwitchSubTitleTextCell() {
     private fun fetchData(showLoading: Boolean) {
         if (showLoading) LoadingDialog3.show(ActivityStack.getTopActivity())
         presenter.loadDiyHomeData(
-            success = {
+            callback = {
                 this.model = it
                 ThingSdk.getEventBus().post(it)
                 if (showLoading) LoadingDialog3.dismiss()

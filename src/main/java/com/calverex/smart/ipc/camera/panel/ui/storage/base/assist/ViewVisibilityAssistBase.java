@@ -208,11 +208,11 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
         if (!EdgeToEdgeUtils.isTargetingAndroid15(ServiceLocator.getApplication())) {
             return 0;
         }
-        return ScreenInsetUtils.getNavigationBarHeight(activity);
+        return ScreenInsetUtils.bottomInsetOf(activity);
     }
 
     private int getStatusBarHeight() {
-        return ScreenInsetUtils.getStatusBarHeight(activity);
+        return ScreenInsetUtils.topInsetOf(activity);
     }
 
     private void setFullScreenVisible(boolean show) {
@@ -312,7 +312,7 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
                 int statusBarHeight = getStatusBarHeight();
                 // The navigation bar is subtracted only when the real display height is larger
                 // than the getItemCount() value, which the log labels screenHeight.
-                int navigationBarHeight = (realHeight > itemHeight) ? ScreenInsetUtils.getNavigationBarHeight(activity) : 0;
+                int navigationBarHeight = (realHeight > itemHeight) ? ScreenInsetUtils.bottomInsetOf(activity) : 0;
                 // Example at 3 px per dp on a 2400px display, with a 72px status bar and a 144px
                 // navigation bar: 2400 - 132 - 72 - 492 - 144 - 6 = 1554px of video.
                 int videoHeight = realHeight - toolbarHeight - statusBarHeight - defaultHeight - navigationBarHeight - DensityUtil.dip2px(2f);
@@ -323,7 +323,7 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
             if (isAnimationShow) {
                 // Animates over 150ms from the container's current height to the target height.
                 int strHeight = videoContainer.getLayoutParams().height;
-                resizeAnimator.animateHeight(videoContainer, layoutParams, strHeight, layoutParams.height, new AnimatorListenerAdapter() {
+                resizeAnimator.animate(videoContainer, layoutParams, strHeight, layoutParams.height, new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
@@ -426,7 +426,7 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
 
 
     public boolean isResizeAnimating() {
-        return resizeAnimator.isAnimating();
+        return resizeAnimator.isRunning();
     }
 
     public void setMuteIconState(boolean isMute) {
@@ -571,7 +571,7 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
         RXClickUtils.bindClick(backButton, this);
     }
 
-    protected <T> T findView(int id) {
+    protected <T extends View> T findView(int id) {
         return rootView.findViewById(id);
     }
 
@@ -698,7 +698,7 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
         LogUtil.e(TAG,"showToolBar" + ",request show=" + animateShow + ",autoHide=" + autoHide + ",current show=" + isToolBarShown() + ",isPortrait=" + isPortrait);
         // Task 100 is the only auto-hide slot. Removing it first leaves at most one pending hide,
         // and each show call restarts the 5000ms countdown.
-        delayedTaskScheduler.removeTask(100);
+        delayedTaskScheduler.cancel(100);
         if (animateShow) {
             if (isToolBarShown()) {
                 if (isPortrait) {
@@ -707,7 +707,7 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
                     toolBarView.setVisibility(View.VISIBLE);
                 }
                 if (autoHide) {
-                    delayedTaskScheduler.postTask(100, new Runnable() {
+                    delayedTaskScheduler.postDelayed(100, new Runnable() {
                         @Override
                         public void run() {
                             // When the timer fires, it hides the controls through the normal path,
@@ -733,7 +733,7 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
                 videoController.setVisibility(View.VISIBLE);
                 onToolBarVisibilityChanged(true);
                 if (autoHide) {
-                    delayedTaskScheduler.postTask(100, new Runnable() {
+                    delayedTaskScheduler.postDelayed(100, new Runnable() {
                         @Override
                         public void run() {
                             showToolBar(false, true);
@@ -782,7 +782,7 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
     public void cancelDelayedTasks() {
         // Drops any pending auto-hide, so no hide runs after this call.
         if (delayedTaskScheduler != null) {
-            delayedTaskScheduler.removeAllTasks();
+            delayedTaskScheduler.clear();
         }
     }
 

@@ -88,7 +88,7 @@ public class CloudTagPanel  {
             new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
-                    viewClickListener.onViewClick(ViewVisibilityAssistBase.ViewAction.ACTION_AI_DETECT_CONFIG);
+                    viewClickListener.onAction(ViewVisibilityAssistBase.ViewAction.ACTION_AI_DETECT_CONFIG);
                 }
             }
         );

@@ -96,7 +96,7 @@ public class NoSDCardAssist {
                 public void onFailure(BusinessResponse bizResponse, JSONObject bizObject, String errorCode) {
                     // The error code is appended in parentheses after the generic message, as in
                     // "<message>(500)".
-                    ToastUtils3.show(AppContext.getContext(), AppContext.getContext().getString(com.calverex.smart.camera.panelimpl.R.string.f) + "(" + bizResponse.getErrorCode() + ")");
+                    ToastUtils3.showToast(AppContext.getContext(), AppContext.getContext().getString(com.calverex.smart.camera.panelimpl.R.string.f) + "(" + bizResponse.getErrorCode() + ")");
                 }
 
                 @Override

@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * The DIY home page's model, as DiyHomeRepository builds it from the user's DIY home data: the home
+ * card, the DIY mode, and each DIY feature's row (shown or not, on or off).
+ */
+data class DiyHomeModel(
+    val infoCard: HomeInfoCard,
+    val modeData: DiyModeData,
+    val securityProtection: BoolToggleItem,
+    val wholeHouseLighting: BoolToggleItem,
+    val diyRoom: DiyRoomItem,
+    val diyScene: BoolToggleItem,
+    val autoUpdate: Boolean
+)
+
+/** The home card: the DIY home's name, the user's nickname, and whether the home is still to be created. */
+data class HomeInfoCard(val homeName: String, val nickname: String, val needCreate: Boolean)
+
+/** A feature row with a switch: whether it is shown and whether it is on. */
+data class BoolToggleItem(val visible: Boolean, val enabled: Boolean)
+
+/** The DIY room row: shown, on, and the area unit its rooms are measured in ("0" or "1"; empty while unset). */
+data class DiyRoomItem(val visible: Boolean, val enabled: Boolean, val areaUnit: String)

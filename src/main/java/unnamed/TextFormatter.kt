@@ -1,0 +1,7 @@
+package unnamed
+
+/** The personal centre's text as it is shown: without surrounding blanks, "" for none. */
+object TextFormatter {
+    @JvmStatic
+    fun format(text: String?): String = text?.trim() ?: ""
+}
