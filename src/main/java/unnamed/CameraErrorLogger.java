@@ -20,4 +20,9 @@ public class CameraErrorLogger {
         StackTraceElement[] stack = new Throwable().getStackTrace();
         Log.w(TAG, stack.length > 1 ? "at " + stack[1] : "camera error");
     }
+
+    /** A camera page's model met no device for its id. */
+    public static void logError() {
+        report();
+    }
 }

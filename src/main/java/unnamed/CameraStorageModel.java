@@ -37,7 +37,7 @@ public class CameraStorageModel implements IStorageModel, OnDeviceChangedListene
         this.devId = devId;
 
         mqttDeviceManager = new CameraDeviceManager(devId, this, 0, this);
-        mqttDeviceManager.y0();
+        mqttDeviceManager.attach();
 
         deviceBean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId);
         // Without a device bean, an error is logged and no station manager is made. sdkProvider
@@ -54,12 +54,12 @@ public class CameraStorageModel implements IStorageModel, OnDeviceChangedListene
             nodeId = deviceBean.getNodeId();
 
             stationDeviceManager = new CameraDeviceManager(parentDevId, this, 1, this);
-            stationDeviceManager.y0();
+            stationDeviceManager.attach();
         }
     }
 
     @Override
-    public void attach(androidx.lifecycle.d lifecycleOwner) {
+    public void attach(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 
     }
 
@@ -191,12 +191,12 @@ public class CameraStorageModel implements IStorageModel, OnDeviceChangedListene
     public void onDestroy() {
         // The station manager exists only for provider 3, hence the separate null checks.
         if (mqttDeviceManager != null) {
-            mqttDeviceManager.n0();
+            mqttDeviceManager.detach();
             mqttDeviceManager.onDestroy();
         }
 
         if (stationDeviceManager != null) {
-            stationDeviceManager.n0();
+            stationDeviceManager.detach();
             stationDeviceManager.onDestroy();
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.calverex.security.vas.setting.hosting.view.ContactItemInterface;
+import com.calverex.smart.uispecs.component.contact.ContactItemInterface;
 
 import java.io.Serializable;
 import java.util.Comparator;

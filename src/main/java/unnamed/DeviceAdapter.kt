@@ -24,7 +24,7 @@ class DeviceAdapter : BaseQuickAdapter<DeviceBean, BaseViewHolder2>(R.layout.e0)
                 )
                 (helper.getView<View>(R.id.b0) as SimpleDraweeView).hierarchy.setActualImageColorFilter(
                     PorterDuffColorFilter(
-                        ContextCompat.getColor(context, R.color.x),
+                        ContextCompat.getColor(mContext, R.color.x),
                         PorterDuff.Mode.SRC_IN
                     )
                 )

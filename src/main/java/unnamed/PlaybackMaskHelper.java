@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-/** Dims the storage panel's page while its calendar or menu is open: a translucent layer over the page's content. */
+/**
+ * Dims the storage panel's page while its calendar or a menu is open, or while a download or deletion runs: a translucent
+ * layer over the page's content (the cloud tab's menu calls it locking the page).
+ */
 public final class PlaybackMaskHelper {
     private static final String MASK_TAG = "playback_mask";
 

@@ -115,6 +115,26 @@ public class DecryptImageView extends SimpleDraweeView {
     /**
      * Takes effect on the next load call; passing null stops later loads from getting a listener.
      */
+    /** Told the size of the final image, of the load under way and of later ones. */
+    public interface OnFinalImageSetListener {
+        void onFinalImageSet(ImageInfo info);
+    }
+
+    public void setOnFinalImageSetListener(final OnFinalImageSetListener listener) {
+        BaseControllerListener<ImageInfo> finalListener = new BaseControllerListener<ImageInfo>() {
+            @Override
+            public void onFinalImageSet(String id, ImageInfo info, android.graphics.drawable.Animatable animatable) {
+                if (info != null) {
+                    listener.onFinalImageSet(info);
+                }
+            }
+        };
+        loadListener = finalListener;
+        if (getController() instanceof com.facebook.drawee.controller.AbstractDraweeController) {
+            ((com.facebook.drawee.controller.AbstractDraweeController) getController()).addControllerListener(finalListener);
+        }
+    }
+
     public void setEncryptImageViewLoadListener(BaseControllerListener<ImageInfo> loadListener){
         this.loadListener = loadListener;
     }

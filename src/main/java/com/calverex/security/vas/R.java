@@ -37,6 +37,7 @@ public final class R {
      */
     public static final class color {
         // security (session 19): hosting selection list, config row names, maintenance images
+        public static int x = com.example.smarthome.R.color.security_maintenance_other_device;
         public static int k = com.example.smarthome.R.color.security_vas_selected;
         public static int l = com.example.smarthome.R.color.security_vas_unselected;
         // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
@@ -387,6 +388,8 @@ public final class R {
      */
     public static final class id {
         // security (session 19): hosting selection list, config row names, maintenance images
+        public static int b0 = com.example.smarthome.R.id.security_maintenance_device_icon;
+        public static int u2 = com.example.smarthome.R.id.security_maintenance_device_name;
         public static int ivImage = com.example.smarthome.R.id.security_maintenance_image;
         public static int iv_image = com.example.smarthome.R.id.security_maintenance_image;
         public static int iv_close = com.example.smarthome.R.id.security_maintenance_image_remove;
@@ -983,6 +986,7 @@ public final class R {
      */
     public static final class layout {
         // security (session 19): hosting selection list, config row names, maintenance images
+        public static int e0 = com.example.smarthome.R.layout.security_maintenance_device_item;
         public static int v = com.example.smarthome.R.layout.security_vas_selection_item;
         public static int B = com.example.smarthome.R.layout.security_vas_selection;
         public static int item_image = com.example.smarthome.R.layout.security_maintenance_image;

@@ -13,6 +13,14 @@ public final class R {
     public static int tv_progress = com.example.smarthome.R.id.tv_progress;
     public static int tvLevelName = com.example.smarthome.R.id.group_level_name;
     public static int gridRoom = com.example.smarthome.R.id.group_grid_room;
+    // security (session 19): unnamed/DeviceViewHolder's views
+    public static int f = com.example.smarthome.R.id.security_device_row_icon;
+    public static int e = com.example.smarthome.R.id.security_device_row_image;
+    public static int r = com.example.smarthome.R.id.security_device_row_name;
+    public static int y = com.example.smarthome.R.id.security_device_row_online;
+    public static int q = com.example.smarthome.R.id.security_device_row_cloud;
+    public static int C = com.example.smarthome.R.id.security_device_row_room;
+    public static int v = com.example.smarthome.R.id.security_device_row_home;
   }
 
   public static final class drawable {

@@ -978,6 +978,7 @@ public final class R {
    */
   public static final class string {
     // the doorbell panel (ipc3, session 19)
+    public static int face_record_detail_title = com.example.smarthome.R.string.ipc_face_record_detail_title;
     public static int G6 = com.example.smarthome.R.string.camera_panel_sd_format_ask;
     public static int p6 = com.example.smarthome.R.string.camera_panel_sd_formatting;
     public static int Ha = com.example.smarthome.R.string.camera_bp_permission_denied_other;

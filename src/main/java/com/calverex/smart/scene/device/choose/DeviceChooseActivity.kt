@@ -18,6 +18,7 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.device.datapoint.ActionDatapointListActivity
 import com.calverex.smart.scene.device.datapoint.ConditionDatapointListActivity
 import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
+import com.calverex.smart.scene.model.constant.DeviceType
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar
@@ -32,7 +33,7 @@ import java.lang.ref.WeakReference
  * The device chooser of a scene's device action: the current home's devices and groups; a tap opens
  * the device action page ([ActionDatapointListActivity]), whose actions go back to the page that
  * opened the chooser for a result, else into the scene being edited; then the chooser closes.
- * A condition's chooser ([EXTRA_CONDITION_TYPE]) opens the device's data points for a new device
+ * A condition's chooser ([EXTRA_CONDITION_TYPE]) lists the devices only and opens the device's data points for a new device
  * condition ([ConditionDatapointListActivity]), which adds it to the scene being edited.
  */
 @AndroidEntryPoint
@@ -61,7 +62,8 @@ class DeviceChooseActivity : Hilt_DeviceChooseActivity() {
         findViewById<ThingCommonToolbar>(R.id.scene_device_choose_toolbar).setTitleRes(R.string.scene_device_choose_title)
             .addLeftAction(ToolbarBean(ToolbarActionType.Text, R.string.scene_cancel, TextType.Normal) { finish() })
         val conditionType = intent.getIntExtra(EXTRA_CONDITION_TYPE, -1)
-        val items = viewModel.items()
+        // a condition tests a device's data point: groups are offered for actions only
+        val items = viewModel.items().filter { conditionType < 0 || it.type == DeviceType.COMMON_DEVICE }
         findViewById<View>(R.id.scene_device_choose_empty).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         findViewById<RecyclerView>(R.id.scene_device_choose_list).apply {
             layoutManager = LinearLayoutManager(this@DeviceChooseActivity)

@@ -361,6 +361,10 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the storage panel's cloud tab, its menu (ipc, session 19)
+    public static int c3 = com.example.smarthome.R.id.camera_sp_menu_order;
+    public static int Z2 = com.example.smarthome.R.id.camera_sp_menu_ai;
+
     // the storage panel's cloud tab, its event tag sheet (ipc, session 19)
     public static int Y1 = com.example.smarthome.R.id.camera_sp_tag_list;
     public static int V = com.example.smarthome.R.id.camera_sp_tag_config;
@@ -979,6 +983,9 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the storage panel's cloud tab, its menu (ipc, session 19)
+    public static int s = com.example.smarthome.R.layout.camera_storage_cloud_menu;
+
     // the storage panel's cloud tab, its event tag sheet (ipc, session 19)
     public static int v = com.example.smarthome.R.layout.camera_storage_tag_sheet;
 

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
 import com.calverex.smart.ipc.camera.panel.ui.R;
 
-import unnamed.ActivityLockUtils;
+import unnamed.PlaybackMaskHelper;
 import unnamed.Logger5;
 
 /**
@@ -91,7 +91,7 @@ public class CloudRightMenuAssist {
         }
         // Unlocked in onMenuDismissed only if no download or delete is running. Otherwise the
         // activity stays locked.
-        ActivityLockUtils.lock(activity);
+        PlaybackMaskHelper.showMask(activity);
         this.itemClickListener = listener;
         this.statusListener = statusListener;
         int[] location = new int[2];
@@ -159,7 +159,7 @@ public class CloudRightMenuAssist {
             container.removeView(maskView);
         }
         if (!isDeleting() && !isDownloading()) {
-            ActivityLockUtils.unlock(activity);
+            PlaybackMaskHelper.hideMask(activity);
         }
     }
 
