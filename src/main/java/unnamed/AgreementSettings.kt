@@ -49,9 +49,6 @@ class AgreementSettings {
         fun isSecurityProtectionEnabled(data: DiyHomeDataBean?) = isOn(data, "security_protection")
 
         @JvmStatic
-        fun isSmartSensorsEnabled(data: DiyHomeDataBean?) = isOn(data, "smart_sensors")
-
-        @JvmStatic
         fun isDiySceneEnabled(data: DiyHomeDataBean?) = isOn(data, "diy_scene")
 
         /** The DIY room row is shown once the room feature is configured at all (on or off). */

@@ -104,10 +104,6 @@ class BusinessRequests : Business() {
     }
 
     companion object {
-        /** The requests, as the personal service asks them for its request settings. */
-        @JvmField
-        val manager: BusinessRequests = BusinessRequests()
-
         /** The DIY home mode's settings on this phone. */
         val settings: AgreementSettings get() = AgreementSettings.instance
 
@@ -117,6 +113,10 @@ class BusinessRequests : Business() {
 
         @JvmStatic
         val instance: BusinessRequests by lazy { BusinessRequests() }
+
+        /** The requests, as the personal service asks them for its request settings (the one instance). */
+        @JvmField
+        val manager: BusinessRequests = instance
 
         /** Whether the about page offers "about us": the app's switch is_show_about_us (off unless set). */
         @JvmStatic

@@ -15,10 +15,5 @@ public final class CalendarSelection {
             this.month = month;
             this.day = day;
         }
-
-        @Override
-        public String toString() {
-            return year + "-" + month + "-" + day;
-        }
     }
 }

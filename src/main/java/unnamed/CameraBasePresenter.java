@@ -15,11 +15,10 @@ import java.nio.ByteBuffer;
 
 /**
  * The base of a camera's cloud storage model (CameraCloudModel): the camera's device bean and SDK provider, its cloud
- * storage (cloudCamera), whether the page is in front (between onResume and onPause), the presenter's handler, and
- * the cloud player's session events, which a model overrides as it needs.
+ * storage (cloudCamera), whether the page is in front (the model sets it in onResume and onPause), the presenter's
+ * handler, and the cloud player's session events, which a model overrides as it needs.
  */
 public abstract class CameraBasePresenter implements OnP2PCameraListener, CameraNotifyEvent {
-    protected final Context mContext;
     protected final SafeHandler mHandler;
     protected final String devId;
     protected DeviceBean deviceBean;
@@ -28,7 +27,6 @@ public abstract class CameraBasePresenter implements OnP2PCameraListener, Camera
     protected boolean isFront;
 
     public CameraBasePresenter(Context context, String devId, SafeHandler handler) {
-        this.mContext = context;
         this.mHandler = handler;
         this.devId = devId;
         this.deviceBean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId);
@@ -55,25 +53,9 @@ public abstract class CameraBasePresenter implements OnP2PCameraListener, Camera
     public void onDestroy() {
     }
 
-    public int getSdkProvider() {
-        return sdkProvider;
-    }
-
-    public void onResume() {
-        isFront = true;
-    }
-
-    public void onPause() {
-        isFront = false;
-    }
-
-    /** The camera's device changed (its data points, name or state): its bean is read again. */
+    /** The camera's device events (as its device manager's owner): the cloud model needs none of them. */
     @Override
     public void onEventMainThread(CameraDpCodes event) {
-        if (devId.equals(event.getDevId())) {
-            DeviceBean bean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId);
-            if (bean != null) deviceBean = bean;
-        }
     }
 
     @Override
@@ -84,14 +66,6 @@ public abstract class CameraBasePresenter implements OnP2PCameraListener, Camera
     @Override
     public void onReceiveFrameYUVData(int sessionId, ByteBuffer y, ByteBuffer u, ByteBuffer v, ThingVideoFrameInfo frameInfo,
             Object camera) {
-    }
-
-    @Override
-    public void onReceiveAudioBufferData(int sampleRate, int bitWidth, int channels, long timestamp, long progress, long duration) {
-    }
-
-    @Override
-    public void onReceiveSpeakerEchoData(ByteBuffer buffer, int sampleRate) {
     }
 
     @Override

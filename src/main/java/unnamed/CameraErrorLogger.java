@@ -23,6 +23,6 @@ public class CameraErrorLogger {
 
     /** A camera page's model met no device for its id. */
     public static void logError() {
-        report();
+        Log.w(TAG, "no device for the model's id");
     }
 }

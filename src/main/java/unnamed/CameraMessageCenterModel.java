@@ -1,11 +1,7 @@
 package unnamed;
 
-import com.calverex.smart.android.base.ApiParams;
-import com.calverex.smart.android.network.Business;
-import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.android.user.api.IBooleanCallback;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
-import com.calverex.smart.ipc.messagecenter.bean.AITagBean;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageBean;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageClassifyBean;
 import com.calverex.smart.ipc.messagecenter.model.ICameraMessageCenterModel;
@@ -26,27 +22,22 @@ import java.util.Map;
  * The camera message centre's model: the camera's alarm messages from the SDK's message centre (the
  * messages whose source is this camera), filtered by day in the camera's time zone and shown a page
  * (20) at a time. The kinds are the one "all messages" kind the page names (the cloud gives no
- * others); AI tags are asked of the cloud (thing.m.ipc.ai.tag.list, a name derived from the page's
- * requestAiTags).
+ * others, so none is an AI kind with tags to filter by).
  */
 public class CameraMessageCenterModel implements ICameraMessageCenterModel {
-    static final String API_AI_TAGS = "thing.m.ipc.ai.tag.list";
     private static final int PAGE = 20;
 
     private final String devId;
     private final List<CameraMessageClassifyBean> classifyList = new ArrayList<>();
     private final List<CameraMessageBean> all = new ArrayList<>();
     private final List<CameraMessageBean> shown = new ArrayList<>();
-    private final Business business = new Business();
     private String day;
-    private CameraMessageClassifyBean classify;
-    private String[] aiTagCodes;
     private int pages = 1;
     private MessageFilter filter = MessageFilter.UN_EDIT;
 
     public CameraMessageCenterModel(String devId, String allKinds) {
         this.devId = devId;
-        classify = new CameraMessageClassifyBean(allKinds, null);
+        CameraMessageClassifyBean classify = new CameraMessageClassifyBean(allKinds, null);
         classify.setSelected(true);
         classifyList.add(classify);
     }
@@ -113,35 +104,8 @@ public class CameraMessageCenterModel implements ICameraMessageCenterModel {
     }
 
     @Override
-    public void queryAiTags(Callback<List<AITagBean>> callback) {
-        ApiParams params = new ApiParams(API_AI_TAGS, "1.0");
-        params.putPostData("devId", devId);
-        business.asyncArrayList(params, AITagBean.class, new Business.ResultListener<ArrayList<AITagBean>>() {
-            @Override
-            public void onFailure(BusinessResponse response, ArrayList<AITagBean> result, String apiName) {
-                callback.onError(response == null ? null : response.getErrorCode(), response == null ? null : response.getErrorMsg());
-            }
-
-            @Override
-            public void onSuccess(BusinessResponse response, ArrayList<AITagBean> result, String apiName) {
-                callback.onResult(result);
-            }
-        });
-    }
-
-    @Override
     public void setDay(String day) {
         this.day = day;
-    }
-
-    @Override
-    public void setClassify(CameraMessageClassifyBean classify) {
-        this.classify = classify;
-    }
-
-    @Override
-    public void setAiTagCodes(String[] codes) {
-        aiTagCodes = codes;
     }
 
     @Override
@@ -218,10 +182,5 @@ public class CameraMessageCenterModel implements ICameraMessageCenterModel {
                 callback.onError(code, error);
             }
         });
-    }
-
-    @Override
-    public void onDestroy() {
-        business.onDestroy();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.calverex.smart.ipc.camera.ui.R;
-import com.calverex.smart.ipc.messagecenter.bean.AITagBean;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageBean;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageClassifyBean;
 import com.calverex.smart.ipc.messagecenter.model.ICameraMessageCenterModel;
@@ -18,14 +17,16 @@ import java.util.Map;
 
 /**
  * The camera message centre's presenter: loads the camera's messages of the chosen day (today at
- * first) through its model and hands them, the kinds, the days with messages and the AI tags to
- * the page; the edit mode's choice and deletions.
+ * first) through its model and hands them, the kinds and the days with messages to the page (no
+ * AI tags: the model's one kind is no AI kind); the edit mode's choice and deletions.
  */
 public class CameraMessageCenterPresenter implements ICameraMessageCenterPresenter {
     private final Context context;
     private final String devId;
     private final ICameraMessageCenterView view;
     private final ICameraMessageCenterModel model;
+    /** The day chosen on the calendar ("yyyyMMdd"); none: today. */
+    private String day;
 
     public CameraMessageCenterPresenter(Context context, String devId, ICameraMessageCenterView view) {
         this.context = context;
@@ -44,12 +45,13 @@ public class CameraMessageCenterPresenter implements ICameraMessageCenterPresent
     @Override
     public void loadData() {
         view.showClassifyList(model.getClassifyList());
-        model.setDay(DateUtils2.getTodayKey(TimeUtils.getTimeZone(devId)));
+        model.setDay(day != null ? day : DateUtils2.getTodayKey(TimeUtils.getTimeZone(devId)));
         reloadMessages(false);
     }
 
     @Override
     public void loadMessagesByDay(String day, boolean showLoading) {
+        this.day = day;
         model.setDay(day);
         reloadMessages(showLoading);
     }
@@ -96,28 +98,17 @@ public class CameraMessageCenterPresenter implements ICameraMessageCenterPresent
 
     @Override
     public void setSelectedClassify(CameraMessageClassifyBean classify) {
-        model.setClassify(classify);
         reloadMessages(true);
     }
 
     @Override
     public void requestAiTags(String devId) {
-        model.queryAiTags(new ICameraMessageCenterModel.Callback<List<AITagBean>>() {
-            @Override
-            public void onResult(List<AITagBean> result) {
-                view.showAiTags(result, true);
-            }
-
-            @Override
-            public void onError(String code, String message) {
-                view.showAiTags(null, false);
-            }
-        });
+        view.showAiTags(null, false);
     }
 
+    /** No kind is an AI kind (see the model), so there are no tags to filter by. */
     @Override
     public void setAiTagCodes(String[] codes) {
-        model.setAiTagCodes(codes);
     }
 
     @Override
@@ -185,6 +176,5 @@ public class CameraMessageCenterPresenter implements ICameraMessageCenterPresent
 
     @Override
     public void onDestroy() {
-        model.onDestroy();
     }
 }

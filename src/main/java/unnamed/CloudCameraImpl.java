@@ -28,18 +28,15 @@ import java.util.List;
  */
 public class CloudCameraImpl implements IThingCloudCamera {
     /** A player call's error: nothing is playing, or the span holds no recording file. */
-    public static final int ERROR_NOT_PLAYING = -1;
+    private static final int ERROR_NOT_PLAYING = -1;
 
     private final Business business = new Business();
     private String devId;
-    private OnP2PCameraListener listener;
     private OperationDelegateCallBack slicePlayStartListener;
-    private IRegistorIOTCListener view;
     private String playErrorResponse;
     private boolean playing;
     private boolean paused;
     private int mute = 1;
-    private int speed = 1;
 
     @Override
     public void createCloudDevice(String cachePath, String devId) {
@@ -53,19 +50,17 @@ public class CloudCameraImpl implements IThingCloudCamera {
         business.onDestroy();
     }
 
+    /** No frame is decoded here: the view and the session listener are told nothing. */
     @Override
     public void generateCloudCameraView(IRegistorIOTCListener view) {
-        this.view = view;
     }
 
     @Override
     public void registorOnP2PCameraListener(OnP2PCameraListener listener) {
-        this.listener = listener;
     }
 
     @Override
     public void removeOnP2PCameraListener() {
-        this.listener = null;
     }
 
     @Override
@@ -249,7 +244,6 @@ public class CloudCameraImpl implements IThingCloudCamera {
     @Override
     public void setPlayCloudDataSpeed(int speed, OperationCallBack callBack) {
         if (playing) {
-            this.speed = speed;
             callBack.onSuccess(0, 0, String.valueOf(speed), this);
         } else {
             callBack.onFailure(0, 0, ERROR_NOT_PLAYING, this);

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.condition.ConditionItem
 import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.scene.model.constant.ConditionMatch
@@ -31,6 +32,22 @@ class ConditionViewModel : ViewModel() {
     fun setMatchType(type: ConditionMatch) {
         matchType.value = type
     }
+
+    /** The condition at [index] (an edit handed back) replaced; a null condition or an index outside the list changes nothing. */
+    fun replaceConditionAt(condition: SceneCondition?, index: Int?) {
+        condition ?: return
+        if (index != null && index in conditions.value.indices) {
+            conditions.value = conditions.value.toMutableList().also { it[index] = condition }
+        }
+    }
+
+    fun removeCondition(index: Int) {
+        conditions.value = conditions.value.toMutableList().also { it.removeAt(index) }
+    }
+
+    /** The scene editor's rule ([SceneConditionChecker]) on these conditions. */
+    fun hasAndMultiCondition(): Boolean =
+        SceneConditionChecker.hasUnsupportedAndCondition(NormalScene().also { it.conditions = conditions.value })
 
     /** The kinds of condition the "add condition" menu offers. */
     fun getConditionItemsFlow(): StateFlow<List<ConditionItem>> = conditionItems

@@ -163,7 +163,6 @@ class DiyHomeRepository {
 
         val lightingEnabled = AgreementSettings.isWholeHouseLightingEnabled(bizResult)
         val securityEnabled = AgreementSettings.isSecurityProtectionEnabled(bizResult)
-        val smartSensors = AgreementSettings.isSmartSensorsEnabled(bizResult)
         val homeName = AgreementSettings.getHomeName(bizResult)
         val nickname = AgreementSettings.getNickname(bizResult)
         val areaUnit = AgreementSettings.getAreaUnit(bizResult)

@@ -36,7 +36,10 @@ object FeatureFlags {
     @JvmStatic
     fun isNewPanelEnabled(): Boolean = false
 
-    /** A status condition menu's device entry opens the device condition menu (its two device kinds). */
+    /**
+     * A status condition menu's device entry opens the device condition menu (its two device kinds): that menu's back
+     * button returns to the status condition menu for a status condition (ConditionDeviceDialogFragment.showConditionSelector).
+     */
     @JvmStatic
     fun isDeviceDialogEnabled(): Boolean = true
 }

@@ -27,19 +27,7 @@ public final class Logger5 {
         Log.e(tag, msg);
     }
 
-    /** The storage panel's short forms: debug, info, warning and error lines. */
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void i(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-
-    public static void w(String tag, String msg) {
-        Log.w(tag, msg);
-    }
-
+    /** The storage panel's short form of an error line. */
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }

@@ -14,6 +14,14 @@ object RouterHub {
     @JvmStatic
     fun getSceneRecommendService(): SceneRecommendService? = serviceOf<SceneRecommendService>()
 
+    /** The scene's action pages (the light scene's delay action edit). */
+    @JvmStatic
+    fun getActionService(): com.calverex.smart.scene.business.service.SceneActionService? = serviceOf()
+
+    /** The scene's device pages (the light scene's device action edit). */
+    @JvmStatic
+    fun getDeviceService(): com.calverex.smart.scene.business.service.SceneDeviceService? = serviceOf()
+
     @JvmStatic
     fun getSceneEnergyService(): SceneEnergyService? = serviceOf<SceneEnergyService>()
 

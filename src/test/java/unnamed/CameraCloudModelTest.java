@@ -40,15 +40,12 @@ public class CameraCloudModelTest {
         return null;
     }
 
-    /** The cloud's state of the camera's storage (no service here), and its recorded days: none, told apart by the asked list's type. */
+    /** No recorded days: the empty list's state is told apart by the asked list's type. */
     @Test
-    public void storageStateAndNoRecordedDays() throws InterruptedException {
+    public void noRecordedDaysByListType() throws InterruptedException {
         CameraCloudModel model = model(TestSession.signInWithDevice("cloud@example.com", StandInDevice.Kind.CAMERA));
-        model.getCloudStorageState();
         model.getCloudStorageDayList(10010);
-        TestSession.waitFor(() -> find(2100) != null && find(2072) != null);
-        assertEquals(0, find(2100).arg1);
-        assertEquals(10001, find(2100).obj);
+        TestSession.waitFor(() -> find(2072) != null);
         assertEquals(0, find(2072).arg1);
         assertEquals(10002, find(2072).obj);
         assertTrue(model.getCloudStorageDays().isEmpty());

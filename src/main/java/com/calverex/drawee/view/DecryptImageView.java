@@ -112,9 +112,6 @@ public class DecryptImageView extends SimpleDraweeView {
         }
     }
     
-    /**
-     * Takes effect on the next load call; passing null stops later loads from getting a listener.
-     */
     /** Told the size of the final image, of the load under way and of later ones. */
     public interface OnFinalImageSetListener {
         void onFinalImageSet(ImageInfo info);
@@ -135,6 +132,9 @@ public class DecryptImageView extends SimpleDraweeView {
         }
     }
 
+    /**
+     * Takes effect on the next load call; passing null stops later loads from getting a listener.
+     */
     public void setEncryptImageViewLoadListener(BaseControllerListener<ImageInfo> loadListener){
         this.loadListener = loadListener;
     }

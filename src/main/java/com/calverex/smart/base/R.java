@@ -490,6 +490,8 @@ public final class R {
   public static final class string {
     /** The light scene edit page's toolbar menu. */
     public static int base_toolbar_menu = com.example.smarthome.R.string.light_step_menu;
+    /** A swipe menu's delete button (the light scene's condition/action page). */
+    public static int delete_item = com.example.smarthome.R.string.swipe_menu_item_text;
       public static int scene_detail_action_tips = com.example.smarthome.R.string.scene_detail_action_tips;
     // the wired/Wi-Fi choice page (activator, session 16)
     public static int close = com.example.smarthome.R.string.search_close;

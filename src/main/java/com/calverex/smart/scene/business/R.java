@@ -137,6 +137,9 @@ public final class R {
     public static final class string {
         /** The light scene's "add condition" menu (part light). */
         public static int scene_condition_not_support_add = com.example.smarthome.R.string.light_condition_not_support_add;
+        /** How the light scene's conditions combine (its condition page): the editor's texts. */
+        public static int condition_match_all = com.example.smarthome.R.string.scene_condition_match_all;
+        public static int condition_match_any = com.example.smarthome.R.string.scene_condition_match_any;
         /** The device action pages (session 18). */
         public static int function_not_support = com.example.smarthome.R.string.scene_function_not_support;
         public static int function_set_prefix = com.example.smarthome.R.string.scene_function_set_prefix;
@@ -580,8 +583,9 @@ public final class R {
         public static int DelayExecutionDialog = com.example.smarthome.R.style.DelayExecutionDialog;
         /** The light scene's "add condition" menu (part light). */
         public static int scene_dialog_theme = com.example.smarthome.R.style.LightConditionDialogTheme;
-        public static int scene_dialog_style = com.example.smarthome.R.style.SceneConditionDialogStyle;
-        public static int ConditionDialogTheme = com.example.smarthome.R.style.ConditionDialogTheme;
+        /** The device condition menu and the status condition menu: the action menus' dialog theme. */
+        public static int scene_dialog_style = com.example.smarthome.R.style.SceneActionDialogTheme;
+        public static int ConditionDialogTheme = com.example.smarthome.R.style.SceneActionDialogTheme;
         public static int styleResA = 2132083012;
         public static int styleResB = 2132083013;
         public static int styleResC = 2132083056;

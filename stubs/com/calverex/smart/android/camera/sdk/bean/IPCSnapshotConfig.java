@@ -10,6 +10,5 @@ public class IPCSnapshotConfig implements java.io.Serializable {
     public void setDictionary(String v) { dictionary = v; }
     public String getFileName() { return fileName; }
     public void setFileName(String v) { fileName = v; }
-    public int getRotateMode() { return rotateMode; }
     public void setRotateMode(int v) { rotateMode = v; }
 }

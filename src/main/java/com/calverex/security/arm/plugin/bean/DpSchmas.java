@@ -12,15 +12,7 @@ public class DpSchmas {
         return parameters;
     }
 
-    public void setParameters(List<Object> parameters) {
-        this.parameters = parameters;
-    }
-
     public String getDisplay() {
         return display;
-    }
-
-    public void setDisplay(String display) {
-        this.display = display;
     }
 }

@@ -20,10 +20,10 @@ import com.calverex.smart.uispecs.component.dialog.BaseDialogManager
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.DeviceStatusAdapter
 import unnamed.DialogFactory
-import unnamed.HeaderItemDecoration
 import unnamed.HomeRuleViewModel
 import unnamed.Router
 import unnamed.RouteBuilder
+import unnamed.SectionDecoration
 
 class DeviceSelectionFragment : BaseFragment() {
     private val viewCache = mutableMapOf<Int, View>()
@@ -140,7 +140,7 @@ class DeviceSelectionFragment : BaseFragment() {
         (findCachedView(R.id.d1) as RecyclerView).adapter = adapter
 
         val decor =
-            HeaderItemDecoration(LayoutInflater.from(requireContext()).inflate(R.layout.j, null, false)) {
+            SectionDecoration(LayoutInflater.from(requireContext()).inflate(R.layout.j, null, false)) {
                 // Only position 0 gets the header view.
                 it == 0
             }

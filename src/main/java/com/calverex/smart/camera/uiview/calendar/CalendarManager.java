@@ -187,6 +187,12 @@ public class CalendarManager {
                     if (operateListener != null) {
                         operateListener.cancel();
                     }
+                })
+                // However it closes (a day, a button, back); not when a month shown again replaces it.
+                .setOnDismissListener(d -> {
+                    if (dialogShowListener != null && (dialog == null || dialog == d)) {
+                        dialogShowListener.onDismiss();
+                    }
                 });
         dialog = builder.show();
         if (dialogShowListener != null) {
@@ -212,9 +218,6 @@ public class CalendarManager {
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            if (dialogShowListener != null) {
-                dialogShowListener.onDismiss();
-            }
         }
         dialog = null;
     }

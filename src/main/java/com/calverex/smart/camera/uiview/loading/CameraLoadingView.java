@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -25,6 +26,7 @@ public class CameraLoadingView extends LinearLayout {
     private String loadingMsg = "";
     private String errorMsg = "";
     private int state = 0;
+    private boolean isFlag;
 
     public CameraLoadingView(Context context) {
         this(context, null);
@@ -73,9 +75,14 @@ public class CameraLoadingView extends LinearLayout {
         }
     }
 
-    /** Whether the view covers the full-screen video: there its message is shown larger. */
-    public void setFlag(boolean fullScreen) {
-        message.setTextSize(fullScreen ? 18 : 14);
+    /** While set (over the full-screen video), every touch is taken by this view, not by its retry button. */
+    public void setFlag(boolean isFlag) {
+        this.isFlag = isFlag;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return isFlag || super.onInterceptTouchEvent(ev);
     }
 
     public void setErrorTextBtnVisibility(int visibility) {

@@ -37,7 +37,7 @@ public class CloudTimebarView extends OldTimebarView {
         super(context, attrs);
     }
 
-    /** The ruler has one scale (Mode_600). */
+    /** The ruler draws one scale, Mode_600's (the one its pages set): another mode changes nothing. */
     public void setUnitMode(ThingTimelineUnitMode mode) {
     }
 

@@ -29,8 +29,6 @@ import unnamed.TimeUtils;
  */
 public abstract class BaseCameraMediaActivity extends BaseCameraActivity {
     protected MessageMediaBinding binding;
-    protected CloudStatusBean cloudStatus;
-    protected CameraCloudBannerBean cloudBanner;
     /** The media's address and its key: the message's address "url@key" split at its last '@' (no '@': no key). */
     protected String playUrl = "";
     protected String encryptKey = "";
@@ -113,14 +111,11 @@ public abstract class BaseCameraMediaActivity extends BaseCameraActivity {
         showToast(R.string.camera_media_delete_failed);
     }
 
-    /** The camera's cloud storage state, as the page's presenter read it. */
+    /** The camera's cloud storage state and banner: no page of this set shows them. */
     public void showCloudStatus(CloudStatusBean bean) {
-        cloudStatus = bean;
     }
 
-    /** The cloud storage banner the page's presenter read. */
     public void showCloudBanner(CameraCloudBannerBean bean) {
-        cloudBanner = bean;
     }
 
     /** Ends the page with RESULT_CANCELED and the message's id (the message centre takes it out of its list). */

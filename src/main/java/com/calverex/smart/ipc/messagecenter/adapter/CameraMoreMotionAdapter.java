@@ -44,8 +44,6 @@ public class CameraMoreMotionAdapter extends RecyclerView.Adapter<CameraMoreMoti
     private final String devId;
     private final OnItemClickListener listener;
     private final List<CameraMessageBean> data = new ArrayList<>();
-    private final List<AITagBean> aiTags = new ArrayList<>();
-    private final List<AITagBean> selectedAiTags = new ArrayList<>();
     private boolean selectMode;
     private int screenWidth;
     private float aspectRatio = 16f / 9f;
@@ -77,16 +75,11 @@ public class CameraMoreMotionAdapter extends RecyclerView.Adapter<CameraMoreMoti
         this.flipType = flipType == null ? FlipMode.CLOSE : flipType;
     }
 
-    /** The tags the camera's messages may carry. */
+    /** The tags the camera's messages may carry, and those the list is filtered by: the rows show no tags. */
     public void setAiTags(List<AITagBean> tags) {
-        aiTags.clear();
-        if (tags != null) aiTags.addAll(tags);
     }
 
-    /** The tags the list is filtered by. */
     public void setSelectedAiTags(List<AITagBean> tags) {
-        selectedAiTags.clear();
-        if (tags != null) selectedAiTags.addAll(tags);
     }
 
     public void updateData(List<CameraMessageBean> messages) {

@@ -1,6 +1,5 @@
 package com.calverex.smart.ipc.messagecenter.model;
 
-import com.calverex.smart.ipc.messagecenter.bean.AITagBean;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageBean;
 import com.calverex.smart.ipc.messagecenter.bean.CameraMessageClassifyBean;
 
@@ -8,8 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The camera message centre's model: the camera's messages, the day, kind and AI tags they are
- * filtered by, the page of them shown, and the edit mode's choice.
+ * The camera message centre's model: the camera's messages, the day they are filtered by, the
+ * page of them shown, and the edit mode's choice.
  */
 public interface ICameraMessageCenterModel {
 
@@ -40,14 +39,7 @@ public interface ICameraMessageCenterModel {
     /** The kinds of messages to filter by. */
     List<CameraMessageClassifyBean> getClassifyList();
 
-    /** The AI tags the camera's messages may carry. */
-    void queryAiTags(Callback<List<AITagBean>> callback);
-
     void setDay(String day);
-
-    void setClassify(CameraMessageClassifyBean classify);
-
-    void setAiTagCodes(String[] codes);
 
     /** The messages shown: the first page of those of the day, kind and tags. */
     List<CameraMessageBean> getMessages();
@@ -70,6 +62,4 @@ public interface ICameraMessageCenterModel {
 
     /** Deletes the given messages, or the chosen ones for null. */
     void delete(List<CameraMessageBean> beans, Callback<Boolean> callback);
-
-    void onDestroy();
 }

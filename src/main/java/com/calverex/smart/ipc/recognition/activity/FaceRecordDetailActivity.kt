@@ -43,7 +43,7 @@ class FaceRecordDetailActivity : BaseActivity() {
         // The image loads only when both the encryption key and the path are present.
         recordBean?.apply {
             encryption?.let { key ->
-                facePath?.let { path ->
+                path?.let { path ->
                     FaceImageUtil.loadDecryptImage(key, path, binding.ivFace)
                 }
             }

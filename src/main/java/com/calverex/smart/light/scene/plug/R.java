@@ -747,6 +747,9 @@ public final class R {
     }
 
     public static final class string {
+      /** The condition/action page's titles. */
+      public static int action_detail_title = com.example.smarthome.R.string.light_action_detail_title;
+      public static int condition_detail_title = com.example.smarthome.R.string.light_condition_detail_title;
       /** The "add action" menu's entries. */
       public static int light_scene_action_device = com.example.smarthome.R.string.light_action_device;
       public static int light_scene_action_delay = com.example.smarthome.R.string.light_action_delay;

@@ -262,17 +262,9 @@ class NormalSceneDetailViewModel @Inject constructor(
     /** What a picked condition kind opens. */
     val navigationFlow: Flow<SceneConditionLauncher> = conditionNavigation.receiveAsFlow()
 
-    /**
-     * A condition kind picked, for a trigger or a status condition ([operateType]): an extension kind opens its page, any
-     * other its own page for that kind of condition.
-     */
+    /** A condition kind picked, for a trigger or a status condition ([operateType]): its page for that kind of condition. */
     fun handleConditionClick(item: ConditionItem, operateType: Int) {
-        val launcher = if (item.extendItem != null) {
-            SceneConditionLauncher.ExtendCondition(item)
-        } else {
-            SceneConditionLauncher.ConditionWithGenre(item, operateType)
-        }
-        conditionNavigation.trySend(launcher)
+        conditionNavigation.trySend(SceneConditionLauncher.ConditionWithGenre(item, operateType))
     }
 
     private val displayConditions = MutableStateFlow<List<ConditionItem>>(emptyList())

@@ -67,7 +67,7 @@ class DeviceChooseActivity : Hilt_DeviceChooseActivity() {
         findViewById<View>(R.id.scene_device_choose_empty).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         findViewById<RecyclerView>(R.id.scene_device_choose_list).apply {
             layoutManager = LinearLayoutManager(this@DeviceChooseActivity)
-            adapter = ItemAdapter(items) { item ->
+            adapter = ItemAdapter(items, ChooseItem::name) { item ->
                 if (conditionType >= 0) {
                     L.i(TAG, "condition $conditionType on ${item.id}")
                     ConditionDatapointListActivity.start(
@@ -90,7 +90,8 @@ class DeviceChooseActivity : Hilt_DeviceChooseActivity() {
         if (current?.get() === this) current = null
     }
 
-    private class ItemAdapter(private val items: List<ChooseItem>, private val onClick: (ChooseItem) -> Unit) :
+    /** A list of names (the chooser's devices, a device's data points); a tap hands on the row's item. */
+    internal class ItemAdapter<T>(private val items: List<T>, private val name: (T) -> String?, private val onClick: (T) -> Unit) :
         RecyclerView.Adapter<ItemAdapter.Holder>() {
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
             val name: TextView = view.findViewById(R.id.scene_datapoint_name)
@@ -102,7 +103,7 @@ class DeviceChooseActivity : Hilt_DeviceChooseActivity() {
         override fun getItemCount() = items.size
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            holder.name.text = items[position].name
+            holder.name.text = name(items[position])
             holder.itemView.setOnClickListener { onClick(items[position]) }
         }
     }

@@ -4,15 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.scene.device.choose.DeviceChooseActivity
 import com.calverex.smart.scene.device.datapoint.detail.DeviceConditionDetailActivity
 import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar
@@ -50,7 +48,7 @@ class ConditionDatapointListActivity : Hilt_ConditionDatapointListActivity() {
         findViewById<View>(R.id.scene_datapoint_empty).visibility = if (datapoints.isEmpty()) View.VISIBLE else View.GONE
         findViewById<RecyclerView>(R.id.scene_datapoint_list).apply {
             layoutManager = LinearLayoutManager(this@ConditionDatapointListActivity)
-            adapter = DatapointAdapter(datapoints) { (dpId, _) ->
+            adapter = DeviceChooseActivity.ItemAdapter(datapoints, { it.second }) { (dpId, _) ->
                 DeviceConditionDetailActivity.start(
                     this@ConditionDatapointListActivity, deviceId, -1, detailLauncher,
                     intent.getBooleanExtra(EXTRA_IS_FROM_RN, false),
@@ -62,47 +60,29 @@ class ConditionDatapointListActivity : Hilt_ConditionDatapointListActivity() {
         }
     }
 
-    private class DatapointAdapter(
-        private val items: List<Pair<String, String>>,
-        private val onClick: (Pair<String, String>) -> Unit,
-    ) : RecyclerView.Adapter<DatapointAdapter.Holder>() {
-        class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val name: TextView = view.findViewById(R.id.scene_datapoint_name)
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(LayoutInflater.from(parent.context).inflate(R.layout.scene_datapoint_item, parent, false))
-
-        override fun getItemCount() = items.size
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            holder.name.text = items[position].second
-            holder.itemView.setOnClickListener { onClick(items[position]) }
-        }
-    }
-
     companion object {
         private const val EXTRA_DEVICE_ID = "extra_device_id"
         private const val EXTRA_IS_FROM_RN = "extra_is_from_rn"
         private const val EXTRA_CONDITION_GENRE = "extra_condition_genre"
         private const val EXTRA_BIZ_TYPE = "extra_biz_type"
 
-        /** Opens the page for the device [deviceId], for a condition of [conditionGenre]; through [resultLauncher] when one is given. */
+        /** Opens the page for the device [deviceId], for a condition of [conditionGenre], through [resultLauncher]. */
         @JvmStatic
         fun start(
             context: Context,
             deviceId: String?,
-            resultLauncher: ActivityResultLauncher<Intent>?,
+            resultLauncher: ActivityResultLauncher<Intent>,
             isFromRn: Boolean,
             conditionGenre: Int,
             bizType: Int,
         ) {
-            val intent = Intent(context, ConditionDatapointListActivity::class.java)
-                .putExtra(EXTRA_DEVICE_ID, deviceId)
-                .putExtra(EXTRA_IS_FROM_RN, isFromRn)
-                .putExtra(EXTRA_CONDITION_GENRE, conditionGenre)
-                .putExtra(EXTRA_BIZ_TYPE, bizType)
-            if (resultLauncher != null) resultLauncher.launch(intent) else context.startActivity(intent)
+            resultLauncher.launch(
+                Intent(context, ConditionDatapointListActivity::class.java)
+                    .putExtra(EXTRA_DEVICE_ID, deviceId)
+                    .putExtra(EXTRA_IS_FROM_RN, isFromRn)
+                    .putExtra(EXTRA_CONDITION_GENRE, conditionGenre)
+                    .putExtra(EXTRA_BIZ_TYPE, bizType),
+            )
         }
     }
 }

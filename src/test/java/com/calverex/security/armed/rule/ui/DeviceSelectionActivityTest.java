@@ -64,7 +64,7 @@ public class DeviceSelectionActivityTest {
 
     /**
      * Devices row -> the home's sensor -> its rules: a temperature alarm condition is added and saved; the page
-     * closes, and opened again it shows the condition, with reset enabled.
+     * closes, and opened again it shows the condition; reset takes it off.
      */
     @Test
     public void sensorsAlarmConditionIsAddedAndSaved() {
@@ -82,12 +82,15 @@ public class DeviceSelectionActivityTest {
         RuleConfigActivity again = Robolectric.buildActivity(RuleConfigActivity.class, page.getIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(TestSession.findText(root(again), "loweralarm"));
-        assertTrue(again.findViewById(R.id.security_rule_reset).hasOnClickListeners());
+        again.findViewById(R.id.security_rule_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TestSession.findText(root(again), "loweralarm"));
+        assertFalse(again.findViewById(R.id.security_rule_reset).hasOnClickListeners());
     }
 
-    /** An enum value another condition holds can't be picked again; reset takes every condition off. */
+    /** An enum value another condition holds can't be picked again. */
     @Test
-    public void usedValueIsNotOfferedAndResetClearsTheRules() {
+    public void usedValueIsNotOffered() {
         DeviceBean sensor = TestSession.signInWithDevice("rules2@example.com", StandInDevice.Kind.SENSOR);
         RuleConfigActivity page = openRules(sensor);
         add(page, "Temperature alarm");
@@ -96,17 +99,5 @@ public class DeviceSelectionActivityTest {
         ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.security_rule_options);
         View used = (View) TestSession.findText(options, "loweralarm").getParent();
         assertFalse(used.findViewById(R.id.security_rule_option_check).isEnabled());
-        confirm();
-        assertNotNull(TestSession.findText(root(page), "upperalarm"));
-        page.findViewById(R.id.toolbar_right_first_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RuleConfigActivity again = Robolectric.buildActivity(RuleConfigActivity.class, page.getIntent()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        again.findViewById(R.id.security_rule_reset).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(TestSession.findText(root(again), "loweralarm"));
-        assertNull(TestSession.findText(root(again), "upperalarm"));
-        assertFalse(again.findViewById(R.id.security_rule_reset).hasOnClickListeners());
     }
 }

@@ -76,10 +76,7 @@ public class ConditionDatapointListActivityTest {
         assertEquals(DeviceConditionDetailActivity.class.getName(), detailRequest.intent.getComponent().getClassName());
 
         DeviceConditionDetailActivity page = Robolectric.buildActivity(DeviceConditionDetailActivity.class, detailRequest.intent).setup().get();
-        TestSession.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return TestSession.findText(page.getWindow().getDecorView(), "On") != null;
-        });
+        TestSession.waitFor(() -> TestSession.findText(page.getWindow().getDecorView(), "On") != null);
         TestSession.tapRow(page, "On");
         assertTrue(page.isFinishing());
         shadowOf(list).receiveResult(detailRequest.intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
@@ -91,9 +88,6 @@ public class ConditionDatapointListActivityTest {
         assertEquals(1, added.size());
         assertEquals(plug.getDevId(), added.get(0).entityId);
         assertEquals(Arrays.asList("$dp1", "==", true), added.get(0).expr.get(0));
-        TestSession.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return TestSession.findText(editor.getWindow().getDecorView(), "Switch: On") != null;
-        });
+        TestSession.waitFor(() -> TestSession.findText(editor.getWindow().getDecorView(), "Switch: On") != null);
     }
 }

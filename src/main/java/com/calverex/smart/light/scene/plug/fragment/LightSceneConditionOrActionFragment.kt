@@ -35,10 +35,11 @@ import com.calverex.smart.widget.common.action_sheet.api.IThingCommonActionSheet
 import com.calverex.stencil.base.fragment.BaseFragment
 import java.util.Collections
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ActionSheetBuilder
-import unnamed.ActionViewModelProvider
+import unnamed.ActionSheetDialog as ActionSheetBuilder
 import unnamed.ConditionViewModel
 import unnamed.ConditionViewModelProvider
+import unnamed.createLightSceneActionModel
+import kotlinx.coroutines.launch
 import unnamed.ActionDetailBinding
 import unnamed.ConditionDetailBinding
 import unnamed.LightSceneActionAdapter
@@ -224,7 +225,7 @@ class LightSceneConditionOrActionFragment : BaseFragment() {
                 // with the index. Unknown executors do nothing.
                 when (action.actionExecutor) {
                     "delay" -> {
-                        RouterHub.getActionService()?.launchDelayActionEdit(
+                        RouterHub.getActionService()?.N1(
                             requireActivity(),
                             index, activityResultLauncher, action, false, 129
                         )
@@ -335,7 +336,7 @@ class LightSceneConditionOrActionFragment : BaseFragment() {
 
             override fun onItemLongClick(index: Int) {
                 if (index == -1) return
-                val conditions = conditionViewModel.getConditions().value as List<SceneCondition>
+                val conditions = conditionViewModel.getConditionListFlow().value as List<SceneCondition>
                 if (conditions.size <= index) return
                 // style code picked by scene type
                 val conditionStyle = when (sceneType) {
@@ -355,7 +356,7 @@ class LightSceneConditionOrActionFragment : BaseFragment() {
                 val condition = conditions[index]
                 // entity type 6 is edited through the condition service, the rest through the device service
                 if (condition.entityType == 6) {
-                    (ServiceLocator.getService(SceneConditionService::class.java.name) as SceneConditionService).launchConditionEdit(
+                    (ServiceLocator.getService(SceneConditionService::class.java.name) as SceneConditionService).openConditionPage(
                         requireActivity(),
                         index,
                         condition,
@@ -420,7 +421,7 @@ class LightSceneConditionOrActionFragment : BaseFragment() {
                 )
                 return
             }
-            fragment.conditionViewModel.setMatch(matchInfo)
+            fragment.conditionViewModel.setMatchType(matchInfo)
         }
     }
 
@@ -570,7 +571,7 @@ class LightSceneConditionOrActionFragment : BaseFragment() {
     private fun initViewModelsAndObservers() {
         // Both view models come from the activity's ViewModelStore, so they outlive this fragment
         // and are shared with anything else using that store.
-        actionViewModel = ActionViewModelProvider.create(
+        actionViewModel = createLightSceneActionModel(
             requireActivity().viewModelStore,
             requireActivity().defaultViewModelProviderFactory,
             requireActivity().defaultViewModelCreationExtras
@@ -591,10 +592,10 @@ class LightSceneConditionOrActionFragment : BaseFragment() {
                 requireActivity().defaultViewModelCreationExtras
             )
             LifecycleScopes.scopeFor(viewLifecycleOwner).launch {
-                conditionViewModel.getMatchFlow().collect(MatchCollector(this@LightSceneConditionOrActionFragment))
+                conditionViewModel.getMatchTypeFlow().collect(MatchCollector(this@LightSceneConditionOrActionFragment))
             }
             LifecycleScopes.scopeFor(viewLifecycleOwner).launch {
-                conditionViewModel.getConditions().collect(ConditionListCollector(this@LightSceneConditionOrActionFragment))
+                conditionViewModel.getConditionListFlow().collect(ConditionListCollector(this@LightSceneConditionOrActionFragment))
             }
         }
     }

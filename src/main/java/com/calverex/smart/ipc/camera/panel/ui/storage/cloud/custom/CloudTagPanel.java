@@ -20,7 +20,7 @@ import com.calverex.smart.ipc.panel.api.storage.bean.DetectEventBean;
 
 import java.util.HashMap;
 
-import unnamed.TagDividerItemDecoration;
+import unnamed.DividerItemDecoration;
 
 /**
  * Wraps the AI tag sheet from AITagManager: a tag list whose selection is sent to the presenter on
@@ -44,7 +44,7 @@ public class CloudTagPanel  {
         // this constructor.
         tagManager.setOnAiEventOperateListener(createOnAiTagOperateImpl());
         recyclerView = tagManager.getContentView().findViewById(R.id.Y1);
-        recyclerView.addItemDecoration(new TagDividerItemDecoration(this.activity));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.activity));
         configContainer = tagManager.getContentView().findViewById(R.id.V);
         // The config entry starts hidden.
         configContainer.setVisibility(View.GONE);

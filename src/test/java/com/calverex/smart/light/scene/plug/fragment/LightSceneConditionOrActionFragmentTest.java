@@ -1,0 +1,117 @@
+package com.calverex.smart.light.scene.plug.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static unnamed.LightSceneViewModelKtKt.createLightSceneActionModel;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
+
+import com.calverex.smart.light.scene.plug.viewmodel.LightSceneActionModel;
+import com.calverex.smart.scene.model.action.SceneAction;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.light.scene.plug.activity.LightSceneCreateActivity;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.HomeContextUtils;
+
+/** The light scene editor's action page, opened from the save step's "add" row: it lists the scene's actions and its add button opens the action menu; Done keeps the delay rules. */
+@RunWith(RobolectricTestRunner.class)
+public class LightSceneConditionOrActionFragmentTest {
+
+    @Test
+    public void theSaveStepsAddRowOpensTheActionPageAndItsMenu() throws Exception {
+        DeviceBean light = TestSession.signInWithDevice("detail@example.com", StandInDevice.Kind.LIGHT);
+        HomeBean home = StandInCloud.get().home(HomeContextUtils.getCurrentHomeId());
+        long roomId = home.getRooms().get(0).getRoomId();
+        StandInCloud.get().moveDeviceToRoom(light.getDevId(), roomId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSceneCreateActivity.class).putExtra("roomId", roomId);
+        LightSceneCreateActivity page = Robolectric.buildActivity(LightSceneCreateActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return page.findViewById(R.id.light_create_next).isEnabled();
+        });
+        page.findViewById(R.id.light_create_next).performClick();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(root, "Custom scene") != null;
+        });
+        ((View) TestSession.findText(root, "Custom scene").getParent()).performClick();
+        page.findViewById(R.id.light_type_next).performClick();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return page.findViewById(R.id.light_device_check) != null;
+        });
+        page.findViewById(R.id.light_device_check).performClick();
+        page.findViewById(R.id.light_step_next).performClick();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return page.findViewById(R.id.light_device_header_brightness_row) != null;
+        });
+
+        page.findViewById(R.id.light_device_header_brightness_row).performClick();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return page.findViewById(R.id.light_detail_action_recycler) != null;
+        });
+        assertNotNull(TestSession.findText(root, "Actions"));
+
+        page.findViewById(R.id.light_detail_add_action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment menu = null;
+        for (Fragment host : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment step : host.getChildFragmentManager().getFragments()) {
+                if (step instanceof LightSceneConditionOrActionFragment) {
+                    menu = step.getChildFragmentManager().findFragmentByTag(LightActionDialogFragment.class.getName());
+                }
+            }
+        }
+        assertNotNull("the action menu is shown", menu);
+        assertNotNull(TestSession.findText(menu.requireView(), "Control a device"));
+        ((DialogFragment) menu).dismiss();
+
+        // a delay alone is refused: the page stays; once a device action follows it, Done commits and goes back
+        LightSceneActionModel actions = createLightSceneActionModel(page.getViewModelStore(),
+                page.getDefaultViewModelProviderFactory(), page.getDefaultViewModelCreationExtras());
+        SceneAction delay = new SceneAction();
+        delay.actionExecutor = "delay";
+        actions.setSceneActions(new ArrayList<>(Collections.singletonList(delay)));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.light_detail_bottom_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A delay cannot be the only action", ShadowToast.getTextOfLatestToast());
+        assertNotNull(page.findViewById(R.id.light_detail_action_recycler));
+        SceneAction device = new SceneAction();
+        device.actionExecutor = "dpIssue";
+        device.entityId = light.getDevId();
+        actions.setSceneActions(new ArrayList<>(Arrays.asList(delay, device)));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.light_detail_bottom_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.findViewById(R.id.light_detail_action_recycler));
+        assertEquals("the light's action, then the delay and the device action", 3, actions.getActionBeans().getValue().size());
+    }
+}
