@@ -9,13 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-
 import com.calverex.smart.scene.condition.weather.detail.WeatherDetailActivity;
-import com.calverex.smart.scene.construct.detail.ConditionDialogFragment;
 import com.calverex.smart.scene.construct.detail.SceneDetailActivity;
-import com.calverex.smart.scene.construct.detail.SceneDetailConditionFragment;
+import com.calverex.smart.scene.construct.detail.SceneEditorSteps;
 import com.calverex.smart.scene.model.NormalScene;
 import com.calverex.smart.scene.model.condition.SceneCondition;
 import com.calverex.smart.scene.repository.SceneEditModule;
@@ -42,18 +38,8 @@ public class WeatherListActivityTest {
 
     /** The editor on a new scene; its "add condition" opens the condition menu, whose weather row opens the list of kinds. */
     private static WeatherListActivity openFromTheConditionMenu() throws InterruptedException {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        unnamed.RouterHub.INSTANCE.constructService().startSceneDetail(host, null, null, null);
-        SceneDetailActivity editor = Robolectric.buildActivity(SceneDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        TestSession.waitFor(() -> editor.findViewById(R.id.scene_detail_condition_empty) != null);
-        editor.findViewById(R.id.scene_detail_condition_empty).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment conditions = null;
-        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SceneDetailConditionFragment) conditions = f;
-        }
-        conditions.getChildFragmentManager().findFragmentByTag(ConditionDialogFragment.class.getName()).requireView()
-                .findViewById(R.id.scene_condition_add_weather).performClick();
+        SceneDetailActivity editor = SceneEditorSteps.openWithConditionMenu();
+        SceneEditorSteps.conditionMenu(editor).findViewById(R.id.scene_condition_add_weather).performClick();
         Intent opened = shadowOf(editor).getNextStartedActivity();
         assertEquals(WeatherListActivity.class.getName(), opened.getComponent().getClassName());
         WeatherListActivity list = Robolectric.buildActivity(WeatherListActivity.class, opened).setup().get();

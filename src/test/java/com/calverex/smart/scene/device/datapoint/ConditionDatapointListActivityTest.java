@@ -9,13 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-
 import com.calverex.smart.scene.construct.detail.ConditionDeviceDialogFragment;
-import com.calverex.smart.scene.construct.detail.ConditionDialogFragment;
 import com.calverex.smart.scene.construct.detail.SceneDetailActivity;
-import com.calverex.smart.scene.construct.detail.SceneDetailConditionFragment;
+import com.calverex.smart.scene.construct.detail.SceneEditorSteps;
 import com.calverex.smart.scene.device.choose.DeviceChooseActivity;
 import com.calverex.smart.scene.device.datapoint.detail.DeviceConditionDetailActivity;
 import com.calverex.smart.scene.model.condition.SceneCondition;
@@ -44,17 +40,8 @@ public class ConditionDatapointListActivityTest {
         DeviceBean plug = TestSession.signInWithDevice("dpnewcond@example.com", StandInDevice.Kind.PLUG);
         TestSession.loadHomeDevices();
         EditSceneRepository repository = SceneEditModule.INSTANCE.editSceneRepository();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        unnamed.RouterHub.INSTANCE.constructService().startSceneDetail(host, null, null, null);
-        SceneDetailActivity editor = Robolectric.buildActivity(SceneDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        TestSession.waitFor(() -> editor.findViewById(R.id.scene_detail_condition_empty) != null);
-        editor.findViewById(R.id.scene_detail_condition_empty).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment conditions = null;
-        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SceneDetailConditionFragment) conditions = f;
-        }
-        View menu = conditions.getChildFragmentManager().findFragmentByTag(ConditionDialogFragment.class.getName()).requireView();
+        SceneDetailActivity editor = SceneEditorSteps.openWithConditionMenu();
+        View menu = SceneEditorSteps.conditionMenu(editor);
         View device = TestSession.findText(menu, "Device status changes");
         while (!device.isClickable()) device = (View) device.getParent();
         device.performClick();
