@@ -324,7 +324,6 @@ public class DoorBellCameraPresenter {
     }
 
     private Object dpValue(String code) {
-        SchemaBean s = schema(code);
-        return s == null ? null : deviceBean().dps.get(s.id);
+        return com.calverex.smart.camera.ipccamerasdk.dp.DpStaticHelper.getCurrentValue(devId, code, Object.class);
     }
 }

@@ -262,8 +262,7 @@ public class DoorBellPresenter {
     }
 
     private Object dpValue(String code) {
-        SchemaBean s = schema(code);
-        return s == null ? null : deviceBean().dps.get(s.id);
+        return com.calverex.smart.camera.ipccamerasdk.dp.DpStaticHelper.getCurrentValue(devId, code, Object.class);
     }
 
     private void publish(String code, Object value) {
