@@ -80,6 +80,17 @@ class ActivatorManager private constructor() {
 
     fun trackEvent(eventId: String) = stat(eventId, emptyMap())
 
+    // The Wi-Fi input page's events: confirm (location tip hidden, a kept password filled in, the
+    // link mode, the page's style) and its open-Wi-Fi dialog.
+    fun trackConfirmClick(tipHidden: Boolean, passwordFilled: Boolean, linkMode: Int, style: String) =
+        stat("activator_wifi_confirm", mapOf("tip_hidden" to tipHidden, "password_filled" to passwordFilled, "link_mode" to linkMode, "style" to style))
+
+    fun trackWifiDialogShow() = stat("activator_wifi_dialog_show", emptyMap())
+
+    fun trackWifiDialogCancel() = stat("activator_wifi_dialog_cancel", emptyMap())
+
+    fun trackWifiDialogConfirm() = stat("activator_wifi_dialog_confirm", emptyMap())
+
     /** The running flow's tracking id and how the user entered pairing, sent with a search's log. */
     fun getUtmRtid(): String? = source
 

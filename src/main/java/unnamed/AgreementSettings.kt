@@ -33,6 +33,10 @@ class AgreementSettings {
 
         private const val KEY_UNOPENED = "diy_home_unopened"
 
+        /** Whether the user accepted the DIY home mode's agreement on this phone (nothing here asks it: false). */
+        @JvmStatic
+        fun isAgreed(): Boolean = PreferencesUtil.getBoolean("diy_home_agreed", false)
+
         /** A DIY home setting's value in the data, by its code (configCode as the updates send it). */
         private fun config(data: DiyHomeDataBean?, code: String): String? = data?.configs?.get(code)
 

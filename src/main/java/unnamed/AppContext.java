@@ -13,6 +13,28 @@ public class AppContext {
         return ServiceLocator.getApplication();
     }
 
+    /** getContext, as the doorbell call handler names it. */
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    /** Whether none of the app's screens is in front (the app runs in the background). */
+    public static boolean isInBackground() {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    public static boolean isAppBackground() {
+        return isInBackground();
+    }
+
+    /** The class name of the app's screen on top, or null. */
+    public static String getTopActivityName() {
+        android.app.Activity top = ActivityStack.getTopActivity();
+        return top == null ? null : top.getClass().getName();
+    }
+
     /** getContext, as the playback panel names it. */
     public static Context get() {
         return getContext();

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.calverex.smart.sdk.bean.DeviceBean
 
 /** The signed-in account as the pairing pages need it. */
 class AppInfo private constructor() {
@@ -15,6 +16,10 @@ class AppInfo private constructor() {
         /** The scope the pairing flow's kept values belong to: the current home. */
         @JvmStatic
         fun getCurrentScope(): Long = HomeContextUtils.getCurrentHomeId()
+
+        /** A device of the signed-in user's homes, by id (null when the SDK holds none). */
+        @JvmStatic
+        fun getDeviceBean(devId: String): DeviceBean? = ThingHomeSdk.getDataInstance().getDeviceBean(devId)
 
         /** A value kept for the scope under key: no page of this app keeps one, so none. */
         @JvmStatic

@@ -19,7 +19,15 @@ object AppLogger {
     fun error(msg: String?, cause: Throwable?) = L.e(TAG, msg ?: "", cause)
 
     /** A tagged error line, as the camera settings models write it. */
+    @JvmStatic
     fun error(tag: String, msg: String) = L.e(tag, msg)
+
+    /** Tagged info and debug lines, as the doorbell call handler writes them. */
+    @JvmStatic
+    fun info(tag: String, msg: String) = L.i(tag, msg)
+
+    @JvmStatic
+    fun debug(tag: String, msg: String) = L.d(tag, msg)
 
     /** A tagged warning line, as the camera settings models write it. */
     fun warn(tag: String, msg: String) = L.w(tag, msg)

@@ -15,6 +15,11 @@ object AppLogger2 {
         L.d(TAG, msg)
     }
 
+    /** A debug line under the caller's own tag (the mini app's RN module store). */
+    fun debug(tag: String, msg: String) {
+        L.d(tag, msg)
+    }
+
     /** Runs a route's work for the given context. */
     fun execute(context: Context, block: () -> Unit) {
         L.d(TAG, "execute in ${context.javaClass.simpleName}")

@@ -28,11 +28,21 @@ public abstract class BasePanelActivity<P extends IBasePresenter> extends BaseCa
         if (devId == null) devId = getIntent().getStringExtra("devId");
         if (getThemeResId() != 0) setTheme(getThemeResId());
         super.onCreate(savedInstanceState);
+        setContentViewBefore(savedInstanceState);
         setContentView(getLayoutId());
         mPresenter = (P) initPresenter();
         mPresenter.attachView(this);
         initView(savedInstanceState);
         initData();
+    }
+
+    /** Window set-up a page needs before its layout is set. */
+    protected void setContentViewBefore(Bundle savedInstanceState) {
+    }
+
+    /** The panel's mode (0 the camera's live panel; a call screen gives its own). */
+    public int getPanelMode() {
+        return 0;
     }
 
     public int getThemeResId() {

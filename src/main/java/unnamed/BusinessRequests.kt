@@ -5,9 +5,11 @@ import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.ThingApiParams
 import com.calverex.smart.personal.core.api.IPersonalAccountCore
 import com.calverex.smart.personal.core.api.IPersonalCenterCore
+import com.calverex.smart.personal.core.api.IPersonalConfigCore
 import com.calverex.smart.personal.core.api.IPersonalPrivacyCore
 import com.calverex.smart.personal.core.bean.DiyHomeDataBean
 import com.calverex.smart.personal.core.bean.DiyHomeVasOrder
+import com.calverex.smart.personal.core.bean.LinkBean
 import com.calverex.smart.personal.core.bean.PrivacyBean
 import com.calverex.smart.standin.StandInBilling
 
@@ -141,6 +143,33 @@ class BusinessRequests : Business() {
         @JvmStatic
         fun getPersonalCenterCore(): IPersonalCenterCore = PersonalCenterCore()
 
+        /**
+         * A personal centre entry's link: this app configures no centre links, so each entry is
+         * shown and opens its default link (a route name, e.g. "setting").
+         */
+        @JvmStatic
+        fun getLinkBean(key: FeatureKey, defaultLink: String): LinkBean = LinkBean(true, defaultLink)
+
+        @JvmStatic
+        fun findLink(key: FeatureKey, defaultLink: String): LinkBean = getLinkBean(key, defaultLink)
+
+        @JvmStatic
+        fun createLinkBean(key: FeatureKey, defaultLink: String): LinkBean = getLinkBean(key, defaultLink)
+
+        @JvmStatic
+        fun getFeature(key: FeatureKey, defaultText: String): LinkBean = getLinkBean(key, defaultText)
+
+        /** Whether the app has the help centre: a page answers its route helpCenter. */
+        @JvmStatic
+        val capability: Capability = object : Capability {
+            override val isSupported: Boolean
+                get() = ServiceManager.registry("route").any { it[1] == "helpCenter" }
+        }
+
+        /** The personal centre's configuration: the app's switches with their defaults. */
+        @JvmStatic
+        val config: IPersonalConfigCore by lazy { PersonalConfigCoreImpl() }
+
         @JvmStatic
         fun getPersonalPrivacyCore(): IPersonalPrivacyCore = PersonalPrivacyCore()
 
@@ -154,4 +183,9 @@ class BusinessRequests : Business() {
         @JvmStatic
         fun getPersonalAccountCore(): IPersonalAccountCore = createPersonalAccountCore()
     }
+}
+
+/** Whether the app supports a feature. */
+interface Capability {
+    val isSupported: Boolean
 }

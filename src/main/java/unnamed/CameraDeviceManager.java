@@ -167,6 +167,23 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
         });
     }
 
+    @Override
+    public void publishPirValue(int value) {
+        String level = String.valueOf(value);
+        if (dpHelper == null) dpHelper = ThingIPCSdk.createIPCDpHelper(devId);
+        dpHelper.publishDps("pir_switch", level, new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+                if (owner != null) owner.onEventMainThread(new CameraDpCodes(CameraDpCodes.DpCategory.IPC_PIR, devId, System.identityHashCode(owner), code, error));
+            }
+
+            @Override
+            public void onSuccess() {
+                if (owner != null) owner.onEventMainThread(new CameraDpCodes(CameraDpCodes.DpCategory.IPC_PIR, devId, 1, System.identityHashCode(owner), level));
+            }
+        });
+    }
+
     /** An answer to the owning model's own request: tagged with the model (its identity hash), the answer as payload. */
     private void tellOwner(CameraDpCodes.DpCategory category, Object payload) {
         if (owner != null) owner.onEventMainThread(new CameraDpCodes(category, devId, 0, System.identityHashCode(owner), payload));

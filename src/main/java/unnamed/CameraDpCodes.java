@@ -28,7 +28,16 @@ public class CameraDpCodes {
         // the SD card's changes (their kind is the event's type)
         SDCARD,
         // the AP (hotspot) mode's answers to a model's request (CameraApModel)
-        IPC_AP_MODE, IPC_AP_SWITCH
+        IPC_AP_MODE, IPC_AP_SWITCH,
+        // the camera's P2P session (CameraSessionTracker's records)
+        SESSION,
+        // the PIR page's answers to a model's PIR value (CameraIpcPirModel)
+        IPC_PIR, IPC_PIR_SENSITIVITY
+    }
+
+    /** What was done to a category (CameraSessionTracker's records): a session started. */
+    public enum DpOperation {
+        START
     }
 
     /** A firmware upgrade's step: its state asked for, or the upgrade over. */
@@ -45,6 +54,8 @@ public class CameraDpCodes {
     private int senderId;
     private Action action;
     private Object payload;
+    private String errorCode;
+    private String errorMessage;
 
     public CameraDpCodes(ActionType type, Object value) {
         this.type = type;
@@ -63,6 +74,13 @@ public class CameraDpCodes {
         this(category, devId, status);
         this.senderId = senderId;
         this.payload = payload;
+    }
+
+    /** A refused request of a model: the asking model (senderId), status 0 and the camera's error. */
+    public CameraDpCodes(DpCategory category, String devId, int senderId, String errorCode, String errorMessage) {
+        this(category, devId, 0, senderId, null);
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
     }
 
     public ActionType getType() {
@@ -115,6 +133,24 @@ public class CameraDpCodes {
     /** getMessage, as the playback model names what put the camera to sleep. */
     public String getSleepSource() {
         return getMessage();
+    }
+
+    /** The category, as the PIR model names it. */
+    public DpCategory getDpType() {
+        return category;
+    }
+
+    /** getSenderId, as the PIR model names it. */
+    public int getOwnerHash() {
+        return senderId;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
     }
 
     /** A PIR change's state: the status. */

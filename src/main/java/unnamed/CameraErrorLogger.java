@@ -21,6 +21,37 @@ public class CameraErrorLogger {
         Log.w(TAG, stack.length > 1 ? "at " + stack[1] : "camera error");
     }
 
+    /** The doorbell call under way (DoorbellPanelApp marks it before its screen opens): its message id. */
+    private static volatile boolean inCalling;
+    private static volatile String callingMessageId;
+    /** The call screen shown in front, and the message id of the call it shows. */
+    private static volatile boolean doorbellShowing;
+    private static volatile String currentMessageId;
+
+    public static boolean isInCalling() {
+        return inCalling;
+    }
+
+    public static void setInCalling(boolean calling) {
+        inCalling = calling;
+    }
+
+    public static String getCallingMessageId() {
+        return callingMessageId;
+    }
+
+    public static void setCallingMessageId(String messageId) {
+        callingMessageId = messageId;
+    }
+
+    public static void setDoorbellShowing(boolean showing) {
+        doorbellShowing = showing;
+    }
+
+    public static void setCurrentMessageId(String messageId) {
+        currentMessageId = messageId;
+    }
+
     /** A camera page's model met no device for its id. */
     public static void logError() {
         Log.w(TAG, "no device for the model's id");

@@ -13,6 +13,11 @@ public final class CameraP2PFactory {
         return INSTANCE;
     }
 
+    /** A camera's P2P player for its provider, typed as the camera models hold it. */
+    public static com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P<Object> create(int providerType, String devId) {
+        return (com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P<Object>) INSTANCE.createCameraP2P(providerType, devId);
+    }
+
     public Object createCameraP2P(int providerType, String devId) {
         return ThingIPCSdk.getCameraInstance().createCameraP2P(devId);
     }

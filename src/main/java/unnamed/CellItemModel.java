@@ -2,12 +2,13 @@ package unnamed;
 
 /**
  * A row of the personal centre's menu (CellViewHolder3 shows it): its title, its icon and the icon's alternate (the "6"
- * variant a cell gives beside it). The cells set the icons under several names: each name sets one of the two values.
+ * variant a cell gives beside it), and whether it marks something new. The cells set the icons under several names: each name sets one of the two values.
  */
 public class CellItemModel {
     private String title;
     private int iconRes;
     private int altIconRes;
+    private boolean showNewFlag;
 
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
@@ -19,4 +20,7 @@ public class CellItemModel {
     public void setAlternateIcon(int altIconRes) { this.altIconRes = altIconRes; }
     public void setSecondaryIconRes(int altIconRes) { this.altIconRes = altIconRes; }
     public void setIconV6(int altIconRes) { this.altIconRes = altIconRes; }
+    /** Whether the row marks something new (a dot beside its title). */
+    public boolean getShowNewFlag() { return showNewFlag; }
+    public void setShowNewFlag(boolean showNewFlag) { this.showNewFlag = showNewFlag; }
 }

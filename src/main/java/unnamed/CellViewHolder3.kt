@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.smarthome.R
 
 /**
- * A row of the personal centre's menu (layout personal_tab_cell_item): an icon and a title.
+ * A row of the personal centre's menu (layout personal_tab_cell_item): an icon, a title and a dot while it marks something new.
  * customConfig gives the cell's custom settings (PersonalTabCell looks them up by the cell's name on every
  * bind); a custom title or icon there wins over the cell's own.
  */
@@ -18,10 +18,12 @@ class CellViewHolder3(
 
     private val iconView: ImageView = itemView.findViewById(R.id.personal_tab_cell_icon)
     private val titleView: TextView = itemView.findViewById(R.id.personal_tab_cell_title)
+    private val newFlagView: View = itemView.findViewById(R.id.personal_tab_cell_new)
 
     fun bindItem(model: CellItemModel) {
         val custom = customConfig()
         titleView.text = custom?.title ?: model.title
+        newFlagView.visibility = if (model.showNewFlag) View.VISIBLE else View.GONE
         val icon = custom?.iconRes?.takeIf { it != 0 }
             ?: model.iconRes.takeIf { it != 0 }
             ?: model.altIconRes

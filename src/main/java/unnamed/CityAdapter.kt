@@ -15,7 +15,7 @@ class CityAdapter(data : List<CityResultBean.CityBean>) : BaseQuickAdapter<CityR
         helper?.run {
             // A null areaName is bound as an empty string rather than the text "null".
             setText(R.id.u2, item.areaName ?: "")
-            setGone(R.id.u2)
+            addOnClickListener(R.id.u2)
         }
     }
 }

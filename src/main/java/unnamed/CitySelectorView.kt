@@ -166,7 +166,7 @@ class CitySelectorView : FrameLayout, CoroutineScope {
             // Cleared before fetching, so an early return leaves the list empty.
             currentList.clear()
             val cityCode = code ?: return@launch
-            val bean = repository.getCityInfo(cityCode, "", false)?.getData()
+            val bean = repository.getCityInfo(cityCode, "", false)?.data
             if (bean != null) {
                 recyclerView.visibility = View.VISIBLE
                 currentList.addAll(bean.areaList)
@@ -199,7 +199,7 @@ class CitySelectorView : FrameLayout, CoroutineScope {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
 
-        adapter.K { adapter, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             onCityClicked(adapter, view, position)
         }
 

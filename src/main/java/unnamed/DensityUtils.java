@@ -20,4 +20,9 @@ public final class DensityUtils {
     public static int dpToPx(android.content.Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    /** A text size in sp as pixels (the user's font scale included). */
+    public static int spToPx(android.content.Context context, float sp) {
+        return Math.round(sp * context.getResources().getDisplayMetrics().scaledDensity);
+    }
 }

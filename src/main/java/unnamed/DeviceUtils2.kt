@@ -14,6 +14,11 @@ object DeviceUtils2 {
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int = dip2px(context, dp)
 
+    /** The pixels of dp as a float (a corner radius); without a context, dp itself. */
+    @JvmStatic
+    fun dp2Px(context: Context?, dp: Float): Float =
+        if (context == null) dp else dp * context.resources.displayMetrics.density
+
     /** A foldable phone: the system reports a hinge angle sensor. */
     @JvmStatic
     fun isFolded(context: Context): Boolean =

@@ -18,6 +18,8 @@ import android.os.Vibrator;
 import android.widget.RemoteViews;
 
 import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
@@ -128,7 +130,7 @@ public class DoorbellCallHandler {
                 // dropped.
                 if (DoorbellCallHandler.instance != null) {
                     AppLogger.error("DoorBellCallHandler", "Tried to start the Doorbell call service when it's already started");
-                    ToastUtils3.showToast(AppContext.getAppContext(), deviceBean.name + "\n" + AppContext.getAppContext().getString(R.string.doorbell_call_already_started), 1, 17);
+                    ToastUtil.showToast(AppContext.getAppContext(), deviceBean.name + "\n" + AppContext.getAppContext().getString(R.string.doorbell_call_already_started), 1, 17);
                 } else {
                     try {
                         if (Build.VERSION.SDK_INT >= 33) {
@@ -177,12 +179,12 @@ public class DoorbellCallHandler {
                                             .putLong("doorbell_start_time", params.getLong("doorbell_start_time"));
                                     Data inputData = inputDataF.build();
 
-                                    IdleModeWorkRequest requestBuilder
-                                            = new IdleModeWorkRequest.IdleModeWorkRequestBuilder(DoorbellWorker.class)
+                                    OneTimeWorkRequest requestBuilder
+                                            = new OneTimeWorkRequest.Builder(DoorbellWorker.class)
                                             .setInputData(inputData)
                                             .addTag("IPC-DoorbellWorker").build();
 
-                                    IpcWorkManager ipcWorkManager = IpcWorkManager.getInstance(AppContext.getAppContext());
+                                    WorkManager ipcWorkManager = WorkManager.getInstance(AppContext.getAppContext());
                                     ipcWorkManager.enqueue(requestBuilder);
                                 }
                             }
@@ -210,12 +212,12 @@ public class DoorbellCallHandler {
                                     .putLong("doorbell_start_time", params.getLong("doorbell_start_time"));
                             Data inputData = inputDataF.build();
 
-                            IdleModeWorkRequest requestBuilder
-                                    = new IdleModeWorkRequest.IdleModeWorkRequestBuilder(DoorbellWorker.class)
+                            OneTimeWorkRequest requestBuilder
+                                    = new OneTimeWorkRequest.Builder(DoorbellWorker.class)
                                     .setInputData(inputData)
                                     .addTag("IPC-DoorbellWorker").build();
 
-                            IpcWorkManager ipcWorkManager = IpcWorkManager.getInstance(AppContext.getAppContext());
+                            WorkManager ipcWorkManager = WorkManager.getInstance(AppContext.getAppContext());
                             ipcWorkManager.enqueue(requestBuilder);
                         } else {
                             // Below API 26 the original intent is started as a service directly

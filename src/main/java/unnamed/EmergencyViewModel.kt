@@ -21,7 +21,7 @@ class EmergencyViewModel : ViewModel() {
     fun saveContact(contact: EmergencyContactBean) {
         state.value = Resource2.loading()
         val homeId = ServiceManager.getInstance().getService<VasDataSourceService>(VasDataSourceService::class.java.name).getHomeId()
-        val name = listOf(contact.firstName, contact.lastName).filter { !it.isNullOrBlank() }.joinToString(" ")
+        val name = contact.name
         ThingSecuritySdk.getInstance().addEmergencyContact(homeId, name, contact.phone, contact.areaCode, contact.email, "",
             object : IThingSecurityResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {

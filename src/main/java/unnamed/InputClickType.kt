@@ -1,7 +1,8 @@
 package unnamed
 
-/** How the Wi-Fi input dialog was closed. */
+/** How the Wi-Fi input page was left (SKIP: a 4G gateway goes on without the home Wi-Fi). */
 enum class InputClickType {
     CONFIRM,
-    CANCEL
+    CANCEL,
+    SKIP
 }

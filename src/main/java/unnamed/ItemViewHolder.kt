@@ -16,7 +16,7 @@ class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun getTitleView(): TextView? = titleView
 
-    fun bindData(dataBean: BaseInfoItem) {
+    fun bindData(dataBean: TextCellModel) {
         titleView?.text = dataBean.title
     }
 }

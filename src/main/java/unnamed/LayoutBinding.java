@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenlanex.smart.gzlminiapp.R;
 
@@ -57,13 +58,13 @@ public final class LayoutBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first view that is missing.
     missingId: {
       id = R.id.b;
-      Button button = (Button) rue.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.a2;
-      TextView textView = (TextView) rue.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ class MaintenanceAdapter(data: MutableList<out MaintenanceBean>) :
      */
     private val dateFormat = SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault())
 
-    override fun u(helper: BaseViewHolder2?, item: MaintenanceBean) {
+    override fun convert(helper: BaseViewHolder2?, item: MaintenanceBean) {
         // A null holder skips the whole bind.
         if (helper == null) {
             return
@@ -33,11 +33,11 @@ class MaintenanceAdapter(data: MutableList<out MaintenanceBean>) :
         // The "other" entry has no device icon, so it shows a fixed name and a tinted local
         // drawable instead.
         if (item.deviceId == "other") {
-            helper.setText(R.id.c3, P.getString(R.string.n1))
+            helper.setText(R.id.c3, mContext.getString(R.string.n1))
             val defaultIcon =
-                ContextCompat.getDrawable(P, R.drawable.vas_maintenance_other_device_has_bg)!!
+                ContextCompat.getDrawable(mContext, R.drawable.vas_maintenance_other_device_has_bg)!!
 
-            val tintColor = ContextCompat.getColor(P, R.color.x)
+            val tintColor = ContextCompat.getColor(mContext, R.color.x)
 
             (helper.getView(R.id.Y) as SimpleDraweeView)
                 .setImageDrawable(
@@ -56,17 +56,17 @@ class MaintenanceAdapter(data: MutableList<out MaintenanceBean>) :
         // States other than 1 to 3 leave the status view's text and color unchanged.
         when (item.workOrderState) {
             1 -> {
-                status.text = P.getString(R.string.K1)
-                status.setTextColor(ContextCompat.getColor(P, R.color.i))
+                status.text = mContext.getString(R.string.K1)
+                status.setTextColor(ContextCompat.getColor(mContext, R.color.i))
             }
             2 -> {
-                status.text = P.getString(R.string.w1)
-                status.setTextColor(ContextCompat.getColor(P, R.color.a))
+                status.text = mContext.getString(R.string.w1)
+                status.setTextColor(ContextCompat.getColor(mContext, R.color.a))
 
             }
             3 -> {
-                status.text = P.getString(R.string.L)
-                status.setTextColor(ContextCompat.getColor(P, R.color.h))
+                status.text = mContext.getString(R.string.L)
+                status.setTextColor(ContextCompat.getColor(mContext, R.color.h))
             }
         }
     }

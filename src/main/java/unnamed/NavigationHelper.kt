@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -24,5 +25,9 @@ class NavigationHelper private constructor(private val fragment: Fragment) {
 
         @JvmStatic
         fun getNavController(fragment: Fragment): NavController = findNavController(fragment)
+
+        /** Moves the controller along an action or to a page (resId) with its arguments. */
+        @JvmStatic
+        fun navigate(controller: NavController, resId: Int, args: Bundle?) = controller.navigate(resId, args)
     }
 }

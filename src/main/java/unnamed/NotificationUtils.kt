@@ -10,6 +10,10 @@ object NotificationUtils {
     @JvmStatic
     fun isEnabled(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
+    /** isEnabled, as the doorbell call handler names it. */
+    @JvmStatic
+    fun areNotificationsEnabled(context: Context): Boolean = isEnabled(context)
+
     @JvmStatic
     fun openSettings(context: Context) {
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)

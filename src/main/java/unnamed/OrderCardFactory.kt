@@ -14,8 +14,10 @@ import com.calverex.security.vas.R
 import com.calverex.security.vas.base.widget.ExpandableTextView
 import com.calverex.security.vas.base.widget.adapter.BaseQuickAdapter
 import com.calverex.security.vas.maintenance.view.KVLayout
+import unnamed.BundleUtils as RouteParams
 
 object OrderCardFactory {
+  val instance get() = this
 
   fun createOrderCard(
     context: Context, rootView: ViewGroup, title: String, iconImg: String,
@@ -50,7 +52,7 @@ object OrderCardFactory {
     imageRv.layoutManager = GridLayoutManager(context, 3)
     // A null list becomes an empty grid instead of failing.
     val workOrderImageAdapter = WorkOrderImageAdapter(R.layout.item_card_image, workOrderImgList ?: ArrayList())
-    workOrderImageAdapter.L { adapter, view1, position ->
+    workOrderImageAdapter.setOnItemClickListener { adapter, view1, position ->
       openImagePreview(
         context,
         workOrderImgList,
@@ -66,7 +68,7 @@ object OrderCardFactory {
   /**
    * Each array in data is handed to KVLayout as one row; the title is set after the rows.
    */
-  fun createKvCard(context: Context, rootView: ViewGroup, title: String, data: ArrayList<Array<String>>): View {
+  fun createKvCard(context: Context, rootView: ViewGroup, title: String, data: List<Array<String>>): View {
     val layoutKv = LayoutInflater.from(context).inflate(R.layout.card_key_value, rootView, false)
     val kvLayout = layoutKv.findViewById<KVLayout>(R.id.kvLayout)
     // 20dp between items, converted to pixels for the screen density.
@@ -95,7 +97,7 @@ object OrderCardFactory {
     imageRv.layoutManager = GridLayoutManager(context, 3)
     // A null list shows an empty grid; taps still send the original list.
     val feedbackImageAdapter = FeedbackImageAdapter(R.layout.item_card_image, feedbackImgList ?: ArrayList())
-    feedbackImageAdapter.L { adapter, view1, position ->
+    feedbackImageAdapter.setOnItemClickListener { adapter, view1, position ->
       openFeedbackImagePreview(
         context,
         feedbackImgList,

@@ -6,7 +6,7 @@ import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.personal.core.api.IPersonalCenterCore
 import com.calverex.smart.personal.core.bean.ThirdIntegrationBean
 
-/** The personal centre's requests on the cloud (the API name is this app's own). */
+/** The personal centre's requests on the cloud (the API names are this app's own). */
 class PersonalCenterCore : Business(), IPersonalCenterCore {
 
     override fun requestThirdIntegrations(listener: Business.ResultListener<List<ThirdIntegrationBean>>) {
@@ -20,5 +20,15 @@ class PersonalCenterCore : Business(), IPersonalCenterCore {
                 listener.onSuccess(response, result ?: ArrayList(), apiName)
             }
         })
+    }
+
+    override fun getTimezoneSetting(listener: Business.ResultListener<Boolean>) {
+        asyncRequestBoolean(ThingApiParams("thing.m.personal.timezone.setting.get", "1.0"), listener)
+    }
+
+    override fun getPersonalConfig(uid: Long, listener: Business.ResultListener<String>) {
+        val params = ThingApiParams("thing.m.personal.config.get", "1.0")
+        params.putPostData("uid", uid)
+        asyncRequestString(params, listener)
     }
 }

@@ -34,6 +34,27 @@ object ResourceColorHelper {
     /** The page background (B1). */
     fun getPageBackgroundColor(context: Context): Int = ThingTheme.b1
 
+    /** The neutral text colour of level 1 to 9 (N1 to N9) over the page background. */
+    @JvmStatic
+    fun getColorByLevel(context: Context, level: Int): Int {
+        val set = ColorSet(ThingTheme.b1)
+        return when (level) {
+            1 -> set.N1
+            2 -> set.N2
+            3 -> set.N3
+            4 -> set.N4
+            5 -> set.N5
+            6 -> set.N6
+            7 -> set.N7
+            8 -> set.N8
+            else -> set.N9
+        }
+    }
+
+    /** Whether the status bar over the theme's colour takes dark icons (a light theme colour). */
+    @JvmStatic
+    fun isLightStatusBar(context: Context): Boolean = ColorSet.isLight(getPrimaryColor(context))
+
     @JvmStatic
     fun isDarkMode(context: Context): Boolean = isDark(context)
 

@@ -13,6 +13,11 @@ class SpaceItemDecoration(private val space: Int) : RecyclerView.ItemDecoration(
         this.horizontal = horizontal.toInt()
     }
 
+    /** [horizontal] pixels to the right of each item and [vertical] below it. */
+    constructor(horizontal: Int, vertical: Int) : this(vertical) {
+        this.horizontal = horizontal
+    }
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.bottom = space
         outRect.right = horizontal

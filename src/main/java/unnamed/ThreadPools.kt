@@ -72,7 +72,7 @@ object ThreadPools {
     val executor: Executor get() = pool
 
     @JvmStatic
-    fun getExecutor(): Executor = pool
+    fun getExecutor(): ExecutorService = pool
 
     @JvmStatic
     fun executor(): Executor = pool

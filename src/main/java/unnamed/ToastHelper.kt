@@ -14,6 +14,13 @@ object ToastHelper {
             ToastUtils2.showShort(context, msg)
     }
 
+    /** A long toast; null messages are dropped too. */
+    @JvmStatic
+    fun showLong(context: Context, msg: String?) {
+        if (msg != null)
+            ToastUtil.show(context, msg, android.widget.Toast.LENGTH_LONG)
+    }
+
     fun showMessage(context: Context, msg: String?) {
         if (msg != null)
             ToastUtils2.showShort(context, msg)

@@ -67,7 +67,7 @@ class VideoControlsView(mContext: Context) : BaseVideoControls(mContext), View.O
         topBar = findViewById(R.id.top_bar)
         windowModeButton = findViewById(R.id.window_mode)
         titleText = findViewById(R.id.title_text)
-        clockText = findViewById(CoreR.id.T)
+        clockText = findViewById(CoreR.id.time)
         bottomBar = findViewById(R.id.bottom_bar)
         playPauseButton = findViewById(R.id.play_pause)
         // Mute button and loading progress are found with safe casts and are always used with ?.

@@ -45,4 +45,31 @@ internal class WifiConfigViewModel(application: Application): BaseViewModel5(app
 
     var eventList: List<BasePresenter3.WifiFreqBean> = emptyList()
 
+    /** The network a failed run's password retry keeps (the page shows it with the password error). */
+    var retryWifiSsid: String? = null
+
+    /** A device already added whose guide follows the input (the guide info is asked for it). */
+    var devId: String? = null
+
+    var skippable = false
+
+    var pnp = false
+
+    var backStyle = false
+
+    var directConfig = false
+
+    fun useBackStyle(): Boolean = backStyle
+
+    /** The device heard networks, so the user may pick one from its list. */
+    fun isWifiListMode(): Boolean = wifiList.isNotEmpty()
+
+    fun isSkippable(): Boolean = skippable
+
+    fun isPnp(): Boolean = pnp
+
+    fun isRetryPwd(): Boolean = !retryWifiSsid.isNullOrEmpty()
+
+    fun isDirectConfig(): Boolean = directConfig
+
 }

@@ -1,43 +1,70 @@
 package unnamed
 
-import android.app.AlertDialog
+import android.app.Activity
 import android.content.Context
-import android.text.InputType
-import android.widget.EditText
-import android.widget.LinearLayout
+import com.calverex.smart.activator.core.kit.bean.ThingPidGuideInfoBean
+import com.calverex.smart.activator.input.wifi.activity.InputWifiActivity
 import com.calverex.smart.activator.input.wifi.bean.InputWifiParams
 import com.calverex.smart.activator.input.wifi.inter.InputWifiCallback
 import com.calverex.smart.device.net.ui.wifiutil.Wifi
-import com.example.smarthome.R
 
-/** Asks for the home Wi-Fi's name (the phone's current one by default) and password. */
+/**
+ * Asks for the home Wi-Fi's name and password on the Wi-Fi input page (InputWifiActivity), and
+ * hands the caller what was entered and how the page was left. One input runs at a time.
+ */
 object WifiInputSdk {
+
+    private var pendingParams: InputWifiParams? = null
+    private var pendingCallback: InputWifiCallback? = null
+
+    /** The phone's current Wi-Fi as the name to start from. */
     @JvmStatic
     fun showInputWifiDialog(context: Context, callback: InputWifiCallback) =
         showInputWifi(context, InputWifiParams(ssid = Wifi.getCurrentSsid()), callback)
 
-    /** The same, with the name the params give (a run's retry keeps its earlier one; else empty). */
+    /** The same, with what the params give (a run's retry keeps its earlier name; the networks the device heard). */
     @JvmStatic
     fun showInputWifi(context: Context, params: InputWifiParams, callback: InputWifiCallback) {
-        val ssid = EditText(context)
-        ssid.setText(params.ssid)
-        ssid.setHint(R.string.activator_wifi_name)
-        val password = EditText(context)
-        password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        password.setHint(R.string.activator_wifi_password)
-        val form = LinearLayout(context)
-        form.orientation = LinearLayout.VERTICAL
-        form.addView(ssid)
-        form.addView(password)
-        AlertDialog.Builder(context)
-            .setTitle(R.string.activator_wifi_title)
-            .setView(form)
-            .setPositiveButton(R.string.activator_confirm) { _, _ ->
-                callback.onInputResult(ssid.text.toString(), password.text.toString(), InputClickType.CONFIRM)
-            }
-            .setNegativeButton(R.string.activator_cancel) { _, _ ->
-                callback.onInputResult(ssid.text.toString(), password.text.toString(), InputClickType.CANCEL)
-            }
-            .show()
+        pendingParams = params
+        pendingCallback = callback
+        InputWifiActivity.start(context)
+    }
+
+    /** What the open input page was asked with. */
+    @JvmStatic
+    fun getPendingParams(): InputWifiParams? = pendingParams
+
+    /** The page confirmed a Wi-Fi: the caller goes on with it. */
+    @JvmStatic
+    fun startConfig(activity: Activity, ssid: String, password: String) =
+        deliver(activity, ssid, password, InputClickType.CONFIRM)
+
+    /**
+     * The page confirmed a Wi-Fi for a device already added, with its product's reset guide when the
+     * cloud gave one; the guide pages are still out, so the caller goes on with the Wi-Fi.
+     */
+    @JvmStatic
+    fun startGuide(activity: Activity, guideInfo: ThingPidGuideInfoBean?, ssid: String, password: String) {
+        Logger4.info("wifi input guide steps:", guideInfo?.guideInfo?.size ?: 0)
+        deliver(activity, ssid, password, InputClickType.CONFIRM)
+    }
+
+    /** The page was left without a Wi-Fi (cancel, close or back; skip for a 4G gateway). */
+    @JvmStatic
+    fun finishActivator(activity: Activity, clickType: InputClickType) =
+        deliver(activity, null, null, clickType)
+
+    /** The host closed with the input still open: a cancel. */
+    @JvmStatic
+    fun onHostClosed(activity: Activity) {
+        pendingCallback?.let { deliver(activity, null, null, InputClickType.CANCEL) }
+    }
+
+    private fun deliver(activity: Activity, ssid: String?, password: String?, clickType: InputClickType) {
+        val callback = pendingCallback
+        pendingCallback = null
+        pendingParams = null
+        if (!activity.isFinishing) activity.finish()
+        callback?.onInputResult(ssid, password, clickType)
     }
 }

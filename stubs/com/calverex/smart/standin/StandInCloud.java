@@ -86,6 +86,7 @@ public final class StandInCloud {
                 StandInSecurityCodes.clear();
                 StandInHosting.clear();
                 StandInDeviceRules.clear();
+                StandInMaintenance.clear();
                 CloudApi.clearUserState();
             }
             return instance;

@@ -39,6 +39,12 @@ public final class StandInUser implements IThingUser {
     }
 
     @Override
+    public String phoneCode() {
+        User u = getUser();
+        return u == null ? null : u.phoneCode;
+    }
+
+    @Override
     public boolean isLogin() {
         return cloud().isLogin();
     }

@@ -3,6 +3,8 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
+      // the doorbell call screen's lone door lock, inset on both sides (ipc2, session 20)
+      public static int e = com.example.smarthome.R.dimen.camera_doorbell_lock_edge;
       // the multi-camera panel's room and channel pop-ups (ipc2, session 17)
       public static int I = com.example.smarthome.R.dimen.camera_multi_room_item_height;
       public static int icon_corner_radius = com.example.smarthome.R.dimen.icon_corner_radius;

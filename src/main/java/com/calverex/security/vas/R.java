@@ -36,6 +36,12 @@ public final class R {
      * case label or an annotation argument, and assigning to one changes what every later reader gets.
      */
     public static final class color {
+        // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
+        public static int D = com.example.smarthome.R.color.security_maintenance_region_selected;
+        public static int toolbar_icon_color = com.example.smarthome.R.color.security_maintenance_toolbar_icon;
+        public static int e = com.example.smarthome.R.color.security_maintenance_text;
+        public static int a = com.example.smarthome.R.color.security_maintenance_refused;
+        public static int h = com.example.smarthome.R.color.security_maintenance_completed;
         // security (session 19): hosting selection list, config row names, maintenance images
         public static int x = com.example.smarthome.R.color.security_maintenance_other_device;
         public static int k = com.example.smarthome.R.color.security_vas_selected;
@@ -387,6 +393,43 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
+        public static int b1 = com.example.smarthome.R.id.security_maintenance_region_list;
+        public static int Q = com.example.smarthome.R.id.security_maintenance_region_mask;
+        public static int k0 = com.example.smarthome.R.id.security_maintenance_region_progress;
+        public static int J2 = com.example.smarthome.R.id.security_maintenance_region_level;
+        public static int b3 = com.example.smarthome.R.id.security_maintenance_region_title;
+        public static int maintenance_create_region = com.example.smarthome.R.id.security_maintenance_create_region;
+        public static int toolbar = com.example.smarthome.R.id.security_maintenance_toolbar;
+        public static int cl_empty = com.example.smarthome.R.id.security_maintenance_cl_empty;
+        public static int view_pager = com.example.smarthome.R.id.security_maintenance_view_pager;
+        public static int pager_tab = com.example.smarthome.R.id.security_maintenance_pager_tab;
+        public static int tv_create_order = com.example.smarthome.R.id.security_maintenance_tv_create_order;
+        public static int swipe_to_load_layout = com.example.smarthome.R.id.security_maintenance_swipe;
+        public static int rv_contact = com.example.smarthome.R.id.security_maintenance_rv_contact;
+        public static int tvTitle = com.example.smarthome.R.id.security_maintenance_card_title;
+        public static int tvRemark = com.example.smarthome.R.id.security_maintenance_card_remark;
+        public static int rvImg = com.example.smarthome.R.id.security_maintenance_card_images;
+        public static int tvDeviceName = com.example.smarthome.R.id.security_maintenance_card_device_name;
+        public static int layoutDevice = com.example.smarthome.R.id.security_maintenance_card_device;
+        public static int kvLayout = com.example.smarthome.R.id.security_maintenance_card_kv;
+        public static int i0 = com.example.smarthome.R.id.security_maintenance_order_times;
+        public static int m0 = com.example.smarthome.R.id.security_maintenance_order_content;
+        public static int Y = com.example.smarthome.R.id.security_maintenance_item_icon;
+        public static int V1 = com.example.smarthome.R.id.security_maintenance_item_remark;
+        public static int Z2 = com.example.smarthome.R.id.security_maintenance_item_time;
+        public static int X2 = com.example.smarthome.R.id.security_maintenance_item_state;
+        public static int maintenance_create_toolbar = com.example.smarthome.R.id.security_maintenance_create_toolbar;
+        public static int maintenance_create_devices = com.example.smarthome.R.id.security_maintenance_create_devices;
+        public static int maintenance_create_images = com.example.smarthome.R.id.security_maintenance_create_images;
+        public static int maintenance_create_remark = com.example.smarthome.R.id.security_maintenance_create_remark;
+        public static int maintenance_create_address = com.example.smarthome.R.id.security_maintenance_create_address;
+        public static int maintenance_create_contact_name = com.example.smarthome.R.id.security_maintenance_create_contact_name;
+        public static int maintenance_create_contact_phone = com.example.smarthome.R.id.security_maintenance_create_contact_phone;
+        public static int maintenance_create_choose_contact = com.example.smarthome.R.id.security_maintenance_create_choose_contact;
+        public static int maintenance_create_submit = com.example.smarthome.R.id.security_maintenance_create_submit;
+        public static int maintenance_contact_name = com.example.smarthome.R.id.security_maintenance_contact_name;
+        public static int maintenance_contact_phone = com.example.smarthome.R.id.security_maintenance_contact_phone;
         // security (session 19): hosting selection list, config row names, maintenance images
         public static int b0 = com.example.smarthome.R.id.security_maintenance_device_icon;
         public static int u2 = com.example.smarthome.R.id.security_maintenance_device_name;
@@ -985,6 +1028,23 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
+        public static int n0 = com.example.smarthome.R.layout.security_maintenance_region_selector;
+        public static int h0 = com.example.smarthome.R.layout.security_maintenance_region_item;
+        public static int activity_maintenance = com.example.smarthome.R.layout.security_maintenance_home;
+        public static int fragment_maintenance_list = com.example.smarthome.R.layout.security_maintenance_list;
+        public static int layout_maintenance_list_empty = com.example.smarthome.R.layout.security_maintenance_list_empty;
+        public static int activity_contact = com.example.smarthome.R.layout.security_maintenance_contacts;
+        public static int layout_empty = com.example.smarthome.R.layout.security_maintenance_contacts_empty;
+        public static int card_work_order = com.example.smarthome.R.layout.security_maintenance_card_order;
+        public static int card_key_value = com.example.smarthome.R.layout.security_maintenance_card_kv;
+        public static int card_feedback = com.example.smarthome.R.layout.security_maintenance_card_feedback;
+        public static int card_remark = com.example.smarthome.R.layout.security_maintenance_card_remark;
+        public static int item_card_image = com.example.smarthome.R.layout.security_maintenance_card_image;
+        public static int g0 = com.example.smarthome.R.layout.security_maintenance_item;
+        public static int Y = com.example.smarthome.R.layout.security_maintenance_order;
+        public static int maintenance_create = com.example.smarthome.R.layout.security_maintenance_create;
+        public static int maintenance_contact_item = com.example.smarthome.R.layout.security_maintenance_contact_item;
         // security (session 19): hosting selection list, config row names, maintenance images
         public static int e0 = com.example.smarthome.R.layout.security_maintenance_device_item;
         public static int v = com.example.smarthome.R.layout.security_vas_selection_item;
@@ -1260,6 +1320,32 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
+        public static int maintenance_title = com.example.smarthome.R.string.security_maintenance_title;
+        public static int maintenance_tab_all = com.example.smarthome.R.string.security_maintenance_tab_all;
+        public static int contact_title = com.example.smarthome.R.string.security_maintenance_contacts_title;
+        public static int E1 = com.example.smarthome.R.string.security_maintenance_detail_title;
+        public static int K1 = com.example.smarthome.R.string.security_maintenance_submitted;
+        public static int w1 = com.example.smarthome.R.string.security_maintenance_refused;
+        public static int L = com.example.smarthome.R.string.security_maintenance_completed;
+        public static int I1 = com.example.smarthome.R.string.security_maintenance_submitted_at;
+        public static int z1 = com.example.smarthome.R.string.security_maintenance_refused_at;
+        public static int y1 = com.example.smarthome.R.string.security_maintenance_handled_by;
+        public static int J1 = com.example.smarthome.R.string.security_maintenance_completed_at;
+        public static int G1 = com.example.smarthome.R.string.security_maintenance_repaired_by;
+        public static int d0 = com.example.smarthome.R.string.security_maintenance_device;
+        public static int n1 = com.example.smarthome.R.string.security_maintenance_other;
+        public static int o = com.example.smarthome.R.string.security_maintenance_place;
+        public static int v0 = com.example.smarthome.R.string.security_maintenance_region;
+        public static int w0 = com.example.smarthome.R.string.security_maintenance_address;
+        public static int O = com.example.smarthome.R.string.security_maintenance_contact;
+        public static int F1 = com.example.smarthome.R.string.security_maintenance_feedback;
+        public static int x1 = com.example.smarthome.R.string.security_maintenance_refusal;
+        public static int maintenance_create_title = com.example.smarthome.R.string.security_maintenance_create;
+        public static int maintenance_create_no_device = com.example.smarthome.R.string.security_maintenance_no_device;
+        public static int maintenance_create_no_remark = com.example.smarthome.R.string.security_maintenance_no_remark;
+        public static int maintenance_create_no_contact = com.example.smarthome.R.string.security_maintenance_no_contact;
+        public static int maintenance_create_failed = com.example.smarthome.R.string.security_maintenance_failed;
         // security (session 19): hosting selection list, config row names, maintenance images
         public static int B = com.example.smarthome.R.string.security_vas_ai_cameras;
         public static int Y1 = com.example.smarthome.R.string.security_vas_cloud_cameras;

@@ -488,6 +488,9 @@ public final class R {
   }
 
   public static final class string {
+    // the stencil web container's error and waiting views (miniapp, session 20)
+    public static int hb_load_error = com.example.smarthome.R.string.hb_load_error;
+    public static int hb_loading = com.example.smarthome.R.string.hb_loading;
     /** The light scene edit page's toolbar menu. */
     public static int base_toolbar_menu = com.example.smarthome.R.string.light_step_menu;
     /** A swipe menu's delete button (the light scene's condition/action page). */
@@ -592,6 +595,8 @@ public final class R {
     public static int edit = com.example.smarthome.R.string.message_base_edit;
     public static int done = com.example.smarthome.R.string.message_base_done;
     public static int message_center_title = com.example.smarthome.R.string.message_center_title;
+    public static int message_center = com.example.smarthome.R.string.message_center_title;
+    public static int family_management = com.example.smarthome.R.string.family_management;
     public static int position_title = com.example.smarthome.R.string.dev_edit_position_title;
     public static int group_rename = com.example.smarthome.R.string.dev_edit_group_rename;
     public static int group_position_title = com.example.smarthome.R.string.dev_edit_group_position_title;

@@ -5,6 +5,11 @@ package com.calverex.smart.browser;
  * inlining them.
  */
 public final class R$id {
+    /** The web container's error and waiting views (stencil WebErrorView, WebWaitingView). */
+    public static int hb_error_image = com.example.smarthome.R.id.hb_error_image;
+    public static int hb_waiting_background = com.example.smarthome.R.id.hb_waiting_background;
+    public static int hb_waiting_progress = com.example.smarthome.R.id.hb_waiting_progress;
+    public static int hb_waiting_text = com.example.smarthome.R.id.hb_waiting_text;
     public static int browserIdA = 2131362680;
     public static int browserIdB = 2131364036;
     public static int browserIdC = 2131367426;

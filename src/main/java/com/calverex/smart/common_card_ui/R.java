@@ -38,6 +38,8 @@ public final class R {
         public static int s = com.example.smarthome.R.id.features_card_image;
         public static int V = com.example.smarthome.R.id.features_card_title;
         public static int t = com.example.smarthome.R.id.features_card_new_tag;
+        /** The service region notice card's text. */
+        public static int switch_notice_text = com.example.smarthome.R.id.switch_notice_text;
 
         private id() {
         }
@@ -49,6 +51,7 @@ public final class R {
         public static int g = com.example.smarthome.R.layout.gateway_card;
 
         public static int f = com.example.smarthome.R.layout.features_card;
+        public static int switch_region_notice_card = com.example.smarthome.R.layout.switch_region_notice_card;
 
         private layout() {
         }
@@ -58,6 +61,8 @@ public final class R {
         /** The weather card's location hint and its welcome line. */
         public static int d = com.example.smarthome.R.string.weather_card_location_hint;
         public static int e = com.example.smarthome.R.string.weather_card_welcome;
+        /** The service region notice (the region's name). */
+        public static int region_switch_notice_text = com.example.smarthome.R.string.personal_region_switch_notice;
 
         private string() {
         }

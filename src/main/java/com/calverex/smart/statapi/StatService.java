@@ -64,6 +64,22 @@ public class StatService extends BaseService {
         event(eventId, values);
     }
 
+    /** A timed event starts: logged with its identifier (a web page's performance track). */
+    public void beginTrack(String eventId, String identifier, Map<String, ?> attributes, Map<String, ?> infos) {
+        L.i(TAG, debug && attributes != null ? "begin " + eventId + " " + identifier + " " + attributes
+                : "begin " + eventId + " " + identifier);
+    }
+
+    /** The timed event of the identifier ends. */
+    public void endTrack(String identifier, Map<String, ?> attributes, Map<String, ?> infos) {
+        L.i(TAG, debug && attributes != null ? "end " + identifier + " " + attributes : "end " + identifier);
+    }
+
+    /** The timed event of the identifier is kept open with more attributes. */
+    public void stashTrack(String identifier, Map<String, ?> attributes, Map<String, ?> infos) {
+        L.i(TAG, debug && attributes != null ? "stash " + identifier + " " + attributes : "stash " + identifier);
+    }
+
     public void setDebug(boolean on) {
         debug = on;
     }

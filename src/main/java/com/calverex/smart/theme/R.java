@@ -213,6 +213,7 @@ public final class R {
   }
 
   public static final class dimen {
+    public static int theme_dimens_lower_e = com.example.smarthome.R.dimen.personal_theme_dimens_lower_e;
       public static int input_height = com.example.smarthome.R.dimen.input_height;
     public static int state_text_min_size = com.example.smarthome.R.dimen.state_text_min_size;
     public static int state_text_max_size = com.example.smarthome.R.dimen.state_text_max_size;

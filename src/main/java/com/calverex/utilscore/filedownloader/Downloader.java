@@ -17,5 +17,7 @@ public interface Downloader {
 
     void download(String url, String dir, long size);
 
-    void cancel();
+    /** Stops the download under way; a downloader that keeps no call to stop (the stencil's OkHttpDownloader) does nothing. */
+    default void cancel() {
+    }
 }

@@ -211,6 +211,9 @@ public final class R {
      * Declaration order is not numeric and nothing in the class depends on it.
      */
     public static final class id {
+        /** The button and the text of layout w (unnamed.LayoutBinding). */
+        public static int b = com.example.smarthome.R.id.miniapp_scroll_button;
+        public static int a2 = com.example.smarthome.R.id.miniapp_scroll_text;
         /** The card that holds the full-screen video. */
         public static int videoCardView = com.example.smarthome.R.id.videoCardView;
         /**
@@ -405,6 +408,8 @@ public final class R {
     }
 
     public static final class layout {
+        /** A scrolling text with a button above it (unnamed.LayoutBinding). */
+        public static int w = com.example.smarthome.R.layout.miniapp_scroll_text;
         /** The full-screen video page. */
         public static int layoutResUpperE = com.example.smarthome.R.layout.gzl_video_play;
         /**
@@ -471,6 +476,14 @@ public final class R {
      * Declaration order interleaves low and high entries and carries no meaning.
      */
     public static final class string {
+        /** The developer tools' summary lines (MiniAppDebugHelper.getDebugSummary). */
+        public static int miniapp_debug_jssdk_enabled = com.example.smarthome.R.string.miniapp_debug_jssdk_enabled;
+        public static int miniapp_debug_pre_release = com.example.smarthome.R.string.miniapp_debug_pre_release;
+        public static int miniapp_debug_mem_cache = com.example.smarthome.R.string.miniapp_debug_mem_cache;
+        public static int miniapp_debug_js_engine = com.example.smarthome.R.string.miniapp_debug_js_engine;
+        public static int miniapp_debug_container_version = com.example.smarthome.R.string.miniapp_debug_container_version;
+        public static int miniapp_debug_tip_header = com.example.smarthome.R.string.miniapp_debug_tip_header;
+        public static int miniapp_debug_tip_footer = com.example.smarthome.R.string.miniapp_debug_tip_footer;
         public static int string_7f1408d3 = 2132019411;
         public static int string_7f1408e5 = 2132019429;
         public static int string_7f1408e6 = 2132019430;

@@ -11,4 +11,7 @@ public interface IBaseUser {
     boolean isLogin();
 
     void removeUser();
+
+    /** The calling code of the user's phone number. */
+    String phoneCode();
 }

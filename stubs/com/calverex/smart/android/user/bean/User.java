@@ -20,7 +20,7 @@ public class User implements java.io.Serializable {
     public int userType;
     public int regFrom;
     public long registerTime;
-    public boolean extras;
+    public java.util.Map<String, Object> extras;
     public Domain domain = new Domain();
     public Object publicUser;
     public String snsNickname;
@@ -60,9 +60,8 @@ public class User implements java.io.Serializable {
     public void setRegFrom(int v) { regFrom = v; }
     public long getRegisterTime() { return registerTime; }
     public void setRegisterTime(long v) { registerTime = v; }
-    public boolean isExtras() { return extras; }
-    public boolean getExtras() { return extras; }
-    public void setExtras(boolean v) { extras = v; }
+    /** The account's extra settings (passwordSet, setting: a JSON text); null while the cloud gave none. */
+    public java.util.Map<String, Object> getExtras() { return extras; }
     public Domain getDomain() { return domain; }
     public void setDomain(Domain v) { domain = v; }
     public Object getPublicUser() { return publicUser; }

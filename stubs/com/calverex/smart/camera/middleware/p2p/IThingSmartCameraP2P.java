@@ -142,6 +142,14 @@ public interface IThingSmartCameraP2P<T> {
     }
 
     /** Whether the session may wake a sleeping camera itself. */
+    /** Talk to the camera through its speaker: no stand-in camera has one (fails). */
+    default void startAudioTalk(OperationDelegateCallBack callBack) {
+        fail(callBack);
+    }
+
+    default void stopAudioTalk(OperationDelegateCallBack callBack) {
+    }
+
     default void setIgnoreAwaking(boolean ignore) {
     }
 
@@ -186,6 +194,20 @@ public interface IThingSmartCameraP2P<T> {
     }
 
     default void removeOnP2PCameraListener(AbsP2pCameraListener listener) {
+    }
+
+    /** The owner of the session (a page's model): the stand-in keeps one session a player, so the tag changes nothing. */
+    default void setCameraTag(int tag) {
+    }
+
+    /** Ends what the session does for its page (the preview). */
+    default void destroyCameraBusiness() {
+        stopPreview(null);
+    }
+
+    /** Ends the session. */
+    default void destroyP2P() {
+        disconnect(null);
     }
 
     static void fail(OperationDelegateCallBack callBack) {

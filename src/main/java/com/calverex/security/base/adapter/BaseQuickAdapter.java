@@ -17,7 +17,7 @@ import java.util.List;
  * A list adapter over one data list: each row is inflated from a layout and bound by convert; rows
  * that hold sub-rows (IExpandable) show them once expanded; when the last row is bound, the
  * load-more listener asks for the next page until loadMoreEnd. Header views come before the rows and
- * footer views after them; positions reported to the click listeners are the rows' own (headers not
+ * footer views after them; while there are no rows, the empty view (if one is set) stands in their place; positions reported to the click listeners are the rows' own (headers not
  * counted).
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -46,6 +46,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loadMoreEnd;
     private static final int HEADER_VIEW = -1000;
     private static final int FOOTER_VIEW = -2000;
+    private static final int EMPTY_VIEW = -3000;
+    private View emptyView;
     private final List<View> headerViews = new ArrayList<>();
     private final List<View> footerViews = new ArrayList<>();
 
@@ -82,14 +84,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return headerViews.size() + mData.size() + footerViews.size();
+        return headerViews.size() + mData.size() + emptyCount() + footerViews.size();
+    }
+
+    /** The view shown in the rows' place while there are none. */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    private int emptyCount() {
+        return emptyView != null && mData.isEmpty() ? 1 : 0;
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position < headerViews.size()) return HEADER_VIEW - position;
         int row = position - headerViews.size();
-        if (row >= mData.size()) return FOOTER_VIEW - (row - mData.size());
+        if (row < emptyCount()) return EMPTY_VIEW;
+        if (row >= mData.size()) return FOOTER_VIEW - (row - mData.size() - emptyCount());
         return getDefItemViewType(row);
     }
 
@@ -116,6 +129,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == EMPTY_VIEW) return wrap(emptyView);
         if (viewType <= HEADER_VIEW && viewType > FOOTER_VIEW) return wrap(headerViews.get(HEADER_VIEW - viewType));
         if (viewType <= FOOTER_VIEW && viewType > FOOTER_VIEW - 1000) return wrap(footerViews.get(FOOTER_VIEW - viewType));
         return createBaseViewHolder(parent, getLayoutId(viewType));

@@ -14,6 +14,11 @@ public class ActivityToolBar extends com.calverex.security.arm.plugin.view.Activ
         super(context, attrs);
     }
 
+    /** A length in dp as pixels on this screen. */
+    public static int dip2px(Context context, float dp) {
+        return unnamed.DensityUtils4.dip2px(context, dp);
+    }
+
     /** Tints the right image with a colour value. */
     public void setRightImageColorFilter(int color, android.graphics.PorterDuff.Mode mode) {
         getRightImageView().setColorFilter(color, mode);

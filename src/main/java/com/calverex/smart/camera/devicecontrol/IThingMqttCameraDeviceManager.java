@@ -105,6 +105,12 @@ public interface IThingMqttCameraDeviceManager {
         return getDpValue("pir_switch", Object.class);
     }
 
+    /**
+     * Sends the PIR level (PirLevel's value as a number) to pir_switch; the result goes to the owning
+     * model as an IPC_PIR event: status 1 with the sent level when taken, the camera's error when refused.
+     */
+    void publishPirValue(int value);
+
     /** Whether the camera has PIR settings (the PIR page's doorbell_pir_switch). */
     default boolean D2() {
         return querySupportByDPCode("doorbell_pir_switch");

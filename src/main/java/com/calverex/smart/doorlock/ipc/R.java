@@ -26,6 +26,9 @@ public final class R {
     public static int doorlock_waiting_3 = 2131232325;
   }
   public static final class id {
+    // the call screens' waiting text CameraWaitingTextView (ipc2, session 20)
+    public static int waiting_txt = com.example.smarthome.R.id.camera_waiting_txt;
+    public static int waiting_iv = com.example.smarthome.R.id.camera_waiting_iv;
     public static int idAlpha = 2131362882;
     public static int idBravo = 2131362945;
     public static int idCharlie = 2131363066;
@@ -57,6 +60,8 @@ public final class R {
     public static int w = com.example.smarthome.R.id.doorlock_loading_title;
   }
   public static final class layout {
+    // the call screens' waiting text CameraWaitingTextView (ipc2, session 20)
+    public static int camera_waiting_text_view = com.example.smarthome.R.layout.camera_waiting_text_view;
     public static int layoutAlpha = 2131559471;
     public static int layoutBravo = 2131559472;
     public static int layoutCharlie = 2131559473;

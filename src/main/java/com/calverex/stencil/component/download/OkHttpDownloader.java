@@ -10,6 +10,7 @@ import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.common.utils.NetworkUtil;
 import com.calverex.smart.android.network.ThingSmartNetWork;
 import com.calverex.smart.download.R$string;
+import com.calverex.utilscore.filedownloader.Downloader;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -29,9 +30,10 @@ import javax.net.ssl.SSLHandshakeException;
 import okhttp3.Call;
 import okhttp3.Callback;
 
-import unnamed.CallDispatcher;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.ThreadPools;
 
 /**
@@ -55,7 +57,7 @@ public class OkHttpDownloader implements Downloader {
     private  final int bufferSize = 8192;
     private OnDownloaderListener listener;
     private Handler handler;
-    private okhttp3.a client;
+    private OkHttpClient client;
     /**
      * Set at end of the response body. It ends the write loop.
      */
@@ -221,7 +223,7 @@ public class OkHttpDownloader implements Downloader {
      * with the code appended. -7, -6 and -5 also append the HTTP code, or " --" without a
      * response. Any other code is dropped.
      */
-    private void dispatchResult(HttpResponse response, int errCode) {
+    private void dispatchResult(Response response, int errCode) {
         switch (errCode) {
             case statusIdle:
                 break;
@@ -263,11 +265,11 @@ public class OkHttpDownloader implements Downloader {
         }
     }
 
-    private String formatResponseCode(HttpResponse response) {
+    private String formatResponseCode(Response response) {
         if (response == null) {
             return " --";
         }
-        return " " + String.valueOf(response.getCode());
+        return " " + String.valueOf(response.code());
     }
 
     /**
@@ -275,13 +277,13 @@ public class OkHttpDownloader implements Downloader {
      * main looper.
      */
     private void initClient() {
-        okhttp3.a.a_2 builder = new okhttp3.a.a_2();
-        builder.a0(10000, TimeUnit.MINUTES);
-        builder.g(10000, TimeUnit.MINUTES);
-        builder.d0(10000, TimeUnit.MINUTES);
-        builder.j(new CallDispatcher(ThreadPools.getExecutor()));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(10000, TimeUnit.MINUTES);
+        builder.connectTimeout(10000, TimeUnit.MINUTES);
+        builder.writeTimeout(10000, TimeUnit.MINUTES);
+        builder.dispatcher(new Dispatcher(ThreadPools.getExecutor()));
 
-        client = builder.c();
+        client = builder.build();
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -308,14 +310,14 @@ public class OkHttpDownloader implements Downloader {
         filePath = file.getAbsolutePath();
 
         Map<String, String> headers = ThingSmartNetWork.getRequestHeaders();
-        HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder()
+        Request.Builder requestBuilder = new Request.Builder()
                 .url(URL)
                 .tag(URL);
         for(Map.Entry<String, String> header : headers.entrySet()) {
             requestBuilder.addHeader(header.getKey(), header.getValue());
         }
 
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         long downloadedSize = 0;
         // A temp file larger than fileSize is discarded and the download restarts. A smaller one
         // is resumed with a Range request. One of equal size is taken as complete with no request.
@@ -345,7 +347,7 @@ public class OkHttpDownloader implements Downloader {
         } else {
             cancelCall();
 
-            this.call = client.a(request);
+            this.call = client.newCall(request);
             call.enqueue(new Callback() {
 
 
@@ -361,9 +363,9 @@ public class OkHttpDownloader implements Downloader {
                 }
 
                 @Override
-                public void onResponse(Call call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     // Input Stream
-                    InputStream inputStream = response.getBody().byteStream();
+                    InputStream inputStream = response.body().byteStream();
                     // Temp File.
                     RandomAccessFile outputStream = null;
                     try {

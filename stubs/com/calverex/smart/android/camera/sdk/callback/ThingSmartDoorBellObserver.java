@@ -9,4 +9,7 @@ public class ThingSmartDoorBellObserver {
 
     public void doorBellCallDidCanceled(ThingDoorBellCallModel model, boolean isCaller) {
     }
+
+    public void doorBellCallDidHangUp(ThingDoorBellCallModel model) {
+    }
 }

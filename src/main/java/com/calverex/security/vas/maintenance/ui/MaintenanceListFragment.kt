@@ -16,12 +16,12 @@ import com.calverex.security.vas.maintenance.ui.order.MaintenanceOrderDetailActi
 import com.calverex.smart.android.base.ThingSmartSdk
 import com.calverex.smart.uispecs.component.SwipeToLoadLayout
 import com.calverex.stencil.base.fragment.BaseFragment
-import unnamed.Absent
+import unnamed.Otherwise as Absent
 import unnamed.ExitEvent
 import unnamed.LoadingDialog3
 import unnamed.MaintenanceAdapter
 import unnamed.MaintenanceListViewModel
-import unnamed.Present
+import unnamed.WithData as Present
 import unnamed.TabViewModel
 
 class MaintenanceListFragment : BaseFragment(), RefreshMaintenanceEvent {

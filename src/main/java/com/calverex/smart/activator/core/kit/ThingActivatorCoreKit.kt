@@ -7,6 +7,7 @@ import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanKey
+import com.calverex.smart.activator.core.kit.bean.ThingPidGuideInfoBean
 import com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
 import com.calverex.smart.standin.StandInCloud
 import com.calverex.smart.standin.StandInDevice
@@ -38,6 +39,17 @@ object ThingActivatorCoreKit {
             val params = ApiParams("thing.m.activator.custom.service.get", "1.0")
             params.setSessionRequire(true)
             asyncRequestString(params, listener)
+        }
+
+        /**
+         * A product's reset guide (its steps) for the guide after the Wi-Fi input; the API's name is
+         * ours (the tree names none), and the stand-in cloud does not answer it.
+         */
+        fun getPidGuideInfo(productId: String, listener: Business.ResultListener<ThingPidGuideInfoBean?>) {
+            val params = ApiParams("thing.m.activator.pid.guide.get", "1.0")
+            params.putPostData("productId", productId)
+            params.setSessionRequire(true)
+            asyncRequest(params, ThingPidGuideInfoBean::class.java, listener)
         }
     }
 

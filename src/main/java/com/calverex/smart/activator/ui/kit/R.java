@@ -400,6 +400,18 @@ public final class R {
 
   public static int idRes2131367558 = 2131367558;
 
+  public static int iv_password_eye = com.example.smarthome.R.id.iv_password_eye;
+  public static int et_password = com.example.smarthome.R.id.et_password;
+  public static int et_ssid = com.example.smarthome.R.id.et_ssid;
+  public static int tv_change_wifi = com.example.smarthome.R.id.tv_change_wifi;
+  public static int iv_password_lock = com.example.smarthome.R.id.iv_password_lock;
+  public static int iv_wifi = com.example.smarthome.R.id.iv_wifi;
+  public static int tv_permission_tip = com.example.smarthome.R.id.tv_permission_tip;
+  public static int password_divider = com.example.smarthome.R.id.password_divider;
+  public static int tv_password_tip = com.example.smarthome.R.id.tv_password_tip;
+  public static int tv_error_tip = com.example.smarthome.R.id.tv_error_tip;
+  public static int ssid_divider = com.example.smarthome.R.id.ssid_divider;
+
   private id() {
   }
   }
@@ -438,6 +450,8 @@ public final class R {
   public static int layoutRes2131559792 = 2131559792;
 
   public static int layoutRes2131559900 = 2131559900;
+
+  public static int view_wifi_choose_and_input_password = com.example.smarthome.R.layout.view_wifi_choose_and_input_password;
 
   private layout() {
   }
@@ -492,6 +506,12 @@ public final class R {
 
   public static int stringRes2132026398 = 2132026398;
 
+  public static int password_shown_description = com.example.smarthome.R.string.password_shown_description;
+  public static int password_hidden_description = com.example.smarthome.R.string.password_hidden_description;
+  public static int permission_tip_prefix = com.example.smarthome.R.string.permission_tip_prefix;
+  public static int permission_tip_action = com.example.smarthome.R.string.permission_tip_action;
+  public static int permission_tip = com.example.smarthome.R.string.permission_tip;
+
   private string() {
   }
   }
@@ -534,6 +554,9 @@ public final class R {
   public static int[] styleableArrayRes2130969786 = {2130969786, 2130970279};
 
   public static int[] styleableArrayRes2130968713 = {2130968713};
+
+  public static int[] attrIdsPairText = com.example.smarthome.R.styleable.WifiChooseAndInputPasswordView;
+  public static int attrIdsQuadBorder = com.example.smarthome.R.styleable.WifiChooseAndInputPasswordView_wifiInputDarkTheme;
 
   private styleable() {
   }

@@ -10,7 +10,7 @@ import com.calverex.smart.camera.utils.event.CameraNotifyEvent;
 
 import java.nio.ByteBuffer;
 
-import unnamed.CameraP2pFactory;
+import unnamed.CameraP2PFactory;
 import unnamed.CameraDpCodes;
 import unnamed.CameraSessionTracker;
 import unnamed.IpcOtaManager;
@@ -99,7 +99,7 @@ public abstract class BaseCameraModel extends BaseMqttModel implements IPanelMod
      * depend on them.
      */
     protected void initThingSmartCamera(String devId) {
-        mThingSmartCamera = CameraP2pFactory.create(sdkProvider, devId);
+        mThingSmartCamera = CameraP2PFactory.create(sdkProvider, devId);
     }
 
     @Override

@@ -111,6 +111,16 @@ public abstract class BaseMqttModel extends BaseModel implements IPanelModel, Ca
         return sdkProvider;
     }
 
+    /** Whether the camera's P2P session is up: an MQTT-only model has none (BaseCameraModel's has). */
+    public boolean isConnect() {
+        return false;
+    }
+
+    /** Whether the model has a P2P player for the camera: an MQTT-only model has none. */
+    public boolean isInitCamera() {
+        return false;
+    }
+
     @Override
     public String getUUID() {
         if (mDeviceBean == null) return null;

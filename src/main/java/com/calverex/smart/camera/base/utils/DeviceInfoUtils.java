@@ -25,6 +25,27 @@ public class DeviceInfoUtils {
         return CameraConstant.getSdkProvider(bean);
     }
 
+    /** Told the device of an id, or that the home holds none. */
+    public interface GetDeviceBeanCallback {
+        void failed(String errorCode, String erroMessage);
+
+        void success(DeviceBean deviceBean);
+    }
+
+    public static void getDeviceBean(String devId, GetDeviceBeanCallback callback) {
+        DeviceBean bean = devId == null ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            callback.failed("DEVICE_NOT_EXIST", "no device " + devId);
+        } else {
+            callback.success(bean);
+        }
+    }
+
+    /** How long a doorbell call rings before it ends unanswered; no line gives a device setting for it. */
+    public static long getDoorbellRingOutTimeMillis(String devId) {
+        return 30_000L;
+    }
+
     /** A camera channel of an NVR or DVR recorder (CameraConstant.isNvrDVRSubDevice), by its id. */
     public static boolean isNvrSubDevice(String devId) {
         return CameraConstant.isNvrDVRSubDevice(ThingHomeSdk.getDataInstance().getDeviceBean(devId));

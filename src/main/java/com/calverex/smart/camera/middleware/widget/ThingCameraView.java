@@ -154,6 +154,13 @@ public class ThingCameraView extends FrameLayout {
     public void onResume() {
     }
 
+    /** The picture's fit: -2 fills the view (cropped), any other mode shows the whole picture. */
+    public void setMonitorScaleMultiple(int mode) {
+        if (videoView != null) {
+            videoView.setScaleType(mode == -2 ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
+        }
+    }
+
     /** Turns the picture by the angle the camera is mounted at (degrees). */
     public void setRotateAngle(int angle) {
         if (videoView != null) videoView.setRotation(angle);

@@ -23,9 +23,9 @@ import java.util.Map;
 import unnamed.AppContext;
 import unnamed.CameraActivityRouter;
 import unnamed.CameraErrorLogger;
-import unnamed.CameraLogger;
-import unnamed.CameraToastUtils;
+import unnamed.Logger5;
 import unnamed.ServiceManager;
+import unnamed.ToastUtil;
 import unnamed.UrlRouter;
 
 /**
@@ -41,7 +41,7 @@ public class DoorbellPanelApp extends UrlRouter {
         boolean isValid = false;
         Class<? extends Activity> aClass = null;
 
-        CameraLogger.info("DoorbellPanelApp", "go " + urlBuilder);
+        Logger5.info("DoorbellPanelApp", "go " + urlBuilder);
 
         if (TextUtils.equals(urlBuilder, "camera_action_doorbell")) {
             isValid = true;
@@ -56,14 +56,14 @@ public class DoorbellPanelApp extends UrlRouter {
                 if (TextUtils.isEmpty(UUID)) {
                     return;
                 }
-                CameraLogger.info("DoorbellPanelApp", "ac doorbell in calling" + " messageId=" + messageId + ", current=" + CameraErrorLogger.getCallingMessageId());
+                Logger5.info("DoorbellPanelApp", "ac doorbell in calling" + " messageId=" + messageId + ", current=" + CameraErrorLogger.getCallingMessageId());
                 final DeviceBean bean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(UUID);
                 if (bean != null && ThingIPCSdk.getDoorbell() != null) {
                     // A repeat of the current call's messageId is not refused; any other message
                     // is refused with a toast.
                     if (!TextUtils.equals(messageId, CameraErrorLogger.getCallingMessageId())) {
                         ThingIPCSdk.getDoorbell().getIPCDoorBellManagerInstance().refuseDoorBellCall(messageId);
-                        CameraToastUtils.showToast(context, bean.name + "\n" + context.getString(com.calverex.smart.ipc.camera.ui.R.string.doorbell_refused_in_calling), 1, Gravity.CENTER);
+                        ToastUtil.showToast(context, bean.name + "\n" + context.getString(com.calverex.smart.ipc.camera.ui.R.string.doorbell_refused_in_calling), 1, Gravity.CENTER);
                     }
                 }
                 // The failure is still reported when the device or doorbell SDK is missing.
@@ -90,7 +90,7 @@ public class DoorbellPanelApp extends UrlRouter {
             if (cameraPushService != null) {
                 cameraPushService.stopThingCameraService();
             } else {
-                CameraLogger.error("DoorbellPanelApp", "impl of AbsCameraPushService not found");
+                Logger5.error("DoorbellPanelApp", "impl of AbsCameraPushService not found");
             }
         }
     }

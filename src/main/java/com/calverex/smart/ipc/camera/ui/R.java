@@ -226,6 +226,34 @@ public final class R {
   }
 
   public static final class id {
+    // the doorbell call screen and its call notification (ipc2, session 20)
+    public static int e9 = com.example.smarthome.R.id.doorbell_call_hangup;
+    public static int Y8 = com.example.smarthome.R.id.doorbell_call_accept;
+    public static int b9 = com.example.smarthome.R.id.doorbell_call_speaker;
+    public static int c9 = com.example.smarthome.R.id.doorbell_call_door_lock;
+    public static int a2 = com.example.smarthome.R.id.doorbell_call_close_unlock;
+    public static int k6 = com.example.smarthome.R.id.doorbell_call_reply;
+    public static int Ub = com.example.smarthome.R.id.doorbell_call_voice_change;
+    public static int j3 = com.example.smarthome.R.id.doorbell_call_root;
+    public static int M8 = com.example.smarthome.R.id.doorbell_call_drag_arrow;
+    public static int K9 = com.example.smarthome.R.id.doorbell_call_sheet;
+    public static int Vb = com.example.smarthome.R.id.doorbell_call_voice_types;
+    public static int ia = com.example.smarthome.R.id.doorbell_call_device_name;
+    public static int k3 = com.example.smarthome.R.id.doorbell_call_waiting;
+    public static int d9 = com.example.smarthome.R.id.doorbell_call_accept_bar;
+    public static int Z8 = com.example.smarthome.R.id.doorbell_call_speak;
+    public static int w = com.example.smarthome.R.id.doorbell_call_lock_list;
+    public static int u6 = com.example.smarthome.R.id.doorbell_call_slide_unlock;
+    public static int l3 = com.example.smarthome.R.id.doorbell_call_slider;
+    public static int a9 = com.example.smarthome.R.id.doorbell_call_voice;
+    public static int cb = com.example.smarthome.R.id.doorbell_call_single_talk;
+    public static int e1 = com.example.smarthome.R.id.doorbell_call_ripple;
+    public static int E8 = com.example.smarthome.R.id.doorbell_call_locks;
+    public static int iv_app_icon = com.example.smarthome.R.id.doorbell_notification_app_icon;
+    public static int tv_title = com.example.smarthome.R.id.doorbell_notification_title;
+    public static int tv_content = com.example.smarthome.R.id.doorbell_notification_content;
+    public static int btn_accept = com.example.smarthome.R.id.doorbell_notification_accept;
+    public static int btn_reject = com.example.smarthome.R.id.doorbell_notification_reject;
     // the doorbell panel (ipc3, session 19)
     public static int y6 = com.example.smarthome.R.id.camera_doorbell_playback_video_container;
     public static int E9 = com.example.smarthome.R.id.camera_doorbell_playback_video;
@@ -645,6 +673,9 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the doorbell call screen and its call notification (ipc2, session 20)
+    public static int m = com.example.smarthome.R.layout.camera_doorbell_call;
+    public static int doorbell_call_notification = com.example.smarthome.R.layout.doorbell_call_notification;
     // the doorbell panel and its playback page (ipc3, session 19)
     public static int n = com.example.smarthome.R.layout.camera_doorbell_playback;
     // the doorbell panel (ipc3, session 19)
@@ -977,6 +1008,29 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the doorbell call screen, its router and call handler (ipc2, session 20)
+    public static int O9 = com.example.smarthome.R.string.doorbell_call_answered_elsewhere;
+    public static int D9 = com.example.smarthome.R.string.doorbell_call_ended;
+    public static int P9 = com.example.smarthome.R.string.doorbell_call_connecting;
+    public static int T9 = com.example.smarthome.R.string.doorbell_call_ringing;
+    public static int Kb = com.example.smarthome.R.string.doorbell_call_no_replies;
+    public static int X9 = com.example.smarthome.R.string.doorbell_call_replies_failed;
+    public static int p3 = com.example.smarthome.R.string.doorbell_call_permission_title;
+    public static int m3 = com.example.smarthome.R.string.doorbell_call_permission_message;
+    public static int o3 = com.example.smarthome.R.string.doorbell_call_permission_settings;
+    public static int n3 = com.example.smarthome.R.string.doorbell_call_permission_later;
+    public static int S9 = com.example.smarthome.R.string.doorbell_call_retry;
+    public static int b6 = com.example.smarthome.R.string.doorbell_call_unlock_failed;
+    public static int e6 = com.example.smarthome.R.string.doorbell_call_unlock_unsupported;
+    public static int d6 = com.example.smarthome.R.string.doorbell_call_unlocked;
+    public static int x = com.example.smarthome.R.string.doorbell_call_reply_sent;
+    public static int t1 = com.example.smarthome.R.string.doorbell_call_hold_to_talk;
+    public static int u1 = com.example.smarthome.R.string.doorbell_call_release_to_stop;
+    public static int R9 = com.example.smarthome.R.string.doorbell_call_talk_unavailable;
+    public static int doorbell_refused_in_calling = com.example.smarthome.R.string.doorbell_refused_in_calling;
+    public static int doorbell_channel_name = com.example.smarthome.R.string.doorbell_channel_name;
+    public static int doorbell_call_already_started = com.example.smarthome.R.string.doorbell_call_already_started;
+    public static int doorbell_incoming_call_title = com.example.smarthome.R.string.doorbell_incoming_call_title;
     // the doorbell panel (ipc3, session 19)
     public static int face_record_detail_title = com.example.smarthome.R.string.ipc_face_record_detail_title;
     public static int G6 = com.example.smarthome.R.string.camera_panel_sd_format_ask;
@@ -2435,6 +2489,11 @@ public final class R {
   }
 
   public static final class drawable {
+    // the doorbell call screen (ipc2, session 20)
+    public static int camera_drag_view_close = com.example.smarthome.R.drawable.camera_drag_view_close;
+    public static int camera_drag_view_open = com.example.smarthome.R.drawable.camera_drag_view_open;
+    public static int camera_speaker_btn_cancel = com.example.smarthome.R.drawable.camera_speaker_btn_cancel;
+    public static int camera_speaker_btn_active = com.example.smarthome.R.drawable.camera_speaker_btn_active;
     // the doorbell playback page (ipc3, session 19)
     public static int camera_playback_divider_item_decoration = com.example.smarthome.R.drawable.camera_playback_divider_item_decoration;
     // the storage panel's SD card page (ipc, session 19)

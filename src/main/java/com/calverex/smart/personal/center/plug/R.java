@@ -132,6 +132,7 @@ public final class R {
   }
 
   public static final class string {
+    public static int device_list = com.example.smarthome.R.string.personal_center_device_list;
     public static int camera_module_setting = com.example.smarthome.R.string.personal_center_camera_module_setting;
     public static int personal_protect_setting = com.example.smarthome.R.string.personal_center_protect_setting;
     public static int centerStringRes13 = 2132022530;

@@ -5,8 +5,13 @@ import com.calverex.smart.personal.core.bean.ThirdIntegrationBean;
 
 import java.util.List;
 
-/** The personal centre's requests: the third-party services offered. */
+/** The personal centre's requests: the third-party services offered, the user's time zone setting and the centre's config. */
 public interface IPersonalCenterCore {
 
     void requestThirdIntegrations(Business.ResultListener<List<ThirdIntegrationBean>> listener);
+
+    void getTimezoneSetting(Business.ResultListener<Boolean> listener);
+
+    /** The personal centre's config of user {@code uid}, as the cloud's JSON text. */
+    void getPersonalConfig(long uid, Business.ResultListener<String> listener);
 }

@@ -57,6 +57,7 @@ public final class R {
   }
 
   public static final class id {
+    public static int tv_title = com.example.smarthome.R.id.tv_title;
     public static int tv_de_authorize = com.example.smarthome.R.id.home_assistant_de_authorize;
     public static int tv_authorize_time = com.example.smarthome.R.id.home_assistant_authorize_time;
     public static int darkModeList = com.example.smarthome.R.id.recycler_view;
@@ -203,6 +204,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int cell_pay_pro_mode_button = com.example.smarthome.R.layout.cell_pay_pro_mode_button;
     public static int activity_home_assistant_author = com.example.smarthome.R.layout.activity_home_assistant_author;
     public static int activity_more_features = com.example.smarthome.R.layout.activity_personal_info;
     public static int activityDarkColorMode = com.example.smarthome.R.layout.activity_personal_info;
@@ -293,6 +295,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int pay_pro_mode_buy = com.example.smarthome.R.string.personal_pay_pro_mode_buy;
+    public static int pay_pro_mode_purchased = com.example.smarthome.R.string.personal_pay_pro_mode_purchased;
     public static int thing_scan_device = com.example.smarthome.R.string.personal_scan_device;
     public static int device_upgrades = com.example.smarthome.R.string.personal_device_upgrades;
     public static int open_mem_dump = com.example.smarthome.R.string.personal_open_mem_dump;

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.calverex.smart.activator.core.kit.ThingActivatorCoreKit
 import com.calverex.smart.activator.core.kit.bean.ThingPidGuideInfoBean
 import com.calverex.smart.activator.input.wifi.R
-import com.calverex.smart.activator.ui.kit.utils.wifiutil.Wifi
+import com.calverex.smart.device.net.ui.wifiutil.Wifi
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
@@ -41,6 +41,7 @@ import unnamed.AppInfo
 import unnamed.ActivatorManager
 import unnamed.BackPressedCallback
 import unnamed.DebugSwitch
+import unnamed.DrawableTintUtil
 import unnamed.ErrorPageRouter
 import unnamed.InputClickType
 import unnamed.InputWifiHomeBinding
@@ -125,7 +126,7 @@ class InputWifiHomeFragment : BaseFragment() {
                     val nav = NavControllerFinder2.findNavController(rootView)
                     nav.navigate(R.id.a)
                 } else {
-                    MatterLogger.log("is click skip")
+                    MatterLogger.logDebug("is click skip")
                     WifiInputSdk.finishActivator(requireActivity(), InputClickType.SKIP)
                 }
             }
@@ -189,7 +190,7 @@ class InputWifiHomeFragment : BaseFragment() {
             "current page width = $screenWidth,page height = $screenHeight",
             "InputWifiHomeFragment"
         )
-        MatterLogger.log("is pnp ${viewModel.isPnp()} ,${viewModel.isSkippable()}")
+        MatterLogger.logDebug("is pnp ${viewModel.isPnp()} ,${viewModel.isSkippable()}")
     }
 
     private fun initBackPressed() {
@@ -205,22 +206,22 @@ class InputWifiHomeFragment : BaseFragment() {
 
     private fun setupToolbar() {
         if (viewModel.useBackStyle()) {
-            binding.toolbar.addLeftItem(
+            binding.toolbar.addLeftAction(
                 ToolbarBean(ToolbarActionType.Icon, ToolbarIconType.BACK.resId) {
                     WifiInputSdk.finishActivator(requireActivity(), InputClickType.CANCEL)
                 }
             )
             // Index 0 is the single item added just above.
-            val backIcon = binding.toolbar.getItemView(0) as ThingImageView
+            val backIcon = binding.toolbar.getLeftView(0) as ThingImageView
             val drawable = backIcon.drawable
-            backIcon.setTintDrawable(drawable, ResourceColorHelper.getColor(requireContext(), 6))
+            backIcon.setImageDrawable(DrawableTintUtil.tint(drawable, ResourceColorHelper.getColorByLevel(requireContext(), 6)))
         } else {
-            binding.toolbar.addRightItem(
+            binding.toolbar.addRightAction(
                 ToolbarBean(ToolbarActionType.Icon, ToolbarIconType.CLOSE.resId) {
                     WifiInputSdk.finishActivator(requireActivity(), InputClickType.CANCEL)
                 }
             )
-            binding.toolbar.getItemView(0)?.contentDescription = getString(R.string.E)
+            binding.toolbar.getRightView(0)?.contentDescription = getString(R.string.E)
         }
     }
 
@@ -313,11 +314,11 @@ class InputWifiHomeFragment : BaseFragment() {
     }
 
     private fun showLocationTip(isShow: Boolean) {
-        binding.chooseAndInputWifiView.setLocationTipVisible(isShow)
+        binding.chooseAndInputWifiView.setPermissionLinkVisible(isShow)
     }
 
     private fun showWifiTip(isShow: Boolean) {
-        binding.chooseAndInputWifiView.setWifiTipVisible(isShow)
+        binding.chooseAndInputWifiView.setPermissionTipVisible(isShow)
     }
 
     /**
@@ -404,7 +405,7 @@ class InputWifiHomeFragment : BaseFragment() {
                 updateConfirmButtonState()
                 showWifiTip(false)
                 showLocationTip(false)
-                binding.chooseAndInputWifiView.showWifiInfo()
+                binding.chooseAndInputWifiView.disableSsidInput()
                 return
             }
         }
@@ -444,9 +445,9 @@ class InputWifiHomeFragment : BaseFragment() {
 
             showWifiTip(false)
             showLocationTip(false)
-            binding.chooseAndInputWifiView.showWifiInfo()
+            binding.chooseAndInputWifiView.disableSsidInput()
         } else {
-            binding.chooseAndInputWifiView.showNoWifi()
+            binding.chooseAndInputWifiView.enableSsidInput()
             checkWifiEnabled()
         }
     }
@@ -510,7 +511,7 @@ class InputWifiHomeFragment : BaseFragment() {
             ErrorPageRouter.open(activity, 4)
             return
         }
-        ThingActivatorCoreKit.getCommonBizOpt()
+        ThingActivatorCoreKit.commonBizOpt
             .getPidGuideInfo(
                 deviceBean.productId,
                 object : Business.ResultListener<ThingPidGuideInfoBean?> {
@@ -708,20 +709,19 @@ class InputWifiHomeFragment : BaseFragment() {
         activity?.let { activity ->
             ThingCommonDialog.Builder(activity)
                 .setTitle(getString(R.string.y))
-                .setConfirmText(getString(R.string.z))
-                .setCancelText(getString(R.string.b))
-                .setOnClickListener(object : IThingCommonDialog.OnClickListener {
+                .setConfirmButton(getString(R.string.z))
+                .setCancelButton(getString(R.string.b))
+                .setOnButtonClickListener(object : IThingCommonDialog.OnClickListener {
                     override fun onClick(dialog: IThingCommonDialog, which: Int) {
                         // Only button index 0 continues to configuration. The dialog is dismissed
                         // for either button.
-                        if (which == 0) {
+                        if (which == ThingCommonDialog.BUTTON_POSITIVE) {
                             proceedToConfig()
                         }
                         dialog.dismiss()
                     }
                 })
-                .setButtonOrientation(1)
-                .setButtonStyle(1)
+                .setConfirmButtonStyle(1)
                 .setCancelable(false)
                 .setAutoDismiss(true)
                 .show()
@@ -760,24 +760,24 @@ class InputWifiHomeFragment : BaseFragment() {
     private fun applyThemeColors() {
         StatusBarUtils.setStatusBarColor(
             requireActivity(),
-            ResourceColorHelper.getThemeColor(requireContext()),
+            ResourceColorHelper.getPrimaryColor(requireContext()),
             true,
             ResourceColorHelper.isLightStatusBar(requireContext())
         )
-        binding.headerLayout.setBackgroundColor(ResourceColorHelper.getThemeColor(requireContext()))
+        binding.headerLayout.setBackgroundColor(ResourceColorHelper.getPrimaryColor(requireContext()))
         val params = binding.headerLayout.layoutParams as LinearLayout.LayoutParams
         // Clearing the top margin lets the themed header background reach the status bar area that
         // was coloured above.
         params.topMargin = 0
         binding.headerLayout.layoutParams = params
-        binding.titleText.setTextColor(ResourceColorHelper.getColor(requireContext(), 1))
-        binding.subtitleText.setTextColor(ResourceColorHelper.getColor(requireContext(), 1))
+        binding.titleText.setTextColor(ResourceColorHelper.getColorByLevel(requireContext(), 1))
+        binding.subtitleText.setTextColor(ResourceColorHelper.getColorByLevel(requireContext(), 1))
     }
 
     private fun registerWifiCallback() {
         // Listening starts only while the fragment is attached to an activity.
         activity?.run {
-            Wifi.startListen()
+            Wifi.init(application)
             Wifi.addWifiCallback(wifiCallback)
         }
     }
@@ -798,7 +798,7 @@ class InputWifiHomeFragment : BaseFragment() {
     private val wifiReceiver = WifiStateReceiver()
 
     private val wifiCallback = object : Wifi.WifiCallback {
-        override fun onWifiConnectSuccess(ssid: String) {
+        override fun onWifiConnected(ssid: String) {
             Logger4.debug(
                 "InputWifi onWifiConnectSuccess:$ssid"
             )
@@ -811,7 +811,7 @@ class InputWifiHomeFragment : BaseFragment() {
             wifiConnected = true
         }
 
-        override fun onWifiChanged(ssid: String) {
+        override fun onWifiDisconnected(ssid: String) {
             Logger4.debug("InputWifi onWifiChanged:$ssid +  ${Wifi.getCurrentSsid()}")
             run {
                 // The typed input is cleared only after the user chose to change Wi-Fi from the
@@ -822,7 +822,7 @@ class InputWifiHomeFragment : BaseFragment() {
                         ssid
                     ) && changeWifiRequested
                 ) {
-                    binding.chooseAndInputWifiView.resetInput()
+                    binding.chooseAndInputWifiView.setPassword("")
                 }
             }
             refreshWifiInfo(ssid)

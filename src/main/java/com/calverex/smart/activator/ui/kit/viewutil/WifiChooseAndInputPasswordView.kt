@@ -68,15 +68,15 @@ class WifiChooseAndInputPasswordView @JvmOverloads constructor(
     private fun getLevelColor(level : Int): Int {
         if (isDarkTheme) {
             return when (level) {
-                1 -> ThingTheme.B4().n1
-                2 -> ThingTheme.B4().n2
-                3 -> ThingTheme.B4().n3
-                4 -> ThingTheme.B4().n4
-                5 -> ThingTheme.B4().n5
-                6 -> ThingTheme.B4().n6
-                7 -> ThingTheme.B4().n7
-                8 -> ThingTheme.B4().n8
-                9 -> ThingTheme.B4().n9
+                1 -> ThingTheme.B4().N1
+                2 -> ThingTheme.B4().N2
+                3 -> ThingTheme.B4().N3
+                4 -> ThingTheme.B4().N4
+                5 -> ThingTheme.B4().N5
+                6 -> ThingTheme.B4().N6
+                7 -> ThingTheme.B4().N7
+                8 -> ThingTheme.B4().N8
+                9 -> ThingTheme.B4().N9
                 else -> throw IllegalArgumentException("no such level")
             }
         } else {

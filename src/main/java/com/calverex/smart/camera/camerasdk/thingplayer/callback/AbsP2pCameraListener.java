@@ -9,4 +9,13 @@ public abstract class AbsP2pCameraListener {
     public void onReceiveFrameYUVData(int sessionId, ByteBuffer y, ByteBuffer u, ByteBuffer v,
                                       ThingVideoFrameInfo videoFrameInfo, Object camera) {
     }
+
+    /** A decoded frame with its info spelled out (size, frame rate, key frame 1, time stamp, played position and length). */
+    public void onReceiveFrameYUVData(int sessionId, ByteBuffer y, ByteBuffer u, ByteBuffer v, int width, int height,
+                                      int fps, int keyFrame, long timestamp, long progress, long duration, Object camera) {
+    }
+
+    /** The session's state changed (the SDK's session status: 0 connected, a negative code when lost). */
+    public void onSessionStatusChanged(Object camera, int sessionId, int sessionStatus) {
+    }
 }

@@ -109,6 +109,26 @@ object Wifi : WifiReceiver.OnReceiveBroadcastAdapter() {
         }
     }
 
+    /** Hears each connect and pending-SSID report until removed. */
+    fun addWifiCallback(callback: WifiCallback) {
+        if (!wifiCallbacks.contains(callback)) wifiCallbacks.add(callback)
+    }
+
+    fun removeWifiCallback(callback: WifiCallback) {
+        wifiCallbacks.remove(callback)
+    }
+
+    fun isWifiEnabled(): Boolean = mWifiManager.isWifiEnabled
+
+    /** The shortest password a WPA network takes (8 characters). */
+    fun getMinPasswordLength(): Int = 8
+
+    /** Devices pair on 2.4 GHz only: a 5 GHz network (frequency from 4900 MHz up) is not supported. */
+    fun isCurrentWifiSupported(): Boolean {
+        val frequency = mWifiManager.connectionInfo?.frequency ?: return true
+        return frequency <= 0 || frequency < 4900
+    }
+
     interface WifiCallback {
         fun onWifiConnected(ssid: String)
         fun onWifiDisconnected(ssid: String)

@@ -33,7 +33,7 @@ import com.calverex.smart.camera.push.DoorBellCallService;
 import com.calverex.smart.camera.uiview.loading.LoadingImageView;
 import com.calverex.smart.camera.uiview.slideunlock.SlideUnlockView;
 import com.calverex.smart.camera.uiview.utils.DoubleClickCheck;
-import com.calverex.smart.camera.uiview.view.CameraWaitingTextView;
+import com.calverex.smart.doorlock.ipc.videodoorbell.widget.CameraWaitingTextView;
 import com.calverex.smart.camera.uiview.view.ProgressViewToast;
 import com.calverex.smart.camera.uiview.view.RippleGroupView;
 import com.calverex.smart.ipc.camera.doorbellpanel.adapter.CameraLockAdapter;
@@ -67,7 +67,7 @@ import unnamed.BasePanelActivity;
 import unnamed.CameraErrorLogger;
 import unnamed.CameraLog;
 import unnamed.CameraPrefs;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DialogManager;
 import unnamed.DoorBellDirectCameraPresenter;
 import unnamed.DoorbellCallHandler;
@@ -227,7 +227,7 @@ public class DoorBellDirectCameraActivity extends BasePanelActivity<IDoorBellDir
             CameraLog.error("DoorBellDirectCameraActivity", "initVoiceTypeAdapter: " + voiceTypes);
             voiceTypeAdapter = new DoorVoiceTypeAdapter(this, voiceTypes);
             voiceTypeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            voiceTypeList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(16), DensityUtil.dp2px(24)));
+            voiceTypeList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16), DensityUtils.dp2px(24)));
             voiceTypeList.setAdapter(voiceTypeAdapter);
             voiceTypeAdapter.setClickListener(DoorBellDirectCameraActivity.this::onVoiceTypeSelected);
         }
@@ -302,14 +302,14 @@ public class DoorBellDirectCameraActivity extends BasePanelActivity<IDoorBellDir
         switch (action) {
             case TYPE_CANCEL:
             case TYPE_DISMISS:
-                CameraPrefs.putBoolean("spu_doorbell_permission_guide", true);
+                new CameraPrefs(this, null).putBoolean("spu_doorbell_permission_guide", true);
             break;
             case TYPE_CONFIRM:
                 Intent sIntent = new Intent();
                 sIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 sIntent.setData(Uri.parse("package:" + getPackageName()));
                 startActivity(sIntent);
-                CameraPrefs.putBoolean("spu_doorbell_permission_guide", true);
+                new CameraPrefs(this, null).putBoolean("spu_doorbell_permission_guide", true);
                 break;
         }
         return true;
@@ -340,7 +340,7 @@ public class DoorBellDirectCameraActivity extends BasePanelActivity<IDoorBellDir
      * The guide is shown only while the stored flag is unset.
      */
     private void showPermissionGuide() {
-        if(!CameraPrefs.getBoolean("spu_doorbell_permission_guide")) {
+        if(!new CameraPrefs(this, null).getBoolean("spu_doorbell_permission_guide", false)) {
             DialogManager.getInstance().getConfirmAndCancelDialog(
                     this,
                     getString(R.string.p3),
@@ -494,7 +494,7 @@ public class DoorBellDirectCameraActivity extends BasePanelActivity<IDoorBellDir
     @NonNull
     @Override
     public IBasePresenter<IDoorBellDirectCameraPanelModel, IDoorBellDirectCameraView> initPresenter() {
-        return new DoorBellDirectCameraPresenter(this, attrSetUniform);
+        return new DoorBellDirectCameraPresenter(this, devId);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import unnamed.BusinessRequests
 import unnamed.CellItemModel
-import unnamed.CellViewHolder
+import unnamed.CellViewHolder3 as CellViewHolder
 import unnamed.DeviceCapabilities
 import unnamed.Router
 import unnamed.ServiceLocator
@@ -31,7 +31,7 @@ class DeviceListCell : PersonalTabCell("personal_center_device_list"), View.OnCl
     override suspend fun show(): Boolean {
         val supportModule = !DeviceCapabilities.isRestricted(ServiceLocator.getApplication())
 
-        return supportModule && BusinessRequests.config.isDeviceListEnabled()
+        return supportModule && BusinessRequests.config.isDeviceListShownInUserCenter()
     }
 
     override fun onClick(v: View) {

@@ -8,7 +8,7 @@ import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.personal.core.bean.LinkBean
 import unnamed.BusinessRequests
 import unnamed.CellItemModel
-import unnamed.CellViewHolder
+import unnamed.CellViewHolder3 as CellViewHolder
 import unnamed.FeatureKey
 import unnamed.ResourceText
 import unnamed.Router
@@ -39,7 +39,7 @@ class FamilyCell : PersonalTabCell("personal_center_family"), View.OnClickListen
         )
         // Requires a link bean that exists and is marked to show, and family management enabled in
         // config.
-        return linkBean != null && linkBean!!.isShow && BusinessRequests.config.isFamilyEnabled()
+        return linkBean != null && linkBean!!.isShow && BusinessRequests.config.isHomeManagerSupported()
     }
 
     override fun isEnabled(): Boolean {

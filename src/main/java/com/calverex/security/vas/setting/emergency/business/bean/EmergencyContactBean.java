@@ -32,6 +32,14 @@ public class EmergencyContactBean {
         this.lastName = lastName;
     }
 
+    /** The full name: the first name, then the last (a blank one left out). */
+    public String getName() {
+        StringBuilder name = new StringBuilder();
+        if (firstName != null && !firstName.trim().isEmpty()) name.append(firstName);
+        if (lastName != null && !lastName.trim().isEmpty()) name.append(name.length() > 0 ? " " : "").append(lastName);
+        return name.toString();
+    }
+
     public String getEmail() {
         return email;
     }

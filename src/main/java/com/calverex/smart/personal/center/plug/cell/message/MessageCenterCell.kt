@@ -43,7 +43,7 @@ class MessageCenterCell : PersonalTabCell(CELL_ID), View.OnClickListener,
     /**
      * Cached on first read, so later visibility changes are not seen by this instance.
      */
-    private val isMessageEnabled: Boolean by lazy { HomeEntryVisibility.isMessageCenterEnabled() }
+    private val isMessageEnabled: Boolean by lazy { HomeEntryVisibility.isMessageCenterShown() }
 
     override fun onClick(v: View) {
         trackClick("message", "4OvyEdiLK9KUNq1AQiHZM")

@@ -59,23 +59,23 @@ class PayProModeButtonCell : BaseArcherCell<ItemViewHolder>(), View.OnClickListe
     }
 
     override fun onBindViewHolder(viewHolder: ItemViewHolder) {
-        viewHolder.titleView?.setOnClickListener(this@PayProModeButtonCell)
+        viewHolder.getTitleView()?.setOnClickListener(this@PayProModeButtonCell)
         // Both gradient stops use m1, which gives a solid fill with 8dp corners.
-        viewHolder.titleView?.background = GradientDrawable(
+        viewHolder.getTitleView()?.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
                 ThingTheme.m1,
                 ThingTheme.m1
             )
         ).apply {
-            cornerRadius = DeviceUtils2.dp2Px(viewHolder.titleView?.context, 8f)
+            cornerRadius = DeviceUtils2.dp2Px(viewHolder.getTitleView()?.context, 8f)
         }
 
         // When diyModeData is missing, the button shows the buy label.
-        val purchased = data?.diyModeData?.isEnabled ?: false
+        val purchased = data?.modeData?.isPaid ?: false
 
         val item = TextCellModel().apply {
-            title = viewHolder.titleView?.context?.let {
+            title = viewHolder.getTitleView()?.context?.let {
                 if (!purchased) {
                     it.getString(R.string.pay_pro_mode_buy)
                 } else {

@@ -1,0 +1,41 @@
+package com.calverex.smart.camera.push;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import unnamed.DoorbellCallHandler;
+
+/**
+ * Rings a doorbell call from Android 8 on (DoorbellCallHandler enqueues it with the push's fields):
+ * the fields become the call's intent again and a DoorbellCallHandler rings on the main thread.
+ */
+public class DoorbellWorker extends Worker {
+
+    public DoorbellWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        Data data = getInputData();
+        Bundle params = new Bundle();
+        for (String key : new String[]{"devId", "extra_camera_uuid", "extra_camera_type", "msgid", "title", "content"}) {
+            params.putString(key, data.getString(key));
+        }
+        params.putLong("doorbell_start_time", data.getLong("doorbell_start_time", 0));
+        final Intent intent = new Intent();
+        intent.putExtra("url", data.getString("url"));
+        intent.putExtra("params", params);
+        new Handler(Looper.getMainLooper()).post(() -> new DoorbellCallHandler().onStartCommand(intent));
+        return Result.success();
+    }
+}

@@ -1,0 +1,22 @@
+package com.calverex.smart.jsbridge.data;
+
+/**
+ * A failed answer to a web page's call, with its error code. The codes are numbered here: no line
+ * of the tree gives their values.
+ */
+public class ErrorResponseData extends ResponseData {
+    /** The component's service is not there. */
+    public static final int RESPONSE_JS_PLUGIN_INVALID = 1;
+    /** The call's arguments could not be read. */
+    public static final int RESPONSE_ARGS_INVALID = 2;
+
+    private int errorCode;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+}

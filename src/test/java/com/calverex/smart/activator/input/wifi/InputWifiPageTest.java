@@ -1,0 +1,111 @@
+package com.calverex.smart.activator.input.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calverex.smart.activator.core.kit.ThingActivatorCoreKit;
+import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean;
+import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanFailureBean;
+import com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback;
+import com.calverex.smart.activator.input.wifi.activity.InputWifiActivity;
+import com.calverex.smart.activator.search.result.ui.SearchResultActivity;
+import com.calverex.smart.device.net.ui.wifiutil.Wifi;
+import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.ActivatorDeviceType;
+import unnamed.ActivatorScanBuilder;
+import unnamed.Router;
+
+/** The Wi-Fi input page: a found device's Add without a known Wi-Fi password asks for it there, then pairs. */
+@RunWith(RobolectricTestRunner.class)
+public class InputWifiPageTest {
+
+    @Test
+    public void passwordEnteredOnThePagePairsTheDevice() throws Exception {
+        TestSession.signIn("inputwifi@example.com");
+        HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
+        TestSession.announceLogin();
+        Application app = RuntimeEnvironment.getApplication();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        ReflectionHelpers.setField(Wifi.INSTANCE, "application", null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        String token = StandInCloud.get().newPairingToken(home.getHomeId());
+        List<ThingActivatorScanDeviceBean> found = new ArrayList<>();
+        ThingActivatorCoreKit.INSTANCE.getScanDeviceManager().startScan(new ActivatorScanBuilder().setContext(app)
+                .setScanTypeList(Collections.singletonList(ActivatorDeviceType.EZ)).setSsid("HomeNet").setToken(token)
+                .setMillisTimeout(5000L), new ThingActivatorScanCallback() {
+            public void a() { }
+            public void b(ThingActivatorScanDeviceBean deviceBean) { }
+            public void c(ThingActivatorScanDeviceBean deviceBean) { }
+            public void d(ThingActivatorScanDeviceBean deviceBean) { found.add(deviceBean); }
+            public void e(ThingActivatorScanFailureBean failureBean) { }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        Bundle extras = new Bundle();
+        extras.putSerializable("scan_device_list", new ArrayList<>(found));
+        extras.putString("config_token", token);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "activator-search-result", extras);
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.findText(results.getWindow().getDecorView(), results.getString(R.string.add_device)).performClick();
+
+        // No password is kept for HomeNet: the input page opens on the phone's network.
+        Intent intent = shadowOf(results).getNextStartedActivity();
+        assertEquals(InputWifiActivity.class.getName(), intent.getComponent().getClassName());
+        InputWifiActivity page = Robolectric.buildActivity(InputWifiActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = page.getWindow().getDecorView();
+        assertEquals("HomeNet", ((EditText) root.findViewById(R.id.et_ssid)).getText().toString());
+        View confirm = root.findViewById(R.id.input_wifi_confirm);
+        // The phone's own network takes a password of WPA length only.
+        ((EditText) root.findViewById(R.id.et_password)).setText("short");
+        assertFalse(confirm.isEnabled());
+        ((EditText) root.findViewById(R.id.et_password)).setText("wifi-secret");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+
+        assertTrue(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSession.waitFor(() -> StandInCloud.get().devices(home.getHomeId()).size() == 1);
+        assertEquals(StandInDevice.Kind.PLUG.defaultName, StandInCloud.get().devices(home.getHomeId()).get(0).getName());
+    }
+}
