@@ -85,6 +85,15 @@ class ActivatorManager private constructor() {
     fun trackConfirmClick(tipHidden: Boolean, passwordFilled: Boolean, linkMode: Int, style: String) =
         stat("activator_wifi_confirm", mapOf("tip_hidden" to tipHidden, "password_filled" to passwordFilled, "link_mode" to linkMode, "style" to style))
 
+    /** A pairing run begins (the manual Wi-Fi input's connect): its network state, retry, link mode and source. */
+    fun startActivator(networkState: String, isRetry: Boolean, linkMode: Int, from: String) =
+        stat("activator_start", mapOf("network" to networkState, "retry" to isRetry, "link_mode" to linkMode, "from" to from))
+
+    /** Clears the flow's entry source before a new run. */
+    fun reset() {
+        source = null
+    }
+
     fun trackWifiDialogShow() = stat("activator_wifi_dialog_show", emptyMap())
 
     fun trackWifiDialogCancel() = stat("activator_wifi_dialog_cancel", emptyMap())

@@ -42,6 +42,10 @@ class AgreementSettings {
 
         private fun isOn(data: DiyHomeDataBean?, code: String) = config(data, code) == "1"
 
+        /** A DIY setting's switch row, by its config code. */
+        @JvmStatic
+        fun switchItem(data: DiyHomeDataBean?, code: String) = DiySwitchItem(config(data, code) != null, isOn(data, code))
+
         /** The whole-home mode (config whole_home_mode, which the mode switch updates). */
         @JvmStatic
         fun isWholeHouseMediaEnabled(data: DiyHomeDataBean?) = isOn(data, "whole_home_mode")

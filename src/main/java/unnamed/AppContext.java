@@ -19,6 +19,11 @@ public class AppContext {
     }
 
     /** Whether none of the app's screens is in front (the app runs in the background). */
+    /** isInBackground, as the screen call page names it. */
+    public static boolean isBackground() {
+        return isInBackground();
+    }
+
     public static boolean isInBackground() {
         android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
         android.app.ActivityManager.getMyMemoryState(info);
@@ -38,5 +43,11 @@ public class AppContext {
     /** getContext, as the playback panel names it. */
     public static Context get() {
         return getContext();
+    }
+
+    /** Whether the app is a debug build (its debuggable flag). */
+    public static boolean isDebug() {
+        Context context = getContext();
+        return context != null && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -101,6 +101,12 @@ class BusinessRequests : Business() {
     )
 
     /** The user opened the DIY home mode entry (kept, so the entry is no longer new). */
+    /** Keeps the add-home entrance switch in the DIY home data kept on this phone, once the cloud took the change. */
+    fun setAddHomeEnabled(enabled: Boolean) = saveDiyConfig("device_home_page", enabled)
+
+    /** Keeps the rooms' light shortcut switch on this phone, once the cloud took the change. */
+    fun setLightShortcutEnabled(enabled: Boolean) = saveDiyConfig("room_light_shortcut", enabled)
+
     fun markEntryClicked() {
         PreferencesUtil.set("diy_home_mode_entry_clicked", true)
     }
@@ -133,6 +139,18 @@ class BusinessRequests : Business() {
         fun getHotline(): String? = FeatureSwitch.getString("customer_service_hotline", "")
 
         /** Keeps the whole-home mode in the DIY home data kept on this phone, once the cloud took the change. */
+        /** Keeps the whole-home room tab switch on this phone, once the cloud took the change. */
+        @JvmStatic
+        fun saveRoomTab(enabled: Boolean) = saveDiyConfig("whole_home_room_tab", enabled)
+
+        /** Keeps one DIY setting ("1" or "0") in the DIY home data kept on this phone. */
+        @JvmStatic
+        fun saveDiyConfig(code: String, on: Boolean) {
+            val data = AgreementSettings.getDiyHomeData() ?: DiyHomeDataBean()
+            data.configs = HashMap(data.configs ?: emptyMap()).apply { put(code, if (on) "1" else "0") }
+            AgreementSettings.saveDiyHomeData(data)
+        }
+
         @JvmStatic
         fun saveWholeHomeMode(open: Boolean) {
             val data = AgreementSettings.getDiyHomeData() ?: DiyHomeDataBean()

@@ -12,7 +12,9 @@ public class CameraDpCodes {
         // an SD card change's kind: its status, a format's result, a format's progress
         SDCARD_STATUS, FORMAT, PROGRESS,
         // the AP (hotspot) page's records (CameraTracker)
-        IPC_AP_WIFI_CONNECT_SUCCESS
+        IPC_AP_WIFI_CONNECT_SUCCESS,
+        // the flip rows (CameraFlipFunc's ids): the camera's picture and the player's
+        FRAME_FLIP, FRAME_PLAYER_FLIP
     }
 
     /** How an action came about (CameraTracker's records): none given. */

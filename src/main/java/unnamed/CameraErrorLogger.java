@@ -16,6 +16,11 @@ public class CameraErrorLogger {
         Log.i(TAG, "float window opened");
     }
 
+    /** The camera whose live picture another page shows now: no page of the tree records its preview here, so none. */
+    public static String getPreviewDevId() {
+        return null;
+    }
+
     public static void report() {
         StackTraceElement[] stack = new Throwable().getStackTrace();
         Log.w(TAG, stack.length > 1 ? "at " + stack[1] : "camera error");

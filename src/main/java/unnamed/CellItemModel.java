@@ -23,4 +23,5 @@ public class CellItemModel {
     /** Whether the row marks something new (a dot beside its title). */
     public boolean getShowNewFlag() { return showNewFlag; }
     public void setShowNewFlag(boolean showNewFlag) { this.showNewFlag = showNewFlag; }
+    public void setShowNewBadge(boolean showNewBadge) { this.showNewFlag = showNewBadge; }
 }

@@ -35,6 +35,7 @@ public class ComposedDialog {
             if (view != null) root.addView(view);
         }
         dialog.setContentView(root);
+        dialog.setCancelable(builder.cancelable);
         dialog.show();
         return dialog;
     }
@@ -43,6 +44,7 @@ public class ComposedDialog {
         private BaseDialogManager titleContent;
         private BaseDialogManager content;
         private BaseDialogManager footer;
+        private boolean cancelable = true;
 
         public static Builder create() {
             return new Builder();
@@ -60,6 +62,11 @@ public class ComposedDialog {
 
         public Builder setFooter(BaseDialogManager footer) {
             this.footer = footer;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 

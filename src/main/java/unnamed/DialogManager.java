@@ -179,4 +179,13 @@ public class DialogManager {
         }
         return dialog;
     }
+
+    /** A dialog choosing one of the items (a cancel button when cancelable); the caller shows it. */
+    public com.calverex.smart.ipc.panel.api.dialog.DialogBuilder getSingleChooseDialog(android.content.Context context,
+            String title, String message, String[] items, boolean cancelable, boolean canceledOnTouchOutside,
+            com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.DialogItemClick<String> click) {
+        return new com.calverex.smart.ipc.panel.api.dialog.DialogBuilder(context).setTitle(title).setMessage(message)
+                .setCancelText(cancelable ? context.getString(android.R.string.cancel) : null).setCancelable(cancelable)
+                .setCanceledOnTouchOutside(canceledOnTouchOutside).setItems(items, click);
+    }
 }

@@ -11,8 +11,22 @@ data class DiyHomeModel(
     val wholeHouseLighting: BoolToggleItem,
     val diyRoom: DiyRoomItem,
     val diyScene: BoolToggleItem,
-    val autoUpdate: Boolean
-)
+    val autoUpdate: Boolean,
+    /** The add-home entrance row (config device_home_page). */
+    val addHomeItem: DiySwitchItem = DiySwitchItem(false, false),
+    /** The rooms' light shortcut row (config room_light_shortcut). */
+    val lightShortcutItem: DiySwitchItem = DiySwitchItem(false, false),
+    /** The whole-home room tab row (config whole_home_room_tab). */
+    val toggleItem: DiySwitchItem = DiySwitchItem(false, false)
+) {
+    /** The DIY mode, as the mode rows read it. */
+    val diyModeData: DiyModeData get() = modeData
+}
+
+/** A DIY setting's switch row: shown while the user's DIY data holds the setting, on while its value is "1". */
+data class DiySwitchItem(val isEnabled: Boolean, val isChecked: Boolean) {
+    val isShown: Boolean get() = isEnabled
+}
 
 /** The home card: the DIY home's name, the user's nickname, and whether the home is still to be created. */
 data class HomeInfoCard(val homeName: String, val nickname: String, val needCreate: Boolean)

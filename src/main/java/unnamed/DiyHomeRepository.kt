@@ -196,7 +196,10 @@ class DiyHomeRepository {
                 areaUnit = areaUnit
             ),
             diyScene = BoolToggleItem(visible = isDiyRoomEnabled(), enabled = diySceneEnabled),
-            autoUpdate = AgreementSettings.getAutoUpdate(bizResult)
+            autoUpdate = AgreementSettings.getAutoUpdate(bizResult),
+            addHomeItem = AgreementSettings.switchItem(bizResult, "device_home_page"),
+            lightShortcutItem = AgreementSettings.switchItem(bizResult, "room_light_shortcut"),
+            toggleItem = AgreementSettings.switchItem(bizResult, "whole_home_room_tab")
         )
     }
 

@@ -4,6 +4,7 @@ import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.feedback.base.bean.FeedbackMsgBean;
 import com.calverex.smart.feedback.base.bean.FeedbackTalkBean;
+import com.calverex.smart.feedback.base.bean.FeedbackTypeViewBean;
 
 import java.util.ArrayList;
 
@@ -19,6 +20,11 @@ public class FeedbackBusiness extends Business {
             params.putPostData("hdType", hdType);
         }
         asyncRequestString(params, listener);
+    }
+
+    /** The feedback types the user may choose (the API name is this app's own: no line of the tree gives one). */
+    public void getFeedbackTypes(Business.ResultListener<ArrayList<FeedbackTypeViewBean>> listener) {
+        asyncArrayList(new ThingApiParams("thing.m.feedback.type.list", "1.0"), FeedbackTypeViewBean.class, listener);
     }
 
     public void getTalkList(Business.ResultListener<ArrayList<FeedbackTalkBean>> listener) {

@@ -1,8 +1,10 @@
 package unnamed
 
 import com.calverex.security.vas.setting.alarm_platform.bean.McSettingValueBean
+import com.calverex.security.vas.setting.hosting.business.bean.LocationInfoBean
 import com.calverex.security.vas.setting.hosting.business.bean.SiaAccountBean
 import com.calverex.security.vas.setting.hosting.camera.bean.HostingServiceBean
+import com.alibaba.fastjson.JSON
 import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
@@ -11,7 +13,8 @@ import kotlin.coroutines.suspendCoroutine
 
 /**
  * A home's hosting service as the cloud keeps it: its on/off state, its hosted devices, the service's
- * setting values, its pages' addresses (the security URL API, by key) and the home's SIA monitoring account.
+ * setting values, its pages' addresses (the security URL API, by key), the home's SIA monitoring account and
+ * the home's location as the service keeps it (its address, and the member's remark).
  */
 class HostingRepository {
     suspend fun queryConfig(homeId: Long, config: String, serviceCode: String? = null): Resource2<String> =
@@ -36,6 +39,13 @@ class HostingRepository {
 
     suspend fun siaAccount(homeId: Long): Resource2<SiaAccountBean> =
         vasCall(vasParams("thing.m.security.sia.account.get", homeId), SiaAccountBean::class.java)
+
+    suspend fun locationInfo(homeId: Long): Resource2<LocationInfoBean> =
+        vasCall(vasParams("thing.m.security.location.info.get", homeId), LocationInfoBean::class.java)
+
+    suspend fun saveLocationInfo(homeId: Long, info: LocationInfoBean): Resource2<Boolean> =
+        vasCall(vasParams("thing.m.security.location.info.submit", homeId).apply { putPostData("location", JSON.toJSONString(info)) },
+            Boolean::class.javaObjectType)
 }
 
 /** A value-added service API call for the home [homeId] (its gid, and homeId in the post data). */

@@ -11,6 +11,15 @@ public final class Logger5 {
         Log.i(tag, msg);
     }
 
+    /** info and debug, as the screen call's view model names them. */
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void warn(String tag, String msg) {
         Log.w(tag, msg);
     }

@@ -6,4 +6,7 @@ import com.calverex.smart.android.common.utils.L
 object Logger6 {
     @JvmStatic
     fun debug(tag: String, msg: String) = L.d(tag, msg)
+
+    @JvmStatic
+    fun info(tag: String, msg: String) = L.i(tag, msg)
 }

@@ -32,6 +32,21 @@ class MediaFileInserter private constructor() {
         return uri.toString()
     }
 
+    /**
+     * Whether the file is already saved: it is on the disk and, when asked (inMediaStore), the media
+     * store (the gallery) lists a video or picture of its name.
+     */
+    fun exists(file: File, inMediaStore: Boolean): Boolean {
+        if (!file.exists()) return false
+        if (!inMediaStore) return true
+        val ctx = context ?: return false
+        val collections = arrayOf(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        return collections.any { collection ->
+            ctx.contentResolver.query(collection, arrayOf(MediaStore.MediaColumns._ID),
+                MediaStore.MediaColumns.DISPLAY_NAME + " = ?", arrayOf(file.name), null)?.use { it.count > 0 } ?: false
+        }
+    }
+
     companion object {
         @JvmStatic
         fun insertFile(context: Context, uri: Uri): String {

@@ -26,6 +26,11 @@ public final class MessageMediaBinding implements ViewBinding {
     public final ImageView playButton;
     public final TextView shareView;
     public final TextView downloadView;
+    /** The video page's panel, and its names for the play button and the share and download buttons. */
+    public final MessageVideoPanelBinding messageVideoPanel;
+    public final ImageView playPauseButton;
+    public final TextView primaryActionView;
+    public final TextView secondaryActionView;
 
     private MessageMediaBinding(@NonNull View rootView) {
         this.rootView = rootView;
@@ -38,6 +43,10 @@ public final class MessageMediaBinding implements ViewBinding {
         playButton = rootView.findViewById(R.id.camera_mm_play);
         shareView = rootView.findViewById(R.id.camera_mm_share);
         downloadView = rootView.findViewById(R.id.camera_mm_download);
+        messageVideoPanel = MessageVideoPanelBinding.bind(rootView.findViewById(R.id.camera_mm_video_panel));
+        playPauseButton = playButton;
+        primaryActionView = shareView;
+        secondaryActionView = downloadView;
     }
 
     @NonNull

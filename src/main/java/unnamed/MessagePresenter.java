@@ -30,7 +30,7 @@ public class MessagePresenter {
     }
 
     /** Removes the messages from the SDK message centre's alarm messages (the media pages' delete). */
-    static void delete(List<String> ids, Runnable removed, Runnable refused) {
+    public static void delete(List<String> ids, Runnable removed, Runnable refused) {
         ThingHomeSdk.getMessageInstance().deleteMessageWithType(MessageType.MSG_REPORT.getType(), ids, null,
                 new IBooleanCallback() {
                     @Override

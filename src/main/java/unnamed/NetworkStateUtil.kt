@@ -37,6 +37,18 @@ object NetworkStateUtil {
         android.os.Build.VERSION.SDK_INT < 31 ||
             context.checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
 
+    /** The phone's network as a run's log names it: "wifi", "mobile", "other" or "none". */
+    @JvmStatic
+    fun getNetworkState(context: Context?): String {
+        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager? ?: return "none"
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return "none"
+        return when {
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+            caps.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
+            else -> "other"
+        }
+    }
+
     @JvmStatic
     fun isLocationEnabled(context: Context): Boolean = isLocationServiceEnabled(context)
 

@@ -15,6 +15,15 @@ class Resource<T>(val status: LoadState, val data: T?, val message: String?, val
         }
     }
 
+    /** The handler of the current state: failed (code and message), loading, or the content. */
+    fun handle(onFailed: (String?, String?) -> Unit, onLoading: () -> Unit, onContent: (T?) -> Unit) {
+        when (status) {
+            LoadState.SUCCESS -> onContent(data)
+            LoadState.ERROR -> onFailed(code, message)
+            LoadState.LOADING -> onLoading()
+        }
+    }
+
     companion object {
         fun <T> loading(): Resource<T> = Resource(LoadState.LOADING, null, null, null)
 

@@ -19,4 +19,8 @@ object SchedulerProvider {
 
     @JvmStatic
     fun io(): Scheduler = Schedulers.io()
+
+    /** One background thread: a task's steps run there one at a time (a video's save). */
+    @JvmStatic
+    fun scheduler(): Scheduler = Schedulers.single()
 }

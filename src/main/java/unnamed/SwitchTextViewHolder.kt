@@ -23,6 +23,9 @@ class SwitchTextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         switchView.setOnCheckedChangeListener(listener)
     }
 
+    /** The cells bind the row by this name too. */
+    fun bindData(bean: SwitchItemBean) = bind(bean)
+
     fun setOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener?) {
         this.listener = listener
         switchView.setOnCheckedChangeListener(listener)

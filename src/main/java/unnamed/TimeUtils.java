@@ -100,4 +100,11 @@ public final class TimeUtils {
         format.setTimeZone(getTimeZone(devId));
         return format.format(new Date(timeMillis));
     }
+
+    /** A moment (milliseconds) as "HH:mm:ss" (24-hour) or "hh:mm:ss a", in the time zone. */
+    public static String formatTime(long timeMillis, boolean is24Hour, TimeZone timeZone) {
+        SimpleDateFormat format = new SimpleDateFormat(is24Hour ? "HH:mm:ss" : "hh:mm:ss a", Locale.getDefault());
+        format.setTimeZone(timeZone);
+        return format.format(new Date(timeMillis));
+    }
 }

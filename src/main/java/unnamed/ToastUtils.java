@@ -56,6 +56,15 @@ public final class ToastUtils {
         ToastUtil.show(context, message);
     }
 
+    /** showMessage and showError of a string resource. */
+    public static void showMessage(Context context, int messageRes) {
+        showMessage(context, context.getString(messageRes));
+    }
+
+    public static void showError(Context context, int messageRes) {
+        showError(context, context.getString(messageRes));
+    }
+
     public static void showText(Context context, CharSequence message) {
         ToastUtil.show(context, message);
     }
@@ -66,5 +75,18 @@ public final class ToastUtils {
 
     public static void showError(Context context, CharSequence message) {
         ToastUtil.show(context, message);
+    }
+
+    /** A toast of the text with an icon before it, for the given time, at a place of the screen (gravity and offsets). */
+    public static void showToast(Context context, CharSequence message, android.graphics.drawable.Drawable icon, int duration,
+            int gravity, int xOffset, int yOffset) {
+        android.widget.TextView text = new android.widget.TextView(context);
+        text.setText(message);
+        text.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        Toast toast = new Toast(context);
+        toast.setView(text);
+        toast.setDuration(duration);
+        toast.setGravity(gravity, xOffset, yOffset);
+        toast.show();
     }
 }

@@ -52,6 +52,11 @@ public final class ToastUtils3 {
         showToastText(context, text);
     }
 
+    /** showRes, as the video saver names it. */
+    public static void showToastRes(Context context, int resId) {
+        showRes(context, resId);
+    }
+
     public static void showRes(Context context, int resId) {
         showToast(context, resId);
     }

@@ -175,10 +175,10 @@ public final class StandInCamera {
         }
     };
 
-    /** Recorded video messages: none exist. */
+    /** Recorded video messages: their player (StandInMessageVideo), which plays none. */
     public static final class Messages {
-        public <T> T createVideoMessagePlayer() {
-            return null;
+        public com.calverex.smart.camera.ipccamerasdk.msgvideo.IThingCloudVideo createVideoMessagePlayer() {
+            return new StandInMessageVideo();
         }
     }
 

@@ -1,8 +1,10 @@
 // Stand-in for the platform cloud's home hosting API (thing.m.security.hosting.*, thing.m.security.mc.setting.value.get:
 // the value-added service settings page): per home, whether hosting is switched on. This cloud sells no hosting
-// package, so a home's hosting service may host no camera or sensor and the service keeps no setting values.
+// package, so a home's hosting service may host no camera or sensor and the service keeps no setting values. A home's
+// location for the service (thing.m.security.location.info.*: its address and the member's remark) is kept as sent.
 package com.calverex.smart.standin;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -11,12 +13,14 @@ import java.util.Map;
 
 final class StandInHosting {
     private static final Map<Long, Boolean> ENABLED = new HashMap<>();
+    private static final Map<Long, JSONObject> LOCATIONS = new HashMap<>();
 
     private StandInHosting() {
     }
 
     static synchronized void clear() {
         ENABLED.clear();
+        LOCATIONS.clear();
     }
 
     private static long home(long homeId) {
@@ -41,6 +45,17 @@ final class StandInHosting {
         o.put("sensorCount", 0);
         o.put("sensorUsed", 0);
         return o;
+    }
+
+    /** The home's location as last sent (none yet: no field set). */
+    static synchronized JSONObject location(long homeId) {
+        JSONObject o = LOCATIONS.get(home(homeId));
+        return o == null ? new JSONObject() : o;
+    }
+
+    static synchronized boolean saveLocation(long homeId, String location) {
+        LOCATIONS.put(home(homeId), JSON.parseObject(location));
+        return true;
     }
 
     static JSONObject settingValues(long homeId) {

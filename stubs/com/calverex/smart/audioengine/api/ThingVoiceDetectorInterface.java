@@ -19,4 +19,26 @@ public interface ThingVoiceDetectorInterface {
     int start(ThingVoiceDetectorListener listener);
 
     int stop();
+
+    /** The shorter set-ups (PCM, the default VAD level, the default input); -1 where the engine lacks them. */
+    default int initialize(int sampleRate, int channels, int sampleFormat, int sampleCount) {
+        return -1;
+    }
+
+    default int initialize(int sampleRate, int channels, int codec, int sampleFormat, int sampleCount, int vadLevel) {
+        return -1;
+    }
+
+    default int initialize(int sampleRate, int channels, int codec, int sampleFormat, int sampleCount, int vadLevel, int inputSource) {
+        return -1;
+    }
+
+    /** Plays the engine's processed audio back to the listener; -1 where the engine lacks it. */
+    default int startPlayback(com.calverex.smart.audioengine.callback.ThingPlayerListener listener) {
+        return -1;
+    }
+
+    default int stopPlayback() {
+        return -1;
+    }
 }

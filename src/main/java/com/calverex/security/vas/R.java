@@ -36,6 +36,12 @@ public final class R {
      * case label or an annotation argument, and assigning to one changes what every later reader gets.
      */
     public static final class color {
+        // security (session 20): the hosting location pages' base (BaseLocationActivity2)
+        public static int c = com.example.smarthome.R.color.security_hosting_remark_enabled;
+        public static int y = com.example.smarthome.R.color.security_hosting_remark_disabled;
+        // security (session 20): the hosting remark page (HostingRemarkActivity)
+        public static int right_text_disabled = com.example.smarthome.R.color.security_hosting_remark_disabled;
+        public static int right_text_enabled = com.example.smarthome.R.color.security_hosting_remark_enabled;
         // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
         public static int D = com.example.smarthome.R.color.security_maintenance_region_selected;
         public static int toolbar_icon_color = com.example.smarthome.R.color.security_maintenance_toolbar_icon;
@@ -393,6 +399,14 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // security (session 20): the hosting remark page (HostingRemarkActivity)
+        public static int et_feedback = com.example.smarthome.R.id.security_hosting_remark_text;
+        public static int remaining_count = com.example.smarthome.R.id.security_hosting_remark_count;
+        // security (session 20): the hosting policy page (HostingPoliyActivity)
+        public static int privacy_item = com.example.smarthome.R.id.security_hosting_policy_privacy;
+        public static int service_agreement_item = com.example.smarthome.R.id.security_hosting_policy_agreement;
+        public static int item_title = com.example.smarthome.R.id.security_hosting_policy_item_title;
+        public static int item_icon = com.example.smarthome.R.id.security_hosting_policy_item_icon;
         // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
         public static int b1 = com.example.smarthome.R.id.security_maintenance_region_list;
         public static int Q = com.example.smarthome.R.id.security_maintenance_region_mask;
@@ -1028,6 +1042,10 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // security (session 20): the hosting remark page (HostingRemarkActivity)
+        public static int activity_hosting_remark = com.example.smarthome.R.layout.security_hosting_remark;
+        // security (session 20): the hosting policy page (HostingPoliyActivity)
+        public static int activity_hosting_policy = com.example.smarthome.R.layout.security_hosting_policy;
         // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
         public static int n0 = com.example.smarthome.R.layout.security_maintenance_region_selector;
         public static int h0 = com.example.smarthome.R.layout.security_maintenance_region_item;
@@ -1320,6 +1338,15 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // security (session 20): the hosting location pages' base (BaseLocationActivity2)
+        public static int t1 = com.example.smarthome.R.string.security_location_input_hint;
+        // security (session 20): the hosting remark page (HostingRemarkActivity)
+        public static int remark_title = com.example.smarthome.R.string.security_hosting_remark_title;
+        public static int submit = com.example.smarthome.R.string.security_maintenance_submit;
+        // security (session 20): the hosting policy page (HostingPoliyActivity)
+        public static int privacy = com.example.smarthome.R.string.security_hosting_privacy;
+        public static int service_agreement = com.example.smarthome.R.string.security_hosting_agreement;
+        public static int policy_title = com.example.smarthome.R.string.security_hosting_policy_title;
         // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
         public static int maintenance_title = com.example.smarthome.R.string.security_maintenance_title;
         public static int maintenance_tab_all = com.example.smarthome.R.string.security_maintenance_tab_all;

@@ -540,6 +540,7 @@ public final class R {
     public static int operator_less_than = com.example.smarthome.R.string.operator_less_than;
     public static int feedback_title = com.example.smarthome.R.string.personal_feedback;
     public static int add_feedback_title = com.example.smarthome.R.string.personal_feedback_add_title;
+    public static int choose_feedback_type_title = com.example.smarthome.R.string.personal_feedback_choose_type_title;
     public static int stringSceneUpdated = com.example.smarthome.R.string.light_scene_updated;
     public static int toolbarRightText = com.example.smarthome.R.string.personal_confirm;
     public static int current_version = com.example.smarthome.R.string.personal_current_version;

@@ -13,6 +13,7 @@ public final class R$id {
     public static int btn_submit = com.example.smarthome.R.id.personal_feedback_submit;
     public static int lv_feedback_msg = com.example.smarthome.R.id.personal_feedback_messages;
     public static int btn_reply = com.example.smarthome.R.id.personal_feedback_reply;
+    public static int lv_feedback_type = com.example.smarthome.R.id.personal_feedback_types;
 
     private R$id() {
     }

@@ -17,7 +17,10 @@ public interface Downloader {
 
     void download(String url, String dir, long size);
 
-    /** Stops the download under way; a downloader that keeps no call to stop (the stencil's OkHttpDownloader) does nothing. */
+    /**
+     * Stops the download under way. A downloader without a stop of its own does nothing here (the stencil's
+     * OkHttpDownloader cancels its call only when it starts another download).
+     */
     default void cancel() {
     }
 }

@@ -211,6 +211,13 @@ public final class R {
      * Declaration order is not numeric and nothing in the class depends on it.
      */
     public static final class id {
+        /** The developer tools' pre-release row and settings page. */
+        public static int tv_miniapp_name = com.example.smarthome.R.id.dtools_miniapp_name;
+        public static int checkbox_pre_change = com.example.smarthome.R.id.dtools_pre_change_check;
+        public static int radio_bool_true = com.example.smarthome.R.id.radio_bool_true;
+        public static int radio_bool_false = com.example.smarthome.R.id.radio_bool_false;
+        public static int radio_engine_j2v8 = com.example.smarthome.R.id.radio_engine_j2v8;
+        public static int radio_engine_wrapper_v8 = com.example.smarthome.R.id.radio_engine_wrapper_v8;
         /** The button and the text of layout w (unnamed.LayoutBinding). */
         public static int b = com.example.smarthome.R.id.miniapp_scroll_button;
         public static int a2 = com.example.smarthome.R.id.miniapp_scroll_text;
@@ -408,6 +415,8 @@ public final class R {
     }
 
     public static final class layout {
+        /** A mini app of the developer tools' pre-release page. */
+        public static int item_dtools_pre_change = com.example.smarthome.R.layout.dtools_pre_change_item;
         /** A scrolling text with a button above it (unnamed.LayoutBinding). */
         public static int w = com.example.smarthome.R.layout.miniapp_scroll_text;
         /** The full-screen video page. */
@@ -476,6 +485,10 @@ public final class R {
      * Declaration order interleaves low and high entries and carries no meaning.
      */
     public static final class string {
+        /** The developer tools' pages (DToolsPreChangeFragment, DToolsSettingFragment). */
+        public static int dtools_pre_change_title = com.example.smarthome.R.string.dtools_pre_change_title;
+        public static int dtools_pre_change_toast = com.example.smarthome.R.string.dtools_pre_change_toast;
+        public static int dtools_setting_toast = com.example.smarthome.R.string.dtools_setting_toast;
         /** The developer tools' summary lines (MiniAppDebugHelper.getDebugSummary). */
         public static int miniapp_debug_jssdk_enabled = com.example.smarthome.R.string.miniapp_debug_jssdk_enabled;
         public static int miniapp_debug_pre_release = com.example.smarthome.R.string.miniapp_debug_pre_release;

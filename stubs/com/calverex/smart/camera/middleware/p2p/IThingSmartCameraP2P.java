@@ -210,6 +210,23 @@ public interface IThingSmartCameraP2P<T> {
         disconnect(null);
     }
 
+    /** The channel that carries the phone's camera video to a device's screen (a screen camera's call): no stand-in camera has a screen (fails). */
+    default void startVideoTalk(OperationDelegateCallBack callBack) {
+        fail(callBack);
+    }
+
+    default void pauseVideoTalk(OperationDelegateCallBack callBack) {
+        fail(callBack);
+    }
+
+    default void resumeVideoTalk(OperationDelegateCallBack callBack) {
+        fail(callBack);
+    }
+
+    default void stopVideoTalk(OperationDelegateCallBack callBack) {
+        fail(callBack);
+    }
+
     static void fail(OperationDelegateCallBack callBack) {
         if (callBack != null) callBack.onFailure(0, 0, -1);
     }

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
-import com.calverex.smart.uispecs.component.dialog.DualButtonSet
-import com.calverex.smart.uispecs.component.dialog.SingleButtonSet
-import unnamed.DialogBuilder
+import com.calverex.smart.uispecs.component.dialog.DoubleButtonManager as DualButtonSet
+import com.calverex.smart.uispecs.component.dialog.SingleButtonManager as SingleButtonSet
+import unnamed.DialogFactory
 import unnamed.DialogContent
-import unnamed.TextDialogContent
+import unnamed.MessageDialogContent as TextDialogContent
 import unnamed.TitleContentDialogContent
 
 /**
@@ -27,8 +27,8 @@ object DialogUtils {
             else TitleContentDialogContent(context, title, content, true)
         } else null
         val btns = DualButtonSet(context, btnLeftText, btnRightText, callback)
-        return DialogBuilder.newBuilder().setContent(ct).setButtons(btns).setCancelable(cancelable).prepare()
-            .build(context)
+        return DialogFactory.Builder.create().setContent(ct).setButtons(btns).setCancelable(cancelable).build()
+            .show(context)
     }
 
     fun buildSingleButtonDialog(
@@ -41,12 +41,12 @@ object DialogUtils {
             else TitleContentDialogContent(context, title, content, true)
         } else null
         val btns = SingleButtonSet(context, SingleBtnListener(callback), btnText)
-        return DialogBuilder.newBuilder()
+        return DialogFactory.Builder.create()
             .setContent(ct)
             .setButtons(btns)
             .setCancelable(cancelable)
-            .prepare()
-            .build(context)
+            .build()
+            .show(context)
     }
 
     interface SingleBtnCallback {

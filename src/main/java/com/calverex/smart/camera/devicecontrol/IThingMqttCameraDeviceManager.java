@@ -79,6 +79,11 @@ public interface IThingMqttCameraDeviceManager {
     /** The camera's pan-tilt helper (its motion tracking), as the motion detection settings name it. */
     com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ y3();
 
+    /** y3, as the screen call names the pan-tilt helper. */
+    default com.calverex.smart.android.camera.sdk.api.IThingIPCPTZ getPtzManager() {
+        return y3();
+    }
+
     /**
      * The value of a data point asked for (the value the camera last reported), as the settings model
      * names it; refused when the camera has no such data point.
@@ -110,6 +115,15 @@ public interface IThingMqttCameraDeviceManager {
      * model as an IPC_PIR event: status 1 with the sent level when taken, the camera's error when refused.
      */
     void publishPirValue(int value);
+
+    /** Whether the camera's picture can be flipped (basic_flip, Q0), and its flip (i1: FlipMode's values). */
+    default boolean Q0() {
+        return querySupportByDPCode("basic_flip");
+    }
+
+    default Object i1() {
+        return getDpValue("basic_flip", Object.class);
+    }
 
     /** Whether the camera has PIR settings (the PIR page's doorbell_pir_switch). */
     default boolean D2() {

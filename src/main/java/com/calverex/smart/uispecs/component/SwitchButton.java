@@ -40,6 +40,11 @@ public class SwitchButton extends SwitchCompat {
         super.setOnCheckedChangeListener(listener);
     }
 
+    /** Flips the switch back to its other state (a change the cloud refused); the listener is not called. */
+    public void revertChecked() {
+        setCheckedNoEvent(!isChecked());
+    }
+
     /** Sets the state at once, without animation; the listener is not called. */
     public void setCheckedImmediatelyNoEvent(boolean checked) {
         setCheckedNoEvent(checked);

@@ -106,6 +106,12 @@ public final class R {
   }
 
   public static final class string {
+    public static int wifi_name_format = com.example.smarthome.R.string.wifi_name_format;
+    public static int freq_type_title = com.example.smarthome.R.string.freq_type_title;
+    public static int current_wifi_name = com.example.smarthome.R.string.current_wifi_name;
+    public static int empty_password_dialog_title = com.example.smarthome.R.string.empty_password_dialog_title;
+    public static int empty_password_dialog_content = com.example.smarthome.R.string.empty_password_dialog_content;
+    public static int empty_password_dialog_confirm = com.example.smarthome.R.string.empty_password_dialog_confirm;
     public static int A = 2132023831;
     public static int B = 2132024115;
     public static int C = 2132024319;

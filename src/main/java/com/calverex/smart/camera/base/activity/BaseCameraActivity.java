@@ -15,7 +15,7 @@ import unnamed.BaseActivity;
  * switch between the portrait page and the landscape (full screen) video.
  */
 public class BaseCameraActivity extends BaseActivity {
-    protected String mDevId;
+    public String mDevId;
     /** Whether the camera of the page is one of the user's devices. */
     protected boolean isExitDeviceBean;
 
@@ -23,7 +23,12 @@ public class BaseCameraActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         mDevId = getIntent().getStringExtra("extra_camera_uuid");
         isExitDeviceBean = mDevId != null && com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance().getDeviceBean(mDevId) != null;
+        initTheme();
         super.onCreate(savedInstanceState);
+    }
+
+    /** A page's own theme, set before its views are made (none by default). */
+    protected void initTheme() {
     }
 
     /** Opens another page; its result comes back to onActivityResult (the message centre hears a media page's removal). */

@@ -72,7 +72,7 @@ public class ThingCameraView extends FrameLayout {
     /** Makes the picture's view for the given player provider and hands it to the callback. */
     public void createVideoView(int sdkProvider) {
         removeAllViews();
-        videoView = new ImageView(getContext());
+        videoView = new RenderView(getContext());
         videoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (callback != null) {
@@ -164,5 +164,12 @@ public class ThingCameraView extends FrameLayout {
     /** Turns the picture by the angle the camera is mounted at (degrees). */
     public void setRotateAngle(int angle) {
         if (videoView != null) videoView.setRotation(angle);
+    }
+
+    /** The view the player draws into: the camera players take it as their render view (IRegistorIOTCListener). */
+    static final class RenderView extends ImageView implements com.calverex.smart.camera.camerasdk.thingplayer.callback.IRegistorIOTCListener {
+        RenderView(Context context) {
+            super(context);
+        }
     }
 }

@@ -32,7 +32,7 @@ import unnamed.BaseCameraViewModel
 import unnamed.CallManager
 import unnamed.CallSource
 import unnamed.CameraErrorLogger
-import unnamed.CameraLogger
+import unnamed.Logger5 as CameraLogger
 import unnamed.PermissionUtils2
 import unnamed.ServiceLocator
 import unnamed.StateLiveData
@@ -74,7 +74,7 @@ class ScreenCameraViewModel(mDevId: String, private val lifecycle: Lifecycle) : 
     /**
      * The name is read once and kept. It is empty when the home proxy or the bean is missing.
      */
-    private val deviceNameFromSdk: String by lazy {
+    private val sdkDeviceName: String by lazy {
         val iThingIPCHomeProxy = ThingIPCSdk.getHomeProxy()
         val deviceBean = iThingIPCHomeProxy?.dataInstance?.getDeviceBean(mDevId)
         deviceBean?.name ?: ""
@@ -781,7 +781,7 @@ class ScreenCameraViewModel(mDevId: String, private val lifecycle: Lifecycle) : 
     fun getCall(): ThingCall? = call
 
     fun getDeviceNameFromSdk(): String {
-        return deviceNameFromSdk
+        return sdkDeviceName
     }
 
     fun setDefaultMode(mode: Int) {

@@ -81,6 +81,10 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
+    // the cloud storage page's record point, its background and text colour (ipc, session 20)
+    public static int c = com.example.smarthome.R.attr.camera_recordPointBg;
+    public static int d = com.example.smarthome.R.attr.camera_recordPointText;
+
     // the storage panel's SD card page (ipc, session 19)
     public static int I = com.example.smarthome.R.attr.camera_muteIcon;
     public static int J = com.example.smarthome.R.attr.camera_unmuteIcon;
@@ -226,6 +230,10 @@ public final class R {
   }
 
   public static final class id {
+    // the cloud storage page CameraCloudActivity (ipc, session 20)
+    public static int c0 = com.example.smarthome.R.id.camera_cloud_entrance;
+    public static int x4 = com.example.smarthome.R.id.camera_cloud_bird;
+
     // the doorbell call screen and its call notification (ipc2, session 20)
     public static int e9 = com.example.smarthome.R.id.doorbell_call_hangup;
     public static int Y8 = com.example.smarthome.R.id.doorbell_call_accept;
@@ -1008,6 +1016,14 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // a camera message's video page (ipc2, session 20)
+    public static int video_loading = com.example.smarthome.R.string.camera_media_video_loading;
+    public static int download_progress_title = com.example.smarthome.R.string.camera_media_video_downloading;
+    // the flip row's modes (CameraFlipFunc; camera, session 20)
+    public static int I7 = com.example.smarthome.R.string.camera_flip_horizontal;
+    public static int M7 = com.example.smarthome.R.string.camera_flip_vertical;
+    public static int L7 = com.example.smarthome.R.string.camera_flip_rotate90;
+    public static int K7 = com.example.smarthome.R.string.camera_flip_rotate270;
     // the doorbell call screen, its router and call handler (ipc2, session 20)
     public static int O9 = com.example.smarthome.R.string.doorbell_call_answered_elsewhere;
     public static int D9 = com.example.smarthome.R.string.doorbell_call_ended;
@@ -2213,6 +2229,9 @@ public final class R {
    * resource ids, not indices.
    */
   public static final class style {
+    // the cloud storage page's bird identification scan dialog, dark and light (ipc, session 20)
+    public static int h = com.example.smarthome.R.style.camera_dialog_theme;
+    public static int i = com.example.smarthome.R.style.camera_dialog_theme;
     // the cloud panels' AI tags: the dark and light camera themes (ipc2, session 17)
     public static int j = com.example.smarthome.R.style.camera_dark_theme;
     public static int k = com.example.smarthome.R.style.camera_light_theme;
@@ -2489,6 +2508,11 @@ public final class R {
   }
 
   public static final class drawable {
+    // the cloud storage page CameraCloudActivity (ipc, session 20)
+    public static int camera_cloud_storage_play = com.example.smarthome.R.drawable.camera_full_screen_new_play;
+    public static int camera_cloud_storage_pause = com.example.smarthome.R.drawable.camera_full_screen_new_pause;
+    public static int camera_record_point_bg = com.example.smarthome.R.drawable.camera_recording;
+
     // the doorbell call screen (ipc2, session 20)
     public static int camera_drag_view_close = com.example.smarthome.R.drawable.camera_drag_view_close;
     public static int camera_drag_view_open = com.example.smarthome.R.drawable.camera_drag_view_open;

@@ -19,6 +19,7 @@ import java.util.Locale;
 import unnamed.DialogManager;
 import unnamed.FlipMode;
 import unnamed.MessageMediaBinding;
+import unnamed.MessagePresenter;
 import unnamed.TimeUtils;
 
 /**
@@ -32,6 +33,11 @@ public abstract class BaseCameraMediaActivity extends BaseCameraActivity {
     /** The media's address and its key: the message's address "url@key" split at its last '@' (no '@': no key). */
     protected String playUrl = "";
     protected String encryptKey = "";
+    /** The same split as the video page names it: the media's address and its key. */
+    protected String mediaId = "";
+    protected String mediaDeviceId = "";
+    /** No flip mode came with the intent: the camera's own is used. */
+    protected boolean useDeviceFlip;
 
     /**
      * The page of the media type (100 video, 101 audio, 102 picture; any other a video), with the
@@ -65,8 +71,13 @@ public abstract class BaseCameraMediaActivity extends BaseCameraActivity {
                 .putExtra("ipc_player_flip", (flipMode == null ? FlipMode.CLOSE : flipMode).getDpValue());
     }
 
-    /** Removes the message (its page's presenter asks the cloud). */
-    protected abstract void removeMessage(String id);
+    /**
+     * Removes the message from the SDK message centre (MessagePresenter's removal); the page hears the
+     * removal or the refusal. A page whose presenter removes it overrides this.
+     */
+    protected void removeMessage(String id) {
+        MessagePresenter.delete(java.util.Collections.singletonList(id), () -> deleteMessage(id), this::showMessageToast);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +92,9 @@ public abstract class BaseCameraMediaActivity extends BaseCameraActivity {
             playUrl = at < 0 ? url : url.substring(0, at);
             encryptKey = at < 0 ? "" : url.substring(at + 1);
         }
+        mediaId = playUrl;
+        mediaDeviceId = encryptKey;
+        useDeviceFlip = !getIntent().hasExtra("ipc_player_flip");
         long time = getIntent().getLongExtra("message_media_date", 0L);
         if (time > 0) {
             SimpleDateFormat format = new SimpleDateFormat(TimeUtils.is24HourFormat() ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd hh:mm:ss a",

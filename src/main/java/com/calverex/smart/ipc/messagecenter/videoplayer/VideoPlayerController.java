@@ -19,6 +19,11 @@ public class VideoPlayerController extends LinearLayout {
         START, END
     }
 
+    /** The play button's action: playing (shows pause) or paused. */
+    public enum PlayAction {
+        PLAY, PAUSE
+    }
+
     public interface MediaPlayerControlImpl {
         void seekTo(SeekState state, int progress);
     }
@@ -70,6 +75,22 @@ public class VideoPlayerController extends LinearLayout {
     public void updateProgress(int progress, int secondaryProgress) {
         seekBar.setProgress(progress);
         seekBar.setSecondaryProgress(secondaryProgress);
+    }
+
+    /** updateProgress, as the video page names it. */
+    public void setProgress(int progress, int secondaryProgress) {
+        updateProgress(progress, secondaryProgress);
+    }
+
+    /** updateTimeText, as the video page names it. */
+    public void updateTime(int progress, int duration) {
+        updateTimeText(progress, duration);
+    }
+
+    /** Back to the start: no progress, no time. */
+    public void reset() {
+        updateProgress(0, 0);
+        updateTimeText(0, seekBar.getMax());
     }
 
     /** "m:ss / m:ss": the time played and the whole. */

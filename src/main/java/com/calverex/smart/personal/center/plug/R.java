@@ -6,6 +6,7 @@ package com.calverex.smart.personal.center.plug;
  */
 public final class R {
   public static final class bool {
+    public static int is_phone_customer_service_support = com.example.smarthome.R.bool.personal_center_phone_customer_service;
     public static int is_support_camera_setting = com.example.smarthome.R.bool.personal_center_support_camera_setting;
     public static int is_protect_support = com.example.smarthome.R.bool.personal_center_support_protect;
     public static int centerBoolRes01 = 2131034300;
@@ -65,6 +66,7 @@ public final class R {
   }
 
   public static final class id {
+    public static int tv_ai_assistant = com.example.smarthome.R.id.tv_ai_assistant;
     public static int view_holder_tag = com.example.smarthome.R.id.personal_center_view_holder;
     public static int centerIdRes04 = 2131362575;
     public static int centerIdRes36 = 2131368221;
@@ -107,6 +109,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int personal_toolbar_ai_assistant = com.example.smarthome.R.layout.personal_toolbar_ai_assistant;
     public static int personal_tab_cell_item = com.example.smarthome.R.layout.personal_tab_cell_item;
     public static int centerLayoutRes21 = 2131560440;
     public static int centerLayoutRes16 = 2131560435;
@@ -132,6 +135,12 @@ public final class R {
   }
 
   public static final class string {
+    public static int help_center = com.example.smarthome.R.string.personal_center_help_center;
+    public static int personal_customer_service = com.example.smarthome.R.string.personal_center_customer_service;
+    public static int phone_call_title = com.example.smarthome.R.string.personal_center_phone_call;
+    public static int phone_call_remark = com.example.smarthome.R.string.personal_center_phone_call_remark;
+    public static int profile_car_title_android = com.example.smarthome.R.string.personal_center_android_auto;
+    public static int android_auto_unsupported_tip = com.example.smarthome.R.string.personal_center_android_auto_unsupported;
     public static int device_list = com.example.smarthome.R.string.personal_center_device_list;
     public static int camera_module_setting = com.example.smarthome.R.string.personal_center_camera_module_setting;
     public static int personal_protect_setting = com.example.smarthome.R.string.personal_center_protect_setting;

@@ -295,6 +295,17 @@ public final class R {
   }
 
   public static final class string {
+    public static int diy_home_mode_enable_tip = com.example.smarthome.R.string.personal_diy_home_mode_enable_tip;
+    public static int diy_home_mode_enable_confirm = com.example.smarthome.R.string.personal_diy_home_mode_enable_confirm;
+    public static int diy_home_mode_switch_title = com.example.smarthome.R.string.personal_diy_home_mode_switch_title;
+    public static int diy_home_add_home_title = com.example.smarthome.R.string.personal_diy_home_add_home_title;
+    public static int diy_home_add_home_desc = com.example.smarthome.R.string.personal_diy_home_add_home_desc;
+    public static int diy_home_light_control_title = com.example.smarthome.R.string.personal_diy_home_light_control_title;
+    public static int diy_home_light_control_desc = com.example.smarthome.R.string.personal_diy_home_light_control_desc;
+    public static int diy_home_room_tab_title = com.example.smarthome.R.string.personal_diy_home_room_tab_title;
+    public static int diy_home_room_tab_desc = com.example.smarthome.R.string.personal_diy_home_room_tab_desc;
+    public static int diy_home_room_tab_dialog_title = com.example.smarthome.R.string.personal_diy_home_room_tab_dialog_title;
+    public static int dialog_confirm = com.example.smarthome.R.string.personal_dialog_confirm;
     public static int pay_pro_mode_buy = com.example.smarthome.R.string.personal_pay_pro_mode_buy;
     public static int pay_pro_mode_purchased = com.example.smarthome.R.string.personal_pay_pro_mode_purchased;
     public static int thing_scan_device = com.example.smarthome.R.string.personal_scan_device;

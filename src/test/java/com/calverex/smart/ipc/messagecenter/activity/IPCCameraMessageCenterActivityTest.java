@@ -125,6 +125,27 @@ public class IPCCameraMessageCenterActivityTest {
         assertNotNull(TestSession.findText(audio.findViewById(R.id.camera_mm_audio_control), "0:00 / 0:00"));
     }
 
+    /** A message with a video opens the video page, which offers to play it: the stand-in keeps no video, so it says so. */
+    @Test
+    public void aVideoMessageOpensItsVideoPage() throws Exception {
+        DeviceBean camera = TestSession.signInWithDevice("cammsg5@example.com", StandInDevice.Kind.CAMERA);
+        MessageBean m = raise(camera, "Porch");
+        m.attachVideos = java.util.Collections.singletonList("https://clips.example.com/" + m.id + ".mp4@k1");
+        IPCCameraMessageCenterActivity page = open(camera);
+        TestSession.tapRow(page, "Porch");
+        Intent media = shadowOf(page).getNextStartedActivity();
+        assertEquals(CameraVideoActivity.class.getName(), media.getComponent().getClassName());
+        CameraVideoActivity video = Robolectric.buildActivity(CameraVideoActivity.class, media).setup().get();
+        View play = video.findViewById(R.id.camera_mm_video_center_play);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.camera_mm_video_panel).getVisibility());
+        assertEquals(View.VISIBLE, play.getVisibility());
+
+        play.performClick();
+        idle();
+        assertEquals(video.getString(R.string.camera_media_video_play_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, play.getVisibility());
+    }
+
     /** In the edit mode a chosen message is deleted from the cloud; with none left the page leaves the edit mode. */
     @Test
     public void chosenMessagesAreDeleted() throws Exception {

@@ -1,11 +1,14 @@
 package com.calverex.smart.personal.setting.plug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -26,7 +29,7 @@ import unnamed.BusinessRequests;
 import unnamed.Router;
 import unnamed.ServiceLocator;
 
-/** The DIY home mode: the settings service's whole-home switch, and the DIY home page (route setting_diy_home_mode) loading the user's DIY data. */
+/** The DIY home mode: the settings service's whole-home switch, and the DIY home page (route setting_diy_home_mode) loading the user's DIY data and its setting rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyHomeModeTest {
 
@@ -60,5 +63,22 @@ public class DiyHomeModeTest {
         assertEquals("1", AgreementSettings.getDiyHomeData().getConfigs().get("whole_home_mode"));
         TestSession.waitFor(() -> error.getVisibility() == View.GONE);
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void theDiyHomePageShowsTheRoomTabRowAsTheUsersDataHoldsIt() throws Exception {
+        TestSession.signIn("me@example.com");
+        StandInCloud.get().diyHomeConfigs().put("whole_home_room_tab", "1");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "setting_diy_home_mode");
+        DiyHomeModeActivity page = Robolectric.buildActivity(DiyHomeModeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        View content = page.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.findText(content, "Room Tab") != null);
+
+        View row = (View) TestSession.findText(content, "Room Tab").getParent().getParent();
+        CompoundButton toggle = row.findViewById(com.example.smarthome.R.id.personal_switch);
+        assertTrue(toggle.isChecked());
+        // the whole-home pro mode is off here, so the row's switch is dimmed and can't be flipped
+        assertFalse(toggle.isEnabled());
     }
 }

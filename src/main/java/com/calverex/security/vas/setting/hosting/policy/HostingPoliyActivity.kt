@@ -80,8 +80,7 @@ class HostingPoliyActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override val pageName: String
-        get() = HostingPoliyActivity::class.java.name
+    override fun getPageName(): String = javaClass.name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +94,7 @@ class HostingPoliyActivity : BaseActivity(), View.OnClickListener {
 
     private fun initView() {
         findViewById<ActivityToolBar>(R.id.toolbar).apply {
-            centerTitle = getString(R.string.policy_title)
+            setCenterTitle(getString(R.string.policy_title))
             setLeftImageOnClickListener { view ->
                 onBackClicked(
                     view

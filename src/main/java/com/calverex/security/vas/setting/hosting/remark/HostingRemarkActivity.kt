@@ -20,8 +20,7 @@ class HostingRemarkActivity : BaseLocationActivity(), BaseLocationActivity.Locat
      */
     var hasContent: Boolean = false
 
-    override val pageName: String
-        get() = HostingRemarkActivity::class.java.name
+    override fun getPageName(): String = HostingRemarkActivity::class.java.name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,13 +54,13 @@ class HostingRemarkActivity : BaseLocationActivity(), BaseLocationActivity.Locat
 
     private fun initView() {
         findViewById<ActivityToolBar>(R.id.toolbar).apply {
-            centerTitle = getString(R.string.remark_title)
+            setCenterTitle(getString(R.string.remark_title))
             setLeftImageOnClickListener { view ->
                 onBackClicked(
                     view
                 )
             }
-            rightText = getString(R.string.submit)
+            setRightText(getString(R.string.submit))
             setRightTextColor(ContextCompat.getColor(this@HostingRemarkActivity, R.color.right_text_disabled))
             setsetRightTextOnClickListener { view ->
                 onSubmitClicked(

@@ -24,7 +24,7 @@ class WifiListFailureTipFragment : BaseFragment() {
 
     lateinit var binding: WifiListFailureTipBinding
 
-    override fun getPageName(): String = javaClass.simpleName
+    override fun getLogTag(): String = javaClass.simpleName
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +42,7 @@ class WifiListFailureTipFragment : BaseFragment() {
         // reported as a cancel instead of going to default back handling.
         val onBackPressedCallback = object : BackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                WifiInputSdk.reportClick(requireActivity(), InputClickType.CANCEL)
+                WifiInputSdk.finishActivator(requireActivity(), InputClickType.CANCEL)
             }
         }
         // Registering against viewLifecycleOwner removes the callback when the view is destroyed,
@@ -53,11 +53,11 @@ class WifiListFailureTipFragment : BaseFragment() {
 
     private fun initView() {
         binding.cancelButton.setOnClickListener {
-            WifiInputSdk.reportClick(requireActivity(), InputClickType.CANCEL)
+            WifiInputSdk.finishActivator(requireActivity(), InputClickType.CANCEL)
         }
 
         binding.skipButton.setOnClickListener {
-            WifiInputSdk.reportClick(requireActivity(), InputClickType.SKIP)
+            WifiInputSdk.finishActivator(requireActivity(), InputClickType.SKIP)
         }
     }
 }

@@ -55,7 +55,7 @@ class WifiManualInputFragment : Fragment() {
         binding.helpText.apply {
             // The help link is shown only when the view model reports permission granted;
             // otherwise GONE removes it from the layout entirely.
-            visibility = if (viewModel.isPermissionGranted()) {
+            visibility = if (viewModel.permissionGranted) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -66,20 +66,20 @@ class WifiManualInputFragment : Fragment() {
 
 
         // 是否是发现热点状态
-        if (viewModel.isApDiscovered()) {
+        if (viewModel.apDiscovered) {
             // When a hotspot has been discovered, the title and description switch to alternate
             // strings; otherwise the layout's own text stays.
             binding.titleView.text = getString(R.string.o)
             binding.descriptionView.text = getString(R.string.D)
         }
 
-        binding.ssidInput.setInputMode(4)
+        binding.ssidInput.enableSsidInput()
         // Starts disabled; the listener below recomputes it on every name change, so typing one
         // character enables it and clearing the field disables it again. The password is never
         // checked.
         binding.connectButton.isEnabled = false
         binding.ssidInput.setOnSsidChangeListener {
-            binding.connectButton.isEnabled = !TextUtils.isEmpty(binding.ssidInput.ssid)
+            binding.connectButton.isEnabled = !TextUtils.isEmpty(binding.ssidInput.getSsid())
 
         }
 
@@ -97,11 +97,11 @@ class WifiManualInputFragment : Fragment() {
     private fun onCancelClick(view: View) {
         // If the back stack still has entries, navigate up one destination; only when it is empty
         // is the activity finished and a cancel reported.
-        if (NavigationHelper.findNavController(this).backStack.isNotEmpty()) {
+        if (NavigationHelper.findNavController(this).previousBackStackEntry != null) {
             NavigationHelper.findNavController(this).navigateUp()
         } else {
             requireActivity().finish()
-            WifiInputSdk.reportClick(requireActivity(), InputClickType.CANCEL)
+            WifiInputSdk.finishActivator(requireActivity(), InputClickType.CANCEL)
         }
     }
 
@@ -111,8 +111,8 @@ class WifiManualInputFragment : Fragment() {
 
     private fun onConnectClick(view: View) {
         hideKeyboard()
-        val ssid = binding.ssidInput.ssid
-        val password = binding.ssidInput.password
+        val ssid = binding.ssidInput.getSsid()
+        val password = binding.ssidInput.getPassword()
         // The name is checked again here, and a toast is shown if it is empty.
         if (ssid.isNotEmpty()) {
             // Reset comes before start so activation begins from a cleared state, tagged "manual"
@@ -124,7 +124,7 @@ class WifiManualInputFragment : Fragment() {
                 0,
                 "manual")
 
-            WifiInputSdk.connect(requireActivity(), ssid, password)
+            WifiInputSdk.startConfig(requireActivity(), ssid, password)
 
         } else {
             ToastUtil.showToast(ThingSdk.getApplication(),  getString(R.string.F))

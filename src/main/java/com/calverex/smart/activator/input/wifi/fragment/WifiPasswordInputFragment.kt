@@ -88,7 +88,7 @@ class WifiPasswordInputFragment : Fragment() {
      */
     private fun initView() {
         
-        val isFullPage = viewModel.isFullPage()
+        val isFullPage = viewModel.useBackStyle()
         // In a non-full page the content sits on a card over a transparent window. The top margin
         // is bigDimen08 minus dimenResLowerD, and the inputs use B4 theme colors.
         if(!isFullPage) {
@@ -101,13 +101,13 @@ class WifiPasswordInputFragment : Fragment() {
                 )).toInt()
             params.topMargin = topMargin
             binding.bgView.layoutParams = params
-            binding.etPassword.setTextColor(ThingTheme.B4().getN1())
-            binding.etPassword.setHintTextColor(ThingTheme.B4().getN4())
-            binding.divider.setBackgroundColor(ThingTheme.B4().getN7())
+            binding.etPassword.setTextColor(ThingTheme.B4().N1)
+            binding.etPassword.setHintTextColor(ThingTheme.B4().N4)
+            binding.divider.setBackgroundColor(ThingTheme.B4().N7)
             val unwrappedDrawable: Drawable? = ContextCompat.getDrawable(requireContext(),
                 R.drawable.config_choose_wifi_input_password_look)
             binding.toggleIcon.setImageDrawable(DrawableTintUtil.tint(unwrappedDrawable!!,
-                ThingTheme.M1().getN1()))
+                ThingTheme.M1().N1))
 
         }
         else{
@@ -176,7 +176,7 @@ class WifiPasswordInputFragment : Fragment() {
     private fun setupToolbar() {
         // 设置返回按钮
         binding.backIcon.let { iconView ->
-            if(!viewModel.isFullPage()) {
+            if(!viewModel.useBackStyle()) {
                 val unwrappedDrawable: Drawable? = iconView.drawable
 
                 // 将着色后的 drawable 应用到 ImageView
@@ -184,7 +184,7 @@ class WifiPasswordInputFragment : Fragment() {
                     iconView.setImageDrawable(
                         DrawableTintUtil.tint(
                             it,
-                            ThingTheme.B4().getN6()
+                            ThingTheme.B4().N6
                         )
                     )
                 }
@@ -209,7 +209,7 @@ class WifiPasswordInputFragment : Fragment() {
                 }
             }
         }
-        requireActivity().onBackPressedDispatcher.c(viewLifecycleOwner, callback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
     }
 
     // ==================== UI 状态更新 ====================
@@ -225,14 +225,14 @@ class WifiPasswordInputFragment : Fragment() {
         if (isEmpty) {
             binding.lockIcon.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), com.calverex.smart.activator.ui.kit.R.drawable.config_choose_wifi_input_password_lock)?.let {
-                    DrawableTintUtil.tint(it, ResourceColorHelper.getTextColor(requireContext(), 4))
+                    DrawableTintUtil.tint(it, ResourceColorHelper.getColorByLevel(requireContext(), 4))
                 }
             )
             binding.toggleIcon.visibility = View.GONE
         } else {
             binding.lockIcon.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), com.calverex.smart.activator.ui.kit.R.drawable.config_choose_wifi_input_password_lock)?.let {
-                    DrawableTintUtil.tint(it, ResourceColorHelper.getTextColor(requireContext(), 1))
+                    DrawableTintUtil.tint(it, ResourceColorHelper.getColorByLevel(requireContext(), 1))
                 }
             )
             binding.toggleIcon.visibility = View.VISIBLE
@@ -262,19 +262,19 @@ class WifiPasswordInputFragment : Fragment() {
         ThingCommonDialog.Builder(activity)
             .setTitle(getString(R.string.empty_password_dialog_title))
             .setContent(getString(R.string.empty_password_dialog_content))
-            .setConfirmText(getString(R.string.empty_password_dialog_confirm))
-            .setClickListener(object : IThingCommonDialog.OnClickListener {
+            .setConfirmButton(getString(R.string.empty_password_dialog_confirm))
+            .setOnButtonClickListener(object : IThingCommonDialog.OnClickListener {
                 override fun onClick(dialog: IThingCommonDialog, which: Int) {
                     // Only button index 0 submits, and it submits with the default empty password.
                     // Every click dismisses the dialog either way.
-                    if (which == 0) {
+                    if (which == ThingCommonDialog.BUTTON_POSITIVE) {
                         connectWifi()
                     }
                     dialog.dismiss()
                 }
             })
-            .setConfirmStyle(1)
-            .setCancelStyle(1)
+            .setConfirmButtonStyle(1)
+            .setCancelButtonStyle(1)
             .setCancelable(false)
             .setCanceledOnTouchOutside(true)
             .show()
@@ -287,7 +287,7 @@ class WifiPasswordInputFragment : Fragment() {
     private fun connectWifi(pwd: String = "") {
         // The password defaults to an empty string so the empty-password dialog can submit without
         // passing one.
-        WifiInputSdk.submitWifiInfo(requireActivity(), wifiSsid, pwd)
+        WifiInputSdk.startConfig(requireActivity(), wifiSsid.orEmpty(), pwd)
     }
 
     private fun hideSoftInput() {
@@ -301,7 +301,7 @@ class WifiPasswordInputFragment : Fragment() {
      */
     private fun exitPage() {
         Logger.logEvent("exitPage", "WifiPasswordInputFragment")
-        NavigationHelper.of(this).navigateBack()
+        NavigationHelper.of(this).popBackStack()
     }
 
     /**

@@ -42,4 +42,10 @@ public class CloudDayBean {
     public void setTimeZoneId(String timeZoneId) {
         this.timeZoneId = timeZoneId;
     }
+
+    /** The day's start (seconds) in its time zone (the phone's when it has none); 0 when the day does not parse. */
+    public long getCurrentStartDayTime() {
+        java.util.TimeZone zone = timeZoneId == null ? java.util.TimeZone.getDefault() : java.util.TimeZone.getTimeZone(timeZoneId);
+        return unnamed.TimeUtils.parseTime(uploadDay, "yyyy-MM-dd", zone) / 1000;
+    }
 }

@@ -8,7 +8,7 @@ import io.reactivex.ObservableEmitter
 import java.io.File
 import unnamed.Logger5
 import unnamed.MediaFileInserter
-import unnamed.ObservableUtils
+import io.reactivex.Observable as ObservableUtils
 import unnamed.PermissionUtils2
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils3

@@ -45,6 +45,8 @@ public final class R {
    * Color resource ID. The field name repeats its value, so refer to the field, not the number.
    */
   public static final class color {
+    // the cloud storage page's bird identification offer, its confirm button (ipc, session 20)
+    public static int a = com.example.smarthome.R.color.camera_cloud_confirm;
     public static int color_2131100838 = 2131100838;
 
     private color() {
@@ -361,6 +363,38 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the cloud storage page CameraCloudActivity (ipc, session 20)
+    public static int A0 = com.example.smarthome.R.id.camera_cloud_play_pause;
+    public static int B0 = com.example.smarthome.R.id.camera_cloud_snapshot;
+    public static int C2 = com.example.smarthome.R.id.camera_cloud_speed_full;
+    public static int D2 = com.example.smarthome.R.id.camera_cloud_record_point;
+    public static int P = com.example.smarthome.R.id.camera_cloud_video_container;
+    public static int j1 = com.example.smarthome.R.id.camera_cloud_speed_side;
+    public static int m = com.example.smarthome.R.id.camera_cloud_loading;
+    public static int o = com.example.smarthome.R.id.camera_cloud_loading_container;
+    public static int o0 = com.example.smarthome.R.id.camera_cloud_full_play;
+    public static int q = com.example.smarthome.R.id.camera_cloud_ruler;
+    public static int v0 = com.example.smarthome.R.id.camera_cloud_calendar;
+    public static int z0 = com.example.smarthome.R.id.camera_cloud_full_screen;
+    public static int camera_cloud_day_list = com.example.smarthome.R.id.camera_cloud_day_list;
+    public static int camera_cloud_event_list = com.example.smarthome.R.id.camera_cloud_event_list;
+    public static int camera_cloud_event_empty = com.example.smarthome.R.id.camera_cloud_event_empty;
+    public static int camera_cloud_ai_tags = com.example.smarthome.R.id.camera_cloud_ai_tags;
+
+    // the screen camera's call page (camera, session 20)
+    public static int W2 = com.example.smarthome.R.id.camera_screen_audio_answer;
+    public static int V2 = com.example.smarthome.R.id.camera_screen_video_answer;
+    public static int Q2 = com.example.smarthome.R.id.camera_screen_hang_up;
+    public static int h2 = com.example.smarthome.R.id.camera_screen_ptz_button;
+    public static int i2 = com.example.smarthome.R.id.camera_screen_ptz_close;
+    public static int U0 = com.example.smarthome.R.id.camera_screen_zoom;
+    public static int S2 = com.example.smarthome.R.id.camera_screen_clarity;
+    public static int T0 = com.example.smarthome.R.id.camera_screen_auto_clarity;
+    public static int R2 = com.example.smarthome.R.id.camera_screen_opera;
+    public static int P2 = com.example.smarthome.R.id.camera_screen_video_talk;
+    public static int U2 = com.example.smarthome.R.id.camera_screen_mute;
+    public static int Q0 = com.example.smarthome.R.id.camera_screen_preview_button;
+
     // the storage panel's cloud tab, its menu (ipc, session 19)
     public static int c3 = com.example.smarthome.R.id.camera_sp_menu_order;
     public static int Z2 = com.example.smarthome.R.id.camera_sp_menu_ai;
@@ -983,6 +1017,9 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the cloud storage page CameraCloudActivity (ipc, session 20)
+    public static int j = com.example.smarthome.R.layout.camera_cloud_storage;
+
     // the storage panel's cloud tab, its menu (ipc, session 19)
     public static int s = com.example.smarthome.R.layout.camera_storage_cloud_menu;
 
@@ -1111,6 +1148,49 @@ public final class R {
    * no sign handling is needed.
    */
   public static final class string {
+    // the cloud storage page CameraCloudActivity (ipc, session 20)
+    public static int O1 = com.example.smarthome.R.string.camera_cloud_cancel;
+    public static int S1 = com.example.smarthome.R.string.camera_cloud_url_failed;
+    public static int T = com.example.smarthome.R.string.camera_cloud_delete_day;
+    public static int Y = com.example.smarthome.R.string.camera_cloud_delete_span;
+    public static int W = com.example.smarthome.R.string.camera_cloud_delete_choose;
+    public static int U = com.example.smarthome.R.string.camera_cloud_delete_day_ask;
+    public static int Z = com.example.smarthome.R.string.camera_cloud_delete_span_ask;
+    public static int V = com.example.smarthome.R.string.camera_cloud_delete_day_note;
+    public static int a0 = com.example.smarthome.R.string.camera_cloud_delete_span_note;
+    public static int X = com.example.smarthome.R.string.camera_cloud_next_day;
+    public static int Z0 = com.example.smarthome.R.string.camera_cloud_no_permission;
+    public static int c = com.example.smarthome.R.string.camera_cloud_bird_expired;
+    public static int z = com.example.smarthome.R.string.camera_cloud_bird_failed;
+    public static int d0 = com.example.smarthome.R.string.camera_cloud_no_recording;
+    public static int d1 = com.example.smarthome.R.string.camera_cloud_play_failed;
+    public static int e0 = com.example.smarthome.R.string.camera_cloud_no_recording;
+    public static int g0 = com.example.smarthome.R.string.camera_cloud_title;
+
+    // the screen camera's call page (camera, session 20)
+    public static int p1 = com.example.smarthome.R.string.camera_screen_call_incoming;
+    public static int n1 = com.example.smarthome.R.string.camera_screen_call_hang_up;
+    public static int o1 = com.example.smarthome.R.string.camera_screen_call_decline;
+    public static int K1 = com.example.smarthome.R.string.camera_screen_call_hd;
+    public static int L1 = com.example.smarthome.R.string.camera_screen_call_sd;
+    public static int m1 = com.example.smarthome.R.string.camera_screen_call_clarity;
+    public static int l1 = com.example.smarthome.R.string.camera_screen_call_clarity_auto;
+    public static int k1 = com.example.smarthome.R.string.camera_screen_call_mic_busy;
+    public static int q1 = com.example.smarthome.R.string.camera_screen_call_talk_failed;
+    public static int B = com.example.smarthome.R.string.camera_screen_call_ended_by;
+    public static int j = com.example.smarthome.R.string.camera_screen_call_timeout;
+    public static int f = com.example.smarthome.R.string.camera_screen_call_busy;
+    public static int i = com.example.smarthome.R.string.camera_screen_call_error;
+    public static int d = com.example.smarthome.R.string.camera_screen_call_other_answered;
+    public static int e = com.example.smarthome.R.string.camera_screen_call_rejected;
+    public static int h = com.example.smarthome.R.string.camera_screen_call_cancelled;
+    public static int g = com.example.smarthome.R.string.camera_screen_call_ended;
+    public static int A = com.example.smarthome.R.string.camera_screen_call_network_error;
+    public static int m0 = com.example.smarthome.R.string.camera_screen_call_permission_title;
+    public static int j0 = com.example.smarthome.R.string.camera_screen_call_permission_message;
+    public static int l0 = com.example.smarthome.R.string.camera_screen_call_permission_settings;
+    public static int k0 = com.example.smarthome.R.string.camera_screen_call_permission_later;
+
     // the storage panel's cloud tab, its empty state (ipc, session 19)
     public static int f0 = com.example.smarthome.R.string.camera_sp_cloud_not_enabled;
     public static int b0 = com.example.smarthome.R.string.camera_sp_cloud_buy;

@@ -23,7 +23,16 @@ public class DialogBuilder implements IDialog {
         boolean onClick(DialogBuilder dialog, CLICK click, T text);
     }
 
+    /** A dialog choosing one of its items: the item's tap (its index and item), its buttons' clicks. */
+    public interface DialogItemClick<T> {
+        boolean onItemClick(DialogBuilder dialog, CLICK click, int index, T item);
+
+        boolean onClick(DialogBuilder dialog, CLICK click);
+    }
+
     private final Context context;
+    private String[] items;
+    private DialogItemClick<String> itemClick;
     private String title;
     private String message;
     private String confirmText;
@@ -93,10 +102,27 @@ public class DialogBuilder implements IDialog {
         return this;
     }
 
+    /** Gives the dialog a list of items to choose one from; a tap or a button is told to itemClick. */
+    public DialogBuilder setItems(String[] items, DialogItemClick<String> itemClick) {
+        this.items = items;
+        this.itemClick = itemClick;
+        return this;
+    }
+
     public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(cancelable);
-        if (!TextUtils.isEmpty(title)) builder.setTitle(title);
-        if (!TextUtils.isEmpty(message)) builder.setMessage(message);
+        if (items != null) {
+            // a list and a message can't both show: the message heads the list when there is no title
+            builder.setTitle(TextUtils.isEmpty(title) ? message : title);
+            builder.setItems(items, (d, which) -> {
+                if (itemClick == null || itemClick.onItemClick(this, CLICK.TYPE_CONFIRM, which, items[which])) {
+                    dismiss();
+                }
+            });
+        } else {
+            if (!TextUtils.isEmpty(title)) builder.setTitle(title);
+            if (!TextUtils.isEmpty(message)) builder.setMessage(message);
+        }
         if (inputClick != null) {
             input = new android.widget.EditText(context);
             input.setHint(inputHint);
@@ -122,7 +148,11 @@ public class DialogBuilder implements IDialog {
     }
 
     private void click(CLICK type) {
-        if (inputClick != null) {
+        if (itemClick != null) {
+            if (itemClick.onClick(this, type)) {
+                dismiss();
+            }
+        } else if (inputClick != null) {
             if (inputClick.onClick(this, type, input.getText().toString())) {
                 dismiss();
             }

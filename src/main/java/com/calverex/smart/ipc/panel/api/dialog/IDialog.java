@@ -7,4 +7,9 @@ public interface IDialog {
     boolean isShowing();
 
     void dismiss();
+
+    /** Closes the dialog as a cancel would. */
+    default void cancel() {
+        dismiss();
+    }
 }

@@ -14,7 +14,7 @@ import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.sdk.ThingBaseSdk
 import unnamed.AndroidAutoHelper
 import unnamed.CellItemModel
-import unnamed.CellViewHolder
+import unnamed.CellViewHolder3 as CellViewHolder
 import unnamed.FeatureSwitch
 import unnamed.Router
 import unnamed.ToastUtil
@@ -28,7 +28,7 @@ class AndroidAutoCell : PersonalTabCell("personal_center_android_auto"),
     View.OnClickListener {
 
     // 监听家庭首次DetailResult
-    private val homeDetailObserver = object : GetHomeDetailFirstResultObserver() {
+    private val homeDetailObserver = object : GetHomeDetailFirstResultObserver {
         // Called with the first home detail result for any home, possibly from local cache. Only a
         // result for the current home refreshes this cell.
         override fun onResult(homeBean: HomeBean, isLocalCache: Boolean) {

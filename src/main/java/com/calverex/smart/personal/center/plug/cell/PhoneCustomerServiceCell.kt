@@ -82,7 +82,7 @@ class PhoneCustomerServiceCell : PersonalTabCell("personal_center_phone_customer
         // nothing.
         val request = PhoneCustomerServiceRequest()
         request.requestCustomerServicePhones(object :
-            Business.ResultListener<PhoneCustomerServiceCellData> {
+            Business.ResultListener<PhoneCustomerServiceCellData?> {
             override fun onFailure(
                 bizResponse: BusinessResponse?,
                 bizResult: PhoneCustomerServiceCellData?,
@@ -133,7 +133,7 @@ class PhoneCustomerServiceCell : PersonalTabCell("personal_center_phone_customer
          * checkItem indexes the array the dialog was built from, so its position matches the shown
          * list.
          */
-        override fun onItemChosen(checkItem: Int) {
+        override fun onChoose(checkItem: Int) {
             val selectedPhone = choices.element[checkItem]
             cell.dialNumber(view.context, selectedPhone)
         }

@@ -684,11 +684,11 @@ public class ScreenCameraPanelActivity extends BaseCameraActivity implements Vie
                 intent.setData(uri);
                 startActivity(intent);
                 // Every outcome records the preference, so the guide is shown at most once.
-                CameraPrefs.putBoolean("spu_screen_camera_permission_guide", true);
+                new CameraPrefs(this, null).putBoolean("spu_screen_camera_permission_guide", true);
                 break;
             case TYPE_CANCEL:
             case TYPE_DISMISS:
-                CameraPrefs.putBoolean("spu_screen_camera_permission_guide", true);
+                new CameraPrefs(this, null).putBoolean("spu_screen_camera_permission_guide", true);
                 break;
         }
         return true;
@@ -704,7 +704,7 @@ public class ScreenCameraPanelActivity extends BaseCameraActivity implements Vie
             Logger.info(TAG, "screen lock");
             return;
         }
-        if (!CameraPrefs.getBoolean("spu_screen_camera_permission_guide")) {
+        if (!new CameraPrefs(this, null).getBoolean("spu_screen_camera_permission_guide", false)) {
             permissionDialog = DialogManager.getInstance().getConfirmAndCancelDialog(this, getString(R.string.m0),
                     getString(R.string.j0), getString(R.string.l0), getString(R.string.k0),
                     true, false, (builder, which) -> onPermissionDialogClick(builder, which));

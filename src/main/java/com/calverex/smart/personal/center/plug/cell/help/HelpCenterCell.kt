@@ -46,7 +46,7 @@ class HelpCenterCell : PersonalTabCell(CELL_ID), View.OnClickListener,
      * Read once per cell instance and cached, so later visibility changes are not seen until the
      * cell is recreated.
      */
-    private val isHelpEnabled: Boolean by lazy { HomeEntryVisibility.isHelpCenterEnabled() }
+    private val isHelpEnabled: Boolean by lazy { HomeEntryVisibility.isHelpCenterShown() }
 
     override fun onClick(v: View) {
         trackClick("questions", "3d3afeb5377d0eb737f1bbb164f76ec4")
@@ -126,13 +126,13 @@ class HelpCenterCell : PersonalTabCell(CELL_ID), View.OnClickListener,
     }
 
     private fun startLoginActivity(context: Context) {
-        serviceOf(AbsLoginPlugService::class)?.startLoginActivity(context)
+        serviceOf(AbsLoginPlugService::class)?.launchLogin(context)
     }
 
     /**
      * A missing login service counts as not logged in.
      */
-    private fun isLogin(): Boolean = serviceOf(AbsLoginPlugService::class)?.isLogin() ?: false
+    private fun isLogin(): Boolean = serviceOf(AbsLoginPlugService::class)?.needLogin() ?: false
 
     companion object {
         const val CELL_ID = "personal_center_help"

@@ -31,14 +31,14 @@ class DiyHomeModeAddHomeCell: SwitchSubTitleTextCell(), CompoundButton.OnChecked
         LoadingDialog3.showLoading(ActivityStack.getTopActivity())
         // The local flag changes only after the request succeeds; on error the switch is reverted
         // instead, keeping it in step with the stored value.
-        helper.updateSwitch(
-            entrance = "device_home_page",
-            enable = isChecked,
-            successCallback = {
+        helper.updateConfig(
+            configCode = "device_home_page",
+            enabled = isChecked,
+            callback = {
                 LoadingDialog3.hideLoading()
                 BusinessRequests.instance.setAddHomeEnabled(isChecked)
             },
-            errorCallback = { errorCode, errorMessage ->
+            error = { errorCode, errorMessage ->
                 // Put the switch back to its previous state
                 (buttonView as SwitchButton).revertChecked()
                 LoadingDialog3.hideLoading()
@@ -68,7 +68,7 @@ class DiyHomeModeAddHomeCell: SwitchSubTitleTextCell(), CompoundButton.OnChecked
         viewHolder.bindItem(SelectableLabelItem().apply {
             title = context.getString(com.calverex.smart.personal.setting.plug.R.string.diy_home_add_home_title)
             label = context.getString(com.calverex.smart.personal.setting.plug.R.string.diy_home_add_home_desc)
-            isSelected = model?.addHomeItem?.isChecked ?: false
+            selected = model?.addHomeItem?.isChecked ?: false
         })
         viewHolder.bindListener(this)
         // The cell is dimmed and its switch disabled while DIY mode is off

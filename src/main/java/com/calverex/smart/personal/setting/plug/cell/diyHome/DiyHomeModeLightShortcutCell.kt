@@ -38,15 +38,15 @@ class DiyHomeModeLightShortcutCell : SwitchSubTitleTextCell(), CompoundButton.On
         LoadingDialog3.showLoading(ActivityStack.getTopActivity())
         // On success the local flag is set and device data is refreshed, if that service is
         // present. On failure the switch is reverted and the error is shown.
-        helper.updateSwitch(
-            entrance = "room_light_shortcut",
-            enable = isChecked,
-            successCallback = {
+        helper.updateConfig(
+            configCode = "room_light_shortcut",
+            enabled = isChecked,
+            callback = {
                 LoadingDialog3.hideLoading()
                 BusinessRequests.instance.setLightShortcutEnabled(isChecked)
-                serviceOf<AbsDeviceDataService>()?.getDeviceDataApi()?.refreshData()
+                serviceOf<AbsDeviceDataService>()?.getDeviceDataApi()?.refresh()
             },
-            errorCallback = { errorCode, errorMessage ->
+            error = { errorCode, errorMessage ->
                 // Put the switch back to its previous state
                 (buttonView as SwitchButton).revertChecked()
                 LoadingDialog3.hideLoading()
@@ -74,7 +74,7 @@ class DiyHomeModeLightShortcutCell : SwitchSubTitleTextCell(), CompoundButton.On
         viewHolder.bindItem(SelectableLabelItem().apply {
             title = context.getString(com.calverex.smart.personal.setting.plug.R.string.diy_home_light_control_title)
             label = context.getString(com.calverex.smart.personal.setting.plug.R.string.diy_home_light_control_desc)
-            isSelected = model?.lightShortcutItem?.isChecked ?: false
+            selected = model?.lightShortcutItem?.isChecked ?: false
         })
         viewHolder.bindListener(this)
     }

@@ -9,7 +9,7 @@ import com.calverex.smart.personal.setting.plug.cell.diyHome.event.IDIYHomeModeE
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.widget.common.dialog.ThingCommonDialog
 import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog
-import unnamed.CellViewHolder
+import unnamed.SwitchTextViewHolder as CellViewHolder
 import unnamed.DiyHomeModel
 
 /**
@@ -34,7 +34,7 @@ class DiyHomeModeSwitchCell : SwitchTextCell(),
      * False when no dialog has been created yet.
      */
     private fun isDialogShowing(dialog: ThingCommonDialog?): Boolean {
-        val d: Dialog? = dialog?.C()
+        val d: Dialog? = dialog?.getDialog()
         return d != null && d.isShowing
     }
 
@@ -46,16 +46,16 @@ class DiyHomeModeSwitchCell : SwitchTextCell(),
         unnamed.HomeRoleHelper.showLoading(unnamed.ActivityStack.getTopActivity())
 
         repository.updateConfig(
-            configName = "whole_home_mode",
-            value = isChecked,
-            onSuccess = { _ ->
-                unnamed.BusinessRequests.instance.setWholeHomeMode(isChecked)
+            configCode = "whole_home_mode",
+            enabled = isChecked,
+            callback = { _ ->
+                unnamed.BusinessRequests.saveWholeHomeMode(isChecked)
                 unnamed.HomeRoleHelper.hideLoading()
                 callback(true)
             },
-            onError = { errorCode, errorMsg ->
+            error = { errorCode, errorMsg ->
                 // Revert the switch when the request fails
-                buttonView?.o()
+                buttonView?.revertChecked()
                 unnamed.HomeRoleHelper.hideLoading()
                 unnamed.ErrorMessageUtils.showError(unnamed.ActivityStack.getTopActivity(), errorCode, errorMsg)
                 callback(false)
@@ -67,24 +67,24 @@ class DiyHomeModeSwitchCell : SwitchTextCell(),
         // Set before the dialog opens so model events cannot rebind the switch while the user
         // decides. Both dialog actions clear it.
         updating = true
-        unnamed.DialogHelper4.instance.showSaveDialog(buttonView as com.calverex.smart.uispecs.component.SwitchButton, {
+        unnamed.DialogHelper4.showSaveDialog(buttonView as com.calverex.smart.uispecs.component.SwitchButton, {
             updating = false
             sendWholeHomeMode(false, buttonView) {
                 if (it) {
                     // A refresh is scheduled only after a successful change, 500 ms later.
-                    unnamed.PadDeviceChecker.instance.scheduleRefresh(true, 500L)
+                    unnamed.PadDeviceChecker.relaunch(true, 500L)
                 }
             }
         }, {
             updating = false
-            buttonView.o()
+            buttonView.revertChecked()
         })
     }
 
     class CancelClickListener(private val button: com.calverex.smart.uispecs.component.SwitchButton) :
         IThingCommonDialog.OnClickListener {
-        override fun a(dialog: IThingCommonDialog, which: Int) {
-            button.o()
+        override fun onClick(dialog: IThingCommonDialog, which: Int) {
+            button.revertChecked()
             dialog.dismiss()
         }
     }
@@ -92,29 +92,29 @@ class DiyHomeModeSwitchCell : SwitchTextCell(),
         // Without a button context no dialog is shown.
         val context = buttonView?.context ?: return
         // Kept so onEventMainThread can drop model updates while this dialog is open.
-        confirmDialog = ThingCommonDialog.a(context)
-            .S(context.getString(R.string.diy_home_mode_enable_tip))
-            .x(false)
-            .I(
+        confirmDialog = ThingCommonDialog.Builder(context)
+            .setMessage(context.getString(R.string.diy_home_mode_enable_tip))
+            .setCancelable(false)
+            .setNegativeButton(
                 context.getString(com.calverex.smart.base.R.string.cancel),
                 CancelClickListener(buttonView)
             )
-            .P(
+            .setPositiveButton(
                 context.getString(R.string.diy_home_mode_enable_confirm),
                 object : IThingCommonDialog.OnClickListener {
-                    override fun a(dialog: IThingCommonDialog, which: Int) {
+                    override fun onClick(dialog: IThingCommonDialog, which: Int) {
                             // The dialog is dismissed only after the request finishes, so model
                             // updates stay blocked for the whole request.
                             sendWholeHomeMode(isChecked, buttonView) {
                                 dialog.dismiss()
                                 if (it) {
-                                    unnamed.PadDeviceChecker.instance.scheduleRefresh(true, 500L)
+                                    unnamed.PadDeviceChecker.relaunch(true, 500L)
                                 }
                             }
                     }
-                }).B(false)
-            .x(false).a()
-        confirmDialog?.X()
+                }).setCanceledOnTouchOutside(false)
+            .setCancelable(false).build()
+        confirmDialog?.showDialog()
 
     }
 

@@ -61,7 +61,7 @@ class DiyHomeTabPageCell : SwitchSubTitleTextCell(), CompoundButton.OnCheckedCha
         val itemResource = SelectableLabelItem().apply {
             title = context.getString(R.string.diy_home_room_tab_title)
             label = context.getString(R.string.diy_home_room_tab_desc)
-            isSelected = data?.toggleItem?.isChecked ?: false
+            selected = data?.toggleItem?.isChecked ?: false
         }
         viewHolder.bindItem(itemResource)
         viewHolder.setListener(this)
@@ -128,7 +128,7 @@ class DiyHomeTabPageCell : SwitchSubTitleTextCell(), CompoundButton.OnCheckedCha
                         // The delay call runs only when the update succeeds. The dialog closes
                         // either way.
                         if (isSuccess) {
-                            PadDeviceChecker.Delayer.delay(true, 500)
+                            PadDeviceChecker.relaunch(true, 500)
                         }
                     }
                 }

@@ -79,7 +79,7 @@ import unnamed.CloudDayListAssist;
 import unnamed.CloudPaneMicroServiceImpl;
 import unnamed.CloudTimebarAssist;
 import unnamed.DelayedTaskScheduler;
-import unnamed.DialogBuilder2;
+import unnamed.ComposedDialog;
 import unnamed.Logger5;
 import unnamed.PermissionUtils2;
 import unnamed.Router;
@@ -181,7 +181,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
             }
         });
         footer.setButtonColors(ContextCompat.getColor(this, R.color.a), ContextCompat.getColor(this, com.calverex.smart.uispecs.R.color.z));
-        DialogBuilder2.Builder.newInstance()
+        ComposedDialog.Builder.create()
                 .setContent(new TitleContentDialogContent(this, getString(R.string.R1), getString(R.string.c), true))
                 .setFooter(footer)
                 .setCancelable(Boolean.TRUE)
@@ -204,14 +204,14 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
             @Override
             public void showToast(final String text) {
                 runOnUiThread(() -> {
-                    ToastUtils3.showTextToast(CameraCloudActivity.this, text);
+                    ToastUtils3.showToastText(CameraCloudActivity.this, text);
                 });
             }
 
             @Override
             public void showToast(final int resId) {
                 runOnUiThread(() -> {
-                    ToastUtils3.showResToast(CameraCloudActivity.this, resId);
+                    ToastUtils3.showToast(CameraCloudActivity.this, resId);
                 });
             }
 
@@ -485,15 +485,15 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
         }
         timeBarAssist.setPortrait(isPortraitMode);
         dayListAssist.setPortrait(isPortraitMode);
-        viewVisibilityAssist.onOrientationChanged(cloudPresenter.getPlayState(), isPortraitMode);
+        viewVisibilityAssist.onPlayStatusChanged(cloudPresenter.getPlayState(), isPortraitMode);
 
         // In portrait, z0 follows the bird flag again. Each orientation hides the other
         // orientation's speed panel, so at most one remains.
         if (isPortraitMode) {
             viewVisibilityAssist.setViewsVisible(birdIdentifyEnabled, findViewById(R.id.z0));
-            speedPlayAssist.hideLandscapeSpeedPanel();
+            speedPlayAssist.hideSpeedView();
         } else {
-            speedPlayAssist.hidePortraitSpeedPanel();
+            speedPlayAssist.hideSpeedDialog();
         }
     }
 
@@ -507,7 +507,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
      */
     private void showDeleteDialog() {
         cloudPresenter.pauseVideo();
-        dialogAssist.showDeleteChooseDialog(new CloudDialogAssist.SingleChooseListener() {
+        dialogAssist.showSingleChooseDialog(new CloudDialogAssist.SingleChooseListener() {
             @Override
             public void onItemSelected(int index) {
                 if (index == 0) {
@@ -519,9 +519,9 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                             // Confirm shows the deleting progress, which onDeleteStatus later
                             // dismisses. Decline leaves the panel and resumes. Either way the
                             // answer goes to the listener so the presenter can go ahead or stop.
-                            dialogAssist.showDeleteConfirmDialog(status, selectStartTime, selectEndTime, showAIs, hasAI, confirmed -> {
+                            dialogAssist.showDeleteStatusDialog(status, selectStartTime, selectEndTime, showAIs, hasAI, confirmed -> {
                                 if (confirmed) {
-                                    dialogAssist.showDeletingProgress(getResources().getString(R.string.C));
+                                    dialogAssist.showLoadingDialog(getResources().getString(R.string.C));
                                 } else {
                                     hideCloudPanel(true);
                                 }
@@ -565,7 +565,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
         this.dialogAssist = new CloudDialogAssist(this);
 
         this.viewVisibilityAssist = new CloudViewVisibilityAssist(this, this);
-        this.viewVisibilityAssist.setPlaySpeed(true, 1);
+        this.viewVisibilityAssist.updateSpeedLabels(true, 1);
 
         this.dayListAssist = new CloudDayListAssist(this, cloudPresenter);
         dayListAssist.init(mDevId, getScreenWidth());
@@ -580,8 +580,8 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
         int sdkType = sdkProvider == 1 ? 2 : sdkProvider;
         this.videoViewAssist.initVideoView(sdkType, this::onVideoViewTap);
 
-        this.viewVisibilityAssist.setInitialLayout(true);
-        this.viewVisibilityAssist.setControlBarVisible(false);
+        this.viewVisibilityAssist.updateVideoLayout(true);
+        this.viewVisibilityAssist.setControlsEnabled(false);
 
         this.birdIdentifyButton = findViewById(com.calverex.smart.ipc.camera.ui.R.id.x4);
 
@@ -596,7 +596,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
             if (TextUtils.isEmpty(cameraConfigInfo.getRawDataJsonStr())) {
                 cameraConfigInfo.queryCameraConfig(mDevId, new CloudConfigCallback(this, iThingIPCCore));
             } else {
-                viewVisibilityAssist.setSupportPickup(cameraConfigInfo.isSupportPickup());
+                viewVisibilityAssist.setSpeakerVisibility(cameraConfigInfo.isSupportPickup());
                 viewVisibilityAssist.setPickupEnabled(cameraConfigInfo.isSupportPickup());
             }
         }
@@ -619,8 +619,8 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     private void showCloudPanel(boolean isExport) {
         dayListAssist.setVisibility(View.VISIBLE);
         timeBarAssist.setSelectMode(true);
-        viewVisibilityAssist.setExportMode(isExport);
-        viewVisibilityAssist.setSelectMode(true);
+        viewVisibilityAssist.showDeleteOrDownload(isExport);
+        viewVisibilityAssist.setChildControlsEnabled(true);
         cloudPresenter.pauseVideo();
     }
 
@@ -631,7 +631,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     public void hideCloudPanel(boolean isClickHide) {
         dayListAssist.setVisibility(View.GONE);
         timeBarAssist.setSelectMode(false);
-        viewVisibilityAssist.setSelectMode(false);
+        viewVisibilityAssist.setChildControlsEnabled(false);
         if (isClickHide) {
             cloudPresenter.resumeVideo();
         }
@@ -642,7 +642,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
      * onContinue resets the timebar before the caller's handler runs. A null callback is allowed.
      */
     public void checkRecordingThen(RecordCallback recordCallback) {
-        dialogAssist.checkRecording(cloudPresenter.isRecording(), new RecordCallback() {
+        dialogAssist.confirmStopRecording(cloudPresenter.isRecording(), new RecordCallback() {
             @Override
             public void onContinue() {
                 super.onContinue();
@@ -737,7 +737,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     @Override
     public void onMuteStatus(boolean success, int currentMode) {
         if (success) {
-            viewVisibilityAssist.setMuteMode(currentMode);
+            viewVisibilityAssist.updateSpeakerIcon(currentMode);
         } else {
             showToast(R.string.v, 1);
         }
@@ -751,24 +751,24 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
         switch (status.getStatus()) {
             case PREVIEW_RECORD:
                 viewVisibilityAssist.setRecording(true);
-                viewVisibilityAssist.setRecordControlsVisible(false);
+                viewVisibilityAssist.setRecordingEnabled(false);
                 break;
             case PREVIEW_ERROR:
                 viewVisibilityAssist.setRecording(false);
                 showToast(R.string.v, 1);
-                viewVisibilityAssist.setRecordControlsVisible(true);
+                viewVisibilityAssist.setRecordingEnabled(true);
                 break;
             case RECORD_END_ERROR:
                 viewVisibilityAssist.setRecording(false);
                 if (cloudPresenter.getPlayState() == CloudVideoPlayStatus.PlayStatus.PLAYING) {
-                    viewVisibilityAssist.setRecordControlsVisible(true);
+                    viewVisibilityAssist.setRecordingEnabled(true);
                 }
                 showToast(R.string.v, 1);
                 break;
             case RECORD_END_SUCCESS:
                 viewVisibilityAssist.setRecording(false);
                 if (cloudPresenter.getPlayState() == CloudVideoPlayStatus.PlayStatus.PLAYING) {
-                    viewVisibilityAssist.setRecordControlsVisible(true);
+                    viewVisibilityAssist.setRecordingEnabled(true);
                 }
                 break;
             case RECORD_INTERCEPT:
@@ -782,57 +782,57 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
         if (success) {
             seekToTime(stamp * 1000);
         } else {
-            viewVisibilityAssist.showBufferMessage(3, R.string.d1);
-            viewVisibilityAssist.setControlBarVisible(false);
+            viewVisibilityAssist.showError(3, R.string.d1);
+            viewVisibilityAssist.setControlsEnabled(false);
         }
     }
 
     public void onPlayPaused() {
-        viewVisibilityAssist.setPausedState(true);
-        speedPlayAssist.hideLandscapeSpeedPanel();
+        viewVisibilityAssist.updatePlayButton(true);
+        speedPlayAssist.hideSpeedView();
     }
 
     public void onPlayResumed() {
         timeBarAssist.getTimebarView().setQueryNewVideoData(false);
-        viewVisibilityAssist.setPausedStateWithPermission(false, cloudPresenter.getPermission());
+        viewVisibilityAssist.applyPlayState(false, cloudPresenter.getPermission());
     }
 
     @Override
     public void onVideoPlayStatus(CloudVideoPlayStatus status) {
         switch (status.getStatus()) {
             case LOADING_STREAM:
-                viewVisibilityAssist.showBufferMessage(1, R.string.g1);
-                viewVisibilityAssist.setControlBarVisible(false);
+                viewVisibilityAssist.showError(1, R.string.g1);
+                viewVisibilityAssist.setControlsEnabled(false);
                 break;
             case LOAD_STREAM_FAIL:
-                viewVisibilityAssist.showBufferMessage(3, R.string.h1);
-                viewVisibilityAssist.setControlBarVisible(false);
+                viewVisibilityAssist.showError(3, R.string.h1);
+                viewVisibilityAssist.setControlsEnabled(false);
                 break;
             case PREVIEW_PLAY:
-                viewVisibilityAssist.showBufferMessage(2, R.string.g1);
+                viewVisibilityAssist.showError(2, R.string.g1);
                 onPlayResumed();
-                viewVisibilityAssist.setControlBarVisibleWithPermission(true, cloudPresenter.getPermission());
+                viewVisibilityAssist.applyControlsEnabled(true, cloudPresenter.getPermission());
                 break;
             case PREVIEW_PLAY_ERROR:
                 onPlayPaused();
                 if (TextUtils.isEmpty(status.getStatusStr())) {
-                    viewVisibilityAssist.showBufferMessage(3, R.string.h1);
+                    viewVisibilityAssist.showError(3, R.string.h1);
                 } else {
-                    viewVisibilityAssist.showBufferMessageText(3, status.getStatusStr());
+                    viewVisibilityAssist.setLoadingState(3, status.getStatusStr());
                 }
-                viewVisibilityAssist.setControlBarVisible(false);
+                viewVisibilityAssist.setControlsEnabled(false);
                 break;
             case STOP_PLAY_ERROR:
-                viewVisibilityAssist.showBufferMessage(3, R.string.d1);
-                viewVisibilityAssist.setControlBarVisible(false);
+                viewVisibilityAssist.showError(3, R.string.d1);
+                viewVisibilityAssist.setControlsEnabled(false);
                 break;
             case STOP_PLAY_SUCCESS:
-                viewVisibilityAssist.onStopPlaySuccess();
-                speedPlayAssist.resetSpeedPanel();
+                viewVisibilityAssist.onPlayError();
+                speedPlayAssist.hideAll();
                 break;
             case RECORD_EMPTY:
-                viewVisibilityAssist.showBufferMessage(4, R.string.e0);
-                viewVisibilityAssist.setControlBarVisible(false);
+                viewVisibilityAssist.showError(4, R.string.e0);
+                viewVisibilityAssist.setControlsEnabled(false);
                 break;
             case PLAY_PAUSE:
                 onPlayPaused();
@@ -845,7 +845,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 break;
             case EVENT_EMPTY:
                 dayListAssist.showEmptyView(true);
-                viewVisibilityAssist.setControlBarVisible(false);
+                viewVisibilityAssist.setControlsEnabled(false);
                 break;
         }
     }
@@ -864,9 +864,9 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     public void onSnapShotResult(boolean success, boolean fromEdit, String path) {
         if (success) {
             if (viewVisibilityAssist.isSnapshotPreviewShowing(fromEdit)) {
-                delayedTasks.removeTask(2096);
+                delayedTasks.cancel(2096);
             }
-            Runnable snapshotTask = viewVisibilityAssist.showSnapshotPreview(fromEdit, path);
+            Runnable snapshotTask = viewVisibilityAssist.loadPhoto(fromEdit, path);
             if (snapshotTask != null) {
                 delayedTasks.postDelayed(2096, snapshotTask, 3000);
             }
@@ -878,7 +878,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     @Override
     public void onSpeedPlay(boolean success, int speed) {
         if (success) {
-            viewVisibilityAssist.setPlaySpeed(true, speed);
+            viewVisibilityAssist.updateSpeedLabels(true, speed);
         } else {
             showToast(R.string.v, 1);
         }
@@ -896,15 +896,15 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     @Override
     public void onDeleteStatus(CloudDeleteStatus.DeleteStatus status, String message) {
         // The progress dialog is dismissed for every status, including ones the switch ignores.
-        dialogAssist.dismissDeletingProgress();
+        dialogAssist.dismissLoadingDialog();
         switch (status) {
             case DELETE_TIME_SUCCESS:
                 // The panel closes without resuming playback.
                 hideCloudPanel(false);
-                dialogAssist.showTipDialog(this, getResources().getString(R.string.H), getResources().getString(R.string.F), getResources().getString(R.string.h0));
+                dialogAssist.showConfirmDialog(this, getResources().getString(R.string.H), getResources().getString(R.string.F), getResources().getString(R.string.h0));
                 break;
             case DELETE_TIME_ERROR:
-                dialogAssist.showTipDialog(this, getResources().getString(R.string.G), message, getResources().getString(R.string.h0));
+                dialogAssist.showConfirmDialog(this, getResources().getString(R.string.G), message, getResources().getString(R.string.h0));
                 break;
         }
     }
@@ -932,14 +932,14 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
 
     @Override
     public void showNoCloudDataView(int daysAroundMonth) {
-        int backIconRes = viewVisibilityAssist.showNoCloudDataView(daysAroundMonth, mToolBar);
+        int backIconRes = viewVisibilityAssist.updateToolbar(daysAroundMonth, mToolBar);
         setDisplayHomeAsUpEnabled(backIconRes, backClickListener);
     }
 
     @Override
     public void showNoPermission() {
         if (dialogAssist != null) {
-            dialogAssist.showConfirmDialog(this, getResources().getString(R.string.R1), getResources().getString(R.string.Z0),
+            dialogAssist.showConfirmDialogWithListener(this, getResources().getString(R.string.R1), getResources().getString(R.string.Z0),
                     getResources().getString(R.string.h0), new CloudDialogAssist.DialogClickListener() {
                         @Override
                         public void onConfirm() {
@@ -972,7 +972,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
             iconRes = com.calverex.smart.ipc.camera.ui.R.drawable.camera_alert_tip;
         }
         if (dialogAssist != null) {
-            dialogAssist.showToast(this, getString(value), iconRes, 0, Gravity.TOP, 0, DensityUtil.dip2px(102f));
+            dialogAssist.showTipToast(this, getString(value), iconRes, 0, Gravity.TOP, 0, DensityUtil.dip2px(102f));
         }
     }
 
@@ -1008,28 +1008,28 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
         public void onBarMove(long currentTimeStamp, long startTimeStamp, long endTimeStamp) {
             // While dragging, only the set of controls that matches the recording state is hidden.
             if (cloudPresenter.isRecording()) {
-                viewVisibilityAssist.setRecordControlsVisible(false);
+                viewVisibilityAssist.setRecordingEnabled(false);
             } else {
-                viewVisibilityAssist.setControlBarVisible(false);
+                viewVisibilityAssist.setControlsEnabled(false);
             }
         }
 
         @Override
         @SuppressLint("CheckResult")
         public void onBarMoveFinish(final long startTime, final long endTime, final long currentTimeStamp) {
-            viewVisibilityAssist.setBarMoveFinished(true);
+            viewVisibilityAssist.hideSnapshot(true);
             // All three values at -1 means there is no new position. Controls are restored to suit
             // the play state, and data queries are re-enabled.
             if (-1 == startTime && -1 == endTime && -1 == currentTimeStamp) {
                 if (cloudPresenter.isRecording()) {
-                    viewVisibilityAssist.setRecordControlsVisible(false);
+                    viewVisibilityAssist.setRecordingEnabled(false);
                 } else if (cloudPresenter.getPlayState() == CloudVideoPlayStatus.PlayStatus.PLAY_PAUSE) {
-                    viewVisibilityAssist.setControlBarVisibleWithPermission(true, cloudPresenter.getPermission());
+                    viewVisibilityAssist.applyControlsEnabled(true, cloudPresenter.getPermission());
                     onPlayPaused();
                 } else if (cloudPresenter.getPlayState() == CloudVideoPlayStatus.PlayStatus.PLAYING) {
-                    viewVisibilityAssist.setControlBarVisibleWithPermission(true, cloudPresenter.getPermission());
+                    viewVisibilityAssist.applyControlsEnabled(true, cloudPresenter.getPermission());
                 } else {
-                    viewVisibilityAssist.setControlBarVisible(false);
+                    viewVisibilityAssist.setControlsEnabled(false);
                 }
                 timeBarAssist.getTimebarView().setCanQueryData();
             } else {
@@ -1050,9 +1050,9 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                     @Override
                     public void onStop() {
                         if (isRecording) {
-                            viewVisibilityAssist.setRecordControlsVisible(true);
+                            viewVisibilityAssist.setRecordingEnabled(true);
                         } else {
-                            viewVisibilityAssist.setControlBarVisibleWithPermission(true, cloudPresenter.getPermission());
+                            viewVisibilityAssist.applyControlsEnabled(true, cloudPresenter.getPermission());
                         }
                         // The int casts hold values only up to 2,147,483,647, so these times must
                         // be seconds: 1,700,000,000 fits, but the same moment in milliseconds
@@ -1205,11 +1205,11 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 } else if (code == -30090) {
                     errorMessage = "";
                 }
-                dialogAssist.showTipDialog(this, getResources().getString(R.string.L), errorMessage, getResources().getString(R.string.h0));
+                dialogAssist.showConfirmDialog(this, getResources().getString(R.string.L), errorMessage, getResources().getString(R.string.h0));
                 break;
             }
             case DOWN_LOAD_END_SUCCESS:
-                dialogAssist.showDownloadSuccess(mDevId);
+                dialogAssist.showOpenVideoDialog(mDevId);
                 hideCloudPanel(true);
                 break;
         }
@@ -1221,9 +1221,9 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
         destroyPresenter();
         super.onDestroy();
         if (delayedTasks != null) {
-            delayedTasks.release();
+            delayedTasks.clear();
         }
-        speedPlayAssist.hidePortraitSpeedPanel();
+        speedPlayAssist.hideSpeedDialog();
         MicroServiceHelper.remove(AbsCloudPaneMicroService.class);
     }
 
@@ -1251,8 +1251,8 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
         // only in landscape.
         if (!isRecording) {
             if (!controlsVisible) {
-                viewVisibilityAssist.showControls();
-                speedPlayAssist.hideLandscapeSpeedPanel();
+                viewVisibilityAssist.setControlsVisible(true);
+                speedPlayAssist.hideSpeedView();
             } else if (isLandscape) {
                 viewVisibilityAssist.setControlsVisible(false);
             }
@@ -1260,7 +1260,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
     }
 
     @Override
-    public void onViewAction(CloudViewVisibilityAssist.ViewAction action) {
+    public void onViewAction(CloudViewVisibilityAssist.PlaySpeedAction action) {
         switch (action) {
             case ACTION_MUTE:
                 cloudPresenter.switchMuteValue();
@@ -1319,19 +1319,19 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
             // shown before the panel.
             case ACTION_SPEED_PLAY:
                 if (isPortraitMode) {
-                    if (speedPlayAssist.isPortraitSpeedPanelShowing()) {
-                        speedPlayAssist.hidePortraitSpeedPanel();
+                    if (speedPlayAssist.handleBackPressed()) {
+                        speedPlayAssist.hideSpeedDialog();
                     } else {
-                        speedPlayAssist.showPortraitSpeedPanel();
+                        speedPlayAssist.showSpeedDialog();
                     }
                 } else {
-                    if (speedPlayAssist.isLandscapeSpeedPanelShowing()) {
-                        speedPlayAssist.hideLandscapeSpeedPanel();
+                    if (speedPlayAssist.isSpeedViewVisible()) {
+                        speedPlayAssist.hideSpeedView();
                     } else {
                         if (!isPortraitMode) {
-                            viewVisibilityAssist.showControls();
+                            viewVisibilityAssist.setControlsVisible(true);
                         }
-                        speedPlayAssist.showLandscapeSpeedPanel();
+                        speedPlayAssist.showSpeedView();
                     }
                 }
                 break;
@@ -1350,7 +1350,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 if(rotationAllowed) {
                     switchToLandscape();
                 }else{
-                    ToastUtils3.showTipToast(this, R.string.z0);
+                    ToastUtils3.showWarning(this, R.string.z0);
                     return;
                 }
                 break;
@@ -1363,9 +1363,9 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                     public void onDeleteStatusCheck(CloudDeleteStatus.DeleteStatus status, long selectStartTime, long selectEndTime, boolean showAIs, boolean hasAI, CloudDeleteStatus.DeleteCheckListener listener) {
                         // Unlike deleting a whole day, a declined range delete keeps the panel and
                         // the selection.
-                        dialogAssist.showDeleteConfirmDialog(status, selectStartTime, selectEndTime, showAIs, hasAI, confirmed -> {
+                        dialogAssist.showDeleteStatusDialog(status, selectStartTime, selectEndTime, showAIs, hasAI, confirmed -> {
                             if (confirmed) {
-                                dialogAssist.showDeletingProgress(getResources().getString(R.string.C));
+                                dialogAssist.showLoadingDialog(getResources().getString(R.string.C));
                             }
                             listener.onDeleteCheck(confirmed);
                         });
@@ -1376,7 +1376,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 UrlRouterUtils.gotoLocalVideoPhoto(this, mDevId, CameraUIThemeUtils.getCurrentThemeId());
                 break;
             case ACTION_DOWNLOAD_CHECK:
-                this.dialogAssist.showDownloadConfirmDialog(new CloudDialogAssist.DialogClickListener() {
+                this.dialogAssist.showConfirmAndCancelDialog(new CloudDialogAssist.DialogClickListener() {
                     @Override
                     public void onDismiss() {
                         hideCloudPanel(true);
@@ -1406,9 +1406,9 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                 cloudPresenter.deleteToday(new CloudDeleteStatus.IDeleteStatusListener() {
                     @Override
                     public void onDeleteStatusCheck(CloudDeleteStatus.DeleteStatus status, long selectStartTime, long selectEndTime, boolean showAIs, boolean hasAI, CloudDeleteStatus.DeleteCheckListener listener) {
-                        dialogAssist.showDeleteConfirmDialog(status, selectStartTime, selectEndTime, showAIs, hasAI, confirmed -> {
+                        dialogAssist.showDeleteStatusDialog(status, selectStartTime, selectEndTime, showAIs, hasAI, confirmed -> {
                             if (confirmed) {
-                                dialogAssist.showDeletingProgress(getResources().getString(R.string.C));
+                                dialogAssist.showLoadingDialog(getResources().getString(R.string.C));
                             } else {
                                 hideCloudPanel(true);
                             }

@@ -14,7 +14,7 @@ class PickupConfigRunnable implements Runnable {
         // Re-reads the config now that the query has filled it in. Support and enabled are both
         // set from the same value.
         ICameraConfigInfo cameraConfigInfo = owner.cameraCore.getCameraConfig(owner.activity.mDevId);
-        owner.activity.viewVisibilityAssist.setSupportPickup(cameraConfigInfo.isSupportPickup());
+        owner.activity.viewVisibilityAssist.setSpeakerVisibility(cameraConfigInfo.isSupportPickup());
         owner.activity.viewVisibilityAssist.setPickupEnabled(cameraConfigInfo.isSupportPickup());
     }
 }

@@ -16,7 +16,7 @@ import com.calverex.smart.ipc.panel.api.dialog.DialogBuilder.DialogItemClick
 import com.calverex.smart.ipc.panel.api.dialog.IDialog
 import com.calverex.smart.ipc.panel.api.dialog.IProgressDialog
 import unnamed.DialogManager
-import unnamed.PermissionUtils
+import unnamed.PermissionUtils2
 import unnamed.TimeUtils
 import unnamed.ToastUtils
 import java.util.TimeZone
@@ -199,7 +199,7 @@ class CloudDialogAssist(mContext: Activity) {
                     CLICK.TYPE_CONFIRM -> {
                         // Confirm goes on only if the permission check passes. Otherwise the
                         // progress is not reset and the listener gets neither callback.
-                        if (PermissionUtils.checkPermission(
+                        if (PermissionUtils2.checkPermission(
                                 activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10
                             )) {
                             // Has no effect unless a download dialog already exists.
@@ -296,7 +296,7 @@ class CloudDialogAssist(mContext: Activity) {
     class SingleChooseClick(private val mListener: SingleChooseListener?) :
         DialogItemClick<String> {
         override fun onItemClick(
-            builder: DialogBuilder<String>?,
+            builder: DialogBuilder?,
             clickType: CLICK?,
             index: Int,
             item: String?
@@ -308,7 +308,7 @@ class CloudDialogAssist(mContext: Activity) {
             return true
         }
 
-        override fun onClick(builder: DialogBuilder<*>?, clickType: CLICK?): Boolean {
+        override fun onClick(builder: DialogBuilder?, clickType: CLICK?): Boolean {
             // Only TYPE_CANCEL is forwarded; other button clicks are consumed without a callback.
             if (clickType == CLICK.TYPE_CANCEL) {
                 mListener?.onCancelClick()

@@ -307,7 +307,7 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
      * This is an unchecked cast to the field's type. A view of a different class throws
      * ClassCastException at the assignment.
      */
-    private <T> T findView(int viewId) {
+    private <T extends View> T findView(int viewId) {
         return activity.findViewById(viewId);
     }
 
@@ -959,6 +959,36 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
             fullScreenOperateLayout.recordState(false);
         }
     }
+    /** Shows or hides the full-screen controls (updateAnimations' toggle, when they are not so already). */
+    public void setControlsVisible(boolean visible) {
+        if (visible != isFullScreenVisible()) {
+            updateAnimations();
+        }
+    }
+
+    /** The camera picks up sound: its speaker buttons work; else they are dimmed. */
+    public void setPickupEnabled(boolean enabled) {
+        setEnabledAndAlpha(enabled, speakerButton, fullScreenOperateLayout.getChildView(com.calverex.smart.ipc.camera.ui.R.id.t0));
+    }
+
+    /** Whether the snapshot's preview loadPhoto showed is still up (the photo in live mode, else the flicker image). */
+    public boolean isSnapshotPreviewShowing(boolean isActiveFrame) {
+        return (isLiveMode ? photoLayout : flickerImage).getVisibility() == View.VISIBLE;
+    }
+
+    /** The tip over the video with the preview's text (its time and content), or none. */
+    public void showPlayPreviewBubble(boolean showTip, int frameType, String left, String content) {
+        tipText.setText(TextUtils.isEmpty(left) ? content : left + " " + content);
+        tipText.setVisibility(showTip ? View.VISIBLE : View.GONE);
+    }
+
+    /** The recording mode of the played recording, as the presenter tells it (no view of this page shows it). */
+    public void setRecordType(int recordType) {
+        this.recordType = recordType;
+    }
+
+    private int recordType;
+
     public interface ViewClickListener {
         void onViewAction(PlaySpeedAction action);
     }

@@ -1,0 +1,16 @@
+package com.calverex.security.vas.setting.hosting.business.bean
+
+/**
+ * Where a home the hosting service watches is (the hosting location pages): its name, country,
+ * city, address lines, area, postal code and the member's additional remark for the service.
+ */
+class LocationInfoBean {
+    var name: String? = null
+    var countryName: String? = null
+    var city: String? = null
+    var address: String? = null
+    var address2: String? = null
+    var area: Long? = null
+    var zipcode: String? = null
+    var additional: String? = null
+}

@@ -1,0 +1,9 @@
+package com.zenlanex.smart.gzlminiapp.smart_api.adapter
+
+import com.calverex.smart.android.network.http.BusinessResponse
+
+/** A cloud answer as the mini app container reads it: its error code and message. */
+class BusinessResponseWrapper(response: BusinessResponse?) {
+    val errorCode: String? = response?.errorCode
+    val errorMsg: String? = response?.errorMsg
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/** The mini app container's cache of cloud answers, kept with its settings (MiniAppSpUtils). */
+object CacheStore {
+    @JvmStatic
+    fun getString(key: String): String? = MiniAppSpUtils.getString(key)
+
+    @JvmStatic
+    fun putString(key: String, value: String) {
+        MiniAppSpUtils.putString(key, value)
+    }
+}

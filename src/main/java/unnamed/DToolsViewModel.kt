@@ -1,0 +1,67 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.zenlanex.smart.gzlminiapp.core.api.ide.DToolsData
+import com.zenlanex.smart.gzlminiapp.core.api.ide.DToolsPreChangeData
+
+/**
+ * The mini app developer tools' settings, kept in MiniAppDebugHelper's stored DToolsData: the mini
+ * apps that open their pre-release, the memory cache switch (on, off or unset), the JavaScript
+ * engine and the container version a restart runs with.
+ */
+class DToolsViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val data: DToolsData = MiniAppDebugHelper.loadDToolsData() ?: DToolsData()
+
+    private val preChangeList = MutableLiveData<ArrayList<DToolsPreChangeData>>(data.preChangeListData)
+    private val boolOption = MutableLiveData<Boolean?>(data.memCache)
+    private val jsEngineType = MutableLiveData<JavaScriptEngineType?>(data.jsEngineType)
+    private val restartInput = MutableLiveData<String?>(data.containerVersion)
+
+    private fun save() {
+        MiniAppDebugHelper.saveDToolsData(JSON.toJSONString(data))
+    }
+
+    fun getPreChangeList(): LiveData<ArrayList<DToolsPreChangeData>> = preChangeList
+
+    /** Stores the entry's pre-release choice in place of the stored entry with its key. */
+    fun updatePreChangeData(changed: DToolsPreChangeData) {
+        val list = data.preChangeListData ?: ArrayList()
+        val index = list.indexOfFirst { it.key == changed.key }
+        if (index >= 0) list[index] = changed else list.add(changed)
+        data.preChangeListData = list
+        save()
+        preChangeList.value = list
+    }
+
+    fun getBoolOption(): LiveData<Boolean?> = boolOption
+
+    fun setBoolOption(value: Boolean?) {
+        if (data.memCache == value) return
+        data.memCache = value
+        save()
+        boolOption.value = value
+    }
+
+    fun getJsEngineType(): LiveData<JavaScriptEngineType?> = jsEngineType
+
+    fun setJsEngineType(type: JavaScriptEngineType) {
+        if (data.jsEngineType == type) return
+        data.jsEngineType = type
+        save()
+        jsEngineType.value = type
+    }
+
+    fun getRestartInput(): LiveData<String?> = restartInput
+
+    /** The container version the app runs with after its restart. */
+    fun saveRestartInput(input: String) {
+        data.containerVersion = input
+        save()
+        restartInput.value = input
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import com.calverex.smart.call.module.api.message.ICallMessageHandlerProvider
+
+/** The call module's own call message handlers, ProviderContext's default. */
+class DefaultMessageHandlerProvider : ICallMessageHandlerProvider
