@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.scene.model.action.ActionItem
 
@@ -16,9 +15,5 @@ class ActionViewHolder(
     }
 }
 
-/** Menu entries are the same when they add the same action type. */
-object ActionItemDiff : DiffUtil.ItemCallback<ActionItem>() {
-    override fun areItemsTheSame(oldItem: ActionItem, newItem: ActionItem): Boolean = oldItem.actionType == newItem.actionType
-
-    override fun areContentsTheSame(oldItem: ActionItem, newItem: ActionItem): Boolean = oldItem == newItem
-}
+/** The menu entries' diff is the first commit's ActionItemDiffCallback, which the adapter names ActionItemDiff. */
+typealias ActionItemDiff = ActionItemDiffCallback

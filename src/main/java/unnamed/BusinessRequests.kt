@@ -100,13 +100,13 @@ class BusinessRequests : Business() {
         else com.example.smarthome.R.string.personal_diy_home_mode_off
     )
 
-    /** The user opened the DIY home mode entry (kept, so the entry is no longer new). */
     /** Keeps the add-home entrance switch in the DIY home data kept on this phone, once the cloud took the change. */
     fun setAddHomeEnabled(enabled: Boolean) = saveDiyConfig("device_home_page", enabled)
 
     /** Keeps the rooms' light shortcut switch on this phone, once the cloud took the change. */
     fun setLightShortcutEnabled(enabled: Boolean) = saveDiyConfig("room_light_shortcut", enabled)
 
+    /** The user opened the DIY home mode entry (kept, so the entry is no longer new). */
     fun markEntryClicked() {
         PreferencesUtil.set("diy_home_mode_entry_clicked", true)
     }
@@ -138,7 +138,6 @@ class BusinessRequests : Business() {
         @JvmStatic
         fun getHotline(): String? = FeatureSwitch.getString("customer_service_hotline", "")
 
-        /** Keeps the whole-home mode in the DIY home data kept on this phone, once the cloud took the change. */
         /** Keeps the whole-home room tab switch on this phone, once the cloud took the change. */
         @JvmStatic
         fun saveRoomTab(enabled: Boolean) = saveDiyConfig("whole_home_room_tab", enabled)
@@ -151,6 +150,7 @@ class BusinessRequests : Business() {
             AgreementSettings.saveDiyHomeData(data)
         }
 
+        /** Keeps the whole-home mode in the DIY home data kept on this phone, once the cloud took the change. */
         @JvmStatic
         fun saveWholeHomeMode(open: Boolean) {
             val data = AgreementSettings.getDiyHomeData() ?: DiyHomeDataBean()
@@ -167,9 +167,6 @@ class BusinessRequests : Business() {
          */
         @JvmStatic
         fun getLinkBean(key: FeatureKey, defaultLink: String): LinkBean = LinkBean(true, defaultLink)
-
-        @JvmStatic
-        fun findLink(key: FeatureKey, defaultLink: String): LinkBean = getLinkBean(key, defaultLink)
 
         @JvmStatic
         fun createLinkBean(key: FeatureKey, defaultLink: String): LinkBean = getLinkBean(key, defaultLink)

@@ -25,4 +25,18 @@ public final class CameraConfigManager {
         if (flipMode == FlipMode.ROTATE270) return RotationOptions.forceRotation(RotationOptions.ROTATE_270);
         return null;
     }
+
+    /**
+     * Loads a (possibly encrypted: key, else null) picture into the view, a quarter turn (ROTATE90/270) as the request's
+     * rotation; the flip processor is told the mode.
+     */
+    public static void loadImage(com.calverex.drawee.view.DecryptImageView view, String url, byte[] key, FlipMode flipMode,
+            ImageFlipProcessor processor) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        processor.setFlipMode(flipMode);
+        int degrees = flipMode == FlipMode.ROTATE90 ? 90 : flipMode == FlipMode.ROTATE270 ? 270 : 0;
+        view.loadEncryptedRotated(url, key, degrees);
+    }
 }

@@ -57,6 +57,11 @@ public class CameraErrorLogger {
         currentMessageId = messageId;
     }
 
+    /** The ringing doorbell's picture page shown in front. */
+    public static void setActive(boolean active) {
+        doorbellShowing = active;
+    }
+
     /** A camera page's model met no device for its id. */
     public static void logError() {
         Log.w(TAG, "no device for the model's id");

@@ -25,4 +25,13 @@ class CameraPrefs(context: Context, devId: String?) {
     fun putString(key: String, value: String?) {
         prefs.edit().putString(key, value).apply()
     }
+
+    /** The app-wide camera flags (no device: the store of CameraPrefs(context, null)), as the doorbell pages read them. */
+    companion object {
+        private fun app() = CameraPrefs(ServiceLocator.getApplication(), null)
+
+        fun getBoolean(key: String): Boolean = app().getBoolean(key, false)
+
+        fun putBoolean(key: String, value: Boolean) = app().putBoolean(key, value)
+    }
 }

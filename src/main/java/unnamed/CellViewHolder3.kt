@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCardFeatureBean
 import com.example.smarthome.R
 
 /**
@@ -37,4 +38,11 @@ class CellViewHolder3(
 
     /** The cells call the same bind by this name too. */
     fun bind(model: CellItemModel) = bindItem(model)
+
+    companion object {
+        private val defaultStyle by lazy { ThingPersonalCardFeatureBean() }
+
+        /** The centre card's style (its section space). */
+        fun getStyleConfig(): ThingPersonalCardFeatureBean = defaultStyle
+    }
 }

@@ -129,6 +129,11 @@ public class DialogManager {
     }
 
     /** Shows the app's one progress dialog (DialogHelper2's) with the message. */
+    /** showLoading, as the doorbell's picture page names it. */
+    public void showLoadingDialog(android.content.Context context, String message, boolean cancelable) {
+        showLoading(context, message, cancelable);
+    }
+
     public void showLoading(android.content.Context context, String message, boolean cancelable) {
         DialogHelper2.showProgress(context, message, cancelable);
     }

@@ -13,6 +13,8 @@ import com.calverex.smart.camera.middleware.p2p.IThingSmartCameraP2P;
 import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.ipc.camera.doorbellpanel.view.IDoorBellCameraView;
+import com.calverex.smart.ipc.panel.api.doorbell.IDoorBellPresenter;
+import com.calverex.smart.ipc.panel.api.doorbell.IDoorBellView;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
@@ -21,8 +23,12 @@ import com.calverex.smart.sdk.bean.DeviceBean;
  * opened by its wake-up, then connect and live preview), sound, clarity, its Wi-Fi signal and
  * battery, and the page's screen mode. Talking needs the phone's microphone and the doorbell's
  * speaker, which this host has not.
+ * It is also the ringing doorbell's picture page's presenter (DoorBellCallingActivity, its 3-argument
+ * form): the page is told its doorbell; answering opens the doorbell's call screen answered (route
+ * camera_action_doorbell, auto-accept); refusing refuses the ring through the SDK's doorbell manager.
+ * No line names where the ring's picture comes from: none is loaded.
  */
-public class DoorBellPresenter {
+public class DoorBellPresenter implements IDoorBellPresenter {
     private static final int CLARITY_SD = 2;
     private static final int CLARITY_HD = 4;
 
@@ -40,6 +46,9 @@ public class DoorBellPresenter {
     /** 1 sound on, 2 muted (the view's values). */
     private int mute = 2;
     private int clarity = CLARITY_HD;
+    /** The ringing picture page and its camera type (the 3-argument form). */
+    private IDoorBellView callView;
+    private String cameraType;
 
     public DoorBellPresenter(Context context, String devId, boolean isWakeup, IDoorBellCameraView view) {
         this.context = context;
@@ -48,6 +57,45 @@ public class DoorBellPresenter {
         this.view = view;
         IThingIPCCore core = ThingIPCSdk.getCameraInstance();
         this.cameraP2P = core != null && deviceBean() != null ? core.createCameraP2P(devId) : null;
+    }
+
+    public DoorBellPresenter(Context context, String devId, String cameraType) {
+        this(context, devId, false, null);
+        this.cameraType = cameraType;
+    }
+
+    @Override
+    public void attachView(Object view) {
+        if (view instanceof IDoorBellView) {
+            callView = (IDoorBellView) view;
+            callView.onGetDeviceBean(deviceBean());
+        }
+    }
+
+    /** The ring's message id, as the push gave it to the page. */
+    private String messageId() {
+        return context instanceof android.app.Activity ? ((android.app.Activity) context).getIntent().getStringExtra("msgid") : null;
+    }
+
+    @Override
+    public void answer() {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("extra_camera_uuid", devId);
+        extras.putString("devId", devId);
+        extras.putString("extra_camera_type", cameraType);
+        extras.putString("msgid", messageId());
+        extras.putBoolean("extra_doorbell_auto_accept", true);
+        Router.open(context, "camera_action_doorbell", extras);
+        if (callView != null) callView.finishActivity();
+    }
+
+    @Override
+    public void refuse() {
+        String messageId = messageId();
+        if (ThingIPCSdk.getDoorbell() != null && messageId != null) {
+            ThingIPCSdk.getDoorbell().getIPCDoorBellManagerInstance().refuseDoorBellCall(messageId);
+        }
+        if (callView != null) callView.finishActivity();
     }
 
     private DeviceBean deviceBean() {

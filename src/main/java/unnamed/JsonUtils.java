@@ -15,12 +15,9 @@ public final class JsonUtils {
     private JsonUtils() {
     }
 
-    /** A JSON object as a map: nested objects become maps, arrays lists; null gives an empty map. */
+    /** A JSON object as a map: nested objects become maps, arrays lists. */
     public static Map<String, Object> toMap(JSONObject object) throws JSONException {
         Map<String, Object> map = new HashMap<>();
-        if (object == null) {
-            return map;
-        }
         Iterator<String> keys = object.keys();
         while (keys.hasNext()) {
             String key = keys.next();

@@ -9,7 +9,6 @@ object MiniAppSpUtils {
         get() = MiniAppUtils.application.getSharedPreferences("gzl_miniapp", android.content.Context.MODE_PRIVATE)
 
     @JvmStatic
-    @JvmOverloads
     fun getString(key: String, defaultValue: String? = null): String? = preferences.getString(key, defaultValue)
 
     @JvmStatic

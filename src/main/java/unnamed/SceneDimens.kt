@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.view.ViewGroup
 
 /** The scene lists' grid columns. */
 object SceneDimens {
@@ -11,4 +12,12 @@ object SceneDimens {
     @JvmStatic
     fun getSpanCount(isPad: Boolean, context: Context, portrait: Boolean, key: String): Int =
         if (!isPad) 2 else if (portrait) 3 else 4
+
+    /** A v6 scene card's fixed height; this app has no v6 cards, so a card keeps its layout's height. */
+    @JvmStatic
+    fun cellHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    /** The tap-to-run card's height (the same as [cellHeight]). */
+    @JvmStatic
+    fun itemHeight(): Int = cellHeight()
 }

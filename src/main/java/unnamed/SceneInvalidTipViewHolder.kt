@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.home.optimize.OnInvalidTipClickListener
+import unnamed.HomeThemeHelper as HomeThemeProvider
 import com.calverex.smart.scene.model.constant.SceneType
 
 class SceneInvalidTipViewHolder(

@@ -1,13 +1,16 @@
 package unnamed
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.scene.home.invalid.OnInvalidManualClickListener
 import com.calverex.smart.scene.home.sort.OnAutomationManageClickListener
 import com.calverex.smart.scene.home.sort.OnManualManageClickListener
+import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.manage.NormalSceneChooseItem
 import com.example.smarthome.R
 
@@ -25,6 +28,26 @@ class ManualSceneViewHolder(
     private val binding: ItemManualSceneBinding,
     private val listener: OnManualManageClickListener
 ) : RecyclerView.ViewHolder(binding.root) {
+    private var invalidListener: OnInvalidManualClickListener? = null
+
+    /** The invalid scenes dialog's row (ManualSceneAdapter): a tap hands its scene on. */
+    constructor(binding: ItemManualSceneBinding, listener: OnInvalidManualClickListener) :
+        this(binding, OnManualManageClickListener { }) {
+        invalidListener = listener
+    }
+
+    /** The v6 card style (a fixed cell height) is not this app's. */
+    fun isV6(): Boolean = false
+
+    fun cellView(): View? = binding.root
+
+    /** An invalid scene: its name, no check box. */
+    fun bind(scene: NormalScene) {
+        binding.name.text = scene.name
+        binding.check.visibility = View.GONE
+        binding.root.setOnClickListener { invalidListener?.onSceneClick(scene) }
+    }
+
     fun bind(item: NormalSceneChooseItem) {
         binding.name.text = item.name
         binding.check.isChecked = item.checked

@@ -47,4 +47,12 @@ object ScreenHelper {
     /** A foldable phone's screen. */
     @JvmStatic
     fun isFoldScreen(): Boolean = DeviceCapabilities.isFoldable(ServiceLocator.getAppContext())
+
+    /** The pad layout (a tablet), as the invalid scenes page asks. */
+    @JvmStatic
+    fun isPadLayout(): Boolean = isPad()
+
+    /** [isLargeScreen], asked with the page's context. */
+    @JvmStatic
+    fun isLargeScreen(context: Context): Boolean = isLargeScreen()
 }

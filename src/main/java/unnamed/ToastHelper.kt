@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import androidx.core.content.ContextCompat
+import com.calverex.smart.theme.R as ThemeR
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 
 /**
@@ -51,4 +53,21 @@ object ToastHelper {
 
     /** Colours the page's status and navigation bars. */
     fun setSystemBarColor(activity: Activity, color: Int) = SystemBarUtils.setSystemBarColor(activity, color)
+
+    /** Colours the page's status and navigation bars with the theme's system bar colour. */
+    fun setupSystemBar(activity: Activity) =
+        setSystemBarColor(activity, ContextCompat.getColor(activity, ThemeR.color.system_bar_color))
+
+    fun dp2px(context: Context, dp: Float): Int = ToastHelper2.dp2px(context, dp)
+
+    /** A toast of a result type (the text alone shows, as ToastHelper2's). */
+    fun showToast(context: Context, text: CharSequence?, type: ToastType) = ToastHelper2.showToast(context, text, type)
+
+    /** A dialog that only informs: its message (laid out by gravity), its title and one button. */
+    fun showTipDialog(context: Context, message: String, title: String, buttonRes: Int, gravity: Int) =
+        ToastHelper2.showInfoDialog(context, message, title, buttonRes, gravity)
+
+    /** A confirm/cancel dialog; confirmCallback runs on confirm. */
+    fun showConfirmDialog(context: Context, title: String?, message: String?, confirmCallback: () -> Unit) =
+        ToastHelper2.showConfirmDialog(context, title, message, onConfirm = confirmCallback)
 }

@@ -85,7 +85,7 @@ class WifiFreqAdapter(
                 )
             } else {
                 itemView.rootView.setBackgroundColor(
-                    ThingTheme.B4().n9
+                    ThingTheme.B4().N9
                 )
             }
 

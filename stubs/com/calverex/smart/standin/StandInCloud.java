@@ -1072,13 +1072,37 @@ public final class StandInCloud {
 
     public synchronized List<JSONObject> scenes(long homeId) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject s : scenes.values()) if (s.getLongValue("ownerId") == homeId) out.add(s);
+        for (JSONObject s : scenes.values()) if (s.getLongValue("ownerId") == homeId) out.add(markState(s));
         return out;
     }
 
     public synchronized JSONObject scene(String id) {
         JSONObject s = scenes.get(id);
         if (s == null) throw new CloudException(NOT_FOUND, "no scene " + id);
+        return markState(s);
+    }
+
+    /**
+     * A scene's state ("outOfWork"): 1 (invalid) when it names devices (device conditions, and actions on a device's
+     * data points, as runScene tells them) and every one of them is gone, else 0.
+     */
+    private JSONObject markState(JSONObject s) {
+        List<String> ids = new ArrayList<>();
+        JSONArray conditions = s.getJSONArray("conditions");
+        if (conditions != null) for (int i = 0; i < conditions.size(); i++) {
+            JSONObject c = conditions.getJSONObject(i);
+            if (c.getIntValue("entityType") == 1 && c.getString("entityId") != null) ids.add(c.getString("entityId"));
+        }
+        JSONArray actions = s.getJSONArray("actions");
+        if (actions != null) for (int i = 0; i < actions.size(); i++) {
+            JSONObject a = actions.getJSONObject(i);
+            String exec = a.getString("actionExecutor");
+            boolean onDevice = exec == null || !(exec.startsWith("rule") || "deviceGroupDpIssue".equals(exec) || "delay".equals(exec));
+            if (onDevice && a.getJSONObject("executorProperty") != null && a.getString("entityId") != null) ids.add(a.getString("entityId"));
+        }
+        boolean gone = !ids.isEmpty();
+        for (String id : ids) if (devices.containsKey(id)) gone = false;
+        s.put("outOfWork", gone ? 1 : 0);
         return s;
     }
 

@@ -6,6 +6,9 @@ package com.calverex.smart.base;
  */
 public final class R {
   public static final class anim {
+    // the doorbell's picture page closes as the pages do (ipc2, session 20)
+    public static int finish_enter = com.example.smarthome.R.anim.activity_close_enter;
+    public static int finish_exit = com.example.smarthome.R.anim.activity_close_exit;
     public static int edit_page_enter = com.example.smarthome.R.anim.add_entry_enter;
     public static int edit_page_exit = com.example.smarthome.R.anim.add_entry_exit;
     // the space cards' edit page slides in as the add-entry sheet does

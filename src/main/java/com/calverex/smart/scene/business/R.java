@@ -31,6 +31,7 @@ public final class R {
     }
 
     public static final class color {
+        public static int scene_invalid_tip_highlight = com.example.smarthome.R.color.scene_invalid_tip_highlight;
         public static int warning_text_color = com.example.smarthome.R.color.warning_text_color;
         public static int scene_swipe_menu_delete_bg = com.example.smarthome.R.color.scene_swipe_menu_delete_bg;
         public static int swipe_menu_item_background = com.example.smarthome.R.color.swipe_menu_item_background;
@@ -135,6 +136,14 @@ public final class R {
     }
 
     public static final class string {
+        public static int scene_invalid_smart_tip = com.example.smarthome.R.string.scene_invalid_smart_tip;
+        public static int scene_invalid_manual_tip = com.example.smarthome.R.string.scene_invalid_manual_tip;
+        public static int scene_invalid_title_tip = com.example.smarthome.R.string.scene_invalid_title_tip;
+        public static int thing_scene_delete_tip = com.example.smarthome.R.string.thing_scene_delete_tip;
+        public static int scene_delete_dialog_message = com.example.smarthome.R.string.scene_delete_dialog_message;
+        public static int scene_invalid_delete_desc = com.example.smarthome.R.string.scene_invalid_delete_desc;
+        public static int scene_dialog_confirm = com.example.smarthome.R.string.scene_dialog_confirm;
+        public static int scene_confirm_button = com.example.smarthome.R.string.scene_dialog_confirm;
         /** The light scene's "add condition" menu (part light). */
         public static int scene_condition_not_support_add = com.example.smarthome.R.string.light_condition_not_support_add;
         /** How the light scene's conditions combine (its condition page): the editor's texts. */

@@ -237,6 +237,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int scene_undeletable_count = com.example.smarthome.R.string.scene_undeletable_count;
+        public static int scene_geofence_not_deleted_title = com.example.smarthome.R.string.scene_undeletable_count;
         public static int scene_execute_success = com.example.smarthome.R.string.scene_execute_success;
         public static int scene_del_delay_fail = com.example.smarthome.R.string.scene_del_delay_fail;
         public static int scene_del_delay_success = com.example.smarthome.R.string.scene_del_delay_success;

@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
+import com.calverex.smart.scene.construct.detail.SceneBaseActivity
 import com.calverex.smart.ThingThemeUtil
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.business.R as BusinessR
@@ -24,18 +25,18 @@ import com.calverex.stencil.base.activity.PadStyleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.ActivityNavigator
-import unnamed.AutomationSceneAdapter
+import unnamed.ZoneAdapter as AutomationSceneAdapter
 import unnamed.DebugFormatter
 import unnamed.EdgeToEdgeUtils
 import unnamed.ManualSceneAdapter
 import unnamed.Router
-import unnamed.SceneActionFormatter
+import unnamed.ActionDescriber as SceneActionFormatter
 import unnamed.SceneInvalidBinding
 import unnamed.ScenePadStyleAdapter
-import unnamed.SceneServiceHolder
+import unnamed.RouterHub as SceneServiceHolder
 import unnamed.ScreenHelper
-import unnamed.SpacingItemDecoration
-import unnamed.SpanCountHelper
+import unnamed.SpacingItemDecoration3 as SpacingItemDecoration
+import unnamed.SceneDimens as SpanCountHelper
 import unnamed.ToastHelper
 import unnamed.ToastType
 import unnamed.ToastUtil
@@ -52,7 +53,7 @@ class SceneInvalidDialogActivity : SceneBaseActivity() {
          * A null activity shows nothing. The fragment is added under its class name as the tag.
          */
         fun show(activity: FragmentActivity?, isManual: Boolean) {
-            val fragment = SceneInvalidFragment.create(isManual)
+            val fragment = SceneInvalidFragment.newInstance(isManual)
             if (fragment.dialog?.isShowing != true) {
                 activity?.supportFragmentManager?.let { supportFragmentManager ->
                     fragment.show(supportFragmentManager, SceneInvalidFragment::class.java.name)
@@ -100,10 +101,10 @@ class SceneInvalidDialogActivity : SceneBaseActivity() {
         if (isManual) {
             val adapter =
                 ManualSceneAdapter(object : OnInvalidManualClickListener {
-                    override fun onManualClick(normalScene: NormalScene) {
+                    override fun onSceneClick(normalScene: NormalScene) {
                         // 跳转编辑场景
                         ActivityNavigator.checkAndRun(this@SceneInvalidDialogActivity) {
-                            val service = SceneServiceHolder.getConstructService()
+                            val service = SceneServiceHolder.constructService()
                             service?.editScene(
                                 this@SceneInvalidDialogActivity,
                                 normalScene.id
@@ -155,7 +156,7 @@ class SceneInvalidDialogActivity : SceneBaseActivity() {
             val adapter =
                 AutomationSceneAdapter(
                     object : OnInvalidAutomationClickListener {
-                        override fun onAutomationClick(sceneId: String) {
+                        override fun onSceneClick(sceneId: String) {
                             // The scene is looked up in the current flow value. If the id is no
                             // longer in that list, the click does nothing.
                             val automationBaseBean =
@@ -167,12 +168,12 @@ class SceneInvalidDialogActivity : SceneBaseActivity() {
                                 ActivityNavigator.checkAndRun(this@SceneInvalidDialogActivity) {
                                     // The editor opens only when the scene's conditions pass
                                     // isSupport. Otherwise the click has no effect.
-                                    if (SceneActionFormatter.isSupport(
+                                    if (SceneActionFormatter.checkConditions(
                                             automationBaseBean.conditions,
                                             this@SceneInvalidDialogActivity
                                         )
                                     ) {
-                                        val service = SceneServiceHolder.getConstructService()
+                                        val service = SceneServiceHolder.constructService()
                                         service?.editScene(
                                             this@SceneInvalidDialogActivity, sceneId
                                         )
@@ -286,7 +287,7 @@ class SceneInvalidDialogActivity : SceneBaseActivity() {
         super.onCreate(savedInstanceState)
         // The window behind this activity is not dimmed.
         window.setDimAmount(0f)
-        L.i(TAG, "onCreate, hash: ${DebugFormatter.hashOf(this)}, savedInstanceState is null? ${savedInstanceState == null}")
+        L.i(TAG, "onCreate, hash: ${DebugFormatter.hash(this)}, savedInstanceState is null? ${savedInstanceState == null}")
 
         // The binding must exist before initSceneList, which reads binding.rvSceneInvalid.
         binding = SceneInvalidBinding.inflate(layoutInflater).also {

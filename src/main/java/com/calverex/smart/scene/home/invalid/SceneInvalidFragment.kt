@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.ActionDescriber
 import unnamed.ActivityNavigator2
-import unnamed.AutoSceneAdapter
+import unnamed.ZoneAdapter as AutoSceneAdapter
 import unnamed.DebugFormatter
 import unnamed.DeviceUtils2
 import unnamed.ManualSceneAdapter
@@ -73,7 +73,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         L.i(TAG, "onCreateView, " +
-                "hash: ${DebugFormatter.hashOf(this)}, savedInstanceState is null? ${savedInstanceState == null}")
+                "hash: ${DebugFormatter.hash(this)}, savedInstanceState is null? ${savedInstanceState == null}")
 
         binding = SceneInvalidBinding.inflate(layoutInflater)
         applyListMargins(binding.rvSceneInvalid)
@@ -104,7 +104,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
 
                 // The bottom sheet container is stretched to full height. The !! throws if this id
                 // is not found in a BottomSheetDialog.
-                val bottomSheetInternal = dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.e)
+                val bottomSheetInternal = dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 bottomSheetInternal!!.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
 
                 (dialog as BottomSheetDialog).behavior.apply {
@@ -163,7 +163,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                 // The width changes only on a tablet with large-screen mode enabled, where it
                 // becomes the first element of the screen size. Otherwise the theme's width is
                 // kept.
-                if (ScreenHelper.isLargeScreenEnabled() && DeviceUtils2.isTablet(this@SceneInvalidFragment.context)) {
+                if (ScreenHelper.isLargeScreen() && DeviceUtils2.isTablet(this@SceneInvalidFragment.context)) {
                     width = ScreenHelper.getScreenSize(requireContext())[0]
                 }
 
@@ -188,7 +188,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
         if (arguments?.getBoolean(KEY_IS_MANUAL, false) == true) {
             val adapter = ManualSceneAdapter(object : OnInvalidManualClickListener {
                 override fun onSceneClick(normalScene: NormalScene) {
-                    ActivityNavigator2.checkLoginAndExec(requireActivity()) {
+                    ActivityNavigator2.runWithContext(requireActivity()) {
                         RouterHub.sceneConstructService()?.openSceneDetail(requireActivity(), normalScene.id)
                     }
                 }
@@ -198,12 +198,12 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                 itemAnimator = null
                 this.adapter = adapter
                 layoutManager = GridLayoutManager(requireActivity(),
-                    SceneDimens.getSpanCount(ScreenHelper.isLargeLayout(), requireActivity(), false, "homepage_scene_one_click_span_count"
+                    SceneDimens.getSpanCount(ScreenHelper.isLargeScreen(), requireActivity(), false, "homepage_scene_one_click_span_count"
                     )
                 )
                 // The gap between cards is 20dp on large layouts and 10dp otherwise.
                 val margin =
-                    ToastHelper2.dp2px(requireActivity(), if (ScreenHelper.isLargeLayout()) 20f else 10f)
+                    ToastHelper2.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
                 addItemDecoration(SpacingItemDecoration3(requireActivity(), margin))
             }
             lifecycleScope.launchWhenStarted {
@@ -227,10 +227,10 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                     val scene =
                         viewModel.automationScenes().value?.firstOrNull { it.id == sceneId } ?: return
                     // 这里加判断条件类型是不可编辑的
-                    ActivityNavigator2.checkLoginAndExec(requireActivity()) {
+                    ActivityNavigator2.runWithContext(requireActivity()) {
                         // The detail page opens only when the scene's conditions can be edited.
                         // Otherwise the click does nothing.
-                        if (ActionDescriber.canEditConditions(scene.conditions, requireActivity())) {
+                        if (ActionDescriber.checkConditions(scene.conditions, requireActivity())) {
                             RouterHub.sceneConstructService()
                                 ?.openSceneDetail(requireActivity(), sceneId)
                         }
@@ -241,11 +241,11 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                 itemAnimator = null
                 this.adapter = adapter
                 layoutManager = GridLayoutManager(requireActivity(),
-                    SceneDimens.getSpanCount(ScreenHelper.isLargeLayout(), requireActivity(), false, "homepage_scene_auto_card_span_count"
+                    SceneDimens.getSpanCount(ScreenHelper.isLargeScreen(), requireActivity(), false, "homepage_scene_auto_card_span_count"
                     )
                 )
                 val margin =
-                    ToastHelper2.dp2px(requireActivity(), if (ScreenHelper.isLargeLayout()) 20f else 10f)
+                    ToastHelper2.dp2px(requireActivity(), if (ScreenHelper.isLargeScreen()) 20f else 10f)
                 addItemDecoration(SpacingItemDecoration3(requireActivity(), margin))
             }
             lifecycleScope.launchWhenStarted {
@@ -277,7 +277,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                             }
                         }.apply {
                             L.i(TAG, "Not delete geofence scene: $this")
-                            ToastHelper2.showNoticeDialog(requireActivity(),
+                            ToastHelper2.showInfoDialog(requireActivity(),
                                 this,
                                 getString(R.string.scene_undeletable_count, it.size),
                                 BusinessR.string.scene_dialog_confirm,
@@ -324,9 +324,9 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
     private fun onDeleteClicked(view: View) {
         // The confirmation dialog appears only after the login check. Deletion starts only when
         // the user confirms it.
-        ActivityNavigator2.checkLoginAndExec(requireActivity()) {
+        ActivityNavigator2.runWithContext(requireActivity()) {
             ToastHelper2.showConfirmDialog(requireActivity(), getString(BusinessR.string.thing_scene_delete_tip),
-                getString(BusinessR.string.scene_delete_dialog_message), onOk = {
+                getString(BusinessR.string.scene_delete_dialog_message), onConfirm = {
                 viewModel.deleteInvalidScenes(isManualScene = arguments?.getBoolean(KEY_IS_MANUAL, false) ?: false, requireActivity())
             })
         }

@@ -16,21 +16,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.scene.home.invalid.SceneInvalidFragment
 import com.calverex.smart.scene.home.tab.CreationExtrasGetter
 import com.calverex.smart.scene.home.tab.SceneViewPagerFragment
 import com.calverex.smart.scene.home.tab.ViewModelFactoryGetter
 import com.calverex.smart.scene.home.tab.ViewModelStoreGetter
 import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.constant.SceneStatusType
 import com.calverex.smart.scene.model.constant.SceneType
 import com.example.smarthome.R
 import kotlinx.coroutines.launch
+import unnamed.SceneInvalidTipBinding
+import unnamed.SceneInvalidTipViewHolder
 
 /**
  * A page of the scene home: the current home's scenes of one type (its tab), each row with its
  * name and, for a tap-to-run scene, its run button, for an automation, its on/off switch. The
  * page's view model is the scene home's (the pager fragment's store and Hilt factory).
  */
-abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Fragment() {
+abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Fragment(), OnInvalidTipClickListener {
     private val ownerLazy: Lazy<ViewModelStoreOwner> = lazy { requireParentFragment() }
     private val viewModel by ViewModelLazy(
         OptimizeHomeListViewModel::class,
@@ -57,9 +61,12 @@ abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Frag
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.scenes(type).collect { scenes ->
-                    adapter.submit(scenes)
-                    empty.visibility = if (scenes.isEmpty()) View.VISIBLE else View.GONE
+                viewModel.scenes(type).collect { all ->
+                    // Invalid scenes (every device they name is gone) are not listed: a tip above the
+                    // list counts them and opens the invalid scenes dialog.
+                    val (invalid, scenes) = all.partition { it.outOfWork == SceneStatusType.SCENE_STATE_INVALID.type }
+                    adapter.submit(scenes, invalid.size)
+                    empty.visibility = if (all.isEmpty()) View.VISIBLE else View.GONE
                 }
             }
         }
@@ -70,20 +77,40 @@ abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Frag
         Toast.makeText(context, if (ok) R.string.scene_execute_success else R.string.widget_scene_execute_fail, Toast.LENGTH_SHORT).show()
     }
 
-    private inner class SceneAdapter : RecyclerView.Adapter<SceneHolder>() {
-        private var scenes: List<NormalScene> = emptyList()
+    /**
+     * The invalid scenes dialog, in this page's own fragment manager: the scene home activity gives each
+     * fragment of its own manager its toolbar, which a dialog has not.
+     */
+    override fun onInvalidTipClick() {
+        SceneInvalidFragment.newInstance(type == SceneType.SCENE_TYPE_MANUAL).show(childFragmentManager, SceneInvalidFragment::class.java.name)
+    }
 
-        fun submit(list: List<NormalScene>) {
+    private inner class SceneAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        private var scenes: List<NormalScene> = emptyList()
+        private var invalidCount = 0
+        private val tipRows get() = if (invalidCount > 0) 1 else 0
+
+        fun submit(list: List<NormalScene>, invalid: Int) {
             scenes = list
+            invalidCount = invalid
             notifyDataSetChanged()
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SceneHolder =
-            SceneHolder(LayoutInflater.from(parent.context).inflate(R.layout.scene_list_item, parent, false))
+        override fun getItemViewType(position: Int): Int = if (position < tipRows) TIP else SCENE
 
-        override fun getItemCount(): Int = scenes.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            if (viewType == TIP) {
+                SceneInvalidTipViewHolder(SceneInvalidTipBinding.inflate(LayoutInflater.from(parent.context), parent, false), this@OptimizeHomeSceneListFragment)
+            } else {
+                SceneHolder(LayoutInflater.from(parent.context).inflate(R.layout.scene_list_item, parent, false))
+            }
 
-        override fun onBindViewHolder(holder: SceneHolder, position: Int) = holder.bind(scenes[position])
+        override fun getItemCount(): Int = tipRows + scenes.size
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            if (holder is SceneInvalidTipViewHolder) holder.bindTip(type.type, invalidCount)
+            else (holder as SceneHolder).bind(scenes[position - tipRows])
+        }
     }
 
     private inner class SceneHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -111,6 +138,9 @@ abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Frag
         }
     }
 }
+
+private const val TIP = 1
+private const val SCENE = 0
 
 /** The scene home's tap-to-run page. */
 class OptimizeHomeManualListFragment : OptimizeHomeSceneListFragment(SceneType.SCENE_TYPE_MANUAL) {

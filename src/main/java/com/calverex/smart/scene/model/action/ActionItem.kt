@@ -11,6 +11,9 @@ data class ActionItem(
     val isManual: Boolean,
 ) {
     var extendItem: ActionExtendItem? = null
+
+    /** Whether the entry is shown disabled (ActionItemDiffCallback rebinds a row when it changes); no menu disables one here. */
+    var disable: Boolean = false
 }
 
 /** An extension entry of the "add action" menu: the action executor it adds and the page that adds it. */

@@ -363,6 +363,19 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the ringing doorbell's picture page DoorBellCallingActivity (ipc2, session 20)
+    public static int img_speaker_cancel = com.example.smarthome.R.id.doorbell_calling_refuse;
+    public static int img_speaker_active = com.example.smarthome.R.id.doorbell_calling_answer;
+    public static int img_loading = com.example.smarthome.R.id.doorbell_calling_loading;
+    public static int tv_doorbell_title = com.example.smarthome.R.id.doorbell_calling_title;
+    public static int img_door_bell_pic = com.example.smarthome.R.id.doorbell_calling_picture;
+    // the cloud storage page's event list TimeRangeListAdapter (ipc, session 20)
+    public static int X1 = com.example.smarthome.R.id.camera_cloud_event_ai;
+    public static int Z0 = com.example.smarthome.R.id.camera_cloud_event_snapshot;
+    public static int a1 = com.example.smarthome.R.id.camera_cloud_event_cover;
+    public static int k3 = com.example.smarthome.R.id.camera_cloud_event_desc;
+    public static int l3 = com.example.smarthome.R.id.camera_cloud_event_time;
+
     // the cloud storage page CameraCloudActivity (ipc, session 20)
     public static int A0 = com.example.smarthome.R.id.camera_cloud_play_pause;
     public static int B0 = com.example.smarthome.R.id.camera_cloud_snapshot;
@@ -1017,6 +1030,12 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the ringing doorbell's picture page DoorBellCallingActivity (ipc2, session 20)
+    public static int activity_door_bell_calling = com.example.smarthome.R.layout.camera_doorbell_calling;
+    // the cloud storage page's event list TimeRangeListAdapter (ipc, session 20)
+    public static int p = com.example.smarthome.R.layout.camera_cloud_event_item;
+    public static int l = com.example.smarthome.R.layout.camera_cloud_ai_event_item;
+
     // the cloud storage page CameraCloudActivity (ipc, session 20)
     public static int j = com.example.smarthome.R.layout.camera_cloud_storage;
 
@@ -1148,6 +1167,13 @@ public final class R {
    * no sign handling is needed.
    */
   public static final class string {
+    // the ringing doorbell's picture page DoorBellCallingActivity (ipc2, session 20)
+    public static int doorbell_picture_loading = com.example.smarthome.R.string.doorbell_calling_picture_loading;
+    public static int doorbell_picture_load_failed = com.example.smarthome.R.string.doorbell_calling_picture_failed;
+    public static int doorbell_permission_guide_title = com.example.smarthome.R.string.doorbell_call_permission_title;
+    public static int doorbell_permission_guide_message = com.example.smarthome.R.string.doorbell_call_permission_message;
+    public static int doorbell_permission_guide_confirm = com.example.smarthome.R.string.doorbell_call_permission_settings;
+    public static int doorbell_permission_guide_cancel = com.example.smarthome.R.string.doorbell_call_permission_later;
     // the cloud storage page CameraCloudActivity (ipc, session 20)
     public static int O1 = com.example.smarthome.R.string.camera_cloud_cancel;
     public static int S1 = com.example.smarthome.R.string.camera_cloud_url_failed;

@@ -7,7 +7,7 @@ import com.calverex.smart.advertisement.api.AbsAdvertisementService
 import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.DefaultArcherCell
-import unnamed.CellViewHolder
+import unnamed.CellViewHolder3 as CellViewHolder
 import unnamed.DeviceUtils
 import unnamed.ServiceLocator
 
@@ -55,7 +55,7 @@ class AdvertisingCell : DefaultArcherCell() {
 
     override suspend fun show(): Boolean {
         // The cell is hidden on limited devices or when no advertisement service exists.
-        return !DeviceUtils.isLimited() && advertisementService != null
+        return !DeviceUtils.isRestricted() && advertisementService != null
     }
 
 }

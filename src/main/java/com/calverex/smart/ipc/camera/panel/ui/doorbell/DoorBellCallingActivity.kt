@@ -25,7 +25,7 @@ import com.calverex.smart.camera.uiview.loading.ErrorLoadingView
 import com.calverex.smart.camera.uiview.view.DrawableTextView
 import com.calverex.smart.ipc.camera.panel.ui.R
 import com.calverex.smart.ipc.panel.api.AbsCameraEventReportService
-import com.calverex.smart.ipc.panel.api.base.basemvp.BaseMVPCompatActivity
+import unnamed.BasePanelActivity as BaseMVPCompatActivity
 import com.calverex.smart.ipc.panel.api.base.basemvp.IBasePresenter
 import com.calverex.smart.ipc.panel.api.dialog.DialogBuilder
 import com.calverex.smart.ipc.panel.api.doorbell.IDoorBellModel

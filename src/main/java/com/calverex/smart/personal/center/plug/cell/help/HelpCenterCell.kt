@@ -130,7 +130,8 @@ class HelpCenterCell : PersonalTabCell(CELL_ID), View.OnClickListener,
     }
 
     /**
-     * A missing login service counts as not logged in.
+     * Whether the user must log in first (nobody, or a guest, is signed in); a missing login
+     * service sends no one to log in.
      */
     private fun isLogin(): Boolean = serviceOf(AbsLoginPlugService::class)?.needLogin() ?: false
 

@@ -170,13 +170,13 @@ public class TimeRangeListAdapter extends RecyclerView.Adapter<TimeRangeListAdap
         }
         // Cancels the pending delayed recentre (task id 1) so it cannot scroll again after this
         // explicit scroll.
-        taskScheduler.remove(1);
+        taskScheduler.cancel(1);
 
         CenterLayoutManager layoutManager = (CenterLayoutManager) recyclerView.getLayoutManager();
 
         // visiblePosition is passed in as the starting point and replaced by the value the layout
         // manager returns.
-        visiblePosition = layoutManager.scrollToCenterPosition(recyclerView, new RecyclerView.r(), visiblePosition, position);
+        visiblePosition = layoutManager.scrollToCenterPosition(recyclerView, new RecyclerView.State(), visiblePosition, position);
 
         // Full rebind so the highlight and cover visibility follow the new selection.
         notifyDataSetChanged();
@@ -441,7 +441,7 @@ public class TimeRangeListAdapter extends RecyclerView.Adapter<TimeRangeListAdap
         }
         // Pending recentring is dropped, so a data reload never jumps back to an old position.
         touchScrolling = false;
-        taskScheduler.remove(1);
+        taskScheduler.cancel(1);
 
         notifyDataSetChanged();
     }
@@ -467,7 +467,7 @@ public class TimeRangeListAdapter extends RecyclerView.Adapter<TimeRangeListAdap
                 }
             }, 10000L);
         } else {
-            taskScheduler.remove(1);
+            taskScheduler.cancel(1);
             touchScrolling = true;
         }
     }
