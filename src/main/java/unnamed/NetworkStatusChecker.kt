@@ -1,13 +1,10 @@
 package unnamed
 
 import android.content.Context
-import android.net.ConnectivityManager
+import com.calverex.smart.android.common.utils.NetworkUtil
 
-/** Whether the phone has a network connection now. */
+/** Whether the phone has a network connection now (the SDK's NetworkUtil). */
 object NetworkStatusChecker {
     @JvmStatic
-    fun check(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        return manager?.activeNetworkInfo?.isConnected == true
-    }
+    fun check(context: Context): Boolean = NetworkUtil.networkAvailable(context)
 }

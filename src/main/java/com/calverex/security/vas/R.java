@@ -36,6 +36,9 @@ public final class R {
      * case label or an annotation argument, and assigning to one changes what every later reader gets.
      */
     public static final class color {
+        // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
+        public static int B = com.example.smarthome.R.color.security_sensor_associate_bound;
+        public static int F = com.example.smarthome.R.color.security_sensor_associate_bind;
         // security (session 20): the hosting location pages' base (BaseLocationActivity2)
         public static int c = com.example.smarthome.R.color.security_hosting_remark_enabled;
         public static int y = com.example.smarthome.R.color.security_hosting_remark_disabled;
@@ -399,6 +402,15 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
+        public static int i1 = com.example.smarthome.R.id.security_sensor_associate_icon;
+        public static int A2 = com.example.smarthome.R.id.security_sensor_associate_offline;
+        public static int a2 = com.example.smarthome.R.id.security_sensor_associate_name;
+        public static int U2 = com.example.smarthome.R.id.security_sensor_associate_status;
+        public static int j1 = com.example.smarthome.R.id.security_sensor_associate_camera_icon;
+        public static int b2 = com.example.smarthome.R.id.security_sensor_associate_camera_name;
+        public static int r2 = com.example.smarthome.R.id.security_sensor_associate_camera_room;
+        public static int m3 = com.example.smarthome.R.id.security_sensor_associate_camera_line;
         // security (session 20): the hosting remark page (HostingRemarkActivity)
         public static int et_feedback = com.example.smarthome.R.id.security_hosting_remark_text;
         public static int remaining_count = com.example.smarthome.R.id.security_hosting_remark_count;
@@ -1042,6 +1054,8 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
+        public static int r = com.example.smarthome.R.layout.security_sensor_associate_item;
         // security (session 20): the hosting remark page (HostingRemarkActivity)
         public static int activity_hosting_remark = com.example.smarthome.R.layout.security_hosting_remark;
         // security (session 20): the hosting policy page (HostingPoliyActivity)
@@ -1338,6 +1352,9 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
+        public static int l = com.example.smarthome.R.string.security_sensor_associate_bound;
+        public static int L2 = com.example.smarthome.R.string.security_sensor_associate_bind;
         // security (session 20): the hosting location pages' base (BaseLocationActivity2)
         public static int t1 = com.example.smarthome.R.string.security_location_input_hint;
         // security (session 20): the hosting remark page (HostingRemarkActivity)

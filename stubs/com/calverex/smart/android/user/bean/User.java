@@ -20,6 +20,7 @@ public class User implements java.io.Serializable {
     public int userType;
     public int regFrom;
     public long registerTime;
+    /** The account's extra settings (passwordSet, setting: a JSON text); null while the cloud gave none. */
     public java.util.Map<String, Object> extras;
     public Domain domain = new Domain();
     public Object publicUser;
@@ -60,8 +61,6 @@ public class User implements java.io.Serializable {
     public void setRegFrom(int v) { regFrom = v; }
     public long getRegisterTime() { return registerTime; }
     public void setRegisterTime(long v) { registerTime = v; }
-    /** The account's extra settings (passwordSet, setting: a JSON text); null while the cloud gave none. */
-    public java.util.Map<String, Object> getExtras() { return extras; }
     public Domain getDomain() { return domain; }
     public void setDomain(Domain v) { domain = v; }
     public Object getPublicUser() { return publicUser; }

@@ -237,6 +237,9 @@ public final class R {
     }
 
     public static final class string {
+        /** A scene list's add row: automation (s), tap-to-run (t). */
+        public static int s = com.example.smarthome.R.string.scene_add_automation;
+        public static int t = com.example.smarthome.R.string.scene_add_manual;
         public static int scene_undeletable_count = com.example.smarthome.R.string.scene_undeletable_count;
         public static int scene_geofence_not_deleted_title = com.example.smarthome.R.string.scene_undeletable_count;
         public static int scene_execute_success = com.example.smarthome.R.string.scene_execute_success;

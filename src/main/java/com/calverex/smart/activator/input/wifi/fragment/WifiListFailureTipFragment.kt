@@ -1,6 +1,6 @@
 /*
  * Shows a tip screen with cancel and skip buttons and reports which one the user picks through
- * WifiInputSdk.reportClick, passing the host activity. The layout is inflated and wired in
+ * WifiInputSdk.finishActivator, passing the host activity. The layout is inflated and wired in
  * onCreateView, so both buttons and the back handler are ready before the view is returned. A
  * system back press is routed to the same CANCEL report as the cancel button.
  */

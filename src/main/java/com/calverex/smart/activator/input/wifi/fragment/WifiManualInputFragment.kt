@@ -2,7 +2,7 @@
  * Lets the user type a network name and password by hand, then starts device activation with them.
  * The connect button stays disabled until the name field is non-empty. Pressing connect hides the
  * keyboard, resets and starts ActivatorManager tagged "manual", and hands the credentials to
- * WifiInputSdk.connect. The help link and the titles depend on state read from the activity-scoped
+ * WifiInputSdk.startConfig. The help link and the titles depend on state read from the activity-scoped
  * WifiConfigViewModel. Cancel steps back through navigation, or closes the activity and reports a
  * cancel when nothing is left to return to.
  */

@@ -123,11 +123,8 @@ object Wifi : WifiReceiver.OnReceiveBroadcastAdapter() {
     /** The shortest password a WPA network takes (8 characters). */
     fun getMinPasswordLength(): Int = 8
 
-    /** Devices pair on 2.4 GHz only: a 5 GHz network (frequency from 4900 MHz up) is not supported. */
-    fun isCurrentWifiSupported(): Boolean {
-        val frequency = mWifiManager.connectionInfo?.frequency ?: return true
-        return frequency <= 0 || frequency < 4900
-    }
+    /** Devices do not join a 5 GHz network. */
+    fun isCurrentWifiSupported(): Boolean = !unnamed.WifiUtils.is5GWifi
 
     interface WifiCallback {
         fun onWifiConnected(ssid: String)

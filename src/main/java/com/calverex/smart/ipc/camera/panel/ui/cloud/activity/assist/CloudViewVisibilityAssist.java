@@ -982,12 +982,9 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
         tipText.setVisibility(showTip ? View.VISIBLE : View.GONE);
     }
 
-    /** The recording mode of the played recording, as the presenter tells it (no view of this page shows it). */
+    /** The recording mode of the played recording, as the presenter tells it: no view of this page shows it. */
     public void setRecordType(int recordType) {
-        this.recordType = recordType;
     }
-
-    private int recordType;
 
     public interface ViewClickListener {
         void onViewAction(PlaySpeedAction action);
