@@ -18,12 +18,12 @@ public class AppContext {
         return getContext();
     }
 
-    /** Whether none of the app's screens is in front (the app runs in the background). */
     /** isInBackground, as the screen call page names it. */
     public static boolean isBackground() {
         return isInBackground();
     }
 
+    /** Whether none of the app's screens is in front (the app runs in the background). */
     public static boolean isInBackground() {
         android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
         android.app.ActivityManager.getMyMemoryState(info);

@@ -29,9 +29,6 @@ public class CameraErrorLogger {
     /** The doorbell call under way (DoorbellPanelApp marks it before its screen opens): its message id. */
     private static volatile boolean inCalling;
     private static volatile String callingMessageId;
-    /** The call screen shown in front, and the message id of the call it shows. */
-    private static volatile boolean doorbellShowing;
-    private static volatile String currentMessageId;
 
     public static boolean isInCalling() {
         return inCalling;
@@ -49,17 +46,14 @@ public class CameraErrorLogger {
         callingMessageId = messageId;
     }
 
+    /** The call screens tell which call they show in front (setActive: the ringing doorbell's picture page); nothing in the tree reads it. */
     public static void setDoorbellShowing(boolean showing) {
-        doorbellShowing = showing;
     }
 
     public static void setCurrentMessageId(String messageId) {
-        currentMessageId = messageId;
     }
 
-    /** The ringing doorbell's picture page shown in front. */
     public static void setActive(boolean active) {
-        doorbellShowing = active;
     }
 
     /** A camera page's model met no device for its id. */

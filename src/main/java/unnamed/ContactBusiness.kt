@@ -24,19 +24,15 @@ class ContactBusiness : Business() {
                         email = it.email
                     })
                 }
-                listener.onSuccess(null, contacts, API_NAME)
+                listener.onSuccess(null, contacts, null)
             }
 
             override fun onFailure(errorCode: String?, errorMsg: String?) {
                 val response = BusinessResponse()
                 response.errorCode = errorCode
                 response.errorMsg = errorMsg
-                listener.onFailure(response, null, API_NAME)
+                listener.onFailure(response, null, null)
             }
         })
-    }
-
-    private companion object {
-        const val API_NAME = "emergency.contact.list"
     }
 }

@@ -7,18 +7,14 @@ package unnamed;
  */
 public final class IpcOtaManager {
 
-    private String devId;
-
-    private IpcOtaManager(String devId) {
-        this.devId = devId;
+    private IpcOtaManager() {
     }
 
     public static IpcOtaManager create(String devId) {
-        return new IpcOtaManager(devId);
+        return new IpcOtaManager();
     }
 
-    /** Ends the manager: it no longer belongs to the camera. */
+    /** Ends the manager: nothing is held for the camera. */
     public void release() {
-        devId = null;
     }
 }

@@ -15,7 +15,6 @@ import com.calverex.smart.camera.ipccamerasdk.msgvideo.IThingCloudVideo;
 public class StandInMessageVideo implements IThingCloudVideo {
     private static final int ERROR_NOT_PLAYING = -1;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean created;
 
     /** The player answers later, on the main thread, as the SDK's does. */
     private void fail(OperationCallBack callBack) {
@@ -24,7 +23,7 @@ public class StandInMessageVideo implements IThingCloudVideo {
 
     @Override
     public void createCloudDevice(String cachePath, String devId, OperationDelegateCallBack callBack) {
-        created = devId != null && StandInCloud.get().deviceOrNull(devId) != null;
+        boolean created = devId != null && StandInCloud.get().deviceOrNull(devId) != null;
         if (callBack == null) return;
         if (created) callBack.onSuccess(0, 0, devId);
         else callBack.onFailure(0, 0, ERROR_NOT_PLAYING);
@@ -64,6 +63,5 @@ public class StandInMessageVideo implements IThingCloudVideo {
 
     @Override
     public void deinitCloudVideo() {
-        created = false;
     }
 }

@@ -125,9 +125,9 @@ public interface IThingMqttCameraDeviceManager {
         return getDpValue("basic_flip", Object.class);
     }
 
-    /** Whether the camera has PIR settings (the PIR page's doorbell_pir_switch). */
+    /** Whether the camera has PIR settings (the PIR page's rows, CameraIpcPirModel's: pir_switch). */
     default boolean D2() {
-        return querySupportByDPCode("doorbell_pir_switch");
+        return querySupportByDPCode("pir_switch");
     }
 
     /** Whether the camera has the AP (hotspot) mode data point, ipc_ap_mode (d4), and its value (g4). */

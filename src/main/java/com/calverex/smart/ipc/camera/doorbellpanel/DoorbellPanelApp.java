@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppContext;
-import unnamed.CameraActivityRouter;
+import com.calverex.smart.camera.base.utils.ActivityHDUtil;
 import unnamed.CameraErrorLogger;
 import unnamed.Logger5;
 import unnamed.ServiceManager;
@@ -81,7 +81,7 @@ public class DoorbellPanelApp extends UrlRouter {
             aClass = DoorBellDirectCameraActivity.class;
         }
 
-        CameraActivityRouter.startActivity(context, bundle, requestCode, aClass);
+        ActivityHDUtil.startActivity(context, bundle, requestCode, aClass);
 
 
         // Only a doorbell route stops the camera push service.

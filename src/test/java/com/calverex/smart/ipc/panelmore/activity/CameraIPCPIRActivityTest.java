@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -23,16 +24,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The PIR settings page (its intent, CameraIPCPIRActivity.newIntent) on the first commit's CameraIpcPirModel. */
+/** The PIR settings page, opened from the camera settings page's "PIR settings" row, on the first commit's CameraIpcPirModel. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraIPCPIRActivityTest {
 
-    /** The page shows the camera's PIR level and its sensitivity slider; a slid level reaches pir_switch and the level row. */
+    /** The row opens the page; it shows the camera's PIR level and its sensitivity slider; a slid level reaches pir_switch and the level row. */
     @Test
     public void aSlidSensitivityReachesTheCamera() throws Exception {
         DeviceBean camera = TestSession.signInWithDevice("camipcpir@example.com", StandInDevice.Kind.CAMERA);
-        CameraIPCPIRActivity page = Robolectric.buildActivity(CameraIPCPIRActivity.class,
-                CameraIPCPIRActivity.newIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraSettingActivity.class)
+                        .putExtra("extra_camera_uuid", camera.devId)).setup().get();
+        RecyclerView settingList = settings.findViewById(R.id.camera_setting_list);
+        TestSession.waitFor(() -> row(settingList, "PIR settings") != null);
+        row(settingList, "PIR settings").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CameraIPCPIRActivity.class.getName(), started.getComponent().getClassName());
+        CameraIPCPIRActivity page = Robolectric.buildActivity(CameraIPCPIRActivity.class, started).setup().get();
         RecyclerView list = page.findViewById(R.id.camera_setting_list);
         assertEquals("Off", ((TextView) row(list, "PIR").findViewById(R.id.camera_setting_value)).getText().toString());
         SeekBar slider = row(list, "PIR sensitivity").findViewById(R.id.camera_setting_seek);

@@ -1,8 +1,8 @@
 package com.calverex.smart.call.module.api.bean;
 
-/** A call's media: voice only, or voice and video (a call's channel type is this value). */
+/** A call's media: AUDIO is a voice-only call (a call's channel type is this value; any other, or none, is video). */
 public enum ThingCallChannel {
-    AUDIO(1), VIDEO(2);
+    AUDIO(1);
 
     private final int value;
 

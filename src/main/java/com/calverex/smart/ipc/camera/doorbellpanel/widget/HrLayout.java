@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 /**
  * The call screen's bottom sheet: once dragging is on, a vertical drag over the attached view moves
- * it between its two places (0 at rest, 1 slid up by its own height less the visible part); the
+ * it between its two places (0 at rest, 1 slid up by half its height); the
  * listener is told the place it settled in.
  */
 public class HrLayout extends RelativeLayout {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calverex.smart.call.module.api.bean.ThingCall;
-import com.calverex.smart.call.module.api.bean.ThingCallChannel;
 import com.calverex.smart.camera.middleware.widget.ThingCameraView;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
@@ -33,7 +32,7 @@ public class ScreenCameraPanelActivityTest {
     @Test
     public void anIncomingCallRingsShowsTheDeviceAndIsAnsweredThenHungUp() throws Exception {
         DeviceBean camera = TestSession.signInWithDevice("screencall@example.com", StandInDevice.Kind.CAMERA);
-        ThingCall call = new ThingCall("call-1", camera.devId, false, ThingCallChannel.VIDEO.getValue());
+        ThingCall call = new ThingCall("call-1", camera.devId, false, null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenCameraPanelActivity.class)
                 .putExtra("extra_camera_uuid", camera.devId).putExtra("thing_call", call);
         ScreenCameraPanelActivity page = Robolectric.buildActivity(ScreenCameraPanelActivity.class, intent).setup().get();
