@@ -114,16 +114,7 @@ class CameraRepository(private val devId: String) : DefaultLifecycleObserver {
     /** The phone's voice to the device; the error code (0 on success) rides as the second value. */
     fun startTalk(): RepositoryResult {
         val result = RepositoryResult()
-        player.startAudioTalk(object : OperationDelegateCallBack {
-            override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                talking = true
-                result.complete(true, 0)
-            }
-
-            override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                result.complete(false, errCode)
-            }
-        })
+        player.startAudioTalk(callback(result) { ok, _ -> if (ok) talking = true })
         return result
     }
 
@@ -158,16 +149,7 @@ class CameraRepository(private val devId: String) : DefaultLifecycleObserver {
     /** The channel that carries the phone's video to the device; the result's success is whether it connected. */
     fun connectVideoTalk(): RepositoryResult {
         val result = RepositoryResult()
-        player.startVideoTalk(object : OperationDelegateCallBack {
-            override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                videoTalkConnected = true
-                result.complete(true, 0)
-            }
-
-            override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                result.complete(false, errCode)
-            }
-        })
+        player.startVideoTalk(callback(result) { ok, _ -> if (ok) videoTalkConnected = true })
         return result
     }
 
