@@ -17,6 +17,11 @@ public final class DensityUtils {
         return DensityUtil3.dpToPx(dp);
     }
 
+    /** dp to pixels as a float, for drawing sizes. */
+    public static float toPx(float dp) {
+        return DensityUtil3.dpToPx(dp);
+    }
+
     public static int dpToPx(android.content.Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

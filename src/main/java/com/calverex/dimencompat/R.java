@@ -3,6 +3,11 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
+      // the AOV frame rate sheet's divider, side paddings and text (ipc2, session 21)
+      public static int b = com.example.smarthome.R.dimen.camera_aov_fps_divider;
+      public static int H = com.example.smarthome.R.dimen.camera_aov_fps_padding_start;
+      public static int u = com.example.smarthome.R.dimen.camera_aov_fps_padding_end;
+      public static int V = com.example.smarthome.R.dimen.camera_aov_fps_text;
       // the doorbell call screen's lone door lock, inset on both sides (ipc2, session 20)
       public static int e = com.example.smarthome.R.dimen.camera_doorbell_lock_edge;
       // the multi-camera panel's room and channel pop-ups (ipc2, session 17)

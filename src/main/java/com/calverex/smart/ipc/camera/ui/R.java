@@ -81,6 +81,12 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
+    // the weekly recording plan grid RecordPlanCalendarView (ipc2, session 21)
+    public static int calendarBackgroundColor = com.example.smarthome.R.attr.camera_planCalendarBackground;
+    public static int calendarHeaderColor = com.example.smarthome.R.attr.camera_planCalendarHeader;
+    public static int calendarWeekTextColor = com.example.smarthome.R.attr.camera_planCalendarWeekText;
+    public static int calendarTimeTextColor = com.example.smarthome.R.attr.camera_planCalendarTimeText;
+    public static int calendarCellTextColor = com.example.smarthome.R.attr.camera_planCalendarCellText;
     // the cloud storage page's record point, its background and text colour (ipc, session 20)
     public static int c = com.example.smarthome.R.attr.camera_recordPointBg;
     public static int d = com.example.smarthome.R.attr.camera_recordPointText;
@@ -230,6 +236,9 @@ public final class R {
   }
 
   public static final class id {
+    // the AOV frame rate sheet (ipc2, session 21)
+    public static int X5 = com.example.smarthome.R.id.camera_aov_fps_items;
+    public static int q2 = com.example.smarthome.R.id.camera_aov_fps_cancel;
     // the cloud storage page CameraCloudActivity (ipc, session 20)
     public static int c0 = com.example.smarthome.R.id.camera_cloud_entrance;
     public static int x4 = com.example.smarthome.R.id.camera_cloud_bird;
@@ -681,6 +690,8 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the AOV frame rate sheet (ipc2, session 21)
+    public static int g0 = com.example.smarthome.R.layout.camera_aov_fps_sheet;
     // the doorbell call screen and its call notification (ipc2, session 20)
     public static int m = com.example.smarthome.R.layout.camera_doorbell_call;
     public static int doorbell_call_notification = com.example.smarthome.R.layout.doorbell_call_notification;
@@ -1016,6 +1027,15 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the weekly recording plan grid's day columns and the AOV frame rate sheet's unit (ipc2, session 21)
+    public static int ipc_day_sun = com.example.smarthome.R.string.ipc_day_sunday;
+    public static int ipc_day_mon = com.example.smarthome.R.string.ipc_day_monday;
+    public static int ipc_day_tue = com.example.smarthome.R.string.ipc_day_tuesday;
+    public static int ipc_day_wed = com.example.smarthome.R.string.ipc_day_wednesday;
+    public static int ipc_day_thu = com.example.smarthome.R.string.ipc_day_thursday;
+    public static int ipc_day_fri = com.example.smarthome.R.string.ipc_day_friday;
+    public static int ipc_day_sat = com.example.smarthome.R.string.ipc_day_saturday;
+    public static int w6 = com.example.smarthome.R.string.camera_aov_fps_unit;
     // a camera message's video page (ipc2, session 20)
     public static int video_loading = com.example.smarthome.R.string.camera_media_video_loading;
     public static int download_progress_title = com.example.smarthome.R.string.camera_media_video_downloading;
@@ -2229,6 +2249,8 @@ public final class R {
    * resource ids, not indices.
    */
   public static final class style {
+    // the AOV frame rate sheet (ipc2, session 21)
+    public static int a = com.example.smarthome.R.style.camera_aov_fps_dialog;
     // the cloud storage page's bird identification scan dialog, dark and light (ipc, session 20)
     public static int h = com.example.smarthome.R.style.camera_dialog_theme;
     public static int i = com.example.smarthome.R.style.camera_dialog_theme;
@@ -2267,6 +2289,11 @@ public final class R {
    * index fields carry the array's name followed by their position in it.
    */
   public static final class styleable {
+    // the recording button RecordProgressView (ipc2, session 21)
+    public static int[] IPCRecordProgressView = com.example.smarthome.R.styleable.IPCRecordProgressView;
+    public static int IPCRecordProgressView_ringColor = com.example.smarthome.R.styleable.IPCRecordProgressView_camera_ringColor;
+    public static int IPCRecordProgressView_progressColor = com.example.smarthome.R.styleable.IPCRecordProgressView_camera_progressColor;
+    public static int IPCRecordProgressView_indicatorColor = com.example.smarthome.R.styleable.IPCRecordProgressView_camera_indicatorColor;
     // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
     public static int[] SlideUnlockView = com.example.smarthome.R.styleable.CameraSlideUnlockView;
     public static int SlideUnlockView_suv_background = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvBackground;
@@ -2508,6 +2535,9 @@ public final class R {
   }
 
   public static final class drawable {
+    // the AOV frame rate sheet (ipc2, session 21)
+    public static int camera_aov_frame_item_selected = com.example.smarthome.R.drawable.camera_aov_frame_item_selected;
+    public static int camera_aov_frame_item_unselected = com.example.smarthome.R.drawable.camera_aov_frame_item_unselected;
     // the cloud storage page CameraCloudActivity (ipc, session 20)
     public static int camera_cloud_storage_play = com.example.smarthome.R.drawable.camera_full_screen_new_play;
     public static int camera_cloud_storage_pause = com.example.smarthome.R.drawable.camera_full_screen_new_pause;
