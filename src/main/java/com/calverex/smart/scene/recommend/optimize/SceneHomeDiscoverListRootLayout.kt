@@ -40,7 +40,7 @@ class SceneHomeDiscoverListRootLayout: ConstraintLayout {
         L.i(TAG, "onAttachedToWindow")
         // This runs on every attach, when the full parent chain is in place.
         findAncestor(this, SwipeToLoadLayout::class.java)?.let {
-            it.setSwipeChildScroll { ViewCompat.f(this, -1) }
+            it.setSwipeChildScroll { ViewCompat.canScrollVertically(this, -1) }
             L.i(TAG, "find SwipeToLoadLayout. set up&down listener")
         }
     }

@@ -17,8 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.calverex.smart.scene.recommend.R$drawable;
-import com.calverex.smart.scene.recommend.R$id;
+import com.calverex.smart.scene.recommend.R;
 import com.calverex.smart.theme.ThingTheme;
 
 import unnamed.DrawableTint;
@@ -91,7 +90,7 @@ public class AppbarLayoutCustomBehavior extends AppBarLayout.Behavior {
     // Switches the toolbar between its transparent and its collapsed look
     public void updateToolbarColors() {
         Drawable navigationIcon = this.toolbar.getNavigationIcon();
-        MenuItem findItem = this.toolbar.getMenu().findItem(R$id.recommendMenu);
+        MenuItem findItem = this.toolbar.getMenu().findItem(R.id.recommendMenu);
         // The toolbar turns opaque once the content has scrolled up by the app bar height minus
         // the toolbar height. With a 600 px bar and a 150 px toolbar, that happens after 450 px.
         if (this.collapseThreshold <= -this.scrollOffset) {
@@ -99,7 +98,7 @@ public class AppbarLayoutCustomBehavior extends AppBarLayout.Behavior {
                 DrawableTint.setTint(navigationIcon, ThingTheme.INSTANCE.B3().getN1());
             }
             if (findItem != null) {
-                findItem.setIcon(R$drawable.recommend_menu_with_padding_black);
+                findItem.setIcon(R.drawable.recommend_menu_with_padding_black);
             }
             this.toolbar.setBackgroundColor(ThingTheme.INSTANCE.getB3());
         } else {
@@ -108,7 +107,7 @@ public class AppbarLayoutCustomBehavior extends AppBarLayout.Behavior {
                 DrawableTint.setTint(navigationIcon, -1);
             }
             if (findItem != null) {
-                findItem.setIcon(R$drawable.recommend_menu_with_padding);
+                findItem.setIcon(R.drawable.recommend_menu_with_padding);
             }
             this.toolbar.setBackgroundColor(0);
         }
@@ -125,19 +124,19 @@ public class AppbarLayoutCustomBehavior extends AppBarLayout.Behavior {
         // Views are looked up only on the first layout, but measurements are refreshed on every
         // layout. The content view, toolbar and cover must exist, or cacheMeasurements fails.
         if (this.titleView == null) {
-            this.titleView = (TextView) parent.findViewById(R$id.tvTitle);
+            this.titleView = (TextView) parent.findViewById(R.id.tvTitle);
         }
         if (this.infoLayout == null) {
-            this.infoLayout = (LinearLayout) parent.findViewById(R$id.llInfo);
+            this.infoLayout = (LinearLayout) parent.findViewById(R.id.llInfo);
         }
         if (this.toolbar == null) {
-            this.toolbar = (Toolbar) parent.findViewById(R$id.toolbar);
+            this.toolbar = (Toolbar) parent.findViewById(R.id.toolbar);
         }
         if (this.contentView == null) {
-            this.contentView = parent.findViewById(R$id.viewContent);
+            this.contentView = parent.findViewById(R.id.viewContent);
         }
         if (this.coverImage == null) {
-            this.coverImage = (SimpleDraweeView) parent.findViewById(R$id.ivCover);
+            this.coverImage = (SimpleDraweeView) parent.findViewById(R.id.ivCover);
         }
         cacheMeasurements(abl);
         return onLayoutChild;
