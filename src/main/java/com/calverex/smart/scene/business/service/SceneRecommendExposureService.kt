@@ -1,0 +1,12 @@
+package com.calverex.smart.scene.business.service
+
+import androidx.lifecycle.LifecycleOwner
+import com.calverex.smart.scene.business.interfaces.SceneListViewExposureApi
+import unnamed.BaseService
+
+/** Reports which recommended scenes a page showed (no implementation in the tree: the lookup answers null). */
+abstract class SceneRecommendExposureService : BaseService() {
+
+    /** A new exposure session for the page [owner]. */
+    abstract fun createExposureApi(owner: LifecycleOwner): SceneListViewExposureApi?
+}
