@@ -1,7 +1,7 @@
 package unnamed
 
 import com.calverex.scene.core.model.IAction
-import com.calverex.scene.core.protocol.b.IBuilder
+import com.calverex.scene.core.protocol.builder.IBuilder
 import com.calverex.scene.core.protocol.c.IActionCreator
 
 class DeviceActionCreator : IActionCreator {

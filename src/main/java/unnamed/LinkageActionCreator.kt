@@ -1,7 +1,7 @@
 package unnamed
 
 import com.calverex.scene.core.model.IAction
-import com.calverex.scene.core.protocol.b.IBuilder
+import com.calverex.scene.core.protocol.builder.IBuilder
 import com.calverex.scene.core.protocol.c.IActionCreator
 
 class LinkageActionCreator: IActionCreator {
@@ -9,7 +9,7 @@ class LinkageActionCreator: IActionCreator {
         return "linkage"
     }
 
-    override fun a(builder: IBuilder): IAction? {
+    override fun create(builder: IBuilder): IAction? {
         val action = builder.build()
         // A built object that is not an IAction gives null instead of a cast failure.
         return if (action is IAction) action else null

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.calverex.scene.core.bean.ActionBase
-import com.calverex.scene.core.protocol.b.IActionBuilder
+import com.calverex.scene.core.protocol.builder.IActionBuilder
 
 /**
  * Creates an ActionBase for the given notify type. Nothing here sets the two property maps, so

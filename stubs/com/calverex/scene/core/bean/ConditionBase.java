@@ -1,12 +1,14 @@
 // Stand-in for the IoT platform scene SDK's condition core bean (the maker's SDK cannot be had): what a condition
 // builder fills (the entity, its type and sub ids, the expression items, the match type, extra info), handed on to
-// the scene's SceneCondition.
+// the scene's SceneCondition; a condition model.
 package com.calverex.scene.core.bean;
+
+import com.calverex.scene.core.model.ICondition;
 
 import java.util.List;
 import java.util.Map;
 
-public class ConditionBase {
+public class ConditionBase implements ICondition {
     private String entityId;
     private int entityType;
     private String entitySubIds;

@@ -39,6 +39,7 @@ public final class R {
         public static int littlelf_camera_module_setting = com.example.smarthome.R.drawable.littlelf_camera_module_setting;
         public static int littlelf_community = com.example.smarthome.R.drawable.littlelf_community;
         public static int littlelf_scene = com.example.smarthome.R.drawable.littlelf_scene;
+        public static int littlelf_family_setting = com.example.smarthome.R.drawable.littlelf_family_setting;
 
         private drawable() {
         }
@@ -96,6 +97,7 @@ public final class R {
         public static int personal_about = com.example.smarthome.R.string.business_personal_about;
         public static int personal_camera_module_setting = com.example.smarthome.R.string.business_personal_camera_module_setting;
         public static int personal_community = com.example.smarthome.R.string.business_personal_community;
+        public static int personal_family_manage = com.example.smarthome.R.string.family_management;
         public static int community_title = com.example.smarthome.R.string.business_community_title;
         public static int scene_home_title = com.example.smarthome.R.string.scene_home_title;
         public static int navigation_back = com.example.smarthome.R.string.navigation_back;

@@ -2,6 +2,6 @@
 // makes one condition (a ConditionBase).
 package com.calverex.scene.core.protocol.builder;
 
-public interface IConditionBuilder {
+public interface IConditionBuilder extends IBuilder {
     Object build();
 }

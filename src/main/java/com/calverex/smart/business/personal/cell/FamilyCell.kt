@@ -49,9 +49,9 @@ class FamilyCell : PersonalTabCell("littlelf_center_family"),
 
     override suspend fun show(): Boolean {
         // A null link hides the cell. It shows only if the link's isShow is true and
-        // BusinessRequests.state is available.
-        linkBean = BusinessRequests.findLink(FeatureKey.FAMILY_MANAGER, ResourceText.getText("family_manage"))
-        return linkBean?.isShow == true && BusinessRequests.state.isAvailable()
+        // the home manager is supported.
+        linkBean = BusinessRequests.getLinkBean(FeatureKey.FAMILY_MANAGER, ResourceText.getText("family_manage"))
+        return linkBean?.isShow == true && BusinessRequests.config.isHomeManagerSupported()
     }
 
     companion object

@@ -2,12 +2,12 @@ package com.calverex.smart.scene.edit.plug.api.servicehook;
 
 import java.lang.reflect.Method;
 
-import unnamed.ServiceHookProxy;
+import unnamed.ServiceBinding;
 
 /**
  * Adapter handed the hook proxy plus a reflective call's receiver, method and arguments.
  */
 public interface IMethodProxyAdapter {
     
-    public Object invokeMethod(ServiceHookProxy hookProxy, Object paramObject, Method paramMethod, Object[] paramArrayOfObject);
+    public Object invokeMethod(ServiceBinding hookProxy, Object paramObject, Method paramMethod, Object[] paramArrayOfObject);
 }
