@@ -56,8 +56,19 @@ public class CameraErrorLogger {
     public static void setActive(boolean active) {
     }
 
+    /** The page whose errors are logged now (a settings page attaches itself while it lives). */
+    private static volatile String page;
+
+    public static void attach(Object owner) {
+        page = owner.getClass().getSimpleName();
+    }
+
+    public static void detach(Object owner) {
+        if (owner.getClass().getSimpleName().equals(page)) page = null;
+    }
+
     /** A camera page's model met no device for its id. */
     public static void logError() {
-        Log.w(TAG, "no device for the model's id");
+        Log.w(TAG, page == null ? "no device for the model's id" : "no device for the id of " + page);
     }
 }

@@ -115,9 +115,10 @@ object UrlRouterUtils {
         Router.open(unnamed.AppContext.getContext(), "thingweb", Bundle().apply { putString("Uri", url) })
     }
 
+    /** The talk mode row's page (1210): the old settings stack's list page for it (BaseSettingActivity is abstract). */
     @JvmStatic
     fun gotoBaseSetting(context: Context, devId: String?, themeId: Int) =
-        openSettings(context, "com.calverex.smart.ipc.old.panelmore.activity.BaseSettingActivity", devId, themeId)
+        openSettings(context, "com.calverex.smart.ipc.old.panelmore.activity.TalkModeActivity", devId, themeId)
 
     @JvmStatic
     fun gotoCameraApPanel(context: Context, devId: String?, themeId: Int) =

@@ -11,4 +11,7 @@ public interface IBaseListView {
     void hideLoading();
 
     void updateSettingList(List<IDisplayableItem> items);
+
+    /** The page opens another (a row's page). */
+    void gotoActivity(android.content.Intent intent);
 }

@@ -65,6 +65,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int setting_list = com.example.smarthome.R.id.camera_setting_list;
         public static int cb_mechanical = com.example.smarthome.R.id.camera_bell_mechanical_check;
         public static int cb_digital = com.example.smarthome.R.id.camera_bell_digital_check;
         public static int cb_without = com.example.smarthome.R.id.camera_bell_without_check;
@@ -169,6 +170,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_base_list = com.example.smarthome.R.layout.camera_setting_list;
         public static int activity_select_bell_type = com.example.smarthome.R.layout.camera_select_bell_type;
         public static int layoutA = 2131558594;
         public static int layoutB = 2131559057;
@@ -203,6 +205,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int e0 = com.example.smarthome.R.string.ipc_setting_motion;
+        public static int talk_mode_title = com.example.smarthome.R.string.ipc_talk_mode_title;
         public static int o0 = com.example.smarthome.R.string.camera_func_lamp;
         /**
          * Spacing between IDs is uneven. stringUpperA is 2132020581, stringUpperB is 2132020583 and

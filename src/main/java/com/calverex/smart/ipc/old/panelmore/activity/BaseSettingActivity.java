@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.camera.ui.old.R;
-import com.calverex.smart.ipc.old.panelmore.adapter.OnItemOperateListener;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
-import com.calverex.smart.ipc.old.panelmore.view.IBaseListView;
+import com.calverex.smart.camera.base.view.IBaseListView;
+import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ public class MotionMonitorActivity extends BaseSettingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is built after super.onCreate and released in onDestroy before super.
-        presenter = new MotionMonitorPresenter(this, this, attrSetVictor);
+        presenter = new MotionMonitorPresenter(this, this, devId);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class MotionMonitorActivity extends BaseSettingActivity {
 
     @Override
     public void onChecked(String itemKey, boolean checked) {
-        presenter.onItemChecked(itemKey, checked);
+        presenter.setChecked(itemKey, checked);
     }
 
     @Override
     public void onSwitched(String itemKey, boolean checked) {
-        presenter.onItemSwitched(itemKey, checked);
+        presenter.setSwitched(itemKey, checked);
     }
 
     @Override
