@@ -14,5 +14,6 @@ enum class ActivatorType {
     EZ,
     AP,
     THING_4G_GW,
-    MATTER
+    MATTER,
+    LIGHTNING
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
 import com.calverex.smart.activator.home.entrance.R
-import com.calverex.smart.activator.home.entrance.autoscan.widget.RippleView
+import com.calverex.smart.activator.ui.kit.viewutil.RippleView
 
 /**
  * Adapter for scanned devices that keeps entries unique by getUniqueId and plays the entry

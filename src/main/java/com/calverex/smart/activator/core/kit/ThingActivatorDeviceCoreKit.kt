@@ -1,5 +1,6 @@
 package com.calverex.smart.activator.core.kit
 
+import com.calverex.sdk.matter.activator.IMatterDiscoveryActivator
 import com.calverex.sdk.os.ThingOSActivator
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.api.IThingHomeDataManager
@@ -15,4 +16,7 @@ object ThingActivatorDeviceCoreKit {
 
     /** The SDK's store of the signed-in user's homes and devices. */
     fun getDataInstance(): IThingHomeDataManager = ThingHomeSdk.getDataInstance()
+
+    /** The SDK's Matter discovery; none here: the stand-in has no Matter radio or device. */
+    fun getMatterDiscoverInstance(): IMatterDiscoveryActivator? = null
 }

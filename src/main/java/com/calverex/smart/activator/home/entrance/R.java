@@ -6,6 +6,9 @@ package com.calverex.smart.activator.home.entrance;
  */
 public final class R {
   public static final class drawable {
+    public static int config_bitmap = com.example.smarthome.R.drawable.config_bitmap;
+    public static int config_popup_default_ble_icon = com.example.smarthome.R.drawable.config_popup_default_ble_icon;
+    public static int bluetooth_device_icon = com.example.smarthome.R.drawable.activator_bluetooth_device_icon;
     public static int find_device_tip_background = com.example.smarthome.R.drawable.activator_find_device_tip_background;
     public static int icon_searching = com.example.smarthome.R.drawable.activator_icon_searching;
     public static int icon_wait_search = com.example.smarthome.R.drawable.activator_icon_wait_search;
@@ -13,6 +16,10 @@ public final class R {
   }
 
   public static final class id {
+    public static int w = com.example.smarthome.R.id.scan_device_icon;
+    public static int h0 = com.example.smarthome.R.id.scan_device_name;
+    public static int i = com.example.smarthome.R.id.scan_device_container;
+    public static int D = com.example.smarthome.R.id.scan_device_ripple;
     public static int H = com.example.smarthome.R.id.activator_hand_item_container;
     public static int Z = com.example.smarthome.R.id.activator_hand_item_text;
     public static int R = com.example.smarthome.R.id.activator_promotion_title;
@@ -38,6 +45,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int h = com.example.smarthome.R.layout.scan_device_item;
     public static int n = com.example.smarthome.R.layout.activator_hand_left_item;
     public static int k = com.example.smarthome.R.layout.activity_activator_home;
     public static int q = com.example.smarthome.R.layout.find_device_tip;
