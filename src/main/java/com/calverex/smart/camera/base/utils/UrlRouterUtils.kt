@@ -115,7 +115,7 @@ object UrlRouterUtils {
         Router.open(unnamed.AppContext.getContext(), "thingweb", Bundle().apply { putString("Uri", url) })
     }
 
-    /** The talk mode row's page (1210): the old settings stack's list page for it (BaseSettingActivity is abstract). */
+    /** The talk mode row's page (message 1210): the old settings stack's talk mode list. */
     @JvmStatic
     fun gotoBaseSetting(context: Context, devId: String?, themeId: Int) =
         openSettings(context, "com.calverex.smart.ipc.old.panelmore.activity.TalkModeActivity", devId, themeId)

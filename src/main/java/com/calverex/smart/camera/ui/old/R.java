@@ -206,6 +206,7 @@ public final class R {
 
     public static final class string {
         public static int e0 = com.example.smarthome.R.string.ipc_setting_motion;
+        public static int Q0 = com.example.smarthome.R.string.ipc_sound_check;
         public static int talk_mode_title = com.example.smarthome.R.string.ipc_talk_mode_title;
         public static int o0 = com.example.smarthome.R.string.camera_func_lamp;
         /**

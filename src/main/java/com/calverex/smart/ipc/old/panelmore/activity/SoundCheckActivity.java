@@ -6,13 +6,13 @@ import android.os.Bundle;
 
 import com.calverex.smart.camera.ui.old.R;
 
-import unnamed.SoundCheckPresenter2;
+import unnamed.SoundCheckPresenter;
 
 /**
  * A settings list whose clicks, checks and switches all go to SoundCheckPresenter2.
  */
 public class SoundCheckActivity extends BaseSettingActivity {
-    private SoundCheckPresenter2 presenter;
+    private SoundCheckPresenter presenter;
 
     public static Intent newIntent(String mDevId, Context context) {
         Intent intent = new Intent(context, SoundCheckActivity.class);
@@ -24,22 +24,22 @@ public class SoundCheckActivity extends BaseSettingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is created after super.onCreate and released in onDestroy before super.
-        presenter = new SoundCheckPresenter2(this, this, attrSetVictor);
+        presenter = new SoundCheckPresenter(this, this, devId);
     }
 
     @Override
     public void onClick(String itemKey) {
-        presenter.onItemClick(itemKey);
+        presenter.onClick(itemKey);
     }
 
     @Override
     public void onChecked(String itemKey, boolean checked) {
-        presenter.onItemChecked(itemKey, checked);
+        presenter.onChecked(itemKey, checked);
     }
 
     @Override
     public void onSwitched(String itemKey, boolean checked) {
-        presenter.onItemSwitched(itemKey, checked);
+        presenter.onSwitched(itemKey, checked);
     }
 
     @Override
