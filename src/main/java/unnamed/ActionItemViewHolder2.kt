@@ -15,8 +15,8 @@ class ActionItemViewHolder2(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(actionItem: ActionItem) = with(binding.cell) {
-        setShowIcon(true)
-        setShowArrow(true)
+        showIcon = true
+        showArrow = true
 
         // Manual app-push-trigger actions are dimmed to 40%, and an attention icon sized by
         // ThemeResR.dimen.i replaces the arrow.
@@ -28,7 +28,7 @@ class ActionItemViewHolder2(
             )
 
             val dim = resources.getDimensionPixelSize(ThemeResR.dimen.i)
-            findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.arrowView)?.apply {
+            findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.cell_arrow)?.apply {
                 updateLayoutParams<ViewGroup.LayoutParams> {
                     width = dim
                     height = dim
@@ -44,7 +44,7 @@ class ActionItemViewHolder2(
             )
 
             val dim = resources.getDimensionPixelSize(ThemeResR.dimen.h)
-            findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.arrowView)?.apply {
+            findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.cell_arrow)?.apply {
                 updateLayoutParams<ViewGroup.LayoutParams> {
                     width = dim
                     height = dim
@@ -53,8 +53,8 @@ class ActionItemViewHolder2(
             this.alpha = 1f
         }
 
-        setTitle(context.getString(actionItem.actionName))
-        setIcon(actionItem.actionIcon)
+        title = context.getString(actionItem.title)
+        setIcon(actionItem.icon)
 
         // The listener is replaced on every bind, so a recycled row reports the item it currently
         // shows.
