@@ -92,7 +92,7 @@ class CameraListAdapter2 constructor(
         itemView.findViewById<ImageView>(R.id.g0)
             .setOnTouchListener { _: View?, motionEvent: MotionEvent ->
                 if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN) {
-                    touchHelper?.w(holder)
+                    touchHelper?.startDrag(holder)
                 }
                 false
             }

@@ -36,6 +36,10 @@ public final class R {
      * case label or an annotation argument, and assigning to one changes what every later reader gets.
      */
     public static final class color {
+        // security (session 21): the hosting camera choice's not-modifiable note
+        public static int hs_alarm_type_tip_color = com.example.smarthome.R.color.hs_alarm_type_tip_color;
+        // security (session 21): the camera bind rows' opened switch text
+        public static int w = com.example.smarthome.R.color.security_bind_camera_opened_text;
         // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int B = com.example.smarthome.R.color.security_sensor_associate_bound;
         public static int F = com.example.smarthome.R.color.security_sensor_associate_bind;
@@ -402,6 +406,25 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // security (session 21): the hosting camera choice rows (unnamed/CameraSelectionAdapter)
+        public static int cb_camera_select = com.example.smarthome.R.id.cb_camera_select;
+        public static int iv_camera_icon = com.example.smarthome.R.id.iv_camera_icon;
+        public static int tv_camera_name = com.example.smarthome.R.id.tv_camera_name;
+        public static int tv_camera_room = com.example.smarthome.R.id.tv_camera_room;
+        public static int tv_camera_offline = com.example.smarthome.R.id.tv_camera_offline;
+        public static int ll_alarm_type = com.example.smarthome.R.id.ll_alarm_type;
+        public static int tv_alarm_type = com.example.smarthome.R.id.tv_alarm_type;
+        public static int iv_alarm_type_arrow = com.example.smarthome.R.id.iv_alarm_type_arrow;
+        // security (session 21): the camera bind rows (unnamed/BindCameraAdapter, VideoBindCameraAdapter; icon i1 as above)
+        public static int e3 = com.example.smarthome.R.id.security_bind_camera_type;
+        public static int N1 = com.example.smarthome.R.id.security_bind_camera_name;
+        public static int Q2 = com.example.smarthome.R.id.security_bind_camera_room;
+        public static int O1 = com.example.smarthome.R.id.security_bind_camera_switch;
+        public static int x2 = com.example.smarthome.R.id.security_bind_camera_extra;
+        public static int p3 = com.example.smarthome.R.id.security_bind_camera_arrow;
+        // security (session 21): the camera order rows (unnamed/CameraListAdapter2, on layout w; icon, name, room and offline as above)
+        public static int k1 = com.example.smarthome.R.id.security_camera_sort_cover;
+        public static int g0 = com.example.smarthome.R.id.security_camera_sort_handle;
         // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int i1 = com.example.smarthome.R.id.security_sensor_associate_icon;
         public static int A2 = com.example.smarthome.R.id.security_sensor_associate_offline;
@@ -1054,6 +1077,13 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // security (session 21): the hosting camera choice row (unnamed/CameraSelectionAdapter)
+        public static int item_camera_select = com.example.smarthome.R.layout.security_item_camera_select;
+        // security (session 21): the camera bind row (unnamed/BindCameraAdapter s0, VideoBindCameraAdapter Y0)
+        public static int s0 = com.example.smarthome.R.layout.security_bind_camera_item;
+        public static int Y0 = com.example.smarthome.R.layout.security_bind_camera_item;
+        // security (session 21): the camera order row (unnamed/CameraListAdapter2)
+        public static int w = com.example.smarthome.R.layout.security_camera_sort_item;
         // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int r = com.example.smarthome.R.layout.security_sensor_associate_item;
         // security (session 20): the hosting remark page (HostingRemarkActivity)
@@ -1352,6 +1382,16 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // security (session 21): the hosting camera choice's alarm message styles
+        public static int hs_event_record_image = com.example.smarthome.R.string.hs_event_record_image;
+        public static int hs_event_record_video = com.example.smarthome.R.string.hs_event_record_video;
+        public static int hs_alarm_type_not_modifiable = com.example.smarthome.R.string.hs_alarm_type_not_modifiable;
+        public static int hs_choose_alarm_message_style = com.example.smarthome.R.string.hs_choose_alarm_message_style;
+        // security (session 21): the camera bind rows' switch texts
+        public static int S2 = com.example.smarthome.R.string.security_bind_camera_seconds;
+        public static int p2 = com.example.smarthome.R.string.security_bind_camera_owner_opened;
+        public static int s2 = com.example.smarthome.R.string.security_bind_camera_opened;
+        public static int r2 = com.example.smarthome.R.string.security_bind_camera_open;
         // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int l = com.example.smarthome.R.string.security_sensor_associate_bound;
         public static int L2 = com.example.smarthome.R.string.security_sensor_associate_bind;

@@ -147,9 +147,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutResId;
     }
 
+    protected View getItemView(int layoutResId, ViewGroup parent) {
+        return mLayoutInflater.inflate(layoutResId, parent, false);
+    }
+
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
-        View view = mLayoutInflater.inflate(layoutResId, parent, false);
+        View view = getItemView(layoutResId, parent);
         K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
         if (onItemClickListener != null) {

@@ -69,6 +69,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Like setVisible, but a hidden view is GONE. */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     /** A click on this child view reaches the adapter's OnItemChildClickListener with the row's position. */
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);

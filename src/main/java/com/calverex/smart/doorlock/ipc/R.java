@@ -26,6 +26,11 @@ public final class R {
     public static int doorlock_waiting_3 = 2131232325;
   }
   public static final class id {
+    // the call screen's LoadingImageView (security, session 21): its panels are camera_loading_page(_error)
+    public static int loading_text = com.example.smarthome.R.id.camera_loading_message;
+    public static int error_text = com.example.smarthome.R.id.camera_loading_message;
+    public static int empty_text = com.example.smarthome.R.id.camera_loading_error_message;
+    public static int retry_text = com.example.smarthome.R.id.camera_loading_retry;
     // the call screens' waiting text CameraWaitingTextView (ipc2, session 20)
     public static int waiting_txt = com.example.smarthome.R.id.camera_waiting_txt;
     public static int waiting_iv = com.example.smarthome.R.id.camera_waiting_iv;
@@ -60,6 +65,10 @@ public final class R {
     public static int w = com.example.smarthome.R.id.doorlock_loading_title;
   }
   public static final class layout {
+    // the call screen's LoadingImageView (security, session 21)
+    public static int loading_view_loading = com.example.smarthome.R.layout.camera_loading_page;
+    public static int loading_view_error = com.example.smarthome.R.layout.camera_loading_page;
+    public static int loading_view_empty = com.example.smarthome.R.layout.camera_loading_page_error;
     // the call screens' waiting text CameraWaitingTextView (ipc2, session 20)
     public static int camera_waiting_text_view = com.example.smarthome.R.layout.camera_waiting_text_view;
     public static int layoutAlpha = 2131559471;

@@ -22,6 +22,8 @@ public final class R {
   }
 
   public static final class color {
+    // security (session 21): the camera loading overlay HomeSecurityLoadingImageView
+    public static int k = com.example.smarthome.R.color.security_camera_loading_bg;
     public static int color_2131099776 = 2131099776;
     public static int color_2131099793 = 2131099793;
     public static int color_2131101344 = 2131101344;
@@ -112,6 +114,12 @@ public final class R {
   }
 
   public static final class id {
+    // security (session 21): HomeSecurityLoadingImageView's overlays (camera_loading_page*)
+    public static int P = com.example.smarthome.R.id.camera_loading_message;
+    public static int z = com.example.smarthome.R.id.camera_loading_bar;
+    public static int K = com.example.smarthome.R.id.camera_loading_message;
+    public static int L = com.example.smarthome.R.id.camera_loading_error_message;
+    public static int J = com.example.smarthome.R.id.camera_loading_retry;
     // security (session 17): the camera list page
     public static int armed_toolbar = com.example.smarthome.R.id.security_camera_list_toolbar;
     public static int fragment_container = com.example.smarthome.R.id.security_camera_list_container;
@@ -201,6 +209,10 @@ public final class R {
   }
 
   public static final class layout {
+    // security (session 21): HomeSecurityLoadingImageView's loading, progress and error overlays
+    public static int j = com.example.smarthome.R.layout.camera_loading_page;
+    public static int i = com.example.smarthome.R.layout.camera_loading_page_progress;
+    public static int h = com.example.smarthome.R.layout.camera_loading_page_error;
     public static int layout_2131558800 = 2131558800;
     public static int layout_2131558801 = 2131558801;
     public static int layout_2131558802 = 2131558802;
@@ -282,6 +294,8 @@ public final class R {
     public static int C = com.example.smarthome.R.string.camera_float_recording;
     public static int G = com.example.smarthome.R.string.camera_float_talking;
     public static int shared_device_label = com.example.smarthome.R.string.shared_device_label;
+    // security (session 21): unnamed/CameraCardAdapter's shared mark
+    public static int J = com.example.smarthome.R.string.shared_device_label;
     // security (session 17): the camera list page
     public static int camera_list_title = com.example.smarthome.R.string.security_camera_list_title;
     public static int e = com.example.smarthome.R.string.security_camera_sleeping;

@@ -18,6 +18,14 @@ public class HomeSecurityMutilCamera {
         this.deviceBean = deviceBean;
     }
 
+    public DeviceBean getDeviceBean() {
+        return deviceBean;
+    }
+
+    public int getDesplayOrder() {
+        return displayOrder;
+    }
+
     public void setDesplayOrder(int displayOrder) {
         this.displayOrder = displayOrder;
     }
