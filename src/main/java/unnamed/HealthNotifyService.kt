@@ -50,14 +50,14 @@ class HealthNotifyService {
     private fun buildAndNotify(){
         // This channel id must match the one created in createChannel.
         val notification = NotificationCompat.Builder(ThingBaseSdk.getApplication().applicationContext, "thing_common")
-            .f(true)
-            .x(R.drawable.ic_launcher_48)
-            .v(NotificationCompat.PRIORITY_HIGH)
-            .g(NotificationCompat.CATEGORY_CALL)
-            .f(true)
-            .l(ThingBaseSdk.getApplication().applicationContext.getString(R.string.messageText))
-            .k(ThingBaseSdk.getApplication().applicationContext.getString(R.string.titleText))
-            .D(System.currentTimeMillis())
+            .setAutoCancel(true)
+            .setSmallIcon(R.drawable.ic_launcher_48)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setCategory(NotificationCompat.CATEGORY_CALL)
+            .setAutoCancel(true)
+            .setContentText(ThingBaseSdk.getApplication().applicationContext.getString(R.string.messageText))
+            .setContentTitle(ThingBaseSdk.getApplication().applicationContext.getString(R.string.titleText))
+            .setWhen(System.currentTimeMillis())
             .build()
 
         notificationManager.notify(nextNotificationId, notification)
