@@ -47,7 +47,7 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
     override fun J(activity: Activity?, deviceId: String?, bundle: Bundle?, miniAppId: String?) {
         // The panel caller service must be registered, or this cast throws before any navigation
         // happens.
-        val caller = findServiceByInterface(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
+        val caller = ServiceLocator.findServiceByInterface<Any>(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
         caller.goMiniAppPanel(activity, getDeviceBean(deviceId), bundle, miniAppId)
     }
 
@@ -84,7 +84,7 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
     }
 
     override fun i0(activity: Activity?, deviceId: String?, bundle: Bundle?, miniAppId: String?) {
-        val caller = findServiceByInterface(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
+        val caller = ServiceLocator.findServiceByInterface<Any>(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
         caller.goMiniAppPanel(activity, getDeviceBean(deviceId), bundle, miniAppId)
     }
 
@@ -104,7 +104,7 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
     }
 
     override fun p(activity: Activity?, deviceId: String?, bundle: Bundle?, miniAppId: String?) {
-        val caller = findServiceByInterface(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
+        val caller = ServiceLocator.findServiceByInterface<Any>(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
 
         // Passing null for the group means these values come only from the device. An unknown
         // device leaves pid null and i18nTime 0.
@@ -126,12 +126,12 @@ class MiniAppDeviceAdapter : IDeviceCoreAdapter {
     }
 
     override fun t(activity: Activity?, groupId: Long?, bundle: Bundle?, miniAppId: String?) {
-        val caller = findServiceByInterface(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
+        val caller = ServiceLocator.findServiceByInterface<Any>(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
         caller.goMiniAppPanel(activity, getGroupBean(groupId), false, bundle, miniAppId)
     }
 
     override fun y(activity: Activity?, groupId: Long?, bundle: Bundle?) {
-        val caller = findServiceByInterface(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
+        val caller = ServiceLocator.findServiceByInterface<Any>(AbsPanelCallerService::class.java.name) as AbsPanelCallerService
         caller.goPanel(activity, getGroupBean(groupId), false, bundle)
     }
 }

@@ -15,5 +15,9 @@ public class ThingP2PSdk {
         /** Marks a device reachable again (its state or info changed). */
         public void setRemoteOnline(String devId) {
         }
+
+        /** Sets the service up for a user; with no P2P network here there is nothing to join. */
+        public void init(String userId) {
+        }
     }
 }

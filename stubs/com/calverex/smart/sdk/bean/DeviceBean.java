@@ -135,6 +135,8 @@ public class DeviceBean implements java.io.Serializable {
     public void setShare(boolean v) { isShare = v; }
     public boolean isVirtual() { return isVirtual; }
     public boolean getIsVirtual() { return isVirtual; }
+    /** A virtual device is the one a user tries the app with (an experience device). */
+    public boolean isVirtualExperience() { return isVirtual; }
     public void setIsVirtual(boolean v) { isVirtual = v; }
     public void setVirtual(boolean v) { isVirtual = v; }
     public boolean isCloudOnline() { return cloudOnline; }

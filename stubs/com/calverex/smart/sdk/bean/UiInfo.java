@@ -8,6 +8,7 @@ public class UiInfo implements java.io.Serializable {
     public String rnBizPack;
     public String phase;
     public String name;
+    public String bizClientId;
 
     public String getUi() { return ui; }
     public void setUi(String v) { ui = v; }
@@ -20,5 +21,7 @@ public class UiInfo implements java.io.Serializable {
     public String getPhase() { return phase; }
     public void setPhase(String v) { phase = v; }
     public String getName() { return name; }
+    /** The client (a mini app's id) a SMART_MINIPG panel is run by. */
+    public void setBizClientId(String v) { bizClientId = v; }
     public void setName(String v) { name = v; }
 }

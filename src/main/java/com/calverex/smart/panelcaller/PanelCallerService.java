@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
+import com.calverex.smart.panelcaller.bean.PanelUiBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.sdk.bean.UiInfo;
@@ -111,6 +112,11 @@ public class PanelCallerService extends AbsPanelCallerService {
 
     @Override
     public void goPanel(Activity activity, GroupBean groupBean, boolean isAdmin) {
+        goPanel(activity, groupBean, isAdmin, null);
+    }
+
+    @Override
+    public void goPanel(Activity activity, GroupBean groupBean, boolean isAdmin, Bundle extras) {
         if (activity == null || groupBean == null) {
             PanelLogger.error(TAG, "goPanel: no activity or group");
             return;
@@ -121,7 +127,7 @@ public class PanelCallerService extends AbsPanelCallerService {
         if (groupCheck.check(groupBean) == BaseDataHandler.STOP) {
             return;
         }
-        Intent intent = panelIntent(activity, null);
+        Intent intent = panelIntent(activity, extras);
         intent.putExtra("extra_panel_group_id", groupBean.getId());
         intent.putExtra("extra_panel_name", groupBean.getName());
         intent.putExtra("isAdmin", isAdmin);
@@ -147,6 +153,33 @@ public class PanelCallerService extends AbsPanelCallerService {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    @Override
+    public void goPanel(Activity activity, String devId, PanelUiBean uiBean, Bundle extras, Bundle panelOptions, boolean extraFlag) {
+        if (uiBean == null) {
+            PanelLogger.error(TAG, "goPanel: no panel for " + devId);
+            return;
+        }
+        Bundle panelExtras = extras == null ? new Bundle() : new Bundle(extras);
+        panelExtras.putString("extra_panel_dev_id", devId);
+        goUniversalPanel(activity, uiBean.getUiInfo(), uiBean.getPid(), uiBean.getI18nTime(), panelExtras, panelOptions);
+    }
+
+    @Override
+    public void goMiniAppPanel(Activity activity, DeviceBean deviceBean, Bundle extras, String miniAppId) {
+        goPanel(activity, deviceBean, miniAppExtras(extras, miniAppId));
+    }
+
+    @Override
+    public void goMiniAppPanel(Activity activity, GroupBean groupBean, boolean isAdmin, Bundle extras, String miniAppId) {
+        goPanel(activity, groupBean, isAdmin, miniAppExtras(extras, miniAppId));
+    }
+
+    private static Bundle miniAppExtras(Bundle extras, String miniAppId) {
+        Bundle panelExtras = extras == null ? new Bundle() : new Bundle(extras);
+        panelExtras.putString("extra_panel_mini_app_id", miniAppId);
+        return panelExtras;
     }
 
     private static Intent panelIntent(Context context, Bundle extras) {

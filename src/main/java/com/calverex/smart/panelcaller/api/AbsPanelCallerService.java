@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.calverex.smart.panelcaller.bean.PanelUiBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.sdk.bean.UiInfo;
@@ -30,6 +31,22 @@ public abstract class AbsPanelCallerService extends BaseService {
 
     /** Opens the panel of a group; isAdmin tells whether the user may manage it. */
     public abstract void goPanel(Activity activity, GroupBean groupBean, boolean isAdmin);
+
+    /** The group's panel with extras handed to it as they are. */
+    public abstract void goPanel(Activity activity, GroupBean groupBean, boolean isAdmin, Bundle extras);
+
+    /**
+     * Opens a device's panel from the product panel uiBean names (its pid, language pack and panel
+     * info), extras and panelOptions going to the panel as they are; no caller passes true for the
+     * last argument, and no line tells what it asks.
+     */
+    public abstract void goPanel(Activity activity, String devId, PanelUiBean uiBean, Bundle extras, Bundle panelOptions, boolean extraFlag);
+
+    /** Opens a device's panel run by the mini app miniAppId (its id goes to the panel). */
+    public abstract void goMiniAppPanel(Activity activity, DeviceBean deviceBean, Bundle extras, String miniAppId);
+
+    /** Opens a group's panel run by the mini app miniAppId (its id goes to the panel). */
+    public abstract void goMiniAppPanel(Activity activity, GroupBean groupBean, boolean isAdmin, Bundle extras, String miniAppId);
 
     /**
      * Opens a product's panel with no device behind it (energy, health, service pages): the

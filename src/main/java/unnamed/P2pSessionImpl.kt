@@ -1,0 +1,6 @@
+package unnamed
+
+import com.calverex.filetransfersession.IThingP2PSession
+
+/** One device's P2P file transfer session, as P2pSessionManager makes it. */
+class P2pSessionImpl(val deviceId: String) : IThingP2PSession
