@@ -49,7 +49,7 @@ class DashboardRecommendViewHolder(
     }
 
     fun bind(recommendScene: RecommendScene) {
-        delegateView?.let { ThemeServiceLocator.getHomeThemeService()?.applyTheme(it, "home_recommend_tab") }
+        delegateView?.let { HomeThemeHelper.themeService()?.applyTheme(it, "home_recommend_tab") }
         recommendScene.coverIcon?.let { sceneRecommendTab?.setSceneIconImageURI(Uri.parse(it)) }
         recommendScene.name?.also {
             // The title is always the same string resource. The scene's own name goes into the
