@@ -13,6 +13,11 @@ public class AppContext {
         return ServiceLocator.getApplication();
     }
 
+    /** The app's package name, as the SD card event list names its placeholder picture's address. */
+    public static String getPackageName() {
+        return getContext().getPackageName();
+    }
+
     /** getContext, as the doorbell call handler names it. */
     public static Context getAppContext() {
         return getContext();

@@ -29,7 +29,8 @@ object AppLogger {
     @JvmStatic
     fun debug(tag: String, msg: String) = L.d(tag, msg)
 
-    /** A tagged warning line, as the camera settings models write it. */
+    /** A tagged warning line, as the camera settings models and the video editor's presenter write it. */
+    @JvmStatic
     fun warn(tag: String, msg: String) = L.w(tag, msg)
 
     /** Tagged info, warning and debug lines, as the playback model writes them. */

@@ -26,6 +26,7 @@ public abstract class BasePanelActivity<P extends IBasePresenter> extends BaseCa
         mContext = this;
         devId = getIntent().getStringExtra("extra_camera_uuid");
         if (devId == null) devId = getIntent().getStringExtra("devId");
+        checkDevId();
         if (getThemeResId() != 0) setTheme(getThemeResId());
         super.onCreate(savedInstanceState);
         setContentViewBefore(savedInstanceState);
@@ -54,7 +55,13 @@ public abstract class BasePanelActivity<P extends IBasePresenter> extends BaseCa
     @NonNull
     public abstract IBasePresenter initPresenter();
 
-    protected abstract void initView(Bundle savedInstanceState);
+    /** The page's views; a page that adds to its base's calls super first. */
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    /** A page's check of its camera's id before its views (none here; the video editor, on no camera, overrides it empty). */
+    protected void checkDevId() {
+    }
 
     protected abstract void initData();
 

@@ -201,6 +201,12 @@ public class CameraCloudPresenter implements ICameraCloudPresenter<ICameraCloudV
         view.updateAITimerRuler(model.getmAITimePieceList());
     }
 
+    /** The tapped tag's check turns over in the sheet's selection (the list redraws from it). */
+    @Override
+    public void aiTagItemClick(boolean isSelected, AIDetectEventBean tag, HashMap<AIDetectEventBean, Boolean> selection) {
+        selection.put(tag, !isSelected);
+    }
+
     /** A tap on the video shows hidden controls; in landscape a tap on shown controls hides them. */
     @Override
     public void videoViewClick(boolean isPortrait) {

@@ -7,6 +7,9 @@ public final class CapacityFormatter {
     /** The folders (under the app's files) a media page's shared and downloaded files are written to. */
     public static final String SHARE_PATH = "Camera" + File.separator + "share";
     public static final String DOWNLOAD_PATH = "Camera" + File.separator + "download";
+    /** The folder the video editor exports to: the phone's camera pictures (DCIM/Camera/). */
+    public static final String DOWNLOAD_DIR = android.os.Environment.getExternalStoragePublicDirectory(
+            android.os.Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "Camera" + File.separator;
 
     private CapacityFormatter() {
     }

@@ -33,12 +33,12 @@ class FileDownloadCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, HttpResponse response) {
+    public void onResponse(Call call, okhttp3.Response response) {
         // Result codes: 0 for success, -2 for an unsuccessful HTTP status and -3 for a write
         // error. DownloadFailureTask reports transport errors as "-1".
         int code = 0;
         String msg = "success";
-        CommonLog.info("[VideoEdit]VideoEditModel", "[" + Thread.currentThread().getId() + "]download file success="
+        Logger5.info("[VideoEdit]VideoEditModel", "[" + Thread.currentThread().getId() + "]download file success="
                 + response.isSuccessful() + ",message=" + response.message() + ",code=" + response.code());
         if (response.isSuccessful()) {
             // Bytes go to a ".tmp" sibling and are renamed only after a full read. This way
@@ -60,24 +60,24 @@ class FileDownloadCallback implements Callback {
                     // Progress is logged only when the length is known. For example, 1024 of 4096
                     // bytes logs 25.0.
                     if (contentLength > 0) {
-                        CommonLog.info("[VideoEdit]VideoEditModel", "Download progress: " + curLen * 100.0d / contentLength);
+                        Logger5.info("[VideoEdit]VideoEditModel", "Download progress: " + curLen * 100.0d / contentLength);
                     }
                 }
                 outputStream.flush();
-                CommonLog.info("[VideoEdit]VideoEditModel", "File saved to cache: " + file.getAbsolutePath());
+                Logger5.info("[VideoEdit]VideoEditModel", "File saved to cache: " + file.getAbsolutePath());
                 // contentLength is -1 when the server sends no length. This test is then false and
                 // the file is renamed.
                 if (curLen < contentLength) {
-                    CommonLog.warn("[VideoEdit]VideoEditModel", "Warning: File downloaded is smaller than expected.");
+                    Logger5.warn("[VideoEdit]VideoEditModel", "Warning: File downloaded is smaller than expected.");
                 } else {
-                    CommonLog.info("[VideoEdit]VideoEditModel", "File downloaded successfully: rename file, ret=" +
+                    Logger5.info("[VideoEdit]VideoEditModel", "File downloaded successfully: rename file, ret=" +
                             file.renameTo(new File(dstPath)));
                 }
             } catch (IOException e) {
                 code = -3;
                 e.printStackTrace();
                 msg = e.getMessage();
-                CommonLog.info("[VideoEdit]VideoEditModel", "Error saving file: " + msg);
+                Logger5.info("[VideoEdit]VideoEditModel", "Error saving file: " + msg);
             } finally {
                 if (inputStream != null) {
                     try {

@@ -19,6 +19,9 @@ class GridSpacingDecoration() : RecyclerView.ItemDecoration() {
         gaps = floatArrayOf(rowSpacing, fullSpanSpacing, columnSpacing)
     }
 
+    /** One pixel gap everywhere, as the video editor's music grid gives it (its span count is the grid's own). */
+    constructor(spacing: Int, spanCount: Int) : this(spacing.toFloat(), spacing.toFloat(), spacing.toFloat(), false)
+
     private val rowSpacing by lazy { gaps?.get(0)?.toInt() ?: getAppDimen(ThemeR.dimen.dimen_res_lower_q) }
     private val fullSpanSpacing by lazy { gaps?.get(1)?.toInt() ?: getAppDimen(ThemeR.dimen.dimen_res_lower_r) }
     private val columnSpacing by lazy { gaps?.get(2)?.toInt() ?: getAppDimen(ThemeR.dimen.dimen_res_lower_q) }

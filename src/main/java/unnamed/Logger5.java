@@ -41,6 +41,11 @@ public final class Logger5 {
         Log.e(tag, msg);
     }
 
+    /** An error line with its exception, as the video editor's model logs it. */
+    public static void error(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+
     public static void logError(String tag, String msg) {
         Log.e(tag, msg);
     }

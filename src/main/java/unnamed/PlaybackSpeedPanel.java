@@ -91,7 +91,7 @@ public class PlaybackSpeedPanel {
         // 17 is Gravity.CENTER.
         textView.setGravity(17);
 
-        RXClickUtils.b(textView, new RXClickUtils.IRxCallback() {
+        RXClickUtils.bindClick(textView, new RXClickUtils.IRxCallback() {
             @Override
             public void rxOnClick(View view) {
                 // Stays "1x" if the clicked view is not found in speedViews.
@@ -122,17 +122,17 @@ public class PlaybackSpeedPanel {
 
     private void applyPlaySpeed(String speedText) {
         // Any label other than the three known ones falls back to the 1x action.
-        ViewVisibilityAssistBase.f speedAction = ViewVisibilityAssistBase.f.ACTION_PLAY_SPEED_1X;
+        ViewVisibilityAssistBase.ViewAction speedAction = ViewVisibilityAssistBase.ViewAction.ACTION_PLAY_SPEED_1X;
 
         if (speedText.equalsIgnoreCase("1x")) {
-            speedAction = ViewVisibilityAssistBase.f.ACTION_PLAY_SPEED_1X;
+            speedAction = ViewVisibilityAssistBase.ViewAction.ACTION_PLAY_SPEED_1X;
         } else if (speedText.equalsIgnoreCase("2x")) {
-            speedAction = ViewVisibilityAssistBase.f.ACTION_PLAY_SPEED_2X;
+            speedAction = ViewVisibilityAssistBase.ViewAction.ACTION_PLAY_SPEED_2X;
         } else if (speedText.equalsIgnoreCase("4x")) {
-            speedAction = ViewVisibilityAssistBase.f.ACTION_PLAY_SPEED_4X;
+            speedAction = ViewVisibilityAssistBase.ViewAction.ACTION_PLAY_SPEED_4X;
         }
 
-        viewClickListener.t(speedAction);
+        viewClickListener.onAction(speedAction);
     }
 
     /**

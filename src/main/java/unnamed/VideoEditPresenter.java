@@ -119,7 +119,7 @@ public class VideoEditPresenter extends BasePresenter<IVideoEditModel,IVideoEdit
 		String srcPath=mIModel.getCurrentPlayingVideoPath();
 		// Both outcome branches below must call cacheCallback.a() exactly once, after the view has
 		// been updated.
-		DownloadVideoUtil.a.d(context,newVideoName,destPath,new Function1<DownloadVideoUtil.CacheCallback,Unit>()
+		DownloadVideoUtil.INSTANCE.downloadVideo(context,newVideoName,destPath,new Function1<DownloadVideoUtil.CacheCallback,Unit>()
 		{
 			@Override
 			public Unit invoke(DownloadVideoUtil.CacheCallback cacheCallback)
@@ -177,7 +177,7 @@ public class VideoEditPresenter extends BasePresenter<IVideoEditModel,IVideoEdit
 						mIView.onViewDownloadSuccess();
 						
 						AppLogger.e(LOG_TAG,"downloadVideo, editVideo success, path="+srcPath);
-						cacheCallback.a();
+						cacheCallback.onCacheReady();
 					}
 					
 					@Override
@@ -187,7 +187,7 @@ public class VideoEditPresenter extends BasePresenter<IVideoEditModel,IVideoEdit
 						mIView.onViewDownloadFail();
 						
 						AppLogger.e(LOG_TAG,"downloadVideo, editVideo fail, errorCode="+errorCode+",errorMsg="+errorMsg);
-						cacheCallback.a();
+						cacheCallback.onCacheReady();
 					}
 				},new VideoEditProgressCallback()
 				{

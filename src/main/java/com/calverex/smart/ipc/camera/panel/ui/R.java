@@ -58,6 +58,13 @@ public final class R {
    * that no longer matches it. Callers should use the field rather than the literal.
    */
   public static final class dimen {
+    // the storage panel's cloud speed side panel PlaybackSpeedPanel (ipc1, session 21): its width in landscape and portrait
+    public static int c = com.example.smarthome.R.dimen.camera_cloud_speed_side_width_land;
+    public static int g = com.example.smarthome.R.dimen.camera_cloud_speed_side_width_port;
+    // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
+    public static int overlay_audio_item_spacing = com.example.smarthome.R.dimen.camera_video_edit_audio_spacing;
+    public static int video_effect_item_width = com.example.smarthome.R.dimen.camera_video_edit_effect_width;
+    public static int video_effect_popup_offset_y = com.example.smarthome.R.dimen.camera_video_edit_effect_tip_offset;
     // the playback panel (ipc, session 18)
     public static int d = com.example.smarthome.R.dimen.camera_pbp_speed_padding_h;
     public static int k = com.example.smarthome.R.dimen.camera_pbp_speed_padding_v;
@@ -363,6 +370,38 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the storage panel's cloud bird identification button CloudIdentifyBirdAssist (ipc1, session 21)
+    public static int u0 = com.example.smarthome.R.id.camera_cloud_bird;
+    // the storage panel's SD card event list PlaybackEventListAdapter (ipc1, session 21)
+    public static int Y0 = com.example.smarthome.R.id.camera_playback_event_loading;
+    // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
+    public static int Q = com.example.smarthome.R.id.camera_video_edit_tools;
+    public static int J0 = com.example.smarthome.R.id.camera_video_edit_play;
+    public static int n3 = com.example.smarthome.R.id.camera_video_edit_download;
+    public static int k = com.example.smarthome.R.id.camera_video_edit_audio;
+    public static int b1 = com.example.smarthome.R.id.camera_video_edit_effects;
+    public static int p1 = com.example.smarthome.R.id.camera_video_edit_audio_panel;
+    public static int X2 = com.example.smarthome.R.id.camera_video_edit_audio_name;
+    public static int V0 = com.example.smarthome.R.id.camera_video_edit_audio_close;
+    public static int t3 = com.example.smarthome.R.id.camera_video_edit_effect_list;
+    public static int w3 = com.example.smarthome.R.id.camera_video_edit_video;
+    public static int v3 = com.example.smarthome.R.id.camera_video_edit_progress_bar;
+    public static int o1 = com.example.smarthome.R.id.camera_video_edit_saved;
+    public static int sb_origin_volume = com.example.smarthome.R.id.camera_video_edit_origin_volume_bar;
+    public static int sb_overlay_volume = com.example.smarthome.R.id.camera_video_edit_overlay_volume_bar;
+    public static int tv_origin_volume = com.example.smarthome.R.id.camera_video_edit_origin_volume;
+    public static int tv_overlay_volume = com.example.smarthome.R.id.camera_video_edit_overlay_volume;
+    public static int btn_volume_confirm = com.example.smarthome.R.id.camera_video_edit_volume_confirm;
+    public static int tv_overlay_audio_empty = com.example.smarthome.R.id.camera_video_edit_audio_empty;
+    public static int rv_overlay_audio = com.example.smarthome.R.id.camera_video_edit_audio_list;
+    public static int tv_overlay_audio_toggle = com.example.smarthome.R.id.camera_video_edit_overlay_toggle;
+    public static int tv_origin_audio_toggle = com.example.smarthome.R.id.camera_video_edit_origin_toggle;
+    public static int btn_audio_volume = com.example.smarthome.R.id.camera_video_edit_audio_volume;
+    public static int btn_audio_dismiss = com.example.smarthome.R.id.camera_video_edit_audio_dismiss;
+    public static int tv_audio_index = com.example.smarthome.R.id.camera_video_edit_audio_index;
+    public static int tv_audio_name = com.example.smarthome.R.id.camera_video_edit_audio_item_name;
+    public static int iv_video_effect = com.example.smarthome.R.id.camera_video_edit_effect_icon;
+    public static int tv_popup_text = com.example.smarthome.R.id.camera_video_edit_effect_tip;
     // the ringing doorbell's picture page DoorBellCallingActivity (ipc2, session 20)
     public static int img_speaker_cancel = com.example.smarthome.R.id.doorbell_calling_refuse;
     public static int img_speaker_active = com.example.smarthome.R.id.doorbell_calling_answer;
@@ -1030,6 +1069,15 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the storage panel's SD card event list PlaybackEventListAdapter (ipc1, session 21)
+    public static int t = com.example.smarthome.R.layout.camera_playback_event_item;
+    // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
+    public static int d = com.example.smarthome.R.layout.camera_video_edit;
+    public static int popup_audio_volume = com.example.smarthome.R.layout.camera_video_edit_volume_popup;
+    public static int popup_overlay_audio = com.example.smarthome.R.layout.camera_video_edit_audio_popup;
+    public static int item_overlay_audio = com.example.smarthome.R.layout.camera_video_edit_audio_item;
+    public static int video_effect_item = com.example.smarthome.R.layout.camera_video_edit_effect_item;
+    public static int video_edit_bottom_disable_popup_window = com.example.smarthome.R.layout.camera_video_edit_effect_tip;
     // the ringing doorbell's picture page DoorBellCallingActivity (ipc2, session 20)
     public static int activity_door_bell_calling = com.example.smarthome.R.layout.camera_doorbell_calling;
     // the cloud storage page's event list TimeRangeListAdapter (ipc, session 20)
@@ -1167,6 +1215,17 @@ public final class R {
    * no sign handling is needed.
    */
   public static final class string {
+    // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
+    public static int x1 = com.example.smarthome.R.string.camera_video_edit_title;
+    public static int b = com.example.smarthome.R.string.camera_video_edit_saving;
+    public static int overlay_audio_on = com.example.smarthome.R.string.camera_video_edit_overlay_on;
+    public static int overlay_audio_off = com.example.smarthome.R.string.camera_video_edit_overlay_off;
+    public static int origin_audio_on = com.example.smarthome.R.string.camera_video_edit_origin_on;
+    public static int origin_audio_off = com.example.smarthome.R.string.camera_video_edit_origin_off;
+    public static int origin_audio_none = com.example.smarthome.R.string.camera_video_edit_origin_none;
+    public static int origin_audio_unavailable = com.example.smarthome.R.string.camera_video_edit_origin_unavailable;
+    public static int video_edit_effect_pet = com.example.smarthome.R.string.camera_video_edit_effect_pet;
+    public static int video_edit_effect_person = com.example.smarthome.R.string.camera_video_edit_effect_person;
     // the ringing doorbell's picture page DoorBellCallingActivity (ipc2, session 20)
     public static int doorbell_picture_loading = com.example.smarthome.R.string.doorbell_calling_picture_loading;
     public static int doorbell_picture_load_failed = com.example.smarthome.R.string.doorbell_calling_picture_failed;
@@ -1617,6 +1676,8 @@ public final class R {
    * Style resource IDs. Each name repeats its value, so use the field.
    */
   public static final class style {
+    // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
+    public static int PopupBottomAnimation = com.example.smarthome.R.style.camera_video_edit_popup;
     // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
     public static int a = com.example.smarthome.R.style.camera_dialog_theme;
 

@@ -72,6 +72,9 @@ public interface ICameraCloudPresenter<V extends ICameraCloudView, M extends ICa
     /** The AI tags' checks confirmed: the recordings are filtered by the checked kinds (none checked: all). */
     void aiTagFilter(HashMap<AIDetectEventBean, Boolean> selection);
 
+    /** An AI tag was tapped in the tag sheet (isSelected: its check before the tap), not yet confirmed. */
+    void aiTagItemClick(boolean isSelected, AIDetectEventBean tag, HashMap<AIDetectEventBean, Boolean> selection);
+
     void videoViewClick(boolean isPortrait);
 
     void pauseVideo();

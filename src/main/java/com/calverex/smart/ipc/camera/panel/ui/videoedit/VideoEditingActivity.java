@@ -116,7 +116,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
         mPresenter.setOriginVideoData(videoUrl);
         // overlayAudioListAssist and videoView are created in initView, so this must run after
         // initView.
-        overlayAudioListAssist.fetchAudioList();
+        overlayAudioListAssist.refresh();
         videoView.setVideoData(videoUrl);
 
         startTime = System.currentTimeMillis();
@@ -199,7 +199,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
             @Override
             public void onPlayFinish() {
                 // At the end of playback the controller's progress is reset.
-                videoController.resetProgress();
+                videoController.reset();
             }
 
             @Override
@@ -220,7 +220,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
             public void onProgressUpdate(int currentPosition, int bufferPosition) {
                 videoController.setProgressMax(bufferPosition);
                 videoController.updateProgress(currentPosition, 0);
-                videoController.updateTime(currentPosition, bufferPosition);
+                videoController.updateTimes(currentPosition, bufferPosition);
             }
         });
     }
@@ -229,14 +229,14 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
         videoController = findViewById(R.id.v3);
         videoController.setMediaControl(new PlayVideoController.MediaPlayerControlImpl() {
             @Override
-            public void onSeek(PlayVideoController.SeekAction opType, int value) {
+            public void seek(PlayVideoController.TrackingState opType, int value) {
                 // START, SLIDING and END map to the begin, change and end of a seek drag on the
                 // video view.
-                if (opType == PlayVideoController.SeekAction.START) {
+                if (opType == PlayVideoController.TrackingState.START) {
                     videoView.onStartTrackingTouch();
-                } else if (opType == PlayVideoController.SeekAction.SLIDING) {
+                } else if (opType == PlayVideoController.TrackingState.SLIDING) {
                     videoView.onProgressChanged(value);
-                } else if (opType == PlayVideoController.SeekAction.END) {
+                } else if (opType == PlayVideoController.TrackingState.END) {
                     videoView.onStopTrackingTouch();
                 }
             }
@@ -272,10 +272,10 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
         // gone.
         handler.removeCallbacksAndMessages(null);
         if (videoEditAssist != null) {
-            videoEditAssist.hideEffectList();
+            videoEditAssist.hide();
         }
-        if (!audioNameText.isMarqueeStopped()) {
-            audioNameText.stopMarquee();
+        if (!audioNameText.isIdle()) {
+            audioNameText.stopScroll();
         }
         videoView.releaseOverlayAudioPlayer();
         dismissConvertDialog();
@@ -334,7 +334,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (videoEditAssist != null) {
-            videoEditAssist.hideEffectList();
+            videoEditAssist.hide();
             toolsPanel.setVisibility(View.VISIBLE);
         }
 
@@ -351,7 +351,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
 
     private void onOverlayAudioCloseClick(View view) {
         overlayAudioPanel.setVisibility(View.GONE);
-        overlayAudioListAssist.clearSelectedAudio();
+        overlayAudioListAssist.disableOverlayAudio();
 
         videoView.stopOverlayAudio();
     }
@@ -361,7 +361,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
      */
     private void onToolsCloseClick(View view) {
         toolsPanel.setVisibility(View.GONE);
-        videoEditAssist.showEffectList();
+        videoEditAssist.toggle();
     }
 
     private void onDownloadClick(View view) {
@@ -414,7 +414,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
         if (textWidth <= viewWidth) {
             return;
         }
-        marqueeText.startMarquee();
+        marqueeText.startScroll();
     }
 
     /**
@@ -501,7 +501,7 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
     private void showOverlayAudioMenu() {
         Window window = this.getWindow();
         View content = window.getDecorView().findViewById(android.R.id.content);
-        overlayAudioListAssist.showAudioList(this, content);
+        overlayAudioListAssist.showAudioPopup(this, content);
     }
 
     @Override
@@ -523,12 +523,12 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
 
     @Override
     public void onViewFetchOverlayAudioList(ArrayList<VideoEditBean> audioList) {
-        overlayAudioListAssist.setAudioList(audioList);
+        overlayAudioListAssist.setData(audioList);
     }
 
     @Override
     public void onViewFetchOverlayAudioListFail() {
-        overlayAudioListAssist.onFetchAudioListFail();
+        overlayAudioListAssist.clearData();
     }
 
     @Override
@@ -552,14 +552,14 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
         // Removing an effect also returns from the effect list to the tools panel.
         videoView.startVideoWithUrl(videoPath);
 
-        videoEditAssist.hideEffectList();
+        videoEditAssist.hide();
         toolsPanel.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onViewCancelVideoEffect(String videoPath, VideoEffectType effectType) {
         videoView.startVideoWithUrl(videoPath);
-        videoEditAssist.cancelEffect(effectType);
+        videoEditAssist.setVideoEffect(effectType);
     }
 
     @Override
@@ -575,8 +575,8 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
 
         // Any running marquee is stopped before the text changes, then overflow is re-checked for
         // the new name.
-        if (!audioNameText.isMarqueeStopped()) {
-            audioNameText.stopMarquee();
+        if (!audioNameText.isIdle()) {
+            audioNameText.stopScroll();
         }
 
         audioNameText.setText(audioName);

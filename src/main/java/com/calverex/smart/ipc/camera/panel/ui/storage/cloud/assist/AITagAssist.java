@@ -18,7 +18,7 @@ import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudView;
 
 import java.util.HashMap;
 
-import unnamed.TagDividerDecoration;
+import unnamed.DividerItemDecoration;
 
 /**
  * Connects the AI tag list held in AITagManager's content view to the presenter's filtering and
@@ -51,7 +51,7 @@ public class AITagAssist {
         // end of the constructor.
         this.tagManager.setOnAiEventOperateListener(new AITagManager.OnAiEventOperateListener() {
             @Override
-            public void confirm() {
+            public void onConfirm() {
                 presenter.aiTagFilter(adapter.getSelectedMap());
             }
 
@@ -63,7 +63,7 @@ public class AITagAssist {
         // The list and the config container are looked up in tagManager's content view, not in the
         // activity.
         recyclerView = tagManager.getContentView().findViewById(R.id.Y1);
-        TagDividerDecoration aIItemDetection = new TagDividerDecoration(this.activity);
+        DividerItemDecoration aIItemDetection = new DividerItemDecoration(this.activity);
         recyclerView.addItemDecoration(aIItemDetection);
 
         tagContainer = tagManager.getContentView().findViewById(R.id.V);
@@ -84,11 +84,11 @@ public class AITagAssist {
         recyclerView.setAdapter(adapter);
 
         //ai detect config
-        tagContainer.setOnClickListener(view -> clickListener.onViewClick(ViewVisibilityAssistBase.ClickAction.ACTION_AI_DETECT_CONFIG));
+        tagContainer.setOnClickListener(view -> clickListener.onAction(ViewVisibilityAssistBase.ViewAction.ACTION_AI_DETECT_CONFIG));
     }
 
     public void release() {
-        tagManager.release();
+        tagManager.destroy();
     }
 
     public void refresh() {

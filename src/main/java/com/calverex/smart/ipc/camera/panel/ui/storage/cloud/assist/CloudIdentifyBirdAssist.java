@@ -27,8 +27,8 @@ import com.calverex.smart.uispecs.component.dialog.ConfirmCancelFooter;
 
 import java.io.File;
 
-import unnamed.ActivityLockUtils;
-import unnamed.DialogBuilder2;
+import unnamed.PlaybackMaskHelper;
+import unnamed.ComposedDialog;
 import unnamed.Logger5;
 import unnamed.PermissionUtils2;
 import unnamed.Router;
@@ -105,7 +105,7 @@ public class CloudIdentifyBirdAssist {
                 public void onSuccess(int sessionId, int requestId, String data) {
                     // The activity stays locked from here until handleResult, handleServiceExpire
                     // or cancelIdentify unlocks it.
-                    ActivityLockUtils.lock(activity);
+                    PlaybackMaskHelper.showMask(activity);
                     recognitionPresenter.getBirdIdentityService("bird_identify", new Business.ResultListener<RecognitionServiceEnum>() {
                         @Override
                         public void onFailure(BusinessResponse bizResponse, RecognitionServiceEnum result, String apiName) {
@@ -175,7 +175,7 @@ public class CloudIdentifyBirdAssist {
 
         ConfirmCancelFooter booleanConfirmAndCancelListener = new ConfirmCancelFooter(activity, activity.getString(R.string.P1), activity.getString(R.string.O1), confirmListener);
         booleanConfirmAndCancelListener.setButtonColors(ContextCompat.getColor(activity, R.color.a), ContextCompat.getColor(activity, com.calverex.smart.uispecs.R.color.z));
-        DialogBuilder2.Builder.newBuilder()
+        ComposedDialog.Builder.create()
                 .setContent(new TitleContentDialogContent(activity, activity.getString(R.string.R1), activity.getString(R.string.c), true))
                 .setFooter(booleanConfirmAndCancelListener)
                 .setCancelable(true)
@@ -215,7 +215,7 @@ public class CloudIdentifyBirdAssist {
         // Used as the scan dialog's cancel action. It also releases the lock taken when the
         // snapshot succeeded.
         recognitionPresenter.cancelBirdIdentity();
-        ActivityLockUtils.unlock(activity);
+        PlaybackMaskHelper.hideMask(activity);
     }
 
     /**
@@ -277,7 +277,7 @@ public class CloudIdentifyBirdAssist {
                 if (scanDialog != null) {
                     scanDialog.dismiss();
                 }
-                ActivityLockUtils.unlock(activity);
+                PlaybackMaskHelper.hideMask(activity);
 
                 // Code 2 opens the mini app with the result, and negative codes show an error
                 // toast with the code appended. Any other code only closes the dialog and unlocks.
@@ -299,7 +299,7 @@ public class CloudIdentifyBirdAssist {
                 if (scanDialog != null) {
                     scanDialog.dismiss();
                 }
-                ActivityLockUtils.unlock(activity);
+                PlaybackMaskHelper.hideMask(activity);
                 showBuyDialog();
             }
 
@@ -322,7 +322,7 @@ public class CloudIdentifyBirdAssist {
                 ToastUtils3.showText(activity, hint);
             }
             private void showToastRes(int resId) {
-                ToastUtils3.showTextRes(activity, resId);
+                ToastUtils3.showToastRes(activity, resId);
             }
         };
 

@@ -38,7 +38,7 @@ public class CloudVideoViewAssist {
         videoView = findView(R.id.G);
     }
 
-    private <T> T findView(int id) {
+    private <T extends View> T findView(int id) {
         return rootView.findViewById(id);
     }
 

@@ -231,7 +231,7 @@ public class PlaybackEventListAdapter extends RecyclerView.Adapter<PlaybackEvent
 
     public void setFlipType(FlipMode flipType) {
         this.flipType = flipType;
-        flipController.setFlipType(flipType);
+        flipController.setFlipMode(flipType);
     }
 
     public void scrollToTimePiece(TimePieceBean playTimePiece) {

@@ -1,0 +1,63 @@
+package com.calverex.smart.ipc.camera.panel.ui.videoedit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.smarthome.R;
+import com.example.smarthome.TestSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.Router;
+
+/** The video editor, opened by its route (VideoEditingActivity) with a recording on the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoEditingActivityTest {
+
+    /**
+     * The route opens the editor on the recording; its effects button swaps the tools for the effect list, and
+     * an effect asks the cloud for the effect's model first: the stand-in cloud offers none, so the conversion
+     * fails and says so.
+     */
+    @Test
+    public void theRouteOpensTheEditorWhoseEffectsNeedTheCloudsModel() throws Exception {
+        TestSession.signIn("videoedit@example.com");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        File clip = new File(screen.getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[64]);
+        }
+        Router.open(screen, "VideoEditingActivity?videoUrl=" + clip.getAbsolutePath() + "&stockId=7");
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoEditingActivity.class.getName(), started.getComponent().getClassName());
+        VideoEditingActivity page = Robolectric.buildActivity(VideoEditingActivity.class, started).setup().get();
+        assertEquals(page.getString(R.string.camera_video_edit_title),
+                ((TextView) page.findViewById(R.id.camera_pbp_title)).getText().toString());
+
+        page.findViewById(R.id.camera_video_edit_effects).performClick();
+        RecyclerView effects = page.findViewById(R.id.camera_video_edit_effect_list);
+        assertEquals(View.VISIBLE, effects.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.camera_video_edit_tools).getVisibility());
+
+        effects.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+        effects.layout(0, 0, 1080, 240);
+        effects.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSession.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(page.getString(R.string.camera_pb_operation_failed), ShadowToast.getTextOfLatestToast());
+    }
+}
