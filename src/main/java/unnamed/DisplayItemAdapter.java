@@ -11,13 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.camera.ui.old.R;
-import com.calverex.smart.ipc.old.panelmore.adapter.OnItemOperateListener;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener;
+import com.calverex.smart.camera.uiview.adapter.item.CheckItem;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 
 import java.util.List;
 
 /**
- * Renders ListItemModel rows inside a list of IDisplayableItem. Clicks report the toggled value
+ * Renders CheckItem rows inside a list of IDisplayableItem. Clicks report the toggled value
  * through the listener. The row does not change its own checked state.
  */
 public class DisplayItemAdapter extends AdapterDelegate<List<IDisplayableItem>> {
@@ -38,19 +39,19 @@ public class DisplayItemAdapter extends AdapterDelegate<List<IDisplayableItem>> 
 
     @Override
     protected boolean isForViewType(@NonNull List<IDisplayableItem> items, int position) {
-        // Only ListItemModel positions are claimed, which the casts in onBindViewHolder and bind
+        // Only CheckItem positions are claimed, which the casts in onBindViewHolder and bind
         // rely on.
-        return items.get(position) instanceof ListItemModel;
+        return items.get(position) instanceof CheckItem;
     }
 
     @Override
     protected void onBindViewHolder(@NonNull List<IDisplayableItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
-        ((ItemViewHolder) holder).bind((ListItemModel) items.get(position));
+        ((ItemViewHolder) holder).bind((CheckItem) items.get(position));
     }
 
 
     private static class ItemViewHolder extends RecyclerView.ViewHolder {
-        ListItemModel item;
+        CheckItem item;
 
         View startView;
         View middleView;
@@ -83,7 +84,7 @@ public class DisplayItemAdapter extends AdapterDelegate<List<IDisplayableItem>> 
             });
         }
 
-        public void bind(ListItemModel item) {
+        public void bind(CheckItem item) {
             this.item = item;
             // All three views are hidden first because holders are reused. Otherwise views from a
             // previous row would stay visible.
@@ -92,7 +93,7 @@ public class DisplayItemAdapter extends AdapterDelegate<List<IDisplayableItem>> 
             endView.setVisibility(View.GONE);
             // A null position throws NullPointerException here. Any other position leaves all
             // three views hidden.
-            switch (item.getPosition()) {
+            switch (item.getLocate()) {
                 case START:
                     startView.setVisibility(View.VISIBLE);
                     break;

@@ -74,6 +74,10 @@ public final class R {
         public static int iv_minus = com.example.smarthome.R.id.camera_bell_minus;
         public static int rl_bell = com.example.smarthome.R.id.camera_bell_tune;
         public static int tv_title = com.example.smarthome.R.id.camera_bell_title;
+        public static int view_start = com.example.smarthome.R.id.camera_display_check_start;
+        public static int view_middle = com.example.smarthome.R.id.camera_display_check_middle;
+        public static int view_end = com.example.smarthome.R.id.camera_display_check_end;
+        public static int iv_check = com.example.smarthome.R.id.camera_display_check_mark;
         public static int ll_mechanical = com.example.smarthome.R.id.camera_bell_mechanical;
         public static int ll_digital = com.example.smarthome.R.id.camera_bell_digital;
         public static int ll_without = com.example.smarthome.R.id.camera_bell_without;
@@ -172,6 +176,7 @@ public final class R {
     public static final class layout {
         public static int activity_base_list = com.example.smarthome.R.layout.camera_setting_list;
         public static int activity_select_bell_type = com.example.smarthome.R.layout.camera_select_bell_type;
+        public static int item_display_check = com.example.smarthome.R.layout.camera_display_check;
         public static int layoutA = 2131558594;
         public static int layoutB = 2131559057;
         public static int layoutC = 2131559059;
