@@ -38,7 +38,7 @@ class EmergencyContactAdapter(
         helper?.setText(R.id.S0, name.toString())
         helper?.getView<SimpleDraweeView>(R.id.P0)?.let {
             val hierarchy = it.hierarchy
-            hierarchy?.setPlaceholderImage(dataSource.M1())
+            hierarchy?.setPlaceholderImage(dataSource.getUserIconRes())
         }
 
         // 如果电话号码不为空，则展示电话
@@ -67,7 +67,7 @@ class EmergencyContactAdapter(
             // fails on the first press.
             helper?.setOnTouchListener(R.id.U0) { view: View?, motionEvent: MotionEvent? ->
                 if (motionEvent?.action == MotionEvent.ACTION_DOWN) {
-                    (recyclerView as SwipeMenuRecyclerView).k(helper.setTag(R.id.U0, ""))
+                    (recyclerView as SwipeMenuRecyclerView).startDrag(helper.setTag(R.id.U0, ""))
                 }
                 // Returning false leaves the touch unconsumed, so the view still gets the rest of
                 // the gesture.

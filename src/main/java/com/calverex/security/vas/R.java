@@ -406,6 +406,14 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // security (session 21): the emergency contact rows (unnamed/EmergencyContactAdapter)
+        public static int S0 = com.example.smarthome.R.id.security_emergency_contact_name;
+        public static int P0 = com.example.smarthome.R.id.security_emergency_contact_avatar;
+        public static int T0 = com.example.smarthome.R.id.security_emergency_contact_phone;
+        public static int R0 = com.example.smarthome.R.id.security_emergency_contact_email;
+        public static int Q0 = com.example.smarthome.R.id.security_emergency_contact_more;
+        public static int U0 = com.example.smarthome.R.id.security_emergency_contact_action;
+        public static int V0 = com.example.smarthome.R.id.security_emergency_contact_content;
         // security (session 21): the hosting camera choice rows (unnamed/CameraSelectionAdapter)
         public static int cb_camera_select = com.example.smarthome.R.id.cb_camera_select;
         public static int iv_camera_icon = com.example.smarthome.R.id.iv_camera_icon;
@@ -1077,6 +1085,8 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // security (session 21): the emergency contact row (unnamed/EmergencyContactAdapter)
+        public static int a1 = com.example.smarthome.R.layout.security_emergency_contact_item;
         // security (session 21): the hosting camera choice row (unnamed/CameraSelectionAdapter)
         public static int item_camera_select = com.example.smarthome.R.layout.security_item_camera_select;
         // security (session 21): the camera bind row (unnamed/BindCameraAdapter s0, VideoBindCameraAdapter Y0)
