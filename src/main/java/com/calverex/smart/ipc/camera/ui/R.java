@@ -1027,6 +1027,27 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the setting pages' titles (ipc2b, session 21)
+    public static int ipc_alarm_sensitivity = com.example.smarthome.R.string.ipc_alarm_sensitivity;
+    public static int parking_collision_event_sensitivity = com.example.smarthome.R.string.parking_collision_event_sensitivity;
+    public static int ipc_smart_frame_settings = com.example.smarthome.R.string.ipc_smart_frame_settings;
+    public static int ipc_smart_crossline_frame_settings = com.example.smarthome.R.string.ipc_smart_crossline_frame_settings;
+    public static int v1 = com.example.smarthome.R.string.camera_night_mode_title;
+    public static int camera_work_mode_title = com.example.smarthome.R.string.camera_work_mode_title;
+    public static int camera_video_layout_title = com.example.smarthome.R.string.camera_video_layout_title;
+    public static int C6 = com.example.smarthome.R.string.ipc_setting_record_mode;
+    public static int camera_sound_sensitivity_title = com.example.smarthome.R.string.camera_sound_sensitivity_title;
+    public static int B7 = com.example.smarthome.R.string.camera_mic_sensitivity_title;
+    public static int camera_voice_volume_adjust_title = com.example.smarthome.R.string.camera_voice_volume_adjust_title;
+    public static int camera_time_zone_select_title = com.example.smarthome.R.string.camera_time_zone_select_title;
+    public static int r1 = com.example.smarthome.R.string.camera_function_title;
+    public static int ma = com.example.smarthome.R.string.camera_onvif_mode_title;
+    public static int z7 = com.example.smarthome.R.string.camera_bell_chime_title;
+    public static int r8 = com.example.smarthome.R.string.camera_ring_tone_title;
+    public static int w8 = com.example.smarthome.R.string.camera_siren_sound_title;
+    public static int L6 = com.example.smarthome.R.string.camera_station_detection_alarm_title;
+    public static int s3 = com.example.smarthome.R.string.camera_station_doorbell_ringtone_title;
+    public static int doorbell_message_length_title = com.example.smarthome.R.string.doorbell_message_length_title;
     // the weekly recording plan grid's day columns and the AOV frame rate sheet's unit (ipc2, session 21)
     public static int ipc_day_sun = com.example.smarthome.R.string.ipc_day_sunday;
     public static int ipc_day_mon = com.example.smarthome.R.string.ipc_day_monday;

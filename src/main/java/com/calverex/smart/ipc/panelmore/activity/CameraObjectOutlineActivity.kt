@@ -9,7 +9,7 @@ import unnamed.ObjectOutlinePresenter
 @ThingPageRoute
 class CameraObjectOutlineActivity : BaseListActivity() {
 
-    companion object
+    companion object {}
 
     override fun getActivityTitle(): String {
         return getString(R.string.ipc_smart_frame_settings)

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.calverex.smart.camera.base.func.ICameraFunc;
+import com.calverex.smart.camera.base.view.IBaseListView;
+
+/** The station's detection alarm sound page's presenter: no line of the tree gives its data point, so it lists nothing. */
+public class StationDetectionAlarmPresenter extends SettingListPresenter {
+
+    public StationDetectionAlarmPresenter(Context context, IBaseListView view, String devId) {
+        super(context, view, devId, null);
+    }
+
+    public void onChecked(String id, boolean status) {
+        operate(id, ICameraFunc.OPERATE_TYPE.CHECK, status);
+    }
+}
