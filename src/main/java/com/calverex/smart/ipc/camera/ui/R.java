@@ -236,6 +236,8 @@ public final class R {
   }
 
   public static final class id {
+    // the maximum recording days page (ipc2b, session 21)
+    public static int I7 = com.example.smarthome.R.id.camera_record_max_day_seek;
     // the AOV frame rate sheet (ipc2, session 21)
     public static int X5 = com.example.smarthome.R.id.camera_aov_fps_items;
     public static int q2 = com.example.smarthome.R.id.camera_aov_fps_cancel;
@@ -690,6 +692,8 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the maximum recording days page (ipc2b, session 21)
+    public static int K1 = com.example.smarthome.R.layout.camera_record_max_day;
     // the AOV frame rate sheet (ipc2, session 21)
     public static int g0 = com.example.smarthome.R.layout.camera_aov_fps_sheet;
     // the doorbell call screen and its call notification (ipc2, session 20)
@@ -1027,6 +1031,11 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the maximum recording days page (ipc2b, session 21)
+    public static int L5 = com.example.smarthome.R.string.camera_record_max_day_title;
+    public static int P5 = com.example.smarthome.R.string.camera_record_max_day_seek_title;
+    public static int K5 = com.example.smarthome.R.string.camera_record_max_day_unit;
+    public static int V5 = com.example.smarthome.R.string.camera_record_max_day_none;
     // the setting pages' titles (ipc2b, session 21)
     public static int ipc_alarm_sensitivity = com.example.smarthome.R.string.ipc_alarm_sensitivity;
     public static int parking_collision_event_sensitivity = com.example.smarthome.R.string.parking_collision_event_sensitivity;
