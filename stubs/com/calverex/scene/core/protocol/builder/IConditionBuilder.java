@@ -3,5 +3,4 @@
 package com.calverex.scene.core.protocol.builder;
 
 public interface IConditionBuilder extends IBuilder {
-    Object build();
 }
