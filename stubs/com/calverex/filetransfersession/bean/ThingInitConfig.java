@@ -1,4 +1,5 @@
-// Stand-in for the P2P file transfer SDK's set-up config: the user the SDK is set up for.
+// Stand-in for the P2P file transfer SDK's set-up config: the user the SDK is set up for (P2pSessionManager
+// reads it; no line sets one, so the signed-in user is taken).
 package com.calverex.filetransfersession.bean;
 
 public class ThingInitConfig {
@@ -6,9 +7,5 @@ public class ThingInitConfig {
 
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 }

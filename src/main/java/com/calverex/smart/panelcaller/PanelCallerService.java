@@ -157,28 +157,24 @@ public class PanelCallerService extends AbsPanelCallerService {
 
     @Override
     public void goPanel(Activity activity, String devId, PanelUiBean uiBean, Bundle extras, Bundle panelOptions, boolean extraFlag) {
-        if (uiBean == null) {
-            PanelLogger.error(TAG, "goPanel: no panel for " + devId);
-            return;
-        }
-        Bundle panelExtras = extras == null ? new Bundle() : new Bundle(extras);
-        panelExtras.putString("extra_panel_dev_id", devId);
-        goUniversalPanel(activity, uiBean.getUiInfo(), uiBean.getPid(), uiBean.getI18nTime(), panelExtras, panelOptions);
+        goUniversalPanel(activity, uiBean.getUiInfo(), uiBean.getPid(), uiBean.getI18nTime(),
+                extrasWith(extras, "extra_panel_dev_id", devId), panelOptions);
     }
 
     @Override
     public void goMiniAppPanel(Activity activity, DeviceBean deviceBean, Bundle extras, String miniAppId) {
-        goPanel(activity, deviceBean, miniAppExtras(extras, miniAppId));
+        goPanel(activity, deviceBean, extrasWith(extras, "extra_panel_mini_app_id", miniAppId));
     }
 
     @Override
     public void goMiniAppPanel(Activity activity, GroupBean groupBean, boolean isAdmin, Bundle extras, String miniAppId) {
-        goPanel(activity, groupBean, isAdmin, miniAppExtras(extras, miniAppId));
+        goPanel(activity, groupBean, isAdmin, extrasWith(extras, "extra_panel_mini_app_id", miniAppId));
     }
 
-    private static Bundle miniAppExtras(Bundle extras, String miniAppId) {
+    /** A copy of the caller's extras (their own bundle stays as it was) with one value more. */
+    private static Bundle extrasWith(Bundle extras, String key, String value) {
         Bundle panelExtras = extras == null ? new Bundle() : new Bundle(extras);
-        panelExtras.putString("extra_panel_mini_app_id", miniAppId);
+        panelExtras.putString(key, value);
         return panelExtras;
     }
 

@@ -37,8 +37,8 @@ public abstract class AbsPanelCallerService extends BaseService {
 
     /**
      * Opens a device's panel from the product panel uiBean names (its pid, language pack and panel
-     * info), extras and panelOptions going to the panel as they are; no caller passes true for the
-     * last argument, and no line tells what it asks.
+     * info) through goUniversalPanel, the device id added to extras; no caller passes true for the
+     * last argument and no line tells what it asks, so it is not read.
      */
     public abstract void goPanel(Activity activity, String devId, PanelUiBean uiBean, Bundle extras, Bundle panelOptions, boolean extraFlag);
 
