@@ -1,25 +1,19 @@
 package unnamed
 
-import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.calverex.smart.activator.ui.kit.dialog.BaseBottomDialog
 
 /**
  * The security pages' bottom sheet: a titled dialog across the screen's bottom edge that holds one chooser view
  * (the hosting camera choice's alarm style list, the location pages' region selectors).
  */
-class BottomDialog private constructor(context: Context) : Dialog(context) {
-
-    init {
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
-    }
+class BottomDialog private constructor(context: Context) : BaseBottomDialog(context) {
 
     /** Builds the sheet around [contentView] under [title]; [height] is the window's height (wrap content unless given). */
     class BottomLocationDialogBuilder @JvmOverloads constructor(
@@ -45,11 +39,8 @@ class BottomDialog private constructor(context: Context) : Dialog(context) {
             (contentView.parent as? ViewGroup)?.removeView(contentView)
             root.addView(contentView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             dialog.setContentView(root)
-            dialog.window?.apply {
-                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                setGravity(Gravity.BOTTOM)
-                setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
-            }
+            dialog.initRootLayout(null, dialog.window)
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
             return dialog
         }
     }

@@ -1,13 +1,11 @@
 package unnamed
 
-import android.text.SpannableString
-import android.text.Spanned
-import android.text.style.ForegroundColorSpan
+import com.calverex.smart.homearmed.base.util.SpanUtils
 
 /** Text drawn whole in one colour (the hosting pages' offline and not-modifiable notes). */
 object SpannedTextFactory {
     fun createColoredText(text: CharSequence, color: Int): CharSequence =
-        SpannableString(text).apply { setSpan(ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        SpanUtils().append(text).setForegroundColor(color).create()
 }
 
 /** unnamed/CameraSelectionAdapter's form of [SpannedTextFactory.createColoredText]. */

@@ -184,17 +184,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    private RecyclerView attachedRecyclerView;
-
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        attachedRecyclerView = recyclerView;
+        this.recyclerView = recyclerView;
     }
 
-    /** The list this adapter is attached to. */
+    /** The list this adapter is attached to (or was given for paging). */
     public RecyclerView getRecyclerView() {
-        return attachedRecyclerView;
+        return recyclerView;
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {

@@ -1,7 +1,7 @@
 package com.calverex.smart.activator.ui.kit.dialog
 
-import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.constraintlayout.widget.ConstraintLayout
 
-/** The pairing pages' bottom sheet: a dialog that lies across the screen's bottom edge. */
-open class BaseBottomDialog(context: Activity) : Dialog(context) {
+/** The pairing and security pages' bottom sheet: a dialog that lies across the screen's bottom edge. */
+open class BaseBottomDialog(context: Context) : Dialog(context) {
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
