@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.zenlanex.smart.gzlminiapp.R$anim;
-import com.zenlanex.smart.gzlminiapp.R$drawable;
-import com.zenlanex.smart.gzlminiapp.R$id;
+import com.zenlanex.smart.gzlminiapp.R;
 
 /**
  * Shows a blurred background inside a container view, picking a dark or light drawable from the
@@ -18,17 +16,17 @@ public class BlurBackgroundController {
 
     public BlurBackgroundController(View view){
         this.container = view;
-        this.blurView = view.findViewById(R$id.blur_view);
+        this.blurView = view.findViewById(R.id.blur_view);
     }
 
     public void showBlur(String theme){
         container.setVisibility(View.VISIBLE);
         if(ThemeUtils2.getTheme(theme).isDark()){
-            blurView.setBackgroundResource(R$drawable.miniapp_blur_dark);
+            blurView.setBackgroundResource(R.drawable.miniapp_blur_dark);
         }else{
-            blurView.setBackgroundResource(R$drawable.miniapp_blur_light);
+            blurView.setBackgroundResource(R.drawable.miniapp_blur_light);
         }
-        Animation animation = AnimationUtils.loadAnimation(container.getContext(), R$anim.blur_anim);
+        Animation animation = AnimationUtils.loadAnimation(container.getContext(), R.anim.blur_anim);
         blurView.startAnimation(animation);
     }
 

@@ -14,6 +14,8 @@ public final class R {
         /** The full-screen video page: opening (Q) and closing (R). */
         public static int animResQ = com.example.smarthome.R.anim.gzl_video_enter;
         public static int animResR = com.example.smarthome.R.anim.gzl_video_exit;
+        /** The blurred background's fade (unnamed.BlurBackgroundController). */
+        public static int blur_anim = com.example.smarthome.R.anim.miniapp_blur_anim;
         public static int anim_7f010070 = 2130772080;
         public static int anim_7f010071 = 2130772081;
         public static int anim_7f010072 = 2130772082;
@@ -223,6 +225,16 @@ public final class R {
         public static int a2 = com.example.smarthome.R.id.miniapp_scroll_text;
         /** The card that holds the full-screen video. */
         public static int videoCardView = com.example.smarthome.R.id.videoCardView;
+        /** The blurred background view (unnamed.BlurBackgroundController). */
+        public static int blur_view = com.example.smarthome.R.id.miniapp_blur_view;
+        /**
+         * The loading card's views (unnamed.LoadingOverlayManager): the panel's poll animation
+         * (p0), the launch image (o0), the loading animation (Z) and the capsule (K).
+         */
+        public static int p0 = com.example.smarthome.R.id.miniapp_loading_poll;
+        public static int o0 = com.example.smarthome.R.id.miniapp_loading_launch_bg;
+        public static int Z = com.example.smarthome.R.id.miniapp_loading_animation;
+        public static int K = com.example.smarthome.R.id.miniapp_loading_capsule;
         /**
          * These fields are not final, so code reads them at run time instead of inlining them. That
          * rules them out as switch case labels, and a view lookup gets whatever value the field holds

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * A mini app's theme, by its id: dark when the theme colour its container keeps
+ * (MiniAppThemeConfig) is a dark colour.
+ */
+class ThemeUtils2 private constructor(private val dark: Boolean) {
+
+    fun isDark(): Boolean = dark
+
+    companion object {
+        @JvmStatic
+        fun getTheme(miniAppId: String?): ThemeUtils2 {
+            val color = if (miniAppId.isNullOrEmpty()) null else MiniAppThemeConfig.getInstance().getThemeColor(miniAppId)
+            return ThemeUtils2(ThemeColorUtils.isDarkColor(color))
+        }
+    }
+}
