@@ -6,20 +6,20 @@ import android.os.Message;
 import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.android.device.bean.ValueSchemaBean;
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
+import com.calverex.smart.ipc.panelmore.model.ICameraRecordMaxDaysModel;
 import com.calverex.smart.ipc.panelmore.view.ICameraUpdateView;
 
 /**
- * The maximum recording days page's presenter: the camera's ipc_max_record value (the recording
- * settings' row names it), within its value schema; a saved value is sent to the camera, and the
- * page is redrawn when it answers (a refusal is told).
+ * The maximum recording days page's presenter, on its ICameraRecordMaxDaysModel: the camera's
+ * ipc_max_record value (the recording settings' row names it), within its value schema; a saved
+ * value is sent to the camera, and the page is redrawn when it answers (a refusal is told).
  */
 public class RecordMaxDayPresenter extends BasePresenter2 {
-    private static final String DP_CODE = "ipc_max_record";
     private static final int MSG_SAVED = 1;
     private static final int MSG_FAILED = 2;
 
     private final ICameraUpdateView view;
-    private final Model model;
+    private final ICameraRecordMaxDaysModel model;
 
     public RecordMaxDayPresenter(Context context, String devId, ICameraUpdateView view) {
         super(context);
@@ -28,30 +28,19 @@ public class RecordMaxDayPresenter extends BasePresenter2 {
     }
 
     public boolean isSupported() {
-        return model.camera().querySupportByDPCode(DP_CODE);
+        return model.isMaxDaysEnabled();
     }
 
     public ValueSchemaBean getValueSchema() {
-        return model.camera().w2(DP_CODE, ValueSchemaBean.class);
+        return model.getValueSchema();
     }
 
     public int getCurrentValue() {
-        Integer value = model.camera().n3(DP_CODE, Integer.class);
-        return value == null ? getValueSchema().min : value;
+        return model.getMaxDays();
     }
 
     public void saveValue(int value) {
-        model.camera().publishDps(DP_CODE, value, new IPublishDpsCallback() {
-            @Override
-            public void onSuccess() {
-                mHandler.sendEmptyMessage(MSG_SAVED);
-            }
-
-            @Override
-            public void onError(String dpId, String errorMsg) {
-                mHandler.sendEmptyMessage(MSG_FAILED);
-            }
-        });
+        model.setMaxDays(value);
     }
 
     @Override
@@ -67,13 +56,43 @@ public class RecordMaxDayPresenter extends BasePresenter2 {
         model.onDestroy();
     }
 
-    private static final class Model extends BasePanelMoreModel {
+    /** The camera's ipc_max_record; a sent value tells the handler MSG_SAVED, or MSG_FAILED on a refusal. */
+    private static final class Model extends BasePanelMoreModel implements ICameraRecordMaxDaysModel {
+        private static final String DP_CODE = "ipc_max_record";
+
         Model(Context context, String devId, SafeHandler handler) {
             super(context, devId, handler);
         }
 
-        com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager camera() {
-            return mMQTTCamera;
+        @Override
+        public boolean isMaxDaysEnabled() {
+            return mMQTTCamera.querySupportByDPCode(DP_CODE);
+        }
+
+        @Override
+        public ValueSchemaBean getValueSchema() {
+            return mMQTTCamera.w2(DP_CODE, ValueSchemaBean.class);
+        }
+
+        @Override
+        public int getMaxDays() {
+            Integer value = mMQTTCamera.n3(DP_CODE, Integer.class);
+            return value == null ? getValueSchema().min : value;
+        }
+
+        @Override
+        public void setMaxDays(int days) {
+            mMQTTCamera.publishDps(DP_CODE, days, new IPublishDpsCallback() {
+                @Override
+                public void onSuccess() {
+                    mHandler.sendEmptyMessage(MSG_SAVED);
+                }
+
+                @Override
+                public void onError(String dpId, String errorMsg) {
+                    mHandler.sendEmptyMessage(MSG_FAILED);
+                }
+            });
         }
     }
 }
