@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,14 +29,8 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditingActivityTest {
 
-    /**
-     * The route opens the editor on the recording; its effects button swaps the tools for the effect list, and
-     * an effect asks the cloud for the effect's model first: the stand-in cloud offers none, so the conversion
-     * fails and says so.
-     */
-    @Test
-    public void theRouteOpensTheEditorWhoseEffectsNeedTheCloudsModel() throws Exception {
-        TestSession.signIn("videoedit@example.com");
+    private static VideoEditingActivity openOnAClip(String email) throws Exception {
+        TestSession.signIn(email);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         File clip = new File(screen.getFilesDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
@@ -44,7 +39,17 @@ public class VideoEditingActivityTest {
         Router.open(screen, "VideoEditingActivity?videoUrl=" + clip.getAbsolutePath() + "&stockId=7");
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(VideoEditingActivity.class.getName(), started.getComponent().getClassName());
-        VideoEditingActivity page = Robolectric.buildActivity(VideoEditingActivity.class, started).setup().get();
+        return Robolectric.buildActivity(VideoEditingActivity.class, started).setup().get();
+    }
+
+    /**
+     * The route opens the editor on the recording; its effects button swaps the tools for the effect list, and
+     * an effect asks the cloud for the effect's model first: the stand-in cloud offers none, so the conversion
+     * fails and says so.
+     */
+    @Test
+    public void theRouteOpensTheEditorWhoseEffectsNeedTheCloudsModel() throws Exception {
+        VideoEditingActivity page = openOnAClip("videoedit@example.com");
         assertEquals(page.getString(R.string.camera_video_edit_title),
                 ((TextView) page.findViewById(R.id.camera_pbp_title)).getText().toString());
 
@@ -59,5 +64,19 @@ public class VideoEditingActivityTest {
         effects.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestSession.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(page.getString(R.string.camera_pb_operation_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A recording without sound: the music sheet's sound switch says so, and a tap on it only tells the user. */
+    @Test
+    public void aRecordingWithoutSoundKeepsItsSoundSwitchOff() throws Exception {
+        VideoEditingActivity page = openOnAClip("videoeditsound@example.com");
+        page.findViewById(R.id.camera_video_edit_audio).performClick();
+        PopupWindow sheet = shadowOf(page.getApplication()).getLatestPopupWindow();
+        TextView sound = sheet.getContentView().findViewById(R.id.camera_video_edit_origin_toggle);
+        assertEquals(page.getString(R.string.camera_video_edit_origin_none), sound.getText().toString());
+
+        sound.performClick();
+        assertEquals(page.getString(R.string.camera_video_edit_origin_unavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.camera_video_edit_origin_none), sound.getText().toString());
     }
 }
