@@ -115,10 +115,10 @@ object UrlRouterUtils {
         Router.open(unnamed.AppContext.getContext(), "thingweb", Bundle().apply { putString("Uri", url) })
     }
 
-    /** The talk mode row's page (message 1210): the old settings stack's talk mode list. */
+    /** The talk mode row's page (message 1210 of the current settings page): its routed talk mode list. */
     @JvmStatic
     fun gotoBaseSetting(context: Context, devId: String?, themeId: Int) =
-        openSettings(context, "com.calverex.smart.ipc.old.panelmore.activity.TalkModeActivity", devId, themeId)
+        openSettings(context, "com.calverex.smart.ipc.panelmore.activity.CameraTalkModeActivity", devId, themeId)
 
     @JvmStatic
     fun gotoCameraApPanel(context: Context, devId: String?, themeId: Int) =

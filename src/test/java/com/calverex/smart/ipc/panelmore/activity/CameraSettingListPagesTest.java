@@ -93,10 +93,18 @@ public class CameraSettingListPagesTest {
 
     /** A camera talks one way until "Both ways" is chosen; the choice is kept for the camera (callmode 2). */
     @Test
-    public void choosingBothWaysKeepsTheTalkMode() {
+    public void choosingBothWaysKeepsTheTalkMode() throws Exception {
         DeviceBean camera = TestSession.signInWithDevice("camtalk@example.com", StandInDevice.Kind.CAMERA);
-        CameraTalkModeActivity page = Robolectric.buildActivity(CameraTalkModeActivity.class,
-                intent(CameraTalkModeActivity.class, camera.devId)).setup().get();
+        new CameraPrefs(RuntimeEnvironment.getApplication(), camera.devId).putInt("callmode_count", 2);
+        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
+                intent(CameraSettingActivity.class, camera.devId)).setup().get();
+        RecyclerView settingList = settings.findViewById(R.id.camera_setting_list);
+        TestSession.waitFor(() -> CameraMotionMonitorActivityTest.row(settingList, "Talk mode") != null);
+        CameraMotionMonitorActivityTest.row(settingList, "Talk mode").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CameraTalkModeActivity.class.getName(), started.getComponent().getClassName());
+        CameraTalkModeActivity page = Robolectric.buildActivity(CameraTalkModeActivity.class, started).setup().get();
         RecyclerView list = page.findViewById(R.id.camera_setting_list);
         assertTrue(checked(row(list, "One way (hold to talk)")));
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,38 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.CameraPrefs;
-
-/** The old settings stack's list pages (BaseSettingActivity): talk mode, from the settings page's row, and motion detection. */
+/** The old settings stack's list pages (BaseSettingActivity): motion detection, and a page for an unknown camera. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSettingPagesTest {
 
     private static Intent intent(Class<?> page, String devId) {
         return new Intent(RuntimeEnvironment.getApplication(), page).putExtra("extra_camera_uuid", devId);
-    }
-
-    /** A camera that talks both ways shows the talk mode row; it opens the page, whose choice is kept for the camera. */
-    @Test
-    public void theTalkModeRowOpensThePageAndKeepsTheChoice() throws Exception {
-        DeviceBean camera = TestSession.signInWithDevice("camoldtalk@example.com", StandInDevice.Kind.CAMERA);
-        new CameraPrefs(RuntimeEnvironment.getApplication(), camera.devId).putInt("callmode_count", 2);
-        CameraSettingActivity settings = Robolectric.buildActivity(CameraSettingActivity.class,
-                intent(CameraSettingActivity.class, camera.devId)).setup().get();
-        RecyclerView settingList = settings.findViewById(R.id.camera_setting_list);
-        TestSession.waitFor(() -> row(settingList, "Talk mode") != null);
-        row(settingList, "Talk mode").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(settings).getNextStartedActivity();
-        assertEquals(TalkModeActivity.class.getName(), started.getComponent().getClassName());
-
-        TalkModeActivity page = Robolectric.buildActivity(TalkModeActivity.class, started).setup().get();
-        RecyclerView list = page.findViewById(R.id.camera_setting_list);
-        assertEquals("Talk mode", page.getTitle().toString());
-        row(list, "Both ways").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(2, new CameraPrefs(page, camera.devId).getInt("callmode", -1));
-        assertTrue(((CheckBox) row(list, "Both ways").findViewById(R.id.camera_setting_check)).isChecked());
     }
 
     /** The old motion page (UrlRouterUtils' opener) switches motion detection on the camera. */
