@@ -7,7 +7,7 @@ import com.calverex.smart.homearmed.camera.bean.CameraQuickOperaItem
 /**
  * No-op defaults, so subclasses override only the callbacks they need.
  */
-internal abstract class BaseCameraQuickOpera: ICameraQuickOpera {
+abstract class BaseCameraQuickOpera: ICameraQuickOpera {
     override fun bindData(any: Any) {
 
     }

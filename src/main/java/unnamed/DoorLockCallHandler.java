@@ -18,6 +18,8 @@ import android.os.Vibrator;
 import android.widget.RemoteViews;
 
 import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDpHelper;
@@ -26,7 +28,7 @@ import com.calverex.smart.doorlock.ipc.R;
 import com.calverex.smart.doorlock.ipc.contract.DoorLockCallingActivity;
 import com.calverex.smart.doorlock.ipc.service.BackupWorker;
 import com.calverex.smart.doorlock.ipc.service.DoorLockCallBroadcastReceiver;
-import com.calverex.smart.doorlock.ipc.utils.DeviceInfoUtils;
+import com.calverex.smart.camera.base.utils.DeviceInfoUtils;
 import com.calverex.smart.ipc.panel.api.AbsCameraDoorbellService;
 import com.calverex.smart.ipc.panel.api.AbsCameraPanelUiService;
 import com.calverex.smart.ipc.panel.api.AbsCameraPushService;
@@ -119,7 +121,7 @@ public class DoorLockCallHandler {
                 cancelNotification(true);
                 endCall();
             }
-        }, DeviceInfoUtils.getCallTimeout(devId));
+        }, DeviceInfoUtils.getDoorbellRingOutTimeMillis(devId));
     }
 
     /**
@@ -131,7 +133,7 @@ public class DoorLockCallHandler {
         Bundle bundle = intent.getBundleExtra("params");
         if (bundle == null) {
             L.e(TAG, "======>>>>>Bundle params is null");
-            DoorbellTracker.instance.trackDoorlockError("1006");
+            AnalyticsTracker2.INSTANCE.trackDoorlockError("1006");
 
             return;
         }
@@ -143,7 +145,7 @@ public class DoorLockCallHandler {
 
             @Override
             public void failed(String errorCode, String errorMessage) {
-                DoorbellTracker.instance.trackDoorlockError("1006");
+                AnalyticsTracker2.INSTANCE.trackDoorlockError("1006");
             }
 
             @Override
@@ -153,7 +155,7 @@ public class DoorLockCallHandler {
                 if (sInstance != null) {
                     L.e(TAG, "Tried to start the Doorbell call service when it's already started");
                     ToastUtil.showToast(AppContext.getContext(), deviceBean.name + "\n" + AppContext.getContext().getString(R.string.doorlock_call_busy), 1, 17);
-                    DoorbellTracker.instance.trackDoorlockError("2005");
+                    AnalyticsTracker2.INSTANCE.trackDoorlockError("2005");
                     return;
                 }
 
@@ -166,13 +168,13 @@ public class DoorLockCallHandler {
                         NotificationManager notificationMgr = (NotificationManager) ServiceLocator.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                         if (!notificationMgr.areNotificationsEnabled()) {
                             L.i(TAG, "startDoorBellCallService areNotificationsEnabled false");
-                            DoorbellTracker.instance.trackDoorlockError("2002");
+                            AnalyticsTracker2.INSTANCE.trackDoorlockError("2002");
                             return;
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             if (ServiceLocator.getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 if (!notificationMgr.canUseFullScreenIntent()) {
-                                    DoorbellTracker.instance.trackDoorlockError("2003");
+                                    AnalyticsTracker2.INSTANCE.trackDoorlockError("2003");
                                     L.e(TAG, "startDoorBellCallService canUseFullScreenIntent false");
                                     return;
                                 }
@@ -197,14 +199,14 @@ public class DoorLockCallHandler {
                             data.putString("image", bundle.getString("image"));
                         }
                         Data lockData = data.build();
-                        IdleModeWorkRequest oneWork = new IdleModeWorkRequest.IdleModeWorkRequestBuilder(BackupWorker.class).setInputData(lockData).addTag("DoorLockWorker").build();
-                        WorkScheduler.getInstance(AppContext.getContext()).enqueue(oneWork);
+                        OneTimeWorkRequest oneWork = new OneTimeWorkRequest.Builder(BackupWorker.class).setInputData(lockData).addTag("DoorLockWorker").build();
+                        WorkManager.getInstance(AppContext.getContext()).enqueue(oneWork);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Data.Builder data;
                         L.i(TAG, "Android >= 26  IPC DoorbellWorker enqueue");
                         // From Android 8 through 12, only the notification-enabled check applies.
-                        if (!NotificationUtil.areNotificationsEnabled(AppContext.getContext())) {
-                            DoorbellTracker.instance.trackDoorlockError("2002");
+                        if (!NotificationUtils.areNotificationsEnabled(AppContext.getContext())) {
+                            AnalyticsTracker2.INSTANCE.trackDoorlockError("2002");
                             L.i(TAG, "startDoorBellCallService areNotificationsEnabled false");
                             return;
                         }
@@ -224,12 +226,12 @@ public class DoorLockCallHandler {
                         }
                         Data lockData = data.build();
                         // create a work request
-                        IdleModeWorkRequest oneWork = new IdleModeWorkRequest.IdleModeWorkRequestBuilder(BackupWorker.class).setInputData(lockData).addTag("DoorLockWorker").build();
-                        WorkScheduler.getInstance(AppContext.getContext()).enqueue(oneWork);
+                        OneTimeWorkRequest oneWork = new OneTimeWorkRequest.Builder(BackupWorker.class).setInputData(lockData).addTag("DoorLockWorker").build();
+                        WorkManager.getInstance(AppContext.getContext()).enqueue(oneWork);
                     } else { // Android 8.0以下机型
                         // Below Android 8, the call intent starts the service directly.
                         AppContext.getContext().startService(intent);
-                        DoorbellTracker.instance.trackDoorlockMqtt();
+                        AnalyticsTracker2.INSTANCE.trackDoorlockMqtt();
                     }
 
                 } catch (Throwable e) {
@@ -380,7 +382,7 @@ public class DoorLockCallHandler {
         // On Android 10 and later, when the app is in the background and the panel UI service
         // exists, the calling activity opens directly with params as extras. Otherwise the router
         // action carries url and params.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppContext.isAppInBackground() && cameraPanelUiService != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppContext.isAppBackground() && cameraPanelUiService != null) {
             intent = new Intent(AppContext.getContext(), DoorLockCallingActivity.class);
             intent.putExtras(params);
             L.i(TAG, "showIncoming App OnBackground");

@@ -1392,6 +1392,23 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // security (session 22): the value-added services' error texts (unnamed/ErrorMessageMapper)
+        public static int vas_error_message_1 = com.example.smarthome.R.string.vas_error_message_1;
+        public static int vas_error_message_2 = com.example.smarthome.R.string.vas_error_message_2;
+        public static int vas_error_message_3 = com.example.smarthome.R.string.vas_error_message_3;
+        public static int vas_error_message_4 = com.example.smarthome.R.string.vas_error_message_4;
+        public static int vas_error_message_5 = com.example.smarthome.R.string.vas_error_message_5;
+        public static int vas_error_message_6 = com.example.smarthome.R.string.vas_error_message_6;
+        public static int vas_error_message_7 = com.example.smarthome.R.string.vas_error_message_7;
+        public static int vas_error_message_8 = com.example.smarthome.R.string.vas_error_message_8;
+        public static int vas_error_message_9 = com.example.smarthome.R.string.vas_error_message_9;
+        public static int vas_error_message_10 = com.example.smarthome.R.string.vas_error_message_10;
+        public static int vas_error_message_11 = com.example.smarthome.R.string.vas_error_message_11;
+        public static int vas_error_message_12 = com.example.smarthome.R.string.vas_error_message_12;
+        public static int vas_error_message_13 = com.example.smarthome.R.string.vas_error_message_13;
+        public static int vas_error_message_14 = com.example.smarthome.R.string.vas_error_message_14;
+        public static int vas_error_message_15 = com.example.smarthome.R.string.vas_error_message_15;
+        public static int vas_error_message_16 = com.example.smarthome.R.string.vas_error_message_16;
         // security (session 21): the hosting camera choice's alarm message styles
         public static int hs_event_record_image = com.example.smarthome.R.string.hs_event_record_image;
         public static int hs_event_record_video = com.example.smarthome.R.string.hs_event_record_video;

@@ -22,6 +22,10 @@ public final class R {
   }
 
   public static final class color {
+    // security (session 22): the camera quick menu row: active, normal and busy (talking, recording) tints
+    public static int d = com.example.smarthome.R.color.security_quick_menu_active;
+    public static int g = com.example.smarthome.R.color.security_quick_menu_normal;
+    public static int c = com.example.smarthome.R.color.security_quick_menu_busy;
     // security (session 21): the camera loading overlay HomeSecurityLoadingImageView
     public static int k = com.example.smarthome.R.color.security_camera_loading_bg;
     public static int color_2131099776 = 2131099776;
@@ -114,6 +118,10 @@ public final class R {
   }
 
   public static final class id {
+    // security (session 22): the camera quick menu row (unnamed/CameraQuickMenuViewHolder)
+    public static int N = com.example.smarthome.R.id.security_quick_menu_name;
+    public static int o = com.example.smarthome.R.id.security_quick_menu_icon;
+    public static int O = com.example.smarthome.R.id.security_quick_menu_badge;
     // security (session 21): HomeSecurityLoadingImageView's overlays (camera_loading_page*)
     public static int P = com.example.smarthome.R.id.camera_loading_message;
     public static int z = com.example.smarthome.R.id.camera_loading_bar;
@@ -239,6 +247,9 @@ public final class R {
   }
 
   public static final class string {
+    // security (session 22): the camera quick menu row's talk labels
+    public static int Q = com.example.smarthome.R.string.security_quick_menu_talk;
+    public static int R = com.example.smarthome.R.string.security_quick_menu_double_talk;
     public static int string_2132019028 = 2132019028;
     public static int string_2132019051 = 2132019051;
     public static int string_2132019104 = 2132019104;

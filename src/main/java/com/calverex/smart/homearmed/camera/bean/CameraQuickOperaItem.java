@@ -9,6 +9,13 @@ public class CameraQuickOperaItem {
     private final int talkModeValue;
     private boolean videoRecording;
     private boolean talking;
+    /** The menu's label, icon address and style ("1": a cloud storage item, badged when the camera has none). */
+    private String menuName;
+    private String menuIcon;
+    private String menuStyle;
+    /** How the item acts: 0 switches a data point (dpValue its state), 3 acts on the camera itself (photo, speaker, recording). */
+    private int routeType;
+    private boolean dpValue;
 
     public CameraQuickOperaItem(String itemId, int talkModeValue) {
         this.itemId = itemId;
@@ -38,5 +45,45 @@ public class CameraQuickOperaItem {
 
     public void setTalking(boolean talking) {
         this.talking = talking;
+    }
+
+    public String getMenuName() {
+        return menuName;
+    }
+
+    public void setMenuName(String menuName) {
+        this.menuName = menuName;
+    }
+
+    public String getMenuIcon() {
+        return menuIcon;
+    }
+
+    public void setMenuIcon(String menuIcon) {
+        this.menuIcon = menuIcon;
+    }
+
+    public String getMenuStyle() {
+        return menuStyle;
+    }
+
+    public void setMenuStyle(String menuStyle) {
+        this.menuStyle = menuStyle;
+    }
+
+    public int getRouteType() {
+        return routeType;
+    }
+
+    public void setRouteType(int routeType) {
+        this.routeType = routeType;
+    }
+
+    public boolean getDpValue() {
+        return dpValue;
+    }
+
+    public void setDpValue(boolean dpValue) {
+        this.dpValue = dpValue;
     }
 }

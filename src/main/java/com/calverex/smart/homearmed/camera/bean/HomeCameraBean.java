@@ -18,6 +18,8 @@ public class HomeCameraBean {
     private final List<CameraQuickOperaItem> deviceMenuList = new ArrayList<>();
     private final List<CameraQuickOperaItem> deviceRegularMenuList = new ArrayList<>();
     private HomeCameraPreviewStatus previewStatus = HomeCameraPreviewStatus.IDLE;
+    /** Whether the camera has a cloud storage service (none until one is bought). */
+    private boolean haveCloudStorage;
 
     public HomeCameraBean(DeviceBean deviceBean) {
         this.deviceBean = deviceBean;
@@ -57,5 +59,13 @@ public class HomeCameraBean {
 
     public void setPreviewStatus(HomeCameraPreviewStatus previewStatus) {
         this.previewStatus = previewStatus;
+    }
+
+    public boolean getHaveCloudStorage() {
+        return haveCloudStorage;
+    }
+
+    public void setHaveCloudStorage(boolean haveCloudStorage) {
+        this.haveCloudStorage = haveCloudStorage;
     }
 }

@@ -169,6 +169,14 @@ class HomeCameraManager {
         })
     }
 
+    /** Takes a picture of the current frame into the app's pictures folder; the callback gets its path. */
+    fun snapshot(context: Context, callback: OperationDelegateCallBack?) {
+        val p2p = cameraP2P ?: return
+        val dir = File(context.getExternalFilesDir(null) ?: context.filesDir, "snapshots")
+        dir.mkdirs()
+        p2p.snapshot(dir.absolutePath, context, callback)
+    }
+
     private companion object {
         const val TAG = "HomeCameraManager"
         const val CLARITY_SD = 2
