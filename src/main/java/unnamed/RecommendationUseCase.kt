@@ -13,7 +13,7 @@ import javax.inject.Inject
 class RecommendationUseCase @Inject constructor(
   private val recommendRepository: RecommendRepository,
   @IoDispatcher dispatcher: CoroutineDispatcher
-) : SuspendUseCase<RecommendParams, Boolean>(dispatcher) {
+) : SuspendUseCase<RecommendParams, Boolean?>(dispatcher) {
 
   /**
    * The repository result is returned unchanged, so a null from updateRecommend reaches the caller

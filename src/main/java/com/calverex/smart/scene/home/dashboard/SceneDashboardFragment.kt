@@ -1,6 +1,4 @@
 package com.calverex.smart.scene.home.dashboard
 
-import androidx.fragment.app.Fragment
-
-/** The scene dashboard's page, as the scene home service holds it (it never makes one: no file shows it). */
-class SceneDashboardFragment : Fragment()
+/** The scene dashboard's page, as the scene home service holds it (it never makes one: no file shows it), on its first-commit Hilt base. */
+class SceneDashboardFragment : Hilt_SceneDashboardFragment()

@@ -1,0 +1,21 @@
+package com.calverex.smart.scene.repository.api
+
+/**
+ * The scene actions' paid services (written from ServiceLeftTimeLoader, its caller; only those members).
+ */
+interface ActionRepository {
+    /** The phone call service's runs left and its package's text; null when the cloud gave none. */
+    suspend fun i(): ServiceRemain?
+
+    /** The members a scene's phone call action calls; null when the cloud gave none. */
+    suspend fun d(sceneId: String): ServiceMembers?
+}
+
+/** A paid push service's runs left and the text of its package. */
+data class ServiceRemain(val remainingTimes: Long, val packageDesc: String = "")
+
+/** The members a push action reaches. */
+data class ServiceMembers(val userList: List<ServiceMember>?)
+
+/** One member, by user name. */
+data class ServiceMember(val username: String)
