@@ -7,6 +7,9 @@ import com.calverex.smart.sdk.bean.DeviceBean
 class AppInfo private constructor() {
 
     /** A guest (experience) account, user type 8, must complete its information first. */
+    /** The current home. */
+    fun currentHomeId(): Long = HomeContextUtils.getCurrentHomeId()
+
     fun isUserInfoRequired(): Boolean = ThingHomeSdk.getUserInstance().user?.userType == 8
 
     companion object {
@@ -20,6 +23,15 @@ class AppInfo private constructor() {
         /** A device of the signed-in user's homes, by id (null when the SDK holds none). */
         @JvmStatic
         fun getDeviceBean(devId: String): DeviceBean? = ThingHomeSdk.getDataInstance().getDeviceBean(devId)
+
+        @JvmStatic
+        fun getCurrentHomeId(): Long = HomeContextUtils.getCurrentHomeId()
+
+        /** The devices of a home, the current one by default (none when the SDK holds none). */
+        @JvmStatic
+        @JvmOverloads
+        fun getDeviceList(homeId: Long = getCurrentHomeId()): List<DeviceBean> =
+            ThingHomeSdk.getDataInstance().getHomeDeviceList(homeId) ?: emptyList()
 
         /** A value kept for the scope under key: no page of this app keeps one, so none. */
         @JvmStatic

@@ -27,7 +27,7 @@ object ConfigGuideNavigator {
     ) {
         if (wrapper == null) return
 
-        CategoryConfigCache.setCategory(wrapper)
+        CategoryConfigCache.setCurrentCategory(wrapper)
         goConfigGuide(context, wrapper, null, -1)
         if (isFinish) {
             (context as Activity).finish()
@@ -197,7 +197,7 @@ object ConfigGuideNavigator {
             override fun a() {}
 
             override fun b(deviceId: String, deviceName: String) {
-                CategoryConfigCache.getCategory()?.let {
+                CategoryConfigCache.getCurrentCategory()?.let {
                     goConfigGuide(context, it, deviceId, -1)
                 }
                 if (isFromFailure) {
@@ -262,7 +262,7 @@ object ConfigGuideNavigator {
             it.linkModes?.takeIf { it.isNotEmpty() } ?: return
             val modes = it.linkModeTypes
             // Fall back to the first supported link mode when the given one is unknown
-            if (mode < 0 || ConnectionMode.fromType(mode) == null) {
+            if (mode < 0 || ConnectionMode.getFromType(mode) == null) {
                 if (modes != null && modes.isNotEmpty()) {
                     // For example, linkmode -1 with linkModeTypes [x, y] gives mode x. With no
                     // types, the unknown mode is passed on unchanged.
@@ -292,9 +292,9 @@ object ConfigGuideNavigator {
         levelThirdBean!!
         // The category is cached before any dialog, so a gateway picked later in
         // showChooseGatewayDialog is configured for this category.
-        CategoryConfigCache.setCategory(levelThirdBean)
-        val zigsub: Int = ConnectionMode.ZIGSUB.getType()
-        val sub433: Int = ConnectionMode.SUB433.getType()
+        CategoryConfigCache.setCurrentCategory(levelThirdBean)
+        val zigsub: Int = ConnectionMode.ZIGSUB.type
+        val sub433: Int = ConnectionMode.SUB433.type
         val normalMode = (firstType == null || firstType != zigsub)
                 && (firstType == null || firstType != sub433)
         if (normalMode) {

@@ -28,6 +28,23 @@ object DeviceListNavigator {
     }
 
     /**
+     * Pairs a category's devices in a link mode: the add-device page (route config_device) with the
+     * mode, the category, the gateway to pair through (gwId, for sub-devices) and, when known, the Wi-Fi.
+     */
+    @JvmStatic
+    fun startConfig(context: Context, linkMode: Int, category: CategoryLevelThirdBean, gwId: String?, ssid: String?, password: String?) {
+        CategoryConfigCache.setCurrentCategory(category)
+        Router.open(context, "config_device", Bundle().apply {
+            putInt("config_mode", linkMode)
+            putString("categoryId", category.id)
+            putString("categoryName", category.name)
+            gwId?.let { putString("gwId", it) }
+            ssid?.let { putString("config_ssid", it) }
+            password?.let { putString("config_pass", it) }
+        })
+    }
+
+    /**
      * The add-device page again after a failed pairing: at the category the user had opened (a
      * gateway's), else with the pairing mode.
      */

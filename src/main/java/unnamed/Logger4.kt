@@ -19,5 +19,6 @@ object Logger4 {
     @JvmStatic fun e(vararg parts: Any?) { Log.e(TAG, parts.joinToString(" ")) }
     @JvmStatic fun warn(vararg parts: Any?) { Log.w(TAG, parts.joinToString(" ")) }
     @JvmStatic fun debug(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun verbose(vararg parts: Any?) { Log.v(TAG, parts.joinToString(" ")) }
     @JvmStatic fun logTagged(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
 }

@@ -6,12 +6,13 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.view.View
-import androidx.lifecycle.p
+import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import com.calverex.smart.activator.core.kit.ThingActivatorCoreKit
 import com.calverex.smart.activator.core.kit.listener.IResultResponse
 import com.calverex.smart.activator.device.guide.R
-import com.calverex.smart.activator.ui.kit.utils.wifiutil.Wifi
+import com.calverex.smart.device.net.ui.wifiutil.Wifi
+import com.calverex.smart.home.adv.safelyNavigate
 import com.calverex.smart.android.common.utils.NetworkUtil
 import com.calverex.smart.android.user.bean.CommonConfigBean
 import com.calverex.smart.sdk.ThingBaseSdk
@@ -22,7 +23,7 @@ import com.calverex.smart.theme.ThingTheme
  * Holds the SSID and password typed on the Wi-Fi step, runs the checks on them, and reports each
  * result as a one-shot event the screen observes.
  */
-class WifiConnectViewModel : p() {
+class WifiConnectViewModel : ViewModel() {
     private val tag = WifiConnectViewModel::class.java.simpleName
 
     /**
@@ -84,7 +85,7 @@ class WifiConnectViewModel : p() {
 
     private fun requestDevConfigToken(linkmode: Int) {
         Logger4.info("getDevConfigToken ")
-        ThingActivatorCoreKit.getCommonBizOpt().x0(getHomeId(),
+        ThingActivatorCoreKit.commonBizOpt.x0(getHomeId(),
             object : IResultResponse<String> {
                 override fun onSuccess(result: String) {
                     Logger4.debug("getDevConfigToken success", tag)
@@ -105,7 +106,7 @@ class WifiConnectViewModel : p() {
 
     private fun requestDevConfigTokenByPid(linkmode: Int, pid: String) {
         Logger4.info("getDevConfigTokenByPid")
-        ThingActivatorCoreKit.getCommonBizOpt().M0(getHomeId(), pid,
+        ThingActivatorCoreKit.commonBizOpt.M0(getHomeId(), pid,
             object : IResultResponse<String> {
                 override fun onSuccess(result: String) {
                     Logger4.verbose("getDevConfigTokenByPid success", tag)
@@ -129,7 +130,7 @@ class WifiConnectViewModel : p() {
         Logger4.debug("jumpNext , linkmode=${linkmode}", tag)
         if (accountManager.isLoggedIn()) {
             navController?.let {
-                it.navigateSafely(R.id.e)
+                it.safelyNavigate(R.id.e, null)
             }
         } else {
             tokenResult.postValue(token)
@@ -182,7 +183,7 @@ class WifiConnectViewModel : p() {
     fun checkSupport5G(linkmode: Int, support5G: Boolean) {
         // When the scan check is false, the name and password checks are skipped and dispatch
         // happens at once.
-        if (!support5G && NetworkUtils.instance.isWifiScanSupported()) {
+        if (!support5G && NetworkUtils.isWifiScanSupported()) {
             not5GSupported.postValue(true)
         } else {
             dispatchLinkMode(linkmode)
@@ -193,12 +194,12 @@ class WifiConnectViewModel : p() {
      *检查是否连接好wifi
      */
     fun checkWifiConnected() {
-        if (!NetworkUtils.instance.isWifiEnabled()) {
+        if (!NetworkUtils.isWifiEnabled()) {
             wifiDisabled.postValue(true)
         } else {
             // Posting false as well as true lets the screen clear an earlier warning.
             wifiDisabled.postValue(false)
-            if (!NetworkStateUtil.isNetworkConnected(ThingSdk.getApplication())) {
+            if (!NetworkStateUtil.isNetworkAvailable(ThingSdk.getApplication())) {
                 locationDisabled.postValue(true)
             }
         }
@@ -224,14 +225,14 @@ class WifiConnectViewModel : p() {
             return
         }
         // notify not support5G event
-        if (!support5G && NetworkUtils.instance.isWifiScanSupported()) {
+        if (!support5G && NetworkUtils.isWifiScanSupported()) {
             not5GSupported.postValue(true)
         }
         // notify name invalid event
         else if (ssid.startsWith(" ") || ssid.endsWith(" ")) {
             nameInvalid.postValue(true)
-        } else if (TextUtils.equals(Wifi.m(), ssid)
-            && !Wifi.s()
+        } else if (TextUtils.equals(Wifi.getCurrentSsid(), ssid)
+            && !Wifi.isCurrentWifiSecured()
         ) {
             // notify password is empty event, the password is optional when is current connected ssid
             passwordEmpty.postValue(false)
@@ -275,7 +276,7 @@ class WifiConnectViewModel : p() {
         // Every path below ends by posting loading false, through jumpNext or an onError.
         loading.postValue(true)
 
-        val category = CategoryConfigCache.instance.getCurrentCategory()
+        val category = CategoryConfigCache.getCurrentCategory()
         val linkModeSize = category?.linkModes?.size ?: 0
         val pid = category?.pid ?: ""
         Logger4.info("pid = ${pid}, linkModeSize = ${linkModeSize}")

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * <p> ZigbeeGuideViewModel . </p>
  */
-class ZigbeeGuideViewModel(application: Application) : BaseViewModel(application) {
+class ZigbeeGuideViewModel(application: Application) : BaseViewModel5(application) {
     private val logTag: String = "MatterGuideViewModel"
 
     //网关相关
@@ -64,9 +64,9 @@ class ZigbeeGuideViewModel(application: Application) : BaseViewModel(application
                 //筛选支持zigbee安装码的网关
                 if (deviceBean.hasConfigZigbee() && isZigbeeInstallCodeDevice(deviceBean)) {
                     val deviceGateway: DeviceGatewayBean = DeviceGatewayBean()
-                    deviceGateway.setDevId(deviceBean.devId)
-                    deviceGateway.setOnline(deviceBean.isOnline)
-                    deviceGateway.setDevName(deviceBean.name)
+                    deviceGateway.devId = deviceBean.devId
+                    deviceGateway.isOnline = deviceBean.isOnline
+                    deviceGateway.devName = deviceBean.name
                     if (deviceBean.isOnline) {
                         onlineGatewayList.add(deviceGateway)
                     } else {
@@ -90,11 +90,11 @@ class ZigbeeGuideViewModel(application: Application) : BaseViewModel(application
         /**
          * Closing only dismisses; cancelling also finishes the host when it is an Activity.
          */
-        override fun onClose() {
+        override fun a() {
             dialog.dismiss()
         }
 
-        override fun onGatewayChosen(deviceId: String, deviceName: String) {
+        override fun b(deviceId: String, deviceName: String) {
             dialog.dismiss()
             // Dismissed before the callback so the next step runs with the dialog gone.
             onGatewayChange.invoke(deviceId)
@@ -117,7 +117,7 @@ class ZigbeeGuideViewModel(application: Application) : BaseViewModel(application
         // An empty list counts as all offline.
         var allOffline: Boolean = true
         for (gatewayBean in gatewayBeans) {
-            if (gatewayBean.isOnline()) {
+            if (gatewayBean.isOnline) {
                 allOffline = false
                 break
             }
@@ -134,7 +134,7 @@ class ZigbeeGuideViewModel(application: Application) : BaseViewModel(application
         if (TextUtils.isEmpty(activationDevId)) {
             return
         }
-        val commonBiz: IThingActivatirCommonBiz = ThingActivatorCoreKit.getCommonBizOpt()
+        val commonBiz: IThingActivatirCommonBiz = ThingActivatorCoreKit.commonBizOpt
         // GatewayActivationListener either posts the next step or emits an error.
         commonBiz.queryGatewayBrief(activationDevId!!, GatewayActivationListener(context, this@ZigbeeGuideViewModel))
     }
@@ -147,7 +147,7 @@ class ZigbeeGuideViewModel(application: Application) : BaseViewModel(application
      */
     private fun showGatewayChooser(context: Context, gatewayList: List<DeviceGatewayBean>, onGatewayChange: (String) -> Unit) {
         val dialog = BottomChooseGatewayDialog(context, gatewayList, true)
-        dialog.setGatewayChooseListener(GatewayChooseCallback(dialog, onGatewayChange, context))
+        dialog.e(GatewayChooseCallback(dialog, onGatewayChange, context))
         dialog.show()
     }
 

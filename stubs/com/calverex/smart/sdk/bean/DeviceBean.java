@@ -211,6 +211,10 @@ public class DeviceBean implements java.io.Serializable {
     public boolean isZigBeeWifi() { return false; }
     /** A 433 MHz gateway reached over Wi-Fi: none of the stand-in devices. */
     public boolean is433Wifi() { return false; }
+    /** A gateway that pairs Zigbee sub-devices. */
+    public boolean hasConfigZigbee() { return isZigBeeWifi(); }
+    /** A gateway that pairs 433 MHz sub-devices. */
+    public boolean hasConfigSubpieces() { return is433Wifi(); }
     public boolean isZigBeeSubDev() { return false; }
     /** A device reached on the local network only, not bound in the cloud. */
     public boolean isLocalDevice;

@@ -4,6 +4,10 @@ package com.calverex.smart.home.sdk.bean;
 public class DeviceBizPropBean implements java.io.Serializable {
     public String devId;
     public int bluetoothCapability;
+    /** A Zigbee gateway that pairs sub-devices by their install code. */
+    public boolean zigbeeInstallCode;
+
+    public boolean isZigbeeInstallCode() { return zigbeeInstallCode; }
 
     public String getDevId() { return devId; }
     public void setDevId(String v) { devId = v; }

@@ -5,6 +5,13 @@ import android.os.Looper
 import android.text.TextUtils
 import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.network.http.BusinessResponse
+import com.calverex.smart.activator.core.kit.bean.CategoryLevelThirdBean
+import com.calverex.smart.activator.core.kit.bean.GatewayBriefBean
+import com.calverex.smart.activator.core.kit.inter.IThingActivatirCommonBiz
+import com.calverex.smart.activator.core.kit.listener.IResultResponse
+import com.calverex.sdk.os.ThingOSActivator
+import com.calverex.smart.sdk.api.IThingActivatorGetToken
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanKey
 import com.calverex.smart.activator.core.kit.bean.ThingPidGuideInfoBean
@@ -30,7 +37,7 @@ object ThingActivatorCoreKit {
     @JvmStatic
     val commonBizOpt = CommonBizOpt()
 
-    class CommonBizOpt internal constructor() : Business() {
+    class CommonBizOpt internal constructor() : Business(), IThingActivatirCommonBiz {
         /**
          * The customer service page's address for pairing help (JSON with "customServiceUrl"); the
          * API's name is ours (the tree names none), and the stand-in cloud does not answer it.
@@ -50,6 +57,57 @@ object ThingActivatorCoreKit {
             params.putPostData("productId", productId)
             params.setSessionRequire(true)
             asyncRequest(params, ThingPidGuideInfoBean::class.java, listener)
+        }
+
+        /**
+         * The sub-device's brief (its bound id when bound); the API's name is ours (the tree names
+         * none), and the stand-in cloud does not answer it.
+         */
+        override fun queryGatewayBrief(devId: String, listener: Business.ResultListener<GatewayBriefBean>) {
+            val params = ApiParams("thing.m.activator.device.brief.get", "1.0")
+            params.putPostData("devId", devId)
+            params.setSessionRequire(true)
+            asyncRequest(params, GatewayBriefBean::class.java, listener)
+        }
+
+        /** A pairing token of the home. */
+        fun x0(homeId: Long, response: IResultResponse<String>) {
+            ThingOSActivator.deviceActivator().getActivatorToken(homeId, object : IThingActivatorGetToken {
+                override fun onSuccess(token: String) = response.onSuccess(token)
+
+                override fun onFailure(errorCode: String, errorMsg: String) = response.onError(errorCode, errorMsg)
+            })
+        }
+
+        /** A pairing token of the home for a product's devices: the SDK's tokens are per home, so the home's. */
+        fun M0(homeId: Long, pid: String, response: IResultResponse<String>) = x0(homeId, response)
+
+        /** The gateway categories the user may add first (kept by [A0]; null until kept). */
+        @Volatile
+        private var gatewayCategories: ArrayList<CategoryLevelThirdBean>? = null
+
+        fun v0(): ArrayList<CategoryLevelThirdBean>? = gatewayCategories
+
+        fun A0(list: List<CategoryLevelThirdBean>) {
+            gatewayCategories = ArrayList(list)
+        }
+
+        /**
+         * The gateway categories from the cloud, kept when it gives some; the API's name is ours (the
+         * tree names none), and the stand-in cloud does not answer it.
+         */
+        fun P0(listener: Business.ResultListener<ArrayList<CategoryLevelThirdBean>>) {
+            val params = ApiParams("thing.m.activator.gateway.category.list", "1.0")
+            params.setSessionRequire(true)
+            asyncArrayList(params, CategoryLevelThirdBean::class.java, object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
+                override fun onFailure(bizResponse: BusinessResponse?, bizResult: ArrayList<CategoryLevelThirdBean>?, apiName: String?) =
+                    listener.onFailure(bizResponse, bizResult, apiName)
+
+                override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ArrayList<CategoryLevelThirdBean>?, apiName: String?) {
+                    if (!bizResult.isNullOrEmpty()) A0(bizResult)
+                    listener.onSuccess(bizResponse, bizResult, apiName)
+                }
+            })
         }
     }
 

@@ -74,6 +74,7 @@ public final class R {
     public static int P = com.example.smarthome.R.string.activator_home_up_p;
     public static int Q = com.example.smarthome.R.string.activator_home_up_q;
     public static int U = com.example.smarthome.R.string.activator_home_up_u;
+    public static int u = com.example.smarthome.R.string.activator_home_add_gateway_format;
     public static int V = com.example.smarthome.R.string.activator_home_up_v;
     public static int W = com.example.smarthome.R.string.activator_home_up_w;
     public static int X = com.example.smarthome.R.string.activator_home_up_x;

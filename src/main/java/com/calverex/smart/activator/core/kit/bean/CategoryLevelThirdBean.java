@@ -8,6 +8,27 @@ public class CategoryLevelThirdBean implements Serializable {
     private String id;
     private String name;
     private List<Integer> linkModeTypes;
+    /** A category that is sold, not paired (its page is a shop's): a non-empty sale address. */
+    private String sale;
+    /** The product the category's devices are (its pairing token may be asked by it). */
+    private String pid;
+
+    public String getPid() {
+        return pid;
+    }
+
+    public String getSale() {
+        return sale;
+    }
+
+    /** The link modes the category's devices pair by (their types, as linkModeTypes). */
+    public List<Integer> getLinkModes() {
+        return linkModeTypes;
+    }
+
+    public void setLinkModeTypes(List<Integer> linkModeTypes) {
+        this.linkModeTypes = linkModeTypes;
+    }
 
     public List<Integer> getLinkModeTypes() {
         return linkModeTypes;

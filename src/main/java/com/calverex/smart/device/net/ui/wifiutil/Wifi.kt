@@ -96,6 +96,17 @@ object Wifi : WifiReceiver.OnReceiveBroadcastAdapter() {
         return ssid
     }
 
+    /**
+     * Whether the current Wi-Fi asks for a password: its scan entry names a WEP, WPA or SAE key
+     * (one not among the scan results counts as asking).
+     */
+    fun isCurrentWifiSecured(): Boolean {
+        val ssid = getCurrentSsid()
+        val entry = mWifiManager.scanResults?.firstOrNull { it.SSID == ssid } ?: return true
+        val caps = entry.capabilities ?: ""
+        return listOf("WEP", "WPA", "SAE", "PSK", "EAP").any { caps.contains(it) }
+    }
+
     fun openWifiSettings() {
         val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
         // The activity is started from the Application context, which requires a new task.
