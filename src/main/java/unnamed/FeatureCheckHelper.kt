@@ -11,4 +11,8 @@ object FeatureCheckHelper {
         val service = ServiceLocator.findService(AbsPanelCallerService::class.java.name) as AbsPanelCallerService?
         service?.goPanel(activity, deviceBean)
     }
+
+    /** The id of the home the app shows now. */
+    @JvmStatic
+    fun getCurrentHomeId(): Long = HomeContextUtils.getCurrentHomeId()
 }

@@ -9,7 +9,7 @@ import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.calverex.security.quick_device.bean.FavoriteDeviceBean
+import com.calverex.security.armed.bean.FavoriteDeviceBean
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.theme.api.AbsHomeThemeService
 import com.calverex.smart.homearmed.pins.R
@@ -148,7 +148,7 @@ class RoomCardsPanel(context: Activity, inflater: LayoutInflater, container: Vie
             var index = 0
             val count = favoriteDevices.size
             while (index < count) {
-                val deviceBean = ThingHomeSdk.getDataInstance().getDeviceBean(favoriteDevices[index].getDeviceId())
+                val deviceBean = ThingHomeSdk.getDataInstance().getDeviceBean(favoriteDevices[index].deviceId)
                 // A favorite with no device bean leaves its slot as it was. Slots are not
                 // compacted, so later favorites keep their own index.
                 if (deviceBean != null) {

@@ -36,6 +36,8 @@ public final class R {
      * case label or an annotation argument, and assigning to one changes what every later reader gets.
      */
     public static final class color {
+        // security (session 22): the emergency contact order page (EmergencyOrderActivity)
+        public static int j = com.example.smarthome.R.color.security_emergency_order_menu_text;
         // security (session 21): the hosting camera choice's not-modifiable note
         public static int hs_alarm_type_tip_color = com.example.smarthome.R.color.hs_alarm_type_tip_color;
         // security (session 21): the camera bind rows' opened switch text
@@ -158,6 +160,9 @@ public final class R {
      * sizes.
      */
     public static final class dimen {
+        // security (session 22): the emergency contact order page's delete menu
+        public static int b = com.example.smarthome.R.dimen.security_emergency_order_menu_width;
+        public static int c = com.example.smarthome.R.dimen.security_emergency_order_menu_height;
     public static int dimenAlpha = 2131166518;
 
     public static int dimenBravo = 2131167056;
@@ -406,6 +411,11 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // security (session 22): the emergency contact order page (EmergencyOrderActivity)
+        public static int z = com.example.smarthome.R.id.security_emergency_order_toolbar;
+        public static int y = com.example.smarthome.R.id.security_emergency_order_list;
+        public static int B1 = com.example.smarthome.R.id.security_emergency_order_cancel;
+        public static int C1 = com.example.smarthome.R.id.tool_bar_right_image;
         // security (session 21): the emergency contact rows (unnamed/EmergencyContactAdapter)
         public static int S0 = com.example.smarthome.R.id.security_emergency_contact_name;
         public static int P0 = com.example.smarthome.R.id.security_emergency_contact_avatar;
@@ -1085,6 +1095,8 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // security (session 22): the emergency contact order page (EmergencyOrderActivity)
+        public static int X0 = com.example.smarthome.R.layout.security_emergency_order;
         // security (session 21): the emergency contact row (unnamed/EmergencyContactAdapter)
         public static int a1 = com.example.smarthome.R.layout.security_emergency_contact_item;
         // security (session 21): the hosting camera choice row (unnamed/CameraSelectionAdapter)
@@ -1392,6 +1404,10 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // security (session 22): the emergency contact order page (EmergencyOrderActivity)
+        public static int k = com.example.smarthome.R.string.security_emergency_order_title;
+        public static int Q = com.example.smarthome.R.string.security_emergency_order_delete_last;
+        public static int U2 = com.example.smarthome.R.string.security_emergency_order_delete;
         // security (session 22): the value-added services' error texts (unnamed/ErrorMessageMapper)
         public static int vas_error_message_1 = com.example.smarthome.R.string.vas_error_message_1;
         public static int vas_error_message_2 = com.example.smarthome.R.string.vas_error_message_2;

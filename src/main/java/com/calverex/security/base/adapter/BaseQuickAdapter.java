@@ -190,6 +190,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.recyclerView = recyclerView;
     }
 
+    /** Keeps the list this adapter shows in, and becomes its adapter when it has none (a list may wrap it in its own). */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        if (recyclerView.getAdapter() == null) recyclerView.setAdapter(this);
+    }
+
     /** The list this adapter is attached to (or was given for paging). */
     public RecyclerView getRecyclerView() {
         return recyclerView;

@@ -93,7 +93,7 @@ class EmergencyOrderActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClick
             adapter.setNewData(contacts)
         }else{
             LoadingDialog3.show(this)
-            viewModel.requestContacts(absFamilyService.homeId)
+            viewModel.requestContacts(absFamilyService.getHomeId())
         }
     }
 
@@ -149,7 +149,7 @@ class EmergencyOrderActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClick
                 adapter.setNewData(contacts)
             }else{
                 LoadingDialog3.show(this)
-                viewModel.deleteContacts(absFamilyService.homeId, it)
+                viewModel.deleteContacts(absFamilyService.getHomeId(), it)
             }
 
         }
@@ -221,7 +221,7 @@ class EmergencyOrderActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClick
             finish()
         }else{
             viewModel.saveContactOrder(
-                absFamilyService.homeId, contacts
+                absFamilyService.getHomeId(), contacts
             )
         }
 

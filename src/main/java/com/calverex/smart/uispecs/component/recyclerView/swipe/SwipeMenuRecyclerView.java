@@ -181,6 +181,10 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         itemViewSwipeEnabled = enabled;
     }
 
+    public boolean isItemViewSwipeEnabled() {
+        return itemViewSwipeEnabled;
+    }
+
     /** Header rows above the adapter's rows: no menus, no row taps; positions reported exclude them. */
     private final List<View> headerViews = new java.util.ArrayList<>();
 

@@ -7,6 +7,9 @@ public class EmergencyContactBean {
     private String lastName;
     private String email;
     private String phone;
+    /** The cloud's id of a saved contact, and its place in the list (the order page numbers them 10, 20, 30 ...). */
+    private int id;
+    private int sequence;
 
     public String getAreaCode() {
         return areaCode;
@@ -54,5 +57,21 @@ public class EmergencyContactBean {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 }
