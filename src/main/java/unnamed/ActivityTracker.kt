@@ -17,4 +17,24 @@ object ActivityTracker {
     fun stopScan() {
         ScanPageTracker.finishCurrent()
     }
+
+    /** The mini app container's page tracker is this one object too. */
+    @JvmStatic
+    fun getInstance(): ActivityTracker = this
+
+    /** The kind of mini app being opened (devType of its launch bundle; 3 is a device panel). */
+    @Volatile
+    var devType: Int = 1
+        private set
+
+    private var containerPage: java.lang.ref.WeakReference<Activity>? = null
+
+    fun setDevType(type: Int) {
+        devType = type
+    }
+
+    /** The container page now showing (the loading page registers itself). */
+    fun register(activity: Activity) {
+        containerPage = java.lang.ref.WeakReference(activity)
+    }
 }

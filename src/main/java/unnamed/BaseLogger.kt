@@ -12,4 +12,16 @@ abstract class BaseLogger : Loggable {
     override fun logException(ex: Exception, message: String) {
         L.e(logTag, message, ex)
     }
+
+    override fun verbose(message: String) = L.d(logTag, message)
+
+    override fun debug(message: String) = L.d(logTag, message)
+
+    override fun info(message: String) = L.i(logTag, message)
+
+    override fun warn(message: String) = L.w(logTag, message)
+
+    override fun error(message: String) = L.e(logTag, message)
+
+    override fun error(ex: Exception, message: String) = L.e(logTag, message, ex)
 }

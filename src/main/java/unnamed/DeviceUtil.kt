@@ -30,4 +30,34 @@ object DeviceUtil {
         val metrics = context.resources.displayMetrics
         return minOf((375 * metrics.density).toInt(), metrics.widthPixels)
     }
+
+    /** A device's class by its memory: under 3 GB low, under 6 GB middle, else high. */
+    enum class Level { LOW, MIDDLE, HIGH }
+
+    private fun totalMemory(context: Context): Long {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
+        val info = android.app.ActivityManager.MemoryInfo()
+        manager.getMemoryInfo(info)
+        return info.totalMem
+    }
+
+    private const val GB = 1024L * 1024 * 1024
+
+    @JvmStatic
+    fun getDeviceLevel(context: Context): Level {
+        val total = totalMemory(context)
+        return when {
+            total < 3 * GB -> Level.LOW
+            total < 6 * GB -> Level.MIDDLE
+            else -> Level.HIGH
+        }
+    }
+
+    /** 8 GB of memory or more. */
+    @JvmStatic
+    fun isHighMemoryDevice(): Boolean = totalMemory(MiniAppUtils.application) >= 8 * GB
+
+    /** The device's level (1 low, 2 middle, 3 high) is at least the given one. */
+    @JvmStatic
+    fun hasMemoryLevel(context: Context, level: Int): Boolean = getDeviceLevel(context).ordinal + 1 >= level
 }

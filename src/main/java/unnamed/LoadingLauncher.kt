@@ -58,7 +58,7 @@ class LoadingLauncher private constructor() {
     init {
         // The close-event observer is registered from a pool thread, once per instance, and
         // nothing here removes it.
-        ThreadPools.executor().execute {
+        ThreadPools.getExecutor().execute {
             observeCloseEvent(this)
         }
     }
@@ -85,7 +85,7 @@ class LoadingLauncher private constructor() {
         // first, so runWhenReady calls made meanwhile are queued.
         if (activity != null && bundle != null && !loadingShown.get()) {
             scheduleWaitPage()
-            GZLLoadingActivity.launcher.start(activity, bundle)
+            GZLLoadingActivity.Launcher.start(activity, bundle)
             loadingShown.set(true)
             Logger6.info("GZLLoading", "open-loading")
         }
@@ -120,7 +120,7 @@ class LoadingLauncher private constructor() {
         // The flag is cleared so openLoadingPage can show the page again for this launch.
         loadingShown.set(false)
         var hasCache = false
-        val cachedMiniApp = MiniAppCacheManager.getInstance().getCachedMiniApp(miniAppId, extraId)
+        val cachedMiniApp = MiniAppCacheManager.instance.findCachedApp(miniAppId, extraId)
         var miniApp: MiniApp? = cachedMiniApp?.getMiniApp()
         if (miniApp != null && cachedMiniApp != null) {
             // A nonzero release reason means the cached app is not reused. It is tracked, evicted
@@ -128,8 +128,8 @@ class LoadingLauncher private constructor() {
             val release = cachedMiniApp.getReleaseReason(launchBundle)
             if (release != 0) {
                 ExitTracker.trackRelease(miniApp, release)
-                MiniAppCacheManager.getInstance().removeCachedMiniApp(cachedMiniApp)
-                MiniAppPageStore.of(miniAppId, extraId).clear()
+                MiniAppCacheManager.instance.removeFromCache(cachedMiniApp)
+                MiniAppPageStore.getInstance(miniAppId, extraId).clear()
                 miniApp = null
             }
         }
@@ -190,20 +190,20 @@ class LoadingLauncher private constructor() {
             Logger6.error("launch step", "GZLLoadingUtil.openMiniApp,activity == null || bundle == null,return")
             return
         }
-        miniApp.setActivity(activityRef?.get())
-        miniApp.setLaunchBundle(launchBundle)
+        miniApp.attachContext(activityRef?.get())
+        miniApp.setLifecycleBundle(launchBundle)
         // Bundle.clone copies the mapping but shares its values. Later puts into launchBundle do
         // not reach the origin copy.
-        miniApp.setOriginBundle(launchBundle?.clone() as? Bundle)
-        miniApp.setMiniAppId(miniAppId)
-        miniApp.setAiPtChannel(aiPtChannel)
-        miniApp.setIgnoreAiPtChannelCache(ignoreAiPtChannelCache)
-        miniApp.setExtraId(extraId)
-        miniApp.setDevType(devType ?: 1)
-        miniApp.setLaunchState(0)
+        miniApp.setLaunchExtras(launchBundle?.clone() as? Bundle)
+        miniApp.setAppId(miniAppId)
+        miniApp.bundleData.putString("aiPtChannel", aiPtChannel)
+        miniApp.bundleData.putBoolean("ignoreAiPtChannelCache", ignoreAiPtChannelCache)
+        miniApp.setRoutePath(extraId)
+        miniApp.setLaunchType(devType ?: 1)
+        miniApp.setLoadStatus(0)
         // This is 0 when the bundle has no groupId.
-        miniApp.setGroupId(launchBundle?.getLong("groupId"))
-        miniApp.setTransition(launchBundle?.getString("miniAppTransition", ""))
+        miniApp.relationInfo.groupId = launchBundle?.getLong("groupId") ?: 0L
+        miniApp.setLastRoute(launchBundle?.getString("miniAppTransition", ""))
         MiniAppManager.getInstance().attach(miniApp, launchBundle)
         val checkBuilder = BackTracker.Builder.create(miniApp)
         checkBuilder.setProductId(productId).setTimestamp(timestamp).setPreToken(miniappPreToken).setMiniAppInfo(miniAppInfo)
@@ -218,7 +218,7 @@ class LoadingLauncher private constructor() {
             val appInfoEntity = MiniAppUtils.findMiniAppInfo(
                 if (TextUtils.isEmpty(miniAppId) && uniqueCodeInfo != null) uniqueCodeInfo.getMiniprogramId() else miniAppId,
                 if (TextUtils.isEmpty(aiPtChannel) && uniqueCodeInfo != null) uniqueCodeInfo.getChannelId() else aiPtChannel,
-                miniApp.getVersionType()
+                miniApp.versionCode
             )
             if (appInfoEntity == null) {
                 openLoadingPage()

@@ -9,4 +9,7 @@ object Logger6 {
 
     @JvmStatic
     fun info(tag: String, msg: String) = L.i(tag, msg)
+
+    @JvmStatic
+    fun error(tag: String, msg: String) = L.e(tag, msg)
 }

@@ -29,6 +29,10 @@ class MiniAppCacheManager private constructor(
 
         private const val MAX_TIME_ALIVE_SECOND = 600L
 
+        /** The app's one cache manager. */
+        @JvmStatic
+        val instance: MiniAppCacheManager by lazy { MiniAppCacheManager() }
+
     }
 
     /**
@@ -94,7 +98,7 @@ class MiniAppCacheManager private constructor(
         // ---- 前置条件检查 ----
 
         // Debug开关有值时直接使用开关进行判断
-        MiniAppDebugHelper.getCacheDebugSwitch()?.let {
+        MiniAppDebugHelper.getMemCache()?.let {
             if (isLoggable(LogLevel.I)) info("No! - debugSwitch=$it")
             return it
         }
@@ -112,7 +116,7 @@ class MiniAppCacheManager private constructor(
         // Either check alone is enough to allow caching.
         if (
             !DeviceUtil.isHighMemoryDevice() &&
-            !DeviceUtil.hasMemoryLevel(MiniAppUtils.getApplication(), 3)
+            !DeviceUtil.hasMemoryLevel(MiniAppUtils.application, 3)
         ) {
             if (isLoggable(LogLevel.I)) info("No! - memory unsupported")
             return false
@@ -492,6 +496,15 @@ class MiniAppCacheManager private constructor(
             attachedApps[cachedMiniApp.cacheKey] = cachedMiniApp
             cachedMiniApp.onAttached()
             if (isLoggable(LogLevel.D)) debug("Attached from cache: ${cachedMiniApp.miniApp.describe()}")
+        }
+    }
+
+    /** Turns the cache on or off with the current strategy's other settings; the next refresh applies the gray config again. */
+    @AnyThread
+    fun setEnabled(enabled: Boolean) {
+        runOnMainThread {
+            val current = strategy
+            updateStrategy(CacheStrategy(enabled, current.maxTimeAliveSecond, current.maxInstance, current.excludeContainerVersions, current.excludeMiniAppList))
         }
     }
 

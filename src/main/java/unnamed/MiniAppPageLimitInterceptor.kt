@@ -21,7 +21,7 @@ class MiniAppPageLimitInterceptor : INavigatorInterceptor {
     }
 
     private fun isPageLimitReached(miniAppId: String, extraId: String, callback: IChannelCallback?): Boolean {
-        val cachePages = MiniAppCacheManager.getInstance().getCachedMiniApp(miniAppId, extraId)?.t()
+        val cachePages = MiniAppCacheManager.instance.findCachedApp(miniAppId, extraId)?.t()
         // A non-null but empty cache uses the store's page count; a missing cache still counts
         // ids.
         val currCount = if (cachePages != null && cachePages.isEmpty()) {
@@ -46,7 +46,7 @@ class MiniAppPageLimitInterceptor : INavigatorInterceptor {
         }
         // Navigation is blocked at ten pages, so a count of nine still opens a tenth.
         if (currCount >= MAX_PAGE_LIMIT) {
-            callback?.a(
+            callback?.onError(
                 PluginResult(
                     TUNIPluginError.MINIAPP_MAX_PAGE_COUNT.code,
                     TUNIPluginError.MINIAPP_MAX_PAGE_COUNT.msg

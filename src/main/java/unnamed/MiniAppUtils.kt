@@ -1,7 +1,10 @@
 package unnamed
 
+import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
+import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
+import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
 
 /** The mini app container's shared helpers: the app, and whether this is a debug run. */
 object MiniAppUtils {
@@ -15,4 +18,57 @@ object MiniAppUtils {
 
     @JvmStatic
     fun isDebug(): Boolean = DebugFlags.isDebug()
+
+    private const val NAVIGATE_INTERVAL_MS = 300L
+
+    @Volatile
+    private var lastNavigateTime = 0L
+
+    /** The title a mini app's pages set for its navigation bar (bundle "navigationTitle"), or null. */
+    @JvmStatic
+    fun getNavigationTitle(app: MiniApp): String? = app.bundleData.getString("navigationTitle")
+
+    /**
+     * The debug console script injected into a mini app's logic layer: the developer tools'
+     * console is not in the tree, so there is none.
+     */
+    @JvmStatic
+    fun getVConsoleScript(app: MiniApp): String? = null
+
+    /** A page's key in the config's pages: its path without a leading slash or a query ("/pages/a?x=1" gives "pages/a"). */
+    @JvmStatic
+    fun getPageKey(path: String?): String = path.orEmpty().trimStart('/').substringBefore('?')
+
+    /** Whether a navigation may run: taps within 300 ms of the last allowed one are dropped. */
+    @JvmStatic
+    fun canNavigate(): Boolean {
+        val now = System.currentTimeMillis()
+        if (now - lastNavigateTime < NAVIGATE_INTERVAL_MS) return false
+        lastNavigateTime = now
+        return true
+    }
+
+    /** 0 for a released mini app; 1 for one the developer tools debug. */
+    @JvmStatic
+    fun getEnvType(info: MiniAppInfo?): Int =
+        if (info?.miniProgramId?.let { MiniAppDebugHelper.isMiniAppDebug(it) } == true) 1 else 0
+
+    @JvmStatic
+    fun findMiniAppInfo(miniAppId: String?, channelId: String?, version: Any?): MiniAppInfo? =
+        MiniAppRepository.find(miniAppId, channelId)
+
+    /** The container's "more" menu is shown (no line turns it off). */
+    @JvmStatic
+    fun canShowMore(): Boolean = true
+
+    /** A mini app's name and version, in a dialog. */
+    @JvmStatic
+    fun showAppInfo(context: Context, app: MiniApp?, extra: String?) {
+        if (app == null) return
+        AlertDialog.Builder(context)
+            .setTitle(app.displayTitle ?: app.appId)
+            .setMessage(listOfNotNull(app.appId, app.versionCode, extra?.takeIf { it.isNotEmpty() }).joinToString("\n"))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
 }

@@ -93,7 +93,7 @@ object NavigatorDelegate : Loggable {
             val decodeUrl = decodeUrl(urlOrigin)
             val miniApp = MiniAppManager.getInstance().getMiniApp(appId, extraId) ?: return false
             val cachedMiniApp =
-                MiniAppCacheManager.instance.getCache().getCachedMiniApp(miniApp)
+                MiniAppCacheManager.instance.findCachedApp(miniApp)
             // Only an unattached cached instance is reused. An attached one falls through to a
             // normal launch.
             if (cachedMiniApp != null && !cachedMiniApp.isAttached()) {
@@ -107,13 +107,13 @@ object NavigatorDelegate : Loggable {
                 }
                 // Removed once attached so the same instance is not handed out from the cache
                 // again.
-                MiniAppCacheManager.instance.getCache().remove(cachedMiniApp)
+                MiniAppCacheManager.instance.attachFromCache(cachedMiniApp)
                 // True means the cached instance was restored. Deferred launches and early exits
                 // return false.
                 return true
             }
             if (isLoggable(LogLevel.W)) {
-                warn("Can't openMiniAppActivity: ${cachedMiniApp?.getMiniApp()?.getAppId2()} is already attached")
+                warn("Can't openMiniAppActivity: ${cachedMiniApp?.getMiniApp()?.getAppId()} is already attached")
             }
 
             // Read before the deferred block so the callback sees the value as it was at call
@@ -122,23 +122,23 @@ object NavigatorDelegate : Loggable {
                 miniApp.getBundleData().getBoolean("has_pre_loading_showed", false)
 
             LoadingLauncher
-                .getInstance()
+                .defaultInstance
                 .runWhenReady { animFinished ->
-                    Logger6.log("GZLLoading", "whenLoadingPageAnimFinished $animFinished")
+                    Logger6.info("GZLLoading", "whenLoadingPageAnimFinished $animFinished")
                     // openMiniApp is used only when the loading animation has not finished, no
                     // preload screen was shown, and the loading state is false. Otherwise reLaunch
                     // is used.
                     val pageAnim = if (!animFinished &&
                         !hasShowed &&
-                        !LoadingLauncher.getInstance().getLoadingState().get()
+                        !LoadingLauncher.defaultInstance.getLoadingShown().get()
                     ) {
-                        Logger6.log(
+                        Logger6.info(
                             "launch step",
                             "one-loading NavigatorDelegate.openMiniAppActivity anim == openMiniApp"
                         )
                         PageAnimation.openMiniApp
                     } else {
-                        Logger6.log(
+                        Logger6.info(
                             "launch step",
                             "one-loading NavigatorDelegate.openMiniAppActivity anim == relaunch"
                         )
@@ -184,7 +184,7 @@ object NavigatorDelegate : Loggable {
         var decodeUrl = try {
             URLDecoder.decode(url, "UTF-8")
         } catch (e: java.lang.Exception) {
-            Logger6.d(" NavigatorDelegate.dealUrl ", e.toString())
+            Logger6.debug(" NavigatorDelegate.dealUrl ", e.toString())
             ""
         }
         if (decodeUrl != null && decodeUrl.startsWith("/")) {
@@ -430,13 +430,13 @@ object NavigatorDelegate : Loggable {
             return false
         }
         // Pages are looked up by the key from MiniAppUtils.toPageKey, not by the raw path.
-        if (miniApp.getAppConfig().pages.containsKey(MiniAppUtils.toPageKey(path))) {
+        if (miniApp.getAppConfig().pages.containsKey(MiniAppUtils.getPageKey(path))) {
             flag = true
         } else {
             // onPageNotFound fires only on a first-in launch. Otherwise the caller just gets
             // false.
             if (isFirstIn == true) {
-                Logger6.i(
+                Logger6.info(
                     "NavigatorDelegate",
                     "NavigatorDelegate.isPageFound false pages=${miniApp.getAppConfig().pages.keys.joinToString()}"
                 )

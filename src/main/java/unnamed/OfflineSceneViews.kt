@@ -66,16 +66,6 @@ object OfflineSceneRepository {
     }
 }
 
-/** Opens the scene editor's pages. */
-object NavigatorHelper {
-    /** The scene editor for the scene the offline action (JSON of [OfflineSceneRepository]) names. */
-    @JvmStatic
-    fun toSceneEditorOffLineFragment(context: Context, sceneAction: String) {
-        val sceneId = JSON.parseObject(sceneAction).getString("sceneId") ?: return
-        RouterHub.sceneConstructService()?.editScene(context, sceneId)
-    }
-}
-
 /** A plain message dialog: TipsDialog.with(activity).message(text).show(). */
 class TipsDialog private constructor(private val activity: Activity) {
     private var message: String = ""

@@ -55,14 +55,14 @@ class PrefetchManager private constructor() {
                         System.currentTimeMillis(),
                         api.validity
                     )
-                    Logger6.logDebug("GZLPreFetchDataManager", "${api.api}, storage: ${miniApp.miniAppId}, $identify, data: $data")
+                    Logger6.debug("GZLPreFetchDataManager", "${api.api}, storage: ${miniApp.appId}, $identify, data: $data")
                     // Adds to the app's existing map, or creates that map on the first entry.
-                    dataCache[miniApp.miniAppId]?.set(identify, data) ?: run {
-                        dataCache[miniApp.miniAppId] = mutableMapOf(identify to data)
+                    dataCache[miniApp.appId]?.set(identify, data) ?: run {
+                        dataCache[miniApp.appId] = mutableMapOf(identify to data)
                     }
                     // Also written to the per-app persistent cache, which getBean falls back to.
-                    PreFetchCacheProvider.getManager(miniApp.miniAppId).set(
-                        CacheKeys.buildKey(identify, miniApp.miniAppId),
+                    PreFetchCacheProvider.getManager(miniApp.appId).set(
+                        CacheKeys.buildKey(identify, miniApp.appId),
                         data,
                     )
                     // The event is posted from an executor thread instead of the callback's
@@ -72,9 +72,9 @@ class PrefetchManager private constructor() {
                     }
                 }
             }.onFailure { t ->
-                Logger6.logError("GZLPreFetchDataManager", "${api.api} request failed, ${t.message}")
+                Logger6.error("GZLPreFetchDataManager", "${api.api} request failed, ${t.message}")
             }.onSuccess {
-                Logger6.logInfo("GZLPreFetchDataManager", "${api.api} request success")
+                Logger6.info("GZLPreFetchDataManager", "${api.api} request success")
             }
         }
     }
@@ -88,7 +88,7 @@ class PrefetchManager private constructor() {
             }
         }
         return PreFetchCacheProvider.getManager(miniAppId).get(CacheKeys.buildKey(key, miniAppId))?.also {
-            Logger6.logDebug("GZLPreFetchDataManager", "$it" + " valid: " + it.valid())
+            Logger6.debug("GZLPreFetchDataManager", "$it" + " valid: " + it.valid())
             // An expired persisted entry yields null, the same as a missing one.
             if (!it.valid()) {
                 return null

@@ -213,6 +213,20 @@ public final class R {
      * Declaration order is not numeric and nothing in the class depends on it.
      */
     public static final class id {
+        /** The loading page's views (core.view.GZLLoadingActivity, layout activity_gzl_loading). */
+        public static int card_view = com.example.smarthome.R.id.miniapp_gzl_loading_card;
+        public static int content_layout = com.example.smarthome.R.id.miniapp_gzl_loading_content;
+        public static int launch_icon = com.example.smarthome.R.id.miniapp_gzl_loading_icon;
+        public static int loading_anim = com.example.smarthome.R.id.miniapp_gzl_loading_anim;
+        public static int panel_loading_anim = com.example.smarthome.R.id.miniapp_gzl_loading_panel_anim;
+        public static int status_panel = com.example.smarthome.R.id.miniapp_gzl_status_panel;
+        public static int status_icon = com.example.smarthome.R.id.miniapp_gzl_status_icon;
+        public static int status_title = com.example.smarthome.R.id.miniapp_gzl_status_title;
+        public static int status_detail = com.example.smarthome.R.id.miniapp_gzl_status_detail;
+        public static int status_button = com.example.smarthome.R.id.miniapp_gzl_status_button;
+        public static int step_info = com.example.smarthome.R.id.miniapp_gzl_step_info;
+        public static int capsule_view = com.example.smarthome.R.id.miniapp_gzl_capsule;
+
         /** The developer tools' pre-release row and settings page. */
         public static int tv_miniapp_name = com.example.smarthome.R.id.dtools_miniapp_name;
         public static int checkbox_pre_change = com.example.smarthome.R.id.dtools_pre_change_check;
@@ -427,6 +441,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_gzl_loading = com.example.smarthome.R.layout.miniapp_gzl_loading;
+
         /** A mini app of the developer tools' pre-release page. */
         public static int item_dtools_pre_change = com.example.smarthome.R.layout.dtools_pre_change_item;
         /** A scrolling text with a button above it (unnamed.LayoutBinding). */
@@ -497,6 +513,9 @@ public final class R {
      * Declaration order interleaves low and high entries and carries no meaning.
      */
     public static final class string {
+        /** The loading page's retry button after a failed launch check. */
+        public static int retry = com.example.smarthome.R.string.miniapp_gzl_retry;
+
         /** The developer tools' pages (DToolsPreChangeFragment, DToolsSettingFragment). */
         public static int dtools_pre_change_title = com.example.smarthome.R.string.dtools_pre_change_title;
         public static int dtools_pre_change_toast = com.example.smarthome.R.string.dtools_pre_change_toast;

@@ -310,7 +310,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
         UniAppLog.info(this.TAG, "---- onRelaunch ----");
         // Clearing launching makes deferNativeApi queue UI calls again until the next page
         // attaches.
-        NavigatorDelegate.relaunch(getAppId(), this.routePath, this.appConfig.getEntryPagePath(), null);
+        NavigatorDelegate.redirectTo(getAppId(), this.routePath, this.appConfig.getEntryPagePath(), null);
     }
 
     @Override
@@ -856,7 +856,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
         resolvePagePath();
         ThingLiveBus.of(UpdateMiniAppInfoEvent.class).a().send(miniAppInfo);
         injectVConsole();
-        PrefetchManager.Companion.getInstance().prefetch(this.appConfig.getPreFetch(), this);
+        PrefetchManager.Companion.obtain().prefetch(this.appConfig.getPreFetch(), this);
     }
 
     public String getRootDir() {

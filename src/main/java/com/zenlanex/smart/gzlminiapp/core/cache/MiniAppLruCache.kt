@@ -7,7 +7,7 @@ import com.zenlanex.smart.gzlminiapp.core.api.utils.Loggable
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 
 import unnamed.LogLevel
-import unnamed.TaggedLogger
+import unnamed.LogTagHolder
 
 /**
  * LRU cache with eviction listener for Mini-Apps.
@@ -20,7 +20,7 @@ class MiniAppLruCache(
     initialCapacity: Int,
     private val looper: Looper,
     private val evictListener: MiniAppEvictedListener
-) : Loggable by TaggedLogger("MiniAppLruCache") {
+) : Loggable by LogTagHolder("MiniAppLruCache") {
 
     fun interface MiniAppEvictedListener {
         /**
@@ -62,7 +62,7 @@ class MiniAppLruCache(
             while (iterator.hasNext() && diff > 0) {
                 val (key, value) = iterator.next()
                 if (isLoggable(LogLevel.V)) {
-                    verbose("[EVICT_TRIM] $key=${formatApp(value.app)}")
+                    verbose("[EVICT_TRIM] $key=${formatApp(value.miniApp)}")
                 }
                 iterator.remove()
                 dispatchEviction(value, "trim size")
@@ -135,7 +135,7 @@ class MiniAppLruCache(
         if (hasCapacity()) {
             linkedMap.put(key, cachedMiniApp)
             if (isLoggable(LogLevel.V)) {
-                verbose("[ADD] $key=${formatApp(cachedMiniApp.app)}")
+                verbose("[ADD] $key=${formatApp(cachedMiniApp.miniApp)}")
             }
             return true
         }
@@ -165,7 +165,7 @@ class MiniAppLruCache(
             // Matches by identity, so an equal but distinct entry is not evicted.
             if (value === cachedMiniApp) {
                 if (isLoggable(LogLevel.V)) {
-                    verbose("[EVICT] $key=${formatApp(cachedMiniApp.app)}")
+                    verbose("[EVICT] $key=${formatApp(cachedMiniApp.miniApp)}")
                 }
                 iterator.remove()
                 dispatchEviction(cachedMiniApp, "evict")
@@ -186,7 +186,7 @@ class MiniAppLruCache(
         while (iterator.hasNext()) {
             val (key, value) = iterator.next()
             if (isLoggable(LogLevel.V)) {
-                verbose("[EVICT_ALL] $key=${formatApp(value.app)}")
+                verbose("[EVICT_ALL] $key=${formatApp(value.miniApp)}")
             }
             iterator.remove()
             dispatchEviction(value, "evict all")
@@ -249,7 +249,7 @@ class MiniAppLruCache(
             val (key, value) = iterator.next()
             if (value === cachedMiniApp) {
                 if (isLoggable(LogLevel.V)) {
-                    verbose("[REMOVE] $key=${formatApp(cachedMiniApp.app)}")
+                    verbose("[REMOVE] $key=${formatApp(cachedMiniApp.miniApp)}")
                 }
                 // Unlike `evict` and `removeIf`, this removal does not notify the listener.
                 iterator.remove()
@@ -269,7 +269,7 @@ class MiniAppLruCache(
             val (key, value) = iterator.next()
             if (condition(value)) {
                 if (isLoggable(LogLevel.V)) {
-                    verbose("[REMOVE] $key=${formatApp(value.app)}")
+                    verbose("[REMOVE] $key=${formatApp(value.miniApp)}")
                 }
                 iterator.remove()
                 dispatchEviction(value, "remove by condition")
@@ -296,7 +296,7 @@ class MiniAppLruCache(
                 val cachedMiniApp = eldest?.value
                 if (cachedMiniApp != null) {
                     if (cache.isLoggable(LogLevel.V)) {
-                        cache.verbose("[EVICT] ${eldest.key}=${cache.formatApp(cachedMiniApp.app)}")
+                        cache.verbose("[EVICT] ${eldest.key}=${cache.formatApp(cachedMiniApp.miniApp)}")
                     }
                     cache.dispatchEviction(cachedMiniApp, "evict oldest")
                 }

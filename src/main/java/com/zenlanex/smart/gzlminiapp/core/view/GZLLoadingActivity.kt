@@ -38,13 +38,14 @@ import unnamed.LoadingOverlayManager
 import unnamed.Logger6
 import unnamed.MiniAppDebugHelper
 import unnamed.MiniAppRepository
+import unnamed.MiniAppThemeConfig
 import unnamed.MiniAppUtils
+import unnamed.LoadingViewStyler
+import unnamed.ThemeColorUtils
 import unnamed.MoreActionDialog
 import unnamed.DurationUtils
-import unnamed.RedBotTracker
 import unnamed.StatusBarUtils2
 import unnamed.StepInfoManager
-import unnamed.ThemeUtils4
 import unnamed.TransitionHelper
 
 open class GZLLoadingActivity : GZLBaseActivity() {
@@ -82,6 +83,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
     private var timeoutMillis: Long? = null
     private var hideLoadIcon = false
     private var miniappPreToken: String? = null
+    private var cardView: androidx.cardview.widget.CardView? = null
     private var contentLayout: LinearLayout? = null
     private var titleView: TextView? = null
     private var detailView: TextView? = null
@@ -97,8 +99,8 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         if (!isFinishing) {
             finish()
         }
-        LoadingLauncher.getInstance().resetLoadingShown()
-        Logger6.log("GZLLoading", "finishMyActivity")
+        LoadingLauncher.defaultInstance.resetLoadingShown()
+        Logger6.info("GZLLoading", "finishMyActivity")
     }
 
     /**
@@ -107,7 +109,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
      */
     private val closeObserver: Lazy<Observer<MiniAppCloseModel>> = lazy {
         Observer<MiniAppCloseModel> {
-            Logger6.log("GZLLoading", "finishMyActivity-closeObserve")
+            Logger6.info("GZLLoading", "finishMyActivity-closeObserve")
             finishLoading()
         }
     }
@@ -138,7 +140,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
     }
 
     private fun applyTheme(isDark: Boolean) {
-        MiniAppUtils.setLottieDark(findViewById(R.id.loading_anim), isDark)
+        LoadingViewStyler.applyDarkStyle(findViewById(R.id.loading_anim), isDark)
         if (isDark) {
             cardView?.setCardBackgroundColor(ContextCompat.getColor(this, color.dark_background))
             contentLayout?.setBackgroundColor(ContextCompat.getColor(this, color.dark_background))
@@ -234,7 +236,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
     override fun onBackPressed() {
 
         backPressTime = System.currentTimeMillis()
-        val app = MiniAppManager.getInstance().getApp(miniAppId, extraId)
+        val app = MiniAppManager.getInstance().getMiniApp(miniAppId, extraId)
         // Within the timeout and with the status panel hidden, back only reports a quick exit
         startTime?.let { start ->
             if (start > 0 && (backPressTime ?: 0L) > 0) {
@@ -258,7 +260,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         super.onBackPressed()
 
 
-        Logger6.log("TrackUtil:", "onBackPressed---111---")
+        Logger6.info("TrackUtil:", "onBackPressed---111---")
         // An id from LoadingPageShowErrorEvent takes precedence, so the close goes to the mini app
         // that failed.
         if (!errorMiniAppId.isNullOrEmpty()) {
@@ -284,9 +286,9 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         if (!isError) {
             val backTracker = StepInfoManager.getBackTracker()
             backTracker?.setBackHandled(true)
-            Logger6.log("TrackUtil:", "onBackPressed---222---")
+            Logger6.info("TrackUtil:", "onBackPressed---222---")
         }
-        LoadingLauncher.getInstance().resetLoadingShown()
+        LoadingLauncher.defaultInstance.resetLoadingShown()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -313,13 +315,13 @@ open class GZLLoadingActivity : GZLBaseActivity() {
             e.printStackTrace()
         }
 
-        val app = MiniAppManager.getInstance().getApp(miniAppId, extraId)
+        val app = MiniAppManager.getInstance().getMiniApp(miniAppId, extraId)
         // When a pre-loading screen was already shown, the enter animation is skipped.
         if (intent.getBooleanExtra("has_pre_loading_showed", false)) {
-            Logger6.log("launch step", "one-loading GZLLoadingActivity.onCreate anim == no Anim")
+            Logger6.info("launch step", "one-loading GZLLoadingActivity.onCreate anim == no Anim")
             TransitionHelper.showWithoutAnim(this)
         } else {
-            Logger6.log("launch step", "one-loading GZLLoadingActivity.onCreate anim == right in")
+            Logger6.info("launch step", "one-loading GZLLoadingActivity.onCreate anim == right in")
             TransitionHelper.showWithAnim(
                 this,
                 devType,
@@ -332,7 +334,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         }
         ActivityTracker.getInstance().register(this)
 
-        supportActionBar?.k()
+        supportActionBar?.hide()
         // The enter transition and tracker registration run before super.onCreate.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gzl_loading)
@@ -374,7 +376,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         }
         LoadingOverlayManager.getInstance().setImageUrl(launchIcon)
         ThingLiveBus.of(LoadingPageShowErrorEvent::class.java)
-            .a().observe(this, Observer { model ->
+            .loadingPageShowError().observe(this, Observer { model ->
             if (!model.miniAppId.isNullOrEmpty()) {
                 // Kept only when the event names an id, so an earlier non-empty id is not cleared
                 // by a later empty one.
@@ -388,7 +390,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
                     buttonText = getString(R.string.retry),
                     btnClickListener = android.view.View.OnClickListener {
                         // Retry resumes the launch first, then hides the error panel.
-                        LoadingLauncher.getInstance().resumeLaunch(this)
+                        LoadingLauncher.defaultInstance.resumeLaunch(this)
                         hideStatusPanel()
                     }
                 )
@@ -399,8 +401,8 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         ThingLiveBus.of(MiniAppCloseEvent::class.java).a()
             .observeForever(closeObserver.value)
         ThingLiveBus.of(LoadingPageCloseEvent::class.java)
-            .a().observe(this, Observer {
-                Logger6.log("GZLLoading", "finishMyActivity-LoadingPageCloseEvent")
+            .loadingPageClose().observe(this, Observer {
+                Logger6.info("GZLLoading", "finishMyActivity-LoadingPageCloseEvent")
                 finishLoading()
             })
 
@@ -413,7 +415,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
             .setOnCloseClickListener { onBackPressed() }
         findViewById<GZLCapsuleView>(R.id.capsule_view)
             .setOnCloseLongClickListener {
-                MiniAppUtils.showAppInfo(this, MiniAppManager.getInstance().getApp(miniAppId, extraId), "");
+                MiniAppUtils.showAppInfo(this, MiniAppManager.getInstance().getMiniApp(miniAppId, extraId), "");
                 true
             }
         findViewById<GZLCapsuleView>(R.id.capsule_view)
@@ -434,23 +436,23 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         // The theme is looked up by miniAppId, then by extraId, and falls back to the default.
         val isDark = when {
             !miniAppId.isNullOrEmpty() -> {
-                ThemeUtils4.isDarkTheme(RedBotTracker.getInstance().getTheme(miniAppId))
+                ThemeColorUtils.isDarkColor(MiniAppThemeConfig.getInstance().getThemeColor(miniAppId.orEmpty()))
             }
             !extraId.isNullOrEmpty() -> {
-                ThemeUtils4.isDarkTheme(RedBotTracker.getInstance().getTheme(extraId))
+                ThemeColorUtils.isDarkColor(MiniAppThemeConfig.getInstance().getThemeColor(extraId.orEmpty()))
             }
             else -> {
-                ThemeUtils4.defaultDarkTheme()
+                ThemeColorUtils.isDefaultDark()
             }
         }
         applyTheme(isDark)
-        Logger6.log("GZLLoading", "GZLLoadingActivity-onCreate")
+        Logger6.info("GZLLoading", "GZLLoadingActivity-onCreate")
     }
 
     override fun onDestroy() {
         ThingLiveBus.of(MiniAppCloseEvent::class.java).a()
             .removeObserver(closeObserver.value)
-        LoadingLauncher.getInstance().reset()
+        LoadingLauncher.defaultInstance.reset()
         StepInfoManager.registerStepInfo(null)
         super.onDestroy()
     }
@@ -459,11 +461,11 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         super.onResume()
         // When the launcher no longer reports the loading page as shown, the page closes itself on
         // resume. Otherwise the icon and panel mode are refreshed on every resume.
-        if (!LoadingLauncher.getInstance().loadingShown.get()) {
-            Logger6.log("GZLLoading", "finishMyActivity-resume")
+        if (!LoadingLauncher.defaultInstance.getLoadingShown().get()) {
+            Logger6.info("GZLLoading", "finishMyActivity-resume")
             finishLoading()
         } else {
-            Logger6.log("GZLLoading", "GZLLoadingActivity-onResume")
+            Logger6.info("GZLLoading", "GZLLoadingActivity-onResume")
 
             refreshLoadingView()
         }

@@ -1,4 +1,23 @@
 package com.zenlanex.smart.gzlminiapp.smart_api.wrapper
 
+import com.calverex.smart.commonbiz.api.login.AbsLoginEventService
+import com.calverex.smart.home.sdk.ThingHomeSdk
+import com.zenlanex.smart.gzlminiapp.smart_api.adapter.OnLoginEvent
+import unnamed.ServiceLocator
+
 /** One of the mini-app host API's parts (MiniAppSmartApi); members come as their callers come in. */
-interface UserWrapper
+interface UserWrapper {
+    /** The logged-in user's id ("" when no one is logged in). */
+    val uid: String
+        get() = ThingHomeSdk.getUserInstance().getUser()?.uid.orEmpty()
+
+    /** The listener is told of each login and logout through the login event service. */
+    fun registerLoginEvent(listener: OnLoginEvent) {
+        val service = ServiceLocator.getService(AbsLoginEventService::class.java) ?: return
+        service.registerLoginCallback(object : AbsLoginEventService.LoginEventCallback {
+            override fun onLogin() = listener.onLogin()
+
+            override fun onLogout() = listener.onLogout()
+        })
+    }
+}

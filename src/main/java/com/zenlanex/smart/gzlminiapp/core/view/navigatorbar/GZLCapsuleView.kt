@@ -5,17 +5,38 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 
 /**
- * The mini app's capsule at the top right of its pages (the more and close buttons a layout puts
- * in it). Its style follows the page: light buttons on a dark page, dark buttons on a light one.
+ * The mini app's capsule at the top right of its pages: its more and close buttons (a word each:
+ * no art for them is in the tree). Its style follows the page: light buttons on a dark page, dark buttons on a light one.
  */
 class GZLCapsuleView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
+    private val moreButton = capsuleButton("\u22EF")
+    private val closeButton = capsuleButton("\u2715")
+
+    init {
+        addView(moreButton)
+        addView(closeButton)
+    }
+
+    private fun capsuleButton(word: String): TextView = TextView(context).apply {
+        text = word
+        val pad = (resources.displayMetrics.density * 8).toInt()
+        setPadding(pad * 2, pad, pad * 2, pad)
+    }
+
+    fun setOnMoreClickListener(listener: View.OnClickListener) = moreButton.setOnClickListener(listener)
+
+    fun setOnCloseClickListener(listener: View.OnClickListener) = closeButton.setOnClickListener(listener)
+
+    fun setOnCloseLongClickListener(listener: View.OnLongClickListener) = closeButton.setOnLongClickListener(listener)
 
     fun setCapsuleStyle(isDark: Boolean) {
         val background = GradientDrawable()
@@ -26,6 +47,7 @@ class GZLCapsuleView @JvmOverloads constructor(
         val tint = ColorStateList.valueOf(if (isDark) Color.WHITE else Color.BLACK)
         for (i in 0 until childCount) {
             (getChildAt(i) as? ImageView)?.imageTintList = tint
+            (getChildAt(i) as? TextView)?.setTextColor(tint)
         }
     }
 }

@@ -1,0 +1,96 @@
+package com.zenlanex.smart.gzlminiapp.core.app;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo;
+import com.zenlanex.smart.gzlminiapp.core.event.MiniAppCloseEvent;
+import com.zenlanex.smart.gzlminiapp.core.event.MiniAppCloseModel;
+import com.calverex.android.eventbus.ThingLiveBus;
+import com.calverex.smart.standin.StandInJsEnvironment;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.MiniAppRepository;
+import unnamed.UniAppLog;
+
+/**
+ * The running mini apps, by mini app id and extra id (the route path a mini app was opened for):
+ * it makes them, keeps them while they run and closes them.
+ */
+public class MiniAppManager {
+    private static final MiniAppManager INSTANCE = new MiniAppManager();
+
+    private final Map<String, MiniApp> apps = new ConcurrentHashMap<>();
+    private final Set<String> launching = ConcurrentHashMap.newKeySet();
+
+    private MiniAppManager() {
+    }
+
+    public static MiniAppManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static String buildCacheKey(String miniAppId, String extraId) {
+        return miniAppId + "/" + (extraId == null ? "" : extraId);
+    }
+
+    public MiniApp getMiniApp(String miniAppId, String extraId) {
+        if (TextUtils.isEmpty(miniAppId)) {
+            return null;
+        }
+        return apps.get(buildCacheKey(miniAppId, extraId));
+    }
+
+    /** Running: kept and not unloaded; a launch of the same app (and unique code) is under way. */
+    public boolean isRunning(String miniAppId, String extraId, String uniqueCode) {
+        MiniApp app = getMiniApp(miniAppId, extraId);
+        return (app != null && !app.isUnloaded()) || launching.contains(buildCacheKey(miniAppId, extraId) + "#" + uniqueCode);
+    }
+
+    public void markLaunching(String miniAppId, String extraId, String uniqueCode) {
+        launching.add(buildCacheKey(miniAppId, extraId) + "#" + uniqueCode);
+    }
+
+    /**
+     * A new mini app on its channel: its info from the repository, its logic layer the JavaScript
+     * engine's stand-in, its pages kept by a page manager.
+     */
+    public MiniApp create(String miniAppId, String channelId, boolean ignoreChannelCache, int devType, String productId) {
+        MiniApp app = new MiniApp(new StandInJsEnvironment(), new WebViewPageManager());
+        app.setAppId(miniAppId);
+        MiniAppInfo info = MiniAppRepository.find(miniAppId, channelId);
+        if (info != null) {
+            app.configureApp(info);
+        }
+        UniAppLog.info("MiniAppManager", "create " + miniAppId + " channel " + channelId + " devType " + devType);
+        return app;
+    }
+
+    /** Keeps the launched mini app under its id and route path; its launch is no longer under way. */
+    public void attach(MiniApp app, Bundle bundle) {
+        if (bundle != null) {
+            app.setLifecycleBundle(bundle);
+        }
+        String key = buildCacheKey(app.getAppId(), app.getRoutePath());
+        apps.put(key, app);
+        launching.removeIf(k -> k.startsWith(key + "#"));
+    }
+
+    public void onAppServiceLoaded(MiniApp app) {
+        UniAppLog.info("MiniAppManager", "service loaded " + app.getAppId());
+    }
+
+    /** The mini app closes: it unloads, is dropped, and MiniAppCloseEvent tells its pages. */
+    public void notifyClose(String miniAppId, String extraId) {
+        String key = buildCacheKey(miniAppId, extraId);
+        MiniApp app = apps.remove(key);
+        launching.removeIf(k -> k.startsWith(key + "#"));
+        if (app != null) {
+            app.onAppUnload();
+        }
+        ThingLiveBus.of(MiniAppCloseEvent.class).a().postValue(new MiniAppCloseModel(miniAppId, extraId));
+    }
+}

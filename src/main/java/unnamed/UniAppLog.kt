@@ -1,0 +1,15 @@
+package unnamed
+
+import com.calverex.smart.android.common.utils.L
+
+/** The mini app container's log: its lines go to the SDK's log. */
+object UniAppLog {
+    @JvmStatic
+    fun debug(tag: String, msg: String) = L.d(tag, msg)
+
+    @JvmStatic
+    fun info(tag: String, msg: String) = L.i(tag, msg)
+
+    @JvmStatic
+    fun error(tag: String, msg: String) = L.e(tag, msg)
+}
