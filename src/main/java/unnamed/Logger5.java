@@ -20,6 +20,11 @@ public final class Logger5 {
         Log.d(tag, msg);
     }
 
+    /** warn, as the RN camera manager names it. */
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
     public static void warn(String tag, String msg) {
         Log.w(tag, msg);
     }

@@ -25,6 +25,11 @@ public interface IThingMqttCameraDeviceManager {
 
     void onDestroy();
 
+    /** The data point operator the RN camera manager asks (querySupportByDPCode, publishDps): the manager itself. */
+    default IThingMqttCameraDeviceManager getDeviceOperator() {
+        return this;
+    }
+
     /** Asks the camera for its Wi-Fi signal; the answer is posted as a WIFI_SIGNAL event. */
     void requestWifiSignal();
 

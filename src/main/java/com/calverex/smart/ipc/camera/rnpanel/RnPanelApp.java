@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 
 import com.calverex.smart.camera.base.log.ThingCameraL;
@@ -23,7 +24,6 @@ import unnamed.Logger5;
 import unnamed.RouteBuilder;
 import unnamed.Router;
 import unnamed.ServiceLocator;
-import unnamed.TransitionOptions;
 import unnamed.UrlRouter;
 
 /**
@@ -92,7 +92,7 @@ public class RnPanelApp extends UrlRouter {
                 }
             }
 
-            TransitionOptions transitionOptions = TransitionOptions.create(context, enterAnimation, outAnimation);
+            ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeCustomAnimation(context, enterAnimation, outAnimation);
             // A result is requested only from an Activity with a positive request code; otherwise
             // a plain start is used.
             if (instance && requestCode > 0) {

@@ -14,4 +14,7 @@ public abstract class IPCDebugToolService extends BaseService {
     public abstract boolean isLogEnabled();
 
     public abstract boolean isRecording();
+
+    /** Whether the RN camera panel's route opens the native black panel (route camera_panel_2) instead. */
+    public abstract boolean shouldRouteToCameraPanel2();
 }
