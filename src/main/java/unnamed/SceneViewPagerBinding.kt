@@ -21,6 +21,8 @@ class SceneViewPagerBinding private constructor(val root: LinearLayout) {
         val ivAiAssistant: ImageView = root.findViewById(R.id.scene_home_ai)
         val badgeContainerSceneLog: View = root.findViewById(R.id.scene_home_log_badge)
         val ivMenuSceneLog: ImageView = root.findViewById(R.id.scene_home_log)
+        /** The dot on the scene log icon: a run logged since the log was last opened. */
+        val badge: View = root.findViewById(R.id.scene_home_log_dot)
         val ivMenuAddSmart: ImageView = root.findViewById(R.id.scene_home_add)
     }
 

@@ -95,7 +95,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
 
     private lateinit var operateSchema: OperateSceneSchemeEnum
 
-    private lateinit var viewModel: NormalSceneDetailViewModel
+    internal lateinit var viewModel: NormalSceneDetailViewModel
 
     private lateinit var binding: SceneDetailBinding
 
@@ -1008,9 +1008,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
                     getString(R.string.thing_sure_delete_scene),
                     "\"${viewModel.sceneState.value?.name}\"",
                 ),
-                onConfirm = {
-                    viewModel.deleteScene()
-                },
+                onConfirm = ViewModelInvoker(this@SceneDetailActivity),
                 onCancel = finish,
             )
         }

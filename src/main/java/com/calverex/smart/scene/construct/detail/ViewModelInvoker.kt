@@ -6,6 +6,6 @@ package com.calverex.smart.scene.construct.detail
 class ViewModelInvoker(private val activity: SceneDetailActivity) : () -> Unit {
 
     public override fun invoke() {
-        SceneDetailActivity.accessViewModel(activity).deleteScene()
+        activity.viewModel.deleteScene()
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun updateNormalSceneChooseItemList(
         // Every item is rebuilt against the selected one, and the whole new list replaces the
         // state in a single emit.
         val ret = model.chooseItemsState.value.map { item ->
-            model.toggleChooseItemFor(item, selectItem)
+            model.toggleChooseItem(item, selectItem)
         }
         model.chooseItemsState.emit(ret)
     }

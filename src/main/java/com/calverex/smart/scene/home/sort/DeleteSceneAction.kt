@@ -1,8 +1,7 @@
 package com.calverex.smart.scene.home.sort
 
 import com.calverex.smart.scene.model.NormalScene
-import unnamed.ActivityNavigator2
-import unnamed.DeleteSceneRequest
+import unnamed.RelationUtils
 
 class DeleteSceneAction(
     private val scene: NormalScene?,
@@ -12,7 +11,7 @@ class DeleteSceneAction(
         // When the scene or its id is null, nothing runs and no result is posted.
         scene?.id?.let {
             model.deleteSceneUseCase.execute(
-                DeleteSceneRequest(ActivityNavigator2.RelationUtils.getHomeId(), it)
+                Pair(RelationUtils.getHomeId(), it)
             ).collect(RemoveSceneCollector(model, scene, it))
         }
     }

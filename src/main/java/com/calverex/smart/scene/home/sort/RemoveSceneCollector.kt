@@ -17,19 +17,19 @@ class RemoveSceneCollector(
     private suspend fun onRemoveSceneResult(result: Result<Boolean>) {
         if (result.succeeded) {
             // Tracked on any success, even if the scene is already gone from the list.
-            model.trackSceneDelete(scene)
-            val list = model.normalScenesState.value
+            model.reportSceneDelete(scene)
+            val list = model._sceneListState.value
             // Matched by id rather than equality. If no entry matches, the state and the loaded
             // flag stay unchanged.
             val target = list.find { it.id == id }
             if (target != null) {
                 val mutableList = list.toMutableList()
                 mutableList.remove(target)
-                model.normalScenesState.emit(mutableList)
-                model.setLoaded(true)
+                model._sceneListState.emit(mutableList)
+                model.loaded = true
             }
         }
         // Posted even on failure or when nothing was removed.
-        model.batchResultChannel.setValue(result)
+        model.batchResultChannel.trySend(result)
     }
 }

@@ -15,14 +15,14 @@ class RemoveScenesCollector(
 
     private suspend fun onRemoveScenesResult(result: Result<Boolean>) {
         if (result.succeeded) {
-            scenes.forEach { model.trackSceneDelete(it) }
-            val list = model.normalScenesState.value.toMutableList()
+            scenes.forEach { model.reportSceneDelete(it) }
+            val list = model._sceneListState.value.toMutableList()
             // removeAll matches by equals, so only entries equal to the given scenes are dropped.
             list.removeAll(scenes)
-            model.normalScenesState.emit(list)
-            model.setLoaded(true)
+            model._sceneListState.emit(list)
+            model.loaded = true
         }
         // Posted on failure too, so observers see every outcome.
-        model.deleteResultChannel.setValue(result)
+        model.deleteResultChannel.trySend(result)
     }
 }

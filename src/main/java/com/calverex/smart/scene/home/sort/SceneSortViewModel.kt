@@ -51,7 +51,7 @@ class SceneSortViewModel @Inject constructor(
     loadNormalAutomationListUseCaseFromRemote: LoadNormalAutomationListUseCaseFromRemote,
     private val sortSceneListUseCase: SortSceneListUseCase,
     private val validateSceneUseCase: ValidateSceneUseCase,
-    private val deleteSceneUseCase: DeleteSceneUseCase,
+    internal val deleteSceneUseCase: DeleteSceneUseCase,
     private val deleteBatchSceneUseCase: DeleteBatchSceneUseCase,
     private val modifyRoomsBatchSceneUseCase: ModifyRoomsBatchSceneUseCase
 ) : ViewModel() {
@@ -71,7 +71,7 @@ class SceneSortViewModel @Inject constructor(
      */
     var loaded = false
 
-    private val _sceneListState = MutableStateFlow<List<NormalScene>>(emptyList())
+    internal val _sceneListState = MutableStateFlow<List<NormalScene>>(emptyList())
     val sceneList: StateFlow<List<NormalScene>> = _sceneListState
 
     /**
@@ -111,10 +111,10 @@ class SceneSortViewModel @Inject constructor(
     private val sceneListChannel = Channel<List<NormalScene>>(Channel.CONFLATED)
     val sceneListFlow: Flow<List<NormalScene>> = sceneListChannel.receiveAsFlow()
 
-    private val checkResultChannel = Channel<Result<Boolean>>(Channel.CONFLATED)
+    internal val checkResultChannel = Channel<Result<Boolean>>(Channel.CONFLATED)
     val checkResultFlow: Flow<Result<Boolean>> = checkResultChannel.receiveAsFlow()
 
-    private val deleteResultChannel = Channel<Result<Boolean>>(Channel.CONFLATED)
+    internal val deleteResultChannel = Channel<Result<Boolean>>(Channel.CONFLATED)
     val deleteResultFlow: Flow<Result<Boolean>> = deleteResultChannel.receiveAsFlow()
 
     /**
@@ -123,7 +123,7 @@ class SceneSortViewModel @Inject constructor(
     private val _deleteResultState = MutableStateFlow<Result<Boolean>?>(null)
     val operationResultFlow: StateFlow<Result<Boolean>?> = _deleteResultState
 
-    private val batchResultChannel = Channel<Result<Boolean>>(Channel.CONFLATED)
+    internal val batchResultChannel = Channel<Result<Boolean>>(Channel.CONFLATED)
     val deleteSuccessFlow: Flow<Result<Boolean>> = batchResultChannel.receiveAsFlow()
 
     /**
@@ -133,7 +133,7 @@ class SceneSortViewModel @Inject constructor(
     private val toastChannel = Channel<Triple<Boolean, Int, String>>(Channel.CONFLATED)
     val toastFlow: Flow<Triple<Boolean, Int, String>> = toastChannel.receiveAsFlow()
 
-    private val businessService by lazy {
+    internal val businessService by lazy {
         ServiceLocator.findService<IThingSceneBusinessService>(IThingSceneBusinessService::class.java.name)
     }
 
@@ -141,7 +141,7 @@ class SceneSortViewModel @Inject constructor(
         toastChannel.trySend(Triple(false, -1, ""))
     }
 
-    private fun loadAutomations(defaultPosSceneId: String?) {
+    internal fun loadAutomations(defaultPosSceneId: String?) {
         viewModelScope.launch {
             // Waits for the first succeeded emission. If the flow ends without one, the list is
             // set to empty.
@@ -155,7 +155,7 @@ class SceneSortViewModel @Inject constructor(
         }
     }
 
-    private fun loadAutomationsFromRemote(defaultPosSceneId: String?) {
+    internal fun loadAutomationsFromRemote(defaultPosSceneId: String?) {
         viewModelScope.launch {
             // 加载远程数据
             val result = loadAutomationListUseCaseFromRemote.execute(
@@ -172,7 +172,7 @@ class SceneSortViewModel @Inject constructor(
         }
     }
 
-    private fun loadManuals(defaultPosSceneId: String?) {
+    internal fun loadManuals(defaultPosSceneId: String?) {
         viewModelScope.launch {
             // 加载本地数据
             val result = loadManualListUseCase.load(RelationUtils.getHomeId()).firstOrNull {
@@ -189,7 +189,7 @@ class SceneSortViewModel @Inject constructor(
         }
     }
 
-    private fun loadManualsFromRemote(defaultPosSceneId: String?) {
+    internal fun loadManualsFromRemote(defaultPosSceneId: String?) {
         viewModelScope.launch {
             // 从远程加载数据
             val result = loadManualListUseCaseFromRemote.execute(RelationUtils.getHomeId()).data ?: emptyList()
@@ -205,7 +205,7 @@ class SceneSortViewModel @Inject constructor(
     }
 
     // 切换选中项状态
-    private fun toggleChooseItem(
+    internal fun toggleChooseItem(
         item: NormalSceneChooseItem,
         chooseItem: NormalSceneChooseItem
     ): NormalSceneChooseItem {
@@ -265,7 +265,7 @@ class SceneSortViewModel @Inject constructor(
         }
     }
 
-    private fun reportSceneDelete(deleteScene: NormalScene) {
+    internal fun reportSceneDelete(deleteScene: NormalScene) {
         // The home id is sent as a string.
         AnalyticsTracker.trackEvent("thing_mymqtsant8kdcfp4ub275pfludop0rvd", linkedMapOf(
             "sceneId" to deleteScene.id,

@@ -12,18 +12,18 @@ internal fun dispatchSceneType(
     when (type) {
         SceneType.SCENE_TYPE_MANUAL -> {
             val sc = model.businessService?.initialized
-            if (sc != null && sc.get()) model.loadManualsFromRemoteFor(
+            if (sc != null && sc.get()) model.loadManualsFromRemote(
                 sceneId
             )
-            else model.loadManualsFor(sceneId)
+            else model.loadManuals(sceneId)
         }
 
         SceneType.SCENE_TYPE_AUTOMATION -> {
             val sc = model.businessService?.initialized
-            if (sc != null && sc.get()) model.loadAutomationsFromRemoteFor(
+            if (sc != null && sc.get()) model.loadAutomationsFromRemote(
                 sceneId
             )
-            else model.loadAutomationsFor(sceneId)
+            else model.loadAutomations(sceneId)
         }
 
         else -> {

@@ -15,8 +15,8 @@ class SuccessResultCollector(
         // A failure and a successful false are treated alike. Only true marks loaded, and the
         // result is posted either way.
         if (result.successOr(false)) {
-            model.setLoaded(true)
+            model.loaded = true
         }
-        model.checkResultChannel.setValue(result)
+        model.checkResultChannel.trySend(result)
     }
 }

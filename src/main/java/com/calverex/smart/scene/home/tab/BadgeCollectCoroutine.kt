@@ -5,6 +5,6 @@ internal class BadgeCollectCoroutine(private val fragment: SceneViewPagerFragmen
      * Suspends for as long as the badge flow keeps emitting.
      */
     suspend fun run() {
-        fragment.viewModel.curGidHasNewlySceneExecLog().collect(BadgeVisibilityCollector(fragment))
+        fragment.viewModel.sceneLogBadgeFlow().collect(BadgeVisibilityCollector(fragment))
     }
 }

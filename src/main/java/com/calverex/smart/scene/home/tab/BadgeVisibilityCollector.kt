@@ -8,9 +8,8 @@ internal class BadgeVisibilityCollector(private val fragment: SceneViewPagerFrag
     suspend fun handleBadgeVisibility(visible: Boolean) {
         "curGidHasNewlySceneExecLog collect: $visible"
         // GONE rather than INVISIBLE, so a hidden badge frees its layout space.
-        fragment.binding.tabHeader.badge.setThingBadgeVisibility(
+        fragment.binding.toolbar.badge.visibility =
             if (visible) View.VISIBLE else View.GONE
-        )
     }
 
     override suspend fun emit(value: Boolean) { handleBadgeVisibility(value) }

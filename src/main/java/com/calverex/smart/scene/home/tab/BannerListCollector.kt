@@ -9,9 +9,9 @@ internal class BannerListCollector(private val fragment: SceneViewPagerFragment)
         // A null list or lead list skips the update; an empty one is still passed on.
         list?.bannerLeadList?.run {
             if (this.isNotEmpty()) {
-                fragment.updateGuideBanners(this)
+                fragment.showGuide(this)
             } else {
-                fragment.updateGuideBanners(this)
+                fragment.showGuide(this)
             }
         }
     }

@@ -13,22 +13,22 @@ class PageChangeListener(
 
     override fun onPageSelected(position: Int) {
         "onPageSelected: $position"
-        val tabTypes = fragment.tabTypes
+        val tabTypes = fragment.currentTabTypes()
         // Positions beyond the known tab types are ignored, so nothing is selected or tracked.
         if (position < tabTypes.size) {
             val sceneType = tabTypes[position].toInt()
-            fragment.viewModel.onSceneTypeSelected(sceneType)
+            fragment.viewModel.setTabIndex(sceneType)
             // Only automation and manual tabs send an analytics event; other types just update
             // selection.
             when (sceneType) {
                 SceneType.SCENE_TYPE_AUTOMATION.type -> {
-                    AnalyticsTracker.trackEvent("thing_fi0c6570euysr1ffzl9o0s1mz2pswy3m")
+                    AnalyticsTracker.report("thing_fi0c6570euysr1ffzl9o0s1mz2pswy3m")
                 }
                 SceneType.SCENE_TYPE_MANUAL.type -> {
-                    AnalyticsTracker.trackEvent("thing_b8btizvlkpgrgnp9fi57q9rmittwpp9x")
+                    AnalyticsTracker.report("thing_b8btizvlkpgrgnp9fi57q9rmittwpp9x")
                 }
             }
-            fragment.hideMoreIconOuter()
+            fragment.hideMoreIcon()
         }
     }
 

@@ -7,7 +7,7 @@ internal class PairCollector(private val fragment: SceneViewPagerFragment): Flow
      * Each pair goes unchanged to the fragment's toolbar header handler.
      */
     suspend fun handlePair(pair: Pair<Long, String>) =
-        fragment.handleToolBarHeadOuter(pair)
+        fragment.handleToolBarHead(pair)
 
     override suspend fun emit(value: Pair<Long, String>) { handlePair(value) }
 }

@@ -4,7 +4,7 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.home.exposure.SceneListExposureLifecycleObserver
 
 import unnamed.RelationUtils
-import unnamed.delay
+import kotlinx.coroutines.delay
 
 internal class RelationCollectCoroutine(
     private val restore: Boolean,
@@ -21,19 +21,19 @@ internal class RelationCollectCoroutine(
         L.i("SceneViewPagerFragment", "relationId collect: $relationId, restore? $restore, reset viewpager adapter.")
         // Non-positive relation ids only get logged; the pager stays untouched.
         if (relationId > 0) {
-            fragment.callUpdateSceneLogBadge()
+            fragment.updateSceneLogBadge()
             // Read before any adapter swap so the same tab can be restored.
-            val selectedTabIndex = fragment.binding.vpSceneList.currentItem
+            val selectedTabIndex = fragment.binding.viewPager.currentItem
             if (!restore) {
-                fragment.binding.vpSceneList.adapter = ScenePagerAdapter(fragment)
+                fragment.binding.viewPager.adapter = ScenePagerAdapter(fragment)
             }
             // Cleared first so repeated emissions never stack page listeners.
-            fragment.binding.vpSceneList.clearOnPageChangeListeners()
-            fragment.binding.vpSceneList.addOnPageChangeListener(PageChangeListener(fragment))
-            fragment.sceneTabsDelegate?.setViewPager(fragment.binding.vpSceneList)
+            fragment.binding.viewPager.clearOnPageChangeListeners()
+            fragment.binding.viewPager.addOnPageChangeListener(PageChangeListener(fragment))
+            fragment.sceneTabsDelegate?.setViewPager(fragment.binding.viewPager)
             // An index beyond the tab types, e.g. index 2 with only 2 types, is dropped.
-            if (selectedTabIndex < fragment.tabTypes.size) {
-                fragment.binding.vpSceneList.currentItem = selectedTabIndex
+            if (selectedTabIndex < fragment.currentTabTypes().size) {
+                fragment.binding.viewPager.currentItem = selectedTabIndex
             }
             // Keeps exactly one exposure observer attached to the lifecycle.
             fragment.exposureObserver?.run {
@@ -43,7 +43,7 @@ internal class RelationCollectCoroutine(
             fragment.lifecycle.addObserver(
                 SceneListExposureLifecycleObserver(
                     fragment.childFragmentManager,
-                    fragment.binding.vpSceneList
+                    fragment.binding.viewPager
                 ).apply {
                 fragment.exposureObserver = this
             })

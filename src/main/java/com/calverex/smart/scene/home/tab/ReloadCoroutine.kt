@@ -7,6 +7,6 @@ internal class ReloadCoroutine(
      * Delegates to the view model's refresh, running in the caller's coroutine.
      */
     suspend fun run() {
-        fragment.viewModel.refresh()
+        fragment.viewModel.reloadScenes()
     }
 }

@@ -9,7 +9,7 @@ internal class ResultCollector(private val fragment: SceneViewPagerFragment): Fl
      * Ignores the result's content; every emission just hides the outer more icon.
      */
     suspend fun handleResult(result: Result<Boolean>) {
-        fragment.hideMoreIconOuter()
+        fragment.hideMoreIcon()
     }
 
     override suspend fun emit(value: Result<Boolean>) { handleResult(value) }

@@ -80,8 +80,8 @@ import unnamed.isToolBarHeadHidden
 @AndroidEntryPoint
 class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<MaskContract.Presenter>,
     PersonalInfoEvent, ToolBarHeadEvent, IFilterCompleteEvent {
-    private lateinit var binding: SceneViewPagerBinding
-    private val viewModel by viewModels<SceneHomeViewModel>()
+    internal lateinit var binding: SceneViewPagerBinding
+    internal val viewModel by viewModels<SceneHomeViewModel>()
     private val drawableService: AbsDynamicDrawableService? by lazy {
         ServiceLocator.findServiceByInterface<AbsDynamicDrawableService>(AbsDynamicDrawableService::class.java.name)
     }
@@ -100,10 +100,10 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
     private lateinit var delegateSceneTabV: View
     private lateinit var delegateSceneNavV: View
     private lateinit var delegateSceneNavI: IThingSceneNav
-    private var sceneTabsDelegate: IThingSceneScenesTab? = null
+    internal var sceneTabsDelegate: IThingSceneScenesTab? = null
 
     private var guideLayerDialog: GuideLayerDialog? = null
-    private var exposureObserver: SceneListExposureLifecycleObserver? = null
+    internal var exposureObserver: SceneListExposureLifecycleObserver? = null
     private var isTabVisible = false
     private var hasShownGuide = false
 
@@ -355,26 +355,20 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
 
         val restored = bundle != null
         with(lifecycleScope) {
-            launchWhenCreated { viewModel.sceneLogBadgeFlow().collect { updateSceneLogBadge() } }
+            launchWhenCreated { BadgeCollectCoroutine(this@SceneViewPagerFragment).run() }
             launchWhenStarted {
                 // collectLatest cancels the previous block when a new tab list arrives, so only
                 // the newest list builds an adapter.
                 viewModel.tabsFlow().collectLatest {
-                    // A fresh view rebuilds the adapter on every tabs emission. A restored view
-                    // keeps the adapter set in onCreateView, unless that one is missing or of
-                    // another type.
-                    if (!restored || binding.viewPager.adapter !is ScenePagerAdapter) {
-                        binding.viewPager.adapter = ScenePagerAdapter(this@SceneViewPagerFragment)
-                    }
-                    // The tab bar shows the pager's tabs (as RelationCollectCoroutine hands it the pager).
-                    sceneTabsDelegate?.setViewPager(binding.viewPager)
-                    hideMoreIcon()
+                    // A fresh view rebuilds the adapter on every home id. A restored view
+                    // keeps the adapter set in onCreateView.
+                    RelationCollectCoroutine(restored, this@SceneViewPagerFragment).handleRelationId(it)
                 }
             }
-            launchWhenResumed { viewModel.toolBarHeadFlow().collect { handleToolBarHead(it) } }
-            launchWhenResumed { viewModel.moreIconFlow().collect { hideMoreIcon() } }
-            launchWhenResumed { viewModel.guideBannerFlow().collect { showGuide(it) } }
-            launchWhenCreated { viewModel.selectTabFlow().collect { selectTab(it) } }
+            launchWhenResumed { viewModel.toolBarHeadFlow().collect(PairCollector(this@SceneViewPagerFragment)) }
+            launchWhenResumed { viewModel.moreIconFlow().collect(ResultCollector(this@SceneViewPagerFragment)) }
+            launchWhenResumed { viewModel.getBannerState().collect(BannerListCollector(this@SceneViewPagerFragment)) }
+            launchWhenCreated { viewModel.selectTabFlow().collect(TabIndexCollector(this@SceneViewPagerFragment)) }
 
             // repeatOnLifecycle re-runs the block each time the view lifecycle reaches the state.
             // The system bar colour is therefore reapplied on every resume.
@@ -432,7 +426,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         updateSceneLogBadge()
     }
 
-    private fun hideMoreIcon() {
+    internal fun hideMoreIcon() {
         with(binding) {
             sceneTabsDelegate?.obtainMoreIcon()?.visibility = View.GONE
         }
@@ -442,7 +436,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         return isTabVisible && isResumed && !isActivityGone()
     }
 
-    private fun showGuide(banners: List<GuideBanner>) {
+    internal fun showGuide(banners: List<GuideBanner>) {
         // No guide is shown while popups are suppressed on this screen.
         if (ScreenHelper.shouldHidePopups()) return
 
@@ -512,7 +506,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
      * A disabled switch always shows the avatar. Otherwise the home name wins if the flag says so,
      * or if the home id (first) is non-zero. A zero id falls back to the avatar.
      */
-    private fun handleToolBarHead(pair: Pair<Long, String>) {
+    internal fun handleToolBarHead(pair: Pair<Long, String>) {
         if (!FeatureSwitch2.isEnabled()) {
             updateUserIcon()
             return
@@ -578,7 +572,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         RelationUtils.familyService()?.unregisterToolBarObserver(familyObserver)
     }
 
-    private fun updateSceneLogBadge() {
+    internal fun updateSceneLogBadge() {
         // The badge is hidden when the relation setting hides it, or when the toolbar container
         // loaded and reports the log as disabled. If the container did not load, the badge stays
         // visible.
@@ -588,7 +582,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         }
     }
 
-    private fun currentTabTypes(): List<Int> {
+    internal fun currentTabTypes(): List<Int> {
         // Once the adapter exists, its tab types are the source of truth. Before that, the keys of
         // the container's tabs built from tabTitlesV2 are used, in the same order as the pages.
         if (binding.viewPager.adapter is ScenePagerAdapter) {
@@ -597,7 +591,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         return sceneTabContainer.obtainTabs(tabTitlesV2)?.map { it.key }!!
     }
 
-    private fun selectTab(sourceType: Int) {
+    internal fun selectTab(sourceType: Int) {
         val tabTypes = currentTabTypes()
         if (binding.viewPager.currentItem != tabTypes.indexOf(sourceType)) {
             binding.viewPager.currentItem = tabTypes.indexOf(sourceType)

@@ -6,7 +6,7 @@ internal class TabIndexCollector(private val fragment: SceneViewPagerFragment): 
     suspend fun handleTabIndex(index: Int) {
         "tabIndexV2 collect: $index"
         // Forwards every emitted index, without range checks here, to the fragment.
-        fragment.selectTabFromOuter(index)
+        fragment.selectTab(index)
     }
 
     override suspend fun emit(value: Int) { handleTabIndex(value) }
