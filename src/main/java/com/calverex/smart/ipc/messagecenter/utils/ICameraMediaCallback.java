@@ -6,4 +6,8 @@ public interface ICameraMediaCallback {
     interface CacheCallback {
         void onCacheReady();
     }
+
+    /** A media download's progress listener, handed along with a save or download (MediaOperaHelper); no line calls it back. */
+    interface DownloadCallback {
+    }
 }

@@ -1,5 +1,6 @@
 package com.calverex.smart.ipc.camera.ttt.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,7 +30,7 @@ import unnamed.AppContext;
 import unnamed.BitmapSaver;
 import unnamed.CapacityFormatter;
 import unnamed.EncryptedImageRequest;
-import unnamed.HashUtil;
+import unnamed.BroadcastActions;
 import unnamed.Logger5;
 import unnamed.MediaDownloader;
 import unnamed.MediaSaver2;
@@ -71,20 +72,19 @@ public class MediaOperaHelper {
         // The name is a hash of the url with everything from the last '?' removed, plus ".mp4".
         // For example, "h/v.mp4?sig=1" and "h/v.mp4?sig=2" map to the same file, so a re-signed
         // link reuses the same target name.
-        final String fileName = HashUtil.hash(finalUrl.contains("?") ? finalUrl.substring(0, finalUrl.lastIndexOf('?')) : finalUrl) + ".mp4";
+        final String fileName = BroadcastActions.md5(finalUrl.contains("?") ? finalUrl.substring(0, finalUrl.lastIndexOf('?')) : finalUrl) + ".mp4";
         if (useCache) {
-            MediaSaver2.INSTANCE.saveVideo(context, fileName, cacheCallback -> {
+            MediaSaver2.saveToGallery((Activity) context, fileName, cacheCallback -> {
                 return downloadVideoForCache(devId, finalUrl, finalEncryptKey, fileName, cacheCallback);
             }, false, null);
         } else {
-            MediaDownloader.INSTANCE.download(
-                    context,
+            MediaDownloader.download(
+                    (Activity) context,
                     fileName,
-                    CapacityFormatter.savePath,
+                    CapacityFormatter.DOWNLOAD_PATH,
                     cacheCallback -> downloadVideoForLocal(devId, finalUrl, finalEncryptKey, fileName, cacheCallback),
                     false,
-                    null,
-                    progressListener
+                    null
             );
         }
     }
@@ -98,7 +98,7 @@ public class MediaOperaHelper {
         startDownload(devId, finalUrl, encryptKey, fileName, new MediaShareCallback() {
             @Override
             public void onSuccess(String filePath) {
-                callback.onComplete();
+                callback.onCacheReady();
             }
 
             @Override
@@ -122,7 +122,7 @@ public class MediaOperaHelper {
         startDownload(devId, finalUrl, encryptKey, fileName, new MediaShareCallback() {
             @Override
             public void onSuccess(String filePath) {
-                callback.onComplete();
+                callback.onCacheReady();
             }
 
             @Override
@@ -191,16 +191,16 @@ public class MediaOperaHelper {
         }
         // The timestamp suffix gives every save its own file, even when the url repeats. The query
         // string is dropped before hashing, as in playUrl.
-        final String fileName = HashUtil.hash(url.contains("?") ? url.substring(0, url.lastIndexOf('?')) : url) + "-" + System.currentTimeMillis() + ".jpg";
+        final String fileName = BroadcastActions.md5(url.contains("?") ? url.substring(0, url.lastIndexOf('?')) : url) + "-" + System.currentTimeMillis() + ".jpg";
         if (useCache) {
-            MediaSaver2.INSTANCE.saveImage(context, fileName, cacheCallback -> {
+            MediaSaver2.saveToGallery((Activity) context, fileName, cacheCallback -> {
                 return fetchImageToCache(finalRequest, context, listener, fileName, cacheCallback);
-            }, true, null, progressCallback);
+            }, true, null);
         } else {
-            MediaDownloader.INSTANCE.download(
-                    context,
+            MediaDownloader.download(
+                    (Activity) context,
                     fileName,
-                    CapacityFormatter.savePath,
+                    CapacityFormatter.DOWNLOAD_PATH,
                     new Function1<ICameraMediaCallback.CacheCallback, Unit>() {
                         @Override
                         public Unit invoke(ICameraMediaCallback.CacheCallback callback) {
@@ -210,8 +210,8 @@ public class MediaOperaHelper {
                                     // A null bitmap writes nothing and triggers neither the
                                     // completion nor the failure callback.
                                     if (bitmap != null) {
-                                        BitmapSaver.save(bitmap, CapacityFormatter.savePath, fileName);
-                                        callback.onComplete();
+                                        BitmapSaver.save(bitmap, CapacityFormatter.DOWNLOAD_PATH, fileName);
+                                        callback.onCacheReady();
                                     }
                                 }
 
@@ -224,7 +224,7 @@ public class MediaOperaHelper {
                             }, new DefaultExecutorSupplier(3).forBackgroundTasks());
                             return null;
                         }
-                    }, true, null, progressCallback);
+                    }, true, null);
         }
     }
 
@@ -243,8 +243,8 @@ public class MediaOperaHelper {
             @Override
             protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                 if (bitmap != null) {
-                    BitmapSaver.save(bitmap, CapacityFormatter.cachePath, fileName);
-                    cacheCallback.onComplete();
+                    BitmapSaver.save(bitmap, CapacityFormatter.SHARE_PATH, fileName);
+                    cacheCallback.onCacheReady();
                 }
             }
 
@@ -284,7 +284,7 @@ public class MediaOperaHelper {
         // The three callbacks run in this order: start result, progress, finished result. Only the
         // finished result carries the file path. The video is written to cachePath on both playUrl
         // branches.
-        cloudVideo.startVideoMessageDownload(url, encryptKey, CapacityFormatter.cachePath, fileName, null, new OperationCallBack() {
+        cloudVideo.startVideoMessageDownload(url, encryptKey, CapacityFormatter.SHARE_PATH, fileName, null, new OperationCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data, Object extra) {
 
