@@ -7,7 +7,9 @@ import com.calverex.smart.android.base.ApiParams
 import unnamed.OperateDelayExecutionParams
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.base.utils.PreferencesUtil
 import com.calverex.smart.scene.model.NormalScene
+import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.condition.SceneCondition
 import com.calverex.smart.scene.model.result.Result
@@ -54,6 +56,9 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
 
     override fun normalList(relationId: Long): Flow<List<NormalScene>> =
         lists.map { it[relationId] }.filterNotNull()
+
+    override fun c(relationId: Long, sceneType: Int): Flow<List<NormalScene>> =
+        normalList(relationId).map { scenes -> scenes.filter { it.sceneType()?.type == sceneType } }
 
     override suspend fun switchAutomation(sceneId: String, enable: Boolean): Result<Boolean> {
         val response = business.syncRequest(ApiParams(if (enable) API_ENABLE else API_DISABLE, "1.0").apply { putPostData("ruleId", sceneId) })
@@ -140,8 +145,15 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         isStickyOnTop = rule.getBooleanValue("isStickyOnTop")
     }
 
+    override fun getSwitchStatus(): MutableMap<SceneType, Boolean> =
+        SceneType.values().associateWith { PreferencesUtil.getBoolean(KEY_SWITCH + it.type, false) }.toMutableMap()
+
+    override fun saveSwitchStatus(status: Map<SceneType, Boolean>) =
+        status.forEach { (type, on) -> PreferencesUtil.set(KEY_SWITCH + type.type, on) }
+
     companion object {
         private const val TAG = "SceneRepository"
+        private const val KEY_SWITCH = "scene_type_switch_"
         const val API_LIST = "thing.m.linkage.rule.list"
         const val API_TRIGGER = "thing.m.linkage.rule.trigger"
         const val API_GET = "thing.m.linkage.rule.get"

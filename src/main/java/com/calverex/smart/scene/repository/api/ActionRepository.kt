@@ -9,6 +9,12 @@ interface ActionRepository {
 
     /** The members a scene's phone call action calls; null when the cloud gave none. */
     suspend fun d(sceneId: String): ServiceMembers?
+
+    /** The action's state, a flow of its current value (ActionStateUseCase reads it once). */
+    fun actionState(): kotlinx.coroutines.flow.StateFlow<Boolean>
+
+    /** Runs the action (ExecuteActionUseCase); a failure is thrown. */
+    suspend fun executeAction()
 }
 
 /** A paid push service's runs left and the text of its package. */

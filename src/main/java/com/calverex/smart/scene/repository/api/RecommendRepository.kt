@@ -6,4 +6,7 @@ package com.calverex.smart.scene.repository.api
 interface RecommendRepository {
     /** Sets a recommendation skill's configuration for the home; the cloud's answer, null when none came. */
     suspend fun updateRecommend(homeId: Long, skillName: String, configName: String): Boolean?
+
+    /** A recommended product's page (FetchProductUrlUseCase: the home's id, then two names, in its order). */
+    suspend fun fetchProductUrl(homeId: Long, first: String, second: String): com.calverex.smart.scene.model.ext.ProductUrl
 }

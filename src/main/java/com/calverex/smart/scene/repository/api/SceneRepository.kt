@@ -24,6 +24,9 @@ interface SceneRepository {
     /** The home's scenes and automations as last fetched ([refreshNormalList]), and each later fetch. */
     fun normalList(relationId: Long): Flow<List<NormalScene>>
 
+    /** The home's scenes of this type (SceneType's number) as last fetched, and each later fetch. */
+    fun c(relationId: Long, sceneType: Int): Flow<List<NormalScene>>
+
     /** Turns an automation on or off; true once the cloud took it. */
     suspend fun switchAutomation(sceneId: String, enable: Boolean): Result<Boolean>
 
@@ -47,4 +50,9 @@ interface SceneRepository {
 
     /** Sets or cancels a tap-to-run scene's delayed run; true once the cloud took it (its refusal is thrown). */
     suspend fun operateDelayExecution(params: unnamed.OperateDelayExecutionParams): Boolean
+
+    /** Each scene type's switch as kept on the phone (SceneSwitchUseCase changes one and saves them all). */
+    fun getSwitchStatus(): MutableMap<com.calverex.smart.scene.model.constant.SceneType, Boolean>
+
+    fun saveSwitchStatus(status: Map<com.calverex.smart.scene.model.constant.SceneType, Boolean>)
 }
