@@ -81,6 +81,12 @@ public final class StandInDevice {
                 s.add(new SchemaBean("222", "ipc_parking_select", "Parking recording", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}"));
                 // the camera's own Wi-Fi hotspot (AP mode): its state and configuration as a JSON object
                 s.add(new SchemaBean("223", "ipc_ap_mode", "AP mode", "rw", "string", "{\"type\":\"string\",\"maxlen\":255}"));
+                s.add(new SchemaBean("230", "siren_switch", "Siren", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("231", "siren_volume", "Siren volume", "rw", "value", "{\"type\":\"value\",\"min\":1,\"max\":100,\"step\":1,\"scale\":0}"));
+                s.add(new SchemaBean("232", "siren_duration", "Siren time", "rw", "value", "{\"type\":\"value\",\"min\":10,\"max\":300,\"step\":10,\"scale\":0,\"unit\":\"s\"}"));
+                s.add(new SchemaBean("233", "basic_brightness", "Brightness", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":100,\"step\":1,\"scale\":0}"));
+                s.add(new SchemaBean("234", "basic_contrast", "Contrast", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":100,\"step\":1,\"scale\":0}"));
+                s.add(new SchemaBean("235", "basic_saturation", "Saturation", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":100,\"step\":1,\"scale\":0}"));
                 break;
         }
         return s;
@@ -132,6 +138,12 @@ public final class StandInDevice {
                 d.put("221", "1");
                 d.put("222", "0");
                 d.put("223", "{\"is_ap\":0,\"ap_enable\":0,\"ap_ssid\":\"SmartCamera-AP\"}");
+                d.put("230", false);
+                d.put("231", 50);
+                d.put("232", 60);
+                d.put("233", 50);
+                d.put("234", 50);
+                d.put("235", 50);
                 break;
         }
         return d;

@@ -236,6 +236,13 @@ public final class R {
   }
 
   public static final class id {
+    // the siren and display adjust pages (ipc2, session 22)
+    public static int d3 = com.example.smarthome.R.id.camera_adjust_slider_1;
+    public static int e3 = com.example.smarthome.R.id.camera_adjust_slider_2;
+    public static int f3 = com.example.smarthome.R.id.camera_adjust_slider_3;
+    public static int e8 = com.example.smarthome.R.id.camera_siren_sound_row;
+    public static int fb = com.example.smarthome.R.id.camera_siren_sound_name;
+    public static int eb = com.example.smarthome.R.id.camera_siren_sound_value;
     // the maximum recording days page (ipc2b, session 21)
     public static int I7 = com.example.smarthome.R.id.camera_record_max_day_seek;
     // the AOV frame rate sheet (ipc2, session 21)
@@ -692,6 +699,9 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the siren and display adjust pages (ipc2, session 22)
+    public static int N1 = com.example.smarthome.R.layout.camera_siren_adjust;
+    public static int f0 = com.example.smarthome.R.layout.camera_display_adjust;
     // the maximum recording days page (ipc2b, session 21)
     public static int K1 = com.example.smarthome.R.layout.camera_record_max_day;
     // the AOV frame rate sheet (ipc2, session 21)
@@ -1031,6 +1041,15 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the siren and display adjust pages (ipc2, session 22)
+    public static int u8 = com.example.smarthome.R.string.ipc_siren_title;
+    public static int y8 = com.example.smarthome.R.string.ipc_siren_volume;
+    public static int v8 = com.example.smarthome.R.string.ipc_siren_alarm_time;
+    public static int vb = com.example.smarthome.R.string.ipc_unit_seconds;
+    public static int F7 = com.example.smarthome.R.string.ipc_display_adjust;
+    public static int G7 = com.example.smarthome.R.string.ipc_display_brightness;
+    public static int Y2 = com.example.smarthome.R.string.ipc_display_contrast;
+    public static int H7 = com.example.smarthome.R.string.ipc_display_saturation;
     // the maximum recording days page (ipc2b, session 21)
     public static int L5 = com.example.smarthome.R.string.camera_record_max_day_title;
     public static int P5 = com.example.smarthome.R.string.camera_record_max_day_seek_title;
@@ -2565,6 +2584,15 @@ public final class R {
   }
 
   public static final class drawable {
+    // the siren and display adjust pages (ipc2, session 22)
+    public static int camera_ring_volume_0 = com.example.smarthome.R.drawable.camera_ring_volume_0;
+    public static int camera_ring_volume_100 = com.example.smarthome.R.drawable.camera_ring_volume_100;
+    public static int camera_siren_time_min = com.example.smarthome.R.drawable.camera_siren_time_min;
+    public static int camera_siren_time_max = com.example.smarthome.R.drawable.camera_siren_time_max;
+    public static int camera_display_bright_low = com.example.smarthome.R.drawable.camera_display_bright_low;
+    public static int camera_display_bright_high = com.example.smarthome.R.drawable.camera_display_bright_high;
+    public static int camera_display_contrast_low = com.example.smarthome.R.drawable.camera_display_contrast_low;
+    public static int camera_display_contrast_high = com.example.smarthome.R.drawable.camera_display_contrast_high;
     // the AOV frame rate sheet (ipc2, session 21)
     public static int camera_aov_frame_item_selected = com.example.smarthome.R.drawable.camera_aov_frame_item_selected;
     public static int camera_aov_frame_item_unselected = com.example.smarthome.R.drawable.camera_aov_frame_item_unselected;
