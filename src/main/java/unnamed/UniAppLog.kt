@@ -1,15 +1,13 @@
 package unnamed
 
-import com.calverex.smart.android.common.utils.L
-
-/** The mini app container's log: its lines go to the SDK's log. */
+/** The mini app container's log under the name MiniApp calls it by: the same log as Logger6. */
 object UniAppLog {
     @JvmStatic
-    fun debug(tag: String, msg: String) = L.d(tag, msg)
+    fun debug(tag: String, msg: String) = Logger6.debug(tag, msg)
 
     @JvmStatic
-    fun info(tag: String, msg: String) = L.i(tag, msg)
+    fun info(tag: String, msg: String) = Logger6.info(tag, msg)
 
     @JvmStatic
-    fun error(tag: String, msg: String) = L.e(tag, msg)
+    fun error(tag: String, msg: String) = Logger6.error(tag, msg)
 }
