@@ -12,7 +12,4 @@ object GatewayTypeProvider {
     fun sub433GatewayTypes(): List<DeviceGatewayBean> =
         AppInfo.getDeviceList(AppInfo.getCurrentHomeId()).filter { it.hasConfigSubpieces() }
             .map { DeviceGatewayBean(it.devId, it.name ?: "", it.isOnline) }
-
-    /** The gateways a found sub-device may pair through: the Zigbee ones. */
-    fun getGatewayList(): List<DeviceGatewayBean> = zigbeeGatewayTypes()
 }

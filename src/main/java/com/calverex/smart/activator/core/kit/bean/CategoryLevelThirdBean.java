@@ -26,10 +26,6 @@ public class CategoryLevelThirdBean implements Serializable {
         return linkModeTypes;
     }
 
-    public void setLinkModeTypes(List<Integer> linkModeTypes) {
-        this.linkModeTypes = linkModeTypes;
-    }
-
     public List<Integer> getLinkModeTypes() {
         return linkModeTypes;
     }
