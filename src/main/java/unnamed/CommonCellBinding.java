@@ -28,7 +28,7 @@ public final class CommonCellBinding implements ViewBinding {
     @NonNull
     public static CommonCellBinding bind(@NonNull View rootView) {
         int id = R$id.c;
-        ThingCommonCell cell = (ThingCommonCell) rue.a(rootView, id);
+        ThingCommonCell cell = (ThingCommonCell) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         // A missing cell fails here, naming the resource, rather than leaving the non-null cell
         // field null.
         if (cell == null) {

@@ -48,7 +48,7 @@ public final class SceneAutoCardBinding implements ViewBinding {
 
         int id = R.id.scene_auto_card_wrapper;
         // When the wrapper view is missing, throws NullPointerException naming the ID's resource.
-        SceneAutoCardViewWrapper wrapper = (SceneAutoCardViewWrapper) rue.a(rootView, id);
+        SceneAutoCardViewWrapper wrapper = (SceneAutoCardViewWrapper) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (wrapper == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -78,4 +78,6 @@ public final class R$id {
    */
   private R$id() {
   }
+
+    public static int E = com.example.smarthome.R.id.scene_condition_label;
 }

@@ -43,4 +43,6 @@ public final class R$layout {
 
   private R$layout() {
   }
+
+    public static int q = com.example.smarthome.R.layout.scene_condition_label;
 }

@@ -48,4 +48,6 @@ public final class R$id {
      */
     private R$id() {
     }
+
+    public static int c = com.example.smarthome.R.id.scene_device_cell;
 }

@@ -47,4 +47,8 @@ public final class R$layout {
      */
     private R$layout() {
     }
+
+    public static int b = com.example.smarthome.R.layout.scene_device_cell;
+
+    public static int c = com.example.smarthome.R.layout.scene_device_text;
 }

@@ -60,6 +60,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int scene_auto_card_wrapper = com.example.smarthome.R.id.scene_auto_card_wrapper;
         public static int idLoM0 = com.example.smarthome.R.id.idLoM0;
         public static int tv_button = com.example.smarthome.R.id.tv_button;
         public static int id_7f0a0ab0 = 2131364528;
@@ -193,6 +194,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int w = com.example.smarthome.R.layout.scene_text_view;
+        public static int scene_auto_card = com.example.smarthome.R.layout.scene_auto_card;
         public static int scene_add_guide_mask = com.example.smarthome.R.layout.scene_add_guide_mask;
         public static int layout_7f0d085a = 2131560538;
         public static int layout_7f0d085b = 2131560539;

@@ -27,4 +27,6 @@ public final class R$id {
     public static int zcontentContainer = 2131368873;
     private R$id() {
     }
+
+    public static int c = com.example.smarthome.R.id.scene_record_cell;
 }

@@ -16,4 +16,6 @@ public final class R$layout {
     public static int scene_view_scene_log_detail_anim = 2131560587;
     private R$layout() {
     }
+
+    public static int e = com.example.smarthome.R.layout.scene_record_cell;
 }

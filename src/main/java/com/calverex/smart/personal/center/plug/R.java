@@ -109,6 +109,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static int l = com.example.smarthome.R.layout.personal_center_grid;
     public static int personal_cell_advertising = com.example.smarthome.R.layout.personal_cell_advertising;
     public static int personal_toolbar_ai_assistant = com.example.smarthome.R.layout.personal_toolbar_ai_assistant;
     public static int personal_tab_cell_item = com.example.smarthome.R.layout.personal_tab_cell_item;
