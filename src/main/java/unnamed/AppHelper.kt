@@ -1,6 +1,29 @@
 package unnamed
 
-import android.app.Application
+import android.content.Context
+import com.calverex.smart.android.network.Business
+import com.calverex.smart.android.network.ThingApiParams
+import java.io.File
 
-/** The light scene steps' hold on the app (the SDK's application) while a step lives. */
-class AppHelper(val application: Application)
+/**
+ * The app's file uploader (the light scene steps also hold one while a step lives): a file goes to
+ * the cloud's file store under a business id, and the answer names it by its cloud key.
+ */
+class AppHelper(val context: Context) : Business() {
+
+    /** An uploaded file: the key the cloud files it under. */
+    class UploadResult {
+        @JvmField
+        var cloudKey: String? = null
+    }
+
+    fun uploadFile(fileName: String, file: File, fileType: String, bizId: String?, listener: ResultListener<UploadResult>) {
+        // The tree names no upload API: thing.m.file.upload is ours.
+        val params = ThingApiParams("thing.m.file.upload", "1.0")
+        params.putPostData("fileName", fileName)
+        params.putPostData("file", file.absolutePath)
+        params.putPostData("fileType", fileType)
+        params.putPostData("bizId", bizId)
+        asyncRequest(params, UploadResult::class.java, listener)
+    }
+}

@@ -54,6 +54,11 @@ public class BridgeHost extends ContextWrapper {
         this.activity = activity;
     }
 
+    /** Runs the task on the main thread (posted: it runs after the current one). */
+    public void runOnMain(Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+    }
+
     /** The page's activity (null until attached). */
     public Activity getActivity() {
         return activity;

@@ -29,7 +29,12 @@ public final class CacheDirUtils {
         return getCacheRoot();
     }
 
-    /** The root of the app's cached files: its cache directory. */
+    /** The context's cache directory's path, ending in a separator (the web page's media upload adds its folder). */
+    public static String getCachePath(android.content.Context context) {
+        return getCacheDir(context, "").getPath() + java.io.File.separator;
+    }
+
+        /** The root of the app's cached files: its cache directory. */
     public static String getCacheRootPath() {
         return getCacheRoot();
     }

@@ -37,6 +37,15 @@ object DialogHelper2 {
         }
     }
 
+    /** A progress dialog of its own for the caller to show and dismiss (the web page's media upload). */
+    @JvmStatic
+    fun createLoading(context: Context, message: String?): ProgressDialog {
+        val dialog = ProgressDialog(context)
+        dialog.setCancelable(false)
+        if (!message.isNullOrEmpty()) dialog.setMessage(message)
+        return dialog
+    }
+
     /** Whether the progress dialog is showing. */
     @JvmStatic
     fun isLoading(): Boolean = progress?.isShowing == true

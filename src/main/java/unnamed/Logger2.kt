@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** The device list views' log and the activity behind a view's context. */
 object Logger2 {
+    @JvmStatic
     fun logInfo(message: String) = unnamed.logInfo(message)
 
     fun findActivity(context: Context?): Activity? = context?.findActivity()

@@ -171,7 +171,7 @@ public class MediaUploadBridge {
                 }else {
                     fileName = System.currentTimeMillis() + (int)(Math.random()*100) + ".jpg";
                 }
-                final String filePath = CachePathProvider.getCachePath(host) + FILE_DIR
+                final String filePath = CacheDirUtils.getCachePath(host) + FILE_DIR
                         + File.separator + fileName;
                 // If the write fails, a toast is shown and REQUEST_SERVER_FAIL is sent instead of
                 // uploading.
@@ -324,7 +324,7 @@ public class MediaUploadBridge {
             };
         }
 
-        FamilyDialogUtils.e(host.getHostContext(), items, new FamilyDialogUtils.SingleChooseListener() {
+        FamilyDialogUtils.e(host.getContext(), items, new FamilyDialogUtils.SingleChooseListener() {
                     @Override
                     public void a(int i) {
                         Intent intent;
@@ -341,15 +341,15 @@ public class MediaUploadBridge {
                                 }else {
                                     fileName = System.currentTimeMillis() + (int)(Math.random()*100) + ".jpg";
                                 }
-                                String filePath = CachePathProvider.getCachePath(host) + FILE_DIR
+                                String filePath = CacheDirUtils.getCachePath(host) + FILE_DIR
                                         + File.separator + fileName;
                                 File file = new File(filePath);
                                 // Creates the h5 subfolder so the target file's directory exists
                                 // before the other activity writes to it.
                                 file.getParentFile().mkdirs();
-                                outputUri = ThingUniFileProvider.b(host, file);
+                                outputUri = ThingUniFileProvider.getFileUri(host, file);
                                 intent.putExtra("output", outputUri);
-                                intent.setClass(host.getHostContext(), CropActivity.class);
+                                intent.setClass(host.getContext(), CropActivity.class);
                             } else {
                                 intent.setAction(Intent.ACTION_PICK);
                                 intent.setType("image/*");
@@ -363,8 +363,8 @@ public class MediaUploadBridge {
                         }
 
                         // Without a host activity nothing is launched, and no reply is sent.
-                        if (host.getHostActivity() != null) {
-                            host.getHostActivity().startActivityForResult(intent, requestCode);
+                        if (host.getActivity() != null) {
+                            host.getActivity().startActivityForResult(intent, requestCode);
                         }
                     }
 
@@ -540,7 +540,7 @@ public class MediaUploadBridge {
                         out.close();
                         return cacheFile;
                     } catch (IOException e) {
-                        Logger2.log("copy video failure:" + e.getMessage());
+                        Logger2.logInfo("copy video failure:" + e.getMessage());
                         e.printStackTrace();
                     } finally {
                         try {

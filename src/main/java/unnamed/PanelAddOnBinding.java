@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.zenlanex.smart.gzlminiapp.R$id;
-import com.zenlanex.smart.gzlminiapp.R$layout;
+import com.zenlanex.smart.gzlminiapp.R;
 import com.calverex.smart.panel.common.api.addon.AddOnRootView;
 
 /**
@@ -59,7 +59,7 @@ public final class PanelAddOnBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToParent false and added below only on request.
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.panel_add_on, parent, false);
+    View root = inflater.inflate(R.layout.panel_add_on, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,8 +71,8 @@ public final class PanelAddOnBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R$id.panel_header;
-      View headerBinding = ViewBindingUtils.findChildViewById(rootView, id);
+      id = R.id.panel_header;
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -84,14 +84,14 @@ public final class PanelAddOnBinding implements ViewBinding {
       // root of another type throws ClassCastException.
       AddOnRootView addonview = (AddOnRootView) rootView;
 
-      id = R$id.card_view;
-      CardView cardView = (CardView) ViewBindingUtils.findChildViewById(rootView, id);
+      id = R.id.card_view;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R$id.content_layout;
-      FrameLayout contentLayout = (FrameLayout) ViewBindingUtils.findChildViewById(rootView, id);
+      id = R.id.content_layout;
+      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

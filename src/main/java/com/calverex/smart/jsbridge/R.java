@@ -169,6 +169,11 @@ public final class R {
         public static int web_intercept_tip = com.example.smarthome.R.string.web_intercept_tip;
         public static int web_intercept_url = com.example.smarthome.R.string.web_intercept_url;
         public static int web_intercept_open = com.example.smarthome.R.string.web_intercept_open;
+        /** The media upload bridge's chooser items (e alone, f and g with videos) and its too-large video toast. */
+        public static int e = com.example.smarthome.R.string.media_upload_choose_image;
+        public static int f = com.example.smarthome.R.string.media_upload_image;
+        public static int g = com.example.smarthome.R.string.media_upload_video;
+        public static int s = com.example.smarthome.R.string.media_upload_video_too_large;
 
         private string() {
         }

@@ -227,6 +227,8 @@ public final class R {
         public static int step_info = com.example.smarthome.R.id.miniapp_gzl_step_info;
         public static int capsule_view = com.example.smarthome.R.id.miniapp_gzl_capsule;
 
+        /** The panel page with add-ons (unnamed.PanelAddOnBinding). */
+        public static int panel_header = com.example.smarthome.R.id.panel_header;
         /** The developer tools' pre-release row and settings page. */
         public static int tv_miniapp_name = com.example.smarthome.R.id.dtools_miniapp_name;
         public static int checkbox_pre_change = com.example.smarthome.R.id.dtools_pre_change_check;
@@ -443,6 +445,8 @@ public final class R {
     public static final class layout {
         public static int activity_gzl_loading = com.example.smarthome.R.layout.miniapp_gzl_loading;
 
+        /** The panel page with add-ons: header, then the card (unnamed.PanelAddOnBinding). */
+        public static int panel_add_on = com.example.smarthome.R.layout.panel_add_on;
         /** A mini app of the developer tools' pre-release page. */
         public static int item_dtools_pre_change = com.example.smarthome.R.layout.dtools_pre_change_item;
         /** A scrolling text with a button above it (unnamed.LayoutBinding). */

@@ -9,8 +9,11 @@ public class ErrorResponseData extends ResponseData {
     public static final int RESPONSE_JS_PLUGIN_INVALID = 1;
     /** The call's arguments could not be read. */
     public static final int RESPONSE_ARGS_INVALID = 2;
+    /** The cloud or the phone failed the request (an upload, a picture that could not be read). */
+    public static final int REQUEST_SERVER_FAIL = 3;
 
     private int errorCode;
+    private String errorMsg;
 
     public int getErrorCode() {
         return errorCode;
@@ -18,5 +21,13 @@ public class ErrorResponseData extends ResponseData {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
     }
 }
