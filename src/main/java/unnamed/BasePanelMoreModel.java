@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import com.calverex.smart.android.common.utils.SafeHandler;
+import com.calverex.smart.android.device.bean.ValueSchemaBean;
 import com.calverex.smart.camera.base.model.BaseMqttModel;
+import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 import com.calverex.smart.camera.utils.event.CameraNotifyEvent;
 import com.calverex.smart.ipc.panelmore.model.IPanelMoreModel;
 
@@ -45,5 +47,32 @@ public abstract class BasePanelMoreModel extends BaseMqttModel implements IPanel
     @Override
     public boolean isInitCamera() {
         return false;
+    }
+
+    /** A value data point's range, step and unit (the slider pages' models), null when the camera lacks the point. */
+    protected ValueSchemaBean valueSchema(String dpCode) {
+        return mMQTTCamera.querySupportByDPCode(dpCode) ? mMQTTCamera.w2(dpCode, ValueSchemaBean.class) : null;
+    }
+
+    /** A value data point's value: its schema's minimum until the camera reports one. */
+    protected int intValue(String dpCode) {
+        Integer value = mMQTTCamera.n3(dpCode, Integer.class);
+        ValueSchemaBean schema = valueSchema(dpCode);
+        return value != null ? value : schema == null ? 0 : schema.min;
+    }
+
+    /** Sends a value to the camera; the handler hears savedWhat, or failedWhat on a refusal. */
+    protected void publishValue(String dpCode, Object value, int savedWhat, int failedWhat) {
+        mMQTTCamera.publishDps(dpCode, value, new IPublishDpsCallback() {
+            @Override
+            public void onSuccess() {
+                mHandler.sendEmptyMessage(savedWhat);
+            }
+
+            @Override
+            public void onError(String dpId, String errorMsg) {
+                mHandler.sendEmptyMessage(failedWhat);
+            }
+        });
     }
 }

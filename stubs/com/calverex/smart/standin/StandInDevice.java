@@ -81,6 +81,7 @@ public final class StandInDevice {
                 s.add(new SchemaBean("222", "ipc_parking_select", "Parking recording", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\"]}"));
                 // the camera's own Wi-Fi hotspot (AP mode): its state and configuration as a JSON object
                 s.add(new SchemaBean("223", "ipc_ap_mode", "AP mode", "rw", "string", "{\"type\":\"string\",\"maxlen\":255}"));
+                // the siren (siren_switch, SirenFunc's row) and the values the siren and display adjust pages slide (those five codes are ours: no line names them)
                 s.add(new SchemaBean("230", "siren_switch", "Siren", "rw", "bool", "{\"type\":\"bool\"}"));
                 s.add(new SchemaBean("231", "siren_volume", "Siren volume", "rw", "value", "{\"type\":\"value\",\"min\":1,\"max\":100,\"step\":1,\"scale\":0}"));
                 s.add(new SchemaBean("232", "siren_duration", "Siren time", "rw", "value", "{\"type\":\"value\",\"min\":10,\"max\":300,\"step\":10,\"scale\":0,\"unit\":\"s\"}"));

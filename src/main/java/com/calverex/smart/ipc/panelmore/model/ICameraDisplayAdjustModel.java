@@ -1,5 +1,7 @@
 package com.calverex.smart.ipc.panelmore.model;
 
+import com.calverex.smart.android.device.bean.ValueSchemaBean;
+
 /**
  * Range getters return int arrays. getSharpnessLabel returns an int, while the other labels are
  * strings.
@@ -40,4 +42,13 @@ public interface ICameraDisplayAdjustModel extends IPanelMoreModel {
     int[] getHueRange();
 
     String getHueLabel();
+
+    /** The brightness sent, and each slider's range, step and unit (its page), null when the camera lacks the point. */
+    void setBrightness(int brightness);
+
+    ValueSchemaBean getBrightnessSchema();
+
+    ValueSchemaBean getContrastSchema();
+
+    ValueSchemaBean getSaturationSchema();
 }

@@ -1,5 +1,7 @@
 package com.calverex.smart.ipc.panelmore.model;
 
+import com.calverex.smart.android.device.bean.ValueSchemaBean;
+
 /**
  * Siren volume and level each have their own range getter returning an int array.
  */
@@ -31,4 +33,9 @@ public interface ICameraSirenAdjustModel extends IPanelMoreModel {
     boolean isSirenActive();
 
     String getSirenSubtitle();
+
+    /** The volume's and the alarm time's range, step and unit (its page's sliders), null when the camera lacks the point. */
+    ValueSchemaBean getSirenVolumeSchema();
+
+    ValueSchemaBean getSirenDurationSchema();
 }
