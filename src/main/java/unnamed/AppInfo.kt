@@ -6,10 +6,10 @@ import com.calverex.smart.sdk.bean.DeviceBean
 /** The signed-in account as the pairing pages need it. */
 class AppInfo private constructor() {
 
-    /** A guest (experience) account, user type 8, must complete its information first. */
     /** The current home. */
     fun currentHomeId(): Long = HomeContextUtils.getCurrentHomeId()
 
+    /** A guest (experience) account, user type 8, must complete its information first. */
     fun isUserInfoRequired(): Boolean = ThingHomeSdk.getUserInstance().user?.userType == 8
 
     companion object {

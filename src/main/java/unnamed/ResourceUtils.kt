@@ -11,9 +11,3 @@ fun Int.dpToPx(ctx: Context): Int {
 fun Int.getStringRes(ctx: Context): String {
     return ctx.resources.getString(this)
 }
-
-/** The app's resources without a page at hand. */
-object ResourceUtils {
-    @JvmStatic
-    fun getString(resId: Int): String = com.calverex.smart.sdk.ThingSdk.getApplication().getString(resId)
-}

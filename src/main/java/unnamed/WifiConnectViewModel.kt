@@ -161,7 +161,7 @@ class WifiConnectViewModel : ViewModel() {
      * the joining space and "Help", and leaves the appended last space unclickable.
      */
     fun buildHelpLinkText(wifiContent: String): SpannableString {
-        val line = wifiContent + " " + ResourceUtils.getString(R.string.l)
+        val line = wifiContent + " " + CommonUtils.getString(R.string.l)
         val start = wifiContent.length
         val spannableString = SpannableString(line.trim() + " ")
         val flags = Spannable.SPAN_EXCLUSIVE_INCLUSIVE

@@ -51,32 +51,16 @@ public class CameraQuickOperaItem {
         return menuName;
     }
 
-    public void setMenuName(String menuName) {
-        this.menuName = menuName;
-    }
-
     public String getMenuIcon() {
         return menuIcon;
-    }
-
-    public void setMenuIcon(String menuIcon) {
-        this.menuIcon = menuIcon;
     }
 
     public String getMenuStyle() {
         return menuStyle;
     }
 
-    public void setMenuStyle(String menuStyle) {
-        this.menuStyle = menuStyle;
-    }
-
     public int getRouteType() {
         return routeType;
-    }
-
-    public void setRouteType(int routeType) {
-        this.routeType = routeType;
     }
 
     public boolean getDpValue() {

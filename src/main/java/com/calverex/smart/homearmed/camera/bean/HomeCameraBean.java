@@ -64,8 +64,4 @@ public class HomeCameraBean {
     public boolean getHaveCloudStorage() {
         return haveCloudStorage;
     }
-
-    public void setHaveCloudStorage(boolean haveCloudStorage) {
-        this.haveCloudStorage = haveCloudStorage;
-    }
 }

@@ -56,7 +56,8 @@ public class EmergencyAddActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<EmergencyContactBean> contacts() {
+    /** The current home's emergency contacts in the cloud. */
+    static List<EmergencyContactBean> contacts() {
         List<EmergencyContactBean> out = new ArrayList<>();
         ThingSecuritySdk.getInstance().getEmergencyContacts(HomeContextUtils.getCurrentHomeId(), new IThingSecurityResultCallback<ArrayList<EmergencyContactBean>>() {
             @Override

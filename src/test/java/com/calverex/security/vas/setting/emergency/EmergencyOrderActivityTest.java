@@ -45,18 +45,7 @@ public class EmergencyOrderActivityTest {
 
     private static List<String> names() {
         List<String> out = new ArrayList<>();
-        ThingSecuritySdk.getInstance().getEmergencyContacts(HomeContextUtils.getCurrentHomeId(), new IThingSecurityResultCallback<ArrayList<EmergencyContactBean>>() {
-            @Override
-            public void onSuccess(ArrayList<EmergencyContactBean> result) {
-                for (EmergencyContactBean b : result) out.add(b.userName);
-            }
-
-            @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                throw new AssertionError(errorCode);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        for (EmergencyContactBean b : EmergencyAddActivityTest.contacts()) out.add(b.userName);
         return out;
     }
 
