@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.intelligence.api.bean.IntelligenceStatEventInfo
 
@@ -35,5 +36,11 @@ class ExposureTracker {
 
     companion object {
         private const val TAG = "ExposureTracker"
+
+        /** Records a view of the personal centre as shown, once it is laid out on screen. */
+        @JvmStatic
+        fun track(view: View) {
+            view.post { if (view.isShown) L.i(TAG, "expose view ${view.id}") }
+        }
     }
 }

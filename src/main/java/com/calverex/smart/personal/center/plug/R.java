@@ -67,6 +67,7 @@ public final class R {
 
   public static final class id {
     public static int tv_ai_assistant = com.example.smarthome.R.id.tv_ai_assistant;
+    public static int tv_scan = com.example.smarthome.R.id.tv_scan;
     public static int view_holder_tag = com.example.smarthome.R.id.personal_center_view_holder;
     public static int centerIdRes04 = 2131362575;
     public static int centerIdRes36 = 2131368221;
@@ -112,6 +113,7 @@ public final class R {
     public static int l = com.example.smarthome.R.layout.personal_center_grid;
     public static int personal_cell_advertising = com.example.smarthome.R.layout.personal_cell_advertising;
     public static int personal_toolbar_ai_assistant = com.example.smarthome.R.layout.personal_toolbar_ai_assistant;
+    public static int personal_toolbar_scan = com.example.smarthome.R.layout.personal_toolbar_scan;
     public static int personal_tab_cell_item = com.example.smarthome.R.layout.personal_tab_cell_item;
     public static int centerLayoutRes21 = 2131560440;
     public static int centerLayoutRes16 = 2131560435;

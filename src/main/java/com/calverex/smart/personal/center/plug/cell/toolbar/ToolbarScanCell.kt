@@ -19,7 +19,7 @@ import unnamed.BusinessRequests
 import unnamed.ColorSet
 import unnamed.ExposureTracker
 import unnamed.IconfontTextBinder
-import unnamed.PersonalCardViewHolder
+import unnamed.CellViewHolder3
 import unnamed.Router
 
 @ArcherCell
@@ -30,7 +30,7 @@ class ToolbarScanCell : DefaultArcherCell(), View.OnClickListener {
 
     private fun profileStyle(): ProfilePictureFeatureBean = PersonalProfileViewStub.getProfilePictureFeatureBean()
 
-    private fun cardStyle(): ThingPersonalCardFeatureBean = PersonalCardViewHolder.getPersonalCardFeatureBean()
+    private fun cardStyle(): ThingPersonalCardFeatureBean = CellViewHolder3.getStyleConfig()
 
     /**
      * Returns false regardless of the scan config checked in show().
@@ -70,7 +70,7 @@ class ToolbarScanCell : DefaultArcherCell(), View.OnClickListener {
     }
 
     override suspend fun show(): Boolean {
-        return BusinessRequests.config.isScanEnabled()
+        return BusinessRequests.config.isScanSupported()
     }
 
 }
