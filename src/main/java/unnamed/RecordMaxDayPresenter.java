@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.android.device.bean.ValueSchemaBean;
-import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 import com.calverex.smart.ipc.panelmore.model.ICameraRecordMaxDaysModel;
 import com.calverex.smart.ipc.panelmore.view.ICameraUpdateView;
 
@@ -76,23 +75,12 @@ public class RecordMaxDayPresenter extends BasePresenter2 {
 
         @Override
         public int getMaxDays() {
-            Integer value = mMQTTCamera.n3(DP_CODE, Integer.class);
-            return value == null ? getValueSchema().min : value;
+            return intValue(DP_CODE);
         }
 
         @Override
         public void setMaxDays(int days) {
-            mMQTTCamera.publishDps(DP_CODE, days, new IPublishDpsCallback() {
-                @Override
-                public void onSuccess() {
-                    mHandler.sendEmptyMessage(MSG_SAVED);
-                }
-
-                @Override
-                public void onError(String dpId, String errorMsg) {
-                    mHandler.sendEmptyMessage(MSG_FAILED);
-                }
-            });
+            publishValue(DP_CODE, days, MSG_SAVED, MSG_FAILED);
         }
     }
 }
