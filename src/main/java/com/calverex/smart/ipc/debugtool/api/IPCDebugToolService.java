@@ -1,5 +1,5 @@
 /*
- * Declares four abstract state queries, an int mode and three boolean flags, that every subclass
+ * Declares five abstract state queries, an int mode and four boolean flags, that every subclass
  * must implement.
  */
 package com.calverex.smart.ipc.debugtool.api;
