@@ -193,6 +193,11 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
         return this.jsCreater.create();
     }
 
+    /** The JavaScript engine's runtime, which its helpers call functions in; the stand-in engine has none. */
+    public Object runtime() {
+        return null;
+    }
+
     @Override
     public IServiceJSEnvironment<?, ?> getNestedEnvironment() {
         IServiceJSEnvironment iServiceJSEnvironment = this.jsEnvironment;
