@@ -145,11 +145,12 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         isStickyOnTop = rule.getBooleanValue("isStickyOnTop")
     }
 
-    override fun getSwitchStatus(): MutableMap<SceneType, Boolean> =
-        SceneType.values().associateWith { PreferencesUtil.getBoolean(KEY_SWITCH + it.type, false) }.toMutableMap()
+    /** Only the types whose switch was saved: no line tells a type's switch before it is first set. */
+    override fun getSwitchStatus(): MutableMap<SceneType, Boolean> = SceneType.values()
+        .mapNotNull { type -> PreferencesUtil.getString(KEY_SWITCH + type.type, null)?.let { type to it.toBoolean() } }.toMap(mutableMapOf())
 
     override fun saveSwitchStatus(status: Map<SceneType, Boolean>) =
-        status.forEach { (type, on) -> PreferencesUtil.set(KEY_SWITCH + type.type, on) }
+        status.forEach { (type, on) -> PreferencesUtil.set(KEY_SWITCH + type.type, on.toString()) }
 
     companion object {
         private const val TAG = "SceneRepository"

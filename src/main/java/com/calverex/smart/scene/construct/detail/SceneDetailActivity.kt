@@ -1008,7 +1008,9 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
                     getString(R.string.thing_sure_delete_scene),
                     "\"${viewModel.sceneState.value?.name}\"",
                 ),
-                onConfirm = ViewModelInvoker(this@SceneDetailActivity),
+                onConfirm = {
+                    viewModel.deleteScene()
+                },
                 onCancel = finish,
             )
         }

@@ -11,6 +11,7 @@ import com.calverex.smart.scene.core.domain.recommend.RefreshRecommendListParams
 import com.calverex.smart.scene.list.plug.api.home.protocol.ISceneTabContainer
 import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.ext.BannerList
+import com.calverex.smart.scene.model.ext.GuideBanner
 import com.calverex.smart.scene.model.result.Result
 import com.calverex.smart.scene.model.result.data
 import com.calverex.smart.scene.model.result.successOr
@@ -456,6 +457,8 @@ internal class SceneHomeViewModel @Inject constructor(
     fun toolBarHeadFlow(): StateFlow<Pair<Long, String>> = getRelationNameFlow()
 
     fun moreIconFlow(): Flow<Result<Boolean>> = getExecResultStream()
+
+    fun guideBannerFlow(): Flow<List<GuideBanner>> = getBannerState().map { it?.bannerLeadList ?: emptyList() }
 
     fun selectTabFlow(): Flow<Int> = getTabIndexMappedFlow()
 

@@ -355,20 +355,23 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
 
         val restored = bundle != null
         with(lifecycleScope) {
+            launchWhenCreated { viewModel.sceneLogBadgeFlow().collect { updateSceneLogBadge() } }
             launchWhenCreated { BadgeCollectCoroutine(this@SceneViewPagerFragment).run() }
             launchWhenStarted {
                 // collectLatest cancels the previous block when a new tab list arrives, so only
                 // the newest list builds an adapter.
                 viewModel.tabsFlow().collectLatest {
-                    // A fresh view rebuilds the adapter on every home id. A restored view
-                    // keeps the adapter set in onCreateView.
-                    RelationCollectCoroutine(restored, this@SceneViewPagerFragment).handleRelationId(it)
+                    // A fresh view rebuilds the adapter on every tabs emission. A restored view
+                    // keeps the adapter set in onCreateView, unless that one is missing or of
+                    // another type.
+                    RelationCollectCoroutine(restored && binding.viewPager.adapter is ScenePagerAdapter, this@SceneViewPagerFragment).handleRelationId(it)
+                    hideMoreIcon()
                 }
             }
-            launchWhenResumed { viewModel.toolBarHeadFlow().collect(PairCollector(this@SceneViewPagerFragment)) }
-            launchWhenResumed { viewModel.moreIconFlow().collect(ResultCollector(this@SceneViewPagerFragment)) }
-            launchWhenResumed { viewModel.getBannerState().collect(BannerListCollector(this@SceneViewPagerFragment)) }
-            launchWhenCreated { viewModel.selectTabFlow().collect(TabIndexCollector(this@SceneViewPagerFragment)) }
+            launchWhenResumed { viewModel.toolBarHeadFlow().collect { handleToolBarHead(it) } }
+            launchWhenResumed { viewModel.moreIconFlow().collect { hideMoreIcon() } }
+            launchWhenResumed { viewModel.guideBannerFlow().collect { showGuide(it) } }
+            launchWhenCreated { viewModel.selectTabFlow().collect { selectTab(it) } }
 
             // repeatOnLifecycle re-runs the block each time the view lifecycle reaches the state.
             // The system bar colour is therefore reapplied on every resume.
