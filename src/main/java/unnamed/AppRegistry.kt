@@ -10,6 +10,4 @@ object AppRegistry {
     fun add(app: MiniApp) {
         if (!apps.contains(app)) apps.add(app)
     }
-
-    fun all(): List<MiniApp> = apps.toList()
 }

@@ -19,8 +19,6 @@ class AppStateRecorder private constructor() {
         UniAppLog.debug("AppStateRecorder", "$appId $state")
     }
 
-    fun stateOf(appId: String): String? = states[appId]
-
     fun onFirstPageRendered(appId: String?, bundle: Bundle?) = record(appId, "rendered")
 
     fun onShow(appId: String?, bundle: Bundle?) = record(appId, "show")

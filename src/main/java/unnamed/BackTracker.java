@@ -45,10 +45,6 @@ public abstract class BackTracker {
         }
     }
 
-    public boolean isBackHandled() {
-        return backHandled;
-    }
-
     /** What the launch checks work on: the mini app and what it was opened with. */
     public static class Builder {
         public final MiniApp miniApp;

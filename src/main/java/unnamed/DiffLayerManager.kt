@@ -8,7 +8,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The native views drawn over a mini app's web pages (diff layers), kept per mini app and page.
  * A page's native call is handed to the registered diff layer service (AbsMiniAppDiffLayerService);
- * none is registered here, so the call is only logged.
+ * none is registered here, so the call is only logged. No page adds native views yet (the page
+ * GZLBaseFragment that draws them is out), so no mini app has a diff layer.
  */
 class DiffLayerManager private constructor() {
     private val routes = ConcurrentHashMap<String, DiffLayerRoute>()
@@ -24,9 +25,6 @@ class DiffLayerManager private constructor() {
 
     fun findDiffLayer(miniAppId: String?, extraId: String?): DiffLayerRoute? = routes[keyOf(miniAppId, extraId)]
 
-    fun obtain(miniAppId: String?, extraId: String?): DiffLayerRoute =
-        routes.getOrPut(keyOf(miniAppId, extraId)) { DiffLayerRoute() }
-
     fun handleNativeInvoke(meta: NativeInvokeMetaData, app: MiniApp) {
         UniAppLog.debug("DiffLayerManager", "native invoke on page ${meta.pageId} of ${app.appId}: ${meta.method}")
     }
@@ -36,8 +34,6 @@ class DiffLayerManager private constructor() {
         private val pages = ConcurrentHashMap<String, DiffLayerPage>()
 
         fun findPage(pageId: String): DiffLayerPage? = pages[pageId]
-
-        fun obtainPage(pageId: String): DiffLayerPage = pages.getOrPut(pageId) { DiffLayerPage() }
     }
 
     /** One page's native views. */
@@ -45,9 +41,5 @@ class DiffLayerManager private constructor() {
         private val views = mutableListOf<View>()
 
         fun getViews(): List<View> = views
-
-        fun addView(view: View) {
-            views.add(view)
-        }
     }
 }

@@ -19,11 +19,6 @@ object MiniAppUtils {
     @JvmStatic
     fun isDebug(): Boolean = DebugFlags.isDebug()
 
-    private const val NAVIGATE_INTERVAL_MS = 300L
-
-    @Volatile
-    private var lastNavigateTime = 0L
-
     /** The title a mini app's pages set for its navigation bar (bundle "navigationTitle"), or null. */
     @JvmStatic
     fun getNavigationTitle(app: MiniApp): String? = app.bundleData.getString("navigationTitle")
@@ -39,14 +34,9 @@ object MiniAppUtils {
     @JvmStatic
     fun getPageKey(path: String?): String = path.orEmpty().trimStart('/').substringBefore('?')
 
-    /** Whether a navigation may run: taps within 300 ms of the last allowed one are dropped. */
+    /** Whether a navigation may run: the app's double-tap guard drops one that comes too soon after the last tap. */
     @JvmStatic
-    fun canNavigate(): Boolean {
-        val now = System.currentTimeMillis()
-        if (now - lastNavigateTime < NAVIGATE_INTERVAL_MS) return false
-        lastNavigateTime = now
-        return true
-    }
+    fun canNavigate(): Boolean = !ThingDoubleClickGuard.isDoubleClick()
 
     /** 0 for a released mini app; 1 for one the developer tools debug. */
     @JvmStatic

@@ -1,21 +1,11 @@
 package unnamed
 
+import android.app.Activity
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 
-/** A mini app's open pages, the newest last. */
+/** A mini app's open container pages, the newest last (the container page adds itself; it is out yet). */
 class PageStack(private val app: MiniApp) {
-    private val pages = mutableListOf<MiniAppPageInfo>()
-
-    @Synchronized
-    fun push(page: MiniAppPageInfo) {
-        pages.add(page)
-    }
-
-    @Synchronized
-    fun pop(): MiniAppPageInfo? = pages.removeLastOrNull()
-
-    @Synchronized
-    fun pages(): List<MiniAppPageInfo> = pages.toList()
+    private val pages = mutableListOf<Activity>()
 
     @Synchronized
     fun clear() {

@@ -10,14 +10,10 @@ import unnamed.UniAppLog;
 
 /**
  * A mini app's pages by page id. The pages are the container's web views (GZLBaseWebView, not in
- * the build yet), which add themselves when created; events for a page no one holds are dropped.
+ * the build yet): none is held yet, so events for a page are dropped.
  */
 public class WebViewPageManager implements IWebViewPageManager {
     private final Map<String, IWebViewPage> pages = new ConcurrentHashMap<>();
-
-    public void addPage(IWebViewPage page) {
-        pages.put(page.getPageId(), page);
-    }
 
     @Override
     public IWebViewPage getWebViewPage(String pageId, boolean create) {
