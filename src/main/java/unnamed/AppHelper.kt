@@ -9,7 +9,7 @@ import java.io.File
  * The app's file uploader (the light scene steps also hold one while a step lives): a file goes to
  * the cloud's file store under a business id, and the answer names it by its cloud key.
  */
-class AppHelper(val context: Context) : Business() {
+class AppHelper(context: Context) : Business() {
 
     /** An uploaded file: the key the cloud files it under. */
     class UploadResult {

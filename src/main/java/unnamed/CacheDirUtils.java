@@ -34,7 +34,7 @@ public final class CacheDirUtils {
         return getCacheDir(context, "").getPath() + java.io.File.separator;
     }
 
-        /** The root of the app's cached files: its cache directory. */
+    /** The root of the app's cached files: its cache directory. */
     public static String getCacheRootPath() {
         return getCacheRoot();
     }

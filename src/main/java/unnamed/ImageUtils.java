@@ -88,21 +88,9 @@ public final class ImageUtils {
 
     /** The bitmap turned by the rotation the file's EXIF orientation gives (unchanged without one). */
     public static Bitmap rotateBitmap(String path, Bitmap bitmap) {
-        int degrees = 0;
+        int degrees;
         try {
-            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    degrees = 90;
-                    break;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    degrees = 180;
-                    break;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    degrees = 270;
-                    break;
-                default:
-                    break;
-            }
+            degrees = ExifRotationHelper.getRotation(new ExifInterface(path));
         } catch (IOException e) {
             return bitmap;
         }

@@ -624,7 +624,7 @@ public final class CloudApi {
         APIS.put("thing.m.rangefinder.image.get", (p, g) -> StandInRangeFinder.image(p.getString("url")));
         APIS.put("thing.m.device.evaluation.save", (p, g) -> StandInEvaluation.save(p.getString("devId"), p.getIntValue("score"),
                 p.getString("scoreDesc"), p.getIntValue("recommend"), ids(p.get("labelIds"))));
-        // a web page's uploaded picture or video (unnamed.AppHelper): a copy kept in the app's files, folder
+        // a web page's uploaded picture or video (unnamed.AppHelper; the API name is ours, the tree names none): a copy kept in the app's files, folder
         // standin_uploads, named by its cloud key (bizId/time_fileName)
         APIS.put("thing.m.file.upload", (p, g) -> {
             java.io.File file = new java.io.File(String.valueOf(p.getString("file")));

@@ -9,7 +9,7 @@ public class ErrorResponseData extends ResponseData {
     public static final int RESPONSE_JS_PLUGIN_INVALID = 1;
     /** The call's arguments could not be read. */
     public static final int RESPONSE_ARGS_INVALID = 2;
-    /** The cloud or the phone failed the request (an upload, a picture that could not be read). */
+    /** The cloud or the phone failed the request (an upload, a picture that could not be read): 3 here, no line gives its value. */
     public static final int REQUEST_SERVER_FAIL = 3;
 
     private int errorCode;
