@@ -26,12 +26,6 @@ public final class R {
     public static int doorlock_waiting_3 = 2131232325;
   }
   public static final class id {
-    // the door lock call notification (security, session 22)
-    public static int iv_app_icon = com.example.smarthome.R.id.iv_app_icon;
-    public static int tv_call_title = com.example.smarthome.R.id.tv_call_title;
-    public static int tv_call_content = com.example.smarthome.R.id.tv_call_content;
-    public static int iv_accept = com.example.smarthome.R.id.iv_accept;
-    public static int iv_reject = com.example.smarthome.R.id.iv_reject;
     // the call screen's LoadingImageView (security, session 21): its panels are camera_loading_page(_error)
     public static int loading_text = com.example.smarthome.R.id.camera_loading_message;
     public static int error_text = com.example.smarthome.R.id.camera_loading_message;
@@ -71,8 +65,6 @@ public final class R {
     public static int w = com.example.smarthome.R.id.doorlock_loading_title;
   }
   public static final class layout {
-    // the door lock call notification (security, session 22)
-    public static int doorlock_call_notification = com.example.smarthome.R.layout.doorlock_call_notification;
     // the call screen's LoadingImageView (security, session 21)
     public static int loading_view_loading = com.example.smarthome.R.layout.camera_loading_page;
     public static int loading_view_error = com.example.smarthome.R.layout.camera_loading_page;
@@ -90,9 +82,6 @@ public final class R {
     public static int b = com.example.smarthome.R.layout.doorlock_loading_dialog;
   }
   public static final class string {
-    // the door lock call notification (security, session 22)
-    public static int doorlock_call_channel_name = com.example.smarthome.R.string.doorlock_call_channel_name;
-    public static int doorlock_call_busy = com.example.smarthome.R.string.doorlock_call_busy;
     public static int stringAlpha = 2132018927;
     public static int stringBravo = 2132020598;
     public static int stringCharlie = 2132020815;
