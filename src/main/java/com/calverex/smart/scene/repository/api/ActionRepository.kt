@@ -17,8 +17,8 @@ interface ActionRepository {
     suspend fun executeAction()
 }
 
-/** A paid push service's runs left and the text of its package. */
-data class ServiceRemain(val remainingTimes: Long, val packageDesc: String = "")
+/** A paid push service's runs left and the text of its package (null when the cloud gave none, as its caller reads it). */
+data class ServiceRemain(val remainingTimes: Long, val packageDesc: String?)
 
 /** The members a push action reaches. */
 data class ServiceMembers(val userList: List<ServiceMember>?)
