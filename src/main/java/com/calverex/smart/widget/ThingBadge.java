@@ -33,4 +33,16 @@ public class ThingBadge extends ThingTextView {
     public void setFullDisplay(boolean fullDisplay) {
         this.fullDisplay = fullDisplay;
     }
+
+    /** Shows or hides the badge (View.VISIBLE, View.GONE...). */
+    public void setThingBadgeVisibility(int visibility) {
+        setVisibility(visibility);
+    }
+
+    /** Moves the badge from its laid-out place by the given dp, right and down. */
+    public void setBadgeOffset(int xDp, int yDp) {
+        float density = getResources().getDisplayMetrics().density;
+        setTranslationX(xDp * density);
+        setTranslationY(yDp * density);
+    }
 }

@@ -69,6 +69,12 @@ public final class R {
     public static int tv_ai_assistant = com.example.smarthome.R.id.tv_ai_assistant;
     public static int tv_scan = com.example.smarthome.R.id.tv_scan;
     public static int view_holder_tag = com.example.smarthome.R.id.personal_center_view_holder;
+    public static int badge_setting = com.example.smarthome.R.id.badge_setting;
+    public static int tv_setting = com.example.smarthome.R.id.tv_setting;
+    public static int personal_center_tag_margin_left = com.example.smarthome.R.id.personal_center_tag_margin_left;
+    public static int personal_center_tag_margin_right = com.example.smarthome.R.id.personal_center_tag_margin_right;
+    public static int personal_center_tag_margin_top = com.example.smarthome.R.id.personal_center_tag_margin_top;
+    public static int personal_center_tag_margin_bottom = com.example.smarthome.R.id.personal_center_tag_margin_bottom;
     public static int centerIdRes04 = 2131362575;
     public static int centerIdRes36 = 2131368221;
     public static int centerIdRes24 = 2131367401;
@@ -114,6 +120,7 @@ public final class R {
     public static int personal_cell_advertising = com.example.smarthome.R.layout.personal_cell_advertising;
     public static int personal_toolbar_ai_assistant = com.example.smarthome.R.layout.personal_toolbar_ai_assistant;
     public static int personal_toolbar_scan = com.example.smarthome.R.layout.personal_toolbar_scan;
+    public static int personal_toolbar_setting = com.example.smarthome.R.layout.personal_toolbar_setting;
     public static int personal_tab_cell_item = com.example.smarthome.R.layout.personal_tab_cell_item;
     public static int centerLayoutRes21 = 2131560440;
     public static int centerLayoutRes16 = 2131560435;

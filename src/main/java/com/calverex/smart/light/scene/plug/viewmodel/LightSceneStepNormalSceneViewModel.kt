@@ -17,6 +17,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.light.scene.api.bean.LightBackgroundColorInfo
 import com.calverex.smart.light.scene.api.bean.LightSceneLibBean
 import com.calverex.smart.light.scene.api.bean.LightSceneMusicBean
+import com.calverex.smart.light.scene.api.repository.LightSceneVasRepository
 import com.calverex.smart.light.scene.api.result.Result
 import com.calverex.smart.light.scene.core.data.LightSceneDataManager
 import com.calverex.smart.scene.model.condition.SceneCondition
@@ -43,7 +44,8 @@ import unnamed.SceneDeviceItem
  */
 @HiltViewModel
 class LightSceneStepNormalSceneViewModel @Inject constructor(
-    private val savedStateHandle: SavedStateHandle
+    private val savedStateHandle: SavedStateHandle,
+    val vasRepository: LightSceneVasRepository
 ) : ViewModel() {
 
     val roomId: Long = savedStateHandle.get<Long>("roomId") ?: 0L

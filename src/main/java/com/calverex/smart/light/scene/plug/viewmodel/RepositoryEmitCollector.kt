@@ -7,11 +7,11 @@ public class RepositoryEmitCollector(
     private val viewModel: LightSceneStepNormalSceneViewModel
 ) : FlowCollector<Unit>{
     /**
-     * Each upstream Unit triggers a fresh vasRepository.load(), whose Boolean is forwarded
-     * downstream.
+     * Each upstream Unit triggers a fresh check of the value-added service's support
+     * (vasRepository.checkBizSupport()), whose Boolean is forwarded downstream.
      */
     override suspend fun emit(value: Unit) {
-        val result = viewModel.vasRepository.load()
+        val result = viewModel.vasRepository.checkBizSupport()
         collector.emit(result)
     }
 

@@ -64,7 +64,7 @@ class PersonalCenterMenuListGroup : IArcherGroup, IArcherGroupDecorator {
         // Nonzero only when the metrics carry no corner radius or the layout has one column.
         val useSimpleRadius = metrics.cornerRadius() <= 0 || spanCount == 1
         if (useSimpleRadius) {
-            DensityUtils.dpToPx(context, featureBean.cornerRadius)
+            DensityUtils.dpToPx(context, featureBean.cornerRadius).toFloat()
         } else {
             0f
         }

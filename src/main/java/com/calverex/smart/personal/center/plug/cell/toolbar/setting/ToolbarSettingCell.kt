@@ -23,7 +23,7 @@ import unnamed.ColorSet
 import unnamed.ExposureTracker
 import unnamed.FeatureKey
 import unnamed.IconfontTextBinder
-import unnamed.PersonalCardViewHolder
+import unnamed.CellViewHolder3
 import unnamed.ResourceText
 import unnamed.RouteBuilder
 import unnamed.Router
@@ -61,14 +61,14 @@ class ToolbarSettingCell : DefaultArcherCell(),
     private val isSettingVisible: Boolean
         get() = settingLazy.value
 
-    private fun cardStyle(): ThingPersonalCardFeatureBean = PersonalCardViewHolder.getPersonalCardFeatureBean()
+    private fun cardStyle(): ThingPersonalCardFeatureBean = CellViewHolder3.getStyleConfig()
 
     /**
      * Stores the flag and asks the container to rebind this cell, so onBindView updates the badge.
      */
     override fun onNewVersionChecked(hasNewVersion: Boolean) {
         this.hasNewVersion = hasNewVersion
-        containerControl.notifyChanged(this)
+        containerControl.notifyCellChanged(this)
     }
 
     override fun onTabShown() {
@@ -98,7 +98,7 @@ class ToolbarSettingCell : DefaultArcherCell(),
     }
 
     override fun onClick(view: View) {
-        Analytics2.trackEvent("thing_7kw5doroybxg97o99y8bct8kfaonzhit")
+        Analytics2.logEvent("thing_7kw5doroybxg97o99y8bct8kfaonzhit")
         Router.navigate(RouteBuilder(view.context, "setting"))
     }
 
