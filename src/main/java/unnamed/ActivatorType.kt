@@ -15,5 +15,13 @@ enum class ActivatorType {
     AP,
     THING_4G_GW,
     MATTER,
-    LIGHTNING
+    LIGHTNING,
+    /** A gateway's sub-device, paired through the gateway. */
+    SUB,
+    /** A wired gateway found on the LAN. */
+    WN,
+    /** Several Bluetooth+Wi-Fi devices paired at once (the fast batch). */
+    BLE_WIFI_BATCH,
+    /** Several multi-mode Bluetooth devices paired in parallel. */
+    MULT_BLE
 }

@@ -19,10 +19,10 @@ import com.calverex.smart.sdk.bean.DeviceBean
 class GatewayDeviceActivator : ActivatorBase() {
     private var activator: IThingActivator? = null
 
-    override fun activate(builder: ActivateParams) {
+    override fun c(builder: ActivateParams) {
         if (builder.thingActivatorScanDeviceBean == null) {
             builder.listener.d(
-                createErrorBean(
+                buildErrorBean(
                     ActivatorErrorCode.INVALID_PARAMETER.errorCode,
                     "",
                     ActivatorType.WN
@@ -34,7 +34,7 @@ class GatewayDeviceActivator : ActivatorBase() {
         // INVALID_PARAMETER error with an empty message, and activation stops there.
         val searchDeviceInfo = BeaconDeviceConverter.toSearchDeviceInfo(builder.thingActivatorScanDeviceBean) ?: run {
             builder.listener.d(
-                createErrorBean(
+                buildErrorBean(
                     ActivatorErrorCode.INVALID_PARAMETER.errorCode,
                     "",
                     ActivatorType.WN
@@ -44,7 +44,7 @@ class GatewayDeviceActivator : ActivatorBase() {
         }
         // hgwBean must be set before prepareActivate, because startGwActivator passes it to the
         // builder and the success callback reads its gwId.
-        builder.hgwBean = searchDeviceInfo.getHgwBean()
+        builder.setHgwBean(searchDeviceInfo.getHgwBean())
         prepareActivate(builder, ActivatorType.WN) {
             startGwActivator(builder)
         }
@@ -52,10 +52,10 @@ class GatewayDeviceActivator : ActivatorBase() {
 
     private fun startGwActivator(message: ActivateParams) {
         val gwActivatorBuilder = ThingGwActivatorBuilder()
-            .setContext(message.context)
+            .setContext(message.activity)
             .setToken(message.token)
             .setHgwBean(message.hgwBean)
-            .setTimeOut(message.timeOut)
+            .setTimeOut(message.timeout)
             .setListener(object : IThingSmartActivatorListener {
                 override fun onError(errorCode: String?, errorMsg: String?) {
                     logError("onError: code = $errorCode  msg = $errorMsg ")
@@ -70,7 +70,7 @@ class GatewayDeviceActivator : ActivatorBase() {
                         )
                         if (list != null && list.isNotEmpty()) {
                             for (limitBean in list) {
-                                if (shouldReportLimit(limitBean)) {
+                                if (isLimitApplicable(limitBean)) {
                                     limitBean.setMode(ActivatorType.WN)
                                     message.listener.e(limitBean)
                                 }
@@ -78,7 +78,7 @@ class GatewayDeviceActivator : ActivatorBase() {
                         }
                     } else {
                         message.listener.d(
-                            createErrorBean(
+                            buildErrorBean(
                                 errorCode,
                                 errorMsg,
                                 ActivatorType.WN
@@ -88,11 +88,11 @@ class GatewayDeviceActivator : ActivatorBase() {
                 }
 
                 override fun onActiveSuccess(deviceBean: DeviceBean) {
-                    logInfo("onSuccess: deviceBean = " + deviceBean.name)
-                    if (shouldReportSuccess(deviceBean)) {
+                    log("onSuccess: deviceBean = " + deviceBean.name)
+                    if (isValidDevice(deviceBean)) {
                         message.listener
                             .onActiveSuccess(
-                                toActivatedDevice(
+                                DeviceBeanConverter.toActiveBean(
                                     deviceBean,
                                     message.hgwBean.gwId
                                 )
@@ -124,7 +124,7 @@ class GatewayDeviceActivator : ActivatorBase() {
     }
 
     override fun stop() {
-        logInfo("stop")
+        log("stop")
         // The activator stays null when activation never reached startGwActivator, so stop() still
         // resets and releases.
         if (this.activator != null) {

@@ -4,20 +4,19 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 
-import com.calverex.smart.activator.core.kit.ThingActivatorDeviceCoreKit;
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveErrorBean;
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean;
+import com.calverex.smart.activator.core.kit.listener.IThingDeviceActiveListener;
 import com.calverex.smart.activator.panel.search.lightning.activity.LightningDeviceBindActivity;
 import com.calverex.smart.activator.panel.search.lightning.view.ILightningConfig;
 import com.calverex.smart.activator.ui.kit.bean.DeviceScanConfigBean;
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
-import com.calverex.smart.home.sdk.builder.ThingGwSubDevActivatorBuilder;
-import com.calverex.smart.sdk.api.IThingActivator;
-import com.calverex.smart.sdk.api.IThingSmartActivatorListener;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
 
 /**
- * The lightning search page's presenter: the SDK's sub-device pairing through the gateway finds and
+ * The lightning search page's presenter: the activator kit's sub-device pairing (SubDevActivator) finds and
  * binds the devices near it; each is shown on the page at its own place. Confirm hands the found
  * devices to the bind page (LightningDeviceBindActivity, whose result the page lists), a run that finds
  * nothing in its time is a failure.
@@ -31,7 +30,7 @@ public class LightningConfigPresenter extends BasePresenter {
     private final ArrayList<DeviceScanConfigBean> scannedConfigs = new ArrayList<>();
 
     private final ILightningConfig.View view;
-    private IThingActivator activator;
+    private SubDevActivator activator;
     private String gatewayId;
 
     public LightningConfigPresenter(Context context, ILightningConfig.View view) {
@@ -42,26 +41,34 @@ public class LightningConfigPresenter extends BasePresenter {
     public void startScan(String gwId) {
         stopScan();
         gatewayId = gwId;
-        ThingGwSubDevActivatorBuilder builder = new ThingGwSubDevActivatorBuilder()
+        ActivateParams params = new ActivateParams()
                 .setDevId(gwId)
-                .setTimeOut(SCAN_TIMEOUT_SECONDS)
-                .setListener(new IThingSmartActivatorListener() {
+                .setTimeout(SCAN_TIMEOUT_SECONDS)
+                .setListener(new IThingDeviceActiveListener() {
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
+                    public void a(String devId) {
+                    }
+
+                    @Override
+                    public void c(String devId) {
+                    }
+
+                    @Override
+                    public void d(ThingDeviceActiveErrorBean errorBean) {
                         view.showScanFailure();
+                    }
+
+                    @Override
+                    public void e(ThingDeviceActiveLimitBean limitBean) {
                     }
 
                     @Override
                     public void onActiveSuccess(DeviceBean deviceBean) {
                         onFound(deviceBean);
                     }
-
-                    @Override
-                    public void onStep(String step, Object data) {
-                    }
                 });
-        activator = ThingActivatorDeviceCoreKit.INSTANCE.getActivatorInstance().newSubDevActivator(builder);
-        activator.start();
+        activator = new SubDevActivator();
+        activator.c(params);
     }
 
     private void onFound(DeviceBean device) {

@@ -20,5 +20,9 @@ object Logger4 {
     @JvmStatic fun warn(vararg parts: Any?) { Log.w(TAG, parts.joinToString(" ")) }
     @JvmStatic fun debug(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
     @JvmStatic fun verbose(vararg parts: Any?) { Log.v(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun h(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
     @JvmStatic fun logTagged(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
 }
+
+/** The activator's plain log line (the Wi-Fi list helpers'). */
+fun log(message: String) = Logger4.log(message)

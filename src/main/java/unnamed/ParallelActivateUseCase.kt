@@ -24,7 +24,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
      * they all act on the same batch.
      */
     private val parallelActivator: IMultiModeParallelActivator by lazy {
-        ThingActivatorDeviceCoreKit.getActivator().newMultiModeParallelActivator()
+        ThingActivatorDeviceCoreKit.getActivatorInstance().newMultiModeParallelActivator()
     }
     /**
      * Added to only in c() from the converted mesh search beans, then appended to the activator
@@ -32,12 +32,12 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
      */
     private val scanDeviceBeans = mutableListOf<ScanDeviceBean>()
     private fun launchActivation(it: ActivateParams) {
-        printLog("  newMultiModeParallelActivator start ${scanDeviceBeans.size}")
+        log("  newMultiModeParallelActivator start ${scanDeviceBeans.size}")
         val config = MultiModeActivatorConfig.Builder()
             .setSsid(it.ssid)
             .setPwd(it.password)
             .setTimeout(it.timeout.toLong() * 1000)
-            .setGid(it.gid)
+            .setGid(it.homeId)
             .setToken(it.token)
             .setExtendsData(it.extendsData)
             .build()
@@ -46,30 +46,30 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         // starts.
         scanDeviceBeans.forEach { scan ->
             parallelActivator?.appendDevice(scan)
-            printLog(" appendDevice: uuid = ${scan.uuid}")
+            log(" appendDevice: uuid = ${scan.uuid}")
         }
         parallelActivator?.addMultiModeParallelListener(object : IMultiModeParallelListener {
             override fun onError(bean: String?, code: String?, error: String?) {
-                printErrorLog("onFailure:uuid = $bean   code = $code  msg = $error")
-                val resultBean = buildErrorResult(
+                logError("onFailure:uuid = $bean   code = $code  msg = $error")
+                val resultBean = buildErrorBean(
                     code.toString(),
                     error,
                     ActivatorType.BLE_WIFI_BATCH,
                     bean,
                     false
                 )
-                it.activeListener.onActiveError(resultBean)
+                it.listener.d(resultBean)
             }
 
             override fun onStartConfig(deviceUuid: String?) {
-                printLog("onStartConfig: deviceBean = $deviceUuid")
+                log("onStartConfig: deviceBean = $deviceUuid")
             }
 
             override fun onSuccess(deviceBean: DeviceBean?) {
                 // A null device bean is dropped without notifying activeListener.
                 deviceBean ?: return
-                printLog("onSuccess: deviceBean = ${deviceBean.name}，uuid:${deviceBean.uuid}")
-                it.activeListener.onActiveSuccess(deviceBean)
+                log("onSuccess: deviceBean = ${deviceBean.name}，uuid:${deviceBean.uuid}")
+                it.listener.onActiveSuccess(deviceBean)
             }
         })
         parallelActivator?.startConfigWifi()
@@ -81,9 +81,9 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         if (bean.activeType == 2) {
             bean.deviceList?.forEach {
                 val beaconViewBean =
-                    BeaconDeviceConverter.toDiscoverData(it) ?: return
+                    BeaconDeviceConverter.convert(it) ?: return
                 parallelActivator?.appendDevice(beaconViewBean.scanDeviceBean)
-                printLog("resumeActive appendDevice: uuid = ${beaconViewBean.scanDeviceBean?.uuid}")
+                log("resumeActive appendDevice: uuid = ${beaconViewBean.scanDeviceBean?.uuid}")
             }
         }
     }
@@ -102,9 +102,9 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
      */
     override fun c(it: ActivateParams) {
         // ssid、meshSearchBeans、gid 必填
-        if (TextUtils.isEmpty(it.ssid) || it.meshSearchBeans == null || it.gid <= 0L
+        if (TextUtils.isEmpty(it.ssid) || it.meshSearchBeans == null || it.homeId <= 0L
         ) {
-            it.activeListener.onActiveError(buildErrorResult(
+            it.listener.d(buildErrorBean(
                 ActivatorErrorCode.INVALID_PARAMETER.errorCode,
                 "",
                 ActivatorType.BLE_WIFI_BATCH
@@ -113,7 +113,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         }
         for (bean in it.meshSearchBeans) {
             val beaconViewBean =
-                BeaconDeviceConverter.toDiscoverData(bean) ?: return
+                BeaconDeviceConverter.convert(bean) ?: return
             val item = beaconViewBean.scanDeviceBean
             // Beans with no scanDeviceBean are left out of the batch.
             item?.let { data ->
@@ -122,7 +122,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
             }
         }
         // A null password is sent as an empty string.
-        if (it.password == null) it.password = ""
+        if (it.password == null) it.setPassword("")
         // Launch waits for prepareActivate to call back.
         prepareActivate(it, ActivatorType.BLE_WIFI_BATCH) { launchActivation(it) }
     }
@@ -135,13 +135,13 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
             Logger4.e("[remove] stopMultModeBatchActivateUseCase   single stop uuid: $uuid", "MultModeBatchActivateUseCase")
             parallelActivator?.removeDevice(uuid)
         }
-        onActivateStopped()
+        resetState()
     }
 
     override fun stop() {
         Logger4.e(" stopMultModeBatchActivateUseCase", "MultModeBatchActivateUseCase")
         parallelActivator?.stopConfigWifi()
-        onActivateStopped()
+        resetState()
     }
 
     companion object

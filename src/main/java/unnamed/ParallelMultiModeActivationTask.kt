@@ -21,7 +21,7 @@ import com.calverex.smart.sdk.bean.MultiModeActivatorConfig
 class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt, IDeviceActiveStopExt {
 
     private val activator =
-        ThingActivatorDeviceCoreKit.activator.newMultiModeParallelActivator()
+        ThingActivatorDeviceCoreKit.getActivatorInstance().newMultiModeParallelActivator()
 
     /**
      * Filled by c and emptied only by stop. A second call to c without stop adds to the devices
@@ -95,7 +95,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
         val config = MultiModeActivatorConfig.Builder()
             .setTimeout(paramsBuilder.timeout * 1000L)
             .setToken(paramsBuilder.token)
-            .setGid(paramsBuilder.gid)
+            .setGid(paramsBuilder.homeId)
             .setExtendsData(paramsBuilder.extendsData)
             .build()
 
@@ -114,7 +114,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
 
 
     override fun a(bean: ResumeActiveBean) {
-        bean.devices?.forEach { device ->
+        bean.deviceList?.forEach { device ->
             val contrastBean = BeaconDeviceConverter.convert(device) ?: return
             log("resumeActive appendDevice: deivceName = ${contrastBean.deviceName} , uuid = ${contrastBean.scanDeviceBean?.uuid}")
             activator?.appendDevice(contrastBean.scanDeviceBean)
@@ -155,7 +155,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
 
         // Fails when nothing was collected or gid is not positive. The check counts devices kept
         // from earlier calls.
-        if (scanDevices.isEmpty() || params.gid <= 0) {
+        if (scanDevices.isEmpty() || params.homeId <= 0) {
             params.listener.d(
                 buildErrorBean(
                     ActivatorErrorCode.INVALID_PARAMETER.errorCode, "",
@@ -165,7 +165,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
             return
         }
 
-        runActive(params, ActivatorType.MULT_BLE)
+        prepareActivate(params, ActivatorType.MULT_BLE)
         {
             startConfig(params)
         }

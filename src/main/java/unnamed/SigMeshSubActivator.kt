@@ -29,19 +29,19 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
   private fun toSearchDeviceBeans(beanList: List<ThingActivatorScanDeviceBean>): List<SearchDeviceBean> {
     val result: MutableList<SearchDeviceBean> = ArrayList()
     beanList.forEach {
-      val beacon = BeaconDeviceConverter.toDiscoverDeviceData(it) ?: return@forEach
+      val beacon = BeaconDeviceConverter.convert(it) ?: return@forEach
       result.add(JSON.parseObject(beacon.scanDeviceBean?.data, SigMeshSearchDeviceBean::class.java))
     }
     return result
   }
 
   /**
-   * Adds devices to the activator made by startSigMeshActive. Before that call, nothing is
+   * Adds devices to the activator made by c (the start). Before that call, nothing is
    * appended.
    */
-  override fun resumeActive(builder: ResumeActiveBean) {
-    if (!builder.discoverDeviceList.isNullOrEmpty()) {
-      val searchDeviceBeanList = toSearchDeviceBeans(builder.discoverDeviceList!!)
+  override fun a(builder: ResumeActiveBean) {
+    if (!builder.deviceList.isNullOrEmpty()) {
+      val searchDeviceBeanList = toSearchDeviceBeans(builder.deviceList!!)
       Logger4.info("resumeActive searchDeviceBeanList = $searchDeviceBeanList")
       this.activator?.append(searchDeviceBeanList)
     } else {
@@ -49,19 +49,19 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
     }
   }
 
-  override fun requestWifiList(
+  override fun b(
     requestBean: WifiInfoRequestBean,
     callback: IResultResponse<List<ThingActiveWifiInfoBean>>
   ) {
     Logger4.error("sigmesh sub active dont have requestWifiList method !!!")
   }
 
-  override fun startSigMeshActive(builder: ActivateParams) {
+  override fun c(builder: ActivateParams) {
     // A missing device list or mesh bean is reported as INVALID_PARAMETER before any activator is
     // created.
     if (builder.meshSearchBeans.isNullOrEmpty() || builder.sigMeshBean == null) {
-      builder.activeListener
-        .onActiveError(buildErrorBean(ActivatorErrorCode.INVALID_PARAMETER.errorCode, "", ActivatorType.SIGMESH_SUB))
+      builder.listener
+        .d(buildErrorBean(ActivatorErrorCode.INVALID_PARAMETER.errorCode, "", ActivatorType.SIGMESH_SUB))
       return
     }
     val searchDeviceBeanList = toSearchDeviceBeans(builder.meshSearchBeans)
@@ -76,17 +76,17 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
     val sigBuilder = ThingSigMeshActivatorBuilder()
       .setSearchDeviceBeans(searchDeviceBeanList)
       .setSigMeshBean(builder.sigMeshBean)
-      .setTimeOut(timeout)
+      .setTimeOut(timeout.toLong())
       .setThingBlueMeshActivatorListener(object : IThingBlueMeshActivatorListener {
         override fun onError(mac: String, errorCode: String, errorMsg: String) {
           logError("onActiveError: mac = $mac,code = $errorCode  msg = $errorMsg ")
           // 13019, bare or prefixed, means the activation limit was hit. errorMsg is parsed as a
           // limit bean and sent to onActiveLimit, and nothing is sent if parsing yields null.
-          if (matchesErrorCode("13019", errorCode) || matchesErrorCode("CloudError_13019", errorCode)) {
+          if (isErrorCode("13019", errorCode) || isErrorCode("CloudError_13019", errorCode)) {
             val extraBean = JSON.parseObject(errorMsg, ThingDeviceActiveLimitBean::class.java)
             extraBean?.apply {
               mode = ActivatorType.SIGMESH_SUB
-              builder.activeListener.onActiveLimit(this)
+              builder.listener.e(this)
             }
           } else {
             val errorBean = ThingDeviceActiveErrorBean()
@@ -108,29 +108,29 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
               // 20019 is reported as a retryable mesh failure. Other codes pass through unchanged.
               if ("20019" == errorCode) {
                 errorBean.errCode = ActivatorErrorCode.MESH_FAILURE_CAN_RETRY.errorCode
-                errorBean.canRetry = true
+                errorBean.isCanRetry = true
               } else {
                 errorBean.errCode = errorCode
               }
             }
-            builder.activeListener.onActiveError(errorBean)
+            builder.listener.d(errorBean)
           }
         }
 
         override fun onFinish() {
           // onFinish is forwarded only when the listener also implements
           // IThingMeshDeviceActiveListener.
-          if (builder.activeListener is IThingMeshDeviceActiveListener) {
-            (builder.activeListener as IThingMeshDeviceActiveListener).onFinish()
+          if (builder.listener is IThingMeshDeviceActiveListener) {
+            (builder.listener as IThingMeshDeviceActiveListener).onFinish()
           }
         }
 
         override fun onSuccess(mac: String, deviceBean: DeviceBean) {
-          this@SigMeshSubActivator.logInfo("onSuccess: deviceBean = ${deviceBean.name}")
-          builder.activeListener.onActiveSuccess(DeviceBeanConverter.toActiveBean(deviceBean, deviceBean.mac))
+          this@SigMeshSubActivator.log("onSuccess: deviceBean = ${deviceBean.name}")
+          builder.listener.onActiveSuccess(DeviceBeanConverter.toActiveBean(deviceBean, deviceBean.mac))
         }
       })
-    // Kept in a field so that resumeActive, stop and the 103 branch can reach the running
+    // Kept in a field so that a (resume), stop and the 103 branch can reach the running
     // activator.
     activator = ThingActivatorDeviceCoreKit.getBlueMeshConfig().newSigActivator(sigBuilder)
     activator?.startActivator()
@@ -138,7 +138,7 @@ class SigMeshSubActivator : ActivatorBase(), IDeviceActiveResumeExt {
   }
 
   override fun stop() {
-    logInfo("stop")
+    log("stop")
     // The activator is stopped before release().
     activator?.stopActivator()
     release()

@@ -9,6 +9,7 @@ import com.calverex.smart.sdk.api.IThingActivator
 import com.calverex.smart.sdk.api.IThingSmartActivatorListener
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.SubDevInstallBean
+import unnamed.Logger4 as ActivatorLogger
 
 /**
  * Activates gateway sub-devices. Sub-devices already found by a search are reported as successes
@@ -17,9 +18,9 @@ import com.calverex.smart.sdk.bean.SubDevInstallBean
 class SubDevActivator : ActivatorBase() {
     private var activator: IThingActivator? = null
 
-    override fun startActivation(builder: ActivateParams) {
-        if (builder.subSearchBeans?.isNotEmpty() == true) {
-            val deviceList = builder.subSearchBeans
+    override fun c(builder: ActivateParams) {
+        if (builder.meshSearchBeans?.isNotEmpty() == true) {
+            val deviceList = builder.meshSearchBeans
                 ?.mapNotNull { DeviceBeanConverter.toDeviceBean(it) }
                 ?.toList()
             // mapNotNull drops beans that fail conversion. Then the size check below differs and
@@ -34,8 +35,8 @@ class SubDevActivator : ActivatorBase() {
             }
             // 如果 从搜索结果里转换出来的设备bean加起来等于当前设备数量，则表示缓存里的设备已经全部上报完毕
             // 则不进行后续配网了
-            if (deviceList?.size == builder.subSearchBeans?.size) {
-                if (!builder.subSearchBeans.isNullOrEmpty()) {
+            if (deviceList?.size == builder.meshSearchBeans?.size) {
+                if (!builder.meshSearchBeans.isNullOrEmpty()) {
                     return
                 }
             }
@@ -112,8 +113,8 @@ class SubDevActivator : ActivatorBase() {
 
         val mAcBuilder = ThingGwSubDevActivatorBuilder()
             .setDevId(builder.devId)
-            .setTimeOut(builder.timeOut.toLong())
-            .setExtensions(builder.extensions)
+            .setTimeOut(builder.timeout.toLong())
+            .setExtensions(builder.extendsData)
             .setListener(activatorListener)
 
         // Install-code activation needs both an install code and a mac. Missing manufacturer info
@@ -142,6 +143,6 @@ class SubDevActivator : ActivatorBase() {
         activator?.stop()
         // The activator is stopped before release and clear.
         this.release()
-        this.clear()
+        this.resetState()
     }
 }

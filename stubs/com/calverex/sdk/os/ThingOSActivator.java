@@ -34,6 +34,24 @@ public class ThingOSActivator {
         IThingActivator newSubDevActivator(ThingGwSubDevActivatorBuilder builder);
 
         com.calverex.smart.sdk.api.IMultiModeParallelActivator newMultiModeParallelActivator();
+
+        /** The gateway pairing entry (its sub-devices). */
+        GwActivator newThingGwActivator();
+    }
+
+    /** Pairing through a gateway: the sub-devices it reaches. */
+    public interface GwActivator {
+        IThingActivator newSubDevActivator(ThingGwSubDevActivatorBuilder builder);
+    }
+
+    /** Pairing of mesh devices. */
+    public interface BlueMeshActivator {
+        com.calverex.smart.sdk.api.bluemesh.IThingBlueMeshActivator newSigActivator(
+                com.calverex.smart.android.blemesh.builder.ThingSigMeshActivatorBuilder builder);
+    }
+
+    public static BlueMeshActivator blueMeshActivator() {
+        return com.calverex.smart.standin.StandInBle::newSigActivator;
     }
 
     public static DeviceActivator deviceActivator() {

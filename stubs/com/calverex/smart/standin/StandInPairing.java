@@ -231,6 +231,11 @@ public final class StandInPairing {
         }
 
         @Override
+        public ThingOSActivator.GwActivator newThingGwActivator() {
+            return this::newSubDevActivator;
+        }
+
+        @Override
         public IThingActivator newSubDevActivator(ThingGwSubDevActivatorBuilder builder) {
             String token = null;
             try {

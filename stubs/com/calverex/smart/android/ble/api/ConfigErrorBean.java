@@ -2,4 +2,10 @@
 package com.calverex.smart.android.ble.api;
 
 public class ConfigErrorBean {
+    /** The pairing error's code and message, as the device or cloud gave them. */
+    public String errorCode;
+    public String errorMsg;
+
+    public String getErrorCode() { return errorCode; }
+    public String getErrorMsg() { return errorMsg; }
 }

@@ -8,6 +8,8 @@ public class ScanDeviceBean implements java.io.Serializable {
     public String productId;
     public String address;
     public int deviceType;
+    /** The device's advertised data as the SDK keeps it (JSON of its mesh record, for a mesh device). */
+    public String data;
 
     public String getUuid() { return uuid; }
     public void setUuid(String v) { uuid = v; }
@@ -19,6 +21,7 @@ public class ScanDeviceBean implements java.io.Serializable {
     public void setProductId(String v) { productId = v; }
     public String getAddress() { return address; }
     public void setAddress(String v) { address = v; }
+    public String getData() { return data; }
     public int getDeviceType() { return deviceType; }
     public void setDeviceType(int v) { deviceType = v; }
 }

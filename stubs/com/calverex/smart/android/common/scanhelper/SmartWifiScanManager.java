@@ -36,6 +36,7 @@ public class SmartWifiScanManager {
             b.bssid = r.BSSID;
             b.level = r.level;
             b.frequency = r.frequency;
+            b.capabilities = r.capabilities;
             out.add(b);
         }
         return out;

@@ -6,6 +6,8 @@ public class WifiScanBean implements java.io.Serializable {
     public String bssid;
     public int level;
     public int frequency;
+    /** The network's security, as the phone's scan gives it (e.g. [WPA2-PSK-CCMP][ESS]). */
+    public String capabilities;
 
     public String getSsid() { return ssid; }
     public void setSsid(String v) { ssid = v; }
@@ -14,5 +16,14 @@ public class WifiScanBean implements java.io.Serializable {
     public int getLevel() { return level; }
     public void setLevel(int v) { level = v; }
     public int getFrequency() { return frequency; }
+    /** Its signal level, 0 to 4. */
+    public int getSignalStrengthLevel() { return android.net.wifi.WifiManager.calculateSignalLevel(level, 5); }
+    /** Its band: 2 for 5 GHz, 1 for 2.4 GHz. */
+    public int getIsWifiType() { return frequency > 4900 ? 2 : 1; }
+    /** Whether joining it needs a password (any WEP, WPA, SAE or EAP security). */
+    public boolean isNeedPwd() {
+        return capabilities != null && (capabilities.contains("WEP") || capabilities.contains("WPA")
+                || capabilities.contains("SAE") || capabilities.contains("EAP"));
+    }
     public void setFrequency(int v) { frequency = v; }
 }

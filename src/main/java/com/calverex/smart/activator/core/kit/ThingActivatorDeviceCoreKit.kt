@@ -11,6 +11,9 @@ object ThingActivatorDeviceCoreKit {
 
     fun getActivatorInstance(): ThingOSActivator.DeviceActivator = ThingOSActivator.deviceActivator()
 
+    /** The SDK's pairing of mesh devices. */
+    fun getBlueMeshConfig(): ThingOSActivator.BlueMeshActivator = ThingOSActivator.blueMeshActivator()
+
     /** The SDK's handle on a paired device (its data points and on-line state). */
     fun newDeviceInstance(devId: String): IThingDevice = ThingHomeSdk.newDeviceInstance(devId)
 

@@ -1,5 +1,8 @@
 package com.calverex.smart.activator.core.kit.bean;
 
+import com.calverex.smart.android.ble.api.ScanDeviceBean;
+import com.calverex.smart.android.hardware.bean.HgwBean;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,10 @@ public class ThingActivatorScanDeviceBean implements Serializable {
     private Boolean isThingMatter;
     /** How strongly it binds to an account; 3 needs the account's information complete. */
     private int bindLevel;
+    /** The SDK's record of it from a Bluetooth scan; null when another scan found it. */
+    private ScanDeviceBean scanDeviceBean;
+    /** The SDK's record of a wired gateway a LAN search found; null for any other device. */
+    private HgwBean hgwBean;
 
     public ThingActivatorScanDeviceBean() {
     }
@@ -61,6 +68,22 @@ public class ThingActivatorScanDeviceBean implements Serializable {
 
     public int getBindLevel() {
         return bindLevel;
+    }
+
+    public ScanDeviceBean getScanDeviceBean() {
+        return scanDeviceBean;
+    }
+
+    public void setScanDeviceBean(ScanDeviceBean scanDeviceBean) {
+        this.scanDeviceBean = scanDeviceBean;
+    }
+
+    public HgwBean getHgwBean() {
+        return hgwBean;
+    }
+
+    public void setHgwBean(HgwBean hgwBean) {
+        this.hgwBean = hgwBean;
     }
 
     public String getPid() {

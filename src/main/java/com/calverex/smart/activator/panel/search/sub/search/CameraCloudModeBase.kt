@@ -3,21 +3,22 @@ package com.calverex.smart.activator.panel.search.sub.search
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
-import com.calverex.smart.activator.core.kit.ThingActivatorDeviceCoreKit
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveErrorBean
 import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean
+import com.calverex.smart.activator.core.kit.listener.IThingDeviceActiveListener
 import com.calverex.smart.activator.panel.search.sub.bean.DeviceSupportBean
 import com.calverex.smart.activator.ui.kit.bean.DeviceScanConfigBean
 import com.calverex.smart.android.mvp.presenter.BasePresenter
-import com.calverex.smart.home.sdk.builder.ThingGwSubDevActivatorBuilder
 import com.calverex.smart.home.sdk.callback.IThingResultCallback
-import com.calverex.smart.sdk.api.IThingActivator
-import com.calverex.smart.sdk.api.IThingSmartActivatorListener
 import com.calverex.smart.sdk.bean.DeviceBean
+import unnamed.ActivateParams
+import unnamed.SubDevActivator
 
 /**
- * The gateway sub-device search page's presenter: the SDK's sub-device pairing through the gateway
- * finds and binds the devices near it, each shown at its own place with the count; a run that finds
- * nothing in its time ends in the page's timeout, another error in its message. A rescan (reScan)
+ * The gateway sub-device search page's presenter: the activator kit's sub-device pairing
+ * (SubDevActivator, the SDK's through the gateway) finds and binds the devices near it, each shown
+ * at its own place with the count; a run that finds nothing in its time ends in the page's timeout,
+ * another error in its message; the cloud's limits on devices are kept for the result page. A rescan (reScan)
  * starts from an empty list; searchDevices first asks the cloud what the gateway supports.
  */
 class CameraCloudModeBase(
@@ -29,11 +30,15 @@ class CameraCloudModeBase(
 
     private val model: Contract.Model = SearchModel(context, mHandler)
     private val found = ArrayList<DeviceBean>()
-    private var activator: IThingActivator? = null
+    private val limits = ArrayList<ThingDeviceActiveLimitBean>()
+    private var activator: SubDevActivator? = null
     private var gatewayId: String? = null
 
     fun startScan(gwId: String) {
-        if (reScan) found.clear()
+        if (reScan) {
+            found.clear()
+            limits.clear()
+        }
         runSearch(gwId)
     }
 
@@ -53,21 +58,28 @@ class CameraCloudModeBase(
     private fun runSearch(gwId: String) {
         stopScan()
         gatewayId = gwId
-        val builder = ThingGwSubDevActivatorBuilder()
+        val params = ActivateParams()
             .setDevId(gwId)
-            .setTimeOut(timeoutSeconds)
-            .setListener(object : IThingSmartActivatorListener {
-                override fun onError(errorCode: String?, errorMsg: String?) {
-                    if (errorCode == TIMEOUT_CODE) view.showTimeout() else view.showError(errorMsg ?: errorCode.orEmpty())
+            .setTimeout(timeoutSeconds)
+            .setListener(object : IThingDeviceActiveListener {
+                override fun a(devId: String) {}
+
+                override fun c(devId: String) {}
+
+                override fun d(errorBean: ThingDeviceActiveErrorBean) {
+                    if (errorBean.errCode == TIMEOUT_CODE) view.showTimeout()
+                    else view.showError(errorBean.errMsg ?: errorBean.errCode.orEmpty())
                 }
 
-                override fun onActiveSuccess(deviceBean: DeviceBean?) {
-                    onFound(deviceBean ?: return)
+                override fun e(limitBean: ThingDeviceActiveLimitBean) {
+                    limits.add(limitBean)
                 }
 
-                override fun onStep(step: String?, data: Any?) {}
+                override fun onActiveSuccess(deviceBean: DeviceBean) {
+                    onFound(deviceBean)
+                }
             })
-        activator = ThingActivatorDeviceCoreKit.getActivatorInstance().newSubDevActivator(builder).also { it.start() }
+        activator = SubDevActivator().also { it.c(params) }
     }
 
     private fun onFound(device: DeviceBean) {
@@ -100,8 +112,8 @@ class CameraCloudModeBase(
     /** The found devices' ids (the gateway has bound them), or null before any was found. */
     fun getFoundDevices(): ArrayList<String>? = if (found.isEmpty()) null else ArrayList(found.map { it.devId })
 
-    /** The cloud's limits on the found devices: a sub-device run reports none. */
-    fun getActiveLimits(): ArrayList<ThingDeviceActiveLimitBean> = ArrayList()
+    /** The cloud's limits on the devices the runs met. */
+    fun getActiveLimits(): ArrayList<ThingDeviceActiveLimitBean> = ArrayList(limits)
 
     /** What the result page is told besides the devices: their gateway. */
     fun getResultPageArgument(): Bundle = Bundle().apply { putString("gwId", gatewayId) }
