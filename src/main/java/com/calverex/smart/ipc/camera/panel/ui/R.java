@@ -370,6 +370,9 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the cloud list's grouped events TimeRangeGroupListAdapter (ipc1, session 23)
+    public static int s2 = com.example.smarthome.R.id.camera_cloud_group_event_time;
+    public static int p3 = com.example.smarthome.R.id.camera_cloud_group_hour;
     // the storage panel's cloud bird identification button CloudIdentifyBirdAssist (ipc1, session 21)
     public static int u0 = com.example.smarthome.R.id.camera_cloud_bird;
     // the storage panel's SD card event list PlaybackEventListAdapter (ipc1, session 21)
@@ -1069,6 +1072,9 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the cloud list's grouped events TimeRangeGroupListAdapter (ipc1, session 23): an hour's header, an event
+    public static int A = com.example.smarthome.R.layout.camera_cloud_group_header;
+    public static int B = com.example.smarthome.R.layout.camera_cloud_group_event_item;
     // the storage panel's SD card event list PlaybackEventListAdapter (ipc1, session 21)
     public static int t = com.example.smarthome.R.layout.camera_playback_event_item;
     // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.DelayedTaskScheduler;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.Logger5;
 import unnamed.TimeUtils;
 
@@ -240,7 +240,7 @@ public class TimeRangeGroupListAdapter extends GroupedRecyclerViewAdapter implem
     public void selectByTime(long recordTime) {
         // recordTime is in seconds. Only the first group whose hour label matches is searched. No
         // match leaves the current selection as it is.
-        String hour = TimeUtils.formatHour(recordTime * 1000,timeZone);
+        String hour = TimeUtils.formatDeviceHour(recordTime * 1000,timeZone);
         SelectedPoint point = null;
         for (int i = 0; i < groups.size(); i++) {
             if (TextUtils.equals(groups.get(i).getHour(), hour)) {
@@ -273,9 +273,9 @@ public class TimeRangeGroupListAdapter extends GroupedRecyclerViewAdapter implem
      */
     private int getItemHeight() {
         if (cachedItemHeight <= 0) {
-            int itemHeight = DensityUtils3.dp2px(57);
-            int standardItemWidth = DensityUtils3.dp2px(102);
-            int standardScreenWidth = DensityUtils3.dp2px(12 * 3) + DensityUtils3.dp2px(20);
+            int itemHeight = DensityUtils.dp2px(57);
+            int standardItemWidth = DensityUtils.dp2px(102);
+            int standardScreenWidth = DensityUtils.dp2px(12 * 3) + DensityUtils.dp2px(20);
             // 根据设计基准值 (102dp 宽 x 57dp 高) 和屏幕宽度真实的比例来适配条目尺寸
             cachedItemHeight = (int) ((itemHeight * 1.0f) *
                     ((screenWidth - standardScreenWidth) / 3 / (standardItemWidth * 1.0f)));
@@ -285,7 +285,7 @@ public class TimeRangeGroupListAdapter extends GroupedRecyclerViewAdapter implem
 
     private int getItemWidth() {
         if (cachedItemWidth <= 0) {
-            int standardScreenWidth = DensityUtils3.dp2px(12 * 3) + DensityUtils3.dp2px(20);
+            int standardScreenWidth = DensityUtils.dp2px(12 * 3) + DensityUtils.dp2px(20);
             cachedItemWidth = (screenWidth - standardScreenWidth) / 3;
         }
         return cachedItemWidth;
