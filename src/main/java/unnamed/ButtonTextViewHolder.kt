@@ -9,4 +9,9 @@ class ButtonTextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(model: CellModel) {
         (itemView as TextView).text = model.title
     }
+
+    /** The same row for a one-line text model (the centre's temporary exit button). */
+    fun bindItem(model: TextCellModel) {
+        (itemView as TextView).text = model.title
+    }
 }

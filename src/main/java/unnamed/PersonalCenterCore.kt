@@ -4,6 +4,7 @@ import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.ThingApiParams
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.personal.core.api.IPersonalCenterCore
+import com.calverex.smart.personal.core.bean.IntelResult
 import com.calverex.smart.personal.core.bean.ThirdIntegrationBean
 
 /** The personal centre's requests on the cloud (the API names are this app's own). */
@@ -20,6 +21,12 @@ class PersonalCenterCore : Business(), IPersonalCenterCore {
                 listener.onSuccess(response, result ?: ArrayList(), apiName)
             }
         })
+    }
+
+    override fun requestIntelResult(homeId: Long, listener: Business.ResultListener<IntelResult>) {
+        val params = ThingApiParams("thing.m.personal.intelligence.service.list", "1.0")
+        params.putPostData("homeId", homeId)
+        asyncRequest(params, IntelResult::class.java, listener)
     }
 
     override fun getTimezoneSetting(listener: Business.ResultListener<Boolean>) {

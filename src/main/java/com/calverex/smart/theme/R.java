@@ -17,6 +17,7 @@ public final class R {
       public static int title_text_color = com.example.smarthome.R.color.title_text_color;
       public static int secondary_text_color = com.example.smarthome.R.color.secondary_text_color;
       public static int warning_text_color = com.example.smarthome.R.color.warning_text_color;
+      public static int exit_text_color = com.example.smarthome.R.color.warning_text_color;
       public static int fill_color = com.example.smarthome.R.color.fill_color;
       public static int condition_item_fill = com.example.smarthome.R.color.fill_color;
     public static int theme_text_selected = com.example.smarthome.R.color.light_theme_text_selected;

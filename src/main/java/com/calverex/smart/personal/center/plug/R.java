@@ -147,6 +147,7 @@ public final class R {
 
   public static final class string {
     public static int help_center = com.example.smarthome.R.string.personal_center_help_center;
+    public static int temporary_exit_text = com.example.smarthome.R.string.personal_center_temporary_exit;
     public static int personal_customer_service = com.example.smarthome.R.string.personal_center_customer_service;
     public static int phone_call_title = com.example.smarthome.R.string.personal_center_phone_call;
     public static int phone_call_remark = com.example.smarthome.R.string.personal_center_phone_call_remark;

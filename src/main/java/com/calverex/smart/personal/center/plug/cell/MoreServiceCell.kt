@@ -58,7 +58,7 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"),
 
     override fun onClick(v: View) {
         trackClick("goodServices", "4VzodLLDpFRLVXFuMflAJ")
-        Analytics2.trackEvent("thing_ijr93pol97n9hqs212qp57lxgklwh71g")
+        Analytics2.logEvent("thing_ijr93pol97n9hqs212qp57lxgklwh71g")
         val title = configTitle
         if (title != null) {
             Router.openUrl(v.context, title)
@@ -147,8 +147,8 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"),
             reporter?.setExposeCallback { _, visibleViews ->
                 visibleViews?.forEach {
                     if (it.getTag(R.id.centerIdRes37) is MoreServiceCell){
-                        Analytics2.trackEvent("thing_t8vr14fhliiy35difxjod6gfwa9hv4rc")
-                        Analytics2.trackEventWithParams("thing_e0bkg0m6e4vz97zkxnojtcxvg8m79ynz",mapOf(
+                        Analytics2.logEvent("thing_t8vr14fhliiy35difxjod6gfwa9hv4rc")
+                        Analytics2.logEvent("thing_e0bkg0m6e4vz97zkxnojtcxvg8m79ynz",mapOf(
                             "position" to "goodServices"
                         ))
                     }
@@ -172,7 +172,7 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"),
         // Nothing is requested without a family service or when the current home id is 0, so the
         // stored flag keeps its old value.
         if (familyService != null && familyService.getCurrentHomeId() != 0L) {
-            personalCenterCore.requestIntelResult(familyService.getCurrentHomeId(), object : Business.ResultListener<IntelResult>() {
+            personalCenterCore.requestIntelResult(familyService.getCurrentHomeId(), object : Business.ResultListener<IntelResult> {
                 override fun onFailure(
                     bizResponse: BusinessResponse?,
                     bizResult: IntelResult?,

@@ -33,7 +33,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
 
     private fun getFeatureBean(): ThingPersonalCardFeatureBean {
 
-        return CellViewHolder3.featureSource.get()
+        return CellViewHolder3.getStyleConfig()
     }
 
     /**
@@ -45,7 +45,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
         jumpPage?.takeIf { it.isNotEmpty() }?.let {
             val hashMap = HashMap<String, String>()
             hashMap["position"] = it
-            Analytics2.trackWithParams("thing_x78rcce69gfr3j6m0lk6ha2wns8e3lzy", hashMap)
+            Analytics2.logEvent("thing_x78rcce69gfr3j6m0lk6ha2wns8e3lzy", hashMap)
         }
 
         url?.takeIf { it.isNotEmpty() }?.let {
@@ -56,7 +56,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
                     CountryPickerTracker.track(application, it)
                 }
             } else {
-                Analytics2.trackEvent(it)
+                Analytics2.logEvent(it)
             }
         }
     }
@@ -78,7 +78,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(featureBean.backgroundColor, featureBean.backgroundColor)
         ).also {
-            it.cornerRadius = DeviceUtils2.dpToPx(context, featureBean.cornerRadius)
+            it.cornerRadius = DeviceUtils2.dp2Px(context, featureBean.cornerRadius)
         }
         itemView.background = background
 
@@ -103,7 +103,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
             itemView.typeface = Typeface.DEFAULT
         }
 
-        val now: BaseInfoItem = TextCellModel()
+        val now: TextCellModel = TextCellModel()
         now.title = viewHolder.itemView.getContext().getString(R.string.temporary_exit_text)
         viewHolder.bindItem(now)
     }
@@ -117,7 +117,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
             ServiceLocator.serviceManager()
                 .getService(AbsLoginPlugService::class.java.name) as AbsLoginPlugService?
 
-        return obj?.isTemporaryLogin() == true
+        return obj?.isAnonymousLogin() == true
     }
 
     override fun onClick(v: View) {
@@ -127,7 +127,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
         val obj: IPlugLoginApi? =
             ServiceLocator.serviceManager()
                 .getService(AbsLoginPlugService::class.java.name) as AbsLoginPlugService?
-        obj?.exitTemporaryLogin(v.context)
+        obj?.gotoLoginExitExperience(v.context)
 
 
     }
@@ -136,7 +136,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
         val view = super.onCreateView(parent)
         // Exposure tracking is registered only when the parent created a view.
         view?.let {
-            ExposureTracker.register(it)
+            ExposureTracker.track(it)
         }
         return view
     }
