@@ -11,6 +11,26 @@ import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean
 /** Opens the add-device flow's next pages. */
 object DeviceListNavigator {
 
+    /** The moves a device's own pairing page (its QR code, its guide) starts. */
+    @JvmField
+    val actionNavigator = ActionNavigator()
+
+    class ActionNavigator internal constructor() {
+        /**
+         * The pairing run in a link mode: the search run (route activator-search-result) with the home
+         * Wi-Fi and the pairing token, when the page has them. The Wi-Fi's security went into the QR
+         * code the device scanned; the run does not take it.
+         */
+        fun startConfigActivator(activity: Activity, linkMode: Int, ssid: String?, password: String?, wifiSecurity: String?, token: String?) {
+            Router.open(activity, "activator-search-result", Bundle().apply {
+                putInt("config_mode", linkMode)
+                ssid?.let { putString("config_ssid", it) }
+                password?.let { putString("config_pass", it) }
+                token?.let { putString("config_token", it) }
+            })
+        }
+    }
+
     /** The QR code scanner (route scan_qrcode). */
     @JvmStatic
     fun openScanner(activity: Activity) {

@@ -1,7 +1,6 @@
 package com.calverex.smart.activator.device.guide.ui.fragment
 
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,9 +10,8 @@ import android.widget.TextView
 import com.calverex.smart.activator.core.kit.listener.IResultResponse
 import com.calverex.stencil.base.fragment.BaseFragment
 import com.example.smarthome.R
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import unnamed.CameraQrCodeModel
+import unnamed.QrCodeEncoder
 
 /**
  * The QR code a camera scans: the home Wi-Fi and the pairing token, as the QR model makes it
@@ -51,14 +49,7 @@ class CameraQRCodeFragment : BaseFragment() {
             })
     }
 
-    private fun qrBitmap(text: String, size: Int): Bitmap {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
-        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-        for (x in 0 until size) for (y in 0 until size) {
-            bitmap.setPixel(x, y, if (matrix.get(x, y)) Color.BLACK else Color.WHITE)
-        }
-        return bitmap
-    }
+    private fun qrBitmap(text: String, size: Int): Bitmap = QrCodeEncoder.createQrCodeBitmap(text, size)
 
     companion object {
         private const val ARG_PID = "pid"
