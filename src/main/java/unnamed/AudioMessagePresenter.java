@@ -29,8 +29,16 @@ public class AudioMessagePresenter {
         }
     };
 
+    /** The camera the clip is of. */
+    private String devId;
+
     public AudioMessagePresenter(Context context, String devId, ICameraAudioView view, String playUrl, String encryptKey) {
         this.view = view;
+        this.devId = devId;
+    }
+
+    public void setDevId(String devId) {
+        this.devId = devId;
     }
 
     /** Starts the clip (prepared on the first tap), or pauses or resumes it. */

@@ -20,6 +20,12 @@ class CameraPrefs(context: Context, devId: String?) {
         prefs.edit().putBoolean(key, value).apply()
     }
 
+    fun getLong(key: String, defValue: Long): Long = prefs.getLong(key, defValue)
+
+    fun putLong(key: String, value: Long) {
+        prefs.edit().putLong(key, value).apply()
+    }
+
     fun getString(key: String, defValue: String?): String? = prefs.getString(key, defValue)
 
     fun putString(key: String, value: String?) {

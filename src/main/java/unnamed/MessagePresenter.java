@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean;
 import com.calverex.smart.android.user.api.IBooleanCallback;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.ipc.messagecenter.view.ICameraPhotoView;
 import com.calverex.smart.sdk.bean.message.MessageType;
@@ -12,10 +14,13 @@ import java.util.List;
 
 /**
  * The picture page's presenter: removes the page's message from the SDK message centre's alarm
- * messages; the page hears the removal, or shows the refusal.
+ * messages; the page hears the removal, or shows the refusal. It also asks the camera's cloud
+ * storage state for the page's cloud button.
  */
 public class MessagePresenter {
     private ICameraPhotoView view;
+    /** The camera of the page's message, whose cloud storage state is asked. */
+    private String devId;
 
     public MessagePresenter(Context context, ICameraPhotoView view) {
         this.view = view;
@@ -43,6 +48,25 @@ public class MessagePresenter {
                         refused.run();
                     }
                 });
+    }
+
+    public void bindDevice(String devId) {
+        this.devId = devId;
+    }
+
+    /** Asks the cloud for the camera's cloud storage state; the page hears it (nothing when the cloud refuses). */
+    public void queryCloudStatus(String devId) {
+        CloudCameraFactory.create(devId).queryCloudServiceStatus(devId, new IThingResultCallback<CloudStatusBean>() {
+            @Override
+            public void onSuccess(CloudStatusBean result) {
+                if (view != null) view.showCloudStatus(result);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                // No state: the page's cloud button stays hidden, and a tap on it would only say so.
+            }
+        });
     }
 
     public void onDestroy() {

@@ -23,8 +23,13 @@ public class BaseCameraActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         mDevId = getIntent().getStringExtra("extra_camera_uuid");
         isExitDeviceBean = mDevId != null && com.calverex.smart.home.sdk.ThingHomeSdk.getDataInstance().getDeviceBean(mDevId) != null;
+        checkDevId();
         initTheme();
         super.onCreate(savedInstanceState);
+    }
+
+    /** A page's check of its camera's id before its views (none here; a page that reads its id later overrides it empty). */
+    protected void checkDevId() {
     }
 
     /** A page's own theme, set before its views are made (none by default). */

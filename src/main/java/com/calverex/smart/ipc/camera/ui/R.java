@@ -197,6 +197,8 @@ public final class R {
    * example, 0x7f0600bc is 2131099648 + 188 = 2131099836.
    */
   public static final class color {
+    // the camera message media page of the second set CameraMessageMediaActivity (ipc1, session 23): its status bar
+    public static int c = com.example.smarthome.R.color.camera_media_bar;
     // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
     public static int m = com.example.smarthome.R.color.ipc_gateway_accent;
     // the settings' slider and its titled row (camera, session 15)
@@ -236,6 +238,11 @@ public final class R {
   }
 
   public static final class id {
+    // the camera message media page of the second set CameraMessageMediaActivity (ipc1, session 23): its bar
+    public static int s = com.example.smarthome.R.id.camera_mm2_title;
+    public static int r = com.example.smarthome.R.id.camera_mm2_time;
+    public static int l = com.example.smarthome.R.id.camera_mm2_delete;
+    public static int k = com.example.smarthome.R.id.camera_mm2_back;
     // the siren and display adjust pages (ipc2, session 22)
     public static int d3 = com.example.smarthome.R.id.camera_adjust_slider_1;
     public static int e3 = com.example.smarthome.R.id.camera_adjust_slider_2;
@@ -1041,6 +1048,11 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the camera message picture page of the second set CameraPhotoActivity2 (ipc1, session 23): its cloud button without a state
+    public static int cloud_status_unavailable = com.example.smarthome.R.string.camera_cloud_status_unavailable;
+    // the camera message media pages of the second set, their cloud button (ipc1, session 23)
+    public static int p2 = com.example.smarthome.R.string.camera_media_cloud_service;
+    public static int q2 = com.example.smarthome.R.string.camera_media_cloud_playback;
     // the siren and display adjust pages (ipc2, session 22)
     public static int u8 = com.example.smarthome.R.string.ipc_siren_title;
     public static int y8 = com.example.smarthome.R.string.ipc_siren_volume;

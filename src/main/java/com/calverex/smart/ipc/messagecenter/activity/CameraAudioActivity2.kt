@@ -7,7 +7,7 @@ import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean
 import com.calverex.smart.ipc.camera.ui.R
 import com.calverex.smart.ipc.messagecenter.videoplayer.VideoPlayerController
 import com.calverex.smart.ipc.messagecenter.view.ICameraAudioView
-import unnamed.ActivityCameraAudio2Binding
+import unnamed.ActivityCameraAudioBinding as ActivityCameraAudio2Binding
 import unnamed.AudioMessagePresenter
 
 class CameraAudioActivity2 : CameraMessageMediaActivity(), ICameraAudioView,
@@ -17,20 +17,20 @@ class CameraAudioActivity2 : CameraMessageMediaActivity(), ICameraAudioView,
     private lateinit var audioBinding: ActivityCameraAudio2Binding
 
     private fun initAudioPanel() {
-        binding.playButton.visibility = View.VISIBLE
-        binding.playButton.setOnClickListener(this)
+        viewBinding.playButton.visibility = View.VISIBLE
+        viewBinding.playButton.setOnClickListener(this)
         audioBinding.root.visibility = View.VISIBLE
         audioBinding.audioControlView.setMediaControl(this)
     }
 
     private fun initPresenter() {
-        presenter = AudioMessagePresenter(this, "", this, playUrl, encryptKey)
+        presenter = AudioMessagePresenter(this, "", this, mediaId, mediaDeviceId)
         // The device id is set right after construction, before onCreate returns.
         presenter?.setDevId(mDevId)
     }
 
     override fun showLoadingView() {
-        binding.playButton.setImageDrawable(
+        viewBinding.playButton.setImageDrawable(
             ContextCompat.getDrawable(this, R.drawable.camera_media_play)
         )
     }
@@ -46,13 +46,13 @@ class CameraAudioActivity2 : CameraMessageMediaActivity(), ICameraAudioView,
     }
 
     override fun onClick(v: View?) {
-        presenter?.togglePlay(playUrl, encryptKey)
+        presenter?.togglePlay(mediaId, mediaDeviceId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // audioBinding is lateinit, so it must be assigned before initAudioPanel reads it.
-        audioBinding = binding.messageAudioPanel
+        audioBinding = viewBinding.messageAudioPanel
         initAudioPanel()
         // Until this runs the presenter is null, and every presenter call here is a safe call that
         // does nothing.
@@ -94,7 +94,7 @@ class CameraAudioActivity2 : CameraMessageMediaActivity(), ICameraAudioView,
     }
 
     override fun hideLoadingView() {
-        binding.playButton.setImageDrawable(
+        viewBinding.playButton.setImageDrawable(
             ContextCompat.getDrawable(this, R.drawable.camera_media_pause)
         )
     }

@@ -188,7 +188,7 @@ public abstract class CameraMessageMediaActivity extends BaseCameraActivity {
                 if (isPreviewBlocked()) {
                     return;
                 }
-                ActivityNavigator.navigate(CameraMessageMediaActivity.this);
+                ActivityNavigator.navigateBack(CameraMessageMediaActivity.this);
             }
         });
 

@@ -28,8 +28,8 @@ import com.calverex.smart.video.weiget.draweeview.ZoomableControllers
 import unnamed.DialogManager
 import unnamed.EncryptedImageRequest
 import unnamed.FlipMode
-import unnamed.FlipUtils
-import unnamed.HashUtil
+import unnamed.CameraConfigManager
+import unnamed.BroadcastActions
 import unnamed.ImageFlipProcessor
 import unnamed.BitmapSaver
 import unnamed.CapacityFormatter
@@ -38,7 +38,7 @@ import unnamed.Logger5
 import unnamed.MediaDownloader
 import unnamed.MediaSaver2
 import unnamed.MessagePresenter
-import unnamed.NewuiMessageVideoBinding
+import unnamed.MessageVideoBinding as NewuiMessageVideoBinding
 import unnamed.OrientationHelper
 import unnamed.TapListener
 import unnamed.ToastUtils3
@@ -74,7 +74,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
     }
 
     private fun initImageView() {
-        messageVideoBinding = binding.newuiMessageVideo
+        messageVideoBinding = viewBinding.newuiMessageVideo
         messageVideoBinding.photoView.apply {
             var url = intent.getStringExtra("message_media_url")
             val scheme = intent.getStringExtra("message_media_scheme")
@@ -86,7 +86,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
             if (intent.hasCategory("ipc_player_flip")) {
                 flipMode = FlipMode.parse(intent.getStringExtra("ipc_player_flip"))
             } else {
-                flipMode = FlipUtils.getFlipType(mDevId)
+                flipMode = CameraConfigManager.getFlipType(mDevId)
             }
             // The suffix goes into the saved file name, so a flipped and an unflipped copy of one
             // URL hash to different names.
@@ -115,8 +115,8 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
             // With no URL, no controller is set and imageUrl stays empty, so share and download
             // log and return.
             if (url != null) {
-                val rotationOptions = FlipUtils.getRotationOptions(flipMode)
-                val zoomableController: DefaultZoomableController = ZoomableControllers.create().apply {
+                val rotationOptions = CameraConfigManager.rotationOptions(flipMode)
+                val zoomableController: DefaultZoomableController = ZoomableControllers.newInstance().apply {
                     setMaxScaleFactor(3f)
                 }
 
@@ -244,8 +244,8 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
             val index = imageUrl.lastIndexOf('?')
             imageUrl = imageUrl.substring(0, index)
         }
-        val fileName = HashUtil.hash(imageUrl + flipSuffix) + ".jpg"
-        MediaSaver2.share(this, fileName, { cb: ICameraMediaCallback.CacheCallback ->
+        val fileName = BroadcastActions.md5(imageUrl + flipSuffix) + ".jpg"
+        MediaSaver2.saveToGallery(this, fileName, { cb: ICameraMediaCallback.CacheCallback ->
             showLoadingDialog()
             // The subscriber runs on the background executor. When the bitmap is null the dialog
             // is dismissed but the callback is never told of success.
@@ -255,7 +255,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
                         dismissLoadingDialog()
                         if (bitmap != null) {
                             BitmapSaver.save(bitmap, CapacityFormatter.SHARE_PATH, fileName)
-                            cb.onCacheSuccess()
+                            cb.onCacheReady()
                         }
                     }
 
@@ -278,7 +278,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
             val index = imageUrl.lastIndexOf('?')
             imageUrl = imageUrl.substring(0, index)
         }
-        val fileName = HashUtil.hash(imageUrl + flipSuffix) + ".jpg"
+        val fileName = BroadcastActions.md5(imageUrl + flipSuffix) + ".jpg"
         MediaDownloader.download(
             this, fileName, CapacityFormatter.DOWNLOAD_PATH,
             { cb: ICameraMediaCallback.CacheCallback ->
@@ -289,7 +289,7 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
                             dismissLoadingDialog()
                             if (bitmap != null) {
                                 BitmapSaver.save(bitmap, CapacityFormatter.DOWNLOAD_PATH, fileName)
-                                cb.onCacheSuccess()
+                                cb.onCacheReady()
                             }
                         }
 
@@ -364,10 +364,10 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
         initPresenter()
         // Share is shown unless the caller passes false.
         val showShare = intent.getBooleanExtra("showShare", true)
-        binding.shareButton.visibility = if (showShare) View.VISIBLE else View.GONE
-        binding.shareButton.setOnClickListener { onShareClicked(it) }
-        binding.downloadButton.visibility = View.VISIBLE
-        binding.downloadButton.setOnClickListener { onDownloadClicked(it) }
+        viewBinding.shareButton.visibility = if (showShare) View.VISIBLE else View.GONE
+        viewBinding.shareButton.setOnClickListener { onShareClicked(it) }
+        viewBinding.downloadButton.visibility = View.VISIBLE
+        viewBinding.downloadButton.setOnClickListener { onDownloadClicked(it) }
     }
 
     override fun onDestroy() {

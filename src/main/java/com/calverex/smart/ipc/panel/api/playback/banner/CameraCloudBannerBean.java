@@ -29,4 +29,64 @@ public class CameraCloudBannerBean {
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
+
+    /**
+     * The banner a message's media page shows (its own fields in the cloud's answer): shown when
+     * videoCloudStorageBanner is 1; a tap opens the cloud storage page (videoAccessType 0) or the web
+     * page at videoAccessUrl (1).
+     */
+    private int videoCloudStorageBanner;
+    private String videoBannerTitle;
+    private String videoBannerDesc;
+    private String videoBannerImgUrl;
+    private int videoAccessType;
+    private String videoAccessUrl;
+
+    public int getVideoCloudStorageBanner() {
+        return videoCloudStorageBanner;
+    }
+
+    public void setVideoCloudStorageBanner(int videoCloudStorageBanner) {
+        this.videoCloudStorageBanner = videoCloudStorageBanner;
+    }
+
+    public String getVideoBannerTitle() {
+        return videoBannerTitle;
+    }
+
+    public void setVideoBannerTitle(String videoBannerTitle) {
+        this.videoBannerTitle = videoBannerTitle;
+    }
+
+    public String getVideoBannerDesc() {
+        return videoBannerDesc;
+    }
+
+    public void setVideoBannerDesc(String videoBannerDesc) {
+        this.videoBannerDesc = videoBannerDesc;
+    }
+
+    public String getVideoBannerImgUrl() {
+        return videoBannerImgUrl;
+    }
+
+    public void setVideoBannerImgUrl(String videoBannerImgUrl) {
+        this.videoBannerImgUrl = videoBannerImgUrl;
+    }
+
+    public int getVideoAccessType() {
+        return videoAccessType;
+    }
+
+    public void setVideoAccessType(int videoAccessType) {
+        this.videoAccessType = videoAccessType;
+    }
+
+    public String getVideoAccessUrl() {
+        return videoAccessUrl;
+    }
+
+    public void setVideoAccessUrl(String videoAccessUrl) {
+        this.videoAccessUrl = videoAccessUrl;
+    }
 }
