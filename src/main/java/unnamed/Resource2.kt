@@ -18,6 +18,11 @@ class Resource2<T>(val status: LoadState, val data: T?, val code: String?, val m
 
     fun handle(loading: () -> Unit, error: (String?, String?) -> Unit, success: (T?) -> Unit) = handle(error, loading, success)
 
+    /** The data, once the call is done; loading and a failure call nothing. */
+    fun handleResult(onSuccess: (T?) -> Unit) {
+        if (status == LoadState.SUCCESS) onSuccess(data)
+    }
+
     companion object {
         fun <T> loading(): Resource2<T> = Resource2(LoadState.LOADING, null, null, null)
 

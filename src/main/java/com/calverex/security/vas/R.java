@@ -69,6 +69,7 @@ public final class R {
         public static int I = com.example.smarthome.R.color.security_code_link;
         public static int title_text_color = com.example.smarthome.R.color.security_emergency_title_text_color;
         public static int check_disabled_color = com.example.smarthome.R.color.security_emergency_check_disabled_color;
+        public static int toolbar_title_color = com.example.smarthome.R.color.security_emergency_title_text_color;
         public static int check_enabled_color = com.example.smarthome.R.color.security_emergency_check_enabled_color;
         public static int normal_text_color = com.example.smarthome.R.color.security_emergency_normal_text_color;
         public static int error_text_color = com.example.smarthome.R.color.security_emergency_error_text_color;
@@ -468,6 +469,13 @@ public final class R {
         public static int b3 = com.example.smarthome.R.id.security_maintenance_region_title;
         public static int maintenance_create_region = com.example.smarthome.R.id.security_maintenance_create_region;
         public static int toolbar = com.example.smarthome.R.id.security_maintenance_toolbar;
+        // security (session 23: the emergency contact edit page)
+        public static int tv_first_name_content = com.example.smarthome.R.id.security_emergency_edit_tv_first_name_content;
+        public static int tv_last_name_content = com.example.smarthome.R.id.security_emergency_edit_tv_last_name_content;
+        public static int tv_country_content = com.example.smarthome.R.id.security_emergency_edit_tv_country_content;
+        public static int tv_phone_content = com.example.smarthome.R.id.security_emergency_edit_tv_phone_content;
+        public static int tv_email_content = com.example.smarthome.R.id.security_emergency_edit_tv_email_content;
+        public static int tv_delete = com.example.smarthome.R.id.security_emergency_edit_tv_delete;
         public static int cl_empty = com.example.smarthome.R.id.security_maintenance_cl_empty;
         public static int view_pager = com.example.smarthome.R.id.security_maintenance_view_pager;
         public static int pager_tab = com.example.smarthome.R.id.security_maintenance_pager_tab;
@@ -1150,6 +1158,8 @@ public final class R {
         public static int activity_account_verify = com.example.smarthome.R.layout.security_account_verify;
         public static int d = com.example.smarthome.R.layout.security_verify_code;
         public static int activity_emergency_add = com.example.smarthome.R.layout.security_emergency_add;
+        // security (session 23: the emergency contact edit page EmergencyEditActivity)
+        public static int activity_emergency_edit = com.example.smarthome.R.layout.security_emergency_edit;
         // security (session 18: the value-added service settings HostingSettingActivity)
         public static int h = com.example.smarthome.R.layout.security_hosting_setting;
         public static int N = com.example.smarthome.R.layout.security_service_account;
@@ -1508,6 +1518,20 @@ public final class R {
         // security (session 17: the emergency contact page)
         public static int emergency_add_title = com.example.smarthome.R.string.security_emergency_add_title;
         public static int emergency_phone_cn_max_length = com.example.smarthome.R.string.security_emergency_phone_cn_max_length;
+        // security (session 23: the emergency contact edit page)
+        public static int emergency_contact_edit_title = com.example.smarthome.R.string.security_emergency_contact_edit_title;
+        public static int first_name_empty_tip = com.example.smarthome.R.string.security_first_name_empty_tip;
+        public static int last_name_empty_tip = com.example.smarthome.R.string.security_last_name_empty_tip;
+        public static int name_too_long_tip = com.example.smarthome.R.string.security_name_too_long_tip;
+        public static int phone_invalid_tip = com.example.smarthome.R.string.security_phone_invalid_tip;
+        public static int email_invalid_tip = com.example.smarthome.R.string.security_email_invalid_tip;
+        public static int hs_connect_phone = com.example.smarthome.R.string.security_hs_connect_phone;
+        public static int hs_connect_email = com.example.smarthome.R.string.security_hs_connect_email;
+        public static int hs_delete_em_tips = com.example.smarthome.R.string.security_hs_delete_em_tips;
+        public static int thing_confirm = com.example.smarthome.R.string.security_thing_confirm;
+        public static int hs_emergency_contact_remove_notice = com.example.smarthome.R.string.security_hs_emergency_contact_remove_notice;
+        public static int hs_security_first_name = com.example.smarthome.R.string.security_emergency_first_name;
+        public static int hs_security_last_name = com.example.smarthome.R.string.security_emergency_last_name;
         public static int emergency_phone_max_length = com.example.smarthome.R.string.security_emergency_phone_max_length;
         public static int hs_security_enter_first_name = com.example.smarthome.R.string.security_hs_security_enter_first_name;
         public static int hs_security_enter_last_name = com.example.smarthome.R.string.security_hs_security_enter_last_name;

@@ -19,9 +19,9 @@ import com.calverex.smart.uispecs.component.edittext.CleanEditText
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.smart.utils.DialogUtil
 import unnamed.BaseActivity
-import unnamed.ConfirmDialogUtil
-import unnamed.ContactValidator
-import unnamed.CountryListUtil
+import com.calverex.smart.uispecs.component.util.FamilyDialogUtils as ConfirmDialogUtil
+import unnamed.AccountValidator as ContactValidator
+import unnamed.CountryListProvider
 import unnamed.CurrentHomeHolder
 import unnamed.EmergencyEditViewModel
 import unnamed.EmergencyPermission
@@ -29,7 +29,7 @@ import unnamed.LoadingDialog3
 import unnamed.Router
 import unnamed.ServiceLocator
 import unnamed.ToastUtil
-import unnamed.ToolbarIconUtil
+import unnamed.ToolbarIcons
 
 class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
     private val viewModel by viewModels<EmergencyEditViewModel>()
@@ -115,7 +115,7 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
         toolBar.setLeftImageOnClickListener {
             finish()
         }
-        toolBar.setRightImageResource(ToolbarIconUtil.getConfirmIcon(this))
+        toolBar.setRightImageResource(ToolbarIcons.resolveIcon(this))
         toolBar.setRightImageOnClickListener {
                 // Save is only sent when validation passes. Otherwise validateBean has already
                 // shown the toast explaining why.
@@ -123,7 +123,7 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
                 viewModel.save(emergencyBean,true)
         }
         //国家配置
-        val country: CountryBean? = CountryListUtil.getCountryList(ServiceLocator.getContext())?.firstOrNull {
+        val country: CountryBean? = CountryListProvider.getCountries(ServiceLocator.getContext())?.firstOrNull {
             it.code == emergencyBean.areaCode
         }
         val name = StringBuilder()
@@ -363,7 +363,7 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
      * The listener runs only on confirm, and inputText may be null. Cancel does nothing.
      */
     private fun showInputDialog(title: String, value: String, listener: (String?) -> Unit) {
-        DialogUtil.showSimpleInputDialog(
+        DialogUtil.showInputDialogWithFocus(
             this, title, value, false, object : DialogUtil.SimpleInputDialogInterface {
                 override fun onCancel(dialog: DialogInterface?) {
                     //点击取消
