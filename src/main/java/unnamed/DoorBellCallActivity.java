@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.calverex.drawee.view.DecryptImageView;
+import com.calverex.smart.camera.uiview.utils.DoubleClickCheck;
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
 import com.calverex.smart.android.camera.sdk.api.IThingIPCDoorbell;
 import com.calverex.smart.android.camera.sdk.bean.ThingDoorBellCallModel;
@@ -36,7 +37,7 @@ import java.util.Map;
  * Full-screen incoming doorbell call: live preview (or image only), accept, hang up, and closing
  * when the call ends elsewhere.
  */
-public class DoorBellCallActivity extends BaseMvpActivity<IDoorBellDirectCameraPresenter> implements IDoorBellDirectCameraView, View.OnClickListener {
+public class DoorBellCallActivity extends BasePanelActivity<IDoorBellDirectCameraPresenter> implements IDoorBellDirectCameraView, View.OnClickListener {
     protected ThingCameraView cameraView;
     private CameraWaitingTextView waitingText;
     private String messageId, cameraType;
@@ -59,7 +60,7 @@ public class DoorBellCallActivity extends BaseMvpActivity<IDoorBellDirectCameraP
     /**
      * Accept taps within 500 ms of the last one are ignored so talk is not started twice.
      */
-    ClickThrottle clickThrottle = new ClickThrottle(500);
+    DoubleClickCheck clickThrottle = new DoubleClickCheck(500);
 
     protected boolean unlockable = false;
     private final ThingSmartDoorBellObserver doorBellObserver = new ThingSmartDoorBellObserver() {
@@ -124,13 +125,13 @@ public class DoorBellCallActivity extends BaseMvpActivity<IDoorBellDirectCameraP
             acceptButton.setEnabled(true);
             acceptButton.setAlpha(1.0f);
             cameraView.setVisibility(View.GONE);
-            loadingView.d(1, getString(R.string.n));
+            loadingView.showState(1, getString(R.string.n));
         }
 
         speakerButton.setOnClickListener(this);
         hangUpButton.setOnClickListener(this);
         acceptButton.setOnClickListener(this);
-        loadingView.a(R.id.q).setOnClickListener(this);
+        loadingView.getViewById(R.id.q).setOnClickListener(this);
         waitingText.setWaitingTxt(R.string.i);
         if (null != ThingIPCSdk.getDoorbell()) {
             // Registered once per activity; onDestroy removes it.
@@ -199,7 +200,6 @@ public class DoorBellCallActivity extends BaseMvpActivity<IDoorBellDirectCameraP
         finishDoorBellCall();
     }
 
-    @Override
     public void setClassMap(Map<String, Class<Object>> map) {
     }
 
@@ -247,13 +247,13 @@ public class DoorBellCallActivity extends BaseMvpActivity<IDoorBellDirectCameraP
     @NonNull
     public IBasePresenter<IDoorBellDirectCameraPanelModel, IDoorBellDirectCameraView> initPresenter() {
         // unlockable is read here, so it must be set before the presenter is created.
-        return new DoorBellCallPresenter(this, attrSetUniform, unlockable);
+        return new DoorBellDirectCameraPresenter(this, devId);
     }
 
     @Override
     public void initSystemBarColor() {
         // -16777216 is 0xFF000000, opaque black.
-        StatusBarUtil.setColor(this, -16777216);
+        StatusBarUtils.setStatusBarColor(this, -16777216);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class DoorBellCallActivity extends BaseMvpActivity<IDoorBellDirectCameraP
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.j) {
-            if (!clickThrottle.canClick()) {
+            if (!clickThrottle.isValid()) {
                 return;
             }
             acceptCall();
@@ -351,7 +351,7 @@ public class DoorBellCallActivity extends BaseMvpActivity<IDoorBellDirectCameraP
     protected void onPause() {
         super.onPause();
         AppLogger.info("DoorLockCallingBaseActivity", "onPause");
-        CameraErrorLogger.setForeground(false);
+        CameraErrorLogger.setDoorbellShowing(false);
         cameraView.onPause();
         mPresenter.onPause();
         // Screen may sleep again while paused; onResume sets flag 128 again.
@@ -377,7 +377,7 @@ public class DoorBellCallActivity extends BaseMvpActivity<IDoorBellDirectCameraP
     protected void onResume() {
         super.onResume();
         AppLogger.info("DoorLockCallingBaseActivity", "onResume");
-        CameraErrorLogger.setForeground(true);
+        CameraErrorLogger.setDoorbellShowing(true);
         // The presenter gets the current video view on every resume, not only when it is first
         // created.
         mPresenter.generateMonitor(cameraView.createdView());
@@ -430,7 +430,7 @@ public class DoorBellCallActivity extends BaseMvpActivity<IDoorBellDirectCameraP
             public void run() {
                 // Checked when the timer fires, so coming back within 5 s keeps the call or
                 // preview.
-                if (!AppContext.isAppInBackground()) {
+                if (!AppContext.isInBackground()) {
                     AppLogger.debug("Doorbell", "onStop ignore ");
                     return;
                 }
@@ -581,7 +581,6 @@ public class DoorBellCallActivity extends BaseMvpActivity<IDoorBellDirectCameraP
         applyVoiceTypes(list);
     }
 
-    @Override
     public int getPageType() {
         return 1;
     }

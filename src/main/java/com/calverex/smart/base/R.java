@@ -491,6 +491,8 @@ public final class R {
   }
 
   public static final class string {
+    // the door lock call notification's title (security, session 22)
+    public static int doorbell_call_title = com.example.smarthome.R.string.doorlock_call_title;
     // the stencil web container's error and waiting views (miniapp, session 20)
     public static int hb_load_error = com.example.smarthome.R.string.hb_load_error;
     public static int hb_loading = com.example.smarthome.R.string.hb_loading;

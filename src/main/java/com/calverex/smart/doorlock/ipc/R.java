@@ -26,6 +26,24 @@ public final class R {
     public static int doorlock_waiting_3 = 2131232325;
   }
   public static final class id {
+    // the door lock call page DoorBellCallActivity (ipc2, session 23): layout doorlock_call_page; q is the loading view's retry (retry_text)
+    public static int a = com.example.smarthome.R.id.doorlock_call_loading;
+    public static int b = com.example.smarthome.R.id.doorlock_call_camera;
+    public static int d = com.example.smarthome.R.id.doorlock_call_waiting;
+    public static int e = com.example.smarthome.R.id.doorlock_call_snapshot;
+    public static int j = com.example.smarthome.R.id.doorlock_call_accept;
+    public static int k = com.example.smarthome.R.id.doorlock_call_speak;
+    public static int l = com.example.smarthome.R.id.doorlock_call_speaker;
+    public static int m = com.example.smarthome.R.id.doorlock_call_slide_unlock;
+    public static int n = com.example.smarthome.R.id.doorlock_call_hang_up;
+    public static int p = com.example.smarthome.R.id.doorlock_call_speak_hint;
+    public static int q = com.example.smarthome.R.id.camera_loading_retry;
+    // the door lock call notification (security, session 22)
+    public static int iv_app_icon = com.example.smarthome.R.id.iv_app_icon;
+    public static int tv_call_title = com.example.smarthome.R.id.tv_call_title;
+    public static int tv_call_content = com.example.smarthome.R.id.tv_call_content;
+    public static int iv_accept = com.example.smarthome.R.id.iv_accept;
+    public static int iv_reject = com.example.smarthome.R.id.iv_reject;
     // the call screen's LoadingImageView (security, session 21): its panels are camera_loading_page(_error)
     public static int loading_text = com.example.smarthome.R.id.camera_loading_message;
     public static int error_text = com.example.smarthome.R.id.camera_loading_message;
@@ -65,6 +83,10 @@ public final class R {
     public static int w = com.example.smarthome.R.id.doorlock_loading_title;
   }
   public static final class layout {
+    // the door lock call page DoorBellCallActivity (ipc2, session 23)
+    public static int a = com.example.smarthome.R.layout.doorlock_call_page;
+    // the door lock call notification (security, session 22)
+    public static int doorlock_call_notification = com.example.smarthome.R.layout.doorlock_call_notification;
     // the call screen's LoadingImageView (security, session 21)
     public static int loading_view_loading = com.example.smarthome.R.layout.camera_loading_page;
     public static int loading_view_error = com.example.smarthome.R.layout.camera_loading_page;
@@ -82,6 +104,19 @@ public final class R {
     public static int b = com.example.smarthome.R.layout.doorlock_loading_dialog;
   }
   public static final class string {
+    // the door lock call page DoorBellCallActivity (ipc2, session 23): the doorbell call screen's texts
+    public static int d = com.example.smarthome.R.string.doorbell_call_unlock_failed;
+    public static int e = com.example.smarthome.R.string.doorbell_call_unlocked;
+    public static int f = com.example.smarthome.R.string.doorbell_call_unlock_unsupported;
+    public static int g = com.example.smarthome.R.string.doorbell_call_ended;
+    public static int h = com.example.smarthome.R.string.doorbell_call_answered_elsewhere;
+    public static int i = com.example.smarthome.R.string.doorbell_call_connecting;
+    public static int k = com.example.smarthome.R.string.doorbell_call_talk_unavailable;
+    public static int l = com.example.smarthome.R.string.doorbell_call_ringing;
+    public static int n = com.example.smarthome.R.string.doorlock_call_no_video;
+    // the door lock call notification (security, session 22)
+    public static int doorlock_call_channel_name = com.example.smarthome.R.string.doorlock_call_channel_name;
+    public static int doorlock_call_busy = com.example.smarthome.R.string.doorlock_call_busy;
     public static int stringAlpha = 2132018927;
     public static int stringBravo = 2132020598;
     public static int stringCharlie = 2132020815;
