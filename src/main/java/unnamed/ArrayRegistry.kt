@@ -11,6 +11,14 @@ object ArrayRegistry {
         fun getChannelId(): String = channelId
     }
 
+    private val registered = java.util.concurrent.CopyOnWriteArraySet<String>()
+
+    /** Keeps the mini programs' codes that the home's widget cards hold. */
+    @JvmStatic
+    fun register(vararg codes: String) {
+        registered.addAll(codes)
+    }
+
     @JvmStatic
     fun parseUniqueCode(uniqueCode: String): UniqueCodeInfo? {
         val index = uniqueCode.indexOf('_')

@@ -3,6 +3,7 @@ package unnamed
 /** Where an intelligence card may show. */
 enum class EntryType {
     ENTRY_TYPE_HOME_BANNER_CARDS,
+    ENTRY_TYPE_INTELLIGENCE_TAB_CARDS,
     ENTRY_TYPE_FIXED
 }
 

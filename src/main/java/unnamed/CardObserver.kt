@@ -20,14 +20,14 @@ abstract class CardObserver<T> (private val name: String, private val observer: 
         if (currentHomeId != 0L && name != CardType.ALL_CARD.cardId) {
             // Posting makes the cached value arrive asynchronously on the main thread, after
             // construction returns.
-            IntelligenceRepository.postToMainHandler {
+            IntelligenceCardManager.postToMainHandler {
                 loadCachedBean(currentHomeId)
             }
         }
     }
 
     private fun loadCachedBean(homeId: Long) {
-        val bean = IntelligenceRepository.getCardById(homeId, name)
+        val bean = IntelligenceCardManager.getCardById(homeId, name)
         bean?.also {
             observer.onChanged(convert(it))
         }

@@ -17,6 +17,17 @@ class EventDispatcher private constructor() {
 
     companion object {
         private val instance = EventDispatcher()
+        private val main by lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+        /** Runs the task off the main thread, on the app's pool. */
+        @JvmStatic
+        fun execute(task: Runnable) = ThreadPools.executor().execute(task)
+
+        /** Runs the task on the main thread. */
+        @JvmStatic
+        fun post(task: Runnable) {
+            main.post(task)
+        }
 
         @JvmStatic
         fun getInstance(): EventDispatcher = instance

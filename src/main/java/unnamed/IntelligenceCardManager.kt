@@ -48,10 +48,10 @@ object IntelligenceCardManager {
 
     private fun isEntranceAllowed(entranceMark: String): Boolean {
         val familyService = serviceOf(AbsFamilyService::class)
-        // Elvis binds tighter than ==, so this reads (O1() or 0) == 0. Cards pass when that holds,
+        // Elvis binds tighter than ==, so this reads (getCurrentHomeId() or 0) == 0. Cards pass when that holds,
         // when the mark is empty, or when the checker enables the mark.
-        return familyService?.O1() ?: 0L == 0L || TextUtils.isEmpty(entranceMark) ||
-            CardEntranceChecker.getInstance().isEnabled(EntryType.ENTRY_TYPE_INTELLIGENCE_TAB_CARDS, entranceMark)
+        return familyService?.getCurrentHomeId() ?: 0L == 0L || TextUtils.isEmpty(entranceMark) ||
+            CardEntranceChecker.getInstance().isEntryEnabled(EntryType.ENTRY_TYPE_INTELLIGENCE_TAB_CARDS, entranceMark)
     }
 
     private fun fetchCardsFromNetwork(
@@ -60,18 +60,18 @@ object IntelligenceCardManager {
         params: JSONObject?
     ) {
         val familyService = serviceOf(AbsFamilyService::class) ?: return
-        if (familyService.O1() == 0L) return
+        if (familyService.getCurrentHomeId() == 0L) return
         DebugLog.log("start to load data")
-        val currentHome = familyService.M1()
+        val currentHome = familyService.getCurrentHome()
         // On a cache hit the method returns without any network request.
         if (useCache) {
-            val cachedList = readCachedCards(familyService.O1())
+            val cachedList = readCachedCards(familyService.getCurrentHomeId())
             if (!cachedList.isNullOrEmpty()) {
                 DebugLog.log("start to load data: use cache")
                 return
             }
         }
-        requestCardData(currentHome, familyService.O1(), params, listener)
+        requestCardData(currentHome, familyService.getCurrentHomeId(), params, listener)
     }
 
     private fun mergeCards(result: IntelResult): ArrayList<IntelligenceBean> {
@@ -153,7 +153,7 @@ object IntelligenceCardManager {
     }
 
     private fun getCacheFile(homeId: Long) =
-        File(FileUtils3.getDir(ServiceLocator.getApplication(), null), MD5.md5("intelligence_compose_${homeId}_2.json"))
+        File(FileUtils3.getDiskCacheDir(ServiceLocator.getApplication(), null), MD5.md5("intelligence_compose_${homeId}_2.json"))
 
     private fun cacheHomeCards(homeId: Long, cards: List<IntelligenceBean>) {
         homeCardCache.put(homeId, cards)
@@ -170,7 +170,7 @@ object IntelligenceCardManager {
         // be posted after this call.
         mainHandler.removeCallbacksAndMessages(null)
         // Filtering runs now, when the refresh is scheduled, not when the value is posted.
-        val filteredCards = dataList?.filter { isEntranceAllowed(it.entranceMark) }?.let { ArrayList(it) }
+        val filteredCards = dataList?.filter { isEntranceAllowed(it.entranceMark ?: "") }?.let { ArrayList(it) }
         mainHandler.postDelayed({ postRefreshValue(filteredCards, changeValue) }, delayMillis)
     }
 
@@ -309,8 +309,8 @@ object IntelligenceCardManager {
 
     fun getLinkForCard(type: String): String? {
         val service = serviceOf(AbsFamilyService::class) ?: return null
-        if (service.O1() == 0L) return null
-        val cards = readCachedCards(service.O1()) ?: return null
+        if (service.getCurrentHomeId() == 0L) return null
+        val cards = readCachedCards(service.getCurrentHomeId()) ?: return null
         cards.forEach { card ->
             if (card.cardId == type) return card.link
         }
@@ -331,13 +331,13 @@ object IntelligenceCardManager {
 
     fun getCachedCards(): List<IntelligenceBean>? {
         val service = serviceOf(AbsFamilyService::class) ?: return null
-        // When O1() returns 0 there is nothing to look up, so this returns null without reading
+        // When getCurrentHomeId() returns 0 there is nothing to look up, so this returns null without reading
         // the cache.
-        return if (service.O1() == 0L) {
+        return if (service.getCurrentHomeId() == 0L) {
             L.i("IntelligenceLog", "from cache null")
             null
         } else {
-            val cards = readCachedCards(service.O1())
+            val cards = readCachedCards(service.getCurrentHomeId())
             L.i("IntelligenceLog", "from cache $cards")
             cards
         }

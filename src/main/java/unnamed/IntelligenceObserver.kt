@@ -43,7 +43,7 @@ class IntelligenceObserver : Observer<CardListEvent> {
             name == "weather" || name == CardType.WEATHER_CARD.cardId -> {
                 observeSource(
                     owner,
-                    object : CardObserver<WeatherInfo>(CardType.WEATHER_CARD.cardId, observer) {
+                    object : CardObserver<WeatherInfo>(CardType.WEATHER_CARD.cardId, observer as Observer<Any?>) {
                         override fun convert(data: IntelligenceBean): WeatherInfo = WeatherInfo(data)
                     })
             }
@@ -52,7 +52,7 @@ class IntelligenceObserver : Observer<CardListEvent> {
             name == "energy" || name == CardType.ENERGY_CARD.cardId -> {
                 observeSource(
                     owner,
-                    object : CardObserver<EnergyInfo>(CardType.ENERGY_CARD.cardId, observer) {
+                    object : CardObserver<EnergyInfo>(CardType.ENERGY_CARD.cardId, observer as Observer<Any?>) {
                         override fun convert(data: IntelligenceBean): EnergyInfo = EnergyInfo(data)
                     })
             }
@@ -93,7 +93,7 @@ class IntelligenceObserver : Observer<CardListEvent> {
                 // Any other name is treated as a card id and observed through cardLiveData.
                 observeSource(
                     owner,
-                    GenericCardObserver(name, observer)
+                    GenericCardObserver(name, observer as Observer<Any?>)
                 )
 
             }
@@ -115,7 +115,7 @@ class IntelligenceObserver : Observer<CardListEvent> {
     }
 
     fun refreshCard(cardId: String) {
-        val homeId = familyService.O1()
+        val homeId = familyService.getCurrentHomeId()
         // A home id of 0 skips the refresh.
         if (homeId != 0L) {
             IntelligenceCardManager.refreshCardById(homeId, cardId)
@@ -127,7 +127,7 @@ class IntelligenceObserver : Observer<CardListEvent> {
         // A null or empty card list still notifies every ALL_CARD observer, with an empty list.
         if (modelList.isNullOrEmpty()) {
             for (ob in allObservers) {
-                ob.onChanged(arrayListOf())
+                ob.onChanged(arrayListOf<IntelligenceBean>())
             }
         } else {
             try {

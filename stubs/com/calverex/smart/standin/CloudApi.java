@@ -309,7 +309,7 @@ public final class CloudApi {
         // the rooms' space panels (the name is derived from the caller, SpaceRequestParams.getSpacePaneAsync)
         APIS.put("thing.m.space.panel.list", (p, g) -> StandInSpace.panels(homeOf(p, g), ids(p.get("roomIds"))));
         // data dashboard cards (names derived from the caller, unnamed.DashboardRepository)
-        APIS.put("thing.m.intelligence.card.list", (p, g) -> StandInIntelligence.list(homeOf(p, g)));
+        APIS.put("thing.m.intelligence.card.list", (p, g) -> StandInIntelligence.pages(homeOf(p, g)));
         APIS.put("thing.m.dashboard.dp.list", (p, g) -> StandInDashboard.list(p.getLongValue("cardId")));
         APIS.put("thing.m.dashboard.device.dp.list", (p, g) -> StandInDashboard.choices(homeOf(p, g), null));
         APIS.put("thing.m.dashboard.device.dp.search", (p, g) -> StandInDashboard.choices(homeOf(p, g), p.getString("conditions")));

@@ -1,7 +1,9 @@
 // Stand-in for the cloud's intelligence cards of a home (the tree names no API for the list: the
 // name thing.m.intelligence.card.list comes from AbsIntelligenceStateService.getIntelligenceList):
 // each card's id, plug-in card id, name, picture, link and its order on each page ("1" the home).
-// A home has none until one is added. Cleared with the cloud.
+// The API answers them as IntelligenceCardManager reads them (IntelResult): the home page's cards
+// in their home order (homeList) and the intelligence page's, every card of the home in the order
+// added (smartList). A home has none until one is added. Cleared with the cloud.
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,5 +39,19 @@ public final class StandInIntelligence {
     /** The home's cards, in the order they were added. */
     static synchronized List<JSONObject> list(long homeId) {
         return new ArrayList<>(CARDS.getOrDefault(homeId, new ArrayList<>()));
+    }
+
+    /** The home's cards by page: homeList (those on the home page, in their home order) and smartList (all). */
+    static synchronized JSONObject pages(long homeId) {
+        List<JSONObject> all = list(homeId);
+        List<JSONObject> home = new ArrayList<>();
+        for (JSONObject card : all) {
+            if (card.getJSONObject("orders").getIntValue("1") >= 0) home.add(card);
+        }
+        home.sort((a, b) -> Integer.compare(a.getJSONObject("orders").getIntValue("1"), b.getJSONObject("orders").getIntValue("1")));
+        JSONObject result = new JSONObject();
+        result.put("homeList", home);
+        result.put("smartList", all);
+        return result;
     }
 }

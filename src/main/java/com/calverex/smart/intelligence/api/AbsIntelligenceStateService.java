@@ -58,6 +58,9 @@ public abstract class AbsIntelligenceStateService extends BaseService {
         navigate(context, cardId, route, EventSource.HOME);
     }
 
+    /** Whether a card of this id is handed to the observers of the whole list. */
+    public abstract boolean S1(String cardId);
+
     /** Asks for one card's state again. */
     public abstract void refreshCard(String cardId);
 

@@ -7,7 +7,7 @@ public class IntelligenceOrderEventModel {
     private final boolean show;
     private final String orderUrl;
 
-    public IntelligenceOrderEventModel(boolean show, String orderUrl) {
+    public IntelligenceOrderEventModel(String orderUrl, boolean show) {
         this.show = show;
         this.orderUrl = orderUrl;
     }

@@ -13,6 +13,15 @@ class IntelligenceBean {
     var entranceMark: String? = null
     var routeInfo: RouteInfo = RouteInfo()
     var orders: Map<String, Int>? = null
+    /** A mini-program widget card's entry codes (the mini programs it holds). */
+    var entryCodes: List<String>? = null
+    /** Whether the app's default intelligence cards are published (the first card of a list tells it). */
+    var isPublishApp: Boolean = false
+
+    /** Puts the card at position on the page (1 home, 2 intelligence). */
+    fun addPage(page: Int, position: Int) {
+        orders = (orders ?: emptyMap()) + (page.toString() to position)
+    }
 
     /** The card's position on the page (1 home, 2 intelligence); -1 when it does not show there. */
     fun getOrder(page: Int): Int = orders?.get(page.toString()) ?: -1
