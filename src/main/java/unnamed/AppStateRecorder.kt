@@ -19,6 +19,8 @@ class AppStateRecorder private constructor() {
         UniAppLog.debug("AppStateRecorder", "$appId $state")
     }
 
+    fun record(appId: String?, bundle: Bundle?) = record(appId, "launching")
+
     fun onFirstPageRendered(appId: String?, bundle: Bundle?) = record(appId, "rendered")
 
     fun onShow(appId: String?, bundle: Bundle?) = record(appId, "show")

@@ -1,16 +1,15 @@
 package unnamed;
 
-import android.os.Bundle;
-
 import com.zenlanex.smart.gzlminiapp.core.api.callback.IGZLResultCallback;
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp;
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo;
 import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult;
 
 /**
- * One step of a mini app's launch checks, chained to the next: check runs this step's handle, and
- * on TO_NEXT goes on with next; the last step's next reports success to the callback. Back pressed
- * on the loading page marks the chain handled.
+ * One step of a mini app's launch checks, chained to the next: check is the step's own work; when it
+ * says TO_NEXT (at once, or later from an answer it waited for) next runs the following steps; the
+ * last step's next reports success to the callback. Back pressed on the loading page marks the
+ * chain handled.
  */
 public abstract class BackTracker {
     private BackTracker nextStep;
@@ -21,21 +20,17 @@ public abstract class BackTracker {
         return next;
     }
 
-    public abstract CheckState handle(Builder builder, IGZLResultCallback<GZLCheckResult> callback);
+    public abstract CheckState check(Builder builder, IGZLResultCallback<GZLCheckResult> callback);
 
-    public CheckState check(Builder builder, IGZLResultCallback<GZLCheckResult> callback) {
-        CheckState state = handle(builder, callback);
-        return state == CheckState.TO_NEXT ? next(builder, callback) : state;
-    }
-
-    protected CheckState next(Builder builder, IGZLResultCallback<GZLCheckResult> callback) {
+    public CheckState next(Builder builder, IGZLResultCallback<GZLCheckResult> callback) {
         if (nextStep == null) {
             if (callback != null) {
                 callback.onResult(GZLCheckResult.success());
             }
             return CheckState.SUCCESS;
         }
-        return nextStep.check(builder, callback);
+        CheckState state = nextStep.check(builder, callback);
+        return state == CheckState.TO_NEXT ? nextStep.next(builder, callback) : state;
     }
 
     public void setBackHandled(boolean handled) {
@@ -45,21 +40,26 @@ public abstract class BackTracker {
         }
     }
 
-    /** What the launch checks work on: the mini app and what it was opened with. */
+    /**
+     * What the launch checks work on: the mini app and what it was opened with. The pre-token a
+     * launch carries is the experience (preview) code the preview step asks for; the version set is
+     * the specific mini app version asked for; the channel is the mini app's aiPtChannel.
+     */
     public static class Builder {
         public final MiniApp miniApp;
-        public String miniAppId;
         public String productId;
         public long timestamp;
-        public String preToken;
+        public String experienceCode;
         public MiniAppInfo miniAppInfo;
-        public String version;
-        public Bundle launchExtras;
+        public String specificMiniAppVersion;
+        public String versionType;
+        public String appKey;
+        public String channelId;
+        public WidgetContent widget;
 
         private Builder(MiniApp miniApp) {
             this.miniApp = miniApp;
-            this.miniAppId = miniApp.getAppId();
-            this.launchExtras = miniApp.getBundleData();
+            this.channelId = miniApp.getBundleData().getString("aiPtChannel");
         }
 
         public static Builder create(MiniApp miniApp) {
@@ -67,7 +67,23 @@ public abstract class BackTracker {
         }
 
         public String getMiniAppId() {
-            return miniAppId;
+            return miniApp.getAppId();
+        }
+
+        public String miniAppId() {
+            return getMiniAppId();
+        }
+
+        public String channelId() {
+            return channelId;
+        }
+
+        public String productKey() {
+            return productId;
+        }
+
+        public String getEntryPath() {
+            return miniApp.getEntryPath();
         }
 
         public Builder setProductId(String productId) {
@@ -81,7 +97,7 @@ public abstract class BackTracker {
         }
 
         public Builder setPreToken(String preToken) {
-            this.preToken = preToken;
+            this.experienceCode = preToken;
             return this;
         }
 
@@ -91,7 +107,12 @@ public abstract class BackTracker {
         }
 
         public Builder setVersion(String version) {
-            this.version = version;
+            this.specificMiniAppVersion = version;
+            return this;
+        }
+
+        public Builder setVersionType(String versionType) {
+            this.versionType = versionType;
             return this;
         }
     }

@@ -9,4 +9,15 @@ object CacheStore {
     fun putString(key: String, value: String) {
         MiniAppSpUtils.putString(key, value)
     }
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) {
+        MiniAppSpUtils.putBoolean(key, value)
+    }
+
+    @JvmStatic
+    fun getBoolean(key: String): Boolean = MiniAppSpUtils.getBoolean(key, false)
+
+    @JvmStatic
+    fun contains(key: String): Boolean = MiniAppSpUtils.contains(key)
 }

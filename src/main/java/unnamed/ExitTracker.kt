@@ -33,4 +33,26 @@ object ExitTracker {
     @JvmStatic
     fun reportQuickExit(miniAppId: String?, extraId: String?, duration: Long) =
         UniAppLog.info(TAG, "quick exit $miniAppId $extraId after $duration ms")
+
+    /** Launch start times, by unique code, mini app id or entrance code, as the launch steps record them. */
+    private val launchTimes = java.util.concurrent.ConcurrentHashMap<String, Long>()
+
+    @JvmStatic
+    fun onLaunchStart(app: MiniApp?) = UniAppLog.info(TAG, "launch start ${idOf(app)}")
+
+    @JvmStatic
+    fun putLaunchTime(key: String?, time: Long) {
+        if (!key.isNullOrEmpty()) launchTimes[key] = time
+    }
+
+    /** The launch time recorded under this key, or 0 when none was. */
+    @JvmStatic
+    fun getNativeStartTime(key: String?): Long = key?.let { launchTimes[it] } ?: 0L
+
+    @JvmStatic
+    fun bindEntranceCode(app: MiniApp?, entranceCode: String?) =
+        UniAppLog.info(TAG, "entrance $entranceCode ${idOf(app)}")
+
+    @JvmStatic
+    fun onLaunchError(id: String?, message: String?) = UniAppLog.info(TAG, "launch error $id $message")
 }

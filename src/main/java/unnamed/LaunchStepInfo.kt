@@ -1,11 +1,15 @@
 package unnamed
 
 /**
- * One launch's checks: the chain of launch steps (BackTracker) the loading launcher runs. The
- * first commit's steps (MiniAppLaunchStep, UniqueCodeCheckStep, PreviewCheckStep,
- * MiniAppComplianceChecker) are joined here as they come into the build; with none, there is no
- * checker and the launch waits for none.
+ * One launch's checks: the chain of launch steps (BackTracker) the loading launcher runs from its
+ * head: the unique code's config (MiniAppLaunchStep), a preview version's info (PreviewCheckStep),
+ * the compliance switch (MiniAppComplianceChecker).
  */
 class LaunchStepInfo {
-    val checker: BackTracker? = null
+    val checker: BackTracker? = object : BackTracker() {
+        override fun check(builder: Builder, callback: com.zenlanex.smart.gzlminiapp.core.api.callback.IGZLResultCallback<com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult<*>>?): CheckState =
+            next(builder, callback)
+    }.also {
+        it.setNext(MiniAppLaunchStep()).setNext(PreviewCheckStep()).setNext(MiniAppComplianceChecker())
+    }
 }

@@ -92,7 +92,7 @@ class LoadingLauncher private constructor() {
     }
 
     private fun startCheck(checkBuilder: BackTracker.Builder): CheckState? =
-        StepInfoManager.getChecker()?.check(checkBuilder) { result: GZLCheckResult? ->
+        StepInfoManager.getChecker()?.check(checkBuilder) { result: GZLCheckResult<*>? ->
             miniAppId = launchBundle?.getString("miniAppId", "")
             Logger6.debug("launch step", "checkResult=" + JSON.toJSONString(result))
             if (result != null && !result.isSuccess) {

@@ -38,7 +38,7 @@ class MiniAppComplianceChecker : BackTracker() {
             miniappId,
             object :
                 OnResponseListener<Boolean> {
-                override fun onFailure(
+                override fun a(
                     bizResponse: BusinessResponseWrapper?,
                     bizResult: Boolean?,
                     apiName: String?
@@ -46,7 +46,7 @@ class MiniAppComplianceChecker : BackTracker() {
                     saveCompliance(miniappId, false)
                 }
 
-                override fun onSuccess(
+                override fun b(
                     bizResponse: BusinessResponseWrapper?,
                     bizResult: Boolean?,
                     apiName: String?
@@ -77,7 +77,7 @@ class MiniAppComplianceChecker : BackTracker() {
             miniappId,
             object :
                 OnResponseListener<Boolean> {
-                override fun onFailure(
+                override fun a(
                     bizResponse: BusinessResponseWrapper?,
                     bizResult: Boolean?,
                     apiName: String?
@@ -87,10 +87,10 @@ class MiniAppComplianceChecker : BackTracker() {
                     saveCompliance(miniappId, complianceOffStatus)
                     builder?.miniApp?.setAnimating(complianceOffStatus)
                     // 流转到下一个检查点
-                    proceed(builder, callback)
+                    next(builder, callback)
                 }
 
-                override fun onSuccess(
+                override fun b(
                     bizResponse: BusinessResponseWrapper?,
                     bizResult: Boolean?,
                     apiName: String?
@@ -99,7 +99,7 @@ class MiniAppComplianceChecker : BackTracker() {
                     saveCompliance(miniappId, complianceOffStatus)
                     builder?.miniApp?.setAnimating(complianceOffStatus)
                     // 流转到下一个检查点
-                    proceed(builder, callback)
+                    next(builder, callback)
                 }
 
             })

@@ -10,8 +10,6 @@ import com.zenlanex.smart.gzlminiapp.core.app.MiniApp;
 import com.zenlanex.smart.gzlminiapp.core.app.MiniAppManager;
 import com.zenlanex.smart.gzlminiapp.core.bean.CodeConfigInfo;
 import com.zenlanex.smart.gzlminiapp.core.bean.GZLMiniAppConfig;
-import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppTabBarConfig;
-import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppTabBarItem;
 import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult;
 import com.zenlanex.smart.gzlminiapp.core.platformconfig.PlatformConfigServiceImpl;
 import com.zenlanex.smart.gzlminiapp.open.api.platformconfig.AbsPlatformConfigService;
@@ -34,20 +32,20 @@ public class MiniAppLaunchStep extends BackTracker {
         if (app == null) {
             return;
         }
-        AppRegistry.INSTANCE.register(app);
-        AppStateRecorder.getInstance().record(app.getAppId2(), app.getBundleData());
+        AppRegistry.INSTANCE.add(app);
+        AppStateRecorder.getInstance().record(app.getAppId(), app.getBundleData());
         if (app.getLoadStatus() == 1) {
-            MiniAppManager.getInstance().putApp(app.getAppId2(), "TAB_MINI", app);
+            MiniAppManager.getInstance().putMiniApp(app.getAppId(), "TAB_MINI", app);
         }
-        MiniAppManager.getInstance().putApp(app.getAppId2(), app.getRoutePath(), app);
+        MiniAppManager.getInstance().putMiniApp(app.getAppId(), app.getRoutePath(), app);
     }
 
     /**
      * Points the route path entry at the cached tab instance; if there is none, null is stored.
      */
     private void replaceWithTabApp(MiniApp app) {
-        MiniApp miniApp = MiniAppManager.getInstance().getApp(app.getAppId2(), "TAB_MINI");
-        MiniAppManager.getInstance().putApp(app.getAppId2(), app.getRoutePath(), miniApp);
+        MiniApp miniApp = MiniAppManager.getInstance().getMiniApp(app.getAppId(), "TAB_MINI");
+        MiniAppManager.getInstance().putMiniApp(app.getAppId(), app.getRoutePath(), miniApp);
     }
 
     /**
@@ -58,7 +56,7 @@ public class MiniAppLaunchStep extends BackTracker {
     private void fetchPlatformConfig(BackTracker.Builder builder, GZLCheckResult result, IGZLResultCallback callback,
                              String appId, String routePath, String uniqueCode) {
         CheckState state = checkConfigInfo(builder, (CodeConfigInfo) result.data, callback);
-        MiniAppManager.getInstance().updateLaunchInfo(appId, routePath, uniqueCode);
+        MiniAppManager.getInstance().markLaunching(appId, routePath, uniqueCode);
         if (state != CheckState.TO_NEXT) {
             return;
         }
@@ -66,7 +64,7 @@ public class MiniAppLaunchStep extends BackTracker {
         CodeConfigInfo configInfo = (CodeConfigInfo) result.data;
         // Launch type 3 is passed as the boolean flag.
         absPlatformConfigService.requestPlatformConfig(configInfo.getMiniprogramId(), configInfo.getChannelId(),
-                true, builder.miniApp.getLaunchType() == 3, builder.launchExtras,
+                true, builder.miniApp.getLaunchType() == 3, builder.getEntryPath(),
                 new OnPlatformConfigGetListener() {
                     @Override
                     public void onFailure(boolean value) {
@@ -82,18 +80,18 @@ public class MiniAppLaunchStep extends BackTracker {
 
     private void handleCheckResult(BackTracker.Builder builder, IGZLResultCallback callback,
                                    String appId, String routePath, String uniqueCode, GZLCheckResult result) {
-        Logger6.log("launch step", "----code form net configInfo is: " + result.isSuccess);
+        Logger6.info("launch step", "----code form net configInfo is: " + result.isSuccess);
         // Success with data continues on a pool thread, and success without data continues here.
         // Failure reports the result to the callback and never calls next().
         if (result.isSuccess) {
             if (result.data != null) {
                 ThreadPools.getExecutor().execute(() -> fetchPlatformConfig(builder, result, callback, appId, routePath, uniqueCode));
             } else {
-                MiniAppManager.getInstance().updateLaunchInfo(appId, routePath, uniqueCode);
+                MiniAppManager.getInstance().markLaunching(appId, routePath, uniqueCode);
                 next(builder, callback);
             }
         } else {
-            MiniAppManager.getInstance().updateLaunchInfo(appId, routePath, uniqueCode);
+            MiniAppManager.getInstance().markLaunching(appId, routePath, uniqueCode);
             ExitTracker.onLaunchError(uniqueCode, result.errorMessage);
             if (callback != null) {
                 callback.onResult(result);
@@ -123,10 +121,10 @@ public class MiniAppLaunchStep extends BackTracker {
      * and the launch goes on.
      */
     @Override
-    public CheckState handle(BackTracker.Builder builder, @Nullable IGZLResultCallback<GZLCheckResult> callback) {
+    public CheckState check(BackTracker.Builder builder, @Nullable IGZLResultCallback<GZLCheckResult> callback) {
         ExitTracker.onLaunchStart(builder.miniApp);
         MiniApp miniApp = builder.miniApp;
-        String appId = miniApp != null ? miniApp.getAppId2() : null;
+        String appId = miniApp != null ? miniApp.getAppId() : null;
         String routePath = miniApp != null ? miniApp.getRoutePath() : null;
         String uniqueCode = builder.miniApp.getBundleData().getString("uniqueCode", null);
         // Launch time is keyed by uniqueCode, or by the mini app id when uniqueCode is empty.
@@ -135,14 +133,14 @@ public class MiniAppLaunchStep extends BackTracker {
             ExitTracker.putLaunchTime(TextUtils.isEmpty(uniqueCode) ? builder.getMiniAppId() : uniqueCode, time);
         }
 
-        Logger6.log("launch step", "----uniqueCode is: " + uniqueCode);
+        Logger6.info("launch step", "----uniqueCode is: " + uniqueCode);
         if (!TextUtils.isEmpty(uniqueCode)) {
             CodeConfigInfo configInfo = ArrayRegistry.getLocalConfig(uniqueCode);
             if (configInfo != null) {
                 MiniAppDebugHelper.INSTANCE.putMiniAppDebug(configInfo.getMiniprogramId(), false);
-                Logger6.log("launch step", "----local code configInfo is not null----");
+                Logger6.info("launch step", "----local code configInfo is not null----");
                 CheckState state = checkConfigInfo(builder, configInfo, callback);
-                MiniAppManager.getInstance().updateLaunchInfo(appId, routePath, uniqueCode);
+                MiniAppManager.getInstance().markLaunching(appId, routePath, uniqueCode);
                 return state;
             }
             // The result arrives later through handleCheckResult, which continues or ends the
@@ -151,8 +149,8 @@ public class MiniAppLaunchStep extends BackTracker {
             return CheckState.WAITING;
         }
         registerApp(builder.miniApp);
-        MiniAppManager.getInstance().updateLaunchInfo(appId, routePath, uniqueCode);
-        MiniAppDebugHelper.INSTANCE.putMiniAppDebug(builder.miniApp.getAppId2(), false);
+        MiniAppManager.getInstance().markLaunching(appId, routePath, uniqueCode);
+        MiniAppDebugHelper.INSTANCE.putMiniAppDebug(builder.miniApp.getAppId(), false);
         return CheckState.TO_NEXT;
     }
 
@@ -162,7 +160,7 @@ public class MiniAppLaunchStep extends BackTracker {
      */
     protected CheckState checkLaunchConfig(BackTracker.Builder builder, CodeConfigInfo info,
                                             @Nullable IGZLResultCallback<GZLCheckResult> callback, boolean fromCache) {
-        ExitTracker.markStep("init_operation", builder.miniApp);
+        ExitTracker.trackStep("init_operation", builder.miniApp);
         if (!fromCache) {
             long nativeStart = ExitTracker.getNativeStartTime(info.getEntranceCode());
             ExitTracker.putLaunchTime(info.getMiniprogramId(), nativeStart);
@@ -189,11 +187,11 @@ public class MiniAppLaunchStep extends BackTracker {
                 ExitTracker.bindEntranceCode(builder.miniApp, info.getEntranceCode());
             }
             GZLMiniAppConfig appConfig = builder.miniApp.getAppConfig();
-            MiniAppTabBarConfig tabBarConfig = null;
+            GZLMiniAppConfig.TabBar tabBarConfig = null;
             if (appConfig != null) {
                 tabBarConfig = appConfig.getTabBar();
             }
-            List<MiniAppTabBarItem> list = null;
+            List<GZLMiniAppConfig.TabItem> list = null;
             if (tabBarConfig == null) {
                 list = Collections.emptyList();
             } else {
@@ -203,10 +201,10 @@ public class MiniAppLaunchStep extends BackTracker {
             // true only when the page path is a tab page and the app needs a reload
             boolean tabPage = false;
             if (path != null) {
-                String formatPath = MiniAppUtils.formatPagePath(path);
+                String formatPath = MiniAppUtils.getPageKey(path);
                 findTab:
                 {
-                    for (MiniAppTabBarItem item: list) {
+                    for (GZLMiniAppConfig.TabItem item: list) {
                         if (TextUtils.equals(item.getPagePath(), formatPath)) {
                             if (builder.miniApp.needsReload()) {
                                 tabPage = true;
@@ -227,7 +225,7 @@ public class MiniAppLaunchStep extends BackTracker {
                     builder.miniApp.getBundleData().putBundle("extraLaunchOptions", extraLaunchOptions);
                 }
                 extraLaunchOptions.putBoolean("isInAppTab", true);
-                MiniApp tabApp = MiniAppManager.getInstance().getApp(builder.miniApp.getAppId2(), "TAB_MINI");
+                MiniApp tabApp = MiniAppManager.getInstance().getMiniApp(builder.miniApp.getAppId(), "TAB_MINI");
                 if (tabApp == null) {
                     builder.miniApp.setPageIndex(1);
                     registerApp(builder.miniApp);

@@ -23,4 +23,7 @@ object MiniAppSpUtils {
     fun putBoolean(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
+
+    @JvmStatic
+    fun contains(key: String): Boolean = preferences.contains(key)
 }

@@ -14,11 +14,11 @@ class PreviewResponseListener(
     override fun a(bizResponse: BusinessResponseWrapper?, bizResult: MiniAppInfo?, apiName: String?) {
         Logger.info("launch step", "requestPreviewMiniAppInfo.onFailure，errorCode: ${bizResponse?.errorCode}, errorMsg: ${bizResponse?.errorMsg}")
         // The callback must be non-null here, or this line throws before any tracking runs.
-        callback!!.a(GZLCheckResult(false, bizResponse?.errorCode, bizResponse?.errorMsg))
+        callback!!.onResult(GZLCheckResult<Any>(false, bizResponse?.errorCode, bizResponse?.errorMsg))
         // Without a widget id the failure is tracked against the mini app. Otherwise it is tracked
         // as a widget failure, using a MiniAppInfo that carries only the mini app id.
         if (builder.widget?.widgetId.isNullOrEmpty()) {
-            ExitTracker.trackFailure(builder.miniAppId(), bizResponse?.errorMsg)
+            ExitTracker.onLaunchError(builder.miniAppId(), bizResponse?.errorMsg)
         } else {
             val miniAppInfo = MiniAppInfo()
             miniAppInfo.miniProgramId = builder.miniAppId()
@@ -33,7 +33,7 @@ class PreviewResponseListener(
         if (bizResult?.channelId.isNullOrEmpty()) {
             bizResult?.channelId = builder.channelId()
         }
-        builder.updateInfo(bizResult)
-        checkStep.continueCheck(builder, callback)
+        builder.setMiniAppInfo(bizResult)
+        checkStep.next(builder, callback)
     }
 }

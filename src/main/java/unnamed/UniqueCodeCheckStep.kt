@@ -16,7 +16,7 @@ class UniqueCodeCheckStep : MiniAppLaunchStep() {
      */
     private fun onConfigFetched(builder: BackTracker.Builder, callback: IGZLResultCallback<GZLCheckResult<Any>>?, result: GZLCheckResult<CodeConfigInfo>?) {
         if (result == null || !result.isSuccess) {
-            callback?.a(result as GZLCheckResult<Any>?)
+            callback?.onResult(result as GZLCheckResult<Any>?)
             return
         }
         val info = result.data
@@ -26,23 +26,23 @@ class UniqueCodeCheckStep : MiniAppLaunchStep() {
                 requestPlatformConfig(info, builder, callback)
             }
         } else {
-            proceed(builder, callback)
+            next(builder, callback)
         }
     }
 
     private fun requestPlatformConfig(info: CodeConfigInfo, builder: BackTracker.Builder, callback: IGZLResultCallback<GZLCheckResult<Any>>?) {
         val service = ServiceManager.getInstance().getService(PlatformConfigServiceImpl::class.java.name) as PlatformConfigServiceImpl?
         // Continue with the next step whether the platform config came from cache or network
-        service?.K1(
+        service?.requestPlatformConfig(
             info.miniprogramId, info.channelId, true,
-            builder.miniApp?.B0() == 3, builder.entryPath,
+            builder.miniApp?.launchType == 3, builder.entryPath,
             object : OnPlatformConfigGetListener {
-                override fun a(hasCache: Boolean) {
-                    proceed(builder, callback)
+                override fun onFailure(hasCache: Boolean) {
+                    next(builder, callback)
                 }
 
                 override fun onSuccess(hasCache: Boolean) {
-                    proceed(builder, callback)
+                    next(builder, callback)
                 }
             }
         )
@@ -55,23 +55,23 @@ class UniqueCodeCheckStep : MiniAppLaunchStep() {
      */
     override fun check(builder: BackTracker.Builder, callback: IGZLResultCallback<GZLCheckResult<Any>>?): CheckState {
         val miniApp = builder.miniApp ?: return CheckState.FAIL.also {
-            callback?.a(GZLCheckResult<Any>(false))
+            callback?.onResult(GZLCheckResult<Any>(false))
         }
-        val bundle: BaseBundle? = miniApp.D0()
+        val bundle: BaseBundle? = miniApp.bundleData
         val uniqueCode = bundle?.getString("uniqueCode", null)
 
         if (uniqueCode.isNullOrEmpty()) {
-            callback?.a(GZLCheckResult<Any>(false))
+            callback?.onResult(GZLCheckResult<Any>(false))
             return CheckState.FAIL
         }
 
-        val cached = ArrayRegistry.getCachedConfig(uniqueCode)
+        val cached = ArrayRegistry.getLocalConfig(uniqueCode)
         if (cached != null) {
             checkLaunchConfig(builder, cached, null, true)
             return CheckState.TO_NEXT
         }
 
-        ArrayRegistry.fetchConfig(uniqueCode) { result ->
+        ArrayRegistry.requestConfig(uniqueCode) { result ->
             onConfigFetched(builder, callback, result)
         }
         return CheckState.WAITING

@@ -44,6 +44,18 @@ public class MiniAppManager {
         return apps.get(buildCacheKey(miniAppId, extraId));
     }
 
+    /** Keeps a mini app under its id and a key (its route path, or "TAB_MINI" for the loaded tab instance); null drops the entry. */
+    public void putMiniApp(String miniAppId, String extraId, MiniApp app) {
+        if (TextUtils.isEmpty(miniAppId)) {
+            return;
+        }
+        if (app == null) {
+            apps.remove(buildCacheKey(miniAppId, extraId));
+        } else {
+            apps.put(buildCacheKey(miniAppId, extraId), app);
+        }
+    }
+
     /** Running: kept and not unloaded; a launch of the same app (and unique code) is under way. */
     public boolean isRunning(String miniAppId, String extraId, String uniqueCode) {
         MiniApp app = getMiniApp(miniAppId, extraId);

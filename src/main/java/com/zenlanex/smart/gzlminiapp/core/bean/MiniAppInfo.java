@@ -14,6 +14,15 @@ public class MiniAppInfo {
     private String filePath;
     private boolean subPackage;
     private PagesDeclare pagesDeclare;
+    private String channelId;
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
 
     public String getMiniProgramId() {
         return miniProgramId;

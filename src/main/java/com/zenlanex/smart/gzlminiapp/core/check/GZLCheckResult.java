@@ -2,28 +2,46 @@ package com.zenlanex.smart.gzlminiapp.core.check;
 
 import android.content.Context;
 
-/** A launch check's result: success, or an error code and message. */
-public class GZLCheckResult {
-    private final boolean success;
-    private final String errorCode;
-    private final String errorMessage;
+/** A launch check's result: success (with the data the check found), or an error code and message. */
+public class GZLCheckResult<T> {
+    public final boolean isSuccess;
+    public final T data;
+    public final String errorCode;
+    public final String errorMessage;
+
+    public GZLCheckResult(boolean success) {
+        this(success, null, null, null);
+    }
+
+    public GZLCheckResult(boolean success, T data) {
+        this(success, data, null, null);
+    }
 
     public GZLCheckResult(boolean success, String errorCode, String errorMessage) {
-        this.success = success;
+        this(success, null, errorCode, errorMessage);
+    }
+
+    private GZLCheckResult(boolean success, T data, String errorCode, String errorMessage) {
+        this.isSuccess = success;
+        this.data = data;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
 
-    public static GZLCheckResult success() {
-        return new GZLCheckResult(true, null, null);
+    public static <T> GZLCheckResult<T> success() {
+        return new GZLCheckResult<>(true);
     }
 
-    public static GZLCheckResult fail(String errorCode, String errorMessage) {
-        return new GZLCheckResult(false, errorCode, errorMessage);
+    public static <T> GZLCheckResult<T> fail(String errorCode, String errorMessage) {
+        return new GZLCheckResult<>(false, errorCode, errorMessage);
     }
 
     public boolean isSuccess() {
-        return success;
+        return isSuccess;
+    }
+
+    public T getData() {
+        return data;
     }
 
     public String getErrorCode() {
