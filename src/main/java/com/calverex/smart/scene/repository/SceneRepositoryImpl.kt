@@ -114,6 +114,9 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
     override suspend fun operateDelayExecution(params: OperateDelayExecutionParams): Boolean =
         throw IllegalStateException("no cloud API for a delayed run")
 
+    /** No line of the tree names the cloud's scene count limit API, so no limit is known (null: the callers' "no limit"). */
+    override suspend fun getCountLimit(spaceId: Long): com.calverex.smart.scene.model.SceneCountLimit? = null
+
     /** Asks the cloud; its refusal is thrown with its code and message. */
     private fun request(params: ApiParams) {
         val response = business.syncRequest(params)

@@ -55,4 +55,7 @@ interface SceneRepository {
     fun getSwitchStatus(): MutableMap<com.calverex.smart.scene.model.constant.SceneType, Boolean>
 
     fun saveSwitchStatus(status: Map<com.calverex.smart.scene.model.constant.SceneType, Boolean>)
+
+    /** The space's scene and automation counts and limits; null when the cloud gives none. */
+    suspend fun getCountLimit(spaceId: Long): com.calverex.smart.scene.model.SceneCountLimit?
 }
