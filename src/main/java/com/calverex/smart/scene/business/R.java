@@ -190,7 +190,6 @@ public final class R {
         public static int scene_cancel_edit_continue = com.example.smarthome.R.string.scene_cancel_edit_continue;
         public static int scene_name_confirm = com.example.smarthome.R.string.scene_name_confirm;
         public static int save_success = com.example.smarthome.R.string.save_success;
-        public static int scene_copy_failed = com.example.smarthome.R.string.scene_copy_failed;
         public static int conditions_not_empty = com.example.smarthome.R.string.conditions_not_empty;
         public static int actions_not_empty = com.example.smarthome.R.string.actions_not_empty;
         public static int not_support_and_multi_condition = com.example.smarthome.R.string.not_support_and_multi_condition;

@@ -13,6 +13,7 @@ import com.calverex.smart.scene.model.condition.ConditionItem
 import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.model.constant.ConditionMatch
 import com.calverex.smart.scene.model.constant.SceneType
+import com.calverex.smart.scene.model.constant.createSceneType.ValidateSceneActionEnum
 import com.calverex.smart.scene.model.result.Result
 import com.calverex.smart.scene.model.rn.RNCallbackActionEnum
 import com.calverex.smart.scene.model.rn.WithoutGatewayParamBean
@@ -102,8 +103,10 @@ class NormalSceneDetailViewModel @Inject constructor(
     /** Each save or delete: its event action and whether it succeeded. */
     val sceneResultFlow: Flow<Pair<String, Boolean>> = sceneEvents.receiveAsFlow()
 
-    private val validating = Channel<Boolean>(Channel.BUFFERED)
-    val validateEvents: Flow<Boolean> = validating.receiveAsFlow()
+    private val validating = Channel<Triple<Boolean, Int, String?>>(Channel.BUFFERED)
+
+    /** The validating dialog: shown or not, for which action ([ValidateSceneActionEnum] ordinal), on which scene's name. */
+    val validateEvents: Flow<Triple<Boolean, Int, String?>> = validating.receiveAsFlow()
 
     private val deleted = Channel<Boolean>(Channel.BUFFERED)
 
@@ -324,9 +327,10 @@ class NormalSceneDetailViewModel @Inject constructor(
         val scene = sceneState.value ?: return
         val isNew = scene.id.isNullOrEmpty()
         viewModelScope.launch {
-            validating.trySend(true)
+            val saving = ValidateSceneActionEnum.ACTION_SAVE_SCENE.ordinal
+            validating.trySend(Triple(true, saving, scene.name))
             SaveSceneToCloud(scene, this@NormalSceneDetailViewModel)()
-            validating.trySend(false)
+            validating.trySend(Triple(false, saving, scene.name))
             val result = saveResult.value
             val action = if (isNew) SceneEventType.SCENE_EVENT_TYPE_ADD.action else SceneEventType.SCENE_EVENT_TYPE_UPDATE.action
             sceneEvents.trySend(action to (result is Result.Success))
@@ -338,10 +342,12 @@ class NormalSceneDetailViewModel @Inject constructor(
         }
     }
 
-    /**
-     * The extension dialog's copy: the scene as edited is saved to the cloud as a new scene under [name]; the editor
-     * stays on the scene it edits and tells whether the copy was saved.
-     */
+    private val savedAs = Channel<Result<NormalScene>>(Channel.BUFFERED)
+
+    /** A copy's result (the editor's [SaveAsResultCollector]). */
+    val saveAsResultFlow: Flow<Result<NormalScene>> = savedAs.receiveAsFlow()
+
+    /** The extension dialog's copy: the scene as edited is saved to the cloud as a new scene under [name]. */
     fun copyScene(name: String) {
         val scene = sceneState.value ?: return
         val copy = copy(scene).apply {
@@ -349,8 +355,7 @@ class NormalSceneDetailViewModel @Inject constructor(
             this.name = name
         }
         viewModelScope.launch {
-            val saved = sceneConfig.execute(Triple(null, RelationUtils.currentRelationId(), copy)) is Result.Success
-            tips.trySend(if (saved) R.string.save_success else R.string.scene_copy_failed)
+            savedAs.trySend(sceneConfig.execute(Triple(null, RelationUtils.currentRelationId(), copy)))
         }
     }
 

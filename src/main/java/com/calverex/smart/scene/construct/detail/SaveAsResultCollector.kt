@@ -33,21 +33,21 @@ class SaveAsResultCollector(
             if (result is Result.Error) {
                 // An error with a null message adds nothing and shows no toast.
                 result.exception.message?.let { msg ->
-                    ToastHelper2.show(activity, msg, ToastType.ERROR)
+                    ToastHelper2.showToast(activity, msg, ToastType.ERROR)
                     put("save_as_result", "failed")
                     put("errorReason", msg)
                 }
             } else if (result is Result.Success) {
                 put("save_as_result", "suc")
                 // When data is null, isAutomation is false and sceneId is null.
-                activity.navigateToResult(
-                    isAutomation = result.data?.sceneType() == SceneType.SCENE_TYPE_AUTOMATION,
+                activity.onSaveSuccess(
+                    automation = result.data?.sceneType() == SceneType.SCENE_TYPE_AUTOMATION,
                     sceneId = result.data?.id
                 )
             } else if (result is Result.Loading) {
             }
         }
         // Sent for every emission, including Loading with an empty map.
-        AnalyticsTracker.track("thing_fneqrjyz0dlqrb66zeggocbgr9s0ef4o", params)
+        AnalyticsTracker.trackEvent("thing_fneqrjyz0dlqrb66zeggocbgr9s0ef4o", params)
     }
 }

@@ -101,7 +101,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
 
     private lateinit var iconStyleResult: ActivityResultLauncher<Intent>
 
-    private var validatingDialog: SceneValidatingDialogFragment? = null
+    internal var validatingDialog: SceneValidatingDialogFragment? = null
 
     private var sceneId: String? = null
     private lateinit var source: String
@@ -363,7 +363,9 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
 
         lifecycleScope.launchWhenStarted { viewModel.sceneState.collect { onSceneChanged(it) } }
 
-        lifecycleScope.launchWhenStarted { viewModel.validateEvents.collect { onValidateEvent(it) } }
+        lifecycleScope.launchWhenStarted { viewModel.validateEvents.collect(ValidationStateCollector(this@SceneDetailActivity)) }
+
+        lifecycleScope.launchWhenStarted { viewModel.saveAsResultFlow.collect(SaveAsResultCollector(this@SceneDetailActivity)) }
 
         // Any non-succeeded result re-enables the save controls that validateAndSave disabled.
         lifecycleScope.launchWhenStarted { viewModel.sceneResult.collect { onSaveStateChanged(it.succeeded) } }
@@ -735,7 +737,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         onSaveSuccess(scene.id, scene.sceneType() == SceneType.SCENE_TYPE_AUTOMATION)
     }
 
-    private fun onSaveSuccess(sceneId: String?, automation: Boolean) {
+    internal fun onSaveSuccess(sceneId: String?, automation: Boolean) {
         SceneUiHelper.showStatusToast(
             this,
             getString(R.string.save_success),

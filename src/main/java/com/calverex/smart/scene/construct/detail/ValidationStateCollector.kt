@@ -1,6 +1,6 @@
 package com.calverex.smart.scene.construct.detail
 
-import com.calverex.smart.scene.construct.zigbee.SceneValidatingDialogFragment
+import com.calverex.smart.scene.home.sort.zigbee.SceneDeleteValidatingDialogFragment as SceneValidatingDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -28,18 +28,18 @@ class ValidationStateCollector(
         // The second and third values are used only when the dialog is first created. A reused
         // dialog keeps its original arguments, and show is called again on every true emission.
         if (triple.first) {
-            if (activity.validationDialog == null) {
-                activity.validationDialog = SceneValidatingDialogFragment.newInstance(
-                    triple.second, triple.third
+            if (activity.validatingDialog == null) {
+                activity.validatingDialog = SceneValidatingDialogFragment.newInstance(
+                    triple.second, triple.third.orEmpty()
                 )
             }
-            activity.validationDialog?.show(
+            activity.validatingDialog?.show(
                 activity.supportFragmentManager,
                 SceneValidatingDialogFragment::class.java.name
             )
         } else {
             // Dismissing keeps the reference, so a later true emission reuses the same instance.
-            activity.validationDialog?.dismiss()
+            activity.validatingDialog?.dismiss()
         }
     }
 }

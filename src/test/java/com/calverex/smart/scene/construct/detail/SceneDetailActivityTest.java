@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -19,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.home.adv.api.service.AbsWholeHouseService;
+import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.mix.home.MixHomeFragmentTest;
 import com.calverex.smart.scene.business.service.SceneConstructService;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -157,5 +161,42 @@ public class SceneDetailActivityTest {
         TestSession.waitFor(() -> cloudHas(sceneId) == false && editor.isFinishing());
         assertFalse("the scene is deleted in the cloud", cloudHas(sceneId));
         assertTrue(editor.isFinishing());
+    }
+
+    /**
+     * A member (not an admin) of the whole-house home: "More" offers the copy, whose name dialog saves the scene as edited
+     * under the name typed as a new scene beside the one edited, and the editor closes.
+     */
+    @Test
+    public void aCopyFromTheMoreDialogIsSavedAsANewScene() throws InterruptedException {
+        TestSession.signIn("scenecopykid@example.com");
+        TestSession.signIn("scenecopy@example.com");
+        HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
+        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
+        String sceneId = SceneAppWidgetTest.saveScene(home.getHomeId(), "Morning", plug.getDevId(), true, true);
+        StandInCards.FOLLOW_DEFAULT.put(home.getHomeId(), false);
+        StandInCloud.get().addMember(home.getHomeId(), "Kid", "1", "scenecopykid@example.com", 0, false);
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "scenecopykid@example.com", "secret12", TestSession.<User>failOnError());
+        StandInCloud.get().processInvitation(home.getHomeId(), true);
+        TestSession.announceLogin();
+        SceneDetailActivity editor = openEditor(sceneId, "Morning");
+
+        ((ThingCommonToolbar) editor.findViewById(R.id.scene_detail_toolbar)).getRightView(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment more = editor.getSupportFragmentManager().findFragmentByTag(SceneExtensionInfoFragment.class.getName());
+        TestSession.waitFor(() -> more.getView() != null && TestSession.findText(more.requireView(), "Rename").isShown());
+        TestSession.findText(more.requireView(), "Rename").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((ThingCommonClearEditText) nameDialog.findViewById(R.id.scene_name_dialog_input)).getEditText().setText("Morning copy");
+        TestSession.findText(nameDialog.getWindow().getDecorView(),
+                editor.getString(com.calverex.smart.scene.business.R.string.stringLowerI2)).performClick();
+
+        TestSession.waitFor(editor::isFinishing);
+        assertTrue("a saved copy closes the editor", editor.isFinishing());
+        assertEquals(2, StandInCloud.get().scenes(home.getHomeId()).size());
+        assertTrue(StandInCloud.get().scenes(home.getHomeId()).stream()
+                .anyMatch(s -> "Morning copy".equals(s.getString("name")) && !sceneId.equals(s.getString("id"))));
+        assertEquals("Morning", StandInCloud.get().scene(sceneId).getString("name"));
     }
 }
