@@ -61,4 +61,8 @@ object MiniAppUtils {
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
+
+    /** A text of the mini app's strings (its locale's strings from its config): the key's text, else the key itself. */
+    @JvmStatic
+    fun localize(app: MiniApp?, key: String?): String? = key?.let { app?.localeJson?.getString(it) ?: it }
 }

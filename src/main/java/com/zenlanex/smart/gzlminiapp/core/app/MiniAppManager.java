@@ -56,6 +56,19 @@ public class MiniAppManager {
         }
     }
 
+    /** A kept mini app of this id, whatever route path it was opened for; null when none is kept. */
+    public MiniApp getMiniApp(String miniAppId) {
+        if (TextUtils.isEmpty(miniAppId)) {
+            return null;
+        }
+        for (MiniApp app : apps.values()) {
+            if (miniAppId.equals(app.getAppId())) {
+                return app;
+            }
+        }
+        return null;
+    }
+
     /** Running: kept and not unloaded; a launch of the same app (and unique code) is under way. */
     public boolean isRunning(String miniAppId, String extraId, String uniqueCode) {
         MiniApp app = getMiniApp(miniAppId, extraId);
