@@ -298,7 +298,7 @@ class IntelligencePageProvider : BaseDPCProvider() {
                             return@let
                         }
                         // 计算红点
-                        if (altStateService?.hasNewTag(it.cardId) == true) {
+                        if (altStateService?.S1(it.cardId) == true) {
                             markCardSeen(it)
                         }
                     }
