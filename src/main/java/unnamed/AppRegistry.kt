@@ -3,7 +3,7 @@ package unnamed
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The mini apps that have shown their first page in this run, in that order. */
+/** The mini apps of this run, in the order they were registered: at launch (MiniAppLaunchStep) or on their first page. */
 object AppRegistry {
     private val apps = CopyOnWriteArrayList<MiniApp>()
 
