@@ -13,11 +13,11 @@ class GeofencingModeViewHolder(
      * totalItemSize must equal the adapter's item count, or the last row won't get its bottom
      * corners rounded.
      */
-    fun bind(mode: GeofencingModeItem, totalItemSize: Int) {
+    fun bind(mode: GeofencingMode, totalItemSize: Int) {
         binding.cell.run {
-            setTitle(context.getString(mode.nameResId))
-            setCaption(context.getString(mode.explainResId))
-            setShowArrow(true)
+            title = context.getString(mode.geofencingName)
+            setCaption(context.getString(mode.geofencingExplain))
+            showArrow = true
             setOnClickListener { onModeClicked(mode, it) }
             // With a single item, position 0 matches the first branch, so only the top corners are
             // rounded.
@@ -35,7 +35,7 @@ class GeofencingModeViewHolder(
         }
     }
 
-    private fun onModeClicked(mode: GeofencingModeItem, it: View) {
+    private fun onModeClicked(mode: GeofencingMode, it: View) {
         onModeSelected.invoke(mode.type)
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A geofencing mode row: one common cell. */
+typealias GeofencingModeItemBinding = ThingCommonCellBinding
