@@ -247,6 +247,9 @@ public final class R {
         public static int miniapp_tv_permission_title = com.example.smarthome.R.id.miniapp_tv_permission_title;
         public static int miniapp_tv_permission_status = com.example.smarthome.R.id.miniapp_tv_permission_status;
         public static int miniapp_permission_item_divider = com.example.smarthome.R.id.miniapp_permission_item_divider;
+        /** A scope row of the auth info (core.more.GZLMoreAuthInfoDetailAdapter). */
+        public static int miniapp_iv_auth_icon = com.example.smarthome.R.id.miniapp_iv_auth_icon;
+        public static int miniapp_tv_auth_title = com.example.smarthome.R.id.miniapp_tv_auth_title;
         /**
          * The loading card's views (unnamed.LoadingOverlayManager): the panel's poll animation
          * (p0), the launch image (o0), the loading animation (Z) and the capsule (K).
@@ -450,6 +453,8 @@ public final class R {
         public static int activity_gzl_loading = com.example.smarthome.R.layout.miniapp_gzl_loading;
         /** A scope row of the permission settings (core.more.SettingPermissionAdapter). */
         public static int miniapp_item_setting_permission = com.example.smarthome.R.layout.miniapp_item_setting_permission;
+        /** A scope row of the auth info (core.more.GZLMoreAuthInfoDetailAdapter). */
+        public static int miniapp_item_auth_info_detail = com.example.smarthome.R.layout.miniapp_item_auth_info_detail;
 
         /** The panel page with add-ons: header, then the card (unnamed.PanelAddOnBinding). */
         public static int panel_add_on = com.example.smarthome.R.layout.panel_add_on;

@@ -33,6 +33,8 @@ public final class R {
         public static int light_title = com.example.smarthome.R.color.miniapp_gzl_light_title;
         public static int light_detail = com.example.smarthome.R.color.miniapp_gzl_light_detail;
         public static int light_button_text = com.example.smarthome.R.color.miniapp_gzl_light_button_text;
+        /** A scope icon's tint on the auth info page (core.more.GZLMoreAuthInfoDetailAdapter). */
+        public static int miniapp_auth_icon_tint = com.example.smarthome.R.color.miniapp_auth_icon_tint;
 
         private color() {
         }
