@@ -55,8 +55,8 @@ class ActivationCardProvider : BaseDPCProvider(), IActivationTipCallback {
         val activationService =
             serviceOf(ActivationViewModelService::class)
         // Throws if the container or its fragment is null, so this needs an attached fragment.
-        viewModel = activationService?.createViewModel(
-            this, miContainer?.getFragment()?.viewLifecycleOwner!!
+        viewModel = activationService?.createActivationViewModel(
+            this, miContainer?.fragment?.viewLifecycleOwner!!
         )
 
     }

@@ -29,6 +29,8 @@ public final class R {
         /** The home banner's config ({"rotation_interval": seconds}) when the feature switch gives none. */
         public static int default_home_banner_config = com.example.smarthome.R.string.home_banner_config_default;
         public static int home_banner_config_default = com.example.smarthome.R.string.home_banner_config_default;
+        /** The activation tip card: the config page's answer held nothing. */
+        public static int activation_empty_tip = com.example.smarthome.R.string.activation_empty_tip;
 
         private string() {
         }

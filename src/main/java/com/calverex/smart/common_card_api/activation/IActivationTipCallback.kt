@@ -1,4 +1,8 @@
 package com.calverex.smart.common_card_api.activation
 
-/** Gets the activation tip card's data (no view model of the build reports any yet). */
-interface IActivationTipCallback
+import com.calverex.smart.common_card_api.activation.bean.ActivationDataBean
+
+/** Gets the activation tip card's data: each answer, and whether the card shows. */
+interface IActivationTipCallback {
+    fun onResult(data: ActivationDataBean, isShow: Boolean)
+}

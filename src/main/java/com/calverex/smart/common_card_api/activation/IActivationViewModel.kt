@@ -1,4 +1,10 @@
 package com.calverex.smart.common_card_api.activation
 
-/** The activation tip card's data source. */
-interface IActivationViewModel
+import unnamed.ActivationSource
+
+/** The activation tip card's data source: asked for the data on behalf of a page, released with the card. */
+interface IActivationViewModel {
+    fun requestData(from: ActivationSource)
+
+    fun onDestroy()
+}
