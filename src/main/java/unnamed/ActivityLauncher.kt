@@ -1,3 +1,5 @@
+@file:JvmName("ActivityLauncher")
+
 package unnamed
 
 import android.app.Activity

@@ -46,14 +46,23 @@ public class CameraErrorLogger {
         callingMessageId = messageId;
     }
 
-    /** The call screens tell which call they show in front (setActive: the ringing doorbell's picture page); nothing in the tree reads it. */
+    /** The call screens tell when they are in front (setActive: the ringing doorbell's picture page); the door lock router asks isInDoorbellActivity. */
+    private static volatile boolean doorbellShowing;
+    private static volatile boolean doorbellActive;
+
     public static void setDoorbellShowing(boolean showing) {
+        doorbellShowing = showing;
     }
 
     public static void setCurrentMessageId(String messageId) {
     }
 
     public static void setActive(boolean active) {
+        doorbellActive = active;
+    }
+
+    public static boolean isInDoorbellActivity() {
+        return doorbellShowing || doorbellActive;
     }
 
     /** The page whose errors are logged now (a settings page attaches itself while it lives). */

@@ -28,7 +28,7 @@ import unnamed.CameraErrorLogger;
 import unnamed.CameraRotationApi;
 import unnamed.RotationCache;
 import unnamed.ServiceLocator;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.UrlRouter;
 import unnamed.UserSessionManager;
 
@@ -55,10 +55,10 @@ public class DoorLockApp extends UrlRouter {
                 if (deviceBean != null && ThingIPCSdk.getDoorbell() != null) {
                     L.i("DoorLockApp", "doorlock in calling messageId:" + messageId);
                     ThingIPCSdk.getDoorbell().getIPCDoorBellManagerInstance().refuseDoorBellCall(messageId);
-                    ToastHelper.showToast(context, deviceBean.name + "\n" + context.getString(R$string.stringBravo), 1, 17);
+                    ToastUtil.showToast(context, deviceBean.name + "\n" + context.getString(R.string.stringBravo), 1, 17);
                 }
             }
-            AnalyticsTracker2.instance.trackDoorlockError("1004");
+            AnalyticsTracker2.INSTANCE.trackDoorlockError("1004");
             return;
         }
         String devId = bundle.getString("extra_camera_uuid");
@@ -76,7 +76,7 @@ public class DoorLockApp extends UrlRouter {
                 return;
             }
         }
-        AnalyticsTracker2.instance.trackDoorlockSession();
+        AnalyticsTracker2.INSTANCE.trackDoorlockSession();
         ActivityLauncher.startActivity(context, DoorLockCallingActivity.class, bundle, requestCode);
     }
 

@@ -1,0 +1,83 @@
+package com.calverex.smart.doorlock.ipc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.calverex.smart.doorlock.ipc.contract.DoorLockCallingActivity;
+import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.TestSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.CameraErrorLogger;
+import unnamed.RotationCache;
+import unnamed.Router;
+
+/** A door lock call: route activity_door_lock_calling (DoorLockApp) opens the call page with the camera's picture rotation. */
+@RunWith(RobolectricTestRunner.class)
+public class DoorLockAppTest {
+
+    private DeviceBean camera;
+    private Activity screen;
+
+    @Before
+    public void signIn() {
+        CameraErrorLogger.setDoorbellShowing(false);
+        CameraErrorLogger.setActive(false);
+        camera = TestSession.signInWithDevice("doorlock@example.com", StandInDevice.Kind.CAMERA);
+        screen = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Intent call(String messageId) {
+        Router.open(screen, "activity_door_lock_calling?extra_camera_uuid=" + camera.devId + "&msgid=" + messageId);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** With the camera's rotation known the call page opens with it; without it the cloud is asked, which refuses, and nothing opens. */
+    @Test
+    public void aCallOpensTheCallPageWithTheCamerasRotation() {
+        assertNull(call("m0"));
+
+        RotationCache.instance.cacheAngle(camera.devId, 90);
+        Intent started = call("m1");
+        assertEquals(DoorLockCallingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(90, started.getIntExtra("extra_doorlock_camera_rotation_angle", -1));
+        assertEquals("m1", started.getStringExtra("msgid"));
+    }
+
+    /** A call while a doorbell page is in front is refused: no page opens. */
+    @Test
+    public void aCallDuringADoorbellCallIsRefused() {
+        RotationCache.instance.cacheAngle(camera.devId, 90);
+        CameraErrorLogger.setDoorbellShowing(true);
+        try {
+            assertNull(call("m2"));
+        } finally {
+            CameraErrorLogger.setDoorbellShowing(false);
+        }
+        assertEquals(DoorLockCallingActivity.class.getName(), call("m3").getComponent().getClassName());
+    }
+
+    /** Signing out ends the session: the cached rotations are forgotten, so the next call asks the cloud again. */
+    @Test
+    public void signingOutForgetsTheRotations() {
+        RotationCache.instance.cacheAngle(camera.devId, 180);
+        Bundle logout = new Bundle();
+        logout.putBoolean("login", false);
+        Router.sendEvent("global_user_event", logout);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(call("m4"));
+    }
+}
