@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.widget.ImageView
+import com.calverex.smart.theme.ThingTheme
 import com.calverex.stencil.base.fragment.BaseFragment
 import com.example.smarthome.R
 
@@ -19,6 +20,14 @@ open class BaseCameraActivity2 : BaseActivity() {
         findViewById<ImageView>(R.id.activator_camera_close).setOnClickListener { exitFlow() }
         handleExtras(intent.extras)
         initData()
+    }
+
+    /** The status bar's colour: the theme's page background (B1), as every page's; a QR page may give its own. */
+    open fun getSystemBarColor(): Int = ThingTheme.b1
+
+    override fun initSystemBarColor() {
+        val color = getSystemBarColor()
+        StatusBarUtils.setStatusBarColor(this, color, isSystemBarsPadding(), ThingTheme.isLightColor(color))
     }
 
     open fun handleExtras(bundle: Bundle?) {

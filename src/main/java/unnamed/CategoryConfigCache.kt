@@ -37,6 +37,15 @@ object CategoryConfigCache {
     @JvmStatic
     fun getRoomId(): Long = roomId
 
+    /** The link mode the guide's scan page pairs in (-1: none); no line of the tree reads it yet. */
+    @Volatile
+    private var configMode: Int = -1
+
+    @JvmStatic
+    fun setConfigMode(mode: Int) {
+        configMode = mode
+    }
+
     /** How many EZ search runs have failed since the app started (the failure pages count them). */
     @Volatile
     private var ezFailCount = 0

@@ -65,6 +65,19 @@ object DeviceListNavigator {
     }
 
     /**
+     * Pairs the one device whose QR code the phone scanned (its uuid, with its mac when known) in a link mode: the
+     * search run (route activator-search-result), which reads config_uuid and config_mac.
+     */
+    @JvmStatic
+    fun startConfig(context: Context, linkMode: Int, uuid: String?, mac: String?) {
+        Router.open(context, "activator-search-result", Bundle().apply {
+            putInt("config_mode", linkMode)
+            uuid?.let { putString("config_uuid", it) }
+            mac?.let { putString("config_mac", it) }
+        })
+    }
+
+    /**
      * The add-device page again after a failed pairing: at the category the user had opened (a
      * gateway's), else with the pairing mode.
      */

@@ -18,6 +18,11 @@ public final class R {
         public static int panel_no_anim = com.example.smarthome.R.anim.panel_no_anim;
         public static int pad_panel_enter = com.example.smarthome.R.anim.panel_pad_enter;
         public static int pad_panel_exit = com.example.smarthome.R.anim.panel_pad_exit;
+        /** A page's slide in (c) and out (f), and back (b, g), as the guide's scan page sets them. */
+        public static int c = com.example.smarthome.R.anim.guide_slide_in_right;
+        public static int f = com.example.smarthome.R.anim.guide_slide_out_left;
+        public static int b = com.example.smarthome.R.anim.guide_slide_in_left;
+        public static int g = com.example.smarthome.R.anim.guide_slide_out_right;
 
         private anim() {
         }

@@ -9,15 +9,15 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.calverex.smart.activator.device.guide.R;
 import com.calverex.smart.activator.device.guide.ui.fragment.scan.MoblieScanDeviceQRCodeFragment;
-import com.calverex.smart.uicommonanimation.R$anim;
+import com.calverex.smart.uicommonanimation.R.anim;
 import com.calverex.stencil.base.fragment.BaseFragment;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ActivityNavigator3;
+import unnamed.ActivityNavigator;
 import unnamed.BaseCameraActivity2;
 import unnamed.CategoryConfigCache;
-import unnamed.ThemeColorHelper;
+import unnamed.ResourceColorHelper;
 
 public class DeviceMobileScanConfigActivity extends BaseCameraActivity2 {
   /**
@@ -34,21 +34,21 @@ public class DeviceMobileScanConfigActivity extends BaseCameraActivity2 {
       return; 
     Intent intent = new Intent(context, DeviceMobileScanConfigActivity.class);
     intent.putExtra("config_mode", configMode);
-    ActivityNavigator3.startActivity((Activity)context, intent, requestCode, withAnimation);
+    ActivityNavigator.startForResult((Activity)context, intent, requestCode, withAnimation ? 1 : 5, false);
   }
   
   @Override
   public int getSystemBarColor() {
-    return ThemeColorHelper.getBackgroundColor(this);
+    return ResourceColorHelper.getBackgroundColor(this);
   }
   
   @Override
   public void replaceFragment(BaseFragment fragment) {
-    FragmentTransaction transaction = getSupportFragmentManager().q();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The four animations cover enter, exit, pop-enter and pop-exit, in that order.
-    transaction.setCustomAnimations(R$anim.c, R$anim.f, R$anim.b, R$anim.g);
+    transaction.setCustomAnimations(anim.c, anim.f, anim.b, anim.g);
     // The fragment is tagged with its toString, and commit() schedules the replace to run later.
-    transaction.u(R.id.m0, fragment, fragment.toString()).k();
+    transaction.replace(R.id.m0, fragment, fragment.toString()).commit();
   }
   
   @Override

@@ -10,7 +10,7 @@ import com.calverex.smart.activator.device.guide.ui.fragment.scan.MoblieScanDevi
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ActivityNavigator3;
+import unnamed.ActivityNavigator;
 import unnamed.BaseCameraActivity2;
 import unnamed.DeviceListNavigator;
 
@@ -39,7 +39,7 @@ public class DeviceQRCodeConfigActivity extends BaseCameraActivity2 {
     intent.putExtra("config_uuid", uuid);
     intent.putExtra("config_mac", mac);
     intent.putExtra("config_mode", configMode);
-    ActivityNavigator3.startActivity((Activity)context, intent, requestCode, withAnimation);
+    ActivityNavigator.startForResult((Activity)context, intent, requestCode, withAnimation ? 1 : 5, false);
   }
   
   private void showScanFragment() {

@@ -2,7 +2,13 @@ package com.calverex.smart.activator.device.guide.ui.contract;
 
 import android.graphics.Bitmap;
 
-/** A camera pairing page: shows the QR code (m0) the camera scans. */
+/**
+ * A camera pairing page: shows the QR code the camera scans (showQrCode, the QR pages' name; the presenter calls it m0).
+ */
 public interface ICameraView {
-    void m0(Bitmap qrCode);
+    void showQrCode(Bitmap qrCode);
+
+    default void m0(Bitmap qrCode) {
+        showQrCode(qrCode);
+    }
 }

@@ -13,7 +13,7 @@ import com.calverex.smart.activator.device.guide.ui.contract.ICameraView
 import com.calverex.smart.activator.ui.kit.viewutil.GifPlayView
 import com.calverex.smart.uispecs.component.loadingButton.LoadingButton
 import unnamed.DeviceUtil
-import unnamed.GuidePresenter
+import unnamed.BaseCameraConfigPresenter as GuidePresenter
 import unnamed.Logger4
 
 abstract class BaseQRCodePageFragment<T : GuidePresenter> : HBaseFragment<T>(),
@@ -32,7 +32,7 @@ abstract class BaseQRCodePageFragment<T : GuidePresenter> : HBaseFragment<T>(),
         super.initView(contentView)
         qrCodeView = view?.findViewById(R.id.Y)
         requireView().context.apply {
-            val result = DeviceUtil.a(this)
+            val result = DeviceUtil.getScreenSize(this)
             val qrcodeWidth = result[0] * 1.5
             val screenHeight = result[1]
             // When 1.5 times result[0] exceeds result[1], the QR image becomes a square half of
@@ -110,7 +110,7 @@ abstract class BaseQRCodePageFragment<T : GuidePresenter> : HBaseFragment<T>(),
         // Clicks on any other view are ignored.
         when (v.id) {
             R.id.e1 -> {
-                mPresenter?.onHelpClick(context)
+                mPresenter?.showHelp(context)
             }
             R.id.h -> {
                 mPresenter?.startActivator()
