@@ -4,18 +4,15 @@ import android.content.Context
 import com.calverex.smart.android.common.utils.SafeHandler
 import com.calverex.smart.android.mvp.model.BaseModel
 import com.calverex.smart.android.network.Business
-import com.calverex.smart.android.network.ThingApiParams
 import com.calverex.smart.android.network.http.BusinessResponse
 import com.calverex.smart.personal.message.core.bean.LinePushDeviceBean
 
-/** A home's devices that LINE may push messages of (API name this app's own); answers 36864. */
+/** A home's devices that LINE may push messages of (PushMessageBusiness.queryPushDevicesByHome); answers 36864. */
 class LineDeviceModel(context: Context, handler: SafeHandler) : BaseModel(context, handler) {
-    private val business = Business()
+    private val business = PushMessageBusiness()
 
     fun requestLineDevices(homeId: Long) {
-        val params = ThingApiParams("thing.m.line.notify.home.device.list", "1.0")
-        params.putPostData("homeId", homeId)
-        business.asyncArrayList(params, LinePushDeviceBean::class.java, object : Business.ResultListener<ArrayList<LinePushDeviceBean>> {
+        business.queryPushDevicesByHome(homeId, object : Business.ResultListener<ArrayList<LinePushDeviceBean>> {
             override fun onSuccess(response: BusinessResponse?, result: ArrayList<LinePushDeviceBean>?, apiName: String?) =
                 resultSuccess(36864, result ?: ArrayList<LinePushDeviceBean>())
 

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import com.calverex.smart.android.mvp.presenter.BasePresenter
-import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.ThingApiParams
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.message.R
@@ -13,12 +12,13 @@ import com.calverex.stencil.bean.MenuBean
 
 /**
  * The LINE notification page: the switch (on once LINE authorised the user's link), the number of
- * devices whose messages LINE pushes, and their manager. The API names are this app's own.
+ * devices whose messages LINE pushes, and their manager. The status, count and switch API names are this app's own;
+ * the link state is PushMessageBusiness's.
  */
 class LineNotifyPresenter(context: Context, private val view: ILineNotifyView) : BasePresenter(context) {
-    private val business = Business()
+    private val business = PushMessageBusiness()
 
-    private fun <T> listener(onSuccess: (T?) -> Unit) = showingErrors(mContext, onSuccess)
+    private fun <T> listener(onSuccess: (T?) -> Unit) = showingErrors<T>(mContext, onSuccess)
 
     fun loadMenus() {
         val switchRow = IMenuBean().apply {
@@ -43,12 +43,10 @@ class LineNotifyPresenter(context: Context, private val view: ILineNotifyView) :
         business.asyncRequest(ThingApiParams(API_COUNT, "1.0"), Int::class.javaObjectType, listener<Int> { view.setLineCount(it ?: 0) })
     }
 
-    /** Asks the cloud for the link's id, which the LINE authorisation address carries back. */
+    /** Stores the user's link state with the cloud; its id, which the LINE authorisation address carries back. */
     fun requestAuthorization(nativeUrl: String, appIndex: Int) {
-        val params = ThingApiParams(API_UUID, "1.0")
-        params.putPostData("nativeUrl", nativeUrl)
-        params.putPostData("appIndex", appIndex)
-        business.asyncRequestString(params, listener<String> { uuid -> if (!uuid.isNullOrEmpty()) view.bindUuid(uuid) })
+        business.saveIdentityState(ThingHomeSdk.getUserInstance().user?.uid, nativeUrl, appIndex,
+            listener<String> { uuid -> if (!uuid.isNullOrEmpty()) view.bindUuid(uuid) })
     }
 
     /** Turns LINE notification on (opening LINE's authorisation page) or off. */
@@ -76,7 +74,6 @@ class LineNotifyPresenter(context: Context, private val view: ILineNotifyView) :
     companion object {
         private const val API_STATUS = "thing.m.line.notify.status"
         private const val API_COUNT = "thing.m.line.notify.device.count"
-        private const val API_UUID = "thing.m.line.notify.uuid"
         private const val API_SET = "thing.m.line.notify.set"
     }
 }
