@@ -14,7 +14,14 @@ public class CameraDpCodes {
         // the AP (hotspot) page's records (CameraTracker)
         IPC_AP_WIFI_CONNECT_SUCCESS,
         // the flip rows (CameraFlipFunc's ids): the camera's picture and the player's
-        FRAME_FLIP, FRAME_PLAYER_FLIP
+        FRAME_FLIP, FRAME_PLAYER_FLIP,
+        // a multi-camera player's steps (CameraActionTracker): its preview and its connection
+        NVR_PREVIEW, CONNECT
+    }
+
+    /** Which end of a player's step CameraActionTracker records. */
+    public enum ActionKind {
+        START, STOP
     }
 
     /** How an action came about (CameraTracker's records): none given. */

@@ -16,6 +16,11 @@ public final class Logger5 {
         Log.i(tag, msg);
     }
 
+    /** info, as the multi-camera player names it. */
+    public static void b(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }

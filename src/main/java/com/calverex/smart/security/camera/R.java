@@ -205,6 +205,12 @@ public final class R {
     public static int tv_enter_panel = com.example.smarthome.R.id.tv_enter_panel;
     public static int iv_camera_mute = com.example.smarthome.R.id.iv_camera_mute;
     public static int iv_camera_float_play = com.example.smarthome.R.id.iv_camera_float_play;
+    // sec (session 25): a camera of the multi-camera grid (unnamed/CameraItemViewHolder)
+    public static int iv_video = com.example.smarthome.R.id.iv_video;
+    public static int mcv_video = com.example.smarthome.R.id.mcv_video;
+    public static int view_go_panel_click = com.example.smarthome.R.id.view_go_panel_click;
+    public static int view_layer_2 = com.example.smarthome.R.id.view_layer_2;
+    public static int view_go_panel = com.example.smarthome.R.id.view_go_panel;
 
     private id() {
     }
@@ -315,6 +321,14 @@ public final class R {
     public static int mute_state_close = com.example.smarthome.R.string.mute_state_close;
     public static int ipc_panel_button_pause = com.example.smarthome.R.string.ipc_panel_button_pause;
     public static int hs_sos_mute = com.example.smarthome.R.string.hs_sos_mute;
+    // sec (session 25): the multi-camera player's overlay (HomeSecurityMultiCameraVideoView)
+    public static int w = com.example.smarthome.R.string.security_multi_camera_disconnected;
+    public static int F = com.example.smarthome.R.string.camera_panel_preview_failed;
+    public static int v = com.example.smarthome.R.string.camera_panel_connecting;
+    public static int s = com.example.smarthome.R.string.security_camera_sleeping;
+    public static int A = com.example.smarthome.R.string.camera_panel_not_supported;
+    public static int E = com.example.smarthome.R.string.camera_panel_loading;
+    public static int H = com.example.smarthome.R.string.camera_sp_cloud_retry;
 
     private string() {
     }

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Records a camera player's steps (its preview, its connection) for the camera's log: e a step
+ * that failed, with its error, f one that succeeded; the id tells the player (view) apart.
+ */
+public final class CameraActionTracker {
+    private static final String TAG = "CameraActionTracker";
+
+    private CameraActionTracker() {
+    }
+
+    public static void e(String devId, CameraDpCodes.ActionType type, CameraDpCodes.ActionKind kind, String errorCode, String errorMessage, int playerId) {
+        Logger5.e(TAG, type + " " + kind + " failed: devId " + devId + ", error " + errorCode + " " + errorMessage + ", player " + playerId);
+    }
+
+    public static void f(String devId, CameraDpCodes.ActionType type, CameraDpCodes.ActionKind kind, int playerId) {
+        Logger5.i(TAG, type + " " + kind + ": devId " + devId + ", player " + playerId);
+    }
+}
