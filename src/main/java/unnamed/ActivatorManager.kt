@@ -83,6 +83,9 @@ class ActivatorManager private constructor() {
     /** The link mode a pairing page goes on in (the camera QR page's: with or without Wi-Fi). */
     fun setConfigType(linkMode: Int) = stat("activator_config_type", mapOf("link_mode" to linkMode))
 
+    /** The link mode the guide shows first (-3: EZ and AP offered as one way). */
+    fun setLinkMode(linkMode: Int) = stat("activator_guide_link_mode", mapOf("link_mode" to linkMode))
+
     // The Wi-Fi input page's events: confirm (location tip hidden, a kept password filled in, the
     // link mode, the page's style) and its open-Wi-Fi dialog.
     fun trackConfirmClick(tipHidden: Boolean, passwordFilled: Boolean, linkMode: Int, style: String) =

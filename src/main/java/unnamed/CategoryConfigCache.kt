@@ -18,6 +18,10 @@ object CategoryConfigCache {
     @JvmStatic
     fun getCurrentCategory(): CategoryLevelThirdBean? = currentCategory
 
+    /** Whether the guide offers EZ and AP pairing as one way: no switch of this app turns it on. */
+    @JvmStatic
+    val isEzApEnabled: Boolean = false
+
     /** No page of this app turns simple mode on (SettingDisplayManager). */
     @JvmStatic
     fun isSimpleMode(): Boolean = false

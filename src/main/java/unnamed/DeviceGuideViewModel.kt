@@ -9,6 +9,7 @@ import com.calverex.smart.activator.core.kit.bean.CategoryLevelThirdBean
 import com.calverex.smart.activator.core.kit.bean.ThingPidGuideInfoBean
 import com.calverex.smart.activator.core.kit.listener.IResultResponse
 import com.calverex.smart.activator.device.guide.R
+import com.calverex.smart.home.adv.safelyNavigate
 import com.calverex.smart.sdk.ThingSdk
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -40,7 +41,7 @@ class DeviceGuideViewModel : ViewModel() {
             linkMode == ConnectionMode.BT.type -> {
                 // The toast is only informational. The flow still goes on to the location and
                 // Bluetooth check.
-                if (!SearchCapacityHelper.getInstance().isBleMeshOrBleSupported) {
+                if (!SearchCapacityHelper.isBleMeshOrBleSupported()) {
                     ToastUtil.show(ThingSdk.getApplication(), "This version not support bluetooth")
                 }
                 // Both location and Bluetooth must be enabled. Otherwise a BT redirect is posted
@@ -54,7 +55,7 @@ class DeviceGuideViewModel : ViewModel() {
 
             // Same condition as isEzOrApMode. When EZ/AP are merged and the state is available, an
             // alert is shown instead of jumping.
-            CategoryConfigCache.getInstance().isEzApEnabled && (linkMode == ConnectionMode.EZ.type || linkMode == ConnectionMode.AP.type) && activatorState.isAvailable -> {
+            CategoryConfigCache.isEzApEnabled && (linkMode == ConnectionMode.EZ.type || linkMode == ConnectionMode.AP.type) && activatorState.isAvailable -> {
                 unsupportedAlert.postValue(true)
             }
 
@@ -172,16 +173,16 @@ class DeviceGuideViewModel : ViewModel() {
     private fun requestDevConfigToken(callback: IResultResponse<String>, pid: String?) {
         val appId = AppInfo.instance.getAppId()
         if (TextUtils.isEmpty(pid)) {
-            ThingActivatorCoreKit.getCommonBizOpt().x0(appId, callback);
+            ThingActivatorCoreKit.commonBizOpt.x0(appId, callback);
         } else {
-            ThingActivatorCoreKit.getCommonBizOpt().M0(appId, pid!!, callback);
+            ThingActivatorCoreKit.commonBizOpt.M0(appId, pid!!, callback);
         }
     }
 
     private fun requestDevToken(linkMode: Int, b: (String) -> Unit) {
         // Loading is cleared in both callbacks.
         loadingLive.postValue(true)
-        val category = CategoryConfigCache.getInstance().currentCategory()
+        val category = CategoryConfigCache.getCurrentCategory()
         var pid: String? = null
 
         if (category != null) {
@@ -215,7 +216,7 @@ class DeviceGuideViewModel : ViewModel() {
         b: (String, String) -> Unit
     ) {
         loadingLive.postValue(true)
-        val category = CategoryConfigCache.getInstance().currentCategory()
+        val category = CategoryConfigCache.getCurrentCategory()
         var pid: String? = null
 
         if (category != null && isApOnly(category)) {
@@ -242,7 +243,7 @@ class DeviceGuideViewModel : ViewModel() {
     }
 
     private fun navigateToPage() {
-        navController?.navigateSafely(R.id.b)
+        navController?.safelyNavigate(R.id.b, null)
     }
 
     private fun isApOnly(category: CategoryLevelThirdBean): Boolean {
@@ -259,7 +260,7 @@ class DeviceGuideViewModel : ViewModel() {
     }
 
     fun isEzOrApMode(linkMode: Int): Boolean {
-        return CategoryConfigCache.getInstance().isEzApEnabled && (linkMode == ConnectionMode.EZ.type || linkMode == ConnectionMode.AP.type) && activatorState.isAvailable
+        return CategoryConfigCache.isEzApEnabled && (linkMode == ConnectionMode.EZ.type || linkMode == ConnectionMode.AP.type) && activatorState.isAvailable
     }
 
     suspend fun getDevConfigToken(pid: String?) = suspendCancellableCoroutine { continuation ->
@@ -278,7 +279,7 @@ class DeviceGuideViewModel : ViewModel() {
     }
 
     suspend fun getDefaultToken() = suspendCancellableCoroutine { continuation ->
-        ThingActivatorCoreKit.getCommonBizOpt().N0(object : IResultResponse<String> {
+        ThingActivatorCoreKit.commonBizOpt.N0(object : IResultResponse<String> {
             override fun onSuccess(result: String) {
                 continuation.resume(result)
             }
@@ -302,21 +303,19 @@ class DeviceGuideViewModel : ViewModel() {
 
     fun buildLinkModeList() {
         if (CategoryConfigCache
-                .getInstance()
-                .currentCategory() == null
+                .getCurrentCategory() == null
         ){
             return
         }
         var linkModes = CategoryConfigCache
-            .getInstance()
-            .currentCategory()?.linkModes
+            .getCurrentCategory()?.linkModes
         val linkModeItemArray = mutableListOf<LinkModeItem>()
         var hasAddEZorAp = false
         if (linkModes != null) {
             for (linkMode in linkModes) {
                 // With EZ/AP merging enabled, EZ and AP collapse into one item. It is titled with
                 // R.string.U and takes the description of whichever comes first.
-                if (CategoryConfigCache.getInstance().isEzApEnabled && (linkMode.linkMode == ConnectionMode.EZ.type || linkMode.linkMode == ConnectionMode.AP.type)){
+                if (CategoryConfigCache.isEzApEnabled && (linkMode.linkMode == ConnectionMode.EZ.type || linkMode.linkMode == ConnectionMode.AP.type)){
                     if (hasAddEZorAp){
                         continue
                     }

@@ -9,4 +9,12 @@ class ProductLinkConfig {
     fun isSupported(linkMode: Int): Boolean = ConnectionMode.getFromType(linkMode) != null
 
     fun getGuideUrl(linkMode: Int): String? = null
+
+    /** Whether a product's web guide is at hand for the guide's ways: no product here gives one (as getGuideUrl). */
+    val isAvailable: Boolean
+        get() = false
+
+    /** Whether the user is signed in (the guide's ways that need a token ask for the login page otherwise). */
+    val isLoggedIn: Boolean
+        get() = AccountProvider.instance.get().isLoggedIn()
 }

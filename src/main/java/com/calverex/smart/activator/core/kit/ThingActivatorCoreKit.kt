@@ -49,6 +49,22 @@ object ThingActivatorCoreKit {
         }
 
         /**
+         * The "sl" a 4G gateway or AP pairing hands the device beside its token (the guide goes on without it when
+         * refused); the API's name is ours (the tree names none), and the stand-in cloud does not answer it.
+         */
+        fun N0(response: IResultResponse<String>) {
+            val params = ApiParams("thing.m.activator.sl.get", "1.0")
+            params.setSessionRequire(true)
+            asyncRequestString(params, object : Business.ResultListener<String> {
+                override fun onFailure(bizResponse: BusinessResponse?, bizResult: String?, apiName: String?) =
+                    response.onError(bizResponse?.errorCode, bizResponse?.errorMsg)
+
+                override fun onSuccess(bizResponse: BusinessResponse?, bizResult: String?, apiName: String?) =
+                    response.onSuccess(bizResult ?: "")
+            })
+        }
+
+        /**
          * A product's reset guide (its steps) for the guide after the Wi-Fi input; the API's name is
          * ours (the tree names none), and the stand-in cloud does not answer it.
          */

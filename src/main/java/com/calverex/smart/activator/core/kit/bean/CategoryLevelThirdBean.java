@@ -8,6 +8,8 @@ public class CategoryLevelThirdBean implements Serializable {
     private String id;
     private String name;
     private List<Integer> linkModeTypes;
+    /** The link modes the category's devices pair by, each with the guide's title and description for it. */
+    private List<CategoryLinkModeBean> linkModes;
     /** A category that is sold, not paired (its page is a shop's): a non-empty sale address. */
     private String sale;
     /** The product the category's devices are (its pairing token may be asked by it). */
@@ -21,9 +23,9 @@ public class CategoryLevelThirdBean implements Serializable {
         return sale;
     }
 
-    /** The link modes the category's devices pair by (their types, as linkModeTypes). */
-    public List<Integer> getLinkModes() {
-        return linkModeTypes;
+    /** The link modes the category's devices pair by, with their texts (their types are linkModeTypes). */
+    public List<CategoryLinkModeBean> getLinkModes() {
+        return linkModes;
     }
 
     public List<Integer> getLinkModeTypes() {

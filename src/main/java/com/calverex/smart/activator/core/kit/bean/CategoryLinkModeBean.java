@@ -1,0 +1,22 @@
+package com.calverex.smart.activator.core.kit.bean;
+
+import java.io.Serializable;
+
+/** One link mode of a device category: its type (ConnectionMode), and the guide's title and description for it. */
+public class CategoryLinkModeBean implements Serializable {
+    private int linkMode;
+    private String title;
+    private String desText;
+
+    public int getLinkMode() {
+        return linkMode;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDesText() {
+        return desText;
+    }
+}
