@@ -24,6 +24,10 @@ object DeviceUtils3 {
     @JvmStatic
     fun isPad(): Boolean = DeviceTypeUtils.isPad()
 
+    /** A camera grid's cover twice its cell's width: on a pad, whose cells are wide and short. Our reading: no line tells when. */
+    @JvmStatic
+    fun useDoubleCoverWidth(): Boolean = isPad()
+
     /** A device whose home cards take the tighter padding: a pad. */
     fun isSpecialDevice(): Boolean = isPad()
 

@@ -21,6 +21,11 @@ public final class Logger5 {
         Log.i(tag, msg);
     }
 
+    /** error, as the camera grid names it. */
+    public static void c(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }

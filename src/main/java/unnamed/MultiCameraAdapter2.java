@@ -143,15 +143,15 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                     // status fields are cleared last.
                     if (cameraBean.getDeviceWrapperBean() != null && cameraBean.getDeviceWrapperBean().isPlay()) {
                         // 停止
-                        maskLayout.cancelAutoHide();
+                        maskLayout.cancelHideMask();
                         showMaskLayout();
                         maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_play);
                         cameraView.stopPlay();
 
                         cameraView.setVisibility(View.GONE);
-                        cameraView.reset();
+                        cameraView.resetPlayView();
                         loadCoverImage("spaceSmart stopCameraPlayUI");
-                        cameraView.releasePlayer();
+                        cameraView.clearVideoView();
                         cameraBean.setPreviewStatus(HomeCameraPreviewStatus.IDLE);
                         cameraBean.setPlayStatus("spaceSmart stopCameraPlayUI", false);
                     } else {
@@ -160,9 +160,9 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                         maskLayout.getIvPlay().setVisibility(View.GONE);
                         // Play status is not recorded here; the handler in bindPlayHandler records
                         // it when playback is reported.
-                        cameraView.bindCamera(camera);
+                        cameraView.bindCameraManager(camera);
                         cameraView.setMute(1);
-                        cameraView.startPlay();
+                        cameraView.startPreview();
                         cameraView.setVisibility(View.VISIBLE);
                         maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_stop);
                     }
@@ -199,11 +199,11 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                     // when hiding by hand and scheduled when showing.
                     if (cameraBean.getDeviceWrapperBean() != null && cameraBean.getDeviceWrapperBean().isPlay()) {
                         if (maskLayout.getVisibility() == View.VISIBLE) {
-                            maskLayout.cancelAutoHide();
-                            maskLayout.hideMask();
+                            maskLayout.cancelHideMask();
+                            maskLayout.hideMaskLayout();
                         } else {
                             showMaskLayout();
-                            maskLayout.scheduleAutoHide();
+                            maskLayout.scheduleHideMask();
                         }
                     }
                 }
@@ -274,7 +274,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
                         case 2041:
                             //设备开始播放
                             cameraBean.setPlayStatus("spaceSmart MSG_PLAY_MONITOR", true);
-                            cameraBean.setPreviewStatus(HomeCameraPreviewStatus.SUCCESS);
+                            cameraBean.setPreviewStatus(HomeCameraPreviewStatus.DONE);
                             showLiveView();
                             break;
                         case 2102:
@@ -302,7 +302,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         private void showLiveView() {
             cameraView.setVisibility(View.VISIBLE);
             maskLayout.getIvPlay().setVisibility(View.GONE);
-            maskLayout.scheduleAutoHide();
+            maskLayout.scheduleHideMask();
         }
 
         /**
@@ -321,7 +321,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
 
         private void showMaskLayout() {
             Logger5.debug(TAG, " showMaskLayout");
-            maskLayout.showMask();
+            maskLayout.showNameAndPanel();
             maskLayout.getIvPlay().setVisibility(View.VISIBLE);
         }
 
@@ -455,14 +455,14 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         private void bindCameraView() {
             // Reset first so a recycled holder keeps no video or auto-hide timer from the previous
             // camera.
-            cameraView.reset();
-            maskLayout.cancelAutoHide();
+            cameraView.resetPlayView();
+            maskLayout.cancelHideMask();
             // Resumes playback for a camera already marked playing; otherwise the play icon and
             // mask are shown.
             if (cameraBean.getDeviceWrapperBean() != null && cameraBean.getDeviceWrapperBean().isPlay()) {
                 Logger5.debug(TAG, "bindCameraView isPlay:true");
-                cameraView.bindCamera(HomeCameraRegistry.Instance.getInstance().obtainManager(cameraBean));
-                cameraView.startPlay();
+                cameraView.bindCameraManager(HomeCameraRegistry.Instance.getInstance().obtainManager(cameraBean));
+                cameraView.startPreview();
                 cameraView.setVisibility(View.VISIBLE);
                 maskLayout.getIvPlay().setImageResource(R.drawable.home_camera_icon_stop);
             } else {

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.calverex.smart.android.common.utils.SafeHandler
 import com.calverex.smart.homearmed.camera.proxy.bean.HomeCameraManager
 
 /**
@@ -16,6 +17,8 @@ class HomeCameraView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val videoView = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
     private var manager: HomeCameraManager? = null
     var cameraListener: HomeCameraManager.Listener? = null
+    /** Told 2041 when the bound session's preview starts (the camera grid's cells). */
+    private var handlerListener: SafeHandler? = null
 
     init {
         addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -27,6 +30,7 @@ class HomeCameraView @JvmOverloads constructor(context: Context, attrs: Attribut
         cameraManager.listener = object : HomeCameraManager.Listener {
             override fun onPreviewChanged(isPreview: Boolean) {
                 cameraListener?.onPreviewChanged(isPreview)
+                if (isPreview) handlerListener?.sendEmptyMessage(2041)
             }
 
             override fun onMuteChanged(isMute: Boolean) {
@@ -56,5 +60,15 @@ class HomeCameraView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun toggleMute() {
         manager?.toggleMute()
+    }
+
+    /** 1 mutes the bound session's sound, 0 turns it on. */
+    fun setMute(mute: Int) {
+        val session = manager ?: return
+        if (session.isMute != (mute == 1)) session.toggleMute()
+    }
+
+    fun setHandlerListener(handler: SafeHandler?) {
+        handlerListener = handler
     }
 }
