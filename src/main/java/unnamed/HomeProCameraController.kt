@@ -19,6 +19,8 @@ class HomeProCameraController(controller: ICardActionController, editMode: Boole
     BaseViewController(7, com.example.smarthome.R.layout.home_pro_camera_card, controller, editMode) {
     private var listViewManager: HomeProCameraListViewManager? = null
     private var holder: CameraListViewHolder? = null
+    /** The list's message taker for the bound camera (its SafeHandler holds it weakly). */
+    private var listCallback: Handler.Callback? = null
 
     fun setListViewManager(manager: HomeProCameraListViewManager) {
         listViewManager = manager
@@ -46,7 +48,9 @@ class HomeProCameraController(controller: ICardActionController, editMode: Boole
         item.index = 0
         item.listener = if (editMode) null else listViewManager?.itemActionListener
         if (camera == null) return
-        listViewManager?.registerHandler(camera.devId, SafeHandler(Handler.Callback { msg -> onListMessage(item, msg) }))
+        val callback = Handler.Callback { msg -> onListMessage(item, msg) }
+        listCallback = callback
+        listViewManager?.registerHandler(camera.devId, SafeHandler(callback))
         item.refreshMask()
         item.refreshVideoStatusView()
         item.refreshPlayView()

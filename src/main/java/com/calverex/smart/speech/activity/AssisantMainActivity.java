@@ -1,6 +1,7 @@
 package com.calverex.smart.speech.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import unnamed.ServiceLocator;
 public class AssisantMainActivity extends BaseActivity {
 
     private IChatModel chatModel;
+    /** The handler holds its callback weakly: the page keeps it. */
+    private final Handler.Callback modelCallback = this::onModelMessage;
     private SafeHandler handler;
     private TextView conversation;
 
@@ -40,7 +43,7 @@ public class AssisantMainActivity extends BaseActivity {
         conversation = findViewById(R.id.speech_conversation);
         EditText input = findViewById(R.id.speech_input);
         Button send = findViewById(R.id.speech_send);
-        handler = new SafeHandler(this::onModelMessage);
+        handler = new SafeHandler(modelCallback);
         AbsThingSpeechService service =
                 (AbsThingSpeechService) ServiceLocator.getService(AbsThingSpeechService.class.getName());
         if (service != null) {
