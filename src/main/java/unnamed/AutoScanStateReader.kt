@@ -51,14 +51,6 @@ object AutoScanStateReader {
         return Wifi.getCurrentSsid()
     }
 
-    /** The guide's name for [getBluetoothState]: Bluetooth on or off. */
-    @JvmStatic
-    fun f(context: Context): BluetoothState = getBluetoothState(context)
-
-    /** The guide's name for [readState]: Bluetooth on and the location permission a scan needs. */
-    @JvmStatic
-    fun d(context: Context): BluetoothState = readState(context)
-
     /** What a Bluetooth scan needs: Bluetooth on, then the location permission. */
     @JvmStatic
     fun readState(context: Context): BluetoothState {

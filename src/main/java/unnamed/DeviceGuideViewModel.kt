@@ -77,8 +77,8 @@ class DeviceGuideViewModel : ViewModel() {
     private fun canProceed(linkMode: ConnectionMode): Boolean {
         // f and d read separate states. Only d is checked when Wi-Fi is on. When Wi-Fi is off, a
         // redirect needs f to be a WifiModuleState and d not to be one.
-        val blueStatus1 = AutoScanStateReader.f(ThingSdk.getApplication())
-        val blueStatus2 = AutoScanStateReader.d(ThingSdk.getApplication())
+        val blueStatus1 = AutoScanStateReader.getBluetoothState(ThingSdk.getApplication())
+        val blueStatus2 = AutoScanStateReader.readState(ThingSdk.getApplication())
 
         if (NetworkStateUtil.isWifiEnabled(ThingSdk.getApplication())) {
             if (blueStatus2 !is BluetoothState.WifiModuleState && !redirectShown) {

@@ -16,16 +16,6 @@ public final class Logger5 {
         Log.i(tag, msg);
     }
 
-    /** info, as the multi-camera player names it. */
-    public static void b(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-
-    /** error, as the camera grid names it. */
-    public static void c(String tag, String msg) {
-        Log.e(tag, msg);
-    }
-
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }

@@ -99,7 +99,7 @@ public class QrCodePresenter extends BaseCameraConfigPresenter {
             @Override
             public void run() {
                 if (view != null)
-                view.m0(finalQCodeBitmap);
+                view.showQrCode(finalQCodeBitmap);
             }
         });
 

@@ -106,7 +106,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
     }
 
     private void startPreview() {
-        Logger5.b("MultiCameraVideoView", "startPreview " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
+        Logger5.i("MultiCameraVideoView", "startPreview " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
         // Returns early if preview is already running, so a repeated connect does not start it
         // twice.
         if (cameraBean.isPreview()) return;
@@ -144,7 +144,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
         // The connecting text is shown even when cameraBean is null, in which case no connect is
         // attempted.
         showStateResource(R.string.v);
-        Logger5.b("MultiCameraVideoView", "connect " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
+        Logger5.i("MultiCameraVideoView", "connect " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
         if (cameraBean != null) {
             cameraBean.connect(new OperationDelegateCallBack() {
                 @Override
@@ -299,7 +299,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
      */
     public void initData(HomeSecurityMutilCamera bean) {
         // This log line shows the previous bean's position, because the assignment comes after it.
-        Logger5.b("MultiCameraVideoView", "initData " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
+        Logger5.i("MultiCameraVideoView", "initData " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
         cameraBean = bean;
 
         // Frame and disconnect callbacks are registered only for a camera with a device id.
@@ -313,7 +313,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
 
                 @Override
                 public void handleDisconnect() {
-                    Logger5.b("MultiCameraVideoView", "handleDisconnect " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
+                    Logger5.i("MultiCameraVideoView", "handleDisconnect " + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
                     if (getVisibility() == VISIBLE) {
                         sendDisconnectMessage();
                         if (isFocused()) {
@@ -349,7 +349,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
     }
 
     public void pause() {
-        Logger5.b("MultiCameraVideoView", "onPause " + (cameraBean != null? cameraBean.getPosition(): -1));
+        Logger5.i("MultiCameraVideoView", "onPause " + (cameraBean != null? cameraBean.getPosition(): -1));
         // Drops queued messages so that late SDK results do not act on the monitor being removed
         // here.
         if (messageHandler != null) {
@@ -378,7 +378,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
      * Clears queued messages and viewInitiated, then resumes the camera itself.
      */
     public void resume() {
-        Logger5.b("MultiCameraVideoView", "onResume " + (cameraBean != null? cameraBean.getPosition(): -1));
+        Logger5.i("MultiCameraVideoView", "onResume " + (cameraBean != null? cameraBean.getPosition(): -1));
         viewInitiated = false;
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
@@ -398,7 +398,7 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
     }
 
     public boolean prepareFetchData(boolean forceClarity) {
-        Logger5.b("MultiCameraVideoView", "prepareFetchData" + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
+        Logger5.i("MultiCameraVideoView", "prepareFetchData" + (cameraBean != null? cameraBean.getPosition(): -1) + " isViewInitiated " + viewInitiated);
         if (cameraBean != null) {
             checkAndConnect();
             return true;
