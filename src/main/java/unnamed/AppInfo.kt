@@ -9,9 +9,6 @@ class AppInfo private constructor() {
     /** The current home. */
     fun currentHomeId(): Long = HomeContextUtils.getCurrentHomeId()
 
-    /** The id the guide asks pairing tokens for (commonBizOpt.x0/M0 take a home id): the current home's. */
-    fun getAppId(): Long = currentHomeId()
-
     /** A guest (experience) account, user type 8, must complete its information first. */
     fun isUserInfoRequired(): Boolean = ThingHomeSdk.getUserInstance().user?.userType == 8
 

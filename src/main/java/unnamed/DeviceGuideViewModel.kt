@@ -80,7 +80,7 @@ class DeviceGuideViewModel : ViewModel() {
         val blueStatus1 = AutoScanStateReader.getBluetoothState(ThingSdk.getApplication())
         val blueStatus2 = AutoScanStateReader.readState(ThingSdk.getApplication())
 
-        if (NetworkStateUtil.isWifiEnabled(ThingSdk.getApplication())) {
+        if (NetworkUtils.isWifiEnabled()) {
             if (blueStatus2 !is BluetoothState.WifiModuleState && !redirectShown) {
                 redirectShown = true
                 linkModeRedirect.postValue(Pair(linkMode, true))
@@ -104,7 +104,7 @@ class DeviceGuideViewModel : ViewModel() {
         // Only WN reaches here. With Wi-Fi enabled, the first attempt posts a notice and stops,
         // and the next attempt goes through.
         if (linkMode == ConnectionMode.WN) {
-            if (NetworkStateUtil.isWifiEnabled(ThingSdk.getApplication()) && !redirectShown) {
+            if (NetworkUtils.isWifiEnabled() && !redirectShown) {
                 // wn wifi notice
                 redirectShown = true
                 linkModeRedirect.postValue(Pair(linkMode, true))
@@ -171,7 +171,7 @@ class DeviceGuideViewModel : ViewModel() {
     val errorLive = EventLiveData<Pair<String?, String?>>()
 
     private fun requestDevConfigToken(callback: IResultResponse<String>, pid: String?) {
-        val appId = AppInfo.instance.getAppId()
+        val appId = AppInfo.instance.currentHomeId()
         if (TextUtils.isEmpty(pid)) {
             ThingActivatorCoreKit.commonBizOpt.x0(appId, callback);
         } else {

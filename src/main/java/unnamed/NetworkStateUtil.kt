@@ -21,11 +21,6 @@ object NetworkStateUtil {
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean = NetworkUtil.isNetworkAvailable(context)
 
-    /** Whether the phone's Wi-Fi is on. */
-    @JvmStatic
-    fun isWifiEnabled(context: Context): Boolean =
-        (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as android.net.wifi.WifiManager?)?.isWifiEnabled == true
-
     /** Whether the phone's Bluetooth is on. */
     @JvmStatic
     fun isBluetoothEnabled(context: Context): Boolean = BluetoothChecker.isEnabled(context)
