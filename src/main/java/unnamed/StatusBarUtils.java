@@ -64,6 +64,21 @@ public final class StatusBarUtils {
         decor.setSystemUiVisibility(flags);
     }
 
+    /** A mini app page's status bar in its style ("dark": a black bar, else white), drawn over the page. */
+    public static void applyStatusBar(Activity activity, String style) {
+        boolean dark = "dark".equals(style);
+        setStatusBarColor(activity, dark, false, !dark);
+    }
+
+    /** Sizes the page's status bar space to the bar and colours it in the page's style. */
+    public static void applyStatusBarView(Activity activity, View space, String style) {
+        if (space == null) return;
+        ViewGroup.LayoutParams params = space.getLayoutParams();
+        params.height = getStatusBarHeight(activity);
+        space.setLayoutParams(params);
+        space.setBackgroundColor("dark".equals(style) ? Color.BLACK : Color.WHITE);
+    }
+
     public static void setStatusBar(Activity activity, int color, boolean fitSystemWindow, boolean darkIcons) {
         setStatusBarColor(activity, color, fitSystemWindow, darkIcons);
     }

@@ -245,6 +245,16 @@ public final class R {
         public static int blur_view = com.example.smarthome.R.id.miniapp_blur_view;
         /** A scope row of the permission settings (core.more.SettingPermissionAdapter). */
         public static int miniapp_tv_permission_title = com.example.smarthome.R.id.miniapp_tv_permission_title;
+        /** The permission choice page's views (core.more.GZLPermissionChoiceActivity). */
+        public static int miniapp_status_bar_space = com.example.smarthome.R.id.miniapp_status_bar_space;
+        public static int miniapp_navigation_bar = com.example.smarthome.R.id.miniapp_navigation_bar;
+        public static int miniapp_ll_granted = com.example.smarthome.R.id.miniapp_ll_granted;
+        public static int miniapp_tv_granted = com.example.smarthome.R.id.miniapp_tv_granted;
+        public static int miniapp_iv_granted_check = com.example.smarthome.R.id.miniapp_iv_granted_check;
+        public static int miniapp_ll_denied = com.example.smarthome.R.id.miniapp_ll_denied;
+        public static int miniapp_tv_denied = com.example.smarthome.R.id.miniapp_tv_denied;
+        public static int miniapp_iv_denied_check = com.example.smarthome.R.id.miniapp_iv_denied_check;
+        public static int miniapp_tv_permission_desc = com.example.smarthome.R.id.miniapp_tv_permission_desc;
         public static int miniapp_tv_permission_status = com.example.smarthome.R.id.miniapp_tv_permission_status;
         public static int miniapp_permission_item_divider = com.example.smarthome.R.id.miniapp_permission_item_divider;
         /** A scope row of the auth info (core.more.GZLMoreAuthInfoDetailAdapter). */
@@ -455,6 +465,8 @@ public final class R {
         public static int miniapp_item_setting_permission = com.example.smarthome.R.layout.miniapp_item_setting_permission;
         /** A scope row of the auth info (core.more.GZLMoreAuthInfoDetailAdapter). */
         public static int miniapp_item_auth_info_detail = com.example.smarthome.R.layout.miniapp_item_auth_info_detail;
+        /** The permission choice page (core.more.GZLPermissionChoiceActivity). */
+        public static int miniapp_activity_permission_choice = com.example.smarthome.R.layout.miniapp_activity_permission_choice;
 
         /** The panel page with add-ons: header, then the card (unnamed.PanelAddOnBinding). */
         public static int panel_add_on = com.example.smarthome.R.layout.panel_add_on;

@@ -1043,6 +1043,11 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
         return this.darkTheme;
     }
 
+    /** The style of its pages' status bar: "dark" in dark mode, else "light". */
+    public String getStatusBarStyle() {
+        return this.darkTheme ? "dark" : "light";
+    }
+
     public void setLastRoute(String str) {
         this.lastRoute = str;
     }

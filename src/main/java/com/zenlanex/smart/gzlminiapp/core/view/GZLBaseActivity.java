@@ -7,16 +7,29 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zenlanex.smart.gzlminiapp.core.app.MiniApp;
+
 import unnamed.HdDeviceChecker;
 
 /**
  * Base of the mini app pages. A page names the view that holds its content (setContentContainer);
  * its HD variant calls setupHdDisplay, which on an HD device lets the page turn with the device and
- * has that content fill the window.
+ * has that content fill the window. A page of a running mini app keeps it (setMiniApp).
  */
 public class GZLBaseActivity extends AppCompatActivity {
     @Nullable
     private View contentContainer;
+    @Nullable
+    private MiniApp miniApp;
+
+    protected void setMiniApp(@Nullable MiniApp app) {
+        miniApp = app;
+    }
+
+    @Nullable
+    public MiniApp getMiniApp() {
+        return miniApp;
+    }
 
     protected void setContentContainer(@Nullable View container) {
         contentContainer = container;
