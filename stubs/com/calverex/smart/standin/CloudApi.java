@@ -508,6 +508,14 @@ public final class CloudApi {
         APIS.put("thing.m.security.password.query", (p, g) -> StandInSecurityCodes.query(g, p.getIntValue("type")));
         APIS.put("thing.m.security.password.set", (p, g) -> StandInSecurityCodes.set(g, p.getIntValue("type"), p.getString("password")));
         APIS.put("thing.m.security.password.verify", (p, g) -> StandInSecurityCodes.verify(g, p.getIntValue("type"), p.getString("password")));
+        // the dealer code pages (vas dealercode): the signed-in user's dealer code; gid is the home for the upgrade state
+        APIS.put("thing.m.security.dealer.code.get", (p, g) -> StandInDealerCodes.code());
+        APIS.put("thing.m.security.dealer.code.bind", (p, g) -> StandInDealerCodes.bind(p.getString("code")));
+        APIS.put("thing.m.security.dealer.code.update", (p, g) -> StandInDealerCodes.update(p.getString("code")));
+        APIS.put("thing.m.security.dealer.code.change.check", (p, g) -> StandInDealerCodes.checkChange());
+        APIS.put("thing.m.security.dealer.code.unbind", (p, g) -> StandInDealerCodes.unbind(p.getString("code")));
+        APIS.put("thing.m.security.dealer.bind.skip", (p, g) -> StandInDealerCodes.skip());
+        APIS.put("thing.m.security.family.upgrade.get", (p, g) -> StandInDealerCodes.upgradeState(homeOf(p, g)));
         // the home hosting service (vas HostingSettingActivity): homeId is the home
         APIS.put("thing.m.security.hosting.state.get", (p, g) -> StandInHosting.state(homeOf(p, g)));
         APIS.put("thing.m.security.hosting.state.set", (p, g) -> StandInHosting.setState(homeOf(p, g), p.getBooleanValue("enabled")));

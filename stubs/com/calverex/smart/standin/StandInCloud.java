@@ -84,6 +84,7 @@ public final class StandInCloud {
                 StandInPlugins.LOGOUT_LISTENERS.clear();
                 StandInPushSettings.clear();
                 StandInSecurityCodes.clear();
+                StandInDealerCodes.clear();
                 StandInHosting.clear();
                 StandInDeviceRules.clear();
                 StandInMaintenance.clear();

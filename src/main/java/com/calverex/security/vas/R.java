@@ -154,6 +154,9 @@ public final class R {
     public static int colorZulu = 2131101658;
 
     private color() {}
+        // (sec, session 26) the dealer code pages
+        public static int t = com.example.smarthome.R.color.security_dealer_input_text;
+        public static int text_enabled = com.example.smarthome.R.color.security_dealer_unbind_enabled;
     }
 
     /*
@@ -1093,6 +1096,21 @@ public final class R {
      * be created from outside.
      */
     private id() {}
+        // (sec, session 26) the dealer code pages
+        public static int M1 = com.example.smarthome.R.id.security_dealer_change_submit;
+        public static int q = com.example.smarthome.R.id.security_dealer_change_input;
+        public static int i2 = com.example.smarthome.R.id.security_dealer_code_note;
+        public static int F = com.example.smarthome.R.id.security_dealer_bind_input;
+        public static int v2 = com.example.smarthome.R.id.security_dealer_bind_submit;
+        public static int l = com.example.smarthome.R.id.security_dealer_bind_error_panel;
+        public static int i = com.example.smarthome.R.id.security_dealer_bind_input_panel;
+        public static int s2 = com.example.smarthome.R.id.security_dealer_bind_back;
+        public static int T2 = com.example.smarthome.R.id.security_dealer_bind_skip;
+        public static int K2 = com.example.smarthome.R.id.security_dealer_bind_retry;
+        public static int t2 = com.example.smarthome.R.id.security_dealer_bind_logout;
+        public static int tv_dealer_code = com.example.smarthome.R.id.security_dealer_code;
+        public static int tv_unbind = com.example.smarthome.R.id.security_dealer_unbind;
+        public static int tv_change_service_code = com.example.smarthome.R.id.security_dealer_change;
     }
 
     /*
@@ -1402,6 +1420,11 @@ public final class R {
      * outside.
      */
     private layout() {}
+        // (sec, session 26) the dealer code pages
+        public static int z = com.example.smarthome.R.layout.security_dealer_manage;
+        public static int f = com.example.smarthome.R.layout.security_dealer_change;
+        public static int b = com.example.smarthome.R.layout.security_dealer_bind;
+        public static int fragment_unbind_dealer_code = com.example.smarthome.R.layout.security_dealer_unbind;
     }
 
     /*
@@ -2013,6 +2036,21 @@ public final class R {
      * from outside.
      */
     private string() {}
+        // (sec, session 26) the dealer code pages
+        public static int l2 = com.example.smarthome.R.string.security_dealer_code_change;
+        public static int d2 = com.example.smarthome.R.string.security_dealer_code_changed;
+        public static int o2 = com.example.smarthome.R.string.security_dealer_code_give_up;
+        public static int m2 = com.example.smarthome.R.string.security_dealer_code_leave;
+        public static int n2 = com.example.smarthome.R.string.security_dealer_code_stay;
+        public static int r = com.example.smarthome.R.string.security_dealer_code_invalid;
+        public static int c2 = com.example.smarthome.R.string.security_dealer_code_bound;
+        public static int home_hosting_service_desc = com.example.smarthome.R.string.security_dealer_hosting_desc;
+        public static int hs_update_service_code = com.example.smarthome.R.string.security_dealer_update_service_code;
+        public static int unbind_dealer_code_confirm = com.example.smarthome.R.string.security_dealer_unbind;
+        public static int unbind_dealer_code_title = com.example.smarthome.R.string.security_dealer_unbind_title;
+        public static int unbind_dealer_code_success = com.example.smarthome.R.string.security_dealer_unbound;
+        public static int cancel = com.example.smarthome.R.string.security_cancel;
+        public static int dealer_code_title = com.example.smarthome.R.string.security_dealer_code_title;
     }
 
     /*

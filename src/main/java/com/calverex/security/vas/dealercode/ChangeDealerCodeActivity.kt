@@ -14,7 +14,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import unnamed.BaseActivity
 import unnamed.DealerCodeRequest
 import unnamed.DealerCodeViewModel
-import unnamed.LoadingDialogUtils
+import unnamed.LoadingDialogHelper as LoadingDialogUtils
 import unnamed.PasswordMaskTransformation
 
 /**
@@ -84,7 +84,7 @@ class ChangeDealerCodeActivity : BaseActivity(), View.OnClickListener {
         if (loading) {
             LoadingDialogUtils.show(this)
         } else {
-            LoadingDialogUtils.hide()
+            LoadingDialogUtils.dismiss()
         }
     }
 

@@ -15,7 +15,7 @@ import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.stencil.base.fragment.BaseFragment
 import unnamed.DealerCodeViewModel
 import unnamed.EventTracker
-import unnamed.LoadingDialog
+import unnamed.LoadingDialogHelper as LoadingDialog
 import unnamed.Resource
 import unnamed.Router
 import unnamed.SkillConfigHolder
@@ -28,7 +28,7 @@ class UnbindDealerCodeFragment : BaseFragment() {
      * Scoped to this fragment's own viewModelStore, so the state outlives view recreation but is
      * not shared with the activity.
      */
-    private val viewModel by fragmentViewModelLazy(this, DealerCodeViewModel::class, { viewModelStore }, null)
+    private val viewModel by fragmentViewModelLazy<DealerCodeViewModel>()
     /**
      * Kept on the fragment rather than the view, so a recreated view can show it again without a
      * new request.
@@ -87,7 +87,7 @@ class UnbindDealerCodeFragment : BaseFragment() {
 
     private fun observeDialogs() {
         viewModel.getDialogState().observe(viewLifecycleOwner) {
-            it.bind(
+            it.handle(
                 { _: String?, _: String? -> },
                 {},
                 { result: Boolean? ->
@@ -198,7 +198,7 @@ class UnbindDealerCodeFragment : BaseFragment() {
         // A null emission throws here. The first callback handles failure, the second loading and
         // the third success.
         viewModel.getRequestState().observe(viewLifecycleOwner) { resource ->
-            resource!!.bind(
+            resource!!.handle(
                 { data: String?, message: String? ->
                     LoadingDialog.dismiss()
                     ToastUtils.showShort(context, message)
@@ -213,7 +213,7 @@ class UnbindDealerCodeFragment : BaseFragment() {
     }
 
     private fun handleUnbindResult(resource: Resource<Boolean>) {
-        resource.bind({ _: String?, message: String? ->
+        resource.handle({ _: String?, message: String? ->
             LoadingDialog.dismiss()
             ToastHelper.showMessage(requireContext(), message)
         }, { LoadingDialog.show(context) }

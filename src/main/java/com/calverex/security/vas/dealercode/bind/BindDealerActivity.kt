@@ -51,7 +51,7 @@ class BindDealerActivity: BaseActivity() {
         // panels and buttons.
         readIntentExtras()
 
-        val cm = ServiceLocator.getInstance().findService(VasDataSourceService::class.java.name)
+        val cm = ServiceLocator.getInstance().findService<Any?>(VasDataSourceService::class.java.name)
         vasDataSourceService = cm as VasDataSourceService
         initView()
     }
@@ -266,7 +266,7 @@ class BindDealerActivity: BaseActivity() {
     }
 
     private fun onSkipResult(result: Resource<String>) {
-        result.handleResult(onError = { code, msg ->
+        result.handle(onError = { code, msg ->
             findViewById<LoadingButton>(R.id.K2).isLoading = false
             showToast(msg)
         }, onSuccess = {

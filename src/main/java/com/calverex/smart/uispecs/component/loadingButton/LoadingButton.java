@@ -105,6 +105,10 @@ public class LoadingButton extends LinearLayout {
         }
     }
 
+    public boolean isLoading() {
+        return state == 1;
+    }
+
     public void setLoading(boolean loading) {
         if (loading) {
             setState(1);//STATE_LOADING
