@@ -99,7 +99,7 @@ public class AiModelVideoRenderer extends GlVideoRenderer {
         long inferenceTime = SystemClock.elapsedRealtime();
         detector.e(pixels, width, height);
         // Time spent inside detector.e on this thread.
-        stats.detectCostMs = SystemClock.elapsedRealtime() - inferenceTime;
+        stats.detectTime = SystemClock.elapsedRealtime() - inferenceTime;
         GLES20.glViewport(savedViewport[0], savedViewport[1], savedViewport[2], savedViewport[3]);
     }
 

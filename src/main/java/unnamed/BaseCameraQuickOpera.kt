@@ -12,7 +12,7 @@ abstract class BaseCameraQuickOpera: ICameraQuickOpera {
 
     }
 
-    override fun bindOperaItem(operaItem: CameraQuickOperaItem) {
+    override fun refreshItemValue(operaItem: CameraQuickOperaItem) {
 
     }
 

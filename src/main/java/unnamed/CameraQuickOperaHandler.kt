@@ -18,12 +18,12 @@ class CameraQuickOperaHandler(
 
     private var devId: String = ""
 
-    override fun isSnapshotItem(operaItem: CameraQuickOperaItem): Boolean {
+    override fun isSupport(operaItem: CameraQuickOperaItem): Boolean {
         return operaItem.getRouteType() == 3
                 && TextUtils.equals(operaItem.getItemId(), "photo")
     }
 
-    override fun takeSnapshot(
+    override fun operate(
         operaItem: CameraQuickOperaItem,
         cameraBean: HomeCameraBean?,
         callback: OperationDelegateCallBack?

@@ -19,7 +19,7 @@ internal class DeletePlaybackByDayHandler : BasePostMan() {
             return
         }
 
-        val p2p: IThingSmartCameraP2P = msg.getCamera().getCameraP2P()
+        val p2p: IThingSmartCameraP2P<*> = msg.getCamera().getCameraP2P()
         val day = (msg.getParams()["day"] as String)
 
         // Two callbacks. A failure in either reports its errCode. The first success forwards to an

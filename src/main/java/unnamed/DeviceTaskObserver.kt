@@ -10,27 +10,27 @@ class DeviceTaskObserver(private var callback: TaskCallback?, private val device
     // Set once error -4001 was reported; later error results are then no longer forwarded.
     private var suppressErrors = false
 
-    override fun a(devId: String?) {
+    override fun onTaskCreated(devId: String?) {
         Logger5.e("SktCamera", "deletePlaybackBegin: devId=$devId")
         EventBus.instance.notifyObservers { it.onDeletePlaybackBegin(devId) }
     }
 
-    override fun b(devId: String?, progress: Int) {
+    override fun onTaskFailed(devId: String?, progress: Int) {
         Logger5.e("SktCamera", "downloadPlaybackProgress: devId=$devId, progress=$progress")
         EventBus.instance.notifyObservers { it.onDownloadPlaybackProgress(devId, progress) }
     }
 
-    override fun c(devId: String?) {
+    override fun onTaskCompleted(devId: String?) {
         Logger5.e("SktCamera", "downloadPlaybackBegin: devId=$devId")
         EventBus.instance.notifyObservers { it.onDownloadPlaybackBegin(devId) }
     }
 
-    override fun d(devId: String?) {
+    override fun onTaskCanceled(devId: String?) {
         Logger5.e("SktCamera", "playbackBegin: devId=$devId")
         EventBus.instance.notifyObservers { it.onPlaybackBegin(devId) }
     }
 
-    override fun e(devId: String?, event: TaskEvent?, params: Map<String, Any>?) {
+    override fun onTaskProgress(devId: String?, event: TaskEvent?, params: Map<String, Any>?) {
         Logger5.e("SktCamera", "task begin: event=$event, params=$params, devId=$devId, Thread=${Thread.currentThread().name}")
         callback?.onTaskBegin()
         EventBus.instance.notifyObservers { it.onTaskBegin(devId, event, params) }
@@ -40,7 +40,7 @@ class DeviceTaskObserver(private var callback: TaskCallback?, private val device
      * A result with code 0 is always forwarded. Error results are forwarded only until a -4001
      * error has been seen.
      */
-    override fun f(devId: String?, event: TaskEvent?, params: Map<String, Any>?, code: Int, data: Any?) {
+    override fun onTaskResult(devId: String?, event: TaskEvent?, params: Map<String, Any>?, code: Int, data: Any?) {
         Logger5.e("SktCamera", "task end: event=$event, params=$params, devId=$devId, code=$code, data=$data, Thread=${Thread.currentThread().name}")
         if (code == 0) {
             callback?.onTaskEnd(code, data)

@@ -29,7 +29,7 @@ public final class WeakProgressiveCallback implements ThingProgressiveCallback
         if (callbackRef.get() != null)
             callbackRef.get().onFinished(s,i);
         else
-            CallbackLogger.log("WeakThingBaseCallback", "no ref");
+            Logger5.log("WeakThingBaseCallback", "no ref");
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class WeakProgressiveCallback implements ThingProgressiveCallback
         if (callbackRef.get() != null)
             callbackRef.get().onResponse(s,i);
         else
-            CallbackLogger.log("WeakThingBaseCallback", "no ref");
+            Logger5.log("WeakThingBaseCallback", "no ref");
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class WeakProgressiveCallback implements ThingProgressiveCallback
         if (callbackRef.get() != null)
             ((ThingProgressiveCallback)callbackRef.get()).onProgress(i,i1);
         else
-            CallbackLogger.log("WeakThingBaseCallback", "no ref");
+            Logger5.log("WeakThingBaseCallback", "no ref");
     }
 
 }

@@ -99,6 +99,11 @@ public final class StandInCameraPlayer implements IThingSmartCameraP2P<Object> {
     }
 
     @Override
+    public void setVideoClarity(int clarity, OperationDelegateCallBack callBack) {
+        answer(callBack, connected ? 0 : -3, String.valueOf(clarity));
+    }
+
+    @Override
     public boolean isConnecting() {
         return connected;
     }

@@ -30,6 +30,11 @@ public interface IThingSmartCameraP2P<T> {
     /** 1 mutes the sound, 0 turns it on. */
     void setMute(int mute, OperationDelegateCallBack callBack);
 
+    /** Switches the live video's clarity (2 standard, 4 high); success data is the clarity. */
+    default void setVideoClarity(int clarity, OperationDelegateCallBack callBack) {
+        fail(callBack);
+    }
+
     boolean isConnecting();
 
     // The SD card playback. A session that can't do a step answers it with error -1 (the defaults);

@@ -28,6 +28,9 @@ public final class R {
     public static int c = com.example.smarthome.R.color.security_quick_menu_busy;
     // security (session 21): the camera loading overlay HomeSecurityLoadingImageView
     public static int k = com.example.smarthome.R.color.security_camera_loading_bg;
+    // camera (session 26): the siren confirmation's buttons (unnamed/DpQuickOperaHandler)
+    public static int e = com.example.smarthome.R.color.camera_quick_siren_cancel;
+    public static int b = com.example.smarthome.R.color.camera_quick_siren_confirm;
     public static int color_2131099776 = 2131099776;
     public static int color_2131099793 = 2131099793;
     public static int color_2131101344 = 2131101344;
@@ -259,6 +262,8 @@ public final class R {
     public static int g = com.example.smarthome.R.layout.security_camera_list_item;
     // sec (session 25): a cell of the camera grid (unnamed/MultiCameraAdapter2)
     public static int o = com.example.smarthome.R.layout.security_multi_camera_item;
+    // camera (session 26): the siren confirmation (unnamed/DpQuickOperaHandler)
+    public static int k = com.example.smarthome.R.layout.camera_quick_siren_confirm;
 
     private layout() {
     }
@@ -268,6 +273,17 @@ public final class R {
     // security (session 22): the camera quick menu row's talk labels
     public static int Q = com.example.smarthome.R.string.security_quick_menu_talk;
     public static int R = com.example.smarthome.R.string.security_quick_menu_double_talk;
+    // camera (session 26): a camera card's data point quick operations (unnamed/DpQuickOperaHandler)
+    public static int r = com.example.smarthome.R.string.camera_quick_dp_failed;
+    public static int L = com.example.smarthome.R.string.camera_quick_dp_done;
+    public static int m = com.example.smarthome.R.string.camera_quick_siren_on;
+    public static int l = com.example.smarthome.R.string.camera_quick_siren_off;
+    public static int y = com.example.smarthome.R.string.camera_quick_floodlight_on;
+    public static int x = com.example.smarthome.R.string.camera_quick_floodlight_off;
+    public static int k = com.example.smarthome.R.string.camera_quick_light_warning_on;
+    public static int j = com.example.smarthome.R.string.camera_quick_light_warning_off;
+    public static int i = com.example.smarthome.R.string.camera_quick_siren_cancel;
+    public static int M = com.example.smarthome.R.string.camera_quick_siren_confirm;
     public static int string_2132019028 = 2132019028;
     public static int string_2132019051 = 2132019051;
     public static int string_2132019104 = 2132019104;

@@ -7,7 +7,7 @@ import unnamed.CameraDeviceManager
 
 /** Sends data points, by code, to one camera, and tells a listener of its changes. */
 class DpHelper(private val devId: String) {
-    fun publishDps(dpCode: String, value: Any, callback: IResultCallback?) {
+    fun publishDps(dpCode: String, value: Any?, callback: IResultCallback?) {
         ThingIPCSdk.createIPCDpHelper(devId).publishDps(dpCode, value, callback)
     }
 

@@ -9,7 +9,7 @@ import com.calverex.smart.camera.skt.api.ISktCamera;
 import com.calverex.smart.camera.skt.api.ISktCameraPlugin;
 import com.calverex.smart.components.annotation.ThingComponentsService;
 
-import unnamed.CameraLogger;
+import unnamed.Logger5;
 import unnamed.SktCameraImpl;
 
 @ThingComponentsService
@@ -21,7 +21,7 @@ public class SktCameraPluginImpl extends AbstractComponentService implements ISk
      */
     @Override
     public void init(Application application) {
-        CameraLogger.log("SktCameraPluginImpl"," init");
+        Logger5.log("SktCameraPluginImpl"," init");
     }
 
     /**

@@ -6,20 +6,23 @@ import com.calverex.smart.homearmed.camera.bean.CameraQuickOperaItem
 import com.calverex.smart.homearmed.camera.bean.HomeCameraBean
 
 /**
- * One handler of a camera card's quick operations (the menu under the picture). isSnapshotItem tells
- * whether this handler takes the item; takeSnapshot runs it on the camera bound by bindCameraManager;
- * results go to the card's handler as messages tagged with the device set by setDevId.
+ * One handler of a camera card's quick operations (the menu under the picture). isSupport tells
+ * whether this handler takes the item; operate runs it on the camera bound by bindCameraManager;
+ * refreshItemValue brings the item's state up to date; results go to the card's handler as messages
+ * tagged with the device set by setDevId.
  */
 interface ICameraQuickOpera {
-    fun isSnapshotItem(operaItem: CameraQuickOperaItem): Boolean
+    fun isSupport(operaItem: CameraQuickOperaItem): Boolean
 
-    fun takeSnapshot(operaItem: CameraQuickOperaItem, cameraBean: HomeCameraBean?, callback: OperationDelegateCallBack?)
+    fun operate(operaItem: CameraQuickOperaItem, cameraBean: HomeCameraBean?, callback: OperationDelegateCallBack?)
 
-    fun bindCameraManager(any: Any)
+    /** The camera the handler acts on; a handler that acts on data points alone needs none. */
+    fun bindCameraManager(any: Any) {
+    }
 
     fun setHandler(handler: SafeHandler?)
 
-    fun bindOperaItem(operaItem: CameraQuickOperaItem)
+    fun refreshItemValue(operaItem: CameraQuickOperaItem)
 
     fun setDevId(devId: String)
 

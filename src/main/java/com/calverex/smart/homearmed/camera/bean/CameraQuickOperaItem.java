@@ -16,6 +16,8 @@ public class CameraQuickOperaItem {
     /** How the item acts: 0 switches a data point (dpValue its state), 3 acts on the camera itself (photo, speaker, recording). */
     private int routeType;
     private boolean dpValue;
+    /** The data point a routeType 0 item switches. */
+    private String dpCode;
 
     public CameraQuickOperaItem(String itemId, int talkModeValue) {
         this.itemId = itemId;
@@ -69,5 +71,9 @@ public class CameraQuickOperaItem {
 
     public void setDpValue(boolean dpValue) {
         this.dpValue = dpValue;
+    }
+
+    public String getDpCode() {
+        return dpCode;
     }
 }

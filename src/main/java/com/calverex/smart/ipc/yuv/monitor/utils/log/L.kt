@@ -21,4 +21,9 @@ object L {
     fun i(tag: String, msg: String) {
         logger?.i(tag, msg) ?: Log.i(tag, msg)
     }
+
+    @JvmStatic
+    fun e(tag: String, msg: String) {
+        logger?.e(tag, msg) ?: Log.e(tag, msg)
+    }
 }
