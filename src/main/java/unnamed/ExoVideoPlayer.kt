@@ -14,7 +14,7 @@ import com.calverex.smart.thingsmart_videocutter.player.VideoPlayer
 public class ExoVideoPlayer(private val context: Context) : VideoPlayer {
     private var player: SimpleExoPlayer? = null
     private var bufferMs = 250
-    private var listener: Player.a = PlayerStateListener()
+    private var listener: Player.Listener = PlayerStateListener()
 
     override fun getCurrentPosition(): Int {
         // Returns 0 when there is no player. The position is narrowed from Long to Int.
@@ -26,11 +26,11 @@ public class ExoVideoPlayer(private val context: Context) : VideoPlayer {
     }
 
     override fun releasePlayer() {
-        player?.u()
+        player?.release()
     }
 
     override fun play() {
-        player?.p0()
+        player?.play()
     }
     override fun seekTo(timestamp: Long) {
         player?.seekTo(timestamp)
@@ -40,7 +40,7 @@ public class ExoVideoPlayer(private val context: Context) : VideoPlayer {
         val uri = Uri.parse(mediaPath)
         val mediaSource = MediaItem.fromUri(uri)
 
-        player?.x(mediaSource)
+        player?.setMediaItem(mediaSource)
     }
 
     override fun bindView(playerView: PlayerView) {
@@ -49,17 +49,17 @@ public class ExoVideoPlayer(private val context: Context) : VideoPlayer {
 
     override fun startPlayback() {
         // The state listener is attached here, and playback loops over all items.
-        player?.h(listener)
+        player?.addListener(listener)
         player?.setRepeatMode(Player.REPEAT_MODE_ALL)
     }
 
     override fun pausePlayer() {
-        player?.o0();
-        player?.v()
+        player?.pause();
+        player?.stop()
     }
 
 
-    private class PlayerStateListener : Player.a() {
+    private class PlayerStateListener : Player.Listener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             "player state " + playbackState
         }
