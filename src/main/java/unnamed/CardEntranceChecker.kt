@@ -4,7 +4,8 @@ package unnamed
 enum class EntryType {
     ENTRY_TYPE_HOME_BANNER_CARDS,
     ENTRY_TYPE_INTELLIGENCE_TAB_CARDS,
-    ENTRY_TYPE_FIXED
+    ENTRY_TYPE_FIXED,
+    ENTRY_TYPE_MORE_SERVICES_CARDS
 }
 
 /**
@@ -12,9 +13,9 @@ enum class EntryType {
  * entrance shows (the plainest rule).
  */
 class CardEntranceChecker private constructor() {
-    fun isEntranceVisible(type: EntryType, entranceMark: String): Boolean = true
+    fun isEntranceVisible(type: EntryType, entranceMark: String?): Boolean = true
 
-    fun isEntryEnabled(type: EntryType, entranceMark: String): Boolean = isEntranceVisible(type, entranceMark)
+    fun isEntryEnabled(type: EntryType, entranceMark: String?): Boolean = isEntranceVisible(type, entranceMark)
 
     companion object {
         private val instance = CardEntranceChecker()

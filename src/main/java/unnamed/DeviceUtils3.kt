@@ -92,4 +92,27 @@ object DeviceUtils3 {
     /** The area a page may use: the whole screen (no cut-out or bar is reserved here). */
     @JvmStatic
     fun getSafeAreaSize(context: android.content.Context): IntArray = DeviceTypeUtils.getScreenSize(context)
+
+    /** The kind of device the app runs on, as the personal centre reports it: "PAD" or "Phone". */
+    @JvmStatic
+    fun getDeviceType(): String = if (isPad()) "PAD" else "Phone"
+
+    /** The display's metrics; real: the whole screen, system bars included. */
+    @JvmStatic
+    fun getDisplayMetrics(context: android.content.Context, real: Boolean): android.util.DisplayMetrics {
+        val metrics = android.util.DisplayMetrics()
+        val wm = context.getSystemService(android.content.Context.WINDOW_SERVICE) as android.view.WindowManager
+        @Suppress("DEPRECATION")
+        if (real) wm.defaultDisplay.getRealMetrics(metrics) else wm.defaultDisplay.getMetrics(metrics)
+        return metrics
+    }
+
+    /** The screen's long side over its short side (2340 x 1080: 2.17). */
+    @JvmStatic
+    fun getScreenRatio(): Double {
+        val metrics = getDisplayMetrics(ServiceLocator.getAppContext(), true)
+        val long = maxOf(metrics.widthPixels, metrics.heightPixels).toDouble()
+        val short = minOf(metrics.widthPixels, metrics.heightPixels).toDouble()
+        return if (short == 0.0) 0.0 else long / short
+    }
 }

@@ -90,14 +90,14 @@ class MessageCoreImpl : IThingSmartMessageCore {
 
     override fun a(
         devId: String?,
-        listener: ResultListener<FamilyGroupBean?>?
+        listener: ResultListener<FamilyGroupBean>?
     ) {
         familyMessageRepository.getFamilyByDevice(devId, listener)
     }
 
     override fun b(
         sceneId: String?,
-        listener: ResultListener<FamilyGroupBean?>?
+        listener: ResultListener<FamilyGroupBean>?
     ) {
         familyMessageRepository.queryFamilyNameByRule(sceneId, listener)
     }
@@ -121,7 +121,7 @@ class MessageCoreImpl : IThingSmartMessageCore {
         uid: String?,
         nativeUrl: String?,
         appId: Int,
-        listener: ResultListener<String?>?
+        listener: ResultListener<String>?
     ) {
         linePushRepository.saveIdentityState(uid, nativeUrl, appId, listener)
     }
@@ -129,7 +129,7 @@ class MessageCoreImpl : IThingSmartMessageCore {
     override fun m(
         type: Int,
         isClose: Boolean,
-        listener: ResultListener<Boolean?>?
+        listener: ResultListener<Boolean>?
     ) {
         linePushRepository.setNoticeSwitch(type, isClose, listener)
     }
@@ -149,21 +149,21 @@ class MessageCoreImpl : IThingSmartMessageCore {
 
     override fun d(
         devIds: List<String>,
-        listener: ResultListener<Boolean?>?
+        listener: ResultListener<Boolean>?
     ) {
         linePushRepository.saveCheckedPushDevicesBatch(devIds, listener)
     }
 
     override fun k(
         devIds: List<String>,
-        listener: ResultListener<Boolean?>?
+        listener: ResultListener<Boolean>?
     ) {
         linePushRepository.saveCheckedPushDevices(devIds, listener)
     }
 
     override fun l(
         type: Int,
-        listener: ResultListener<Boolean?>?
+        listener: ResultListener<Boolean>?
     ) {
         linePushRepository.getNoticeSwitchStatus(type, listener)
     }
@@ -174,26 +174,26 @@ class MessageCoreImpl : IThingSmartMessageCore {
      */
     class LinePushDeviceListAdapter(
         private val listener: ResultListener<List<LinePushDeviceBean?>?>?
-    ) : ResultListener<ArrayList<LinePushDeviceBean?>?> {
+    ) : ResultListener<ArrayList<LinePushDeviceBean>> {
 
-        override fun onSuccess(response: BusinessResponse?, result: ArrayList<LinePushDeviceBean?>?, apiName: String?) {
+        override fun onSuccess(response: BusinessResponse?, result: ArrayList<LinePushDeviceBean>?, apiName: String?) {
             listener?.onSuccess(response, result, apiName)
         }
 
-        override fun onFailure(response: BusinessResponse?, result: ArrayList<LinePushDeviceBean?>?, apiName: String?) {
+        override fun onFailure(response: BusinessResponse?, result: ArrayList<LinePushDeviceBean>?, apiName: String?) {
             listener?.onFailure(response, result, apiName)
         }
     }
 
     class LinePushDeviceListCallback(
         private val listener: ResultListener<List<LinePushDeviceBean?>?>?
-    ) : ResultListener<ArrayList<LinePushDeviceBean?>?> {
+    ) : ResultListener<ArrayList<LinePushDeviceBean>> {
 
-        override fun onSuccess(response: BusinessResponse?, result: ArrayList<LinePushDeviceBean?>?, apiName: String?) {
+        override fun onSuccess(response: BusinessResponse?, result: ArrayList<LinePushDeviceBean>?, apiName: String?) {
             listener?.onSuccess(response, result, apiName)
         }
 
-        override fun onFailure(response: BusinessResponse?, result: ArrayList<LinePushDeviceBean?>?, apiName: String?) {
+        override fun onFailure(response: BusinessResponse?, result: ArrayList<LinePushDeviceBean>?, apiName: String?) {
             listener?.onFailure(response, result, apiName)
         }
     }

@@ -23,8 +23,9 @@ class PersonalCenterCore : Business(), IPersonalCenterCore {
         })
     }
 
+    /** The home's intelligence cards, the same list the intelligence cards are asked with; the centre reads its userCenterList. */
     override fun requestIntelResult(homeId: Long, listener: Business.ResultListener<IntelResult>) {
-        val params = ThingApiParams("thing.m.personal.intelligence.service.list", "1.0")
+        val params = ThingApiParams("thing.m.intelligence.card.list", "1.0")
         params.putPostData("homeId", homeId)
         asyncRequest(params, IntelResult::class.java, listener)
     }

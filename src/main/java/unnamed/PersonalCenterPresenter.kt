@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 class PersonalCenterPresenter(private val context: Context) : BasePresenter(),
     PersonalCenterContract.IPresenter {
     private val dataManager: PersonalCenterHelper = PersonalCenterHelper(this.context, mHandler)
-    private val personalCenterCore: IPersonalCenterCore =  BusinessRequests.getInstance()
+    private val personalCenterCore: IPersonalCenterCore =  BusinessRequests.getPersonalCenterCore()
 
     /**
      * 根据数字位数四舍五入
@@ -57,7 +57,7 @@ class PersonalCenterPresenter(private val context: Context) : BasePresenter(),
             eventProperties["screenSize"] = ("${displayMetrics.widthPixels}*${displayMetrics.heightPixels}"
                         + ":" + roundTo(DeviceUtils3.getScreenRatio(), 2))
             eventProperties["isPad"] = nowDeviceType
-            it.trackEvent("thing_ez3tktinznji8xeeceh4js2sqfqehiqe", eventProperties)
+            it.event("thing_ez3tktinznji8xeeceh4js2sqfqehiqe", eventProperties)
 
             // Saved only after tracking, so without StatService nothing is stored and the check
             // runs again next call.

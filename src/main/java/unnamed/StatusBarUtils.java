@@ -204,4 +204,24 @@ public final class StatusBarUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
+
+    /**
+     * Puts the app in the language at {@code index} of the settings' language list
+     * (base R.array.setting_lang_list, each language named in itself): the locale whose language
+     * calls itself so; an index or name with no such locale changes nothing.
+     */
+    public static void updateLanguage(Context context, int index) {
+        String[] names = context.getResources().getStringArray(com.calverex.smart.base.R.array.setting_lang_list);
+        if (index < 0 || index >= names.length) return;
+        for (Locale locale : Locale.getAvailableLocales()) {
+            if (TextUtils.isEmpty(locale.getCountry()) && names[index].equalsIgnoreCase(locale.getDisplayLanguage(locale))) {
+                Locale.setDefault(locale);
+                Resources resources = context.getResources();
+                android.content.res.Configuration config = new android.content.res.Configuration(resources.getConfiguration());
+                config.setLocale(locale);
+                resources.updateConfiguration(config, resources.getDisplayMetrics());
+                return;
+            }
+        }
+    }
 }

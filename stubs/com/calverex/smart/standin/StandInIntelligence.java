@@ -3,7 +3,8 @@
 // each card's id, plug-in card id, name, picture, link and its order on each page ("1" the home).
 // The API answers them as IntelligenceCardManager reads them (IntelResult): the home page's cards
 // in their home order (homeList) and the intelligence page's, every card of the home in the order
-// added (smartList). A home has none until one is added. Cleared with the cloud.
+// added (smartList); the personal centre's more-services list (userCenterList) is every card too.
+// A home has none until one is added. Cleared with the cloud.
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSONObject;
@@ -41,7 +42,7 @@ public final class StandInIntelligence {
         return new ArrayList<>(CARDS.getOrDefault(homeId, new ArrayList<>()));
     }
 
-    /** The home's cards by page: homeList (those on the home page, in their home order) and smartList (all). */
+    /** The home's cards by page: homeList (those on the home page, in their home order), smartList and userCenterList (all). */
     static synchronized JSONObject pages(long homeId) {
         List<JSONObject> all = list(homeId);
         List<JSONObject> home = new ArrayList<>();
@@ -52,6 +53,7 @@ public final class StandInIntelligence {
         JSONObject result = new JSONObject();
         result.put("homeList", home);
         result.put("smartList", all);
+        result.put("userCenterList", all);
         return result;
     }
 }

@@ -74,9 +74,13 @@ public final class R {
   public static final class array {
     public static int arrayA = 2130903067;
     public static int a = arrayA;
+    /** The languages the settings' language debug row offers, each named in itself (LanguageDebugCell). */
+    public static int setting_lang_list = com.example.smarthome.R.array.setting_lang_list;
   }
 
   public static final class attr {
+    /** Whether the theme offers Spanish among the languages (LanguageDebugCell; no theme sets it). */
+    public static int is_spain_support = com.example.smarthome.R.attr.is_spain_support;
     public static int attrA = 2130968675;
     public static int attrB = 2130968677;
     public static int attrC = 2130968679;
@@ -491,6 +495,8 @@ public final class R {
   }
 
   public static final class string {
+    /** Spanish, as the language list names it. */
+    public static int lang_span = com.example.smarthome.R.string.lang_span;
     // the door lock call notification's title (security, session 22)
     public static int doorbell_call_title = com.example.smarthome.R.string.doorlock_call_title;
     // the stencil web container's error and waiting views (miniapp, session 20)

@@ -2,4 +2,11 @@
 package com.calverex.smart.android.mvp.view;
 
 public interface IView {
+
+    /** Shows the view's loading state; a view that has none ignores it. */
+    default void showLoading() {
+    }
+
+    default void hideLoading() {
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
+import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,6 @@ import com.calverex.smart.personal_third_service.controller.MoreServiceControlle
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.Insets;
 import unnamed.RecommendIdGenerator;
 import unnamed.Router;
 import unnamed.ServiceType;

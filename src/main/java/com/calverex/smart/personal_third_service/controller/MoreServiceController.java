@@ -300,7 +300,7 @@ public interface MoreServiceController {
             view.showLoading();
 
             if (serviceType == ServiceType.THIRD_PARTY.getType()) {
-                personalCenterCore.fetchThirdIntegrations(new Business.ResultListener<List<ThirdIntegrationBean>>() {
+                personalCenterCore.requestThirdIntegrations(new Business.ResultListener<List<ThirdIntegrationBean>>() {
                     @Override
                     public void onFailure(BusinessResponse bizResponse, List<ThirdIntegrationBean> intelResultBean, String errorMessage) {
                         // On failure the empty view is shown along with the response's error code
@@ -335,7 +335,7 @@ public interface MoreServiceController {
                 if (homeId == 0) {
                     return;
                 }
-                personalCenterCore.fetchIntelligenceServices(homeId, new Business.ResultListener<IntelResult>() {
+                personalCenterCore.requestIntelResult(homeId, new Business.ResultListener<IntelResult>() {
                     @Override
                     public void onFailure(BusinessResponse bizResponse, IntelResult result, String errorMessage) {
                         view.showEmptyServices();

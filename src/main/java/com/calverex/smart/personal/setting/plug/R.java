@@ -295,6 +295,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int language_debug_title = com.example.smarthome.R.string.personal_language_debug_title;
+    public static int language_dialog_title = com.example.smarthome.R.string.personal_language_dialog_title;
     public static int diy_home_mode_enable_tip = com.example.smarthome.R.string.personal_diy_home_mode_enable_tip;
     public static int diy_home_mode_enable_confirm = com.example.smarthome.R.string.personal_diy_home_mode_enable_confirm;
     public static int diy_home_mode_switch_title = com.example.smarthome.R.string.personal_diy_home_mode_switch_title;

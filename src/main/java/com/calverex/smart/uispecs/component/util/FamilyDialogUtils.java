@@ -60,6 +60,9 @@ public final class FamilyDialogUtils {
 
     public interface SingleChoiceDialogListener {
         void onItemChecked(int checkItem);
+
+        /** The dialog was closed without a choice. */
+        void onCancelClick();
     }
 
     /**
@@ -567,6 +570,11 @@ public final class FamilyDialogUtils {
                 d.dismiss();
                 if (listener != null) {
                     listener.onItemChecked(which);
+                }
+            })
+            .setOnCancelListener(d -> {
+                if (listener != null) {
+                    listener.onCancelClick();
                 }
             })
             .create();
