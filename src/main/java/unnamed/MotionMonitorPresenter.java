@@ -8,6 +8,7 @@ import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.camera.base.view.IBaseListView;
 import com.calverex.smart.ipc.camera.ui.R;
 import com.calverex.smart.ipc.panelmore.activity.CameraMotionAlarmInterValActivity;
+import com.calverex.smart.ipc.panelmore.activity.CameraOutOffBoundsActivity;
 import com.calverex.smart.ipc.panelmore.activity.CameraSettingCommonEnumActivity;
 import com.calverex.smart.ipc.panelmore.model.IMotionMonitorModel;
 
@@ -15,7 +16,8 @@ import com.calverex.smart.ipc.panelmore.model.IMotionMonitorModel;
  * The motion detection page's presenter, on MotionMonitorModel: a switched, checked or tapped row reaches
  * its setting; the list is shown again when the model asks (1678) or the camera answers a sent value
  * (1690 taken, 1691 refused: a toast). The smart frame row opens the enum page of ipc_object_outline
- * (1692), the package detection switch asks the cloud (1693), the alarm interval row opens its page (1685).
+ * (1692), the package detection switch asks the cloud (1693), the alarm interval row opens its page (1685), the
+ * out of bounds row the cross line detection page (1689).
  */
 public class MotionMonitorPresenter extends BasePresenter2 {
 
@@ -70,6 +72,9 @@ public class MotionMonitorPresenter extends BasePresenter2 {
                 break;
             case 1685:
                 mContext.startActivity(CameraMotionAlarmInterValActivity.createIntent(devId, mContext));
+                break;
+            case 1689:
+                mContext.startActivity(CameraOutOffBoundsActivity.createIntent(devId, mContext));
                 break;
             default:
                 break;

@@ -380,6 +380,21 @@ public class PlayBackPresenter implements IPlayBackPresenter, IModelListener {
     }
 
     @Override
+    public boolean isSupportPlayBackV2() {
+        return model.isSupportPlayBackV2();
+    }
+
+    @Override
+    public boolean isDPSupportByCode(String dpCode) {
+        return model.isDPSupportByCode(dpCode);
+    }
+
+    @Override
+    public boolean getRecordSwitch() {
+        return model.getRecordSwitch();
+    }
+
+    @Override
     public void checkPlayStatus() {
         VideoPlayStatus.PlayStatus status = model.getPlayStatus();
         if (status == VideoPlayStatus.PlayStatus.PLAY) {

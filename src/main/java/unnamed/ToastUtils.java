@@ -52,6 +52,10 @@ public final class ToastUtils {
         ToastUtil.show(messageRes);
     }
 
+    public static void showToast(Context context, int messageRes) {
+        ToastUtil.show(context, context.getString(messageRes));
+    }
+
     public static void showMessage(Context context, CharSequence message) {
         ToastUtil.show(context, message);
     }

@@ -88,6 +88,9 @@ public final class StandInDevice {
                 s.add(new SchemaBean("233", "basic_brightness", "Brightness", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":100,\"step\":1,\"scale\":0}"));
                 s.add(new SchemaBean("234", "basic_contrast", "Contrast", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":100,\"step\":1,\"scale\":0}"));
                 s.add(new SchemaBean("235", "basic_saturation", "Saturation", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":100,\"step\":1,\"scale\":0}"));
+                // out of bounds (cross line) detection, OutOfBoundsFunc's point, and the detection area the area page draws (motion_area, one area as JSON: the form is ours)
+                s.add(new SchemaBean("236", "out_off_bounds", "Out of bounds alarm", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("237", "motion_area", "Detection area", "rw", "string", "{\"type\":\"string\",\"maxlen\":255}"));
                 break;
         }
         return s;
@@ -145,6 +148,8 @@ public final class StandInDevice {
                 d.put("233", 50);
                 d.put("234", 50);
                 d.put("235", 50);
+                d.put("236", false);
+                d.put("237", "");
                 break;
         }
         return d;

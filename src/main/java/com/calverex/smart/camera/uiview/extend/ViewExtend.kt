@@ -9,6 +9,21 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+/** Hides the view, taking no room. */
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Enables the view, or disables it and greys it out (half opaque). */
+fun View.enableWithGray(enabled: Boolean) {
+    isEnabled = enabled
+    alpha = if (enabled) 1f else 0.5f
+}
+
 /** Draws the text centred on (x, y), across and up and down (its ascent and descent about y). */
 fun Canvas.drawTextWithCenter(text: String, x: Float, y: Float, paint: Paint) {
     val metrics = paint.fontMetrics

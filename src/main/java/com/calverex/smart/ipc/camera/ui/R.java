@@ -1072,6 +1072,14 @@ public final class R {
     public static int parking_collision_event_sensitivity = com.example.smarthome.R.string.parking_collision_event_sensitivity;
     public static int ipc_smart_frame_settings = com.example.smarthome.R.string.ipc_smart_frame_settings;
     public static int ipc_smart_crossline_frame_settings = com.example.smarthome.R.string.ipc_smart_crossline_frame_settings;
+    // the cross line detection page and its detection area pages (ipc, session 26): the page's title, its area row, the
+    // several areas page's no-picture toast (s5), area label (V2) and delete dialog (e9 title, d9 message)
+    public static int ipc_cross_line_detection = com.example.smarthome.R.string.ipc_cross_line_detection;
+    public static int camera_area_settings = com.example.smarthome.R.string.camera_area_settings;
+    public static int s5 = com.example.smarthome.R.string.camera_area_no_picture;
+    public static int V2 = com.example.smarthome.R.string.camera_area_label;
+    public static int e9 = com.example.smarthome.R.string.camera_area_delete_title;
+    public static int d9 = com.example.smarthome.R.string.camera_area_delete_message;
     public static int v1 = com.example.smarthome.R.string.camera_night_mode_title;
     public static int camera_work_mode_title = com.example.smarthome.R.string.camera_work_mode_title;
     public static int camera_video_layout_title = com.example.smarthome.R.string.camera_video_layout_title;

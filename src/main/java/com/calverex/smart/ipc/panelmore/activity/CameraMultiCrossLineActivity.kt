@@ -41,7 +41,7 @@ class CameraMultiCrossLineActivity : BaseCameraActivity() {
     private fun initLiveDataObserver() {
         viewModel?.run {
             areaList.observe(this@CameraMultiCrossLineActivity) { data ->
-                binding.napShotView.setAreaList(data)
+                binding.napShotView.updateDetectionAreas(data)
                 updateAreaLabels(data)
             }
             addEnabled.observe(this@CameraMultiCrossLineActivity) { enabled ->
@@ -131,7 +131,7 @@ class CameraMultiCrossLineActivity : BaseCameraActivity() {
                 areaLayout.gone()
             }
         }
-        binding.napShotView.refresh()
+        binding.napShotView.refreshAreas()
         // Deleting is offered only while more than one area exists. showDeleteDialog checks the
         // same rule, so at least one area always remains.
         binding.dtvNapshotDelete.visibleOrGone(areas.size > 1)

@@ -79,8 +79,8 @@ class CameraOutOffBoundsSetActivity : BaseCameraActivity(), CameraOutOffBoundsSe
 
     override fun showAreas(items: List<CameraPolygonDetectionAreaBean>) {
         this.areaList = items
-        binding.areaView.setAreas(items)
-        binding.areaView.refresh()
+        binding.areaView.updateDetectionAreas(items)
+        binding.areaView.refreshAreas()
     }
 
     /**

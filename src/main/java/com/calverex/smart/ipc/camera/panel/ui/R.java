@@ -370,6 +370,13 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the storage panel's SD card event list PlaybackRecyclerViewAssist (ipc, session 26): frame, empty state, list
+    public static int X = com.example.smarthome.R.id.camera_sdp_frame;
+    public static int i1 = com.example.smarthome.R.id.camera_sdp_empty;
+    public static int E0 = com.example.smarthome.R.id.camera_sdp_empty_image;
+    public static int E2 = com.example.smarthome.R.id.camera_sdp_empty_text;
+    public static int F2 = com.example.smarthome.R.id.camera_sdp_empty_link;
+    public static int a2 = com.example.smarthome.R.id.camera_sdp_event_list;
     // the cloud list's grouped events TimeRangeGroupListAdapter (ipc1, session 23)
     public static int s2 = com.example.smarthome.R.id.camera_cloud_group_event_time;
     public static int p3 = com.example.smarthome.R.id.camera_cloud_group_hour;
@@ -1221,6 +1228,12 @@ public final class R {
    * no sign handling is needed.
    */
   public static final class string {
+    // the storage panel's SD card event list PlaybackRecyclerViewAssist (ipc, session 26): its empty states (O0: without playback V2, hidden)
+    public static int I0 = com.example.smarthome.R.string.camera_sdp_no_permission;
+    public static int D1 = com.example.smarthome.R.string.camera_sdp_network_error;
+    public static int N0 = com.example.smarthome.R.string.camera_sdp_no_recordings;
+    public static int O0 = com.example.smarthome.R.string.camera_sdp_no_recordings;
+    public static int Q = com.example.smarthome.R.string.camera_sdp_record_off;
     // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
     public static int x1 = com.example.smarthome.R.string.camera_video_edit_title;
     public static int b = com.example.smarthome.R.string.camera_video_edit_saving;

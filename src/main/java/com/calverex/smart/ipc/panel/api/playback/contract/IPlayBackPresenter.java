@@ -78,6 +78,13 @@ public interface IPlayBackPresenter extends IBasePresenter {
     /** Plays the piece from its play time (a time chosen on the ruler). */
     void seekPlayVideo(TimePieceBean piece);
 
+    /** The model's answers the SD card event list reads for its empty state. */
+    boolean isSupportPlayBackV2();
+
+    boolean isDPSupportByCode(String dpCode);
+
+    boolean getRecordSwitch();
+
     /** Plays or pauses, as the play button asks. */
     void checkPlayStatus();
 

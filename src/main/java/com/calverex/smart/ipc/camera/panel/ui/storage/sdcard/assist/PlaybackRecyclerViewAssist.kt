@@ -113,7 +113,7 @@ class PlaybackRecyclerViewAssist(
             devId,
             itemClickListener
         )
-        eventAdapter?.flipType = CameraConfigManager.getFlipType(devId)
+        eventAdapter?.setFlipType(CameraConfigManager.getFlipType(devId))
         recyclerView?.adapter = eventAdapter
     }
 
