@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -60,7 +62,7 @@ public class CameraOutOffBoundsActivityTest {
         assertEquals(CameraOutOffBoundsSetActivity.class.getName(), started.getComponent().getClassName());
         CameraOutOffBoundsSetActivity areaPage = Robolectric.buildActivity(CameraOutOffBoundsSetActivity.class, started)
                 .setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestSession.tapRow(areaPage, "Save");
         assertEquals("{\"ispoly\":0,\"points\":[25,25,75,25,75,75,25,75]}",
                 StandInCloud.get().device(camera.devId).getDps().get("237"));
