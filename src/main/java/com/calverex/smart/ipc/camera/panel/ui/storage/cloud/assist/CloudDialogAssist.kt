@@ -18,7 +18,7 @@ import unnamed.CameraPrefs
 import unnamed.DialogManager
 import unnamed.PermissionUtils2
 import unnamed.TimeUtils
-import unnamed.ToastUtils3
+import unnamed.ToastUtils
 import java.util.TimeZone
 
 /**
@@ -62,7 +62,7 @@ class CloudDialogAssist(mContext: Activity) {
                 activity!!.getString(R.string.M1),
                 activity!!.getString(R.string.a),
                 activity!!.getString(R.string.t), false, true
-            ) { _: DialogBuilder<*>?, clickType: DialogBuilder.CLICK? ->
+            ) { _: DialogBuilder?, clickType: DialogBuilder.CLICK? ->
                 when (clickType) {
                     DialogBuilder.CLICK.TYPE_CONFIRM -> callback?.onStop()
                     // Dismissing and cancelling both keep recording.
@@ -175,7 +175,7 @@ class CloudDialogAssist(mContext: Activity) {
                 activity!!.getString(R.string.C),
                 activity!!.getString(R.string.t),
                 false, true
-            ) { _: DialogBuilder<*>?, clickType: DialogBuilder.CLICK? ->
+            ) { _: DialogBuilder?, clickType: DialogBuilder.CLICK? ->
                 when (clickType) {
                     // Confirm reports true and dismiss reports false. Other click types report
                     // nothing.
@@ -232,7 +232,7 @@ class CloudDialogAssist(mContext: Activity) {
     class SingleChooseClickHandler internal constructor(private val singleChooseListener: SingleChooseListener?) :
         DialogBuilder.DialogItemClick<String> {
         override fun onItemClick(
-            builder: DialogBuilder<String>?,
+            builder: DialogBuilder?,
             clickType: DialogBuilder.CLICK?,
             tag: Int,
             text: String?
@@ -241,7 +241,7 @@ class CloudDialogAssist(mContext: Activity) {
             return true
         }
 
-        override fun onClick(builder: DialogBuilder<*>?, clickType: DialogBuilder.CLICK?): Boolean {
+        override fun onClick(builder: DialogBuilder?, clickType: DialogBuilder.CLICK?): Boolean {
             // Only a cancel click reaches onCancelClick.
             if (clickType == DialogBuilder.CLICK.TYPE_CANCEL) {
                 singleChooseListener?.onCancelClick()
@@ -256,7 +256,7 @@ class CloudDialogAssist(mContext: Activity) {
             activity!!.getString(R.string.O),
             activity!!.getString(R.string.a),
             activity!!.getString(R.string.t), false, true
-        ) { _: DialogBuilder<*>?, clickType: DialogBuilder.CLICK? ->
+        ) { _: DialogBuilder?, clickType: DialogBuilder.CLICK? ->
             when (clickType) {
                 // Without write-storage permission, confirm does nothing and neither callback
                 // fires.
@@ -296,7 +296,7 @@ class CloudDialogAssist(mContext: Activity) {
             activity!!.resources.getString(R.string.K),
             activity!!.resources.getString(R.string.I),
             activity!!.resources.getString(R.string.t), false, true,
-        ) { _: DialogBuilder<*>?, clickType: DialogBuilder.CLICK? ->
+        ) { _: DialogBuilder?, clickType: DialogBuilder.CLICK? ->
             if (clickType == DialogBuilder.CLICK.TYPE_CONFIRM) {
                 UrlRouterUtils.gotoLocalVideoPhoto(
                     activity!!.applicationContext,
@@ -333,7 +333,7 @@ class CloudDialogAssist(mContext: Activity) {
             downloadDialog = DialogManager.getInstance().getProgressDialog(
                 activity!!,
                 (activity!!.getString(R.string.P1) as String), true, false, true
-            ) { _: DialogBuilder<*>?, clickType: DialogBuilder.CLICK? ->
+            ) { _: DialogBuilder?, clickType: DialogBuilder.CLICK? ->
                 handleProgressCancelClick(cancelListener, clickType)
                 true
             }
@@ -344,7 +344,7 @@ class CloudDialogAssist(mContext: Activity) {
     }
 
     fun showToastWithIcon(context: Context, tips: String?, id_icon: Int, duration: Int, gravity: Int, xoffset: Int, yoffset: Int) {
-        ToastUtils3.showToast(
+        ToastUtils.showToast(
             context,
             tips,
             context.resources.getDrawable(id_icon),
