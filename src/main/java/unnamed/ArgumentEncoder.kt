@@ -17,6 +17,10 @@ object ArgumentEncoder {
     @JvmStatic
     fun encode(scene: NormalScene): NormalScene = scene
 
+    /** A number (a condition kind) as the events carry it. */
+    @JvmStatic
+    fun encode(value: Int): String = value.toString()
+
     /** The conditions' entity ids and names, each joined with ",". */
     @JvmStatic
     fun getThingIdAndName(conditions: List<com.calverex.smart.scene.model.condition.SceneCondition>): Pair<String, String> =

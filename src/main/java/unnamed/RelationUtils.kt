@@ -122,6 +122,10 @@ object RelationUtils {
     @JvmStatic
     fun getCurrentHomeId(): Long = currentRelationId()
 
+    /** No home to build a scene in (none chosen yet). */
+    @JvmStatic
+    fun isRelationUnavailable(): Boolean = currentRelationId() == 0L
+
     /** Whether a run skips checking the scene's devices: no setting in the tree skips it. */
     @JvmStatic
     fun isDeviceValidationSkipped(): Boolean = false

@@ -9,12 +9,12 @@ object SceneConditionManager {
     }
     /**
      * Resolved once: null when the service is missing or when K1().a() equals
-     * ContainerHolder(false).value(). Later calls return the cached result, including a cached
+     * ContainerHolder(false).value. Later calls return the cached result, including a cached
      * null.
      */
     private val conditionContainerLazy: Lazy<IConditionListContainer?> = lazy {
         if (conditionService != null &&
-            conditionService!!.K1().a() != ContainerHolder(false).value()
+            conditionService!!.K1().a() != ContainerHolder(false).value
         ) {
             conditionService!!.K1().a() as IConditionListContainer?
         } else {

@@ -124,6 +124,16 @@ object SceneActionChecker {
     @JvmStatic
     fun isMiniAppAction(action: SceneAction): Boolean = action.extraProperty?.get("jumpUrl") != null
 
+    /**
+     * The "add action" entries a scene may take: the device action and the delay (spaceEnabled: a whole-house home,
+     * whose space entries no page of the tree has).
+     */
+    @JvmStatic
+    fun checkActions(spaceEnabled: Boolean): List<com.calverex.smart.scene.model.action.ActionItem> = listOf(
+        com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_action_device, com.calverex.smart.scene.business.R.string.scene_action_device_title, "dpIssue", false),
+        com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_action_device, com.calverex.smart.scene.business.R.string.scene_action_delay_title, "delay", false),
+    )
+
     /** Where an "add action" entry sits, as the statistics name it: its action type. */
     @JvmStatic
     fun position(item: com.calverex.smart.scene.model.action.ActionItem): String = item.actionType

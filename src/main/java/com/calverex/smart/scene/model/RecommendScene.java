@@ -1,5 +1,9 @@
 package com.calverex.smart.scene.model;
 
+import com.calverex.smart.scene.model.condition.SceneCondition;
+import com.calverex.smart.scene.model.constant.SceneType;
+import java.util.List;
+
 /** A scene the cloud recommends to the home: its id, name, cover and where the recommendation came from. */
 public class RecommendScene {
     public long id;
@@ -7,4 +11,11 @@ public class RecommendScene {
     public String coverIcon;
     public String recommendId;
     public String recommendSource;
+    /** The template's conditions (none: a tap-to-run scene). */
+    public List<SceneCondition> conditions;
+
+    /** A tap-to-run scene without conditions, else an automation (as a scene's type is told). */
+    public SceneType sceneType() {
+        return conditions == null || conditions.isEmpty() ? SceneType.SCENE_TYPE_MANUAL : SceneType.SCENE_TYPE_AUTOMATION;
+    }
 }

@@ -114,6 +114,16 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
     override suspend fun operateDelayExecution(params: OperateDelayExecutionParams): Boolean =
         throw IllegalStateException("no cloud API for a delayed run")
 
+    override val conditionTypes = kotlinx.coroutines.flow.MutableStateFlow<List<Int>?>(null)
+
+    /**
+     * No line of the tree names a cloud API for the condition kinds, so they are the kinds this app has condition pages
+     * for (the editor's "add condition" menu): a device's state (1, and 16386, a device picked first), the timer (6) and
+     * the weather (3); the same for every home.
+     */
+    override suspend fun loadConditionTypes(relationId: Long, spaceEnabled: Boolean): List<Int> =
+        listOf(1, 16386, 6, 3).also { conditionTypes.value = it }
+
     /** No line of the tree names the cloud's scene count limit API, so no limit is known (null: the callers' "no limit"). */
     override suspend fun getCountLimit(spaceId: Long): com.calverex.smart.scene.model.SceneCountLimit? = null
 

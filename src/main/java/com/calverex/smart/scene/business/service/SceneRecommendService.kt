@@ -1,6 +1,10 @@
 package com.calverex.smart.scene.business.service
 
 import android.app.Activity
+import android.content.Context
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.scene.model.RecommendScene
 import com.calverex.smart.scene.business.interfaces.ILoadDataListener
 import com.calverex.smart.scene.model.recommend.DeviceRecommendScene
 import unnamed.BaseService
@@ -31,4 +35,19 @@ abstract class SceneRecommendService : BaseService() {
 
     /** The scene home's discover tab page (tab 3000); null when the service offers none. */
     open fun createFragment(): androidx.fragment.app.Fragment? = null
+
+    /** A list's title row (the recommendations' heading), its text in this size. */
+    abstract fun createTitleAdapter(titleSize: Int?): ListAdapter<String?, RecyclerView.ViewHolder?>
+
+    /** A section's title row (the construct guide's automations), its text in this size. */
+    abstract fun createSectionTitleAdapter(titleSize: Int?): ListAdapter<String?, RecyclerView.ViewHolder?>
+
+    /** The recommended scenes' rows, each reported as seen and opened when tapped. */
+    abstract fun createExposureAdapter(context: Context): ListAdapter<RecommendScene?, RecyclerView.ViewHolder?>
+
+    /** The recommended templates' rows (the construct guide's sheet), each reported as seen and opened when tapped. */
+    abstract fun createTemplateExposureAdapter(context: Context): ListAdapter<RecommendScene?, RecyclerView.ViewHolder?>
+
+    /** A recommended template shown to the user (the construct guide's rows as they come into view). */
+    abstract fun reportExposure(recommendScene: RecommendScene)
 }

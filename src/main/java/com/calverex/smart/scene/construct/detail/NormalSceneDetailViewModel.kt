@@ -235,12 +235,7 @@ class NormalSceneDetailViewModel @Inject constructor(
     }
 
     /** The "add action" menu: the device action and the delay. */
-    val actionItems: StateFlow<List<ActionItem>> = MutableStateFlow(
-        listOf(
-            ActionItem(R.drawable.scene_ic_action_device, R.string.scene_action_device_title, "dpIssue", false),
-            ActionItem(R.drawable.scene_ic_action_device, R.string.scene_action_delay_title, "delay", false),
-        ),
-    )
+    val actionItems: StateFlow<List<ActionItem>> = MutableStateFlow(unnamed.SceneActionChecker.checkActions(false))
 
     private val navigation = Channel<SceneActionLauncher>(Channel.BUFFERED)
 

@@ -15,7 +15,7 @@ import com.calverex.smart.scene.model.condition.ConditionItem
 import com.calverex.smart.theme.R as ThemeR
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import unnamed.ActionDeviceDialogBinding
+import unnamed.ConditionDeviceDialogBinding as ActionDeviceDialogBinding
 import unnamed.DeviceUtils2
 import unnamed.LifecycleScopes
 import unnamed.ScreenHelper
@@ -47,16 +47,16 @@ class ConstructConditionDeviceDialogFragment : Hilt_ConstructConditionDeviceDial
         // A tap on the root dismisses the dialog unless a child view handles the click first.
         binding.root.setOnClickListener { onCloseClick(it) }
         // The cancel view starts hidden, so its listener has no effect until the view is shown.
-        binding.cancelView.visibility = View.GONE
-        binding.cancelView.setOnClickListener { onCancelClick(it) }
-        binding.addDeviceButton.setFillColor(ContextCompat.getColor(requireContext(),ThemeR.color.dialog_button_fill))
-        binding.addDeviceButton.setOnClickListener { onAddDeviceClick(it) }
-        binding.selectDeviceButton.setFillColor(
+        binding.backButton.visibility = View.GONE
+        binding.backButton.setOnClickListener { onCancelClick(it) }
+        binding.tvDeviceCondition.setFillColor(ContextCompat.getColor(requireContext(),ThemeR.color.condition_item_fill))
+        binding.tvDeviceCondition.setOnClickListener { onAddDeviceClick(it) }
+        binding.tvDeviceStatusCondition.setFillColor(
             ContextCompat.getColor(
             requireContext(),
-            ThemeR.color.dialog_button_fill
+            ThemeR.color.condition_item_fill
         ))
-        binding.selectDeviceButton.setOnClickListener { onSelectDeviceClick(it) }
+        binding.tvDeviceStatusCondition.setOnClickListener { onSelectDeviceClick(it) }
 
         // Events are collected only while the view is at least STARTED. Each one runs against the
         // host activity and then closes the dialog, so an event is acted on at most once here.
@@ -70,7 +70,7 @@ class ConstructConditionDeviceDialogFragment : Hilt_ConstructConditionDeviceDial
             }
         }
 
-        LifecycleScopes.getLifecycleScope(this).launchWhenStarted {
+        LifecycleScopes.of(this).launchWhenStarted {
             viewModel.sceneState.collect {
                 "editScene collect, ${JSON.toJSONString(it)}"
                 // Close once the scene has conditions but still no actions
@@ -95,12 +95,12 @@ class ConstructConditionDeviceDialogFragment : Hilt_ConstructConditionDeviceDial
             return
         }
         // Resizing happens only when both tablet checks agree; phones keep the layout's own size.
-        if (ScreenHelper.isTablet() && DeviceUtils2.isPad(context)) {
+        if (ScreenHelper.isTablet() && DeviceUtils2.isPad(requireContext())) {
             val layoutParams = binding.contentLayout.layoutParams
             // If the screen height reads 0, the height falls back to WRAP_CONTENT. Otherwise it is
             // half the screen, e.g. 2000 px gives 1000.
-            val height = if (ToastHelper2.getScreenHeight(requireActivity()) != 0) {
-                ToastHelper2.getScreenHeight(requireActivity()) / 2
+            val height = if (ToastHelper2.getHeight(requireActivity()) != 0) {
+                ToastHelper2.getHeight(requireActivity()) / 2
             } else {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             }

@@ -28,13 +28,14 @@ import unnamed.LifecycleScopes
 import unnamed.ItemExposureHelper
 import unnamed.SpacingItemDecoration
 import unnamed.ScreenHelper
-import unnamed.PadStyleAdapterImpl
+import unnamed.ScenePadStyleAdapter as PadStyleAdapterImpl
 import unnamed.StatusBarUtils
 import unnamed.SystemBarUtils
 import unnamed.ConstructGuideBinding
 import unnamed.EdgeToEdgeUtils
 import unnamed.GuidePagerAdapter
-import unnamed.RelationUtils
+import unnamed.ActivityNavigator2
+import unnamed.DeviceCapabilities
 import unnamed.RouterHub
 import com.calverex.dimencompat.R as DimenR
 import com.calverex.smart.scene.business.R as BusinessR
@@ -51,7 +52,7 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
 
     companion object Launcher {
         fun launch(context: Context, extras: Bundle?) {
-            RelationUtils.runChecked(context) {
+            ActivityNavigator2.runWithContext(context) {
                 val intent = Intent(context, ConstructGuideActivity::class.java)
                 if (extras != null) {
                     intent.putExtras(extras)
@@ -69,12 +70,12 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
         binding = ConstructGuideBinding.inflate(layoutInflater)
         // -1 is MATCH_PARENT, so the content fills the window in both directions.
         setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
-        viewModel.initData()
+        viewModel.refreshSecurityState()
         initGuideView()
 
         setupBottomSheet()
 
-        if (EdgeToEdgeUtils.isEnabled(application)) {
+        if (EdgeToEdgeUtils.isTargetingAndroid15(application)) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.layoutGuide.titleBar) { v, insets ->
                 val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(
@@ -184,11 +185,11 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
         }.also { exposureObserver = it })
 
         val recommendAutomationDelegate =
-            RouterHub.recommendService()?.createAutomationTitleAdapter(14)
-        val recommendAutomationSubDelegate = RouterHub.recommendService()?.createAutomationAdapter(this)
+            RouterHub.getSceneRecommendService()?.createSectionTitleAdapter(14)
+        val recommendAutomationSubDelegate = RouterHub.getSceneRecommendService()?.createExposureAdapter(this)
         val recommendSceneDelegate =
-            RouterHub.recommendService()?.createSceneTitleAdapter(14)
-        val recommendSceneSubDelegate = RouterHub.recommendService()?.createSceneAdapter(this)
+            RouterHub.getSceneRecommendService()?.createTitleAdapter(14)
+        val recommendSceneSubDelegate = RouterHub.getSceneRecommendService()?.createTemplateExposureAdapter(this)
         // Manual scenes are listed before automations
         val adapter = ConcatAdapter(
             recommendSceneDelegate,
@@ -201,11 +202,11 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
                 logicVisible: Boolean,
                 position: Int
             ) {
-                val recommendScene = viewModel.recommendScenes().value
+                val recommendScene = viewModel.recommendScenes.value
                 // Positions outside the current list are ignored, and no exposure is reported for
                 // them.
                 if (position in recommendScene.indices) {
-                    RouterHub.recommendService()
+                    RouterHub.getSceneRecommendService()
                         ?.reportExposure(recommendScene[position])
                 }
             }
@@ -218,9 +219,9 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
         }
         // Under restriction the recommendations are never collected, so the sheet stays GONE as
         // set in onCreate.
-        if (!RelationUtils.isRestricted()) {
-            LifecycleScopes.get(this).launchWhenStarted {
-                viewModel.recommendScenes()
+        if (!DeviceCapabilities.isRestricted(this)) {
+            LifecycleScopes.of(this).launchWhenStarted {
+                viewModel.recommendScenes
                     .collect { recommendTemplateData ->
                         binding.layoutTemplate.clRecommendTemplate.apply {
                             // An empty list hides the whole sheet. A non-empty one sets the peek
@@ -263,7 +264,7 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
         binding.layoutTemplate.clRecommendTemplate.post {
             var dragH = binding.layoutTemplate.ivDrag.measuredHeight
             if (dragH == 0) dragH = resources.getDimensionPixelSize(DimenR.dimen.bigDimen12)
-            if (EdgeToEdgeUtils.isEnabled(application)
+            if (EdgeToEdgeUtils.isTargetingAndroid15(application)
                 && StatusBarUtils.isImmersive(this@ConstructGuideActivity)
             ) {
                 // With edge-to-edge and an immersive status bar, the collapsed sheet must clear
@@ -302,8 +303,8 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
                 isUserInputEnabled = false
                 adapter = GuidePagerAdapter(this@ConstructGuideActivity)
             }
-            LifecycleScopes.get(this@ConstructGuideActivity).launchWhenCreated {
-                viewModel.editScene().collect { editScene ->
+            LifecycleScopes.of(this@ConstructGuideActivity).launchWhenCreated {
+                viewModel.sceneState.collect { editScene ->
                     val logInfo =
                         "editScene on collect, ${com.alibaba.fastjson.JSON.toJSONString(editScene)}"
                     L.i("EditScene_ConstructGuideActivity", logInfo)
@@ -341,7 +342,7 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
     override fun onBackPressed() {
         // On the second guide page, back returns to the first page instead of closing the screen.
         if (binding.layoutGuide.vpGuide.currentItem == 1) {
-            viewModel.previousPage()
+            binding.layoutGuide.vpGuide.currentItem = 0
         } else {
             super.onBackPressed()
         }
@@ -352,7 +353,7 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
     }
 
     fun setBackgroundThemed() {
-        binding.vBackground.setBackgroundColor(ThingTheme.INSTANCE.getColorPalette().N8)
+        binding.vBackground.setBackgroundColor(ThingTheme.getColorPalette().N8)
     }
 
     fun setBackgroundTransparent() {
@@ -381,7 +382,7 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
     override fun initSystemBarColor() {
         SystemBarUtils.setStatusBarColor(
             this,
-            ContextCompat.getColor(this, ThemeR.color.status_bar_background)
+            ContextCompat.getColor(this, ThemeR.color.status_bar_bg)
         )
     }
 

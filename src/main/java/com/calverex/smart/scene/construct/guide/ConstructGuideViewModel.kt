@@ -44,13 +44,13 @@ import unnamed.SecuritySwitchUseCase
 import unnamed.SupportConditionTypeUseCase
 import unnamed.UpdateEditConditionUseCase
 import unnamed.conditionItemsFor
-import unnamed.getRuleConditionItems
+import unnamed.ruleConditionItems
 
 @HiltViewModel
 class ConstructGuideViewModel @Inject constructor(
     loadRecommendListUseCase: RecommendListUseCase,
-    loadConditionItemUseCase: ConditionItemUseCase,
-    loadExtendConditionItemUseCase: ExtendConditionItemUseCase,
+    private val loadConditionItemUseCase: ConditionItemUseCase,
+    private val loadExtendConditionItemUseCase: ExtendConditionItemUseCase,
     private val conditionAllUseCase: ConditionAllUseCase,
     private val securitySwitchUseCase: SecuritySwitchUseCase,
     private val sceneCreateLimitUseCase: SceneLimitUseCase,
@@ -64,7 +64,7 @@ class ConstructGuideViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             conditionAllUseCase(
-                Pair(RelationUtils.currentId(), FeatureFlags.isEnabled())
+                Pair(RelationUtils.currentRelationId(), FeatureFlags.isEnabled())
             )
         }
 
@@ -89,8 +89,8 @@ class ConstructGuideViewModel @Inject constructor(
         .stateIn(viewModelScope, CoroutineContexts.sharingPolicy(), null)
 
     // 维护当前ID状态
-    private val sceneIdState = RelationUtils.observeId()
-        .stateIn(viewModelScope, CoroutineContexts.sharingPolicy(), RelationUtils.currentId())
+    private val sceneIdState = RelationUtils.relationIdFlow()
+        .stateIn(viewModelScope, CoroutineContexts.sharingPolicy(), RelationUtils.currentRelationId())
 
     // 根据当前ID加载推荐列表
     val recommendScenes = sceneIdState.flatMapLatest { id ->
@@ -108,7 +108,7 @@ class ConstructGuideViewModel @Inject constructor(
      * Only rule items keyed 99 are kept.
      */
     val manualConditionList: List<ConditionItem> =
-        getRuleConditionItems().filterKeys { it in listOf(99) }.values.toList()
+        ruleConditionItems.filterKeys { it in listOf(99) }.values.toList()
 
     // 动作项管理
     private val actionItemsState =
@@ -136,7 +136,7 @@ class ConstructGuideViewModel @Inject constructor(
 
                 // Added after the leading 99 entries are dropped, so type 10 is kept whenever the
                 // store supports it.
-                if (SceneStore.isSupported(context)) {
+                if (SceneStore.hasMapService()) {
                     supported.add(10)
                 }
 
@@ -152,7 +152,7 @@ class ConstructGuideViewModel @Inject constructor(
                 supportedTypes.addAll(conditionItems.map {
                     // Extend items register their entity type instead of their own type, matching
                     // the lookup in checkConditionSupported.
-                    it.extendItem?.entityType?.toInt() ?: it.type
+                    it.extendItem?.entityType?.toInt() ?: it.entityType
                 })
                 // With no list container, the unfiltered list is emitted.
                 val listManager =
@@ -169,7 +169,7 @@ class ConstructGuideViewModel @Inject constructor(
      */
     val manualConditionItems: MutableStateFlow<List<ConditionItem>> by lazy {
         MutableStateFlow<List<ConditionItem>>(
-            getRuleConditionItems()
+            ruleConditionItems
                 .filterKeys { it in resetSupportedTypes() }.values.toMutableList()
         )
     }
@@ -202,7 +202,7 @@ class ConstructGuideViewModel @Inject constructor(
      */
     private suspend fun checkConditionSupported(conditionItem: ConditionItem): Boolean {
         val conditionType = conditionItem.extendItem?.entityType?.toInt()
-            ?: conditionItem.type
+            ?: conditionItem.entityType
         if (!supportedTypes.contains(conditionType)) {
             return true
         }
@@ -218,7 +218,7 @@ class ConstructGuideViewModel @Inject constructor(
         viewModelScope.launch {
             // Only type 99 writes a condition; any other type launches a coroutine that does
             // nothing.
-            if (conditionItem.type == 99) {
+            if (conditionItem.entityType == 99) {
                 updateEditConditionUseCase(
                     Pair(
                         SceneCondition().apply { entityType = 99 },
@@ -250,7 +250,7 @@ class ConstructGuideViewModel @Inject constructor(
     fun onConditionClick(conditionItem: ConditionItem) {
         L.i(TAG, buildString {
             append("click conditionType: ")
-            append(conditionItem.type)
+            append(conditionItem.entityType)
             append(", extendItem.conditionType: ")
             append(conditionItem.extendItem?.entityType)
         })
@@ -261,7 +261,7 @@ class ConstructGuideViewModel @Inject constructor(
                 return@launch
             }
 
-            val conditionType = conditionItem.type
+            val conditionType = conditionItem.entityType
             // Uses the raw type, not the extend entity type, so every non-99 item falls under the
             // extend limit.
             if (checkConditionLimit(conditionType)) {
@@ -269,7 +269,7 @@ class ConstructGuideViewModel @Inject constructor(
                 return@launch
             }
 
-            AnalyticsTracker.track(
+            AnalyticsTracker.trackEvent(
                 "thing_3i3h1yt4hyn6agp70qf37iq0bf0uh7sh",
                 mutableMapOf<String, String>().apply { put("position", ArgumentEncoder.encode(conditionType)) }
             )
@@ -302,7 +302,7 @@ class ConstructGuideViewModel @Inject constructor(
      */
     fun refreshSecurityState() {
         viewModelScope.launch {
-            val result = sceneCreateLimitUseCase(RelationUtils.currentId())
+            val result = sceneCreateLimitUseCase(RelationUtils.currentRelationId())
             val pair = result.getData()
             // The first value of the pair drives the extend limit and the second drives the manual
             // limit.

@@ -9,4 +9,7 @@ interface RecommendRepository {
 
     /** A recommended product's page (FetchProductUrlUseCase: the home's id, then two names, in its order). */
     suspend fun fetchProductUrl(homeId: Long, first: String, second: String): com.calverex.smart.scene.model.ext.ProductUrl
+
+    /** The scenes recommended to the home as a template to start from (ConstructGuideViewModel), each time they change. */
+    fun recommendScenes(relationId: Long): kotlinx.coroutines.flow.Flow<List<com.calverex.smart.scene.model.RecommendScene>>
 }

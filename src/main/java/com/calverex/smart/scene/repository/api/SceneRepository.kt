@@ -56,6 +56,12 @@ interface SceneRepository {
 
     fun saveSwitchStatus(status: Map<com.calverex.smart.scene.model.constant.SceneType, Boolean>)
 
+    /** The condition kinds (entity types) a new scene of the home may start from, once [loadConditionTypes] has run. */
+    val conditionTypes: kotlinx.coroutines.flow.StateFlow<List<Int>?>
+
+    /** Loads the condition kinds for the home (spaceEnabled: a home with spaces) into [conditionTypes]. */
+    suspend fun loadConditionTypes(relationId: Long, spaceEnabled: Boolean): List<Int>
+
     /** The space's scene and automation counts and limits; null when the cloud gives none. */
     suspend fun getCountLimit(spaceId: Long): com.calverex.smart.scene.model.SceneCountLimit?
 }
