@@ -520,8 +520,8 @@ public final class StandInPlugins {
         return out;
     }
 
-    /** The scene SDK: a home's scenes and automations as the cloud keeps them. */
-    public static final com.calverex.smart.scene.api.IThingNewScenePlugin SCENE = () -> () -> (homeId, callback) ->
+    /** The scene SDK's scene list: a home's scenes and automations as the cloud keeps them. */
+    public static final com.calverex.smart.scene.api.IBaseSceneService SCENE_LIST = (homeId, callback) ->
             Calls.call(() -> {
                 List<com.calverex.smart.scene.model.NormalScene> out = new ArrayList<>();
                 for (com.alibaba.fastjson.JSONObject s : c().scenes(homeId)) {
@@ -536,6 +536,57 @@ public final class StandInPlugins {
                 }
                 return out;
             }, callback::onSuccess, callback::onError);
+
+    /**
+     * The scene pages' devices and groups (the stand-in cloud's) and geofences: the phone's location services are not
+     * reachable here, as for GEOFENCE, so no geofence is set, and none is there to remove.
+     */
+    public static final com.calverex.smart.scene.api.service.IExtService SCENE_EXT = new com.calverex.smart.scene.api.service.IExtService() {
+        @Override
+        public void queryDevice(String devId, IThingDataCallback<DeviceBean> callback) {
+            Calls.data(callback, () -> c().device(devId));
+        }
+
+        @Override
+        public DeviceBean getDevice(String devId) {
+            return c().deviceForUser(devId);
+        }
+
+        @Override
+        public List<DeviceBean> r(long groupId) {
+            return StandInHomes.DATA.getGroupDeviceList(groupId);
+        }
+
+        @Override
+        public com.calverex.smart.sdk.bean.GroupBean q(long groupId) {
+            return c().groupOrNull(groupId);
+        }
+
+        @Override
+        public void a(com.calverex.smart.scene.model.condition.SceneCondition condition) {
+        }
+
+        @Override
+        public void b(String entityId) {
+        }
+
+        @Override
+        public void m() {
+        }
+    };
+
+    /** The scene SDK: a home's scenes and automations as the cloud keeps them, and the scene pages' devices. */
+    public static final com.calverex.smart.scene.api.IThingNewScenePlugin SCENE = () -> new com.calverex.smart.scene.api.ISceneService() {
+        @Override
+        public com.calverex.smart.scene.api.IBaseSceneService j() {
+            return SCENE_LIST;
+        }
+
+        @Override
+        public com.calverex.smart.scene.api.service.IExtService i() {
+            return SCENE_EXT;
+        }
+    };
 
     public static void registerAll() {
         PluginManager.registerService(com.calverex.smart.home.sdk.api.IThingDeviceSharePlugin.class,

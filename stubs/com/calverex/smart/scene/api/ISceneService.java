@@ -5,4 +5,7 @@ public interface ISceneService {
 
     /** The scene business: a home's scenes. */
     IBaseSceneService j();
+
+    /** The scene pages' device and geofence business. */
+    com.calverex.smart.scene.api.service.IExtService i();
 }
