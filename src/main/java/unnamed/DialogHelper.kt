@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -100,6 +101,21 @@ object DialogHelper {
             context.getString(R.string.area_string_res11),
             context.getString(com.calverex.smart.base.R.string.string_s),
             listener
+        )
+    }
+
+    /**
+     * A dialog with a title, a message and one button, which closes it and runs [cancel]; [extra],
+     * when given, is a further line under the message.
+     */
+    fun showDialog(context: Context, title: String, content: String, extra: String? = null, cancel: () -> Unit) {
+        FamilyDialogUtils.showConfirmDialog(
+            context,
+            title,
+            if (extra == null) content else "$content\n$extra",
+            object : FamilyDialogUtils.ConfirmListener {
+                override fun onConfirmClick() = cancel()
+            }
         )
     }
 }

@@ -22,7 +22,7 @@ class HomePreviewView(
         content: String,
         toastStyle: ToastType = ToastType.ERROR,
     ) {
-        TipToast.create(context).setType(toastStyle).setContent(content).show()
+        TipToast.with(context).setType(toastStyle).setMessage(content).show()
     }
 
     override fun showRestartPrompt() {

@@ -42,7 +42,7 @@ class IotPreviewProvider : LifecycleProvider(), PreviewViewContainer {
     }
   private val guideView: View? by guideViewLazy
 
-  override fun getAdapter(): RecyclerView.Adapter<*> = EmptyAdapterProvider.createAdapter()
+  override fun getAdapter(): RecyclerView.Adapter<*> = EmptyAdapterProvider.EmptyAdapterFactory.create()
 
   override fun bindData(adapter: RecyclerView.Adapter<*>) {}
 
@@ -117,8 +117,8 @@ class IotPreviewProvider : LifecycleProvider(), PreviewViewContainer {
       .setArrowDrawable(R.drawable.thing_guide_arrow)
       .setDirection(GuideView.Direction.TOP)
       .setOffset(
-        -DensityUtil2.dpToPx(context, 90.0F),
-        -DensityUtil2.dpToPx(context, 65.0F),
+        -DensityUtil2.dip2px(context, 90.0F),
+        -DensityUtil2.dip2px(context, 65.0F),
       ).build()
       .show()
 

@@ -26,7 +26,7 @@ public class MallCardConfigServiceImpl extends ThingMallCardConfigService {
         }
         TipToast.with(context)
                 .type(ToastType.ALARM)
-                .message(context.getResources().getString(R$string.restartTipText))
+                .message(context.getResources().getString(R.string.restartTipText))
                 .show();
     }
 

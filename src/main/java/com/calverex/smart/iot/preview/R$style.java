@@ -1,9 +1,0 @@
-package com.calverex.smart.iot.preview;
-
-/**
- * Holds no style ids; the private constructor blocks instantiation.
- */
-public final class R$style {
-    private R$style() {
-    }
-}
