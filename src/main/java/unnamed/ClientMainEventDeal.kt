@@ -8,18 +8,18 @@ import com.zenlanex.smart.gzlminiapp.ide.impl.deal.IDeal
 
 class ClientMainEventDeal : IDeal {
 
-    override fun a(miniApp: MiniApp?, request: SocketRequest, env: MiniAppEnvironment?) {
+    override fun deal(miniApp: MiniApp?, request: SocketRequest, env: MiniAppEnvironment?) {
         // 请求参数序列化为 JSON 后作为 IDE 主事件脚本的入参
         val data = JSON.toJSONString(request.params)
         // The script is built by the passed lambda. A null miniApp skips the call entirely.
-        miniApp?.m({ wrapEventScript(data) }, "clientMainEvent", object :
+        miniApp?.callProvider({ wrapEventScript(data) }, "clientMainEvent", object :
             IGZLResultCallback2<String> {
             // Both outcomes are only logged.
             override fun onSuccess(data: String?) {
                 Logger6.info("ClientMainEventDeal", "clientMainEvent success: $data")
             }
 
-            override fun a(result: String?) {
+            override fun onError(result: String?) {
                 Logger6.error("ClientMainEventDeal", "clientMainEvent fail: $result")
             }
         })

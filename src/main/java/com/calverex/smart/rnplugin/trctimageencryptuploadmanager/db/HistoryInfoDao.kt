@@ -16,13 +16,13 @@ abstract interface HistoryInfoDao {
     @Insert
     fun insert(info: HistoryInfoEntity)
 
-    @Query
+    @Query("SELECT * FROM p2p_history_info WHERE id = :id LIMIT 1")
     fun findById(id: String): HistoryInfoEntity?
 
-    @Query
+    @Query("SELECT * FROM p2p_history_info WHERE uid = :uid AND deviceId = :deviceId")
     fun findByUserAndDevice(uid: String, deviceId: String): List<HistoryInfoEntity>?
 
-    @Query
+    @Query("SELECT * FROM p2p_history_info WHERE path = :path AND time BETWEEN :startTime AND :endTime LIMIT 1")
     fun findByPathAndTime(path: String, startTime: Long, endTime: Long): HistoryInfoEntity?
 
     @Delete
