@@ -1,9 +1,11 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService
 import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.sdk.bean.DeviceBean
 
 /** Security-side checks on the current home. */
 object FeatureCheck {
@@ -24,4 +26,7 @@ object FeatureCheck {
 
     /** Whether the security features apply: there is a current home. */
     fun checkEnabled(callback: (Boolean) -> Unit) = callback(currentValue() != 0L)
+
+    /** Opens a camera's panel (a room's camera grid): the device's panel. */
+    fun openCameraPanel(activity: Activity, device: DeviceBean) = FeatureCheckHelper.openDevicePanel(activity, device)
 }

@@ -55,6 +55,8 @@ public final class R {
   }
 
   public static final class dimen {
+    // sec (session 26): the room page camera card (SpaceCameraLayoutViewHolder)
+    public static int camera_grid_horizontal_margin = com.example.smarthome.R.dimen.security_camera_grid_horizontal_margin;
     public static int dimen_2131166517 = 2131166517;
     public static int dimen_2131166555 = 2131166555;
     public static int dimen_2131166591 = 2131166591;
@@ -129,6 +131,8 @@ public final class R {
   }
 
   public static final class id {
+    // sec (session 26): the room page camera card (SpaceCameraLayoutViewHolder)
+    public static int camera_grid_recycler_view = com.example.smarthome.R.id.camera_grid_recycler_view;
     // security (session 22): the camera quick menu row (unnamed/CameraQuickMenuViewHolder)
     public static int N = com.example.smarthome.R.id.security_quick_menu_name;
     public static int o = com.example.smarthome.R.id.security_quick_menu_icon;

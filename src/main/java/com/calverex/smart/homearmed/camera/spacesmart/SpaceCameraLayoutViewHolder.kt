@@ -20,7 +20,7 @@ import com.calverex.smart.space.api.listener.IItemViewVisibleListener
 import unnamed.DeviceUtils
 import unnamed.FeatureCheck
 import unnamed.MultiCameraAdapter2
-import unnamed.ScreenInsetUtils
+import unnamed.DeviceTypeUtils
 import unnamed.ServiceDelegate
 import unnamed.SpaceCameraItemModel
 
@@ -87,7 +87,7 @@ class SpaceCameraLayoutViewHolder : RecyclerView.ViewHolder, IItemViewVisibleLis
 
     // Sizes the grid to the screen width (half of it on tablets) with a 16:9 aspect ratio
     private fun adjustGridSize() {
-        val screen = ScreenInsetUtils.getScreenSize(itemView.context)
+        val screen = DeviceTypeUtils.getScreenSize(itemView.context)
         var gridWidth: Int
         var gridHeight: Int
 
@@ -147,14 +147,14 @@ class SpaceCameraLayoutViewHolder : RecyclerView.ViewHolder, IItemViewVisibleLis
             gridRecyclerView.setCameraList(
                 multiCameraList, 1, 0,
                 object : OnCameraItemListener {
-                    override fun isPreviewEnabled(): Boolean {
+                    override fun isEnabled(): Boolean {
                         return true
                     }
 
-                    override fun onCameraViewBind(cameraView: HomeCameraView?, channel: Int, position: Int) {
+                    override fun onItemDoubleClick(cameraView: HomeCameraView?, channel: Int, position: Int) {
                     }
 
-                    override fun onCameraClose(multiCameraBean: MultiCameraBean?) {
+                    override fun onItemLongClick(multiCameraBean: MultiCameraBean?) {
                     }
 
                     override fun onEnterPanel(multiCameraBean: MultiCameraBean?) {
