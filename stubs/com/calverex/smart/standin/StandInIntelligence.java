@@ -7,6 +7,7 @@
 // A home has none until one is added. Cleared with the cloud.
 package com.calverex.smart.standin;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -53,7 +54,10 @@ public final class StandInIntelligence {
         JSONObject result = new JSONObject();
         result.put("homeList", home);
         result.put("smartList", all);
-        result.put("userCenterList", all);
+        // Its own copies: the same cards twice in one answer would go out as references into the other lists.
+        List<Object> center = new ArrayList<>();
+        for (JSONObject card : all) center.add(JSON.parse(card.toJSONString()));
+        result.put("userCenterList", center);
         return result;
     }
 }
