@@ -1,23 +1,20 @@
 // Stand-in for the platform cloud's dealer code API (thing.m.security.dealer.*, the value-added service's dealer code
 // pages; no line names these calls, so the names are ours): the dealers this cloud knows, each by its four-character
 // code with its dealer and channel ids (none until a test adds one with addDealer), the dealer code each user is bound
-// to, and the users who skipped binding. thing.m.security.family.upgrade.get tells whether a home was upgraded to a
+// to (a skip of binding is taken and changes nothing). thing.m.security.family.upgrade.get tells whether a home was upgraded to a
 // security home: nothing upgrades a home here, so none is.
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 public final class StandInDealerCodes {
     /** A dealer code to the dealer's {dealerId, channelId}. */
     private static final Map<String, String[]> DEALERS = new HashMap<>();
     /** A user id to the dealer code the user is bound to. */
     private static final Map<String, String> BOUND = new HashMap<>();
-    private static final Set<String> SKIPPED = new HashSet<>();
 
     private StandInDealerCodes() {
     }
@@ -25,7 +22,6 @@ public final class StandInDealerCodes {
     static synchronized void clear() {
         DEALERS.clear();
         BOUND.clear();
-        SKIPPED.clear();
     }
 
     /** A dealer this cloud knows (what a dealer's sign-up gives it). */
@@ -72,7 +68,7 @@ public final class StandInDealerCodes {
     }
 
     static synchronized boolean skip() {
-        SKIPPED.add(uid());
+        StandInCloud.get().requireUser();
         return true;
     }
 
