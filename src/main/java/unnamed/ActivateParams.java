@@ -14,7 +14,8 @@ import java.util.Map;
  * What one activation run of the activator kit is given: the page, the home and its pairing token,
  * the run's time in seconds, the listener told of its devices, and what the way of pairing needs
  * (the gateway and install code of a sub-device, the found devices, the mesh, the wired gateway,
- * the home Wi-Fi).
+ * the home Wi-Fi); the way of pairing itself, when the kit's dispatcher picks the run, and the devices
+ * a run goes through (the router gateways).
  */
 public class ActivateParams {
     private Activity activity;
@@ -33,6 +34,8 @@ public class ActivateParams {
     private HgwBean hgwBean;
     private String ssid;
     private String password;
+    private ActivatorType activatorType;
+    private List<String> devIdList;
 
     public Activity getActivity() {
         return activity;
@@ -175,6 +178,24 @@ public class ActivateParams {
 
     public ActivateParams setPassword(String password) {
         this.password = password;
+        return this;
+    }
+
+    public ActivatorType getActivatorType() {
+        return activatorType;
+    }
+
+    public ActivateParams setActivatorType(ActivatorType activatorType) {
+        this.activatorType = activatorType;
+        return this;
+    }
+
+    public List<String> getDevIdList() {
+        return devIdList;
+    }
+
+    public ActivateParams setDevIdList(List<String> devIdList) {
+        this.devIdList = devIdList;
         return this;
     }
 }

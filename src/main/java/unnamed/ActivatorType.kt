@@ -23,5 +23,11 @@ enum class ActivatorType {
     /** Several Bluetooth+Wi-Fi devices paired at once (the fast batch). */
     BLE_WIFI_BATCH,
     /** Several multi-mode Bluetooth devices paired in parallel. */
-    MULT_BLE
+    MULT_BLE,
+    /** Devices that join through the home's router gateways. */
+    GW_ROUTER,
+    /** A cellular (GPRS) device, paired with the code scanned from it. */
+    GPRS,
+    /** A cellular (NB-IoT) device, paired with the code scanned from it. */
+    NB
 }

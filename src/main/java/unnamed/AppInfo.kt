@@ -13,7 +13,7 @@ class AppInfo private constructor() {
     fun isUserInfoRequired(): Boolean = ThingHomeSdk.getUserInstance().user?.userType == 8
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = AppInfo()
 
         /** The scope the pairing flow's kept values belong to: the current home. */

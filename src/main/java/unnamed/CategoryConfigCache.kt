@@ -41,7 +41,7 @@ object CategoryConfigCache {
     @JvmStatic
     fun getRoomId(): Long = roomId
 
-    /** The link mode the guide's scan page pairs in (-1: none); no line of the tree reads it yet. */
+    /** The link mode the guide's scan page pairs in (-1: none); the reset guide's steps read it. */
     @Volatile
     private var configMode: Int = -1
 
@@ -49,6 +49,9 @@ object CategoryConfigCache {
     fun setConfigMode(mode: Int) {
         configMode = mode
     }
+
+    @JvmStatic
+    fun getConfigMode(): Int = configMode
 
     /** How many EZ search runs have failed since the app started (the failure pages count them). */
     @Volatile

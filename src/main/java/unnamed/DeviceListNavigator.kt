@@ -7,6 +7,9 @@ import com.calverex.smart.activator.activation.ui.activity.ActivatorActivity
 import com.calverex.smart.activator.core.kit.bean.CategoryLevelThirdBean
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
 import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean
+import com.calverex.smart.common.ktx.serviceOf
+import com.calverex.smart.panelcaller.api.AbsPanelCallerService
+import com.calverex.smart.sdk.bean.DeviceBean
 
 /** Opens the add-device flow's next pages. */
 object DeviceListNavigator {
@@ -28,6 +31,30 @@ object DeviceListNavigator {
                 password?.let { putString("config_pass", it) }
                 token?.let { putString("config_token", it) }
             })
+        }
+
+        /** A device a pairing run added: its panel; finish closes the pairing page too. */
+        fun openDeviceDetail(activity: Activity, bean: DeviceBean, finish: Boolean) {
+            serviceOf(AbsPanelCallerService::class)?.goPanel(activity, bean)
+            if (finish) activity.finish()
+        }
+
+        /** A device's settings (route panelMore); finish closes the pairing page too. */
+        fun openDeviceSetting(activity: Activity, devId: String, finish: Boolean) {
+            Router.open(activity, "panelMore", Bundle().apply {
+                putString("extra_panel_dev_id", devId)
+                putString("extra_panel_name", "")
+            })
+            if (finish) activity.finish()
+        }
+
+        /**
+         * Pairs the Bluetooth device whose QR code the phone scanned: the search run finds it by its
+         * address (its config_mac); its Bluetooth name names it in the log only.
+         */
+        fun startScanActivator(activity: Activity, linkMode: Int, address: String?, bleName: String?) {
+            Logger.i("scan activator, ble: $bleName")
+            startConfig(activity, linkMode, null, address)
         }
     }
 

@@ -22,6 +22,7 @@ object Logger4 {
     @JvmStatic fun verbose(vararg parts: Any?) { Log.v(TAG, parts.joinToString(" ")) }
     @JvmStatic fun h(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
     @JvmStatic fun f(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
+    @JvmStatic fun c(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
     @JvmStatic fun logTagged(vararg parts: Any?) { Log.d(TAG, parts.joinToString(" ")) }
 }
 

@@ -26,7 +26,7 @@ class RouterActivationTask: BaseActivatorTask() {
         }
 
         return ActivateParams()
-            .setType(ActivatorType.GW_ROUTER)
+            .setActivatorType(ActivatorType.GW_ROUTER)
             .setToken(params().token)
             .setDevIdList(params().devIds)
             .setTimeout(params().timeoutMs / 1000L)

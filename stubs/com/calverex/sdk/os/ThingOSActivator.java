@@ -31,6 +31,9 @@ public class ThingOSActivator {
 
         IThingActivator newGwActivator(ThingGwActivatorBuilder builder);
 
+        /** Waits for the devices that register themselves with the token (cellular devices, devices a router gateway lets in). */
+        IThingActivator newTokenActivator(String token, long timeOutSeconds, IThingSmartActivatorListener listener);
+
         IThingActivator newSubDevActivator(ThingGwSubDevActivatorBuilder builder);
 
         com.calverex.smart.sdk.api.IMultiModeParallelActivator newMultiModeParallelActivator();

@@ -226,6 +226,12 @@ public final class StandInPairing {
         }
 
         @Override
+        public IThingActivator newTokenActivator(String token, long timeOutSeconds, IThingSmartActivatorListener listener) {
+            // No stand-in device is cellular and no router gateway is in range: nothing registers.
+            return new Run(token, Arrays.<StandInDevice.Kind>asList(), timeOutSeconds, listener, null);
+        }
+
+        @Override
         public com.calverex.smart.sdk.api.IMultiModeParallelActivator newMultiModeParallelActivator() {
             return StandInPairing.newMultiModeParallelActivator();
         }

@@ -19,6 +19,10 @@ import com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback
 import com.calverex.smart.standin.StandInCloud
 import com.calverex.smart.standin.StandInDevice
 import java.util.UUID
+import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveErrorBean
+import com.calverex.smart.sdk.api.IThingSmartActivatorListener
+import com.calverex.smart.sdk.bean.DeviceBean
+import unnamed.ActivateParams
 import unnamed.ActivatorDeviceType
 import unnamed.ActivatorScanBuilder
 import unnamed.ActivatorType
@@ -138,6 +142,39 @@ object ThingActivatorCoreKit {
 
         /** A gateway's sub-device found by a scan: no gateway exists here. */
         fun c(device: ThingActivatorScanDeviceBean) {
+        }
+
+        private val dispatcher = ActivatorDispatcher()
+
+        /** Starts activation runs by their way of pairing. */
+        fun d(): ActivatorDispatcher = dispatcher
+    }
+
+    /**
+     * Starts the runs whose devices register themselves with the token: a cellular (GPRS, NB) device
+     * with the code scanned from it, the devices that join the router gateways (GW_ROUTER). The SDK
+     * waits for them until the params' timeout (seconds) and tells the params' listener.
+     */
+    class ActivatorDispatcher internal constructor() {
+        fun d(params: ActivateParams) {
+            val type = params.activatorType
+            val listener = params.listener
+            ThingOSActivator.deviceActivator().newTokenActivator(params.token, params.timeout,
+                object : IThingSmartActivatorListener {
+                    override fun onError(errorCode: String?, errorMsg: String?) =
+                        listener.d(ThingDeviceActiveErrorBean().apply {
+                            errCode = errorCode
+                            errMsg = errorMsg
+                            mode = type
+                        })
+
+                    override fun onActiveSuccess(deviceBean: DeviceBean) = listener.onActiveSuccess(deviceBean)
+
+                    override fun onStep(step: String?, data: Any?) {
+                        if (step == "device_find" && data is String) listener.c(data)
+                        if (step == "device_bind_success" && data is DeviceBean) listener.a(data.devId)
+                    }
+                }).start()
         }
     }
 

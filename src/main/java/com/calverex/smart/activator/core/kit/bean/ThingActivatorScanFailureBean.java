@@ -6,6 +6,10 @@ public class ThingActivatorScanFailureBean {
     private final String errorCode;
     private final String errorMsg;
 
+    public ThingActivatorScanFailureBean(Object type, String errorCode) {
+        this(type, errorCode, null);
+    }
+
     public ThingActivatorScanFailureBean(Object type, String errorCode, String errorMsg) {
         this.type = type;
         this.errorCode = errorCode;
