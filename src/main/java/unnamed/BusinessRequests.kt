@@ -111,6 +111,11 @@ class BusinessRequests : Business() {
         PreferencesUtil.set("diy_home_mode_entry_clicked", true)
     }
 
+    /** Whether the app offers binding the account to WeChat, or to LINE (the configuration's switches). */
+    fun getWechatBindState(): BindState = config.getWechatBindState()
+
+    fun getLineBindState(): BindState = config.getLineBindState()
+
     companion object {
         /** The DIY home mode's settings on this phone. */
         val settings: AgreementSettings get() = AgreementSettings.instance
@@ -184,6 +189,12 @@ class BusinessRequests : Business() {
         /** The personal centre's configuration: the app's switches with their defaults. */
         @JvmStatic
         val config: IPersonalConfigCore by lazy { PersonalConfigCoreImpl() }
+
+        @JvmStatic
+        fun wechatBindState(): BindState = config.getWechatBindState()
+
+        @JvmStatic
+        fun lineBindState(): BindState = config.getLineBindState()
 
         @JvmStatic
         fun getPersonalPrivacyCore(): IPersonalPrivacyCore = PersonalPrivacyCore()

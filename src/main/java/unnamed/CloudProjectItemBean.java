@@ -7,6 +7,7 @@ public class CloudProjectItemBean extends BaseInfoItem {
     private String title;
     private String subtitle;
     private String tag;
+    private String subTitleContentDesc;
 
     public String getTitle() {
         return title;
@@ -46,5 +47,14 @@ public class CloudProjectItemBean extends BaseInfoItem {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    /** What the subtitle reads out (its content description), e.g. the bound account's name. */
+    public String getSubTitleContentDesc() {
+        return subTitleContentDesc;
+    }
+
+    public void setSubTitleContentDesc(String subTitleContentDesc) {
+        this.subTitleContentDesc = subTitleContentDesc;
     }
 }

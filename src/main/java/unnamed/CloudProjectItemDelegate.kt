@@ -32,6 +32,7 @@ class CloudProjectItemDelegate(context: Context) : BaseUIDelegate<CloudProjectIt
     override fun bindData(holder: Holder, bean: CloudProjectItemBean) {
         holder.getTitleView().text = bean.title
         holder.getSubtitleView().text = bean.subtitle
+        holder.getSubtitleView().contentDescription = bean.subTitleContentDesc
         holder.itemView.findViewById<View>(com.example.smarthome.R.id.message_menu_switch).visibility = View.GONE
         holder.itemView.setOnClickListener { onClick?.invoke(bean) }
         onBind?.invoke(holder, bean)

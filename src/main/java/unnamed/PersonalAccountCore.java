@@ -6,6 +6,7 @@ import com.calverex.smart.android.network.http.BusinessResponse;
 import com.calverex.smart.personal.core.api.IPersonalAccountCore;
 import com.calverex.smart.personal.core.bean.CloudProjectBean;
 import com.calverex.smart.personal.core.bean.HomeAssistantBean;
+import com.calverex.smart.personal.core.bean.ThirdBindInfo;
 import com.calverex.smart.personal.core.bean.TimezoneBean;
 
 import java.util.ArrayList;
@@ -42,6 +43,22 @@ public class PersonalAccountCore extends Business implements IPersonalAccountCor
     public void unbindCloudProject(String projectId, Business.ResultListener<Boolean> listener) {
         ThingApiParams params = new ThingApiParams("thing.m.cloud.project.unbind", "1.0");
         params.putPostData("projectId", projectId);
+        asyncRequestBoolean(params, listener);
+    }
+
+    /** The account's social platform bindings (thing.m.user.third.bind.list: a name of ours, no first-commit line gives one). */
+    @Override
+    public void queryThirdBindInfo(String platforms, Business.ResultListener<List<ThirdBindInfo>> listener) {
+        ThingApiParams params = new ThingApiParams("thing.m.user.third.bind.list", "1.0");
+        params.putPostData("platforms", platforms);
+        asyncArrayList(params, ThirdBindInfo.class, asList(listener));
+    }
+
+    /** Unbinds the account from a social platform (thing.m.user.third.unbind: a name of ours). */
+    @Override
+    public void unbindThirdAccount(String platform, Business.ResultListener<Boolean> listener) {
+        ThingApiParams params = new ThingApiParams("thing.m.user.third.unbind", "1.0");
+        params.putPostData("platform", platform);
         asyncRequestBoolean(params, listener);
     }
 

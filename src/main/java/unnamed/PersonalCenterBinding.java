@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.calverex.smart.personal.center.plug.R$id;
-import com.calverex.smart.personal.center.plug.R$layout;
+import com.calverex.smart.personal.center.plug.R;
 import com.calverex.smart.personal.center.plug.widget.PersonalThirdPartySingleItemViewStub;
 import com.calverex.smart.personal.center.plug.widget.view.GridLineaLayout;
 
@@ -46,7 +45,7 @@ public final class PersonalCenterBinding implements ViewBinding {
     public static PersonalCenterBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching, then added by hand, so bind always gets the inflated view
         // itself.
-        View inflate = layoutInflater.inflate(R$layout.t, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.t, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -57,25 +56,25 @@ public final class PersonalCenterBinding implements ViewBinding {
     public static PersonalCenterBinding bind(@NonNull View view) {
         // Views are looked up in the order f, h, k, l, D, J, K. i always holds the last id tried,
         // so the exception names the first missing one.
-        int i = R$id.f;
+        int i = R.id.f;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = R$id.h;
+            i = R.id.h;
             SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, i);
             if (simpleDraweeView != null) {
-                i = R$id.k;
+                i = R.id.k;
                 GridLineaLayout gridLineaLayout = (GridLineaLayout) ViewBindings.findChildViewById(view, i);
                 if (gridLineaLayout != null) {
-                    i = R$id.l;
+                    i = R.id.l;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
-                        i = R$id.D;
+                        i = R.id.D;
                         PersonalThirdPartySingleItemViewStub personalThirdPartySingleItemViewStub = (PersonalThirdPartySingleItemViewStub) ViewBindings.findChildViewById(view, i);
                         if (personalThirdPartySingleItemViewStub != null) {
-                            i = R$id.J;
+                            i = R.id.J;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
-                                i = R$id.K;
+                                i = R.id.K;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
                                     // The order of the arguments must match the constructor: f is

@@ -578,6 +578,9 @@ public final class CloudApi {
         // cloud development projects the account is bound to (part personal)
         APIS.put("thing.m.cloud.project.list", (p, g) -> StandInCloudProjects.list());
         APIS.put("thing.m.cloud.project.unbind", (p, g) -> StandInCloudProjects.unbind(p.getString("projectId")));
+        // social platform bindings of the account (part personal)
+        APIS.put("thing.m.user.third.bind.list", (p, g) -> StandInSocialBindings.list(p.getString("platforms")));
+        APIS.put("thing.m.user.third.unbind", (p, g) -> StandInSocialBindings.unbind(p.getString("platform")));
         APIS.put("thing.m.homeassistant.info", (p, g) -> StandInHomeAssistant.info());
         APIS.put("thing.m.homeassistant.deauthorize", (p, g) -> StandInHomeAssistant.deauthorize());
         APIS.put("thing.m.feedback.msg.list", (p, g) -> StandInFeedback.messages(p.getString("hdId")));

@@ -75,6 +75,7 @@ public final class StandInCloud {
                 StandInCards.clear();
                 StandInFeedback.clear();
                 StandInCloudProjects.clear();
+                StandInSocialBindings.clear();
                 StandInHomeAssistant.clear();
                 StandInDashboard.clear();
                 StandInIntelligence.clear();

@@ -14,6 +14,7 @@ public class IMenuBean {
     private String target;
     private String titleDesc;
     private String itemContentDesc;
+    private String subTitleContentDesc;
     private String switchBtnContentDesc;
     private int titleSize;
 
@@ -102,5 +103,13 @@ public class IMenuBean {
 
     public void setItemContentDesc(String itemContentDesc) {
         this.itemContentDesc = itemContentDesc;
+    }
+
+    public String getSubTitleContentDesc() {
+        return subTitleContentDesc;
+    }
+
+    public void setSubTitleContentDesc(String subTitleContentDesc) {
+        this.subTitleContentDesc = subTitleContentDesc;
     }
 }

@@ -75,6 +75,13 @@ public final class R {
     public static int personal_center_tag_margin_right = com.example.smarthome.R.id.personal_center_tag_margin_right;
     public static int personal_center_tag_margin_top = com.example.smarthome.R.id.personal_center_tag_margin_top;
     public static int personal_center_tag_margin_bottom = com.example.smarthome.R.id.personal_center_tag_margin_bottom;
+    public static int f = com.example.smarthome.R.id.personal_third_party_title;
+    public static int h = com.example.smarthome.R.id.personal_third_party_avatar;
+    public static int k = com.example.smarthome.R.id.personal_third_party_grid;
+    public static int l = com.example.smarthome.R.id.personal_third_party_container;
+    public static int D = com.example.smarthome.R.id.personal_third_party_single;
+    public static int J = com.example.smarthome.R.id.personal_third_party_summary;
+    public static int K = com.example.smarthome.R.id.personal_third_party_description;
     public static int centerIdRes04 = 2131362575;
     public static int centerIdRes36 = 2131368221;
     public static int centerIdRes24 = 2131367401;
@@ -117,6 +124,7 @@ public final class R {
 
   public static final class layout {
     public static int l = com.example.smarthome.R.layout.personal_center_grid;
+    public static int t = com.example.smarthome.R.layout.personal_third_party_card;
     public static int personal_cell_advertising = com.example.smarthome.R.layout.personal_cell_advertising;
     public static int personal_toolbar_ai_assistant = com.example.smarthome.R.layout.personal_toolbar_ai_assistant;
     public static int personal_toolbar_scan = com.example.smarthome.R.layout.personal_toolbar_scan;

@@ -3,6 +3,7 @@ package com.calverex.smart.personal.core.api;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.personal.core.bean.CloudProjectBean;
 import com.calverex.smart.personal.core.bean.HomeAssistantBean;
+import com.calverex.smart.personal.core.bean.ThirdBindInfo;
 import com.calverex.smart.personal.core.bean.TimezoneBean;
 
 import java.util.List;
@@ -24,6 +25,12 @@ public interface IPersonalAccountCore {
 
     /** Unbinds the account from the project; true once unbound. */
     void unbindCloudProject(String projectId, Business.ResultListener<Boolean> listener);
+
+    /** The account's bindings to the given social platforms (comma-joined, e.g. "wx"). */
+    void queryThirdBindInfo(String platforms, Business.ResultListener<List<ThirdBindInfo>> listener);
+
+    /** Unbinds the account from a social platform ("wx" or "line"); true once unbound. */
+    void unbindThirdAccount(String platform, Business.ResultListener<Boolean> listener);
 
     /** Drops the answers still pending. */
     void onDestroy();

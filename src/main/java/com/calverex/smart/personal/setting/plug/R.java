@@ -295,6 +295,16 @@ public final class R {
   }
 
   public static final class string {
+    public static int account_qq = com.example.smarthome.R.string.personal_account_qq;
+    public static int account_weibo = com.example.smarthome.R.string.personal_account_weibo;
+    public static int account_facebook = com.example.smarthome.R.string.personal_account_facebook;
+    public static int account_twitter = com.example.smarthome.R.string.personal_account_twitter;
+    public static int account_wechat = com.example.smarthome.R.string.personal_account_wechat;
+    public static int account_google = com.example.smarthome.R.string.personal_account_google;
+    public static int account_line = com.example.smarthome.R.string.personal_account_line;
+    public static int third_account_bound = com.example.smarthome.R.string.personal_third_account_bound;
+    public static int third_account_unbound = com.example.smarthome.R.string.personal_third_account_unbound;
+    public static int third_account_section_title = com.example.smarthome.R.string.personal_third_account_section_title;
     public static int language_debug_title = com.example.smarthome.R.string.personal_language_debug_title;
     public static int language_dialog_title = com.example.smarthome.R.string.personal_language_dialog_title;
     public static int diy_home_mode_enable_tip = com.example.smarthome.R.string.personal_diy_home_mode_enable_tip;

@@ -217,4 +217,23 @@ public class AccountSecurityPageTest {
         TestSession.waitFor(() -> left.get() != null);
         assertTrue(left.get().isEmpty());
     }
+
+    /**
+     * An account registered through a social platform (Facebook here) shows the third-party account section with that
+     * platform, bound; the app offers no WeChat or LINE binding (their switches are unset), so no other platform shows.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void accountRegisteredThroughFacebookShowsItAsBoundThirdPartyAccount() throws InterruptedException {
+        TestSession.signIn("me@example.com");
+        StandInCloud.get().requireUser().regFrom = 5;
+        StandInCloud.get().requireUser().snsNickname = "Kim";
+        AccountSecurityActivity account = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        View list = account.findViewById(com.example.smarthome.R.id.recycler_view);
+        TestSession.waitFor(() -> TestSession.findText(list, "Facebook") != null);
+        assertNotNull(TestSession.findText(list, "Third-party accounts"));
+        View row = (View) TestSession.findText(list, "Facebook").getParent();
+        assertEquals("Kim", TestSession.findText(row, "Bound").getContentDescription());
+        assertNull(TestSession.findText(list, "WeChat"));
+    }
 }

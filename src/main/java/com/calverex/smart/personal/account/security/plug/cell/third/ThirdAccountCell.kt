@@ -16,9 +16,9 @@ import com.calverex.stencil.bean.MenuBean
 import unnamed.BaseInfoItem
 import unnamed.BindState
 import unnamed.BusinessRequests
-import unnamed.SceneInfoDelegate
-import unnamed.SceneInfoItem
-import unnamed.SceneInfoViewHolder
+import unnamed.CloudProjectItemDelegate as SceneInfoDelegate
+import unnamed.CloudProjectItemBean as SceneInfoItem
+import unnamed.CloudProjectItemDelegate.Holder as SceneInfoViewHolder
 import unnamed.TextDelegate
 import unnamed.UIListAdapter
 import unnamed.ColoredTextItem
@@ -113,9 +113,9 @@ class ThirdAccountCell : DefaultArcherCell(), ThirdAccountContract.IView {
                         }
                         "emptyText" -> {
                             items.add(ColoredTextItem().also { item ->
-                                item.setHeightDp(bean.titleSize)
-                                item.setText(bean.title)
-                                item.setColor(com.calverex.smart.base.R.color.section_color)
+                                item.heightDp = bean.titleSize.toInt()
+                                item.text = bean.title
+                                item.color = com.calverex.smart.base.R.color.section_color
                             })
                         }
                     }
@@ -150,7 +150,7 @@ class ThirdAccountCell : DefaultArcherCell(), ThirdAccountContract.IView {
         )
     }
 
-    private fun onItemClick(cell: ThirdAccountCell, context: Context, item: BaseInfoItem) {
+    private fun onItemClick(cell: ThirdAccountCell, context: Context, item: SceneInfoItem) {
         // Rows without a tag, or whose tag has no bean, ignore clicks.
         if (!item.getTag().isNullOrEmpty()) {
             val sceneTag = item.getTag()

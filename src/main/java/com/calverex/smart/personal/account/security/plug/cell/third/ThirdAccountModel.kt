@@ -14,9 +14,8 @@ import com.calverex.stencil.bean.IMenuBean
 import com.calverex.stencil.bean.MenuBean
 import unnamed.BindState
 import unnamed.BusinessRequests
-import unnamed.LoginUserProvider
+import unnamed.CurrentUserProvider2 as LoginUserProvider
 import unnamed.ServiceLocator
-import unnamed.ThirdLoginConfig
 
 class ThirdAccountModel(
     context: Context,
@@ -261,7 +260,7 @@ class ThirdAccountModel(
     }
 
     //判断第三方登录是否禁用
-    private fun isThirdLoginDisabled(): Boolean = !ThirdLoginConfig.isEnabled()
+    private fun isThirdLoginDisabled(): Boolean = !BusinessRequests.config.isThirdSdkEnabled()
 
     override fun onDestroy() {
         // Releases the shared account core along with this model.

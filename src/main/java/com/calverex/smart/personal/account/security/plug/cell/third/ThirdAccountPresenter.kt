@@ -9,16 +9,16 @@ import com.calverex.smart.personal.setting.plug.R
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.sociallogin_api.callback.IThingSocialLoginListener
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
-import com.calverex.smart.uispecs.component.dialog.j
+import com.calverex.smart.uispecs.component.dialog.SingleButtonManager as j
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.stencil.bean.MenuBean
 import java.util.Locale
 import unnamed.AppUtils
-import unnamed.DialogBuilder2
+import unnamed.DialogFactory
 import unnamed.ErrorMessageUtils
 import unnamed.LineLoginConfig
 import unnamed.LoadingDialog3
-import unnamed.LoadingDialog5
+import unnamed.MessageDialogContent
 import unnamed.ServiceLocator
 import unnamed.SocialLoginManager
 import unnamed.ToastUtil
@@ -39,7 +39,7 @@ class ThirdAccountPresenter(
         // re-queries.
         when (msg.what) {
             1, 2 -> {
-                view.showMenus(model.accountMenuList)
+                view.showMenus(model.getAccountMenuList())
             }
 
             // The tip appears 500 ms after message 3 and is dismissed at 2000 ms, so it shows for
@@ -208,7 +208,7 @@ class ThirdAccountPresenter(
         activity: Context
     ) {
         var waitingDialog =
-            LoadingDialog5(
+            MessageDialogContent(
                 activity,
                 activity.getString(R.string.r1),
                 false
@@ -218,9 +218,9 @@ class ThirdAccountPresenter(
             UnbindLineDialogListener(),
             activity.getString(R.string.V0)
         )
-        // The waiting dialog is the content and the r1 text is the footer. It is built
-        // non-cancelable, so it can only be closed through its listener.
-        DialogBuilder2.Builder.newBuilder().setContent(waitingDialog).setFooter(contentDialog).setCancelable(false).build().show(activity)
+        // The r1 text is the content and the V0 button the footer. It is built non-cancelable, so
+        // it can only be closed through its listener.
+        DialogFactory.Builder.create().setContent(waitingDialog).setButtons(contentDialog).setCancelable(false).build().show(activity)
     }
 
     private fun showUnbindLineConfirm(activity: Context, type: String?) {
