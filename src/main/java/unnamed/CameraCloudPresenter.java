@@ -8,6 +8,7 @@ import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.camera.base.utils.CameraUIThemeUtils;
 import com.calverex.smart.camera.base.utils.UrlRouterUtils;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
 import com.calverex.smart.camera.middleware.cloud.bean.AIDetectEventBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
@@ -48,6 +49,7 @@ public class CameraCloudPresenter implements ICameraCloudPresenter<ICameraCloudV
     private boolean started;
     private boolean managePermission = true;
     private boolean controlsShown = true;
+    private String bizType = "camera";
 
     public CameraCloudPresenter(Context context, String devId) {
         this.context = context;
@@ -129,6 +131,37 @@ public class CameraCloudPresenter implements ICameraCloudPresenter<ICameraCloudV
     @Override
     public boolean isRequestMotionDetect() {
         return model.isRequestMotionDetect();
+    }
+
+    @Override
+    public AIDetectConfigBean getAIDetectConfigBean() {
+        return model.getAIDetectConfigBean();
+    }
+
+    @Override
+    public String getSelectedAiCodes() {
+        return model.getSelectedAiCodes();
+    }
+
+    @Override
+    public boolean getMotionSwitch() {
+        return model.getMotionSwitch();
+    }
+
+    @Override
+    public boolean isDPSupportByCode(String dpCode) {
+        return model.isDPSupportByCode(dpCode);
+    }
+
+    @Override
+    public void setBizType(String bizType) {
+        this.bizType = bizType;
+    }
+
+    /** As the storage panel tells it: the biz type doorLock, in any case. */
+    @Override
+    public boolean isDoorLockBizType() {
+        return "doorLock".equalsIgnoreCase(bizType);
     }
 
     @Override

@@ -37,7 +37,7 @@ class PlaybackDialogController(
         // The stop prompt appears only while recording. Confirm stops recording before notifying
         // the callback.
         if (isRecording()) {
-            DialogFactory.getInstance().getConfirmAndCancelDialog(
+            DialogManager.getDialogFactory().getConfirmAndCancelDialog(
                 activity,
                 activity.getString(R.string.G1),
                 activity.getString(R.string.M1),
@@ -77,7 +77,7 @@ class PlaybackDialogController(
      * 删除确认对话框
      */
     fun showDeleteConfirmDialog(listener: BooleanCallback?) {
-        DialogFactory.getInstance().getConfirmAndCancelDialog(
+        DialogManager.getDialogFactory().getConfirmAndCancelDialog(
             activity,
             activity.getString(R.string.D),
             activity.getString(R.string.E),
@@ -125,7 +125,7 @@ class PlaybackDialogController(
 
     private fun showDeleteProgress(str: String) {
         if (deleteProgressDialog == null) {
-            deleteProgressDialog = DialogFactory.getInstance().getProgressDialog(activity, null, true, false, true, null)
+            deleteProgressDialog = DialogManager.getDialogFactory().getProgressDialog(activity, null, true, false, true, null)
         }
         deleteProgressDialog?.show()
         // Deletion reports no steps, so the bar is set straight to 100 with no animation.
@@ -153,7 +153,7 @@ class PlaybackDialogController(
             tips = activity.getString(R.string.G)
             subTips = null
         }
-        DialogFactory.getInstance().getConfirmDialog(
+        DialogManager.getDialogFactory().getConfirmDialog(
             activity,
             tips,
             subTips,
@@ -186,7 +186,7 @@ class PlaybackDialogController(
             cancel = ""
         }
         if (success) {
-            DialogFactory.getInstance().getConfirmAndCancelDialog(
+            DialogManager.getDialogFactory().getConfirmAndCancelDialog(
                 activity,
                 tips,
                 subtips,
@@ -197,7 +197,7 @@ class PlaybackDialogController(
                 DownloadSuccessClick(success, this, mDevId, listener)
             )?.show()
         } else {
-            DialogFactory.getInstance().getConfirmDialog(
+            DialogManager.getDialogFactory().getConfirmDialog(
                 activity,
                 tips,
                 subtips,
@@ -213,7 +213,7 @@ class PlaybackDialogController(
         // The dialog is built only on a 0 update. After it is dismissed, later non-zero updates
         // are dropped until a new 0 arrives.
         if (progress == 0 && downloadProgressDialog == null) {
-            downloadProgressDialog = DialogFactory.getInstance().getProgressDialog(
+            downloadProgressDialog = DialogManager.getDialogFactory().getProgressDialog(
                 activity,
                 activity.getString(R.string.P1),
                 true,
@@ -250,7 +250,7 @@ class PlaybackDialogController(
      * 格式化SD卡确认对话框
      */
     fun showFormatSdCardDialog(listener: BooleanCallback?) {
-        DialogFactory.getInstance().getConfirmAndCancelDialog(
+        DialogManager.getDialogFactory().getConfirmAndCancelDialog(
             activity,
             "",
             activity.getString(R.string.Y0),
@@ -274,7 +274,7 @@ class PlaybackDialogController(
      */
     fun showFormatProgress(percent: Int, title: String?, animationTime: Long) {
         if (formatProgressDialog == null) {
-            formatProgressDialog = DialogFactory.getInstance().getProgressDialog(activity, null, true, false, false, null)
+            formatProgressDialog = DialogManager.getDialogFactory().getProgressDialog(activity, null, true, false, false, null)
         }
         formatProgressDialog?.also {
             it.show()
@@ -306,7 +306,7 @@ class PlaybackDialogController(
      * 下载确认对话框
      */
     fun showDownloadConfirmDialog(startTime: Long, stopTime: Long, listener: BooleanCallback?) {
-        DialogFactory.getInstance().getConfirmAndCancelDialog(
+        DialogManager.getDialogFactory().getConfirmAndCancelDialog(
             activity,
             activity.getString(R.string.N),
             activity.getString(R.string.O),
@@ -319,7 +319,7 @@ class PlaybackDialogController(
                 DialogBuilder.CLICK.TYPE_CONFIRM -> {
                     // The download starts only when requestPermission returns true, using request
                     // code 10. Otherwise nothing is started and the listener is not called.
-                    if (PermissionUtils2.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
+                    if (PermissionUtils2.checkOrRequestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                         presenter.startDownload(startTime, stopTime)
                     }
                 }
@@ -340,7 +340,7 @@ class PlaybackDialogController(
         private val devId: String?,
         private val listener: BooleanCallback?
     ) : DialogBuilder.DialogClick {
-        override fun onClick(builder: DialogBuilder<*>?, clickType: DialogBuilder.CLICK?): Boolean {
+        override fun onClick(builder: DialogBuilder?, clickType: DialogBuilder.CLICK?): Boolean {
             when (clickType) {
                 DialogBuilder.CLICK.TYPE_CONFIRM -> {
                     if (success) {
@@ -364,7 +364,7 @@ class PlaybackDialogController(
         private val devId: String?,
         private val listener: BooleanCallback?
     ) : DialogBuilder.DialogClick {
-        override fun onClick(builder: DialogBuilder<*>?, clickType: DialogBuilder.CLICK?): Boolean {
+        override fun onClick(builder: DialogBuilder?, clickType: DialogBuilder.CLICK?): Boolean {
             when (clickType) {
                 DialogBuilder.CLICK.TYPE_CONFIRM -> {
                     if (success) {

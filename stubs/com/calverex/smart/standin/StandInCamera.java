@@ -106,6 +106,12 @@ public final class StandInCamera {
                 }
 
                 @Override
+                public boolean isSupportChangeTalkBackMode() {
+                    // The stand-in camera talks in one mode only.
+                    return false;
+                }
+
+                @Override
                 public void queryCameraConfig(String id, Object callback) {
                 }
             };

@@ -8,5 +8,7 @@ public interface ICameraConfigInfo {
 
     float getMaxScaleFactor();
 
+    boolean isSupportChangeTalkBackMode();
+
     void queryCameraConfig(String devId, Object callback);
 }

@@ -370,6 +370,8 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the storage panel's cloud event list CloudRecyclerViewAssist (cam, session 27): its time line frame
+    public static int Y = com.example.smarthome.R.id.camera_scl_timeline_frame;
     // the storage panel's SD card event list PlaybackRecyclerViewAssist (ipc, session 26): frame, empty state, list
     public static int X = com.example.smarthome.R.id.camera_sdp_frame;
     public static int i1 = com.example.smarthome.R.id.camera_sdp_empty;
@@ -1228,6 +1230,10 @@ public final class R {
    * no sign handling is needed.
    */
   public static final class string {
+    // the storage panel's cloud event list CloudRecyclerViewAssist (cam, session 27): its empty states
+    public static int S = com.example.smarthome.R.string.camera_scl_no_recordings;
+    public static int y = com.example.smarthome.R.string.camera_scl_no_ai_events;
+    public static int x = com.example.smarthome.R.string.camera_scl_ai_off;
     // the storage panel's SD card event list PlaybackRecyclerViewAssist (ipc, session 26): its empty states (O0: without playback V2, hidden)
     public static int I0 = com.example.smarthome.R.string.camera_sdp_no_permission;
     public static int D1 = com.example.smarthome.R.string.camera_sdp_network_error;

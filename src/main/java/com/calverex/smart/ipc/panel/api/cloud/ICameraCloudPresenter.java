@@ -2,6 +2,7 @@ package com.calverex.smart.ipc.panel.api.cloud;
 
 import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
+import com.calverex.smart.camera.middleware.cloud.bean.AIDetectConfigBean;
 import com.calverex.smart.camera.middleware.cloud.bean.AIDetectEventBean;
 import com.calverex.smart.camera.middleware.cloud.bean.CloudDayBean;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
@@ -110,4 +111,19 @@ public interface ICameraCloudPresenter<V extends ICameraCloudView, M extends ICa
     void getCloudUrls(long startTime, long endTime);
 
     void goAIDetectConfig(long homeId);
+
+    /** The camera's AI detection settings, as the model loaded them (null before). */
+    AIDetectConfigBean getAIDetectConfigBean();
+
+    /** The AI event kinds chosen in the tag sheet, as the model keeps them. */
+    String getSelectedAiCodes();
+
+    boolean getMotionSwitch();
+
+    boolean isDPSupportByCode(String dpCode);
+
+    /** The kind of device the storage panel was opened for (extra bizType: camera, doorLock). */
+    void setBizType(String bizType);
+
+    boolean isDoorLockBizType();
 }

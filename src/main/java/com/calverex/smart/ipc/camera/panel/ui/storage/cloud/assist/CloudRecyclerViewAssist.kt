@@ -19,8 +19,8 @@ import com.calverex.smart.camera.middleware.cloud.bean.AIDetectEventBean
 import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean
 import com.calverex.smart.camera.uiview.timerrulerview.CloudTimebarView
 import com.calverex.smart.ipc.camera.panel.ui.R
-import com.calverex.smart.ipc.camera.panel.ui.storage.base.adapter.CenterLayoutManager
-import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.adapter.TimeRangeListAdapter
+import com.calverex.smart.ipc.camera.panel.ui.cloud.adapter.CenterLayoutManager
+import com.calverex.smart.ipc.camera.panel.ui.cloud.adapter.TimeRangeListAdapter
 import com.calverex.smart.ipc.camera.ui.R as CameraUiR
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudModel
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudPresenter
@@ -107,7 +107,7 @@ class CloudRecyclerViewAssist(
             listener.requestPlayback(object : RecordCallback() {
                 override fun onStop() {
                     presenter.playByTimeRangeData(bean)
-                    adapter?.setSelectedPosition(position)
+                    adapter?.selectPosition(position)
                 }
             })
         }
@@ -148,7 +148,7 @@ class CloudRecyclerViewAssist(
         val mgr: LinearLayoutManager = CenterLayoutManager(activity, RecyclerView.VERTICAL, false)
         mgr.orientation = RecyclerView.VERTICAL
         recyclerView?.layoutManager = mgr
-        adapter = TimeRangeListAdapter(activity, recyclerView, mDevId, onItemClickListener, presenter)
+        adapter = TimeRangeListAdapter(activity, recyclerView, mDevId, onItemClickListener)
         val type: FlipMode = CameraConfigManager.getFlipMode(mDevId)
         adapter?.setFlipType(type)
         recyclerView?.adapter = adapter
@@ -241,7 +241,7 @@ class CloudRecyclerViewAssist(
     }
 
     fun scrollToTimestamp(timestamp:Long) {
-        adapter?.scrollSelectedPosition(timestamp/1000)
+        adapter?.selectAtTime(timestamp/1000)
     }
 
     fun showAiNoData() {
@@ -278,11 +278,11 @@ class CloudRecyclerViewAssist(
         setEmptyFrameVisibility(false)
         setRecyclerVisibility(false)
         // 更新 AI 事件 code 过滤
-        adapter?.setSelectedAiCodes(presenter.getSelectedAiCodes())
+        adapter?.setAiCodeFilter(presenter.getSelectedAiCodes())
         // 将数据传递给 Adapter
-        adapter?.setTimeRangeData(timeRangeBeans,mEncryptKey)
+        adapter?.setData(timeRangeBeans,mEncryptKey)
         Logger5.e(TAG_ASSIST,"updateTimeRangeList, scrollSelectedPotion=$currentTimeStamp")
-        adapter?.scrollSelectedPosition(currentTimeStamp)
+        adapter?.selectAtTime(currentTimeStamp)
     }
 
     companion object {
