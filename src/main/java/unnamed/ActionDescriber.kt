@@ -8,6 +8,21 @@ object ActionDescriber {
     @JvmStatic
     fun checkConditions(conditions: List<Any>?, context: Context): Boolean = true
 
+    /**
+     * The condition kinds ([keys], of [preMap]) as a scene's condition menu describes them: a scene with no condition
+     * yet gets their first descriptions (conditionItemsFor(0)); else null, and [preMap]'s stay.
+     */
+    @JvmStatic
+    fun describeConditions(
+        scene: com.calverex.smart.scene.model.NormalScene,
+        keys: List<Int>,
+        preMap: Map<Int, com.calverex.smart.scene.model.condition.ConditionItem>,
+    ): List<com.calverex.smart.scene.model.condition.ConditionItem>? {
+        if (!scene.conditions.isNullOrEmpty()) return null
+        val first = conditionItemsFor(0)
+        return keys.mapNotNull { first[it] ?: preMap[it] }
+    }
+
     /** An action's title: a delay is "Delay"; other actions name what they act on (else their executor). */
     @JvmStatic
     fun getActionTitle(action: com.calverex.smart.scene.model.action.SceneAction, context: Context): String =

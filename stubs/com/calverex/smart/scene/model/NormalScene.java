@@ -25,6 +25,10 @@ public class NormalScene implements java.io.Serializable {
     public boolean isLocalLinkage;
     /** How an automation's conditions combine (scene.model.constant.ConditionMatch's number: 1 any, 2 all). */
     public int matchType = 1;
+    /** The conditions that must also hold when a trigger fires (status conditions), kept apart from [conditions]. */
+    public List<SceneCondition> statusConditions = new ArrayList<>();
+    /** How the status conditions combine (ConditionMatch's number, as matchType). */
+    public int subMatchType = 1;
     /** The rooms the scene is shown in. */
     public List<String> roomIds = new ArrayList<>();
     /** Whether a tap-to-run scene is kept on top of the home's list. */

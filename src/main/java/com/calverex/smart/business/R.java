@@ -25,6 +25,7 @@ public final class R {
     public static final class color {
         public static int scene_home_status_bar = com.example.smarthome.R.color.scene_home_status_bar;
         public static int scene_home_title_text = com.example.smarthome.R.color.scene_home_title_text;
+        public static int logout_text_color = com.calverex.smart.theme.R.color.b0;
         public static int businessColorA = 2131099753;
         public static int businessColorB = 2131101539;
         public static int businessColorC = 2131101926;
@@ -98,6 +99,9 @@ public final class R {
         public static int personal_camera_module_setting = com.example.smarthome.R.string.business_personal_camera_module_setting;
         public static int personal_community = com.example.smarthome.R.string.business_personal_community;
         public static int personal_family_manage = com.example.smarthome.R.string.family_management;
+        public static int logout = com.example.smarthome.R.string.personal_log_out;
+        public static int thing_login_sure = com.example.smarthome.R.string.personal_log_out_sure;
+        public static int thing_cancel = com.calverex.smart.base.R.string.Y1;
         public static int community_title = com.example.smarthome.R.string.business_community_title;
         public static int scene_home_title = com.example.smarthome.R.string.scene_home_title;
         public static int navigation_back = com.example.smarthome.R.string.navigation_back;

@@ -3,6 +3,8 @@ package com.calverex.smart.scene.repository
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.condition.SceneCondition
+import com.calverex.smart.scene.model.constant.ConditionMatch
+import com.calverex.smart.scene.model.edit.PreCondition
 import com.calverex.smart.scene.repository.api.EditSceneRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,6 +32,23 @@ class EditSceneRepositoryImpl : EditSceneRepository {
         scene.value = copyOf(current).apply { this.actions = list }
     }
 
+    override fun a(conditions: List<SceneCondition>?, matchType: Int) {
+        val current = scene.value
+        scene.value = copyOf(current).apply {
+            if (conditions != null) this.conditions = ArrayList(conditions)
+            this.matchType = matchType
+        }
+    }
+
+    override fun v(statusConditions: List<SceneCondition>?, preConditions: List<PreCondition>?, match: ConditionMatch?) {
+        val current = scene.value
+        scene.value = copyOf(current).apply {
+            this.statusConditions = ArrayList(statusConditions.orEmpty())
+            this.preConditions = ArrayList<Any>(preConditions.orEmpty())
+            if (match != null) subMatchType = match.type
+        }
+    }
+
     override fun update(scene: NormalScene) {
         this.scene.value = scene
     }
@@ -54,5 +73,8 @@ class EditSceneRepositoryImpl : EditSceneRepository {
         matchType = from.matchType
         roomIds = from.roomIds
         isStickyOnTop = from.isStickyOnTop
+        preConditions = from.preConditions
+        statusConditions = from.statusConditions
+        subMatchType = from.subMatchType
     }
 }

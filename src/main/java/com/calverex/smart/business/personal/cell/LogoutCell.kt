@@ -17,7 +17,6 @@ import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCardFeatureBean
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
 import com.calverex.smart.uispecs.component.dialog.ConfirmFooter
-import unnamed.BaseInfoItem
 import unnamed.ButtonTextViewHolder
 import unnamed.CellModel
 import unnamed.CellViewHolder3
@@ -34,7 +33,7 @@ class LogoutCell : ButtonTextCell() {
      * Styling comes from CellViewHolder3's card feature bean, not from values held by this cell.
      */
     private fun getCardFeatureBean(): ThingPersonalCardFeatureBean {
-        return CellViewHolder3.Companion.cardFeatureBean()
+        return CellViewHolder3.getStyleConfig()
     }
 
     override fun onBindViewHolder(viewHolder: ButtonTextViewHolder) {
@@ -54,7 +53,7 @@ class LogoutCell : ButtonTextCell() {
         // The bean's corner radius is converted from dp to px, because GradientDrawable takes
         // pixels.
         gradientDrawable.cornerRadius =
-            DeviceUtils2.dp2px(itemView.context, bean.cornerRadius)
+            DeviceUtils2.dp2px(itemView.context, bean.cornerRadius).toFloat()
         itemView.background = gradientDrawable
         // Full width, fixed 56dp tall. RecyclerView.LayoutParams is used because the row lives in
         // a RecyclerView.
@@ -72,9 +71,9 @@ class LogoutCell : ButtonTextCell() {
         )
         (viewHolder.itemView as TextView).textSize = 16f
         (viewHolder.itemView as TextView).typeface = Typeface.defaultFromStyle(1)
-        val item: BaseInfoItem = CellModel()
-        item.setText(context.getString(R.string.logout))
-        viewHolder.bindItem(item)
+        val item = CellModel()
+        item.setTitle(context.getString(R.string.logout))
+        viewHolder.bind(item)
         // Each click builds a new dialog from the context bound here.
         viewHolder.itemView.setOnClickListener {
             showLogoutDialog(context)
@@ -83,7 +82,7 @@ class LogoutCell : ButtonTextCell() {
 
     private fun logout(context: Context) {
         val absLogoutService =
-            ServiceLocator.findService(AbsLogoutService::class.java.name)
+            ServiceLocator.findService<AbsLogoutService>(AbsLogoutService::class.java.name)
         // With no logout service registered, confirming does nothing beyond the dialog's own
         // handling.
         absLogoutService?.logout(context)
@@ -111,13 +110,13 @@ class LogoutCell : ButtonTextCell() {
         confirmDialog.setStacked(false)
         confirmDialog.setHighlightConfirm(true)
         // Built with setCancelable(false). logout runs only from onConfirm.
-        DialogBuilder2.Companion.create().setContent(loadingDialog).setFooter(confirmDialog).setCancelable(false).build().show(context)
+        DialogBuilder2.builder.newBuilder().withLoading(loadingDialog).withConfirm(confirmDialog).withCancelable(false).build().show(context)
     }
 
     override suspend fun show(): Boolean {
         // A missing login plug counts as not guest, so the button still shows.
         val plug: IPlugLoginApi? = ServiceLocator.getRegistry().lookup(AbsLoginPlugService::class.java.name) as AbsLoginPlugService?
-        val guestMode = plug?.isGuestMode() ?: false
+        val guestMode = plug?.isAnonymousLogin() ?: false
         return !guestMode
     }
 }

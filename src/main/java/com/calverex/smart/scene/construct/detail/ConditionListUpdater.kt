@@ -5,7 +5,7 @@ import com.calverex.smart.scene.model.condition.ConditionItem
 import com.calverex.smart.scene.model.result.Result
 import com.calverex.smart.scene.model.result.data
 import unnamed.ActionDescriber
-import unnamed.ConditionListContainerProvider
+import unnamed.SceneConditionManager
 import unnamed.conditionItemsFor
 
 internal class ConditionListUpdater(
@@ -41,7 +41,7 @@ internal class ConditionListUpdater(
         var description = items
         // The described list replaces the raw items only when a scene exists and the describer
         // returns non-null.
-        model.sceneStateFlow.value?.let { scene ->
+        model.sceneState.value?.let { scene ->
             val desc = ActionDescriber.describeConditions(scene, keys, preMap)
             if (desc != null) {
                 description = desc
@@ -53,14 +53,14 @@ internal class ConditionListUpdater(
 
         model.conditionDiffList.addAll(conditions.map {
             // An extendItem's entityType wins over the item's own type.
-            if (it.extendItem != null) it.extendItem!!.entityType.toInt() else it.type
+            if (it.extendItem != null) it.extendItem!!.entityType!!.toInt() else it.entityType
         })
 
         val conditionItemsFlow = model.conditionItemsFlow
         // A registered plugin container may replace the list before it is published.
-        val container: IConditionListContainer? = ConditionListContainerProvider.getContainer()
+        val container: IConditionListContainer? = SceneConditionManager.getConditionListContainer()
         // With no container, conditions are published as is.
-        val result = container?.parseCustomCondition(conditions) ?: conditions
+        val result = container?.filterConditions(conditions) ?: conditions
         conditionItemsFlow.emit(result)
     }
 }

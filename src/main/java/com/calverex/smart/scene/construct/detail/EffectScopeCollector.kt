@@ -23,7 +23,7 @@ class EffectScopeCollector(private val model: NormalSceneDetailViewModel) : Flow
         StringBuilder()
             .append("loadEffectScope() statusConditions & preConditions & sceneDetail on collect, data@: ")
             .append(DebugFormatter.format(pair))
-        val effectScopeFlow = NormalSceneDetailViewModel.getEffectScopeFlow(model)
+        val effectScopeFlow = model.effectScopeFlow
         // A new params object is built per emission, so nothing carries over between collected
         // values.
         val params = EffectScopeParams()
@@ -33,6 +33,6 @@ class EffectScopeCollector(private val model: NormalSceneDetailViewModel) : Flow
         params.statusConditionMatch = ConditionMatch.getByValue(pair.second?.subMatchType)
         effectScopeFlow.emit(params)
         // Logs the flow's value as read after emit, not the local params.
-        L.i("EditScene", "loadEffectScope(), emit effectScopeParams: ${JSON.toJSONString(NormalSceneDetailViewModel.getEffectScopeFlow(model).value)}")
+        L.i("EditScene", "loadEffectScope(), emit effectScopeParams: ${JSON.toJSONString(model.effectScopeFlow.value)}")
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
 import com.calverex.smart.scene.core.di.IoDispatcher
+import com.calverex.smart.scene.core.domain.edit.EffectScopeParams
 import com.calverex.smart.scene.core.domain.edit.ExtConditionParams
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.ActionItem
@@ -13,6 +14,7 @@ import com.calverex.smart.scene.model.condition.ConditionItem
 import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.model.constant.ConditionMatch
 import com.calverex.smart.scene.model.constant.SceneType
+import com.calverex.smart.scene.model.edit.PreCondition
 import com.calverex.smart.scene.model.constant.createSceneType.ValidateSceneActionEnum
 import com.calverex.smart.scene.model.result.Result
 import com.calverex.smart.scene.model.rn.RNCallbackActionEnum
@@ -41,6 +43,7 @@ import unnamed.RelationUtils
 import unnamed.SceneEventType
 import unnamed.RouterHub
 import unnamed.SaveSceneUseCase
+import unnamed.SceneEffectUseCase
 import unnamed.conditionItemsFor
 
 /**
@@ -147,6 +150,21 @@ class NormalSceneDetailViewModel @Inject constructor(
         sceneState.filterNotNull().collect { extParams.value = ExtConditionParams(it.linkageType, it.panelType) }
     }
 
+    /** The effect scope the editor last worked out of the scene ([EffectScopeCollector]); null until then. */
+    internal val effectScopeFlow = MutableStateFlow<EffectScopeParams?>(null)
+
+    /** Puts a changed effect scope into the scene being edited. */
+    private val sceneEffect = SceneEffectUseCase(editSceneRepository, dispatcher)
+
+    init {
+        viewModelScope.launch {
+            sceneState.filterNotNull().map { scene ->
+                val preConditions = scene.preConditions.orEmpty().map { JSON.parseObject(JSON.toJSONString(it), PreCondition::class.java) }
+                (scene.statusConditions.orEmpty() to preConditions) to scene
+            }.collect(EffectScopeCollector(this@NormalSceneDetailViewModel))
+        }
+    }
+
     private var param: Serializable? = null
     private var loadedJson: String? = null
     private var nameEditing = false
@@ -220,7 +238,8 @@ class NormalSceneDetailViewModel @Inject constructor(
 
     /** The effective period the effective period page handed back (its precondition's JSON) becomes the scene's. */
     fun updatePreCondition(json: String) {
-        edit { it.preConditions = arrayListOf<Any>(JSON.parse(json)) }
+        val scope = effectScopeFlow.value ?: return
+        viewModelScope.launch { sceneEffect.execute(scope.copy(scenePreConditions = listOf(JSON.parseObject(json, PreCondition::class.java)))) }
     }
 
     private var spaceEditing = false
@@ -264,6 +283,12 @@ class NormalSceneDetailViewModel @Inject constructor(
     fun handleConditionClick(item: ConditionItem, operateType: Int) {
         conditionNavigation.trySend(SceneConditionLauncher.ConditionWithGenre(item, operateType))
     }
+
+    /** The condition kinds the editor offers, by entity type, as [ConditionListUpdater] last listed them. */
+    internal val conditionDiffList = mutableListOf<Int>()
+
+    /** The "add condition" kinds as [ConditionListUpdater] publishes them. */
+    internal val conditionItemsFlow = MutableStateFlow<List<ConditionItem>>(emptyList())
 
     private val displayConditions = MutableStateFlow<List<ConditionItem>>(emptyList())
 

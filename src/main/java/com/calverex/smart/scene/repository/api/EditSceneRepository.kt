@@ -3,6 +3,8 @@ package com.calverex.smart.scene.repository.api
 import com.calverex.smart.scene.model.NormalScene
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.condition.SceneCondition
+import com.calverex.smart.scene.model.constant.ConditionMatch
+import com.calverex.smart.scene.model.edit.PreCondition
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -21,6 +23,12 @@ interface EditSceneRepository {
 
     /** Puts the actions in place of the action at this index (edited there), else adds them at the end. */
     fun updateActions(actions: List<SceneAction>, index: Int?)
+
+    /** The scene's conditions replaced by these (kept when null), combined by this match type (ConditionMatch's number). */
+    fun a(conditions: List<SceneCondition>?, matchType: Int)
+
+    /** The scene's effect scope: its status conditions, its preconditions (effective period) and how the status conditions combine. */
+    fun v(statusConditions: List<SceneCondition>?, preConditions: List<PreCondition>?, match: ConditionMatch?)
 
     /** The scene to edit (loaded or new), or the edited scene as the editor changed it. */
     fun update(scene: NormalScene)

@@ -11,17 +11,18 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.calverex.smart.widget.ThingEditText;
 
 /**
  * A one-line text field with a clear button that shows while the field has text and focus.
  */
 public class ThingCommonClearEditText extends LinearLayout {
 
-    private final EditText editText;
+    private final ThingEditText editText;
     private final ImageView clearButton;
     private View.OnFocusChangeListener focusChangeListener;
 
@@ -37,7 +38,7 @@ public class ThingCommonClearEditText extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        editText = new EditText(context);
+        editText = new ThingEditText(context);
         editText.setSingleLine(true);
         editText.setBackground(null);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -74,7 +75,7 @@ public class ThingCommonClearEditText extends LinearLayout {
         clearButton.setVisibility(editText.hasFocus() && editText.length() > 0 ? VISIBLE : GONE);
     }
 
-    public EditText getEditText() {
+    public ThingEditText getEditText() {
         return editText;
     }
 

@@ -25,6 +25,8 @@ import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.mix.home.MixHomeFragmentTest;
 import com.calverex.smart.scene.business.service.SceneConstructService;
+import com.calverex.smart.scene.construct.effectscope.SceneEffectScopeSettingFragment;
+import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum;
 import com.calverex.smart.scene.construct.extension.SceneExtensionInfoFragment;
 import com.calverex.smart.scene.home.service.HomeServiceImplTest;
 import com.calverex.smart.scene.widget.SceneAppWidgetTest;
@@ -52,6 +54,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import unnamed.RelationUtils;
+import unnamed.SceneDetailViewModelFactory;
 import unnamed.ServiceLocator;
 
 /** The scene editor (SceneDetailActivity), opened from the home's automation card (SceneConstructService). */
@@ -198,5 +201,38 @@ public class SceneDetailActivityTest {
         assertTrue(StandInCloud.get().scenes(home.getHomeId()).stream()
                 .anyMatch(s -> "Morning copy".equals(s.getString("name")) && !sceneId.equals(s.getString("id"))));
         assertEquals("Morning", StandInCloud.get().scene(sceneId).getString("name"));
+    }
+
+    /**
+     * The effect scope's period: the effective period page's answer is put into the scene through its effect scope
+     * (SceneEffectUseCase), and a save gives it to the cloud.
+     */
+    @Test
+    public void anEffectivePeriodChosenIsSavedWithTheScene() throws InterruptedException {
+        String sceneId = homeWithAutomation();
+        SceneDetailActivity editor = openEditor(sceneId, "Morning");
+
+        editor.findViewById(R.id.scene_detail_effect_scope).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment scope = editor.getSupportFragmentManager().findFragmentByTag(SceneEffectScopeSettingFragment.class.getName());
+        scope.requireView().performClick();
+        Intent periodPage = shadowOf(editor).getNextStartedActivity();
+        JSONObject expr = new JSONObject();
+        expr.put("timeInterval", "night");
+        expr.put("cityId", "us-chi");
+        shadowOf(editor).receiveResult(periodPage, Activity.RESULT_OK,
+                new Intent().putExtra("result_precondition", new JSONObject(Collections.singletonMap("expr", expr)).toJSONString()));
+        NormalSceneDetailViewModel model = SceneDetailViewModelFactory.create(OperateSceneSchemeEnum.SCHEMA_NORMAL,
+                editor.getViewModelStore(), editor.getDefaultViewModelProviderFactory(), editor.getDefaultViewModelCreationExtras());
+        TestSession.waitFor(() -> model.preCondition() != null && model.preCondition().contains("night"));
+        editor.findViewById(R.id.scene_detail_save).performClick();
+
+        TestSession.waitFor(() -> "night".equals(periodOf(sceneId)));
+        assertEquals("night", periodOf(sceneId));
+    }
+
+    private static String periodOf(String sceneId) {
+        JSONArray periods = StandInCloud.get().scene(sceneId).getJSONArray("preConditions");
+        return periods == null || periods.isEmpty() ? null : periods.getJSONObject(0).getJSONObject("expr").getString("timeInterval");
     }
 }
