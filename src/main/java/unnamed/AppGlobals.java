@@ -15,6 +15,11 @@ public final class AppGlobals {
         return INSTANCE;
     }
 
+    /** The log tag of the mini app developer tools. */
+    public static String tag() {
+        return "MiniAppIDE";
+    }
+
     public void setConfigListener(ConfigListener configListener) {
         this.configListener = configListener;
     }

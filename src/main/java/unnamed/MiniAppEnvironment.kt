@@ -1,7 +1,11 @@
 package unnamed
 
+import com.zenlanex.smart.gzlminiapp.ide.impl.IDEJSBridge
+
 /**
  * The environment a mini app runs in while the developer IDE debugs it; the IDE's handlers are
- * handed it. No handler in the tree reads a member of it.
+ * handed it. Its script bridge keeps the pages' React Native listeners.
  */
-open class MiniAppEnvironment
+open class MiniAppEnvironment {
+    open val jsBridge: IDEJSBridge? = null
+}

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
+import com.zenlanex.smart.gzlminiapp.core.bean.DeviceInfo
 import com.zenlanex.smart.gzlminiapp.core.version.GZLMiniAppVersion
 import com.zenlanex.smart.gzlminiapp.webview.js.IGZLJSInjectContent
 
@@ -63,7 +64,7 @@ class StaticConstantJsInjector : IGZLJSInjectContent {
             wrapTemplate("language") to systemInfo.language.replace("'","\\"),
             wrapTemplate("systemVersion") to systemInfo.systemVersion,
             wrapTemplate("brand") to systemInfo.brand.replace("'","\\"),
-            wrapTemplate("containerVersion") to GZLMiniAppVersion.getVersionName(),
+            wrapTemplate("containerVersion") to GZLMiniAppVersion.getContainerVersion(),
             wrapTemplate("appName") to systemInfo.appName,
             wrapTemplate("appVersion") to systemInfo.appVersion,
             wrapTemplate("appIcon") to systemInfo.appIcon,

@@ -7,7 +7,7 @@ import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 import com.zenlanex.smart.gzlminiapp.ide.impl.deal.IDeal
 
 class UnsubscribeRnEventDeal : IDeal {
-    override fun dealMessage(
+    override fun deal(
         miniApp: MiniApp?,
         socketRequest: SocketRequest,
         environment: MiniAppEnvironment?

@@ -16,7 +16,7 @@ class GZLIDERemoteJSBridgeJavaApiImpl(miniApp: MiniApp?, jsHelper: JSHelper<Any,
             isRestarting = true
             // Written before relaunch so the relaunched app can read the route name.
             it.bundleData.putString("routeName", "ideRemote2")
-            MiniAppUtils.relaunch(it)
+            it.relaunch()
         }
     }
 }

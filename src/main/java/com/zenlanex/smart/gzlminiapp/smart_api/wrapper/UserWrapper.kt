@@ -11,6 +11,9 @@ interface UserWrapper {
     val uid: String
         get() = ThingHomeSdk.getUserInstance().getUser()?.uid.orEmpty()
 
+    /** The region of the logged-in user's cloud domain (null when no one is logged in). */
+    fun getRegionCode(): String? = ThingHomeSdk.getUserInstance().getUser()?.domain?.regionCode
+
     /** The listener is told of each login and logout through the login event service. */
     fun registerLoginEvent(listener: OnLoginEvent) {
         val service = ServiceLocator.getService(AbsLoginEventService::class.java) ?: return
