@@ -91,6 +91,9 @@ public final class StandInDevice {
                 // out of bounds (cross line) detection, OutOfBoundsFunc's point, and the detection area the area page draws (motion_area, one area as JSON: the form is ours)
                 s.add(new SchemaBean("236", "out_off_bounds", "Out of bounds alarm", "rw", "bool", "{\"type\":\"bool\"}"));
                 s.add(new SchemaBean("237", "motion_area", "Detection area", "rw", "string", "{\"type\":\"string\",\"maxlen\":255}"));
+                // the ONVIF password: a change (onvif_change_pwd, JSON {"old","new"}: code and form ours) and whether it was ever changed
+                s.add(new SchemaBean("238", "onvif_change_pwd", "ONVIF password change", "rw", "string", "{\"type\":\"string\",\"maxlen\":255}"));
+                s.add(new SchemaBean("239", "onvif_pw_changed", "ONVIF password changed", "ro", "bool", "{\"type\":\"bool\"}"));
                 break;
         }
         return s;
@@ -150,6 +153,8 @@ public final class StandInDevice {
                 d.put("235", 50);
                 d.put("236", false);
                 d.put("237", "");
+                d.put("238", "");
+                d.put("239", false);
                 break;
         }
         return d;
@@ -189,6 +194,15 @@ public final class StandInDevice {
                         state.put("14", alarm);
                         changed.put("14", alarm);
                     }
+                }
+                break;
+            case CAMERA:
+                // a new ONVIF password is kept (the current one is not checked: no line gives the factory password)
+                if (changed.containsKey("238")) {
+                    String password = com.alibaba.fastjson.JSON.parseObject((String) changed.get("238")).getString("new");
+                    if (password == null || password.isEmpty()) throw new CloudException("DP_TYPE_ERROR", "no new ONVIF password");
+                    state.put("239", true);
+                    changed.put("239", true);
                 }
                 break;
             default:

@@ -238,6 +238,10 @@ public final class R {
   }
 
   public static final class id {
+    public static int a6 = com.example.smarthome.R.id.camera_onvif_pwd_new_part;
+    public static int T9 = com.example.smarthome.R.id.camera_onvif_pwd_submit;
+    public static int c4 = com.example.smarthome.R.id.camera_onvif_pwd_current_input;
+    public static int b4 = com.example.smarthome.R.id.camera_onvif_pwd_new_input;
     // the camera message media page of the second set CameraMessageMediaActivity (ipc1, session 23): its bar
     public static int s = com.example.smarthome.R.id.camera_mm2_title;
     public static int r = com.example.smarthome.R.id.camera_mm2_time;
@@ -706,6 +710,7 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    public static int g = com.example.smarthome.R.layout.camera_onvif_change_pwd;
     // the siren and display adjust pages (ipc2, session 22)
     public static int N1 = com.example.smarthome.R.layout.camera_siren_adjust;
     public static int f0 = com.example.smarthome.R.layout.camera_display_adjust;
@@ -1048,6 +1053,7 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    public static int X7 = com.example.smarthome.R.string.camera_onvif_pwd_title;
     // the camera message picture page of the second set CameraPhotoActivity2 (ipc1, session 23): its cloud button without a state
     public static int cloud_status_unavailable = com.example.smarthome.R.string.camera_cloud_status_unavailable;
     // the camera message media pages of the second set, their cloud button (ipc1, session 23)

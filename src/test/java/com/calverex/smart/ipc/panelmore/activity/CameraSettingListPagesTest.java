@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.Switch;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -245,9 +249,12 @@ public class CameraSettingListPagesTest {
         assertFalse(on(row(list, "Alert on collision")));
     }
 
-    /** The ONVIF switch (onvif_switch) shows off; turning it on sets it on the camera (OnvifSwitchFunc). */
+    /**
+     * Switching ONVIF on while the camera's password was never changed (onvif_pw_changed false) sends nothing and opens
+     * the password page; once it has set a password there, the switch is sent (ONVIF on, 217).
+     */
     @Test
-    public void switchingOnvifOnSetsItOnTheCamera() {
+    public void switchingOnvifOnFirstAsksForItsPassword() {
         DeviceBean camera = TestSession.signInWithDevice("camonvifsw@example.com", StandInDevice.Kind.CAMERA);
         CameraOnVifActivity page = Robolectric.buildActivity(CameraOnVifActivity.class,
                 CameraOnVifActivity.createIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
@@ -256,6 +263,24 @@ public class CameraSettingListPagesTest {
         assertFalse(on(row(list, "ONVIF")));
 
         row(list, "ONVIF").performClick();
+        idle();
+
+        assertEquals(false, dp(camera, "217"));
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CameraOnvifChangePwdActivity.class.getName(), asked.intent.getComponent().getClassName());
+        CameraOnvifChangePwdActivity pwdPage = Robolectric.buildActivity(CameraOnvifChangePwdActivity.class, asked.intent)
+                .setup().get();
+        assertEquals("ONVIF password", pwdPage.getTitle().toString());
+        ((EditText) ((ViewGroup) pwdPage.findViewById(R.id.camera_onvif_pwd_current_input)).getChildAt(0)).setText("admin");
+        ((EditText) ((ViewGroup) pwdPage.findViewById(R.id.camera_onvif_pwd_new_input)).getChildAt(0)).setText("n3wSecret");
+        pwdPage.findViewById(R.id.camera_onvif_pwd_submit).performClick();
+        idle();
+
+        assertEquals(true, dp(camera, "239"));
+        assertEquals("n3wSecret", com.alibaba.fastjson.JSON.parseObject((String) dp(camera, "238")).getString("new"));
+        assertTrue(pwdPage.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pwdPage).getResultCode());
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, null);
         idle();
 
         assertEquals(true, dp(camera, "217"));
