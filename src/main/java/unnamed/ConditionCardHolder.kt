@@ -24,36 +24,36 @@ class ConditionCardHolder(
      */
     fun bind(conditionItem: ConditionItem) {
         binding.conditionCell.run {
-            titleView?.run {
+            getTitleView()?.run {
                 setTextColor(ContextCompat.getColor(binding.conditionCell.context, R.color.title_text_color))
             }
-            titleView?.run {
+            getTitleView()?.run {
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
                     ThingTheme.getDimen(DimenKey.T5)
                 )
             }
-            titleView?.setTypeface(null, Typeface.BOLD)
-            captionView?.run {
+            getTitleView()?.setTypeface(null, Typeface.BOLD)
+            getCaptionView()?.run {
                 setTextColor(ContextCompat.getColor(binding.conditionCell.context, R.color.caption_text_color))
             }
-            captionView?.run {
+            getCaptionView()?.run {
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP,
                     ThingTheme.getDimen(DimenKey.T3)
                 )
             }
-            setShowIcon(true)
-            setShowArrow(true)
+            showIcon = true
+            showArrow = true
             // The name and hint are resolved as string resource ids, so each must be a valid
             // resource.
-            setTitle(context.getString(conditionItem.getConditionName()))
-            setCaption(context.getString(conditionItem.getConditionHint()))
-            setIcon(conditionItem.getConditionIcon())
+            title = context.getString(conditionItem.titleRes)
+            setCaption(context.getString(conditionItem.descriptionRes))
+            setIcon(conditionItem.iconRes)
         }
         // This is set on every bind so the lambda captures the item bound now, not one from an
         // earlier use of this holder.
-        binding.root.click {
+        binding.root.clickWithDebounce {
             onConditionClick(conditionItem)
         }
     }

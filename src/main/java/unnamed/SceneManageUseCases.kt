@@ -134,6 +134,14 @@ object SceneActionChecker {
         com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_action_device, com.calverex.smart.scene.business.R.string.scene_action_delay_title, "delay", false),
     )
 
+    /** The notification ways by the action executor that sends each (the push page checks the ones it is handed). */
+    @JvmStatic
+    fun getPushTypeMap(): Map<String, com.calverex.smart.scene.model.constant.PushType> = mapOf(
+        "appPushTrigger" to com.calverex.smart.scene.model.constant.PushType.PUSH_TYPE_MESSAGE,
+        "mobileVoiceSend" to com.calverex.smart.scene.model.constant.PushType.PUSH_TYPE_MOBILE,
+        "smsSend" to com.calverex.smart.scene.model.constant.PushType.PUSH_TYPE_SMS,
+    )
+
     /** Where an "add action" entry sits, as the statistics name it: its action type. */
     @JvmStatic
     fun position(item: com.calverex.smart.scene.model.action.ActionItem): String = item.actionType

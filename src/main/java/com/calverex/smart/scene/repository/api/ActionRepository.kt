@@ -10,6 +10,15 @@ interface ActionRepository {
     /** The members a scene's phone call action calls; null when the cloud gave none. */
     suspend fun d(sceneId: String): ServiceMembers?
 
+    /** The SMS service's runs left and its package's text; null when the cloud gave none. */
+    suspend fun smsRemain(): ServiceRemain?
+
+    /** The members a scene's SMS action reaches; null when the cloud gave none. */
+    suspend fun smsMembers(sceneId: String): ServiceMembers?
+
+    /** The ways a scene's notification action can send its message (LoadPushListUseCase). */
+    suspend fun pushList(): List<com.calverex.smart.scene.model.action.PushItemData>
+
     /** The action's state, a flow of its current value (ActionStateUseCase reads it once). */
     fun actionState(): kotlinx.coroutines.flow.StateFlow<Boolean>
 
