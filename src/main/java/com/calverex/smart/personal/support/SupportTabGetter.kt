@@ -64,9 +64,9 @@ class SupportTabGetter : BaseTabWidget() {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_RESUME) {
                         L.i(TAG, "SupportTabGetter fragment onResume")
-                        serviceOf<IPersonalRedDotService>()?.checkMessageRedDot()
-                        serviceOf<IPersonalRedDotService>()?.checkFeedbackRedDot()
-                        serviceOf<IPersonalRedDotService>()?.checkCustomerServiceRedDot()
+                        serviceOf<IPersonalRedDotService>()?.requestMessageNew()
+                        serviceOf<IPersonalRedDotService>()?.requestFeedbackNew()
+                        serviceOf<IPersonalRedDotService>()?.requestCustomerServiceNew()
                     }
                 }
             })
@@ -77,7 +77,7 @@ class SupportTabGetter : BaseTabWidget() {
 
     override fun getIndicatorView(context: Context?): View? {
         val tabItem = TabItemFactory.getInstance()
-            .createTabItem(context) //创建一个 ITabItemUI
+            .createTabItemUi(context) //创建一个 ITabItemUI
         this.tabItem = tabItem
         tabItem.apply {
             setTitle(R.string.support_tab_title)
@@ -144,9 +144,9 @@ class SupportTabGetter : BaseTabWidget() {
                                 {}
                             )
                             L.i("personal_tab_debug", "start checking personal red dot from indicator view")
-                            personalRedDotService.checkMessageRedDot()
-                            personalRedDotService.checkFeedbackRedDot()
-                            personalRedDotService.checkCustomerServiceRedDot()
+                            personalRedDotService.requestMessageNew()
+                            personalRedDotService.requestFeedbackNew()
+                            personalRedDotService.requestCustomerServiceNew()
                         }
                     }
                 }
@@ -169,9 +169,9 @@ class SupportTabGetter : BaseTabWidget() {
             val miniAppService = serviceOf<AbsMiniAppFragmentService>()
             miniAppService?.onTabEnter(it)
         }
-        serviceOf<IPersonalRedDotService>()?.checkMessageRedDot()
-        serviceOf<IPersonalRedDotService>()?.checkFeedbackRedDot()
-        serviceOf<IPersonalRedDotService>()?.checkCustomerServiceRedDot()
+        serviceOf<IPersonalRedDotService>()?.requestMessageNew()
+        serviceOf<IPersonalRedDotService>()?.requestFeedbackNew()
+        serviceOf<IPersonalRedDotService>()?.requestCustomerServiceNew()
     }
 
     override fun onLeave() {

@@ -130,6 +130,7 @@ public final class R {
     public static int personal_toolbar_scan = com.example.smarthome.R.layout.personal_toolbar_scan;
     public static int personal_toolbar_setting = com.example.smarthome.R.layout.personal_toolbar_setting;
     public static int personal_tab_cell_item = com.example.smarthome.R.layout.personal_tab_cell_item;
+    public static int personal_mini_widget_container = com.example.smarthome.R.layout.personal_mini_widget_container;
     public static int centerLayoutRes21 = 2131560440;
     public static int centerLayoutRes16 = 2131560435;
     public static int centerLayoutRes08 = 2131560388;

@@ -102,7 +102,7 @@ class PersonalMiniWidgetCell : DefaultArcherCell() {
             // Codes that are empty or not available as custom mini app cards are skipped and leave
             // the container unchanged.
             widgetObject?.config?.entryCodes?.forEach { entryCode ->
-                if (!TextUtils.isEmpty(entryCode) && CardEntranceChecker.getInstance().isEntryAvailable(
+                if (!TextUtils.isEmpty(entryCode) && CardEntranceChecker.getInstance().isEntryEnabled(
                         EntryType.ENTRY_TYPE_ANY_CUSTOM_MINI_APP_CARDS,
                         entryCode
                     )
@@ -157,7 +157,7 @@ class PersonalMiniWidgetCell : DefaultArcherCell() {
         widgetObject?.config?.entryCodes?.forEach { entryCode ->
             when {
                 TextUtils.isEmpty(entryCode) -> disabledCount++
-                else -> if (!CardEntranceChecker.getInstance().isEntryAvailable(
+                else -> if (!CardEntranceChecker.getInstance().isEntryEnabled(
                         EntryType.ENTRY_TYPE_ANY_CUSTOM_MINI_APP_CARDS,
                         entryCode
                     )
