@@ -101,7 +101,7 @@ abstract class BaseHostingActivity : BaseActivity() {
                             Router.builder(
                                 this@BaseHostingActivity,
                                 "CameraEditHostingRouter",
-                                RouteParams.of(
+                                BundleUtils.bundleOf(
                                     "showIpcOnly" to true
                                 )
                             )
@@ -113,7 +113,7 @@ abstract class BaseHostingActivity : BaseActivity() {
                             Router.builder(
                                 this@BaseHostingActivity,
                                 "CameraEditHostingRouter",
-                                RouteParams.of(
+                                BundleUtils.bundleOf(
                                     "showIpcOnly" to false
                                 )
                             )

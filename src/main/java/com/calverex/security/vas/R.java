@@ -415,6 +415,22 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
+        public static int o3 = com.example.smarthome.R.id.security_location_name;
+        public static int W1 = com.example.smarthome.R.id.security_location_country;
+        public static int d0 = com.example.smarthome.R.id.security_location_country_arrow;
+        public static int j3 = com.example.smarthome.R.id.security_location_address;
+        public static int t3 = com.example.smarthome.R.id.security_location_address2;
+        public static int l3 = com.example.smarthome.R.id.security_location_city;
+        public static int r3 = com.example.smarthome.R.id.security_location_state;
+        public static int v3 = com.example.smarthome.R.id.security_location_zipcode;
+        public static int k3 = com.example.smarthome.R.id.security_location_area;
+        // sec (session 27): the hosting device pages (unnamed/BaseHostingActivity, HostingDeviceAdapter)
+        public static int O = com.example.smarthome.R.id.security_hosting_devices_group;
+        public static int h2 = com.example.smarthome.R.id.security_hosting_devices_empty;
+        public static int m = com.example.smarthome.R.id.security_hosting_devices_row;
+        public static int Z = com.example.smarthome.R.id.security_hosting_devices_edit;
+        public static int h = com.example.smarthome.R.id.security_hosting_devices_check;
         // security (session 22): the emergency contact order page (EmergencyOrderActivity)
         public static int z = com.example.smarthome.R.id.security_emergency_order_toolbar;
         public static int y = com.example.smarthome.R.id.security_emergency_order_list;
@@ -1121,6 +1137,15 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
+        public static int I = com.example.smarthome.R.layout.security_location_foreign;
+        // sec (session 27): the hosting device pages (unnamed/BaseHostingActivity, HostingDeviceAdapter)
+        public static int g = com.example.smarthome.R.layout.security_hosting_devices;
+        public static int P = com.example.smarthome.R.layout.security_hosting_devices_header;
+        public static int R = com.example.smarthome.R.layout.security_hosting_devices_header_edit;
+        public static int u = com.example.smarthome.R.layout.security_hosting_devices_item;
+        public static int Q = com.example.smarthome.R.layout.security_hosting_devices_space;
+        public static int O = com.example.smarthome.R.layout.security_hosting_devices_space;
         // security (session 22): the emergency contact order page (EmergencyOrderActivity)
         public static int X0 = com.example.smarthome.R.layout.security_emergency_order;
         // security (session 21): the emergency contact row (unnamed/EmergencyContactAdapter)
@@ -1437,6 +1462,26 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
+        public static int c = com.example.smarthome.R.string.security_location_save;
+        public static int G0 = com.example.smarthome.R.string.security_location_address;
+        public static int z0 = com.example.smarthome.R.string.security_location_address2;
+        public static int A0 = com.example.smarthome.R.string.security_location_optional;
+        public static int B0 = com.example.smarthome.R.string.security_location_optional;
+        public static int x0 = com.example.smarthome.R.string.security_location_city;
+        public static int E0 = com.example.smarthome.R.string.security_location_state;
+        public static int Z0 = com.example.smarthome.R.string.security_location_zipcode;
+        public static int u0 = com.example.smarthome.R.string.security_location_area;
+        public static int F = com.example.smarthome.R.string.security_location_choose_region;
+        public static int w2 = com.example.smarthome.R.string.security_location_united_states;
+        public static int u1 = com.example.smarthome.R.string.security_location_zipcode_five;
+        // sec (session 27): the hosting device pages (unnamed/BaseHostingActivity, HostingDeviceAdapter)
+        public static int R = com.example.smarthome.R.string.security_hosting_device_offline;
+        public static int n0 = com.example.smarthome.R.string.security_hosting_cameras_count;
+        public static int C = com.example.smarthome.R.string.security_hosting_cameras;
+        public static int l0 = com.example.smarthome.R.string.security_hosting_limit_reached;
+        public static int p0 = com.example.smarthome.R.string.security_hosting_sensors_count;
+        public static int t0 = com.example.smarthome.R.string.security_hosting_sensors;
         // security (session 22): the emergency contact order page (EmergencyOrderActivity)
         public static int k = com.example.smarthome.R.string.security_emergency_order_title;
         public static int Q = com.example.smarthome.R.string.security_emergency_order_delete_last;

@@ -162,7 +162,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 if (position != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(this, v, position - headerViews.size());
             });
         }
+        bindViewClickListener(holder);
         return holder;
+    }
+
+    /** Called once for each new row holder: where an adapter registers its rows' child clicks. */
+    protected void bindViewClickListener(K holder) {
     }
 
     @Override

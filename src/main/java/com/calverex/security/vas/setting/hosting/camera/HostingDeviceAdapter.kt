@@ -14,7 +14,7 @@ import com.calverex.security.vas.setting.hosting.camera.bean.HostingMutableDevic
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import unnamed.SpannedTextFactory
 import unnamed.ToastPosition
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 class HostingDeviceAdapter(
     private val editMode: Boolean, data: ArrayList<HostingMutableDeviceBean>
@@ -138,7 +138,7 @@ class HostingDeviceAdapter(
                         if ((listener != null) && !listener!!.canChangeCheck(2)
                             && isChecked
                         ) {
-                            ToastUtil.showToast(mContext,
+                            ToastUtils.show(mContext,
                                 mContext.getString(R.string.l0),
                                 ToastPosition.ATTENTION)
                             // Undoes the refused tick so the box matches the bean, whose state
@@ -198,7 +198,7 @@ class HostingDeviceAdapter(
                         if ((listener != null) && !listener!!.canChangeCheck(4)
                             && isChecked
                         ) {
-                            ToastUtil.showToast(mContext,
+                            ToastUtils.show(mContext,
                                 mContext.getString(R.string.l0),
                                 ToastPosition.ATTENTION)
                             helper.setChecked(R.id.h, false)

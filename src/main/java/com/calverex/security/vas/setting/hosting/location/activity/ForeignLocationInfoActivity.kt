@@ -15,9 +15,10 @@ import com.calverex.security.base.toolbar.ActivityToolBar
 import com.calverex.security.vas.R
 import com.calverex.security.vas.maintenance.repository.bean.CityResultBean
 import com.calverex.security.vas.setting.hosting.business.bean.LocationInfoBean
+import com.calverex.smart.country.select.activity.CountryListActivity as CountryActivity
 import com.calverex.security.vas.setting.hosting.location.activity.LocationSettingItemView.Mode.INPUT
 import com.calverex.security.vas.setting.hosting.location.activity.LocationSettingItemView.Mode.SELECT
-import unnamed.ApiResult2
+import unnamed.Resource as ApiResult2
 import unnamed.BottomDialog
 import unnamed.CitySelectorView
 
@@ -25,7 +26,7 @@ import unnamed.CitySelectorView
  * Form for a location outside the home country. Save is enabled only once name, address, country,
  * state, city and zipcode are all non-empty.
  */
-class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
+open class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
 
     private lateinit var mBottomLocationDialog: BottomDialog
 
@@ -135,8 +136,8 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
     }
 
     override fun handleActivityResult(data: Intent) {
-        info.address = data.getStringExtra("address")
-        setAddress3(info.address)
+        locationInfo.address = data.getStringExtra("address")
+        setAddress3(locationInfo.address)
         onDataReady()
     }
 
@@ -144,12 +145,12 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
         // Address2 and area are left out, so they stay optional. A null or empty value in any
         // listed field keeps the save item disabled.
         val isEnable = listOf(
-            info.name,
-            info.address,
-            info.country,
-            info.state,
-            info.city,
-            info.zipcode,
+            locationInfo.name,
+            locationInfo.address,
+            locationInfo.country,
+            locationInfo.state,
+            locationInfo.city,
+            locationInfo.zipcode,
         ).all { !TextUtils.isEmpty(it) }
 
         updateToolbarRight(10, isEnable)
@@ -168,7 +169,7 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
         findViewById<LocationSettingItemView>(R.id.j3).apply {
             setTitleResId(R.string.G0)
             setMode(mode)
-            setHint(getInputHint())
+            setHint(inputHint)
             setMaxLength(128)
         }
         findViewById<LocationSettingItemView>(R.id.t3).apply {
@@ -180,19 +181,19 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
         findViewById<LocationSettingItemView>(R.id.l3).apply {
             setTitleResId(R.string.x0)
             setMode(mode)
-            setHint(getInputHint())
+            setHint(inputHint)
             setMaxLength(64)
         }
         // The state field has no length limit, unlike the other text fields.
         findViewById<LocationSettingItemView>(R.id.r3).apply {
             setTitleResId(R.string.E0)
             setMode(mode)
-            setHint(getInputHint())
+            setHint(inputHint)
         }
         findViewById<LocationSettingItemView>(R.id.v3).apply {
             setTitleResId(R.string.Z0)
             setMode(mode)
-            setHint(getInputHint())
+            setHint(inputHint)
             setMaxLength(16)
         }
 
@@ -221,14 +222,14 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
             if (areaList.isNullOrEmpty()) {
                 activity.findViewById<LocationSettingItemView>(R.id.r3).let {
                     it.setMode(INPUT)
-                    it.setHint(activity.getInputHint())
+                    it.setHint(activity.inputHint)
                     it.setOnClickListener(null)
                 }
             } else {
                 activity.createRegionDialog()
                 activity.findViewById<LocationSettingItemView>(R.id.r3).let {
                     it.setMode(SELECT)
-                    it.setHint(activity.getChooseHint())
+                    it.setHint(activity.chooseHint)
                     it.setOnClickListener(::openRegionDialog)
                 }
             }
@@ -255,11 +256,11 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
 
     private fun createRegionDialog() {
         val citySelectorView = CitySelectorView(this, countryCode)
-        // info.state is set here only for a single-level pick. Several levels are joined with no
+        // locationInfo.state is set here only for a single-level pick. Several levels are joined with no
         // separator into the field text.
-        citySelectorView.onFinishCallback = {
+        citySelectorView.setOnFinishCallback {
             if (it.size == 1) {
-                info.state = it[0]?.areaName ?: ""
+                locationInfo.state = it[0]?.areaName ?: ""
             }
             findViewById<LocationSettingItemView>(R.id.r3).setText(
                 it.mapNotNull { bean -> bean?.areaName }.joinToString(separator = "")
@@ -284,9 +285,9 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
         // 10000 must match the request code used in openCountryPicker.
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
             val countryName = data?.getStringExtra("COUNTRY_NAME")
-            val isoCode = data?.getStringExtra("ISO_CODE")
+            val isoCode = data?.getStringExtra("COUNTRY_CODE")
             countryCode = isoCode
-            info.country = isoCode
+            locationInfo.country = isoCode
             // A null ISO code skips the reload, so the state field keeps the mode set for the
             // previous country.
             isoCode?.let {
@@ -310,7 +311,7 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
             // Empty or non-numeric text becomes -1. The 8-digit limit keeps valid input well
             // inside Long range (at most 99999999). The area is not a required field, so
             // onDataReady is not called here.
-            activity.info.area = s?.toString()?.toLongOrNull() ?: -1
+            activity.locationInfo.area = s?.toString()?.toLongOrNull() ?: -1
         }
     }
 
@@ -324,7 +325,7 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
         }
 
         override fun afterTextChanged(s: Editable?) {
-            activity.info.address = s.toString()
+            activity.locationInfo.address = s.toString()
             activity.onDataReady()
         }
     }
@@ -339,7 +340,7 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
         }
 
         override fun afterTextChanged(s: Editable?) {
-            activity.info.state = s.toString()
+            activity.locationInfo.state = s.toString()
             activity.onDataReady()
         }
     }
@@ -354,7 +355,7 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
         }
 
         override fun afterTextChanged(s: Editable?) {
-            activity.info.address2 = s.toString()
+            activity.locationInfo.address2 = s.toString()
             activity.onDataReady()
         }
     }
@@ -369,7 +370,7 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
         }
 
         override fun afterTextChanged(s: Editable?) {
-            activity.info.city = s.toString()
+            activity.locationInfo.city = s.toString()
             activity.onDataReady()
         }
     }
@@ -384,7 +385,7 @@ class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
         }
 
         override fun afterTextChanged(s: Editable?) {
-            activity.info.zipcode = s.toString()
+            activity.locationInfo.zipcode = s.toString()
             activity.onDataReady()
         }
     }

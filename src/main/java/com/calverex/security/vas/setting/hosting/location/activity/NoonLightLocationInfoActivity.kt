@@ -264,7 +264,7 @@ class NoonLightLocationInfoActivity : ForeignLocationInfoActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         findViewById<LocationSettingItemView>(R.id.r3).setMode(LocationSettingItemView.InputMode.SELECT)
-        findViewById<LocationSettingItemView>(R.id.r3).hint = getChooseHint()
+        findViewById<LocationSettingItemView>(R.id.r3).hint = chooseHint
         findViewById<ImageView>(R.id.d0).visibility = View.GONE
         // The area field is hidden, so its watcher only runs if the text is changed in code.
         findViewById<LocationSettingItemView>(R.id.k3).visibility = View.GONE
