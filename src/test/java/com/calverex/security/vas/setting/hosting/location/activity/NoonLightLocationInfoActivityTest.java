@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calverex.security.base.toolbar.ActivityToolBar;
+import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
 
@@ -33,9 +34,10 @@ public class NoonLightLocationInfoActivityTest {
      */
     @Test
     public void savesTheHomeAddressInTheUnitedStates() throws Exception {
-        TestSession.signIn("location@example.com");
+        TestSession.signInWithDevice("location@example.com", StandInDevice.Kind.SENSOR);
         NoonLightLocationInfoActivity page = Robolectric.buildActivity(NoonLightLocationInfoActivity.class).setup().get();
         TestSession.waitFor(() -> "United States".contentEquals(((TextView) page.findViewById(R.id.security_location_country)).getText()));
+        assertEquals("Lakeside", ((TextView) page.findViewById(R.id.security_location_name)).getText().toString());
         field(page, R.id.security_location_address).setText("1 Market Street");
         field(page, R.id.security_location_city).setText("San Francisco");
         field(page, R.id.security_location_zipcode).setText("9410");
