@@ -16,6 +16,7 @@ import com.calverex.smart.camera.middleware.cloud.bean.TimeRangeBean;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudModel;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudPresenter;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudView;
+import com.calverex.smart.ipc.panel.api.cloud.ICameraStorageCustomListener;
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudDeleteStatus;
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudDownLoadStatus;
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudRecordStatus;
@@ -50,6 +51,7 @@ public class CameraCloudPresenter implements ICameraCloudPresenter<ICameraCloudV
     private boolean managePermission = true;
     private boolean controlsShown = true;
     private String bizType = "camera";
+    private ICameraStorageCustomListener customListener;
 
     public CameraCloudPresenter(Context context, String devId) {
         this.context = context;
@@ -162,6 +164,16 @@ public class CameraCloudPresenter implements ICameraCloudPresenter<ICameraCloudV
     @Override
     public boolean isDoorLockBizType() {
         return "doorLock".equalsIgnoreCase(bizType);
+    }
+
+    @Override
+    public void setCustomListener(ICameraStorageCustomListener customListener) {
+        this.customListener = customListener;
+    }
+
+    @Override
+    public ICameraStorageCustomListener getCloudCustomListener() {
+        return customListener;
     }
 
     @Override

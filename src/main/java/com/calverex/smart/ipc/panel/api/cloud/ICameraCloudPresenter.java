@@ -126,4 +126,9 @@ public interface ICameraCloudPresenter<V extends ICameraCloudView, M extends ICa
     void setBizType(String bizType);
 
     boolean isDoorLockBizType();
+
+    /** The product's customization of the cloud tab, which the storage panel hands in. */
+    void setCustomListener(ICameraStorageCustomListener customListener);
+
+    ICameraStorageCustomListener getCloudCustomListener();
 }

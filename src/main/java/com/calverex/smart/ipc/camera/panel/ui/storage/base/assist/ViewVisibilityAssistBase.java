@@ -127,6 +127,10 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
     protected boolean isVerticalFullScreen = false; // 4.垂直模式全屏状态。
 
     private ViewResizeAnimator resizeAnimator = new ViewResizeAnimator();
+    protected boolean isPlaying = false; // whether the video is playing, as the subclass last set it
+    private boolean aovEnabled = false; // the recording is AOV, so its logo shows
+    protected View loadingContainer;
+    protected View aovLogoView;
 
     //animation
     private boolean isAnimating = false;
@@ -548,7 +552,35 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
         initTimelineViews(); // 初始化日历/事件按钮
         initToolBar();
         cameraView = findView(R.id.G);
+        loadingContainer = findView(R.id.o);
+        aovLogoView = findView(R.id.l0);
         videoContainer = findView(R.id.V1);
+    }
+
+    /** The controller's left group: play, mute and speed. */
+    protected void setLeftControlsEnabled(boolean enable) {
+        videoController.setChildEnabled(enable, R.id.t0, R.id.m0, R.id.G2);
+    }
+
+    /** The controller's right group: the two full screen buttons. */
+    protected void setRightControlsEnabled(boolean enable) {
+        videoController.setChildEnabled(enable, R.id.C0, R.id.y0);
+    }
+
+    /** The controls outside the controller: day, scale and AI event buttons. */
+    protected void setExtraControlsEnabled(boolean enable) {
+        setDayButtonsEnabled(enable, false);
+        setUnitButtonsEnabled(enable);
+        setAiEventEnabled(enable);
+    }
+
+    public void setAovEnabled(boolean enabled) {
+        aovEnabled = enabled;
+        updateAovLogoVisibility();
+    }
+
+    public void updateAovLogoVisibility() {
+        setViewsVisible(aovEnabled, aovLogoView);
     }
 
     private void initTimelineViews() {

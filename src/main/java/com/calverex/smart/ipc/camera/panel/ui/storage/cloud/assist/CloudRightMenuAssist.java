@@ -293,4 +293,19 @@ public class CloudRightMenuAssist {
         }
         aiDevice = configBean.isAiDevice();
     }
+
+    /**
+     * The AI settings item is in the menu only for an AI device, so it counts as shown while the
+     * menu is showing and the device is one.
+     */
+    public boolean isAiMenuVisible() {
+        return aiDevice && menuWindow != null && menuWindow.isShowing();
+    }
+
+    /**
+     * The order item is in every menu, so it is shown whenever the menu is.
+     */
+    public boolean isOrderMenuVisible() {
+        return menuWindow != null && menuWindow.isShowing();
+    }
 }

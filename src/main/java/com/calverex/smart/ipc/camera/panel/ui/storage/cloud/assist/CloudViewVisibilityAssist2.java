@@ -62,10 +62,10 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
 
         // These steps must run after initViews. The setTimelineUnitMode override reads
         // timeBarView, which initViews assigns.
-        setFullScreen(false);
-        initListeners();
+        setVerticalFullScreen(false);
+        initQuickPlay(false);
 
-        setTimelineUnitMode(ThingTimelineUnitMode.Mode_600);
+        selectUnit(ThingTimelineUnitMode.Mode_600);
         speedText.setVisibility(View.VISIBLE);
 
         noCloudDataAssist.setOnChildClickListener(view -> onNoCloudDataClick(view));
@@ -81,12 +81,12 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
             if (view == noCloudDataAssist.getActionButton()
                     && TextUtils.equals(noCloudDataAssist.getActionButton().getText(),
                     noCloudDataAssist.getActionButton().getResources().getString(R.string.N1))) {
-                viewClickListener.onViewClick(ClickAction.ACTION_RETRY_LOAD);
+                clickListener.onAction(ViewAction.ACTION_RETRY_LOAD);
             } else {
-                viewClickListener.onViewClick(ClickAction.ACTION_WARING);
+                clickListener.onAction(ViewAction.ACTION_WARING);
             }
         } else if (R.id.L == id || R.id.j == id) {
-            viewClickListener.onViewClick(ClickAction.ACTION_RECORD_BUY_CLOUD);
+            clickListener.onAction(ViewAction.ACTION_RECORD_BUY_CLOUD);
         }
     }
 
@@ -101,34 +101,34 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
                 || menuAction == CloudRightMenuAssist.MenuAction.ACTION_RIGHT_MENU_ID_ORDER) {
             //AI设置和订单不更新菜单状态
         } else if (menuAction == CloudRightMenuAssist.MenuAction.ACTION_RIGHT_MENU_ID_DOWNLOAD) {
-            rightMenuAssist.setDownloadSelected(true);
+            rightMenuAssist.setDownloading(true);
         } else if (menuAction == CloudRightMenuAssist.MenuAction.ACTION_RIGHT_MENU_ID_DELETE) {
-            rightMenuAssist.setDeleteSelected(true);
+            rightMenuAssist.setDeleting(true);
         }
     }
 
     @Override
-    protected void updatePlayIconVisibility(boolean isPlaying) {
-        if (isPlaying) {
-            playControlView.setVisibility(View.VISIBLE);
+    protected void onToolBarVisibilityChanged(boolean isShowToolBar) {
+        if (isShowToolBar) {
+            quickPlayView.setVisibility(View.VISIBLE);
         } else {
             if (cloudPresenter.getPlayState() == CloudVideoPlayStatus.PlayStatus.PLAY_PAUSE) {
-                playControlView.setVisibility(View.VISIBLE);
+                quickPlayView.setVisibility(View.VISIBLE);
             } else {
-                playControlView.setVisibility(View.GONE);
+                quickPlayView.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
-    protected void setTimelineUnitMode(ThingTimelineUnitMode thingTimelineUnitMode) {
+    protected void selectUnit(ThingTimelineUnitMode thingTimelineUnitMode) {
         // While a time area is being selected, the mode change is skipped completely, including
         // the base-class update.
         if (timeBarView.isSelectTimeArea()) {
             return;
         }
         timeBarView.setUnitMode(thingTimelineUnitMode);
-        super.setTimelineUnitMode(thingTimelineUnitMode);
+        super.selectUnit(thingTimelineUnitMode);
     }
 
     public void setAllControllersEnabled(boolean isEnable) {
@@ -149,11 +149,11 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
             chronometerLayout.stopRecordRefresh();
         }
 
-        controlBar.setItemsEnabled(isEnable && hasPermission, R.id.F0, R.id.D0);
-        setViewEnabled(isEnable && hasPermission, findView(R.id.u0));
+        videoController.setChildEnabled(isEnable && hasPermission, R.id.F0, R.id.D0);
+        setViewsEnabled(isEnable && hasPermission, findView(R.id.u0));
 
-        rightMenuAssist.setDownloadEnabled(isEnable && hasPermission);
-        rightMenuAssist.setDeleteEnabled(isEnable && hasPermission);
+        rightMenuAssist.setEnableDownload(isEnable && hasPermission);
+        rightMenuAssist.setEnableDelete(isEnable && hasPermission);
     }
 
     public boolean hasNoCloudData() {
@@ -175,7 +175,7 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
         if (cloudPresenter.getCloudCustomListener().isShowAOVLogo()) {
             super.updateAovLogoVisibility();
         } else {
-            setViewVisible(false, aovLogoView);
+            setViewsVisible(false, aovLogoView);
         }
     }
 
@@ -221,7 +221,7 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
             cloudVideoOpera.getChildView(com.calverex.smart.ipc.camera.ui.R.id.Y5).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    viewClickListener.onViewClick(ClickAction.ACTION_TEST_GET_CLOUD_URLS);
+                    clickListener.onAction(ViewAction.ACTION_TEST_GET_CLOUD_URLS);
                     return true;
                 }
             });
@@ -230,9 +230,9 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
 
     public void setOtherControllersEnabled(boolean isEnable) {
         Logger5.e("[CLOUD]CloudViewVisibilityAssist", "otherControllerBtnEnableState, isEnable=" + isEnable);
-        controlBar.setItemsEnabled(isEnable, R.id.F0);
-        rightMenuAssist.setDownloadEnabled(isEnable);
-        rightMenuAssist.setDeleteEnabled(isEnable);
+        videoController.setChildEnabled(isEnable, R.id.F0);
+        rightMenuAssist.setEnableDownload(isEnable);
+        rightMenuAssist.setEnableDelete(isEnable);
 
         setLeftControlsEnabled(isEnable);
         setRightControlsEnabled(isEnable);
@@ -243,15 +243,15 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
         // Starting sets the control bar's recording flag first. Stopping clears it last, after the
         // chronometer is hidden.
         if (isRecording) {
-            controlBar.setRecording(true);
-            controlBar.getItem(R.id.D0).setContentDescription("thing_ipc_cloud_record_on");
+            videoController.setRecordState(true);
+            videoController.findChildView(R.id.D0).setContentDescription("thing_ipc_cloud_record_on");
             chronometerLayout.startRecordRefresh(activity);
             chronometerLayout.setVisibility(View.VISIBLE);
         } else {
-            controlBar.getItem(R.id.D0).setContentDescription("thing_ipc_cloud_record_off");
+            videoController.findChildView(R.id.D0).setContentDescription("thing_ipc_cloud_record_off");
             chronometerLayout.stopRecordRefresh();
             chronometerLayout.setVisibility(View.GONE);
-            controlBar.setRecording(false);
+            videoController.setRecordState(false);
         }
     }
 
@@ -260,14 +260,14 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
         // margin follows isPlaying, so the tip has no top margin while playing.
         this.isPlaying = isPlaying;
         if (isPlaying) {
-            showPlayingState(false);
+            setVideoVisible(true);
         } else {
-            showStoppedState();
+            setVideoVisible(false);
         }
         updateAovLogoVisibility();
-        refreshViews();
+        resetControls();
         photoLayout.setVisibility(View.GONE);
-        updateControllerVisibility(true, true, false);
+        applyToolBarState(true, true, false);
         noCloudDataAssist.setTipMarginTop(isPlaying);
     }
 
@@ -306,11 +306,11 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
                     speedView.setText("1x");
                     break;
             }
-            if (speedButton != null) {
-                if (speedButton.isEnabled()) {
+            if (speedText != null) {
+                if (speedText.isEnabled()) {
                     // The button is dimmed to 0.5 unless the speed is 1. A disabled button keeps
                     // its current alpha.
-                    speedButton.setAlpha(speed == 1 ? 1.0f : 0.5f);
+                    speedText.setAlpha(speed == 1 ? 1.0f : 0.5f);
                 }
             }
         }
@@ -322,15 +322,15 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
         // actions.
         super.rxOnClick(view);
         if (com.calverex.smart.ipc.camera.ui.R.id.na == view.getId()) {
-            viewClickListener.onViewClick(ClickAction.ACTION_RETRY_LOAD);
+            clickListener.onAction(ViewAction.ACTION_RETRY_LOAD);
         } else if (com.calverex.smart.ipc.camera.ui.R.id.u1 == view.getId()) {
-            viewClickListener.onViewClick(ClickAction.ACTION_GO_LOCAL_PHOTO);
+            clickListener.onAction(ViewAction.ACTION_GO_LOCAL_PHOTO);
         } else if (com.calverex.smart.ipc.camera.ui.R.id.W5 == view.getId()) {
-            viewClickListener.onViewClick(ClickAction.ACTION_DELETE_ALL_DAY);
+            clickListener.onAction(ViewAction.ACTION_DELETE_ALL_DAY);
         } else if (com.calverex.smart.ipc.camera.ui.R.id.Y5 == view.getId()) {
-            viewClickListener.onViewClick(ClickAction.ACTION_DOWNLOAD_CHECK);
+            clickListener.onAction(ViewAction.ACTION_DOWNLOAD_CHECK);
         } else if (com.calverex.smart.ipc.camera.ui.R.id.U5 == view.getId()) {
-            viewClickListener.onViewClick(ClickAction.ACTION_DELETE_SELECT);
+            clickListener.onAction(ViewAction.ACTION_DELETE_SELECT);
         }
     }
 
@@ -357,12 +357,12 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
         }
         Logger5.e("[CLOUD]CloudViewVisibilityAssist", "showTimeBarSelectView, select=" + isSelectMode);
 
-        rightMenuAssist.setDownloadSelected(isSelectMode);
-        rightMenuAssist.setDeleteSelected(isSelectMode);
+        rightMenuAssist.setDownloading(isSelectMode);
+        rightMenuAssist.setDeleting(isSelectMode);
     }
 
     @Override
-    protected boolean isVerticalFullScreenSupported() {
+    protected boolean isPortraitFullScreenSupported() {
         return cloudPresenter.getCloudCustomListener().isSupportVerticalFullScreen();
     }
 
@@ -374,7 +374,7 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
         // Content is hidden for every state, and the loading container is brought to the front.
         // State 3 shows the error with a retry label and rebinds the retry child. State 2 while
         // playing also reveals the loading container.
-        setContentVisible(false);
+        setVideoVisible(false);
         if (state == 3) {
             loadingView.setErrorState(msg, activity.getString(R.string.D0));
             RXClickUtils.bindClick(loadingView.getChildView(com.calverex.smart.ipc.camera.ui.R.id.na), this);
@@ -391,9 +391,9 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
         rightMenuAssist.setAiDeviceConfig(aiDetectConfigBean);
         // A null config is treated like an AI device, so the tag view is shown.
         if (aiDetectConfigBean == null || aiDetectConfigBean.isAiDevice()) {
-            aiTagView.setVisibility(View.VISIBLE);
+            aiEventButton.setVisibility(View.VISIBLE);
         } else {
-            aiTagView.setVisibility(View.GONE);
+            aiEventButton.setVisibility(View.GONE);
         }
     }
 
@@ -403,15 +403,15 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
 
     public void updateControlsState(boolean isEnable, boolean isPlaying) {
         if (isEnable) {
-            playControlView.setControlEnabled(false);
+            setQuickPlayEnabled(false);
             setLeftControlsEnabled(false);
             setRightControlsEnabled(false);
-            controlBar.setItemsEnabled(false, R.id.D0);
+            videoController.setChildEnabled(false, R.id.D0);
         } else {
-            playControlView.setControlEnabled(true);
+            setQuickPlayEnabled(true);
             setLeftControlsEnabled(true);
             setRightControlsEnabled(true);
-            controlBar.setItemsEnabled(isPlaying, R.id.D0);
+            videoController.setChildEnabled(isPlaying, R.id.D0);
 
             // The mobile-network tip is shown at most once per instance, and only when the
             // connection type reads "gprs".
