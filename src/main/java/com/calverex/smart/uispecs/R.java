@@ -90,6 +90,9 @@ public final class R {
   }
 
   public static final class string {
+    /** A custom dialog's confirm (b) and cancel (c) buttons. */
+    public static int b = com.example.smarthome.R.string.device_dialog_confirm;
+    public static int c = com.example.smarthome.R.string.device_dialog_cancel;
     /** The light scene save step's button. */
     public static int save = com.example.smarthome.R.string.light_step_save;
     /** The light scene steps' confirm, cancel and save buttons. */

@@ -747,6 +747,12 @@ public final class R {
     }
 
     public static final class string {
+      /** The rhythm custom mode: the clear question and the node types 1 to 4. */
+      public static int y = com.example.smarthome.R.string.light_rhythm_clear_confirm;
+      public static int X = com.example.smarthome.R.string.light_rhythm_node_sunrise;
+      public static int Y = com.example.smarthome.R.string.light_rhythm_node_noon;
+      public static int Z = com.example.smarthome.R.string.light_rhythm_node_sunset;
+      public static int a0 = com.example.smarthome.R.string.light_rhythm_node_night;
       /** The condition/action page's titles. */
       public static int action_detail_title = com.example.smarthome.R.string.light_action_detail_title;
       public static int condition_detail_title = com.example.smarthome.R.string.light_condition_detail_title;

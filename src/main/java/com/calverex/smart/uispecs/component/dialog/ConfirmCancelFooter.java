@@ -18,4 +18,9 @@ public class ConfirmCancelFooter extends ButtonManager {
         confirmButton.setTextColor(confirmColor);
         cancelButton.setTextColor(cancelColor);
     }
+
+    /** A true flag sets the confirm button's text in bold. */
+    public void setStyleFlag(boolean bold) {
+        confirmButton.setTypeface(null, bold ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+    }
 }

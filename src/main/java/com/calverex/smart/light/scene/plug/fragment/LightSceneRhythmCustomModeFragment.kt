@@ -28,7 +28,7 @@ import com.calverex.smart.uispecs.component.progress.ColorSeekBar
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.CustomDialogView
-import unnamed.DialogBuilder2
+import unnamed.DialogFactory
 import unnamed.LightSceneRhythmCustomModeBinding
 import unnamed.RhythmItemDecoration
 import unnamed.RhythmNodeAdapter
@@ -44,8 +44,7 @@ import unnamed.toRhythmRuleView
 @AndroidEntryPoint
 class LightSceneRhythmCustomModeFragment : Hilt_LightSceneRhythmCustomModeFragment() {
 
-    override val logTag: String
-        get() = "LightSceneRhythmCustomModeFragment"
+    override fun getLogTag(): String = "LightSceneRhythmCustomModeFragment"
 
     // Shared with the parent fragment when there is one
     private val viewModel: LightSceneStepRhythmSceneViewModel by viewModels(
@@ -59,7 +58,7 @@ class LightSceneRhythmCustomModeFragment : Hilt_LightSceneRhythmCustomModeFragme
      */
     private lateinit var mAdapter: RhythmNodeAdapter
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -192,7 +191,7 @@ class LightSceneRhythmCustomModeFragment : Hilt_LightSceneRhythmCustomModeFragme
             // Both bars send the current pair of values on release rather than on each progress
             // step, so the view model always gets brightness and temperature together whichever
             // bar moved.
-            override fun onStopTracking() {
+            override fun onStopTrackingTouch() {
                 viewModel.updateValues(
                     dialogBinding.brightnessBar.progress,
                     dialogBinding.temperatureBar.progress,
@@ -208,7 +207,7 @@ class LightSceneRhythmCustomModeFragment : Hilt_LightSceneRhythmCustomModeFragme
         dialogBinding.brightnessBar.setColorSeekBarListener(object : ColorSeekBar.ColorSeekBarListener {
             override fun onProgressChanged(progress: Int) {}
 
-            override fun onStopTracking() {
+            override fun onStopTrackingTouch() {
                 viewModel.updateValues(
                     dialogBinding.brightnessBar.progress,
                     dialogBinding.temperatureBar.progress,
@@ -253,16 +252,16 @@ class LightSceneRhythmCustomModeFragment : Hilt_LightSceneRhythmCustomModeFragme
                     return true
                 }
             }).apply {
-            setButtonTextColors(
+            setButtonColors(
                 ContextCompat.getColor(context, color.U),
                 ContextCompat.getColor(context, color.E)
             )
             setStyleFlag(true)
         }
 
-        val dialogBuilder2 = DialogBuilder2.Builder.create()
-            .setCustomView(customView)
-            .setConfirmDialog(confirmDialog)
+        val dialogBuilder2 = DialogFactory.Builder.create()
+            .setContentManager(customView)
+            .setButtons(confirmDialog)
             .setCancelable(false)
             .build()
 
