@@ -53,6 +53,10 @@ object FeatureSwitch {
     @Suppress("UNCHECKED_CAST")
     fun <T : String?> getString(key: String, defaultValue: T): T = (raw(key) ?: defaultValue) as T
 
+    /** A null default: the switch's text or null (the form above types a null literal as Nothing?, whose cast to Void fails). */
+    @JvmStatic
+    fun getString(key: String, defaultValue: Nothing?): String? = raw(key)
+
     @JvmStatic
     fun getValue(key: String, defaultValue: String?): String? = getString(key, defaultValue)
 
