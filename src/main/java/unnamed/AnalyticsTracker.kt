@@ -31,4 +31,8 @@ object AnalyticsTracker {
     /** An event with its values. */
     @JvmStatic
     fun trackEvent(eventId: String, values: Map<String, Any?>) = event(eventId, values)
+
+    /** The address with the parameters added to its query. */
+    fun appendParams(url: String, params: Map<String, String>): String =
+        params.entries.fold(android.net.Uri.parse(url).buildUpon()) { b, (k, v) -> b.appendQueryParameter(k, v) }.build().toString()
 }

@@ -107,7 +107,7 @@ class DeviceListControllerImpl : IDeviceListController {
         // The same id goes to both openRecommendScene and onSceneClick, so the opened scene and
         // the recorded click share one id.
         val uuid = RecommendIdGenerator.generate()
-        serviceOf(SceneRecommendService::class)?.openRecommendScene(
+        serviceOf(SceneRecommendService::class)?.openRecommendFromData(
             activity,
             null,
             DeviceRecommendScene.RecommendSceneData().apply {

@@ -42,4 +42,10 @@ object FeatureFlags {
      */
     @JvmStatic
     fun isDeviceDialogEnabled(): Boolean = true
+
+    /** How many recommendations a list shows: no line of the tree sets a limit, so all. */
+    fun getRecommendLimit(): Int = Int.MAX_VALUE
+
+    /** Whether the scene lists show the user's collected recommendations: no line of the tree gives such a list, so no. */
+    fun isCollectEnabled(): Boolean = false
 }

@@ -43,9 +43,9 @@ class FoldingScreenLayoutObserver(
             return
         }
 
-        val newSpanCount = SceneDimens.calculateSpanCount(
+        val newSpanCount = SceneDimens.getRecommendSpanCount(
             activity,
-            ScreenHelper.getScreenSize(),
+            ScreenHelper.isPad(),
             width
         )
 
@@ -55,7 +55,8 @@ class FoldingScreenLayoutObserver(
                 "Effective recommendSpanCount = $newSpanCount"
             )
 
-            sceneHomePageExtImpl.applySpanCount(newSpanCount)
+            sceneHomePageExtImpl.spanCount = newSpanCount
+            recyclerView.requestLayout()
         }
     }
 
@@ -72,8 +73,8 @@ class FoldingScreenLayoutObserver(
 
         // Only the first element of size2 is used, as the width.
         val currentWidth = size2[0]
-        val newSpanCount = SceneDimens.calculateSpanCount(
-            activity, ScreenHelper.getScreenSize(), currentWidth
+        val newSpanCount = SceneDimens.getRecommendSpanCount(
+            activity, ScreenHelper.isPad(), currentWidth
         )
 
         StringBuilder().append("width: ").append(width).append(" => calculate recommendSpanCount: ").append(newSpanCount)

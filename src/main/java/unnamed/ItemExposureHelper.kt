@@ -19,6 +19,16 @@ class ItemExposureHelper {
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener { report(recyclerView, listener) }
     }
 
+    /** [attach] with the row's view handed on too (a list not there yet: nothing). */
+    fun observe(recyclerView: RecyclerView?, onVisible: (Boolean, Int, android.view.View) -> Unit) {
+        recyclerView ?: return
+        attach(recyclerView, object : OnItemExposeListener {
+            override fun onItemViewVisible(logicVisible: Boolean, position: Int) {
+                recyclerView.layoutManager?.findViewByPosition(position)?.let { onVisible(logicVisible, position, it) }
+            }
+        })
+    }
+
     private fun report(recyclerView: RecyclerView, listener: OnItemExposeListener) {
         val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val first = manager.findFirstVisibleItemPosition()

@@ -15,4 +15,11 @@ public class MiniAppConfig {
     public static boolean isEnabled() {
         return !TextUtils.isEmpty(getUrl());
     }
+
+    /** The mini app that shows a recommendation (the recommendation lists' cards): its id, set in the settings (none by default). */
+    public static String getRecommendMiniAppId() {
+        return PreferencesUtil.getString(KEY_RECOMMEND_APP_ID);
+    }
+
+    private static final String KEY_RECOMMEND_APP_ID = "mini_app_recommend_id";
 }

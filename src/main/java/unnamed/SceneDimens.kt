@@ -5,6 +5,11 @@ import android.view.ViewGroup
 
 /** The scene lists' grid columns. */
 object SceneDimens {
+    /** The recommendation cards' columns: one on a phone; on a tablet as many 360 dp cards as the width holds (at least one). */
+    @JvmStatic
+    fun getRecommendSpanCount(context: Context, isPad: Boolean, width: Int): Int =
+        if (!isPad) 1 else maxOf(1, width / DisplayUtils.dpToPx(context, 360f))
+
     /**
      * The columns of a scene grid: 2 on a phone, 3 on a tablet in portrait and 4 in landscape. The
      * key names the list's setting; the tree sets none, so each list keeps these.

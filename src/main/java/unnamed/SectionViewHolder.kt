@@ -33,6 +33,6 @@ class SectionViewHolder(
     private fun onSectionClick(item: RecommendItem, view: View?) {
         // Clicks do nothing when the item has no section info.
         val sectionInfo = item.sectionInfo ?: return
-        recommendClickListener.a(sectionInfo.id, sectionInfo.name)
+        recommendClickListener.onSectionClick(sectionInfo.id, sectionInfo.ruleGenre)
     }
 }

@@ -68,6 +68,7 @@ public final class StandInCloud {
                 StandInTimers.clear();
                 StandInRestart.clear();
                 StandInEvaluation.clear();
+                StandInRecommendations.clear();
                 StandInRangeFinder.clear();
                 StandInOta.clear();
                 StandInSensorHistory.clear();

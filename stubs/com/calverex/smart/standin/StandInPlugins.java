@@ -586,6 +586,22 @@ public final class StandInPlugins {
         public com.calverex.smart.scene.api.service.IExtService i() {
             return SCENE_EXT;
         }
+
+        @Override
+        public com.calverex.smart.scene.api.service.IRecommendService getRecommendService() {
+            return SCENE_RECOMMEND;
+        }
+    };
+
+    /** The scene SDK's recommendations for devices: the cloud's templates tied to each device, on the main thread. */
+    static final com.calverex.smart.scene.api.service.IRecommendService SCENE_RECOMMEND = (relationId, devIds, from, callback) -> {
+        com.calverex.smart.scene.model.recommend.DeviceRecommendScene result = new com.calverex.smart.scene.model.recommend.DeviceRecommendScene();
+        StandInRecommendations.forDevices(relationId, java.util.Arrays.asList(devIds.split(","))).forEach((devId, templates) -> {
+            List<com.calverex.smart.scene.model.recommend.DeviceRecommendScene.RecommendSceneData> list = new ArrayList<>();
+            for (com.alibaba.fastjson.JSONObject t : templates) list.add(t.toJavaObject(com.calverex.smart.scene.model.recommend.DeviceRecommendScene.RecommendSceneData.class));
+            result.put(devId, list);
+        });
+        StandInCloud.get().post(() -> callback.onSuccess(result));
     };
 
     public static void registerAll() {

@@ -8,4 +8,7 @@ public interface ISceneService {
 
     /** The scene pages' device and geofence business. */
     com.calverex.smart.scene.api.service.IExtService i();
+
+    /** The scenes recommended for a home's devices. */
+    com.calverex.smart.scene.api.service.IRecommendService getRecommendService();
 }

@@ -538,6 +538,7 @@ public final class R {
     public static int no_market_app = com.example.smarthome.R.string.personal_no_market_app;
     // the device network check's rows (activator)
     public static int net_check_device_offline = com.example.smarthome.R.string.net_check_device_offline;
+    public static int scene_recommend_title = com.example.smarthome.R.string.scene_recommend_title;
     public static int net_check_device_offline_tips = com.example.smarthome.R.string.net_check_device_offline_tips;
     public static int net_check_network_error = com.example.smarthome.R.string.net_check_network_error;
     public static int net_check_network_error_tips = com.example.smarthome.R.string.net_check_network_error_tips;

@@ -48,8 +48,8 @@ public class SceneHomeActivityTest {
         SceneHomeActivity home = Robolectric.buildActivity(SceneHomeActivity.class, next).setup().visible().get();
         SceneViewPagerFragment pager = (SceneViewPagerFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ViewPager viewPager = pager.requireView().findViewById(R.id.scene_home_pager);
-        // the tabs the app has pages for: automation and tap-to-run (no recommend service, no discover tab)
-        assertEquals(2, viewPager.getAdapter().getCount());
+        // the tabs the app has pages for: automation, tap-to-run and the recommend service's discover tab
+        assertEquals(3, viewPager.getAdapter().getCount());
         ((View) TestSession.findText(pager.requireView(), tab).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = ((ScenePagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());

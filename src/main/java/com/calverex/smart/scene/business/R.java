@@ -141,6 +141,8 @@ public final class R {
         public static int construct_guide_title = com.example.smarthome.R.string.construct_guide_title;
         public static int recommend_scene_title = com.example.smarthome.R.string.recommend_scene_title;
         public static int recommend_automation_title = com.example.smarthome.R.string.recommend_automation_title;
+        public static int recommend_all_title = com.example.smarthome.R.string.recommend_all_title;
+        public static int Q = com.example.smarthome.R.string.scene_recommend_more;
         public static int condition_type_not_supported = com.example.smarthome.R.string.condition_type_not_supported;
         public static int scene_invalid_smart_tip = com.example.smarthome.R.string.scene_invalid_smart_tip;
         public static int scene_invalid_manual_tip = com.example.smarthome.R.string.scene_invalid_manual_tip;

@@ -11,6 +11,9 @@ public class RecommendScene {
     public String coverIcon;
     public String recommendId;
     public String recommendSource;
+    /** How the recommendation opens (H5, RN or mini) and its address; none: its detail page. */
+    public String jumpType;
+    public String jumpUrl;
     /** The template's conditions (none: a tap-to-run scene). */
     public List<SceneCondition> conditions;
 

@@ -25,6 +25,9 @@ abstract class SceneDataModule {
     abstract fun sceneRepository(impl: SceneRepositoryImpl): SceneRepository
 
     @Binds
+    abstract fun recommendRepository(impl: RecommendRepositoryImpl): com.calverex.smart.scene.repository.api.RecommendRepository
+
+    @Binds
     abstract fun preferenceStorage(impl: SharedPreferenceStorage): PreferenceStorage
 }
 

@@ -57,6 +57,11 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
     override fun normalList(relationId: Long): Flow<List<NormalScene>> =
         lists.map { it[relationId] }.filterNotNull()
 
+    /** The cloud's list API has no pages: the home's whole list comes at once, so any page refreshes it. */
+    override suspend fun d(relationId: Long, sceneType: Int, page: Int, pageSize: Int) {
+        refreshNormalList(relationId)
+    }
+
     override fun c(relationId: Long, sceneType: Int): Flow<List<NormalScene>> =
         normalList(relationId).map { scenes -> scenes.filter { it.sceneType()?.type == sceneType } }
 

@@ -10,4 +10,10 @@ interface SceneListViewExposureApi {
 
     /** Ends the session. */
     fun finish()
+
+    /** The session's code, which a tap's report carries. */
+    fun getExposureInfo(): String?
+
+    /** The parameters a tapped item's page address carries. */
+    fun getLayoutExtParams(): Map<String, String>?
 }

@@ -87,7 +87,7 @@ class ScenePagerAdapter(private val hostFragment: Fragment) :
         // the pager again.
         if (discoverFragment == null || discoverFragment!!.isRemoving || discoverFragment!!.isDetached) {
             val sceneDiscoverService: SceneRecommendService? = RouterHub.getSceneRecommendService()
-            discoverFragment = sceneDiscoverService?.createFragment()
+            discoverFragment = sceneDiscoverService?.getRecommendFragment()
             L.i(tag, "create Discover@${Verify.identityOf(discoverFragment)}")
         }
         return discoverFragment

@@ -44,7 +44,7 @@ public abstract class Hilt_MoreRecommendV2ListActivity extends BaseActivity impl
     private void initSavedStateHandleHolder() {
         // Only applies when the Application holds a component; otherwise the holder stays null.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = this.activityComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // Extras are applied only when the holder reports invalid.
             if (holder.isInvalid()) {
@@ -56,12 +56,13 @@ public abstract class Hilt_MoreRecommendV2ListActivity extends BaseActivity impl
 
     @Override
     public final Object generatedComponent() {
-        return this.activityComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        // Activity 1.3.1 hands the factory no owner extras; Hilt's factory needs them (HiltViewModelExtras).
+        return com.example.smarthome.HiltViewModelExtras.wrap(this, getIntent().getExtras(), DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override
@@ -85,7 +86,7 @@ public abstract class Hilt_MoreRecommendV2ListActivity extends BaseActivity impl
     /**
      * Double-checked locking; the volatile field makes the single manager visible to all threads.
      */
-    public final ActivityComponentManager activityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {

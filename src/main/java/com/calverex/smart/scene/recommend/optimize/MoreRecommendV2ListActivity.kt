@@ -12,9 +12,10 @@ import com.calverex.smart.theme.ThingTheme
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ChannelFlows
 import unnamed.DisplayUtils
+import unnamed.StatusBarUtils
 import unnamed.LifecycleScopes
 import unnamed.MiniAppConfig
-import unnamed.ProgressUtils
+import unnamed.LoadingDialog3 as ProgressUtils
 import unnamed.RecommendItemAdapter
 import unnamed.RecommendItemType
 import unnamed.RecommendListBinding
@@ -42,7 +43,7 @@ class MoreRecommendV2ListActivity : Hilt_MoreRecommendV2ListActivity() {
     }
 
     override fun initSystemBarColor() {
-        DisplayUtils.setStatusBarColor(this, ContextCompat.getColor(this, ThemeR.color.page_background))
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, ThemeR.color.page_background))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +63,7 @@ class MoreRecommendV2ListActivity : Hilt_MoreRecommendV2ListActivity() {
     }
 
     private fun initView() {
-        binding.toolbarContainer.getToolbar().setTitle(
+        binding.toolbarContainer.toolbar.setTitle(
             when (ruleGenre) {
                 SceneRuleGenre.SCENE.genre -> getString(R.string.recommend_scene_title)
                 SceneRuleGenre.AUTOMATION.genre -> getString(R.string.recommend_automation_title)
@@ -106,7 +107,7 @@ class MoreRecommendV2ListActivity : Hilt_MoreRecommendV2ListActivity() {
         layoutManager.spanSizeLookup = createSpanSizeLookup(layoutManager.spanCount)
         rv.layoutManager = layoutManager
         // Pad mode uses 20dp spacing; other devices use the theme's P3 dimension.
-        rv.addItemDecoration(createItemDecoration(ScreenHelper.isPadMode()))
+        rv.addItemDecoration(createItemDecoration(ScreenHelper.isPad()))
         recyclerView = rv
     }
 
@@ -130,7 +131,7 @@ class MoreRecommendV2ListActivity : Hilt_MoreRecommendV2ListActivity() {
                 // follow each new list.
                 val titleSectionPositions =
                     viewModel.recommendItems.value?.let { items ->
-                        items.filter { it.type == RecommendItemType.SECTION }.map { items.indexOf(it) }
+                        items.filter { it.itemType == RecommendItemType.SECTION }.map { items.indexOf(it) }
                     }
                 if (titleSectionPositions.isNullOrEmpty()) {
                     spanCount
@@ -148,11 +149,11 @@ class MoreRecommendV2ListActivity : Hilt_MoreRecommendV2ListActivity() {
     private fun createItemDecoration(
         isPadMode: Boolean
     ): SpacingItemDecoration {
-        val margin = DisplayUtils.dp2px(
+        val margin = DisplayUtils.dpToPx(
             this,
             if (isPadMode) 20f else ThingTheme.getDimen("P3")
         )
-        return SpacingItemDecoration(this, margin)
+        return SpacingItemDecoration(0, margin)
     }
 
     private fun collectFlows() {

@@ -25,14 +25,15 @@ import unnamed.FeatureFlags
 import unnamed.FoldingScreenLayoutObserver
 import unnamed.ItemExposureHelper
 import unnamed.LifecycleScopes
+import unnamed.launchTask
 import unnamed.RecommendListViewHolder
 import unnamed.RouterHub
-import unnamed.SceneCardAdapter
-import unnamed.SceneConfig
+import unnamed.RecommendExposureAdapter as SceneCardAdapter
+import unnamed.FeatureSwitch
 import unnamed.SceneDimens
 import unnamed.SceneListGlobalLayoutListener
-import unnamed.SceneRecommendTracker
-import unnamed.SceneTitleAdapter
+import unnamed.RecommendTracker as SceneRecommendTracker
+import unnamed.TitleAdapter as SceneTitleAdapter
 import unnamed.ScreenHelper
 import unnamed.ServiceLocator
 
@@ -64,7 +65,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
      * 屏幕类型
      * true hd screen, false android_mobile screen
      */
-    private val isPad = ScreenHelper.isPadScreen()
+    private val isPad = ScreenHelper.isPad()
 
     /**
      * 推荐列表列数
@@ -116,7 +117,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
         // still route, just with no batch code or exposure params.
         val listExposureApi = if (host.parentFragment is LifecycleOwner) {
             (ServiceLocator.findService(SceneRecommendExposureService::class.java.name) as SceneRecommendExposureService?)
-                ?.createListExposureApi(host.parentFragment as LifecycleOwner)
+                ?.createExposureApi(host.parentFragment as LifecycleOwner)
         } else {
             null
         }
@@ -124,15 +125,15 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
         // 创建推荐列表 Adapter，用于展示推荐场景列表
         recommendListAdapter = SceneCardAdapter(
             onClick = { view, recommend, pos, sortPosition ->
-                SceneRecommendTracker.reportClick(recommend, sortPosition)
-                exposureService?.onRecommendClick(
-                    pos = pos,
-                    viewHolder = view?.findViewHolderForAdapterPosition(pos),
-                    batchUniqueCode = listExposureApi?.batchUniqueCode(),
-                    from = SCENE_LIST
+                SceneRecommendTracker.trackItemClick(recommend)
+                exposureService?.reportClick(
+                    pos,
+                    view?.findViewHolderForAdapterPosition(pos),
+                    listExposureApi?.getExposureInfo(),
+                    SCENE_LIST
                 )
-                val exposureParams = listExposureApi?.exposureParams()
-                SceneRecommendTracker.reportClickWithParams(recommend, sortPosition, exposureParams)
+                val exposureParams = listExposureApi?.getLayoutExtParams()
+                SceneRecommendTracker.trackItemClickWithParams(recommend, sortPosition, exposureParams)
                 // 将曝光参数拼接到跳转链接
                 if (recommend.jumpUrl != null && exposureParams != null) {
                     // The params are written back into the RecommendScene itself before routing,
@@ -143,7 +144,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
                     TAG,
                     "recommendScene{pos: $sortPosition} onClick final jumpUrl: ${recommend.jumpUrl}"
                 )
-                RouterHub.getRecommendService()?.jumpRecommendScene(
+                RouterHub.getSceneRecommendService()?.openRecommendScene(
                     host.requireActivity(),
                     recommend,
                     SCENE_LIST
@@ -198,7 +199,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
      */
     private fun submitRecommendList(recommendList: List<RecommendScene>) {
         // 更新标题显示/隐藏
-        if (SceneConfig.isEnabled("sceneRecommend")) {
+        if (FeatureSwitch.isEnabled("sceneRecommend", true)) {
             // The header shows only when there is at least one recommendation, so an empty list
             // hides the whole section.
             recommendTitleAdapter.submitList(
@@ -229,7 +230,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
     }
 
     private fun openRecommendScene(recommendScene: RecommendScene) {
-        RouterHub.getRecommendService()?.handleRecommendScene(
+        RouterHub.getSceneRecommendService()?.openRecommendDetailById(
             host.requireActivity(),
             -1L,
             recommendScene,
@@ -305,7 +306,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
         var isFullSpan = false
         var isTitle: Boolean? = null
 
-        if (SceneConfig.isEnabled("sceneRecommend")) {
+        if (FeatureSwitch.isEnabled("sceneRecommend", true)) {
             val collectItemCount = collectListAdapter.currentList.size
             val recommendItemCount = recommendListAdapter.currentList.size
 
@@ -407,7 +408,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // onStart needs listRv to be bound already, because of the !! below.
-        if (ScreenHelper.isPhoneScreen(host.requireContext())) {
+        if (!ScreenHelper.isLargeScreen(host.requireContext())) {
             // 监听列表布局变化
             host.requireView().viewTreeObserver.addOnGlobalLayoutListener(
                 SceneListGlobalLayoutListener(
@@ -424,9 +425,9 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
                     host.requireActivity(),
                     listRv!!, this
                 )
-                DeviceCapabilities.registerScreenChangeListener(screenOnListener)
+                DeviceCapabilities.addSafeSizeScreenListener(screenOnListener)
             } else {
-                DeviceCapabilities.registerScreenChangeListener(screenOnListener)
+                DeviceCapabilities.addSafeSizeScreenListener(screenOnListener)
             }
         }
     }
@@ -437,7 +438,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
         // exception.
         if (hasScreenOnListener()) {
             // 注销屏幕尺寸变化监听
-            DeviceCapabilities.unregisterScreenChangeListener(screenOnListener)
+            DeviceCapabilities.removeSafeSizeScreenListener(screenOnListener)
         }
     }
 

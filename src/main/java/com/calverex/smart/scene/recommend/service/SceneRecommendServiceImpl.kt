@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
@@ -31,16 +32,15 @@ import com.calverex.smart.scene.recommend.optimize.OptimizeHomeRecommendV2ListFr
 import com.calverex.smart.scene.recommend.optimize.SceneHomePageExtImpl
 import com.calverex.smart.thingmodule_annotation.ThingService
 import java.util.LinkedHashMap
-import unnamed.ActivityLauncher
 import unnamed.AnalyticsTracker
 import unnamed.AppLauncher
 import unnamed.FeatureFlags
-import unnamed.PluginRegistry
 import unnamed.RecommendCache
 import unnamed.RecommendExposureAdapter
 import unnamed.RecommendSceneAdapter
 import unnamed.RecommendTracker
 import unnamed.RelationUtils
+import unnamed.ServiceFinder
 import unnamed.ServiceLocator
 import unnamed.TitleAdapter
 
@@ -51,9 +51,9 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
      * default router is used.
      */
     private val pluginRouter: IPlugSceneRecommendRouter by lazy {
-        PluginRegistry.of(AbsPlugSceneRecommendRouterService::class.java)
+        ServiceFinder.find(AbsPlugSceneRecommendRouterService::class.java)
             .withDefault(DefaultPlugSceneRecommendRouterServiceImpl::class.java)
-            .resolve(IPlugSceneRecommendRouter::class.java)
+            .obtain(IPlugSceneRecommendRouter::class.java)
     }
     /**
      * This is null when the scene plugin is absent. Every use goes through a safe call.
@@ -95,15 +95,15 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
             // only logs an error and opens nothing.
             when (jumpType) {
                 "H5" -> {
-                    AppLauncher.openH5(context, jumpUrl)
+                    AppLauncher.openUrl(context, jumpUrl, null)
                 }
 
                 "RN" -> {
-                    AppLauncher.openRn(context, jumpUrl, extra)
+                    AppLauncher.openUrl(context, jumpUrl, extra)
                 }
 
                 "mini" -> {
-                    AppLauncher.openMiniApp(context, jumpUrl, extra)
+                    AppLauncher.openUrl(context, jumpUrl, extra)
                 }
 
                 else -> {
@@ -175,14 +175,14 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
 
     override fun getHomePageExt(): ISceneHomePageExt? {
         // When hidden, no extension is created. Otherwise each call builds a new instance.
-        return if (RelationUtils.shouldHideHomePageExt()) {
+        return if (RelationUtils.isRelationUnavailable()) {
             null
         } else {
             createHomePageExt()
         }
     }
 
-    override fun createTitleAdapter(titleSize: Int?): ListAdapter<String?, RecyclerView.ViewHolder?> {
+    override fun createTitleAdapter(titleSize: Int?): ListAdapter<String, RecyclerView.ViewHolder> {
         return TitleAdapter(titleSize)
     }
 
@@ -194,7 +194,7 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
         context: Context,
         startForResult: ActivityLauncher<Intent?>,
         unlikeRecommend: (Long) -> Unit
-    ): ListAdapter<RecommendScene?, RecyclerView.ViewHolder?> {
+    ): ListAdapter<RecommendScene, RecyclerView.ViewHolder> {
         // A detail page opened from this adapter uses source "home". The click is tracked after
         // the page is launched.
         return RecommendSceneAdapter(
@@ -213,7 +213,7 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
         context: Context,
         startForResult: ActivityLauncher<Intent?>,
         newDislikeRecommend: (String, String) -> Unit
-    ): ListAdapter<RecommendScene?, RecyclerView.ViewHolder?> {
+    ): ListAdapter<RecommendScene, RecyclerView.ViewHolder> {
         return RecommendSceneAdapter(
             newDislikeCallback = newDislikeRecommend,
             launchDetailCallback = {
@@ -227,15 +227,15 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
             })
     }
 
-    override fun createSectionTitleAdapter(titleSize: Int?): ListAdapter<String?, RecyclerView.ViewHolder?> =
+    override fun createSectionTitleAdapter(titleSize: Int?): ListAdapter<String, RecyclerView.ViewHolder> =
         TitleAdapter(titleSize)
 
-    override fun createExposureAdapter(context: Context): ListAdapter<RecommendScene?, RecyclerView.ViewHolder?> {
+    override fun createExposureAdapter(context: Context): ListAdapter<RecommendScene, RecyclerView.ViewHolder> {
         // api is null when the context is not a LifecycleOwner. Clicks then report null exposure
         // info and append no layout parameters.
         val api = (context as? LifecycleOwner)?.let {
             (ServiceLocator.get(SceneRecommendExposureService::class.java.name) as SceneRecommendExposureService?)
-                ?.getExposureApi(it)
+                ?.createExposureApi(it)
         }
         return RecommendExposureAdapter { r, rs, pos, sort ->
             RecommendTracker.trackItemClick(rs)
@@ -251,7 +251,7 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
             RecommendTracker.trackItemClickWithParams(rs, sort, layoutExtParams)
             // Carry the layout parameters over to the jump target
             if (rs.jumpUrl != null && layoutExtParams != null) {
-                rs.jumpUrl = AnalyticsTracker.appendExtParams(rs.jumpUrl, layoutExtParams)
+                rs.jumpUrl = AnalyticsTracker.appendParams(rs.jumpUrl, layoutExtParams)
             }
             L.i(
                 "SceneRecommend",
@@ -262,10 +262,10 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
         }
     }
 
-    override fun createTemplateExposureAdapter(context: Context): ListAdapter<RecommendScene?, RecyclerView.ViewHolder?> {
+    override fun createTemplateExposureAdapter(context: Context): ListAdapter<RecommendScene, RecyclerView.ViewHolder> {
         val api = (context as? LifecycleOwner)?.let {
             (ServiceLocator.get(SceneRecommendExposureService::class.java.name) as SceneRecommendExposureService?)
-                ?.getExposureApi(it)
+                ?.createExposureApi(it)
         }
         // Click handling here matches createExposureAdapter, including the "template" source.
         return RecommendExposureAdapter { r, rs, pos, sort ->
@@ -279,7 +279,7 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
             val layoutExtParams = api?.getLayoutExtParams()
             RecommendTracker.trackItemClickWithParams(rs, sort, layoutExtParams)
             if (rs.jumpUrl != null && layoutExtParams != null) {
-                rs.jumpUrl = AnalyticsTracker.appendExtParams(rs.jumpUrl, layoutExtParams)
+                rs.jumpUrl = AnalyticsTracker.appendParams(rs.jumpUrl, layoutExtParams)
             }
             L.i(
                 "SceneRecommend",
@@ -329,7 +329,7 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
         // callback is never invoked. Because the lazy delegate caches a null service, that never
         // changes for this instance.
         sceneService?.getRecommendService()?.getRecommendWithDevices(
-            RelationUtils.getCurrentRelationId(),
+            RelationUtils.currentRelationId(),
             devIds,
             from,
             object :

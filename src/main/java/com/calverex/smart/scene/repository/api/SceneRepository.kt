@@ -27,6 +27,9 @@ interface SceneRepository {
     /** The home's scenes of this type (SceneType's number) as last fetched, and each later fetch. */
     fun c(relationId: Long, sceneType: Int): Flow<List<NormalScene>>
 
+    /** Fetches a page of the home's scenes of the type into the lists [c] gives. */
+    suspend fun d(relationId: Long, sceneType: Int, page: Int, pageSize: Int)
+
     /** Turns an automation on or off; true once the cloud took it. */
     suspend fun switchAutomation(sceneId: String, enable: Boolean): Result<Boolean>
 

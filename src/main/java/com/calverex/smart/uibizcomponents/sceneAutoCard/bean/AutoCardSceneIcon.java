@@ -12,6 +12,20 @@ public class AutoCardSceneIcon {
     private String statusImageUrl;
     private int statusImageDrawableRes;
 
+    public AutoCardSceneIcon() {
+    }
+
+    /** A device's image by its address (else the drawable). */
+    public AutoCardSceneIcon(String mainImageUrl, int mainImageDrawableRes) {
+        this.mainImageUrl = mainImageUrl;
+        this.mainImageDrawableRes = mainImageDrawableRes;
+    }
+
+    /** The arrow between the conditions and the actions (arrow true). */
+    public AutoCardSceneIcon(boolean arrow) {
+        this.arrow = arrow;
+    }
+
     public boolean isArrow() {
         return arrow;
     }

@@ -1,0 +1,60 @@
+// Stand-in for the platform cloud's scene recommendations: each home's recommended scene templates
+// (none until a test adds one with addTemplate), each a tap-to-run scene or an automation, maybe tied
+// to devices of the home. The tree names no recommendation API, so thing.m.linkage.recommend.list is ours.
+package com.calverex.smart.standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class StandInRecommendations {
+
+    /** home id to its templates, in the order they were added. */
+    private static final Map<Long, List<JSONObject>> TEMPLATES = new HashMap<>();
+
+    private StandInRecommendations() {
+    }
+
+    static synchronized void clear() {
+        TEMPLATES.clear();
+    }
+
+    /** Recommends a template to the home: a tap-to-run scene, else an automation, tied to these devices. */
+    public static synchronized void addTemplate(long homeId, String recommendId, String name, boolean automation, String... devIds) {
+        JSONObject t = new JSONObject();
+        t.put("recommendId", recommendId);
+        t.put("name", name);
+        t.put("recommendSource", "cloud");
+        // An automation's template runs on a schedule: one timer condition (entity type 6).
+        JSONArray conditions = new JSONArray();
+        if (automation) conditions.add(new JSONObject().fluentPut("entityType", 6).fluentPut("entityName", "timer"));
+        t.put("conditions", conditions);
+        t.put("devIds", new JSONArray(new ArrayList<>(Arrays.asList(devIds))));
+        TEMPLATES.computeIfAbsent(homeId, k -> new ArrayList<>()).add(t);
+    }
+
+    /** The home's templates (API thing.m.linkage.recommend.list). */
+    static synchronized JSONArray list(long homeId) {
+        StandInCloud.get().requireUser();
+        JSONArray out = new JSONArray();
+        for (JSONObject t : TEMPLATES.getOrDefault(homeId, new ArrayList<>())) out.add(t.clone());
+        return out;
+    }
+
+    /** For each of the devices, the home's templates tied to it (devices with none left out). */
+    public static synchronized Map<String, List<JSONObject>> forDevices(long homeId, List<String> devIds) {
+        Map<String, List<JSONObject>> out = new LinkedHashMap<>();
+        for (String devId : devIds) {
+            for (JSONObject t : TEMPLATES.getOrDefault(homeId, new ArrayList<>())) {
+                if (t.getJSONArray("devIds").contains(devId)) out.computeIfAbsent(devId, k -> new ArrayList<>()).add(t);
+            }
+        }
+        return out;
+    }
+}
