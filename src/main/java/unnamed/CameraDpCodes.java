@@ -34,6 +34,8 @@ public class CameraDpCodes {
         // the categories of the data points on BaseCameraDp
         IPC_DOORBELL_REMOTE_UNLOCK_REQUEST, STATION_DOORBELL_RINGTONE, STATION_SD_STATUS, STATION_SD_UMOUNT,
         SDCARD_RECORD_SWITCH, TRIGGER_SIREN, ELECTRIC, DOOR_BELL_RING_SOUNDS_SELECT,
+        // the battery page's low battery alert row
+        ELECTRIC_LOW_POWER_TIP,
         // the SD card's changes (their kind is the event's type)
         SDCARD,
         // the AP (hotspot) mode's answers to a model's request (CameraApModel)

@@ -11,6 +11,14 @@ public final class SettingItemFactory {
     private SettingItemFactory() {
     }
 
+    /** A plain row of the old settings functions: its name and value, at its place in the group. */
+    public static IDisplayableItem createItem(String id, String title, String value, DeviceItem.Position position,
+            ItemExtra.ExtraType extra, boolean clickable) {
+        return DelegateUtil.generateCheckClickItem(id, title, value,
+                position == DeviceItem.Position.START ? NormaItem.LOCATE.START : NormaItem.LOCATE.MIDDLE,
+                CheckClickItem.CHECK_STATUS.NONE, clickable);
+    }
+
     public static IDisplayableItem create(String dataName, SettingItemBean bean) {
         if (bean == null || dataName == null) return null;
         return DelegateUtil.generateCheckClickItem(dataName, bean.getTitle(), bean.getValue(),

@@ -94,6 +94,8 @@ public final class StandInDevice {
                 // the ONVIF password: a change (onvif_change_pwd, JSON {"old","new"}: code and form ours) and whether it was ever changed
                 s.add(new SchemaBean("238", "onvif_change_pwd", "ONVIF password change", "rw", "string", "{\"type\":\"string\",\"maxlen\":255}"));
                 s.add(new SchemaBean("239", "onvif_pw_changed", "ONVIF password changed", "ro", "bool", "{\"type\":\"bool\"}"));
+                // the battery level under which the camera alerts (the battery page's; the code is ours: no line names it)
+                s.add(new SchemaBean("240", "electric_low_power_tip", "Low battery alert", "rw", "value", "{\"type\":\"value\",\"min\":10,\"max\":50,\"step\":10,\"scale\":0,\"unit\":\"%\"}"));
                 break;
         }
         return s;
@@ -155,6 +157,7 @@ public final class StandInDevice {
                 d.put("237", "");
                 d.put("238", "");
                 d.put("239", false);
+                d.put("240", 20);
                 break;
         }
         return d;

@@ -190,6 +190,7 @@ public final class R {
   }
 
   public static final class color {
+    public static int e = com.example.smarthome.R.color.camera_picker_text;
     public static int z = com.example.smarthome.R.color.ipc_album_cancel_text;
     public static int defaultButtonTextColor = com.example.smarthome.R.color.service_area_button_text;
     public static int uispecs_text_checked = com.example.smarthome.R.color.uispecs_text_checked;

@@ -238,6 +238,9 @@ public final class R {
   }
 
   public static final class id {
+    public static int z = com.example.smarthome.R.id.camera_electric_cancel;
+    public static int C = com.example.smarthome.R.id.camera_electric_confirm;
+    public static int j7 = com.example.smarthome.R.id.camera_electric_picker;
     public static int a6 = com.example.smarthome.R.id.camera_onvif_pwd_new_part;
     public static int T9 = com.example.smarthome.R.id.camera_onvif_pwd_submit;
     public static int c4 = com.example.smarthome.R.id.camera_onvif_pwd_current_input;
@@ -710,6 +713,7 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    public static int b0 = com.example.smarthome.R.layout.camera_electric_low_power;
     public static int g = com.example.smarthome.R.layout.camera_onvif_change_pwd;
     // the siren and display adjust pages (ipc2, session 22)
     public static int N1 = com.example.smarthome.R.layout.camera_siren_adjust;
@@ -1053,6 +1057,7 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    public static int C3 = com.example.smarthome.R.string.camera_electric_title;
     public static int X7 = com.example.smarthome.R.string.camera_onvif_pwd_title;
     // the camera message picture page of the second set CameraPhotoActivity2 (ipc1, session 23): its cloud button without a state
     public static int cloud_status_unavailable = com.example.smarthome.R.string.camera_cloud_status_unavailable;

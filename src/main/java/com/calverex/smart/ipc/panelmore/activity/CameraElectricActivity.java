@@ -89,7 +89,7 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
      */
     public void showLowPowerTip() {
         lowPowerDialog = new CustomDialog()
-                .setmViewConvertListener(new IViewConvertListener() {
+                .setViewConvertListener(new IViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, BaseDialog dialog) {
                         // Options run from min to max in steps. For example, min 10, max 50 and

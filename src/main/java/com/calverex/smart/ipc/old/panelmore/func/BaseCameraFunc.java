@@ -9,7 +9,7 @@ package com.calverex.smart.ipc.old.panelmore.func;
 import android.content.Context;
 import android.os.Handler;
 
-import com.calverex.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
 
 import java.util.ArrayList;
 import java.util.List;
