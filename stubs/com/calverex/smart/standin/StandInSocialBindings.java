@@ -1,6 +1,6 @@
 // Stand-in for the IoT platform cloud's social platform bindings (part personal): which WeChat ("wx") or LINE ("line")
 // account each user's account is bound to. Binding happens through the platform's sign-in, which this machine does not
-// offer: bind(platform, nickname) stands for it; the app lists the bindings and unbinds one. The tree names no API for
+// offer, so none is ever made here; the app lists the bindings and unbinds one. The tree names no API for
 // either, so thing.m.user.third.bind.list and thing.m.user.third.unbind are named from the callers' methods. Cleared with
 // StandInCloud.
 package com.calverex.smart.standin;
@@ -26,11 +26,6 @@ public final class StandInSocialBindings {
 
     private static Map<String, String> bindings() {
         return BOUND.computeIfAbsent(StandInCloud.get().requireUser().uid, k -> new HashMap<>());
-    }
-
-    /** The platform's sign-in binding the logged-in user's account to its account named nickname. */
-    public static synchronized void bind(String platform, String nickname) {
-        bindings().put(platform, nickname);
     }
 
     /** thing.m.user.third.bind.list: each asked platform (comma-joined), bound (status 1) or not (0). */
