@@ -96,6 +96,14 @@ public final class StandInDevice {
                 s.add(new SchemaBean("239", "onvif_pw_changed", "ONVIF password changed", "ro", "bool", "{\"type\":\"bool\"}"));
                 // the battery level under which the camera alerts (the battery page's; the code is ours: no line names it)
                 s.add(new SchemaBean("240", "electric_low_power_tip", "Low battery alert", "rw", "value", "{\"type\":\"value\",\"min\":10,\"max\":50,\"step\":10,\"scale\":0,\"unit\":\"%\"}"));
+                // how long a doorbell's chime rings, in seconds (the chime settings page's; the code is ours: no line names it)
+                s.add(new SchemaBean("241", "chime_runtime", "Chime duration", "rw", "value", "{\"type\":\"value\",\"min\":5,\"max\":30,\"step\":1,\"scale\":0,\"unit\":\"s\"}"));
+                // a base station's storages (the stand-in camera stands in for one; codes and forms ours: no line names them):
+                // the supported ones, a bit each, the one recorded to, its state (StorageStatusDp's code) and its space in KB
+                s.add(new SchemaBean("242", "support_storage", "Supported storages", "ro", "value", "{\"type\":\"value\",\"min\":0,\"max\":255,\"step\":1,\"scale\":0}"));
+                s.add(new SchemaBean("243", "select_storage", "Recording storage", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":255,\"step\":1,\"scale\":0}"));
+                s.add(new SchemaBean("244", "storage_status", "Storage state", "ro", "value", "{\"type\":\"value\",\"min\":1,\"max\":5,\"step\":1,\"scale\":0}"));
+                s.add(new SchemaBean("245", "storage_capacity", "Storage space", "ro", "string", "{\"type\":\"string\",\"maxlen\":255}"));
                 break;
         }
         return s;
@@ -158,6 +166,11 @@ public final class StandInDevice {
                 d.put("238", "");
                 d.put("239", false);
                 d.put("240", 20);
+                d.put("241", 10);
+                d.put("242", 3);
+                d.put("243", 1);
+                d.put("244", 1);
+                d.put("245", "1048576|524288|524288");
                 break;
         }
         return d;

@@ -241,6 +241,21 @@ public final class R {
     public static int z = com.example.smarthome.R.id.camera_electric_cancel;
     public static int C = com.example.smarthome.R.id.camera_electric_confirm;
     public static int j7 = com.example.smarthome.R.id.camera_electric_picker;
+    // the chime settings page's runtime picker (ipc, session 28)
+    public static int i7 = com.example.smarthome.R.id.camera_chime_runtime_picker;
+    public static int B = com.example.smarthome.R.id.camera_chime_runtime_confirm;
+    // the base station's storage pages (ipc, session 28)
+    public static int n9 = com.example.smarthome.R.id.camera_station_storage_select_entry;
+    public static int p9 = com.example.smarthome.R.id.camera_station_storage_name;
+    public static int l9 = com.example.smarthome.R.id.camera_station_storage_hint;
+    public static int fa = com.example.smarthome.R.id.camera_station_storage_size;
+    public static int k9 = com.example.smarthome.R.id.camera_station_storage_detail_entry;
+    public static int o8 = com.example.smarthome.R.id.camera_station_storage_list;
+    public static int t9 = com.example.smarthome.R.id.camera_station_storage_total;
+    public static int v9 = com.example.smarthome.R.id.camera_station_storage_video;
+    public static int s9 = com.example.smarthome.R.id.camera_station_storage_free;
+    public static int q9 = com.example.smarthome.R.id.camera_station_storage_format;
+    public static int u9 = com.example.smarthome.R.id.camera_station_storage_umount;
     public static int a6 = com.example.smarthome.R.id.camera_onvif_pwd_new_part;
     public static int T9 = com.example.smarthome.R.id.camera_onvif_pwd_submit;
     public static int c4 = com.example.smarthome.R.id.camera_onvif_pwd_current_input;
@@ -714,6 +729,11 @@ public final class R {
    */
   public static final class layout {
     public static int b0 = com.example.smarthome.R.layout.camera_electric_low_power;
+    public static int Z = com.example.smarthome.R.layout.camera_chime_runtime;
+    // the base station's storage pages (ipc, session 28)
+    public static int T = com.example.smarthome.R.layout.camera_station_storage_manage;
+    public static int S = com.example.smarthome.R.layout.camera_station_storage_select;
+    public static int R = com.example.smarthome.R.layout.camera_station_storage_detail;
     public static int g = com.example.smarthome.R.layout.camera_onvif_change_pwd;
     // the siren and display adjust pages (ipc2, session 22)
     public static int N1 = com.example.smarthome.R.layout.camera_siren_adjust;
@@ -1058,6 +1078,22 @@ public final class R {
    */
   public static final class string {
     public static int C3 = com.example.smarthome.R.string.camera_electric_title;
+    public static int f5 = com.example.smarthome.R.string.camera_chime_settings_title;
+    // the privacy zone areas page (ipc, session 28)
+    public static int t5 = com.example.smarthome.R.string.camera_privacy_zone_reset_title;
+    public static int Q4 = com.example.smarthome.R.string.camera_area_label;
+    // the base station's storage pages (ipc, session 28)
+    public static int m1 = com.example.smarthome.R.string.camera_station_storage_title;
+    public static int n1 = com.example.smarthome.R.string.camera_station_storage_none;
+    public static int V0 = com.example.smarthome.R.string.camera_station_storage_select_title;
+    public static int ea = com.example.smarthome.R.string.camera_station_storage_gone;
+    public static int Fa = com.example.smarthome.R.string.camera_station_storage_format_failed;
+    public static int H6 = com.example.smarthome.R.string.camera_station_storage_format_done;
+    public static int Jb = com.example.smarthome.R.string.ipc_no_manage_permission_title;
+    public static int tb = com.example.smarthome.R.string.ipc_no_manage_permission_message;
+    public static int V = com.example.smarthome.R.string.ipc_permission_restricted_title;
+    public static int U = com.example.smarthome.R.string.ipc_permission_restricted_message;
+    public static int W = com.example.smarthome.R.string.ipc_permission_restricted_confirm;
     public static int X7 = com.example.smarthome.R.string.camera_onvif_pwd_title;
     // the camera message picture page of the second set CameraPhotoActivity2 (ipc1, session 23): its cloud button without a state
     public static int cloud_status_unavailable = com.example.smarthome.R.string.camera_cloud_status_unavailable;

@@ -69,7 +69,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
         // 响应重置
         binding.resetButton.setOnClickListener {
             // 弹出二次确认框
-            FamilyDialogUtils.p(this, getString(R.string.t5), "", getString(com.calverex.smart.ipc.camera.ui.R.string.sb), getString(R.string.d),
+            FamilyDialogUtils.showBooleanConfirmDialog(this, getString(R.string.t5), "", getString(com.calverex.smart.ipc.camera.ui.R.string.sb), getString(R.string.d),
                     true, object : BooleanConfirmAndCancelListener {
                 override fun onCancel(obj: Any?): Boolean {
                     return true
@@ -115,7 +115,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
 
         // 设置图片的监听器
         binding.napShotView.setOnMultiScreenNapShotViewListener(object : MultiScreenNapShotView.OnMultiScreenNapShotViewListener {
-            override fun a() {
+            override fun onAreaChanged() {
                 g4()
             }
         })
@@ -186,7 +186,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = CameraPrivacyZoneBinding.c(layoutInflater)
+        binding = CameraPrivacyZoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // initView runs before the presenter exists. The handlers use presenter?, so they resolve
@@ -218,7 +218,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
 
         }
 
-        binding.napShotView.a()
+        binding.napShotView.refreshAreas()
         // Clear is offered only when there is more than one area.
         binding.clearButton.visibility = if (areas.size > 1) View.VISIBLE else View.GONE
         // One area per label slot, so drawing is disabled once every slot is filled.
@@ -231,7 +231,7 @@ class CameraPrivacyZoneSettingActivity : BaseCameraActivity(), CameraMultiScreen
     override fun o(items: List<CameraPolygonDetectionAreaBean>) {
         // The list is replaced as a whole. Selection flags are set on the beans themselves.
         areas = items
-        binding.napShotView.c(items)
+        binding.napShotView.updateDetectionAreas(items)
         g4()
     }
 

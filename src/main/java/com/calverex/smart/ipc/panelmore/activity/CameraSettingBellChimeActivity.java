@@ -15,7 +15,7 @@ import com.calverex.smart.ipc.panelmore.view.ICameraSettingBellChimeView;
 import com.calverex.smart.thingmodule_annotation.ThingPageRoute;
 
 import unnamed.BellChimePresenter;
-import unnamed.CameraLogger;
+import unnamed.Logger5;
 import unnamed.NumberPickerTintUtils;
 
 /**
@@ -90,7 +90,7 @@ public class CameraSettingBellChimeActivity extends BaseListActivity implements 
     @Override
     public void showChimeList() {
         chimeDialog = new CustomDialog()
-                .setmViewConvertListener(new IViewConvertListener() {
+                .setViewConvertListener(new IViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, BaseDialog dialog) {
                         // Reset from the presenter each time the dialog view is built, so a value
@@ -102,7 +102,7 @@ public class CameraSettingBellChimeActivity extends BaseListActivity implements 
                         holder.setOnValueChangeListener(R.id.i7, new NumberPicker.OnValueChangeListener() {
                             @Override
                             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                                CameraLogger.log("CameraSettingBellChimeActivity", "oldVal " + oldVal + "newVal " + newVal);
+                                Logger5.log("CameraSettingBellChimeActivity", "oldVal " + oldVal + "newVal " + newVal);
                                 selectedChimeValue = newVal;
                             }
                         });
@@ -120,7 +120,7 @@ public class CameraSettingBellChimeActivity extends BaseListActivity implements 
                         if (view != null) {
                             view = view.findViewById(R.id.i7);
                             if (view instanceof NumberPicker) {
-                                NumberPickerTintUtils.tint((NumberPicker) view,
+                                NumberPickerTintUtils.setTintColor((NumberPicker) view,
                                         getResources().getColor(com.calverex.smart.uispecs.R.color.e));
                             }
                         }

@@ -1,0 +1,67 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.calverex.smart.ipc.panelmore.contract.CameraMultiScreenNapShotContract
+
+/**
+ * The privacy zone areas page's presenter, on the several areas page's MultiNapShotViewModel: the camera's
+ * picture and the zones kept in ipc_privacy_area (the code is ours: the tree names only the zone's switch,
+ * ipc_privacy_zone); f0 places them in the picture's size on screen, e0 draws one more, h0 deletes the
+ * selected one, m0 drops the changes (the camera's zones again), and leaving the page saves them.
+ */
+class MultiScreenNapShotPresenter(
+    activity: ComponentActivity,
+    devId: String?,
+    private val view: CameraMultiScreenNapShotContract.View
+) : BasePresenter2(activity) {
+
+    private val areas = ViewModelProvider(activity, object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = MultiNapShotViewModel(devId) as T
+    })[MultiNapShotViewModel::class.java].apply { dpCode = AREA_DP }
+
+    private var width = 0
+    private var height = 0
+
+    init {
+        areas.load()
+        view.J0(areas.napShotBitmap.value)
+    }
+
+    private fun show() {
+        view.o(areas.areaList.value ?: emptyList())
+    }
+
+    fun f0(width: Int, height: Int) {
+        this.width = width
+        this.height = height
+        areas.setViewSize(width, height)
+        view.A6(areas.addEnabled.value == true)
+        show()
+    }
+
+    fun e0() {
+        areas.addArea()
+        show()
+    }
+
+    fun h0() {
+        areas.deleteArea()
+        show()
+    }
+
+    fun m0() {
+        f0(width, height)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (width > 0 && height > 0) areas.save()
+    }
+
+    companion object {
+        const val AREA_DP = "ipc_privacy_area"
+    }
+}
