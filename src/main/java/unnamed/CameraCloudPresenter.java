@@ -52,6 +52,8 @@ public class CameraCloudPresenter implements ICameraCloudPresenter<ICameraCloudV
     private boolean controlsShown = true;
     private String bizType = "camera";
     private ICameraStorageCustomListener customListener;
+    private boolean watchPermission = true;
+    private boolean requestData;
 
     public CameraCloudPresenter(Context context, String devId) {
         this.context = context;
@@ -535,9 +537,11 @@ public class CameraCloudPresenter implements ICameraCloudPresenter<ICameraCloudV
                 break;
             case 2220: {
                 boolean watch = Boolean.TRUE.equals(msg.obj);
+                watchPermission = watch;
                 view.onHasWatchPermission(watch);
                 if (!watch) {
                     view.showNoPermission();
+                    view.onVideoPlayStatus(new CloudVideoPlayStatus(PlayStatus.PLAY_NO_PERMISSION, null));
                 }
                 break;
             }
@@ -552,5 +556,42 @@ public class CameraCloudPresenter implements ICameraCloudPresenter<ICameraCloudV
                 return false;
         }
         return true;
+    }
+
+    @Override
+    public String getDevId() {
+        return devId;
+    }
+
+    @Override
+    public boolean hasWatchPermission() {
+        return watchPermission;
+    }
+
+    @Override
+    public boolean isRequestData() {
+        return requestData;
+    }
+
+    @Override
+    public void setRequestData(boolean requestData) {
+        this.requestData = requestData;
+    }
+
+    @Override
+    public void queryBannerInfo(String devId) {
+        model.getBannerInfo(devId);
+    }
+
+    @Override
+    public void tryPlayCloudDataFromBackground() {
+        if (model.getPlayState() == PlayStatus.PLAY_PAUSE && !model.isClickPause()) {
+            model.resumePlayCloudVideo();
+        }
+    }
+
+    @Override
+    public boolean isSupportAov() {
+        return model.isSupportAov();
     }
 }

@@ -15,6 +15,12 @@ public class CloudPaneMicroServiceImpl extends AbsCloudPaneMicroService {
         return new MicroServiceResult<>(new CameraCloudPresenter(context, devId));
     }
 
+    /** The same presenter: the product's model (AbsStorageCustomPanelMicroService) makes the difference. */
+    @Override
+    public MicroServiceResult<ICameraCloudPresenter> getPresenterForCustom(Context context, String devId) {
+        return getPresenter(context, devId);
+    }
+
     @Override
     public MicroServiceResult<ICameraCloudModel> getModel(Context context, String devId, SafeHandler handler) {
         return new MicroServiceResult<>(new CameraCloudModel(context, devId, handler));

@@ -129,7 +129,8 @@ object UrlRouterUtils {
         openSettings(context, "com.calverex.smart.ipc.camera.clouddisk.activity.CameraCloudDiskActivity", devId, themeId)
 
     @JvmStatic
-    fun gotoCameraMotionActivity(context: Context, devId: String?, themeId: Int, requestCode: Int) =
+    @JvmOverloads
+    fun gotoCameraMotionActivity(context: Context, devId: String?, themeId: Int, requestCode: Int = -1) =
         openSettings(context, "com.calverex.smart.ipc.panelmore.activity.CameraMotionMonitorActivity", devId, themeId, requestCode)
 
     @JvmStatic

@@ -1081,6 +1081,8 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the storage panel's cloud tab CloudStorageFragment (cam, session 28)
+    public static int D = com.example.smarthome.R.layout.camera_storage_cloud_tab;
     // the cloud list's grouped events TimeRangeGroupListAdapter (ipc1, session 23): an hour's header, an event
     public static int A = com.example.smarthome.R.layout.camera_cloud_group_header;
     public static int B = com.example.smarthome.R.layout.camera_cloud_group_event_item;
@@ -1230,6 +1232,9 @@ public final class R {
    * no sign handling is needed.
    */
   public static final class string {
+    // the storage panel's cloud tab CloudStorageFragment (cam, session 28): no recording to play, no permission to watch
+    public static int R = com.example.smarthome.R.string.camera_sct_no_recording;
+    public static int K0 = com.example.smarthome.R.string.camera_sct_no_permission;
     // the storage panel's cloud event list CloudRecyclerViewAssist (cam, session 27): its empty states
     public static int S = com.example.smarthome.R.string.camera_scl_no_recordings;
     public static int y = com.example.smarthome.R.string.camera_scl_no_ai_events;

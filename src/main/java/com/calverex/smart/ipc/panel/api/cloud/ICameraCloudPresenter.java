@@ -131,4 +131,21 @@ public interface ICameraCloudPresenter<V extends ICameraCloudView, M extends ICa
     void setCustomListener(ICameraStorageCustomListener customListener);
 
     ICameraStorageCustomListener getCloudCustomListener();
+
+    String getDevId();
+
+    /** False once the device's sharer withholds watching. */
+    boolean hasWatchPermission();
+
+    /** Whether the page's first data requests went out. */
+    boolean isRequestData();
+
+    void setRequestData(boolean requestData);
+
+    void queryBannerInfo(String devId);
+
+    /** Back in front: resumes a video the user did not pause. */
+    void tryPlayCloudDataFromBackground();
+
+    boolean isSupportAov();
 }

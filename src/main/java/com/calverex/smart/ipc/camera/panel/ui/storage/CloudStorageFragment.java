@@ -33,7 +33,7 @@ import com.calverex.smart.camera.uiview.utils.DensityUtil;
 import com.calverex.smart.ipc.camera.panel.ui.R;
 import com.calverex.smart.ipc.camera.panel.ui.storage.base.IStorageListener;
 import com.calverex.smart.ipc.camera.panel.ui.storage.base.assist.ViewVisibilityAssistBase;
-import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudCalenderAssist;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudCalenderAssist;
 import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudDialogAssist;
 import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudIdentifyBirdAssist;
 import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudRecyclerViewAssist;
@@ -62,12 +62,11 @@ import com.calverex.smart.modular.annotation.ThingOptionalApi;
 import java.util.List;
 
 import unnamed.DaySelectAssist;
-import unnamed.DaySelector;
-import unnamed.DefaultCloudPaneService;
+import unnamed.CloudPaneMicroServiceImpl;
 import unnamed.DefaultCustomListener;
 import unnamed.DelayedTaskScheduler;
 import unnamed.BundleUtils;
-import unnamed.CloudTimeBarAssist;
+import unnamed.CloudTimebarAssist;
 import unnamed.DoorLockAssist;
 import unnamed.PlaybackSpeedPanel;
 import unnamed.TimeUtils;
@@ -89,7 +88,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
      */
     protected ICameraCloudPresenter presenter;
     CloudViewVisibilityAssist2 viewVisibilityAssist;
-    private CloudTimeBarAssist timeBarAssist;
+    private CloudTimebarAssist timeBarAssist;
     private CloudVideoViewAssist videoViewAssist;
     private DaySelectAssist daySelectAssist;
     private CloudCalenderAssist calenderAssist;
@@ -111,7 +110,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
      */
     private ICloudPaneMicroService getCloudPaneService() {
         return MicroServiceHelper.create(AbsCloudPaneMicroService.class)
-                .setDefaultServiceImpl(DefaultCloudPaneService.class)
+                .setDefaultServiceImpl(CloudPaneMicroServiceImpl.class)
                 .getService(ICloudPaneMicroService.class);
     }
 
@@ -142,7 +141,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         if ("doorLock".equalsIgnoreCase(bizType)) {
             presenter = (ICameraCloudPresenter) getCloudPaneService().getPresenterForCustom(getActivity(), devId).getResult();
         } else {
-            presenter = (ICameraCloudPresenter) getCloudPaneService().getPresenterV2(getActivity(), devId).getResult();
+            presenter = (ICameraCloudPresenter) getCloudPaneService().getPresenter(getActivity(), devId).getResult();
         }
         presenter.setBizType(bizType);
         Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "initPresenter,customListener="+customListener);
@@ -158,7 +157,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         // The default model is used when bizType is not door lock, when no custom panel service is
         // registered, or when that service returns null.
         if (model == null) {
-            model = (ICameraCloudModel) getCloudPaneService().getModelV2(getActivity(), devId, presenter.getHandler()).getResult();
+            model = (ICameraCloudModel) getCloudPaneService().getModel(getActivity(), devId, presenter.getHandler()).getResult();
         }
 
         // The start time is set only after the model has been attached.
@@ -255,12 +254,12 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
             return;
         }
         portrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
-        timeBarAssist.onOrientationChanged(true, newConfig.orientation);
+        timeBarAssist.updateOrientation(true, newConfig.orientation);
         timeBarAssist.setPortrait(portrait);
-        recyclerViewAssist.setPortrait(portrait);
+        recyclerViewAssist.onOrientationChanged(portrait);
         viewVisibilityAssist.updatePlayState(presenter.getPlayState(), portrait);
         speedAssist.hideSpeedLayout();
-        birdIdentifyAssist.setPortrait(portrait);
+        birdIdentifyAssist.setBirdEntryVisible(portrait);
     }
 
     /**
@@ -270,7 +269,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
      */
     private void showDeleteChooser() {
         presenter.pauseVideo();
-        dialogAssist.showDeleteChooseDialog(new CloudDialogAssist.SingleChooseListener() {
+        dialogAssist.showSingleChooseDialog(new CloudDialogAssist.SingleChooseListener() {
             @Override
             public void onChoose(int i) {
                 if (i == 0) {
@@ -279,7 +278,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                     presenter.deleteToday(new CloudDeleteStatus.IDeleteStatusListener() {
                         @Override
                         public void onDeleteStatusCheck(CloudDeleteStatus.DeleteStatus status, long dayTime, long monthTime, boolean limit, boolean isPreday, CloudDeleteStatus.DeleteCheckListener listener) {
-                            dialogAssist.showDeleteCheckDialog(status, dayTime, monthTime, limit, isPreday, result -> {
+                            dialogAssist.showDeleteStatusDialog(status, dayTime, monthTime, limit, isPreday, result -> {
                                 onDeleteChecked(listener, result);
                             });
                         }
@@ -289,7 +288,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                         // resumes video.
                         private void onDeleteChecked(CloudDeleteStatus.DeleteCheckListener listener, boolean result) {
                             if (result) {
-                                dialogAssist.showDeletingDialog(getResources().getString(R.string.C));
+                                dialogAssist.showFinishedProgress(getResources().getString(R.string.C));
                             } else {
                                 exitSelectMode(true);
                             }
@@ -327,7 +326,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         List<CloudDayBean> cloudDayBeans = presenter.getCloudDays();
         String selectedDay = daySelectAssist.getSelectedDay();
         Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "updateSelectDay, select day=" + selectedDay);
-        int i = daySelectAssist.indexOfDay(cloudDayBeans, selectedDay);
+        int i = calenderAssist.findDayIndex(cloudDayBeans, selectedDay);
         if (i >= 0) {
             presenter.selectCloudDay(cloudDayBeans.get(i));
         } else {
@@ -349,7 +348,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         presenter.setRequestData(true);
         presenter.getShareControlPermission();
         presenter.queryBannerInfo(devId);
-        birdIdentifyAssist.loadData();
+        birdIdentifyAssist.init();
         if (doorLockAssist != null) {
             doorLockAssist.refresh();
         }
@@ -372,9 +371,9 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         viewVisibilityAssist = new CloudViewVisibilityAssist2(getActivity(), view, storageListener, this, presenter);
         viewVisibilityAssist.setSpeedLabel(true, 1);
         recyclerViewAssist = new CloudRecyclerViewAssist(getActivity(), view, presenter, this);
-        recyclerViewAssist.init(devId, storageListener.getSelectedCount());
-        timeBarAssist = new CloudTimeBarAssist(getActivity(), view);
-        timeBarAssist.bindTimeBar(devId, presenter.isSupportAov(), barMoveListener);
+        recyclerViewAssist.initAdapter(devId, storageListener.getSelectedCount());
+        timeBarAssist = new CloudTimebarAssist(getActivity());
+        timeBarAssist.init(devId, barMoveListener);
         videoViewAssist = new CloudVideoViewAssist(getActivity(), view, presenter, devId);
         int sdkProvider = presenter.getSdkProvider();
         // Provider value 1 is passed on as 2; any other value is passed unchanged.
@@ -394,12 +393,12 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 cameraConfig.queryCameraConfig(devId, new CameraConfigQueryCallback(this, cameraInstance));
             } else {
                 if (viewVisibilityAssist != null) {
-                    viewVisibilityAssist.setSupportPickup(cameraConfig.isSupportPickup());
-                    viewVisibilityAssist.setPickupEnabled(cameraConfig.isSupportPickup());
+                    viewVisibilityAssist.setShowMuteIcon(cameraConfig.isSupportPickup());
+                    viewVisibilityAssist.setMuteIconEnabled(cameraConfig.isSupportPickup());
                 }
             }
         }
-        viewVisibilityAssist.setShowTabs(defaultShowTabs);
+        viewVisibilityAssist.setVerticalFullScreen(defaultShowTabs);
         viewVisibilityAssist.updateOrientationLayout(isPortrait(), false);
     }
 
@@ -419,7 +418,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
      * before forwarding. Stop ends the local MP4 recording before forwarding. next may be null.
      */
     public void runAfterRecordCheck(RecordCallback next) {
-        dialogAssist.checkRecording(presenter.isRecording(), new RecordCallback() {
+        dialogAssist.confirmStopRecording(presenter.isRecording(), new RecordCallback() {
             @Override
             public void onContinue() {
                 super.onContinue();
@@ -492,7 +491,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     public void setAiSwitch(int switchState) {
         if (presenter != null) {
             presenter.getAIDetectConfigBean().setSwitchState(switchState);
-            recyclerViewAssist.refresh();
+            recyclerViewAssist.refreshEmptyState();
         }
     }
 
@@ -515,13 +514,13 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
             @Override
             public void onStop() {
                 super.onStop();
-                viewVisibilityAssist.bindRightMenu(view, presenter.getPermission(), action -> onMenuAction(action), clickListener);
+                viewVisibilityAssist.showDeleteMenu(view, presenter.getPermission(), action -> onMenuAction(action), clickListener);
             }
         });
     }
 
     @Override
-    public void requestRecordCheck(RecordCallback callback) {
+    public void requestPlayback(RecordCallback callback) {
         runAfterRecordCheck(callback);
     }
 
@@ -533,22 +532,22 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         int iconId = statusType == 0 ? com.calverex.smart.ipc.camera.ui.R.drawable.camera_success_tip
                 : (statusType == 1 ? com.calverex.smart.ipc.camera.ui.R.drawable.camera_error_tip : com.calverex.smart.ipc.camera.ui.R.drawable.camera_alert_tip);
         if (dialogAssist != null) {
-            dialogAssist.showTip(getActivity(), getString(stringId), iconId, 0, Gravity.TOP, 0, DensityUtil.dip2px(102.0F));
+            dialogAssist.showToastWithIcon(getActivity(), getString(stringId), iconId, 0, Gravity.TOP, 0, DensityUtil.dip2px(102.0F));
         }
     }
 
     @Override
-    public void openDetectConfig(boolean event) {
+    public void onAiDeviceClick(boolean event) {
         if (event) {
-            onViewClick(ViewVisibilityAssistBase.ViewAction.ACTION_AI_DETECT_CONFIG);
+            onAction(ViewVisibilityAssistBase.ViewAction.ACTION_AI_DETECT_CONFIG);
         } else {
-            onViewClick(ViewVisibilityAssistBase.ViewAction.ACTION_MOTION_CONFIG);
+            onAction(ViewVisibilityAssistBase.ViewAction.ACTION_MOTION_CONFIG);
         }
     }
 
     public void updateTimestamp(long current) {
         timeBarAssist.setCurrentTime(current);
-        recyclerViewAssist.setCurrentTime(current);
+        recyclerViewAssist.scrollToTimestamp(current);
     }
 
     public void showPausedControls() {
@@ -638,14 +637,14 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
 
     @Override
     public void onDeleteStatus(CloudDeleteStatus.DeleteStatus status, String msg) {
-        dialogAssist.dismissDeletingDialog();
+        dialogAssist.dismissProgressDialog();
         switch (status) {
             case DELETE_TIME_SUCCESS:
                 exitSelectMode(false);
-                dialogAssist.showResultDialog(getActivity(), getResources().getString(R.string.H), getResources().getString(R.string.F), getResources().getString(R.string.h0));
+                dialogAssist.showConfirmDialog(getActivity(), getResources().getString(R.string.H), getResources().getString(R.string.F), getResources().getString(R.string.h0));
                 break;
             case DELETE_TIME_ERROR:
-                dialogAssist.showResultDialog(getActivity(),
+                dialogAssist.showConfirmDialog(getActivity(),
                         getResources().getString(R.string.G),
                         msg,
                         getResources().getString(R.string.h0));
@@ -664,8 +663,8 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         destroy();
         super.onDestroy();
         if (birdIdentifyAssist != null) birdIdentifyAssist.release();
-        if (viewVisibilityAssist != null) viewVisibilityAssist.release();
-        if (disposables != null) disposables.cancelAll();
+        if (viewVisibilityAssist != null) viewVisibilityAssist.cancelDelayedTasks();
+        if (disposables != null) disposables.clear();
         MicroServiceHelper.remove(AbsCloudPaneMicroService.class);
     }
 
@@ -682,7 +681,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 dialogAssist.showDownloadProgress(() -> cancelDownload());
                 break;
             case DOWN_LOAD_END_ERROR:
-                dialogAssist.dismissDownloadProgress();
+                dialogAssist.dismissDownloadDialog();
                 // falls through to show the error dialog
             case DOWN_LOAD_START_ERROR:
                 // Throws NumberFormatException if the error code is null or not numeric. Code
@@ -694,7 +693,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 } else if (code == -30090) {
                     errorMsg = "";
                 }
-                dialogAssist.showResultDialog(getActivity(),
+                dialogAssist.showConfirmDialog(getActivity(),
                         getResources().getString(R.string.L),
                         errorMsg,
                         getResources().getString(R.string.h0));
@@ -704,13 +703,13 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 dialogAssist.updateDownloadProgress(progress);
                 break;
             case DOWN_LOAD_END_SUCCESS:
-                dialogAssist.showDownloadSuccess(devId);
+                dialogAssist.showViewVideoDialog(devId);
                 exitSelectMode(true);
                 break;
             // Falls into default, which does nothing more.
             case DOWN_LOAD_CANCEL:
                 exitSelectMode(true);
-                dialogAssist.dismissDownloadProgress();
+                dialogAssist.dismissDownloadDialog();
             default:
                 break;
         }
@@ -739,7 +738,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void onMuteStatus(boolean success, int ret) {
         if (success) {
-            viewVisibilityAssist.setMuteState(ret==1);
+            viewVisibilityAssist.setMuteIconState(ret==1);
         } else {
             showStatusTip(R.string.v, 1);
         }
@@ -770,7 +769,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
 
     @Override
     public void onRecVideoFirstFrame() {
-        viewVisibilityAssist.updatePlayingUi(true, true);
+        viewVisibilityAssist.showToolBar(true, true);
     }
 
     @Override
@@ -834,7 +833,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
             presenter.onResume();
         }
         if (recyclerViewAssist != null) {
-            recyclerViewAssist.resume();
+            recyclerViewAssist.refreshEmptyState();
         }
     }
 
@@ -888,7 +887,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 viewVisibilityAssist.setControllersEnabledState(true, presenter.getPermission());
                 break;
             case LOAD_STREAM_FAIL:
-                recyclerViewAssist.setState(CloudRecyclerViewAssist.ListState.NETWORK_ERROR);
+                recyclerViewAssist.showEmptyState(CloudRecyclerViewAssist.EmptyType.NETWORK_ERROR);
                 viewVisibilityAssist.showStatusMessage(3, R.string.h1);
                 viewVisibilityAssist.setAllControllersEnabled(false);
                 break;
@@ -906,7 +905,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 viewVisibilityAssist.setAllControllersEnabled(false);
                 break;
             case EVENT_EMPTY:
-                recyclerViewAssist.setState(CloudRecyclerViewAssist.ListState.NO_DATA);
+                recyclerViewAssist.showEmptyState(CloudRecyclerViewAssist.EmptyType.NO_DATA);
                 viewVisibilityAssist.setAllControllersEnabled(false);
                 break;
             case STOP_PLAY_SUCCESS:
@@ -930,10 +929,10 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
             case PLAY_NO_PERMISSION:
                 viewVisibilityAssist.showStatusMessage(4, R.string.K0);
                 viewVisibilityAssist.setAllControllersEnabled(false);
-                recyclerViewAssist.setState(CloudRecyclerViewAssist.ListState.NO_PERMISSION);
+                recyclerViewAssist.showEmptyState(CloudRecyclerViewAssist.EmptyType.NO_PERMISSION);
                 viewVisibilityAssist.setTimeBarVisible(false);
-                viewVisibilityAssist.setDayPickerEnabled(false, false);
-                viewVisibilityAssist.setSpeedControlEnabled(false);
+                viewVisibilityAssist.setDayButtonsEnabled(false, false);
+                viewVisibilityAssist.setSpeedTextEnabled(false);
                 break;
             default:
                 break;
@@ -955,9 +954,9 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         }
 
         if (presenter.getPlayState() == CloudVideoPlayStatus.PlayStatus.PLAY_PAUSE) {
-            viewVisibilityAssist.updatePlayingUi(true, false);
+            viewVisibilityAssist.showToolBar(true, false);
         } else {
-            viewVisibilityAssist.updatePlayingUi(!viewVisibilityAssist.isControlsShown(), true);
+            viewVisibilityAssist.showToolBar(!viewVisibilityAssist.isToolBarShown(), true);
         }
         speedAssist.hideSpeedLayout();
         viewVisibilityAssist.setLandscapeLocked(isFull);
@@ -988,7 +987,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 // Exceptions from formatting or the door-lock refresh are caught and printed, so
                 // they don't end frame updates.
                 try {
-                    viewVisibilityAssist.updateFrameTime(TimeUtils.formatTimestamp(timestamp, devId));
+                    viewVisibilityAssist.updateFrameTime(TimeUtils.getOsdTime(timestamp, devId));
                     if (doorLockAssist != null) {
                         doorLockAssist.onFrameUpdate();
                     }
@@ -1037,7 +1036,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     }
 
     @Override
-    public void onViewClick(ViewVisibilityAssistBase.ViewAction act) {
+    public void onAction(ViewVisibilityAssistBase.ViewAction act) {
         switch (act) {
             case ACTION_CLOUD_ENTRANCE:
                 presenter.getCloudStorageUrl(FamilyManagerUtils.getCurrentHomeId());
@@ -1054,14 +1053,13 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                     @Override
                     public void onStop() {
                         if (presenter.getPlayState() != CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY && !presenter.isRequestMotionDetect()) {
-                            DaySelector.Selection selection = daySelectAssist.getSelection();
-                            calenderAssist.setSelectTime(selection);
+                            CloudDayBean selection = presenter.getCurrentCloudBean();
                             Logger5.i("[STORAGE][CLOUD]CloudStorageFragment", "calendarManagerShow, selectTime="+selection);
                             calenderAssist.showCalendar(presenter.getCloudDays(), selection, new CloudCalenderAssist.CalenderListener() {
                                 @Override
-                                public void onDaySelected(CalendarManager calendarManager, String date) {
+                                public void onDateSelected(CalendarManager calendarManager, String date) {
                                     List<CloudDayBean> cloudDayBeans = presenter.getCloudDays();
-                                    int index = calenderAssist.getDayIndex(cloudDayBeans, date);
+                                    int index = calenderAssist.findDayIndex(cloudDayBeans, date);
                                     // A date not in the cloud day list leaves the selection
                                     // unchanged.
                                     if (index >= 0) {
@@ -1079,10 +1077,10 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 setSelectMode(true);
                 break;
             case ACTION_DOWNLOAD_CHECK:
-                dialogAssist.showDownloadConfirmDialog(new CloudDialogAssist.DialogClickListener() {
+                dialogAssist.showPermissionConfirmDialog(new CloudDialogAssist.DialogClickListener() {
                     @Override
                     public void onConfirm() {
-                        presenter.startCloudDataDownload(timeBarAssist.getSelectedStart(), timeBarAssist.getSelectedEnd());
+                        presenter.startCloudDataDownload(timeBarAssist.getSelectStartTime(), timeBarAssist.getSelectEndTime());
                     }
 
                     @Override
@@ -1093,10 +1091,10 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 });
                 break;
             case ACTION_DELETE_SELECT:
-                presenter.deleteSelect(timeBarAssist.getSelectedStart(), timeBarAssist.getSelectedEnd(), new CloudDeleteStatus.IDeleteStatusListener() {
+                presenter.deleteSelect(timeBarAssist.getSelectStartTime(), timeBarAssist.getSelectEndTime(), new CloudDeleteStatus.IDeleteStatusListener() {
                     @Override
                     public void onDeleteStatusCheck(CloudDeleteStatus.DeleteStatus status, long dayTime, long monthTime, boolean limit, boolean isPreday, CloudDeleteStatus.DeleteCheckListener listener) {
-                        dialogAssist.showDeleteCheckDialog(status, dayTime, monthTime, limit, isPreday, result -> {
+                        dialogAssist.showDeleteStatusDialog(status, dayTime, monthTime, limit, isPreday, result -> {
                             onDeleteChecked(listener, result);
 
                         });
@@ -1105,7 +1103,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                     // Unlike whole-day delete, declining here keeps select mode active.
                     private void onDeleteChecked(CloudDeleteStatus.DeleteCheckListener listener, boolean result) {
                         if (result) {
-                            dialogAssist.showDeletingDialog(getResources().getString(R.string.C));
+                            dialogAssist.showFinishedProgress(getResources().getString(R.string.C));
                         }
                         listener.onDeleteCheck(result);
                     }
@@ -1163,7 +1161,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 presenter.deleteToday(new CloudDeleteStatus.IDeleteStatusListener() {
                     @Override
                     public void onDeleteStatusCheck(CloudDeleteStatus.DeleteStatus status, long dayTime, long monthTime, boolean limit, boolean isPreday, CloudDeleteStatus.DeleteCheckListener listener) {
-                        dialogAssist.showDeleteCheckDialog(status, dayTime, monthTime, limit, isPreday, result -> {
+                        dialogAssist.showDeleteStatusDialog(status, dayTime, monthTime, limit, isPreday, result -> {
                             onDeleteChecked(listener, result);
 
                         });
@@ -1171,7 +1169,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
 
                     private void onDeleteChecked(CloudDeleteStatus.DeleteCheckListener listener, boolean result) {
                         if (result) {
-                            dialogAssist.showDeletingDialog(getResources().getString(R.string.C));
+                            dialogAssist.showFinishedProgress(getResources().getString(R.string.C));
                         } else {
                             exitSelectMode(true);
                         }
@@ -1180,16 +1178,16 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 });
                 break;
             case ACTION_RECORD:
-                viewVisibilityAssist.updatePlayingUi(true, true);
+                viewVisibilityAssist.showToolBar(true, true);
                 // The action runs only if checkAndRequest returns true. Otherwise the permission
                 // request is made with code 10 and this tap is dropped.
-                if (PermissionUtils2.checkAndRequest(getActivity(),
+                if (PermissionUtils2.checkOrRequestPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     presenter.handleRecordClick();
                 }
                 break;
             case ACTION_TEST_GET_CLOUD_URLS:
-                presenter.getCloudUrls(timeBarAssist.getSelectedStart(), timeBarAssist.getSelectedEnd());
+                presenter.getCloudUrls(timeBarAssist.getSelectStartTime(), timeBarAssist.getSelectEndTime());
                 break;
             case ACTION_GO_LOCAL_PHOTO:
                 UrlRouterUtils.gotoLocalVideoPhoto(getActivity(), devId, CameraUIThemeUtils.getCurrentThemeId());
@@ -1203,9 +1201,9 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 // before the toggle, and a paused one gets playing controls.
                 CloudVideoPlayStatus.PlayStatus ps = presenter.getPlayState();
                 if (ps == CloudVideoPlayStatus.PlayStatus.PLAYING) {
-                    viewVisibilityAssist.updatePlayingUi(true, false);
+                    viewVisibilityAssist.showToolBar(true, false);
                 } else if (ps == CloudVideoPlayStatus.PlayStatus.PLAY_PAUSE) {
-                    viewVisibilityAssist.updatePlayingUi(true, true);
+                    viewVisibilityAssist.showToolBar(true, true);
                 }
                 presenter.pauseOrResumeVideo();
             }
@@ -1218,9 +1216,9 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 }
                 CloudVideoPlayStatus.PlayStatus ps = presenter.getPlayState();
                 if (ps == CloudVideoPlayStatus.PlayStatus.PLAY_PAUSE) {
-                    viewVisibilityAssist.updatePlayingUi(true, false);
+                    viewVisibilityAssist.showToolBar(true, false);
                 } else if (ps == CloudVideoPlayStatus.PlayStatus.PLAYING) {
-                    viewVisibilityAssist.updatePlayingUi(true, true);
+                    viewVisibilityAssist.showToolBar(true, true);
                 }
                 if (storageListener != null) {
                     storageListener.refreshStorage();
@@ -1231,11 +1229,11 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 if (timeBarAssist.isSelectMode()) {
                     return;
                 }
-                viewVisibilityAssist.updatePlayingUi(true, true);
-                // Tabs and portrait full screen change only when landscape full screen is off.
+                viewVisibilityAssist.showToolBar(true, true);
+                // Portrait full screen toggles only when landscape full screen is off.
                 if (!viewVisibilityAssist.isLandscapeFullScreen()) {
-                    viewVisibilityAssist.setShowTabs(!viewVisibilityAssist.isShowTabs());
-                    viewVisibilityAssist.setPortraitFullScreen(true);
+                    viewVisibilityAssist.setVerticalFullScreen(!viewVisibilityAssist.isVerticalFullScreen());
+                    viewVisibilityAssist.updateOrientationLayout(true, true);
                 }
                 break;
             case ACTION_PORTRAIT_SCREEN:
@@ -1250,19 +1248,19 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                 }
                 CloudVideoPlayStatus.PlayStatus ps = presenter.getPlayState();
                 if (ps == CloudVideoPlayStatus.PlayStatus.PLAY_PAUSE) {
-                    viewVisibilityAssist.updatePlayingUi(true, false);
+                    viewVisibilityAssist.showToolBar(true, false);
                 } else if (ps == CloudVideoPlayStatus.PlayStatus.PLAYING) {
-                    viewVisibilityAssist.updatePlayingUi(true, true);
+                    viewVisibilityAssist.showToolBar(true, true);
                 }
 
-                if (PermissionUtils2.checkAndRequest(getActivity(),
+                if (PermissionUtils2.checkOrRequestPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, 10)) {
                     presenter.snapshotClick();
                 }
             }
             break;
             case ACTION_SPEED_PLAY:
-                viewVisibilityAssist.updatePlayingUi(true, true);
+                viewVisibilityAssist.showToolBar(true, true);
                 // Tapping the speed control toggles the speed panel.
                 if (speedAssist.isSpeedLayoutVisible()) {
                     speedAssist.hideSpeedLayout();
@@ -1302,7 +1300,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
             }
             break;
             case ACTION_MUTE:
-                viewVisibilityAssist.updatePlayingUi(true, true);
+                viewVisibilityAssist.showToolBar(true, true);
                 presenter.switchMuteValue();
                 break;
             case ACTION_RECORD_BUY_CLOUD:
@@ -1340,7 +1338,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
     @Override
     public void updateDayListView(int checkIndex, CloudDayBean checkBean, List<CloudDayBean> beans) {
         timeBarAssist.setDayStartTime(checkBean.getCurrentStartDayTime());
-        recyclerViewAssist.onDayChanged();
+        recyclerViewAssist.showEmptyFrame();
         daySelectAssist.setDay(checkBean);
     }
 
@@ -1353,13 +1351,13 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
 
     @Override
     public void updateTimeRangeListView(List<TimeRangeBean> timeRanges, List<CloudTimeRangeGroupBean> rangeBeans, String selectType) {
-        viewVisibilityAssist.setDayPickerEnabled(true, daySelectAssist.formatDay(daySelectAssist.getSelectedDay()));
-        recyclerViewAssist.setTimeRangeData(timeRanges, rangeBeans, presenter.getCurrentPlayTimestamp(), selectType);
+        viewVisibilityAssist.setDayButtonsEnabled(true, daySelectAssist.formatDay(daySelectAssist.getSelectedDay()));
+        recyclerViewAssist.updateTimeRangeList(timeRanges, rangeBeans, presenter.getCurrentPlayTimestamp(), selectType);
         // A null or empty list shows the no-data state.
         if (timeRanges == null || timeRanges.size() == 0) {
-            recyclerViewAssist.setState(CloudRecyclerViewAssist.ListState.NO_DATA);
+            recyclerViewAssist.showEmptyState(CloudRecyclerViewAssist.EmptyType.NO_DATA);
         } else {
-            recyclerViewAssist.setState(CloudRecyclerViewAssist.ListState.NONE);
+            recyclerViewAssist.showEmptyState(CloudRecyclerViewAssist.EmptyType.NONE);
         }
     }
 

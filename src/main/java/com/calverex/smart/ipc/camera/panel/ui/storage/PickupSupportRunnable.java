@@ -26,8 +26,8 @@ class PickupSupportRunnable implements Runnable {
     public void run() {
         ICameraConfigInfo info = owner.core.getCameraConfig(owner.fragment.devId);
         if (owner.fragment.viewVisibilityAssist != null) {
-            owner.fragment.viewVisibilityAssist.setSupportPickup(info.isSupportPickup());
-            owner.fragment.viewVisibilityAssist.setPickupEnabled(info.isSupportPickup());
+            owner.fragment.viewVisibilityAssist.setShowMuteIcon(info.isSupportPickup());
+            owner.fragment.viewVisibilityAssist.setMuteIconEnabled(info.isSupportPickup());
         }
     }
 }

@@ -11,5 +11,8 @@ import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudPresenter;
 public interface ICloudPaneMicroService {
     MicroServiceResult<ICameraCloudPresenter> getPresenter(Context context, String devId);
 
+    /** The presenter of a product's customized cloud tab (door lock). */
+    MicroServiceResult<ICameraCloudPresenter> getPresenterForCustom(Context context, String devId);
+
     MicroServiceResult<ICameraCloudModel> getModel(Context context, String devId, SafeHandler handler);
 }
