@@ -256,6 +256,12 @@ public final class R {
     public static int s9 = com.example.smarthome.R.id.camera_station_storage_free;
     public static int q9 = com.example.smarthome.R.id.camera_station_storage_format;
     public static int u9 = com.example.smarthome.R.id.camera_station_storage_umount;
+    // the local alarm page (ipc, session 28)
+    public static int w8 = com.example.smarthome.R.id.camera_local_alarm_off;
+    public static int x8 = com.example.smarthome.R.id.camera_local_alarm_on;
+    public static int k5 = com.example.smarthome.R.id.camera_local_alarm_off_check;
+    public static int l5 = com.example.smarthome.R.id.camera_local_alarm_on_check;
+    public static int Z6 = com.example.smarthome.R.id.camera_local_alarm_time;
     public static int a6 = com.example.smarthome.R.id.camera_onvif_pwd_new_part;
     public static int T9 = com.example.smarthome.R.id.camera_onvif_pwd_submit;
     public static int c4 = com.example.smarthome.R.id.camera_onvif_pwd_current_input;
@@ -734,6 +740,8 @@ public final class R {
     public static int T = com.example.smarthome.R.layout.camera_station_storage_manage;
     public static int S = com.example.smarthome.R.layout.camera_station_storage_select;
     public static int R = com.example.smarthome.R.layout.camera_station_storage_detail;
+    // the local alarm page (ipc, session 28)
+    public static int e = com.example.smarthome.R.layout.camera_local_alarm;
     public static int g = com.example.smarthome.R.layout.camera_onvif_change_pwd;
     // the siren and display adjust pages (ipc2, session 22)
     public static int N1 = com.example.smarthome.R.layout.camera_siren_adjust;
@@ -1061,6 +1069,8 @@ public final class R {
     public static int d = com.example.smarthome.R.menu.camera_preset_point_menu;
     // the camera panel's widgets (camera, session 14)
     public static int b = com.example.smarthome.R.menu.camera_panel_menu_more;
+    // the local alarm page's save (ipc, session 28)
+    public static int a = com.example.smarthome.R.menu.base_menu_save;
     public static int menu_7f0f0002 = 2131689474;
     public static int menu_7f0f0004 = 2131689476;
     public static int menu_7f0f0007 = 2131689479;
@@ -1082,6 +1092,9 @@ public final class R {
     // the privacy zone areas page (ipc, session 28)
     public static int t5 = com.example.smarthome.R.string.camera_privacy_zone_reset_title;
     public static int Q4 = com.example.smarthome.R.string.camera_area_label;
+    // the local alarm page (ipc, session 28)
+    public static int G0 = com.example.smarthome.R.string.camera_local_alarm_title;
+    public static int I4 = com.example.smarthome.R.string.camera_local_alarm_same_time;
     // the base station's storage pages (ipc, session 28)
     public static int m1 = com.example.smarthome.R.string.camera_station_storage_title;
     public static int n1 = com.example.smarthome.R.string.camera_station_storage_none;
