@@ -4,10 +4,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 public class PluginClient {
     private final Context context;
     private final UniContext uniContext = new UniContext();
+    private final Bundle extras = new Bundle();
 
     public PluginClient(Context context, ClientType type) {
         this.context = context;
@@ -20,6 +22,11 @@ public class PluginClient {
     /** The caller's page: its context when that is an activity, else none. */
     public Activity getActivity() {
         return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** What the caller's page was opened with (a widget dialog's id, miniWidgetDialogId). */
+    public Bundle getExtras() {
+        return extras;
     }
 
     /** The plug-in context of the page this caller is. */

@@ -25,4 +25,8 @@ object BundleUtils {
             is String -> value.trim().toBooleanStrictOrNull() ?: defaultValue
             else -> defaultValue
         }
+
+    /** A widget's extra parameters: each value the bundle holds, by its key. */
+    @JvmStatic
+    fun toExtraParams(bundle: Bundle): Map<String, Any?> = bundle.keySet().associateWith { bundle.get(it) }
 }

@@ -21,6 +21,13 @@ class DToolsViewModel(application: Application) : AndroidViewModel(application) 
     private val boolOption = MutableLiveData<Boolean?>(data.memCache)
     private val jsEngineType = MutableLiveData<JavaScriptEngineType?>(data.jsEngineType)
     private val restartInput = MutableLiveData<String?>(data.containerVersion)
+    private val jssdkVersion = MutableLiveData<String?>(data.jssdkVersion)
+    private val jssdkUrl = MutableLiveData<String?>(data.jssdkUrl)
+    private val settingsSet = MutableLiveData(isSettingSet())
+
+    /** A setting of the settings page is on: the memory cache switch or an engine chosen. */
+    private fun isSettingSet(): Boolean =
+        data.memCache != null || (data.jsEngineType != null && data.jsEngineType != JavaScriptEngineType.NONE)
 
     private fun save() {
         MiniAppDebugHelper.saveDToolsData(JSON.toJSONString(data))
@@ -45,6 +52,7 @@ class DToolsViewModel(application: Application) : AndroidViewModel(application) 
         data.memCache = value
         save()
         boolOption.value = value
+        settingsSet.value = isSettingSet()
     }
 
     fun getJsEngineType(): LiveData<JavaScriptEngineType?> = jsEngineType
@@ -54,6 +62,7 @@ class DToolsViewModel(application: Application) : AndroidViewModel(application) 
         data.jsEngineType = type
         save()
         jsEngineType.value = type
+        settingsSet.value = isSettingSet()
     }
 
     fun getRestartInput(): LiveData<String?> = restartInput
@@ -63,5 +72,19 @@ class DToolsViewModel(application: Application) : AndroidViewModel(application) 
         data.containerVersion = input
         save()
         restartInput.value = input
+    }
+
+    /** The JS SDK version the mini apps load (the list's JS SDK row marks it). */
+    fun titleData(): LiveData<String?> = jssdkVersion
+
+    /** The JS SDK url the mini apps load. */
+    fun secondaryTitleData(): LiveData<String?> = jssdkUrl
+
+    /** Whether a setting of the settings page is on. */
+    fun imageVisibleData(): LiveData<Boolean> = settingsSet
+
+    /** Stores the settings as they stand, for the app's next start. */
+    fun prepareRestart() {
+        save()
     }
 }

@@ -11,4 +11,10 @@ public final class HdDeviceChecker {
     public static boolean isHdDevice() {
         return PadUtil.isPad();
     }
+
+    /** The window's width and height in pixels. */
+    public static int[] getWindowSize(android.content.Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
 }

@@ -62,6 +62,16 @@ object MiniAppUtils {
             .show()
     }
 
+    /** A mini app's debug panel: its id, the version shown, the page path and the debug settings in force. */
+    @JvmStatic
+    fun showDebugPanel(context: Context, miniAppId: String?, info: MiniAppInfo?, path: String?, extra: String?) {
+        AlertDialog.Builder(context)
+            .setTitle(miniAppId)
+            .setMessage(listOfNotNull(info?.versionCode, path, extra, MiniAppDebugHelper.getDebugSummary().takeIf { it.isNotEmpty() }).joinToString("\n"))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
     /** A text of the mini app's strings (its locale's strings from its config): the key's text, else the key itself. */
     @JvmStatic
     fun localize(app: MiniApp?, key: String?): String? = key?.let { app?.localeJson?.getString(it) ?: it }

@@ -17,4 +17,9 @@ object StatusBarUtils2 {
     fun setCardStatusBar(activity: Activity, card: View?, lightBar: Boolean) {
         WindowCompat.getInsetsController(activity.window, card ?: activity.window.decorView)?.isAppearanceLightStatusBars = lightBar
     }
+
+    /** A mini app's page opened: its status bar see-through, dark icons unless the mini app's theme is dark. */
+    @JvmStatic
+    fun onPageOpened(activity: Activity, miniAppId: String?) =
+        setStatusBar(activity, !ThemeUtils2.getTheme(miniAppId).isDark(), android.graphics.Color.TRANSPARENT)
 }

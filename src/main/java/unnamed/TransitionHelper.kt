@@ -17,4 +17,9 @@ object TransitionHelper {
     @JvmStatic
     fun reportBack(activity: Activity, devType: Int?, lastRoute: String?, animType: Int) =
         activity.overridePendingTransition(0, android.R.anim.slide_out_right)
+
+    /** A container page leaving: slid out to the side (showWithAnim's way back). */
+    @JvmStatic
+    fun applyExitTransition(activity: Activity, devType: Int?, route: String?) =
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right)
 }

@@ -56,6 +56,8 @@ public final class R {
          */
         public static int color_7f060203 = 2131100163;
         public static int color_7f060460 = 2131100768;
+        /** The developer tools' status bar (MiniAppDToolsActivity). */
+        public static int dtools_status_bar = com.example.smarthome.R.color.dtools_status_bar;
 
         private color() {
         }
@@ -248,6 +250,10 @@ public final class R {
         /** The permission choice page's views (core.more.GZLPermissionChoiceActivity). */
         public static int miniapp_status_bar_space = com.example.smarthome.R.id.miniapp_status_bar_space;
         public static int miniapp_navigation_bar = com.example.smarthome.R.id.miniapp_navigation_bar;
+        /** The IDE's widget preview page (widget.debug.MiniWidgetActivity). */
+        public static int navigation_bar = com.example.smarthome.R.id.miniapp_widget_navigation_bar;
+        public static int widget_container = com.example.smarthome.R.id.miniapp_widget_container;
+        public static int refresh_button = com.example.smarthome.R.id.miniapp_widget_refresh;
         public static int miniapp_ll_granted = com.example.smarthome.R.id.miniapp_ll_granted;
         public static int miniapp_tv_granted = com.example.smarthome.R.id.miniapp_tv_granted;
         public static int miniapp_iv_granted_check = com.example.smarthome.R.id.miniapp_iv_granted_check;
@@ -461,6 +467,10 @@ public final class R {
 
     public static final class layout {
         public static int activity_gzl_loading = com.example.smarthome.R.layout.miniapp_gzl_loading;
+        /** The IDE's widget preview page (widget.debug.MiniWidgetActivity). */
+        public static int activity_mini_widget = com.example.smarthome.R.layout.miniapp_widget_preview;
+        /** The widget dialog's host page (widget.pop.GZLWidgetDialogActivity). */
+        public static int activity_gzl_widget_dialog = com.example.smarthome.R.layout.miniapp_widget_dialog_host;
         /** A scope row of the permission settings (core.more.SettingPermissionAdapter). */
         public static int miniapp_item_setting_permission = com.example.smarthome.R.layout.miniapp_item_setting_permission;
         /** A scope row of the auth info (core.more.GZLMoreAuthInfoDetailAdapter). */
@@ -547,6 +557,11 @@ public final class R {
         public static int dtools_pre_change_title = com.example.smarthome.R.string.dtools_pre_change_title;
         public static int dtools_pre_change_toast = com.example.smarthome.R.string.dtools_pre_change_toast;
         public static int dtools_setting_toast = com.example.smarthome.R.string.dtools_setting_toast;
+        public static int dtools_restart_tip = com.example.smarthome.R.string.dtools_restart_tip;
+        /** The IDE's widget preview page, when the IDE closes its session (widget.debug.MiniWidgetActivity). */
+        public static int debug_ide_closed_title = com.example.smarthome.R.string.debug_ide_closed_title;
+        public static int debug_ide_closed_message = com.example.smarthome.R.string.debug_ide_closed_message;
+        public static int debug_ide_closed_confirm = com.example.smarthome.R.string.debug_ide_closed_confirm;
         /** The developer tools' summary lines (MiniAppDebugHelper.getDebugSummary). */
         public static int miniapp_debug_jssdk_enabled = com.example.smarthome.R.string.miniapp_debug_jssdk_enabled;
         public static int miniapp_debug_pre_release = com.example.smarthome.R.string.miniapp_debug_pre_release;
@@ -645,6 +660,10 @@ public final class R {
         public static int style_7f1501a6 = 2132083110;
         public static int style_7f1501a7 = 2132083111;
         public static int style_7f1501a8 = 2132083112;
+        /** The widget dialog and its window animations (widget.pop.WidgetDialog). */
+        public static int WidgetDialogTheme = com.example.smarthome.R.style.WidgetDialogTheme;
+        public static int WidgetDialogTopAnimation = com.example.smarthome.R.style.WidgetDialogTopAnimation;
+        public static int WidgetDialogBottomAnimation = com.example.smarthome.R.style.WidgetDialogBottomAnimation;
 
         private style() {
         }

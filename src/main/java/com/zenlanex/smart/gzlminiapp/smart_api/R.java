@@ -42,6 +42,8 @@ public final class R {
 
     public static final class dimen {
         public static int smartApiDimenA = 2131167494;
+        /** A widget dialog's corner radius (widget.pop.WidgetDialog). */
+        public static int widget_dialog_corner_radius = com.example.smarthome.R.dimen.widget_dialog_corner_radius;
 
         private dimen() {
         }

@@ -9,11 +9,15 @@ import com.zenlanex.smart.gzlminiapp.core.event.MiniAppCloseModel;
 import com.calverex.android.eventbus.ThingLiveBus;
 import com.calverex.smart.standin.StandInJsEnvironment;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 import unnamed.MiniAppRepository;
+import unnamed.PluginClient;
 import unnamed.UniAppLog;
 
 /**
@@ -25,6 +29,7 @@ public class MiniAppManager {
 
     private final Map<String, MiniApp> apps = new ConcurrentHashMap<>();
     private final Set<String> launching = ConcurrentHashMap.newKeySet();
+    private final List<Predicate<PluginClient>> closeInterceptors = new CopyOnWriteArrayList<>();
 
     private MiniAppManager() {
     }
@@ -117,5 +122,20 @@ public class MiniAppManager {
             app.onAppUnload();
         }
         ThingLiveBus.of(MiniAppCloseEvent.class).a().postValue(new MiniAppCloseModel(miniAppId, extraId));
+    }
+
+    /** Asked first when a plug-in call's client asks to close: an interceptor that takes the close returns true. */
+    public void addCloseInterceptor(Predicate<PluginClient> interceptor) {
+        closeInterceptors.add(interceptor);
+    }
+
+    /** Whether an interceptor took the close the client asked for. */
+    public boolean interceptClose(PluginClient client) {
+        for (Predicate<PluginClient> interceptor : closeInterceptors) {
+            if (interceptor.test(client)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

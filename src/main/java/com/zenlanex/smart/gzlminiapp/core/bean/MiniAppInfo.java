@@ -15,6 +15,7 @@ public class MiniAppInfo {
     private boolean subPackage;
     private PagesDeclare pagesDeclare;
     private String channelId;
+    private WidgetInfoVO widgetInfoVO;
 
     public String getChannelId() {
         return channelId;
@@ -78,6 +79,27 @@ public class MiniAppInfo {
 
     public void setPagesDeclare(PagesDeclare pagesDeclare) {
         this.pagesDeclare = pagesDeclare;
+    }
+
+    public WidgetInfoVO getWidgetInfoVO() {
+        return widgetInfoVO;
+    }
+
+    public void setWidgetInfoVO(WidgetInfoVO widgetInfoVO) {
+        this.widgetInfoVO = widgetInfoVO;
+    }
+
+    /** A mini program's widget: where its code package is downloaded from. */
+    public static class WidgetInfoVO {
+        private String codeDownloadUrl;
+
+        public String getCodeDownloadUrl() {
+            return codeDownloadUrl;
+        }
+
+        public void setCodeDownloadUrl(String codeDownloadUrl) {
+            this.codeDownloadUrl = codeDownloadUrl;
+        }
     }
 
     /** The pages a mini app declares: an old page key mapped to the page it now opens. */

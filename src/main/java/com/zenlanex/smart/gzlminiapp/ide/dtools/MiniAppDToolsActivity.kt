@@ -18,7 +18,7 @@ import kotlin.system.exitProcess
 import unnamed.ActivityMiniAppDToolsBinding
 import unnamed.DToolsViewModel
 import unnamed.StatusBarUtils2
-import unnamed.ThemeUtils4
+import unnamed.ThemeColorUtils
 import unnamed.ToastUtils
 
 class MiniAppDToolsActivity : AppCompatActivity() {
@@ -123,7 +123,7 @@ class MiniAppDToolsActivity : AppCompatActivity() {
     private fun initData() {
         viewModel.titleData().observe(this) { dispatchTitle(it) }
 
-        viewModel.preChangeListData().observe(this) { dispatchPreChangeList(it) }
+        viewModel.getPreChangeList().observe(this) { dispatchPreChangeList(it) }
 
         viewModel.imageVisibleData().observe(this) { dispatchImageVisibility(it) }
 
@@ -153,7 +153,7 @@ class MiniAppDToolsActivity : AppCompatActivity() {
         // lateinit field throws if read first.
         viewModel = ViewModelProvider(this).get(DToolsViewModel::class.java)
 
-        StatusBarUtils2.setStatusBarColor(this, !ThemeUtils4.isDarkTheme(), ContextCompat.getColor(this, R.color.dtools_status_bar))
+        StatusBarUtils2.setStatusBar(this, !ThemeColorUtils.isDefaultDark(), ContextCompat.getColor(this, R.color.dtools_status_bar))
 
         binding.apply {
             jsSdkEntry.setOnClickListener { onJsSdkClick(it) }

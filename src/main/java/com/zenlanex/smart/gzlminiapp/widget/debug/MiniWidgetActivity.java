@@ -98,9 +98,9 @@ public class MiniWidgetActivity extends GZLBaseActivity {
             exitDialog.dismiss();
         }
         exitDialog = new AlertDialog.Builder(this)
-                .b(false)
-                .l(R.string.debug_ide_closed_title)
-                .e(R.string.debug_ide_closed_message)
+                .setCancelable(false)
+                .setTitle(R.string.debug_ide_closed_title)
+                .setMessage(R.string.debug_ide_closed_message)
                 .setPositiveButton(R.string.debug_ide_closed_confirm, (di, i) -> onExitConfirmed(di, i))
                 .create();
         exitDialog.show();
@@ -194,7 +194,7 @@ public class MiniWidgetActivity extends GZLBaseActivity {
         super.onBackPressed();
         Logger6.info("Widegt debug ", "send close");
         ThingLiveBus.of(IDEDebugAppCloseEvent.class).appClose().send(new IDEDebugAppCloseModel());
-        MiniAppPageStore.get(miniAppId, null).clear();
+        MiniAppPageStore.getInstance(miniAppId, null).clear();
         TransitionHelper.INSTANCE.applyExitTransition(this, 1, null);
     }
 

@@ -24,7 +24,7 @@ import com.calverex.android.eventbus.ThingLiveBus;
 import com.calverex.smart.dynamic.resource.DynamicResource;
 
 import unnamed.BundleUtils;
-import unnamed.CodeConfigRepo;
+import unnamed.ArrayRegistry;
 import unnamed.WidgetBuilder;
 import unnamed.WidgetCloseCallback;
 import unnamed.WidgetContent;
@@ -171,12 +171,12 @@ public class GZLWidgetDialogActivity extends AppCompatActivity {
             return;
         }
         // A cached config builds the dialog at once and skips the fetch.
-        CodeConfigInfo cached = CodeConfigRepo.getCached(code);
+        CodeConfigInfo cached = ArrayRegistry.getLocalConfig(code);
         if (cached != null) {
             buildDialogFromConfig(cached, callback);
             return;
         }
-        CodeConfigRepo.fetch(code, new IGZLResultCallback<GZLCheckResult<CodeConfigInfo>>() {
+        ArrayRegistry.requestConfig(code, new IGZLResultCallback<GZLCheckResult<CodeConfigInfo>>() {
             @Override
             public void onResult(@Nullable GZLCheckResult<CodeConfigInfo> result) {
                 // Any failed or empty result reports null, which finishes the activity.

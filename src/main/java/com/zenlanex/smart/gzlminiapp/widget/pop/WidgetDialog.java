@@ -25,7 +25,7 @@ import com.calverex.android.eventbus.ThingLiveBus;
 import unnamed.HdDeviceChecker;
 import unnamed.PluginClient;
 import unnamed.PositionParser;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.WidgetCard;
 import unnamed.WidgetContent;
 
@@ -182,7 +182,7 @@ public class WidgetDialog extends Dialog {
         if (HdDeviceChecker.isHdDevice()) {
             int[] screens = HdDeviceChecker.getWindowSize(getContext());
             params.width = screens != null ? screens[0] : LinearLayout.LayoutParams.MATCH_PARENT;
-            params.y = StatusBarUtils2.getStatusBarHeight(getContext());
+            params.y = StatusBarUtils.getStatusBarHeight(getContext());
         } else {
             // 宽高设置
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
