@@ -20,6 +20,11 @@ object DeviceUtil {
     @JvmStatic
     fun isLargeScreen(context: Context): Boolean = isTablet(context)
 
+    /** The app's screen is in landscape. */
+    @JvmStatic
+    fun isLandscape(): Boolean =
+        MiniAppUtils.application.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
     /** A phone: not a tablet. */
     @JvmStatic
     fun isPhone(context: Context): Boolean = !isTablet(context)

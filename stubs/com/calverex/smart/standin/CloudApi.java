@@ -534,7 +534,7 @@ public final class CloudApi {
         APIS.put("thing.m.security.maintenance.order.list", (p, g) -> StandInMaintenance.list(homeOf(p, g), p.getIntValue("state"),
                 p.getIntValue("pageNo"), p.getIntValue("pageSize")));
         APIS.put("thing.m.security.maintenance.order.detail", (p, g) -> StandInMaintenance.detail(homeOf(p, g), p.getString("workOrderId")));
-        APIS.put("thing.m.security.maintenance.city.info", (p, g) -> StandInMaintenance.cities(p.getString("code")));
+        APIS.put("thing.m.security.maintenance.city.info", (p, g) -> StandInMaintenance.cities(p.getString("code"), p.getBooleanValue("sub")));
         // the security push settings (homearmed setting's notification pages): homeId is the home, bizId the channel
         APIS.put("thing.m.security.push.category.get", (p, g) -> StandInPushSettings.categoryOf(homeOf(p, g)));
         APIS.put("thing.m.security.push.channel.set", (p, g) -> StandInPushSettings.setChannel(homeOf(p, g), p.getString("bizId"), p.getIntValue("bizValue")));

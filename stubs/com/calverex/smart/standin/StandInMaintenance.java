@@ -1,6 +1,6 @@
 // Stand-in for the platform cloud's maintenance service API (thing.m.security.maintenance.*: the value-added
 // maintenance pages): a home's repair work orders, newest first, and the region directory the order form's
-// place comes from (the provinces of a country in the cloud's city directory). An order is sent as submitted
+// place comes from (the provinces of a country in the cloud's city directory, and their cities and districts). An order is sent as submitted
 // (state 1); refusing (2) or completing (3) it is the service's operators' work, which this cloud does not run.
 package com.calverex.smart.standin;
 
@@ -74,19 +74,29 @@ final class StandInMaintenance {
         throw new CloudException(StandInCloud.NOT_FOUND, "no work order " + workOrderId);
     }
 
-    /** The provinces of a country (its code) in the city directory, as areas. */
-    static JSONObject cities(String countryCode) {
-        Set<String> provinces = new LinkedHashSet<>();
-        for (JSONObject city : StandInCities.list(countryCode)) provinces.add(city.getString("province"));
+    /**
+     * The provinces of a country (its code) in the city directory, as areas; with sub, the sub-areas of an area
+     * instead: a province's cities (coded by city id), a city's districts.
+     */
+    static JSONObject cities(String code, boolean sub) {
         JSONArray areas = new JSONArray();
-        for (String name : provinces) {
-            JSONObject a = new JSONObject();
-            a.put("areaCode", name);
-            a.put("areaName", name);
-            areas.add(a);
+        if (!sub) {
+            Set<String> provinces = new LinkedHashSet<>();
+            for (JSONObject city : StandInCities.list(code)) provinces.add(city.getString("province"));
+            for (String name : provinces) areas.add(area(name, name));
+        } else {
+            for (JSONObject city : StandInCities.inProvince(code)) areas.add(area(city.getString("cityId"), city.getString("city")));
+            for (String district : StandInCities.districts(code)) areas.add(area(code + "/" + district, district));
         }
         JSONObject o = new JSONObject();
         o.put("areaList", areas);
         return o;
+    }
+
+    private static JSONObject area(String code, String name) {
+        JSONObject a = new JSONObject();
+        a.put("areaCode", code);
+        a.put("areaName", name);
+        return a;
     }
 }

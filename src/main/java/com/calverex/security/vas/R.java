@@ -1137,6 +1137,8 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // sec (session 28): the China location page (ChinaLocationInfoActivity)
+        public static int L = com.example.smarthome.R.layout.security_location_china;
         // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
         public static int I = com.example.smarthome.R.layout.security_location_foreign;
         // sec (session 27): the hosting device pages (unnamed/BaseHostingActivity, HostingDeviceAdapter)
@@ -1465,6 +1467,12 @@ public final class R {
         // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
         public static int c = com.example.smarthome.R.string.security_location_save;
         public static int G0 = com.example.smarthome.R.string.security_location_address;
+        // sec (session 28): the China location page (ChinaLocationInfoActivity)
+        public static int D0 = com.example.smarthome.R.string.security_location_region;
+        public static int F0 = com.example.smarthome.R.string.security_location_choose_region_cn;
+        public static int C0 = com.example.smarthome.R.string.security_location_address_hint;
+        public static int y0 = com.example.smarthome.R.string.security_location_optional;
+        public static int q = com.example.smarthome.R.string.security_location_china;
         public static int z0 = com.example.smarthome.R.string.security_location_address2;
         public static int A0 = com.example.smarthome.R.string.security_location_optional;
         public static int B0 = com.example.smarthome.R.string.security_location_optional;

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.calverex.smart.android.base.ApiParams
 import com.calverex.smart.android.network.Business
 import com.calverex.smart.android.network.http.BusinessResponse
+import com.calverex.smart.activator.core.kit.bean.CategoryLevelOneBean
 import com.calverex.smart.activator.core.kit.bean.CategoryLevelThirdBean
 import com.calverex.smart.activator.core.kit.bean.GatewayBriefBean
 import com.calverex.smart.activator.core.kit.inter.IThingActivatirCommonBiz
@@ -26,6 +27,7 @@ import unnamed.ActivateParams
 import unnamed.ActivatorDeviceType
 import unnamed.ActivatorScanBuilder
 import unnamed.ActivatorType
+import unnamed.ConnectionMode
 
 /** The activator kit's entry to the nearby-device scan. */
 object ThingActivatorCoreKit {
@@ -107,6 +109,25 @@ object ThingActivatorCoreKit {
         private var gatewayCategories: ArrayList<CategoryLevelThirdBean>? = null
 
         fun v0(): ArrayList<CategoryLevelThirdBean>? = gatewayCategories
+
+        override fun getActivatorCategory(): CategoryLevelThirdBean? = gatewayCategories?.firstOrNull { category ->
+            category.linkModeTypes.orEmpty().any { it == ConnectionMode.EZ.type || it == ConnectionMode.AP.type }
+        }
+
+        override fun getBleCategory(): CategoryLevelThirdBean? = gatewayCategories?.firstOrNull { category ->
+            category.linkModeTypes.orEmpty().any { it == ConnectionMode.BLE.type || it == ConnectionMode.BT.type }
+        }
+
+        /** The level-one categories are not kept apart here: the answer holds none, the gateway categories are kept. */
+        override fun requestCategoryList(response: IResultResponse<List<CategoryLevelOneBean>>) {
+            P0(object : Business.ResultListener<ArrayList<CategoryLevelThirdBean>> {
+                override fun onFailure(bizResponse: BusinessResponse?, bizResult: ArrayList<CategoryLevelThirdBean>?, apiName: String?) =
+                    response.onError(bizResponse?.errorCode ?: "", bizResponse?.errorMsg ?: "")
+
+                override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ArrayList<CategoryLevelThirdBean>?, apiName: String?) =
+                    response.onSuccess(emptyList())
+            })
+        }
 
         fun A0(list: List<CategoryLevelThirdBean>) {
             gatewayCategories = ArrayList(list)

@@ -13,23 +13,24 @@ import android.widget.RelativeLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.calverex.smart.activator.device.discover.R$id;
+import androidx.core.graphics.Insets;
+
+import com.calverex.smart.activator.device.discover.R;
 import com.calverex.smart.activator.device.discover.fragment.ThingDiscoverDeviceFragment;
 
-import unnamed.ActivityNavigator3;
+import unnamed.ActivityNavigator;
 import unnamed.BaseFragmentActivity;
 import unnamed.DeviceUtil;
 import unnamed.DensityUtils4;
 import unnamed.PermissionHelper2;
 import unnamed.StatusBarUtils;
-import unnamed.mx6;
 
 public class ThingDeviceDiscoverActivity extends BaseFragmentActivity {
     /**
      * Launches this activity.
      */
     public static void start(Activity activity) {
-        ActivityNavigator3.d(activity, new Intent(activity, ThingDeviceDiscoverActivity.class), 3, false);
+        ActivityNavigator.start(activity, new Intent(activity, ThingDeviceDiscoverActivity.class), 3, false);
     }
 
     @Override
@@ -44,11 +45,11 @@ public class ThingDeviceDiscoverActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // In this branch the window width comes from DeviceUtil.b and the root gets bottom padding
+        // On a tablet the window width comes from DeviceUtil.getDialogWidth and the root gets bottom padding
         // from DensityUtils4.a(this, 34). Otherwise the width is -1 (match parent).
-        if (DeviceUtil.e(this)) {
-            ((RelativeLayout) findViewById(R$id.viewId7)).setPadding(0, 0, 0, DensityUtils4.a(this, 34.0f));
-            int curWidth = DeviceUtil.b(this);
+        if (DeviceUtil.isTablet(this)) {
+            ((RelativeLayout) findViewById(R.id.viewId7)).setPadding(0, 0, 0, DensityUtils4.a(this, 34.0f));
+            int curWidth = DeviceUtil.getDialogWidth(this);
             getWindow().setLayout(curWidth, -2);
             getWindow().setBackgroundDrawable(new ColorDrawable(0));
         } else {
@@ -56,7 +57,7 @@ public class ThingDeviceDiscoverActivity extends BaseFragmentActivity {
             getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         // The insets listener can move the window up after each insets change.
-        ViewCompat.K0(getWindow().getDecorView(), (view, windowInsetsCompat) -> applyWindowOffset(view, windowInsetsCompat));
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, windowInsetsCompat) -> applyWindowOffset(view, windowInsetsCompat));
         getWindow().setGravity(80);
         StatusBarUtils.k(this, 0);
         PermissionHelper2.b(this);
@@ -89,8 +90,8 @@ public class ThingDeviceDiscoverActivity extends BaseFragmentActivity {
 
     // Shifts the window up by the inset difference when it is positive
     private WindowInsetsCompat applyWindowOffset(View view, WindowInsetsCompat windowInsets) {
-        mx6 insets = windowInsets.f(WindowInsetsCompat.Type.f());
-        int topOffset = insets.d - insets.b;
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.ime());
+        int topOffset = insets.bottom - insets.top;
         if (topOffset > 0) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.y = topOffset;

@@ -24,6 +24,7 @@ import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean;
 import com.calverex.smart.activator.core.kit.inter.IThingActivatirCommonBiz;
 import com.calverex.smart.activator.core.kit.listener.IResultResponse;
 import com.calverex.smart.activator.device.discover.R;
+import com.calverex.smart.activator.device.discover.adapter.DeviceListAdapter;
 import com.calverex.smart.activator.device.discover.adapter.DiscoverDeviceListCatchLayoutManager;
 import com.calverex.smart.activator.device.discover.presenter.ThingDeviceDiscoverManager;
 import com.calverex.smart.activator.ui.kit.bean.DeviceGatewayBean;
@@ -42,7 +43,6 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.DeviceUtil;
 import unnamed.AppInfo;
 import unnamed.ActivatorType;
-import unnamed.DeviceListAdapter;
 import unnamed.Router;
 import unnamed.DeviceListNavigator;
 import unnamed.ActivatorManager;
@@ -109,7 +109,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
         Logger4.info("onJumpToConfigPage --- deviceList = " + deviceList, "ThingDiscoverDeviceFragment");
         // Only an incomplete profile with a non-empty list leads to the checks below; a null or
         // empty list falls through and handleDeviceListJump just logs a warning.
-        if (AppInfo.INSTANCE.isUserInfoIncomplete()) {
+        if (AppInfo.instance.isUserInfoRequired()) {
             if (deviceList != null && !deviceList.isEmpty()) {
                 boolean hasSecurityDevice = false;
                 for (ThingActivatorScanDeviceBean device : deviceList) {
@@ -131,11 +131,11 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
                             .setTitle(getContext().getString(R.string.complete_info_dialog_title))
                             .setContentGravity(Gravity.START)
                             .setContent(getContext().getString(R.string.complete_info_dialog_content))
-                            .setConfirmText(getContext().getString(R.string.complete_info_dialog_confirm))
-                            .setCancelText(getContext().getString(R.string.complete_info_dialog_cancel))
+                            .setConfirmButton(getContext().getString(R.string.complete_info_dialog_confirm))
+                            .setCancelButton(getContext().getString(R.string.complete_info_dialog_cancel))
                             .setOnButtonClickListener((dialog, which) -> onDialogOptionClick(deviceList, dialog, which))
                             .setCancelable(true)
-                            .build().show();
+                            .show();
                     return;
                 }
             }
@@ -175,12 +175,12 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
     private void onDialogOptionClick(List<ThingActivatorScanDeviceBean> deviceList, IThingCommonDialog dialog, int which) {
         // 0 routes to completing user info and closes; 1 dismisses and continues with the normal
         // jump for the same list.
-        if (which == 0) {
+        if (which == ThingCommonDialog.BUTTON_POSITIVE) {
             Router.send(Router
                     .build(getContext(), "complete_user_information"));
             dialog.dismiss();
             finishActivity();
-        } else if (which == 1) {
+        } else if (which == ThingCommonDialog.BUTTON_NEGATIVE) {
             dialog.dismiss();
             handleDeviceListJump(deviceList);
         }
@@ -191,7 +191,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
      */
     private void checkGatewayList(boolean isCategory) {
         List<DeviceGatewayBean> mGatewayList;
-        mGatewayList = GatewayTypeProvider.INSTANCE.getGatewayList();
+        mGatewayList = GatewayTypeProvider.INSTANCE.zigbeeGatewayTypes();
         // With no gateway, an all-ZIGBEE_SUB list goes to category selection, while a mixed list
         // asks whether to continue without the sub-devices or close.
         if (mGatewayList.isEmpty()) {
@@ -225,14 +225,14 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
 
     private void showGatewayChooseDialog(List<DeviceGatewayBean> mGatewayList, boolean isCategory) {
         BottomChooseGatewayDialog chooseGatewayDialog = new BottomChooseGatewayDialog(getActivity(), mGatewayList, isCategory);
-        chooseGatewayDialog.setGatewayChooseListener(new BottomChooseGatewayDialog.GatewayChooseListener() {
+        chooseGatewayDialog.e(new BottomChooseGatewayDialog.GatewayChooseListener() {
             @Override
-            public void onSkip() {
+            public void a() {
                 jumpToSearchView(null);
             }
 
             @Override
-            public void onGatewayChosen(String gwId, String nid) {
+            public void b(String gwId, String nid) {
                 jumpToSearchView(gwId);
                 // The dialog is dismissed only here; onSkip and onCancel leave dismissal to the
                 // dialog or to finishing the activity.
@@ -304,9 +304,9 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
                         // Positions follow the option order: 0 is the activator category, 1 is the
                         // BLE one. The activity finishes after either.
                         if (position == 0) {
-                            DeviceListNavigator.INSTANCE.startCategoryConfig(requireContext(), activatorCategory, null);
+                            DeviceListNavigator.openCategory(requireContext(), activatorCategory);
                         } else if (position == 1) {
-                            DeviceListNavigator.INSTANCE.startCategoryConfig(requireContext(), bleCategory, null);
+                            DeviceListNavigator.openCategory(requireContext(), bleCategory);
                         }
                         finishActivity();
                     }
@@ -330,7 +330,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
                     @Override
                     public void onConfirmClick() {
                         if(category == null) return;
-                        DeviceListNavigator.INSTANCE.startCategoryConfig(activity, category, null);
+                        DeviceListNavigator.openCategory(activity, category);
                     }
 
                     @Override
@@ -379,7 +379,7 @@ public class ThingDiscoverDeviceFragment extends BaseFragment {
         if (getActivity() != null) {
             Logger4.info("realJumpToSearchView route --- ", "ThingDiscoverDeviceFragment");
             Router.send(Router.buildWithBundle(getContext(), "activator-search-result", bundle));
-            ActivatorManager.getInstance().setEntrySource("popwindow");
+            ActivatorManager.getInstance().setSource("popwindow");
         }
         ThingDeviceDiscoverManager.getInstance().onJumpedToSearchResult();
         ThingDeviceDiscoverManager.getInstance().release();

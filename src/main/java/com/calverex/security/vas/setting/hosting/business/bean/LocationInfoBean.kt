@@ -2,7 +2,7 @@ package com.calverex.security.vas.setting.hosting.business.bean
 
 /**
  * Where a home the hosting service watches is (the hosting location pages): its name, country (name
- * and ISO code), state (name and code), city, address lines, area, postal code and the member's
+ * and ISO code), state (name and code), city, district (region), address lines, area, postal code and the member's
  * additional remark for the service.
  */
 class LocationInfoBean {
@@ -12,6 +12,7 @@ class LocationInfoBean {
     var state: String? = null
     var stateCode: String? = null
     var city: String? = null
+    var region: String? = null
     var address: String = ""
     var address2: String? = null
     var area: Long? = null

@@ -10,6 +10,7 @@ package com.calverex.security.vas.setting.hosting.location.activity
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.view.View
 
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -121,6 +122,9 @@ abstract class BaseLocationActivity2(contentLayoutId: Int) : BaseActivity() {
             handleActivityResult(data)
         }
     }
+
+    /** The page's view of [viewId] (a page may keep the views it found). */
+    open fun findCachedView(viewId: Int): View? = findViewById(viewId)
 
     // 子类需要实现以下方法:
 

@@ -14,7 +14,7 @@ import com.calverex.security.vas.R
 import com.calverex.security.vas.maintenance.view.LocationSelectorView
 import com.calverex.security.vas.setting.hosting.business.bean.LocationInfoBean
 import unnamed.BottomDialog
-import unnamed.RegionUtil
+import unnamed.DeviceUtils3
 
 internal class ChinaLocationInfoActivity : BaseLocationActivity2(R.layout.L) {
 
@@ -52,14 +52,14 @@ internal class ChinaLocationInfoActivity : BaseLocationActivity2(R.layout.L) {
             setTitleResId(R.string.u0)
             mode = LocationSettingItemView.InputMode.INPUT
             maxLength = 8
-            hint = getInputHint()
+            hint = inputHint
         }
 
         with(findCachedView(R.id.v3) as LocationSettingItemView) {
             setTitleResId(R.string.Z0)
             mode = LocationSettingItemView.InputMode.INPUT
             maxLength = 16
-            hint = getInputHint()
+            hint = inputHint
         }
     }
 
@@ -82,7 +82,7 @@ internal class ChinaLocationInfoActivity : BaseLocationActivity2(R.layout.L) {
 
                 // State may have just changed, so the save button is re-checked.
                 onDataReady()
-                mBottomLocationDialog.show()
+                mBottomLocationDialog.dismiss()
             }
         }
 
@@ -211,7 +211,7 @@ internal class ChinaLocationInfoActivity : BaseLocationActivity2(R.layout.L) {
             })
         }
         (findCachedView(R.id.l3) as LocationSettingItemView).setOnClickListener {
-            mBottomLocationDialog.dismiss()
+            mBottomLocationDialog.show()
         }
     }
 
@@ -305,7 +305,7 @@ internal class ChinaLocationInfoActivity : BaseLocationActivity2(R.layout.L) {
         // Country defaults to CN only when it is empty and the region is not overseas. Overseas it
         // stays empty, which keeps the save button disabled.
         if (TextUtils.isEmpty(locationInfo.country)) {
-            if (!RegionUtil.isOverseas()) {
+            if (!DeviceUtils3.isOverseasApp()) {
                 locationInfo.country = "CN"
             }
         }
@@ -327,7 +327,7 @@ internal class ChinaLocationInfoActivity : BaseLocationActivity2(R.layout.L) {
         locationInfo.region = data.getStringExtra("district")
         setCity2(locationInfo.state + locationInfo.city + locationInfo.region)
 
-        locationInfo.address = data.getStringExtra("township")
+        locationInfo.address = data.getStringExtra("township") ?: ""
         setAddress3(locationInfo.address)
         onDataReady()
     }
