@@ -16,28 +16,28 @@ class AigcItemViewHolder(
         val data = uiData.aigcNormalData
         // When aigcNormalData is null, every view and listener keeps what it was set to before.
         data?.let {
-            val imageUri = data.imageUrl
+            val imageUri = data.sceneIconUrl
             // imageUrl takes priority over imageResId. If both are null, the image is left as it
             // was.
             if (imageUri != null) {
                 binding.image.setImageURI(imageUri)
             } else {
-                data.imageResId?.let {
+                data.iconResId?.let {
                     binding.image.setActualImageResource(it)
                 }
             }
-            binding.titleView.text = data.title
-            binding.countView.text = "${data.count}"
-            binding.descView.text = data.description
+            binding.titleView.text = data.sceneName
+            binding.countView.text = "${data.hotCount}"
+            binding.descView.text = data.sceneTag
             binding.valueView.text =
-                "${binding.root.context.getString(R.string.primary_value_label)}${data.primaryValue}" +
-                        "   ${binding.root.context.getString(R.string.secondary_value_label)}${data.secondaryValue}"
+                "${binding.root.context.getString(R.string.primary_value_label)}${data.viewCount}" +
+                        "   ${binding.root.context.getString(R.string.secondary_value_label)}${data.userCount}"
             // The divider is hidden only on the last row. For example, with size 5 it is hidden at
             // position 4.
             binding.dividerView.isGone = position == size - 1
             binding.actionButton.setOnClickListener {
                 // The position is captured at bind time and passed to the listener with the item.
-                clickListener.onActionClick(position, uiData)
+                clickListener.onAddClick(position, uiData)
             }
             binding.root.setOnClickListener {
                 clickListener.onItemClick(position, uiData)

@@ -76,12 +76,22 @@ class DeleteBatchSceneUseCase @Inject constructor(
 /** Adds scenes (their ids) to rooms (their ids; none changes nothing) of the current home. */
 class ModifyRoomsBatchSceneUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
-    @IoDispatcher dispatcher: CoroutineDispatcher
+    @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<Pair<List<String>, List<String>?>, Boolean>(dispatcher) {
     override suspend fun run(parameters: Pair<List<String>, List<String>?>): Boolean {
         val roomIds = parameters.second ?: return true
         return sceneRepository.addScenesToRooms(RelationUtils.getHomeId(), parameters.first, roomIds)
     }
+
+    /** SceneIdsLoader's form: the home, the scene ids and the room ids, each list comma-joined; answered once. */
+    fun execute(parameters: Triple<Long, String, String>): Flow<Result<Boolean>> = flow {
+        val ids = { joined: String -> joined.split(",").filter { it.isNotEmpty() } }
+        emit(try {
+            Result.Success(sceneRepository.addScenesToRooms(parameters.first, ids(parameters.second), ids(parameters.third)))
+        } catch (e: Exception) {
+            Result.Error(e)
+        })
+    }.flowOn(dispatcher)
 }
 
 /** A scene (or only its actions) to validate before the action asked for. */

@@ -452,6 +452,7 @@ public final class CloudApi {
         APIS.put("thing.m.linkage.rule.save", (p, g) -> c().saveScene(homeOf(p, g), p.getJSONObject("rule") != null ? p.getJSONObject("rule") : p));
         APIS.put("thing.m.linkage.rule.list", (p, g) -> c().scenes(homeOf(p, g)));
         APIS.put("thing.m.linkage.recommend.list", (p, g) -> StandInRecommendations.list(homeOf(p, g)));
+        APIS.put("thing.m.linkage.recommend.add", (p, g) -> StandInRecommendations.add(homeOf(p, g), p.getString("templateId")));
         APIS.put("thing.m.linkage.rule.get", (p, g) -> c().scene(p.getString("ruleId")));
         APIS.put("thing.m.linkage.rule.trigger", (p, g) -> {
             c().runScene(p.getString("ruleId"));

@@ -1,6 +1,7 @@
 // Stand-in for the platform cloud's scene recommendations: each home's recommended scene templates
 // (none until a test adds one with addTemplate), each a tap-to-run scene or an automation, maybe tied
-// to devices of the home. The tree names no recommendation API, so thing.m.linkage.recommend.list is ours.
+// to devices of the home, which the home may add as scenes of its own. The tree names no recommendation API, so
+// thing.m.linkage.recommend.list and thing.m.linkage.recommend.add are ours.
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -45,6 +46,19 @@ public final class StandInRecommendations {
         JSONArray out = new JSONArray();
         for (JSONObject t : TEMPLATES.getOrDefault(homeId, new ArrayList<>())) out.add(t.clone());
         return out;
+    }
+
+    /**
+     * Adds a template to the home as a scene of its own, with the template's name and conditions (API
+     * thing.m.linkage.recommend.add, ours): the new scene's rule id. No stand-in template is paid.
+     */
+    static synchronized JSONObject add(long homeId, String templateId) {
+        for (JSONObject t : TEMPLATES.getOrDefault(homeId, new ArrayList<>())) {
+            if (!t.getString("recommendId").equals(templateId)) continue;
+            JSONObject scene = new JSONObject().fluentPut("name", t.getString("name")).fluentPut("conditions", t.getJSONArray("conditions").clone());
+            return new JSONObject().fluentPut("ruleId", StandInCloud.get().saveScene(homeId, scene).getString("id"));
+        }
+        throw new CloudException(StandInCloud.NOT_FOUND, "no recommended template " + templateId);
     }
 
     /** For each of the devices, the home's templates tied to it (devices with none left out). */

@@ -3,6 +3,8 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
+      // the device recommendation dialog's header end margin beside its add-all button (scn, session 28)
+      public static int header_margin_end = com.example.smarthome.R.dimen.header_margin_end;
       // the AOV frame rate sheet's divider, side paddings and text (ipc2, session 21)
       public static int b = com.example.smarthome.R.dimen.camera_aov_fps_divider;
       public static int H = com.example.smarthome.R.dimen.camera_aov_fps_padding_start;

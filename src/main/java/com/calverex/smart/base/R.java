@@ -495,6 +495,8 @@ public final class R {
   }
 
   public static final class string {
+    /** A failure with no reason to show (scn, session 28). */
+    public static int system_error = com.example.smarthome.R.string.system_error;
     /** Spanish, as the language list names it. */
     public static int lang_span = com.example.smarthome.R.string.lang_span;
     // the door lock call notification's title (security, session 22)

@@ -341,6 +341,8 @@ public final class R {
 
   public static final class style {
     public static int bottom_dialog_animation = com.example.smarthome.R.style.scene_bottom_dialog_animation;
+    /** The same bottom dialog animation, as the device recommendation dialog names it. */
+    public static int dialog_anim_bottom = com.example.smarthome.R.style.scene_bottom_dialog_animation;
     /** The common time picker dialog's window animation. */
     public static int b = com.example.smarthome.R.style.common_time_picker_animation;
     public static int style_7f1503ca = 0x7f1503ca;

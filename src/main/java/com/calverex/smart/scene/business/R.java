@@ -136,6 +136,8 @@ public final class R {
     }
 
     public static final class string {
+        /** The button of the "check the scene's state" message (the device recommendation dialog, scn, session 28). */
+        public static int common_business_refresh_status = com.example.smarthome.R.string.common_business_refresh_status;
         public static int manual_condition_limit_reached = com.example.smarthome.R.string.manual_condition_limit_reached;
         public static int condition_limit_reached = com.example.smarthome.R.string.condition_limit_reached;
         public static int construct_guide_title = com.example.smarthome.R.string.construct_guide_title;
@@ -592,6 +594,8 @@ public final class R {
     }
 
     public static final class style {
+        /** The device recommendation dialog's style (scn, session 28). */
+        public static int dialog_style = com.example.smarthome.R.style.SceneDialogStyle;
         public static int SceneActionDialogTheme = com.example.smarthome.R.style.SceneActionDialogTheme;
         public static int ActionDialogTheme = com.example.smarthome.R.style.ActionDialogTheme;
         public static int SceneDialogStyle = com.example.smarthome.R.style.SceneDialogStyle;

@@ -104,6 +104,8 @@ public final class R {
         public static int toolbar = com.example.smarthome.R.id.toolbar;
         public static int viewContent = com.example.smarthome.R.id.viewContent;
         public static int ivCover = com.example.smarthome.R.id.ivCover;
+        public static int header_content = com.example.smarthome.R.id.header_content;
+        public static int header_anchor = com.example.smarthome.R.id.header_anchor;
 
         private id() {
         }
@@ -145,6 +147,13 @@ public final class R {
         public static int stringResF = 2132018728;
         public static int stringResG = 2132018729;
         public static int stringResH = 2132018731;
+        public static int dev_scene_recommend_activate_status_check = com.example.smarthome.R.string.dev_scene_recommend_activate_status_check;
+        public static int dev_scene_recommend_paid_desc = com.example.smarthome.R.string.dev_scene_recommend_paid_desc;
+        public static int dev_scene_recommend_paid_confirm = com.example.smarthome.R.string.dev_scene_recommend_paid_confirm;
+        public static int dev_scene_recommend_activated = com.example.smarthome.R.string.dev_scene_recommend_activated;
+        public static int dev_scene_recommend_batch_activating = com.example.smarthome.R.string.dev_scene_recommend_batch_activating;
+        public static int primary_value_label = com.example.smarthome.R.string.primary_value_label;
+        public static int secondary_value_label = com.example.smarthome.R.string.secondary_value_label;
 
         private string() {
         }

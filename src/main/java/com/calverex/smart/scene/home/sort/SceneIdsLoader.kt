@@ -1,6 +1,6 @@
 package com.calverex.smart.scene.home.sort
 
-import unnamed.ActivityNavigator2
+import unnamed.RelationUtils
 
 class SceneIdsLoader(
     private val roomIdList: List<String>?,
@@ -40,7 +40,7 @@ class SceneIdsLoader(
         }
         // The Triple order is home id, then scene ids, then room ids.
         model.modifyRoomsBatchSceneUseCase.execute(
-            Triple(ActivityNavigator2.RelationUtils.getHomeId(), sceneIds, roomIds)
+            Triple(RelationUtils.getHomeId(), sceneIds, roomIds)
         ).collect(SuccessResultCollector(model))
     }
 }

@@ -53,7 +53,7 @@ class SceneSortViewModel @Inject constructor(
     private val validateSceneUseCase: ValidateSceneUseCase,
     internal val deleteSceneUseCase: DeleteSceneUseCase,
     private val deleteBatchSceneUseCase: DeleteBatchSceneUseCase,
-    private val modifyRoomsBatchSceneUseCase: ModifyRoomsBatchSceneUseCase
+    internal val modifyRoomsBatchSceneUseCase: ModifyRoomsBatchSceneUseCase
 ) : ViewModel() {
 
     companion object {

@@ -137,7 +137,7 @@ class DeviceRecommendDialogFragment : Hilt_DeviceRecommendDialogFragment() {
             window.attributes.apply {
                 gravity = Gravity.BOTTOM
                 if (ScreenHelper.isTablet()) {
-                    width = ScreenHelper.screenSize(requireContext())[0]
+                    width = ScreenHelper.getScreenSize(requireContext())[0]
                     window.decorView.setPadding(0, 0, 0, ToastHelper2.dpToPx(requireContext(), 20f))
                 } else {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -181,10 +181,11 @@ class DeviceRecommendDialogFragment : Hilt_DeviceRecommendDialogFragment() {
             // shown only once.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.getActivateStatusCheck()?.let {
-                    ToastHelper2.showMessage(
+                    ToastHelper2.showInfoDialog(
                         requireContext(),
                         getString(R.string.dev_scene_recommend_activate_status_check),
-                        buttonTextRes = com.calverex.smart.scene.business.R.string.common_business_refresh_status
+                        "",
+                        com.calverex.smart.scene.business.R.string.common_business_refresh_status
                     )
                     viewModel.clearActivateStatusCheck()
                 }
@@ -267,20 +268,20 @@ class DeviceRecommendDialogFragment : Hilt_DeviceRecommendDialogFragment() {
                                         ToastHelper2.showConfirmDialog(
                                             requireContext(),
                                             getString(R.string.dev_scene_recommend_paid_desc),
-                                            confirmTextRes = R.string.dev_scene_recommend_paid_confirm,
+                                            confirmText = R.string.dev_scene_recommend_paid_confirm,
                                             onConfirm = {
                                                 jumpUrl?.let {
                                                     // The item is marked pending before the URL opens,
                                                     // so the view model already knows about the payment
                                                     // when the user comes back.
                                                     viewModel.markPaymentPending(id)
-                                                    AppLauncher.openUrl(requireActivity(), it)
+                                                    AppLauncher.openUrl(requireActivity(), it, null)
                                                 }
                                             }
                                         )
                                     }
                                 } else {
-                                    ToastHelper2.showInfo(requireContext(), getString(R.string.dev_scene_recommend_activated))
+                                    ToastHelper2.show(requireContext(), getString(R.string.dev_scene_recommend_activated))
                                     viewModel.onSceneAdded(id)
                                 }
                             }
@@ -305,7 +306,7 @@ class DeviceRecommendDialogFragment : Hilt_DeviceRecommendDialogFragment() {
                     // false, a system error toast is shown and the dialog stays open so the user
                     // can try again.
                     if (it) {
-                        ToastHelper2.showInfo(requireContext(), getString(R.string.dev_scene_recommend_batch_activating))
+                        ToastHelper2.show(requireContext(), getString(R.string.dev_scene_recommend_batch_activating))
                         dismissAllowingStateLoss()
                     } else {
                         ToastHelper2.showToast(requireContext(), getString(com.calverex.smart.base.R.string.system_error), ToastType.ERROR)

@@ -1,16 +1,19 @@
 package com.calverex.smart.scene.recommend.dialog
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.business.interfaces.ILoadDataListener
 import com.calverex.smart.scene.business.interfaces.IRecommendWithDevicesV1Result
+import com.calverex.smart.scene.model.recommend.AIGCRecommendScene
 import com.calverex.smart.scene.model.recommend.DeviceRecommendScene
+import com.calverex.smart.scene.recommend.aigc.DeviceRecommendDialogFragment
 import unnamed.RouterHub
 
 /**
  * The scenes recommended for a device just added: they are asked of the recommend service (which keeps
- * the answer). The dialog that would list them, DeviceRecommendDialogFragment, is not in the build (its
- * view model and AIGC templates are in no file), so none shows; the listener is told when the answer came.
+ * the answer) and, when there are any, shown in DeviceRecommendDialogFragment over the page; the listener
+ * is told when the answer came.
  */
 object RecommendDialogManager {
     fun getInstance(): RecommendDialogManager = this
@@ -19,7 +22,14 @@ object RecommendDialogManager {
         val service = RouterHub.getSceneRecommendService() ?: return run { callback?.onLoadFinished() }
         service.recommendWithDevices(devId, "home_device", object : IRecommendWithDevicesV1Result {
             override fun onResult(result: DeviceRecommendScene?) {
-                L.i("RecommendDialogManager", "$devId: ${result?.get(devId)?.size ?: 0} recommendations, no dialog to show them")
+                val scenes = result?.get(devId).orEmpty().map {
+                    AIGCRecommendScene.RecommendSceneData(it.recommendId, it.name, null, "")
+                }
+                L.i("RecommendDialogManager", "$devId: ${scenes.size} recommendations")
+                if (scenes.isNotEmpty() && activity is FragmentActivity && !activity.isFinishing) {
+                    DeviceRecommendDialogFragment.newInstance(devId, ArrayList(scenes))
+                        .show(activity.supportFragmentManager, "DeviceRecommendDialogFragment")
+                }
                 callback?.onLoadFinished()
             }
 

@@ -10,6 +10,9 @@ interface RecommendRepository {
     /** A recommended product's page (FetchProductUrlUseCase: the home's id, then two names, in its order). */
     suspend fun fetchProductUrl(homeId: Long, first: String, second: String): com.calverex.smart.scene.model.ext.ProductUrl
 
+    /** Adds a recommended template to the home as a scene (the device's recommendation dialog); the cloud's refusal is thrown. */
+    suspend fun addRecommendScene(homeId: Long, templateId: String): com.calverex.smart.scene.model.recommend.AIGCRecommendScene.AddResult
+
     /** The scenes recommended to the home as a template to start from (ConstructGuideViewModel), each time they change. */
     fun recommendScenes(relationId: Long): kotlinx.coroutines.flow.Flow<List<com.calverex.smart.scene.model.RecommendScene>>
 }
