@@ -1,10 +1,7 @@
 // Stand-in for React Native's base of a native module (the RN panel host is not in the build).
 package com.facebook.react.bridge;
 
-public abstract class BaseJavaModule {
-
-    /** The name the panel's JavaScript reaches the module by. */
-    public abstract String getName();
+public abstract class BaseJavaModule implements NativeModule {
 
     /** The panel's instance is gone: the module lets go of what it holds. */
     public void onCatalystInstanceDestroy() {

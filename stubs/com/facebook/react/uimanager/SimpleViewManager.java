@@ -6,10 +6,7 @@ import android.view.View;
 
 import java.util.Map;
 
-public abstract class SimpleViewManager<T extends View> {
-
-    /** The name the panel's JavaScript names the view by. */
-    public abstract String getName();
+public abstract class SimpleViewManager<T extends View> extends ViewManager<T> {
 
     protected abstract T createViewInstance(ThemedReactContext reactContext);
 
