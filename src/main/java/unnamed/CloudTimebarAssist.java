@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The cloud storage page's time ruler (CloudTimebarView, id q): the chosen day, its recorded pieces, the time being
+ * The cloud storage page's time ruler (CloudTimebarView, id q; the storage panel's cloud tab's, id I): the chosen day, its recorded pieces, the time being
  * played, and the select mode in which a stretch (seconds) is chosen for a download or deletion.
  */
 public class CloudTimebarAssist {
@@ -28,6 +28,11 @@ public class CloudTimebarAssist {
 
     public CloudTimebarAssist(Activity activity) {
         timebarView = activity.findViewById(R.id.q);
+    }
+
+    /** The storage panel's cloud tab: its time ruler in the tab's view (id I, the one its view state drives). */
+    public CloudTimebarAssist(Activity activity, android.view.View rootView) {
+        timebarView = rootView.findViewById(R.id.I);
     }
 
     public void init(String devId, CloudTimebarView.OnBarMoveListener listener) {

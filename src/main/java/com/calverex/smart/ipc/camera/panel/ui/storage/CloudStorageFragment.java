@@ -372,7 +372,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
         viewVisibilityAssist.setSpeedLabel(true, 1);
         recyclerViewAssist = new CloudRecyclerViewAssist(getActivity(), view, presenter, this);
         recyclerViewAssist.initAdapter(devId, storageListener.getSelectedCount());
-        timeBarAssist = new CloudTimebarAssist(getActivity());
+        timeBarAssist = new CloudTimebarAssist(getActivity(), view);
         timeBarAssist.init(devId, barMoveListener);
         videoViewAssist = new CloudVideoViewAssist(getActivity(), view, presenter, devId);
         int sdkProvider = presenter.getSdkProvider();
