@@ -21,24 +21,24 @@ class ActionItemViewHolder(
      */
     private fun applyActiveStyle(cell: ThingCommonCell) {
         with(cell) {
-            titleView?.setTextColor(
+            getTitleView()?.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    com.calverex.smart.theme.R.color.title_text
+                    com.calverex.smart.theme.R.color.text_title
                 )
             )
-            titleView?.setTextSize(
+            getTitleView()?.setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
                 ThingTheme.getDimen(DimenToken.T5)
             )
-            titleView?.setTypeface(null, Typeface.BOLD)
-            captionView?.setTextColor(
+            getTitleView()?.setTypeface(null, Typeface.BOLD)
+            getCaptionView()?.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    com.calverex.smart.theme.R.color.caption_text
+                    com.calverex.smart.theme.R.color.caption_text_color
                 )
             )
-            captionView?.setTextSize(
+            getCaptionView()?.setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
                 ThingTheme.getDimen(DimenToken.T3)
             )
@@ -46,14 +46,14 @@ class ActionItemViewHolder(
                 R.drawable.scene_ic_attention,
                 ContextCompat.getColor(
                     context,
-                    com.calverex.smart.theme.R.color.arrow_tint
+                    com.calverex.smart.theme.R.color.S
                 )
             )
             val arrowSize = resources.getDimensionPixelSize(
-                com.calverex.smart.theme.R.dimen.attention_icon_size
+                com.calverex.smart.theme.R.dimen.i
             )
             // The cell may lack an arrow view; then resizing is skipped.
-            val arrowView = findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.arrowView)
+            val arrowView = findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.cell_arrow)
             arrowView?.let {
                 val layoutParams = it.layoutParams
                 layoutParams.width = arrowSize
@@ -61,9 +61,9 @@ class ActionItemViewHolder(
                 // Reassigned so the new size takes effect through a layout request.
                 it.layoutParams = layoutParams
             }
-            titleView?.alpha = 0.4f
-            cell.iconView?.alpha = 0.4f
-            findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.arrowView)?.alpha = 0.4f
+            getTitleView()?.alpha = 0.4f
+            cell.getIconView()?.alpha = 0.4f
+            findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.cell_arrow)?.alpha = 0.4f
         }
     }
 
@@ -73,24 +73,24 @@ class ActionItemViewHolder(
      */
     private fun applyInactiveStyle(cell: ThingCommonCell) {
         with(cell) {
-            titleView?.setTextColor(
+            getTitleView()?.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    com.calverex.smart.theme.R.color.title_text
+                    com.calverex.smart.theme.R.color.text_title
                 )
             )
-            titleView?.setTextSize(
+            getTitleView()?.setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
                 ThingTheme.getDimen(DimenToken.T5)
             )
-            titleView?.setTypeface(null, Typeface.BOLD)
-            captionView?.setTextColor(
+            getTitleView()?.setTypeface(null, Typeface.BOLD)
+            getCaptionView()?.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    com.calverex.smart.theme.R.color.caption_text
+                    com.calverex.smart.theme.R.color.caption_text_color
                 )
             )
-            captionView?.setTextSize(
+            getCaptionView()?.setTextSize(
                 TypedValue.COMPLEX_UNIT_DIP,
                 ThingTheme.getDimen(DimenToken.T3)
             )
@@ -98,27 +98,27 @@ class ActionItemViewHolder(
                 R.drawable.scene_ic_more_arrow,
                 ContextCompat.getColor(
                     context,
-                    com.calverex.smart.theme.R.color.arrow_tint
+                    com.calverex.smart.theme.R.color.S
                 )
             )
             val arrowSize = resources.getDimensionPixelSize(
-                com.calverex.smart.theme.R.dimen.more_arrow_size
+                com.calverex.smart.theme.R.dimen.h
             )
-            val arrowView = findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.arrowView)
+            val arrowView = findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.cell_arrow)
             arrowView?.let {
                 val layoutParams = it.layoutParams
                 layoutParams.width = arrowSize
                 layoutParams.height = arrowSize
                 it.layoutParams = layoutParams
             }
-            titleView?.alpha = 1f
-            iconView?.alpha = 1f
-            findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.arrowView)?.alpha = 1f
+            getTitleView()?.alpha = 1f
+            getIconView()?.alpha = 1f
+            findViewById<View>(com.calverex.smart.uicommoncomponents.R.id.cell_arrow)?.alpha = 1f
         }
     }
 
     fun bind(actionItem: ActionItem) {
-        val cell = binding.actionCell
+        val cell = binding.cell
         // 设置不同状态下的文字
         if (actionItem.isManual && actionItem.actionType == "appPushTrigger" ||
             actionItem.disable
@@ -135,18 +135,18 @@ class ActionItemViewHolder(
             cell.caption = actionItem.extendItem?.description
             cell.setIcon(actionItem.extendItem?.iconUrl)
         } else {
-            // actionName is a string resource id.
-            cell.title = cell.context.getString(actionItem.actionName)
+            // The title is a string resource id.
+            cell.title = cell.context.getString(actionItem.title)
             // actionHintTip is turned into a resource id. When it is null the caption is not
             // reset, so a recycled cell keeps the old text.
             actionItem.actionHintTip?.let {
                 cell.caption = cell.context.getString(it.toInt())
             }
-            cell.setIcon(actionItem.actionIcon)
+            cell.setIcon(actionItem.icon)
         }
 
         // 点击事件
-        ViewClickUtils.setClickListener(binding.root) {
+        binding.root.clickWithDebounce {
             onActionClickListener(actionItem)
         }
     }

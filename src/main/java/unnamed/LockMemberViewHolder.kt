@@ -15,13 +15,13 @@ class LockMemberViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(lockDeviceMember: LockDeviceMember) {
-        binding.cell.setShowIcon(true)
-        binding.cell.setInfoType(3)
+        binding.cell.showIcon = true
+        binding.cell.infoType = 3
 
         val rounding = RoundingParams.asCircle()
         // The safe cast leaves the hierarchy null when iconView is null, and rounding is then
         // skipped.
-        val hierarchy = binding.cell.iconView?.hierarchy as GenericDraweeHierarchy?
+        val hierarchy = binding.cell.getIconView()?.hierarchy as GenericDraweeHierarchy?
         hierarchy?.setRoundingParams(rounding)
         // A null or empty avatar falls back to the bundled member drawable.
         if (lockDeviceMember.memberAvatar.isNullOrEmpty()) {
@@ -31,7 +31,7 @@ class LockMemberViewHolder(
         }
 
         // A null member name is shown as an empty title.
-        binding.cell.setTitle(lockDeviceMember.memberName ?: "")
+        binding.cell.title = lockDeviceMember.memberName ?: ""
         binding.cell.setInfoFunctionButtonImage(
             ContextCompat.getDrawable(
                 binding.cell.context,

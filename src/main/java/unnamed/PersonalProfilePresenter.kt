@@ -23,8 +23,8 @@ class PersonalProfilePresenter(context: Context, private val mView: PersonalProf
      */
     override fun handleMessage(msg: Message): Boolean {
         if (msg.what == 36) {
-            (msg.obj as Result<*>).obj?.let {
-                mView.d(it as MedalInfoBean)
+            (msg.obj as Result).obj?.let {
+                mView.showMedalInfo(it as MedalInfoBean)
             }
         }
         return super.handleMessage(msg)

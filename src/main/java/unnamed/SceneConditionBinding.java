@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calverex.smart.scene.condition.R$id;
-import com.calverex.smart.scene.condition.R$layout;
+import com.calverex.smart.scene.condition.R;
 
 /**
  * View binding for the scene condition layout: a ConstraintLayout root with one required label.
@@ -27,7 +26,7 @@ public final class SceneConditionBinding implements ViewBinding {
     public static SceneConditionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching, then added by hand. If attachToParent is true, viewGroup
         // must not be null.
-        View inflate = layoutInflater.inflate(R$layout.q, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.q, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -37,7 +36,7 @@ public final class SceneConditionBinding implements ViewBinding {
     @NonNull
     public static SceneConditionBinding bind(@NonNull View view) {
         // If the label with id E is missing, the exception below names it.
-        int i = R$id.E;
+        int i = R.id.E;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             // The root must be a ConstraintLayout, or this cast throws.

@@ -36,6 +36,8 @@ public final class R {
 
     public static final class drawable {
         public static int littlelf_about = com.example.smarthome.R.drawable.littlelf_about;
+        public static int thing_tabbar_mall_normal = com.example.smarthome.R.drawable.business_tabbar_mall_normal;
+        public static int thing_tabbar_mall_select = com.example.smarthome.R.drawable.business_tabbar_mall_select;
         public static int littlelf_call = com.example.smarthome.R.drawable.littlelf_call;
         public static int littlelf_camera_module_setting = com.example.smarthome.R.drawable.littlelf_camera_module_setting;
         public static int littlelf_community = com.example.smarthome.R.drawable.littlelf_community;
@@ -51,6 +53,8 @@ public final class R {
 
     public static final class id {
         public static int community_twitter = com.example.smarthome.R.id.community_twitter;
+        public static int support_badge = com.example.smarthome.R.id.business_support_badge;
+        public static int support_arrow = com.example.smarthome.R.id.business_support_arrow;
         public static int community_youtube = com.example.smarthome.R.id.community_youtube;
         public static int community_facebook = com.example.smarthome.R.id.community_facebook;
         public static int community_instagram = com.example.smarthome.R.id.community_instagram;
@@ -75,6 +79,7 @@ public final class R {
 
     public static final class layout {
         public static int activity_community = com.example.smarthome.R.layout.activity_community;
+        public static int support_cell = com.example.smarthome.R.layout.business_support_cell;
         public static int activity_scene_home = com.example.smarthome.R.layout.activity_scene_home;
         public static int businessLayoutA = 2131559973;
         public static int businessLayoutB = 2131559974;
@@ -105,6 +110,7 @@ public final class R {
         public static int community_title = com.example.smarthome.R.string.business_community_title;
         public static int scene_home_title = com.example.smarthome.R.string.scene_home_title;
         public static int navigation_back = com.example.smarthome.R.string.navigation_back;
+        public static int mall_tab_description = com.example.smarthome.R.string.business_mall_tab_description;
         public static int businessStringA = 2132017260;
         public static int businessStringB = 2132017718;
         public static int businessStringC = 2132018077;

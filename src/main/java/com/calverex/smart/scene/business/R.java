@@ -541,6 +541,9 @@ public final class R {
         public static int select_at_least_one_day = com.example.smarthome.R.string.select_at_least_one_day;
         public static int thing_scene_dp_duration = com.example.smarthome.R.string.thing_scene_dp_duration;
         public static int confirm = com.example.smarthome.R.string.scenedit_confirm;
+        public static int action_confirm = com.example.smarthome.R.string.scenedit_confirm;
+        public static int lock_member_title = com.example.smarthome.R.string.scene_lock_member_title;
+        public static int condition_name_prefix = com.example.smarthome.R.string.scene_lock_member_condition_prefix;
         public static int timer = com.example.smarthome.R.string.timer;
         public static int scene_condition_device_desc = com.example.smarthome.R.string.scene_condition_device_desc;
         public static int scene_condition_device_status_desc = com.example.smarthome.R.string.scene_condition_device_status_desc;

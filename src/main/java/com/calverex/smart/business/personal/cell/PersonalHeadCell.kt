@@ -57,7 +57,7 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
     /**
      * Only stores the bean; the redraw request makes onBindView pass it to the profile view.
      */
-    override fun updateMedalInfo(medalInfoBean: MedalInfoBean) {
+    override fun showMedalInfo(medalInfoBean: MedalInfoBean) {
         medalInfo = medalInfoBean
         getContainerControl().notifyCellChanged(this)
     }
@@ -90,7 +90,7 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
         // otherwise the packaged drawable's resource URI.
         if (TextUtils.isEmpty(headUrl)) {
             val resId = R.drawable.personal_user_icon_default
-            val uri: Uri? = getDrawableService()?.getDrawableUri(resId)
+            val uri: Uri? = drawableService?.getDrawableUri(resId)
                 ?: UriUtil.getUriForResourceId(resId)
             (profileStub.delegate as IProfilePictureView?)?.setHeadPictureIcon(uri?.toString())
         } else {
@@ -150,7 +150,7 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
         // The whole row is clickable, not only the avatar.
         view.setOnClickListener { openAccountInfo(it.context) }
         val holderView = profileStub.delegate as View
-        ExposureTracker.bindExposure(holderView, profileStub.delegate as IProfilePictureView)
+        ExposureTracker.track(holderView)
         return view
     }
 
@@ -189,20 +189,20 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
         }
         val bundle = Router.buildUrl(context, "personal_info")
         Router.send(bundle)
-        Analytics2.trackEvent("4ZQYrYdB3lxXsCuPYWpyg")
-        Analytics2.trackEvent("thing_5vdn4mtukpqskpy9962xq9467tk9ext2")
+        Analytics2.logEvent("4ZQYrYdB3lxXsCuPYWpyg")
+        Analytics2.logEvent("thing_5vdn4mtukpqskpy9962xq9467tk9ext2")
     }
 
     private fun openLoginPage(context: Context) {
         val loginApi: IPlugLoginApi? =
             ServiceLocator.serviceManager().findService(AbsLoginPlugService::class.java.name) as AbsLoginPlugService?
-        loginApi?.startLogin(context)
+        loginApi?.gotoLogin(context)
     }
 
     private fun isTemporaryUser(): Boolean {
         val loginApi: IPlugLoginApi? =
             ServiceLocator.serviceManager().findService(AbsLoginPlugService::class.java.name) as AbsLoginPlugService?
-        return loginApi?.isGuest() == true
+        return loginApi?.isAnonymousLogin() == true
     }
 
     private fun openMedalMiniApp(holderView: View, view: View) {
@@ -230,7 +230,7 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
             ServiceLocator.findService(CountrySelectService::class.java.name) as CountrySelectService?
         // Comma-separated phone codes; empty when the country service is missing
         val validCountries: String = if (api != null) {
-            api.getSupportedPhoneCodes(ServiceLocator.getApplication())
+            api.d1(ServiceLocator.getApplication()).orEmpty()
         } else {
             ""
         }
@@ -287,8 +287,6 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
         info.isTemporary = isTemporaryUser()
         return info
     }
-
-    private fun getDrawableService(): AbsDynamicDrawableService? = drawableService
 
     class ProfileInfo(
         var isTemporary: Boolean = false,

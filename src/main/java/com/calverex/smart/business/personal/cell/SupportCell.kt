@@ -16,7 +16,7 @@ import com.calverex.smart.widget.ThingBadge
 import unnamed.IconfontTextBinder
 import unnamed.Router
 import unnamed.TabChangeDispatcher
-import unnamed.ThemeDimens
+import unnamed.DimenParser
 
 @ArcherCell
 class SupportCell : DefaultArcherCell(), View.OnClickListener {
@@ -66,7 +66,7 @@ class SupportCell : DefaultArcherCell(), View.OnClickListener {
                 AiHelper.fetchUnreadCount()
             }
             updateLayoutParams {
-                height = ThemeDimens.getDimension("P6+IC3+P6").toInt()
+                height = DimenParser.parse("P6+IC3+P6")
             }
 
             val arrow = findViewById<TextView>(R.id.support_arrow)

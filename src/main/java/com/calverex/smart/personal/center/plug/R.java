@@ -82,6 +82,7 @@ public final class R {
     public static int D = com.example.smarthome.R.id.personal_third_party_single;
     public static int J = com.example.smarthome.R.id.personal_third_party_summary;
     public static int K = com.example.smarthome.R.id.personal_third_party_description;
+    public static int profile_view_stub = com.example.smarthome.R.id.personal_profile_view_stub;
     public static int centerIdRes04 = 2131362575;
     public static int centerIdRes36 = 2131368221;
     public static int centerIdRes24 = 2131367401;

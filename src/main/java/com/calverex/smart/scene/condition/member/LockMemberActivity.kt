@@ -5,30 +5,30 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.scene.business.R
 import com.calverex.smart.widget.common.toolbar.bean.TextType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActivityLockMemberBinding
-import unnamed.DeviceRepository2
 import unnamed.MemberListAdapter
-import unnamed.jc7
-import unnamed.yd
 
 @AndroidEntryPoint
 class LockMemberActivity : LockMemberBaseActivity() {
     private val viewModel by viewModels<LockMemberViewModel>()
     private lateinit var binding: ActivityLockMemberBinding
     companion object Launcher {
-        fun start(context: Context, deviceId: String?, index : Int?, resultLauncher: yd<Intent>?) {
+        fun start(context: Context, deviceId: String?, index : Int?, resultLauncher: ActivityResultLauncher<Intent>?) {
             val intent = Intent(context, LockMemberActivity::class.java)
             intent.putExtra("extra_device_id", deviceId)
             intent.putExtra("extra_lock_index", index)
             // With a launcher the caller receives the RESULT_OK set on save; a plain start
             // delivers no result.
-            resultLauncher?.a(intent) ?: context.startActivity(intent)
+            resultLauncher?.launch(intent) ?: context.startActivity(intent)
         }
     }
 
@@ -37,7 +37,7 @@ class LockMemberActivity : LockMemberBaseActivity() {
     }
 
     private fun onSaveClick(index : Int?,view: View) {
-        val bean = viewModel.entityId?.let { DeviceRepository2.getDeviceBean(it) }
+        val bean = viewModel.entityId?.let { ThingHomeSdk.getDataInstance().getDeviceBean(it) }
         // If the device bean or its name is missing, the expression still ends with ":" followed
         // by an empty name.
         val conditionExpr = getString(R.string.condition_name_prefix) + ":" + (bean?.name ?: "")
@@ -60,7 +60,7 @@ class LockMemberActivity : LockMemberBaseActivity() {
 
         viewModel.loadMembers(index)
         binding.toolbar.setTitleRes(R.string.lock_member_title)
-            .setNavigationClickListener { onBackClick(it) }
+            .setBackListener { onBackClick(it) }
             .addRightAction(
                 ToolbarBean(ToolbarActionType.Text, R.string.action_confirm, TextType.Bold) {
                     onSaveClick(index,it)
@@ -72,7 +72,7 @@ class LockMemberActivity : LockMemberBaseActivity() {
             viewModel.toggleMembers(listOf(id))
         }
         binding.recyclerView.adapter = adapter
-        jc7.a(this).d {
+        lifecycleScope.launchWhenStarted {
             viewModel.members.collect {
                 adapter.submitList(it)
             }

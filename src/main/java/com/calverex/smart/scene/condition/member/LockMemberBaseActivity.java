@@ -52,7 +52,7 @@ public abstract class LockMemberBaseActivity extends BaseActivity implements Gen
      */
     private void injectComponent() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.lifecycleHelper = getActivityComponentManager().getSavedStateHandleHolder();
+            this.lifecycleHelper = componentManager().getSavedStateHandleHolder();
             if (this.lifecycleHelper.isInvalid())
                 this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -60,7 +60,7 @@ public abstract class LockMemberBaseActivity extends BaseActivity implements Gen
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class LockMemberBaseActivity extends BaseActivity implements Gen
      * Creates the manager once. volatile plus the second null check keep racing threads from
      * building or seeing a half-built one.
      */
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null)
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null)

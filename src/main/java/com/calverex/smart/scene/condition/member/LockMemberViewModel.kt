@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.DeviceConditionBuilder
 import unnamed.FeatureFlags
@@ -25,10 +26,9 @@ import unnamed.LoadEditDeviceCondUseCase
 import unnamed.LoadEditSceneUseCase
 import unnamed.LoadLockDeviceMemberListUseCase
 import unnamed.RelationUtils
-import unnamed.SharingStarts
 import unnamed.StateFlowFactory
-import unnamed.StateFlows
 import unnamed.TriggerType
+import unnamed.defaultSharingStarted
 import unnamed.UpdateEditConditionUseCase
 
 @HiltViewModel
@@ -47,10 +47,9 @@ class LockMemberViewModel @Inject constructor(
     var entityId: String? = null
 
     private val deviceData: StateFlow<List<DeviceData>?> =
-        StateFlows.fromFlow(
-            DeviceCondListFlow(loadDeviceCondsUseCase.observe(Unit)),
+        DeviceCondListFlow(loadDeviceCondsUseCase.execute(Unit)).stateIn(
             viewModelScope,
-            SharingStarts.defaultStart(),
+            defaultSharingStarted(),
             null
         )
 
@@ -62,7 +61,7 @@ class LockMemberViewModel @Inject constructor(
 
     fun loadMembers(doorIndex: Int?) {
         viewModelScope.launch {
-            val sceneId = RelationUtils.instance.relationId()
+            val sceneId = RelationUtils.currentRelationId()
             val result = loadLockDeviceMemberListUseCase.execute(sceneId)
             val list = result.getData() ?: emptyList()
             // The members are published before the scene is read, so the ids toggled from the
@@ -71,15 +70,15 @@ class LockMemberViewModel @Inject constructor(
             // A null or negative doorIndex means there is no stored condition to prefill from.
             if (doorIndex != null && doorIndex > -1) {
                 viewModelScope.launch {
-                    loadEditSceneUseCase.observe(Unit)
+                    loadEditSceneUseCase.execute(Unit)
                         .collect(SceneConditionCollector(doorIndex))
                 }
 
                 viewModelScope.launch {
-                    val id = RelationUtils.instance.relationId()
+                    val id = RelationUtils.currentRelationId()
                     val conditionType = TriggerType.LOCK_MEMBER_GO_HOME.type
                     val result = loadEditDeviceCondUseCase.execute(
-                        Triple(id, conditionType, FeatureFlags.instance.isEnabled())
+                        Triple(id, conditionType, FeatureFlags.isEnabled())
                     )
                     result.getData()?.let {
                         L.i("LockMemberViewModel", "editDeviceData: $it")

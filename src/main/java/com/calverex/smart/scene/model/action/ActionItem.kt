@@ -14,7 +14,15 @@ data class ActionItem(
 
     /** Whether the entry is shown disabled (ActionItemDiffCallback rebinds a row when it changes); no menu disables one here. */
     var disable: Boolean = false
+
+    /** The entry's hint under its title, a string resource id as text; no menu entry of this app has one. */
+    var actionHintTip: String? = null
 }
 
 /** An extension entry of the "add action" menu: the action executor it adds and the page that adds it. */
-data class ActionExtendItem(val actionExecutor: String, val jumpUrl: String?)
+data class ActionExtendItem(val actionExecutor: String, val jumpUrl: String?) {
+    /** A client-common entry's title, description and icon, as the page that adds it gives them. */
+    var title: String? = null
+    var description: String? = null
+    var iconUrl: String? = null
+}
