@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,6 +13,8 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.mix.home.MixHomeFragmentTest;
 import com.calverex.smart.scene.business.service.SceneConstructService;
 import com.calverex.smart.scene.construct.detail.SceneDetailActivity;
+import com.calverex.smart.scene.repository.SceneEditModule;
+import com.calverex.smart.scene.repository.api.EditSceneRepository;
 import com.calverex.smart.scene.widget.SceneAppWidgetTest;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCards;
@@ -59,7 +60,8 @@ public class LockMemberActivityTest {
         assertNotNull("the home's members are listed", TestSession.findText(page.getWindow().getDecorView(), "Kid"));
         TestSession.tapRow(page, "Kid");
         ((ThingCommonToolbar) page.findViewById(R.id.scene_lock_member_toolbar)).getRightView(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditSceneRepository scenes = SceneEditModule.INSTANCE.editSceneRepository();
+        TestSession.waitFor(() -> scenes.getEditScene().getValue().conditions.stream().anyMatch(c -> c.entityType == 11));
 
         editor.findViewById(R.id.scene_detail_save).performClick();
         TestSession.waitFor(() -> memberCondition(sceneId) != null);
