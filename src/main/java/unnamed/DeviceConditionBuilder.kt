@@ -22,12 +22,14 @@ class DeviceConditionBuilder(
         return this
     }
 
-    override fun build(): Any = ConditionBase().apply {
-        setEntityId(entityId)
-        setEntityType(entityType)
-        setEntitySubIds(entitySubId)
-        setExpr(mutableListOf<Any>(listOf("\$dp$entitySubId", operator ?: "==", value)))
-        setCondType(ConditionType.EXPR_MATCH.type)
-        setExtraInfo(entityName?.let { mutableMapOf<String, Any>("entityName" to it) })
+    override fun build(): Any {
+        val condition = ConditionBase()
+        condition.setEntityId(entityId)
+        condition.setEntityType(entityType)
+        condition.setEntitySubIds(entitySubId)
+        condition.setExpr(mutableListOf<Any>(listOf("\$dp$entitySubId", operator ?: "==", value)))
+        condition.setCondType(ConditionType.EXPR_MATCH.type)
+        condition.setExtraInfo(entityName?.let { mutableMapOf<String, Any>("entityName" to it) })
+        return condition
     }
 }

@@ -2,6 +2,7 @@ package com.calverex.smart.scene.condition.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,9 +63,13 @@ public class LockMemberActivityTest {
         ((ThingCommonToolbar) page.findViewById(R.id.scene_lock_member_toolbar)).getRightView(0).performClick();
         EditSceneRepository scenes = SceneEditModule.INSTANCE.editSceneRepository();
         TestSession.waitFor(() -> scenes.getEditScene().getValue().conditions.stream().anyMatch(c -> c.entityType == 11));
+        assertTrue("confirm closes the page", page.isFinishing());
+        assertTrue("the member condition goes into the scene being edited",
+                scenes.getEditScene().getValue().conditions.stream().anyMatch(c -> c.entityType == 11));
 
         editor.findViewById(R.id.scene_detail_save).performClick();
-        TestSession.waitFor(() -> memberCondition(sceneId) != null);
+        TestSession.waitFor(editor::isFinishing);
+        assertTrue("the editor saves the scene and closes", editor.isFinishing());
         JSONObject condition = memberCondition(sceneId);
         assertNotNull("the member condition is saved with the scene", condition);
         assertEquals("Kid", condition.getString("entityName"));
