@@ -7,14 +7,15 @@ import com.calverex.smart.scene.model.result.Result
 import com.calverex.smart.scene.repository.api.ExtRepository
 import com.calverex.smart.scene.repository.api.SceneRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class SceneListUseCase @Inject constructor(
     private val sceneRepository: SceneRepository,
     private val extRepository: ExtRepository,
-    @IoDispatcher dispatcher: yb2
-) : FlowUseCase<Pair<Long, String?>, Result<List<NormalScene>>>(dispatcher) {
+    @IoDispatcher dispatcher: CoroutineDispatcher
+) : FlowUseCase<Pair<Long, String?>, List<NormalScene>>(dispatcher) {
 
     /**
      * parameters.first goes to sceneRepository.h. parameters.second is an optional entity id
@@ -22,7 +23,8 @@ class SceneListUseCase @Inject constructor(
      */
     override fun createFlow(parameters: Pair<Long, String?>): Flow<Result<List<NormalScene>>> {
         return sceneRepository.h(parameters.first)
-            .map {
+            .map { result ->
+                val it = (result as? Result.Success)?.data.orEmpty()
                 // Keeps the first scene per id. Scenes with a null id all share the empty key, so
                 // only one of them survives.
                 it.distinctBy { s -> s.id ?: "" }
