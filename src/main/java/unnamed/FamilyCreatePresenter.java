@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
+import com.calverex.smart.family.api.AbsFamilyBusinessService;
 import com.calverex.smart.family.bean.RoomCheckBean;
+import com.calverex.smart.family.main.FamilyBusinessService;
 import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.family.main.view.api.view.IAddFamilyView;
 import com.calverex.smart.family.main.view.api.view.IMapView;
@@ -86,6 +88,7 @@ public class FamilyCreatePresenter extends BasePresenter {
             home.getHomeDetail(new IThingHomeResultCallback() {
                 @Override
                 public void onSuccess(HomeBean bean) {
+                    notifyFamilyComplete(bean);
                     if (view != null) {
                         view.onFamilySaved(FamilyPermissionUtils.toFamilyBean(bean));
                     }
@@ -113,6 +116,19 @@ public class FamilyCreatePresenter extends BasePresenter {
                 }
             }
         });
+    }
+
+    /** Tells the family business service's listeners that the home's information is complete. */
+    private static void notifyFamilyComplete(HomeBean bean) {
+        Object service = ServiceLocator.getService(AbsFamilyBusinessService.class.getName());
+        if (service instanceof FamilyBusinessService) {
+            List<String> rooms = new ArrayList<>();
+            for (RoomBean room : bean.getRooms()) {
+                rooms.add(room.getName());
+            }
+            ((FamilyBusinessService) service).notifyFamilyComplete(bean.getHomeId(), bean.getName(),
+                    bean.getLon(), bean.getLat(), bean.getGeoName(), rooms);
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -117,7 +117,6 @@ public class HomeFuncManager implements IHomeFuncView {
     private void selectFamily(FamilyItem item) {
         AbsFamilyBusinessService service = (AbsFamilyBusinessService) ServiceManager.getInstance()
                 .findServiceByName(AbsFamilyBusinessService.class.getName());
-        // Does nothing when the family business service is not registered.
         if(service != null){
             service.shareFamilyInvite(this.activity, item.getId(), item.getTitle(), null);
         }

@@ -55,9 +55,8 @@ public class HomeToolbarServiceTest {
 
     /**
      * The device tab's toolbar carries the home nav; once the home data service is started on the
-     * tab (HomeLogicService makes that hand-off, but the family-name events reach the home only
-     * through AbsFamilyBusinessService, which has no implementation yet), a switch of the current
-     * family puts that family's name into the toolbar.
+     * tab (HomeLogicService makes that hand-off), a switch of the current family puts that
+     * family's name into the toolbar.
      */
     @Test
     public void toolbarShowsTheCurrentFamilyName() {

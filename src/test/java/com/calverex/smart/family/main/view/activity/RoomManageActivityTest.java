@@ -163,7 +163,7 @@ public class RoomManageActivityTest {
         assertEquals(Arrays.asList("Kitchen"), roomNames(page));
     }
 
-    /** A member without manager power gets no delete dialog and the room stays. */
+    /** A member without manager power gets no delete dialog, the room stays, and the family manager page opens. */
     @Test
     public void memberCannotDeleteARoom() {
         RoomManageActivity page = open(false);
@@ -172,6 +172,8 @@ public class RoomManageActivityTest {
 
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(Arrays.asList("Hall", "Kitchen"), cloudRooms());
+        assertEquals(FamilyManageActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** In sort mode a dragged room changes places; saving sends the new order to the cloud. */
