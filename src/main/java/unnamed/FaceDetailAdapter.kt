@@ -23,14 +23,14 @@ class FaceDetailAdapter(
     list: List<FaceDetailCatalogBean>,
     private val listener: FaceDetailChildAdapter.OnClickListener
 ) : RecyclerView.Adapter<FaceDetailAdapter.CatalogViewHolder>() {
-    private var catalogList: List<FaceDetailCatalogBean> = list
+    private var catalogList: MutableList<FaceDetailCatalogBean> = list.toMutableList()
     /**
      * childAdapterList[i] belongs to catalogList[i], so it must be rebuilt whenever catalogList is
      * replaced.
      */
     private val childAdapterList = ArrayList<FaceDetailChildAdapter>()
 
-    fun getCatalogList(): List<FaceDetailCatalogBean> {
+    fun getCatalogList(): MutableList<FaceDetailCatalogBean> {
         return catalogList
     }
 

@@ -3,14 +3,23 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * A face the camera's face recognition keeps: its name (empty until the user names it), its picture's
+ * A face the camera's face recognition keeps: its id, its name (empty until the user names it), its picture's
  * address, the header its encrypted picture is read with ("key"), and whether it is selected.
  */
 public class FaceDetectItem implements Serializable {
+    private String id;
     private String name;
     private String faceUrl;
     private Object requestHeader;
     private boolean isSelect;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;

@@ -37,6 +37,8 @@ public final class CloudApi {
     private static final Map<String, String> EXPORTS = new HashMap<>();
     /** The marketing push switch of each user: user id to 1 (on) or 0. */
     private static final Map<String, Integer> AD_PUSH = new HashMap<>();
+    /** Each camera's recognised faces, as the face pages read them (id, name, picture, its records). */
+    private static final Map<String, JSONArray> FACES = new HashMap<>();
     /** The regions (data centres) this cloud serves: the region codes the app's own code names. */
     private static final List<String> REGIONS = Arrays.asList("AY", "EU", "IN");
     /** APIs answered without a session. */
@@ -50,6 +52,37 @@ public final class CloudApi {
     static synchronized void clearUserState() {
         EXPORTS.clear();
         AD_PUSH.clear();
+        FACES.clear();
+    }
+
+    /**
+     * The stand-in camera's capture of a face it does not know yet (it sees nothing by itself; a test makes it
+     * see one): a new face, unnamed (no name), with this one record, a plain picture (no key). Returns the face's id.
+     */
+    public static synchronized String faceSeen(String devId, long time) {
+        JSONArray faces = FACES.computeIfAbsent(devId, k -> new JSONArray());
+        JSONObject record = new JSONObject();
+        record.put("devName", c().device(devId).getName());
+        record.put("path", "face/" + devId + "/" + time);
+        record.put("facePath", record.getString("path"));
+        record.put("createTime", time);
+        JSONObject face = new JSONObject();
+        face.put("id", devId + "-face-" + time);
+        face.put("faceUrl", record.getString("path"));
+        face.put("requestHeader", new JSONObject());
+        JSONArray records = new JSONArray();
+        records.add(record);
+        face.put("records", records);
+        faces.add(face);
+        return face.getString("id");
+    }
+
+    /** A camera's face by id, or null. */
+    private static JSONObject face(String devId, String faceId) {
+        for (Object o : FACES.getOrDefault(devId, new JSONArray())) {
+            if (((JSONObject) o).getString("id").equals(faceId)) return (JSONObject) o;
+        }
+        return null;
     }
 
     private static StandInCloud c() {
@@ -190,6 +223,64 @@ public final class CloudApi {
         APIS.put("thing.m.ipc.cloud.video.delete", (p, g) -> {
             c().device(p.getString("devId"));
             return true;
+        });
+        // a camera's recognised faces (the face pages' APIs; no line names them, so names and forms are ours):
+        // the list (without their records), a merge of several into the first (the same person), deleting and
+        // renaming faces, a face's records and deleting some of them; the face service is not sold
+        APIS.put("thing.m.ipc.face.list", (p, g) -> {
+            c().device(p.getString("devId"));
+            JSONArray list = new JSONArray();
+            for (Object o : FACES.getOrDefault(p.getString("devId"), new JSONArray())) {
+                JSONObject face = (JSONObject) ((JSONObject) o).clone();
+                face.remove("records");
+                list.add(face);
+            }
+            return list;
+        });
+        APIS.put("thing.m.ipc.face.merge", (p, g) -> {
+            c().device(p.getString("devId"));
+            String[] ids = p.getString("faceIds").split(",");
+            JSONObject first = face(p.getString("devId"), ids[0]);
+            for (int i = 1; i < ids.length && first != null; i++) {
+                JSONObject other = face(p.getString("devId"), ids[i]);
+                if (other == null) continue;
+                first.getJSONArray("records").addAll(other.getJSONArray("records"));
+                FACES.get(p.getString("devId")).remove(other);
+            }
+            return first != null;
+        });
+        APIS.put("thing.m.ipc.face.delete", (p, g) -> {
+            c().device(p.getString("devId"));
+            for (String id : p.getString("faceIds").split(",")) {
+                JSONObject face = face(p.getString("devId"), id);
+                if (face != null) FACES.get(p.getString("devId")).remove(face);
+            }
+            return true;
+        });
+        APIS.put("thing.m.ipc.face.rename", (p, g) -> {
+            c().device(p.getString("devId"));
+            JSONObject face = face(p.getString("devId"), p.getString("faceId"));
+            if (face == null) throw new CloudException(StandInCloud.NOT_FOUND, "no face " + p.getString("faceId"));
+            face.put("name", p.getString("name"));
+            return true;
+        });
+        APIS.put("thing.m.ipc.face.record.list", (p, g) -> {
+            c().device(p.getString("devId"));
+            JSONObject face = face(p.getString("devId"), p.getString("faceId"));
+            return face == null ? new JSONArray() : face.getJSONArray("records");
+        });
+        APIS.put("thing.m.ipc.face.record.delete", (p, g) -> {
+            c().device(p.getString("devId"));
+            JSONObject face = face(p.getString("devId"), p.getString("faceId"));
+            List<String> paths = Arrays.asList(p.getString("paths").split(","));
+            if (face != null) face.getJSONArray("records").removeIf(r -> paths.contains(((JSONObject) r).getString("path")));
+            return true;
+        });
+        APIS.put("thing.m.ipc.face.service.status", (p, g) -> {
+            c().device(p.getString("devId"));
+            JSONObject o = new JSONObject();
+            o.put("serveStatus", "inactive");
+            return o;
         });
         // the user's value-added services, asked before the account is deleted: the stand-in cloud
         // sells none

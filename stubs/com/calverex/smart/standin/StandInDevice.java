@@ -104,6 +104,8 @@ public final class StandInDevice {
                 s.add(new SchemaBean("243", "select_storage", "Recording storage", "rw", "value", "{\"type\":\"value\",\"min\":0,\"max\":255,\"step\":1,\"scale\":0}"));
                 s.add(new SchemaBean("244", "storage_status", "Storage state", "ro", "value", "{\"type\":\"value\",\"min\":1,\"max\":5,\"step\":1,\"scale\":0}"));
                 s.add(new SchemaBean("245", "storage_capacity", "Storage space", "ro", "string", "{\"type\":\"string\",\"maxlen\":255}"));
+                // face recognition on the camera (FaceFunc's ipc_face_detection: the face page's switch)
+                s.add(new SchemaBean("246", "ipc_face_detection", "Face recognition", "rw", "bool", "{\"type\":\"bool\"}"));
                 break;
         }
         return s;
@@ -171,6 +173,7 @@ public final class StandInDevice {
                 d.put("243", 1);
                 d.put("244", 1);
                 d.put("245", "1048576|524288|524288");
+                d.put("246", false);
                 break;
         }
         return d;

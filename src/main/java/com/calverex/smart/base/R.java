@@ -120,6 +120,9 @@ public final class R {
   }
 
   public static final class color {
+    // the face pages' highlighted delete button and name text (ipc, session 28)
+    public static int button_highlight = com.example.smarthome.R.color.camera_face_delete_enabled;
+    public static int text_primary = com.example.smarthome.R.color.camera_face_text_primary;
     public static int delete_confirm_text = com.example.smarthome.R.color.ipc_album_delete_text;
     public static int spacerBackground = com.example.smarthome.R.color.personal_empty_header_background;
     public static int empty_header_background = com.example.smarthome.R.color.personal_empty_header_background;

@@ -197,6 +197,11 @@ public final class R {
    * example, 0x7f0600bc is 2131099648 + 188 = 2131099836.
    */
   public static final class color {
+    // the face recognition pages (ipc, session 28)
+    public static int card_enabled = com.example.smarthome.R.color.camera_face_card_enabled;
+    public static int card_disabled = com.example.smarthome.R.color.camera_face_card_disabled;
+    public static int delete_button_disabled = com.example.smarthome.R.color.camera_face_delete_disabled;
+    public static int edit_text_enabled = com.example.smarthome.R.color.camera_face_edit_enabled;
     // the camera message media page of the second set CameraMessageMediaActivity (ipc1, session 23): its status bar
     public static int c = com.example.smarthome.R.color.camera_media_bar;
     // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
@@ -238,6 +243,13 @@ public final class R {
   }
 
   public static final class id {
+    // the face recognition pages (ipc, session 28)
+    public static int cv_delete = com.example.smarthome.R.id.camera_face_detail_delete;
+    public static int iv_edit = com.example.smarthome.R.id.camera_face_detail_edit;
+    public static int iv_menu_left_1 = com.example.smarthome.R.id.camera_face_toolbar_back;
+    public static int rv_face_list = com.example.smarthome.R.id.camera_face_detail_records;
+    public static int tv_face_name = com.example.smarthome.R.id.camera_face_detail_name;
+    public static int tv_right_color = com.example.smarthome.R.id.camera_face_toolbar_right;
     public static int z = com.example.smarthome.R.id.camera_electric_cancel;
     public static int C = com.example.smarthome.R.id.camera_electric_confirm;
     public static int j7 = com.example.smarthome.R.id.camera_electric_picker;
@@ -734,6 +746,8 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the face recognition pages (ipc, session 28)
+    public static int activity_face_detail = com.example.smarthome.R.layout.camera_face_detail;
     public static int b0 = com.example.smarthome.R.layout.camera_electric_low_power;
     public static int Z = com.example.smarthome.R.layout.camera_chime_runtime;
     // the base station's storage pages (ipc, session 28)
@@ -1087,6 +1101,30 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the face recognition pages (ipc, session 28)
+    public static int face_recognition_title = com.example.smarthome.R.string.camera_face_recognition_title;
+    public static int face_edit = com.example.smarthome.R.string.camera_face_edit;
+    public static int face_select_title = com.example.smarthome.R.string.camera_face_select_title;
+    public static int select_all = com.example.smarthome.R.string.camera_face_select_all;
+    public static int cancel_select_all = com.example.smarthome.R.string.camera_face_cancel_select_all;
+    public static int service_dialog_title = com.example.smarthome.R.string.camera_face_service_dialog_title;
+    public static int service_dialog_content = com.example.smarthome.R.string.camera_face_service_dialog_content;
+    public static int service_dialog_confirm = com.example.smarthome.R.string.camera_face_service_dialog_confirm;
+    public static int service_dialog_cancel = com.example.smarthome.R.string.camera_face_service_dialog_cancel;
+    public static int service_status_activated = com.example.smarthome.R.string.camera_face_service_status_activated;
+    public static int service_status_inactive = com.example.smarthome.R.string.camera_face_service_status_inactive;
+    public static int face_detail_title = com.example.smarthome.R.string.camera_face_detail_title;
+    public static int face_detail_select_all = com.example.smarthome.R.string.camera_face_detail_select_all;
+    public static int face_detail_unselect_all = com.example.smarthome.R.string.camera_face_detail_unselect_all;
+    public static int ipc_ai_fr_list_person_unnamed = com.example.smarthome.R.string.camera_face_unnamed;
+    public static int face_menu_manage = com.example.smarthome.R.string.camera_face_menu_manage;
+    public static int face_menu_rename = com.example.smarthome.R.string.camera_face_menu_rename;
+    public static int face_menu_delete = com.example.smarthome.R.string.camera_face_menu_delete;
+    public static int face_rename_title = com.example.smarthome.R.string.camera_face_rename_title;
+    public static int face_person_name_tip = com.example.smarthome.R.string.camera_face_person_name_tip;
+    public static int face_delete_title = com.example.smarthome.R.string.camera_face_delete_title;
+    public static int face_delete_message = com.example.smarthome.R.string.camera_face_delete_message;
+    public static int face_delete_confirm = com.example.smarthome.R.string.camera_face_delete_confirm;
     public static int C3 = com.example.smarthome.R.string.camera_electric_title;
     public static int f5 = com.example.smarthome.R.string.camera_chime_settings_title;
     // the privacy zone areas page (ipc, session 28)
@@ -2378,6 +2416,9 @@ public final class R {
    * resource ids, not indices.
    */
   public static final class style {
+    // the face recognition pages (ipc, session 28)
+    public static int add_face_dialog = com.example.smarthome.R.style.camera_face_dialog;
+    public static int delete_dialog = com.example.smarthome.R.style.camera_face_dialog;
     // the AOV frame rate sheet (ipc2, session 21)
     public static int a = com.example.smarthome.R.style.camera_aov_fps_dialog;
     // the cloud storage page's bird identification scan dialog, dark and light (ipc, session 20)

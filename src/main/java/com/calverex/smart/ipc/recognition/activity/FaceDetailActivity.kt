@@ -126,7 +126,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
         // the incoming list is dropped.
         var orginSize = adapter.itemCount
         if (orginSize > 0) {
-            adapter.catalogList.addAll(list)
+            adapter.getCatalogList().addAll(list)
             adapter.notifyItemInserted(orginSize)
         }
     }
@@ -316,7 +316,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
     ) :
         DialogBuilder.DialogItemClick<String?> {
         override fun onItemClick(
-            builder: DialogBuilder<String?>?,
+            builder: DialogBuilder?,
             clickType: DialogBuilder.CLICK?,
             position: Int,
             item: String?,
@@ -346,7 +346,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
             return true
         }
 
-        override fun onClick(builder: DialogBuilder<*>?, clickType: DialogBuilder.CLICK?): Boolean {
+        override fun onClick(builder: DialogBuilder?, clickType: DialogBuilder.CLICK?): Boolean {
             return true
         }
     }

@@ -174,7 +174,7 @@ class FaceRecognitionActivity : BaseCameraActivity(), IFaceDetectView {
         binding.tvEdit.setOnClickListener {
             val adapter = faceAdapter ?: return@setOnClickListener
             // Adapter modes: 101 normal, 102 selecting, 103 all selected
-            when (adapter.mode) {
+            when (adapter.getMode()) {
                 101 -> {
                     setTitle(getString(R.string.face_select_title))
                     binding.tvEdit.text = getString(R.string.select_all)
@@ -280,7 +280,7 @@ class FaceRecognitionActivity : BaseCameraActivity(), IFaceDetectView {
         }
     }
 
-    override fun showFaceList(faceList: List<FaceDetectItem>) {
+    override fun showFaceList(faceList: MutableList<FaceDetectItem>) {
         if (faceList.isEmpty()) {
             binding.tvEdit.setTextColor(Color.GRAY)
             binding.tvEdit.setClickable(false)
@@ -330,7 +330,7 @@ class FaceRecognitionActivity : BaseCameraActivity(), IFaceDetectView {
         }
     }
 
-    override fun updateFaceList(list: List<FaceDetectItem>) {
+    override fun updateFaceList(list: MutableList<FaceDetectItem>) {
         faceAdapter?.setData(list)
     }
 
