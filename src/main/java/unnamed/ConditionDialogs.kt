@@ -154,7 +154,8 @@ object ConditionDialogs {
     fun buildActionExtras(actionType: String): android.os.Bundle = android.os.Bundle().apply { putString("actionType", actionType) }
 
     /**
-     * An "add action" entry picked: the page that adds that action (the delay page for a delay) to the scene being edited;
+     * An "add action" entry picked: the page that adds that action (the delay page for a delay, the notification page
+     * for a notification) to the scene being edited;
      * the device chooser reports to [resultLauncher] when one is given and lists the room [roomId] (a number) when given.
      */
     @JvmStatic
@@ -172,6 +173,8 @@ object ConditionDialogs {
             activity.startActivity(Intent(activity, DelayActivity::class.java))
         } else if (actionType == "dpIssue") {
             deviceRouter()?.openDeviceChoose(activity, resultLauncher, DeviceChooseRouter(null, zigbeeDevId, mixedMode, false, null, null, roomId?.toLongOrNull()))
+        } else if (actionType == "appPushTrigger") {
+            RouterHub.getActionService()?.Q1(activity, resultLauncher, null, false)
         } else {
             L.i(TAG, "no page for action $actionType ($zigbeeDevId, ${editScene?.id}, $mixedMode)")
         }

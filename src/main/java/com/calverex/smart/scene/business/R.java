@@ -544,6 +544,11 @@ public final class R {
         public static int action_confirm = com.example.smarthome.R.string.scenedit_confirm;
         public static int lock_member_title = com.example.smarthome.R.string.scene_lock_member_title;
         public static int condition_name_prefix = com.example.smarthome.R.string.scene_lock_member_condition_prefix;
+        /** The notification action's page and package shop dialog (scn2, session 29). */
+        public static int scene_shopping_mobile_title = com.example.smarthome.R.string.scene_shopping_mobile_title;
+        public static int scene_shopping_sms_title = com.example.smarthome.R.string.scene_shopping_sms_title;
+        public static int scene_message_push_title = com.example.smarthome.R.string.scene_message_push_title;
+        public static int scene_push_times_left = com.example.smarthome.R.string.scene_push_times_left;
         public static int timer = com.example.smarthome.R.string.timer;
         public static int scene_condition_device_desc = com.example.smarthome.R.string.scene_condition_device_desc;
         public static int scene_condition_device_status_desc = com.example.smarthome.R.string.scene_condition_device_status_desc;
@@ -609,6 +614,8 @@ public final class R {
         /** The device condition menu and the status condition menu: the action menus' dialog theme. */
         public static int scene_dialog_style = com.example.smarthome.R.style.SceneActionDialogTheme;
         public static int ConditionDialogTheme = com.example.smarthome.R.style.SceneActionDialogTheme;
+        /** The notification action's package shop dialog (scn2, session 29). */
+        public static int scene_shopping_dialog_theme = com.example.smarthome.R.style.SceneDialogStyle;
         public static int styleResA = 2132083012;
         public static int styleResB = 2132083013;
         public static int styleResC = 2132083056;

@@ -29,6 +29,9 @@ abstract class SceneDataModule {
 
     @Binds
     abstract fun preferenceStorage(impl: SharedPreferenceStorage): PreferenceStorage
+
+    @Binds
+    abstract fun actionRepository(impl: ActionRepositoryImpl): com.calverex.smart.scene.repository.api.ActionRepository
 }
 
 /** The scene part's coroutine dispatcher. */

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.action.delay.DelayActivity
+import com.calverex.smart.scene.action.push.MessagePushActivity
 import com.calverex.smart.scene.edit.plug.api.action.AbsPlugSceneActionRouterService
 import com.calverex.smart.scene.edit.plug.api.action.bean.ChooseActionRouter
 import com.calverex.smart.scene.edit.plug.api.action.bean.DelayActionRouter
@@ -13,8 +14,8 @@ import com.calverex.smart.scene.edit.plug.api.action.bean.MessagePushRouter
 
 /**
  * The scene editor's own action router, used when no host plug-in registers one. The delay page opens
- * (for a result when a launcher is given); the action kind choice, the linkage kinds and the message
- * push pages are not in this app (only their Hilt bases are), so those asks are logged and nothing opens.
+ * (for a result when a launcher is given), and so does the message push page; the action kind choice and the
+ * linkage kinds pages are not in this app (only their Hilt bases are), so those asks are logged and nothing opens.
  */
 class DefaultPlugSceneActionRouterServiceImpl : AbsPlugSceneActionRouterService() {
     override fun B(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: DelayActionRouter) {
@@ -34,7 +35,9 @@ class DefaultPlugSceneActionRouterServiceImpl : AbsPlugSceneActionRouterService(
     }
 
     override fun o1(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: MessagePushRouter) {
-        L.w(TAG, "no message push page in this app")
+        val intent = Intent(context, MessagePushActivity::class.java)
+            .putExtra(MessagePushActivity.EXTRA_CHECKED_LIST, router.checkedList?.let { arrayOf(*it) })
+        if (resultLauncher != null) resultLauncher.launch(intent) else context.startActivity(intent)
     }
 
     private companion object {

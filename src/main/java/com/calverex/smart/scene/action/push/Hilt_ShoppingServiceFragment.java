@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import unnamed.CastUtils;
-import unnamed.StateChecks;
+import unnamed.Checks;
 
 /**
  * Base of ShoppingServiceFragment that sets up Hilt injection, a component-aware context and
@@ -112,7 +112,7 @@ public abstract class Hilt_ShoppingServiceFragment extends SceneBaseDialogFragme
         ContextWrapper contextWrapper = this.contextWrapper;
         // Throws if the fragment is reattached to a different activity, because the cached wrapper
         // still points at the first one.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -78,12 +78,8 @@ class ShoppingServiceFragment : Hilt_ShoppingServiceFragment() {
         val rtId = RecommendIdGenerator.newId()
         trackClick(rtId, pushType)
         // The same rtId goes into the click event and is appended to the shop URL, linking the
-        // two. The last argument is 1 for mobile and 2 for any other type.
-        AppLauncher.launcher.open(requireActivity(), AnalyticsTracker.analytics.appendParams(viewModel.getShopUrlByType(pushType), rtId), if (pushType == PushType.PUSH_TYPE_MOBILE) {
-            1
-        } else {
-            2
-        })
+        // two.
+        AppLauncher.openUrl(requireActivity(), AnalyticsTracker.appendParams(viewModel.getShopUrlByType(pushType), mapOf("utm_rtid" to rtId)), null)
         PushTracker.tracker.confirm(pushType)
         dismiss()
     }
@@ -120,7 +116,7 @@ class ShoppingServiceFragment : Hilt_ShoppingServiceFragment() {
         params["utm_medium"] = "scenes"
         params["utm_rtid"] = rtId
         params["category_code"] = getCategoryCode(pushType)
-        AnalyticsTracker.analytics.track("thing_q7cods7wu8ik3u9s3xpqkb5cfuuvwx5r", params)
+        AnalyticsTracker.trackEvent("thing_q7cods7wu8ik3u9s3xpqkb5cfuuvwx5r", params)
     }
 
     private fun trackExposure(pushType: PushType) {
@@ -129,6 +125,6 @@ class ShoppingServiceFragment : Hilt_ShoppingServiceFragment() {
         params["utm_source"] = "app"
         params["utm_medium"] = "scenes"
         params["category_code"] = getCategoryCode(pushType)
-        AnalyticsTracker.analytics.track("thing_88h4ybj5oe1nl1dx565n2ys35cv7cqun", params)
+        AnalyticsTracker.trackEvent("thing_88h4ybj5oe1nl1dx565n2ys35cv7cqun", params)
     }
 }
