@@ -10,6 +10,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.android.common.utils.L
@@ -38,31 +39,33 @@ public class SceneRecommendViewHolder(
         val context = binding.cellRecommendItem.context
         val cellRecommendItem = binding.cellRecommendItem
         cellRecommendItem.applyActionCellStyle()
-        val title = sceneAction.getActionDescription(context)
-        cellRecommendItem.setTitle(title)
+        val title = ActionDescriber.getActionTitle(sceneAction, context)
+        cellRecommendItem.title = title
 
-        val conditionText = sceneAction.getActionText(cellRecommendItem.context)
+        val conditionText = ConditionTextFormatter.getActionCaption(sceneAction, cellRecommendItem.context)
 
         // Set first so executors matched by none of the branches below still show the plain text.
         cellRecommendItem.setCaption(conditionText)
-        if (sceneAction.getActionExecutor() == "deviceGroupDpIssue") {
+        if (sceneAction.actionExecutor == "deviceGroupDpIssue") {
             val str = conditionText.toString()
             cellRecommendItem.setCaption(
-                DeviceRepository.fillZoneInfo(
+                DeviceRepository.buildRoomPrefix(
                     str,
                     sceneAction.getEntityId()?.toLong() ?: 0L,
+                    null,
                 ),
             )
-        } else if (sceneAction.getActionExecutor() == "spaceControl" ||
-            deviceTypeActionArray.contains(sceneAction.getActionExecutor())
+        } else if (sceneAction.actionExecutor == "spaceControl" ||
+            deviceTypeActionArray.contains(sceneAction.actionExecutor)
         ) {
             val deviceInfoText =
-                DeviceRepository.fillDeviceInfo(
+                DeviceRepository.decorateDeviceCaption(
                     conditionText,
                     sceneAction.getEntityId() ?: "",
+                    null,
                 )
             val device =
-                DeviceRepository.getDevice(sceneAction.getEntityId() ?: "")
+                DeviceRepository.findDeviceById(sceneAction.getEntityId() ?: "")
             val isOnline: Boolean? = device?.isOnline
             // A device that cannot be found is treated like an online one. Only a delete mark or a
             // known offline state takes the status path.
@@ -84,11 +87,11 @@ public class SceneRecommendViewHolder(
         } else if (scenarioV2BatchControlTypeArray.contains(sceneAction.actionExecutor)) {
             val relationGroup = sceneAction.relationGroup
             val deviceList: MutableList<DeviceBean> = mutableListOf()
-            relationGroup?.getGroups()?.forEach {
+            relationGroup?.groups?.forEach {
                 // Entries without an entityId, and devices that cannot be found, are left out. An
                 // empty list means every device is gone.
                 val deviceId = it["entityId"] as? String ?: ""
-                DeviceRepository.getDevice(deviceId)?.let { device ->
+                DeviceRepository.findDeviceById(deviceId)?.let { device ->
                     deviceList.add(device)
                 }
             }
@@ -99,9 +102,9 @@ public class SceneRecommendViewHolder(
                 deviceList,
             )
         }
-        sceneAction.getActionIcon()?.let {
+        ConditionTextFormatter.getActionIcon(sceneAction)?.let {
             cellRecommendItem.setIcon(it)
-        } ?: cellRecommendItem.setIcon(sceneAction.getDefaultActionIcon())
+        } ?: cellRecommendItem.setIcon(ConditionTextFormatter.getActionDefaultIcon(sceneAction))
 
         // The holder is reused, so executors without a buy option clear the listener a previous
         // bind may have left.
@@ -109,13 +112,13 @@ public class SceneRecommendViewHolder(
             "mobileVoiceSend",
             "smsSend",
             -> {
-                cellRecommendItem.setOnInfoFunctionButtonClickListener {
-                    onRecommendClickListener.onBuyServiceClick(sceneAction.getActionExecutor())
+                cellRecommendItem.onInfoFunctionButtonClickListener = View.OnClickListener {
+                    onRecommendClickListener.onBuyServiceClick(sceneAction.actionExecutor)
                 }
                 cellRecommendItem.setInfoFunctionButtonImage(
                     com.calverex.smart.scene.recommend.R.drawable.scene_ic_shopping_cart,
                 )
-                sceneAction.getActionDisplayNew()?.apply {
+                @Suppress("UNCHECKED_CAST") (sceneAction.actionDisplayNew as? Map<String, List<String>>)?.apply {
                     // Falls back to the voice-specific key when the general expired key is absent.
                     var hasExpiredList =
                         get("package_has_expired")
@@ -144,12 +147,12 @@ public class SceneRecommendViewHolder(
             }
 
             else -> {
-                cellRecommendItem.setOnInfoFunctionButtonClickListener(null)
+                cellRecommendItem.onInfoFunctionButtonClickListener = null
             }
         }
         if (deviceTypeActionArray.contains(sceneAction.actionExecutor)) {
             // Throws if a device-type action has no entity id.
-            bindUnboundDeviceHint(sceneAction.getEntityId()!!, sceneAction.getProductId())
+            bindUnboundDeviceHint(sceneAction.getEntityId()!!, sceneAction.productId)
         }
         // The position is read at click time, not at bind time.
         binding.root.setOnClickListener {
@@ -161,26 +164,28 @@ public class SceneRecommendViewHolder(
         val cellRecommendItem = binding.cellRecommendItem
         cellRecommendItem.applyConditionCellStyle(sceneCondition)
         val title =
-            sceneCondition.getConditionDescription(
+            ConditionTextFormatter.getConditionTitle(
+                sceneCondition,
                 cellRecommendItem.context,
             )
-        cellRecommendItem.setTitle(title)
+        cellRecommendItem.title = title
 
         val conditionText =
-            SpannableStringBuilder().append(sceneCondition.getConditionText(cellRecommendItem.context))
+            SpannableStringBuilder().append(ConditionTextFormatter.getConditionCaption(sceneCondition, cellRecommendItem.context))
         cellRecommendItem.setCaption(conditionText)
 
         // Entity type 34 takes the same device-status path as the device condition types.
-        if (sceneCondition.getCondition().getEntityType() == 34 ||
-            deviceTypeConditionArray.contains(sceneCondition.getCondition().getEntityType())
+        if (sceneCondition.entityType == 34 ||
+            deviceTypeConditionArray.contains(sceneCondition.entityType)
         ) {
             val deviceInfoText =
-                DeviceRepository.fillDeviceInfo(
+                DeviceRepository.decorateDeviceCaption(
                     conditionText,
-                    sceneCondition.getEntityId() ?: "",
+                    sceneCondition.entityId ?: "",
+                    null,
                 )
             val device =
-                DeviceRepository.getDevice(sceneCondition.getEntityId() ?: "")
+                DeviceRepository.findDeviceById(sceneCondition.entityId ?: "")
             val isOnline: Boolean? = device?.isOnline
             if (!sceneCondition.isDevDelMark() && (device == null || isOnline != false)) {
                 cellRecommendItem.setCaption(deviceInfoText)
@@ -198,12 +203,12 @@ public class SceneRecommendViewHolder(
             }
         }
 
-        sceneCondition.getConditionIcon()?.let {
+        ConditionTextFormatter.getConditionIcon(sceneCondition)?.let {
             cellRecommendItem.setIcon(it)
-        } ?: cellRecommendItem.setIcon(sceneCondition.getDefaultConditionIcon())
-        if (deviceTypeConditionArray.contains(sceneCondition.getEntityType())) {
+        } ?: cellRecommendItem.setIcon(ConditionTextFormatter.getConditionDefaultIcon(sceneCondition))
+        if (deviceTypeConditionArray.contains(sceneCondition.entityType)) {
             // Runs after the status captions, so an unbound-device hint replaces them.
-            bindUnboundDeviceHint(sceneCondition.getEntityId()!!, sceneCondition.getProductId())
+            bindUnboundDeviceHint(sceneCondition.entityId!!, sceneCondition.productId)
         }
         binding.root.setOnClickListener {
             onRecommendClickListener.onConditionClick(bindingAdapterPosition)
@@ -212,8 +217,8 @@ public class SceneRecommendViewHolder(
 
     private fun ThingCommonCell.applyActionCellStyle() {
         setBackgroundColor(ContextCompat.getColor(context, ThemeR.color.cell_background))
-        setShowIcon(true)
-        setInfoType(3)
+        showIcon = true
+        infoType = 3
         getTitleView()?.apply {
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(ContextCompat.getColor(this@applyActionCellStyle.context, ThemeR.color.cell_title))
@@ -225,7 +230,7 @@ public class SceneRecommendViewHolder(
             UiCommonR.drawable.thing_common_cell_ic_arrow_24dp,
         )?.let {
             setInfoFunctionButtonImage(
-                it.tint(
+                it.tinted(
                     ContextCompat.getColor(
                         context,
                         ThemeR.color.cell_arrow,
@@ -237,14 +242,14 @@ public class SceneRecommendViewHolder(
 
     private fun ThingCommonCell.applyConditionCellStyle(item: SceneCondition) {
         setBackgroundColor(ContextCompat.getColor(context, ThemeR.color.cell_background))
-        setShowIcon(true)
+        showIcon = true
         getTitleView()?.apply {
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(ContextCompat.getColor(this@applyConditionCellStyle.context, ThemeR.color.cell_title))
         }
         getCaptionView()?.setTextColor(ContextCompat.getColor(context, ThemeR.color.cell_caption))
         getInfoTextView()?.setTextColor(ContextCompat.getColor(context, ThemeR.color.cell_caption))
-        setInfoType(3)
+        infoType = 3
         getIconView()?.hierarchy?.apply {
             setPlaceholderImage(com.calverex.smart.scene.business.R.drawable.scene_ic_device)
         }
@@ -254,10 +259,10 @@ public class SceneRecommendViewHolder(
             UiCommonR.drawable.thing_common_cell_ic_arrow_24dp,
         )?.let {
             setInfoFunctionButtonImage(
-                if (item.getEntityType() == 99) {
+                if (item.entityType == 99) {
                     null
                 } else {
-                    it.tint(
+                    it.tinted(
                         ContextCompat.getColor(
                             context,
                             ThemeR.color.cell_arrow,
@@ -435,7 +440,7 @@ public class SceneRecommendViewHolder(
             )
             cellSceneDetail.setCaption(oriSubtitle)
         } else if (isNativeApp()) {
-            val groups = RelationUtils.getDeviceRooms(deviceList)
+            val groups = RelationUtils.getRoomsForDevices(deviceList)
             val offlineDeviceCount = deviceList.count { !it.isOnline }
             val roomDeviceCounts =
                 groups
@@ -455,7 +460,7 @@ public class SceneRecommendViewHolder(
             val captionSb = SpannableStringBuilder()
             // Rooms follow the order of the current home's room list. Rooms with no matching
             // device are skipped.
-            RelationUtils.getFamilyService()?.currentHomeRoomList?.forEach { room ->
+            RelationUtils.getFamilyService()?.roomList?.forEach { room ->
                 val deviceCount = roomCounts[room.roomId] ?: 0
                 if (deviceCount > 0) {
                     captionSb.append(
@@ -521,11 +526,11 @@ public class SceneRecommendViewHolder(
         productId: String?,
     ) {
         val bindDevice =
-            DeviceRepository.getDevice(deviceId)
+            DeviceRepository.findDeviceById(deviceId)
         // Only shown when the device is not found and a product id exists to open.
         if (bindDevice == null && !productId.isNullOrBlank()) {
             // Info type 4 shows the custom view set below in place of the arrow.
-            binding.cellRecommendItem.setInfoType(4)
+            binding.cellRecommendItem.infoType = 4
             val bindCustomView =
                 UnboundDeviceHintBinding.inflate(
                     LayoutInflater.from(binding.cellRecommendItem.context),

@@ -53,4 +53,6 @@ public class SceneAction implements java.io.Serializable {
 
     /** The name of what the action acts on (the device's, group's or rule's). */
     public String entityName;
+    /** The product of the device a recommended template's action acts on (to find one when the home has none). */
+    public String productId;
 }

@@ -53,6 +53,8 @@ public class SceneCondition implements Serializable {
 
     /** Set by the cloud when the condition's device was removed from the home. */
     public boolean devDelMark;
+    /** The product of the device a recommended template's condition watches (to find one when the home has none). */
+    public String productId;
 
     public boolean isDevDelMark() {
         return devDelMark;

@@ -33,6 +33,7 @@ public final class R {
     public static final class color {
         public static int scene_invalid_tip_highlight = com.example.smarthome.R.color.scene_invalid_tip_highlight;
         public static int warning_text_color = com.example.smarthome.R.color.warning_text_color;
+        public static int scene_status_warning = com.example.smarthome.R.color.warning_text_color;
         public static int scene_swipe_menu_delete_bg = com.example.smarthome.R.color.scene_swipe_menu_delete_bg;
         public static int swipe_menu_item_background = com.example.smarthome.R.color.swipe_menu_item_background;
         public static int colorResA = 2131099896;
@@ -138,6 +139,9 @@ public final class R {
     public static final class string {
         /** The button of the "check the scene's state" message (the device recommendation dialog, scn, session 28). */
         public static int common_business_refresh_status = com.example.smarthome.R.string.common_business_refresh_status;
+        /** The recommendation detail rows' texts (scn, session 29). */
+        public static int scene_push_message_open = com.example.smarthome.R.string.scene_push_message_open;
+        public static int scene_device_not_bound = com.example.smarthome.R.string.scene_device_not_bound;
         public static int manual_condition_limit_reached = com.example.smarthome.R.string.manual_condition_limit_reached;
         public static int condition_limit_reached = com.example.smarthome.R.string.condition_limit_reached;
         public static int construct_guide_title = com.example.smarthome.R.string.construct_guide_title;

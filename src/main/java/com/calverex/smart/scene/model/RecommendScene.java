@@ -16,6 +16,8 @@ public class RecommendScene {
     public String jumpUrl;
     /** The template's conditions (none: a tap-to-run scene). */
     public List<SceneCondition> conditions;
+    /** What the template's scene does. */
+    public List<com.calverex.smart.scene.model.action.SceneAction> actions;
 
     /** A tap-to-run scene without conditions, else an automation (as a scene's type is told). */
     public SceneType sceneType() {

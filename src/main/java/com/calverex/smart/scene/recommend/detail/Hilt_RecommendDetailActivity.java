@@ -46,7 +46,7 @@ public abstract class Hilt_RecommendDetailActivity extends BaseActivity implemen
         // Skipped unless the Application holds a component. In that case the holder stays null,
         // and onDestroy then skips clear.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = this.activityComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // Creation extras are set only on an invalid holder, so an existing valid holder keeps
             // its state.
@@ -59,12 +59,13 @@ public abstract class Hilt_RecommendDetailActivity extends BaseActivity implemen
 
     @Override
     public final Object generatedComponent() {
-        return this.activityComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        // Activity 1.3.1 hands the factory no owner extras; Hilt's factory needs them (HiltViewModelExtras).
+        return com.example.smarthome.HiltViewModelExtras.wrap(this, getIntent().getExtras(), DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override
@@ -90,7 +91,7 @@ public abstract class Hilt_RecommendDetailActivity extends BaseActivity implemen
      * Double-checked locking on a volatile field: createActivityComponentManager runs at most
      * once, and every thread sees the same manager.
      */
-    public final ActivityComponentManager activityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
