@@ -184,6 +184,22 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
         });
     }
 
+    /** The old motion detection page's times sent to the camera; the owner is told whether the camera took them. */
+    @Override
+    public void F4(String timePiece) {
+        publishDps("motion_timer_setting", timePiece, new IPublishDpsCallback() {
+            @Override
+            public void onSuccess() {
+                if (owner != null) owner.onEventMainThread(new CameraDpCodes(CameraDpCodes.DpCategory.MOTION_MONITOR, CameraDpCodes.DpKind.TIME_PIECE, devId, 1));
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                if (owner != null) owner.onEventMainThread(new CameraDpCodes(CameraDpCodes.DpCategory.MOTION_MONITOR, CameraDpCodes.DpKind.TIME_PIECE, devId, 0));
+            }
+        });
+    }
+
     /** An answer to the owning model's own request: tagged with the model (its identity hash), the answer as payload. */
     private void tellOwner(CameraDpCodes.DpCategory category, Object payload) {
         if (owner != null) owner.onEventMainThread(new CameraDpCodes(category, devId, 0, System.identityHashCode(owner), payload));

@@ -43,7 +43,16 @@ public class CameraDpCodes {
         // the camera's P2P session (CameraSessionTracker's records)
         SESSION,
         // the PIR page's answers to a model's PIR value (CameraIpcPirModel)
-        IPC_PIR, IPC_PIR_SENSITIVITY
+        IPC_PIR, IPC_PIR_SENSITIVITY,
+        // the old motion detection schedule's answer (its kind: TIME_PIECE)
+        MOTION_MONITOR,
+        // the old settings rows' ids (WdrFunc, WatermarkFunc, NightVisionModeFunc)
+        WDR, WATERMARK, IR_NIGHT_VISION_MODE
+    }
+
+    /** What of a category a change is about: the scheduled times of the old motion detection page. */
+    public enum DpKind {
+        TIME_PIECE
     }
 
     /** What was done to a category (CameraSessionTracker's records): a session started. */
@@ -67,6 +76,7 @@ public class CameraDpCodes {
     private Object payload;
     private String errorCode;
     private String errorMessage;
+    private DpKind kind;
 
     public CameraDpCodes(ActionType type, Object value) {
         this.type = type;
@@ -78,6 +88,12 @@ public class CameraDpCodes {
         this.category = category;
         this.devId = devId;
         this.status = status;
+    }
+
+    /** A change of one kind of a category (status 1 when the camera took it). */
+    public CameraDpCodes(DpCategory category, DpKind kind, String devId, int status) {
+        this(category, devId, status);
+        this.kind = kind;
     }
 
     /** A change a model asked for: the asking model (senderId) and the answer (payload). */
@@ -154,6 +170,10 @@ public class CameraDpCodes {
     /** getSenderId, as the PIR model names it. */
     public int getOwnerHash() {
         return senderId;
+    }
+
+    public DpKind getKind() {
+        return kind;
     }
 
     public String getErrorCode() {

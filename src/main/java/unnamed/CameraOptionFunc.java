@@ -3,13 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
-import com.calverex.smart.ipc.old.panelmore.adapter.item.IDisplayableItem;
-import com.calverex.smart.ipc.old.panelmore.func.BasePanelMoreFunc;
+import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem;
+import com.calverex.smart.ipc.old.panelmore.func.BaseCameraFunc;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CameraOptionFunc extends BasePanelMoreFunc {
+public class CameraOptionFunc extends BaseCameraFunc {
     private IThingMqttCameraDeviceManager cameraManager;
     public CameraOptionFunc(int id, IThingMqttCameraDeviceManager cameraManager) {
         super(id);
@@ -25,7 +25,8 @@ public class CameraOptionFunc extends BasePanelMoreFunc {
     public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
         List<IDisplayableItem> cameraOptionFuncList = new ArrayList<>();
         // Always yields exactly one item, made from this function's id and its localized name.
-        cameraOptionFuncList.add(DisplayableItemFactory.createItem(this.getId(), context.getString(this.getNameResId())));
+        cameraOptionFuncList.add(SettingItemFactory.createItem(this.getId(), context.getString(this.getNameResId()), "",
+                DeviceItem.Position.MIDDLE, ItemExtra.ExtraType.NONE, true));
         return cameraOptionFuncList;
     }
 

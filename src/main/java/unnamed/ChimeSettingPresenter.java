@@ -9,6 +9,7 @@ import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.ipc.old.panelmore.model.ICameraChimeModel;
 import com.calverex.smart.ipc.old.panelmore.view.ISettingChimeView;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
@@ -35,10 +36,10 @@ public class ChimeSettingPresenter extends BasePresenter {
     public void applyMode(ChimeMode mode) {
         if (mode == ChimeMode.DIGITAL) {
             if (this.model.isChimeLevelSupported()) {
-                this.view.setChimeLevelVisible(true);
+                this.view.showDetailLayout(true);
             }
         } else {
-            this.view.setChimeLevelVisible(false);
+            this.view.showDetailLayout(false);
         }
         this.model.setChimeMode(mode);
     }
@@ -63,23 +64,23 @@ public class ChimeSettingPresenter extends BasePresenter {
     public void loadState() {
         // init() runs first so the mode and level read below reflect the model's loaded state.
         this.model.init();
-        this.view.showChimeMode(this.model.getChimeMode());
+        this.view.updateChimeMode(this.model.getChimeMode());
         if (this.model.isChimeLevelSupported()) {
-            this.view.showChimeLevel(this.model.getChimeLevel());
+            this.view.updateChimeValue(this.model.getChimeLevel());
         }
         // On load at most one end button is disabled and neither is re-enabled. When min equals
         // max, only decrease is turned off.
         if (this.model.getChimeLevel() == this.model.getMinChimeLevel()) {
-            this.view.setDecreaseEnabled(false);
+            this.view.setMinusEnabled(false);
         } else if (this.model.getChimeLevel() == this.model.getMaxChimeLevel()) {
-            this.view.setIncreaseEnabled(false);
+            this.view.setAddEnabled(false);
         }
     }
 
     public void onModeChecked(final CompoundButton compoundButton, boolean z) {
         // Only a button becoming checked acts; unchecking is ignored.
         if (z) {
-            ObservableUtils.create(new ObservableOnSubscribe<CompoundButton>() {
+            Observable.create(new ObservableOnSubscribe<CompoundButton>() {
                 @Override
                 public void subscribe(ObservableEmitter<CompoundButton> observableEmitter) {
                     observableEmitter.onNext(compoundButton);
@@ -102,19 +103,19 @@ public class ChimeSettingPresenter extends BasePresenter {
                         ChimeSettingPresenter chimeSettingPresenter = ChimeSettingPresenter.this;
                         ChimeMode chimeMode = ChimeMode.MECHIANEL;
                         chimeSettingPresenter.applyMode(chimeMode);
-                        ChimeSettingPresenter.this.view.showChimeMode(chimeMode);
+                        ChimeSettingPresenter.this.view.updateChimeMode(chimeMode);
                     } else if (compoundButton.getId() == R.id.m) {
                         ChimeSettingPresenter chimeSettingPresenter2 = ChimeSettingPresenter.this;
                         ChimeMode chimeMode2 = ChimeMode.DIGITAL;
                         chimeSettingPresenter2.applyMode(chimeMode2);
-                        ChimeSettingPresenter.this.view.showChimeMode(chimeMode2);
+                        ChimeSettingPresenter.this.view.updateChimeMode(chimeMode2);
                     } else if (compoundButton.getId() == R.id.o) {
                         ChimeSettingPresenter chimeSettingPresenter3 = ChimeSettingPresenter.this;
                         ChimeMode chimeMode3 = ChimeMode.WITHOUT;
                         chimeSettingPresenter3.applyMode(chimeMode3);
-                        ChimeSettingPresenter.this.view.showChimeMode(chimeMode3);
+                        ChimeSettingPresenter.this.view.updateChimeMode(chimeMode3);
                     } else {
-                        ChimeSettingPresenter.this.view.onOtherModeChecked();
+                        ChimeSettingPresenter.this.view.clearChimeMode();
                     }
                 }
 
@@ -138,24 +139,24 @@ public class ChimeSettingPresenter extends BasePresenter {
         int i = message.what;
         if (i == 101) {
             int j2 = this.model.getChimeLevel();
-            this.view.showChimeLevel(j2);
+            this.view.updateChimeValue(j2);
             // Max is tested before min, so when they are equal, increase is disabled and decrease
             // enabled.
             if (j2 >= this.model.getMaxChimeLevel()) {
-                this.view.setIncreaseEnabled(false);
-                this.view.setDecreaseEnabled(true);
+                this.view.setAddEnabled(false);
+                this.view.setMinusEnabled(true);
             } else if (j2 <= this.model.getMinChimeLevel()) {
-                this.view.setIncreaseEnabled(true);
-                this.view.setDecreaseEnabled(false);
+                this.view.setAddEnabled(true);
+                this.view.setMinusEnabled(false);
             } else {
-                this.view.setDecreaseEnabled(true);
-                this.view.setIncreaseEnabled(true);
+                this.view.setMinusEnabled(true);
+                this.view.setAddEnabled(true);
             }
         } else if (i == 103) {
             if (message.arg1 == 0) {
                 this.view.closePage();
             } else {
-                this.view.showToast(R.string.i);
+                ToastUtils3.show(mContext, R.string.i);
             }
         }
         // Every message, handled here or not, is passed on to the superclass.

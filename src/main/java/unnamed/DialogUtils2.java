@@ -50,4 +50,11 @@ public final class DialogUtils2 {
     public static int getScreenHeight(Activity activity) {
         return activity.getResources().getDisplayMetrics().heightPixels;
     }
+
+    /** A dialog of the given theme showing the given view (the old motion schedule page's time picker). */
+    public static android.app.Dialog createDialog(android.content.Context context, View view, int themeResId) {
+        android.app.Dialog dialog = new android.app.Dialog(context, themeResId);
+        dialog.setContentView(view);
+        return dialog;
+    }
 }

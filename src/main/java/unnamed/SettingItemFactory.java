@@ -19,6 +19,17 @@ public final class SettingItemFactory {
                 CheckClickItem.CHECK_STATUS.NONE, clickable);
     }
 
+    /** A switch row of the old settings functions, on or off. */
+    public static IDisplayableItem createSwitchItem(String id, String title, DeviceItem.Position position, boolean on) {
+        return DelegateUtil.generateSwitchItem(id, title,
+                position == DeviceItem.Position.START ? NormaItem.LOCATE.START : NormaItem.LOCATE.MIDDLE, on);
+    }
+
+    /** A section title of the old settings functions. */
+    public static IDisplayableItem createSectionItem(String id, String title) {
+        return DelegateUtil.generateTitleItem(id, title);
+    }
+
     public static IDisplayableItem create(String dataName, SettingItemBean bean) {
         if (bean == null || dataName == null) return null;
         return DelegateUtil.generateCheckClickItem(dataName, bean.getTitle(), bean.getValue(),

@@ -237,4 +237,80 @@ public interface IThingMqttCameraDeviceManager {
     default Object I1() {
         return null;
     }
+
+    /** The old settings stack's watermark row: the camera's on-screen time mark basic_osd (the OSD code the AOV storage settings give), offered (j3), on (y1), set (i4). */
+    default boolean j3() {
+        return querySupportByDPCode("basic_osd");
+    }
+
+    default boolean y1() {
+        return Boolean.TRUE.equals(getDpValue("basic_osd", Boolean.class));
+    }
+
+    default void i4(boolean on) {
+        publishDps("basic_osd", on, null);
+    }
+
+    /** The old settings stack's WDR row: basic_wdr (a code of ours: no line gives it), offered (O1), on (P1), set (H3). */
+    default boolean O1() {
+        return querySupportByDPCode("basic_wdr");
+    }
+
+    default boolean P1() {
+        return Boolean.TRUE.equals(getDpValue("basic_wdr", Boolean.class));
+    }
+
+    default void H3(boolean on) {
+        publishDps("basic_wdr", on, null);
+    }
+
+    /** The old settings stack's night vision row: basic_nightvision offered (V1) and its value (q3). */
+    default boolean V1() {
+        return querySupportByDPCode("basic_nightvision");
+    }
+
+    default Object q3() {
+        return getDpValue("basic_nightvision", Object.class);
+    }
+
+    /** The old settings stack's sound detection row: decibel_switch on (Q1), decibel_sensitivity offered (W) and its value as text (e0). */
+    default boolean Q1() {
+        return Boolean.TRUE.equals(getDpValue("decibel_switch", Boolean.class));
+    }
+
+    default boolean W() {
+        return querySupportByDPCode("decibel_sensitivity");
+    }
+
+    default Object e0() {
+        return String.valueOf(getDpValue("decibel_sensitivity", Object.class));
+    }
+
+    /**
+     * The old settings stack's scheduled motion detection: its times offered (X0), its switch motion_timer_switch
+     * (G3) and its times "HH:mm|HH:mm" (F4) on motion_timer_setting (a code of ours: no line gives it).
+     */
+    default boolean X0() {
+        return querySupportByDPCode("motion_timer_setting");
+    }
+
+    default void G3(boolean on) {
+        publishDps("motion_timer_switch", on, null);
+    }
+
+    default void F4(String timePiece) {
+        publishDps("motion_timer_setting", timePiece, null);
+    }
+
+    /** The old settings stack's option row (X2, as the option function names it isFeatureSupported; M1 its tap): no line tells what it sets or opens, so no camera offers it. */
+    default boolean X2() {
+        return false;
+    }
+
+    default boolean isFeatureSupported() {
+        return X2();
+    }
+
+    default void M1() {
+    }
 }

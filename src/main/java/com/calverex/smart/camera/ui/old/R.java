@@ -3,7 +3,8 @@ package com.calverex.smart.camera.ui.old;
 /**
  * Resource ids of this package, by type: the first commit's R$type classes as nested classes (their fields and
  * values as they were), with the names the white camera panel (whitepanel/ThingCameraPanelActivity) and its
- * presenter read, each the app resource that stands for it.
+ * presenter read, and those the old settings stack (ipc/old/panelmore: the chime page, the motion schedule page
+ * and the setting rows) reads, each the app resource that stands for it.
  */
 public final class R {
     private R() {
@@ -33,6 +34,8 @@ public final class R {
     public static final class color {
         public static int checked_text = com.example.smarthome.R.color.camera_bell_checked_text;
         public static int unchecked_text = com.example.smarthome.R.color.camera_bell_unchecked_text;
+        public static int a = com.example.smarthome.R.color.camera_bell_checked_text;
+        public static int c = com.example.smarthome.R.color.camera_bell_unchecked_text;
         public static int colorA = 2131099779;
         public static int colorB = 2131099802;
         public static int colorC = 2131101400;
@@ -81,6 +84,21 @@ public final class R {
         public static int ll_mechanical = com.example.smarthome.R.id.camera_bell_mechanical;
         public static int ll_digital = com.example.smarthome.R.id.camera_bell_digital;
         public static int ll_without = com.example.smarthome.R.id.camera_bell_without;
+        public static int n = com.example.smarthome.R.id.camera_bell_mechanical_check;
+        public static int m = com.example.smarthome.R.id.camera_bell_digital_check;
+        public static int o = com.example.smarthome.R.id.camera_bell_without_check;
+        public static int T = com.example.smarthome.R.id.camera_bell_tune;
+        public static int s = com.example.smarthome.R.id.camera_bell_add;
+        public static int x = com.example.smarthome.R.id.camera_bell_minus;
+        public static int c0 = com.example.smarthome.R.id.camera_bell_title;
+        public static int A = com.example.smarthome.R.id.camera_bell_mechanical;
+        public static int z = com.example.smarthome.R.id.camera_bell_digital;
+        public static int C = com.example.smarthome.R.id.camera_bell_without;
+        public static int d0 = com.example.smarthome.R.id.camera_old_timer_save;
+        public static int p = com.example.smarthome.R.id.camera_old_time_confirm;
+        public static int M = com.example.smarthome.R.id.camera_old_time_hour;
+        public static int O = com.example.smarthome.R.id.camera_old_time_minute;
+        public static int N = com.example.smarthome.R.id.camera_old_time_am_pm;
         /**
          * Spacing is uneven: idUpperA is 2131365464 and idUpperB is 2131365466. Never compute one ID
          * from another by adding an offset.
@@ -177,6 +195,9 @@ public final class R {
         public static int activity_base_list = com.example.smarthome.R.layout.camera_setting_list;
         public static int activity_select_bell_type = com.example.smarthome.R.layout.camera_select_bell_type;
         public static int item_display_check = com.example.smarthome.R.layout.camera_display_check;
+        public static int a = com.example.smarthome.R.layout.camera_select_bell_type;
+        public static int e = com.example.smarthome.R.layout.camera_old_timer_set;
+        public static int k = com.example.smarthome.R.layout.camera_old_time_picker;
         public static int layoutA = 2131558594;
         public static int layoutB = 2131559057;
         public static int layoutC = 2131559059;
@@ -214,6 +235,30 @@ public final class R {
         public static int Q0 = com.example.smarthome.R.string.ipc_sound_check;
         public static int talk_mode_title = com.example.smarthome.R.string.ipc_talk_mode_title;
         public static int o0 = com.example.smarthome.R.string.camera_func_lamp;
+        public static int D = com.example.smarthome.R.string.camera_chime_number_format;
+        public static int q0 = com.example.smarthome.R.string.camera_bell_chime_title;
+        public static int i = com.example.smarthome.R.string.ipc_operation_failed;
+        public static int H1 = com.example.smarthome.R.string.camera_time_am;
+        public static int I1 = com.example.smarthome.R.string.camera_time_pm;
+        public static int h0 = com.example.smarthome.R.string.camera_old_time_unset;
+        public static int i0 = com.example.smarthome.R.string.camera_old_time_order;
+        public static int u1 = com.example.smarthome.R.string.base_saved;
+        public static int setting_option = com.example.smarthome.R.string.camera_old_setting_option;
+        public static int setting_wdr = com.example.smarthome.R.string.camera_old_setting_wdr;
+        public static int setting_watermark = com.example.smarthome.R.string.camera_old_setting_watermark;
+        public static int setting_night_vision_mode = com.example.smarthome.R.string.ipc_setting_night_vision;
+        public static int night_vision_auto = com.example.smarthome.R.string.ipc_night_vision_auto;
+        public static int night_vision_open = com.example.smarthome.R.string.ipc_night_vision_on;
+        public static int night_vision_close = com.example.smarthome.R.string.ipc_night_vision_off;
+        public static int setting_sound_check = com.example.smarthome.R.string.ipc_sound_check;
+        public static int sound_sensitivity_high = com.example.smarthome.R.string.camera_old_sound_high;
+        public static int sound_sensitivity_low = com.example.smarthome.R.string.camera_old_sound_low;
+        public static int sound_sensitivity_unsupported = com.example.smarthome.R.string.camera_old_sound_unsupported;
+        public static int sound_detection_off = com.example.smarthome.R.string.camera_old_sound_off;
+        public static int motion_start_time_section = com.example.smarthome.R.string.camera_old_motion_start_section;
+        public static int motion_start_time = com.example.smarthome.R.string.camera_old_motion_start;
+        public static int motion_end_time_section = com.example.smarthome.R.string.camera_old_motion_end_section;
+        public static int motion_end_time = com.example.smarthome.R.string.camera_old_motion_end;
         /**
          * Spacing between IDs is uneven. stringUpperA is 2132020581, stringUpperB is 2132020583 and
          * stringUpperD is 2132020609, so no arithmetic on these values gives another valid ID.
@@ -399,6 +444,7 @@ public final class R {
 
     public static final class style {
         public static int styleA = 2132083460;
+        public static int a = com.example.smarthome.R.style.camera_dialog_theme;
 
         private style() {
         }

@@ -1258,6 +1258,8 @@ public final class R {
     public static int P = com.example.smarthome.R.string.camera_mc_select;
     // the black panel (camera, session 18)
     public static int connect_fail = com.example.smarthome.R.string.camera_panel_connect_failed;
+    // the old settings stack's option row (CameraOptionFunc, ipc2, session 29)
+    public static int f6 = com.example.smarthome.R.string.camera_old_setting_option;
     public static int retry_tip = com.example.smarthome.R.string.camera_bp_retry_tip;
     public static int device_sleep = com.example.smarthome.R.string.camera_bp_device_sleep;
     public static int device_sleep_tip = com.example.smarthome.R.string.camera_bp_device_sleep_tip;

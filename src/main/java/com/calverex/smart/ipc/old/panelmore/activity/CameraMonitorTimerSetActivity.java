@@ -16,7 +16,7 @@ import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.ui.old.R;
 import com.calverex.smart.camera.utils.event.CameraNotifyEvent;
 import com.calverex.smart.ipc.old.panelmore.func.ICameraFunc;
-import com.calverex.smart.ipc.old.panelmore.func.CameraCloudModeBase;
+import com.calverex.smart.ipc.old.panelmore.func.MotionMonitorTimeFunc;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.uispecs.component.NumberPicker;
 
@@ -45,7 +45,7 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
      * 当前操作的 item key
      */
     private String selectedItem = "";
-    CameraCloudModeBase presenter;
+    MotionMonitorTimeFunc presenter;
     private IThingMqttCameraDeviceManager cameraManager;
 
     private enum TimeMode {
@@ -99,7 +99,7 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
             public void onClick(View v) {
                 // The hour is already back in 0–23 form here, and selectedItem is the key last set
                 // by onClick or handleMessage.
-                presenter.saveTime(selectedItem, getSelectedHour(), getSelectedMinute());
+                presenter.setTime(selectedItem, getSelectedHour(), getSelectedMinute());
                 refreshSettingList();
                 dialog.dismiss();
             }
@@ -167,9 +167,9 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
 
 
     private void initData() {
-        cameraManager = new CameraDeviceManager(attrSetVictor, this);
+        cameraManager = new CameraDeviceManager(devId, this);
         // 1024 and 1025 are the message codes handleMessage maps to the first and second time.
-        presenter = new CameraCloudModeBase((CameraDeviceManager) cameraManager, 1024, 1025);
+        presenter = new MotionMonitorTimeFunc(cameraManager, 1024, 1025);
 
         // EXTRA_PIECE holds two item keys separated by '|'
         String itemsKeysString = getIntent().getStringExtra("EXTRA_PIECE");
@@ -180,8 +180,8 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
             // Any other count leaves the presenter keys unset. For example, "a|" splits to ["a"]
             // because trailing empty parts are dropped.
             if (split.length == 2) {
-                presenter.setFirstKey(split[0]);
-                presenter.setSecondKey(split[1]);
+                presenter.parseStartTime(split[0]);
+                presenter.parseEndTime(split[1]);
             }
         }
         handler = new SafeHandler(this, this);
@@ -193,7 +193,7 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
             public void onClick(View v) {
                 // Only -2 and -1 show a toast, each with its own message; any other code shows
                 // nothing.
-                int code = presenter.checkState();
+                int code = presenter.validateAndSave();
                 if (code == -2) {
                     ToastUtils3.show(CameraMonitorTimerSetActivity.this, R.string.i0);
                 } else if (code == -1) {
@@ -218,7 +218,7 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
     public void onClick(String itemKey) {
         // handleMessage later overwrites this with msg.obj when the presenter posts 1024 or 1025.
         this.selectedItem = itemKey;
-        presenter.operate(itemKey, ICameraFunc.OperateType.CLICK, false, handler);
+        presenter.handleAction(itemKey, ICameraFunc.ActionType.CLICK, false, handler);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
         refreshSettingList();
         ThingSdk.getEventBus().register(this);
         if (null != cameraManager) {
-            cameraManager.connect();
+            cameraManager.initialize();
         }
     }
 
@@ -307,13 +307,13 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
         switch (msg.what) {
             case 1024: {
                 selectedItem = (String) (msg.obj);
-                String timeStr = presenter.getFirstTime();
+                String timeStr = presenter.getStartTime();
                 showTimeDialog(timeStr);
             }
             break;
             case 1025:
                 selectedItem = (String) (msg.obj);
-                String timeStr = presenter.getSecondTime();
+                String timeStr = presenter.getEndTime();
                 showTimeDialog(timeStr);
                 break;
             default:
