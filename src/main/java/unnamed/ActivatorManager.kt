@@ -106,6 +106,21 @@ class ActivatorManager private constructor() {
 
     fun trackWifiDialogConfirm() = stat("activator_wifi_dialog_confirm", emptyMap())
 
+    fun onWifiListShown() = stat("activator_wifi_list_show", emptyMap())
+
+    fun onRescan() = stat("activator_wifi_list_rescan", emptyMap())
+
+    fun trackBack() = stat("activator_wifi_list_back", emptyMap())
+
+    /** The band and signal level of the network picked from the Wi-Fi list, sent on trackFreqSelected. */
+    private var freqInfo: Map<String, Any?> = emptyMap()
+
+    fun setFreqInfo(band: Int, level: Int) {
+        freqInfo = mapOf("band" to band, "level" to level)
+    }
+
+    fun trackFreqSelected() = stat("activator_wifi_list_selected", freqInfo)
+
     /** The running flow's tracking id and how the user entered pairing, sent with a search's log. */
     fun getUtmRtid(): String? = source
 

@@ -1,37 +1,88 @@
 package unnamed
 
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.calverex.smart.device.net.ui.wifiutil.Wifi
+
 /**
- * The Wi-Fi list pages' presenter base (those pages, WifiItemListFragment and its presenters, are
- * still out); the flow's view model keeps the rows it lists, the list's adapter draws them.
+ * The Wi-Fi list page's presenter base (WifiItemListFragment picks one by the flow's state): what
+ * the page's title, buttons and rows are, how the list loads and what a tapped row does. The
+ * flow's view model keeps the rows it lists, the list's adapter draws them.
  */
-abstract class BasePresenter3 {
+abstract class BasePresenter3(
+    @JvmField protected val mContext: Context,
+    @JvmField protected val pageViewModel: WifiConfigViewModel,
+    @JvmField protected val fragment: Fragment
+) {
+
+    fun getContext(): Context = mContext
+
+    fun getViewModel(): WifiConfigViewModel = pageViewModel
+
+    fun getFragment(): Fragment = fragment
+
+    abstract fun getTitle(): String
+
+    /** The title that replaces the page's once a list has loaded; none keeps it. */
+    open fun getTipText(): String? = null
+
+    open fun getDescription(): String? = null
+
+    /** The rows already listed; none makes the page scan. */
+    open fun getWifiItems(): List<WifiFreqBean>? = pageViewModel.eventList
+
+    abstract fun loadWifiList(successCb: (List<WifiFreqBean>) -> Unit, errorCb: (String?, String?) -> Unit)
+
+    abstract fun onWifiItemClick(it: WifiFreqBean)
+
+    /** The page's settings button: the phone's Wi-Fi settings. */
+    open fun openWifiSettings() = Wifi.openWifiSettings()
+
+    open fun stopScan() = LoadingDialog3.dismiss()
+
+    open fun isCancelable(): Boolean = true
+
+    open fun isMultiSelect(): Boolean = false
+
+    open fun shouldShowNavigateBack(): Boolean = false
+
+    open fun shouldShowStop(): Boolean = false
+
+    open fun isRefreshable(): Boolean = true
+
+    open fun needsPermission(): Boolean = false
+
+    open fun isAutoRefresh(): Boolean = false
+
+    open fun onDestroy() {}
 
     /**
-     * One row of a Wi-Fi list: the network's name, its signal level (0 to 4), its band (2: 5 GHz,
-     * which devices do not join), whether it has a password, where it sits in the list (the first
-     * and last rows get rounded corners) and whether its icons are hidden.
+     * One row of a Wi-Fi list: the network's name, whether it needs a password, its band (1:
+     * 2.4 GHz, 2: 5 GHz, which devices do not join), its signal level (0 to 4), and the lines the
+     * list draws above its first and below its last row (rounded corners); enableShow marks the
+     * placeholder row shown when no network was heard, whose icons are hidden.
      */
-    class WifiFreqBean(
-        private val ssid: String,
-        private val rssiLevel: Int,
-        private val band: Int,
-        private val secure: Boolean,
-        private val first: Boolean,
-        private val last: Boolean,
-        private val hideIcons: Boolean
+    data class WifiFreqBean(
+        var enableShow: Boolean = false,
+        var hasTopLine: Boolean = false,
+        var hasBottomLine: Boolean = false,
+        val wifiName: String,
+        val wifiNeedPassWord: Boolean,
+        val wifiType: Int,
+        val wifiLevel: Int
     ) {
-        fun getSsid(): String = ssid
+        fun getSsid(): String = wifiName
 
-        fun getRssiLevel(): Int = rssiLevel
+        fun getRssiLevel(): Int = wifiLevel
 
-        fun getBand(): Int = band
+        fun getBand(): Int = wifiType
 
-        fun isSecure(): Boolean = secure
+        fun isSecure(): Boolean = wifiNeedPassWord
 
-        fun isFirst(): Boolean = first
+        fun isFirst(): Boolean = hasTopLine
 
-        fun isLast(): Boolean = last
+        fun isLast(): Boolean = hasBottomLine
 
-        fun isHideIcons(): Boolean = hideIcons
+        fun isHideIcons(): Boolean = enableShow
     }
 }

@@ -28,6 +28,6 @@ class NavigationHelper private constructor(private val fragment: Fragment) {
 
         /** Moves the controller along an action or to a page (resId) with its arguments. */
         @JvmStatic
-        fun navigate(controller: NavController, resId: Int, args: Bundle?) = controller.navigate(resId, args)
+        fun navigate(controller: NavController, resId: Int, args: Bundle? = null) = controller.navigate(resId, args)
     }
 }

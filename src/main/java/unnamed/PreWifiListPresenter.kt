@@ -9,18 +9,19 @@ import androidx.navigation.fragment.NavHostFragment
 import com.calverex.smart.activator.input.wifi.R
 import com.calverex.smart.activator.input.wifi.inter.WifiRequestCallback
 import com.calverex.smart.sdk.bean.WiFiScanResult
-import unnamed.BasePresenter2.WifiFreqBean
+import com.calverex.smart.home.adv.safelyNavigate as navigateSafe
+import unnamed.BasePresenter3.WifiFreqBean
 
-class PreWifiListPresenter(mContext: Context, viewModel: WifiConfigViewModel2, fragment: Fragment) :
-    BasePresenter2(mContext, viewModel, fragment) {
-    override fun getTitle(): String = R.string.a.toResString()
+class PreWifiListPresenter(mContext: Context, viewModel: WifiConfigViewModel, fragment: Fragment) :
+    BasePresenter3(mContext, viewModel, fragment) {
+    override fun getTitle(): String = StringResolver.getString(R.string.a)
     override fun getWifiItems(): List<WifiFreqBean> {
-        return toWifiFreqBeans(pageViewModel.getScanResults())
+        return buildMatterWifiList(pageViewModel.scanResults)
     }
 
     override fun loadWifiList(
         successCb: (List<WifiFreqBean>) -> Unit,
-        errorCb: (rMsg: String, rReq: String) -> Unit
+        errorCb: (rMsg: String?, rReq: String?) -> Unit
     ) {
         // Everything below runs only when a wifi service is available. Otherwise no loading dialog
         // is shown and neither callback fires.
@@ -36,8 +37,8 @@ class PreWifiListPresenter(mContext: Context, viewModel: WifiConfigViewModel2, f
                     if (!list.isNullOrEmpty()) {
                         // Store the list first so that getWifiItems() returns the same list
                         // successCb receives.
-                        pageViewModel.setScanResults(list)
-                        successCb(toWifiFreqBeans(list))
+                        pageViewModel.scanResults = list
+                        successCb(buildMatterWifiList(list))
                     }
                 }
             })
@@ -47,7 +48,7 @@ class PreWifiListPresenter(mContext: Context, viewModel: WifiConfigViewModel2, f
     override fun onWifiItemClick(it: WifiFreqBean) {
         // 5G entries navigate to a separate destination that carries the ssid. All other entries
         // start configuration directly with an empty second argument.
-        if (it.is5G) {
+        if (it.getBand() == 2) {
             kotlin.run {
                 // Find the nearest NavController up the fragment hierarchy
                 var nav: NavController? = null
@@ -67,11 +68,11 @@ class PreWifiListPresenter(mContext: Context, viewModel: WifiConfigViewModel2, f
                     }
                     current = current.parentFragment
                 }
-                nav?.navigateSafe(R.id.c, bundleOf("ssid" to it.ssid, "from" to "freqType"))
+                nav?.navigateSafe(R.id.c, bundleOf("ssid" to it.getSsid(), "from" to "freqType"))
             }
         } else {
             // Requires mContext to be an Activity; the cast throws otherwise.
-            WifiInputSdk.startWifiConfig(mContext as Activity, it.ssid, "")
+            WifiInputSdk.startConfig(mContext as Activity, it.getSsid(), "")
         }
     }
 
@@ -97,11 +98,11 @@ class PreWifiListPresenter(mContext: Context, viewModel: WifiConfigViewModel2, f
                 }
                 current = current.parentFragment
             }
-            nav?.navigateSafe(R.id.b)
+            nav?.navigateSafe(R.id.b, null)
         }
     }
 
-    override fun onDestory() {
+    override fun onDestroy() {
         Logger4.log("PreWifiListPresenter onDestory")
     }
 

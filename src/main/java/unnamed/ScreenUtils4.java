@@ -23,6 +23,13 @@ public final class ScreenUtils4 {
         return f();
     }
 
+    /** The navigation bar's height in pixels (0 when the system gives none). */
+    public static int getNavigationBarHeight() {
+        android.content.res.Resources res = android.content.res.Resources.getSystem();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id == 0 ? 0 : res.getDimensionPixelSize(id);
+    }
+
     public static void setNavigationBarColor(Activity activity, int color) {
         if (activity != null && activity.getWindow() != null) {
             activity.getWindow().setNavigationBarColor(color);

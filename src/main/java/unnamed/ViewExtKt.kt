@@ -37,3 +37,6 @@ fun Context.screenSize(): IntArray {
 fun String.logInfo() {
     L.i("homepage", this)
 }
+
+/** The whole screen's height in pixels. */
+fun getScreenHeight2(context: Context): Int = context.screenSize()[1]

@@ -9,7 +9,7 @@ import com.calverex.smart.sdk.bean.WiFiScanResult
  * Plain mutable state for the Wi-Fi pairing flow. Flags start false, lists empty and nullable
  * fields null until callers set them. Nothing here updates itself.
  */
-internal class WifiConfigViewModel(application: Application): BaseViewModel5(application) {
+class WifiConfigViewModel(application: Application): BaseViewModel5(application) {
 
     var errorMessage: String? = null
 
@@ -59,6 +59,9 @@ internal class WifiConfigViewModel(application: Application): BaseViewModel5(app
 
     var directConfig = false
 
+    /** The list's tap on another network than the phone's sends the user to join it first. */
+    var switchWifi = false
+
     fun useBackStyle(): Boolean = backStyle
 
     /** The device heard networks, so the user may pick one from its list. */
@@ -71,5 +74,7 @@ internal class WifiConfigViewModel(application: Application): BaseViewModel5(app
     fun isRetryPwd(): Boolean = !retryWifiSsid.isNullOrEmpty()
 
     fun isDirectConfig(): Boolean = directConfig
+
+    fun shouldSwitchWifi(): Boolean = switchWifi
 
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import com.calverex.smart.activator.ui.kit.utils.wifiutil.Wifi
+import com.calverex.smart.device.net.ui.wifiutil.Wifi
 import com.calverex.smart.android.common.scanhelper.SmartWifiScanManager
 import com.calverex.smart.android.common.scanhelper.bean.WifiScanBean
 import com.calverex.smart.sdk.api.IThingDataCallback
@@ -40,7 +40,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
                 if (multiFreWifiList.isNotEmpty()) {
                     for (wifiScanBean in multiFreWifiList) {
                         //Wifi.m() 即当前wifi名称
-                        if (wifiScanBean.ssid == Wifi.m()) {
+                        if (wifiScanBean.ssid == Wifi.getCurrentSsid()) {
                             Logger4.error("current wifi is mult freq wifi !!!", logTag)
 
                             // 直接在此处跳转到多频Wi-Fi配网页面
@@ -56,8 +56,8 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
             }
 
             // Also reached with a null or empty result, which is passed to toFreqList unchanged.
-            val list = ScanListUtilsHolder.toFreqList(mContext, result)
-            getViewModel().updateFreqList(list)
+            val list = buildWifiResultList(mContext, result)
+            getViewModel().eventList = list
 
             // Null once onDestroy has run, so later scan results are dropped.
             successCb?.invoke(list)
@@ -90,15 +90,15 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
         return StringResolver.getString(com.calverex.smart.activator.input.wifi.R.string.B)
     }
 
-    override fun getItems(): List<WifiFreqBean> {
-        return getViewModel().getFreqList()
+    override fun getWifiItems(): List<WifiFreqBean> {
+        return getViewModel().eventList
     }
 
     /**
      * Walks up the parent fragments. At each level it checks the fragment itself, then its parent
      * manager's primary navigation fragment. trackBack runs even when no NavController is found.
      */
-    override fun goBack() {
+    override fun openWifiSettings() {
         // 查找最近的NavController，找不到时为null
         var current: Fragment? = getFragment()
         var navController: NavController? = null
@@ -125,23 +125,23 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
         ActivatorManager.getInstance().trackBack()
     }
 
-    override fun onItemClicked(item: WifiFreqBean) {
+    override fun onWifiItemClick(item: WifiFreqBean) {
         // freqType 2 only shows a toast. No freq info is stored or tracked.
-        if (item.freqType() == 2) {
+        if (item.getBand() == 2) {
             ToastUtil.show(getContext(), StringResolver.getString(com.calverex.smart.activator.input.wifi.R.string.f))
         } else {
-            ActivatorManager.getInstance().setFreqInfo(item.freqType(), item.freqValue())
+            ActivatorManager.getInstance().setFreqInfo(item.getBand(), item.getRssiLevel())
             ActivatorManager.getInstance().trackFreqSelected()
 
             // This branch switches networks and closes the activity when the chosen ssid differs
             // from the current one and the view model allows switching.
-            if (!TextUtils.equals(item.ssid(), Wifi.m()) && getViewModel().shouldSwitchWifi()) {
-                Wifi.t()
+            if (!TextUtils.equals(item.getSsid(), Wifi.getCurrentSsid()) && getViewModel().shouldSwitchWifi()) {
+                Wifi.openWifiSettings()
                 (getContext() as Activity).finish()
             } else {
                 // Password entry goes through navigation. Otherwise activation starts with an
                 // empty password.
-                if (item.needPassword()) {
+                if (item.isSecure()) {
                     // 查找最近的NavController，找不到时为null
                     var current: Fragment? = getFragment()
                     var navController: NavController? = null
@@ -163,7 +163,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
                             navController,
                             com.calverex.smart.activator.input.wifi.R.id.c,
                             Bundle().apply {
-                                putString("ssid", item.ssid())
+                                putString("ssid", item.getSsid())
                                 putString("from", "freqType")
                             }
                         )
@@ -171,7 +171,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
                 }
 
                 else
-                    WifiInputSdk.startActivate(getContext() as Activity, item.ssid(), "")
+                    WifiInputSdk.startConfig(getContext() as Activity, item.getSsid(), "")
             }
 
         }
@@ -188,7 +188,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
         return StringResolver.getString(com.calverex.smart.activator.input.wifi.R.string.a)
     }
 
-    override fun startRefresh(
+    override fun loadWifiList(
         successCb: (List<WifiFreqBean>) -> Unit,
         errorCb: (String?, String?) -> Unit
     ) {

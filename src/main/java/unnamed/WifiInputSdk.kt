@@ -6,6 +6,7 @@ import com.calverex.smart.activator.core.kit.bean.ThingPidGuideInfoBean
 import com.calverex.smart.activator.input.wifi.activity.InputWifiActivity
 import com.calverex.smart.activator.input.wifi.bean.InputWifiParams
 import com.calverex.smart.activator.input.wifi.inter.InputWifiCallback
+import com.calverex.smart.activator.input.wifi.inter.WifiRequestCallback
 import com.calverex.smart.device.net.ui.wifiutil.Wifi
 
 /**
@@ -47,6 +48,33 @@ object WifiInputSdk {
     fun startGuide(activity: Activity, guideInfo: ThingPidGuideInfoBean?, ssid: String, password: String) {
         Logger4.info("wifi input guide steps:", guideInfo?.guideInfo?.size ?: 0)
         deliver(activity, ssid, password, InputClickType.CONFIRM)
+    }
+
+    /**
+     * The phone is on a multi-band network, which the list page hands back as it is (MIX_FREQ) for
+     * the caller's multi-band pairing, with the Wi-Fi the page was asked with.
+     */
+    @JvmStatic
+    fun startActivateWithType(activity: Activity, ssid: String?, password: String?, clickType: InputClickType) =
+        deliver(activity, ssid, password, clickType)
+
+    /**
+     * What asks the reachable device for the networks it hears (set by the run that reaches it while
+     * the list shows; none here), and the ask: its answer comes to the callback.
+     */
+    private var wifiService: ((String, WifiRequestCallback) -> Unit)? = null
+
+    @JvmStatic
+    fun getWifiService(): ((String, WifiRequestCallback) -> Unit)? = wifiService
+
+    @JvmStatic
+    fun setWifiService(service: ((String, WifiRequestCallback) -> Unit)?) {
+        wifiService = service
+    }
+
+    @JvmStatic
+    fun requestWifiList(type: String, callback: WifiRequestCallback) {
+        wifiService?.invoke(type, callback)
     }
 
     /** The page was left without a Wi-Fi (cancel, close or back; skip for a 4G gateway). */

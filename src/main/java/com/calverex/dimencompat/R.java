@@ -26,6 +26,10 @@ public final class R {
       public static int pad_top_padding = com.example.smarthome.R.dimen.dimencompat_pad_top_padding;
       public static int T = com.example.smarthome.R.dimen.dimencompat_big_t;
       public static int m = com.example.smarthome.R.dimen.dimencompat_m;
+      // the Wi-Fi list page's list: its bottom margin, row height and divider (act, session 29)
+      public static int y = com.example.smarthome.R.dimen.dimencompat_y;
+      public static int N = com.example.smarthome.R.dimen.dimencompat_big_n;
+      public static int r = com.example.smarthome.R.dimen.dimencompat_r;
 
       public static int C = com.example.smarthome.R.dimen.dimencompat_big_c;
 

@@ -39,6 +39,11 @@ public class SmartWifiScanManager {
             b.capabilities = r.capabilities;
             out.add(b);
         }
+        for (WifiScanBean b : out) {
+            for (WifiScanBean o : out) {
+                if (b.ssid != null && b.ssid.equals(o.ssid) && b.getIsWifiType() != o.getIsWifiType()) b.wifiFrequencyType = 1;
+            }
+        }
         return out;
     }
 

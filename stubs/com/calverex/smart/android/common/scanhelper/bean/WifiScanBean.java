@@ -8,6 +8,8 @@ public class WifiScanBean implements java.io.Serializable {
     public int frequency;
     /** The network's security, as the phone's scan gives it (e.g. [WPA2-PSK-CCMP][ESS]). */
     public String capabilities;
+    /** 1 when the scan heard this SSID on both bands (a multi-band network), else 0 (a code of ours). */
+    public int wifiFrequencyType;
 
     public String getSsid() { return ssid; }
     public void setSsid(String v) { ssid = v; }
@@ -26,4 +28,5 @@ public class WifiScanBean implements java.io.Serializable {
                 || capabilities.contains("SAE") || capabilities.contains("EAP"));
     }
     public void setFrequency(int v) { frequency = v; }
+    public int getWifiFrequencyType() { return wifiFrequencyType; }
 }

@@ -6,7 +6,8 @@ package com.calverex.smart.activator.input.wifi;
  */
 public final class R {
   public static final class anim {
-    public static int a = 2130771990;
+    // the Wi-Fi list's scan spin: aapt 1 keeps type 0x01 for attr, so the first commit's 0x7f010016 can't be pinned
+    public static int a = com.example.smarthome.R.anim.wifi_list_scan_rotate;
   }
 
   public static final class drawable {

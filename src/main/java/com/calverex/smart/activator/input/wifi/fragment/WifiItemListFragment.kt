@@ -32,10 +32,10 @@ import unnamed.WifiFreqAdapter
 import unnamed.WifiFreqTypePresenter
 import unnamed.WifiInputSdk
 import unnamed.WifiItemListBinding
-import unnamed.d
+import unnamed.logInfo as d
 import unnamed.getScreenHeight2
-import unnamed.logMessage
-import unnamed.safeNavigate
+import unnamed.logInfo as logMessage
+import com.calverex.smart.home.adv.safelyNavigate
 
 class WifiItemListFragment : Fragment() {
 
@@ -135,17 +135,17 @@ class WifiItemListFragment : Fragment() {
         // connection state), then AP mode. Only the last two presenters receive the result and
         // error callbacks at construction.
         presenter = when {
-            viewModel.isLocationEnabled() -> {
+            viewModel.locationEnabled -> {
                 LocationWifiListPresenter(context, viewModel, this)
             }
-            viewModel.isApDiscovered() -> {
-                if (viewModel.isConnected()) {
+            viewModel.apDiscovered -> {
+                if (viewModel.connected) {
                     PreWifiListPresenter(context, viewModel, this)
                 } else {
                     DisconnectedWifiListPresenter(context, viewModel, this)
                 }
             }
-            viewModel.getSelectedWifi() == ConnectionMode.AP -> {
+            viewModel.selectedWifi == ConnectionMode.AP -> {
                 ApWifiListPresenter(
                     context,
                     viewModel,
@@ -180,10 +180,10 @@ class WifiItemListFragment : Fragment() {
     private fun handleCancel() {
         // If v() on the nav controller is non-empty, Q() is called on it. Otherwise the activity
         // is told CANCEL.
-        if (NavigationHelper.findNavController(this).v().isNotEmpty()) {
-            NavigationHelper.findNavController(this).Q()
+        if (NavigationHelper.findNavController(this).previousBackStackEntry != null) {
+            NavigationHelper.findNavController(this).navigateUp()
         } else {
-            WifiInputSdk.onInputClick(requireActivity(), InputClickType.CANCEL)
+            WifiInputSdk.finishActivator(requireActivity(), InputClickType.CANCEL)
         }
     }
 
@@ -237,13 +237,13 @@ class WifiItemListFragment : Fragment() {
         }
 
         if (nav != null) {
-            safeNavigate(nav, R.id.a)
+            nav.safelyNavigate(R.id.a, null)
         }
 
     }
 
     private fun showNotFindWifiHelp(view: View) {
-        WifiInputSdk.onInputClick(requireActivity(), InputClickType.NOT_FIND_WIFI)
+        WifiInputSdk.finishActivator(requireActivity(), InputClickType.NOT_FIND_WIFI)
     }
 
     private fun onStopClick(view: View) {
@@ -281,7 +281,7 @@ class WifiItemListFragment : Fragment() {
             }
         }
         // The callback is tied to viewLifecycleOwner, so it only applies while this view exists.
-        requireActivity().onBackPressedDispatcher.c(
+        requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             onBackPressedCallback
         )
