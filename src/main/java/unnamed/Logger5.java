@@ -37,6 +37,10 @@ public final class Logger5 {
         Log.d(tag, msg);
     }
 
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
     public static void error(String tag, String msg) {
         Log.e(tag, msg);
     }

@@ -48,6 +48,14 @@ public final class CloudApi {
     private CloudApi() {
     }
 
+    /** A device's reply of empty lists under the keys (the device must exist). */
+    private static JSONObject emptyLists(JSONObject p, String... keys) {
+        c().device(p.getString("devId"));
+        JSONObject o = new JSONObject();
+        for (String key : keys) o.put(key, new JSONArray());
+        return o;
+    }
+
     /** Forgets the users' pending exports and switches (a new cloud starts empty). */
     static synchronized void clearUserState() {
         EXPORTS.clear();
@@ -223,6 +231,15 @@ public final class CloudApi {
         APIS.put("thing.m.ipc.cloud.video.delete", (p, g) -> {
             c().device(p.getString("devId"));
             return true;
+        });
+        // a door lock camera's AOV cloud storage (unnamed.CloudApi's; names and forms are ours): the stand-in cloud
+        // keeps no door lock recordings, so no day, event range, file or file address
+        APIS.put("thing.m.ipc.aov.cloud.day.list", (p, g) -> emptyLists(p, "days"));
+        APIS.put("thing.m.ipc.aov.cloud.event.list", (p, g) -> emptyLists(p, "ranges", "events"));
+        APIS.put("thing.m.ipc.aov.cloud.media.list", (p, g) -> emptyLists(p, "medias"));
+        APIS.put("thing.m.ipc.aov.cloud.media.url.get", (p, g) -> {
+            c().device(p.getString("devId"));
+            return new JSONArray();
         });
         // a camera's recognised faces (the face pages' APIs; no line names them, so names and forms are ours):
         // the list (without their records), a merge of several into the first (the same person), deleting and

@@ -2,7 +2,9 @@
 // (ThingIPCSdk.getMessage().createVideoMessagePlayer()), with the members the code calls.
 package com.calverex.smart.camera.ipccamerasdk.msgvideo;
 
+import com.calverex.smart.android.camera.sdk.bean.IPCSnapshotConfig;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.IRegistorIOTCListener;
+import com.calverex.smart.camera.camerasdk.thingplayer.callback.OnP2PCameraListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.ProgressCallBack;
@@ -30,4 +32,31 @@ public interface IThingCloudVideo {
                                    OperationCallBack finishCallBack);
 
     void deinitCloudVideo();
+
+    /** Told (with the piece's data) each time the player starts a new piece. */
+    void registerSlicePlayStartListener(OperationDelegateCallBack callBack);
+
+    void unRegisterSlicePlayStartListener();
+
+    /** Told of the player's decoded frames and session. */
+    void registorOnP2PCameraListener(OnP2PCameraListener listener);
+
+    void removeOnDelegateP2PCameraListener();
+
+    /** Saves the shown frame as a picture in the folder; the data is its path. */
+    void snapshot(String folder, OperationDelegateCallBack callBack);
+
+    void snapshotWithConfig(IPCSnapshotConfig config, OperationDelegateCallBack callBack);
+
+    /** 1: muted, 0: sound on. */
+    void setCloudVideoMute(int mute, OperationDelegateCallBack callBack);
+
+    int getCloudVideoMute();
+
+    /** Records what plays to folder/fileName (an MP4); stopping answers the file's path. */
+    void startRecordLocalMp4(String folder, String fileName, OperationDelegateCallBack callBack);
+
+    void stopRecordLocalMp4(OperationDelegateCallBack callBack);
+
+    void setPlayCloudDataSpeed(int speed, OperationCallBack callBack);
 }

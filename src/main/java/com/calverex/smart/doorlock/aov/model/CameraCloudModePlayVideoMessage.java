@@ -17,6 +17,7 @@ import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudModel;
 import com.calverex.smart.ipc.panel.api.cloud.bean.CloudVideoPlayStatus;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -25,7 +26,6 @@ import unnamed.AppContext;
 import unnamed.Logger5;
 import unnamed.MediaFileInserter;
 import unnamed.MessageFactory;
-import unnamed.ObservableUtils;
 import unnamed.SchedulerProvider2;
 import unnamed.TimeUtils;
 
@@ -210,8 +210,8 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
             iThingCloudVideo.stopRecordLocalMp4(new OperationDelegateCallBack() {
 
                 public void onSuccess(int i, int i2, String str) {
-                    // The handler receives the path returned by insertMedia, not the raw SDK path.
-                    String path = new MediaFileInserter(AppContext.getContext()).insertMedia(str, "video/mp4");
+                    // The handler receives the path returned by insert, not the raw SDK path.
+                    String path = new MediaFileInserter(AppContext.getContext()).insert(str, "video/mp4");
                     CameraCloudModePlayVideoMessage.this.isRecording = false;
                     CameraCloudModePlayVideoMessage.this.mHandler.sendMessage(MessageFactory.getMessage(2020, 0, path));
                 }
@@ -237,7 +237,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
         if (this.cloudVideo != null) {
             // Runs and observes on SchedulerProvider2's scheduler. playState stays PREVIEW_PLAY
             // until stopVideo answers.
-            ObservableUtils.create(new ObservableOnSubscribe<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
 
                 @Override // io.reactivex.ObservableOnSubscribe
                 public void subscribe(ObservableEmitter<Object> observableEmitter) {
@@ -265,7 +265,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
     @Override
     public void stopPlayCloudVideoWithoutCall() {
         if (this.cloudVideo != null) {
-            ObservableUtils.create(new ObservableOnSubscribe<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
 
                 @Override // io.reactivex.ObservableOnSubscribe
                 public void subscribe(ObservableEmitter<Object> observableEmitter) {
@@ -288,7 +288,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
     @Override
     public void resumePlayCloudVideo() {
         if (this.cloudVideo != null) {
-            ObservableUtils.create(new ObservableOnSubscribe<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
 
                 @Override // io.reactivex.ObservableOnSubscribe
                 public void subscribe(ObservableEmitter<Object> observableEmitter) {
@@ -315,7 +315,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
     public void pausePlayCloudVideo(boolean z) {
         if (this.cloudVideo != null) {
             // The flag is stored in isPaused only after pauseVideo succeeds.
-            ObservableUtils.create(new PausePlaySubscriber(this, z)).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
+            Observable.create(new PausePlaySubscriber(this, z)).subscribeOn(SchedulerProvider2.scheduler()).observeOn(SchedulerProvider2.scheduler()).subscribe();
         }
     }
 
@@ -335,7 +335,7 @@ public abstract class CameraCloudModePlayVideoMessage extends CameraCloudModeBas
     private void playCloudData(int startTime, int endTime) {
         // Unlike the other play calls there is no observeOn, so callbacks run on whatever thread
         // the SDK and getPlayVideoUrl use.
-        ObservableUtils.create(new PlayUrlSubscriber(this, startTime, endTime)).subscribeOn(SchedulerProvider2.scheduler()).subscribe();
+        Observable.create(new PlayUrlSubscriber(this, startTime, endTime)).subscribeOn(SchedulerProvider2.scheduler()).subscribe();
     }
 
     @Override

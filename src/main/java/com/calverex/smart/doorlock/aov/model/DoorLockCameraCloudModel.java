@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CloudApi;
-import unnamed.CloudLogger;
+import unnamed.Logger5;
 import unnamed.CloudMediaCache;
 import unnamed.CloudResponseParser;
 import unnamed.MessageFactory;
@@ -62,27 +62,27 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
      * cloudDayList with the reply; every outcome is reported on message 2072.
      */
     @Override
-    protected void getCloudStorageDayList(int i2) {
-        CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl");
-        // The home id comes from getDevId() and is resolved before the device bean check, and the
-        // callback reuses it when parsing.
-        String id = TimeUtils.getHomeByDevId(getDevId()).getID();
-        DeviceBean deviceBean = this.mDeviceBean;
+    protected void getCloudStorageDayListImpl(int i2) {
+        Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl");
+        // The camera's time zone id comes from getDevId() and is resolved before the device bean
+        // check, and the callback reuses it when parsing.
+        String id = TimeUtils.getTimeZone(getDevId()).getID();
+        DeviceBean deviceBean = this.deviceBean;
         // Without a device bean no request is made and no 2072 message is sent.
         if (deviceBean == null) {
-            CloudLogger.e("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl, mDeviceBean is null");
+            Logger5.e("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl, deviceBean is null");
             return;
         }
         CloudApi.getCloudDays(deviceBean.getDevId(), id, new Business.ResultListener<JSONObject>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, JSONObject jSONObject, String str) {
-                CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl,onFailure,"+jSONObject);
+                Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl,onFailure,"+jSONObject);
                 // A failure sends arg 1 with payload 10006.
                 mHandler.sendMessage(MessageFactory.getMessage(2072, 1, Integer.valueOf(10006)));
             }
             @Override
             public void onSuccess(BusinessResponse businessResponse, JSONObject jSONObject, String str) {
-                CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl,onSuccess,"+jSONObject);
+                Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageDayListImpl,onSuccess,"+jSONObject);
                 // The list is cleared before parsing, so days from an earlier reply never mix with
                 // new ones.
                 cloudDayList.clear();
@@ -100,10 +100,10 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
     }
 
     @Override
-    protected void getCloudStorageState() {
+    protected void getCloudStorageStateImpl() {
         // No request is made: the state is always answered at once with message 2100, arg 0 and
         // payload 10010.
-        CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageStateImpl");
+        Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getCloudStorageStateImpl");
         mHandler.sendMessage(MessageFactory.getMessage(2100, 0, Integer.valueOf(10010)));
     }
 
@@ -126,8 +126,8 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
                 List timeRanges = instance.parseTimeRanges(jSONObject);
                 List detectEvents = instance.parseDetectEvents(jSONObject);
 
-                CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock",  "TimeRangeBean size:" + timeRanges.size());
-                CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock", "detectEventList size:" + detectEvents.size());
+                Logger5.i("[CLOUD]CameraCloudModelForDoorLock",  "TimeRangeBean size:" + timeRanges.size());
+                Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "detectEventList size:" + detectEvents.size());
                 // Both range lists and the event items are reset before the empty check, so a
                 // reply with no ranges also wipes the earlier data.
                 timeRangeList.clear();
@@ -153,31 +153,31 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
     }
 
     @Override
-    protected void getTimeLineInfo(long startTime, long endTime) {
-        CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,timeGT="+startTime+",timeLT="+endTime);
-        // playStatus moves from PREVIEW_PLAY to PREVIEW_LOAD_STREAM on success or to
+    protected void getTimeLineInfoImpl(long startTime, long endTime) {
+        Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,timeGT="+startTime+",timeLT="+endTime);
+        // playState moves from PREVIEW_PLAY to PREVIEW_LOAD_STREAM on success or to
         // PREVIEW_PLAY_ERROR on failure.
-        this.playStatus = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;
+        this.playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY;
         CloudMediaCache.instance.clearCache();
 
-        DeviceBean deviceBean = this.mDeviceBean;
-        // Returning here leaves playStatus at PREVIEW_PLAY and sends no 2074 message.
+        DeviceBean deviceBean = this.deviceBean;
+        // Returning here leaves playState at PREVIEW_PLAY and sends no 2074 message.
         if (deviceBean == null) {
-            CloudLogger.e("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp, mDeviceBean is null");
+            Logger5.e("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp, deviceBean is null");
             return;
         }
         CloudApi.getTimePieces(deviceBean.getDevId(), String.valueOf(startTime * 1000), String.valueOf(endTime * 1000), new Business.ResultListener<JSONObject>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, JSONObject jSONObject, String s) {
-                CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,onFailure"+jSONObject);
-                playStatus = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY_ERROR;
+                Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,onFailure"+jSONObject);
+                playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_PLAY_ERROR;
                 mHandler.sendMessage(MessageFactory.getMessage(2074, 1, Integer.valueOf(-1301)));
             }
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, JSONObject jSONObject, String s) {
-                CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,onSuccess"+jSONObject);
-                playStatus = CloudVideoPlayStatus.PlayStatus.PREVIEW_LOAD_STREAM;
+                Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getTimeLineInfoImp,onSuccess"+jSONObject);
+                playState = CloudVideoPlayStatus.PlayStatus.PREVIEW_LOAD_STREAM;
                 timePieceList.clear();
                 List<TimePieceBean> timePieces = CloudResponseParser.instance.parseTimePieces(jSONObject);
                 // The first piece becomes selectedTimePiece and the payload of 2074, and 2075
@@ -216,7 +216,7 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
                 uncachedBizIds.add(bizId);
             }
         }
-        CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock",  "cached bizId size:" + cachedMedia.size() + "uncached bizId size:" + uncachedBizIds.size());
+        Logger5.i("[CLOUD]CameraCloudModelForDoorLock",  "cached bizId size:" + cachedMedia.size() + "uncached bizId size:" + uncachedBizIds.size());
 
         PlayUrlListBean playUrlList = new PlayUrlListBean();
         List<PlayUrlBean> fileInfos = new ArrayList<>();
@@ -224,9 +224,9 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
         if (!uncachedBizIds.isEmpty()) {
             String ids = String.join(",", uncachedBizIds);
 
-            DeviceBean deviceBean = this.mDeviceBean;
+            DeviceBean deviceBean = this.deviceBean;
             if (deviceBean == null) {
-                CloudLogger.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls, mDeviceBean is null");
+                Logger5.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls, deviceBean is null");
                 // This return happens before any callback method is called.
                 return;
             }
@@ -239,7 +239,7 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
                     try {
                         errorCode = Integer.parseInt(response.errorCode);
                     } catch (Exception e) {
-                        CloudLogger.i("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls parse errorCode error:" + e.getMessage());
+                        Logger5.i("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls parse errorCode error:" + e.getMessage());
                         errorCode = -1;
                     }
                     callback.onFailure(errorCode, response.errorMsg);
@@ -260,14 +260,14 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
                         try {
                             AESUtil aes = new AESUtil();
                             aes.setALGO("AES");
-                            aes.setKeyValue(mDeviceBean.getLocalKey().getBytes());
+                            aes.setKeyValue(deviceBean.getLocalKey().getBytes());
                             decryptKey = aes.decrypt(aesKey);
                         } catch (Exception e) {
-                            CloudLogger.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey error:" + e.getMessage());
+                            Logger5.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey error:" + e.getMessage());
                         }
                         playInfo.setKey(decryptKey);
                         // Key material is not written to the log
-                        CloudLogger.d("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey is null:" + (decryptKey == null));
+                        Logger5.d("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey is null:" + (decryptKey == null));
                         // The video type is 1 when the cached media info reports getAov() as true,
                         // and 0 otherwise.
                         playInfo.setVideoType(CloudMediaCache.instance.getMediaInfo(media.getBizId()).getAov() ? 1 : 0);
@@ -294,14 +294,14 @@ public class DoorLockCameraCloudModel extends CameraCloudModePlayVideoMessage {
                 try {
                     AESUtil aes = new AESUtil();
                     aes.setALGO("AES");
-                    aes.setKeyValue(mDeviceBean.getLocalKey().getBytes());
+                    aes.setKeyValue(deviceBean.getLocalKey().getBytes());
                     decryptKey = aes.decrypt(aesKey);
                 } catch (Exception e) {
-                    CloudLogger.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey error:" + e.getMessage());
+                    Logger5.e("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey error:" + e.getMessage());
                 }
                 playInfo.setKey(decryptKey);
                 // Key material is not written to the log
-                CloudLogger.d("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey is null:" + (decryptKey == null));
+                Logger5.d("[CLOUD]CameraCloudModelForDoorLock", "getMediaUrls: decryptKey is null:" + (decryptKey == null));
                 playInfo.setVideoType(CloudMediaCache.instance.getMediaInfo(media.getBizId()).getAov() ? 1 : 0);
                 fileInfos.add(playInfo);
             }

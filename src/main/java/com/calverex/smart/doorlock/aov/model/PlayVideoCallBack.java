@@ -6,7 +6,7 @@ import com.calverex.smart.ipc.panel.api.cloud.bean.CloudVideoPlayStatus;
 import unnamed.MessageFactory;
 
 /**
- * Start result of playVideoV2. 2076 arg 0 carries playStartInfo; arg 1 carries the SDK error code.
+ * Start result of playVideoV2. 2076 arg 0 carries the selected time piece; arg 1 carries the SDK error code.
  */
 class PlayVideoCallBack implements OperationCallBack {
     final PlayUrlCallBack callBack;
@@ -18,7 +18,7 @@ class PlayVideoCallBack implements OperationCallBack {
     @Override
     public void onSuccess(int i, int i1, String s, Object o) {
         this.callBack.subscriber.message.playState = CloudVideoPlayStatus.PlayStatus.PLAYING;
-        this.callBack.subscriber.message.mHandler.sendMessage(MessageFactory.getMessage(2076, 0, this.callBack.subscriber.message.playStartInfo));
+        this.callBack.subscriber.message.mHandler.sendMessage(MessageFactory.getMessage(2076, 0, this.callBack.subscriber.message.selectedTimePiece));
     }
 
     @Override

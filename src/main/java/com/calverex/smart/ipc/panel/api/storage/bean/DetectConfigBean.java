@@ -9,4 +9,8 @@ public class DetectConfigBean {
     public List<DetectEventBean> getHasEventItemList() {
         return hasEventItemList;
     }
+
+    public void setHasEventItemList(List<DetectEventBean> hasEventItemList) {
+        this.hasEventItemList = hasEventItemList;
+    }
 }
