@@ -40,6 +40,20 @@ class MiniAppPageStore private constructor() {
         records.add(PageRecord(key, activity, pageIds))
     }
 
+    /** A container page of one page: kept under its page id. */
+    @Synchronized
+    fun bind(pageId: String?, pagePath: String?, activity: Activity) {
+        add(pageId.orEmpty(), activity, listOfNotNull(pageId))
+    }
+
+    /** Closes every other page of the store: only the page with that hash code stays. */
+    @Synchronized
+    fun remove(keptHash: Int) {
+        val others = records.filter { it.getActivity()?.hashCode() != keptHash }
+        records.removeAll(others)
+        others.forEach { it.getActivity()?.finish() }
+    }
+
     @Synchronized
     fun detach(activity: Activity) {
         records.removeAll { it.getActivity() == null || it.getActivity() === activity }

@@ -8,8 +8,8 @@ import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 
 /**
  * Opens and closes a mini app's container pages. A page is the container page
- * (core.view.GZLActivity, named by class name: it opens once it is in the build) with the mini
- * app's id, extra id, page id and path; tab pages open GZLTabActivity with the tabs' page ids.
+ * (core.view.GZLActivity, named by class name) with the mini app's id, extra id, page id, page
+ * path ("pagePath") and page type ("pageType"); tab pages open GZLTabActivity with the tabs' page ids.
  * The scene part's offline actions open the scene editor through it too.
  */
 object NavigatorHelper {
@@ -27,7 +27,7 @@ object NavigatorHelper {
             .putExtra("miniAppId", miniAppId)
             .putExtra("extraId", extraId)
             .putExtra("pageId", pageId)
-            .putExtra("path", url)
+            .putExtra("pagePath", url)
 
     private fun start(context: Context, intent: Intent) {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -40,7 +40,7 @@ object NavigatorHelper {
 
     fun openPage(app: MiniApp, miniAppId: String?, extraId: String?, pageId: String, url: String?, anim: PageAnimation?, type: String?) {
         val context = app.currentActivity ?: MiniAppUtils.application
-        start(context, pageIntent(context, miniAppId, extraId, pageId, url).putExtra("pageAnim", anim?.name).putExtra("type", type))
+        start(context, pageIntent(context, miniAppId, extraId, pageId, url).putExtra("pageAnim", anim?.name).putExtra("pageType", type))
     }
 
     /** Opens the page and closes the current one. */

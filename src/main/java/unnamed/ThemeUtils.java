@@ -1,16 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import com.calverex.smart.theme.ThingTheme;
+import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppPageConfig;
 
 /**
- * The app's theme as plain values: dark mode and the themed main button.
+ * The app's theme as plain values: dark mode and the themed main button; a mini app page's
+ * background colour.
  */
 public final class ThemeUtils {
 
@@ -39,5 +43,14 @@ public final class ThemeUtils {
                 new int[][]{new int[]{-android.R.attr.state_enabled}, new int[]{}},
                 new int[]{ThingTheme.getM1_1(), ThingTheme.INSTANCE.getM1()}));
         return drawable;
+    }
+
+    /** A mini app page's window takes the background colour its page config gives (a colour text such as "#F5F5F5"). */
+    public static void applyPage(Activity activity, MiniAppPageConfig config, String miniAppId) {
+        String color = config.getBackgroundColor();
+        if (color == null || color.isEmpty()) {
+            return;
+        }
+        activity.getWindow().getDecorView().setBackgroundColor(Color.parseColor(color));
     }
 }

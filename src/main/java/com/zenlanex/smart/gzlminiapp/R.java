@@ -231,6 +231,9 @@ public final class R {
 
         /** The panel page with add-ons (unnamed.PanelAddOnBinding). */
         public static int panel_header = com.example.smarthome.R.id.panel_header;
+        /** The container page (core.view.GZLActivity): its page fragment's place (P0) and the panel's extras' (D1). */
+        public static int P0 = com.example.smarthome.R.id.miniapp_page_container;
+        public static int D1 = com.example.smarthome.R.id.miniapp_panel_container;
         /** The developer tools' pre-release row and settings page. */
         public static int tv_miniapp_name = com.example.smarthome.R.id.dtools_miniapp_name;
         public static int checkbox_pre_change = com.example.smarthome.R.id.dtools_pre_change_check;

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class GZLMiniAppConfig {
     private String entryPagePath = "";
-    private Map<String, Object> pages = new LinkedHashMap<>();
+    private Map<String, MiniAppPageConfig> pages = new LinkedHashMap<>();
     private TabBar tabBar = new TabBar();
     private Map<String, GZLPreFetchBean> preFetch;
     private boolean customTheme;
@@ -25,11 +25,11 @@ public class GZLMiniAppConfig {
         this.entryPagePath = entryPagePath;
     }
 
-    public Map<String, Object> getPages() {
+    public Map<String, MiniAppPageConfig> getPages() {
         return pages;
     }
 
-    public void setPages(Map<String, Object> pages) {
+    public void setPages(Map<String, MiniAppPageConfig> pages) {
         this.pages = pages;
     }
 

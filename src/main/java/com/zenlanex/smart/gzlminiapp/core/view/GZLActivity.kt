@@ -70,7 +70,7 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
     }
 
     private fun loadPageConfig() {
-        val pageConfig = getMiniApp()?.appConfig?.pages?.get(MiniAppUtils.normalizePath(pagePath))
+        val pageConfig = getMiniApp()?.appConfig?.pages?.get(MiniAppUtils.getPageKey(pagePath))
         pageConfig?.let {
             ThemeUtils.applyPage(this, it, getMiniAppId())
             applyPageOrientation(it.pageOrientation)
@@ -97,7 +97,7 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
         val list = ArrayList<PageBean>()
         list.add(
             PageBean(
-                fragment.getPageId(),
+                fragment.getPageId().orEmpty(),
                 fragment.getPagePath(),
                 fragment.getPageParams(),
                 fragment.getPageState()
@@ -120,13 +120,13 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
         setContentView(contentView)
         if (LoadingOverlayManager.getInstance().isEnabled()) {
             LoadingOverlayManager.getInstance()
-                .bind(binding.headerBinding.root, binding.cardView, getMiniAppId(), getDeviceId())
+                .bind(binding.headerBinding.root, binding.cardView, getMiniAppId(), getExtraId())
         } else {
             // With the overlay off, the card is shown straight away.
             binding.cardView.visibility = View.VISIBLE;
         }
 
-        val bundle = PageArgsBuilder.build(getMiniAppId(), getDeviceId(), pageId, pagePath)
+        val bundle = PageArgsBuilder.build(getMiniAppId(), getExtraId(), pageId, pagePath)
         // The arguments must be set before the transaction below commits the fragment.
         bundle.putSerializable("pageConfig", getPageConfig())
         fragment.arguments = bundle
@@ -136,20 +136,20 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
         supportFragmentManager.beginTransaction().replace(R.id.P0, fragment)
             .commit()
 
-        MiniAppPageStore.forApp(getMiniAppId(), getDeviceId()).bind(pageId, pagePath, this)
+        MiniAppPageStore.getInstance(getMiniAppId(), getExtraId()).bind(pageId, pagePath, this)
 
         if ("closeOthers" == intent?.getStringExtra("closeOthers")) {
             // Clearing the extra keeps later reads of this intent from repeating the removal
             // below.
             intent.putExtra("closeOthers", "")
-            MiniAppPageStore.forApp(getMiniAppId(), getDeviceId()).remove(this.hashCode())
+            MiniAppPageStore.getInstance(getMiniAppId(), getExtraId()).remove(this.hashCode())
         }
         onSetupExtras()
 
         getMiniApp()?.pageStack?.push(this)
-        ThemeManager.getInstance().applyTheme(getMiniAppId(), getDeviceId())
-        DeviceCapabilities.attach(this@GZLActivity)
-        StatusBarUtils.apply(this, getStatusBarConfig(), getMiniAppId())
+        ThemeManager.getInstance().applyTheme(getMiniAppId(), getExtraId())
+        DeviceCapabilities.addSafeSizeScreenListener(this@GZLActivity)
+        StatusBarUtils.applyStatusBar(this, getStatusBarConfig())
         if (isDevicePanel()) {
             ThingLiveBus.of(MiniAppPanelCloseEvent::class.java).a()
                 .observeForever(closeObserver)
@@ -162,7 +162,7 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
         if (miniAppId != null && appBundleData != null) {
             // The key joins the mini app id and the device id, so "app1" and "dev9" give
             // "app1dev9"; a null device id becomes the text "null", giving "app1null".
-            val bundle1 = PanelConfig.Options(miniAppId + getDeviceId(), isDevicePanel())
+            val bundle1 = PanelConfig.Options(miniAppId + getExtraId(), isDevicePanel())
             panelService?.M1(this, bundle1, appBundleData, R.id.D1)
         }
         checkPanelGuideIfNeeded()
@@ -173,8 +173,8 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
 
     override fun onDestroy() {
         super.onDestroy()
-        MiniAppPageStore.forApp(getMiniAppId(), getDeviceId()).unbind(this)
-        DeviceCapabilities.detach(this@GZLActivity)
+        MiniAppPageStore.getInstance(getMiniAppId(), getExtraId()).detach(this)
+        DeviceCapabilities.removeSafeSizeScreenListener(this@GZLActivity)
         // observeForever is not tied to this lifecycle, so the observer has to be removed here;
         // the flag limits removal to device panels, the only case that registered it.
         if (panelObserverRegistered) {
@@ -193,11 +193,11 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
     }
 
     override fun provideDeviceId(): String? {
-        return getDeviceId()
+        return getExtraId()
     }
 
     override fun provideProductId(): String? {
-        return MiniAppSmartApi.getProductId(getDeviceId(), null)
+        return MiniAppSmartApi.getProductId(getExtraId(), null)
     }
 
     override fun onPanelPolicyAgreeAvailable(
@@ -248,6 +248,6 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
             "GZLWindowLayoutManager",
             "=onSafeSizeScreenChange="
         )
-        ThemeManager.getInstance().refreshTheme(getMiniAppId(), getDeviceId())
+        ThemeManager.getInstance().refreshTheme(getMiniAppId(), getExtraId())
     }
 }

@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calverex.android.eventbus.ThingLiveBus;
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp;
+import com.zenlanex.smart.gzlminiapp.core.event.LoadingPageCloseEvent;
 
 import unnamed.HdDeviceChecker;
+import unnamed.LoadingOverlayManager;
 
 /**
  * Base of the mini app pages. A page names the view that holds its content (setContentContainer);
@@ -46,5 +49,13 @@ public class GZLBaseActivity extends AppCompatActivity {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             contentContainer.setLayoutParams(params);
         }
+    }
+
+    public void onPageReady() {
+        ThingLiveBus.of(LoadingPageCloseEvent.class).loadingPageClose().send(Boolean.TRUE);
+    }
+
+    public void hideLoading() {
+        LoadingOverlayManager.getInstance().reset();
     }
 }

@@ -10,4 +10,9 @@ interface DeviceCoreWrapper {
      */
     fun getMiniAppName(devId: String?, launchTime: Long?): String? =
         devId?.let { ThingHomeSdk.getDataInstance().getDeviceBean(it)?.name }
+
+    /** The product of a device (or else of a group), or null when neither is known. */
+    fun getProductId(devId: String?, groupId: Long?): String? =
+        devId?.let { ThingHomeSdk.getDataInstance().getDeviceBean(it)?.productId }
+            ?: groupId?.let { ThingHomeSdk.getDataInstance().getGroupBean(it)?.productId }
 }
