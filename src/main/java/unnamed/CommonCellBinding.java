@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.calverex.smart.scene.record.R$id;
-import com.calverex.smart.scene.record.R$layout;
+import com.calverex.smart.scene.record.R;
 import com.calverex.smart.widget.common.cell.ThingCommonCell;
 
 public final class CommonCellBinding implements ViewBinding {
@@ -27,7 +26,7 @@ public final class CommonCellBinding implements ViewBinding {
 
     @NonNull
     public static CommonCellBinding bind(@NonNull View rootView) {
-        int id = R$id.c;
+        int id = R.id.c;
         ThingCommonCell cell = (ThingCommonCell) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         // A missing cell fails here, naming the resource, rather than leaving the non-null cell
         // field null.
@@ -44,7 +43,7 @@ public final class CommonCellBinding implements ViewBinding {
     public static CommonCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added only on request, so parent must be non-null whenever
         // attachToParent is true.
-        View rootView = inflater.inflate(R$layout.e, parent, false);
+        View rootView = inflater.inflate(R.layout.e, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

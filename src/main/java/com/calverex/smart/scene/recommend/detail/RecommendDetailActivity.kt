@@ -12,8 +12,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.android.common.utils.L
+import com.calverex.smart.scene.action.push.ShoppingServiceFragment
 import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.condition.SceneCondition
+import com.calverex.smart.scene.model.constant.PushType
 import com.calverex.smart.scene.model.result.Result
 import com.example.smarthome.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -77,8 +79,10 @@ class RecommendDetailActivity : Hilt_RecommendDetailActivity(), OnRecommendClick
         L.i(TAG, "action $position: a template is not edited before it is added")
     }
 
+    /** A phone call or SMS notification's package: the package shop dialog of that kind. */
     override fun onBuyServiceClick(actionExecutor: String?) {
-        L.i(TAG, "no service package is sold here: $actionExecutor")
+        val pushType = PushType.getByValue(actionExecutor) ?: return
+        ShoppingServiceFragment.newInstance(pushType).show(supportFragmentManager, ShoppingServiceFragment::class.java.name)
     }
 
     override fun onProductClick(productId: String) {
