@@ -4,7 +4,7 @@ package com.calverex.smart.camera.ui.old;
  * Resource ids of this package, by type: the first commit's R$type classes as nested classes (their fields and
  * values as they were), with the names the white camera panel (whitepanel/ThingCameraPanelActivity) and its
  * presenter read, and those the old settings stack (ipc/old/panelmore: the chime page, the motion schedule page
- * and the setting rows) reads, each the app resource that stands for it.
+ * and the setting rows, the old settings page and its dialogs) reads, each the app resource that stands for it.
  */
 public final class R {
     private R() {
@@ -99,6 +99,11 @@ public final class R {
         public static int M = com.example.smarthome.R.id.camera_old_time_hour;
         public static int O = com.example.smarthome.R.id.camera_old_time_minute;
         public static int N = com.example.smarthome.R.id.camera_old_time_am_pm;
+        public static int i = com.example.smarthome.R.id.camera_old_motion_tracking_on;
+        public static int h = com.example.smarthome.R.id.camera_old_motion_tracking_off;
+        public static int d = com.example.smarthome.R.id.camera_old_motion_tracking_cancel;
+        public static int P = com.example.smarthome.R.id.camera_old_pir_picker;
+        public static int e = com.example.smarthome.R.id.camera_old_pir_confirm;
         /**
          * Spacing is uneven: idUpperA is 2131365464 and idUpperB is 2131365466. Never compute one ID
          * from another by adding an offset.
@@ -198,6 +203,8 @@ public final class R {
         public static int a = com.example.smarthome.R.layout.camera_select_bell_type;
         public static int e = com.example.smarthome.R.layout.camera_old_timer_set;
         public static int k = com.example.smarthome.R.layout.camera_old_time_picker;
+        public static int i = com.example.smarthome.R.layout.camera_old_motion_tracking_dialog;
+        public static int j = com.example.smarthome.R.layout.camera_old_pir_dialog;
         public static int layoutA = 2131558594;
         public static int layoutB = 2131559057;
         public static int layoutC = 2131559059;
@@ -259,6 +266,11 @@ public final class R {
         public static int motion_start_time = com.example.smarthome.R.string.camera_old_motion_start;
         public static int motion_end_time_section = com.example.smarthome.R.string.camera_old_motion_end_section;
         public static int motion_end_time = com.example.smarthome.R.string.camera_old_motion_end;
+        public static int b = com.example.smarthome.R.string.ipc_setting_title;
+        public static int N0 = com.example.smarthome.R.string.camera_old_pir_off;
+        public static int L0 = com.example.smarthome.R.string.ipc_pir_low;
+        public static int M0 = com.example.smarthome.R.string.ipc_pir_mid;
+        public static int K0 = com.example.smarthome.R.string.ipc_pir_high;
         /**
          * Spacing between IDs is uneven. stringUpperA is 2132020581, stringUpperB is 2132020583 and
          * stringUpperD is 2132020609, so no arithmetic on these values gives another valid ID.

@@ -32,7 +32,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger5.debug("CameraSettingActivity", "+++++++++++++++++++++++");
-        presenter = new CameraSettingPresenter3(this, this, attrSetVictor);
+        presenter = new CameraSettingPresenter3(this, this, devId);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
     public void showMotionTrackingDialog() {
         // Each call builds a new dialog and replaces the field, and the buttons dismiss it through
         // that field.
-        motionTrackingDialog = new CustomDialog().setmViewConvertListener(new IViewConvertListener() {
+        motionTrackingDialog = new CustomDialog().setViewConvertListener(new IViewConvertListener() {
             @Override
             public void convertView(ViewHolder holder, final BaseDialog dialog) {
                 // The first button turns motion tracking on and the second turns it off; the third
@@ -119,7 +119,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
 
     @Override
     public void showPirDialog() {
-        pirDialog = new CustomDialog().setmViewConvertListener(new IViewConvertListener() {
+        pirDialog = new CustomDialog().setViewConvertListener(new IViewConvertListener() {
             @Override
             public void convertView(ViewHolder holder, final BaseDialog dialog) {
                 // The four labels map in order to picker values 0–3, and the presenter's current
