@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.home.optimize.OnDeviceClickListener
+import unnamed.FilterRoomViewHolder as RoomViewHolder
 
 class SceneDeviceFilterAdapter(
     private val sceneType: Int,
