@@ -4,7 +4,7 @@ package com.calverex.smart.camera.ui.old;
  * Resource ids of this package, by type: the first commit's R$type classes as nested classes (their fields and
  * values as they were), with the names the white camera panel (whitepanel/ThingCameraPanelActivity) and its
  * presenter read, and those the old settings stack (ipc/old/panelmore: the chime page, the motion schedule page
- * and the setting rows, the old settings page and its dialogs) reads, each the app resource that stands for it.
+ * and the setting rows, the old settings page and its dialogs, the old storage page) reads, each the app resource that stands for it.
  */
 public final class R {
     private R() {
@@ -271,6 +271,16 @@ public final class R {
         public static int L0 = com.example.smarthome.R.string.ipc_pir_low;
         public static int M0 = com.example.smarthome.R.string.ipc_pir_mid;
         public static int K0 = com.example.smarthome.R.string.ipc_pir_high;
+        public static int dialog_cancel = com.example.smarthome.R.string.camera_panel_cancel;
+        public static int dialog_confirm = com.example.smarthome.R.string.dialog_confirm;
+        public static int storage_card_title = com.example.smarthome.R.string.camera_old_storage_title;
+        public static int storage_finish_message = com.example.smarthome.R.string.camera_old_storage_no_card;
+        public static int storage_info_message = com.example.smarthome.R.string.camera_old_storage_formatting;
+        public static int storage_format_title = com.example.smarthome.R.string.camera_old_storage_format_title;
+        public static int storage_format_message = com.example.smarthome.R.string.camera_old_storage_format_message;
+        public static int storage_error_message = com.example.smarthome.R.string.camera_old_storage_error;
+        public static int storage_locked_message = com.example.smarthome.R.string.camera_old_storage_locked;
+        public static int storage_format_or_exit_message = com.example.smarthome.R.string.camera_old_storage_format_or_exit;
         /**
          * Spacing between IDs is uneven. stringUpperA is 2132020581, stringUpperB is 2132020583 and
          * stringUpperD is 2132020609, so no arithmetic on these values gives another valid ID.
