@@ -10,6 +10,11 @@ class ProductLinkConfig {
 
     fun getGuideUrl(linkMode: Int): String? = null
 
+    /** A mode's accessory page title and picture from the product's guide: none here (as getGuideUrl). */
+    fun getTitle(linkMode: Int): String? = null
+
+    fun getImageUrl(linkMode: Int): String? = null
+
     /** Whether a product's web guide is at hand for the guide's ways: no product here gives one (as getGuideUrl). */
     val isAvailable: Boolean
         get() = false

@@ -17,12 +17,12 @@ import com.bumptech.glide.Glide
 import com.calverex.smart.activator.device.guide.R
 import com.calverex.smart.activator.device.guide.ui.contract.WifiAccessoryContract
 import com.calverex.smart.theme.ThingTheme
-import unnamed.ActivityNavigator3
+import unnamed.ActivityNavigator as ActivityNavigator3
 import unnamed.DeviceUtil
-import unnamed.MessageBus
+import unnamed.ProductLinkConfig as MessageBus
 import unnamed.PresenterActivity
 import unnamed.SingletonProvider
-import unnamed.ActivatorNavigator
+import unnamed.DeviceListNavigator as ActivatorNavigator
 import unnamed.ResourceColorHelper
 import unnamed.StatusBarUtils
 import unnamed.WifiAccessoryPresenter
@@ -40,7 +40,7 @@ class WifiAccessoryActivity : PresenterActivity<WifiAccessoryPresenter>(),
      * -1 stays only when extras are null. A bundle without "config_mode" makes getInt return 0.
      */
     private var mode: Int = -1
-    private val helper: MessageBus = SingletonProvider.instance
+    private val helper: MessageBus = SingletonProvider.getInstance()
 
     /**
      * Lazy, so the same span instance is reused. A click relaunches configuration with the current
@@ -94,7 +94,7 @@ class WifiAccessoryActivity : PresenterActivity<WifiAccessoryPresenter>(),
         super.initToolbar()
 
         // On a pad, the modern container is shown in place of the legacy one.
-        if (DeviceUtil.isPad(this)) {
+        if (DeviceUtil.isTablet(this)) {
             legacyContainer?.visibility = View.GONE
             modernContainer?.visibility = View.VISIBLE
         }
@@ -102,19 +102,19 @@ class WifiAccessoryActivity : PresenterActivity<WifiAccessoryPresenter>(),
         hideTitleBarLine()
         StatusBarUtils.setStatusBar(
             this, ResourceColorHelper.getPrimaryColor(this),
-            hide = true, isLightFont = !ResourceColorHelper.isDark(this)
+            true, ResourceColorHelper.isDark(this)
         )
         setDisplayHomeAsCancel { onBackClicked(this, it) }
     }
 
     override fun onPause() {
         super.onPause()
-        presenter?.onPause()
+        getPresenter()?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter?.onResume()
+        getPresenter()?.onResume()
     }
 
     override fun getLayoutId(): Int {

@@ -3,7 +3,7 @@ package com.calverex.smart.activator.device.guide.ui.contract
 /**
  * Contract for the Wi-Fi accessory screen; the view side exposes only a visibility setter.
  */
-internal interface WifiAccessoryContract {
+interface WifiAccessoryContract {
     interface View {
         fun setViewVisibility(visibility: Int)
     }
