@@ -2,6 +2,7 @@ package com.zenlanex.smart.gzlminiapp.core.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,18 @@ public class GZLActivityTest {
 
         assertTrue(clickBack(pageView));
         assertTrue(container.isFinishing());
+    }
+
+    @Test
+    public void unknownMiniAppFailsOnTheLoadingPage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(Router.build(from, "thingSmart://miniApp?url=godzilla://nowhere"));
+        Intent loading = shadowOf(from).getNextStartedActivity();
+        assertEquals(GZLLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        GZLLoadingActivity page = Robolectric.buildActivity(GZLLoadingActivity.class, loading).setup().get();
+
+        assertNull(containerPage(from));
+        assertTrue(shows(page.getWindow().getDecorView(), "Invalid mini app id (401)"));
     }
 
     private static boolean clickBack(View view) {
