@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
+import com.calverex.smart.camera.base.utils.UrlRouterUtils;
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
+import com.calverex.smart.ipc.panel.api.cloud.ICameraStorageCustomListener;
 import com.calverex.smart.ipc.panel.api.playback.banner.CameraCloudBannerBean;
 import com.calverex.smart.ipc.panel.api.playback.bean.CameraDevOnlineStatus;
 import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackBean;
@@ -40,6 +44,9 @@ public class PlayBackPresenter implements IPlayBackPresenter, IModelListener {
     private boolean reconnect;
     private boolean busy;
     private boolean controlPermission = true;
+    private boolean watchPermission = true;
+    private boolean hidden;
+    private ICameraStorageCustomListener customListener;
     private List<PlayBackSupportEventBean> eventFilter;
 
     public PlayBackPresenter(String devId) {
@@ -65,7 +72,7 @@ public class PlayBackPresenter implements IPlayBackPresenter, IModelListener {
     public void onResume() {
         model.onResume();
         model.setMutePause(false);
-        if (!model.isConnect() && !connecting) {
+        if (!model.isConnect() && !connecting && !hidden) {
             connect();
         }
     }
@@ -108,11 +115,13 @@ public class PlayBackPresenter implements IPlayBackPresenter, IModelListener {
             if (hasView()) view.onMaxScaleFactor(model.getMaxScaleFactor());
             model.hasPermission().subscribe(rights -> {
                 controlPermission = Boolean.TRUE.equals(rights.getSecond());
+                watchPermission = Boolean.TRUE.equals(rights.getFirst());
                 if (!hasView()) return;
                 view.onHasWatchPermission(Boolean.TRUE.equals(rights.getFirst()));
                 view.onHasControlPermission(controlPermission);
                 if (!Boolean.TRUE.equals(rights.getFirst())) {
                     view.noShareControl();
+                    status(true, VideoPlayStatus.PlayStatus.NO_PERMISSION, null);
                     return;
                 }
                 if (checkSdCard()) {
@@ -395,7 +404,7 @@ public class PlayBackPresenter implements IPlayBackPresenter, IModelListener {
     }
 
     @Override
-    public void checkPlayStatus() {
+    public VideoPlayStatus.PlayStatus checkPlayStatus() {
         VideoPlayStatus.PlayStatus status = model.getPlayStatus();
         if (status == VideoPlayStatus.PlayStatus.PLAY) {
             playBackPauseOrResume(true);
@@ -404,6 +413,42 @@ public class PlayBackPresenter implements IPlayBackPresenter, IModelListener {
         } else {
             retryPlay();
         }
+        return status;
+    }
+
+    @Override
+    public boolean hasWatchPermission() {
+        return watchPermission;
+    }
+
+    @Override
+    public boolean isShareDevice() {
+        return model.isShare();
+    }
+
+    @Override
+    public boolean isSupportPickup(String devId) {
+        return ThingIPCSdk.getCameraInstance() != null && ThingIPCSdk.getCameraInstance().getCameraConfig(devId).isSupportPickup();
+    }
+
+    @Override
+    public ICameraStorageCustomListener getCustomListener() {
+        return customListener;
+    }
+
+    @Override
+    public void setCustomListener(ICameraStorageCustomListener listener) {
+        customListener = listener;
+    }
+
+    @Override
+    public void goPlaybackSet(Activity activity, String devId) {
+        UrlRouterUtils.gotoActivityWithDevId(activity, devId, "camera_storage");
+    }
+
+    @Override
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
     @Override

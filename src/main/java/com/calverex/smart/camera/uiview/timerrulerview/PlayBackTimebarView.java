@@ -67,9 +67,9 @@ public class PlayBackTimebarView extends CloudTimebarView {
         });
     }
 
-    /** Moves the time forward (or back) by seconds. */
-    public void quickJumpTime(boolean forward, int seconds) {
-        setCurrentTimeInMillisecond(currentTime + (forward ? 1 : -1) * seconds * 1000L);
+    /** Moves the time back (true: the pages' previous button) or forward by seconds. */
+    public void quickJumpTime(boolean backward, int seconds) {
+        setCurrentTimeInMillisecond(currentTime + (backward ? -1 : 1) * seconds * 1000L);
     }
 
     public void setHFullScreen(boolean hFullScreen) {

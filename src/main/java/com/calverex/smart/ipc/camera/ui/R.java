@@ -2707,6 +2707,9 @@ public final class R {
   }
 
   public static final class drawable {
+    // the storage panel's back icons (ipc, session 29)
+    public static int camera_storage_back_white = com.example.smarthome.R.drawable.camera_storage_back_white;
+    public static int camera_storage_back_black = com.example.smarthome.R.drawable.camera_storage_back_black;
     // the siren and display adjust pages (ipc2, session 22)
     public static int camera_ring_volume_0 = com.example.smarthome.R.drawable.camera_ring_volume_0;
     public static int camera_ring_volume_100 = com.example.smarthome.R.drawable.camera_ring_volume_100;

@@ -370,6 +370,14 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
+    // the storage panel CameraStoragePanelActivity (ipc, session 29)
+    public static int v2 = com.example.smarthome.R.id.camera_storage_title_bar;
+    public static int m2 = com.example.smarthome.R.id.camera_storage_more;
+    public static int n2 = com.example.smarthome.R.id.camera_storage_tabs;
+    public static int o2 = com.example.smarthome.R.id.camera_storage_tab_cloud;
+    public static int p2 = com.example.smarthome.R.id.camera_storage_tab_playback;
+    public static int u2 = com.example.smarthome.R.id.camera_storage_single_title;
+    public static int a0 = com.example.smarthome.R.id.camera_storage_fragments;
     // the storage panel's cloud event list CloudRecyclerViewAssist (cam, session 27): its time line frame
     public static int Y = com.example.smarthome.R.id.camera_scl_timeline_frame;
     // the storage panel's SD card event list PlaybackRecyclerViewAssist (ipc, session 26): frame, empty state, list
@@ -1081,6 +1089,9 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
+    // the storage panel and its SD card tab (ipc, session 29)
+    public static int b = com.example.smarthome.R.layout.camera_storage_panel;
+    public static int E = com.example.smarthome.R.layout.camera_storage_playback_tab;
     // the storage panel's cloud tab CloudStorageFragment (cam, session 28)
     public static int D = com.example.smarthome.R.layout.camera_storage_cloud_tab;
     // the cloud list's grouped events TimeRangeGroupListAdapter (ipc1, session 23): an hour's header, an event
@@ -1232,6 +1243,10 @@ public final class R {
    * no sign handling is needed.
    */
   public static final class string {
+    // the storage panel's tab titles and the SD card tab's empty day (ipc, session 29)
+    public static int H0 = com.example.smarthome.R.string.camera_storage_cloud_title;
+    public static int J0 = com.example.smarthome.R.string.camera_storage_sd_title;
+    public static int M0 = com.example.smarthome.R.string.camera_storage_no_recording;
     // the storage panel's cloud tab CloudStorageFragment (cam, session 28): no recording to play, no permission to watch
     public static int R = com.example.smarthome.R.string.camera_sct_no_recording;
     public static int K0 = com.example.smarthome.R.string.camera_sct_no_permission;

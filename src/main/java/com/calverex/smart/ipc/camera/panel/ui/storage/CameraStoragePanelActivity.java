@@ -50,7 +50,7 @@ import unnamed.BasePanelActivity;
 import unnamed.BundleUtils;
 import unnamed.CameraErrorLogger;
 import unnamed.CameraStoragePresenter;
-import unnamed.DefaultStorageCustomListener;
+import unnamed.DefaultCustomListener;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.Logger5;
 import unnamed.ScreenInsetUtils;
@@ -96,7 +96,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
     private int getTopInsetHeight() {
         if (!EdgeToEdgeUtils.isTargetingAndroid15(ServiceLocator.getApplication()))
             return 0;
-        return ScreenInsetUtils.getTopInset(CameraStoragePanelActivity.this);
+        return ScreenInsetUtils.topInsetOf(CameraStoragePanelActivity.this);
     }
 
     /**
@@ -255,18 +255,18 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
      * updates below read it. The transaction is committed last.
      */
     private void switchFragment(Fragment switchTo) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().q();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (switchTo == cloudStorageFragment) {
             fragmentTransaction.setMaxLifecycle(cloudStorageFragment, Lifecycle.State.RESUMED);
-            fragmentTransaction.C(cloudStorageFragment);
+            fragmentTransaction.show(cloudStorageFragment);
             fragmentTransaction.setMaxLifecycle(playbackFragment, Lifecycle.State.STARTED);
-            fragmentTransaction.q(playbackFragment);
+            fragmentTransaction.hide(playbackFragment);
             isCloudTab = true;
         } else {
             fragmentTransaction.setMaxLifecycle(playbackFragment, Lifecycle.State.RESUMED);
-            fragmentTransaction.C(playbackFragment);
+            fragmentTransaction.show(playbackFragment);
             fragmentTransaction.setMaxLifecycle(cloudStorageFragment, Lifecycle.State.STARTED);
-            fragmentTransaction.q(cloudStorageFragment);
+            fragmentTransaction.hide(cloudStorageFragment);
             isCloudTab = false;
         }
 
@@ -282,7 +282,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
             }
         }
         updateMoreButtonVisibility();
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -527,7 +527,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
      * re-checks rotation and the more button.
      */
     @Override
-    public void onSdCardStatusChanged(boolean hasSdCard) {
+    public void onSdCardStateChanged(boolean hasSdCard) {
         Logger5.d(tag, "listenSdCardStatus,hasSdcard=" + hasSdCard);
         mPresenter.getModel().setHasNoSdcard(!hasSdCard);
         if (!isCloudTab) {
@@ -641,11 +641,11 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
         }
 
         if (iCameraStorageCustomListener == null) {
-            iCameraStorageCustomListener = new DefaultStorageCustomListener(devId);
+            iCameraStorageCustomListener = new DefaultCustomListener(devId);
         }
 
         if (iPlaybackStorageCustomListener == null) {
-            iPlaybackStorageCustomListener = new DefaultStorageCustomListener(devId);
+            iPlaybackStorageCustomListener = new DefaultCustomListener(devId);
         }
         DeviceBean deviceBean = ThingIPCSdk.getHomeProxy().getDataInstance().getDeviceBean(devId);
         if (null != deviceBean) {
@@ -655,7 +655,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
             // any tabs or fragments are set up.
             if (sdkType == 1) {
                 ToastUtils3.show(this, R.string.j1);
-                CameraErrorLogger.logCameraError();
+                CameraErrorLogger.logError();
                 return;
             }
         }
@@ -729,8 +729,8 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
         // radio button is checked before the listener is attached, so the initial selection does
         // not run the record check.
         if (supportCloudServer && supportDevice) {
-            getSupportFragmentManager().q().b(R.id.a0, cloudStorageFragment).b(R.id.a0, playbackFragment)
-                    .q(playbackFragment).q(cloudStorageFragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.a0, cloudStorageFragment).add(R.id.a0, playbackFragment)
+                    .hide(playbackFragment).hide(cloudStorageFragment).commit();
             if (isCloudTab) {
                 switchFragment(cloudStorageFragment);
             } else {
@@ -755,16 +755,16 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
             textView.setVisibility(View.VISIBLE);
             textView.setText(playbackTitle);
             playbackRadioButton.setText(playbackTitle);
-            getSupportFragmentManager().q().b(R.id.a0, playbackFragment).q(playbackFragment).j();
-            getSupportFragmentManager().q().C(playbackFragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.a0, playbackFragment).hide(playbackFragment).commit();
+            getSupportFragmentManager().beginTransaction().show(playbackFragment).commit();
         } else {
             isCloudTab = true;
             TextView textView = findViewById(R.id.u2);
             textView.setVisibility(View.VISIBLE);
             textView.setText(cloudTitle);
             cloudRadioButton.setText(cloudTitle);
-            getSupportFragmentManager().q().b(R.id.a0, cloudStorageFragment).q(cloudStorageFragment).j();
-            getSupportFragmentManager().q().C(cloudStorageFragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.a0, cloudStorageFragment).hide(cloudStorageFragment).commit();
+            getSupportFragmentManager().beginTransaction().show(cloudStorageFragment).commit();
         }
     }
 

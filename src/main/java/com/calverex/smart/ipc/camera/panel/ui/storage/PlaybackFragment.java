@@ -66,12 +66,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BooleanCallback;
+import unnamed.BundleUtils;
 import unnamed.AppContext;
-import unnamed.BundleReader;
 import unnamed.CapacityFormatter;
 import unnamed.ControlAssist;
-import unnamed.DateAssist;
-import unnamed.DateSelector;
+import unnamed.DaySelectAssist;
+import unnamed.CalendarSelection;
 import unnamed.DefaultCustomListener;
 import unnamed.DefaultPlaybackService;
 import unnamed.DelayedTaskScheduler;
@@ -123,7 +123,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         private ControlAssist controlAssist;
         private PlaybackVideoViewAssist videoViewAssist;
         private PlaybackRecyclerViewAssist recyclerViewAssist;
-        private DateAssist dateAssist;
+        private DaySelectAssist dateAssist;
         private TimebarAssist timebarAssist;
 
         public LoadingImageView loadingImageView;
@@ -187,7 +187,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
                                 @Override
                                 public void onStop() {
-                                        fragmentRef.get().controlAssist.setControlsVisible(false, false, true);
+                                        fragmentRef.get().controlAssist.applyToolBarState(false, false, true);
                                         TimePieceBean timePieceBean = new TimePieceBean();
                                         timePieceBean.setStartTime((int) startTime);
                                         timePieceBean.setPlayTime((int) playTime);
@@ -215,9 +215,9 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                 rightMenuAssist = new PlaybackRightMenuAssist(getActivity(), storageListener.getSelectedCount());
                 noSdCardAssist = new NoSDCardAssist(getActivity(), view, devId, new NoSDCardAssist.SdCardStatusListener() {
                         @Override
-                        public void onSdCardStatusChanged(boolean exist) {
+                        public void onSdCardStateChanged(boolean exist) {
                                 if (sdCardStatusListener != null) {
-                                        sdCardStatusListener.onSdCardStatusChanged(exist);
+                                        sdCardStatusListener.onSdCardStateChanged(exist);
                                 }
                                 rightMenuAssist.dismissRightMenu();
                         }
@@ -233,7 +233,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                 videoViewAssist = new PlaybackVideoViewAssist(getActivity(), view, mPresenter, devId);
                 recyclerViewAssist = new PlaybackRecyclerViewAssist(getActivity(), view, mPresenter, this);
                 recyclerViewAssist.setupAdapter(devId);
-                dateAssist = new DateAssist(getActivity(), view, devId);
+                dateAssist = new DaySelectAssist(getActivity(), view, devId);
                 timebarAssist = new TimebarAssist(getActivity(), view, devId, mPresenter.isSupportAov(), new PlaybackBarMoveListener(this));
                 // finish() only schedules the close. The rest of the setup still runs, so every
                 // field below is still assigned.
@@ -250,21 +250,21 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                 if (getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null) {
                         Bundle extras = getActivity().getIntent().getExtras();
                         if (getActivity().getIntent().hasExtra("rotate")) {
-                                this.rotation = BundleReader.getInt(extras, "rotate", 0);
+                                this.rotation = BundleUtils.getInt(extras, "rotate", 0);
                         } else {
-                                this.rotation = BundleReader.getInt(extras, "rotateZ", 0);
+                                this.rotation = BundleUtils.getInt(extras, "rotateZ", 0);
                         }
-                        this.defaultShowTabs = BundleReader.getBoolean(extras, "defaultShowTabs", false);
+                        this.defaultShowTabs = BundleUtils.getBoolean(extras, "defaultShowTabs", false);
                         if (getActivity().getIntent().hasExtra("time")) {
-                                this.startPlayTime = BundleReader.getInt(extras, "time", 0);
+                                this.startPlayTime = BundleUtils.getInt(extras, "time", 0);
                         } else {
-                                this.startPlayTime = BundleReader.getInt(extras, "extra_playback_start_time", 0);
+                                this.startPlayTime = BundleUtils.getInt(extras, "extra_playback_start_time", 0);
                         }
-                        this.destroyCamera = BundleReader.getBoolean(extras, "destroyCamera", false);
+                        this.destroyCamera = BundleUtils.getBoolean(extras, "destroyCamera", false);
                         if (getActivity().getIntent().hasExtra("isLowPowerDevice")) {
-                                this.lowPowerDevice = BundleReader.getBoolean(extras, "isLowPowerDevice", false);
+                                this.lowPowerDevice = BundleUtils.getBoolean(extras, "isLowPowerDevice", false);
                         } else {
-                                this.lowPowerDevice = BundleReader.getBoolean(extras, "extra_low_power_device", false);
+                                this.lowPowerDevice = BundleUtils.getBoolean(extras, "extra_low_power_device", false);
                         }
                         mPresenter.setLowPowerDevice(lowPowerDevice);
                         Logger5.d(logTag, "initView,rotateZ=" + this.rotation + ",defaultShowTabs=" + this.defaultShowTabs + ",startPlaytime=" + this.startPlayTime + ",destroyCamera=" + this.destroyCamera + ",isLowPowerDevice=" + this.lowPowerDevice);
@@ -276,7 +276,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 // Without watch permission, a tap on the video only hides the
                                 // controls.
                                 if (!mPresenter.hasWatchPermission()) {
-                                        controlAssist.setControlsVisible(false, false, true);
+                                        controlAssist.applyToolBarState(false, false, true);
                                         return;
                                 }
                                 mPresenter.videoViewClick(isPortrait(), (VideoStatusBean videoStatusBean) -> {
@@ -284,9 +284,9 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                         controlAssist.setPlaying(videoStatusBean.getStatus() == VideoPlayStatus.PlayStatus.PLAY);
                                         speedAssist.dismiss();
                                         if (videoStatusBean.getStatus() == VideoPlayStatus.PlayStatus.PAUSE) {
-                                                controlAssist.showControls(true, false);
+                                                controlAssist.showToolBar(true, false);
                                         } else {
-                                                controlAssist.showControls(!controlAssist.isPlaying(), true);
+                                                controlAssist.showToolBar(!controlAssist.isPlaying(), true);
                                         }
                                 });
                         }
@@ -310,14 +310,14 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                 ScaleButtonView.ClickCallback callback = new ScaleButtonView.ClickCallback() {
                         @Override
                         public void onScale(float f) {
-                                controlAssist.setControlsVisible(true, true, false);
+                                controlAssist.applyToolBarState(true, true, false);
                                 videoViewAssist.zoomTo(f);
                         }
                 };
                 scaleButtonView.setClickCallback(callback);
 
                 this.loadingLayout = view.findViewById(R.id.r1);
-                controlAssist.setPickupSupported(mPresenter.isSupportPickup(devId));
+                controlAssist.setShowMuteIcon(mPresenter.isSupportPickup(devId));
         }
 
 
@@ -429,9 +429,9 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                                 setDownloadViewVisible(true);
                                                 operationDialog.showDeleteDataConfirmDialog(new BooleanCallback() {
                                                         @Override
-                                                        public boolean onDeleteConfirm(Object o) {
+                                                        public boolean onConfirm(Object o) {
                                                                 setDownloadViewVisible(false);
-                                                                return super.onDeleteConfirm(o);
+                                                                return super.onConfirm(o);
                                                         }
                                                 });
                                                 // setDownloadViewVisible(true) has already set the
@@ -591,7 +591,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                 timebarAssist.setTimeRuler(data, selected, downStart);
                 // Null or empty data hides the ruler. Callers pass (null, null, 0) to clear it.
                 boolean empty = (data == null || data.isEmpty());
-                controlAssist.setTimeRulerVisible(!empty);
+                controlAssist.setTimeBarVisible(!empty);
                 // Range visibility follows the currently selected day.
                 controlAssist.setRangeVisible(true, dateAssist.getVisibleRange(dateAssist.getSelectedMillis()));
         }
@@ -600,8 +600,8 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                 // Without storage permission nothing happens here. 10 is the request code handed
                 // to the check.
                 if (PermissionUtils2.checkPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", 10)) {
-                        String snapshotFileName = CapacityFormatter.snapshotFileName(devId);
-                        mPresenter.snapshot(getActivity(), MediaPathBuilder.buildPath(rotation, devId), snapshotFileName);
+                        String snapshotFileName = CapacityFormatter.getSnapshotPath(devId);
+                        mPresenter.snapshot(getActivity(), MediaPathBuilder.build(rotation, devId), snapshotFileName);
                 }
         }
 
@@ -610,13 +610,13 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                         if (mPresenter.isRecording()) {
                                 // The stop dialog is shown before stopping; onRecordStatus
                                 // dismisses it when the stop is reported.
-                                DialogManager.getInstance().showStopRecordDialog(getActivity(), "", false);
+                                DialogManager.getInstance().showLoading(getActivity(), "", false);
                                 mPresenter.stopRecordVideo(true);
                         } else {
-                                String recordFileName = CapacityFormatter.recordFileName(devId);
+                                String recordFileName = CapacityFormatter.getRecordPath(devId);
                                 // The last argument is the current epoch time in milliseconds, as
                                 // a string.
-                                mPresenter.startVideoRecord(getActivity().getApplicationContext(), MediaPathBuilder.buildPath(rotation, devId), recordFileName, String.valueOf(System.currentTimeMillis()));
+                                mPresenter.startVideoRecord(getActivity().getApplicationContext(), MediaPathBuilder.build(rotation, devId), recordFileName, String.valueOf(System.currentTimeMillis()));
                         }
                 }
         }
@@ -626,7 +626,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                         @Override
                         public void onStop() {
                                 calendarAssist.setChooseListener((year, month, day) -> chooseCalendarDate(year, month, day));
-                                DateSelector.SelectedTime selectedTime = dateAssist.getSelectedTime();
+                                CalendarSelection.Date selectedTime = dateAssist.getSelectedTime();
                                 calendarAssist.setCalendarDate(selectedTime);
                                 Logger5.d(logTag, "calendarManagerShow, selectTime=" + selectedTime);
                                 mPresenter.getPlayBackCalendarDataFromMonth(true, selectedTime.year, selectedTime.month);
@@ -639,7 +639,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
                 // The day string is in yyyy-MM-dd form and is read in the device's time zone, so
                 // the bar lands on the device's midnight for that day.
-                long time = TimeUtils.parseToMillis(newDateString, "yyyy-MM-dd", TimeUtils.getDeviceTimeZone(devId));
+                long time = TimeUtils.parseTime(newDateString, "yyyy-MM-dd", TimeUtils.getDeviceTimeZone(devId));
                 timebarAssist.setSelectedTime(time);
         }
 
@@ -870,7 +870,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         @Override
         public void isAOVRecord(boolean isAOV) {
                 Logger5.d(logTag, "setRecordType: " + isAOV);
-                this.controlAssist.setAovMode(isAOV);
+                this.controlAssist.setAovEnabled(isAOV);
         }
 
         public void onPlaybackStarted() {
@@ -935,7 +935,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                 // portrait is updated before the assists below read it.
                 portrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
                 timebarAssist.onConfigurationChanged(newConfig);
-                controlAssist.setOrientation(portrait);
+                controlAssist.updateOrientationLayout(portrait, false);
                 speedAssist.dismiss();
                 recyclerViewAssist.onOrientationChanged(portrait);
                 // A rotation hides any snapshot preview that is showing.
@@ -972,12 +972,12 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         public void onDestroy() {
                 Logger5.d(logTag, "onDestroy");
                 if (controlAssist != null) {
-                        controlAssist.release();
+                        controlAssist.cancelDelayedTasks();
                 }
                 if (handler != null) {
                         // Drops pending delayed tasks such as format-percent polls, so none run
                         // after destruction.
-                        handler.cancelAll();
+                        handler.clear();
                 }
                 if (speedAssist != null) {
                         speedAssist.dismiss();
@@ -1010,7 +1010,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         @NonNull
         @Override
         public IBasePresenter initPresenter() {
-                IPlayBackPresenter presenter = (IPlayBackPresenter) getPlayBackService().getPresenterV2(devId).getResult();
+                IPlayBackPresenter presenter = (IPlayBackPresenter) getPlayBackService().getPresenter(devId).getResult();
                 Logger5.d(logTag, "initPresenter, customListener: " + this.customListener);
                 // A host that supplies no custom listener gets a DefaultCustomListener for this
                 // devId.
@@ -1030,7 +1030,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         @Override
         public void onMuteStatus(boolean isSuccess, boolean mute) {
                 if (isSuccess) {
-                        controlAssist.setMuteState(mute);
+                        controlAssist.setMuteIconState(mute);
                 } else {
                         showToast(R.string.v, 1);
                 }
@@ -1075,7 +1075,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                 switch (videoPlayStatus.getStatus()) {
                         case LOADING_STREAM:
                                 if (videoPlayStatus.isSuccess()) {
-                                        controlAssist.setControlsVisible(false, false, true);
+                                        controlAssist.applyToolBarState(false, false, true);
                                         showState(1, R.string.g1);
                                         setAllControllerEnabled(false);
                                         // Calendar data for the current month is refetched only
@@ -1227,7 +1227,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 if (mPresenter.isXvrSubDevice()) {
                                         operationDialog.showFormatSdInfoDialog(new BooleanCallback() {
                                                 @Override
-                                                public boolean onFormatConfirm(Object obj) {
+                                                public boolean onConfirm(Object obj) {
                                                         return true;
                                                 }
                                         });
@@ -1235,9 +1235,9 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 }
                                 operationDialog.showFormatSdConfirmDialog(new BooleanCallback() {
                                         @Override
-                                        public boolean onFormatConfirm(Object obj) {
+                                        public boolean onConfirm(Object obj) {
                                                 showState(4, R.string.P0);
-                                                return super.onFormatConfirm(obj);
+                                                return super.onConfirm(obj);
                                         }
                                 });
                                 break;
@@ -1257,7 +1257,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         @Override
         public void onRecVideoFirstFrame() {
-                controlAssist.showControls(true, true);
+                controlAssist.showToolBar(true, true);
         }
 
         @Override
@@ -1270,7 +1270,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                         try {
                                 // A formatting failure is printed and swallowed, so frame updates
                                 // keep flowing.
-                                controlAssist.setProgressTime(TimeUtils.formatDeviceTime(currentTimestamp * 1000, devId));
+                                controlAssist.updateFrameTime(TimeUtils.getOsdTime(currentTimestamp * 1000, devId));
                         } catch (Exception e) {
                                 e.printStackTrace();
                         }
@@ -1280,7 +1280,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         @Override
         public void onRecordStatus(PlayBackRecordStatus recordBean) {
                 if (!recordBean.isRecord()) {
-                        DialogManager.getInstance().dismissRecordDialog();
+                        DialogManager.getInstance().dismissLoading();
                         stopRecordUi();
                         // After an OVER status the controls stay disabled, as the OVER branch of
                         // onPlayVideoStatus left them.
@@ -1349,7 +1349,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                 // Moves the on-screen mark to the center only when the custom listener asks for
                 // it; otherwise it is left unchanged.
                 if (mPresenter.getCustomListener().isOSDMarkCenterPosition()) {
-                        controlAssist.setCenterMarked(true);
+                        controlAssist.setOsdMarkCenter(true);
                 }
         }
 
@@ -1377,11 +1377,11 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 timebarAssist.getDownloadEnd(),
                                 new BooleanCallback() {
                                         @Override
-                                        public boolean onDownloadConfirm(Object obj) {
+                                        public boolean onConfirm(Object obj) {
                                                 // Confirming a download leaves the download view and
                                                 // resumes playback before the base confirm runs.
                                                 setDownloadViewVisible(false);
-                                                return super.onDownloadConfirm(obj);
+                                                return super.onConfirm(obj);
                                         }
                                 });
                 }
@@ -1397,7 +1397,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
         }
 
         @Override
-        public void onViewAction(ViewVisibilityAssistBase.ViewAction action) {
+        public void onAction(ViewVisibilityAssistBase.ViewAction action) {
                 switch (action) {
                         case ACTION_PLAY_OR_PAUSE: {
                                 // While the time bar is busy, play or pause, snapshot, calendar,
@@ -1407,18 +1407,18 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 }
                                 VideoPlayStatus.PlayStatus ret = mPresenter.checkPlayStatus();
                                 if (ret == VideoPlayStatus.PlayStatus.PLAY) {
-                                        controlAssist.showControls(true, false);
+                                        controlAssist.showToolBar(true, false);
                                 } else if (ret == VideoPlayStatus.PlayStatus.PAUSE) {
-                                        controlAssist.showControls(true, true);
+                                        controlAssist.showToolBar(true, true);
                                 }
                                 break;
                         }
                         case ACTION_PLAY_FAST_FORWARD:
-                                controlAssist.showControls(true, true);
+                                controlAssist.showToolBar(true, true);
                                 timebarAssist.getTimeBar().quickJumpTime(false, mPresenter.getQuickPlayConfig().getLength());
                                 break;
                         case ACTION_PLAY_FAST_BACKWARD:
-                                controlAssist.showControls(true, true);
+                                controlAssist.showToolBar(true, true);
                                 timebarAssist.getTimeBar().quickJumpTime(true, mPresenter.getQuickPlayConfig().getLength());
                                 break;
                         case ACTION_SNAPSHOT: {
@@ -1426,9 +1426,9 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                         return;
                                 }
                                 if (mPresenter.getPlayStatus() == VideoPlayStatus.PlayStatus.PAUSE) {
-                                        controlAssist.showControls(true, false);
+                                        controlAssist.showToolBar(true, false);
                                 } else if (mPresenter.getPlayStatus() == VideoPlayStatus.PlayStatus.PLAY) {
-                                        controlAssist.showControls(true, true);
+                                        controlAssist.showToolBar(true, true);
                                 }
                                 takeSnapshot();
                                 break;
@@ -1449,7 +1449,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 runWithRecordCheck(new RecordCallback() {
                                         @Override
                                         public void onStop() {
-                                                dateAssist.previousDay();
+                                                dateAssist.prevDay();
                                                 switchSelectedDay();
                                         }
                                 });
@@ -1473,11 +1473,11 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 break;
                         }
                         case ACTION_MUTE:
-                                controlAssist.showControls(true, true);
+                                controlAssist.showToolBar(true, true);
                                 mPresenter.switchMute();
                                 break;
                         case ACTION_SPEED_PLAY:
-                                controlAssist.showControls(true, true);
+                                controlAssist.showToolBar(true, true);
                                 if (speedAssist.isShowing()) {
                                         speedAssist.dismiss();
                                 } else {
@@ -1485,7 +1485,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 }
                                 break;
                         case ACTION_RECORD:
-                                controlAssist.showControls(true, true);
+                                controlAssist.showToolBar(true, true);
                                 toggleRecord();
                                 break;
                         case ACTION_FULL_SCREEN: {
@@ -1493,9 +1493,9 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                         return;
                                 }
                                 if (mPresenter.getPlayStatus() == VideoPlayStatus.PlayStatus.PAUSE) {
-                                        controlAssist.showControls(true, false);
+                                        controlAssist.showToolBar(true, false);
                                 } else if (mPresenter.getPlayStatus() == VideoPlayStatus.PlayStatus.PLAY) {
-                                        controlAssist.showControls(true, true);
+                                        controlAssist.showToolBar(true, true);
                                 }
                                 if (storageListener != null) {
                                         storageListener.refreshStorage();
@@ -1511,11 +1511,11 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                                 if (timebarAssist.isBusy()) {
                                         return;
                                 }
-                                controlAssist.showControls(true, true);
+                                controlAssist.showToolBar(true, true);
                                 // The tab toggle is skipped while a menu is showing.
-                                if (!controlAssist.isMenuShowing()) {
-                                        controlAssist.setShowTabs(!controlAssist.isShowTabs());
-                                        controlAssist.showPortraitBar(true);
+                                if (!controlAssist.isResizeAnimating()) {
+                                        controlAssist.setVerticalFullScreen(!controlAssist.isVerticalFullScreen());
+                                        controlAssist.updateOrientationLayout(true, true);
                                 }
                                 break;
                         }
@@ -1537,7 +1537,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
          }
 
          private void switchSelectedDay() {
-                 DateSelector.SelectedTime selectedTime = this.dateAssist.getSelectedTime();
+                 CalendarSelection.Date selectedTime = this.dateAssist.getSelectedTime();
                  Logger5.d(this.logTag, "switchSelectDay, selectTime=" + selectedTime);
                  chooseCalendarDate(selectedTime.year, selectedTime.month, selectedTime.day);
          }
@@ -1551,8 +1551,8 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
                  }
                  Logger5.d(logTag, "initData select day=" + initStartTime);
                  selectDay(initStartTime);
-                 controlAssist.setShowTabs(defaultShowTabs);
-                 controlAssist.initOrientation(isPortrait(), false);
+                 controlAssist.setVerticalFullScreen(defaultShowTabs);
+                 controlAssist.updateOrientationLayout(isPortrait(), false);
                  // Controls start disabled; onPlaybackStarted enables them once a stream plays.
                  setAllControllerEnabled(false);
                  mPresenter.queryCloudStorageStatus();
@@ -1578,7 +1578,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
          public void queryFormatPercentDelayed(long delay) {
                  // Task id 1025 tags the poll. cancelAll in onDestroy drops any poll still
                  // pending.
-                 handler.schedule(1025, new Runnable() {
+                 handler.postDelayed(1025, new Runnable() {
                          @Override
                          public void run() {
                                  if (mPresenter != null) {

@@ -7,7 +7,7 @@ package com.calverex.smart.ipc.panel.api.playback.bean;
 public class VideoPlayStatus {
     public enum PlayStatus {
         NONE, CONNECTING, P2P_CONNECTED, LOADING_STREAM, RECORD_LOADING, RECORD_EMPTY, NO_SDCARD, SDCARD_ERROR,
-        SDCARD_FORMAT, PREVIEW_PLAY, PLAY, PAUSE, FRAME_OVER, OVER
+        SDCARD_FORMAT, PREVIEW_PLAY, PLAY, PAUSE, FRAME_OVER, OVER, NO_PERMISSION
     }
 
     private final boolean success;

@@ -1,10 +1,12 @@
 package com.calverex.smart.ipc.panel.api.playback.contract;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.calverex.smart.camera.middleware.cloud.bean.TimePieceBean;
 
 import com.calverex.smart.ipc.panel.api.base.basemvp.IBasePresenter;
+import com.calverex.smart.ipc.panel.api.cloud.ICameraStorageCustomListener;
 import com.calverex.smart.ipc.panel.api.playback.bean.PlayBackSupportEventBean;
 import com.calverex.smart.ipc.panel.api.playback.bean.PlayVideoSpeed;
 import com.calverex.smart.ipc.panel.api.playback.bean.QuickPlayBackConfigBean;
@@ -85,8 +87,27 @@ public interface IPlayBackPresenter extends IBasePresenter {
 
     boolean getRecordSwitch();
 
-    /** Plays or pauses, as the play button asks. */
-    void checkPlayStatus();
+    /** Plays or pauses, as the play button asks; the state it found (PLAY: now pausing). */
+    VideoPlayStatus.PlayStatus checkPlayStatus();
+
+    /** The viewer's rights on the camera's recordings, as the camera last told (both until then). */
+    boolean hasWatchPermission();
+
+    boolean isShareDevice();
+
+    /** The camera has a pickup (microphone), so the recording's sound can be turned on. */
+    boolean isSupportPickup(String devId);
+
+    /** The storage panel's product customization of the SD card tab. */
+    ICameraStorageCustomListener getCustomListener();
+
+    void setCustomListener(ICameraStorageCustomListener listener);
+
+    /** Opens the camera's SD card settings. */
+    void goPlaybackSet(Activity activity, String devId);
+
+    /** The page is a hidden tab: it does not connect or play on resume. */
+    void setHidden(boolean hidden);
 
     void retryPlay();
 

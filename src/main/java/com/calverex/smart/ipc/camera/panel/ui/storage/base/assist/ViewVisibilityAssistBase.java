@@ -131,6 +131,8 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
     private boolean aovEnabled = false; // the recording is AOV, so its logo shows
     protected View loadingContainer;
     protected View aovLogoView;
+    private TextView osdView;
+    private boolean landscapeFullScreen;
 
     //animation
     private boolean isAnimating = false;
@@ -554,6 +556,7 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
         cameraView = findView(R.id.G);
         loadingContainer = findView(R.id.o);
         aovLogoView = findView(R.id.l0);
+        osdView = findView(R.id.B2);
         videoContainer = findView(R.id.V1);
     }
 
@@ -818,7 +821,7 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
         }
     }
 
-    protected void hideControls() {
+    public void hideControls() {
         // Collapses without animation. The bottom panel is hidden only when the controller is no
         // longer visible.
         updateLayout(false, false);
@@ -835,5 +838,54 @@ public abstract class ViewVisibilityAssistBase implements RXClickUtils.IRxCallba
 
     public void setQuickPlayPlaying(boolean isPlay) {
         quickPlayView.setPlaying(isPlay);
+    }
+
+    public void setTimeBarVisible(boolean visible) {
+        setViewsVisible(visible, findView(R.id.I));
+    }
+
+    /** The video playing or not, shown or not, and the loading view (its last state) over it or not. */
+    public void setLoadingState(boolean playing, boolean videoVisible, boolean loadingVisible) {
+        this.isPlaying = playing;
+        setVideoVisible(videoVisible);
+        setViewsVisible(loadingVisible, loadingContainer);
+    }
+
+    /** Lays the page out for the orientation: in portrait the video over the panel, in landscape the video alone. */
+    public void updateOrientationLayout(boolean portrait, boolean animate) {
+        isPortrait = portrait;
+        landscapeFullScreen = !portrait;
+        setTitleVisible(!portrait);
+        if (portrait) {
+            showControls(animate);
+        } else {
+            hideControls();
+        }
+    }
+
+    public boolean isLandscapeFullScreen() {
+        return landscapeFullScreen;
+    }
+
+    /** The video is (true) or is no longer shown in landscape full screen, as the last tap on it found. */
+    public void setLandscapeLocked(boolean landscape) {
+        landscapeFullScreen = landscape;
+    }
+
+    /** The time of the shown frame over the video (the device's on-screen time mark). */
+    public void updateFrameTime(String time) {
+        if (osdView != null) {
+            osdView.setVisibility(View.VISIBLE);
+            osdView.setText(time);
+        }
+    }
+
+    /** The time mark centred over the video (a product that asks for it) or at its left. */
+    public void setOsdMarkCenter(boolean center) {
+        if (osdView != null && osdView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) osdView.getLayoutParams();
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, center ? RelativeLayout.TRUE : 0);
+            osdView.setLayoutParams(params);
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -46,8 +45,6 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
     private CameraStorageNetworkTipLayout networkTipLayout;
 
     private boolean gprsTipShown;
-    private TextView osdView;
-    private boolean landscapeFullScreen;
 
     public CloudViewVisibilityAssist2(
             Activity activity,
@@ -205,7 +202,6 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
         super.initViews();
 
         timeBarView = findView(R.id.I);
-        osdView = findView(R.id.B2);
         photoLayout = findView(R.id.C);
 
         networkTipLayout = findView(R.id.z);
@@ -423,55 +419,6 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
                 networkTipLayout.show();
                 gprsTipShown = true;
             }
-        }
-    }
-
-    public void setTimeBarVisible(boolean visible) {
-        setViewsVisible(visible, timeBarView);
-    }
-
-    /** The video playing or not, shown or not, and the loading view (its last state) over it or not. */
-    public void setLoadingState(boolean playing, boolean videoVisible, boolean loadingVisible) {
-        this.isPlaying = playing;
-        setVideoVisible(videoVisible);
-        setViewsVisible(loadingVisible, loadingContainer);
-    }
-
-    /** Lays the page out for the orientation: in portrait the video over the panel, in landscape the video alone. */
-    public void updateOrientationLayout(boolean portrait, boolean animate) {
-        isPortrait = portrait;
-        landscapeFullScreen = !portrait;
-        setTitleVisible(!portrait);
-        if (portrait) {
-            showControls(animate);
-        } else {
-            hideControls();
-        }
-    }
-
-    public boolean isLandscapeFullScreen() {
-        return landscapeFullScreen;
-    }
-
-    /** The video is (true) or is no longer shown in landscape full screen, as the last tap on it found. */
-    public void setLandscapeLocked(boolean landscape) {
-        landscapeFullScreen = landscape;
-    }
-
-    /** The time of the shown frame over the video (the device's on-screen time mark). */
-    public void updateFrameTime(String time) {
-        if (osdView != null) {
-            osdView.setVisibility(View.VISIBLE);
-            osdView.setText(time);
-        }
-    }
-
-    /** The time mark centred over the video (a product that asks for it) or at its left. */
-    public void setOsdMarkCenter(boolean center) {
-        if (osdView != null && osdView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) osdView.getLayoutParams();
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL, center ? RelativeLayout.TRUE : 0);
-            osdView.setLayoutParams(params);
         }
     }
 
