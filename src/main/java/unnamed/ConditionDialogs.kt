@@ -155,7 +155,7 @@ object ConditionDialogs {
 
     /**
      * An "add action" entry picked: the page that adds that action (the delay page for a delay, the notification page
-     * for a notification) to the scene being edited;
+     * for a notification, the linkage kinds for another scene's run or switch) to the scene being edited;
      * the device chooser reports to [resultLauncher] when one is given and lists the room [roomId] (a number) when given.
      */
     @JvmStatic
@@ -175,6 +175,8 @@ object ConditionDialogs {
             deviceRouter()?.openDeviceChoose(activity, resultLauncher, DeviceChooseRouter(null, zigbeeDevId, mixedMode, false, null, null, roomId?.toLongOrNull()))
         } else if (actionType == "appPushTrigger") {
             RouterHub.getActionService()?.Q1(activity, resultLauncher, null, false)
+        } else if (actionType == "ruleTrigger") {
+            RouterHub.getActionService()?.P1(activity, resultLauncher, null, null, false)
         } else {
             L.i(TAG, "no page for action $actionType ($zigbeeDevId, ${editScene?.id}, $mixedMode)")
         }

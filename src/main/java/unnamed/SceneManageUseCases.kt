@@ -135,7 +135,7 @@ object SceneActionChecker {
     fun isMiniAppAction(action: SceneAction): Boolean = action.extraProperty?.get("jumpUrl") != null
 
     /**
-     * The "add action" entries a scene may take: the device action, the delay and the notification (spaceEnabled: a whole-house home,
+     * The "add action" entries a scene may take: the device action, the delay, the notification and another scene's run or switch (spaceEnabled: a whole-house home,
      * whose space entries no page of the tree has).
      */
     @JvmStatic
@@ -143,6 +143,7 @@ object SceneActionChecker {
         com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_action_device, com.calverex.smart.scene.business.R.string.scene_action_device_title, "dpIssue", false),
         com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_action_device, com.calverex.smart.scene.business.R.string.scene_action_delay_title, "delay", false),
         com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_message, com.calverex.smart.scene.business.R.string.scene_message_push_title, "appPushTrigger", false),
+        com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_action_device, com.calverex.smart.scene.business.R.string.scene_linkage_title, "ruleTrigger", false),
     )
 
     /** The notification ways by the action executor that sends each (the push page checks the ones it is handed). */

@@ -28,6 +28,11 @@ public final class R {
     public static int theme_text_normal = com.example.smarthome.R.color.light_theme_text_normal;
       public static int checkboxChecked = com.example.smarthome.R.color.checkboxChecked;
       public static int checkboxUnchecked = com.example.smarthome.R.color.checkboxUnchecked;
+      /** The linkage choice's card (scn2, session 29). */
+      public static int cardBackgroundColor = com.example.smarthome.R.color.cell_background;
+      public static int titleTextColor = com.example.smarthome.R.color.title_text_color;
+      public static int hintTextColor = com.example.smarthome.R.color.text_hint;
+      public static int checkboxStrokeColor = com.example.smarthome.R.color.checkboxChecked;
       public static int menu_icon_color = com.example.smarthome.R.color.menu_icon_color;
     public static int status_icon_tint = com.example.smarthome.R.color.service_area_status_icon_tint;
     public static int loading_icon_color = com.example.smarthome.R.color.service_area_loading_icon;

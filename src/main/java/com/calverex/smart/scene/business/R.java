@@ -553,6 +553,13 @@ public final class R {
         public static int scene_shopping_sms_title = com.example.smarthome.R.string.scene_shopping_sms_title;
         public static int scene_message_push_title = com.example.smarthome.R.string.scene_message_push_title;
         public static int scene_push_times_left = com.example.smarthome.R.string.scene_push_times_left;
+        /** The linkage pages (scn2, session 29). */
+        public static int scene_linkage_title = com.example.smarthome.R.string.scene_linkage_title;
+        public static int scene_linkage_run = com.example.smarthome.R.string.scene_linkage_run;
+        public static int scene_linkage_enable = com.example.smarthome.R.string.scene_linkage_enable;
+        public static int scene_linkage_disable = com.example.smarthome.R.string.scene_linkage_disable;
+        public static int scene_excute_start = com.example.smarthome.R.string.scene_excute_start;
+        public static int scene_excute_stop = com.example.smarthome.R.string.scene_excute_stop;
         public static int timer = com.example.smarthome.R.string.timer;
         public static int scene_condition_device_desc = com.example.smarthome.R.string.scene_condition_device_desc;
         public static int scene_condition_device_status_desc = com.example.smarthome.R.string.scene_condition_device_status_desc;

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.action.delay.DelayActivity
+import com.calverex.smart.scene.action.linkage.LinkageTypeListActivity
 import com.calverex.smart.scene.action.push.MessagePushActivity
 import com.calverex.smart.scene.edit.plug.api.action.AbsPlugSceneActionRouterService
 import com.calverex.smart.scene.edit.plug.api.action.bean.ChooseActionRouter
@@ -14,8 +15,8 @@ import com.calverex.smart.scene.edit.plug.api.action.bean.MessagePushRouter
 
 /**
  * The scene editor's own action router, used when no host plug-in registers one. The delay page opens
- * (for a result when a launcher is given), and so does the message push page; the action kind choice and the
- * linkage kinds pages are not in this app (only their Hilt bases are), so those asks are logged and nothing opens.
+ * (for a result when a launcher is given), and so do the message push and linkage kinds pages; the action kind
+ * choice is not in this app, so that ask is logged and nothing opens.
  */
 class DefaultPlugSceneActionRouterServiceImpl : AbsPlugSceneActionRouterService() {
     override fun B(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: DelayActionRouter) {
@@ -31,7 +32,8 @@ class DefaultPlugSceneActionRouterServiceImpl : AbsPlugSceneActionRouterService(
     }
 
     override fun W0(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: LinkageTypeListRouter) {
-        L.w(TAG, "no linkage kinds page in this app")
+        val intent = Intent(context, LinkageTypeListActivity::class.java)
+        if (resultLauncher != null) resultLauncher.launch(intent) else context.startActivity(intent)
     }
 
     override fun o1(context: Context, resultLauncher: ActivityResultLauncher<Intent>?, router: MessagePushRouter) {
