@@ -96,7 +96,7 @@ class VideoBindCameraAdapter(data: List<BindVideoCameraBean>?) :
             bindSwitch?.setBackgroundResource(R.drawable.vas_setting_video_bind_camera_opened_bg)//设置打开关闭背景
             bindSwitch?.setTextColor(ContextCompat.getColor(mContext, R.color.w))
             bindSwitch?.text =
-                item.getConutDown() + "(" + mContext.getResources()
+                item.getConutDown().toString() + "(" + mContext.getResources()
                     .getString(R.string.S2) + ")"
         }
     }

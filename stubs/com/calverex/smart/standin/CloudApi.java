@@ -626,6 +626,10 @@ public final class CloudApi {
         APIS.put("thing.m.security.dealer.code.unbind", (p, g) -> StandInDealerCodes.unbind(p.getString("code")));
         APIS.put("thing.m.security.dealer.bind.skip", (p, g) -> StandInDealerCodes.skip());
         APIS.put("thing.m.security.family.upgrade.get", (p, g) -> StandInDealerCodes.upgradeState(homeOf(p, g)));
+        // the camera bind pages (vas setting ipc; names ours): a home's cloud service of a kind, its cameras' bind states, a bind
+        APIS.put("thing.m.ipc.cloud.bind.service.get", (p, g) -> StandInCloudBind.service(homeOf(p, g), p.getIntValue("type")));
+        APIS.put("thing.m.ipc.cloud.bind.state.list", (p, g) -> StandInCloudBind.states(homeOf(p, g), ids(p.get("uuids"))));
+        APIS.put("thing.m.ipc.cloud.bind.update", (p, g) -> StandInCloudBind.bind(homeOf(p, g), p.getString("serviceKey"), p.getString("uuid"), p.getIntValue("flag")));
         // the home hosting service (vas HostingSettingActivity): homeId is the home
         APIS.put("thing.m.security.hosting.state.get", (p, g) -> StandInHosting.state(homeOf(p, g)));
         APIS.put("thing.m.security.hosting.state.set", (p, g) -> StandInHosting.setState(homeOf(p, g), p.getBooleanValue("enabled")));

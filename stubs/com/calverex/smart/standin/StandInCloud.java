@@ -87,6 +87,7 @@ public final class StandInCloud {
                 StandInPushSettings.clear();
                 StandInSecurityCodes.clear();
                 StandInDealerCodes.clear();
+                StandInCloudBind.clear();
                 StandInHosting.clear();
                 StandInDeviceRules.clear();
                 StandInMaintenance.clear();

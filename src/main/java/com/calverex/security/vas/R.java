@@ -36,6 +36,9 @@ public final class R {
      * case label or an annotation argument, and assigning to one changes what every later reader gets.
      */
     public static final class color {
+        // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
+        public static int vas_bind_camera_opened_text = com.example.smarthome.R.color.security_bind_camera_opened_text;
+        public static int J = com.example.smarthome.R.color.security_bind_camera_opened_text;
         // security (session 22): the emergency contact order page (EmergencyOrderActivity)
         public static int j = com.example.smarthome.R.color.security_emergency_order_menu_text;
         // security (session 21): the hosting camera choice's not-modifiable note
@@ -415,6 +418,17 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
+        public static int title_bar = com.example.smarthome.R.id.security_cloud_bind_title;
+        public static int W0 = com.example.smarthome.R.id.security_cloud_bind_title;
+        public static int iv_back = com.example.smarthome.R.id.security_cloud_bind_back;
+        public static int V = com.example.smarthome.R.id.security_cloud_bind_back;
+        public static int rv_camera_list = com.example.smarthome.R.id.security_cloud_bind_list;
+        public static int a1 = com.example.smarthome.R.id.security_cloud_bind_list;
+        public static int vp_ai_detail = com.example.smarthome.R.id.security_cloud_bind_plans;
+        public static int y3 = com.example.smarthome.R.id.security_cloud_bind_plans;
+        public static int tv_no_camera = com.example.smarthome.R.id.security_hosting_devices_empty;
+        public static int tv_bind_action = com.example.smarthome.R.id.security_bind_camera_switch;
         // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
         public static int o3 = com.example.smarthome.R.id.security_location_name;
         public static int W1 = com.example.smarthome.R.id.security_location_country;
@@ -1137,6 +1151,11 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
+        public static int vas_activity_ai_bind = com.example.smarthome.R.layout.security_cloud_bind;
+        public static int K0 = com.example.smarthome.R.layout.security_cloud_bind;
+        public static int vas_item_ai_bind_header = com.example.smarthome.R.layout.security_cloud_bind_header;
+        public static int W0 = com.example.smarthome.R.layout.security_cloud_bind_header;
         // sec (session 28): the China location page (ChinaLocationInfoActivity)
         public static int L = com.example.smarthome.R.layout.security_location_china;
         // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
@@ -1464,6 +1483,15 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
+        public static int vas_count_down_unit = com.example.smarthome.R.string.security_bind_camera_seconds;
+        public static int vas_unbind_camera_title = com.example.smarthome.R.string.security_cloud_unbind_title;
+        public static int q2 = com.example.smarthome.R.string.security_cloud_unbind_title;
+        public static int vas_unbind_camera_confirm = com.example.smarthome.R.string.security_cloud_unbind_confirm;
+        public static int v2 = com.example.smarthome.R.string.security_cloud_unbind_confirm;
+        public static int vas_unbind_camera_cancel = com.example.smarthome.R.string.security_cloud_unbind_cancel;
+        public static int u2 = com.example.smarthome.R.string.security_cloud_unbind_cancel;
+        public static int vas_no_permission_tip = com.example.smarthome.R.string.security_cloud_no_permission;
         // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
         public static int c = com.example.smarthome.R.string.security_location_save;
         public static int G0 = com.example.smarthome.R.string.security_location_address;

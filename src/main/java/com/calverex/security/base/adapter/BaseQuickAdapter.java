@@ -106,6 +106,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getDefItemViewType(row);
     }
 
+    /** Puts the row at index (a data index, headers not counted) in place and redraws it. */
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index + headerViews.size());
+    }
+
+    /** The view of the given id in the row shown at an adapter position (headers counted), null when that row is not laid out. */
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        if (recyclerView == null) return null;
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
+        return holder instanceof BaseViewHolder ? ((BaseViewHolder) holder).getView(viewId) : null;
+    }
+
     public void addHeaderView(View header) {
         headerViews.add(header);
         notifyDataSetChanged();

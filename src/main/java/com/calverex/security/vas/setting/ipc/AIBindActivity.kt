@@ -40,10 +40,10 @@ import unnamed.CategoryHelper
 import unnamed.DealerCodeRequest
 import unnamed.DpListener
 import unnamed.LoadingDialog3
-import unnamed.ObservableUtils
+import io.reactivex.Observable as ObservableUtils
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
-import unnamed.ServiceUtils
+import unnamed.ServiceLocator as ServiceUtils
 import unnamed.ToastUtils2
 import unnamed.ToolbarHelper
 
@@ -308,7 +308,7 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
         val disposeBean = DisposeBean()
 
         val disposable = ObservableUtils
-            .interval(1, 30, 0, 1, TimeUnit.SECONDS)
+            .intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)
             .subscribeOn(SchedulerProvider2.io())
             .observeOn(SchedulerProvider.mainThread())
             .subscribe({
@@ -416,7 +416,7 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
 
     private lateinit var cameraList: List<DeviceBean>
     private val cameraListAdapter: Lazy<BindCameraAdapter> = lazy {
-        ServiceUtils.createAdapter(arrayListOf())
+        BindCameraAdapter(arrayListOf())
     }
 
     private fun getCameraListAdapter(): BindCameraAdapter = cameraListAdapter.value

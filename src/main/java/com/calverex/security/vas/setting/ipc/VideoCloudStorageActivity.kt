@@ -36,11 +36,11 @@ import unnamed.CategoryChecker
 import unnamed.CloudBindViewModel
 import unnamed.CloudDetailPagerAdapter
 import unnamed.LoadingDialog3
-import unnamed.ObservableUtils
+import io.reactivex.Observable as ObservableUtils
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProvider2
 import unnamed.ServiceLocator
-import unnamed.TitleBarHelper
+import unnamed.ToolbarHelper
 import unnamed.VideoBindCameraAdapter
 
 class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener {
@@ -128,12 +128,12 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
     }
 
     private fun initData() {
-        viewModel.requestCloudBindService(vasDataSourceService.homeId, 1)
+        viewModel.requestCloudBindService(vasDataSourceService.getHomeId(), 1)
     }
 
     private fun initView() {
         //初始化标题栏
-        TitleBarHelper.bind(this, findViewById(R.id.W0))
+        ToolbarHelper.setupToolbar(this, findViewById(R.id.W0))
         headerView = View.inflate(this, R.layout.W0, null)
         cloudDetailPageAdapter =
             CloudDetailPagerAdapter(this, linkedMapOf(), linkedMapOf(), arrayListOf())
@@ -185,7 +185,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
                                     override fun onConfirm(p0: Any?): Boolean {
                                         LoadingDialog3.show(this@VideoCloudStorageActivity)
                                         viewModel.bindCameraCloud(
-                                            vasDataSourceService.homeId,
+                                            vasDataSourceService.getHomeId(),
                                             i,
                                             bindVideoCameraBean.uuid,
                                             0
@@ -215,7 +215,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
                         // countdown on this row. Reusing pendingPosition would restart the
                         // countdown on a row already in progress.
                         pendingPosition = position
-                        viewModel.bindCameraCloud(vasDataSourceService.homeId, i, bindVideoCameraBean.uuid, 1)
+                        viewModel.bindCameraCloud(vasDataSourceService.getHomeId(), i, bindVideoCameraBean.uuid, 1)
                     }
                 }
             }
@@ -290,7 +290,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
             }
             // The request is skipped when there are no rows.
             if(uuidList.isNotEmpty()) {
-                viewModel.requestCameraNewBind(vasDataSourceService.homeId, 1, uuidList)
+                viewModel.requestCameraNewBind(vasDataSourceService.getHomeId(), 1, uuidList)
             }
 
         }
@@ -300,7 +300,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
      * 获取摄像头绑定信息
      */
     private fun onCameraBindChanged(it: CameraBindBean?) {
-        viewModel.requestCloudBindService(vasDataSourceService.homeId, 1)
+        viewModel.requestCloudBindService(vasDataSourceService.getHomeId(), 1)
         LoadingDialog3.dismiss()
         // Only a bind started from a row sets pendingPosition. Other bind results refresh the data
         // without starting a timer, and the reset prevents a second timer for the same click.
@@ -371,7 +371,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
     private fun loadBindableCameras(): List<BindVideoCameraBean> {
         val result = mutableListOf<BindVideoCameraBean>()
         val deviceBeans=ThingHomeSdk.getDataInstance()
-            .getHomeDeviceList(vasDataSourceService.homeId)
+            .getHomeDeviceList(vasDataSourceService.getHomeId())
         val filteredCameraList = mutableListOf<DeviceBean>()
         deviceBeans?.forEach {
             if(isBindableDevice(it)){
@@ -426,7 +426,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
                 // A finished timer leaves count as it was.
                 if (disposeBean == null || disposeBean.time == null || disposeBean.time != 30L) {
                     //摄像头的倒计时已经启动了
-                    cameraBean.count = true
+                    cameraBean.isCount = true
                     val time = countDownDisposes[displayOrder.toString()]?.time?.toInt() ?: 0
                     //设置摄像头当前的倒计时
                     cameraBean.conutDown = 29 - time
@@ -457,7 +457,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
             if (time == null || time != 30L) return@forEach
             // A key is the adapter position, so key - 1 is the data index. For example, key "3"
             // updates data[2] and refreshes adapter position 3.
-            bindVideoCameraAdapter.data[it.key.toInt() - 1].count = false
+            bindVideoCameraAdapter.data[it.key.toInt() - 1].isCount = false
             countDownDisposes[it.key]?.disposable?.dispose()
             val tvCountDown = bindVideoCameraAdapter.getViewByPosition(
                 findViewById<RecyclerView>(R.id.a1),
