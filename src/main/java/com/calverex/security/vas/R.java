@@ -418,6 +418,9 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
+        // sec (session 29): the monitoring skill's settings rows (unnamed/ConfigItemAdapter)
+        public static int p1 = com.example.smarthome.R.id.security_config_space;
+        public static int Y0 = com.example.smarthome.R.id.security_config_switch_row;
         // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
         public static int title_bar = com.example.smarthome.R.id.security_cloud_bind_title;
         public static int W0 = com.example.smarthome.R.id.security_cloud_bind_title;
@@ -1151,6 +1154,10 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // sec (session 29): the monitoring skill's settings rows (unnamed/ConfigItemAdapter)
+        public static int x = com.example.smarthome.R.layout.security_config_blank;
+        public static int y = com.example.smarthome.R.layout.security_config_switch;
+        public static int t = com.example.smarthome.R.layout.security_config_set;
         // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
         public static int vas_activity_ai_bind = com.example.smarthome.R.layout.security_cloud_bind;
         public static int K0 = com.example.smarthome.R.layout.security_cloud_bind;
