@@ -48,4 +48,23 @@ public class CameraStoragePanelActivityTest {
         TestSession.waitFor(() -> TestSession.findText(root, "No recordings on this day") != null);
         assertNotNull(TestSession.findText(root, "No recordings on this day"));
     }
+
+    /**
+     * A camera with neither an SD card nor a bought cloud plan gets the cloud tab alone, which asks the cloud
+     * and says that cloud storage is not enabled.
+     */
+    @Test
+    public void aCameraWithoutStorageShowsTheCloudOffer() throws Exception {
+        DeviceBean camera = TestSession.signInWithDevice("camstoragecloud@example.com", StandInDevice.Kind.CAMERA);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraStoragePanelActivity.class)
+                .putExtra("extra_camera_uuid", camera.devId);
+        CameraStoragePanelActivity page = Robolectric.buildActivity(CameraStoragePanelActivity.class, intent).setup().get();
+
+        TextView title = page.findViewById(R.id.camera_storage_single_title);
+        assertEquals("Cloud storage", title.getText().toString());
+        View root = page.findViewById(R.id.camera_storage_fragments);
+        TestSession.waitFor(() -> TestSession.findText(root, "Cloud storage is not enabled") != null);
+        assertNotNull(TestSession.findText(root, "Cloud storage is not enabled"));
+    }
 }
