@@ -14,6 +14,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.MessagePushBinding
 import unnamed.PushItemAdapter
+import unnamed.getPushName
 
 /**
  * The notification action's page (not in the first commit; its Hilt base, view model and package shop dialog are):
@@ -70,7 +71,12 @@ class MessagePushActivity : Hilt_MessagePushActivity() {
     private fun onConfirmClick() {
         val added = viewModel.pushItems.value
             .filter { it.checked && it.pushType !in initialTypes.orEmpty() }
-            .map { SceneAction().apply { actionExecutor = it.pushType.type } }
+            .map { item ->
+                SceneAction().apply {
+                    actionExecutor = item.pushType.type
+                    entityName = getString(item.getPushName())
+                }
+            }
         if (added.isNotEmpty()) viewModel.updatePushActions(added)
         setResult(Activity.RESULT_OK)
         finish()

@@ -72,6 +72,8 @@ public class MessagePushActivityTest {
         EditSceneRepository scenes = SceneEditModule.INSTANCE.editSceneRepository();
         TestSession.waitFor(() -> scenes.getEditScene().getValue().actions.stream().anyMatch(a -> "appPushTrigger".equals(a.actionExecutor)));
         assertTrue("confirm closes the page", page.isFinishing());
+        assertTrue("named by its way", scenes.getEditScene().getValue().actions.stream()
+                .anyMatch(a -> "appPushTrigger".equals(a.actionExecutor) && "Message centre".equals(a.entityName)));
         assertTrue("only the app message goes into the scene",
                 scenes.getEditScene().getValue().actions.stream().noneMatch(a -> "smsSend".equals(a.actionExecutor)));
 
