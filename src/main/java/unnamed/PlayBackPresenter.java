@@ -45,7 +45,6 @@ public class PlayBackPresenter implements IPlayBackPresenter, IModelListener {
     private boolean busy;
     private boolean controlPermission = true;
     private boolean watchPermission = true;
-    private boolean hidden;
     private ICameraStorageCustomListener customListener;
     private List<PlayBackSupportEventBean> eventFilter;
 
@@ -72,7 +71,7 @@ public class PlayBackPresenter implements IPlayBackPresenter, IModelListener {
     public void onResume() {
         model.onResume();
         model.setMutePause(false);
-        if (!model.isConnect() && !connecting && !hidden) {
+        if (!model.isConnect() && !connecting) {
             connect();
         }
     }
@@ -448,7 +447,10 @@ public class PlayBackPresenter implements IPlayBackPresenter, IModelListener {
 
     @Override
     public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+        // a tab put out of sight stops playing (the storage panel's other tab plays instead)
+        if (hidden && model.getPlayStatus() == VideoPlayStatus.PlayStatus.PLAY) {
+            playBackPauseOrResume(true);
+        }
     }
 
     @Override

@@ -106,7 +106,7 @@ public interface IPlayBackPresenter extends IBasePresenter {
     /** Opens the camera's SD card settings. */
     void goPlaybackSet(Activity activity, String devId);
 
-    /** The page is a hidden tab: it does not connect or play on resume. */
+    /** The page was put out of sight as a hidden tab (true): its playback pauses. */
     void setHidden(boolean hidden);
 
     void retryPlay();
