@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.security.protect.business.R;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.CameraCloudActivity;
 import com.calverex.smart.msgcenter.ui.activity.MsgCenterActvity;
 import com.calverex.smart.msgcenter.ui.activity.MsgCenterBatchActivity;
 import com.calverex.smart.msgcenter.ui.activity.MsgCenterDetailActivity;
@@ -49,7 +50,7 @@ public class MsgCenterTest {
         root.layout(0, 0, 1080, 2400);
     }
 
-    /** Route hs_messageCenter lists the home's alarm under its day; a tap opens it and marks it read in the cloud. */
+    /** Route hs_messageCenter lists the home's alarm under its day; a tap opens it and marks it read in the cloud; its picture opens the cloud storage page. */
     @Test
     public void alarmsPageListsTheAlarmAndOpensIt() throws Exception {
         DeviceBean sensor = TestSession.signInWithDevice("msgcenter@example.com", StandInDevice.Kind.SENSOR);
@@ -85,6 +86,12 @@ public class MsgCenterTest {
         TestSession.waitFor(() -> !StandInCloud.get().hasUnread(StandInCloud.MSG_ALARM));
         assertFalse(StandInCloud.get().hasUnread(StandInCloud.MSG_ALARM));
         assertTrue(((TextView) details.findViewById(R.id.k0)).getText().toString().endsWith("Temperature above the upper limit"));
+
+        // The message's picture opens the device's cloud storage page (route camera_cloud_panel).
+        details.findViewById(R.id.j0).performClick();
+        Intent cloud = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CameraCloudActivity.class.getName(), cloud.getComponent().getClassName());
+        assertEquals(sensor.getDevId(), cloud.getStringExtra("extra_camera_uuid"));
     }
 
     private static MsgCenterActvity openMessageCentre(String email) throws Exception {
