@@ -59,6 +59,7 @@ public final class StandInDevice {
                 break;
             case CAMERA:
                 s.add(new SchemaBean("101", "basic_indicator", "Indicator", "rw", "bool", "{\"type\":\"bool\"}"));
+                s.add(new SchemaBean("104", "basic_osd", "Time watermark", "rw", "bool", "{\"type\":\"bool\"}"));
                 s.add(new SchemaBean("103", "basic_flip", "Flip", "rw", "bool", "{\"type\":\"bool\"}"));
                 s.add(new SchemaBean("106", "motion_sensitivity", "Motion sensitivity", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"0\",\"1\",\"2\"]}"));
                 s.add(new SchemaBean("108", "basic_nightvision", "Night vision", "rw", "enum", "{\"type\":\"enum\",\"range\":[\"auto\",\"off\",\"on\"]}"));
@@ -137,6 +138,7 @@ public final class StandInDevice {
             case CAMERA:
                 d.put("101", true);
                 d.put("103", false);
+                d.put("104", true);
                 d.put("106", "1");
                 d.put("108", "auto");
                 d.put("188", "0");

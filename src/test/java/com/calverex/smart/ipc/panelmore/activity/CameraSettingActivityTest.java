@@ -32,7 +32,7 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingActivityTest {
 
-    /** The panel's menu opens the settings page, which lists the stand-in camera's functions. */
+    /** The panel's menu opens the settings page, which lists the stand-in camera's functions (its time watermark too). */
     @Test
     public void thePanelMenuOpensTheSettingsWithTheCameraFunctions() throws Exception {
         DeviceBean camera = TestSession.signInWithDevice("camsettingspage@example.com", StandInDevice.Kind.CAMERA);
@@ -58,5 +58,6 @@ public class CameraSettingActivityTest {
             return TestSession.findText(list, "Flip screen") != null;
         });
         assertNotNull(TestSession.findText(list, "Flip screen"));
+        assertNotNull(TestSession.findText(list, "Time watermark"));
     }
 }
