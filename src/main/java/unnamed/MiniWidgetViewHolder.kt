@@ -11,7 +11,7 @@ import com.calverex.smart.intelligence.api.AbsIntelligenceStateService
 import com.calverex.smart.intelligence.api.bean.CardType
 import com.calverex.smart.intelligence.api.bean.RecentlyMiniWidgetBean
 import com.calverex.smart.intelligence.api.bean.RouteInfo
-import com.calverex.smart.intelligence.api.bean.RouteType
+import com.calverex.smart.personal.core.bean.RouteType
 import com.calverex.smart.widget.ThingSimpleDraweeView
 
 class MiniWidgetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -28,7 +28,7 @@ class MiniWidgetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             holder.itemView.context, CardType.MINI_DPC_WIDGET.cardId,
             RouteInfo(RouteType.MINI_APP.entranceType).apply {
                 link = bean.url
-            }, AbsIntelligenceStateService.Source.INTELLIGENCE
+            }, AbsIntelligenceStateService.EventSource.INTELLIGENCE
         )
     }
 

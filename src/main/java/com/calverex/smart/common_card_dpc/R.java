@@ -11,6 +11,9 @@ public final class R {
         public static int d = com.example.smarthome.R.id.banner_indicator;
         public static int e = com.example.smarthome.R.id.banner_close;
         public static int w = com.example.smarthome.R.id.banner_title;
+        /** A recent mini program's icon and name (MiniWidgetViewHolder). */
+        public static int c = com.example.smarthome.R.id.mini_widget_icon;
+        public static int v = com.example.smarthome.R.id.mini_widget_title;
 
         private id() {
         }

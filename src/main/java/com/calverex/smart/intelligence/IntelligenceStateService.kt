@@ -72,9 +72,9 @@ class IntelligenceStateService : AbsIntelligenceStateService() {
     /** Every card of the list goes to the observers of the whole list while the cards are on. */
     override fun S1(cardId: String?): Boolean = isEnabled()
 
-    /** Opens the card's mini program route, when it has one. */
+    /** Opens the card's mini program route, else its link, when it has one. */
     override fun navigate(context: Context?, cardId: String?, route: RouteInfo?, source: EventSource?) {
-        route?.minirtId?.takeIf { it.isNotEmpty() }?.let { Router.open(context, it) }
+        (route?.minirtId?.takeIf { it.isNotEmpty() } ?: route?.link?.takeIf { it.isNotEmpty() })?.let { Router.open(context, it) }
     }
 
     override fun isCardInitialized(type: CardType?): Boolean = IntelligenceCardManager.getCachedCards() != null

@@ -16,6 +16,7 @@ public final class R {
       public static int cell_background = com.example.smarthome.R.color.cell_background;
       public static int title_text_color = com.example.smarthome.R.color.title_text_color;
       public static int secondary_text_color = com.example.smarthome.R.color.secondary_text_color;
+      public static int subtitle_text_color = com.example.smarthome.R.color.secondary_text_color;
       public static int cell_title = com.example.smarthome.R.color.title_text_color;
       public static int cell_caption = com.example.smarthome.R.color.secondary_text_color;
       public static int cell_arrow = com.example.smarthome.R.color.secondary_text_color;

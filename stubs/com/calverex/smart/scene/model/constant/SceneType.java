@@ -16,9 +16,9 @@ public enum SceneType {
         return type;
     }
 
-    /** The type of this number, null for none. */
-    public static SceneType getByValue(int type) {
-        for (SceneType t : values()) if (t.type == type) return t;
+    /** The type of this number, null for none (or no number). */
+    public static SceneType getByValue(Integer type) {
+        for (SceneType t : values()) if (type != null && t.type == type) return t;
         return null;
     }
 }

@@ -31,6 +31,8 @@ public final class R {
     }
 
     public static final class color {
+        /** An automation card's subtitle when a device is off line or removed (scn, session 30). */
+        public static int exception_tip_color = com.example.smarthome.R.color.scene_exception_tip;
         public static int scene_invalid_tip_highlight = com.example.smarthome.R.color.scene_invalid_tip_highlight;
         public static int warning_text_color = com.example.smarthome.R.color.warning_text_color;
         public static int scene_status_warning = com.example.smarthome.R.color.warning_text_color;
@@ -137,6 +139,10 @@ public final class R {
     }
 
     public static final class string {
+        /** An automation card's subtitle: a device off line, removed, or the number of actions (scn, session 30). */
+        public static int exception_tip_dev_offline = com.example.smarthome.R.string.scene_exception_dev_offline;
+        public static int exception_tip_dev_remove = com.example.smarthome.R.string.scene_exception_dev_removed;
+        public static int thing_scene_action_count = com.example.smarthome.R.string.scene_action_count;
         /** The button of the "check the scene's state" message (the device recommendation dialog, scn, session 28). */
         public static int common_business_refresh_status = com.example.smarthome.R.string.common_business_refresh_status;
         /** The recommendation detail rows' texts (scn, session 29). */
@@ -613,6 +619,8 @@ public final class R {
     }
 
     public static final class style {
+        /** The scene list's device filter dialog (scn, session 30). */
+        public static int DialogFullScreen = com.example.smarthome.R.style.SceneFilterDialogFullScreen;
         /** The device recommendation dialog's style (scn, session 28). */
         public static int dialog_style = com.example.smarthome.R.style.SceneDialogStyle;
         public static int SceneActionDialogTheme = com.example.smarthome.R.style.SceneActionDialogTheme;

@@ -109,7 +109,7 @@ class DeviceFilterDialogFragment : DialogFragment() {
         dialog?.findViewById<View>(R.id.cl_root)?.let {
             val params = it.layoutParams
             // Height is 75% of the screen, for example 2400 px gives 1800 px.
-            params.height = (DisplayUtils.screenHeight(requireActivity()) * 0.75).toInt()
+            params.height = (ScreenUtils.screenHeight(requireActivity()) * 0.75).toInt()
         }
 
         val params = window.attributes
@@ -117,8 +117,8 @@ class DeviceFilterDialogFragment : DialogFragment() {
         // On tablets the width comes from the measured screen size and a 20 dp bottom padding is
         // added.
         if (ScreenHelper.isTablet()) {
-            params.width = ScreenHelper.screenSize(requireContext())[0]
-            window.decorView.setPadding(0, 0, 0, DisplayUtils.dp(requireContext(), 20F))
+            params.width = ScreenHelper.getScreenSize(requireContext())[0]
+            window.decorView.setPadding(0, 0, 0, DisplayUtils.dpToPx(requireContext(), 20F))
         } else {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             window.decorView.setPadding(0, 0, 0, 0)
@@ -154,8 +154,8 @@ class DeviceFilterDialogFragment : DialogFragment() {
                 it.spanSizeLookup = createSpanSizeLookup(it.spanCount)
             }
 
-            val spacing = DisplayUtils.dp(requireContext(), 8F)
-            addItemDecoration(GridSpacingItemDecoration(2, spacing, false))
+            val spacing = DisplayUtils.dpToPx(requireContext(), 8F)
+            addItemDecoration(GridSpacingItemDecoration(2, spacing, 0, false))
         }
 
         // Selected ids reach the view model before list collection starts.
@@ -178,7 +178,7 @@ class DeviceFilterDialogFragment : DialogFragment() {
 
     private fun collectFilterData() {
         // Collection runs only while the fragment is at least STARTED.
-        LifecycleScopes.lifecycleScope(this).launchWhenStarted {
+        LifecycleScopes.of(this).launchWhenStarted {
             val filter = findFilter(SceneType.getByValue(sceneType))
             filter?.deviceList?.collect(FilterCollector())
         }
@@ -229,7 +229,7 @@ class DeviceFilterDialogFragment : DialogFragment() {
     }
 
     private fun refreshRoomTagsData() {
-        findFilter(SceneType.getByValue(sceneType))?.removeRelation(RelationUtils.relationId())
+        findFilter(SceneType.getByValue(sceneType))?.removeRelation(RelationUtils.currentRelationId())
     }
 
     private fun setupToolbar() {
@@ -249,7 +249,7 @@ class DeviceFilterDialogFragment : DialogFragment() {
             setTitle(getString(R.string.scene_filter_for_device)).hideShadow()
         }
 
-        StatusBarUtils.applyStatusBar(
+        StatusBarUtils.setStatusBarColor(
             activity,
             ThingTheme.b3,
             true,
