@@ -2,13 +2,17 @@ package unnamed
 
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel as p
+import androidx.lifecycle.liveData
 import com.alibaba.fastjson.JSONObject
 import com.calverex.security.vas.R
 import com.calverex.security.vas.setting.alarm_platform.bean.ConfigItem
 import com.calverex.security.vas.setting.alarm_platform.bean.McSettingValueBean
-import com.calverex.security.vas.setting.alarm_platform.bean.MonitorServiceStateBean
+import com.calverex.smart.homearmed.setting.bean.MonitorServiceStateBean
 import com.calverex.security.vas.setting.hosting.camera.bean.HostingServiceBean
+import unnamed.HomeIdHelper.getHomeId as homeIdOf
+import unnamed.Resource2 as ApiResult2
 
 /**
  * Drives the professional-monitoring (NL / station) skill detail page.
@@ -44,7 +48,7 @@ class AlarmSkillViewModel(
     }
     // Only the first config with a matching name is used. A missing skill entry or no match gives
     // an empty list.
-    return SkillConfigStore.configsByName()[skillName]
+    return SkillConfigHolder.getSkillConfigs()[skillName]
       ?.firstOrNull { it.configName == configName }
       ?.let { skillConfigBean ->
         val list = mutableListOf<ConfigItem>()
@@ -69,7 +73,7 @@ class AlarmSkillViewModel(
           when (sub.configName) {
             "nl_mc_location" -> list.add(
               ConfigItem.SetItem(
-                "Siteinfo", sub.router, null, SkillConfigStore.h5RouterUrls()[sub.h5RouterKey],
+                "Siteinfo", sub.router, null, SkillConfigHolder.getH5RouterMap()[sub.h5RouterKey],
                 null, res.getString(R.string.site_info_title), "#22242C", null, 1, 1, 56,
                 titleColor = "#FFFFFF"
               )
@@ -83,7 +87,7 @@ class AlarmSkillViewModel(
                   "SecurityCodeWord", sub.router, JSONObject().apply { put(
                     "length",
                     length
-                  ) }, SkillConfigStore.h5RouterUrls()[sub.h5RouterKey], null,
+                  ) }, SkillConfigHolder.getH5RouterMap()[sub.h5RouterKey], null,
                   res.getString(R.string.security_code_title), "#22242C", null, 1, 1, 56,
                   titleColor = "#FFFFFF"
                 )
@@ -91,21 +95,21 @@ class AlarmSkillViewModel(
             }
             "emergency" -> list.add(
               ConfigItem.SetItem(
-                "EmergencyContact", sub.router, null, SkillConfigStore.h5RouterUrls()[sub.h5RouterKey],
+                "EmergencyContact", sub.router, null, SkillConfigHolder.getH5RouterMap()[sub.h5RouterKey],
                 null, res.getString(R.string.emergency_contact_title), "#22242C", null, 1, 1, 56,
                 titleColor = "#FFFFFF"
               )
             )
             "camera_sensor_bind" -> list.add(
               ConfigItem.SetItem(
-                "CameraEventBind", sub.router, null, SkillConfigStore.h5RouterUrls()[sub.h5RouterKey],
+                "CameraEventBind", sub.router, null, SkillConfigHolder.getH5RouterMap()[sub.h5RouterKey],
                 null, res.getString(R.string.camera_event_bind_title), "#22242C", null, 0, 1, 56,
                 titleColor = "#FFFFFF", withResult = false
               )
             )
             "camera_hosting" -> list.add(
               ConfigItem.SetItem(
-                sub.configName, sub.router, null, SkillConfigStore.h5RouterUrls()[sub.h5RouterKey],
+                sub.configName, sub.router, null, SkillConfigHolder.getH5RouterMap()[sub.h5RouterKey],
                 null, res.getString(R.string.camera_hosting_title), "#22242C", null, 0, 1, 56,
                 titleColor = "#FFFFFF", tips = res.getString(R.string.camera_hosting_tips)
               )
@@ -123,7 +127,7 @@ class AlarmSkillViewModel(
               val str3 = JSONObject()
               str3.put(
                 "service_url",
-                SkillConfigStore.h5RouterUrls()[protocol.h5RouterKey]
+                SkillConfigHolder.getH5RouterMap()[protocol.h5RouterKey]
               )
               str2 = when (protocol.configName) {
                 "nl_mc_protocol" -> res.getString(R.string.nl_mc_protocol_title)
@@ -159,9 +163,9 @@ class AlarmSkillViewModel(
   fun loadHostingService(type: Int): LiveData<ApiResult2<HostingServiceBean>> =
     if (type == 0) {
       // No request is made when type is 0.
-      LiveDataFactory.emptyData()
+      MutableLiveData()
     } else {
-      LiveDataBuilder.build {
+      liveData {
         // Loading is emitted first, so observers see progress before the result.
         emit(ApiResult2.ApiResultFactory.loading())
         emit(repo.hostingService(homeIdOf(this@AlarmSkillViewModel)))
@@ -171,9 +175,9 @@ class AlarmSkillViewModel(
   /** MC setting value of the current home; an empty LiveData when [w] is 0. */
   fun loadMcSettingValue(w: Int): LiveData<ApiResult2<McSettingValueBean>> =
     if (w == 0) {
-      LiveDataFactory.emptyData()
+      MutableLiveData()
     } else {
-      LiveDataBuilder.build {
+      liveData {
         // Unlike the other loaders, no loading state is emitted before the result.
         emit(repo.mcSettingValue(homeIdOf(this@AlarmSkillViewModel), "1.0.0", w))
       }
@@ -184,7 +188,7 @@ class AlarmSkillViewModel(
 
   /** Current monitoring-center state; true when the service state is 2. */
   fun observeMonitorState(): LiveData<ApiResult2<Boolean>> =
-    LiveDataBuilder.build {
+    liveData {
       // Observers first receive a successful false rather than a loading state, then the real
       // state.
       emit(ApiResult2.ApiResultFactory.success(false))
@@ -203,7 +207,7 @@ class AlarmSkillViewModel(
 
   /** Switches the monitoring-center service on or off. */
   fun switchService(w: Boolean): LiveData<ApiResult2<Boolean>> =
-    LiveDataBuilder.build {
+    liveData {
       // Loading first, then the result of the switch call for the requested state w.
       emit(ApiResult2.ApiResultFactory.loading())
       emit(repo.switchMonitor(homeIdOf(this@AlarmSkillViewModel), "1.0.0", w))

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calverex.security.armed.bean.HomeBanner
 import com.calverex.security.dpc.R
+import unnamed.AutoScroller as AutoScroller2
+import unnamed.HomeBannerPagerAdapter as BannerAdapter
 
 /**
  * Banner pager that loops and auto-advances every intervalMillis (5000 ms, five seconds) while its

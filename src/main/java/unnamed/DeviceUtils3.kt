@@ -28,6 +28,11 @@ object DeviceUtils3 {
     @JvmStatic
     fun useDoubleCoverWidth(): Boolean = isPad()
 
+    /** A foldable phone: one with a hinge angle sensor. */
+    @JvmStatic
+    fun isFoldScreen(): Boolean = ServiceLocator.getApplication()?.packageManager
+        ?.hasSystemFeature(PackageManager.FEATURE_SENSOR_HINGE_ANGLE) == true
+
     /** A device whose home cards take the tighter padding: a pad. */
     fun isSpecialDevice(): Boolean = isPad()
 

@@ -23,7 +23,7 @@ class Resource2<T>(val status: LoadState, val data: T?, val code: String?, val m
         if (status == LoadState.SUCCESS) onSuccess(data)
     }
 
-    companion object {
+    companion object ApiResultFactory {
         fun <T> loading(): Resource2<T> = Resource2(LoadState.LOADING, null, null, null)
 
         fun <T> success(data: T?): Resource2<T> = Resource2(LoadState.SUCCESS, data, null, null)

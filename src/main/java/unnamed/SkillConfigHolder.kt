@@ -8,9 +8,9 @@ package unnamed
 object SkillConfigHolder {
     val currentSkills: MutableMap<String, List<SkillConfigBean>> = mutableMapOf()
 
-    private val h5Routers: MutableMap<String, Any?> = mutableMapOf()
+    private val h5Routers: MutableMap<String, String?> = mutableMapOf()
 
     fun getSkillConfigs(): Map<String, List<SkillConfigBean>> = currentSkills
 
-    fun getH5RouterMap(): Map<String, Any?> = h5Routers
+    fun getH5RouterMap(): Map<String, String?> = h5Routers
 }

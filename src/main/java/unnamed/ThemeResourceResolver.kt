@@ -14,6 +14,10 @@ import androidx.core.content.ContextCompat
  */
 object ThemeResourceResolver {
 
+    /** [dp] in pixels on this screen. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
     @JvmStatic
     fun resolveColorString(context: Context, value: String?, theme: Resources.Theme): ColorStateList? {
         val typed = toTypedValue(value, theme) ?: return null

@@ -635,6 +635,8 @@ public final class CloudApi {
         APIS.put("thing.m.security.hosting.state.set", (p, g) -> StandInHosting.setState(homeOf(p, g), p.getBooleanValue("enabled")));
         APIS.put("thing.m.security.hosting.service.get", (p, g) -> StandInHosting.service(homeOf(p, g)));
         APIS.put("thing.m.security.mc.setting.value.get", (p, g) -> StandInHosting.settingValues(homeOf(p, g)));
+        APIS.put("thing.m.security.mc.service.state.get", (p, g) -> StandInHosting.monitorState(homeOf(p, g)));
+        APIS.put("thing.m.security.mc.service.switch", (p, g) -> StandInHosting.switchMonitor(homeOf(p, g), p.getBooleanValue("enabled")));
         APIS.put("thing.m.security.location.info.get", (p, g) -> StandInHosting.location(homeOf(p, g)));
         APIS.put("thing.m.security.location.info.submit", (p, g) -> StandInHosting.saveLocation(homeOf(p, g), p.getString("location")));
         // the security device rules (armed/rule pages): homeId is the home, devId the sensor

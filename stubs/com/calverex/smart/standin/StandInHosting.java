@@ -2,6 +2,8 @@
 // the value-added service settings page): per home, whether hosting is switched on. This cloud sells no hosting
 // package, so a home's hosting service may host no camera or sensor and the service keeps no setting values. A home's
 // location for the service (thing.m.security.location.info.*: its address and the member's remark) is kept as sent.
+// Whether a home's monitoring centre service is on (thing.m.security.mc.service.state.get/switch, names of ours: state
+// 2 when on, 0 when off, as the professional monitoring skill page reads it) is kept as switched.
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -14,6 +16,7 @@ import java.util.Map;
 final class StandInHosting {
     private static final Map<Long, Boolean> ENABLED = new HashMap<>();
     private static final Map<Long, JSONObject> LOCATIONS = new HashMap<>();
+    private static final Map<Long, Boolean> MONITORING = new HashMap<>();
 
     private StandInHosting() {
     }
@@ -21,6 +24,7 @@ final class StandInHosting {
     static synchronized void clear() {
         ENABLED.clear();
         LOCATIONS.clear();
+        MONITORING.clear();
     }
 
     private static long home(long homeId) {
@@ -63,5 +67,16 @@ final class StandInHosting {
         JSONObject o = new JSONObject();
         o.put("step", new JSONArray());
         return o;
+    }
+
+    static synchronized JSONObject monitorState(long homeId) {
+        JSONObject o = new JSONObject();
+        o.put("state", Boolean.TRUE.equals(MONITORING.get(home(homeId))) ? 2 : 0);
+        return o;
+    }
+
+    static synchronized boolean switchMonitor(long homeId, boolean on) {
+        MONITORING.put(home(homeId), on);
+        return true;
     }
 }

@@ -2,7 +2,8 @@ package com.calverex.security.dpc;
 
 /**
  * Resource ids of this package, by type (the first commit's R$type classes, as nested classes),
- * with the short names the home's security nav bar (unnamed/HomeNavViewHolder) reads.
+ * with the short names the home's security nav bar (unnamed/HomeNavViewHolder) and banner card (unnamed/BannerAdapter2,
+ * BannerCardViewHolder) read.
  */
 public final class R {
   private R() {
@@ -72,6 +73,8 @@ public final class R {
     public static int k = com.example.smarthome.R.id.security_nav_alarms;
     public static int m = com.example.smarthome.R.id.security_nav_home;
     public static int o = com.example.smarthome.R.id.security_nav_badge;
+    public static int b = com.example.smarthome.R.id.security_banner_pager;
+    public static int view_pager = com.example.smarthome.R.id.security_banner_pager;
 
     private id() {
     }
@@ -84,6 +87,7 @@ public final class R {
     public static int attrSetDelta = 2131560460;
     public static int attrSetEcho = 2131560461;
     public static int d = com.example.smarthome.R.layout.security_nav_icon_item;
+    public static int b = com.example.smarthome.R.layout.security_banner_card;
 
     private layout() {
     }

@@ -1154,6 +1154,8 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
+        // sec (session 30): the alarm platform settings page (AlarmPlatformSettingActivity)
+        public static int j = com.example.smarthome.R.layout.security_alarm_platform;
         // sec (session 29): the monitoring skill's settings rows (unnamed/ConfigItemAdapter)
         public static int x = com.example.smarthome.R.layout.security_config_blank;
         public static int y = com.example.smarthome.R.layout.security_config_switch;
@@ -1490,6 +1492,17 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
+        // sec (session 30): the professional monitoring skill's settings rows (unnamed/AlarmSkillViewModel)
+        public static int hs_open_home_hosting = com.example.smarthome.R.string.security_skill_hosting_switch;
+        public static int homesecurity_mc_service_title = com.example.smarthome.R.string.security_vas_monitoring_service;
+        public static int site_info_title = com.example.smarthome.R.string.security_skill_site_info;
+        public static int security_code_title = com.example.smarthome.R.string.security_code_title;
+        public static int emergency_contact_title = com.example.smarthome.R.string.security_skill_emergency_contacts;
+        public static int camera_event_bind_title = com.example.smarthome.R.string.security_skill_camera_event_bind;
+        public static int camera_hosting_title = com.example.smarthome.R.string.security_skill_camera_hosting;
+        public static int camera_hosting_tips = com.example.smarthome.R.string.security_skill_camera_hosting_tips;
+        public static int nl_mc_protocol_title = com.example.smarthome.R.string.security_hosting_protocol;
+        public static int homesecurity_mc_protocol_title = com.example.smarthome.R.string.security_skill_mc_protocol;
         // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
         public static int vas_count_down_unit = com.example.smarthome.R.string.security_bind_camera_seconds;
         public static int vas_unbind_camera_title = com.example.smarthome.R.string.security_cloud_unbind_title;

@@ -40,13 +40,13 @@ class AlarmPlatformSettingActivity: AlarmPlatformBaseActivity() {
         // Without platform data no fragment is added and the container stays empty. With data
         // present, a null platform type throws here.
         if (getPlatformData() != null) {
-            supportFragmentManager.q().t(
+            supportFragmentManager.beginTransaction().replace(
                 R.id.o,
                 AlarmPlatformSettingFragment.newInstance(
                     getPlatformType()!!,
                     getPlatformData()!!
                 )
-            ).j()
+            ).commit()
         }
     }
 

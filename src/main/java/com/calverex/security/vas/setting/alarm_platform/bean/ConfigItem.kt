@@ -23,7 +23,7 @@ sealed class ConfigItem(val actualHeight: Int) {
     ) : ConfigItem(height)
 
     class SetItem(
-        val configName: String,
+        val configName: String?,
         val router: String?,
         val obj: JSONObject?,
         val h5Url: String?,
