@@ -79,7 +79,7 @@ class LoadGuideBannerSceneUseCase @Inject constructor(
     override suspend fun run(parameters: Unit): BannerList? = null
 }
 
-/** Whether the scene log has entries the user has not seen: the cloud keeps no scene log, so none. */
+/** Whether the scene log has entries the user has not seen: no line tells when a run counts as seen, so none is new. */
 class CheckHasNewSceneLogUseCase @Inject constructor(
     @IoDispatcher dispatcher: CoroutineDispatcher
 ) : SuspendUseCase<Unit, Boolean>(dispatcher) {

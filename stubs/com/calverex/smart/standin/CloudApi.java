@@ -566,6 +566,9 @@ public final class CloudApi {
             c().runScene(p.getString("ruleId"));
             return true;
         });
+        // the scenes' runs (the scene log; names ours: the tree names no log API)
+        APIS.put("thing.m.linkage.log.list", (p, g) -> c().sceneLogs(homeOf(p, g), p.getIntValue("offset"), p.containsKey("limit") ? p.getIntValue("limit") : 20));
+        APIS.put("thing.m.linkage.log.detail", (p, g) -> c().sceneLog(homeOf(p, g), p.getString("eventId")));
         APIS.put("thing.m.linkage.rule.enable", (p, g) -> {
             c().enableScene(p.getString("ruleId"), true);
             return true;

@@ -1,5 +1,5 @@
 // Stand-in for the IoT platform's cloud: an in-process store of the users, homes, rooms, members,
-// devices (with their data points), groups, scenes and automations and messages the app creates,
+// devices (with their data points), groups, scenes and automations (and a log of their runs) and messages the app creates,
 // starting empty. It commands the stand-in devices (StandInDevice) and tells the listeners the app
 // registers what changed, on the main thread as the platform's SDK does.
 package com.calverex.smart.standin;
@@ -146,6 +146,8 @@ public final class StandInCloud {
     private final Map<String, java.util.Set<String>> authorizedPlatforms = new HashMap<>();
     private final Map<String, Map<String, String>> diyHomeConfigs = new HashMap<>();
     private final Map<String, JSONObject> scenes = new LinkedHashMap<>();
+    /** The scenes' runs, newest first (see runScene). */
+    private final List<JSONObject> sceneLogs = new ArrayList<>();
     /** The scenes each room lists, as last saved (rule ids in order); a room never saved has none here. */
     private final Map<Long, List<String>> roomScenes = new HashMap<>();
     private final List<MessageBean> messages = new ArrayList<>();
@@ -1155,27 +1157,104 @@ public final class StandInCloud {
         return out;
     }
 
-    /** Runs a scene's actions on the devices. */
+    /** Runs a scene's actions on the devices (a tap on it). */
     public void runScene(String id) {
+        runScene(id, "manual", null);
+    }
+
+    /**
+     * Runs a scene's actions on the devices, set off by a tap ("manual"), a device's report ("device") or another
+     * scene ("scene", named triggerName), and logs the run (sceneLogs): a failed action ends the run, logged failed.
+     */
+    private void runScene(String id, String trigger, String triggerName) {
         JSONArray actions;
+        JSONObject log = new JSONObject();
         synchronized (this) {
-            actions = scene(id).getJSONArray("actions");
+            JSONObject s = scene(id);
+            actions = s.getJSONArray("actions");
+            log.put("eventId", "ev" + nextId());
+            log.put("ruleId", id);
+            log.put("ruleName", s.getString("name"));
+            log.put("homeId", s.getLongValue("ownerId"));
+            JSONArray conditions = s.getJSONArray("conditions");
+            log.put("type", conditions == null || conditions.isEmpty() ? 1 : 2);
+            log.put("execTime", System.currentTimeMillis());
+            log.put("trigger", trigger);
+            log.put("triggerName", triggerName);
+            log.put("actions", new JSONArray());
+            sceneLogs.add(0, log);
         }
-        for (int i = 0; i < actions.size(); i++) {
-            JSONObject a = actions.getJSONObject(i);
-            String exec = a.getString("actionExecutor");
-            String entity = a.getString("entityId");
-            JSONObject prop = a.getJSONObject("executorProperty");
-            if ("ruleEnable".equals(exec) || "ruleDisable".equals(exec)) {
-                enableScene(entity, "ruleEnable".equals(exec));
-            } else if ("ruleTrigger".equals(exec)) {
-                runScene(entity);
-            } else if ("deviceGroupDpIssue".equals(exec) && prop != null) {
-                publishGroupDps(Long.parseLong(entity), prop);
-            } else if (prop != null && entity != null) {
-                publishDps(entity, prop);
+        String sceneName = log.getString("ruleName");
+        boolean ok = false;
+        try {
+            for (int i = 0; i < actions.size(); i++) {
+                JSONObject a = actions.getJSONObject(i);
+                String exec = a.getString("actionExecutor");
+                String entity = a.getString("entityId");
+                JSONObject prop = a.getJSONObject("executorProperty");
+                JSONObject done = new JSONObject();
+                done.put("actionExecutor", exec);
+                done.put("entityId", entity);
+                done.put("entityName", a.getString("entityName"));
+                synchronized (this) {
+                    log.getJSONArray("actions").add(done);
+                    if (done.getString("entityName") == null && entity != null) {
+                        DeviceBean d = devices.get(entity);
+                        JSONObject rule = scenes.get(entity);
+                        done.put("entityName", d != null ? d.name : rule != null ? rule.getString("name") : entity);
+                    }
+                }
+                try {
+                    if ("ruleEnable".equals(exec) || "ruleDisable".equals(exec)) {
+                        enableScene(entity, "ruleEnable".equals(exec));
+                    } else if ("ruleTrigger".equals(exec)) {
+                        runScene(entity, "scene", sceneName);
+                    } else if ("deviceGroupDpIssue".equals(exec) && prop != null) {
+                        publishGroupDps(Long.parseLong(entity), prop);
+                    } else if (prop != null && entity != null) {
+                        publishDps(entity, prop);
+                    }
+                    done.put("status", 1);
+                } catch (CloudException e) {
+                    done.put("status", 0);
+                    done.put("errorMsg", e.getMessage());
+                    throw e;
+                }
+            }
+            ok = true;
+        } finally {
+            synchronized (this) {
+                log.put("status", ok ? 1 : 0);
             }
         }
+    }
+
+    /**
+     * API thing.m.linkage.log.list (ours): a home's scene runs, newest first, from offset on, at most limit of them;
+     * "totalCount" counts them all.
+     */
+    public synchronized JSONObject sceneLogs(long homeId, int offset, int limit) {
+        requireUser();
+        home(homeId);
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject log : sceneLogs) if (log.getLongValue("homeId") == homeId) mine.add(log);
+        JSONArray page = new JSONArray();
+        for (int i = Math.max(offset, 0); i < mine.size() && page.size() < limit; i++) page.add(JSON.parse(mine.get(i).toJSONString()));
+        JSONObject out = new JSONObject();
+        out.put("datas", page);
+        out.put("totalCount", mine.size());
+        return out;
+    }
+
+    /** API thing.m.linkage.log.detail (ours): one scene run of the home, with what each action did. */
+    public synchronized JSONObject sceneLog(long homeId, String eventId) {
+        requireUser();
+        for (JSONObject log : sceneLogs) {
+            if (log.getString("eventId").equals(eventId) && log.getLongValue("homeId") == homeId) {
+                return (JSONObject) JSON.parse(log.toJSONString());
+            }
+        }
+        throw new CloudException(NOT_FOUND, "no scene log " + eventId);
     }
 
     private void runAutomations(DeviceBean d, Map<String, Object> changed) {
@@ -1207,7 +1286,7 @@ public final class StandInCloud {
         }
         for (String id : due) {
             try {
-                runScene(id);
+                runScene(id, "device", d.name);
             } catch (CloudException e) {
                 // A failed automation action does not undo the report that set it off.
                 android.util.Log.w("StandInCloud", "automation " + id + " failed: " + e.code);

@@ -46,7 +46,7 @@ public abstract class SceneLogDetailBaseActivity extends BaseActivity implements
         // Only a Hilt-generated application can supply the component, so otherwise no holder is
         // kept.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = getActivityComponentManager().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.activityComponentHelper = holder;
             // An invalid holder is given the activity's default view-model creation extras.
             if (holder.isInvalid()) {
@@ -57,7 +57,7 @@ public abstract class SceneLogDetailBaseActivity extends BaseActivity implements
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override // android.app.Activity, androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -82,7 +82,7 @@ public abstract class SceneLogDetailBaseActivity extends BaseActivity implements
         }
     }
 
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking builds the manager once across threads. The volatile field makes
         // the published instance visible to other threads.
         if (this.componentManager == null) {
