@@ -34,7 +34,7 @@ public class DoorBellDirectCameraPresenter implements IDoorBellDirectCameraPrese
     private static final String DP_UNLOCK = "unlock_request";
 
     private final Context context;
-    private final String devId;
+    protected final String devId;
     private final DoorBellDirectCameraModel model;
     private final IThingSmartCameraP2P<Object> cameraP2P;
     private final IThingIPCDpHelper dpHelper;
@@ -48,6 +48,11 @@ public class DoorBellDirectCameraPresenter implements IDoorBellDirectCameraPrese
     /** 1 sound on, 2 muted. */
     private int mute = 2;
     private int voiceType;
+
+    /** The door lock's call (DoorLockCallingPresenter): whether the call shows a picture only is its model's to keep. */
+    public DoorBellDirectCameraPresenter(Context context, String devId, boolean isDoorbellCallingImgShow) {
+        this(context, devId);
+    }
 
     public DoorBellDirectCameraPresenter(Context context, String devId) {
         this.context = context;
@@ -194,7 +199,7 @@ public class DoorBellDirectCameraPresenter implements IDoorBellDirectCameraPrese
         });
     }
 
-    private void stopAudioTalk() {
+    protected void stopTalk() {
         if (talking && cameraP2P != null) {
             cameraP2P.stopAudioTalk(null);
         }
@@ -208,7 +213,7 @@ public class DoorBellDirectCameraPresenter implements IDoorBellDirectCameraPrese
 
     @Override
     public void hangOff() {
-        stopAudioTalk();
+        stopTalk();
         stopMedia();
     }
 
@@ -222,9 +227,14 @@ public class DoorBellDirectCameraPresenter implements IDoorBellDirectCameraPrese
 
     @Override
     public void finishDoorBellCall() {
-        finished = true;
-        stopAudioTalk();
+        stopTalk();
+        hangUp();
         stopMedia();
+    }
+
+    /** The call is over: nothing starts again, and the calling state DoorbellPanelApp set is freed. */
+    protected void hangUp() {
+        finished = true;
         CameraErrorLogger.setInCalling(false);
         CameraErrorLogger.setCallingMessageId(null);
     }
@@ -271,7 +281,7 @@ public class DoorBellDirectCameraPresenter implements IDoorBellDirectCameraPrese
 
     @Override
     public void stopSingleSpeaking() {
-        stopAudioTalk();
+        stopTalk();
         view.showSingleTalkBtn(accepted);
     }
 
@@ -375,7 +385,7 @@ public class DoorBellDirectCameraPresenter implements IDoorBellDirectCameraPrese
     @Override
     public void onDestroy() {
         finished = true;
-        stopAudioTalk();
+        stopTalk();
         if (cameraP2P != null && connected) {
             cameraP2P.disconnect(null);
         }

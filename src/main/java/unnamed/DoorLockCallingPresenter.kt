@@ -4,7 +4,7 @@ import android.content.Context
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.ipc.panel.api.doorbell.IDoorBellDirectCameraPanelModel
 
-class DoorLockCallingPresenter : DoorBellCallPresenter {
+class DoorLockCallingPresenter : DoorBellDirectCameraPresenter {
 
     private var model: DoorBellCallingModel? = null
 

@@ -2,6 +2,7 @@ package com.calverex.smart.doorlock.ipc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import com.calverex.smart.doorlock.ipc.contract.DoorLockCallingActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
+import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
 
 import org.junit.Before;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import unnamed.CameraErrorLogger;
 import unnamed.RotationCache;
@@ -68,6 +73,22 @@ public class DoorLockAppTest {
             CameraErrorLogger.setDoorbellShowing(false);
         }
         assertEquals(DoorLockCallingActivity.class.getName(), call("m3").getComponent().getClassName());
+    }
+
+    /** A picture-only call on the door lock's presenter: answered, then hung up, the page closes. */
+    @Test
+    public void theCallPageAnswersAndHangsUp() {
+        RotationCache.instance.cacheAngle(camera.devId, 90);
+        ActivityController<DoorLockCallingActivity> controller = Robolectric.buildActivity(DoorLockCallingActivity.class,
+                call("m5").putExtra("image", "image")).setup();
+        controller.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DoorLockCallingActivity page = controller.get();
+
+        page.findViewById(R.id.doorlock_call_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.doorlock_call_hang_up).performClick();
+        assertTrue(page.isFinishing());
     }
 
     /** Signing out ends the session: the cached rotations are forgotten, so the next call asks the cloud again. */

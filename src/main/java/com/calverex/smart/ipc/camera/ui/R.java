@@ -243,6 +243,11 @@ public final class R {
   }
 
   public static final class id {
+    // the screen snapshot page (ipc, session 30)
+    public static int p5 = com.example.smarthome.R.id.camera_sns_snapshot;
+    public static int X8 = com.example.smarthome.R.id.camera_sns_frame;
+    public static int n3 = com.example.smarthome.R.id.camera_sns_back;
+    public static int p3 = com.example.smarthome.R.id.camera_sns_take;
     // the face recognition pages (ipc, session 28)
     public static int cv_delete = com.example.smarthome.R.id.camera_face_detail_delete;
     public static int iv_edit = com.example.smarthome.R.id.camera_face_detail_edit;
@@ -746,6 +751,8 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the screen snapshot page (ipc, session 30)
+    public static int E = com.example.smarthome.R.layout.camera_screen_nap_shot;
     // the face recognition pages (ipc, session 28)
     public static int activity_face_detail = com.example.smarthome.R.layout.camera_face_detail;
     public static int b0 = com.example.smarthome.R.layout.camera_electric_low_power;

@@ -77,7 +77,7 @@ public class CameraScreenNapShotActivity extends BaseCameraActivity implements I
         // Built from the bitmap's own size so the preview keeps the snapshot's proportions, e.g. a
         // 1920x1080 bitmap gives "w,1920:1080".
         String ratioStr = String.format("w,%d:%d",bitmap.getWidth(),bitmap.getHeight());
-        params.I = ratioStr;
+        params.dimensionRatio = ratioStr;
         previewImage.setLayoutParams(params);
         previewImage.setImageBitmap(bitmap);
     }
