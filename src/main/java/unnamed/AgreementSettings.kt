@@ -14,6 +14,13 @@ class AgreementSettings {
     /** Whether the app offers the DIY home mode. */
     fun isEnabled(): Boolean = FeatureSwitch.staticValueBoolean("open_diyHome", false)
 
+    /** Whether the DIY home data is to be asked again: the rights row opened the page where the pro mode is bought. */
+    private var refreshWanted = false
+
+    fun setNeedRefresh(refresh: Boolean) {
+        refreshWanted = refresh
+    }
+
     companion object {
         private const val KEY_DIY_HOME_DATA = "diy_home_data"
 

@@ -21,6 +21,11 @@ public class CellViewHolder extends RecyclerView.ViewHolder {
         badgeView = itemView.findViewById(R.id.cell_badge);
     }
 
+    /** The row's title. */
+    public TextView titleView() {
+        return titleView;
+    }
+
     public void bind(CellModel model) {
         titleView.setText(model.getTitle());
         String description = model.getDescription();

@@ -17,8 +17,18 @@ data class DiyHomeModel(
     /** The rooms' light shortcut row (config room_light_shortcut). */
     val lightShortcutItem: DiySwitchItem = DiySwitchItem(false, false),
     /** The whole-home room tab row (config whole_home_room_tab). */
-    val toggleItem: DiySwitchItem = DiySwitchItem(false, false)
+    val toggleItem: DiySwitchItem = DiySwitchItem(false, false),
+    /** The pro mode's trial rights the cloud offers (none: the rights row shows nothing). */
+    val rightsItem: DiyRightsItem = DiyRightsItem("", ""),
+    /** Where the rights row leads once the trial is over. */
+    val actionItem: DiyRightsAction? = null,
+    /** The pro mode's rights, listed on its goods row. */
+    val proRights: List<String>? = null
 ) {
+    fun rights(): DiyRightsItem = rightsItem
+
+    fun action(): DiyRightsAction? = actionItem
+
     /** The DIY mode, as the mode rows read it. */
     val diyModeData: DiyModeData get() = modeData
 }
@@ -36,3 +46,17 @@ data class BoolToggleItem(val visible: Boolean, val enabled: Boolean)
 
 /** The DIY room row: shown, on, and the area unit its rooms are measured in ("0" or "1"; empty while unset). */
 data class DiyRoomItem(val visible: Boolean, val enabled: Boolean, val areaUnit: String)
+
+/** The pro mode's trial rights: status "0" a trial to take, "1" taken, "2" over; shown while the cloud offers one. */
+class DiyRightsItem(private val statusCode: String, private val titleText: String) {
+    fun status(): String = statusCode
+
+    fun title(): String = titleText
+
+    fun shouldShow(): Boolean = statusCode.isNotEmpty()
+}
+
+/** The address the rights row opens. */
+class DiyRightsAction(private val link: String) {
+    fun url(): String = link
+}

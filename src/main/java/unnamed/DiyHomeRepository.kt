@@ -199,7 +199,10 @@ class DiyHomeRepository {
             autoUpdate = AgreementSettings.getAutoUpdate(bizResult),
             addHomeItem = AgreementSettings.switchItem(bizResult, "device_home_page"),
             lightShortcutItem = AgreementSettings.switchItem(bizResult, "room_light_shortcut"),
-            toggleItem = AgreementSettings.switchItem(bizResult, "whole_home_room_tab")
+            toggleItem = AgreementSettings.switchItem(bizResult, "whole_home_room_tab"),
+            rightsItem = DiyRightsItem(bizResult?.rights?.status ?: "", bizResult?.rights?.title ?: ""),
+            actionItem = bizResult?.rights?.actionUrl?.let { DiyRightsAction(it) },
+            proRights = bizResult?.proRights
         )
     }
 

@@ -27,8 +27,8 @@ public class SceneDeviceItem implements Serializable {
     public static final String COLOUR = "colour_data";
     public static final String MIX = "mix_rgbcw";
 
-    private final DeviceBean deviceBean;
-    private final GroupBean groupBean;
+    private DeviceBean deviceBean;
+    private GroupBean groupBean;
     private ExtraProperty property;
     private boolean firstChecked;
     private boolean secondChecked;
@@ -40,6 +40,10 @@ public class SceneDeviceItem implements Serializable {
     private int defaultColor = Color.WHITE;
     /** The light's place in the step's list: its display order in the home. */
     private int order;
+
+    /** An item whose light is set afterwards, as the step's list builder sets it (setDevice or setGroup). */
+    public SceneDeviceItem() {
+    }
 
     public SceneDeviceItem(DeviceBean deviceBean) {
         this.deviceBean = deviceBean;
@@ -59,6 +63,22 @@ public class SceneDeviceItem implements Serializable {
         return groupBean;
     }
 
+    public DeviceBean getDevice() {
+        return deviceBean;
+    }
+
+    public void setDevice(DeviceBean device) {
+        this.deviceBean = device;
+    }
+
+    public GroupBean getGroup() {
+        return groupBean;
+    }
+
+    public void setGroup(GroupBean group) {
+        this.groupBean = group;
+    }
+
     public String getId() {
         return deviceBean != null ? deviceBean.getDevId() : String.valueOf(groupBean.getId());
     }
@@ -69,6 +89,14 @@ public class SceneDeviceItem implements Serializable {
 
     public void setOrder(int order) {
         this.order = order;
+    }
+
+    public int getDisplayOrder() {
+        return order;
+    }
+
+    public void setDisplayOrder(int displayOrder) {
+        this.order = displayOrder;
     }
 
     public ExtraProperty getProperty() {

@@ -338,6 +338,8 @@ public final class CloudApi {
         APIS.put("thing.m.diyhome.data.get", (p, g) -> {
             JSONObject data = new JSONObject();
             data.put("configs", new HashMap<>(c().diyHomeConfigs()));
+            data.put("rights", new JSONObject(c().diyHomeRights()));
+            data.put("proRights", new ArrayList<>(c().diyProRights()));
             return data;
         });
         // DIY home settings updates (configCode, configValue), kept as the user's DIY home data

@@ -145,6 +145,9 @@ public final class StandInCloud {
     /** The third-party platforms (client types) each user authorized to reach the account (by uid). */
     private final Map<String, java.util.Set<String>> authorizedPlatforms = new HashMap<>();
     private final Map<String, Map<String, String>> diyHomeConfigs = new HashMap<>();
+    /** Each user's DIY pro mode trial rights (status, title, actionUrl) and the pro mode's rights listed to them. */
+    private final Map<String, JSONObject> diyHomeRights = new HashMap<>();
+    private final Map<String, List<String>> diyProRights = new HashMap<>();
     private final Map<String, JSONObject> scenes = new LinkedHashMap<>();
     /** The scenes' runs, newest first (see runScene). */
     private final List<JSONObject> sceneLogs = new ArrayList<>();
@@ -287,6 +290,20 @@ public final class StandInCloud {
     /** The logged-in user's DIY home settings (code to value); none until a setting is changed. */
     public synchronized Map<String, String> diyHomeConfigs() {
         return diyHomeConfigs.computeIfAbsent(requireUser().uid, k -> new HashMap<>());
+    }
+
+    /**
+     * The logged-in user's DIY pro mode trial rights: status ("0" a trial to take, "1" taken, "2" over), title and
+     * actionUrl; empty (none offered) until a test sets them. Taking the trial needs a bought order, which the billing
+     * stand-in never has, so the status never moves on.
+     */
+    public synchronized JSONObject diyHomeRights() {
+        return diyHomeRights.computeIfAbsent(requireUser().uid, k -> new JSONObject());
+    }
+
+    /** The pro mode's rights as the DIY home page lists them to the logged-in user; none until a test adds them. */
+    public synchronized List<String> diyProRights() {
+        return diyProRights.computeIfAbsent(requireUser().uid, k -> new ArrayList<>());
     }
 
     /** The authorized platforms as the account page lists them: client type, and the type as the name (no names are held). */

@@ -44,6 +44,7 @@ public final class StandInLightScenes {
         scene.setIcon(icon);
         scene.setClickIcon(clickIcon);
         scene.setSort(layoutPos);
+        scene.setMatchType(condition);
         scene.setActions(actions == null ? new ArrayList<>() : actions);
         for (ThingLightSceneActionBean a : scene.getActions()) {
             com.calverex.smart.home.sdk.bean.RoomBean room = a.getEntityId() == null ? null

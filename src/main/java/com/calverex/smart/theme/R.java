@@ -9,6 +9,8 @@ public final class R {
   }
 
   public static final class color {
+    public static int theme_icon_tint = com.example.smarthome.R.color.menu_icon_color;
+    public static int theme_arrow_tint = com.example.smarthome.R.color.secondary_text_color;
       public static int text_primary = com.example.smarthome.R.color.text_primary;
       public static int text_hint = com.example.smarthome.R.color.text_hint;
       public static int text_title = com.example.smarthome.R.color.text_title;

@@ -1,6 +1,9 @@
 // Stand-in for the IoT platform's lighting SDK bean of a light scene: its id and code, name, icons, room
-// (parentRegionId), order, type (a room's dimming scene also its subType: what it sets) and actions, as the cloud keeps it.
+// (parentRegionId), order, type (a room's dimming scene also its subType: what it sets) and actions, as the cloud keeps it;
+// its conditions' match type, conditions and display colour (the stand-in cloud keeps the match type only).
 package com.calverex.light.android.scene.bean;
+
+import com.calverex.smart.scene.model.condition.SceneCondition;
 
 import java.util.List;
 
@@ -42,4 +45,14 @@ public class ThingLightSceneBean {
     public void setSubType(String subType) { this.subType = subType; }
     public List<ThingLightSceneActionBean> getActions() { return actions; }
     public void setActions(List<ThingLightSceneActionBean> actions) { this.actions = actions; }
+
+    private int matchType;
+    private List<SceneCondition> conditions;
+    private String displayColor;
+    public int getMatchType() { return matchType; }
+    public void setMatchType(int matchType) { this.matchType = matchType; }
+    public List<SceneCondition> getConditions() { return conditions; }
+    public void setConditions(List<SceneCondition> conditions) { this.conditions = conditions; }
+    public String getDisplayColor() { return displayColor; }
+    public void setDisplayColor(String displayColor) { this.displayColor = displayColor; }
 }

@@ -57,6 +57,10 @@ public final class R {
   }
 
   public static final class id {
+    public static int rights_container = com.example.smarthome.R.id.rights_container;
+    public static int rights_more = com.example.smarthome.R.id.rights_more;
+    public static int diy_home_mode_indicator = com.example.smarthome.R.id.diy_home_mode_indicator;
+    public static int rights_activate = com.example.smarthome.R.id.rights_activate;
     public static int tv_title = com.example.smarthome.R.id.tv_title;
     public static int tv_de_authorize = com.example.smarthome.R.id.home_assistant_de_authorize;
     public static int tv_authorize_time = com.example.smarthome.R.id.home_assistant_authorize_time;
@@ -204,6 +208,9 @@ public final class R {
   }
 
   public static final class layout {
+    public static int cell_diy_home_experience_rights = com.example.smarthome.R.layout.cell_diy_home_experience_rights;
+    public static int dialog_diy_home_experience_rights = com.example.smarthome.R.layout.dialog_diy_home_experience_rights;
+    public static int diy_home_pro_mode_goods_cell = com.example.smarthome.R.layout.diy_home_pro_mode_goods_cell;
     public static int cell_pay_pro_mode_button = com.example.smarthome.R.layout.cell_pay_pro_mode_button;
     public static int activity_home_assistant_author = com.example.smarthome.R.layout.activity_home_assistant_author;
     public static int activity_more_features = com.example.smarthome.R.layout.activity_personal_info;
@@ -295,6 +302,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int diy_home_rights_dialog_title = com.example.smarthome.R.string.personal_diy_home_rights_dialog_title;
+    public static int diy_home_rights_dialog_confirm = com.example.smarthome.R.string.personal_diy_home_rights_dialog_confirm;
     public static int account_qq = com.example.smarthome.R.string.personal_account_qq;
     public static int account_weibo = com.example.smarthome.R.string.personal_account_weibo;
     public static int account_facebook = com.example.smarthome.R.string.personal_account_facebook;

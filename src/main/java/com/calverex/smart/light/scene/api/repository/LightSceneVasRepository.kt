@@ -15,6 +15,14 @@ interface LightSceneVasRepository {
 
     suspend fun getRoomVasKeyPoints(roomId: Long, vasCodes: String): List<ThingLightVasKeyPointBean>?
 
+    /** The room's key points of those codes, as the service answers them; none when it refuses. */
+    suspend fun getCacheValue(roomId: Long, vasCodes: String): List<ThingLightVasKeyPointBean>? =
+        try {
+            getRoomVasKeyPoints(roomId, vasCodes)
+        } catch (e: Exception) {
+            null
+        }
+
     suspend fun markInitialized()
 
     suspend fun fetchAiVasInfo(): ThingLightVasInfoBean

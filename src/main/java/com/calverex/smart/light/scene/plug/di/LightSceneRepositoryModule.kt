@@ -5,10 +5,12 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import com.calverex.smart.light.scene.api.repository.LightSceneDetailRepository
 import com.calverex.smart.light.scene.api.repository.LightSceneLocationRepository
 import com.calverex.smart.light.scene.api.repository.LightSceneRepository
 import com.calverex.smart.light.scene.api.repository.LightSceneRhythmRepository
 import com.calverex.smart.light.scene.api.repository.LightSceneVasRepository
+import unnamed.LightSceneDetailRepositoryImpl
 import unnamed.LightSceneLocationRepositoryImpl
 import unnamed.LightSceneRepositoryImpl
 import unnamed.LightSceneRhythmRepositoryImpl
@@ -30,6 +32,9 @@ interface LightSceneRepositoryModule {
 
     @Binds
     fun sceneRepository(impl: LightSceneRepositoryImpl): LightSceneRepository
+
+    @Binds
+    fun detailRepository(impl: LightSceneDetailRepositoryImpl): LightSceneDetailRepository
 
     @Binds
     fun locationRepository(impl: LightSceneLocationRepositoryImpl): LightSceneLocationRepository

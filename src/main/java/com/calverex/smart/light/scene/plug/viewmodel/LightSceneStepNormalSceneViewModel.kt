@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.calverex.light.android.callback.IThingLightResultCallback
 import com.calverex.sdk.scene.ThingLightSceneSdk
+import com.calverex.light.android.scene.bean.ThingLightAreaBean
 import com.calverex.light.android.scene.bean.ThingLightHighPowerBean
 import com.calverex.light.android.scene.bean.ThingLightSceneActionBean
 import com.calverex.light.android.scene.bean.ThingLightSceneBean
@@ -13,16 +14,16 @@ import com.calverex.light.android.scene.bean.ThingLightSceneMusicItem
 import com.calverex.light.android.scene.bean.ThingLightSceneSituationBean
 import com.calverex.light.android.scene.bean.ThingLightSceneSituationDataBean
 import com.calverex.light.android.scene.bean.ThingLightVasKeyPointBean
-import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.light.scene.api.bean.LightBackgroundColorInfo
 import com.calverex.smart.light.scene.api.bean.LightSceneLibBean
 import com.calverex.smart.light.scene.api.bean.LightSceneMusicBean
+import com.calverex.smart.light.scene.api.repository.LightSceneDetailRepository
+import com.calverex.smart.light.scene.api.repository.LightSceneRepository
+import com.calverex.smart.light.scene.api.repository.LightSceneRoomRepository
 import com.calverex.smart.light.scene.api.repository.LightSceneVasRepository
 import com.calverex.smart.light.scene.api.result.Result
 import com.calverex.smart.light.scene.core.data.LightSceneDataManager
 import com.calverex.smart.scene.model.condition.SceneCondition
-import com.calverex.smart.sdk.bean.DeviceBean
-import com.calverex.smart.sdk.bean.GroupBean
 import com.calverex.smart.scene.model.constant.ConditionMatch
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -31,6 +32,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import unnamed.ExtraProperty
 import unnamed.AppContextProvider
 import unnamed.SceneCacheManager
 import unnamed.SceneCardItem
@@ -45,28 +49,48 @@ import unnamed.SceneDeviceItem
 @HiltViewModel
 class LightSceneStepNormalSceneViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
-    val vasRepository: LightSceneVasRepository
+    val vasRepository: LightSceneVasRepository,
+    val sceneRepository: LightSceneRepository,
+    val roomRepository: LightSceneRoomRepository,
+    val detailRepository: LightSceneDetailRepository
 ) : ViewModel() {
 
     val roomId: Long = savedStateHandle.get<Long>("roomId") ?: 0L
+
+    /** The scene type chosen in the type step (3 custom; 6 and 7 the distributed types, which list only their entities). */
+    val sceneType: Int = savedStateHandle.get<Int>("sceneType") ?: 3
+
+    /** The home the scene is made in. */
+    val areaId: Long get() = AppContextProvider.currentHomeId()
+
+    /** The edited scene's code. */
+    val sceneId: String get() = savedStateHandle.get<Any>("sceneId")?.toString() ?: ""
+
+    /** The groups and devices a distributed scene type acts on (filled by [SceneDetailCollector]). */
+    val selectedGroupIds = mutableListOf<String>()
+    val selectedDeviceIds = mutableListOf<String>()
 
     private var createViewModel: LightSceneCreateVM? = null
     private var modified = false
     private var sceneDeviceItem: SceneDeviceItem? = null
 
-    private val devices = MutableStateFlow<List<SceneDeviceItem>>(emptyList())
-    private val actions = MutableStateFlow<List<ThingLightSceneActionBean>>(emptyList())
-    private val conditions = MutableStateFlow<List<SceneCondition>>(emptyList())
-    private val matchType = MutableStateFlow(ConditionMatch.MATCH_TYPE_OR.type)
-    private val sceneName = MutableStateFlow("")
-    private val selectedIcon = MutableStateFlow(Pair("", ""))
+    val areaFlow = MutableStateFlow<ThingLightAreaBean?>(null)
+    val detailFlow = MutableStateFlow<ThingLightSceneBean?>(null)
+    val itemsFlow = MutableStateFlow<List<SceneDeviceItem>>(emptyList())
+    val actionsFlow = MutableStateFlow<List<ThingLightSceneActionBean>>(emptyList())
+    val conditionsFlow = MutableStateFlow<List<SceneCondition>>(emptyList())
+    val matchTypeFlow = MutableStateFlow(ConditionMatch.MATCH_TYPE_OR.type)
+    val nameFlow = MutableStateFlow("")
+    val iconFlow = MutableStateFlow(Pair("", ""))
     private val sceneIcons = MutableStateFlow<ThingLightSceneIconsBean?>(null)
     private val backgroundColorInfo = MutableStateFlow<LightBackgroundColorInfo?>(null)
-    private val sceneColor = MutableStateFlow<String?>(null)
-    private val bgUrl = MutableStateFlow<String?>(null)
+    val displayColorFlow = MutableStateFlow<String?>(null)
+    val backgroundFlow = MutableStateFlow<String?>(null)
     private val editMode = MutableStateFlow(isEditMode())
     private val highPower = MutableStateFlow<List<ThingLightHighPowerBean>>(emptyList())
-    private val keyPoints = MutableStateFlow<List<ThingLightVasKeyPointBean>?>(null)
+
+    /** The room's brightness key points of the value-added service. */
+    val brightFlow = MutableStateFlow<List<ThingLightVasKeyPointBean>?>(null)
     private fun <T> events() = MutableSharedFlow<T>(extraBufferCapacity = 8, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val saveResult = events<Result<Unit>>()
     private val sceneLibrary = events<List<LightSceneLibBean>>()
@@ -74,25 +98,17 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
     private val musicLibrary = events<List<LightSceneMusicBean>>()
     private val effectLight = events<String?>()
 
-    init {
-        loadDevices()
-    }
-
     /**
-     * The area step's groups ("groupIdList"), then its devices ("devIdList") that are not in one of those groups, in
-     * display order: a new scene's list as the tree's SceneDetailCollector builds it.
+     * An edited scene's light: the data points its action sets become the light's property, and the light is taken.
      */
-    private fun loadDevices() {
-        val data = ThingHomeSdk.getDataInstance()
-        val groupIds: List<Long> = (savedStateHandle.get<Any>("groupIdList") as? LongArray)?.toList().orEmpty()
-        val groups: List<GroupBean> = groupIds.mapNotNull { id -> data.getGroupBean(id) }
-        val inGroups: Set<String> = groups.flatMap { group -> group.deviceBeans.orEmpty().map { it.devId } }.toSet()
-        val devIds: List<String> = (savedStateHandle.get<Any>("devIdList") as? Array<*>)?.filterIsInstance<String>().orEmpty()
-        val areaDevices: List<DeviceBean> = devIds.mapNotNull { id -> data.getDeviceBean(id) }.filter { it.devId !in inGroups }
-        val items = ArrayList<SceneDeviceItem>()
-        groups.forEach { group -> items.add(SceneDeviceItem(group).apply { order = group.getDisplayOrder() }) }
-        areaDevices.forEach { device -> items.add(SceneDeviceItem(device).apply { order = device.getDisplayOrder() }) }
-        devices.value = items.sortedWith { a, b -> StepOrderComparator(a, b) }
+    fun createSceneItem(scene: ThingLightSceneBean, id: String): SceneDeviceItem = SceneDeviceItem().apply {
+        scene.actions?.firstOrNull { it.entityId == id }?.let { action ->
+            property = ExtraProperty().apply {
+                dps.putAll(action.executorProperty.orEmpty())
+                extraProperty.putAll(action.extraProperty.orEmpty())
+            }
+            isFirstChecked = true
+        }
     }
 
     fun setCreateViewModel(viewModel: LightSceneCreateVM) {
@@ -107,19 +123,27 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
 
     fun isModified(): Boolean = modified
 
-    fun getSceneActionsFlow(): StateFlow<List<SceneDeviceItem>> = devices
-    fun getActionListFlow(): StateFlow<List<ThingLightSceneActionBean>> = actions
-    fun getConditionListFlow(): StateFlow<List<SceneCondition>> = conditions
-    fun getMatchTypeFlow(): StateFlow<Int> = matchType
-    fun getSceneNameFlow(): StateFlow<String> = sceneName
-    fun getSelectedIconFlow(): StateFlow<Pair<String, String>> = selectedIcon
+    fun getSceneActionsFlow(): StateFlow<List<SceneDeviceItem>> = itemsFlow
+    fun getActionListFlow(): StateFlow<List<ThingLightSceneActionBean>> = actionsFlow
+    fun getConditionListFlow(): StateFlow<List<SceneCondition>> = conditionsFlow
+    fun getMatchTypeFlow(): StateFlow<Int> = matchTypeFlow
+    fun getSceneNameFlow(): StateFlow<String> = nameFlow
+    fun getSelectedIconFlow(): StateFlow<Pair<String, String>> = iconFlow
     fun getSceneIconsFlow(): StateFlow<ThingLightSceneIconsBean?> = sceneIcons
     fun getBackgroundColorInfoFlow(): StateFlow<LightBackgroundColorInfo?> = backgroundColorInfo
-    fun getPanelTitleFlow(): StateFlow<String?> = sceneColor
-    fun getPanelSubTitleFlow(): StateFlow<String?> = bgUrl
-    fun getEditModeFlow(): StateFlow<Boolean> = editMode
+    fun getPanelTitleFlow(): StateFlow<String?> = displayColorFlow
+    fun getPanelSubTitleFlow(): StateFlow<String?> = backgroundFlow
+    /**
+     * The step's load, then whether the value-added scene library serves this space: the edit flag loads the new or
+     * edited scene ([SceneDetailCollector]), and its end asks the service ([MappedBooleanFlow]); a refused query
+     * counts as unsupported.
+     */
+    fun getEditModeFlow(): Flow<Boolean> = MappedBooleanFlow(
+        flow<Unit> { editMode.collect(SceneDetailCollector(this, this@LightSceneStepNormalSceneViewModel, savedStateHandle)) },
+        this
+    ).catch { emit(false) }
     fun getHighPowerFlow(): StateFlow<List<ThingLightHighPowerBean>> = highPower
-    fun getHighLightSceneFlow(): StateFlow<List<ThingLightVasKeyPointBean>?> = keyPoints
+    fun getHighLightSceneFlow(): StateFlow<List<ThingLightVasKeyPointBean>?> = brightFlow
     fun getSaveResultFlow(): Flow<Result<Unit>> = saveResult
     fun getSceneLibraryFlow(): Flow<List<LightSceneLibBean>> = sceneLibrary
     fun getSituationLibraryFlow(): Flow<List<ThingLightSceneSituationBean>> = situationLibrary
@@ -130,20 +154,20 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
     fun getSceneDeviceItem(): SceneDeviceItem? = sceneDeviceItem
 
     fun setSceneName(name: String) {
-        sceneName.value = name
+        nameFlow.value = name
     }
 
     fun setSceneIcon(icon: String, clickIcon: String) {
-        selectedIcon.value = Pair(icon, clickIcon)
+        iconFlow.value = Pair(icon, clickIcon)
     }
 
     fun setSceneColor(color: String?) {
-        sceneColor.value = color
+        displayColorFlow.value = color
         markModified()
     }
 
     fun setBgUrl(url: String?) {
-        bgUrl.value = url
+        backgroundFlow.value = url
     }
 
     fun onBackgroundChanged() {
@@ -152,7 +176,7 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
 
     /** The chosen lights as the scene's actions: each its data points on its device or group. */
     fun updateActions(items: List<SceneDeviceItem>, commit: Boolean) {
-        actions.value = items.filter { it.property != null }.map { item ->
+        actionsFlow.value = items.filter { it.property != null }.map { item ->
             ThingLightSceneActionBean().apply {
                 entityId = item.id
                 entityName = item.deviceBean?.name ?: item.groupBean?.name
@@ -165,12 +189,12 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
 
     /** The actions handed back by the action pages. */
     fun updateActions(list: List<ThingLightSceneActionBean>) {
-        actions.value = list
+        actionsFlow.value = list
     }
 
     /** One light's action changed: the actions are rebuilt from the lights that are chosen. */
     fun updateAction(item: SceneDeviceItem) {
-        updateActions(devices.value.filter { it.isFirstChecked || it.isSecondChecked }, true)
+        updateActions(itemsFlow.value.filter { it.isFirstChecked || it.isSecondChecked }, true)
     }
 
     fun selectSingleAction(item: SceneDeviceItem) {
@@ -180,16 +204,16 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
     /** The lights' actions are dropped from the scene. */
     fun deleteDevices(items: List<SceneDeviceItem>, commit: Boolean) {
         val ids = items.map { it.id }.toSet()
-        actions.value = actions.value.filterNot { it.entityId in ids }
+        actionsFlow.value = actionsFlow.value.filterNot { it.entityId in ids }
         markModified()
     }
 
     fun updateConditions(list: List<SceneCondition>) {
-        conditions.value = list
+        conditionsFlow.value = list
     }
 
     fun updateMatchType(type: Int) {
-        matchType.value = type
+        matchTypeFlow.value = type
     }
 
     /** The libraries are the value-added service's; none is bought here, so each is empty. */
@@ -229,7 +253,7 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
     }
 
     /** Music follows the phone's microphone. */
-    fun needsAudioPermission(): Boolean = devices.value.any { it.musicItem != null }
+    fun needsAudioPermission(): Boolean = itemsFlow.value.any { it.musicItem != null }
 
     /** An edited scene asks before it is saved over. */
     fun needConfirmBeforeSave(): Boolean = isEditMode() && modified
@@ -274,16 +298,16 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
         val sceneId = savedStateHandle.get<Any>("sceneId")?.toString()
         if (sceneId == null) {
             LightSceneDataManager.getInstance().createScene(
-                homeId, sceneName.value, matchType.value, selectedIcon.value.first, selectedIcon.value.second,
-                actions.value, conditions.value, 0, null, null, listener
+                homeId, nameFlow.value, matchTypeFlow.value, iconFlow.value.first, iconFlow.value.second,
+                actionsFlow.value, conditionsFlow.value, 0, null, null, listener
             )
         } else {
             val scene = ThingLightSceneBean().apply {
                 code = sceneId
-                name = sceneName.value
-                icon = selectedIcon.value.first
-                clickIcon = selectedIcon.value.second
-                actions = this@LightSceneStepNormalSceneViewModel.actions.value
+                name = nameFlow.value
+                icon = iconFlow.value.first
+                clickIcon = iconFlow.value.second
+                actions = actionsFlow.value
             }
             LightSceneDataManager.getInstance().editScene(homeId, scene, listener)
         }

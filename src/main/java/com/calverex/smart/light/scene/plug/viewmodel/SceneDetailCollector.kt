@@ -49,10 +49,10 @@ class SceneDetailCollector<T>(
                     roomId = viewModel.roomId
                     // A missing key leaves the list null, and the later safe calls then add no
                     // items for it.
-                    groupList = e<LongArray>("groupIdList")?.map {
+                    groupList = get<LongArray>("groupIdList")?.map {
                         ThingHomeSdk.getDataInstance().getGroupBean(it)
                     } as ArrayList<GroupBean>?
-                    deviceList = e<Array<String>>("devIdList")?.map {
+                    deviceList = get<Array<String>>("devIdList")?.map {
                         ThingHomeSdk.getDataInstance().getDeviceBean(it)
                     } as ArrayList<DeviceBean>?
                 }
@@ -123,7 +123,7 @@ class SceneDetailCollector<T>(
         } else {
             // Handle edit mode - load existing scene
             val area =
-                viewModel.roomRepository.getRoomList(viewModel.areaId).firstOrNull { it.roomId == viewModel.roomId }
+                viewModel.roomRepository.observeAreaFlow(viewModel.areaId).firstOrNull { it.roomId == viewModel.roomId }
             val scene = viewModel.detailRepository.getSceneDetail(viewModel.areaId, viewModel.sceneId)
 
             viewModel.detailFlow.value = scene

@@ -3,6 +3,7 @@ package com.calverex.smart.light.scene.plug.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.calverex.light.android.scene.bean.ThingLightSceneBean;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.sdk.bean.GroupBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.calverex.smart.standin.StandInLightScenes;
@@ -132,5 +134,45 @@ public class LightSceneCreateActivityTest {
         ((View) TestSession.findText(page.getWindow().getDecorView(), "Kitchen").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(next.isEnabled());
+    }
+
+    @Test
+    public void aLightInAGroupOfTheRoomIsListedOnlyInItsGroup() throws Exception {
+        DeviceBean light = TestSession.signInWithDevice("group@example.com", StandInDevice.Kind.LIGHT);
+        long homeId = HomeContextUtils.getCurrentHomeId();
+        HomeBean home = StandInCloud.get().home(homeId);
+        long roomId = home.getRooms().get(0).getRoomId();
+        String roomName = home.getRooms().get(0).getName();
+        DeviceBean desk = StandInCloud.get().bindDevice(homeId, StandInDevice.Kind.LIGHT);
+        StandInCloud.get().renameDevice(light.getDevId(), "Ceiling light");
+        StandInCloud.get().renameDevice(desk.getDevId(), "Desk light");
+        StandInCloud.get().moveDeviceToRoom(light.getDevId(), roomId);
+        StandInCloud.get().moveDeviceToRoom(desk.getDevId(), roomId);
+        GroupBean group = StandInCloud.get().createGroup(homeId, light.getProductId(), "Ceiling", java.util.Collections.singletonList(light.getDevId()));
+        StandInCloud.get().moveGroupToRoom(group.getId(), roomId);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightSceneCreateActivity.class).putExtra("roomId", roomId);
+        LightSceneCreateActivity page = Robolectric.buildActivity(LightSceneCreateActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(root, roomName) != null;
+        });
+        page.findViewById(R.id.light_create_next).performClick();
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(root, "Custom scene") != null;
+        });
+        ((View) TestSession.findText(root, "Custom scene").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.light_type_next).performClick();
+
+        // the custom step lists the group, and of the room's lights only the one outside it
+        TestSession.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return TestSession.findText(root, "Ceiling") != null;
+        });
+        assertNotNull(TestSession.findText(root, "Desk light"));
+        assertNull(TestSession.findText(root, "Ceiling light"));
     }
 }

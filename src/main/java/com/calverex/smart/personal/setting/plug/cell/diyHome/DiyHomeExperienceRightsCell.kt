@@ -15,7 +15,6 @@ import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.widget.common.dialog.ThingCommonDialog
 import unnamed.ActivityStack
 import unnamed.AgreementSettings
-import unnamed.BackgroundDispatchers
 import unnamed.CellViewHolder
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
@@ -75,7 +74,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
             // Status "0" gets the tinted left icon. Any other status clears all compound
             // drawables.
             if (model?.rights()?.status() == "0") {
-                DrawableTintHelper2.setTintedDrawables(
+                DrawableTintHelper2.tintCompoundDrawables(
                     viewHolder.titleView(),
                     leftDrawables,
                     ColorStateList.valueOf(
@@ -104,7 +103,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
             )
             val availableTime =
                 viewHolder.itemView.findViewById<View>(R.id.rights_more) as TextView
-            DrawableTintHelper2.setTintedDrawables(
+            DrawableTintHelper2.tintCompoundDrawables(
                 availableTime,
                 drawableBottom,
                 ColorStateList.valueOf(
@@ -184,7 +183,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
             {
                 CoroutineLauncher.launch(
                     CoroutineDispatchers.globalScope,
-                    BackgroundDispatchers.background()
+                    CoroutineDispatchers.backgroundDispatcher()
                 ) {
                     // Waits 3 seconds on the background dispatcher before reloading with messages
                     // on.
