@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -92,8 +93,10 @@ public final class AlarmScheduler {
     }
 
     private static PendingIntent operation(String alarmId) {
-        Intent intent = new Intent(ACTION).setClass(context(), AlarmReceiver.class).putExtra("id", alarmId);
-        return PendingIntent.getBroadcast(context(), alarmId.hashCode(), intent,
+        // The id is the intent's data too, so two alarms never share one pending intent.
+        Intent intent = new Intent(ACTION, Uri.fromParts("alarm", alarmId, null))
+                .setClass(context(), AlarmReceiver.class).putExtra("id", alarmId);
+        return PendingIntent.getBroadcast(context(), 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
