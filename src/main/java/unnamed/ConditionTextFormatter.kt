@@ -117,6 +117,10 @@ object ConditionTextFormatter {
     fun getConditionDefaultIcon(condition: com.calverex.smart.scene.model.condition.SceneCondition): Int =
         com.calverex.smart.scene.business.R.drawable.scene_action_default_icon
 
+    /** How many actions a scene has (none for no list). */
+    @JvmStatic
+    fun actionCount(actions: List<com.calverex.smart.scene.model.action.SceneAction>?): Int = actions?.size ?: 0
+
     /** A timer condition's entity type. */
     private const val TIMER = 6
 }

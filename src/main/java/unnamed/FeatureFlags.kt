@@ -43,6 +43,9 @@ object FeatureFlags {
     @JvmStatic
     fun isDeviceDialogEnabled(): Boolean = true
 
+    /** Whether a restricted account's automations stay usable: no line of the tree turns it on, so no. */
+    fun allowsRestrictedScenes(): Boolean = false
+
     /** How many recommendations a list shows: no line of the tree sets a limit, so all. */
     fun getRecommendLimit(): Int = Int.MAX_VALUE
 

@@ -19,7 +19,7 @@ import java.util.Locale
  * two are styled differently.
  */
 class SceneAutomationViewHolder(
-    private val binding: SceneAutomationBinding,
+    private val binding: SceneAutoCardBinding,
     private val clickListener: OnAutomationClickListener,
     private val longClickListener: OnAutomationLongClickListener?
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -28,7 +28,7 @@ class SceneAutomationViewHolder(
      * When the delegate is null, every card call below is skipped by safe calls. contentView is
      * null if the delegate is not a View.
      */
-    private val sceneCard: ISceneAutoCardView? = binding.sceneAutoCard.getDelegate()
+    private val sceneCard: ISceneAutoCardView? = binding.wrapper.delegate
     val contentView: View? = sceneCard as? View
 
     /**
@@ -38,7 +38,7 @@ class SceneAutomationViewHolder(
         sceneCard is ISceneAutoCardViewV6
 
     init {
-        (binding.sceneAutoCard.getDelegate() as? View)?.let { binding.sceneAutoCard.setDelegateView(it) }
+        (binding.wrapper.delegate as? View)?.let { binding.wrapper.setDelegateView(it) }
     }
 
     /**
@@ -57,7 +57,7 @@ class SceneAutomationViewHolder(
 
     private fun applyTheme() {
         contentView?.let { view ->
-            ThemeServiceProvider.service()?.applyTheme(
+            HomeThemeHelper.themeService()?.applyTheme(
                 view,
                 "scene_automation"
             )
@@ -75,8 +75,8 @@ class SceneAutomationViewHolder(
         smartScene.conditions?.let {
             allIcons += it.map { condition ->
                 AutoCardSceneIcon(
-                    ConditionTextFormatter.conditionText(condition),
-                    ConditionTextFormatter.conditionIcon(condition),
+                    ConditionTextFormatter.getConditionIcon(condition),
+                    ConditionTextFormatter.getConditionDefaultIcon(condition),
                     null,
                     R.drawable.scene_ic_device_remove,
                     false
@@ -88,8 +88,8 @@ class SceneAutomationViewHolder(
         smartScene.actions?.let {
             allIcons += it.map { action ->
                 AutoCardSceneIcon(
-                    ConditionTextFormatter.actionText(action),
-                    ConditionTextFormatter.actionIcon(action),
+                    ConditionTextFormatter.getActionIcon(action),
+                    ConditionTextFormatter.getActionDefaultIcon(action),
                     null,
                     R.drawable.scene_ic_device_remove,
                     false
@@ -227,7 +227,7 @@ class SceneAutomationViewHolder(
                 // it is off. It is read before onSwitchClick runs.
                 put("status", if (sceneCard?.switchState == true) "0" else "1")
             }
-            AnalyticsTracker.track("thing_jctb7xnve358ma3me5lpu6afiqbff3a2", params)
+            AnalyticsTracker.trackEvent("thing_jctb7xnve358ma3me5lpu6afiqbff3a2", params)
             clickListener.onSwitchClick(smartScene.normalScene.id)
         }
         contentView?.setOnClickListener {

@@ -21,6 +21,11 @@ object SceneStore {
     @JvmStatic
     fun requestLocation(callback: (String, String) -> Unit) = LocationManager.fetchLocation(callback)
 
+    /** A scene with conditions while a temporary (restricted) account is signed in: such an account does not change automations (its cards are dimmed). */
+    @JvmStatic
+    fun hasRestrictedCondition(conditions: List<com.calverex.smart.scene.model.condition.SceneCondition>?): Boolean =
+        !conditions.isNullOrEmpty() && DeviceCapabilities.isRestricted(null)
+
     /** The scenes the app changed last (by id), as it last knows them. */
     private val changedScenes = java.util.concurrent.ConcurrentHashMap<String, com.calverex.smart.scene.model.NormalScene>()
 

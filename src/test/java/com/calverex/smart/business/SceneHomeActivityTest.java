@@ -12,11 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calverex.smart.scene.construct.detail.SceneDetailActivity;
 import com.calverex.smart.scene.home.optimize.OptimizeHomeAutomationListFragment;
 import com.calverex.smart.scene.home.optimize.OptimizeHomeManualListFragment;
 import com.calverex.smart.scene.home.tab.ScenePagerAdapter;
@@ -25,6 +25,7 @@ import com.calverex.smart.scene.widget.SceneAppWidgetTest;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.uibizcomponents.sceneAutoCard.api.ISceneAutoCardViewV6;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
 
@@ -32,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Router;
+import unnamed.SceneAutomationViewHolder;
 
-/** The scene home (route sceneHome): its tap-to-run and automation pages list the home's scenes, run them and switch them. */
+/** The scene home (route sceneHome): its tap-to-run and automation pages list the home's scenes, run them, switch them and open an automation. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneHomeActivityTest {
 
@@ -76,24 +79,35 @@ public class SceneHomeActivityTest {
         assertTrue(Boolean.TRUE.equals(StandInCloud.get().device(plug.getDevId()).getDps().get("1")));
     }
 
+    /** The automation page's card of the list's first automation (SceneAutomationViewHolder's scene card). */
+    private static ISceneAutoCardViewV6 card(RecyclerView list) {
+        return (ISceneAutoCardViewV6) ((SceneAutomationViewHolder) list.findViewHolderForAdapterPosition(0)).getContentView();
+    }
+
     @Test
-    public void theAutomationPageTurnsAnAutomationOffAndShowsARefusedSwitchAsItWas() throws Exception {
+    public void theAutomationPageTurnsAnAutomationOffAndOpensItsEditor() throws Exception {
         DeviceBean plug = TestSession.signInWithDevice("sceneauto@example.com", StandInDevice.Kind.PLUG);
         String auto = SceneAppWidgetTest.saveScene(plug.getHomeId(), "When warm", plug.getDevId(), true, true);
 
         RecyclerView list = open("Automation", OptimizeHomeAutomationListFragment.class);
         assertEquals(1, list.getAdapter().getItemCount());
-        SwitchCompat toggle = list.getChildAt(0).findViewById(R.id.scene_item_switch);
-        assertTrue(toggle.isChecked());
-        toggle.performClick();
+        assertEquals("When warm", card(list).obtainTvTitle().getText().toString());
+        assertTrue(card(list).getSwitchState());
+        card(list).obtainIvSwitchIcon().performClick();
         TestSession.waitFor(() -> !StandInCloud.get().scene(auto).getBooleanValue("enabled"));
         assertFalse(StandInCloud.get().scene(auto).getBooleanValue("enabled"));
+        TestSession.waitFor(() -> !card(list).getSwitchState());
+        assertFalse(card(list).getSwitchState());
 
-        // an automation the cloud no longer holds can't be turned on: its row shows it off again
+        // a tap on the card opens the automation's editor
+        ((View) card(list)).performClick();
+        Intent editor = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(SceneDetailActivity.class.getName(), editor.getComponent().getClassName());
+
+        // an automation the cloud no longer holds can't be turned on: its card stays off
         StandInCloud.get().deleteScene(auto);
-        SwitchCompat again = list.getChildAt(0).findViewById(R.id.scene_item_switch);
-        again.performClick();
-        TestSession.waitFor(() -> !((SwitchCompat) list.getChildAt(0).findViewById(R.id.scene_item_switch)).isChecked());
-        assertFalse(((SwitchCompat) list.getChildAt(0).findViewById(R.id.scene_item_switch)).isChecked());
+        card(list).obtainIvSwitchIcon().performClick();
+        TestSession.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(card(list).getSwitchState());
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
@@ -16,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.scene.home.automation.OnAutomationClickListener
 import com.calverex.smart.scene.home.invalid.SceneInvalidFragment
 import com.calverex.smart.scene.home.tab.CreationExtrasGetter
 import com.calverex.smart.scene.home.tab.SceneViewPagerFragment
@@ -26,13 +26,19 @@ import com.calverex.smart.scene.model.constant.SceneStatusType
 import com.calverex.smart.scene.model.constant.SceneType
 import com.example.smarthome.R
 import kotlinx.coroutines.launch
+import unnamed.ConditionTextFormatter
+import unnamed.RouterHub
+import unnamed.SceneAutoCardBinding
+import unnamed.SceneAutomationViewHolder
 import unnamed.SceneInvalidTipBinding
 import unnamed.SceneInvalidTipViewHolder
+import unnamed.SmartScene
 
 /**
- * A page of the scene home: the current home's scenes of one type (its tab), each row with its
- * name and, for a tap-to-run scene, its run button, for an automation, its on/off switch. The
- * page's view model is the scene home's (the pager fragment's store and Hilt factory).
+ * A page of the scene home: the current home's scenes of one type (its tab), a tap-to-run scene's
+ * row with its name and run button, an automation's the scene card of [SceneAutomationViewHolder]
+ * (a tap opens the automation, its switch turns it on or off). The page's view model is the scene
+ * home's (the pager fragment's store and Hilt factory).
  */
 abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Fragment(), OnInvalidTipClickListener {
     private val ownerLazy: Lazy<ViewModelStoreOwner> = lazy { requireParentFragment() }
@@ -77,6 +83,19 @@ abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Frag
         Toast.makeText(context, if (ok) R.string.scene_execute_success else R.string.widget_scene_execute_fail, Toast.LENGTH_SHORT).show()
     }
 
+    /** An automation card's taps: the card opens the scene's editor, the switch asks the cloud to turn it the other way. */
+    private val automationClicks = object : OnAutomationClickListener {
+        override fun onAutomationClick(sceneId: String) {
+            RouterHub.sceneConstructService()?.openSceneDetail(requireActivity(), sceneId)
+        }
+
+        override fun onSwitchClick(sceneId: String) {
+            val scene = adapter.scene(sceneId) ?: return
+            // A switch the cloud took comes back with the list; a refused one leaves the card as it was.
+            viewModel.switchAutomation(scene, !scene.enabled) { ok -> if (!ok) toast(false) }
+        }
+    }
+
     /**
      * The invalid scenes dialog, in this page's own fragment manager: the scene home activity gives each
      * fragment of its own manager its toolbar, which a dialog has not.
@@ -96,11 +115,16 @@ abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Frag
             notifyDataSetChanged()
         }
 
-        override fun getItemViewType(position: Int): Int = if (position < tipRows) TIP else SCENE
+        fun scene(id: String): NormalScene? = scenes.firstOrNull { it.id == id }
+
+        override fun getItemViewType(position: Int): Int =
+            if (position < tipRows) TIP else if (type == SceneType.SCENE_TYPE_AUTOMATION) AUTOMATION else SCENE
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             if (viewType == TIP) {
                 SceneInvalidTipViewHolder(SceneInvalidTipBinding.inflate(LayoutInflater.from(parent.context), parent, false), this@OptimizeHomeSceneListFragment)
+            } else if (viewType == AUTOMATION) {
+                SceneAutomationViewHolder(SceneAutoCardBinding.inflate(LayoutInflater.from(parent.context), parent, false), automationClicks, null)
             } else {
                 SceneHolder(LayoutInflater.from(parent.context).inflate(R.layout.scene_list_item, parent, false))
             }
@@ -109,38 +133,26 @@ abstract class OptimizeHomeSceneListFragment(private val type: SceneType) : Frag
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is SceneInvalidTipViewHolder) holder.bindTip(type.type, invalidCount)
+            else if (holder is SceneAutomationViewHolder) scenes[position - tipRows].let { holder.bind(SmartScene(it, ConditionTextFormatter.statusOf(it))) }
             else (holder as SceneHolder).bind(scenes[position - tipRows])
         }
     }
 
+    /** A tap-to-run scene's row: its name and run button. */
     private inner class SceneHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val name: TextView = view.findViewById(R.id.scene_item_name)
         private val run: Button = view.findViewById(R.id.scene_item_run)
-        private val switch: SwitchCompat = view.findViewById(R.id.scene_item_switch)
 
         fun bind(scene: NormalScene) {
             name.text = scene.name
-            val manual = type == SceneType.SCENE_TYPE_MANUAL
-            run.visibility = if (manual) View.VISIBLE else View.GONE
-            switch.visibility = if (manual) View.GONE else View.VISIBLE
             run.setOnClickListener { viewModel.execute(scene, ::toast) }
-            switch.setOnCheckedChangeListener(null)
-            switch.isChecked = scene.enabled
-            switch.setOnCheckedChangeListener { _, checked ->
-                viewModel.switchAutomation(scene, checked) { ok ->
-                    if (!ok) {
-                        // The cloud kept the automation as it was: the row shows that again.
-                        toast(false)
-                        adapter.notifyItemChanged(bindingAdapterPosition)
-                    }
-                }
-            }
         }
     }
 }
 
 private const val TIP = 1
 private const val SCENE = 0
+private const val AUTOMATION = 2
 
 /** The scene home's tap-to-run page. */
 class OptimizeHomeManualListFragment : OptimizeHomeSceneListFragment(SceneType.SCENE_TYPE_MANUAL) {

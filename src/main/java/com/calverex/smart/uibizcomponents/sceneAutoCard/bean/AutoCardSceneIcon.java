@@ -21,6 +21,14 @@ public class AutoCardSceneIcon {
         this.mainImageDrawableRes = mainImageDrawableRes;
     }
 
+    /** A device's image by its address (else the drawable), and its status icon by address (else drawable), shown or not. */
+    public AutoCardSceneIcon(String mainImageUrl, int mainImageDrawableRes, String statusImageUrl, int statusImageDrawableRes, boolean showStatusIcon) {
+        this(mainImageUrl, mainImageDrawableRes);
+        this.statusImageUrl = statusImageUrl;
+        this.statusImageDrawableRes = statusImageDrawableRes;
+        this.showStatusIcon = showStatusIcon;
+    }
+
     /** The arrow between the conditions and the actions (arrow true). */
     public AutoCardSceneIcon(boolean arrow) {
         this.arrow = arrow;
