@@ -40,9 +40,9 @@ class CameraQuickOperaManager {
 
     fun operate(quickOperaItem: CameraQuickOperaItem, cameraBean: HomeCameraBean?) {
         // An item no handler accepts is silently ignored.
-        val opera = operaList.firstOrNull { it.a(quickOperaItem) }
+        val opera = operaList.firstOrNull { it.isSupport(quickOperaItem) }
         // The third argument is always null from this path.
-        opera?.b(
+        opera?.operate(
             quickOperaItem,
             cameraBean,
             null
@@ -51,31 +51,31 @@ class CameraQuickOperaManager {
 
     fun bindCamera(camera: HomeCameraManager) {
         operaList.forEach { opera ->
-            opera.c(camera)
+            opera.bindCameraManager(camera)
         }
     }
 
     fun notifyDevIdChanged(devId: String) {
         operaList.forEach { opera ->
-            opera.f(devId)
+            opera.setDevId(devId)
         }
     }
 
     fun bindHandler(handler: SafeHandler?) {
         operaList.forEach { opera ->
-            opera.d(handler)
+            opera.setHandler(handler)
         }
     }
 
     fun handleOperaItem(operaItem: CameraQuickOperaItem) {
-        val opera = operaList.firstOrNull { it.a(operaItem) }
-        opera?.e(operaItem)
+        val opera = operaList.firstOrNull { it.isSupport(operaItem) }
+        opera?.refreshItemValue(operaItem)
     }
 
     fun handleOperaItems(quickOperaItemList: MutableList<CameraQuickOperaItem>) {
         quickOperaItemList.forEach { quickOperaItem ->
-            val opera = operaList.firstOrNull { it.a(quickOperaItem) }
-            opera?.e(quickOperaItem)
+            val opera = operaList.firstOrNull { it.isSupport(quickOperaItem) }
+            opera?.refreshItemValue(quickOperaItem)
         }
     }
 

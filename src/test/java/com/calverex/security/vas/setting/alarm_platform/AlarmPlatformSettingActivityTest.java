@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 
+import com.calverex.security.vas.setting.alarm_platform.password.ChangePasswordPreActivity;
+
 import unnamed.HomeContextUtils;
+import unnamed.SkillConditionBean;
 import unnamed.ServiceLocator;
 import unnamed.SkillConfigBean;
 import unnamed.SkillConfigHolder;
@@ -94,6 +97,38 @@ public class AlarmPlatformSettingActivityTest {
 
             TestSession.tapRow(page, "Service agreement");
             TestSession.nextPage(AlarmPlatformServicePolicyActivity.class);
+        } finally {
+            SkillConfigHolder.INSTANCE.getCurrentSkills().clear();
+        }
+    }
+
+    /**
+     * The station skill's page titles its switch and agreement as the station's, and its security code row opens its
+     * route with the code's length from the row's condition.
+     */
+    @Test
+    public void stationSkillsSecurityCodeRowPassesTheCodesLength() {
+        TestSession.signInWithDevice("alarmstation@example.com", StandInDevice.Kind.SENSOR);
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        SubConfigurationBean code = row("security_code", "securityChangeCodePre");
+        SkillConditionBean length = new SkillConditionBean();
+        length.setKey("security_code");
+        length.setValue("6");
+        code.setConditions(Collections.singletonList(length));
+        SkillConfigBean config = new SkillConfigBean();
+        config.setConfigName("station_settings");
+        config.setSubConfigurations(Arrays.asList(code, row("homesecurity_mc_protocol", null)));
+        SkillConfigHolder.INSTANCE.getCurrentSkills().put("PROFESSIONAL_MONITORING_STATION_SERVICE", Collections.singletonList(config));
+        try {
+            ((VasSettingService) ServiceLocator.findService(VasSettingService.class.getName())).openAlarm(launcher);
+            AlarmPlatformSettingActivity page = TestSession.nextPage(AlarmPlatformSettingActivity.class);
+            assertNotNull(TestSession.findText(page.getWindow().getDecorView(), "Monitoring service"));
+            assertNotNull(TestSession.findText(page.getWindow().getDecorView(), "Monitoring service agreement"));
+
+            TestSession.tapRow(page, "*Security code");
+            ChangePasswordPreActivity next = TestSession.nextPage(ChangePasswordPreActivity.class);
+            assertEquals("6", next.getIntent().getStringExtra("length"));
         } finally {
             SkillConfigHolder.INSTANCE.getCurrentSkills().clear();
         }

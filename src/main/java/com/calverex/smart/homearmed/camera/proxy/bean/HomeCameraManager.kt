@@ -30,10 +30,9 @@ class HomeCameraManager {
     var channelId: Int = 0
     var desplayOrder: Int = 0
     var listener: Listener? = null
+    /** Whether the camera records or talks: set by the quick menu's recording and talk handlers. */
     var isRecording = false
-        private set
     var isTalking = false
-        private set
     var isPreview = false
         private set
     var isMute = true
