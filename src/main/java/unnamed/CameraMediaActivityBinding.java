@@ -29,6 +29,10 @@ public final class CameraMediaActivityBinding implements ViewBinding {
     public final MessageVideoBinding newuiMessageVideo;
     public final TextView shareButton;
     public final TextView downloadButton;
+    public final View topBar;
+    public final View infoLayout;
+    public final View bottomLayout;
+    public final LayoutVideoPanelBinding layoutVideoPanel;
 
     private CameraMediaActivityBinding(@NonNull View rootView) {
         this.rootView = rootView;
@@ -42,6 +46,10 @@ public final class CameraMediaActivityBinding implements ViewBinding {
         newuiMessageVideo = MessageVideoBinding.bind(rootView.findViewById(R.id.camera_mm2_photo_panel));
         shareButton = rootView.findViewById(R.id.camera_mm2_share);
         downloadButton = rootView.findViewById(R.id.camera_mm2_download);
+        topBar = rootView.findViewById(R.id.camera_mm2_bar);
+        infoLayout = rootView.findViewById(R.id.camera_mm2_info);
+        bottomLayout = rootView.findViewById(R.id.camera_mm2_bottom);
+        layoutVideoPanel = LayoutVideoPanelBinding.bind(rootView.findViewById(R.id.camera_mm2_video_panel));
     }
 
     @NonNull

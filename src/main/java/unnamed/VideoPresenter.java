@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.calverex.smart.android.camera.sdk.ThingIPCSdk;
+import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean;
+import com.calverex.smart.home.sdk.callback.IThingResultCallback;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.IRegistorIOTCListener;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationCallBack;
 import com.calverex.smart.camera.ipccamerasdk.msgvideo.IThingCloudVideo;
@@ -36,9 +38,93 @@ public class VideoPresenter {
         this.devId = devId;
         this.view = view;
         this.cloudVideo = ThingIPCSdk.getMessage().createVideoMessagePlayer();
+        initDevice(devId);
+    }
+
+    /** The player is made ready for the camera's videos. */
+    public void initDevice(String devId) {
         if (cloudVideo != null) {
             cloudVideo.createCloudDevice(context.getCacheDir().getPath(), devId, null);
         }
+    }
+
+    /** Asks the cloud for the camera's cloud storage state; the page hears it (nothing when the cloud refuses). */
+    public void queryCloudStatus(String devId) {
+        CloudCameraFactory.create(devId).queryCloudServiceStatus(devId, new IThingResultCallback<CloudStatusBean>() {
+            @Override
+            public void onSuccess(CloudStatusBean result) {
+                if (view != null) view.showCloudStatus(result);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+            }
+        });
+    }
+
+    /** The second set's page (CameraVideoActivity2) names attachPlayer so. */
+    public void bindVideoView(IRegistorIOTCListener videoView) {
+        attachPlayer(videoView);
+    }
+
+    /** The video's sound: the player's mute (1 on, 0 off), told to the page. */
+    public boolean isSoundOn() {
+        return cloudVideo != null && cloudVideo.getCloudVideoMute() == 0;
+    }
+
+    public void openSound() {
+        setSound(true);
+    }
+
+    public void closeSound() {
+        setSound(false);
+    }
+
+    private void setSound(boolean on) {
+        if (cloudVideo == null) return;
+        cloudVideo.setCloudVideoMute(on ? 0 : 1, null);
+        if (view != null) view.updateSoundState(isSoundOn());
+    }
+
+    /** Plays the video from the position (milliseconds), with sound or without. */
+    public void play(String url, int progress, String encryptKey, boolean soundOn) {
+        startPlay(url, progress, encryptKey);
+        setSound(soundOn);
+    }
+
+    public void resume(boolean soundOn) {
+        resume();
+        setSound(soundOn);
+    }
+
+    public boolean isPlayCompleted() {
+        return isPlayFinished();
+    }
+
+    public void stop() {
+        stopPlay();
+    }
+
+    public void share(String url, String encryptKey) {
+        onPrimaryAction(url, encryptKey);
+    }
+
+    public void download(String url, String encryptKey) {
+        onSecondaryAction(url, encryptKey);
+    }
+
+    /** The save's progress dialog cancelled: the download is dropped. */
+    public void cancelSave() {
+        cancelDownload();
+    }
+
+    /** Removes the page's message from the SDK message centre; the page hears the removal, or the refusal. */
+    public void deleteMessage(String id) {
+        MessagePresenter.delete(java.util.Collections.singletonList(id), () -> {
+            if (view != null) view.deleteMessage(id);
+        }, () -> {
+            if (view != null) view.showMessageToast();
+        });
     }
 
     public int getSdkProvider() {
@@ -101,6 +187,7 @@ public class VideoPresenter {
         finished = true;
         if (view == null) return;
         view.showPlaybackControls();
+        view.onPlayError();
         ToastUtil.showToast(context, com.example.smarthome.R.string.camera_media_video_play_failed);
     }
 

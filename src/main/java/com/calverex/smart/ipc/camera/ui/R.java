@@ -1108,6 +1108,9 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the camera message video page of the second set CameraVideoActivity2 (ipc, session 30)
+    public static int Rb = com.example.smarthome.R.string.camera_message_cloud_unavailable;
+    public static int l2 = com.example.smarthome.R.string.camera_media_video_downloading;
     // the face recognition pages (ipc, session 28)
     public static int face_recognition_title = com.example.smarthome.R.string.camera_face_recognition_title;
     public static int face_edit = com.example.smarthome.R.string.camera_face_edit;
@@ -2714,6 +2717,11 @@ public final class R {
   }
 
   public static final class drawable {
+    // the camera message video page of the second set CameraVideoActivity2 (ipc, session 30)
+    public static int camera_message_fullscreen = com.example.smarthome.R.drawable.camera_panel_full_screen;
+    public static int camera_message_exit_fullscreen = com.example.smarthome.R.drawable.camera_message_exit_fullscreen;
+    public static int camera_message_unmute = com.example.smarthome.R.drawable.camera_panel_sound_on;
+    public static int camera_message_mute = com.example.smarthome.R.drawable.camera_panel_sound_off;
     // the storage panel's back icons (ipc, session 29)
     public static int camera_storage_back_white = com.example.smarthome.R.drawable.camera_storage_back_white;
     public static int camera_storage_back_black = com.example.smarthome.R.drawable.camera_storage_back_black;

@@ -75,7 +75,7 @@ class CameraVideoActivity: BaseCameraMediaActivity(), View.OnClickListener, Vide
     override fun checkDevId() {
     }
 
-    override fun setControlsEnabled(playState: Boolean) {
+    fun setControlsEnabled(playState: Boolean) {
     }
 
     override fun onPlayFinished() {

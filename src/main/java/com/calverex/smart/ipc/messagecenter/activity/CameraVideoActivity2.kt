@@ -153,7 +153,7 @@ class CameraVideoActivity2 : CameraMessageMediaActivity(), View.OnClickListener,
         // The timestamp in seconds is passed to openCloudVideo as an Int; it is 0 when the extra
         // is absent.
         val messageTs = intent.getLongExtra("message_media_date", 0)
-        cloudVideoAccessor?.openCloudVideo(
+        cloudVideoAccessor?.openCloudPlayback(
             this,
             mDevId,
             cloudStatus,
@@ -174,7 +174,7 @@ class CameraVideoActivity2 : CameraMessageMediaActivity(), View.OnClickListener,
         videoDuration = intent.getIntExtra("playDuration", 0)
     }
 
-    private fun isCloudEnabled(): Boolean = CloudUtils.isCloudOpen()
+    private fun isCloudEnabled(): Boolean = CloudUtils.isCloudSupported()
 
     override fun onClick(v: View?) {
         onPlayPauseClick()
@@ -479,7 +479,7 @@ class CameraVideoActivity2 : CameraMessageMediaActivity(), View.OnClickListener,
 
     override fun checkDevId() {}
 
-    override fun onPlayerStateChanged(state: VideoPlayerController.SeekState?, progress: Int) {
+    override fun seekTo(state: VideoPlayerController.SeekState?, progress: Int) {
         // Playback pauses while the seek bar is dragged. On release it plays from the dragged
         // position, and the play button stays disabled until updatePlayAction receives PLAY.
         if (state == VideoPlayerController.SeekState.START) {
@@ -592,7 +592,7 @@ class CameraVideoActivity2 : CameraMessageMediaActivity(), View.OnClickListener,
     }
 
 
-    override fun showDayTimeline(videoFrameInfo: Map<String, Long>?) {
+    override fun showDayTimeline(videoFrameInfo: MutableMap<String, Long>?) {
         if (videoFrameInfo == null) {
             return
         }

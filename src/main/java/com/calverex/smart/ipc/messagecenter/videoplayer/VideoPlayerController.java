@@ -21,7 +21,7 @@ public class VideoPlayerController extends LinearLayout {
 
     /** The play button's action: playing (shows pause) or paused. */
     public enum PlayAction {
-        PLAY, PAUSE
+        PLAY, PAUSE, RESUME
     }
 
     public interface MediaPlayerControlImpl {

@@ -8,7 +8,7 @@ import com.calverex.smart.ipc.panel.api.playback.banner.CameraCloudBannerBean
 interface ICameraVideoPlayView {
     fun updatePlayAction(playState: PlayAction?)
 
-    fun showControls()
+    fun showControls() {}
 
     fun showPlaybackControls()
 
@@ -19,8 +19,6 @@ interface ICameraVideoPlayView {
     fun hideLoading()
 
     fun checkDevId()
-
-    fun setControlsEnabled(playState: Boolean)
 
     fun onPlayFinished()
 
@@ -33,9 +31,24 @@ interface ICameraVideoPlayView {
 
     fun showCloudStatus(bean: CloudStatusBean?)
 
-    fun startDownloadWithProgress(id: String?)
+    /** A download starts: the page shows its progress (hideControls, as both pages name it). */
+    fun startDownloadWithProgress(id: String?) {
+        hideControls()
+    }
 
     fun showDownloadProgress(pos: Int)
 
     fun hideControls()
+
+    /** The video could not be played: a progress dialog still up is closed. */
+    fun onPlayError() {}
+
+    /** The video's sound is on (true) or off. */
+    fun updateSoundState(playState: Boolean) {}
+
+    /** The page's message was removed. */
+    fun deleteMessage(msgId: String?)
+
+    /** A removal the cloud refused. */
+    fun showMessageToast()
 }
