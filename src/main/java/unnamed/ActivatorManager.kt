@@ -91,6 +91,32 @@ class ActivatorManager private constructor() {
     fun trackConfirmClick(tipHidden: Boolean, passwordFilled: Boolean, linkMode: Int, style: String) =
         stat("activator_wifi_confirm", mapOf("tip_hidden" to tipHidden, "password_filled" to passwordFilled, "link_mode" to linkMode, "style" to style))
 
+    fun trackWifiInputPageShow(linkMode: Int) = stat("activator_wifi_page_show", mapOf("link_mode" to linkMode))
+
+    /** The user goes to change the phone's Wi-Fi ("manual": the page's link, "5gwifi": the 5 GHz warning). */
+    fun trackChangeWifi(from: String) = stat("activator_wifi_change", mapOf("from" to from))
+
+    fun trackPageClose(page: String, linkMode: Int) = stat("activator_page_close", mapOf("page" to page, "link_mode" to linkMode))
+
+    fun trackPermissionClick() = stat("activator_wifi_permission_click", emptyMap())
+
+    fun trackPermissionDialogShow(linkMode: Int) = stat("activator_wifi_permission_dialog", mapOf("link_mode" to linkMode))
+
+    fun trackLocationPermissionRequest(linkMode: Int) = stat("activator_location_request", mapOf("link_mode" to linkMode))
+
+    fun trackLocationPermissionConfirm(linkMode: Int) = stat("activator_location_confirm", mapOf("link_mode" to linkMode))
+
+    fun trackLocationPermissionIgnore(linkMode: Int) = stat("activator_location_ignore", mapOf("link_mode" to linkMode))
+
+    // The 5 GHz Wi-Fi warning: shown, its change-Wi-Fi button, going on with the 5 GHz network.
+    fun track5gDialogShow(linkMode: Int) = stat("activator_5g_dialog_show", mapOf("link_mode" to linkMode))
+
+    fun track5gDialogConfirm() = stat("activator_5g_dialog_confirm", emptyMap())
+
+    fun track5gDialogContinueClick() = stat("activator_5g_dialog_continue", emptyMap())
+
+    fun trackContinueWith5g(linkMode: Int) = stat("activator_5g_continue", mapOf("link_mode" to linkMode))
+
     /** A pairing run begins (the manual Wi-Fi input's connect): its network state, retry, link mode and source. */
     fun startActivator(networkState: String, isRetry: Boolean, linkMode: Int, from: String) =
         stat("activator_start", mapOf("network" to networkState, "retry" to isRetry, "link_mode" to linkMode, "from" to from))

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -19,7 +20,8 @@ import com.calverex.smart.sdk.bean.DeviceBean
 /**
  * The pairing page's run: the devices the user chose (params), each paired through the SDK's
  * Wi-Fi pairing with the run's token; a device's result (result; null once every device is
- * done), a pairing error, and Bluetooth turned off while pairing.
+ * done), a pairing error, and Bluetooth turned off while pairing. The device guide's pages share it
+ * too (DeviceGuideActivity's): the link mode and device the guide pairs, and the Wi-Fi entered.
  */
 class ActivatorViewModel : ViewModel() {
 
@@ -109,6 +111,60 @@ class ActivatorViewModel : ViewModel() {
         ) {
             activatorResult.value = null
         }
+    }
+
+    private var linkMode = 0
+    private var uuid: String? = null
+    private var mac: String? = null
+    private var pid: String? = null
+    private var moduleId: String? = null
+    private var extraInfo: String? = null
+    private var wifiBypassed = false
+    private var wifiTipHidden = false
+    private var ssid = ""
+    private var password = ""
+    private var deviceInfo = DeviceInfo(null)
+
+    /** The guide's device, from the guide page's extras (config_mode, config_uuid, ... as the pairing pages name them). */
+    fun setGuideArgs(args: Bundle?) {
+        args ?: return
+        linkMode = args.getInt("config_mode", linkMode)
+        uuid = args.getString("config_uuid")
+        mac = args.getString("config_mac")
+        pid = args.getString("config_pid") ?: CategoryConfigCache.getCurrentCategory()?.pid
+        moduleId = args.getString("config_ap_security_config")
+        extraInfo = args.getString("config_extra_info")
+        wifiBypassed = args.getBoolean("config_wifi_bypassed")
+        deviceInfo = DeviceInfo(CategoryConfigCache.getCurrentCategory()?.name)
+    }
+
+    fun getLinkMode(): Int = linkMode
+    fun getUuid(): String? = uuid
+    fun getMac(): String? = mac
+    fun getPid(): String? = pid
+    fun getModuleId(): String? = moduleId
+    fun getExtraInfo(): String? = extraInfo
+    fun isWifiBypassed(): Boolean = wifiBypassed
+    fun getDeviceInfo(): DeviceInfo = deviceInfo
+    fun getSsid(): String = ssid
+    fun getPassword(): String = password
+
+    fun setSsid(ssid: String) {
+        this.ssid = ssid
+    }
+
+    fun setPassword(password: String) {
+        this.password = password
+    }
+
+    /** The category gives no Wi-Fi picture, so the Wi-Fi page shows no tips. */
+    fun setWifiTipHidden(hidden: Boolean) {
+        wifiTipHidden = hidden
+    }
+
+    /** The product the guide pairs (its category's name). */
+    class DeviceInfo(private val productName: String?) {
+        fun getProductName(): String? = productName
     }
 
     override fun onCleared() {

@@ -105,6 +105,30 @@ object DeviceListNavigator {
     }
 
     /**
+     * The guide's pairing run in its link mode (the search run, route activator-search-result) with the
+     * Wi-Fi entered and the pairing token; extraInfo, the guide's own, is not the run's.
+     */
+    @JvmStatic
+    fun startDeviceConfig(activity: Activity, linkMode: Int, ssid: String?, password: String?, token: String?, extraInfo: String?) {
+        Logger.i("guide config, mode $linkMode, extra: $extraInfo")
+        actionNavigator.startConfigActivator(activity, linkMode, ssid, password, null, token)
+    }
+
+    /**
+     * The guide's pairing of a product paired in several modes (REPLACE_PID_MULTI_MODE): the search run
+     * with the Wi-Fi entered and the product (config_pid), no token asked first.
+     */
+    @JvmStatic
+    fun startMultiModeConfig(activity: Activity, linkMode: Int, ssid: String?, password: String?, pid: String?) {
+        Router.open(activity, "activator-search-result", Bundle().apply {
+            putInt("config_mode", linkMode)
+            ssid?.let { putString("config_ssid", it) }
+            password?.let { putString("config_pass", it) }
+            pid?.let { putString("config_pid", it) }
+        })
+    }
+
+    /**
      * The add-device page again after a failed pairing: at the category the user had opened (a
      * gateway's), else with the pairing mode.
      */

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.text.TextUtils
 import com.calverex.smart.android.common.utils.NetworkUtil
+import com.calverex.smart.permission.ui.callback.ClickConfirmAndIgnoreListener
 import com.calverex.smart.permission.ui.callback.LimitTimeCallBack
 import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener
 import com.calverex.smart.permission.ui.callback.PermissionUIListener
@@ -58,6 +59,45 @@ object NetworkStateUtil {
 
     @JvmStatic
     fun hasPermission(context: Context): Boolean = isLocationPermissionGranted(context)
+
+    @JvmStatic
+    fun hasLocationPermission(context: Context?): Boolean = context != null && isLocationPermissionGranted(context)
+
+    /**
+     * The location permission (the Wi-Fi page reads the phone's Wi-Fi name with it), asked for by [tag]
+     * through the permission dialog: agreeing to it is told to [clickListener] as onConfirm, cancelling
+     * as onIgnore; [onResult] runs once the system answered.
+     */
+    @JvmStatic
+    fun requestLocationPermission(
+        context: Context, tag: String, showGoSettings: Boolean, title: String, listener: PermissionUIListener,
+        dismissListener: PermissionUIDismissListener, onResult: () -> Unit, clickListener: ClickConfirmAndIgnoreListener
+    ) {
+        val activity = context as? Activity ?: return
+        Logger4.info("location permission asked by", tag)
+        requestPermissionsSimple(activity, title, showGoSettings, object : PermissionUIListener {
+            override fun onGranted(permissions: List<String>, isAllGranted: Boolean) = listener.onGranted(permissions, isAllGranted)
+
+            override fun onDenied(permissions: List<String>) = listener.onDenied(permissions)
+
+            override fun onRequestPermissionsResult(permissions: Array<String>, grantResults: IntArray) {
+                listener.onRequestPermissionsResult(permissions, grantResults)
+                onResult()
+            }
+        }, object : PermissionUIDismissListener {
+            override fun onAgree() {
+                clickListener.onConfirm()
+                dismissListener.onConfirm()
+            }
+
+            override fun onCancel() {
+                clickListener.onIgnore()
+                dismissListener.onCancel()
+            }
+
+            override fun onDismiss() = dismissListener.onDismiss()
+        }, LimitTimeCallBack { })
+    }
 
     @JvmStatic
     fun isLocationServiceEnabled(context: Context): Boolean {

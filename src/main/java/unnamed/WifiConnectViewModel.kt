@@ -334,4 +334,8 @@ class WifiConnectViewModel : ViewModel() {
     fun getNetworkUnavailableState(): EventLiveData<Boolean> {
         return networkUnavailable
     }
+
+    fun getLocationDisabledState(): EventLiveData<Boolean> {
+        return locationDisabled
+    }
 }

@@ -14,6 +14,16 @@ public class CategoryLevelThirdBean implements Serializable {
     private String sale;
     /** The product the category's devices are (its pairing token may be asked by it). */
     private String pid;
+    /** What the guide's Wi-Fi page shows for the category (none: the page's own title and no tips). */
+    private Display display;
+
+    public Display getDisplay() {
+        return display;
+    }
+
+    public void setDisplay(Display display) {
+        this.display = display;
+    }
 
     public String getPid() {
         return pid;
@@ -46,5 +56,36 @@ public class CategoryLevelThirdBean implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** The Wi-Fi page's title, picture and help text for the category. */
+    public static class Display implements Serializable {
+        private String wifiTitle;
+        private String wifiIconUrl;
+        private String wifiContent = "";
+
+        public String getWifiTitle() {
+            return wifiTitle;
+        }
+
+        public void setWifiTitle(String wifiTitle) {
+            this.wifiTitle = wifiTitle;
+        }
+
+        public String getWifiIconUrl() {
+            return wifiIconUrl;
+        }
+
+        public void setWifiIconUrl(String wifiIconUrl) {
+            this.wifiIconUrl = wifiIconUrl;
+        }
+
+        public String getWifiContent() {
+            return wifiContent;
+        }
+
+        public void setWifiContent(String wifiContent) {
+            this.wifiContent = wifiContent == null ? "" : wifiContent;
+        }
     }
 }

@@ -134,6 +134,9 @@ object Wifi : WifiReceiver.OnReceiveBroadcastAdapter() {
     /** The shortest password a WPA network takes (8 characters). */
     fun getMinPasswordLength(): Int = 8
 
+    /** Reading the connected Wi-Fi's name takes the location permission from Android 8.1 on. */
+    fun needLocationPermission(): Boolean = android.os.Build.VERSION.SDK_INT >= 27
+
     /** Devices do not join a 5 GHz network. */
     fun isCurrentWifiSupported(): Boolean = !unnamed.WifiUtils.is5GWifi
 

@@ -59,7 +59,7 @@ class CheckWifiInfoDialog(
 
     companion object
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onResult(isConfirm: Boolean)
     }
 }

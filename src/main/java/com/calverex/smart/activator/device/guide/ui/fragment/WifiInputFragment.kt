@@ -27,7 +27,7 @@ import com.calverex.smart.activator.device.guide.ui.dialog.CheckWifiInfoDialog
 import com.calverex.smart.activator.input.wifi.bean.InputWifiParams
 import com.calverex.smart.activator.input.wifi.inter.InputWifiCallback
 import com.calverex.smart.activator.ui.kit.dialog.WifiCenterDisplayDialog
-import com.calverex.smart.activator.ui.kit.utils.wifiutil.Wifi
+import com.calverex.smart.device.net.ui.wifiutil.Wifi
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.permission.ui.callback.ClickConfirmAndIgnoreListener
 import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener
@@ -39,7 +39,7 @@ import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import com.calverex.stencil.base.fragment.BaseFragment
-import unnamed.ActivatorLogger
+import unnamed.Logger4 as ActivatorLogger
 import unnamed.AutoScanStateReader
 import unnamed.BluetoothState
 import unnamed.ActivatorManager
@@ -52,7 +52,7 @@ import unnamed.DeviceListNavigator
 import unnamed.FeatureSwitch
 import unnamed.FragmentWifiInputBinding
 import unnamed.InputClickType
-import unnamed.LoadingDialogUtil
+import unnamed.LoadingDialog3 as LoadingDialogUtil
 import unnamed.NetworkStateUtil
 import unnamed.NetworkUtils
 import unnamed.PermissionChecker
@@ -61,7 +61,7 @@ import unnamed.ToolbarIconType
 import unnamed.WifiConnectGuideDialog
 import unnamed.WifiConnectViewModel
 import unnamed.WifiInputSdk
-import unnamed.WifiStateSource
+import unnamed.WifiStateLiveData
 
 class WifiInputFragment : BaseFragment() {
 
@@ -72,7 +72,9 @@ class WifiInputFragment : BaseFragment() {
      * wifiViewModel lives only as long as this fragment. activatorViewModel is shared with the
      * hosting activity, so values set on it outlast this page.
      */
+    @get:JvmName("wifiConnectViewModel")
     private val wifiViewModel by viewModels<WifiConnectViewModel>()
+    @get:JvmName("sharedActivatorViewModel")
     private val activatorViewModel: ActivatorViewModel by activityViewModels()
     /**
      * Starts true and is only ever set to false, by the guide dialog's dismiss listener.
@@ -85,11 +87,11 @@ class WifiInputFragment : BaseFragment() {
      * The ssid argument is ignored, and the current SSID is read again instead.
      */
     private val wifiCallback = object : Wifi.WifiCallback {
-        override fun onConnected(ssid: String) {
+        override fun onWifiConnected(ssid: String) {
             onWifiStateChanged()
         }
 
-        override fun onDisconnected(ssid: String) {
+        override fun onWifiDisconnected(ssid: String) {
             onWifiStateChanged()
         }
     }
@@ -265,7 +267,7 @@ class WifiInputFragment : BaseFragment() {
     @RequiresApi
     private fun observeViewModel() {
         // True shows the guide dialog and false dismisses it.
-        wifiViewModel.getLocationDialogLiveData().observe(viewLifecycleOwner) {
+        wifiViewModel.getWifiDisabledState().observe(viewLifecycleOwner) {
             if (it) {
                 showLocationDialog()
             } else {
@@ -274,12 +276,12 @@ class WifiInputFragment : BaseFragment() {
         }
         // The global Wi-Fi state is a third trigger for refreshing, alongside the callback and
         // onResume.
-        WifiStateSource.getWifiStateLiveData().observe(viewLifecycleOwner) {
+        WifiStateLiveData.getInstance().observe(viewLifecycleOwner) {
             onWifiStateChanged()
         }
         with(wifiViewModel) {
             // Loading is shown in two places at once: the global dialog and the button's spinner.
-            getLoadingDialogLiveData().observe(viewLifecycleOwner) {
+            getLoadingState().observe(viewLifecycleOwner) {
                 ActivatorLogger.info("loadingDialogLiveData observe result = $it")
                 if (it) {
                     LoadingDialogUtil.show(context)
@@ -291,20 +293,20 @@ class WifiInputFragment : BaseFragment() {
             }
             // True asks the user to confirm the router password. False warns that location is
             // denied, and confirming there continues anyway.
-            getNeedPasswordLiveData().observe(viewLifecycleOwner) {
+            getPasswordEmptyState().observe(viewLifecycleOwner) {
                 if (it) {
                     showRouterTipDialog()
                 } else {
                     showLocationDenyDialog()
                 }
             }
-            getExitConfirmLiveData().observe(viewLifecycleOwner) {
+            getNameInvalidState().observe(viewLifecycleOwner) {
                 showExitConfirmDialog()
             }
             // The page opened depends on the link mode. The QRCODE and REPLACE_PID_MULTI_MODE
             // branches do not pass the token on. Modes not listed fall through to the generic
             // device config screen.
-            getTokenLiveData().observe(viewLifecycleOwner) { token ->
+            getTokenResultState().observe(viewLifecycleOwner) { token ->
                 val linkMode = getActivatorViewModel().getLinkMode()
                 if (linkMode == ConnectionMode.QRCODE.type) {
                     DeviceQRCodeConfigActivity.start(
@@ -318,8 +320,8 @@ class WifiInputFragment : BaseFragment() {
                 } else if (linkMode == ConnectionMode.ROUTER_BOARDBAND.type || linkMode == ConnectionMode.AP.type) {
                     HotspotConnectActivity.start(
                         requireActivity(),
-                        getActivatorViewModel().getProductId(),
-                        getActivatorViewModel().getCategoryName(),
+                        getActivatorViewModel().getSsid(),
+                        getActivatorViewModel().getPassword(),
                         token,
                         getActivatorViewModel().getUuid(),
                         getActivatorViewModel().getModuleId(),
@@ -328,10 +330,10 @@ class WifiInputFragment : BaseFragment() {
                         true
                     )
                 } else if (linkMode == ConnectionMode.QC.type) {
-                    DeviceCameraConfigActivity.start(
+                    DeviceCameraConfigActivity.startCameraConfig(
                         context,
-                        getActivatorViewModel().getProductId(),
-                        getActivatorViewModel().getCategoryName(),
+                        getActivatorViewModel().getSsid(),
+                        getActivatorViewModel().getPassword(),
                         token,
                         0,
                         true
@@ -340,39 +342,39 @@ class WifiInputFragment : BaseFragment() {
                     DeviceListNavigator.startMultiModeConfig(
                         requireActivity(),
                         linkMode,
-                        getActivatorViewModel().getProductId(),
-                        getActivatorViewModel().getCategoryName(),
+                        getActivatorViewModel().getSsid(),
+                        getActivatorViewModel().getPassword(),
                         getActivatorViewModel().getPid()
                     )
                 } else {
                     DeviceListNavigator.startDeviceConfig(
                         requireActivity(),
                         getActivatorViewModel().getLinkMode(),
-                        getActivatorViewModel().getProductId(),
-                        getActivatorViewModel().getCategoryName(),
+                        getActivatorViewModel().getSsid(),
+                        getActivatorViewModel().getPassword(),
                         token,
                         getActivatorViewModel().getExtraInfo()
                     )
                 }
             }
-            getPermissionDialogLiveData().observe(viewLifecycleOwner) {
+            getLocationDisabledState().observe(viewLifecycleOwner) {
                 showPermissionDialog()
             }
             // With the debug switch on and Wi-Fi not bypassed, the SDK input dialog is shown
             // instead of the 5G warning.
-            getWifi5gLiveData().observe(viewLifecycleOwner) {
+            getNot5GSupportedState().observe(viewLifecycleOwner) {
                 if (shouldShowWifiGuide()) {
                     showInputWifiDialog()
                 } else {
                     show5gWifiDialog()
                 }
             }
-            getNoPermissionLiveData().observe(viewLifecycleOwner) {
+            getNetworkUnavailableState().observe(viewLifecycleOwner) {
                 showNoPermissionDialog()
             }
             // The dialog shows the field values as they are when the event arrives. Only a confirm
             // continues the flow.
-            getCheckWifiInfoLiveData().observe(viewLifecycleOwner) {
+            getWifiCheckDialogState().observe(viewLifecycleOwner) {
                 CheckWifiInfoDialog(
                     requireContext(),
                     binding.wifiInput.getSsid(),
@@ -388,14 +390,14 @@ class WifiInputFragment : BaseFragment() {
         val context = requireContext()
         val isSettingConnect = isSettingConnect()
         val isWifiBypassed = getActivatorViewModel().isWifiBypassed()
-        WifiInputSdk.show(context, InputWifiParams(
+        WifiInputSdk.showInputWifi(context, InputWifiParams(
             isAutoRegisterDevice = isSettingConnect,
             isWifiBypassed = isWifiBypassed
         ), object : InputWifiCallback {
             // On CONFIRM the SSID is assumed non-null, and `!!` throws if it is null. A null or
             // empty password is stored as "". MIX_FREQ continues with the values already held, and
             // any other click type does nothing.
-            override fun onResult(ssid: String?, password: String?, inputClickType: InputClickType) {
+            override fun onInputResult(ssid: String?, password: String?, inputClickType: InputClickType) {
                 if (inputClickType == InputClickType.CONFIRM) {
                     binding.confirmButton.setLoading(true)
                     binding.wifiInput.setSsid(ssid!!)
@@ -432,8 +434,8 @@ class WifiInputFragment : BaseFragment() {
      */
     private fun isSettingConnect(): Boolean {
         ActivatorLogger.info("isSettingConnect : linkmode = ${getActivatorViewModel().getLinkMode()}")
-        return ConnectionMode.findByType(getActivatorViewModel().getLinkMode()) == ConnectionMode.EZ ||
-                ConnectionMode.findByType(getActivatorViewModel().getLinkMode()) == ConnectionMode.AP
+        return ConnectionMode.getFromType(getActivatorViewModel().getLinkMode()) == ConnectionMode.EZ ||
+                ConnectionMode.getFromType(getActivatorViewModel().getLinkMode()) == ConnectionMode.AP
     }
 
     /**
@@ -499,9 +501,9 @@ class WifiInputFragment : BaseFragment() {
     private fun showRouterTipDialog() {
         ThingCommonDialog.Builder(requireContext())
             .setTitle(getString(R.string.V))
-            .setConfirmText(getString(R.string.W))
-            .setCancelText(getString(R.string.e))
-            .setOnClickListener(object : IThingCommonDialog.OnClickListener {
+            .setConfirmButton(getString(R.string.W))
+            .setCancelButton(getString(R.string.e))
+            .setOnButtonClickListener(object : IThingCommonDialog.OnClickListener {
                 // Button 0 is treated as confirm. The flow moves on to the 5G check only when the
                 // SSID or password has no leading or trailing space. The dialog is dismissed
                 // either way.
@@ -617,7 +619,7 @@ class WifiInputFragment : BaseFragment() {
 
     private fun requestLocationPermission() {
         val isLocationAvailable =
-            AutoScanStateReader.getState(requireContext()) is BluetoothState.WifiModuleState
+            AutoScanStateReader.readState(requireContext()) is BluetoothState.WifiModuleState
         ActivatorLogger.info("requestLocationPermission : locationIsAvailable = $isLocationAvailable")
         // The permission request is skipped entirely when the auto-scan state is WifiModuleState.
         if (isLocationAvailable) return
@@ -647,11 +649,11 @@ class WifiInputFragment : BaseFragment() {
 
                 // The request state is reset on confirm and on dismiss, but not on cancel.
                 override fun onConfirm() {
-                    NetworkStateUtil.resetPermissionRequest()
+                    NetworkStateUtil.dismissPermissionDialog()
                 }
 
                 override fun onDismiss() {
-                    NetworkStateUtil.resetPermissionRequest()
+                    NetworkStateUtil.dismissPermissionDialog()
                 }
 
             },
@@ -694,7 +696,7 @@ class WifiInputFragment : BaseFragment() {
     }
 
     private fun bindDeviceInfo() {
-        CategoryConfigCache.getCategory()?.apply {
+        CategoryConfigCache.getCurrentCategory()?.apply {
             display?.let { display ->
                 binding.wifiTitle.text = display.wifiTitle
 
@@ -825,14 +827,14 @@ class WifiInputFragment : BaseFragment() {
     }
 
     private fun unregisterWifiCallback() {
-        Wifi.removeCallback(wifiCallback)
+        Wifi.removeWifiCallback(wifiCallback)
     }
 
 
     private fun registerWifiCallback() {
         if (activity != null) {
-            Wifi.startMonitor()
-            Wifi.addCallback(wifiCallback)
+            Wifi.init(requireActivity().application)
+            Wifi.addWifiCallback(wifiCallback)
         }
     }
 
