@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 import com.zenlanex.smart.gzlminiapp.core.difflayer.bean.NativeInvokeMetaData
 import java.util.concurrent.ConcurrentHashMap
@@ -8,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The native views drawn over a mini app's web pages (diff layers), kept per mini app and page.
  * A page's native call is handed to the registered diff layer service (AbsMiniAppDiffLayerService);
- * none is registered here, so the call is only logged. No page adds native views yet (the page
- * GZLBaseFragment that draws them is out), so no mini app has a diff layer.
+ * none is registered here, so the call is only logged. A page (GZLBaseFragment) makes its mini
+ * app's diff layer and its own page in it; a page follows the page's lifecycle.
  */
 class DiffLayerManager private constructor() {
     private val routes = ConcurrentHashMap<String, DiffLayerRoute>()
@@ -25,6 +27,10 @@ class DiffLayerManager private constructor() {
 
     fun findDiffLayer(miniAppId: String?, extraId: String?): DiffLayerRoute? = routes[keyOf(miniAppId, extraId)]
 
+    /** The mini app's diff layer, made now (by its id and route path). */
+    fun createContainer(app: MiniApp): DiffLayerRoute =
+        routes.getOrPut(keyOf(app.appId, app.routePath)) { DiffLayerRoute() }
+
     fun handleNativeInvoke(meta: NativeInvokeMetaData, app: MiniApp) {
         UniAppLog.debug("DiffLayerManager", "native invoke on page ${meta.pageId} of ${app.appId}: ${meta.method}")
     }
@@ -33,13 +39,19 @@ class DiffLayerManager private constructor() {
     class DiffLayerRoute {
         private val pages = ConcurrentHashMap<String, DiffLayerPage>()
 
-        fun findPage(pageId: String): DiffLayerPage? = pages[pageId]
+        fun findPage(pageId: String?): DiffLayerPage? = pageId?.let { pages[it] }
+
+        fun createPage(pageId: String): DiffLayerPage = pages.getOrPut(pageId) { DiffLayerPage() }
     }
 
-    /** One page's native views. */
-    class DiffLayerPage {
+    /** One page's native views: they go when the page is destroyed. */
+    class DiffLayerPage : DefaultLifecycleObserver {
         private val views = mutableListOf<View>()
 
         fun getViews(): List<View> = views
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            views.clear()
+        }
     }
 }

@@ -55,4 +55,20 @@ object ExitTracker {
 
     @JvmStatic
     fun onLaunchError(id: String?, message: String?) = UniAppLog.info(TAG, "launch error $id $message")
+
+    @JvmStatic
+    fun onRenderStart(miniAppId: String?) = UniAppLog.info(TAG, "render start $miniAppId")
+
+    @JvmStatic
+    fun onPageDrawn(app: MiniApp?) = UniAppLog.info(TAG, "page drawn ${idOf(app)}")
+
+    @JvmStatic
+    fun onPageLoaded(app: MiniApp?, path: String?) = UniAppLog.info(TAG, "page loaded ${idOf(app)} $path")
+
+    @JvmStatic
+    fun reportLowMemory(miniAppId: String?, usedMemory: Double, path: String?) =
+        UniAppLog.info(TAG, "low memory $miniAppId $path used ${usedMemory}MB")
+
+    @JvmStatic
+    fun onFunctionPageShown(functionId: String?, path: String?) = UniAppLog.info(TAG, "function page $functionId $path")
 }

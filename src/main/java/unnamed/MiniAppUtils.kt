@@ -75,4 +75,12 @@ object MiniAppUtils {
     /** A text of the mini app's strings (its locale's strings from its config): the key's text, else the key itself. */
     @JvmStatic
     fun localize(app: MiniApp?, key: String?): String? = key?.let { app?.localeJson?.getString(it) ?: it }
+
+    /** A page cache's key: the mini app's id and version, and the kind of page. */
+    @JvmStatic
+    fun getCacheKey(info: MiniAppInfo?, type: String): String = "${info?.miniProgramId}_${info?.versionCode}_$type"
+
+    /** A test version: a mini app run from the IDE's debug session. */
+    @JvmStatic
+    fun isTestVersion(info: MiniAppInfo?): Boolean = getEnvType(info) == 1
 }

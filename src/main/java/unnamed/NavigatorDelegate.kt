@@ -247,6 +247,29 @@ object NavigatorDelegate : Loggable {
         chain.proceed(request)
     }
 
+    /** Closes every page of the mini app and opens the url (a tab page by switchTab). */
+    @JvmStatic
+    fun reLaunch(miniAppId: String?, extraId: String?, urlOrigin: String?, callback: IChannelCallback?) {
+        val url = decodeUrl(urlOrigin)
+        val miniApp = MiniAppManager.getInstance().getMiniApp(miniAppId, extraId)
+        if (checkMiniApp(miniApp, callback)) {
+            return
+        }
+        if (isTabPage(url, miniApp)) {
+            switchTab(miniAppId, extraId, url, callback, false, PageAnimation.reLaunch)
+            return
+        }
+        if (checkPageFound(miniApp, url, callback, false)) {
+            return
+        }
+        val open = MiniAppPageStore.getInstance(miniAppId, extraId).pageRecords().filterNotNull()
+        val pageId = miniApp!!.bindProductPageId("reLaunch pageId") ?: ""
+        NavigatorHelper.openPage(miniApp, miniAppId, extraId, pageId, url, PageAnimation.reLaunch, "reLaunch")
+        open.forEach { it.getActivity()?.finish() }
+        miniApp.onRelaunch(pageId, url)
+        callback?.onSuccess(PluginResult(0, null))
+    }
+
     @JvmStatic
     fun redirectToTab(miniAppId: String?, extraId: String?, urlOrigin: String?, callback: IChannelCallback?) {
         val request = NavigationRequest(miniAppId, extraId, urlOrigin, callback)

@@ -22,4 +22,8 @@ class PageStack(private val app: MiniApp) {
     fun clear() {
         pages.clear()
     }
+
+    /** Whether the page is the mini app's first open container page. */
+    @Synchronized
+    fun isFirstActivity(page: Activity?): Boolean = page != null && pages.firstOrNull() === page
 }

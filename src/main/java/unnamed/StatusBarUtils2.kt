@@ -22,4 +22,25 @@ object StatusBarUtils2 {
     @JvmStatic
     fun onPageOpened(activity: Activity, miniAppId: String?) =
         setStatusBar(activity, !ThemeUtils2.getTheme(miniAppId).isDark(), android.graphics.Color.TRANSPARENT)
+
+    /** Dark icons on a light bar when lightBar is set. */
+    @JvmStatic
+    fun setLightStatusBar(activity: Activity?, lightBar: Boolean) {
+        activity ?: return
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView)?.isAppearanceLightStatusBars = lightBar
+    }
+
+    /** The place under the status bar takes the theme's colour: black when dark, else white. */
+    @JvmStatic
+    fun applyStatusBarColor(activity: Activity?, container: View?, dark: Boolean?) {
+        val color = if (dark == true) android.graphics.Color.BLACK else android.graphics.Color.WHITE
+        activity?.window?.statusBarColor = color
+        container?.setBackgroundColor(color)
+    }
+
+    /** A page with its own background image: the status bar see-through over it, icons by the mini app's theme. */
+    @JvmStatic
+    fun setTranslucentStatusBar(activity: Activity?, miniAppId: String?) {
+        activity?.let { onPageOpened(it, miniAppId) }
+    }
 }

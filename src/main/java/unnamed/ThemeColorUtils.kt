@@ -27,4 +27,16 @@ object ThemeColorUtils {
         else -> (android.content.res.Resources.getSystem().configuration.uiMode and
             Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
+
+    /** The colour when it can be read, else the fallback. */
+    @JvmStatic
+    fun resolveColor(color: String?, fallback: String?): String? {
+        if (color.isNullOrEmpty()) return fallback
+        return try {
+            Color.parseColor(color)
+            color
+        } catch (e: IllegalArgumentException) {
+            fallback
+        }
+    }
 }

@@ -215,6 +215,22 @@ public final class R {
      * Declaration order is not numeric and nothing in the class depends on it.
      */
     public static final class id {
+        /** A mini app page (core.view.GZLBaseFragment, layout miniapp_gzl_page). */
+        public static int V = com.example.smarthome.R.id.miniapp_page_status_bar;
+        public static int j0 = com.example.smarthome.R.id.miniapp_page_navigation_bar;
+        public static int f2 = com.example.smarthome.R.id.miniapp_page_background;
+        public static int L1 = com.example.smarthome.R.id.miniapp_page_swipe;
+        public static int F1 = com.example.smarthome.R.id.miniapp_page_loading_bar;
+        public static int a0 = com.example.smarthome.R.id.miniapp_page_more;
+        public static int O1 = com.example.smarthome.R.id.miniapp_page_status_text;
+        public static int a1 = com.example.smarthome.R.id.miniapp_page_error;
+        public static int b1 = com.example.smarthome.R.id.miniapp_page_hint;
+        public static int K1 = com.example.smarthome.R.id.miniapp_page_overlay;
+        public static int i0 = com.example.smarthome.R.id.miniapp_page_background_image;
+        public static int T0 = com.example.smarthome.R.id.miniapp_page_error_image;
+        public static int U0 = com.example.smarthome.R.id.miniapp_page_error_title;
+        public static int S0 = com.example.smarthome.R.id.miniapp_page_error_detail;
+        public static int R0 = com.example.smarthome.R.id.miniapp_page_error_button;
         /** The loading page's views (core.view.GZLLoadingActivity, layout activity_gzl_loading). */
         public static int card_view = com.example.smarthome.R.id.miniapp_gzl_loading_card;
         public static int content_layout = com.example.smarthome.R.id.miniapp_gzl_loading_content;
@@ -469,6 +485,8 @@ public final class R {
     }
 
     public static final class layout {
+        /** A mini app page (core.view.GZLBaseFragment, layout miniapp_gzl_page). */
+        public static int H = com.example.smarthome.R.layout.miniapp_gzl_page;
         public static int activity_gzl_loading = com.example.smarthome.R.layout.miniapp_gzl_loading;
         /** The IDE's widget preview page (widget.debug.MiniWidgetActivity). */
         public static int activity_mini_widget = com.example.smarthome.R.layout.miniapp_widget_preview;
@@ -553,6 +571,15 @@ public final class R {
      * Declaration order interleaves low and high entries and carries no meaning.
      */
     public static final class string {
+        /** A mini app page (core.view.GZLBaseFragment, layout miniapp_gzl_page). */
+        public static int U = com.example.smarthome.R.string.miniapp_status_gray;
+        public static int V = com.example.smarthome.R.string.miniapp_status_test;
+        public static int X = com.example.smarthome.R.string.miniapp_status_preview;
+        public static int Y = com.example.smarthome.R.string.miniapp_status_experience;
+        public static int W = com.example.smarthome.R.string.miniapp_status_preview_version;
+        public static int m0 = com.example.smarthome.R.string.miniapp_function_error_title;
+        public static int l0 = com.example.smarthome.R.string.miniapp_function_error_detail;
+        public static int k0 = com.example.smarthome.R.string.miniapp_function_error_button;
         /** The loading page's retry button after a failed launch check. */
         public static int retry = com.example.smarthome.R.string.miniapp_gzl_retry;
 

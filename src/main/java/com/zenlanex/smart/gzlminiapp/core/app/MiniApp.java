@@ -75,6 +75,7 @@ import unnamed.AppRegistry;
 import unnamed.NavigatorDelegate;
 import unnamed.MainThreadRunner;
 import unnamed.PageStack;
+import unnamed.MiniAppMenuManager;
 import unnamed.UniAppLog;
 
 /**
@@ -151,6 +152,8 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     private RelationInfo relationInfo;
     private final PageStack pageStack;
     private IGZLBoardRedBotManger redBotManager;
+    private MiniAppMenuManager menuManager;
+    private String pagePath;
     /**
      * Copy-on-write, so calls can be added while the replay loop iterates a snapshot.
      */
@@ -1513,6 +1516,21 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
             iRouteChange.onNavigateBack(i);
         } else {
             UniAppLog.error("onNavigateBack", "jsEnv is null");
+        }
+    }
+
+    /** The "more" menu entries the mini app's script set. */
+    public synchronized MiniAppMenuManager getMenuManager() {
+        if (this.menuManager == null) {
+            this.menuManager = new MiniAppMenuManager();
+        }
+        return this.menuManager;
+    }
+
+    /** The page path shown now, when the page is the current one. */
+    public void updatePagePath(String path, boolean current) {
+        if (current) {
+            this.pagePath = path;
         }
     }
 

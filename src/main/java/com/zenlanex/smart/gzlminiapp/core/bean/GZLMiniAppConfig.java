@@ -9,6 +9,8 @@ import java.util.Map;
  * prefetches and its cache and theme switches.
  */
 public class GZLMiniAppConfig {
+    private String darkmode;
+    private int menuStyle;
     private String entryPagePath = "";
     private Map<String, MiniAppPageConfig> pages = new LinkedHashMap<>();
     private TabBar tabBar = new TabBar();
@@ -96,5 +98,23 @@ public class GZLMiniAppConfig {
         public void setPagePath(String pagePath) {
             this.pagePath = pagePath;
         }
+    }
+
+    /** "dark" when the mini app asks for its dark theme. */
+    public String getDarkmode() {
+        return darkmode;
+    }
+
+    public void setDarkmode(String darkmode) {
+        this.darkmode = darkmode;
+    }
+
+    /** 0: the capsule (more and close) at the top right; otherwise a single "more" button. */
+    public int getMenuStyle() {
+        return menuStyle;
+    }
+
+    public void setMenuStyle(int menuStyle) {
+        this.menuStyle = menuStyle;
     }
 }

@@ -7,6 +7,10 @@ import java.util.Map;
  * in and the page redirects it declares.
  */
 public class MiniAppInfo {
+    private int versionType;
+    private String brandInfo;
+    private CheckInfoVO checkInfoVO;
+    private FunctionalInfoVO functionalInfoVO = new FunctionalInfoVO();
     private String miniProgramId;
     private String miniProgramName;
     private String icon;
@@ -112,6 +116,66 @@ public class MiniAppInfo {
 
         public void setPagesRedirect(Map<String, String> pagesRedirect) {
             this.pagesRedirect = pagesRedirect;
+        }
+    }
+
+    /** 0 a release, 1 a gray release, 2 an experience version. */
+    public int getVersionType() {
+        return versionType;
+    }
+
+    public void setVersionType(int versionType) {
+        this.versionType = versionType;
+    }
+
+    /** The brand the mini app shows in its title bar, if any. */
+    public String getBrandInfo() {
+        return brandInfo;
+    }
+
+    public void setBrandInfo(String brandInfo) {
+        this.brandInfo = brandInfo;
+    }
+
+    public CheckInfoVO getCheckInfoVO() {
+        return checkInfoVO;
+    }
+
+    public void setCheckInfoVO(CheckInfoVO checkInfoVO) {
+        this.checkInfoVO = checkInfoVO;
+    }
+
+    public FunctionalInfoVO getFunctionalInfoVO() {
+        return functionalInfoVO;
+    }
+
+    public void setFunctionalInfoVO(FunctionalInfoVO functionalInfoVO) {
+        this.functionalInfoVO = functionalInfoVO;
+    }
+
+    /** The checked package's stamp: a new download gets a new folder. */
+    public static class CheckInfoVO {
+        private String randomNumber;
+
+        public String getRandomNumber() {
+            return randomNumber;
+        }
+
+        public void setRandomNumber(String randomNumber) {
+            this.randomNumber = randomNumber;
+        }
+    }
+
+    /** A function mini app package's stamp. */
+    public static class FunctionalInfoVO {
+        private String randomNumber;
+
+        public String getRandomNumber() {
+            return randomNumber;
+        }
+
+        public void setRandomNumber(String randomNumber) {
+            this.randomNumber = randomNumber;
         }
     }
 }

@@ -3,7 +3,10 @@ package com.zenlanex.smart.gzlminiapp.core.cache;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.view.ViewParent;
 
+import com.zenlanex.smart.gzlminiapp.core.api.IWebViewPage;
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp;
 
 import java.util.ArrayList;
@@ -57,6 +60,41 @@ public class CachedMiniApp {
     /** The pages the mini app had open when it was cached. */
     public List<MiniAppPageInfo> t() {
         return pageStack;
+    }
+
+    /** The kept page of that id: the page info holding it, else null. */
+    public MiniAppPageInfo getCachedPage(String pageId) {
+        for (MiniAppPageInfo page : pageStack) {
+            List<String> ids = page.getPageIds();
+            if (ids != null && ids.contains(pageId)) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    /** The first kept page is the root: there is nothing to go back to from it. */
+    public boolean isRootPage(String pageId) {
+        if (pageStack.isEmpty()) {
+            return false;
+        }
+        List<String> ids = pageStack.get(0).getPageIds();
+        return ids != null && !ids.isEmpty() && ids.get(0).equals(pageId);
+    }
+
+    /** The kept page's web page, while the mini app still holds it. */
+    public IWebViewPage getCachedWebViewPage(String pageId) {
+        return getCachedPage(pageId) == null ? null : miniApp.findWebViewPage(pageId);
+    }
+
+    /** The view holding the kept page's web view. */
+    public View getCachedView(String pageId) {
+        IWebViewPage page = getCachedWebViewPage(pageId);
+        if (page == null || page.getWebView() == null) {
+            return null;
+        }
+        ViewParent parent = page.getWebView().getParent();
+        return parent instanceof View ? (View) parent : null;
     }
 
     public void updatePageStack(List<MiniAppPageInfo> pages) {

@@ -24,6 +24,8 @@ public class GZLBaseActivity extends AppCompatActivity {
     private View contentContainer;
     @Nullable
     private MiniApp miniApp;
+    @Nullable
+    private GZLBaseFragment boundFragment;
 
     protected void setMiniApp(@Nullable MiniApp app) {
         miniApp = app;
@@ -53,6 +55,16 @@ public class GZLBaseActivity extends AppCompatActivity {
 
     public void onPageReady() {
         ThingLiveBus.of(LoadingPageCloseEvent.class).loadingPageClose().send(Boolean.TRUE);
+    }
+
+    /** Whether the loading card still shows over the page. */
+    public boolean isLoadingVisible() {
+        return LoadingOverlayManager.getInstance().isEnabled();
+    }
+
+    /** The page fragment now shown in this page. */
+    public void bindFragment(@Nullable GZLBaseFragment fragment) {
+        boundFragment = fragment;
     }
 
     public void hideLoading() {

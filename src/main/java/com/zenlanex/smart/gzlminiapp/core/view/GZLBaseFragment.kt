@@ -60,42 +60,39 @@ import com.calverex.smart.uispecs.component.SwipeToLoadLayout
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ContainerViewModel
 import unnamed.DebugEnv
-import unnamed.DebugInfoDialog
 import unnamed.DiffLayerManager
 import unnamed.DrawableLoader
-import unnamed.FunctionPathHelper
-import unnamed.FunctionTracker
-import unnamed.LaunchTracker
+import unnamed.ExitTracker
+import unnamed.FunctionKeyUtils
 import unnamed.LeftButtonType
 import unnamed.MemoryMonitor
 import unnamed.MenuItem
-import unnamed.MiniAppCache
-import unnamed.MiniAppLog
-import unnamed.MiniAppNavigator
-import unnamed.MiniAppStackManager
-import unnamed.MiniAppUtil
-import unnamed.MoreMenuPopup
+import unnamed.MiniAppCacheManager
+import unnamed.NavigatorDelegate
+import unnamed.MiniAppUtils
+import unnamed.MoreActionDialog
 import unnamed.NavigationAnimation
 import unnamed.NavigationStyle
 import unnamed.PackageDirProvider
 import unnamed.PackageDownloader
 import unnamed.PackageLoader
 import unnamed.PackageType
-import unnamed.PageRenderMonitor
 import unnamed.PageSequence
 import unnamed.PageState
 import unnamed.PageViewModel
 import unnamed.PerformanceTracker
-import unnamed.StatusBarUtil
-import unnamed.ThemeColorHelper
-import unnamed.ThemeManager
+import unnamed.StatusBarUtils
+import unnamed.StatusBarUtils2
+import unnamed.ThemeColorUtils
+import unnamed.ThemeUtils2
+import unnamed.UniAppLog
 import unnamed.UiThreadUtil
-import unnamed.dy5
-import unnamed.iq3
 
 abstract class GZLBaseFragment : Fragment(),
     IWebViewPage.OnPageLoadListener,
@@ -175,10 +172,7 @@ abstract class GZLBaseFragment : Fragment(),
      * drawable, and later theme changes don't alter it.
      */
     private val isDarkTheme: Boolean by lazy {
-        ThemeColorHelper.isDarkColor(
-            miniAppId,
-            ThemeColorHelper.toColorString(ThemeManager.get(miniAppId).getThemeColor())
-        )
+        ThemeUtils2.getTheme(miniAppId).isDark()
     }
 
     /**
@@ -199,28 +193,28 @@ abstract class GZLBaseFragment : Fragment(),
             extra = arguments?.getString("extraId")
         }
         val manager = DiffLayerManager.getInstance()
-        var container = manager.getContainer(appId, extra)
+        var container = manager.findDiffLayer(appId, extra)
         if (container == null && miniApp != null) {
             container = manager.createContainer(miniApp!!)
         }
-        val page = container?.getPage(pageId) ?: container?.createPage(pageId!!)
+        val page = container?.findPage(pageId) ?: container?.createPage(pageId!!)
         if (page != null) {
             // The page follows this fragment's lifecycle. onResume also adds it to the activity
             // lifecycle.
             lifecycle.addObserver(page)
         } else {
-            MiniAppLog.debug(getLogTag(), "Attempt to actively create the DiffLayerPage($pageId) and failed")
+            UniAppLog.debug(getLogTag(), "Attempt to actively create the DiffLayerPage($pageId) and failed")
         }
     }
 
     private fun createRenderView() {
-        LaunchTracker.onRenderStart(miniAppId)
+        ExitTracker.onRenderStart(miniAppId)
         renderStarted = true
         // renderStarted is set before this check. A second call with a page already in place
         // therefore only tracks the render start and returns.
         if (webPage != null) return
         val cacheMiniApp =
-            MiniAppCache.getInstance().getCachedMiniApp(miniAppId, extraId)
+            MiniAppCacheManager.instance.findCachedApp(miniAppId, extraId)
         val pageId = pageViewModel.getCurrentPageId()
         var view: View? =
             if (pageId != null && cacheMiniApp != null) cacheMiniApp.getCachedView(pageId) else null
@@ -232,7 +226,7 @@ abstract class GZLBaseFragment : Fragment(),
             webPage =
                 if (pageId != null && cacheMiniApp != null) cacheMiniApp.getCachedWebViewPage(pageId) else null
             if (webPage == null) {
-                MiniAppLog.error("launch step", "webViewPage == null cache miniapp--- 1")
+                UniAppLog.error("launch step", "webViewPage == null cache miniapp--- 1")
                 return
             }
             webPage?.setOnPageLoadListener(this)
@@ -249,59 +243,56 @@ abstract class GZLBaseFragment : Fragment(),
             // Falls back to the entry page when the function page path can't be used
             fun navigateToPageStart() {
                 miniApp?.onPageNotFound(
-                    MiniAppNavigator.stripQuery(path),
-                    MiniAppNavigator.getQuery(path),
-                    miniApp?.getLaunchPath() == path
+                    NavigatorDelegate.getPath(path),
+                    NavigatorDelegate.getQuery(path),
+                    miniApp?.getCurrentPath() == path
                 )
-                path = miniApp?.getConfig()?.entryPagePath
+                path = miniApp?.getAppConfig()?.entryPagePath
             }
 
             // A function path must resolve inside its function's public pages or pages. If the key
             // is empty or the path doesn't resolve, the entry page is loaded instead.
-            if (FunctionPathHelper.isFunctionPath(path)) {
+            if (FunctionKeyUtils.isFunctionPath(path)) {
                 if (!getFunctionKey().isNullOrEmpty()) {
                     path = path?.let {
-                        FunctionPathHelper.resolvePath(
+                        FunctionKeyUtils.resolvePath(
                             it,
                             miniApp?.getFunctionApps()?.get(getFunctionKey())?.functionConfig?.publicPages,
                             miniApp?.getFunctionApps()?.get(getFunctionKey())?.functionConfig?.pages
                         )
                     }
                     if (path.isNullOrEmpty()) {
-                        MiniAppLog.error(
+                        UniAppLog.error(
                             "launch step",
                             "Path is not valid: ${miniApp?.getFunctionApps()?.get(getFunctionKey())?.functionConfig?.publicPages?.keys?.joinToString()}"
                         )
                         navigateToPageStart()
                     }
                 } else {
-                    MiniAppLog.error("launch step", "Path is not valid: empty functionKey")
+                    UniAppLog.error("launch step", "Path is not valid: empty functionKey")
                     navigateToPageStart()
                 }
             }
             // The holder uses the application context, so it does not keep this activity alive.
             val frameLayout = FrameLayout(requireContext().applicationContext)
             val miniAppInfo =
-                if (FunctionPathHelper.isFunctionPath(path)) {
-                    miniApp?.getFunctionApp(FunctionPathHelper.extractFunctionKey(path))?.miniFunctionInfo
+                if (FunctionKeyUtils.isFunctionPath(path)) {
+                    miniApp?.findFunctionApp(FunctionKeyUtils.extractFunctionKey(path))?.miniFunctionInfo
                 } else {
-                    miniApp?.getMiniAppInfo()
+                    miniApp?.getAppInfo()
                 }
-            MiniAppLog.info(
+            UniAppLog.info(
                 "GZL_PRELOAD",
-                "GZLBaseFragment.createRenderView pageId ${pageViewModel.getCurrentPageId()}  ${MiniAppUtil.getCacheKey(miniAppInfo, PackageLoader.DEFAULT)}"
+                "GZLBaseFragment.createRenderView pageId ${pageViewModel.getCurrentPageId()}  ${MiniAppUtils.getCacheKey(miniAppInfo, PackageLoader.DEFAULT)}"
             )
             webPage =
-                miniApp?.createWebViewPage(
-                    pageViewModel.getCurrentPageId(),
-                    MiniAppUtil.getCacheKey(miniAppInfo, PackageLoader.DEFAULT)
-                )
+                miniApp?.getWebViewPage(pageViewModel.getCurrentPageId(), true)
 
             if (webPage == null) {
-                MiniAppLog.error("launch step", "webViewPage == null --- 2")
+                UniAppLog.error("launch step", "webViewPage == null --- 2")
                 return
             }
-            LaunchTracker.trackEvent(
+            ExitTracker.trackStepWithExtra(
                 "start_view_env", miniApp, mutableMapOf(
                     "isPreload" to webPage?.isPreloaded(),
                     "route" to path
@@ -326,7 +317,7 @@ abstract class GZLBaseFragment : Fragment(),
                     )
                 )
             }
-            MiniAppLog.info("StartStepTrack--", "GZLBaseFragment.loadRenderView")
+            UniAppLog.info("StartStepTrack--", "GZLBaseFragment.loadRenderView")
             webPage?.loadPage(miniApp, pageViewModel.getCurrentPageId(), path, pageDrawEnabled)
             // A page whose package is already present runs its app service at once. Otherwise the
             // outcome depends on the package URL and its download state. State 2 is the only state
@@ -359,8 +350,8 @@ abstract class GZLBaseFragment : Fragment(),
                         // opens only when awaitPackage returns PACKAGE_READY, and any other result
                         // leaves the page unopened.
                         0, -1 -> {
-                            dy5.n.launch {
-                                val state = withContext(iq3.b()) {
+                            lifecycleScope.launch {
+                                val state = withContext(Dispatchers.IO) {
                                     awaitPackage(miniAppInfo, path)
                                 }
                                 if (state == PACKAGE_READY) {
@@ -389,7 +380,7 @@ abstract class GZLBaseFragment : Fragment(),
                                                 pageStartCheck(this@GZLBaseFragment, path, it)
                                             }
                                         } else {
-                                            MiniAppLog.error("StartStepTrack--", "download package fail: ")
+                                            UniAppLog.error("StartStepTrack--", "download package fail: ")
                                         }
                                     }
                                 })
@@ -469,7 +460,7 @@ abstract class GZLBaseFragment : Fragment(),
     private fun getFunctionKey(): String? {
         // This is null for paths that are not function paths.
         val path = pageViewModel.getCurrentPagePath()
-        return if (FunctionPathHelper.isFunctionPath(path)) FunctionPathHelper.extractFunctionKey(path) else null
+        return if (FunctionKeyUtils.isFunctionPath(path)) FunctionKeyUtils.extractFunctionKey(path) else null
     }
 
     private fun pageStartCheck(
@@ -480,7 +471,7 @@ abstract class GZLBaseFragment : Fragment(),
         if (checkResult?.isSuccess == true) {
             fragment.openPage(path)
         } else {
-            MiniAppLog.error(
+            UniAppLog.error(
                 "StartStepTrack--",
                 "executeAppServiceJs fail: ${checkResult?.errorMessage}"
             )
@@ -491,13 +482,13 @@ abstract class GZLBaseFragment : Fragment(),
      * 首次绘制完成
      */
     open fun onPageDrawFinished(first: Long) {
-        MiniAppLog.debug(getLogTag(), "onPageDrawFinished path: ${miniApp?.getLaunchPath()}")
-        LaunchTracker.onPageDrawn(miniApp)
+        UniAppLog.debug(getLogTag(), "onPageDrawFinished path: ${miniApp?.getCurrentPath()}")
+        ExitTracker.onPageDrawn(miniApp)
 
         // The launch page counts when the current path contains the launch path. Other pages
         // record only their draw time.
-        if (!TextUtils.isEmpty(miniApp?.getLaunchPath()) && pageViewModel.getCurrentPagePath()
-                ?.contains(miniApp?.getLaunchPath()!!) == true
+        if (!TextUtils.isEmpty(miniApp?.getCurrentPath()) && pageViewModel.getCurrentPagePath()
+                ?.contains(miniApp?.getCurrentPath()!!) == true
         ) {
             PerformanceTracker.getInstance()
                 .markPageDrawn(miniAppId, System.currentTimeMillis())
@@ -525,19 +516,15 @@ abstract class GZLBaseFragment : Fragment(),
         // navTextColor set through setNavigationBarColor wins over the page config. Other modes
         // follow the theme color.
         val darkStatusBar = if (isFullScreen()) {
-            !ThemeColorHelper.isDarkColor(
-                miniAppId,
+            !ThemeColorUtils.isDarkColor(
                 navTextColor ?: pageViewModel.getPageConfig().value
-                    ?.getNavigatorBarTextColor(miniApp?.getAppTheme())
+                    ?.getNavigatorBarTextColor(miniApp?.isDarkMode())
             )
         } else {
-            ThemeColorHelper.isDarkColor(
-                miniAppId,
-                ThemeColorHelper.toColorString(ThemeManager.get(miniAppId).getThemeColor())
-            )
+            ThemeUtils2.getTheme(miniAppId).isDark()
         }
-        StatusBarUtil.setLightStatusBar(activity, darkStatusBar)
-        StatusBarUtil.applyStatusBarColor(activity, statusBarContainer, miniApp?.getAppTheme())
+        StatusBarUtils2.setLightStatusBar(activity, darkStatusBar)
+        StatusBarUtils2.applyStatusBarColor(activity, statusBarContainer, miniApp?.isDarkMode())
     }
 
     override fun onEnterBackground() {
@@ -567,7 +554,7 @@ abstract class GZLBaseFragment : Fragment(),
     }
 
     private fun observeLoadStatus() {
-        if (!FunctionPathHelper.isFunctionPath(pageViewModel.getCurrentPagePath())) {
+        if (!FunctionKeyUtils.isFunctionPath(pageViewModel.getCurrentPagePath())) {
             return
         }
         // Function pages render only after both their i18n and their package are reported ready.
@@ -578,7 +565,7 @@ abstract class GZLBaseFragment : Fragment(),
             ThingLiveBus.of(EventDefineOfGZLInnerFunctionalEvent::class.java).i18nResult()
         ) {
             if (isSameFunctionKey(this, it.data?.functionKey)) {
-                MiniAppLog.info(getLogTag(), "${getFunctionKey()} i18n status ${it.isSuccess}")
+                UniAppLog.info(getLogTag(), "${getFunctionKey()} i18n status ${it.isSuccess}")
                 if (it.isSuccess) {
                     val value = mediatorLiveData.value
                     mediatorLiveData.value = value?.plus(1) ?: 1
@@ -591,7 +578,7 @@ abstract class GZLBaseFragment : Fragment(),
             ThingLiveBus.of(EventDefineOfGZLInnerFunctionalEvent::class.java).packageResult()
         ) {
             if (isSameFunctionKey(this, it.data?.functionKey)) {
-                MiniAppLog.info(
+                UniAppLog.info(
                     getLogTag(),
                     "${getFunctionKey()} package status ${
                         it.isSuccess
@@ -607,7 +594,7 @@ abstract class GZLBaseFragment : Fragment(),
             }
         }
         mediatorLiveData.observe(viewLifecycleOwner) {
-            MiniAppLog.info(
+            UniAppLog.info(
                 getLogTag(),
                 "${getFunctionKey()} package status ${it}"
             )
@@ -649,19 +636,15 @@ abstract class GZLBaseFragment : Fragment(),
     }
 
     private fun onMoreButtonClick(fragment: GZLBaseFragment, v: View?) {
-        MoreMenuPopup(
-            fragment.activity,
-            fragment.miniApp,
-            fragment.pageViewModel.getCurrentPagePath()
-        ).show(fragment.longClickView)
+        val host = fragment.activity ?: return
+        val app = fragment.miniApp ?: return
+        MoreActionDialog(host, app, null).show()
     }
 
     private fun onMoreButtonLongClick(fragment: GZLBaseFragment, view: View?): Boolean {
-        MiniAppUtil.showDebugInfo(
-            fragment.activity,
-            fragment.miniApp,
-            fragment.webPage?.webView?.settings?.userAgentString
-        )
+        fragment.activity?.let {
+            MiniAppUtils.showAppInfo(it, fragment.miniApp, fragment.webPage?.webView?.settings?.userAgentString)
+        }
         return true
     }
 
@@ -669,7 +652,7 @@ abstract class GZLBaseFragment : Fragment(),
         val path = pageViewModel.getCurrentPagePath()
         if (!path.isNullOrEmpty()) {
             val count =
-                miniApp?.getBoardRedBotManager()?.getRedBotCount(pageViewModel.getCurrentPagePath()!!)
+                miniApp?.getRedBotManager()?.getRedBotCount(pageViewModel.getCurrentPagePath()!!)
                     ?: 0
             // An empty path leaves the red dot unchanged.
             val hasCount = count > 0
@@ -684,13 +667,13 @@ abstract class GZLBaseFragment : Fragment(),
      */
     @SuppressLint("all")
     private fun updateStatusText() {
-        val isVersionTest = MiniAppUtil.isTestVersion(miniApp?.getMiniAppInfo())
+        val isVersionTest = MiniAppUtils.isTestVersion(miniApp?.getAppInfo())
         val isPreviewStatus =
-            DebugEnv.parse(miniApp?.getEnvConfig()) == DebugEnv.Mode.PREVIEW
+            DebugEnv.parse(miniApp?.getBundleData()) == DebugEnv.Mode.PREVIEW
         val isGrayVersion =
-            miniApp?.getMiniAppInfo()?.versionType == 1
+            miniApp?.getAppInfo()?.versionType == 1
         val isExperiencedVersion =
-            miniApp?.getMiniAppInfo()?.versionType == 2
+            miniApp?.getAppInfo()?.versionType == 2
         // The branches run in priority order. Preview combined with a test, gray or experience
         // version wins, and then experience, test, preview and gray follow. versionType 1 counts
         // as gray and 2 as experience.
@@ -743,7 +726,7 @@ abstract class GZLBaseFragment : Fragment(),
      * 下拉刷新页面
      */
     private fun refreshPage(fragment: GZLBaseFragment) {
-        fragment.miniApp?.onPullDownRefresh(fragment.pageViewModel.getCurrentPageId())
+        fragment.miniApp?.onPullDown(fragment.pageViewModel.getCurrentPageId())
     }
 
     /**
@@ -753,32 +736,32 @@ abstract class GZLBaseFragment : Fragment(),
         miniApp?.updatePagePath(pageViewModel.getCurrentPagePath(), true)
         // For sub-package apps, readiness is signalled here. Non-sub-package apps signal it in
         // onViewCreated.
-        if (miniApp?.getMiniAppInfo()?.isSubPackage == true) {
+        if (miniApp?.getAppInfo()?.isSubPackage == true) {
             if (activity is GZLTabActivity) {
-                miniApp?.loadSubPackagePage(getPageId(), path)
+                miniApp?.onViewReady(getPageId())
             } else if (activity is GZLBaseActivity) {
                 (activity as GZLBaseActivity).onPageReady()
             }
         }
-        miniApp?.runAfterServiceLoaded {
+        miniApp?.addServiceLoadedListener {
             onServiceLoaded(path, this)
         }
     }
 
     private fun onServiceLoaded(s: String?, fragment: GZLBaseFragment) {
-        MiniAppLog.info("launch step", "start loadUrl AfterServiceLoaded")
+        UniAppLog.info("launch step", "start loadUrl AfterServiceLoaded")
         // Function pages wait for their function logic to load before the URL is loaded. Other
         // pages load it at once.
-        if (FunctionPathHelper.isFunctionPath(s)) {
-            fragment.miniApp?.runAfterFunctionLogicLoaded {
+        if (FunctionKeyUtils.isFunctionPath(s)) {
+            fragment.miniApp?.addFunctionLogicListener {
                 onFunctionLogicLoaded(fragment)
             }
         } else {
-            MiniAppLog.info("onFunctionLogicJSLoaded", "not function page")
+            UniAppLog.info("onFunctionLogicJSLoaded", "not function page")
             fragment.webPage?.loadUrl()
         }
-        if (!TextUtils.isEmpty(fragment.miniApp?.getLaunchPath()) && fragment.pageViewModel.getCurrentPagePath()
-                ?.contains(fragment.miniApp?.getLaunchPath()!!) == true
+        if (!TextUtils.isEmpty(fragment.miniApp?.getCurrentPath()) && fragment.pageViewModel.getCurrentPagePath()
+                ?.contains(fragment.miniApp?.getCurrentPath()!!) == true
         ) {
             PerformanceTracker.getInstance()
                 .markServiceLoaded(fragment.miniAppId, System.currentTimeMillis())
@@ -786,7 +769,7 @@ abstract class GZLBaseFragment : Fragment(),
     }
 
     private fun onFunctionLogicLoaded(fragment: GZLBaseFragment) {
-        MiniAppLog.info("onFunctionLogicJSLoaded", "onFunctionLogicJSLoaded success")
+        UniAppLog.info("onFunctionLogicJSLoaded", "onFunctionLogicJSLoaded success")
         fragment.webPage?.loadUrl()
     }
 
@@ -795,7 +778,7 @@ abstract class GZLBaseFragment : Fragment(),
      * 根据页面类型和堆栈状态决定是否显示返回/首页按钮
      */
     open fun updateBackButton() {
-        val cacheMiniApp = MiniAppCache.getInstance().getCachedMiniApp(miniAppId, extraId)
+        val cacheMiniApp = MiniAppCacheManager.instance.findCachedApp(miniAppId, extraId)
         if (cacheMiniApp?.getCachedPage(
                 pageViewModel.getCurrentPageId() ?: ""
             ) != null
@@ -804,7 +787,7 @@ abstract class GZLBaseFragment : Fragment(),
         }
         // This resets to NULL before the checks, so an old value never survives.
         pageViewModel.setLeftButtonType(LeftButtonType.NULL)
-        if (TextUtils.equals(miniApp?.getNavigateDirection(), "right")) {
+        if (TextUtils.equals(miniApp?.getBundleData()?.getString("navigateDirection"), "right")) {
             pageViewModel.setLeftButtonType(LeftButtonType.BACK)
             return
         }
@@ -812,17 +795,16 @@ abstract class GZLBaseFragment : Fragment(),
             pageViewModel.setLeftButtonType(LeftButtonType.NULL)
             return
         }
-        val miniAppStack = MiniAppStackManager.get(miniAppId, extraId)
+        val miniAppStack = miniApp?.getPageStack()
         val cachedMiniApp =
-            MiniAppCache.getInstance()
-                .getCachedMiniApp(miniAppId, extraId)
+            MiniAppCacheManager.instance.findCachedApp(miniAppId, extraId)
         val pageId = getPageId()
-        if (!miniAppStack.isFirstActivity(activity) && (pageId == null || cachedMiniApp?.isRootPage(pageId) != true)) {
+        if (miniAppStack?.isFirstActivity(activity) != true && (pageId == null || cachedMiniApp?.isRootPage(pageId) != true)) {
             pageViewModel.setLeftButtonType(LeftButtonType.BACK)
             return
         }
-        val entryPagePath = miniApp?.getConfig()?.entryPagePath
-        if (entryPagePath != null && entryPagePath == MiniAppUtil.normalizePagePath(pageViewModel.getCurrentPagePath())) {
+        val entryPagePath = miniApp?.getAppConfig()?.entryPagePath
+        if (entryPagePath != null && entryPagePath == MiniAppUtils.getPageKey(pageViewModel.getCurrentPagePath())) {
             pageViewModel.setLeftButtonType(LeftButtonType.NULL)
             return
         }
@@ -835,10 +817,10 @@ abstract class GZLBaseFragment : Fragment(),
      */
     open fun setupNavigationButtons() {
         navigationBar?.visibility = View.VISIBLE
-        if (miniApp?.getMenuStyle() == 0) {
+        if (miniApp?.getAppConfig()?.menuStyle == 0) {
             navigationBar?.bindCapsuleView(getCapsuleView()!!)
         } else {
-            DrawableLoader.getThemedDrawable(activity, R.drawable.ic_gzl_more, miniAppId)?.let { drawable ->
+            DrawableLoader.getDrawable(requireContext(), R.drawable.ic_gzl_more)?.let { drawable ->
                 longClickView?.setImageDrawable(drawable)
             }
             longClickView?.setOnClickListener { onMoreButtonClick(this, it) }
@@ -848,7 +830,7 @@ abstract class GZLBaseFragment : Fragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MiniAppLog.info("launch step", "GZLBaseFragment.onCreate")
+        UniAppLog.info("launch step", "GZLBaseFragment.onCreate")
         bindActivityState()
         applyPageStyle()
         ThingLiveBus.of(IThemeChangeEvent::class.java).themeChanged()
@@ -859,7 +841,7 @@ abstract class GZLBaseFragment : Fragment(),
                 updateTitleStyle(false)
             }
 
-        miniApp?.setForeground(true)
+        miniApp?.setHidden(false)
         mode = PageSequence.getCounter().get()
         switchTabFlag = arguments?.getBoolean("switchTab") ?: false
     }
@@ -943,8 +925,8 @@ abstract class GZLBaseFragment : Fragment(),
     override fun onLowMemory() {
         super.onLowMemory()
         // Only the host activity reports. A reading of -1.0 is not reported.
-        if (activity != null && activity == miniApp?.getHostActivity() && MemoryMonitor.getUsedMemory() != -1.0) {
-            LaunchTracker.reportLowMemory(
+        if (activity != null && activity == miniApp?.getCurrentActivity() && MemoryMonitor.getUsedMemory() != -1.0) {
+            ExitTracker.reportLowMemory(
                 miniAppId,
                 MemoryMonitor.getUsedMemory(),
                 pageViewModel.getCurrentPagePath()
@@ -954,11 +936,11 @@ abstract class GZLBaseFragment : Fragment(),
 
     override fun onResume() {
         super.onResume()
-        miniApp?.setForeground(true)
+        miniApp?.setHidden(false)
         attachToActivity()
-        miniApp?.onPageShow(pageViewModel.getCurrentPageId())
-        DiffLayerManager.getInstance().getContainer(miniAppId, extraId)
-            ?.getPage(pageViewModel.getCurrentPageId())?.let { page ->
+        miniApp?.notifyServiceEvent("onPageShow", pageViewModel.getCurrentPageId())
+        DiffLayerManager.getInstance().findDiffLayer(miniAppId, extraId)
+            ?.findPage(pageViewModel.getCurrentPageId())?.let { page ->
                 (activity as FragmentActivity).lifecycle.addObserver(page)
             }
         // Pending posts are cleared in onDestroy, so this delayed update cannot run after the
@@ -979,7 +961,7 @@ abstract class GZLBaseFragment : Fragment(),
         setupRefreshLayout()
         updateStatusText()
         updateBackButton()
-        if (activity is GZLBaseActivity && miniApp?.getMiniAppInfo()?.isSubPackage == false) {
+        if (activity is GZLBaseActivity && miniApp?.getAppInfo()?.isSubPackage == false) {
             (activity as GZLBaseActivity).onPageReady()
         }
         observeLoadStatus()
@@ -997,10 +979,10 @@ abstract class GZLBaseFragment : Fragment(),
 
     @SuppressLint("ClickableViewAccessibility")
     protected open fun startPageLoad() {
-        if (!FunctionPathHelper.isFunctionPath(pageViewModel.getCurrentPagePath())) {
+        if (!FunctionKeyUtils.isFunctionPath(pageViewModel.getCurrentPagePath())) {
             createRenderView()
         } else {
-            FunctionPathHelper.extractFunctionKey(pageViewModel.getCurrentPagePath())
+            FunctionKeyUtils.extractFunctionKey(pageViewModel.getCurrentPagePath())
                 ?.takeIf { it.isNotEmpty() }?.apply {
 
                     // 检查功能包是否存在
@@ -1070,8 +1052,8 @@ abstract class GZLBaseFragment : Fragment(),
             getPageStyle().updateFromConfig(it)
             getNavigationBar()?.setNavigationBarTitle(it.getNavigationBarTitleText(getMiniApp()), null)
             getNavigationBar()?.setNavigationBarColorAnim(
-                it.getNavigatorBarTextColor(getMiniApp()?.getAppTheme()),
-                it.getNavigationBarBackgroundColor(getMiniApp()?.getAppTheme()),
+                it.getNavigatorBarTextColor(getMiniApp()?.isDarkMode()),
+                it.getNavigationBarBackgroundColor(getMiniApp()?.isDarkMode()),
                 null,
                 null,
                 null
@@ -1081,12 +1063,12 @@ abstract class GZLBaseFragment : Fragment(),
             // below.
             if (NavigationStyle.MIXED == it.navigationStyleValue) {
                 if (it.navigationBarLeftImage.isNullOrEmpty()) {
-                    if (!getMiniApp()?.getBrandInfo()
+                    if (!getMiniApp()?.getAppInfo()?.brandInfo
                             .isNullOrEmpty()
                     ) {
                         getNavigationBar()?.setLeftImage(getMiniApp()?.getIconUrl())
                         getNavigationBar()?.setNavigationBarTitle(
-                            getMiniApp()?.getMiniAppInfo()?.miniProgramName,
+                            getMiniApp()?.getAppInfo()?.miniProgramName,
                             null
                         )
                     }
@@ -1099,7 +1081,7 @@ abstract class GZLBaseFragment : Fragment(),
                     if (!getFunctionKey().isNullOrEmpty()) {
                         val app = getMiniApp() ?: return@observe
                         val functionInfo =
-                            app.getFunctionApp(getFunctionKey()!!)?.miniFunctionInfo ?: return@observe
+                            app.findFunctionApp(getFunctionKey()!!)?.miniFunctionInfo ?: return@observe
                         PackageDirProvider.getInstance()
                             .getPackageDir(
                                 PackageType.FUNCTIONAL,
@@ -1107,12 +1089,12 @@ abstract class GZLBaseFragment : Fragment(),
                                 functionInfo.functionalInfoVO.randomNumber
                             )
                     } else {
-                        val info = getMiniApp()?.getMiniAppInfo() ?: return@observe
+                        val info = getMiniApp()?.getAppInfo() ?: return@observe
                         PackageDirProvider.getInstance()
                             .getPackageDir(
                                 PackageType.MINIAPP,
                                 info,
-                                getMiniApp()?.getMiniAppInfo()
+                                getMiniApp()?.getAppInfo()
                                     ?.checkInfoVO?.randomNumber
                             )
                     }
@@ -1130,13 +1112,13 @@ abstract class GZLBaseFragment : Fragment(),
                 // Menu buttons show only in full mode. Menu style 0 uses the capsule, and any
                 // other style uses the long-click view placed below the status bar.
                 if (isFullScreen()) {
-                    if (getMiniApp()?.getMenuStyle() == 0) {
+                    if (getMiniApp()?.getAppConfig()?.menuStyle == 0) {
                         getCapsuleView()?.visibility = menuVisibility
                         getLongClickView()?.visibility = View.GONE
                     } else {
                         getLongClickView()?.let { view ->
                             val layoutParams = view.layoutParams as? ViewGroup.MarginLayoutParams
-                            layoutParams?.topMargin = StatusBarUtil.getStatusBarHeight(context)
+                            layoutParams?.topMargin = StatusBarUtils.getStatusBarHeight(context)
                             getLongClickView()?.layoutParams = layoutParams
                         }
                         getLongClickView()?.visibility = menuVisibility
@@ -1191,24 +1173,24 @@ abstract class GZLBaseFragment : Fragment(),
         // keys match, the last one applied wins. Other pages, and function paths with an empty
         // key, use an exact lookup on the normalized path.
         if (!pageViewModel.getCurrentPagePath().isNullOrEmpty()) {
-            if (FunctionPathHelper.isFunctionPath(pageViewModel.getCurrentPagePath())) {
-                val functionKey = FunctionPathHelper.extractFunctionKey(pageViewModel.getCurrentPagePath())
+            if (FunctionKeyUtils.isFunctionPath(pageViewModel.getCurrentPagePath())) {
+                val functionKey = FunctionKeyUtils.extractFunctionKey(pageViewModel.getCurrentPagePath())
                 if (!functionKey.isNullOrEmpty()) {
-                    val pagePath = FunctionPathHelper.getInnerPagePath(pageViewModel.getCurrentPagePath(), functionKey)
+                    val pagePath = FunctionKeyUtils.getInnerPagePath(pageViewModel.getCurrentPagePath(), functionKey)
                     miniApp?.getFunctionApps()
                         ?.get(functionKey)?.functionConfig
                         ?.pages?.forEach {
                             if (pagePath != null && it.key.contains(pagePath)) {
                                 pageViewModel.setPageConfig(
-                                    it.value, miniApp?.getConfig()?.darkmode == "dark"
+                                    it.value, miniApp?.getAppConfig()?.darkmode == "dark"
                                 )
                             }
                         }
 
                 } else {
-                    miniApp?.getConfig()?.run {
+                    miniApp?.getAppConfig()?.run {
                         pages?.let { pages ->
-                            pages[MiniAppUtil.normalizePagePath(pageViewModel.getCurrentPagePath())]?.let { it ->
+                            pages[MiniAppUtils.getPageKey(pageViewModel.getCurrentPagePath())]?.let { it ->
                                 pageViewModel.setPageConfig(
                                     it, darkmode == "dark"
                                 )
@@ -1217,9 +1199,9 @@ abstract class GZLBaseFragment : Fragment(),
                     }
                 }
             } else {
-                miniApp?.getConfig()?.run {
+                miniApp?.getAppConfig()?.run {
                     pages?.let {
-                        it[MiniAppUtil.normalizePagePath(pageViewModel.getCurrentPagePath())]?.let { it1 ->
+                        it[MiniAppUtils.getPageKey(pageViewModel.getCurrentPagePath())]?.let { it1 ->
                             pageViewModel.setPageConfig(
                                 it1, darkmode == "dark"
                             )
@@ -1228,9 +1210,9 @@ abstract class GZLBaseFragment : Fragment(),
                 }
             }
         } else {
-            miniApp?.getConfig()?.run {
+            miniApp?.getAppConfig()?.run {
                 pages?.let {
-                    it[MiniAppUtil.normalizePagePath(pageViewModel.getCurrentPagePath())]?.let { it1 ->
+                    it[MiniAppUtils.getPageKey(pageViewModel.getCurrentPagePath())]?.let { it1 ->
                         pageViewModel.setPageConfig(
                             it1, darkmode == "dark"
                         )
@@ -1273,7 +1255,7 @@ abstract class GZLBaseFragment : Fragment(),
                 getNavigationBar()?.setRootViewBackground(Color.TRANSPARENT)
                 (getNavigationBar()?.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
                     0,
-                    StatusBarUtil.getStatusBarHeight(activity),
+                    StatusBarUtils.getStatusBarHeight(activity),
                     0,
                     0
                 )
@@ -1281,14 +1263,14 @@ abstract class GZLBaseFragment : Fragment(),
 
                 (getCapsuleView()?.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
                     0,
-                    StatusBarUtil.getStatusBarHeight(activity),
+                    StatusBarUtils.getStatusBarHeight(activity),
                     0,
                     0
                 )
                 getCapsuleView()?.layoutParams = getCapsuleView()?.layoutParams
 
                 updateStatusBar()
-                StatusBarUtil.setTranslucentStatusBar(activity, getMiniAppIdValue())
+                StatusBarUtils2.setTranslucentStatusBar(activity, getMiniAppIdValue())
 
                 getBackgroundImage()?.apply {
                     visibility = View.VISIBLE
@@ -1342,7 +1324,7 @@ abstract class GZLBaseFragment : Fragment(),
             // it.
             darkFromConfig = pageViewModel.getDiffLayerFlag() == true
             val parsedColor = try {
-                Color.parseColor(pageConfig.getBackgroundColor(getMiniAppIdValue()))
+                Color.parseColor(pageConfig.backgroundColor)
             } catch (_: Exception) {
                 Color.TRANSPARENT
             }
@@ -1409,13 +1391,9 @@ abstract class GZLBaseFragment : Fragment(),
                     webPage?.webView?.invalidate()
                 }, 200L)
             } else {
-                miniApp?.getConfig()?.pages?.get(MiniAppUtil.normalizePagePath(pageViewModel.getCurrentPagePath()))
+                miniApp?.getAppConfig()?.pages?.get(MiniAppUtils.getPageKey(pageViewModel.getCurrentPagePath()))
                     ?.let {
-                        pageViewModel.updateBackgroundColor(
-                            it.getBackgroundColor(
-                                miniAppId
-                            )
-                        )
+                        pageViewModel.updateBackgroundColor(it.backgroundColor)
                     }
             }
             // The flag is stored last. PageStyle.updateFromConfig reads it to decide transparency.
@@ -1582,7 +1560,7 @@ abstract class GZLBaseFragment : Fragment(),
     fun getNavigationMode(): String? {
         // Anything other than a GZLActivity, or an empty page mode, counts as "full".
         return if (activity is GZLActivity) {
-            (activity as GZLActivity).getPageMode().run {
+            (activity as GZLActivity).getPageType().run {
                 if (TextUtils.isEmpty(this)) "full"
                 else this
             }
@@ -1593,7 +1571,7 @@ abstract class GZLBaseFragment : Fragment(),
 
     override fun showBoardRedBot(key: String, onlyCurrent: Boolean) {
         if (!pageViewModel.getCurrentPagePath().isNullOrEmpty()) {
-            miniApp?.getBoardRedBotManager()?.let { manager ->
+            miniApp?.getRedBotManager()?.let { manager ->
                 manager.addRedBot(key, pageViewModel.getCurrentPagePath()!!, onlyCurrent)
                 ThingLiveBus.of(EventDefineOfGZLMiniAppBoardEvent::class.java).redBotChanged().send(key)
             }
@@ -1602,7 +1580,7 @@ abstract class GZLBaseFragment : Fragment(),
 
     override fun hideBoardRedBot(key: String, onlyCurrent: Boolean) {
         if (!pageViewModel.getCurrentPagePath().isNullOrEmpty()) {
-            miniApp?.getBoardRedBotManager()?.let { manager ->
+            miniApp?.getRedBotManager()?.let { manager ->
                 manager.removeRedBot(key, pageViewModel.getCurrentPagePath()!!, onlyCurrent)
                 ThingLiveBus.of(EventDefineOfGZLMiniAppBoardEvent::class.java).redBotChanged().send(key)
             }
@@ -1639,8 +1617,8 @@ abstract class GZLBaseFragment : Fragment(),
     override fun setNavigationBarTitle(title: String?, callBack: VoidCallBack?) {
         var titleValue: String? = title
         // Non-empty brand info always replaces the title with the mini program name.
-        if (!miniApp?.getBrandInfo().isNullOrEmpty()) {
-            titleValue = miniApp?.getMiniAppInfo()?.miniProgramName
+        if (!miniApp?.getAppInfo()?.brandInfo.isNullOrEmpty()) {
+            titleValue = miniApp?.getAppInfo()?.miniProgramName
         }
         pageViewModel.setTitle(titleValue)
         titleSet = true
@@ -1668,16 +1646,16 @@ abstract class GZLBaseFragment : Fragment(),
         callBack: VoidCallBack?
     ) {
         mainHandler.post {
-            navTextColor = ThemeColorHelper.resolveColor(miniAppId, frontColorIn, null)
-            navBackgroundColor = ThemeColorHelper.resolveColor(miniAppId, backgroundColorIn, null)
+            navTextColor = ThemeColorUtils.resolveColor(frontColorIn, null)
+            navBackgroundColor = ThemeColorUtils.resolveColor(backgroundColorIn, null)
             // A color that can't be resolved falls back to the page config. For the background
             // that means the page background color.
             if (navTextColor == null) {
                 navTextColor = pageViewModel.getPageConfig().value
-                    ?.getNavigatorBarTextColor(miniApp?.getAppTheme())
+                    ?.getNavigatorBarTextColor(miniApp?.isDarkMode())
             }
             if (navBackgroundColor == null) {
-                navBackgroundColor = pageViewModel.getPageConfig().value?.getBackgroundColor(miniAppId)
+                navBackgroundColor = pageViewModel.getPageConfig().value?.backgroundColor
             }
             pageViewModel.setNavigationBarColors(navTextColor, navBackgroundColor)
             // Custom navigation style colors only the capsule and reports success or failure
@@ -1714,7 +1692,7 @@ abstract class GZLBaseFragment : Fragment(),
         if (activity == null || activity!!.isFinishing == false) {
             webPage?.webView?.scrollTo(0, 0)
             swipeLayout?.setRefreshing(true)
-            miniApp?.onPullDownRefresh(pageViewModel.getCurrentPageId())
+            miniApp?.onPullDown(pageViewModel.getCurrentPageId())
         }
     }
 
@@ -1730,7 +1708,7 @@ abstract class GZLBaseFragment : Fragment(),
 
     override fun showDebugPanel() {
         val currentActivity = activity ?: return
-        DebugInfoDialog(currentActivity, miniApp, pageViewModel.getCurrentPagePath()).show()
+        MiniAppUtils.showDebugPanel(currentActivity, miniAppId, miniApp?.getAppInfo(), pageViewModel.getCurrentPagePath(), null)
     }
 
     // -------------------------------------------------------------------------
@@ -1741,12 +1719,12 @@ abstract class GZLBaseFragment : Fragment(),
         // An intercepted back is passed to the mini app as a back press and reported to the caller
         // as unable to navigate back.
         if (isBackIntercepted() == true) {
-            miniApp?.dispatchBackPress(getPageId())
+            miniApp?.onBackPressed(getPageId())
             val error = TUNIPluginError.MINIAPP_CAN_NOT_NAVIGATE_BACK
             callback.onResult(PluginResult(error.code, error.msg))
             return
         }
-        val cachedMiniApp = MiniAppCache.getInstance().getCachedMiniApp(miniAppId, extraId)
+        val cachedMiniApp = MiniAppCacheManager.instance.findCachedApp(miniAppId, extraId)
         if (cachedMiniApp != null) {
             val pageId = getPageId()
             // A tab activity checks only its first page id, and a plain activity checks this page.
@@ -1756,8 +1734,8 @@ abstract class GZLBaseFragment : Fragment(),
                     true
                 } else {
                     activity is GZLTabActivity &&
-                            (activity as GZLTabActivity).getPageIds().size > 0 &&
-                            cachedMiniApp.isRootPage((activity as GZLTabActivity).getPageIds()[0])
+                            (activity as GZLTabActivity).getTabPageIds().size > 0 &&
+                            cachedMiniApp.isRootPage((activity as GZLTabActivity).getTabPageIds()[0])
                 }
             if (isRootPage) {
                 val error = TUNIPluginError.MINIAPP_NAVIGATOR_BACK_FAIL
@@ -1765,13 +1743,7 @@ abstract class GZLBaseFragment : Fragment(),
                 return
             }
         }
-        MiniAppNavigator.doNavigateBack(
-            miniAppId,
-            extraId,
-            delta
-        ) { result ->
-            callback.onResult(result)
-        }
+        NavigatorDelegate.navigateBack(miniAppId, extraId, delta, callback)
     }
 
     override fun navigateTo(
@@ -1781,26 +1753,26 @@ abstract class GZLBaseFragment : Fragment(),
     ) {
         // Without an activity the request is dropped and the callback is not invoked.
         activity?.runOnUiThread {
-            miniApp?.setNavigationAnimationEnabled(!NavigationAnimation.isDisabled())
-            MiniAppNavigator.doNavigateTo(miniAppId, extraId, url, type, callback)
+            miniApp?.setStateFlag("navigationAnimation", !NavigationAnimation.isDisabled())
+            NavigatorDelegate.navigateTo(miniAppId, extraId, url, type, callback)
         }
     }
 
     override fun redirectTo(url: String?, callback: IChannelCallback) {
         activity?.runOnUiThread {
-            MiniAppNavigator.doRedirectTo(miniAppId, extraId, url, callback)
+            NavigatorDelegate.redirectTo(miniAppId, extraId, url, callback)
         }
     }
 
     override fun reLaunch(url: String?, callback: IChannelCallback) {
         activity?.runOnUiThread {
-            MiniAppNavigator.doReLaunch(miniAppId, extraId, url, callback)
+            NavigatorDelegate.reLaunch(miniAppId, extraId, url, callback)
         }
     }
 
     override fun switchTab(url: String?, callback: IChannelCallback) {
         activity?.runOnUiThread {
-            MiniAppNavigator.doSwitchTab(miniAppId, extraId, url, callback)
+            NavigatorDelegate.switchTab(miniAppId, extraId, url, callback)
         }
     }
     // -------------------------------------------------------------------------
@@ -1818,9 +1790,9 @@ abstract class GZLBaseFragment : Fragment(),
         // updates.
         if (isDetached) return
         val app = miniApp ?: return
-        LaunchTracker.onPageLoaded(app, pageViewModel.getCurrentPagePath())
+        ExitTracker.onPageLoaded(app, pageViewModel.getCurrentPagePath())
         MemoryMonitor.reset()
-        miniApp?.notifyPageLoaded()
+        miniApp?.reportFirstPageRendered()
         val config = pageViewModel.getPageConfig().value
         if (config != null && config.isNavigationStyleCustom && activity is GZLTabActivity) {
             (activity as GZLTabActivity).updateTabBarStyle()
@@ -1828,16 +1800,16 @@ abstract class GZLBaseFragment : Fragment(),
         if (activity is GZLBaseActivity) {
             (activity as GZLBaseActivity).hideLoading()
         }
-        if (FunctionPathHelper.isFunctionPath(pageViewModel.getCurrentPagePath())) {
-            val functionKey = FunctionPathHelper.extractFunctionKey(pageViewModel.getCurrentPagePath())
+        if (FunctionKeyUtils.isFunctionPath(pageViewModel.getCurrentPagePath())) {
+            val functionKey = FunctionKeyUtils.extractFunctionKey(pageViewModel.getCurrentPagePath())
             if (!functionKey.isNullOrEmpty()) {
-                FunctionTracker.onFunctionPageShown(
+                ExitTracker.onFunctionPageShown(
                     miniApp?.getFunctionApps()?.get(functionKey)?.miniFunctionInfo?.miniProgramId,
                     pageViewModel.getCurrentPagePath()
                 )
             }
         }
-        PageRenderMonitor.getInstance().onRenderFinished(miniApp)
+        ExitTracker.trackStep("page_render_finish", miniApp)
         activityViewModels<ContainerViewModel>().value.getPageState().value = PageState.PAGE_RENDER_FINISH
     }
 

@@ -34,4 +34,8 @@ open class GZLTabActivity : GZLBaseActivity() {
     fun getTabPageIds(): List<String> = tabPageIds
 
     fun getCurrentTabIndex(): Int = currentTabIndex
+
+    /** A custom-styled page restyles the tab bar: this page draws no tab bar of its own yet, so nothing changes. */
+    fun updateTabBarStyle() {
+    }
 }

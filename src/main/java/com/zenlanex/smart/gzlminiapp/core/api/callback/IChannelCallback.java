@@ -5,4 +5,13 @@ public interface IChannelCallback {
     void onSuccess(PluginResult result);
 
     void onError(PluginResult result);
+
+    /** A result by its code: 0 is success, anything else an error. */
+    default void onResult(PluginResult result) {
+        if (result.getCode() == 0) {
+            onSuccess(result);
+        } else {
+            onError(result);
+        }
+    }
 }

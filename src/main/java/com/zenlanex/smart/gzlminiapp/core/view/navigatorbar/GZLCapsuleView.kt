@@ -9,6 +9,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.zenlanex.smart.gzlminiapp.core.api.navigationbar.AnimPropObject
+import com.zenlanex.smart.gzlminiapp.core.api.navigationbar.VoidCallBack
+import unnamed.StatusBarUtils
+import unnamed.ThemeColorUtils
 
 /**
  * The mini app's capsule at the top right of its pages: its more and close buttons (a word each:
@@ -49,5 +53,24 @@ class GZLCapsuleView @JvmOverloads constructor(
             (getChildAt(i) as? ImageView)?.imageTintList = tint
             (getChildAt(i) as? TextView)?.setTextColor(tint)
         }
+    }
+
+    /** A red dot on the more button while the page has any. */
+    fun changeRedBotVisibility(visible: Boolean) {
+        moreButton.text = if (visible) "\u22EF\u2022" else "\u22EF"
+    }
+
+    /** The capsule moves down below the status bar. */
+    fun changeTopMargin() {
+        (layoutParams as? MarginLayoutParams)?.let {
+            it.topMargin = StatusBarUtils.getStatusBarHeight(context)
+            layoutParams = it
+        }
+    }
+
+    /** The capsule's style follows the title colour: light buttons under a light (white) title. */
+    fun setNavigationBarColor(textColor: String?, backgroundColor: String?, animation: AnimPropObject?, callBack: VoidCallBack?) {
+        setCapsuleStyle(ThemeColorUtils.isDarkColor(backgroundColor) || textColor.equals("#FFFFFF", ignoreCase = true))
+        callBack?.onSuccess()
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A page's navigation style names (app.json "navigationStyle"). */
+object NavigationStyle {
+    const val MIXED = "mixed"
+}
