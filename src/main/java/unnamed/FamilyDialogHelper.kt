@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.calverex.smart.scene.construct.R
 import com.calverex.smart.theme.ThingTheme
+import com.calverex.smart.uispecs.component.dialog.BaseDialogManager as ContentManager
 import com.calverex.smart.uispecs.R as UiSpecsR
 
 /**
@@ -46,9 +47,9 @@ class FamilyDialogHelper {
         if (bottom) {
             fitWindowWidth(dialog)
             if (hasSpace) {
-                layoutParams.leftMargin = DimenUtils.dpToPx(context, 15.0f)
-                layoutParams.rightMargin = DimenUtils.dpToPx(context, 15.0f)
-                layoutParams.bottomMargin = DimenUtils.dpToPx(context, 15.0f)
+                layoutParams.leftMargin = ScreenUtils.dpToPx(context, 15.0f)
+                layoutParams.rightMargin = ScreenUtils.dpToPx(context, 15.0f)
+                layoutParams.bottomMargin = ScreenUtils.dpToPx(context, 15.0f)
             }
             // Without side margins the bottom sheet may shrink to its content height.
             if (bottom && !hasSpace) {
@@ -57,7 +58,7 @@ class FamilyDialogHelper {
             if (height > 0) {
                 layoutParams.height = height
             }
-            if (isTablet && DeviceTypeUtils.isPad(context)) {
+            if (isTablet && DeviceTypeUtils.isPad()) {
                 // On pads this replaces the 15dp bottom margin set above with 20dp.
                 layoutParams.bottomMargin = ScreenUtils.dpToPx(context, 20.0f)
                 val size = DialogScreenUtils.dialogSize(context)
@@ -69,7 +70,7 @@ class FamilyDialogHelper {
             if (height > 0) {
                 layoutParams.height = height
             }
-            if (isTablet && DeviceTypeUtils.isPad(context)) {
+            if (isTablet && DeviceTypeUtils.isPad()) {
                 if (widthRatio != 1f) {
                     val dialogWidth = DialogScreenUtils.dialogWidth(context)
                     dialog.window!!.setLayout((dialogWidth * widthRatio).toInt(), -2)
@@ -246,7 +247,7 @@ class FamilyDialogHelper {
         // addView gives the title view default params if it had none. Its height is then stretched
         // to fill the title section.
         if (titleManager != null) {
-            val titleView = titleManager!!.rootView
+            val titleView = titleManager!!.getRootView()
             flTitle.addView(titleView)
             val titleLayoutParams = if (titleView != null) titleView.layoutParams else null
             if (titleLayoutParams != null) {
@@ -258,7 +259,7 @@ class FamilyDialogHelper {
         }
 
         if (contentManager != null) {
-            val contentView = contentManager!!.createContentView(dialog)
+            val contentView = contentManager!!.createView(dialog)
             flContent.addView(contentView)
             dialog.attachContentManager(contentManager!!)
             val contentLayoutParams = contentView?.layoutParams

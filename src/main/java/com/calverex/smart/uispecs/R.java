@@ -215,5 +215,7 @@ public final class R {
     public static int uispecs_rotate_loading_white = com.example.smarthome.R.drawable.uispecs_rotate_loading_white;
     public static int uispecs_dialog_select_top_corner_bg = com.example.smarthome.R.drawable.uispecs_dialog_select_top_corner_bg;
     public static int uispecs_bg_dialog = com.example.smarthome.R.drawable.uispecs_dialog_select_top_corner_bg;
+    /** A bottom dialog without side space: the top-corner background (FamilyDialogHelper). */
+    public static int uispecs_bg_dialog_no_space = com.example.smarthome.R.drawable.uispecs_dialog_select_top_corner_bg;
   }
 }
