@@ -21,7 +21,7 @@ import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog;
  */
 public class ThingCommonDialog implements IThingCommonDialog {
 
-    public static final int BUTTON_POSITIVE = -1;
+    public static final int BUTTON_POSITIVE = 0;
     public static final int BUTTON_NEGATIVE = -2;
     public static final int BUTTON_NEUTRAL = -3;
     public static final int BUTTON_THIRD = -4;

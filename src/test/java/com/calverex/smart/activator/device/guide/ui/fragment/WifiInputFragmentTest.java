@@ -17,6 +17,7 @@ import com.calverex.smart.activator.device.guide.ui.activity.DeviceGuideActivity
 import com.calverex.smart.activator.device.guide.ui.dialog.CheckWifiInfoDialog;
 import com.calverex.smart.activator.search.result.ui.SearchResultActivity;
 import com.calverex.smart.activator.ui.kit.viewutil.WifiChooseAndInputPasswordView;
+import com.calverex.smart.widget.common.dialog.ThingCommonDialog;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
 
@@ -87,5 +88,21 @@ public class WifiInputFragmentTest {
         assertTrue(asked.isShowing());
         assertFalse(asked instanceof CheckWifiInfoDialog);
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    /** An empty password asks whether the router has none; its confirm goes on to the pairing run. */
+    @Test
+    public void emptyPasswordConfirmedAtTheRouterTipGoesOn() {
+        TestSession.signIn("guidewifi3@example.com");
+        DeviceGuideActivity page = openOnWifi("HomeNet", ConnectionMode.REPLACE_PID_MULTI_MODE.getType());
+        page.findViewById(R.id.guide_wifi_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.getWindow().getDecorView().findViewWithTag(ThingCommonDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("config_pass"));
     }
 }
