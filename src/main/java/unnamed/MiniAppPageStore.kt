@@ -55,7 +55,7 @@ class MiniAppPageStore private constructor() {
     }
 
     @Synchronized
-    fun detach(activity: Activity) {
+    fun detach(activity: Activity?) {
         records.removeAll { it.getActivity() == null || it.getActivity() === activity }
     }
 

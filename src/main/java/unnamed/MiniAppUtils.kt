@@ -3,6 +3,8 @@ package unnamed
 import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
+import android.net.Uri
+import android.os.Bundle
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
 
@@ -33,6 +35,22 @@ object MiniAppUtils {
     /** A page's key in the config's pages: its path without a leading slash or a query ("/pages/a?x=1" gives "pages/a"). */
     @JvmStatic
     fun getPageKey(path: String?): String = path.orEmpty().trimStart('/').substringBefore('?')
+
+    /**
+     * A mini app's address (godzilla://<mini app id>[/<page path>][?<query>]) into a launch bundle,
+     * as its route reads it (MiniAppRouteHandler): the id, the page path as its extra id, the query's
+     * parameters.
+     */
+    @JvmStatic
+    fun parseUrlToBundle(url: String?, bundle: Bundle) {
+        val uri = Uri.parse(url ?: return)
+        if ("godzilla" != uri.scheme) return
+        bundle.putString("miniAppId", uri.host)
+        uri.path?.trim('/')?.takeIf { it.isNotEmpty() }?.let { bundle.putString("extraId", it) }
+        for (key in uri.queryParameterNames) {
+            bundle.putString(key, uri.getQueryParameter(key))
+        }
+    }
 
     /** Whether a navigation may run: the app's double-tap guard drops one that comes too soon after the last tap. */
     @JvmStatic

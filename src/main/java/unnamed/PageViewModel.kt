@@ -30,6 +30,10 @@ class PageViewModel(private val state: SavedStateHandle) : ViewModel() {
 
     fun getCurrentPagePath(): String? = state.get<String>("pagePath")
 
+    fun setPageId(pageId: String?) = state.set("pageId", pageId)
+
+    fun setPagePath(pagePath: String?) = state.set("pagePath", pagePath)
+
     fun getPageConfig(): LiveData<MiniAppPageConfig> = pageConfig
 
     fun setPageConfig(config: MiniAppPageConfig, dark: Boolean) {

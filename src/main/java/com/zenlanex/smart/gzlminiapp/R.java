@@ -582,6 +582,8 @@ public final class R {
         public static int k0 = com.example.smarthome.R.string.miniapp_function_error_button;
         /** The loading page's retry button after a failed launch check. */
         public static int retry = com.example.smarthome.R.string.miniapp_gzl_retry;
+        /** A tab mini app opened on the pre-release version (GZLThirdPartyFragment). */
+        public static int pre_environment_tip = com.example.smarthome.R.string.miniapp_pre_environment_tip;
 
         /** The developer tools' pages (DToolsPreChangeFragment, DToolsSettingFragment). */
         public static int dtools_pre_change_title = com.example.smarthome.R.string.dtools_pre_change_title;

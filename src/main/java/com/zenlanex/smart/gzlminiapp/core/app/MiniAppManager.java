@@ -30,6 +30,7 @@ public class MiniAppManager {
     private final Map<String, MiniApp> apps = new ConcurrentHashMap<>();
     private final Set<String> launching = ConcurrentHashMap.newKeySet();
     private final List<Predicate<PluginClient>> closeInterceptors = new CopyOnWriteArrayList<>();
+    private volatile MiniApp currentMiniApp;
 
     private MiniAppManager() {
     }
@@ -97,6 +98,29 @@ public class MiniAppManager {
         }
         UniAppLog.info("MiniAppManager", "create " + miniAppId + " channel " + channelId + " devType " + devType);
         return app;
+    }
+
+    /**
+     * A new mini app for a page that hosts it (a tab's or a third party's fragment), set up by that
+     * page; both callers ask for a hosted one, what else the flag changes no line tells.
+     */
+    public MiniApp createMiniApp(boolean hosted) {
+        return new MiniApp(new StandInJsEnvironment(), new WebViewPageManager());
+    }
+
+    /** The hosted mini app is dropped and unloads; unlike notifyClose its pages are not told to close. */
+    public void removeMiniApp(String miniAppId, String extraId) {
+        String key = buildCacheKey(miniAppId, extraId);
+        MiniApp app = apps.remove(key);
+        launching.removeIf(k -> k.startsWith(key + "#"));
+        if (app != null) {
+            app.onAppUnload();
+        }
+    }
+
+    /** The mini app whose page shows now; null when none does. */
+    public void setCurrentMiniApp(MiniApp app) {
+        currentMiniApp = app;
     }
 
     /** Keeps the launched mini app under its id and route path; its launch is no longer under way. */

@@ -1417,6 +1417,13 @@ abstract class GZLBaseFragment : Fragment(),
         return extraId
     }
 
+    /** Whether this page shows that mini app. */
+    open fun isSameMiniApp(miniAppId: String?): Boolean = this.miniAppId == miniAppId
+
+    /** Whether this page shows that mini app, opened for that extra id. */
+    open fun isSameMiniAppAndExtra(miniAppId: String?, extraId: String?): Boolean =
+        this.miniAppId == miniAppId && this.extraId == extraId
+
     override fun getPageIdValue(): String? {
         return pageViewModel.getCurrentPageId()
     }

@@ -60,61 +60,61 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
     }
 
     private fun removeWebView() {
-        if (webPage?.webView != null) {
-            swipeLayout?.removeView(webPage?.webView)
-            webPage = null
+        if (getWebPage()?.webView != null) {
+            getSwipeLayout()?.removeView(getWebPage()?.webView)
+            setWebPage(null)
             pageLoaded3 = false
-            renderStarted = false
+            setRenderStarted(false)
         }
     }
 
     private fun createMiniApp(): MiniApp? {
-        val miniApp1 = MiniAppManager.getInstance().newMiniApp(true) ?: return null
+        val miniApp1 = MiniAppManager.getInstance().createMiniApp(true) ?: return null
         miniApp1.onActivityAttached(activity)
         val bundle = launchArguments
         miniApp1.appId = bundle?.getString("miniAppId", "")
         miniApp1.entryPath = bundle?.getString("aiPtChannel", "")
-        miniApp1.routePath = extraId
-        miniApp1.lifecycleBundle = bundle
+        miniApp1.routePath = getExtraId()
+        miniApp1.setLifecycleBundle(bundle)
         miniApp1.loadStatus =1
         // Type 1 is used when there is no bundle or no "devType" key.
         miniApp1.launchType = bundle?.getInt("devType", 1) ?: 1
-        miniApp1.launching =true
+        miniApp1.setLaunching(true)
         miniApp1.onActivityVisible(activity)
-        miniApp1.isLifecycleFlag=pageDrawEnabled
+        miniApp1.setLifecycleFlag(isPageDrawEnabled())
         return miniApp1
     }
 
     private fun initAppConfig() {
-        miniAppId = launchArguments?.getString("miniAppId", "")
-        pageViewModel.pagePath = launchArguments?.getString("path", "")
-        miniApp = MiniAppManager.getInstance().getMiniApp(miniAppId, extraId)
+        setMiniAppId(launchArguments?.getString("miniAppId", ""))
+        pageViewModel.setPagePath(launchArguments?.getString("path", ""))
+        setMiniApp(MiniAppManager.getInstance().getMiniApp(getMiniAppIdValue(), getExtraId()))
         // When the bundle has no path, the entry page path is used and written back into the
         // bundle, so later reads get the same page.
-        if (TextUtils.isEmpty(pageViewModel.pagePath)) {
-            pageViewModel.pagePath = miniApp?.appConfig?.entryPagePath
-            launchArguments?.putString("path", pageViewModel.pagePath)
+        if (TextUtils.isEmpty(pageViewModel.getCurrentPagePath())) {
+            pageViewModel.setPagePath(getMiniApp()?.appConfig?.entryPagePath)
+            launchArguments?.putString("path", pageViewModel.getCurrentPagePath())
         }
-        miniApp?.onActivityAttached(activity)
+        getMiniApp()?.onActivityAttached(activity)
     }
 
     private fun observePageConfig() {
-        pageViewModel.pageConfig.observe(viewLifecycleOwner) {
-            updateTitleStyle(!isTitleSet)
+        pageViewModel.getPageConfig().observe(viewLifecycleOwner) {
+            updateTitleStyle(!isTitleSet())
             refreshThemeStyle()
         }
     }
 
     private fun reloadPage(pageId: String?, pagePath: String?) {
-        pageViewModel.pageId = pageId
-        pageViewModel.pagePath = pagePath
+        pageViewModel.setPageId(pageId)
+        pageViewModel.setPagePath(pagePath)
         try {
             // Only a FrameLayout in slot 0 is removed. A failure here is logged, and the page load
             // still runs.
-            if (swipeLayout?.getChildAt(0) is FrameLayout) {
-                swipeLayout?.removeViewAt(0)
+            if (getSwipeLayout()?.getChildAt(0) is FrameLayout) {
+                getSwipeLayout()?.removeViewAt(0)
             }
-            webPage = null
+            setWebPage(null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -134,7 +134,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         return bundle
     }
 
-    private fun showErrorDialog(result: GZLCheckResult<Any>?, routePath: String?) {
+    private fun showErrorDialog(result: GZLCheckResult<*>?, routePath: String?) {
         // Without a route path, no error page is shown and the loading view stays as it is.
         if (null == routePath)
             return
@@ -168,11 +168,11 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         }
     }
 
-    override fun matchesMiniAppId(appId: String?): Boolean {
+    override fun isSameMiniApp(appId: String?): Boolean {
         // This matcher has side effects. It reloads miniAppId and miniApp from the launch bundle
         // before comparing.
         initAppConfig()
-        return miniApp?.appId == appId
+        return getMiniApp()?.appId == appId
     }
 
     override fun onPageDraw(pageMs: Long?) {
@@ -182,12 +182,12 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
 
     override fun onPageDrawFinished(pageMs: Long) {}
 
-    override fun onRenderFinished() {
-        super.onRenderFinished()
+    override fun onPageRenderFinished() {
+        super.onPageRenderFinished()
         Logger6.info("launch step", "--tab page load finish--")
         pageLoaded3 = true
         prepareRenderView()
-        miniApp?.setThemeReady(true)
+        getMiniApp()?.setThemeReady(true)
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -198,17 +198,17 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         if (launchArguments == null) {
             launchArguments = initArguments(url, miniAppArgs)
         }
-        pageDrawEnabled = true
+        setPageDrawEnabled(true)
         val app = createMiniApp().also {
-            miniApp = it
+            setMiniApp(it)
         }
         if (app == null) {
             Logger6.error("launch step", "openMiniApp error, miniApp==null")
             return
         }
-        val builder = BackTracker.Builder.from(app)
-        val checkState = MiniAppChecker().check(builder, object : IGZLResultCallback<GZLCheckResult<Any>> {
-            override fun onResult(result: GZLCheckResult<Any>?) {
+        val builder = BackTracker.Builder.create(app)
+        val checkState = MiniAppChecker().check(builder, object : IGZLResultCallback<GZLCheckResult<*>> {
+            override fun onResult(result: GZLCheckResult<*>?) {
                 Logger6.info("launch step", "----tab check finish ----")
                 // The check callback can arrive after the fragment has left its activity. A null
                 // activity also returns here, because null != false.
@@ -217,22 +217,22 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
                 }
                 Logger6.info("launch step", "----tab check finish result: ${result?.isSuccess}")
                 initAppConfig()
-                handler.post {
+                getMainHandler().post {
                     // A null result counts as success. Only a non-null result that is not
                     // isSuccess shows the error page.
                     if (result == null || result.isSuccess) {
                         applyPageStyle()
                         setPageLoaded(true)
                         setupNavigationButtons()
-                        updateTitleStyle(!isTitleSet)
+                        updateTitleStyle(!isTitleSet())
                         refreshThemeStyle()
                         val bindId = app.productPageId
-                        pageViewModel.pageId = bindId
-                        val pageStore = MiniAppPageStore.getInstance(miniAppId, extraId)
-                        pageStore.openPage(
-                            pageViewModel.pageId,
-                            pageViewModel.pagePath,
-                            activity
+                        pageViewModel.setPageId(bindId)
+                        val pageStore = MiniAppPageStore.getInstance(getMiniAppIdValue(), getExtraId())
+                        pageStore.bind(
+                            pageViewModel.getCurrentPageId(),
+                            pageViewModel.getCurrentPagePath(),
+                            requireActivity()
                         )
                         startPageLoad()
                         updateBackButton()
@@ -240,7 +240,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
                         showErrorDialog(result, app.routePath)
                         // The failed app is destroyed right after the error page is queued. Retry
                         // builds a fresh one through createMiniApp.
-                        MiniAppManager.getInstance().destroyMiniApp(miniAppId, extraId)
+                        MiniAppManager.getInstance().removeMiniApp(getMiniAppIdValue(), getExtraId())
                     }
                 }
             }
@@ -248,7 +248,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         // Any state other than SUCCESS or WAITING is treated as a failed check. The error page is
         // then shown with a synthetic failed result, separately from the callback.
         if (checkState !== CheckState.SUCCESS && checkState !== CheckState.WAITING) {
-            handler.post {
+            getMainHandler().post {
                 showErrorDialog(GZLCheckResult<Any>(false), app.routePath)
             }
         }
@@ -265,20 +265,20 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         if (pageLoaded3) {
             return
         }
-        if (hintView?.visibility == View.VISIBLE) {
+        if (getHintView()?.visibility == View.VISIBLE) {
             return
         }
-        hintView?.visibility = View.VISIBLE
+        getHintView()?.visibility = View.VISIBLE
         if (loadingHelper == null) {
-            loadingHelper = BlurBackgroundController(hintView)
+            loadingHelper = BlurBackgroundController(getHintView())
         }
-        loadingHelper?.showBlur(miniAppId)
+        loadingHelper?.showBlur(getMiniAppIdValue())
     }
 
     override fun updateTitleStyle(updateTitle: Boolean?) {
-        val config = pageViewModel.pageConfig.value
+        val config = pageViewModel.getPageConfig().value
         config?.let {
-            ThemeUtils4.applyPageConfig(miniApp, it, navigationBar, updateTitle)
+            ThemeUtils4.updateNavigationBar(getMiniApp(), it, getNavigationBar(), updateTitle)
         }
     }
 
@@ -289,10 +289,10 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun handleResume() {
-        if (isPageLoaded) {
+        if (isPageLoaded()) {
             // The current app is only set here once the page has loaded. Otherwise onEnter sets it
             // when the page becomes visible.
-            MiniAppManager.getInstance().setCurrentMiniApp(miniApp)
+            MiniAppManager.getInstance().setCurrentMiniApp(getMiniApp())
         }
         updateVisibleState()
     }
@@ -302,46 +302,46 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
     }
 
     override fun prepareRenderView() {
-        handler.post {
-            hintView?.visibility = View.GONE
+        getMainHandler().post {
+            getHintView()?.visibility = View.GONE
             loadingHelper?.hideBlur()
         }
     }
 
     override fun refreshThemeStyle() {
-        if (pageVisible && isPageLoaded && activity != null && isAdded) {
-            StatusBarUtils2.updateStatusBar(activity, miniAppId)
+        if (pageVisible && isPageLoaded() && activity != null && isAdded) {
+            StatusBarUtils2.onPageOpened(requireActivity(), getMiniAppIdValue())
         }
     }
 
     override fun updateBackButton() {
-        loadingBar?.visibility = View.GONE
+        getLoadingBar()?.visibility = View.GONE
         hideHomeButton(null)
-        navigationBar?.setTitleLeft()
-        navigationBar?.hideBackButton()
+        getNavigationBar()?.setTitleLeft()
+        getNavigationBar()?.hideBackButton()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        miniApp?.onActivityResult(activity, requestCode, resultCode, data)
+        getMiniApp()?.onActivityResult(activity, requestCode, resultCode, data)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        ActivityTracker.getInstance().attach(context)
+        ActivityTracker.getInstance().init(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        bindViewModelState()
+        bindActivityState()
         super.onCreate(savedInstanceState)
         ThingLiveBus.of(MiniAppExternalRestartEvent::class.java)
             .a().observe(this, Observer { event ->
-                if (miniAppId == event.miniAppId && (TextUtils.isEmpty(extraId) || extraId == event.extraId)) {
-                    swipeLayout?.removeView(webPage?.webView)
-                    webPage = null
+                if (getMiniAppIdValue() == event.miniAppId && (TextUtils.isEmpty(getExtraId()) || getExtraId() == event.extraId)) {
+                    getSwipeLayout()?.removeView(getWebPage()?.webView)
+                    setWebPage(null)
                     pageLoaded3 = false
-                    renderStarted = false
-                    MiniAppManager.getInstance().destroyMiniApp(miniAppId, extraId)
+                    setRenderStarted(false)
+                    MiniAppManager.getInstance().removeMiniApp(getMiniAppIdValue(), getExtraId())
                     showLoadingView()
                     // Without an extraId in the event, the app is destroyed and the loading view
                     // stays up, with no reopen.
@@ -352,11 +352,11 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
             })
         ThingLiveBus.of(TabMiniAppRelaunchEvent::class.java)
             .a().observe(this, Observer { event ->
-                if (miniAppId == event.miniAppId && (TextUtils.isEmpty(extraId) || extraId == event.extraId)) {
+                if (getMiniAppIdValue() == event.miniAppId && (TextUtils.isEmpty(getExtraId()) || getExtraId() == event.extraId)) {
                     reloadPage(event.pageId, event.pagePath)
-                    miniApp?.onRelaunch(
-                        pageViewModel.pageId,
-                        pageViewModel.pagePath
+                    getMiniApp()?.onRelaunch(
+                        pageViewModel.getCurrentPageId(),
+                        pageViewModel.getCurrentPagePath()
                     )
                     // This calls the base back-button handling, not the override below that always
                     // hides the back button.
@@ -365,12 +365,12 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
             })
         ThingLiveBus.of(TabMiniAppRedirectToEvent::class.java)
             .a().observe(this, Observer { event ->
-                if (miniAppId == event.miniAppId && (TextUtils.isEmpty(extraId) || extraId == event.extraId)) {
+                if (getMiniAppIdValue() == event.miniAppId && (TextUtils.isEmpty(getExtraId()) || getExtraId() == event.extraId)) {
                     reloadPage(event.pageId, event.pagePath)
-                    miniApp?.onRedirectTo(
-                        pageViewModel.pageId,
-                        pageViewModel.pagePath,
-                        navigationMode
+                    getMiniApp()?.onRedirectTo(
+                        pageViewModel.getCurrentPageId(),
+                        pageViewModel.getCurrentPagePath(),
+                        getNavigationMode()
                     )
                     super.updateBackButton()
                 }
@@ -381,17 +381,17 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
 
     // The root view is created once and reused, detached from any previous parent
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (stubView == null) {
-            stubView = super.onCreateView(inflater, container, savedInstanceState)
+        if (getStubView() == null) {
+            setKeyViewVisibility(super.onCreateView(inflater, container, savedInstanceState))
         }
-        (stubView?.parent as? ViewGroup)?.removeView(stubView)
+        (getStubView()?.parent as? ViewGroup)?.removeView(getStubView())
         containerView = container
-        return stubView
+        return getStubView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        MiniAppManager.getInstance().destroyMiniApp(miniAppId, extraId)
+        MiniAppManager.getInstance().removeMiniApp(getMiniAppIdValue(), getExtraId())
         lifecycle.removeObserver(this)
     }
 
@@ -402,20 +402,20 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
 
     override fun onDetach() {
         super.onDetach()
-        MiniAppPageStore.getInstance(miniAppId, extraId).detach(activity)
+        MiniAppPageStore.getInstance(getMiniAppIdValue(), getExtraId()).detach(activity)
     }
 
     fun onEnter() {
         setPageLoaded(true)
         refreshThemeStyle()
-        MiniAppManager.getInstance().setCurrentMiniApp(miniApp)
-        miniApp?.onAppShow(null)
+        MiniAppManager.getInstance().setCurrentMiniApp(getMiniApp())
+        getMiniApp()?.onAppShow(null)
     }
 
     fun onLeave() {
         setPageLoaded(false)
         MiniAppManager.getInstance().setCurrentMiniApp(null)
-        miniApp?.onAppHide()
+        getMiniApp()?.onAppHide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -428,12 +428,12 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         super.onViewCreated(view, savedInstanceState)
         showLoadingView()
         openMiniApp(url, miniAppArgs)
-        navigationBar?.setOnHomeClickListener {
-            val bindId = miniApp?.bindProductPageId("refreshHome")
-            reloadPage(bindId, miniApp?.appConfig?.entryPagePath)
-            miniApp?.onRelaunch(
-                pageViewModel.pageId,
-                pageViewModel.pagePath
+        getNavigationBar()?.setOnHomeClickListener {
+            val bindId = getMiniApp()?.bindProductPageId("refreshHome")
+            reloadPage(bindId, getMiniApp()?.appConfig?.entryPagePath)
+            getMiniApp()?.onRelaunch(
+                pageViewModel.getCurrentPageId(),
+                pageViewModel.getCurrentPagePath()
             )
             // The home action uses this class's override, so the back button stays hidden after
             // returning home.
@@ -449,8 +449,8 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         updateVisibleState()
     }
 
-    override fun matchesMiniAppAndExtra(appId: String?, productId: String?): Boolean {
+    override fun isSameMiniAppAndExtra(appId: String?, productId: String?): Boolean {
         initAppConfig()
-        return miniApp?.appId == appId && miniApp?.routePath == productId
+        return getMiniApp()?.appId == appId && getMiniApp()?.routePath == productId
     }
 }

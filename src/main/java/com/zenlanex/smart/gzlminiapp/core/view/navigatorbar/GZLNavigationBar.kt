@@ -159,6 +159,8 @@ class GZLNavigationBar @JvmOverloads constructor(
 
     fun setOnBackClickListener(listener: View.OnClickListener) = backButton.setOnClickListener(listener)
 
+    fun setOnHomeClickListener(listener: View.OnClickListener) = homeButton.setOnClickListener(listener)
+
     /** The page left: nothing of it is kept. */
     fun onPageDetach() {
         backButton.setOnClickListener(null)
