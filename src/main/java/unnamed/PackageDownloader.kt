@@ -3,24 +3,21 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import com.zenlanex.smart.gzlminiapp.core.download.IPackageStateListener
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import com.calverex.utilscore.filedownloader.Downloader
+import com.calverex.utilscore.filedownloader.FileDownloader
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
 
 /**
  * Downloads mini app sub-packages by their address into the cache (<cache>/gzl_packages), one at a
  * time per address; a package's state is 0 (not asked), 1 (downloading), 2 (done) or -1 (failed).
- * Listeners hear the final state on the main thread.
+ * The tree's FileDownloader fetches it; listeners hear the final state on the main thread.
  */
 object PackageDownloader {
     private val states = ConcurrentHashMap<String, Int>()
     private val listeners = ConcurrentHashMap<String, CopyOnWriteArrayList<IPackageStateListener>>()
-    private val executor = Executors.newSingleThreadExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val client by lazy { OkHttpClient() }
 
     @JvmStatic
     fun getState(url: String): Int = states[url] ?: 0
@@ -39,26 +36,24 @@ object PackageDownloader {
         listeners.getOrPut(url) { CopyOnWriteArrayList() }.add(listener)
         if (getState(url) == 1) return
         states[url] = 1
-        executor.execute {
-            val state = try {
-                client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                    val body = response.body()
-                    if (!response.isSuccessful || body == null) {
-                        -1
-                    } else {
-                        val file = getPackageFile(url)
-                        file.parentFile?.mkdirs()
-                        file.outputStream().use { body.byteStream().copyTo(it) }
-                        2
-                    }
+        val file = getPackageFile(url)
+        FileDownloader(MiniAppUtils.getContext(), file.name).apply {
+            setListener(object : Downloader.OnDownloaderListener {
+                override fun onDownloadError(errorCode: Int, msg: String?) {
+                    UniAppLog.error("PackageDownloader", "download $url failed: $msg")
+                    finish(url, -1)
                 }
-            } catch (e: Exception) {
-                UniAppLog.error("PackageDownloader", "download $url failed: ${e.message}")
-                -1
-            }
-            states[url] = state
-            val waiting = listeners.remove(url).orEmpty()
-            mainHandler.post { waiting.forEach { it.onStateChanged(state) } }
-        }
+
+                override fun onDownloadFinish(result: String?) = finish(url, 2)
+
+                override fun onDownloadProgress(progress: Int) {}
+            })
+        }.download(url, file.parentFile!!.absolutePath, 0)
+    }
+
+    private fun finish(url: String, state: Int) {
+        states[url] = state
+        val waiting = listeners.remove(url).orEmpty()
+        mainHandler.post { waiting.forEach { it.onStateChanged(state) } }
     }
 }
