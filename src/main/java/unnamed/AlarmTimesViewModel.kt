@@ -2,6 +2,7 @@ package unnamed
 
 import com.calverex.smart.personal.core.bean.ThirdIntegrationBean
 import com.calverex.smart.personal.message.core.bean.AlarmTimesCount
+import unnamed.AlarmTimesRepository as AlarmRepository
 
 class AlarmTimesViewModel(private val repo: AlarmRepository) : BaseViewModel2() {
 

@@ -6,6 +6,14 @@ package unnamed;
 public class ApiException2 extends RuntimeException {
 	static final long serialVersionUID = -4086729973971783390L;
 
+	/** The cloud's error code of a failed call; empty when the failure has none. */
+	public String code = "";
+
+	public ApiException2(String code, String message) {
+		super(message);
+		this.code = code;
+	}
+
 	public ApiException2(String m) {
 		super(m);
 	}

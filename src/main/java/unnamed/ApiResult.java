@@ -9,4 +9,14 @@ public class ApiResult<T> {
     public ApiResult(T data) {
         this.data = data;
     }
+
+    /** A failed call: no data, and the failure (its code and message). */
+    public static class ApiError<T> extends ApiResult<T> {
+        public final ApiException2 exception;
+
+        public ApiError(ApiException2 exception) {
+            super(null);
+            this.exception = exception;
+        }
+    }
 }

@@ -37,4 +37,10 @@ object AppLauncher {
     fun openUrl(context: android.content.Context, url: String, extras: android.os.Bundle?) {
         if (url.startsWith("http")) Router.openH5(context, url) else Router.open(context, url, extras)
     }
+
+    /** The scene home's launch a second after its flag is set (FlagCollector): no line tells what it opens, so it opens nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun launch(context: Context) {
+    }
 }

@@ -23,6 +23,6 @@ public final class DeviceDataSourceFactory implements Factory<DeviceDataSource> 
     // Builds the data source from the component's provider. The component must be non-null, since
     // it is dereferenced directly.
     public static DeviceDataSource provideDeviceDataSource(DeviceDataComponent component) {
-        return DataSourceProvider.provide(component.getDataSourceProvider());
+        return NullChecks.requireProvided(component.getDataSourceProvider());
     }
 }

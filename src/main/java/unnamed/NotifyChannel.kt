@@ -19,3 +19,6 @@ enum class NotifyChannel(val value: String) {
         }
     }
 }
+
+/** AlarmTimesViewModel's name of the channel. */
+typealias VerifyChannel = NotifyChannel

@@ -3,7 +3,7 @@ package com.calverex.smart.scene.home.tab
 import kotlinx.coroutines.flow.FlowCollector
 
 import unnamed.AppLauncher
-import unnamed.delay
+import kotlinx.coroutines.delay
 
 internal class FlagCollector(private val fragment: SceneViewPagerFragment): FlowCollector<Boolean> {
     suspend fun handleFlag(flag: Boolean) {
