@@ -52,7 +52,7 @@ public abstract class GeofencingModeBaseActivity extends BaseActivity implements
      */
     private void injectComponent() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.lifecycleHelper = getActivityComponentManager().getSavedStateHandleHolder();
+            this.lifecycleHelper = componentManager().getSavedStateHandleHolder();
             if (this.lifecycleHelper.isInvalid())
                 this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -60,7 +60,7 @@ public abstract class GeofencingModeBaseActivity extends BaseActivity implements
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class GeofencingModeBaseActivity extends BaseActivity implements
      * Double-checked locking: volatile publishes the manager safely, and the lock is taken only
      * while it is still null.
      */
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null)
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null)

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import unnamed.CastUtils;
-import unnamed.StateChecks;
+import unnamed.Checks;
 
 /**
  * Hilt base for DeviceChooseFragment. It supplies a component-aware context, a lazily built
@@ -129,7 +129,7 @@ public abstract class Hilt_DeviceChooseFragment extends Fragment implements Gene
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is reattached to a different activity than the one the existing
         // wrapper was built from.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

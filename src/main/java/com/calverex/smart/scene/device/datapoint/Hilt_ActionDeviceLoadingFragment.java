@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import unnamed.CastUtils;
-import unnamed.StateChecks;
+import unnamed.Checks;
 
 /**
  * Hilt base for the ActionDeviceLoadingFragment dialog. It provides a component-aware context and
@@ -128,7 +128,7 @@ public abstract class Hilt_ActionDeviceLoadingFragment extends DialogFragment im
         ContextWrapper contextWrapper = this.componentContext;
         // Rejects reattachment to another activity, because the cached wrapper still refers to the
         // first one.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

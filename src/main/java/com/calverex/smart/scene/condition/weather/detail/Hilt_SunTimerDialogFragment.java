@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import unnamed.CastUtils;
-import unnamed.StateChecks;
+import unnamed.Checks;
 
 /**
  * Dialog base that hands out a context wrapped for this fragment and injects the subclass on
@@ -119,7 +119,7 @@ public abstract class Hilt_SunTimerDialogFragment extends SceneBaseDialogFragmen
         ContextWrapper contextWrapper = this.contextWrapper;
         // The first attach passes because no wrapper exists yet. A later attach fails if the
         // earlier wrapper belongs to a different activity.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
