@@ -17,6 +17,7 @@ import com.calverex.smart.uicomponents.thirdparty.bean.ThirdPartyFeatureBean
 import com.calverex.smart.uicomponents.thirdpartymultib.api.IThirdPartyMultiBView
 import com.calverex.smart.uicomponents.thirdpartymultib.bean.ThirdPartyMultiBViewFeatureBean
 import com.calverex.smart.uicomponents.thirdpartysingleb.api.IThirdPartySingleBView
+import unnamed.DeviceTypeUtils as DeviceTypeChecker
 
 /**
  * Recycled holder for the third-party service card; it shows either one service or a grid of up to
@@ -161,7 +162,7 @@ class ServiceItemViewHolder(itemView: View) :
             params.setMargins(sidePadding, verticalPadding, sidePadding, 0)
         }
         contentView?.let {
-            ExposureTracker.trackCard(it)
+            ExposureTracker.track(it)
             if (it is IThirdPartyView) {
                 val name = itemView.context.getString(R.string.v)
                 it.setItemName(name)
@@ -175,7 +176,7 @@ class ServiceItemViewHolder(itemView: View) :
             it.setOnClickListener { view -> onItemClick(itemView, view) }
         }
         singleItemView?.let {
-            ExposureTracker.trackItem(it)
+            ExposureTracker.track(it)
             if (it is IThirdPartySingleBView) {
                 val badgeName = itemView.context.getString(R.string.l)
                 it.setBadgeName(badgeName)
@@ -188,7 +189,7 @@ class ServiceItemViewHolder(itemView: View) :
         itemView.requestLayout()
         // A recycled holder first clears the grid and hides both layouts. An empty or null service
         // list leaves the card hidden and not clickable.
-        multiGridLayout?.c()
+        multiGridLayout?.reset()
         singleContainer?.visibility = View.GONE
         multiGridLayout?.visibility = View.GONE
         thirdPartyView?.setShowMoreServiceTitle(false)
@@ -236,7 +237,7 @@ class ServiceItemViewHolder(itemView: View) :
                 // filler.
                 val row =
                     serviceList.size / column + if ((serviceList.size % column) > 0) 1 else 0
-                multiGridLayout?.d(
+                multiGridLayout?.setGridSize(
                     row,
                     column
                 )
@@ -269,14 +270,14 @@ class ServiceItemViewHolder(itemView: View) :
                         val childStub = PersonalThirdPartyMultiItemViewStub(
                             itemView.context
                         )
-                        multiGridLayout?.a(childStub, params)
+                        multiGridLayout?.addChildView(childStub, params)
                         // The delegate must be a View; only the badge and text setters depend on
                         // it also being an IThirdPartyMultiBView.
                         val childItemView = childStub.delegate as View
                         childView =
                             childItemView as? IThirdPartyMultiBView
                         childStub.setDelegateView(childStub.delegate as View)
-                        ExposureTracker.trackItem(childStub.delegate as View)
+                        ExposureTracker.track(childStub.delegate as View)
                         serviceBean.icon?.takeIf { it.isNotEmpty() }
                             ?.let { childView?.setIconImageViewAlexa(it) }
                         childView?.setBadgeName(serviceBean.badgeTextName)
@@ -289,7 +290,7 @@ class ServiceItemViewHolder(itemView: View) :
                         val compatibleLayout = PersonalThirdPartyMultiItemViewStub(
                             itemView.context
                         )
-                        multiGridLayout?.a(compatibleLayout, params)
+                        multiGridLayout?.addChildView(compatibleLayout, params)
                         compatibleLayout.setDelegateView(
                             compatibleLayout.delegate as View
                         )
@@ -315,8 +316,8 @@ class ServiceItemViewHolder(itemView: View) :
             } else {
                 val bean = itemView.tag as? ThirdVoiceServiceBean
                 // isSelected is passed as null when the tag is not a ThirdVoiceServiceBean.
-                serviceNavigator.openServiceList(bean?.isSelected, itemView.context)
-                Analytics2.trackEvent("thing_i79lsdvb3nsgtlzahcwvcs6lr72wlghl")
+                serviceNavigator.openServiceList(bean?.selected, itemView.context)
+                Analytics2.logEvent("thing_i79lsdvb3nsgtlzahcwvcs6lr72wlghl")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -345,7 +346,7 @@ class ServiceItemViewHolder(itemView: View) :
             }
         }
         if (position.isEmpty()) return
-        Analytics2.trackEventWithParams(
+        Analytics2.logEvent(
             "thing_sfsosqdgaht1ps7uh45lx1jyh5k4glkz",
             mapOf(Pair("position", position))
         )

@@ -18,6 +18,8 @@ public class SingleServiceBean {
     private boolean discounts;
     private RouteInfo routeInfo;
     private String cardId;
+    /** The text of the discounts mark (the personal centre's service card); none is given. */
+    private String badgeTextName;
 
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
@@ -39,4 +41,6 @@ public class SingleServiceBean {
     public void setRouteInfo(RouteInfo routeInfo) { this.routeInfo = routeInfo; }
     public String getCardId() { return cardId; }
     public void setCardId(String cardId) { this.cardId = cardId; }
+    public String getBadgeTextName() { return badgeTextName; }
+    public void setBadgeTextName(String badgeTextName) { this.badgeTextName = badgeTextName; }
 }

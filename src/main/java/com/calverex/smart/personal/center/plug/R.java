@@ -69,6 +69,8 @@ public final class R {
     public static int tv_ai_assistant = com.example.smarthome.R.id.tv_ai_assistant;
     public static int tv_scan = com.example.smarthome.R.id.tv_scan;
     public static int view_holder_tag = com.example.smarthome.R.id.personal_center_view_holder;
+    /** The third-party service card row's place of the UI kit's card (scn, session 31). */
+    public static int third_party_stub = com.example.smarthome.R.id.personal_third_party_stub;
     public static int badge_setting = com.example.smarthome.R.id.badge_setting;
     public static int tv_setting = com.example.smarthome.R.id.tv_setting;
     public static int personal_center_tag_margin_left = com.example.smarthome.R.id.personal_center_tag_margin_left;
@@ -126,6 +128,10 @@ public final class R {
   public static final class layout {
     public static int l = com.example.smarthome.R.layout.personal_center_grid;
     public static int t = com.example.smarthome.R.layout.personal_third_party_card;
+    /** The third-party service card's row and its one-service place (scn, session 31). */
+    public static int third_service_item = com.example.smarthome.R.layout.personal_third_service_row;
+    public static int third_service_cell = com.example.smarthome.R.layout.personal_third_service_row;
+    public static int third_service_single = com.example.smarthome.R.layout.personal_third_service_single;
     public static int personal_cell_advertising = com.example.smarthome.R.layout.personal_cell_advertising;
     public static int personal_toolbar_ai_assistant = com.example.smarthome.R.layout.personal_toolbar_ai_assistant;
     public static int personal_toolbar_scan = com.example.smarthome.R.layout.personal_toolbar_scan;
@@ -156,6 +162,9 @@ public final class R {
   }
 
   public static final class string {
+    /** The third-party service card's name and its discounts mark (scn, session 31). */
+    public static int v = com.example.smarthome.R.string.mine_third_party_service;
+    public static int l = com.example.smarthome.R.string.personal_third_service_badge;
     public static int help_center = com.example.smarthome.R.string.personal_center_help_center;
     public static int temporary_exit_text = com.example.smarthome.R.string.personal_center_temporary_exit;
     public static int personal_customer_service = com.example.smarthome.R.string.personal_center_customer_service;
