@@ -2,8 +2,20 @@
 // the source to transcode, start and end in microseconds.
 package unnamed;
 
-public interface TimeRange {
-    long getStart();
+public class TimeRange {
+    private final long start;
+    private final long end;
 
-    long getEnd();
+    public TimeRange(long start, long end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    public long getStart() {
+        return start;
+    }
+
+    public long getEnd() {
+        return end;
+    }
 }

@@ -59,7 +59,7 @@ class MediaTranscodingWrapper(context: Context) {
             L.i(TAG, "clipVideo, video level params error")
             return
         }
-        val targetVideoFile = FileUtils4.createFile(destDir, "/video_" + System.currentTimeMillis() + ".mp4")
+        val targetVideoFile = createFile(destDir, "/video_" + System.currentTimeMillis() + ".mp4")
         // If the file cannot be created, an empty path is passed on to the transcoder.
         val targetVideoFilePath = targetVideoFile?.path ?: ""
         doClipVideo(context, srcVideoPath, targetVideoFilePath, level, params.startTime.toLong(), endTime, success, fail)
