@@ -5,18 +5,18 @@ import com.zenlanex.smart.gzlminiapp.webview.js.IGZLJSInjectContent
 
 class GzlFrameworkJsInjector : IGZLJSInjectContent {
     /**
-     * The script is rebuilt on every call. Only a() supplies content: b() returns null and c() no
+     * The script is rebuilt on every call. Only the inline content is given: no script path and no
      * pairs.
      */
-    override fun a(): String? {
+    override fun getInlineContent(): String? {
         val script = GzlFrameworkKit.build().toString()
         AppLogger.d(TAG, "kit jsContent: $script")
         return script
     }
 
-    override fun b(): String? = null
+    override fun getScriptPath(): String? = null
 
-    override fun c(miniApp: MiniApp?): Array<Pair<String, String>> = emptyArray()
+    override fun getInjectedParams(miniApp: MiniApp?): Array<Pair<String, String>> = emptyArray()
 
     companion object {
         private const val TAG = "GZLFrameworkPreloadManager"

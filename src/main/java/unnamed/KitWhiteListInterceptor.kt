@@ -135,11 +135,11 @@ class KitWhiteListInterceptor : BaseInterceptor() {
         interceptorCallback: InterceptorCallback
     ) {
         val result = check(info, callback)
-        // NEXT continues through a(). CONSUMED ends through b().
+        // NEXT continues through onContinue(). CONSUMED ends through onInterrupt().
         if (Result.NEXT == result) {
-            interceptorCallback.a()
+            interceptorCallback.onContinue()
         } else {
-            interceptorCallback.b()
+            interceptorCallback.onInterrupt()
         }
     }
 }

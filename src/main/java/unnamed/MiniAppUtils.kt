@@ -21,6 +21,15 @@ object MiniAppUtils {
     @JvmStatic
     fun isDebug(): Boolean = DebugFlags.isDebug()
 
+    /** The key (extra id) a mini app runs under for the client a plug-in call came through. */
+    @JvmStatic
+    fun getClientKey(client: PluginClient?): String? = client?.extras?.getString("extraId")
+
+    /** Readies the mini app before a dialog of it shows; no line says what more it needs here. */
+    @JvmStatic
+    fun prepare(app: MiniApp?) {
+    }
+
     /** The title a mini app's pages set for its navigation bar (bundle "navigationTitle"), or null. */
     @JvmStatic
     fun getNavigationTitle(app: MiniApp): String? = app.bundleData.getString("navigationTitle")

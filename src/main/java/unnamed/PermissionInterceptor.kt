@@ -9,6 +9,7 @@ import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
 import com.zenlanex.smart.gzlminiapp.core.bean.TTTScopeInfo
 import com.zenlanex.smart.gzlminiapp.core.compliance.permission.PermissionStateManager
 import com.calverex.smart.plugin.tunicode.bean.TUNIPluginError
+import unnamed.ScopePermissionDialog as PermissionDialog
 
 /**
  * Gates plugin API calls of a mini app on its permission state. It only ever acts when the mini
@@ -37,8 +38,8 @@ class PermissionInterceptor(
         return false
     }
 
-    override fun precheck(
-        permissionRequestInfo: PermissionRequestInfo,
+    override fun check(
+        permissionRequestInfo: RequestInfo,
         callback: IGZLResultCallback2<String>?
     ): BaseInterceptor.Result {
         // Never stops a call at this stage. All checks happen in intercept.
@@ -46,14 +47,14 @@ class PermissionInterceptor(
     }
 
     override fun intercept(
-        permissionRequestInfo: PermissionRequestInfo,
+        permissionRequestInfo: RequestInfo,
         callback: IGZLResultCallback2<String>?,
         interceptorCallback: InterceptorCallback
     ) {
         try {
             val pluginClient = permissionRequestInfo.pluginClient
             val miniApp: MiniApp? = MiniAppManager.getInstance().getMiniApp(
-                permissionRequestInfo.appId,
+                permissionRequestInfo.miniprogramId,
                 MiniAppUtils.getClientKey(
                     pluginClient
                 )
@@ -61,10 +62,10 @@ class PermissionInterceptor(
             // When the mini app cannot be found, the app is not animating, or this is a widget,
             // the checks are skipped and the call continues.
             if (miniApp != null && miniApp.isAnimating && !isWidget) {
-                val method = permissionRequestInfo.method
-                val module = permissionRequestInfo.module
+                val method = permissionRequestInfo.methodName
+                val module = permissionRequestInfo.moduleName
                 //判断权限接口
-                if (PermissionStateManager.getInstance().isAuthorizeApi(method, module)) {
+                if (PermissionStateManager.get().isAuthorizeApi(method, module)) {
                     // The authorize call names the permission it wants in its "scope" parameter.
                     // It is mapped to the internal permission name before the state lookup.
                     val originScopeName =
@@ -72,21 +73,21 @@ class PermissionInterceptor(
                     val miniAppPermission =
                         ScopeNameUtils.getPermissionName(originScopeName)
                     //判断是否允许申请权限
-                    if (!PermissionStateManager.getInstance()
-                .isPermissionAllowed(miniAppPermission, miniApp.getMiniAppId())
+                    if (!PermissionStateManager.get()
+                .contains(miniAppPermission, miniApp.getAppId())
                     ) {
                         // A permission the mini app may not request ends the call with an error
                         // here, before any dialog.
-                        sendError(callback, TUNIPluginError.MINIAPP_ILLEGAL_PERMISSION)
+                        reject(callback, TUNIPluginError.MINIAPP_ILLEGAL_PERMISSION)
                         interceptorCallback.onInterrupt()
                         return
                     }
                     if (null == miniAppPermission) {
-                        Logger6.logError(TAG, "UnKnown MiniAppPermission Enum : " + miniAppPermission)
+                        Logger6.error(TAG, "UnKnown MiniAppPermission Enum : " + miniAppPermission)
                         return
                     }
-                    val state = PermissionStateManager.getInstance()
-                .getPermissionState(miniAppPermission, miniApp.getMiniAppId())
+                    val state = PermissionStateManager.get()
+                .getState(miniAppPermission, miniApp.getAppId())
                     // States -1 and 1 ask the user again. The dialog decides whether the call goes
                     // on.
                     if (state == -1 || state == 1) {
@@ -110,12 +111,12 @@ class PermissionInterceptor(
                     // Other APIs need their required permissions granted beforehand through the
                     // authorize API. An empty requirement list always passes.
                     val permissions =
-                        PermissionStateManager.getInstance()
+                        PermissionStateManager.get()
                 .getRequiredPermissions(method, module)
-                    if (permissions.isNotEmpty() && !PermissionStateManager.getInstance()
-                    .hasPermissions(permissions, miniApp.getMiniAppId())
+                    if (permissions.isNotEmpty() && !PermissionStateManager.get()
+                    .hasPermissions(permissions, miniApp.getAppId())
                     ) {
-                        sendError(
+                        reject(
                             callback,
                             TUNIPluginError.MINIAPP_PERMISSION_DID_NOT_APPLY_THROUGH_AUTHORIZE_API
                         )
@@ -128,7 +129,7 @@ class PermissionInterceptor(
             // Any failure during the checks reports an illegal-permission error and interrupts the
             // call.
             e.printStackTrace()
-            sendError(callback, TUNIPluginError.MINIAPP_ILLEGAL_PERMISSION)
+            reject(callback, TUNIPluginError.MINIAPP_ILLEGAL_PERMISSION)
             interceptorCallback.onInterrupt()
             return
         }
@@ -163,7 +164,7 @@ class PermissionInterceptor(
                 interceptorCallback?.onContinue()
             }
         } else {
-            Logger6.log(TAG, " Illegal Activity state, pass")
+            Logger6.debug(TAG, " Illegal Activity state, pass")
             interceptorCallback?.onContinue()
         }
     }
@@ -181,9 +182,9 @@ class PermissionInterceptor(
         MiniAppUtils.prepare(miniApp)
         dialog.setAppInfo(miniApp.getIconUrl(), miniApp.getDisplayTitle() ?: "")
         val title =
-            ScopeNameUtils.getDisplayTitle(miniAppPermission, miniApp.getMiniAppId())
+            ScopeNameUtils.getDisplayTitle(miniAppPermission, miniApp.getAppId())
         val description =
-            ScopeNameUtils.getDescription(miniAppPermission, miniApp.getMiniAppId())
+            ScopeNameUtils.getDescription(miniAppPermission, miniApp.getAppId())
         dialog.setContent(
             title ?: "",
             description ?: ""
@@ -201,15 +202,15 @@ class PermissionInterceptor(
                         sendResult(callback, null)
                         interceptorCallback?.onInterrupt()
                     }
-                    PermissionStateManager.getInstance().updatePermissionState(
+                    PermissionStateManager.get().setState(
                         miniAppPermission,
                         0, miniAppInfo.getMiniProgramId()
                     )
                     dialog.dismiss()
                 } else {
-                    sendError(callback, TUNIPluginError.MINIAPP_PERMISSION_DENIED_BY_USER)
+                    reject(callback, TUNIPluginError.MINIAPP_PERMISSION_DENIED_BY_USER)
                     interceptorCallback?.onInterrupt()
-                    PermissionStateManager.getInstance().updatePermissionState(
+                    PermissionStateManager.get().setState(
                         miniAppPermission,
                         -1, miniAppInfo.getMiniProgramId()
                     )

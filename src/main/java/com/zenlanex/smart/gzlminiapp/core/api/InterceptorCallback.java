@@ -1,8 +1,8 @@
 package com.zenlanex.smart.gzlminiapp.core.api;
 
-/** How an interceptor of a mini app's API call ends: a() lets the call go on, b() ends it there. */
+/** How an interceptor of a mini app's API call ends: onContinue() lets the call go on, onInterrupt() ends it there. */
 public interface InterceptorCallback {
-    void a();
+    void onContinue();
 
-    void b();
+    void onInterrupt();
 }

@@ -20,6 +20,20 @@ class PermissionStateManager private constructor() {
         states.getOrPut(miniAppId) { LinkedHashMap() }[scopeName] = state
     }
 
+    /** Whether every one of the scopes is agreed (state 0) for the mini app. */
+    @Synchronized
+    fun hasPermissions(scopeNames: List<String>, miniAppId: String): Boolean =
+        scopeNames.all { getState(it, miniAppId) == 0 }
+
+    /** The authorize API (method authorize) is how a mini app asks for a scope. */
+    fun isAuthorizeApi(method: String?, module: String?): Boolean = "authorize" == method
+
+    /**
+     * The scopes a kit API needs agreed through the authorize API first. No line of the tree says
+     * which API needs which scope, so none needs any.
+     */
+    fun getRequiredPermissions(method: String?, module: String?): List<String> = emptyList()
+
     companion object {
         private val INSTANCE = PermissionStateManager()
 
