@@ -43,4 +43,10 @@ object AppLauncher {
     @Suppress("UNUSED_PARAMETER")
     fun launch(context: Context) {
     }
+
+    /** The scene dashboard's step after a scene page saved a scene: no line tells what it opens, so it opens nothing. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun onSceneSaved(context: Context) {
+    }
 }

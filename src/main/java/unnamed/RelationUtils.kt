@@ -134,6 +134,9 @@ object RelationUtils {
     @JvmStatic
     fun isSpaceSupported(): Boolean =
         serviceOf<com.calverex.smart.home.adv.api.service.AbsWholeHouseService>()?.isSupportWholeHouse == true
+    /** Whether the scene dashboard offers to close its recommendations: no line tells when it may, so it does not. */
+    @JvmStatic
+    fun canCloseRecommend(): Boolean = false
 }
 
 /** Whether the scene home's tool bar hides its head (avatar or home name); no setting in the tree hides it. */

@@ -8,9 +8,14 @@ import androidx.viewpager.widget.PagerAdapter
 
 /** A pager of dialog pages whose tabs show a title and an icon (an image or an icon-font glyph). */
 abstract class SceneContentPagerAdapterBase : PagerAdapter() {
-    abstract fun getIconUri(position: Int): Uri?
+    open fun getIconUri(position: Int): Uri? = getIconUri2(position)
 
-    abstract fun getIconFont(position: Int): Spanned?
+    open fun getIconFont(position: Int): Spanned? = getIconFont2(position)
+
+    /** The scene icon style pager's names of the same (SceneContentPagerAdapter overrides these). */
+    open fun getIconUri2(position: Int): Uri? = null
+
+    open fun getIconFont2(position: Int): Spanned? = null
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)

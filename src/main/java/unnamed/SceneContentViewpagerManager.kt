@@ -23,4 +23,15 @@ class SceneContentViewpagerManager(context: Context?, private val pages: List<Li
     }
 
     fun createPageManager(): BaseDialogManager? = currentDialog
+
+    /* The scene icon style pager's names of the same (SceneContentPagerAdapter). */
+    fun pageBeans(): List<LightContentViewPagerBean> = pages
+
+    fun pageViews(): MutableMap<Int, BaseDialogManager?> = pageManagers
+
+    fun setCurrentContentView(view: BaseDialogManager?) = setCurrentDialog(view)
+
+    fun createPageView(): BaseDialogManager? = createPageManager()
+
+    fun contextRef(): WeakReference<Context>? = contextRef
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.business.dpc.ISceneDashboardCallBack
@@ -12,6 +13,7 @@ import com.calverex.smart.scene.home.dashboard.SceneDashboardDPCViewModel
 import com.calverex.smart.scene.home.exposure.SceneExposureManager
 import com.calverex.smart.scene.model.result.succeeded
 import com.calverex.smart.widget.common.action_sheet.api.IThingCommonActionSheet
+import unnamed.ActionSheetDialog as ActionSheetBuilder
 
 class SceneDashboardManager : ISceneDashboardViewManager {
 
@@ -25,11 +27,11 @@ class SceneDashboardManager : ISceneDashboardViewManager {
             mContext
         ) as? SceneDashboardDPCViewModel
 
-        mFragment.lifecycleScope.d {
+        mFragment.lifecycleScope.launchWhenResumed {
             // A relation id of 0 is ignored. Otherwise lists reload only when the id differs from
             // the one the view model already holds, so repeated emissions of the same id do not
             // refetch.
-            viewModel?.relationIdFlow()?.collectEach { relationId ->
+            viewModel?.relationIdFlow()?.collect { relationId ->
                 L.i(TAG, "on collect relationId: $relationId")
                 // refresh when there is no view model yet or the relation has changed
                 relationId.takeIf { it != 0L }
@@ -37,8 +39,8 @@ class SceneDashboardManager : ISceneDashboardViewManager {
             }
         }
 
-        mFragment.lifecycleScope.b {
-            (viewModel ?: return@b).manualListFlow()
+        mFragment.lifecycleScope.launchWhenCreated {
+            (viewModel ?: return@launchWhenCreated).manualListFlow()
                 ?.collect { dashboardManualList ->
                     L.i(TAG, "on collect dashboardManualList, size: ${dashboardManualList.size}")
                     // Each list flow reports only its own list and passes null for the other, so
@@ -47,8 +49,8 @@ class SceneDashboardManager : ISceneDashboardViewManager {
                 }
         }
 
-        mFragment.lifecycleScope.b {
-            (viewModel ?: return@b).recommendListFlow()
+        mFragment.lifecycleScope.launchWhenCreated {
+            (viewModel ?: return@launchWhenCreated).recommendListFlow()
                 ?.collect { dashboardRecommendList ->
                     L.i(
                         TAG,
@@ -58,7 +60,7 @@ class SceneDashboardManager : ISceneDashboardViewManager {
                 }
         }
 
-        mFragment.lifecycleScope.d {
+        mFragment.lifecycleScope.launchWhenResumed {
             viewModel?.navigationFlow()?.collect { process ->
                 process.navigate(
                     mFragment.requireActivity(),
@@ -67,22 +69,22 @@ class SceneDashboardManager : ISceneDashboardViewManager {
             }
         }
 
-        mFragment.lifecycleScope.d {
+        mFragment.lifecycleScope.launchWhenResumed {
             viewModel?.notInterestResultFlow()?.collect { result ->
                 if (result.succeeded) {
                     mContext.getString(R.string.recom_not_interest_toast)
-                        .let { ToastHelper2.show(mContext, it, ToastType.SUCCESS) }
+                        .let { ToastHelper2.showToast(mContext, it, ToastType.SUCCESS) }
                 }
             }
         }
 
-        mFragment.lifecycleScope.d {
+        mFragment.lifecycleScope.launchWhenResumed {
             viewModel?.closeRecommendResultFlow()?.collect { result ->
                 if (result.succeeded) {
                     // Closing a recommendation shows the same toast as marking it not interesting,
                     // and only when the result succeeded.
                     mContext.getString(R.string.recom_not_interest_toast)
-                        .let { ToastHelper2.show(mContext, it, ToastType.SUCCESS) }
+                        .let { ToastHelper2.showToast(mContext, it, ToastType.SUCCESS) }
                 }
             }
         }
@@ -97,7 +99,7 @@ class SceneDashboardManager : ISceneDashboardViewManager {
                 viewModel?.executeScene(mContext, item.id, "home")
                 SceneExposureManager.getInstance().reportClick(item)
             },
-            onSceneResult = mFragment.registerForActivityResult(androidx.activity.result.contract.e()) { result ->
+            onSceneResult = mFragment.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
                 when (result.resultCode) {
                     // Any result code other than OK or FIRST_USER, such as a cancelled screen,
                     // changes nothing.

@@ -139,6 +139,10 @@ public final class R {
     }
 
     public static final class string {
+        /** The scene dashboard's recommendation menu and its toast (scn, session 31). */
+        public static int recommend_not_interest = com.example.smarthome.R.string.scene_recommend_not_interest;
+        public static int recommend_close = com.example.smarthome.R.string.scene_recommend_close;
+        public static int recom_not_interest_toast = com.example.smarthome.R.string.scene_recommend_not_interest_toast;
         /** An automation card's subtitle: a device off line, removed, or the number of actions (scn, session 30). */
         public static int exception_tip_dev_offline = com.example.smarthome.R.string.scene_exception_dev_offline;
         public static int exception_tip_dev_remove = com.example.smarthome.R.string.scene_exception_dev_removed;

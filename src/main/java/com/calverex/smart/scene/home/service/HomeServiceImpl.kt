@@ -46,7 +46,7 @@ import unnamed.DebugFormatter
 import unnamed.InitRouterUseCase
 import unnamed.RefreshNormalListUseCase
 import unnamed.RelationUtils
-import unnamed.SceneDashboardViewManager
+import unnamed.SceneDashboardManager
 import unnamed.SceneOperateDelegateFactory
 import unnamed.ServiceFinder
 import unnamed.ServiceLocator
@@ -264,7 +264,7 @@ class HomeServiceImpl : SceneHomeService() {
      * A new manager is returned on every call.
      */
     override fun createDashboardViewManager(): ISceneDashboardViewManager? {
-        return SceneDashboardViewManager()
+        return SceneDashboardManager()
     }
 
     override fun createDashboardViewModel(
