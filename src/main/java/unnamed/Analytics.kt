@@ -14,5 +14,13 @@ object Analytics {
         stat()?.event(eventId, mapOf("duration" to seconds))
     }
 
+    /** The launch checks of a mini app passed (event miniapp_check_passed, ours). */
+    fun onCheckPassed() {
+        stat()?.event("miniapp_check_passed")
+    }
+
+    @JvmStatic
+    fun getInstance(): Analytics = this
+
     private fun stat(): StatService? = ServiceLocator.findService(StatService::class.java.name)
 }

@@ -56,6 +56,9 @@ public abstract class BackTracker {
         public String appKey;
         public String channelId;
         public WidgetContent widget;
+        /** Set by the developer IDE: the code package of the mini app's function apps, and whether it builds a widget. */
+        public String codeDownloadUrl;
+        public boolean isWidget;
 
         private Builder(MiniApp miniApp) {
             this.miniApp = miniApp;
@@ -108,6 +111,11 @@ public abstract class BackTracker {
 
         public Builder setVersion(String version) {
             this.specificMiniAppVersion = version;
+            return this;
+        }
+
+        public Builder setWidget(boolean isWidget) {
+            this.isWidget = isWidget;
             return this;
         }
 

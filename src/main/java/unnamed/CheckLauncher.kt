@@ -2,6 +2,7 @@ package unnamed
 
 import com.calverex.smart.plugin.tunicode.bean.TUNIPluginError
 import com.zenlanex.smart.gzlminiapp.core.api.callback.IGZLResultCallback
+import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
 
 /**
@@ -23,5 +24,11 @@ class CheckLauncher : BackTracker() {
         app.resolvePagePath()
         NavigatorDelegate.openMiniAppFromCache(app.appId, app.routePath, app.bundleData.getString("path"))
         return CheckState.TO_NEXT
+    }
+
+    /** The same launch for a mini app whose checks ran outside a chain: it opens, and the checks passed. */
+    fun launch(app: MiniApp, callback: IGZLResultCallback<GZLCheckResult<*>>?) {
+        NavigatorDelegate.openMiniAppFromCache(app.appId, app.routePath, app.bundleData.getString("path"))
+        callback?.onResult(GZLCheckResult.success<Any>())
     }
 }

@@ -13,6 +13,11 @@ public final class ContextHolder {
         ContextHolder.context = context.getApplicationContext();
     }
 
+    /** The log tag of the mini app container's launch checks. */
+    public static String getTag() {
+        return "GZLMiniApp";
+    }
+
     public static Context getContext() {
         return context;
     }

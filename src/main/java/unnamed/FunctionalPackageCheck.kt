@@ -3,7 +3,7 @@ package unnamed
 import android.text.TextUtils
 import com.zenlanex.smart.gzlminiapp.R
 import com.zenlanex.smart.gzlminiapp.core.api.callback.IGZLResultCallback
-import com.zenlanex.smart.gzlminiapp.core.bean.FunctionalInfoBean
+import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo.FunctionalInfoVO as FunctionalInfoBean
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
 import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
 
@@ -16,16 +16,16 @@ class FunctionalPackageCheck : BaseCheck() {
 
     override fun getCheckInfo(): String {
         Logger.info(
-            ContextHolder.tag,
+            ContextHolder.getTag(),
             "===getCheckInfo=== check miniapp functional Package"
         )
-        return getAppContext().getString(R.string.C)
+        return MiniAppUtils.getContext().getString(R.string.C)
     }
 
     /**
      * Returns TO_NEXT with no work when there is no code download URL, which also covers a null
      * builder. Otherwise it returns WAITING at once, and the outcome arrives later through the
-     * callback or runCheck.
+     * callback or next.
      */
     override fun check(
         builder: BackTracker.Builder?,
@@ -36,14 +36,14 @@ class FunctionalPackageCheck : BaseCheck() {
         }
         this.builder = builder
         this.callback = callback
-        builder?.miniApp?.c0(builder.launchParams, null)
-        CoroutineLauncher.launch(CoroutineDispatchers.scope) {
+        builder?.miniApp?.configure(builder.miniAppInfo, null)
+        CoroutineLauncher.launch(CoroutineDispatchers.globalScope) {
             // Release runs on the work dispatcher and finishes before the loop below changes the
             // apps' function info.
-            CoroutineLauncher.withContext(workDispatcher()) {
+            CoroutineLauncher.withContext(CoroutineDispatchers.backgroundDispatcher()) {
                 builder?.miniApp?.let { FunctionalAppManager.get().release(it) }
             }
-            builder?.miniApp?.V0()?.let {
+            builder?.miniApp?.getFunctionApps()?.let {
                 for ((_, app) in it) {
                     // Apps without function info get a generated entry with versionType 100,
                     // version "1.0.0" and the builder's URL. For appId "x1" the entry gets
@@ -78,21 +78,21 @@ class FunctionalPackageCheck : BaseCheck() {
             }
             Logger.info(
                 "launch step",
-                "${builder?.miniApp?.P0()} function i18n success"
+                "${builder?.miniApp?.getAppId()} function i18n success"
             )
-            val result = CoroutineLauncher.withContext(workDispatcher()) {
+            val result = CoroutineLauncher.withContext(CoroutineDispatchers.backgroundDispatcher()) {
                 // builder cannot be null here, because a null builder makes the URL empty and
                 // returns TO_NEXT above.
                 FunctionalAppManager.get().loadFunctionInfo(builder!!)
             }
             // A failed load stops the chain and passes the error code and message to the callback;
-            // a successful load continues through runCheck.
+            // a successful load continues through next.
             if (!result.isSuccess) {
                 Logger.info(
                     "launch step",
-                    "${builder?.miniApp?.P0()} function package failed ${result.errorMessage}"
+                    "${builder?.miniApp?.getAppId()} function package failed ${result.errorMessage}"
                 )
-                callback?.a(
+                callback?.onResult(
                     GZLCheckResult(
                         false,
                         result.errorCode,
@@ -101,7 +101,7 @@ class FunctionalPackageCheck : BaseCheck() {
                 )
             } else {
                 //继续执行
-                this@FunctionalPackageCheck.runCheck(builder, callback)
+                this@FunctionalPackageCheck.next(builder, callback)
             }
         }
 
@@ -113,7 +113,7 @@ class FunctionalPackageCheck : BaseCheck() {
      * clearing these fields does not reach them.
      */
     override fun destroy() {
-        Logger.debug(ContextHolder.tag, "IdeaFunctionalMiniAppPackageCheck.destroy")
+        Logger.debug(ContextHolder.getTag(), "IdeaFunctionalMiniAppPackageCheck.destroy")
         callback = null
         builder = null
         super.destroy()

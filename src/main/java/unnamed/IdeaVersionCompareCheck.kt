@@ -12,7 +12,7 @@ import java.util.LinkedHashMap
 
 /**
  * Asks the IDE for basic params over RPC, compares kit versions and then the jssdk version, and
- * reruns the check only if both pass.
+ * goes on to the next check only if both pass.
  */
 class IdeaVersionCompareCheck : BaseCheck(), IGZLRPCCallback<GZLIDEBasicParamsBean> {
 
@@ -85,7 +85,7 @@ class IdeaVersionCompareCheck : BaseCheck(), IGZLRPCCallback<GZLIDEBasicParamsBe
                     ) == -1
                 ) {
                     val i18nLog = String.format(
-                        MiniAppUtils.getAppContext().resources.getString(R.string.gzl_ide_kit_match_error),
+                        MiniAppUtils.getContext().resources.getString(R.string.gzl_ide_kit_match_error),
                         it.key, it.value
                     )
                     Logger.debug(ContextHolder.getTag(), i18nLog)
@@ -94,7 +94,7 @@ class IdeaVersionCompareCheck : BaseCheck(), IGZLRPCCallback<GZLIDEBasicParamsBe
                 }
             } catch (e: Exception) {
                 val i18nLog = String.format(
-                    MiniAppUtils.getAppContext().resources.getString(R.string.gzl_ide_kit_match_error), it.key, it.value
+                    MiniAppUtils.getContext().resources.getString(R.string.gzl_ide_kit_match_error), it.key, it.value
                 )
                 Logger.debug(ContextHolder.getTag(), i18nLog)
                 return GZLCheckResult(false, i18nLog)
@@ -140,7 +140,7 @@ class IdeaVersionCompareCheck : BaseCheck(), IGZLRPCCallback<GZLIDEBasicParamsBe
                 return
             }
             Logger.info(ContextHolder.getTag() + " IdeaVersionCompareCheck", "rpc onSuccess")
-            recheck(builder, resultCallback)
+            next(builder, resultCallback)
         } else {
             resultCallback?.onResult(GZLCheckResult(false, "10001", "get basic params fail"))
         }

@@ -15,7 +15,7 @@ internal class MiniAppLaunchCheck : AbstractMiniAppCheck() {
         // The host is given miniApp and the environment before switching, so both are set when the
         // check starts.
         MiniAppHost.getInstance().setMiniApp(miniApp = miniApp)
-        MiniAppHost.getInstance().setEnvironment(checkEnvironment)
+        MiniAppHost.getInstance().environment = checkEnvironment
         checkInEnvironment(miniApp, builder, checkEnvironment, callback)
     }
 
@@ -27,7 +27,7 @@ internal class MiniAppLaunchCheck : AbstractMiniAppCheck() {
     ) {
         // With a null miniApp nothing runs and callback is never called.
         miniApp?.let {
-            miniApp.switchEnvironment(checkEnvironment = environment) {
+            miniApp.switchEnvironment(environment) {
                 // it is the switch result. Only true continues; false or null ends the check
                 // without calling callback.
                 startIfChecked(builder, callback, it)
@@ -70,8 +70,8 @@ internal class MiniAppLaunchCheck : AbstractMiniAppCheck() {
     ) : IGZLResultCallback2<Any?> {
         override fun onError(data: Any?) {
             // Failure is reported with data's text, which is null when data is null.
-            callback?.onResult(GZLCheckResult(false, data?.toString(), null))
-            MiniAppLog.d(MiniAppTag.tag(), data.toString())
+            callback?.onResult(GZLCheckResult<Any>(false, data?.toString(), null))
+            Logger.d(ContextHolder.getTag(), data.toString())
         }
 
         override fun onSuccess(data: Any?) {

@@ -584,6 +584,9 @@ public final class R {
         public static int retry = com.example.smarthome.R.string.miniapp_gzl_retry;
         /** A tab mini app opened on the pre-release version (GZLThirdPartyFragment). */
         public static int pre_environment_tip = com.example.smarthome.R.string.miniapp_pre_environment_tip;
+        /** The developer tools' launch checks (unnamed.FunctionalPackageCheck, IdeaVersionCompareCheck). */
+        public static int C = com.example.smarthome.R.string.miniapp_check_functional_package;
+        public static int gzl_ide_kit_match_error = com.example.smarthome.R.string.gzl_ide_kit_match_error;
 
         /** The developer tools' pages (DToolsPreChangeFragment, DToolsSettingFragment). */
         public static int dtools_pre_change_title = com.example.smarthome.R.string.dtools_pre_change_title;

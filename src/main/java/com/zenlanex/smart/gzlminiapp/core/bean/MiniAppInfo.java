@@ -20,6 +20,16 @@ public class MiniAppInfo {
     private PagesDeclare pagesDeclare;
     private String channelId;
     private WidgetInfoVO widgetInfoVO;
+    private String codeDownloadUrl;
+
+    /** Where the mini app's code package is downloaded from (a function package's, as the developer tools give it). */
+    public String getCodeDownloadUrl() {
+        return codeDownloadUrl;
+    }
+
+    public void setCodeDownloadUrl(String codeDownloadUrl) {
+        this.codeDownloadUrl = codeDownloadUrl;
+    }
 
     public String getChannelId() {
         return channelId;
@@ -166,9 +176,27 @@ public class MiniAppInfo {
         }
     }
 
-    /** A function mini app package's stamp. */
+    /** A function mini app package's stamp, signature and download address. */
     public static class FunctionalInfoVO {
         private String randomNumber;
+        private String sign;
+        private String codeDownloadUrl;
+
+        public String getSign() {
+            return sign;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
+        }
+
+        public String getCodeDownloadUrl() {
+            return codeDownloadUrl;
+        }
+
+        public void setCodeDownloadUrl(String codeDownloadUrl) {
+            this.codeDownloadUrl = codeDownloadUrl;
+        }
 
         public String getRandomNumber() {
             return randomNumber;

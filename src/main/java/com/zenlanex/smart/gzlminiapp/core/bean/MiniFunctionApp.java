@@ -12,6 +12,7 @@ public class MiniFunctionApp {
     private MiniAppInfo miniFunctionInfo;
     private FunctionConfig functionConfig;
     private boolean existStatus;
+    private String specialVersion;
 
     public MiniFunctionApp(String appId) {
         this.appId = appId;
@@ -19,6 +20,15 @@ public class MiniFunctionApp {
 
     public String getAppId() {
         return appId;
+    }
+
+    /** The version the developer tools run this function app at. */
+    public String getSpecialVersion() {
+        return specialVersion;
+    }
+
+    public void setSpecialVersion(String specialVersion) {
+        this.specialVersion = specialVersion;
     }
 
     public MiniAppInfo getMiniFunctionInfo() {

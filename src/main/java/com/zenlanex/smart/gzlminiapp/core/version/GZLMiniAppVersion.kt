@@ -6,6 +6,10 @@ import unnamed.MiniAppDebugHelper
 object GZLMiniAppVersion {
     private const val CONTAINER_VERSION = "2.0.0"
 
+    /** The kits this container carries, by name with their versions: no line lists any. */
+    @JvmStatic
+    fun getContainerKits(): Map<String, String> = emptyMap()
+
     @JvmStatic
     fun getContainerVersion(): String {
         return MiniAppDebugHelper.containerVersion?.takeIf { it.isNotEmpty() } ?: CONTAINER_VERSION
