@@ -19,6 +19,14 @@ object ServiceNavigator {
         Router.open(context, "settingMoreService", Bundle().apply { putInt("extra_service_type", ServiceType.THIRD_PARTY.type) })
     }
 
+    /** No line tells of another entry than the third-party services page. */
+    fun isDefaultEntry(): Boolean = false
+
+    fun openDefault(context: Context) = openServiceList(null, context)
+
+    /** The simple third-party service row opens the same page, whatever its active state. */
+    fun openWithState(active: Boolean?, context: Context) = openServiceList(active, context)
+
     /** A service opens its address (an app route or a web page), as the more-services page opens a plain link. */
     fun openService(service: SingleServiceBean, context: Context) {
         Router.openUrl(context, service.url)

@@ -10,6 +10,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /** The business centre's name of the controller (its ThirdServiceCell). */
 typealias ThirdServicePresenter = ThirdServiceController
 
+/** The centre's simple third-party service row's name of the controller (SimpleThirdServiceCell). */
+typealias ServiceHelper = ThirdServiceController
+
 /**
  * The personal centre's third-party service card: the cloud's third integrations (the more-services page's, through the
  * centre core and MoreServiceModelImpl) as the card's services, one shown alone, more in a grid. onChanged asks the
@@ -65,4 +68,16 @@ class ThirdServiceController(private val onChanged: () -> Unit) {
     fun onCreate() = onChanged()
 
     fun onDestroy() = destroy()
+
+    suspend fun isServiceAvailable(): Boolean = isAvailable()
+
+    fun onTabHidden() = hide()
+
+    fun release() = destroy()
+
+    /** The services' "more" entry with its active state: no line gives one, so there is none. */
+    fun getServiceMoreBean(): ServiceMoreBean? = null
 }
+
+/** The third-party services' "more" entry (ServiceHelper.getServiceMoreBean): whether a service is active. */
+class ServiceMoreBean(val isActiveService: Boolean?)

@@ -164,6 +164,7 @@ public final class R {
   public static final class string {
     /** The third-party service card's name and its discounts mark (scn, session 31). */
     public static int v = com.example.smarthome.R.string.mine_third_party_service;
+    public static int personal_third_service = com.example.smarthome.R.string.mine_third_party_service;
     public static int l = com.example.smarthome.R.string.personal_third_service_badge;
     public static int help_center = com.example.smarthome.R.string.personal_center_help_center;
     public static int temporary_exit_text = com.example.smarthome.R.string.personal_center_temporary_exit;
