@@ -86,6 +86,19 @@ class ActivatorManager private constructor() {
     /** The link mode the guide shows first (-3: EZ and AP offered as one way). */
     fun setLinkMode(linkMode: Int) = stat("activator_guide_link_mode", mapOf("link_mode" to linkMode))
 
+    // The reset guide's events: closed in a category, another way picked from its list, the
+    // switch-way dialog shown and its EZ or AP choice.
+    fun trackCategory(categoryId: String?, linkMode: Int) =
+        stat("activator_guide_category", mapOf("category_id" to categoryId, "link_mode" to linkMode))
+
+    fun trackDeviceChange(linkMode: Int) = stat("activator_guide_change", mapOf("link_mode" to linkMode))
+
+    fun trackSwitchWay() = stat("activator_guide_switch_way", emptyMap())
+
+    fun trackEzSelect() = stat("activator_guide_ez_select", emptyMap())
+
+    fun trackApSelect() = stat("activator_guide_ap_select", emptyMap())
+
     // The Wi-Fi input page's events: confirm (location tip hidden, a kept password filled in, the
     // link mode, the page's style) and its open-Wi-Fi dialog.
     fun trackConfirmClick(tipHidden: Boolean, passwordFilled: Boolean, linkMode: Int, style: String) =

@@ -139,6 +139,11 @@ class ActivatorViewModel : ViewModel() {
     }
 
     fun getLinkMode(): Int = linkMode
+
+    /** The way the guide pairs in, as the reset page's switch picks it. */
+    fun setLinkMode(linkMode: Int) {
+        this.linkMode = linkMode
+    }
     fun getUuid(): String? = uuid
     fun getMac(): String? = mac
     fun getPid(): String? = pid

@@ -15,6 +15,9 @@ class ProductLinkConfig {
 
     fun getImageUrl(linkMode: Int): String? = null
 
+    /** Whether the product's guide lists a link mode of its own: no product here gives a guide (as getGuideUrl). */
+    fun hasLinkMode(linkMode: Int): Boolean = false
+
     /** Whether a product's web guide is at hand for the guide's ways: no product here gives one (as getGuideUrl). */
     val isAvailable: Boolean
         get() = false

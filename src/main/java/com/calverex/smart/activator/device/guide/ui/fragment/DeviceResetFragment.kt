@@ -20,7 +20,7 @@ import com.calverex.smart.activator.device.guide.ui.activity.DeviceMobileScanCon
 import com.calverex.smart.activator.device.guide.ui.activity.HotspotConnectActivity
 import com.calverex.smart.activator.device.guide.ui.dialog.SwitchActivatorWayDialog
 import com.calverex.smart.activator.device.guide.ui.fragment.scan.MoblieScanDeviceQRCodeFragment
-import com.calverex.smart.activator.ui.kit.utils.wifiutil.Wifi
+import com.calverex.smart.device.net.ui.wifiutil.Wifi
 import com.calverex.smart.activator.ui.kit.widgets.DialogBleTip
 import com.calverex.smart.permission.ui.callback.LimitTimeCallBack
 import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener
@@ -33,14 +33,15 @@ import com.calverex.stencil.base.fragment.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 import unnamed.ActivatorManager
 import unnamed.ActivatorViewModel
-import unnamed.BleEventSource
 import unnamed.BluetoothChecker
 import unnamed.CategoryConfigCache
 import unnamed.ConnectionMode
 import unnamed.CoroutineActiveChecker
 import unnamed.DeviceCapabilities
 import unnamed.DeviceGuideViewModel
-import unnamed.DeviceListAdapter
+import unnamed.EventHub
+import unnamed.LinkModeItem
+import unnamed.LinkModePopupAdapter as DeviceListAdapter
 import unnamed.DeviceListNavigator
 import unnamed.DeviceResetBinding
 import unnamed.ErrorMessageUtils
@@ -53,8 +54,8 @@ import unnamed.SearchCapacityHelper
 import unnamed.SingletonProvider
 import unnamed.ToolbarIconType
 import unnamed.WifiInputSdk
-import unnamed.delay
-import unnamed.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * 设备重置引导页
@@ -105,15 +106,15 @@ class DeviceResetFragment : BaseFragment() {
         // mode alone.
         val guideInfo =
             arguments?.getSerializable("guide_Info_bean") as ThingPidGuideInfoBean?
-        guideViewModel.setPidGuideInfo(guideInfo)
+        guideViewModel.pidGuideInfo = guideInfo
         initView()
         initListener()
     }
 
     private fun initView() {
-        binding.ivChange.setImageRes(
+        binding.ivChange.setImageResourceWithTint(
             R.drawable.thing_activator_linkmode_change,
-            ResourceColorHelper.dpToPx(requireContext(), 5)
+            ResourceColorHelper.getColorByLevel(requireContext(), 5)
         )
 
         // Inject NavController from hosting NavHostFragment
@@ -134,7 +135,7 @@ class DeviceResetFragment : BaseFragment() {
             }
             current = current.parentFragment
         }
-        guideViewModel.setNavController(navController)
+        guideViewModel.attachNavController(navController)
         // The child page is chosen before the mode list is built and the BLE observer is set up.
         showModeFragment()
         guideViewModel.buildLinkModeList()
@@ -157,22 +158,22 @@ class DeviceResetFragment : BaseFragment() {
         binding.tvLabel.setOnClickListener { onChangeIconClick(it) }
         binding.ivChange.setOnClickListener { onChangeLabelClick(it) }
 
-        guideViewModel.linkModesLive.observe(viewLifecycleOwner) {
+        guideViewModel.linkModeList.observe(viewLifecycleOwner) {
             showDeviceList(it)
         }
 
         // Only true opens step mode, shown with showNow rather than placed in the container.
-        guideViewModel.networkAvailableLive.observe(viewLifecycleOwner) { available ->
+        guideViewModel.networkAvailable.observe(viewLifecycleOwner) { available ->
             if (available) {
                 showStepModeFragment()
             }
         }
 
-        guideViewModel.linkRedirectLive.observe(viewLifecycleOwner) { result ->
+        guideViewModel.linkModeRedirect.observe(viewLifecycleOwner) { result ->
             showBleTip(result)
         }
 
-        guideViewModel.unsupportedAlertLive.observe(viewLifecycleOwner) {
+        guideViewModel.unsupportedAlert.observe(viewLifecycleOwner) {
             showSwitchWayDialog()
         }
 
@@ -188,14 +189,14 @@ class DeviceResetFragment : BaseFragment() {
             ErrorMessageUtils.showMessage(context, pair.first, pair.second)
         }
 
-        guideViewModel.guideRequiredLive.observe(viewLifecycleOwner) {
-            WifiInputSdk.startInput(requireActivity(), null,
-                viewModel.productId,
-                viewModel.uuid
+        guideViewModel.pidGuideAvailable.observe(viewLifecycleOwner) {
+            WifiInputSdk.startGuide(requireActivity(), null,
+                viewModel.getSsid(),
+                viewModel.getPassword()
             )
         }
 
-        DeviceCapabilities.registerSafeSizeListener(object : ISafeSizeScreenOnChangeListener {
+        DeviceCapabilities.addSafeSizeScreenListener(object : ISafeSizeScreenOnChangeListener {
             override fun onSafeSizeScreenChange(
                 oldSafeSize: IntArray,
                 newSafeSize: IntArray
@@ -210,18 +211,16 @@ class DeviceResetFragment : BaseFragment() {
             }
         })
 
-        // The SSID and password are stored in the shared view model first, then passed in the
-        // slots that the token path fills with token and MAC.
-        guideViewModel.tokenSlLive.observe(viewLifecycleOwner) { (ssid, password) ->
-            viewModel.password = password
-            viewModel.ssid = ssid
-            HotspotConnectActivity.launcher.start(requireContext(),
-                viewModel.productId,
-                viewModel.uuid,
-                ssid,
-                viewModel.cid,
-                password,
-                viewModel.linkMode,
+        // The token and the sl are passed in the slots that the token path fills with token and
+        // security config.
+        guideViewModel.tokenSlResult.observe(viewLifecycleOwner) { (token, sl) ->
+            HotspotConnectActivity.start(requireContext(),
+                viewModel.getSsid(),
+                viewModel.getPassword(),
+                token,
+                viewModel.getUuid(),
+                sl,
+                viewModel.getLinkMode(),
                 0,
                 true
             )
@@ -231,39 +230,39 @@ class DeviceResetFragment : BaseFragment() {
         // the hotspot screen with the MAC. QC_NO_WIFI goes to the camera screen. GPRS, NB,
         // BT_QRCODE and QRCODE go to mobile scan without the token. All other modes go through
         // DeviceListNavigator.
-        guideViewModel.tokenLive.observe(viewLifecycleOwner) { token ->
-            when (viewModel.linkMode) {
+        guideViewModel.jumpSignal.observe(viewLifecycleOwner) { token ->
+            when (viewModel.getLinkMode()) {
                 ConnectionMode.ROUTER_BOARDBAND.type, ConnectionMode.THING_4G_GW.type, ConnectionMode.AP.type -> {
-                    HotspotConnectActivity.launcher.start(
+                    HotspotConnectActivity.start(
                         requireContext(),
-                        viewModel.productId,
-                        viewModel.uuid,
+                        viewModel.getSsid(),
+                        viewModel.getPassword(),
                         token,
-                        viewModel.cid,
-                        viewModel.mac,
-                        viewModel.linkMode,
+                        viewModel.getUuid(),
+                        viewModel.getModuleId(),
+                        viewModel.getLinkMode(),
                         0,
                         true
                     )
                 }
                 ConnectionMode.QC_NO_WIFI.type -> {
-                    DeviceCameraConfigActivity.start(
+                    DeviceCameraConfigActivity.launchCameraConfig(
                         context,
-                        viewModel.gwId,
-                        viewModel.productId, viewModel.uuid, token, 0, true
+                        viewModel.getExtraInfo(),
+                        viewModel.getSsid(), viewModel.getPassword(), token, 0, true
                     )
                 }
                 ConnectionMode.GPRS.type, ConnectionMode.NB.type,
                 ConnectionMode.BT_QRCODE.type, ConnectionMode.QRCODE.type -> {
                     DeviceMobileScanConfigActivity.start(
                         context,
-                        viewModel.linkMode,
+                        viewModel.getLinkMode(),
                         0,
                         true
                     )
                 }
                 else -> {
-                    DeviceListNavigator.navigate(requireContext(), viewModel.linkMode, viewModel.productId, viewModel.uuid, token, viewModel.gwId)
+                    DeviceListNavigator.startDeviceConfig(requireActivity(), viewModel.getLinkMode(), viewModel.getSsid(), viewModel.getPassword(), token, viewModel.getExtraInfo())
                 }
             }
         }
@@ -275,10 +274,10 @@ class DeviceResetFragment : BaseFragment() {
      */
     private fun onCloseClick(view: View) {
         finishActivity()
-        ActivatorManager.getInstance().trackClose("guide", viewModel.linkMode)
+        ActivatorManager.getInstance().trackClose("guide", viewModel.getLinkMode())
         ActivatorManager.getInstance().trackCategory(
-            CategoryConfigCache.getInstance().categoryId,
-            viewModel.linkMode
+            CategoryConfigCache.getCurrentCategory()?.id,
+            viewModel.getLinkMode()
         )
     }
 
@@ -299,7 +298,7 @@ class DeviceResetFragment : BaseFragment() {
     /**
      * 初始化可切换的配网方式列表
      */
-    private fun showDeviceList(list: List<DeviceListAdapter.Item>) {
+    private fun showDeviceList(list: List<LinkModeItem>) {
         // With zero or one mode, the switcher views stay as they are and listAdapter keeps its
         // previous value.
         if (list.size <= 1) {
@@ -311,22 +310,22 @@ class DeviceResetFragment : BaseFragment() {
         // The loop never breaks, so with duplicate ids the last match wins. With no match, the
         // first item is preselected.
         for ((index, item) in list.withIndex()) {
-            if (item.id == viewModel.linkMode) {
+            if (item.linkMode == viewModel.getLinkMode()) {
                 position = index
             }
         }
         val adapter = DeviceListAdapter(requireContext(), list, position)
         // linkMode is written first because showModeFragment and the tracking call both read it.
         adapter.setOnSelectListener { mPos ->
-            viewModel.linkMode = (list[mPos].id)
-            binding.tvLabel.text = list[mPos].label
-            showDelayedToast(list[mPos].label)
+            viewModel.setLinkMode(list[mPos].linkMode)
+            binding.tvLabel.text = list[mPos].title
+            showDelayedToast(list[mPos].title)
             showModeFragment()
             // 更新埋点记录的配网方式
-            ActivatorManager.getInstance().trackDeviceChange(viewModel.linkMode)
+            ActivatorManager.getInstance().trackDeviceChange(viewModel.getLinkMode())
         }
         listAdapter = adapter
-        binding.tvLabel.text = list[position].label
+        binding.tvLabel.text = list[position].title
     }
 
     /**
@@ -336,9 +335,9 @@ class DeviceResetFragment : BaseFragment() {
         // The mode is read once when the view is set up. BLE events are observed only if the mode
         // is BT, EZ or AP at that moment; switching modes later does not add or remove the
         // observer.
-        val linkMode = viewModel.linkMode
+        val linkMode = viewModel.getLinkMode()
         if (linkMode == ConnectionMode.BT.type || linkMode == ConnectionMode.EZ.type || linkMode == ConnectionMode.AP.type) {
-            BleEventSource.events.observe(viewLifecycleOwner) { _ ->
+            EventHub.getBleStateData().observe(viewLifecycleOwner) { _ ->
                 // 需要检测本地蓝牙权限和网络权限
                 updateBleTipDialog()
             }
@@ -354,7 +353,7 @@ class DeviceResetFragment : BaseFragment() {
             return
         }
 
-        if (!SearchCapacityHelper.getInstance().isBleMeshOrBleSupported()) {
+        if (!SearchCapacityHelper.isBleMeshOrBleSupported()) {
             return
         }
         // The dialog is built once and reused. Its dismiss listener is attached only at creation,
@@ -396,7 +395,7 @@ class DeviceResetFragment : BaseFragment() {
 
         // When the link-mode type has no ConnectionMode, the container is hidden and the empty
         // view is shown. No child is replaced, so any earlier child stays attached but hidden.
-        ConnectionMode.fromType(viewModel.linkMode) ?: run {
+        ConnectionMode.getFromType(viewModel.getLinkMode()) ?: run {
             binding.fragmentContainer.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
             return
@@ -405,11 +404,11 @@ class DeviceResetFragment : BaseFragment() {
         // QRCODE mode missing from the activator state gets the mobile scan page. Any other mode
         // the provider does not support gets step mode. Every remaining mode keeps the full-mode
         // page.
-        if (viewModel.linkMode == ConnectionMode.QRCODE.type
-            && !guideViewModel.getActivatorState().hasLinkMode(ConnectionMode.QRCODE.type)
+        if (viewModel.getLinkMode() == ConnectionMode.QRCODE.type
+            && !guideViewModel.activatorState.hasLinkMode(ConnectionMode.QRCODE.type)
         ) {
-            fragment = MoblieScanDeviceQRCodeFragment.newInstance(viewModel.linkMode)
-        } else if (!SingletonProvider.getInstance().isSupported(viewModel.linkMode)) {
+            fragment = MoblieScanDeviceQRCodeFragment.newInstance(viewModel.getLinkMode())
+        } else if (!SingletonProvider.getInstance().isSupported(viewModel.getLinkMode())) {
             fragment = DeviceResetStepModeFragment.newInstance()
         }
         fragment?.let { replaceChildFragment(it) }
@@ -424,10 +423,10 @@ class DeviceResetFragment : BaseFragment() {
                     dialog.dismiss()
                 }
             })
-            .setApTitle(guideViewModel.getActivatorState().titleFor(ConnectionMode.AP.type))
-            .setApIcon(guideViewModel.getActivatorState().iconFor(ConnectionMode.AP.type))
-            .setEzTitle(guideViewModel.getActivatorState().titleFor(ConnectionMode.EZ.type))
-            .setEzIcon(guideViewModel.getActivatorState().iconFor(ConnectionMode.EZ.type))
+            .setApTitle(guideViewModel.activatorState.getTitle(ConnectionMode.AP.type))
+            .setApIcon(guideViewModel.activatorState.getImageUrl(ConnectionMode.AP.type))
+            .setEzTitle(guideViewModel.activatorState.getTitle(ConnectionMode.EZ.type))
+            .setEzIcon(guideViewModel.activatorState.getImageUrl(ConnectionMode.EZ.type))
             .build()
         // Holds the latest instance so the safe-size listener can check and rebuild it.
         switchWayDialog = builder
@@ -466,8 +465,8 @@ class DeviceResetFragment : BaseFragment() {
     private fun selectLinkMode(linkMode: ConnectionMode) {
         // EZ needs Wi-Fi enabled and connected. The connection check runs only while added, so a
         // detached fragment is judged on Wi-Fi enabled alone.
-        if (linkMode == ConnectionMode.EZ && (!NetworkUtils.getInstance().isWifiEnabled()
-                    || (isAdded && !NetworkUtils.getInstance().isWifiConnected(requireContext())))
+        if (linkMode == ConnectionMode.EZ && (!NetworkUtils.isWifiEnabled()
+                    || (isAdded && !NetworkUtils.isWifiConnected(requireContext())))
         ) {
             showWifiPermissionDialog()
             return
@@ -486,8 +485,8 @@ class DeviceResetFragment : BaseFragment() {
      * The shared mode is set before jumpNext so both view models agree on the mode being applied.
      */
     private fun applyLinkMode(linkMode: Int) {
-        viewModel.linkMode = linkMode
-        guideViewModel.jumpNext(viewModel.linkMode)
+        viewModel.setLinkMode(linkMode)
+        guideViewModel.jumpNext(viewModel.getLinkMode())
     }
 
     /**
@@ -505,14 +504,14 @@ class DeviceResetFragment : BaseFragment() {
      * refreshes.
      */
     private fun updateBleTipDialog() {
-        if (!SearchCapacityHelper.getInstance().isBleMeshOrBleSupported()) {
+        if (!SearchCapacityHelper.isBleMeshOrBleSupported()) {
             return
         }
         val dialog = bleTipDialog
         if (dialog == null || !dialog.isShowing) {
             return
         }
-        if (NetworkStateUtil.isLocationEnabled(requireActivity()) && BluetoothChecker.checkBluetooth(
+        if (NetworkStateUtil.isLocationEnabled(requireActivity()) && BluetoothChecker.check(
                 requireActivity()
             )
         ) {
@@ -537,7 +536,7 @@ class DeviceResetFragment : BaseFragment() {
             }
         }
 
-        NetworkStateUtil.checkPermission(requireActivity(), scenePermission,
+        NetworkStateUtil.requestPermissions(requireActivity(), scenePermission,
             false,
             object : PermissionUIListener {
                 override fun onGranted(permissions: List<String>?, allGranted: Boolean) {
@@ -549,7 +548,7 @@ class DeviceResetFragment : BaseFragment() {
                     Logger4.info("onDenied = $deniedList")
                 }
 
-                override fun onPermissionOriginResult(
+                override fun onRequestPermissionsResult(
                     permissions: Array<out String>?,
                     grantResults: IntArray?
                 ) {
@@ -570,7 +569,7 @@ class DeviceResetFragment : BaseFragment() {
                 }
 
             }, object : LimitTimeCallBack {
-                override fun onHitTimeLimit(ifHitTimeLimit: Boolean) {
+                override fun ifHitTimeLimit(ifHitTimeLimit: Boolean) {
                     Logger4.info("ifHitTimeLimit $ifHitTimeLimit")
                 }
             })
@@ -594,7 +593,7 @@ class DeviceResetFragment : BaseFragment() {
      */
     private fun replaceChildFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction()
-            .t(R.id.A, fragment)
-            .j()
+            .replace(R.id.A, fragment)
+            .commit()
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import unnamed.CategoryConfigCache
 import unnamed.DeviceGuideViewModel
@@ -13,12 +13,12 @@ import unnamed.ResetStepPagerAdapter
 
 /**
  * The reset guide step by step: one page a step of the product's guide (the guide view model's
- * pidGuideInfo; none without a guide), in the link mode the guide pairs in. The reset page shows it
- * in its container, or over itself as a dialog.
+ * pidGuideInfo, the reset page's own view model; none without a guide), in the link mode the guide pairs
+ * in. The reset page shows it in its container, or over itself as a dialog.
  */
 class DeviceResetStepModeFragment : DialogFragment() {
 
-    private val guideViewModel: DeviceGuideViewModel by activityViewModels()
+    private val guideViewModel: DeviceGuideViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val guide = guideViewModel.pidGuideInfo
