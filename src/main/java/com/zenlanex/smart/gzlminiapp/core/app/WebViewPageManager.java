@@ -9,8 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.UniAppLog;
 
 /**
- * A mini app's pages by page id. The pages are the container's web views (GZLBaseWebView, not in
- * the build yet): none is held yet, so events for a page are dropped.
+ * A mini app's pages by page id. The pages are the container's web views (GZLWebView): nothing in
+ * the build makes one yet, so none is held and events for a page are dropped.
  */
 public class WebViewPageManager implements IWebViewPageManager {
     private final Map<String, IWebViewPage> pages = new ConcurrentHashMap<>();

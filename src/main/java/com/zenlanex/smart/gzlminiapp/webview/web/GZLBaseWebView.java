@@ -81,7 +81,7 @@ public class GZLBaseWebView extends WebView implements IMiniAppDebugLanguage {
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
-        WebView.setWebContentsDebuggingEnabled(MiniAppUtils.isDebuggable());
+        WebView.setWebContentsDebuggingEnabled(MiniAppUtils.isDebug());
         setFocusable(true); // 可获取焦点
         requestFocus(View.FOCUS_DOWN);
     }

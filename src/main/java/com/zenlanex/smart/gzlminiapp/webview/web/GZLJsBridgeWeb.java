@@ -11,7 +11,7 @@ import com.zenlanex.smart.gzlminiapp.core.app.MiniApp;
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppFrameworkInfo;
 
 import unnamed.MiniAppSmartApi;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.EventDispatcher;
 import unnamed.ThemeJsProvider;
 import unnamed.HdDeviceChecker;
@@ -106,7 +106,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
         // Height is 0 on HD devices or when the bar is hidden, giving
         // "javascript:window.gzlConstant.deviceInfo.statusHeight = 0".
         boolean needStatusView = !HdDeviceChecker.isHdDevice() && isShowStatusBar;
-        int statusHeight = needStatusView ? StatusBarUtils2.getStatusBarHeight(webView.getContext()) : 0;
+        int statusHeight = needStatusView ? StatusBarUtils.getStatusBarHeight(webView.getContext()) : 0;
         String buf = "javascript:" + "window.gzlConstant.deviceInfo.statusHeight = " +
                 statusHeight;
         // Goes through GZLBaseWebView.loadUrl, so the URL filter applies.
@@ -146,7 +146,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
         // Works without miniApp; appId, version and jssdkVersion are then sent as null.
         Logger6.error("reportError", urlStr + "  message=" + message);
         String appId = null;
-        if (miniApp != null)  appId = miniApp.getAppId2();
+        if (miniApp != null)  appId = miniApp.getAppId();
 
         String version = null;
         if (miniApp != null)  version = miniApp.getVersionCode();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 /** A page's video asks for full screen: the video page shows it, and closes when the video leaves full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +31,10 @@ public class GZLWebChromeClientTest {
     @Test
     public void fullScreenVideoOpensAndClosesTheVideoPage() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        GZLWebChromeClient client = new GZLWebChromeClient(() -> host);
+        PackageInfo webViewPackage = new PackageInfo();
+        webViewPackage.versionName = "120.0.6099.230";
+        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        GZLWebChromeClient client = new GZLWebChromeClient(new GZLWebView(host, "page1"));
         View video = new View(host);
         boolean[] hidden = {false};
         WebChromeClient.CustomViewCallback callback = () -> hidden[0] = true;
