@@ -37,6 +37,14 @@ object ConfirmDialogUtils {
         listener: BooleanConfirmAndCancelListener
     ): Dialog? = FamilyDialogUtils.showBooleanConfirmAndCancelDialog(context, title, message, confirm, cancel, true, listener)
 
+    /** The message with confirm and cancel. */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, message: String, listener: BooleanConfirmAndCancelListener): Dialog? =
+        FamilyDialogUtils.showConfirmAndCancelDialog(
+            context, "", message, context.getString(com.calverex.smart.uispecs.R.string.b),
+            context.getString(com.calverex.smart.uispecs.R.string.c), listener
+        )
+
     /** One button; the listener hears how the dialog went away. No page, no dialog. */
     @JvmStatic
     fun show(context: Context?, message: String, confirm: String, listener: BooleanConfirmAndCancelListener): Dialog? =

@@ -120,11 +120,22 @@ public final class R {
         public static int a = com.example.smarthome.R.string.security_cancel;
         public static int M = com.example.smarthome.R.string.security_confirm;
         public static int s = com.example.smarthome.R.string.security_mode_setting;
+        /** The arm mode buttons' titles (ArmedModeActions): away, disarm, stay. */
+        public static int g = com.example.smarthome.R.string.armed_mode_away;
+        public static int i = com.example.smarthome.R.string.armed_mode_disarm;
+        public static int k = com.example.smarthome.R.string.armed_mode_stay;
     }
 
     public static final class drawable {
         public static int armed_selected_icon = com.example.smarthome.R.drawable.armed_selected_icon;
         public static int armed_thing_ic_top_back = com.example.smarthome.R.drawable.armed_thing_ic_top_back;
+        /** The arm mode buttons' icons, normal and selected (ArmedModeActions). */
+        public static int armed_action_ic_leave_normal = com.example.smarthome.R.drawable.armed_action_ic_leave_normal;
+        public static int armed_action_ic_leave_selected = com.example.smarthome.R.drawable.armed_action_ic_leave_selected;
+        public static int armed_action_ic_disarmed_normal = com.example.smarthome.R.drawable.armed_action_ic_disarmed_normal;
+        public static int armed_action_ic_disarmed_selected = com.example.smarthome.R.drawable.armed_action_ic_disarmed_selected;
+        public static int armed_action_ic_stay_normal = com.example.smarthome.R.drawable.armed_action_ic_stay_normal;
+        public static int armed_action_ic_stay_selected = com.example.smarthome.R.drawable.armed_action_ic_stay_selected;
     }
 
     public static final class style {

@@ -5,6 +5,8 @@ public final class R {
   public static final class id {
     /** The toolbar's right-hand text (a page's menu). */
     public static int toolbar_right_text = com.example.smarthome.R.id.uispecs_toolbar_right_text;
+    /** The toolbar's right text (the light rhythm step's action). */
+    public static int I1 = com.example.smarthome.R.id.uispecs_toolbar_right_text;
     /** The toolbar's bottom divider, which a page may hide (the app's toolbar draws none). */
     public static int Y1 = com.example.smarthome.R.id.uispecs_toolbar_bottom_line;
     public static int hour_layout = com.example.smarthome.R.id.hour_layout;
@@ -95,6 +97,8 @@ public final class R {
     /** A custom dialog's confirm (b) and cancel (c) buttons. */
     public static int b = com.example.smarthome.R.string.device_dialog_confirm;
     public static int c = com.example.smarthome.R.string.device_dialog_cancel;
+    /** A confirm button's text (the light rhythm step's edit). */
+    public static int e = com.example.smarthome.R.string.device_dialog_confirm;
     /** The light scene save step's button. */
     public static int save = com.example.smarthome.R.string.light_step_save;
     /** The light scene steps' confirm, cancel and save buttons. */

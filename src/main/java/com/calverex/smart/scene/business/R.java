@@ -182,6 +182,9 @@ public final class R {
         public static int device_not_exist = com.example.smarthome.R.string.scene_device_not_exist;
         /** The light scene creation's next step. */
         public static int scene_next_step = com.example.smarthome.R.string.light_scene_next;
+        /** The light rhythm step: add an action (A), and its action row with none (q). */
+        public static int A = com.example.smarthome.R.string.light_detail_add_action;
+        public static int q = com.example.smarthome.R.string.light_device_no_action;
         public static int thing_smart_scene_nocity = com.example.smarthome.R.string.thing_smart_scene_nocity;
         public static int please_choose_condition = com.example.smarthome.R.string.please_choose_condition;
         public static int goto_set_home_location_2 = com.example.smarthome.R.string.weather_goto_set_home_location;

@@ -284,6 +284,9 @@ public final class R {
         public static int action_to_add = com.example.smarthome.R.id.light_step_action_to_add;
         public static int action_to_faq = com.example.smarthome.R.id.light_step_action_to_faq;
         public static int action_to_next_step = com.example.smarthome.R.id.light_step_action_to_next;
+        /** The rhythm step's actions: on to the save step (i), back to the type step (h). */
+        public static int i = com.example.smarthome.R.id.light_rhythm_action_to_next;
+        public static int h = com.example.smarthome.R.id.light_rhythm_action_to_previous;
         /** The light function panel's tabs, pages and empty text. */
         public static int tlLibrary = com.example.smarthome.R.id.light_func_tabs;
         public static int vpListHost = com.example.smarthome.R.id.light_func_pages;
@@ -753,6 +756,17 @@ public final class R {
       public static int Y = com.example.smarthome.R.string.light_rhythm_node_noon;
       public static int Z = com.example.smarthome.R.string.light_rhythm_node_sunset;
       public static int a0 = com.example.smarthome.R.string.light_rhythm_node_night;
+      /** The rhythm step: its titles (create d0, edit m0), the exit question (n0, o0), the mode tabs (natural z, custom E), the background, colour and icon choices (G, H, q0) and the delete question (p). */
+      public static int d0 = com.example.smarthome.R.string.light_step_create_title;
+      public static int m0 = com.example.smarthome.R.string.light_step_edit_title;
+      public static int n0 = com.example.smarthome.R.string.light_step_exit_edit_title;
+      public static int o0 = com.example.smarthome.R.string.light_step_exit_edit_content;
+      public static int z = com.example.smarthome.R.string.light_rhythm_mode_natural;
+      public static int E = com.example.smarthome.R.string.light_rhythm_mode_custom;
+      public static int G = com.example.smarthome.R.string.light_step_select_background;
+      public static int H = com.example.smarthome.R.string.light_step_select_color;
+      public static int q0 = com.example.smarthome.R.string.light_step_select_icon;
+      public static int p = com.example.smarthome.R.string.light_rhythm_delete_confirm;
       /** The condition/action page's titles. */
       public static int action_detail_title = com.example.smarthome.R.string.light_action_detail_title;
       public static int condition_detail_title = com.example.smarthome.R.string.light_condition_detail_title;

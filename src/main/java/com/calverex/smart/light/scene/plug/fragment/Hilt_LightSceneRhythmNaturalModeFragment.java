@@ -119,7 +119,7 @@ public abstract class Hilt_LightSceneRhythmNaturalModeFragment extends BaseFragm
         ContextWrapper contextWrapper = componentContext;
         // The wrapper is cached, so attaching to a different activity would keep the old one; this
         // fails instead.
-        Checks.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,         "onAttach called multiple times with different Context! Hilt Fragments"
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,         "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
         inject();

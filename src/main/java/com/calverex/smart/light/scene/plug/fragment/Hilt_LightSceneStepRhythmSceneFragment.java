@@ -84,7 +84,7 @@ public abstract class Hilt_LightSceneStepRhythmSceneFragment extends BaseFragmen
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Component-provided view models are resolved first, and the inherited factory serves the
         // rest.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return com.example.smarthome.HiltViewModelExtras.wrap(this, getArguments(), DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     protected void inject() {
@@ -119,7 +119,7 @@ public abstract class Hilt_LightSceneStepRhythmSceneFragment extends BaseFragmen
         ContextWrapper contextWrapper = componentContext;
         // The wrapper is cached, so attaching to a different activity would keep the old one; this
         // fails instead.
-        Checks.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,         "onAttach called multiple times with different Context! Hilt Fragments"
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,         "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
         inject();

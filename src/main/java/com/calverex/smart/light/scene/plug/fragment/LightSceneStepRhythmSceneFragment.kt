@@ -14,6 +14,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
@@ -32,7 +33,7 @@ import com.calverex.smart.uispecs.component.dialog.bean.LightDialogContentTypeEn
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.internal.Ref
-import unnamed.ConfirmDialogUtil
+import unnamed.ConfirmDialogUtils as ConfirmDialogUtil
 import unnamed.ActivityHelper
 import unnamed.ModeRhythmItem
 import unnamed.SceneCacheManager
@@ -59,9 +60,9 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
 
     private lateinit var actionViewModel: LightSceneActionModel
 
-    private var mContentDialog: Dialog? = null
+    internal var mContentDialog: Dialog? = null
 
-    private val viewModel: LightSceneStepRhythmSceneViewModel by viewModels()
+    internal val viewModel: LightSceneStepRhythmSceneViewModel by viewModels()
 
     private val speakerViewModel: LightSceneCreateVM by activityViewModels()
 
@@ -111,15 +112,15 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
     }
 
     private fun showExitConfirm() {
-        FamilyDialogUtils.l(
+        FamilyDialogUtils.showConfirmAndCancelDialog(
             requireActivity(),
             getString(R.string.n0),
             getString(R.string.o0),
             object : FamilyDialogUtils.ConfirmAndCancelListener {
                 override fun onConfirmClick() {
-                    // The cached scene is cleared only when the user confirms the discard.
+                    // Execution is released only when the user confirms the discard.
                     // Cancelling keeps both the cache and the page.
-                    SceneCacheManager.getInstance().clear()
+                    SceneCacheManager.getExecuteApi().release()
                     // Disabled for the same reason as in handleBackPress, so that this back press
                     // actually leaves the page.
                     onBackPressedCallback.isEnabled = false
@@ -164,7 +165,7 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
         )
         binding.viewPager.apply {
             adapter = modePagerAdapter
-            j(object : ViewPager2.OnPageChangeCallback() {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
 
@@ -182,13 +183,13 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
         // Bind TabLayout to ViewPager2
         TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { tab, position ->
             val item = modePagerAdapter.getModeItem(position)
-            tab.r(
+            tab.setText(
                 when (item) {
                     ModeRhythmItem -> getString(R.string.z)
                     ModeColorItem -> getString(R.string.E)
                 }
             )
-        }.a()
+        }.attach()
 
         ViewClickUtils.setOnClickListener(binding.previousButton, View.OnClickListener {
             onStepBackClick(it)
@@ -212,20 +213,20 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
 
                     val contentViewPagerBeans: MutableList<LightContentViewPagerBean> = ArrayList()
                     val lightContentViewPagerBean = LightContentViewPagerBean()
-                    lightContentViewPagerBean.setTitle(getString(R.string.G))
-                    lightContentViewPagerBean.setContentType(LightDialogContentTypeEnum.TYPE_CHOOSE_BG)
-                    lightContentViewPagerBean.setShowFooter(true)
+                    lightContentViewPagerBean.title = getString(R.string.G)
+                    lightContentViewPagerBean.contentType = LightDialogContentTypeEnum.TYPE_CHOOSE_BG
+                    lightContentViewPagerBean.isShowFooter = true
                     val lightContentTypeChooseBG = LightContentTypeChooseBG()
-                    lightContentTypeChooseBG.setImageUris(uris.toTypedArray<String?>())
+                    lightContentTypeChooseBG.imageUris = uris.toTypedArray()
                     // A null or empty selection leaves the dialog without a preselected item.
                     if (!TextUtils.isEmpty(viewModel.selectedBackground.value)) {
-                        lightContentTypeChooseBG.setCurrentObject(viewModel.selectedBackground.value)
+                        lightContentTypeChooseBG.currentObject = viewModel.selectedBackground.value
                     }
-                    lightContentViewPagerBean.setContentTypeViewBean(lightContentTypeChooseBG)
+                    lightContentViewPagerBean.contentTypeViewBean = lightContentTypeChooseBG
 
                     contentViewPagerBeans.add(lightContentViewPagerBean)
                     // The dialog is kept so that a device event can dismiss it.
-                    mContentDialog = DialogLauncher.Companion.showContentDialog(
+                    mContentDialog = DialogLauncher.show(
                         getActivity(), contentViewPagerBeans,
                         BackgroundSelectCallback(this@LightSceneStepRhythmSceneFragment)
                     )
@@ -240,19 +241,19 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
 
                     val contentViewPagerBeans: MutableList<LightContentViewPagerBean> = ArrayList()
                     val lightContentViewPagerBean = LightContentViewPagerBean()
-                    lightContentViewPagerBean.setTitle(getString(R.string.H))
-                    lightContentViewPagerBean.setContentType(LightDialogContentTypeEnum.TYPE_PALETTE)
-                    lightContentViewPagerBean.setShowFooter(true)
+                    lightContentViewPagerBean.title = getString(R.string.H)
+                    lightContentViewPagerBean.contentType = LightDialogContentTypeEnum.TYPE_PALETTE
+                    lightContentViewPagerBean.isShowFooter = true
                     val lightContentTypePaletteBean = LightContentTypePaletteBean()
-                    lightContentTypePaletteBean.setColors(colors.toTypedArray<String?>())
+                    lightContentTypePaletteBean.colors = colors.toTypedArray()
                     // Same rule as for backgrounds: only a non-empty colour is preselected.
                     if (!TextUtils.isEmpty(viewModel.selectedColor.value)) {
-                        lightContentTypePaletteBean.setCurrentObject(viewModel.selectedColor.value)
+                        lightContentTypePaletteBean.currentObject = viewModel.selectedColor.value
                     }
-                    lightContentViewPagerBean.setContentTypeViewBean(lightContentTypePaletteBean)
+                    lightContentViewPagerBean.contentTypeViewBean = lightContentTypePaletteBean
 
                     contentViewPagerBeans.add(lightContentViewPagerBean)
-                    mContentDialog = DialogLauncher.Companion.showContentDialog(
+                    mContentDialog = DialogLauncher.show(
                         getActivity(),
                         contentViewPagerBeans,
                         PaletteSelectCallback(this@LightSceneStepRhythmSceneFragment)
@@ -306,12 +307,12 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
             putLong("roomId", viewModel.getRoomId())
         }
         NavigationHelper.findNavController(this)
-            .K(R.id.i, bundle)
+            .navigate(R.id.i, bundle)
     }
 
     private fun onStepBackClick(view: View) {
         NavigationHelper.findNavController(this)
-            .J(R.id.h)
+            .navigate(R.id.h)
     }
 
     private fun showActionPicker(view: View) {
@@ -323,7 +324,7 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
     }
 
     private fun onDeleteClick(view: View) {
-        ConfirmDialogUtil.Companion.showConfirmDialog(
+        ConfirmDialogUtil.showConfirmDialog(
             requireActivity(), getString(R.string.p),
             DeleteConfirmCallback(this)
         )
@@ -374,13 +375,13 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
             requireActivity().defaultViewModelCreationExtras
         )
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sceneName.collect { name ->
                 binding.nameEditText.setText(name)
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sceneIcon.collect { icon ->
                 Glide.with(this@LightSceneStepRhythmSceneFragment)
                     .load(icon.first)
@@ -388,25 +389,25 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.modeItems.collect { modeList ->
                 modePagerAdapter.setItems(modeList)
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.colorItem.collect { modeColorItem ->
                 modePagerAdapter.updateColorItem(modeColorItem)
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.rhythmItem.collect { modeRhythmItem ->
                 modePagerAdapter.updateRhythmItem(modeRhythmItem)
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A null selection is skipped, so the previously loaded background stays visible.
             viewModel.selectedBackground.collect { uri ->
                 uri ?: return@collect
@@ -417,7 +418,7 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.selectedColor.collect { color ->
                 color ?: return@collect
                 // Color.parseColor throws IllegalArgumentException for strings it cannot parse.
@@ -426,7 +427,7 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             actionViewModel.getActionBeans().collect { actions ->
                 binding.actionNameText.text = if (actions.isNullOrEmpty()) {
                     getString(com.calverex.smart.scene.business.R.string.q)
@@ -443,7 +444,7 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
     override fun onEventMainThread(model: DeviceModelEvent) {
         mContentDialog?.dismiss()
 
-        throw null
+        throw NullPointerException()
     }
 
     private fun setupEditor() {
@@ -482,7 +483,7 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
 
         // The icon background follows the theme: the dark drawable is used when B1 counts as a
         // dark colour.
-        if (ThingTheme.isDarkColor(ThingTheme.getB1())) {
+        if (ThingTheme.isDarkColor(ThingTheme.b1)) {
             binding.iconBackground.setBackgroundResource(R.drawable.dev_icon_bg_dark)
         } else {
             binding.iconBackground.setBackgroundResource(R.drawable.dev_icon_bg_light)
@@ -511,7 +512,7 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
             currentIcon
         ) { index -> onIconSelected(sceneIconBundles, sceneClickIcons, iconDialog, index) }
 
-        iconDialog.element = DialogBuilderHelper.Companion.builder().setManager(listManager).setCancelable(true)
+        iconDialog.element = DialogBuilderHelper.newBuilder().setContent(listManager).setCancelable(true)
             .setCanceledOnTouchOutside(true).build().show(requireActivity())
     }
 
