@@ -41,6 +41,11 @@ public class WidgetCard {
             return this;
         }
 
+        /** The card's kind (2 a home page card); the stand-in's view is one kind. */
+        public Builder setType(int type) {
+            return this;
+        }
+
         public WidgetCard build() {
             return new WidgetCard(context, content == null ? new WidgetContent() : content);
         }

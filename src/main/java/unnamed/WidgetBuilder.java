@@ -112,6 +112,23 @@ public final class WidgetBuilder {
         return this;
     }
 
+    /** The widget's settings as numbers. */
+    public Options getOptions() {
+        return new Options();
+    }
+
+    /** The widget's settings as numbers: its style is the scale its text gives, 0 when it has none. */
+    public final class Options {
+        public float getWidgetStyle() {
+            String style = content.getWidgetStyle();
+            try {
+                return TextUtils.isEmpty(style) ? 0f : Float.parseFloat(style);
+            } catch (NumberFormatException e) {
+                return 0f;
+            }
+        }
+    }
+
     public WidgetContent build() {
         return content;
     }

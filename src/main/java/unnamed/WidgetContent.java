@@ -31,6 +31,7 @@ public class WidgetContent {
     private MiniAppVersionType miniAppVersionType = MiniAppVersionType.VERSION_RELEASE;
     private String widgetType;
     private boolean debugMode;
+    private ViewChangeListener viewChangeListener;
 
     WidgetContent() {
     }
@@ -149,6 +150,11 @@ public class WidgetContent {
     }
 
     /** The widget's type as the IDE names it ("experience" for a preview). */
+    /** Told when the widget's view changes (by the widget runtime). */
+    public void setViewChangeListener(ViewChangeListener viewChangeListener) {
+        this.viewChangeListener = viewChangeListener;
+    }
+
     public void setWidgetType(String widgetType) {
         this.widgetType = widgetType;
     }

@@ -63,26 +63,26 @@ class MiniAppDPCProvider : BaseDPCProvider() {
             if (cachedJson != refreshJson) {
                 CacheStore.putString("MINIAPP_HOME_WIDGET_CARD_DATA", refreshJson ?: "")
                 self.cardData = refreshData
-                Logger6.log("MiniAppDPCProvider", "data update by api")
+                Logger6.debug("MiniAppDPCProvider", "data update by api")
                 val mMIContainer = self.getMIContainer()
                 mMIContainer?.refreshProvider(self)
             } else {
                 for (card in self.cards) {
-                    card.refresh()
+                    card.reload()
                 }
             }
         }
     }
 
     override fun bindData(adapter: RecyclerView.Adapter<*>) {
-        Logger6.log("MiniAppDPCProvider", "bindData size=" + cardData?.size)
+        Logger6.debug("MiniAppDPCProvider", "bindData size=" + cardData?.size)
         cardData?.let {
             (adapter as EmptyAdapter).renderData(it)
         }
     }
 
     override fun getAdapter(): RecyclerView.Adapter<*> {
-        Logger6.log("MiniAppDPCProvider", "getAdapter")
+        Logger6.debug("MiniAppDPCProvider", "getAdapter")
         EmptyAdapter(this).let {
             adapter = it
             return adapter!!
@@ -90,7 +90,7 @@ class MiniAppDPCProvider : BaseDPCProvider() {
     }
 
     override fun reloadProvider() {
-        Logger6.log("MiniAppDPCProvider", "reloadProvider--start")
+        Logger6.debug("MiniAppDPCProvider", "reloadProvider--start")
         loadedCount.set(0)
         val self = this
         EventDispatcher.execute {
@@ -121,7 +121,7 @@ class MiniAppDPCProvider : BaseDPCProvider() {
             }
             // HD devices shrink the style to 60%, e.g. 10 becomes 6.
             miniWidgetStyle = if (HdDeviceChecker.isHdDevice()) miniWidgetStyle * 0.6f else miniWidgetStyle
-            customizeBuilder.setWidgetStyle(DimenUtils.parse(miniWidgetStyle.toString()))
+            customizeBuilder.setWidgetStyle(DimenUtils.ofScale(miniWidgetStyle))
             // A null iconUrl or a failed build yields no card.
             val widget = customizeBuilder.build() ?: return null
             widget.setViewChangeListener(object : ViewChangeListener() {
@@ -136,7 +136,7 @@ class MiniAppDPCProvider : BaseDPCProvider() {
             })
 
             return WidgetCard.Builder(mContext)
-                .setContent(widget)
+                .setWidgetContent(widget)
                 .setType(2)
                 .build().also {
                     cards.add(it)
@@ -152,7 +152,7 @@ class MiniAppDPCProvider : BaseDPCProvider() {
 
         fun updateData(data: List<HomeDPCData>) {
             this.data = data
-            Logger6.log("MiniAppDPCProvider", "updateData  -  notifyDataSetChanged")
+            Logger6.debug("MiniAppDPCProvider", "updateData  -  notifyDataSetChanged")
             notifyDataSetChanged()
         }
 
@@ -168,7 +168,7 @@ class MiniAppDPCProvider : BaseDPCProvider() {
             // holds the cards currently shown.
             container.removeAllViews()
             for (card in provider.cards) {
-                card.release()
+                card.onDestroy()
             }
             provider.cards.clear()
             for (homeDPCData in data) {
@@ -182,7 +182,7 @@ class MiniAppDPCProvider : BaseDPCProvider() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmptyViewHolder {
-            Logger6.log("MiniAppDPCProvider", "onCreateViewHolder - ${hashCode()}")
+            Logger6.debug("MiniAppDPCProvider", "onCreateViewHolder - ${hashCode()}")
             // Every view holder wraps the same container, so it is built once per adapter and
             // reused.
             return EmptyViewHolder(container)
