@@ -21,6 +21,11 @@ object ArgumentEncoder {
     @JvmStatic
     fun encode(value: Int): String = value.toString()
 
+    /** A saved scene's actions' and conditions' entity ids, each joined with "," (as [extractIdAndName] and [getThingIdAndName] give them). */
+    @JvmStatic
+    fun encodeThingIds(scene: NormalScene): Pair<String, String> =
+        extractIdAndName(scene.actions.orEmpty()).first to getThingIdAndName(scene.conditions.orEmpty()).first
+
     /** The conditions' entity ids and names, each joined with ",". */
     @JvmStatic
     fun getThingIdAndName(conditions: List<com.calverex.smart.scene.model.condition.SceneCondition>): Pair<String, String> =

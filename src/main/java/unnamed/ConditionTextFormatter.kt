@@ -38,6 +38,13 @@ object ConditionTextFormatter {
     fun format(scene: NormalScene, chosenIds: List<String>): NormalSceneChooseItem =
         NormalSceneChooseItem(scene.id, scene.name, scene.id in chosenIds)
 
+    /**
+     * The effect scope's summary the editor's effect scope cell shows before its status conditions' count
+     * ([com.calverex.smart.scene.construct.detail.RenderSceneCollector]): no line gives its text, so it is empty.
+     */
+    @JvmStatic
+    fun format(scene: NormalScene, context: Context): String = ""
+
     /** True when a scene runs only by hand (a tap-to-run scene: no condition). */
     @JvmStatic
     fun isManualOnly(conditions: List<Any>?): Boolean = conditions.isNullOrEmpty()

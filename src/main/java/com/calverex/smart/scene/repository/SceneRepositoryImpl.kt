@@ -160,6 +160,9 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         actions = (rule.getJSONArray("actions") ?: JSONArray()).toJavaList(SceneAction::class.java)
         matchType = rule.getInteger("matchType") ?: 1
         roomIds = (rule.getJSONArray("roomIds") ?: JSONArray()).toJavaList(String::class.java)
+        statusConditions = (rule.getJSONArray("statusConditions") ?: JSONArray()).toJavaList(SceneCondition::class.java)
+        subMatchType = rule.getInteger("subMatchType") ?: 1
+        preConditions = rule.getJSONArray("preConditions") ?: JSONArray()
         isStickyOnTop = rule.getBooleanValue("isStickyOnTop")
     }
 

@@ -134,6 +134,11 @@ class NormalSceneDetailViewModel @Inject constructor(
     var initialized: Int = 0
         private set
 
+    private val systemPermission = MutableStateFlow<Boolean?>(null)
+
+    /** The system permission the editor checks ([PermissionResultCollector]): no line names it, so it stays unknown (null). */
+    fun systemPermissionState(): StateFlow<Boolean?> = systemPermission
+
     /** A prompt the editor shows instead of the conditions; no source of one is in this app. */
     val pendingPrompt: Any? = null
 

@@ -2,7 +2,7 @@ package com.calverex.smart.scene.construct.detail
 
 import com.calverex.smart.scene.model.rn.RNCallbackActionEnum
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ActivityNavigator2
+import unnamed.LoginUserHelper
 
 class PermissionResultCollector(
     private val activity: SceneDetailActivity
@@ -29,14 +29,14 @@ class PermissionResultCollector(
             when {
                 // Only true while not logged in requests permission. False, or true while logged
                 // in, sends a no-operate callback with editSceneId and finishes the page.
-                hasPermission && !ActivityNavigator2.isLoggedIn() -> {
+                hasPermission && !LoginUserHelper.isLoggedIn() -> {
                     activity.requestPermission()
                 }
 
                 // 结束页面，通知 RN。
                 else -> {
-                    activity.viewModel.onRnCallback(
-                        activity.editSceneId,
+                    activity.viewModel.notifyRnCallback(
+                        activity.sceneId,
                         RNCallbackActionEnum.TYPE_NO_OPERATE
                     )
                     activity.finish()

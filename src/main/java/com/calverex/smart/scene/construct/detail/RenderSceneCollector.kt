@@ -40,8 +40,8 @@ class RenderSceneCollector(
 
         scene?.let {
             // 当前场景类型：手动 / 自动化
-            val isManualScene = activity.viewModel.initialSceneType == SceneType.SCENE_TYPE_MANUAL.type
-            val isAutomationScene = activity.viewModel.initialSceneType == SceneType.SCENE_TYPE_AUTOMATION.type
+            val isManualScene = activity.viewModel.initialized == SceneType.SCENE_TYPE_MANUAL.type
+            val isAutomationScene = activity.viewModel.initialized == SceneType.SCENE_TYPE_AUTOMATION.type
 
             // The preset callback is registered only when the activity reports that the newbie
             // hint should show.
@@ -56,7 +56,7 @@ class RenderSceneCollector(
             }
 
             val binding = activity.binding
-            val iconBinding = activity.binding.iconBinding
+            val iconBinding = activity.binding.layoutIconStyle
 
             // 手动创建场景加载
             if (isManualScene) {
@@ -76,7 +76,7 @@ class RenderSceneCollector(
                     e.printStackTrace()
                 }
 
-                val sceneNameText: TextView = activity.binding.sceneNameText
+                val sceneNameText: TextView = activity.binding.tvSceneName
                 val nameLayout: ConstraintLayout = activity.binding.nameLayout
                 // Cloning first keeps every existing constraint of nameLayout. Only the two
                 // horizontal biases change, to 0.5, which centres those views for manual scenes.
@@ -89,21 +89,21 @@ class RenderSceneCollector(
             }
 
             it.name?.let { sceneName ->
-                binding.nameField.setEditTextStr(sceneName)
+                binding.etSceneName.setEditTextStr(sceneName)
                 if (isManualScene) {
-                    binding.nameField.getEditText()?.gravity = Gravity.CENTER_HORIZONTAL
+                    binding.etSceneName.getEditText()?.gravity = Gravity.CENTER_HORIZONTAL
                 }
 
-                binding.sceneNameText.text = sceneName
-                binding.sceneNameText.contentDescription =
+                binding.tvSceneName.text = sceneName
+                binding.tvSceneName.contentDescription =
                     activity.getString(R.string.o)
             }
 
             // 显示状态信息
-            binding.statusCell.visibility = if (isAutomationScene) View.VISIBLE else View.GONE
+            binding.cellEffectScope.visibility = if (isAutomationScene) View.VISIBLE else View.GONE
             // Visibility was just set from isAutomationScene, so this block runs only for
             // automation scenes.
-            if (binding.statusCell.visibility == View.VISIBLE) {
+            if (binding.cellEffectScope.visibility == View.VISIBLE) {
                 var statusInfo = ConditionTextFormatter.format(it, activity)
                 val customConditions = it.statusConditions
                 val customConditionCount = customConditions?.size ?: 0
@@ -122,12 +122,12 @@ class RenderSceneCollector(
                     }
                 }
 
-                binding.statusCell.setInfoText(statusInfo)
-                binding.statusCell.setInfoTextEllipsizeEnd(true)
+                binding.cellEffectScope.setInfoText(statusInfo)
+                binding.cellEffectScope.infoTextEllipsizeEnd = true
             }
 
             // 显示个数信息
-            if (binding.conditionCell.visibility == View.VISIBLE) {
+            if (binding.cellRoom.visibility == View.VISIBLE) {
                 val wholeHouseService =
                     ServiceLocator.resolve(AbsWholeHouseService::class.java.name) as AbsWholeHouseService?
                 val wholeHouseUnsupported =
@@ -143,12 +143,12 @@ class RenderSceneCollector(
                     cellInfoCount += 1
                 }
 
-                binding.conditionCell.setInfoText(
+                binding.cellRoom.setInfoText(
                     if (cellInfoCount > 0) {
                         activity.getString(R.string.k, cellInfoCount)
                     } else ""
                 )
-                binding.conditionCell.setInfoTextEllipsizeEnd(true)
+                binding.cellRoom.infoTextEllipsizeEnd = true
             }
         }
     }

@@ -14,7 +14,7 @@ import com.calverex.smart.scene.model.rn.RNCallbackActionEnum
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.AnalyticsTracker
 import unnamed.ArgumentEncoder
-import unnamed.ActivityNavigator2
+import unnamed.RelationUtils
 import unnamed.SceneAutomationHelper
 import unnamed.SceneEventType
 import unnamed.SceneStore
@@ -63,20 +63,20 @@ class SaveResultCollector(
             }
         }
         // This runs for every emission, including errors and loading, not only successes.
-        SceneStore.save(result.data, false)
+        result.data?.let { SceneStore.updateScene(it, false) }
 
         val params = mutableMapOf<String, String>().apply {
             if (result is Result.Error) {
                 // An error with a null message does nothing: no toast, no controls re-enabled, and
                 // params stay empty.
                 result.exception.message?.let { msg ->
-                    activity.binding.backgroundView.isClickable = true
-                    activity.binding.backgroundView.alpha = 1f
-                    activity.binding.bottomBar.getItemView(0)?.apply {
+                    activity.binding.btnSave.isClickable = true
+                    activity.binding.btnSave.alpha = 1f
+                    activity.binding.toolbarLayout.getRightView(0)?.apply {
                         isClickable = true
                         alpha = 1f
                     }
-                    ToastHelper2.show(activity, msg, ToastType.ERROR)
+                    ToastHelper2.showToast(activity, msg, ToastType.ERROR)
                     put("status", "failed")
                     put("errorReason", msg)
                 }
@@ -91,24 +91,24 @@ class SaveResultCollector(
                     put("conditionThingId", thingIds.second)
                     put(
                         "source",
-                        if (!activity.editSceneId.isNullOrEmpty()) "editPage" else "createPage"
+                        if (!activity.sceneId.isNullOrEmpty()) "editPage" else "createPage"
                     )
 
                     val atPoint = mutableMapOf<String, String>()
-                    atPoint["sceneType"] = ArgumentEncoder.sceneTypeName(it)
+                    atPoint["sceneType"] = ArgumentEncoder.encodeSceneType(it)
                     atPoint["sceneId"] = it.id
-                    atPoint["homeId"] = ActivityNavigator2.getHomeId().toString()
+                    atPoint["homeId"] = RelationUtils.currentRelationId().toString()
                     atPoint["sceneSource"] = "customize"
 
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.trackEvent(
                         "thing_s5vo8xpnsysuepuedhsqhxa0mojlee5y",
                         atPoint
                     )
                     // This checks only for null, unlike the isNullOrEmpty checks around it, so an
                     // empty editSceneId still sends this event. The copied map has sceneSource
                     // removed.
-                    if (activity.editSceneId != null) {
-                        AnalyticsTracker.track(
+                    if (activity.sceneId != null) {
+                        AnalyticsTracker.trackEvent(
                             "thing_i2sgf0jm9oydzwxd00x9knr1dk9707np",
                             atPoint.toMutableMap().apply {
                                 this.remove("sceneSource")
@@ -117,9 +117,9 @@ class SaveResultCollector(
                     }
 
                     // A non-empty editSceneId marks the save as an update; otherwise it is an add.
-                    activity.saveScene(
+                    activity.reportSceneEvent(
                         it,
-                        (if (!activity.editSceneId.isNullOrEmpty()) SceneEventType.SCENE_EVENT_TYPE_UPDATE else SceneEventType.SCENE_EVENT_TYPE_ADD).action,
+                        (if (!activity.sceneId.isNullOrEmpty()) SceneEventType.SCENE_EVENT_TYPE_UPDATE else SceneEventType.SCENE_EVENT_TYPE_ADD).action,
                         true
                     )
                 }
@@ -129,8 +129,8 @@ class SaveResultCollector(
                 // For automations, an edit opens the automation, and a new one from a createAuto
                 // source records its id. Both then show the result page.
                 if (result.data?.sceneType() == SceneType.SCENE_TYPE_AUTOMATION) {
-                    if (!activity.editSceneId.isNullOrEmpty()) {
-                        if (!activity.editSceneId.isNullOrEmpty()) {
+                    if (!activity.sceneId.isNullOrEmpty()) {
+                        if (!activity.sceneId.isNullOrEmpty()) {
                             SceneAutomationHelper.openAutomation(activity, result.data?.id)
                         }
                     } else {
@@ -143,23 +143,23 @@ class SaveResultCollector(
                             }
                         }
                     }
-                    activity.navigateToResult(
-                        isAutomation = true,
+                    activity.onSaveSuccess(
+                        automation = true,
                         sceneId = result.data?.id
                     )
                 } else {
                     // Non-automation scenes report an edit or create callback before the result
                     // page is shown.
-                    activity.viewModel.onRnCallback(
+                    activity.viewModel.notifyRnCallback(
                         result.data?.id,
-                        if (!activity.editSceneId.isNullOrEmpty()) {
+                        if (!activity.sceneId.isNullOrEmpty()) {
                             RNCallbackActionEnum.TYPE_EDIT_SCENE
                         } else {
                             RNCallbackActionEnum.TYPE_CREATE_SCENE
                         }
                     )
-                    activity.navigateToResult(
-                        isAutomation = false,
+                    activity.onSaveSuccess(
+                        automation = false,
                         sceneId = result.data?.id
                     )
                 }
@@ -167,6 +167,6 @@ class SaveResultCollector(
             }
         }
         // The event is sent once per emission; a Loading result sends an empty map.
-        AnalyticsTracker.track("thing_66snhg5vn637kltjiyctgf6tbyn1g00a", params)
+        AnalyticsTracker.trackEvent("thing_66snhg5vn637kltjiyctgf6tbyn1g00a", params)
     }
 }

@@ -97,14 +97,14 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
 
     internal lateinit var viewModel: NormalSceneDetailViewModel
 
-    private lateinit var binding: SceneDetailBinding
+    internal lateinit var binding: SceneDetailBinding
 
     private lateinit var iconStyleResult: ActivityResultLauncher<Intent>
 
     internal var validatingDialog: SceneValidatingDialogFragment? = null
 
-    private var sceneId: String? = null
-    private lateinit var source: String
+    internal var sceneId: String? = null
+    internal lateinit var source: String
 
     companion object Launcher {
         private const val EXTRA_SCENE_ID = "extra_scene_id"
@@ -362,6 +362,8 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         }
 
         lifecycleScope.launchWhenStarted { viewModel.sceneState.collect { onSceneChanged(it) } }
+
+        lifecycleScope.launchWhenStarted { viewModel.sceneState.collect(RenderSceneCollector(this@SceneDetailActivity)) }
 
         lifecycleScope.launchWhenStarted { viewModel.validateEvents.collect(ValidationStateCollector(this@SceneDetailActivity)) }
 
@@ -700,6 +702,15 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         }
     }
 
+    /** Whether the editor shows its newbie hint: no line of the tree gives the hint's rule or its views, so it never does. */
+    internal fun shouldShowNewbieHint(): Boolean = false
+
+    /** Runs [callback] for the scene on show (it is called while the scene is rendered). */
+    internal fun runOnSceneReady(callback: Runnable) = callback.run()
+
+    /** Asks for the system permission of [NormalSceneDetailViewModel.systemPermissionState]: no line names it, so nothing is asked. */
+    internal fun requestPermission() = Unit
+
     private fun onNameConfirmed(confirmed: Boolean) {
         if (confirmed) {
             binding.tvNameAlert.visibility = View.GONE
@@ -934,7 +945,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         return true
     }
 
-    private fun reportSceneEvent(normalScene: NormalScene, actionType: String, result: Boolean) {
+    internal fun reportSceneEvent(normalScene: NormalScene, actionType: String, result: Boolean) {
         // Wireless-switch data is attached only for non-delete events on wireless-switch scenes.
         // Every other case reports null.
         val wireless = if (!TextUtils.equals(actionType, SceneEventType.SCENE_EVENT_TYPE_DELETE.action) && WirelessSwitchHelper.isWirelessSwitchScene(normalScene)) {
