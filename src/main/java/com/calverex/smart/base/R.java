@@ -79,6 +79,8 @@ public final class R {
   }
 
   public static final class attr {
+    /** Whether the stencil web view shows its loading hint (ThingWebView; no theme sets it). */
+    public static int hb_show_waiting_hint = com.example.smarthome.R.attr.hb_show_waiting_hint;
     /** Whether the theme offers Spanish among the languages (LanguageDebugCell; no theme sets it). */
     public static int is_spain_support = com.example.smarthome.R.attr.is_spain_support;
     public static int attrA = 2130968675;
@@ -507,6 +509,7 @@ public final class R {
     // the stencil web container's error and waiting views (miniapp, session 20)
     public static int hb_load_error = com.example.smarthome.R.string.hb_load_error;
     public static int hb_loading = com.example.smarthome.R.string.hb_loading;
+    public static int hb_load_failed_toast = com.example.smarthome.R.string.hb_load_failed_toast;
     /** The light scene edit page's toolbar menu. */
     public static int base_toolbar_menu = com.example.smarthome.R.string.light_step_menu;
     /** A swipe menu's delete button (the light scene's condition/action page). */
