@@ -10,7 +10,7 @@ import com.calverex.smart.personal.core.bean.ThirdIntegrationBean
  * The cameras' cloud calls: the home's privacy shielding (all the home's cameras covered, or not), a camera's device
  * info (the SDK's device API thing.m.device.get: id, time zone, IP ...); for the settings page: who shared the
  * camera (the device details' share lookup), the third-party integrations, the camera's removal, and the
- * camera's freeze state, base station authorisation and AP mode support (no line names their APIs: each is asked
+ * camera's freeze state, base station authorisation and AP mode support, and for the recording settings whether the cloud records it (no line names their APIs: each is asked
  * for by its caller's name, and the stand-in cloud refuses them); for the motion detection page, whether the camera's
  * package alarm can be switched (thing.m.ipc.package.alarm.setting.get, named from its method: no line names it).
  */
@@ -59,6 +59,9 @@ class CameraBusiness : Business() {
         asyncRequest(params, listener)
     }
 
+    /** Whether the cloud records the camera (its result's businessResult), for the recording settings. */
+    fun queryRecordMode(devId: String?, listener: ResultListener<JSONObject>?) = jsonRequest(API_RECORD_MODE, devId, listener)
+
     private fun boolRequest(api: String, devId: String?, listener: ResultListener<Boolean>?) {
         val params = ApiParams(api, "1.0")
         params.putPostData("devId", devId)
@@ -86,6 +89,7 @@ class CameraBusiness : Business() {
         const val API_FREEZE_STATUS = "getFreezeStatus"
         const val API_AP_SUPPORT = "queryApSupport"
         const val API_STATION_AUTH = "getIpcStationAuth"
+        const val API_RECORD_MODE = "queryRecordMode"
         const val API_PACKAGE_ALARM_SETTING = "thing.m.ipc.package.alarm.setting.get"
     }
 }

@@ -10,7 +10,9 @@ public class CameraDpAction {
     /** What the action asks. */
     public enum ActionType {
         /** Remove a camera message (data: previewType, msgId). */
-        DELETE_MESSAGE
+        DELETE_MESSAGE,
+        /** A base station's storage (SD card) state changed (the recording settings show themselves again; no line posts it). */
+        STATION_SD_STATUS
     }
 
     /** A finer kind of the action, where it has one. */
@@ -30,5 +32,9 @@ public class CameraDpAction {
         this.subAction = subAction;
         this.data = data;
         this.senderHash = senderHash;
+    }
+
+    public ActionType actionType() {
+        return actionType;
     }
 }

@@ -89,7 +89,7 @@ public class PtzControlPanel {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (cameraController != null) {
-                            cameraController.setPTZFocus(PtzFocus.ENLARGE);
+                            cameraController.setPTZFocus(FocusMode.ENLARGE);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -102,7 +102,7 @@ public class PtzControlPanel {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (cameraController != null) {
-                            cameraController.setPTZFocus(PtzFocus.SHRINK);
+                            cameraController.setPTZFocus(FocusMode.SHRINK);
                         }
                         break;
                     case MotionEvent.ACTION_UP:

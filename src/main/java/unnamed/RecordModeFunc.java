@@ -13,7 +13,15 @@ import java.util.ArrayList;
 
 /** The recording mode row (a tap opens the recording settings page), offered when the camera has a recording mode. */
 public class RecordModeFunc extends DevFunc {
+    /** The recording settings page's record mode row: its tap opens the record mode page. */
+    public static final int MSG_RECORD_MODE_PAGE = 121;
+
     private final boolean supported;
+
+    /** The recording settings page's row: offered while the camera has record_mode. */
+    public RecordModeFunc(IThingMqttCameraDeviceManager camera) {
+        this(MSG_RECORD_MODE_PAGE, supports(camera, "record_mode"));
+    }
 
     public RecordModeFunc(int msgClick, boolean supported) {
         super(msgClick);

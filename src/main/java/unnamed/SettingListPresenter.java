@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.os.Message;
 
+import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.calverex.smart.camera.base.view.IBaseListView;
 import com.calverex.smart.camera.devicecontrol.IThingMqttCameraDeviceManager;
 import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
@@ -26,6 +28,15 @@ public class SettingListPresenter extends BasePresenter2 {
         super(context);
         this.view = view;
         model = new CameraFuncListModel(context, mHandler, devId, newFunc);
+        view.updateSettingList(model.getDisplayItems());
+    }
+
+    /** A page whose model lists several settings (made with the presenter's context and handler). */
+    protected SettingListPresenter(Context context, IBaseListView view,
+            BiFunction<Context, SafeHandler, CameraFuncListModel> newModel) {
+        super(context);
+        this.view = view;
+        model = newModel.apply(context, mHandler);
         view.updateSettingList(model.getDisplayItems());
     }
 

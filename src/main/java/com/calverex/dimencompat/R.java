@@ -3,6 +3,8 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
+      // the multi-camera page's upright pan-tilt pad: how far below it starts its slide in (none: no line gives it) (ipc, session 31)
+      public static int q = com.example.smarthome.R.dimen.camera_multi_ptz_slide;
       // the device recommendation dialog's header end margin beside its add-all button (scn, session 28)
       public static int header_margin_end = com.example.smarthome.R.dimen.header_margin_end;
       // the AOV frame rate sheet's divider, side paddings and text (ipc2, session 21)

@@ -234,6 +234,10 @@ public interface IThingMqttCameraDeviceManager {
         return false;
     }
 
+    /** Asks the camera for its state again (a gateway's, as the recording settings do when N0 holds): the manager reads the current values at each call, so there is nothing to ask. */
+    default void T() {
+    }
+
     default Object I1() {
         return null;
     }

@@ -243,6 +243,16 @@ public final class R {
   }
 
   public static final class id {
+    // the multi-camera page's channel tabs and pan-tilt pads (ipc, session 31)
+    public static int P0 = com.example.smarthome.R.id.camera_multi_tab_layout;
+    public static int k0 = com.example.smarthome.R.id.camera_multi_channel_text;
+    public static int o0 = com.example.smarthome.R.id.camera_multi_ptz_land_panel;
+    public static int n0 = com.example.smarthome.R.id.camera_multi_ptz_land;
+    public static int t7 = com.example.smarthome.R.id.camera_multi_zoom_panel;
+    public static int y2 = com.example.smarthome.R.id.camera_multi_zoom_in;
+    public static int z2 = com.example.smarthome.R.id.camera_multi_zoom_out;
+    public static int l2 = com.example.smarthome.R.id.camera_multi_zoom_in_land;
+    public static int m2 = com.example.smarthome.R.id.camera_multi_zoom_out_land;
     // the screen snapshot page (ipc, session 30)
     public static int p5 = com.example.smarthome.R.id.camera_sns_snapshot;
     public static int X8 = com.example.smarthome.R.id.camera_sns_frame;
@@ -1108,6 +1118,13 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the recording settings CameraRecordSettingModel: its loop recording and time-lapse rows, the duration units and its failure (ipc, session 31)
+    public static int j6 = com.example.smarthome.R.string.camera_record_loop_duration;
+    public static int k6 = com.example.smarthome.R.string.camera_record_lapse_fps;
+    public static int F9 = com.example.smarthome.R.string.camera_unit_hour;
+    public static int G9 = com.example.smarthome.R.string.camera_unit_minute;
+    public static int H9 = com.example.smarthome.R.string.camera_unit_second;
+    public static int S3 = com.example.smarthome.R.string.ipc_operation_failed;
     // the camera message video page of the second set CameraVideoActivity2 (ipc, session 30)
     public static int Rb = com.example.smarthome.R.string.camera_message_cloud_unavailable;
     public static int l2 = com.example.smarthome.R.string.camera_media_video_downloading;

@@ -8,18 +8,19 @@ import com.calverex.smart.camera.base.activity.BaseListActivity;
 import com.calverex.smart.camera.base.func.ICameraFunc;
 import com.example.smarthome.R;
 
-import unnamed.AutoSirenFunc;
-import unnamed.CameraDataType;
+import unnamed.RecordSettingPresenter;
 import unnamed.SettingListPresenter;
 
-/** The camera's recording settings (the settings page's recording mode row): its local recording switch (record_switch), sent to the camera when switched. */
+/**
+ * The camera's recording settings (the settings page's recording mode row): the rows of
+ * CameraRecordSettingModel that the camera supports (its local recording switch, record mode, maximum
+ * recording days, loop recording length, time-lapse frame rate ...); a tapped row opens its page.
+ */
 public class CameraRecordSettingActivity extends BaseListActivity {
 
     private SettingListPresenter presenter;
-    /** The page's one setting: its title, data point and row type (DoorbellNotDisturbSetActivity sets its own). */
+    /** The page's title (DoorbellNotDisturbSetActivity sets its own). */
     protected int titleRes = R.string.ipc_setting_local_record;
-    protected String dpCode = "record_switch";
-    protected String typeName = CameraDataType.RECORD.getName();
 
     public static Intent newIntent(String devId, Context context) {
         Intent intent = new Intent(context, CameraRecordSettingActivity.class);
@@ -30,8 +31,12 @@ public class CameraRecordSettingActivity extends BaseListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new SettingListPresenter(this, this, mDevId,
-                camera -> new AutoSirenFunc(camera, titleRes, dpCode, typeName));
+        presenter = newPresenter();
+    }
+
+    /** The recording settings' presenter (DoorbellNotDisturbSetActivity shows its one switch instead). */
+    protected SettingListPresenter newPresenter() {
+        return new RecordSettingPresenter(this, this, mDevId);
     }
 
     @Override
@@ -41,6 +46,7 @@ public class CameraRecordSettingActivity extends BaseListActivity {
 
     @Override
     public void onClick(String id) {
+        presenter.operate(id, ICameraFunc.OPERATE_TYPE.CLICK, false);
     }
 
     @Override

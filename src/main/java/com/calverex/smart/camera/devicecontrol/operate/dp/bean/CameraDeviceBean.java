@@ -12,4 +12,8 @@ public class CameraDeviceBean {
     public void setDeviceBean(DeviceBean deviceBean) {
         this.deviceBean = deviceBean;
     }
+
+    public DeviceBean getDeviceBean() {
+        return deviceBean;
+    }
 }

@@ -58,10 +58,10 @@ public class MultiRoutesAssist {
         // Any selector still showing is dismissed before a new one is created, so at most one is
         // open.
         if (channelUtil != null) {
-            channelUtil.dismiss();
+            channelUtil.dismissPopup();
         }
         channelUtil = new CameraMultiChannelUtil();
-        channelUtil.show(ctx, channelText, selectedIndex, channels, new CameraMultiChannelUtil.ChannelItemCallback() {
+        channelUtil.showChannelPopup(ctx, channelText, selectedIndex, channels, new CameraMultiChannelUtil.ChannelItemCallback() {
             @Override
             public void onChannelSelected(int index) {
                 tabSelectLayout.setSelectMode(index, false);
@@ -78,7 +78,7 @@ public class MultiRoutesAssist {
     public void release() {
         MultiCameraBean.autoSetNoReleaseIndex();
         if (channelUtil != null) {
-            channelUtil.dismiss();
+            channelUtil.dismissPopup();
         }
     }
 
@@ -143,7 +143,7 @@ public class MultiRoutesAssist {
         L.i("MultiRoutesAssist", "updateConfiguration");
         tabSelectLayout.showChannelList(this.channels, activity);
         if (channelUtil != null) {
-            channelUtil.dismiss();
+            channelUtil.dismissPopup();
         }
     }
 

@@ -34,4 +34,8 @@ public class MultiCameraBean {
     public void setExitKeepConnect(boolean exitKeepConnect) {
         this.exitKeepConnect = exitKeepConnect;
     }
+
+    /** Called as the multi-camera page lets its channels go; no line tells of a camera index kept from release: it keeps none. */
+    public static void autoSetNoReleaseIndex() {
+    }
 }
