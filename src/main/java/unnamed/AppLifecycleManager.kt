@@ -33,9 +33,9 @@ class AppLifecycleManager {
             get() = currentActivityRef?.get()
 
         private fun registerActivityCallbacks() {
-            val app = MiniAppUtils.getApplication()
+            val app = MiniAppUtils.application
             app.registerActivityLifecycleCallbacks(ActivityTracker())
-            AppStatusObserver.Holder.get().attach(MiniAppUtils.getApplication())
+            AppStatusObserver.getInstance().attach(MiniAppUtils.application)
         }
 
         private fun registerHomeChangeListener() {
@@ -43,12 +43,12 @@ class AppLifecycleManager {
         }
 
         private fun registerLoginListener() {
-            val uid = MiniAppSmartApi.getUid()
+            val uid = MiniAppSmartApi.uid
             // An empty or null uid defers the refresh until onLogin fires.
             if (!TextUtils.isEmpty(uid)) {
                 refreshOnFirstLaunch()
             }
-            MiniAppSmartApi.addLoginListener(LoginStateListener())
+            MiniAppSmartApi.registerLoginEvent(LoginStateListener())
         }
 
         private fun registerThemeListener() {
@@ -56,7 +56,7 @@ class AppLifecycleManager {
         }
 
         private fun startAnalytics() {
-            KitWhiteListInterceptor.Companion.initialize()
+            KitWhiteListInterceptor.Companion.fetchWhiteList()
         }
 
         private fun refreshOnFirstLaunch() {
@@ -65,7 +65,7 @@ class AppLifecycleManager {
             if (isActive) {
                 val cb = VersionTypeUtils.firstNetworkCallback()
                 if (cb == null) {
-                    Logger6.log("launch step", "firstNetwork set callback null")
+                    Logger6.info("launch step", "firstNetwork set callback null")
                     VersionTypeUtils.setFirstNetworkCallback(null)
                 }
                 ColdStartManager.Companion.get().start()
@@ -79,7 +79,7 @@ class AppLifecycleManager {
         }
 
         private fun reloadWebView() {
-            WebViewHolder.getInstance().reload()
+            WebPreloader.getInstance().reload()
         }
 
         @JvmStatic
@@ -97,9 +97,9 @@ class AppLifecycleManager {
                 runCatching {
                     val params = HashMap<String, String>()
                     params["container"] = GZLMiniAppVersion.getContainerVersion()
-                    params["basicLib"] = VersionTypeUtils.basicLibVersion()
+                    params["basicLib"] = VersionTypeUtils.getLocalVersion().orEmpty()
 
-                    val extended = GZLMiniAppVersion.getExtraVersions()
+                    val extended = GZLMiniAppVersion.getContainerKits()
                     // Extra versions go in last, so an extra entry named "container" or "basicLib"
                     // replaces the value set above.
                     if (extended != null) params.putAll(extended)
@@ -109,14 +109,14 @@ class AppLifecycleManager {
                     t.printStackTrace()
                 }
 
-                CoroutineLauncher.withContext(CoroutineDispatchers2.background()) {
+                CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
                     MiniAppManager.setDuration(DurationUtils.getDuration())
                 }
 
                 ArrayRegistry.initialize()
-                MiniAppManager.instance().setAppHandler(DefaultAppHandler())
+                MiniAppManager.getInstance().setAppHandler(DefaultAppHandler())
 
-                CoroutineLauncher.withContext(CoroutineDispatchers2.background()) {
+                CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
                     clearSession()
                 }
 
@@ -128,7 +128,7 @@ class AppLifecycleManager {
                 registerThemeListener()
                 registerActivityCallbacks()
 
-                CoroutineLauncher.withContext(CoroutineDispatchers2.background()) {
+                CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
                     ThemeUtils2.Companion.reset()
                 }
 
@@ -158,19 +158,19 @@ class AppLifecycleManager {
 
         private class RelationChangeListener : OnRelationChangeListener {
             override fun onCurrentRelationRemoved(gid: Long?, name: String?, byCurrentUser: Boolean?) {
-                MiniAppCacheManager.get().clear()
-                Logger6.log("addHomeChangeListener", "onCurrentRelationRemoved")
+                MiniAppCacheManager.instance.clearCache()
+                Logger6.info("addHomeChangeListener", "onCurrentRelationRemoved")
             }
 
             override fun onRelationShift(gid: Long?, name: String?) {
-                MiniAppCacheManager.get().clear()
-                Logger6.log("addHomeChangeListener", "onRelationShift name=$name")
+                MiniAppCacheManager.instance.clearCache()
+                Logger6.info("addHomeChangeListener", "onRelationShift name=$name")
             }
         }
 
         private class LoginStateListener : OnLoginEvent {
             override fun onLogin() {
-                MiniAppCacheManager.get().clear()
+                MiniAppCacheManager.instance.clearCache()
                 refreshOnFirstLaunch()
             }
 
@@ -182,8 +182,8 @@ class AppLifecycleManager {
 
                 MiniAppUtils.setSession(null)
                 MiniAppUtils.clearCache()
-                MiniAppCacheManager.get().clear()
-                MiniAppManager.instance().clearAll()
+                MiniAppCacheManager.instance.clearCache()
+                MiniAppManager.getInstance().clearAll()
                 SessionHolder.get().clear()
             }
         }
@@ -194,9 +194,9 @@ class AppLifecycleManager {
                 // isDark argument.
                 val script = "javascript:window.gzlConstant.systemInfo.theme='" +
                         (if (ThemeUtils4.isDarkMode()) "dark" else "light") + "'"
-                WebViewHolder.getInstance().evaluateJavascript(script)
+                WebPreloader.getInstance().evaluateJavascript(script)
 
-                EventDispatcher.dispatch {
+                EventDispatcher.execute {
                     ThemeCache.refresh()
                     ThemeUtils2.Companion.reset()
                     // Mini apps are notified on the main thread, after the theme cache refresh and
@@ -206,12 +206,12 @@ class AppLifecycleManager {
 
                 // The cache is cleared right away, without waiting for the dispatched block to
                 // run.
-                MiniAppCacheManager.get().clear()
+                MiniAppCacheManager.instance.clearCache()
             }
 
             companion object {
                 private fun notifyThemeChanged(isDark: Boolean) {
-                    val apps = MiniAppManager.instance().getApps()
+                    val apps = MiniAppManager.getInstance().getApps()
                     for (app in apps.values) {
                         // Null entries in the app map are skipped.
                         if (app != null) {
@@ -219,7 +219,7 @@ class AppLifecycleManager {
                             app.onThemeChange(isDark)
                         }
                     }
-                    ThingLiveBus.of<IThemeChangeEvent?>(IThemeChangeEvent::class.java).themeChange()
+                    ThingLiveBus.of(IThemeChangeEvent::class.java).themeChanged()
                         .send(ThemeChangeModel(isDark))
                 }
             }

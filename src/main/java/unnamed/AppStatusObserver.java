@@ -44,15 +44,19 @@ public final class AppStatusObserver {
             return;
         }
         statusListeners.add(listener);
-        watchApplication();
+        watchApplication(ServiceLocator.getApplication());
+    }
+
+    /** The container's start: the app's activity callbacks are watched from now on. */
+    public void attach(Application app) {
+        watchApplication(app);
     }
 
     public void unregister(OnApplicationStatusChangedListener listener) {
         statusListeners.remove(listener);
     }
 
-    private synchronized void watchApplication() {
-        Application app = ServiceLocator.getApplication();
+    private synchronized void watchApplication(Application app) {
         if (app == null || app == watched) {
             return;
         }

@@ -21,6 +21,11 @@ object ArrayRegistry {
 
     private val registered = java.util.concurrent.CopyOnWriteArraySet<String>()
 
+    /** The container's start: nothing is registered until the home's widget cards register their codes. */
+    @JvmStatic
+    fun initialize() {
+    }
+
     /** Keeps the mini programs' codes that the home's widget cards hold. */
     @JvmStatic
     fun register(vararg codes: String) {

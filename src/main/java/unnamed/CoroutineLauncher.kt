@@ -25,6 +25,10 @@ object CoroutineLauncher {
     @JvmStatic
     fun d(scope: CoroutineScope, context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job = launch(scope, context, block)
 
+    /** Runs the block in a new coroutine, holding the calling thread until it is done. */
+    @JvmStatic
+    fun <T> runBlocking(block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(block = block)
+
     /** Runs a block on another context and hands back its result. */
     suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = switchContext(context, block)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -42,6 +43,10 @@ class DiffLayerManager private constructor() {
         fun findPage(pageId: String?): DiffLayerPage? = pageId?.let { pages[it] }
 
         fun createPage(pageId: String): DiffLayerPage = pages.getOrPut(pageId) { DiffLayerPage() }
+
+        /** The pages' views are made on their pages' own contexts: the layer keeps none to refresh. */
+        fun refreshContext(context: Context) {
+        }
     }
 
     /** One page's native views: they go when the page is destroyed. */
@@ -51,6 +56,10 @@ class DiffLayerManager private constructor() {
         fun getViews(): List<View> = views
 
         override fun onDestroy(owner: LifecycleOwner) {
+            destroy()
+        }
+
+        fun destroy() {
             views.clear()
         }
     }

@@ -8,6 +8,14 @@ object DurationUtils {
     @JvmStatic
     fun isEnabled(): Boolean = MiniAppUtils.isDebug()
 
+    /** The duration the container hands its manager at start: no line tells of one, so 0. */
+    @JvmStatic
+    fun getDuration(): Long = 0L
+
+    /** The JS engine's code cache, as the info dialog shows it: no engine here keeps one. */
+    @JvmStatic
+    fun getCodeCacheInfo(): String = ""
+
     @JvmStatic
     fun timeoutOf(defaultMillis: Long): Long = defaultMillis
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.util.Map;
 
@@ -22,6 +23,10 @@ public final class LaunchTracker {
         if (StatServiceHolder.getStatService() != null) {
             StatServiceHolder.getStatService().N1("panel_launch", params);
         }
+    }
+
+    /** A page that reports its launch is made: the tracker keeps nothing to set up. */
+    public void init(Context context) {
     }
 
     /** The panel's page closed: nothing is kept for it. */

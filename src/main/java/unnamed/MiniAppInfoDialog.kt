@@ -49,7 +49,7 @@ class MiniAppInfoDialog private constructor(val activity: Activity): IGZLBasicIn
     }
 
     init {
-        dialog.d(contentView)
+        dialog.setView(contentView)
     }
 
     /**
@@ -60,11 +60,11 @@ class MiniAppInfoDialog private constructor(val activity: Activity): IGZLBasicIn
         dialog.show()
 
         // On devices that are not HD, the dialog keeps its default width.
-        if (!HdDeviceChecker.isHd()) {
+        if (!HdDeviceChecker.isHdDevice()) {
             return
         }
 
-        val screenSize = HdDeviceChecker.getScreenSize(activity)
+        val screenSize = HdDeviceChecker.getWindowSize(activity)
         val dialogWindow = dialog.window
         if (screenSize != null && dialogWindow != null) {
             val lp = dialogWindow.attributes ?: WindowManager.LayoutParams()
@@ -111,7 +111,7 @@ class MiniAppInfoDialog private constructor(val activity: Activity): IGZLBasicIn
 
     override fun setBasicInfo(miniApp: MiniApp?, miniAppInfo: MiniAppInfo?, frameworkInfo: MiniAppFrameworkInfo?, userAgent: String?, jsEngineType: String?): IGZLBasicInfoDialog {
         //mini sdk version
-        val sdkVersionDataMap = GZLMiniAppVersion.getSdkVersions()
+        val sdkVersionDataMap = GZLMiniAppVersion.getContainerKits()
         val sdkVersionInfoBuilder = StringBuilder()
         // A null version map leaves the SDK list empty.
         sdkVersionDataMap?.run {
@@ -145,7 +145,7 @@ class MiniAppInfoDialog private constructor(val activity: Activity): IGZLBasicIn
 
         // trimIndent strips the shared leading indent. Any null value appears as the text "null".
         val miniInfo = """
-            ${activity.getString(R.string.a0)}: ${GZLMiniAppVersion.getVersion()}
+            ${activity.getString(R.string.a0)}: ${GZLMiniAppVersion.getContainerVersion()}
             ${activity.getString(R.string.c0)}: ${jsSdkVersionBuilder} ${if(miniApp?.usesCachedEnv()?: false) "(Preload)" else ""}
             ${activity.getString(R.string.g0)}: ${typeVersion}
             ${activity.getString(R.string.f0)}: ${appId}

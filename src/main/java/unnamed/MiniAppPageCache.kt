@@ -12,12 +12,12 @@ import com.zenlanex.smart.gzlminiapp.core.api.ICacheActivityBundle
 import com.zenlanex.smart.gzlminiapp.core.api.IWebViewPage
 import com.zenlanex.smart.gzlminiapp.core.api.utils.Loggable
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
-import com.zenlanex.smart.gzlminiapp.core.difflayer.DiffLayerPage
 import com.zenlanex.smart.gzlminiapp.core.utils.CachePageBean
 import com.zenlanex.smart.gzlminiapp.core.utils.PageBean
 import com.zenlanex.smart.gzlminiapp.core.view.GZLActivity
 import com.zenlanex.smart.gzlminiapp.core.view.GZLTabActivity
 import com.zenlanex.smart.gzlminiapp.core.view.GZLTabHDActivity
+import unnamed.DiffLayerManager.DiffLayerPage
 
 /**
  * Cache of the mini app's page stack, one entry per activity in stack order with the root at index
@@ -41,11 +41,11 @@ class MiniAppPageCache(private val miniApp: MiniApp) : Loggable {
      */
     private fun getPageIdFromActivity(activity: Activity?): String? {
         if (activity is GZLActivity) {
-            return activity.getPageId()
+            return activity.pageId
         }
         if (activity is GZLTabActivity) {
-            if (!activity.getPageIds().isEmpty()) {
-                return activity.getPageIds()[0]
+            if (!activity.getTabPageIds().isEmpty()) {
+                return activity.getTabPageIds()[0]
             }
         }
         return null
@@ -58,9 +58,9 @@ class MiniAppPageCache(private val miniApp: MiniApp) : Loggable {
     }
 
     private fun destroyDiffLayerPage(pageId: String) {
-        val layerSet = DiffLayerManager.getInstance().getLayerSet(miniApp.getAppId(), miniApp.getRoutePath())
+        val layerSet = DiffLayerManager.getInstance().findDiffLayer(miniApp.getAppId(), miniApp.getRoutePath())
         if (layerSet != null) {
-            val page: DiffLayerPage? = layerSet.getPage(pageId)
+            val page: DiffLayerPage? = layerSet.findPage(pageId)
             page?.destroy()
         }
     }
@@ -205,7 +205,7 @@ class MiniAppPageCache(private val miniApp: MiniApp) : Loggable {
         for (cachePageBean in cachePages) {
             val intent: Intent
             if (cachePageBean.isTab) {
-                if (HDModeUtils.isHDMode()) {
+                if (HdDeviceChecker.isHdDevice()) {
                     intent = Intent(context, GZLTabHDActivity::class.java)
                 } else {
                     intent = Intent(context, GZLTabActivity::class.java)
@@ -214,7 +214,7 @@ class MiniAppPageCache(private val miniApp: MiniApp) : Loggable {
                 if (tabBundle != null) {
                     intent.putExtras(tabBundle)
                 }
-                intent.putExtra("pageAnim", PageAnimType.none.key)
+                intent.putExtra("pageAnim", PageAnimation.none.name)
                 intent.putExtra("miniappCacheOpenTag", true)
             } else {
                 // A non-tab entry needs a first bean with a bundle; `!!` throws otherwise.
@@ -223,7 +223,7 @@ class MiniAppPageCache(private val miniApp: MiniApp) : Loggable {
                 val pageType = bundle?.getString("pageType", "full")
                 intent = PageIntentFactory.createIntent(context, pageType)
                 intent.putExtras(bundle!!)
-                intent.putExtra("pageAnim", PageAnimType.none.key)
+                intent.putExtra("pageAnim", PageAnimation.none.name)
                 intent.putExtra("miniappCacheOpenTag", true)
             }
             arrayList.add(intent)
@@ -231,7 +231,7 @@ class MiniAppPageCache(private val miniApp: MiniApp) : Loggable {
         if (!arrayList.isEmpty()) {
             // Only the top page animates as a mini app opening; the pages below it open with no
             // animation.
-            arrayList[arrayList.size - 1].putExtra("pageAnim", PageAnimType.openMiniApp.key)
+            arrayList[arrayList.size - 1].putExtra("pageAnim", PageAnimation.openMiniApp.name)
             context.startActivities(arrayList.toTypedArray())
             return
         }
@@ -246,7 +246,7 @@ class MiniAppPageCache(private val miniApp: MiniApp) : Loggable {
             if (listPageBeans != null) {
                 for (pageBean in listPageBeans) {
                     // Every bean's id is released, including null ids, before the list is emptied.
-                    miniApp.releasePage(pageBean?.pageId)
+                    miniApp.onPageUnload(pageBean?.pageId)
                 }
             }
         }
@@ -313,11 +313,11 @@ class MiniAppPageCache(private val miniApp: MiniApp) : Loggable {
             debug("Final stack: " + cachePages.joinToString())
         }
         // The layer set and mini app are given the application context, not an activity.
-        val layerSet = DiffLayerManager.getInstance().getLayerSet(miniApp.getAppId(), miniApp.getRoutePath())
+        val layerSet = DiffLayerManager.getInstance().findDiffLayer(miniApp.getAppId(), miniApp.getRoutePath())
         if (layerSet != null) {
-            val context: Context = MiniAppUtils.getAppContext()
+            val context: Context = MiniAppUtils.getContext()
             layerSet.refreshContext(context)
         }
-        miniApp.attachContext(MiniAppUtils.getAppContext())
+        miniApp.attachContext(MiniAppUtils.getContext())
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.Context
@@ -29,6 +30,23 @@ object MiniAppUtils {
     @JvmStatic
     fun prepare(app: MiniApp?) {
     }
+
+    /** The container's session (the logged-in user's, while the container runs): dropped on logout. */
+    @Volatile
+    private var session: Any? = null
+
+    @JvmStatic
+    fun setSession(value: Any?) {
+        session = value
+    }
+
+    /** Drops the container's session. */
+    @JvmStatic
+    fun clear() = setSession(null)
+
+    /** The container's own caches: the kept mini apps (MiniAppCacheManager). */
+    @JvmStatic
+    fun clearCache() = MiniAppCacheManager.instance.clearCache()
 
     /** The title a mini app's pages set for its navigation bar (bundle "navigationTitle"), or null. */
     @JvmStatic
@@ -78,16 +96,37 @@ object MiniAppUtils {
     @JvmStatic
     fun canShowMore(): Boolean = true
 
-    /** A mini app's name and version, in a dialog. */
+    /** A mini app's info dialog (MiniAppInfoDialog): its function apps, detail entry and basic info; extra is the page's user agent. */
     @JvmStatic
     fun showAppInfo(context: Context, app: MiniApp?, extra: String?) {
+        val activity = context as? Activity ?: return
         if (app == null) return
-        AlertDialog.Builder(context)
-            .setTitle(app.displayTitle ?: app.appId)
-            .setMessage(listOfNotNull(app.appId, app.versionCode, extra?.takeIf { it.isNotEmpty() }).joinToString("\n"))
-            .setPositiveButton(android.R.string.ok, null)
+        MiniAppInfoDialog.create2(activity)
+            .setFunctionAppInfo(app)
+            .setDetailEntry(app)
+            .setBasicInfo(app, app.appInfo, app.frameworkInfo, extra, MiniAppDebugHelper.getJsEngineType().name)
             .show()
     }
+
+    /** The info dialog's detail entry: no line tells when it is offered, so it is not. */
+    @JvmStatic
+    fun isDetailEntryVisible(app: MiniApp): Boolean = false
+
+    /** A preview version: nothing in a mini app's info marks one. */
+    @JvmStatic
+    fun isPreview(info: MiniAppInfo): Boolean = false
+
+    /** The user agent as the info dialog shows it (empty when the page has none). */
+    @JvmStatic
+    fun formatUserAgent(userAgent: String?): String = userAgent.orEmpty()
+
+    /** The container's white mark: none is set here. */
+    @JvmStatic
+    fun getWhiteMark(): String = ""
+
+    /** The host app's id: its package name. */
+    @JvmStatic
+    fun getAppId(): String = application.packageName
 
     /** A mini app's debug panel: its id, the version shown, the page path and the debug settings in force. */
     @JvmStatic

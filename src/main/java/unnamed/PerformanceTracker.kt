@@ -37,6 +37,14 @@ class PerformanceTracker private constructor() {
         miniAppId?.let { pageDrawnTimes[it] = time }
     }
 
+    /** How long the launch took to load its service, in ms: 0 until both times are known. */
+    fun getServiceTime(miniAppId: String?): Long {
+        val id = miniAppId ?: return 0L
+        val start = startTimes[id] ?: 0L
+        val loaded = serviceLoadedTimes[id] ?: 0L
+        return if (start > 0L && loaded >= start) loaded - start else 0L
+    }
+
     fun putDrawTime(key: String, time: Long) {
         drawTimes[key] = time
     }

@@ -23,6 +23,12 @@ object StatusBarUtils2 {
     fun onPageOpened(activity: Activity, miniAppId: String?) =
         setStatusBar(activity, !ThemeUtils2.getTheme(miniAppId).isDark(), android.graphics.Color.TRANSPARENT)
 
+    /** A hosted mini app's page: the given status bar colour, icons by the mini app's theme as onPageOpened. */
+    @JvmStatic
+    fun applyStatusBar(activity: Activity?, miniAppId: String?, color: Int) {
+        activity?.let { setStatusBar(it, !ThemeUtils2.getTheme(miniAppId).isDark(), color) }
+    }
+
     /** Dark icons on a light bar when lightBar is set. */
     @JvmStatic
     fun setLightStatusBar(activity: Activity?, lightBar: Boolean) {

@@ -9,6 +9,11 @@ class ThemeUtils2 private constructor(private val dark: Boolean) {
     fun isDark(): Boolean = dark
 
     companion object {
+        /** A theme is read afresh each time (getTheme): there is nothing cached to reset. */
+        @JvmStatic
+        fun reset() {
+        }
+
         @JvmStatic
         fun getTheme(miniAppId: String?): ThemeUtils2 {
             val color = if (miniAppId.isNullOrEmpty()) null else MiniAppThemeConfig.getInstance().getThemeColor(miniAppId)

@@ -6,6 +6,12 @@ import com.zenlanex.smart.gzlminiapp.core.view.navigatorbar.GZLNavigationBar
 
 /** A mini app page's title bar styled from its page config: its colours in the mini app's mode, and its title when asked. */
 object ThemeUtils4 {
+    /** Whether the app shows its dark theme (the night bit of its configuration). */
+    @JvmStatic
+    fun isDarkMode(): Boolean =
+        (MiniAppUtils.application.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+            android.content.res.Configuration.UI_MODE_NIGHT_YES
+
     @JvmStatic
     fun updateNavigationBar(miniApp: MiniApp?, config: MiniAppPageConfig, navigationBar: GZLNavigationBar?, updateTitle: Boolean?) {
         val bar = navigationBar ?: return

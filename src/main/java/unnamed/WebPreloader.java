@@ -20,6 +20,22 @@ public final class WebPreloader {
         return INSTANCE;
     }
 
+    /** The container's start: the kept web view loads its page again. */
+    public void reload() {
+        WebView view = preloaded;
+        if (view != null) {
+            new Handler(Looper.getMainLooper()).post(view::reload);
+        }
+    }
+
+    /** A script run in the kept web view (the theme's new mode, say). */
+    public void evaluateJavascript(String script) {
+        WebView view = preloaded;
+        if (view != null) {
+            new Handler(Looper.getMainLooper()).post(() -> view.evaluateJavascript(script, null));
+        }
+    }
+
     public void preload() {
         if (preloaded != null) {
             return;

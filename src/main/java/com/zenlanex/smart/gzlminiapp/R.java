@@ -215,6 +215,12 @@ public final class R {
      * Declaration order is not numeric and nothing in the class depends on it.
      */
     public static final class id {
+        /** The mini app's info dialog (unnamed.MiniAppInfoDialog): title, info, SDK list, function apps, detail entry. */
+        public static int u0 = com.example.smarthome.R.id.miniapp_info_title;
+        public static int q0 = com.example.smarthome.R.id.miniapp_info_text;
+        public static int s0 = com.example.smarthome.R.id.miniapp_info_sdks;
+        public static int r0 = com.example.smarthome.R.id.miniapp_info_functions;
+        public static int t0 = com.example.smarthome.R.id.miniapp_info_detail;
         /** A mini app page (core.view.GZLBaseFragment, layout miniapp_gzl_page). */
         public static int V = com.example.smarthome.R.id.miniapp_page_status_bar;
         public static int j0 = com.example.smarthome.R.id.miniapp_page_navigation_bar;
@@ -485,6 +491,8 @@ public final class R {
     }
 
     public static final class layout {
+        /** The mini app's info dialog (unnamed.MiniAppInfoDialog). */
+        public static int q = com.example.smarthome.R.layout.miniapp_info_dialog;
         /** A mini app page (core.view.GZLBaseFragment, layout miniapp_gzl_page). */
         public static int H = com.example.smarthome.R.layout.miniapp_gzl_page;
         public static int activity_gzl_loading = com.example.smarthome.R.layout.miniapp_gzl_loading;
@@ -571,6 +579,18 @@ public final class R {
      * Declaration order interleaves low and high entries and carries no meaning.
      */
     public static final class string {
+        /** The mini app's info dialog (unnamed.MiniAppInfoDialog): its title and the labels of its lines. */
+        public static int Z = com.example.smarthome.R.string.miniapp_info_title;
+        public static int a0 = com.example.smarthome.R.string.miniapp_info_container;
+        public static int b0 = com.example.smarthome.R.string.miniapp_info_function_apps;
+        public static int c0 = com.example.smarthome.R.string.miniapp_info_jssdk;
+        public static int d0 = com.example.smarthome.R.string.miniapp_info_js_engine;
+        public static int e0 = com.example.smarthome.R.string.miniapp_info_version_unknown;
+        public static int f0 = com.example.smarthome.R.string.miniapp_info_app_id;
+        public static int g0 = com.example.smarthome.R.string.miniapp_info_version;
+        public static int h0 = com.example.smarthome.R.string.miniapp_info_device;
+        public static int i0 = com.example.smarthome.R.string.miniapp_info_user_agent;
+        public static int j0 = com.example.smarthome.R.string.miniapp_info_detail;
         /** A mini app page (core.view.GZLBaseFragment, layout miniapp_gzl_page). */
         public static int U = com.example.smarthome.R.string.miniapp_status_gray;
         public static int V = com.example.smarthome.R.string.miniapp_status_test;

@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
+import unnamed.DefaultAppHandler;
 import unnamed.MiniAppRepository;
 import unnamed.PluginClient;
 import unnamed.UniAppLog;
@@ -37,6 +38,32 @@ public class MiniAppManager {
 
     public static MiniAppManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The duration the container's start hands over (DurationUtils.getDuration): kept, nothing reads it yet. */
+    private static volatile long duration;
+
+    /** The handler of the container's host calls (AppLifecycleManager's DefaultAppHandler). */
+    private volatile DefaultAppHandler appHandler;
+
+    public static void setDuration(long value) {
+        duration = value;
+    }
+
+    public void setAppHandler(DefaultAppHandler handler) {
+        this.appHandler = handler;
+    }
+
+    /** The kept mini apps by key (id and route path). */
+    public Map<String, MiniApp> getApps() {
+        return apps;
+    }
+
+    /** On logout: no mini app is kept or current any more. */
+    public void clearAll() {
+        apps.clear();
+        launching.clear();
+        currentMiniApp = null;
     }
 
     public static String buildCacheKey(String miniAppId, String extraId) {

@@ -5,15 +5,15 @@ import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppFrameworkInfo
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
 
 /**
- * Builder-style dialog. Each with* call returns the dialog for chaining, and show() comes last.
+ * Builder-style dialog. Each set* call returns the dialog for chaining, and show() comes last.
  */
 interface IGZLBasicInfoDialog {
 
-    fun withMiniApp(miniApp: MiniApp?): IGZLBasicInfoDialog
+    fun setFunctionAppInfo(miniApp: MiniApp?): IGZLBasicInfoDialog
 
-    fun withMiniAppInfo(miniApp: MiniApp?): IGZLBasicInfoDialog
+    fun setDetailEntry(miniApp: MiniApp?): IGZLBasicInfoDialog
 
-    fun withRuntimeInfo(
+    fun setBasicInfo(
         miniApp: MiniApp?,
         miniAppInfo: MiniAppInfo?,
         frameworkInfo: MiniAppFrameworkInfo?,

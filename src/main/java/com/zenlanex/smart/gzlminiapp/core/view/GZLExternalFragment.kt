@@ -29,18 +29,18 @@ import unnamed.AppStateRecorder
 import unnamed.ActivityTracker
 import unnamed.BackTracker
 import unnamed.BlurBackgroundController
+import unnamed.LaunchTracker
 import unnamed.CheckState
-import unnamed.LaunchListenerRegistry
 import unnamed.Logger6
 import unnamed.MiniAppDebugHelper
-import unnamed.MiniAppLaunchChecker
+import unnamed.MiniAppChecker
 import unnamed.MiniAppSmartApi
 import unnamed.PageBackUtils
 import unnamed.PageContainerHelper
-import unnamed.PageStackHolder
-import unnamed.PerfTracker
+import unnamed.MiniAppPageStore
+import unnamed.PerformanceTracker
 import unnamed.StatusBarUtils2
-import unnamed.ThemeHolder
+import unnamed.TabLoadWatcher
 import unnamed.ThemeUtils4
 import unnamed.ToastUtil
 
@@ -106,11 +106,11 @@ open class GZLExternalFragment : GZLBaseFragment(), LifecycleObserver {
    * the next open starts over.
    */
   private fun removeWebView() {
-    if (webPage?.webView != null) {
-      swipeLayout?.removeView(webPage?.webView)
-      webPage = null
+    if (getWebPage()?.webView != null) {
+      getSwipeLayout()?.removeView(getWebPage()?.webView)
+      setWebPage(null)
       pageLoaded2 = false
-      renderStarted = false
+      setRenderStarted(false)
     }
   }
 
@@ -174,31 +174,31 @@ open class GZLExternalFragment : GZLBaseFragment(), LifecycleObserver {
     get() = backgroundImagesLazy.value
 
   private fun initMiniApp() {
-    miniAppId = launchArguments?.getString("miniAppId", "")
+    setMiniAppId(launchArguments?.getString("miniAppId", ""))
     pageViewModel.setPagePath(launchArguments?.getString("path", ""))
     // Tab mode keys the cached MiniApp by "TAB_MINI" instead of extraId. onDestroy and the failure
     // path remove the same keys.
-    miniApp = MiniAppManager.getInstance().getMiniApp(miniAppId, if (isTabMini) "TAB_MINI" else extraId)
+    setMiniApp(MiniAppManager.getInstance().getMiniApp(getMiniAppIdValue(), if (isTabMini) "TAB_MINI" else getExtraId()))
     // An empty path falls back to the app's entry page. It is written back into launchArguments so
     // later reads see the same path.
-    if (TextUtils.isEmpty(pageViewModel.getPagePath())) {
-      pageViewModel.setPagePath(miniApp?.appConfig?.entryPagePath)
-      launchArguments?.putString("path", pageViewModel.getPagePath())
+    if (TextUtils.isEmpty(pageViewModel.getCurrentPagePath())) {
+      pageViewModel.setPagePath(getMiniApp()?.appConfig?.entryPagePath)
+      launchArguments?.putString("path", pageViewModel.getCurrentPagePath())
     }
-    miniApp?.onActivityAttached(activity)
+    getMiniApp()?.onActivityAttached(activity)
   }
 
   private fun shouldShowStatusBar() = statusBarVisibleLazy.value
 
   private fun getStatusBarColor() = statusBarColorLazy.value
 
-  override fun onRenderFinished() {
-    super.onRenderFinished()
+  override fun onPageRenderFinished() {
+    super.onPageRenderFinished()
     Logger6.info("launch step", "--tab page load finish--")
     pageLoaded2 = true
     prepareRenderView()
-    PageContainerHelper.onPageLoadFinished(activity, pageContainer, miniApp)
-    miniApp?.darkTheme = true
+    PageContainerHelper.onPageLoadFinished(activity, pageContainer, getMiniApp())
+    getMiniApp()?.setThemeReady(true)
   }
 
   override fun onPageDraw(time: Long?) {
@@ -227,17 +227,17 @@ open class GZLExternalFragment : GZLBaseFragment(), LifecycleObserver {
     args.putString("uniqueCode", uniqueCode)
     // "specificId" takes precedence over uniqueCode as extraId. Either way, the chosen value is
     // also stored under "extraId".
-    extraId =
+    setExtraId(
         if (args.containsKey("specificId")) {
           args.putString("extraId", args.getString("specificId"))
           args.getString("specificId")
         } else {
           args.putString("extraId", uniqueCode)
           uniqueCode
-        }
+        })
     if (MiniAppDebugHelper.getGoPre(uniqueCode) == true) {
       Logger6.info("TAB-PRE", "initArgument isPreChange")
-      ToastUtil.show(R.string.Q)
+      ToastUtil.show(R.string.pre_environment_tip)
       args.putString("miniapp_pre_token", "experience")
     }
     // Only a non-empty image array marks the launch. An existing "extraLaunchOptions" bundle is
@@ -275,46 +275,46 @@ fun openMiniApp(uniqueCode: String?) {
   PageBackUtils.reset()
   //初始化 Bundle
   if (launchArguments == null) launchArguments = buildArguments(uniqueCode)
-  isPageDrawEnabled = true
+  setPageDrawEnabled(true)
   //准备miniApp
-  miniApp = createMiniApp()
-  if (miniApp == null) {
+  setMiniApp(createMiniApp())
+  if (getMiniApp() == null) {
     Logger6.error("launch step", "openMiniApp error, miniApp==null")
     return
   }
   val checkBuilder = newCheckBuilder()
 
   //打开小程序
-  val checkState = MiniAppLaunchChecker().check(checkBuilder, object : IGZLResultCallback<GZLCheckResult<Any>> {
-    private fun handleCheckResult(result: GZLCheckResult<Any>?, fragment: GZLExternalFragment) {
+  val checkState = MiniAppChecker().check(checkBuilder, object : IGZLResultCallback<GZLCheckResult<*>> {
+    private fun handleCheckResult(result: GZLCheckResult<*>?, fragment: GZLExternalFragment) {
       if (result != null && !result.isSuccess) {
-        fragment.showCheckError(result, fragment.miniApp?.routePath)
+        fragment.showCheckError(result, fragment.getMiniApp()?.routePath)
         // On failure, the cached MiniApp is dropped under both keys it may be stored under. A
         // retry or a later lookup then starts from a fresh instance.
-        MiniAppManager.getInstance().removeMiniApp(fragment.miniAppId, fragment.extraId)
+        MiniAppManager.getInstance().removeMiniApp(fragment.getMiniAppIdValue(), fragment.getExtraId())
         if (fragment.isTabMini) {
-          MiniAppManager.getInstance().removeMiniApp(fragment.miniAppId, "TAB_MINI")
+          MiniAppManager.getInstance().removeMiniApp(fragment.getMiniAppIdValue(), "TAB_MINI")
         }
         return
       }
       fragment.switchToTab()
       fragment.applyPageStyle()
-      fragment.pageLoaded = true
+      fragment.setPageLoaded(true)
       fragment.setupNavigationButtons()
-      fragment.updateTitleStyle(!fragment.isTitleSet)
+      fragment.updateTitleStyle(!fragment.isTitleSet())
       fragment.refreshThemeStyle()
-      fragment.pageViewModel.setPageId(fragment.miniApp?.productPageId)
-      PageStackHolder.get(fragment.miniAppId, fragment.extraId)
-          .onPageOpen(fragment.pageViewModel.getPageId(), fragment.pageViewModel.getPagePath(), fragment.activity)
+      fragment.pageViewModel.setPageId(fragment.getMiniApp()?.productPageId)
+      MiniAppPageStore.getInstance(fragment.getMiniAppIdValue(), fragment.getExtraId())
+          .bind(fragment.pageViewModel.getCurrentPageId(), fragment.pageViewModel.getCurrentPagePath(), fragment.requireActivity())
       fragment.startPageLoad()
       fragment.updateBackButton()
       // The service-loaded time becomes the first render time shown by reportPerformance.
-      fragment.miniApp?.addServiceLoadedListener {
+      fragment.getMiniApp()?.addServiceLoadedListener {
         fragment.updateFirstRenderTime(System.currentTimeMillis())
       }
     }
 
-    override fun onResult(checkResult: GZLCheckResult<Any>?) {
+    override fun onResult(checkResult: GZLCheckResult<*>?) {
       Logger6.info("launch step", "----tab check finish ----")
       // The check result can arrive after the fragment has been detached, is being removed, or its
       // activity is finishing. In those cases it is dropped instead of touching views or the
@@ -325,22 +325,22 @@ fun openMiniApp(uniqueCode: String?) {
       val fragment = this@GZLExternalFragment
       // initMiniApp runs first, so miniApp, miniAppId and the page path are current before the
       // posted handler applies the result.
-      handler.post { handleCheckResult(checkResult, fragment) }
+      getMainHandler().post { handleCheckResult(checkResult, fragment) }
     }
   })
   // Any state other than SUCCESS or WAITING shows a generic failed result, on the assumption that
   // no callback result will follow.
   if (checkState != CheckState.SUCCESS && checkState != CheckState.WAITING) {
     val fragment = this
-    handler.post {
-      fragment.showCheckError(GZLCheckResult<Any>(false), fragment.miniApp?.routePath)
+    getMainHandler().post {
+      fragment.showCheckError(GZLCheckResult<Any>(false), fragment.getMiniApp()?.routePath)
     }
   }
 }
 
 private fun observePageConfig() {
   pageViewModel.getPageConfig().observe(viewLifecycleOwner) {
-    updateTitleStyle(!isTitleSet)
+    updateTitleStyle(!isTitleSet())
     refreshThemeStyle()
   }
 }
@@ -351,10 +351,10 @@ private fun switchPage(pageId: String?, pagePath: String?) {
   try {
     // Only a FrameLayout in the first slot is removed. Any exception is printed and swallowed, so
     // the page load still starts.
-    if (swipeLayout?.getChildAt(0) is FrameLayout) {
-      swipeLayout?.removeViewAt(0)
+    if (getSwipeLayout()?.getChildAt(0) is FrameLayout) {
+      getSwipeLayout()?.removeViewAt(0)
     }
-    webPage = null
+    setWebPage(null)
   } catch (error: Exception) {
     error.printStackTrace()
   }
@@ -365,8 +365,8 @@ private fun switchPage(pageId: String?, pagePath: String?) {
  * 隐藏加载视图
  */
 private fun hideLoadingView() {
-  hintView?.run {
-    hintView?.visibility = View.GONE
+  getHintView()?.run {
+    getHintView()?.visibility = View.GONE
   }
   loadingView?.hideBlur()
 }
@@ -381,13 +381,13 @@ private fun switchToTab() {
     // pageIndex 1 marks the first switch into this tab. It moves to 2, is cached under "TAB_MINI",
     // and pending launch listeners are told state 2. Each notified listener is removed; null
     // entries stay in the list.
-    if (miniApp != null && miniApp?.pageIndex == 1) {
-        val pageId = miniApp?.getBindProductPageId("onSwitchTab")
+    if (getMiniApp() != null && getMiniApp()?.pageIndex == 1) {
+        val pageId = getMiniApp()?.bindProductPageId("onSwitchTab")
         Logger6.info("launch step", "[PAGE_ID_BINDING] onSwitchTab pageId=$pageId")
-        miniApp?.onSwitchTab(pageId, pageViewModel.getPagePath())
-        miniApp?.pageIndex = 2
-        MiniAppManager.getInstance().putMiniApp(miniAppId, "TAB_MINI", miniApp)
-        val listeners = LaunchListenerRegistry.getListeners(miniAppId)
+        getMiniApp()?.onSwitchTab(pageId, pageViewModel.getCurrentPagePath())
+        getMiniApp()?.pageIndex = 2
+        MiniAppManager.getInstance().putMiniApp(getMiniAppIdValue(), "TAB_MINI", getMiniApp())
+        val listeners = TabLoadWatcher.getListeners(getMiniAppIdValue())
         if (listeners != null) {
             val iterator = listeners.iterator()
             while (iterator.hasNext()) {
@@ -400,12 +400,12 @@ private fun switchToTab() {
         }
     } else {
         // Later switches only forward onSwitchTab, with no caching or listener notification.
-        val pageId = miniApp?.getBindProductPageId("onSwitchTab")
+        val pageId = getMiniApp()?.bindProductPageId("onSwitchTab")
         Logger6.info("launch step", "[PAGE_ID_BINDING] onSwitchTab pageId=$pageId")
-        miniApp?.onSwitchTab(pageId, pageViewModel.getPagePath())
+        getMiniApp()?.onSwitchTab(pageId, pageViewModel.getCurrentPagePath())
     }
     prepareRenderView()
-    AppStateRecorder.getInstance().recordTabSwitch(miniAppId, miniApp?.bundleData)
+    AppStateRecorder.getInstance().onShow(getMiniAppIdValue(), getMiniApp()?.bundleData)
 
 }
 
@@ -414,7 +414,7 @@ private fun switchToTab() {
  * @param checkResult 检查结果
  * @param uniqueCode 唯一码
  */
-private fun showCheckError(checkResult: GZLCheckResult<Any>?, uniqueCode: String?) {
+private fun showCheckError(checkResult: GZLCheckResult<*>?, uniqueCode: String?) {
   // Without a route path there is nothing to retry with, so no error page is shown.
   uniqueCode ?: return
   prepareRenderView()
@@ -422,7 +422,7 @@ private fun showCheckError(checkResult: GZLCheckResult<Any>?, uniqueCode: String
     true,
     null,
     checkResult?.getErrorDetail(activity),
-    getString(R.string.R)
+    getString(R.string.retry)
   ) {
     // The retry reopens the MiniApp with the same route path. launchArguments is kept, so
     // buildArguments is not run again.
@@ -444,25 +444,25 @@ private fun reportPerformance() {
   // startTime 1000 and pageReadyTime 2500 give "1500ms". Before that, the difference is negative
   // and "--" is shown.
   val totalTime = pageReadyTime - startTime
-  val serviceTime = PerfTracker.getInstance().getServiceTime(miniAppId)
+  val serviceTime = PerformanceTracker.getInstance().getServiceTime(getMiniAppIdValue())
   // First render time is counted from startTime. For example, 1000 and 1350 give "350". If no
   // render time was recorded, "--" is shown.
   val firstRenderCost = if (firstRenderTime - startTime > 0) "${firstRenderTime - startTime}" else "--"
 
   val baseInfo = StringBuffer()
-      .append(ctx.getString(PerformanceR.string.d) + "：")
+      .append(ctx.getString(PerformanceR.string.performanceStringD) + "：")
       .append(if (totalTime <= 0L) "--" else "$totalTime")
       .append("ms").append("\n")
-      .append(ctx.getString(PerformanceR.string.c) + "：")
+      .append(ctx.getString(PerformanceR.string.performanceStringC) + "：")
       .append(serviceTime).append("ms").append("\n")
-      .append(ctx.getString(PerformanceR.string.h) + "：")
+      .append(ctx.getString(PerformanceR.string.performanceStringH) + "：")
       .append(firstRenderCost).append("ms").append("\n")
-      .append(ctx.getString(PerformanceR.string.g) + "：")
+      .append(ctx.getString(PerformanceR.string.performanceStringG) + "：")
       .append(jsLoadTime).append("ms").append("\n")
-  ThemeHolder.show(ctx, baseInfo.toString(), HashMap<String, Any?>().apply {
+  LaunchTracker.getInstance().report(activity, HashMap<String, Any?>().apply {
     put("WEB_START_PAGE_TIME", startTime)
-    put("WEB_ENV_ID", miniAppId)
-  })
+    put("WEB_ENV_ID", getMiniAppIdValue())
+  }, baseInfo.toString())
 }
 
 
@@ -482,32 +482,32 @@ private fun reportPerformance() {
     // initMiniApp is called to refresh miniApp from the manager before comparing. That also calls
     // onActivityAttached.
     initMiniApp()
-    return miniApp?.appId2 == miniAppId
+    return getMiniApp()?.appId == miniAppId
   }
 
   // 是否是指定的 miniAppId 和 extraId
   override fun isSameMiniAppAndExtra(miniAppId: String?, extraId: String?): Boolean {
     initMiniApp()
-    return miniApp?.appId2 == miniAppId && miniApp?.routePath == extraId
+    return getMiniApp()?.appId == miniAppId && getMiniApp()?.routePath == extraId
   }
 
   open fun createMiniApp(): MiniApp? {
     val app = MiniAppManager.getInstance().createMiniApp(true)
     if (app == null) return null
     app.onActivityAttached(activity)
-    app.setRoutePath(extraId)
+    app.setRoutePath(getExtraId())
     app.setLifecycleBundle(launchArguments)
     app.setLoadStatus(1)
     // Tab-mode MiniApps are flagged for reload.
-    app.needReload = isTabMini
+    app.setNeedReload(isTabMini)
     app.setLaunching(true)
     app.onActivityVisible(activity)
-    app.setLifecycleFlag(isPageDrawEnabled)
+    app.setLifecycleFlag(isPageDrawEnabled())
     return app
   }
 
   open fun newCheckBuilder(): BackTracker.Builder {
-    return BackTracker.Builder.newBuilder(miniApp)
+    return BackTracker.Builder.create(getMiniApp())
   }
 
   fun updatePageLoaded(loaded: Boolean) {
@@ -531,13 +531,13 @@ private fun reportPerformance() {
     }
     // Once the page has loaded, no loading view is shown.
     if (pageLoaded2) return
-    if (hintView == null || hintView?.visibility != View.VISIBLE) {
-      hintView?.visibility = View.VISIBLE
+    if (getHintView() == null || getHintView()?.visibility != View.VISIBLE) {
+      getHintView()?.visibility = View.VISIBLE
       // The blur controller is created once and reused on later calls.
       if (loadingView == null) {
-        loadingView = BlurBackgroundController(hintView)
+        loadingView = BlurBackgroundController(getHintView())
       }
-      loadingView?.showBlur(miniAppId)
+      loadingView?.showBlur(getMiniAppIdValue())
     }
   }
 
@@ -547,28 +547,28 @@ private fun reportPerformance() {
 
   override fun prepareRenderView() {
     val fragment = this
-    handler.post { fragment.hideLoadingView() }
+    getMainHandler().post { fragment.hideLoadingView() }
   }
 
   override fun refreshThemeStyle() {
     // The status bar is styled only after the page has loaded and while attached to an activity,
     // and only when it is enabled in arguments.
-    if (!isPageLoaded || activity == null || !isAdded) return
+    if (!isPageLoaded() || activity == null || !isAdded) return
     if (!shouldShowStatusBar()) return
-    StatusBarUtils2.applyStatusBar(activity, miniAppId, getStatusBarColor())
+    StatusBarUtils2.applyStatusBar(activity, getMiniAppIdValue(), getStatusBarColor())
   }
 
   override fun updateBackButton() {
-    loadingBar?.visibility = View.GONE
+    getLoadingBar()?.visibility = View.GONE
     hideHomeButton(null)
-    navigationBar?.setTitleLeft()
-    navigationBar?.hideBackButton()
+    getNavigationBar()?.setTitleLeft()
+    getNavigationBar()?.hideBackButton()
   }
 
   override fun updateTitleStyle(updateTitle: Boolean?) {
     val config = pageViewModel.getPageConfig().value
     if (config == null) return
-    ThemeUtils4.updateNavigationBar(miniApp, config, navigationBar, updateTitle)
+    ThemeUtils4.updateNavigationBar(getMiniApp(), config, getNavigationBar(), updateTitle)
   }
 
 
@@ -578,7 +578,7 @@ private fun reportPerformance() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    miniApp?.onActivityResult(activity, requestCode, resultCode, data)
+    getMiniApp()?.onActivityResult(activity, requestCode, resultCode, data)
   }
 
   override fun onAttach(context: Context) {
@@ -587,31 +587,31 @@ private fun reportPerformance() {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-        bindViewModelState()
+        bindActivityState()
 
-        ThemeHolder.init(requireContext())
+        LaunchTracker.getInstance().init(requireContext())
         super.onCreate(savedInstanceState)
 
         //表明需要重新加载
         ThingLiveBus.of(MiniAppExternalRestartEvent::class.java).a()
             .observe(this) { model: MiniAppExternalRestartModel ->
                 //miniAppId 相同，且当前 fragment extraId 为空或两者 extraId 相同时，修改状态为未加载
-                if ((miniAppId == model.miniAppId) && (TextUtils.isEmpty(extraId) || extraId == model.extraId)) {
+                if ((getMiniAppIdValue() == model.miniAppId) && (TextUtils.isEmpty(getExtraId()) || getExtraId() == model.extraId)) {
 
                     //卸载渲染视图
-                    swipeLayout?.removeView(webPage?.webView)
+                    getSwipeLayout()?.removeView(getWebPage()?.webView)
                     //置空 WebPage
-                    webPage = null
+                    setWebPage(null)
                     // pageLoaded2 is reset before showLoading below. Otherwise showLoading would
                     // return early and no loading view would appear.
                     updatePageLoaded(false)
-                    renderStarted = false
+                    setRenderStarted(false)
 
                     //移除 miniApp 缓存
-                    MiniAppManager.getInstance().removeMiniApp(miniAppId, extraId)
+                    MiniAppManager.getInstance().removeMiniApp(getMiniAppIdValue(), getExtraId())
 
                     if (isTabMini) {
-                        MiniAppManager.getInstance().removeMiniApp(miniAppId, "TAB_MINI")
+                        MiniAppManager.getInstance().removeMiniApp(getMiniAppIdValue(), "TAB_MINI")
                     }
 
                     this.showLoading()
@@ -624,11 +624,11 @@ private fun reportPerformance() {
         //reLaunch 到 path
         ThingLiveBus.of(TabMiniAppRelaunchEvent::class.java).a()
             .observe(this) {model: TabMiniAppRelaunchModel ->
-                if ((miniAppId == model.miniAppId && (TextUtils.isEmpty(extraId) || extraId == model.extraId))) {
+                if ((getMiniAppIdValue() == model.miniAppId && (TextUtils.isEmpty(getExtraId()) || getExtraId() == model.extraId))) {
                     // switchPage sets the page id and path first, so the relaunch and redirect
                     // callbacks read the new values.
                     switchPage(model.pageId, model.pagePath)
-                    miniApp?.onRelaunch(pageViewModel.getPageId(), pageViewModel.getPagePath())
+                    getMiniApp()?.onRelaunch(pageViewModel.getCurrentPageId(), pageViewModel.getCurrentPagePath())
                     // 调用父类实现
                     super.updateBackButton()
                 }
@@ -637,9 +637,9 @@ private fun reportPerformance() {
         //redirectTo 到 path
         ThingLiveBus.of(TabMiniAppRedirectToEvent::class.java).a()
             .observe(this) { model: TabMiniAppRedirectToModel ->
-                if ((miniAppId == model.miniAppId && (TextUtils.isEmpty(extraId) || extraId == model.extraId))) {
+                if ((getMiniAppIdValue() == model.miniAppId && (TextUtils.isEmpty(getExtraId()) || getExtraId() == model.extraId))) {
                     switchPage(model.pageId, model.pagePath)
-                    miniApp?.onRedirectTo(pageViewModel.getPageId(), pageViewModel.getPagePath(), navigationMode)
+                    getMiniApp()?.onRedirectTo(pageViewModel.getCurrentPageId(), pageViewModel.getCurrentPagePath(), getNavigationMode())
                     // 调用父类实现
                     super.updateBackButton()
                 }
@@ -656,21 +656,21 @@ private fun reportPerformance() {
   ): View? {
     // The same root view is reused when the view is recreated. It is detached from its previous
     // parent first, because a View with a parent cannot be added to another one.
-    if (stubView == null) stubView = super.onCreateView(inflater, container, savedInstanceState)
+    if (getStubView() == null) setKeyViewVisibility(super.onCreateView(inflater, container, savedInstanceState))
 
-    val parent = stubView!!.parent
+    val parent = getStubView()!!.parent
     if (parent is ViewGroup) {
-      parent.removeView(stubView)
+      parent.removeView(getStubView())
     }
     pageContainer = container
-    return stubView
+    return getStubView()
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    MiniAppManager.getInstance().removeMiniApp(miniAppId, extraId)
+    MiniAppManager.getInstance().removeMiniApp(getMiniAppIdValue(), getExtraId())
     if (isTabMini) {
-      MiniAppManager.getInstance().removeMiniApp(miniAppId, "TAB_MINI")
+      MiniAppManager.getInstance().removeMiniApp(getMiniAppIdValue(), "TAB_MINI")
     }
     lifecycle.removeObserver(this)
   }
@@ -682,29 +682,29 @@ private fun reportPerformance() {
 
   override fun onDetach() {
     super.onDetach()
-    PageStackHolder.get(miniAppId, extraId).onDetach(activity)
+    MiniAppPageStore.getInstance(getMiniAppIdValue(), getExtraId()).detach(activity)
   }
 
   fun onEnter() {
-    pageLoaded = true
+    setPageLoaded(true)
 
     refreshThemeStyle()
 
     if (isTabMini) {
-      miniApp?.onSwitchTab(pageViewModel.getPageId(), pageViewModel.getPagePath())
+      getMiniApp()?.onSwitchTab(pageViewModel.getCurrentPageId(), pageViewModel.getCurrentPagePath())
     } else {
-      MiniAppManager.getInstance().setCurrentMiniApp(miniApp)
-      miniApp?.onAppShow(null)
+      MiniAppManager.getInstance().setCurrentMiniApp(getMiniApp())
+      getMiniApp()?.onAppShow(null)
     }
 
     reportPerformance()
   }
 
   fun onLeave() {
-    pageLoaded = false
+    setPageLoaded(false)
     if (!isTabMini) {
       MiniAppManager.getInstance().setCurrentMiniApp(null)
-      miniApp?.onAppHide()
+      getMiniApp()?.onAppHide()
     }
   }
 
@@ -712,7 +712,7 @@ private fun reportPerformance() {
     super.onResume()
     // Only the fragment created with this unique code reattaches its activity on resume.
     if (TextUtils.equals(uniqueCode, "ENTRY_UNIQUE_CODE_PLACEHOLDER")) {
-      miniApp?.onActivityAttached(activity)
+      getMiniApp()?.onActivityAttached(activity)
     }
     reportPerformance()
   }
@@ -727,11 +727,11 @@ private fun reportPerformance() {
     openMiniApp(uniqueCode)
 
     // Home always relaunches to the app's entry page.
-    navigationBar?.setOnHomeClickListener {
-      val pageId = miniApp?.getBindProductPageId("refreshHome")
-      val appConfig = miniApp?.appConfig?.entryPagePath
+    getNavigationBar()?.setOnHomeClickListener {
+      val pageId = getMiniApp()?.bindProductPageId("refreshHome")
+      val appConfig = getMiniApp()?.appConfig?.entryPagePath
       switchPage(pageId, appConfig)
-      miniApp?.onRelaunch(pageViewModel.getPageId(), pageViewModel.getPagePath())
+      getMiniApp()?.onRelaunch(pageViewModel.getCurrentPageId(), pageViewModel.getCurrentPagePath())
       updateBackButton()
     }
 
@@ -743,12 +743,12 @@ private fun reportPerformance() {
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   fun resume() {
     // Nothing is forwarded until the page has loaded.
-    if (isPageLoaded) {
+    if (isPageLoaded()) {
       if (isTabMini) {
-        miniApp?.onSwitchTab(pageViewModel.getPageId(), pageViewModel.getPagePath())
-        AppStateRecorder.getInstance().recordTabResume(miniAppId, miniApp?.bundleData)
+        getMiniApp()?.onSwitchTab(pageViewModel.getCurrentPageId(), pageViewModel.getCurrentPagePath())
+        AppStateRecorder.getInstance().onShow(getMiniAppIdValue(), getMiniApp()?.bundleData)
       } else {
-        MiniAppManager.getInstance().setCurrentMiniApp(miniApp)
+        MiniAppManager.getInstance().setCurrentMiniApp(getMiniApp())
       }
     }
   }

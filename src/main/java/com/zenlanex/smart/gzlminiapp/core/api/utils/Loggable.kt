@@ -21,7 +21,7 @@ interface Loggable {
 
     fun error(message: String)
 
-    fun error(ex: Exception, message: String)
+    fun error(ex: Exception, message: String) = error("$message: $ex")
 
     /** A rule that must hold: when it does not, its message is logged as an error. */
     fun assertTrue(expr: Boolean, lazyMessage: () -> String) {

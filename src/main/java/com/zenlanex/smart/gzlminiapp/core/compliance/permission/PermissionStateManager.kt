@@ -16,6 +16,11 @@ class PermissionStateManager private constructor() {
     fun getState(scopeName: String, miniAppId: String): Int = states[miniAppId]?.get(scopeName) ?: -1
 
     @Synchronized
+    /** On logout: every mini app's states are dropped. */
+    fun reset() {
+        states.clear()
+    }
+
     fun setState(scopeName: String, state: Int, miniAppId: String) {
         states.getOrPut(miniAppId) { LinkedHashMap() }[scopeName] = state
     }
