@@ -106,6 +106,7 @@ public class GZLActivityTest {
         MiniAppInfo info = new MiniAppInfo();
         info.setMiniProgramId("pond");
         info.setVersionCode("1.4.0");
+        info.setIcon(new File(dir, "icon.png").toURI().toString());
         info.setFilePath(dir.getPath());
         MiniAppRepository.put(info);
 
