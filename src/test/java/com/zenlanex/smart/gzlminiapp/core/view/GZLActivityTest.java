@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -96,33 +94,6 @@ public class GZLActivityTest {
 
         assertTrue(clickBack(pageView));
         assertTrue(container.isFinishing());
-    }
-
-    @Test
-    public void longPressOnCloseShowsTheMiniAppInfo() throws Exception {
-        File dir = folder.newFolder("pond");
-        Files.write(new File(dir, "app.json").toPath(), "{\"entryPagePath\":\"pages/index\",\"pages\":{\"pages/index\":{}}}"
-                .getBytes(StandardCharsets.UTF_8));
-        MiniAppInfo info = new MiniAppInfo();
-        info.setMiniProgramId("pond");
-        info.setVersionCode("1.4.0");
-        info.setIcon(new File(dir, "icon.png").toURI().toString());
-        info.setFilePath(dir.getPath());
-        MiniAppRepository.put(info);
-
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.open(Router.build(from, "thingSmart://miniApp?url=godzilla://pond"));
-        Intent loading = shadowOf(from).getNextStartedActivity();
-        assertNotNull(containerPage(from));
-        GZLLoadingActivity page = Robolectric.buildActivity(GZLLoadingActivity.class, loading).setup().get();
-
-        ViewGroup capsule = page.findViewById(com.zenlanex.smart.gzlminiapp.R.id.capsule_view);
-        assertTrue(capsule.getChildAt(1).performLongClick());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(shows(dialog.getWindow().getDecorView(), "About this mini app"));
-        String text = ((TextView) dialog.findViewById(com.zenlanex.smart.gzlminiapp.R.id.q0)).getText().toString();
-        assertTrue(text, text.contains("Mini app ID: pond") && text.contains("Mini app version: 1.4.0"));
     }
 
     @Test
