@@ -172,33 +172,33 @@ class ArmedHomeView(context: Context) : FrameLayout(context), IArmView, NetWorkS
     }
 
     private fun postEmptyEvent() {
-        ArmedModeActions.getActionSubscribe()
-            .post(ArmedEvent.CountdownEvent())
+        ArmedModeActions.actionSubscribe
+            .b(ArmedEvent.CountdownEvent())
     }
 
     private fun postRefreshEvent() {
-        ArmedModeActions.getActionSubscribe()
-            .post(ArmedEvent.ErrorEvent())
+        ArmedModeActions.actionSubscribe
+            .b(ArmedEvent.ErrorEvent())
     }
 
     private fun postCancelEvent() {
-        ArmedModeActions.getActionSubscribe()
-            .post(ArmedEvent.DisarmEvent())
+        ArmedModeActions.actionSubscribe
+            .b(ArmedEvent.DisarmEvent())
     }
 
     private fun postArmingEvent(mode: ModeType, currentCount: Int, totalCount: Int) {
-        ArmedModeActions.getActionSubscribe()
-            .post(ArmedEvent.AlarmEvent(mode, currentCount, totalCount))
+        ArmedModeActions.actionSubscribe
+            .b(ArmedEvent.AlarmEvent(mode, currentCount, totalCount))
     }
 
     private fun postDisarmingEvent(mode: ModeType, currentCount: Int, totalCount: Int) {
-        ArmedModeActions.getActionSubscribe()
-            .post(ArmedEvent.ProgressEvent(mode, currentCount, totalCount))
+        ArmedModeActions.actionSubscribe
+            .b(ArmedEvent.ProgressEvent(mode, currentCount, totalCount))
     }
 
     private fun postFinishEvent() {
-        ArmedModeActions.getActionSubscribe()
-            .post(ArmedEvent.ResetEvent())
+        ArmedModeActions.actionSubscribe
+            .b(ArmedEvent.ResetEvent())
     }
 
     private fun initArmedViews() {
@@ -305,13 +305,13 @@ class ArmedHomeView(context: Context) : FrameLayout(context), IArmView, NetWorkS
                     ToastType.RIGHT
                 )
             } else {
-                tipsViewModel.showUnarmedTip(
+                tipsViewModel.addArmedTip(
                     state.listCount - state.successCount, armedViewModel.getSelectedMode()
                 ) {
                     // Tapping the tip clears it before the gateway dialog opens with the gateway
                     // states current at that moment.
-                    tipsViewModel.setTip(null)
-                    gatewayDialog.setGatewayStates(armedViewModel.getGatewayStates())
+                    tipsViewModel.addTip(null)
+                    gatewayDialog.setGateways(armedViewModel.getGatewayStates())
                     gatewayDialog.show()
                 }
             }
@@ -348,14 +348,14 @@ class ArmedHomeView(context: Context) : FrameLayout(context), IArmView, NetWorkS
             armedViewModel.getAlarmingLiveData()
                 .observeForever(alarmingObserver!!)
 
-            tipsViewModel.getTipLiveData()
+            tipsViewModel.tipLiveData
                 .observe(context as AppCompatActivity, tipObserver!!)
 
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        ivClose.setOnClickListener { tipsViewModel.closeTip() }
+        ivClose.setOnClickListener { tipsViewModel.removeTip() }
     }
 
     fun unregisterObservers() {

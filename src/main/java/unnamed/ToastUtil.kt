@@ -43,6 +43,10 @@ object ToastUtil {
     @JvmStatic
     fun showToast(context: Context?, messageRes: Int) = show(context, messageRes)
 
+    /** A toast of its kind; the kinds share the plain toast. */
+    @JvmStatic
+    fun showToast(context: Context?, message: CharSequence?, type: ToastType) = show(context, message)
+
     @JvmStatic
     fun showToast(message: CharSequence?) = show(null, message)
 

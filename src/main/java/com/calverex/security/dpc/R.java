@@ -75,6 +75,15 @@ public final class R {
     public static int o = com.example.smarthome.R.id.security_nav_badge;
     public static int b = com.example.smarthome.R.id.security_banner_pager;
     public static int view_pager = com.example.smarthome.R.id.security_banner_pager;
+    /** The home nav card's arm view (ArmedHomeView, layout a): its cards (l, c), sticky tip (i) with close (e) and text (n), and the away, disarm and stay buttons (p, q, r). */
+    public static int l = com.example.smarthome.R.id.armed_home_card;
+    public static int c = com.example.smarthome.R.id.armed_home_arm_card;
+    public static int i = com.example.smarthome.R.id.armed_home_tip;
+    public static int e = com.example.smarthome.R.id.armed_home_tip_close;
+    public static int n = com.example.smarthome.R.id.armed_home_tip_text;
+    public static int p = com.example.smarthome.R.id.armed_home_away;
+    public static int q = com.example.smarthome.R.id.armed_home_disarm;
+    public static int r = com.example.smarthome.R.id.armed_home_stay;
 
     private id() {
     }
@@ -88,6 +97,8 @@ public final class R {
     public static int attrSetEcho = 2131560461;
     public static int d = com.example.smarthome.R.layout.security_nav_icon_item;
     public static int b = com.example.smarthome.R.layout.security_banner_card;
+    /** The home nav card's arm view (ArmedHomeView). */
+    public static int a = com.example.smarthome.R.layout.armed_home_view;
 
     private layout() {
     }
@@ -106,6 +117,10 @@ public final class R {
     public static int d = com.example.smarthome.R.string.security_nav_mode_away;
     public static int g = com.example.smarthome.R.string.security_nav_mode_disarm;
     public static int h = com.example.smarthome.R.string.security_nav_seconds;
+    /** A refused mode's dialog (ArmedHomeView): its title, cancel and the mode settings button. */
+    public static int e = com.example.smarthome.R.string.armed_home_refused_title;
+    public static int a = com.example.smarthome.R.string.security_cancel;
+    public static int f = com.example.smarthome.R.string.security_mode_setting;
 
     private string() {
     }

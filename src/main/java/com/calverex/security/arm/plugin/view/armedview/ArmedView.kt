@@ -13,7 +13,8 @@ import unnamed.ArmedEvent
 
 /**
  * An arm mode button (ArmedModeActions sets it up): its mode ([g]), its icon, normal and selected ([j]), and its title
- * ([h]). It hears the arm events; what a button shows on each no line tells, so an event changes nothing here.
+ * ([h]); a tap hands its mode to the click listener. It hears the arm events; what a button shows on each no line
+ * tells, so an event changes nothing here.
  */
 class ArmedView @JvmOverloads constructor(
     context: Context,
@@ -42,6 +43,10 @@ class ArmedView @JvmOverloads constructor(
     }
 
     fun h(text: String): ArmedView = apply { title.text = text }
+
+    fun setOnArmedClickListener(listener: OnArmedViewClickListener?) {
+        setOnClickListener(listener?.let { l -> OnClickListener { l.onArmedClick(modeType) } })
+    }
 
     override fun onEvent(event: ArmedEvent) {
     }
