@@ -243,6 +243,9 @@ public final class R {
   }
 
   public static final class id {
+    // the doorbell ring matching page CameraMatchDoorBellRingActivity (ipc, session 31)
+    public static int D = com.example.smarthome.R.id.camera_ring_button;
+    public static int r3 = com.example.smarthome.R.id.camera_ring_status;
     // the multi-camera page's channel tabs and pan-tilt pads (ipc, session 31)
     public static int P0 = com.example.smarthome.R.id.camera_multi_tab_layout;
     public static int k0 = com.example.smarthome.R.id.camera_multi_channel_text;
@@ -761,6 +764,8 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the doorbell ring matching page (ipc, session 31)
+    public static int I = com.example.smarthome.R.layout.camera_match_doorbell_ring;
     // the screen snapshot page (ipc, session 30)
     public static int E = com.example.smarthome.R.layout.camera_screen_nap_shot;
     // the face recognition pages (ipc, session 28)
@@ -1118,6 +1123,9 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // the doorbell ring matching page's title and its toolbar's back button (ipc, session 31)
+    public static int q8 = com.example.smarthome.R.string.camera_match_ring_title;
+    public static int g = com.example.smarthome.R.string.camera_full_back;
     // the recording settings CameraRecordSettingModel: its loop recording and time-lapse rows, the duration units and its failure (ipc, session 31)
     public static int j6 = com.example.smarthome.R.string.camera_record_loop_duration;
     public static int k6 = com.example.smarthome.R.string.camera_record_lapse_fps;
