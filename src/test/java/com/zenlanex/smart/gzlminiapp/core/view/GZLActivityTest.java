@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.zenlanex.smart.gzlminiapp.core.app.MiniAppManager;
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo;
 
 import org.junit.Rule;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -94,6 +97,28 @@ public class GZLActivityTest {
 
         assertTrue(clickBack(pageView));
         assertTrue(container.isFinishing());
+    }
+
+    @Test
+    public void longPressOnCloseShowsTheMiniAppInfo() throws Exception {
+        MiniAppInfo info = new MiniAppInfo();
+        info.setMiniProgramId("pond");
+        info.setVersionCode("1.4.0");
+        File dir = folder.newFolder("pond");
+        info.setIcon(new File(dir, "icon.png").toURI().toString());
+        info.setFilePath(dir.getPath());
+        MiniAppRepository.put(info);
+        MiniAppManager.getInstance().attach(MiniAppManager.getInstance().create("pond", null, false, 1, null), null);
+
+        Intent loading = new Intent(RuntimeEnvironment.getApplication(), GZLLoadingActivity.class).putExtra("miniAppId", "pond");
+        GZLLoadingActivity page = Robolectric.buildActivity(GZLLoadingActivity.class, loading).setup().get();
+        ViewGroup capsule = page.findViewById(com.zenlanex.smart.gzlminiapp.R.id.capsule_view);
+        assertTrue(capsule.getChildAt(1).performLongClick());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shows(dialog.getWindow().getDecorView(), "About this mini app"));
+        String text = ((TextView) dialog.findViewById(com.zenlanex.smart.gzlminiapp.R.id.q0)).getText().toString();
+        assertTrue(text, text.contains("Mini app ID: pond") && text.contains("Mini app version: 1.4.0"));
     }
 
     @Test
