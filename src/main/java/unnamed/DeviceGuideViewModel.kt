@@ -14,8 +14,8 @@ import com.calverex.smart.sdk.ThingSdk
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class DeviceGuideViewModel : ViewModel() {
@@ -119,9 +119,9 @@ class DeviceGuideViewModel : ViewModel() {
         pid: String?
     ) {
         // Token and sl are fetched in parallel. A token failure cancels the sl request, because
-        // the result is only delivered when a token exists.
+        // the result is only delivered when a token exists; a failed fetch fails no other (supervised).
         viewModelScope.launch {
-            coroutineScope {
+            supervisorScope {
                 val slDefered = async {
                     return@async getDefaultToken()
                 }

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import com.calverex.smart.activator.device.guide.R
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarActionType
 import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
-import unnamed.ActivityNavigator3
+import unnamed.ActivityNavigator as ActivityNavigator3
 import unnamed.BaseActivity
 import unnamed.NavControllerFinder
 import unnamed.RouterActivateBinding

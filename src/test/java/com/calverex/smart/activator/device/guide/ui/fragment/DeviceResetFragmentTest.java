@@ -2,6 +2,7 @@ package com.calverex.smart.activator.device.guide.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.CategoryConfigCache;
 import unnamed.ConnectionMode;
@@ -61,8 +65,12 @@ public class DeviceResetFragmentTest {
     }
 
     /** The Wi-Fi page, confirmed with the phone's network and a password, as a signed-in user with a home, in EZ mode. */
-    private static DeviceGuideActivity confirmWifi(String email) {
-        TestSession.signInWithDevice(email, StandInDevice.Kind.PLUG);
+    private static DeviceGuideActivity confirmWifi(String email, boolean withHome) {
+        if (withHome) {
+            TestSession.signInWithDevice(email, StandInDevice.Kind.PLUG);
+        } else {
+            TestSession.signIn(email);
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -84,6 +92,13 @@ public class DeviceResetFragmentTest {
         return page;
     }
 
+    private static void pickWay(DeviceGuideActivity page, int position) {
+        page.findViewById(R.id.guide_reset_change).performClick();
+        ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
+        list.performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static Fragment currentPage(DeviceGuideActivity page) {
         NavHostFragment host = (NavHostFragment) page.getSupportFragmentManager().findFragmentById(R.id.guide_nav_host);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -92,7 +107,7 @@ public class DeviceResetFragmentTest {
     /** The Wi-Fi page moves on to the reset page; its EZ guide's Next opens the pairing run with the Wi-Fi and a token. */
     @Test
     public void resetGuideGoesOnToPairingWithTheWifi() {
-        DeviceGuideActivity page = confirmWifi("guidereset@example.com");
+        DeviceGuideActivity page = confirmWifi("guidereset@example.com", true);
         assertTrue(currentPage(page) instanceof DeviceResetFragment);
         assertEquals("Reset until the light blinks fast",
                 ((TextView) page.findViewById(R.id.guide_reset_full_desc)).getText().toString());
@@ -110,14 +125,11 @@ public class DeviceResetFragmentTest {
     /** Another way picked from the switch's list is the guide's: AP goes on to the hotspot page with the Wi-Fi. */
     @Test
     public void switchedWayGoesOnInThatWay() {
-        DeviceGuideActivity page = confirmWifi("guidereset2@example.com");
+        DeviceGuideActivity page = confirmWifi("guidereset2@example.com", true);
         TextView label = page.findViewById(R.id.guide_reset_label);
         assertEquals("EZ mode", label.getText().toString());
 
-        page.findViewById(R.id.guide_reset_change).performClick();
-        ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
-        list.performItemClick(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        pickWay(page, 1);
         assertEquals("AP mode", label.getText().toString());
         assertEquals("Reset until the light blinks slowly",
                 ((TextView) page.findViewById(R.id.guide_reset_full_desc)).getText().toString());
@@ -130,5 +142,25 @@ public class DeviceResetFragmentTest {
         assertEquals("HomeNet", next.getStringExtra("config_ssid"));
         assertEquals("pw123456", next.getStringExtra("config_pass"));
         assertFalse(next.getStringExtra("config_token").isEmpty());
+    }
+
+    /** AP's token asked for a user with no home fails: the error is shown, nothing opens and the app goes on. */
+    @Test
+    public void failedTokenIsShownWithoutCrashing() {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        main.setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            DeviceGuideActivity page = confirmWifi("guidereset3@example.com", false);
+            pickWay(page, 1);
+            page.findViewById(R.id.guide_reset_full_next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("no home"));
+            assertNull(shadowOf(page).getNextStartedActivity());
+            assertNull(crash.get());
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
     }
 }
