@@ -363,8 +363,6 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
 
         lifecycleScope.launchWhenStarted { viewModel.sceneState.collect { onSceneChanged(it) } }
 
-        lifecycleScope.launchWhenStarted { viewModel.sceneState.collect(RenderSceneCollector(this@SceneDetailActivity)) }
-
         lifecycleScope.launchWhenStarted { viewModel.validateEvents.collect(ValidationStateCollector(this@SceneDetailActivity)) }
 
         lifecycleScope.launchWhenStarted { viewModel.saveAsResultFlow.collect(SaveAsResultCollector(this@SceneDetailActivity)) }

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,7 +34,6 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCards;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
-import com.calverex.smart.widget.common.cell.ThingCommonCell;
 import com.calverex.smart.widget.common.clearedittext.ThingCommonClearEditText;
 import com.calverex.smart.widget.common.toolbar.ThingCommonToolbar;
 import com.example.smarthome.R;
@@ -146,39 +144,6 @@ public class SceneDetailActivityTest {
 
         assertEquals(editor.getString(com.calverex.smart.scene.business.R.string.scene_action_delay_lastone), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
-    }
-
-    /**
-     * The editor's head (RenderSceneCollector): a tap-to-run scene shows no effect scope, and its room cell counts
-     * its rooms; an automation shows its effect scope with the count of its status conditions.
-     */
-    @Test
-    public void theHeadShowsTheEffectScopeOfAnAutomationOnlyAndCountsRooms() throws InterruptedException {
-        TestSession.signIn("scenehead@example.com");
-        HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
-        DeviceBean plug = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.PLUG);
-        String manualId = SceneAppWidgetTest.saveScene(home.getHomeId(), "Movie", plug.getDevId(), true, false);
-        JSONObject manual = StandInCloud.get().scene(manualId);
-        manual.put("roomIds", new JSONArray(Arrays.asList("1", "2")));
-        StandInCloud.get().saveScene(home.getHomeId(), manual);
-        String autoId = SceneAppWidgetTest.saveScene(home.getHomeId(), "Dusk", plug.getDevId(), true, true);
-        JSONObject auto = StandInCloud.get().scene(autoId);
-        auto.put("statusConditions", new JSONArray(Collections.singletonList(new JSONObject())));
-        StandInCloud.get().saveScene(home.getHomeId(), auto);
-        TestSession.announceLogin();
-
-        SceneDetailActivity editor = openEditor(manualId, "Movie");
-        ThingCommonCell rooms = editor.findViewById(R.id.scene_detail_room);
-        TestSession.waitFor(() -> rooms.getInfoText() != null && rooms.getInfoText().length() > 0);
-        assertEquals(editor.getString(com.calverex.smart.scene.construct.R.string.k, 2), rooms.getInfoText().toString());
-        assertEquals(View.GONE, editor.findViewById(R.id.scene_detail_effect_scope).getVisibility());
-
-        editor = openEditor(autoId, "Dusk");
-        ThingCommonCell scope = editor.findViewById(R.id.scene_detail_effect_scope);
-        TestSession.waitFor(() -> scope.getInfoText() != null && scope.getInfoText().length() > 0);
-        assertEquals(View.VISIBLE, scope.getVisibility());
-        assertEquals(editor.getString(com.calverex.smart.scene.construct.R.string.n, 1), scope.getInfoText().toString());
-        assertEquals("", ((ThingCommonCell) editor.findViewById(R.id.scene_detail_room)).getInfoText().toString());
     }
 
     /** "More" opens the extension info dialog; its Delete asks, and on confirm the scene is gone from the cloud and the editor closes. */

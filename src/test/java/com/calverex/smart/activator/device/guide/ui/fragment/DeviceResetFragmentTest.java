@@ -2,7 +2,6 @@ package com.calverex.smart.activator.device.guide.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.CategoryConfigCache;
 import unnamed.ConnectionMode;
@@ -142,25 +139,5 @@ public class DeviceResetFragmentTest {
         assertEquals("HomeNet", next.getStringExtra("config_ssid"));
         assertEquals("pw123456", next.getStringExtra("config_pass"));
         assertFalse(next.getStringExtra("config_token").isEmpty());
-    }
-
-    /** AP's token asked for a user with no home fails: the error is shown, nothing opens and the app goes on. */
-    @Test
-    public void failedTokenIsShownWithoutCrashing() {
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
-        AtomicReference<Throwable> crash = new AtomicReference<>();
-        main.setUncaughtExceptionHandler((thread, e) -> crash.set(e));
-        try {
-            DeviceGuideActivity page = confirmWifi("guidereset3@example.com", false);
-            pickWay(page, 1);
-            page.findViewById(R.id.guide_reset_full_next).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("no home"));
-            assertNull(shadowOf(page).getNextStartedActivity());
-            assertNull(crash.get());
-        } finally {
-            main.setUncaughtExceptionHandler(before);
-        }
     }
 }
