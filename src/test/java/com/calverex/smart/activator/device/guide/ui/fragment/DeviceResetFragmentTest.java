@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.calverex.smart.device.net.ui.wifiutil.Wifi;
 import com.calverex.smart.activator.core.kit.bean.CategoryLevelThirdBean;
 import com.calverex.smart.activator.device.guide.ui.activity.DeviceGuideActivity;
 import com.calverex.smart.activator.device.guide.ui.activity.HotspotConnectActivity;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import unnamed.CategoryConfigCache;
@@ -75,6 +77,7 @@ public class DeviceResetFragmentTest {
         shadowOf(info).setSSID("HomeNet");
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        ReflectionHelpers.setField(Wifi.INSTANCE, "application", null);
         CategoryConfigCache.setCurrentCategory(new Gson().fromJson(PLUG, CategoryLevelThirdBean.class));
         Intent intent = new Intent(app, DeviceGuideActivity.class).putExtra("config_mode", ConnectionMode.EZ.getType());
         DeviceGuideActivity page = Robolectric.buildActivity(DeviceGuideActivity.class, intent).setup().get();
