@@ -20,6 +20,11 @@ public class SceneCardItem implements Serializable {
         return sceneId;
     }
 
+    /** getSceneId, as the list sync names it. */
+    public long getId() {
+        return sceneId;
+    }
+
     public int getType() {
         return type;
     }

@@ -135,6 +135,11 @@ public class SceneDeviceItem implements Serializable {
         return sceneItem;
     }
 
+    /** The light's chosen library scene, its sceneItem, as the list sync names it. */
+    public SceneCardItem getScene() {
+        return sceneItem;
+    }
+
     public void setSceneItem(SceneCardItem sceneItem) {
         this.sceneItem = sceneItem;
     }

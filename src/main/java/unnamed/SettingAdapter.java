@@ -89,6 +89,7 @@ public class SettingAdapter extends ItemAdapter2 {
             }
         } else if (item instanceof CheckItem) {
             CheckItem row = (CheckItem) item;
+            value.setText(row.getSummary());
             check.setVisibility(View.VISIBLE);
             check.setChecked(row.isChecked());
             view.setOnClickListener(v -> listener.onChecked(id, !row.isChecked()));

@@ -121,6 +121,18 @@ public interface IThingMqttCameraDeviceManager {
      */
     void publishPirValue(int value);
 
+    /**
+     * Whether the camera has a power mode (D0) and its value (n2: CameraPowerMode's values), on ipc_power_mode (a code
+     * of ours: no line gives it).
+     */
+    default boolean D0() {
+        return querySupportByDPCode("ipc_power_mode");
+    }
+
+    default String n2() {
+        return getDpValue("ipc_power_mode", String.class);
+    }
+
     /** Whether the camera's picture can be flipped (basic_flip, Q0), and its flip (i1: FlipMode's values). */
     default boolean Q0() {
         return querySupportByDPCode("basic_flip");

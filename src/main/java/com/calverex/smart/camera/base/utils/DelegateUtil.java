@@ -26,6 +26,12 @@ public class DelegateUtil {
         return new CheckItem(id, title, locate, checked);
     }
 
+    /** A choice with a line under its title that tells what it does. */
+    public static CheckItem generateCheckItem(String id, String title, String summary, NormaItem.LOCATE locate,
+                                              boolean checked) {
+        return new CheckItem(id, title, summary, locate, checked);
+    }
+
     public static SwitchItem generateSwitchItem(String id, String title, NormaItem.LOCATE locate, boolean open) {
         return new SwitchItem(id, title, locate, open);
     }

@@ -1123,6 +1123,11 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
+    // a battery camera's power modes, CameraCheckItemProvider's titles and summaries (ipc, session 32)
+    public static int x7 = com.example.smarthome.R.string.camera_power_mode_low;
+    public static int y7 = com.example.smarthome.R.string.camera_power_mode_low_desc;
+    public static int u7 = com.example.smarthome.R.string.camera_power_mode_continuous;
+    public static int v7 = com.example.smarthome.R.string.camera_power_mode_continuous_desc;
     // the doorbell ring matching page's title and its toolbar's back button (ipc, session 31)
     public static int q8 = com.example.smarthome.R.string.camera_match_ring_title;
     public static int g = com.example.smarthome.R.string.camera_full_back;

@@ -66,6 +66,16 @@ class LightSceneCreateVM @Inject constructor(
         loadVasInfo()
     }
 
+    fun listLoader(): SceneListLoader = SceneListLoader
+
+    /**
+     * The loader of a light's (or its library scene's) lists by category. No line names the cloud call behind it, so
+     * it answers none.
+     */
+    object SceneListLoader {
+        fun fetchSceneList(bizId: String, bizType: Int, bizSubType: String): List<Any> = emptyList()
+    }
+
     /** A step's load failed: the page offers only to leave. */
     fun showError(msg: String?) {
         netError.tryEmit(msg)

@@ -28,6 +28,7 @@ import com.calverex.smart.scene.model.constant.ConditionMatch
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -114,6 +115,11 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
     fun setCreateViewModel(viewModel: LightSceneCreateVM) {
         createViewModel = viewModel
     }
+
+    fun createVM(): LightSceneCreateVM? = createViewModel
+
+    /** The lists SceneListSyncCoroutine loads for a light or its library scene; nothing in the tree receives them. */
+    val eventChannel = Channel<List<Any>>(Channel.CONFLATED)
 
     fun isEditMode(): Boolean = savedStateHandle.contains("sceneId")
 
