@@ -8,7 +8,7 @@ import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
 
 /**
  * Merges remote and bundled language strings, syncs the result, and reports through a callback.
- * check() always returns WAITING; the callbacks rerun the check once sync succeeds.
+ * check() always returns WAITING; the callbacks go on to the next check once sync succeeds.
  */
 class AppI18nCheck : BaseCheck() {
 
@@ -18,7 +18,7 @@ class AppI18nCheck : BaseCheck() {
      * Read once when the check is built; every content lookup and upload in this class keys on
      * this value.
      */
-    private val locale: String = MiniAppHelper.getLocale(MiniAppUtils.getAppContext())
+    private val locale: String = MiniAppHelper.getLocale(MiniAppUtils.getContext())
 
     /**
      * Later arguments win on duplicate keys because putAll overwrites. For example,
@@ -38,10 +38,10 @@ class AppI18nCheck : BaseCheck() {
         builder: BackTracker.Builder,
         callback: IGZLResultCallback<GZLCheckResult<*>>?
     ): CheckState {
-        val appId = builder.miniApp?.appId2
+        val appId = builder.miniApp?.appId
         val entryPath = builder.miniApp?.entryPath
         val routePath = builder.miniApp?.routePath
-        builder.miniApp?.bundleData?.putString("langFilePath", LangFileManager.getLangFilePath(appId, entryPath, MiniAppHelper.getLocale(MiniAppUtils.getAppContext())))
+        builder.miniApp?.bundleData?.putString("langFilePath", LangFileManager.getLangFilePath(appId, entryPath, MiniAppHelper.getLocale(MiniAppUtils.getContext())))
         // This Boolean becomes needsUpload. True downloads fresh panel content; false reuses the
         // stored panel JSON.
         val syncState = LangFileManager.isLangUpToDate(appId, entryPath, LangFileManager.getLangContent(appId = appId, entryPath = entryPath, locale = locale), locale, routePath)
@@ -57,10 +57,10 @@ class AppI18nCheck : BaseCheck() {
         builder: BackTracker.Builder,
         callback: IGZLResultCallback<GZLCheckResult<*>>?
     ): CheckState {
-        val appId = builder.miniApp?.appId2
+        val appId = builder.miniApp?.appId
         val routePath = builder.miniApp?.routePath
-        builder.miniApp?.bundleData?.putString("langFilePath", MiniAppLangManager.getLangDir(appId, builder.version, builder.versionCode))
-        val syncState = MiniAppLangManager.getSyncState(appId, builder.version, builder.versionCode, routePath)
+        builder.miniApp?.bundleData?.putString("langFilePath", MiniAppLangManager.getLangDir(appId, builder.specificMiniAppVersion, builder.versionCode))
+        val syncState = MiniAppLangManager.getSyncState(appId, builder.specificMiniAppVersion, builder.versionCode, routePath)
         EventDispatcher.runOnMain {
             syncLangFromLocal(syncState, this@AppI18nCheck, builder, appId, callback)
         }
@@ -74,15 +74,15 @@ class AppI18nCheck : BaseCheck() {
     private fun readAppStringsJson(builder: BackTracker.Builder): String? {
         var result:String? = null
         try {
-            val appVersionCode = MiniAppUtils.getAppVersionCode(builder.appInfo)
+            val appVersionCode = MiniAppUtils.getAppVersionCode(builder.miniAppInfo)
             val stringsPath = builder.miniApp?.run {
-                TitleUtils.getInstance().getAppVersionPath(appId2, appVersionCode, builder.appInfo?.versionCode)
+                TitleUtils.getInstance().getAppVersionPath(appId, appVersionCode, builder.miniAppInfo?.versionCode)
             }
 
             val jsonObject = JSON.parseObject(StreamUtils.readFile(stringsPath))
             // "zh_CN" splits to ["zh","CN"], so only "zh" is used. A locale without "_" is used
             // whole.
-            val locale = MiniAppHelper.getLocale(MiniAppUtils.getAppContext()).split("_".toRegex()).toTypedArray()
+            val locale = MiniAppHelper.getLocale(MiniAppUtils.getContext()).split("_".toRegex()).toTypedArray()
 
             result = jsonObject.getString(locale[0])
         } catch (e: Exception) {
@@ -97,20 +97,20 @@ class AppI18nCheck : BaseCheck() {
      * and uploads.
      */
     private fun fetchPanelLangContent(builder: BackTracker.Builder): String? {
-        val appId = builder.miniApp?.appId2
+        val appId = builder.miniApp?.appId
         val entryPath = builder.miniApp?.entryPath
         panelLangData = JSON.parseObject(LangFileManager.getLangJson(appId, entryPath, locale))
         return panelLangData?.getJSONObject("langContent")?.getString(locale)
     }
 
     private fun fetchLocalLangContent(builder: BackTracker.Builder): String? {
-        val routePath = builder.miniApp?.appId2
-        appLangData = JSON.parseObject(MiniAppLangManager.getLocalLangJson(routePath, builder.version, builder.versionCode))
+        val routePath = builder.miniApp?.appId
+        appLangData = JSON.parseObject(MiniAppLangManager.getLocalLangJson(routePath, builder.specificMiniAppVersion, builder.versionCode))
         return appLangData?.getString(locale)
     }
 
     private fun fetchRemoteLangContent(builder: BackTracker.Builder): String? {
-        val resultBean = LangRemoteClient().fetchAppLang(builder.version)
+        val resultBean = LangRemoteClient().fetchAppLang(builder.specificMiniAppVersion)
         appLangData = JSON.parseObject(resultBean.bizResult as String)
         return appLangData?.getString(locale)
     }
@@ -122,7 +122,7 @@ class AppI18nCheck : BaseCheck() {
     private fun downloadMiniAppLang(builder: BackTracker.Builder): String? {
         var result: String? = null
         try {
-            val entryId = builder.miniApp?.appId2
+            val entryId = builder.miniApp?.appId
             val entryPath = builder.miniApp?.entryPath
             val resultBean = LangRemoteClient().fetchMiniAppLang(entryId, entryPath, locale, null)
             panelLangData = JSON.parseObject(resultBean.bizResult as String)
@@ -135,8 +135,8 @@ class AppI18nCheck : BaseCheck() {
         return result
     }
 
-    override fun getCheckName(): String {
-        return MiniAppUtils.getAppContext().getString(R.string.gzl_ide_check_i18n)
+    override fun getCheckInfo(): String {
+        return MiniAppUtils.getContext().getString(R.string.gzl_ide_check_i18n)
     }
 
     override fun check(
@@ -151,7 +151,7 @@ class AppI18nCheck : BaseCheck() {
         return if (MiniAppHelper.needsLangCheck(routePath, launchTime)) {
             val currAppRoutePath = builder.miniApp?.routePath
             val launchTime = builder.miniApp?.launchTime
-            builder.version = MiniAppHelper.getVersionName(currAppRoutePath, launchTime)
+            builder.specificMiniAppVersion = MiniAppHelper.getVersionName(currAppRoutePath, launchTime)
             val routePath = builder.miniApp?.routePath
             val launchTime2 = builder.miniApp?.launchTime
             builder.versionCode = MiniAppHelper.getVersionCodeOf(routePath, launchTime2)
@@ -236,7 +236,7 @@ class AppI18nCheck : BaseCheck() {
 
             MiniAppLangManager.syncLang(
                 appId,
-                builder.version,
+                builder.specificMiniAppVersion,
                 builder.versionCode,
                 JSON.toJSONString(check.appLangData),
                 builder.miniApp?.routePath,
@@ -245,14 +245,14 @@ class AppI18nCheck : BaseCheck() {
         }
 
         /**
-         * Entry point for the sync callbacks to run the check again after a successful sync.
+         * Entry point for the sync callbacks: after a successful sync the chain goes on to its next check.
          */
         fun recheckLang(
             check: AppI18nCheck,
             builder: BackTracker.Builder,
             callback: IGZLResultCallback<GZLCheckResult<*>>?
         ) {
-            check.recheck(builder, callback)
+            check.next(builder, callback)
         }
     }
 }

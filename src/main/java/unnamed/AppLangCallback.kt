@@ -5,8 +5,8 @@ import com.zenlanex.smart.gzlminiapp.core.api.callback.IGZLResultCallback2
 import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
 
 /**
- * Receives the local language sync result. Failure is reported as "10007"; success reruns the
- * check through AppI18nCheck.recheckLang.
+ * Receives the local language sync result. Failure is reported as "10007"; success goes on
+ * through AppI18nCheck.recheckLang.
  */
 internal class AppLangCallback(
     private val check: AppI18nCheck,
@@ -20,7 +20,7 @@ internal class AppLangCallback(
         }
     }
 
-    override fun onFail(result: String?) {
+    override fun onError(result: String?) {
         Logger.debug(ContextHolder.getTag(), "check panel i18n fail. $result")
         EventDispatcher.post {
             reportFailure(callback, result)
@@ -32,7 +32,7 @@ internal class AppLangCallback(
         result: String?
     ) {
         // The raw result string is passed as the message and may be null.
-        callback?.onResult(GZLCheckResult(false, "10007", result))
+        callback?.onResult(GZLCheckResult<Any>(false, "10007", result))
     }
 
     private fun retryAfterSuccess(

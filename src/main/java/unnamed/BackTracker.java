@@ -52,6 +52,8 @@ public abstract class BackTracker {
         public String experienceCode;
         public MiniAppInfo miniAppInfo;
         public String specificMiniAppVersion;
+        /** The version code of the launched version, beside its version (specificMiniAppVersion), as the language check reads it. */
+        public String versionCode;
         public String versionType;
         public String appKey;
         public String channelId;

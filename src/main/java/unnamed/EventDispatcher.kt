@@ -29,6 +29,12 @@ class EventDispatcher private constructor() {
             main.post(task)
         }
 
+        /** Runs the task on the main thread: at once when called there, else posted. */
+        @JvmStatic
+        fun runOnMain(task: Runnable) {
+            if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) task.run() else main.post(task)
+        }
+
         @JvmStatic
         fun getInstance(): EventDispatcher = instance
     }

@@ -15,6 +15,11 @@ object ExitTracker {
     fun trackStepWithExtra(step: String, app: MiniApp?, extra: Map<*, *>?) =
         UniAppLog.info(TAG, "step $step ${idOf(app)} $extra")
 
+    /** A launch check's outcome for a mini app: whether it passed without launching the app (reconfigured or found locally). */
+    @JvmStatic
+    fun record(miniAppId: String?, passedWithoutLaunch: Boolean) =
+        UniAppLog.info(TAG, "check $miniAppId passed without launch $passedWithoutLaunch")
+
     @JvmStatic
     fun trackShow(app: MiniApp?) = UniAppLog.info(TAG, "show ${idOf(app)}")
 

@@ -77,4 +77,14 @@ class LangRemoteClient : Business() {
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: JSONObject?, apiName: String?) = callback.onResult(bizResult)
         })
     }
+
+    /**
+     * A mini app version's languages, asked synchronously: no line names the cloud's API for them, so
+     * none is made up here and no language comes (the answer has no result, as a refused call).
+     */
+    fun fetchAppLang(version: String?): BusinessResponseWrapper = BusinessResponseWrapper(null)
+
+    /** A panel's languages for a locale: as fetchAppLang, no API named, so no language comes. */
+    fun fetchMiniAppLang(miniAppId: String?, entryPath: String?, locale: String?, langKey: String?): BusinessResponseWrapper =
+        BusinessResponseWrapper(null)
 }

@@ -5,14 +5,14 @@ import androidx.annotation.WorkerThread
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
 import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
 
-class MiniAppCheckRunner(private val checkBuilder: MiniAppChecker.Builder) {
+class MiniAppCheckRunner(private val checkBuilder: BackTracker.Builder) {
     private val packageLazy = lazy {
         CheckLauncher()
     }
 
     private val miniAppPackage get() = packageLazy.value
 
-    private fun hasAppInfo(): Boolean = checkBuilder.appInfo != null
+    private fun hasAppInfo(): Boolean = checkBuilder.miniAppInfo != null
 
     @WorkerThread
     private fun checkWithAppInfo(): GZLCheckResult<MiniAppInfo> {
@@ -20,24 +20,24 @@ class MiniAppCheckRunner(private val checkBuilder: MiniAppChecker.Builder) {
         if (null == checkBuilder.miniApp) return GZLCheckResult(true)
 
         val isUpToDate = MiniAppUtils.isUpToDate(
-            checkBuilder.appInfo!!,
-            checkBuilder.appId,
+            checkBuilder.miniAppInfo!!,
+            checkBuilder.miniAppId,
             checkBuilder.miniApp?.isFullScreen == true,
             checkBuilder.miniApp?.currentPath
         )
         // When up to date, launch with the given app info. Otherwise only reconfigure the app with
         // that info and pass.
         if (isUpToDate) {
-            ExitTracker.record(checkBuilder.miniApp?.appId2, false)
+            ExitTracker.record(checkBuilder.miniApp?.appId, false)
             return miniAppPackage.launch(
                 checkBuilder,
-                checkBuilder.appInfo,
-                checkBuilder.appVersion,
+                checkBuilder.miniAppInfo,
+                checkBuilder.specificMiniAppVersion,
                 false
             )
         } else {
-            ExitTracker.record(checkBuilder.miniApp?.appId2, true)
-            checkBuilder.miniApp?.configureApp(checkBuilder.appInfo)
+            ExitTracker.record(checkBuilder.miniApp?.appId, true)
+            checkBuilder.miniApp?.configureApp(checkBuilder.miniAppInfo)
         }
         return GZLCheckResult(true)
     }
@@ -52,12 +52,12 @@ class MiniAppCheckRunner(private val checkBuilder: MiniAppChecker.Builder) {
             2 == status && (TextUtils.isEmpty(miniApp.entryPath) || !miniApp.isFullScreen)
 
         if (hasLocal) {
-            ExitTracker.record(miniApp.appId2, true)
+            ExitTracker.record(miniApp.appId, true)
             return GZLCheckResult(true)
         } else {
-            ExitTracker.record(miniApp.appId2, false)
+            ExitTracker.record(miniApp.appId, false)
             // The last argument is true only when the status is 1.
-            return miniAppPackage.launch(checkBuilder, null, checkBuilder.appVersion, 1 == status)
+            return miniAppPackage.launch(checkBuilder, null, checkBuilder.specificMiniAppVersion, 1 == status)
         }
     }
 

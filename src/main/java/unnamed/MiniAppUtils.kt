@@ -149,4 +149,17 @@ object MiniAppUtils {
     /** A test version: a mini app run from the IDE's debug session. */
     @JvmStatic
     fun isTestVersion(info: MiniAppInfo?): Boolean = getEnvType(info) == 1
+
+    /**
+     * Whether the wanted version of a mini app is in place: the info is the mini app's (its id) and
+     * its package is present for the current page (PackageLoader.isPackageReady). Full screen or not
+     * tells nothing more here.
+     */
+    @JvmStatic
+    fun isUpToDate(info: MiniAppInfo, appId: String?, fullScreen: Boolean, currentPath: String?): Boolean =
+        info.miniProgramId == appId && PackageLoader.isPackageReady(info, currentPath)
+
+    /** The version of a mini app's info (its version code), or null with no info. */
+    @JvmStatic
+    fun getAppVersionCode(info: MiniAppInfo?): String? = info?.versionCode
 }

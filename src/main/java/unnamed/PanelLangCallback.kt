@@ -5,8 +5,8 @@ import com.zenlanex.smart.gzlminiapp.core.api.callback.IGZLResultCallback2
 import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
 
 /**
- * Receives the panel language upload result. Failure is reported as "10007"; success reruns the
- * whole check instead of reporting success directly.
+ * Receives the panel language upload result. Failure is reported as "10007"; success goes on
+ * through AppI18nCheck.recheckLang instead of reporting success directly.
  */
 internal class PanelLangCallback(
     private val check: AppI18nCheck,
@@ -14,7 +14,7 @@ internal class PanelLangCallback(
     private val callback: IGZLResultCallback<GZLCheckResult<*>>?
 ) : IGZLResultCallback2<GZLCheckResult<Any>> {
 
-    override fun onFail(result: GZLCheckResult<Any>?) {
+    override fun onError(result: GZLCheckResult<Any>?) {
         Logger.debug(ContextHolder.getTag(), "check not panel i18n fail. $result")
         EventDispatcher.post {
             reportFailure(callback, result)
@@ -33,7 +33,7 @@ internal class PanelLangCallback(
     ) {
         // A null result still gives the message "null", because Kotlin's toString on a nullable
         // returns "null".
-        callback?.onResult(GZLCheckResult(false, "10007", result.toString()))
+        callback?.onResult(GZLCheckResult<Any>(false, "10007", result.toString()))
     }
 
     private fun retryAfterSuccess(

@@ -607,6 +607,8 @@ public final class R {
         /** The developer tools' launch checks (unnamed.FunctionalPackageCheck, IdeaVersionCompareCheck). */
         public static int C = com.example.smarthome.R.string.miniapp_check_functional_package;
         public static int gzl_ide_kit_match_error = com.example.smarthome.R.string.gzl_ide_kit_match_error;
+        /** The language check's text (unnamed.AppI18nCheck). */
+        public static int gzl_ide_check_i18n = com.example.smarthome.R.string.gzl_ide_check_i18n;
 
         /** The developer tools' pages (DToolsPreChangeFragment, DToolsSettingFragment). */
         public static int dtools_pre_change_title = com.example.smarthome.R.string.dtools_pre_change_title;
