@@ -51,4 +51,12 @@ object FeatureFlags {
 
     /** Whether the scene lists show the user's collected recommendations: no line of the tree gives such a list, so no. */
     fun isCollectEnabled(): Boolean = false
+
+    /** Whether the "add action" menu keeps the space snapshot entries (ActionListUpdater): a space is a whole-house home's, so there. */
+    @JvmStatic
+    fun isSpaceSnapshotSupported(): Boolean = RelationUtils.isSpaceSupported()
+
+    /** Whether ActionListUpdater adds its second device action entry: no line of the tree tells when, so no. */
+    @JvmStatic
+    fun isDpIssueEnabled(): Boolean = false
 }

@@ -146,6 +146,24 @@ object SceneActionChecker {
         com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_action_device, com.calverex.smart.scene.business.R.string.scene_linkage_title, "ruleTrigger", false),
     )
 
+    /**
+     * The entries ActionListUpdater adds beside the menu's own (after the notification entry, after the device
+     * entry, and last). No line gives their titles, icons or what their flags change beyond the kind each
+     * builder's name tells, so each is the menu's entry of that kind (the space snapshot's with its own icon),
+     * its first flag kept as the entry's isManual; [armingExists] and [second] change nothing (ours).
+     */
+    @JvmStatic
+    fun buildAppPushItem(shouldAddAppPush: Boolean, armingExists: Boolean) =
+        com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_message, com.calverex.smart.scene.business.R.string.scene_message_push_title, "appPushTrigger", shouldAddAppPush)
+
+    @JvmStatic
+    fun buildDpIssueItem(enable: Boolean, second: Boolean) =
+        com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_action_device, com.calverex.smart.scene.business.R.string.scene_action_device_title, "dpIssue", enable)
+
+    @JvmStatic
+    fun buildSnapshotItem(enable: Boolean) =
+        com.calverex.smart.scene.model.action.ActionItem(com.calverex.smart.scene.business.R.drawable.scene_ic_space_snapshot, com.calverex.smart.scene.business.R.string.scene_select_dp_for_snapshot, "spaceSnapshot", enable)
+
     /** The notification ways by the action executor that sends each (the push page checks the ones it is handed). */
     @JvmStatic
     fun getPushTypeMap(): Map<String, com.calverex.smart.scene.model.constant.PushType> = mapOf(

@@ -29,7 +29,7 @@ internal class ActionListUpdater(
             val index = customTriggers.indexOfFirst { it.actionType == "appPushTrigger" }
             if (index >= 0) {
                 var armingExists = false
-                model.sceneStateFlow.value
+                model.sceneState.value
                     ?.actions
                     ?.forEach { action ->
                         if (action.actionExecutor == "armedState") {

@@ -258,8 +258,15 @@ class NormalSceneDetailViewModel @Inject constructor(
         spaceEditing = false
     }
 
-    /** The "add action" menu: the device action and the delay. */
-    val actionItems: StateFlow<List<ActionItem>> = MutableStateFlow(unnamed.SceneActionChecker.checkActions(false))
+    /** The "add action" menu: the device action and the delay ([ActionListUpdater] publishes its list here). */
+    internal val actionItemsFlow = MutableStateFlow(unnamed.SceneActionChecker.checkActions(false))
+    val actionItems: StateFlow<List<ActionItem>> = actionItemsFlow
+
+    /** The action executors the menu offers, as [ActionListUpdater] last listed them. */
+    internal val effectScopeList = mutableListOf<String>()
+
+    /** Whether the scene is the voice assistant's (ActionListUpdater adds a snapshot entry then): no line tells which is, so none. */
+    fun isSpeechGpt(): Boolean = false
 
     private val navigation = Channel<SceneActionLauncher>(Channel.BUFFERED)
 

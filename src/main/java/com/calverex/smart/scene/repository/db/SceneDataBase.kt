@@ -18,7 +18,14 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase
 import net.zetetic.database.sqlcipher.SQLiteDatabaseHook
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 import unnamed.AppInfoStatTracker
-import unnamed.SceneDbMigrations
+import unnamed.migration1To2
+import unnamed.migration2To3
+import unnamed.migration3To4
+import unnamed.migration4To5
+import unnamed.migration5To6
+import unnamed.migration6To7
+import unnamed.migration7To8
+import unnamed.migration8To9
 import unnamed.SceneEntity
 
 @Database(entities = [SceneEntity::class], version = 9)
@@ -118,17 +125,17 @@ abstract class SceneDataBase : RoomDatabase() {
                 context, SceneDataBase::class.java, DB_NAME
             ).addCallback(LoggingCallback())
                 .addMigrations(
-                    SceneDbMigrations.getMigration1To2(),
-                    SceneDbMigrations.getMigration2To3(),
-                    SceneDbMigrations.getMigration3To4(),
-                    SceneDbMigrations.getMigration4To5(),
-                    SceneDbMigrations.getMigration5To6(),
-                    SceneDbMigrations.getMigration6To7(),
-                    SceneDbMigrations.getMigration7To8(),
-                    SceneDbMigrations.getMigration8To9(),
+                    migration1To2,
+                    migration2To3,
+                    migration3To4,
+                    migration4To5,
+                    migration5To6,
+                    migration6To7,
+                    migration7To8,
+                    migration8To9,
                 )
                     .openHelperFactory(factory)
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
 
             return database
@@ -136,15 +143,15 @@ abstract class SceneDataBase : RoomDatabase() {
 
         class LoggingCallback : RoomDatabase.Callback() {
 
-            override fun a(db: SupportSQLiteDatabase) {
+            override fun onCreate(db: SupportSQLiteDatabase) {
                 L.i(TAG, "onCreate")
             }
 
-            override fun b(db: SupportSQLiteDatabase) {
+            override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
                 L.i(TAG, "onDestructiveMigration")
             }
 
-            override fun c(db: SupportSQLiteDatabase) {
+            override fun onOpen(db: SupportSQLiteDatabase) {
                 L.i(TAG, "onOpen")
             }
         }
@@ -160,7 +167,7 @@ abstract class SceneDataBase : RoomDatabase() {
 
             private var invokeCount = 1
 
-            override fun a(connection: SQLiteConnection?) {
+            override fun postKey(connection: SQLiteConnection?) {
                 if (connection == null) {
                     L.e(TAG, "postKey{invokeCount = ${this.invokeCount++}}: connection is null!")
                     return
@@ -169,12 +176,12 @@ abstract class SceneDataBase : RoomDatabase() {
                 val d0 = System.currentTimeMillis()
                 L.i(
                     TAG,
-                    "postKey{invokeCount = ${this.invokeCount++}}: connection: ${connection.u()}, ${connection.y()}"
+                    "postKey{invokeCount = ${this.invokeCount++}}: connection: ${connection.connectionId}, ${connection.isPrimaryConnection}"
                 )
 
-                if (connection.y()) {
+                if (connection.isPrimaryConnection) {
                     try {
-                        val ret = connection.r("SELECT COUNT(1) FROM sqlite_schema;", null, null)
+                        val ret = connection.executeForLong("SELECT COUNT(1) FROM sqlite_schema;", null, null)
                         L.i(TAG, "postKey: PRAGMA key suc, table count = $ret, d = ${System.currentTimeMillis() - d0}")
                     } catch (e: RuntimeException) {
                         val errMsg = "postKey: sql command {SELECT COUNT(1) FROM sqlite_schema;} failed, reason: ${e.message}"
@@ -197,7 +204,7 @@ abstract class SceneDataBase : RoomDatabase() {
                 L.i(TAG, "postKey: end, d = ${System.currentTimeMillis() - d0}")
             }
 
-            override fun b(connection: SQLiteConnection?) {
+            override fun preKey(connection: SQLiteConnection?) {
                 L.i(TAG, "preKey{invokeCount = ${this.invokeCount++}}: pass is empty? ${this.passphrase.isEmpty()}")
 
             }

@@ -1,0 +1,10 @@
+package com.calverex.smart.scene.repository.db
+
+import androidx.room.Dao
+
+/**
+ * The scene database's DAO of the scene run log. No line calls a member of it or gives its queries, so it
+ * has none.
+ */
+@Dao
+interface LogFstDao
