@@ -18,6 +18,9 @@ fun View.visibleOrGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+/** Whether an animation of the view has started and not ended yet. */
+fun View.isAnimationRunning(): Boolean = animation?.let { it.hasStarted() && !it.hasEnded() } ?: false
+
 /** Enables the view, or disables it and greys it out (half opaque). */
 fun View.enableWithGray(enabled: Boolean) {
     isEnabled = enabled

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,5 +41,15 @@ public class PhotoLayout extends LinearLayout {
         photo.setImageBitmap(path == null ? null : BitmapFactory.decodeFile(path));
         message.setText(msg);
         setVisibility(VISIBLE);
+    }
+
+    /** As loadImage(path, msg); animate fades the strip in. */
+    public void loadImage(String path, String msg, boolean animate) {
+        loadImage(path, msg);
+        if (animate) {
+            AlphaAnimation fadeIn = new AlphaAnimation(0f, 1f);
+            fadeIn.setDuration(300);
+            startAnimation(fadeIn);
+        }
     }
 }

@@ -2863,6 +2863,8 @@ public final class R {
     public static int camera_operation_lamp_selector = com.example.smarthome.R.drawable.camera_operation_lamp;
     // the camera panel's widgets (camera, session 14)
     public static int thingsmart_back_white = com.example.smarthome.R.drawable.thingsmart_back_white;
+    // the binocular camera's playback (ipc, session 32): its back arrow on the dark toolbar
+    public static int camera_back_arrow = com.example.smarthome.R.drawable.thingsmart_back_white;
     public static int camera_shape_vedio_quality = com.example.smarthome.R.drawable.camera_shape_vedio_quality;
     public static int camera_mute_selector_btn = com.example.smarthome.R.drawable.camera_mute_selector_btn;
     public static int camera_operation_photo_selector = com.example.smarthome.R.drawable.camera_operation_photo_selector;

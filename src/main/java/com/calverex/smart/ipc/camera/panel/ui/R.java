@@ -70,6 +70,8 @@ public final class R {
     public static int k = com.example.smarthome.R.dimen.camera_pbp_speed_padding_v;
     public static int j = com.example.smarthome.R.dimen.camera_pbp_speed_margin;
     public static int p = com.example.smarthome.R.dimen.camera_pbp_speed_text;
+    // the binocular camera's playback (ipc, session 32): the first lens's monitor below the toolbar
+    public static int n = com.example.smarthome.R.dimen.camera_bpb_monitor_top;
 
     // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
     public static int a = com.example.smarthome.R.dimen.ipc_speed_divider;
@@ -562,6 +564,13 @@ public final class R {
     public static int w0 = com.example.smarthome.R.id.camera_controller_delete;
     public static int x0 = com.example.smarthome.R.id.camera_controller_download;
     public static int H0 = com.example.smarthome.R.id.camera_controller_full_h;
+    // the binocular camera's playback BinocularCamPlayBackPanelActivity (ipc, session 32): its controller's play and
+    // mute, its two lenses' monitors and its date bar
+    public static int M0 = com.example.smarthome.R.id.camera_controller_play;
+    public static int K0 = com.example.smarthome.R.id.camera_controller_mute;
+    public static int u1 = com.example.smarthome.R.id.camera_bpb_monitor1;
+    public static int v1 = com.example.smarthome.R.id.camera_bpb_monitor2;
+    public static int j2 = com.example.smarthome.R.id.camera_bpb_date_bar;
     public static int H1 = com.example.smarthome.R.id.camera_pbp_event_list;
     public static int i = com.example.smarthome.R.id.camera_pbp_event_confirm;
     public static int h = com.example.smarthome.R.id.camera_pbp_event_cancel;
@@ -1353,6 +1362,9 @@ public final class R {
     public static int S0 = com.example.smarthome.R.string.camera_pbp_cloud_buy;
     public static int V0 = com.example.smarthome.R.string.camera_pbp_no_sdcard;
     public static int W0 = com.example.smarthome.R.string.camera_pb_no_sdcard_content;
+    // the binocular camera's playback (ipc, session 32): its no-SD-card note, the single playback's texts
+    public static int Q0 = com.example.smarthome.R.string.camera_pbp_no_sdcard;
+    public static int R0 = com.example.smarthome.R.string.camera_pb_no_sdcard_content;
     public static int C1 = com.example.smarthome.R.string.camera_pb_video_saved;
     public static int v0 = com.example.smarthome.R.string.camera_pb_record_failed;
     public static int F0 = com.example.smarthome.R.string.camera_pbp_record_start_failed;

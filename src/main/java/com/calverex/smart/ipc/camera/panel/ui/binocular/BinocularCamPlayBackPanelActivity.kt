@@ -63,7 +63,7 @@ import unnamed.CloudControllerBinding
 import unnamed.DelayedTaskScheduler
 import unnamed.MediaPathBuilder
 import unnamed.NoSdcardPlaybackBinding
-import unnamed.PermissionUtils
+import unnamed.PermissionUtils2 as PermissionUtils
 import unnamed.PlaybackDialogController
 import unnamed.ServiceManager
 import unnamed.StatusBarUtils
@@ -113,7 +113,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
      * dialogController is null, the callback never fires.
      */
     fun setRecordCallback(callback: RecordCallback?) {
-        dialogController?.stopRecord(object : RecordCallback() {
+        dialogController?.confirmStopRecording(object : RecordCallback() {
             override fun onStop() {
                 callback?.onStop()
             }
@@ -179,7 +179,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
     private fun flickerPhoto(@IdRes referenceView: Int) {
         if (isPortrait.not()) {
             if (!binding.cameraIvPhoto.isAnimationRunning()) {
-                delayedTaskScheduler.remove(2096)
+                delayedTaskScheduler.cancel(2096)
                 val offset = calculateTranslationForSnapshotAnimation(
                     binding.clContent, 0.17f, 0.2f,
                     findViewById(referenceView)
@@ -357,8 +357,8 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
             if (viewModel.isRecording()) {
                 viewModel.stopRecordVideo()
             } else {
-                val videoPath = CapacityFormatter.getVideoPath(mDevId)
-                val rotation = MediaPathBuilder.getRotation(rotateZ, mDevId)
+                val videoPath = CapacityFormatter.getRecordPath(mDevId)
+                val rotation = MediaPathBuilder.build(rotateZ, mDevId)
                 viewModel.startVideoRecord(applicationContext, rotation, videoPath, System.currentTimeMillis().toString())
             }
         }
@@ -455,7 +455,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
 
         fullToolBar = findViewById<CameraFullToolBar>(R.id.v)
         fullToolBar.setBackgroundColor(Color.TRANSPARENT)
-        fullToolBar.getChildView(UiR.id.t1).also { RXClickUtils.clickView(it, this) }
+        fullToolBar.getChildView(UiR.id.t1).also { RXClickUtils.bindClick(it, this) }
         fullToolBar.getChildView(UiR.id.m0).visibility = View.GONE
         fullToolBar.getChildView(UiR.id.l0).visibility = View.GONE
     }
@@ -540,10 +540,10 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
         if(playBackConfigBean!=null&& playBackConfigBean.isSupportEventFilter){
             binding.eventFilterView.visibility = View.VISIBLE
         }
-        RXClickUtils.clickView(binding.eventFilterView, this)
-        RXClickUtils.clickView(binding.calendarView, this)
+        RXClickUtils.bindClick(binding.eventFilterView, this)
+        RXClickUtils.bindClick(binding.calendarView, this)
         initCameraFulltoolBar()
-        RXClickUtils.clickView(binding.cameraPhotoLayout.getPhotoBtn(), this)
+        RXClickUtils.bindClick(binding.cameraPhotoLayout.getPhotoBtn(), this)
         binding.timebarView.setUnitMode(ThingTimelineUnitMode.Mode_600)
         binding.timebarView.setOnBarMoveListener(BarMoveListener(this))
         binding.timebarView.setTimeZone(TimeUtils.getTimeZone(mDevId))
@@ -669,7 +669,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
         } else {
             showTimeBarSelectView(false, false)
         }
-        dialogController?.onPause()
+        dialogController?.dismissAllDialogs()
         viewModel.stopDownLoad()
     }
 
@@ -691,7 +691,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
         binding.cameraCloudController.getChild(R.id.F0).contentDescription = "thing_ipc_playback_snap"
         binding.cameraCloudController.getChild(R.id.D0).contentDescription = "thing_ipc_playback_record_on"
 
-        RXClickUtils.clickView(binding.downloadToolBar.getChildView(UiR.id.Y5), this)
+        RXClickUtils.bindClick(binding.downloadToolBar.getChildView(UiR.id.Y5), this)
     }
 
     override fun initToolbar() {
@@ -719,7 +719,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
             UrlRouterUtils.gotoLocalVideoPhoto(this, mDevId, CameraUIThemeUtils.getCurrentThemeId())
         } else if (UiR.id.Y5 == view.id) {
             // selectStart and selectEnd are 0 when nothing has been selected.
-            dialogController?.showDownloadDialog(selectStart,selectEnd ,object : BooleanCallback() {
+            dialogController?.showDownloadConfirmDialog(selectStart,selectEnd ,object : BooleanCallback() {
                 override fun onConfirm(obj: Any): Boolean {
                     showTimeBarSelectView(false)
                     return super.onConfirm(obj)
@@ -743,7 +743,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
             // Showing the selection pauses playback; dismissing the delete dialog closes it and
             // resumes.
             showTimeBarSelectView(true)
-            dialogController?.showDeleteDialog(object : BooleanCallback() {
+            dialogController?.showDeleteConfirmDialog(object : BooleanCallback() {
                 override fun onDismiss(obj: Any): Boolean {
                     showTimeBarSelectView(false)
                     return super.onDismiss(obj)
@@ -809,7 +809,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
      * an open time selection or go back normally.
      */
     override fun onBackPressed() {
-        dialogController?.stopRecord(object : RecordCallback() {
+        dialogController?.confirmStopRecording(object : RecordCallback() {
             override fun onStop() {
                 super.onStop()
                 if (binding.timebarView.isSelectTimeArea) {
@@ -850,9 +850,9 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
      * dayTime uses "yyyy-MM-dd" and is read in the device's time zone.
      */
     fun updateDayText(dayTime: String?) {
-        adapter?.setSelectDay(dayTime)
+        adapter?.setSelectedYmd(dayTime)
         binding.timebarView.setCurrentTimeConfig(
-            TimeUtils.parseDate(
+            TimeUtils.parseTime(
                 dayTime, "yyyy-MM-dd",
                 TimeUtils.getTimeZone(mDevId)
             )
@@ -934,7 +934,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
             showTimeBarSelectView(false)
         } else if (status == PlayBackDownLoadStatus.DownLoadStatus.STOP) {
             showTimeBarSelectView(false)
-            dialogController?.dismissDownload()
+            dialogController?.dismissDownloadProgressDialog()
         }
     }
 
@@ -979,7 +979,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
                         calendarManager.curYear, calendarManager.curMonth
                     )
                 }
-                if (status.getObject<Any?>() is Boolean) {
+                if (status.getObject() is Boolean) {
                     val isBack = status.getObject() as Boolean
                     if (!isBack) {
                         updateTimerRuler(null, null)
@@ -1034,7 +1034,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
             showPlaybackReady()
         } else if (playStatus == PlayStatus.SDCARD_ERROR) {
             showPlaybackReady()
-            dialogController?.showSdcardErrorDialog(object : BooleanCallback() {
+            dialogController?.showFormatSdCardDialog(object : BooleanCallback() {
                 override fun onCancel(obj: Any): Boolean {
                     for (monitorView in monitors) {
                         monitorView.showStatusTip(4, R.string.P0)
@@ -1309,7 +1309,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
             delayedTaskScheduler.postDelayed(
                 2096, { hideSnapshotView() }, 3000
             )
-            RXClickUtils.clickView(binding.cameraIvPhoto, this)
+            RXClickUtils.bindClick(binding.cameraIvPhoto, this)
         }
     }
 
@@ -1367,7 +1367,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
 
             viewModel.snapshot(
                 this@BinocularCamPlayBackPanelActivity,
-                MediaPathBuilder.getRotation(rotateZ, mDevId)
+                MediaPathBuilder.build(rotateZ, mDevId)
             )
         }
     }
