@@ -65,6 +65,10 @@ public final class ViewClickUtils {
         setOnClickListener(view, DEFAULT_INTERVAL, listener);
     }
 
+    public static void setThrottledClick(View view, long interval, View.OnClickListener listener) {
+        setOnClickListener(view, interval, listener);
+    }
+
     public static void setOnSingleClickListener(View view, View.OnClickListener listener) {
         setOnClickListener(view, DEFAULT_INTERVAL, listener);
     }

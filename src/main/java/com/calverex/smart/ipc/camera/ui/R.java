@@ -81,6 +81,12 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
+    // the doorbell voice library and voice choice pages (door, session 32)
+    public static int ipc_voice_menu_edit_bg = com.example.smarthome.R.attr.ipc_voice_menu_edit_bg;
+    public static int ipc_voice_menu_edit_text_color = com.example.smarthome.R.attr.ipc_voice_menu_edit_text_color;
+    public static int ipc_voice_menu_divider_color = com.example.smarthome.R.attr.ipc_voice_menu_divider_color;
+    public static int ipc_voice_menu_delete_bg = com.example.smarthome.R.attr.ipc_voice_menu_delete_bg;
+    public static int ipc_voice_menu_delete_text_color = com.example.smarthome.R.attr.ipc_voice_menu_delete_text_color;
     // the weekly recording plan grid RecordPlanCalendarView (ipc2, session 21)
     public static int calendarBackgroundColor = com.example.smarthome.R.attr.camera_planCalendarBackground;
     public static int calendarHeaderColor = com.example.smarthome.R.attr.camera_planCalendarHeader;
@@ -243,6 +249,11 @@ public final class R {
   }
 
   public static final class id {
+    // the doorbell voice library and voice choice pages (door, session 32)
+    public static int J9 = com.example.smarthome.R.id.doorbell_voice_set_toolbar;
+    public static int voice_manager_toolbar = com.example.smarthome.R.id.doorbell_voice_manager_toolbar;
+    public static int iv_icon = com.example.smarthome.R.id.doorbell_voice_row_icon;
+    public static int tv_voice_name = com.example.smarthome.R.id.doorbell_voice_row_name;
     // the doorbell ring matching page CameraMatchDoorBellRingActivity (ipc, session 31)
     public static int D = com.example.smarthome.R.id.camera_ring_button;
     public static int r3 = com.example.smarthome.R.id.camera_ring_status;
@@ -764,6 +775,10 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
+    // the doorbell voice library and voice choice pages (door, session 32)
+    public static int r = com.example.smarthome.R.layout.doorbell_voice_set;
+    public static int k0 = com.example.smarthome.R.layout.doorbell_voice_set_row;
+    public static int item_doorbell_voice = com.example.smarthome.R.layout.camera_doorbell_voice_row;
     // the doorbell ring matching page (ipc, session 31)
     public static int I = com.example.smarthome.R.layout.camera_match_doorbell_ring;
     // the screen snapshot page (ipc, session 30)
@@ -1128,6 +1143,24 @@ public final class R {
     public static int y7 = com.example.smarthome.R.string.camera_power_mode_low_desc;
     public static int u7 = com.example.smarthome.R.string.camera_power_mode_continuous;
     public static int v7 = com.example.smarthome.R.string.camera_power_mode_continuous_desc;
+    // the doorbell voice library and voice choice pages (door, session 32)
+    public static int K = com.example.smarthome.R.string.doorbell_voice_set_title;
+    public static int ipc_voice_menu_edit = com.example.smarthome.R.string.ipc_voice_menu_edit;
+    public static int ipc_voice_menu_delete = com.example.smarthome.R.string.ipc_voice_menu_delete;
+    public static int ipc_voice_keep_at_least_one = com.example.smarthome.R.string.ipc_voice_keep_at_least_one;
+    public static int ipc_voice_record_interrupted = com.example.smarthome.R.string.ipc_voice_record_interrupted;
+    public static int ipc_toolbar_back = com.example.smarthome.R.string.ipc_toolbar_back;
+    public static int doorbell_vmsg_library_conf = com.example.smarthome.R.string.doorbell_vmsg_library_conf;
+    public static int ipc_voice_count_limit = com.example.smarthome.R.string.ipc_voice_count_limit;
+    public static int ipc_record_permission_denied = com.example.smarthome.R.string.ipc_record_permission_denied;
+    public static int ipc_voice_in_use_cannot_delete = com.example.smarthome.R.string.ipc_voice_in_use_cannot_delete;
+    public static int ipc_voice_delete_title = com.example.smarthome.R.string.ipc_voice_delete_title;
+    public static int ipc_voice_delete_confirm = com.example.smarthome.R.string.ipc_voice_delete_confirm;
+    public static int ipc_voice_delete_cancel = com.example.smarthome.R.string.ipc_voice_delete_cancel;
+    public static int ipc_voice_name_dialog_title = com.example.smarthome.R.string.ipc_voice_name_dialog_title;
+    public static int ipc_voice_name_dialog_confirm = com.example.smarthome.R.string.ipc_voice_name_dialog_confirm;
+    public static int ipc_voice_name_dialog_cancel = com.example.smarthome.R.string.ipc_voice_name_dialog_cancel;
+    public static int ipc_voice_default_name = com.example.smarthome.R.string.ipc_voice_default_name;
     // the doorbell ring matching page's title and its toolbar's back button (ipc, session 31)
     public static int q8 = com.example.smarthome.R.string.camera_match_ring_title;
     public static int g = com.example.smarthome.R.string.camera_full_back;
@@ -2458,6 +2491,8 @@ public final class R {
    * resource ids, not indices.
    */
   public static final class style {
+    // the doorbell voice library and voice choice pages (door, session 32)
+    public static int IpcVoiceMenuDividerTheme = com.example.smarthome.R.style.ipc_voice_menu_divider_theme;
     // the face recognition pages (ipc, session 28)
     public static int add_face_dialog = com.example.smarthome.R.style.camera_face_dialog;
     public static int delete_dialog = com.example.smarthome.R.style.camera_face_dialog;

@@ -192,8 +192,8 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
     private val swipeMenuItemClickListener =
         SwipeMenuItemClickListener { menuBridge: SwipeMenuBridge ->
             val direction = menuBridge.direction
-            val itemPosition = menuBridge.itemPosition
-            val menuPosition = menuBridge.menuIndex
+            val itemPosition = menuBridge.adapterPosition
+            val menuPosition = menuBridge.position
             adapter.getAudioAt(itemPosition)?.also { audioBean ->
                 // -1 is the menu on the right side of the item
                 if (direction == -1) {
@@ -241,7 +241,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
     @Suppress("deprecation", "DEPRECATION")
     override fun onDestroy() {
         super.onDestroy()
-        CameraErrorLogger.unregister(this)
+        CameraErrorLogger.detach(this)
         presenter.onDestroy()
         // Dialogs and the fade animator are released here so none outlives the activity.
         deleteDialog?.dismiss()
@@ -323,7 +323,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
                 return@setThrottledClick
             }
             // A second tap on a running recording stops it instead of starting a new one.
-            if (binding.rpvRecord.isStarted) {
+            if (binding.rpvRecord.isStarted()) {
                 stopRecord()
                 return@setThrottledClick
             }
@@ -377,7 +377,7 @@ class DoorbellVoiceManagerActivity : BaseCameraActivity() {
                     this,
                     StatusBarUtils.formatMessage(
                         ServiceLocator.context().resources.getString(R.string.ipc_record_permission_denied)
-                        , ServiceLocator.accountService().getUserName()
+                        , ServiceLocator.getUserManager().getUserName()
                     )
                 )
             }

@@ -322,7 +322,7 @@ public class DoorbellVoiceSetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The theme must be set before setContentView so the layout inflates with it.
         initTheme();
-        CameraErrorLogger.register(this);
+        CameraErrorLogger.attach(this);
         setContentView(R.layout.r);
         // On failure the rest of setup is skipped and voicePresenter stays null; that is why
         // onPause and onDestroy check it.
@@ -340,7 +340,7 @@ public class DoorbellVoiceSetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CameraErrorLogger.unregister(this);
+        CameraErrorLogger.detach(this);
         if (voicePresenter != null) {
             voicePresenter.onDestroy();
         }
