@@ -19,6 +19,11 @@ public class PluginClient {
         return context;
     }
 
+    /** The application the caller runs in. */
+    public Context getAppContext() {
+        return context.getApplicationContext();
+    }
+
     /** The caller's page: its context when that is an activity, else none. */
     public Activity getActivity() {
         return context instanceof Activity ? (Activity) context : null;

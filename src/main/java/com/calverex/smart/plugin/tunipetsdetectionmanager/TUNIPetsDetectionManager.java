@@ -29,20 +29,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EventSender;
+import unnamed.BaseUniPlugin;
+import unnamed.BitmapLoader;
 import unnamed.FaceAngleChecker;
-import unnamed.ImageUtil;
 import unnamed.OverexposureChecker;
 import unnamed.PluginClient;
 import unnamed.ServiceLocator;
-import unnamed.UniModule;
+import unnamed.UniEventDispatcher;
 
 /**
  * Plugin module that checks pet photo quality in stages: overexposure, object detection, then pet
  * face key point angles. A poor photo is reported as a successful result with lowQuality set and a
  * reason code. errorCallback is only used when a service or model step fails.
  */
-public class TUNIPetsDetectionManager extends UniModule implements ITUNIPetsDetectionManagerSpec {
+public class TUNIPetsDetectionManager extends BaseUniPlugin implements ITUNIPetsDetectionManagerSpec {
 
     private static final String TAG = "TUNIPetsDetectionManager";
 
@@ -85,7 +85,7 @@ public class TUNIPetsDetectionManager extends UniModule implements ITUNIPetsDete
      */
     public void onPetsDetectProgress(DetectProgressEvent event) {
         if (getUniContext() != null) {
-            EventSender.send(getUniContext(), "TUNIPetsDetectionManager.onPetsDetectProgress", event);
+            UniEventDispatcher.dispatch(getUniContext(), "TUNIPetsDetectionManager.onPetsDetectProgress", event);
         }
     }
 
@@ -113,7 +113,7 @@ public class TUNIPetsDetectionManager extends UniModule implements ITUNIPetsDete
                 return;
             }
             // Prepare the object, pet face and pet face box models ahead of detection.
-            modelManagerService.prefetchModel(MODEL_TYPE, SUB_TYPE, false, new ModelCallback() {
+            modelManagerService.loadModel(MODEL_TYPE, SUB_TYPE, false, new ModelCallback() {
                 @Override
                 public void onSuccess(String modelPath) {
 
@@ -129,7 +129,7 @@ public class TUNIPetsDetectionManager extends UniModule implements ITUNIPetsDete
 
                 }
             });
-            modelManagerService.prefetchModel(MODEL_TYPE_PETS, null, false, new ModelCallback() {
+            modelManagerService.loadModel(MODEL_TYPE_PETS, null, false, new ModelCallback() {
 
                 @Override
                 public void onSuccess(String modelPath) {
@@ -146,7 +146,7 @@ public class TUNIPetsDetectionManager extends UniModule implements ITUNIPetsDete
 
                 }
             });
-            modelManagerService.prefetchModel(MODEL_FACE_PETS, null, false, new ModelCallback() {
+            modelManagerService.loadModel(MODEL_FACE_PETS, null, false, new ModelCallback() {
 
                 @Override
                 public void onSuccess(String modelPath) {
@@ -223,7 +223,7 @@ public class TUNIPetsDetectionManager extends UniModule implements ITUNIPetsDete
 
         // Runs before any model is requested, so an overexposed image returns without loading
         // models. The 0.8f threshold is passed to the checker as is.
-        if (OverexposureChecker.isOverexposed(ImageUtil.loadBitmap(getContext(), Uri.parse(url)), 0.8f)) {
+        if (OverexposureChecker.isOverexposed(BitmapLoader.INSTANCE.loadBitmap(getContext(), Uri.parse(url)), 0.8f)) {
             DetectResult result = new DetectResult();
             result.imagePath = params.inputImagePath;
             result.lowQuality = true;
@@ -232,7 +232,7 @@ public class TUNIPetsDetectionManager extends UniModule implements ITUNIPetsDete
             return;
         }
 
-        modelManagerService.requestModel(MODEL_TYPE, SUB_TYPE, new ModelCallback() {
+        modelManagerService.queryModelOfType(MODEL_TYPE, SUB_TYPE, new ModelCallback() {
             @Override
             public void onSuccess(String faceModelPath) {
                 PetsDetectResult result = new PetsDetectResult();
@@ -267,10 +267,10 @@ public class TUNIPetsDetectionManager extends UniModule implements ITUNIPetsDete
                         }else {
                             // The key point model and the face box model are requested one after
                             // the other. Only this first request forwards download progress.
-                            modelManagerService.requestModelByType(MODEL_TYPE_PETS, new ModelCallback() {
+                            modelManagerService.queryModel(MODEL_TYPE_PETS, new ModelCallback() {
                                 @Override
                                 public void onSuccess(String modelPath) {
-                                    modelManagerService.requestModelByType(MODEL_FACE_PETS, new ModelCallback() {
+                                    modelManagerService.queryModel(MODEL_FACE_PETS, new ModelCallback() {
                                         @Override
                                         public void onSuccess(String faceBoxModelPath) {
                                             // The face box model path comes before the key point
