@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.calverex.smart.home.adv.api.datasource.ICardDataSource;
+import com.calverex.smart.home.adv.api.service.AbsWholeHouseService;
 import com.calverex.smart.home.adv.api.service.AbsHomeAdvCardService;
 import com.calverex.smart.home.adv.api.ui.HomeCardData;
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -14,6 +15,8 @@ import com.example.smarthome.TestSession;
 
 import java.util.Arrays;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,13 @@ import unnamed.ServiceLocator;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MixHomeFragmentTest.RoomGroupPackApp.class)
 public class FamilyScheduleModuleAppTest {
+
+    /** The whole-house check is worked out anew for this test's account and the next one's (as MixHomeFragmentTest does). */
+    @Before
+    @After
+    public void releaseWholeHouseCheck() {
+        ((AbsWholeHouseService) ServiceLocator.findService(AbsWholeHouseService.class.getName())).release();
+    }
 
     /** Opening the card home (route home) adds the schedule card to the card registry; with no delayed runs it has no content. */
     @Test
