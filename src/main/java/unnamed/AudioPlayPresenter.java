@@ -8,8 +8,6 @@ import android.os.Looper;
 import com.calverex.smart.camera.audiomanager.show.bean.AudioBean;
 import com.calverex.smart.ipc.panelmore.activity.DoorbellVoiceSetActivity;
 
-import java.io.IOException;
-
 /**
  * The doorbell voice choice page's presenter (DoorbellVoiceSetActivity): the voices of the doorbell's library
  * (VoiceMessagePresenter's, on the phone), playing one, and the voice in use, kept on the phone (no line tells
@@ -39,15 +37,8 @@ public class AudioPlayPresenter {
 
     public void play(AudioBean audioBean) {
         stopPlay();
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        try {
-            mediaPlayer.setDataSource(audioBean.getPath());
-            mediaPlayer.setOnCompletionListener(mp -> stopPlay());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-        } catch (IOException | RuntimeException e) {
-            Logger5.log("AudioPlayPresenter", "play: " + e);
-            mediaPlayer.release();
+        MediaPlayer mediaPlayer = VoiceMessagePresenter.startPlayer(audioBean.getPath(), this::stopPlay);
+        if (mediaPlayer == null) {
             return;
         }
         player = mediaPlayer;

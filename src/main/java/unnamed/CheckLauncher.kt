@@ -4,7 +4,6 @@ import com.calverex.smart.plugin.tunicode.bean.TUNIPluginError
 import com.zenlanex.smart.gzlminiapp.core.api.callback.IGZLResultCallback
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 import com.zenlanex.smart.gzlminiapp.core.bean.MiniAppInfo
-import com.zenlanex.smart.gzlminiapp.core.download.IPackageStateListener
 import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
 
 /**
@@ -61,16 +60,7 @@ class CheckLauncher : BackTracker() {
         }
         val url = appInfo.codeDownloadUrl
         if (!url.isNullOrEmpty()) {
-            val done = java.util.concurrent.CountDownLatch(1)
-            var state = 0
-            PackageDownloader.download(url, object : IPackageStateListener {
-                override fun onStateChanged(packageState: Int) {
-                    state = packageState
-                    done.countDown()
-                }
-            })
-            done.await()
-            if (state != 2) return GZLCheckResult.fail("10001", "mini app package ${appInfo.miniProgramId} download failed")
+            if (PackageDownloader.downloadAndWait(url) != 2) return GZLCheckResult.fail("10001", "mini app package ${appInfo.miniProgramId} download failed")
         }
         builder.miniApp.configureApp(appInfo)
         return GZLCheckResult(true, appInfo)

@@ -2,8 +2,6 @@ package unnamed
 
 import com.zenlanex.smart.gzlminiapp.core.app.MiniApp
 import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
-import com.zenlanex.smart.gzlminiapp.core.download.IPackageStateListener
-import java.util.concurrent.CountDownLatch
 
 /**
  * The function mini apps of a mini app (the sub apps whose pages it opens) as the developer tools
@@ -24,16 +22,7 @@ class FunctionalAppManager private constructor() {
             if (url.isNullOrEmpty()) {
                 return GZLCheckResult.fail("10001", "function package ${functionApp.appId} has no address")
             }
-            val done = CountDownLatch(1)
-            var state = 0
-            PackageDownloader.download(url, object : IPackageStateListener {
-                override fun onStateChanged(packageState: Int) {
-                    state = packageState
-                    done.countDown()
-                }
-            })
-            done.await()
-            if (state != 2) {
+            if (PackageDownloader.downloadAndWait(url) != 2) {
                 return GZLCheckResult.fail("10001", "function package ${functionApp.appId} download failed")
             }
             functionApp.existStatus = true

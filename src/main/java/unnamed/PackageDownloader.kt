@@ -8,6 +8,7 @@ import com.calverex.utilscore.filedownloader.FileDownloader
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 
 /**
  * Downloads mini app sub-packages by their address into the cache (<cache>/gzl_packages), one at a
@@ -49,6 +50,21 @@ object PackageDownloader {
                 override fun onDownloadProgress(progress: Int) {}
             })
         }.download(url, file.parentFile!!.absolutePath, 0)
+    }
+
+    /** Downloads the package and waits for its final state, which is told on the main thread: call it off that thread. */
+    @JvmStatic
+    fun downloadAndWait(url: String): Int {
+        val done = CountDownLatch(1)
+        var state = 0
+        download(url, object : IPackageStateListener {
+            override fun onStateChanged(packageState: Int) {
+                state = packageState
+                done.countDown()
+            }
+        })
+        done.await()
+        return state
     }
 
     private fun finish(url: String, state: Int) {

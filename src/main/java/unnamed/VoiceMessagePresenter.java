@@ -153,15 +153,8 @@ public class VoiceMessagePresenter {
         if (audioBean == null) {
             return;
         }
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        try {
-            mediaPlayer.setDataSource(audioBean.getPath());
-            mediaPlayer.setOnCompletionListener(mp -> stopPlay());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-        } catch (IOException | RuntimeException e) {
-            Logger5.log("VoiceMessagePresenter", "play: " + e);
-            mediaPlayer.release();
+        MediaPlayer mediaPlayer = startPlayer(audioBean.getPath(), this::stopPlay);
+        if (mediaPlayer == null) {
             return;
         }
         player = mediaPlayer;
@@ -174,6 +167,22 @@ public class VoiceMessagePresenter {
             player = null;
             view.setPlayingAudio(null);
         }
+    }
+
+    /** A player started on the clip at path (onDone runs when it ends), or null when it can't play. */
+    static MediaPlayer startPlayer(String path, Runnable onDone) {
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        try {
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.setOnCompletionListener(mp -> onDone.run());
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (IOException | RuntimeException e) {
+            Logger5.log("VoiceMessagePresenter", "play: " + e);
+            mediaPlayer.release();
+            return null;
+        }
+        return mediaPlayer;
     }
 
     public void onDestroy() {
