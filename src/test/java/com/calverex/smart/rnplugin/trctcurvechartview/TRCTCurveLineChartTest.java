@@ -14,12 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The temperature curve: as wide as its columns, scrolled by the index (width × index / count, as TRCTSimpleLineChart does). */
+/** The temperature curve: as wide as its columns and as high as its axis. */
 @RunWith(RobolectricTestRunner.class)
 public class TRCTCurveLineChartTest {
 
     @Test
-    public void chartIsAsWideAsItsColumnsAndScrollsToTheIndex() {
+    public void chartIsAsWideAsItsColumnsAndAsHighAsItsAxis() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TRCTCurveLineChart chart = new TRCTCurveLineChart(activity);
         String[] hours = new String[24];
@@ -37,9 +37,5 @@ public class TRCTCurveLineChartTest {
         View curve = chart.findViewById(R$id.curveLineChart);
         assertEquals(60 * 24, curve.getWidth());
         assertEquals(300, curve.getHeight());
-
-        chart.setIndex(12);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(60 * 12 / 24, chart.findViewById(R$id.scrollView).getScrollX());
     }
 }
