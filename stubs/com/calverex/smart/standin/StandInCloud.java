@@ -200,6 +200,8 @@ public final class StandInCloud {
         u.timezoneId = java.util.TimeZone.getDefault().getID();
         u.registerTime = System.currentTimeMillis();
         u.userAlias = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        // The cloud's public user record of an account it registered (its uid here): no upgrade is due.
+        u.publicUser = u.uid;
         Account a = new Account();
         a.password = password;
         a.user = u;
