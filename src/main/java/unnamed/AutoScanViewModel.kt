@@ -841,9 +841,9 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
             action(types);
             return;
         }
-        // EZ needs both SSID and password. With an SSID but no password, GW_ROUTER and FREE_PWD
-        // below are still added.
-        if (!TextUtils.isEmpty(currentSsid) && !TextUtils.isEmpty(currentWifiPassword)) {
+        // EZ searches on the SSID with the kept password, if any: a found device's Add asks for a
+        // password not kept yet (WifiInputSdk), so a first pairing finds its devices too.
+        if (!TextUtils.isEmpty(currentSsid)) {
             scanRequest.setSsid(currentSsid);
             scanRequest.setPassword(currentWifiPassword);
             types.add(ActivatorDeviceType.EZ);

@@ -55,7 +55,8 @@ class ActivatorListFragment : Fragment() {
         val chosen = devices.filter { it.checkState == CheckEnum.CHECKED }
         if (chosen.isEmpty()) return
         val run = ActivatorSdk.instance
-        if (TextUtils.isEmpty(run.ssid)) {
+        // No home Wi-Fi, or no password kept for it (a first pairing): the Wi-Fi page asks for them.
+        if (TextUtils.isEmpty(run.ssid) || TextUtils.isEmpty(run.password)) {
             WifiInputSdk.showInputWifiDialog(requireContext(), object : InputWifiCallback {
                 override fun onInputResult(ssid: String?, password: String?, clickType: InputClickType) {
                     if (clickType != InputClickType.CONFIRM || TextUtils.isEmpty(ssid)) return
