@@ -253,11 +253,14 @@ public final class FamilyDialogUtils {
         return show(context, title, message, null, confirm, showCancel ? cancel : null, cancelable, listener, null);
     }
 
+    /** Both buttons; cancelable (back) and cancelOnTouchOutside say whether the dialog closes otherwise. */
     public static Dialog showCustomConfirmAndCancelDialog(Context context, String title, String message,
-                                                          String confirm, String cancel, boolean showCancel,
-                                                          boolean cancelable,
+                                                          String confirm, String cancel, boolean cancelable,
+                                                          boolean cancelOnTouchOutside,
                                                           BooleanConfirmAndCancelListener listener) {
-        return showConfirmAndCancelDialog(context, title, message, confirm, cancel, showCancel, cancelable, listener);
+        Dialog dialog = show(context, title, message, null, confirm, cancel, cancelable, listener, null);
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        return dialog;
     }
 
     public static Dialog showBooleanConfirmAndCancelDialog(Context context, String title, String message,

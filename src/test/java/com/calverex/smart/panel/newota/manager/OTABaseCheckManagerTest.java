@@ -1,6 +1,7 @@
 package com.calverex.smart.panel.newota.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +48,25 @@ public class OTABaseCheckManagerTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(FirmwareUpgradeDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(sensor.getDevId(), next.getStringExtra("devId"));
+    }
+
+    /** The prompt's cancel closes it (an update that is not forced) and leaves the panel open. */
+    @Test
+    public void promptClosesOnCancel() {
+        DeviceBean plug = TestSession.signInWithDevice("ota-cancel@example.com", StandInDevice.Kind.PLUG);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AbsPanelCallerService caller = ServiceLocator.getService(AbsPanelCallerService.class.getName());
+        caller.goPanelWithCheckAndTip(screen, plug.getDevId());
+        StandInPanelActivity page = Robolectric.buildActivity(StandInPanelActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.Button cancel = prompt.getButton(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(android.view.View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
+        assertFalse(page.isFinishing());
     }
 }
