@@ -12,7 +12,8 @@ import unnamed.DeviceDetailViewModel
 /**
  * The device detail page (route panelMore, opened by the panel's "more" button): the cells of the
  * local config deviceDetail/deviceDetailConfigList.json for the device or group of the intent.
- * It hands back the view model's result (the new name, if it changed) when it closes.
+ * It hands back the view model's result (the new name, if it changed) when it closes, and closes once
+ * the device is removed.
  */
 class DeviceDetailActivity : BaseActivity() {
     private lateinit var listManager: ArcherListManager
@@ -28,6 +29,10 @@ class DeviceDetailActivity : BaseActivity() {
         val groups = ArcherConfigLoader("deviceDetailConfigList.json", "deviceDetail").getGroupList()
         listManager = ArcherListManager.Builder().setContext(this)
             .setRecyclerView(findViewById<RecyclerView>(R.id.rv_device_detail)).setGroupData(groups).build()
+        // The remover reports 1019 (removeSuccess) or 1013 (removeError) only after the device has left
+        // the cloud (DeviceRemover.notifyRemoveResult); either way the page on the removed device closes.
+        viewModel.removeSuccess.observe(this) { finish() }
+        viewModel.removeError.observe(this) { finish() }
     }
 
     override fun getPageName(): String = "DEVICE_DETAIL"
