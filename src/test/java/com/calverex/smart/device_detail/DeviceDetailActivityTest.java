@@ -26,6 +26,8 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.calverex.smart.standin.StandInEvaluation;
+import com.calverex.smart.standin.StandInPanelActivity;
+import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
 import com.example.smarthome.TestSession;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Router;
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
@@ -135,6 +138,25 @@ public class DeviceDetailActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(StandInCloud.get().deviceOrNull(plug.getDevId()));
+        // The page on the removed device closes.
+        assertTrue(page.isFinishing());
+    }
+
+    /** The panel's "more" in its toolbar opens the device's details. */
+    @Test
+    public void panelMoreOpensTheDetails() {
+        DeviceBean plug = TestSession.signInWithDevice("panelmore@example.com", StandInDevice.Kind.PLUG);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AbsPanelCallerService caller = ServiceLocator.getService(AbsPanelCallerService.class.getName());
+        caller.goPanel(screen, plug);
+        StandInPanelActivity panel = Robolectric.buildActivity(StandInPanelActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle();
+        TestSession.findText(panel.getWindow().getDecorView(), panel.getString(com.example.smarthome.R.string.panel_web_more)).performClick();
+        idle();
+        Intent next = shadowOf(panel).getNextStartedActivity();
+        assertEquals(DeviceDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(plug.getDevId(), next.getStringExtra("extra_panel_dev_id"));
     }
 
     /** A member who is not the home's admin gets no remove button. */

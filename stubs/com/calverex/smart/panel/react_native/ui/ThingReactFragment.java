@@ -1,7 +1,7 @@
 // Stand-in for the React Native panel fragment (the RN host program that runs a product's panel
 // bundle is not in the build): as the stand-in panel page does, it shows the device's writable
 // switch data points and sends each change to the device through the SDK (the device's reports move
-// them); it reports its render once its view exists, and a device missing from the SDK as a render error.
+// them), with a toolbar whose "more" opens the device's details (route panelMore); it reports its render once its view exists, and a device missing from the SDK as a render error.
 package com.calverex.smart.panel.react_native.ui;
 
 import android.content.Context;
@@ -31,6 +31,8 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.PermissionListener;
+
+import unnamed.Router;
 
 public class ThingReactFragment extends Fragment {
 
@@ -98,9 +100,23 @@ public class ThingReactFragment extends Fragment {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         String devId = args.getString("devId");
         DeviceBean bean = devId == null ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
+        // The panel's toolbar: the device's name, and "more", which opens the device's details as the real panel's does.
+        LinearLayout toolbar = new LinearLayout(inflater.getContext());
         TextView title = new TextView(inflater.getContext());
         title.setText(bean != null ? bean.getName() : args.getString("extra_panel_name"));
-        root.addView(title);
+        toolbar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        if (bean != null) {
+            TextView more = new TextView(inflater.getContext());
+            more.setText(com.example.smarthome.R.string.panel_web_more);
+            more.setOnClickListener(v -> {
+                Bundle extras = new Bundle();
+                extras.putString("extra_panel_dev_id", devId);
+                extras.putString("extra_panel_name", "");
+                Router.open(requireActivity(), "panelMore", extras);
+            });
+            toolbar.addView(more);
+        }
+        root.addView(toolbar);
         if (bean != null) {
             for (SchemaBean schema : bean.getSchemaMap().values()) {
                 if (!"bool".equals(schema.schemaType) || schema.mode == null || !schema.mode.contains("w")) {
