@@ -1,6 +1,7 @@
 package com.calverex.smart.activator.home.entrance.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
 import com.calverex.smart.device.net.ui.wifiutil.Wifi;
 import com.calverex.smart.activator.activation.ui.activity.ActivatorActivity;
+import com.calverex.smart.activator.input.wifi.activity.InputWifiActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
@@ -88,6 +91,35 @@ public class ActivatorHomeActivityTest {
         assertEquals(3, StandInCloud.get().devices(sensor.getHomeId()).size());
         View pairingRoot = pairing.getWindow().getDecorView();
         assertNotNull(TestSession.findText(pairingRoot, pairing.getString(R.string.activator_done)));
+    }
+
+    /**
+     * A first pairing, with no Wi-Fi password kept: the scan still finds the devices, and Next asks for the
+     * password on the Wi-Fi page (a short one keeps its OK off), then pairs them into the home.
+     */
+    @Test
+    public void firstPairingAsksForTheWifiPassword() throws Exception {
+        DeviceBean sensor = TestSession.signInWithDevice("firstpair@example.com", StandInDevice.Kind.SENSOR);
+        onHomeWifi("HomeNet", "");
+        ActivatorHomeActivity page = openAddDevice();
+        View root = page.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSession.waitFor(() -> TestSession.findText(root, StandInDevice.Kind.LIGHT.defaultName) != null);
+
+        TestSession.findText(root, page.getString(R.string.activator_home_add_found)).performClick();
+        ActivatorActivity pairing = Robolectric.buildActivity(ActivatorActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        pairing.findViewById(R.id.activator_list_next).performClick();
+        Intent ask = shadowOf(pairing).getNextStartedActivity();
+        assertEquals(InputWifiActivity.class.getName(), ask.getComponent().getClassName());
+        InputWifiActivity wifiPage = Robolectric.buildActivity(InputWifiActivity.class, ask).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) wifiPage.findViewById(R.id.et_password)).setText("short");
+        assertFalse(wifiPage.findViewById(R.id.input_wifi_confirm).isEnabled());
+        ((EditText) wifiPage.findViewById(R.id.et_password)).setText("wifi-secret");
+        wifiPage.findViewById(R.id.input_wifi_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSession.waitFor(() -> StandInCloud.get().devices(sensor.getHomeId()).size() == 3);
+        assertEquals(3, StandInCloud.get().devices(sensor.getHomeId()).size());
     }
 
     /** Devices found by the scan but gone from pairing range meanwhile: each pairing fails at its time and the page says so. */
