@@ -7,13 +7,16 @@ import com.calverex.smart.family.main.view.api.view.INoFamilyView;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.callback.IThingGetHomeListCallback;
+import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The no-family page's logic: the user's families from the home SDK. A family the user has joined
- * ends the page; a pending invitation (home status 1) is offered; with neither, the page shows its
- * empty state.
+ * ends the page; a pending invitation (home status 1) is offered; with neither, the default family
+ * (the default home name, no place, no rooms) is created for the user; the page shows its empty
+ * state when that fails.
  */
 public class NoFamilyPresenter extends BasePresenter {
     /** Home status of an invitation the user has not answered yet. */
@@ -46,7 +49,7 @@ public class NoFamilyPresenter extends BasePresenter {
                 if (invited != null) {
                     view.onFamilyInvitation(FamilyPermissionUtils.toFamilyBean(invited));
                 } else {
-                    view.onLoadFailed("NO_FAMILY", null);
+                    createDefaultFamily();
                 }
             }
 
@@ -57,6 +60,26 @@ public class NoFamilyPresenter extends BasePresenter {
                 }
             }
         });
+    }
+
+    private void createDefaultFamily() {
+        ThingHomeSdk.getHomeManagerInstance().createHome(
+                mContext.getString(com.calverex.smart.home.api.R.string.thing_home_default_home_name), 0, 0, "",
+                new ArrayList<String>(), new IThingHomeResultCallback() {
+                    @Override
+                    public void onSuccess(HomeBean home) {
+                        if (view != null) {
+                            view.onFamilyExist(FamilyPermissionUtils.toFamilyBean(home));
+                        }
+                    }
+
+                    @Override
+                    public void onError(String code, String error) {
+                        if (view != null) {
+                            view.onLoadFailed(code, error);
+                        }
+                    }
+                });
     }
 
     /** After an invitation was answered (or failed to be), the families are read again. */

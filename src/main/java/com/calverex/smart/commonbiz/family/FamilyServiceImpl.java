@@ -464,6 +464,11 @@ public class FamilyServiceImpl extends AbsFamilyService {
                 observer.onFamilyShift(currentHomeId, currentHomeName);
             }
         }
+        for (OnFamilyChangeObserver observer : changeObservers) {
+            if (homeList.isEmpty() && observer instanceof OnFamilyChangeExObserver2) {
+                ((OnFamilyChangeExObserver2) observer).onNotifyNoneFamily(oldId != 0);
+            }
+        }
         for (OnFamilyUpdateToolBarObserver observer : toolBarObservers) {
             observer.onUpdateToolBar(homeList.isEmpty());
         }

@@ -1,17 +1,15 @@
 package com.calverex.smart.family.main.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.calverex.smart.android.user.bean.User;
-import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.standin.StandInCloud;
@@ -24,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
+import java.util.List;
 
 import unnamed.Router;
 
@@ -71,7 +70,7 @@ public class NoFamilyActivityTest {
         assertEquals(2001, shadowOf(page).getResultCode());
     }
 
-    /** Declining the invitation takes the user off that family, and the page falls back to its empty state. */
+    /** Declining the invitation takes the user off that family, and the user is given the default family instead. */
     @Test
     public void declinesTheInvitation() {
         inviteKid();
@@ -81,18 +80,24 @@ public class NoFamilyActivityTest {
         idle();
 
         assertEquals(1, StandInCloud.get().members(home.getHomeId()).size());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_empty_action).getVisibility());
+        assertEquals(2001, shadowOf(page).getResultCode());
     }
 
-    /** With no family and no invitation the page shows its empty state, and back does not leave it. */
+    /**
+     * With no family and no invitation the default family ("My Home", no place, no rooms) is made for the
+     * user: the page answers 2001 and back leaves it.
+     */
     @Test
-    public void showsTheEmptyStateWithoutAFamily() {
+    public void makesTheDefaultFamilyWithoutOne() {
         TestSession.signIn("alone@example.com");
         NoFamilyActivity page = openNoFamily();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_empty_action).getVisibility());
 
+        List<HomeBean> homes = StandInCloud.get().homes();
+        assertEquals(1, homes.size());
+        assertEquals("My Home", homes.get(0).getName());
+        assertTrue(homes.get(0).getRooms().isEmpty());
+        assertEquals(2001, shadowOf(page).getResultCode());
         page.onBackPressed();
-        assertFalse(page.isFinishing());
-        assertEquals(-2, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
     }
 }
