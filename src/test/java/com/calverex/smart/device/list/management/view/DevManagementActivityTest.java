@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calverex.smart.family.main.view.activity.RoomDeviceSettingActivity;
+import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.Router;
 
@@ -68,5 +72,25 @@ public class DevManagementActivityTest {
         idle();
         assertEquals(View.VISIBLE, laidOut(page).getChildAt(0).findViewById(R.id.tv_hide_in_room).getVisibility());
         assertEquals("Show in list", ((TextView) page.findViewById(R.id.dm_show_in_list)).getText().toString());
+    }
+
+    /** A room's "Add devices" tile opens route room_setting_dev: the room's devices page, for that room. */
+    @Test
+    public void addDevicesTileOpensTheRoomsDevicesPage() {
+        DeviceBean plug = TestSession.signInWithDevice("tile@example.com", StandInDevice.Kind.PLUG);
+        RoomBean study = StandInCloud.get().addRoom(plug.getHomeId(), "Study");
+        TestSession.loadHomeDevices();
+
+        Intent open = new Intent().putExtra("homeId", plug.getHomeId()).putExtra("roomId", study.getRoomId())
+                .putExtra("roomName", "Study");
+        DevManagementActivity page = Robolectric.buildActivity(DevManagementActivity.class, open).setup().get();
+        idle();
+        TestSession.findText(laidOut(page), "Add devices").performClick();
+        idle();
+
+        ShadowActivity.IntentForResult next = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(RoomDeviceSettingActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(study.getRoomId(), next.intent.getLongExtra("roomId", 0));
+        assertEquals(201, next.requestCode);
     }
 }
