@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.calverex.smart.camera.middleware.widget.ThingCameraView;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -88,6 +91,17 @@ public class ThingCameraPanelActivityTest {
         DeviceBean cloudCamera = StandInCloud.get().device(camera.getDevId());
         assertEquals("2", cloudCamera.dps.get("119"));
         assertEquals(true, cloudCamera.dps.get("116"));
+    }
+
+    /** The panel's title, the camera's name, reads on its toolbar (WCAG's 3:1 for large text). */
+    @Test
+    public void titleReadsOnTheToolbar() {
+        DeviceBean camera = TestSession.signInWithDevice("panel-title@example.com", StandInDevice.Kind.CAMERA);
+        Activity panel = openPanel(camera);
+
+        TextView title = TestSession.findText(panel.findViewById(R.id.camera_panel_title), camera.getName());
+        int bar = ((ColorDrawable) panel.findViewById(R.id.toolbar_top_view).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), bar) >= 3);
     }
 
     /** An offline camera's panel says so and neither connects nor plays. */
