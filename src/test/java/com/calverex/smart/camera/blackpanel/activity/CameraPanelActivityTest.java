@@ -14,8 +14,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.calverex.smart.camera.middleware.widget.ThingCameraView;
+import com.calverex.smart.ipc.panelmore.activity.CameraSettingActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -77,6 +83,61 @@ public class CameraPanelActivityTest {
         Intent playback = shadowOf(panel).getNextStartedActivity();
         assertEquals(CameraPlaybackActivity.class.getName(), playback.getComponent().getClassName());
         assertEquals(camera.getDevId(), playback.getStringExtra("extra_camera_uuid"));
+    }
+
+    /** Whether a text of the colour reads on the background colour (WCAG's 3:1 for large text). */
+    static boolean readable(int text, int background) {
+        return ColorUtils.calculateContrast(text, background) >= 3;
+    }
+
+    /** The view lies inside the panel's window, with a height. */
+    private static void assertOnScreen(Activity panel, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getHeight() > 0);
+        assertTrue(at[1] + view.getHeight() <= panel.getWindow().getDecorView().getHeight());
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    /**
+     * The title and More read on the toolbar; the controls under the video are on screen: mute switches the
+     * sound, the snapshot is saved, recording says it failed (the stand-in player records nothing), and the
+     * More menu's Settings opens the camera's settings.
+     */
+    @Test
+    public void titleReadsAndControlsWork() {
+        DeviceBean camera = TestSession.signInWithDevice("black-controls@example.com", StandInDevice.Kind.CAMERA);
+        Activity panel = openPanel(camera);
+
+        int bar = ((android.graphics.drawable.ColorDrawable) panel.findViewById(R.id.toolbar_top_view).getBackground()).getColor();
+        assertTrue(readable(((TextView) panel.findViewById(R.id.camera_pb_toolbar_title)).getCurrentTextColor(), bar));
+        assertTrue(readable(((TextView) panel.findViewById(R.id.camera_bp_menu_more)).getCurrentTextColor(), bar));
+
+        View mute = panel.findViewById(R.id.camera_tab_mute);
+        assertOnScreen(panel, mute);
+        assertOnScreen(panel, panel.findViewById(R.id.camera_cp_tab_storage));
+        CharSequence sound = mute.getContentDescription();
+        mute.performClick();
+        idle();
+        assertTrue(!String.valueOf(sound).equals(String.valueOf(mute.getContentDescription())));
+
+        panel.findViewById(R.id.camera_tab_snapshot).performClick();
+        idle();
+        assertNotNull(TestSession.findText(panel.findViewById(R.id.camera_bp_photo_layout), panel.getString(R.string.camera_panel_snapshot_saved)));
+
+        panel.findViewById(R.id.camera_tab_record).performClick();
+        idle();
+        assertEquals(panel.getString(R.string.ipc_operation_failed), toastText());
+
+        assertTrue(shadowOf(panel).clickMenuItem(R.id.camera_bp_menu_more));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestSession.findText(menu.getContentView(), panel.getString(R.string.camera_bp_menu_setting)).performClick();
+        idle();
+        assertEquals(CameraSettingActivity.class.getName(), shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An offline camera's panel says so and neither connects nor plays. */
