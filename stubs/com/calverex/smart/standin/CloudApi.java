@@ -232,6 +232,15 @@ public final class CloudApi {
             c().device(p.getString("devId"));
             return true;
         });
+        // the camera's cloud storage page (IThingCloudCamera.getCloudStorageUrlConfig, asked by that name; the form is
+        // ours): this cloud has no web pages, so its "url" is the app's own cloud storage page for the camera (route
+        // camera_cloud_panel), which asks the service state above: none bought
+        APIS.put("getCloudStorageUrlConfig", (p, g) -> {
+            String devId = c().device(p.getString("devId")).getDevId();
+            JSONObject o = new JSONObject();
+            o.put("url", unnamed.Router.getScheme() + "://camera_cloud_panel?extra_camera_uuid=" + devId);
+            return o;
+        });
         // a door lock camera's AOV cloud storage (unnamed.CloudApi's; names and forms are ours): the stand-in cloud
         // keeps no door lock recordings, so no day, event range, file or file address
         APIS.put("thing.m.ipc.aov.cloud.day.list", (p, g) -> emptyLists(p, "days"));

@@ -23,7 +23,7 @@ public interface IThingCloudCamera {
 
     /**
      * The camera's cloud storage page configuration from the cloud (its "url"; no line names the API: asked
-     * for by this method's name, which the stand-in cloud refuses).
+     * for by this method's name).
      */
     default void getCloudStorageUrlConfig(boolean isNewPage, String homeId, String devId, String extra, String lang,
             com.calverex.smart.android.network.Business.ResultListener<com.alibaba.fastjson.JSONObject> listener) {

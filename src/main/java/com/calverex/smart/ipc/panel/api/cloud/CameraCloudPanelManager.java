@@ -7,7 +7,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import unnamed.Router;
 
-/** Opens a camera's cloud storage web page from the cloud's storage configuration (its "url"). */
+/**
+ * Opens a camera's cloud storage page from the cloud's storage configuration (its "url"): a web address in the web
+ * page, an address in the app's scheme on its route.
+ */
 public final class CameraCloudPanelManager {
     private static final CameraCloudPanelManager INSTANCE = new CameraCloudPanelManager();
 
@@ -18,7 +21,7 @@ public final class CameraCloudPanelManager {
     public void jumpToCloudWebContainer(Context context, JSONObject config, Object extra) {
         String url = config == null ? null : config.getString("url");
         if (!TextUtils.isEmpty(url)) {
-            Router.dispatch(Router.create(context, "thingweb").putString("Uri", url));
+            Router.open(context, url);
         }
     }
 }

@@ -2,10 +2,12 @@ package com.calverex.smart.ipc.camera.clouddisk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.CameraCloudActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.R;
@@ -16,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The camera's cloud disk page (the settings page's cloud disk row opens it by its intent). */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +25,7 @@ public class CameraCloudDiskActivityTest {
 
     /**
      * The stand-in cloud sells no plan: the page shows the service as not enabled; buying asks for the
-     * cloud storage page, which the stand-in refuses with its error code.
+     * cloud storage page, which opens for the camera.
      */
     @Test
     public void aCameraWithoutAPlanShowsTheServiceClosed() throws Exception {
@@ -38,7 +39,9 @@ public class CameraCloudDiskActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.camera_cloud_disk_info).getVisibility());
 
         page.findViewById(R.id.camera_cloud_disk_state_action).performClick();
-        TestSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(page.getString(R.string.camera_cloud_storage_load_failed) + "(API_NOT_SUPPORTED)", ShadowToast.getTextOfLatestToast());
+        TestSession.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent cloud = shadowOf(page).getNextStartedActivity();
+        assertEquals(CameraCloudActivity.class.getName(), cloud.getComponent().getClassName());
+        assertEquals(camera.devId, cloud.getStringExtra("extra_camera_uuid"));
     }
 }
