@@ -103,7 +103,6 @@ public class CameraCloudPresenter implements ICameraCloudPresenter<ICameraCloudV
     }
 
     private void loadCloudState() {
-        view.onVideoPlayStatus(new CloudVideoPlayStatus(PlayStatus.LOADING_STREAM, null));
         model.getCloudStorageState();
     }
 
@@ -417,7 +416,6 @@ public class CameraCloudPresenter implements ICameraCloudPresenter<ICameraCloudV
                     model.queryAITagList();
                 } else {
                     view.showNoCloudDataView(ok ? state : DAYS_ERROR);
-                    play(PlayStatus.RECORD_EMPTY);
                 }
                 break;
             }

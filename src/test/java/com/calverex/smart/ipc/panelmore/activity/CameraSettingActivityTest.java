@@ -2,6 +2,7 @@ package com.calverex.smart.ipc.panelmore.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +90,10 @@ public class CameraSettingActivityTest {
         assertEquals(camera.getDevId(), cloud.getIntent().getStringExtra("extra_camera_uuid"));
         TextView note = cloud.findViewById(R.id.camera_sp_cloud_no_data_title);
         TestSession.waitFor(() -> cloud.getString(R.string.camera_sp_cloud_not_enabled).equals(note.getText().toString()));
-        assertEquals(View.VISIBLE, cloud.findViewById(R.id.camera_sp_cloud_content).getVisibility());
+        View offer = cloud.findViewById(R.id.camera_sp_cloud_content);
+        assertEquals(View.VISIBLE, offer.getVisibility());
+        // no message layer of the video (loading, "No cloud recordings") is drawn over the offer
+        ViewGroup video = cloud.findViewById(R.id.camera_cloud_video_container);
+        assertTrue(video.indexOfChild(offer) > video.indexOfChild(cloud.findViewById(R.id.camera_cloud_loading_container)));
     }
 }
