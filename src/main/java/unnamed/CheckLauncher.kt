@@ -12,7 +12,8 @@ import com.zenlanex.smart.gzlminiapp.core.check.GZLCheckResult
  * against its app.json: an unknown path gives its entry page), restored from the instance cache
  * when it is kept there, else once the loading page is up (NavigatorDelegate.openMiniAppFromCache).
  * A mini app whose info no list gives (it was never configured) cannot open: the launch fails
- * with 401, which the loading page shows.
+ * with 401, told through the callback (so the check is WAITING, as for a result that comes later),
+ * which the loading page shows.
  */
 class CheckLauncher : BackTracker() {
     override fun check(builder: Builder, callback: IGZLResultCallback<GZLCheckResult<*>>?): CheckState {
@@ -20,7 +21,7 @@ class CheckLauncher : BackTracker() {
         if (app.appInfo == null) {
             val error = TUNIPluginError.MINIAPP_ID_ERROR
             callback?.onResult(GZLCheckResult.fail<Any>(error.code.toString(), error.msg))
-            return CheckState.FAIL
+            return CheckState.WAITING
         }
         app.resolvePagePath()
         NavigatorDelegate.openMiniAppFromCache(app.appId, app.routePath, app.bundleData.getString("path"))
