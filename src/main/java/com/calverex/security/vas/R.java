@@ -453,6 +453,7 @@ public final class R {
         public static int y = com.example.smarthome.R.id.security_emergency_order_list;
         public static int B1 = com.example.smarthome.R.id.security_emergency_order_cancel;
         public static int C1 = com.example.smarthome.R.id.tool_bar_right_image;
+        public static int emergency_order_add = com.example.smarthome.R.id.security_emergency_order_add;
         // security (session 21): the emergency contact rows (unnamed/EmergencyContactAdapter)
         public static int S0 = com.example.smarthome.R.id.security_emergency_contact_name;
         public static int P0 = com.example.smarthome.R.id.security_emergency_contact_avatar;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.calverex.security.vas.setting.alarm_platform.AlarmPlatformSettingActivity
 import com.calverex.security.vas.setting.api.VasSettingService
-import com.calverex.security.vas.setting.emergency.EmergencyNotificationActivity
+import com.calverex.security.vas.setting.emergency.EmergencyOrderActivity
 import com.calverex.security.vas.setting.hosting.setting.HostingSettingActivity
 import com.calverex.smart.thingmodule_annotation.ThingService
 import unnamed.ServiceBaseActivity
@@ -13,7 +13,7 @@ import unnamed.SkillConfigHolder
 
 /**
  * The value-added service settings pages: the service settings (HostingSettingActivity, for the home's
- * hosting service), the emergency notification page (EmergencyNotificationActivity) and the alarm platform's page
+ * hosting service), the home's emergency contacts (EmergencyOrderActivity, which lists them and adds one) and the alarm platform's page
  * (AlarmPlatformSettingActivity, with the home's professional monitoring skill and its first config, or empty when the
  * home has none) open; there is no motion page, so that opens nothing.
  */
@@ -28,7 +28,7 @@ class VasSettingServiceImpl : VasSettingService() {
     }
 
     override fun openEmergency(context: Context) {
-        val intent = Intent(context, EmergencyNotificationActivity::class.java)
+        val intent = Intent(context, EmergencyOrderActivity::class.java)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }

@@ -30,6 +30,7 @@ import unnamed.ContactAdapterFactory
 import unnamed.EmergencyContactAdapter
 import unnamed.EmergencyContactViewModel
 import unnamed.LoadingDialog3
+import unnamed.Router
 import unnamed.ServiceLocator
 import unnamed.SwipeMenuItemBuilder
 import unnamed.ToastUtils2
@@ -92,6 +93,20 @@ class EmergencyOrderActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClick
             contacts = JSON.parseObject(intent.extras?.getString("MONITOR_SERVICE_RESULT_ORDER"),MonitorContactListBean::class.java).contacts
             adapter.setNewData(contacts)
         }else{
+            LoadingDialog3.show(this)
+            viewModel.requestContacts(absFamilyService.getHomeId())
+        }
+        // Only the cloud's list takes a new contact: the add page saves it there (route emergencyAdd).
+        findViewById<View>(R.id.emergency_order_add).also {
+            it.visibility = if (fromLocal) View.GONE else View.VISIBLE
+            it.setOnClickListener { Router.open(Router.createRouteForResult(this, "emergencyAdd", null, 200)) }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A contact saved by the add page is listed once the cloud's list is asked again.
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             LoadingDialog3.show(this)
             viewModel.requestContacts(absFamilyService.getHomeId())
         }
