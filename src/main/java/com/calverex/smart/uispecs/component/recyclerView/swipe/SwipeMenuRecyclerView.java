@@ -358,7 +358,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         }
     }
 
-    /** A tap on an open row's menu reports the button; any tap closes an open row; else the row. */
+    /** A tap on an open row's menu reports the button; any tap closes an open row; else the row (a button of its own takes its tap). */
     private boolean handleTap(float x, float y) {
         if (openRow != null) {
             SwipeRow row = openRow;
@@ -383,11 +383,26 @@ public class SwipeMenuRecyclerView extends RecyclerView {
             return true;
         }
         View child = findChildViewUnder(x, y);
-        if (child != null && itemClickListener != null) {
+        if (child != null && itemClickListener != null && !hasClickableUnder(child, x - child.getLeft(), y - child.getTop())) {
             int position = getChildAdapterPosition(child);
             if (position != NO_POSITION && position >= headerViews.size()) {
                 position -= headerViews.size();
                 itemClickListener.onItemClick(child, position);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasClickableUnder(View row, float x, float y) {
+        if (!(row instanceof ViewGroup)) {
+            return false;
+        }
+        ViewGroup group = (ViewGroup) row;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v.getVisibility() == VISIBLE && x >= v.getLeft() && x < v.getRight() && y >= v.getTop() && y < v.getBottom()
+                    && (v.isClickable() || hasClickableUnder(v, x - v.getLeft(), y - v.getTop()))) {
                 return true;
             }
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +47,21 @@ public class FamilyManageActivityTest {
         }
     }
 
-    /** The family_manage page lists the user's families; its footer opens the page that creates one. */
+    /** A tap at the view's centre, dispatched through the list as a finger's down and up. */
+    private static void tap(View list, View target) {
+        float x = target.getWidth() / 2f;
+        float y = target.getHeight() / 2f;
+        for (View v = target; v != list; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The family_manage page lists the user's families; a tap on its footer's "Create a family" opens the page that creates one. */
     @Test
     public void listsFamiliesAndOpensCreation() {
         signIn("owner@example.com");
@@ -67,7 +83,7 @@ public class FamilyManageActivityTest {
         collectTexts(list, R.id.h2, names);
         assertTrue(names.toString(), names.contains("Hillside") && names.contains("Lakeside"));
 
-        page.findViewById(R.id.Q1).performClick();
+        tap(list, page.findViewById(R.id.Q1));
         Intent add = shadowOf(page).getNextStartedActivity();
         assertEquals(AddFamilyActivity.class.getName(), add.getComponent().getClassName());
     }
