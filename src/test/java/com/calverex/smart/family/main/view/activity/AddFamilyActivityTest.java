@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
 import com.calverex.smart.family.main.view.R;
+import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.standin.StandInCloud;
 
@@ -18,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddFamilyActivityTest {
@@ -41,7 +47,10 @@ public class AddFamilyActivityTest {
         return null;
     }
 
-    /** A name typed on the create-family page and saved makes a family with the checked rooms. */
+    /**
+     * A name typed on the create-family page and saved makes a family with the checked rooms; OK on "Go to the new
+     * family now?" opens the home (route devList) with the new family current.
+     */
     @Test
     public void savingCreatesTheFamilyWithItsRooms() {
         AddFamilyActivity page = openPage();
@@ -53,6 +62,12 @@ public class AddFamilyActivityTest {
         HomeBean home = homeNamed("Seaside");
         assertNotNull(home);
         assertEquals(page.getResources().getStringArray(R.array.family_default_rooms).length, home.getRooms().size());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FamilyHomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        AbsFamilyService family = (AbsFamilyService) ServiceManager.getInstance().getService(AbsFamilyService.class.getName());
+        assertEquals(home.getHomeId(), family.getCurrentHomeId());
     }
 
     /** With no name the page refuses to save: no family is made. */
