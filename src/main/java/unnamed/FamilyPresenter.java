@@ -267,7 +267,7 @@ public class FamilyPresenter extends BasePresenter {
         Router.open(Router.buildUrl(activity, "family_member", extras, REQUEST_MEMBER));
     }
 
-    /** Invites an app account (route family_add_member); it answers with result 10007. */
+    /** Invites an app account (route family_add_member, request 10007); it answers RESULT_OK. */
     public void inviteByAppAccount(FamilyBean family, int role, int roleId, CustomRole customRole) {
         Bundle extras = new Bundle();
         extras.putLong("homeId", family.getHomeId());

@@ -48,7 +48,10 @@ public class AddMemberActivityTest {
         return null;
     }
 
-    /** Settings' "invite by app account" opens the add-member page; saving an account adds it to the family. */
+    /**
+     * Settings' "invite by app account" opens the add-member page; saving an account adds it to the family, and back on
+     * settings the member list shows it as invited.
+     */
     @Test
     public void invitesAnAccountFromTheSettingsPage() {
         TestSession.signIn("owner@example.com");
@@ -75,5 +78,14 @@ public class AddMemberActivityTest {
         assertEquals("guest@example.com", added.account);
         assertEquals("Guest", added.name);
         assertTrue(add.isFinishing());
+
+        shadowOf(page).receiveResult(opened, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = page.findViewById(R.id.U0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(findText(list, "Guest") != null);
+        assertTrue(findText(list, page.getString(R.string.Z0)) != null);
     }
 }

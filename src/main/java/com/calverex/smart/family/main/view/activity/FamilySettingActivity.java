@@ -584,6 +584,12 @@ public class FamilySettingActivity extends RightSettingDialogBase implements IFa
             case 10007:
                 familyPresenter.queryMemberList(family.getHomeId());
                 break;
+            case RESULT_OK:
+                // The add-member page (request 10007) answers RESULT_OK once the cloud holds the invited member.
+                if (requestCode == 10007) {
+                    familyPresenter.queryMemberList(family.getHomeId());
+                }
+                break;
             case 10010:
                 if (data != null) {
                     boolean hasChangedTransferOwner = data.getBooleanExtra("hasChangedTransferOwner", false);
