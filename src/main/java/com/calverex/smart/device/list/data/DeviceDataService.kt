@@ -21,11 +21,13 @@ import com.calverex.smart.device.list.api.service.AbsDeviceDataService
 import com.calverex.smart.home.sdk.ThingHomeSdk
 import com.calverex.smart.home.sdk.bean.HomeBean
 import com.calverex.smart.home.sdk.callback.IThingHomeResultCallback
+import com.calverex.smart.base.R
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.GroupBean
 import com.calverex.smart.thingmodule_annotation.ThingService
 import java.util.concurrent.CopyOnWriteArrayList
+import unnamed.ServiceLocator
 import unnamed.logInfo
 
 /**
@@ -93,10 +95,18 @@ internal class DeviceItemContainer : IDeviceUIDataContainer {
 
     override fun getMap(): Map<String, HomeItemUIBean> = items
 
-    /** Rebuilds the rooms and cards from a home: its own devices and groups, then those shared with it. */
+    /**
+     * Rebuilds the rooms and cards from a home: its own devices and groups, then those shared with it. The rooms begin
+     * with the page of all devices (id -1, where the room filter puts the cards in no room of the home).
+     */
     fun rebuild(home: HomeBean) {
         val roomNames = HashMap<Long, String?>()
-        rooms = home.rooms.sortedBy { it.displayOrder }.map { room ->
+        val all = RoomUIBean().apply {
+            id = -1
+            name = ServiceLocator.getApplication().getString(R.string.default_room_name)
+            relationId = home.homeId.toString()
+        }
+        rooms = listOf(all) + home.rooms.sortedBy { it.displayOrder }.map { room ->
             roomNames[room.roomId] = room.name
             RoomUIBean().apply {
                 id = room.roomId

@@ -64,7 +64,10 @@ public class DeviceDataServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A load gives the current home's rooms and a card per device, in its room; the camera counts as IPC. */
+    /**
+     * A load gives the page of all devices and the current home's rooms, and a card per device, in its room; the camera
+     * counts as IPC.
+     */
     @Test
     public void loadsTheCurrentHomesDevices() {
         DeviceBean plug = TestSession.signInWithDevice("list@example.com", StandInDevice.Kind.PLUG);
@@ -79,7 +82,8 @@ public class DeviceDataServiceTest {
         HomeItemUIBean card = api.getUIDataContainer().getMap().get("dev-" + plug.getDevId());
         assertEquals(plug.getName(), card.getName());
         assertEquals("Kitchen", card.getRoomName());
-        assertEquals("Kitchen", api.getUIDataContainer().getRoomList().get(0).getName());
+        assertEquals(-1L, api.getUIDataContainer().getRoomList().get(0).getId());
+        assertEquals("Kitchen", api.getUIDataContainer().getRoomList().get(1).getName());
         assertEquals(1, api.getIpcDeviceCount());
         assertTrue(api.isDeviceNumBelowMax());
         assertEquals(plug.getDevId(), api.getDeviceBean(plug.getDevId()).getDevId());
