@@ -16,6 +16,7 @@ import com.calverex.smart.standin.StandInDevice;
 import com.calverex.smart.standin.StandInPanelActivity;
 import com.example.smarthome.TestSession;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +25,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import unnamed.DeviceListCounter;
 import unnamed.Router;
 
 /** The device home's list of the current home's devices. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListProviderTest {
+
+    /**
+     * Homes earlier tests left open still count as live device lists, and only the first list takes the device taps:
+     * they are counted out, so this home's list is the first, as in a started app.
+     */
+    @Before
+    public void countOutEarlierHomes() {
+        while (DeviceListCounter.INSTANCE.getTotalCurrent() > 0) {
+            DeviceListCounter.INSTANCE.onDeviceListDestroyed();
+        }
+    }
 
     /** A paired plug in no room shows as a card on the page of all devices; a tap on it opens its panel. */
     @Test
