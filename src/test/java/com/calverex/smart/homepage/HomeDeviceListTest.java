@@ -65,12 +65,14 @@ public class HomeDeviceListTest {
         return null;
     }
 
-    private Activity openHome(String email, boolean online) {
+    private Activity openHome(String email, boolean online, boolean inRoom) {
         Application app = RuntimeEnvironment.getApplication();
         DeviceBean plug = TestSession.signInWithDevice(email, StandInDevice.Kind.PLUG);
         StandInCloud.get().device(plug.getDevId()).setIsOnline(online);
         long homeId = StandInCloud.get().homes().get(0).getHomeId();
-        StandInCloud.get().moveDeviceToRoom(plug.getDevId(), StandInCloud.get().home(homeId).getRooms().get(0).getRoomId());
+        if (inRoom) {
+            StandInCloud.get().moveDeviceToRoom(plug.getDevId(), StandInCloud.get().home(homeId).getRooms().get(0).getRoomId());
+        }
         Router.open(app, "home");
         Intent home = shadowOf(app).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(FamilyHomeActivity.class, home).setup().get();
@@ -100,17 +102,17 @@ public class HomeDeviceListTest {
         while (DeviceListCounter.INSTANCE.getTotalCurrent() > 0) DeviceListCounter.INSTANCE.onDeviceListDestroyed();
     }
 
-    /** The home's devices show as cards on the page of their room. */
+    /** The home's devices show as cards on the page of all devices and on the page of their room. */
     @Test
     public void deviceTabListsTheHomesDevicesByRoom() {
-        Activity home = openHome("list@example.com", true);
+        Activity home = openHome("list@example.com", true, true);
 
         ViewPager2 pager = find(home.getWindow().getDecorView(), ViewPager2.class);
         assertNotNull(pager);
         com.calverex.smart.widget.IPageTitleHolder rooms = (com.calverex.smart.widget.IPageTitleHolder) pager.getAdapter();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getItemCount(); i++) titles.add(rooms.getRoomNameAt(i));
-        assertEquals("[Kitchen]", titles.toString());
+        assertEquals("[All, Kitchen]", titles.toString());
         TextView card = card(home, name);
         assertNotNull(card);
     }
@@ -118,16 +120,16 @@ public class HomeDeviceListTest {
     /** An offline device's card says so in place of its room. */
     @Test
     public void offlineDeviceCardSaysOffline() {
-        Activity home = openHome("offline@example.com", false);
+        Activity home = openHome("offline@example.com", false, true);
 
         assertNotNull(card(home, name));
         assertNotNull(card(home, "Offline"));
     }
 
-    /** Tapping a card opens the device's panel. */
+    /** A device just paired, in no room, shows on the page of all devices; tapping its card opens its panel. */
     @Test
     public void tappingACardOpensItsPanel() {
-        Activity home = openHome("tap@example.com", true);
+        Activity home = openHome("tap@example.com", true, false);
         View card = card(home, name);
         while (!card.isClickable()) card = (View) card.getParent();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
