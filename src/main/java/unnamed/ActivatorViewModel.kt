@@ -87,6 +87,8 @@ class ActivatorViewModel : ViewModel() {
                         bean.activatorState = ActivatorStateEnum.COMPLETE
                         val roomId = CategoryConfigCache.getRoomId()
                         if (roomId != 0L) ThingHomeSdk.newRoomInstance(roomId).addDevice(deviceBean.devId, null)
+                        // The home (HomeActivatorBlock) hears of each added device through the hub.
+                        ActivatorEventHub.notifyDevicesAdded(listOf(deviceBean.devId))
                         publish(bean)
                     }
 

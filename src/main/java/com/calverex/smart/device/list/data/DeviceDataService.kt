@@ -2,6 +2,7 @@ package com.calverex.smart.device.list.data
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.commonbiz.api.AbsDeviceService
@@ -27,6 +28,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 import com.calverex.smart.sdk.bean.GroupBean
 import com.calverex.smart.thingmodule_annotation.ThingService
 import java.util.concurrent.CopyOnWriteArrayList
+import unnamed.DeviceDataObserver
 import unnamed.ServiceLocator
 import unnamed.logInfo
 
@@ -157,7 +159,7 @@ internal class DeviceItemContainer : IDeviceUIDataContainer {
 /**
  * Loads the current home (the family service's) and answers the list's questions about it.
  */
-internal class DeviceDataApi(private val service: DeviceDataService) : IDeviceDataApi {
+internal class DeviceDataApi(private val service: DeviceDataService) : IDeviceDataApi, ICacheUpdater {
 
     @Volatile
     private var home: HomeBean? = null
@@ -184,8 +186,16 @@ internal class DeviceDataApi(private val service: DeviceDataService) : IDeviceDa
         }
     }
 
+    /** A device or group added, removed or renamed (told to the device service) redraws the cards from the home's data. */
+    private val changes by lazy {
+        DeviceDataObserver(null, null, this, Looper.getMainLooper()).also { serviceOf<AbsDeviceService>()?.registerDeviceListener(it) }
+    }
+
+    override fun refreshCache() = requestData()
+
     private fun apply(bean: HomeBean, fromRequest: Boolean) {
         home = bean
+        changes
         watch(bean)
         container.rebuild(bean)
         service.notifyDataUpdate(container, fromRequest)
