@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.device.base.info.activity.DevEditActivity;
 import com.calverex.smart.device.info.activity.DevInfoActivity;
+import com.calverex.smart.device.list.api.service.AbsDeviceDataService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -108,6 +109,8 @@ public class DeviceDetailActivityTest {
         RoomBean kitchen = ThingHomeSdk.getDataInstance().getHomeRoomList(plug.getHomeId()).get(0);
         ThingHomeSdk.newRoomInstance(kitchen.getRoomId()).addDevice(plug.getDevId(), null);
         idle();
+        TestSession.loadHomeDevices();
+        assertTrue(homeList().containsKey("dev-" + plug.getDevId()));
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
         assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Scenes and automations|", "Create group|", "Multi-control|", "Sync control|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "Rate this device|", "Help and feedback|", "", "Remove device|"), rowTexts(list));
@@ -138,8 +141,14 @@ public class DeviceDetailActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(StandInCloud.get().deviceOrNull(plug.getDevId()));
-        // The page on the removed device closes.
+        // The page on the removed device closes, and the home's list no longer holds it.
         assertTrue(page.isFinishing());
+        assertFalse(homeList().containsKey("dev-" + plug.getDevId()));
+    }
+
+    private static java.util.Map<String, ?> homeList() {
+        AbsDeviceDataService data = ServiceLocator.getService(AbsDeviceDataService.class.getName());
+        return data.getDeviceDataApi().getUIDataContainer().getMap();
     }
 
     /** The panel's "more" in its toolbar opens the device's details. */
