@@ -72,6 +72,7 @@ public final class StandInCloud {
                 StandInRangeFinder.clear();
                 StandInOta.clear();
                 StandInSensorHistory.clear();
+                StandInWeather.clear();
                 StandInRoomGroups.clear();
                 StandInCards.clear();
                 StandInFeedback.clear();

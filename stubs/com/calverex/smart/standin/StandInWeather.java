@@ -1,11 +1,14 @@
 // Stand-in for the IoT platform cloud's home dashboard (weather detail) APIs: the dashboard's data
 // entries of a home are the readings of the home's stand-in sensors (temperature, humidity), in the
-// order the home keeps; there is no outdoor weather source, so the weather itself is absent. The scene editor's
+// order the home keeps; the outdoor weather is what the world reported at the home's city (report: none
+// until a test or a drive step reports some), its condition and its temperature (in place of the
+// sensors' one). The scene editor's
 // weather condition kinds (thing.m.linkage.weather.list) are the kinds a scene can test a city's weather by.
 package com.calverex.smart.standin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
@@ -15,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class StandInWeather {
+public final class StandInWeather {
 
     /** The dashboard fields: id, field name, display name, sensor data point, scale. */
     private static final Object[][] FIELDS = {
@@ -26,13 +29,27 @@ final class StandInWeather {
     /** Each home's order of field ids, once sorted. */
     private static final Map<Long, List<Long>> ORDER = new HashMap<>();
 
+    /** Each city's outdoor weather as last reported: its condition and temperature (°C). */
+    private static final Map<String, Object[]> OUTDOOR = new HashMap<>();
+
     private StandInWeather() {
     }
 
-    /** thing.m.dashboard.weather.get: the home's entries, averaged over its sensors. */
+    static synchronized void clear() {
+        OUTDOOR.clear();
+    }
+
+    /** The world outside: the weather observed now at a city (its name), its condition and temperature in °C. */
+    public static synchronized void report(String city, String condition, int celsius) {
+        OUTDOOR.put(city, new Object[]{condition, celsius});
+    }
+
+    /** thing.m.dashboard.weather.get: the home's entries, averaged over its sensors, and its city's reported weather. */
     static synchronized JSONObject weather(long homeId) {
         StandInCloud c = StandInCloud.get();
         boolean fahrenheit = c.requireUser().tempUnit == 2;
+        HomeBean home = c.homeOrNull(homeId);
+        Object[] outdoor = home == null ? null : OUTDOOR.get(home.getGeoName());
         Map<Long, JSONObject> entries = new LinkedHashMap<>();
         for (Object[] f : FIELDS) {
             double sum = 0;
@@ -43,6 +60,10 @@ final class StandInWeather {
                 if (!(v instanceof Number)) continue;
                 sum += ((Number) v).doubleValue() / Math.pow(10, (Integer) f[4]);
                 n++;
+            }
+            if (outdoor != null && "temp".equals(f[1])) {
+                sum = (Integer) outdoor[1];
+                n = 1;
             }
             if (n == 0) continue;
             double value = sum / n;
@@ -70,6 +91,7 @@ final class StandInWeather {
         air.addAll(entries.values());
         JSONObject o = new JSONObject();
         o.put("air", air);
+        if (outdoor != null) o.put("weather", new JSONObject().fluentPut("condition", outdoor[0]));
         return o;
     }
 

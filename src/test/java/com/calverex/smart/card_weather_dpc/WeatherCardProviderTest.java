@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.dashboard.activity.WeatherDetailActivity;
 import com.calverex.smart.dashboard.city.ChooseCityActivity;
@@ -21,6 +22,7 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.standin.StandInWeather;
 import com.example.smarthome.TestSession;
 
 import org.junit.After;
@@ -114,6 +116,10 @@ public class WeatherCardProviderTest {
     }
 
     private static String openedByTap(View view) {
+        return tap(view).getComponent().getClassName();
+    }
+
+    private static Intent tap(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
@@ -121,7 +127,7 @@ public class WeatherCardProviderTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
-        return next.getComponent().getClassName();
+        return next;
     }
 
     /**
@@ -157,5 +163,32 @@ public class WeatherCardProviderTest {
         Router.open(home.get(), "switchFamily", extras);
         home.newIntent(shadowOf(home.get()).getNextStartedActivity());
         assertNotNull(waitFor(home, "21.5°C"));
+    }
+
+    /**
+     * A home without a location: Chicago chosen through the card's city choice, the card shows the
+     * weather reported there, and a tap opens the detail page showing it.
+     */
+    @Test
+    public void chosenCityShowsItsReportedWeatherOnTheCardAndTheDetail() throws ReflectiveOperationException {
+        TestSession.signIn("chicago@example.com");
+        StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Bedroom"));
+        StandInWeather.report("Chicago", "Sunny", 25);
+        ActivityController<FamilyHomeActivity> home = openHome();
+
+        ChooseCityActivity cities = Robolectric.buildActivity(ChooseCityActivity.class, tap(waitFor(home, "Welcome home"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = cities.findViewById(com.calverex.smart.index.select.R.id.optionRecyclerId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View chicago = shown(list, "Chicago");
+        while (!chicago.isClickable()) chicago = (View) chicago.getParent();
+        chicago.performClick();
+
+        assertNotNull(waitFor(home, "Chicago · Sunny"));
+        WeatherDetailActivity detail = Robolectric.buildActivity(WeatherDetailActivity.class, tap(waitFor(home, "25.0°C"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sunny", ((TextView) detail.findViewById(com.example.smarthome.R.id.weather_condition_text)).getText().toString());
+        assertEquals("Temperature：25.0°C", ((TextView) detail.findViewById(com.example.smarthome.R.id.weather_current_value_text)).getText().toString());
     }
 }
