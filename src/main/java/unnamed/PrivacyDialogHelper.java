@@ -1,19 +1,17 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
-import com.calverex.smart.login_privacy.activity.DisagreePrivacySecondConfirmActivity;
 import com.calverex.smart.splash.util.PrivacyUtil;
 import com.calverex.smart.widget.common.dialog.ThingCommonDialog;
 import com.calverex.utilscore.pipeline.start.api.CustomPipelineStartService;
 
 /**
  * The privacy consent dialog of the login module: its links open the documents the app's config
- * names; agreeing opens the user-agree gate, disagreeing asks again on its own page.
+ * names; agreeing opens the user-agree gate, disagreeing only closes the dialog.
  */
 public class PrivacyDialogHelper {
     private Activity activity;
@@ -51,9 +49,6 @@ public class PrivacyDialogHelper {
             @Override
             public void onSecondaryClick() {
                 dismiss();
-                if (activity != null) {
-                    activity.startActivity(new Intent(activity, DisagreePrivacySecondConfirmActivity.class));
-                }
             }
 
             @Override

@@ -10,10 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.calverex.smart.api.loginapi.LoginPrivacyService;
 import com.calverex.smart.initializer.custompipeline.UserAgreeScenarioType;
-import com.calverex.smart.login_privacy.activity.DisagreePrivacySecondConfirmActivity;
 import com.calverex.smart.widget.common.dialog.ThingCommonDialog;
 import com.example.smarthome.LauncherActivity;
 
@@ -64,14 +64,19 @@ public class LoginPrivacyServiceTest {
         privacy.checkPrivacy(page);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        // Disagreeing asks again on the second confirmation page; the gate stays shut.
+        // The link line names each document once.
+        TextView links = dialog.getWindow().getDecorView().findViewById(com.calverex.smart.splash.R.id.p);
+        assertEquals("User Agreement,Privacy Policy,Third-party SDK list and Children's Privacy Policy",
+                links.getText().toString());
+        // Disagreeing closes the dialog and leaves the user on the page; the gate stays shut.
+        while (shadowOf(page).getNextStartedActivity() != null) {
+        }
         dialog.getWindow().getDecorView().findViewWithTag(ThingCommonDialog.BUTTON_NEGATIVE).performClick();
-        assertEquals(DisagreePrivacySecondConfirmActivity.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(UserAgreeScenarioType.isAgreed());
         assertFalse(dialog.isShowing());
 
-        // Back from that page, the home asks again; agreeing closes the dialog and opens the gate.
+        // The home asks again on its next start; agreeing closes the dialog and opens the gate.
         privacy.checkPrivacy(page);
         dialog = ShadowDialog.getLatestDialog();
         dialog.getWindow().getDecorView().findViewWithTag(ThingCommonDialog.BUTTON_POSITIVE).performClick();

@@ -89,14 +89,14 @@ public class PrivacyUtil {
      * listener for null, so a null listener leaves the links inert.
      */
     public static SpanTextBuilder buildPrivacyContent(IPrivacyListener listener) {
-        String linkColor = ServiceLocator.getAppContext().getString(com.calverex.smart.base.R.string.p1);
+        String userAgreement = ServiceLocator.getAppContext().getString(com.calverex.smart.login.R.string.H);
         SpanTextBuilder builder = new SpanTextBuilder();
         int contentTextSize = (int) ThingTheme.INSTANCE.getDimen(DimenToken.T4);
         boolean isAgreementRequired = isUserAgreementRequired();
         boolean isPrivacyRequired = isPrivacyPolicyRequired();
 
         builder.appendLink(
-                linkColor,
+                userAgreement,
                 contentTextSize,
                 ThingTheme.INSTANCE.getColor(ServiceLocator.getAppContext(),
                         com.calverex.smart.theme.R.color.f0),
