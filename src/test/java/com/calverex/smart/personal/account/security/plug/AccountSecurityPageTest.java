@@ -14,7 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.login.skt.StandInLoginKit;
 import com.calverex.smart.login.ui.activity.ChangePasswordActivity;
+import com.calverex.smart.login.ui.activity.SetPasswordActivity;
+import com.calverex.smart.login.ui.activity.VerifyAccountActivity;
+import com.calverex.smart.login.ui.widget.AccountView;
 import com.calverex.smart.personal.account.info.plug.activity.PersonalInfoActivity;
 import com.calverex.smart.personal.account.security.plug.activity.AccountSecurityActivity;
 import com.calverex.smart.personal.account.security.plug.activity.HomeAssistantAuthorActivity;
@@ -78,10 +83,27 @@ public class AccountSecurityPageTest {
         assertNotNull(TestSession.findText(list, StandInCloud.get().requireUser().userAlias));
     }
 
+    /** Password: a reset code is mailed to the account's address, and the new password set with it logs in. */
     @Test
-    public void passwordRowOpensThePasswordPage() {
+    public void passwordRowMailsAResetCodeAndTheNewPasswordLogsIn() {
         Intent next = tapRow(openFromInfoPage(), "Password");
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
+        ((ViewGroup) change.findViewById(com.calverex.smart.login.R.id.W)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VerifyAccountActivity verify = Robolectric.buildActivity(VerifyAccountActivity.class, shadowOf(change).getNextStartedActivity()).setup().get();
+        ((TextView) verify.findViewById(com.example.smarthome.R.id.et_text))
+                .setText(StandInLoginKit.lastCode("me@example.com", StandInLoginKit.CODE_RESET_PASSWORD));
+        shadowOf(Looper.getMainLooper()).idle();
+        SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, shadowOf(verify).getNextStartedActivity()).setup().get();
+        ((AccountView) password.findViewById(com.calverex.smart.login.R.id.account_view)).setText("new12345");
+        ((ViewGroup) password.findViewById(com.calverex.smart.login.R.id.btn_submit)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ThingHomeSdk.getUserInstance().logout(null);
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", "me@example.com", "new12345", TestSession.failOnError());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ThingHomeSdk.getUserInstance().isLogin());
     }
 
     @Test
