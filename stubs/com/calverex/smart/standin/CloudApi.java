@@ -152,8 +152,7 @@ public final class CloudApi {
             User u = c().requireUser();
             String code = p.getString("regionCode");
             if (!REGIONS.contains(code)) throw new CloudException(StandInCloud.NOT_FOUND, "no region " + code);
-            if (u.domain == null) u.domain = new com.calverex.smart.android.user.bean.Domain();
-            u.domain.regionCode = code;
+            u.domain = domain(code);
             return u;
         });
         APIS.put("thing.m.user.nickname.update", (p, g) -> {
@@ -797,6 +796,23 @@ public final class CloudApi {
         Collator byName = Collator.getInstance(lang);
         out.sort((x, y) -> byName.compare(x.getString("n"), y.getString("n")));
         return out;
+    }
+
+    /**
+     * The region the cloud gives an account signed up with the calling code: India's (91) IN, Europe's (world zones 3
+     * and 4) EU, any other AY.
+     */
+    static String regionOf(String countryCode) {
+        if ("91".equals(countryCode)) return "IN";
+        return countryCode != null && (countryCode.startsWith("3") || countryCode.startsWith("4")) ? "EU" : "AY";
+    }
+
+    /** A region's hosts as the cloud gives them to its users: the stand-in answers in this process, so this machine's. */
+    static com.calverex.smart.android.user.bean.Domain domain(String region) {
+        com.calverex.smart.android.user.bean.Domain d = new com.calverex.smart.android.user.bean.Domain();
+        d.regionCode = region;
+        d.mobileApiUrl = "https://localhost/" + region.toLowerCase(Locale.ROOT);
+        return d;
     }
 
     /** Answers one API call; throws CloudException with the error code when it fails. */

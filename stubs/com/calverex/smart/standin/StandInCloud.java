@@ -202,6 +202,8 @@ public final class StandInCloud {
         u.userAlias = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         // The cloud's public user record of an account it registered (its uid here): no upgrade is due.
         u.publicUser = u.uid;
+        // The cloud's region for the country signed up in, with its hosts.
+        u.domain = CloudApi.domain(CloudApi.regionOf(countryCode));
         Account a = new Account();
         a.password = password;
         a.user = u;

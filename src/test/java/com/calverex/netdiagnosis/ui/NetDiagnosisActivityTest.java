@@ -57,7 +57,7 @@ public class NetDiagnosisActivityTest {
         return Robolectric.buildActivity(NetDiagnosisActivity.class, next(guide, NetDiagnosisActivity.class)).setup().get();
     }
 
-    /** From the guide, start runs the checks of the user's region hosts (none here: the setting, this machine) and the result page shows the log. */
+    /** From the guide, start runs the checks of the user's region hosts (the stand-in cloud's: this machine) and the result page shows the log. */
     @Test
     public void diagnosisRunsAndShowsItsLog() throws Exception {
         TestSession.signIn("netdiag@example.com");

@@ -123,14 +123,16 @@ public class AccountSecurityPageTest {
     @Config(qualifiers = "w360dp-h1000dp")
     public void deleteAccountWithoutServicesOpensTheDeletionPage() throws InterruptedException {
         AccountSecurityActivity page = openFromInfoPage();
-        StandInCloud.get().requireUser().domain.mobileApiUrl = "https://a1.example.com";
         View list = page.findViewById(com.example.smarthome.R.id.recycler_view);
         View row = TestSession.findText(list, "Delete Account");
         assertNotNull(row);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         TestSession.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals("https://a1.example.com", shadowOf(page).getNextStartedActivity().getStringExtra("Uri"));
+        // the host the cloud gave the new account for its region
+        String host = StandInCloud.get().requireUser().domain.mobileApiUrl;
+        assertNotNull(host);
+        assertEquals(host, shadowOf(page).getNextStartedActivity().getStringExtra("Uri"));
     }
 
     /** The region row names every country sharing the user's calling code ("1" here), from the phone's own list. */

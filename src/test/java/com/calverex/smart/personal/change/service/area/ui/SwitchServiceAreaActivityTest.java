@@ -35,11 +35,11 @@ public class SwitchServiceAreaActivityTest {
     /** The row opens the page, which lists the cloud's regions; choosing one and confirming moves the account there. */
     @Test
     public void rowOpensTheAreasAndChoosingOneSwitchesTheAccount() throws InterruptedException {
+        // signed up with calling code 1: the cloud gives the account region AY
         TestSession.signIn("me@example.com");
-        StandInCloud.get().requireUser().domain.regionCode = "EU";
         AccountSecurityActivity account = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         View rows = account.findViewById(R.id.recycler_view);
-        TestSession.waitFor(() -> TestSession.findText(rows, "EU") != null);
+        TestSession.waitFor(() -> TestSession.findText(rows, "AY") != null);
         tap(TestSession.findText(rows, "Service Area"));
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals(SwitchServiceAreaActivity.class.getName(), next.getComponent().getClassName());
