@@ -21,6 +21,9 @@ class IntelligenceObserver : Observer<CardListEvent> {
         serviceOf<AbsFamilyService>()!!
     }
     private val familyService get() = familyServiceLazy
+    private val allObservers by lazy {
+        CopyOnWriteArrayList<Observer<Any>>()
+    }
     /**
      * Registered forever on cardLiveData, and nothing here removes it. onChanged feeds every
      * ALL_CARD observer.
@@ -28,9 +31,6 @@ class IntelligenceObserver : Observer<CardListEvent> {
     init {
         //监听数据的变化
         IntelligenceCardManager.cardLiveData.observeForever(this)
-    }
-    private val allObservers by lazy {
-        CopyOnWriteArrayList<Observer<Any>>()
     }
     /**
      * Routes the observer by card name. "weather" and "energy" are accepted as aliases for their

@@ -467,6 +467,8 @@ public class FamilyServiceImpl extends AbsFamilyService {
         for (OnFamilyChangeObserver observer : changeObservers) {
             if (homeList.isEmpty() && observer instanceof OnFamilyChangeExObserver2) {
                 ((OnFamilyChangeExObserver2) observer).onNotifyNoneFamily(oldId != 0);
+            } else if (observer instanceof OnFamilyChangeExObserver2) {
+                ((OnFamilyChangeExObserver2) observer).onNotifyAvailableFamiliesChanged(getHomeList(), current);
             }
         }
         for (OnFamilyUpdateToolBarObserver observer : toolBarObservers) {

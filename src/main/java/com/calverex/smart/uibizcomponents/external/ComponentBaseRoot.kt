@@ -10,7 +10,8 @@ import android.widget.FrameLayout
  * The placeholder of a business component in a layout or a toolbar: it makes the component
  * ([delegate], of type T) when it is created. setDelegateView then puts the component's view in
  * the placeholder's place (same id and layout params), or, while the placeholder has no parent,
- * shows it inside the placeholder.
+ * shows it inside the placeholder. A placeholder that was put out of its place hands a later
+ * visibility on to the component's view.
  */
 abstract class ComponentBaseRoot<T> @JvmOverloads constructor(
     context: Context,
@@ -20,6 +21,13 @@ abstract class ComponentBaseRoot<T> @JvmOverloads constructor(
 
     var delegate: T? = null
         private set
+
+    private var replacedBy: View? = null
+
+    override fun setVisibility(visibility: Int) {
+        super.setVisibility(visibility)
+        replacedBy?.visibility = visibility
+    }
 
     init {
         delegate = createDelegate(context, attrs)
@@ -39,6 +47,7 @@ abstract class ComponentBaseRoot<T> @JvmOverloads constructor(
         val index = parent.indexOfChild(this)
         if (view.id == View.NO_ID && id != View.NO_ID) view.id = id
         parent.removeViewAt(index)
+        replacedBy = view
         val params = layoutParams
         if (params != null) parent.addView(view, index, params) else parent.addView(view, index)
         view.visibility = visibility

@@ -3,6 +3,7 @@ package com.calverex.smart.homepage.menu.item
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
@@ -84,7 +85,7 @@ class AddMenuItem(val icon: Drawable, private val name: String) : IToolbarVisibl
         ImageView(context).apply {
             setImageDrawable(icon)
             contentDescription = context.getString(R.string.auto_test_smart_add)
-            layoutParams = Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.MATCH_PARENT)
+            layoutParams = Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.MATCH_PARENT, Gravity.END)
             setOnClickListener { serviceOf<AbsHomeHubService>()?.showHub(context, name, it) }
         }
 
