@@ -2,6 +2,7 @@ package com.calverex.smart.hometab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 
 import androidx.fragment.app.Fragment;
 
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.intelligence_bridge.SmartFragment;
+import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.calverex.smart.uibizcomponents.home.nav.api.IHomeNavContainer;
 
@@ -26,8 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.HomePageHelper;
+import java.util.Collections;
+
 import unnamed.PageHolder;
 import unnamed.Router;
+import unnamed.ServiceLocator;
 import unnamed.TabConfigLoader;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +47,8 @@ public class HomeTabHostTest {
     }
 
     /**
-     * Route "home" opens the tab host: a user carried over without a public user record is
-     * upgraded first (the upgrade view shows, then hides), then a tab is built for each configured
-     * tab getter that gives a page.
+     * Route "home" opens the tab host: a user the stand-in cloud registered has its public user record, so no
+     * upgrade view covers the home; a tab is built for each configured tab getter that gives a page.
      */
     @Test
     public void homeRouteShowsTheTabHost() {
@@ -53,7 +60,7 @@ public class HomeTabHostTest {
         FamilyHomeActivity activity = Robolectric.buildActivity(FamilyHomeActivity.class, home).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.g).getVisibility());
+        assertNull(activity.findViewById(R.id.g));
         assertNotNull(activity.findViewById(com.calverex.smart.appshell.R.id.tab_host));
         PageHolder configured = PageHolder.fromConfigs(TabConfigLoader.load(app, "tab_config.json").tabList, null);
         assertNotNull(HomePageHelper.getTabController());
@@ -61,15 +68,18 @@ public class HomeTabHostTest {
     }
 
     /**
-     * Selecting the scenes tab shows what its getter gives: the registered smart view service's
+     * A tap on the tab bar's "Smart" shows what the scenes tab's getter gives: the registered smart view service's
      * scene page, whose header shows the current home's name and whose list area its empty page.
      */
     @Test
     public void scenesTabShowsTheSmartPage() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         TestSession.signInWithDevice("scenes@example.com", StandInDevice.Kind.PLUG);
-        Robolectric.buildActivity(FamilyHomeActivity.class, openHome(app)).setup().visible();
-        HomePageHelper.getTabController().selectTab("thing_scene");
+        FamilyHomeActivity home = Robolectric.buildActivity(FamilyHomeActivity.class, openHome(app)).setup().visible().get();
+        TabWidget tabs = ((TabHost) home.findViewById(com.calverex.smart.appshell.R.id.tab_host)).getTabWidget();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (TestSession.findText(tabs.getChildTabViewAt(i), "Smart") != null) tabs.getChildTabViewAt(i).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment page = HomePageHelper.getTabController().getCurrentFragment();
@@ -81,6 +91,34 @@ public class HomeTabHostTest {
         // the list area (template intelligence_fragment.json): no mini-program widgets here, so its empty page
         TestSession.waitFor(() -> TestSession.findText(page.requireView(), "Nothing here yet") != null);
         assertNotNull(TestSession.findText(page.requireView(), "Nothing here yet"));
+    }
+
+    /**
+     * With two families the toolbar names the current one; a tap on the name lists the families, and choosing
+     * the other makes the toolbar name it.
+     */
+    @Test
+    public void toolbarNamesTheFamilyAndSwitches() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSession.signIn("two@example.com");
+        StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
+        StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
+        TestSession.announceLogin();
+        FamilyHomeActivity home = Robolectric.buildActivity(FamilyHomeActivity.class, openHome(app)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View toolbar = home.findViewById(com.example.smarthome.R.id.toolbar_top_view);
+        AbsFamilyService families = ServiceLocator.getService(AbsFamilyService.class.getName());
+        String current = families.getCurrentFamilyName();
+        String other = "Hillside".equals(current) ? "Lakeside" : "Hillside";
+        assertTrue(TestSession.findText(toolbar, current).isShown());
+
+        ((View) TestSession.findText(toolbar, current).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = TestSession.findText(shadowOf(app).getLatestPopupWindow().getContentView(), other);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TestSession.findText(toolbar, other).isShown());
     }
 
     /** Without a logged-in user the home does not stay: it finishes before building its tabs. */

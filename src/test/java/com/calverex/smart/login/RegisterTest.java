@@ -13,7 +13,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+import com.calverex.smart.family.main.view.activity.NoFamilyActivity;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.login.skt.StandInLoginKit;
 import com.calverex.smart.login.ui.activity.ForgetPasswordActivity;
 import com.calverex.smart.login.ui.activity.LoginActivity;
@@ -22,6 +25,7 @@ import com.calverex.smart.login.ui.activity.SetPasswordActivity;
 import com.calverex.smart.login.ui.activity.VerifyAccountActivity;
 import com.calverex.smart.login.ui.widget.AccountView;
 import com.example.smarthome.LauncherActivity;
+import com.example.smarthome.TestSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Router;
+import unnamed.ServiceLocator;
 
 /** Registration and forgotten password with a verification code, from the started app. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,17 @@ public class RegisterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The sign-up page, filled in with the account and the terms agreed, asks for a code: the code page. */
+    private VerifyAccountActivity codePage() {
+        Router.open(app, "registernew");
+        RegisterActivity register = next(null, RegisterActivity.class);
+        ((AccountView) register.findViewById(R.id.a)).setText(ACCOUNT);
+        register.findViewById(R.id.c).findViewById(R.id.checkbox).performClick();
+        ((ViewGroup) register.findViewById(R.id.W)).getChildAt(0).performClick();
+        idle();
+        return next(register, VerifyAccountActivity.class);
+    }
+
     /** Code page then password page: the code that was sent unlocks the next step. */
     private SetPasswordActivity enterCode(VerifyAccountActivity verify, int type) {
         EditText code = verify.findViewById(com.example.smarthome.R.id.et_text);
@@ -78,30 +94,38 @@ public class RegisterTest {
     /** A new account gets a code, sets its password and is logged in. */
     @Test
     public void registerWithCode() {
-        Router.open(app, "registernew");
-        RegisterActivity register = next(null, RegisterActivity.class);
-        ((AccountView) register.findViewById(R.id.a)).setText(ACCOUNT);
-        register.findViewById(R.id.c).findViewById(R.id.checkbox).performClick();
-        ((ViewGroup) register.findViewById(R.id.W)).getChildAt(0).performClick();
-        idle();
-
-        VerifyAccountActivity verify = next(register, VerifyAccountActivity.class);
+        VerifyAccountActivity verify = codePage();
         SetPasswordActivity password = enterCode(verify, StandInLoginKit.CODE_REGISTER);
         setPassword(password, "abc12345");
         assertTrue(ThingHomeSdk.getUserInstance().isLogin());
         assertEquals(ACCOUNT, ThingHomeSdk.getUserInstance().getUser().username);
     }
 
+    /**
+     * After sign-up the home opens with the login pages closed under it, so back from the home does not reopen
+     * them; the new user has no family, so the home's no-family page makes the default one, which back shows.
+     */
+    @Test
+    public void signUpEndsOnTheHomeWithTheDefaultFamily() throws InterruptedException {
+        VerifyAccountActivity verify = codePage();
+        SetPasswordActivity password = enterCode(verify, StandInLoginKit.CODE_REGISTER);
+        setPassword(password, "abc12345");
+        TestSession.waitFor(() -> shadowOf(password).peekNextStartedActivity() != null);
+        FamilyHomeActivity home = next(password, FamilyHomeActivity.class);
+        assertTrue(verify.isFinishing() && password.isFinishing());
+
+        NoFamilyActivity noFamily = next(home, NoFamilyActivity.class);
+        idle();
+        AbsFamilyService families = ServiceLocator.getService(AbsFamilyService.class.getName());
+        assertEquals("My Home", families.getCurrentFamilyName());
+        noFamily.onBackPressed();
+        assertTrue(noFamily.isFinishing());
+    }
+
     /** A wrong code is refused on the code page. */
     @Test
     public void wrongCodeIsRefused() {
-        Router.open(app, "registernew");
-        RegisterActivity register = next(null, RegisterActivity.class);
-        ((AccountView) register.findViewById(R.id.a)).setText(ACCOUNT);
-        register.findViewById(R.id.c).findViewById(R.id.checkbox).performClick();
-        ((ViewGroup) register.findViewById(R.id.W)).getChildAt(0).performClick();
-        idle();
-        VerifyAccountActivity verify = next(register, VerifyAccountActivity.class);
+        VerifyAccountActivity verify = codePage();
         String right = StandInLoginKit.lastCode(ACCOUNT, StandInLoginKit.CODE_REGISTER);
         ((EditText) verify.findViewById(com.example.smarthome.R.id.et_text)).setText(right.equals("000000") ? "111111" : "000000");
         idle();
