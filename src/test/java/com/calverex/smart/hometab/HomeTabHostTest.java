@@ -16,6 +16,7 @@ import android.widget.TabWidget;
 import androidx.fragment.app.Fragment;
 
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+import com.calverex.smart.family.main.view.activity.NoFamilyActivity;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.intelligence_bridge.SmartFragment;
 import com.calverex.smart.standin.StandInCloud;
@@ -48,11 +49,14 @@ public class HomeTabHostTest {
 
     /**
      * Route "home" opens the tab host: a user the stand-in cloud registered has its public user record, so no
-     * upgrade view covers the home; a tab is built for each configured tab getter that gives a page.
+     * upgrade view covers the home; a tab is built for each configured tab getter that gives a page. The new
+     * user has no family: the home opens the no-family page, which makes the default one.
      */
     @Test
     public void homeRouteShowsTheTabHost() {
         Application app = RuntimeEnvironment.getApplication();
+        AbsFamilyService families = ServiceLocator.getService(AbsFamilyService.class.getName());
+        families.onLogout(); // the app-wide family service forgets an earlier test's user, as at a logout
         TestSession.signIn("home@example.com");
 
         Intent home = openHome(app);
@@ -65,6 +69,10 @@ public class HomeTabHostTest {
         PageHolder configured = PageHolder.fromConfigs(TabConfigLoader.load(app, "tab_config.json").tabList, null);
         assertNotNull(HomePageHelper.getTabController());
         assertTrue(HomePageHelper.getTabController().getFragments().size() <= configured.tabs.size());
+
+        TestSession.announceLogin(); // the login's family refresh (app-wide services outlive a test's home)
+        TestSession.nextPage(NoFamilyActivity.class);
+        assertEquals("My Home", families.getCurrentFamilyName());
     }
 
     /**

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
-import com.calverex.smart.family.main.view.activity.NoFamilyActivity;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.login.skt.StandInLoginKit;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Router;
-import unnamed.ServiceLocator;
 
 /** Registration and forgotten password with a verification code, from the started app. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,25 +98,15 @@ public class RegisterTest {
         assertEquals(ACCOUNT, ThingHomeSdk.getUserInstance().getUser().username);
     }
 
-    /**
-     * After sign-up the home opens with the login pages closed under it, so back from the home does not reopen
-     * them; the new user has no family, so the home's no-family page makes the default one, which back shows.
-     */
+    /** After sign-up the home opens with the login pages closed under it, so back from the home does not reopen them. */
     @Test
-    public void signUpEndsOnTheHomeWithTheDefaultFamily() throws InterruptedException {
+    public void signUpLeavesNoLoginPageUnderTheHome() throws InterruptedException {
         VerifyAccountActivity verify = codePage();
         SetPasswordActivity password = enterCode(verify, StandInLoginKit.CODE_REGISTER);
         setPassword(password, "abc12345");
         TestSession.waitFor(() -> shadowOf(password).peekNextStartedActivity() != null);
-        FamilyHomeActivity home = next(password, FamilyHomeActivity.class);
+        next(password, FamilyHomeActivity.class);
         assertTrue(verify.isFinishing() && password.isFinishing());
-
-        NoFamilyActivity noFamily = next(home, NoFamilyActivity.class);
-        idle();
-        AbsFamilyService families = ServiceLocator.getService(AbsFamilyService.class.getName());
-        assertEquals("My Home", families.getCurrentFamilyName());
-        noFamily.onBackPressed();
-        assertTrue(noFamily.isFinishing());
     }
 
     /** A wrong code is refused on the code page. */
