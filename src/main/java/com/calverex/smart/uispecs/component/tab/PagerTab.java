@@ -56,7 +56,6 @@ public class PagerTab extends HorizontalScrollView {
     public PagerTab(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setHorizontalScrollBarEnabled(false);
-        setFillViewport(true);
         strip = new LinearLayout(context);
         strip.setOrientation(LinearLayout.HORIZONTAL);
         addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
