@@ -78,6 +78,6 @@ public class MessagePagerAdapter extends FragmentPagerAdapter implements ITabPag
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return null;
+        return messageBeans.get(position).getTitle();
     }
 }
