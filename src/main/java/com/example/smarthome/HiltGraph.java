@@ -34,7 +34,7 @@ final class HiltGraph {
     private static final List<Class<?>> ENTRY_POINTS = new ArrayList<>();
     private static final List<Class<?>> VIEW_MODELS = new ArrayList<>();
     private static boolean loaded;
-    /** The application (Hilt's application component binds it). */
+    /** The application (Hilt's application component binds it, also as the @ApplicationContext Context, whose qualifier is not kept at run time). */
     private static android.app.Application application;
 
     private HiltGraph() {
@@ -105,7 +105,7 @@ final class HiltGraph {
         if (type == androidx.lifecycle.SavedStateHandle.class && SAVED_STATE_HANDLE.get() != null) {
             return SAVED_STATE_HANDLE.get();
         }
-        if (type == android.app.Application.class && application != null) {
+        if ((type == android.app.Application.class || type == Context.class) && application != null) {
             return application;
         }
         Method binding;
