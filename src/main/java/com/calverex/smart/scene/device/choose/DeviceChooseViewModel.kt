@@ -7,6 +7,7 @@ import com.calverex.smart.scene.model.action.SceneAction
 import com.calverex.smart.scene.model.constant.DeviceType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import unnamed.RelationUtils
 import unnamed.UpdateEditActionUseCase
@@ -28,8 +29,11 @@ class DeviceChooseViewModel @Inject constructor(
             data.getHomeGroupList(homeId).orEmpty().map { ChooseItem(it.id.toString(), it.name, DeviceType.GROUP_DEVICE) }
     }
 
-    /** The device action page's actions, added at the end of the scene being edited. */
+    /**
+     * The device action page's actions, added at the end of the scene being edited; the chooser closes at once,
+     * so the update is not cancelled with its scope.
+     */
     fun addActions(actions: List<SceneAction>) {
-        viewModelScope.launch { updateEditAction(actions to null) }
+        viewModelScope.launch(NonCancellable) { updateEditAction(actions to null) }
     }
 }
