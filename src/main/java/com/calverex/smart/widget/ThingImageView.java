@@ -23,10 +23,11 @@ public class ThingImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Shows the drawable resource tinted with one colour. */
+    /** Shows the drawable resource tinted with one colour; colour 0 (none given) leaves it untinted. */
     public void setImageResourceWithTint(int resId, int tintColor) {
         setImageResource(resId);
-        androidx.core.widget.ImageViewCompat.setImageTintList(this, android.content.res.ColorStateList.valueOf(tintColor));
+        androidx.core.widget.ImageViewCompat.setImageTintList(this,
+                tintColor == 0 ? null : android.content.res.ColorStateList.valueOf(tintColor));
     }
 
     /** The scene cards' name for setImageResourceWithTint. */
