@@ -2,6 +2,7 @@ package com.calverex.smart.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,8 @@ public class SceneHomeActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("When warm", card(list).obtainTvTitle().getText().toString());
         assertTrue(card(list).getSwitchState());
+        // the card gives the switch no colour: it is drawn as it is, not tinted transparent
+        assertNull(androidx.core.widget.ImageViewCompat.getImageTintList(card(list).obtainIvSwitchIcon()));
         card(list).obtainIvSwitchIcon().performClick();
         TestSession.waitFor(() -> !StandInCloud.get().scene(auto).getBooleanValue("enabled"));
         assertFalse(StandInCloud.get().scene(auto).getBooleanValue("enabled"));

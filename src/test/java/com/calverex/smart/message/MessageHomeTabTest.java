@@ -27,7 +27,7 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 public class MessageHomeTabTest {
 
-    /** The home's tab host builds the messages tab from its configured getter, marked as a tab. */
+    /** The home's tab host builds the messages tab from its configured getter, marked as a tab; its strip names the three tabs. */
     @Test
     public void homeShowsTheMessagesTab() {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,5 +49,10 @@ public class MessageHomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(tab, HomePageHelper.getTabController().getCurrentFragment());
         assertTrue(tab.isAdded());
+        // the tab strip reads the three tabs' names
+        android.view.View strip = tab.requireView().getRootView().findViewById(com.example.smarthome.R.id.uispecs_toolbar_pager_tab);
+        for (String name : new String[] {"Alarms", "Home", "Notices"}) {
+            assertTrue(name, TestSession.findText(strip, name).getWidth() > 0);
+        }
     }
 }
