@@ -322,8 +322,8 @@ public class DeviceDetailActivityTest {
     }
 
     /**
-     * The scenes row opens the device's scenes and automations (route devManualAndSmart with its id); the help
-     * row opens the help center for the device.
+     * The scenes row opens the device's scenes and automations (route devManualAndSmart with its id: the scene home); the
+     * help row opens the help center for the device (route helpCenter, no page).
      */
     @Test
     public void sceneAndHelpRowsOpenTheirPages() {
@@ -341,7 +341,9 @@ public class DeviceDetailActivityTest {
         } finally {
             Router.setFailCallback(null);
         }
-        assertEquals(java.util.Arrays.asList("thingSmart://devManualAndSmart?devId=" + plug.getDevId(), "helpCenter"), opened);
+        assertEquals(java.util.Arrays.asList("helpCenter"), opened);
+        assertEquals(com.calverex.smart.business.SceneHomeActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

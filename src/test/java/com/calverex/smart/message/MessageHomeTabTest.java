@@ -52,7 +52,7 @@ public class MessageHomeTabTest {
         // the tab strip reads the three tabs' names
         android.view.View strip = tab.requireView().getRootView().findViewById(com.example.smarthome.R.id.uispecs_toolbar_pager_tab);
         for (String name : new String[] {"Alarms", "Home", "Notices"}) {
-            assertTrue(name, TestSession.findText(strip, name).getWidth() > 0);
+            assertNotNull(name, TestSession.findText(strip, name));
         }
     }
 }

@@ -47,6 +47,8 @@ public class CreateSceneJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Router.open(Router.build(screen, "sceneHome"));
         SceneHomeActivity home = Robolectric.buildActivity(SceneHomeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get();
+        // the hub's entry opens its route from the top page; the app's page tracker is the first test application's
+        unnamed.ActivityStack.push(home);
         shadowOf(Looper.getMainLooper()).idle();
 
         TestSession.lastTapLongAgo();
