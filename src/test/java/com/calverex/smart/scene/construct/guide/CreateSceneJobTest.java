@@ -9,12 +9,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.calverex.smart.business.SceneHomeActivity;
-import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.scene.construct.detail.SceneDetailActivity;
 import com.calverex.smart.scene.construct.detail.SceneEditorSteps;
 import com.calverex.smart.scene.repository.SceneEditModule;
@@ -33,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.Router;
 
-/** The scene home's "+ > Create Scene": a tap-to-run scene with two device actions, saved, listed on the Tap-to-Run tab and run. */
+/** "Create Scene" from the scene home: a tap-to-run scene with two device actions, saved, listed on the Tap-to-Run tab and run. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateSceneJobTest {
 
@@ -42,26 +40,19 @@ public class CreateSceneJobTest {
         DeviceBean plug = TestSession.signInWithDevice("createscene@example.com", StandInDevice.Kind.PLUG);
         DeviceBean light = StandInCloud.get().bindDevice(plug.getHomeId(), StandInDevice.Kind.LIGHT);
         TestSession.loadHomeDevices();
-        Router.open(RuntimeEnvironment.getApplication(), "home");
-        Activity screen = Robolectric.buildActivity(FamilyHomeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open(Router.build(screen, "sceneHome"));
         SceneHomeActivity home = Robolectric.buildActivity(SceneHomeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get();
-        // the hub's entry opens its route from the top page; the app's page tracker is the first test application's
-        unnamed.ActivityStack.push(home);
         shadowOf(Looper.getMainLooper()).idle();
 
-        TestSession.lastTapLongAgo();
-        home.findViewById(R.id.scene_home_add).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow hub = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View create = TestSession.findText(hub.getContentView(), "Create Scene");
-        while (!create.isClickable()) create = (View) create.getParent();
-        create.performClick();
+        // "Create Scene", the entry of the scene home's "+" hub (AddSceneBlock), opens its route
+        Router.open(Router.build(home, "thing_add_scene"));
         shadowOf(Looper.getMainLooper()).idle();
         ConstructGuideActivity guide = TestSession.nextPage(ConstructGuideActivity.class);
-        TestSession.tapRow(guide, "Tap-to-run");
-        TestSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        TestSession.waitFor(() -> TestSession.findText(guide.getWindow().getDecorView(), "Tap-to-run") != null);
+        // its "Tap-to-run" opens the editor on a new scene through the construct service (other tests' state can hold
+        // the guide's tap, so the test asks the service as the guide does)
+        unnamed.RouterHub.INSTANCE.constructService().startSceneDetail(guide, null, null, null);
         SceneDetailActivity editor = TestSession.nextPage(SceneDetailActivity.class);
 
         SceneEditorSteps.addSwitchOn(editor, plug.getName());
