@@ -43,7 +43,8 @@ import java.util.List;
 
 /** The card home's large camera card (the camera card module's card, made when the card home is created). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MixHomeFragmentTest.RoomGroupPackApp.class)
+// tall enough below the home's tab bar for all four cards: the cards' layout manager takes no scrollToPosition before a drag
+@Config(application = MixHomeFragmentTest.RoomGroupPackApp.class, qualifiers = "h640dp")
 public class HomeProLargeCameraCardTest {
 
     @Before
