@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+import com.calverex.smart.family.main.view.activity.NoFamilyActivity;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
@@ -33,6 +35,7 @@ import java.util.List;
 
 import unnamed.DeviceListCounter;
 import unnamed.Router;
+import unnamed.ServiceLocator;
 
 /** The device tab's list (DeviceListProvider): the home's rooms as pages, a card per device. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +80,12 @@ public class HomeDeviceListTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(FamilyHomeActivity.class, home).setup().get();
         name = plug.getName();
-        // The list is built on the data thread and drawn on the main one.
+        devId = plug.getDevId();
+        return waitForCard(activity);
+    }
+
+    /** The list is built on the data thread and drawn on the main one. */
+    private Activity waitForCard(Activity activity) {
         for (int i = 0; i < 50 && card(activity, name) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             try {
@@ -86,7 +94,6 @@ public class HomeDeviceListTest {
                 throw new AssertionError(e);
             }
         }
-        devId = plug.getDevId();
         return activity;
     }
 
@@ -115,6 +122,25 @@ public class HomeDeviceListTest {
         assertEquals("[All, Kitchen]", titles.toString());
         TextView card = card(home, name);
         assertNotNull(card);
+    }
+
+    /**
+     * The new user's home opens before any family: the no-family page makes the default one, and a device
+     * bound to it afterwards shows on the home.
+     */
+    @Test
+    public void deviceBoundToTheNewUsersDefaultFamilyShows() {
+        Application app = RuntimeEnvironment.getApplication();
+        AbsFamilyService families = ServiceLocator.getService(AbsFamilyService.class.getName());
+        families.onLogout(); // the app-wide family service forgets an earlier test's user, as at a logout
+        TestSession.signIn("first@example.com");
+        Router.open(app, "home");
+        Activity home = Robolectric.buildActivity(FamilyHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestSession.announceLogin();
+        TestSession.nextPage(NoFamilyActivity.class).onBackPressed();
+
+        name = StandInCloud.get().bindDevice(families.getCurrentHomeId(), StandInDevice.Kind.PLUG).getName();
+        assertNotNull(card(waitForCard(home), name));
     }
 
     /** An offline device's card says so in place of its room. */

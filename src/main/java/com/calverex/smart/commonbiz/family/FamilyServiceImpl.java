@@ -64,6 +64,7 @@ public class FamilyServiceImpl extends AbsFamilyService {
     private final List<OnFamilyUpdateToolBarObserver> toolBarObservers = new CopyOnWriteArrayList<>();
     private final List<GetHomeDetailFirstResultObserver> firstResultObservers = new CopyOnWriteArrayList<>();
     private final List<CacheUpdatedOnNetChangedObserver> cacheObservers = new CopyOnWriteArrayList<>();
+    private final List<OnCurrentFamilyGetter> pendingGetters = new CopyOnWriteArrayList<>();
 
     private final IHomeProxy homeProxy = new HomeProxy();
     private final IRoleManager roleManager = new RoleManager();
@@ -185,18 +186,23 @@ public class FamilyServiceImpl extends AbsFamilyService {
         refreshHomeList(new IThingHomeResultCallback() {
             @Override
             public void onSuccess(HomeBean bean) {
-                if (getter != null) {
-                    getter.onCurrentFamilyInfoGet(currentHomeId, currentHomeName);
-                }
+                answer(getter);
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-                if (getter != null) {
-                    getter.onCurrentFamilyInfoGet(currentHomeId, currentHomeName);
-                }
+                answer(getter);
             }
         }, true);
+    }
+
+    /** Tells the getter the current family; with none yet, once a family becomes current. */
+    private void answer(OnCurrentFamilyGetter getter) {
+        if (getter != null && currentHomeId == 0) {
+            addOnce(pendingGetters, getter);
+        } else if (getter != null) {
+            getter.onCurrentFamilyInfoGet(currentHomeId, currentHomeName);
+        }
     }
 
     @Override
@@ -280,6 +286,7 @@ public class FamilyServiceImpl extends AbsFamilyService {
         currentHomeName = null;
         needRefresh = true;
         firstResultSent = false;
+        pendingGetters.clear();
     }
 
     @Override
@@ -473,6 +480,11 @@ public class FamilyServiceImpl extends AbsFamilyService {
         }
         for (OnFamilyUpdateToolBarObserver observer : toolBarObservers) {
             observer.onUpdateToolBar(homeList.isEmpty());
+        }
+        for (OnCurrentFamilyGetter getter : pendingGetters) {
+            if (currentHomeId != 0 && pendingGetters.remove(getter)) {
+                getter.onCurrentFamilyInfoGet(currentHomeId, currentHomeName);
+            }
         }
         if (current != null) {
             notifyDetail(current, true);
