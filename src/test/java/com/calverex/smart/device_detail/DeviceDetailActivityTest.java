@@ -20,12 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.device.base.info.activity.DevEditActivity;
 import com.calverex.smart.device.info.activity.DevInfoActivity;
+import com.calverex.smart.device.list.api.service.AbsDeviceDataService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.calverex.smart.standin.StandInEvaluation;
+import com.calverex.smart.standin.StandInPanelActivity;
+import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
 import com.example.smarthome.TestSession;
 
 import org.junit.Test;
@@ -38,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Router;
+import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
@@ -105,6 +109,8 @@ public class DeviceDetailActivityTest {
         RoomBean kitchen = ThingHomeSdk.getDataInstance().getHomeRoomList(plug.getHomeId()).get(0);
         ThingHomeSdk.newRoomInstance(kitchen.getRoomId()).addDevice(plug.getDevId(), null);
         idle();
+        TestSession.loadHomeDevices();
+        assertTrue(homeList().containsKey("dev-" + plug.getDevId()));
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
         assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Scenes and automations|", "Create group|", "Multi-control|", "Sync control|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "Rate this device|", "Help and feedback|", "", "Remove device|"), rowTexts(list));
@@ -135,6 +141,31 @@ public class DeviceDetailActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(StandInCloud.get().deviceOrNull(plug.getDevId()));
+        // The page on the removed device closes, and the home's list no longer holds it.
+        assertTrue(page.isFinishing());
+        assertFalse(homeList().containsKey("dev-" + plug.getDevId()));
+    }
+
+    private static java.util.Map<String, ?> homeList() {
+        AbsDeviceDataService data = ServiceLocator.getService(AbsDeviceDataService.class.getName());
+        return data.getDeviceDataApi().getUIDataContainer().getMap();
+    }
+
+    /** The panel's "more" in its toolbar opens the device's details. */
+    @Test
+    public void panelMoreOpensTheDetails() {
+        DeviceBean plug = TestSession.signInWithDevice("panelmore@example.com", StandInDevice.Kind.PLUG);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AbsPanelCallerService caller = ServiceLocator.getService(AbsPanelCallerService.class.getName());
+        caller.goPanel(screen, plug);
+        StandInPanelActivity panel = Robolectric.buildActivity(StandInPanelActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle();
+        TestSession.findText(panel.getWindow().getDecorView(), panel.getString(com.example.smarthome.R.string.panel_web_more)).performClick();
+        idle();
+        Intent next = shadowOf(panel).getNextStartedActivity();
+        assertEquals(DeviceDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(plug.getDevId(), next.getStringExtra("extra_panel_dev_id"));
     }
 
     /** A member who is not the home's admin gets no remove button. */
