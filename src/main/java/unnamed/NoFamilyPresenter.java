@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.calverex.smart.android.mvp.presenter.BasePresenter;
@@ -15,8 +16,8 @@ import java.util.List;
 /**
  * The no-family page's logic: the user's families from the home SDK. A family the user has joined
  * ends the page; a pending invitation (home status 1) is offered; with neither, the default family
- * (the default home name, no place, no rooms) is created for the user; the page shows its empty
- * state when that fails.
+ * (the default home name, no place, no rooms) is created for the user, which ends the page too; the
+ * page shows its empty state when that fails.
  */
 public class NoFamilyPresenter extends BasePresenter {
     /** Home status of an invitation the user has not answered yet. */
@@ -40,6 +41,7 @@ public class NoFamilyPresenter extends BasePresenter {
                 for (HomeBean home : homes) {
                     if (home.getHomeStatus() != STATUS_INVITED) {
                         view.onFamilyExist(FamilyPermissionUtils.toFamilyBean(home));
+                        ((Activity) mContext).finish();
                         return;
                     }
                     if (invited == null) {
@@ -70,6 +72,7 @@ public class NoFamilyPresenter extends BasePresenter {
                     public void onSuccess(HomeBean home) {
                         if (view != null) {
                             view.onFamilyExist(FamilyPermissionUtils.toFamilyBean(home));
+                            ((Activity) mContext).finish();
                         }
                     }
 

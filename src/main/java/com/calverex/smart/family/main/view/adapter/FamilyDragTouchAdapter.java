@@ -1,6 +1,7 @@
 package com.calverex.smart.family.main.view.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,14 +146,14 @@ public class FamilyDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public @NonNull RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                FamilyItemViewHolder holder = new FamilyItemViewHolder(View.inflate(context, R.layout.D, null));
+                FamilyItemViewHolder holder = new FamilyItemViewHolder(LayoutInflater.from(context).inflate(R.layout.D, parent, false));
                 // A family row needs the list reference to start a drag from its handle.
                 holder.recyclerView = swipeMenuRecyclerView;
                 return holder;
             case 1:
-                return new FooterViewHolder(View.inflate(context, R.layout.G, null));
+                return new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.G, parent, false));
             default:
-                return new FamilyItemViewHolder(View.inflate(context, R.layout.D, null));
+                return new FamilyItemViewHolder(LayoutInflater.from(context).inflate(R.layout.D, parent, false));
         }
     }
 

@@ -3,6 +3,7 @@ package com.calverex.smart.family.main.view.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -343,19 +344,17 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecyclerView.ViewHolder vh = null;
         switch (viewType) {
             case VIEW_TYPE_HEADER:
-                // Views are inflated without a parent, so the layout params of the XML root are
-                // not applied.
-                vh = new HeaderHolder(View.inflate(context, R.layout.V, null));
+                vh = new HeaderHolder(LayoutInflater.from(context).inflate(R.layout.V, parent, false));
                 break;
             case VIEW_TYPE_MEMBER:
-                vh = new MemberHolder(View.inflate(context, R.layout.I, null));
+                vh = new MemberHolder(LayoutInflater.from(context).inflate(R.layout.I, parent, false));
                 break;
             case VIEW_TYPE_FOOTER:
-                vh = new FooterHolder(View.inflate(context, R.layout.U, null));
+                vh = new FooterHolder(LayoutInflater.from(context).inflate(R.layout.U, parent, false));
                 break;
             // Unknown view types fall back to a member holder.
             default: {
-                View view = View.inflate(context, R.layout.I, null);
+                View view = LayoutInflater.from(context).inflate(R.layout.I, parent, false);
                 vh = new MemberHolder(view);
                 break;
             }

@@ -442,6 +442,10 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (swipingRow == null) {
+            // A touch no row's view took comes here after its down, so the tap detector sees the rest here.
+            if ((openRow != null || itemClickListener != null) && e.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                tapDetector.onTouchEvent(e);
+            }
             return super.onTouchEvent(e);
         }
         int right = menuWidth(swipingRow.rightMenu);

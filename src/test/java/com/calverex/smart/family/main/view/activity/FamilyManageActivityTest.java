@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calverex.smart.family.bean.FamilyBean;
 import com.calverex.smart.family.main.view.R;
 import com.calverex.smart.standin.StandInCloud;
 
@@ -59,6 +60,57 @@ public class FamilyManageActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Route family_manage, its page laid out on a 1080 x 1920 screen, the list; the last tap long ago. */
+    private static View openFamilyManage() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "family_manage", null);
+        FamilyManageActivity page = Robolectric.buildActivity(FamilyManageActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = page.findViewById(R.id.r1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TestSession.lastTapLongAgo();
+        return list;
+    }
+
+    /** A tap on a family's row (no button of its own) opens that family's settings. */
+    @Test
+    public void tapOnFamilyRowOpensItsSettings() {
+        signIn("rowtap@example.com");
+        StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
+        StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
+        View list = openFamilyManage();
+
+        tap(list, TestSession.findText(list, "Lakeside"));
+        FamilySettingActivity settings = TestSession.nextPage(FamilySettingActivity.class);
+        assertEquals("Lakeside", ((FamilyBean) settings.getIntent().getSerializableExtra("familyBean")).getFamilyName());
+    }
+
+    /** Every row of family management, and of the family settings a row opens, is as wide as its list. */
+    @Test
+    public void rowsFillTheListWidth() {
+        signIn("rows@example.com");
+        StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
+        ViewGroup list = (ViewGroup) openFamilyManage();
+        assertRowsFill(list);
+
+        tap(list, TestSession.findText(list, "Hillside"));
+        ViewGroup settings = TestSession.nextPage(FamilySettingActivity.class).findViewById(R.id.U0);
+        settings.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        settings.layout(0, 0, 1080, 1920);
+        assertRowsFill(settings);
+    }
+
+    private static void assertRowsFill(ViewGroup list) {
+        int width = list.getWidth() - list.getPaddingLeft() - list.getPaddingRight();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals("row " + i, width, list.getChildAt(i).getWidth());
+        }
     }
 
     /** The family_manage page lists the user's families; a tap on its footer's "Create a family" opens the page that creates one. */

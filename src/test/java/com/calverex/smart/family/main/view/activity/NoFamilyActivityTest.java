@@ -85,7 +85,7 @@ public class NoFamilyActivityTest {
 
     /**
      * With no family and no invitation the default family ("My Home", no place, no rooms) is made for the
-     * user: the page answers 2001 and back leaves it.
+     * user: the page answers 2001 and closes by itself, so what opened it (the home) shows again.
      */
     @Test
     public void makesTheDefaultFamilyWithoutOne() {
@@ -97,7 +97,6 @@ public class NoFamilyActivityTest {
         assertEquals("My Home", homes.get(0).getName());
         assertTrue(homes.get(0).getRooms().isEmpty());
         assertEquals(2001, shadowOf(page).getResultCode());
-        page.onBackPressed();
         assertTrue(page.isFinishing());
     }
 }
