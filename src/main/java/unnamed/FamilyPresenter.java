@@ -55,8 +55,13 @@ public class FamilyPresenter extends BasePresenter {
         return home == null ? null : FamilyPermissionUtils.toFamilyBean(home);
     }
 
-    /** Reloads the current family's detail. */
+    /** Reloads the detail of the family the page was opened for, else of the current family. */
     public void loadFamilyData() {
+        FamilyBean shown = (FamilyBean) activity.getIntent().getSerializableExtra("familyBean");
+        if (shown != null) {
+            refreshFamilyDetail(shown.getHomeId(), shown);
+            return;
+        }
         AbsFamilyService service = familyService();
         if (service == null || service.getCurrentHomeId() == 0) {
             return;

@@ -2,6 +2,8 @@ package com.calverex.smart.family.main.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,11 +85,16 @@ public class FamilyManageActivityTest {
         signIn("rowtap@example.com");
         StandInCloud.get().createHome("Hillside", 0, 0, "", Collections.singletonList("Hall"));
         StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
+        TestSession.announceLogin();
         View list = openFamilyManage();
 
         tap(list, TestSession.findText(list, "Lakeside"));
         FamilySettingActivity settings = TestSession.nextPage(FamilySettingActivity.class);
         assertEquals("Lakeside", ((FamilyBean) settings.getIntent().getSerializableExtra("familyBean")).getFamilyName());
+        // The page keeps showing the family it was opened for once its detail is reloaded, not the current one.
+        View page = settings.getWindow().getDecorView();
+        assertNotNull(TestSession.findText(page, "Lakeside"));
+        assertNull(TestSession.findText(page, "Hillside"));
     }
 
     /** Every row of family management, and of the family settings a row opens, is as wide as its list. */
