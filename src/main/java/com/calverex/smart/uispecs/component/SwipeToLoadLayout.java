@@ -18,7 +18,8 @@ import com.calverex.smart.uispecs.component.swipetoloadlayout.SwipeTrigger;
  * Pull-to-refresh and pull-up-to-load-more container. It holds the target view (the scrolling
  * content) and, when set, a refresh header above it and a load-more footer below it. Pulling the
  * target down past the refresh trigger (the header's height) and letting go refreshes; pulling it up
- * past the load-more trigger once the content can't scroll further loads more. The listeners hear
+ * past the load-more trigger once the content can't scroll further loads more (only with a load-more
+ * listener: without one an upward drag goes to the content). The listeners hear
  * only the user's pulls; setRefreshing / setLoadingMore show or end the state without calling them.
  * A header or footer that is a {@link SwipeTrigger} follows each step.
  */
@@ -366,7 +367,7 @@ public class SwipeToLoadLayout extends ViewGroup {
             status = STATUS_SWIPING_TO_REFRESH;
             trigger(headerView).onPrepare();
             dragging = true;
-        } else if (dy < 0 && loadMoreEnabled && !canChildScrollDown()) {
+        } else if (dy < 0 && loadMoreEnabled && onLoadMoreListener != null && !canChildScrollDown()) {
             status = STATUS_SWIPING_TO_LOAD_MORE;
             trigger(footerView).onPrepare();
             dragging = true;
