@@ -148,4 +148,33 @@ public class SettingPageTest {
         long home = ((AbsFamilyService) ServiceLocator.findService(AbsFamilyService.class.getName())).getCurrentHomeId();
         assertEquals(String.valueOf(home), next.getStringExtra("relationId"));
     }
+
+    /** The rows the config names for the first commit's cells: the privacy policy row opens the policy list; the automatic activation switch turned off is what the pairing search reads. */
+    @Test
+    public void privacyPolicyRowOpensThePolicyListAndTheAutomaticActivationSwitchIsKept() {
+        TestSession.signIn("me@example.com");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = (View) TestSession.findText(settings.findViewById(com.example.smarthome.R.id.recycler_view), "Activate Found Devices Automatically").getParent().getParent();
+        row.findViewById(com.example.smarthome.R.id.personal_switch).performClick();
+        assertFalse(com.calverex.smart.android.base.utils.PreferencesUtil.getBoolean("default_active_device", true));
+
+        TestSession.tapRow(settings, "Privacy Policy");
+        TestSession.nextPage(com.calverex.smart.privacy.setting.ui.PrivacyPolicySettingActivity.class);
+    }
+
+    /** The network row opens the network diagnosis, whose start runs the checks and shows the log. */
+    @Test
+    public void networkRowOpensTheDiagnosisWhoseRunShowsItsLog() throws Exception {
+        TestSession.signIn("me@example.com");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.tapRow(settings, settings.getString(R.string.c0));
+        TestSession.nextPage(com.calverex.netdiagnosis.ui.NetDiagnosisActivity.class).findViewById(com.calverex.netdiagnosis.R.id.netDiagnosisStart).performClick();
+        com.calverex.netdiagnosis.ui.NetDiagnosisGoingActivity going = TestSession.nextPage(com.calverex.netdiagnosis.ui.NetDiagnosisGoingActivity.class);
+        TestSession.waitFor(going::isFinishing);
+        com.calverex.netdiagnosis.ui.NetDiagnosisResultActivity result = TestSession.nextPage(com.calverex.netdiagnosis.ui.NetDiagnosisResultActivity.class);
+        String log = ((TextView) result.findViewById(com.calverex.netdiagnosis.R.id.netDiagnosisLog)).getText().toString();
+        assertTrue(log, log.contains("Ping ") && log.contains("Connect "));
+    }
 }
