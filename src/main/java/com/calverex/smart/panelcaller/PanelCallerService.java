@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.calverex.smart.camera.base.utils.UrlRouterUtils;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
+import com.calverex.smart.ipc.panel.api.AbsCameraBizService;
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService;
 import com.calverex.smart.panelcaller.bean.PanelUiBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -23,10 +25,11 @@ import unnamed.DeviceCacheAccessor;
 import unnamed.DeviceCheckHandler;
 import unnamed.GroupCheckHandler;
 import unnamed.PanelLogger;
+import unnamed.ServiceLocator;
 
 /**
- * Opens device, group and product panels in the panel host, after checking the device or group
- * still exists (a tip when it doesn't).
+ * Opens device, group and product panels in the panel host (a camera's in its camera panel), after
+ * checking the device or group still exists (a tip when it doesn't).
  */
 @ThingService
 public class PanelCallerService extends AbsPanelCallerService {
@@ -103,6 +106,11 @@ public class PanelCallerService extends AbsPanelCallerService {
     }
 
     private void openDevicePanel(Activity activity, DeviceBean deviceBean, Bundle extras) {
+        AbsCameraBizService cameraBiz = ServiceLocator.getService(AbsCameraBizService.class.getName());
+        if (cameraBiz != null && cameraBiz.isIpcDevice(deviceBean.getDevId())) {
+            UrlRouterUtils.gotoCameraTypeActivity(activity, deviceBean.getDevId(), deviceBean.getUiType(), deviceBean.getUiName());
+            return;
+        }
         Intent intent = panelIntent(activity, extras);
         intent.putExtra("extra_panel_dev_id", deviceBean.getDevId());
         intent.putExtra("extra_panel_name", deviceBean.getName());

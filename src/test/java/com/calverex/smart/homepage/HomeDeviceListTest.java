@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.calverex.smart.camera.whitepanel.activity.ThingCameraPanelActivity;
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
 import com.calverex.smart.family.main.view.activity.NoFamilyActivity;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
@@ -69,8 +70,12 @@ public class HomeDeviceListTest {
     }
 
     private Activity openHome(String email, boolean online, boolean inRoom) {
+        return openHome(email, online, inRoom, StandInDevice.Kind.PLUG);
+    }
+
+    private Activity openHome(String email, boolean online, boolean inRoom, StandInDevice.Kind kind) {
         Application app = RuntimeEnvironment.getApplication();
-        DeviceBean plug = TestSession.signInWithDevice(email, StandInDevice.Kind.PLUG);
+        DeviceBean plug = TestSession.signInWithDevice(email, kind);
         StandInCloud.get().device(plug.getDevId()).setIsOnline(online);
         long homeId = StandInCloud.get().homes().get(0).getHomeId();
         if (inRoom) {
@@ -166,5 +171,21 @@ public class HomeDeviceListTest {
         Intent panel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(panel);
         assertEquals(StandInPanelActivity.class.getName(), panel.getComponent().getClassName());
+    }
+
+    /** A camera's card opens its camera panel (route camera_panel), not the panel host. */
+    @Test
+    public void tappingACameraCardOpensTheCameraPanel() {
+        Activity home = openHome("tapcam@example.com", true, false, StandInDevice.Kind.CAMERA);
+        View card = card(home, name);
+        while (!card.isClickable()) card = (View) card.getParent();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent panel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ThingCameraPanelActivity.class.getName(), panel.getComponent().getClassName());
+        assertEquals(devId, panel.getStringExtra("extra_camera_uuid"));
     }
 }
