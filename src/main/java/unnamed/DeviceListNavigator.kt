@@ -2,11 +2,13 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.calverex.smart.activator.activation.ui.activity.ActivatorActivity
 import com.calverex.smart.activator.core.kit.bean.CategoryLevelThirdBean
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean
 import com.calverex.smart.activator.core.kit.bean.ThingDeviceActiveLimitBean
+import com.calverex.smart.activator.device.guide.ui.activity.DeviceGuideActivity
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.panelcaller.api.AbsPanelCallerService
 import com.calverex.smart.sdk.bean.DeviceBean
@@ -75,20 +77,20 @@ object DeviceListNavigator {
     }
 
     /**
-     * Pairs a category's devices in a link mode: the add-device page (route config_device) with the
+     * Pairs a category's devices in a link mode: the device guide (DeviceGuideActivity) with the
      * mode, the category, the gateway to pair through (gwId, for sub-devices) and, when known, the Wi-Fi.
      */
     @JvmStatic
     fun startConfig(context: Context, linkMode: Int, category: CategoryLevelThirdBean, gwId: String?, ssid: String?, password: String?) {
         CategoryConfigCache.setCurrentCategory(category)
-        Router.open(context, "config_device", Bundle().apply {
+        context.startActivity(Intent(context, DeviceGuideActivity::class.java).putExtras(Bundle().apply {
             putInt("config_mode", linkMode)
             putString("categoryId", category.id)
             putString("categoryName", category.name)
             gwId?.let { putString("gwId", it) }
             ssid?.let { putString("config_ssid", it) }
             password?.let { putString("config_pass", it) }
-        })
+        }))
     }
 
     /**

@@ -546,6 +546,30 @@ public final class CloudApi {
             }
             return out;
         });
+        // The add-device page's categories, one a stand-in kind (the tree names no such API: the name is ours), each
+        // with the ways its devices pair (ConnectionMode types): a Wi-Fi device by the Wi-Fi search (1) or by its
+        // hotspot (2, StandInApDevice), the camera by reading the QR code the phone shows it (11).
+        APIS.put("thing.m.activator.category.list", (p, g) -> {
+            JSONArray out = new JSONArray();
+            for (StandInDevice.Kind k : StandInDevice.Kind.values()) {
+                JSONArray modes = new JSONArray();
+                if (k == StandInDevice.Kind.CAMERA) {
+                    modes.add(linkMode(11, "QR code", "Power the camera on, then hold the phone's QR code in front of its lens"));
+                } else {
+                    modes.add(linkMode(1, "Wi-Fi", "Reset the device until its light blinks fast"));
+                    modes.add(linkMode(2, "Hotspot", "Reset the device until its light blinks slowly"));
+                }
+                JSONObject o = new JSONObject();
+                o.put("id", k.category);
+                o.put("name", k.defaultName);
+                o.put("linkModes", modes);
+                JSONArray types = new JSONArray();
+                for (Object m : modes) types.add(((JSONObject) m).get("linkMode"));
+                o.put("linkModeTypes", types);
+                out.add(o);
+            }
+            return out;
+        });
         APIS.put("thing.m.device.pairing.bind", (p, g) -> c().bindDevice(
                 p.containsKey("token") ? c().homeOfToken(p.getString("token")) : homeOf(p, g),
                 StandInDevice.Kind.valueOf(p.getString("kind"))));
@@ -837,5 +861,14 @@ public final class CloudApi {
     /** The names of the APIs the stand-in cloud answers. */
     public static List<String> apiNames() {
         return new ArrayList<>(APIS.keySet());
+    }
+
+    /** A way of pairing of a category: its ConnectionMode type, the guide's title and description for it. */
+    private static JSONObject linkMode(int type, String title, String description) {
+        JSONObject o = new JSONObject();
+        o.put("linkMode", type);
+        o.put("title", title);
+        o.put("desText", description);
+        return o;
     }
 }

@@ -129,6 +129,16 @@ object ThingActivatorCoreKit {
             })
         }
 
+        /**
+         * The device categories the add-device page offers for adding by hand, each with the ways its
+         * devices pair; the API's name is ours (the tree names none).
+         */
+        fun requestDeviceCategories(listener: Business.ResultListener<ArrayList<CategoryLevelThirdBean>>) {
+            val params = ApiParams("thing.m.activator.category.list", "1.0")
+            params.setSessionRequire(true)
+            asyncArrayList(params, CategoryLevelThirdBean::class.java, listener)
+        }
+
         fun A0(list: List<CategoryLevelThirdBean>) {
             gatewayCategories = ArrayList(list)
         }

@@ -38,8 +38,16 @@ public class CategoryLevelThirdBean implements Serializable {
         return linkModes;
     }
 
+    public void setLinkModes(List<CategoryLinkModeBean> linkModes) {
+        this.linkModes = linkModes;
+    }
+
     public List<Integer> getLinkModeTypes() {
         return linkModeTypes;
+    }
+
+    public void setLinkModeTypes(List<Integer> linkModeTypes) {
+        this.linkModeTypes = linkModeTypes;
     }
 
     public String getId() {

@@ -12,11 +12,23 @@ public class CategoryLinkModeBean implements Serializable {
         return linkMode;
     }
 
+    public void setLinkMode(int linkMode) {
+        this.linkMode = linkMode;
+    }
+
     public String getTitle() {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getDesText() {
         return desText;
+    }
+
+    public void setDesText(String desText) {
+        this.desText = desText;
     }
 }

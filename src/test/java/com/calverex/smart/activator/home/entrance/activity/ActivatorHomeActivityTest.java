@@ -3,8 +3,10 @@ package com.calverex.smart.activator.home.entrance.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -19,6 +21,8 @@ import android.widget.EditText;
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
 import com.calverex.smart.device.net.ui.wifiutil.Wifi;
 import com.calverex.smart.activator.activation.ui.activity.ActivatorActivity;
+import com.calverex.smart.activator.device.guide.ui.activity.DeviceCameraConfigActivity;
+import com.calverex.smart.activator.device.guide.ui.activity.DeviceGuideActivity;
 import com.calverex.smart.activator.input.wifi.activity.InputWifiActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.standin.StandInCloud;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -144,5 +149,43 @@ public class ActivatorHomeActivityTest {
         TestSession.waitFor(() -> TestSession.findText(pairingRoot, pairing.getString(R.string.activator_done)) != null);
         assertNotNull(TestSession.findText(pairingRoot, pairing.getString(R.string.activator_state_failed)));
         assertEquals(1, StandInCloud.get().devices(sensor.getHomeId()).size());
+    }
+
+    /**
+     * Adding by hand: the camera's category opens its pairing guide; the Wi-Fi entered there and the reset
+     * page's Next open the camera's QR code page, which the camera in range reads and joins the home.
+     */
+    @Test
+    public void manualCameraCategoryPairsTheCameraByItsQrCode() throws Exception {
+        DeviceBean sensor = TestSession.signInWithDevice("addcam@example.com", StandInDevice.Kind.SENSOR);
+        onHomeWifi("HomeNet", "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivatorHomeActivity page = openAddDevice();
+        View root = page.getWindow().getDecorView();
+        TestSession.waitFor(() -> TestSession.findText(root, StandInDevice.Kind.CAMERA.defaultName) != null);
+
+        TestSession.findText(root, StandInDevice.Kind.CAMERA.defaultName).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(DeviceGuideActivity.class.getName(), intent.getComponent().getClassName());
+        DeviceGuideActivity guide = Robolectric.buildActivity(DeviceGuideActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) guide.findViewById(R.id.et_password)).setText("wifi-secret");
+        guide.findViewById(R.id.guide_wifi_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.check_wifi_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.guide_reset_full_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        intent = shadowOf(guide).getNextStartedActivity();
+        assertEquals(DeviceCameraConfigActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(DeviceCameraConfigActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        boolean camera = false;
+        for (DeviceBean d : StandInCloud.get().devices(sensor.getHomeId())) {
+            camera |= StandInCloud.get().kindOf(d.getDevId()) == StandInDevice.Kind.CAMERA;
+        }
+        assertTrue(camera);
     }
 }
