@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.android.device.bean.SchemaBean;
 import com.calverex.smart.android.user.bean.User;
+import com.calverex.smart.home.sdk.api.IThingHomeRoomInfoChangeExListener;
 import com.calverex.smart.home.sdk.api.IThingHomeStatusListener;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.home.sdk.bean.RoomBean;
@@ -158,6 +159,7 @@ public final class StandInCloud {
     private final Map<String, List<IDevListener>> devListeners = new HashMap<>();
     private final Map<Long, List<IGroupListener>> groupListeners = new HashMap<>();
     private final Map<Long, List<IThingHomeStatusListener>> homeListeners = new HashMap<>();
+    private final Map<Long, List<IThingHomeRoomInfoChangeExListener>> roomListeners = new HashMap<>();
     private final List<Runnable> sessionListeners = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile User session;
@@ -449,6 +451,7 @@ public final class StandInCloud {
         homes.remove(homeId);
         members.remove(homeId);
         homeListeners.remove(homeId);
+        roomListeners.remove(homeId);
     }
 
     private final Map<Long, java.util.Set<String>> hidden = new HashMap<>();
@@ -525,7 +528,9 @@ public final class StandInCloud {
     }
 
     public synchronized RoomBean addRoom(long homeId, String name) {
-        return addRoom(home(homeId), name);
+        RoomBean r = addRoom(home(homeId), name);
+        for (IThingHomeRoomInfoChangeExListener l : listeners(roomListeners, homeId)) post(() -> l.onRoomAdd(String.valueOf(homeId), r.roomId));
+        return r;
     }
 
     public synchronized HomeBean homeOfRoom(long roomId) {
@@ -542,6 +547,7 @@ public final class StandInCloud {
 
     public synchronized void renameRoom(long roomId, String name) {
         room(roomId).name = name;
+        for (IThingHomeRoomInfoChangeExListener l : listeners(roomListeners, homeOfRoom(roomId).homeId)) post(() -> l.onRoomNameChanged(roomId, name));
     }
 
     public synchronized void sortRooms(long homeId, List<Long> roomIds) {
@@ -552,6 +558,7 @@ public final class StandInCloud {
         for (int i = 0; i < sorted.size(); i++) sorted.get(i).displayOrder = i;
         h.rooms.clear();
         h.rooms.addAll(sorted);
+        for (IThingHomeRoomInfoChangeExListener l : listeners(roomListeners, homeId)) post(l::onRoomOrderChanged);
     }
 
     public synchronized void removeRoom(long homeId, long roomId) {
@@ -562,6 +569,7 @@ public final class StandInCloud {
                 for (DeviceBean d : r.deviceList) d.roomId = 0;
                 for (GroupBean g : r.groupList) g.roomId = 0;
                 it.remove();
+                for (IThingHomeRoomInfoChangeExListener l : listeners(roomListeners, homeId)) post(() -> l.onRoomDelete(String.valueOf(homeId), roomId));
                 return;
             }
         }
@@ -987,6 +995,10 @@ public final class StandInCloud {
     public synchronized void removeHomeListener(long homeId, IThingHomeStatusListener l) {
         List<IThingHomeStatusListener> list = homeListeners.get(homeId);
         if (list != null) list.remove(l);
+    }
+
+    public synchronized void addRoomInfoListener(long homeId, IThingHomeRoomInfoChangeExListener l) {
+        roomListeners.computeIfAbsent(homeId, k -> new ArrayList<>()).add(l);
     }
 
     // ---- groups ----

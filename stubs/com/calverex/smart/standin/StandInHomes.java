@@ -212,6 +212,7 @@ public final class StandInHomes {
 
         @Override
         public void registerHomeDeviceRoomInfoListener(IThingHomeRoomInfoChangeExListener listener) {
+            c().addRoomInfoListener(homeId, listener);
             c().addHomeListener(homeId, new IThingHomeStatusListener() {
                 @Override
                 public void onDeviceAdded(String devId) {

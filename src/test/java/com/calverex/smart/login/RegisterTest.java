@@ -163,4 +163,23 @@ public class RegisterTest {
         idle();
         assertTrue(ThingHomeSdk.getUserInstance().isLogin());
     }
+
+    /** The main buttons of the sign-up, forgotten-password, set-password and change-password pages name their own actions. */
+    @Test
+    public void codeAndPasswordPagesButtonsNameTheirActions() {
+        Router.open(app, "registernew");
+        RegisterActivity register = next(null, RegisterActivity.class);
+        assertNotNull(TestSession.findText(register.findViewById(R.id.W), "Get verification code"));
+        Router.open(app, "forgotPassword");
+        ForgetPasswordActivity forgot = next(null, ForgetPasswordActivity.class);
+        assertNotNull(TestSession.findText(forgot.findViewById(R.id.W), "Get verification code"));
+        SetPasswordActivity password = enterCode(codePage(), StandInLoginKit.CODE_REGISTER);
+        assertNotNull(TestSession.findText(password.findViewById(R.id.btn_submit), "Set password"));
+
+        TestSession.signIn(ACCOUNT);
+        Router.open(app, "modifyPassword");
+        com.calverex.smart.login.ui.activity.ChangePasswordActivity change =
+                next(null, com.calverex.smart.login.ui.activity.ChangePasswordActivity.class);
+        assertNotNull(TestSession.findText(change.findViewById(R.id.W), "Get verification code"));
+    }
 }

@@ -36,7 +36,7 @@ import unnamed.logInfo
  * The home's device list data: loads the current home's devices and groups through the home SDK,
  * keeps the list's items made of them (the home's rooms, and a card per device "dev-<devId>" and
  * group "group-<groupId>"), and tells the change listener first, then the data listeners, then
- * (for a load from the cloud) the ready callbacks.
+ * (for a load from the cloud, or the cache taken again after the home changed) the ready callbacks.
  */
 @ThingService
 class DeviceDataService : AbsDeviceDataService() {
@@ -254,7 +254,10 @@ internal class DeviceDataApi(private val service: DeviceDataService) : IDeviceDa
     override fun updateCache() {
         val homeId = currentHomeId()
         if (homeId == 0L) return
-        ThingHomeSdk.getDataInstance().getHomeBean(homeId)?.let { apply(it, false) }
+        ThingHomeSdk.getDataInstance().getHomeBean(homeId)?.let {
+            apply(it, false)
+            service.notifyReady(it.deviceList + it.sharedDeviceList, it.groupList + it.sharedGroupList)
+        }
     }
 
     override fun getUIDataContainer(): IDeviceUIDataContainer = container
