@@ -70,6 +70,7 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
         binding = ConstructGuideBinding.inflate(layoutInflater)
         // -1 is MATCH_PARENT, so the content fills the window in both directions.
         setContentView(binding.root, ViewGroup.LayoutParams(-1, -1))
+        viewModel.clearEditScene()
         viewModel.refreshSecurityState()
         initGuideView()
 

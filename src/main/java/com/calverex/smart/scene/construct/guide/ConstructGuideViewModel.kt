@@ -237,8 +237,7 @@ class ConstructGuideViewModel @Inject constructor(
             supportedTypes.addAll(this)
         }
 
-    /** 清理内存中的场景对象 已经无实际用途 */
-    @Deprecated(message = "No longer used")
+    /** 清理内存中的场景对象 */
     fun clearEditScene() {
         viewModelScope.launch {
             // Actions are reset before the scene is cleared, within the same coroutine.
