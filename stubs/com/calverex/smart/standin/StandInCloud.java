@@ -734,6 +734,8 @@ public final class StandInCloud {
         d.time = System.currentTimeMillis() / 1000;
         d.timezoneId = java.util.TimeZone.getDefault().getID();
         d.supportGroup = kind == StandInDevice.Kind.LIGHT || kind == StandInDevice.Kind.PLUG;
+        // The Wi-Fi devices (all but the sensor) can check their network: base attribute bit 0x400.
+        d.baseAttribute = kind == StandInDevice.Kind.SENSOR ? 0 : 0x400;
         d.otaUpgradeModes.add("0");
         d.productBean = product(kind);
         List<SchemaBean> schema = StandInDevice.schema(kind);

@@ -113,7 +113,7 @@ public class DeviceDetailActivityTest {
         assertTrue(homeList().containsKey("dev-" + plug.getDevId()));
         DeviceDetailActivity page = openDetailPage(plug);
         RecyclerView list = list(page);
-        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Scenes and automations|", "Create group|", "Multi-control|", "Sync control|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "Rate this device|", "Help and feedback|", "", "Remove device|"), rowTexts(list));
+        assertEquals(java.util.Arrays.asList(plug.getName() + "|Location: Kitchen|", "Device information|", "Scenes and automations|", "Create group|", "Multi-control|", "Sync control|", "Remote restart|", "Share device|", "Check for firmware update|New version|", "Check device network|Find out why the device is offline|", "Rate this device|", "Help and feedback|", "", "Remove device|"), rowTexts(list));
 
         list.getChildAt(1).performClick();
         idle();
@@ -128,13 +128,13 @@ public class DeviceDetailActivityTest {
         assertEquals(plug.getName(), edit.getStringExtra("extra_panel_name"));
 
         TestSession.lastTapLongAgo();
-        list.getChildAt(9).performClick();
+        list.getChildAt(10).performClick();
         idle();
         Intent rating = shadowOf(page).getNextStartedActivity();
         assertEquals("com.calverex.evaluation.activity.EvaluationDeviceActivity", rating.getComponent().getClassName());
         assertEquals(plug.getDevId(), rating.getStringExtra("devId"));
 
-        list.getChildAt(12).performClick();
+        list.getChildAt(13).performClick();
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         idle();
@@ -168,6 +168,22 @@ public class DeviceDetailActivityTest {
         assertEquals(plug.getDevId(), next.getStringExtra("extra_panel_dev_id"));
     }
 
+    /** A Wi-Fi plug's details show the network check row, which opens the plug's network check page. */
+    @Test
+    public void networkRowOpensTheDevicesNetworkCheck() {
+        DeviceBean plug = TestSession.signInWithDevice("netcheck@example.com", StandInDevice.Kind.PLUG);
+        DeviceDetailActivity page = openDetailPage(plug);
+        RecyclerView list = list(page);
+        List<String> rows = rowTexts(list);
+        int row = rows.indexOf("Check device network|Find out why the device is offline|");
+        assertTrue(rows.toString(), row > 0);
+        list.getChildAt(row).performClick();
+        idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.calverex.netdiagnosis.panel.activity.NetworkCheckActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(plug.getDevId(), next.getStringExtra("devId"));
+    }
+
     /** A member who is not the home's admin gets no remove button. */
     @Test
     public void nonAdminGetsNoRemoveButton() {
@@ -175,7 +191,7 @@ public class DeviceDetailActivityTest {
         StandInCloud.get().updateMember(StandInCloud.get().members(plug.getHomeId()).get(0).memberId, null, 0, false);
         idle();
         List<String> rows = rowTexts(list(openDetailPage(plug)));
-        assertEquals(9, rows.size());
+        assertEquals(10, rows.size());
         assertFalse(rows.toString(), rows.contains("Remove device|"));
     }
 

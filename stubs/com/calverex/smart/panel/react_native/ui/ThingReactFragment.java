@@ -1,7 +1,7 @@
 // Stand-in for the React Native panel fragment (the RN host program that runs a product's panel
 // bundle is not in the build): as the stand-in panel page does, it shows the device's writable
 // switch data points and sends each change to the device through the SDK (the device's reports move
-// them), with a toolbar whose "more" opens the device's details (route panelMore); it reports its render once its view exists, and a device missing from the SDK as a render error.
+// them), with a toolbar whose "timer" opens the device's timers (route timer) and "more" its details (route panelMore); it reports its render once its view exists, and a device missing from the SDK as a render error.
 package com.calverex.smart.panel.react_native.ui;
 
 import android.content.Context;
@@ -28,6 +28,7 @@ import com.calverex.smart.sdk.api.IDevListener;
 import com.calverex.smart.sdk.api.IResultCallback;
 import com.calverex.smart.sdk.api.IThingDevice;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.stencil.bean.AlarmDpBean;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.PermissionListener;
@@ -100,12 +101,24 @@ public class ThingReactFragment extends Fragment {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         String devId = args.getString("devId");
         DeviceBean bean = devId == null ? null : ThingHomeSdk.getDataInstance().getDeviceBean(devId);
-        // The panel's toolbar: the device's name, and "more", which opens the device's details as the real panel's does.
+        // The panel's toolbar: the device's name, "timer", which opens the device's timers (route timer) with the switches a
+        // timer may set, and "more", which opens the device's details, as the real panel's do.
+        java.util.List<AlarmDpBean> timerDps = new java.util.ArrayList<>();
         LinearLayout toolbar = new LinearLayout(inflater.getContext());
         TextView title = new TextView(inflater.getContext());
         title.setText(bean != null ? bean.getName() : args.getString("extra_panel_name"));
         toolbar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (bean != null) {
+            TextView timer = new TextView(inflater.getContext());
+            timer.setText(com.example.smarthome.R.string.base_timer_title);
+            timer.setOnClickListener(v -> {
+                Bundle extras = new Bundle();
+                extras.putString("extra_gwid", devId);
+                extras.putString("extra_devid", devId);
+                extras.putString("extra_dp", JSON.toJSONString(timerDps));
+                Router.open(requireActivity(), "timer", extras);
+            });
+            toolbar.addView(timer);
             TextView more = new TextView(inflater.getContext());
             more.setText(com.example.smarthome.R.string.panel_web_more);
             more.setOnClickListener(v -> {
@@ -132,6 +145,13 @@ public class ThingReactFragment extends Fragment {
                 });
                 switches.put(schema.id, view);
                 root.addView(view);
+                AlarmDpBean timerDp = new AlarmDpBean();
+                timerDp.dpId = schema.id;
+                timerDp.dpName = view.getText().toString();
+                timerDp.rangeKeys = java.util.Arrays.asList(true, false);
+                timerDp.rangeValues = java.util.Arrays.asList(getString(com.example.smarthome.R.string.device_card_switch_on),
+                        getString(com.example.smarthome.R.string.device_card_switch_off));
+                timerDps.add(timerDp);
             }
         }
         return root;

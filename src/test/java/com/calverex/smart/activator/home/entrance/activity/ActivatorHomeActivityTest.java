@@ -15,6 +15,9 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil;
 import com.calverex.smart.device.net.ui.wifiutil.Wifi;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -91,6 +95,41 @@ public class ActivatorHomeActivityTest {
         assertEquals(3, StandInCloud.get().devices(sensor.getHomeId()).size());
         View pairingRoot = pairing.getWindow().getDecorView();
         assertNotNull(TestSession.findText(pairingRoot, pairing.getString(R.string.activator_done)));
+    }
+
+    /**
+     * Three devices pair in a grid of three columns: each tile shows its device's whole name, broken between words
+     * only, and its state on a line.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void runPageTilesShowWholeNamesAndStates() throws Exception {
+        DeviceBean camera = TestSession.signInWithDevice("pairgrid@example.com", StandInDevice.Kind.CAMERA);
+        onHomeWifi("HomeNet", "wifi-secret");
+        ActivatorHomeActivity page = openAddDevice();
+        View root = page.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSession.waitFor(() -> TestSession.findText(root, StandInDevice.Kind.SENSOR.defaultName) != null);
+
+        TestSession.findText(root, page.getString(R.string.activator_home_add_found)).performClick();
+        ActivatorActivity pairing = Robolectric.buildActivity(ActivatorActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        pairing.findViewById(R.id.activator_list_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSession.waitFor(() -> StandInCloud.get().devices(camera.getHomeId()).size() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView grid = pairing.findViewById(R.id.rv_devices);
+        assertEquals(3, grid.getChildCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.activator_item_name);
+            StringBuilder lines = new StringBuilder();
+            for (int line = 0; line < name.getLineCount(); line++) {
+                lines.append(' ').append(name.getText().subSequence(name.getLayout().getLineStart(line), name.getLayout().getLineEnd(line)).toString().trim());
+            }
+            assertEquals(name.getText().toString(), lines.toString().trim());
+            TextView state = grid.getChildAt(i).findViewById(R.id.activator_item_state);
+            assertEquals(pairing.getString(R.string.activator_state_complete), state.getText().toString());
+            assertEquals(1, state.getLineCount());
+        }
     }
 
     /**
