@@ -1,21 +1,26 @@
 package com.calverex.smart.hometab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import androidx.fragment.app.Fragment;
 
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
+import com.calverex.smart.family.main.view.activity.FamilySettingActivity;
 import com.calverex.smart.family.main.view.activity.NoFamilyActivity;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.intelligence_bridge.SmartFragment;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HomePageHelper;
 import java.util.Collections;
@@ -127,6 +133,35 @@ public class HomeTabHostTest {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TestSession.findText(toolbar, other).isShown());
+    }
+
+    /**
+     * The default family the no-family page makes for a new user has the default name, no place and no rooms:
+     * the toolbar shows the avatar, not the name. Renamed on its settings page (as Profile > Home Management
+     * opens it), the family is complete and the toolbar names it.
+     */
+    @Test
+    public void renamedDefaultFamilyIsNamedOnTheToolbar() {
+        Application app = RuntimeEnvironment.getApplication();
+        AbsFamilyService families = ServiceLocator.getService(AbsFamilyService.class.getName());
+        families.onLogout();
+        TestSession.signIn("rename@example.com");
+        FamilyHomeActivity home = Robolectric.buildActivity(FamilyHomeActivity.class, openHome(app)).setup().visible().get();
+        TestSession.announceLogin();
+        TestSession.nextPage(NoFamilyActivity.class);
+        View toolbar = home.findViewById(com.example.smarthome.R.id.toolbar_top_view);
+        assertFalse(TestSession.findText(toolbar, "My Home").isShown());
+
+        Bundle family = new Bundle();
+        family.putLong("homeId", families.getCurrentHomeId());
+        Router.navigate(Router.createRouteWithBundle(home, "thingsh_family_setting", family));
+        FamilySettingActivity settings = TestSession.nextPage(FamilySettingActivity.class);
+        TestSession.tapRow(settings, "Family name");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) TestSession.findText(dialog.getWindow().getDecorView(), "My Home")).setText("Lake");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TestSession.findText(toolbar, "Lake").isShown());
     }
 
     /** Without a logged-in user the home does not stay: it finishes before building its tabs. */

@@ -238,7 +238,7 @@ public class FamilyServiceImpl extends AbsFamilyService {
 
     /**
      * Makes the given family the current one under the given name: the change observers hear of the
-     * shift to another family, or of the current family's new name.
+     * shift to another family, or of the current family's new name and of the families under it.
      */
     @Override
     public void updateHomeName(long homeId, String homeName) {
@@ -259,6 +259,7 @@ public class FamilyServiceImpl extends AbsFamilyService {
         for (OnFamilyChangeObserver observer : changeObservers) {
             if (observer instanceof OnFamilyChangeExObserver2) {
                 ((OnFamilyChangeExObserver2) observer).onCurrentFamilyNameChanged(homeName);
+                ((OnFamilyChangeExObserver2) observer).onNotifyAvailableFamiliesChanged(getHomeList(), getCurrentHome());
             }
         }
     }
