@@ -70,11 +70,13 @@ public class RoomTabRoomManagementTest {
         add.getWindow().getDecorView().findViewWithTag(ThingCommonDialog.BUTTON_POSITIVE).performClick();
         rooms.onBackPressed();
 
-        // The tabs are drawn on the next frames: the looper's clock moves on while the other threads answer.
+        // The tabs are drawn on the next frames, and shown once the family's completeness is worked out on a
+        // background thread: the looper's clock moves on while the other threads answer.
         View screen = home.getWindow().getDecorView();
         TestSession.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return TestSession.findText(screen, "Kitchen") != null;
+            TextView tab = TestSession.findText(screen, "Kitchen");
+            return tab != null && tab.isShown();
         });
         TextView kitchen = TestSession.findText(screen.findViewById(R.id.pager_sliding_tab), "Kitchen");
         assertNotNull(kitchen);
