@@ -89,6 +89,19 @@ public class DeviceDataServiceTest {
         assertEquals(plug.getDevId(), api.getDeviceBean(plug.getDevId()).getDevId());
     }
 
+    /** Taking the home's cache again (after a room event) tells the ready callbacks, which check the family's info again. */
+    @Test
+    public void takingTheCacheAgainTellsTheReadyCallbacks() {
+        TestSession.signInWithDevice("cache@example.com", StandInDevice.Kind.PLUG);
+        IDeviceDataApi api = api();
+        load(api);
+        events.clear();
+
+        api.updateCache();
+
+        assertEquals("[ready 1 devices]", events.toString());
+    }
+
     /** Without a current home the load fails with NO_HOME, and the ready callbacks hear the error. */
     @Test
     public void noHomeIsAnError() {
