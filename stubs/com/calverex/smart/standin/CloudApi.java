@@ -549,7 +549,7 @@ public final class CloudApi {
         // The add-device page's categories, one a stand-in kind (the tree names no such API: the name is ours), each
         // with the ways its devices pair (ConnectionMode types): a Wi-Fi device by the Wi-Fi search (1) or by its
         // hotspot (2, StandInApDevice), the camera by reading the QR code the phone shows it (11).
-        APIS.put("thing.m.activator.category.list", (p, g) -> {
+        APIS.put("thing.m.activator.gateway.category.list", (p, g) -> {
             JSONArray out = new JSONArray();
             for (StandInDevice.Kind k : StandInDevice.Kind.values()) {
                 JSONArray modes = new JSONArray();

@@ -129,23 +129,13 @@ object ThingActivatorCoreKit {
             })
         }
 
-        /**
-         * The device categories the add-device page offers for adding by hand, each with the ways its
-         * devices pair; the API's name is ours (the tree names none).
-         */
-        fun requestDeviceCategories(listener: Business.ResultListener<ArrayList<CategoryLevelThirdBean>>) {
-            val params = ApiParams("thing.m.activator.category.list", "1.0")
-            params.setSessionRequire(true)
-            asyncArrayList(params, CategoryLevelThirdBean::class.java, listener)
-        }
-
         fun A0(list: List<CategoryLevelThirdBean>) {
             gatewayCategories = ArrayList(list)
         }
 
         /**
-         * The gateway categories from the cloud, kept when it gives some; the API's name is ours (the
-         * tree names none), and the stand-in cloud does not answer it.
+         * The gateway categories from the cloud (also the add-device page's manual list), kept when it
+         * gives some; the API's name is ours (the tree names none).
          */
         fun P0(listener: Business.ResultListener<ArrayList<CategoryLevelThirdBean>>) {
             val params = ApiParams("thing.m.activator.gateway.category.list", "1.0")
