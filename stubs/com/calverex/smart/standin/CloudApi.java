@@ -736,6 +736,9 @@ public final class CloudApi {
         APIS.put("thing.m.user.third.unbind", (p, g) -> StandInSocialBindings.unbind(p.getString("platform")));
         APIS.put("thing.m.homeassistant.info", (p, g) -> StandInHomeAssistant.info());
         APIS.put("thing.m.homeassistant.deauthorize", (p, g) -> StandInHomeAssistant.deauthorize());
+        // the speech assistant's chat (part voice)
+        APIS.put("thing.m.speech.chat", (p, g) -> StandInAssistant.chat(p.getString("query")));
+        APIS.put("thing.m.speech.chat.cn", (p, g) -> StandInAssistant.chat(p.getString("query")));
         APIS.put("thing.m.feedback.msg.list", (p, g) -> StandInFeedback.messages(p.getString("hdId")));
         APIS.put("thing.m.dashboard.city.list", (p, g) -> StandInCities.list(p.getString("countryCode")));
         APIS.put("thing.m.dashboard.city.locate", (p, g) -> StandInCities.locate(p.getDoubleValue("lon"), p.getDoubleValue("lat")));

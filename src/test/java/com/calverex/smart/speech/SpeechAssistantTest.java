@@ -49,7 +49,7 @@ public class SpeechAssistantTest {
         }
     }
 
-    /** The home's "Voice" entry opens the assistant, whose question goes to the assistant's cloud. */
+    /** The home's "Voice" entry opens the assistant, whose question goes to the assistant's cloud and is answered. */
     @Test
     public void voiceEntryOpensTheAssistantAndAsksTheCloud() {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,9 +77,12 @@ public class SpeechAssistantTest {
         page.findViewById(R.id.speech_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String shown = ((TextView) page.findViewById(R.id.speech_conversation)).getText().toString();
-        assertTrue(shown, shown.contains("You: turn on the plug"));
-        // The stand-in cloud holds no assistant: the page shows the cloud's refusal.
-        assertTrue(shown, shown.contains("The assistant could not answer: the cloud does not hold the API thing.m.speech.chat"));
+        assertTrue(shown, shown.endsWith("You: turn on the plug\nThis is the stand-in assistant. You asked: turn on the plug"));
+        // An empty question sends nothing.
+        ((EditText) page.findViewById(R.id.speech_input)).setText(" ");
+        page.findViewById(R.id.speech_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, ((TextView) page.findViewById(R.id.speech_conversation)).getText().toString());
     }
 
     /**
