@@ -750,6 +750,8 @@ public final class StandInCloud {
         for (SchemaBean b : schema) d.schemaMap.put(b.id, b);
         d.schema = JSON.toJSONString(schema);
         d.dps.putAll(StandInDevice.initialDps(kind));
+        // It joins the phone's network, where the LAN discovery finds it while it is online.
+        d.isLocalOnline = true;
         kinds.put(d.devId, kind);
         devices.put(d.devId, d);
         h.deviceList.add(d);

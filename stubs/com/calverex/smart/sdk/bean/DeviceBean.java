@@ -125,8 +125,9 @@ public class DeviceBean implements java.io.Serializable {
     public boolean getIsOnline() { return isOnline; }
     public void setIsOnline(boolean v) { isOnline = v; }
     public void setOnline(boolean v) { isOnline = v; }
-    public boolean isLocalOnline() { return isLocalOnline; }
-    public boolean getIsLocalOnline() { return isLocalOnline; }
+    /** Online on the phone's network: an offline device is on no network. */
+    public boolean isLocalOnline() { return isLocalOnline && isOnline; }
+    public boolean getIsLocalOnline() { return isLocalOnline && isOnline; }
     public void setIsLocalOnline(boolean v) { isLocalOnline = v; }
     public void setLocalOnline(boolean v) { isLocalOnline = v; }
     public boolean isShare() { return isShare; }

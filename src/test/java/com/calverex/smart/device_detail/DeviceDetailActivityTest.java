@@ -2,6 +2,7 @@ package com.calverex.smart.device_detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.device.base.info.activity.DevEditActivity;
+import com.calverex.netdiagnosis.panel.activity.NetworkCheckActivity;
 import com.calverex.smart.device.info.activity.DevInfoActivity;
 import com.calverex.smart.device.list.api.service.AbsDeviceDataService;
 import com.calverex.smart.home.sdk.ThingHomeSdk;
@@ -182,6 +184,26 @@ public class DeviceDetailActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(com.calverex.netdiagnosis.panel.activity.NetworkCheckActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(plug.getDevId(), next.getStringExtra("devId"));
+    }
+
+    /** Opens the device's network check by its details' network row. */
+    private static NetworkCheckActivity openNetworkCheck(DeviceBean device) {
+        DeviceDetailActivity page = openDetailPage(device);
+        RecyclerView list = list(page);
+        list.getChildAt(rowTexts(list).indexOf("Check device network|Find out why the device is offline|")).performClick();
+        idle();
+        return Robolectric.buildActivity(NetworkCheckActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
+    /** An online plug is on the phone's network: its network check asks it for its Wi-Fi signal and finds its network fine. */
+    @Test
+    public void onlinePlugsNetworkCheckTakesTheWifiPath() throws Exception {
+        DeviceBean plug = TestSession.signInWithDevice("netpath@example.com", StandInDevice.Kind.PLUG);
+        NetworkCheckActivity check = openNetworkCheck(plug);
+        View result = check.findViewById(com.example.smarthome.R.id.net_check_result_layout);
+        TestSession.waitFor(() -> result.getVisibility() == View.VISIBLE);
+        assertNotNull(TestSession.findText(result, "The device's network is fine"));
+        assertNotNull(TestSession.findText(check.findViewById(com.example.smarthome.R.id.net_check_list), "The Wi-Fi signal is normal"));
     }
 
     /** A member who is not the home's admin gets no remove button. */
