@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -148,7 +149,9 @@ public class BaseActivity extends AppCompatActivity {
         if (!(view instanceof Toolbar)) return;
         mToolBar = (Toolbar) view;
         mTitleBarColor = ThingTheme.getB2();
-        mToolBar.setBackgroundColor(mTitleBarColor);
+        // A toolbar alone in a frame leaves the bar's colour to that frame, which its page may colour.
+        ViewGroup parent = (ViewGroup) mToolBar.getParent();
+        (parent instanceof FrameLayout && parent.getChildCount() == 1 ? parent : mToolBar).setBackgroundColor(mTitleBarColor);
         CharSequence title = getTitle();
         if (!TextUtils.isEmpty(title) && !TextUtils.equals(title, getApplicationInfo().loadLabel(getPackageManager()))) {
             setCenterTitle(title);

@@ -11,12 +11,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.device.base.info.activity.DevEditActivity;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -204,6 +210,24 @@ public class DeviceDetailActivityTest {
         TestSession.waitFor(() -> result.getVisibility() == View.VISIBLE);
         assertNotNull(TestSession.findText(result, "The device's network is fine"));
         assertNotNull(TestSession.findText(check.findViewById(com.example.smarthome.R.id.net_check_list), "The Wi-Fi signal is normal"));
+    }
+
+    /** The network check's toolbar shows the page's colour, on which its title reads; its back arrow returns to the details. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void networkCheckToolbarShowsThePagesColour() {
+        DeviceBean plug = TestSession.signInWithDevice("netbar@example.com", StandInDevice.Kind.PLUG);
+        NetworkCheckActivity check = openNetworkCheck(plug);
+        Toolbar bar = check.findViewById(com.example.smarthome.R.id.toolbar_top_view);
+        View frame = (View) bar.getParent();
+        Bitmap drawn = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(drawn));
+        int colour = drawn.getPixel(frame.getWidth() - 2, frame.getHeight() - 2);
+        assertEquals(((GradientDrawable) frame.getBackground()).getColor().getDefaultColor(), colour);
+        TextView title = TestSession.findText(bar, "Network check");
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), colour) >= 3);
+        bar.getChildAt(0).performClick(); // the back arrow
+        assertTrue(check.isFinishing());
     }
 
     /** A member who is not the home's admin gets no remove button. */
