@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HomePageHelper;
@@ -138,9 +139,11 @@ public class HomeTabHostTest {
     /**
      * The default family the no-family page makes for a new user has the default name, no place and no rooms:
      * the toolbar shows the avatar, not the name. Renamed on its settings page (as Profile > Home Management
-     * opens it), the family is complete and the toolbar names it.
+     * opens it), the family is complete and the toolbar names it; a name long enough (text measured as on a phone:
+     * native graphics) to reach the toolbar's "+" lets the toolbar settle, in a bounded number of pre-draw passes.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void renamedDefaultFamilyIsNamedOnTheToolbar() {
         Application app = RuntimeEnvironment.getApplication();
         AbsFamilyService families = ServiceLocator.getService(AbsFamilyService.class.getName());
@@ -158,10 +161,15 @@ public class HomeTabHostTest {
         FamilySettingActivity settings = TestSession.nextPage(FamilySettingActivity.class);
         TestSession.tapRow(settings, "Family name");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) TestSession.findText(dialog.getWindow().getDecorView(), "My Home")).setText("Lake");
+        ((EditText) TestSession.findText(dialog.getWindow().getDecorView(), "My Home")).setText("Grandparents' House");
+        int[] passes = {0};
+        toolbar.getViewTreeObserver().addOnPreDrawListener(() -> {
+            if (++passes[0] > 20) throw new AssertionError("the toolbar never settles: " + passes[0] + " pre-draw passes");
+            return true;
+        });
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TestSession.findText(toolbar, "Lake").isShown());
+        assertTrue(TestSession.findText(toolbar, "Grandparents' House").isShown());
     }
 
     /** Without a logged-in user the home does not stay: it finishes before building its tabs. */

@@ -17,6 +17,7 @@ import com.calverex.smart.homepage.AbsHomeHubService
 import com.calverex.smart.homepage.menu.api.IMenuDataSource
 import com.calverex.smart.homepage.menu.api.IToolbarVisibleMenuItem
 import com.calverex.smart.homepage.toolbar.R
+import com.calverex.smart.theme.R as ThemeR
 import unnamed.ServiceLocator
 
 /**
@@ -85,7 +86,8 @@ class AddMenuItem(val icon: Drawable, private val name: String) : IToolbarVisibl
         ImageView(context).apply {
             setImageDrawable(icon)
             contentDescription = context.getString(R.string.auto_test_smart_add)
-            layoutParams = Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.MATCH_PARENT, Gravity.END)
+            scaleType = ImageView.ScaleType.CENTER_INSIDE
+            layoutParams = Toolbar.LayoutParams(context.resources.getDimensionPixelSize(ThemeR.dimen.menu_icon_size), Toolbar.LayoutParams.MATCH_PARENT, Gravity.END)
             setOnClickListener { serviceOf<AbsHomeHubService>()?.showHub(context, name, it) }
         }
 
