@@ -91,4 +91,27 @@ public class SecurityMoreFragmentTest {
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    /**
+     * A drag up on the more tab scrolls the mode buttons away, not the tab row (the hidden service card adds no
+     * scroll): "Home | More" stays whole under the title bar, and each opens its tab.
+     */
+    @Test
+    public void theTabRowStaysAfterADragUp() {
+        TestSession.signInWithDevice("tabrow@example.com", StandInDevice.Kind.SENSOR);
+        SecurityHomeActivity home = Robolectric.buildActivity(SecurityHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = home.getWindow().getDecorView();
+        View tabHome = home.findViewById(R.id.sh_tab_home);
+        View tabMore = home.findViewById(R.id.sh_tab_more);
+        touch(root, onScreen(tabMore).centerX(), onScreen(tabMore).centerY(), 0);
+        View pager = home.findViewById(R.id.sh_pager);
+        touch(root, onScreen(pager).centerX(), onScreen(pager).centerY(), -onScreen(pager).height() / 2f);
+
+        assertEquals(tabHome.getHeight(), onScreen(tabHome).height());
+        touch(root, onScreen(tabHome).centerX(), onScreen(tabHome).centerY(), 0);
+        assertTrue(wholeIn(home.findViewById(R.id.sh_empty), pager));
+        touch(root, onScreen(tabMore).centerX(), onScreen(tabMore).centerY(), 0);
+        assertTrue(wholeIn(home.findViewById(R.id.sh_more_mode), pager));
+    }
 }
