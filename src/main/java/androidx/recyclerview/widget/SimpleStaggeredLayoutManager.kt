@@ -25,6 +25,7 @@ class SimpleStaggeredLayoutManager(
     private var anchorOffset = initTop
     private var preloadedBlock = -1
     var scrollBackRunnable: Runnable? = null
+    private var attachListener: View.OnAttachStateChangeListener? = null
     private var dragging = false
 
     private var settled = false
@@ -333,12 +334,10 @@ class SimpleStaggeredLayoutManager(
             mRecyclerView.removeCallbacks(it)
         }
         needsRelayout = true
-        // viewType2Style is replaced only by an adapter that implements ViewType2Style; otherwise
-        // the previous adapter's mapping stays.
+        // viewType2Style is taken from the new adapter; it is null when the adapter does not
+        // implement ViewType2Style.
         adapter = newAdapter
-        if (newAdapter is ViewType2Style) {
-            viewType2Style = newAdapter
-        }
+        viewType2Style = newAdapter as? ViewType2Style
     }
 
     override fun onItemsAdded(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
@@ -1130,9 +1129,11 @@ class SimpleStaggeredLayoutManager(
     }
 
     override fun setRecyclerView(recyclerView: RecyclerView?) {
+        attachListener?.let { mRecyclerView?.removeOnAttachStateChangeListener(it) }
+        attachListener = null
         super.setRecyclerView(recyclerView)
         recyclerView?.let {
-            recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            val listener = object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View?) {
                 }
 
@@ -1142,7 +1143,9 @@ class SimpleStaggeredLayoutManager(
                         mRecyclerView.removeCallbacks(it)
                     }
                 }
-            })
+            }
+            attachListener = listener
+            recyclerView.addOnAttachStateChangeListener(listener)
         }
     }
 
