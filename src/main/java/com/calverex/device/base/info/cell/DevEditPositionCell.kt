@@ -91,7 +91,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
                         }
                         // A positive selected id moves the device or group into that room. Zero or
                         // a negative id goes to the removal branch.
-                        if (targetRoomId!! > 0L) {
+                        if (resolvedRoomId > 0L) {
                             // Choosing the room the cell already holds changes nothing.
                             if (resolvedRoomId != roomId) {
                                 // A group id other than -1 means this cell edits a group, so the
@@ -203,7 +203,7 @@ class DevEditPositionCell : AbsBaseArcherCell() {
         if (resultCode == -1) {
             if (requestCode == 1005 || requestCode == 1006) {
                 viewModel.roomBean = viewModel.loadRoomBean()
-                roomName = data?.getStringExtra("intent_action_roomname").toString()
+                roomName = data?.getStringExtra("intent_action_roomname") ?: roomName
                 // A missing extra keeps the current roomId.
                 roomId = data?.getLongExtra("intent_action_roomid", roomId) ?: roomId
                 // Other listeners learn the new room name through a "device_edit" event carrying
