@@ -126,7 +126,7 @@ public class NetworkCheckActivity extends BaseActivity implements INetworkCheck.
     }
 
     private void uploadDeviceLog(){
-        if(!DeviceLogUtils.isFileExists(deviceLogFile)){
+        if(DeviceLogUtils.isFileExists(deviceLogFile)){
             L.i(TAG, "device log file is exist");
             this.onObtainDeviceLog(deviceLogFile,0);
             return;
