@@ -89,11 +89,12 @@ public class NetworkCheckPresenter extends BasePresenter {
 
     /**
      * An AsyncTask instance runs only once, so a retry builds a fresh list and a new CheckTask.
-     * resultCode and lastCheckPassed are presenter fields and keep values from the previous run
-     * until a step overwrites them.
+     * resultCode is reset here. lastCheckPassed is a presenter field and keeps its value from the
+     * previous run until a step overwrites it.
      */
     public void onRetry(int id) {
         if (id == R.id.btn_retry) {
+            resultCode = -1;
             checkItems = model.getCheckData();
             view.showCheckList(checkItems, showProgress);
             model.getRssiExtremity(deviceId, rssiCallback);
@@ -150,7 +151,7 @@ public class NetworkCheckPresenter extends BasePresenter {
                 @Override
                 public void onDeviceFind(String devId, DeviceActiveEnum active) {
                     if (deviceId.equals(devId)) {
-                        if (!deviceFound) {
+                        if (atomicFlag.compareAndSet(false, true)) {
                             deviceFound = true;
                             Runnable runnable = new Runnable() {
                                 @Override
@@ -231,7 +232,7 @@ public class NetworkCheckPresenter extends BasePresenter {
                     timerTask = new TimerTask() {
                         @Override
                         public void run() {
-                            if (!deviceFound) {
+                            if (atomicFlag.compareAndSet(false, true)) {
                                 deviceFound = true;
                                 checkCloudReachable();
                             }
@@ -300,10 +301,13 @@ public class NetworkCheckPresenter extends BasePresenter {
         }
 
         /**
-         * Drops the timer references without cancelling them, removes the LAN discovery listener
+         * Cancels and drops the timer references, removes the LAN discovery listener
          * and unregisters this task from the SDK event bus.
          */
         private void releaseResources() {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = null;
             timerTask = null;
             if (devicePlugin != null) {
@@ -316,8 +320,8 @@ public class NetworkCheckPresenter extends BasePresenter {
          * Whichever of these timers fires first wins: canSchedule lets only one of them publish
          * its message and start the server check. On the Wi-Fi path a signal reply schedules 7 or
          * 8 at once, and the 5000 ms fallback started by runWifiCheck then does nothing. With no
-         * reply within 5 s, 9 (device offline) is shown instead. Each call replaces timer and
-         * timerTask without cancelling the earlier one.
+         * reply within 5 s, 9 (device offline) is shown instead. Each call replaces timerTask and
+         * reuses the task's timer, so releasing it cancels the fallback too.
          */
         private void scheduleMessage(final int msg, int seconds) {
             timerTask = new TimerTask() {
@@ -330,7 +334,9 @@ public class NetworkCheckPresenter extends BasePresenter {
                     }
                 }
             };
-            timer = new Timer();
+            if (timer == null) {
+                timer = new Timer();
+            }
             // Timer.schedule takes milliseconds, so the value passed as seconds is a delay in ms.
             timer.schedule(timerTask, seconds);
         }
@@ -605,11 +611,11 @@ public class NetworkCheckPresenter extends BasePresenter {
                         checkItems.get(i).setResBackId(0);
                     }
                     // Early finish covers the cloud path, a failed server check, or an offline
-                    // device. The status shows networkOk, and this branch sends no statistics
-                    // event.
+                    // device. The status shows networkOk, and this branch reports resultCode.
                     if (1 == getStage() || !lastCheckPassed || !canContinue) {
                         view.updateCheckStatus(false, networkOk);
                         releaseResources();
+                        reportResult(resultCode);
                         // With more than one item left, the first item's result text becomes its
                         // title and its result line is cleared.
                         if (!lastCheckPassed && checkItems.size() > 1) {
@@ -621,8 +627,8 @@ public class NetworkCheckPresenter extends BasePresenter {
                         break;
                     } else {
                         // Otherwise the fetched result list replaces the check items. The status
-                        // flag is true only when the signal was good and the network is up. Only
-                        // this branch reports the run: 0 on success, resultCode on error.
+                        // flag is true only when the signal was good and the network is up. This
+                        // branch reports the run: 0 on success, resultCode on error.
                         if (signalGood && networkOk) {
                             signalWarning = true;
                         } else {
@@ -637,6 +643,7 @@ public class NetworkCheckPresenter extends BasePresenter {
                                 view.updateCheckStatus(false, networkOk);
                                 releaseResources();
                                 reportResult(resultCode);
+                                view.showCheckList(checkItems, resultsReady);
                             }
 
                             @Override
