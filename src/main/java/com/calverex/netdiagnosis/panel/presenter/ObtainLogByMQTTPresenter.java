@@ -173,6 +173,7 @@ public class ObtainLogByMQTTPresenter extends BasePresenter {
      * timeout path runs on the Timer thread, not the main thread.
      */
     private void startCountdownTimer(int timer) {
+        timerCancel();
         countdownTimer = timer;
         this.timer = new Timer();
         countdownTask = new TimerTask() {
