@@ -113,10 +113,10 @@ public class UploadLogPresenter extends BasePresenter {
         countFail = new int[2];
         bizUrls = new String[]{"", ""};
 
-        // onlyPanel is true when the other file is null. In that case one callback alone decides
+        // onlyPanel is true when the other file is empty. In that case one callback alone decides
         // the result. Otherwise the two upload callbacks coordinate through the counters.
-        uploadPanelLog(panelLogFile, deviceLogFile == null, uploadType);
-        uploadDeviceLog(deviceLogFile, panelLogFile == null);
+        uploadPanelLog(panelLogFile, LogHelper.isFileEmpty(deviceLogFile), uploadType);
+        uploadDeviceLog(deviceLogFile, pLog);
     }
 
     /**
@@ -279,7 +279,7 @@ public class UploadLogPresenter extends BasePresenter {
                         mView.hideLoading();
                     } else {
                         countFail[0]++;
-                        if (countFail[0] == 1 && countFail[1] == 1) {
+                        if (countFail[0] == 1 && countFail[1] + countSuccess[1] == 1) {
                             mView.showResultTip(mContext.getString(R.string.upload_log_fail));
                             L.e(TAG_LOG, "Save pane log bizUrl fail");
                             mView.hideLoading();
@@ -312,6 +312,9 @@ public class UploadLogPresenter extends BasePresenter {
                             mView.showResultTip(mContext.getString(flag == 3 ? R.string.upload_log_fail : R.string.upload_log_success));
                             deleteLogFile();
                             L.i(TAG_LOG, "Save pane log bizUrl success");
+                        } else if (countFail[1] == 1) {
+                            mView.showResultTip(mContext.getString(R.string.upload_log_fail));
+                            mView.hideLoading();
                         }
                     }
                 }
@@ -332,7 +335,7 @@ public class UploadLogPresenter extends BasePresenter {
                         mView.hideLoading();
                     } else {
                         countFail[1]++;
-                        if (countFail[1] == 1 && countFail[0] == 1) {
+                        if (countFail[1] == 1 && countFail[0] + countSuccess[0] == 1) {
                             mView.showResultTip(mContext.getString(R.string.upload_log_fail));
                             L.e(TAG_LOG, "Save device log bizUrl fail");
                             mView.hideLoading();
@@ -354,6 +357,9 @@ public class UploadLogPresenter extends BasePresenter {
                             mView.showResultTip(mContext.getString(R.string.upload_log_success));
                             L.i(TAG_LOG, "Save device log bizUrl success");
                             deleteLogFile();
+                        } else if (countFail[0] == 1) {
+                            mView.showResultTip(mContext.getString(R.string.upload_log_fail));
+                            mView.hideLoading();
                         }
                     }
                 }
