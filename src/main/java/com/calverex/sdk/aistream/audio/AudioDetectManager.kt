@@ -290,30 +290,40 @@ class AudioDetectManager private constructor() {
         }
 
         // The callback is queued before the isInitializing check, so callers arriving mid-init are
-        // told the outcome of the run already in progress, which uses that run's params.
-        callback?.let {
-            synchronized(pendingCallbacks) {
-                pendingCallbacks.add(it)
+        // told the outcome of the run already in progress. On success their own params are checked
+        // again, and a mismatch starts a new run for them.
+        synchronized(pendingCallbacks) {
+            callback?.let {
+                pendingCallbacks.add(object : InitEngineCallback {
+                    override fun onInitSuccess() {
+                        initEngine(params, it)
+                    }
+
+                    override fun onInitFailed(error: String) {
+                        it.onInitFailed(error)
+                    }
+                })
             }
-        }
 
-        if (isInitializing) {
-            return
-        }
+            if (isInitializing) {
+                return
+            }
 
-        isInitializing = true
+            isInitializing = true
+        }
         L.i(TAG, "initEngine() starting orchestration in background thread.")
         // Callbacks fire on whichever thread runs this task, not necessarily the caller's.
         ThingExecutor.getInstance().excutorCallerRunsPolicy(Runnable {
             try {
                 initBaseAudioEngine() // Ensure base engine is initialized
 
-                // Only a missing detector or a sampleRate or channel change rebuilds the detector.
-                // Changed model paths or ancLevel still bring a call here, but they leave the
-                // existing detector in place.
+                // A missing detector or a change in any stored field rebuilds the detector.
                 if (currentVADManager == null ||
                     currentRecordParams?.sampleRate != params.sampleRate ||
-                    currentRecordParams?.channel != params.channel
+                    currentRecordParams?.channel != params.channel ||
+                    currentRecordParams?.vadModelPath != params.vadModelPath ||
+                    currentRecordParams?.ancModelPath != params.ancModelPath ||
+                    currentRecordParams?.ancLevel != params.ancLevel
                 ) {
                     L.i(
                         TAG,
