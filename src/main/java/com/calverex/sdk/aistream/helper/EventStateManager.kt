@@ -18,6 +18,7 @@ object EventStateManager {
      * @param eventId   事件ID
      * @param target    目标状态
      */
+    @Synchronized
     private fun transitionEventState(
         sessionId: String,
         eventId: String,
