@@ -49,7 +49,7 @@ public class ThingSecuritySdk extends AbstractSdkService implements IThingSecuri
     /**
      * Created on first use rather than in the constructor, and set back to null by onDestroy.
      */
-    private ArmedAlarmPresenter mArmedPresenter;
+    private volatile ArmedAlarmPresenter mArmedPresenter;
 
     /**
      * Returns the single instance made by the holder class. The constructor is private, so outside
@@ -64,65 +64,77 @@ public class ThingSecuritySdk extends AbstractSdkService implements IThingSecuri
      * they never build objects at the same time.
      */
     private ArmedAlarmPresenter getArmedPresenter() {
-        if (null == mArmedPresenter) {
+        ArmedAlarmPresenter presenter = mArmedPresenter;
+        if (null == presenter) {
             synchronized (this) {
-                if (null == mArmedPresenter) {
+                presenter = mArmedPresenter;
+                if (null == presenter) {
                     // Built from ThingSmartSdk's application, not from the context given to init.
                     // ThingSmartSdk must have its application set before the first security call.
-                    mArmedPresenter = new ArmedAlarmPresenter(ThingSmartSdk.getApplication());
+                    presenter = new ArmedAlarmPresenter(ThingSmartSdk.getApplication());
+                    mArmedPresenter = presenter;
                 }
             }
         }
-        return mArmedPresenter;
+        return presenter;
     }
 
-    private SettingModel mSettingModel;
+    private volatile SettingModel mSettingModel;
 
     /**
      * Same lazy pattern as getArmedPresenter. Serves mode rules, delay times, emergency contacts
      * and camera linking.
      */
     private SettingModel getSettingModel() {
-        if (null == mSettingModel) {
+        SettingModel model = mSettingModel;
+        if (null == model) {
             synchronized (this) {
-                if (null == mSettingModel) {
-                    mSettingModel = new SettingModel(ThingSmartSdk.getApplication());
+                model = mSettingModel;
+                if (null == model) {
+                    model = new SettingModel(ThingSmartSdk.getApplication());
+                    mSettingModel = model;
                 }
             }
         }
-        return mSettingModel;
+        return model;
     }
 
-    private MessageModel mMessageModel;
+    private volatile MessageModel mMessageModel;
 
     /**
      * Same lazy pattern. Used only by getMessageList and deleteMessage.
      */
     private MessageModel getMessageModel() {
-        if (null == mMessageModel) {
+        MessageModel model = mMessageModel;
+        if (null == model) {
             synchronized (this) {
-                if (null == mMessageModel) {
-                    mMessageModel = new MessageModel(ThingSmartSdk.getApplication());
+                model = mMessageModel;
+                if (null == model) {
+                    model = new MessageModel(ThingSmartSdk.getApplication());
+                    mMessageModel = model;
                 }
             }
         }
-        return mMessageModel;
+        return model;
     }
 
-    private ThresholdModel mThresholdModel;
+    private volatile ThresholdModel mThresholdModel;
 
     /**
      * Same lazy pattern. Used only by the four threshold-alarm calls.
      */
     private ThresholdModel getThresholdModel() {
-        if (null == mThresholdModel) {
+        ThresholdModel model = mThresholdModel;
+        if (null == model) {
             synchronized (this) {
-                if (null == mThresholdModel) {
-                    mThresholdModel = new ThresholdModel(ThingSmartSdk.getApplication());
+                model = mThresholdModel;
+                if (null == model) {
+                    model = new ThresholdModel(ThingSmartSdk.getApplication());
+                    mThresholdModel = model;
                 }
             }
         }
-        return mThresholdModel;
+        return model;
     }
 
     @Override
