@@ -84,8 +84,8 @@ class SecurityAlarmServiceImpl : AbsSecurityAlarmService() {
 
     private fun typeOf(type: AlarmType?): Int = when (type) {
         AlarmType.INTRUSION -> 1
-        AlarmType.FIRE, AlarmType.MEDICAL -> 2
-        AlarmType.SOS -> 3
+        AlarmType.SOS -> 2
+        AlarmType.FIRE, AlarmType.MEDICAL -> 3
         else -> 0
     }
 

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,5 +90,22 @@ public class SecurityNewAlarmingActivityTest {
         assertFalse(alarm.isAlarming());
         HomeModeGetBean mode = result(cb -> sdk.getHomeArmedMode(home, cb));
         assertEquals(ModeType.MODE_DISARMED, mode.getMode());
+    }
+
+    /** An SOS alarm (the security home's SOS button) shows the SOS bell while its alarm delay runs. */
+    @Test
+    public void sosAlarmShowsTheBell() {
+        TestSession.signInWithDevice("alarm-sos@example.com", StandInDevice.Kind.SENSOR);
+        long home = HomeContextUtils.getCurrentHomeId();
+        ThingSecuritySdk sdk = ThingSecuritySdk.getInstance();
+        sdk.updateArmedState(home, ModeType.MODE_AWAY);
+        sdk.updateAlarmDelayTime(home, ModeType.MODE_AWAY, 30, null);
+        sdk.triggerAlarm(home, AlarmType.SOS, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SecurityNewAlarmingActivity.class);
+        SecurityNewAlarmingActivity page = Robolectric.buildActivity(SecurityNewAlarmingActivity.class, open).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = page.findViewById(R.id.iv_alarm_icon);
+        assertEquals(com.calverex.security.alarm.R.drawable.homepage_ic_alarm_bell, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
