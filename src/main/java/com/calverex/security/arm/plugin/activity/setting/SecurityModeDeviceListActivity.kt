@@ -141,7 +141,8 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
     }
 
     private fun onItemChildClick(view: View, position: Int) {
-        // Every child tap counts as an edit, including a tap on a parent that cannot be selected.
+        // Every device tap counts as an edit, including a tap on a parent that cannot be selected.
+        val hadUnsavedChanges = hasUnsavedChanges
         hasUnsavedChanges = true
         when (view.id) {
             R.id.P -> {
@@ -177,9 +178,8 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
                 }
             }
             R.id.a -> {
-                // A tap on the tip icon clears the flag, so back leaves without the prompt until
-                // another item is tapped.
-                hasUnsavedChanges = false
+                // A tap on the tip icon keeps the flag as it was before the tap.
+                hasUnsavedChanges = hadUnsavedChanges
                 EdgeTipPopup.Builder(
                     view
                 ).setTip(getString(R.string.x)).build2().show()
