@@ -100,9 +100,9 @@ public class ActivityToolBar extends RelativeLayout {
     }
 
     private int getCenterTitleMaxWidth(Context context) {
-        // Subtracts R.dimen.b's getDimension value after passing it through dpToPx, which
-        // multiplies it by density; when the screen width is 0, the result is negative.
-        return getScreenWidth(context) - dpToPx(context, getResources().getDimension(R.dimen.b));
+        // Subtracts R.dimen.b's size in pixels; when the screen width is 0, the result is
+        // negative.
+        return getScreenWidth(context) - getResources().getDimensionPixelSize(R.dimen.b);
     }
 
     private void initViews(Context context, AttributeSet attrs) {
