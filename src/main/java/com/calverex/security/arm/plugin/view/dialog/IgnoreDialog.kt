@@ -21,6 +21,7 @@ class IgnoreDialog(
         AlertDialog.Builder(context)
             .setTitle(R.string.armed_ignore_title)
             .setItems(deviceList.toTypedArray(), null)
+            .setOnCancelListener { post("BYPASS_CANCEL") }
             .setPositiveButton(R.string.armed_ignore_continue) { _, _ -> post("BYPASS_CONTINUE") }
             .setNegativeButton(R.string.armed_ignore_cancel) { _, _ -> post("BYPASS_CANCEL") }
             .show()
