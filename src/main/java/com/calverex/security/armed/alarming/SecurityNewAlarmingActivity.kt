@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.calverex.security.alarm.R.drawable
 import com.calverex.security.alarm.bean.AlarmMessageBean
@@ -110,6 +111,12 @@ class SecurityNewAlarmingActivity : BaseActivity(), View.OnClickListener {
     private val viewModel: AlarmViewModel?
         get() = viewModelLazy.value
 
+    private val finishObserver = Observer { it: Boolean ->
+        if (it) {
+            finish()
+        }
+    }
+
     private fun setupGradients() {
         val startRedColor = ContextCompat.getColor(this, R.color.alarm_red_gradient_start)
         val endRedColor = ContextCompat.getColor(this, R.color.alarm_red_gradient_end)
@@ -173,11 +180,7 @@ class SecurityNewAlarmingActivity : BaseActivity(), View.OnClickListener {
 
         // This observer is not tied to the activity lifecycle, so a true finish event closes the
         // screen even while it is stopped.
-        viewModel?.finishEvent()?.observeForever { it: Boolean ->
-            if (it) {
-                finish()
-            }
-        }
+        viewModel?.finishEvent()?.observeForever(finishObserver)
 
         viewModel?.muteState()?.observe(this) { on ->
             if (on) {
@@ -206,7 +209,7 @@ class SecurityNewAlarmingActivity : BaseActivity(), View.OnClickListener {
         countdown?.observe(this) { aLong ->
             val desc = viewModel?.alarmActionResult()?.value?.info?.desc
             val text = StringBuilder()
-                .append(desc)
+                .append(desc ?: "")
                 .append("\n")
                 .append(getString(R.string.alarm_countdown))
                 .append(":")
@@ -271,9 +274,8 @@ class SecurityNewAlarmingActivity : BaseActivity(), View.OnClickListener {
         }
 
         viewModel?.delayedTipsEvent()?.observe(this) {
-            viewModel?.viewModelScope?.launch {
-                // The tip appears 3 s after the event; it runs on the view model's scope rather
-                // than the activity's.
+            lifecycleScope.launch {
+                // The tip appears 3 s after the event; it runs on the activity's lifecycle scope.
                 delay(3000)
                 ToastUtils2.showShort(
                     this@SecurityNewAlarmingActivity,
@@ -357,7 +359,7 @@ class SecurityNewAlarmingActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun startSlideInAnimation() {
-        viewModel?.viewModelScope?.launch {
+        lifecycleScope.launch {
             delay(1000)
             bottomPanel?.visibility = View.VISIBLE
             // The panel starts one full height below its place and slides to 0 over 500 ms,
@@ -395,6 +397,11 @@ class SecurityNewAlarmingActivity : BaseActivity(), View.OnClickListener {
         initView()
         bindClickListeners()
         initData()
+    }
+
+    override fun onDestroy() {
+        viewModel?.finishEvent()?.removeObserver(finishObserver)
+        super.onDestroy()
     }
 
     override fun onClick(view: View?) {
