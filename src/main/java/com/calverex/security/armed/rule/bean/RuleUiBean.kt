@@ -70,7 +70,7 @@ sealed class RuleUiBean {
         val min: Double, val max: Double, val step: Double, val scale: Int, val unit: String
     ) : Condition(id, currentVersionSupport, value, "", dpName) {
         val expr: String
-            get() = exprs.firstOrNull { value.startsWith(it) } ?: ""
+            get() = exprs.sortedByDescending { it.length }.firstOrNull { value.startsWith(it) } ?: ""
 
         val number: Double
             get() = value.removePrefix(expr).toDoubleOrNull() ?: min
