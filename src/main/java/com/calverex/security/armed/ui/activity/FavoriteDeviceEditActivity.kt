@@ -215,8 +215,10 @@ class FavoriteDeviceEditActivity : BaseActivity() {
                 viewHolder: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder,
             ): Boolean {
-                // Items may only be dragged onto favorite positions
-                if (!adapter.data[target.adapterPosition].isFavorite) return false
+                // Only favorites may be dragged, and only onto favorite positions
+                if (!adapter.data[target.adapterPosition].isFavorite ||
+                    !adapter.data[viewHolder.adapterPosition].isFavorite
+                ) return false
 
                 Collections.swap(
                     adapter.data,
