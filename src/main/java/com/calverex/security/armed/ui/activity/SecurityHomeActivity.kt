@@ -48,6 +48,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -144,7 +145,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
         armedHomeViewModel.armedStatus().observe(this) { mode ->
             onAlarmStateChanged(mode)
         }
-        armedHomeViewModel.alarming().observeForever { alarming ->
+        armedHomeViewModel.alarming().observe(this) { alarming ->
             onAlarmingEvent(alarming)
         }
         armedHomeViewModel.confirmDialog().observe(this) { showConfirmDialog ->
@@ -291,7 +292,7 @@ class SecurityHomeActivity : BaseActivity(), CoroutineScope by LifecycleCoroutin
                 // getter.
                 currentFamilyId = result.homeId()
                 if (isActive) {
-                    cancel()
+                    coroutineContext.cancelChildren()
                 }
                 // The tip view model is destroyed and restarted, then the armed state is reloaded
                 // for the new home.
