@@ -216,7 +216,7 @@ class SecurityMoreFragment : BaseFragment() {
     }
 
     override fun getLogTag(): String {
-        return "javaClass"
+        return javaClass.simpleName
     }
 
     fun isArmedState(): Boolean {
