@@ -253,8 +253,8 @@ class MaintenanceOrderDetailActivity : BaseActivity() {
         data.detailAddress.runIfNotEmpty {
             rows.add(arrayOf(getString(R.string.w0) + ":", "${data.detailAddress}"))
         }
-        "${data.contactName}\n${data.contactMobile}".runIfNotEmpty {
-            rows.add(arrayOf(getString(R.string.O) + ":", "${data.contactName}\n+${data.countryCode ?: ""} ${data.contactMobile}"))
+        "${data.contactName ?: ""}${data.contactMobile ?: ""}".runIfNotEmpty {
+            rows.add(arrayOf(getString(R.string.O) + ":", "${data.contactName ?: ""}\n+${data.countryCode ?: ""} ${data.contactMobile ?: ""}"))
         }
         contentContainer.addView(
             OrderCardFactory.instance.createKvCard(
