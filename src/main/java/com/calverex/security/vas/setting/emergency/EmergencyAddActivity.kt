@@ -345,6 +345,7 @@ class EmergencyAddActivity : BaseActivity() {
                 this.showToast(error)
             },
             {
+                LoadingDialog3.dismiss()
                 setResult(Activity.RESULT_OK, this.intent)
                 finish()
             }
