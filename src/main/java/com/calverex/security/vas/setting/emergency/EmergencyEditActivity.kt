@@ -129,9 +129,9 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
         val name = StringBuilder()
         // The Chinese country name is shown for Chinese locales and the English name otherwise.
         if (ThingCommonUtil.isZh(ServiceLocator.getContext()))
-            name.append(country?.chinese)
+            name.append(country?.chinese ?: "")
         else
-            name.append(country?.english)
+            name.append(country?.english ?: "")
         name.append("+").append(emergencyBean.areaCode)
         //紧急联系人数据配置
         findViewById<CleanEditText>(R.id.tv_first_name_content).setText(emergencyBean.firstName)
