@@ -152,6 +152,8 @@ abstract class BaseLocationActivity2(contentLayoutId: Int) : BaseActivity() {
                 onFailed = { _, message ->
                     LoadingDialog3.dismiss()
                     ToastUtils2.showShort(this, message)
+                    onDataBound()
+                    onDataReady()
                 },
                 onLoading = {
                     LoadingDialog3.show(this)
