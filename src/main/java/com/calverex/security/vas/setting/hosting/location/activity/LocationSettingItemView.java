@@ -71,6 +71,7 @@ public class LocationSettingItemView extends LinearLayout {
         editText.setFocusable(input);
         editText.setFocusableInTouchMode(input);
         editText.setClickable(input);
+        editText.setLongClickable(input);
         editText.setCursorVisible(input);
     }
 
