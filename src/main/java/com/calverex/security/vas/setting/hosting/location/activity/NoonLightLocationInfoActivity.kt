@@ -278,14 +278,16 @@ class NoonLightLocationInfoActivity : ForeignLocationInfoActivity() {
         // name joined with no separator. An empty result leaves both values unchanged and shows
         // empty text.
         citySelector.setOnFinishCallback { cityResults ->
-            if (cityResults.isNotEmpty()) {
-                locationInfo.state = cityResults[0]?.areaName ?: ""
-                locationInfo.stateCode = cityResults[0]?.areaCode ?: ""
-            }
+            val previousState = locationInfo.state
             findViewById<LocationSettingItemView>(R.id.r3)
                 .setText(cityResults.mapNotNull {
                     it?.areaName
                 }.joinToString(""))
+            locationInfo.state = previousState
+            if (cityResults.isNotEmpty()) {
+                locationInfo.state = cityResults[0]?.areaName ?: ""
+                locationInfo.stateCode = cityResults[0]?.areaCode ?: ""
+            }
             onDataReady()
             // The readiness check runs before the dialog closes, so the toolbar reflects the new
             // state right away.
