@@ -105,7 +105,7 @@ class HostingPoliyActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.item_title).text = getString(R.string.privacy)
         }
         findViewById<View>(R.id.service_agreement_item).apply {
-            findViewById<TextView>(R.id.item_title).text = getString(R.string.policy_title)
+            findViewById<TextView>(R.id.item_title).text = getString(R.string.service_agreement)
         }
         findViewById<View>(R.id.service_agreement_item).apply {
             findViewById<ImageView>(R.id.item_icon).visibility = View.VISIBLE
