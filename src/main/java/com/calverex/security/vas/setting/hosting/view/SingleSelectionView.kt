@@ -18,8 +18,8 @@ class SingleSelectionView constructor(
      */
     private val contentView: View = LayoutInflater.from(context).inflate(R.layout.B, null)
     /**
-     * Only setDataWithCallback sets this. A click after setData alone throws
-     * UninitializedPropertyAccessException.
+     * Only setDataWithCallback sets this. A click after setData alone updates the selection
+     * without invoking a callback.
      */
     private lateinit var selectCallback: (Int) -> Unit
     private var items: MutableList<String> = mutableListOf()
@@ -51,7 +51,7 @@ class SingleSelectionView constructor(
         // selected.
         this.adapter.setSelectedItem(items[position])
         this.adapter.notifyDataSetChanged()
-        selectCallback(position)
+        if (::selectCallback.isInitialized) selectCallback(position)
     }
 
     fun setData(data: List<String>, selected: String?) {
