@@ -351,7 +351,7 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
                 getCameraListAdapter().data[position.toInt() - 1].isCount  = false
                 countDownMap[position]?.disposable?.dispose()
 
-                (getCameraListAdapter().getViewByPosition(findViewById(R.id.rv_camera_list), position.toInt(), R.id.tv_bind_action) as TextView).apply {
+                (getCameraListAdapter().getViewByPosition(findViewById(R.id.rv_camera_list), position.toInt(), R.id.tv_bind_action) as? TextView)?.apply {
                     isEnabled = true
                     if (getCameraListAdapter().data[position.toInt()-1].isOpened) {
                         setTextColor(ContextCompat.getColor(this@AIBindActivity, R.color.vas_bind_camera_opened_text))
