@@ -250,10 +250,10 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
             cloudDetailPageAdapter.setDeviceList(it.deviceList)
             cloudDetailPageAdapter.setLangMap(it.langMap)
             cloudDetailPageAdapter.notifyDataSetChanged()
-            // Every key found in langMap calls setCurrentItem, so the last matching key decides
-            // the page. Nothing is selected when cloudType is empty.
+            // The key equal to cloudType that is also found in langMap calls setCurrentItem and
+            // decides the page. Nothing is selected when cloudType is empty.
             it.maxDeviceCountMap?.keys?.forEachIndexed { index, s ->
-                if (cloudType != "" && it.langMap.containsKey(s)) headerView.findViewById<CustomViewpager>(R.id.y3).setCurrentItem(
+                if (cloudType != "" && cloudType == s && it.langMap.containsKey(s)) headerView.findViewById<CustomViewpager>(R.id.y3).setCurrentItem(
                     index,
                     true
                 )
@@ -317,11 +317,7 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
      */
     private fun startCountDown() {
         //获取到当前position的item
-        val tvCountDown = bindVideoCameraAdapter.getViewByPosition(
-            findViewById<RecyclerView>(R.id.a1),
-            pendingPosition + 1,
-            R.id.O1
-        ) as TextView
+        val adapterPosition = pendingPosition + 1
         //开始倒计时
         val bean = DisposeBean()
         // Emits 1 through 30, the first one at once and then one per second. The label shows 30 -
@@ -332,11 +328,16 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(Consumer {
                     L.e("yxxs", "Observable count down  is $it")
-                    tvCountDown.text =
+                    val tvCountDown = bindVideoCameraAdapter.getViewByPosition(
+                        findViewById<RecyclerView>(R.id.a1),
+                        adapterPosition,
+                        R.id.O1
+                    ) as? TextView
+                    tvCountDown?.text =
                         "${(30 - it).toInt()}(${resources.getString(R.string.S2)})"
-                    tvCountDown.isEnabled = false
-                    tvCountDown.setTextColor(ContextCompat.getColor(this@VideoCloudStorageActivity, R.color.J))
-                    tvCountDown.setBackgroundResource(R.drawable.vas_setting_video_bind_camera_opened_bg)
+                    tvCountDown?.isEnabled = false
+                    tvCountDown?.setTextColor(ContextCompat.getColor(this@VideoCloudStorageActivity, R.color.J))
+                    tvCountDown?.setBackgroundResource(R.drawable.vas_setting_video_bind_camera_opened_bg)
                     //当前已经绑定成功了的摄像头的位置，和map持有的是一个对象
                     var key = ""
                     countDownDisposes.entries.forEach {
@@ -463,14 +464,14 @@ class VideoCloudStorageActivity : BaseActivity(), ViewPager.OnPageChangeListener
                 findViewById<RecyclerView>(R.id.a1),
                 it.key.toInt(),
                 R.id.O1
-            ) as TextView
-            tvCountDown.isEnabled = true
+            ) as? TextView
+            tvCountDown?.isEnabled = true
             if ((bindVideoCameraAdapter.data[it.key.toInt() - 1]).isOpened) {
-                tvCountDown.setTextColor(ContextCompat.getColor(this, R.color.J))
-                tvCountDown.setBackgroundResource(R.drawable.vas_setting_video_bind_camera_opened_bg)
+                tvCountDown?.setTextColor(ContextCompat.getColor(this, R.color.J))
+                tvCountDown?.setBackgroundResource(R.drawable.vas_setting_video_bind_camera_opened_bg)
             } else {
-                tvCountDown.setTextColor(ContextCompat.getColor(this, R.color.c))
-                tvCountDown.setBackgroundResource(R.drawable.vas_setting_video_bind_camera_openable_bg)
+                tvCountDown?.setTextColor(ContextCompat.getColor(this, R.color.c))
+                tvCountDown?.setBackgroundResource(R.drawable.vas_setting_video_bind_camera_openable_bg)
             }
             bindVideoCameraAdapter.notifyItemChanged(it.key.toInt())
         }
