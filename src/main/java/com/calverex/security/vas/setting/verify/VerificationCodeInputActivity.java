@@ -223,13 +223,14 @@ public class VerificationCodeInputActivity extends BaseActivity implements IVert
         // Only one executor runs at a time, so a repeated call cannot make the countdown tick
         // twice per second.
         if (countdownExecutor == null) {
+            countdownSeconds = 60;
             countdownExecutor = new ScheduledThreadPoolExecutor(poolSize);
             // Zero initial delay: the first tick runs at once, so 59s is shown immediately.
             countdownExecutor.scheduleAtFixedRate(countdownTask, 0, 1, TimeUnit.SECONDS);
         }
     }
 
-    private int countdownSeconds = 60;
+    private volatile int countdownSeconds = 60;
     private String accountLabel;
     private String accountText;
 
@@ -316,7 +317,8 @@ public class VerificationCodeInputActivity extends BaseActivity implements IVert
             extras.put("isPhoneType", isPhoneType);
             extras.put("username", username);
             if (user != null) {
-                extras.put("select_region_code", user.getDomain().getRegionCode());
+                regionCode = user.getDomain().getRegionCode();
+                extras.put("select_region_code", regionCode);
             }
         } else {
             countryCode = (String) extras.get("countryCode");
