@@ -25,6 +25,8 @@ public class SensorModuleApp extends UrlRouter implements IThingHomeStatusListen
 
     private final List<String> removingDevIds          = new CopyOnWriteArrayList<>();
 
+    private IThingHome boundHome;
+
     private void registerDeviceListener() {
         SensorLog.log("SensorModuleApp--registerDevListener");
         AbsFamilyService familyService = (AbsFamilyService) ServiceLocator.getService(AbsFamilyService.class.getName());
@@ -32,6 +34,10 @@ public class SensorModuleApp extends UrlRouter implements IThingHomeStatusListen
         if (familyService != null) {
             thingHome = familyService.getThingHome();
         }
+        if (boundHome != null && boundHome != thingHome) {
+            boundHome.unRegisterHomeStatusListener(this);
+        }
+        boundHome = thingHome;
         if (thingHome != null) {
             // Removing the listener before adding it means repeated calls (login, family shift)
             // never leave this listener registered twice on the same home.
@@ -62,6 +68,10 @@ public class SensorModuleApp extends UrlRouter implements IThingHomeStatusListen
         if (thingHome != null) {
             thingHome.unRegisterHomeStatusListener(this);
         }
+        if (boundHome != null && boundHome != thingHome) {
+            boundHome.unRegisterHomeStatusListener(this);
+        }
+        boundHome = null;
     }
 
     private void unregisterFamilyShiftListener() {
