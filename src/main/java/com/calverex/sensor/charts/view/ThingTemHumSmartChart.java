@@ -957,7 +957,7 @@ public class ThingTemHumSmartChart extends View {
     }
 
     public void setDeviceCali(int cali) {
-        deviceCali = 0;
+        deviceCali = cali;
     }
 
     public void setDevicePoint(int point) {
