@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 import unnamed.DrawItem;
+import unnamed.TextDrawItem;
 import unnamed.Router;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +160,20 @@ public class ThingDrawViewActivityTest {
         assertFalse(page.isFinishing());
         assertEquals("A device keeps at most 10 drawings; delete one first",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** A text typed in the add-text dialog and confirmed goes on the drawing, and the dialog closes. */
+    @Test
+    public void confirmedTextGoesOnTheDrawing() {
+        DeviceBean device = TestSession.signInWithDevice("range3@example.com", StandInDevice.Kind.SENSOR);
+        ThingDrawViewActivity page = open(device, null);
+        page.findViewById(R.id.iv_add_text).performClick();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(com.calverex.smart.uispecs.R.id.contentInput)).setText("Door");
+        confirm();
+        assertFalse(dialog.isShowing());
+        ThingCanvasView canvas = page.findViewById(R.id.canvas_view);
+        assertEquals("Door", ((TextDrawItem) canvas.getItems().get(0)).getText());
     }
 }

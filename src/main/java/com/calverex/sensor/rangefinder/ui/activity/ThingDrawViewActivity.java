@@ -133,9 +133,9 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
         if (getIntent().getExtras() != null) {
             String resourceIdStr = getIntent().getExtras().getString("resourceId");
             if(!TextUtils.isEmpty(resourceIdStr)){
-                // Integer.parseInt throws NumberFormatException on non-numeric text or values
-                // beyond the int range, such as "3000000000". The result widens to long.
-                resourceId = Integer.parseInt(resourceIdStr);
+                // Long.parseLong throws NumberFormatException on non-numeric text or values
+                // beyond the long range.
+                resourceId = Long.parseLong(resourceIdStr);
             }
             if (resourceId == -1) {
                 isNewDraw = true;
@@ -280,10 +280,11 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
 
     public int getThemeColor(String color) {
         // An invalid color resets the themeColor field to the default resource, so later calls
-        // that pass themeColor get the default. The value returned is still computed from the
-        // argument as given.
+        // that pass themeColor get the default. The value returned is then computed from that
+        // default.
         if (!ColorUtils.isValidColor(color)) {
             themeColor = getResources().getString(R.string.default_theme_color);
+            color = themeColor;
         }
         return ThemeResources.getColorValue(color);
     }
@@ -467,11 +468,11 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
 
     public boolean handleTextInput(IThingDrawInfoItem mSelectItem, String textInfo) {
         // length() counts UTF-16 units. For example, 26 characters outside the Basic Multilingual
-        // Plane count as 52 and are rejected. This returns true only on rejection, and false after
+        // Plane count as 52 and are rejected. This returns false only on rejection, and true after
         // the text is added or changed.
         if (textInfo.length() > 50) {
             showToast(R.string.text_too_long);
-            return true;
+            return false;
         }
         // A null item means a new text item centered on screen. Otherwise the existing item is
         // rewritten, and that item must be a TextDrawItem.
@@ -480,7 +481,7 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
         } else {
             changeDrawTextInfo(mSelectItem, textInfo);
         }
-        return false;
+        return true;
     }
 
     // ==================== 撤销状态方法 ====================
@@ -587,7 +588,12 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
                     public boolean onConfirm(String inputText) {
                         // Float.parseFloat accepts forms like "1.5" or "2e3". Empty or non-numeric
                         // text throws NumberFormatException.
-                        float floatValue = Float.parseFloat(inputText);
+                        float floatValue;
+                        try {
+                            floatValue = Float.parseFloat(inputText);
+                        } catch (NumberFormatException e) {
+                            return false;
+                        }
                         applyDistanceValue(floatValue);
                         return true;
                     }
@@ -833,7 +839,11 @@ public class ThingDrawViewActivity extends BaseActivity implements IThingDrawRea
         boolean type = isNotEmpty(imageUrl) || hasLocalImage();
         DrawTracker.trackSave(type);
         //保存完退出,当前页面关闭
-        finishActivity();
+        if (!isNewDraw()) {
+            presenter.releaseDraw(resourceId);
+        } else {
+            finishActivity();
+        }
     }
 
     @Override
