@@ -36,7 +36,11 @@ public class ThingSensorDistanceAdapter extends RecyclerView.Adapter<ThingSensor
      */
     private void onItemClick(DistanceViewHolder holder, View v) {
         if (null != valueCallback) {
-            final ThingRangeFinderDistanceBean thingRangeFinderDistanceBean = distanceBeans.get(holder.getAdapterPosition());
+            final int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            final ThingRangeFinderDistanceBean thingRangeFinderDistanceBean = distanceBeans.get(position);
             if (null == thingRangeFinderDistanceBean) {
                 valueCallback.onDistanceValue(0);
                 return;
