@@ -84,6 +84,11 @@ class ActivatorActivity : BaseActivity() {
     /**
      * Once the state is saved, fragment transactions are no longer committed.
      */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        canCommitFragments = false
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         canCommitFragments = false
@@ -91,6 +96,7 @@ class ActivatorActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        canCommitFragments = true
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
     }
 
