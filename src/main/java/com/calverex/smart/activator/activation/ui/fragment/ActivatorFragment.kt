@@ -242,14 +242,14 @@ class ActivatorFragment : Fragment() {
 
         // The triple holds SSID, password and devices; every emission rebuilds the list and
         // restarts activation.
-        viewModel.getActivatorParams().observe(requireActivity()) {
+        viewModel.getActivatorParams().observe(viewLifecycleOwner) {
             val devices = sortDevices(it.third)
             setupList(devices)
             startActivation(it.first, it.second, devices)
             updateStatusText()
         }
 
-        viewModel.getActivatorResult().observe(requireActivity()) {
+        viewModel.getActivatorResult().observe(viewLifecycleOwner) {
             // A null result enables password saving and the onComplete call on confirm.
             if (it == null) {
                 shouldSavePassword.set(true)
@@ -259,14 +259,14 @@ class ActivatorFragment : Fragment() {
             updateStatusText()
         }
 
-        viewModel.getErrorCode().observe(requireActivity()) {
+        viewModel.getErrorCode().observe(viewLifecycleOwner) {
             // Any error code fails all loading devices and offers to re-enter Wi-Fi details.
             markLoadingAsFailed()
             showCancelDialog()
             updateStatusText()
         }
 
-        viewModel.getBleStateChange().observe(requireActivity()) {
+        viewModel.getBleStateChange().observe(viewLifecycleOwner) {
             L.i("ActivatorViewModel", "bleStateChange =  $it")
             // Only true fails loading devices; false and null are just logged.
             if (it == true) {
