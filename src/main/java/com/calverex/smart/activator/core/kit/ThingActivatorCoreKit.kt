@@ -213,6 +213,7 @@ object ThingActivatorCoreKit {
             val key = ThingActivatorScanKey(UUID.randomUUID().toString())
             val end = Runnable {
                 running.remove(key.key)
+                running.remove(key.key + EZ)?.let { handler.removeCallbacks(it) }
                 callback.a()
             }
             running[key.key] = end
