@@ -52,8 +52,12 @@ class ThingDeviceDiscoverManager private constructor() {
             }
 
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: ArrayList<JSONObject>?, apiName: String?) {
-                if (bizResult.isNullOrEmpty()) return
+                val hadDevices = found.isNotEmpty()
                 found.clear()
+                if (bizResult.isNullOrEmpty()) {
+                    if (hadDevices) observers.forEach { it.onListUpdate() }
+                    return
+                }
                 bizResult.forEach { found.add(toScanBean(it)) }
                 observers.forEach { it.onListUpdate() }
                 response.onResponse()
