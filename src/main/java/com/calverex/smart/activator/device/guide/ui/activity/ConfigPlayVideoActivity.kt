@@ -121,9 +121,9 @@ class ConfigPlayVideoActivity : PresenterActivity<BasePresenter>() {
     override fun onResume() {
         super.onResume()
         videoView?.startPlayback()
-        // togglePlayback reads isPlaying after startPlayback. If playback has already begun, it is
-        // paused again and the pause icon is shown.
-        togglePlayback()
+        // Playback has been started, so the button shows the same icon togglePlayback uses when
+        // it starts playback.
+        playPauseButton?.setImageDrawable(configPlayIcon)
         // tipHelper stays null until initUi creates it, and the tip is skipped until then.
         val shouldShow = tipHelper?.shouldShowTip()
         if (shouldShow == true) {
