@@ -582,7 +582,8 @@ class DeviceResetFragment : BaseFragment() {
             // The toast appears 200 ms after the switch and is dismissed 2000 ms later, about 2.2
             // s in all.
             delay(200)
-            LoadingDialog3.showToast(requireContext(), getString(R.string.j, name))
+            val ctx = context ?: return@launch
+            LoadingDialog3.showToast(ctx, ctx.getString(R.string.j, name))
             delay(2000L)
             LoadingDialog3.dismiss()
         }
