@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
@@ -81,6 +82,10 @@ class WifiInputFragment : BaseFragment() {
      */
     private var shouldRefreshSsid = true
     private var loadingDialog: WifiConnectGuideDialog? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var layoutRootView: View? = null
+    private var isWifiTipHidden = false
+    private var isSsidAutoFilled = false
 
     private var isLocationEnabled = false
     /**
@@ -190,9 +195,12 @@ class WifiInputFragment : BaseFragment() {
     private fun addLayoutListener() {
         activity?.let {
             val rootView = it.window.decorView.findViewById<View>(android.R.id.content)
-            rootView.viewTreeObserver.addOnGlobalLayoutListener {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 onGlobalLayoutChanged(rootView)
             }
+            rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            layoutListener = listener
+            layoutRootView = rootView
         }
     }
 
@@ -205,7 +213,7 @@ class WifiInputFragment : BaseFragment() {
 
                 if (isKeyboardVisible) {
                     hideWifiTipViews()
-                } else {
+                } else if (!isWifiTipHidden) {
                     showWifiTipViews()
                 }
             }
@@ -705,10 +713,12 @@ class WifiInputFragment : BaseFragment() {
                 // hideWifiTipViews, so it still takes up space.
                 if (display.wifiIconUrl.isNullOrBlank()) {
                     getActivatorViewModel().setWifiTipHidden(true)
+                    isWifiTipHidden = true
                     hideWifiTipViews()
                     binding.wifiTitle.text = getString(R.string.d0)
                     binding.wifiIcon.visibility = View.INVISIBLE
                 } else {
+                    isWifiTipHidden = false
                     binding.wifiIcon.visibility = View.VISIBLE
                     Glide.with(this@WifiInputFragment)
                         .load(display.wifiIconUrl)
@@ -783,9 +793,13 @@ class WifiInputFragment : BaseFragment() {
                 }
             }
             binding.wifiInput.disableSsidInput()
+            isSsidAutoFilled = true
         } else {
             binding.wifiInput.enableSsidInput()
-            binding.wifiInput.setSsid(wifiSsid)
+            if (isSsidAutoFilled) {
+                binding.wifiInput.setSsid(wifiSsid)
+                isSsidAutoFilled = false
+            }
             if (!NetworkUtils.isWifiEnabled()) {
                 binding.wifiInput.setPermissionTipVisible(true)
             }
@@ -823,6 +837,9 @@ class WifiInputFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        layoutListener?.let { layoutRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        layoutRootView = null
         unregisterWifiCallback()
     }
 
