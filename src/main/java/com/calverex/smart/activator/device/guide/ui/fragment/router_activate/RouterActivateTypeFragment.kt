@@ -32,8 +32,6 @@ class RouterActivateTypeFragment : BaseFragment() {
     private var firstItemBinding: ConnectTypeItemBinding? = null
     private var secondItemBinding: ConnectTypeItemBinding? = null
 
-    private var lastInitTime = 0L
-
     override fun getLogTag(): String {
         return javaClass.simpleName
     }
@@ -133,12 +131,6 @@ class RouterActivateTypeFragment : BaseFragment() {
     }
 
     private fun initView() {
-        // Ignore repeated initialisation within two seconds
-        if (System.currentTimeMillis() - lastInitTime <= 2000L) {
-            return
-        }
-        lastInitTime = System.currentTimeMillis()
-
         setProgressVisible(true)
 
         binding.nextButton.setOnClickListener(this::onConnectClick)
@@ -181,7 +173,7 @@ class RouterActivateTypeFragment : BaseFragment() {
 
         // Collects only while the fragment is started. Each emission refreshes the state and the
         // emitted value itself is not used.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.connectStates.collect {
                 viewModel.refreshConnectState(requireContext())
             }
