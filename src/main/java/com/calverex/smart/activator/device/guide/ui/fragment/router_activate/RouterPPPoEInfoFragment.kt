@@ -83,9 +83,6 @@ class RouterPPPoEInfoFragment : BaseFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (s != null && s.isEmpty()) {
-                    return
-                }
                 updateNextButton()
             }
         })
