@@ -118,7 +118,7 @@ class AutoScanFragment : BaseFragment() {
             if (!TextUtils.isEmpty(wifiPwd)) {
                 ThingSecurityPreferenceGlobalUtil.set(
                     "THING_AUTOSCAN_WIFI_PASSWD${Wifi.getCurrentSsid()}",
-                    ""
+                    wifiPwd ?: ""
                 )
             }
 
@@ -253,6 +253,8 @@ class AutoScanFragment : BaseFragment() {
                                 Logger3.info("Sticky bar has been expanded by hand， state: ${viewModel.searchingStateLiveData.value}.")
                                 stickyState = params.stickyState
                                 refreshMenuItemList()
+                            } else if (isStickyChanged(params.stickyState)) {
+                                stickyState = params.stickyState
                             }
                         }
                         else -> {
