@@ -23,6 +23,7 @@ import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanDeviceBean;
 import com.calverex.smart.activator.core.kit.bean.ThingActivatorScanFailureBean;
 import com.calverex.smart.activator.core.kit.callback.ThingActivatorScanCallback;
 import com.calverex.smart.activator.input.wifi.activity.InputWifiActivity;
+import com.calverex.smart.activator.input.wifi.inter.InputWifiCallback;
 import com.calverex.smart.activator.search.result.ui.SearchResultActivity;
 import com.calverex.smart.device.net.ui.wifiutil.Wifi;
 import com.calverex.smart.home.sdk.bean.HomeBean;
@@ -41,12 +42,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActivatorDeviceType;
 import unnamed.ActivatorScanBuilder;
+import unnamed.InputClickType;
 import unnamed.Router;
+import unnamed.WifiInputSdk;
 
 /** The Wi-Fi input page: a found device's Add without a known Wi-Fi password asks for it there, then pairs. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,4 +112,32 @@ public class InputWifiPageTest {
         TestSession.waitFor(() -> StandInCloud.get().devices(home.getHomeId()).size() == 1);
         assertEquals(StandInDevice.Kind.PLUG.defaultName, StandInCloud.get().devices(home.getHomeId()).get(0).getName());
     }
+
+    /** A password typed on the page stays when the user leaves the app for a moment and comes back. */
+    @Test
+    public void typedPasswordStaysAfterLeavingBriefly() {
+        TestSession.signIn("inputwifiback@example.com");
+        Application app = RuntimeEnvironment.getApplication();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        ReflectionHelpers.setField(Wifi.INSTANCE, "application", null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Wifi.INSTANCE.init(app);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        WifiInputSdk.showInputWifiDialog(screen, new InputWifiCallback() {
+            public void onInputResult(String ssid, String password, InputClickType clickType) { }
+        });
+        ActivityController<InputWifiActivity> page = Robolectric.buildActivity(InputWifiActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText password = page.get().findViewById(R.id.et_password);
+        password.setText("wifi-secret");
+
+        page.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("wifi-secret", password.getText().toString());
+    }
+
 }

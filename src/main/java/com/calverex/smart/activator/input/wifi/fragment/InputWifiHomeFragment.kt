@@ -13,6 +13,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
@@ -78,6 +79,10 @@ class InputWifiHomeFragment : BaseFragment() {
     private var passwordFilled = false
 
     private var panelHidden = false
+
+    private var keyboardContentView: View? = null
+
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun getLogTag() = InputWifiHomeFragment::class.java.simpleName
 
@@ -169,6 +174,9 @@ class InputWifiHomeFragment : BaseFragment() {
         super.onDestroyView()
         unregisterWifiReceiver()
         unregisterWifiCallback()
+        keyboardLayoutListener?.let { keyboardContentView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        keyboardContentView = null
     }
 
     /**
@@ -354,10 +362,10 @@ class InputWifiHomeFragment : BaseFragment() {
         // layout pass.
         val content = activity?.window?.decorView?.findViewById<View>(android.R.id.content)
         if (content != null) {
-            content.viewTreeObserver?.addOnGlobalLayoutListener {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 val isKeyboardOpen = isKeyboardVisible(content)
                 if (keyboardShown == isKeyboardOpen) {
-                    return@addOnGlobalLayoutListener
+                    return@OnGlobalLayoutListener
                 }
                 keyboardShown = isKeyboardOpen
                 if (isKeyboardOpen) {
@@ -385,6 +393,9 @@ class InputWifiHomeFragment : BaseFragment() {
                     }
                 }
             }
+            content.viewTreeObserver?.addOnGlobalLayoutListener(listener)
+            keyboardContentView = content
+            keyboardLayoutListener = listener
         }
     }
 
@@ -410,6 +421,7 @@ class InputWifiHomeFragment : BaseFragment() {
             }
         }
         if (ssid.isNotEmpty()) {
+            val previousSsid = binding.chooseAndInputWifiView.getSsid()
             binding.chooseAndInputWifiView.setSsid(ssid)
             // The stored password is looked up under the "THING_WIFI_PASSWD" prefix plus the SSID,
             // and the "THING_AUTOSCAN_WIFI_PASSWD" key is tried only when the first lookup is
@@ -438,7 +450,7 @@ class InputWifiHomeFragment : BaseFragment() {
             if (pwd?.isNotEmpty() == true) {
                 passwordFilled = true
                 pwd.let { binding.chooseAndInputWifiView.setPassword(it) }
-            } else {
+            } else if (!TextUtils.equals(previousSsid, ssid)) {
                 binding.chooseAndInputWifiView.setPassword("")
             }
             updateConfirmButtonState()
@@ -520,6 +532,7 @@ class InputWifiHomeFragment : BaseFragment() {
                         bizResult: ThingPidGuideInfoBean?,
                         apiName: String?
                     ) {
+                        if (!isAdded) return
                         // A failed request still starts the guide, just without guide info, so the
                         // flow does not stop on a network error.
                         WifiInputSdk.startGuide(
@@ -535,6 +548,7 @@ class InputWifiHomeFragment : BaseFragment() {
                         result: ThingPidGuideInfoBean?,
                         apiName: String?
                     ) {
+                        if (!isAdded) return
                         // Guide info is passed on only when it is non-empty. An empty result is
                         // handled like a failure.
                         if (result?.guideInfo != null && !result.guideInfo.isNullOrEmpty() && !result.guideInfo.isEmpty()) {
