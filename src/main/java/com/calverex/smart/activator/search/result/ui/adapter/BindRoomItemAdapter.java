@@ -86,7 +86,7 @@ public class BindRoomItemAdapter extends RecyclerView.Adapter<BindRoomItemAdapte
                 // was bound; the size check ignores a click on a row past the end of the current
                 // list.
                 int position = holder.getAdapterPosition();
-                if (position >= rooms.size()) {
+                if (position < 0 || position >= rooms.size()) {
                     return;
                 }
                 // When multi-select is enabled a click toggles the item, otherwise it selects it
