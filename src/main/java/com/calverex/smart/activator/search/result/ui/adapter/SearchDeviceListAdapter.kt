@@ -12,6 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -61,6 +63,16 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
     // Progress timers of devices in the processing state, keyed by unique id
     private val processingTimers = mutableMapOf<String, Timer>()
 
+    init {
+        // Progress timers end with the fragment
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                processingTimers.values.forEach { it.cancel() }
+                processingTimers.clear()
+            }
+        })
+    }
+
     interface OnDeviceItemListener {
         fun onDeviceRetryClick(itemBean: ThingDisplayActiveBean)
 
@@ -91,10 +103,9 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
             // over 50 ticks. This runs on the Timer's background thread, not the main thread.
             val step = 1000f / bean.timeOut
             bean.process = bean.process + step
-            // The task cancels itself only when one step is 1000 or more, i.e. timeOut of 1, or 0,
-            // where the float division yields Infinity. For larger timeOut values the timer keeps
-            // running until bindNormalItem cancels it.
-            if (step >= 1000f) {
+            // The task cancels itself once progress reaches 1000. With a timeOut of 1, or 0, where
+            // the float division yields Infinity, that happens on the first tick.
+            if (bean.process >= 1000f) {
                 Logger4.info("cancel self : ${bean.deviceName} : ${bean.uniqueId}")
                 timer.cancel()
             }
@@ -136,6 +147,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
         val productUseView: TextView = binding.tvProductUse
         val roomNameView: TextView = binding.tvRoomName
         private val rootView: LinearLayout = binding.root
+        var boundUniqueId: String? = null
     }
 
     private fun bindNormalItem(itemHolder: DeviceViewHolder, itemData: ThingDisplayActiveBean) {
@@ -160,9 +172,12 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
         // while it exists.
         itemHolder.deviceStateView.setLifecycleOwner(fragment.viewLifecycleOwner)
         itemHolder.deviceStateView.setIsShowSuccessEditBtn(isSuccessEditEnabled())
-        // The state view is rebound only when its state differs from the bean's. Other bean fields
-        // changing under the same state do not reach bindDisplayBean.
-        if (itemHolder.deviceStateView.getDeviceState() != itemData.deviceState) {
+        // The state view is rebound only when its state differs from the bean's or it shows another
+        // device. Other bean fields changing under the same state do not reach bindDisplayBean.
+        if (itemHolder.deviceStateView.getDeviceState() != itemData.deviceState ||
+            itemHolder.boundUniqueId != itemData.uniqueId
+        ) {
+            itemHolder.boundUniqueId = itemData.uniqueId
             Logger4.info("currentState = ${itemHolder.deviceStateView.getDeviceState()} , newState = ${itemData.deviceState}\uff0cuniqueId = ${itemData.uniqueId}")
             itemHolder.deviceStateView.bindDisplayBean(itemData)
             itemHolder.deviceStateView.getDeviceState().let { currentState ->
@@ -498,14 +513,14 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
             deviceList.removeAt(i)
             notifyItemRemoved(i)
         }
-        if (deviceList.isNotEmpty()) {
-            val deviceItemType = deviceList[0].deviceItemType
+        if (i >= 0 || deviceList.isNotEmpty()) {
+            val deviceItemType = deviceList.getOrNull(0)?.deviceItemType
             if (deviceItemType != DeviceItemType.SUCCESS_TITLE_ITEM_TYPE) {
                 deviceList.add(0, ThingDisplayActiveBean(DeviceItemType.SUCCESS_TITLE_ITEM_TYPE))
                 notifyDataSetChanged()
             }
         }
-        // If the list is empty after removal, the bean is not re-added and no title is created.
+        // If the bean was not in the list and the list is empty, it is not added and no title is created.
         if (deviceList.isNotEmpty()) {
             deviceList.add(1, bean)
             notifyItemInserted(1)
