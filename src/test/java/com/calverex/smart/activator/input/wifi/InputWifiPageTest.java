@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,28 +70,7 @@ public class InputWifiPageTest {
         ReflectionHelpers.setField(Wifi.INSTANCE, "application", null);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        String token = StandInCloud.get().newPairingToken(home.getHomeId());
-        List<ThingActivatorScanDeviceBean> found = new ArrayList<>();
-        ThingActivatorCoreKit.INSTANCE.getScanDeviceManager().startScan(new ActivatorScanBuilder().setContext(app)
-                .setScanTypeList(Collections.singletonList(ActivatorDeviceType.EZ)).setSsid("HomeNet").setToken(token)
-                .setMillisTimeout(5000L), new ThingActivatorScanCallback() {
-            public void a() { }
-            public void b(ThingActivatorScanDeviceBean deviceBean) { }
-            public void c(ThingActivatorScanDeviceBean deviceBean) { }
-            public void d(ThingActivatorScanDeviceBean deviceBean) { found.add(deviceBean); }
-            public void e(ThingActivatorScanFailureBean failureBean) { }
-        });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-
-        Bundle extras = new Bundle();
-        extras.putSerializable("scan_device_list", new ArrayList<>(found));
-        extras.putString("config_token", token);
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.open(screen, "activator-search-result", extras);
-        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        TestSession.findText(results.getWindow().getDecorView(), results.getString(R.string.add_device)).performClick();
+        SearchResultActivity results = addFoundDevice(app, home, "HomeNet");
 
         // No password is kept for HomeNet: the input page opens on the phone's network.
         Intent intent = shadowOf(results).getNextStartedActivity();
@@ -140,4 +120,57 @@ public class InputWifiPageTest {
         assertEquals("wifi-secret", password.getText().toString());
     }
 
+    /** An open network typed on the page with no password: the blank password is taken and the device pairs. */
+    @Test
+    public void openNetworkWithBlankPasswordPairsTheDevice() throws Exception {
+        TestSession.signIn("inputwifiopen@example.com");
+        HomeBean home = StandInCloud.get().createHome("Lakeside", 0, 0, "", Collections.singletonList("Kitchen"));
+        TestSession.announceLogin();
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setField(Wifi.INSTANCE, "application", null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        SearchResultActivity results = addFoundDevice(app, home, "OpenNet");
+
+        InputWifiActivity page = Robolectric.buildActivity(InputWifiActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = page.getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.et_ssid)).setText("OpenNet");
+        root.findViewById(R.id.input_wifi_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestSession.findText(dialog, page.getString(com.calverex.smart.activator.input.wifi.R.string.z)).performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSession.waitFor(() -> StandInCloud.get().devices(home.getHomeId()).size() == 1);
+        assertEquals(1, StandInCloud.get().devices(home.getHomeId()).size());
+    }
+
+    /** Scans for the devices in range with a pairing token of the home, opens the results and taps Add. */
+    private static SearchResultActivity addFoundDevice(Application app, HomeBean home, String ssid) {
+        String token = StandInCloud.get().newPairingToken(home.getHomeId());
+        List<ThingActivatorScanDeviceBean> found = new ArrayList<>();
+        ThingActivatorCoreKit.INSTANCE.getScanDeviceManager().startScan(new ActivatorScanBuilder().setContext(app)
+                .setScanTypeList(Collections.singletonList(ActivatorDeviceType.EZ)).setSsid(ssid).setToken(token)
+                .setMillisTimeout(5000L), new ThingActivatorScanCallback() {
+            public void a() { }
+            public void b(ThingActivatorScanDeviceBean deviceBean) { }
+            public void c(ThingActivatorScanDeviceBean deviceBean) { }
+            public void d(ThingActivatorScanDeviceBean deviceBean) { found.add(deviceBean); }
+            public void e(ThingActivatorScanFailureBean failureBean) { }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        Bundle extras = new Bundle();
+        extras.putSerializable("scan_device_list", new ArrayList<>(found));
+        extras.putString("config_token", token);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "activator-search-result", extras);
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSession.findText(results.getWindow().getDecorView(), results.getString(R.string.add_device)).performClick();
+        return results;
+    }
 }

@@ -38,6 +38,7 @@ class SearchListFragment : Fragment() {
     private lateinit var adapter: SearchDeviceListAdapter
     private var ssid = ""
     private var password = ""
+    private var passwordConfirmed = false
     private var token = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -86,12 +87,13 @@ class SearchListFragment : Fragment() {
     /** Pairs these rows; asks for the Wi-Fi first when it is not known, and for a token when the route gave none. */
     private fun activate(devices: List<ThingDisplayActiveBean>) {
         if (devices.isEmpty()) return
-        if (TextUtils.isEmpty(ssid) || TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(ssid) || (TextUtils.isEmpty(password) && !passwordConfirmed)) {
             WifiInputSdk.showInputWifiDialog(requireContext(), object : InputWifiCallback {
                 override fun onInputResult(ssid: String?, password: String?, clickType: InputClickType) {
                     if (clickType != InputClickType.CONFIRM || TextUtils.isEmpty(ssid)) return
                     this@SearchListFragment.ssid = ssid ?: ""
                     this@SearchListFragment.password = password ?: ""
+                    passwordConfirmed = true
                     activate(devices)
                 }
             })
