@@ -79,6 +79,7 @@ class SearchLoadingFragment : BaseFragment() {
 
     private lateinit var binding: SearchLoadingBinding
     private var activeStarted = false
+    private var scanStateObserved = false
     private var bleTipDialog: DialogBleTip? = null
     private var activeDialog: ThingCommonDialog? = null
 
@@ -103,6 +104,7 @@ class SearchLoadingFragment : BaseFragment() {
         super.onDestroyView()
         presenter.release()
         coroutineScope.cancel()
+        scanStateObserved = false
         if (activeStarted) {
             activatorViewModel.stopActive()
         }
@@ -700,6 +702,10 @@ class SearchLoadingFragment : BaseFragment() {
     }
 
     private fun observeScanState() {
+        if (scanStateObserved) {
+            return
+        }
+        scanStateObserved = true
         coroutineScope.launch {
             whenStarted {
             }
