@@ -70,6 +70,7 @@ class GifOrVideoPlayView(context: Context?, attrs: AttributeSet?) : LinearLayout
 
         // Clear old children first so that the pause, resume and destroy calls reach only the
         // current media view.
+        destroyAll()
         removeAllViews()
         // An empty or null videoUrl falls back to the GIF. If url is also null, the view stays
         // empty.
