@@ -50,6 +50,7 @@ class VideoPlayView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) 
         context?.obtainStyledAttributes(attrs, R.styleable.attrIdsPairLayout)?.let { typedArray ->
             isLooping = typedArray.getBoolean(R.styleable.attrIdsListRow, true)
             needVolumn = typedArray.getBoolean(R.styleable.attrIdsBorderDrawable, false)
+            typedArray.recycle()
         }
         videoView = findViewById(R.id.videoView)
         pb = findViewById(R.id.pb)
@@ -165,7 +166,7 @@ class VideoPlayView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) 
         seekBar.setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 touching = true
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 touching = false
             }
             // Returning false lets the seek bar still handle the touch.
