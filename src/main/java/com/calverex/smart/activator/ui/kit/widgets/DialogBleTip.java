@@ -171,7 +171,7 @@ public class DialogBleTip extends Dialog {
             // 平板设置背景
             view.setBackgroundResource(com.calverex.smart.uispecs.R.drawable.uispecs_bg_dialog_center);
         }
-        setContentView(view);
+        setContentView(view, marginParams);
 
 
         // Phones span the full width, while tablets use the width DeviceUtil reports. The height
