@@ -81,6 +81,7 @@ public class EPromotionTitleTextView extends TextView {
         try {
             int start = 0;
             int end = 0;
+            fullText = fullText.trim();
             String[] texts = fullText.split(keyWord);
             // A keyword at the end gives one part. "Buy now" with "now" gives ["Buy "] and a span
             // from 4 to 7. A missing keyword gives an empty span at the end.
@@ -108,6 +109,7 @@ public class EPromotionTitleTextView extends TextView {
             setText(spannableString);
         } catch (Exception e) {
             L.e("EPromotionTitleTextView", "set text exception" + e.toString());
+            setText(fullText);
         }
     }
 
