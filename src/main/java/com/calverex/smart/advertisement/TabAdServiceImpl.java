@@ -29,8 +29,8 @@ public class TabAdServiceImpl extends AbsTabAdService {
 
 
     private void observeLifecycle(FragmentActivity host) {
-        // Only the first non-null host gets an observer. Hosts passed to later showTab calls are
-        // not observed.
+        // Only one non-null host is observed at a time. Hosts passed to later showTab calls are
+        // not observed until the observed host is destroyed.
         if (host == null || isLifecycleObserved.get()) return;
         host.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
@@ -51,6 +51,7 @@ public class TabAdServiceImpl extends AbsTabAdService {
                     // Destroy drops all listeners, so they must register again to receive events.
                     tabVisibilityMap.clear();
                     listeners.clear();
+                    isLifecycleObserved.set(false);
                 }
             }
         });
