@@ -160,6 +160,9 @@ public class BannerView<T, A extends BannerAdapter<T, ?>> extends FrameLayout {
         if (adapter != null) {
             adapter.setDataList(data);
             pager.setCurrentItem(0, false);
+            if (playing) {
+                startAutoPlay();
+            }
         }
         return this;
     }
@@ -229,6 +232,14 @@ public class BannerView<T, A extends BannerAdapter<T, ?>> extends FrameLayout {
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            startAutoPlay();
+        }
     }
 
     @Override
