@@ -226,9 +226,12 @@ class PidAdvertiseBannerView(
             onPidAdvertiseBannerGoneListener?.onPidAdvertiseBannerGone()
         } else {
             val list = adapter?.dataList
+            val closedByUser = presenter.config?.let {
+                PreferencesUtil.getBoolean(it.bannerCloseKey(), false)
+            } ?: false
             // On re-authorization the banner is shown again only if the adapter already holds
-            // data.
-            if (!list.isNullOrEmpty()) {
+            // data and the user has not closed it.
+            if (!list.isNullOrEmpty() && !closedByUser) {
                 setParentViewVisible(VISIBLE)
             }
         }
@@ -311,7 +314,7 @@ class PidAdvertiseBannerView(
         if (needRefreshUi && oldWidthRange != 0 && widthRange > 0) {
             // Posting defers the relayout until the current layout pass has finished.
             bannerView?.post {
-                bannerView!!.requestLayout()
+                bannerView?.requestLayout()
             }
         }
     }
