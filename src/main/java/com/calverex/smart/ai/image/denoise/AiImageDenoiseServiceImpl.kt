@@ -7,7 +7,9 @@ import com.calverex.smart.ai.image.denoise.api.AiImageDenoiseCallback
 import com.calverex.smart.ai.image.denoise.api.AiImageDenoiseService
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.thingmodule_annotation.ThingService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BitmapLoader
@@ -48,10 +50,11 @@ class AiImageDenoiseServiceImpl : AiImageDenoiseService() {
         if (!srcPath.startsWith("file")) {
             uri = "file://$uri"
         }
-        // Only errors thrown while launching reach this catch; failures inside the coroutine do
-        // not.
+        // Errors thrown while launching reach the outer catch; failures inside the coroutine
+        // reach the inner one.
         try {
             scope.launch {
+                try {
                 val parsedUri = Uri.parse(uri)
                 val originalBitmap = BitmapLoader.loadBitmap(context, parsedUri)
                 if (originalBitmap == null) {
@@ -79,6 +82,10 @@ class AiImageDenoiseServiceImpl : AiImageDenoiseService() {
                         denoiseCallback?.onError("10003", "imageDenoiseHelper is not init")
                     }
                 }
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    denoiseCallback?.onError("10001", e.message)
+                }
             }
         } catch (e: Exception) {
             denoiseCallback?.onError("10001", e.message)
@@ -86,6 +93,7 @@ class AiImageDenoiseServiceImpl : AiImageDenoiseService() {
     }
 
     override fun close() {
+        scope.coroutineContext.cancelChildren()
         scope.launch {
             withContext(CoroutineDispatchers2.workDispatcher()) {
                 helper?.release()
