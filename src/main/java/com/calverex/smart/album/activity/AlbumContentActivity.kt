@@ -135,7 +135,9 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
     override fun onDestroy() {
         super.onDestroy()
         presenter?.onDestroy()
-        mediaList = null
+        if (!isChangingConfigurations) {
+            mediaList = null
+        }
         // 释放鸟类识别presenter
         birdIdentityService?.getPresenter()?.onDestroy()
     }

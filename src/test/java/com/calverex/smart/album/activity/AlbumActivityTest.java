@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -175,6 +176,23 @@ public class AlbumActivityTest {
         assertFalse(older.exists());
         assertTrue(page.isFinishing());
         assertEquals(100, shadowOf(page).getResultCode());
+    }
+
+    /** Turning the phone on the item's page keeps the page open on its item. */
+    @Test
+    public void itemPageStaysOpenWhenTurned() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "turn_album");
+        folder.mkdirs();
+        write(new File(folder, "a.jpg"));
+        AlbumActivity album = open(new Intent().putExtra("extra_absolute_paths", new String[]{folder.getPath()}));
+        awaitLoad(album, 1);
+        itemView(album, 1).performClick();
+        ActivityController<AlbumContentActivity> page = Robolectric.buildActivity(AlbumContentActivity.class,
+                shadowOf(album).getNextStartedActivity()).setup().visible();
+
+        page.recreate();
+        assertFalse(page.get().isFinishing());
+        assertEquals(1, ((ViewPager2) page.get().findViewById(R.id.view_pager)).getAdapter().getItemCount());
     }
 
     /** Taps delete, then the dialog's "Delete" button, and lets the deletion show its result. */
