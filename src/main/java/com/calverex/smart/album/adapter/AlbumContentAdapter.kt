@@ -208,6 +208,7 @@ open class AlbumContentAdapter(private val context: Context) :
                     // posted on the view and still fires if the item is rebound in the meantime.
                     videoView?.postDelayed({
                         adapterRef?.get()?.setImmersed(true, true)
+                        videoView?.onImmersionModeChanged(true, true)
                     }, 2000L)
                 }
 
