@@ -216,7 +216,8 @@ class AlbumRoundVideoView(context: Context, attrs: AttributeSet?) :
         }
         L.i(TAG, "stopVideo")
         setPlayerControllerState(true)
-        player?.startPlay()
+        player?.pause()
+        isPlaying = false
     }
 
     /**
@@ -233,6 +234,7 @@ class AlbumRoundVideoView(context: Context, attrs: AttributeSet?) :
         if (isPlaying) {
             resumeAfterTouch = true
             player?.pause()
+            isPlaying = false
         }
     }
 
