@@ -65,6 +65,7 @@ public class AvsSignOutHelper {
                              sb.append(response.code());
                              sb.append(", message:");
                              sb.append(response.message());
+                             response.close();
                              // Only 200 and 204 count as success. Any other status, including
                              // other 2xx codes, is reported through onFailure with the status
                              // message.
