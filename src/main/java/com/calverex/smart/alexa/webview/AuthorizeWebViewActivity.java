@@ -52,7 +52,7 @@ public class AuthorizeWebViewActivity extends BaseActivity {
         webViewFragment.setArguments(bundle);
         fragmentTransaction.add(R.id.viewIdSecond, webViewFragment);
         fragmentTransaction.commit();
-        overridePendingTransition(R.anim.animExitFade, R.anim.animSlideIn);
+        overridePendingTransition(R.anim.animSlideIn, R.anim.animExitFade);
     }
 
     @Override
