@@ -110,9 +110,10 @@ public class AuthorizeWebViewFragment extends Fragment implements ActivityLaunch
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(-1);
         webView.clearHistory();
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeHandler(pageHelper) {
             @Override
             public void onProgressChanged(WebView webView, int progress) {
+                super.onProgressChanged(webView, progress);
                 new StringBuilder("onProgressChanged: ").append(progress);
             }
         });
