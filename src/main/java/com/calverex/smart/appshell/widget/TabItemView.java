@@ -28,6 +28,7 @@ public class TabItemView implements ITabItemUi {
     private final ImageView iconView;
     private final TextView titleView;
     private final View redPointView;
+    private boolean titleColorSet;
 
     public TabItemView(Context context) {
         this.context = context;
@@ -59,6 +60,7 @@ public class TabItemView implements ITabItemUi {
     @Override
     public void setTitleColor(int normalColor, int selectedColor) {
         titleView.setTextColor(colors(normalColor, selectedColor));
+        titleColorSet = true;
     }
 
     @Override
@@ -82,7 +84,9 @@ public class TabItemView implements ITabItemUi {
     @Override
     public void setIconColorFilter(int normalColor, int selectedColor) {
         iconView.setImageTintList(colors(normalColor, selectedColor));
-        titleView.setTextColor(colors(normalColor, selectedColor));
+        if (!titleColorSet) {
+            titleView.setTextColor(colors(normalColor, selectedColor));
+        }
     }
 
     @Override
