@@ -26,6 +26,7 @@ public class ThingVoiceDetectorImpl implements ThingVoiceDetectorInterface {
     private long nativeHandle = 0;
     private ReentrantLock lock = new ReentrantLock(true);
     private int oldaudioMode = AudioManager.MODE_NORMAL;
+    private boolean audioModeSaved = false;
     private boolean oldBluetoothScoOn = false;
     private boolean oldSpeakerphoneOn = false;
     /**
@@ -61,7 +62,10 @@ public class ThingVoiceDetectorImpl implements ThingVoiceDetectorInterface {
     private void setAudioMode() {
         if (mContext != null) {
             AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-            oldaudioMode = am.getMode();
+            if (!audioModeSaved) {
+                oldaudioMode = am.getMode();
+                audioModeSaved = true;
+            }
             AudioEngineLogger.getInstance().i(TAG, "set audio mode. Context:" + mContext);
             AudioEngineLogger.getInstance().i(TAG, "set audio mode communication...");
             am.setMode(AudioManager.MODE_IN_COMMUNICATION);
@@ -128,6 +132,7 @@ public class ThingVoiceDetectorImpl implements ThingVoiceDetectorInterface {
                     am.stopBluetoothSco();
                 }
             }
+            oldMode = -1;
         }
 
         // Runs last, so the final mode is the one from before create, not the one snapshotted in
@@ -135,6 +140,7 @@ public class ThingVoiceDetectorImpl implements ThingVoiceDetectorInterface {
         if (mContext != null) {
             AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             am.setMode(oldaudioMode);
+            audioModeSaved = false;
         }
         return ret;
     }
