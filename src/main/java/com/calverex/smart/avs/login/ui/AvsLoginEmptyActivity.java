@@ -40,6 +40,12 @@ public class AvsLoginEmptyActivity extends BaseActivity {
      */
     private boolean onFromOnPause = false;
 
+    /**
+     * Set once authorization succeeds and the profile fetch starts. The delayed cancel is skipped
+     * from then on.
+     */
+    private boolean mFetchingUser = false;
+
     @Override
     protected String getPageName() {
         return "AvsLoginEmptyActivity";
@@ -104,7 +110,9 @@ public class AvsLoginEmptyActivity extends BaseActivity {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AvsLoginEmptyActivity.this.cancelLogin();
+                    if (!mFetchingUser) {
+                        AvsLoginEmptyActivity.this.cancelLogin();
+                    }
                 }
             }, 1000);
         }
@@ -166,6 +174,7 @@ public class AvsLoginEmptyActivity extends BaseActivity {
 
             // The authorization code is held back until the profile fetch returns. The fetch
             // relies on shouldReturnUserData(true).
+            mFetchingUser = true;
             fetchUserInfo(authorizationCode, redirectUri, clientId);
         }
     }
