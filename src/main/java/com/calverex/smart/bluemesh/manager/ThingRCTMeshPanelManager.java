@@ -60,5 +60,6 @@ public class ThingRCTMeshPanelManager
         bundle.putString("localId", localId);
         bundle.putString("vendorIds", vendorIds);
         Router.navigate(Router.builder(getCurrentActivity(), "meshLocalGroup").withBundle(bundle));
+        successCallback.invoke();
     }
 }
