@@ -31,7 +31,7 @@ open class PlugDeviceDetailCellConfigServiceImpl : IPluginDeviceDetailCellConfig
     override fun getConfigJson(): String? {
         val inputStreamReader = AppContextHolder.getApplication().assets.open("custom_deviceDetail.json")
         val jsonReader = JSONReader(InputStreamReader(inputStreamReader, "utf-8"))
-        val readString: String? = jsonReader.readString()
+        val readString: String? = jsonReader.use { it.readString() }
         return readString
     }
 
