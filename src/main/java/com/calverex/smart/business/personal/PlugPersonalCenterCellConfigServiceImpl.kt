@@ -22,7 +22,7 @@ open class PlugPersonalCenterCellConfigServiceImpl : IPlugPersonalCenterCellConf
     override fun getTitle(): String? {
         val inputStreamReader = AppContextHolder.getApplication().assets.open("custom_personal_center_config_list.json")
         val jsonReader = JSONReader(InputStreamReader(inputStreamReader, "utf-8"))
-        val readString: String? = jsonReader.readString()
+        val readString: String? = jsonReader.use { it.readString() }
         return readString
     }
 
