@@ -20,7 +20,7 @@ open class PlugPersonalSettingsCellConfigServiceImpl : IPlugPersonalSettingCellC
     override fun getConfigJson(): String? {
         val inputStreamReader = AppContextHolder.getApplication().assets.open("custom_personal_setting_config_list.json")
         val jsonReader = JSONReader(InputStreamReader(inputStreamReader, "utf-8"))
-        val readString: String? = jsonReader.readString()
+        val readString: String? = jsonReader.use { it.readString() }
         return readString
     }
 
