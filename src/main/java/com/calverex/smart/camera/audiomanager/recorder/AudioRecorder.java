@@ -139,6 +139,12 @@ public class AudioRecorder {
             out.write(wavHeader(samples * 2));
         } catch (IOException e) {
             Log.w(TAG, "record: " + e);
+            try (RandomAccessFile header = new RandomAccessFile(file, "rw")) {
+                header.seek(0);
+                header.write(wavHeader(samples * 2));
+            } catch (IOException headerError) {
+                Log.w(TAG, "record header: " + headerError);
+            }
         } finally {
             running = false;
         }
