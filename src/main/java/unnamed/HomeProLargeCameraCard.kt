@@ -40,8 +40,9 @@ class HomeProLargeCameraCard(
     }
 
     fun destroy() {
-        // Does nothing if createDataSource was never called. The data source is destroyed first
-        // and then passed to lifecycle.d.
+        IPCCoverImageUtil.unregisterCoversListener(coverListener)
+        // The data source part does nothing if createDataSource was never called. The data source
+        // is destroyed first and then passed to lifecycle.d.
         dataSource?.run {
             L.d("HomeProLargeCameraCard", "onDestroy")
             this.onDestroy(lifecycleOwner)

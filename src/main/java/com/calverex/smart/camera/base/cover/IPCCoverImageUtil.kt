@@ -16,6 +16,11 @@ object IPCCoverImageUtil {
         synchronized(listeners) { if (!listeners.contains(listener)) listeners.add(listener) }
     }
 
+    @JvmStatic
+    fun unregisterCoversListener(listener: ICameraResultCallback<Boolean>) {
+        synchronized(listeners) { listeners.remove(listener) }
+    }
+
     /** Keeps [path] as the camera's cover and tells the listeners. */
     @JvmStatic
     fun saveCover(devId: String, path: String) {
