@@ -163,6 +163,8 @@ public class CameraBizServiceImpl extends AbsCameraBizService {
     @Override
     public void setInterceptNativeLog(boolean isIntercept) {
         IThingIPCCore cameraInstance = ThingIPCSdk.getCameraInstance();
-        cameraInstance.getBuilderInstance().getStatEvent().setEnabled(!isIntercept);
+        if (cameraInstance != null) {
+            cameraInstance.getBuilderInstance().getStatEvent().setEnabled(!isIntercept);
+        }
     }
 }
