@@ -31,13 +31,17 @@ class InternalSubCameraP2P extends ThingSmartNvrSubCameraP2P {
      * When true, connect skips the wake-up publish.
      */
     private boolean ignoreAwaking=false;
+    /**
+     * Keeps the weakly registered foreground callback alive for the lifetime of this object.
+     */
+    private IPCEventCallback foregroundCallback;
     InternalSubCameraP2P(String devId, Activity activity) {
         super(3, devId);
         // Without the UI service there is no foreground callback, so the link is not dropped on
         // backgrounding.
         AbsCameraUiService uiService = (AbsCameraUiService)ServiceLocator.getService(AbsCameraUiService.class.getName());
         if (uiService != null) {
-            uiService.addWeakCallback(new WeakReference(new IPCEventCallback() {
+            uiService.addWeakCallback(new WeakReference(foregroundCallback = new IPCEventCallback() {
                 public void onResult(Object result) {
                     // drop the connection once the app goes to the background
                     if (result instanceof ForeGroundStatusModel) {
