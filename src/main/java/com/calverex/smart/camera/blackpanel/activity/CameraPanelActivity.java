@@ -1641,6 +1641,9 @@ public class CameraPanelActivity extends BaseCameraActivity implements ICameraPa
 
     @Override
     protected void onDestroy() {
+        if (!isDestroyed) {
+            release();
+        }
         release();
         super.onDestroy();
     }
