@@ -281,7 +281,7 @@ public class CameraPlaybackActivity extends BaseCameraActivity implements ICamer
         // startRecordRefresh and stopRecordRefresh.
         mCameraVideoController.getChildView(R.id.controller_play).setContentDescription("thing_ipc_playback_play");
         mCameraVideoController.getChildView(R.id.controller_snapshot).setContentDescription("thing_ipc_playback_snap");
-        mCameraVideoController.getChildView(R.id.controller_record).setContentDescription("thing_ipc_playback_record_on");
+        mCameraVideoController.getChildView(R.id.controller_record).setContentDescription("thing_ipc_playback_recode_off");
         // 选择按钮操作
         RXClickUtils.bindClick(mCameraCloudVideoOpera.getChildView(R.id.cloud_opera_download), this);
     }
