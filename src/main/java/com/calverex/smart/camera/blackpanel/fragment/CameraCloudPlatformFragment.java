@@ -133,7 +133,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
     private CameraCloudPlatformCollectionEditFragment collectionEditFragment;
     private String deviceId;
     /**
-     * Set by cloud state 10006, which turns viewStorageBtn into a retry button. Cleared by 10002,
+     * Set by cloud state 10006, which turns viewStorageBtn into a retry button. Cleared by 0, 10002,
      * 10007 and unknown states; the other states leave it unchanged.
      */
     private boolean isNetworkError = false;
@@ -565,9 +565,9 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
 
     @Override
     public void btnClickable(boolean isOnline) {
-        // Only a non-PTZ device is forced back to the storage tab when it goes offline. A PTZ
-        // device keeps its current page while the other tabs are disabled.
-        if (!isOnline && !cameraCloudPlatformPresenter.isPTZ()) {
+        // Any device is moved back to the storage tab when it goes offline, while the other tabs
+        // are disabled.
+        if (!isOnline) {
             changeSelectTab(0);
         }
         cloudPlatformPoint.setEnabled(isOnline);
@@ -900,6 +900,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                 cameraCloudStorageNull.setVisibility(View.VISIBLE);
                 viewStorageBtn.setText(R.string.l4);
                 viewStorageNoData.setText(R.string.o4);
+                isNetworkError = false;
                 break;
             case 10006:
                 cameraCloudStorageEmpty.setVisibility(View.GONE);
