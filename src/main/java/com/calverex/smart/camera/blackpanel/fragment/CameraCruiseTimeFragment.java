@@ -110,6 +110,8 @@ public class CameraCruiseTimeFragment extends BaseDialog implements ICameraCruis
                     cameraCruisePresenter.setCruise24Hours();
                 } else if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                     cameraCruisePresenter.setCruiseTiming(startTime, endTime);
+                } else {
+                    return;
                 }
                 if (getActivity() != null) {
                     DialogManager.builder().showLoading(getActivity(), getString(com.calverex.smart.ipc.camera.ui.R.string.Y9), true);
