@@ -34,6 +34,7 @@ public class CameraCloudPlatformCollectionEditPresenter extends Business {
             String report = ptz.getCurrentValue(dpCode, String.class);
             CameraCloudPlatformError error = report == null ? null : JSON.parseObject(report, CameraCloudPlatformError.class);
             view.showResultToast(error);
+            showToast = false;
             if (error != null && error.getData() != null && error.getData().getError() == 0) {
                 view.notifyModify();
             }
@@ -67,6 +68,7 @@ public class CameraCloudPlatformCollectionEditPresenter extends Business {
             @Override
             public void onError(String code, String error) {
                 view.showResultToast(null);
+                showToast = false;
             }
 
             @Override
