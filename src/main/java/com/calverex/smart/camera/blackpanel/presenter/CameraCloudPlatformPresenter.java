@@ -305,6 +305,7 @@ public class CameraCloudPlatformPresenter extends Business {
         } else if (DP_MEMORY_POINT.equals(dpCode)) {
             String report = ptz.getCurrentValue(dpCode, String.class);
             view.showResultToast(report == null ? null : JSON.parseObject(report, CameraCloudPlatformError.class));
+            showToast = false;
         }
     }
 
