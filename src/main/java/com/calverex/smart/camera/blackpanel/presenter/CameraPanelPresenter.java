@@ -45,6 +45,7 @@ public class CameraPanelPresenter implements ICameraPanelPresenter {
     private boolean playing;
     private boolean portrait = true;
     private boolean keepConnect;
+    private boolean connecting;
     private int mute = MUTE;
     private int clarity = CLARITY_HD;
 
@@ -142,9 +143,15 @@ public class CameraPanelPresenter implements ICameraPanelPresenter {
             return;
         }
         view.onConnecting();
+        connecting = true;
         cameraP2P.connect(devId, new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
+                if (!connecting) {
+                    cameraP2P.disconnect(null);
+                    return;
+                }
+                connecting = false;
                 connected = true;
                 startPreview();
             }
@@ -231,6 +238,7 @@ public class CameraPanelPresenter implements ICameraPanelPresenter {
         if (connected && cameraP2P != null) {
             cameraP2P.disconnect(null);
         }
+        connecting = false;
         connected = false;
         playing = false;
     }
