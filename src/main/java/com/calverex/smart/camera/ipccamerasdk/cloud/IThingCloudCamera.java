@@ -31,6 +31,8 @@ public interface IThingCloudCamera {
                 new com.calverex.smart.android.base.ApiParams("getCloudStorageUrlConfig", "1.0");
         params.putPostData("homeId", homeId);
         params.putPostData("devId", devId);
+        params.putPostData("isNewPage", String.valueOf(isNewPage));
+        params.putPostData("extra", extra);
         params.putPostData("lang", lang);
         new com.calverex.smart.android.network.Business().asyncRequest(params, listener);
     }
