@@ -173,13 +173,14 @@ public class CircularProgressBar extends View {
             }
         }
         if (!this.hideText) {
-            if (TextUtils.isEmpty(this.text)) {
-                this.text = this.progress + "%";
+            String label = this.text;
+            if (TextUtils.isEmpty(label)) {
+                label = this.progress + "%";
             }
-            int textWidth = (int) this.textPaint.measureText(this.text, 0, this.text.length());
+            int textWidth = (int) this.textPaint.measureText(label, 0, label.length());
             // The baseline sits textSize below the bottom of the unshifted ring. With the numbers
             // above: 100 + 40 + 28 = 168.
-            canvas.drawText(this.text, (getWidth() / 2) - (textWidth / 2), (getHeight() / 2) + this.arcRadius + this.textSize, this.textPaint);
+            canvas.drawText(label, (getWidth() / 2) - (textWidth / 2), (getHeight() / 2) + this.arcRadius + this.textSize, this.textPaint);
         }
     }
 
@@ -193,7 +194,7 @@ public class CircularProgressBar extends View {
 
     public void setColor(int color) {
         this.color = color;
-        this.trackPaint.setColor(this.color);
+        this.progressPaint.setColor(this.color);
         invalidate();
         requestLayout();
     }
@@ -214,6 +215,7 @@ public class CircularProgressBar extends View {
     public void setProgressBarWidth(float progressBarWidth) {
         this.progressBarWidth = progressBarWidth;
         this.trackPaint.setStrokeWidth(this.progressBarWidth);
+        this.progressPaint.setStrokeWidth(this.progressBarWidth);
         requestLayout();
         invalidate();
     }
