@@ -52,6 +52,10 @@ public class PlayBackDataQueryHelper {
     }
 
     public void destroy(){
+        if (queryTask != null) {
+            queryTask.release();
+            queryTask = null;
+        }
         if(eventBusiness!=null){
             eventBusiness.onDestroy();
         }
@@ -163,6 +167,8 @@ public class PlayBackDataQueryHelper {
                 @Override
                 public void handleMessage(@NonNull Message msg) {
                     super.handleMessage(msg);
+                    // A reply that posted its step just before release() finds the executor shut.
+                    if (executor.isShutdown()) return;
                     switch (msg.what) {
                         case FRAGMENT_MSG:
                             executor.execute(new Runnable() {
@@ -322,6 +328,7 @@ public class PlayBackDataQueryHelper {
             resultListener = null;
             handler.removeCallbacksAndMessages(null);
             handler = null;
+            executor.shutdown();
             fragmentPieces.clear();
             eventPieces.clear();
         }
