@@ -425,7 +425,7 @@ class ScreenCameraViewModel(mDevId: String, private val lifecycle: Lifecycle) : 
         if (!isOpenCamera || cameraRepository.isVideoTalkConnected() || talkConnecting.get()) {
             return
         }
-        talkConnecting.compareAndSet(false, true)
+        if (!talkConnecting.compareAndSet(false, true)) return
         cameraRepository.connectVideoTalk().onResult {
             talkConnecting.compareAndSet(true, false)
             this@ScreenCameraViewModel.isVideoTalkConnected = it.success as Boolean
