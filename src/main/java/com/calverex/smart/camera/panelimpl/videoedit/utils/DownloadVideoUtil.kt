@@ -66,9 +66,8 @@ object DownloadVideoUtil {
             Logger5.e("DownloadVideoUtil", "mediaFile exists")
             // 文件已存在
             if (resCallback != null) {
-                // Gets savePath, the directory. The insert path passes whatever insert returns for
-                // the full file.
-                resCallback.onSuccess(savePath)
+                // Gets the full path of the existing file.
+                resCallback.onSuccess(mediaFile.absolutePath)
             }else{
                 ToastUtils3.showToast(
                     context, context.getString(R.string.z)
@@ -85,8 +84,10 @@ object DownloadVideoUtil {
                 resCallback.onSuccess(filePath)
             }
         }
-        // Errors are dropped, so resCallback is not told of them.
-        val mOnError: (Throwable) -> Unit = {}
+        // Errors are passed to resCallback when one is given.
+        val mOnError: (Throwable) -> Unit = {
+            resCallback?.onFailed(it.message)
+        }
 
         // Emits only when the cache lambda calls onCacheReady. If it never does, neither callback
         // fires.
