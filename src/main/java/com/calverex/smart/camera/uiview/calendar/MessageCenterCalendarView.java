@@ -167,7 +167,8 @@ public class MessageCenterCalendarView extends LinearLayout {
             String dd = String.format(Locale.US, "%02d", d);
             TextView cell = cell(String.valueOf(d));
             boolean future = String.format(Locale.US, "%04d%02d%s", shownYear, shownMonth, dd).compareTo(todayKey) > 0;
-            cell.setEnabled(!future);
+            if (future) cell.setTextColor(cell.getTextColors().getColorForState(
+                    new int[]{-android.R.attr.state_enabled}, cell.getCurrentTextColor()));
             if (marked != null && marked.contains(dd)) cell.setTextColor(MARKED);
             if (shownYear == curYear && shownMonth == curMonth && d == curDay) cell.setTypeface(Typeface.DEFAULT_BOLD);
             final int year = shownYear;
