@@ -45,7 +45,7 @@ public abstract class BaseDialog extends DialogFragment {
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = dimAmount;
-            if (height != 0) height = DensityUtil.dip2px(height);
+            int layoutHeight = height != 0 ? DensityUtil.dip2px(height) : 0;
             if (height != 0) window.setAttributes(params);
             window.setGravity(gravity);
             // An animRes of zero means none was chosen, so the DialogAnimation style is used.
@@ -53,8 +53,8 @@ public abstract class BaseDialog extends DialogFragment {
             window.setWindowAnimations(animRes);
             // Zero means unset: the width becomes full width and the height becomes wrap content.
             if (width == 0) width = ViewGroup.LayoutParams.MATCH_PARENT;
-            if (height == 0) height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            window.setLayout(width, height);
+            if (layoutHeight == 0) layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+            window.setLayout(width, layoutHeight);
         }
         if (getDialog() != null) getDialog().setCanceledOnTouchOutside(isOutCancel);
         // One flag controls both cancelling on an outside touch and cancelling through the
