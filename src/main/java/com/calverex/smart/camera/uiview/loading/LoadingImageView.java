@@ -226,8 +226,8 @@ public class LoadingImageView extends RelativeLayout {
         mErrorLayout = inflater.inflate(R.layout.layout_loading_error, null);
         mErrorTxt = (TextView) mErrorLayout.findViewById(R.id.tv_error);
         mRetryBtn = (TextView) mErrorLayout.findViewById(R.id.tv_retry);
-        // setFlags replaces all of the paint's flags with underline only.
-        mRetryBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // setFlags keeps the paint's existing flags and adds underline.
+        mRetryBtn.getPaint().setFlags(mRetryBtn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mErrorLayout.setLayoutParams(layout);
         addView(mErrorLayout);
 
