@@ -93,7 +93,7 @@ public class LoadingImageViewButton extends FrameLayout {
 
     public void setImageViewOnClickListener(OnClickListener callback) {
         if (null != callback) {
-            View view = findViewById(0);
+            View view = getChildAt(0);
             view.setOnClickListener(callback);
         }
     }
