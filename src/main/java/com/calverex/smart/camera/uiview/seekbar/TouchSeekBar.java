@@ -241,11 +241,12 @@ public class TouchSeekBar extends View {
         pointRadius = (int) type.getDimension(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_pointRadius, DEFAULT_POINT_RADIUS);
         pointColor = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_pointColor, com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_point);
         bglineHeight = (int) type.getDimension(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_bglineHeight, DEFAULT_POINT_BGLINEHEIGHT);
-        bglineClor = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_bglineColor, com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_line);
-        progressLineColor = type.getColor(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressLineColor, 0x1585FB);
+        bglineClor = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_bglineColor, com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_bg_line);
+        progressLineColor = type.getColor(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressLineColor, 0xFF1585FB);
         progressLineHeight = (int) type.getDimension(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressLineHeight, DEFAULT_PROGRESSLINEHEIGHT);
-        progressMin = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressMin, 0);
-        progressMax = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressMax, DEFAULT_PREGRESSMAX);
+        progressMin = type.getInt(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressMin, 0);
+        progressMax = type.getInt(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_progressMax, DEFAULT_PREGRESSMAX);
         pointStrokeColor = type.getResourceId(com.calverex.smart.ipc.camera.ui.R.styleable.TouchSeekBar_pointStrokeColor, com.calverex.smart.ipc.camera.ui.R.color.touch_seek_bar_line);
+        type.recycle();
     }
 }
