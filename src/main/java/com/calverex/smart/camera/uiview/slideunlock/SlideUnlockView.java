@@ -224,7 +224,7 @@ public class SlideUnlockView extends ConstraintLayout {
                     break;
                 case MotionEvent.ACTION_UP:
                     requestDisallowInterceptTouchEvent(false);
-                    float finalDistance = event.getRawX() - downRawX;
+                    float finalDistance = getThumbPosition();
                     // The listener is detached so the thumb cannot be dragged again until reset().
                     // The unlock icon and the callback wait for the 300ms fade of the thumb
                     // background.
