@@ -153,8 +153,12 @@ public class TabViewLayout extends LinearLayout {
         if (R.id.iv_mute == buttonId) {
             mMuteView.setImageResource(src);
             mMuteView.setContentDescription(description);
-            // A new mute icon hides the spinner that showMuteLoading(true) showed.
+            // A new mute icon hides the spinner that showMuteLoading(true) showed and brings the
+            // button back in its place.
             progressBar.setVisibility(GONE);
+            if (mMuteView.getVisibility() == INVISIBLE) {
+                mMuteView.setVisibility(VISIBLE);
+            }
         } else if (R.id.iv_snapshot == buttonId) {
             mSnapshotView.setImageResource(src);
         } else if (R.id.iv_speak == buttonId) {
