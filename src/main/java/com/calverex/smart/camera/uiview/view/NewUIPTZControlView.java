@@ -194,6 +194,7 @@ public class NewUIPTZControlView extends View implements GestureDetector.OnGestu
 
 
         bgDrawable = (BitmapDrawable) ta.getDrawable(R.styleable.NewUIPTZControlView_bgDrawable);
+        ta.recycle();
         init(context);
     }
 
