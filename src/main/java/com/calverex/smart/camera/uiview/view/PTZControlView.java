@@ -46,13 +46,13 @@ public class PTZControlView  extends View  implements GestureDetector.OnGestureL
     private static final int FULL_ANGLE = 360; //全圆角度
     private static final int CHILD_SIZE = 4; // 子区域个数
     /**
-     * 4 × 76.5 = 306°, so with offsetAngle 0 the sectors are right (0, 76.5), bottom (76.5, 153),
-     * left (153, 229.5) and top (229.5, 306). Angles from 306 to 360 match no sector.
+     * 4 × 90 = 360°, so with offsetAngle -45 the sectors are right (315, 405), bottom (45, 135),
+     * left (135, 225) and top (225, 315), each centred on its drawn arrow.
      */
-    private static final float CHILD_ANGLE = 76.5f; // 子区域的度数
+    private static final float CHILD_ANGLE = FULL_ANGLE / (float) CHILD_SIZE; // 子区域的度数
     private static final int HALF_NUM = 2;
     private static final int TEXT_SIZE = 12;
-    private float offsetAngle = 0; // 开始的角度
+    private float offsetAngle = -45; // 开始的角度
     // 0代表右  1代表下  2代表左 3代表上
     private int selectId = -1;
     /**
@@ -117,6 +117,7 @@ public class PTZControlView  extends View  implements GestureDetector.OnGestureL
         bgDrawable = (BitmapDrawable) typedArray.getDrawable(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsPairStroke);
         // The title must be set, since onDrawBg calls title.length().
         title = typedArray.getString(com.calverex.smart.ipc.camera.ui.R.styleable.attrIdsPairToggle);
+        typedArray.recycle();
         init(context);
     }
 
@@ -155,8 +156,8 @@ public class PTZControlView  extends View  implements GestureDetector.OnGestureL
         if (len > bigger)
             return FAULT_RESULT;
         for (int i = 0; i < CHILD_SIZE; i++) {
-            // The +360 test catches sectors pushed past 360 by the offset. With offset 300, sector
-            // 1 spans (376.5, 453), and a touch at 20° is tested as 380.
+            // The +360 test catches sectors pushed past 360 by the offset. With offset 315, sector
+            // 1 spans (405, 495), and a touch at 60° is tested as 420.
             if (isSelect(retAngle, i, a) || isSelect(retAngle + HALF_FULL_ANGLE*HALF_NUM, i, a)){
                 return i;
             }
@@ -166,7 +167,7 @@ public class PTZControlView  extends View  implements GestureDetector.OnGestureL
 
 
     /**
-     * The bounds are exclusive, so an angle exactly on a boundary, such as 153 with offset 0,
+     * The bounds are exclusive, so an angle exactly on a boundary, such as 45 with offset -45,
      * matches no sector.
      */
     private boolean isSelect(double retAngle, int i, double a) {
@@ -223,7 +224,7 @@ public class PTZControlView  extends View  implements GestureDetector.OnGestureL
         //画背景
         bgBitmap = bgDrawable.getBitmap();
         bgLeft = getWidth() / 2f - bgBitmap.getWidth() / 2f;
-        bgTop =  getTop();
+        bgTop =  0;
         canvas.drawBitmap(bgBitmap, bgLeft, bgTop, mBgPaint);
         Rect mBounds = new Rect();
         mTextPaint.getTextBounds(title, 0, title.length(), mBounds);
@@ -318,6 +319,7 @@ public class PTZControlView  extends View  implements GestureDetector.OnGestureL
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The highlight is cleared and the listener is notified on every release.
                 selectId = -1;
