@@ -29,6 +29,7 @@ class RippleGroupView @JvmOverloads constructor(context: Context, attrs: Attribu
         pulse?.cancel()
         pulse = null
         alpha = 1f
+        visibility = View.GONE
     }
 
     /** Ends the pulse, as dismissMonidicator. */
