@@ -37,11 +37,11 @@ public class SETimerPicker extends LinearLayout {
     private String mEndMode = "";
 
     public SETimerPicker(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor stores the context and inflates the layout that initView() looks up by
+     * This constructor stores the context and inflates the layout that initView() looks up by
      * id.
      */
     public SETimerPicker(Context context, AttributeSet attrs) {
