@@ -6,6 +6,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
@@ -36,7 +37,6 @@ public final class RXClickUtils {
                 public void onClick(View param1View) {
                     // With a null callback, clicks are ignored and nothing is emitted.
                     if (!paramObservableEmitter.isDisposed() && RXClickUtils.ClickEmitter.this.callback != null) {
-                        RXClickUtils.ClickEmitter.this.callback.rxOnClick(param1View);
                         paramObservableEmitter.onNext(param1View);
                     }
                 }
@@ -64,10 +64,15 @@ public final class RXClickUtils {
      * A null view throws NullPointerException before anything subscribes. Disposing the result
      * leaves the listener on the view, but it then does nothing.
      */
-    public static Disposable bindClick(@NonNull View paramView, RXClickUtils.IRxCallback paramIRxCallback) {
+    public static Disposable bindClick(@NonNull View paramView, final RXClickUtils.IRxCallback paramIRxCallback) {
         checkNotNull(paramView);
         return Observable.create(new ClickEmitter(paramView, paramIRxCallback))
-                .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe();
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<View>() {
+                    @Override
+                    public void accept(View clickedView) {
+                        paramIRxCallback.rxOnClick(clickedView);
+                    }
+                });
     }
 
     /** The view's clicks go to the callback (as bindClick); a null callback takes the view's listener away. */

@@ -140,6 +140,22 @@ public class CameraPanelActivityTest {
         assertEquals(CameraSettingActivity.class.getName(), shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Two quick taps on the snapshot's album open one page: a control takes one tap a second. */
+    @Test
+    public void quickSecondTapIsIgnored() {
+        DeviceBean camera = TestSession.signInWithDevice("black-taps@example.com", StandInDevice.Kind.CAMERA);
+        Activity panel = openPanel(camera);
+        panel.findViewById(R.id.camera_tab_snapshot).performClick();
+        idle();
+
+        View album = panel.findViewById(R.id.camera_photo_layout_album);
+        album.performClick();
+        album.performClick();
+        idle();
+        assertNotNull(shadowOf(panel).getNextStartedActivity());
+        assertNull(shadowOf(panel).getNextStartedActivity());
+    }
+
     /** An offline camera's panel says so and neither connects nor plays. */
     @Test
     public void offlineCameraShowsItsStatus() {
