@@ -827,11 +827,12 @@ public class ThingCameraPanelActivity extends
         super.onCreate(savedInstanceState);
         setContentView(R.layout.g);
         initPresenter();
-        // Provider 1 ends setup here with a toast and an error report. The activity is not
+        // Provider 1 ends setup here with a toast and an error report. The activity is
         // finished, and no views or calendar are bound.
         if (presenter.getSdkProvider() == 1) {
             ToastUtils3.showToast(this, R.string.c1);
             CameraErrorLogger.report();
+            finish();
             return;
         }
 
