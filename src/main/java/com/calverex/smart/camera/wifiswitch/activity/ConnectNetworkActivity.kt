@@ -51,7 +51,7 @@ class ConnectNetworkActivity : BaseCameraActivity() {
             // Posting defers the width reads until after layout, when getWidth no longer returns
             // 0.
             binding.wifiNameLabel.post(Runnable {
-                val wifiNameWidth: Int = binding.wifiNameLayout.getWidth()
+                val wifiNameWidth: Int = binding.wifiNameLabel.getWidth()
                 val passWordWidth: Int = binding.passwordLabel.getWidth()
                 if (wifiNameWidth > passWordWidth) {
                     // The password label takes the name label's width, with a 16dp left margin and
