@@ -45,9 +45,11 @@ class SuccessDialog : AlertDialog {
         super.show()
         // Each show() closes the dialog after one second. The timer thread only posts message 101,
         // so dismiss runs on the handler's thread.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 handler.sendEmptyMessage(101)
+                timer.cancel()
             }
         }, 1000)
     }
