@@ -287,18 +287,28 @@ open class BaseBannerCardProvider :
                                     }
 
                                     bean?.apply {
-                                        val banner = findOrCreateEntry(this.cardId, tempBanners, this)
-                                        banner.statInfo?.let { info ->
-                                            updateBannerDataClickEvent(
-                                                banner.bannerData,
-                                                info
-                                            )
+                                        try {
+                                            val banner = findOrCreateEntry(this.cardId, tempBanners, this)
+                                            banner.statInfo?.let { info ->
+                                                updateBannerDataClickEvent(
+                                                    banner.bannerData,
+                                                    info
+                                                )
+                                            }
+                                            banners.add(banner)
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                            L.e("BaseBannerCardProvider(${this@BaseBannerCardProvider.hashCode()})", e.localizedMessage)
                                         }
-                                        banners.add(banner)
                                     }
                                 }
                             }
 
+                            tempBanners.forEach { old ->
+                                if (banners.none { entry -> entry.type == old.type }) {
+                                    old.model?.destroy()
+                                }
+                            }
 
                             val validBanners = banners.filter { entry -> entry.bannerData != null }
                                 .map { entry -> entry.copy() }
@@ -409,9 +419,9 @@ open class BaseBannerCardProvider :
     override fun onPageSelected2(position: Int) {
         try {
             L.d("BaseBannerCardProvider", "notify on page selected:$position")
-            // Indexes all entries, including those with null data. An out-of-range position is
+            // Indexes the entries with data, as the pager shows them. An out-of-range position is
             // caught and only printed.
-            banners[position].model?.onPageSelected(position)
+            getVisibleBanners()[position].model?.onPageSelected(position)
             pageChangeListeners.forEach { it.onPageSelected(position) }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -420,6 +430,7 @@ open class BaseBannerCardProvider :
 
     override fun onReload(container: View) {
         // Clearing entries makes the next data round create fresh entries and models.
+        banners.forEach { it.model?.destroy() }
         banners.clear()
         mIContainer?.refreshProvider(this)
     }
@@ -485,14 +496,14 @@ open class BaseBannerCardProvider :
     /**
      * Removes any pending exposure before reposting, so calls within the delay collapse into one;
      * default 3000 ms. When not visible, the pending one is only cancelled. In mode 2 the entry at
-     * selectedIndex is exposed at once when 0 < selectedIndex < submitted size.
+     * selectedIndex is exposed at once when 0 <= selectedIndex < submitted size.
      */
     private fun exposeCard(delayTime: Long = 3000L) {
         L.i("IntelligenceLog-Stat", "---->exposeCard $visible ")
         handler.removeCallbacks(exposeRunnable)
         if (visible) {
             handler.postDelayed(exposeRunnable, delayTime)
-            if (displayMode == 2 && selectedIndex < dataNotifier.getBanners().size && selectedIndex > 0) {
+            if (displayMode == 2 && selectedIndex < dataNotifier.getBanners().size && selectedIndex >= 0) {
                 exposureTracker.exposeCard(dataNotifier.getBanners()[selectedIndex].statInfo)
             }
         }
