@@ -140,9 +140,7 @@ public class AdvertisementCardProvider: LifecycleProvider(), IBannerModelDataCal
     }
 
     private fun getValidItems(): List<BannerEntry> {
-        return items.filter {
-            it.image != null
-        }
+        return items.toList()
     }
 
 
