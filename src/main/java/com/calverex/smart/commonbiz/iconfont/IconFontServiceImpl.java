@@ -49,6 +49,7 @@ public class IconFontServiceImpl extends AbsIconFontService {
         business.requestTtfInfo("ttfIconname", new Business.ResultListener<CssTtfBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, CssTtfBean bizResult, String apiName) {
+                downloading = false;
             }
 
             @Override
@@ -68,12 +69,14 @@ public class IconFontServiceImpl extends AbsIconFontService {
         // Before any loadFont call contextRef is null, no downloader exists, and nothing is
         // fetched.
         if (downloader == null) {
+            downloading = false;
             return;
         }
 
         downloader.setListener(new Downloader.OnDownloaderListener() {
             @Override
             public void onDownloadError(int errorCode, String msg) {
+                downloading = false;
             }
 
             @Override
