@@ -44,8 +44,8 @@ public class PinDeviceShortcut extends UseCase<PinDeviceShortcut.PinShortcutRequ
     private Lifecycle lifecycleRegister;
 
     /**
-     * Registered in executeUseCase and unregistered in onStop. If the pin request fails, it stays
-     * registered until the activity stops.
+     * Registered in executeUseCase and unregistered in onStop. If the pin request fails, it is
+     * unregistered right away.
      */
     private ShortcutCreateReceiver shortcutReceiver;
 
@@ -75,6 +75,9 @@ public class PinDeviceShortcut extends UseCase<PinDeviceShortcut.PinShortcutRequ
         String log = String.format("ShortcutCreateReceiver action: %s", action);
         // The receiver must be registered before the pin request is made. Otherwise a broadcast
         // sent right away could arrive with no listener.
+        if (shortcutReceiver != null) {
+            shortcutReceiver.unregister();
+        }
         shortcutReceiver = new ShortcutCreateReceiver(this);
         shortcutReceiver.register(context, action);
 
@@ -87,6 +90,8 @@ public class PinDeviceShortcut extends UseCase<PinDeviceShortcut.PinShortcutRequ
         // Only failure is reported here. Success is reported later by the receiver.
         if (!requested) {
             //request failed!!
+            shortcutReceiver.unregister();
+            shortcutReceiver = null;
             getUseCaseCallback().onError(new PinDeviceShortcutFailedException());
         }
     }
@@ -206,6 +211,8 @@ public class PinDeviceShortcut extends UseCase<PinDeviceShortcut.PinShortcutRequ
     public static class ShortcutCreateReceiver extends BroadcastReceiver {
         private UseCase useCase;
 
+        private Context registeredContext;
+
         public ShortcutCreateReceiver(UseCase useCase) {
             this.useCase = useCase;
         }
@@ -213,6 +220,7 @@ public class PinDeviceShortcut extends UseCase<PinDeviceShortcut.PinShortcutRequ
         public void register(Context context, final String action) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(action);
+            registeredContext = context;
 
             // The flags overload of registerReceiver exists from API 26. The exported flag lets
             // broadcasts sent from other processes reach this receiver.
@@ -222,6 +230,18 @@ public class PinDeviceShortcut extends UseCase<PinDeviceShortcut.PinShortcutRequ
                 context.registerReceiver(this, intentFilter);
             }
 
+        }
+
+        private void unregister() {
+            if (registeredContext == null) {
+                return;
+            }
+            try {
+                registeredContext.unregisterReceiver(this);
+            } catch (Exception e) {
+                L.e("ShortcutCreateReceiver", e.getMessage(), e);
+            }
+            registeredContext = null;
         }
 
         @Override
@@ -237,6 +257,7 @@ public class PinDeviceShortcut extends UseCase<PinDeviceShortcut.PinShortcutRequ
             if (useCase != null) {
                 useCase.getUseCaseCallback().onSuccess(new PinShortcutResult(true));
             }
+            unregister();
         }
     }
 }
