@@ -121,12 +121,19 @@ public class DevSyncControlActivity extends BaseActivity implements IDevSyncCont
 
     @Override
     public void onBackPressed() {
-        // super is not called, so leaving depends entirely on the presenter.
+        // super is called only when there is no presenter; otherwise leaving depends on the presenter.
+        if (mPresenter == null) {
+            super.onBackPressed();
+            return;
+        }
         mPresenter.handleBack();
     }
 
     @Override
     public void onClick(View v) {
+        if (mPresenter == null) {
+            return;
+        }
         mPresenter.handleClick(v);
     }
 
@@ -147,7 +154,9 @@ public class DevSyncControlActivity extends BaseActivity implements IDevSyncCont
 
     @Override
     protected void onDestroy() {
-        mPresenter.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         super.onDestroy();
     }
 }
