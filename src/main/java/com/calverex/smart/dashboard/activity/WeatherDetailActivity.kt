@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -359,7 +360,13 @@ class WeatherDetailActivity : BaseActivity(), IWeatherDetailView {
         internal class UnitSaveCallback(private val activity : WeatherDetailActivity) : IResultCallback {
 
             override fun onError(code: String?, error: String?) {
-
+                // The local unit is already changed, so the view is refreshed to match it and the
+                // failure is shown.
+                activity.viewModel.updateWeather(true)
+                val message = if (!TextUtils.isEmpty(error)) error else code
+                if (!TextUtils.isEmpty(message)) {
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onSuccess() {
