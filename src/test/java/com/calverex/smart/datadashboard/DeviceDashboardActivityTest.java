@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -63,6 +64,10 @@ public class DeviceDashboardActivityTest {
 
     /** Opens the dashboard the way the card home does: a tap on its dashboard card. */
     private static FragmentActivity openFromCardHome() {
+        return openControllerFromCardHome().get();
+    }
+
+    private static ActivityController<DeviceDashboardActivity> openControllerFromCardHome() {
         HomeCardData card = new HomeCardData();
         card.setCardType(9);
         card.setCardName("Energy");
@@ -79,7 +84,7 @@ public class DeviceDashboardActivityTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(DeviceDashboardActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getLongExtra("cardId", 0) > 0);
-        FragmentActivity dashboard = Robolectric.buildActivity(DeviceDashboardActivity.class, open).setup().get();
+        ActivityController<DeviceDashboardActivity> dashboard = Robolectric.buildActivity(DeviceDashboardActivity.class, open).setup();
         idle();
         return dashboard;
     }
@@ -160,5 +165,25 @@ public class DeviceDashboardActivityTest {
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.dashboard_empty).getVisibility());
         assertNotNull(textView(root, "Failed to load"));
         assertNotNull(textView(root, "Retry"));
+    }
+
+    /** Turning the phone while an item's edit dialog is open rebuilds the dashboard instead of crashing it. */
+    @Test
+    public void turningThePhoneWithTheEditDialogOpen() {
+        DeviceBean plug = TestSession.signInWithDevice("dashboard3@example.com", StandInDevice.Kind.PLUG);
+        ActivityController<DeviceDashboardActivity> controller = openControllerFromCardHome();
+        FragmentActivity dashboard = controller.get();
+        long cardId = dashboard.getIntent().getLongExtra("cardId", 0);
+        ArrayList<DeviceDpDataCardBean> one = new ArrayList<>();
+        one.add(dp(plug, "1"));
+        new ViewModelProvider(dashboard).get(DashboardViewModel.class).sendIntent(new DashboardEvent.AddDpCardList(cardId, one));
+        idle();
+        ((View) textView(dashboard.getWindow().getDecorView(), plug.getName()).getParent().getParent()).performClick();
+        idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        controller.recreate();
+        idle();
+        assertNotNull(textView(controller.get().getWindow().getDecorView(), plug.getName()));
     }
 }

@@ -73,7 +73,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Dismissed here so the dialog does not outlive the fragment that created it.
-        editDialog?.dismiss()
+        editDialog?.let { if (it.isAdded) it.dismissAllowingStateLoss() }
         editDialog = null
     }
 
@@ -85,7 +85,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
         // Runs once per view creation, so every new view asks for fresh data.
         requestData()
         logHomeDashBoard("home uiEffectJobLaunch ")
-        uiEffectJob = lifecycleScope.launch {
+        uiEffectJob = viewLifecycleOwner.lifecycleScope.launch {
             // Effects are collected only while RESUMED. Collection stops on pause and restarts on
             // resume, which also keeps requireContext() attached below.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -202,7 +202,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
     }
 
     private fun observeState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 logHomeDashBoard("home uiState launch ")
                 viewModel.uiState.collect { uiState ->
@@ -224,7 +224,7 @@ class DeviceDashboardHomeFragment : BaseFragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 logHomeDashBoard("home loadIntentFlow launch ")
                 // collectLatest drops the handling of an older loading effect when a newer one
