@@ -458,6 +458,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
         presenter.onDestroy();
         // Removes the listener so channel replies no longer reach this finished activity.
         unregisterMqttListener();
+        cancelCountdown();
     }
 
     /**
@@ -502,13 +503,13 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
 
             // The checks test bits 0, 3 and 20 of the product capability. For example, 0x100009
             // adds all three descriptions.
-            if ((bean.getProductBean().getCapability() & 1) == 1) {
+            if (bean != null && (bean.getProductBean().getCapability() & 1) == 1) {
                 b.append("\n\n").append(getString(com.calverex.smart.device.info.R$string.capabilityBitOneDesc));
             }
-            if ((bean.getProductBean().getCapability() & 8) == 8) {
+            if (bean != null && (bean.getProductBean().getCapability() & 8) == 8) {
                 b.append("\n\n").append(getString(com.calverex.smart.device.info.R$string.capabilityBitEightDesc));
             }
-            if (((bean.getProductBean().getCapability() >> 20) & 1) == 1) {
+            if (bean != null && ((bean.getProductBean().getCapability() >> 20) & 1) == 1) {
                 b.append("\n\n").append(getString(com.calverex.smart.device.info.R$string.capabilityBitTwentyDesc));
             }
 
