@@ -56,6 +56,7 @@ class DeviceListPlugin : LifecyclePlugin(), ListenersHolder {
 
     override fun onDestroy() {
         super.onDestroy()
+        SkeletonHolder.clearSkeleton()
         // The shared service is released only when the last live plugin is destroyed.
         if (DeviceListCounter.onDeviceListDestroyed() == 0) {
             getDeviceListService()?.bindDeviceInfoHolder(null)
