@@ -281,7 +281,7 @@ class DeviceListProvider : LifecycleProvider(), OnDataReady, ListenersHolder, IS
 
         override fun onError(code: String?, message: String?) {
             // This runs off the main thread.
-            ThreadPools.io().execute {
+            runOnUiThread {
                 // The end-error count is reported only when a code is present. The pager is hidden
                 // whenever the adapter has no items.
                 code?.let {
