@@ -351,7 +351,7 @@ class ThrottleDataListener : IDataUpdateListener {
             this.throttle = ThrottledUpdater(ownedLooper, UPDATE_INTERVAL, TAG,
                 object : ThrottleUpdate {
                     override fun update() {
-                        submitAllDevices(dataContainer)
+                        lastContainer?.let { submitAllDevices(it) }
                     }
                 })
         }
