@@ -288,11 +288,14 @@ public class HomeItemUIBean implements IHomeUIItem {
     public String getTitle() {
         return getName();
     }
-    /** Whether a card showing {@code other} looks the same: name, icon, room, online and switch state. */
+    /** Whether a card showing {@code other} looks the same: name, icon, room, online, switch state, Bluetooth state, data points and sensors. */
     public boolean hasSameContent(HomeItemUIBean other) {
         return other != null && java.util.Objects.equals(id, other.id) && java.util.Objects.equals(name, other.name)
                 && java.util.Objects.equals(iconUrl, other.iconUrl) && java.util.Objects.equals(roomName, other.roomName)
-                && online == other.online && switchStatus == other.switchStatus && hide == other.hide;
+                && online == other.online && switchStatus == other.switchStatus && hide == other.hide
+                && bleOnlineStatus == other.bleOnlineStatus
+                && java.util.Objects.equals(deviceUiBeanList, other.deviceUiBeanList)
+                && java.util.Objects.equals(sensorUIBeanList, other.sensorUIBeanList);
     }
 
     /** A device card is redrawn whole when it changed (null: no partial change keys). */
