@@ -170,7 +170,7 @@ class DeviceLogicBlock(private val activity: FragmentActivity) : SimpleLifecycle
             block.homeLogicService?.executeBlock(
                 "home_device_remove",
                 Bundle().apply {
-                    putString("deviceId", devId)
+                    putString("id", devId)
                 }
             )
         }
