@@ -53,10 +53,10 @@ internal class FamilyListeners(
                 dataContainer.map.clear()
                 serviceOf(AbsDeviceService::class)?.onFamilySwitched()
                 cacheUpdater.resetCache()
-                // Listeners are registered on the new home's object; the relation listener is only
-                // bound through onFamilyShifted.
+                // Listeners are registered on the new home's object.
                 bindUpgradeListener(homeId)
                 bindRoomInfoListener(homeId)
+                bindRelationListener(homeId)
                 // The configured action runs last, after state, caches and listeners already
                 // reflect the new family.
                 serviceOf(AbsDeviceListService::class)?.getDeviceListConfig()?.familyChangedAction?.onFamilyChanged(homeId, name)
