@@ -10,11 +10,11 @@ import com.calverex.smart.device.list.management.R
 
 class NewIndicatorView : View {
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.style.IndicatorViewStyle)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView)
-        // Attributes left unset fall back to 0, giving a transparent color or zero size.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView, defStyleAttr, R.style.IndicatorViewStyle)
+        // Attributes left unset fall back to IndicatorViewStyle.
         selectedColor = typedArray.getColor(R.styleable.attrIdsCompactView, 0)
         unselectedColor = typedArray.getColor(R.styleable.attrIdsPairLayout, 0)
         dotSize = typedArray.getDimensionPixelSize(R.styleable.attrIdsSingleFlag, 0)
