@@ -138,6 +138,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
      * order.
      */
     private var isDirty = false
+    private var lastLoadedState: DeviceListState? = null
     private var loadingDialog: Dialog? = null
 
     /**
@@ -434,7 +435,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
             adapter = DevManagementAdapter(this, DeviceCardBinder(this), roomId > 0L, this)
             binding.recyclerView.adapter = adapter
         }
-        setupItemTouch(spanCount = 1)
+        setupItemTouch(spanCount = (binding.recyclerView.layoutManager as? GridLayoutManager)?.spanCount ?: 1)
         ViewClickUtils.setOnClickListener(binding.addButton) { onAddClick(it) }
         ViewClickUtils.setOnClickListener(binding.deleteButton) { onRemoveClick(it) }
         ViewClickUtils.setOnClickListener(binding.moveTopButton) { onMoveTopClick(it) }
@@ -476,6 +477,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
     private fun onMoveTopClick(view: View) {
         isDirty = true
         val targetList = getCurrentDevices()
+        filterSelected(targetList)
         targetList.removeAll(selectedDevices)
         targetList.addAll(0, selectedDevices)
         updateList(targetList)
@@ -758,6 +760,9 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
                         }
 
                         is DeviceListState.Loaded -> {
+                            // A state already applied and replayed on resume is skipped, so the local order stays.
+                            if (state === lastLoadedState) return@collect
+                            lastLoadedState = state
                             updateList(ArrayList(state.list))
                             if (!TextUtils.isEmpty(selectedDevId)) {
                                 for (index in state.list.indices) {

@@ -26,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.Router;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,37 @@ public class DevManagementActivityTest {
         assertEquals(RoomDeviceSettingActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(study.getRoomId(), next.intent.getLongExtra("roomId", 0));
         assertEquals(201, next.requestCode);
+    }
+
+    private static List<View> rowsNamed(RecyclerView list, String name) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestSession.findText(list.getChildAt(i), name) != null) rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** A device selected before the list reloads (back from adding devices) moves to the top once, not twice. */
+    @Test
+    public void moveToTopAfterAReloadKeepsTheDeviceOnce() {
+        DeviceBean plug = TestSession.signInWithDevice("top@example.com", StandInDevice.Kind.PLUG);
+        RoomBean study = StandInCloud.get().addRoom(plug.getHomeId(), "Study");
+        StandInCloud.get().moveDeviceToRoom(plug.getDevId(), study.getRoomId());
+        TestSession.loadHomeDevices();
+
+        Intent open = new Intent().putExtra("homeId", plug.getHomeId()).putExtra("roomId", study.getRoomId())
+                .putExtra("roomName", "Study");
+        DevManagementActivity page = Robolectric.buildActivity(DevManagementActivity.class, open).setup().get();
+        idle();
+        rowsNamed(laidOut(page), plug.getName()).get(0).performClick();
+        idle();
+        TestSession.findText(laidOut(page), "Add devices").performClick();
+        idle();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, 17, null);
+        idle();
+
+        page.findViewById(R.id.dm_move_top).performClick();
+        idle();
+        assertEquals(1, rowsNamed(laidOut(page), plug.getName()).size());
     }
 }
