@@ -129,7 +129,7 @@ public class RemoveTipDialogUtil {
             if(!TextUtils.isEmpty(cancelText)&&!TextUtils.isEmpty(confirmText))
                 dialogManager=new ConfirmDialogManager(context,confirmText,cancelText,myListener);
             else
-                dialogManager=new SingleDialogManager(context,myListener,cancelText);
+                dialogManager=new SingleDialogManager(context,myListener,TextUtils.isEmpty(cancelText)?confirmText:cancelText);
         }
 
 
