@@ -125,11 +125,16 @@ public class StandbyNetAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Inserts at the front of whatever list is already held, so each call adds one more entry.
+     * Replaces the entry at the front of the list held, so only the latest current network is listed.
      */
     public void setCurrentWifi(BackupWifiBean currentWifi) {
+        if (this.currentWifi != null && !wifiList.isEmpty() && wifiList.get(0) == this.currentWifi) {
+            wifiList.remove(0);
+        }
         this.currentWifi = currentWifi;
-        wifiList.add(0, currentWifi);
+        if (currentWifi != null) {
+            wifiList.add(0, currentWifi);
+        }
         notifyDataSetChanged();
     }
 
