@@ -310,7 +310,7 @@ public class AddWifiDialog extends BaseDialog2 {
             selectPasswordEnd();
         } else {
             passwordToggleIcon.setImageResource(R.drawable.net_pool_password_on);
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             selectPasswordEnd();
         }
     }
@@ -363,6 +363,7 @@ public class AddWifiDialog extends BaseDialog2 {
             ssidEdit.setText(wifiSsid);
             ssidEdit.setSelection(wifiSsid.length());
         }
+        wifiSsid = ssidEdit.getText().toString();
         // Here whitespace-only text counts as empty, unlike in the text watcher.
         submitLayout.setEnabled(!TextUtils.isEmpty(ssidEdit.getText().toString().trim()));
         submitLayout.setAlpha(!TextUtils.isEmpty(ssidEdit.getText().toString().trim()) ? 1 : 0.2f);
