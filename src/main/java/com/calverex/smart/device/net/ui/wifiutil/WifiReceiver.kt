@@ -98,7 +98,7 @@ class WifiReceiver : BroadcastReceiver() {
             "netNewState: $netNewState"
             // A broadcast without a new state extra is dropped.
             netNewState?.let { listener?.onSupplicantStateChanged(it) }
-        } else if ((WifiManager.SCAN_RESULTS_AVAILABLE_ACTION == intent.action) && (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)) {
+        } else if ((WifiManager.SCAN_RESULTS_AVAILABLE_ACTION == intent.action) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
             val isUpdated = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false)
             if (isUpdated) {
                 listener?.onScanResultsAvailable()
