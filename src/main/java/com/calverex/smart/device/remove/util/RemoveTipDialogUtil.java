@@ -104,12 +104,25 @@ public class RemoveTipDialogUtil {
             };
             ButtonManager buttons = null;
             // No buttons when both labels are empty. If only one label is set, a single button is
-            // shown, wired to the same listener.
+            // shown with that label, reporting that label's index.
             if (!TextUtils.isEmpty(confirmText) || !TextUtils.isEmpty(cancelText)) {
                 if (!TextUtils.isEmpty(confirmText) && !TextUtils.isEmpty(cancelText)) {
                     buttons = new DoubleButtonManager(context, cancelText, confirmText, listener);
-                } else {
+                } else if (!TextUtils.isEmpty(confirmText)) {
                     buttons = new SingleButtonManager(context, listener, confirmText);
+                } else {
+                    buttons = new SingleButtonManager(context, new BooleanConfirmAndCancelListener() {
+
+                        @Override
+                        public boolean onCancel(Object obj) {
+                            return chooseListener.onChoose(0);
+                        }
+
+                        @Override
+                        public boolean onConfirm(Object obj) {
+                            return chooseListener.onChoose(0);
+                        }
+                    }, cancelText);
                 }
             }
             return DialogFactory.Builder.create().setContent(content).setButtons(buttons)
