@@ -254,6 +254,9 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         if (presenter != null) {
             presenter.onDestroy();
             // Nulled so clicks or a resume after destroy skip the presenter.
