@@ -123,6 +123,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
 
         if (deviceBean.isShare or deviceBean.isVirtual or DeviceFilter.isExcluded(deviceBean)) {
             evaluationVisible = false
+            return
         }
 
         // The stored answer is read first so the cell can appear before the remote query returns.
