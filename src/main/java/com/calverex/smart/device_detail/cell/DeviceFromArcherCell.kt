@@ -151,8 +151,9 @@ class DeviceFromArcherCell : AbsBaseArcherCell() {
                             }
                         }
                     } catch (e: Exception) {
-                        // Only the flag is cleared here, and the view changes on the next refresh.
+                        // Any failure hides the cell.
                         isShared = false
+                        containerControl.refresh(this@DeviceFromArcherCell)
                     }
                 }
             }else{
