@@ -170,6 +170,7 @@ class OtaCheckArcherCell : AbsBaseArcherCell() {
             return
         }
         viewModel.viewModelScope.launch {
+            val wasShown = otaCellBean.show
             // If onCreate has not stored a context, nothing is fetched, and the bean keeps its
             // previous values.
             context?.let { ctx ->
@@ -209,8 +210,8 @@ class OtaCheckArcherCell : AbsBaseArcherCell() {
                     L.e(TAG, "ota exception")
                 }
             }
-            // Only a check that ends with the cell visible triggers a redraw.
-            if (otaCellBean.show) {
+            // A check triggers a redraw when the cell ends visible or was visible before.
+            if (otaCellBean.show || wasShown) {
                 containerControl.refresh(this@OtaCheckArcherCell)
             }
         }
