@@ -158,6 +158,7 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
         val deviceBean = viewModel.deviceBean ?: return
         if (DeviceFilter.isFiltered(deviceBean)){
             shouldShow = false
+            return
         }
 
         val string =
