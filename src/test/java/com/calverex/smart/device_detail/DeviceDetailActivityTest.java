@@ -440,12 +440,13 @@ public class DeviceDetailActivityTest {
     }
 
     /**
-     * A device linked to a voice assistant gets the third-party control row with the assistant; a tap opens the
+     * A device linked to a voice assistant that its attribute bits support gets the third-party control row with the assistant; a tap opens the
      * assistant's page for the device (its app is not on the phone); once unlinked, the row goes.
      */
     @Test
     public void thirdPartyRowOpensTheAssistantsPage() {
         DeviceBean plug = TestSession.signInWithDevice("assistant@example.com", StandInDevice.Kind.PLUG);
+        plug.attribute = 1L; // the device supports the control of attribute bit 0
         StandInCloud.get().setThirdControls(plug.getDevId(), com.alibaba.fastjson.JSON.parseArray("[{\"id\":1,\"attributeSign\":0,"
                 + "\"attributeKey\":\"ECHO_SUPPORT\",\"url\":\"https://alexa.example.com/link\",\"widgetUrl\":\"\"}]"));
         DeviceDetailActivity page = openDetailPage(plug);
@@ -463,6 +464,21 @@ public class DeviceDetailActivityTest {
         DeviceDetailActivity again = openDetailPage(plug);
         list(again);
         assertNull(again.findViewById(com.example.smarthome.R.id.third_control_list));
+    }
+
+    /** A control the cloud gives without a widget link opens the assistant's page too. */
+    @Test
+    public void thirdPartyControlWithoutWidgetLinkOpensTheAssistantsPage() {
+        DeviceBean plug = TestSession.signInWithDevice("nowidget@example.com", StandInDevice.Kind.PLUG);
+        plug.attribute = 1L; // the device supports the control of attribute bit 0
+        StandInCloud.get().setThirdControls(plug.getDevId(), com.alibaba.fastjson.JSON.parseArray("[{\"id\":1,\"attributeSign\":0,"
+                + "\"attributeKey\":\"ECHO_SUPPORT\",\"url\":\"https://alexa.example.com/link\"}]"));
+        DeviceDetailActivity page = openDetailPage(plug);
+        list(page);
+        RecyclerView controls = page.findViewById(com.example.smarthome.R.id.third_control_list);
+        controls.getChildAt(0).performClick();
+        Intent web = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://alexa.example.com/link?deviceid=" + plug.getDevId(), web.getStringExtra("Uri"));
     }
 
     /** An unknown device id leaves no device bean: the page shows no device rows, only the spacer. */

@@ -174,7 +174,7 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
         // If handleWidgetUrl returns true the widget url was handled. Otherwise the attributeKey
         // decides the route: ECHO_SUPPORT goes through checkEchoSupport, GOOGLE_HOME_SUPPORT through
         // checkGoogleHomeSupport, and any other key opens url directly.
-        if (!speechSkillAuthManager.handleWidgetUrl(context, Uri.parse(widgetUrl).buildUpon().appendQueryParameter("deviceid", devId).toString())) {
+        if (widgetUrl == null || !speechSkillAuthManager.handleWidgetUrl(context, Uri.parse(widgetUrl).buildUpon().appendQueryParameter("deviceid", devId).toString())) {
             if (TextUtils.isEmpty(attributeKey) || attributeKey != "ECHO_SUPPORT") {
                 if (TextUtils.isEmpty(attributeKey) || attributeKey != "GOOGLE_HOME_SUPPORT") {
                     openUrlWithDevice(url, devId)
@@ -257,13 +257,13 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
             }
             val cacheStr = DeviceExtraStore.instance.load(device, DeviceExtraStore.thirdControlKey())
             // A cached list is used only if its show flag is set and it is non-empty. isChange
-            // stays false in this case.
+            // is set to true in this case.
             if (cacheStr.isNotEmpty()) {
                 val cacheCellBean = JSON.parseObject(cacheStr, ThirdControlCellBean::class.java)
                 if (cacheCellBean.show && !cacheCellBean.list.isEmpty()) {
                     controlList.clear()
                     controlList.addAll(cacheCellBean.list)
-                    isChange = false
+                    isChange = true
                    containerControl.refresh(this)
                 }
             }
@@ -280,10 +280,10 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
                     // The list is replaced only if some fetched command is missing from it. For
                     // example, current [A,B,C] with fetched [A,B] keeps [A,B,C]. A replaced list
                     // is cached with show=true.
-                    if (commands != null && !commands.isEmpty()) {
-                        if (!controlList.containsAll(commands)) {
+                    if (available != null && !available.isEmpty()) {
+                        if (!controlList.containsAll(available)) {
                             controlList.clear()
-                            controlList.addAll(commands)
+                            controlList.addAll(available)
                             isChange = true
                             var defCellBean = ThirdControlCellBean(isChange, controlList)
                             DeviceExtraStore.instance.save(device,DeviceExtraStore.thirdControlKey(),defCellBean)
