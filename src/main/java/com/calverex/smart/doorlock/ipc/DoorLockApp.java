@@ -93,8 +93,9 @@ public class DoorLockApp extends UrlRouter {
             rotationApi.fetchRotateAngle(devId, new Business.ResultListener<JSONObject>() {
                 @Override
                 public void onFailure(BusinessResponse response, JSONObject data, String error) {
-                    // On failure no page is opened and the call is not refused.
+                    // On failure the page still opens, without a rotation angle in the bundle.
                     L.e("DoorLockApp", "getCameraRotateAngle error:" + response.errorCode + " " + response.errorMsg);
+                    openCallingPage(context, bundle, requestCode);
                 }
                 @Override
                 public void onSuccess(BusinessResponse response, JSONObject data, String error) {

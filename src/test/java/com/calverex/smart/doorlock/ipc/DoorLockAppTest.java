@@ -1,6 +1,7 @@
 package com.calverex.smart.doorlock.ipc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +51,12 @@ public class DoorLockAppTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** With the camera's rotation known the call page opens with it; without it the cloud is asked, which refuses, and nothing opens. */
+    /** With the camera's rotation known the call page opens with it; without it the cloud is asked, which refuses, and the page opens without one. */
     @Test
     public void aCallOpensTheCallPageWithTheCamerasRotation() {
-        assertNull(call("m0"));
+        Intent unrotated = call("m0");
+        assertEquals(DoorLockCallingActivity.class.getName(), unrotated.getComponent().getClassName());
+        assertFalse(unrotated.hasExtra("extra_doorlock_camera_rotation_angle"));
 
         RotationCache.instance.cacheAngle(camera.devId, 90);
         Intent started = call("m1");
@@ -91,7 +94,7 @@ public class DoorLockAppTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Signing out ends the session: the cached rotations are forgotten, so the next call asks the cloud again. */
+    /** Signing out ends the session: the cached rotations are forgotten, so the next call asks the cloud again and opens without one. */
     @Test
     public void signingOutForgetsTheRotations() {
         RotationCache.instance.cacheAngle(camera.devId, 180);
@@ -99,6 +102,6 @@ public class DoorLockAppTest {
         logout.putBoolean("login", false);
         Router.sendEvent("global_user_event", logout);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(call("m4"));
+        assertFalse(call("m4").hasExtra("extra_doorlock_camera_rotation_angle"));
     }
 }
