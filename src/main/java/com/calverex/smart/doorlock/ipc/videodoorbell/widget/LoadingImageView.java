@@ -73,18 +73,18 @@ public class LoadingImageView extends RelativeLayout {
     private void showEmpty(String hint) {
         this.emptyView.setVisibility(View.VISIBLE);
         this.emptyText.setText(hint);
+        this.retryText.setVisibility(View.VISIBLE);
         this.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Shows the empty panel with the retry text hidden and its click listener removed.
+     * Shows the empty panel with the retry text hidden; its click listener stays for state 3.
      */
     private void showRetry(String hint) {
         this.emptyView.setVisibility(View.VISIBLE);
         this.emptyText.setText(hint);
         this.setVisibility(View.VISIBLE);
 
-        retryText.setOnClickListener(null);
         retryText.setVisibility(View.GONE);
     }
 
