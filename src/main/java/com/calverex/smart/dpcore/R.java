@@ -62,6 +62,8 @@ public final class R {
     public static int d = com.example.smarthome.R.id.sticky_pages_collapsed;
     public static int e = com.example.smarthome.R.id.sticky_pages_sticky;
     public static int h = com.example.smarthome.R.id.sticky_pages_pager;
+    public static int fl_skeleton = com.example.smarthome.R.id.fl_skeleton;
+    public static int lottie_skeleton = com.example.smarthome.R.id.lottie_skeleton;
 
     private id() {
     }
@@ -84,6 +86,7 @@ public final class R {
     public static int layout_dpc_load_more_layout = com.example.smarthome.R.layout.layout_dpc_load_more_layout;
     public static int layout_dpc_refresh_header_layout = com.example.smarthome.R.layout.layout_dpc_refresh_header_layout;
     public static int dsl_panel_container = com.example.smarthome.R.layout.dsl_panel_container;
+    public static int layout_default_skeleton = com.example.smarthome.R.layout.layout_default_skeleton;
     public static int b = com.example.smarthome.R.layout.sticky_pages_panel;
     public static int layout_7f0d05a4 = 2131559844;
     public static int layout_7f0d05c7 = 2131559879;

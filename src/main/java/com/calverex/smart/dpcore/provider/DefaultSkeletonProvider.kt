@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.calverex.smart.dpcore.R
 import com.calverex.smart.dpcore.provider.view.CustomLottieAnimationView
 import com.calverex.smart.theme.ThingTheme
 import unnamed.BaseDPCProvider

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.calverex.smart.dpcore.R;
 import com.calverex.smart.dpcore.bean.ExtParam;
 
 import org.junit.After;
