@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import java.util.WeakHashMap
 import com.google.android.material.appbar.AppBarLayout
 import unnamed.AppBarScrollHelper
 import unnamed.LogUtils
@@ -23,6 +24,8 @@ class ViewPager2SlideEventManager(
 
     // 内部 RecyclerView 是否滚动到顶部
     private var isRvOffsetTop = true
+
+    private val scrollListeners = WeakHashMap<RecyclerView, RecyclerView.OnScrollListener>()
 
     init {
         AppBarScrollHelper(appBarLayout, viewPager2.parent as View)
@@ -72,11 +75,12 @@ class ViewPager2SlideEventManager(
                 rv.canScrollVertically(-1) && appBarStatus == ViewPager2SlideEventManager.AppBarStatus.CLOSE
             )
 
-            // A listener is added on every selection of this page.
-            rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // The listener from an earlier selection of this page is replaced.
+            scrollListeners.remove(rv)?.let { rv.removeOnScrollListener(it) }
+            val listener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
-                    isRvOffsetTop = rv.computeVerticalScrollOffset() <= 0
+                    isRvOffsetTop = recyclerView.computeVerticalScrollOffset() <= 0
                     // Refresh is re-enabled only once the list is idle at its top.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && isRvOffsetTop) {
                         swipeCallback.setRefreshEnabled(isRvOffsetTop && appBarStatus == ViewPager2SlideEventManager.AppBarStatus.OPEN)
@@ -98,7 +102,9 @@ class ViewPager2SlideEventManager(
                     swipeCallback.setSwipeEnabled(false)
                     LogUtils.info("onRefreshEnable", "onScrolled false")
                 }
-            })
+            }
+            scrollListeners[rv] = listener
+            rv.addOnScrollListener(listener)
         }
     }
 
