@@ -518,6 +518,7 @@ public class FamilyMemberActivity extends RightSettingDialogBase implements IFam
             copyMember(member);
         } else {
             finish();
+            return;
         }
         // The adapter and presenter both read memberState, so they are built after it.
         setupAdapter();
