@@ -244,7 +244,7 @@ public class FamilyMemberSettingAdapter extends RecyclerView.Adapter<RecyclerVie
         if (position == 0) {
             return 23;
         }
-        if (position > 0 && devices.size() > 0 && position <= devices.size()) {
+        if (position > 0 && devices != null && devices.size() > 0 && position <= devices.size()) {
             return 24;
         }
         return 25;
