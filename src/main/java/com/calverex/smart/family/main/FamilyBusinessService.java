@@ -80,6 +80,7 @@ public class FamilyBusinessService extends AbsFamilyBusinessService {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                addRooms(home, rooms, done);
             }
         });
     }
