@@ -283,7 +283,7 @@ public class AddFamilyActivity extends BaseActivity implements IAddFamilyView, I
 
     @Override
     public void showErrorMessage(String code, String error) {
-        ErrorMessageUtils.showMessage(this, error, code);
+        ErrorMessageUtils.showMessage(this, code, error);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class AddFamilyActivity extends BaseActivity implements IAddFamilyView, I
 
     @Override
     public void showAlert(String code, String error) {
-        ErrorMessageUtils.showMessage(this, error, code);
+        ErrorMessageUtils.showMessage(this, code, error);
     }
 
     @Override
