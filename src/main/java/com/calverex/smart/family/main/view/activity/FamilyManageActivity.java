@@ -219,6 +219,7 @@ public class FamilyManageActivity extends BaseActivity implements IFamilyManageV
         presenter.loadFamilyList();
         //设置布局管理器
         recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(itemDecoration);
         // 添加Item点击事件
         recyclerView.setSwipeItemClickListener(new FamilyItemClickListener(this));
         // 设置适配器
