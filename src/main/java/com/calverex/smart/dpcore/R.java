@@ -87,6 +87,7 @@ public final class R {
     public static int layout_dpc_refresh_header_layout = com.example.smarthome.R.layout.layout_dpc_refresh_header_layout;
     public static int dsl_panel_container = com.example.smarthome.R.layout.dsl_panel_container;
     public static int layout_default_skeleton = com.example.smarthome.R.layout.layout_default_skeleton;
+    public static int uispecs_base_multi_pull_header = com.example.smarthome.R.layout.uispecs_base_multi_pull_header;
     public static int b = com.example.smarthome.R.layout.sticky_pages_panel;
     public static int layout_7f0d05a4 = 2131559844;
     public static int layout_7f0d05c7 = 2131559879;
