@@ -208,11 +208,10 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
         aiDetailPageAdapter.setDeviceList(bean?.deviceList)
         aiDetailPageAdapter.setLangMap(bean?.langMap)
         aiDetailPageAdapter.notifyDataSetChanged()
-        // When cloudType is set, the pager moves to every key that has a language entry. The last
-        // matching key decides the final page.
+        // When cloudType is set, the pager moves to the key equal to it that has a language entry.
         bean?.maxDeviceCountMap?.also {
             it.keys.withIndex().forEach { (index, key) ->
-                if(cloudType != ""&&bean?.langMap!!.containsKey(key)){
+                if(cloudType != ""&&cloudType == key&&bean?.langMap!!.containsKey(key)){
                     headerView.findViewById<CustomViewpager>(R.id.vp_ai_detail).setCurrentItem(index,true)
                 }
             }
@@ -300,11 +299,7 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
     private fun startCountDown() {
         // Adapter position 0 is the header view, so the clicked data index is shifted by one to
         // reach its row. The same +1 key is used in countDownMap.
-        val textView = getCameraListAdapter().getViewByPosition(
-            findViewById(R.id.rv_camera_list),
-            pendingPosition + 1,
-            R.id.tv_bind_action
-        ) as TextView
+        val adapterPosition = pendingPosition + 1
         val disposeBean = DisposeBean()
 
         val disposable = ObservableUtils
@@ -315,10 +310,15 @@ class AIBindActivity : BaseActivity(), ViewPager.OnPageChangeListener, BaseQuick
                 L.e("yxxs", "Observable count down  is $it")
                 // The emitted value counts elapsed seconds. The label shows the seconds left, so
                 // at it = 12 it reads 18.
-                textView.text = "${30 - it.toInt()}(${resources.getString(R.string.vas_count_down_unit)})"
-                textView.isEnabled = false
-                textView.setTextColor(ContextCompat.getColor(this, R.color.vas_bind_camera_opened_text))
-                textView.setBackgroundResource(R.drawable.vas_video_bind_camera_opened_bg)
+                val textView = getCameraListAdapter().getViewByPosition(
+                    findViewById(R.id.rv_camera_list),
+                    adapterPosition,
+                    R.id.tv_bind_action
+                ) as? TextView
+                textView?.text = "${30 - it.toInt()}(${resources.getString(R.string.vas_count_down_unit)})"
+                textView?.isEnabled = false
+                textView?.setTextColor(ContextCompat.getColor(this, R.color.vas_bind_camera_opened_text))
+                textView?.setBackgroundResource(R.drawable.vas_video_bind_camera_opened_bg)
                 val positionKey = countDownMap.entries.lastOrNull { item -> item.value == disposeBean }?.key ?: ""
                 // The latest tick is stored so fillCameraStates can rebuild the countdown after a
                 // list refresh, and so resetCountDownItems can find finished rows.
