@@ -215,6 +215,7 @@ class PersonalMiniWidgetCell : DefaultArcherCell() {
                 if (readLine == null) break
                 strBuilder.append(readLine)
             } while (true)
+            input.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
