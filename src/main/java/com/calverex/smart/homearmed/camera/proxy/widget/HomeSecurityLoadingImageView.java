@@ -58,7 +58,7 @@ public class HomeSecurityLoadingImageView extends RelativeLayout {
         errorText = errorView.findViewById(R.id.L);
         actionText = errorView.findViewById(R.id.J);
         // Draws the action text underlined so it reads as a tappable link.
-        actionText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        actionText.getPaint().setFlags(actionText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         errorView.setLayoutParams(layoutParams);
         addView(errorView);
