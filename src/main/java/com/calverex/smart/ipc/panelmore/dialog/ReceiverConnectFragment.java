@@ -252,7 +252,7 @@ public class ReceiverConnectFragment extends BaseFragment {
         subtitleView = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.Oa);
         hintView = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.Qa);
         linkView = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.Pa);
-        linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        linkView.getPaint().setFlags(linkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         confirmButton = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.y);
         nextButton = view.findViewById(com.calverex.smart.ipc.camera.ui.R.id.A);
