@@ -106,7 +106,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
             offlineMask = itemView.findViewById(R.id.F);
             panelView = itemView.findViewById(R.id.r);
             privateButton = itemView.findViewById(R.id.G);
-            privateButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            privateButton.getPaint().setFlags(privateButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             applyPanelTheme();
             hideOverlays();
