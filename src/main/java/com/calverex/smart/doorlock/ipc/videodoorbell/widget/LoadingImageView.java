@@ -64,8 +64,8 @@ public class LoadingImageView extends RelativeLayout {
         emptyView = layoutInflater.inflate(R.layout.loading_view_empty,null);
         emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
         retryText = (TextView) emptyView.findViewById(R.id.retry_text);
-        // setFlags replaces the paint's existing flags instead of adding the underline to them.
-        retryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline is added to the paint's existing flags, which it keeps.
+        retryText.getPaint().setFlags(retryText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         emptyView.setLayoutParams(params);
         addView(emptyView);
     }
