@@ -49,6 +49,7 @@ public class FakeConfiguratorImpl implements FakeConfigurator {
     private boolean connected;
     private boolean playing;
     private boolean resumed;
+    private boolean destroyed;
     private boolean fullScreen;
     private int mute = 1;
     private int clarity = CLARITY_HD;
@@ -110,6 +111,10 @@ public class FakeConfiguratorImpl implements FakeConfigurator {
         cameraP2P.connect(devId, new OperationDelegateCallBack() {
             @Override
             public void onSuccess(int sessionId, int requestId, String data) {
+                if (destroyed) {
+                    cameraP2P.disconnect(null);
+                    return;
+                }
                 connected = true;
                 view.showDirectView();
                 view.updateMuteState(mute == 1 ? 0 : 1, false);
@@ -191,6 +196,7 @@ public class FakeConfiguratorImpl implements FakeConfigurator {
     }
 
     public void onDestroy() {
+        destroyed = true;
         ThingControlBoardModel.detach(devId, handler);
         handler.removeCallbacksAndMessages(null);
         if (cameraP2P != null) {
