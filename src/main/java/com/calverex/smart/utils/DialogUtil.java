@@ -171,9 +171,11 @@ public class DialogUtil {
         builder.setCancelable(false);
         builder.create().show();
         // Show the soft keyboard once the dialog is on screen
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // Runs 300 ms after show(), so the field is already in an attached window when it
                 // requests focus.
                 editText.setFocusable(true);
