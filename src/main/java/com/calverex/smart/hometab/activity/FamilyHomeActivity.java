@@ -287,9 +287,11 @@ public class FamilyHomeActivity extends HiltHostActivity implements OnFamilyChan
         if (!backPressedOnce) {
             backPressedOnce = true;
             ToastUtil.show(this, getString(R.string.a) +" " + getString(R.string.b));
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     backPressedOnce = false;
                 }
             }, 2000);
