@@ -56,8 +56,9 @@ public class AdvertisementCardProvider: LifecycleProvider(), IBannerModelDataCal
     }
 
     /**
-     * mContext must be set before this is called. Auto scroll is off when rotation_interval is 0
-     * or absent, since optInt defaults to 0. It is also off when the config is not valid JSON.
+     * mContext must be set before this is called. True turns auto scroll on (BannerCardHolder reads
+     * it so, as for BannerCardProvider). It is off when rotation_interval is 0 or absent, since
+     * optInt defaults to 0, and when the config is not valid JSON.
      */
     override fun isAutoScrollDisabled(): Boolean {
         val value = FeatureSwitch.getString(
@@ -66,10 +67,10 @@ public class AdvertisementCardProvider: LifecycleProvider(), IBannerModelDataCal
         )
         try {
             val jsonObject = JSONObject(value)
-            return jsonObject.optInt("rotation_interval") == 0
+            return jsonObject.optInt("rotation_interval") > 0
         } catch (e: Exception) {
         }
-        return true
+        return false
     }
 
     override fun isCircular(): Boolean {
