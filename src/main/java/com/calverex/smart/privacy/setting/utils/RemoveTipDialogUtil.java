@@ -64,7 +64,7 @@ public class RemoveTipDialogUtil {
 
             @Override
             public boolean onConfirm(Object o) {
-                return singleChooseListener.onChoose(1);
+                return singleChooseListener.onChoose(TextUtils.isEmpty(confirmButtonText) ? 0 : 1);
             }
         };
 
@@ -73,7 +73,7 @@ public class RemoveTipDialogUtil {
         // pair; {"", "OK"} gives a single OK button that reports onChoose(1).
         if (!TextUtils.isEmpty(confirmButtonText) || !TextUtils.isEmpty(cancelButtonText)) {
             if (TextUtils.isEmpty(confirmButtonText) || TextUtils.isEmpty(cancelButtonText)) {
-                buttonContent = new SingleButtonManager(context, booleanConfirmAndCancelOnClick, confirmButtonText);
+                buttonContent = new SingleButtonManager(context, booleanConfirmAndCancelOnClick, TextUtils.isEmpty(confirmButtonText) ? cancelButtonText : confirmButtonText);
             } else {
                 buttonContent = new DoubleButtonManager(context, cancelButtonText, confirmButtonText, booleanConfirmAndCancelOnClick);
             }
