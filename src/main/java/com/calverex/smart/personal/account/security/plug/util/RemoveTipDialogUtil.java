@@ -143,12 +143,12 @@ public class RemoveTipDialogUtil {
         };
 
         // With both labels empty no button is added. With exactly one non-empty label, a single
-        // button is built from the right label.
+        // button is built from that label.
         if(!TextUtils.isEmpty(right) || !TextUtils.isEmpty(left)) {
             if(!TextUtils.isEmpty(right) && !TextUtils.isEmpty(left)) {
                 dialogButton = new ConfirmDialogManager(context, left, right, booleanConfirmAndCancelListener);
             } else {
-                dialogButton = new SingleDialogManager(context, booleanConfirmAndCancelListener, right);
+                dialogButton = new SingleDialogManager(context, booleanConfirmAndCancelListener, TextUtils.isEmpty(right) ? left : right);
             }
         }
 
