@@ -64,8 +64,8 @@ public class LoadingImageView extends RelativeLayout {
         emptyView = layoutInflater.inflate(R.layout.loading_view_empty,null);
         emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
         retryText = (TextView) emptyView.findViewById(R.id.retry_text);
-        // setFlags replaces the paint's existing flags instead of adding the underline to them.
-        retryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline is added to the paint's existing flags, which it keeps.
+        retryText.getPaint().setFlags(retryText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         emptyView.setLayoutParams(params);
         addView(emptyView);
     }
@@ -73,18 +73,18 @@ public class LoadingImageView extends RelativeLayout {
     private void showEmpty(String hint) {
         this.emptyView.setVisibility(View.VISIBLE);
         this.emptyText.setText(hint);
+        this.retryText.setVisibility(View.VISIBLE);
         this.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Shows the empty panel with the retry text hidden and its click listener removed.
+     * Shows the empty panel with the retry text hidden; its click listener stays for state 3.
      */
     private void showRetry(String hint) {
         this.emptyView.setVisibility(View.VISIBLE);
         this.emptyText.setText(hint);
         this.setVisibility(View.VISIBLE);
 
-        retryText.setOnClickListener(null);
         retryText.setVisibility(View.GONE);
     }
 
