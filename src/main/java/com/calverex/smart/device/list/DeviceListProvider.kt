@@ -280,7 +280,7 @@ class DeviceListProvider : LifecycleProvider(), OnDataReady, ListenersHolder, IS
         }
 
         override fun onError(code: String?, message: String?) {
-            // This runs off the main thread.
+            // The callback may come off the main thread, so the views are changed on the UI thread.
             runOnUiThread {
                 // The end-error count is reported only when a code is present. The pager is hidden
                 // whenever the adapter has no items.
