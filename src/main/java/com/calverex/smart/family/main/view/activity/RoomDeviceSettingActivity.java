@@ -401,6 +401,15 @@ public class RoomDeviceSettingActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.onDestroy();
+            presenter = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initToolbar() {
         super.initToolbar();
         setTitle(R.string.room_device_setting_title);
