@@ -165,6 +165,7 @@ public class RoomManageActivity extends BaseActivity implements IRoomManageView,
         }
 
         recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setSwipeItemClickListener(new RoomItemClickListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setOnItemStateChangedListener(new DragItemSateChangeListener(this));
