@@ -283,7 +283,7 @@ public class UpdateNameActivity extends BaseActivity implements IUpdateNameView 
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        if ("add_room".equals(type)) {
+        if ("add_room".equals(getIntent().getStringExtra("type"))) {
             setDisplayHomeAsCancel();
             if (mToolBar != null) {
                 // In add mode the toolbar's cancel view goes through onBackPressed, so it ends

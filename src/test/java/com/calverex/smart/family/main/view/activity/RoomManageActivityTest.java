@@ -123,7 +123,7 @@ public class RoomManageActivityTest {
         ViewGroup toolbar = namePage.findViewById(R.id.toolbar_top_view);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
-            if (child instanceof TextView && child.hasOnClickListeners()) {
+            if (child instanceof TextView && child.hasOnClickListeners() && child.getId() != R.id.toolbar_cancel) {
                 child.performClick();
             }
         }
