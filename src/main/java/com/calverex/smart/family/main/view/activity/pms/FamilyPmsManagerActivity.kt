@@ -386,13 +386,13 @@ class FamilyPmsManagerActivity : BaseViewModelActivity() {
         val adapter = FamilyMemberAdapter(this, memberList)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        ThingCommonDialog.Builder(this)
+        confirmDialog = ThingCommonDialog.Builder(this)
             .setTitle(getResString(R.string.family_pms_select_member_title))
             .setCustomView(recyclerView)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
             .setShowClose(true)
-            .show()
+            .show().dialog
         // The listener is set after show(). This is enough because item clicks only arrive once
         // the dialog is on screen.
         adapter.setOnItemClickListener { memberBean, _ -> confirmOwnerTransfer(memberBean) }
