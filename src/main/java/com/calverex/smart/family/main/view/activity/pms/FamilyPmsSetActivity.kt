@@ -81,8 +81,8 @@ class FamilyPmsSetActivity : BaseViewModelActivity() {
             setDisplayHomeAsCancel {
                 onBackPressed()
             }
-            // tvSave is only assigned for a new role, so setSaveEnabled relies on this branch
-            // having run first.
+            // tvSave is only assigned for a new role, so setSaveEnabled does nothing until this
+            // branch has run.
             tvSave = setDisplayRightRedSave {
                 saveRole()
             }
@@ -143,6 +143,7 @@ class FamilyPmsSetActivity : BaseViewModelActivity() {
     }
 
     private fun setSaveEnabled(enable: Boolean) {
+        if (!::tvSave.isInitialized) return
         tvSave.isEnabled = enable
         if (enable) {
             tvSave.setTextColor(ThingTheme.m1)
