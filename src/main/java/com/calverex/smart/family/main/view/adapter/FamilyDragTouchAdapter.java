@@ -92,7 +92,7 @@ public class FamilyDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // Only the last position, equal to the family count, is the footer (type 1). Every other
         // position is a family row (type 0).
-        if (position == families.size()) {
+        if (position == getItemCount() - 1) {
             return 1;
         }
         return 0;
