@@ -1,6 +1,7 @@
 package com.calverex.smart.family.main.view.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
@@ -181,8 +182,10 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The first room gets the top rounded corners.
         if (roomIndex == 0) {
             holder.itemView.setBackgroundResource(R.drawable.family_bg_top_rounded);
-        } else if (getItemViewType(position - 2) == TYPE_ADD_ROOM_FOOTER) {
+        } else if (getItemViewType(position + 1) == TYPE_ADD_ROOM_FOOTER) {
             holder.itemView.setBackgroundResource(R.drawable.family_bg_bottom_rounded);
+        } else {
+            holder.itemView.setBackground(roomViewHolder.defaultBackground);
         }
         roomViewHolder.roomNameText.setText(rooms.get(roomIndex).name);
         CheckBoxUtils.bindChecked(roomViewHolder.checkBox, rooms.get(roomIndex).sel);
@@ -236,7 +239,10 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         // text changed listener to update search keyword and show/hide clear icon
-        editText.addTextChangedListener(new TextWatcher() {
+        if (searchViewHolder.textWatcher != null) {
+            editText.removeTextChangedListener(searchViewHolder.textWatcher);
+        }
+        searchViewHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -261,7 +267,8 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     searchKeyword = "";
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(searchViewHolder.textWatcher);
 
         // listen to clear icon click to clear text
         editText.setOnRightListener(new CleanEditText.RightDrawableListener() {
@@ -387,11 +394,13 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         TextView roomNameText;
         ImageView checkBox;
+        Drawable defaultBackground;
 
         public RoomItemViewHolder(View view) {
             super(view);
             roomNameText = view.findViewById(R.id.D2);
             checkBox = view.findViewById(R.id.a0);
+            defaultBackground = view.getBackground();
         }
 
     }
@@ -415,6 +424,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RelativeLayout mapEntrance;
         RelativeLayout locationEntrance;
         View divider;
+        TextWatcher textWatcher;
 
         public SearchViewHolder(View view) {
             super(view);
