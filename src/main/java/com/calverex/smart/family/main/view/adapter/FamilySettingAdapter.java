@@ -247,6 +247,7 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The first member gets the top-rounded background and, outside edit mode, the
                 // last gets the bottom one. With a single member both are set, and the bottom one
                 // wins because it is applied second.
+                memberHolder.itemView.setBackgroundResource(com.calverex.smart.theme.R.color.N);
                 if (position == 1) {
                     memberHolder.itemView.setBackgroundResource(R.drawable.family_bg_top_rounded);
                 }
@@ -328,6 +329,7 @@ public class FamilySettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     footerHolder.separator.setVisibility(View.INVISIBLE);
                 } else {
                     footerHolder.actionRow.setVisibility(View.VISIBLE);
+                    footerHolder.separator.setVisibility(View.VISIBLE);
                 }
                 // The label depends on manageable. setManageable does not notify, so a change
                 // shows only on the next bind.
