@@ -1,6 +1,7 @@
 package com.calverex.smart.family.main.view.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,8 @@ public class RoomDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.itemView.setBackgroundResource(R.drawable.family_bg_top_rounded);
                 } else if (getItemViewType(position + 1) == 1) {
                     holder.itemView.setBackgroundResource(R.drawable.family_bg_bottom_rounded);
+                } else {
+                    holder.itemView.setBackground(roomHolder.defaultBackground);
                 }
                 // Rooms are offset by one for the spacer row.
                 TRoomBean bean = rooms.get(position - 1);
@@ -183,9 +186,11 @@ public class RoomDragTouchAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageView deleteIcon;
         View handleView;
         SwipeMenuRecyclerView swipeRecyclerView;
+        Drawable defaultBackground;
 
         public RoomHolder(View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             nameText = itemView.findViewById(R.id.D2);
             countText = itemView.findViewById(R.id.c2);
             iconView = itemView.findViewById(R.id.s0);
