@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,8 @@ import com.calverex.smart.family.room.fragment.RoomSettingVideoManagerFragment;
 import com.calverex.smart.home.sdk.bean.HomeBean;
 import com.calverex.smart.mix.home.MixHomeFragmentTest;
 import com.calverex.smart.standin.StandInCloud;
+import com.calverex.smart.standin.StandInDevice;
+import com.calverex.smart.sdk.bean.DeviceBean;
 import com.example.smarthome.R;
 import com.example.smarthome.TestSession;
 
@@ -29,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import unnamed.Router;
 
@@ -79,5 +85,33 @@ public class RoomSettingVideoManagerFragmentTest {
         page.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(page) instanceof RoomSettingFragment);
+    }
+
+    /** Unchecking the room's only chosen camera and confirming saves the empty choice. */
+    @Test
+    public void uncheckingTheChosenCameraIsSaved() {
+        TestSession.signIn("roomcams@example.com");
+        HomeBean home = StandInCloud.get().createHome("Hillside", 0, 0, "", Arrays.asList("Hall"));
+        long roomId = home.getRooms().get(0).getRoomId();
+        DeviceBean cam = StandInCloud.get().bindDevice(home.getHomeId(), StandInDevice.Kind.CAMERA);
+        StandInCloud.get().moveDeviceToRoom(cam.getDevId(), roomId);
+        TestSession.announceLogin();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("family_room_video", Context.MODE_PRIVATE);
+        prefs.edit().putStringSet("devices_" + roomId, Collections.singleton(cam.getDevId())).commit();
+        Bundle extras = new Bundle();
+        extras.putLong("homeId", home.getHomeId());
+        extras.putLong("roomId", roomId);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(screen, "room_setting", extras);
+        RoomSettingActivity page = Robolectric.buildActivity(RoomSettingActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.family_room_setting_select_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TestSession.tapRow(page, cam.getName());
+        TestSession.findText(page.getWindow().getDecorView(), page.getString(R.string.family_room_tag_confirm)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptySet(), prefs.getStringSet("devices_" + roomId, null));
     }
 }

@@ -83,9 +83,8 @@ class RoomSettingVideoManagerFragment : BaseFragment(),
             adapter = this@RoomSettingVideoManagerFragment.context?.let { ctx ->
                 RoomVideoDeviceAdapter(ctx, object : ChooseRoomIpcDevBeanCallBack {
                     override fun onCheckChanged(isCheckAll: Boolean): Boolean {
-                        // The flag tracks only the latest callback value, so confirm saves only if
-                        // the last change reported true.
-                        selectionChanged = isCheckAll
+                        // Any check change marks the selection as changed, so confirm saves it.
+                        selectionChanged = true
                         return isCheckAll
                     }
                 }).also { deviceAdapter = it }
