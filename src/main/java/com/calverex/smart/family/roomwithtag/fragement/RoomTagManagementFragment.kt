@@ -108,6 +108,7 @@ class RoomTagManagementFragment : BaseFragment(), IRoomTagFragment {
      * model.
      */
     private fun initArguments() {
+        presenter?.onDestroy()
         presenter = RoomTagPresenter(this, this, viewModel)
         arguments?.let { args ->
 
