@@ -52,12 +52,17 @@ class RoomTagsSortFragment : BaseFragment(), IRoomsListManagementFragment {
         return binding2.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // The activity keeps forwarding touches to this fragment's drag helper until the hook is
         // cleared here.
-        presenter = null
         (activity as RoomWithTagManagerActivity).touchEventListener = null
+        adapter = null
         binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        presenter = null
         super.onDestroy()
     }
 
