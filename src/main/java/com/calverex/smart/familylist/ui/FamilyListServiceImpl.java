@@ -45,7 +45,9 @@ public class FamilyListServiceImpl extends AbsFamilyListService {
                         .addObserver(new SimpleLifecycleObserver() {
                             @Override
                             public void onDestroy(@NonNull LifecycleOwner owner) {
-                                FamilyListServiceImpl.this.onDestroy();
+                                if (null != funcManager && !funcManager.isDifferentActivity(activity)) {
+                                    FamilyListServiceImpl.this.onDestroy();
+                                }
                             }
                         });
             }
