@@ -154,6 +154,7 @@ public class HomeFuncManager implements IHomeFuncView {
 
     @Override
     public void showMessage(String title, String message) {
+        this.anchorView = null;
         // Once the activity is finishing or destroyed nothing is shown, and the loading dialog is
         // left as it is.
         if(activity.isFinishing()||activity.isDestroyed()){

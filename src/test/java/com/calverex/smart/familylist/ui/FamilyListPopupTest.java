@@ -117,6 +117,16 @@ public class FamilyListPopupTest {
         assertEquals(FamilyManageActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A list that failed to load does not stop the next tap from opening the popup. */
+    @Test
+    public void nextTapOpensTheListAfterAFailedLoad() {
+        tapTitle().dismiss();
+        StandInCloud.get().logout();
+        tapTitleAgain();
+        StandInCloud.get().login("1", "families@example.com", "secret12");
+        assertTrue(tapTitleAgain().isShowing());
+    }
+
     private PopupWindow tapTitleAgain() {
         new ToolbarTitleClickBlock(activity, activity.findViewById(android.R.id.content), activity).run(null);
         shadowOf(Looper.getMainLooper()).idle();
