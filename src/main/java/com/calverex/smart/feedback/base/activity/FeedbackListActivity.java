@@ -80,7 +80,7 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
         if (size > 0) {
             // Skips scrolling for an empty list. The positions taken by setSelection include the
             // padding header row.
-            messageList.setSelection(size - 1);
+            messageList.setSelection(messageList.getHeaderViewsCount() + size - 1);
         }
     }
 
