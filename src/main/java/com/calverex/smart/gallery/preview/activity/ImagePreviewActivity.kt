@@ -74,7 +74,7 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
             }
             // Slots are filled in list order: action 0 goes to the first view, action 1 to the
             // second and action 2 to the third.
-            for (i in 0 until actions.size) {
+            for (i in 0 until minOf(actions.size, 3)) {
                 when (i) {
                     0 -> {
                         firstAction?.visibility = View.VISIBLE
@@ -321,9 +321,9 @@ class ImagePreviewActivity : BaseActivity(), ImagePreviewContract.View, ImagePre
         viewPager = findViewById(R.id.viewPager)
         toolbarContainer = findViewById(BaseR.id.toolbar_container)  // 标题toolbar
         pageIndicator = findViewById(R.id.gallery_pageIndicator) // 页码指示器
-        // This adapter is created before initData reads the intent, so it gets the field's default
-        // zoom of 3.0 rather than the "maxZoomScale" extra.
-        adapter = ImagePreviewAdapter(this, ArrayList(), maxZoomScale)
+        // This adapter is created before initData reads the intent, so it reads the "maxZoomScale"
+        // extra directly.
+        adapter = ImagePreviewAdapter(this, ArrayList(), intent.getFloatExtra("maxZoomScale", 3.0f))
         viewPager?.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
