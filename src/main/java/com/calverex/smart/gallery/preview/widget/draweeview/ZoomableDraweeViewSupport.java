@@ -76,8 +76,9 @@ public class ZoomableDraweeViewSupport extends SimpleDraweeView {
             zoomableController.translateBy(event.getX() - lastX, event.getY() - lastY);
             invalidate();
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         ViewParent parent = getParent();
         if (parent != null && !allowTouchInterceptionWhileZoomed) {
             parent.requestDisallowInterceptTouchEvent(zoomableController.isZoomed());
