@@ -327,8 +327,9 @@ public class GoogleFlipAuthActivity extends BaseActivity implements IGoogleFlipA
         IThingUserPlugin userPlugin = PluginManager.service(IThingUserPlugin.class);
         if (userPlugin != null) {
             boolean isLogin = userPlugin.getUserInstance().isLogin();
-            if (!isLogin) {
+            if (isLogin) {
                 handleIntent(intent);
+                applyBackButtonStyle();
             }
         }
     }
