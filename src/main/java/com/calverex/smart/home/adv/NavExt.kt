@@ -8,8 +8,10 @@ import androidx.navigation.NavController
  * while a navigation is under way, or an action the graph lacks, does nothing.
  */
 fun NavController.safelyNavigate(resId: Int, args: Bundle?) {
-    val action = currentDestination?.getAction(resId) ?: graph.getAction(resId)
-    if (action != null || graph.findNode(resId) != null) {
+    val current = currentDestination
+    val action = current?.getAction(resId)
+    val targetId = action?.destinationId ?: resId
+    if ((action != null || graph.findNode(resId) != null) && targetId != current?.id) {
         navigate(resId, args)
     }
 }
