@@ -1,6 +1,7 @@
 package com.calverex.smart.home.adv.api.bean.room;
 
 import java.util.List;
+import java.util.Objects;
 
 /** A room page's camera card (type 99): the room and the ids of its cameras. */
 public class RoomIpcCardItemBean extends RoomItemBean {
@@ -19,5 +20,12 @@ public class RoomIpcCardItemBean extends RoomItemBean {
 
     public List<String> getIpcDevs() {
         return ipcDevs;
+    }
+
+    @Override
+    public boolean isSameContent(RoomItemBean other) {
+        if (!isSameId(other)) return false;
+        RoomIpcCardItemBean o = (RoomIpcCardItemBean) other;
+        return o.roomId == roomId && Objects.equals(o.ipcDevs, ipcDevs);
     }
 }
