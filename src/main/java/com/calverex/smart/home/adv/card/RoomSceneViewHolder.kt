@@ -66,6 +66,7 @@ internal class RoomSceneViewHolder(
         sceneView.text = bean.ruleName
         // Throws NullPointerException when the scene id is null.
         if (!editMode) itemview.setOnClickListener(SceneClickListener(bean.id!!))
+        iconView.setOnClickListener(null)
 
         // Tint the card background and the detail icon with the scene's color
         bean.background?.run {
@@ -77,8 +78,8 @@ internal class RoomSceneViewHolder(
                 val background = itemview.background
                 if (background is GradientDrawable) {
                     // Prefixes alpha 0x26 (about 15%) to the RGB digits, e.g. "FF8800" becomes
-                    // "#26FF8800". An eight-digit value yields ten digits, which fails to parse.
-                    background.setColor(Color.parseColor("#26${color.substring(1)}"))
+                    // "#26FF8800". An eight-digit value keeps only its last six (RGB) digits.
+                    background.setColor(Color.parseColor("#26${color.takeLast(6)}"))
                 }
                 val colorInt = Color.parseColor(color)
                 val backGroundColorInt = ColorUtils2.withAlpha(colorInt, 0.1f)
