@@ -12,8 +12,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.calverex.smart.home.adv.api.ui.HomeCardData;
+import com.calverex.smart.standin.StandInCards;
+import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.TestSession;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +60,25 @@ public class HomeAdvFragmentTest {
         Intent edit = shadowOf(host).getNextStartedActivity();
         assertEquals(HomeAdvEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(-1, edit.getIntExtra("index", 0));
+    }
+
+    /** A scene card whose colour comes without its "#" shows, with its name. */
+    @Test
+    public void sceneCardWithColourWithoutHashShows() {
+        TestSession.signInWithDevice("scenecard@example.com", StandInDevice.Kind.PLUG);
+        HomeCardData scene = new HomeCardData();
+        scene.setCardId(90);
+        scene.setCardType(4);
+        scene.setCardContentId("scene1");
+        scene.setCardName("Evening");
+        scene.setBackground("FF8800");
+        StandInCards.DEFAULT_CARDS.put(StandInCloud.get().homes().get(0).getHomeId(),
+                new ArrayList<>(Collections.singletonList(scene)));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HomeAdvFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(cardNamed(host.getWindow().getDecorView(), "Evening"));
     }
 }

@@ -50,15 +50,16 @@ internal class SceneController(
     private fun bindBackground(view: View, bg: String?) {
         if (bg != null) {
             // A plain #RRGGBB color gets a 0x26 alpha prefix.
-            val color = if (bg.startsWith("#") && bg.length == 7) {
+            val colorStr = if (bg.startsWith("#")) bg else "#$bg"
+            val color = if (colorStr.length == 7) {
                 // For example, "#FF8800" becomes "#26FF8800", which is 0x26 = 38/255 alpha, about
                 // 15%.
-                val rgbPart = bg.substring(1)
+                val rgbPart = colorStr.substring(1)
                 android.graphics.Color.parseColor("#26$rgbPart")
             } else {
                 // Any other format, such as "#AARRGGBB", is parsed as given. Color.parseColor
                 // throws IllegalArgumentException on a string it cannot parse.
-                android.graphics.Color.parseColor(bg)
+                android.graphics.Color.parseColor(colorStr)
             }
             val drawable = GradientDrawable()
             drawable.shape = GradientDrawable.RECTANGLE
@@ -247,10 +248,11 @@ internal class SceneController(
     override fun reset(view: View) {
         view.findViewById<ImageView>(R.id.iv_right_icon).load(null)
         view.findViewById<TextView>(R.id.text).text = null
-        view.findViewById<LinearLayout>(R.id.scene_bg).background = null
         val backgroundDrawable = view.findViewById<LinearLayout>(R.id.scene_bg).background
         if (backgroundDrawable is GradientDrawable) {
             backgroundDrawable.setColor(ThingTheme.b3)
+        } else {
+            view.findViewById<LinearLayout>(R.id.scene_bg).background = null
         }
     }
 
