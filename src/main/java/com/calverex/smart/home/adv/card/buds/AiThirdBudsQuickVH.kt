@@ -52,11 +52,14 @@ class AiThirdBudsQuickVH(
                 null
             }
         }
-        // For an unknown id, the text and icon keep whatever they were set to before.
+        // For an unknown id, the text and icon are cleared.
         if (nameResIconRes != null) {
             val (nameRes, iconRes, darkIcon) = nameResIconRes
             tvTxt.setText(nameRes)
             ivIcon.setImageResource(if (isDarkMode()) darkIcon else iconRes)
+        } else {
+            tvTxt.text = null
+            ivIcon.setImageDrawable(null)
         }
 
         // Dark mode is read at bind time, so a theme change shows only after a rebind.
