@@ -55,7 +55,7 @@ class RoomDeviceLargeCard @JvmOverloads constructor(
         setPadding(
             horizontalPadding,
             verticalPadding,
-            verticalPadding,
+            horizontalPadding,
             verticalPadding,
         )
 
