@@ -27,7 +27,7 @@ abstract class BaseBusinessFragment : Fragment() {
 
     /**
      * Marks the view as created, so later visibility-hint changes can call loadData. A fragment
-     * already visible here clears isFirstVisible.
+     * already visible here clears isFirstVisible; its loadData runs once the views are set up.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewCreated = true
@@ -57,6 +57,9 @@ abstract class BaseBusinessFragment : Fragment() {
         initParams()
         initData()
         initListener()
+        if (userVisibleHint) {
+            loadData()
+        }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
