@@ -7,7 +7,7 @@ class Resource<T>(val status: Status, val data: T?, val code: String?, val messa
         if (status == Status.SUCCESS) {
             onSuccess(data)
             onComplete()
-        } else {
+        } else if (status == Status.ERROR) {
             onError(code, message)
         }
     }
