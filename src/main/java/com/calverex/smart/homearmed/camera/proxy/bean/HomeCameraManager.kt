@@ -122,11 +122,11 @@ class HomeCameraManager {
     ) {
         if (isRecording) {
             isRecording = false
-            recordCallback.onSuccess(0, 0, null)
+            cameraP2P?.stopRecordLocalMp4(recordCallback) ?: recordCallback.onSuccess(0, 0, null)
         }
         if (isTalking) {
             isTalking = false
-            talkCallback.onSuccess(0, 0, null)
+            cameraP2P?.stopAudioTalk(talkCallback) ?: talkCallback.onSuccess(0, 0, null)
         }
         stopPreview(callback)
     }
@@ -157,6 +157,7 @@ class HomeCameraManager {
         val id = devId ?: return
         val dir = cacheDir ?: return
         if (!isPreview) return
+        File(dir, "camera_covers").mkdirs()
         cameraP2P?.snapshot(File(dir, "camera_covers").absolutePath, null, object : OperationDelegateCallBack {
             override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
                 if (data != null) IPCCoverImageUtil.saveCover(id, data)
