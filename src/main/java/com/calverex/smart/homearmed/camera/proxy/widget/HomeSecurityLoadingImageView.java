@@ -176,6 +176,8 @@ public class HomeSecurityLoadingImageView extends RelativeLayout {
         actionText.setTextSize(textSize);
         errorText.setTextSize(textSize);
         progressText.setTextSize(textSize);
-        progressBar.setLayoutParams(layoutParams);
+        if (progressBar != null) {
+            progressBar.setLayoutParams(layoutParams);
+        }
     }
 }
