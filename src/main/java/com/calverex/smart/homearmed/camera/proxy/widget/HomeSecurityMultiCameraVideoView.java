@@ -321,11 +321,12 @@ public class HomeSecurityMultiCameraVideoView extends FrameLayout implements Lif
                                     CameraDpCodes.ActionType.CONNECT, CameraDpCodes.ActionKind.STOP,
                                     System.identityHashCode(HomeSecurityMultiCameraVideoView.this));
                         }
+                    } else {
+                        // This disconnect message is posted when the view is not visible.
+                        messageHandler.sendMessage(
+                                MessageFactory.getMessage(
+                                2103, 0, null));
                     }
-                    // This disconnect message is posted whether or not the view is visible.
-                    messageHandler.sendMessage(
-                            MessageFactory.getMessage(
-                            2103, 0, null));
                 }
             });
         }
