@@ -114,8 +114,9 @@ class DonotDisturbActivity : BaseActivity(), View.OnClickListener,
             if (time.startTime.isNotEmpty() && time.endTime.isNotEmpty()) {
                 startTime = time.startTime
                 endTime = time.endTime
-                findViewById<TextView>(R.id.g).setText(startTime)
-                findViewById<TextView>(R.id.f).setText(endTime)
+                val is12Hour = StatusBarUtils.is12HourFormat(this)
+                findViewById<TextView>(R.id.g).setText(if (is12Hour) TimeTransferUtils.toAmPm(startTime) else startTime)
+                findViewById<TextView>(R.id.f).setText(if (is12Hour) TimeTransferUtils.toAmPm(endTime) else endTime)
             }
         }
     }
