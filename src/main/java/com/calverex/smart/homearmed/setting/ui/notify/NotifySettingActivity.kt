@@ -156,8 +156,8 @@ class NotifySettingActivity : BaseActivity(), IThingSwitchOnListener, View.OnCli
             if (null == homeBean || homeBean!!.isAdmin == false) {
                 // 非管理员：当前用户的邮箱或手机号在紧急联系人中
                 hasEmergencyContact = it.any { item ->
-                    item.email == ThingHomeSdk.getUserInstance().user?.email ||
-                            ThingHomeSdk.getUserInstance().user?.mobile?.contains(item.phone) == true
+                    (!item.email.isNullOrEmpty() && item.email == ThingHomeSdk.getUserInstance().user?.email) ||
+                            (!item.phone.isNullOrEmpty() && ThingHomeSdk.getUserInstance().user?.mobile?.contains(item.phone) == true)
                 }
             } else {
                 hasEmergencyContact = it.isNotEmpty()
