@@ -143,6 +143,25 @@ public class HomeArmedSettingAppTest {
         assertEquals(0, customSwitch(home, 0).getValue());
     }
 
+    /** Route securityPushConfig: the header's vibration switch changes the vibration entry, not the sound. */
+    @Test
+    public void pushConfigPageSwitchesVibration() {
+        TestSession.signInWithDevice("vibration@example.com", StandInDevice.Kind.SENSOR);
+        long home = HomeContextUtils.getCurrentHomeId();
+        Bundle extras = new Bundle();
+        extras.putInt("config_type", 0);
+        extras.putString("config_title", "Push");
+        PushConfigActivity page = open("securityPushConfig", extras, PushConfigActivity.class);
+        SwitchButton vibration = laidOut(page, R.id.rv_push_config).findViewById(R.id.sb_vibration);
+
+        for (int i = 0; i < 2; i++) {
+            vibration.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(vibration.isChecked() ? 1 : 0, customSwitch(home, 1).getValue());
+        }
+        assertEquals(1, customSwitch(home, 0).getValue());
+    }
+
     /** Route securityDonotDisturb: closing the time picker saves the do-not-disturb period. */
     @Test
     public void doNotDisturbPageSavesThePeriod() {

@@ -90,6 +90,10 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener, IThingSwitchOnL
         viewModel.messageTypeError.observe(this){
             LoadingDialog3.dismiss()
             ToastUtils2.showShort(ctx,it)
+            if (pushConfigType == PushConfigType.NORMAL){
+                updateSwitchValue()
+                return@observe
+            }
             viewModel.pushConfigsByKey.value?.let {list->
                 if (list.size <= 0){
                     return@observe
@@ -215,11 +219,11 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener, IThingSwitchOnL
         mHeaderView.findViewById<SwitchButton>(R.id.sb_vibration).setOnCheckedChangeListener { buttonView, isChecked ->
             ctx.pushConfigType = PushConfigType.VIBRATION
             LoadingDialog3.show(ctx)
-            if (switchList.isNotEmpty()){
+            if (switchList.size > 1){
                 if(isChecked){
-                    ctx.viewModel.updateMessageType(ctx.absFamilyService.getCurrentHomeId(),ctx.viewModel.channelName(ctx.configType),switchList[0].type,1)
+                    ctx.viewModel.updateMessageType(ctx.absFamilyService.getCurrentHomeId(),ctx.viewModel.channelName(ctx.configType),switchList[1].type,1)
                 }else{
-                    ctx.viewModel.updateMessageType(ctx.absFamilyService.getCurrentHomeId(),ctx.viewModel.channelName(ctx.configType),switchList[0].type,0)
+                    ctx.viewModel.updateMessageType(ctx.absFamilyService.getCurrentHomeId(),ctx.viewModel.channelName(ctx.configType),switchList[1].type,0)
                 }
             }
         }
