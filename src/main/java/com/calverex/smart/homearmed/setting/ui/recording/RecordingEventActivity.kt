@@ -56,6 +56,8 @@ class RecordingEventActivity : BaseActivity() {
         viewModel.eventList.observe(this) { list ->
             if (list != null && list.isNotEmpty()) {
                 recordingEventAdapter.setNewData(list)
+                (findCachedViewById(R.id.Q0) as RecyclerView).visibility = View.VISIBLE
+                findCachedViewById(R.id.K0)!!.visibility = View.GONE
             } else{
                 (findCachedViewById(R.id.Q0) as RecyclerView).visibility = View.GONE
                 findCachedViewById(R.id.K0)!!.visibility = View.VISIBLE
