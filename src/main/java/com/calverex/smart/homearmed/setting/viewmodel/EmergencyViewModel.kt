@@ -22,9 +22,9 @@ class EmergencyViewModel : BaseViewModel() {
                     contactsLiveData.postValue(result)
                 }
                 override fun onFailure(code: String?, detail: String?) {
-                    // The failure detail goes to a private field, so observers of contactsLiveData
-                    // get no update when loading fails.
-                    failureDetailLiveData.postValue(detail)
+                    // The failure detail goes to messageEvent, which the page shows as an error;
+                    // observers of contactsLiveData get no update when loading fails.
+                    messageEvent.postValue(detail)
                 }
             })
     }
