@@ -86,13 +86,15 @@ fun getHomeString(@StringRes res: Int): String {
 }
 
 /**
- * When each injected activity is destroyed, it sets the field to null, whatever activity the field
- * holds at that time.
+ * When each injected activity is destroyed, it sets the field to null if the field still holds
+ * that activity.
  */
 fun injectMainActivity(activity: FragmentActivity) {
     activity.lifecycle.addObserver(object : SimpleLifecycleWrapper() {
         override fun onDestroy(owner: LifecycleOwner) {
-            homeActivity = null
+            if (homeActivity === activity) {
+                homeActivity = null
+            }
         }
     })
 
