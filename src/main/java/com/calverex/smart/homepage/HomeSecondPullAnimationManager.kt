@@ -15,10 +15,13 @@ object HomeSecondPullAnimationManager {
 
     fun attachHelper(lifecycleOwner: LifecycleOwner, helper: HomeSecondPullAnimation) {
         this.helper = helper
+        val attached = helper
         lifecycleOwner.lifecycle.addObserver(object : SimpleLifecycleWrapper() {
             // Dropped on destroy so the singleton does not keep the fragment alive.
             override fun onDestroy(owner: LifecycleOwner) {
-                this@HomeSecondPullAnimationManager.helper = null
+                if (this@HomeSecondPullAnimationManager.helper === attached) {
+                    this@HomeSecondPullAnimationManager.helper = null
+                }
             }
         })
     }
