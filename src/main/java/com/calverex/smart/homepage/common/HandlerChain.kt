@@ -3,6 +3,7 @@ package com.calverex.smart.homepage.common
 import android.os.Bundle
 import com.calverex.smart.homepage.api.EventHandler
 import com.calverex.smart.homepage.api.EventHandlerEx
+import com.calverex.smart.homepage.api.log
 
 /**
  * Singly linked list sorted by descending priority; the head runs first.
@@ -75,5 +76,6 @@ class HandlerChain(val eventHandler: EventHandler, var next: HandlerChain? = nul
                 .append("\n")
             curNode = curNode.next
         } while (curNode != null)
+        log("HandlerChain", sb.toString())
     }
 }
