@@ -124,6 +124,7 @@ class HomeCommonLogicContainer(
         resumeTask?.let {
             // home_data starts 2000 ms after resume unless a fragment resumes first or the
             // activity stops.
+            handler.removeCallbacks(it)
             handler.postDelayed(it, 2000)
         }
     }
