@@ -36,6 +36,10 @@ class ConfigBlock(private val container: LogicContainer, lifecycleOwner: Lifecyc
 
     private val business: ConfigBusiness by lazy { ConfigBusiness() }
 
+    private val formulaLock = Any()
+
+    private var formulaFromNetwork = false
+
     /**
      * Falls back to false if the check throws, so the tracked value is always present.
      */
@@ -117,12 +121,20 @@ class ConfigBlock(private val container: LogicContainer, lifecycleOwner: Lifecyc
 
         // 读取本地缓存
         ThreadPools.getScheduler().execute {
-            // Applies the last cached formulas in the background, independent of the network
-            // request below.
-            if (file.exists()) {
-                FileReader(file).use { reader ->
-                    saveFormula(ArrayList(JSON.parseArray(reader.readText(), DpTempFormula::class.java)))
+            // Applies the last cached formulas in the background, unless the network response
+            // below has already been applied.
+            try {
+                if (file.exists()) {
+                    FileReader(file).use { reader ->
+                        JSON.parseArray(reader.readText(), DpTempFormula::class.java)?.let { cached ->
+                            synchronized(formulaLock) {
+                                if (!formulaFromNetwork) saveFormula(ArrayList(cached))
+                            }
+                        }
+                    }
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
 
@@ -133,7 +145,10 @@ class ConfigBlock(private val container: LogicContainer, lifecycleOwner: Lifecyc
             override fun onSuccess(businessResponse: BusinessResponse?, dpFormulas: ArrayList<DpTempFormula>?, s: String?) {
                 // The response is applied at once and then persisted in the background for the
                 // next start.
-                saveFormula(dpFormulas)
+                synchronized(formulaLock) {
+                    formulaFromNetwork = true
+                    saveFormula(dpFormulas)
+                }
                 // 写入本地缓存
                 ThreadPools.getScheduler().execute {
                     // createNewFile runs only when the file is absent. FileWriter replaces the
