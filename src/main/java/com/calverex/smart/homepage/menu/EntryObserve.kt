@@ -18,6 +18,8 @@ internal class EntryObserve(
     val item: IVisibleMenuItem,
     val lifecycleOwner: LifecycleOwner) : Observer<Boolean> {
 
+    private var guideQueued = false
+
     override fun onChanged(visible: Boolean) {
         StringBuilder().append(" view ").append(item::class.java.simpleName).append(" visible:").append(visible)
 
@@ -27,9 +29,11 @@ internal class EntryObserve(
         if (visible) {
             val guideParam = item.provideGuideParam(view)
 
-            guideParam?.also { param ->
+            if (!guideQueued) guideParam?.also { param ->
+                guideQueued = true
                 lifecycleOwner.lifecycle.addObserver(object : SimpleLifecycleWrapper() {
                     override fun onCreate(owner: LifecycleOwner) {
+                        owner.lifecycle.removeObserver(this)
                         // Posting runs the block on the main thread after the current message, so
                         // the visibility change above is applied first.
                         view.post {
