@@ -28,6 +28,15 @@ internal class HomeContainerLifecycleObserver(private val menuService: AbsHomeMe
         serviceOf(AbsFamilyService::class)
     }
 
+    private val deviceDataReadyCallback: OnDeviceDataReadyCallback = object : OnDeviceDataReadyCallback {
+        override fun onDeviceReady(devices: List<DeviceBean>, groups: List<GroupBean>) {
+            // Drop any pending check before queueing a new one. A burst of callbacks then
+            // gives a single check, 2000 ms after the last one.
+            handler.removeMessages(MSG_SPEECH)
+            handler.sendEmptyMessageDelayed(MSG_SPEECH, 2000)
+        }
+    }
+
     private val observer: OnFamilyChangeObserver by lazy {
         OnFamilyChangeObserver { homeId: Long, homeName: String? ->
             if (0L != homeId){
@@ -82,14 +91,7 @@ internal class HomeContainerLifecycleObserver(private val menuService: AbsHomeMe
         familyService?.registerFamilyChangeObserver(observer)
 
         val deviceDataService = serviceOf(AbsDeviceDataService::class)
-        deviceDataService?.registerDeviceDataReadyCallback(object : OnDeviceDataReadyCallback {
-            override fun onDeviceReady(devices: List<DeviceBean>, groups: List<GroupBean>) {
-                // Drop any pending check before queueing a new one. A burst of callbacks then
-                // gives a single check, 2000 ms after the last one.
-                handler.removeMessages(MSG_SPEECH)
-                handler.sendEmptyMessageDelayed(MSG_SPEECH, 2000)
-            }
-        })
+        deviceDataService?.registerDeviceDataReadyCallback(deviceDataReadyCallback)
 
         val homeLogicService = serviceOf(AbsHomeCommonLogicService::class)
         homeLogicService?.also {
@@ -114,6 +116,7 @@ internal class HomeContainerLifecycleObserver(private val menuService: AbsHomeMe
         handler.removeMessages(MSG_OTHER_MENU)
 
         familyService?.unregisterFamilyChangeObserver(observer)
+        serviceOf(AbsDeviceDataService::class)?.unregisterDeviceDataReadyCallback(deviceDataReadyCallback)
     }
 
     override fun onResume(owner: LifecycleOwner) {
