@@ -58,6 +58,7 @@ class EnergyDataSource : RoleAwareDataSource(), IEnergyDataSource {
                 // arrived.
                 if (autoOpenPanel && tempContext != null) {
                     openDetailPage(tempContext!!)
+                    clearTempVar()
                 }
             }
 
