@@ -91,6 +91,10 @@ class HealthDataSource : IMenuDataSource, IHealthDataSource {
                 }
                 listener?.visible(entrance)
             }
+
+            override fun onError(errorCode: String?, errorMessage: String?) {
+                listener?.visible(false)
+            }
         })
     }
 
