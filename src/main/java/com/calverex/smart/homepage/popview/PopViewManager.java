@@ -198,12 +198,12 @@ public class PopViewManager {
     }
 
     /**
-     * With an empty queue the view is shown directly without being added, so it gets no listeners
-     * and getShowingDialog does not report it.
+     * With an empty queue the view is added and then shown directly, so getShowingDialog reports it.
      */
     public synchronized void show(PopViewParam popViewParam) {
         if(popViewParam != null && popViewParam.getPopView() != null){
             if(mDialogs == null || mDialogs.isEmpty()){
+                add(popViewParam);
                 if (popViewParam.getPopView().isCanShow()) {
                     popViewParam.getPopView().show();
                 }
