@@ -53,6 +53,7 @@ class HomeViewModel(
         }
         // Initialize the home business logic
         initLogic()
+        familyService?.registerFamilyChangeObserver(observer)
         // Registered last, so every block and data observer already exists before lifecycle
         // callbacks reach this object.
         fragment.lifecycle.addObserver(this)
