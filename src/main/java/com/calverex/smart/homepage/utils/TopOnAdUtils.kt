@@ -98,6 +98,7 @@ object TopOnAdUtils {
                         // 1280x720 image give 562.
                         mainImageParams.height = imageParentWidth * mainImageHeight / mainImageWidth
                     }
+                    nativeAdContentImageArea.requestLayout()
                 }
             })
         } else {
