@@ -90,7 +90,7 @@ class HomeContainerView @JvmOverloads constructor(
 
             val childLeft: Int = when (absoluteGravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
                 Gravity.RIGHT -> {
-                    right - paddingRight - lp.rightMargin - child.measuredWidth
+                    right - left - paddingRight - lp.rightMargin - child.measuredWidth
                 }
 
                 Gravity.FILL_HORIZONTAL -> {
@@ -102,7 +102,7 @@ class HomeContainerView @JvmOverloads constructor(
             // Only BOTTOM is anchored to the bottom edge. Every other vertical gravity starts
             // right under the sticky children.
             val childTop: Int = when (verticalGravity) {
-                Gravity.BOTTOM -> bottom - paddingBottom - lp.bottomMargin - child.measuredHeight
+                Gravity.BOTTOM -> bottom - top - paddingBottom - lp.bottomMargin - child.measuredHeight
                 Gravity.FILL_VERTICAL -> offsetTop + lp.topMargin
                 else -> offsetTop + lp.topMargin
             }
