@@ -131,6 +131,17 @@ class ThingFragmentTabHost(
 
     fun clearFragmentTabs() {
         clearAllTabs()
+        if (tabs.any { it.added }) {
+            val ft = fragmentManager.beginTransaction()
+            tabs.forEach { if (it.added) ft.remove(it.fragment) }
+            if (fragmentManager.isStateSaved()) {
+                ft.commitAllowingStateLoss()
+            } else {
+                ft.commit()
+            }
+        }
+        tabs.clear()
+        currentTab = null
     }
 
     /**
