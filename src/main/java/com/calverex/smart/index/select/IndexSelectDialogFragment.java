@@ -82,6 +82,8 @@ public class IndexSelectDialogFragment extends DialogFragment implements
      */
     private List<IThingOptionEntity> options = new ArrayList<>();
     private List<IThingOptionEntity> data;
+    /** The list initData put the default entry into, if any. */
+    private List<IThingOptionEntity> listWithDefault;
 
     private final List<IThingOptionEntity> searchData = new ArrayList<>();
     private IThingOptionCallback callback;
@@ -270,12 +272,14 @@ public class IndexSelectDialogFragment extends DialogFragment implements
 
         // Drops a leading default entry added by an earlier run, so view recreation leaves at most
         // one.
-        if (options != null && options.size() > 0 && (options.get(0) instanceof LogParams)) {
+        if (options != null && options == listWithDefault && options.size() > 0) {
             options.remove(0);
         }
+        listWithDefault = null;
 
         if (showDefaultItem && options != null) {
             options.add(0, defaultOp);
+            listWithDefault = options;
         }
 
         // data points to options until the first search replaces it.
@@ -369,8 +373,8 @@ public class IndexSelectDialogFragment extends DialogFragment implements
         if (id == com.calverex.smart.uispecs.R.id.cancelIcon) {
             if (callback != null) {
                 callback.onCancel();
-                dismiss();
             }
+            dismiss();
 
         } else if (id == R.id.searchViewId) {
             searchRecyclerView.setVisibility(View.GONE);

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.LogParams;
+
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,23 @@ public class IndexSelectDialogFragmentTest {
 
         assertEquals(1, chosen.size());
         assertEquals("Berlin", chosen.get(0).getTitle());
+        assertFalse(dialog.isAdded());
+    }
+
+    /** A caller's own leading fixed row stays under the default row, and the cancel icon closes a dialog without callback. */
+    @Test
+    public void callersLeadingRowStaysAndCancelCloses() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IndexSelectDialogFragment dialog = IndexSelectDialogFragment.newInstance(false);
+        dialog.setOptions(new ArrayList<>(Arrays.asList(new LogParams("Here", "", "", "1"), new City("Berlin"))));
+        dialog.setShowDefaultItem(true);
+        dialog.show(host.getSupportFragmentManager(), "city");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView options = dialog.getView().findViewById(R.id.optionRecyclerId);
+        assertEquals(3, options.getAdapter().getItemCount());
+        dialog.getView().findViewById(com.calverex.smart.uispecs.R.id.cancelIcon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
     }
 
