@@ -166,10 +166,13 @@ class SmartFragment : Fragment(), VisibleContainer {
     ): View? {
         val view = inflater.inflate(R.layout.mainLayout, container, false) as ViewGroup
 
-        dpcFragment = ThingDPCFragment.createWithAssetFile("intelligence_fragment.json")
-        childFragmentManager.beginTransaction()
-            .add(R.id.thirdViewId, dpcFragment!!)
-            .commit()
+        dpcFragment = childFragmentManager.findFragmentById(R.id.thirdViewId) as? ThingDPCFragment
+        if (dpcFragment == null) {
+            dpcFragment = ThingDPCFragment.createWithAssetFile("intelligence_fragment.json")
+            childFragmentManager.beginTransaction()
+                .add(R.id.thirdViewId, dpcFragment!!)
+                .commit()
+        }
 
         // Must run before observeViewModel, because the observers write into the views found here.
         initView(view)
@@ -200,6 +203,8 @@ class SmartFragment : Fragment(), VisibleContainer {
         super.onDestroyView()
         homeNavContainer = null
         avatarView = null
+        orderIcon = null
+        toolbar = null
     }
 
     /**
