@@ -164,6 +164,7 @@ class IntelligencePageProvider : BaseDPCProvider() {
         DebugLog.log("IntelligencePageProvider => onDestroy")
         // 移除检查任务
         mainHandler.removeCallbacks(checkTask)
+        mainHandler.removeCallbacks(emptyTask)
         stateService?.removeObserver(observer)
     }
 
