@@ -51,6 +51,8 @@ public enum ThingShare {
      */
     private final Map<SharePlatform, Integer> iconOverrides = new HashMap<>();
     private final ArrayList<SharePlatformType> sharePlatforms = new ArrayList<>();
+    /** Whether init has filtered sharePlatforms; until then the panel does not filter by it. */
+    private boolean platformsFiltered;
     private OnCopyListener copyListener;
 
     /**
@@ -249,8 +251,12 @@ public enum ThingShare {
                 continue;
             }
 
+            if ("tiktok".equals(item.getType()) && platformsFiltered && !sharePlatforms.contains(SharePlatformType.TIKTOK)) {
+                continue;
+            }
+
             // A non-zero override wins; otherwise the default icon for the content type is used.
-            Integer resId = iconOverrides.get(item);
+            Integer resId = findIconOverride(item);
             if (resId == null || resId == 0) {
                 resId = getDefaultIconRes(contentType, item);
             }
@@ -266,6 +272,19 @@ public enum ThingShare {
         }
 
         return items;
+    }
+
+    private Integer findIconOverride(SharePlatform platform) {
+        Integer resId = iconOverrides.get(platform);
+        if (resId != null) {
+            return resId;
+        }
+        for (Map.Entry<SharePlatform, Integer> entry : iconOverrides.entrySet()) {
+            if (entry.getKey() != null && TextUtils.equals(entry.getKey().getType(), platform.getType())) {
+                return entry.getValue();
+            }
+        }
+        return null;
     }
 
     /**
@@ -291,6 +310,7 @@ public enum ThingShare {
 
         sharePlatforms.clear();
         sharePlatforms.addAll(newSharePlatforms);
+        platformsFiltered = true;
     }
 
     private boolean isSupportedForPlatform(String type, int contentType) {
