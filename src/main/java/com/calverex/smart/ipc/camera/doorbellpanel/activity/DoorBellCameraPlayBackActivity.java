@@ -183,12 +183,14 @@ public class DoorBellCameraPlayBackActivity extends BaseCameraActivity implement
         ((RelativeLayout.LayoutParams) layoutParams).addRule(3, R.id.a);
         this.videoContainer.setLayoutParams(layoutParams);
         // Tapping a time piece starts playback of that piece.
-        this.timeAdapter = new DoorBellCameraPlaybackTimeAdapter(this, new DoorBellCameraPlaybackTimeAdapter.OnItemOperateListener() {
-            @Override
-            public void onItemOperate(int position, Object obj) {
-                DoorBellCameraPlayBackActivity.this.presenter.playTimePiece((TimePieceBean) obj);
-            }
-        });
+        if (this.timeAdapter == null) {
+            this.timeAdapter = new DoorBellCameraPlaybackTimeAdapter(this, new DoorBellCameraPlaybackTimeAdapter.OnItemOperateListener() {
+                @Override
+                public void onItemOperate(int position, Object obj) {
+                    DoorBellCameraPlayBackActivity.this.presenter.playTimePiece((TimePieceBean) obj);
+                }
+            });
+        }
         this.videoContainer.requestLayout();
     }
 
