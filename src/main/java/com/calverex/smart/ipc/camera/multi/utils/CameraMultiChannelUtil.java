@@ -141,8 +141,8 @@ public class CameraMultiChannelUtil {
         popup_nine.setVisibility(listContains(num, "9") ? View.VISIBLE : View.GONE);
         popup_sixteen.setVisibility(listContains(num, "16") ? View.VISIBLE : View.GONE);
 
-        // The window is created and measured only on the first call; later calls reuse it and its
-        // content view.
+        // The window is created only on the first call; later calls reuse it and give it the newly
+        // inflated, measured content view.
         if (null == popupWindow) {
             popupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Measuring before the first show makes getMeasuredWidth usable for the offset below.
@@ -150,6 +150,9 @@ public class CameraMultiChannelUtil {
             popupLayout.measure(toMeasureSpec(popupWindow.getWidth()), toMeasureSpec(popupWindow.getHeight()));
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
+        } else {
+            popupWindow.setContentView(popupLayout);
+            popupLayout.measure(toMeasureSpec(popupWindow.getWidth()), toMeasureSpec(popupWindow.getHeight()));
         }
         // This right-aligns the popup with the anchor: an anchor 300px wide and content 120px wide
         // give an x offset of 180.
