@@ -45,6 +45,7 @@ public class MultiRoomPopupWindow extends PopupWindow {
     private void animateTranslation(boolean toShow) {
         if (animator != null && animator.isRunning()) {
             // A running animation is stopped so two animators never drive translationY at once.
+            animator.removeAllListeners();
             animator.cancel();
         }
         int curY = (int)roomList.getTranslationY();
