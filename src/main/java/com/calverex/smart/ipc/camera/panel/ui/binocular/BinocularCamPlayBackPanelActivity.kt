@@ -579,15 +579,19 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
     }
 
     /**
-     * The factory runs only when no BinocularCameraViewModel is stored for this activity yet, so
-     * the LiveData observers below are registered only at that moment. mDevId and
+     * The factory runs only when no BinocularCameraViewModel is stored for this activity yet, while
+     * the LiveData observers below are registered for every activity instance. mDevId and
      * playbackStartTime must already be set when it runs.
      */
     private fun initViewModel() {
         viewModel = ViewModelProvider(this,  object:ViewModelProvider.Factory{
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val realViewModel= BinocularCameraViewModel(mDevId, playbackStartTime, lifecycle).also { model ->
+                val realViewModel= BinocularCameraViewModel(mDevId, playbackStartTime, lifecycle)
+                realViewModel.initialize()
+                return realViewModel as T
+            }
+        })[BinocularCameraViewModel::class.java].also { model ->
                     model.devOnlineStatusLiveData().observeData { onDevOnlineStatus(it) }
                     model.devSleepStatusLiveData().observeData { onDevSleepStatus(it) }
                     model.dateListLiveData().observeData { onPlayBackDateList(it) }
@@ -601,11 +605,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
                     model.deleteResultLiveData().observeData { handleRecordDone(it) }
                     model.sdcardFormatLiveData().observeData { onSdcardFormat(it.first, it.second) }
                     model.recordStatusLiveData().observeData { onRecordStatus(it) }
-                }
-                realViewModel.initialize()
-                return realViewModel as T
-            }
-        })[BinocularCameraViewModel::class.java]
+        }
     }
 
     /**
@@ -687,7 +687,7 @@ class BinocularCamPlayBackPanelActivity : BaseCameraActivity(), RXClickUtils.IRx
         }
         binding.cameraCloudController.setChildGone(R.id.w0)
         binding.cameraCloudController.setOnChildClickListener(this)
-        binding.cameraCloudController.getChild(R.id.F0).contentDescription = "thing_ipc_playback_play"
+        binding.cameraCloudController.getChild(R.id.M0).contentDescription = "thing_ipc_playback_play"
         binding.cameraCloudController.getChild(R.id.F0).contentDescription = "thing_ipc_playback_snap"
         binding.cameraCloudController.getChild(R.id.D0).contentDescription = "thing_ipc_playback_record_on"
 
