@@ -1224,6 +1224,9 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
             delayedTasks.clear();
         }
         speedPlayAssist.hideSpeedDialog();
+        if (birdIdentityService != null && birdIdentityService.getPresenter() != null) {
+            birdIdentityService.getPresenter().onDestroy();
+        }
         MicroServiceHelper.remove(AbsCloudPaneMicroService.class);
     }
 
