@@ -551,6 +551,8 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
             videoOperaView.showDeleteView();
         }
     }
+    private ValueAnimator fadeOutAnimator;
+
     /**
      * This fades the play button from its current alpha to 0 over 300 ms and hides it once the
      * final value 0 is reached.
@@ -559,6 +561,7 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
         @Override
         public void run() {
             ValueAnimator fadeOut = ValueAnimator.ofFloat(playPauseButton.getAlpha(), 0f).setDuration(300);
+            fadeOutAnimator = fadeOut;
             fadeOut.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -576,8 +579,11 @@ public class CloudViewVisibilityAssist implements RXClickUtils.IRxCallback {
     public void updatePlayButton(boolean isPaused) {
         if (isLiveMode) {
             playPauseButton.setVisibility(View.VISIBLE);
-            // Alpha is reset because a finished fade leaves it at 0. Any pending fade is
-            // cancelled, so only one is ever queued.
+            // Alpha is reset because a finished fade leaves it at 0. Any pending or running fade
+            // is cancelled, so only one is ever queued.
+            if (fadeOutAnimator != null) {
+                fadeOutAnimator.cancel();
+            }
             playPauseButton.setAlpha(1f);
             playPauseButton.removeCallbacks(fadeOutRunnable);
             if (isPaused) {
