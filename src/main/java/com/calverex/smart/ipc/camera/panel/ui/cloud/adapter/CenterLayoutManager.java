@@ -146,7 +146,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
 
             // Milliseconds per pixel, which gets smaller as the jump gets longer. For a 3-item
             // jump at densityDpi 480: 600 / 3 / 480 ≈ 0.42.
-            float speed = baseDuration / Math.abs(targetPosition - currentPosition) / displayMetrics.densityDpi;
+            float speed = baseDuration / Math.max(1, Math.abs(targetPosition - currentPosition)) / displayMetrics.densityDpi;
 
             // Set only here and cleared after each check, so a time calculation not preceded by a
             // speed calculation stops the scroll.
