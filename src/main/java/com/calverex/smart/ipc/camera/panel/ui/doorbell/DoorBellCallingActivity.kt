@@ -325,8 +325,11 @@ class DoorBellCallingActivity : BaseMVPCompatActivity<IDoorBellPresenter>(), IDo
         mainHandler.removeCallbacksAndMessages(null)
         // Close the call screen if nothing happens within 30 seconds
         mainHandler.postDelayed({
-            // This timeout only finishes the screen. Refusing the call is left to the cleanup in
-            // onPause and onDestroy.
+            // This timeout stops the ringing, then finishes the screen. Like the ring-out in
+            // DoorbellCallHandler, it sends no refusal.
+            DoorBellCallService.getInstance()?.release()
+            DoorbellCallHandler.getInstance()?.cancelNotifications(true)
+            DoorbellCallHandler.getInstance()?.endCall()
             onBackPressed()
             AppLogger.debug(TAG, "time out")
         }, 30000L)
