@@ -640,11 +640,12 @@ public class CameraPlayBackPanelActivity extends BasePanelActivity<IPlayBackPres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Provider 1 is rejected. The method warns, reports, and returns before the stat service,
-        // event reporting and fold tracking are set up.
+        // Provider 1 is rejected. The method warns, reports, finishes and returns before the stat
+        // service, event reporting and fold tracking are set up.
         if (mPresenter.getSdkProvider() == 1) {
             ToastUtils3.showWarning(this, R.string.j1);
             CameraErrorLogger.report();
+            finish();
             return;
         }
         statService = (StatService) ServiceLocator.getManager().getService(StatService.class.getName());
