@@ -166,7 +166,7 @@ public class PlaybackSpeedAssist implements CloudPlaybackSpeedDialog.OnSheetItem
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Visibility changes only when the animation ends, not when it starts.
+                // A show makes the view visible before it starts; a hide applies only when it ends.
                 view.setVisibility(state);
                 animating = false;
             }
@@ -180,6 +180,9 @@ public class PlaybackSpeedAssist implements CloudPlaybackSpeedDialog.OnSheetItem
         // The listener is attached first, but the animation starts only when none is running and
         // the view exists. Otherwise this call does nothing and the visibility stays as it was.
         if (!animating && view != null) {
+            if (state == View.VISIBLE) {
+                view.setVisibility(View.VISIBLE);
+            }
             view.startAnimation(animation);
         }
     }
