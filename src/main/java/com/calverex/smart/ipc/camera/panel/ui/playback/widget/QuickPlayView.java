@@ -126,7 +126,7 @@ public class QuickPlayView extends LinearLayout implements RXClickUtils.IRxCallb
                 float alpha = (float) animation.getAnimatedValue();
                 view.setAlpha(alpha);
                 // Visibility is applied only when the animated value equals the target exactly.
-                // For a 0 to 1 run that happens on the last frame.
+                // A target equal to the start value applies it on the first frame, the end value on the last.
                 if (alpha == target) {
                     view.setVisibility(visibility);
                 }
@@ -163,9 +163,9 @@ public class QuickPlayView extends LinearLayout implements RXClickUtils.IRxCallb
             // button.
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1).setDuration(300);
             if (quickMode) {
-                animateAlpha(QuickPlayView.this, valueAnimator,1.0f, View.VISIBLE);
+                animateAlpha(QuickPlayView.this, valueAnimator,0f, View.VISIBLE);
             }else {
-                animateAlpha(fullScreenButton, valueAnimator,1.0f, View.VISIBLE);
+                animateAlpha(fullScreenButton, valueAnimator,0f, View.VISIBLE);
             }
         }
     };
@@ -174,8 +174,8 @@ public class QuickPlayView extends LinearLayout implements RXClickUtils.IRxCallb
         @Override
         public void run() {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(1,0).setDuration(300);
-                animateAlpha(QuickPlayView.this,valueAnimator,1.0f,View.GONE);
-                animateAlpha(fullScreenButton, valueAnimator,1.0f,View.GONE);
+                animateAlpha(QuickPlayView.this,valueAnimator,0f,View.GONE);
+                animateAlpha(fullScreenButton, valueAnimator,0f,View.GONE);
         }
     };
 
@@ -263,6 +263,7 @@ public class QuickPlayView extends LinearLayout implements RXClickUtils.IRxCallb
         public void setSupportQuick(boolean supportQuick) {
             this.quickMode = supportQuick;
             portrait = false;
+            hideHandler.removeCallbacksAndMessages(null);
             controlsBackground.setBackground(getResources().getDrawable(com.calverex.smart.ipc.camera.ui.R.drawable.playback_quick_view_landscape_bg));
             setIconViewSize(35);
             // In landscape without quick play, only the full-screen button is shown.
