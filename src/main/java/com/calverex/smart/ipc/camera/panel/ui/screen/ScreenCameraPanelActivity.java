@@ -581,6 +581,7 @@ public class ScreenCameraPanelActivity extends BaseCameraActivity implements Vie
                     finishActivity();
                     break;
                 case ALREADY_REJECTED: // already rejected
+                    cancelNotification();
                     viewModel.setHangUp(true);
                     ToastUtils.showMessage(this, R.string.e);
                     finishActivity();
@@ -778,7 +779,7 @@ public class ScreenCameraPanelActivity extends BaseCameraActivity implements Vie
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        autoAccept = getIntent().getBooleanExtra("extra_screen_camera_auto_accept", false);
+        autoAccept = intent.getBooleanExtra("extra_screen_camera_auto_accept", false);
         binding.audioAnswerButton.setEnabled(true);
         binding.videoAnswerButton.setEnabled(true);
         // auto accept

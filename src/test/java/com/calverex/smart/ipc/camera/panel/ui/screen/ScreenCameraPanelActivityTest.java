@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The screen camera's call page, opened for a call from the device (its intent: "thing_call"). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,20 @@ public class ScreenCameraPanelActivityTest {
         page.findViewById(R.id.camera_screen_hang_up).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    /** Accepting the ringing call from its notification reaches the open page as a new intent, which answers it. */
+    @Test
+    public void aNewIntentAskingToAcceptAnswersTheRingingCall() throws Exception {
+        DeviceBean camera = TestSession.signInWithDevice("screenaccept@example.com", StandInDevice.Kind.CAMERA);
+        ThingCall call = new ThingCall("call-2", camera.devId, false, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenCameraPanelActivity.class)
+                .putExtra("extra_camera_uuid", camera.devId).putExtra("thing_call", call);
+        ActivityController<ScreenCameraPanelActivity> controller = Robolectric.buildActivity(ScreenCameraPanelActivity.class, intent).setup();
+        TestSession.waitFor(controller.get().findViewById(R.id.camera_screen_video_answer)::isEnabled);
+
+        controller.newIntent(new Intent(intent).putExtra("extra_screen_camera_auto_accept", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hang up", ((TextView) controller.get().findViewById(R.id.camera_screen_hang_up)).getText().toString());
     }
 }
