@@ -1,5 +1,7 @@
 package com.calverex.smart.ipc.camera.panel.ui.storage;
 
+import android.app.Activity;
+
 import com.calverex.smart.android.camera.sdk.api.IThingIPCCore;
 import com.calverex.smart.camera.camerasdk.thingplayer.callback.OperationDelegateCallBack;
 
@@ -32,7 +34,11 @@ class CameraConfigQueryCallback implements OperationDelegateCallBack {
     @Override
     public void onSuccess(int sessionId, int requestId, String data) {
         // The view update is posted to the UI thread through the fragment's activity.
-        fragment.getActivity().runOnUiThread(new PickupSupportRunnable(this));
+        final Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new PickupSupportRunnable(this));
     }
 
     @Override
