@@ -656,6 +656,7 @@ public class CameraStoragePanelActivity extends BasePanelActivity<IStoragePresen
             if (sdkType == 1) {
                 ToastUtils3.show(this, R.string.j1);
                 CameraErrorLogger.logError();
+                finish();
                 return;
             }
         }
