@@ -1293,7 +1293,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
                         if (doorLockAssist != null) {
                             doorLockAssist.showEvents();
                         } else if (aiTagAssist != null) {
-                            aiTagAssist.release();
+                            aiTagAssist.refresh();
                         }
                     }
                 });
