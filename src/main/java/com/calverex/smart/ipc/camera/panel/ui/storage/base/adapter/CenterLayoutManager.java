@@ -129,7 +129,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // Longer jumps scroll faster. For example, 600 / 3 items / 480 dpi ≈ 0.42 ms per
             // pixel.
-            float result = (scrollDurationBase / Math.abs(targetPos - currentPos)) / displayMetrics.densityDpi;
+            float result = (scrollDurationBase / Math.max(1, Math.abs(targetPos - currentPos))) / displayMetrics.densityDpi;
             canCalculateTime = true;
             Logger5.debug(logTag, "calculateSpeedPerPixel: " + result + " " + Math.abs(targetPos - currentPos));
             return result;
