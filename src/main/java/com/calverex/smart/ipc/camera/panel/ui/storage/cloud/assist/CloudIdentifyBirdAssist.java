@@ -129,6 +129,8 @@ public class CloudIdentifyBirdAssist {
                                     // to the buy dialog.
                                     recognitionView.onServiceExpire();
                                 }
+                            } else {
+                                recognitionView.onRecognitionEnd(-1301, null);
                             }
                         }
                     });
