@@ -125,7 +125,7 @@ class CloudRecyclerViewAssist(
 
     private fun showNoDataGuide() {
         val bean: AIDetectConfigBean? = presenter.getAIDetectConfigBean()
-        if (bean == null || bean.isAiDevice()) return
+        if (bean != null && bean.isAiDevice()) return
         // 显示无数据状态视图
         emptyImage?.setImageResource(R.drawable.camera_storage_no_data)
         emptyText?.setText(R.string.S)
