@@ -90,7 +90,7 @@ public class CloudRightMenuAssist {
             return;
         }
         // Unlocked in onMenuDismissed only if no download or delete is running. Otherwise the
-        // activity stays locked.
+        // activity stays locked until that operation ends.
         PlaybackMaskHelper.showMask(activity);
         this.itemClickListener = listener;
         this.statusListener = statusListener;
@@ -187,7 +187,7 @@ public class CloudRightMenuAssist {
      */
     private void dispatchAction(MenuAction action) {
         // The listener runs before dismissMenu. If it starts a download or delete, the dismiss
-        // path then leaves the activity locked.
+        // path then leaves the activity locked until it ends.
         if (itemClickListener != null) {
             itemClickListener.onMenuItemClick(action);
         }
@@ -245,7 +245,9 @@ public class CloudRightMenuAssist {
      */
     public void setDeleting(boolean deleting) {
         // The listener always receives both flags, not just the one that changed.
+        boolean wasBusy = this.downloading || this.deleting;
         this.deleting = deleting;
+        hideMaskIfIdle(wasBusy);
         Logger5.e("[CLOUD]CloudRightMenuAssist", "setDeleting," + this.deleting);
         if (statusListener != null) {
             statusListener.onStatusChanged(downloading, this.deleting);
@@ -256,10 +258,22 @@ public class CloudRightMenuAssist {
      * 开始或者结束下载回调
      */
     public void setDownloading(boolean downloading) {
+        boolean wasBusy = this.downloading || deleting;
         this.downloading = downloading;
+        hideMaskIfIdle(wasBusy);
         Logger5.e("[CLOUD]CloudRightMenuAssist", "setDownloading," + this.downloading);
         if (statusListener != null) {
             statusListener.onStatusChanged(this.downloading, deleting);
+        }
+    }
+
+    /**
+     * The mask kept up by onMenuDismissed while a download or delete ran goes once neither runs
+     * and the menu is closed.
+     */
+    private void hideMaskIfIdle(boolean wasBusy) {
+        if (wasBusy && !downloading && !deleting && (menuWindow == null || !menuWindow.isShowing())) {
+            PlaybackMaskHelper.hideMask(activity);
         }
     }
 
@@ -270,7 +284,7 @@ public class CloudRightMenuAssist {
         Logger5.e("[CLOUD]CloudRightMenuAssist", "setEnableDelete=" + enableDelete);
         this.enableDelete = enableDelete;
         if (menuWindow != null && menuWindow.isShowing()) {
-            setViewsEnabled(this.enableDelete, menuWindow.getContentView().findViewById(R.id.a3));
+            setViewsEnabled(this.enableDelete && !deleting, menuWindow.getContentView().findViewById(R.id.a3));
         }
     }
 
@@ -281,7 +295,7 @@ public class CloudRightMenuAssist {
         Logger5.e("[CLOUD]CloudRightMenuAssist", "setEnableDownload=" + enableDownload);
         this.enableDownload = enableDownload;
         if (menuWindow != null && menuWindow.isShowing()) {
-            setViewsEnabled(this.enableDownload, menuWindow.getContentView().findViewById(R.id.b3));
+            setViewsEnabled(this.enableDownload && !downloading, menuWindow.getContentView().findViewById(R.id.b3));
         }
     }
 
