@@ -43,6 +43,13 @@ public class NoCloudDataAssist implements com.calverex.smart.camera.utils.RXClic
     private LinearLayout actionContainer;
     private OnChildClickListener childClickListener;
 
+    private final Runnable hideTipRunnable = new Runnable() {
+        @Override
+        public void run() {
+            tipText.setVisibility(View.GONE);
+        }
+    };
+
     /**
      * Starts true until a status arrives. showCloudServiceStatus sets it false for the statuses
      * that show the panel (10001, 3, 10006, 10005) and true for all others.
@@ -212,14 +219,10 @@ public class NoCloudDataAssist implements com.calverex.smart.camera.utils.RXClic
                 noDataLayout.setVisibility(View.GONE);
 
                 tipText.setVisibility(View.VISIBLE);
-                // The tip hides itself after 60 s (60000 ms). Every call posts another hide
+                // The tip hides itself after 60 s (60000 ms). Each call replaces any pending hide
                 // runnable.
-                tipText.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        tipText.setVisibility(View.GONE);
-                    }
-                }, 60000L);
+                tipText.removeCallbacks(hideTipRunnable);
+                tipText.postDelayed(hideTipRunnable, 60000L);
                 noCloudData = true;
                 break;
             case 10005:
