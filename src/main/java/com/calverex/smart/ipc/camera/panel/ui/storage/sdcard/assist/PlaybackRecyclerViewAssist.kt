@@ -141,6 +141,8 @@ class PlaybackRecyclerViewAssist(
                 emptyLayout?.visibility = View.VISIBLE
                 emptyLinkText?.visibility = View.GONE
                 emptyText?.setText(R.string.I0)
+                emptyText?.visibility = View.VISIBLE
+                emptyImage?.visibility = View.VISIBLE
                 emptyImage?.setImageResource(R.drawable.camera_storage_no_permission)
                 setRecyclerViewHidden(true)
                 setFrameVisible(false)
@@ -151,6 +153,8 @@ class PlaybackRecyclerViewAssist(
                 emptyLinkText?.visibility = View.GONE
                 emptyImage?.setImageResource(R.drawable.camera_storage_no_data)
                 emptyText?.setText(R.string.D1)
+                emptyText?.visibility = View.VISIBLE
+                emptyImage?.visibility = View.VISIBLE
                 setRecyclerViewHidden(true)
                 setFrameVisible(false)
             }
