@@ -636,9 +636,14 @@ public class VideoEditingActivity extends BasePanelActivity<IVideoEditPresenter>
             if (time != null) {
                 duration = Long.parseLong(time);
             }
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
