@@ -29,6 +29,8 @@ public class MarqueeText extends TextView {
     private int rndDuration;
     private int scrollFirstDelay;
     private boolean firstScroll = true;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable firstScrollRunnable;
 
     public MarqueeText(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -106,14 +108,19 @@ public class MarqueeText extends TextView {
         // idle stays true until the delayed run executes, so startScroll is not blocked during
         // scrollFirstDelay.
         if (firstScroll) {
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            if (firstScrollRunnable != null) {
+                handler.removeCallbacks(firstScrollRunnable);
+            }
+            firstScrollRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    firstScrollRunnable = null;
                     scroller.startScroll(scrollOffset, 0, distance, 0, duration);
                     invalidate();
                     idle = false;
                 }
-            }, scrollFirstDelay);
+            };
+            handler.postDelayed(firstScrollRunnable, scrollFirstDelay);
         } else {
             scroller.startScroll(scrollOffset, 0, distance, 0, duration);
             invalidate();
@@ -143,6 +150,10 @@ public class MarqueeText extends TextView {
     }
 
     public void stopScroll() {
+        if (firstScrollRunnable != null) {
+            handler.removeCallbacks(firstScrollRunnable);
+            firstScrollRunnable = null;
+        }
         if (null == scroller) {
             return;
         }
