@@ -179,6 +179,7 @@ public class OverlayAudioListAssist {
         audioPopup.setOutsideTouchable(true);
         audioPopup.setFocusable(true);
         audioPopup.setAnimationStyle(R.style.PopupBottomAnimation);
+        audioPopup.setOnDismissListener(() -> firstShow = false);
 
         emptyView = audioView.findViewById(R.id.tv_overlay_audio_empty);
         recyclerView = audioView.findViewById(R.id.rv_overlay_audio);
