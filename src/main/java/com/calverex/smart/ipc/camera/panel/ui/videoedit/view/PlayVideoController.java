@@ -13,6 +13,7 @@ import com.calverex.smart.ipc.camera.panel.ui.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import unnamed.Logger5;
 
@@ -46,6 +47,7 @@ public class PlayVideoController extends FrameLayout implements SeekBar.OnSeekBa
         Date date = new Date(formatTime);
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(date);
     }
 
