@@ -50,6 +50,8 @@ public class PlayVideoView extends FrameLayout {
             videoPlayer = mp;
             mp.setVolume(videoVolume, videoVolume);
             if (listener != null) listener.onPrepare();
+            removeCallbacks(progressTick);
+            post(progressTick);
         });
         videoView.setOnCompletionListener(mp -> {
             removeCallbacks(progressTick);
