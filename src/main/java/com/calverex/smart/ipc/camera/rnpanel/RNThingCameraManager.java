@@ -103,8 +103,8 @@ public final class RNThingCameraManager {
     }
 
     public void link(IThingSmartCameraP2P cameraP2P) {
-        // Views queued while no P2P was available are bound only when that same instance is linked
-        // again. A different instance only replaces the reference and leaves the queue untouched.
+        // Views queued while no P2P was available are bound when an instance is linked, whether it
+        // is the same instance again or a different one that replaces the reference.
         if (null != weakThingSmartCameraP2P) {
             IThingSmartCameraP2P oldIThingCameraP2P = weakThingSmartCameraP2P.get();
             if (null != oldIThingCameraP2P && oldIThingCameraP2P == cameraP2P) {
@@ -121,6 +121,13 @@ public final class RNThingCameraManager {
 
         Logger5.i(TAG, "link cameraP2P " + cameraP2P);
         weakThingSmartCameraP2P = new WeakReference<>(cameraP2P);
+        if (null != cameraP2P) {
+            for (WeakReference<Object> weakView : waitBindCameraViewSet) {
+                Logger5.i(TAG, "link cameraP2p, generateCameraView");
+                cameraP2P.generateCameraView(weakView.get());
+            }
+            waitBindCameraViewSet.clear();
+        }
     }
 
     public void linkThingCloudVideoInstance(IThingCloudVideo cloudVideo) {
