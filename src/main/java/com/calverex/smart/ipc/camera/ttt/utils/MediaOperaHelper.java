@@ -37,6 +37,8 @@ import unnamed.MediaSaver2;
 
 public class MediaOperaHelper {
 
+    private static final DefaultExecutorSupplier EXECUTOR_SUPPLIER = new DefaultExecutorSupplier(3);
+
     private IThingCloudVideo cloudVideo;
 
     /**
@@ -176,9 +178,6 @@ public class MediaOperaHelper {
             @Override
             public void onRequestFailure(@NonNull ImageRequest request, @NonNull String requestId, @NonNull Throwable throwable, boolean isPrefetch) {
                 super.onRequestFailure(request, requestId, throwable, isPrefetch);
-                if (listener != null) {
-                    listener.onFailure2(-1, "image url request failed");
-                }
             }
         }).disableDiskCache();
         ImageRequest finalRequest;
@@ -221,7 +220,7 @@ public class MediaOperaHelper {
                                         listener.onFailure2(-1, "image download failed");
                                     }
                                 }
-                            }, new DefaultExecutorSupplier(3).forBackgroundTasks());
+                            }, EXECUTOR_SUPPLIER.forBackgroundTasks());
                             return null;
                         }
                     }, true, null);
@@ -261,7 +260,7 @@ public class MediaOperaHelper {
             }
         };
         //设置图片获取的回调方法
-        Fresco.getImagePipeline().fetchDecodedImage(finalRequest, context).subscribe(dataSubscriber, new DefaultExecutorSupplier(3).forBackgroundTasks());
+        Fresco.getImagePipeline().fetchDecodedImage(finalRequest, context).subscribe(dataSubscriber, EXECUTOR_SUPPLIER.forBackgroundTasks());
         return null;
     }
 
@@ -278,9 +277,13 @@ public class MediaOperaHelper {
         // Every call replaces the player held in cloudVideo. Only the most recent one is reachable
         // by release().
         cloudVideo = ThingIPCSdk.getMessage().createVideoMessagePlayer();
-        if (cloudVideo != null) {
-            cloudVideo.createCloudDevice(AppContext.getContext().getCacheDir().getPath(), devId, null);
+        if (cloudVideo == null) {
+            if (listener != null) {
+                listener.onFailure2(-1, "createVideoMessagePlayer failed");
+            }
+            return;
         }
+        cloudVideo.createCloudDevice(AppContext.getContext().getCacheDir().getPath(), devId, null);
         // The three callbacks run in this order: start result, progress, finished result. Only the
         // finished result carries the file path. The video is written to cachePath on both playUrl
         // branches.
