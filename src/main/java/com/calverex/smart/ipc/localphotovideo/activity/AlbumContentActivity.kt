@@ -312,7 +312,7 @@ abstract class AlbumContentActivity : BaseActivity(),
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 // 开始滑动时通知上一次选中的页面
-                if (state != ViewPager2.SCROLL_STATE_IDLE && lastSelectedPage > 0) {
+                if (state != ViewPager2.SCROLL_STATE_IDLE && lastSelectedPage >= 0) {
                     val page = lastSelectedPage
                     // Posting moves the notify out of the pager's scroll callback, because
                     // RecyclerView rejects change notifications while it is computing a layout or
