@@ -45,6 +45,10 @@ class DeviceLocalAlbumTools {
         // the album files' paths being fetched from the camera
         private val loadingPaths = HashSet<String>()
 
+        // One supplier with three threads, built at its first access in fetchBitmap and shared
+        // by every later call.
+        private val executorSupplier by lazy { DefaultExecutorSupplier(3) }
+
         fun setLoading(path: String, loading: Boolean) {
             synchronized(loadingPaths) { if (loading) loadingPaths.add(path) else loadingPaths.remove(path) }
         }
@@ -125,9 +129,6 @@ class DeviceLocalAlbumTools {
         }
 
         fun fetchBitmap(path: String, callback: ((Bitmap?) -> Unit)) {
-            // A new supplier with three threads is built on each call, at its first access in
-            // subscribe.
-            val executorSupplier by lazy { DefaultExecutorSupplier(3) }
             val imagePipeline = Fresco.getImagePipeline()
             val request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(File(path)))
                 .disableDiskCache().build()
