@@ -321,6 +321,11 @@ class LocalAlbumCameraView(context: Context, attrs: AttributeSet?) :
             playButtonAnimator?.cancel()
             playButtonAnimator = binding.ivLocalCameraPlay.animate().alpha(alpha).setDuration(300)
             playButtonAnimator?.start()
+        } else if (!isImmersed) {
+            contentAnimator?.cancel()
+            playButtonAnimator?.cancel()
+            binding.rvLocalAlbumVideoContainer.alpha = alpha
+            binding.ivLocalCameraPlay.alpha = alpha
         }
     }
 
