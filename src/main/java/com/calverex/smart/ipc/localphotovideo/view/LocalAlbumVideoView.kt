@@ -71,12 +71,15 @@ class LocalAlbumVideoView(
                 0,
                 it.duration
             )
+            // A start requested before preparation begins playing only after this callback returns.
+            post { if (isPlaying) monitorProgress() }
         }
     }
 
     private fun monitorProgress() {
         // Ticks every 16 ms until playback stops; the timer cancels itself from the first tick
         // that finds the video not playing.
+        progressTimer?.cancel()
         progressTimer = Timer()
         progressTimer?.schedule(object : TimerTask() {
             override fun run() {
@@ -124,6 +127,7 @@ class LocalAlbumVideoView(
                 .setDuration(400)
             fadeAnimator?.start()
         } else {
+            controlsVisible = true
             fadeAnimator?.cancel()
             binding.playButton.alpha = 1f
             binding.playButton.setBackgroundResource(R.drawable.local_album_stop)
@@ -149,6 +153,7 @@ class LocalAlbumVideoView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        progressTimer?.cancel()
         resetVideoPlayerStatus()
     }
 
