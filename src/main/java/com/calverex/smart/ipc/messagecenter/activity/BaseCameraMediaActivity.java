@@ -61,14 +61,15 @@ public abstract class BaseCameraMediaActivity extends BaseCameraActivity {
         }
         Intent intent = new Intent().setClassName(context, BaseCameraMediaActivity.class.getPackage().getName() + "." + page);
         if (detailParam != null) intent.putExtras(detailParam);
-        return intent.putExtra("message_media_url", url)
+        intent.putExtra("message_media_url", url)
                 .putExtra("message_media_scheme", scheme)
                 .putExtra("extra_camera_uuid", devId)
                 .putExtra("message_obj", fromMessage)
                 .putExtra("message_media_title", title)
                 .putExtra("message_media_date", time)
-                .putExtra("message_media_id", msgId)
-                .putExtra("ipc_player_flip", (flipMode == null ? FlipMode.CLOSE : flipMode).getDpValue());
+                .putExtra("message_media_id", msgId);
+        if (flipMode != null) intent.putExtra("ipc_player_flip", flipMode.getDpValue());
+        return intent;
     }
 
     /**
