@@ -40,6 +40,10 @@ import unnamed.ToastUtils3
 class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
 
     companion object {
+        private val sharedExecutorSupplier by lazy {
+            DefaultExecutorSupplier(3)
+        }
+
         private fun onShareClick(activity: CameraPhotoActivity, view: View) {
             if (activity.imageRequest != null) {
                 if (TextUtils.isEmpty(activity.imageUrl)) {
@@ -125,11 +129,9 @@ class CameraPhotoActivity : BaseCameraMediaActivity(), ICameraPhotoView {
 
     /**
      * Three background threads are used for the bitmap subscribers in share and download; they are
-     * created only on the first such click.
+     * created only on the first such click and shared by every photo screen.
      */
-    private val executorSupplier by lazy {
-        DefaultExecutorSupplier(3)
-    }
+    private val executorSupplier get() = sharedExecutorSupplier
 
     private var flipProcessor = ImageFlipProcessor()
 
