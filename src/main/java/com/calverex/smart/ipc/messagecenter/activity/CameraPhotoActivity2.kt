@@ -20,6 +20,7 @@ import com.calverex.smart.android.camera.sdk.bean.CloudStatusBean
 import com.calverex.smart.android.common.utils.HexUtil
 import com.calverex.smart.camera.uiview.extend.visible
 import com.calverex.smart.ipc.camera.ui.R
+import java.util.concurrent.ExecutorService
 import com.calverex.smart.ipc.messagecenter.utils.ICameraMediaCallback
 import com.calverex.smart.ipc.messagecenter.view.ICameraPhotoView
 import com.calverex.smart.ipc.panel.api.dialog.IDialog
@@ -62,7 +63,8 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
     /**
      * Three background threads, created only when share or download first runs.
      */
-    private val executorSupplier: DefaultExecutorSupplier by lazy { DefaultExecutorSupplier(3) }
+    private val executorSupplierDelegate = lazy { DefaultExecutorSupplier(3) }
+    private val executorSupplier: DefaultExecutorSupplier by executorSupplierDelegate
     private val postprocessor = ImageFlipProcessor()
 
     private fun obtainExecutorSupplier(): DefaultExecutorSupplier {
@@ -373,6 +375,9 @@ class CameraPhotoActivity2 : CameraMessageMediaActivity(), ICameraPhotoView {
     override fun onDestroy() {
         // The presenter is released before the base activity tears down.
         presenter?.onDestroy()
+        if (executorSupplierDelegate.isInitialized()) {
+            (executorSupplier.forBackgroundTasks() as? ExecutorService)?.shutdown()
+        }
         super.onDestroy()
     }
 
