@@ -30,6 +30,7 @@ class CameraVideoActivity: BaseCameraMediaActivity(), View.OnClickListener, Vide
     private var progressDialog: IProgressDialog? = null
     private lateinit var videoBinding: MessageVideoPanelBinding
     private var wasPlayingBeforePause = false
+    private val defaultProgressRunnable = Runnable { showDefaultDownloadProgress() }
 
     private val viewCallback = object : AbsVideoViewCallback() {
         override fun onCreated(view: Any?) {
@@ -136,13 +137,14 @@ class CameraVideoActivity: BaseCameraMediaActivity(), View.OnClickListener, Vide
     override fun startDownloadWithProgress(id: String?) {
         hideControls()
         // Posted on a view so it runs on the UI thread. After 2000 ms the progress is set to 30,
-        // overwriting any earlier value.
+        // unless a real progress value has been reported first.
         videoBinding.centerPlayView.postDelayed(
-            { showDefaultDownloadProgress() }, 2000
+            defaultProgressRunnable, 2000
         )
     }
 
     override fun showDownloadProgress(pos: Int) {
+        videoBinding.centerPlayView.removeCallbacks(defaultProgressRunnable)
         progressDialog?.setProgress(pos, "")
     }
 
@@ -251,6 +253,9 @@ class CameraVideoActivity: BaseCameraMediaActivity(), View.OnClickListener, Vide
 
 
     override fun onDestroy() {
+        videoBinding.centerPlayView.removeCallbacks(defaultProgressRunnable)
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroy()
         // Playback is stopped before the presenter is destroyed.
         presenter?.stopPlay()
