@@ -117,6 +117,7 @@ public class CameraMoreMotionAdapter extends RecyclerView.Adapter<CameraMoreMoti
         holder.picture.setLayoutParams(lp);
         holder.picture.setRotation(flipType == FlipMode.ROTATE180 ? 180 : 0);
         if (!TextUtils.isEmpty(bean.getAttachPics())) holder.picture.setImageURI(bean.getAttachPics());
+        else holder.picture.setImageURI((String) null);
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         format.setTimeZone(TimeUtils.getTimeZone(devId));
         holder.time.setText(format.format(new Date(bean.getTime() * 1000)));
