@@ -42,6 +42,10 @@ class CameraCarouselView : SimpleDraweeView, Handler.Callback {
      * is 1, 2, 0, 1, ... until stopCarousel clears the handler.
      */
     private fun showNext() {
+        if (dataList.isEmpty()) {
+            playing = false
+            return
+        }
         ++index
         if (index % dataList.size >= 0 && index % dataList.size < dataList.size) {
             val item = dataList[index % dataList.size]
