@@ -108,7 +108,7 @@ public class CameraMonitorTimerSetActivity extends BaseSettingActivity implement
         boolean is24HourFormat = StatusBarUtils.is24HourFormat(this);
         // This must run after the pickers are looked up above, because setTimeMode sets their
         // ranges.
-        setTimeMode(is24HourFormat ? TimeMode.MODE_12 : TimeMode.MODE_24);
+        setTimeMode(is24HourFormat ? TimeMode.MODE_24 : TimeMode.MODE_12);
     }
 
     private void refreshSettingList() {
