@@ -88,6 +88,9 @@ public class CameraElectricActivity extends BaseListActivity implements ICameraE
      * A new dialog is built on every call and replaces the stored reference.
      */
     public void showLowPowerTip() {
+        if (lowPowerDialog != null) {
+            lowPowerDialog.dismiss();
+        }
         lowPowerDialog = new CustomDialog()
                 .setViewConvertListener(new IViewConvertListener() {
                     @Override

@@ -67,4 +67,28 @@ public class CameraElectricActivityTest {
         assertNull(page.getSupportFragmentManager().findFragmentByTag("lowPowerTipDialog"));
         assertNotNull(TestSession.findText(CameraMotionMonitorActivityTest.row(list, "Low battery alert"), "30%"));
     }
+
+    /** Two taps on the row before the first sheet is closed leave one sheet: once confirmed, none stays open. */
+    @Test
+    public void aSecondTapOnTheRowLeavesNoSheetOpenAfterConfirm() {
+        DeviceBean camera = TestSession.signInWithDevice("camelectric2@example.com", StandInDevice.Kind.CAMERA);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        TestSession.lastTapLongAgo();
+        UrlRouterUtils.gotoActivityWithDevId(screen, camera.devId, "camera_electric");
+        idle();
+        CameraElectricActivity page = Robolectric.buildActivity(CameraElectricActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        CameraMotionMonitorActivityTest.row(list, "Low battery alert").performClick();
+        idle();
+        CameraMotionMonitorActivityTest.row(list, "Low battery alert").performClick();
+        idle();
+
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("lowPowerTipDialog");
+        sheet.getView().findViewById(R.id.camera_electric_confirm).performClick();
+        idle();
+
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("lowPowerTipDialog"));
+    }
 }
