@@ -112,5 +112,6 @@ public class CameraIndoorReceiverSetActivity extends BaseListActivity implements
         if (presenter != null) {
             presenter.release();
         }
+        initPresenter();
     }
 }
