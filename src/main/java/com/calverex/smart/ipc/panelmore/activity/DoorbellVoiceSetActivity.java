@@ -370,6 +370,7 @@ public class DoorbellVoiceSetActivity extends BaseActivity {
         String uuid = intent.getStringExtra("extra_camera_uuid");
         if (cameraUuid == null && uuid == null) {
             CameraErrorLogger.logError();
+            finish();
             return false;
         }
         if (uuid != null) {
