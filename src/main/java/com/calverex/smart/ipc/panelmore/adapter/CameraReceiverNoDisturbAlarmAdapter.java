@@ -75,18 +75,20 @@ public class CameraReceiverNoDisturbAlarmAdapter extends RecyclerView.Adapter<Ca
     }
 
     private boolean onItemLongClicked(AlarmViewHolder holder, String timeString, View v) {
-        if (longClickListener != null) {
+        int position = holder.getBindingAdapterPosition();
+        if (longClickListener != null && position != RecyclerView.NO_POSITION) {
             // The position is read when the click happens, not when the row was bound, so it
             // reflects moves made since binding.
-            longClickListener.onItemLongClick(holder.getBindingAdapterPosition(), this.periods.get(holder.getBindingAdapterPosition()), timeString);
+            longClickListener.onItemLongClick(position, this.periods.get(position), timeString);
         }
         // Returning true consumes the long press, so the plain click listener does not also fire.
         return true;
     }
 
     private void onItemClicked(AlarmViewHolder holder, View v) {
-        if (clickListener != null) {
-            clickListener.onItemClick(holder.getBindingAdapterPosition(), this.periods.get(holder.getBindingAdapterPosition()));
+        int position = holder.getBindingAdapterPosition();
+        if (clickListener != null && position != RecyclerView.NO_POSITION) {
+            clickListener.onItemClick(position, this.periods.get(position));
         }
     }
 
