@@ -169,6 +169,7 @@ public class ReceiverConnectFragment extends BaseFragment {
             subtitleView.setText(com.calverex.smart.ipc.camera.ui.R.string.F5);
 
             checkLayout.setVisibility(View.VISIBLE);
+            hintView.setVisibility(View.VISIBLE);
             hintView.setText(com.calverex.smart.ipc.camera.ui.R.string.G5);
             // The box must be ticked again on each gated step. Next stays disabled until
             // onCheckLayoutClicked enables it.
@@ -189,6 +190,7 @@ public class ReceiverConnectFragment extends BaseFragment {
             subtitleView.setText(com.calverex.smart.ipc.camera.ui.R.string.j3);
 
             checkLayout.setVisibility(View.VISIBLE);
+            hintView.setVisibility(View.VISIBLE);
             hintView.setText(com.calverex.smart.ipc.camera.ui.R.string.i3);
             setCheckBoxChecked(false);
 
