@@ -181,10 +181,12 @@ public class DynamicSettingManagerV2 {
                     // The wrapper records the delegate's class name, not the delegate instance.
                     DisplayableItemWrapper displayableItemWrapper = new DisplayableItemWrapper(dynamicTypeName, delegate.getClass().getName());
                     displayableItems.add(displayableItemWrapper);
+                    header = false;
                 }
             } else if(displayItemMap.containsKey(dynamicTypeName)) {
                 IDisplayableItem displayableItem = displayItemMap.get(dynamicTypeName);
                 displayableItems.add(displayableItem);
+                header = false;
             }
         }
         return displayableItems;
