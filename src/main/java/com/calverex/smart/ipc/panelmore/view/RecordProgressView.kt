@@ -146,25 +146,27 @@ class RecordProgressView(context: Context?, attrs: AttributeSet?, defStyleAttr: 
      * Fires on end or cancel, so the caller is notified either way.
      */
     private class ExpandListener(private val callback: (() -> Unit)?) : AnimatorListenerAdapter() {
-
+        private var cancelled = false
 
         override fun onAnimationEnd(animation: Animator) {
-            callback?.invoke()
+            if (!cancelled) callback?.invoke()
         }
 
         override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
             callback?.invoke()
         }
     }
 
     private class CollapseListener(private val callback: (() -> Unit)?) : AnimatorListenerAdapter() {
-
+        private var cancelled = false
 
         override fun onAnimationEnd(animation: Animator) {
-            callback?.invoke()
+            if (!cancelled) callback?.invoke()
         }
 
         override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
             callback?.invoke()
         }
     }
