@@ -98,6 +98,7 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity impleme
                         presenter.setFocus(FocusMode.ENLARGE);
                         break;
                     case 1:
+                    case 3:
                         presenter.stopFocus();
                         break;
                     default:
@@ -115,6 +116,7 @@ public class CameraPresetPointPreviewActivity extends BaseCameraActivity impleme
                         presenter.setFocus(FocusMode.SHRINK);
                         break;
                     case 1:
+                    case 3:
                         presenter.stopFocus();
                         break;
                     default:
