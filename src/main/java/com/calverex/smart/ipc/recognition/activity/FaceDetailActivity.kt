@@ -56,6 +56,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
 
         if (bean == null) {
             onBackPressed()
+            return
         }
         presenter = FaceDetailPresenter(this, this, mDevId, bean!!)
         presenter.loadData()
@@ -67,7 +68,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
 
     override fun onDestroy() {
         // The presenter is shut down before the activity's own teardown runs.
-        presenter.onDestroy()
+        if (::presenter.isInitialized) presenter.onDestroy()
         super.onDestroy()
     }
 
@@ -127,7 +128,7 @@ class FaceDetailActivity : BaseCameraActivity(), IFaceDetailView {
         var orginSize = adapter.itemCount
         if (orginSize > 0) {
             adapter.getCatalogList().addAll(list)
-            adapter.notifyItemInserted(orginSize)
+            adapter.notifyItemRangeInserted(orginSize, list.size)
         }
     }
 
