@@ -229,14 +229,18 @@ class FaceRecognitionActivity : BaseCameraActivity(), IFaceDetectView {
     }
 
     /**
-     * An empty list only disables editing. The adapter keeps its previous data.
+     * An empty list disables editing, clears the adapter and shows the empty view.
      */
     override fun onFaceListUpdated(faceList: MutableList<FaceDetectItem>) {
+        faceAdapter?.setData(faceList)
         if (faceList.size == 0) {
             binding.tvEdit.setTextColor(Color.GRAY)
             binding.tvEdit.setClickable(false)
+            binding.emptyView.visibility = View.VISIBLE
+            binding.rvFaces.visibility = View.GONE
         } else {
-            faceAdapter?.setData(faceList)
+            binding.emptyView.visibility = View.GONE
+            binding.rvFaces.visibility = View.VISIBLE
         }
     }
 
