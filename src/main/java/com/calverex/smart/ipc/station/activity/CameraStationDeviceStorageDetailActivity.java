@@ -228,7 +228,7 @@ public class CameraStationDeviceStorageDetailActivity extends BaseCameraActivity
         // presenter is always set in onCreate, so it needs no null check here. It is released
         // before the base class tears down.
         presenter.onDestroy();
-        dialog = null;
+        dismissDialog();
         super.onDestroy();
     }
 
