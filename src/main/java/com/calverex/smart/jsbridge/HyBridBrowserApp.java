@@ -120,7 +120,9 @@ public class HyBridBrowserApp extends UrlRouter {
         if (targetPage != null) {
             Intent intent = new Intent(context, targetPage);
             prepareWebIntent(context, routeName, bundle, intent);
-            intent.putExtras(bundle);
+            if (bundle != null) {
+                intent.putExtras(bundle);
+            }
             String pageOpenUrl = intent.getStringExtra("Uri");
             // Without a non-empty "Uri", nothing opens. Only "thingweb" routes fall back to "url".
             if (!TextUtils.isEmpty(pageOpenUrl)) {
