@@ -239,6 +239,7 @@ public class WebViewFragment extends Fragment implements PermissionAwareIntercep
         }
         if (container == null || container.getController() == null) {
             finishWithAnimation();
+            return false;
         }
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (pageLoadingEnabled && container.getController().getPageLoadingView()!=null && container.getController().getPageLoadingView().getVisibility() == View.VISIBLE) {
