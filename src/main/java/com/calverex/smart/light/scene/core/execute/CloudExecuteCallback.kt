@@ -22,6 +22,6 @@ internal class CloudExecuteCallback(
         listener?.onFailure(code, detail)
         // The listener hears of the failure first. Then the same params are retried locally for
         // the group.
-        LightSceneExecutor.retryWithLocal(params as HashMap<String, Any>, groupId)
+        LightSceneExecutor.retryWithLocal(params as? HashMap<String, Any> ?: HashMap(params.orEmpty()), groupId)
     }
 }
