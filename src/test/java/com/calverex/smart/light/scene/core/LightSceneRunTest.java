@@ -141,6 +141,35 @@ public class LightSceneRunTest {
         assertNotEquals(0, homeId);
     }
 
+    @Test
+    public void twoPhoneRunsStartedTogetherBothEnd() {
+        DeviceBean light = TestSession.signInWithDevice("twice@example.com", StandInDevice.Kind.LIGHT);
+        LightSceneDetailBean detail = new LightSceneDetailBean();
+        detail.setActions(Arrays.asList(lightOn(light.getDevId(), 400)));
+        String[] ended = new String[2];
+        AbsLightSceneExecuteService execute = (AbsLightSceneExecuteService) ServiceLocator.findService(AbsLightSceneExecuteService.class.getName());
+        execute.executeSceneDetail(detail, HomeContextUtils.getCurrentHomeId(), ran(ended, 0));
+        execute.executeSceneDetail(detail, HomeContextUtils.getCurrentHomeId(), ran(ended, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("none", ended[0]);
+        assertEquals("none", ended[1]);
+    }
+
+    private static ILightExecuteCallback ran(String[] into, int at) {
+        return new ILightExecuteCallback() {
+            @Override
+            public void onSuccess() {
+                into[at] = "none";
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                into[at] = code;
+            }
+        };
+    }
+
     private static <T> ILightSceneCallback<T> callback(Object[] into, int at) {
         return new ILightSceneCallback<T>() {
             @Override

@@ -86,18 +86,19 @@ object LightSceneExecutor {
         val actions = detail.actions.orEmpty().filter { it.actionExecutor != "delay" && it.executorProperty != null }
         successCount = 0
         failCount = 0
+        val run = IntArray(2)
         if (actions.isEmpty()) {
             listener?.onSuccess()
             return
         }
         val report = SceneActionResultCallback(detail.id?.toIntOrNull(), actions)
         val done: () -> Unit = {
-            if (failCount == 0) {
+            if (run[1] == 0) {
                 report.onSuccess()
                 listener?.onSuccess()
             } else {
-                report.onError("EXECUTE_FAILED", "$failCount of ${actions.size} actions failed")
-                listener?.onFailure("EXECUTE_FAILED", "$failCount of ${actions.size} actions failed")
+                report.onError("EXECUTE_FAILED", "${run[1]} of ${actions.size} actions failed")
+                listener?.onFailure("EXECUTE_FAILED", "${run[1]} of ${actions.size} actions failed")
             }
         }
         for (action in actions) {
@@ -106,13 +107,14 @@ object LightSceneExecutor {
             val groupId = action.entityId?.toLongOrNull()
             when {
                 action.actionExecutor == "deviceGroupDpIssue" && groupId != null -> ThingHomeSdk.newGroupInstance(groupId)
-                    .publishDps(JSON.toJSONString(dps), Counted(actions.size, done, CommonGroupCallback()))
+                    .publishDps(JSON.toJSONString(dps), Counted(actions.size, done, CommonGroupCallback(), run))
                 action.actionExecutor != "deviceGroupDpIssue" && device != null ->
-                    publishDps(device, DpCodeConverter.convert(dps, device.schemaMap), Counted(actions.size, done, ExecuteCounterCallback()))
+                    publishDps(device, DpCodeConverter.convert(dps, device.schemaMap), Counted(actions.size, done, ExecuteCounterCallback(), run))
                 else -> {
                     L.e("[publish]---->", "no device or group ${action.entityId}")
                     failCount++
-                    if (successCount + failCount == actions.size) done()
+                    run[1]++
+                    if (run[0] + run[1] == actions.size) done()
                 }
             }
         }
@@ -140,15 +142,17 @@ object LightSceneExecutor {
     }
 
     /** Hands a result to the counting callback, then runs done once the run's actions have all answered. */
-    private class Counted(private val total: Int, private val done: () -> Unit, private val inner: IResultCallback) : IResultCallback {
+    private class Counted(private val total: Int, private val done: () -> Unit, private val inner: IResultCallback, private val run: IntArray) : IResultCallback {
         override fun onError(code: String?, error: String?) {
             inner.onError(code, error)
-            if (successCount + failCount == total) done()
+            run[1]++
+            if (run[0] + run[1] == total) done()
         }
 
         override fun onSuccess() {
             inner.onSuccess()
-            if (successCount + failCount == total) done()
+            run[0]++
+            if (run[0] + run[1] == total) done()
         }
     }
 }
