@@ -479,7 +479,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                     String defaultColor = ColorUtils3.toHexColor(LightSceneDeviceAdapter.this.context.getResources().getColor(com.calverex.smart.uispecs.component.lighting.R.color.light_default_color));
                     // The colour candidate is the white_rgba extra if present, otherwise the theme
                     // default. It is handed to getBackgroundColor together with the channel flag.
-                    String rgba = extraProperty.getExtraProperty().containsKey("white_rgba") ? (String) extraProperty.getExtraProperty().get("white_rgba") : defaultColor;
+                    String rgba = extraProperty.getExtraProperty() != null && extraProperty.getExtraProperty().containsKey("white_rgba") ? (String) extraProperty.getExtraProperty().get("white_rgba") : defaultColor;
                     String rgba2 = this.item.getBackgroundColor(false, rgba);
                     new StringBuilder().append("getBackgroundColor rgba:").append(rgba2);
                     Drawable background = this.coverImage.getBackground();
@@ -506,6 +506,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 } else {
                     this.enableSwitch.setCheckedImmediatelyNoEvent(false);
+                    this.statusText.setText(R.string.scene_light_off);
                     this.coverImage.setVisibility(View.GONE);
                     this.coverImage.setImageURI("");
                     this.checkIcon.setImageResource(R.drawable.scene_lighting_device_circle_off);
@@ -517,7 +518,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                     this.secondIconImage.setVisibility(View.VISIBLE);
                     this.secondIconImage.setImageURI("");
                     String defaultColor2 = ColorUtils3.toHexColor(LightSceneDeviceAdapter.this.context.getResources().getColor(com.calverex.smart.uispecs.component.lighting.R.color.light_default_color));
-                    String rgba3 = extraProperty.getExtraProperty().containsKey("color_rgba") ? (String) extraProperty.getExtraProperty().get("color_rgba") : defaultColor2;
+                    String rgba3 = extraProperty.getExtraProperty() != null && extraProperty.getExtraProperty().containsKey("color_rgba") ? (String) extraProperty.getExtraProperty().get("color_rgba") : defaultColor2;
                     String rgba4 = this.item.getBackgroundColor(true, rgba3);
                     new StringBuilder().append("getBackgroundColor2 rgba:").append(rgba4);
                     Drawable background2 = this.secondIconImage.getBackground();
@@ -962,6 +963,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
         private final ImageView colorIcon;
         private final RelativeLayout brightnessRow;
         private final RelativeLayout tempRow;
+        private boolean nameWatcherAdded;
 
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -1125,9 +1127,12 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (keysD.length > 0) {
             int needa = MixColorUtils.clamp(progress, 10, 1000);
             int index = findSegmentIndex(keysD, needa);
-            // When findSegmentIndex gives -1 (for example a clamped value of exactly 1000 against
-            // a last key of 1000), no curve value is produced and the raw progress is shown
-            // instead.
+            // When findSegmentIndex gives -1 and the clamped value equals the last key (for
+            // example exactly 1000 against a last key of 1000), the last display value is shown.
+            // Otherwise no curve value is produced and the raw progress is shown instead.
+            if (index < 0 && needa == keysD[keysD.length - 1]) {
+                return keysV[keysV.length - 1] + unit;
+            }
             if (index > 0) {
                 return MixColorUtils.interpolate(needa, keysD[index - 1], keysD[index], keysV[index - 1], keysV[index]) + unit;
             }
@@ -1256,6 +1261,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void clearSelection() {
         for (SceneDeviceItem item : this.selectedItems) {
             item.setFirstChecked(false);
+            item.setSecondChecked(false);
         }
         this.selectedItems.clear();
         notifyDataSetChanged();
@@ -1494,6 +1500,8 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewHolder instanceof HeaderViewHolder) {
             ((HeaderViewHolder) viewHolder).bind(this.viewType, this.sceneName, this.sceneImageUrl, this.bgUrl, this.sceneColor, this.deviceType);
             ((HeaderViewHolder) viewHolder).bgImage.setOnClickListener(this::onHeaderTopClick);
+            if (!((HeaderViewHolder) viewHolder).nameWatcherAdded) {
+            ((HeaderViewHolder) viewHolder).nameWatcherAdded = true;
             ((HeaderViewHolder) viewHolder).nameEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1512,6 +1520,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 }
             });
+            }
             ((HeaderViewHolder) viewHolder).firstRow.setOnClickListener(this::onBgUrlClick);
             ((HeaderViewHolder) viewHolder).secondRow.setOnClickListener(this::onColorClick);
             ((HeaderViewHolder) viewHolder).brightnessRow.setOnClickListener(this::onAddClick);
