@@ -35,9 +35,9 @@ public class LightSceneSortAdapter extends RecyclerView.Adapter<LightSceneSortAd
     private LightingSortListener listener;
     /**
      * Each holder gets this map when it is created and reads and writes it directly. updateRooms
-     * replaces it with a new map.
+     * clears and refills it in place.
      */
-    private Map<Long, Boolean> selectedMap;
+    private Map<Long, Boolean> selectedMap = new HashMap<>();
 
     public LightSceneSortAdapter(Context context) {
         this.context = context;
@@ -86,7 +86,7 @@ public class LightSceneSortAdapter extends RecyclerView.Adapter<LightSceneSortAd
     public void updateRooms(List<LightSceneRoomBean> lightRoomModels, long selectRoomId) {
         rooms.clear();
         rooms.addAll(lightRoomModels);
-        selectedMap = new HashMap<>();
+        selectedMap.clear();
 
         // Makes the fallback expand a single room even when several rooms have scenes.
         boolean selectedSet = false;
