@@ -46,6 +46,7 @@ class DimmingColourFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
+        hsvValues = floatArrayOf(180f, 500f, 500f)
         initData()
     }
 
@@ -113,8 +114,8 @@ class DimmingColourFragment : BaseFragment() {
         }
 
     /**
-     * This runs on view creation and on every pause. It sets only the controls; hsvValues keeps
-     * whatever was last sent.
+     * This runs on view creation and on every pause. It sets only the controls; onPause resets
+     * hsvValues to the same defaults.
      */
     private fun initData(){
         binding.tvHueName.text = hueToName(180)
