@@ -51,7 +51,7 @@ class DimmingDialogFragment : DialogFragment() {
             .replace(R.id.viewIdDimmingPanel, DimmingColourFragment().apply {
                 arguments = Bundle().apply { putSerializable("colorScene", colourScene) }
             })
-            .commitNow()
+            .commitNowAllowingStateLoss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
