@@ -236,7 +236,7 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
                             1,
                             CONDITION_STYLE_TRIGGER,
                             null,
-                            OperateSceneSchemeEnum.SCHEMA_NORMAL,
+                            sceneScheme ?: OperateSceneSchemeEnum.SCHEMA_NORMAL,
                             false,
                             conditionType,
                             roomId,
