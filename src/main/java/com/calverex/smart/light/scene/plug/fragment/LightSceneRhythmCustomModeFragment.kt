@@ -103,7 +103,7 @@ class LightSceneRhythmCustomModeFragment : Hilt_LightSceneRhythmCustomModeFragme
                 // become "07:05".
                 viewModel.updateNode(
                     bean = node.id,
-                    time = String.format("%02d:%02d", node.hour, node.minute),
+                    time = String.format(java.util.Locale.US, "%02d:%02d", node.hour, node.minute),
                 )
             }
 
