@@ -709,7 +709,7 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
         SceneCacheManager.getExecuteApi().release()
 
         val executeApi = SceneCacheManager.getExecuteApi()
-        executeApi.registerMusicCallback(binding.executeView)
+        executeApi.unregisterMusicCallback(binding.executeView)
         // This pairs with setResultListener in initView, so the next view creation starts with one
         // listener only.
         FragmentResultHelper.clearResultListener(this, "result_faq")
@@ -920,6 +920,9 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
                     mDeviceAdapter.setMode(AdjustMode.NONE)
                     if (viewModel.isEditMode()) {
                         mDeviceAdapter.setViewType(3)
+                    } else {
+                        mDeviceAdapter.setViewType(1)
+                        mDeviceAdapter.notifyItemChanged(0)
                     }
                     // The scroll position saved when the panel opened is restored after the adjust
                     // mode returns to NONE.
@@ -1030,6 +1033,5 @@ class LightSceneStepNormalSceneFragment : Hilt_LightSceneStepNormalSceneFragment
 
     override fun onEventMainThread(model: DeviceModelEvent) {
         dialog?.dismiss()
-        throw NullPointerException()
     }
 }
