@@ -443,8 +443,6 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
 
     override fun onEventMainThread(model: DeviceModelEvent) {
         mContentDialog?.dismiss()
-
-        throw NullPointerException()
     }
 
     private fun setupEditor() {

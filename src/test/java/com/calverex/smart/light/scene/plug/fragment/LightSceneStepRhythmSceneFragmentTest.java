@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.DeviceModelEvent;
 import unnamed.HomeContextUtils;
 
 /** The light scene creation's rhythm step: its modes and actions in a new scene, and an edited rhythm scene saved or deleted. */
@@ -165,5 +166,16 @@ public class LightSceneStepRhythmSceneFragmentTest {
         for (ThingLightSceneBean left : StandInLightScenes.list(homeId)) {
             assertFalse(scene.getCode().equals(left.getCode()));
         }
+    }
+
+    @Test
+    public void aDeviceModelChangeOnlyClosesTheStepsDialog() throws Exception {
+        signIn("rhythm-event@example.com");
+        LightSceneCreateActivity page = edit(rhythmScene());
+
+        ((LightSceneStepRhythmSceneFragment) step(page)).onEventMainThread(new DeviceModelEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(page.isFinishing());
     }
 }
