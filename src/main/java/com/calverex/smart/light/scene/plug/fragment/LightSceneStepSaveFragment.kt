@@ -116,7 +116,6 @@ class LightSceneStepSaveFragment :
 
     override fun onEventMainThread(model: DeviceModelEvent) {
         dialog?.dismiss()
-        throw NullPointerException()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,7 +137,7 @@ class LightSceneStepSaveFragment :
         }
         // The starting colour is a random pick from the palette and is written to viewModel only
         // when it is non-empty.
-        mDeviceAdapter.sceneColor = colors.random()
+        mDeviceAdapter.sceneColor = colors.randomOrNull()
         if (!mDeviceAdapter.sceneColor.isNullOrEmpty()) {
             viewModel.updateSceneColor(mDeviceAdapter.sceneColor)
         }
