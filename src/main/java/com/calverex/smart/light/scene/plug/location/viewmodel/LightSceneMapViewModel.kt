@@ -7,6 +7,7 @@ import com.calverex.smart.light.scene.api.bean.LightSceneCityBean
 import com.calverex.smart.light.scene.api.repository.LightSceneLocationRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,6 +38,7 @@ class LightSceneMapViewModel @Inject constructor(
                 val city = locationRepository.getCity(latitude, longitude)
                 cityState.value = Triple(latitude, longitude, city)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 L.i(TAG, e.message)
                 // On failure the coordinates are still published, with no city, so the screen is
                 // not left waiting.
