@@ -104,6 +104,8 @@ class LightSceneActionModel @Inject constructor(
     }
 
     fun commitActions() {
+        // The lights stay; the actions beside them are replaced by the edited ones.
+        pendingActions.removeAll { it.extraProperty?.containsKey("isOtherTask") == true }
         pendingActions.addAll(SceneActionConverter.toLightActions(sceneActions.value))
         // Publishes a copy, so later changes to pendingActions do not alter the emitted list.
         actionBeans.value = pendingActions.toMutableList()

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.DialogFragment;
 
+import com.calverex.light.android.scene.bean.ThingLightSceneActionBean;
 import com.calverex.smart.light.scene.plug.viewmodel.LightSceneActionModel;
 import com.calverex.smart.scene.model.action.SceneAction;
 
@@ -113,5 +114,27 @@ public class LightSceneConditionOrActionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(page.findViewById(R.id.light_detail_action_recycler));
         assertEquals("the light's action, then the delay and the device action", 3, actions.getActionBeans().getValue().size());
+    }
+
+    @Test
+    public void aSecondCommitKeepsEachActionOnce() {
+        DeviceBean light = TestSession.signInWithDevice("commit@example.com", StandInDevice.Kind.LIGHT);
+        LightSceneCreateActivity page = Robolectric.buildActivity(LightSceneCreateActivity.class).setup().get();
+        LightSceneActionModel actions = createLightSceneActionModel(page.getViewModelStore(),
+                page.getDefaultViewModelProviderFactory(), page.getDefaultViewModelCreationExtras());
+        ThingLightSceneActionBean lamp = new ThingLightSceneActionBean();
+        lamp.setEntityId(light.getDevId());
+        lamp.setActionExecutor("lightDevice");
+        SceneAction delay = new SceneAction();
+        delay.actionExecutor = "delay";
+
+        actions.replaceActions(Collections.singletonList(lamp));
+        actions.setSceneActions(new ArrayList<>(Collections.singletonList(delay)));
+        actions.commitActions();
+        // the action page opens again on the committed actions and is done without a change
+        actions.replaceActions(actions.getActionBeans().getValue());
+        actions.commitActions();
+
+        assertEquals("the light and the delay, once each", 2, actions.getActionBeans().getValue().size());
     }
 }
