@@ -314,6 +314,8 @@ class LightSceneStepNormalSceneViewModel @Inject constructor(
                 icon = iconFlow.value.first
                 clickIcon = iconFlow.value.second
                 actions = actionsFlow.value
+                conditions = conditionsFlow.value
+                matchType = matchTypeFlow.value
             }
             LightSceneDataManager.getInstance().editScene(homeId, scene, listener)
         }
