@@ -2,6 +2,7 @@ package com.calverex.smart.light.scene.plug.viewmodel
 
 import unnamed.SceneCategory
 import unnamed.SceneDeviceItem
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SceneListSyncCoroutine(
     private val deviceItem: SceneDeviceItem,
@@ -29,6 +30,8 @@ internal class SceneListSyncCoroutine(
             // A null anywhere in the chain above is sent as an empty list.
             viewModel.eventChannel.send(localKeySet ?: emptyList())
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The message may be null.
             viewModel.createVM()?.showError(e.message)
