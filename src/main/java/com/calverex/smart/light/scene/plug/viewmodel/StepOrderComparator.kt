@@ -8,6 +8,6 @@ import unnamed.SceneDeviceItem
 internal object StepOrderComparator : (SceneDeviceItem?, SceneDeviceItem?) -> Int {
     override fun invoke(p1: SceneDeviceItem?, p2: SceneDeviceItem?): Int {
         // Ascending by order; a null item throws NullPointerException.
-        return if (p1!!.order > p2!!.order) 1 else -1
+        return p1!!.order.compareTo(p2!!.order)
     }
 }
