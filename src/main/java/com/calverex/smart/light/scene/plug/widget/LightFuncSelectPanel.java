@@ -29,6 +29,7 @@ import com.calverex.smart.light.scene.plug.fragment.LightVasMusicFragment;
 import com.calverex.smart.light.scene.plug.fragment.LightVasSceneFragment;
 import com.calverex.smart.uispecs.component.tab.LightPagerTab;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MusicPagerAdapter;
@@ -238,12 +239,22 @@ public class LightFuncSelectPanel extends LightCommonPanel {
         // Preselection is skipped without a FragmentManager. Fragment index i is read against tab
         // i of list, so their orders must match.
         if (fragmentManager != null){
-            List<Fragment> fragments = fragmentManager.getFragments();
-            for (int i = 0; i < fragments.size() ; i++) {
+            List<Fragment> fragments = pagesOf(fragmentManager.getFragments(), LightSituationFragment.class);
+            for (int i = 0; i < fragments.size() && i < list.size(); i++) {
                 selectSituationItem(fragments, i, list, selectedItem);
             }
 
         }
+    }
+
+    private static List<Fragment> pagesOf(List<Fragment> fragments, Class<? extends Fragment> type) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                pages.add(fragment);
+            }
+        }
+        return pages;
     }
 
     private void selectSituationItem(List<Fragment> fragments, int idx, List<ThingLightSceneSituationBean> list, SceneDeviceItem selectedItem) {
@@ -318,11 +329,11 @@ public class LightFuncSelectPanel extends LightCommonPanel {
 
             SceneCardItem cardItem = selectedItem.getSceneItem();
             selectedId = cardItem.getSceneId();
-            List<Fragment> fragments = fragmentManager.getFragments();
+            List<Fragment> fragments = pagesOf(fragmentManager.getFragments(), LightVasSceneFragment.class);
             boolean selected = false;
             // i indexes both the fragment list and the tab list. Only the inner loop breaks, so
             // the last tab holding the scene stays current.
-            for (int i = 0; i < fragments.size() ; i++) {
+            for (int i = 0; i < fragments.size() && i < list.size(); i++) {
                 LightSceneLibBean tab = list.get(i);
                 for (ThingLightSceneCustomItem item : tab.getData()){
                     if (item.getSceneId() == cardItem.getSceneId() ){
@@ -355,11 +366,11 @@ public class LightFuncSelectPanel extends LightCommonPanel {
             if (selectedItem.getMusicItem() == null){
                 return;
             }
-            List<Fragment> fragments = fragmentManager.getFragments();
+            List<Fragment> fragments = pagesOf(fragmentManager.getFragments(), LightVasMusicFragment.class);
             ThingLightSceneMusicItem musicItem = selectedItem.getMusicItem();
             selectedId = musicItem.getId();
             boolean selected = false;
-            for (int i = 0; i < fragments.size() ; i++) {
+            for (int i = 0; i < fragments.size() && i < list.size(); i++) {
                 LightSceneMusicBean tab = list.get(i);
                 for (ThingLightSceneMusicItem item : tab.getData()){
                     if (item.getId() == musicItem.getId() ){
