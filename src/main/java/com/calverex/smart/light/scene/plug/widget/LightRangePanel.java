@@ -233,11 +233,7 @@ public class LightRangePanel extends LightCommonPanel {
 
     //统一的升序序列确保
     private static int compareByValue(final DeviceStatus f1, final DeviceStatus f2) {
-        if (f1.getValue() > f2.getValue()) {
-            return 1;
-        } else {
-            return -1;
-        }
+        return Float.compare(f1.getValue(), f2.getValue());
     }
 
 
