@@ -379,6 +379,7 @@ public class LightRhythmView extends View {
         for (RhythmNode node : nodes) {
             // With duplicate ids, the last node wins the lookup.
             this.nodeById.put(node.id, node);
+            node.linkedNodes = null;
         }
         this.relations.clear();
         if (nodeRelations != null) this.relations.addAll(nodeRelations);
@@ -484,8 +485,14 @@ public class LightRhythmView extends View {
                         updateListener.onNodeMoved(selectedNode);
                     }
                     if (selectedNode.linkedNodes != null) {
+                        int delta = selectedNode.minutes - originalMinute;
+                        if (delta > 12 * 60) {
+                            delta -= 24 * 60;
+                        } else if (delta < -12 * 60) {
+                            delta += 24 * 60;
+                        }
                         for (RhythmNode node : selectedNode.linkedNodes) {
-                            node.setMinutes(node.minutes + (selectedNode.minutes - originalMinute));
+                            node.setMinutes(node.minutes + delta);
                             if (updateListener != null) {
                                 updateListener.onNodeMoved(node);
                             }
