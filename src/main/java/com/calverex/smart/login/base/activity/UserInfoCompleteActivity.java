@@ -199,6 +199,9 @@ public class UserInfoCompleteActivity extends BaseActivity implements View.OnCli
 
     public void openThirdPartySdkPage() {
         String url = ThingSecurityPreferenceGlobalUtil.getString("common_config_third_sdk");
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         String title = getString(R.string.third_party_sdk_title);
         Bundle data = new Bundle();
         data.putString("Title", title);
