@@ -122,9 +122,29 @@ public class RegisterTest {
     /** A logged-in user changes the password with a code sent to the account's e-mail address. */
     @Test
     public void changePasswordWithCode() {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", ACCOUNT, "old12345", null);
+        VerifyAccountActivity verify = askChangePasswordCode(ACCOUNT);
+        SetPasswordActivity password = enterCode(verify, StandInLoginKit.CODE_RESET_PASSWORD);
+        setPassword(password, "new12345");
+        assertTrue(password.isFinishing());
+        ThingHomeSdk.getUserInstance().logout(null);
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", ACCOUNT, "new12345", null);
         idle();
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", ACCOUNT, "old12345", null);
+        assertTrue(ThingHomeSdk.getUserInstance().isLogin());
+    }
+
+    /** A user with a phone number gets the change-password code at that number. */
+    @Test
+    public void changePasswordCodeGoesToThePhone() {
+        String phone = "5551234567";
+        askChangePasswordCode(phone);
+        assertNotNull(StandInLoginKit.lastCode(phone, StandInLoginKit.CODE_RESET_PASSWORD));
+    }
+
+    /** Signs the account up and in, opens the change-password page and asks for a code; returns the code page. */
+    private VerifyAccountActivity askChangePasswordCode(String account) {
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", account, "old12345", null);
+        idle();
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", account, "old12345", null);
         idle();
         android.os.Bundle extras = new android.os.Bundle();
         extras.putInt("viewType", 2);
@@ -133,15 +153,7 @@ public class RegisterTest {
                 next(null, com.calverex.smart.login.ui.activity.ChangePasswordActivity.class);
         ((ViewGroup) change.findViewById(R.id.W)).getChildAt(0).performClick();
         idle();
-
-        VerifyAccountActivity verify = next(change, VerifyAccountActivity.class);
-        SetPasswordActivity password = enterCode(verify, StandInLoginKit.CODE_RESET_PASSWORD);
-        setPassword(password, "new12345");
-        assertTrue(password.isFinishing());
-        ThingHomeSdk.getUserInstance().logout(null);
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", ACCOUNT, "new12345", null);
-        idle();
-        assertTrue(ThingHomeSdk.getUserInstance().isLogin());
+        return next(change, VerifyAccountActivity.class);
     }
 
     /** A forgotten password is reset with a code; login then opens with the account. */

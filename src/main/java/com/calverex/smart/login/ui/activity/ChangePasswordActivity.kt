@@ -22,7 +22,6 @@ import unnamed.Router
 import unnamed.StatusBarUtils
 import unnamed.ThemeUtils3
 import unnamed.ThingUserHelper
-import unnamed.UsernameMasker
 import unnamed.VerifyCodeParams
 import unnamed.VerifyCodeType
 import unnamed.ViewUtils2
@@ -136,7 +135,7 @@ class ChangePasswordActivity : BaseActivity() {
         if (viewType == 2 || viewType == 9) {
             val user = ThingUserHelper.getUser()
             val countryCode = user?.phoneCode
-            val phone = UsernameMasker.mask(user?.mobile)
+            val phone = user?.mobile
             val email = user?.email
             // Same preference as the hint: email first, then the phone value.
             val account = if (!email.isNullOrEmpty()) email else phone
