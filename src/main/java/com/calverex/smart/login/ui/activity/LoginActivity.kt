@@ -217,9 +217,9 @@ class LoginActivity : BaseActivity(), LoginContract.IView {
                     // Each provider gets its own inflated row. The click is checked against the
                     // agreement at tap time, not at bind time.
                     SocialItemHolder(view).bind(provider) {
-                        // Only an explicit false blocks social login. A missing agreement view
-                        // lets it through, and visibility is not checked here.
-                        if (agreementView?.checked == false) {
+                        // Only an explicit false blocks social login. A missing or hidden
+                        // agreement view lets it through.
+                        if (agreementView?.takeIf { it.visibility == View.VISIBLE }?.checked == false) {
                             // agreementText stays null until updateAgreement runs with
                             // showAgreement true.
                             ToastUtils4.showToast(container.context, agreementText)
