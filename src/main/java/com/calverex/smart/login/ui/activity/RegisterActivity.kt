@@ -387,10 +387,11 @@ internal class RegisterActivity : BaseActivity(), RegisterContract.IView {
     }
 
     /**
-     * Social login is refused with a toast only when an agreement view exists and is unchecked.
+     * Social login is refused with a toast only when an agreement view exists, is visible and is
+     * unchecked.
      */
     private fun onSocialLoginClick(container: ViewGroup, item: ContentTypeIcon, view: View) {
-        if (agreementView != null) {
+        if (agreementView != null && agreementView!!.getVisibility() == View.VISIBLE) {
             if (!agreementView!!.checked) {
                 ToastUtils4.showToast(container.getContext(), agreementText)
                 return
