@@ -156,6 +156,14 @@ public class RegisterTest {
         return next(change, VerifyAccountActivity.class);
     }
 
+    /** The password page of an account binding names the account in its hint. */
+    @Test
+    public void bindingPasswordPageNamesTheAccount() {
+        Intent intent = new Intent(app, SetPasswordActivity.class).putExtra("viewType", 3).putExtra("account", ACCOUNT);
+        SetPasswordActivity page = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.tv_tip)).getText().toString().contains(ACCOUNT));
+    }
+
     /** A forgotten password is reset with a code; login then opens with the account. */
     @Test
     public void forgotPasswordResetsIt() {

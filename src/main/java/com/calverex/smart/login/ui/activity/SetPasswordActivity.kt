@@ -110,14 +110,16 @@ class SetPasswordActivity : BaseActivity(), SetPasswordContract.IView {
         }
 
         val tipView = findViewById<TextView?>(R.id.tv_tip)
-        // Only viewType 3 shows the binding hint with the account filled in.
-        if (tipView != null && this.viewType == 3) {
+        // Only viewType 3 shows the binding hint with the account filled in. Reads the extras
+        // directly because onCreate calls initView before initData fills the fields.
+        val tipExtras = intent?.extras
+        if (tipView != null && tipExtras != null && tipExtras.getInt("viewType") == 3) {
             tipView.setVisibility(View.VISIBLE)
             tipView.setText(
                 String.format(
                     Locale.getDefault(),
                     getString(R.string.thing_password_bind),
-                    *arrayOf<Any?>(this.account)
+                    *arrayOf<Any?>(tipExtras.getString("account"))
                 )
             )
         }
