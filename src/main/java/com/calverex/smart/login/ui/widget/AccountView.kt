@@ -58,7 +58,7 @@ class AccountView @JvmOverloads constructor(
                     icon?.setImageResource(R.drawable.login_user)
                     hint?.setText((context.getString(R.string.n)))
                     hint?.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
-                    setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                    setInputType(EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                     if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
                         inputView?.hint = context.getString(R.string.n)
                     }
@@ -79,7 +79,7 @@ class AccountView @JvmOverloads constructor(
                     icon?.setImageResource(R.drawable.login_user)
                     hint?.setText((context.getString(BaseR.string.g3)))
                     hint?.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
-                    setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                    setInputType(EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 
                     if (LoginStyleConfig.style == LoginStyle.LOGIN3) {
                         inputView?.hint = context.getString(BaseR.string.g3)
@@ -169,11 +169,11 @@ class AccountView @JvmOverloads constructor(
 
                         hintSizeAnimator?.cancel()
                         // setTextSize(Float) takes scaled units but textSize is in pixels, so
-                        // divide by pixels per dp. For example, 42px at density 3 starts the
-                        // animation at 14.
+                        // divide by pixels per sp. For example, 42px at scaled density 3 starts
+                        // the animation at 14.
                         val hintSizeAnimator = ValueAnimator.ofFloat(
                             hint.textSize
-                                    / DeviceUtils2.dip2px(hint.context, 1F),
+                                    / hint.resources.displayMetrics.scaledDensity,
                             ThingTheme.getDimen(if (hasFocus) "T1.f" else "T6.f")
                         )
                         hintSizeAnimator.addUpdateListener { v ->
