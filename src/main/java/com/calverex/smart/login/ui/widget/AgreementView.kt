@@ -37,6 +37,9 @@ class AgreementView  @JvmOverloads constructor(
             // The look comes from the checkbox background, chosen by login style, checked state
             // and the dark flag read once at construction.
             checkBox?.apply {
+                if (isChecked != value) {
+                    isChecked = value
+                }
                 val resId = when (LoginStyleConfig.style) {
                     LoginStyle.LOGIN3 -> {
                         if (value) {
