@@ -109,7 +109,7 @@ public class InputView extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.attrIdsLeadingView, defStyleAttr, 0);
         // With no attribute set, there is a single box.
         boxCount = ta.getInteger(R.styleable.attrIdsPairLayout, 1);
-        defaultBoxSize = AttrReader.getDimensionPixelSize(ta, R.styleable.attrIdsNestedGroup, 48);
+        defaultBoxSize = AttrReader.getDimensionPixelSize(ta, R.styleable.attrIdsNestedGroup, (int) dpToPx(48, context));
         textSize = AttrReader.getDimensionPixelSize(ta, R.styleable.attrIdsQuadBorder, (int) dpToPx(16, context));
         textColor = AttrReader.getColor(ta, R.styleable.attrIdsPairText, Color.BLACK);
         focusDrawable = AttrReader.getDrawable(ta, R.styleable.attrIdsSingleFrame);
@@ -428,6 +428,8 @@ public class InputView extends RelativeLayout {
         // Removed first because setupBoxesAndCursor adds the watcher again, which would otherwise
         // register it twice. Text already in the boxes is discarded.
         editText.removeTextChangedListener(textWatcher);
+        cursorAnimator.removeAllUpdateListeners();
+        cursorAnimator.removeAllListeners();
         boxLayout.removeAllViews();
         setupBoxesAndCursor();
     }
