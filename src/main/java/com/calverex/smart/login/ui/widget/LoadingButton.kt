@@ -101,7 +101,7 @@ class LoadingButton @JvmOverloads constructor(
             )
 
         // With no btn_state attribute, the button starts in state 0 (normal).
-        state = ta.getResourceId(styleable.LoadingButton_btn_state, 0)
+        state = ta.getInt(styleable.LoadingButton_btn_state, 0)
         ta.recycle()
 
     }
