@@ -64,6 +64,8 @@ public class ManageAccessorAdaptor extends RecyclerView.Adapter<ManageAccessorAd
             String idPrefix = context.getResources().getString(R$string.accessoryIdPrefix);
             holder.keyText.setText(String.format("%s%s", idPrefix, key));
         } else {
+            holder.iconView.setImageURI((String) null);
+            holder.nameText.setText("");
             holder.keyText.setText(String.format("mac: %s", key));
         }
         // The delete handler is attached only when a listener is set at bind time. A listener set
