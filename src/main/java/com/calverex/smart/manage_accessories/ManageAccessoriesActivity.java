@@ -15,6 +15,8 @@ import com.calverex.smart.device.accessories.bean.AccessoryBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ToastUtil;
+
 /**
  * A device's accessories (the page PluginManageAccessoriesService opens with intent_deviceId): the list the cloud holds
  * for the device (thing.m.device.accessory.list), each removable (thing.m.device.accessory.remove); an empty list shows
@@ -75,6 +77,7 @@ public class ManageAccessoriesActivity extends AppCompatActivity implements IAcc
         business.asyncRequestBoolean(params, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse response, Boolean result, String api) {
+                ToastUtil.show(ManageAccessoriesActivity.this, response == null ? null : response.getErrorMsg());
             }
 
             @Override
