@@ -287,6 +287,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
 
             @Override
             public void run() {
+                timer.cancel();
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -342,7 +343,10 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
     public void mapMove() {
         super.mapMove();
         // Dragging the map puts the hint text back in the search box and clears the results list.
+        boolean wasSuppressed = searchSuppressed;
+        searchSuppressed = true;
         searchView.setText(getResources().getString(com.calverex.smart.map.generalmap.R.string.searchHint));
+        searchSuppressed = wasSuppressed;
         searchView.setFocusable(false);
         addressAdapter.updateData(new ArrayList<>());
     }
@@ -363,6 +367,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
             @Override
             public void onLeftClick() {
                 // Restores the last shown address before leaving search.
+                searchSuppressed = true;
                 searchView.setText(lastAddress);
                 resetSearch();
             }
