@@ -78,6 +78,10 @@ public class MarketingBoothWidget extends RelativeLayout implements ValueAnimato
 
     private IMarketingBoothViewListener viewListener;
 
+    private Timer countdownTimer;
+
+    private boolean countdownPaused;
+
     public MarketingBoothWidget(Context context) {
         super(context);
         this.context = context;
@@ -208,6 +212,11 @@ public class MarketingBoothWidget extends RelativeLayout implements ValueAnimato
             realTimeCountdown = realCountdown;
         }
 
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+
         // A zero countdown hides both the icon and the text, and no timer is started.
         if (0L == realTimeCountdown) {
             countdownIcon.setVisibility(View.GONE);
@@ -223,9 +232,10 @@ public class MarketingBoothWidget extends RelativeLayout implements ValueAnimato
                     .listener(new ImageViewRequestListener<GifDrawable>(countdownIcon))
                     .into(countdownIcon);
         }
-        // Each call starts its own Timer on a background thread. It is cancelled only when the
-        // count reaches zero.
+        // Each call starts its own Timer on a background thread, replacing any earlier one. It is
+        // cancelled when the count reaches zero or the view is detached.
         Timer timer = new Timer();
+        countdownTimer = timer;
         final long initialCountdown = realTimeCountdown;
         TimerTask timerTask = new TimerTask() {
 
@@ -235,6 +245,8 @@ public class MarketingBoothWidget extends RelativeLayout implements ValueAnimato
             long countTime = initialCountdown;
 
             private void resetText() {
+                if (countdownTimer != timer) return;
+                countdownTimer = null;
                 countdownText.setText("00:00:00.0");
             }
 
@@ -254,7 +266,7 @@ public class MarketingBoothWidget extends RelativeLayout implements ValueAnimato
                     ThreadPools.mainThreadExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
-                            countdownText.setText(timeStr);
+                            if (countdownTimer == timer) countdownText.setText(timeStr);
                         }
                     });
                     // Counts down 100 ms per tick to match the schedule period. Elapsed wall time
@@ -414,5 +426,24 @@ public class MarketingBoothWidget extends RelativeLayout implements ValueAnimato
 
     public void setIMarketingBoothViewListener(IMarketingBoothViewListener listener) {
         this.viewListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownPaused && respBean != null) {
+            countdownPaused = false;
+            startCountdown(respBean.getCountdown(), resolveCountdown(activityId, respBean.getCountdown()), respBean.getActivityBottomIcon());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+            countdownPaused = true;
+        }
+        super.onDetachedFromWindow();
     }
 }
