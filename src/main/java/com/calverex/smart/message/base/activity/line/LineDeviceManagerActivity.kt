@@ -103,6 +103,13 @@ class LineDeviceManagerActivity : BaseActivity(), ILinePushedDeviceListView,
         loadDevices()
     }
 
+    override fun onDestroy() {
+        if (presenterLazy.isInitialized()) {
+            presenter.onDestroy()
+        }
+        super.onDestroy()
+    }
+
     override fun onDeviceRemoved(deviceBean: LinePushDeviceBean) {
         // A null or empty list, or a bean not in it, leaves the view untouched; matching goes by
         // the bean's equals.
