@@ -19,11 +19,14 @@ import android.widget.TabWidget;
 
 import androidx.fragment.app.Fragment;
 
+import com.calverex.smart.android.user.bean.User;
 import com.calverex.smart.commonbiz.api.family.AbsFamilyService;
 import com.calverex.smart.family.main.view.activity.FamilySettingActivity;
 import com.calverex.smart.family.main.view.activity.NoFamilyActivity;
+import com.calverex.smart.home.sdk.ThingHomeSdk;
 import com.calverex.smart.hometab.activity.FamilyHomeActivity;
 import com.calverex.smart.intelligence_bridge.SmartFragment;
+import com.calverex.smart.login.base.activity.GuideActivity;
 import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.calverex.smart.uibizcomponents.home.nav.api.IHomeNavContainer;
@@ -170,6 +173,28 @@ public class HomeTabHostTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TestSession.findText(toolbar, "Grandparents' House").isShown());
+    }
+
+    /** A carried-over user whose session is gone: the home's upgrade fails, and its "log in" opens the login. */
+    @Test
+    public void failedUpgradeLoginLinkOpensTheLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestSession.signIn("carried@example.com");
+        User user = ThingHomeSdk.getUserInstance().getUser();
+        user.publicUser = null;
+        user.sid = null;
+        FamilyHomeActivity home = Robolectric.buildActivity(FamilyHomeActivity.class, openHome(app)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the home's own starts
+        }
+
+        assertTrue(home.findViewById(R.id.j).isShown());
+        home.findViewById(R.id.j).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(GuideActivity.class.getName(), login.getComponent().getClassName());
     }
 
     /** Without a logged-in user the home does not stay: it finishes before building its tabs. */

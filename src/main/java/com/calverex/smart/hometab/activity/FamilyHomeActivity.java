@@ -125,8 +125,8 @@ public class FamilyHomeActivity extends HiltHostActivity implements OnFamilyChan
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null && fragments.size() > 0) {
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 L.i("MistHomeActivity",
                         "clearFragment remove: " + fragment.getClass().getSimpleName() + ", frag hash: "
                         + Integer.toHexString(System.identityHashCode(fragment)));
@@ -282,7 +282,7 @@ public class FamilyHomeActivity extends HiltHostActivity implements OnFamilyChan
      * presses at 0 and 1500 ms exit, while presses at 0 and 2500 ms only show the toast twice. The
      * reset runs on the Timer's thread.
      */
-    private static boolean backPressedOnce = false;
+    private static volatile boolean backPressedOnce = false;
     protected void handleBackPress() {
         if (!backPressedOnce) {
             backPressedOnce = true;
@@ -519,6 +519,9 @@ public class FamilyHomeActivity extends HiltHostActivity implements OnFamilyChan
     }
 
     private void onLoginClick(View v) {
+        if (this.loginEventService == null) {
+            this.loginEventService = (AbsLoginEventService) ServiceLocator.getService(AbsLoginEventService.class.getName());
+        }
         if (this.loginEventService != null) {
             this.loginEventService.setLoginEnabled(this, false);
         }
