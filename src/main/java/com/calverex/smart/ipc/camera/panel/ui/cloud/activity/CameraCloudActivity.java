@@ -375,6 +375,8 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                                         } else {
                                             recognitionView.onServiceExpire();
                                         }
+                                    } else {
+                                        recognitionView.onRecognitionEnd(-1301, null);
                                     }
                                 }
                             });
