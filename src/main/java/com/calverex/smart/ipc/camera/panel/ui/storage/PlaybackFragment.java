@@ -323,7 +323,7 @@ public class PlaybackFragment extends BaseMVPFragment<IPlayBackPresenter> implem
 
         private void setControllerDescriptions() {
                 rightMenuAssist.setSupportDownload(mPresenter.isSupportDownload(), mPresenter.isSupportDeleteByDay());
-                videoController.findChildView(R.id.F0).setContentDescription("thing_ipc_playback_play");
+                videoController.findChildView(R.id.t0).setContentDescription("thing_ipc_playback_play");
                 videoController.findChildView(R.id.F0).setContentDescription("thing_ipc_playback_snap");
                 videoController.findChildView(R.id.D0).setContentDescription("thing_ipc_playback_record_on");
                 RXClickUtils.bindClick(cloudVideoOpera.getChildView(com.calverex.smart.ipc.camera.ui.R.id.Y5), this);
