@@ -636,7 +636,7 @@ public class DoorBellDirectCameraActivity extends BasePanelActivity<IDoorBellDir
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        autoAccept = getIntent().getBooleanExtra("extra_doorbell_auto_accept", false);
+        autoAccept = intent.getBooleanExtra("extra_doorbell_auto_accept", false);
         // Auto-accept only fires when the accept button is enabled and the speak controls are
         // visible. This means the stream is playing and the call has not been accepted yet.
         if (autoAccept && acceptButton.isEnabled() && speakLayout.getVisibility() == View.VISIBLE) {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.calverex.smart.camera.middleware.widget.ThingCameraView;
@@ -76,5 +77,22 @@ public class DoorBellDirectCameraActivityTest {
 
         call.findViewById(R.id.doorbell_call_hangup).performClick();
         assertNotNull(ring(screen, camera, "m3"));
+    }
+
+    /** Accepting the ring from its notification reaches the open call screen as a new intent, which answers the call. */
+    @Test
+    public void aNewIntentAskingToAcceptAnswersTheCall() {
+        DeviceBean camera = TestSession.signInWithDevice("doorbellcall3@example.com", StandInDevice.Kind.CAMERA);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent started = ring(screen, camera, "m1");
+        ActivityController<DoorBellDirectCameraActivity> controller = Robolectric.buildActivity(DoorBellDirectCameraActivity.class, started).setup();
+        controller.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.doorbell_call_speak).getVisibility());
+
+        controller.newIntent(new Intent(started).putExtra("extra_doorbell_auto_accept", true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, controller.get().findViewById(R.id.doorbell_call_speak).getVisibility());
+        controller.get().findViewById(R.id.doorbell_call_hangup).performClick();
     }
 }
