@@ -126,7 +126,9 @@ public class PlaybackRightMenuAssist {
      * This only notifies. An open menu's buttons are not refreshed until the menu is shown again.
      */
     public void setDeleting(boolean deleting) {
+        boolean wasBusy = this.downloading || this.deleting;
         this.deleting = deleting;
+        hideMaskIfIdle(wasBusy);
         AppLogger.e("[PLAYBACK]PlaybackRightMenuAssist", "setDeleting," + deleting);
         if (statusListener != null) {
             statusListener.onStatusChanged(this.downloading, this.deleting);
@@ -134,10 +136,22 @@ public class PlaybackRightMenuAssist {
     }
 
     public void setDownloading(boolean downloading) {
+        boolean wasBusy = this.downloading || this.deleting;
         this.downloading = downloading;
+        hideMaskIfIdle(wasBusy);
         AppLogger.e("[PLAYBACK]PlaybackRightMenuAssist", "setDownloading," + this.downloading);
         if (statusListener != null) {
             statusListener.onStatusChanged(this.downloading, this.deleting);
+        }
+    }
+
+    /**
+     * The mask kept up by onMenuDismiss while a delete or download ran goes once neither runs and
+     * the menu is closed.
+     */
+    private void hideMaskIfIdle(boolean wasBusy) {
+        if (wasBusy && !this.downloading && !this.deleting && (popupWindow == null || !popupWindow.isShowing())) {
+            PlaybackMaskHelper.hideMask(this.activity);
         }
     }
 
