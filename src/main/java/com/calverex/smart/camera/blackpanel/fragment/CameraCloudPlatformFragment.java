@@ -465,6 +465,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                     cameraCloudPlatformPresenter.setFocus(focusState);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     cameraCloudPlatformPresenter.stopFocus();
                     break;
                 default:
