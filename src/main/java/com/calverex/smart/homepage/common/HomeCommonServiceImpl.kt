@@ -36,7 +36,7 @@ class HomeCommonServiceImpl : AbsHomeCommonLogicService() {
     private val cleaner: SimpleLifecycleWrapper by lazy {
         object : SimpleLifecycleWrapper() {
             override fun onDestroy(owner: LifecycleOwner) {
-                eventManager.activity = null
+                if (eventManager.activity === owner) eventManager.activity = null
             }
         }
     }
