@@ -40,7 +40,7 @@ class HomeTabGetterNew: BaseTabWidget() {
     private val cleaner by lazy {
         object: SimpleLifecycleWrapper() {
             override fun onDestroy(owner: LifecycleOwner) {
-                this@HomeTabGetterNew.fragment = null
+                if (this@HomeTabGetterNew.fragment === owner) this@HomeTabGetterNew.fragment = null
             }
         }
     }
