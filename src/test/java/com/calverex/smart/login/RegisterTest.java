@@ -122,9 +122,29 @@ public class RegisterTest {
     /** A logged-in user changes the password with a code sent to the account's e-mail address. */
     @Test
     public void changePasswordWithCode() {
-        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", ACCOUNT, "old12345", null);
+        VerifyAccountActivity verify = askChangePasswordCode(ACCOUNT);
+        SetPasswordActivity password = enterCode(verify, StandInLoginKit.CODE_RESET_PASSWORD);
+        setPassword(password, "new12345");
+        assertTrue(password.isFinishing());
+        ThingHomeSdk.getUserInstance().logout(null);
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", ACCOUNT, "new12345", null);
         idle();
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", ACCOUNT, "old12345", null);
+        assertTrue(ThingHomeSdk.getUserInstance().isLogin());
+    }
+
+    /** A user with a phone number gets the change-password code at that number. */
+    @Test
+    public void changePasswordCodeGoesToThePhone() {
+        String phone = "5551234567";
+        askChangePasswordCode(phone);
+        assertNotNull(StandInLoginKit.lastCode(phone, StandInLoginKit.CODE_RESET_PASSWORD));
+    }
+
+    /** Signs the account up and in, opens the change-password page and asks for a code; returns the code page. */
+    private VerifyAccountActivity askChangePasswordCode(String account) {
+        ThingHomeSdk.getUserInstance().registerAccountWithPassword("1", account, "old12345", null);
+        idle();
+        ThingHomeSdk.getUserInstance().loginWithPassword("1", account, "old12345", null);
         idle();
         android.os.Bundle extras = new android.os.Bundle();
         extras.putInt("viewType", 2);
@@ -133,15 +153,15 @@ public class RegisterTest {
                 next(null, com.calverex.smart.login.ui.activity.ChangePasswordActivity.class);
         ((ViewGroup) change.findViewById(R.id.W)).getChildAt(0).performClick();
         idle();
+        return next(change, VerifyAccountActivity.class);
+    }
 
-        VerifyAccountActivity verify = next(change, VerifyAccountActivity.class);
-        SetPasswordActivity password = enterCode(verify, StandInLoginKit.CODE_RESET_PASSWORD);
-        setPassword(password, "new12345");
-        assertTrue(password.isFinishing());
-        ThingHomeSdk.getUserInstance().logout(null);
-        ThingHomeSdk.getUserInstance().loginWithPassword("1", ACCOUNT, "new12345", null);
-        idle();
-        assertTrue(ThingHomeSdk.getUserInstance().isLogin());
+    /** The password page of an account binding names the account in its hint. */
+    @Test
+    public void bindingPasswordPageNamesTheAccount() {
+        Intent intent = new Intent(app, SetPasswordActivity.class).putExtra("viewType", 3).putExtra("account", ACCOUNT);
+        SetPasswordActivity page = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.tv_tip)).getText().toString().contains(ACCOUNT));
     }
 
     /** A forgotten password is reset with a code; login then opens with the account. */

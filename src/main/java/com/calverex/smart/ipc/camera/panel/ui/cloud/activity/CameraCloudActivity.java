@@ -375,6 +375,8 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
                                         } else {
                                             recognitionView.onServiceExpire();
                                         }
+                                    } else {
+                                        recognitionView.onRecognitionEnd(-1301, null);
                                     }
                                 }
                             });
@@ -1224,6 +1226,9 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
             delayedTasks.clear();
         }
         speedPlayAssist.hideSpeedDialog();
+        if (birdIdentityService != null && birdIdentityService.getPresenter() != null) {
+            birdIdentityService.getPresenter().onDestroy();
+        }
         MicroServiceHelper.remove(AbsCloudPaneMicroService.class);
     }
 
