@@ -123,7 +123,8 @@ public class PlaybackRightMenuAssist {
     }
 
     /**
-     * This only notifies. An open menu's buttons are not refreshed until the menu is shown again.
+     * Notifies, and drops the kept mask once nothing runs. An open menu's buttons are not refreshed
+     * until the menu is shown again.
      */
     public void setDeleting(boolean deleting) {
         boolean wasBusy = this.downloading || this.deleting;
