@@ -8,8 +8,6 @@ import androidx.lifecycle.MutableLiveData
 
 class EmergencyViewModel : BaseViewModel() {
 
-    private val failureDetailLiveData = MutableLiveData<String>()
-
     val contactsLiveData = MutableLiveData<ArrayList<EmergencyContactBean>>()
     val messageLiveData = MutableLiveData<String>()
 
