@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -272,11 +273,12 @@ public class NoDisturbSettingActivity extends BaseActivity implements View.OnCli
             if (isFirstEntry.booleanValue()) {
                 final Intent intent = new Intent(this, NoDisturbListActivity.class);
                 intent.putExtra("from_flutter", this.fromFlutter);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                this.handler.postDelayed(new Runnable() {
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                final Context appContext = getApplicationContext();
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NoDisturbSettingActivity.this.startActivity(intent);
+                        appContext.startActivity(intent);
                     }
                 }, 300);
                 finish();
