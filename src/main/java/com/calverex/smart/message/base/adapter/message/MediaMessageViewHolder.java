@@ -280,7 +280,7 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
                     playIcon.setVisibility(View.GONE);
                     String[] picData = bean.getData().getAttachPics().split("@");
                     // The image is loaded only when text follows the "@"; otherwise the container
-                    // is shown with nothing new loaded.
+                    // is hidden.
                     if (picData.length >= 2) {
                         pictureView.loadEncryptedRotated(picData[0], picData[1].getBytes(), bean.getData().getImageRotate());
                         pictureView.setOnClickListener(new View.OnClickListener() {
@@ -293,6 +293,8 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
                                 }
                             }
                         });
+                    } else {
+                        pictureContainer.setVisibility(View.GONE);
                     }
                     break;
                 }
@@ -301,11 +303,13 @@ public class MediaMessageViewHolder extends BaseMessageViewHolder {
             }
         }
 
-        // Only alarm types 1 and 2 set the icon; other values leave it as it is.
+        // Only alarm types 1 and 2 set the icon; other values clear it.
         if (messageBean.getAlarmType() == 1) {
             alarmIcon.setImageResource(R.drawable.personal_message_report_emergency);
         } else if (messageBean.getAlarmType() == 2) {
             alarmIcon.setImageResource(R.drawable.personal_message_report_common);
+        } else {
+            alarmIcon.setImageDrawable(null);
         }
     }
 
