@@ -295,9 +295,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 1:
                 DateHeaderViewHolder dateHeaderViewHolder = (DateHeaderViewHolder)holder;
                 dateHeaderViewHolder.bind(item, position, editMode);
-                // Only the header at position 1 gets the select-all click, and it acts only while
+                // Only the first date header gets the select-all click, and it acts only while
                 // that row is in edit mode.
-                if (position == 1) {
+                if (position == (title != null ? 1 : 0)) {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -306,6 +306,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
                     });
+                } else {
+                    holder.itemView.setOnClickListener(null);
                 }
                 break;
             case 2:
@@ -338,11 +340,15 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             baseHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int pos = baseHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (itemClickListener != null) {
                         if (item.isEdit()) {
-                            toggleItemChecked(!items.get(position).isChecked(), position);
+                            toggleItemChecked(!items.get(pos).isChecked(), pos);
                         } else {
-                            itemClickListener.onItemClick(v, position, item);
+                            itemClickListener.onItemClick(v, pos, item);
                         }
                     }
                 }
@@ -441,7 +447,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         for (int i = 0; i < items.size(); i++) {
-            if (TextUtils.equals(items.get(i).getData().getMsgSrcId(), msgSrcId)) {
+            if (items.get(i).getData() != null && TextUtils.equals(items.get(i).getData().getMsgSrcId(), msgSrcId)) {
                 if (items.get(i).getType() != 1) {
                     // drop the date header too when this was the only message under it
                     if ((i == items.size() - 1 || items.get(i + 1).getType() == 1) && items.get(i - 1).getType() == 1) {
