@@ -144,6 +144,7 @@ public class TextMessageViewHolder extends BaseMessageViewHolder {
             homeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_icon_home, 0, 0, 0);
         } else {
             homeText.setVisibility(View.GONE);
+            homeText.setText("");
         }
 
         typeText.setText(messageBean.getMsgTypeContent());
