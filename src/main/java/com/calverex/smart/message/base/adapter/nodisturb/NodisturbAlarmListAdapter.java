@@ -2,6 +2,7 @@ package com.calverex.smart.message.base.adapter.nodisturb;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -181,9 +182,10 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
             @Override
             public boolean onLongClick(View v) {
 
-                if (longClickListener != null){
-                    longClickListener.onItemLongClick(holder.getAdapterPosition(),
-                            alarms.get(holder.getAdapterPosition()), timeText);
+                int pos = holder.getAdapterPosition();
+                if (longClickListener != null && pos != RecyclerView.NO_POSITION){
+                    longClickListener.onItemLongClick(pos,
+                            alarms.get(pos), timeText);
                 }
 
                 return true;
@@ -194,8 +196,9 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
             @Override
             public void onClick(View v) {
 
-                if (clickListener != null){
-                    clickListener.onItemClick(holder.getAdapterPosition(), alarms.get(holder.getAdapterPosition()));
+                int pos = holder.getAdapterPosition();
+                if (clickListener != null && pos != RecyclerView.NO_POSITION){
+                    clickListener.onItemClick(pos, alarms.get(pos));
                 }
             }
         });
@@ -219,6 +222,9 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
         }else if (position == getItemCount() - 1){
 
             holder.itemView.setBackgroundResource(R.drawable.bg_bottom_rounded);
+        }else{
+
+            holder.itemView.setBackground(holder.defaultBackground);
         }
 
     }
@@ -249,8 +255,11 @@ public class NodisturbAlarmListAdapter extends RecyclerView.Adapter<NodisturbAla
         TextView loopsText;
         TextView devicesText;
         RelativeLayout container;
+        Drawable defaultBackground;
         public AlarmViewHolder(View itemView) {
             super(itemView);
+
+            defaultBackground = itemView.getBackground();
 
             rangeText = (TextView) itemView.findViewById(R.id.m1);
             loopsText = (TextView) itemView.findViewById(R.id.n1);
