@@ -86,7 +86,7 @@ public class SecurityMessageFilterContentLayout extends FrameLayout implements V
                 SecurityMessageFilterContentLayout.this.startDate = startDate;
                 // End gets its own Date copy, so a single day is reported as start == end without
                 // sharing one object.
-                SecurityMessageFilterContentLayout.this.endDate = new Date(startDate.getTime());
+                SecurityMessageFilterContentLayout.this.endDate = startDate == null ? null : new Date(startDate.getTime());
             }
         });
 
