@@ -113,11 +113,11 @@ public class DayPickerView extends RecyclerView{
      */
     public void setTypedArray(TypedArray typedArray) {
         this.typedArray = typedArray;
-        if (adapter == null) {
+        if (adapter == null && this.dataModel != null) {
             adapter = new DayAdapter(getContext(), this.typedArray, controller, this.dataModel);
             setAdapter(adapter);
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (adapter != null) {
             adapter.setTypedArray(typedArray);
         }
     }
