@@ -144,7 +144,7 @@ class SystemNotifyService : NotificationListenerService(), RemoteController.OnCl
     }
 
     override fun onClientMetadataUpdate(metadataEditor: RemoteController.MetadataEditor?) {
-        val artist = metadataEditor?.getString(METADATA_KEY_ARTIST, "null")
+        val artist = metadataEditor?.getString(METADATA_KEY_ARTIST, "")?.trim()
         val album = metadataEditor?.getString(METADATA_KEY_ALBUM, "null")
         val title = metadataEditor?.getString(METADATA_KEY_TITLE, "null")
         L.i(TAG, "artist: $artist, album: $album, title: $title")
