@@ -54,8 +54,9 @@ public class MigrationGWService extends AbsMigrationGWService {
                     extras.putString("sourceGwId", sourceGwId);
                     extras.putString("targetGwId", targetGwId);
                     extras.putString("dev_id", devId);
-                    // Requires the device to be present in the local device cache.
-                    extras.putString("dev_name", findDevice(devId).name);
+                    // The name is left null when the device is not in the local device cache.
+                    DeviceBean device = findDevice(devId);
+                    extras.putString("dev_name", device != null ? device.name : null);
 
                     // retry defaults to false when no bundle or no flag is passed.
                     boolean retry = bundle != null && bundle.getBoolean("retry", false);
