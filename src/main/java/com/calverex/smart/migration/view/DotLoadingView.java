@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * then every 800 ms.
  */
 public class DotLoadingView extends View {
-    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     ScheduledFuture refreshFuture;
     private int frame = 0;
     private Paint dimPaint; // 低透明度
@@ -88,6 +88,9 @@ public class DotLoadingView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
+        if (scheduler.isShutdown()) {
+            scheduler = Executors.newSingleThreadScheduledExecutor();
+        }
         refreshFuture = scheduler.scheduleAtFixedRate(refreshTask, 500, 800, TimeUnit.MILLISECONDS);
     }
 
