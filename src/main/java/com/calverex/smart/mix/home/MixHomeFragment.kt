@@ -231,16 +231,15 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
         roomPagesViewModel.destroy()
         familyService?.unregisterFamilyChangeObserver(familyChangeObserver)
         homeAdvCardService?.clearAllLifecycleListeners()
-
-        // The view binding is released here rather than in onDestroyView, which adds nothing. The
-        // pager adapter is detached before the binding reference is dropped.
-        binding?.pager?.adapter = null
-        roomTabAdapter = null
-        binding = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The view binding is released here, together with the view. The pager adapter is
+        // detached before the binding reference is dropped.
+        binding?.pager?.adapter = null
+        roomTabAdapter = null
+        binding = null
     }
 
     override fun onListChanged(count: Int) {
@@ -692,9 +691,11 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
                                 // The tip's visibility follows the view model only after a
                                 // successful lookup produced text. onFailure leaves the tip as the
                                 // layout defines it.
-                                homeViewModel.getChangeServerTipVisible().observe(viewLifecycleOwner) {
-                                    binding?.changeServerTip?.visibility =
-                                        if (it) View.VISIBLE else View.GONE
+                                viewLifecycleOwnerLiveData.value?.let { owner ->
+                                    homeViewModel.getChangeServerTipVisible().observe(owner) {
+                                        binding?.changeServerTip?.visibility =
+                                            if (it) View.VISIBLE else View.GONE
+                                    }
                                 }
                             }
                         }
