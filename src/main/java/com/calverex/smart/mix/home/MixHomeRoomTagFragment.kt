@@ -102,6 +102,9 @@ class MixHomeRoomTagFragment : Fragment(), OnListChangeCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.pager?.adapter = null
+        pagerAdapter = null
+        binding = null
         logHomeMix(
             "MixHomeRoomTagFragment onDestroyView:${hashCode()} roomTagId:${roomTagTabBean?.roomTagId} " +
                     "roomTagName:${roomTagTabBean?.roomTagName} roomList size: ${roomTagTabBean?.roomList?.size}"
