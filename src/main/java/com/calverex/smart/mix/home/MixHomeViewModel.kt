@@ -29,7 +29,9 @@ import unnamed.RoomTagViewModel
  * state, and the tips' states. Rooms with no tag stand in the group with tag id 0; each of them
  * gets its own tab.
  */
-class MixHomeViewModel(private val activity: FragmentActivity) : ViewModel() {
+class MixHomeViewModel(activity: FragmentActivity) : ViewModel() {
+
+    private val appContext: Context = activity.applicationContext
 
     val refreshing = MutableLiveData<Boolean>()
 
@@ -42,7 +44,7 @@ class MixHomeViewModel(private val activity: FragmentActivity) : ViewModel() {
     private val business = Business()
 
     fun loadData() {
-        networkState.value = NetworkUtil.networkAvailable(activity)
+        networkState.value = NetworkUtil.networkAvailable(appContext)
         changeServerTipVisible.value = needShowChangeServerTip()
         val homeId = serviceOf(AbsFamilyService::class)?.getCurrentHomeId() ?: 0L
         logHomeMix("MixHomeViewModel loadData homeId:$homeId")
@@ -72,7 +74,7 @@ class MixHomeViewModel(private val activity: FragmentActivity) : ViewModel() {
     }
 
     fun onPullRefresh() {
-        networkState.value = NetworkUtil.networkAvailable(activity)
+        networkState.value = NetworkUtil.networkAvailable(appContext)
     }
 
     fun getRoomTagList(): LiveData<List<MixRoomTagTabBean>> = roomTagList
@@ -125,7 +127,7 @@ class MixHomeViewModel(private val activity: FragmentActivity) : ViewModel() {
     /** The notice about another service area stays until the user taps it away ("<username>_needShowTip"). */
     private fun needShowChangeServerTip(): Boolean {
         val username = CurrentUserProvider.getUserModel()?.user?.username
-        return activity.getSharedPreferences("SwitchLogin", Context.MODE_PRIVATE)
+        return appContext.getSharedPreferences("SwitchLogin", Context.MODE_PRIVATE)
             .getBoolean("${username}_needShowTip", false)
     }
 
