@@ -90,17 +90,18 @@ open class CaptureActivity : BaseCaptureActivity() {
                 }
             }
             val barcodeOptions = barcodeOptionsBuilder.build()
-            // A new client is made for each picture and closed once a barcode is found.
+            // A new client is made for each picture and closed once processing ends.
             val barcodeScanner = BarcodeScanning.getClient(barcodeOptions)
             val task = barcodeScanner.process(inputImage)
             task.addOnSuccessListener {
                 // An empty result reports nothing. Only the first barcode is passed on.
+                barcodeScanner.close()
                 if (!it.isNullOrEmpty()) {
-                    barcodeScanner.close()
                     handleDecodeResult(it[0].rawValue)
                 }
             }.addOnFailureListener {
                 // Failures are only logged, and handleDecodeResult is not called.
+                barcodeScanner.close()
                 it.printStackTrace()
             }
 
