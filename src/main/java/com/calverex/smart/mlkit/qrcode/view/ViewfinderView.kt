@@ -34,12 +34,12 @@ class ViewfinderView constructor(context: Context?, attrs: AttributeSet? = null)
         }
         val lineWidth = ThingCommonUtil.dip2px(context, 64f)
         // The line travels scanStep (12px) per frame from just above the top. Once it reaches
-        // bottom - lineWidth, it jumps back to -lineWidth. At density 3, lineWidth is 64dp =
+        // viewHeight - lineWidth, it jumps back to -lineWidth. At density 3, lineWidth is 64dp =
         // 192px, so it restarts at -192.
         if (scanLineY <= 0 - lineWidth) {
             scanLineY = 0 - lineWidth
         }
-        if (scanLineY >= bottom - lineWidth) {
+        if (scanLineY >= viewHeight - lineWidth) {
             scanLineY = 0 - lineWidth
         } else {
             scanLineY += scanStep
