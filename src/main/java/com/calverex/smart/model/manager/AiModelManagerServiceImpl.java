@@ -25,7 +25,7 @@ public class AiModelManagerServiceImpl extends AiModelManagerService {
     private ModelManagerBusiness modelManagerBusiness;
 
     private static String getFileName(String url) {
-        int startIndex = url.lastIndexOf('/');
+        int startIndex = url.lastIndexOf('/', url.indexOf('?') == -1 ? url.length() : url.indexOf('?'));
 
         int indexOriOfTokenMark = url.indexOf('?');
         int endIndex = indexOriOfTokenMark == -1 ? url.length() : indexOriOfTokenMark;
