@@ -44,7 +44,7 @@ public class MqttCompensationApp extends UrlRouter implements IThingGetBeanCallb
      */
     @Override
     public void route(Context context, String s, Bundle bundle, int i) {
-        String action = bundle.getString("action");
+        String action = bundle.getString("action", "");
         switch (action) {
             case "register":
                 registerMqPushListener();
