@@ -27,6 +27,14 @@ public class MsgDetailBean implements MultiItemEntity, Serializable {
         return this.centerMessageBean.getMsgId().equals(msgCenterDetailBean.getCenterMessageBean().getMsgId());
     }
 
+    @Override
+    public int hashCode() {
+        if (centerMessageBean == null || centerMessageBean.getMsgId() == null) {
+            return super.hashCode();
+        }
+        return centerMessageBean.getMsgId().hashCode();
+    }
+
     public CenterMessageBean getCenterMessageBean() {
         return centerMessageBean;
     }
