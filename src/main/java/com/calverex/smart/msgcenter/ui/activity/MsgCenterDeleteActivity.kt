@@ -44,10 +44,9 @@ class MsgCenterDeleteActivity : BaseActivity(), View.OnClickListener, ViewPager.
     private fun initData() {
         viewModel.loadTitles(this)
         familyService = ServiceLocator.getServiceManager().findService(AbsFamilyService::class.java.name) as AbsFamilyService
-        // If the extra is missing, the null result is turned into the text "null" rather than an
-        // empty string.
-        messageStart = intent.extras?.getCharSequence("message_start").toString()
-        messageEnd = intent.extras?.getCharSequence("message_end").toString()
+        // If the extra is missing, an empty string is used.
+        messageStart = intent.extras?.getCharSequence("message_start")?.toString() ?: ""
+        messageEnd = intent.extras?.getCharSequence("message_end")?.toString() ?: ""
         // Throws NullPointerException when the extras or the device id list are absent, so callers
         // must always pass this list.
         deviceIds = intent.extras?.getStringArrayList("message_devices_id")!!
