@@ -85,7 +85,7 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun getPageName(): String {
-        return "javaClass"
+        return javaClass.simpleName
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
