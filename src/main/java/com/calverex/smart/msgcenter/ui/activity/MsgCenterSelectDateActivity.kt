@@ -135,7 +135,7 @@ class MsgCenterSelectDateActivity : BaseActivity(), View.OnClickListener,
 
 
     override fun getPageName(): String {
-        return "javaClass"
+        return javaClass.simpleName
     }
 
 
