@@ -397,6 +397,8 @@ class MsgCenterSwipeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
             // With no network, a pull does not start a query.
             if (NetworkUtil.networkAvailable(requireActivity())) {
                 loadFirstPage()
+            } else {
+                requireView().findViewById<SwipeToLoadLayout>(R.id.x1).setRefreshing(false)
             }
         }
     }
@@ -644,6 +646,9 @@ class MsgCenterSwipeFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
                     favoriteMessage(subItem.centerMessageBean.msgId, 1)
                 }
             } else {
+                for (item in mChangelist) {
+                    if (item is MsgDetailBean) item.isChecked = false
+                }
                 (mChangelist[pos] as MsgDetailBean).isChecked = true
                 deleteMessage(subItem.centerMessageBean.msgId)
             }
