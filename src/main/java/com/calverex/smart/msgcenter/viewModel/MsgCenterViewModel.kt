@@ -108,7 +108,7 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
                 }
 
             }) {
-                getMutableMessages().postValue((bean.data is String).toString())
+                getMutableMessages().postValue((bean.data as String).toString())
                 if (op) {
                     markReadSuccess.postValue(true)
                 } else {
