@@ -102,8 +102,8 @@ public class FloatingActionMenu extends LinearLayout {
     /** A touch on the menu's own area, outside its buttons, closes it when closedOnTouchOutside. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (opened && closedOnTouchOutside && event.getAction() == MotionEvent.ACTION_UP) {
-            close(true);
+        if (opened && closedOnTouchOutside) {
+            if (event.getAction() == MotionEvent.ACTION_UP) close(true);
             return true;
         }
         return super.onTouchEvent(event);
