@@ -34,7 +34,7 @@ public class LanguageDebugStatusServiceImpl extends AbsLanguageDebugStatusServic
         locale = Locale.getDefault();
         String saved = StorageHelper.getStringValue("saved_language_locale", "");
         if (!TextUtils.isEmpty(saved) && !StorageHelper.getBooleanValue("saved_language_is_auto", false)) {
-            String[] split = saved.split("&&");
+            String[] split = saved.split("&&", -1);
             if (split.length > 2 && !"auto".equals(split[1])) {
                 locale = "auto".equals(split[2]) || TextUtils.isEmpty(split[2])
                         ? new Locale(split[1]) : new Locale(split[1], split[2]);
