@@ -41,6 +41,9 @@ public class NetDiagnosisServiceImpl extends NetDiagnosisService {
         Intent intent = new Intent(context, NetworkCheckActivity.class);
         // The target page receives the device id under the extra key "devId".
         intent.putExtra("devId", devId);
+        if (!(context instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
