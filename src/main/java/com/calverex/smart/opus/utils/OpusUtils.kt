@@ -5,6 +5,7 @@ class OpusUtils {
         /**
          * One shared instance, so the native library is loaded once per process.
          */
+        @Volatile
         private var instance: OpusUtils? = null
 
         fun getInstance(): OpusUtils {
