@@ -27,7 +27,7 @@ class MyUpgradeClickChecker(
     private var controllable = false
 
     /**
-     * These flags come only from the list given at construction. When a bean has devType 1, its
+     * These flags come from the current upgrade list. When a bean has devType 1, its
      * controlType is not read.
      */
     init {
@@ -155,11 +155,21 @@ class MyUpgradeClickChecker(
     }
 
     /**
-     * Replaces the inputs only; lowPowerDev and controllable keep their constructor values.
+     * Replaces the inputs and recomputes lowPowerDev and controllable from the new list.
      */
     override fun refreshData(devId: String, upgradeList: List<UpgradeInfoBean>) {
         this.devId = devId
         this.upgradeList = upgradeList
+        lowPowerDev = false
+        controllable = false
+        for (bean in upgradeList) {
+            if (bean.devType == 1) {
+                lowPowerDev = true
+            }
+            else if (bean.controlType == 1) {
+                controllable = true
+            }
+        }
     }
 
 }
