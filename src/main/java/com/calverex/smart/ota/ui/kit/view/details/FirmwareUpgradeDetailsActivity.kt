@@ -448,16 +448,20 @@ class FirmwareUpgradeDetailsActivity : BaseActivity(), OtaUpgradeContract.IFirmw
         if (countdownTimer == null && countdownTask == null) {
             countdownTimer = Timer()
             countdownTask = object : TimerTask() {
-                // This runs on the Timer thread, not the UI thread. That is why showFailure hops
-                // to the UI thread with runOnUiThread.
+                // This runs on the Timer thread, not the UI thread, so each tick hops to the UI
+                // thread with runOnUiThread before touching the shared fields.
                 override fun run() {
-                    countdownSeconds -= 1
-                    L.i(TAG, "countdownTimer last$countdownSeconds")
-                    // This fires only when the value becomes exactly zero. Mode 1 then swaps the
-                    // tip to the timeout message.
-                    if (countdownSeconds == 0L) {
-                        showFailure(1)
-                        stopCountdown()
+                    val task = this
+                    runOnUiThread {
+                        if (countdownTask !== task) return@runOnUiThread
+                        countdownSeconds -= 1
+                        L.i(TAG, "countdownTimer last$countdownSeconds")
+                        // This fires once the value reaches zero or below. Mode 1 then swaps the
+                        // tip to the timeout message.
+                        if (countdownSeconds <= 0L) {
+                            showFailure(1)
+                            stopCountdown()
+                        }
                     }
                 }
             }
@@ -517,8 +521,8 @@ class FirmwareUpgradeDetailsActivity : BaseActivity(), OtaUpgradeContract.IFirmw
 
     override fun setAutoUpgrade(isOpen: Boolean) {
         // Set the flag before setChecked so that the callback fired by turning the switch on is
-        // swallowed. Turning it off leaves the flag false.
-        ignoreSwitchChange = isOpen
+        // swallowed. Turning it off, or a switch that is already on, leaves the flag false.
+        ignoreSwitchChange = isOpen && !otaAutoUpgradeSwitcher.isChecked
         otaAutoUpgradeSwitcher.setChecked(isOpen)
     }
 
