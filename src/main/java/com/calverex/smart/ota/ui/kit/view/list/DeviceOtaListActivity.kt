@@ -380,7 +380,7 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
     }
 
     private fun updateEmptyState(updateList: List<UpgradeDevUIBean>) {
-        if (UpgradeUtils.instance.hasOtaUpgradeDev(updateList)) {
+        if (updateList.isEmpty()) {
             emptyLayout?.visibility = View.VISIBLE
             emptyView?.visibility = View.VISIBLE
         } else {
@@ -639,6 +639,18 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
             bottomDialogShown = savedInstanceState.getBoolean("IS_SHOW_BOTTOM_DIALOG")
             L.i(TAG, "onRestoreInstanceState isShowBottomDialog：$bottomDialogShown")
         }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        bottomDialogShown = savedInstanceState.getBoolean("IS_SHOW_BOTTOM_DIALOG")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        bottomDialogShown?.let {
+            outState.putBoolean("IS_SHOW_BOTTOM_DIALOG", it)
+        }
+        super.onSaveInstanceState(outState)
     }
 
     override fun onResume() {
