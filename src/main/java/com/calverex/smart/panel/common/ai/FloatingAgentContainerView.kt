@@ -43,7 +43,8 @@ class FloatingAgentContainerView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        refreshState()
+        scopeControl?.let { dismissControl(it) }
+        scopeControl = null
     }
 
     /**
@@ -76,7 +77,7 @@ class FloatingAgentContainerView(
                 }
             }
         }
-        return super.onInterceptHoverEvent(event)
+        return super.onInterceptTouchEvent(event)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
