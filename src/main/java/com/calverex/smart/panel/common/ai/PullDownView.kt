@@ -73,14 +73,15 @@ class PullDownView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> downY = event.y
             MotionEvent.ACTION_MOVE -> if (pulling || abs(event.y - downY) > touchSlop) {
+                if (!pulling) listener?.onPullStarted()
                 pulling = true
-                applyProgress(((event.y - downY) / height).coerceIn(0f, 1f))
+                applyProgress(((if (opened) 1f else 0f) + (event.y - downY) / height).coerceIn(0f, 1f))
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (pulling) {
                     pulling = false
                     listener?.onPullReleased()
-                    setOpened((event.y - downY) / height >= 0.5f)
+                    setOpened((if (opened) 1f else 0f) + (event.y - downY) / height >= 0.5f)
                 }
             }
         }
