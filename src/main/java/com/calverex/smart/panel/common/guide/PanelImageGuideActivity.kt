@@ -326,9 +326,12 @@ class PanelImageGuideActivity : PanelBaseActivity() {
          * 判断此次点击位置是否落在图片上
          */
         private fun isClickOnImage(imageView: ImageView, clickPosition: FloatArray): Boolean {
-            imageRect.set(0f, 0f, imageView.width.toFloat(), imageView.height.toFloat())
-            // The view bounds are mapped through the image matrix to test where the click falls.
+            val drawable = imageView.drawable ?: return false
+            imageRect.set(drawable.bounds)
+            // The drawable bounds are mapped through the image matrix and shifted by the padding
+            // to test where the click falls.
             imageView.imageMatrix.mapRect(imageRect)
+            imageRect.offset(imageView.paddingLeft.toFloat(), imageView.paddingTop.toFloat())
             return imageRect.contains(
                 clickPosition[0], clickPosition[1]
             )
