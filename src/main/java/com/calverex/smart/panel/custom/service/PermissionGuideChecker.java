@@ -83,7 +83,7 @@ public class PermissionGuideChecker extends BaseDataHandler<DeviceBean> {
      * url set.
      */
     private boolean isPermissionGuideNeeded(DeviceBean deviceBean) {
-        Boolean dismissed = PreferencesUtil.getBoolean(deviceBean.getCategory() + "_permission_guide_displayed");
+        Boolean dismissed = deviceBean.getProductBean() == null ? null : PreferencesUtil.getBoolean(deviceBean.getProductBean().getCategory() + "_permission_guide_displayed");
         if (dismissed != null && (boolean)dismissed){
             return false;
         }
