@@ -201,9 +201,11 @@ public abstract class BaseOtaUpdateActivity extends BaseActivity implements IOta
 
     @Override
     public void setAutoUpgradeState(boolean isChecked) {
-        // The flag is raised only when checking, so the callback from setChecked(true) is dropped.
-        // Unchecking is reported as a change.
-        setIgnoreSwitchEvent(isChecked);
+        // The flag is raised only when the value actually changes, so the callback from this
+        // setChecked is dropped and no stale flag is left behind.
+        if (autoUpgradeSwitch.isChecked() != isChecked) {
+            setIgnoreSwitchEvent(true);
+        }
         autoUpgradeSwitch.setChecked(isChecked);
     }
 
