@@ -263,9 +263,9 @@ public class OTAUpdateActivity extends BaseOtaUpdateActivity {
                 // attached.
                 OTAUpdateActivity.this.activeDialogs.put("" + System.currentTimeMillis(), dialog);
                 try {
-                    // If the class lookup throws ClassNotFoundException, the exception is ignored,
-                    // and the dialog stays shown and is never parked.
-                    if (OTAUpdateActivity.this.presenter.isPageOnTop(OTAUpdateActivity.this, Class.forName(OTAUpdateActivity.this.getPageName()).getName())) {
+                    // The runtime class's full name always resolves, and isPageOnTop compares full
+                    // names.
+                    if (OTAUpdateActivity.this.presenter.isPageOnTop(OTAUpdateActivity.this, Class.forName(OTAUpdateActivity.this.getClass().getName()).getName())) {
                         return;
                     }
                     // Page is not in front: hide now and show again on resume
@@ -374,7 +374,9 @@ public class OTAUpdateActivity extends BaseOtaUpdateActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.presenter.onDestroy();
+        if (this.presenter != null) {
+            this.presenter.onDestroy();
+        }
     }
 
     /**
@@ -423,9 +425,9 @@ public class OTAUpdateActivity extends BaseOtaUpdateActivity {
                 });
                 OTAUpdateActivity.this.activeDialogs.put("" + System.currentTimeMillis(), dialog);
                 try {
-                    // A ClassNotFoundException here is swallowed, and the dialog stays visible and
-                    // registered only as active.
-                    if (OTAUpdateActivity.this.presenter.isPageOnTop(OTAUpdateActivity.this, Class.forName(OTAUpdateActivity.this.getPageName()).getName())) {
+                    // The runtime class's full name always resolves, and isPageOnTop compares full
+                    // names.
+                    if (OTAUpdateActivity.this.presenter.isPageOnTop(OTAUpdateActivity.this, Class.forName(OTAUpdateActivity.this.getClass().getName()).getName())) {
                         return;
                     }
                     // Page is not in front: hide now and show again on resume
