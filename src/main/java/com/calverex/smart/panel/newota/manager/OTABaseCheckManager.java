@@ -249,13 +249,14 @@ public final class OTABaseCheckManager {
 
     /**
      * Dismisses the shared prompt only when it is showing and still has a window. The static
-     * reference itself is kept.
+     * reference is then cleared.
      */
     public static void onDestroy() {
         Dialog current = dialog;
         if (current != null && current.isShowing() && dialog.getWindow() != null) {
             dialog.dismiss();
         }
+        dialog = null;
     }
 
     /**
