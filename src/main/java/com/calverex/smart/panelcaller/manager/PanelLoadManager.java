@@ -47,6 +47,8 @@ public class PanelLoadManager<T extends PanelLoadManager.OnPanelLoadListener> im
 
     private long startTime;
 
+    private boolean progressShown;
+
     private Activity activity;
 
     private T listener;
@@ -79,10 +81,14 @@ public class PanelLoadManager<T extends PanelLoadManager.OnPanelLoadListener> im
         }
         switch (messageType) {
             case 1:
-                // Completion pins the bar at 100. Release and onPanelLoaded are not called here;
-                // they come from the animation-finish callback given to create.
+                // Completion pins the bar at 100. When a dialog is shown, release and onPanelLoaded
+                // come from the animation-finish callback given to create; otherwise they run here.
                 PanelProgressUtils.setProgress(activity, 100);
                 reportDownloadStats();
+                if (!progressShown) {
+                    release();
+                    listener.onPanelLoaded();
+                }
                 break;
             case 2:
                 // Negative values are dropped, and 100 or more is left to the completion message,
@@ -134,6 +140,7 @@ public class PanelLoadManager<T extends PanelLoadManager.OnPanelLoadListener> im
         // Registration happens before the null check, so events still arrive when no progress
         // dialog is shown.
         ThingSmartSdk.getEventBus().register(this);
+        progressShown = uiInfo != null;
         // uiInfo 为空时不展示加载进度
         if (uiInfo == null) {
             return;
