@@ -48,7 +48,9 @@ class PersonalCenterPipeLine : AppStartPipeLine() {
                 override fun onFailure(
                     bizResponse: BusinessResponse, bizResult: String?, apiName: String?
                 ) {
-                    "Failed: ${bizResponse.errorMsg}"
+                    ErrorMessageUtils.showErrorMessage(
+                        ServiceLocator.getContext(), bizResponse.errorCode, bizResponse.errorMsg
+                    )
                 }
 
                 override fun onSuccess(
