@@ -92,8 +92,8 @@ class MultiTerminalLogoutActivity : BaseActivity() {
         }
         recyclerView.adapter = adapter
 
-        // Runs on the main dispatcher, and both server calls are moved to the IO dispatcher. Any
-        // Exception, including cancellation, is only printed, which leaves the list as it was.
+        // Runs on the main dispatcher, and both server calls are moved to the IO dispatcher.
+        // Cancellation is rethrown; any other Exception is only printed, which leaves the list as it was.
         CoroutineLauncher.launch(CoroutineActiveChecker.createScope(
             CoroutineDispatchers2.main()
         )) {
@@ -125,6 +125,7 @@ class MultiTerminalLogoutActivity : BaseActivity() {
                 )
 
             } catch (e: Exception) {
+                if (e is java.util.concurrent.CancellationException) throw e
                 e.printStackTrace()
             }
         }
