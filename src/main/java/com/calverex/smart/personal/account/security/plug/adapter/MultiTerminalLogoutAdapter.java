@@ -65,8 +65,8 @@ public class MultiTerminalLogoutAdapter extends RecyclerView.Adapter<RecyclerVie
         String loginTime=LoginUtils.formatTime(terminal.getLoginTime());
         // The badge marks the row whose terminal id equals this phone's device id.
         currentDeviceId = PhoneUtil.getDeviceID(context);
-        // The platform label takes precedence over the OS label. If both are empty, none of the
-        // row's texts or its badge is set here.
+        // The platform label takes precedence over the OS label. If both are empty, the label is
+        // cleared.
         if (!terminal.getPlatform().isEmpty()) {
             String platform = terminal.getPlatform();
             viewHolder.platformView.setText(platform);
@@ -85,6 +85,11 @@ public class MultiTerminalLogoutAdapter extends RecyclerView.Adapter<RecyclerVie
             }else {
                 viewHolder.currentBadge.setVisibility(View.GONE);
             }
+            viewHolder.timeView.setText(loginTime);
+        } else {
+            viewHolder.platformView.setText("");
+            viewHolder.currentBadge.setVisibility(Objects.equals(currentDeviceId,terminal.getTerminalId()) ? View.VISIBLE : View.GONE);
+            viewHolder.currentBadge.setText(com.calverex.smart.personal.setting.plug.R.string.currentDevice);
             viewHolder.timeView.setText(loginTime);
         }
         // Rebound on every bind so a recycled holder's button targets this row's terminal.
