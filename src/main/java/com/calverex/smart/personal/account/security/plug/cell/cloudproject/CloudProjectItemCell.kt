@@ -64,6 +64,7 @@ internal class CloudProjectItemCell : SubTitleClickableCell(), View.OnClickListe
     override fun onDestroy() {
         super.onDestroy()
         accountCore.onDestroy()
+        hostContext = null
     }
 
     override fun onBindViewHolder(viewHolder: TextCellViewHolder) {
@@ -113,7 +114,7 @@ internal class CloudProjectItemCell : SubTitleClickableCell(), View.OnClickListe
             // Both delays start together. The tip is shown at 500 ms and dismissed at 2000 ms,
             // about 1500 ms on screen.
             safeHandler.postDelayed({
-                showTip(it, tips)
+                hostContext?.let { context -> showTip(context, tips) }
             }, 500)
             safeHandler.postDelayed({ hideTips() }, DELAY_INVISIBLE)
         }
