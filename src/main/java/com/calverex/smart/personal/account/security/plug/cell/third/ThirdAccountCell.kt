@@ -128,8 +128,8 @@ class ThirdAccountCell : DefaultArcherCell(), ThirdAccountContract.IView {
     }
 
     private fun findMenuBean(tag: String?, title: String?): MenuBean? {
-        // Matches on tag alone and returns the first bean with that tag, or null.
-        return menuBeans.firstOrNull { it.tag == tag }
+        // Matches on tag and title and returns the first bean with both, or null.
+        return menuBeans.firstOrNull { it.tag == tag && TextUtils.equals(it.title, title) }
     }
 
     private fun createDelegates(context: Context): List<BaseUIDelegate<*, *>> {
