@@ -96,7 +96,7 @@ class ThirdAccountModel(
                         beanList.add(createBindMenuItem(thirdPartyType, true, "0", user.nickName))
                     }
                 } else if (lineState2 == BindState.OPEN) {
-                    if (isThirdLoginDisabled()) {
+                    if (!isThirdLoginDisabled()) {
                         beanList.addAll(buildPlatformMenuItems(
                             thirdPartyType, rtlNickName, rtlStatus, rtlName,
                             beanList.size <= 0
