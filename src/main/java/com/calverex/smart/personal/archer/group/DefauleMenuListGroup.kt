@@ -126,11 +126,13 @@ class DefauleMenuListGroup : IArcherGroup, IArcherGroupDecorator {
                 outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(view: View, outline: Outline) {
                         outline.setAlpha(0f)
-                        outline.setRoundRect(
-                            0, (-cornerRadius!!).toInt(), view.width,
-                            view.height,
-                            cornerRadius!!
-                        )
+                        if (cornerRadius != null) {
+                            outline.setRoundRect(
+                                0, (-cornerRadius!!).toInt(), view.width,
+                                view.height,
+                                cornerRadius!!
+                            )
+                        }
                     }
                 }
             } else {
