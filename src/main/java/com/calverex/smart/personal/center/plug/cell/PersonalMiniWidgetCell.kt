@@ -210,11 +210,13 @@ class PersonalMiniWidgetCell : DefaultArcherCell() {
         try {
             val input =
                 BufferedReader(InputStreamReader(context.assets.open("profile_miniapp_widget_config.json")))
-            do {
-                val readLine = input.readLine()
-                if (readLine == null) break
-                strBuilder.append(readLine)
-            } while (true)
+            input.use {
+                do {
+                    val readLine = input.readLine()
+                    if (readLine == null) break
+                    strBuilder.append(readLine)
+                } while (true)
+            }
             input.close()
         } catch (e: IOException) {
             e.printStackTrace()
