@@ -59,7 +59,7 @@ class PhoneCustomerServiceCell : PersonalTabCell("personal_center_phone_customer
         // Each entry becomes the country code, a space and the phone number.
         cellData.phoneList.forEach { bean: JSONObject ->
             val mobile = bean.getString("countryCode") + ((" ")) + bean.getString("phoneNumber")
-            if (mobile.isNotEmpty()) {
+            if (!bean.getString("phoneNumber").isNullOrEmpty()) {
                 tmpPhones.element = tmpPhones.element.plus(mobile)
             }
         }
