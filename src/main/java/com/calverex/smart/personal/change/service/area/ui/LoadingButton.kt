@@ -105,7 +105,7 @@ class LoadingButton @JvmOverloads constructor(
         // A value other than 0, 1 or 2 matches no branch in setState, so the view stays as
         // inflated.
         loadingState =
-            array.getResourceId(com.calverex.smart.uispecs.R.styleable.attrIdsTwentySevenSearchBar, 0)
+            array.getInt(com.calverex.smart.uispecs.R.styleable.attrIdsTwentySevenSearchBar, 0)
 
         array.recycle()
     }
