@@ -63,6 +63,7 @@ class ClearCacheServiceImpl : ClearCacheService() {
      * The path list is built on the first call with a context and reused after that. A null
      * context returns an empty list and builds nothing.
      */
+    @Synchronized
     private fun getCachePaths(context: Context?): List<String> {
         if (context == null) {
             return emptyList()
@@ -71,7 +72,6 @@ class ClearCacheServiceImpl : ClearCacheService() {
         // 只有在第一次扫描目录，后面直接读取扫描结果
         if (cachePaths == null) {
             val paths = arrayListOf<String>()
-            cachePaths = paths
             paths.add("${CacheDirUtils.getCacheRootPath()}/h5")
             paths.add("${CacheDirUtils.getCacheRootPath()}/i18n")
             paths.add(CacheDirUtils.getExtraCachePath())
@@ -93,6 +93,7 @@ class ClearCacheServiceImpl : ClearCacheService() {
             microApkService?.getCacheDirs()?.let {
                 paths.addAll(it)
             }
+            cachePaths = paths
         }
         return cachePaths ?: emptyList()
     }
