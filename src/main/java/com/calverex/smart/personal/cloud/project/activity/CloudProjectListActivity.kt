@@ -97,6 +97,7 @@ class CloudProjectListActivity : BaseActivity(), ICloudProjectView {
         menuBeans.clear()
         uiItems.clear()
         if (datas.isNullOrEmpty()) {
+            submitItems(uiItems)
             return
         }
         menuBeans.addAll(datas)
@@ -119,9 +120,7 @@ class CloudProjectListActivity : BaseActivity(), ICloudProjectView {
                 uiItems.add(item)
             }
         }
-        if (uiItems.size > 0) {
-            submitItems(uiItems)
-        }
+        submitItems(uiItems)
 
     }
 
