@@ -24,6 +24,7 @@ class SettingApp : UrlRouter() {
         // A null or unknown target matches no entry, so nothing is started.
         routeMap[target]?.let {
             val intent = Intent(context, it)
+            bundle?.let { extras -> intent.putExtras(extras) }
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or
             // Android throws.
             if (context !is Activity) {
