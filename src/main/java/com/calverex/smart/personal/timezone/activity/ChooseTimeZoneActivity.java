@@ -120,9 +120,9 @@ public class ChooseTimeZoneActivity extends BaseActivity implements ITimeZoneInt
             allTimezones.addAll(timezones);
             displayedTimezones.addAll(timezones);
         }
-        // The adapter holds this same list, while the fields above hold copies. All three start in
-        // the same order, so positions match.
-        adapter.setTimezones(timezones);
+        // The adapter holds this same list, or an empty one when it is null, while the fields above
+        // hold copies. All three start in the same order, so positions match.
+        adapter.setTimezones(timezones != null ? timezones : new ArrayList<TimezoneBean>());
     }
 
 
