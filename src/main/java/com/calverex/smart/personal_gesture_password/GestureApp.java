@@ -34,6 +34,7 @@ public class GestureApp extends UrlRouter {
             if (context instanceof Activity){
                 ((Activity) context).startActivityForResult(intent , requestCode);
             }else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } else if ("check_set_gesture".equals(urlPath)){
