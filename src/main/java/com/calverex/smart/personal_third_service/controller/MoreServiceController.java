@@ -333,6 +333,8 @@ public interface MoreServiceController {
                 // Featured services are looked up per home, so without a home id no request is
                 // made.
                 if (homeId == 0) {
+                    view.showEmptyServices();
+                    view.hideLoading();
                     return;
                 }
                 personalCenterCore.requestIntelResult(homeId, new Business.ResultListener<IntelResult>() {
@@ -357,7 +359,8 @@ public interface MoreServiceController {
                                 // publishApp comes from the first entry only, yet it governs the
                                 // filtering of every entry. It must be set before the loop because
                                 // isCardVisible reads it.
-                                publishApp = result.getUserCenterList().get(0).isPublishApp;
+                                IntelligenceBean firstBean = result.getUserCenterList().get(0);
+                                publishApp = firstBean != null && firstBean.isPublishApp;
                                 List<SingleServiceBean> list = new ArrayList<>();
                                 for (IntelligenceBean bean : result.getUserCenterList()) {
                                     // Null entries are skipped rather than rendered.
