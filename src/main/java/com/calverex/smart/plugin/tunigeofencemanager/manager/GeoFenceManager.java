@@ -101,7 +101,7 @@ public class GeoFenceManager {
                     ThingBaseSdk.getApplication().getPackageName(), PackageManager.GET_META_DATA);
             // getString returns null for an absent key. If the package lookup fails, the method
             // returns "" instead. The caller's TextUtils.isEmpty treats both the same.
-            metadataString = appi.metaData.getString(metaString);
+            metadataString = appi.metaData != null ? appi.metaData.getString(metaString) : "";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
