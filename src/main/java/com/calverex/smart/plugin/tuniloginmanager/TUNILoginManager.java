@@ -65,5 +65,6 @@ public class TUNILoginManager extends BaseUniPlugin implements ITUNILoginManager
     public void onTicketSuccess(@NonNull TicketModel ticket, @Nullable ITUNIChannelCallback<ThingPluginResult<TicketModel>> successCallback, @Nullable ITUNIChannelCallback<ThingPluginResult> errorCallback) {
         // Hands the ticket map to event-bus subscribers.
         ThingSmartSdk.getEventBus().post(new TicketEventModel(ticket.map));
+        ChannelCallbackHelper.success((ITUNIChannelCallback) successCallback);
     }
 }
