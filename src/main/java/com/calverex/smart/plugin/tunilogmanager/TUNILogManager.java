@@ -57,6 +57,7 @@ public class TUNILogManager extends BaseUniPlugin implements ITUNILogManagerSpec
         }
         String msg = managerReqContext.message;
         switch (logLevel) {
+            case DEBUG -> L.d(tag, msg);
             case INFO -> L.i(tag, msg);
             case ERROR -> L.e(tag, msg);
         }
@@ -126,6 +127,9 @@ public class TUNILogManager extends BaseUniPlugin implements ITUNILogManagerSpec
             bundle.putBoolean("dumpMemory",config.getInstance().isDumpMemory());
             bundle.putBoolean("dumpThreadStack",config.getInstance().isDumpThreadStack());
             Router.start(Router.createIntent(getActivity(), "upload_log_action", bundle));
+            ChannelCallbackHelper.success(successCallback);
+        } else {
+            ChannelCallbackHelper.fail(failCallback, TUNIPluginError.UNDEFINED_SERVICE_ERROR);
         }
     }
 }
