@@ -64,11 +64,14 @@ class AdPushCell : SwitchPanelCell() {
                 // an error leaves isCheckedInt as it was, so the next bind shows the previous
                 // value.
                 isCheckedInt = if (isChecked) CHECKED else NOT_CHECKED
-                sharedPreferencesUtil.putInt(AD_PUSH_SP,isCheckedInt)
+                if (::sharedPreferencesUtil.isInitialized) sharedPreferencesUtil.putInt(AD_PUSH_SP,isCheckedInt)
+                containerControl.refreshCell(this)
+            } else {
                 containerControl.refreshCell(this)
             }
         }, { error ->
             L.e(TAG, "Error updating switch status: $error")
+            containerControl.refreshCell(this)
         })
     }
 
