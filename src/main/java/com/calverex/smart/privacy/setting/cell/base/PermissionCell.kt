@@ -70,8 +70,8 @@ abstract class PermissionCell(
         viewHolder.itemView.setOnClickListener {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 .setData(Uri.fromParts("package", context.packageName, null)).apply {
-                    // Needed when starting from a non-Activity context; added in both branches.
-                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    // Needed when starting from a non-Activity context; added only there.
+                    if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
             // Only an Activity can return a result; from other contexts the onResume refresh alone
             // updates the row.
