@@ -42,7 +42,7 @@ import unnamed.UiListAdapter;
 @SuppressLint("ThingCheckDestroy")
 public class PrivacyPolicySettingActivity extends BaseActivity implements IPrivacyPolicySettingView {
 
-    private static String pageName = PersonalPrivacySettingActivity.class.getSimpleName();
+    private static String pageName = PrivacyPolicySettingActivity.class.getSimpleName();
     private PrivacyPolicyPresenter presenter;
     private UiListAdapter listAdapter;
 
