@@ -70,7 +70,7 @@ public class KeepAlivePipleLine extends AbstractPipeLineRunnable {
                         configMetas = productRefList.get(ccode).getConfigMetas();
                     }
                     if (configMetas != null && configMetas.containsKey("blueTooth_keep_alive")
-                            && "1".equals((String) configMetas.get("blueTooth_keep_alive"))) {
+                            && "1".equals(configMetas.get("blueTooth_keep_alive"))) {
                         new StringBuilder().append(ccode).append(" SUPPORT_BLUETOOTH_KEEP_ALIVE");
                         return true;
                     }
