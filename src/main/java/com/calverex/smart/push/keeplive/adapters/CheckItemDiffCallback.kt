@@ -24,12 +24,13 @@ class CheckItemDiffCallback : DiffUtil.ItemCallback<CheckItem>() {
     override fun areContentsTheSame(oldItem: CheckItem, newItem: CheckItem) = oldItem == newItem
 
     override fun getChangePayload(oldItem: CheckItem, newItem: CheckItem): Any? {
+        if (oldItem.copy(toggle = newItem.toggle) != newItem) return null
         val diff = Bundle()
         if (oldItem.toggle != newItem.toggle) {
             diff.putBoolean("toggle", newItem.toggle)
         }
 
-        // Null when only other fields differ, so the adapter falls back to a full rebind.
+        // Null when any other field differs, so the adapter falls back to a full rebind.
         return diff.takeIf { !diff.isEmpty }
     }
 }
