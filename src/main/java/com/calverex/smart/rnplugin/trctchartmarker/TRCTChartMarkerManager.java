@@ -53,7 +53,7 @@ public class TRCTChartMarkerManager extends SimpleViewManager<ChartMarkerView>
     @ReactProp(name = "offset")
     public void setOffset(ChartMarkerView view, ReadableMap value) {
         // The map values are doubles and are narrowed to float here, so they lose precision.
-        view.setOffset((float) value.getDouble("X"), (float) value.getDouble("y"));
+        view.setOffset((float) value.getDouble("x"), (float) value.getDouble("y"));
     }
 
 }
