@@ -25,6 +25,8 @@ public class TRCTCountrySelectManager extends ReactContextBaseJavaModule impleme
      */
     private Callback mCountryCodeCallback;
 
+    private boolean mListenerRegistered;
+
     public TRCTCountrySelectManager(ReactApplicationContext context) {
         super(context);
     }
@@ -54,22 +56,28 @@ public class TRCTCountrySelectManager extends ReactContextBaseJavaModule impleme
             @Override
             public void run() {
                 // The result listener is registered only once; later calls just swap the callback.
-                if (mCountryCodeCallback == null) {
+                if (!mListenerRegistered) {
+                    mListenerRegistered = true;
                     getReactApplicationContext().addActivityEventListener(new ActivityEventListener() {
                         @Override
                         public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
                             // Only request code 1036 with RESULT_OK produces a {code, name} map.
-                            // Cancellation, failure, or a result for any other request code
-                            // invokes the callback with no arguments.
-                            if (requestCode == 1036 && resultCode == Activity.RESULT_OK) {
+                            // Cancellation or failure invokes the callback with no arguments;
+                            // results for any other request code are ignored.
+                            if (requestCode != 1036 || mCountryCodeCallback == null) {
+                                return;
+                            }
+                            Callback pending = mCountryCodeCallback;
+                            mCountryCodeCallback = null;
+                            if (resultCode == Activity.RESULT_OK) {
                                 WritableMap map = Arguments.createMap();
                                 String code = data.getStringExtra("PHONE_CODE");
                                 String name = data.getStringExtra("COUNTRY_NAME");
                                 map.putString("code", code);
                                 map.putString("name", name);
-                                mCountryCodeCallback.invoke(map);
+                                pending.invoke(map);
                             } else {
-                                mCountryCodeCallback.invoke();
+                                pending.invoke();
                             }
                         }
 
