@@ -78,9 +78,9 @@ public class TRCTCurveLineChart extends LinearLayout {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    // Integer math truncates, e.g. 60 * 12 / 24 = 30 px. The product can overflow
-                    // int for very large widths and indices.
-                    int xScroll = xAxisWidth * index / xItemCount;
+                    // xAxisWidth is the width of one x item, e.g. item 12 at 60 px starts at 720 px.
+                    // The product can overflow int for very large widths and indices.
+                    int xScroll = xAxisWidth * index;
                     scrollView.scrollTo(xScroll, 0);
                 }
             };

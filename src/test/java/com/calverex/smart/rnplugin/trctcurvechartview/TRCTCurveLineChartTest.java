@@ -38,4 +38,22 @@ public class TRCTCurveLineChartTest {
         assertEquals(60 * 24, curve.getWidth());
         assertEquals(300, curve.getHeight());
     }
+
+    @Test
+    public void indexScrollsTheChartToThatColumn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TRCTCurveLineChart chart = new TRCTCurveLineChart(activity);
+        String[] hours = new String[24];
+        for (int i = 0; i < hours.length; i++) {
+            hours[i] = i + ":00";
+        }
+        chart.setXAxisTitleArray(hours);
+        chart.setXAxisWidth(60);
+        activity.setContentView(chart);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        chart.setIndex(12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(60 * 12, chart.findViewById(R$id.scrollView).getScrollX());
+    }
 }
