@@ -53,7 +53,7 @@ public class MediaCaptureService extends Service {
         if (sdkVersion >= Build.VERSION_CODES.O) {
             // Falls back to the platform default app icon when ic_launcher cannot be resolved.
             int icon = ThingUtil.getDrawableResId(ThingSmartSdk.getApplication(), "ic_launcher", android.R.drawable.sym_def_app_icon);
-            Intent nfIntent = new Intent(this, MediaCaptureService.class);
+            Intent nfIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             // FLAG_IMMUTABLE is required for PendingIntents on API 31 and later.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Notification notification = new NotificationCompat.Builder(this, channelId)
