@@ -17,9 +17,8 @@ import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-
-import unnamed.ThreadPools;
 
 public class TRCTLifecycleManager extends ReactContextBaseJavaModule implements ITRCTLifecycleManagerSpec, LifecycleEventListener, LifecycleObserver {
     private static final String TAG = "TRCTLifecycleManager";
@@ -37,9 +36,9 @@ public class TRCTLifecycleManager extends ReactContextBaseJavaModule implements 
     @Override
     public void initialize() {
         getReactApplicationContext().addLifecycleEventListener(this);
-        // The process lifecycle observer is added through the executor rather than inline, so it
+        // The process lifecycle observer is added through the UI thread rather than inline, so it
         // may not be attached yet when initialize returns.
-        ThreadPools.executor().execute(new Runnable() {
+        UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 必须在主线程调用
@@ -110,7 +109,7 @@ public class TRCTLifecycleManager extends ReactContextBaseJavaModule implements 
     public void onHostDestroy() {
         // Both registrations made in initialize are undone here.
         getReactApplicationContext().removeLifecycleEventListener(this);
-        ThreadPools.executor().execute(new Runnable() {
+        UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 必须在主线程调用
