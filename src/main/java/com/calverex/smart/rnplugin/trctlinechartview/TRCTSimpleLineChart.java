@@ -56,12 +56,11 @@ public class TRCTSimpleLineChart extends LinearLayout {
         if (scrollIndex > 0 && xAxisWidth > 0 && pointCount > 0) {
 
             // Posting runs the scroll later on the UI thread, using the field values current at
-            // that time. Example: width 40, index 5 and count 10 give 40 * 5 / 10 = 20, and
-            // integer division truncates.
+            // that time. Example: width 40 dp and index 5 give 40 * 5 = 200 dp, scrolled in px.
             scrollContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    int contentWidth = xAxisWidth * scrollIndex / pointCount;
+                    int contentWidth = (int) (xAxisWidth * scrollIndex * getResources().getDisplayMetrics().density);
                     scrollContainer.scrollTo(contentWidth, 0);
                 }
             });
