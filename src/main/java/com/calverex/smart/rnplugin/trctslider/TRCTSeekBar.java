@@ -22,6 +22,8 @@ public class TRCTSeekBar extends LinearLayout {
   
   private double step = 0.0D;
   
+  private double userStep = 0.0D;
+  
   public TRCTSeekBar(Context context) {
     super(context);
     initView();
@@ -44,8 +46,7 @@ public class TRCTSeekBar extends LinearLayout {
   
   private void updateRange() {
     // Without an explicit step the range is split into 128 steps
-    if (this.step == 0.0D)
-      this.step = (this.maxValue - this.minValue) / 128.0D; 
+    this.step = (this.userStep == 0.0D) ? ((this.maxValue - this.minValue) / 128.0D) : this.userStep;
     this.seekBar.setMax(getTotalSteps());
     updateProgress();
   }
@@ -87,13 +88,13 @@ public class TRCTSeekBar extends LinearLayout {
     if (this.seekBar.getMax() == 0)
       return; 
     // Image levels run from 0 to 10000
-    int level = progress * 10000 / this.seekBar.getMax();
+    int level = (int) ((long) progress * 10000 / this.seekBar.getMax());
     this.thumbImage.setImageLevel(level);
     this.thumbImage.invalidate();
   }
   
   public void setStep(double step) {
-    this.step = step;
+    this.userStep = step;
     updateRange();
   }
   
