@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.calverex.smart.scene.condition.weather.detail.WeatherDetailActivity;
 import com.calverex.smart.scene.construct.detail.SceneDetailActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,5 +137,20 @@ public class WeatherListActivityTest {
         assertEquals("temp", added.entitySubIds);
         assertEquals(Arrays.asList("$temp", ">", 25), added.expr.get(0));
         assertEquals("Chicago", added.extraInfo.get("cityName"));
+    }
+
+    @Test
+    public void aRecreatedKindPageShowsItsKindOnce() throws InterruptedException {
+        TestSession.signIn("weatherturn@example.com");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        unnamed.RouterHub.INSTANCE.sceneConditionService().openWeatherCondition(host, "temp", null, null, 1);
+        ActivityController<WeatherDetailActivity> page = Robolectric.buildActivity(WeatherDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup container = page.get().findViewById(com.calverex.smart.scene.business.R.id.fragment_container);
+        assertEquals(1, container.getChildCount());
     }
 }

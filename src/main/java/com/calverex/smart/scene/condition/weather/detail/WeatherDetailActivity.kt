@@ -275,8 +275,8 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
         // result is read as lng/lat, with 0.0 when an extra is absent.
         if (requestCode == 0 && resultCode != Activity.RESULT_CANCELED) {
             requestWeather(
-                data?.getDoubleExtra("lng", 0.0).toString(),
-                data?.getDoubleExtra("lat", 0.0).toString()
+                (data?.getDoubleExtra("lng", 0.0) ?: 0.0).toString(),
+                (data?.getDoubleExtra("lat", 0.0) ?: 0.0).toString()
             )
         }
     }
@@ -313,9 +313,14 @@ class WeatherDetailActivity : Hilt_WeatherDetailActivity() {
             valueTypeBridge = null
             WeatherEnumFragment.newInstance(type)
         }
-        supportFragmentManager.beginTransaction().setReorderingAllowed(true)
-            .add(id.fragment_container, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().setReorderingAllowed(true)
+                .add(id.fragment_container, fragment)
+                .commit()
+        } else {
+            valueTypeBridge = supportFragmentManager.findFragmentById(id.fragment_container)
+                as? WeatherValueTypeFragmentBridge
+        }
 
         //尝试自动定位
         autoLocate()
