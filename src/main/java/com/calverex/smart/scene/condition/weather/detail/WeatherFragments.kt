@@ -124,7 +124,7 @@ class WeatherEnumFragment : Hilt_WeatherEnumFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val adapter = WeatherEnumAdapter { subType -> viewModel.checkEnum(subType) }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.weatherDataFlow().collect { adapter.submitList(it?.enumData.orEmpty()) }
         }
         return RecyclerView(requireContext()).apply {
