@@ -18,11 +18,18 @@ internal class ActionListUpdater(
     private val shouldAddAppPush: Boolean
 ) : suspend (Result<List<ActionItem>>, Result<Boolean>) -> Unit {
 
+    // Entries customTriggers held before the first call; each call merges onto these.
+    private var baseTriggers: List<ActionItem>? = null
+
     override suspend fun invoke(actionsResult: Result<List<ActionItem>>, pushResult: Result<Boolean>) {
         // Reset on every call so effect scopes do not pile up across calls; "standardBatchControl"
         // is always the first entry.
         model.effectScopeList.clear()
         model.effectScopeList.add("standardBatchControl")
+
+        val base = baseTriggers ?: customTriggers.toList().also { baseTriggers = it }
+        customTriggers.clear()
+        customTriggers.addAll(base)
 
         // A failed push result counts as false, so no push item is added.
         if (pushResult.successOr(false)) {
@@ -71,8 +78,8 @@ internal class ActionListUpdater(
         val actionItemsFlow = model.actionItemsFlow
         // A registered plugin container may replace the list before it is published.
         val container: IActionListContainer? = ActionListContainerProvider.getContainer()
-        // With no container, customTriggers is published as is.
-        val actions = container?.parseCustomAction(customTriggers) ?: customTriggers
+        // With no container, a copy of customTriggers is published.
+        val actions = container?.parseCustomAction(customTriggers) ?: customTriggers.toMutableList()
         actionItemsFlow.emit(actions)
     }
 
