@@ -167,7 +167,9 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         initView()
         registerIconStyleResult()
 
-        setupFragments(operateSchema)
+        if (savedInstanceState == null) {
+            setupFragments(operateSchema)
+        }
 
         // The param is applied before the load coroutine below is launched, so load sees it.
         param?.let {
@@ -453,7 +455,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
     private fun showEffectScopeDialog() {
         val sceneEffectScopeFragment =
             SceneEffectScopeSettingFragment.newInstance(operateSchema)
-        val isDialogShowing = sceneEffectScopeFragment.dialog?.isShowing ?: false
+        val isDialogShowing = supportFragmentManager.findFragmentByTag(SceneEffectScopeSettingFragment::class.java.name) != null
         if (isDialogShowing) return
         sceneEffectScopeFragment.show(
             this.supportFragmentManager,
@@ -469,7 +471,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         val sceneExtensionInfoFragment =
             SceneExtensionInfoFragment.newInstance(needClose, needDelete, sceneNameKey, operateSchema)
 
-        val isDialogShowing = sceneExtensionInfoFragment.dialog?.isShowing ?: false
+        val isDialogShowing = supportFragmentManager.findFragmentByTag(SceneExtensionInfoFragment::class.java.name) != null
         if (isDialogShowing) return
         sceneExtensionInfoFragment.show(
             this.supportFragmentManager,
