@@ -167,7 +167,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
                 binding.btnManualAdd.alpha = 0.4F
                 binding.btnManualAdd.isClickable = false
             } else {
-                binding.btnManualAdd.alpha = 1f
+                binding.btnManualAdd.alpha = enable
                 binding.btnManualAdd.isClickable = true
                 // The list is only submitted when nothing was filtered out; otherwise the adapter
                 // keeps its previous list.
@@ -210,6 +210,8 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
                     binding.root.visibility = View.GONE
                     return
                 }
+
+                binding.root.visibility = View.VISIBLE
 
                 // 满足条件提示信息
                 binding.tvConditionTip.isVisible = data.sceneType() == SceneType.SCENE_TYPE_AUTOMATION
