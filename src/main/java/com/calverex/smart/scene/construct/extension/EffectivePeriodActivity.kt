@@ -134,6 +134,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                 if (!preCondition.expr!!.cityName.isNullOrEmpty()) {
                     viewModel.setPreCondition(preCondition)
                 } else if (!preCondition.expr!!.cityId.isNullOrEmpty()) {
+                    viewModel.setPreCondition(preCondition)
                     viewModel.viewModelScope.launch {
                         // cityId must parse as a Long, or toLong throws inside the coroutine. A
                         // failed lookup falls back to locating the device.
@@ -145,6 +146,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                         }
                     }
                 } else {
+                    viewModel.setPreCondition(preCondition)
                     refreshLocation()
                 }
             }
@@ -507,8 +509,8 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                 locateDevice()
             } else {
                 applyLocation(
-                    data?.getDoubleExtra("lng", 0.0).toString(),
-                    data?.getDoubleExtra("lat", 0.0).toString()
+                    (data?.getDoubleExtra("lng", 0.0) ?: 0.0).toString(),
+                    (data?.getDoubleExtra("lat", 0.0) ?: 0.0).toString()
                 )
             }
 
