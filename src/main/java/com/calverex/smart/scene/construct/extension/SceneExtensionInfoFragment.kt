@@ -72,6 +72,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
 
     private var collectJob: Job? = null
     private var monitorJob: Job? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     companion object {
         /**
@@ -221,6 +222,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     bottomSheetBehavior.setPeekHeight(0)
 
+                    sheetCallback?.let { cb -> bottomSheetBehavior.removeBottomSheetCallback(cb) }
                     bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                         override fun onStateChanged(bottomSheet: View, newState: Int) {
                             when (newState) {
@@ -234,7 +236,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
 
                         override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         }
-                    })
+                    }.also { cb -> sheetCallback = cb })
                 }
             }
         }
@@ -408,7 +410,9 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
         getDialog()?.setOnKeyListener(object : DialogInterface.OnKeyListener {
             override fun onKey(arg0: DialogInterface?, keyCode: Int, arg2: KeyEvent?): Boolean {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    closeAndNotify()
+                    if (arg2?.action == KeyEvent.ACTION_UP) {
+                        closeAndNotify()
+                    }
                     return true
                 }
                 return false
