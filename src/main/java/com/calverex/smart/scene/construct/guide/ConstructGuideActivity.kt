@@ -96,7 +96,7 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
                 // applied only where that padding is 0.
                 v.setPadding(
                     if (v.paddingLeft > 0) v.paddingLeft else systemBarsInsets.left,
-                    systemBarsInsets.bottom,
+                    v.paddingTop,
                     if (v.paddingRight > 0) v.paddingRight else systemBarsInsets.right,
                     systemBarsInsets.bottom
                 )
@@ -204,11 +204,24 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
                 position: Int
             ) {
                 val recommendScene = viewModel.recommendScenes.value
+                var localPosition = position
+                val wrapped = adapter.adapters.firstOrNull { a ->
+                    (localPosition < a.itemCount).also { inside -> if (!inside) localPosition -= a.itemCount }
+                }
+                val sectionList = when (wrapped) {
+                    recommendSceneSubDelegate -> recommendScene.filter {
+                        it.sceneType() == SceneType.SCENE_TYPE_MANUAL
+                    }
+                    recommendAutomationSubDelegate -> recommendScene.filter {
+                        it.sceneType() == SceneType.SCENE_TYPE_AUTOMATION
+                    }
+                    else -> emptyList()
+                }
                 // Positions outside the current list are ignored, and no exposure is reported for
                 // them.
-                if (position in recommendScene.indices) {
+                if (localPosition in sectionList.indices) {
                     RouterHub.getSceneRecommendService()
-                        ?.reportExposure(recommendScene[position])
+                        ?.reportExposure(sectionList[localPosition])
                 }
             }
         })
