@@ -227,7 +227,7 @@ open class ActionDatapointListActivity2 : ThingBaseActivity(),
                     index: Int,
                     option: CharSequence
                 ) {
-                    when (index) {
+                    when (if (index == 1 && optionList[1] != this@ActionDatapointListActivity2.resources.getString(com.calverex.smart.scene.business.R.string.step_high_prefix) + it.functionName) 2 else index) {
                         0 -> viewModel.onDeviceActionDetailBeanSelected(
                             this@ActionDatapointListActivity2,
                             deviceType, deviceId,
