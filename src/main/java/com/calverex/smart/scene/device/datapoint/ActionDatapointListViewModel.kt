@@ -180,7 +180,14 @@ class ActionDatapointListViewModel @Inject constructor() : ViewModel() {
     /** The function as chosen (its step set): its action is kept. */
     fun selectDeviceAction(bean: DeviceActionDetailBean) {
         val data = bean.data()
-        select(bean, data.step ?: data.value ?: return)
+        val title = data.valueText
+        val step = data.step
+        select(bean, step ?: data.value ?: return)
+        if (step != null && title != null) {
+            data.valueText = title
+            selected[data.dpId]?.actionDisplayNew = "${bean.functionName}: $title"
+            _selectedFlow.value = LinkedHashMap(selected)
+        }
     }
 
     /** The actions about to be handed back (the page's use report: the log only). */
