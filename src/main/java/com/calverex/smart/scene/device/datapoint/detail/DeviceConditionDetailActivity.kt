@@ -250,7 +250,7 @@ class DeviceConditionDetailActivity : BaseDeviceConditionDetailActivity() {
                                 // The temperature check uses an empty unit when valueData or its
                                 // unit is null.
                                 if (UnitUtils.isTemperatureUnit(unit)) {
-                                    currentFragment = null
+                                    currentFragment = DeviceTempTypeFragment()
                                     valueTypeBridge = null
                                 } else {
                                     val valueTypeFragment = DeviceValueTypeFragment()
