@@ -102,7 +102,7 @@ class DefaultSceneOperateViewModelDelegate @Inject constructor(
                 SceneDetailParams(
                     RelationUtils.homeId(),
                     sceneId,
-                    !(serverConnected ?: isAppLocalInternet),
+                    !(serverConnected ?: !isAppLocalInternet),
                 )
             )
             // Dismissed before the result is checked, so the dialog closes on both the success and
