@@ -55,7 +55,7 @@ class SceneDashboardDPCViewModel : ViewModel(), ISceneDashboadViewModel {
         relationId.set(id)
         viewModelScope.launch(Dispatchers.IO) {
             val result = sceneRepository.refreshNormalList(id)
-            if (result is Result.Success) manualList.emit(result.data.filter { it.conditions.isEmpty() })
+            if (result is Result.Success && relationId.get() == id) manualList.emit(result.data.filter { it.conditions.isEmpty() })
         }
     }
 
