@@ -54,8 +54,8 @@ class SceneInvalidDialogActivity : SceneBaseActivity() {
          */
         fun show(activity: FragmentActivity?, isManual: Boolean) {
             val fragment = SceneInvalidFragment.newInstance(isManual)
-            if (fragment.dialog?.isShowing != true) {
-                activity?.supportFragmentManager?.let { supportFragmentManager ->
+            activity?.supportFragmentManager?.let { supportFragmentManager ->
+                if (supportFragmentManager.findFragmentByTag(SceneInvalidFragment::class.java.name) == null) {
                     fragment.show(supportFragmentManager, SceneInvalidFragment::class.java.name)
                 }
             }
