@@ -111,7 +111,7 @@ class SceneOfflineDeviceListDialogFragment : HiltDialogFragment() {
     }
 
     private fun submitSceneAction() {
-        lifecycleScope.launchWhenCreated {
+        lifecycleScope.launchWhenResumed {
             val sceneAction: String = try {
                 withContext(Dispatchers.IO) {
                     OfflineSceneRepository.generateOfflineAction()
