@@ -390,23 +390,25 @@ class SceneSortActivity : BaseSceneActivity() {
             state: Triple<Boolean, Int, String>,
         ) {
             if (state.first) {
-                // An existing dialog is reused by replacing its arguments with the new action type
-                // and scene name, so a second instance is not created.
+                // An existing dialog that is not displayed is reused by replacing its arguments
+                // with the new action type and scene name, so a second instance is not created.
                 if (activity.deleteValidatingDialog == null) {
                     activity.deleteValidatingDialog = SceneDeleteValidatingDialogFragment.newInstance(
                         state.second,
                         state.third
                     )
-                } else {
+                } else if (!activity.deleteValidatingDialog!!.isAdded) {
                     activity.deleteValidatingDialog!!.arguments = Bundle().apply {
                         putInt("extra_action_type", state.second)
                         putString("extra_scene_name", state.third)
                     }
                 }
-                activity.deleteValidatingDialog?.show(
-                    activity.supportFragmentManager,
-                    SceneDeleteValidatingDialogFragment::class.java.name
-                )
+                if (activity.deleteValidatingDialog?.isAdded != true) {
+                    activity.deleteValidatingDialog?.show(
+                        activity.supportFragmentManager,
+                        SceneDeleteValidatingDialogFragment::class.java.name
+                    )
+                }
             } else {
                 // Clearing the reference after dismissing makes the next show request build a
                 // fresh dialog.
