@@ -283,7 +283,12 @@ internal class SceneHomeViewModel @Inject constructor(
             if (checkJob == null || checkJob?.isActive != true) {
                 if (checkJob == null || checkJob?.isCompleted == true) {
                     checkJob = async {
-                        checkHasNewSceneLogUsecase(Unit)
+                        try {
+                            checkHasNewSceneLogUsecase(Unit)
+                        } catch (e: Exception) {
+                            L.e(TAG, e.message, e)
+                            Result.Error(e)
+                        }
                     }
                     // Exceptions from the use case are logged and turned into Result.Error, so
                     // successOr below yields false instead of crashing the scope.
