@@ -113,10 +113,10 @@ class ScenePagerAdapter(private val hostFragment: Fragment) :
     private fun buildFragmentFactories(): Map<Int, (() -> Fragment)?> {
         val tabInfos = tabContainer.getTabInfo(SceneViewPagerFragment.getTabSourceKey())?.toMutableMap()
         // This throws NullPointerException if the container has no tab info for this source key.
-        tabIds = tabInfos?.map { (tabId, _) -> tabId }!!
-        // Tab ids without a registered factory stay in the map as null, so they still count as
-        // pages.
-        return tabInfos.mapValues { fragmentFactories[it.key] }
+        val factories = tabInfos?.mapValues { fragmentFactories[it.key] }?.filterValues { it != null }!!
+        tabIds = factories.keys.toList()
+        // Tab ids without a registered factory are left out, so they do not count as pages.
+        return factories
     }
 
     override fun getItem(position: Int): Fragment {
@@ -133,11 +133,10 @@ class ScenePagerAdapter(private val hostFragment: Fragment) :
     }
 
     /**
-     * Discover and energy ids change whenever their fragment is recreated. Automation and manual
-     * ids stay fixed.
+     * Each page id is its tab id, so it stays fixed for all pages.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position).hashCode().toLong()
+        return tabIds[position].toLong()
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
