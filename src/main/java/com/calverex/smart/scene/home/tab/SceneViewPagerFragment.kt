@@ -354,7 +354,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
         }
 
         val restored = bundle != null
-        with(lifecycleScope) {
+        with(viewLifecycleOwner.lifecycleScope) {
             launchWhenCreated { viewModel.sceneLogBadgeFlow().collect { updateSceneLogBadge() } }
             launchWhenCreated { BadgeCollectCoroutine(this@SceneViewPagerFragment).run() }
             launchWhenStarted {
@@ -551,8 +551,9 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
             advertisementService =
                 ServiceLocator.findServiceByInterface<AbsAdvertisementService>(AbsAdvertisementService::class.java.name)
         }
-        // Each call that passes canShowAd() creates a new dialog and replaces the previous
-        // reference. dismissAd() only reaches the latest one.
+        // Each call that passes canShowAd() closes the previous dialog before creating a new one,
+        // so dismissAd() reaches the dialog on screen.
+        dismissAd()
         adDialog = advertisementService?.createAdDialog(requireContext(), "smartScene")
         adDialog?.show()
     }
