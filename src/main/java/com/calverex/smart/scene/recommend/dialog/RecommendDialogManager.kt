@@ -26,7 +26,9 @@ object RecommendDialogManager {
                     AIGCRecommendScene.RecommendSceneData(it.recommendId, it.name, null, "")
                 }
                 L.i("RecommendDialogManager", "$devId: ${scenes.size} recommendations")
-                if (scenes.isNotEmpty() && activity is FragmentActivity && !activity.isFinishing) {
+                if (scenes.isNotEmpty() && activity is FragmentActivity && !activity.isFinishing &&
+                    !activity.supportFragmentManager.isStateSaved
+                ) {
                     DeviceRecommendDialogFragment.newInstance(devId, ArrayList(scenes))
                         .show(activity.supportFragmentManager, "DeviceRecommendDialogFragment")
                 }
