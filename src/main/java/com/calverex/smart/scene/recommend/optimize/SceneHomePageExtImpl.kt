@@ -134,10 +134,11 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
                 )
                 val exposureParams = listExposureApi?.getLayoutExtParams()
                 SceneRecommendTracker.trackItemClickWithParams(recommend, sortPosition, exposureParams)
+                val originalJumpUrl = recommend.jumpUrl
                 // 将曝光参数拼接到跳转链接
                 if (recommend.jumpUrl != null && exposureParams != null) {
                     // The params are written back into the RecommendScene itself before routing,
-                    // so the jump target receives them.
+                    // so the jump target receives them; the original link is restored afterwards.
                     recommend.jumpUrl = AnalyticsTracker.appendParams(recommend.jumpUrl, exposureParams)
                 }
                 L.i(
@@ -149,6 +150,7 @@ class SceneHomePageExtImpl : ISceneHomePageExt, DefaultLifecycleObserver {
                     recommend,
                     SCENE_LIST
                 )
+                recommend.jumpUrl = originalJumpUrl
             }
         )
 
