@@ -250,6 +250,7 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
             val layoutExtParams = api?.getLayoutExtParams()
             RecommendTracker.trackItemClickWithParams(rs, sort, layoutExtParams)
             // Carry the layout parameters over to the jump target
+            val originalJumpUrl = rs.jumpUrl
             if (rs.jumpUrl != null && layoutExtParams != null) {
                 rs.jumpUrl = AnalyticsTracker.appendParams(rs.jumpUrl, layoutExtParams)
             }
@@ -259,6 +260,7 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
             )
             // The click is always reported, and the scene opened, with source "template".
             openRecommendScene(context, rs, "template")
+            rs.jumpUrl = originalJumpUrl
         }
     }
 
@@ -278,6 +280,7 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
             )
             val layoutExtParams = api?.getLayoutExtParams()
             RecommendTracker.trackItemClickWithParams(rs, sort, layoutExtParams)
+            val originalJumpUrl = rs.jumpUrl
             if (rs.jumpUrl != null && layoutExtParams != null) {
                 rs.jumpUrl = AnalyticsTracker.appendParams(rs.jumpUrl, layoutExtParams)
             }
@@ -286,6 +289,7 @@ class SceneRecommendServiceImpl : SceneRecommendService() {
                 "recommendScene{pos: ${sort}} onClick final jumpUrl: ${rs.jumpUrl}"
             )
             openRecommendScene(context, rs, "template")
+            rs.jumpUrl = originalJumpUrl
         }
     }
 
