@@ -281,6 +281,8 @@ public class AppbarLayoutCustomBehavior extends AppBarLayout.Behavior {
         // A fast fling snaps back immediately instead of animating.
         this.coverImage.setScaleX(1.0f);
         this.coverImage.setScaleY(1.0f);
+        this.titleView.setTranslationY(0.0f);
+        this.infoLayout.setTranslationY(0.0f);
         this.contentView.setBottom(this.contentHeight);
         abl.setBottom(this.appBarHeight);
         abl.setScrollY(0);
