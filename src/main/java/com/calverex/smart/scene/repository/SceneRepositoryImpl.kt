@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 
 /**
  * [SceneRepository] on the cloud's linkage rule APIs (thing.m.linkage.rule.*), asked and answered
@@ -50,7 +51,7 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
 
     override suspend fun refreshNormalList(relationId: Long): Result<List<NormalScene>> {
         val result = i(relationId)
-        if (result is Result.Success) lists.value = lists.value + (relationId to result.data)
+        if (result is Result.Success) lists.update { it + (relationId to result.data) }
         return result
     }
 
@@ -69,8 +70,10 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         val response = business.syncRequest(ApiParams(if (enable) API_ENABLE else API_DISABLE, "1.0").apply { putPostData("ruleId", sceneId) })
         if (!response.isSuccess) return Result.Error(IllegalStateException("${response.errorCode}: ${response.errorMsg}"))
         // The kept lists show the automation's new state at once.
-        lists.value = lists.value.mapValues { (_, scenes) ->
-            scenes.map { scene -> if (scene.id == sceneId) scene.copyEnabled(enable) else scene }
+        lists.update { current ->
+            current.mapValues { (_, scenes) ->
+                scenes.map { scene -> if (scene.id == sceneId) scene.copyEnabled(enable) else scene }
+            }
         }
         return Result.Success(true)
     }
@@ -146,6 +149,12 @@ class SceneRepositoryImpl @Inject constructor() : SceneRepository {
         copy.outOfWork = outOfWork
         copy.conditions = conditions
         copy.actions = actions
+        copy.matchType = matchType
+        copy.roomIds = roomIds
+        copy.statusConditions = statusConditions
+        copy.subMatchType = subMatchType
+        copy.preConditions = preConditions
+        copy.isStickyOnTop = isStickyOnTop
         copy.enabled = enable
     }
 
