@@ -78,7 +78,9 @@ class SceneAppWidget : AppWidgetProvider() {
         }
 
         // Register the theme change callback.
-        registerThemeListener(context)
+        if (AppWidgetManager.ACTION_APPWIDGET_DISABLED != intent.action) {
+            registerThemeListener(context)
+        }
 
         when (intent.action) {
             "scene_widget_action_launch_app" -> {
