@@ -98,10 +98,12 @@ public class GroupShareEditAdapter extends RecyclerView.Adapter<GroupShareEditAd
             name = "";
         }
         groupShareEditViewHolder.nameView.setText(name);
-        // Only a non-empty head picture is loaded; otherwise this bind leaves the avatar view
-        // unchanged.
+        // Only a non-empty head picture is loaded; otherwise this bind clears the avatar view
+        // so a recycled row does not keep the previous record's picture.
         if (!TextUtils.isEmpty(sharedUserInfoExtBean.getHeadPic())) {
             groupShareEditViewHolder.avatarView.setImageURI(sharedUserInfoExtBean.getHeadPic());
+        } else {
+            groupShareEditViewHolder.avatarView.setImageURI((String) null);
         }
         // Set on every bind so the captured record matches the row's current contents; a null
         // listener means taps do nothing.
