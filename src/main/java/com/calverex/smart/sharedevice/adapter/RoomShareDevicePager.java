@@ -65,7 +65,7 @@ public class RoomShareDevicePager extends BaseRoomPagerAdapter<ShareDeviceUIBean
                 // The cast holds because createRoomAdapter only makes ShareDevListAdapter
                 // instances.
                 ShareDevListAdapter sharedevAdapter = (ShareDevListAdapter)entry.getValue();
-                sharedevAdapter.clearData();
+                sharedevAdapter.notifyDataSetChanged();
             }
         }
     }
