@@ -75,7 +75,10 @@ public class ShareByPersonAdapter extends RecyclerView.Adapter<ShareByPersonAdap
     private void dispatchItemClick(ShareByPersonViewHolder shareByPersonViewHolder, View view) {
         ShareByPersonItemClickCallback shareByPersonItemClickCallback = this.clickCallback;
         if (shareByPersonItemClickCallback != null) {
-            shareByPersonItemClickCallback.onContactClick(this.data.get(shareByPersonViewHolder.getAdapterPosition()), shareByPersonViewHolder.getAdapterPosition());
+            int position = shareByPersonViewHolder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                shareByPersonItemClickCallback.onContactClick(this.data.get(position), position);
+            }
         }
     }
 
