@@ -78,6 +78,8 @@ public class ShareDevListAdapter extends RecyclerView.Adapter<ShareDevListAdapte
         shareDevListViewHolder.roomNameView.setText(shareDeviceUIBean.getRoomName());
         if (!TextUtils.isEmpty(shareDeviceUIBean.getIconUrl())) {
             shareDevListViewHolder.avatarView.setImageURI(shareDeviceUIBean.getIconUrl());
+        } else {
+            shareDevListViewHolder.avatarView.setImageURI((String) null);
         }
         // An already-shared device always shows checked, whatever its checked flag; e.g.
         // shared=true with checked=false still shows the checked icon.
