@@ -98,6 +98,7 @@ public class ShareDevsDetailAdapter extends RecyclerView.Adapter<ShareDevsDetail
         } else {
             shareDevsDetailViewHolder.nameView.setVisibility(0);
             shareDevsDetailViewHolder.homeNameView.setVisibility(0);
+            shareDevsDetailViewHolder.titleView.setVisibility(8);
             shareDevsDetailViewHolder.nameView.setText(sharedDevicesInfoBean.getName());
             // With both names present they are joined by two spaces, e.g. "Home" and "Kitchen"
             // give "Home  Kitchen"; with only a home name, it shows alone.
