@@ -65,6 +65,8 @@ public class ShareSubDeviceAdapter extends RecyclerView.Adapter<ShareSubDeviceAd
         if(!TextUtils.isEmpty(bean.getDeviceIcon())){
             Uri uri = Uri.parse(bean.getDeviceIcon());
             holder.icon.setImageURI(uri);
+        }else{
+            holder.icon.setImageURI((Uri) null);
         }
 
 
@@ -98,7 +100,7 @@ public class ShareSubDeviceAdapter extends RecyclerView.Adapter<ShareSubDeviceAd
     @NonNull
     @Override
     public ShareSubDeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.E,null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.E,parent,false);
         return new ShareSubDeviceViewHolder(itemView);
     }
 
