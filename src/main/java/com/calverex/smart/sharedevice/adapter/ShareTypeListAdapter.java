@@ -81,6 +81,8 @@ public class ShareTypeListAdapter extends RecyclerView.Adapter<ShareTypeListAdap
                     ContextCompat.getColor(holder.itemRoot.getContext(), com.calverex.smart.theme.R.color.D)
                 )
             );
+        } else {
+            holder.icon.setBackgroundTintList(null);
         }
     }
 
@@ -98,7 +100,7 @@ public class ShareTypeListAdapter extends RecyclerView.Adapter<ShareTypeListAdap
                 int position = holder.getAdapterPosition();
                 ShareTypeListAdapter.onApplicationItemClickCallback callback = ShareTypeListAdapter.this.callback;
                 // Clicks are ignored until a callback is set.
-                if (callback != null) {
+                if (callback != null && position != RecyclerView.NO_POSITION) {
                     // Position 0 is always treated as "add", so channels.get(0) is never passed to
                     // onChannelSelected.
                     if (position == 0) {
