@@ -170,12 +170,12 @@ public class AddShareDevicesActivity extends BaseActivity implements ISelectDevs
 
                 deviceUIBean.setHasChecked(!deviceUIBean.hasChecked());
 
-                if (!selectedIds.contains(data.getDevId())) {
-                    selectedIds.add(data.getDevId());
-                } else {
-                    if (!deviceUIBean.hasChecked()) {
-                        selectedIds.remove(data.getDevId());
+                if (deviceUIBean.hasChecked()) {
+                    if (!selectedIds.contains(data.getDevId())) {
+                        selectedIds.add(data.getDevId());
                     }
+                } else {
+                    selectedIds.remove(data.getDevId());
                 }
             }
         }
