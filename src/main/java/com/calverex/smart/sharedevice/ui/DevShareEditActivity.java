@@ -57,17 +57,23 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
     };
 
     /**
-     * 1-based page of the last request. It is reset to 1 on refresh and on reload.
+     * 1-based page of the last page shown. It is reset to 1 on refresh and on reload.
      */
     private int pageIndex = 1;
+
+    /**
+     * 1-based page of the last request. It becomes pageIndex once that page is shown.
+     */
+    private int requestedPage = 1;
 
     private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
 
-            // Pre-increment: with pageIndex at 1, the first load-more asks for page 2 and leaves
-            // pageIndex at 2 whatever the outcome.
-            presenter.loadSharedUsers(++pageIndex);
+            // With pageIndex at 1, the first load-more asks for page 2; pageIndex moves to 2 only
+            // when that page is shown.
+            requestedPage = pageIndex + 1;
+            presenter.loadSharedUsers(requestedPage);
         }
     };
 
@@ -75,6 +81,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onRefresh() {
             pageIndex = 1;
+            requestedPage = 1;
             presenter.loadSharedUsers(pageIndex);
         }
     };
@@ -147,6 +154,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
         // adapter's data.
         updateEmptyState(data.size());
         adapter.setData(data);
+        pageIndex = requestedPage;
 
         if (swipeLayout.isLoadingMore())
             swipeLayout.setLoadingMore(false);
@@ -167,6 +175,7 @@ public class DevShareEditActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void reloadList() {
         pageIndex = 1;
+        requestedPage = 1;
         presenter.loadSharedUsers(1);
     }
 
