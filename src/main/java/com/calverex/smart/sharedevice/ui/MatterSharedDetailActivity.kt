@@ -101,6 +101,7 @@ class MatterSharedDetailActivity : BaseActivity() {
     }
 
     private fun removeFabric(appIndex: Int) {
+        if (fabricDevice == null) return
         LoadingDialog3.show(this, R.string.loading)
         // Nothing is sent when no device instance could be created.
         fabricDevice?.removeFabric(
