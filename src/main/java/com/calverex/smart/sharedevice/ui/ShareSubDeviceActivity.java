@@ -29,8 +29,8 @@ public class ShareSubDeviceActivity extends BaseActivity implements IShareSubDev
     private ShareSubDeviceAdapter deviceAdapter;
 
     /**
-     * Changed only by item clicks. Items that showSubDevices delivers already selected are not
-     * counted.
+     * Changed by item clicks. Items that showSubDevices delivers already selected are counted
+     * too.
      */
     private int selectedCount = 0;
 
@@ -83,6 +83,15 @@ public class ShareSubDeviceActivity extends BaseActivity implements IShareSubDev
     public void showSubDevices(List<ShareSubDeviceBean> devices) {
         deviceAdapter.setDevices(devices);
         deviceAdapter.notifyDataSetChanged();
+        selectedCount = 0;
+        if (devices != null) {
+            for (ShareSubDeviceBean device : devices) {
+                if (device.isSelected()) {
+                    selectedCount++;
+                }
+            }
+        }
+        updateSaveText();
     }
 
     @Override
