@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,6 +35,7 @@ public class ShortCodeShareCountDialog extends Dialog implements KeyboardStateOb
     private View keyboardAnchor;
     private long maxCount;
     private onDialogClickCallback callback;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     public interface onDialogClickCallback {
         void onCountConfirmed(int count);
@@ -55,9 +57,25 @@ public class ShortCodeShareCountDialog extends Dialog implements KeyboardStateOb
      * keyboard opening or closing.
      */
     private void addKeyboardListener(View scrollTarget, View keyboardAnchor) {
-        scrollTarget.getViewTreeObserver().addOnGlobalLayoutListener(() ->
-                adjustScrollForKeyboard(scrollTarget, keyboardAnchor)
-        );
+        keyboardLayoutListener = () -> adjustScrollForKeyboard(scrollTarget, keyboardAnchor);
+        scrollTarget.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (keyboardLayoutListener == null) {
+            addKeyboardListener(scrollTarget, keyboardAnchor);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (keyboardLayoutListener != null) {
+            scrollTarget.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
     }
 
     /**
@@ -120,9 +138,16 @@ public class ShortCodeShareCountDialog extends Dialog implements KeyboardStateOb
                 }
                 // Example: with maxCount 5, typing 9 becomes 5. setCount fires this watcher again,
                 // which then sees 5 and stops. Negatives become 1, and 0 passes unchanged here.
-                if (Integer.parseInt(s.toString()) > maxCount) {
+                long value;
+                try {
+                    value = Long.parseLong(s.toString());
+                } catch (NumberFormatException e) {
+                    // The input takes digits only, so text too long for a long is above maxCount.
+                    value = Long.MAX_VALUE;
+                }
+                if (value > maxCount) {
                     setCount(maxCount);
-                } else if (Integer.parseInt(s.toString()) < 0) {
+                } else if (value < 0) {
                     setCount(1L);
                 }
             }
