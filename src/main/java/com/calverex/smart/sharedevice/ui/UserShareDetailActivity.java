@@ -119,7 +119,7 @@ public class UserShareDetailActivity extends BaseActivity implements ISelectShar
             adapter.setData(sharedDevices);
             adapter.notifyDataSetChanged();
             if (sharedDevices!=null&&sharedDevices.isEmpty()){
-                emptyText.setVisibility(View.GONE);
+                emptyText.setVisibility(View.VISIBLE);
             }
         }
     }
