@@ -277,8 +277,9 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
 
     @Override
     public void removeItem(int position) {
-        // Requests page 1 without resetting pageNumber, then removes the row locally at once.
-        presenter.loadMembers(1);
+        // Resets pageNumber and requests page 1, then removes the row locally at once.
+        pageNumber = 1;
+        presenter.loadMembers(pageNumber);
         adapter.removeItem(position);
     }
 
