@@ -45,6 +45,7 @@ class DeAuthorizeActivity : BaseActivity() {
     }
     private lateinit var binding: ActivityDeAuthorizeBinding
     private var platformBean: AuthPlatFormsBean? = null
+    private val generatedTipViews = mutableListOf<View>()
 
     override fun getPageName(): String {
         return "DeAuthorizeActivity"
@@ -116,6 +117,7 @@ class DeAuthorizeActivity : BaseActivity() {
             platform.unbindTipsSecond.visibility = View.GONE
         } else {
             platform.unbindTipsFirst.text = getString(R.string.stringFifth)
+            platform.unbindTipsSecond.visibility = View.VISIBLE
             platform.unbindTipsSecond.text = getString(R.string.stringSixth)
         }
         platform.deAuthorizeButton.text = getString(R.string.stringNinth, platformName)
@@ -254,6 +256,8 @@ class DeAuthorizeActivity : BaseActivity() {
      * and add 2 views, with the fourth under the third.
      */
     private fun addUnbindTips(unbindTipsDetailsList: List<String>) {
+        generatedTipViews.forEach { binding.tipsContainer.removeView(it) }
+        generatedTipViews.clear()
         // each further tip is chained below the previous one
         var topConstraint =  R.id.itemIdFifth
         for ((index, details) in unbindTipsDetailsList.withIndex()) {
@@ -285,6 +289,7 @@ class DeAuthorizeActivity : BaseActivity() {
                         layoutParams = ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
                     binding.tipsContainer.addView(dynamicTextView)
+                    generatedTipViews.add(dynamicTextView)
                     val constraintSet = ConstraintSet()
                     // The clone must come after addView, or the set would not know the new view.
                     constraintSet.clone(binding.tipsContainer)
