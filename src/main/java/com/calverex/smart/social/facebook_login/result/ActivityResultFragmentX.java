@@ -16,6 +16,9 @@ public class ActivityResultFragmentX extends Fragment {
     private CallbackManager callbackManager;
 
 
+    public ActivityResultFragmentX() {
+    }
+
     public ActivityResultFragmentX(CallbackManager callbackManager) {
         this.callbackManager = callbackManager;
     }
