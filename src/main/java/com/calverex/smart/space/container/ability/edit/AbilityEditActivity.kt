@@ -30,20 +30,25 @@ class AbilityEditActivity : BaseActivity() {
 
     // 添加编辑Fragment
     private fun addEditFragment(savedInstanceState: Bundle?) {
-        // Runs only on first creation. After recreation the fragment manager restores the fragment
-        // under FRAGMENT_TAG, so adding it again would create a second copy.
+        // The fragment is added only on first creation. After recreation the fragment manager
+        // restores it under FRAGMENT_TAG (adding it again would create a second copy), so only the
+        // listener is set again.
+        val listener = object : ITextChangedListener {
+            override fun onTextChanged(text: String?) {
+                // Null or empty text shows confirm in the inactive colour.
+                updateConfirmState(!text.isNullOrEmpty())
+            }
+        }
         if (savedInstanceState == null) {
             val params = intent.getParcelableExtra<EditExtraParams>(EXTRA_PARAMS)
             val fragment = AbilityEditFragment.newInstance(params)
-            fragment.setTextChangedListener(object : ITextChangedListener {
-                override fun onTextChanged(text: String?) {
-                    // Null or empty text shows confirm in the inactive colour.
-                    updateConfirmState(!text.isNullOrEmpty())
-                }
-            })
+            fragment.setTextChangedListener(listener)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.i, fragment, FRAGMENT_TAG)
                 .commitNow()
+        } else {
+            (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? AbilityEditFragment)
+                ?.setTextChangedListener(listener)
         }
     }
 
