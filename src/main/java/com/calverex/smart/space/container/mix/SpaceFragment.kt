@@ -112,6 +112,13 @@ class SpaceFragment : Fragment(), OnListChangeCallback {
         serviceOf(AbsSpaceService::class)
     }
 
+    private val activityResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            ActivityUtil.resultCallback?.invoke(result)
+            // The callback is cleared after one result, so a later result cannot run it again.
+            ActivityUtil.resultCallback = null
+        }
+
     private fun setupRecyclerView() {
         val inflate = binding ?: return
         val recyclerView = inflate.recyclerView ?: return
@@ -245,8 +252,7 @@ class SpaceFragment : Fragment(), OnListChangeCallback {
          * next idle scroll check.
          */
         override fun onChildViewDetachedFromWindow(view: View) {
-            val childAdapterPosition = recyclerView.getChildAdapterPosition(view)
-            val viewHolder = recyclerView.findViewHolderForAdapterPosition(childAdapterPosition)
+            val viewHolder = recyclerView.getChildViewHolder(view)
             if (viewHolder is IItemViewVisibleListener) {
                 viewHolder.onItemViewVisible(false)
             }
@@ -335,12 +341,6 @@ class SpaceFragment : Fragment(), OnListChangeCallback {
                 this@SpaceFragment.refresh(false, true);//禁用缓存
             }
         }
-        val activityResult =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                ActivityUtil.resultCallback?.invoke(result)
-                // The callback is cleared after one result, so a later result cannot run it again.
-                ActivityUtil.resultCallback = null
-            }
         adapter = SpaceAdapter(
             this@SpaceFragment,
             activityResult,
@@ -352,9 +352,9 @@ class SpaceFragment : Fragment(), OnListChangeCallback {
     }
 
     private fun observeSpaceMqtt() {
-        // Collection is tied to lifecycleScope and ends when the fragment is destroyed. catch logs
+        // Collection is tied to the view lifecycle and ends when the view is destroyed. catch logs
         // the error, and the stream then ends without further messages.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             spaceService?.observeMqttInfo()
                 ?.catch { throwable ->
                     AppLogger.info("SpaceFragment registerSpaceMqttListener error :$throwable ")
