@@ -639,8 +639,10 @@ class SpaceLargeCardController constructor(
         titleText?.run {
             minWidth = getDp30()
             text = data.title
+            visibility = View.VISIBLE
         }
         titleLayout?.run {
+            visibility = View.VISIBLE
             attachEnvLongPress(this, editMode, data, longClickAction = longPressAction)
         }
         countText?.run {
