@@ -72,6 +72,8 @@ class SpacePageViewModel constructor(
 
     private var currentAdapterModel: AddEntryDataSource<ISpaceLayoutUIModel<*>>? = null
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     // LiveData lists/flags shared with UI
     val roomListState: StateLiveData<List<RoomUIBean>> by lazy { StateLiveData() }
 
@@ -311,7 +313,7 @@ class SpacePageViewModel constructor(
         // after DELAY_MS (1000 ms) on the main thread, and only then clears the mode flag. For
         // example, with [A, B, Rule, C] and a scene position of 2, [Rule, C] is shown first and
         // [A, B, Rule, C] one second later.
-        Handler(Looper.getMainLooper()).postDelayed(
+        mainHandler.postDelayed(
             {
                 applyLayoutsThenReset(toMutableList, onResetFlag)
             },
@@ -416,7 +418,8 @@ class SpacePageViewModel constructor(
     ) {
         // The controller and scene cache are kept when the same room is selected again.
         if (currentRoom == null || currentRoom!!.id != room.id) {
-            // When switching to another room, reset controller and clear scene cache
+            // When switching to another room, drop pending delayed layouts, reset controller and clear scene cache
+            mainHandler.removeCallbacksAndMessages(null)
             layoutController.reset()
             clearSceneCache()
         }
