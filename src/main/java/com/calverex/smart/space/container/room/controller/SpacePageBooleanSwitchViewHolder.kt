@@ -110,7 +110,7 @@ class SpacePageBooleanSwitchViewHolder(
                 ViewAnimationHelper.playGrow(binding.viewSwitcher.ivIcon)
                 launchWithLifecycle(model) {
                     model.setLoading(false)
-                }
+                } ?: model.setLoading(false)
             }
             // Root
             binding.root.setOnLongClickListener {
@@ -133,19 +133,25 @@ class SpacePageBooleanSwitchViewHolder(
                 val listAbility =
                     model.abilityModel.childrenAbilities?.takeIf { model.abilityModel.isValid() }
                 if (listAbility != null) {
+                    var applied = false
                     listAbility.forEach {
                         // Children without a value are skipped. The value must be a Boolean for
                         // the cast to succeed. The callback is passed to every child, so it can
                         // run once per child.
                         val value = it.abilityValue ?: return@forEach
+                        applied = true
                         SwitchStateHolder.updater.applySwitchState(
                             it, value as Boolean, callback
                         )
                     }
+                    if (!applied) callback(false)
                     return@launchSafely
                 }
                 // No valid children: switch the ability itself
-                val value = model.abilityModel.abilityValue ?: return@launchSafely
+                val value = model.abilityModel.abilityValue ?: run {
+                    callback(false)
+                    return@launchSafely
+                }
                 SwitchStateHolder.updater.applySwitchState(
                     model.abilityModel, value as Boolean, callback
                 )
