@@ -30,7 +30,7 @@ class SingleRoomSpaceService : AbsSingleRoomSpaceService() {
 
     private var viewModel: SpacePageViewModel? = null
 
-    private class SimpleLifecycle(
+    private inner class SimpleLifecycle(
         private var fragment: Fragment?,
         private var activityResultLauncher: ResultCallback<Intent>?,
         private var viewModel: SpacePageViewModel?,
@@ -38,11 +38,17 @@ class SingleRoomSpaceService : AbsSingleRoomSpaceService() {
         LifecycleWrapper() {
 
         /**
-         * Drops the references this observer holds once the owner is destroyed.
+         * Drops the references this observer holds, and the service's if they still belong to
+         * this owner, once the owner is destroyed.
          */
         override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
             AppLogger.logger.info("SingleRoomSpaceService>>>SimpleLifecycle>>>onDestroy")
+            if (this@SingleRoomSpaceService.fragment === fragment) {
+                this@SingleRoomSpaceService.fragment = null
+                this@SingleRoomSpaceService.activityResultLauncher = null
+                this@SingleRoomSpaceService.viewModel = null
+            }
             fragment = null
             activityResultLauncher = null
             viewModel = null
