@@ -45,7 +45,7 @@ class SpaceService : AbsSpaceService() {
      */
     private val model: SpaceRequestParams by lazy { SpaceRequestParams() }
 
-    private class SimpleLifecycle(
+    private inner class SimpleLifecycle(
         private var fragment: Fragment?,
         private var activityResultLauncher: ResultCallback<Intent>?,
         private var viewModel: SpacePageViewModel?,
@@ -55,6 +55,11 @@ class SpaceService : AbsSpaceService() {
         override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
             AppLogger.logger.info("SpaceService>>>SimpleLifecycle>>>onDestroy")
+            if (this@SpaceService.fragment === fragment) {
+                this@SpaceService.fragment = null
+                this@SpaceService.activityResultLauncher = null
+                this@SpaceService.viewModel = null
+            }
             fragment = null
             activityResultLauncher = null
             viewModel = null
