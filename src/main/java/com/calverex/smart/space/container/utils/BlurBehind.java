@@ -138,6 +138,7 @@ public class BlurBehind {
             super.onPostExecute(aVoid);
             decorView.destroyDrawingCache();
             decorView.setDrawingCacheEnabled(false);
+            decorView = null;
             // Dropping the reference lets the activity be collected once the task ends.
             activity = null;
             listener.onBlurComplete();
