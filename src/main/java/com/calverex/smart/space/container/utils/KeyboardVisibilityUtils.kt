@@ -92,10 +92,11 @@ class KeyboardVisibilityUtils(
     }
 
     /**
-     * Removes the global layout listener.
+     * Removes the global layout listener and the window insets listener.
      */
     fun unregisterListeners() {
         decorView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, null)
     }
 
     companion object
