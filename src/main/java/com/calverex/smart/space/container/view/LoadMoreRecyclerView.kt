@@ -95,9 +95,14 @@ class LoadMoreRecyclerView constructor(
     }
 
     private fun showLoadMoreAnim(alpha: Float) {
+        if (alpha != 0f && animationStarted) {
+            // A new drag ends the last fade, whose kept alpha 0 would otherwise hide the view.
+            alphaMoreView?.clearAnimation()
+            animationStarted = false
+        }
         when {
             // For example, with containerWidth 200, a scroll of 100 gives the more view alpha 0.5.
-            alpha <= containerWidth -> {
+            alpha != 0f && alpha <= containerWidth -> {
                 alphaMoreView?.visibility = View.VISIBLE
                 alphaMoreView?.alpha = alpha / containerWidth
             }
@@ -123,8 +128,7 @@ class LoadMoreRecyclerView constructor(
 
     override fun computeScroll() {
         if (scroller.computeScrollOffset()) {
-            // While scrolling back with a positive containerWidth, the more view stays visible at
-            // alpha 0.
+            // While scrolling back, the more view fades out.
             showLoadMoreAnim(0f)
             scrollTo(scroller.currX, scroller.currY)
             invalidate()
