@@ -161,8 +161,15 @@ public class TokenCompareUtils {
         iThingLEAudioManager.getLEAudioAuthorizationToken(deviceId, 1, new IThingResultCallback<AudioTokenBean>() {
             @Override
             public void onSuccess(AudioTokenBean audioTokenBean) {
-                JSONObject tokenData = JSON.parseObject(audioTokenBean.token);
-                long tokenTime = tokenData.getLong("expires_timestamp");
+                JSONObject tokenData;
+                long tokenTime;
+                try {
+                    tokenData = JSON.parseObject(audioTokenBean.token);
+                    tokenTime = tokenData.getLong("expires_timestamp");
+                } catch (Exception e) {
+                    onError(null, e.getMessage());
+                    return;
+                }
                 L.i(LOG_TAG, "app token time: " + tokenResponse.expires_in);
                 L.i(LOG_TAG, "device token time: " + tokenTime);
                 if (tokenTime > tokenResponse.expires_in) {
