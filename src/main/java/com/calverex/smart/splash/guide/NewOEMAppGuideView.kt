@@ -195,12 +195,12 @@ class NewOEMAppGuideView(
 
         val stringResId1 = resources.getIdentifier(guideConfig.guideSkip, "string", context.packageName)
         val stringResId2 = resources.getIdentifier(guideConfig.guideDone, "string", context.packageName)
-        // Both labels are applied only when the skip string name resolves. Otherwise both buttons
-        // keep their layout text.
+        // The labels are applied only when the skip string name resolves, and done also needs its
+        // own name to resolve. Otherwise both buttons keep their layout text.
         if (stringResId1 != 0) {
             try {
                 tvSkip.text = context.getString(stringResId1)
-                tvDone.text = context.getString(stringResId2)
+                if (stringResId2 != 0) tvDone.text = context.getString(stringResId2)
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
@@ -247,6 +247,9 @@ class NewOEMAppGuideView(
         // rendering-start events only update the skip button and the cover.
         var isStart = false
         val flOEMGuide = inflate.findViewById<NewOEMAppGuideFrameLayout>(R.id.c)
+        val layoutChangeListener = View.OnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
+            flOEMGuide?.a(right - left, bottom - top)
+        }
         videoView?.setOnPreparedListener {
             it.setOnInfoListener(object : MediaPlayer.OnInfoListener {
                 override fun onInfo(p0: MediaPlayer?, what: Int, p2: Int): Boolean {
@@ -269,9 +272,8 @@ class NewOEMAppGuideView(
             finalFl?.b(mediaWidth, mediaHeight)
             // The frame is given its new size on every layout change. For example, left 0 and
             // right 1080 pass a width of 1080.
-            finalFl?.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-                finalFl.a(right - left, bottom - top)
-            }
+            finalFl?.removeOnLayoutChangeListener(layoutChangeListener)
+            finalFl?.addOnLayoutChangeListener(layoutChangeListener)
         }
 
         vg.addView(flGuide, mLayoutParams)
