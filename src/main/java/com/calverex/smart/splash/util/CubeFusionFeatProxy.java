@@ -138,7 +138,7 @@ public class CubeFusionFeatProxy {
                             if (null != cubePlugin) {
                                 // Cube users need no upgrade either. Without the bridge, the
                                 // upgrade is skipped.
-                                if (cubePlugin.thingCubeHybridUtils().isCubeUid(userdata.getUid())) {
+                                if (cubePlugin.thingCubeHybridUtils() != null && cubePlugin.thingCubeHybridUtils().isCubeUid(userdata.getUid())) {
                                     finishUpgrade(callback);
                                     return;
                                 }
@@ -155,7 +155,11 @@ public class CubeFusionFeatProxy {
                             }
 
                         }
+                    } else {
+                        finishUpgrade(callback);
                     }
+                } else {
+                    finishUpgrade(callback);
                 }
             } else {
                 // Logged-out users skip the upgrade but still go through finishUpgrade, so config
