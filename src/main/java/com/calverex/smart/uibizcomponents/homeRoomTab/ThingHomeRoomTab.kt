@@ -45,6 +45,8 @@ class ThingHomeRoomTab @JvmOverloads constructor(context: Context, attrs: Attrib
         override fun onChanged() = notifyDataSetChanged()
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+        override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = notifyDataSetChanged()
     }
 
     init {
