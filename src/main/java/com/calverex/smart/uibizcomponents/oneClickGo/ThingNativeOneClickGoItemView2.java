@@ -323,6 +323,7 @@ public class ThingNativeOneClickGoItemView2 extends NativeCmpBaseContainer imple
             json.put("color", "#B2FFFFFF");
             json.put("font", "IC3");
             JsonUtil.putThemeJson(themeId, json);
+            mTvRightTopIcon.setThemeId(themeId);
         }
 
         if (tvTitle == null) {
