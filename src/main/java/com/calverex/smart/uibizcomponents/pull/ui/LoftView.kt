@@ -293,6 +293,7 @@ class LoftView : RelativeLayout {
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.LoftView)
         PLACE = typedArray.getInt(R.styleable.LoftView_place, 0)
+        typedArray.recycle()
     }
 
     var mTouchEvent = false
