@@ -35,7 +35,7 @@ public class HorizontalViewGroup extends ViewGroup {
     }
 
     /**
-     * Height is the average of the children's measured heights, not the tallest. Only EXACTLY
+     * Height is the tallest of the children's measured heights. Only EXACTLY
      * replaces it; an AT_MOST limit is not applied.
      */
     private int measureHeight(int widthMeasureSpec,int heightMeasureSpec) {
@@ -48,14 +48,9 @@ public class HorizontalViewGroup extends ViewGroup {
             View childView = getChildAt(index);
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
 
-            height += childView.getMeasuredHeight();
+            height = Math.max(height, childView.getMeasuredHeight());
         }
-        // average child height
-        if (childCount > 0) {
-            // Integer division truncates: children 21 and 40 px tall give (21 + 40) / 2 = 30. With
-            // no children the height stays 0.
-            height = height / childCount;
-        }
+        // tallest child height; with no children the height stays 0.
 
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
