@@ -141,6 +141,7 @@ public class ThingNativeSceneAutoCardView extends NativeCmpBaseContainer impleme
             arrowIconStyle.put("font", "IC3");
             arrowIconStyle.put("textAlign", 1);
             JsonUtil.putStyle(arrowIconThemeId, arrowIconStyle);
+            mTvArrowIcon.setThemeId(arrowIconThemeId);
         }
 
         if (invalidIconView == null) {
@@ -154,6 +155,7 @@ public class ThingNativeSceneAutoCardView extends NativeCmpBaseContainer impleme
             invalidIconStyle.put("font", "IC3");
             invalidIconStyle.put("textAlign", 1);
             JsonUtil.putStyle(invalidIconThemeId, invalidIconStyle);
+            invalidIconView.setThemeId(invalidIconThemeId);
         }
 
         if (mTvSwitchIcon == null) {
@@ -166,6 +168,7 @@ public class ThingNativeSceneAutoCardView extends NativeCmpBaseContainer impleme
             switchIconStyle.put("font", "IC6");
             switchIconStyle.put("textAlign", 1);
             JsonUtil.putStyle(switchIconThemeId, switchIconStyle);
+            mTvSwitchIcon.setThemeId(switchIconThemeId);
         }
     }
 
