@@ -214,7 +214,7 @@ class CheckedTextTagLayout : ViewGroup {
                 // A tag that overflows the row starts a new row. The height of the finished row is
                 // added using this child's height.
                 if (rawWidth + child.measuredWidth > width) {
-                    rawWidth = child.measuredWidth
+                    rawWidth = paddingLeft + paddingRight + horizontalSpacing + child.measuredWidth
                     maxHeight += child.measuredHeight + verticalSpacing
                 } else {
                     rawWidth = rawWidth + horizontalSpacing + child.measuredWidth
@@ -259,6 +259,7 @@ class CheckedTextTagLayout : ViewGroup {
             MotionEvent.ACTION_DOWN -> {
                 // A new tracker starts per gesture, and a running fling stops so the finger
                 // catches the content.
+                mVelocityTracker.recycle()
                 mVelocityTracker  =  VelocityTracker.obtain()
                 if (!mScroller.isFinished()) {
                     mScroller.abortAnimation()
@@ -385,7 +386,7 @@ class CheckedTextTagLayout : ViewGroup {
                     //先取消之前选中的item的状态
                     selectedViews[singleSelectedPosition]?.setSelected(false)
                     selectedViews[singleSelectedPosition]?.let { tempView ->
-                        (tempView.tag as BindProperty).onUpdateBindProperty(
+                        (tempView.tag as? BindProperty)?.onUpdateBindProperty(
                             tempView as TextView?,
                             items[singleSelectedPosition], false
                         )
@@ -465,6 +466,7 @@ class CheckedTextTagLayout : ViewGroup {
         // Single mode uses only the first entry of listSelect.
         if (singleSelect){
             selectTag = arrayListOf(listSelect.get(0))
+            singleSelectedPosition = -1
         }else{
             selectTag = ArrayList(listSelect)
         }
@@ -477,11 +479,16 @@ class CheckedTextTagLayout : ViewGroup {
                     val isNeedSelect = selectTag.contains(items[i])
                     if (isNeedSelect) {
                         selectedItems[i] = items[i]
+                        if (singleSelect && singleSelectedPosition == -1) {
+                            singleSelectedPosition = i
+                        }
                     }
                     val view = (getChildAt(i) as TextView)
-                    selectedViews[i] = view
+                    if (isNeedSelect) {
+                        selectedViews[i] = view
+                    }
                     view.let {
-                        val property = it.tag as BindProperty
+                        val property = it.tag as? BindProperty
                         if (property != null) {
                             val position = i as Int
                             property.onUpdateBindProperty(it, items[position], isNeedSelect)
@@ -503,14 +510,14 @@ class CheckedTextTagLayout : ViewGroup {
         }
         if (list != null && !list.isEmpty()) {
             for (i in list.indices) {
-                // Null entries are skipped, but position stays the index in list, so later
-                // positions can exceed the child index.
+                // Null entries are skipped; position is the tag's index in items and among the
+                // children.
                 val obj: Any = list.get(i) ?: continue
                 items.add(obj)
 
                 val child = createTagView(
                     obj = obj,
-                    position = i,
+                    position = items.size - 1,
                     onBindProperty = onBindProperty
                 )
                 if (onBindProperty != null) {
@@ -541,15 +548,15 @@ class CheckedTextTagLayout : ViewGroup {
 
                 // Single mode records a position only when exactly one selection entry is given.
                 if (listSelect!=null&&listSelect.contains(obj)){
-                    selectedItems[i] = obj
+                    selectedItems[items.size - 1] = obj
                     if (singleSelect&&listSelect!=null&&listSelect.size==1){
-                        singleSelectedPosition = i
+                        singleSelectedPosition = items.size - 1
                     }
                 }
 
                 val child = createTagView(
                     obj = obj,
-                    position = i,
+                    position = items.size - 1,
                     onBindProperty = onBindProperty
                 )
                 if (onBindProperty != null) {
