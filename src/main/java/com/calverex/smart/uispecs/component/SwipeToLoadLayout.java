@@ -243,7 +243,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         final boolean complete = status == STATUS_REFRESHING || status == STATUS_LOADING_MORE;
         scroller = ValueAnimator.ofInt(offset, to);
         scroller.setDuration(duration);
-        scroller.addUpdateListener(a -> moveTo((Integer) a.getAnimatedValue(), complete));
+        scroller.addUpdateListener(a -> moveTo((Integer) a.getAnimatedValue(), true));
         scroller.addListener(new AnimatorListenerAdapter() {
             private boolean cancelled;
 
