@@ -45,6 +45,8 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextItemHolder
     public void onBindViewHolder(@NonNull TextItemHolder holder, int position) {
         // Only row 0 hides its divider, and only row 0 gets the top-corner background when
         // showTopCorner is set.
+        holder.divider.setVisibility(View.VISIBLE);
+        holder.textView.setBackground(holder.defaultBackground);
         if (position == 0) {
             holder.divider.setVisibility(View.INVISIBLE);
 
@@ -75,11 +77,13 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextItemHolder
     static class TextItemHolder extends RecyclerView.ViewHolder {
         private TextView textView;
         private View divider;
+        private android.graphics.drawable.Drawable defaultBackground;
 
         public TextItemHolder(View itemView) {
             super(itemView);
             textView = itemView.findViewById(com.calverex.smart.uispecs.R.id.j1);
             divider = itemView.findViewById(com.calverex.smart.uispecs.R.id.f);
+            defaultBackground = textView.getBackground();
         }
     }
 
