@@ -79,7 +79,7 @@ public class LoadingButton extends LinearLayout {
             loadingDrawable = ContextCompat.getDrawable(context,R.drawable.uispecs_rotate_loading_white);
         }
         // An absent attribute gives 0, the normal state.
-        state = typedArray.getResourceId(R.styleable.LoadingButton_state, 0);
+        state = typedArray.getInt(R.styleable.LoadingButton_state, 0);
 
         typedArray.recycle();
     }
