@@ -88,6 +88,10 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull ViewHolder viewHolder) {
+                int position = viewHolder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && position < headerViews.size()) {
+                    return 0;
+                }
                 int drag = itemMoveListener != null ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : 0;
                 int swipe = itemViewSwipeEnabled ? ItemTouchHelper.START | ItemTouchHelper.END : 0;
                 return makeMovementFlags(drag, swipe);
@@ -212,10 +216,11 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         private static final int HEADER_TYPE = Integer.MIN_VALUE;
         @SuppressWarnings("rawtypes")
         private final Adapter inner;
+        private final AdapterDataObserver observer;
 
         HeaderAdapter(Adapter<?> inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -240,7 +245,19 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int from, int to, int count) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            inner.registerAdapterDataObserver(observer);
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            inner.unregisterAdapterDataObserver(observer);
         }
 
         @Override
@@ -288,6 +305,14 @@ public class SwipeMenuRecyclerView extends RecyclerView {
             closeOpenRow();
             openRow = row;
             row.view.animate().translationX(-menuWidth(row.rightMenu)).setUpdateListener(a -> invalidate()).start();
+        }
+    }
+
+    @Override
+    public void onChildDetachedFromWindow(@NonNull View child) {
+        super.onChildDetachedFromWindow(child);
+        if (openRow != null && openRow.view == child) {
+            openRow.close();
         }
     }
 
