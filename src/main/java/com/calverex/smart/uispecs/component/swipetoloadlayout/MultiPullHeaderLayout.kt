@@ -196,7 +196,7 @@ open class MultiPullHeaderLayout @JvmOverloads constructor(
             animationView.repeatCount = ValueAnimator.INFINITE
         } else {
             // repeatCount counts repeats after the first play, as with ValueAnimator.
-            animationView.repeatCount = 1
+            animationView.repeatCount = 0
         }
         animationView.playAnimation()
     }
