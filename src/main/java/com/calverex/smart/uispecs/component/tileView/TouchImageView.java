@@ -17,10 +17,10 @@ public class TouchImageView extends AppCompatImageView {
     private float maxScale;
 
     private Drawable drawable;
-    private float[] matrixValues;
+    private float[] matrixValues = new float[9];
     private int drawableHeight;
     private int drawableWidth;
-    private Matrix drawMatrix;
+    private Matrix drawMatrix = new Matrix();
     private int offsetWidth;
     private int bottomInset;
     private int offsetHeight;
@@ -91,9 +91,9 @@ public class TouchImageView extends AppCompatImageView {
      */
     private static boolean isScrollable(float viewSize, float contentSize, float translation, int direction) {
         if (direction > 0) {
-            return Math.round(translation) < 0;
-        } else if (direction < 0) {
             return Math.round(translation) > viewSize - Math.round(contentSize) ? true : false;
+        } else if (direction < 0) {
+            return Math.round(translation) < 0;
         } else {
             return false;
         }
