@@ -164,6 +164,11 @@ public final class FamilyDialogUtils {
 
     private static Dialog input(Context context, String title, String hint, String text, String confirm,
                                 String cancel, SaveListener listener) {
+        return input(context, title, null, hint, text, confirm, cancel, listener);
+    }
+
+    private static Dialog input(Context context, String title, String message, String hint, String text,
+                                String confirm, String cancel, SaveListener listener) {
         EditText editText = new EditText(context);
         editText.setSingleLine(true);
         editText.setHint(hint);
@@ -171,7 +176,7 @@ public final class FamilyDialogUtils {
             editText.setText(text);
             editText.setSelection(text.length());
         }
-        return show(context, title, null, editText, confirm,
+        return show(context, title, message, editText, confirm,
             TextUtils.isEmpty(cancel) ? cancelText(context) : cancel, true,
             new BooleanConfirmAndCancelListener() {
                 @Override
@@ -517,22 +522,22 @@ public final class FamilyDialogUtils {
 
     public static Dialog showInputDialog(Context context, String title, String message, String hint, String text,
                                          SaveListener listener) {
-        return input(context, title, hint, text, null, null, listener);
+        return input(context, title, message, hint, text, null, null, listener);
     }
 
     public static Dialog showSaveDialog(Context context, String title, String message, String hint, String text,
                                         SaveListener listener) {
-        return input(context, title, hint, text, null, null, listener);
+        return input(context, title, message, hint, text, null, null, listener);
     }
 
     public static Dialog showEditDialog(Context context, String title, String message, String hint, String text,
                                         String confirm, String cancel, SaveListener listener) {
-        return input(context, title, hint, text, confirm, cancel, listener);
+        return input(context, title, message, hint, text, confirm, cancel, listener);
     }
 
     public static Dialog N(Context context, String title, String message, String hint, String text,
                            String confirm, String cancel, SaveListener listener) {
-        return input(context, title, hint, text, confirm, cancel, listener);
+        return input(context, title, message, hint, text, confirm, cancel, listener);
     }
 
     // ---- choices ----
