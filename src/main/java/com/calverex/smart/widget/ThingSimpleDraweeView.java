@@ -300,7 +300,7 @@ public class ThingSimpleDraweeView extends SimpleDraweeView implements IThingBas
 
     @Override
     public void setActualImageResource(@DrawableRes int resId, Object image){
-        // The resource ID is remembered so a theme tint can reload the same image.
+        // The resource ID is remembered.
         imageResId = resId;
         if (tintColor != 0) { // 染色
             // SRC_IN keeps the image's alpha and replaces its colors with the tint, e.g. a white
@@ -438,9 +438,13 @@ public class ThingSimpleDraweeView extends SimpleDraweeView implements IThingBas
             setShadow(thingViewConfig.getShadowColor(), thingViewConfig.getShadowRadius(getContext()), thingViewConfig.getShadowOffset(getContext()));
 
             int tintColor = thingViewConfig.getTintColor();
-            // Reloads the remembered resource with the theme tint.
+            // Applies the theme tint to whatever image is currently shown.
             if(tintColor != 0){
-                setTintedImageResource(imageResId, tintColor);
+                this.tintColor = tintColor;
+                GenericDraweeHierarchy hierarchy = getHierarchy();
+                if (hierarchy != null){
+                    hierarchy.setActualImageColorFilter(new PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN));
+                }
             }
         }
     }
