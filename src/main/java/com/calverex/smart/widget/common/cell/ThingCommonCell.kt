@@ -64,6 +64,8 @@ class ThingCommonCell @JvmOverloads constructor(
 
     private var arrowTintColor: Int? = null
 
+    private var captionShowsInfoText = false
+
     private val defaultArrowSizeLazy by lazy {
         // This is resolved on first use. The attribute reader falls back to it when no arrow size
         // is given.
@@ -318,7 +320,9 @@ class ThingCommonCell @JvmOverloads constructor(
             // assignment resets it to dimenResB.
             cell.captionView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThingTheme.getDimen(textView.context,ThemeR.dimen.dimenResF))
             cell.captionView?.text = sequence
+            cell.captionShowsInfoText = true
         } else {
+            if (cell.captionShowsInfoText) cell.caption = cell.caption
             textView.text = sequence
         }
     }
@@ -372,6 +376,7 @@ class ThingCommonCell @JvmOverloads constructor(
             // overflowing info text was moved into the caption.
             captionView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, ThingTheme.getDimen(context,ThemeR.dimen.dimenResB))
             captionView?.text = value
+            captionShowsInfoText = false
             if (value.isNullOrEmpty()) {
                 captionView?.isVisible = false
             } else {
