@@ -127,9 +127,9 @@ public class ThingCommonParagraphEditText extends AppCompatEditText implements T
                 // the end of the text. With 6 characters and 4 per box, box 1 shows characters 4
                 // to 6.
                 int endIndex = getText().length() > (i + 1) * maxTextNum ? (i + 1) * maxTextNum : (getText().length());
-                Paint.FontMetrics fm = getPaint().getFontMetrics();
-
                 getPaint().setTextSize(textSize);
+
+                Paint.FontMetrics fm = getPaint().getFontMetrics();
 
                 float baseline = fm.bottom;
                 float textHeight = fm.bottom - fm.top;
@@ -143,11 +143,16 @@ public class ThingCommonParagraphEditText extends AppCompatEditText implements T
         if (focused) {
             // the cursor sits right after the last character of the current box
             int linebreak = getText().length() % maxTextNum;
+            int box = getText().length() / maxTextNum;
+            if (box == maxNum && linebreak == 0) {
+                box = maxNum - 1;
+                linebreak = maxTextNum;
+            }
             // The box index is length / maxTextNum, and linebreak counts the characters already in
             // that box. With 6 characters and 4 per box, the cursor sits in box 1 after 2
             // characters. A length that is an exact multiple puts it at the centre of the next,
-            // empty box.
-            float cursorLeft = getPaddingLeft() + (getText().length() / maxTextNum * (cellWidth + spacing) + ((cellWidth / 2 - textWidth * linebreak / 2) + countWidths(linebreak)));
+            // empty box, or after the last character when every box is full.
+            float cursorLeft = getPaddingLeft() + (box * (cellWidth + spacing) + ((cellWidth / 2 - textWidth * linebreak / 2) + countWidths(linebreak)));
             Bitmap bitmap = BitmapTiler.tiler.tile(cursorDrawable, cursorDrawable.getIntrinsicWidth(), cursorDrawable.getIntrinsicHeight());
             canvas.drawBitmap(bitmap, cursorLeft, (height - cursorDrawable.getIntrinsicHeight()) / 2, getPaint());
         }
