@@ -102,6 +102,8 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.Menu
         holder.arrow.setVisibility(item != null && item.isClick() ? View.VISIBLE : View.GONE);
         if (bean.getItemContentDesc() != null) {
             holder.itemView.setContentDescription(bean.getItemContentDesc());
+        } else {
+            holder.itemView.setContentDescription(null);
         }
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
