@@ -129,6 +129,7 @@ public class OkHttpDownloader implements Downloader {
         if (stream == null || file == null) {
             return -6;
         }
+        streamEnded = false;
         // Create The Buffer.
         byte buffer[] = new byte[bufferSize];
         int bufferRead = 0;
@@ -170,7 +171,9 @@ public class OkHttpDownloader implements Downloader {
                     // example, 3,000,000 of 4,000,000 gives 75. A fileSize of 0 never gets here,
                     // because startDownload then treats the file as complete.
                     int progress = (int) (writtenBytes * 100 / fileSize);
-                    listener.onDownloadProgress(progress);
+                    if (null != listener) {
+                        listener.onDownloadProgress(progress);
+                    }
                 } catch (IOException e) {
                     // Error Saving.
                     e.printStackTrace();
@@ -364,6 +367,20 @@ public class OkHttpDownloader implements Downloader {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dispatchResult(response, -7);
+                            }
+                        });
+                        return;
+                    }
+                    if (response.code() != 206) {
+                        // The whole body is sent, so earlier partial data is dropped.
+                        FileUtil.deleteFileSafely(tempFile);
+                    }
                     // Input Stream
                     InputStream inputStream = response.body().byteStream();
                     // Temp File.
@@ -372,6 +389,7 @@ public class OkHttpDownloader implements Downloader {
                         outputStream = new RandomAccessFile(tempFile, "rw");
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        response.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -383,8 +401,11 @@ public class OkHttpDownloader implements Downloader {
 
                     int errorCode = writeStream(inputStream, outputStream);
                     if (errorCode != statusSuccess) {
-                        // Failed data is deleted, so the next attempt starts from zero.
-                        FileUtil.deleteFileSafely(tempFile);
+                        // Failed data is deleted unless this call was cancelled, so the next attempt
+                        // starts from zero.
+                        if (!call.isCanceled()) {
+                            FileUtil.deleteFileSafely(tempFile);
+                        }
                         final int final_errorCode = errorCode;
                         handler.post(new Runnable() {
                             @Override
