@@ -45,7 +45,7 @@ public class WebWaitingView extends RelativeLayout {
 
         ProgressBar progressBar = new ProgressBar(context);
         progressBar.setId(R$id.hb_waiting_progress);
-        progressBar.setProgressDrawable(context.getResources().getDrawable(com.calverex.smart.base.R.drawable.thing_hb_circle_progress));
+        progressBar.setIndeterminateDrawable(context.getResources().getDrawable(com.calverex.smart.base.R.drawable.thing_hb_circle_progress));
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.ALIGN_TOP, R$id.hb_waiting_background);
