@@ -301,10 +301,8 @@ class SpacePage(
 
             // 子视图从窗口分离时的回调
             override fun onChildViewDetachedFromWindow(view: View) {
-                // 获取子视图的位置
-                val childAdapterPosition = recyclerView.getChildAdapterPosition(view)
-                // 根据位置获取对应的 ViewHolder
-                val viewHolder = recyclerView.findViewHolderForAdapterPosition(childAdapterPosition)
+                // 获取子视图对应的 ViewHolder
+                val viewHolder = recyclerView.getChildViewHolder(view)
 
                 // 若 ViewHolder 实现了 IItemViewVisibleListener 接口
                 if (viewHolder is IItemViewVisibleListener) {
