@@ -64,7 +64,7 @@ public class MapServiceChecker {
             String apiKeyName = new String(
                     Base64.decode(ThingBaseSdk.getApplication().getString(R.string.o), Base64.NO_WRAP)
             );
-            key = appInfo.metaData.getString(apiKeyName, "");
+            key = appInfo.metaData != null ? appInfo.metaData.getString(apiKeyName, "") : "";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
