@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.message.R;
+import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sdk.bean.message.MessageBean;
 import com.calverex.smart.standin.StandInCloud;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.List;
+
+import unnamed.MessageDeleteEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -113,5 +116,26 @@ public class MessageFragmentTest {
 
         assertFalse(alarms.get(0).hasNotRead);
         assertTrue(alarms.get(1).hasNotRead);
+    }
+
+    /** Once a device's messages are all deleted from its own page, the alarm list drops that device's alarm and its date header. */
+    @Test
+    public void alarmOfADeletedSourceLeavesTheList() {
+        DeviceBean sensor = TestSession.signInWithDevice("source@example.com", StandInDevice.Kind.SENSOR);
+        StandInCloud.get().publishDps(sensor.getDevId(), Collections.singletonMap("10", 200));
+        idle();
+
+        MessageFragment fragment = openAlarms();
+        RecyclerView list = fragment.requireView().findViewById(R.id.A0);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        // what the device's page posts when it closes after deleting all its messages
+        MessageDeleteEvent event = new MessageDeleteEvent();
+        event.sourceId = sensor.getDevId();
+        ThingSdk.getEventBus().post(event);
+        idle();
+
+        // title row, trailing row
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
