@@ -1,6 +1,7 @@
 package com.calverex.smart.message.base.activity.nodisturb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,6 +119,27 @@ public class NoDisturbActivityTest {
         idle();
         RecyclerView rows = listPage.findViewById(R.id.j0);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** With no period yet, cancelling the new period opens the periods' list once the page is gone. */
+    @Test
+    public void cancelFirstPeriodOpensTheList() {
+        TestSession.signIn("dndcancel@example.com");
+        NoDisturbActivity page = openDndPage();
+        page.findViewById(R.id.v).performClick();
+        Intent setting = nextStarted();
+        assertEquals(NoDisturbSettingActivity.class.getName(), setting.getComponent().getClassName());
+
+        ActivityController<NoDisturbSettingActivity> settingPage =
+                Robolectric.buildActivity(NoDisturbSettingActivity.class, setting).setup();
+        settingPage.get().findViewById(R.id.a1).performClick();
+        assertTrue(settingPage.get().isFinishing());
+        settingPage.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        Intent list = nextStarted();
+        assertNotNull(list);
+        assertEquals(NoDisturbListActivity.class.getName(), list.getComponent().getClassName());
     }
 
     /** A one-off period's length picks the pause shown: 1, 3, 12, 24 hours, else none (whole hours). */
