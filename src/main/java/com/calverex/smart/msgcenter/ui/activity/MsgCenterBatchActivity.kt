@@ -58,7 +58,7 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
     private var deviceIds = ArrayList<String>()
     private var pageSize = 20
     override fun getPageName(): String {
-        return "javaClass"
+        return javaClass.simpleName
     }
 
     private var centerMessageList: ArrayList<MsgDetailBean> = arrayListOf()
