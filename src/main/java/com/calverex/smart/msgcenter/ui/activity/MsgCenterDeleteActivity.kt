@@ -85,7 +85,7 @@ class MsgCenterDeleteActivity : BaseActivity(), View.OnClickListener, ViewPager.
     }
 
     override fun getPageName(): String {
-        return "javaClass"
+        return javaClass.simpleName
     }
 
     // Reports a tracking event for the selected tab
