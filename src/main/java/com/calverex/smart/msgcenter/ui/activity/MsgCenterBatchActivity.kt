@@ -484,8 +484,8 @@ class MsgCenterBatchActivity : BaseActivity(), View.OnClickListener,
     private fun initData() {
         intent.extras?.let {
             messageType = it.getInt("MESSAGE_TYPE")
-            startTime = it.getCharSequence("message_start").toString()
-            endTime = it.getCharSequence("message_end").toString()
+            startTime = it.getCharSequence("message_start")?.toString() ?: ""
+            endTime = it.getCharSequence("message_end")?.toString() ?: ""
             deviceIds = it.getStringArrayList("message_devices_id") as ArrayList<String>
             offset = it.getInt("message_offset")
             currentIndex = it.getInt("message_current_index")
