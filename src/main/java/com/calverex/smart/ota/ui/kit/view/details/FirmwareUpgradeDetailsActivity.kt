@@ -520,9 +520,9 @@ class FirmwareUpgradeDetailsActivity : BaseActivity(), OtaUpgradeContract.IFirmw
     }
 
     override fun setAutoUpgrade(isOpen: Boolean) {
-        // Set the flag before setChecked so that the callback fired by turning the switch on is
-        // swallowed. Turning it off, or a switch that is already on, leaves the flag false.
-        ignoreSwitchChange = isOpen && !otaAutoUpgradeSwitcher.isChecked
+        // Set the flag before setChecked so that the callback fired by changing the switch is
+        // swallowed. A switch already in that state leaves the flag false.
+        ignoreSwitchChange = isOpen != otaAutoUpgradeSwitcher.isChecked
         otaAutoUpgradeSwitcher.setChecked(isOpen)
     }
 
