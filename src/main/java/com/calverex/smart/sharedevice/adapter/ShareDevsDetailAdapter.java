@@ -84,7 +84,7 @@ public class ShareDevsDetailAdapter extends RecyclerView.Adapter<ShareDevsDetail
         // Registered as a long-press handler, even though the interface is named for clicks; the
         // position is read at press time, and returning false leaves the event unconsumed.
         shareDevsDetailViewHolder.itemView.setOnLongClickListener(view -> {
-            if (this.itemClickListener != null) {
+            if (this.itemClickListener != null && shareDevsDetailViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 this.itemClickListener.onItemClick(view, shareDevsDetailViewHolder.getAdapterPosition());
             }
             return false;
