@@ -56,6 +56,8 @@ class ShareItemViewHolder(itemView: View, mListener: ShareItemClickListener) :
                     )
                 )
             )
+        } else {
+            logoView.setBackgroundTintList(null)
         }
         // The listener is replaced on every bind, so a recycled view reports the type of the item
         // it currently shows.
