@@ -84,7 +84,9 @@ public class MeshOtaUpdateActivity extends OTAUpdateActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
     }
 
     @Override
