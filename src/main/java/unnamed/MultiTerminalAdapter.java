@@ -88,8 +88,7 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The terminal id shows as a subtitle only on the row whose id matches this
                 // device.
                 String currentId = PhoneUtil.getDeviceID(context);
-                // Platform is used before os. When both are empty the holder is not rebound, so a
-                // recycled holder keeps what it showed before.
+                // Platform is used before os. When both are empty the title is left empty.
                 if (!terminalBean.getPlatform().isEmpty()) {
                     infoItem.setTitle(terminalBean.getPlatform());
                     if (Objects.equals(currentId, terminalBean.getTerminalId())) {
@@ -98,7 +97,7 @@ public class MultiTerminalAdapter extends RecyclerView.Adapter<RecyclerView.View
                     infoItem.setDescInfo(loginTimeText);
                     infoItemViewHolder.bindData(infoItem);
 
-                } else if (!terminalBean.getOs().isEmpty()) {
+                } else {
                     infoItem.setTitle(terminalBean.getOs());
                     if (Objects.equals(currentId, terminalBean.getTerminalId())) {
                         infoItem.setSubTitle(terminalBean.getTerminalId());
