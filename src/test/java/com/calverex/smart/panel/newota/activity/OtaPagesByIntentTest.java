@@ -55,6 +55,15 @@ public class OtaPagesByIntentTest {
         }
     }
 
+    /** Opened without a devId, the update page and its variants build no presenter and still close. */
+    @Test
+    public void updatePagesWithoutADeviceClose() {
+        for (Class<? extends OTAUpdateActivity> cls : Arrays.asList(OTAUpdateActivity.class, MeshOtaUpdateActivity.class, NBDeviceOTAActivity.class)) {
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+            Robolectric.buildActivity(cls, new Intent(screen, cls)).setup().destroy();
+        }
+    }
+
     /** The image guide pages through the pictures it is given (looping: a copy at each end); none given, it closes. */
     @Test
     public void imageGuidePagesThePictures() {
