@@ -121,6 +121,21 @@ public class FamilyPmsManagerActivityTest {
         assertFalse(((CompoundButton) page.findViewById(R.id.sbtn)).isChecked());
     }
 
+    /** A role-3 member turning the mode on is asked for the password with the dialog's explanation. */
+    @Test
+    public void passwordDialogTellsWhyItAsks() {
+        signIn();
+        long homeId = home.getHomeId();
+        StandInCloud.get().updateMember(StandInCloud.get().members(homeId).get(0).memberId, null, 3, true);
+        FamilyPmsManagerActivity page = open();
+        ((CompoundButton) page.findViewById(R.id.sbtn)).setChecked(true);
+        idle();
+
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findEdit(dialog));
+        assertNotNull(TestSession.findText(dialog, page.getString(R.string.family_pms_password_dialog_content)));
+    }
+
     /** With as many roles as the home may hold, "Add role" tells the limit and opens no editor. */
     @Test
     public void addingARoleStopsAtTheLimit() {
