@@ -92,6 +92,17 @@ public class EffectivePeriodActivityTest {
     }
 
     @Test
+    public void thePeriodPassedInIsWhatComesBack() {
+        TestSession.signIn("weekdays@example.com");
+        EffectivePeriodActivity page = open("{\"expr\":{\"loops\":\"0111110\",\"timeInterval\":\"allDay\",\"cityName\":\"\",\"cityId\":\"\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm(page);
+
+        PreCondition result = JSON.parseObject(shadowOf(page).getResultIntent().getStringExtra("result_precondition"), PreCondition.class);
+        assertEquals("0111110", result.getExpr().getLoops());
+    }
+
+    @Test
     public void nightWithoutACityIsRefused() {
         TestSession.signIn("nocity@example.com");
         EffectivePeriodActivity page = open("{\"expr\":{\"loops\":\"0111110\",\"timeInterval\":\"allDay\",\"cityName\":\"\",\"cityId\":\"\"}}");
