@@ -217,7 +217,6 @@ class PersonalMiniWidgetCell : DefaultArcherCell() {
                     strBuilder.append(readLine)
                 } while (true)
             }
-            input.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
