@@ -65,10 +65,8 @@ class AdPushCell : SwitchPanelCell() {
                 // value.
                 isCheckedInt = if (isChecked) CHECKED else NOT_CHECKED
                 if (::sharedPreferencesUtil.isInitialized) sharedPreferencesUtil.putInt(AD_PUSH_SP,isCheckedInt)
-                containerControl.refreshCell(this)
-            } else {
-                containerControl.refreshCell(this)
             }
+            containerControl.refreshCell(this)
         }, { error ->
             L.e(TAG, "Error updating switch status: $error")
             containerControl.refreshCell(this)
