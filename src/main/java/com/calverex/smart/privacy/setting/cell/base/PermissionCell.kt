@@ -69,15 +69,14 @@ abstract class PermissionCell(
 
         viewHolder.itemView.setOnClickListener {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                .setData(Uri.fromParts("package", context.packageName, null)).apply {
-                    // Needed when starting from a non-Activity context; added only there.
-                    if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
+                .setData(Uri.fromParts("package", context.packageName, null))
             // Only an Activity can return a result; from other contexts the onResume refresh alone
             // updates the row.
             if (context is Activity) {
                 context.startActivityForResult(intent, APP_SETTINGS_RC)
             } else {
+                // Needed when starting from a non-Activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
         }
