@@ -116,7 +116,7 @@ public class TRCTSimpleLineChart extends LinearLayout {
 
     public void setXAxisTitleArray(String[] array) {
         lineChart.setXItem(array);
-        // The number of titles decides the column count used for the width and the scroll offset.
+        // The number of titles decides the column count used for the width; scrolling waits for it.
         pointCount = array.length;
         scrollToIndex();
 
