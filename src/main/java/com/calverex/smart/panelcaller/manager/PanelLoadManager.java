@@ -130,8 +130,8 @@ public class PanelLoadManager<T extends PanelLoadManager.OnPanelLoadListener> im
     }
 
     public void release() {
-        // Undoes the register in loadPanel. Reached from both the failure path and the animation
-        // callback.
+        // Undoes the register in loadPanel. Reached from the failure path, from completion when no
+        // dialog is shown, and from the animation callback.
         ThingSmartSdk.getEventBus().unregister(this);
         PanelProgressUtils.dismiss();
     }
