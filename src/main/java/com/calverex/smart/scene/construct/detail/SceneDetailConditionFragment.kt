@@ -138,7 +138,7 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
             val sceneState = fragment.viewModel.sceneState.value ?: return
             val binding = fragment.binding
 
-            // SceneFlowCollector hides the root for scenes that show no conditions; once hidden,
+            // SceneFlowCollector hides the root for scenes that show no conditions; while hidden,
             // condition updates no longer touch the views.
             if (binding.root.visibility == View.GONE) {
                 return
@@ -167,7 +167,6 @@ class SceneDetailConditionFragment : Hilt_SceneDetailConditionFragment() {
                 binding.btnManualAdd.alpha = 0.4F
                 binding.btnManualAdd.isClickable = false
             } else {
-                binding.btnManualAdd.alpha = enable
                 binding.btnManualAdd.isClickable = true
                 // The list is only submitted when nothing was filtered out; otherwise the adapter
                 // keeps its previous list.
