@@ -10,7 +10,7 @@ import unnamed.SceneActionChecker
 
 /**
  * Merges the actions result and the push result into customTriggers, changing that list in place,
- * then publishes it on actionItemsFlow.
+ * then publishes a copy of it on actionItemsFlow.
  */
 internal class ActionListUpdater(
     private val model: NormalSceneDetailViewModel,
