@@ -203,20 +203,15 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
                 logicVisible: Boolean,
                 position: Int
             ) {
-                val recommendScene = viewModel.recommendScenes.value
                 var localPosition = position
                 val wrapped = adapter.adapters.firstOrNull { a ->
                     (localPosition < a.itemCount).also { inside -> if (!inside) localPosition -= a.itemCount }
                 }
                 val sectionList = when (wrapped) {
-                    recommendSceneSubDelegate -> recommendScene.filter {
-                        it.sceneType() == SceneType.SCENE_TYPE_MANUAL
-                    }
-                    recommendAutomationSubDelegate -> recommendScene.filter {
-                        it.sceneType() == SceneType.SCENE_TYPE_AUTOMATION
-                    }
-                    else -> emptyList()
-                }
+                    recommendSceneSubDelegate -> recommendSceneSubDelegate?.currentList
+                    recommendAutomationSubDelegate -> recommendAutomationSubDelegate?.currentList
+                    else -> null
+                }.orEmpty()
                 // Positions outside the current list are ignored, and no exposure is reported for
                 // them.
                 if (localPosition in sectionList.indices) {
