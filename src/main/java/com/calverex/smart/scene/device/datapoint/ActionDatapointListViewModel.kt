@@ -146,10 +146,10 @@ class ActionDatapointListViewModel @Inject constructor() : ViewModel() {
         select(support.bean, value)
     }
 
-    private fun select(bean: DeviceActionDetailBean, value: Any) {
+    private fun select(bean: DeviceActionDetailBean, value: Any, text: String? = null) {
         val data = bean.data()
         data.value = value
-        data.valueText = valueText(data, value)
+        data.valueText = text ?: valueText(data, value)
         selected[data.dpId] = SceneAction().apply {
             entityId = this@ActionDatapointListViewModel.entityId
             entityName = this@ActionDatapointListViewModel.entityName
@@ -180,14 +180,8 @@ class ActionDatapointListViewModel @Inject constructor() : ViewModel() {
     /** The function as chosen (its step set): its action is kept. */
     fun selectDeviceAction(bean: DeviceActionDetailBean) {
         val data = bean.data()
-        val title = data.valueText
         val step = data.step
-        select(bean, step ?: data.value ?: return)
-        if (step != null && title != null) {
-            data.valueText = title
-            selected[data.dpId]?.actionDisplayNew = "${bean.functionName}: $title"
-            _selectedFlow.value = LinkedHashMap(selected)
-        }
+        select(bean, step ?: data.value ?: return, if (step != null) data.valueText else null)
     }
 
     /** The actions about to be handed back (the page's use report: the log only). */
