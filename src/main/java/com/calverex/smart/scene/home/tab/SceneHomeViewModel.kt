@@ -294,9 +294,6 @@ internal class SceneHomeViewModel @Inject constructor(
                     // successOr below yields false instead of crashing the scope.
                     val result: Result<Boolean> = try {
                         checkJob!!.await()
-                    } catch (e: Exception) {
-                        L.e(TAG, e.message, e)
-                        Result.Error(e)
                     } finally {
                         L.i(TAG, "checkHasNewSceneLogUsecase onComplete.")
                     }
