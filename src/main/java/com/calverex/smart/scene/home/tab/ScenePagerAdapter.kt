@@ -122,7 +122,7 @@ class ScenePagerAdapter(private val hostFragment: Fragment) :
     override fun getItem(position: Int): Fragment {
         L.i(tag, "getItem: ${position}")
         val fragment = pageFactories[tabIds[position]]?.invoke()
-        // This is reached for tab ids whose factory is null.
+        // Not reached: buildFragmentFactories leaves out tab ids whose factory is null.
         return fragment ?: throw IndexOutOfBoundsException()
     }
 
