@@ -278,8 +278,7 @@ public class MemberShareManagerFragment extends BaseFragment implements IMemberS
     @Override
     public void removeItem(int position) {
         // Resets pageNumber and requests page 1, then removes the row locally at once.
-        pageNumber = 1;
-        presenter.loadMembers(pageNumber);
+        reload();
         adapter.removeItem(position);
     }
 
