@@ -240,7 +240,6 @@ public class SwipeToLoadLayout extends ViewGroup {
             end.run();
             return;
         }
-        final boolean complete = status == STATUS_REFRESHING || status == STATUS_LOADING_MORE;
         scroller = ValueAnimator.ofInt(offset, to);
         scroller.setDuration(duration);
         scroller.addUpdateListener(a -> moveTo((Integer) a.getAnimatedValue(), true));
