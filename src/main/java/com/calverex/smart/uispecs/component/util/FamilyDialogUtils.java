@@ -162,11 +162,6 @@ public final class FamilyDialogUtils {
         return context.getString(android.R.string.cancel);
     }
 
-    private static Dialog input(Context context, String title, String hint, String text, String confirm,
-                                String cancel, SaveListener listener) {
-        return input(context, title, null, hint, text, confirm, cancel, listener);
-    }
-
     private static Dialog input(Context context, String title, String message, String hint, String text,
                                 String confirm, String cancel, SaveListener listener) {
         EditText editText = new EditText(context);
