@@ -87,7 +87,7 @@ class SpaceService : AbsSpaceService() {
     ): View {
         AppLogger.logger.info("SpaceService>>>getSpaceRoomPage")
         // Fragment, view model and launcher come from the last selectRoom call and are null if it
-        // has not run.
+        // has not run or its fragment has been destroyed.
         return SpacePage(
             context,
             pool,
