@@ -63,12 +63,12 @@ class SingleRoomSpaceService : AbsSingleRoomSpaceService() {
         scrollToStandard: Boolean,
     ): View {
         AppLogger.logger.info("SingleRoomSpaceService>>>getSpaceRoomPage")
-        // The modes go to the view model from the last selectRoom call. Before that call it is
-        // null and both calls are skipped.
+        // The modes go to the view model from the last selectRoom call. Before that call, or once
+        // its fragment is destroyed, it is null and both calls are skipped.
         viewModel?.setSceneMode(scrollToScene)
         viewModel?.setStandardMode(scrollToStandard)
-        // Fragment, view model and launcher come from selectRoom. If it has not run yet, the page
-        // gets nulls.
+        // Fragment, view model and launcher come from selectRoom. If it has not run yet, or its
+        // fragment has been destroyed, the page gets nulls.
         return SpacePage(
             context,
             pool,
