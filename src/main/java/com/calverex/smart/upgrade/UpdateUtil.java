@@ -21,7 +21,7 @@ import unnamed.UpdateDialog;
 
 public class UpdateUtil {
     public static int findSubstringIndex(String text, String keyword) {
-        return (TextUtils.isEmpty(text) || !text.contains(keyword)) ? -1 : text.indexOf(keyword);
+        return TextUtils.isEmpty(text) ? -1 : text.indexOf(keyword);
     }
 
     /**
