@@ -25,10 +25,10 @@ public class AiModelManagerServiceImpl extends AiModelManagerService {
     private ModelManagerBusiness modelManagerBusiness;
 
     private static String getFileName(String url) {
-        int startIndex = url.lastIndexOf('/', url.indexOf('?') == -1 ? url.length() : url.indexOf('?'));
-
         int indexOriOfTokenMark = url.indexOf('?');
         int endIndex = indexOriOfTokenMark == -1 ? url.length() : indexOriOfTokenMark;
+
+        int startIndex = url.lastIndexOf('/', endIndex);
 
         return url.substring(startIndex + 1, endIndex);
     }
