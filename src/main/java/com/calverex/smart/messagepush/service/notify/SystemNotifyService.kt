@@ -148,9 +148,6 @@ class SystemNotifyService : NotificationListenerService(), RemoteController.OnCl
         val album = metadataEditor?.getString(METADATA_KEY_ALBUM, "null")
         val title = metadataEditor?.getString(METADATA_KEY_TITLE, "null")
         L.i(TAG, "artist: $artist, album: $album, title: $title")
-        if (artist != "" && artist != null) {
-            artist.trim()
-        }
         val infoStr = if (TextUtils.isEmpty(artist)) title else "$title - $artist"
         MusicReporter.reportInfo(infoStr)
         sendMusicBroadcast(infoStr)
