@@ -102,6 +102,8 @@ class MixHomeRoomTagFragment : Fragment(), OnListChangeCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Detaches the adapter before the references are dropped. After this, every binding call
+        // does nothing.
         binding?.pager?.adapter = null
         pagerAdapter = null
         binding = null
@@ -118,11 +120,6 @@ class MixHomeRoomTagFragment : Fragment(), OnListChangeCallback {
                     "roomTagName:${roomTagTabBean?.roomTagName} roomList size: ${roomTagTabBean?.roomList?.size}"
         )
         currentPageIndex = 0
-        // Detaches the adapter before the references are dropped. After this, every binding call
-        // below does nothing.
-        binding?.pager?.adapter = null
-        pagerAdapter = null
-        binding = null
         roomTagTabBean = null
     }
 
