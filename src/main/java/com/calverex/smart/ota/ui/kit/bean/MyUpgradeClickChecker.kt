@@ -31,6 +31,12 @@ class MyUpgradeClickChecker(
      * controlType is not read.
      */
     init {
+        readFlags()
+    }
+
+    private fun readFlags() {
+        lowPowerDev = false
+        controllable = false
         for (bean in upgradeList) {
             if (bean.devType == 1) {
                 lowPowerDev = true
@@ -160,16 +166,7 @@ class MyUpgradeClickChecker(
     override fun refreshData(devId: String, upgradeList: List<UpgradeInfoBean>) {
         this.devId = devId
         this.upgradeList = upgradeList
-        lowPowerDev = false
-        controllable = false
-        for (bean in upgradeList) {
-            if (bean.devType == 1) {
-                lowPowerDev = true
-            }
-            else if (bean.controlType == 1) {
-                controllable = true
-            }
-        }
+        readFlags()
     }
 
 }
