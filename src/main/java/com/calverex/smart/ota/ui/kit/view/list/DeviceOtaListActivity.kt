@@ -8,7 +8,6 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -51,7 +50,6 @@ import unnamed.EventTracker6
 import unnamed.ListSpacingDecoration
 import unnamed.ToastUtil
 import unnamed.UpgradeDevAdapter
-import unnamed.UpgradeUtils
 
 import com.calverex.smart.base.R as BaseR
 import com.calverex.smart.theme.R as ThemeR
@@ -632,25 +630,11 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
      * This runs after onStart, so handleIntentExtras has already used the StateFragment value by
      * the time the bundle value is read here.
      */
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onRestoreInstanceState(savedInstanceState, persistentState)
-        L.i(TAG, "onRestoreInstanceState")
-        if (savedInstanceState != null) {
-            bottomDialogShown = savedInstanceState.getBoolean("IS_SHOW_BOTTOM_DIALOG")
-            L.i(TAG, "onRestoreInstanceState isShowBottomDialog：$bottomDialogShown")
-        }
-    }
-
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
+        L.i(TAG, "onRestoreInstanceState")
         bottomDialogShown = savedInstanceState.getBoolean("IS_SHOW_BOTTOM_DIALOG")
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        bottomDialogShown?.let {
-            outState.putBoolean("IS_SHOW_BOTTOM_DIALOG", it)
-        }
-        super.onSaveInstanceState(outState)
+        L.i(TAG, "onRestoreInstanceState isShowBottomDialog：$bottomDialogShown")
     }
 
     override fun onResume() {
@@ -658,17 +642,14 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
         super.onResume()
     }
 
-    override fun onSaveInstanceState(
-        outState: Bundle,
-        outPersistentState: PersistableBundle
-    ) {
+    override fun onSaveInstanceState(outState: Bundle) {
         L.i(TAG, "onSaveInstanceState")
         // Nothing is written while the flag is still null.
         bottomDialogShown?.let {
             outState.putBoolean("IS_SHOW_BOTTOM_DIALOG", it)
             L.i(TAG, "onSaveInstanceState isShowBottomDialog：$bottomDialogShown")
         }
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     /**
