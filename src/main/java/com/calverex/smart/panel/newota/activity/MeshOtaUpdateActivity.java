@@ -82,14 +82,6 @@ public class MeshOtaUpdateActivity extends OTAUpdateActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (presenter != null) {
-            presenter.onDestroy();
-        }
-    }
-
-    @Override
     protected void onStop() {
         super.onStop();
         // Sends for any device while upgrading, not only for BLE mesh devices as the base does.
