@@ -83,12 +83,14 @@ public class PermissionGuideChecker extends BaseDataHandler<DeviceBean> {
      * url set.
      */
     private boolean isPermissionGuideNeeded(DeviceBean deviceBean) {
-        Boolean dismissed = deviceBean.getProductBean() == null ? null : PreferencesUtil.getBoolean(deviceBean.getProductBean().getCategory() + "_permission_guide_displayed");
+        if (deviceBean.getProductBean() == null) {
+            return false;
+        }
+        Boolean dismissed = PreferencesUtil.getBoolean(deviceBean.getProductBean().getCategory() + "_permission_guide_displayed");
         if (dismissed != null && (boolean)dismissed){
             return false;
         }
-        return deviceBean.getProductBean() != null
-                && PanelGuideConfig.isCategorySupported(deviceBean.getProductBean().getCategory())
+        return PanelGuideConfig.isCategorySupported(deviceBean.getProductBean().getCategory())
                 && !TextUtils.isEmpty(PanelGuideConfig.getGuideUrl());
     }
 
