@@ -306,7 +306,10 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
 
     @Override
     public void queryServiceState(IGZLResultCallback2<Object> iGZLResultCallback2) {
-        this.jsEnvironment.queryServiceState(iGZLResultCallback2);
+        IServiceJSEnvironment iServiceJSEnvironment = this.jsEnvironment;
+        if (iServiceJSEnvironment != null) {
+            iServiceJSEnvironment.queryServiceState(iGZLResultCallback2);
+        }
     }
 
     public String getRoutePath() {
@@ -864,7 +867,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
         resolvePagePath();
         ThingLiveBus.of(UpdateMiniAppInfoEvent.class).a().send(miniAppInfo);
         injectVConsole();
-        PrefetchManager.Companion.obtain().prefetch(this.appConfig.getPreFetch(), this);
+        PrefetchManager.Companion.obtain().prefetch(getAppConfig().getPreFetch(), this);
     }
 
     public String getRootDir() {
@@ -1384,22 +1387,22 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
         String string = bundleData.getString("path", "");
         if (!TextUtils.isEmpty(string)) {
             GZLMiniAppConfig config = this.appConfig;
-            if ((config != null && config.getPages().containsKey(MiniAppUtils.getPageKey(string))) || FunctionKeyUtils.INSTANCE.isFunctionPath(string)) {
-                // A path missing from the config may be redirected by the declared page redirects.
-                GZLMiniAppConfig config1 = this.appConfig;
-                if (config1 != null && config1.getPages() != null && !this.appConfig.getPages().containsKey(MiniAppUtils.getPageKey(string))) {
-                    MiniAppInfo miniAppInfo = this.appInfo;
-                    if (miniAppInfo != null && miniAppInfo.getPagesDeclare() != null && this.appInfo.getPagesDeclare().getPagesRedirect() != null
-                            && !TextUtils.isEmpty((CharSequence) this.appInfo.getPagesDeclare().getPagesRedirect().get(MiniAppUtils.getPageKey(string)))) {
-                        bundleData.putString("path", (String) this.appInfo.getPagesDeclare().getPagesRedirect().get(MiniAppUtils.getPageKey(string)));
-                        return;
-                    }
+            // A path missing from the config may be redirected by the declared page redirects.
+            GZLMiniAppConfig config1 = this.appConfig;
+            if (config1 != null && config1.getPages() != null && !this.appConfig.getPages().containsKey(MiniAppUtils.getPageKey(string))) {
+                MiniAppInfo miniAppInfo = this.appInfo;
+                if (miniAppInfo != null && miniAppInfo.getPagesDeclare() != null && this.appInfo.getPagesDeclare().getPagesRedirect() != null
+                        && !TextUtils.isEmpty((CharSequence) this.appInfo.getPagesDeclare().getPagesRedirect().get(MiniAppUtils.getPageKey(string)))) {
+                    bundleData.putString("path", (String) this.appInfo.getPagesDeclare().getPagesRedirect().get(MiniAppUtils.getPageKey(string)));
+                    return;
                 }
+            }
+            if ((config != null && config.getPages().containsKey(MiniAppUtils.getPageKey(string))) || FunctionKeyUtils.INSTANCE.isFunctionPath(string)) {
                 return;
             }
         }
         // Unknown or empty path: fall back to the entry page, keeping any query string.
-        String entryPagePath = this.appConfig.getEntryPagePath();
+        String entryPagePath = getAppConfig().getEntryPagePath();
         // Only the query part of an unknown path is carried over. With entry "pages/index":
         // "pages/x?id=3" becomes "pages/index?id=3", "?a=1" becomes "pages/index?a=1", and
         // "pages/x" becomes just "pages/index".
