@@ -21,6 +21,7 @@ class PermissionStateManager private constructor() {
         states.clear()
     }
 
+    @Synchronized
     fun setState(scopeName: String, state: Int, miniAppId: String) {
         states.getOrPut(miniAppId) { LinkedHashMap() }[scopeName] = state
     }
