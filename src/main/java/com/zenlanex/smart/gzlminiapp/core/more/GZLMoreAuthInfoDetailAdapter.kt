@@ -52,9 +52,9 @@ internal class GZLMoreAuthInfoDetailAdapter(
             } else {
                 iconView.setActualImageResource(R.drawable.ic_miniapp_authinfo_del)
             }
-            // The title is set only when i18nCode is non-null.
-            data.i18nCode?.let {
-                titleView.text = MiniAppUtils.localize(miniApp, it)
+            // The title is set from i18nCode, and cleared when i18nCode is null.
+            titleView.text = data.i18nCode?.let {
+                MiniAppUtils.localize(miniApp, it)
             }
         }
     }
@@ -86,7 +86,10 @@ internal class GZLMoreAuthInfoDetailAdapter(
         // Rows get a click handler only when a listener was supplied.
         itemClickListener?.let { listener ->
             holder.itemView.setOnClickListener {
-                dispatchItemClick(listener, position, it)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    dispatchItemClick(listener, currentPosition, it)
+                }
             }
         }
     }
