@@ -205,12 +205,12 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
         pid: String,
         guide: PanelPolicyAuthorize
     ) {
-        // The guide is acted on only while resumed; otherwise it is kept in a field instead.
+        // The guide is acted on only while resumed; otherwise it is kept until onResume.
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             policyAuthorize = guide
             guide.b(this)
         } else {
-            pendingGuideAuthorize = guide
+            pendingPolicyAgree = guide
         }
     }
 
@@ -239,6 +239,20 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
 
     private var panelGuider: PanelGuider? = null
     private var pendingGuideAuthorize: PanelPolicyAuthorize? = null
+    private var pendingPolicyAgree: PanelPolicyAuthorize? = null
+
+    override fun onResume() {
+        super.onResume()
+        pendingPolicyAgree?.let {
+            pendingPolicyAgree = null
+            policyAuthorize = it
+            it.b(this)
+        }
+        panelGuider?.let {
+            panelGuider = null
+            it.a(this)
+        }
+    }
 
     override fun onSafeSizeScreenChange(
         size: IntArray,
