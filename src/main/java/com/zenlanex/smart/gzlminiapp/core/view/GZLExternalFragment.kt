@@ -287,6 +287,7 @@ fun openMiniApp(uniqueCode: String?) {
   //打开小程序
   val checkState = MiniAppChecker().check(checkBuilder, object : IGZLResultCallback<GZLCheckResult<*>> {
     private fun handleCheckResult(result: GZLCheckResult<*>?, fragment: GZLExternalFragment) {
+      if (fragment.activity == null) return
       if (result != null && !result.isSuccess) {
         fragment.showCheckError(result, fragment.getMiniApp()?.routePath)
         // On failure, the cached MiniApp is dropped under both keys it may be stored under. A
@@ -719,7 +720,10 @@ private fun reportPerformance() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // The launch runs once per fragment instance, even though the view may be created again.
-    if (viewCreated) return
+    if (viewCreated) {
+      this.observePageConfig()
+      return
+    }
     viewCreated = true
     super.onViewCreated(view, savedInstanceState)
 
