@@ -160,6 +160,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         // not repeat show or hide.
         if (resumedState != visible) {
             resumedState = visible
+            pageVisible = visible
             if (resumedState) {
                 onEnter()
             } else {
@@ -422,6 +423,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         // The root view is reused across view recreation. This guard keeps the open, the home
         // listener and the lifecycle observer to a single run.
         if (viewCreated) {
+            observePageConfig()
             return
         }
         viewCreated = true
