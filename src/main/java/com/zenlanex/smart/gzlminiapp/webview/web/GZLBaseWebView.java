@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +28,6 @@ import unnamed.MiniAppUtils;
 import unnamed.UrlRules;
 import unnamed.StreamUtils;
 import unnamed.NestedScrollWebView;
-import unnamed.ThreadPools;
 import unnamed.Logger6;
 
 /**
@@ -122,7 +123,7 @@ public class GZLBaseWebView extends WebView implements IMiniAppDebugLanguage {
     public List<String> getText() {
         CountDownLatch getLangCodesCdl = new CountDownLatch(1);
         List<String> langCodes = new ArrayList<>();
-        ThreadPools.getExecutor().execute(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             evaluateJavascript("window.gzlJSBridge.getLangCodes()", value -> {
                 Logger6.debug("GZLBaseWebView", Thread.currentThread().getName());
                 Logger6.debug("GZLBaseWebView", String.format("getLangCodes: %s", value));
