@@ -57,6 +57,7 @@ public class GZLWebChromeClient extends WebChromeClient {
         if (customViewCallback != null) {
             customViewCallback.onCustomViewHidden();
             customViewCallback = null;
+            callback.onCustomViewHidden();
             return;
         }
         customView = view;
