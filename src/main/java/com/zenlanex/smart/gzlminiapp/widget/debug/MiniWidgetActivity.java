@@ -66,6 +66,9 @@ public class MiniWidgetActivity extends GZLBaseActivity {
                 miniAppVersionType = MiniAppVersionType.VERSION_DEVELOP;
             }
         }
+        if (widgetCard != null) {
+            widgetCard.onDestroy();
+        }
         widgetContent = new WidgetContent(miniAppId, channelId, path, miniAppVersionType, DimenUtils.ofScale(1.0F));
         widgetContent.setWidgetType(widgetType);
         // Always on here, because this screen exists only for debugging.
