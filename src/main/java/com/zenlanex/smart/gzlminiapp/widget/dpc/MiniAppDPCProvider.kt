@@ -67,8 +67,10 @@ class MiniAppDPCProvider : BaseDPCProvider() {
                 val mMIContainer = self.getMIContainer()
                 mMIContainer?.refreshProvider(self)
             } else {
-                for (card in self.cards) {
-                    card.reload()
+                synchronized(self.cards) {
+                    for (card in self.cards) {
+                        card.reload()
+                    }
                 }
             }
         }
@@ -167,15 +169,18 @@ class MiniAppDPCProvider : BaseDPCProvider() {
             // Old cards are released and dropped before building new ones, so `cards` only ever
             // holds the cards currently shown.
             container.removeAllViews()
-            for (card in provider.cards) {
-                card.onDestroy()
-            }
-            provider.cards.clear()
-            for (homeDPCData in data) {
-                provider.buildCard(homeDPCData)?.let {
-                    container.addView(it.getView())
+            synchronized(provider.cards) {
+                for (card in provider.cards) {
+                    card.onDestroy()
+                }
+                provider.cards.clear()
+                for (homeDPCData in data) {
+                    provider.buildCard(homeDPCData)?.let {
+                        container.addView(it.getView())
+                    }
                 }
             }
+            updateData(data)
         }
 
         override fun onBindViewHolder(holder: EmptyViewHolder, position: Int) {
