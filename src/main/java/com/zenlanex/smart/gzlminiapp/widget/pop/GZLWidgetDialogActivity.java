@@ -74,6 +74,14 @@ public class GZLWidgetDialogActivity extends AppCompatActivity {
         }
     }
 
+    private void putLongStringParam(Uri uri, Bundle out, String key) {
+        String v = uri.getQueryParameter(key);
+        if (!TextUtils.isEmpty(v)) {
+            // Non-numeric values are dropped, leaving the default (group id 0).
+            try { Long.parseLong(v); out.putString(key, v); } catch (NumberFormatException ignored){}
+        }
+    }
+
     private void buildDialogFromConfig(CodeConfigInfo config, DialogCallback callback) {
         Bundle bundle = new Bundle();
         bundle.putString("miniProgramId", config.getMiniprogramId());
@@ -88,7 +96,7 @@ public class GZLWidgetDialogActivity extends AppCompatActivity {
 
             Uri uri = Uri.parse(pagePath);
             putStringParam(uri, bundle, "miniDeviceId");
-            putStringParam(uri, bundle, "miniGroupId");
+            putLongStringParam(uri, bundle, "miniGroupId");
             putStringParam(uri, bundle, "miniWidgetStyle");
             putStringParam(uri, bundle, "miniVersionType");
             putStringParam(uri, bundle, "miniAppVersion");
