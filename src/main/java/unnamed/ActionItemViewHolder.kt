@@ -137,10 +137,10 @@ class ActionItemViewHolder(
         } else {
             // The title is a string resource id.
             cell.title = cell.context.getString(actionItem.title)
-            // actionHintTip is turned into a resource id. When it is null the caption is not
-            // reset, so a recycled cell keeps the old text.
-            actionItem.actionHintTip?.let {
-                cell.caption = cell.context.getString(it.toInt())
+            // actionHintTip is turned into a resource id. When it is null the caption is
+            // cleared.
+            cell.caption = actionItem.actionHintTip?.let {
+                cell.context.getString(it.toInt())
             }
             cell.setIcon(actionItem.icon)
         }
