@@ -109,9 +109,11 @@ class AdBannerStatRecord {
     ) {
 
         if (!isExposure) {
+            isExposure = true
             reportExposure(
                 showPage, id, name, page, imgurl, couponId, position
             )
+            isExposure = false
         }
 
         reportEvent(
