@@ -170,7 +170,7 @@ public class AdBannerView extends FrameLayout implements OnAuthStatusChangeListe
         }
 
 
-        long nextDisplayTime = System.currentTimeMillis() + invalidHours * 60 * 1000L;
+        long nextDisplayTime = System.currentTimeMillis() + invalidHours * 60 * 60 * 1000L;
         PreferencesUtil.set(key, nextDisplayTime);
     }
 
