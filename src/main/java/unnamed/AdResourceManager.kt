@@ -28,9 +28,12 @@ class AdResourceManager private constructor() {
         downloader.setListener(object : Downloader.OnDownloaderListener {
             override fun onDownloadError(errorCode: Int, msg: String?) {
                 L.i("AdResourceManager", "download failed $errorCode $msg")
+                synchronized(downloads) { downloads.remove(downloader) }
             }
 
-            override fun onDownloadFinish(result: String?) {}
+            override fun onDownloadFinish(result: String?) {
+                synchronized(downloads) { downloads.remove(downloader) }
+            }
 
             override fun onDownloadProgress(progress: Int) {}
         })
