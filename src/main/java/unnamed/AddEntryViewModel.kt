@@ -97,7 +97,10 @@ class AddEntryViewModel(
     fun applyCondition(condition: DeviceSearchConditionsBean?) {
         // Results come back tagged with the tab that asked for them, so filterResult can drop
         // replies for a tab that is no longer current.
-        filterPresenter.loadCards(currentTab, condition, ::filterResult, ::errResult)
+        val tab = currentTab
+        filterPresenter.loadCards(tab, condition, ::filterResult) { code, errMsg ->
+            if (tab == currentTab) errResult(code, errMsg)
+        }
     }
 
     fun loadUiData(type: Int) = repository.getDataSource(type)
