@@ -55,11 +55,11 @@ object AiHelpConfigProvider {
 
     fun getWebDomain(): String = webDomain
 
-    fun getDefaultWebDomain(): String = getConfig().apiDomain.default
+    fun getDefaultWebDomain(): String = getConfig().webDomain.default
 
-    fun getCnWebDomain(): String = getConfig().apiDomain.cn
+    fun getCnWebDomain(): String = getConfig().webDomain.cn
 
-    fun getInWebDomain(): String = getConfig().apiDomain.`in`
+    fun getInWebDomain(): String = getConfig().webDomain.`in`
 
     /**
      * Runs after config has been set to DEFAULT_CONFIG, because property initializers and init
@@ -93,9 +93,9 @@ object AiHelpConfigProvider {
         }
     }
 
-    fun getAppKey(): String = getConfig().appId
+    fun getAppKey(): String = getConfig().appKey
 
-    fun getAppId(): String = getConfig().appKey
+    fun getAppId(): String = getConfig().appId
 
     fun getConfig(): AihelpConfig = config ?: throw IllegalStateException("AIHelp config not initialized")
 
@@ -103,9 +103,9 @@ object AiHelpConfigProvider {
 
     fun getApiDomain(): String = apiDomain
 
-    fun getDefaultApiDomain(): String = getConfig().webDomain.default
+    fun getDefaultApiDomain(): String = getConfig().apiDomain.default
 
-    fun getCnApiDomain(): String = getConfig().webDomain.cn
+    fun getCnApiDomain(): String = getConfig().apiDomain.cn
 
-    fun getInApiDomain(): String = getConfig().webDomain.`in`
+    fun getInApiDomain(): String = getConfig().apiDomain.`in`
 }
