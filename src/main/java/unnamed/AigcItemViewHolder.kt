@@ -17,14 +17,13 @@ class AigcItemViewHolder(
         // When aigcNormalData is null, every view and listener keeps what it was set to before.
         data?.let {
             val imageUri = data.sceneIconUrl
-            // imageUrl takes priority over imageResId. If both are null, the image is left as it
-            // was.
+            // imageUrl takes priority over imageResId. If both are null, the image is cleared.
             if (imageUri != null) {
                 binding.image.setImageURI(imageUri)
             } else {
                 data.iconResId?.let {
                     binding.image.setActualImageResource(it)
-                }
+                } ?: binding.image.setImageURI(null as String?)
             }
             binding.titleView.text = data.sceneName
             binding.countView.text = "${data.hotCount}"
@@ -36,11 +35,13 @@ class AigcItemViewHolder(
             // position 4.
             binding.dividerView.isGone = position == size - 1
             binding.actionButton.setOnClickListener {
-                // The position is captured at bind time and passed to the listener with the item.
-                clickListener.onAddClick(position, uiData)
+                // The current adapter position is read at click time and passed to the listener with the item.
+                val pos = bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) clickListener.onAddClick(pos, uiData)
             }
             binding.root.setOnClickListener {
-                clickListener.onItemClick(position, uiData)
+                val pos = bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) clickListener.onItemClick(pos, uiData)
             }
         }
     }
