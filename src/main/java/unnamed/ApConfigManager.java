@@ -194,13 +194,15 @@ public class ApConfigManager implements IThingAPConfig {
     public static ApConfigManager getInstance() {
         if (mInstance == null) {
             synchronized (ApConfigManager.class) {
-                mInstance = new ApConfigManager();
+                if (mInstance == null) {
+                    mInstance = new ApConfigManager();
+                }
             }
         }
         return mInstance;
     }
 
-    private boolean reading;
+    private volatile boolean reading;
     private ApConfigUDPDataCallback mApConfigUDPDataCallback;
     private IApConfigTcpCallback tcpCallback;
     private String deviceIp;
@@ -502,6 +504,9 @@ public class ApConfigManager implements IThingAPConfig {
         // stopConfig.
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
+            if (multicastLock != null && multicastLock.isHeld()) {
+                multicastLock.release();
+            }
             multicastLock = wifiManager.createMulticastLock("localWifi");
             multicastLock.acquire();
         }
@@ -843,7 +848,7 @@ public class ApConfigManager implements IThingAPConfig {
                 L.i("ThingAPConfig", "[thingApConfigTag] SendUDPPacket exception:" + ex.getMessage());
                 ex.printStackTrace();
             } finally {
-                if (stopped && socket != null) {
+                if (socket != null) {
                     socket.close();
                 }
             }
@@ -908,10 +913,15 @@ public class ApConfigManager implements IThingAPConfig {
         // This needs mApConfigBeanUDP from a non-4G device report; it is null after resetState and
         // in the 4G flow. Token, ccode and reg from that report are kept, and only the credentials
         // change.
-        mApConfigBeanUDP.setSsid(apHandlerBean.getSsid());
-        mApConfigBeanUDP.setPasswd(apHandlerBean.getPassword());
+        APConfigBeanUDP bean = mApConfigBeanUDP;
+        if (bean == null) {
+            L.i("ThingAPConfig", "[thingApConfigTag] resumeAPConfigWifi config bean is null");
+            return;
+        }
+        bean.setSsid(apHandlerBean.getSsid());
+        bean.setPasswd(apHandlerBean.getPassword());
 
-        frame.setData(JSON.toJSONString(mApConfigBeanUDP).getBytes());
+        frame.setData(JSON.toJSONString(bean).getBytes());
 
         if (hasWifiListCap(mCombosFlag)) {
             connectAndSendData(deviceIp);
@@ -936,6 +946,9 @@ public class ApConfigManager implements IThingAPConfig {
     }
 
     private static void notifyReconnectResult(boolean b, IResultCallback callback) {
+        if (callback == null) {
+            return;
+        }
         if (b) {
             callback.onSuccess();
         } else {
@@ -1070,9 +1083,15 @@ public class ApConfigManager implements IThingAPConfig {
             // therefore parses to a backslash followed by n, not a newline.
             data = data.replace("\\", "\\\\");
         }
+        ApResultWifiBean apResultWifi;
+        try {
+            com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
+            apResultWifi = jsonObject.getObject("data", ApResultWifiBean.class);
+        } catch (Exception e) {
+            L.e("ThingAPConfig", "[thingApConfigTag] onReceiveWifi parse error:" + e.getMessage());
+            return;
+        }
         mHandler.removeMessages(HANDLER_QUERY_WIFI_TIMEOUT);
-        com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
-        ApResultWifiBean apResultWifi = jsonObject.getObject("data", ApResultWifiBean.class);
         mHandler.post(() -> handleWifiList(apResultWifi));
     }
 
@@ -1141,11 +1160,10 @@ public class ApConfigManager implements IThingAPConfig {
         // isAPSL is delivered at most once per start. slCallbackDone is cleared only by the start
         // methods, and stopConfig and resetState set it. A negative mSl, which covers the TLS path
         // and forced -1, never reports.
-        if (slCallbackDone.get()) {
+        if (!slCallbackDone.compareAndSet(false, true)) {
             L.i("ThingAPConfig", "[thingApConfigTag]has already callback");
             return;
         }
-        slCallbackDone.set(true);
         if (mActivatorConfigListener != null) {
             mActivatorConfigListener.isAPSL(mSl, uuid);
         }
