@@ -214,8 +214,9 @@ public class ApIpcConfigActivator implements IThingAPDirectlyConfig, bddqqbb, db
      */
     private void onActivatorError(int errorCode, String errorMsg) {
         L.e("ThingApIpcConfig", "[thingApConfigTag]onActivatorError errorCode = " + errorCode + " errorMessage = " + errorMsg);
-        if (this.resultListener != null) {
-            this.resultListener.onError(String.valueOf(errorCode), errorMsg);
+        IDeviceHardwareResultListener listener = this.resultListener;
+        if (listener != null) {
+            listener.onError(String.valueOf(errorCode), errorMsg);
             stopConfig();
         }
     }
