@@ -89,7 +89,7 @@ public class ApTlsConfigPresenter {
     }
 
     /**
-     * Timeout messages only report the error. Every request method removes its own message before
+     * Timeout messages clear the pending callback and report the error. Every request method removes its own message before
      * queuing a send, so a fresh request restarts its timer instead of stacking a second one.
      */
     private final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -100,25 +100,33 @@ public class ApTlsConfigPresenter {
                 case MSG_APCONFIG_TIMEOUT:
                     L.w(TAG, "[thingApConfigTag] queryWifiList send data timeout");
                     if (queryWifiCallBack != null) {
-                        queryWifiCallBack.onError("10002", "query wifi timeout");
+                        IThingResultCallback<List<WiFiInfoBean>> wifiCb = queryWifiCallBack;
+                        queryWifiCallBack = null;
+                        wifiCb.onError("10002", "query wifi timeout");
                     }
                     break;
                 case MSG_STATE_UP_TIMEOUT:
                     L.w(TAG, "[thingApConfigTag] query device state timeout");
                     if (manualQueryState != null) {
-                        manualQueryState.onError("10008", "query device state timeout");
+                        IThingResultCallback<String> stateCb = manualQueryState;
+                        manualQueryState = null;
+                        stateCb.onError("10008", "query device state timeout");
                     }
                     break;
                 case MSG_QUERY_WIFI_LOG:
                     L.w(TAG, "[thingApConfigTag] fetch log timeout");
                     if (fetchLogCallBack != null) {
-                        fetchLogCallBack.onError("10003", "fetch log timeout");
+                        IThingResultCallback<DeviceLogBean> logCb = fetchLogCallBack;
+                        fetchLogCallBack = null;
+                        logCb.onError("10003", "fetch log timeout");
                     }
                     break;
                 case MSG_GET_WIFI_TIMEOUT:
                     L.w(TAG, "[thingApConfigTag] query device info timeout");
                     if (deviceInfoCallback != null) {
-                        deviceInfoCallback.onError("10009", "query device info timeout");
+                        IThingDataCallback<String> infoCb = deviceInfoCallback;
+                        deviceInfoCallback = null;
+                        infoCb.onError("10009", "query device info timeout");
                     }
                     break;
                 default:
@@ -239,6 +247,9 @@ public class ApTlsConfigPresenter {
                 startReadLoop();
             }
             handler.post(() -> {
+                if (resultCallback == null) {
+                    return;
+                }
                 if (isConnectSuccess) {
                     resultCallback.onSuccess();
                 } else {
@@ -625,7 +636,7 @@ public class ApTlsConfigPresenter {
                     break;
                 case "wifi_list_rpt":
                     //wifiList
-                    handleWifiListData(originData);
+                    handleWifiListData(processedJson);
                     break;
                 case "dev_log_rpt":
                     //log
@@ -911,6 +922,9 @@ public class ApTlsConfigPresenter {
                 startReadLoop();
             }
             handler.post(() -> {
+                if (callback == null) {
+                    return;
+                }
                 if (b) {
                     callback.onSuccess();
                 } else {
