@@ -44,7 +44,7 @@ class AppI18nCheck : BaseCheck() {
         builder.miniApp?.bundleData?.putString("langFilePath", LangFileManager.getLangFilePath(appId, entryPath, MiniAppHelper.getLocale(MiniAppUtils.getContext())))
         // This Boolean becomes needsUpload. True downloads fresh panel content; false reuses the
         // stored panel JSON.
-        val syncState = LangFileManager.isLangUpToDate(appId, entryPath, LangFileManager.getLangContent(appId = appId, entryPath = entryPath, locale = locale), locale, routePath)
+        val syncState = !LangFileManager.isLangUpToDate(appId, entryPath, LangFileManager.getLangContent(appId = appId, entryPath = entryPath, locale = locale), locale, routePath)
         // The merge and upload run on the main thread. The caller gets WAITING now, and the real
         // result arrives through PanelLangCallback.
         EventDispatcher.runOnMain {
@@ -110,9 +110,16 @@ class AppI18nCheck : BaseCheck() {
     }
 
     private fun fetchRemoteLangContent(builder: BackTracker.Builder): String? {
-        val resultBean = LangRemoteClient().fetchAppLang(builder.specificMiniAppVersion)
-        appLangData = JSON.parseObject(resultBean.bizResult as String)
-        return appLangData?.getString(locale)
+        var result: String? = null
+        try {
+            val resultBean = LangRemoteClient().fetchAppLang(builder.specificMiniAppVersion)
+            appLangData = JSON.parseObject(resultBean.bizResult as String)
+            result = appLangData?.getString(locale)
+        } catch (e: Exception) {
+            Logger.error(ContextHolder.getTag(), "fetch app lang fail..." + e)
+            e.printStackTrace()
+        }
+        return result
     }
 
     /**

@@ -28,8 +28,8 @@ object LangFileManager {
         }
 
     /**
-     * Whether content is stored for the locale (the check then fetches the panel's languages afresh;
-     * with none it builds them from the bundled strings alone). The route path tells nothing more here.
+     * Whether content is stored for the locale (the check then reuses it; with none it fetches the
+     * panel's languages afresh). The route path tells nothing more here.
      */
     @JvmStatic
     fun isLangUpToDate(appId: String?, entryPath: String?, content: String?, locale: String?, routePath: String?): Boolean =
