@@ -178,8 +178,8 @@ public class AppInitializer {
                                @NonNull String appKey, @NonNull String appSecret,
                                @NonNull EnvConfig envConfig, @NonNull String scheme,
                                @NonNull String applicationModel, boolean isDebug) {
-        // Any exception aborts every later step in this list and is logged only with a fixed
-        // message, so the order here decides what is left uninitialized.
+        // Any exception aborts every later step in this list and is logged with its cause, so
+        // the order here decides what is left uninitialized.
         try {
             initLogger(application, applicationModel, isDebug, envConfig);
 
@@ -232,7 +232,7 @@ public class AppInitializer {
             UserAgreeScenarioType.initAgreement();
             registerLauncherCallback();
         } catch (Exception e) {
-            L.e("SmartApplication", " Appinitializer init exception ");
+            L.e("SmartApplication", " Appinitializer init exception ", e);
         }
     }
 
