@@ -514,7 +514,7 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
             if (moduleState.count > 0) {
                 var passNew = ThingSecurityPreferenceGlobalUtil.getString("THING_AUTOSCAN_WIFI_PASSWD$ssid");
                 if (TextUtils.isEmpty(passNew)) {
-                    passNew = ThingSecurityPreferenceGlobalUtil.getString("THING_WIFI_PASSWD$currentSsid");
+                    passNew = ThingSecurityPreferenceGlobalUtil.getString("THING_WIFI_PASSWD$ssid");
                 }
                 currentWifiPassword = passNew;
             }
@@ -1245,6 +1245,10 @@ class AutoScanViewModel(app: Application) : BaseViewModel5(app),
         AutoScanArgsLiveData.clear();
         scanDevices.clear();
         moduleStates.clear();
+        scanKey?.also {
+            ThingActivatorCoreKit.getScanDeviceManager().stopScan(it);
+        }
+        stopProgressTracking();
         // Clearing scanCallback keeps realStartScan from starting a new scan after this point.
         scanCallback = null;
         PermissionHelper2.unregister(moduleStateListener);
