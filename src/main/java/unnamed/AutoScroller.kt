@@ -55,14 +55,16 @@ class AutoScroller(
         val pager = viewPager.get() ?: return
         val size = pager.adapter?.itemCount ?: 0
         "${pager.hashCode()}，${hashCode()},currentItem:${pager.currentItem},size: $size,$loopTime" // message is built but not logged
-        // With no adapter or no items the loop ends but running stays true. start() then does
-        // nothing until stop() is called.
+        // With no adapter or no items the loop ends and running is cleared, so a later
+        // start() posts again.
         if (size > 0) {
             // Scrolling stops at the last item without wrapping, but reposting goes on.
             if (pager.currentItem < size - 1) {
                 pager.currentItem += 1
             }
             pager.postDelayed(this@AutoScroller, loopTime)
+        } else {
+            running = false
         }
     }
 }
