@@ -148,10 +148,12 @@ class BannerCardHolder constructor(
 
   override fun onViewAttachedToWindow(v: View) {
     StringBuilder().append("BannerCardAdapter2").append(hashCode())
+    startAutoScroll()
   }
 
   override fun onViewDetachedFromWindow(v: View) {
     StringBuilder().append("BannerCardAdapter2").append(hashCode())
+    stopAutoScroll()
   }
 
   fun bindData(
