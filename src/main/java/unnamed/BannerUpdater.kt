@@ -7,6 +7,7 @@ import com.calverex.smart.common.ktx.simpleDestroy
 
 import io.reactivex.Emitter
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +20,7 @@ class BannerUpdater(lifecycleOwner: LifecycleOwner, private val callback: () -> 
      */
     private val disposable = Observable.create<List<BannerEntry>> { emitter = it }
             .debounce(200, TimeUnit.MILLISECONDS)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.trampoline())
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(this::refreshBanners)
 
