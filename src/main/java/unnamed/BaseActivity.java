@@ -380,7 +380,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setRightText(String text) {
-        TextView view = rightTextView(ThingTheme.B2().getN1(), rightText != null ? null : null);
+        TextView view = rightText != null ? rightText : rightTextView(ThingTheme.B2().getN1(), null);
         if (view != null) view.setText(text);
     }
 
