@@ -118,7 +118,8 @@ abstract class BaseDslPanel : DpcContainer() {
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                 )
-                emptyView?.visibility = View.GONE
+                emptyView?.visibility =
+                    if (mContentProvider.isEmpty()) View.VISIBLE else View.GONE
             }
         }
     }
