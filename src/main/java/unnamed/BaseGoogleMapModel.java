@@ -338,6 +338,7 @@ public abstract class BaseGoogleMapModel<V> extends BaseModel implements IMapMod
                     featureName="";
                     L.i(TAG,"onCameraIdle startRequest");
                     List<Address> addressList=geocoder.getFromLocation(target.latitude, target.longitude, 1);
+                    synchronized (BaseGoogleMapModel.this) {
                     if(addressList!=null&&addressList.size()>0){
                         Address geoAddress=addressList.get(0);
                         countryCode=geoAddress.getCountryCode();
@@ -380,11 +381,9 @@ public abstract class BaseGoogleMapModel<V> extends BaseModel implements IMapMod
                             if(!address.contains(subAdminArea)){
                                 address += (subAdminArea+" ");
                                 if (!TextUtils.isEmpty(province)) {
-                                    // replaceAll reads its first argument as a regex, so a name
-                                    // with regex metacharacters can throw PatternSyntaxException.
-                                    // That exception is caught below and clears address. Only
-                                    // subCity is quoted.
-                                    address = address.replaceAll(province + " ", "");
+                                    // replaceAll reads its first argument as a regex, so each
+                                    // name is quoted to match it literally.
+                                    address = address.replaceAll(Pattern.quote(province) + " ", "");
                                 }
                             }
                         }
@@ -399,7 +398,7 @@ public abstract class BaseGoogleMapModel<V> extends BaseModel implements IMapMod
                             if(!address.contains(subCity)){
                                 address += (subCity+" ");
                                 if (!TextUtils.isEmpty(city)) {
-                                    address = address.replaceAll(city + " ", "");
+                                    address = address.replaceAll(Pattern.quote(city) + " ", "");
                                 }
                             }
 
@@ -408,17 +407,17 @@ public abstract class BaseGoogleMapModel<V> extends BaseModel implements IMapMod
                         if(!TextUtils.isEmpty(thoroughfare)) {
                             address += (thoroughfare+" ");
                             if (!TextUtils.isEmpty(province)) {
-                                address = address.replaceAll(province + " ", "");
+                                address = address.replaceAll(Pattern.quote(province) + " ", "");
                             }
                             if (!TextUtils.isEmpty(subAdminArea)) {
-                                address = address.replaceAll(subAdminArea + " ", "");
+                                address = address.replaceAll(Pattern.quote(subAdminArea) + " ", "");
                             }
                         }
                         if(!TextUtils.isEmpty(subThoroughfare) ) {
                             if(!address.contains(subThoroughfare)){
                                 address += (subThoroughfare+" ");
                                 if (!TextUtils.isEmpty(city)) {
-                                    address = address.replaceAll(city + " ", "");
+                                    address = address.replaceAll(Pattern.quote(city) + " ", "");
                                 }
                                 if (!TextUtils.isEmpty(subCity)) {
                                     address = address.replaceAll(Pattern.quote(subCity)+" ", "");
@@ -430,10 +429,10 @@ public abstract class BaseGoogleMapModel<V> extends BaseModel implements IMapMod
                             if(!address.contains(featureName)){
                                 address += (featureName+" ");
                                 if (!TextUtils.isEmpty(province)) {
-                                    address = address.replaceAll(province + " ", "");
+                                    address = address.replaceAll(Pattern.quote(province) + " ", "");
                                 }
                                 if (!TextUtils.isEmpty(subAdminArea)) {
-                                    address = address.replaceAll(subAdminArea+ " ", "");
+                                    address = address.replaceAll(Pattern.quote(subAdminArea)+ " ", "");
                                 }
                             }
 
@@ -443,28 +442,39 @@ public abstract class BaseGoogleMapModel<V> extends BaseModel implements IMapMod
                         selectedLat=target.latitude;
                         selectedLng=target.longitude;
                     }
+                    }
                     isSuccess=true;
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    address = "";
+                    synchronized (BaseGoogleMapModel.this) {
+                        address = "";
+                    }
                     L.e(TAG,"onCameraIdle getFromLocation exception: " + e.getLocalizedMessage());
                 } catch (PatternSyntaxException e) {
                     e.printStackTrace();
-                    address = "";
+                    synchronized (BaseGoogleMapModel.this) {
+                        address = "";
+                    }
                     L.e(TAG,"onCameraIdle  error="+e.getMessage());
                 }
-                L.i(TAG,"onCameraIdle  mAddress.length="+(address.length()+",detailedAddress.length="+detailedAddress.length()+",featureName="+featureName.length()));
+                synchronized (BaseGoogleMapModel.this) {
+                    L.i(TAG,"onCameraIdle  mAddress.length="+(address.length()+",detailedAddress.length="+detailedAddress.length()+",featureName="+featureName.length()));
+                }
                 resultSuccess(1, detailedAddress);
                 resultSuccess(6,detailedAddress);
                 resultSuccess(7,isSuccess);
                 resultSuccess(13, detailedAddress);
                 // getCountryCode may return null. The later searchPois call also reads
                 // countryCode.
-                if(countryCode==null){
-                    countryCode="";
+                String resultCountryCode;
+                synchronized (BaseGoogleMapModel.this) {
+                    if(countryCode==null){
+                        countryCode="";
+                    }
+                    resultCountryCode = countryCode;
                 }
-                resultSuccess(14, new ThingMapAddress(detailedAddress,featureName,countryCode));
+                resultSuccess(14, new ThingMapAddress(detailedAddress,featureName,resultCountryCode));
 
             }
         });
@@ -591,7 +601,7 @@ public abstract class BaseGoogleMapModel<V> extends BaseModel implements IMapMod
 
     }
     @Override
-    public LocationInfo getLocationInfo() {
+    public synchronized LocationInfo getLocationInfo() {
         LocationInfo info = new LocationInfo();
         info.setCountry(this.country);
         info.setCity(this.city);
@@ -618,13 +628,17 @@ public abstract class BaseGoogleMapModel<V> extends BaseModel implements IMapMod
         String regionStr="";
         // The region hint is "longitude,latitude" and is sent only when both selected values are
         // non-zero.
-        if (this.selectedLng != 0.0D && this.selectedLat != 0.0D) {
-            regionStr = this.selectedLng + "," + this.selectedLat;
+        String searchCountryCode;
+        synchronized (this) {
+            if (this.selectedLng != 0.0D && this.selectedLat != 0.0D) {
+                regionStr = this.selectedLng + "," + this.selectedLat;
+            }
+            searchCountryCode = this.countryCode;
         }
-        new GeocodingBusiness().searchAddress(address, regionStr, this.countryCode, new Business.ResultListener<ArrayList<LocationPoi>>() {
-            // Failures post nothing, so a listener waiting on code 8 gets no callback.
+        new GeocodingBusiness().searchAddress(address, regionStr, searchCountryCode, new Business.ResultListener<ArrayList<LocationPoi>>() {
+            // Failures post an empty result list, so a listener waiting on code 8 still gets a callback.
             public void onFailure(BusinessResponse bizResponse, ArrayList<LocationPoi> responseObject, String apiName) {
-
+                resultSuccess(8,new ArrayList<ThingLatLonAddress>());
             }
 
             public void onSuccess(BusinessResponse bizResponse, ArrayList<LocationPoi> responseObject, String apiName) {
