@@ -72,13 +72,18 @@ abstract class BaseHostingActivity : BaseActivity() {
 
                     else -> {}
                 }
-                // Runs for every item type, after the row's counter has changed.
-                viewModel.onDeviceChecked(itemType, isChecked, hostingServiceBean, positon)
+                // Runs for every item type, after the row's counter has changed, once the service
+                // has arrived (unticking is never refused, so it can come before).
+                if (this@BaseHostingActivity::hostingServiceBean.isInitialized) {
+                    viewModel.onDeviceChecked(itemType, isChecked, hostingServiceBean, positon)
+                }
             }
 
             override fun canChangeCheck(itemType: Int): Boolean {
-                // A sensor or camera row can be checked only while the service's used count is
-                // below its quota. Other types are never blocked.
+                // No row can be checked before the service has arrived. After that, a sensor or
+                // camera row can be checked only while the service's used count is below its
+                // quota, and other types are not blocked.
+                if (!this@BaseHostingActivity::hostingServiceBean.isInitialized) return false
                 return when (itemType) {
                     4 -> {
                         hostingServiceBean.sensorUsed < hostingServiceBean.sensorCount
