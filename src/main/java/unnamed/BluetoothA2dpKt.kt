@@ -57,6 +57,8 @@ fun connectBluetoothA2dp(
                 L.w("MessagePush_TAG", "connectBluetoothA2dp failure e:${e.message}")
             } catch (e: InvocationTargetException) {
                 L.w("MessagePush_TAG", "connectBluetoothA2dp failure e:${e.message}")
+            } finally {
+                proxy?.let { bluetoothAdapter.closeProfileProxy(profile, it) }
             }
         }
 
@@ -114,6 +116,8 @@ fun disconnectBluetoothA2dp(
                 L.w("MessagePush_TAG", "disconnectBluetoothA2dp failure e:${e.message}")
             } catch (e: InvocationTargetException) {
                 L.w("MessagePush_TAG", "disconnectBluetoothA2dp failure e:${e.message}")
+            } finally {
+                proxy?.let { bluetoothAdapter.closeProfileProxy(profile, it) }
             }
         }
 
