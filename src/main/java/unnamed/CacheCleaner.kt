@@ -27,10 +27,9 @@ private fun clearPath(filePath: String) {
 }
 
 private fun clearDatabases(context: Context) {
-    // Resolves inside filesDir, for example files/databases, and clearFilesDir below also deletes
-    // that folder if it is empty by then.
+    // Resolves beside filesDir, in the app's own databases folder.
     val databasesDir = File(
-        context.filesDir.absolutePath + File.separator + "databases"
+        context.filesDir.parent + File.separator + "databases"
     )
     clearDirectory(databasesDir)
 }
@@ -52,7 +51,7 @@ private fun clearCacheDir(context: Context) {
 
 private fun clearSharedPrefs(context: Context) {
     val sharedPrefsDir = File(
-        context.filesDir.absolutePath + File.separator + "shared_prefs"
+        context.filesDir.parent + File.separator + "shared_prefs"
     )
     clearDirectory(sharedPrefsDir)
 }
