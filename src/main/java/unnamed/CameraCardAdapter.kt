@@ -62,11 +62,13 @@ class CameraCardAdapter : BaseQuickAdapter<HomeCameraBean, BaseViewHolder>(R.lay
             holder.setVisible(R.id.s, true)
             holder.getView<View>(R.id.s).alpha = 0.7f
             holder.setText(R.id.H, R.string.a)
+            mCamera.destroyCamera()
             return
         }
         // A sleeping or not-awake device shows the overlay; an awake one leaves it hidden.
         if (mCamera.isDeviceSleep == true || !mCamera.isDeviceWakeup) {
             holder.setVisible(R.id.s, true)
+            holder.getView<View>(R.id.s).alpha = 1f
             holder.setText(R.id.H, R.string.e)
         } else {
             mCamera.destroyCamera()
