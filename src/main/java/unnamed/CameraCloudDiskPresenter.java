@@ -25,6 +25,7 @@ public class CameraCloudDiskPresenter extends BasePresenter {
     private final CameraCloudDiskModel model;
     private JSONObject disk;
     private DiskSubIdPropertyBean switching;
+    private final List<DiskSubIdPropertyBean> pendingSwitches = new ArrayList<>();
 
     public CameraCloudDiskPresenter(Context context, String devId, ICameraCloudDiskView view) {
         super(context);
@@ -39,6 +40,7 @@ public class CameraCloudDiskPresenter extends BasePresenter {
 
     public void onDeviceCheckedChange(boolean isChecked, DiskSubIdPropertyBean bean) {
         switching = bean;
+        pendingSwitches.add(bean);
         model.updateSwitchStatus(bean, isChecked);
     }
 
@@ -78,6 +80,7 @@ public class CameraCloudDiskPresenter extends BasePresenter {
                 }
                 break;
             case CameraCloudDiskModel.MSG_SWITCH:
+                switching = pendingSwitches.isEmpty() ? null : pendingSwitches.remove(0);
                 if (switching != null) view.onDeviceResult(ok, switching);
                 switching = null;
                 break;
