@@ -317,6 +317,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
                         CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2100, 1, code));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CameraCloudModel.this.mHandler.sendMessage(MessageFactory.getMessage(2100, 1, Integer.valueOf(10006)));
                     }
                 }
             });
@@ -405,6 +406,7 @@ public class CameraCloudModel extends CameraBasePresenter implements ICameraClou
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", string);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppContext.getContext().startActivity(intent);
             }
 
