@@ -236,7 +236,7 @@ public class CameraDeviceManager implements IThingMqttCameraDeviceManager {
         dpHelper.publishDps(dpCode, value, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                if (callback != null) callback.onError(dpCode, error);
+                if (callback != null) callback.onError(code, error);
             }
 
             @Override
