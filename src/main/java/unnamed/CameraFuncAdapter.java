@@ -66,6 +66,10 @@ public class CameraFuncAdapter extends BasePanelMoreModel {
 
 
     public void publishDps(String dpId, Object opObject) {
+        if (mMQTTCamera == null) {
+            mHandler.sendMessage(MessageFactory.getMessage(102, false));
+            return;
+        }
         mMQTTCamera.publishDps(dpId, opObject, new IPublishDpsCallback() {
             @Override
             public void onSuccess() {
