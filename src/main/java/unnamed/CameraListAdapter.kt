@@ -41,13 +41,14 @@ class CameraListAdapter : BaseQuickAdapter<DeviceWrapperBean, BaseViewHolder>(R.
         helper.setVisible(R.id.s, false)
         val mCameraBean = HomeSecurityMutilCamera().apply {
             setDeviceBean(item.deviceBean)
-            setDesplayOrder(item.deviceBean?.displayOrder!!)
+            item.deviceBean?.displayOrder?.let { setDesplayOrder(it) }
         }
         mCameraBean.isConnect
         // Offline takes precedence over sleep state; a null device bean falls through to the sleep
         // check.
         if (item.deviceBean != null && !item.deviceBean!!.isOnline) {
             helper.setVisible(R.id.s, true).setText(R.id.H, R.string.a)
+            mCameraBean.destroyCamera()
         } else {
             if (!mCameraBean.isDeviceSleep && mCameraBean.isDeviceWakeup) {
                 // The camera bean is destroyed in both online branches once its state has been
