@@ -85,7 +85,7 @@ open class CameraListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         maskLayout = itemView.findViewById(R.id.V)
 
 
-        privateStatusText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        privateStatusText.paint.flags = privateStatusText.paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         // When no theme service is registered, the card keeps its layout defaults.
         val themeService = ServiceLocator.findService(AbsHomeThemeService::class.qualifiedName) as AbsHomeThemeService?
@@ -238,6 +238,7 @@ open class CameraListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                     tag,
                     "setCameraCoverImage url:" + url + " index: " + index + " devId: " + bean.devId
                 )
+                if (cameraBean?.devId != bean.devId) return
                 EncryptImageUtil.showCoverImageAsync(url, secretK, coverImage, R.drawable.ipc_image)
             }
         })
