@@ -74,7 +74,7 @@ public class CameraQrCodeModel implements ICameraQRCodeModel {
 
                             @Override
                             public void onError(String s, String s1) {
-                                callback.onError(s, s);
+                                callback.onError(s, s1);
                             }
 
                             // Activation results are ignored; this model only supplies the QR code

@@ -79,7 +79,7 @@ public class DeviceCameraConfigActivityTest {
     }
 
     /**
-     * A token the cloud does not know: the camera's run fails (the page shows the error code), and on return
+     * A token the cloud does not know: the camera's run fails (the page shows the error message), and on return
      * to the page the token's refresh fails, so the page offers a new code; refreshing gets a new token
      * for the current home and shows its code.
      */
@@ -90,7 +90,7 @@ public class DeviceCameraConfigActivityTest {
         DeviceCameraConfigActivity page = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TextView hint = page.findViewById(R.id.activator_qrcode_hint);
-        assertEquals("TOKEN_INVALID", hint.getText().toString());
+        assertEquals("unknown pairing token", hint.getText().toString());
 
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
