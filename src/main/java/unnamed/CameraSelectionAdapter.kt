@@ -50,6 +50,7 @@ class CameraSelectionAdapter(
 
             // A camera with no room yields a null bean, and the room label is then empty.
             findViewById<TextView>(R.id.tv_camera_room).text = cameraRoomBean?.name
+            findViewById<CheckBox>(R.id.cb_camera_select).setOnCheckedChangeListener(null)
             findViewById<CheckBox>(R.id.cb_camera_select).isChecked = item.isChecked
             // Unchecking hides the alarm-type row, but the item keeps its camera type.
             findViewById<CheckBox>(R.id.cb_camera_select).setOnCheckedChangeListener { _, isChecked ->
