@@ -443,7 +443,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
             e.printStackTrace();
         }
         if (jsonObject != null) {
-            int apOpen = jsonObject.getInteger("is_ap");
+            int apOpen = jsonObject.getIntValue("is_ap");
             boolean isApMode = false;
             if (apOpen == 1)
                 isApMode = mDeviceBean != null && mDeviceBean.getIsLocalOnline();
@@ -770,7 +770,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
                                 }
                                 String linkUrl = builder.build().toString();
                                 thirdPartyItemA.setConfig(bean.getRemark(), linkUrl);
-                                isSupported = thirdPartyItemA.isSupport();
+                                isSupported = isSupported || thirdPartyItemA.isSupport();
                             }
                             if (thirdPartyItemB != null && Objects.equals(bean.getNameKey(), ThirdPartyFuncB.NAME_KEY)) {
                                 thirdPartyItemB.setEnabled(true);
@@ -782,7 +782,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
                                 }
                                 String linkUrl = builder.build().toString();
                                 thirdPartyItemB.setConfig(bean.getRemark(), linkUrl);
-                                isSupported = thirdPartyItemB.isSupport();
+                                isSupported = isSupported || thirdPartyItemB.isSupport();
                             }
                         }
                     }
