@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.os.Vibrator
+import java.lang.ref.WeakReference
 
 /**
  * Looks after the scanner page while the camera runs: the page closes itself after five minutes
@@ -13,7 +14,9 @@ import android.os.Vibrator
  */
 class CaptureManager(private val activity: Activity) {
     private val handler = Handler(Looper.getMainLooper())
-    private val closeIdlePage = Runnable { if (!activity.isFinishing) activity.finish() }
+    private val closeIdlePage = WeakReference(activity).let { ref ->
+        Runnable { ref.get()?.let { if (!it.isFinishing) it.finish() } }
+    }
 
     fun onCameraReady() {
         handler.removeCallbacks(closeIdlePage)
