@@ -230,12 +230,14 @@ class ChannelCodeDialog(context: Context, themeResId: Int) : Dialog(context,them
                     }
 
                     override fun onFailure(errCode: String?, errMsg: String?) {
+                        LoadingDialog3.hideLoading()
                         ToastUtil.showToast(context, errMsg)
                     }
                 })
             }
 
             override fun onFailure(errCode: String?, errMsg: String?) {
+                LoadingDialog3.hideLoading()
                 ToastUtil.showToast(context, errMsg)
             }
         })
