@@ -65,7 +65,12 @@ class ChannelImpl(private val serverUri: URI? = null) : IWSChannel {
 
             override fun onClose(code: Int, reason: String?, remote: Boolean) {
                 L.i(TAG, "onClose(code:$code, reason:$reason, remote:$remote)")
-                setStatus(IWSChannel.STATUS_DISCONNECTED)
+                synchronized(this@ChannelImpl) {
+                    if (client !== this) {
+                        return
+                    }
+                    setStatus(IWSChannel.STATUS_DISCONNECTED)
+                }
             }
 
             override fun onError(ex: Exception?) {
