@@ -37,7 +37,7 @@ public final class ChartMath {
 
     /** A temperature limit in the chart's unit; isMin says which end it is (both pass the same way). */
     public static float temLimit(boolean fahrenheit, float limit, boolean isMin) {
-        return fahrenheit ? celsiusToFahrenheit(limit) : limit;
+        return limit;
     }
 
     /** A humidity limit: within 0..100. */
