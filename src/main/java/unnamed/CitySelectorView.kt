@@ -15,6 +15,7 @@ import com.calverex.security.vas.base.widget.adapter.BaseQuickAdapter
 import com.calverex.security.vas.maintenance.repository.bean.CityResultBean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CitySelectorView : FrameLayout, CoroutineScope {
@@ -81,6 +82,12 @@ class CitySelectorView : FrameLayout, CoroutineScope {
     private var isSelecting = false
 
     private var selectedIndex = 0
+
+    private var loadJob: Job? = null
+
+    private var loadJobPos = 0
+
+    private var interruptedLoadPos: Int? = null
 
     @JvmOverloads
     constructor(
@@ -161,7 +168,8 @@ class CitySelectorView : FrameLayout, CoroutineScope {
 
     @SuppressLint("JavaChineseString")
     private fun loadCities(pos: Int) {
-        launch {
+        loadJobPos = pos
+        loadJob = launch {
             isSelecting = true
             // Cleared before fetching, so an early return leaves the list empty.
             currentList.clear()
@@ -242,6 +250,22 @@ class CitySelectorView : FrameLayout, CoroutineScope {
             selectorLoadingView.visibility = View.GONE
             selectorLoadingBar.visibility = View.GONE
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        interruptedLoadPos?.let {
+            interruptedLoadPos = null
+            loadCities(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (loadJob?.isActive == true) {
+            interruptedLoadPos = loadJobPos
+            loadJob?.cancel()
+        }
+        super.onDetachedFromWindow()
     }
 
     /**
