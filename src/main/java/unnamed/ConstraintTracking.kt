@@ -1,6 +1,6 @@
 package unnamed
 
-internal val TAG = LogTags.tagWithPrefix("ConstraintTrkngWrkr")
+private val TAG = LogTags.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
  * The two checks test for different states, and a set can hold both, so both may be true at once.
