@@ -103,8 +103,10 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
         // both buttons the theme color.
         if (progressValue == 0) {
             decreaseButton.setColorFilter(disabledColor, PorterDuff.Mode.SRC_IN);
+            increaseButton.setColorFilter(progressValue == max - min ? disabledColor : themeColor, PorterDuff.Mode.SRC_IN);
         } else if (progressValue == max - min) {
             increaseButton.setColorFilter(disabledColor, PorterDuff.Mode.SRC_IN);
+            decreaseButton.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
         } else {
             decreaseButton.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
             increaseButton.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
@@ -348,7 +350,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
         int seekBarProgress = value / step + (value % step == 0 ? 0 : 1);
         new StringBuilder().append("calculateSeekBarProgressByStep:").append(seekBarProgress);
         if (reversal) {
-            return SeekBarMath.reverseProgress(seekBarProgress, range);
+            return SeekBarMath.reverseProgress(seekBarProgress, seekBar.getMax());
         }
 
         return seekBarProgress;
@@ -457,6 +459,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
             if (formatBuilder == null) {
                 formatBuilder = new StringBuilder(lengthCount);
             } else {
+                formatBuilder.setLength(0);
                 formatBuilder.ensureCapacity(lengthCount);
             }
             formatter = new Formatter(formatBuilder, Locale.getDefault());
