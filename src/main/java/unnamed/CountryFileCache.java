@@ -56,10 +56,13 @@ public class CountryFileCache {
         // FileOutputStream truncates the file, so each write replaces the whole content.
         FileOutputStream outputStream = new FileOutputStream(cacheFile);
         OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream);
-        outputStreamWriter.write(content);
-        // The writer is closed first so its buffered chars are flushed before the stream closes.
-        outputStreamWriter.close();
-        outputStream.close();
+        try {
+            outputStreamWriter.write(content);
+            // The writer is closed first so its buffered chars are flushed before the stream closes.
+            outputStreamWriter.close();
+        } finally {
+            outputStream.close();
+        }
         // Only reached after a successful write. Any IOException above skips this notification.
         CountryCacheEvents.onCacheWritten();
         L.i("CountryFileCaches","writeFile finish");
