@@ -52,6 +52,8 @@ public class DevLinkAdapter extends RecyclerView.Adapter<DevLinkAdapter.Holder> 
         holder.name.setText(bean == null ? devId : bean.getName());
         if (bean != null && !TextUtils.isEmpty(bean.getIconUrl())) {
             holder.icon.setImageURI(bean.getIconUrl());
+        } else {
+            holder.icon.setImageURI((String) null);
         }
         SubSpaceBean room = DeviceCacheAccessor.getInstance().getSpaceService().getSubSpaceByDevice(0L, devId);
         boolean hasRoom = room != null && !TextUtils.isEmpty(room.getSpaceName());
