@@ -278,9 +278,8 @@ class DeviceCardHolder(
                     switchText?.setTextColor(ThemeColorParser.parseColor(getFeatureBean().switchCloseColor))
                 }
             }
-            // The glyph and color are set, but the text ends INVISIBLE, so it keeps its layout
-            // space and is not drawn.
-            switchText?.visibility = View.INVISIBLE
+            // The glyph and color are set, and the text is made VISIBLE so the switch is drawn.
+            switchText?.visibility = View.VISIBLE
         }
     }
 
