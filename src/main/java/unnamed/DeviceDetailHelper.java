@@ -46,9 +46,9 @@ public class DeviceDetailHelper {
         List<Object> objects = new ArrayList();
         AssetManager assetManager = ServiceLocator.getContext().getAssets();
         if (assetManager != null) {
-            try {
-                InputStream open = assetManager.open("customDeviceDetailConfig.json");
-                objects = JSON.parseArray(new JSONReader(new InputStreamReader(open, "utf-8")).readString(), Object.class);
+            try (InputStream open = assetManager.open("customDeviceDetailConfig.json");
+                 JSONReader reader = new JSONReader(new InputStreamReader(open, "utf-8"))) {
+                objects = JSON.parseArray(reader.readString(), Object.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
