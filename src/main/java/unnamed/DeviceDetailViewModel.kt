@@ -142,7 +142,7 @@ class DeviceDetailViewModel : ViewModel() {
                 // The bean is reloaded first so the name and room below come from fresh data; a
                 // null bean or name keeps the previous displayName.
                 loadDeviceBean()
-                loadRoomBean()
+                roomBean = loadRoomBean()
                 // This replaces a name set through setDisplayName, so buildResultIntent then
                 // compares the device's name with initialName.
                 displayName = deviceBean?.name ?: displayName
@@ -164,7 +164,7 @@ class DeviceDetailViewModel : ViewModel() {
         val listener = object : IGroupListener by proxyInstance {
             override fun onGroupInfoUpdate(groupId: Long) {
                 loadGroupBean()
-                loadRoomBean()
+                roomBean = loadRoomBean()
                 roomName.postValue(roomBean?.name ?: "")
             }
         }
