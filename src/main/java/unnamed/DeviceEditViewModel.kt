@@ -585,7 +585,7 @@ class DeviceEditViewModel : ViewModel() {
         context?.let { context ->
             val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE) else arrayOf(Manifest.permission.CAMERA)
             if (!PermissionUtils.hasPermissions(context,*permissions)) {
-                requestPermissions(context as Activity, REQUEST_CAMERA_PERMISSION, *permissions)
+                requestPermissions(context as Activity, REQUEST_CAMERA_PERMISSION, *permissions.filter { !PermissionUtils.hasPermissions(context, it) }.toTypedArray())
             } else {
                 openCameraCapture()
             }
@@ -1187,11 +1187,12 @@ class DeviceEditViewModel : ViewModel() {
     }
 
     /**
-     * Removes the device listeners registered on thingDevice.
+     * Removes the device listeners registered on thingDevice and the group listener on thingGroup.
      */
     override fun onCleared() {
         super.onCleared()
         thingDevice?.unRegisterDevListener()
+        thingGroup?.unRegisterGroupListener()
     }
 
     private fun registerDeviceListener() {
@@ -1251,7 +1252,7 @@ class DeviceEditViewModel : ViewModel() {
 
         override fun onDevInfoUpdate(devId: String?) {
             loadDevice()
-            loadRoomBean()
+            roomBean = loadRoomBean()
             // Compares with the roomBean field and posts only on a difference, which avoids
             // redundant emissions to observers.
             if (roomNameData.value != roomBean?.name) {
