@@ -13,9 +13,9 @@ object DeviceFoundCallbackRegistry {
     fun removeCallback(deviceFoundCallback: DeviceFoundCallback): Boolean {
         val existing = callbackMap[deviceFoundCallback]
         if(existing != null) {
-            val remove = callbackMap.remove(deviceFoundCallback)
+            val remove = callbackMap.remove(deviceFoundCallback) ?: return false
             // The searcher is closed on removal, so it must not be used after this returns true.
-            remove!!.close()
+            remove.close()
             // description of the map state, not used further
             StringBuilder().append("clear success : ").append(callbackMap)
             return true
@@ -29,8 +29,7 @@ object DeviceFoundCallbackRegistry {
         // Reuses an existing searcher. A new one is created only for a callback not yet
         // registered.
         if (callbackMap[deviceFoundCallback] == null) {
-            val impl = DeviceSearcher.init()
-            callbackMap[deviceFoundCallback] = impl
+            callbackMap.computeIfAbsent(deviceFoundCallback) { DeviceSearcher.init() }
             // description of the map state, not used further
             StringBuilder().append("new one : ").append(callbackMap)
         }
