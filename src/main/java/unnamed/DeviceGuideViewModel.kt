@@ -332,7 +332,7 @@ class DeviceGuideViewModel : ViewModel() {
             // -3 marks the merged EZ/AP entry. Otherwise the first listed mode becomes the current
             // link mode.
             ActivatorManager.getInstance().setLinkMode(-3)
-        }else{
+        }else if (linkModeItemArray.isNotEmpty()){
             ActivatorManager.getInstance().setLinkMode(linkModeItemArray[0].linkMode)
         }
 
