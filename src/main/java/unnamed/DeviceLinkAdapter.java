@@ -227,7 +227,11 @@ public class DeviceLinkAdapter extends RecyclerView.Adapter<DeviceLinkAdapter.Li
         StringBuffer buffer = new StringBuffer(code);
         buffer.delete(0, 7); // remove "switch_"
         String digits = buffer.toString();
-        return digits.isEmpty() ? -1 : Integer.parseInt(digits);
+        try {
+            return digits.isEmpty() ? -1 : Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
@@ -238,10 +242,10 @@ public class DeviceLinkAdapter extends RecyclerView.Adapter<DeviceLinkAdapter.Li
 
         String mappedId = dpIdMap.get(subIds.get(holder.getAdapterPosition()));
 
-        if (!TextUtils.isEmpty(mappedId)) {
+        if (!TextUtils.isEmpty(mappedId) && !mappedId.equals(noneLabel)) {
             holder.arrowIcon.setVisibility(View.VISIBLE);
-            // If the stored value is noneLabel, indexOf returns -1 and the position becomes 0. The
-            // title then comes from idToName's noneLabel-to-itself entry.
+            // A stored noneLabel is handled as unlinked in the else branch, so the position here
+            // is the main DP's index in selectedIds plus one.
             holder.switchSecond.setOpenPosition(selectedIds.indexOf(mappedId) + 1);
 
             String name = idToName.get(mappedId);
