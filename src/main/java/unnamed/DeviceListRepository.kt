@@ -77,6 +77,12 @@ class DeviceListRepository : BaseRepository() {
         }
     }
 
+    private fun failResult(): RepositoryResult<Boolean> {
+        val callbacker = RepositoryResult<Boolean>()
+        callbacker.status = ResultStatus.Fail
+        return callbacker
+    }
+
     /**
      * On success, data is always set to true, whatever Boolean the service returns.
      */
@@ -85,7 +91,12 @@ class DeviceListRepository : BaseRepository() {
             val beans = devlist.map {
                 DeviceItemUIBean(it.id, it.isGroup)
             }
-            wholeHouseService?.cloudRepo?.addDeviceCardToHome(beans, object : IResponse<Boolean> {
+            val cloudRepo = wholeHouseService?.cloudRepo
+            if (cloudRepo == null) {
+                continuation.resume(failResult())
+                return@suspendCancellableCoroutine
+            }
+            cloudRepo.addDeviceCardToHome(beans, object : IResponse<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     val callbacker = RepositoryResult<Boolean>()
                     callbacker.data = true
@@ -118,13 +129,11 @@ class DeviceListRepository : BaseRepository() {
                     list,
                     object : IResponse<Any?> {
                         override fun onError(errorCode: String?, errorMessage: String?) {
-                            if (errorCode != null && errorMessage != null) {
-                                val callbacker = RepositoryResult<Boolean>()
-                                callbacker.errorCode = errorCode
-                                callbacker.errorMessage = errorMessage
-                                callbacker.status = ResultStatus.Fail
-                                continuation.resume(callbacker)
-                            }
+                            val callbacker = RepositoryResult<Boolean>()
+                            callbacker.errorCode = errorCode
+                            callbacker.errorMessage = errorMessage
+                            callbacker.status = ResultStatus.Fail
+                            continuation.resume(callbacker)
                         }
 
                         override fun onSuccess(result: Any?) {
@@ -137,7 +146,12 @@ class DeviceListRepository : BaseRepository() {
                 )
             } else {
                 LogUtil.d("bindRoomDevice $roomId ")
-                familyService?.homeProxy?.getThingRoomInstance(roomId)?.addDeviceGroup(
+                val room = familyService?.homeProxy?.getThingRoomInstance(roomId)
+                if (room == null) {
+                    continuation.resume(failResult())
+                    return@suspendCancellableCoroutine
+                }
+                room.addDeviceGroup(
                     buildRoomBeans(list),
                     object : IResultCallback {
                         override fun onError(s: String, s1: String) {
@@ -336,7 +350,12 @@ class DeviceListRepository : BaseRepository() {
      */
     suspend fun hideDevices(homeId: Long, list: List<DeviceItemUIBean>): RepositoryResult<Boolean> {
         return suspendCancellableCoroutine { continuation ->
-            familyService?.homeProxy?.getThingHome(homeId)?.hideDeviceGroup(
+            val home = familyService?.homeProxy?.getThingHome(homeId)
+            if (home == null) {
+                continuation.resume(failResult())
+                return@suspendCancellableCoroutine
+            }
+            home.hideDeviceGroup(
                 buildHomeBeans(list),
                 object : IThingResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean?) {
@@ -364,7 +383,12 @@ class DeviceListRepository : BaseRepository() {
      */
     suspend fun showDevices(homeId: Long, list: List<DeviceItemUIBean>): RepositoryResult<Boolean> {
         return suspendCancellableCoroutine { continuation ->
-            familyService?.homeProxy?.getThingHome(homeId)?.showDeviceGroup(
+            val home = familyService?.homeProxy?.getThingHome(homeId)
+            if (home == null) {
+                continuation.resume(failResult())
+                return@suspendCancellableCoroutine
+            }
+            home.showDeviceGroup(
                 buildHomeBeans(list),
                 object : IThingResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean?) {
@@ -391,7 +415,12 @@ class DeviceListRepository : BaseRepository() {
      */
     suspend fun sortDevices(homeId: Long, list: List<DeviceItemUIBean>): RepositoryResult<Boolean> {
         return suspendCancellableCoroutine { continuation ->
-            familyService?.homeProxy?.getThingHome(homeId)?.sortDevInHome(
+            val home = familyService?.homeProxy?.getThingHome(homeId)
+            if (home == null) {
+                continuation.resume(failResult())
+                return@suspendCancellableCoroutine
+            }
+            home.sortDevInHome(
                 "$homeId",
                 buildHomeBeans(list),
                 object : IResultCallback {
@@ -420,7 +449,12 @@ class DeviceListRepository : BaseRepository() {
      */
     suspend fun moveDevicesFromRoom(roomId: Long, list: List<DeviceItemUIBean>): RepositoryResult<Boolean> {
         return suspendCancellableCoroutine { continuation ->
-            familyService?.homeProxy?.getThingRoomInstance(roomId)?.moveDevGroupListFromRoom(
+            val room = familyService?.homeProxy?.getThingRoomInstance(roomId)
+            if (room == null) {
+                continuation.resume(failResult())
+                return@suspendCancellableCoroutine
+            }
+            room.moveDevGroupListFromRoom(
                 buildRoomBeans(list),
                 object : IResultCallback {
                     override fun onError(s: String, s1: String) {
