@@ -519,9 +519,9 @@ class DeviceManagerViewModel : ViewModel() {
         }
 
         override fun onSuccess(bizResponse: BusinessResponse?, bizResult: CheckServiceStatusResult?, apiName: String?) {
-            // A null result returns without invoking function, so the caller's callback never runs
-            // on this path.
+            // A null result proceeds with removal, as onFailure does.
             if (bizResult == null) {
+                function.invoke()
                 return
             }
             // These flags are nullable, and a null counts as false. With neither flag set, removal
