@@ -140,6 +140,7 @@ public class DeviceOfflineHelper implements BooleanConfirmAndCancelListener, IDe
     public void onRemoved(String devId) {
         // Marked finished so that the pending timeout does not show the same toast a second time.
         isFinished = true;
+        connectingDialog.dismiss();
         ToastUtils2.showLong(context, R.string.g);
         unregisterDeviceListener();
     }
