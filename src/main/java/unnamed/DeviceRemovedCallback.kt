@@ -76,7 +76,7 @@ internal class DeviceRemovedCallback(
             stringBuilder.append(",")
         }
         viewModel.setLoading(LoadingState2.Toggle(true))
-        val successName = stringBuilder.substring(0, stringBuilder.length - 1)
+        val successName = stringBuilder.removeSuffix(",").toString()
         viewModel.sendEvent(DeviceListEvent.RemoveFailed(successName))
     }
 
