@@ -42,6 +42,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
     private var handlerCallback: RemoveHandlerMessageCallback? = null
     private var device: IThingDevice?=null
     private var btDeviceBean: BluetoothBondStateBean? = null
+    private var isBleBeforeRemoval: Boolean? = null
     /**
      * Null when the outdoor domain service is not registered; checkBtDeviceIsPair then treats
      * Bluetooth unlock as unsupported.
@@ -132,7 +133,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
      * or operator, neither callback fires.
      */
     private fun removeBond(mac: String, bleName: String) {
-        val isBle = hasBleCapability(3)
+        val isBle = isBleBeforeRemoval ?: hasBleCapability(3)
 
         val bluePlugin =DeviceSdkHelper.getBlePlugin()
         bluePlugin?.let { plugin ->
@@ -315,6 +316,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
         loadingCallback?.showLoading()
 
         val isBle = hasBleCapability(3)
+        isBleBeforeRemoval = isBle
         val needRemoveBond = needRemoveBond()
 
         val deviceBean = DeviceSdkHelper.getDeviceBean(deviceId)
@@ -641,6 +643,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
         RemoveTracker.trackResult(deviceId, "1")
 
         val isBle = hasBleCapability(3)
+        isBleBeforeRemoval = isBle
         val needRemoveBond = needRemoveBond()
 
         val deviceBean = DeviceSdkHelper.getDeviceBean(deviceId)
