@@ -29,7 +29,7 @@ abstract class DeviceRepositoryImpl : IDeviceRepository {
     private val deviceInfoService: IDeviceInfoService = DeviceInfoServiceImpl()
     /**
      * Looked up once, when the repository is built. If no reminder service is registered, this
-     * stays null and every reminder call below skips the service request.
+     * stays null and every reminder call below fails at once instead of making the request.
      */
     private val offlineReminderService =
         ServiceManager.getInstance().findService(AbsDevOfflineReminderService::class.java.name) as AbsDevOfflineReminderService?
@@ -54,6 +54,7 @@ abstract class DeviceRepositoryImpl : IDeviceRepository {
             val callback = ReminderWarnCallback(ext)
             // This callback is created but never handed to any service.
             WarnSetCallback(ext)
+            if (offlineReminderService == null) ext.resumeError(Exception("null offlineReminderService"))
             offlineReminderService?.setWarnEnabled(
                 devId,
                 isWarn,
@@ -68,36 +69,46 @@ abstract class DeviceRepositoryImpl : IDeviceRepository {
     override suspend fun checkEvaluation(devId: String): Boolean = suspendCancellableCoroutine {
         // Unlike the reminder service, this service is looked up on every call, so a service
         // registered after construction is still found.
-        ServiceManager.getInstance().findService<Any?>(AbsDeviceEvaluationService::class.java.name)
+        val ext = CancellableContinuationExtImpl(it)
+        val service = ServiceManager.getInstance().findService<Any?>(AbsDeviceEvaluationService::class.java.name)
             .let { it as AbsDeviceEvaluationService? }
-            ?.getDeviceSupportEvaluation(devId, EvaluationCallback(CancellableContinuationExtImpl(it)))
+        if (service == null) ext.resumeError(Exception("null absDeviceEvaluationService"))
+        service?.getDeviceSupportEvaluation(devId, EvaluationCallback(ext))
     }
 
     override suspend fun getThirdControls(devId: String): List<ThirdControlBean> =
         suspendCancellableCoroutine {
             // Looked up per call, as in checkEvaluation.
-            ServiceManager.getInstance().findService<Any?>(AbsDevTinyBusinessService::class.java.name)
+            val ext = CancellableContinuationExtImpl(it)
+            val service = ServiceManager.getInstance().findService<Any?>(AbsDevTinyBusinessService::class.java.name)
                 .let { it as AbsDevTinyBusinessService? }
-                ?.queryThirdControls(
-                    devId, ThirdControlsCallback(CancellableContinuationExtImpl(it))
+            if (service == null) ext.resumeError(Exception("null absDevTinyBusinessService"))
+            service?.queryThirdControls(
+                    devId, ThirdControlsCallback(ext)
                 )
         }
 
     override suspend fun checkOfflineReminder(devId: String): Boolean =
         suspendCancellableCoroutine {
+            val ext = CancellableContinuationExtImpl(it)
+            if (offlineReminderService == null) ext.resumeError(Exception("null offlineReminderService"))
             offlineReminderService?.checkOfflineReminder(
-                devId, ReminderUpdateCallback(CancellableContinuationExtImpl(it))
+                devId, ReminderUpdateCallback(ext)
             )
         }
 
     override suspend fun queryReminderStatus(devId: String): Boolean = suspendCancellableCoroutine {
+        val ext = CancellableContinuationExtImpl(it)
+        if (offlineReminderService == null) ext.resumeError(Exception("null offlineReminderService"))
         offlineReminderService?.queryReminderStatus(
-            devId, ReminderStatusCallback(CancellableContinuationExtImpl(it))
+            devId, ReminderStatusCallback(ext)
         )
     }
 
     override suspend fun getOfflineReminderText(): String = suspendCancellableCoroutine {
-        offlineReminderService?.getOfflineReminderText(StringReminderCallback(CancellableContinuationExtImpl(it)))
+        val ext = CancellableContinuationExtImpl(it)
+        if (offlineReminderService == null) ext.resumeError(Exception("null offlineReminderService"))
+        offlineReminderService?.getOfflineReminderText(StringReminderCallback(ext))
     }
 
     override suspend fun checkOtaStatus(
