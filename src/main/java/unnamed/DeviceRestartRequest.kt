@@ -30,19 +30,19 @@ class DeviceRestartRequest(deviceId: String) {
                 tid = list[0]
             }
             if (tid != null) {
-                addCallback?.onSuccess(tid)
+                addCallback.also { addCallback = null }?.onSuccess(tid)
             }
         }
 
         override fun b() {
-            updateCallback?.onSuccess()
+            updateCallback.also { updateCallback = null }?.onSuccess()
         }
 
         override fun c() {
             if (requestCount > 0) {
                 requestCount = 0
             }
-            immediateCallback?.onSuccess()
+            immediateCallback.also { immediateCallback = null }?.onSuccess()
         }
 
         // The first timer is reported with mode set to 1. An empty or null list reports the
@@ -55,7 +55,7 @@ class DeviceRestartRequest(deviceId: String) {
                 currentTimer = list[0]
                 currentTimer?.mode = 1
             }
-            queryCallback?.onSuccess(currentTimer)
+            queryCallback.also { queryCallback = null }?.onSuccess(currentTimer)
         }
 
         override fun e() {
@@ -85,10 +85,10 @@ class DeviceRestartRequest(deviceId: String) {
      * An error reaches every stored callback, not only the one for the request that failed.
      */
     private fun notifyAllCallbacks(code: String, msg: String) {
-        immediateCallback?.onError(code, msg)
-        addCallback?.onError(code, msg)
-        updateCallback?.onError(code, msg)
-        queryCallback?.onError(code, msg)
+        immediateCallback.also { immediateCallback = null }?.onError(code, msg)
+        addCallback.also { addCallback = null }?.onError(code, msg)
+        updateCallback.also { updateCallback = null }?.onError(code, msg)
+        queryCallback.also { queryCallback = null }?.onError(code, msg)
     }
 
     fun addTimer(
