@@ -17,7 +17,7 @@ class DeviceWidgetViewFactory(
 ) :
     RemoteViewsService.RemoteViewsFactory {
 
-    // Always -1; passed on to the item id lookup
+    // Always -1
     private var currentPosition = -1
 
     override fun onCreate() {
@@ -113,7 +113,7 @@ class DeviceWidgetViewFactory(
     }
 
     override fun getItemId(position: Int): Long {
-        return WidgetDataManager.getItemId(currentPosition)
+        return WidgetDataManager.getItemId(position)
     }
 
     override fun hasStableIds(): Boolean {
