@@ -338,7 +338,7 @@ public class DoorBellCallActivity extends BasePanelActivity<IDoorBellDirectCamer
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        autoAccept = getIntent().getBooleanExtra("extra_doorbell_auto_accept", false);
+        autoAccept = intent.getBooleanExtra("extra_doorbell_auto_accept", false);
         // Auto-accept from a new intent only fires once accept is enabled and the talk controls
         // are visible.
         if (autoAccept && acceptButton.isEnabled() && speakControlsLayout.getVisibility() == View.VISIBLE) {
