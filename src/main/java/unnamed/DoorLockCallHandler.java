@@ -114,6 +114,9 @@ public class DoorLockCallHandler {
      */
     private void scheduleTimeout() {
         showIncomingNotification();
+        if (sInstance != this) {
+            return;
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -470,13 +473,21 @@ public class DoorLockCallHandler {
         acceptCallIntent.putExtra("params", autoAcceptBundle);
         acceptCallIntent.setPackage(ServiceLocator.getContext().getPackageName());
         acceptCallIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent acceptCallPendingIntent = PendingIntent.getActivity(AppContext.getContext(), 0, acceptCallIntent, flags);
+        PendingIntent acceptCallPendingIntent = PendingIntent.getActivity(AppContext.getContext(), 1, acceptCallIntent, flags);
         builder.addAction(com.calverex.smart.doorlock.ipc.R.drawable.doorlock_accept_icon, "", acceptCallPendingIntent);
         builder.setShowWhen(false);
         builder.setColor(0xffeb5729);
         builder.setVibrate(new long[0]);
         builder.setCategory(Notification.CATEGORY_CALL);
         builder.setFullScreenIntent(pendingIntent, true);
+        try {
+            PackageManager packageManager = AppContext.getContext().getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(AppContext.getContext().getApplicationInfo().packageName, 0);
+            int icon = packageInfo.applicationInfo.icon;
+            builder.setLargeIcon(BitmapFactory.decodeResource(AppContext.getContext().getResources(), icon));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
 
         Notification incomingCallNotification = builder.build();
         // These views are attached to the already built Notification and replace its normal,
@@ -498,14 +509,6 @@ public class DoorLockCallHandler {
         incomingCallNotification.bigContentView = contentView;
         incomingCallNotification.headsUpContentView = contentView;
         incomingCallNotification.contentView = contentView;
-        try {
-            PackageManager packageManager = AppContext.getContext().getPackageManager();
-            PackageInfo packageInfo = packageManager.getPackageInfo(AppContext.getContext().getApplicationInfo().packageName, 0);
-            int icon = packageInfo.applicationInfo.icon;
-            builder.setLargeIcon(BitmapFactory.decodeResource(AppContext.getContext().getResources(), icon));
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         try {
             L.i(TAG, "NotificationManager startForeground");
             NotificationManager manager = (NotificationManager) AppContext.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
