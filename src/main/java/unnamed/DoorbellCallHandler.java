@@ -457,7 +457,7 @@ public class DoorbellCallHandler {
         acceptIntent.setPackage(ServiceLocator.getApplication().getPackageName());
         acceptIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PendingIntent acceptPendingIntent = PendingIntent.getActivity(AppContext.getAppContext(), 0, acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent acceptPendingIntent = PendingIntent.getActivity(AppContext.getAppContext(), 1, acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.addAction(R.drawable.camera_speaker_btn_active, "", acceptPendingIntent);
 
         notification.setShowWhen(false);
@@ -492,7 +492,7 @@ public class DoorbellCallHandler {
         try {
             appIcon = AppContext.getAppContext().getPackageManager().getPackageInfo(AppContext.getAppContext().getApplicationInfo().packageName, 0).applicationInfo.icon;
             Bitmap icon = BitmapFactory.decodeResource(AppContext.getAppContext().getResources(), appIcon);
-            notification.setLargeIcon(icon);
+            notification_.largeIcon = icon;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
