@@ -27,8 +27,12 @@ class DownloadCallback(
     }
 
     override fun onResponse(call: Call?, response: HttpResponse) {
-        // When the status is not successful, neither callback runs and the file is left as it was.
-        if (!response.isSuccessful) return
+        // When the status is not successful, the fail callback runs and the file is left as it was.
+        if (!response.isSuccessful) {
+            response.body()?.close()
+            fail?.invoke()
+            return
+        }
 
         val buffer = ByteArray(2 * 1024)
         var inputStream: InputStream? = null
@@ -51,6 +55,7 @@ class DownloadCallback(
         } catch (e: Exception) {
             e.printStackTrace()
             file.delete()
+            fail?.invoke()
             L.i("DownloadHelper", "download failed : ${e.message}")
         } finally {
             // Each stream is closed in its own try, so a failing input close still lets the output
