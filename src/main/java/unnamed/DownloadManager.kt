@@ -37,7 +37,6 @@ class DownloadManager {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                running.remove(fileName)
                 val target = File(store.dir, fileName)
                 val ok = response.use { resp ->
                     val body = resp.body()
@@ -51,6 +50,7 @@ class DownloadManager {
                                 while (true) {
                                     val n = input.read(buf)
                                     if (n < 0) break
+                                    if (call.isCanceled) throw IOException("Canceled")
                                     out.write(buf, 0, n)
                                     done += n
                                     if (total > 0) listener?.onProgress((done * 100 / total).toInt())
@@ -63,7 +63,8 @@ class DownloadManager {
                         false
                     }
                 }
-                if (ok) {
+                running.remove(fileName, call)
+                if (ok && !call.isCanceled) {
                     store.saveFile(fileName, target.absolutePath, expireTime)
                     listener?.onSuccess(fileName)
                 } else {
