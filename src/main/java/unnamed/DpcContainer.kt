@@ -322,7 +322,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
         providerConfigMap.forEach { (t, u) -> t.onDestroy() }
         mDatasource.a()
         providerMap.clear()
-        providerConfigMap.clone()
+        providerConfigMap.clear()
         // This drops any refreshProvider work still queued, so no binding happens after destroy.
         mHandler.removeCallbacksAndMessages(null)
     }
@@ -505,7 +505,7 @@ abstract class DpcContainer : IContainer, IContainerLifecycle {
         timeStatisticsMap[reloadContentProvider]?.let {
             val cast = (SystemClock.uptimeMillis() - it)
             // Report providers that took longer than five seconds to load
-            if (cast / 1000 > 5) {
+            if (cast > 5000) {
                 LoadStatistics.instance
                     .report(providerConfigMap[reloadContentProvider]?.name.orEmpty(), cast)
             }
