@@ -188,6 +188,10 @@ public class DrawPresenter {
         business.asyncRequestBoolean(p, new Answer<Boolean>() {
             @Override
             void done(Boolean result) {
+                if (!Boolean.TRUE.equals(result)) {
+                    failed("", "");
+                    return;
+                }
                 view.lockSuccess();
                 loadDraw(resourceId);
             }
