@@ -29,7 +29,7 @@ class DrawableBuilder {
     fun build(): GradientDrawable = GradientDrawable().apply {
         shape = this@DrawableBuilder.shape
         cornerRadius = radius
-        setColor(color)
+        setColor(this@DrawableBuilder.color)
         if (strokeWidth > 0) setStroke(strokeWidth, strokeColor)
     }
 }
