@@ -225,7 +225,7 @@ object DynamicThemeAttributes {
                 continue
             }
 
-            // The resolved colour is passed on even when it is null.
+            // A colour that resolves to null leaves the inflated colour in place.
             if (attrs.getAttributeName(i) == cardBackgroundColor) {
                 val colorStateList = ThemeResourceResolver.resolveColorString(
                     view.context,
@@ -233,7 +233,9 @@ object DynamicThemeAttributes {
                     view.context.theme
                 )
 
-                (view as CardView).setCardBackgroundColor(colorStateList)
+                if (colorStateList != null) {
+                    (view as CardView).setCardBackgroundColor(colorStateList)
+                }
             }
         }
     }
