@@ -172,8 +172,8 @@ class EnergyCardModel(lifecycleOwner: LifecycleOwner, var callback: IDataCallbac
             return if (energyDetail == null) null else {
                 // A null list gives empty values and empty start and end dates.
                 val values = energyDetail.lowCarbonData?.map { d -> d.value }?.toList() ?: arrayListOf()
-                val start = energyDetail.lowCarbonData?.first()?.date?:""
-                val end = energyDetail.lowCarbonData?.last()?.date?:""
+                val start = energyDetail.lowCarbonData?.firstOrNull()?.date?:""
+                val end = energyDetail.lowCarbonData?.lastOrNull()?.date?:""
                 // Status "2" shows "--" for all three values; a missing value becomes "".
                 val totalValueNew = if(energyDetail.status == "2")  "--" else energyDetail.totalValueNew?:""
                 val todayValue = if(energyDetail.status == "2")  "--" else energyDetail.todayValue?:""
