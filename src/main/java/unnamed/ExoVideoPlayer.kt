@@ -30,6 +30,9 @@ public class ExoVideoPlayer(private val context: Context) : VideoPlayer {
     }
 
     override fun play() {
+        if (player?.getPlaybackState() == Player.STATE_IDLE) {
+            player?.prepare()
+        }
         player?.play()
     }
     override fun seekTo(timestamp: Long) {
