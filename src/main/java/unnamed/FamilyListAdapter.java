@@ -38,7 +38,7 @@ public class FamilyListAdapter extends BaseListAdapter {
             // Round the corners at the start and end of each group of items between dividers
             if (topIsFirst && bottomIsLast) {
                 holder.itemView.setBackgroundResource(R.drawable.family_bg_all_rounded);
-            } else if (bottomDivider && topDivider1) {
+            } else if ((topIsFirst || bottomDivider) && topDivider1) {
                 holder.itemView.setBackgroundResource(R.drawable.family_bg_all_rounded);
             } else if (bottomDivider && bottomIsLast) {
                 holder.itemView.setBackgroundResource(R.drawable.family_bg_all_rounded);
