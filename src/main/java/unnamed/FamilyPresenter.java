@@ -63,7 +63,7 @@ public class FamilyPresenter extends BasePresenter {
             return;
         }
         AbsFamilyService service = familyService();
-        if (service == null || service.getCurrentHomeId() == 0) {
+        if (service == null || service.getCurrentHomeId() <= 0) {
             return;
         }
         refreshFamilyDetail(service.getCurrentHomeId(), null);
