@@ -51,10 +51,10 @@ class FamilySelectAdapter(private val recyclerView: RecyclerView) :
     }
 
     private fun handleItemClick(holder: FamilySelectViewHolder, view: View) {
-        items[selectedPosition].isSelect = false
         // The position is NO_POSITION while the row is being removed or rebound, and then the
         // click changes no selection.
         holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { pos ->
+            items[selectedPosition].isSelect = false
             selectedPosition = pos
             items[pos].isSelect = true
             // A full refresh redraws both the old and the new tick mark.
@@ -67,8 +67,8 @@ class FamilySelectAdapter(private val recyclerView: RecyclerView) :
     private fun adjustRecyclerHeight(holder: FamilySelectViewHolder) {
         itemHeight = holder.itemView.height
         recyclerView.layoutParams = recyclerView.layoutParams.apply {
-            // With 48 px rows the list becomes 240 px tall, whatever the item count.
-            height = itemHeight * 5
+            // With 48 px rows and more than five items the list becomes 240 px tall.
+            height = if (items.size > 5) itemHeight * 5 else ViewGroup.LayoutParams.WRAP_CONTENT
         }
     }
 
@@ -77,6 +77,7 @@ class FamilySelectAdapter(private val recyclerView: RecyclerView) :
     fun setItems(newItems: List<FamilySelectUIBean>, initialSelection: Int) {
         items = newItems
         selectedPosition = initialSelection
+        itemHeight = 0
         notifyDataSetChanged()
     }
 
