@@ -34,7 +34,10 @@ public final class FamilySelectItemBinding implements ViewBinding {
 
     @NonNull
     public static FamilySelectItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FamilySelectItemBinding(
-                (LinearLayout) inflater.inflate(R.layout.privacy_family_select_item, parent, attachToParent));
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.privacy_family_select_item, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new FamilySelectItemBinding(root);
     }
 }
