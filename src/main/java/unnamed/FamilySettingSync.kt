@@ -22,13 +22,14 @@ class FamilySettingSync @Inject constructor(
     }
 
     suspend fun saveSetting(settingId: Long, enabled: Boolean) {
-        // Failures are only printed; the caller resumes normally and never sees the error.
+        // Failures are printed and then rethrown to the caller.
         try {
             withContext(dispatcher) {
                 repository.a(settingId, enabled)
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
