@@ -35,7 +35,7 @@ class FileDownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, okhttp3.Response response) {
         // Result codes: 0 for success, -2 for an unsuccessful HTTP status and -3 for a write
-        // error. DownloadFailureTask reports transport errors as "-1".
+        // error or an incomplete body. DownloadFailureTask reports transport errors as "-1".
         int code = 0;
         String msg = "success";
         Logger5.info("[VideoEdit]VideoEditModel", "[" + Thread.currentThread().getId() + "]download file success="
@@ -69,6 +69,8 @@ class FileDownloadCallback implements Callback {
                 // the file is renamed.
                 if (curLen < contentLength) {
                     Logger5.warn("[VideoEdit]VideoEditModel", "Warning: File downloaded is smaller than expected.");
+                    code = -3;
+                    msg = "File downloaded is smaller than expected";
                 } else {
                     Logger5.info("[VideoEdit]VideoEditModel", "File downloaded successfully: rename file, ret=" +
                             file.renameTo(new File(dstPath)));
@@ -92,6 +94,7 @@ class FileDownloadCallback implements Callback {
         } else {
             code = -2;
             msg = response.message();
+            response.body().close();
         }
         ThreadPools.getExecutor().execute(new DownloadResultTask(this, code, msg));
     }
