@@ -43,8 +43,8 @@ object FileDownloader {
      */
     @JvmStatic
     fun cancelAll() {
-        // The callbacks are cleared as well, so when a cancelled call later fails it finds no
-        // callback and nobody is notified.
+        // The callbacks are cleared as well. A cancelled call that reports later is no longer the
+        // uri's running call, so nobody is notified, not even a newer download of the same uri.
         for (call in runningCalls.values) {
             call.cancel()
         }
@@ -77,7 +77,7 @@ object FileDownloader {
         // here counts as complete.
         if (dstFile.isFile && dstFile.exists()) {
             L.i(TAG, "downloadFile, file has exist, uri=$uri ,dstPath=$dstPath")
-            val success = callbacks[uri]
+            val success = callbacks.remove(uri)
             if (success != null) {
                 success.onSuccess(dstPath)
             }
@@ -110,12 +110,19 @@ object FileDownloader {
         val call = client.newCall(request.build())
         // The call is registered before enqueue, so a second request for this uri is treated as
         // running at once.
-        runningCalls[uri] = call
+        if (runningCalls.putIfAbsent(uri, call) != null) {
+            L.i(TAG, "downloadFile, downloading file, uri=$uri ,dstPath=$dstPath")
+            return
+        }
 
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 // Reported as code -1 on the callback executor, not on the network thread.
-                ThreadPools.callbackExecutor().execute { notifyFailure(e, uri) }
+                ThreadPools.callbackExecutor().execute {
+                    if (runningCalls[uri] === call) {
+                        notifyFailure(e, uri)
+                    }
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -169,9 +176,15 @@ object FileDownloader {
                                 // 3. 下载完成后检查文件大小是否正确
                                 if (downloadSize < totalLength) {
                                     L.e(TAG, "Warning: File downloaded is smaller than expected.")
+                                    retCode = -3
+                                    retInfo = "File downloaded is smaller than expected."
                                 } else {
                                     val ret = cacheFile.renameTo(File(dstPath))
                                     L.i(TAG, "File downloaded successfully: rename file, ret=$ret")
+                                    if (!ret) {
+                                        retCode = -3
+                                        retInfo = "rename file failed"
+                                    }
                                 }
                             }
                         }
@@ -188,10 +201,15 @@ object FileDownloader {
                     // as info.
                     retCode = -2
                     retInfo = response.message()
+                    response.close()
                 }
                 // Result codes are 0 for success, -1 for network failure, -2 for a bad status and
                 // -3 for a save error.
-                ThreadPools.callbackExecutor().execute { notifyResult(retCode, uri, dstPath, retInfo) }
+                ThreadPools.callbackExecutor().execute {
+                    if (runningCalls[uri] === call) {
+                        notifyResult(retCode, uri, dstPath, retInfo)
+                    }
+                }
             }
         })
     }
