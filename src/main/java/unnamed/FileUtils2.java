@@ -30,6 +30,9 @@ public class FileUtils2 {
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
              FileOutputStream outputStream = new FileOutputStream(file)) {
 
+            if (inputStream == null) {
+                throw new IOException("Unable to open input stream for " + uri);
+            }
             if (inputStream != null) {
                 // Copies in 8 KB chunks. Both streams close even on error, and the IOException
                 // reaches the caller.
@@ -58,7 +61,7 @@ public class FileUtils2 {
 
             file.createNewFile();
             // 创建文件输出流
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
             byte[] buffer = new byte[100 * 1024]; // 每次读写100KB的数据
 
@@ -67,8 +70,10 @@ public class FileUtils2 {
                 fileOutputStream.write(buffer, 0, bytesRead);
             }
             fileOutputStream.close();
+            }
         }catch (Exception e){
             e.printStackTrace();
+            return null;
         }
         return file;
     }
