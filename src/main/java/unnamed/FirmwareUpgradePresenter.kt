@@ -427,7 +427,7 @@ class FirmwareUpgradePresenter(
         // Fixed id, the same for every call.
         notificationBean.id = 100011
 
-        val intent = Intent(context, FirmwareUpgradePresenter::class.java)
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
         intent.action = Intent.ACTION_MAIN
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         notificationBean.intent = intent
