@@ -133,7 +133,7 @@ class FloatingHelper private constructor(
                         touch?.onUp()
                     }
                 }
-                moved
+                moved || (event.actionMasked == MotionEvent.ACTION_DOWN && !v.isClickable)
             }
         }
     }
