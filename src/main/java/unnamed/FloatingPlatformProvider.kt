@@ -31,8 +31,8 @@ class FloatingPlatformProvider(
     override fun a(): IFxInternalHelper? = floatingView
 
     /**
-     * Creates and attaches the view only on the first call that has a live parent. Returns false
-     * only when no parent is available.
+     * Creates and attaches the view only on the first call (since creation or reset) that has a
+     * live parent. Returns false only when no parent is available.
      */
     override fun d(): Boolean {
         if (floatingView == null) {
@@ -53,12 +53,13 @@ class FloatingPlatformProvider(
     }
 
     /**
-     * Detaches the view and drops the parent reference. floatingView itself is kept.
+     * Detaches the view and drops both the parent reference and floatingView.
      */
     override fun reset() {
         parentView?.removeView(floatingView)
         _parentView?.clear()
         _parentView = null
+        floatingView = null
     }
 
     override fun show() {
