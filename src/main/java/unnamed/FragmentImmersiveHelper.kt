@@ -59,6 +59,10 @@ class FragmentImmersiveHelper(
                     "fragment:${f.javaClass.simpleName} top margin:$topMargin, top padding:$paddingTop"
                 )
             }
+
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f == fragment) fm.unregisterFragmentLifecycleCallbacks(this)
+            }
         }, false)
     }
 }
