@@ -19,7 +19,8 @@ class FragmentShoppingServiceBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentShoppingServiceBinding {
-            val root = inflater.inflate(R.layout.scene_shopping_service, parent, attachToParent)
+            val root = inflater.inflate(R.layout.scene_shopping_service, parent, false)
+            if (attachToParent) parent?.addView(root)
             return FragmentShoppingServiceBinding(
                 root,
                 root.findViewById(R.id.scene_shopping_background),
