@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -75,12 +76,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (viewType == TYPE_VIDEO) {//video
             return new GalleryVideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_item_video, null), columnCount);
         }
-        return super.createViewHolder(parent, viewType);
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     /**
-     * Replaces the list with the cursor's rows and closes the cursor. A null or closed cursor only
-     * sends a range-removed notice for the current count.
+     * Replaces the list with the cursor's rows and closes the cursor. A null or closed cursor clears
+     * the list and sends a range-removed notice for the removed count.
      */
     public void loadFromCursor(Cursor cursor) {
         if (isCursorValid(cursor)) {
@@ -114,7 +116,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             cursor.close();
             notifyDataSetChanged();
         } else {
-            notifyItemRangeRemoved(0, getItemCount());
+            int count = getItemCount();
+            items.clear();
+            notifyItemRangeRemoved(0, count);
         }
     }
 }
