@@ -58,18 +58,10 @@ class GridSpacingDecoration() : RecyclerView.ItemDecoration() {
             outRect.left = fullSpanSpacing
             outRect.right = fullSpanSpacing
         } else {
-            // With columnSpacing 16, the first column gets left 16 and right 8, and later columns
-            // get left 8 and right 16.
-            outRect.left = if (columnIndex != 0) {
-                columnSpacing / 2
-            } else {
-                columnSpacing
-            }
-            outRect.right = if (columnIndex == 0) {
-                columnSpacing / 2
-            } else {
-                columnSpacing
-            }
+            // With columnSpacing 16 in two columns, the first column gets left 16 and right 8, and
+            // the second gets left 8 and right 16. More columns share the spacing so widths match.
+            outRect.left = columnSpacing - columnIndex * columnSpacing / layoutManager.spanCount
+            outRect.right = (columnIndex + columnCount) * columnSpacing / layoutManager.spanCount
         }
         // Saved so that once the item has no adapter position, for example while being removed, it
         // keeps its last offsets.
