@@ -363,8 +363,8 @@ class GuideDialog(
         }
 
         fun setToolbar(toolbar: View): Builder {
-            // This can be a MATCH_PARENT or WRAP_CONTENT constant rather than a pixel height.
-            dialog.setToolbarTopHeight(toolbar.layoutParams.height)
+            // A MATCH_PARENT or WRAP_CONTENT constant is not a pixel height, so the laid-out height is used then.
+            dialog.setToolbarTopHeight(toolbar.layoutParams.height.takeIf { it >= 0 } ?: toolbar.height)
             return this
         }
     }
