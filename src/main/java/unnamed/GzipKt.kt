@@ -35,12 +35,13 @@ fun decompressBytes(bytes: ByteArray?): ByteArray? {
     val out = ByteArrayOutputStream()
     val input = ByteArrayInputStream(bytes)
     try {
-        val gunzip = GZIPInputStream(input)
-        val buffer = ByteArray(256)
-        var n = 0
-        // read returns -1 at end of stream. Zero-length reads keep looping.
-        while (gunzip.read(buffer).also { n = it } >= 0) {
-            out.write(buffer, 0, n)
+        GZIPInputStream(input).use { gunzip ->
+            val buffer = ByteArray(256)
+            var n = 0
+            // read returns -1 at end of stream. Zero-length reads keep looping.
+            while (gunzip.read(buffer).also { n = it } >= 0) {
+                out.write(buffer, 0, n)
+            }
         }
     } catch (e: IOException) {
         // Returns the bytes decompressed so far
