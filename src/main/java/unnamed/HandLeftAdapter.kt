@@ -75,7 +75,7 @@ class HandLeftAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HandViewHolder {
-        val view = LayoutInflater.from(context).inflate(R.layout.n, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.n, parent, false)
         return HandViewHolder(view)
     }
 
