@@ -8,6 +8,7 @@ import com.calverex.smart.activator.ui.kit.monitor.IHardwareModuleStateMonitor
 class HardwareModuleStateMonitor(context: Context) : IHardwareModuleStateMonitor {
     private val context: Context
     private var hardwareReceiver: HardwareStateReceiver? = null
+    private var receiverRegistered = false
 
     init {
         this.context = context
@@ -29,10 +30,12 @@ class HardwareModuleStateMonitor(context: Context) : IHardwareModuleStateMonitor
         // Only location provider changes are watched.
         filter.addAction("android.location.PROVIDERS_CHANGED")
         this.context.registerReceiver(this.hardwareReceiver, filter)
+        this.receiverRegistered = true
     }
 
     override fun stop() {
-        if (this.hardwareReceiver != null) {
+        if (this.hardwareReceiver != null && this.receiverRegistered) {
+            this.receiverRegistered = false
             // The receiver is kept after stop(), so a later start() registers the same instance
             // again.
             this.context.unregisterReceiver(this.hardwareReceiver)
