@@ -41,14 +41,20 @@ public class HealthUserLoader {
                 callback.onSuccess(resData);
             }
         } else {
-            // This return and the next one end without calling the callback.
+            // This return and the next one report an error through the callback.
             if (HealthUtils.getDataInstance() == null) {
                 L.w("health_data_center", "Utils.getDataInstance() is null");
+                if (callback != null) {
+                    callback.onError("Utils.getDataInstance() is null", -1);
+                }
                 return;
             }
             DeviceBean deviceBean = HealthUtils.getDataInstance().getDeviceBean(request.devId);
             if (deviceBean == null) {
                 L.e("health_data_center", "DeviceBean is null");
+                if (callback != null) {
+                    callback.onError("DeviceBean is null", -1);
+                }
                 return;
             }
             Map schemaMap = deviceBean.getProductBean().getSchemaInfo().getDpCodeSchemaMap();
