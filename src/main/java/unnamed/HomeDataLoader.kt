@@ -45,7 +45,6 @@ class HomeDataLoader {
     private val currentFamilyGetter: OnCurrentFamilyGetter by lazy {
         OnCurrentFamilyGetter { familyId, info ->
             LogUtil.log("family info retrieved: $info")
-            fetchCurrentFamily()
             // The cache-lookup callback is also handed to the family service, so a failed or empty
             // cached bean falls through to the cloud request.
             familyService.refreshHomeList(cacheCallback, true)
@@ -132,6 +131,7 @@ class HomeDataLoader {
                 try {
                     thingHome.getHomeDetail(cloudCallback)
                 } catch (e: Exception) {
+                    onHomeBeanLoaded(homeBeanLiveData.value)
                 }
             }
 
