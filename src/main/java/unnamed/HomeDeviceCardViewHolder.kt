@@ -672,12 +672,13 @@ class HomeDeviceCardViewHolder(
         val isOfflineStatus = data.isUpdating || !isDeviceOnline(data)
                 || (isDeviceBleOfflineStatus && !bleAndXActivationStatus)
 
-        // This early return also skips the divider recomputation at the end. Status and divider
-        // are already hidden here.
+        // This early return skips the divider recomputation at the end. Status and divider are
+        // already hidden here.
         if (isOfflineStatus) {
             statusView?.text = ""
             statusView?.visibility = View.GONE
             dividerView?.visibility = View.GONE
+            updateDividerVisibility()
             return
         }
 
@@ -936,6 +937,8 @@ class HomeDeviceCardViewHolder(
         showGroupSpaceOnly()
         val isExistDevice = hasDevices(data)
         if (isExistDevice.not()) {
+            // The offline text sits on the second line, which bindStatus hides when it is empty.
+            secondGuideView?.visibility = View.VISIBLE
             offlineLayout?.visibility = View.GONE
             bleOfflineView?.visibility = View.GONE
             dividerViewOffline?.visibility = View.VISIBLE
