@@ -59,6 +59,8 @@ class HomeNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private var navContainer: IHomeNavContainer? = null
 
+    private var homeNameObserved = false
+
     /**
      * Scoped to the activity's ViewModelStore, so every holder in the same activity shares one
      * NavViewModel.
@@ -230,6 +232,7 @@ class HomeNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindNavItems(configItems: ArrayList<HomeCameraNavBean>?) {
         // Runs before the empty check so an empty or null list still resizes the name area.
         updateContainerWidth(configItems)
+        iconContainer.removeAllViews()
         if (configItems == null || configItems.isEmpty()) return
         configItems.forEach { configItem ->
             val iconView = LayoutInflater.from(itemView.context).inflate(R.layout.d, null)
@@ -262,7 +265,7 @@ class HomeNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val params = Toolbar.LayoutParams(widthIconSize, iconSize)
             params.rightMargin = itemView.context.resources.getDimensionPixelSize(R.dimen.b)
             iconView.layoutParams = params
-            // Each call appends icons; nothing already in iconContainer is removed here.
+            // Icons from an earlier call were removed above, so each call shows only these items.
             iconContainer.addView(iconView)
         }
     }
@@ -295,6 +298,8 @@ class HomeNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Loading is requested before observing; the LiveData delivers the latest value once
         // observed.
         viewModel.loadHomeName()
+        if (homeNameObserved) return
+        homeNameObserved = true
         viewModel.homeNameLiveData().observe(itemView.context as AppCompatActivity) { result ->
             when {
                 result is OperationResult.OperationIdle -> {}
