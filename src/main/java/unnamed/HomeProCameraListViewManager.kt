@@ -593,9 +593,8 @@ class HomeProCameraListViewManager {
                 "addData devId=" + homeProCameraBean.devId
             )
             cameraList.add(homeProCameraBean)
-            // Duplicate devIds are ignored. A surviving manager for this devId (onDestroy clears
-            // the list but not homeCameraManagerMap) supplies the initial play status from its
-            // isPreview.
+            // Duplicate devIds are ignored. A manager still held for this devId supplies the
+            // initial play status from its isPreview.
             if (homeCameraManagerMap.containsKey(homeProCameraBean.devId) && homeProCameraBean.deviceWrapperBean != null) {
                 homeProCameraBean.setPlayStatus(
                     "homePro mHomeCameraManagerMap",
@@ -665,12 +664,17 @@ class HomeProCameraListViewManager {
 
     /**
      * Clears handlers and the camera list and unregisters every listener added in onCreate.
-     * homeCameraManagerMap and activity are left as they are.
+     * Every camera manager is disconnected and dropped, and the activity is released.
      */
     fun onDestroy() {
         L.i("HomeProCameraListViewManager", "lifecycle  onDestroy")
         handlerMap.clear()
         cameraList.clear()
+        for (manager in homeCameraManagerMap.values) {
+            manager.disconnect(null)
+        }
+        homeCameraManagerMap.clear()
+        activity = null
         if (homepageTriggerService != null) {
             homepageTriggerService!!.unregisterTabChangedListener(homeTabChangedListener)
         }
