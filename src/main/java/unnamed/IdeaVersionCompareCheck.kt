@@ -41,13 +41,22 @@ class IdeaVersionCompareCheck : BaseCheck(), IGZLRPCCallback<GZLIDEBasicParamsBe
             }
             else -> {
                 VersionTypeUtils.fetchJssdk { result ->
-                    resultCallback?.onResult(
-                        GZLCheckResult(
-                            result?.isSuccess == true,
-                            result?.errorCode,
-                            result?.errorMessage
+                    if (result?.isSuccess == true) {
+                        val fetchedVersion = VersionTypeUtils.getLocalVersion()?:""
+                        if (fetchedVersion.isNotEmpty() && isVersionNewer(jssdkVersion, fetchedVersion)) {
+                            next(builder, resultCallback)
+                        } else {
+                            resultCallback?.onResult(GZLCheckResult(false, "10001", "jssdk version not match"))
+                        }
+                    } else {
+                        resultCallback?.onResult(
+                            GZLCheckResult(
+                                result?.isSuccess == true,
+                                result?.errorCode,
+                                result?.errorMessage
+                            )
                         )
-                    )
+                    }
                 }
                 // data = true marks this result as pending. onSuccess does not treat it as a
                 // failure, and the fetch reports its own result later.
@@ -137,6 +146,10 @@ class IdeaVersionCompareCheck : BaseCheck(), IGZLRPCCallback<GZLIDEBasicParamsBe
             if(!jssdkCompare.isSuccess&& jssdkCompare.data!=true) {
                 Logger.error(ContextHolder.getTag() + " IdeaVersionCompareCheck", "framework compare error")
                 resultCallback?.onResult(GZLCheckResult(jssdkCompare.isSuccess, jssdkCompare.errorMessage))
+                return
+            }
+            // The pending fetch continues the chain or reports the result itself.
+            if (!jssdkCompare.isSuccess) {
                 return
             }
             Logger.info(ContextHolder.getTag() + " IdeaVersionCompareCheck", "rpc onSuccess")
