@@ -28,6 +28,7 @@ class IgnoreDeviceViewModel : ViewModel() {
             object : IThingSecurityResultCallback<ArrayList<String>> {
                 override fun onSuccess(result: ArrayList<String>) {
                     ids = result
+                    if (result.isEmpty()) devices.value = emptyList()
                     loadIgnoreDevices(result)
                 }
 
