@@ -20,7 +20,7 @@ public class ImageSaver {
         File targetFile = new File(parent + name);
         try {
             targetFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(targetFile);
+            try (FileOutputStream fos = new FileOutputStream(targetFile)) {
             InputStream is = new ByteArrayInputStream(out.toByteArray());
             // Copies in 102400-byte (1024 * 100) chunks.
             byte[] buff = new byte[1024 * 100];
@@ -29,10 +29,13 @@ public class ImageSaver {
                 fos.write(buff, 0, len);
             }
             fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            targetFile.delete();
+            return null;
         }
-        // The file is returned even when the try block threw.
+        // The file is returned only when the try block completed.
         return targetFile;
     }
 }
