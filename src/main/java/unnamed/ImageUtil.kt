@@ -78,20 +78,24 @@ object ImageUtil {
         try {
             val request = ImageRequest.fromUri(source)
             val decodedImage = Fresco.getImagePipeline().fetchDecodedImage(request, null)
-            // Blocks the calling thread until the pipeline delivers a final result or fails.
-            val finalResult = DataSources.waitForFinalResult(decodedImage)
-            var reference: CloseableReference<*>? = null
-            if (finalResult is CloseableReference<*>) {
-                reference = finalResult
-            }
-            if (reference != null) {
-                val closeableBitmap = reference.get() as CloseableBitmap?
-                if (closeableBitmap != null) {
-                    bitmap = closeableBitmap.underlyingBitmap
+            try {
+                // Blocks the calling thread until the pipeline delivers a final result or fails.
+                val finalResult = DataSources.waitForFinalResult(decodedImage)
+                var reference: CloseableReference<*>? = null
+                if (finalResult is CloseableReference<*>) {
+                    reference = finalResult
                 }
+                if (reference != null) {
+                    val closeableBitmap = reference.get() as CloseableBitmap?
+                    if (closeableBitmap != null) {
+                        val underlying = closeableBitmap.underlyingBitmap
+                        bitmap = underlying.copy(underlying.config ?: Bitmap.Config.ARGB_8888, false)
+                    }
+                }
+                CloseableReference.closeSafely(reference)
+            } finally {
+                decodedImage.close()
             }
-            CloseableReference.closeSafely(reference)
-            decodedImage.close()
         } catch (e: Exception) {
             e.printStackTrace()
             L.w("ImageUtil", "loadBitmapFormSource form source ($source) failed")
@@ -114,7 +118,7 @@ object ImageUtil {
             val path: String? = service?.getLocalPath(miniAppId, extraId, source)
             try {
                 val file = File(path)
-                file.mkdirs()
+                file.parentFile?.mkdirs()
                 return Uri.fromFile(file)
             } catch (e: Exception) {
                 L.e("DiffLayerMapView", "path to uri fail")
