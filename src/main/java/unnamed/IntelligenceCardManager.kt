@@ -68,6 +68,9 @@ object IntelligenceCardManager {
             val cachedList = readCachedCards(familyService.getCurrentHomeId())
             if (!cachedList.isNullOrEmpty()) {
                 DebugLog.log("start to load data: use cache")
+                refreshCards(cachedList)
+                mainHandler.post { postWidgetList() }
+                EventDispatcher.post(CardResultTask(listener, null, ArrayList(cachedList), null))
                 return
             }
         }
@@ -145,8 +148,10 @@ object IntelligenceCardManager {
     }
 
     private fun saveWidgetLayouts(widgets: List<MiniProgramWidgetBean>) {
-        widgetList.clear()
-        widgetList.addAll(widgets)
+        synchronized(widgetList) {
+            widgetList.clear()
+            widgetList.addAll(widgets)
+        }
         val json = JSON.toJSONString(widgets)
         DebugLog.log("saveSmartMiniProgramWidgetsLayout:$json")
         PreferencesUtil.set(layoutPrefKey, json)
@@ -229,9 +234,9 @@ object IntelligenceCardManager {
     }
 
     private fun postWidgetList() {
-        // Observers receive the shared widgetList itself, which saveWidgetLayouts clears and
-        // refills in place.
-        widgetLiveData.postValue(widgetList)
+        // Observers receive a copy of widgetList, since saveWidgetLayouts clears and
+        // refills it in place.
+        widgetLiveData.postValue(synchronized(widgetList) { ArrayList(widgetList) })
     }
 
     private fun handleEmptyResult(
@@ -245,8 +250,10 @@ object IntelligenceCardManager {
 
     private fun readCachedCards(homeId: Long): List<IntelligenceBean>? {
         // Saved widget layouts are loaded only while the in-memory list is empty.
-        if (widgetList.isEmpty()) {
-            loadWidgetsFromPrefs()
+        synchronized(widgetList) {
+            if (widgetList.isEmpty()) {
+                loadWidgetsFromPrefs()
+            }
         }
         // The memory cache is checked before the file, and a file hit is copied into the memory
         // cache.
@@ -371,7 +378,7 @@ object IntelligenceCardManager {
         get() = getLinkForCard(CardType.FEATURES_CARD.cardId)
 
     class CardResultListener(
-        listener: BusinessResultListener<List<IntelligenceBean>>?,
+        private val listener: BusinessResultListener<List<IntelligenceBean>>?,
         private val homeId: Long
     ) : Business.ResultListener<IntelResult> {
         override fun onSuccess(bizResponse: BusinessResponse?, bizResult: IntelResult?, apiName: String?) {
@@ -387,7 +394,7 @@ object IntelligenceCardManager {
             val cards = if (bizResult == null) null else mergeCards(bizResult)
             // A null result still goes through as an empty list, so cache and observers are
             // cleared rather than left stale.
-            postBizResult(bizResponse, cards ?: ArrayList(), apiName, homeId, null)
+            postBizResult(bizResponse, cards ?: ArrayList(), apiName, homeId, listener)
         }
 
         override fun onFailure(bizResponse: BusinessResponse?, bizResult: IntelResult?, apiName: String?) {
