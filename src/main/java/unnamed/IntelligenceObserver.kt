@@ -10,6 +10,7 @@ import com.calverex.smart.intelligence.api.bean.CardType
 import com.calverex.smart.intelligence.api.bean.EnergyInfo
 import com.calverex.smart.intelligence.api.bean.IntelligenceBean
 import com.calverex.smart.intelligence.api.bean.WeatherInfo
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 class IntelligenceObserver : Observer<CardListEvent> {
@@ -23,6 +24,9 @@ class IntelligenceObserver : Observer<CardListEvent> {
     private val familyService get() = familyServiceLazy
     private val allObservers by lazy {
         CopyOnWriteArrayList<Observer<Any>>()
+    }
+    private val foreverWrappers by lazy {
+        ConcurrentHashMap<Observer<Any>, Observer<CardListEvent>>()
     }
     /**
      * Registered forever on cardLiveData, and nothing here removes it. onChanged feeds every
@@ -43,18 +47,18 @@ class IntelligenceObserver : Observer<CardListEvent> {
             name == "weather" || name == CardType.WEATHER_CARD.cardId -> {
                 observeSource(
                     owner,
-                    object : CardObserver<WeatherInfo>(CardType.WEATHER_CARD.cardId, observer as Observer<Any?>) {
+                    trackWrapper(owner, observer, object : CardObserver<WeatherInfo>(CardType.WEATHER_CARD.cardId, observer as Observer<Any?>) {
                         override fun convert(data: IntelligenceBean): WeatherInfo = WeatherInfo(data)
-                    })
+                    }))
             }
 
             //能源
             name == "energy" || name == CardType.ENERGY_CARD.cardId -> {
                 observeSource(
                     owner,
-                    object : CardObserver<EnergyInfo>(CardType.ENERGY_CARD.cardId, observer as Observer<Any?>) {
+                    trackWrapper(owner, observer, object : CardObserver<EnergyInfo>(CardType.ENERGY_CARD.cardId, observer as Observer<Any?>) {
                         override fun convert(data: IntelligenceBean): EnergyInfo = EnergyInfo(data)
-                    })
+                    }))
             }
 
             name == CardType.SMART_CARD_LAYOUT.cardId -> {
@@ -93,7 +97,7 @@ class IntelligenceObserver : Observer<CardListEvent> {
                 // Any other name is treated as a card id and observed through cardLiveData.
                 observeSource(
                     owner,
-                    GenericCardObserver(name, observer as Observer<Any?>)
+                    trackWrapper(owner, observer, GenericCardObserver(name, observer as Observer<Any?>))
                 )
 
             }
@@ -112,6 +116,13 @@ class IntelligenceObserver : Observer<CardListEvent> {
         } else {
             IntelligenceCardManager.cardLiveData.observeForever(observer)
         }
+    }
+
+    private fun trackWrapper(owner: LifecycleOwner?, observer: Observer<Any>, wrapper: Observer<CardListEvent>): Observer<CardListEvent> {
+        if (null == owner) {
+            foreverWrappers[observer] = wrapper
+        }
+        return wrapper
     }
 
     fun refreshCard(cardId: String) {
@@ -168,6 +179,7 @@ class IntelligenceObserver : Observer<CardListEvent> {
             IntelligenceCardManager.widgetLiveData.removeObserver(observer)
             RecentlyUsedMiniManager.liveData.removeObserver(observer)
             IntelligenceCardManager.cardLiveData.removeObserver(observer)
+            foreverWrappers.remove(observer)?.let { IntelligenceCardManager.cardLiveData.removeObserver(it) }
         }
     }
 }
