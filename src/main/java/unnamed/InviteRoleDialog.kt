@@ -1,6 +1,8 @@
 package unnamed
 
+import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -55,11 +57,18 @@ object InviteRoleDialog {
         var tvSubmitButton: TextView = layout.findViewById<TextView>(R.id.tv_role_setting)
         tvSubmitButton.text = inviteMemberRoleViewModel.getRoleText()
         val lvRoles = inviteMemberRoleViewModel.getRoleLiveData()
-        // Tied to the activity's lifecycle, so updates stop once it is destroyed; the text is
-        // re-read from the view model rather than taken from the emitted value.
-        lvRoles.observe(activity) {
+        // Tied to the activity's lifecycle and removed once the dialog's view leaves the window;
+        // the text is re-read from the view model rather than taken from the emitted value.
+        val roleObserver = Observer<Any?> {
             tvSubmitButton.text = inviteMemberRoleViewModel.getRoleText()
         }
+        lvRoles.observe(activity, roleObserver)
+        layout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                lvRoles.removeObserver(roleObserver)
+            }
+        })
         tvSubmitButton.setOnClickListener {
             // A re-invite reuses the role info already held; a first invite fetches role info
             // before sending.
