@@ -16,7 +16,8 @@ class ItemManualSceneBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemManualSceneBinding {
-            val root = inflater.inflate(R.layout.item_manual_scene, parent, attachToParent)
+            val root = inflater.inflate(R.layout.item_manual_scene, parent, false)
+            if (attachToParent) parent?.addView(root)
             return ItemManualSceneBinding(root, root.findViewById(R.id.manual_scene_name), root.findViewById(R.id.manual_scene_check))
         }
     }
