@@ -16,7 +16,8 @@ class ItemSceneBinding private constructor(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemSceneBinding {
-            val view = inflater.inflate(R.layout.item_scene, parent, attachToParent)
+            val view = inflater.inflate(R.layout.item_scene, parent, false)
+            if (attachToParent) parent?.addView(view)
             return ItemSceneBinding(view, view.findViewById(R.id.scene_card_title),
                 view.findViewById(R.id.scene_card_image_box), view.findViewById(R.id.scene_card_image))
         }
