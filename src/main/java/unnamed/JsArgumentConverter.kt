@@ -13,7 +13,7 @@ object JsArgumentConverter {
 
   /**
    * Every Number comes back as a Double. If building a runtime object for a Map or Array throws,
-   * that argument is left out, so later arguments move down one index.
+   * that argument is passed as null, so later arguments keep their index.
    */
   fun <R : Any, V : Any> convertArguments(
     args: Array<Any?>?, runtime: Any, jsHelper: JSHelper<R, V>
@@ -34,6 +34,7 @@ object JsArgumentConverter {
             newArgs.add(jsHelper.createJSObject(runtime as R, m))
           } catch (e: Exception) {
             "runtime is not as V8, ${e.message}, Map"
+            newArgs.add(null)
           }
         }
         ReadableType.Array -> {
@@ -42,6 +43,7 @@ object JsArgumentConverter {
             newArgs.add(jsHelper.createJSArray(runtime as R, a))
           } catch (e: Exception) {
             "runtime is not as V8, ${e.message}, Array"
+            newArgs.add(null)
           }
         }
         else -> throw IllegalArgumentException("Could not convert object at index: $i.")
