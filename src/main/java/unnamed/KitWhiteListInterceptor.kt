@@ -17,8 +17,8 @@ class KitWhiteListInterceptor : BaseInterceptor() {
     companion object {
         private const val TAG = "GZLKitWhiteInterceptor"
         /**
-         * Filled on the first successful parse from CacheStore. saveWhiteList writes only to the
-         * store, so an already loaded value is not replaced.
+         * Filled on the first successful parse from CacheStore. saveWhiteList writes to the
+         * store and replaces the loaded value.
          */
         private var cachedWhiteList: MiniWhiteListInfoBean? = null
 
@@ -54,6 +54,7 @@ class KitWhiteListInterceptor : BaseInterceptor() {
         fun saveWhiteList(data: MiniWhiteListInfoBean) {
             val json = JSON.toJSONString(data)
             CacheStore.putString("miniapp_kit_white_list", json)
+            cachedWhiteList = data
         }
 
         /**
