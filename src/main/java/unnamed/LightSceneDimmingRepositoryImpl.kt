@@ -160,9 +160,7 @@ class LightSceneDimmingRepositoryImpl @Inject constructor() : LightSceneDimmingR
             result: java.util.ArrayList<LightSceneImplicitGroup>?,
             apiName: String?,
         ) {
-            if (result != null) {
-                continuation.resume(result)
-            }
+            continuation.resume(result)
         }
     }
 
