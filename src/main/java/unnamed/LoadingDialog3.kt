@@ -105,8 +105,8 @@ object LoadingDialog3 {
      */
     @JvmStatic
     fun showSuccess(context: Context?) {
-        show(context, "\u2713")
-        handler.postDelayed({ dismiss() }, SUCCESS_SHOW_MS)
+        val dialog = show(context, "\u2713") ?: return
+        handler.postDelayed({ if (dialogRef?.get() === dialog) dismiss() }, SUCCESS_SHOW_MS)
     }
 
     @JvmStatic
