@@ -17,6 +17,7 @@ class LocationWifiListPresenter(context: Context, viewModel: WifiConfigViewModel
     BasePresenter3(context, viewModel, fragment) {
 
     private var successCb: ((List<WifiFreqBean>) -> Unit)? = null
+    private var errorCb: ((String?, String?) -> Unit)? = null
 
     private val scanCallback = object : IThingDataCallback<List<WifiScanBean>> {
         override fun onSuccess(result: List<WifiScanBean>?) {
@@ -26,7 +27,10 @@ class LocationWifiListPresenter(context: Context, viewModel: WifiConfigViewModel
             successCb?.invoke(list)
         }
 
-        override fun onError(errorCode: String?, errorMessage: String?) = LoadingDialog3.dismiss()
+        override fun onError(errorCode: String?, errorMessage: String?) {
+            LoadingDialog3.dismiss()
+            errorCb?.invoke(errorCode, errorMessage)
+        }
     }
 
     init {
@@ -37,6 +41,7 @@ class LocationWifiListPresenter(context: Context, viewModel: WifiConfigViewModel
 
     override fun loadWifiList(successCb: (List<WifiFreqBean>) -> Unit, errorCb: (String?, String?) -> Unit) {
         this.successCb = successCb
+        this.errorCb = errorCb
         LoadingDialog3.show(mContext)
         SmartWifiScanManager.startScan(mContext)
     }
@@ -53,5 +58,6 @@ class LocationWifiListPresenter(context: Context, viewModel: WifiConfigViewModel
     override fun onDestroy() {
         SmartWifiScanManager.removeWifiScanListener(scanCallback)
         successCb = null
+        errorCb = null
     }
 }
