@@ -446,6 +446,8 @@ public enum LogUploader {
             File file = files.poll();
             if (file != null && file.exists()) {
                 uploadFile(logIndex, file, success, failed, countDownLatch);
+            } else {
+                countDownLatch.countDown();
             }
         }
 
@@ -679,7 +681,7 @@ public enum LogUploader {
         int max = 8000;
         if (max < message.length()) {
             int len = message.length();
-            int n = len / max;
+            int n = (len - 1) / max;
             for (int i = 0; i <= n; i++) {
                 if ((i + 1) * max >= len) {
                     LogFileWriter.write(message.substring(i * max) + "\n" + "===== chunk =====");
