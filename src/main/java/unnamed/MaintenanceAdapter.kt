@@ -53,7 +53,7 @@ class MaintenanceAdapter(data: MutableList<out MaintenanceBean>) :
         helper.setText(R.id.Z2, dateFormat.format(item.sendTime.toLong()))
 
         val status = helper.getView(R.id.X2) as TextView
-        // States other than 1 to 3 leave the status view's text and color unchanged.
+        // States other than 1 to 3 clear the status view's text.
         when (item.workOrderState) {
             1 -> {
                 status.text = mContext.getString(R.string.K1)
@@ -67,6 +67,9 @@ class MaintenanceAdapter(data: MutableList<out MaintenanceBean>) :
             3 -> {
                 status.text = mContext.getString(R.string.L)
                 status.setTextColor(ContextCompat.getColor(mContext, R.color.h))
+            }
+            else -> {
+                status.text = ""
             }
         }
     }
