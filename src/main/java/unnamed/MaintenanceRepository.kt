@@ -51,6 +51,8 @@ class MaintenanceRepository {
                     ) {
                         if (result != null) {
                             continuation.resume(Resource2.success(result))
+                        } else {
+                            continuation.resume(Resource2.success(null))
                         }
                     }
                 })
