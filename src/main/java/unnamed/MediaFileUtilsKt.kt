@@ -53,6 +53,7 @@ fun createFile(filePath: String, fileName: String): File? {
             file.createNewFile()
     } catch (e: Exception) {
         e.printStackTrace()
+        file = null
     }
     return file
 }
