@@ -29,14 +29,18 @@ class MediaUploadBridge$UploadResultListener$ThumbnailRunnable implements Runnab
     public void run() {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(this.listener.file.getAbsolutePath());
-            Bitmap bm = retriever.getFrameAtTime();
-            String time = retriever.extractMetadata(9);
-            if (!TextUtils.isEmpty(time)) {
-                // Parsed as milliseconds and truncated to whole seconds; "12345" becomes 12.
-                this.params.put("duration", Long.parseLong(time) / 1000L);
+            try {
+                retriever.setDataSource(this.listener.file.getAbsolutePath());
+                Bitmap bm = retriever.getFrameAtTime();
+                String time = retriever.extractMetadata(9);
+                if (!TextUtils.isEmpty(time)) {
+                    // Parsed as milliseconds and truncated to whole seconds; "12345" becomes 12.
+                    this.params.put("duration", Long.parseLong(time) / 1000L);
+                }
+                this.params.put("poster", MediaUploadBridge.bitmapToBase64(bm));
+            } finally {
+                retriever.release();
             }
-            this.params.put("poster", MediaUploadBridge.bitmapToBase64(bm));
         } catch (Exception e) {
             e.printStackTrace();
         }
