@@ -147,6 +147,8 @@ public class MediaUploadBridge {
             }
         }else {
             dismissDialog();
+            sendError(ErrorResponseData.REQUEST_SERVER_FAIL,
+                    host.getString(com.calverex.smart.base.R.string.D0));
         }
 
     }
@@ -402,7 +404,12 @@ public class MediaUploadBridge {
             // The camera branch ignores data and reads the file behind outputUri.
             if (useCamera) {
                 //如果拍照则把路径通过resolver再转成Bitmap
-                bm = BitmapFactory.decodeStream(host.getContentResolver().openInputStream(outputUri), null, new BitmapFactory.Options());
+                InputStream cameraIn = host.getContentResolver().openInputStream(outputUri);
+                try {
+                    bm = BitmapFactory.decodeStream(cameraIn, null, new BitmapFactory.Options());
+                } finally {
+                    if (cameraIn != null) cameraIn.close();
+                }
             } else {
                 //如果从图库选择图片 通过一些计算得到图片的返回值转成Bitmap
                 Uri selectFile = data.getData();
@@ -410,7 +417,12 @@ public class MediaUploadBridge {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // This pass decodes only the bounds, learning the width without allocating pixels.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(resolver.openInputStream(selectFile), null, options);
+                InputStream boundsIn = resolver.openInputStream(selectFile);
+                try {
+                    BitmapFactory.decodeStream(boundsIn, null, options);
+                } finally {
+                    if (boundsIn != null) boundsIn.close();
+                }
                 int w = options.outWidth;
                 //获取选择图片的宽
                 int scale = 1;
@@ -423,7 +435,12 @@ public class MediaUploadBridge {
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = scale;
                 // A new stream is opened because the bounds pass already consumed the first one.
-                bm = BitmapFactory.decodeStream(resolver.openInputStream(selectFile), null, options);
+                InputStream decodeIn = resolver.openInputStream(selectFile);
+                try {
+                    bm = BitmapFactory.decodeStream(decodeIn, null, options);
+                } finally {
+                    if (decodeIn != null) decodeIn.close();
+                }
 
                 //判断图片需要旋转
                 int ori = ExifRotationHelper.getRotation(host, data.getData());
@@ -431,7 +448,7 @@ public class MediaUploadBridge {
                 // and 180 pass through unchanged.
                 if (Math.abs(ori) % 180 == 90) {
                     //旋转图片 动作
-                    bm = rotateBitmap(90, bm);
+                    bm = rotateBitmap(ori, bm);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 }
@@ -475,8 +492,9 @@ public class MediaUploadBridge {
             sendError(ErrorResponseData.REQUEST_SERVER_FAIL,
                     host.getString(com.calverex.smart.base.R.string.D0));
         }else {
+            InputStream inputStream = null;
             try {
-                InputStream inputStream = host.getContentResolver().openInputStream(data.getData());
+                inputStream = host.getContentResolver().openInputStream(data.getData());
                 int ori = ExifRotationHelper.getRotation(host, data.getData());
                 // The rotated image is re-encoded as JPEG at full decoded size, while the
                 // unrotated case returns the original bytes unchanged.
@@ -484,7 +502,7 @@ public class MediaUploadBridge {
                     //旋转图片 动作
                     Bitmap bm = null;
                     bm = BitmapFactory.decodeStream(inputStream);
-                    bm = rotateBitmap(90, bm);
+                    bm = rotateBitmap(ori, bm);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     // 旋转过的字节流
@@ -496,6 +514,14 @@ public class MediaUploadBridge {
             } catch (IOException e) {
                 sendError(ErrorResponseData.REQUEST_SERVER_FAIL,
                         host.getString(com.calverex.smart.base.R.string.D0));
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignore) {
+                        //no-op
+                    }
+                }
             }
         }
     }
@@ -555,8 +581,8 @@ public class MediaUploadBridge {
                             //no-op
                         }
                     }
-                    // Reached only after an IOException. uploadVideo then receives null and just
-                    // closes the dialog.
+                    // Reached only after an IOException. uploadVideo then receives null, closes
+                    // the dialog and sends an error.
                     return null;
                 }
             }).subscribeOn(ThreadPools.background())
