@@ -53,9 +53,11 @@ class MediaVolumeController {
             }
             // Playback started during the wait, so nothing more is needed.
             if (controller.audioManager.isMusicActive) {
+                controller.restorePending = false
                 return
             }
             if (!PlaybackGate.isEnabled()) {
+                controller.restorePending = false
                 return
             }
             // Launch the known player, or else the first app that handles audio
