@@ -94,7 +94,7 @@ class MemFlyReporter(val rootFile: File, val app: Application) {
         }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("memfly://apm_memoryFly"))
         val pendingFlag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
         val pendingIntent = PendingIntent.getActivity(app, 0, intent, pendingFlag)
         val notificationCompat =
             NotificationCompat.Builder(app, "apmNormal")
