@@ -228,6 +228,7 @@ public class MeshClientManager {
             meshDevice.onDestroy();
         }
         blueMeshBean = null;
+        handler.removeCallbacksAndMessages(null);
         stopClient2();
     }
 
