@@ -81,10 +81,9 @@ class MessageCoreImpl : IThingSmartMessageCore {
         }
 
         override fun onFailure(response: BusinessResponse?, result: ArrayList<MessageEncryptImageKeyBean>?, apiName: String?) {
-            // With no response there is no error code to report, so the callback hears nothing at
-            // all: callers get neither onSuccess nor onError in that case.
-            if (response == null) return
-            callback.onError(response.errorCode, response.errorMsg)
+            // With no response there is no error code to report, so onError receives a null code
+            // and message in that case.
+            callback.onError(response?.errorCode, response?.errorMsg)
         }
     }
 
