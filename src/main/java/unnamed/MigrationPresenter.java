@@ -111,6 +111,9 @@ public class MigrationPresenter extends BasePresenter {
      * 打开帮助页面
      */
     public void openHelpPage() {
+        if (TextUtils.isEmpty(migrationHelpUrl)) {
+            return;
+        }
         RouteBuilder builder = Router.makeBuilder(context, "thingweb");
         builder.putString("Uri", migrationHelpUrl);
         builder.putString("Title", context.getResources().getText(R.string.migration_help_title).toString());
@@ -152,7 +155,7 @@ public class MigrationPresenter extends BasePresenter {
         migrationManager.getEnableMigratedGatewayList(devId, getHomeId(), new Business.ResultListener<ArrayList<String>>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, ArrayList<String> result, String errorMsg) {
-                 businessResponse.getErrorMsg();
+                 FamilyDialogUtils.showMessageDialog(context, "", businessResponse.getErrorMsg());
             }
 
             @Override
