@@ -398,7 +398,7 @@ class MiniAppCacheManager private constructor(
             // 用户ID哈希取模，用户ID不变时落入的区间也不变
             val userIdHashDivide = abs(userId.hashCode()) % 100
             val isHit =
-                if (userIdHashDivide > graySeed) {
+                if (userIdHashDivide >= graySeed) {
                     // 未命中
                     false
                 } else {
