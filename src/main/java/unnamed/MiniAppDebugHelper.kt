@@ -247,6 +247,7 @@ object MiniAppDebugHelper {
                             continue;
                         }
 
+                        inputStream?.close()
                         inputStream = assets.open("debug_plugin_js" + File.separator + file)
                         val source = MiniAppFileUtils.readStream(inputStream)
                         // Files that read as empty are not added.
