@@ -34,7 +34,7 @@ class MiniAppEventEmitter<R, V>(
         // Dispatch runs over a filtered copy, so callbacks may subscribe or unsubscribe while it
         // runs.
         val tempSubscriptions = subscriptions.filter {
-            it.key.contains("_$eventName")
+            it.key.substringAfter("_") == eventName
         }
         tempSubscriptions.forEach { entry ->
             val callback = entry.value
