@@ -28,8 +28,8 @@ internal class MiniAppLaunchCheck : AbstractMiniAppCheck() {
         // With a null miniApp nothing runs and callback is never called.
         miniApp?.let {
             miniApp.switchEnvironment(environment) {
-                // it is the switch result. Only true continues; false or null ends the check
-                // without calling callback.
+                // it is the switch result. Only true continues; false or null reports failure
+                // to callback.
                 startIfChecked(builder, callback, it)
             }
         }
@@ -60,6 +60,8 @@ internal class MiniAppLaunchCheck : AbstractMiniAppCheck() {
                     builder.info,
                     CheckCallback(miniApp, callback)
                 )
+            } else {
+                callback?.onResult(GZLCheckResult<Any>(false, "switch environment failed", null))
             }
         }
     }
