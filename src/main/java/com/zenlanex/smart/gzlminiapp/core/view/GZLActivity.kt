@@ -248,6 +248,11 @@ open class GZLActivity : BaseActivity(), ICacheActivityBundle, ISafeSizeScreenOn
             policyAuthorize = it
             it.b(this)
         }
+        pendingGuideAuthorize?.let {
+            pendingGuideAuthorize = null
+            policyAuthorize = it
+            it.a(this)
+        }
         panelGuider?.let {
             panelGuider = null
             it.a(this)
