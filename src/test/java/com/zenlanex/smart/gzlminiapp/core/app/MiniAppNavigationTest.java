@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.NavigatorDelegate;
 import unnamed.PageAnimation;
@@ -38,6 +39,10 @@ public class MiniAppNavigationTest {
 
     /** A mini app whose package declares pages index, a and tab (its one tab), index its entry. */
     private MiniApp miniApp(String id, String path) throws Exception {
+        return miniApp(id, path, null);
+    }
+
+    private MiniApp miniApp(String id, String path, Map<String, String> redirects) throws Exception {
         File dir = folder.newFolder(id);
         Files.write(new File(dir, "app.json").toPath(), ("{\"entryPagePath\":\"pages/index\","
                 + "\"pages\":{\"pages/index\":{},\"pages/a\":{},\"pages/tab\":{}},"
@@ -45,6 +50,11 @@ public class MiniAppNavigationTest {
         MiniAppInfo info = new MiniAppInfo();
         info.setMiniProgramId(id);
         info.setFilePath(dir.getPath());
+        if (redirects != null) {
+            MiniAppInfo.PagesDeclare declare = new MiniAppInfo.PagesDeclare();
+            declare.setPagesRedirect(redirects);
+            info.setPagesDeclare(declare);
+        }
         MiniApp app = new MiniApp(new StandInJsEnvironment(), new WebViewPageManager());
         app.setAppId(id);
         if (path != null) {
@@ -73,6 +83,11 @@ public class MiniAppNavigationTest {
         assertEquals("pages/a?x=1", miniApp("kept", "pages/a?x=1").getBundleData().getString("path"));
         assertEquals("pages/index?id=3", miniApp("unknown", "pages/x?id=3").getBundleData().getString("path"));
         assertEquals("pages/index", miniApp("empty", null).getBundleData().getString("path"));
+    }
+
+    @Test
+    public void launchPathOfAMovedPageOpensItsDeclaredRedirect() throws Exception {
+        assertEquals("pages/a", miniApp("moved", "pages/old", Map.of("pages/old", "pages/a")).getBundleData().getString("path"));
     }
 
     @Test
