@@ -219,6 +219,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
                 Logger6.info("launch step", "----tab check finish result: ${result?.isSuccess}")
                 initAppConfig()
                 getMainHandler().post {
+                    if (activity == null) return@post
                     // A null result counts as success. Only a non-null result that is not
                     // isSuccess shows the error page.
                     if (result == null || result.isSuccess) {
