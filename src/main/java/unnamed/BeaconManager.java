@@ -34,6 +34,10 @@ public class BeaconManager {
     }
 
     public synchronized void disconnect() {
+        IThingBlePlugin plugin = PluginManager.service(IThingBlePlugin.class);
+        if (!scanned.isEmpty() && plugin != null && plugin.getThingBeaconManager() != null) {
+            plugin.getThingBeaconManager().stopScanBeacon();
+        }
         scanned.clear();
     }
 

@@ -333,8 +333,15 @@ public final class StandInPlugins {
         }
     };
 
-    public static final IThingBeaconManager BEACON = devIds -> {
-        // No Bluetooth here: no beacon answers the scan.
+    public static final IThingBeaconManager BEACON = new IThingBeaconManager() {
+        @Override
+        public void startScanBeacon(List<String> devIds) {
+            // No Bluetooth here: no beacon answers the scan.
+        }
+
+        @Override
+        public void stopScanBeacon() {
+        }
     };
 
     public static final IThingBlePlugin BLE = new IThingBlePlugin() {

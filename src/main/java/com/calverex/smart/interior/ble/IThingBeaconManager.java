@@ -8,4 +8,6 @@ import java.util.List;
 public interface IThingBeaconManager {
 
     void startScanBeacon(List<String> devIds);
+
+    void stopScanBeacon();
 }
