@@ -62,7 +62,7 @@ public class ApTlsConfigPresenter {
 
     private Map<String, Object> securityConfig;
 
-    private boolean readingData;
+    private volatile boolean readingData;
     private AtomicBoolean isRunning = new AtomicBoolean(true);
     private IThingResultCallback<String> manualQueryState;
     private IThingDataCallback<String> deviceInfoCallback;
