@@ -151,6 +151,9 @@ public class ApIpcConfigActivator implements IThingAPDirectlyConfig, bddqqbb, db
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
         if (wifiManager != null) {
             // Lets Wi-Fi deliver multicast packets while listening; stopConfig releases it.
+            if (this.multicastLock != null && this.multicastLock.isHeld()) {
+                this.multicastLock.release();
+            }
             WifiManager.MulticastLock createMulticastLock = wifiManager.createMulticastLock("localWifi");
             this.multicastLock = createMulticastLock;
             createMulticastLock.acquire();
