@@ -63,4 +63,12 @@ public class CameraSettingModelTest {
         TestSession.waitFor(() -> Boolean.TRUE.equals(StandInCloud.get().device(camera.devId).getDps().get("103")));
         assertEquals(true, StandInCloud.get().device(camera.devId).getDps().get("103"));
     }
+
+    /** A hotspot value as the AP page sends it (no is_ap) still gives the camera's rows. */
+    @Test
+    public void anApValueWithoutIsApListsTheFunctions() throws Exception {
+        DeviceBean camera = TestSession.signInWithDevice("camsetap@example.com", StandInDevice.Kind.CAMERA);
+        StandInCloud.get().device(camera.devId).getDps().put("223", "{\"ap_enable\":1,\"ap_ssid\":\"SmartCamera-AP\"}");
+        assertTrue(titles(model(camera).a()).contains("Flip screen"));
+    }
 }
