@@ -9,6 +9,7 @@ import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.camera.middleware.cloud.bean.AIDetectEventBean;
 import com.calverex.smart.camera.middleware.cloud.bean.AITimePieceBean;
 import com.calverex.smart.sdk.bean.DeviceBean;
+import com.calverex.smart.standin.StandInCloud;
 import com.calverex.smart.standin.StandInDevice;
 import com.example.smarthome.TestSession;
 
@@ -54,6 +55,17 @@ public class CameraCloudModelTest {
         model.getCloudStorageDayList(10011);
         TestSession.waitFor(() -> find(2072) != null);
         assertEquals(10005, find(2072).obj);
+    }
+
+    /** A camera the cloud no longer knows: the service state query fails with a non-numeric code and is still answered. */
+    @Test
+    public void aFailedServiceStateIsAnswered() throws InterruptedException {
+        DeviceBean camera = TestSession.signInWithDevice("cloudgone@example.com", StandInDevice.Kind.CAMERA);
+        CameraCloudModel model = model(camera);
+        StandInCloud.get().removeDevice(camera.devId);
+        model.getCloudStorageState();
+        TestSession.waitFor(() -> find(2100) != null);
+        assertEquals(1, find(2100).arg1);
     }
 
     /** The AI tags the user chose filter the pieces the time bar marks; "all" or none chosen keeps every piece. */
