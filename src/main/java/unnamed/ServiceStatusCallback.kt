@@ -46,6 +46,9 @@ internal class ServiceStatusCallback(
                 // With neither subscription nor service, removal goes ahead.
                 callback.invoke()
             }
+        } else {
+            // A success without a result body goes ahead with removal, as a failure does.
+            callback.invoke()
         }
     }
 }
