@@ -411,8 +411,8 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
 
     /**
      * Returns without running removeDeviceAction when the bean or its ownerId is missing. For a
-     * gateway the ids are joined with commas, for example "gw1,sub1,sub2". A failed check still
-     * runs the removal. A successful check with a null result does nothing.
+     * gateway the ids are joined with commas, for example "gw1,sub1,sub2". A failed check, or a
+     * successful one with a null result, still runs the removal.
      */
     private fun checkServiceStatus(removeDeviceAction: Runnable?) {
         val deviceBean = DeviceSdkHelper.getDeviceBean(deviceId)
@@ -440,6 +440,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: CheckServiceStatusResult?, apiName: String?) {
                 L.i("Device_remove", "checkServiceStatus onSuccess")
                 if (bizResult == null) {
+                    removeDeviceAction?.run()
                     return
                 }
                 // With neither a subscription nor a service, removal goes ahead without asking.
