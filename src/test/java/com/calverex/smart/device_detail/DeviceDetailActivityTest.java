@@ -154,6 +154,22 @@ public class DeviceDetailActivityTest {
         assertFalse(homeList().containsKey("dev-" + plug.getDevId()));
     }
 
+    /** A device moved to another room elsewhere: its open details page shows the new room. */
+    @Test
+    public void deviceMovedElsewhereShowsItsNewRoom() {
+        DeviceBean plug = TestSession.signInWithDevice("moved@example.com", StandInDevice.Kind.PLUG);
+        RoomBean kitchen = ThingHomeSdk.getDataInstance().getHomeRoomList(plug.getHomeId()).get(0);
+        ThingHomeSdk.newRoomInstance(kitchen.getRoomId()).addDevice(plug.getDevId(), null);
+        RoomBean hall = StandInCloud.get().addRoom(plug.getHomeId(), "Hall");
+        idle();
+        DeviceDetailActivity page = openDetailPage(plug);
+        assertEquals(plug.getName() + "|Location: Kitchen|", rowTexts(list(page)).get(0));
+
+        StandInCloud.get().moveDeviceToRoom(plug.getDevId(), hall.getRoomId());
+        idle();
+        assertEquals(plug.getName() + "|Location: Hall|", rowTexts(list(page)).get(0));
+    }
+
     private static java.util.Map<String, ?> homeList() {
         AbsDeviceDataService data = ServiceLocator.getService(AbsDeviceDataService.class.getName());
         return data.getDeviceDataApi().getUIDataContainer().getMap();
