@@ -124,6 +124,22 @@ public class DevEditActivityTest {
         assertTrue(rowTexts(page).toString(), rowTexts(page).contains("Device location||"));
     }
 
+    /** A device moved to another room elsewhere: its open edit page shows the new room. */
+    @Test
+    public void deviceMovedElsewhereShowsItsNewRoom() {
+        DeviceBean plug = TestSession.signInWithDevice("editmoved@example.com", StandInDevice.Kind.PLUG);
+        RoomBean kitchen = ThingHomeSdk.getDataInstance().getHomeRoomList(plug.getHomeId()).get(0);
+        ThingHomeSdk.newRoomInstance(kitchen.getRoomId()).addDevice(plug.getDevId(), null);
+        RoomBean hall = StandInCloud.get().addRoom(plug.getHomeId(), "Hall");
+        idle();
+        DevEditActivity page = openEditPage(plug);
+        assertTrue(rowTexts(page).toString(), rowTexts(page).contains("Device location|Kitchen|"));
+
+        StandInCloud.get().moveDeviceToRoom(plug.getDevId(), hall.getRoomId());
+        idle();
+        assertTrue(rowTexts(page).toString(), rowTexts(page).contains("Device location|Hall|"));
+    }
+
     /** An empty name is refused: the dialog stays and the device keeps its name. */
     @Test
     public void emptyNameIsRefused() {
