@@ -243,6 +243,9 @@ public class DoorbellCallHandler {
 
     private void startRingTimer() {
         showIncomingNotification();
+        if (instance != this) {
+            return;
+        }
         this.ringTimer = new Timer();
         // The call ends after the device's configured ring-out time unless it is answered or
         // rejected first. Ending it clears every notification of the app.
