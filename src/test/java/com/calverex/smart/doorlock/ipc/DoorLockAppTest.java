@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.calverex.smart.doorlock.ipc.contract.DoorLockCallingActivity;
 import com.calverex.smart.sdk.bean.DeviceBean;
@@ -92,6 +93,22 @@ public class DoorLockAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.doorlock_call_hang_up).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** Accepting the call from its notification reaches the open call page as a new intent, which answers the call. */
+    @Test
+    public void aNewIntentAskingToAcceptAnswersTheCall() {
+        RotationCache.instance.cacheAngle(camera.devId, 90);
+        Intent started = call("m6").putExtra("image", "image");
+        ActivityController<DoorLockCallingActivity> controller = Robolectric.buildActivity(DoorLockCallingActivity.class, started).setup();
+        controller.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.doorlock_call_speak).getVisibility());
+
+        controller.newIntent(new Intent(started).putExtra("extra_doorbell_auto_accept", true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, controller.get().findViewById(R.id.doorlock_call_speak).getVisibility());
+        controller.get().findViewById(R.id.doorlock_call_hang_up).performClick();
     }
 
     /** Signing out ends the session: the cached rotations are forgotten, so the next call asks the cloud again and opens without one. */
