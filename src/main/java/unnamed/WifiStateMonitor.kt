@@ -12,6 +12,7 @@ class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
 
     // 记录WIFI状态广播接受器
     private var wifiReceiver: WifiReceiver? = null
+    private var receiverRegistered = false
 
     /**
      * Wifi的广播回调监听器
@@ -71,11 +72,14 @@ class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
         intentFilter.addAction("android.net.wifi.supplicant.CONNECTION_CHANGE")
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         context.registerReceiver(wifiReceiver, intentFilter)
+        receiverRegistered = true
     }
 
     override fun stop() {
         // The reference is kept after unregistering, so a later start() registers the same
         // receiver again.
+        if (!receiverRegistered) return
+        receiverRegistered = false
         wifiReceiver?.let { context.unregisterReceiver(it) }
     }
 
