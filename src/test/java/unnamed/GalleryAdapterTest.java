@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.MatrixCursor;
 import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The gallery list reads the media store's rows: pictures get a content uri, only mp4 videos are kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +41,27 @@ public class GalleryAdapterTest {
         assertEquals(12L, adapter.getItemId(1));
         assertEquals(1, adapter.getItemViewType(0));
         assertEquals(2, adapter.getItemViewType(1));
+    }
+
+    /** A media store row that is neither picture nor video (a song) still gets a cell when the grid shows it. */
+    @Test
+    public void showsRowOfOtherMediaType() {
+        MatrixCursor cursor = new MatrixCursor(new String[]{
+                MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.MEDIA_TYPE,
+                MediaStore.Files.FileColumns.ORIENTATION, MediaStore.Files.FileColumns.WIDTH,
+                MediaStore.Files.FileColumns.HEIGHT, MediaStore.Files.FileColumns.DURATION,
+                MediaStore.Files.FileColumns.SIZE, MediaStore.Images.ImageColumns.DATA});
+        cursor.addRow(new Object[]{"14", MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO, 0, 0, 0, 180000, 4000, "/sdcard/Music/d.mp3"});
+        GalleryAdapter adapter = new GalleryAdapter(4);
+        adapter.loadFromCursor(cursor);
+
+        RecyclerView grid = new RecyclerView(RuntimeEnvironment.getApplication());
+        grid.setLayoutManager(new GridLayoutManager(grid.getContext(), 4));
+        grid.setAdapter(adapter);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+
+        assertEquals(1, grid.getChildCount());
     }
 }
