@@ -1,5 +1,6 @@
 package com.calverex.security.arm.plugin.activity.ignore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -53,5 +55,29 @@ public class IgnoreDeviceActivityTest {
 
         page.findViewById(R.id.B).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** Once the guard is back online, the reopened (recreated) bypass page lists nothing to bypass. */
+    @Test
+    public void recreatedPageDropsAGuardBackOnline() {
+        DeviceBean sensor = TestSession.signInWithDevice("bypass2@example.com", StandInDevice.Kind.SENSOR);
+        long home = HomeContextUtils.getCurrentHomeId();
+        DeviceRuleBean rule = new DeviceRuleBean();
+        rule.devId = sensor.devId;
+        rule.selected = true;
+        ThingSecuritySdk.getInstance().saveDevicesByMode(home, ModeType.MODE_STAY, Collections.singletonList(rule), null);
+        StandInCloud.get().device(sensor.devId).isOnline = false;
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IgnoreDeviceActivity.class).putExtra("mode", ModeType.MODE_STAY);
+        ActivityController<IgnoreDeviceActivity> controller = Robolectric.buildActivity(IgnoreDeviceActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = controller.get().findViewById(R.id.C);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        StandInCloud.get().device(sensor.devId).isOnline = true;
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = controller.get().findViewById(R.id.C);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
