@@ -1388,8 +1388,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
         if (!TextUtils.isEmpty(string)) {
             GZLMiniAppConfig config = this.appConfig;
             // A path missing from the config may be redirected by the declared page redirects.
-            GZLMiniAppConfig config1 = this.appConfig;
-            if (config1 != null && config1.getPages() != null && !this.appConfig.getPages().containsKey(MiniAppUtils.getPageKey(string))) {
+            if (config != null && config.getPages() != null && !this.appConfig.getPages().containsKey(MiniAppUtils.getPageKey(string))) {
                 MiniAppInfo miniAppInfo = this.appInfo;
                 if (miniAppInfo != null && miniAppInfo.getPagesDeclare() != null && this.appInfo.getPagesDeclare().getPagesRedirect() != null
                         && !TextUtils.isEmpty((CharSequence) this.appInfo.getPagesDeclare().getPagesRedirect().get(MiniAppUtils.getPageKey(string)))) {
