@@ -24,7 +24,6 @@ public class CameraCloudDiskPresenter extends BasePresenter {
     private final ICameraCloudDiskView view;
     private final CameraCloudDiskModel model;
     private JSONObject disk;
-    private DiskSubIdPropertyBean switching;
     private final List<DiskSubIdPropertyBean> pendingSwitches = new ArrayList<>();
 
     public CameraCloudDiskPresenter(Context context, String devId, ICameraCloudDiskView view) {
@@ -39,7 +38,6 @@ public class CameraCloudDiskPresenter extends BasePresenter {
     }
 
     public void onDeviceCheckedChange(boolean isChecked, DiskSubIdPropertyBean bean) {
-        switching = bean;
         pendingSwitches.add(bean);
         model.updateSwitchStatus(bean, isChecked);
     }
@@ -80,9 +78,8 @@ public class CameraCloudDiskPresenter extends BasePresenter {
                 }
                 break;
             case CameraCloudDiskModel.MSG_SWITCH:
-                switching = pendingSwitches.isEmpty() ? null : pendingSwitches.remove(0);
+                DiskSubIdPropertyBean switching = pendingSwitches.isEmpty() ? null : pendingSwitches.remove(0);
                 if (switching != null) view.onDeviceResult(ok, switching);
-                switching = null;
                 break;
             case CameraCloudDiskModel.MSG_URL:
                 openCloudStorage(mContext, result);
