@@ -17,9 +17,6 @@ class DeviceWidgetViewFactory(
 ) :
     RemoteViewsService.RemoteViewsFactory {
 
-    // Always -1
-    private var currentPosition = -1
-
     override fun onCreate() {
         LogUtil.log("DeviceViewFactory == onCreate")
 
