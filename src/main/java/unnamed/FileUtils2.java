@@ -30,9 +30,6 @@ public class FileUtils2 {
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
              FileOutputStream outputStream = new FileOutputStream(file)) {
 
-            if (inputStream == null) {
-                throw new IOException("Unable to open input stream for " + uri);
-            }
             if (inputStream != null) {
                 // Copies in 8 KB chunks. Both streams close even on error, and the IOException
                 // reaches the caller.
@@ -41,6 +38,8 @@ public class FileUtils2 {
                 while ((bytesRead = inputStream.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, bytesRead);
                 }
+            } else {
+                throw new IOException("Unable to open input stream for " + uri);
             }
         }
         return file;
