@@ -164,10 +164,6 @@ class HomeDataLoader {
         }
     }
 
-    private fun fetchCurrentFamily() {
-        familyService.requestCurrentFamilyAsync(currentFamilyGetter)
-    }
-
     private fun markLoading() {
         loadingState.value = true
     }
