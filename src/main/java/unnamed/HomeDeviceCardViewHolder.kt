@@ -672,8 +672,8 @@ class HomeDeviceCardViewHolder(
         val isOfflineStatus = data.isUpdating || !isDeviceOnline(data)
                 || (isDeviceBleOfflineStatus && !bleAndXActivationStatus)
 
-        // This early return skips the divider recomputation at the end. Status and divider are
-        // already hidden here.
+        // This early return skips the room-and-status divider check at the end. Status and
+        // divider are already hidden here; the second line is still updated.
         if (isOfflineStatus) {
             statusView?.text = ""
             statusView?.visibility = View.GONE
