@@ -28,7 +28,6 @@ public class ImageSaver {
             while ((len = is.read(buff)) != -1) {
                 fos.write(buff, 0, len);
             }
-            fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
