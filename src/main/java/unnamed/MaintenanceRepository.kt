@@ -49,11 +49,7 @@ class MaintenanceRepository {
                         result: CityResultBean?,
                         errorMessage: String?
                     ) {
-                        if (result != null) {
-                            continuation.resume(Resource2.success(result))
-                        } else {
-                            continuation.resume(Resource2.success(null))
-                        }
+                        continuation.resume(Resource2.success(result))
                     }
                 })
         }
