@@ -61,7 +61,7 @@ internal class MiniAppLaunchCheck : AbstractMiniAppCheck() {
                     CheckCallback(miniApp, callback)
                 )
             } else {
-                callback?.onResult(GZLCheckResult<Any>(false, "switch environment failed", null))
+                callback?.onResult(GZLCheckResult<Any>(false, null, "switch environment failed"))
             }
         }
     }
