@@ -151,6 +151,9 @@ public class ApIpcConfigActivator implements IThingAPDirectlyConfig, bddqqbb, db
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
         if (wifiManager != null) {
             // Lets Wi-Fi deliver multicast packets while listening; stopConfig releases it.
+            if (this.multicastLock != null && this.multicastLock.isHeld()) {
+                this.multicastLock.release();
+            }
             WifiManager.MulticastLock createMulticastLock = wifiManager.createMulticastLock("localWifi");
             this.multicastLock = createMulticastLock;
             createMulticastLock.acquire();
@@ -214,8 +217,9 @@ public class ApIpcConfigActivator implements IThingAPDirectlyConfig, bddqqbb, db
      */
     private void onActivatorError(int errorCode, String errorMsg) {
         L.e("ThingApIpcConfig", "[thingApConfigTag]onActivatorError errorCode = " + errorCode + " errorMessage = " + errorMsg);
-        if (this.resultListener != null) {
-            this.resultListener.onError(String.valueOf(errorCode), errorMsg);
+        IDeviceHardwareResultListener listener = this.resultListener;
+        if (listener != null) {
+            listener.onError(String.valueOf(errorCode), errorMsg);
             stopConfig();
         }
     }

@@ -42,6 +42,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
     private var handlerCallback: RemoveHandlerMessageCallback? = null
     private var device: IThingDevice?=null
     private var btDeviceBean: BluetoothBondStateBean? = null
+    private var isBleBeforeRemoval: Boolean? = null
     /**
      * Null when the outdoor domain service is not registered; checkBtDeviceIsPair then treats
      * Bluetooth unlock as unsupported.
@@ -132,7 +133,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
      * or operator, neither callback fires.
      */
     private fun removeBond(mac: String, bleName: String) {
-        val isBle = hasBleCapability(3)
+        val isBle = isBleBeforeRemoval ?: hasBleCapability(3)
 
         val bluePlugin =DeviceSdkHelper.getBlePlugin()
         bluePlugin?.let { plugin ->
@@ -315,6 +316,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
         loadingCallback?.showLoading()
 
         val isBle = hasBleCapability(3)
+        isBleBeforeRemoval = isBle
         val needRemoveBond = needRemoveBond()
 
         val deviceBean = DeviceSdkHelper.getDeviceBean(deviceId)
@@ -409,8 +411,8 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
 
     /**
      * Returns without running removeDeviceAction when the bean or its ownerId is missing. For a
-     * gateway the ids are joined with commas, for example "gw1,sub1,sub2". A failed check still
-     * runs the removal. A successful check with a null result does nothing.
+     * gateway the ids are joined with commas, for example "gw1,sub1,sub2". A failed check, or a
+     * successful one with a null result, still runs the removal.
      */
     private fun checkServiceStatus(removeDeviceAction: Runnable?) {
         val deviceBean = DeviceSdkHelper.getDeviceBean(deviceId)
@@ -438,6 +440,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: CheckServiceStatusResult?, apiName: String?) {
                 L.i("Device_remove", "checkServiceStatus onSuccess")
                 if (bizResult == null) {
+                    removeDeviceAction?.run()
                     return
                 }
                 // With neither a subscription nor a service, removal goes ahead without asking.
@@ -641,6 +644,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
         RemoveTracker.trackResult(deviceId, "1")
 
         val isBle = hasBleCapability(3)
+        isBleBeforeRemoval = isBle
         val needRemoveBond = needRemoveBond()
 
         val deviceBean = DeviceSdkHelper.getDeviceBean(deviceId)

@@ -17,9 +17,6 @@ class DeviceWidgetViewFactory(
 ) :
     RemoteViewsService.RemoteViewsFactory {
 
-    // Always -1; passed on to the item id lookup
-    private var currentPosition = -1
-
     override fun onCreate() {
         LogUtil.log("DeviceViewFactory == onCreate")
 
@@ -113,7 +110,7 @@ class DeviceWidgetViewFactory(
     }
 
     override fun getItemId(position: Int): Long {
-        return WidgetDataManager.getItemId(currentPosition)
+        return WidgetDataManager.getItemId(position)
     }
 
     override fun hasStableIds(): Boolean {

@@ -38,6 +38,8 @@ public class FileUtils2 {
                 while ((bytesRead = inputStream.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, bytesRead);
                 }
+            } else {
+                throw new IOException("Unable to open input stream for " + uri);
             }
         }
         return file;
@@ -58,7 +60,7 @@ public class FileUtils2 {
 
             file.createNewFile();
             // 创建文件输出流
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
             byte[] buffer = new byte[100 * 1024]; // 每次读写100KB的数据
 
@@ -67,8 +69,10 @@ public class FileUtils2 {
                 fileOutputStream.write(buffer, 0, bytesRead);
             }
             fileOutputStream.close();
+            }
         }catch (Exception e){
             e.printStackTrace();
+            return null;
         }
         return file;
     }

@@ -49,9 +49,7 @@ class MaintenanceRepository {
                         result: CityResultBean?,
                         errorMessage: String?
                     ) {
-                        if (result != null) {
-                            continuation.resume(Resource2.success(result))
-                        }
+                        continuation.resume(Resource2.success(result))
                     }
                 })
         }

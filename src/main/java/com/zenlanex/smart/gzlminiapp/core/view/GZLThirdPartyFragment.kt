@@ -160,6 +160,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         // not repeat show or hide.
         if (resumedState != visible) {
             resumedState = visible
+            pageVisible = visible
             if (resumedState) {
                 onEnter()
             } else {
@@ -218,6 +219,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
                 Logger6.info("launch step", "----tab check finish result: ${result?.isSuccess}")
                 initAppConfig()
                 getMainHandler().post {
+                    if (activity == null) return@post
                     // A null result counts as success. Only a non-null result that is not
                     // isSuccess shows the error page.
                     if (result == null || result.isSuccess) {
@@ -422,6 +424,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         // The root view is reused across view recreation. This guard keeps the open, the home
         // listener and the lifecycle observer to a single run.
         if (viewCreated) {
+            observePageConfig()
             return
         }
         viewCreated = true
