@@ -21,11 +21,7 @@ public class GalleryAdapterTest {
 
     @Test
     public void keepsPicturesAndMp4VideosFromCursor() {
-        MatrixCursor cursor = new MatrixCursor(new String[]{
-                MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.MEDIA_TYPE,
-                MediaStore.Files.FileColumns.ORIENTATION, MediaStore.Files.FileColumns.WIDTH,
-                MediaStore.Files.FileColumns.HEIGHT, MediaStore.Files.FileColumns.DURATION,
-                MediaStore.Files.FileColumns.SIZE, MediaStore.Images.ImageColumns.DATA});
+        MatrixCursor cursor = mediaStoreCursor();
         int image = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
         int video = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
         cursor.addRow(new Object[]{"11", image, 0, 640, 480, 0, 1000, "/sdcard/DCIM/a.jpg"});
@@ -46,11 +42,7 @@ public class GalleryAdapterTest {
     /** A media store row that is neither picture nor video (a song) still gets a cell when the grid shows it. */
     @Test
     public void showsRowOfOtherMediaType() {
-        MatrixCursor cursor = new MatrixCursor(new String[]{
-                MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.MEDIA_TYPE,
-                MediaStore.Files.FileColumns.ORIENTATION, MediaStore.Files.FileColumns.WIDTH,
-                MediaStore.Files.FileColumns.HEIGHT, MediaStore.Files.FileColumns.DURATION,
-                MediaStore.Files.FileColumns.SIZE, MediaStore.Images.ImageColumns.DATA});
+        MatrixCursor cursor = mediaStoreCursor();
         cursor.addRow(new Object[]{"14", MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO, 0, 0, 0, 180000, 4000, "/sdcard/Music/d.mp3"});
         GalleryAdapter adapter = new GalleryAdapter(4);
         adapter.loadFromCursor(cursor);
@@ -63,5 +55,14 @@ public class GalleryAdapterTest {
         grid.layout(0, 0, 1080, 1920);
 
         assertEquals(1, grid.getChildCount());
+    }
+
+    /** An empty cursor with the media store columns that the adapter reads. */
+    private static MatrixCursor mediaStoreCursor() {
+        return new MatrixCursor(new String[]{
+                MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.MEDIA_TYPE,
+                MediaStore.Files.FileColumns.ORIENTATION, MediaStore.Files.FileColumns.WIDTH,
+                MediaStore.Files.FileColumns.HEIGHT, MediaStore.Files.FileColumns.DURATION,
+                MediaStore.Files.FileColumns.SIZE, MediaStore.Images.ImageColumns.DATA});
     }
 }

@@ -341,6 +341,7 @@ public final class StandInPlugins {
 
         @Override
         public void stopScanBeacon() {
+            // No scan runs here, so there is none to stop.
         }
     };
 

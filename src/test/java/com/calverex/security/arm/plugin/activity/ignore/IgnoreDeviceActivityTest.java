@@ -38,14 +38,7 @@ public class IgnoreDeviceActivityTest {
     @Test
     public void listsOfflineGuards() {
         DeviceBean sensor = TestSession.signInWithDevice("bypass@example.com", StandInDevice.Kind.SENSOR);
-        long home = HomeContextUtils.getCurrentHomeId();
-        DeviceRuleBean rule = new DeviceRuleBean();
-        rule.devId = sensor.devId;
-        rule.selected = true;
-        ThingSecuritySdk.getInstance().saveDevicesByMode(home, ModeType.MODE_STAY, Collections.singletonList(rule), null);
-        StandInCloud.get().device(sensor.devId).isOnline = false;
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IgnoreDeviceActivity.class).putExtra("mode", ModeType.MODE_STAY);
+        Intent intent = offlineGuardPage(sensor);
         IgnoreDeviceActivity page = Robolectric.buildActivity(IgnoreDeviceActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = page.findViewById(R.id.C);
@@ -61,14 +54,7 @@ public class IgnoreDeviceActivityTest {
     @Test
     public void recreatedPageDropsAGuardBackOnline() {
         DeviceBean sensor = TestSession.signInWithDevice("bypass2@example.com", StandInDevice.Kind.SENSOR);
-        long home = HomeContextUtils.getCurrentHomeId();
-        DeviceRuleBean rule = new DeviceRuleBean();
-        rule.devId = sensor.devId;
-        rule.selected = true;
-        ThingSecuritySdk.getInstance().saveDevicesByMode(home, ModeType.MODE_STAY, Collections.singletonList(rule), null);
-        StandInCloud.get().device(sensor.devId).isOnline = false;
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IgnoreDeviceActivity.class).putExtra("mode", ModeType.MODE_STAY);
+        Intent intent = offlineGuardPage(sensor);
         ActivityController<IgnoreDeviceActivity> controller = Robolectric.buildActivity(IgnoreDeviceActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = controller.get().findViewById(R.id.C);
@@ -79,5 +65,17 @@ public class IgnoreDeviceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         list = controller.get().findViewById(R.id.C);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Makes the sensor a guard of the stay mode and takes it offline; the intent opens that mode's bypass page. */
+    private static Intent offlineGuardPage(DeviceBean sensor) {
+        long home = HomeContextUtils.getCurrentHomeId();
+        DeviceRuleBean rule = new DeviceRuleBean();
+        rule.devId = sensor.devId;
+        rule.selected = true;
+        ThingSecuritySdk.getInstance().saveDevicesByMode(home, ModeType.MODE_STAY, Collections.singletonList(rule), null);
+        StandInCloud.get().device(sensor.devId).isOnline = false;
+
+        return new Intent(RuntimeEnvironment.getApplication(), IgnoreDeviceActivity.class).putExtra("mode", ModeType.MODE_STAY);
     }
 }
