@@ -126,7 +126,8 @@ public class MiniAppLaunchStep extends BackTracker {
         MiniApp miniApp = builder.miniApp;
         String appId = miniApp != null ? miniApp.getAppId() : null;
         String routePath = miniApp != null ? miniApp.getRoutePath() : null;
-        String uniqueCode = builder.miniApp.getBundleData().getString("uniqueCode", null);
+        String uniqueCode = miniApp != null && miniApp.getBundleData() != null
+                ? miniApp.getBundleData().getString("uniqueCode", null) : null;
         // Launch time is keyed by uniqueCode, or by the mini app id when uniqueCode is empty.
         if (builder.miniApp != null && builder.miniApp.getBundleData() != null && builder.miniApp.getBundleData().containsKey("panelLaunchTime")) {
             long time = builder.miniApp.getBundleData().getLong("panelLaunchTime");
