@@ -112,8 +112,8 @@ object MiniGrayscaleUtils {
     @JvmStatic
     fun isMiniGrayscaleEnabled(context: Context?): Boolean {
         // Checks run in this order: the static switch, then demotion, then the blacklist, then the
-        // whitelist or bucket. Only demotion and a blacklist match return false, and an exception
-        // ends in true.
+        // whitelist or bucket. Demotion, a blacklist match and a logged-in user outside both the
+        // whitelist and the bucket range return false, and an exception ends in true.
         try {
             val featureSwitch = context?.resources?.getBoolean(R.bool.boolResourceId) ?: false
             //静态开关
@@ -149,6 +149,7 @@ object MiniGrayscaleUtils {
                     if (range >= test.min && range <= test.max) {
                         return true
                     }
+                    return false
                 }
             }
         } catch (e: java.lang.Exception) {
