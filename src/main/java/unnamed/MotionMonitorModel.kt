@@ -46,7 +46,7 @@ class MotionMonitorModel(context: Context?, safeHandler: SafeHandler?, localId: 
      * presenter exists before any request starts.
      */
     private val mBirdService: AbsCameraBirdIdentityService? =
-        (ServiceManager.getInstance().findService(AbsCameraBirdIdentityService::class.java.name) as AbsCameraBirdIdentityService).apply {
+        (ServiceManager.getInstance().findService(AbsCameraBirdIdentityService::class.java.name) as? AbsCameraBirdIdentityService)?.apply {
             initPresenter(localId, null)
         }
 
@@ -396,6 +396,7 @@ class MotionMonitorModel(context: Context?, safeHandler: SafeHandler?, localId: 
         super.onDestroy()
         mMQTTCamera.y3().removePTZListener(this)
         mMotionService.onDestroy()
+        mPanelBusiness.onDestroy()
     }
 
     override fun onDeviceDpUpdate(dpCode: String?) {
@@ -413,6 +414,7 @@ class MotionMonitorModel(context: Context?, safeHandler: SafeHandler?, localId: 
             || TextUtils.equals(dpCode, "motion_interval")
             || TextUtils.equals(dpCode, "motion_timer_switch")
             || TextUtils.equals(dpCode, "ipc_auto_siren")
+            || TextUtils.equals(dpCode, "ipc_local_link_light")
             || TextUtils.equals(dpCode, "ipc_alarm_vehicle")
             || TextUtils.equals(dpCode, "onvif_auth_method")
         ) {
