@@ -380,12 +380,16 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         }
 
         private void registerDeviceListener() {
-            dpHelper = new DpHelper(cameraBean.getDevId());
+            final DpHelper helper = new DpHelper(cameraBean.getDevId());
+            dpHelper = helper;
             // Reacts to online changes and to the basic_private data point only; other callbacks
             // do nothing.
             dpHelper.addDevListener(new OnDeviceChangedListener() {
                 @Override
                 public void onDeviceStatusChanged(boolean b) {
+                    if (dpHelper != helper) {
+                        return;
+                    }
                     bindOnlineStatus(b);
 
                     if (b) {
@@ -397,7 +401,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
 
                 @Override
                 public void onDeviceDpUpdate(String s) {
-                    if (TextUtils.equals("basic_private", s)) {
+                    if (dpHelper == helper && TextUtils.equals("basic_private", s)) {
                         bindPrivateView();
                     }
                 }
