@@ -116,6 +116,8 @@ public class NetworkCheckAdapter extends RecyclerView.Adapter<NetworkCheckAdapte
         // Only the loading drawable is spun; other status images stay still.
         if (bean.getResBackId() == R.drawable.panel_rotate_loading) {
             startRotation(holder.statusImage);
+        } else {
+            holder.statusImage.clearAnimation();
         }
         // This runs last, so it overrides the earlier visibility. isShowLeft keeps the left icon;
         // otherwise the right status image stays.
