@@ -28,6 +28,16 @@ public final class NoOpProvider extends LoggingContextProvider {
     private final AtomicBoolean closed = new AtomicBoolean();
 
     @Override
+    public ScopedLoggingContext.Builder newContext() {
+      return new ScopedLoggingContext.Builder() {
+        @Override
+        public ScopedLoggingContext.LoggingContextCloseable install() {
+          return NoOpLoggingContext.this;
+        }
+      };
+    }
+
+    @Override
     public void close() {
     }
   }
