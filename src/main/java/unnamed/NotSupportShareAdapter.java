@@ -57,6 +57,7 @@ public class NotSupportShareAdapter extends RecyclerView.Adapter<NotSupportShare
         // first.
         holder.nameText.setVisibility(View.VISIBLE);
         holder.locationText.setVisibility(View.VISIBLE);
+        holder.roomText.setVisibility(View.GONE);
         holder.nameText.setText(item.getName());
         if(!TextUtils.isEmpty(item.getBelongHomeName())&&!TextUtils.isEmpty(item.getBelongRoomName())){
             // With both a home and a room name, the line reads "Home  Room", joined by two spaces.
