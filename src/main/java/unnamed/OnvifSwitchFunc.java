@@ -69,7 +69,7 @@ public class OnvifSwitchFunc extends BaseCameraFunc {
                 handler.sendEmptyMessage(1);
                 return;
             }
-            // Message 1 is sent only on success. A failure sends nothing.
+            // Message 1 is sent on success and on failure, so the switch is refreshed either way.
             manager.B3("onvif_switch", value, new IPublishDpsCallback() {
 
                 @Override
@@ -79,6 +79,7 @@ public class OnvifSwitchFunc extends BaseCameraFunc {
 
                 @Override
                 public void b(String code, String errorMsg) {
+                    handler.sendEmptyMessage(1);
                 }
             });
 
