@@ -33,12 +33,14 @@ object P2pSessionManager {
         }
         // An existing session is reused, so repeated calls for one device return the same instance
         // until it is destroyed or the SDK is de-initialised.
-        var session = sessions[deviceId]
-        if (session == null) {
-            session = P2pSessionImpl(deviceId)
-            sessions[deviceId] = session
+        return synchronized(sessions) {
+            var session = sessions[deviceId]
+            if (session == null) {
+                session = P2pSessionImpl(deviceId)
+                sessions[deviceId] = session
+            }
+            session
         }
-        return session
     }
 
     /**
