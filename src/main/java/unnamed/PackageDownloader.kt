@@ -35,8 +35,7 @@ object PackageDownloader {
             return
         }
         listeners.getOrPut(url) { CopyOnWriteArrayList() }.add(listener)
-        if (getState(url) == 1) return
-        states[url] = 1
+        if (states.put(url, 1) == 1) return
         val file = getPackageFile(url)
         FileDownloader(MiniAppUtils.getContext(), file.name).apply {
             setListener(object : Downloader.OnDownloaderListener {
