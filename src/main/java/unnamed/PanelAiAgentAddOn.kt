@@ -77,7 +77,9 @@ class PanelAiAgentAddOn : AIAgentAddOn {
         aiAgentInfo?.takeIf { !it.projectList.isNullOrEmpty() || it.floatProject != null }?.let { info ->
             lastAiInfo = info
             addOnBindings.forEach { binding ->
-                attachFragment(binding, info)
+                if (binding.findFragment(PANEL_AI_AGENT_FRAGMENT_TAG) == null) {
+                    attachFragment(binding, info)
+                }
             }
         }
     }
