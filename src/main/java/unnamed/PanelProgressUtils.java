@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -35,6 +37,40 @@ public final class PanelProgressUtils {
 
     private static final WeakHashMap<Activity, Progress> SHOWN = new WeakHashMap<>();
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static boolean sCleanupRegistered;
+    private static final Application.ActivityLifecycleCallbacks CLEANUP = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity a) {
+            Progress p = SHOWN.remove(a);
+            if (p != null) {
+                p.dialog.dismiss();
+            }
+        }
+    };
 
     private PanelProgressUtils() {
     }
@@ -42,6 +78,10 @@ public final class PanelProgressUtils {
     public static void create(Activity activity, int barColor, int backgroundColor, int textColor, String title, String message,
                               ProgressView.OnAnimationFinishListener listener) {
         dismiss();
+        if (!sCleanupRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(CLEANUP);
+            sCleanupRegistered = true;
+        }
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER);
