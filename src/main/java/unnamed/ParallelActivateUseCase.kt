@@ -81,7 +81,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         if (bean.activeType == 2) {
             bean.deviceList?.forEach {
                 val beaconViewBean =
-                    BeaconDeviceConverter.convert(it) ?: return
+                    BeaconDeviceConverter.convert(it) ?: return@forEach
                 parallelActivator?.appendDevice(beaconViewBean.scanDeviceBean)
                 log("resumeActive appendDevice: uuid = ${beaconViewBean.scanDeviceBean?.uuid}")
             }
@@ -113,7 +113,7 @@ class ParallelActivateUseCase : ActivatorBase(), IDeviceActiveResumeExt,
         }
         for (bean in it.meshSearchBeans) {
             val beaconViewBean =
-                BeaconDeviceConverter.convert(bean) ?: return
+                BeaconDeviceConverter.convert(bean) ?: continue
             val item = beaconViewBean.scanDeviceBean
             // Beans with no scanDeviceBean are left out of the batch.
             item?.let { data ->
