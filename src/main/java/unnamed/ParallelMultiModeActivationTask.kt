@@ -115,7 +115,7 @@ class ParallelMultiModeActivationTask : ActivatorBase(), IDeviceActiveResumeExt,
 
     override fun a(bean: ResumeActiveBean) {
         bean.deviceList?.forEach { device ->
-            val contrastBean = BeaconDeviceConverter.convert(device) ?: return
+            val contrastBean = BeaconDeviceConverter.convert(device) ?: return@forEach
             log("resumeActive appendDevice: deivceName = ${contrastBean.deviceName} , uuid = ${contrastBean.scanDeviceBean?.uuid}")
             activator?.appendDevice(contrastBean.scanDeviceBean)
         }
