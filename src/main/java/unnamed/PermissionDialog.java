@@ -39,6 +39,7 @@ public final class PermissionDialog {
     private final PermissionUIDismissListener dismissListener;
     private final String title;
     private final LimitTimeCallBack limitTimeCallBack;
+    private final boolean showGoSettings;
     private android.app.Dialog shown;
 
     private PermissionDialog(PermissionDialogBuilder builder) {
@@ -47,6 +48,7 @@ public final class PermissionDialog {
         this.dismissListener = builder.dismissListener;
         this.title = builder.title;
         this.limitTimeCallBack = builder.limitTimeCallBack;
+        this.showGoSettings = builder.showGoSettings;
         this.activity = builder.activity;
         this.permission = builder.permission;
         this.scene = builder.scene;
@@ -133,7 +135,7 @@ public final class PermissionDialog {
             permissionListener.onGranted(granted);
             permissionListener.onGranted(granted, true);
         } else {
-            permissionListener.onDenied(denied, title != null);
+            permissionListener.onDenied(denied, showGoSettings);
             permissionListener.onDenied(denied);
         }
     }
@@ -207,6 +209,7 @@ public final class PermissionDialog {
         private PermissionUIDismissListener dismissListener;
         private String title;
         private LimitTimeCallBack limitTimeCallBack;
+        private boolean showGoSettings;
 
         public PermissionDialogBuilder(Activity activity) {
             this.activity = activity;
@@ -235,6 +238,7 @@ public final class PermissionDialog {
         /** The dialog's title; showGoSettings tells the listener a refusal may go to settings. */
         public PermissionDialogBuilder setTitle(String title, boolean showGoSettings) {
             this.title = title;
+            this.showGoSettings = showGoSettings;
             return this;
         }
 
