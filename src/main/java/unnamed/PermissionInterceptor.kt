@@ -102,7 +102,7 @@ class PermissionInterceptor(
                     }
                     // State 0 is what an accepted dialog stores. Without a cached scope, the
                     // caller gets an empty result instead of the request reaching the plugin.
-                    if (state == 0 && !hasScope(miniAppPermission)) {
+                    if (state == 0 && !hasScope(originScopeName ?: "")) {
                         sendResult(callback, null)
                         interceptorCallback.onInterrupt()
                         return
