@@ -350,6 +350,7 @@ class PersonalConfigCoreImpl : IPersonalConfigCore {
                             bizResult.expireTime > System.currentTimeMillis() && bizResult.verifyType == 2 -> callback.onSuccess(
                                 true)
                             bizResult.verifyType == 1 -> callback.onSuccess(true)
+                            else -> callback.onSuccess(false)
                         }
                     } else {
                         callback.onSuccess(false)
