@@ -378,6 +378,7 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppLogger.i(logTag, "timeBean params error " + e.getMessage());
+                    finalCallback.onResult(new PlayBackDataQueryResult<>(false, false, !playbackDataCache.isEmpty(), currentTimePiece != null, currentTimePiece));
                 }
 
             }
@@ -1069,6 +1070,7 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
                         @Override
                         public void onFailure(int sessionId, int requestId, int errCode) {
                             AppLogger.w(logTag, "playBackPause onFailure " + errCode);
+                            finalCallback.onResult(new VideoPlayStatus(false, playStatus, errCode));
                         }
 
                     });
@@ -1138,7 +1140,7 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
         return action(new ActionTask<VideoPlayStatus>() {
             @Override
             public void execute(ActionCallback<VideoPlayStatus> finalCallback) {
-                if (currentTimePiece != null || timePieceBean != null) {
+                if (timePieceBean != null) {
                     currentTimePiece = timePieceBean;
                     playStatus = VideoPlayStatus.PlayStatus.PREVIEW_PLAY;
                     OperationDelegateCallBack operationDelegateCallBack = new OperationDelegateCallBack() {
