@@ -216,7 +216,7 @@ class PlaybackDialogs(
                             DialogBuilder.CLICK.TYPE_CONFIRM -> {
                                 if (success) UrlRouterUtils.gotoLocalVideoPhoto(activity, mDevId, CameraUIThemeUtils.getCurrentThemeId())
                             }
-                            DialogBuilder.CLICK.TYPE_DISMISS -> listener?.onDismiss(this)
+                            DialogBuilder.CLICK.TYPE_DISMISS -> listener?.onDismiss(builder)
                             else -> {}
                         }
                         return true
@@ -237,7 +237,7 @@ class PlaybackDialogs(
                             DialogBuilder.CLICK.TYPE_CONFIRM -> {
                                 if (success) UrlRouterUtils.gotoLocalVideoPhoto(activity, mDevId, CameraUIThemeUtils.getCurrentThemeId())
                             }
-                            DialogBuilder.CLICK.TYPE_DISMISS -> listener?.onDismiss(this)
+                            DialogBuilder.CLICK.TYPE_DISMISS -> listener?.onDismiss(builder)
                             else -> {}
                         }
                         return true
