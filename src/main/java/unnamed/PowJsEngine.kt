@@ -15,7 +15,7 @@ object PowJsEngine : IJSEngine {
     override fun b(powJs: String, challenge: String, systemName: String, systemVersion: String, callback: PowCallback) {
         // The asset is read on every call and appended after the challenge script.
         val stream: InputStream = ServiceLocator.getApplication().assets.open("sha256.js")
-        val shaJs = InputStreamReader(stream, Charsets.UTF_8).buffered().readText()
+        val shaJs = InputStreamReader(stream, Charsets.UTF_8).buffered().use { it.readText() }
         val completeScript = "${powJs}${shaJs}"
         getEngine().calculatePow(completeScript, challenge, systemName, systemVersion, callback)
     }
