@@ -13,8 +13,8 @@ class PreviewResponseListener(
 ) : OnResponseListener<MiniAppInfo> {
     override fun a(bizResponse: BusinessResponseWrapper?, bizResult: MiniAppInfo?, apiName: String?) {
         Logger.info("launch step", "requestPreviewMiniAppInfo.onFailure，errorCode: ${bizResponse?.errorCode}, errorMsg: ${bizResponse?.errorMsg}")
-        // The callback must be non-null here, or this line throws before any tracking runs.
-        callback!!.onResult(GZLCheckResult<Any>(false, bizResponse?.errorCode, bizResponse?.errorMsg))
+        // The callback may be null; the result is then not delivered, but tracking still runs.
+        callback?.onResult(GZLCheckResult<Any>(false, bizResponse?.errorCode, bizResponse?.errorMsg))
         // Without a widget id the failure is tracked against the mini app. Otherwise it is tracked
         // as a widget failure, using a MiniAppInfo that carries only the mini app id.
         if (builder.widget?.widgetId.isNullOrEmpty()) {
