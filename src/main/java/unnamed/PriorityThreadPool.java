@@ -72,7 +72,9 @@ public class PriorityThreadPool extends ThreadPoolExecutor {
 
     @Override
     public void execute(Runnable command) {
-        command = wrapTask(command);
+        if (!(command instanceof TrackedFutureTask)) {
+            command = wrapTask(command);
+        }
         super.execute(command);
     }
 
