@@ -113,7 +113,7 @@ class ProductAiViewModel : ViewModel() {
             floatDisabled = isDisabled
             // 更新UI逻辑
             floatProjectState.value = floatProjectState.value?.copy(
-                enabled = (agentsInfo.floatEnabled != 0) && !isDisabled
+                enabled = (agentsInfo.floatProject != null) && (agentsInfo.floatEnabled != 0) && !isDisabled
             )
         }
     }
@@ -125,7 +125,7 @@ class ProductAiViewModel : ViewModel() {
             projectDisabled = isDisabled
             // 更新UI逻辑
             projectListState.value = projectListState.value?.copy(
-                enabled = !isDisabled
+                enabled = !agentsInfo.projectList.isNullOrEmpty() && !isDisabled
             )
         }
     }
