@@ -92,6 +92,7 @@ public class PtzControlPanel {
                             cameraController.setPTZFocus(FocusMode.ENLARGE);
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (cameraController != null) {
                             cameraController.stopPtzFocus();
@@ -105,6 +106,7 @@ public class PtzControlPanel {
                             cameraController.setPTZFocus(FocusMode.SHRINK);
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (cameraController != null) {
                             cameraController.stopPtzFocus();
@@ -179,10 +181,8 @@ public class PtzControlPanel {
                 portraitZoomPanel.setVisibility(View.VISIBLE);
                 zoomInPortrait.setVisibility(View.VISIBLE);
                 zoomOutPortrait.setVisibility(View.VISIBLE);
-                if (!isLocked) {
-                    zoomInPortrait.setOnTouchListener(zoomTouchListener);
-                    zoomOutPortrait.setOnTouchListener(zoomTouchListener);
-                }
+                zoomInPortrait.setOnTouchListener(isLocked ? null : zoomTouchListener);
+                zoomOutPortrait.setOnTouchListener(isLocked ? null : zoomTouchListener);
             } else {
                 portraitZoomPanel.setVisibility(View.GONE);
                 zoomInPortrait.setVisibility(View.GONE);
@@ -206,10 +206,8 @@ public class PtzControlPanel {
                 if (hasZoom) {
                     zoomInLandscape.setVisibility(View.VISIBLE);
                     zoomOutLandscape.setVisibility(View.VISIBLE);
-                    if (!isLocked) {
-                        zoomInLandscape.setOnTouchListener(zoomTouchListener);
-                        zoomOutLandscape.setOnTouchListener(zoomTouchListener);
-                    }
+                    zoomInLandscape.setOnTouchListener(isLocked ? null : zoomTouchListener);
+                    zoomOutLandscape.setOnTouchListener(isLocked ? null : zoomTouchListener);
                 } else {
                     zoomInLandscape.setVisibility(View.GONE);
                     zoomOutLandscape.setVisibility(View.GONE);
