@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.calverex.smart.activator.core.kit.listener.IResultResponse;
 import com.calverex.smart.activator.device.guide.ui.activity.CameraConfigHelpActivity;
@@ -90,7 +91,8 @@ public class QrCodePresenter extends BaseCameraConfigPresenter {
         try {
             qCodeBitmap = QrCodeEncoder.createQrCodeBitmap(text, size);
         } catch (QrCodeWriterException e) {
-            e.getLocalizedMessage();
+            Log.e("QrCodePresenter", "createQrCodeBitmap failed", e);
+            return;
         }
         final Bitmap finalQCodeBitmap = qCodeBitmap;
         // The bitmap is built on the calling thread. Only the view update is posted to the UI
