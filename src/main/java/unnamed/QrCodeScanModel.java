@@ -128,11 +128,12 @@ public class QrCodeScanModel extends BaseModel {
     private String readMiniCodeConfigJson() throws IOException {
         StringBuilder builder = new StringBuilder();
         AssetManager assetManager = mContext.getAssets();
-        BufferedReader bf = new BufferedReader(new InputStreamReader(
-                assetManager.open("qrminiapp_code_config.json")));
-        String line;
-        while ((line = bf.readLine()) != null) {
-            builder.append(line);
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open("qrminiapp_code_config.json")))) {
+            String line;
+            while ((line = bf.readLine()) != null) {
+                builder.append(line);
+            }
         }
         return builder.toString();
     }
