@@ -53,7 +53,7 @@ public class QueueLoggerFactory implements ILoggerFactory {
     /**
      * 重置logger集合和日志事件集合
      */
-    public void reset() {
+    public synchronized void reset() {
         // After reset a name gets a new logger. Loggers handed out earlier still write into the
         // same, now emptied, queue.
         loggers.clear();
