@@ -50,8 +50,8 @@ class RecordingCameraViewModel : ViewModel() {
     }
 
     private fun buildRecordingList(deviceBeanList: List<CameraInfoBean>?) {
-        // Rooms are keyed only by display order. Two rooms with equal order compare as 0, so they
-        // share one entry and the first room seen supplies the roomId.
+        // Rooms are keyed by display order, then by roomId, so two rooms with equal order keep
+        // separate entries.
         val roomDeviceMap = TreeMap<RoomBean, MutableList<CameraInfoBean>>(Comparator { o1, o2 ->
             compareRoomOrder(
                 o1,
@@ -120,7 +120,7 @@ class RecordingCameraViewModel : ViewModel() {
         if (o1.getDisplayOrder() > o2.getDisplayOrder()) {
             return 1
         } else if (o1.getDisplayOrder() == o2.getDisplayOrder()) {
-            return 0
+            return o1.getRoomId().compareTo(o2.getRoomId())
         } else {
             return -1
         }
