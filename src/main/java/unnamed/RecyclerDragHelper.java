@@ -454,6 +454,7 @@ public class RecyclerDragHelper {
             float[] targetPoint = toRecyclerCoords(targetList, rawX, rawY);
             // 处理自动滚动
             boolean scrolling = autoScroll(recyclerView, (int) fromPoint[0], (int) fromPoint[1]);
+            scrolling |= autoScroll(targetList, (int) targetPoint[0], (int) targetPoint[1]);
 
             // List在滚动，则继续执行相对操作以实现连续滚动
             if (dragging && scrolling) {
