@@ -44,7 +44,7 @@ abstract class ReferenceNode<N : ReferenceNode<N>>(
     private val findLastAlive: N
         get() {
             var q = next!!
-            while (q.isRemoved) q = q.next!!
+            while (q.isRemoved && !q.isTail) q = q.next!!
             return q
         }
 
@@ -70,11 +70,11 @@ abstract class ReferenceNode<N : ReferenceNode<N>>(
         while (true) {
             val prevPreserved = findPrevAlive
             val lastAnycorePreserved = findLastAlive
-            lastAnycorePreserved._prev = prevPreserved
+            prevUpdater.getAndUpdate(lastAnycorePreserved) { if (it == null) null else prevPreserved }
             if (prevPreserved != null) prevPreserved._next = lastAnycorePreserved
             // Retries if either chosen neighbour was removed while the links were written, since
             // the new links could then point at or through a removed node.
-            if (!lastAnycorePreserved.isRemoved && (prevPreserved == null || !prevPreserved.isRemoved)) return
+            if ((!lastAnycorePreserved.isRemoved || lastAnycorePreserved.isTail) && (prevPreserved == null || !prevPreserved.isRemoved)) return
         }
     }
 
