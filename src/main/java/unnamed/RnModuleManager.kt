@@ -18,10 +18,10 @@ class RnModuleManager private constructor(
     }
 
     /**
-     * Holds modules per context, keyed by the context's hashCode, for at most 6 contexts. When
-     * LruCache evicts the least recently used context, its modules get no destroy calls.
+     * Holds modules per context, keyed by the context's hashCode. The cache is not bounded, so a
+     * live context is never evicted; entries are removed only by destroyContext.
      */
-    private val modulesByContext = LruCache<Int, ConcurrentHashMap<String, BaseJavaModule>>(6)
+    private val modulesByContext = LruCache<Int, ConcurrentHashMap<String, BaseJavaModule>>(Int.MAX_VALUE)
 
     init {
         // Registers for mini-app lifecycle events so that onDestroy can release a container's
