@@ -127,6 +127,7 @@ class RoomDeviceView(
             return
         }
 
+        loadJob?.cancel()
         loadJob = lifecycleScope.launch {
             withContext(Dispatchers.Main) {
                 // A changed room drops the old RecyclerView and provider, so a fresh one is built
