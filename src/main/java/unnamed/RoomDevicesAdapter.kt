@@ -40,7 +40,7 @@ class RoomDevicesAdapter(
 
     companion object {
         // View types that take a whole row in the staggered list layout
-        private val FULL_SPAN_TYPES = setOf(99, 5, 82, 3, 6)
+        private val FULL_SPAN_TYPES = setOf(99, 5, 82, 3, 6, 101)
     }
 
     /**
