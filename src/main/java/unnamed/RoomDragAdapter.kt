@@ -64,9 +64,12 @@ class RoomDragAdapter(private val context: Context, private var dragHelper: Recy
             } else {
                 ""
             }
-            // The position is captured at bind time and passed to the listener as is.
+            // The holder's current adapter position is read at click time and passed to the listener.
             holder.clickArea().setOnClickListener { view ->
-                onItemClick(position, item, view)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition >= 0) {
+                    onItemClick(currentPosition, item, view)
+                }
             }
             holder.longClickArea().setOnLongClickListener { view ->
                 onItemLongClick(holder, view)
