@@ -145,9 +145,15 @@ class RuleConditionViewModel : BaseViewModel3() {
                 )
                 _resetState.value = false
 
-                // Loading is already shown here. This starts a separate coroutine, so this finally
-                // block may hide loading before that fetch ends.
-                loadRules(deviceId, false)
+                // Loading is already shown here. The fetch runs in this coroutine, so this finally
+                // block hides loading only after the reload ends.
+                val data = ruleRepository.fetchRules(
+                    HomeIdHelper.getHomeId(this@RuleConditionViewModel),
+                    deviceId
+                )
+                _resetState.value = data.reset == 1
+                _conditions.value = buildDpList(data.dpTemplateVOList)
+                baselineSummary = buildConditionSummary(_conditions.value?.filterIsInstance<RuleUiBean.Condition>())
             } catch (e: Exception) {
                 showError(e)
             } finally {
