@@ -42,8 +42,8 @@ class SceneAutomationViewHolder(
     }
 
     /**
-     * Order matters: bindInteractionState sets contentView alpha after bindCardContent does, so
-     * its value (0.6 or 1.0) is the one that remains on the card root.
+     * Order matters: bindInteractionState runs after bindCardContent, so for a restricted scene
+     * its 0.6 alpha replaces the value set there on the card root.
      */
     fun bind(smartScene: SmartScene) {
         applyTheme()
@@ -199,10 +199,8 @@ class SceneAutomationViewHolder(
         val safeModeFeatureAvailable = FeatureFlags.allowsRestrictedScenes()
         // A scene with a restricted condition is dimmed and not clickable, unless the flag allows
         // restricted scenes.
-        contentView?.alpha = if (hideOnly && !safeModeFeatureAvailable) {
-            0.6f
-        } else {
-            1.0f
+        if (hideOnly && !safeModeFeatureAvailable) {
+            contentView?.alpha = 0.6f
         }
         contentView?.isClickable = !hideOnly || safeModeFeatureAvailable
 
