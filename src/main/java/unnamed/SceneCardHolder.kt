@@ -53,7 +53,7 @@ class SceneCardHolder(
             // SRC_IN with white draws the icon white over the coloured image box.
             binding.image.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             binding.image.setImageURI(it)
-        }
+        } ?: binding.image.setImageDrawable(null)
 
         if (!editMode) {
             binding.root.setOnClickListener({ view -> onItemClick(this, vm,view) })
