@@ -52,10 +52,16 @@ class SceneCardViewHolder(
             (ScreenSizeHelper.getScreenWidth() - horizontalMargin * 2 - horizontalMargin) / 2 -
                     contentPadding * 2 - iconWidth - horizontalMargin
         binding.title.text = vm.name ?: ""
+        binding.thumbnail.setOnClickListener(null)
+        binding.thumbnail.setOnLongClickListener(null)
+        binding.thumbnail.isClickable = false
+        binding.thumbnail.isLongClickable = false
         // The thumbnail is restyled and given handlers only when vm.color is non-null.
         vm.color?.let {
             // A missing "#" is prepended, so "FF8800" and "#FF8800" parse alike.
-            val parseColor = Color.parseColor(if (it.startsWith("#")) it else "#${it}")
+            val parseColor = runCatching {
+                Color.parseColor(if (it.startsWith("#")) it else "#${it}")
+            }.getOrDefault(color)
             val bgColor = ColorUtils.withAlpha(parseColor, 0.1f)
             val foreground = ColorUtils.withAlpha(parseColor, 0.8f)
             val padding = getAppDimen(BaseR.dimen.T)
