@@ -85,6 +85,8 @@ class SceneDetailViewHolder(
             // post 等排版稳定后再读 Layout 的 ellipsis 信息
             cellView.getCaptionView()?.post {
                 val captionTextView = cellView.getCaptionView()!!
+                // The holder may have been bound to another item before this runs.
+                if (captionTextView.text.toString() != newSubtitle.toString()) return@post
                 val textLayout = captionTextView.layout
                 // The layout is null until the view has been measured. Only the last line's
                 // ellipsis count is checked. Without truncation, the full caption set above stays
@@ -110,9 +112,10 @@ class SceneDetailViewHolder(
                     val appendDevStatusTextLength = appendDevStatusSubTitleLength - initSubTitleLength
                     // 可见区间 [beginIndex, endIndex_0]；ellipsis 起点就是被切掉文字的起点
                     val beginIndex = textLayout.getLineStart(0)
-                    // getEllipsisStart is an offset within the last line. Minus one gives the last
-                    // character still shown before the ellipsis.
-                    val endIndex_0 = textLayout.getEllipsisStart(textLayout.lineCount - 1) - 1
+                    // getEllipsisStart is an offset within the last line, so the line's start is
+                    // added. Minus one gives the last character still shown before the ellipsis.
+                    val endIndex_0 = textLayout.getLineStart(textLayout.lineCount - 1) +
+                            textLayout.getEllipsisStart(textLayout.lineCount - 1) - 1
                     L.i(
                         TAG,
                         "device[index=${index}] display text visibleStart: $beginIndex, visibleEnd: $endIndex_0, appendDevStatusLength: $appendDevStatusTextLength"
