@@ -6,9 +6,12 @@ import com.calverex.smart.scene.home.optimize.OnDeviceClickListener
 
 class SceneDeviceViewHolder(private val binding: DeviceItemBinding, private val listener: OnDeviceClickListener) : RecyclerView.ViewHolder(binding.root) {
     fun bind(sceneType: Int, bean: DeviceInfo2, position: Int) {
-        // Set on every bind so the click reports the bean and position this holder now shows.
+        // Set on every bind so the click reports the bean this holder now shows and its current position.
         binding.root.setOnClickListener {
-            listener.onDeviceClick(bean.getDevice(), position)
+            val currentPosition = adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                listener.onDeviceClick(bean.getDevice(), currentPosition)
+            }
         }
         binding.ivIcon.setImageURI(bean.getIconUrl())
         binding.tvName.text = bean.getName()
