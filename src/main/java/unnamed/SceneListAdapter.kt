@@ -115,7 +115,7 @@ class SceneListAdapter(private val mContext: Context, private val roomName: Stri
                     holder.itemView.setBackgroundResource(R.drawable.family_bg_all_rounded)
                 }else if(position - inRoomScenes!!.size - 2 == 0){
                     holder.itemView.setBackgroundResource(R.drawable.family_bg_top_rounded)
-                }else if(position == itemCount-2){
+                }else if(position == itemCount-1){
                     holder.itemView.setBackgroundResource(R.drawable.family_bg_bottom_rounded)
                 }else{
                     holder.itemView.setBackgroundResource(color.N)
