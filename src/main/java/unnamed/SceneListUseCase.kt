@@ -24,18 +24,22 @@ class SceneListUseCase @Inject constructor(
     override fun createFlow(parameters: Pair<Long, String?>): Flow<Result<List<NormalScene>>> {
         return sceneRepository.h(parameters.first)
             .map { result ->
-                val it = (result as? Result.Success)?.data.orEmpty()
+                if (result !is Result.Success) {
+                    @Suppress("UNCHECKED_CAST")
+                    return@map result as Result<List<NormalScene>>
+                }
+                val it = result.data.orEmpty()
                 // Keeps the first scene per id. Scenes with a null id all share the empty key, so
                 // only one of them survives.
-                it.distinctBy { s -> s.id ?: "" }
+                val scenes = it.distinctBy { s -> s.id ?: "" }
                     .filter { s ->
                         s.outOfWork != SceneStatusType.SCENE_STATE_INVALID.type && matchesFilter(
                             s,
                             parameters.second
                         )
                     }
+                Result.Success(scenes)
             }
-            .map<List<NormalScene>, Result<List<NormalScene>>> { Result.Success(it) }
     }
 
     private fun matchesFilter(scene: NormalScene, filter: String?): Boolean {
