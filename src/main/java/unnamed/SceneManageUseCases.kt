@@ -68,8 +68,8 @@ class DeleteBatchSceneUseCase @Inject constructor(
     @IoDispatcher dispatcher: CoroutineDispatcher
 ) : FlowUseCase<Pair<Long, List<String>>, Boolean>(dispatcher) {
     override fun createFlow(parameters: Pair<Long, List<String>>): Flow<Result<Boolean>> = flow {
-        parameters.second.forEach { sceneRepository.deleteScene(parameters.first, it) }
-        emit(Result.Success(true))
+        val allDeleted = parameters.second.all { sceneRepository.deleteScene(parameters.first, it) }
+        emit(Result.Success(allDeleted))
     }
 }
 
