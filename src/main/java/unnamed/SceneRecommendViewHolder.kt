@@ -223,6 +223,7 @@ public class SceneRecommendViewHolder(
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(ContextCompat.getColor(this@applyActionCellStyle.context, ThemeR.color.cell_title))
         }
+        getCaptionView()?.ellipsize = TextUtils.TruncateAt.END
         getCaptionView()?.setTextColor(ContextCompat.getColor(context, ThemeR.color.cell_caption))
         getInfoTextView()?.setTextColor(ContextCompat.getColor(context, ThemeR.color.cell_caption))
         ContextCompat.getDrawable(
@@ -247,6 +248,7 @@ public class SceneRecommendViewHolder(
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(ContextCompat.getColor(this@applyConditionCellStyle.context, ThemeR.color.cell_title))
         }
+        getCaptionView()?.ellipsize = TextUtils.TruncateAt.END
         getCaptionView()?.setTextColor(ContextCompat.getColor(context, ThemeR.color.cell_caption))
         getInfoTextView()?.setTextColor(ContextCompat.getColor(context, ThemeR.color.cell_caption))
         infoType = 3
@@ -305,6 +307,7 @@ public class SceneRecommendViewHolder(
         // Posted because the caption's layout only exists after the view has been measured and
         // laid out with the longer text. ellipsizeSubtitle returns early if it still has none.
         cellView.getCaptionView()?.post {
+            if (bindingAdapterPosition != index) return@post
             cellView.ellipsizeSubtitle(
                 length2,
                 length1,
