@@ -33,7 +33,7 @@ object ScreenHelper {
     /** The widths a dialog takes on this screen: on a large screen two thirds of the screen's width; else none (full width). */
     @JvmStatic
     fun getDialogWidths(context: Context): List<Int> =
-        if (isLargeScreen() || isLandscape(context)) listOf(getScreenWidth(context) * 2 / 3) else emptyList()
+        if (isLargeScreen()) listOf(getScreenWidth(context) * 2 / 3) else emptyList()
 
     /** The screen's width in pixels. */
     @JvmStatic
