@@ -42,7 +42,9 @@ public class ScreenOffTimeFunction extends BaseCameraFunc {
 
     Object getScreenOffTime() {
         Integer value = deviceManager.n3("screen_off_time", Integer.class);
-        value.intValue();
+        if (value != null) {
+            value.intValue();
+        }
         return value;
     }
 
