@@ -49,7 +49,8 @@ public class ScreenUtils2 {
 
     @SuppressLint("RestrictedApi")
     public static void enterFullScreen(Context context) {
-        ActionBar actionBar = getAppCompatActivity(context).getSupportActionBar();
+        AppCompatActivity appCompatActivity = getAppCompatActivity(context);
+        ActionBar actionBar = appCompatActivity != null ? appCompatActivity.getSupportActionBar() : null;
         if (actionBar != null) {
             actionBar.setShowHideAnimationEnabled(false);
             actionBar.hide();
@@ -65,7 +66,8 @@ public class ScreenUtils2 {
 
     @SuppressLint("RestrictedApi")
     public static void exitFullScreen(Context context) {
-        ActionBar actionBar = getAppCompatActivity(context).getSupportActionBar();
+        AppCompatActivity appCompatActivity = getAppCompatActivity(context);
+        ActionBar actionBar = appCompatActivity != null ? appCompatActivity.getSupportActionBar() : null;
         if (actionBar != null) {
             actionBar.setShowHideAnimationEnabled(false);
             actionBar.show();
