@@ -71,14 +71,15 @@ object SearchCapacityHelper {
     fun readCapacityJson(context: Context): String {
         val sb = StringBuilder()
         try {
-            val r = BufferedReader(
+            BufferedReader(
                 InputStreamReader(context.assets.open("activator_auto_serach_capacity.json"))
-            )
+            ).use { r ->
             var line: String?
             while (r.readLine().also { line = it } != null) {
                 // Lines are joined without separators. A missing asset is caught below and yields
                 // an empty string.
                 sb.append(line)
+            }
             }
         } catch (e: IOException) {
             e.printStackTrace()
