@@ -144,10 +144,11 @@ public class SecurityMessageViewModel extends MessageViewModel {
         });
     }
 
-    private abstract static class Done {
+    private abstract class Done {
         abstract void onAlarms(List<MessageBean> alarms);
 
         void onError(String code, String message) {
+            filterItems.setValue(new ArrayList<>());
         }
     }
 
