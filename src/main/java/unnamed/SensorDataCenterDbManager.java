@@ -44,6 +44,7 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
         // The reference is cleared only while the database is open; otherwise the field keeps its database.
         if (humDb != null && humDb.isOpen()) {
             SensorLog.warn("ThingSensorDataCenterDbManager--closeHumDb  ");
+            humDb.close();
             humDb = null;
         }
     }
@@ -51,7 +52,7 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
     private void closeTemDb() {
         if (temDb != null && temDb.isOpen()) {
             SensorLog.warn("ThingSensorDataCenterDbManager--closeTemDb  ");
-
+            temDb.close();
             temDb = null;
         }
     }
@@ -131,10 +132,12 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
      * A result of 0 means either no rows in the range or no usable database.
      */
     public long countByTs(SensorDataType type, long startTs, long endTs) {
-        if (type == SensorDataType.TEM && temDb != null) {
-            return temDb.getSensorDataDao().countByTs(startTs, endTs);
-        } else if (type == SensorDataType.HUM && humDb != null) {
-            return humDb.getSensorDataDao().countByTs(startTs, endTs);
+        SensorDatabase tem = temDb;
+        SensorDatabase hum = humDb;
+        if (type == SensorDataType.TEM && tem != null) {
+            return tem.getSensorDataDao().countByTs(startTs, endTs);
+        } else if (type == SensorDataType.HUM && hum != null) {
+            return hum.getSensorDataDao().countByTs(startTs, endTs);
         } else {
             SensorLog.warn("ThingSensorDataCenterDbManager❌❌❌--syncCountByTs");
         }
@@ -151,10 +154,12 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
     }
 
     public void deleteTables(SensorDataType type) {
-        if (type == SensorDataType.TEM && temDb != null) {
-            temDb.getSensorDataDao().deleteAll();
-        } else if (type == SensorDataType.HUM && humDb != null) {
-            humDb.getSensorDataDao().deleteAll();
+        SensorDatabase tem = temDb;
+        SensorDatabase hum = humDb;
+        if (type == SensorDataType.TEM && tem != null) {
+            tem.getSensorDataDao().deleteAll();
+        } else if (type == SensorDataType.HUM && hum != null) {
+            hum.getSensorDataDao().deleteAll();
         } else {
             SensorLog.warn("ThingSensorDataCenterDbManager❌❌❌--syncDeleteTableData type:" + type);
         }
@@ -164,10 +169,12 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
      * false means either no status record in the range or no usable database.
      */
     public boolean hasStatusByTs(SensorDataType type, long startTs, long endTs) {
-        if (type == SensorDataType.TEM && temDb != null) {
-            return temDb.getSensorDataDao().queryStatusByTs(startTs, endTs) != null;
-        } else if (type == SensorDataType.HUM && humDb != null) {
-            return humDb.getSensorDataDao().queryStatusByTs(startTs, endTs) != null;
+        SensorDatabase tem = temDb;
+        SensorDatabase hum = humDb;
+        if (type == SensorDataType.TEM && tem != null) {
+            return tem.getSensorDataDao().queryStatusByTs(startTs, endTs) != null;
+        } else if (type == SensorDataType.HUM && hum != null) {
+            return hum.getSensorDataDao().queryStatusByTs(startTs, endTs) != null;
         } else {
             SensorLog.warn("ThingSensorDataCenterDbManager❌❌❌--syncQueryStatusByTs");
             return false;
@@ -179,11 +186,13 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
      * the number of ids the DAO returns.
      */
     public void insertData(SensorDataType type, List<SensorDataEntity> dataList, List<SensorDayDataEntity> queryStatusBeans) {
-        if (type == SensorDataType.TEM && temDb != null) {
-            List<Long> longs = temDb.getSensorDataDao().insertData(dataList, queryStatusBeans);
+        SensorDatabase tem = temDb;
+        SensorDatabase hum = humDb;
+        if (type == SensorDataType.TEM && tem != null) {
+            List<Long> longs = tem.getSensorDataDao().insertData(dataList, queryStatusBeans);
             SensorLog.debug("ThingSensorDataCenterDbManager--syncInsertData  tem  dataSize=" + dataList.size() + ",insertSize=" + longs.size());
-        } else if (type == SensorDataType.HUM && humDb != null) {
-            List<Long> longs = humDb.getSensorDataDao().insertData(dataList, queryStatusBeans);
+        } else if (type == SensorDataType.HUM && hum != null) {
+            List<Long> longs = hum.getSensorDataDao().insertData(dataList, queryStatusBeans);
             SensorLog.debug("ThingSensorDataCenterDbManager--syncInsertData  hum  dataSize=" + dataList.size() + ",insertSize=" + longs.size());
         } else {
             SensorLog.warn("ThingSensorDataCenterDbManager--❌❌   syncInsertData");
@@ -191,10 +200,12 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
     }
 
     public void recordQueryStatus(SensorDataType type, long startTs, long endTs) {
-        if (type == SensorDataType.TEM && temDb != null) {
-            temDb.getSensorDataDao().recordQueryStatus(new SensorDataRecordEntity(startTs, endTs));
-        } else if (type == SensorDataType.HUM && humDb != null) {
-            humDb.getSensorDataDao().recordQueryStatus(new SensorDataRecordEntity(startTs, endTs));
+        SensorDatabase tem = temDb;
+        SensorDatabase hum = humDb;
+        if (type == SensorDataType.TEM && tem != null) {
+            tem.getSensorDataDao().recordQueryStatus(new SensorDataRecordEntity(startTs, endTs));
+        } else if (type == SensorDataType.HUM && hum != null) {
+            hum.getSensorDataDao().recordQueryStatus(new SensorDataRecordEntity(startTs, endTs));
         } else {
             SensorLog.warn("ThingSensorDataCenterDbManager❌❌❌--syncRecordQueryStatusByTs");
         }
@@ -204,10 +215,12 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
      * Returns null when the type has no open database, so callers must check before use.
      */
     public SensorQueryResult queryByTs(SensorDataType type, long l, long m, List<Long> arrayList) {
-        if (type == SensorDataType.TEM && temDb != null) {
-            return temDb.getSensorDataDao().query(l, m, arrayList);
-        } else if (type == SensorDataType.HUM && humDb != null) {
-            return humDb.getSensorDataDao().query(l, m, arrayList);
+        SensorDatabase tem = temDb;
+        SensorDatabase hum = humDb;
+        if (type == SensorDataType.TEM && tem != null) {
+            return tem.getSensorDataDao().query(l, m, arrayList);
+        } else if (type == SensorDataType.HUM && hum != null) {
+            return hum.getSensorDataDao().query(l, m, arrayList);
         } else {
             SensorLog.warn("ThingSensorDataCenterDbManager❌❌❌--syncQuery");
             return null;
@@ -215,10 +228,12 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
     }
 
     public List<SensorDataEntity> queryRealData(SensorDataType type, long startTs, long endTs) {
-        if (type == SensorDataType.TEM && temDb != null) {
-            return temDb.getSensorDataDao().queryAllRealData(startTs, endTs);
-        } else if (type == SensorDataType.HUM && humDb != null) {
-            return humDb.getSensorDataDao().queryAllRealData(startTs, endTs);
+        SensorDatabase tem = temDb;
+        SensorDatabase hum = humDb;
+        if (type == SensorDataType.TEM && tem != null) {
+            return tem.getSensorDataDao().queryAllRealData(startTs, endTs);
+        } else if (type == SensorDataType.HUM && hum != null) {
+            return hum.getSensorDataDao().queryAllRealData(startTs, endTs);
         } else {
             SensorLog.warn("ThingSensorDataCenterDbManager❌❌❌--syncQueryAllRealData");
             return null;
@@ -229,10 +244,12 @@ public class SensorDataCenterDbManager implements ISensorDataManager {
      * The boxed Long is null either from the DAO or when no database is open.
      */
     public Long queryLatestTimestamp(SensorDataType type) {
-        if (type == SensorDataType.TEM && temDb != null) {
-            return temDb.getSensorDataDao().queryLatestTimestamp();
-        } else if (type == SensorDataType.HUM && humDb != null) {
-            return humDb.getSensorDataDao().queryLatestTimestamp();
+        SensorDatabase tem = temDb;
+        SensorDatabase hum = humDb;
+        if (type == SensorDataType.TEM && tem != null) {
+            return tem.getSensorDataDao().queryLatestTimestamp();
+        } else if (type == SensorDataType.HUM && hum != null) {
+            return hum.getSensorDataDao().queryLatestTimestamp();
         } else {
             SensorLog.warn("ThingSensorDataCenterDbManager❌❌❌--syncQueryLatestTimestamp");
             return null;
