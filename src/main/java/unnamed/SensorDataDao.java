@@ -106,7 +106,7 @@ public abstract class SensorDataDao {
             if (startDayEnd < endDayStart) {
                 LogUtils.d("SensorDataDao", "query avg 2:" + startDayEnd + " ~ " + endDayStart);
                 //2.查询 start所在日到end所在日
-                SamplePoint samplePoint2 = queryAggregateAligned(startDayEnd, endDayStart);
+                SamplePoint samplePoint2 = queryAggregateAligned(startDayEnd, endDayStart - 1);
                 sum += samplePoint2.value;
                 total += samplePoint2.timestamp;
             }
@@ -196,7 +196,7 @@ public abstract class SensorDataDao {
                 LogUtils.d("SensorDataDao", "query min max 2:" + startDayEnd + " ~ " + endDayStart);
                 // Each summary contributes its own minValue and maxValue together with their
                 // timestamps.
-                List<SensorDayDataEntity> data2 = querySummaryRange(startDayEnd, endDayStart);
+                List<SensorDayDataEntity> data2 = querySummaryRange(startDayEnd, endDayStart - 1);
                 for (SensorDayDataEntity sensorDataDailySum : data2) {
                     if (sensorDataDailySum.timestamp == 0) {
                         continue;
@@ -302,10 +302,10 @@ public abstract class SensorDataDao {
     public abstract void deleteAllData();
 
     /**
-     * The cutoff is seven days before the start of the current month, in Unix seconds from
-     * strftime('%s').
+     * The cutoff is seven days before the start of the current month, in Unix milliseconds from
+     * strftime('%s') times 1000.
      */
-    @Query("delete from sensor_data where timestamp < strftime('%s', 'now', 'start of month', '-7 day')")
+    @Query("delete from sensor_data where timestamp < strftime('%s', 'now', 'start of month', '-7 day') * 1000")
     public abstract void deleteOldData();
 
     /**

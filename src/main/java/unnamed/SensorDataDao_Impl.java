@@ -216,7 +216,7 @@ public final class SensorDataDao_Impl extends SensorDataDao {
 
     @Override
     public void deleteOldData() {
-        execute("delete from sensor_data where timestamp < strftime('%s', 'now', 'start of month', '-7 day')");
+        execute("delete from sensor_data where timestamp < strftime('%s', 'now', 'start of month', '-7 day') * 1000");
     }
 
     @Override
