@@ -159,6 +159,7 @@ class ServiceAreaPresenter(context: Activity, private val view: ISwitchServiceAr
     ) {
         // Each switch starts a new dialog bean at 0.
         loadingDialog = LoadingDialogUIBean(0, currentServerName, targetServerName)
+        progress = 0
 
         // Advances the progress by one every 60 ms; at 99 the actual switch is started.
         val task: Runnable = object : Runnable {
