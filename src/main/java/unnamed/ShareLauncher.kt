@@ -15,8 +15,8 @@ import com.calverex.thingsmart.rn_share_api.InternationalShareInfo
 import com.tiktok.open.sdk.share.ShareApi
 
 object ShareLauncher {
-    private lateinit var shareApi: ShareApi
-    private lateinit var shareViewModel: ShareViewModel
+    private var shareApi: ShareApi? = null
+    private var shareViewModel: ShareViewModel? = null
     private lateinit var clientKey: String
 
     @JvmStatic
@@ -26,6 +26,8 @@ object ShareLauncher {
 
     @JvmStatic
     fun release(){
+        shareApi = null
+        shareViewModel = null
     }
 
     @JvmStatic
@@ -69,12 +71,13 @@ object ShareLauncher {
             add(shareInfoWrapper.targetUrl)
         }
         "shareInfoWrapper: ${shareInfoWrapper.platformType}, ${shareInfoWrapper.targetUrl}, ${shareInfoWrapper.contentType.toInt()}"
-        shareApi = ShareApi(activity)
+        val api = ShareApi(activity)
+        shareApi = api
         // Scoped to the activity. A later share() on the same activity reuses the existing
         // ViewModel, so the factory's image flag and links from the first call stay in effect.
         shareViewModel = ViewModelProvider(
             activity,
-            ShareViewModel.Factory(shareApi, isSharingImage, linkList)
+            ShareViewModel.Factory(api, isSharingImage, linkList)
         )[ShareViewModel::class.java]
         "shareApi: $shareApi + shareViewModel: $shareViewModel"
         registerShareContext(activity, callback)
@@ -101,7 +104,7 @@ object ShareLauncher {
 
     private fun registerShareContext(activity: Activity, callback: ShareInternationalCallback) {
         // For package "x.y" and class MainActivity, the last argument becomes "x.y.MainActivity".
-        shareViewModel.publish(
+        shareViewModel?.publish(
             clientKey,
             activity.packageName,
             "${activity.packageName}.${activity::class.simpleName}"
@@ -111,7 +114,7 @@ object ShareLauncher {
 
     private fun handleShareResponse(activity: Activity, callback: ShareInternationalCallback){
         // Nothing reaches the callback when the intent carries no response.
-        val resp = shareApi.parseResponse(activity.intent)
+        val resp = shareApi?.parseResponse(activity.intent)
         if(resp != null){
             "handleShareResponse errorCode:${resp.errorCode},errorMsg:${resp.errorMsg},isSuccess${resp.isSuccess},state${resp.state}"
             val mapError = mapErrorCode(resp.errorCode)
