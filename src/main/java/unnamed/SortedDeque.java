@@ -6,6 +6,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.ListIterator;
+import java.util.Spliterator;
+import java.util.function.Consumer;
 
 /**
  * Elements live in list. The overridden methods do not use the inherited ArrayDeque storage.
@@ -113,18 +115,41 @@ public class SortedDeque<E extends Comparable<E>> extends ArrayDeque<E> implemen
     }
 
     @Override
+    public Object[] toArray() {
+        return list.toArray();
+    }
+
+    @Override
+    public <T> T[] toArray(T[] a) {
+        return list.toArray(a);
+    }
+
+    @Override
+    public void forEach(Consumer<? super E> action) {
+        list.forEach(action);
+    }
+
+    @Override
+    public Spliterator<E> spliterator() {
+        return list.spliterator();
+    }
+
+    @Override
     public boolean offer(E e) {
-        return list.offer(e);
+        this.insertSorted(e);
+        return true;
     }
 
     @Override
     public boolean offerFirst(E e) {
-        return list.offerFirst(e);
+        this.insertSorted(e);
+        return true;
     }
 
     @Override
     public boolean offerLast(E e) {
-        return list.offerLast(e);
+        this.insertSorted(e);
+        return true;
     }
 
     @Override
@@ -165,7 +190,7 @@ public class SortedDeque<E extends Comparable<E>> extends ArrayDeque<E> implemen
 
     @Override
     public boolean removeLastOccurrence(Object e) {
-        return list.remove(e);
+        return list.removeLastOccurrence(e);
     }
 
     @Override
@@ -183,7 +208,7 @@ public class SortedDeque<E extends Comparable<E>> extends ArrayDeque<E> implemen
 
     @Override
     public void push(E e) {
-        list.push(e);
+        this.insertSorted(e);
     }
 
     @Override
