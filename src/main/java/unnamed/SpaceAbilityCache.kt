@@ -9,20 +9,22 @@ class SpaceAbilityCache : IDataCache {
 
     fun putAbilities(spaceId: String, abilities: List<AbilityUIModel2>) {
         val list = abilityMap.getOrPut(spaceId) { mutableListOf() }
+        synchronized(list) {
         val cachedIds = list.map { it.instanceId }.toSet()
         // Appends only unseen instanceIds. Putting the same list again does nothing, and cached
         // entries keep their earlier values.
         val newEntities = abilities.filter { it.instanceId !in cachedIds }
         list.addAll(newEntities)
+        }
     }
 
     fun clearAbilities(spaceId: String) {
-        abilityMap[spaceId]?.clear()
+        abilityMap[spaceId]?.let { synchronized(it) { it.clear() } }
     }
 
     fun getAbilities(spaceId: String): List<AbilityUIModel2> {
         // Returns a copy, so later puts or clears do not change it.
-        return abilityMap[spaceId]?.toList() ?: emptyList()
+        return abilityMap[spaceId]?.let { synchronized(it) { it.toList() } } ?: emptyList()
     }
 
     companion object {
