@@ -453,7 +453,11 @@ class SpaceCardViewHolder(
       model: BoolButtonItem,
       onDone: () -> Unit,
   ) {
-    // With no lifecycleOwner nothing is posted and onDone is never called.
+    // With no lifecycleOwner nothing is posted, but onDone is still called so the done state plays.
+    if (lifecycleOwner == null) {
+      onDone()
+      return
+    }
     lifecycleOwner?.lifecycleScope?.let { scope ->
       CoroutineHelper.launchSafely(scope, { e ->
         model.setPosting(false)
