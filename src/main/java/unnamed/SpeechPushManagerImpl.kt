@@ -118,6 +118,7 @@ class SpeechPushManagerImpl: ISpeechPushManager {
         return deviceBean.getSchemaMap() != null && deviceBean.getSchemaMap().get("208") != null
     }
 
+    @Synchronized
     private fun registerDevice(deviceBean: DeviceBean?) {
         if (deviceBean == null)
             return
