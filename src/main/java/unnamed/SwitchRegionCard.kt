@@ -71,7 +71,7 @@ class SwitchRegionCard(
                             setSpan(
                                 ForegroundColorSpan(ThingTheme.m4),
                                 contentSize,
-                                length-1,
+                                length,
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                             )
                             //设置span
