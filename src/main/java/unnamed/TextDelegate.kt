@@ -28,7 +28,10 @@ class TextDelegate(context: Context) : BaseUIDelegate<ColoredTextItem, TextDeleg
             TypedValue.COMPLEX_UNIT_DIP, bean.heightDp.toFloat(), view.resources.displayMetrics
         ).toInt()
         if (bean.color != 0) view.setBackgroundColor(ContextCompat.getColor(view.context, bean.color))
+        else view.background = holder.defaultBackground?.newDrawable(view.resources)
     }
 
-    class Holder(view: View) : RecyclerView.ViewHolder(view)
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val defaultBackground = view.background?.constantState
+    }
 }
