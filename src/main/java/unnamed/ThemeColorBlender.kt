@@ -82,7 +82,7 @@ class ThemeColorBlender(private val themeBean: ThemeBean) : IColorBackgroundBlen
     override fun B4_2(): ColorSet = ColorSet(getB4_2())
     override fun B5(): ColorSet = ColorSet(getB5())
     override fun B5_2(): ColorSet = ColorSet(getB5_2())
-    override fun B6(): ColorSet = ColorSet(getB6_2())
+    override fun B6(): ColorSet = ColorSet(getB6())
     override fun B6_2(): ColorSet = ColorSet(getB6_2())
 
     override fun AllCustomColorUseColorTextBlender(): Map<String, ColorSet> = getBlenderMap()
