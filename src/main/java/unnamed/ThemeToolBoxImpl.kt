@@ -38,16 +38,16 @@ class ThemeToolBoxImpl : IThemeToolBox {
 
     override fun isStraightAlertCorner(): Boolean {
         // The configured value must exactly and case-sensitively equal the enum name lowercased in
-        // the default locale; any other value returns false.
-        return (ThemeConfigManager.getThemeConfig().corner.alertCornerType == ItemShape.STRAIGHT.name.lowercase(Locale.getDefault()))
+        // the root locale; any other value returns false.
+        return (ThemeConfigManager.getThemeConfig().corner.alertCornerType == ItemShape.STRAIGHT.name.lowercase(Locale.ROOT))
     }
 
     override fun isStraightButtonCorner(): Boolean {
-        return (ThemeConfigManager.getThemeConfig().corner.buttonCornerType == ItemShape.STRAIGHT.name.lowercase(Locale.getDefault()))
+        return (ThemeConfigManager.getThemeConfig().corner.buttonCornerType == ItemShape.STRAIGHT.name.lowercase(Locale.ROOT))
     }
 
     override fun isStraightCardCorner(): Boolean {
-        return (ThemeConfigManager.getThemeConfig().corner.cardCornerType == ItemShape.STRAIGHT.name.lowercase(Locale.getDefault()))
+        return (ThemeConfigManager.getThemeConfig().corner.cardCornerType == ItemShape.STRAIGHT.name.lowercase(Locale.ROOT))
     }
 
     override fun desaturateColor(color: Int): Int {
