@@ -51,6 +51,12 @@ public final class ThemeUtils {
         if (color == null || color.isEmpty()) {
             return;
         }
-        activity.getWindow().getDecorView().setBackgroundColor(Color.parseColor(color));
+        int parsed;
+        try {
+            parsed = Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
+        activity.getWindow().getDecorView().setBackgroundColor(parsed);
     }
 }
