@@ -27,6 +27,9 @@ open class ThingWebSocketClient : WebSocketClient {
      */
     private val webSocketListener: IThingWebSocketListener?
 
+    @Volatile
+    private var destroyed = false
+
     // Message 1001 drives the periodic connection check and heartbeat
     private val timerHandler: Handler = object : Handler(Looper.getMainLooper()) {
 
@@ -78,8 +81,16 @@ open class ThingWebSocketClient : WebSocketClient {
                 // reconnectBlocking waits for the new handshake. On success, the scheduler key is
                 // marked complete and the listener is told the connection is back; on failure, the
                 // same key is retried.
+                if (client.destroyed) {
+                    TaskScheduler.complete("polling_check_reconnect_task_key")
+                    return
+                }
                 if (client.reconnectBlocking()) {
                     TaskScheduler.complete("polling_check_reconnect_task_key")
+                    if (client.destroyed) {
+                        client.destroy()
+                        return
+                    }
                     client.getListener()?.onConnectionChanged(true)
                 } else {
                     TaskScheduler.retry("polling_check_reconnect_task_key")
@@ -128,6 +139,7 @@ open class ThingWebSocketClient : WebSocketClient {
         L.i("speech_wschannel_ThingWebSocketClient", "onDestroy()")
         // Stops the timer before closing; otherwise the next check would see the socket closed and
         // start a reconnect after a deliberate shutdown.
+        destroyed = true
         timerHandler.removeMessages(1001)
         close()
     }
