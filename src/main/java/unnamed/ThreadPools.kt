@@ -141,8 +141,10 @@ object ThreadPools {
      * The looper of the thread of that name, started on first request and shared afterwards.
      */
     @JvmStatic
-    fun getShareLooper(name: String): Looper = loopers.getOrPut(name) {
-        HandlerThread(name).apply { start() }.looper
+    fun getShareLooper(name: String): Looper = loopers[name] ?: synchronized(loopers) {
+        loopers.getOrPut(name) {
+            HandlerThread(name).apply { start() }.looper
+        }
     }
 
     @JvmStatic
