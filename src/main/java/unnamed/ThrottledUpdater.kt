@@ -49,8 +49,10 @@ class ThrottledUpdater(
     }
 
     fun cancel() {
-        handler.removeMessages(messageWhat)
-        timestampQueue.clear()
+        synchronized(timestampQueue) {
+            handler.removeMessages(messageWhat)
+            timestampQueue.clear()
+        }
     }
 
     fun requestUpdate() {
