@@ -64,7 +64,14 @@ public final class TimeFormat {
                 field = Calendar.DAY_OF_MONTH;
                 break;
         }
-        return new long[]{truncate(start, field), truncate(end, field)};
+        return new long[]{truncate(start, field), periodEnd(end, field)};
+    }
+
+    private static long periodEnd(long time, int field) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(truncate(time, field));
+        c.add(field, 1);
+        return c.getTimeInMillis() - 1;
     }
 
     private static long truncate(long time, int field) {
