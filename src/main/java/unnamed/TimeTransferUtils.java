@@ -103,7 +103,10 @@ public class TimeTransferUtils {
      */
     public static String toAmPm(String str) {
         try {
-            Date parse = timeFormat.parse(str);
+            Date parse;
+            synchronized (timeFormat) {
+                parse = timeFormat.parse(str);
+            }
             if (parse != null) {
                 str = ampmFormat.get().format(parse);
             }
@@ -124,7 +127,8 @@ public class TimeTransferUtils {
         String str2 = "12:00";
         if (str.compareTo("12:60") < 0) {
             if (!TextUtils.equals(str, "00:00")) {
-                str2 = Integer.valueOf(split[0]) + ":" + split[1];
+                int hour = Integer.parseInt(split[0]);
+                str2 = (hour == 0 ? 12 : hour) + ":" + split[1];
             }
         } else if (!TextUtils.equals(str, "24:00")) {
             str2 = Integer.valueOf(str3).intValue() - 12 + ":" + split[1];
