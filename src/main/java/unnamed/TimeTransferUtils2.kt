@@ -36,7 +36,7 @@ object TimeTransferUtils2 {
         var result = time
 
         try {
-            val oldDate: Date? = time?.let { timeFormat.parse(it) }
+            val oldDate: Date? = time?.let { synchronized(timeFormat) { timeFormat.parse(it) } }
 
             if (oldDate != null) {
                 val sdf = amPmTimeFormat.get()
