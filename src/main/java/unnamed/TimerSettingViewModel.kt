@@ -63,8 +63,8 @@ open class TimerSettingViewModel : ViewModel(),
     // Marks in each dp the range entry that matches the value stored in the timer.
     private fun applySchemaToDps() {
          // Only timers already stored (mode not 0) have a saved value to map back onto the dps; a
-         // new timer keeps its defaults. The bean must be set, since every access uses !!.
-         if (alarmTimerWrapper!!.mode != 0) {
+         // new timer keeps its defaults. Without a bound bean nothing is mapped.
+         if (alarmTimerWrapper != null && alarmTimerWrapper!!.mode != 0) {
                 val schemaMap: Map<String, SchemaBean>? = timerUseCase?.getSchema(
                     alarmTimerWrapper!!.devId, alarmTimerWrapper!!.groupId
                 )
@@ -424,6 +424,7 @@ open class TimerSettingViewModel : ViewModel(),
 
     private fun refreshUiState() {
         asDataLiveData<Int>(modeLiveData).value = if (alarmTimerWrapper != null) alarmTimerWrapper!!.mode else null
+        if (alarmTimerWrapper == null) return
         asDataLiveData<String>(aliasNameLiveData).value = if (alarmTimerWrapper!!.alarmTimerBean.aliasName == null
         ) ""
         else alarmTimerWrapper!!.alarmTimerBean.aliasName
