@@ -41,7 +41,7 @@ object ToastHelper {
             context, title, message, context.getString(positiveText), null,
             object : FamilyDialogUtils.ConfirmAndCancelListener {
                 override fun onConfirmClick() = onPositiveClick()
-                override fun onCancelClick() = onCancelClick()
+                override fun onCancelClick() = onCancelClick.invoke()
             },
         )
     }
