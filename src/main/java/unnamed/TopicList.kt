@@ -15,7 +15,7 @@ class TopicList(val topics: List<TopicItem>) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        return Objects.hash(topics.size, HashSet(topics))
     }
 
     override fun toString(): String {
