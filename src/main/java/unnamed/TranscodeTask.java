@@ -91,8 +91,10 @@ public abstract class TranscodeTask {
         if (range.getEnd() >= range.getStart()) {
             // Example: a duration of 10,000,000 us with a range from 2,000,000 to 5,000,000 gives
             // min(10,000,000, 5,000,000) − 2,000,000 = 3,000,000 us.
-            this.durationUs = Math.min(this.durationUs, range.getEnd());
-            this.durationUs -= range.getStart();
+            if (this.durationUs != -1L) {
+                this.durationUs = Math.min(this.durationUs, range.getEnd());
+                this.durationUs -= range.getStart();
+            }
             return;
         }
         throw new IllegalArgumentException("Range end should be greater than range start");
