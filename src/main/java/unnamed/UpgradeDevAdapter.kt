@@ -213,6 +213,8 @@ class UpgradeDevAdapter(upgradeClick: ((UpgradeDevUIBean) -> Unit)? = null) : Li
             nameText.setText(item.devName)
             if (!TextUtils.isEmpty(item.devIcon)) {
                 iconImage.setImageURI(item.devIcon)
+            } else {
+                iconImage.setImageURI(null as String?)
             }
             versionText.setText(item.otaVersionInfo)
             descText.setText(item.upgradeDesc)
@@ -318,6 +320,7 @@ class UpgradeDevAdapter(upgradeClick: ((UpgradeDevUIBean) -> Unit)? = null) : Li
                                     .setSolidColor(ThingTheme.B3().n9).build()
                             )
                             upgradeButton.setTextColor(ThingTheme.B3().n6)
+                            upgradeButton.setText(context.getString(R.string.M))
                             upgradeButton.setEnabled(false)
 
                             // With no error the tip is empty, so showWarning hides the card.
@@ -331,6 +334,8 @@ class UpgradeDevAdapter(upgradeClick: ((UpgradeDevUIBean) -> Unit)? = null) : Li
                     }
                 }
             } else {
+                loadingLayout.setVisibility(View.GONE)
+                loadingImage.clearAnimation()
                 // This status gets the same queued styling as in the upgradable branch.
                 if (item.otaStatus == 13) {
                     upgradeButton.setBackground(
@@ -355,6 +360,8 @@ class UpgradeDevAdapter(upgradeClick: ((UpgradeDevUIBean) -> Unit)? = null) : Li
                     upgradeButton.setTextColor(
                         ThingTheme.B3().n6
                     )
+                    upgradeButton.setText(context.getString(R.string.M))
+                    upgradeButton.setEnabled(false)
                     // This is the only call that passes true, which gives warning styling instead
                     // of error styling.
                     showWarning(context, item.warningRemind, true)
