@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * Checks an address a web page is to open against the cloud's list of web domains
  * ({@link WhiteListManager}): the answer is (host, status), status 0 to open it, 1 to refuse it
- * (no web address), 2 to ask first (a domain outside the list). Answers are kept until logout.
+ * (no web address), 2 to ask first (a domain outside the list). Answers given once the list has
+ * loaded are kept until logout.
  */
 public final class UrlInterceptHelper {
     public static final int OPEN = 0;
@@ -31,8 +32,11 @@ public final class UrlInterceptHelper {
         String key = uri.getScheme() + "://" + host;
         Integer status = checked.get(key);
         if (status == null) {
+            WhiteListData list = WhiteListManager.INSTANCE.getWhiteList();
             status = statusOf(uri.getScheme(), host);
-            checked.put(key, status);
+            if (list != null && list.getDomains() != null) {
+                checked.put(key, status);
+            }
         }
         return new Pair<>(host, status);
     }
