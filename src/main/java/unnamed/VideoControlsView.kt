@@ -288,7 +288,7 @@ class VideoControlsView(mContext: Context) : BaseVideoControls(mContext), View.O
         // newPositionProgress is a percentage, e.g. 40 of duration 90000 gives 36000. Both the
         // overlay and the main seek bar and time text are updated.
         val newPosition =
-            (newPositionProgress * duration / 100f).toInt()
+            (newPositionProgress * duration.toLong() / 100f).toInt()
         seekTimeText!!.text = ScreenUtils2.formatDuration(newPosition)
         seekProgress!!.progress = newPositionProgress
         progressSeekBar!!.progress = newPositionProgress
@@ -374,8 +374,8 @@ class VideoControlsView(mContext: Context) : BaseVideoControls(mContext), View.O
         }
         val duration = gzlVideoPlayer!!.duration
         // Converts a 0..100 percentage back to a position, e.g. progress 25 of duration 120000
-        // gives 30000. The float factor keeps duration * progress from overflowing Int.
-        val newPosition = (duration * seekBar.progress / 100f).toLong()
+        // gives 30000. The Long factor keeps duration * progress from overflowing Int.
+        val newPosition = (duration.toLong() * seekBar.progress / 100f).toLong()
         gzlVideoPlayer?.seekTo(newPosition.toInt())
         startHideTimer()
     }
