@@ -148,12 +148,12 @@ public class VideoEditPresenter extends BasePresenter<IVideoEditModel,IVideoEdit
 							params.put("model_detect_type",mIModel.getCurrentVideoEffectType().getValue());
 							params.put("model_path",mIModel.getCurrentModelDownloadUrl());
 							
-							// The music name is the overlay file's base name only when origin
-							// audio is enabled, e.g. "/c/a/song.mp3" gives "song.mp3". When origin
+							// The music name is the overlay file's base name only when overlay
+							// audio is enabled, e.g. "/c/a/song.mp3" gives "song.mp3". When overlay
 							// audio is disabled it is "". When enabled with an empty path, the raw
 							// getter value is sent.
 							String audioPath=mIModel.getOverlayAudioFilePath();
-							if(mIModel.isEnableOriginAudio())
+							if(mIModel.isEnableOverlayAudio())
 							{
 								if(!TextUtils.isEmpty(mIModel.getOverlayAudioFilePath()))
 								{
