@@ -222,10 +222,11 @@ public class VideoPresenter {
     }
 
     public void stopPlay() {
-        if (cloudVideo != null && playing) {
+        if (cloudVideo != null && !finished) {
             cloudVideo.stopVideo(null);
         }
         playing = false;
+        finished = true;
     }
 
     /** Share: the video, downloaded by the player, offered to the phone's share sheet. */
