@@ -10,6 +10,7 @@ class VideoThumbnailExtractor(private val context: Context) {
 
     private var thread: Thread? = null
     private var retriever: MediaMetadataRetriever? = MediaMetadataRetriever()
+    @Volatile
     private var cancelled: Boolean = false
 
     private fun extractFrames(
@@ -20,21 +21,23 @@ class VideoThumbnailExtractor(private val context: Context) {
     ) {
         // Reset so a cancel from an earlier run does not stop this one.
         cancelled = false
-        retriever?.setDataSource(mediaPath)
+        synchronized(this) { retriever?.setDataSource(mediaPath) }
 
         var time = 0L
         // getFrameAtTime takes microseconds, hence gap * 1000. Gap 500 and count 3 give 0, 500000
         // and 1000000.
         for (i in 0..count-1) {
             // After release() clears the retriever, extraction stops without a callback.
-            val current = retriever ?: return
-            var frame = current.getFrameAtTime(time)!!
+            var frame = synchronized(this) {
+                val current = retriever ?: return
+                current.getFrameAtTime(time)
+            } ?: return
             // Integer division by 12, e.g. 1920x1080 becomes 160x90.
             var scaled = Bitmap.createScaledBitmap(frame, frame.width/DIV_RATIO, frame.height/DIV_RATIO, false)
             frame.recycle()
             val cacheDir = context.externalCacheDir
             if (cacheDir != null) {
-                var path = cacheDir.absolutePath + "_thumbnail_" + i
+                var path = cacheDir.absolutePath + "/_thumbnail_" + i
                 saveBitmap(scaled, path)
                 callback(path, i)
             }
@@ -53,6 +56,7 @@ class VideoThumbnailExtractor(private val context: Context) {
         thread?.start()
     }
 
+    @Synchronized
     fun release() {
         retriever?.release()
         retriever = null
