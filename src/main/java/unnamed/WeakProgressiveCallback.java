@@ -26,8 +26,9 @@ public final class WeakProgressiveCallback implements ThingProgressiveCallback
     @Override
     public final void onFinished(String s, int i)
     {
-        if (callbackRef.get() != null)
-            callbackRef.get().onFinished(s,i);
+        ThingProgressiveCallback cb = callbackRef.get();
+        if (cb != null)
+            cb.onFinished(s,i);
         else
             Logger5.log("WeakThingBaseCallback", "no ref");
     }
@@ -35,8 +36,9 @@ public final class WeakProgressiveCallback implements ThingProgressiveCallback
     @Override
     public final void onResponse(String s, int i)
     {
-        if (callbackRef.get() != null)
-            callbackRef.get().onResponse(s,i);
+        ThingProgressiveCallback cb = callbackRef.get();
+        if (cb != null)
+            cb.onResponse(s,i);
         else
             Logger5.log("WeakThingBaseCallback", "no ref");
     }
@@ -51,8 +53,9 @@ public final class WeakProgressiveCallback implements ThingProgressiveCallback
     @Override
     public final void onProgress(int i, int i1)
     {
-        if (callbackRef.get() != null)
-            ((ThingProgressiveCallback)callbackRef.get()).onProgress(i,i1);
+        ThingProgressiveCallback cb = callbackRef.get();
+        if (cb != null)
+            cb.onProgress(i,i1);
         else
             Logger5.log("WeakThingBaseCallback", "no ref");
     }
