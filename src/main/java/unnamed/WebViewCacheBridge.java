@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
 
 public class WebViewCacheBridge extends PluginHandler {
-    private static int savedCacheMode = 0;
+    private static int savedCacheMode = WebSettings.LOAD_DEFAULT;
     private boolean debugEnabled = false;
 
     /**
@@ -57,9 +58,9 @@ public class WebViewCacheBridge extends PluginHandler {
             // and lead to fail().
             boolean optBoolean = new JSONObject(params).optBoolean("enabled", false);
             LogManager manager = LogManager.getInstance();
-            // savedCacheMode is static, so it is shared by every instance. If false comes before
-            // any true, the mode is set to its initial value, 0.
-            if (!optBoolean) {
+            // savedCacheMode is static, so it is shared by every instance. If true comes before
+            // any false, the mode is set to its initial value, LOAD_DEFAULT.
+            if (optBoolean) {
                 manager.setCacheMode(savedCacheMode);
             } else {
                 savedCacheMode = manager.getCacheMode();
