@@ -44,7 +44,15 @@ public final class WidgetBuilder {
         String contentWidth = uri.getQueryParameter("miniContentWidth");
         try {
             if (!TextUtils.isEmpty(groupId)) builder.setGroupId(Long.parseLong(groupId));
+        } catch (NumberFormatException ignored) {
+            // A number that does not read keeps its default.
+        }
+        try {
             if (!TextUtils.isEmpty(displayMode)) builder.setDisplayMode(Integer.parseInt(displayMode));
+        } catch (NumberFormatException ignored) {
+            // A number that does not read keeps its default.
+        }
+        try {
             if (!TextUtils.isEmpty(contentWidth)) builder.setContentWidth(Integer.parseInt(contentWidth));
         } catch (NumberFormatException ignored) {
             // A number that does not read keeps its default.
