@@ -60,13 +60,13 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
             getViewModel().eventList = list
 
             // Null once onDestroy has run, so later scan results are dropped.
-            successCb?.invoke(list)
+            this@WifiFreqTypePresenter.successCb?.invoke(list)
         }
 
         override fun onError(errorCode: String?, errorMessage: String?) {
             LoadingDialog3.dismiss()
             Logger4.debug("refreshWifiList onError ", logTag)
-            failureCb?.invoke(errorCode, errorMessage)
+            this@WifiFreqTypePresenter.failureCb?.invoke(errorCode, errorMessage)
         }
     }
 
