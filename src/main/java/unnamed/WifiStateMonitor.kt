@@ -52,8 +52,8 @@ class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
 
     override fun setStateListener(listener: HardwareModuleStateListener) {
         this.listener = listener
-        // The callback is attached only to a receiver that already exists, so this works only
-        // after start() has created one.
+        // The callback is attached here only to a receiver that already exists; start() attaches
+        // it to a receiver it creates.
         wifiReceiver?.setListener(receiverCallback)
     }
 
@@ -61,7 +61,7 @@ class WifiStateMonitor(val context: Context) : IHardwareModuleStateMonitor {
         // One receiver is reused across restarts, so stop() always unregisters the instance that
         // was registered.
         if (wifiReceiver == null) {
-            wifiReceiver = WifiReceiver()
+            wifiReceiver = WifiReceiver().also { it.setListener(receiverCallback) }
         }
         // Scan, network state, wifi state, supplicant and connectivity broadcasts all reach the
         // same receiver.
