@@ -287,6 +287,24 @@ public class CameraSettingListPagesTest {
         assertTrue(on(row(list, "ONVIF")));
     }
 
+    /** An offline camera refuses the ONVIF switch: the loading mark goes and the switch shows off again. */
+    @Test
+    public void aRefusedOnvifSwitchShowsOffAgain() {
+        DeviceBean camera = TestSession.signInWithDevice("camonvifoff@example.com", StandInDevice.Kind.CAMERA);
+        StandInCloud.get().device(camera.devId).getDps().put("239", true);
+        CameraOnVifActivity page = Robolectric.buildActivity(CameraOnVifActivity.class,
+                CameraOnVifActivity.createIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        StandInCloud.get().device(camera.devId).isOnline = false;
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+
+        row(list, "ONVIF").performClick();
+        idle();
+
+        assertEquals(false, dp(camera, "217"));
+        assertEquals(View.GONE, page.findViewById(R.id.camera_setting_loading).getVisibility());
+        assertFalse(on(row(list, "ONVIF")));
+    }
+
     /** The screen-off slider shows the camera's 60 s within 10..300 in steps of 10; stopped at step 11 it sends 120. */
     @Test
     public void stoppingTheSliderSetsTheScreenOffTime() {
