@@ -350,8 +350,7 @@ class PlaybackDialogController(
                         )
                     }
                 }
-                // The listener receives this click handler, not the builder.
-                DialogBuilder.CLICK.TYPE_DISMISS -> listener?.onDismiss(this)
+                DialogBuilder.CLICK.TYPE_DISMISS -> listener?.onDismiss(builder)
                 else -> {}
             }
             return true
@@ -374,7 +373,7 @@ class PlaybackDialogController(
                         )
                     }
                 }
-                DialogBuilder.CLICK.TYPE_DISMISS -> listener?.onDismiss(this)
+                DialogBuilder.CLICK.TYPE_DISMISS -> listener?.onDismiss(builder)
                 else -> {}
             }
             return true
