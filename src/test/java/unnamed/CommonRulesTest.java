@@ -201,6 +201,15 @@ public class CommonRulesTest {
         pool.shutdown();
     }
 
+    @Test
+    public void priorityPoolCountsASubmittedTaskOnce() throws Exception {
+        PriorityThreadPool pool = new PriorityThreadPool(1, "test");
+        pool.submit(() -> { }).get(5, java.util.concurrent.TimeUnit.SECONDS);
+        pool.shutdown();
+        assertTrue(pool.awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(0, pool.getActiveTaskCount());
+    }
+
     private static final class PriorityTask implements Runnable, ITaskPriority {
         private final int priority;
         private final List<Integer> order;
