@@ -9,19 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.calverex.smart.permission.ui.callback.PermissionUIDismissListener;
+import com.calverex.smart.permission.ui.callback.PermissionUIListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.PermissionRequester;
@@ -86,5 +90,30 @@ public class PermissionRequesterTest {
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.POST_NOTIFICATIONS},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    /** A refusal tells the listener the settings flag the caller gave with the title. */
+    @Test
+    public void refusalReportsTheCallersSettingsFlag() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Boolean> goSettings = new ArrayList<>();
+        PermissionRequester.requestLocationAndBluetoothWith(activity, "Scan", false, 115, listener, null,
+                new PermissionUIListener() {
+                    @Override
+                    public void onDenied(List<String> permissions, boolean showGoSettings) {
+                        goSettings.add(showGoSettings);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(false), goSettings);
     }
 }
