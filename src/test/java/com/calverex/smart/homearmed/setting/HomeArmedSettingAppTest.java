@@ -21,6 +21,7 @@ import com.calverex.sdk.security.callback.IThingSecurityResultCallback;
 import com.calverex.security.protect.business.R;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.homearmed.setting.bean.PushCategoryBean;
 import com.calverex.smart.homearmed.setting.bean.PushConfigBean;
 import com.calverex.smart.homearmed.setting.bean.PushSwitchBean;
@@ -218,5 +219,26 @@ public class HomeArmedSettingAppTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(linked[0]);
+    }
+
+    /** Route securityRecordingCameraList: two rooms of equal display order each head their own camera. */
+    @Test
+    public void cameraListShowsEachRoomOfEqualOrder() {
+        DeviceBean sensor = TestSession.signInWithDevice("camerarooms@example.com", StandInDevice.Kind.SENSOR);
+        long home = HomeContextUtils.getCurrentHomeId();
+        RoomBean kitchen = StandInCloud.get().home(home).getRooms().get(0);
+        RoomBean study = StandInCloud.get().addRoom(home, "Study");
+        study.setDisplayOrder(kitchen.getDisplayOrder());
+        StandInCloud.get().moveDeviceToRoom(StandInCloud.get().bindDevice(home, StandInDevice.Kind.CAMERA).devId, kitchen.getRoomId());
+        StandInCloud.get().moveDeviceToRoom(StandInCloud.get().bindDevice(home, StandInDevice.Kind.CAMERA).devId, study.getRoomId());
+        TestSession.loadHomeDevices();
+        Bundle extras = new Bundle();
+        extras.putString("sensorId", sensor.devId);
+        extras.putString("productId", sensor.productId);
+        extras.putString("deviceName", sensor.name);
+        RecordingCameraListActivty page = open("securityRecordingCameraList", extras, RecordingCameraListActivty.class);
+        RecyclerView list = laidOut(page, R.id.P0);
+        assertNotNull(TestSession.findText(list, "Kitchen"));
+        assertNotNull(TestSession.findText(list, "Study"));
     }
 }
