@@ -14,6 +14,7 @@ import com.calverex.smart.standin.StandInDevice
 import com.calverex.smart.standin.StandInPanelActivity
 import com.example.smarthome.TestSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +54,23 @@ class PanelAIAgentFragmentTest {
         val event = ViewModelProvider(fragment).get(ProductAiViewModel::class.java).navigationState.value!!
         assertEquals("https://example.com/agent?pid=${sensor.productId}&homeId=$homeId&deviceId=${sensor.devId}", event.route())
         assertTrue(event.isConsumed)
+    }
+
+    @Test
+    fun emptyPullDownStaysClosedWhenFloatingIsEnabledAgain() {
+        val sensor = TestSession.signInWithDevice("ai-float@example.com", StandInDevice.Kind.SENSOR)
+        StandInCloud.get().setProductAiAgents(sensor.productId, JSON.parseObject(
+            """{"floatEnabled":1,"floatProject":{"name":"Helper","link":"https://example.com/agent"}}"""))
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.getService<AbsPanelCallerService>(AbsPanelCallerService::class.java.name)
+            .goPanelWithCheckAndTip(screen, sensor.devId)
+        val page = Robolectric.buildActivity(StandInPanelActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = page.supportFragmentManager.findFragmentByTag("aiAgent") as PanelAIAgentFragment
+        fragment.setFloatingDisabled(true)
+        fragment.setFloatingDisabled(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ViewModelProvider(fragment).get(ProductAiViewModel::class.java).projectListState.value!!.enabled)
     }
 }
