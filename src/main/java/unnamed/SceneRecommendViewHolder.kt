@@ -347,7 +347,8 @@ public class SceneRecommendViewHolder(
             val visibleStart = layout.getLineStart(0)
             // The index of the last character shown before the ellipsis. On one line of 40
             // characters (30 of text plus a 10-character " | Offline") cut at 25, this is 24.
-            var visibleEnd = layout.getEllipsisStart(layout.lineCount - 1) - 1
+            var visibleEnd = layout.getLineStart(layout.lineCount - 1) +
+                layout.getEllipsisStart(layout.lineCount - 1) - 1
             L.i(
                 TAG,
                 "device[index=$index] display text visibleStart: $visibleStart, " +
