@@ -323,4 +323,15 @@ public class CameraSettingListPagesTest {
 
         assertEquals(120, dp(camera, "214"));
     }
+
+    /** A camera that has not reported its screen-off time opens the screen page without the slider. */
+    @Test
+    public void aCameraWithoutAScreenOffTimeOpensTheScreenPageWithoutTheSlider() {
+        DeviceBean camera = TestSession.signInWithDevice("camscreennone@example.com", StandInDevice.Kind.CAMERA);
+        StandInCloud.get().device(camera.devId).getDps().remove("214");
+        ScreenSettingActivity page = Robolectric.buildActivity(ScreenSettingActivity.class,
+                ScreenSettingActivity.newIntent(camera.devId, RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = page.findViewById(R.id.camera_setting_list);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
