@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calverex.smart.scene.construct.detail.SceneDetailActivity;
 import com.calverex.smart.scene.home.optimize.OptimizeHomeAutomationListFragment;
 import com.calverex.smart.scene.home.optimize.OptimizeHomeManualListFragment;
@@ -112,5 +113,19 @@ public class SceneHomeActivityTest {
         card(list).obtainIvSwitchIcon().performClick();
         TestSession.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(card(list).getSwitchState());
+    }
+
+    /** A turned-off automation's card is dimmed. */
+    @Test
+    public void aTurnedOffAutomationsCardIsDimmed() throws Exception {
+        DeviceBean plug = TestSession.signInWithDevice("sceneautodim@example.com", StandInDevice.Kind.PLUG);
+        String auto = SceneAppWidgetTest.saveScene(plug.getHomeId(), "When warm", plug.getDevId(), true, true);
+        JSONObject scene = StandInCloud.get().scene(auto);
+        scene.put("enabled", false);
+        StandInCloud.get().saveScene(plug.getHomeId(), scene);
+
+        RecyclerView list = open("Automation", OptimizeHomeAutomationListFragment.class);
+        assertFalse(card(list).getSwitchState());
+        assertEquals(0.8f, ((View) card(list)).getAlpha(), 0.001f);
     }
 }
