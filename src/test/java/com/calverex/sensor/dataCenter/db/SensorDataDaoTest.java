@@ -71,6 +71,25 @@ public class SensorDataDaoTest {
         assertEquals(340f / 22, result.average, 1e-4);
     }
 
+    /** A range ending mid-day takes that day's raw rows, not the whole day's summary. */
+    @Test
+    public void lastPartialDayUsesRawRowsNotItsSummary() {
+        long start = 10 * DAY + DAY / 2;
+        long end = 12 * DAY + DAY / 2;
+        // day 12's summary also counts readings after end (1 and 90)
+        SensorDayDataEntity lastDay = day(12 * DAY, 1f, 90f, 900f, 10);
+        lastDay.minTimestamp = end + 1000;
+        lastDay.maxTimestamp = end + 2000;
+        dao.insertData(Arrays.asList(new SensorDataEntity(10f, start + 1000, 0), new SensorDataEntity(30f, 12 * DAY + 1000, 0)),
+                Arrays.asList(day(11 * DAY, 5f, 40f, 200f, 10), lastDay));
+
+        // (10 + 200 + 30) over 1 + 10 + 1 readings
+        assertEquals(20f, dao.queryAverage(start, end), 1e-4);
+        Pair<SensorDataEntity, SensorDataEntity> minMax = dao.queryMinMax(start, end);
+        assertEquals(5f, minMax.first.value, 0);
+        assertEquals(40f, minMax.second.value, 0);
+    }
+
     /** An empty range has no min/max, so no result; within one day the raw rows alone count. */
     @Test
     public void emptyRangeGivesNoResultAndOneDayUsesRawRows() {
