@@ -100,6 +100,26 @@ public class GZLActivityTest {
     }
 
     @Test
+    public void pageWithUnreadableBackgroundColourStillOpens() throws Exception {
+        File dir = folder.newFolder("shed");
+        Files.write(new File(dir, "app.json").toPath(), ("{\"entryPagePath\":\"pages/index\","
+                + "\"pages\":{\"pages/index\":{\"navigationBarTitleText\":\"Tools\",\"backgroundColor\":\"#FFF\"}}}")
+                .getBytes(StandardCharsets.UTF_8));
+        MiniAppInfo info = new MiniAppInfo();
+        info.setMiniProgramId("shed");
+        info.setMiniProgramName("Shed");
+        info.setFilePath(dir.getPath());
+        MiniAppRepository.put(info);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(Router.build(from, "thingSmart://miniApp?url=godzilla://shed"));
+
+        GZLActivity container = Robolectric.buildActivity(GZLActivity.class, containerPage(from)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(container.getInnerFragment().requireView(), "Tools"));
+    }
+
+    @Test
     public void longPressOnCloseShowsTheMiniAppInfo() throws Exception {
         MiniAppInfo info = new MiniAppInfo();
         info.setMiniProgramId("pond");
