@@ -15,9 +15,11 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.calverex.smart.home.sdk.bean.HomeBean;
+import com.calverex.smart.ota.ui.kit.bean.UpgradeDevUIBean;
 import com.calverex.smart.ota.ui.kit.view.details.FirmwareUpgradeDetailsActivity;
 import com.calverex.smart.ota.ui.kit.view.list.DeviceOtaListActivity;
 import com.calverex.smart.panel.ota.service.AbsOtaCallerService;
@@ -39,6 +41,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 import unnamed.ServiceManager;
+import unnamed.UpgradeDevAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeDetailsTest {
@@ -142,5 +145,18 @@ public class FirmwareUpgradeDetailsTest {
         assertEquals("1.1.0", StandInCloud.get().device(first.getDevId()).getVerSw());
         assertEquals("1.1.0", StandInCloud.get().device(second.getDevId()).getVerSw());
         list.pause().stop().destroy();
+    }
+
+    /** A list row shown again for a device that can no longer upgrade (it went offline) has its button off. */
+    @Test
+    public void rowShownAgainForADeviceThatCannotUpgradeIsOff() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        UpgradeDevAdapter.UpgradeDevViewHolder row = (UpgradeDevAdapter.UpgradeDevViewHolder)
+                new UpgradeDevAdapter(null).onCreateViewHolder(new FrameLayout(screen), 0);
+        row.bind(new UpgradeDevUIBean("dev-row", 0));
+        UpgradeDevUIBean offline = new UpgradeDevUIBean("dev-row", 0);
+        offline.setCanUpgrade(false);
+        row.bind(offline);
+        assertFalse(row.itemView.findViewById(com.calverex.smart.ota.ui.kit.R.id.L).isEnabled());
     }
 }
