@@ -85,4 +85,16 @@ public class HyBridBrowserAppTest {
         assertNull(open("Uri", "javascript:alert(1)"));
         assertEquals(askPage.getString(R.string.url_open_denied_tip), ShadowToast.getTextOfLatestToast());
     }
+
+    /** An address opened before the list of web domains came is checked against the list once it has come. */
+    @Test
+    public void addressOpenedBeforeTheListIsCheckedOnceItComes() {
+        WhiteListManager.update(new WhiteListData());
+        assertEquals(WebViewActivity.class.getName(), open("Uri", "https://elsewhere.org/offer").getComponent().getClassName());
+
+        WhiteListData list = new WhiteListData();
+        list.setDomains(Collections.singletonList("example.com"));
+        WhiteListManager.update(list);
+        assertEquals(WebInterceptActivity.class.getName(), open("Uri", "https://elsewhere.org/offer").getComponent().getClassName());
+    }
 }
