@@ -115,11 +115,11 @@ class CommonKotlinRulesTest {
         try {
             manager.cacheMode = 1
             assertFalse(bridge.handle("unknownAction", "{}", responder))
-            assertTrue(bridge.handle("setThingWebViewCacheEnabled", "{\"enabled\":true}", responder))
+            assertTrue(bridge.handle("setThingWebViewCacheEnabled", "{}", responder))
             assertEquals(0, manager.cacheMode)
             bridge.handle("isThingWebViewCacheEnabled", "{}", responder)
             assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("\"enabled\":\"false\""))
-            bridge.handle("setThingWebViewCacheEnabled", "{}", responder)
+            bridge.handle("setThingWebViewCacheEnabled", "{\"enabled\":true}", responder)
             assertEquals(1, manager.cacheMode)
             bridge.handle("setThingWebViewCacheEnabled", "not json", responder)
             assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("\"success\":false"))
