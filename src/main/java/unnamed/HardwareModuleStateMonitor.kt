@@ -8,6 +8,7 @@ import com.calverex.smart.activator.ui.kit.monitor.IHardwareModuleStateMonitor
 class HardwareModuleStateMonitor(context: Context) : IHardwareModuleStateMonitor {
     private val context: Context
     private var hardwareReceiver: HardwareStateReceiver? = null
+    private var listener: HardwareModuleStateListener? = null
     private var receiverRegistered = false
 
     init {
@@ -15,7 +16,9 @@ class HardwareModuleStateMonitor(context: Context) : IHardwareModuleStateMonitor
     }
 
     override fun setStateListener(listener: HardwareModuleStateListener) {
-        // The receiver is created only in start(), so a listener set before start() is dropped.
+        this.listener = listener
+        // The listener is attached here only to a receiver that already exists; start() attaches
+        // it to a receiver it creates.
         if (this.hardwareReceiver != null) {
             this.hardwareReceiver!!.setListener(listener)
         }
@@ -24,7 +27,7 @@ class HardwareModuleStateMonitor(context: Context) : IHardwareModuleStateMonitor
     override fun start() {
         // The receiver is reused across start() calls and keeps its listener.
         if (this.hardwareReceiver == null) {
-            this.hardwareReceiver = HardwareStateReceiver()
+            this.hardwareReceiver = HardwareStateReceiver().also { it.setListener(this.listener) }
         }
         val filter = IntentFilter()
         // Only location provider changes are watched.
