@@ -64,7 +64,7 @@ public class QueueLoggerFactory implements ILoggerFactory {
         return events;
     }
 
-    public List<SubstituteLogger> getLoggerList(){
+    public synchronized List<SubstituteLogger> getLoggerList(){
         // A copy, so callers cannot change the registry.
         return new ArrayList<>(loggers.values());
     }
