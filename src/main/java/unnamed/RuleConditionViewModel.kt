@@ -99,9 +99,9 @@ class RuleConditionViewModel : BaseViewModel3() {
         }
     }
 
-    fun loadRules(deviceId: String, needShowLoading: Boolean = true) {
+    fun loadRules(deviceId: String) {
         viewModelScope.launch {
-            if (needShowLoading) showLoading()
+            showLoading()
             try {
                 val data = ruleRepository.fetchRules(
                     HomeIdHelper.getHomeId(this@RuleConditionViewModel),
@@ -117,7 +117,7 @@ class RuleConditionViewModel : BaseViewModel3() {
             } catch (e: Exception) {
                 showError(e)
             } finally {
-                if (needShowLoading) hideLoading()
+                hideLoading()
             }
         }
     }
