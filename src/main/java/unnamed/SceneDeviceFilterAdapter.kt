@@ -30,7 +30,6 @@ class SceneDeviceFilterAdapter(
             (holder as SceneDeviceViewHolder).bind(
                 sceneType,
                 data.device!!,
-                position
             )
         }
     }

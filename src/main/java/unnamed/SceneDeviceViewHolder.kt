@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calverex.smart.scene.home.optimize.OnDeviceClickListener
 
 class SceneDeviceViewHolder(private val binding: DeviceItemBinding, private val listener: OnDeviceClickListener) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(sceneType: Int, bean: DeviceInfo2, position: Int) {
+    fun bind(sceneType: Int, bean: DeviceInfo2) {
         // Set on every bind so the click reports the bean this holder now shows and its current position.
         binding.root.setOnClickListener {
             val currentPosition = adapterPosition
