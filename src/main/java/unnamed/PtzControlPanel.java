@@ -148,7 +148,7 @@ public class PtzControlPanel {
     /**
      * Shows or hides the controls for the current orientation. With no controller, every flag
      * stays false and the controls hide. support affects only landscape. When locked, the pad
-     * listeners are set to null.
+     * and zoom listeners are set to null.
      */
     public void updateLayout(boolean support) {
         final boolean isPortrait = activity.isPortrait();
