@@ -42,9 +42,6 @@ public class ScreenOffTimeFunction extends BaseCameraFunc {
 
     Object getScreenOffTime() {
         Integer value = deviceManager.n3("screen_off_time", Integer.class);
-        if (value != null) {
-            value.intValue();
-        }
         return value;
     }
 
