@@ -8,6 +8,7 @@ import java.util.LinkedList;
 import java.util.ListIterator;
 import java.util.Spliterator;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * Elements live in list. The overridden methods do not use the inherited ArrayDeque storage.
@@ -132,6 +133,21 @@ public class SortedDeque<E extends Comparable<E>> extends ArrayDeque<E> implemen
     @Override
     public Spliterator<E> spliterator() {
         return list.spliterator();
+    }
+
+    @Override
+    public boolean removeIf(Predicate<? super E> filter) {
+        return list.removeIf(filter);
+    }
+
+    @Override
+    public boolean removeAll(Collection<?> c) {
+        return list.removeAll(c);
+    }
+
+    @Override
+    public boolean retainAll(Collection<?> c) {
+        return list.retainAll(c);
     }
 
     @Override
