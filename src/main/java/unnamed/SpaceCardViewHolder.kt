@@ -441,7 +441,7 @@ class SpaceCardViewHolder(
 
   /**
    * 在 [lifecycleOwner] 的 lifecycleScope 中异步上报开关数据。
-   * <p>[lifecycleOwner] 为 `null` 时不执行；协程异常时释放上报标记并记录日志。
+   * <p>[lifecycleOwner] 为 `null` 时不上报，直接回调 [onDone]；协程异常时释放上报标记并记录日志。
    * 上报成功或失败都会回调 [onDone]。</p>
    *
    * @param data 上报用的三元组
