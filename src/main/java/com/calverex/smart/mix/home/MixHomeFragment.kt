@@ -674,7 +674,7 @@ class MixHomeFragment : BaseFragment(), ListenersHolder, OnListChangeCallback,
                                 final.setSpan(
                                     ForegroundColorSpan(ThingTheme.m4),
                                     frontLength,
-                                    final.length - 1,
+                                    final.length,
                                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                                 )
                                 final.setSpan(
