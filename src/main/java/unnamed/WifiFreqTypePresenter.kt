@@ -19,7 +19,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
 
     /**
      * Registered in init and removed in onDestroy. Both callbacks close the loading dialog opened
-     * by startRefresh.
+     * by loadWifiList.
      */
     private val scanCallback = object : IThingDataCallback<List<WifiScanBean>> {
         override fun onSuccess(result: List<WifiScanBean>?) {
@@ -79,7 +79,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
     }
 
     /**
-     * Nullable so onDestroy can release it. startRefresh replaces both callbacks with the latest
+     * Nullable so onDestroy can release it. loadWifiList replaces both callbacks with the latest
      * pair.
      */
     private var successCb: ((List<WifiFreqBean>) -> Unit)? = successCb
