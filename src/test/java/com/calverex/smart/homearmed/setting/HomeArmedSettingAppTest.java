@@ -54,6 +54,15 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 public class HomeArmedSettingAppTest {
 
+    /** Opens route securityRecordingCameraList for the sensor. */
+    private static RecordingCameraListActivty openCameraList(DeviceBean sensor) {
+        Bundle extras = new Bundle();
+        extras.putString("sensorId", sensor.devId);
+        extras.putString("productId", sensor.productId);
+        extras.putString("deviceName", sensor.name);
+        return open("securityRecordingCameraList", extras, RecordingCameraListActivty.class);
+    }
+
     private static <T extends Activity> T open(String route, Bundle extras, Class<T> page) {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -190,11 +199,7 @@ public class HomeArmedSettingAppTest {
         long home = HomeContextUtils.getCurrentHomeId();
         DeviceBean camera = StandInCloud.get().bindDevice(home, StandInDevice.Kind.CAMERA);
         TestSession.loadHomeDevices();
-        Bundle extras = new Bundle();
-        extras.putString("sensorId", sensor.devId);
-        extras.putString("productId", sensor.productId);
-        extras.putString("deviceName", sensor.name);
-        RecordingCameraListActivty page = open("securityRecordingCameraList", extras, RecordingCameraListActivty.class);
+        RecordingCameraListActivty page = openCameraList(sensor);
         RecyclerView list = laidOut(page, R.id.P0);
         View row = TestSession.findText(list, camera.name);
         assertNotNull(row);
@@ -232,11 +237,7 @@ public class HomeArmedSettingAppTest {
         StandInCloud.get().moveDeviceToRoom(StandInCloud.get().bindDevice(home, StandInDevice.Kind.CAMERA).devId, kitchen.getRoomId());
         StandInCloud.get().moveDeviceToRoom(StandInCloud.get().bindDevice(home, StandInDevice.Kind.CAMERA).devId, study.getRoomId());
         TestSession.loadHomeDevices();
-        Bundle extras = new Bundle();
-        extras.putString("sensorId", sensor.devId);
-        extras.putString("productId", sensor.productId);
-        extras.putString("deviceName", sensor.name);
-        RecordingCameraListActivty page = open("securityRecordingCameraList", extras, RecordingCameraListActivty.class);
+        RecordingCameraListActivty page = openCameraList(sensor);
         RecyclerView list = laidOut(page, R.id.P0);
         assertNotNull(TestSession.findText(list, "Kitchen"));
         assertNotNull(TestSession.findText(list, "Study"));

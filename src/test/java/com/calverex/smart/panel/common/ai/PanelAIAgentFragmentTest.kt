@@ -34,13 +34,7 @@ class PanelAIAgentFragmentTest {
         StandInCloud.get().setProductAiAgents(sensor.productId, JSON.parseObject(
             """{"dropDownText":"Ask the assistant","floatEnabled":0,"projectList":[
                {"name":"Helper","link":"https://example.com/agent"},{"name":"Cook","miniProgramId":"mini1"}]}"""))
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ServiceLocator.getService<AbsPanelCallerService>(AbsPanelCallerService::class.java.name)
-            .goPanelWithCheckAndTip(screen, sensor.devId)
-        val page = Robolectric.buildActivity(StandInPanelActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val fragment = page.supportFragmentManager.findFragmentByTag("aiAgent") as PanelAIAgentFragment
+        val fragment = openAgentFragment(sensor.devId)
         val root = fragment.requireView()
         assertEquals("Ask the assistant", root.findViewById<TextView>(R.id.x).text.toString())
         val list = root.findViewById<RecyclerView>(R.id.v)
@@ -61,16 +55,20 @@ class PanelAIAgentFragmentTest {
         val sensor = TestSession.signInWithDevice("ai-float@example.com", StandInDevice.Kind.SENSOR)
         StandInCloud.get().setProductAiAgents(sensor.productId, JSON.parseObject(
             """{"floatEnabled":1,"floatProject":{"name":"Helper","link":"https://example.com/agent"}}"""))
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ServiceLocator.getService<AbsPanelCallerService>(AbsPanelCallerService::class.java.name)
-            .goPanelWithCheckAndTip(screen, sensor.devId)
-        val page = Robolectric.buildActivity(StandInPanelActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val fragment = page.supportFragmentManager.findFragmentByTag("aiAgent") as PanelAIAgentFragment
+        val fragment = openAgentFragment(sensor.devId)
         fragment.setFloatingDisabled(true)
         fragment.setFloatingDisabled(false)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ViewModelProvider(fragment).get(ProductAiViewModel::class.java).projectListState.value!!.enabled)
+    }
+
+    /** Opens the device's panel from a plain screen and gives its AI agent fragment. */
+    private fun openAgentFragment(devId: String): PanelAIAgentFragment {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.getService<AbsPanelCallerService>(AbsPanelCallerService::class.java.name)
+            .goPanelWithCheckAndTip(screen, devId)
+        val page = Robolectric.buildActivity(StandInPanelActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return page.supportFragmentManager.findFragmentByTag("aiAgent") as PanelAIAgentFragment
     }
 }
