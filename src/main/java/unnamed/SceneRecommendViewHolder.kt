@@ -223,6 +223,7 @@ public class SceneRecommendViewHolder(
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(ContextCompat.getColor(this@applyActionCellStyle.context, ThemeR.color.cell_title))
         }
+        getCaptionView()?.ellipsize = TextUtils.TruncateAt.END
         getCaptionView()?.setTextColor(ContextCompat.getColor(context, ThemeR.color.cell_caption))
         getInfoTextView()?.setTextColor(ContextCompat.getColor(context, ThemeR.color.cell_caption))
         ContextCompat.getDrawable(
@@ -247,6 +248,7 @@ public class SceneRecommendViewHolder(
             ellipsize = TextUtils.TruncateAt.END
             setTextColor(ContextCompat.getColor(this@applyConditionCellStyle.context, ThemeR.color.cell_title))
         }
+        getCaptionView()?.ellipsize = TextUtils.TruncateAt.END
         getCaptionView()?.setTextColor(ContextCompat.getColor(context, ThemeR.color.cell_caption))
         getInfoTextView()?.setTextColor(ContextCompat.getColor(context, ThemeR.color.cell_caption))
         infoType = 3
@@ -305,6 +307,7 @@ public class SceneRecommendViewHolder(
         // Posted because the caption's layout only exists after the view has been measured and
         // laid out with the longer text. ellipsizeSubtitle returns early if it still has none.
         cellView.getCaptionView()?.post {
+            if (bindingAdapterPosition != index) return@post
             cellView.ellipsizeSubtitle(
                 length2,
                 length1,
@@ -344,7 +347,8 @@ public class SceneRecommendViewHolder(
             val visibleStart = layout.getLineStart(0)
             // The index of the last character shown before the ellipsis. On one line of 40
             // characters (30 of text plus a 10-character " | Offline") cut at 25, this is 24.
-            var visibleEnd = layout.getEllipsisStart(layout.lineCount - 1) - 1
+            var visibleEnd = layout.getLineStart(layout.lineCount - 1) +
+                layout.getEllipsisStart(layout.lineCount - 1) - 1
             L.i(
                 TAG,
                 "device[index=$index] display text visibleStart: $visibleStart, " +

@@ -42,7 +42,6 @@ public class ScreenOffTimeFunction extends BaseCameraFunc {
 
     Object getScreenOffTime() {
         Integer value = deviceManager.n3("screen_off_time", Integer.class);
-        value.intValue();
         return value;
     }
 

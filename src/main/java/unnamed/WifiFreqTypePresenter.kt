@@ -19,7 +19,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
 
     /**
      * Registered in init and removed in onDestroy. Both callbacks close the loading dialog opened
-     * by startRefresh.
+     * by loadWifiList.
      */
     private val scanCallback = object : IThingDataCallback<List<WifiScanBean>> {
         override fun onSuccess(result: List<WifiScanBean>?) {
@@ -60,13 +60,13 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
             getViewModel().eventList = list
 
             // Null once onDestroy has run, so later scan results are dropped.
-            successCb?.invoke(list)
+            this@WifiFreqTypePresenter.successCb?.invoke(list)
         }
 
         override fun onError(errorCode: String?, errorMessage: String?) {
             LoadingDialog3.dismiss()
             Logger4.debug("refreshWifiList onError ", logTag)
-            failureCb?.invoke(errorCode, errorMessage)
+            this@WifiFreqTypePresenter.failureCb?.invoke(errorCode, errorMessage)
         }
     }
 
@@ -79,7 +79,7 @@ class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, f
     }
 
     /**
-     * Nullable so onDestroy can release it. startRefresh replaces both callbacks with the latest
+     * Nullable so onDestroy can release it. loadWifiList replaces both callbacks with the latest
      * pair.
      */
     private var successCb: ((List<WifiFreqBean>) -> Unit)? = successCb

@@ -21,6 +21,7 @@ import com.calverex.sdk.security.callback.IThingSecurityResultCallback;
 import com.calverex.security.protect.business.R;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
+import com.calverex.smart.home.sdk.bean.RoomBean;
 import com.calverex.smart.homearmed.setting.bean.PushCategoryBean;
 import com.calverex.smart.homearmed.setting.bean.PushConfigBean;
 import com.calverex.smart.homearmed.setting.bean.PushSwitchBean;
@@ -52,6 +53,15 @@ import unnamed.Router;
 /** The security settings pages open from HomeArmedSettingApp's routes and each saves a setting in the stand-in cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeArmedSettingAppTest {
+
+    /** Opens route securityRecordingCameraList for the sensor. */
+    private static RecordingCameraListActivty openCameraList(DeviceBean sensor) {
+        Bundle extras = new Bundle();
+        extras.putString("sensorId", sensor.devId);
+        extras.putString("productId", sensor.productId);
+        extras.putString("deviceName", sensor.name);
+        return open("securityRecordingCameraList", extras, RecordingCameraListActivty.class);
+    }
 
     private static <T extends Activity> T open(String route, Bundle extras, Class<T> page) {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -189,11 +199,7 @@ public class HomeArmedSettingAppTest {
         long home = HomeContextUtils.getCurrentHomeId();
         DeviceBean camera = StandInCloud.get().bindDevice(home, StandInDevice.Kind.CAMERA);
         TestSession.loadHomeDevices();
-        Bundle extras = new Bundle();
-        extras.putString("sensorId", sensor.devId);
-        extras.putString("productId", sensor.productId);
-        extras.putString("deviceName", sensor.name);
-        RecordingCameraListActivty page = open("securityRecordingCameraList", extras, RecordingCameraListActivty.class);
+        RecordingCameraListActivty page = openCameraList(sensor);
         RecyclerView list = laidOut(page, R.id.P0);
         View row = TestSession.findText(list, camera.name);
         assertNotNull(row);
@@ -218,5 +224,22 @@ public class HomeArmedSettingAppTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(linked[0]);
+    }
+
+    /** Route securityRecordingCameraList: two rooms of equal display order each head their own camera. */
+    @Test
+    public void cameraListShowsEachRoomOfEqualOrder() {
+        DeviceBean sensor = TestSession.signInWithDevice("camerarooms@example.com", StandInDevice.Kind.SENSOR);
+        long home = HomeContextUtils.getCurrentHomeId();
+        RoomBean kitchen = StandInCloud.get().home(home).getRooms().get(0);
+        RoomBean study = StandInCloud.get().addRoom(home, "Study");
+        study.setDisplayOrder(kitchen.getDisplayOrder());
+        StandInCloud.get().moveDeviceToRoom(StandInCloud.get().bindDevice(home, StandInDevice.Kind.CAMERA).devId, kitchen.getRoomId());
+        StandInCloud.get().moveDeviceToRoom(StandInCloud.get().bindDevice(home, StandInDevice.Kind.CAMERA).devId, study.getRoomId());
+        TestSession.loadHomeDevices();
+        RecordingCameraListActivty page = openCameraList(sensor);
+        RecyclerView list = laidOut(page, R.id.P0);
+        assertNotNull(TestSession.findText(list, "Kitchen"));
+        assertNotNull(TestSession.findText(list, "Study"));
     }
 }

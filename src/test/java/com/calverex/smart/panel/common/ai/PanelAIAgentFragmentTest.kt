@@ -14,6 +14,7 @@ import com.calverex.smart.standin.StandInDevice
 import com.calverex.smart.standin.StandInPanelActivity
 import com.example.smarthome.TestSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +34,7 @@ class PanelAIAgentFragmentTest {
         StandInCloud.get().setProductAiAgents(sensor.productId, JSON.parseObject(
             """{"dropDownText":"Ask the assistant","floatEnabled":0,"projectList":[
                {"name":"Helper","link":"https://example.com/agent"},{"name":"Cook","miniProgramId":"mini1"}]}"""))
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ServiceLocator.getService<AbsPanelCallerService>(AbsPanelCallerService::class.java.name)
-            .goPanelWithCheckAndTip(screen, sensor.devId)
-        val page = Robolectric.buildActivity(StandInPanelActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val fragment = page.supportFragmentManager.findFragmentByTag("aiAgent") as PanelAIAgentFragment
+        val fragment = openAgentFragment(sensor.devId)
         val root = fragment.requireView()
         assertEquals("Ask the assistant", root.findViewById<TextView>(R.id.x).text.toString())
         val list = root.findViewById<RecyclerView>(R.id.v)
@@ -53,5 +48,27 @@ class PanelAIAgentFragmentTest {
         val event = ViewModelProvider(fragment).get(ProductAiViewModel::class.java).navigationState.value!!
         assertEquals("https://example.com/agent?pid=${sensor.productId}&homeId=$homeId&deviceId=${sensor.devId}", event.route())
         assertTrue(event.isConsumed)
+    }
+
+    @Test
+    fun emptyPullDownStaysClosedWhenFloatingIsEnabledAgain() {
+        val sensor = TestSession.signInWithDevice("ai-float@example.com", StandInDevice.Kind.SENSOR)
+        StandInCloud.get().setProductAiAgents(sensor.productId, JSON.parseObject(
+            """{"floatEnabled":1,"floatProject":{"name":"Helper","link":"https://example.com/agent"}}"""))
+        val fragment = openAgentFragment(sensor.devId)
+        fragment.setFloatingDisabled(true)
+        fragment.setFloatingDisabled(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ViewModelProvider(fragment).get(ProductAiViewModel::class.java).projectListState.value!!.enabled)
+    }
+
+    /** Opens the device's panel from a plain screen and gives its AI agent fragment. */
+    private fun openAgentFragment(devId: String): PanelAIAgentFragment {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ServiceLocator.getService<AbsPanelCallerService>(AbsPanelCallerService::class.java.name)
+            .goPanelWithCheckAndTip(screen, devId)
+        val page = Robolectric.buildActivity(StandInPanelActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return page.supportFragmentManager.findFragmentByTag("aiAgent") as PanelAIAgentFragment
     }
 }
