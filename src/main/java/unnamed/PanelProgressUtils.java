@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -38,31 +37,7 @@ public final class PanelProgressUtils {
     private static final WeakHashMap<Activity, Progress> SHOWN = new WeakHashMap<>();
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static boolean sCleanupRegistered;
-    private static final Application.ActivityLifecycleCallbacks CLEANUP = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity a) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity a) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity a) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity a) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-        }
-
+    private static final Application.ActivityLifecycleCallbacks CLEANUP = new EmptyActivityLifecycleCallbacks() {
         @Override
         public void onActivityDestroyed(Activity a) {
             Progress p = SHOWN.remove(a);
