@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-internal class u00(elementDesc: SerialDescriptor) : jo7(elementDesc) {
+internal class u00(elementDesc: SerialDescriptor) : ListLikeDescriptor(elementDesc) {
 
     /**
      * Returns the fixed name kotlin.collections.ArrayList, whatever the element descriptor is.

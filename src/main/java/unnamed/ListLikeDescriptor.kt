@@ -11,7 +11,7 @@ import kotlinx.serialization.descriptors.StructureKind
  * A subclass names the collection by [h].
  */
 @OptIn(ExperimentalSerializationApi::class, SealedSerializationApi::class)
-abstract class jo7(@JvmField val elementDescriptor: SerialDescriptor) : SerialDescriptor {
+abstract class ListLikeDescriptor(@JvmField val elementDescriptor: SerialDescriptor) : SerialDescriptor {
     /** The collection's serial name. */
     abstract fun h(): String
 
@@ -41,7 +41,7 @@ abstract class jo7(@JvmField val elementDescriptor: SerialDescriptor) : SerialDe
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is jo7) return false
+        if (other !is ListLikeDescriptor) return false
         return elementDescriptor == other.elementDescriptor && serialName == other.serialName
     }
 
