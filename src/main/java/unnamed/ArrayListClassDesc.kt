@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-internal class u00(elementDesc: SerialDescriptor) : ListLikeDescriptor(elementDesc) {
+internal class ArrayListClassDesc(elementDesc: SerialDescriptor) : ListLikeDescriptor(elementDesc) {
 
     /**
      * Returns the fixed name kotlin.collections.ArrayList, whatever the element descriptor is.
