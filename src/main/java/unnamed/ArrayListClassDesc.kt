@@ -7,7 +7,7 @@ internal class ArrayListClassDesc(elementDesc: SerialDescriptor) : ListLikeDescr
     /**
      * Returns the fixed name kotlin.collections.ArrayList, whatever the element descriptor is.
      */
-    override fun h(): String {
+    override fun collectionSerialName(): String {
         return "kotlin.collections.ArrayList"
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.serialization.descriptors.StructureKind
 
 /**
  * Descriptor of a list-like collection: one element descriptor, element names are the indexes.
- * A subclass names the collection by [h].
+ * A subclass names the collection by [collectionSerialName].
  */
 @OptIn(ExperimentalSerializationApi::class, SealedSerializationApi::class)
 abstract class ListLikeDescriptor(@JvmField val elementDescriptor: SerialDescriptor) : SerialDescriptor {
     /** The collection's serial name. */
-    abstract fun h(): String
+    abstract fun collectionSerialName(): String
 
-    override val serialName: String get() = h()
+    override val serialName: String get() = collectionSerialName()
     override val kind: SerialKind get() = StructureKind.LIST
     override val elementsCount: Int = 1
 
