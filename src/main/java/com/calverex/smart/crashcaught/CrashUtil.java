@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.v87;
+import unnamed.CrashReporterLog;
 
 /**
  * Static helpers that gather device, process and log details for crash reports. Every method
@@ -209,7 +209,7 @@ class CrashUtil {
                 s.append(line).append("\n");
             }
         } catch (Exception e) {
-            v87.k("ThingCrash", "Util run logcat command failed", e);
+            CrashReporterLog.k("ThingCrash", "Util run logcat command failed", e);
         } finally {
             if (reader != null) {
                 try {
@@ -245,7 +245,7 @@ class CrashUtil {
 
             s.append(String.format(Locale.US, "%21s %8s %21s %8s\n", "TOTAL:", memInfo.getMemoryStat("summary.total-pss"), "TOTAL SWAP:", memInfo.getMemoryStat("summary.total-swap")));
         } catch (Exception e) {
-            v87.h("ThingCrash", "Util getProcessMemoryInfo failed", e);
+            CrashReporterLog.h("ThingCrash", "Util getProcessMemoryInfo failed", e);
         }
 
         return s.toString();

@@ -6,8 +6,8 @@ import android.util.Log;
  * The crash reporter's internal log: a failure message with its cause, at warning (k) or error (h)
  * level.
  */
-public final class v87 {
-    private v87() {
+public final class CrashReporterLog {
+    private CrashReporterLog() {
     }
 
     public static void k(String tag, String msg, Throwable tr) {
