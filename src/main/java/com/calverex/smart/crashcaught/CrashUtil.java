@@ -209,7 +209,7 @@ class CrashUtil {
                 s.append(line).append("\n");
             }
         } catch (Exception e) {
-            CrashReporterLog.k("ThingCrash", "Util run logcat command failed", e);
+            CrashReporterLog.w("ThingCrash", "Util run logcat command failed", e);
         } finally {
             if (reader != null) {
                 try {
@@ -245,7 +245,7 @@ class CrashUtil {
 
             s.append(String.format(Locale.US, "%21s %8s %21s %8s\n", "TOTAL:", memInfo.getMemoryStat("summary.total-pss"), "TOTAL SWAP:", memInfo.getMemoryStat("summary.total-swap")));
         } catch (Exception e) {
-            CrashReporterLog.h("ThingCrash", "Util getProcessMemoryInfo failed", e);
+            CrashReporterLog.e("ThingCrash", "Util getProcessMemoryInfo failed", e);
         }
 
         return s.toString();
