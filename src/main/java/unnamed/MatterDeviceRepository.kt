@@ -34,10 +34,10 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
      * Built on the plugin's fabricManager, which is null when the Matter plugin is absent.
      */
     private val fabricManagerLazy = lazy {
-        com.calverex.smart.device.list.data.manager.a(matterPlugin?.fabricManager)
+        com.calverex.smart.device.list.data.manager.FabricManagerWrapper(matterPlugin?.fabricManager)
     }
 
-    val fabricManagerWrapper: com.calverex.smart.device.list.data.manager.a
+    val fabricManagerWrapper: com.calverex.smart.device.list.data.manager.FabricManagerWrapper
         get() = fabricManagerLazy.value
 
     private val controlHintLazy = lazy { getResString(R.string.a) }

@@ -7,7 +7,7 @@ import com.calverex.smart.sdk.api.IThingMatterFabricManager
  * The device list's view of the Matter fabric manager (MatterDeviceRepository): each device's fabric status, whether it
  * is beyond its controller limit, kept as the fabric manager last answered for it.
  */
-class a(private val fabricManager: IThingMatterFabricManager?) {
+class FabricManagerWrapper(private val fabricManager: IThingMatterFabricManager?) {
     private val statuses = HashMap<String, FabricStatus>()
 
     /** Device id to its last known fabric status. */
