@@ -116,7 +116,7 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
             val control = nodes[deviceId] ?: true
 
             // A device with no status entry keeps the cleared (null) hint.
-            fabricManagerWrapper.c()[deviceId]?.let { status ->
+            fabricManagerWrapper.fabricStatuses()[deviceId]?.let { status ->
                 if (!control) {
                     logInfo(
                         "MatterDeviceRepository => " + deviceId + " :: control:false, beyond limit:" + status.isOverLimit()
@@ -154,7 +154,7 @@ class MatterDeviceRepository : ISingleMinorDataRepository {
 
                 val control = nodes[deviceId] ?: true
 
-                fabricManagerWrapper.c()[deviceId]?.let { status ->
+                fabricManagerWrapper.fabricStatuses()[deviceId]?.let { status ->
                     if (!control) {
                         logInfo(
                             "MatterDeviceRepository => " + deviceId + " :: control:false, beyond limit:" + status.isOverLimit()

@@ -11,7 +11,7 @@ class FabricManagerWrapper(private val fabricManager: IThingMatterFabricManager?
     private val statuses = HashMap<String, FabricStatus>()
 
     /** Device id to its last known fabric status. */
-    fun c(): Map<String, FabricStatus> = statuses
+    fun fabricStatuses(): Map<String, FabricStatus> = statuses
 
     /** Asks the fabric manager again for the given devices. */
     fun refreshDevices(devIds: List<String>) {
