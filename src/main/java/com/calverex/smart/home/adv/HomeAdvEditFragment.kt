@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.IGridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i
+import androidx.recyclerview.widget.CardDragCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import com.calverex.smart.common.ktx.serviceOf
@@ -44,7 +44,7 @@ import unnamed.ViewShadowHelper
 class HomeAdvEditFragment : HomeAdvFragment() {
     private var tvDiyhomeConfigView: TextView? = null
 
-    private var dragCallback: i? = null
+    private var dragCallback: CardDragCallback? = null
 
     /**
      * Chooses a reader by URL form: http(s) URLs read the file the theme service holds for that
@@ -294,7 +294,7 @@ class HomeAdvEditFragment : HomeAdvFragment() {
         // Item animations are turned off when the device check reports them disabled.
         advRecyclerView.itemAnimator = if (DeviceUtils3.isItemAnimationEnabled()) DefaultItemAnimator() else null
         val manager = recyclerView.layoutManager as IGridLayoutManager
-        dragCallback = i(manager, ItemMoveListener(viewModel))
+        dragCallback = CardDragCallback(manager, ItemMoveListener(viewModel))
         // dragCallback is assigned on the line above, so it is non-null here.
         ItemTouchHelper(dragCallback!!).attachToRecyclerView(recyclerView)
     }

@@ -7,7 +7,7 @@ import com.calverex.smart.home.adv.ItemMoveListener
  * places (told to the listener), and c(false) turns dragging off. Cards move in any direction
  * within the manager's grid.
  */
-class i(
+class CardDragCallback(
     private val manager: IGridLayoutManager,
     private val listener: ItemMoveListener
 ) : ItemTouchHelper.Callback() {
