@@ -4,7 +4,7 @@ import com.calverex.smart.home.adv.ItemMoveListener
 
 /**
  * The card edit page's drag: a long press picks a card up, moving it over another card swaps their
- * places (told to the listener), and c(false) turns dragging off. Cards move in any direction
+ * places (told to the listener), and setDragEnabled(false) turns dragging off. Cards move in any direction
  * within the manager's grid.
  */
 class CardDragCallback(
@@ -13,7 +13,7 @@ class CardDragCallback(
 ) : ItemTouchHelper.Callback() {
     private var dragEnabled = true
 
-    fun c(enabled: Boolean) {
+    fun setDragEnabled(enabled: Boolean) {
         dragEnabled = enabled
     }
 

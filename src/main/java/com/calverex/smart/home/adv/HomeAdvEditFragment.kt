@@ -167,7 +167,7 @@ class HomeAdvEditFragment : HomeAdvFragment() {
                 visibility = View.GONE
             }
             dragCallback?.let { dragCall ->
-                dragCall.c(true)
+                dragCall.setDragEnabled(true)
             }
         }else {
             tvDiyhomeConfigView?.apply {
@@ -180,7 +180,7 @@ class HomeAdvEditFragment : HomeAdvFragment() {
                 visibility = View.VISIBLE
             }
             dragCallback?.let { dragCall ->
-                dragCall.c(false)
+                dragCall.setDragEnabled(false)
             }
         }
     }
