@@ -31,7 +31,7 @@ class SimpleStaggeredLayoutManager(
     private var settled = false
 
     private var viewType2Style: ViewType2Style? = null
-    private val itemInfos by lazy { SparseArray<l>() }
+    private val itemInfos by lazy { SparseArray<StaggerItemInfo>() }
     private val dropCandidates by lazy { SparseArray<RecyclerView.ViewHolder>() }
     private var adapter: RecyclerView.Adapter<*>? = null
 
@@ -53,7 +53,7 @@ class SimpleStaggeredLayoutManager(
         recycler: RecyclerView.Recycler,
         state: RecyclerView.State,
         currentIndex: Int,
-        targetItem: l,
+        targetItem: StaggerItemInfo,
         currentTop: Int,
         insertIndex: Int,
         topAsBottom: Boolean
@@ -221,7 +221,7 @@ class SimpleStaggeredLayoutManager(
     private fun applyItemInfo(
         view: View,
         index: Int,
-        targetItemInfo: l,
+        targetItemInfo: StaggerItemInfo,
         state: RecyclerView.State
     ) {
         // Layout params must be StaggerLayoutParams, which is why every generateLayoutParams
@@ -375,7 +375,7 @@ class SimpleStaggeredLayoutManager(
             if (viewType2Style != null) {
                 viewType = viewType2Style!!.viewType2Style(viewType)
             }
-            val itemInfo: l
+            val itemInfo: StaggerItemInfo
             itemInfo = when (viewType) {
                 // A full-span item sets leftBottom and rightBottom to its own position, so the
                 // items after it chain back to it.
@@ -383,34 +383,34 @@ class SimpleStaggeredLayoutManager(
                     preBlockState.e()
                     block++
                     // full span
-                    val tmpItem = l(viewType, -1, leftBottom, true, block)
+                    val tmpItem = StaggerItemInfo(viewType, -1, leftBottom, true, block)
                     leftBottom = i
                     rightBottom = leftBottom
                     tmpItem
                 }
                 2, 3 -> {
-                    val itemInfo1: l = when (preBlockState.c()) {
+                    val itemInfo1: StaggerItemInfo = when (preBlockState.c()) {
                         0 -> {
-                            val nextTmp = l(viewType, i - 1, rightBottom, false, block)
+                            val nextTmp = StaggerItemInfo(viewType, i - 1, rightBottom, false, block)
                             rightBottom = i
                             preBlockState.g(1)
                             nextTmp
                         }
                         1 -> {
                             if (preBlockState.b() > 0) {
-                                val nextTmp = l(viewType, -1, leftBottom, false, block)
+                                val nextTmp = StaggerItemInfo(viewType, -1, leftBottom, false, block)
                                 leftBottom = i
                                 nextTmp
                             } else {
                                 val nextTmp =
-                                    l(viewType, leftBottom, rightBottom, false, block)
+                                    StaggerItemInfo(viewType, leftBottom, rightBottom, false, block)
                                 rightBottom = i
                                 nextTmp
                             }
                         }
                         -1 -> {
                             block++
-                            val nextTmp = l(viewType, -1, leftBottom, true, block)
+                            val nextTmp = StaggerItemInfo(viewType, -1, leftBottom, true, block)
                             leftBottom = i
                             preBlockState.g(0)
                             nextTmp

@@ -21,7 +21,7 @@ interface ViewType2Style {
  * One item's place: its layout style, the left-column item it sits beside (-1 for an item in the
  * left column or across both), the item above it, whether it starts its block, and its block.
  */
-class l(
+class StaggerItemInfo(
     private val viewType: Int,
     private val beside: Int,
     private val above: Int,
@@ -101,7 +101,7 @@ class y {
     fun d(): Int = minOf(left, right)
 
     /** The top of the next item: a block starts below both columns. */
-    fun e(item: l): Int {
+    fun e(item: StaggerItemInfo): Int {
         if (item.e() || item.c()) {
             val top = max(left, right)
             left = top
@@ -112,7 +112,7 @@ class y {
     }
 
     /** The item's view was laid out (or kept where it was): its column now ends at its bottom. */
-    fun f(manager: RecyclerView.LayoutManager, item: l, view: android.view.View, attached: Boolean) {
+    fun f(manager: RecyclerView.LayoutManager, item: StaggerItemInfo, view: android.view.View, attached: Boolean) {
         val bottom = manager.getDecoratedBottom(view)
         when {
             item.e() -> {
@@ -125,7 +125,7 @@ class y {
     }
 
     /** The item's view was measured as part of its block above the shown ones. */
-    fun g(manager: RecyclerView.LayoutManager, item: l, view: android.view.View) {
+    fun g(manager: RecyclerView.LayoutManager, item: StaggerItemInfo, view: android.view.View) {
         val height = manager.getDecoratedMeasuredHeight(view)
         val columns = measured.getOrPut(item.a()) { IntArray(2) }
         when {
