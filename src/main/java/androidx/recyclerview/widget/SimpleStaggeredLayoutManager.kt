@@ -365,7 +365,7 @@ class SimpleStaggeredLayoutManager(
         // 重建 layout info
         needsRelayout = false
         itemInfos.clear()
-        val preBlockState = a0()
+        val preBlockState = StaggerBlockState()
         var block = 0
         var leftBottom = -1
         var rightBottom = -1

@@ -45,7 +45,7 @@ class StaggerItemInfo(
  * While the item infos are built: the state of the open block (-1 none, 0 only the left column
  * started, 1 both started) and the units each column holds.
  */
-class a0 {
+class StaggerBlockState {
     private var state = -1
     private var left = 0
     private var right = 0
