@@ -787,7 +787,7 @@ class SimpleStaggeredLayoutManager(
             // 当前已经是第一个元素了，那么直接跳出
             return
         }
-        val layoutState = y()
+        val layoutState = StaggerColumnState()
         var blockPoint = itemInfos[firstVisibleItemIndex].a() - 1
         logLM("start filling blank space, current layout block is $blockPoint")
         val views = SparseArray<View>(3)
@@ -873,7 +873,7 @@ class SimpleStaggeredLayoutManager(
             getItemIndex(firstVisibleChild!!)
         }
         pendingScrollPosition = -1
-        val layoutState = y()
+        val layoutState = StaggerColumnState()
         layoutState.a(if (childCount == 0 && anchorOffset != Int.MAX_VALUE) anchorOffset else paddingTop)
         //总高度
         val totalSpace = usableHeight
@@ -987,7 +987,7 @@ class SimpleStaggeredLayoutManager(
         recycler: RecyclerView.Recycler,
         state: RecyclerView.State,
         measuredViews: SparseArray<View>,
-        computeLayoutState: y
+        computeLayoutState: StaggerColumnState
     ): Int {
         logLM("measure block:$targetBlock")
         var startIndex = -1

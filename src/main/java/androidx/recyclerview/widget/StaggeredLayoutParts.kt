@@ -84,7 +84,7 @@ class StaggerBlockState {
  * While laying out: the bottom of each column from the start offset a(top), and, while blocks above
  * are measured (g), their height c().
  */
-class y {
+class StaggerColumnState {
     private var left = 0
     private var right = 0
     private val measured = HashMap<Int, IntArray>()
