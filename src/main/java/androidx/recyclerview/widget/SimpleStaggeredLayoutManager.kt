@@ -953,7 +953,7 @@ class SimpleStaggeredLayoutManager(
         val diff = decoratedBottom - alignedBottom
         if (diff < 0) {
             logLM("detect error at bottom, try scroll back:$diff")
-            mRecyclerView.post(v(mRecyclerView, this@SimpleStaggeredLayoutManager, diff))
+            mRecyclerView.post(StaggerScrollBack(mRecyclerView, this@SimpleStaggeredLayoutManager, diff))
         } else {
             logLM("detect error at bottom,No scroll :$diff")
         }
@@ -970,7 +970,7 @@ class SimpleStaggeredLayoutManager(
         if (topIndex == 0 && top > 0) {
             // 纠错
             logLM("detect error at top, try scroll back:$top")
-            mRecyclerView.post(v(mRecyclerView, this@SimpleStaggeredLayoutManager, top))
+            mRecyclerView.post(StaggerScrollBack(mRecyclerView, this@SimpleStaggeredLayoutManager, top))
         }
         logLM("checkAndFixTopView:$topIndex,$top")
         return topIndex == 0 && top >= 0

@@ -140,7 +140,7 @@ class StaggerColumnState {
 }
 
 /** Scrolls the list back by distance pixels (a gap left at the top or the bottom). */
-class v(private val recyclerView: RecyclerView, @Suppress("UNUSED_PARAMETER") manager: SimpleStaggeredLayoutManager, private val distance: Int) : Runnable {
+class StaggerScrollBack(private val recyclerView: RecyclerView, @Suppress("UNUSED_PARAMETER") manager: SimpleStaggeredLayoutManager, private val distance: Int) : Runnable {
     override fun run() {
         recyclerView.scrollBy(0, distance)
     }
