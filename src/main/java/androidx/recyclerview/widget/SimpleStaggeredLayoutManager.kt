@@ -1155,7 +1155,7 @@ class SimpleStaggeredLayoutManager(
         position: Int
     ) {
         // recyclerView must be non-null here, or this throws.
-        val scroller = e(recyclerView!!.context)
+        val scroller = StaggerSmoothScroller(recyclerView!!.context)
         scroller.targetPosition = position
         startSmoothScroll(scroller)
     }

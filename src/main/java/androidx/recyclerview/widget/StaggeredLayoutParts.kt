@@ -147,7 +147,7 @@ class StaggerScrollBack(private val recyclerView: RecyclerView, @Suppress("UNUSE
 }
 
 /** The smooth scroller of smoothScrollToPosition: the target card ends at the list's top. */
-class e(context: Context) : LinearSmoothScroller(context) {
+class StaggerSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     override fun getVerticalSnapPreference(): Int = SNAP_TO_START
 }
 
