@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import kotlin.math.max
 
 /*
- * The pieces SimpleStaggeredLayoutManager (the card pages' two-column layout) is built on, under
- * the short names it calls them by. Cards are grouped in blocks: a full-width card (layout style
+ * The pieces SimpleStaggeredLayoutManager (the card pages' two-column layout) is built on.
+ * Cards are grouped in blocks: a full-width card (layout style
  * 1, 4, 5 or 99) is a block of its own; half-width cards (style 2, one unit high, or 3, two units)
  * fill the left and right columns of a block until both columns are equally high.
  */
