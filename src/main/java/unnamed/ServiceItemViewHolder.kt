@@ -41,7 +41,7 @@ class ServiceItemViewHolder(itemView: View) :
             PersonalThirdPartyMultiItemViewStub.z.a()
 
         private val singleItemFeature: ThirdPartyFeatureBean =
-            PersonalThirdPartyViewStub.z.a()
+            PersonalThirdPartyViewStub.getThirdPartyFeatureBean()
 
         private val feedPadding: Float = singleItemFeature.getPadding(
             ServiceLocator.getApplication()

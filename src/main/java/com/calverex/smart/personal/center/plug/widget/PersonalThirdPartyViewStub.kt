@@ -9,7 +9,7 @@ import com.calverex.smart.uicomponents.thirdparty.bean.ThirdPartyFeatureBean
 
 /**
  * The personal centre's place for the UI kit's third-party service card (its delegate, a ThingThirdPartyView). Its
- * style, the card's feature bean (z.a()), is the card's default: no UI component config is served here.
+ * style, the card's feature bean (getThirdPartyFeatureBean()), is the card's default: no UI component config is served here.
  */
 class PersonalThirdPartyViewStub @JvmOverloads constructor(
     context: Context,
@@ -19,10 +19,10 @@ class PersonalThirdPartyViewStub @JvmOverloads constructor(
 
     override fun createDelegate(context: Context, attrs: AttributeSet?): IThirdPartyView = ThingThirdPartyView(context)
 
-    companion object z {
+    companion object {
         private val defaultStyle by lazy { ThirdPartyFeatureBean() }
 
         @JvmStatic
-        fun a(): ThirdPartyFeatureBean = defaultStyle
+        fun getThirdPartyFeatureBean(): ThirdPartyFeatureBean = defaultStyle
     }
 }
