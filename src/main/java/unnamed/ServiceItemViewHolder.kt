@@ -38,7 +38,7 @@ class ServiceItemViewHolder(itemView: View) :
          * Built once per process from the application context and shared by every holder.
          */
         private val multiItemFeature: ThirdPartyMultiBViewFeatureBean =
-            PersonalThirdPartyMultiItemViewStub.z.a()
+            PersonalThirdPartyMultiItemViewStub.getThirdPartyMultiBViewFeatureBean()
 
         private val singleItemFeature: ThirdPartyFeatureBean =
             PersonalThirdPartyViewStub.getThirdPartyFeatureBean()

@@ -9,7 +9,7 @@ import com.calverex.smart.uicomponents.thirdpartymultib.bean.ThirdPartyMultiBVie
 
 /**
  * The personal centre's place for one cell of the third-party card's grid (its delegate, a ThingThirdPartyMultiBView).
- * Its style (z.a()) is the cell's default: no UI component config is served here.
+ * Its style (getThirdPartyMultiBViewFeatureBean()) is the cell's default: no UI component config is served here.
  */
 class PersonalThirdPartyMultiItemViewStub @JvmOverloads constructor(
     context: Context,
@@ -20,10 +20,10 @@ class PersonalThirdPartyMultiItemViewStub @JvmOverloads constructor(
     override fun createDelegate(context: Context, attrs: AttributeSet?): IThirdPartyMultiBView =
         ThingThirdPartyMultiBView(context)
 
-    companion object z {
+    companion object {
         private val defaultStyle by lazy { ThirdPartyMultiBViewFeatureBean() }
 
         @JvmStatic
-        fun a(): ThirdPartyMultiBViewFeatureBean = defaultStyle
+        fun getThirdPartyMultiBViewFeatureBean(): ThirdPartyMultiBViewFeatureBean = defaultStyle
     }
 }
