@@ -31,7 +31,7 @@ class SimpleStaggeredLayoutManager(
     private var settled = false
 
     private var viewType2Style: ViewType2Style? = null
-    private val itemInfos by lazy { SparseArray<l>() }
+    private val itemInfos by lazy { SparseArray<StaggerItemInfo>() }
     private val dropCandidates by lazy { SparseArray<RecyclerView.ViewHolder>() }
     private var adapter: RecyclerView.Adapter<*>? = null
 
@@ -53,7 +53,7 @@ class SimpleStaggeredLayoutManager(
         recycler: RecyclerView.Recycler,
         state: RecyclerView.State,
         currentIndex: Int,
-        targetItem: l,
+        targetItem: StaggerItemInfo,
         currentTop: Int,
         insertIndex: Int,
         topAsBottom: Boolean
@@ -221,7 +221,7 @@ class SimpleStaggeredLayoutManager(
     private fun applyItemInfo(
         view: View,
         index: Int,
-        targetItemInfo: l,
+        targetItemInfo: StaggerItemInfo,
         state: RecyclerView.State
     ) {
         // Layout params must be StaggerLayoutParams, which is why every generateLayoutParams
@@ -365,7 +365,7 @@ class SimpleStaggeredLayoutManager(
         // 重建 layout info
         needsRelayout = false
         itemInfos.clear()
-        val preBlockState = a0()
+        val preBlockState = StaggerBlockState()
         var block = 0
         var leftBottom = -1
         var rightBottom = -1
@@ -375,7 +375,7 @@ class SimpleStaggeredLayoutManager(
             if (viewType2Style != null) {
                 viewType = viewType2Style!!.viewType2Style(viewType)
             }
-            val itemInfo: l
+            val itemInfo: StaggerItemInfo
             itemInfo = when (viewType) {
                 // A full-span item sets leftBottom and rightBottom to its own position, so the
                 // items after it chain back to it.
@@ -383,34 +383,34 @@ class SimpleStaggeredLayoutManager(
                     preBlockState.e()
                     block++
                     // full span
-                    val tmpItem = l(viewType, -1, leftBottom, true, block)
+                    val tmpItem = StaggerItemInfo(viewType, -1, leftBottom, true, block)
                     leftBottom = i
                     rightBottom = leftBottom
                     tmpItem
                 }
                 2, 3 -> {
-                    val itemInfo1: l = when (preBlockState.c()) {
+                    val itemInfo1: StaggerItemInfo = when (preBlockState.c()) {
                         0 -> {
-                            val nextTmp = l(viewType, i - 1, rightBottom, false, block)
+                            val nextTmp = StaggerItemInfo(viewType, i - 1, rightBottom, false, block)
                             rightBottom = i
                             preBlockState.g(1)
                             nextTmp
                         }
                         1 -> {
                             if (preBlockState.b() > 0) {
-                                val nextTmp = l(viewType, -1, leftBottom, false, block)
+                                val nextTmp = StaggerItemInfo(viewType, -1, leftBottom, false, block)
                                 leftBottom = i
                                 nextTmp
                             } else {
                                 val nextTmp =
-                                    l(viewType, leftBottom, rightBottom, false, block)
+                                    StaggerItemInfo(viewType, leftBottom, rightBottom, false, block)
                                 rightBottom = i
                                 nextTmp
                             }
                         }
                         -1 -> {
                             block++
-                            val nextTmp = l(viewType, -1, leftBottom, true, block)
+                            val nextTmp = StaggerItemInfo(viewType, -1, leftBottom, true, block)
                             leftBottom = i
                             preBlockState.g(0)
                             nextTmp
@@ -787,7 +787,7 @@ class SimpleStaggeredLayoutManager(
             // 当前已经是第一个元素了，那么直接跳出
             return
         }
-        val layoutState = y()
+        val layoutState = StaggerColumnState()
         var blockPoint = itemInfos[firstVisibleItemIndex].a() - 1
         logLM("start filling blank space, current layout block is $blockPoint")
         val views = SparseArray<View>(3)
@@ -873,7 +873,7 @@ class SimpleStaggeredLayoutManager(
             getItemIndex(firstVisibleChild!!)
         }
         pendingScrollPosition = -1
-        val layoutState = y()
+        val layoutState = StaggerColumnState()
         layoutState.a(if (childCount == 0 && anchorOffset != Int.MAX_VALUE) anchorOffset else paddingTop)
         //总高度
         val totalSpace = usableHeight
@@ -953,7 +953,7 @@ class SimpleStaggeredLayoutManager(
         val diff = decoratedBottom - alignedBottom
         if (diff < 0) {
             logLM("detect error at bottom, try scroll back:$diff")
-            mRecyclerView.post(v(mRecyclerView, this@SimpleStaggeredLayoutManager, diff))
+            mRecyclerView.post(StaggerScrollBack(mRecyclerView, this@SimpleStaggeredLayoutManager, diff))
         } else {
             logLM("detect error at bottom,No scroll :$diff")
         }
@@ -970,7 +970,7 @@ class SimpleStaggeredLayoutManager(
         if (topIndex == 0 && top > 0) {
             // 纠错
             logLM("detect error at top, try scroll back:$top")
-            mRecyclerView.post(v(mRecyclerView, this@SimpleStaggeredLayoutManager, top))
+            mRecyclerView.post(StaggerScrollBack(mRecyclerView, this@SimpleStaggeredLayoutManager, top))
         }
         logLM("checkAndFixTopView:$topIndex,$top")
         return topIndex == 0 && top >= 0
@@ -987,7 +987,7 @@ class SimpleStaggeredLayoutManager(
         recycler: RecyclerView.Recycler,
         state: RecyclerView.State,
         measuredViews: SparseArray<View>,
-        computeLayoutState: y
+        computeLayoutState: StaggerColumnState
     ): Int {
         logLM("measure block:$targetBlock")
         var startIndex = -1
@@ -1155,7 +1155,7 @@ class SimpleStaggeredLayoutManager(
         position: Int
     ) {
         // recyclerView must be non-null here, or this throws.
-        val scroller = e(recyclerView!!.context)
+        val scroller = StaggerSmoothScroller(recyclerView!!.context)
         scroller.targetPosition = position
         startSmoothScroll(scroller)
     }

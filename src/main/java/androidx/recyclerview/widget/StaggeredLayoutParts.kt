@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import kotlin.math.max
 
 /*
- * The pieces SimpleStaggeredLayoutManager (the card pages' two-column layout) is built on, under
- * the short names it calls them by. Cards are grouped in blocks: a full-width card (layout style
+ * The pieces SimpleStaggeredLayoutManager (the card pages' two-column layout) is built on.
+ * Cards are grouped in blocks: a full-width card (layout style
  * 1, 4, 5 or 99) is a block of its own; half-width cards (style 2, one unit high, or 3, two units)
  * fill the left and right columns of a block until both columns are equally high.
  */
@@ -21,7 +21,7 @@ interface ViewType2Style {
  * One item's place: its layout style, the left-column item it sits beside (-1 for an item in the
  * left column or across both), the item above it, whether it starts its block, and its block.
  */
-class l(
+class StaggerItemInfo(
     private val viewType: Int,
     private val beside: Int,
     private val above: Int,
@@ -45,7 +45,7 @@ class l(
  * While the item infos are built: the state of the open block (-1 none, 0 only the left column
  * started, 1 both started) and the units each column holds.
  */
-class a0 {
+class StaggerBlockState {
     private var state = -1
     private var left = 0
     private var right = 0
@@ -84,7 +84,7 @@ class a0 {
  * While laying out: the bottom of each column from the start offset a(top), and, while blocks above
  * are measured (g), their height c().
  */
-class y {
+class StaggerColumnState {
     private var left = 0
     private var right = 0
     private val measured = HashMap<Int, IntArray>()
@@ -101,7 +101,7 @@ class y {
     fun d(): Int = minOf(left, right)
 
     /** The top of the next item: a block starts below both columns. */
-    fun e(item: l): Int {
+    fun e(item: StaggerItemInfo): Int {
         if (item.e() || item.c()) {
             val top = max(left, right)
             left = top
@@ -112,7 +112,7 @@ class y {
     }
 
     /** The item's view was laid out (or kept where it was): its column now ends at its bottom. */
-    fun f(manager: RecyclerView.LayoutManager, item: l, view: android.view.View, attached: Boolean) {
+    fun f(manager: RecyclerView.LayoutManager, item: StaggerItemInfo, view: android.view.View, attached: Boolean) {
         val bottom = manager.getDecoratedBottom(view)
         when {
             item.e() -> {
@@ -125,7 +125,7 @@ class y {
     }
 
     /** The item's view was measured as part of its block above the shown ones. */
-    fun g(manager: RecyclerView.LayoutManager, item: l, view: android.view.View) {
+    fun g(manager: RecyclerView.LayoutManager, item: StaggerItemInfo, view: android.view.View) {
         val height = manager.getDecoratedMeasuredHeight(view)
         val columns = measured.getOrPut(item.a()) { IntArray(2) }
         when {
@@ -140,14 +140,14 @@ class y {
 }
 
 /** Scrolls the list back by distance pixels (a gap left at the top or the bottom). */
-class v(private val recyclerView: RecyclerView, @Suppress("UNUSED_PARAMETER") manager: SimpleStaggeredLayoutManager, private val distance: Int) : Runnable {
+class StaggerScrollBack(private val recyclerView: RecyclerView, @Suppress("UNUSED_PARAMETER") manager: SimpleStaggeredLayoutManager, private val distance: Int) : Runnable {
     override fun run() {
         recyclerView.scrollBy(0, distance)
     }
 }
 
 /** The smooth scroller of smoothScrollToPosition: the target card ends at the list's top. */
-class e(context: Context) : LinearSmoothScroller(context) {
+class StaggerSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     override fun getVerticalSnapPreference(): Int = SNAP_TO_START
 }
 

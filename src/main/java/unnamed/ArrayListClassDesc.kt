@@ -2,12 +2,12 @@ package unnamed
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-internal class u00(elementDesc: SerialDescriptor) : jo7(elementDesc) {
+internal class ArrayListClassDesc(elementDesc: SerialDescriptor) : ListLikeDescriptor(elementDesc) {
 
     /**
      * Returns the fixed name kotlin.collections.ArrayList, whatever the element descriptor is.
      */
-    override fun h(): String {
+    override fun collectionSerialName(): String {
         return "kotlin.collections.ArrayList"
     }
 }

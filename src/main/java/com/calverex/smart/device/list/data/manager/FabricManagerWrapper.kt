@@ -7,11 +7,11 @@ import com.calverex.smart.sdk.api.IThingMatterFabricManager
  * The device list's view of the Matter fabric manager (MatterDeviceRepository): each device's fabric status, whether it
  * is beyond its controller limit, kept as the fabric manager last answered for it.
  */
-class a(private val fabricManager: IThingMatterFabricManager?) {
+class FabricManagerWrapper(private val fabricManager: IThingMatterFabricManager?) {
     private val statuses = HashMap<String, FabricStatus>()
 
     /** Device id to its last known fabric status. */
-    fun c(): Map<String, FabricStatus> = statuses
+    fun fabricStatuses(): Map<String, FabricStatus> = statuses
 
     /** Asks the fabric manager again for the given devices. */
     fun refreshDevices(devIds: List<String>) {
