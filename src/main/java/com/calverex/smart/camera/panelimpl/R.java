@@ -6,9 +6,9 @@ package com.calverex.smart.camera.panelimpl;
  */
 public final class R {
   public static final class string {
-    // the playback panel (ipc, session 18)
+    // the playback panel
     public static int f = com.example.smarthome.R.string.camera_pbp_request_failed;
-    // the video saver (camera, session 20)
+    // the video saver
     public static int z = com.example.smarthome.R.string.camera_video_already_saved;
 
     public static int cloud_storage_load_failed = com.example.smarthome.R.string.camera_cloud_storage_load_failed;
