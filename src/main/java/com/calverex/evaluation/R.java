@@ -127,4 +127,33 @@ public final class R {
         private string() {
         }
     }
+
+    /**
+     * Holds no attribute ids; only the private constructor exists.
+     */
+    public static final class attr {
+        private attr() {}
+    }
+
+    /**
+     * Holds no style ids; only the private constructor exists.
+     */
+    public static final class style {
+        private style() {}
+    }
+
+    /**
+     * Each index points into the one-element array beside it, so both indexes are 0.
+     */
+    public static final class styleable {
+        public static int styleableIndexFirst = 0;
+
+        public static int styleableIndexSecond = 0;
+
+        public static int[] styleableIdsFirst = new int[] {2130970731};
+
+        public static int[] styleableIdsSecond = new int[] {2130970128};
+
+        private styleable() {}
+    }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Keep;
 
-import com.calverex.smart.baseuicomponents.R$attr;
+import com.calverex.smart.baseuicomponents.R;
 
 @Keep
 public class ThingThemeUtil {
@@ -31,7 +31,7 @@ public class ThingThemeUtil {
 
     public static String getThingThemeID(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, new int[]{R$attr.thingThemeId});
+            TypedArray array = context.obtainStyledAttributes(attrs, new int[]{R.attr.thingThemeId});
             // This is null when the attribute is absent, while a null attrs gives "". Callers must
             // handle both.
             String themeId = array.getString(0);

@@ -181,4 +181,121 @@ public final class R {
     public static int animResId = 2130772189;
     public static int loading_rotate = com.example.smarthome.R.anim.base_ui_loading_rotate;
   }
+
+  /**
+   * Attribute resource IDs; attrResIdB's value recurs in many R$styleable arrays.
+   */
+  public static final class attr {
+      public static int attrResIdA = 2130970288;
+      public static int attrResIdB = 2130970923;
+      public static int thingThemeId = com.example.smarthome.R.attr.thingThemeId;
+
+      private attr() {
+      }
+  }
+
+  /**
+   * Color resource IDs. The fields are public static and not final, so any code may reassign them.
+   */
+  public static final class color {
+      public static int colorResA = 2131101371;
+      public static int colorResB = 2131101540;
+      public static int colorResC = 2131101543;
+      public static int colorResD = 2131101560;
+      public static int colorResE = 2131101563;
+      public static int colorResF = 2131101564;
+      public static int colorResG = 2131101565;
+      public static int colorResH = 2131101566;
+      public static int colorResI = 2131101567;
+      public static int colorResJ = 2131101568;
+      public static int colorResK = 2131101569;
+
+      private color() {
+      }
+  }
+
+  /**
+   * Dimension resource IDs; the class is never instantiated, and only its fields are read.
+   */
+  public static final class dimen {
+      public static int dimenResA = 2131166504;
+      public static int dimenResB = 2131166505;
+      public static int dimenResC = 2131166506;
+      public static int dimenResD = 2131166507;
+
+      private dimen() {
+      }
+  }
+
+  /**
+   * View ID resources. Every value here is distinct. The fields are not final, so they are read at
+   * run time instead of being inlined.
+   */
+  public static final class id {
+      public static int idResA = 2131362509;
+      public static int idResB = 2131362510;
+      public static int idResC = 2131362512;
+      public static int idResD = 2131362513;
+      public static int idResE = 2131362514;
+      public static int idResF = 2131362561;
+      public static int idResG = 2131362562;
+      public static int idResH = 2131364081;
+      public static int idResI = 2131364649;
+      public static int idResJ = 2131364691;
+      public static int idResK = 2131364993;
+      public static int idResL = 2131364995;
+      public static int idResM = 2131365359;
+      public static int idResN = 2131366114;
+      public static int idResO = 2131366566;
+      public static int idResP = 2131366704;
+      public static int idResQ = 2131368097;
+      public static int idResR = 2131368620;
+      public static int idResS = 2131368630;
+      public static int idResT = 2131368709;
+      public static int idResU = 2131368714;
+      public static int idResV = 2131368715;
+
+      private id() {
+      }
+  }
+
+  /**
+   * Layout resource IDs. Each value differs, and none is final, so reads happen at run time.
+   */
+  public static final class layout {
+      public static int layoutResA = 2131560747;
+      public static int layoutResB = 2131560748;
+      public static int layoutResC = 2131560749;
+      public static int layoutResD = 2131560750;
+      public static int layoutResE = 2131560751;
+      public static int layoutResF = 2131561095;
+      public static int layoutResG = 2131561096;
+      public static int layoutResH = 2131561099;
+      public static int layoutResI = 2131561102;
+      public static int layoutResJ = 2131561103;
+
+      private layout() {
+      }
+  }
+
+  /**
+   * Two string resource IDs, usable wherever Android expects a string resource.
+   */
+  public static final class string {
+      public static int stringResA = 2132023897;
+      public static int stringResB = 2132023898;
+
+      private string() {
+      }
+  }
+
+  /**
+   * A single style resource ID; instances cannot be created.
+   */
+  public static final class style {
+      public static int styleResA = 2132083656;
+
+      private style() {
+      }
+  }
 }

@@ -95,4 +95,76 @@ public final class R {
     public static int n = com.example.smarthome.R.string.splash_privacy_separator;
     public static int o = com.example.smarthome.R.string.splash_privacy_children;
   }
+
+  /**
+   * Generated resource holder with no attribute ids. The private constructor blocks instances.
+   */
+  public static final class attr {
+    private attr() {
+    }
+  }
+
+  /**
+   * Generated color resource ids, one static int each. Not instantiable.
+   */
+  public static final class color {
+    public static int color_2131099798 = 2131099798;
+    public static int color_2131099799 = 2131099799;
+
+    private color() {
+    }
+  }
+
+  /**
+   * Generated drawable resource ids for the guide pages, splash screen and skip-ad background.
+   * Values must match the packaged resources.
+   */
+  public static final class drawable {
+    public static int app_guide_page_end_bg = 2131231138;
+    public static int app_guide_page_end_img = 2131231139;
+    public static int app_guide_page_feature2_bg = 2131231140;
+    public static int app_guide_page_feature2_img = 2131231141;
+    public static int app_guide_page_feature_bg = 2131231142;
+    public static int app_guide_page_feature_img = 2131231143;
+    public static int app_guide_page_first_bg = 2131231144;
+    public static int app_guide_page_first_img = 2131231145;
+    public static int homepage_guide_btn_bg = 2131232666;
+    public static int splash_skip_ad_bg = 2131234505;
+    public static int thing_splash_bg = 2131234709;
+    public static int thing_splash_icon = 2131234710;
+    public static int thing_splash_text = 2131234711;
+
+    private drawable() {
+    }
+  }
+
+  /**
+   * Generated mipmap resource id. Not instantiable.
+   */
+  public static final class mipmap {
+    public static int mipmap_2131755008 = 2131755008;
+
+    private mipmap() {
+    }
+  }
+
+  /**
+   * Generated style resource id. Not instantiable.
+   */
+  public static final class style {
+    public static int style_2132084143 = 2132084143;
+
+    private style() {
+    }
+  }
+
+  /**
+   * Generated attribute ids for a styleable, kept in array order.
+   */
+  public static final class styleable {
+    public static int[] attrs = new int[] {2130969757, 2130969758, 2130970613, 2130971226};
+
+    private styleable() {
+    }
+  }
 }

@@ -8,4 +8,20 @@ public final class R {
 
   private R() {
   }
+
+  /** View ids of this package that the first commit names (values from the app table). */
+  public static final class id {
+      public static int recommendSceneView = com.example.smarthome.R.id.recommend_scene_view;
+
+      private id() {
+      }
+  }
+
+  /** Layout ids of this package that the first commit names (values from the app table). */
+  public static final class layout {
+      public static int layoutBizB = com.example.smarthome.R.layout.uibiz_device_recommend_scene;
+
+      private layout() {
+      }
+  }
 }

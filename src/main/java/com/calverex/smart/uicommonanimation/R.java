@@ -30,4 +30,60 @@ public final class R {
 
     private R() {
     }
+
+    /*
+     * Holds no color resource ids; its constructor is private.
+     */
+    public static final class color {
+      private color() {
+      }
+    }
+
+    /*
+     * Two drawable resource ids, for the launcher background and foreground.
+     */
+    public static final class drawable {
+      public static int ic_launcher_background = 0x7f080843;
+
+      public static int ic_launcher_foreground = 0x7f080844;
+
+      private drawable() {
+      }
+    }
+
+    /*
+     * Holds no integer resource ids; its constructor is private.
+     */
+    public static final class integer {
+      private integer() {
+      }
+    }
+
+    /*
+     * Holds no string resource ids; its constructor is private.
+     */
+    public static final class string {
+      private string() {
+      }
+    }
+
+    /*
+     * Two style resource ids, each named after its own value.
+     */
+    public static final class style {
+      public static int style_7f150024 = 0x7f150024;
+
+      public static int style_7f150254 = 0x7f150254;
+
+      private style() {
+      }
+    }
+
+    /*
+     * Holds no transition resource ids; its constructor is private.
+     */
+    public static final class transition {
+      private transition() {
+      }
+    }
 }

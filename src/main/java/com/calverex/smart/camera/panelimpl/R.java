@@ -71,4 +71,86 @@ public final class R {
 
   private R() {
   }
+
+  /**
+   * Holds no fields; the private constructor blocks creating instances.
+   */
+  public static final class color {
+    private color() {}
+  }
+
+  /**
+   * progress_complete_icon is decoded by CircularProgressBar once progress reaches 100.
+   */
+  public static final class drawable {
+    public static int camera_speaker_btn_active = 2131231954;
+
+    public static int camera_speaker_btn_cancel = 2131231955;
+
+    public static int progress_complete_icon = 2131234024;
+
+    public static int uispecs_toast_theme_bg = 2131234921;
+
+    public static int uispecs_toast_untheme_bg = 2131234923;
+
+    private drawable() {}
+  }
+
+  /**
+   * progressDialogLayout must contain progressBar and cancelButton, since ProgressDialog looks up
+   * both in its constructor.
+   */
+  public static final class id {
+    public static int cancelButton = 2131367788;
+
+    public static int progressBar = 2131363066;
+
+    public static int viewIdB = 2131364817;
+
+    public static int viewIdC = 2131364818;
+
+    public static int viewIdD = 2131364819;
+
+    public static int viewIdE = 2131366375;
+
+    public static int viewIdF = 2131367508;
+
+    public static int viewIdH = 2131368273;
+
+    public static int viewIdI = 2131368274;
+
+    public static int viewIdJ = 2131368620;
+
+    public static int viewIdK = 2131368628;
+
+    public static int viewIdL = 2131368630;
+
+    private id() {}
+  }
+
+  public static final class layout {
+    public static int layoutA = 2131559177;
+
+    public static int layoutC = 2131560915;
+
+    public static int layoutD = 2131561074;
+
+    /**
+     * Content view that ProgressDialog sets in its constructor.
+     */
+    public static int progressDialogLayout = 2131559241;
+
+    private layout() {}
+  }
+
+  public static final class style {
+    public static int dialogThemeDefault = 2132084143;
+
+    /**
+     * Theme that ProgressDialog passes to its Dialog superclass constructor.
+     */
+    public static int progressDialogTheme = 2132084180;
+
+    private style() {}
+  }
 }

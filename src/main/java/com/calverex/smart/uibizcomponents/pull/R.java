@@ -173,4 +173,31 @@ public final class R {
 
   private R() {
   }
+
+  /**
+   * No attribute ids are declared. The private constructor blocks instances.
+   */
+  public static final class attr {
+      private attr() {
+      }
+  }
+
+  /**
+   * Drawable ids that are non-final, so they are not inlined into callers.
+   */
+  public static final class drawable {
+      public static int shape_close_ai = 2131234422;
+      public static int shape_hint_ai = 2131234430;
+
+      private drawable() {
+      }
+  }
+
+  /**
+   * Declares no style ids. The private constructor prevents any instance.
+   */
+  public static final class style {
+      private style() {
+      }
+  }
 }

@@ -28,7 +28,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.calverex.smart.native_uibizcomponents.R;
 
 
-import com.calverex.smart.native_uibizcomponents.R$styleable;
 
 /**
  * 封装了使用的Fresco图片库
@@ -71,15 +70,15 @@ public class ThingStatusImageView extends FrameLayout {
                                 int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ThingStatusImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.calverex.smart.native_uibizcomponents.R.styleable.ThingStatusImageView);
         // 背景样式
-        backgroundStyle = a.getInt(R$styleable.ThingStatusImageView_backgroundStyle, 1);
+        backgroundStyle = a.getInt(com.calverex.smart.native_uibizcomponents.R.styleable.ThingStatusImageView_backgroundStyle, 1);
         // 状态图
-        Drawable statusImage = a.getDrawable(R$styleable.ThingStatusImageView_statusImage);
+        Drawable statusImage = a.getDrawable(com.calverex.smart.native_uibizcomponents.R.styleable.ThingStatusImageView_statusImage);
         // 主图
-        Drawable mainImage = a.getDrawable(R$styleable.ThingStatusImageView_mainImage);
+        Drawable mainImage = a.getDrawable(com.calverex.smart.native_uibizcomponents.R.styleable.ThingStatusImageView_mainImage);
         // 主图的占位图
-        placeholderImage = a.getDrawable(R$styleable.ThingStatusImageView_defaultImage);
+        placeholderImage = a.getDrawable(com.calverex.smart.native_uibizcomponents.R.styleable.ThingStatusImageView_defaultImage);
         // Must follow the last read, because a recycled TypedArray may not be used again.
         a.recycle();
 

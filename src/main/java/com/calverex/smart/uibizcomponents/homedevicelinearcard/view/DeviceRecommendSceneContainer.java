@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.calverex.smart.uibizcomponents.R$id;
-import com.calverex.smart.uibizcomponents.R$layout;
+import com.calverex.smart.uibizcomponents.R;
 
 public class DeviceRecommendSceneContainer extends LinearLayout {
 
@@ -23,8 +22,8 @@ public class DeviceRecommendSceneContainer extends LinearLayout {
     super(context, attrs, defStyleAttr);
     // Passing attachToRoot true adds the layout's children directly to this LinearLayout. That is
     // why findViewById below can reach the scene view.
-    LayoutInflater.from(context).inflate(R$layout.layoutBizB, this, true);
+    LayoutInflater.from(context).inflate(R.layout.layoutBizB, this, true);
 
-    sceneView = findViewById(R$id.recommendSceneView);
+    sceneView = findViewById(R.id.recommendSceneView);
   }
 }

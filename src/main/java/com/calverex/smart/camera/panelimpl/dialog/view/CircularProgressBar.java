@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Nullable;
 
-import com.calverex.smart.camera.panelimpl.R$drawable;
+import com.calverex.smart.camera.panelimpl.R;
 
 import unnamed.DensityUtils;
 
@@ -164,7 +164,7 @@ public class CircularProgressBar extends View {
             // Exceptions from decoding or drawing the icon are printed, and drawing continues with
             // the text.
             try {
-                this.bitmap = BitmapFactory.decodeResource(getResources(), R$drawable.progress_complete_icon);
+                this.bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.progress_complete_icon);
                 this.bitmapRect = new Rect(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight());
                 canvas.drawBitmap(this.bitmap, this.bitmapRect, this.bounds, this.progressPaint);
                 this.bitmap.recycle();

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.calverex.smart.camera.panelimpl.R$id;
-import com.calverex.smart.camera.panelimpl.R$layout;
-import com.calverex.smart.camera.panelimpl.R$style;
+import com.calverex.smart.camera.panelimpl.R;
 import com.calverex.smart.ipc.panel.api.dialog.IProgressDialog;
 
 /**
@@ -27,10 +25,10 @@ public class ProgressDialog extends Dialog implements IProgressDialog {
     private OnCancelListener cancelListener;
 
     public ProgressDialog(@NonNull Context context) {
-        super(context, R$style.progressDialogTheme);
-        setContentView(R$layout.progressDialogLayout);
-        this.progressBar = (CircularProgressBar) findViewById(R$id.progressBar);
-        this.cancelButton = (TextView) findViewById(R$id.cancelButton);
+        super(context, R.style.progressDialogTheme);
+        setContentView(R.layout.progressDialogLayout);
+        this.progressBar = (CircularProgressBar) findViewById(R.id.progressBar);
+        this.cancelButton = (TextView) findViewById(R.id.cancelButton);
         // A set listener replaces the default cancel. It must close the dialog itself if that is
         // wanted.
         this.cancelButton.setOnClickListener(new View.OnClickListener() {

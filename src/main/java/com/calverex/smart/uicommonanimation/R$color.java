@@ -1,9 +1,0 @@
-/*
- * Holds no color resource ids; its constructor is private.
- */
-package com.calverex.smart.uicommonanimation;
-
-public final class R$color {
-  private R$color() {
-  }
-}

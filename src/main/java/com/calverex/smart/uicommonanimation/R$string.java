@@ -1,9 +1,0 @@
-/*
- * Holds no string resource ids; its constructor is private.
- */
-package com.calverex.smart.uicommonanimation;
-
-public final class R$string {
-  private R$string() {
-  }
-}
