@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.calverex.loguploader.R$string;
+import com.calverex.loguploader.R;
 import com.calverex.loguploader.api.LogUploadCallback2;
 import com.calverex.loguploader.api.UploadCallback;
 import com.calverex.loguploader.core.util.DateUtils;
@@ -476,7 +476,7 @@ public enum LogUploader {
         // files' storage info.
         if (success.isEmpty()) {
             if (uploadCallback != null) {
-                uploadCallback.onFailed("10001", ServiceLocator.getContext().getString(R$string.log_upload_failed));
+                uploadCallback.onFailed("10001", ServiceLocator.getContext().getString(R.string.log_upload_failed));
             }
         } else {
             // 上传日志至服务端

@@ -1,9 +1,0 @@
-/*
- * Holds no interpolator identifiers, and its private constructor blocks instances.
- */
-package com.calverex.android.dynamic_resource_api;
-
-public final class R$interpolator {
-    private R$interpolator() {
-    }
-}

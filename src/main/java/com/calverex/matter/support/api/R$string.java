@@ -1,8 +1,0 @@
-package com.calverex.matter.support.api;
-
-/**
- * Private constructor stops instantiation; this class has no fields to hold.
- */
-public final class R$string {
-  private R$string() {}
-}

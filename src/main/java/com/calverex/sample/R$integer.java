@@ -1,8 +1,0 @@
-package com.calverex.sample;
-
-/**
- * Has no ids. The private constructor leaves it as a bare namespace.
- */
-public final class R$integer {
-  private R$integer() {}
-}

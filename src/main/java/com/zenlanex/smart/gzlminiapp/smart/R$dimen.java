@@ -1,9 +1,0 @@
-package com.zenlanex.smart.gzlminiapp.smart;
-
-/**
- * Holds no entries; the private constructor blocks instances of this class.
- */
-public final class R$dimen {
-    private R$dimen() {
-    }
-}
