@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.android.mvp.model.BaseModel;
-import com.calverex.smart.device.info.R$string;
+import com.calverex.smart.device.info.R;
 import com.calverex.smart.device.info.api.bean.BaseDeviceInfo;
 import com.calverex.smart.device.info.api.bean.IThingItem;
 import com.calverex.smart.device.info.model.IDevInfoModel;
@@ -44,17 +44,17 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
         }
         switch (connectAbility) {
             case PHONE_AND_GATEWAY:
-                textRes = R$string.x;
+                textRes = R.string.x;
                 break;
             case GATEWAY:
-                textRes = R$string.y;
+                textRes = R.string.y;
                 break;
             case PHONE:
-                textRes = R$string.z;
+                textRes = R.string.z;
                 break;
         }
         if (textRes > 0) {
-            this.items.add(new BaseDeviceInfo("dev_connect_ability", ThingSdk.getApplication().getString(R$string.w), ThingSdk.getApplication().getString(textRes)));
+            this.items.add(new BaseDeviceInfo("dev_connect_ability", ThingSdk.getApplication().getString(R.string.w), ThingSdk.getApplication().getString(textRes)));
         }
     }
 
@@ -66,7 +66,7 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
         }
         // With rsrp -110 the F label is used, with -120 the E label, and with -130 the G label.
         // For -120 the subtitle reads "-120dBm(<E>)".
-        String level = rsrp.intValue() >= -115 ? "(" + mContext.getString(R$string.F) + ")" : rsrp.intValue() >= -125 ? "(" + mContext.getString(R$string.E) + ")" : "(" + mContext.getString(R$string.G) + ")";
+        String level = rsrp.intValue() >= -115 ? "(" + mContext.getString(R.string.F) + ")" : rsrp.intValue() >= -125 ? "(" + mContext.getString(R.string.E) + ")" : "(" + mContext.getString(R.string.G) + ")";
         this.items.add(new BaseDeviceInfo("signal_strength_desc", ThingSdk.getApplication().getString(com.calverex.smart.base.R.string.O3), rsrp + "dBm" + level));
     }
 
@@ -100,9 +100,9 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
             }
             // Order of precedence is both, then local, then cloud, then the offline text. Beacons
             // use their own strings for the first three.
-            onlineText = (localOnline && cloudOnline) ? ThingSdk.getApplication().getString(isBeacon ? R$string.s : R$string.q) : localOnline ? ThingSdk.getApplication().getString(isBeacon ? R$string.t : com.calverex.smart.base.R.string.Y2) : cloudOnline ? ThingSdk.getApplication().getString(isBeacon ? R$string.r : com.calverex.smart.base.R.string.X2) : ThingSdk.getApplication().getString(R$string.B);
+            onlineText = (localOnline && cloudOnline) ? ThingSdk.getApplication().getString(isBeacon ? R.string.s : R.string.q) : localOnline ? ThingSdk.getApplication().getString(isBeacon ? R.string.t : com.calverex.smart.base.R.string.Y2) : cloudOnline ? ThingSdk.getApplication().getString(isBeacon ? R.string.r : com.calverex.smart.base.R.string.X2) : ThingSdk.getApplication().getString(R.string.B);
         } else {
-            onlineText = ThingSdk.getApplication().getString(R$string.B);
+            onlineText = ThingSdk.getApplication().getString(R.string.B);
         }
         // Beacons that are virtual or have attribute bit 4096 set get no online row, whatever text
         // was computed.
@@ -112,7 +112,7 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
         if (TextUtils.isEmpty(onlineText)) {
             return null;
         }
-        return new BaseDeviceInfo("dev_is_online", ThingSdk.getApplication().getString(R$string.A), onlineText);
+        return new BaseDeviceInfo("dev_is_online", ThingSdk.getApplication().getString(R.string.A), onlineText);
     }
 
     private void loadDeviceDetail(final String devId, final DeviceDetailInfo deviceDetailInfo) {
@@ -156,19 +156,19 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
             // The capability value must be an Integer or the cast throws. Only bit 0 set adds the
             // extra p text to the channel row.
             if (meta == null || meta.get("setChannelCapability") == null || (((Integer) deviceDetailInfo.meta.get("setChannelCapability")).intValue() & 1) != 1) {
-                this.items.add(new BaseDeviceInfo("zig_channel_communication", ThingSdk.getApplication().getString(R$string.v), deviceDetailInfo.channel));
+                this.items.add(new BaseDeviceInfo("zig_channel_communication", ThingSdk.getApplication().getString(R.string.v), deviceDetailInfo.channel));
             } else {
-                this.items.add(new BaseDeviceInfo("zig_channel_communication", ThingSdk.getApplication().getString(R$string.v), deviceDetailInfo.channel, ThingSdk.getApplication().getString(R$string.p)));
+                this.items.add(new BaseDeviceInfo("zig_channel_communication", ThingSdk.getApplication().getString(R.string.v), deviceDetailInfo.channel, ThingSdk.getApplication().getString(R.string.p)));
             }
         }
         if (deviceDetailInfo.vendorName != null) {
-            this.items.add(new BaseDeviceInfo("is_tripartite_matter", ThingSdk.getApplication().getString(R$string.o), deviceDetailInfo.vendorName));
+            this.items.add(new BaseDeviceInfo("is_tripartite_matter", ThingSdk.getApplication().getString(R.string.o), deviceDetailInfo.vendorName));
         }
         // Runs after addSignalStrengthItem so a wifi reading overwrites that row's subtitle
         // instead of adding a second signal row.
         updateSignalStrength(deviceDetailInfo.wifiSignal, deviceBean);
         if (deviceDetailInfo.matterCode != null) {
-            this.items.add(new BaseDeviceInfo("matter_code", ThingSdk.getApplication().getString(R$string.f), deviceDetailInfo.matterCode));
+            this.items.add(new BaseDeviceInfo("matter_code", ThingSdk.getApplication().getString(R.string.f), deviceDetailInfo.matterCode));
         }
         resultSuccess(2, this.items);
     }
@@ -177,7 +177,7 @@ public class DeviceInfoModel extends BaseModel implements IDevInfoModel {
     public void queryDeviceInfo(final String devId) {
         // items is never cleared, so each call appends another full set of rows. The id row is
         // published before the async lookup returns.
-        this.items.add(new BaseDeviceInfo("virtual_dev_id", ThingSdk.getApplication().getString(R$string.H), devId));
+        this.items.add(new BaseDeviceInfo("virtual_dev_id", ThingSdk.getApplication().getString(R.string.H), devId));
         resultSuccess(2, this.items);
         IDeviceDetailInfoManager newDeviceDetailInfoManager = ThingDeviceInfoKit.getNewDeviceDetailInfoManager();
         // Kept so onDestroy can release the manager.

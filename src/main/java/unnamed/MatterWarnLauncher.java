@@ -3,8 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.calverex.smart.device.sharedevice.matter.R$id;
-import com.calverex.smart.device.sharedevice.matter.R$layout;
+import com.calverex.smart.device.sharedevice.matter.R;
 import com.calverex.smart.sharedevice.api.matter.ITripartiteMatterWarnCallback;
 
 /** Warns before sharing an offline third-party Matter device: continue goes on, close (or back) cancels. */
@@ -19,13 +18,13 @@ public class MatterWarnLauncher {
 
     public void show() {
         Dialog dialog = new Dialog(activity);
-        dialog.setContentView(R$layout.dialogTripartiteWarn);
+        dialog.setContentView(R.layout.dialogTripartiteWarn);
         dialog.setOnCancelListener(d -> callback.onCancel());
-        dialog.findViewById(R$id.warnContinueButton).setOnClickListener(v -> {
+        dialog.findViewById(R.id.warnContinueButton).setOnClickListener(v -> {
             dialog.dismiss();
             callback.onContinue();
         });
-        dialog.findViewById(R$id.matterCloseIcon).setOnClickListener(v -> dialog.cancel());
+        dialog.findViewById(R.id.matterCloseIcon).setOnClickListener(v -> dialog.cancel());
         dialog.show();
     }
 }

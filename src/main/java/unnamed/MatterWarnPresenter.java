@@ -3,8 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.calverex.smart.device.sharedevice.matter.R$id;
-import com.calverex.smart.device.sharedevice.matter.R$layout;
+import com.calverex.smart.device.sharedevice.matter.R;
 
 /**
  * The warning of the Matter share page (its warn button): what sharing the shown pairing code means.
@@ -22,9 +21,9 @@ public class MatterWarnPresenter {
 
     public void show() {
         dialog = new Dialog(context);
-        dialog.setContentView(R$layout.dialogMatterWarn);
-        dialog.findViewById(R$id.warnContinueButton).setOnClickListener(v -> dialog.dismiss());
-        dialog.findViewById(R$id.matterCloseIcon).setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(R.layout.dialogMatterWarn);
+        dialog.findViewById(R.id.warnContinueButton).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.matterCloseIcon).setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calverex.smart.browser.R$id;
+import com.calverex.smart.browser.R;
 import com.calverex.stencil.component.webview.view.WebWaitingView;
 
 /**
@@ -32,7 +32,7 @@ public class WebUIModel {
             waitingView = new WebWaitingView(context);
             host.addView(waitingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        TextView text = waitingView.findViewById(R$id.hb_waiting_text);
+        TextView text = waitingView.findViewById(R.id.hb_waiting_text);
         if (text != null && loadingMessage != null) {
             text.setText(loadingMessage);
         }

@@ -112,7 +112,7 @@ public class BLEOTAActivity extends BaseOtaUpdateActivity {
         // checkAndUpgrade runs straight away.
         if (presenter.needsUpgradeWarning()) {
             FamilyDialogUtils.p(this, this.getString(R.string.ota_upgrade_warning_title),
-                    this.getString(com.calverex.smart.bleota.R$string.otaWarningMessage),
+                    this.getString(com.calverex.smart.bleota.R.string.otaWarningMessage),
 
                     getString(R.string.ota_upgrade_continue),
                     getString(com.calverex.smart.base.R.string.action_cancel), false,
@@ -148,7 +148,7 @@ public class BLEOTAActivity extends BaseOtaUpdateActivity {
         FamilyDialogUtils.p(
                 this,
                 "",
-                this.getString(com.calverex.smart.bleota.R$string.otaNoticeMessage),
+                this.getString(com.calverex.smart.bleota.R.string.otaNoticeMessage),
 
                 this.getString(com.calverex.smart.base.R.string.action_confirm),
                 "",

@@ -74,7 +74,7 @@ public class LoginEventServiceImpl extends AbsLoginEventService {
         L.logInLocal("logout + tip" + showTip);
 
         if (showTip) {
-            ToastUtils2.showToast(context, R$string.loginLogoutTip);
+            ToastUtils2.showToast(context, R.string.loginLogoutTip);
         }
         // A null bundle means the login route opens with no extras.
         handleLoginEvent(context, null);

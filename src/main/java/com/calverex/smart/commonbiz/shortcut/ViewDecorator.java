@@ -141,7 +141,7 @@ public class ViewDecorator implements Contract.View, LifecycleObserver {
         }
 
         if (context != null) {
-            ToastUtils2.showShort(context, R$string.successText);
+            ToastUtils2.showShort(context, R.string.successText);
         }
         if (view != null) {
             // An exception in the wrapped view is logged so it does not propagate to the caller.
@@ -162,7 +162,7 @@ public class ViewDecorator implements Contract.View, LifecycleObserver {
         }
 
         if (context != null) {
-            ToastUtils2.showShort(context, R$string.failureText);
+            ToastUtils2.showShort(context, R.string.failureText);
         }
 
         if (view != null) {
@@ -215,11 +215,11 @@ public class ViewDecorator implements Contract.View, LifecycleObserver {
             // context.
             Context activity = params.getOwnerContext();
             LayoutInflater inflater = LayoutInflater.from(activity);
-            View contentView = inflater.inflate(R$layout.dialogLayout, null, false);
-            TextView labelView = contentView.findViewById(R$id.labelView);
+            View contentView = inflater.inflate(R.layout.dialogLayout, null, false);
+            TextView labelView = contentView.findViewById(R.id.labelView);
             labelView.setText(params.getLabel());
 
-            SimpleDraweeView iconView = contentView.findViewById(R$id.iconView);
+            SimpleDraweeView iconView = contentView.findViewById(R.id.iconView);
             // Icon corners are rounded with a 4-pixel radius.
             GenericDraweeHierarchy hierarchy =
                     GenericDraweeHierarchyBuilder.newInstance(activity.getResources())
@@ -228,11 +228,11 @@ public class ViewDecorator implements Contract.View, LifecycleObserver {
             iconView.setHierarchy(hierarchy);
             iconView.setImageBitmap(params.icon());
 
-            String title = activity.getString(R$string.titleText);
-            String content = activity.getString(R$string.messageFormat,
+            String title = activity.getString(R.string.titleText);
+            String content = activity.getString(R.string.messageFormat,
                     ServiceLocator.getFamilyService().getCurrentFamilyName());
-            String negativeLabel = activity.getString(R$string.cancelText);
-            String positiveLabel = activity.getString(R$string.confirmText);
+            String negativeLabel = activity.getString(R.string.cancelText);
+            String positiveLabel = activity.getString(R.string.confirmText);
 
             int positiveLabelColor = ContextCompat.getColor(activity, com.calverex.smart.theme.R.color.positiveButtonColor);
             int negativeLabelColor = ContextCompat.getColor(activity, com.calverex.smart.theme.R.color.negativeButtonColor);
@@ -311,7 +311,7 @@ public class ViewDecorator implements Contract.View, LifecycleObserver {
 
             Context activity = params.getOwnerContext();
             // Shows the same success text as onPinSuccess, but with no lifecycle check.
-            ToastUtils2.showShort(activity, activity.getString(R$string.successText));
+            ToastUtils2.showShort(activity, activity.getString(R.string.successText));
         }
     }
 }

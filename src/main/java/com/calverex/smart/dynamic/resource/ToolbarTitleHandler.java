@@ -18,7 +18,7 @@ class ToolbarTitleHandler implements ViewAttributesHandler {
     @TargetApi(21)
     private void setToolbarTitle(View view, int titleResId) {
         ((Toolbar) view).setTitle(titleResId);
-        view.setTag(R$id.viewTagId, Integer.valueOf(titleResId));
+        view.setTag(R.id.viewTagId, Integer.valueOf(titleResId));
     }
 
     @Override

@@ -49,12 +49,12 @@ public class HomeFuncManager implements IHomeFuncView {
         this.popup = createPopup(isPad);
         // Inflated with a null parent, so the root's XML layout params are not applied here.
         this.contentView = LayoutInflater.from(activity).inflate(getLayoutId(isPad), null);
-        this.listView = contentView.findViewById(R$id.f);
+        this.listView = contentView.findViewById(R.id.f);
         // Always set here, so the chooseListener null checks below only matter if it is cleared
         // later.
         this.chooseListener = () -> trackManageClick(activity);
         this.adapter = new FamilyListAdapter(activity, (view) -> this.onItemClicked(activity, view));
-        View cancelView = contentView.findViewById(R$id.e);
+        View cancelView = contentView.findViewById(R.id.e);
         cancelView.setOnClickListener((view)-> this.onCancelClicked(view));
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         listView.setAdapter(adapter);
@@ -69,7 +69,7 @@ public class HomeFuncManager implements IHomeFuncView {
     }
 
     private int getLayoutId(boolean isPad) {
-        return isPad ? R$layout.b : R$layout.a;
+        return isPad ? R.layout.b : R.layout.a;
     }
 
     private static void trackManageClick(Activity activity) {
@@ -136,14 +136,14 @@ public class HomeFuncManager implements IHomeFuncView {
             L.i("HomeFuncManager", "show family list dialog");
             // The content view is reused across showings, so a fresh layout pass is forced.
             contentView.forceLayout();
-            View cancelView = contentView.findViewById(R$id.e);
+            View cancelView = contentView.findViewById(R.id.e);
             // hideManager was stored by the requestAndShow call that started this showing; it
             // picks both visibility and background.
             cancelView.setVisibility(hideManager ? View.GONE : View.VISIBLE);
-            View listParentView = contentView.findViewById(R$id.f);
+            View listParentView = contentView.findViewById(R.id.f);
             listParentView.setBackground(
                     ContextCompat.getDrawable(activity,
-                            hideManager ? R$drawable.familylist_dialog_window_bg : com.calverex.smart.theme.R.color.C));
+                            hideManager ? R.drawable.familylist_dialog_window_bg : com.calverex.smart.theme.R.color.C));
             this.popup.show(this.contentView, this.anchorView, () -> this.onPopupDismissed());
         } else if (showing) {
             L.i("HomeFuncManager", "Don`t need show,now is showing family list dialog");

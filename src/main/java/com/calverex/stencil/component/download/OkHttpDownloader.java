@@ -9,7 +9,7 @@ import com.calverex.smart.android.common.utils.FileUtil;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.common.utils.NetworkUtil;
 import com.calverex.smart.android.network.ThingSmartNetWork;
-import com.calverex.smart.download.R$string;
+import com.calverex.smart.download.R;
 import com.calverex.utilscore.filedownloader.Downloader;
 
 import java.io.BufferedInputStream;
@@ -89,7 +89,7 @@ public class OkHttpDownloader implements Downloader {
     private boolean checkStorage() {
         if (!NetworkUtil.isNetworkAvailable(appContext)) {
             if (null != listener) {
-                listener.onDownloadError(50501, appContext.getString(R$string.d));
+                listener.onDownloadError(50501, appContext.getString(R.string.d));
             }
             return false;
         }
@@ -112,7 +112,7 @@ public class OkHttpDownloader implements Downloader {
         // Is there enough space ?
         if (freeSpace < minFreeSpace + fileSize) {
             if (null != listener) {
-                listener.onDownloadError(-2, appContext.getString(R$string.c));
+                listener.onDownloadError(-2, appContext.getString(R.string.c));
             }
             return false;
         }
@@ -240,20 +240,20 @@ public class OkHttpDownloader implements Downloader {
                 if (null != listener) {
                     switch (errCode) {
                         case -8:
-                            listener.onDownloadError(-8, appContext.getString(R$string.d) + "-8");
+                            listener.onDownloadError(-8, appContext.getString(R.string.d) + "-8");
                             break;
                         case -7:
-                            listener.onDownloadError(-7, appContext.getString(R$string.d) + "-7" + formatResponseCode(response));
+                            listener.onDownloadError(-7, appContext.getString(R.string.d) + "-7" + formatResponseCode(response));
                             break;
                         case -6:
-                            listener.onDownloadError(-6, appContext.getString(R$string.d) + "-6" + formatResponseCode(response));
+                            listener.onDownloadError(-6, appContext.getString(R.string.d) + "-6" + formatResponseCode(response));
                             break;
                         case -5:
-                            listener.onDownloadError(-5, appContext.getString(R$string.d) + "-5" + formatResponseCode(response));
+                            listener.onDownloadError(-5, appContext.getString(R.string.d) + "-5" + formatResponseCode(response));
                             break;
                         // SSL error
                         case 50502:
-                            listener.onDownloadError(50502, appContext.getString(R$string.d) + "50502");
+                            listener.onDownloadError(50502, appContext.getString(R.string.d) + "50502");
                         default:
                             break;
                     }

@@ -35,7 +35,7 @@ public class RegionListTest {
 
         CountryListActivity regions = Robolectric.buildActivity(CountryListActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = regions.findViewById(R$id.id_2131366025);
+        RecyclerView list = regions.findViewById(R.id.id_2131366025);
         RecyclerView.Adapter rows = list.getAdapter();
         RecyclerView.ViewHolder germany = null;
         for (int i = 0; i < rows.getItemCount() && germany == null; i++) {

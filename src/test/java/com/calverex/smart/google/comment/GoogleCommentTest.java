@@ -54,9 +54,9 @@ public class GoogleCommentTest {
 
         ActivityController<ReviewGuideActivity> guideScreen = Robolectric.buildActivity(ReviewGuideActivity.class, guide).setup();
         ReviewGuideActivity activity = guideScreen.get();
-        android.widget.TextView title = activity.findViewById(R$id.titleText);
-        assertEquals(activity.getString(R$string.stringSceneAddSuccess), title.getText().toString());
-        activity.findViewById(R$id.reviewButton).performClick();
+        android.widget.TextView title = activity.findViewById(R.id.titleText);
+        assertEquals(activity.getString(R.string.stringSceneAddSuccess), title.getText().toString());
+        activity.findViewById(R.id.reviewButton).performClick();
         assertTrue(activity.isFinishing());
 
         Intent review = shadowOf(activity).getNextStartedActivity();

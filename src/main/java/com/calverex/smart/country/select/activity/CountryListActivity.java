@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
-import com.calverex.smart.country.select.R$id;
-import com.calverex.smart.country.select.R$layout;
-import com.calverex.smart.country.select.R$string;
+import com.calverex.smart.country.select.R;
 import com.calverex.smart.country.select.api.bean.CountryDataRespBean;
 import com.calverex.smart.theme.ThingTheme;
 
@@ -53,10 +51,10 @@ public class CountryListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.layout_2131560029);
+        setContentView(R.layout.layout_2131560029);
         setDisplayHomeAsUpEnabled();
-        setTitle(R$string.string_2132021532);
-        RecyclerView list = findViewById(R$id.id_2131366025);
+        setTitle(R.string.string_2132021532);
+        RecyclerView list = findViewById(R.id.id_2131366025);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull

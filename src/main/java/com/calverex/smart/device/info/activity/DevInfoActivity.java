@@ -20,8 +20,7 @@ import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.mqtt.IThingMqttChannel;
 import com.calverex.smart.android.mqtt.IThingMqttInterceptListener;
 import com.calverex.smart.android.mqtt.MqttMessageBean;
-import com.calverex.smart.device.info.R$id;
-import com.calverex.smart.device.info.R$layout;
+import com.calverex.smart.device.info.R;
 import com.calverex.smart.device.info.api.bean.BaseDeviceInfo;
 import com.calverex.smart.device.info.api.bean.IThingItem;
 import com.calverex.smart.device.info.api.custom.AbsDeviceInfoCustomService;
@@ -107,7 +106,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
                         } else if (retCode == 1) {
                             showConfirmDialog();
                         } else {
-                            ToastUtil.show(DevInfoActivity.this, getString(com.calverex.smart.device.info.R$string.channelFailedMessage));
+                            ToastUtil.show(DevInfoActivity.this, getString(com.calverex.smart.device.info.R.string.channelFailedMessage));
                         }
 
                     }
@@ -178,7 +177,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
         List<ContentViewPagerBean> beanList = new ArrayList();
         ContentViewPagerBean singleChooseBeanIOSScrollTimeSelect = new ContentViewPagerBean();
         singleChooseBeanIOSScrollTimeSelect.setContentType(ContentTypeEnum.TYPE_SEEKBAR);
-        singleChooseBeanIOSScrollTimeSelect.setTitle(getString(com.calverex.smart.device.info.R$string.channelTitle) + "(11-26)");
+        singleChooseBeanIOSScrollTimeSelect.setTitle(getString(com.calverex.smart.device.info.R.string.channelTitle) + "(11-26)");
         singleChooseBeanIOSScrollTimeSelect.setShowFooter(true);
         ContentTypeSeekBarBean bean = new ContentTypeSeekBarBean();
 
@@ -235,9 +234,9 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
 
     private void showSignalDialog(Context ctx,String value) {
         DevInfoDialog dialog = new DevInfoDialog(ctx, com.calverex.smart.uispecs.R.style.dialogTheme);
-        View contentView = LayoutInflater.from(ctx).inflate(R$layout.dialogLayout, null);
-        TextView contentTextView = contentView.findViewById(R$id.titleText);
-        TextView negativeButton = contentView.findViewById(R$id.confirmButton);
+        View contentView = LayoutInflater.from(ctx).inflate(R.layout.dialogLayout, null);
+        TextView contentTextView = contentView.findViewById(R.id.titleText);
+        TextView negativeButton = contentView.findViewById(R.id.confirmButton);
         contentTextView.setText(value);
         dialog.setContentView(contentView);
         negativeButton.setOnClickListener(new View.OnClickListener() {
@@ -268,8 +267,8 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
         FamilyDialogUtils.showConfirmAndCancelDialog(
                 this,
                 "",
-                getString(com.calverex.smart.device.info.R$string.confirmChannelMessage),
-                getString(com.calverex.smart.device.info.R$string.confirmText),
+                getString(com.calverex.smart.device.info.R.string.confirmChannelMessage),
+                getString(com.calverex.smart.device.info.R.string.confirmText),
                 "",
                 true,
                 new BooleanConfirmAndCancelListener() {
@@ -302,7 +301,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
         countdownTask = new TimerTask() {
             private void showTimeoutAndDismiss() {
                 loadingToast.dismiss();
-                ToastUtil.show(DevInfoActivity.this, getString(com.calverex.smart.device.info.R$string.timeoutMessage));
+                ToastUtil.show(DevInfoActivity.this, getString(com.calverex.smart.device.info.R.string.timeoutMessage));
             }
             @Override
             public void run() {
@@ -353,7 +352,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     }
 
     private void initView() {
-        recyclerView = findViewById(R$id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DevInfoAdapter(this, this, null);
@@ -376,7 +375,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
             public void onError(String code, String error) {
                 loadingToast.dismiss();
                 cancelCountdown();
-                ToastUtil.show(DevInfoActivity.this, getString(com.calverex.smart.device.info.R$string.channelFailedMessage));
+                ToastUtil.show(DevInfoActivity.this, getString(com.calverex.smart.device.info.R.string.channelFailedMessage));
             }
 
             @Override
@@ -442,7 +441,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activityDevInfo);
+        setContentView(R.layout.activityDevInfo);
         initToolbar();
 
         setupTitleBar();
@@ -472,7 +471,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
         if (TextUtils.equals(item.target, "virtual_dev_id") || TextUtils.equals(item.target, "iccid") ||
                 TextUtils.equals(item.target, "mac_address")) {
             presenter.copyToClipboard(item.getSubTitle());
-            ToastUtil.show(this, getString(com.calverex.smart.device.info.R$string.copySuccessMessage));
+            ToastUtil.show(this, getString(com.calverex.smart.device.info.R.string.copySuccessMessage));
         }
         if (TextUtils.equals(item.target, "ip_address")) {
             BooleanConfirmAndCancelListener listener = new BooleanConfirmAndCancelListener() {
@@ -480,7 +479,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
                 @Override
                 public boolean onConfirm(Object contentTypeViewBean) {
                     presenter.copyToClipboard(item.getRawSubTitle());
-                    ToastUtil.show(DevInfoActivity.this, getString(com.calverex.smart.device.info.R$string.copySuccessMessage));
+                    ToastUtil.show(DevInfoActivity.this, getString(com.calverex.smart.device.info.R.string.copySuccessMessage));
                     return true;
                 }
 
@@ -490,8 +489,8 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
                 }
             };
 
-            FamilyDialogUtils.showConfirmAndCancelDialog(this, getString(com.calverex.smart.device.info.R$string.ipAddressTitle),
-                    String.format(getString(com.calverex.smart.device.info.R$string.ipAddressFormat), item.getRawSubTitle()),
+            FamilyDialogUtils.showConfirmAndCancelDialog(this, getString(com.calverex.smart.device.info.R.string.ipAddressTitle),
+                    String.format(getString(com.calverex.smart.device.info.R.string.ipAddressFormat), item.getRawSubTitle()),
                     getString(com.calverex.smart.base.R.string.dialogConfirm), getString(com.calverex.smart.base.R.string.dialogCancel), true, listener);
 
         }
@@ -499,18 +498,18 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
 
             DeviceBean bean = DeviceCacheAccessor.getInstance().getDataManager().getDeviceBean(deviceId);
             StringBuilder b = new StringBuilder();
-            b.append(getString(com.calverex.smart.device.info.R$string.signalStrengthDesc));
+            b.append(getString(com.calverex.smart.device.info.R.string.signalStrengthDesc));
 
             // The checks test bits 0, 3 and 20 of the product capability. For example, 0x100009
             // adds all three descriptions.
             if (bean != null && (bean.getProductBean().getCapability() & 1) == 1) {
-                b.append("\n\n").append(getString(com.calverex.smart.device.info.R$string.capabilityBitOneDesc));
+                b.append("\n\n").append(getString(com.calverex.smart.device.info.R.string.capabilityBitOneDesc));
             }
             if (bean != null && (bean.getProductBean().getCapability() & 8) == 8) {
-                b.append("\n\n").append(getString(com.calverex.smart.device.info.R$string.capabilityBitEightDesc));
+                b.append("\n\n").append(getString(com.calverex.smart.device.info.R.string.capabilityBitEightDesc));
             }
             if (bean != null && ((bean.getProductBean().getCapability() >> 20) & 1) == 1) {
-                b.append("\n\n").append(getString(com.calverex.smart.device.info.R$string.capabilityBitTwentyDesc));
+                b.append("\n\n").append(getString(com.calverex.smart.device.info.R.string.capabilityBitTwentyDesc));
             }
 
             showSignalDialog(this, b.toString());
@@ -533,7 +532,7 @@ public class DevInfoActivity extends BaseActivity implements IDevInfoView, OnOpe
 
                     boolean cloudOnline = dev.isCloudOnline();
                     if (!cloudOnline) {
-                        ToastUtil.show(this, getString(com.calverex.smart.device.info.R$string.cloudOfflineMessage));
+                        ToastUtil.show(this, getString(com.calverex.smart.device.info.R.string.cloudOfflineMessage));
                         return;
                     }
                 }

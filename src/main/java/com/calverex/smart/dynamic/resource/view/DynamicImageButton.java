@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.calverex.smart.dynamic.resource.R$id;
+import com.calverex.smart.dynamic.resource.R;
 
 /**
  * The image resource id is kept as the view tag under viewTagId.
@@ -18,7 +18,7 @@ public class DynamicImageButton extends AppCompatImageButton {
     @Override
     public void setImageResource(int resId) {
         // The tag is written before the image, so it changes even if applying the image fails.
-        setTag(R$id.viewTagId, Integer.valueOf(resId));
+        setTag(R.id.viewTagId, Integer.valueOf(resId));
         super.setImageResource(resId);
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.calverex.smart.dynamic.resource.R$id;
+import com.calverex.smart.dynamic.resource.R;
 
 /**
  * The last image resource id is kept as the view tag under viewTagId.
@@ -18,7 +18,7 @@ public class DynamicImageView extends AppCompatImageView {
     @Override
     public void setImageResource(int resId) {
         // The tag is written before the image, so it changes even if applying the image fails.
-        setTag(R$id.viewTagId, Integer.valueOf(resId));
+        setTag(R.id.viewTagId, Integer.valueOf(resId));
         super.setImageResource(resId);
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.calverex.smart.familylist.ui.R$styleable;
+import com.calverex.smart.familylist.ui.R;
 
 /**
  * Lays out visible children in a single row; the child flagged primary is measured first, so it
@@ -108,9 +108,9 @@ public class KeyViewHorizontalLayout extends ViewGroup {
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
-            TypedArray a = context.obtainStyledAttributes(attrs,R$styleable.attrIdsLeadingView);
+            TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.attrIdsLeadingView);
             // Read from the child's XML attributes; false when absent.
-            isPrimary = a.getBoolean(R$styleable.attrIdsSingleFrame,false);
+            isPrimary = a.getBoolean(R.styleable.attrIdsSingleFrame,false);
             a.recycle();
         }
 

@@ -11,8 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.feedback.R$id;
-import com.calverex.smart.feedback.R$layout;
+import com.calverex.smart.feedback.R;
 import com.calverex.smart.feedback.base.model.IAddFeedbackView;
 
 import unnamed.ActivityNavigator;
@@ -41,12 +40,12 @@ public class AddFeedbackActivity extends BaseActivity implements IAddFeedbackVie
     }
 
     private void initView() {
-        wordCountView = findViewById(R$id.tv_word_count);
-        questionInput = findViewById(R$id.et_question);
-        inputContainer = findViewById(R$id.ll_input_container);
+        wordCountView = findViewById(R.id.tv_word_count);
+        questionInput = findViewById(R.id.et_question);
+        inputContainer = findViewById(R.id.ll_input_container);
         questionInput.clearFocus();
-        contactInput = findViewById(R$id.et_contact);
-        findViewById(R$id.btn_submit).setOnClickListener(this);
+        contactInput = findViewById(R.id.et_contact);
+        findViewById(R.id.btn_submit).setOnClickListener(this);
         TextWatcher mTextWatcher = new TextWatcher() {
 
             @Override
@@ -126,7 +125,7 @@ public class AddFeedbackActivity extends BaseActivity implements IAddFeedbackVie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.btn_submit) {
+        if (v.getId() == R.id.btn_submit) {
             presenter.submit();
         }
     }
@@ -135,7 +134,7 @@ public class AddFeedbackActivity extends BaseActivity implements IAddFeedbackVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before initToolbar and initView look up their views.
-        setContentView(R$layout.activity_add_feedback);
+        setContentView(R.layout.activity_add_feedback);
         initToolbar();
         setupActionBar();
         initView();

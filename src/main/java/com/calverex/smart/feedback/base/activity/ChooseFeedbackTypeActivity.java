@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.calverex.smart.feedback.R$id;
-import com.calverex.smart.feedback.R$layout;
+import com.calverex.smart.feedback.R;
 import com.calverex.smart.feedback.base.bean.FeedbackTypeViewBean;
 import com.calverex.smart.feedback.base.model.IChooseFeedbackTypeView;
 
@@ -32,7 +31,7 @@ public class ChooseFeedbackTypeActivity extends BaseActivity implements IChooseF
     }
 
     private void initView() {
-        typeList = findViewById(R$id.lv_feedback_type);
+        typeList = findViewById(R.id.lv_feedback_type);
         typeList.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -65,7 +64,7 @@ public class ChooseFeedbackTypeActivity extends BaseActivity implements IChooseF
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_choose_feedback_type);
+        setContentView(R.layout.activity_choose_feedback_type);
         initToolbar();
         setupActionBar();
         initView();

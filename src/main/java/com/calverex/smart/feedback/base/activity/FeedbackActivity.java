@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.calverex.smart.feedback.R$id;
-import com.calverex.smart.feedback.R$layout;
+import com.calverex.smart.feedback.R;
 import com.calverex.smart.feedback.base.bean.FeedbackTalkBean;
 import com.calverex.smart.feedback.base.model.IFeedbackView;
 
@@ -32,7 +31,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
     }
 
     private void initView() {
-        messageList = findViewById(R$id.lv_feedback);
+        messageList = findViewById(R.id.lv_feedback);
         messageList.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -40,8 +39,8 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
                         presenter.onItemClick(position);
                     }
                 });
-        emptyView = findViewById(R$id.empty_view);
-        findViewById(R$id.btn_add_feedback).setOnClickListener(
+        emptyView = findViewById(R.id.empty_view);
+        findViewById(R.id.btn_add_feedback).setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
                         presenter.addFeedback();
@@ -75,9 +74,9 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
         // both cases.
         if (talks.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
-            ViewUtils3.setViewGone(findViewById(R$id.feedback_content));
+            ViewUtils3.setViewGone(findViewById(R.id.feedback_content));
         } else {
-            ViewUtils3.setViewVisible(findViewById(R$id.feedback_content));
+            ViewUtils3.setViewVisible(findViewById(R.id.feedback_content));
             emptyView.setVisibility(View.GONE);
         }
         adapter.setData(talks);
@@ -87,7 +86,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_feedback);
+        setContentView(R.layout.activity_feedback);
         initToolbar();
         setupActionBar();
         initView();

@@ -8,8 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.calverex.smart.feedback.R$id;
-import com.calverex.smart.feedback.R$layout;
+import com.calverex.smart.feedback.R;
 import com.calverex.smart.feedback.base.bean.FeedbackMsgBean;
 import com.calverex.smart.feedback.base.model.IFeedbackListView;
 
@@ -37,8 +36,8 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
     }
 
     private void initView() {
-        messageList = findViewById(R$id.lv_feedback_msg);
-        findViewById(R$id.btn_reply).setOnClickListener(new View.OnClickListener() {
+        messageList = findViewById(R.id.lv_feedback_msg);
+        findViewById(R.id.btn_reply).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 presenter.reply();
             }
@@ -96,7 +95,7 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_feedback_list);
+        setContentView(R.layout.activity_feedback_list);
         initToolbar();
         setupActionBar();
         initView();

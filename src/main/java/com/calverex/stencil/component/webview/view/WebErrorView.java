@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.browser.R$id;
+import com.calverex.smart.browser.R;
 
 /**
  * Default Error View
@@ -22,7 +22,7 @@ public class WebErrorView extends RelativeLayout {
         setBackgroundColor(0xfff5f5f5);
         RelativeLayout.LayoutParams layoutParams;
         ImageView imageView = new ImageView(context);
-        imageView.setId(R$id.hb_error_image);
+        imageView.setId(R.id.hb_error_image);
         int iconSize = (int) (80 * context.getResources().getDisplayMetrics().density);
         imageView.setImageDrawable(context.getResources().getDrawable(com.calverex.smart.base.R.drawable.thing_hb_error));
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -35,7 +35,7 @@ public class WebErrorView extends RelativeLayout {
         textView.setTextColor(0xFF888888);
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams.addRule(RelativeLayout.BELOW, R$id.hb_error_image);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.hb_error_image);
         addView(textView, layoutParams);
 
     }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calverex.smart.browser.R$id;
+import com.calverex.smart.browser.R;
 
 /**
  * Default Waiting View
@@ -30,7 +30,7 @@ public class WebWaitingView extends RelativeLayout {
         float density = context.getResources().getDisplayMetrics().density;
         float radius = 20 * density;
         View view = new View(context);
-        view.setId(R$id.hb_waiting_background);
+        view.setId(R.id.hb_waiting_background);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(radius);
         gradientDrawable.setColor(Color.DKGRAY);
@@ -44,21 +44,21 @@ public class WebWaitingView extends RelativeLayout {
         addView(view, layoutParams);
 
         ProgressBar progressBar = new ProgressBar(context);
-        progressBar.setId(R$id.hb_waiting_progress);
+        progressBar.setId(R.id.hb_waiting_progress);
         progressBar.setIndeterminateDrawable(context.getResources().getDrawable(com.calverex.smart.base.R.drawable.thing_hb_circle_progress));
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R$id.hb_waiting_background);
+        layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.hb_waiting_background);
         layoutParams.topMargin = (int) radius + 10;
         addView(progressBar, layoutParams);
 
         TextView textView = new TextView(context);
-        textView.setId(R$id.hb_waiting_text);
+        textView.setId(R.id.hb_waiting_text);
         textView.setText(com.calverex.smart.base.R.string.hb_loading);
         textView.setTextColor(0xFFFFFFFF);
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams.addRule(RelativeLayout.BELOW, R$id.hb_waiting_progress);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.hb_waiting_progress);
         addView(textView, layoutParams);
     }
 }

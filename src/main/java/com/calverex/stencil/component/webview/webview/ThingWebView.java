@@ -453,7 +453,7 @@ public class ThingWebView extends WebView implements Handler.Callback {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException ex) {
                 Toast.makeText(context,
-                        context.getString(com.calverex.smart.browser.R$string.hb_no_app_for_download),
+                        context.getString(com.calverex.smart.browser.R.string.hb_no_app_for_download),
                         Toast.LENGTH_LONG).show();
                 HybridLog.error("HybridWebView", "DownloadListener not found activity to open this url.");
             }

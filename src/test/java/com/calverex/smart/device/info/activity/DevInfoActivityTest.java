@@ -44,7 +44,7 @@ public class DevInfoActivityTest {
 
         DevInfoActivity page = Robolectric.buildActivity(DevInfoActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = page.findViewById(com.calverex.smart.device.info.R$id.recyclerView);
+        RecyclerView list = page.findViewById(com.calverex.smart.device.info.R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         List<String> rows = new ArrayList<>();

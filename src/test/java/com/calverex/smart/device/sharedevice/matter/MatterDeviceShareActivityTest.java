@@ -87,9 +87,9 @@ public class MatterDeviceShareActivityTest {
     @Test
     public void withoutMatterThePageOffersARefresh() {
         MatterDeviceShareActivity page = openSharePage();
-        assertEquals(page.getString(com.example.smarthome.R.string.matter_share_unavailable), text(page, R$id.statusTextId));
-        assertEquals(View.VISIBLE, page.findViewById(R$id.refreshIconId).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R$id.pinTextId).getVisibility());
+        assertEquals(page.getString(com.example.smarthome.R.string.matter_share_unavailable), text(page, R.id.statusTextId));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.refreshIconId).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.pinTextId).getVisibility());
     }
 
     /** A code is shown grouped 4-3-4, copied without hyphens, counted down, and offered again when the window closes. */
@@ -97,19 +97,19 @@ public class MatterDeviceShareActivityTest {
     public void pairingCodeIsShownCopiedAndExpires() {
         matterStack("12345678901", null);
         MatterDeviceShareActivity page = openSharePage();
-        assertEquals("1234-567-8901", text(page, R$id.pinTextId));
-        assertEquals(View.GONE, page.findViewById(R$id.containerId).getVisibility());
-        assertTrue(text(page, R$id.countdownTextId).matches("Valid for 0[23]:\\d\\d"));
+        assertEquals("1234-567-8901", text(page, R.id.pinTextId));
+        assertEquals(View.GONE, page.findViewById(R.id.containerId).getVisibility());
+        assertTrue(text(page, R.id.countdownTextId).matches("Valid for 0[23]:\\d\\d"));
 
-        page.findViewById(R$id.copyTextId).performClick();
+        page.findViewById(R.id.copyTextId).performClick();
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("12345678901", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         idle(150);
-        assertTrue(text(page, R$id.countdownTextId).startsWith("Valid for 00:"));
+        assertTrue(text(page, R.id.countdownTextId).startsWith("Valid for 00:"));
         idle(40);
-        assertEquals(page.getString(com.example.smarthome.R.string.matter_share_expired), text(page, R$id.statusTextId));
-        assertEquals(View.VISIBLE, page.findViewById(R$id.refreshIconId).getVisibility());
+        assertEquals(page.getString(com.example.smarthome.R.string.matter_share_expired), text(page, R.id.statusTextId));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.refreshIconId).getVisibility());
     }
 
     /** The stack's refusal is shown as the status. */
@@ -117,6 +117,6 @@ public class MatterDeviceShareActivityTest {
     public void refusedWindowShowsTheReason() {
         matterStack(null, "Device offline");
         MatterDeviceShareActivity page = openSharePage();
-        assertEquals("Device offline", text(page, R$id.statusTextId));
+        assertEquals("Device offline", text(page, R.id.statusTextId));
     }
 }

@@ -12,10 +12,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
-import com.calverex.smart.device.sharedevice.matter.R$drawable;
-import com.calverex.smart.device.sharedevice.matter.R$id;
-import com.calverex.smart.device.sharedevice.matter.R$layout;
-import com.calverex.smart.device.sharedevice.matter.R$string;
+import com.calverex.smart.device.sharedevice.matter.R;
 import com.calverex.smart.device.sharedevice.matter.view.IMatterShareView;
 import com.calverex.smart.statapi.StatService;
 import com.calverex.smart.widget.ThingImageView;
@@ -108,9 +105,9 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
             long minutes = remainingMillis / (1 * 60 * 1000);
             long seconds = (remainingMillis / 1000) % 60;
             if(minutes > 0) {
-                countdownText.setText(this.getString(R$string.countdownPrefix) + " " + String.format("%02d:%02d", minutes, seconds));
+                countdownText.setText(this.getString(R.string.countdownPrefix) + " " + String.format("%02d:%02d", minutes, seconds));
             } else {
-                countdownText.setText(this.getString(R$string.countdownPrefix) + " 00:" + String.format("%02d", seconds));
+                countdownText.setText(this.getString(R.string.countdownPrefix) + " 00:" + String.format("%02d", seconds));
             }
         }
     }
@@ -231,7 +228,7 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
                 noticeText.setVisibility(View.VISIBLE);
                 // noticeFormat must hold a placeholder for the notice. The lint suppression on
                 // onNoticeChanged covers this format call.
-                noticeText.setText(String.format(context.getString(R$string.noticeFormat), notice));
+                noticeText.setText(String.format(context.getString(R.string.noticeFormat), notice));
             } else {
                 // INVISIBLE keeps the notice's space in the layout.
                 noticeText.setVisibility(View.INVISIBLE);
@@ -242,7 +239,7 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activityDeviceShare);
+        setContentView(R.layout.activityDeviceShare);
         // Views are looked up before the presenter is created, so its callbacks find them set.
         initToolbar();
         setupToolbar();
@@ -291,20 +288,20 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.reloadButtonId || id == R$id.retryButtonId) {
+        if (id == R.id.reloadButtonId || id == R.id.retryButtonId) {
             if (presenter != null) {
                 presenter.loadPinCode(true, true);
             }
-        } else if (id == R$id.warnButtonId) {
+        } else if (id == R.id.warnButtonId) {
             // 显示警告弹窗
             warnPresenter = new MatterWarnPresenter(this, this.pinCode);
             warnPresenter.show();
 
-        } else if (id == R$id.refreshIconId) {
+        } else if (id == R.id.refreshIconId) {
             if (presenter != null) {
                 presenter.loadPinCode(false, true);
             }
-        } else if (id == R$id.copyTextId) {
+        } else if (id == R.id.copyTextId) {
 
             // 复制配网码
             boolean copyResult = copyPinCode();
@@ -321,22 +318,22 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
         this.context = this;
         this.handler = new Handler();
 
-        noticeText = findViewById(R$id.noticeTextId);
-        pinText = findViewById(R$id.pinTextId);
-        container = findViewById(R$id.containerId);
-        loadingIcon = findViewById(R$id.loadingIconId);
-        refreshIcon = findViewById(R$id.refreshIconId);
-        statusText = findViewById(R$id.statusTextId);
-        countdownText = findViewById(R$id.countdownTextId);
-        copyText = findViewById(R$id.copyTextId);
+        noticeText = findViewById(R.id.noticeTextId);
+        pinText = findViewById(R.id.pinTextId);
+        container = findViewById(R.id.containerId);
+        loadingIcon = findViewById(R.id.loadingIconId);
+        refreshIcon = findViewById(R.id.refreshIconId);
+        statusText = findViewById(R.id.statusTextId);
+        countdownText = findViewById(R.id.countdownTextId);
+        copyText = findViewById(R.id.copyTextId);
         // refreshIcon and copyText are used without a null check, so the layout must contain both
         // or this throws.
         refreshIcon.setOnClickListener(this);
         copyText.setOnClickListener(this);
 
-        findViewById(R$id.retryButtonId).setOnClickListener(this);
-        findViewById(R$id.reloadButtonId).setOnClickListener(this);
-        findViewById(R$id.warnButtonId).setOnClickListener(this);
+        findViewById(R.id.retryButtonId).setOnClickListener(this);
+        findViewById(R.id.reloadButtonId).setOnClickListener(this);
+        findViewById(R.id.warnButtonId).setOnClickListener(this);
     }
 
     protected void setupToolbar() {
@@ -348,7 +345,7 @@ public class MatterDeviceShareActivity extends BaseActivity implements IMatterSh
         findViewById(com.calverex.smart.uispecs.R.id.toolbarRightLayout)
                 .setVisibility(View.GONE);
 
-        setDisplayRightIconFirst(R$drawable.icon_helper, this::onHelpClicked);
+        setDisplayRightIconFirst(R.drawable.icon_helper, this::onHelpClicked);
     }
 
     @Override

@@ -9,8 +9,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.calverex.smart.android.common.utils.L;
-import com.calverex.smart.google.comment.R$anim;
-import com.calverex.smart.google.comment.R$layout;
+import com.calverex.smart.google.comment.R;
 
 import unnamed.BaseActivity;
 import unnamed.ReviewTask;
@@ -43,9 +42,9 @@ public class GoogleReviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The transition is overridden before the layout is set, so the screen enters with the
         // module's start animations.
-        overridePendingTransition(R$anim.animStartEnter,R$anim.animStartExit);
+        overridePendingTransition(R.anim.animStartEnter,R.anim.animStartExit);
         super.onCreate(savedInstanceState);
-        this.setContentView(R$layout.layoutGoogleReview);
+        this.setContentView(R.layout.layoutGoogleReview);
         initView();
         initData();
     }
@@ -55,7 +54,7 @@ public class GoogleReviewActivity extends BaseActivity {
         super.finish();
         // Every close path, including back, passes through here, so the finish animations always
         // apply.
-        overridePendingTransition(R$anim.animFinishEnter,R$anim.animFinishExit);
+        overridePendingTransition(R.anim.animFinishEnter,R.anim.animFinishExit);
     }
 
 

@@ -12,11 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calverex.smart.google.comment.R$anim;
-import com.calverex.smart.google.comment.R$drawable;
-import com.calverex.smart.google.comment.R$id;
-import com.calverex.smart.google.comment.R$layout;
-import com.calverex.smart.google.comment.R$string;
+import com.calverex.smart.google.comment.R;
 
 import unnamed.ActivityStarter;
 import unnamed.BaseActivity;
@@ -48,9 +44,9 @@ public class ReviewGuideActivity extends BaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        overridePendingTransition(R$anim.animStartEnter,R$anim.animStartExit);
+        overridePendingTransition(R.anim.animStartEnter,R.anim.animStartExit);
         super.onCreate(savedInstanceState);
-        this.setContentView(R$layout.layoutReviewGuide);
+        this.setContentView(R.layout.layoutReviewGuide);
         // After the content is set, the window is widened to full width and pinned to the bottom,
         // which makes it show as a bottom panel.
         Window window = getWindow();
@@ -70,17 +66,17 @@ public class ReviewGuideActivity extends BaseActivity implements
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(R$anim.animFinishEnter,R$anim.animFinishExit);
+        overridePendingTransition(R.anim.animFinishEnter,R.anim.animFinishExit);
     }
 
     public void initView() {
         int type = extras.getInt("type");
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
-        ImageView iconImageView = findViewById(R$id.iconImage);
-        TextView titleTextView = findViewById(R$id.titleText);
-        TextView reviewTextView = findViewById(R$id.reviewButton);
-        TextView helpTextView = findViewById(R$id.helpButton);
-        TextView closeTextView = findViewById(R$id.closeButton);
+        ImageView iconImageView = findViewById(R.id.iconImage);
+        TextView titleTextView = findViewById(R.id.titleText);
+        TextView reviewTextView = findViewById(R.id.reviewButton);
+        TextView helpTextView = findViewById(R.id.helpButton);
+        TextView closeTextView = findViewById(R.id.closeButton);
         reviewTextView.setOnClickListener(this);
         helpTextView.setOnClickListener(this);
         closeTextView.setOnClickListener(this);
@@ -89,16 +85,16 @@ public class ReviewGuideActivity extends BaseActivity implements
         // even then.
         switch (type) {
             case 1:
-                iconImageView.setBackgroundResource(R$drawable.bg_device_control_success);
-                titleTextView.setText(R$string.stringDeviceControlSuccess);
+                iconImageView.setBackgroundResource(R.drawable.bg_device_control_success);
+                titleTextView.setText(R.string.stringDeviceControlSuccess);
                 break;
             case 2:
-                iconImageView.setBackgroundResource(R$drawable.bg_scenes_add_success);
-                titleTextView.setText(R$string.stringSceneAddSuccess);
+                iconImageView.setBackgroundResource(R.drawable.bg_scenes_add_success);
+                titleTextView.setText(R.string.stringSceneAddSuccess);
                 break;
             case 3:
-                iconImageView.setBackgroundResource(R$drawable.bg_value_add_servicee_success);
-                titleTextView.setText(R$string.stringValueAddSuccess);
+                iconImageView.setBackgroundResource(R.drawable.bg_value_add_servicee_success);
+                titleTextView.setText(R.string.stringValueAddSuccess);
                 break;
             default:
                 finish();
@@ -132,13 +128,13 @@ public class ReviewGuideActivity extends BaseActivity implements
         int id = v.getId();
         // Review opens GoogleReviewActivity and help opens the help center. Each button, like
         // close, ends the guide.
-        if(id == R$id.reviewButton){
+        if(id == R.id.reviewButton){
             ActivityStarter.start(this,new Intent(this, GoogleReviewActivity.class));
             finish();
-        }else if(id == R$id.helpButton){
+        }else if(id == R.id.helpButton){
             openUrl(this,"thingSmart://helpCenter");
             finish();
-        }else if(id == R$id.closeButton){
+        }else if(id == R.id.closeButton){
             finish();
         }
     }

@@ -1,9 +1,0 @@
-package com.calverex.smart.avs.login;
-
-/**
- * Has no members; the private constructor blocks instantiation.
- */
-public final class R$string {
-  private R$string() {
-  }
-}

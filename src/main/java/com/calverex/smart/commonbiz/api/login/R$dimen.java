@@ -1,9 +1,0 @@
-package com.calverex.smart.commonbiz.api.login;
-
-public final class R$dimen {
-	/**
-	 * No fields; the private constructor prevents instantiation of this holder.
-	 */
-	private R$dimen() {
-	}
-}

@@ -1,8 +1,0 @@
-package com.calverex.smart.commonbiz.iconfont;
-
-/**
- * Holds no string ids; the private constructor blocks instances.
- */
-public final class R$string {
-    private R$string() {}
-}

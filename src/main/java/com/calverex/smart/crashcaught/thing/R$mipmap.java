@@ -1,9 +1,0 @@
-package com.calverex.smart.crashcaught.thing;
-
-/**
- * Private constructor only; this resource class declares no ids.
- */
-public final class R$mipmap {
-  private R$mipmap() {
-  }
-}

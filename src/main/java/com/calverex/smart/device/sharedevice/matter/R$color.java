@@ -1,9 +1,0 @@
-package com.calverex.smart.device.sharedevice.matter;
-
-/**
- * Empty resource table; the private constructor prevents instances.
- */
-public final class R$color {
-    private R$color() {
-    }
-}

@@ -1,9 +1,0 @@
-package com.calverex.smart.dynamic.string.api;
-
-/**
- * Holds no members, and the private constructor blocks instantiation.
- */
-public final class R$string {
-    private R$string() {
-    }
-}

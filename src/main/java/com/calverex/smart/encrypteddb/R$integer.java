@@ -1,9 +1,0 @@
-package com.calverex.smart.encrypteddb;
-
-/**
- * Declares no entries, and the private constructor keeps this holder from being instantiated.
- */
-public final class R$integer {
-    private R$integer() {
-    }
-}

@@ -1,9 +1,0 @@
-package com.calverex.smart.google.comment;
-
-/**
- * Holds no style ids; the private constructor prevents instances.
- */
-public final class R$style {
-    private R$style() {
-    }
-}

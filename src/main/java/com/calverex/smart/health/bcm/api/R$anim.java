@@ -1,9 +1,0 @@
-package com.calverex.smart.health.bcm.api;
-
-/**
- * Holds no animation resource ids; the private constructor stops instances.
- */
-public final class R$anim {
-    private R$anim() {
-    }
-}
