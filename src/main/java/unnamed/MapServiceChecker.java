@@ -9,7 +9,6 @@ import com.calverex.smart.light.scene.plug.R;
 import com.calverex.smart.map.AbsAmapService;
 import com.calverex.smart.map.AbsGoogleMapService;
 import com.calverex.smart.map.AbsHWmapService;
-import com.calverex.smart.map.R$bool;
 import com.calverex.smart.sdk.ThingBaseSdk;
 
 /**
@@ -28,7 +27,7 @@ public class MapServiceChecker {
         // accounts use Amap.
         if (ThingBaseSdk.isForeignAccount()) {
             // use hw map or google
-            boolean isHwMap = ThingBaseSdk.getApplication().getResources().getBoolean(R$bool.a);
+            boolean isHwMap = ThingBaseSdk.getApplication().getResources().getBoolean(com.calverex.smart.map.R.bool.a);
             new StringBuilder().append("====ThingMapUtils====is_hw_pkg:").append(isHwMap);
 
             if (isHwMap) {

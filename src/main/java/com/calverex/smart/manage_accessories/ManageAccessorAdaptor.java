@@ -33,7 +33,7 @@ public class ManageAccessorAdaptor extends RecyclerView.Adapter<ManageAccessorAd
     @Override
     @NonNull
     public ManageAccessorAdaptor.ViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(this.context).inflate(R$layout.accessoryItem, (ViewGroup) null);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.accessoryItem, (ViewGroup) null);
         return new ManageAccessorAdaptor.ViewHolder2(itemView);
     }
 
@@ -61,7 +61,7 @@ public class ManageAccessorAdaptor extends RecyclerView.Adapter<ManageAccessorAd
                 holder.iconView.setImageURI(deviceBean.iconUrl);
                 holder.nameText.setText(deviceBean.name);
             }
-            String idPrefix = context.getResources().getString(R$string.accessoryIdPrefix);
+            String idPrefix = context.getResources().getString(R.string.accessoryIdPrefix);
             holder.keyText.setText(String.format("%s%s", idPrefix, key));
         } else {
             holder.iconView.setImageURI((String) null);
@@ -94,10 +94,10 @@ public class ManageAccessorAdaptor extends RecyclerView.Adapter<ManageAccessorAd
 
         ViewHolder2(View itemView) {
             super(itemView);
-            keyText = itemView.findViewById(R$id.accessoryKey);
-            deleteButton = itemView.findViewById(R$id.deleteButton);
-            iconView = itemView.findViewById(R$id.deviceIcon);
-            nameText = itemView.findViewById(R$id.deviceName);
+            keyText = itemView.findViewById(R.id.accessoryKey);
+            deleteButton = itemView.findViewById(R.id.deleteButton);
+            iconView = itemView.findViewById(R.id.deviceIcon);
+            nameText = itemView.findViewById(R.id.deviceName);
         }
     }
 

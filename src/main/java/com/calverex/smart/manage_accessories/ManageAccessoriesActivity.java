@@ -35,11 +35,11 @@ public class ManageAccessoriesActivity extends AppCompatActivity implements IAcc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.manageAccessoriesLayout);
-        setTitle(R$string.manageAccessoriesTitle);
+        setContentView(R.layout.manageAccessoriesLayout);
+        setTitle(R.string.manageAccessoriesTitle);
         deviceId = getIntent().getStringExtra("intent_deviceId");
-        emptyView = findViewById(R$id.emptyView);
-        RecyclerView recycler = findViewById(R$id.accessoryRecycler);
+        emptyView = findViewById(R.id.emptyView);
+        RecyclerView recycler = findViewById(R.id.accessoryRecycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adaptor = new ManageAccessorAdaptor(this);
         adaptor.setOnItemDeleteClickListener((view, position) -> {

@@ -32,16 +32,16 @@ public class NetDiagnosisModuleEntrance extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.net_diagnosis_entrance);
+        setContentView(R.layout.net_diagnosis_entrance);
 
         // The layout must contain toolbar and net_diagnosis_entry. Otherwise findViewById returns
         // null and the next call throws.
-        Toolbar toolbar = (Toolbar) findViewById(R$id.toolbar);
-        toolbar.setTitle(R$string.net_diagnosis_title);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.net_diagnosis_title);
 
         setSupportActionBar(toolbar);
         ModuleHelper.init();
-        findViewById(R$id.net_diagnosis_entry).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.net_diagnosis_entry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NetDiagnosisActivity.start(NetDiagnosisModuleEntrance.this);

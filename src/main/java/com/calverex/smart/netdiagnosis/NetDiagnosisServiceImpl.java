@@ -76,7 +76,7 @@ public class NetDiagnosisServiceImpl extends NetDiagnosisService {
     public void showNetDiagnosisDialog(@NonNull Context context) {
         // The title is empty and both listener methods return true. Confirming opens the diagnosis
         // page with the same context; cancelling does nothing more.
-        FamilyDialogUtils.showConfirmAndCancelDialog(context, "", context.getString(R$string.net_diagnosis_dialog_message), context.getString(R$string.net_diagnosis_dialog_confirm), context.getString(R$string.net_diagnosis_dialog_cancel), false, new BooleanConfirmAndCancelListener() {
+        FamilyDialogUtils.showConfirmAndCancelDialog(context, "", context.getString(R.string.net_diagnosis_dialog_message), context.getString(R.string.net_diagnosis_dialog_confirm), context.getString(R.string.net_diagnosis_dialog_cancel), false, new BooleanConfirmAndCancelListener() {
             @Override
             public boolean onCancel(Object o) {
                 return true;

@@ -124,16 +124,16 @@ public enum ThingShare {
                       @Nullable SharePanelCallback callback,
                       long dismissDelayMillis) {
         final BottomSheetDialog dialog =
-                new BottomSheetDialog(activity, R$style.shareSheetStyle);
+                new BottomSheetDialog(activity, R.style.shareSheetStyle);
 
         final BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setPeekHeight(0);
 
         View rootView = LayoutInflater.from(activity)
-                .inflate(R$layout.shareLayout, null);
+                .inflate(R.layout.shareLayout, null);
 
-        RecyclerView recyclerView = rootView.findViewById(R$id.fourthViewId);
+        RecyclerView recyclerView = rootView.findViewById(R.id.fourthViewId);
         // Share buttons are laid out in a single horizontal row.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
@@ -204,12 +204,12 @@ public enum ThingShare {
                 new StringBuilder().append("getDefaultIconRes isSupportedForPlatform: ").append(isSupportedForPlatform(platform.type, contentType));
                 new StringBuilder().append("getDefaultIconRes checkTiktokClientKey: ").append(hasTiktokClientKey());
                 if (isSupportedForPlatform(platform.type, contentType) && hasTiktokClientKey()) {
-                    return ThingTheme.INSTANCE.isDarkColor(ThingTheme.INSTANCE.getB6()) ? R$drawable.thing_international_tiktok_night : R$drawable.thing_international_tiktok_light;
+                    return ThingTheme.INSTANCE.isDarkColor(ThingTheme.INSTANCE.getB6()) ? R.drawable.thing_international_tiktok_night : R.drawable.thing_international_tiktok_light;
                 }
                 break;
 
             case "other":
-                return ThingTheme.INSTANCE.isDarkColor(ThingTheme.INSTANCE.getB6()) ? R$drawable.thing_international_more_night : R$drawable.thing_international_more_light;
+                return ThingTheme.INSTANCE.isDarkColor(ThingTheme.INSTANCE.getB6()) ? R.drawable.thing_international_more_night : R.drawable.thing_international_more_light;
         }
 
         return null;
@@ -266,9 +266,9 @@ public enum ThingShare {
             }
 
             if ("tiktok".equals(item.getType())) {
-                items.add(new ShareUIData(item, resId, R$string.tiktokShareLabel));
+                items.add(new ShareUIData(item, resId, R.string.tiktokShareLabel));
             } else
-                items.add(new ShareUIData(item, resId, R$string.shareLabel));
+                items.add(new ShareUIData(item, resId, R.string.shareLabel));
         }
 
         return items;

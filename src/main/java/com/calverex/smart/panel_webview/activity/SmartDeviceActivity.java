@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.Toolbar;
 
-import com.calverex.smart.panel_webview.R$menu;
+import com.calverex.smart.panel_webview.R;
 import com.calverex.smart.panel_webview.view.ISmartDeviceView;
 import com.calverex.stencil.base.activity.BrowserActivity;
 import com.calverex.stencil.bean.GWDetailMenuBean;
@@ -62,7 +62,7 @@ public class SmartDeviceActivity extends BrowserActivity implements ISmartDevice
     private void setupToolbarMenu() {
         // With no toolbar, no menu is attached and updateMenu does nothing.
         if (hasToolBar()) {
-            setMenu(R$menu.moreMenu, new Toolbar.OnMenuItemClickListener() {
+            setMenu(R.menu.moreMenu, new Toolbar.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     presenter.onMoreMenuClick(SmartDeviceActivity.this);

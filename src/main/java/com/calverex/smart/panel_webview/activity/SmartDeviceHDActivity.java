@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.RequiresApi;
 
-import com.calverex.smart.panel_webview.R$layout;
+import com.calverex.smart.panel_webview.R;
 
 import unnamed.ActivityNavigator;
 import unnamed.ScreenUtils;
@@ -25,7 +25,7 @@ public class SmartDeviceHDActivity extends SmartDeviceActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.hdActivityLayout;
+        return R.layout.hdActivityLayout;
     }
 
     @Override

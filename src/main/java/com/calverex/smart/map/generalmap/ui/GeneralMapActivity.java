@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverex.smart.android.common.utils.L;
-import com.calverex.smart.map.R$drawable;
 import com.calverex.smart.map.bean.LocationInfo;
 import com.calverex.smart.map.bean.ThingLatLonAddress;
 import com.calverex.smart.map.generalmap.R;
@@ -422,7 +421,7 @@ public class GeneralMapActivity extends MapBaseActivity  implements View.OnClick
         hintContainer = view.findViewById(R.id.hintContainerId);
         mapContainer = view.findViewById(R.id.mapContainerId);
 
-        Drawable icon = ContextCompat.getDrawable(this, R$drawable.map_show_location_pop);
+        Drawable icon = ContextCompat.getDrawable(this, com.calverex.smart.map.R.drawable.map_show_location_pop);
         icon.setTint(ThingTheme.INSTANCE.getB4());
         ViewCompat.setBackground(titleView, icon);
         ViewCompat.setBackgroundTintMode(titleView, PorterDuff.Mode.SRC_IN);

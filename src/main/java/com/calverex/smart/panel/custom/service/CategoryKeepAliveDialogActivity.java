@@ -37,18 +37,18 @@ public class CategoryKeepAliveDialogActivity extends AppCompatActivity {
 
 
     private void showKeepAliveDialog(){
-        View view = LayoutInflater.from(this).inflate(R$layout.dialog_category_guide, null);
-        CheckBox mCheckBox = view.findViewById(R$id.guide_checkbox);
-        TextView mRemindText = (TextView) view.findViewById(R$id.guide_message);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_category_guide, null);
+        CheckBox mCheckBox = view.findViewById(R.id.guide_checkbox);
+        TextView mRemindText = (TextView) view.findViewById(R.id.guide_message);
 
         // The guide text gets the app name from the panel provider as its format argument.
-        mRemindText.setText(getResources().getString(R$string.keep_alive_guide_message,
+        mRemindText.setText(getResources().getString(R.string.keep_alive_guide_message,
                 ServiceLocator.getPanelProvider().getAppName()));
 
-        int cancelButtonColorRes = ContextCompat.getColor(this, R$color.dialog_button_color);
-        int okButtonColorRes = ContextCompat.getColor(this, R$color.dialog_button_color);
-        FamilyDialogUtils.showCustomViewDialog(CategoryKeepAliveDialogActivity.this, getResources().getString(R$string.keep_alive_guide_title),
-                "", false, getResources().getString(R$string.guide_cancel), getResources().getString(R$string.guide_confirm)
+        int cancelButtonColorRes = ContextCompat.getColor(this, R.color.dialog_button_color);
+        int okButtonColorRes = ContextCompat.getColor(this, R.color.dialog_button_color);
+        FamilyDialogUtils.showCustomViewDialog(CategoryKeepAliveDialogActivity.this, getResources().getString(R.string.keep_alive_guide_title),
+                "", false, getResources().getString(R.string.guide_cancel), getResources().getString(R.string.guide_confirm)
                 , cancelButtonColorRes, okButtonColorRes, true, false,
                 false, false, view, new BooleanConfirmAndCancelListener() {
                     @Override
@@ -120,12 +120,12 @@ public class CategoryKeepAliveDialogActivity extends AppCompatActivity {
         // appears.
         overridePendingTransition(0, 0); // fist remove window default animation
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_category_dialog);
+        setContentView(R.layout.activity_category_dialog);
         mDeviceId = getIntent().getStringExtra("devId");
         showKeepAliveDialog();
         // The status bar color is set only when the app targets Android 15.
         if (EdgeToEdgeUtils.isTargetingAndroid15(getApplication())) {
-            ScreenUtils4.setStatusBarColor(this, getResources().getColor(R$color.status_bar_color));
+            ScreenUtils4.setStatusBarColor(this, getResources().getColor(R.color.status_bar_color));
         }
     }
 

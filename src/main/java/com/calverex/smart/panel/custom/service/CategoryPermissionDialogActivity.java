@@ -34,13 +34,13 @@ public class CategoryPermissionDialogActivity extends AppCompatActivity {
     private String category;
 
     private void showPermissionDialog(){
-        View view = LayoutInflater.from(this).inflate(R$layout.dialog_category_guide, null);
-        CheckBox mCheckBox = view.findViewById(R$id.guide_checkbox);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_category_guide, null);
+        CheckBox mCheckBox = view.findViewById(R.id.guide_checkbox);
 
-        int cancelButtonColorRes = ContextCompat.getColor(this, R$color.dialog_button_color);
-        int okButtonColorRes = ContextCompat.getColor(this, R$color.dialog_button_color);
-        FamilyDialogUtils.showCustomViewDialog(CategoryPermissionDialogActivity.this, getResources().getString(R$string.permission_guide_title),
-                "", false, getResources().getString(R$string.guide_cancel), getResources().getString(R$string.guide_confirm)
+        int cancelButtonColorRes = ContextCompat.getColor(this, R.color.dialog_button_color);
+        int okButtonColorRes = ContextCompat.getColor(this, R.color.dialog_button_color);
+        FamilyDialogUtils.showCustomViewDialog(CategoryPermissionDialogActivity.this, getResources().getString(R.string.permission_guide_title),
+                "", false, getResources().getString(R.string.guide_cancel), getResources().getString(R.string.guide_confirm)
                 , cancelButtonColorRes, okButtonColorRes, true, false,
                 false, false, view, new BooleanConfirmAndCancelListener() {
                     @Override
@@ -109,13 +109,13 @@ public class CategoryPermissionDialogActivity extends AppCompatActivity {
         // Before super.onCreate, to suppress the window enter animation.
         overridePendingTransition(0, 0); // fist remove window default animation
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_category_dialog);
+        setContentView(R.layout.activity_category_dialog);
         category = getIntent().getStringExtra("category");
         showPermissionDialog();
 
         // The status bar color is set only when the app targets Android 15.
         if (EdgeToEdgeUtils.isTargetingAndroid15(getApplication())) {
-            ScreenUtils4.setStatusBarColor(this, getResources().getColor(R$color.status_bar_color));
+            ScreenUtils4.setStatusBarColor(this, getResources().getColor(R.color.status_bar_color));
         }
     }
 

@@ -33,7 +33,7 @@ public class PermissionGuideChecker extends BaseDataHandler<DeviceBean> {
         setAutoCheck(true);
         // The switch is read once at construction, with the module's resource boolean passed as
         // its default.
-        boolean switchDefault = ServiceLocator.getAppContext().getResources().getBoolean(R$bool.category_check_permission_default);
+        boolean switchDefault = ServiceLocator.getAppContext().getResources().getBoolean(R.bool.category_check_permission_default);
         categoryCheckPermission = FeatureSwitch.isEnabled("category_check_permission", switchDefault);
     }
 

@@ -29,9 +29,7 @@ import com.calverex.smart.api.tab.BackPressObserver;
 import com.calverex.smart.panel.download.I18nUpdateModel;
 import com.calverex.smart.panel.download.PanelLoadManager;
 import com.calverex.smart.panel.download.I18nUpdateHelper;
-import com.calverex.smart.panel.react_native.R$id;
-import com.calverex.smart.panel.react_native.R$layout;
-import com.calverex.smart.panel.react_native.R$string;
+import com.calverex.smart.panel.react_native.R;
 import com.calverex.smart.panelapi.AbsPanelFragmentContainerService;
 import com.calverex.smart.reactnative.event.NativeException;
 import com.calverex.smart.sdk.bean.UiInfo;
@@ -290,7 +288,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         // On phones targeting Android 15, the attach waits until the container has been laid out.
         // This lets its measured size go to the React side as window_width and window_height.
         if (!DeviceCapabilities.isLargeScreen(getContext()) && EdgeToEdgeUtils.isTargetingAndroid15(ServiceLocator.getApplication())) {
-            final View container = getView().findViewById(R$id.reactContainer);
+            final View container = getView().findViewById(R.id.reactContainer);
             container.post(new Runnable() {
                 @Override
                 public void run() {
@@ -383,7 +381,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         }
         getChildFragmentManager()
                 .beginTransaction()
-                .replace(R$id.reactContainer, reactFragment, "ThingReactFragment")
+                .replace(R.id.reactContainer, reactFragment, "ThingReactFragment")
                 .commit();
     }
 
@@ -422,21 +420,21 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
 
         statusLayout.removeAllViews();
 
-        View view = LayoutInflater.from(getActivity()).inflate(R$layout.panelErrorView, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.panelErrorView, null);
         statusLayout.setBackgroundColor(Color.parseColor(ThemeUtils.isDarkMode() ? "#333333" : "#fafafa"));
 
-        ImageView btnBack = view.findViewById(R$id.errorBackButton);
-        ImageView btnMore = view.findViewById(R$id.errorMoreButton);
+        ImageView btnBack = view.findViewById(R.id.errorBackButton);
+        ImageView btnMore = view.findViewById(R.id.errorMoreButton);
         btnBack.setOnClickListener(this::onBackClick);
         btnMore.setOnClickListener(this::onMoreClick);
         updateBackButton(btnBack);
 
-        TextView tvMessage = view.findViewById(R$id.errorText);
+        TextView tvMessage = view.findViewById(R.id.errorText);
         // Shows the failure text followed by the code, for example "(10006)".
-        tvMessage.setText(getString(R$string.loadFailedText) + "(" + error.getCode() + ")");
+        tvMessage.setText(getString(R.string.loadFailedText) + "(" + error.getCode() + ")");
 
-        TextView btnRetry = view.findViewById(R$id.errorRetryButton);
-        btnRetry.setText(R$string.retryText);
+        TextView btnRetry = view.findViewById(R.id.errorRetryButton);
+        btnRetry.setText(R.string.retryText);
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -665,8 +663,8 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragmentPanelContainer, container, false);
-        statusLayout = view.findViewById(R$id.statusLayout);
+        View view = inflater.inflate(R.layout.fragmentPanelContainer, container, false);
+        statusLayout = view.findViewById(R.id.statusLayout);
         // Setting any click listener, even null, makes the view clickable. The overlay therefore
         // takes touches instead of passing them to the React view below.
         statusLayout.setOnClickListener(null);
@@ -714,7 +712,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
      * Sets the tag to "loading", which clears the error guard in showErrorView.
      */
     private void setupLoadingView() {
-        int layoutId = R$layout.panelLoadingView;
+        int layoutId = R.layout.panelLoadingView;
         statusLayout.setTag("loading");
         statusLayout.removeAllViews();
         if (getArguments() != null && getArguments().getBundle("extraInfo") != null) {
@@ -730,8 +728,8 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
             }
         }
         loadingView = LayoutInflater.from(getActivity()).inflate(layoutId, null);
-        LottieAnimationView lottie = loadingView.findViewById(R$id.loadingLottie);
-        LottieAnimationView lottieAnimation = loadingView.findViewById(R$id.loadingAnimation);
+        LottieAnimationView lottie = loadingView.findViewById(R.id.loadingLottie);
+        LottieAnimationView lottieAnimation = loadingView.findViewById(R.id.loadingAnimation);
         // On API 24 and below, both animations use software rendering.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             lottie.setRenderMode(RenderMode.SOFTWARE);
@@ -744,7 +742,7 @@ public class ThingPanelContainerFragment extends BaseFragment implements BackPre
         }
         statusLayout.addView(loadingView);
         statusLayout.setBackgroundColor(Color.parseColor(ThemeUtils.isDarkMode() ? "#000000" : "#F5F6F9"));
-        ImageView btnBack = statusLayout.findViewById(R$id.loadingBackButton);
+        ImageView btnBack = statusLayout.findViewById(R.id.loadingBackButton);
         btnBack.setOnClickListener(this::onBackClick);
         updateBackButton(btnBack);
     }

@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.permission.ui.R$drawable;
-import com.calverex.smart.permission.ui.R$id;
-import com.calverex.smart.permission.ui.R$layout;
+import com.calverex.smart.permission.ui.R;
 import com.calverex.smart.permission.ui.bean.PermissionBean;
 import com.calverex.smart.widget.ThingImageView;
 import com.calverex.smart.widget.ThingTextView;
@@ -46,7 +44,7 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
             holder.descView.setText(permission.getDesc());
             // Holders are recycled, so every bind sets both the status icon and the alpha for the
             // current item.
-            holder.statusIcon.setImageResource(permission.isHasPermission()? R$drawable.per_allow:R$drawable.per_not_permission);
+            holder.statusIcon.setImageResource(permission.isHasPermission()? R.drawable.per_allow:R.drawable.per_not_permission);
 
             // Granted rows fade to 30% opacity. The else branch restores full opacity so a reused
             // holder does not stay faded.
@@ -86,7 +84,7 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
     @NonNull
     @Override
     public PermissionViewHolder onCreateViewHolder(@NonNull ViewGroup parent,int viewType) {
-        return new PermissionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.itemLayout,parent, false));
+        return new PermissionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.itemLayout,parent, false));
     }
 
     class PermissionViewHolder extends RecyclerView.ViewHolder {
@@ -97,11 +95,11 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
         ThingTextView introView;
         public PermissionViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(R$id.icon);
-            titleView = itemView.findViewById(R$id.title);
-            descView = itemView.findViewById(R$id.desc);
-            statusIcon = itemView.findViewById(R$id.status);
-            introView = itemView.findViewById(R$id.intro);
+            iconView = itemView.findViewById(R.id.icon);
+            titleView = itemView.findViewById(R.id.title);
+            descView = itemView.findViewById(R.id.desc);
+            statusIcon = itemView.findViewById(R.id.status);
+            introView = itemView.findViewById(R.id.intro);
         }
     }
 

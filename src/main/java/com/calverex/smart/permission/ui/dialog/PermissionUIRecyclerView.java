@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverex.smart.permission.ui.R$styleable;
+import com.calverex.smart.permission.ui.R;
 
 /**
  * RecyclerView whose height is capped by a maximum read from its XML attributes.
@@ -22,10 +22,10 @@ public class PermissionUIRecyclerView extends RecyclerView {
     }
 
     private void initialize(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.styleableAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.styleableAttrs);
         // If the attribute is absent, maxHeight keeps its default of 0, which leaves the height
         // uncapped.
-        maxHeight = typedArray.getLayoutDimension(R$styleable.layoutHeightAttr,maxHeight);
+        maxHeight = typedArray.getLayoutDimension(R.styleable.layoutHeightAttr,maxHeight);
         typedArray.recycle();
     }
 

@@ -1,9 +1,0 @@
-package com.calverex.smart.opus.utils;
-
-public final class R$interpolator {
-  /**
-   * Holds no resource IDs; the private constructor prevents instances.
-   */
-  private R$interpolator() {
-  }
-}

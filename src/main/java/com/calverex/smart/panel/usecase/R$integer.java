@@ -1,9 +1,0 @@
-package com.calverex.smart.panel.usecase;
-
-/**
- * Declares no fields. The private constructor keeps it from being instantiated.
- */
-public final class R$integer {
-  private R$integer() {
-  }
-}
