@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.calverex.smart.scene.device.R$id;
-import com.calverex.smart.scene.device.R$layout;
+import com.calverex.smart.scene.device.R;
 import com.calverex.smart.widget.common.cell.ThingCommonCell;
 
 /**
@@ -39,7 +38,7 @@ public final class CellLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand only when asked; a null parent with attachToParent
     // true throws.
-    View root = inflater.inflate(R$layout.b, parent, false);
+    View root = inflater.inflate(R.layout.b, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +51,7 @@ public final class CellLayoutBinding implements ViewBinding {
     // If the cell is absent, control breaks out with id still set, so the exception names the
     // missing view.
     missingId: {
-      id = R$id.c;
+      id = R.id.c;
       ThingCommonCell cell = (ThingCommonCell) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cell == null) {
         break missingId;

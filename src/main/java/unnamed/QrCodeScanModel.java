@@ -18,7 +18,7 @@ import com.calverex.smart.android.common.utils.SafeHandler;
 import com.calverex.smart.android.mvp.model.BaseModel;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
-import com.calverex.smart.scan.R$string;
+import com.calverex.smart.scan.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -70,7 +70,7 @@ public class QrCodeScanModel extends BaseModel {
             Router.navigate(mContext, url);
             ((Activity)mContext).finish();
         }catch(Exception e) {
-            ToastUtil.showToast(mContext, mContext.getString(R$string.d));
+            ToastUtil.showToast(mContext, mContext.getString(R.string.d));
         }
     }
 
@@ -84,7 +84,7 @@ public class QrCodeScanModel extends BaseModel {
             L.i("scanModel", "enhance data = " + enhanceQrcodeBean);
             MiniCodeBean miniCodeBean = getMiniCodeConfig();
             if (enhanceQrcodeBean == null || miniCodeBean == null) {
-                ToastUtil.showToast(mContext, mContext.getString(R$string.d));
+                ToastUtil.showToast(mContext, mContext.getString(R.string.d));
                 return;
             }
             String miniProgramPath;
@@ -117,7 +117,7 @@ public class QrCodeScanModel extends BaseModel {
             Router.navigate(mContext, miniProgramPath);
             ((Activity)mContext).finish();
         }catch(Exception e) {
-            ToastUtil.showToast(mContext, mContext.getString(R$string.d));
+            ToastUtil.showToast(mContext, mContext.getString(R.string.d));
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.calverex.smart.scene.device.R$layout;
+import com.calverex.smart.scene.device.R;
 import com.calverex.smart.widget.ThingTextView;
 
 /**
@@ -35,7 +35,7 @@ public final class SceneDeviceItemBinding implements ViewBinding {
     public static SceneDeviceItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the parent's layout params apply. attachToParent then needs a
         // non-null parent.
-        View root = inflater.inflate(R$layout.c, parent, false);
+        View root = inflater.inflate(R.layout.c, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import com.calverex.smart.android.base.utils.PreferencesUtil;
 import com.calverex.smart.android.common.utils.L;
 import com.calverex.smart.android.network.Business;
 import com.calverex.smart.android.network.http.BusinessResponse;
-import com.calverex.smart.speech.R$bool;
+import com.calverex.smart.speech.R;
 import com.calverex.smart.speech.activity.AssisantMainActivity;
 import com.calverex.smart.speech.activity.SpareTireActivity;
 import com.calverex.smart.speech.api.ISpeechProtocol;
@@ -56,7 +56,7 @@ public class SpeechManager implements ISpeechProtocol {
     private SpeechManager() {
         // Read once. Because the instance is a singleton, later changes to the switch are not
         // picked up.
-        boolean switchEnabled = FeatureSwitch.isEnabled("support_ai", ServiceLocator.getContext().getResources().getBoolean(R$bool.support_ai_default));
+        boolean switchEnabled = FeatureSwitch.isEnabled("support_ai", ServiceLocator.getContext().getResources().getBoolean(R.bool.support_ai_default));
         metaSupportAi = switchEnabled;
 
     }

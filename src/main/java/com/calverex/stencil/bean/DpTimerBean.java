@@ -3,7 +3,7 @@ package com.calverex.stencil.bean;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calverex.smart.stencilmodel.R$string;
+import com.calverex.smart.stencilmodel.R;
 
 /**
  * One timer entry: its time, on/off status, the data points it sets and its loop string.
@@ -63,10 +63,10 @@ public class DpTimerBean {
         }
         if (dps.containsValue(true)) {
             //打开
-            summary = mContext.getString(R$string.b);
+            summary = mContext.getString(R.string.b);
         } else {
             //关闭
-            summary = mContext.getString(R$string.a);
+            summary = mContext.getString(R.string.a);
         }
 
         //拼接

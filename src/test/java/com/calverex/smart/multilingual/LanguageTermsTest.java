@@ -48,7 +48,7 @@ public class LanguageTermsTest {
         assertEquals(5, languages.getAdapter().getItemCount());
         View german = languages.getChildAt(1);
         assertEquals("Deutsch", text(german, com.calverex.smart.personal.setting.plug.R.id.A));
-        assertEquals("de_DE", text(german, com.calverex.smart.uiadapter.R$id.d));
+        assertEquals("de_DE", text(german, com.calverex.smart.uiadapter.R.id.d));
         german.performClick();
 
         Intent open = shadowOf(terms).getNextStartedActivity();
@@ -60,6 +60,6 @@ public class LanguageTermsTest {
         View first = strings.getChildAt(0);
         String name = text(first, com.calverex.smart.personal.setting.plug.R.id.A);
         int id = german2.getResources().getIdentifier(name, "string", german2.getPackageName());
-        assertEquals(german2.getString(id), text(first, com.calverex.smart.uiadapter.R$id.d));
+        assertEquals(german2.getString(id), text(first, com.calverex.smart.uiadapter.R.id.d));
     }
 }

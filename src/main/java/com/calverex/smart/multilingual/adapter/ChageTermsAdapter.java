@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calverex.smart.android.common.utils.ThingCommonUtil;
 import com.calverex.smart.sdk.ThingSdk;
 import com.calverex.smart.theme.ThingTheme;
-import com.calverex.smart.uiadapter.R$layout;
+import com.calverex.smart.uiadapter.R;
 import com.calverex.smart.uispecs.component.SwitchButton;
 import com.calverex.stencil.bean.IMenuBean;
 import com.calverex.stencil.bean.MenuBean;
@@ -44,9 +44,9 @@ public class ChageTermsAdapter extends RecyclerView.Adapter<ChageTermsAdapter.Te
       super(view);
       this.itemContainer = view.findViewById(com.calverex.smart.personal.setting.plug.R.id.m);
       this.titleView = (TextView)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.A);
-      this.subTitleView = (TextView)view.findViewById(com.calverex.smart.uiadapter.R$id.d);
+      this.subTitleView = (TextView)view.findViewById(com.calverex.smart.uiadapter.R.id.d);
       this.switchButton = (SwitchButton)view.findViewById(com.calverex.smart.personal.setting.plug.R.id.N);
-      this.badgeView = (TextView)view.findViewById(com.calverex.smart.uiadapter.R$id.h);
+      this.badgeView = (TextView)view.findViewById(com.calverex.smart.uiadapter.R.id.h);
     }
 
     /**
@@ -175,7 +175,7 @@ public class ChageTermsAdapter extends RecyclerView.Adapter<ChageTermsAdapter.Te
   @NonNull
   @Override
   public TermsItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    View v = LayoutInflater.from(this.context).inflate(R$layout.d, parent, false);
+    View v = LayoutInflater.from(this.context).inflate(R.layout.d, parent, false);
     return new TermsItemViewHolder(v);
   }
 

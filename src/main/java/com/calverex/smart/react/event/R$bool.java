@@ -1,9 +1,0 @@
-package com.calverex.smart.react.event;
-
-/**
- * Holds no members; the private constructor means no instance can ever be created.
- */
-public final class R$bool {
-    private R$bool() {
-    }
-}

@@ -1,9 +1,0 @@
-package com.calverex.smart.rntab.api;
-
-/**
- * This holder is empty; the private constructor prevents any instance.
- */
-public final class R$interpolator {
-    private R$interpolator() {
-    }
-}

@@ -1,9 +1,0 @@
-package com.calverex.smart.sensors.api;
-
-/**
- * Has no entries; the private constructor blocks instantiation entirely.
- */
-public final class R$dimen {
-    private R$dimen() {
-    }
-}

@@ -1,9 +1,0 @@
-package com.calverex.smart.speechpush.api;
-
-/**
- * Holds no members. The private constructor blocks instances.
- */
-public final class R$id {
-    private R$id() {
-    }
-}

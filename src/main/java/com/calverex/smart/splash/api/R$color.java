@@ -1,9 +1,0 @@
-package com.calverex.smart.splash.api;
-
-public final class R$color {
-    /**
-     * Private constructor blocks instantiation; this holder declares no members.
-     */
-    private R$color() {
-    }
-}

@@ -1,8 +1,0 @@
-package com.calverex.smart.tracker.api;
-
-/**
- * Declares no fields. The private constructor blocks instantiation.
- */
-public final class R$string {
-  private R$string() {}
-}

@@ -1,8 +1,0 @@
-package com.calverex.smart.uikit;
-
-/**
- * Holds no fields; the private constructor stops anyone creating an instance.
- */
-public final class R$dimen {
-    private R$dimen() {}
-}

@@ -1,5 +1,0 @@
-package com.calverex.smart.uikit;
-
-public final class R$id {
-    private R$id() {}
-}

@@ -1,9 +1,0 @@
-package com.calverex.smart.upgrade;
-
-/**
- * Holds no fields; the private constructor stops anyone creating an instance.
- */
-public final class R$bool {
-    private R$bool() {
-    }
-}

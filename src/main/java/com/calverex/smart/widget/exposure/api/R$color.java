@@ -1,9 +1,0 @@
-package com.calverex.smart.widget.exposure.api;
-
-/**
- * Holds no entries; the private constructor blocks instantiation.
- */
-public final class R$color {
-    private R$color() {
-    }
-}
