@@ -221,8 +221,8 @@ public class TUNIInteractionManager extends BaseUniPlugin implements ITUNIIntera
     }
     LinearLayout layout =
         (LinearLayout)
-            LayoutInflater.from(getContext()).inflate(R$layout.modalInputLayout, null);
-    EditText inputText = (EditText) layout.findViewById(R$id.inputTextId);
+            LayoutInflater.from(getContext()).inflate(R.layout.modalInputLayout, null);
+    EditText inputText = (EditText) layout.findViewById(R.id.inputTextId);
     activity.runOnUiThread(
         new ShowModalTask(this, bean, activity, inputText, callback, layout));
   }

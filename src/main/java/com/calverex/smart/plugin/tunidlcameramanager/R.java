@@ -1,0 +1,14 @@
+package com.calverex.smart.plugin.tunidlcameramanager;
+
+public final class R {
+   /**
+    * String resource holder with no entries.
+    */
+   public static final class string {
+      /**
+       * Private so the holder is never instantiated.
+       */
+      private string() {
+      }
+   }
+}

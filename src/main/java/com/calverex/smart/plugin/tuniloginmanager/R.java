@@ -1,0 +1,12 @@
+package com.calverex.smart.plugin.tuniloginmanager;
+
+public final class R {
+    /**
+     * Private constructor so this resource holder is never instantiated.
+     */
+    public static final class string {
+
+        private string() {
+        }
+    }
+}

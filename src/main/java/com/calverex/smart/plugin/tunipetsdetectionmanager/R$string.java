@@ -1,9 +1,0 @@
-package com.calverex.smart.plugin.tunipetsdetectionmanager;
-
-/**
- * Private constructor keeps this class from being instantiated.
- */
-public final class R$string {
-  private R$string() {
-  }
-}
