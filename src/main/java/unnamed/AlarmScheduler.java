@@ -17,8 +17,7 @@ import androidx.core.app.NotificationCompat;
 import com.alibaba.fastjson.JSON;
 import com.calverex.android.eventbus.ThingLiveBus;
 import com.calverex.smart.android.base.ThingSmartSdk;
-import com.calverex.smart.rnplugin.trctlocalalarmmanager.R$drawable;
-import com.calverex.smart.rnplugin.trctlocalalarmmanager.R$string;
+import com.calverex.smart.rnplugin.trctlocalalarmmanager.R;
 import com.calverex.smart.rnplugin.trctlocalalarmmanager.alarm.bean.AlarmBean;
 import com.calverex.smart.rnplugin.trctlocalalarmmanager.alarm.event.EventOfAlarm;
 
@@ -126,11 +125,11 @@ public final class AlarmScheduler {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = NotificationChannelFactory.create(CHANNEL_ID,
-                        context.getString(R$string.alarmStringId), NotificationManager.IMPORTANCE_HIGH);
+                        context.getString(R.string.alarmStringId), NotificationManager.IMPORTANCE_HIGH);
                 manager.createNotificationChannel(channel);
             }
             manager.notify(alarmId.hashCode(), new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .setSmallIcon(R$drawable.ic_launcher_48)
+                    .setSmallIcon(R.drawable.ic_launcher_48)
                     .setContentTitle(alarm.getName())
                     .setContentText(alarm.getContent())
                     .setAutoCancel(true)

@@ -15,7 +15,7 @@ public class ImagePickerManagerPackage implements ReactPackage {
      * This is read once when the class initialises. R$style.styleResId is non-final, so it is not
      * inlined, and later assignments to it do not change this value.
      */
-    public static final int DEFAULT_EXPLAINING_PERMISSION_DIALIOG_THEME = R$style.styleResId;
+    public static final int DEFAULT_EXPLAINING_PERMISSION_DIALIOG_THEME = R.style.styleResId;
     @StyleRes
     private final int dialogThemeId;
 

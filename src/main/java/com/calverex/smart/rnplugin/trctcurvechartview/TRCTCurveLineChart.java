@@ -58,12 +58,12 @@ public class TRCTCurveLineChart extends LinearLayout {
         // addView then gives it default LinearLayout params.
         View view = ((LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(R$layout.curveLineChartLayout, null, false);
+                .inflate(R.layout.curveLineChartLayout, null, false);
         // The layout must define these three ids; every setter below uses the fields without a
         // null check.
-        scrollView = view.findViewById(R$id.scrollView);
-        chart = view.findViewById(R$id.curveLineChart);
-        yAxisView = view.findViewById(R$id.yAxisView);
+        scrollView = view.findViewById(R.id.scrollView);
+        chart = view.findViewById(R.id.curveLineChart);
+        yAxisView = view.findViewById(R.id.yAxisView);
         addView(view);
     }
 

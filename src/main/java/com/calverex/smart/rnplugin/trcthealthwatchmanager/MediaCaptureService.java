@@ -59,8 +59,8 @@ public class MediaCaptureService extends Service {
             Notification notification = new NotificationCompat.Builder(this, channelId)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), icon))
                     .setSmallIcon(icon)
-                    .setContentTitle(getApplicationContext().getString(R$string.notificationTitle)) // 标题
-                    .setContentText(getApplicationContext().getString(R$string.notificationText)) // 内容
+                    .setContentTitle(getApplicationContext().getString(R.string.notificationTitle)) // 标题
+                    .setContentText(getApplicationContext().getString(R.string.notificationText)) // 内容
                     .setTicker(ServiceLocator.getApplication().getPackageName())
                     .setContentIntent(pendingIntent)
                     .build();

@@ -41,11 +41,11 @@ public class TRCTSimpleLineChart extends LinearLayout {
         // 获取LayoutInflater
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // 获取xml中的组件
-        View view = layoutInflater.inflate(R$layout.chartLayout, null, false);
+        View view = layoutInflater.inflate(R.layout.chartLayout, null, false);
 
-        scrollContainer = view.findViewById(R$id.chartScrollViewId);
-        lineChart = view.findViewById(R$id.lineChartViewId);
-        yAxisLabels = view.findViewById(R$id.yAxisViewId);
+        scrollContainer = view.findViewById(R.id.chartScrollViewId);
+        lineChart = view.findViewById(R.id.lineChartViewId);
+        yAxisLabels = view.findViewById(R.id.yAxisViewId);
         // 不使用Y轴的默认显示
         lineChart.setYAxisIsShow(false);
 

@@ -32,9 +32,9 @@ public class TRCTSeekBar extends LinearLayout {
   private void initView() {
     // With a null root, layout parameters declared on the layout's root are ignored. addView then
     // applies this LinearLayout's defaults.
-    View view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R$layout.seekBarLayout, null, false);
-    this.thumbImage = (ImageView) view.findViewById(R$id.thumbImage);
-    this.seekBar = (SeekBar) view.findViewById(R$id.seekBar);
+    View view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.seekBarLayout, null, false);
+    this.thumbImage = (ImageView) view.findViewById(R.id.thumbImage);
+    this.seekBar = (SeekBar) view.findViewById(R.id.seekBar);
     addView(view);
   }
   

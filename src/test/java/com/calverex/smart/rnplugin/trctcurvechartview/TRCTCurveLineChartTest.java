@@ -34,7 +34,7 @@ public class TRCTCurveLineChartTest {
         activity.setContentView(chart);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        View curve = chart.findViewById(R$id.curveLineChart);
+        View curve = chart.findViewById(R.id.curveLineChart);
         assertEquals(60 * 24, curve.getWidth());
         assertEquals(300, curve.getHeight());
     }
@@ -54,6 +54,6 @@ public class TRCTCurveLineChartTest {
         chart.setIndex(12);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
-        assertEquals(60 * 12, chart.findViewById(R$id.scrollView).getScrollX());
+        assertEquals(60 * 12, chart.findViewById(R.id.scrollView).getScrollX());
     }
 }

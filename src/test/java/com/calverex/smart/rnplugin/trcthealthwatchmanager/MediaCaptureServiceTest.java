@@ -24,7 +24,7 @@ public class MediaCaptureServiceTest {
         assertEquals(1000, shadowOf(service).getLastForegroundNotificationId());
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertEquals("MediaCaptureService_nofity", shown.getChannelId());
-        assertEquals(service.getString(R$string.notificationText),
+        assertEquals(service.getString(R.string.notificationText),
                 shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(nm.getNotificationChannel("MediaCaptureService_nofity"));

@@ -1,9 +1,0 @@
-package com.calverex.smart.rnplugin.frescomodule;
-
-/**
- * The private constructor blocks instances, and the class declares no members.
- */
-public final class R$color {
-    private R$color() {
-    }
-}

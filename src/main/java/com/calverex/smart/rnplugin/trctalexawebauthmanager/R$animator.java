@@ -1,8 +1,0 @@
-/*
- * Groups animator resource identifiers, but declares none; instances cannot be created.
- */
-package com.calverex.smart.rnplugin.trctalexawebauthmanager;
-
-public final class R$animator {
-    private R$animator() {}
-}

@@ -1,8 +1,0 @@
-/*
- * Groups attribute resource identifiers, but declares none; instances cannot be created.
- */
-package com.calverex.smart.rnplugin.trctalexawebauthmanager;
-
-public final class R$attr {
-    private R$attr() {}
-}

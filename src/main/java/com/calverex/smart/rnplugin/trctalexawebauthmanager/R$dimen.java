@@ -1,8 +1,0 @@
-/*
- * Groups dimension resource identifiers, but declares none; instances cannot be created.
- */
-package com.calverex.smart.rnplugin.trctalexawebauthmanager;
-
-public final class R$dimen {
-    private R$dimen() {}
-}

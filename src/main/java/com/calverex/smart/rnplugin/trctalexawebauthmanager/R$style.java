@@ -1,8 +1,0 @@
-/*
- * Groups style resource identifiers, but declares none; instances cannot be created.
- */
-package com.calverex.smart.rnplugin.trctalexawebauthmanager;
-
-public final class R$style {
-    private R$style() {}
-}

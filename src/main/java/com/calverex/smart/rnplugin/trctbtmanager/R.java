@@ -1,0 +1,11 @@
+package com.calverex.smart.rnplugin.trctbtmanager;
+
+public final class R {
+    /**
+     * Holds static resource ids only; the private constructor blocks instances.
+     */
+    public static final class string {
+        private string() {
+        }
+    }
+}

@@ -1,9 +1,0 @@
-package com.calverex.smart.rnplugin.trctcameraaudiomanager;
-
-/**
- * Holds static resource ids only; the private constructor blocks instances.
- */
-public final class R$string {
-    private R$string() {
-    }
-}

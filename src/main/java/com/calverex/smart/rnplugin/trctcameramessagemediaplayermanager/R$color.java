@@ -1,9 +1,0 @@
-package com.calverex.smart.rnplugin.trctcameramessagemediaplayermanager;
-
-/**
- * Holds static resource ids only; the private constructor blocks instances.
- */
-public final class R$color {
-    private R$color() {
-    }
-}

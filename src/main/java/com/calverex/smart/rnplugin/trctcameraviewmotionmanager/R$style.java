@@ -1,9 +1,0 @@
-/*
- * Declares an empty class; the private constructor blocks every instantiation attempt.
- */
-package com.calverex.smart.rnplugin.trctcameraviewmotionmanager;
-
-public final class R$style {
-    private R$style() {
-    }
-}

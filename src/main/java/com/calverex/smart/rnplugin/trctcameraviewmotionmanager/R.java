@@ -1,0 +1,335 @@
+package com.calverex.smart.rnplugin.trctcameraviewmotionmanager;
+
+public final class R {
+    /*
+     * Declares an empty holder class whose private constructor blocks all instantiation.
+     */
+    public static final class anim {
+        private anim() {
+        }
+    }
+
+    /*
+     * Declares an empty class; the private constructor keeps it from ever being instantiated.
+     */
+    public static final class attr {
+        private attr() {
+        }
+    }
+
+    /*
+     * Declares an empty class; the private constructor stops any instance from being created.
+     */
+    public static final class bool {
+        private bool() {
+        }
+    }
+
+    /*
+     * Declares a memberless class; its private constructor prevents any instance from existing.
+     */
+    public static final class color {
+        private color() {
+        }
+    }
+
+    /*
+     * Declares an empty holder class that cannot be instantiated from outside.
+     */
+    public static final class dimen {
+        private dimen() {
+        }
+    }
+
+    /*
+     * Publishes a flat table of named integer identifiers as public static int fields, with no methods
+     * and no logic. Callers read a field by name to obtain the single identifier registered under it.
+     * The only state is the fields themselves, set once when the class is initialised. The private
+     * constructor means the class is only ever reached through its static members.
+     */
+    public static final class drawable {
+        /**
+         * None of these fields is final, so none is a compile-time constant. javac cannot inline them
+         * into callers, they cannot be used as switch case labels, and any assignment at run time
+         * changes the value every later reader sees. Each value in this table is distinct, and the
+         * list runs in ascending order. A name therefore maps to exactly one identifier, and an
+         * identifier maps back to at most one name here.
+         */
+        public static int abc_ab_share_pack_mtrl_alpha = 2131230727;
+        public static int abc_action_bar_item_background_material = 2131230728;
+        public static int abc_btn_borderless_material = 2131230729;
+        public static int abc_btn_check_material = 2131230730;
+        public static int abc_btn_check_material_anim = 2131230731;
+        public static int abc_btn_check_to_on_mtrl_000 = 2131230732;
+        public static int abc_btn_check_to_on_mtrl_015 = 2131230733;
+        public static int abc_btn_colored_material = 2131230734;
+        public static int abc_btn_default_mtrl_shape = 2131230735;
+        public static int abc_btn_radio_material = 2131230736;
+        public static int abc_btn_radio_material_anim = 2131230737;
+        public static int abc_btn_radio_to_on_mtrl_000 = 2131230738;
+        public static int abc_btn_radio_to_on_mtrl_015 = 2131230739;
+        public static int abc_btn_switch_to_on_mtrl_00001 = 2131230740;
+        public static int abc_btn_switch_to_on_mtrl_00012 = 2131230741;
+        public static int abc_cab_background_internal_bg = 2131230742;
+        public static int abc_cab_background_top_material = 2131230743;
+        public static int abc_cab_background_top_mtrl_alpha = 2131230744;
+        public static int abc_control_background_material = 2131230745;
+        public static int abc_dialog_material_background = 2131230746;
+        public static int abc_edit_text_material = 2131230747;
+        public static int abc_ic_ab_back_material = 2131230748;
+        public static int abc_ic_arrow_drop_right_black_24dp = 2131230749;
+        public static int abc_ic_clear_material = 2131230750;
+        public static int abc_ic_commit_search_api_mtrl_alpha = 2131230751;
+        public static int abc_ic_go_search_api_material = 2131230752;
+        public static int abc_ic_menu_copy_mtrl_am_alpha = 2131230753;
+        public static int abc_ic_menu_cut_mtrl_alpha = 2131230754;
+        public static int abc_ic_menu_overflow_material = 2131230755;
+        public static int abc_ic_menu_paste_mtrl_am_alpha = 2131230756;
+        public static int abc_ic_menu_selectall_mtrl_alpha = 2131230757;
+        public static int abc_ic_menu_share_mtrl_alpha = 2131230758;
+        public static int abc_ic_search_api_material = 2131230759;
+        public static int abc_ic_voice_search_api_material = 2131230760;
+        public static int abc_item_background_holo_dark = 2131230761;
+        public static int abc_item_background_holo_light = 2131230762;
+        public static int abc_list_divider_material = 2131230763;
+        public static int abc_list_divider_mtrl_alpha = 2131230764;
+        public static int abc_list_focused_holo = 2131230765;
+        public static int abc_list_longpressed_holo = 2131230766;
+        public static int abc_list_pressed_holo_dark = 2131230767;
+        public static int abc_list_pressed_holo_light = 2131230768;
+        public static int abc_list_selector_background_transition_holo_dark = 2131230769;
+        public static int abc_list_selector_background_transition_holo_light = 2131230770;
+        public static int abc_list_selector_disabled_holo_dark = 2131230771;
+        public static int abc_list_selector_disabled_holo_light = 2131230772;
+        public static int abc_list_selector_holo_dark = 2131230773;
+        public static int abc_list_selector_holo_light = 2131230774;
+        public static int abc_menu_hardkey_panel_mtrl_mult = 2131230775;
+        public static int abc_popup_background_mtrl_mult = 2131230776;
+        public static int abc_ratingbar_indicator_material = 2131230777;
+        public static int abc_ratingbar_material = 2131230778;
+        public static int abc_ratingbar_small_material = 2131230779;
+        public static int abc_scrubber_control_off_mtrl_alpha = 2131230780;
+        public static int abc_scrubber_control_to_pressed_mtrl_000 = 2131230781;
+        public static int abc_scrubber_control_to_pressed_mtrl_005 = 2131230782;
+        public static int abc_scrubber_primary_mtrl_alpha = 2131230783;
+        public static int abc_scrubber_track_mtrl_alpha = 2131230784;
+        public static int abc_seekbar_thumb_material = 2131230785;
+        public static int abc_seekbar_tick_mark_material = 2131230786;
+        public static int abc_seekbar_track_material = 2131230787;
+        public static int abc_spinner_mtrl_am_alpha = 2131230788;
+        /**
+         * The next value jumps from 2131230789 to 2131230792, skipping two numbers. Adjacent names
+         * therefore need not hold adjacent values, so one identifier must never be derived by adding
+         * an offset to another.
+         */
+        public static int abc_spinner_textfield_background_material = 2131230789;
+        public static int abc_switch_thumb_material = 2131230792;
+        public static int abc_switch_track_mtrl_alpha = 2131230793;
+        public static int abc_tab_indicator_material = 2131230794;
+        public static int abc_tab_indicator_mtrl_alpha = 2131230795;
+        /**
+         * Another gap follows: 2131230796 is followed by 2131230800, a step of four rather than one.
+         */
+        public static int abc_text_cursor_material = 2131230796;
+        public static int abc_textfield_activated_mtrl_alpha = 2131230800;
+        public static int abc_textfield_default_mtrl_alpha = 2131230801;
+        public static int abc_textfield_search_activated_mtrl_alpha = 2131230802;
+        public static int abc_textfield_search_default_mtrl_alpha = 2131230803;
+        public static int abc_textfield_search_material = 2131230804;
+        /**
+         * After 2131230805 the sequence resumes at 2131231453, a jump of 648. Position in this list
+         * says nothing about how far apart two values are.
+         */
+        public static int abc_vector_test = 2131230805;
+        public static int btn_checkbox_checked_mtrl = 2131231453;
+        public static int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131231454;
+        public static int btn_checkbox_unchecked_mtrl = 2131231455;
+        public static int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131231456;
+        public static int btn_radio_off_mtrl = 2131231459;
+        public static int btn_radio_off_to_on_mtrl_animation = 2131231460;
+        public static int btn_radio_on_mtrl = 2131231461;
+        /**
+         * The next value leaps from 2131231462 to 2131233744. Sorting by name and sorting by value
+         * agree here only because the listing happens to follow both orders.
+         */
+        public static int btn_radio_on_to_off_mtrl_animation = 2131231462;
+        public static int notification_action_background = 2131233744;
+        public static int notification_bg = 2131233745;
+        public static int notification_bg_low = 2131233746;
+        public static int notification_bg_low_normal = 2131233747;
+        public static int notification_bg_low_pressed = 2131233748;
+        public static int notification_bg_normal = 2131233749;
+        /**
+         * One value is skipped here: 2131233750 is followed by 2131233752, not 2131233751.
+         */
+        public static int notification_bg_normal_pressed = 2131233750;
+        public static int notification_icon_background = 2131233752;
+        public static int notification_template_icon_bg = 2131233753;
+        public static int notification_template_icon_low_bg = 2131233754;
+        public static int notification_tile_bg = 2131233755;
+        /**
+         * After 2131233756 the table ends with a jump to 2131234775 and 2131234776.
+         */
+        public static int notify_panel_notification_icon_bg = 2131233756;
+        public static int tooltip_frame_dark = 2131234775;
+        public static int tooltip_frame_light = 2131234776;
+
+        /**
+         * The private constructor prevents instantiation. All access goes through the static fields,
+         * whose initialisers run once when the class is first initialised.
+         */
+        private drawable() {
+        }
+    }
+
+    /*
+     * Declares a memberless class whose private constructor blocks any instantiation.
+     */
+    public static final class id {
+        private id() {
+        }
+    }
+
+    /*
+     * Declares an empty class; the private constructor forbids creating instances.
+     */
+    public static final class integer {
+        private integer() {
+        }
+    }
+
+    /*
+     * Declares an empty holder class that nothing outside can instantiate.
+     */
+    public static final class interpolator {
+        private interpolator() {
+        }
+    }
+
+    /*
+     * Declares an empty class; its private constructor prevents creating any instance.
+     */
+    public static final class layout {
+        private layout() {
+        }
+    }
+
+    /*
+     * Declares a memberless class that cannot be instantiated from outside.
+     */
+    public static final class string {
+        private string() {
+        }
+    }
+
+    /*
+     * Declares an empty class; the private constructor blocks every instantiation attempt.
+     */
+    public static final class style {
+        private style() {
+        }
+    }
+
+    /*
+     * Publishes forty-four public static int arrays, each an ordered list of integer identifiers, with
+     * no methods. A caller picks an array by field name and reads an identifier by its position. The
+     * meaning of an index is therefore fixed by the order written here. All arrays are built by the
+     * class initialiser and shared by every reader in the process. The private constructor means they
+     * are only reached statically.
+     */
+    public static final class styleable {
+        /**
+         * These fields are neither final nor copied on read. Each is one shared array object, so
+         * writing an element or reassigning the field changes what every later reader sees. Every
+         * array lists its values in strictly ascending order; this holds across all forty-four arrays.
+         * Code that reads by position depends on that order, and inserting or reordering entries would
+         * shift every later index.
+         */
+        public static int[] styleableAttrs01 = {2130968714, 2130968722, 2130968723, 2130969306, 2130969307, 2130969308, 2130969309, 2130969310, 2130969311, 2130969408, 2130969447, 2130969448, 2130969508, 2130969682, 2130969690, 2130969699, 2130969700, 2130969706, 2130969752, 2130969846, 2130970045, 2130970276, 2130970363, 2130970379, 2130970380, 2130970771, 2130970775, 2130971148, 2130971162};
+        /**
+         * This single-element array holds 16842931, which also sits at index 0 of styleableAttrs20 and
+         * styleableAttrs27. These are three separate array objects, so a write to one never reaches
+         * the others.
+         */
+        public static int[] styleableAttrs02 = {16842931};
+        public static int[] styleableAttrs03 = {16843071};
+        /**
+         * The empty array has length 0: a loop over it runs zero times, and reading index 0 throws
+         * ArrayIndexOutOfBoundsException.
+         */
+        public static int[] styleableAttrs04 = new int[0];
+        public static int[] styleableAttrs05 = {2130968714, 2130968722, 2130969198, 2130969682, 2130970775, 2130971162};
+        /**
+         * Indices are positional. Here index 0 is 2130969546 and index 1 is 2130969759, so a reader
+         * wanting the second value must use 1.
+         */
+        public static int[] styleableAttrs06 = {2130969546, 2130969759};
+        public static int[] styleableAttrs07 = {16842994, 2130968868, 2130968872, 2130970021, 2130970022, 2130970269, 2130970666, 2130970695};
+        /**
+         * The contents match styleableAttrs37 element for element, yet the two fields hold distinct
+         * objects. == between them is false while Arrays.equals is true, and changing one leaves the
+         * other untouched.
+         */
+        public static int[] styleableAttrs08 = {16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
+        public static int[] styleableAttrs09 = {16842960, 16843161};
+        public static int[] styleableAttrs10 = {16843161, 16843849, 16843850, 16843851};
+        public static int[] styleableAttrs11 = {16843033, 2130970728, 2130971144, 2130971146};
+        public static int[] styleableAttrs12 = {16843074, 2130971136, 2130971137, 2130971138};
+        public static int[] styleableAttrs13 = {16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
+        public static int[] styleableAttrs14 = {16842804, 2130968696, 2130968697, 2130968698, 2130968699, 2130968700, 2130969466, 2130969467, 2130969469, 2130969470, 2130969472, 2130969473, 2130969474, 2130969475, 2130969609, 2130969647, 2130969656, 2130969900, 2130970012, 2130970843, 2130970902};
+        /**
+         * The longest array, with 125 entries. Its two smallest values come first, and ascending order
+         * continues unbroken into the larger values after them.
+         */
+        public static int[] styleableAttrs15 = {16842839, 16842926, 2130968590, 2130968591, 2130968592, 2130968593, 2130968594, 2130968595, 2130968596, 2130968597, 2130968598, 2130968599, 2130968600, 2130968601, 2130968602, 2130968604, 2130968605, 2130968606, 2130968607, 2130968608, 2130968609, 2130968610, 2130968611, 2130968612, 2130968613, 2130968614, 2130968615, 2130968616, 2130968617, 2130968618, 2130968619, 2130968620, 2130968621, 2130968622, 2130968627, 2130968648, 2130968649, 2130968650, 2130968651, 2130968694, 2130968828, 2130968860, 2130968861, 2130968862, 2130968863, 2130968864, 2130968874, 2130968875, 2130969134, 2130969145, 2130969212, 2130969213, 2130969214, 2130969216, 2130969217, 2130969218, 2130969219, 2130969244, 2130969246, 2130969268, 2130969321, 2130969437, 2130969438, 2130969439, 2130969453, 2130969458, 2130969480, 2130969481, 2130969505, 2130969506, 2130969507, 2130969699, 2130969739, 2130970017, 2130970018, 2130970019, 2130970020, 2130970023, 2130970024, 2130970025, 2130970026, 2130970027, 2130970028, 2130970029, 2130970030, 2130970031, 2130970323, 2130970324, 2130970325, 2130970362, 2130970364, 2130970437, 2130970442, 2130970443, 2130970444, 2130970600, 2130970605, 2130970611, 2130970612, 2130970713, 2130970714, 2130970805, 2130970866, 2130970868, 2130970869, 2130970870, 2130970872, 2130970873, 2130970874, 2130970875, 2130970888, 2130970890, 2130971170, 2130971171, 2130971173, 2130971174, 2130971272, 2130971337, 2130971338, 2130971339, 2130971340, 2130971341, 2130971342, 2130971343, 2130971344, 2130971345, 2130971346};
+        public static int[] styleableAttrs16 = {2130968654};
+        public static int[] styleableAttrs17 = {16843173, 16843551, 16844359, 2130968655, 2130969894};
+        public static int[] styleableAttrs18 = {16843015, 2130968865, 2130968876, 2130968877};
+        public static int[] styleableAttrs19 = {2130969873, 2130970751};
+        public static int[] styleableAttrs20 = {16842931, 2130969912, 2130969913, 2130969914, 2130969963, 2130969976, 2130969977};
+        public static int[] styleableAttrs21 = {2130968686, 2130968687, 2130968767, 2130969211, 2130969471, 2130969664, 2130970712, 2130970921};
+        public static int[] styleableAttrs22 = {2130969648, 2130969649, 2130969650, 2130969651, 2130969652, 2130969653, 2130969654};
+        public static int[] styleableAttrs23 = {16844082, 16844083, 16844095, 16844143, 16844144, 2130969646, 2130969655, 2130969656, 2130969657, 2130971210};
+        public static int[] styleableAttrs24 = {16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
+        public static int[] styleableAttrs25 = {16843173, 16844052};
+        public static int[] styleableAttrs26 = {16842927, 16842948, 16843046, 16843047, 16843048, 2130969448, 2130969456, 2130970150, 2130970661};
+        public static int[] styleableAttrs27 = {16842931, 16842996, 16842997, 16843137};
+        public static int[] styleableAttrs28 = {16843436, 16843437};
+        /**
+         * An identifier's index depends on the array it is read from. 16843156 is at index 2 here but
+         * at index 4 in styleableAttrs30, so an index taken from one array must never be applied to
+         * another.
+         */
+        public static int[] styleableAttrs29 = {16842766, 16842960, 16843156, 16843230, 16843231, 16843232};
+        public static int[] styleableAttrs30 = {16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231, 16843233, 16843234, 16843235, 16843236, 16843237, 16843375, 2130968603, 2130968623, 2130968625, 2130968656, 2130969305, 2130969714, 2130969715, 2130970156, 2130970166, 2130970291, 2130970656, 2130971176};
+        public static int[] styleableAttrs31 = {16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057, 2130970369, 2130970765};
+        public static int[] styleableAttrs32 = {16843126, 16843465, 2130970305};
+        public static int[] styleableAttrs33 = {2130970742};
+        public static int[] styleableAttrs34 = {2130970314, 2130970320};
+        public static int[] styleableAttrs35 = {16842804, 16842970, 16843039, 16843087, 16843088, 16843296, 16843364, 2130968662, 2130968663, 2130968695, 2130969191, 2130969294, 2130969426, 2130969669, 2130969681, 2130969689, 2130969720, 2130969907, 2130970434, 2130970435, 2130970596, 2130970597, 2130970598, 2130970770, 2130970781, 2130971231, 2130971282};
+        public static int[] styleableAttrs36 = {16842930, 16843126, 16843131, 16843362, 2130970363};
+        public static int[] styleableAttrs37 = {16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
+        /**
+         * 16843161 appears again: it is index 1 in styleableAttrs09 and index 0 in styleableAttrs10
+         * and here. Shared values do not make these arrays interchangeable.
+         */
+        public static int[] styleableAttrs38 = {16843161};
+        public static int[] styleableAttrs39 = {16843044, 16843045, 16843074, 2130970665, 2130970722, 2130970803, 2130970804, 2130970806, 2130971128, 2130971129, 2130971130, 2130971189, 2130971199, 2130971200};
+        public static int[] styleableAttrs40 = {16842901, 16842902, 16842903, 16842904, 16842905, 16842906, 16842907, 16843105, 16843106, 16843107, 16843108, 16843660, 16843692, 16843869, 16843958, 16843959, 16844165, 2130969647, 2130969656, 2130970843, 2130970902, 2130971212};
+        public static int[] styleableAttrs41 = {16842927, 16843072, 2130968866, 2130969200, 2130969201, 2130969306, 2130969307, 2130969308, 2130969309, 2130969310, 2130969311, 2130970045, 2130970047, 2130970126, 2130970151, 2130970273, 2130970274, 2130970363, 2130970771, 2130970773, 2130970774, 2130971148, 2130971152, 2130971153, 2130971154, 2130971155, 2130971156, 2130971157, 2130971159, 2130971160};
+        public static int[] styleableAttrs42 = {16842752, 16842851, 16842879, 16842964, 16842965, 16842966, 16842967, 16842968, 16842969, 16842970, 16842972, 16842976, 16843033, 16843071, 16843072, 16843285, 16843432, 16843433, 16843434, 16843685, 16843696, 16843697, 16843698, 16843699, 16843700, 16843840, 16843883, 16843884, 2130970316, 2130970319, 2130970913};
+        public static int[] styleableAttrs43 = {16842964, 2130968724, 2130968725};
+        /**
+         * The last array; like the others, it is created once during class initialisation and then
+         * only read or overwritten in place.
+         */
+        public static int[] styleableAttrs44 = {16842960, 16842994, 16842995};
+
+        /**
+         * The private constructor stops instantiation, leaving the static array fields as the class's
+         * only point of use.
+         */
+        private styleable() {
+        }
+    }
+}

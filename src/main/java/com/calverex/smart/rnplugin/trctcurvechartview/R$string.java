@@ -1,9 +1,0 @@
-package com.calverex.smart.rnplugin.trctcurvechartview;
-
-/**
- * Empty holder class; the private constructor stops anyone creating instances.
- */
-public final class R$string {
-    private R$string() {
-    }
-}

@@ -1,8 +1,0 @@
-package com.calverex.smart.rnplugin.trctdigitalfunbitmapview;
-
-/**
- * Holds no fields, and the private constructor keeps it from being instantiated.
- */
-public final class R$animator {
-  private R$animator() {}
-}

@@ -1,8 +1,0 @@
-package com.calverex.smart.rnplugin.trctslider;
-
-/**
- * Holds no color resource IDs; the private constructor blocks instantiation.
- */
-public final class R$color {
-  private R$color() {}
-}

@@ -1,8 +1,0 @@
-package com.calverex.smart.rnplugin.trctthirdmusiccontrol;
-
-/**
- * Has no string entries. The private constructor blocks creating instances.
- */
-public final class R$string {
-    private R$string() {}
-}

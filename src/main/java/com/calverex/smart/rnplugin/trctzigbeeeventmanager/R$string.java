@@ -1,9 +1,0 @@
-package com.calverex.smart.rnplugin.trctzigbeeeventmanager;
-
-/**
- * Holds no fields; the private constructor means this class is never instantiated.
- */
-public final class R$string {
-    private R$string() {
-    }
-}
