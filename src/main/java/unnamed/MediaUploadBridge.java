@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
@@ -143,7 +145,7 @@ public class MediaUploadBridge {
             }else {
                 // The listener keeps the file so that duration and poster can be read from it
                 // after the upload succeeds.
-                uploader.uploadFile(video.getName(), video, "video",bizId,  new MediaUploadBridge$UploadResultListener(this, video));
+                uploader.uploadFile(video.getName(), video, "video",bizId,  new UploadResultListener(this, video));
             }
         }else {
             dismissDialog();
@@ -620,6 +622,134 @@ public class MediaUploadBridge {
                 callback.a(String.format("JSON.stringify(%s)", JSON.toJSONString(data)));
             else
                 callback.a(JSON.toJSONString(data));
+        }
+    }
+
+    /**
+     * Result handler for video uploads. Failures are reported on the main thread; a success first
+     * reads duration and poster on a background thread before replying.
+     */
+    static class UploadResultListener implements Business.ResultListener<AppHelper.UploadResult> {
+
+        final File file;
+        final MediaUploadBridge bridge;
+
+        UploadResultListener ( MediaUploadBridge bridge, File file){
+            this.bridge = bridge;
+            this.file = file;
+        }
+
+        @Override
+        public void onFailure(final BusinessResponse response, AppHelper.UploadResult uploadResult, String url) {
+            bridge.host.runOnMain(new FailureRunnable(this, response));
+        }
+
+        @Override
+        public void onSuccess(final BusinessResponse response, final AppHelper.UploadResult uploadResult, String s) {
+            // This map is filled on the background thread and then read on the main thread by
+            // SuccessRunnable.
+            final Map<String, Object> param = new HashMap<>();
+            ThreadPools.background()
+                    .execute(
+                            new ThumbnailRunnable(this, param, uploadResult)
+                    );
+        }
+
+        /**
+         * Runs on the main thread. It closes the bridge's loading dialog and reports the server's message
+         * as REQUEST_SERVER_FAIL.
+         */
+        static class FailureRunnable implements Runnable {
+            final BusinessResponse response;
+            final UploadResultListener listener;
+
+            FailureRunnable(UploadResultListener listener,
+                            BusinessResponse response) {
+                this.listener = listener;
+
+                this.response = response;
+            }
+
+            @Override
+            public void run() {
+                this.listener.bridge.dismissDialog();
+                this.listener.bridge.sendError(ErrorResponseData.REQUEST_SERVER_FAIL,
+                        response.getErrorMsg());
+            }
+        }
+
+        /**
+         * Fills duration and poster for the uploaded video file off the main thread. It always posts the
+         * success reply afterwards, whether or not extraction worked.
+         */
+        static class ThumbnailRunnable implements Runnable {
+            final UploadResultListener listener;
+            final Map params;
+            final AppHelper.UploadResult result;
+
+            ThumbnailRunnable(
+                    UploadResultListener listener,
+                    Map params,
+                    AppHelper.UploadResult result
+            ) {
+                this.listener = listener;
+                this.params = params;
+                this.result = result;
+            }
+
+            @Override
+            public void run() {
+                try {
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    try {
+                        retriever.setDataSource(this.listener.file.getAbsolutePath());
+                        Bitmap bm = retriever.getFrameAtTime();
+                        String time = retriever.extractMetadata(9);
+                        if (!TextUtils.isEmpty(time)) {
+                            // Parsed as milliseconds and truncated to whole seconds; "12345" becomes 12.
+                            this.params.put("duration", Long.parseLong(time) / 1000L);
+                        }
+                        this.params.put("poster", MediaUploadBridge.bitmapToBase64(bm));
+                    } finally {
+                        retriever.release();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                this.listener.bridge.host.runOnMain(new SuccessRunnable(this));
+            }
+
+            /**
+             * Runs on the main thread. cloudKey is added after duration and poster, so the reply carries
+             * cloudKey even when thumbnail extraction failed.
+             */
+            static class SuccessRunnable implements Runnable {
+                final ThumbnailRunnable thumbnail;
+
+                SuccessRunnable(ThumbnailRunnable thumbnail) {
+                    this.thumbnail = thumbnail;
+
+
+                }
+
+                @Override
+                public void run() {
+                    ResponseData data = new ResponseData();
+                    data.setSuccess(true);
+                    ThumbnailRunnable temp = this.thumbnail;
+                    temp.params.put("cloudKey", temp.result.cloudKey);
+                    data.setData(this.thumbnail.params);
+                    if (this.thumbnail.listener.bridge.wrapInJsFunction) {
+                        this.thumbnail.listener.bridge.callback.a(String.format("JSON.stringify(%s)",
+                                JSON.toJSONString(data)));
+                    } else {
+                        this.thumbnail.listener.bridge.callback.a(JSON.toJSONString(data));
+                    }
+
+                    this.thumbnail.listener.bridge.dismissDialog();
+                }
+            }
         }
     }
 }
