@@ -11,7 +11,7 @@ import com.calverex.smart.luncherwidget.service.DeviceControlJobService
  */
 fun startDeviceControlJob(intent: Intent){
     JobIntentService.enqueueWork(
-        AppContextProvider2.getAppContext(),
+        WidgetContextProvider.getAppContext(),
         DeviceControlJobService::class.java,
         19999,
         intent

@@ -187,7 +187,7 @@ class HomeDataLoader {
 
     @Synchronized
     fun onAccountChanged() {
-        if (AppContextProvider2.isLogin()) {
+        if (WidgetContextProvider.isLogin()) {
             LogUtil.log("account changed, login:true")
             familyService.registerDetailObserver(familyDetailObserver)
             widgetManager.onLoginStateChanged(true)
@@ -231,7 +231,7 @@ class HomeDataLoader {
     }
 
     /** True while a user is logged in. */
-    fun isLoggedIn(): Boolean = AppContextProvider2.isLogin()
+    fun isLoggedIn(): Boolean = WidgetContextProvider.isLogin()
 
     /**
      * True when the logged-in user was carried over without a public user record, which the

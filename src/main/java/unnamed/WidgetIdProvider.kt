@@ -8,7 +8,7 @@ import com.calverex.smart.luncherwidget.provider.DeviceWidgetProvider
 object WidgetIdProvider {
     @JvmStatic
     fun getWidgetIds(): IntArray {
-        val context = AppContextProvider2.getAppContext()
+        val context = WidgetContextProvider.getAppContext()
         return AppWidgetManager.getInstance(context)
             ?.getAppWidgetIds(ComponentName(context, DeviceWidgetProvider::class.java))
             ?: IntArray(0)

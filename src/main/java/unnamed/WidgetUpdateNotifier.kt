@@ -8,7 +8,7 @@ import android.content.Intent
 object WidgetUpdateNotifier {
     @JvmStatic
     fun send(action: String) {
-        val context = AppContextProvider2.getAppContext()
+        val context = WidgetContextProvider.getAppContext()
         context.sendBroadcast(Intent(action).setPackage(context.packageName))
     }
 }

@@ -7,7 +7,7 @@ import com.calverex.smart.home.sdk.ThingHomeSdk
  * The app's context and the login state, for code that runs without a screen (the launcher
  * widget).
  */
-object AppContextProvider2 {
+object WidgetContextProvider {
     @JvmStatic
     fun getAppContext(): Context = ServiceLocator.getAppContext()
 
