@@ -91,7 +91,7 @@ class DeviceCardBinder(private val itemclick: ItemClickListener) : IDeviceCard {
                 } else {
                     BeanOnlineChecker.matches(beanData, BeanOnlineChecker.snapshot(beanData)).not()
                 }
-                AppLogger2.debug("name:${data.name},isOffLine:$offLine, ")
+                DeviceManagementLogger.debug("name:${data.name},isOffLine:$offLine, ")
             }
             offLine
         }

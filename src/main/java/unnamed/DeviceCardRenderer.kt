@@ -141,7 +141,7 @@ class DeviceCardRenderer(private val itemclick: ItemClickListener) : IDeviceCard
     }
 
     override fun setData(itemView: View, bean: DeviceItemUIBean) {
-        AppLogger2.debug("setData: $bean")
+        DeviceManagementLogger.debug("setData: $bean")
         // Row and checkbox clicks both toggle through the listener, whose result is stored on the
         // bean before redrawing.
         itemView.setOnClickListener {
@@ -208,7 +208,7 @@ class DeviceCardRenderer(private val itemclick: ItemClickListener) : IDeviceCard
                 }
             } catch (e: Exception) {
                 // A large-card failure is only logged; the rest of the card still binds.
-                AppLogger2.debug("DevManagerNewLineItemView setData error: ${e.message}")
+                DeviceManagementLogger.debug("DevManagerNewLineItemView setData error: ${e.message}")
             }
         }
         setOnlineStatusVisible(itemView, ex)

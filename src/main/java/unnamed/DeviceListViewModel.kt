@@ -352,7 +352,7 @@ class DeviceListViewModel(
      * 过滤设备列表
      */
     internal fun filterDeviceList(result: List<DeviceItemUIBean>): List<DeviceItemUIBean> {
-        AppLogger2.debug("before filterList size:${result.size}")
+        DeviceManagementLogger.debug("before filterList size:${result.size}")
         val deviceDataService = serviceOf<AbsDeviceDataService>()
         deviceDataService?.O1()
         val deviceListService = serviceOf<AbsDeviceListService>()
@@ -374,7 +374,7 @@ class DeviceListViewModel(
                 filteredList.add(item)
             }
         }
-        AppLogger2.debug("after filterList size:${filteredList.size}")
+        DeviceManagementLogger.debug("after filterList size:${filteredList.size}")
         return filteredList
     }
 

@@ -16,7 +16,7 @@ internal class DeviceRemovedCallback(
      * devIds lists the failures. A null or empty list means every item succeeded.
      */
     override fun a(devIds: List<DeviceRemovedBean>?) {
-        AppLogger2.debug("failResult  :${devIds?.size}")
+        DeviceManagementLogger.debug("failResult  :${devIds?.size}")
         val successList = ArrayList<DeviceItemUIBean>()
         val failList = ArrayList<DeviceItemUIBean>()
 
@@ -56,7 +56,7 @@ internal class DeviceRemovedCallback(
      * An empty or null list returns at once with no event.
      */
     override fun b(devIds: List<DeviceRemovedBean>?) {
-        AppLogger2.debug("failUnboundResult  :${devIds?.size}")
+        DeviceManagementLogger.debug("failUnboundResult  :${devIds?.size}")
         if (devIds.isNullOrEmpty()) return
 
         val successForNextStep = ArrayList<DeviceItemUIBean>()
@@ -84,6 +84,6 @@ internal class DeviceRemovedCallback(
      * This only logs the counts.
      */
     override fun c(successCount: Int, failCount: Int) {
-        AppLogger2.debug("removedCompleted:$successCount,$failCount")
+        DeviceManagementLogger.debug("removedCompleted:$successCount,$failCount")
     }
 }

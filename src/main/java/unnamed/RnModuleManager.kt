@@ -32,7 +32,7 @@ class RnModuleManager private constructor(
     override fun onDestroy(ctx: PluginClient?) {
         // A null container is logged and ignored.
         if (ctx == null){
-            AppLogger2.debug(TAG,"Try to invoke onDestroy but ctx is null ")
+            DeviceManagementLogger.debug(TAG,"Try to invoke onDestroy but ctx is null ")
             return
         }
 

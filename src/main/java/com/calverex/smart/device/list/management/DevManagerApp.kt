@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.calverex.smart.device.list.management.view.DevManagementActivity
 import com.calverex.smart.thingmodule_annotation.ThingRouter
 import unnamed.ActivityNavigator
-import unnamed.AppLogger2
+import unnamed.DeviceManagementLogger
 import unnamed.UrlRouter
 
 @ThingRouter
@@ -22,7 +22,7 @@ class DevManagerApp : UrlRouter() {
         // Only the "device_management" target is handled; any other target is ignored without
         // starting anything.
         if (TextUtils.equals(target, "device_management")) {
-            AppLogger2.execute(context!!) {
+            DeviceManagementLogger.execute(context!!) {
                 // The context must be an Activity, and a bundle is required. Keys missing from it
                 // arrive as 0, null or false.
                 ActivityNavigator.startActivity(context as Activity, Intent(context, DevManagementActivity::class.java).apply {

@@ -57,7 +57,7 @@ import unnamed.DragSwapCallback
 import unnamed.DrawableTintHelper2
 import unnamed.BackPressedCallback
 import unnamed.ActivityNavigator
-import unnamed.AppLogger2
+import unnamed.DeviceManagementLogger
 import unnamed.BaseViewBindingActivity
 import unnamed.ChannelFlows
 import unnamed.ErrorMessageUtils
@@ -404,7 +404,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
         val horizontalGap = ThingThemeUtil.dp2px(this, ThingTheme.getDimen("P4")).toFloat()
         if (style == null || style != 0) {
             if (DeviceCapabilities.isPad()) {
-                AppLogger2.debug("pad + list StaggeredGridLayoutManager")
+                DeviceManagementLogger.debug("pad + list StaggeredGridLayoutManager")
                 binding.recyclerView.addItemDecoration(SpacingItemDecoration(horizontalGap.toInt(), topGap.toInt()))
                 binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 adapter = DevManagementAdapter(this, DeviceCardRenderer(this), roomId > 0L, this)
@@ -440,8 +440,8 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
         ViewClickUtils.setOnClickListener(binding.deleteButton) { onRemoveClick(it) }
         ViewClickUtils.setOnClickListener(binding.moveTopButton) { onMoveTopClick(it) }
         ViewClickUtils.setOnClickListener(binding.showInListButton) { onShowInListClick(it) }
-        // The move-to-room button shows only when AppLogger2.isDebug() returns true.
-        binding.updateRoomButton.visibility = if (AppLogger2.isDebug()) View.VISIBLE else View.GONE
+        // The move-to-room button shows only when DeviceManagementLogger.isDebug() returns true.
+        binding.updateRoomButton.visibility = if (DeviceManagementLogger.isDebug()) View.VISIBLE else View.GONE
         ViewClickUtils.setOnClickListener(binding.updateRoomButton) { onUpdateRoomClick(it) }
     }
 
@@ -450,7 +450,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
     }
 
     private fun onRemoveClick(view: View) {
-        AppLogger2.guard(this) {
+        DeviceManagementLogger.guard(this) {
             FamilyDialogUtils.showTipDialog(
                 this,
                 getString(R.string.delete_device_title),
@@ -496,11 +496,11 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
     }
 
     private fun onUpdateRoomClick(view: View) {
-        AppLogger2.guard(this) {
+        DeviceManagementLogger.guard(this) {
             (ServiceManager.instance().getService(AbsFamilyRoomChooseService::class.java.name) as AbsFamilyRoomChooseService)
                 .showRoomChooseDialog(this, false, null, object : RoomSelectCallback {
                     override fun onCompleteSelected(roomid: Long?) {
-                        AppLogger2.debug("onCompleteSelected $roomid , curr: $roomId")
+                        DeviceManagementLogger.debug("onCompleteSelected $roomid , curr: $roomId")
                         // A null, non-positive or unchanged room is ignored.
                         if (roomid != null && roomid > 0L && roomId != roomid) {
                             viewModel.dispatch(DeviceListAction.BindRoomDevice(roomid, selectedDevices))
@@ -569,7 +569,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
 
     private fun showConfirmDialog(code: String?, msg: String?) {
         // Cancel leaves the page; Confirm only dismisses the dialog.
-        AppLogger2.showConfirm(this, code, msg, object : BooleanConfirmAndCancelListener {
+        DeviceManagementLogger.showConfirm(this, code, msg, object : BooleanConfirmAndCancelListener {
             override fun onCancel(data: Any?): Boolean {
                 closePage()
                 return true

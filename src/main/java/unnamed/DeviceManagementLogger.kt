@@ -8,7 +8,7 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
 
 /** Debug log of the device management screens. */
-object AppLogger2 {
+object DeviceManagementLogger {
     private const val TAG = "DeviceManagement"
 
     fun debug(msg: String) {
