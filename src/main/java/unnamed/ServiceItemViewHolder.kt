@@ -317,7 +317,7 @@ class ServiceItemViewHolder(itemView: View) :
                 val bean = itemView.tag as? ThirdVoiceServiceBean
                 // isSelected is passed as null when the tag is not a ThirdVoiceServiceBean.
                 serviceNavigator.openServiceList(bean?.selected, itemView.context)
-                Analytics2.logEvent("thing_i79lsdvb3nsgtlzahcwvcs6lr72wlghl")
+                PersonalCenterAnalytics.logEvent("thing_i79lsdvb3nsgtlzahcwvcs6lr72wlghl")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -346,7 +346,7 @@ class ServiceItemViewHolder(itemView: View) :
             }
         }
         if (position.isEmpty()) return
-        Analytics2.logEvent(
+        PersonalCenterAnalytics.logEvent(
             "thing_sfsosqdgaht1ps7uh45lx1jyh5k4glkz",
             mapOf(Pair("position", position))
         )

@@ -24,7 +24,7 @@ import com.calverex.smart.sdk.api.IThingUser
 import com.calverex.smart.theme.dynamic.resource.api.AbsDynamicDrawableService
 import com.calverex.smart.uibizcomponents.profilePicture.api.IProfilePictureView
 import com.calverex.smart.uibizcomponents.profilePicture.bean.MedalInfoBean
-import unnamed.Analytics2
+import unnamed.PersonalCenterAnalytics
 import unnamed.DeviceUtils3
 import unnamed.ExposureTracker
 import unnamed.PersonalProfilePresenter
@@ -189,8 +189,8 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
         }
         val bundle = Router.buildUrl(context, "personal_info")
         Router.send(bundle)
-        Analytics2.logEvent("4ZQYrYdB3lxXsCuPYWpyg")
-        Analytics2.logEvent("thing_5vdn4mtukpqskpy9962xq9467tk9ext2")
+        PersonalCenterAnalytics.logEvent("4ZQYrYdB3lxXsCuPYWpyg")
+        PersonalCenterAnalytics.logEvent("thing_5vdn4mtukpqskpy9962xq9467tk9ext2")
     }
 
     private fun openLoginPage(context: Context) {

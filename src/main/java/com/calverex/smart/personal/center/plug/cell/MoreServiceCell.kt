@@ -21,7 +21,7 @@ import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.personal.core.bean.IntelResult
 import com.calverex.smart.widget.exposure.api.AbsItemViewReporterService
 import com.calverex.smart.widget.exposure.api.ItemViewReporterApi
-import unnamed.Analytics2
+import unnamed.PersonalCenterAnalytics
 import unnamed.BusinessRequests
 import unnamed.CellItemModel
 import unnamed.CellViewHolder3
@@ -58,7 +58,7 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"),
 
     override fun onClick(v: View) {
         trackClick("goodServices", "4VzodLLDpFRLVXFuMflAJ")
-        Analytics2.logEvent("thing_ijr93pol97n9hqs212qp57lxgklwh71g")
+        PersonalCenterAnalytics.logEvent("thing_ijr93pol97n9hqs212qp57lxgklwh71g")
         val title = configTitle
         if (title != null) {
             Router.openUrl(v.context, title)
@@ -147,8 +147,8 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"),
             reporter?.setExposeCallback { _, visibleViews ->
                 visibleViews?.forEach {
                     if (it.getTag(R.id.centerIdRes37) is MoreServiceCell){
-                        Analytics2.logEvent("thing_t8vr14fhliiy35difxjod6gfwa9hv4rc")
-                        Analytics2.logEvent("thing_e0bkg0m6e4vz97zkxnojtcxvg8m79ynz",mapOf(
+                        PersonalCenterAnalytics.logEvent("thing_t8vr14fhliiy35difxjod6gfwa9hv4rc")
+                        PersonalCenterAnalytics.logEvent("thing_e0bkg0m6e4vz97zkxnojtcxvg8m79ynz",mapOf(
                             "position" to "goodServices"
                         ))
                     }

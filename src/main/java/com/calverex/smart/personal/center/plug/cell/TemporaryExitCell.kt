@@ -17,7 +17,7 @@ import com.calverex.smart.personal.center.plug.cell.base.ButtonTextCell
 import com.calverex.smart.theme.R as ThemeR
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCardFeatureBean
-import unnamed.Analytics2
+import unnamed.PersonalCenterAnalytics
 import unnamed.BaseInfoItem
 import unnamed.ButtonTextViewHolder
 import unnamed.CellViewHolder3
@@ -39,13 +39,13 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
     /**
      * Position is tracked only for a non-empty jumpPage. A url starting with "event_" goes to
      * CountryPickerTracker and is dropped when no Application is available; any other non-empty
-     * url goes to Analytics2.
+     * url goes to PersonalCenterAnalytics.
      */
     private fun handleClick(jumpPage: String?, url: String?) {
         jumpPage?.takeIf { it.isNotEmpty() }?.let {
             val hashMap = HashMap<String, String>()
             hashMap["position"] = it
-            Analytics2.logEvent("thing_x78rcce69gfr3j6m0lk6ha2wns8e3lzy", hashMap)
+            PersonalCenterAnalytics.logEvent("thing_x78rcce69gfr3j6m0lk6ha2wns8e3lzy", hashMap)
         }
 
         url?.takeIf { it.isNotEmpty() }?.let {
@@ -56,7 +56,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
                     CountryPickerTracker.track(application, it)
                 }
             } else {
-                Analytics2.logEvent(it)
+                PersonalCenterAnalytics.logEvent(it)
             }
         }
     }

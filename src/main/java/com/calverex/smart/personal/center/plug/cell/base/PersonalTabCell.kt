@@ -3,7 +3,7 @@ package com.calverex.smart.personal.center.plug.cell.base
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.calverex.smart.personal.center.plug.R
-import unnamed.Analytics2
+import unnamed.PersonalCenterAnalytics
 import unnamed.CellViewHolder3
 import unnamed.CountryPickerTracker
 import unnamed.MessageCardLink
@@ -50,18 +50,18 @@ abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<Ce
         if(!tag.isNullOrEmpty()){
             val map = HashMap<String,String>()
             map.put("position",tag)
-            Analytics2.logEvent("thing_x78rcce69gfr3j6m0lk6ha2wns8e3lzy",map)
+            PersonalCenterAnalytics.logEvent("thing_x78rcce69gfr3j6m0lk6ha2wns8e3lzy",map)
         }
         if (!event.isNullOrEmpty()) {
             // Events prefixed "event_" go to CountryPickerTracker. Any other non-empty event goes
-            // to Analytics2.
+            // to PersonalCenterAnalytics.
             if(event.startsWith("event_")){
                 // Without an application the event is dropped.
                 ServiceLocator.getApplication()?.let { application ->
                     CountryPickerTracker.trackEvent(application,event)
                 }
             }else{
-                Analytics2.logEvent(event)
+                PersonalCenterAnalytics.logEvent(event)
             } 
         }
     }

@@ -9,7 +9,7 @@ import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.DefaultArcherCell
 import com.calverex.smart.widget.ThingTextView
-import unnamed.Analytics2
+import unnamed.PersonalCenterAnalytics
 import unnamed.ServiceLocator
 
 /**
@@ -32,7 +32,7 @@ class AIAssistantCell : DefaultArcherCell(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         // The click is tracked before delegating, so it is logged even if the service is absent.
-        Analytics2.logEvent(
+        PersonalCenterAnalytics.logEvent(
             EVENT_AI_ASSISTANT_ENTRANCE_CLICK,
             mapOf("source" to "mine")
         )
@@ -65,7 +65,7 @@ class AIAssistantCell : DefaultArcherCell(), View.OnClickListener {
         return assistantService?.let { service ->
             val showEntrance = service.isEnabled()
             if (showEntrance) {
-                Analytics2.logEvent(
+                PersonalCenterAnalytics.logEvent(
                     EVENT_AI_ASSISTANT_ENTRANCE_SHOW,
                     mapOf("source" to "mine")
                 )

@@ -17,7 +17,7 @@ import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCar
 import com.calverex.smart.uibizcomponents.profilePicture.bean.ProfilePictureFeatureBean
 import com.calverex.smart.widget.ThingBadge
 import com.calverex.smart.widget.ThingTextView
-import unnamed.Analytics2
+import unnamed.PersonalCenterAnalytics
 import unnamed.BusinessRequests
 import unnamed.ColorSet
 import unnamed.ExposureTracker
@@ -98,7 +98,7 @@ class ToolbarSettingCell : DefaultArcherCell(),
     }
 
     override fun onClick(view: View) {
-        Analytics2.logEvent("thing_7kw5doroybxg97o99y8bct8kfaonzhit")
+        PersonalCenterAnalytics.logEvent("thing_7kw5doroybxg97o99y8bct8kfaonzhit")
         Router.navigate(RouteBuilder(view.context, "setting"))
     }
 

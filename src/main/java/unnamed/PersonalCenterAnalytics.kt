@@ -5,7 +5,7 @@ import com.calverex.smart.statapi.StatService
 /**
  * The personal centre's usage events, reported to the stat service (none registered: nothing is sent).
  */
-object Analytics2 {
+object PersonalCenterAnalytics {
     @JvmStatic
     fun logEvent(eventId: String) {
         stat()?.event(eventId)
