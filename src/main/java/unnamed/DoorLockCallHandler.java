@@ -136,7 +136,7 @@ public class DoorLockCallHandler {
         Bundle bundle = intent.getBundleExtra("params");
         if (bundle == null) {
             L.e(TAG, "======>>>>>Bundle params is null");
-            AnalyticsTracker2.INSTANCE.trackDoorlockError("1006");
+            DoorLockAnalyticsTracker.INSTANCE.trackDoorlockError("1006");
 
             return;
         }
@@ -148,7 +148,7 @@ public class DoorLockCallHandler {
 
             @Override
             public void failed(String errorCode, String errorMessage) {
-                AnalyticsTracker2.INSTANCE.trackDoorlockError("1006");
+                DoorLockAnalyticsTracker.INSTANCE.trackDoorlockError("1006");
             }
 
             @Override
@@ -158,7 +158,7 @@ public class DoorLockCallHandler {
                 if (sInstance != null) {
                     L.e(TAG, "Tried to start the Doorbell call service when it's already started");
                     ToastUtil.showToast(AppContext.getContext(), deviceBean.name + "\n" + AppContext.getContext().getString(R.string.doorlock_call_busy), 1, 17);
-                    AnalyticsTracker2.INSTANCE.trackDoorlockError("2005");
+                    DoorLockAnalyticsTracker.INSTANCE.trackDoorlockError("2005");
                     return;
                 }
 
@@ -171,13 +171,13 @@ public class DoorLockCallHandler {
                         NotificationManager notificationMgr = (NotificationManager) ServiceLocator.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                         if (!notificationMgr.areNotificationsEnabled()) {
                             L.i(TAG, "startDoorBellCallService areNotificationsEnabled false");
-                            AnalyticsTracker2.INSTANCE.trackDoorlockError("2002");
+                            DoorLockAnalyticsTracker.INSTANCE.trackDoorlockError("2002");
                             return;
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             if (ServiceLocator.getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 if (!notificationMgr.canUseFullScreenIntent()) {
-                                    AnalyticsTracker2.INSTANCE.trackDoorlockError("2003");
+                                    DoorLockAnalyticsTracker.INSTANCE.trackDoorlockError("2003");
                                     L.e(TAG, "startDoorBellCallService canUseFullScreenIntent false");
                                     return;
                                 }
@@ -209,7 +209,7 @@ public class DoorLockCallHandler {
                         L.i(TAG, "Android >= 26  IPC DoorbellWorker enqueue");
                         // From Android 8 through 12, only the notification-enabled check applies.
                         if (!NotificationUtils.areNotificationsEnabled(AppContext.getContext())) {
-                            AnalyticsTracker2.INSTANCE.trackDoorlockError("2002");
+                            DoorLockAnalyticsTracker.INSTANCE.trackDoorlockError("2002");
                             L.i(TAG, "startDoorBellCallService areNotificationsEnabled false");
                             return;
                         }
@@ -234,7 +234,7 @@ public class DoorLockCallHandler {
                     } else { // Android 8.0以下机型
                         // Below Android 8, the call intent starts the service directly.
                         AppContext.getContext().startService(intent);
-                        AnalyticsTracker2.INSTANCE.trackDoorlockMqtt();
+                        DoorLockAnalyticsTracker.INSTANCE.trackDoorlockMqtt();
                     }
 
                 } catch (Throwable e) {

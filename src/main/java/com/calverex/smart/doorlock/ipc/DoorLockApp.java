@@ -23,7 +23,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.thingmodule_annotation.ThingRouter;
 
 import unnamed.ActivityLauncher;
-import unnamed.AnalyticsTracker2;
+import unnamed.DoorLockAnalyticsTracker;
 import unnamed.CameraErrorLogger;
 import unnamed.CameraRotationApi;
 import unnamed.RotationCache;
@@ -58,7 +58,7 @@ public class DoorLockApp extends UrlRouter {
                     ToastUtil.showToast(context, deviceBean.name + "\n" + context.getString(R.string.stringBravo), 1, 17);
                 }
             }
-            AnalyticsTracker2.INSTANCE.trackDoorlockError("1004");
+            DoorLockAnalyticsTracker.INSTANCE.trackDoorlockError("1004");
             return;
         }
         String devId = bundle.getString("extra_camera_uuid");
@@ -76,7 +76,7 @@ public class DoorLockApp extends UrlRouter {
                 return;
             }
         }
-        AnalyticsTracker2.INSTANCE.trackDoorlockSession();
+        DoorLockAnalyticsTracker.INSTANCE.trackDoorlockSession();
         ActivityLauncher.startActivity(context, DoorLockCallingActivity.class, bundle, requestCode);
     }
 

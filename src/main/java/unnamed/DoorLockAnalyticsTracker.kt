@@ -2,7 +2,7 @@ package unnamed
 
 import com.calverex.smart.statapi.StatService
 
-object AnalyticsTracker2 {
+object DoorLockAnalyticsTracker {
     /**
      * Nullable cast: when no StatService is found, every tracking call below does nothing.
      */
