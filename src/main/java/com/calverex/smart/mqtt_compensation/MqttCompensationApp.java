@@ -16,7 +16,7 @@ import com.calverex.smart.sdk.api.IThingPush;
 import com.calverex.smart.sdk.bean.push.MQCompensationBean;
 import com.calverex.smart.thingmodule_annotation.ThingRouter;
 
-import unnamed.ActivityHelper2;
+import unnamed.ActivityStackHelper;
 import unnamed.CoreSdk;
 import unnamed.KeyValueCache;
 import unnamed.MqttCompensationManager;
@@ -73,7 +73,7 @@ public class MqttCompensationApp extends UrlRouter implements IThingGetBeanCallb
     @Override
     public void onResult(MQCompensationBean mqCompensationBean) {
         if (isPushChannelSelected()) {
-            if (ActivityHelper2.getForegroundActivity() == null) {
+            if (ActivityStackHelper.getForegroundActivity() == null) {
                 L.i("Push-MqttCompensationApp","is Fcm and is in background");
                 return;
             }

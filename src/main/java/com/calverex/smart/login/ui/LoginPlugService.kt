@@ -8,7 +8,7 @@ import com.calverex.smart.commonbiz.api.login.AbsLoginEventService
 import com.calverex.smart.login.plug.api.AbsLoginPlugService
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.thingmodule_annotation.ThingService
-import unnamed.ActivityHelper2
+import unnamed.ActivityStackHelper
 import unnamed.ErrorMessageUtils
 import unnamed.LoadingDialog3
 import unnamed.LoginApiProvider
@@ -73,7 +73,7 @@ public class LoginPlugService : AbsLoginPlugService() {
    * event carries null data, and it is skipped when no service is registered.
    */
   private fun onLogoutFinished(mContext: Context) {
-    ActivityHelper2.clearOnLogout()
+    ActivityStackHelper.clearOnLogout()
     LogoutHelper.afterLogout(ThingSdk.getApplication())
     val service = ServiceLocator.getInstance().findService(
             AbsLoginEventService::class.java.getName()

@@ -10,7 +10,7 @@ import com.calverex.smart.login_finger_login_api.FingerService
 import com.calverex.smart.personal.logout.api.AbsLogoutService
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.thingmodule_annotation.ThingService
-import unnamed.ActivityHelper2
+import unnamed.ActivityStackHelper
 import unnamed.ErrorMessageUtils
 import unnamed.LoadingDialog3
 import unnamed.RegionChecker
@@ -26,7 +26,7 @@ class LogoutServiceImpl : AbsLogoutService() {
             LoadingDialog3.dismiss()
             // On success every activity is closed, then the login flow is prepared and started; if
             // no AbsLoginEventService is found, no login screen is opened.
-            ActivityHelper2.finishAllActivities()
+            ActivityStackHelper.finishAllActivities()
             context.resolveActivity()?.finish()
             serviceOf(AbsLoginEventService::class)?.apply {
                 prepareLogin(ThingSdk.getApplication())

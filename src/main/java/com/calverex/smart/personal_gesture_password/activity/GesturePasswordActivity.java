@@ -38,7 +38,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 import com.calverex.stencil.base.activity.PadStyleAdapter;
 
-import unnamed.ActivityHelper2;
+import unnamed.ActivityStackHelper;
 import unnamed.ActivityNavigator;
 import unnamed.BaseActivity;
 import unnamed.CountryPickerTracker;
@@ -143,7 +143,7 @@ public class GesturePasswordActivity extends BaseActivity {
                             LoadingDialog3.dismiss();
                             // All activities are closed before the login flow starts, so no locked
                             // page is left underneath it.
-                            ActivityHelper2.finishAll();
+                            ActivityStackHelper.finishAll();
                             AbsLoginEventService absLoginEventService1 = (AbsLoginEventService) ServiceLocator.getInstance().get(AbsLoginEventService.class.getName());
                             if (absLoginEventService1 != null) {
                                 absLoginEventService1.handleLoginEvent(GesturePasswordActivity.this, null);
@@ -339,7 +339,7 @@ public class GesturePasswordActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess() {
                                         LoadingDialog3.dismiss();
-                                        ActivityHelper2.finishAll();
+                                        ActivityStackHelper.finishAll();
                                         AbsLoginEventService absLoginEventService1 = (AbsLoginEventService) ServiceLocator.getInstance().get(AbsLoginEventService.class.getName());
                                         if (absLoginEventService1 != null) {
                                             absLoginEventService1.handleLoginEvent(GesturePasswordActivity.this, null);
@@ -359,7 +359,7 @@ public class GesturePasswordActivity extends BaseActivity {
                                             }
                                         }
                                         LoadingDialog3.dismiss();
-                                        ActivityHelper2.finishAll();
+                                        ActivityStackHelper.finishAll();
                                         AbsLoginEventService absLoginEventService1 = (AbsLoginEventService) ServiceLocator.getInstance().get(AbsLoginEventService.class.getName());
                                         if (absLoginEventService1 != null) {
                                             absLoginEventService1.handleLoginEvent(GesturePasswordActivity.this, null);

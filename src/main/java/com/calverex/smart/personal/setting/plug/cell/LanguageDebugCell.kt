@@ -6,7 +6,7 @@ import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.setting.plug.R
 import com.calverex.smart.personal.setting.plug.cell.base.SubTitleClickableCell
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
-import unnamed.ActivityHelper2
+import unnamed.ActivityStackHelper
 import unnamed.CloudProjectItemBean
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtils
@@ -70,7 +70,7 @@ class LanguageDebugCell : SubTitleClickableCell() {
                     selectedLanguage = checkItem
                     StorageHelper.setIntValue("THING_LANG", checkItem)
                     StatusBarUtils.updateLanguage(ServiceLocator.getAppContext(), checkItem)
-                    ActivityHelper2.finishAll()
+                    ActivityStackHelper.finishAll()
                     StatusBarUtils.relaunch(b)
                 }
             }

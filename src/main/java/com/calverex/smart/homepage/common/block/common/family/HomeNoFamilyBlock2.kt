@@ -9,7 +9,7 @@ import com.calverex.smart.homepage.api.BaseLogicBlock
 import com.calverex.smart.homepage.api.log
 import com.calverex.smart.homepage.menu.api.AbsHomeMenuService
 import com.calverex.stencil.app.AppUiSdkConfig
-import unnamed.ActivityHelper2
+import unnamed.ActivityStackHelper
 import unnamed.Router
 
 /**
@@ -29,7 +29,7 @@ class HomeNoFamilyBlock2(private val context: FragmentActivity) :
             //家庭管理
             if (!it.hasFamilyPermission()) {
                 if (AppUiSdkConfig.isDebugMode()) {
-                    ActivityHelper2.logActivityName(context.localClassName)
+                    ActivityStackHelper.logActivityName(context.localClassName)
                 }
                 // The incoming bundle is forwarded unchanged as route extras.
                 Router.open(Router.route(context, "familyAction").withExtras(bundle).withParam("action","no_family"))

@@ -8,10 +8,10 @@ import com.calverex.smart.android.common.utils.L;
  * The app's open screens under the name some callers use: {@link ActivityStack}, which the
  * start-up kit's lifecycle tracker fills.
  */
-public final class ActivityHelper2 {
+public final class ActivityStackHelper {
     private static final String TAG = "ActivityHelper";
 
-    private ActivityHelper2() {
+    private ActivityStackHelper() {
     }
 
     /** Closes every open screen. */
