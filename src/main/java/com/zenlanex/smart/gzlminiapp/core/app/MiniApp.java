@@ -65,7 +65,7 @@ import unnamed.PageIdGenerator;
 import unnamed.AppStatusObserver;
 import unnamed.PrefetchManager;
 import unnamed.JavaScriptEngineType;
-import unnamed.ActivityHelper3;
+import unnamed.MiniAppActivityHelper;
 import unnamed.WebViewConfig;
 import unnamed.UiScheduler;
 import unnamed.MiniAppDebugHelper;
@@ -86,7 +86,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     private GZLMiniAppConfig appConfig;
     private String appId;
     private MiniAppInfo appInfo;
-    private ActivityHelper3 activityHelper;
+    private MiniAppActivityHelper activityHelper;
     private JSONObject appConfigJson;
     private String buildId;
     private final IWebViewPageManager pageManager;
@@ -256,7 +256,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     }
 
     public void onRequestPermissionsResult(Activity activity, int i, @NonNull @NotNull String[] strArr, @NonNull @NotNull int[] iArr) {
-        ActivityHelper3 helper = this.activityHelper;
+        MiniAppActivityHelper helper = this.activityHelper;
         if (helper != null) {
             helper.onRequestPermissionsResult(activity, i, strArr, iArr);
         }
@@ -291,7 +291,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     }
 
     public Bundle getBundleData() {
-        ActivityHelper3 helper = this.activityHelper;
+        MiniAppActivityHelper helper = this.activityHelper;
         // Without a helper, every call returns a new empty Bundle, so values put into it are not
         // kept.
         return helper != null ? helper.getBundle() : new Bundle();
@@ -474,7 +474,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     }
 
     public void onActivityAttached(Activity activity) {
-        ActivityHelper3 helper = this.activityHelper;
+        MiniAppActivityHelper helper = this.activityHelper;
         if (helper != null) {
             helper.attachActivity(activity);
             // Replay the UI calls that arrived before the page was attached.
@@ -544,7 +544,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     }
 
     public void setLifecycleBundle(Bundle bundle) {
-        ActivityHelper3 helper = this.activityHelper;
+        MiniAppActivityHelper helper = this.activityHelper;
         if (helper != null) {
             helper.setBundle(bundle);
         }
@@ -777,7 +777,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     }
 
     public WebViewConfig getWebViewConfig() {
-        ActivityHelper3 helper = this.activityHelper;
+        MiniAppActivityHelper helper = this.activityHelper;
         return helper != null ? helper.getWebViewConfig() : null;
     }
 
@@ -910,7 +910,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
         this.jsEnvironment = iServiceJSEnvironment;
         this.pageManager = iWebViewPageManager;
         this.apiChannel = new ApiChannel(this);
-        this.activityHelper = new ActivityHelper3(this);
+        this.activityHelper = new MiniAppActivityHelper(this);
         this.productPageId = 99;
         this.pageStack = new PageStack(this);
         AppStatusObserver.getInstance().register(this);
@@ -1120,7 +1120,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     }
 
     public void attachContext(Context context) {
-        ActivityHelper3 helper = this.activityHelper;
+        MiniAppActivityHelper helper = this.activityHelper;
         if (helper != null) {
             helper.attachContext(context);
         }
@@ -1473,7 +1473,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     }
 
     public void setLifecycleFlag(boolean z) {
-        ActivityHelper3 helper = this.activityHelper;
+        MiniAppActivityHelper helper = this.activityHelper;
         if (helper != null) {
             helper.setLifecycleFlag(z);
         }
@@ -1684,7 +1684,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     }
 
     public void onActivityResult(Activity activity, int i, int i2, Intent intent) {
-        ActivityHelper3 helper = this.activityHelper;
+        MiniAppActivityHelper helper = this.activityHelper;
         if (helper != null) {
             helper.onActivityResult(activity, i, i2, intent);
         }
@@ -1713,7 +1713,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     }
 
     public Activity getCurrentActivity() {
-        ActivityHelper3 helper = this.activityHelper;
+        MiniAppActivityHelper helper = this.activityHelper;
         if (helper != null) {
             return helper.getActivity();
         }
@@ -1721,7 +1721,7 @@ public class MiniApp implements ILifeCycle, IServiceJSEnvironment<Object, Object
     }
 
     public void onActivityVisible(Activity activity) {
-        ActivityHelper3 helper = this.activityHelper;
+        MiniAppActivityHelper helper = this.activityHelper;
         if (helper != null) {
             helper.onActivityVisible(activity);
         }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * setup. The page's permission and activity results would go to the plug-ins waiting for them;
  * the plug-in runtime is not in the tree, so they are logged.
  */
-class ActivityHelper3(app: MiniApp) {
+class MiniAppActivityHelper(app: MiniApp) {
     private var activityRef: WeakReference<Activity>? = null
     private var contextRef: WeakReference<Context>? = null
     private var bundle: Bundle = Bundle()
@@ -49,11 +49,11 @@ class ActivityHelper3(app: MiniApp) {
     }
 
     fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<String>, results: IntArray) {
-        UniAppLog.debug("ActivityHelper3", "permission result $requestCode")
+        UniAppLog.debug("MiniAppActivityHelper", "permission result $requestCode")
     }
 
     fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
-        UniAppLog.debug("ActivityHelper3", "activity result $requestCode $resultCode")
+        UniAppLog.debug("MiniAppActivityHelper", "activity result $requestCode $resultCode")
     }
 
     fun release() {
