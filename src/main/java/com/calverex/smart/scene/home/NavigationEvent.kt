@@ -11,7 +11,7 @@ import com.calverex.smart.scene.model.constant.SceneType
 import com.calverex.smart.scene.model.result.Result
 import unnamed.ActionDescriber
 import unnamed.ActionSheetDialog
-import unnamed.ActivityNavigator2
+import unnamed.SceneLoginGuard
 import unnamed.RouterHub
 import unnamed.ToastHelper2
 import unnamed.ToastType
@@ -32,7 +32,7 @@ sealed class NavigationEvent {
             is ExecuteResultEvent -> {
                 // When the toast is enabled, only the success toast shows; otherwise the result
                 // dialog opens instead, tagged with its class name.
-                if (ActivityNavigator2.isExecuteToastEnabled()) {
+                if (SceneLoginGuard.isExecuteToastEnabled()) {
                     ToastUtil.showIconToast(
                         context,
                         context.getString(R.string.scene_execute_success),
@@ -51,7 +51,7 @@ sealed class NavigationEvent {
                 // passes. Other scene types open it directly. If sceneConstructService returns
                 // null, nothing opens.
                 if (normalScene.sceneType() == SceneType.SCENE_TYPE_AUTOMATION) {
-                    ActivityNavigator2.runAfterCheck(context) {
+                    SceneLoginGuard.runAfterCheck(context) {
                         if (ActionDescriber.checkConditions(normalScene.conditions, context)) {
                             RouterHub.sceneConstructService()?.editScene(context, normalScene.id)
                         }

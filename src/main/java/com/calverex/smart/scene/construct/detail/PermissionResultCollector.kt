@@ -20,7 +20,7 @@ class PermissionResultCollector(
      * 处理权限查询结果。
      *
      * - null：不处理。
-     * - true 且 ActivityNavigator2.isLoggedIn() 为 false：调用 requestPermission()。
+     * - true 且 SceneLoginGuard.isLoggedIn() 为 false：调用 requestPermission()。
      * - 其他情况：调用 viewModel.onRnCallback、finish()。
      */
     suspend fun handlePermissionResult(hasPermission: Boolean?) {

@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.Router
 import unnamed.ScreenHelper as PadHelper
-import unnamed.ActivityNavigator2
+import unnamed.SceneLoginGuard
 import unnamed.SceneConditionChecker
 import unnamed.SceneDetailBinding
 import unnamed.SceneDetailViewModelFactory
@@ -128,7 +128,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
         ) {
             // A request code is honoured only when the caller is an Activity. Otherwise the screen
             // starts without a result, and any request code is dropped.
-            ActivityNavigator2.runWithContext(context) {
+            SceneLoginGuard.runWithContext(context) {
                 val intent = Intent(context, SceneDetailActivity::class.java).apply {
                     putExtra(EXTRA_SCENE_ID, sceneId)
                     putExtra(EXTRA_SOURCE, source)
@@ -778,7 +778,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
      * one", and [switch, delay, delay, switch] reports "neighbour".
      */
     private fun validateAndSave() {
-        ActivityNavigator2.runWithContext(this@SceneDetailActivity) {
+        SceneLoginGuard.runWithContext(this@SceneDetailActivity) {
             val scene = viewModel.sceneState.value ?: return@runWithContext
             val sceneConditions = scene.conditions ?: emptyList()
             val sceneActions = scene.actions ?: emptyList()
@@ -1013,7 +1013,7 @@ class SceneDetailActivity : SceneBaseActivity(), CloseDialogCallback {
      * The scene name is shown in quotes. Cancel runs the given callback, which may be null.
      */
     override fun showDeleteDialog(finish: (() -> Unit)?) {
-        ActivityNavigator2.runWithContext(this@SceneDetailActivity) {
+        SceneLoginGuard.runWithContext(this@SceneDetailActivity) {
             SceneUiHelper.showConfirmDialog(
                 anchor = this@SceneDetailActivity,
                 title = getString(R.string.thing_delete_scene_tips),

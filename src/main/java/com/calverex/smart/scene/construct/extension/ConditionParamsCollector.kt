@@ -7,7 +7,7 @@ import com.calverex.smart.scene.model.constant.LinkageType
 import com.calverex.smart.scene.model.constant.PanelType
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ActivityNavigator2
+import unnamed.SceneLoginGuard
 import unnamed.ConditionTextFormatter
 import unnamed.FeatureFlags
 import com.calverex.smart.scene.business.R as BusinessR
@@ -61,7 +61,7 @@ internal class ConditionParamsCollector(
             // relation mode off, all at once.
             it && isSceneId &&
                 (fragment.operateSceneScheme == OperateSceneSchemeEnum.SCHEMA_NORMAL &&
-                    !ActivityNavigator2.isRelationEnabled())
+                    !SceneLoginGuard.isRelationEnabled())
         }
         fragment.binding.extraActionView.visibility = if (shouldShowExtraAction) View.VISIBLE else View.GONE
 

@@ -34,7 +34,7 @@ import unnamed.SystemBarUtils
 import unnamed.ConstructGuideBinding
 import unnamed.EdgeToEdgeUtils
 import unnamed.GuidePagerAdapter
-import unnamed.ActivityNavigator2
+import unnamed.SceneLoginGuard
 import unnamed.DeviceCapabilities
 import unnamed.RouterHub
 import com.calverex.dimencompat.R as DimenR
@@ -52,7 +52,7 @@ class ConstructGuideActivity : ConstructGuideBaseActivity(), IcloseConstructEven
 
     companion object Launcher {
         fun launch(context: Context, extras: Bundle?) {
-            ActivityNavigator2.runWithContext(context) {
+            SceneLoginGuard.runWithContext(context) {
                 val intent = Intent(context, ConstructGuideActivity::class.java)
                 if (extras != null) {
                     intent.putExtras(extras)

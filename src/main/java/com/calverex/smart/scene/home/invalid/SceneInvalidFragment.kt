@@ -24,7 +24,7 @@ import com.calverex.smart.theme.ThingTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.ActionDescriber
-import unnamed.ActivityNavigator2
+import unnamed.SceneLoginGuard
 import unnamed.ZoneAdapter as AutoSceneAdapter
 import unnamed.DebugFormatter
 import unnamed.DeviceUtils2
@@ -188,7 +188,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
         if (arguments?.getBoolean(KEY_IS_MANUAL, false) == true) {
             val adapter = ManualSceneAdapter(object : OnInvalidManualClickListener {
                 override fun onSceneClick(normalScene: NormalScene) {
-                    ActivityNavigator2.runWithContext(requireActivity()) {
+                    SceneLoginGuard.runWithContext(requireActivity()) {
                         RouterHub.sceneConstructService()?.openSceneDetail(requireActivity(), normalScene.id)
                     }
                 }
@@ -227,7 +227,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                     val scene =
                         viewModel.automationScenes().value?.firstOrNull { it.id == sceneId } ?: return
                     // 这里加判断条件类型是不可编辑的
-                    ActivityNavigator2.runWithContext(requireActivity()) {
+                    SceneLoginGuard.runWithContext(requireActivity()) {
                         // The detail page opens only when the scene's conditions can be edited.
                         // Otherwise the click does nothing.
                         if (ActionDescriber.checkConditions(scene.conditions, requireActivity())) {
@@ -324,7 +324,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
     private fun onDeleteClicked(view: View) {
         // The confirmation dialog appears only after the login check. Deletion starts only when
         // the user confirms it.
-        ActivityNavigator2.runWithContext(requireActivity()) {
+        SceneLoginGuard.runWithContext(requireActivity()) {
             ToastHelper2.showConfirmDialog(requireActivity(), getString(BusinessR.string.thing_scene_delete_tip),
                 getString(BusinessR.string.scene_delete_dialog_message), onConfirm = {
                 viewModel.deleteInvalidScenes(isManualScene = arguments?.getBoolean(KEY_IS_MANUAL, false) ?: false, requireActivity())

@@ -34,7 +34,7 @@ import com.calverex.smart.widget.common.toolbar.bean.ToolbarBean
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import unnamed.ActivityNavigator2
+import unnamed.SceneLoginGuard
 import unnamed.ActivityNormalSceneSortBinding
 import unnamed.AnalyticsTracker
 import unnamed.ArgumentEncoder
@@ -64,7 +64,7 @@ class SceneSortActivity : BaseSceneActivity() {
          * keys must match those read in onCreate.
          */
         fun launch(context: Context, sceneType: SceneType, selectedSceneId: String?) {
-            ActivityNavigator2.runWithContext(context) {
+            SceneLoginGuard.runWithContext(context) {
                 val intent = Intent(context, SceneSortActivity::class.java)
                 intent.putExtra("extra_normal_type", sceneType.type)
                 selectedSceneId?.run {
@@ -183,7 +183,7 @@ class SceneSortActivity : BaseSceneActivity() {
         // Default adapter: deletes a single scene after confirmation
         var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder> =
             ChooseItemAdapter { scene ->
-                ActivityNavigator2.runWithContext(this) {
+                SceneLoginGuard.runWithContext(this) {
                     ToastHelper2.showConfirmDialog(
                         this,
                         getString(BusinessR.string.thing_delete_scene_tips),
@@ -554,7 +554,7 @@ class SceneSortActivity : BaseSceneActivity() {
         wholeHouseService: AbsWholeHouseService,
         view: View
     ) {
-        ActivityNavigator2.runWithContext(this) {
+        SceneLoginGuard.runWithContext(this) {
             // An empty selection only shows a tip. The text depends on whether automation or
             // manual scenes are listed.
             if (viewModel.selectedSceneIds.isEmpty()) {
@@ -598,7 +598,7 @@ class SceneSortActivity : BaseSceneActivity() {
     }
 
     private fun onDeleteClick(view: View) {
-        ActivityNavigator2.runWithContext(this) {
+        SceneLoginGuard.runWithContext(this) {
             if (viewModel.selectedSceneIds.isEmpty()) {
                 ToastHelper2.showTipToast(
                     this,

@@ -5,7 +5,7 @@ import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.service.AbsDeviceListService
 
 /** Runs a page's action for a signed-in user; a guest (experience mode) is sent to log in instead. */
-object ActivityNavigator2 {
+object SceneLoginGuard {
     @JvmStatic
     fun runWithContext(context: Context, block: () -> Unit) {
         if (LoginUserHelper.isLoggedIn()) {
