@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * AlarmTimesViewModel's repository (it names it AlarmRepository, a name security's alarm repository holds here): the
  * phone and SMS alarm packages of AlarmTimesManager and the personal centre's third integrations. A failed request
- * throws ApiException2 with the cloud's code and message.
+ * throws CloudApiException with the cloud's code and message.
  */
 class AlarmTimesRepository {
 
@@ -39,12 +39,12 @@ class AlarmTimesRepository {
         suspendCancellableCoroutine { continuation ->
             request(object : Business.ResultListener<T> {
                 override fun onFailure(response: BusinessResponse?, result: T?, apiName: String?) {
-                    continuation.resumeWithException(ApiException2(response?.errorCode ?: "", response?.errorMsg ?: ""))
+                    continuation.resumeWithException(CloudApiException(response?.errorCode ?: "", response?.errorMsg ?: ""))
                 }
 
                 override fun onSuccess(response: BusinessResponse?, result: T?, apiName: String?) {
                     if (result == null) {
-                        continuation.resumeWithException(ApiException2(response?.errorCode ?: "", response?.errorMsg ?: ""))
+                        continuation.resumeWithException(CloudApiException(response?.errorCode ?: "", response?.errorMsg ?: ""))
                     } else {
                         continuation.resume(result)
                     }

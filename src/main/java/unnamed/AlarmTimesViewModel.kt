@@ -13,7 +13,7 @@ class AlarmTimesViewModel(private val repo: AlarmRepository) : BaseViewModel2() 
         VerifyChannel.PHONE -> safeApiCall { repo.fetchPhoneAlarmTimes() }
         VerifyChannel.SMS -> safeApiCall { repo.fetchAlarmTimesByType(v.value) }
         // NONE makes no request and returns an error whose two fields are both empty strings.
-        VerifyChannel.NONE -> ApiResult.ApiError(ApiException2("", ""))
+        VerifyChannel.NONE -> ApiResult.ApiError(CloudApiException("", ""))
     }
 
     fun release() {

@@ -12,9 +12,9 @@ public class ApiResult<T> {
 
     /** A failed call: no data, and the failure (its code and message). */
     public static class ApiError<T> extends ApiResult<T> {
-        public final ApiException2 exception;
+        public final CloudApiException exception;
 
-        public ApiError(ApiException2 exception) {
+        public ApiError(CloudApiException exception) {
             super(null);
             this.exception = exception;
         }

@@ -2,14 +2,14 @@ package unnamed
 
 import kotlinx.coroutines.CancellationException
 
-/** Runs a request: its data, or its failure as ApiResult.ApiError (a failure that is no ApiException2 is wrapped in one). */
+/** Runs a request: its data, or its failure as ApiResult.ApiError (a failure that is no CloudApiException is wrapped in one). */
 suspend fun <T> safeApiCall(call: suspend () -> T): ApiResult<T> =
     try {
         ApiResult(call())
     } catch (e: CancellationException) {
         throw e
-    } catch (e: ApiException2) {
+    } catch (e: CloudApiException) {
         ApiResult.ApiError(e)
     } catch (e: Exception) {
-        ApiResult.ApiError(ApiException2(e))
+        ApiResult.ApiError(CloudApiException(e))
     }
