@@ -1,4 +1,4 @@
 package unnamed
 
 /** A group ability whose children are run in its place. */
-fun AbilityUIModel2.isValid(): Boolean = group && !childrenAbilities.isNullOrEmpty()
+fun SpaceAbilityUIModel.isValid(): Boolean = group && !childrenAbilities.isNullOrEmpty()

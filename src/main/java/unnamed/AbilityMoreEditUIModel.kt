@@ -2,7 +2,7 @@ package unnamed
 
 data class AbilityMoreEditUIModel(
     var isEdit: Boolean,
-    val ability: AbilityUIModel2
+    val ability: SpaceAbilityUIModel
 ) {
     /**
      * Passes ability through deepCopy() instead of sharing the same reference.

@@ -8,12 +8,12 @@ import com.calverex.smart.space.api.model.ISpaceLayoutUIModel
  * post runs it is posting, and taps are ignored. No line names its view type: the two-column
  * control type 4387.
  */
-class BoolButtonItem(val ability: AbilityUIModel2) : AbilityUIModel<ExtData?>() {
+class BoolButtonItem(val ability: SpaceAbilityUIModel) : AbilityUIModel<ExtData?>() {
     @Volatile
     private var posting = false
 
     /** The ability the card shows. */
-    fun itemBean(): AbilityUIModel2 = ability
+    fun itemBean(): SpaceAbilityUIModel = ability
 
     fun isPosting(): Boolean = posting
 

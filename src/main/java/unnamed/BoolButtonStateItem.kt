@@ -7,7 +7,7 @@ import com.calverex.smart.space.api.model.ISpaceLayoutUIModel
  * A switch ability that shows its state (on/off). While a tap's request runs it is loading, and
  * further taps are ignored. No line names its view type: the one-column control type 4386.
  */
-class BoolButtonStateItem(val abilityModel: AbilityUIModel2) : AbilityUIModel<ExtData?>() {
+class BoolButtonStateItem(val abilityModel: SpaceAbilityUIModel) : AbilityUIModel<ExtData?>() {
     @Volatile
     private var loading = false
 

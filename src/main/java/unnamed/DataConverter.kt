@@ -18,7 +18,7 @@ object DataConverter {
     }
 
     /** A BoolButton ability with no value type holds no state: a stateless button (BoolButtonItem). */
-    fun isBoolAbility(ability: AbilityUIModel2): Boolean = ability.dataTypeSpec == null
+    fun isBoolAbility(ability: SpaceAbilityUIModel): Boolean = ability.dataTypeSpec == null
 
     /** The room's cameras among devIds: those the user chose (RoomConfig), in that order, else all. */
     fun resolveDevIds(roomConfig: RoomConfig?, devIds: List<String>): List<String> {
@@ -27,7 +27,7 @@ object DataConverter {
     }
 
     /** The value as the ability shows it: a number scaled by its spec (value / 10^scale) with its unit, else as read. */
-    fun formatUnitValue(ability: AbilityUIModel2): String? {
+    fun formatUnitValue(ability: SpaceAbilityUIModel): String? {
         val value = ability.abilityValue
         val spec = ability.dataTypeSpec as? DataTypeSpec.ValueDataTypeSpec ?: return value?.toString()
         if (value !is Number) return value?.toString()
@@ -36,7 +36,7 @@ object DataConverter {
     }
 
     /** The value the ability's device reports now for its data point, else the panel's value. */
-    fun formatAbilityValue(model: AbilityUIModel2): Any? {
+    fun formatAbilityValue(model: SpaceAbilityUIModel): Any? {
         val dpId = model.dpId ?: return model.abilityValue
         val devId = model.devId ?: return model.abilityValue
         val dps = if (model.group) {
@@ -48,7 +48,7 @@ object DataConverter {
     }
 
     /** Gives the environment card the card it was built for and all its area's abilities. */
-    fun bindCardData(cardModel: EnvironmentCardUIModel, cardData: CardData, abilities: List<AbilityUIModel2>) {
+    fun bindCardData(cardModel: EnvironmentCardUIModel, cardData: CardData, abilities: List<SpaceAbilityUIModel>) {
         cardModel.setCardData(cardData)
         cardModel.abilities = abilities
     }
@@ -56,7 +56,7 @@ object DataConverter {
     fun toRuleUIModel(rule: SpacePanelRuleInfo): RuleItemUIModel =
         RuleItemUIModel(rule.ruleId, rule.name, rule.color, rule.enabled)
 
-    fun toAbilityUIModel(bean: AbilityBean): AbilityUIModel2 = AbilityUIModel2(
+    fun toAbilityUIModel(bean: AbilityBean): SpaceAbilityUIModel = SpaceAbilityUIModel(
         bean.abilityCategory, bean.abilityCode, bean.abilityName, bean.abilityValue, null,
         bean.children, null, bean.dataTypeSpec, bean.defaultValue, bean.implementationMethod,
         bean.devId, bean.dpId, bean.group == true, bean.instanceId, bean.mappings, bean.viewData

@@ -1,4 +1,4 @@
 package unnamed
 
 /** An environment reading shown by its enum value's sub-item (icon and text). */
-data class EnumDisplayUIModel(override val ability: AbilityUIModel2) : EnvirItemUIModel
+data class EnumDisplayUIModel(override val ability: SpaceAbilityUIModel) : EnvirItemUIModel

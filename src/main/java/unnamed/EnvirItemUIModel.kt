@@ -4,5 +4,5 @@ import java.io.Serializable
 
 /** One reading of a space's environment card (EnumDisplay or ValueDisplay ability). */
 interface EnvirItemUIModel : Serializable {
-    val ability: AbilityUIModel2
+    val ability: SpaceAbilityUIModel
 }

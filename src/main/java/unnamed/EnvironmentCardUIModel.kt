@@ -13,12 +13,12 @@ class EnvironmentCardUIModel(
     val items: MutableList<EnvirItemUIModel>
 ) : AbilityUIModel<ExtData?>() {
     /** All abilities of the card's area (the card shows up to six), which its more-page lists. */
-    var abilities: List<AbilityUIModel2> = emptyList()
+    var abilities: List<SpaceAbilityUIModel> = emptyList()
 
     /** The key the abilities are kept under (SpaceAbilityCache): the space id. */
     fun roomKey(): String? = dataId
 
-    fun ruleItems(): List<AbilityUIModel2> = abilities
+    fun ruleItems(): List<SpaceAbilityUIModel> = abilities
 
     // No line names the card's view type: SpacePage's full-row area card types are 4354 (the video
     // card, the "video" area) and 4390, so the "envir" area's card takes 4390.

@@ -11,7 +11,7 @@ import com.calverex.smart.sdk.api.IResultCallback
 class LogicDomainService private constructor() {
 
     /** Publishes {dpId: value} to the ability's device; [callback] hears whether it went through. */
-    fun execute(ability: AbilityUIModel2, value: Any, callback: ((Boolean) -> Unit)?) {
+    fun execute(ability: SpaceAbilityUIModel, value: Any, callback: ((Boolean) -> Unit)?) {
         val devId = ability.devId
         val dpId = ability.dpId
         if (devId == null || dpId == null) {
@@ -32,7 +32,7 @@ class LogicDomainService private constructor() {
     }
 
     /** A tapped switch: sends the opposite of its [current] state. */
-    fun applySwitchState(ability: AbilityUIModel2, current: Boolean, callback: ((Boolean) -> Unit)?) {
+    fun applySwitchState(ability: SpaceAbilityUIModel, current: Boolean, callback: ((Boolean) -> Unit)?) {
         execute(ability, !current, callback)
     }
 

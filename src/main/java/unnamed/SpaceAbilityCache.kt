@@ -5,9 +5,9 @@ import java.util.concurrent.ConcurrentHashMap
 
 class SpaceAbilityCache : IDataCache {
 
-    private val abilityMap = ConcurrentHashMap<String, MutableList<AbilityUIModel2>>()
+    private val abilityMap = ConcurrentHashMap<String, MutableList<SpaceAbilityUIModel>>()
 
-    fun putAbilities(spaceId: String, abilities: List<AbilityUIModel2>) {
+    fun putAbilities(spaceId: String, abilities: List<SpaceAbilityUIModel>) {
         val list = abilityMap.getOrPut(spaceId) { mutableListOf() }
         synchronized(list) {
         val cachedIds = list.map { it.instanceId }.toSet()
@@ -22,7 +22,7 @@ class SpaceAbilityCache : IDataCache {
         abilityMap[spaceId]?.let { synchronized(it) { it.clear() } }
     }
 
-    fun getAbilities(spaceId: String): List<AbilityUIModel2> {
+    fun getAbilities(spaceId: String): List<SpaceAbilityUIModel> {
         // Returns a copy, so later puts or clears do not change it.
         return abilityMap[spaceId]?.let { synchronized(it) { it.toList() } } ?: emptyList()
     }

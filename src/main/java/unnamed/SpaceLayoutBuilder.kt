@@ -49,7 +49,7 @@ class SpaceLayoutBuilder {
         return spaceLayoutUIModels.add(actionModel)
     }
 
-    private fun createAbilityModel(ability: AbilityUIModel2): ISpaceLayoutUIModel<*> {
+    private fun createAbilityModel(ability: SpaceAbilityUIModel): ISpaceLayoutUIModel<*> {
         val viewCode = ability.viewData?.viewCode
         // A null or empty viewCode yields EmptyLayoutModel, which loadSpaceItems filters out.
         if (TextUtils.isEmpty(viewCode)) {
@@ -79,7 +79,7 @@ class SpaceLayoutBuilder {
         spaceId: String?,
         areaCode: String?,
         areaName: String?,
-        layoutAbilities: List<AbilityUIModel2>,
+        layoutAbilities: List<SpaceAbilityUIModel>,
         roomConfig: RoomConfig?
     ): List<ISpaceLayoutUIModel<*>> {
         val cardData = CardData(roomId, spaceName, spaceId, areaCode, areaName)

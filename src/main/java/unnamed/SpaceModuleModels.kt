@@ -13,15 +13,15 @@ import com.calverex.smart.space.api.model.ISpaceLayoutUIModel
 /** A reading as the large card shows it: its key (the value), its look, its value type and the value with its unit. */
 class DisplayData(val key: Any?, val viewData: ViewData?, val dataType: DataTypeSpec?, val value: Any?)
 
-private fun AbilityUIModel2.displayData() = DisplayData(abilityValue, viewData, dataTypeSpec, abilityUnitValue)
+private fun SpaceAbilityUIModel.displayData() = DisplayData(abilityValue, viewData, dataTypeSpec, abilityUnitValue)
 
 /** An enum reading of a room (roomId) on the large card. */
-data class EnumDisplayItem(val roomId: Long?, override val ability: AbilityUIModel2) : EnvirItemUIModel {
+data class EnumDisplayItem(val roomId: Long?, override val ability: SpaceAbilityUIModel) : EnvirItemUIModel {
     val data: DisplayData get() = ability.displayData()
 }
 
 /** A value reading of a room (roomId) on the large card. */
-data class ValueDisplayItem(val roomId: Long?, override val ability: AbilityUIModel2) : EnvirItemUIModel {
+data class ValueDisplayItem(val roomId: Long?, override val ability: SpaceAbilityUIModel) : EnvirItemUIModel {
     val data: DisplayData get() = ability.displayData()
 }
 

@@ -29,7 +29,7 @@ class SpaceRequestParams : Business() {
  * The post of a stateless button (a lock's unlock): true to its data point, through the device's
  * (or group's) data-point publish; null when the ability names no device or data point.
  */
-fun buildPostData(ability: AbilityUIModel2): Triple<String, HashMap<String, Any>, String>? {
+fun buildPostData(ability: SpaceAbilityUIModel): Triple<String, HashMap<String, Any>, String>? {
     val devId = ability.devId ?: return null
     val dpId = ability.dpId ?: return null
     val dps = hashMapOf<String, Any>(dpId.toString() to true)

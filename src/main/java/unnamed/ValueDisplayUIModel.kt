@@ -1,4 +1,4 @@
 package unnamed
 
 /** An environment reading shown as a value; the builder sets the ability's unit value first. */
-data class ValueDisplayUIModel(override val ability: AbilityUIModel2) : EnvirItemUIModel
+data class ValueDisplayUIModel(override val ability: SpaceAbilityUIModel) : EnvirItemUIModel

@@ -1,11 +1,11 @@
 package com.calverex.smart.space.api.bean
 
-import unnamed.AbilityUIModel2
+import unnamed.SpaceAbilityUIModel
 
 /**
  * SpaceAbilityEditViewRequest
  */
-fun AbilityUIModel2.toEditRequest(): SpaceAbilityEditRequest {
+fun SpaceAbilityUIModel.toEditRequest(): SpaceAbilityEditRequest {
     // A null viewData yields a ViewDataCustomize with all three fields null.
     return SpaceAbilityEditRequest(
         this.instanceId,

@@ -13,7 +13,7 @@ import com.calverex.smart.space.api.service.AbsSpaceHomeCardService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AbilityUIModel
-import unnamed.AbilityUIModel2
+import unnamed.SpaceAbilityUIModel
 import unnamed.AppLogger
 import unnamed.BoolButtonItem
 import unnamed.BoolButtonStateItem
@@ -61,8 +61,8 @@ class SpaceLayoutViewModel : ViewModel() {
      * indexOf gives the first occurrence of a duplicated id and -1 for an absent one. Here every
      * sorted model's id is in the list because of the earlier filter.
      */
-    class AbilityIndexComparator(private val list: List<String?>) : Comparator<AbilityUIModel2> {
-        override fun compare(o1: AbilityUIModel2, o2: AbilityUIModel2): Int {
+    class AbilityIndexComparator(private val list: List<String?>) : Comparator<SpaceAbilityUIModel> {
+        override fun compare(o1: SpaceAbilityUIModel, o2: SpaceAbilityUIModel): Int {
             val pos1 = list.indexOf(o1.instanceId)
             val pos2 = list.indexOf(o2.instanceId)
             return compareValues(pos1, pos2)
@@ -71,7 +71,7 @@ class SpaceLayoutViewModel : ViewModel() {
 
     private fun toUIModel(
         data: CardData,
-        abilities: List<AbilityUIModel2>,
+        abilities: List<SpaceAbilityUIModel>,
         roomConfig: RoomConfig?
     ): ISpaceLayoutUIModel<*> {
 
@@ -284,7 +284,7 @@ class SpaceLayoutViewModel : ViewModel() {
                 val instantIds = area.abilities?.map { it.instantId } ?: emptyList()
 
                 // The children are resolved again for every area, and it mutates the shared
-                // AbilityUIModel2 objects. A child id with no matching model is dropped.
+                // SpaceAbilityUIModel objects. A child id with no matching model is dropped.
                 val filteredOut = abilityUIModels.map {
                     val map = it.children?.map { item ->
                         abilityUIModels.firstOrNull { i -> i.instanceId == item }

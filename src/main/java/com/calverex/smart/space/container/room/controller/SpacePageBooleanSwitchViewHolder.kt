@@ -20,7 +20,7 @@ import com.calverex.smart.space.container.ability.edit.EditExtraParams
 import com.calverex.smart.space.container.mix.ISpaceViewModel
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.theme.R as ThemeR
-import unnamed.AbilityUIModel2
+import unnamed.SpaceAbilityUIModel
 import unnamed.AppLogger
 import unnamed.BoolButtonStateItem
 import unnamed.ColorResolver2
@@ -173,7 +173,7 @@ class SpacePageBooleanSwitchViewHolder(
     }
 
     private fun findSubList(
-        activity: AbilityUIModel2, abilityValue: Any?
+        activity: SpaceAbilityUIModel, abilityValue: Any?
     ): SubList? {
         AppLogger.instance.info("$this BooleanSwitchItemViewController>>>bind>>>abilityValue:$abilityValue")
         // Matches on the key equal to the value's string form. With no match, null is returned and
@@ -182,7 +182,7 @@ class SpacePageBooleanSwitchViewHolder(
     }
 
     private fun handleLongClick(
-        activity: AbilityUIModel2,
+        activity: SpaceAbilityUIModel,
         viewData: ViewData?,
         normalLongClickListener: ((View) -> Boolean)?
     ): Boolean {

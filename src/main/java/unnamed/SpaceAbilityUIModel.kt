@@ -5,14 +5,14 @@ import com.calverex.smart.space.api.bean.Mappings
 import com.calverex.smart.space.api.bean.ViewData
 import java.io.Serializable
 
-data class AbilityUIModel2 (
+data class SpaceAbilityUIModel (
     val abilityCategory: String?,
     val abilityCode: String?,
     val abilityName: String?,
     var abilityValue: Any?,
     var abilityUnitValue: String?,
     val children: List<String>?,
-    var childrenAbilities: List<AbilityUIModel2>?,
+    var childrenAbilities: List<SpaceAbilityUIModel>?,
     val dataTypeSpec: DataTypeSpec?,
     val defaultValue: String?,
     val implementationMethod: Int?,
@@ -44,7 +44,7 @@ data class AbilityUIModel2 (
      * children and copies childrenAbilities recursively, so edits to the copy's lists leave the
      * original unchanged. abilityValue and the other fields still point at the same objects.
      */
-    fun deepCopy(): AbilityUIModel2{
+    fun deepCopy(): SpaceAbilityUIModel{
         return copy(
             children = children?.toList(),
             childrenAbilities = childrenAbilities?.map { it.deepCopy() } ?.toMutableList(),
