@@ -1,6 +1,6 @@
 package unnamed
 
-/** The "add action" menu's row, as its adapter ActionItemAdapter2 names it: the first commit's ActionItemViewHolder2. */
+/** The "add action" menu's row, as its adapter AddActionItemAdapter names it: the first commit's ActionItemViewHolder2. */
 typealias ActionViewHolder = ActionItemViewHolder2
 
 /** The rows' binding, as the first commit's action holders name it: a common cell (ThingCommonCellBinding). */

@@ -11,7 +11,7 @@ import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import unnamed.ActionItemAdapter2 as ActionItemAdapter
+import unnamed.AddActionItemAdapter as ActionItemAdapter
 import unnamed.ArgumentEncoder
 import unnamed.AnalyticsTracker
 import unnamed.DialogActionBinding

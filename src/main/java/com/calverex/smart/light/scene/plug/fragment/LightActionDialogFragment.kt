@@ -18,7 +18,7 @@ import com.calverex.smart.scene.model.constant.CONDITION_STYLE_TRIGGER
 import com.calverex.smart.scene.model.constant.createSceneType.OperateSceneSchemeEnum
 import com.calverex.smart.scene.model.device.DeviceChooseParams
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.ActionItemAdapter2
+import unnamed.AddActionItemAdapter
 import unnamed.ConditionDialogs
 import unnamed.DeviceTypeUtils
 import unnamed.DeviceUtils2
@@ -177,7 +177,7 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
         binding.root.setOnClickListener(onRootClick@{
             onRootClick(it)
         })
-        val adapter = ActionItemAdapter2(onItemClick@{
+        val adapter = AddActionItemAdapter(onItemClick@{
             val map: MutableMap<String, String> = mutableMapOf()
             sceneType?.let { map.put("sceneType", it) }
             val actionType = it.actionType

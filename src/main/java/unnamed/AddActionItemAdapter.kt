@@ -12,7 +12,7 @@ import com.calverex.smart.scene.model.action.ActionItem
  * ListAdapter diffs submitted lists with ActionItemDiff. Every holder receives the same click
  * callback.
  */
-class ActionItemAdapter2(
+class AddActionItemAdapter(
     private val onActionClickListener: (item: ActionItem) -> Unit
 ) : ListAdapter<ActionItem, RecyclerView.ViewHolder>(ActionItemDiff) {
 
