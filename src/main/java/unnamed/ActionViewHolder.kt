@@ -1,7 +1,7 @@
 package unnamed
 
-/** The "add action" menu's row, as its adapter AddActionItemAdapter names it: the first commit's ActionItemViewHolder2. */
-typealias ActionViewHolder = ActionItemViewHolder2
+/** The "add action" menu's row, as its adapter AddActionItemAdapter names it: the first commit's AddActionItemViewHolder. */
+typealias ActionViewHolder = AddActionItemViewHolder
 
 /** The rows' binding, as the first commit's action holders name it: a common cell (ThingCommonCellBinding). */
 typealias ActionItemBinding = ThingCommonCellBinding

@@ -9,7 +9,7 @@ import com.calverex.smart.scene.business.R
 import com.calverex.smart.scene.model.action.ActionItem
 import com.calverex.smart.theme.R as ThemeResR
 
-class ActionItemViewHolder2(
+class AddActionItemViewHolder(
     private val binding: ActionItemBinding,
     private val onActionClickListener: (ActionItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
