@@ -22,7 +22,7 @@ import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.smart.utils.DialogUtil
 import com.calverex.smart.widget.loading.api.IThingLoadingToastController
 import com.calverex.stencil.bean.AlarmDpBean
-import unnamed.AlarmTimerRepository2
+import unnamed.TimerPageRepository
 import unnamed.BaseActivity
 import unnamed.DeviceCapabilityChecker
 import unnamed.DeviceOfflineHelper
@@ -128,10 +128,10 @@ open class TimerActivity : BaseActivity(), View.OnClickListener {
     
     open fun createRepository(): ITimerRepository<AlarmTimerBean> {
         val service = ThingTimerService()
-        // A null or empty task name uses AlarmTimerRepository2. Otherwise timers are filtered by
+        // A null or empty task name uses TimerPageRepository. Otherwise timers are filtered by
         // task name and devId.
         return if (taskName.isNullOrEmpty()){
-            AlarmTimerRepository2(service, null)
+            TimerPageRepository(service, null)
         }else{
             FilteredTimerRepository(service, taskName, devId)
         }

@@ -18,7 +18,7 @@ import com.calverex.smart.timer.sdk.repository.api.ITimerRepository
 /**
  * Most calls go straight to mService. taskName is used only when fetching the timer list.
  */
-open class AlarmTimerRepository2(
+open class TimerPageRepository(
     service: AbsTimerService,
     private val taskName: String?
 ) : AbsTimerRepository(service), ITimerRepository<AlarmTimerBean> {
