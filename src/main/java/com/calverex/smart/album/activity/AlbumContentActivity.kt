@@ -33,7 +33,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.ActivityNavigator
-import unnamed.AlbumContentPresenter2
+import unnamed.PhoneAlbumContentPresenter
 import unnamed.BaseActivity
 import unnamed.DatePatternProvider
 import unnamed.DialogFactory
@@ -80,7 +80,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
     private var dateStartText: TextView? = null
     private var dateEndText: TextView? = null
     private var viewPager: ViewPager2? = null
-    private var presenter: AlbumContentPresenter2? = null
+    private var presenter: PhoneAlbumContentPresenter? = null
 
     private var position = 0
 
@@ -326,7 +326,7 @@ open class AlbumContentActivity : BaseActivity(), AlbumContentContract.View,
     }
 
     private fun initPresenter() {
-        presenter = AlbumContentPresenter2(this, this)
+        presenter = PhoneAlbumContentPresenter(this, this)
     }
 
     private fun initView() {

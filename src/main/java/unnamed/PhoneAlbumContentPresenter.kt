@@ -6,7 +6,7 @@ import com.calverex.smart.album.contract.AlbumContentContract
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.android.mvp.presenter.BasePresenter
 
-open class AlbumContentPresenter2(context: Context, private val view: AlbumContentContract.View) : BasePresenter() {
+open class PhoneAlbumContentPresenter(context: Context, private val view: AlbumContentContract.View) : BasePresenter() {
 
     private val mediaDeleter: MediaDeleter = MediaDeleter(context, mHandler)
 
