@@ -17,7 +17,7 @@ import com.calverex.smart.dpcore.datasource.source.OnTab2ChangeCallback
 import com.calverex.smart.homepage.menu.api.AbsHomeMenuService
 import com.calverex.smart.homepage.widget.HomeContainerView
 import com.calverex.smart.homepage.widget.HomeScrollView2
-import com.calverex.smart.homepage.widget.LayoutParams3
+import com.calverex.smart.homepage.widget.HomeContainerLayoutParams
 import com.calverex.smart.uispecs.component.SwipeToLoadLayout2
 import java.util.LinkedList
 import unnamed.BaseDPCProvider
@@ -551,8 +551,8 @@ class HomeDpcContainer : DpcContainer() {
                 layoutParams.sticky = isSticky
                 layoutParams.position = mContentProvider.indexOf(provider)
             }
-            if (layoutParams is LayoutParams3) {
-                (layoutParams as LayoutParams3).sticky = isSticky
+            if (layoutParams is HomeContainerLayoutParams) {
+                (layoutParams as HomeContainerLayoutParams).sticky = isSticky
             }
             visibility = if (needVisible) View.VISIBLE else View.GONE
         }

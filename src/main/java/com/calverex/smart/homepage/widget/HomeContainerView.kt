@@ -28,9 +28,9 @@ class HomeContainerView @JvmOverloads constructor(
         views.clear()
         for (index in 0 until childCount) {
             val view = getChildAt(index)
-            // Every child must carry LayoutParams3, or this cast throws. checkLayoutParams and the
+            // Every child must carry HomeContainerLayoutParams, or this cast throws. checkLayoutParams and the
             // generators below keep that true.
-            val params = view.layoutParams as LayoutParams3
+            val params = view.layoutParams as HomeContainerLayoutParams
             if (params.sticky) {
                 stickyViews.add(view)
             } else {
@@ -118,21 +118,21 @@ class HomeContainerView @JvmOverloads constructor(
 
     /**
      * Rejecting other params makes addView convert them through generateLayoutParams(lp), which
-     * keeps the LayoutParams3 cast in onMeasure valid.
+     * keeps the HomeContainerLayoutParams cast in onMeasure valid.
      */
     override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean {
-        return p is LayoutParams3
+        return p is HomeContainerLayoutParams
     }
 
     override fun generateDefaultLayoutParams(): LayoutParams {
-        return LayoutParams3(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        return HomeContainerLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams {
-        return LayoutParams3(context, attrs)
+        return HomeContainerLayoutParams(context, attrs)
     }
 
     override fun generateLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
-        return LayoutParams3(lp)
+        return HomeContainerLayoutParams(lp)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-class LayoutParams3 : FrameLayout.LayoutParams {
+class HomeContainerLayoutParams : FrameLayout.LayoutParams {
 
     var sticky: Boolean = false
 
@@ -19,7 +19,7 @@ class LayoutParams3 : FrameLayout.LayoutParams {
         if (source is FrameLayout.LayoutParams) {
             gravity = source.gravity
         }
-        if (source is LayoutParams3) {
+        if (source is HomeContainerLayoutParams) {
             sticky = source.sticky
         }
     }
