@@ -9,7 +9,7 @@ import com.calverex.security.vas.setting.hosting.business.bean.LocationInfoBean
 import kotlinx.coroutines.launch
 
 /**
- * The hosting location pages' model (BaseLocationActivity2): the current home's location, loaded when the
+ * The hosting location pages' model (BaseLocationEditActivity): the current home's location, loaded when the
  * page's model is made, a changed location sent back, and a country's regions (the city directory)
  * for the state field.
  */

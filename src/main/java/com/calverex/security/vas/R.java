@@ -48,7 +48,7 @@ public final class R {
         // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int B = com.example.smarthome.R.color.security_sensor_associate_bound;
         public static int F = com.example.smarthome.R.color.security_sensor_associate_bind;
-        // security (session 20): the hosting location pages' base (BaseLocationActivity2)
+        // security (session 20): the hosting location pages' base (BaseLocationEditActivity)
         public static int c = com.example.smarthome.R.color.security_hosting_remark_enabled;
         public static int y = com.example.smarthome.R.color.security_hosting_remark_disabled;
         // security (session 20): the hosting remark page (HostingRemarkActivity)
@@ -1573,7 +1573,7 @@ public final class R {
         // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int l = com.example.smarthome.R.string.security_sensor_associate_bound;
         public static int L2 = com.example.smarthome.R.string.security_sensor_associate_bind;
-        // security (session 20): the hosting location pages' base (BaseLocationActivity2)
+        // security (session 20): the hosting location pages' base (BaseLocationEditActivity)
         public static int t1 = com.example.smarthome.R.string.security_location_input_hint;
         // security (session 20): the hosting remark page (HostingRemarkActivity)
         public static int remark_title = com.example.smarthome.R.string.security_hosting_remark_title;

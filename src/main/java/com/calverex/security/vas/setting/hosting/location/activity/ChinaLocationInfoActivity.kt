@@ -16,7 +16,7 @@ import com.calverex.security.vas.setting.hosting.business.bean.LocationInfoBean
 import unnamed.BottomDialog
 import unnamed.DeviceUtils3
 
-internal class ChinaLocationInfoActivity : BaseLocationActivity2(R.layout.L) {
+internal class ChinaLocationInfoActivity : BaseLocationEditActivity(R.layout.L) {
 
     private lateinit var mBottomLocationDialog: BottomDialog
     private val viewCache: MutableMap<Int, View> = mutableMapOf()

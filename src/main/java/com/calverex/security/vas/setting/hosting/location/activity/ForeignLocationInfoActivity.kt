@@ -26,7 +26,7 @@ import unnamed.CitySelectorView
  * Form for a location outside the home country. Save is enabled only once name, address, country,
  * state, city and zipcode are all non-empty.
  */
-open class ForeignLocationInfoActivity : BaseLocationActivity2(R.layout.I) {
+open class ForeignLocationInfoActivity : BaseLocationEditActivity(R.layout.I) {
 
     private lateinit var mBottomLocationDialog: BottomDialog
 

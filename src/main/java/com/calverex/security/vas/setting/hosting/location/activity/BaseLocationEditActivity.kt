@@ -28,7 +28,7 @@ import unnamed.ToastUtils2
 /**
  * 地址管理页面基类
  */
-abstract class BaseLocationActivity2(contentLayoutId: Int) : BaseActivity() {
+abstract class BaseLocationEditActivity(contentLayoutId: Int) : BaseActivity() {
 
     protected val viewModel: LocationViewModel by viewModels()
     protected val inputHint: String by lazy { getString(R.string.t1) }
