@@ -13,7 +13,7 @@ import unnamed.ScreenUtils4
  * 选择城市
  */
 @AndroidEntryPoint
-class LightSceneChooseCityActivity : BaseLocationActivity2() {
+class LightSceneChooseCityActivity : BaseLightLocationActivity() {
 
     companion object {
     }

@@ -17,7 +17,7 @@ import unnamed.BaseActivity;
  * Base of the light scene's location pages (the city choice): a plain page that hosts Hilt's activity
  * component, so its Hilt fragments and view models get theirs (the page itself has nothing to inject).
  */
-public abstract class BaseLocationActivity2 extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseLightLocationActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private SavedStateHandleHolder lifecycleHelper;
