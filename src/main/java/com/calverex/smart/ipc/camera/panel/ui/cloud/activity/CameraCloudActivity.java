@@ -49,7 +49,7 @@ import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudDialogA
 import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudPanelAssist;
 import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudVideoViewAssist;
 import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudViewVisibilityAssist;
-import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudViewVisibilityAssist2;
+import com.calverex.smart.ipc.camera.panel.ui.cloud.activity.assist.CloudPlaySpeedAssist;
 import com.calverex.smart.ipc.panel.api.AbsCameraFloatWindowService;
 import com.calverex.smart.ipc.panel.api.base.mircoservice.MicroServiceHelper;
 import com.calverex.smart.ipc.panel.api.base.utils.FoldableManager;
@@ -107,7 +107,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
 
     private CloudPanelAssist cloudPanelAssist;
 
-    private CloudViewVisibilityAssist2 speedPlayAssist;
+    private CloudPlaySpeedAssist speedPlayAssist;
 
     private CloudDayListAssist dayListAssist;
 
@@ -587,7 +587,7 @@ public class CameraCloudActivity extends BaseCameraActivity implements ICameraCl
 
         this.birdIdentifyButton = findViewById(com.calverex.smart.ipc.camera.ui.R.id.x4);
 
-        this.speedPlayAssist = new CloudViewVisibilityAssist2(this, cloudPresenter, this);
+        this.speedPlayAssist = new CloudPlaySpeedAssist(this, cloudPresenter, this);
 
         // Pickup support comes from the cached camera config. If its raw JSON is empty, the config
         // is queried and applied later by CloudConfigCallback. If the SDK instance is null, the

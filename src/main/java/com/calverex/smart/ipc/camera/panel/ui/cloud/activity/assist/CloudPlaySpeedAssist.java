@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 云回放倍速选择视图的显示/隐藏辅助类，倍速的选择结果通过 ViewClickListener 回调给 CameraCloudActivity
  */
-public class CloudViewVisibilityAssist2 implements CloudPlaybackSpeedDialog.OnSheetItemClickListener {
+public class CloudPlaySpeedAssist implements CloudPlaybackSpeedDialog.OnSheetItemClickListener {
 
     /**
      * Items are kept in speedLabels order; the click handler finds the clicked label by matching
@@ -47,7 +47,7 @@ public class CloudViewVisibilityAssist2 implements CloudPlaybackSpeedDialog.OnSh
      * Items are added right away, so the container with id j1 must already be in the activity's
      * content view.
      */
-    public CloudViewVisibilityAssist2(CameraCloudActivity activity,
+    public CloudPlaySpeedAssist(CameraCloudActivity activity,
                                       ICameraCloudPresenter presenter,
                                       @NonNull CloudViewVisibilityAssist.ViewClickListener listener) {
         // 初始化变量
