@@ -15,7 +15,7 @@ import com.calverex.smart.ipc.panel.api.playback.bean.PlayVideoSpeed;
 import com.calverex.smart.ipc.panel.api.playback.contract.IPlayBackPresenter;
 
 /**
- * The storage panel's SD card tab view state (the cloud tab's CloudViewVisibilityAssist2 twin): the
+ * The storage panel's SD card tab view state (the cloud tab's CloudStorageViewVisibilityAssist twin): the
  * controller's play, record, full screen and speed controls, the day buttons, the loading view and the
  * quick play (fast forward and back by the camera's quick play length, where it has one).
  */

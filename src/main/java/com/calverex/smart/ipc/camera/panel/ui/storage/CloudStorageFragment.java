@@ -40,7 +40,7 @@ import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudRecycler
 import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudRightMenuAssist;
 import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudVideoViewAssist;
 import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.AITagAssist;
-import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudViewVisibilityAssist2;
+import com.calverex.smart.ipc.camera.panel.ui.storage.cloud.assist.CloudStorageViewVisibilityAssist;
 import com.calverex.smart.ipc.panel.api.AbsCameraFloatWindowService;
 import com.calverex.smart.ipc.panel.api.base.mircoservice.MicroServiceHelper;
 import com.calverex.smart.ipc.panel.api.cloud.ICameraCloudModel;
@@ -87,7 +87,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
      * 云存储业务 Presenter
      */
     protected ICameraCloudPresenter presenter;
-    CloudViewVisibilityAssist2 viewVisibilityAssist;
+    CloudStorageViewVisibilityAssist viewVisibilityAssist;
     private CloudTimebarAssist timeBarAssist;
     private CloudVideoViewAssist videoViewAssist;
     private DaySelectAssist daySelectAssist;
@@ -368,7 +368,7 @@ public class CloudStorageFragment extends Fragment implements ICloudStorage, ICa
             aiTagAssist = new AITagAssist(getActivity(), storageListener.getSelectedCount(), presenter, this);
         }
         dialogAssist = new CloudDialogAssist(getActivity());
-        viewVisibilityAssist = new CloudViewVisibilityAssist2(getActivity(), view, storageListener, this, presenter);
+        viewVisibilityAssist = new CloudStorageViewVisibilityAssist(getActivity(), view, storageListener, this, presenter);
         viewVisibilityAssist.setSpeedLabel(true, 1);
         recyclerViewAssist = new CloudRecyclerViewAssist(getActivity(), view, presenter, this);
         recyclerViewAssist.initAdapter(devId, storageListener.getSelectedCount());

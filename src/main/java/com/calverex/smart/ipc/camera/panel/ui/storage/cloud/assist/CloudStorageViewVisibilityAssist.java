@@ -31,7 +31,7 @@ import unnamed.Logger5;
  * Cloud-playback variant of the storage view state. It adds the right menu, the no-data panel, the
  * time bar, the loading view and the mobile-network tip.
  */
-public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
+public class CloudStorageViewVisibilityAssist extends ViewVisibilityAssistBase {
 
     private final ICameraCloudPresenter cloudPresenter;
 
@@ -46,7 +46,7 @@ public class CloudViewVisibilityAssist2 extends ViewVisibilityAssistBase {
 
     private boolean gprsTipShown;
 
-    public CloudViewVisibilityAssist2(
+    public CloudStorageViewVisibilityAssist(
             Activity activity,
             View convertView,
             @NonNull IStorageListener iCameraStoragePresenter,
