@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.combine
 
 /**
  * The device action page: the functions of a device (or group) with the value chosen for each; a
- * tap on one opens its value chooser ([ActionDatapointListActivity2]), Next hands the chosen
+ * tap on one opens its value chooser ([BaseActionDatapointListActivity]), Next hands the chosen
  * actions back to the page that asked (`extra_device_actions_data_result`).
  */
 @AndroidEntryPoint

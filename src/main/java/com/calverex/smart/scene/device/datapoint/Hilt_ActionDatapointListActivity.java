@@ -17,10 +17,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.CastUtils;
 
 /**
- * Hilt base over ActionDatapointListActivity2. Injection runs once, triggered when the context
+ * Hilt base over BaseActionDatapointListActivity. Injection runs once, triggered when the context
  * becomes available during super.onCreate.
  */
-public abstract class Hilt_ActionDatapointListActivity extends ActionDatapointListActivity2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ActionDatapointListActivity extends BaseActionDatapointListActivity implements GeneratedComponentManagerHolder {
 
     private SavedStateHandleHolder componentHelper;
 

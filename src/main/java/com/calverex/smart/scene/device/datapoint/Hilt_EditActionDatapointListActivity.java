@@ -17,10 +17,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import unnamed.CastUtils;
 
 /**
- * Hilt base for EditActionDatapointListActivity over ActionDatapointListActivity2. Injection
+ * Hilt base for EditActionDatapointListActivity over BaseActionDatapointListActivity. Injection
  * happens once, through the context-available listener.
  */
-public abstract class Hilt_EditActionDatapointListActivity extends ActionDatapointListActivity2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EditActionDatapointListActivity extends BaseActionDatapointListActivity implements GeneratedComponentManagerHolder {
 
     private SavedStateHandleHolder componentHelper;
 

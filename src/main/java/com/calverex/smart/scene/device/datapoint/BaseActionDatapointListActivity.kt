@@ -34,7 +34,7 @@ import unnamed.launchTask
 /**
  * 选择设备动作的UI界面
  */
-open class ActionDatapointListActivity2 : ThingBaseActivity(),
+open class BaseActionDatapointListActivity : ThingBaseActivity(),
     ILightScenarioLibEvent, IExtActionCompletedEvent {
 
     protected val viewModel: ActionDatapointListViewModel by viewModels()
@@ -123,7 +123,7 @@ open class ActionDatapointListActivity2 : ThingBaseActivity(),
                         openFunctionMenu(it.second)
                     } else {
                         viewModel.onDeviceActionDetailBeanSelected(
-                            this@ActionDatapointListActivity2, deviceType, deviceId,
+                            this@BaseActionDatapointListActivity, deviceType, deviceId,
                             sceneAction, actionIndex!!, it.second
                         )
                     }
@@ -140,7 +140,7 @@ open class ActionDatapointListActivity2 : ThingBaseActivity(),
                     // activity closes once the toast is dismissed.
                     if (it.isSupported.not()) {
                         ToastHelper2.showWithDismiss(
-                            this@ActionDatapointListActivity2,
+                            this@BaseActionDatapointListActivity,
                             getString(com.calverex.smart.scene.business.R.string.function_not_support),
                             onDismissListener = {
                                 if (isMergeActions) {
@@ -153,7 +153,7 @@ open class ActionDatapointListActivity2 : ThingBaseActivity(),
 
                     //提示弹窗
                     val tipDialog = SingleChooseDialogUtils.show(
-                        this@ActionDatapointListActivity2,
+                        this@BaseActionDatapointListActivity,
                         listOf(it.item),
                         object :
                             FamilyDialogUtils.SingleChooseConfirmAndCancelListener {
@@ -227,9 +227,9 @@ open class ActionDatapointListActivity2 : ThingBaseActivity(),
                     index: Int,
                     option: CharSequence
                 ) {
-                    when (if (index == 1 && optionList[1] != this@ActionDatapointListActivity2.resources.getString(com.calverex.smart.scene.business.R.string.step_high_prefix) + it.functionName) 2 else index) {
+                    when (if (index == 1 && optionList[1] != this@BaseActionDatapointListActivity.resources.getString(com.calverex.smart.scene.business.R.string.step_high_prefix) + it.functionName) 2 else index) {
                         0 -> viewModel.onDeviceActionDetailBeanSelected(
-                            this@ActionDatapointListActivity2,
+                            this@BaseActionDatapointListActivity,
                             deviceType, deviceId,
                             sceneAction, actionIndex!!, it
                         )
@@ -307,7 +307,7 @@ open class ActionDatapointListActivity2 : ThingBaseActivity(),
         // set.
         if (sceneActions.isEmpty()) {
             ToastHelper2.show(
-                this@ActionDatapointListActivity2,
+                this@BaseActionDatapointListActivity,
                 getString(com.calverex.smart.scene.business.R.string.please_select_function)
             )
         } else {
@@ -367,10 +367,10 @@ open class ActionDatapointListActivity2 : ThingBaseActivity(),
                         val percentage = chooseList[key.toString().toInt()]
                         val title = when (type) {
                             DeviceStepType.LOW -> {
-                                this@ActionDatapointListActivity2.resources.getString(com.calverex.smart.scene.business.R.string.step_low_prefix) + titleArray[key.toString().toInt()]
+                                this@BaseActionDatapointListActivity.resources.getString(com.calverex.smart.scene.business.R.string.step_low_prefix) + titleArray[key.toString().toInt()]
                             }
                             DeviceStepType.HIGH -> {
-                                this@ActionDatapointListActivity2.resources.getString(com.calverex.smart.scene.business.R.string.step_high_prefix) + titleArray[key.toString().toInt()]
+                                this@BaseActionDatapointListActivity.resources.getString(com.calverex.smart.scene.business.R.string.step_high_prefix) + titleArray[key.toString().toInt()]
                             }
                         }
                         // The step is applied to the bean before the bean is recorded as selected.
