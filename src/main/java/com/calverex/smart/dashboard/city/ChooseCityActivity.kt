@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import com.calverex.dashboard.R
 import com.calverex.smart.android.common.utils.ThingUtil
-import com.calverex.smart.dashboard.city.selector.IndexSelectDialogFragment2
+import com.calverex.smart.dashboard.city.selector.IndexSelectFragment
 import com.calverex.smart.index.select.R.style
 import com.calverex.smart.index.select.api.IThingOptionCallback
 import com.calverex.smart.index.select.api.IThingOptionEntity
@@ -27,7 +27,7 @@ class ChooseCityActivity : BaseActivity() {
     private val presenterLazy = lazy { CityPresenter(ThingUtil.getCountryCode(this, "cn"), this) }
     private val presenter: CityPresenter
         get() = presenterLazy.value
-    private var cityDialog: IndexSelectDialogFragment2? = null
+    private var cityDialog: IndexSelectFragment? = null
     /**
      * Stays true until the first location tap. That tap passes the page name and limit=true as the
      * permission scene; later taps pass "" and false.
@@ -91,7 +91,7 @@ class ChooseCityActivity : BaseActivity() {
     private fun showCityList(cityInfos: List<LocatedCity>?) {
         // On a null or empty list no dialog is created, so later located-city updates are dropped.
         if (cityInfos.isNullOrEmpty()) return
-        cityDialog = IndexSelectDialogFragment2.newInstance(false).apply {
+        cityDialog = IndexSelectFragment.newInstance(false).apply {
             setDefaultOption(null)
             setSearchVisible(true)
             setShowHeader(false)

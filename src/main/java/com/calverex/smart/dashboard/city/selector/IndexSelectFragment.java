@@ -41,7 +41,7 @@ import unnamed.SectionHeaderDecoration;
  * Option picker: an indexed list with a side letter bar and an optional search list over the same
  * options. Call the setters before the view is created, because onViewCreated reads them.
  */
-public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,View.OnClickListener, SideIndexBar.OnIndexTouchedChangedListener, IThingIndexSelectView, IThingIndexSelectModel {
+public class IndexSelectFragment extends Fragment implements TextWatcher,View.OnClickListener, SideIndexBar.OnIndexTouchedChangedListener, IThingIndexSelectView, IThingIndexSelectModel {
 
     private int adapterStyle;
     private RecyclerView indexRecyclerView;
@@ -173,8 +173,8 @@ public class IndexSelectDialogFragment2 extends Fragment implements TextWatcher,
     /**
      * This key must match the one read back in initData.
      */
-    public static IndexSelectDialogFragment2 newInstance(boolean enableAnim){
-        IndexSelectDialogFragment2 fragment = new IndexSelectDialogFragment2();
+    public static IndexSelectFragment newInstance(boolean enableAnim){
+        IndexSelectFragment fragment = new IndexSelectFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_enable_anim", enableAnim);
         fragment.setArguments(bundle);
