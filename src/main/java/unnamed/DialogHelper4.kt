@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.widget.CompoundButton
 import com.calverex.smart.base.R
 import com.calverex.smart.personal.setting.plug.R as PlugR
-import com.calverex.smart.personal.setting.plug.cell.diyHome.utils.ContentBgInputManager2
+import com.calverex.smart.personal.setting.plug.cell.diyHome.utils.ContentBgPrefillInputManager
 import com.calverex.smart.statapi.StatService
 import com.calverex.smart.uispecs.component.SwitchButton
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
@@ -62,7 +62,7 @@ object DialogHelper4 {
                     }
                 }
                 // placeholder and defaultText must be non-null, because !! throws otherwise.
-                return ComposedDialog.Builder.create().setTitleContent(content).setContent(ContentBgInputManager2(ctx, placeholder!!, defaultText!!)).setFooter(com.calverex.smart.uispecs.component.dialog.DialogFooter(ctx, cancelTitle, confirmTitle, SaveListenerAdapter(listener))).build().show(ctx)
+                return ComposedDialog.Builder.create().setTitleContent(content).setContent(ContentBgPrefillInputManager(ctx, placeholder!!, defaultText!!)).setFooter(com.calverex.smart.uispecs.component.dialog.DialogFooter(ctx, cancelTitle, confirmTitle, SaveListenerAdapter(listener))).build().show(ctx)
             }
         }
         return null

@@ -16,7 +16,7 @@ import com.calverex.smart.uispecs.component.dialog.BaseDialogManager
  * Dialog for editing one text value. A blank initial value leaves the field empty with the hint
  * shown; otherwise the text is prefilled.
  */
-class ContentBgInputManager2(context: Context?, private val hint: String, editName: String) :
+class ContentBgPrefillInputManager(context: Context?, private val hint: String, editName: String) :
     BaseDialogManager(context, R.layout.content_bg_input_dialog, null) {
 
     private var initialText: String = editName
