@@ -429,7 +429,7 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
         }
         // days is inclusive, so start and end on consecutive midnights give 2. Both length limits
         // apply only when days > 1, so a same-day pick skips them.
-        int days = DateUtils2.daysBetween(selectedDays.getFirst().getDate(), day.getDate());
+        int days = CalendarDateUtils.daysBetween(selectedDays.getFirst().getDate(), day.getDate());
         if (days > 1 && leastDaysNum > days) {
             if (controller != null) {
                 controller.onSelectionError(DatePickerController.SelectionError.NO_REACH_LEAST_DAYS);
@@ -539,7 +539,7 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> i
         CalendarDay last = selectedDays.getLast();
         list.add(first);
         if(!first.equals(last)) {
-            int days = DateUtils2.daysBetween(first.getDate(), last.getDate());
+            int days = CalendarDateUtils.daysBetween(first.getDate(), last.getDate());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(first.getDate());
             // Runs days-2 times. Incrementing DATE rolls over month ends because Calendar is

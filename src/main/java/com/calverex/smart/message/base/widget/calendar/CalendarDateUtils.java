@@ -3,7 +3,7 @@ package com.calverex.smart.message.base.widget.calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class DateUtils2 {
+public class CalendarDateUtils {
 
     /**
      * 某一时段包含的天数
