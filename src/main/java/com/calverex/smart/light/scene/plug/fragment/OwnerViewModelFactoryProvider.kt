@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
 import unnamed.getViewModelStoreOwner
 
-class ViewModelFactoryProvider2(
+class OwnerViewModelFactoryProvider(
     private val fragment: Fragment,
     private val viewModelLazy: Lazy<*>,
 ) : () -> ViewModelProvider.Factory {
