@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class AppContextProvider3 {
+public class StaticAppContextProvider {
 
     /**
      * Static access to the application context, for code without a Context of its own.
