@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
-import com.calverex.smart.OnListChangeCallback2;
+import com.calverex.smart.OnListInsertChangeCallback;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +20,7 @@ public class AddEntryDataSource<T> extends com.calverex.smart.home.adv.api.Simpl
     private final DiffUtil.ItemCallback<T> itemCallback;
     private List<T> items = Collections.emptyList();
     @Nullable private RecyclerView.Adapter<?> adapter;
-    @Nullable private OnListChangeCallback2 changeCallback;
+    @Nullable private OnListInsertChangeCallback changeCallback;
 
     public AddEntryDataSource(DiffUtil.ItemCallback<T> itemCallback) {
         this.itemCallback = itemCallback;
@@ -32,15 +32,15 @@ public class AddEntryDataSource<T> extends com.calverex.smart.home.adv.api.Simpl
     }
 
     /** One callback at a time; null removes it. */
-    public void addChangeCallback(@Nullable OnListChangeCallback2 callback) {
+    public void addChangeCallback(@Nullable OnListInsertChangeCallback callback) {
         this.changeCallback = callback;
     }
 
-    public void addListChangeCallback(@Nullable OnListChangeCallback2 callback) {
+    public void addListChangeCallback(@Nullable OnListInsertChangeCallback callback) {
         addChangeCallback(callback);
     }
 
-    public void setListChangeCallback(@Nullable OnListChangeCallback2 callback) {
+    public void setListChangeCallback(@Nullable OnListInsertChangeCallback callback) {
         addChangeCallback(callback);
     }
 
@@ -66,7 +66,7 @@ public class AddEntryDataSource<T> extends com.calverex.smart.home.adv.api.Simpl
         }
         final List<T> oldList = items;
         final List<T> next = newList == null ? Collections.<T>emptyList() : new ArrayList<>(newList);
-        OnListChangeCallback2 callback = changeCallback;
+        OnListInsertChangeCallback callback = changeCallback;
         if (callback != null) {
             callback.onListStartUpdate();
         }
@@ -128,7 +128,7 @@ public class AddEntryDataSource<T> extends com.calverex.smart.home.adv.api.Simpl
 
     /** As {@link #setListChangeCallback}, for a callback told only of the start and the new size. */
     public void setOnListChangeCallback(@Nullable com.calverex.smart.OnListChangeCallback callback) {
-        setListChangeCallback(callback == null ? null : new OnListChangeCallback2() {
+        setListChangeCallback(callback == null ? null : new OnListInsertChangeCallback() {
             @Override public void onListStartUpdate() { callback.onListStartUpdate(); }
             @Override public void onInserted(int position, int itemCount) { }
             @Override public void onListChanged(int count) { callback.onListChanged(count); }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.calverex.smart.OnListChangeCallback2
+import com.calverex.smart.OnListInsertChangeCallback
 import com.calverex.smart.android.base.event.NetWorkStatusEventModel
 import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.android.common.utils.NetworkUtil
@@ -377,7 +377,7 @@ internal class HomeAdvViewModel(fragment: HomeAdvFragment) : BaseHomeViewModel(f
 
             override fun onSuccess(data: ArrayList<HomeCardData>) {
                 logHome("startRefreshWithToLastPosition =>onSuccess : ")
-                homeList.addChangeCallback(object : OnListChangeCallback2 {
+                homeList.addChangeCallback(object : OnListInsertChangeCallback {
                     override fun onInserted(position: Int, itemCount: Int) {
                         homeList.addChangeCallback(null)
                         logHome("startRefreshWithToLastPosition add card onInserted $position")
@@ -609,7 +609,7 @@ internal class HomeAdvViewModel(fragment: HomeAdvFragment) : BaseHomeViewModel(f
         return object : SimpleCallbackImpl<ArrayList<HomeCardData>>() {
             override fun onSuccess(data: ArrayList<HomeCardData>) {
                 runOnUi {
-                    homeList.addChangeCallback(object : OnListChangeCallback2 {
+                    homeList.addChangeCallback(object : OnListInsertChangeCallback {
                         override fun onInserted(position: Int, itemCount: Int) {
                             homeList.addChangeCallback(null)
                             fragment.smoothScrollToPosition(position)
@@ -782,7 +782,7 @@ internal class HomeAdvViewModel(fragment: HomeAdvFragment) : BaseHomeViewModel(f
             }
             override fun onSuccess(data: Boolean) {
                 super.onSuccess(data)
-                homeList.addChangeCallback(object : OnListChangeCallback2 {
+                homeList.addChangeCallback(object : OnListInsertChangeCallback {
                     override fun onInserted(position: Int, itemCount: Int) {
                         homeList.addChangeCallback(null)
                         logHome("addCard secene startRefreshWithToLastPosition add card onInserted $position")

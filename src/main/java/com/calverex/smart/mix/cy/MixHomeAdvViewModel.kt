@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import com.calverex.smart.OnListChangeCallback2
+import com.calverex.smart.OnListInsertChangeCallback
 import com.calverex.smart.android.base.event.NetWorkStatusEventModel
 import com.calverex.smart.android.common.utils.NetworkUtil
 import com.calverex.smart.android.sec.storage.ThingSecurityUserSharePreferenceUtil
@@ -336,7 +336,7 @@ class MixHomeAdvViewModel(fragment: MixHomeAdvFragment) :
                     // The insert listener is registered after the card list loads. On its first
                     // insertion it resets the list callback to null, then scrolls to the inserted
                     // position.
-                    homeList.addListChangeCallback(object : OnListChangeCallback2 {
+                    homeList.addListChangeCallback(object : OnListInsertChangeCallback {
                         override fun onListStartUpdate() = Unit
                         override fun onListChanged(size: Int) = Unit
                         override fun onInserted(position: Int, changeCount: Int) {
@@ -360,7 +360,7 @@ class MixHomeAdvViewModel(fragment: MixHomeAdvFragment) :
         return object : SimpleCallbackImpl<ArrayList<HomeCardData>>() {
             public override fun onSuccess(data: ArrayList<HomeCardData>) {
                 runOnUi {
-                    homeList.addListChangeCallback(object : OnListChangeCallback2 {
+                    homeList.addListChangeCallback(object : OnListInsertChangeCallback {
                         override fun onListStartUpdate() = Unit
                         override fun onListChanged(size: Int) = Unit
                         override fun onInserted(position: Int, changeCount: Int) {
@@ -703,7 +703,7 @@ class MixHomeAdvViewModel(fragment: MixHomeAdvFragment) :
         }, object : SimpleCallbackImpl<Boolean>() {
             override fun onSuccess(data: Boolean) {
                 super.onSuccess(data)
-                homeList.addListChangeCallback(object : OnListChangeCallback2 {
+                homeList.addListChangeCallback(object : OnListInsertChangeCallback {
                     override fun onListStartUpdate() = Unit
                     override fun onListChanged(size: Int) = Unit
                     override fun onInserted(position: Int, changeCount: Int) {
