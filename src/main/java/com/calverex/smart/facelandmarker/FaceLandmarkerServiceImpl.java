@@ -34,7 +34,7 @@ import unnamed.RunningMode;
 @ThingService
 public class FaceLandmarkerServiceImpl extends FaceLandmarkerService {
 
-    private FaceLandmarkerHelper2 landmarker;
+    private FaceLandmarkerHelper landmarker;
     private Config config;
 
     private Context context;
@@ -72,7 +72,7 @@ public class FaceLandmarkerServiceImpl extends FaceLandmarkerService {
     }
 
     @RequiresApi
-    private Result convertResult(FaceLandmarkerHelper2.DetectionOutput result) {
+    private Result convertResult(FaceLandmarkerHelper.DetectionOutput result) {
         // A null output gives code -1, the same code detectImage uses for "not init".
         if (null == result) {
             return new Result(-1, "result empty");
@@ -148,9 +148,9 @@ public class FaceLandmarkerServiceImpl extends FaceLandmarkerService {
      * thresholds come from the config present at the first call. initialize does not reset it, so
      * a new config takes effect only after release.
      */
-    private void ensureLandmarker(RunningMode runningMode, FaceLandmarkerHelper2.LandmarkerListener listener) {
+    private void ensureLandmarker(RunningMode runningMode, FaceLandmarkerHelper.LandmarkerListener listener) {
         if (null == landmarker) {
-            landmarker = new FaceLandmarkerHelper2(config.modelInfo.faceDetectionThreshold,
+            landmarker = new FaceLandmarkerHelper(config.modelInfo.faceDetectionThreshold,
                     config.modelInfo.faceTrackingThreshold,
                     config.modelInfo.facePresenceThreshold,
                     config.modelInfo.maxNumFaces,
@@ -178,7 +178,7 @@ public class FaceLandmarkerServiceImpl extends FaceLandmarkerService {
 
         RunningMode runningMode = toRunningMode(config.runningMode);
         ensureLandmarker(runningMode, null);
-        FaceLandmarkerHelper2.DetectionOutput result = landmarker.detectImage(image);
+        FaceLandmarkerHelper.DetectionOutput result = landmarker.detectImage(image);
         return convertResult(result);
     }
 

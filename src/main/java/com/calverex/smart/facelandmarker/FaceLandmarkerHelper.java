@@ -14,13 +14,13 @@ import unnamed.RunningMode;
  * face count, closed by clear. Each detection gives the engine's result with the time it took and
  * the image's size.
  */
-public class FaceLandmarkerHelper2 {
+public class FaceLandmarkerHelper {
     private final int maxNumFaces;
     private final String modelPath;
     private final Context context;
     private FaceLandmarker faceLandmarker;
 
-    public FaceLandmarkerHelper2(float minFaceDetectionConfidence, float minFaceTrackingConfidence,
+    public FaceLandmarkerHelper(float minFaceDetectionConfidence, float minFaceTrackingConfidence,
                                  float minFacePresenceConfidence, int maxNumFaces, String modelPath,
                                  int currentDelegate, RunningMode runningMode, Context context,
                                  LandmarkerListener listener) {
