@@ -4,7 +4,7 @@ import com.calverex.smart.personal.core.bean.ThirdIntegrationBean
 import com.calverex.smart.personal.message.core.bean.AlarmTimesCount
 import unnamed.AlarmTimesRepository as AlarmRepository
 
-class AlarmTimesViewModel(private val repo: AlarmRepository) : BaseViewModel2() {
+class AlarmTimesViewModel(private val repo: AlarmRepository) : ErrorEventViewModel() {
 
     /**
      * PHONE has its own endpoint, and SMS passes its channel value to the typed query.

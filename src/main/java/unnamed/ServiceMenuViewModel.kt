@@ -21,7 +21,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Builds the user-center menu and exposes the current user. Menu building suspends on two service
  * callbacks, so the list is posted only after both have answered.
  */
-class ServiceMenuViewModel : BaseViewModel2() {
+class ServiceMenuViewModel : ErrorEventViewModel() {
 
     private val repository = ServiceRepository()
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 /**
  * A view model that reports its failures to the page as events (the error's message).
  */
-open class BaseViewModel2 : ViewModel() {
+open class ErrorEventViewModel : ViewModel() {
 
     private val eventLiveData = MutableLiveData<String>()
 
