@@ -11,7 +11,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 
 import kotlinx.coroutines.launch
 
-class HomeRuleViewModel : BaseViewModel3() {
+class HomeRuleViewModel : LoadingToastViewModel() {
     private val business: RuleRepository = RuleRepository(Business())
 
     private val roomStatusData = StateLiveData<List<DeviceRuleStatusBean>>()

@@ -7,7 +7,7 @@ import com.calverex.security.armed.rule.bean.api.DeviceRuleListBean
 import com.calverex.smart.android.network.Business
 import kotlinx.coroutines.launch
 
-class RuleConditionViewModel : BaseViewModel3() {
+class RuleConditionViewModel : LoadingToastViewModel() {
     private val ruleRepository = RuleRepository(Business())
     private val _conditions = ValueLiveData<List<RuleUiBean>>()
     val conditions: LiveData<List<RuleUiBean>>

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /** A view model whose page shows a loading state while it works and a toast with the error when it fails. */
-open class BaseViewModel3 : ViewModel() {
+open class LoadingToastViewModel : ViewModel() {
     private val loadingData = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = loadingData
 
