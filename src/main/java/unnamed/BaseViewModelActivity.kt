@@ -5,7 +5,7 @@ import com.calverex.smart.family.base.bean.NetRequestState
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 
 /**
- * A family page on a BaseViewModel4: onCreate runs initView then initData; bindViewModel shows the
+ * A family page on a FamilyPageViewModel: onCreate runs initView then initData; bindViewModel shows the
  * model's states (a loading dialog over the page, the content, the error layout, an error toast or
  * dialog).
  */
@@ -25,7 +25,7 @@ abstract class BaseViewModelActivity : BaseActivity() {
 
     protected open fun showErrorView() {}
 
-    protected fun bindViewModel(viewModel: BaseViewModel4) {
+    protected fun bindViewModel(viewModel: FamilyPageViewModel) {
         viewModel.loadingState.observe(this) { state ->
             if (state is NetRequestState.LoadingFullPage) showLoading()
         }

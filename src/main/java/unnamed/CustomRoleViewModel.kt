@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Custom role detail view model
  *
  */
-class CustomRoleViewModel(private val application: Application) : BaseViewModel4(application) {
+class CustomRoleViewModel(private val application: Application) : FamilyPageViewModel(application) {
 
     private val serviceLazy = lazy {
         CustomRoleUseCase()

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class FamilyPmsManagerViewModel(
     private val currApplication: Application
-) : BaseViewModel4(currApplication) {
+) : FamilyPageViewModel(currApplication) {
     private var familyBean: FamilyBean? = null
     private var currentMember: MemberBean? = null
     private var memberList: List<MemberBean>? = null

@@ -10,7 +10,7 @@ import com.calverex.smart.family.base.bean.NetRequestState
  * A family page's view model: the home it works on, and the request and loading states the page
  * shows (BaseViewModelActivity.bindViewModel). update* set them on the main thread, post* from any.
  */
-open class BaseViewModel4(application: Application) : AndroidViewModel(application) {
+open class FamilyPageViewModel(application: Application) : AndroidViewModel(application) {
     var mHomeId: Long = 0L
 
     private val requestStateData = MutableLiveData<NetRequestState>()
