@@ -33,7 +33,7 @@ import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
-class AutoScanViewModel(app: Application) : BaseViewModel5(app),
+class AutoScanViewModel(app: Application) : AppContextViewModel(app),
     StopAutoScanBehaviorEvent {
 
     private val moduleStateData = StateLiveData<BluetoothState>();

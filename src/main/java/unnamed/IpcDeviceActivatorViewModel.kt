@@ -21,7 +21,7 @@ private const val REFRESH_TIMEOUT = 604
 /**
  * 摄像头配网：获取配网token并定时刷新，扫描蓝牙摄像头设备
  */
-class IpcDeviceActivatorViewModel(application: Application) : BaseViewModel5(application) {
+class IpcDeviceActivatorViewModel(application: Application) : AppContextViewModel(application) {
     // 配网token，需要定时调用接口刷新
     var refreshToken: String? = null
 

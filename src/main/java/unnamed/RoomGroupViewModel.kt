@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Exposes the current home's room groups. groups stays null until loadGroups runs.
  */
-class RoomGroupViewModel(application: Application) : BaseViewModel5(application) {
+class RoomGroupViewModel(application: Application) : AppContextViewModel(application) {
     private val mutableGroups = StateFlowFactory.create<List<RoomGroupBean>?>(null)
     val groups: StateFlow<List<RoomGroupBean>?> = ChannelFlows.toStateFlow(mutableGroups)
 

@@ -9,7 +9,7 @@ import com.calverex.smart.sdk.bean.WiFiScanResult
  * Plain mutable state for the Wi-Fi pairing flow. Flags start false, lists empty and nullable
  * fields null until callers set them. Nothing here updates itself.
  */
-class WifiConfigViewModel(application: Application): BaseViewModel5(application) {
+class WifiConfigViewModel(application: Application): AppContextViewModel(application) {
 
     var errorMessage: String? = null
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * <p> ZigbeeGuideViewModel . </p>
  */
-class ZigbeeGuideViewModel(application: Application) : BaseViewModel5(application) {
+class ZigbeeGuideViewModel(application: Application) : AppContextViewModel(application) {
     private val logTag: String = "MatterGuideViewModel"
 
     //网关相关

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel5 as BaseViewModel
+import unnamed.AppContextViewModel as BaseViewModel
 
 @HiltViewModel
 class LightSceneMapViewModel @Inject constructor(

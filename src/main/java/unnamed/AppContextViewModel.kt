@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 
 /** The activator pages' view model base: an AndroidViewModel with the application as ctx. */
-open class BaseViewModel5(application: Application) : AndroidViewModel(application) {
+open class AppContextViewModel(application: Application) : AndroidViewModel(application) {
     protected val ctx: Context
         get() = getApplication()
 }
