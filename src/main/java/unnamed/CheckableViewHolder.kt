@@ -8,7 +8,7 @@ import com.calverex.smart.uispecs.component.CheckBoxWithAnim
 /**
  * CheckableItem holder
  */
-class CheckableViewHolder(itemView: View) : BaseViewHolder2<CheckableItem>(itemView) {
+class CheckableViewHolder(itemView: View) : BaseDataViewHolder<CheckableItem>(itemView) {
     private var titleView: TextView? = itemView.findViewById<View>(R.id.h0) as TextView
     private var checkBox: CheckBoxWithAnim? = itemView.findViewById<View>(R.id.f) as CheckBoxWithAnim
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.calverex.smart.personal.setting.plug.R
 
 class InfoItemViewHolder(itemView: View) :
-    BaseViewHolder2<SceneInfoItem>(itemView) {
+    BaseDataViewHolder<SceneInfoItem>(itemView) {
 
     private var titleView: TextView? = itemView.findViewById(R.id.h0)
     private var subtitleView: TextView? = itemView.findViewById(R.id.X)

@@ -7,7 +7,7 @@ import com.calverex.smart.activator.home.entrance.R
 import com.calverex.smart.activator.ui.kit.widgets.EPromotionTitleTextView
 
 class PromotionViewHolder(itemView: View) :
-    BaseViewHolder2<ListItemGuest>(itemView) {
+    BaseDataViewHolder<ListItemGuest>(itemView) {
     private var titleView: EPromotionTitleTextView? = null
     private var iconView: ImageView? = null
 

@@ -24,7 +24,7 @@ import unnamed.DeviceTypeUtils as DeviceTypeChecker
  * eight.
  */
 class ServiceItemViewHolder(itemView: View) :
-    BaseViewHolder2<ThirdVoiceServiceBean>(itemView) {
+    BaseDataViewHolder<ThirdVoiceServiceBean>(itemView) {
 
     private var contentView: View? = null
     private var thirdPartyView: IThirdPartyView? = null

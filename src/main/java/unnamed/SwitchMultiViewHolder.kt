@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.example.smarthome.R
 
 /** A switch row: title, the text under it and the switch, which carries the row's bean as its tag. */
-class SwitchMultiViewHolder(itemView: View) : BaseViewHolder2<SwitchMultiTextBean>(itemView) {
+class SwitchMultiViewHolder(itemView: View) : BaseDataViewHolder<SwitchMultiTextBean>(itemView) {
     private val titleView: TextView = itemView.findViewById(R.id.personal_switch_title)
     private val subTitleView: TextView = itemView.findViewById(R.id.personal_switch_subtitle)
     private val switchView: CompoundButton = itemView.findViewById(R.id.personal_switch)

@@ -15,7 +15,7 @@ import com.calverex.smart.uispecs.R;
  * Binds one CloudProjectItemBean to a title and a subtitle view; the two views are looked up once
  * per holder.
  */
-public class TextCellViewHolder extends BaseViewHolder2<CloudProjectItemBean> {
+public class TextCellViewHolder extends BaseDataViewHolder<CloudProjectItemBean> {
     private TextView titleView;
     private TextView subtitleView;
     public TextCellViewHolder(View view) {

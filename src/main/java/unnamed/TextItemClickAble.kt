@@ -11,7 +11,7 @@ class TextItemClickAble : IClickAble {
 
     override fun generateOperator(): IOperator<*> = IOperator<RecyclerView.ViewHolder> { holder ->
         holder.itemView.setOnClickListener {
-            val bean = (holder as? BaseViewHolder2<*>)?.data as? BaseInfoItem ?: return@setOnClickListener
+            val bean = (holder as? BaseDataViewHolder<*>)?.data as? BaseInfoItem ?: return@setOnClickListener
             listener?.onItemClick(bean)
         }
     }

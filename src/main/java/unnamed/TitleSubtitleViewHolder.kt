@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.calverex.smart.activator.home.entrance.R
 
-class TitleSubtitleViewHolder(itemView: View) : BaseViewHolder2<SelectionState>(itemView){
+class TitleSubtitleViewHolder(itemView: View) : BaseDataViewHolder<SelectionState>(itemView){
     override fun bindData(bean: SelectionState) {
         super.setData(bean)
 

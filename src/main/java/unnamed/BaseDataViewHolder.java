@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** A list row's holder that keeps the bean it last showed. */
-public class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
+public class BaseDataViewHolder<T> extends RecyclerView.ViewHolder {
     private T data;
 
-    public BaseViewHolder2(View itemView) {
+    public BaseDataViewHolder(View itemView) {
         super(itemView);
     }
 
