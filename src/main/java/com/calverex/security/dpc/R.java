@@ -2,7 +2,7 @@ package com.calverex.security.dpc;
 
 /**
  * Resource ids of this package, by type (the first commit's R$type classes, as nested classes),
- * with the short names the home's security nav bar (unnamed/HomeNavViewHolder) and banner card (unnamed/BannerAdapter2,
+ * with the short names the home's security nav bar (unnamed/HomeNavViewHolder) and banner card (unnamed/HomeBannerAdapter,
  * BannerCardViewHolder) read.
  */
 public final class R {

@@ -13,7 +13,7 @@ import com.calverex.security.dpc.R
 /**
  * banner适配器。
  */
-class BannerAdapter2() : ListAdapter<HomeBanner, BannerCardViewHolder>(BannerDiffCallback) {
+class HomeBannerAdapter() : ListAdapter<HomeBanner, BannerCardViewHolder>(BannerDiffCallback) {
 
     private val banners: MutableList<HomeBanner> = mutableListOf<HomeBanner>()
 
