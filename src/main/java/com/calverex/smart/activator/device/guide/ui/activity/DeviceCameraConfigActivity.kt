@@ -11,12 +11,12 @@ import com.calverex.smart.activator.device.guide.ui.fragment.CameraQRCodeFragmen
 import com.calverex.smart.activator.device.guide.ui.fragment.CameraQrCodeRefreshFragment
 import unnamed.ActivatorManager
 import unnamed.ActivityNavigator
-import unnamed.BaseCameraActivity2
+import unnamed.BaseQrPairingActivity
 import unnamed.IpcDeviceActivatorViewModel
 import unnamed.Logger4
 import unnamed.PageJumper
 
-class DeviceCameraConfigActivity : BaseCameraActivity2() {
+class DeviceCameraConfigActivity : BaseQrPairingActivity() {
     private val viewModelLazy: Lazy<IpcDeviceActivatorViewModel> = ViewModelLazy(
         IpcDeviceActivatorViewModel::class,
         { viewModelStore },

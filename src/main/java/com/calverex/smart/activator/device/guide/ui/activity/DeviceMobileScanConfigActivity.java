@@ -15,11 +15,11 @@ import com.calverex.stencil.base.fragment.BaseFragment;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityNavigator;
-import unnamed.BaseCameraActivity2;
+import unnamed.BaseQrPairingActivity;
 import unnamed.CategoryConfigCache;
 import unnamed.ResourceColorHelper;
 
-public class DeviceMobileScanConfigActivity extends BaseCameraActivity2 {
+public class DeviceMobileScanConfigActivity extends BaseQrPairingActivity {
   /**
    * -1 means no mode was passed. initData then adds no fragment and leaves the cache unchanged.
    */

@@ -11,14 +11,14 @@ import com.calverex.smart.activator.device.guide.ui.fragment.scan.MoblieScanDevi
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityNavigator;
-import unnamed.BaseCameraActivity2;
+import unnamed.BaseQrPairingActivity;
 import unnamed.DeviceListNavigator;
 
 /**
  * Entry point for QR configuration. With a uuid it goes straight to configuration, and without one
  * it first shows the scan fragment.
  */
-public class DeviceQRCodeConfigActivity extends BaseCameraActivity2 {
+public class DeviceQRCodeConfigActivity extends BaseQrPairingActivity {
   private String mac;
   
   private String uuid;

@@ -12,7 +12,7 @@ import com.example.smarthome.R
  * (handleExtras) before the page's data (initData); the close button leaves the pairing flow
  * (exitFlow).
  */
-open class BaseCameraActivity2 : BaseActivity() {
+open class BaseQrPairingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
