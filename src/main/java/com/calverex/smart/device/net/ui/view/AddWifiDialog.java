@@ -30,7 +30,7 @@ import com.calverex.smart.theme.ThingTheme;
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils;
 
 import unnamed.ActivityNavigator;
-import unnamed.BaseDialog2;
+import unnamed.BaseContentDialog;
 import unnamed.LocationPermissionUtils;
 import unnamed.WifiChangeLiveData;
 import unnamed.WifiStateLiveData;
@@ -39,7 +39,7 @@ import unnamed.WifiUtils;
 /**
  * 添加网络的对话框
  */
-public class AddWifiDialog extends BaseDialog2 {
+public class AddWifiDialog extends BaseContentDialog {
 
     /**
      * Cast to Activity and LifecycleOwner below, so the dialog must be created with an activity

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.calverex.smart.device.net.ui.R;
 import com.calverex.smart.theme.ThingTheme;
 
-import unnamed.BaseDialog2;
+import unnamed.BaseContentDialog;
 
 /**
  * 超时的对话框
  */
-public class TimeOutDialog extends BaseDialog2 {
+public class TimeOutDialog extends BaseContentDialog {
 
     /**
      * Optional; the buttons still close the dialog when it is null.

@@ -8,9 +8,9 @@ import android.content.Context;
  * subclass's views are bound before its own constructor goes on. Touching outside closes it unless
  * the subclass says otherwise.
  */
-public abstract class BaseDialog2 extends Dialog {
+public abstract class BaseContentDialog extends Dialog {
 
-    public BaseDialog2(Context context) {
+    public BaseContentDialog(Context context) {
         super(context);
         initContent();
         setCanceledOnTouchOutside(shouldCancelOnTouchOutside());
