@@ -10,7 +10,7 @@ import com.calverex.smart.camera.base.view.IBaseListView;
  * The auto lock screen page's presenter (CameraFuncListModel on AutoLockScreenFunc): a checked delay is sent to the camera
  * (loading shown) and the list shown again when the camera takes it (1203).
  */
-public class AutoLockScreenPresenter extends BasePresenter2 {
+public class AutoLockScreenPresenter extends BasePanelPresenter {
 
     private final IBaseListView view;
     private final CameraFuncListModel model;

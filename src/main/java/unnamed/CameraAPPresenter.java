@@ -14,7 +14,7 @@ import com.calverex.smart.ipc.ap.view.ICameraAPView;
  * offered with a password to turn it on; no answer, a retry. A hotspot turned on (2105) shows the step
  * of joining it, one turned off the guide; a refused switch, the failure.
  */
-public class CameraAPPresenter extends BasePresenter2 {
+public class CameraAPPresenter extends BasePanelPresenter {
     private final ICameraAPView view;
     private final ICameraAPModel model;
     private String ssid;

@@ -14,7 +14,7 @@ import com.calverex.smart.ipc.panelmore.view.ICameraLoadView;
  * shown only when the camera has it. The tree names no code for them: basic_brightness, basic_contrast and
  * basic_saturation are invented here (beside the camera's basic_flip), and the stand-in camera has them.
  */
-public class CameraDisplayAdjustPresenter extends BasePresenter2 {
+public class CameraDisplayAdjustPresenter extends BasePanelPresenter {
     static final int MSG_SAVED = 1;
     static final int MSG_FAILED = 2;
 

@@ -13,7 +13,7 @@ import java.util.List;
  * The camera gateway page's presenter: the gateway's sub-devices (the home data's), shown again when
  * the page comes back or is pulled; a sub-device removed through the SDK.
  */
-public class CameraGatewayPresenter extends BasePresenter2 {
+public class CameraGatewayPresenter extends BasePanelPresenter {
 
     private final String devId;
     private final IGateWayView view;

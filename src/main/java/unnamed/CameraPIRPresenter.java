@@ -11,7 +11,7 @@ import com.calverex.smart.camera.base.view.IBaseListView;
  * (pir_switch) and its sensitivity slider; a switched row reaches its setting, a slid value is sent as
  * the PIR value, and the rows are shown again when the camera answers (2020 taken, 2021 refused).
  */
-public class CameraPIRPresenter extends BasePresenter2 {
+public class CameraPIRPresenter extends BasePanelPresenter {
 
     private final IBaseListView view;
     private final CameraIpcPirModel model;

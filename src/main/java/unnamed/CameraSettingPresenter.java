@@ -84,7 +84,7 @@ import java.util.Map;
  */
 @ThingOptionalApi
 @ThingRequireApi
-public class CameraSettingPresenter extends BasePresenter2 {
+public class CameraSettingPresenter extends BasePanelPresenter {
 
     private ICameraSettingView view;
     private ICameraSettingModel model;

@@ -10,7 +10,7 @@ class CameraSettingPresenter2(
     context: Context?,
     private var listView: IBaseListView?,
     devId: String?
-) : BasePresenter2(context) {
+) : BasePanelPresenter(context) {
 
     /**
      * The model gets this presenter's handler, so its messages arrive in handleMessage.

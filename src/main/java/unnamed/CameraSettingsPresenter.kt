@@ -12,7 +12,7 @@ class CameraSettingsPresenter(
     mContext: Context?,
     private val mView: IBaseListView,
     private val devId: String?
-) : BasePresenter2(mContext) {
+) : BasePanelPresenter(mContext) {
     private val context: Context? = mContext
     /**
      * The model is given the base class's handler. Messages arriving there are handled in

@@ -13,7 +13,7 @@ import com.calverex.smart.ipc.panelmore.view.ICameraOnvifChangePwdView;
  * reaches the camera), which then reports onvif_pw_changed; the page closes on success and says so
  * on a refusal.
  */
-public class ChangePwdPresenter extends BasePresenter2 {
+public class ChangePwdPresenter extends BasePanelPresenter {
 
     private static final int MSG_CHANGED = 1;
     private static final int MSG_REFUSED = 2;

@@ -12,7 +12,7 @@ import com.calverex.smart.ipc.camera.ui.R;
  * (loading shown); the list is shown again when the camera takes it (1203) or refuses (1116, with a
  * toast, the switch back as the camera has it).
  */
-public class CollisionAlertPresenter extends BasePresenter2 {
+public class CollisionAlertPresenter extends BasePanelPresenter {
 
     private final IBaseListView view;
     private final CameraFuncListModel model;

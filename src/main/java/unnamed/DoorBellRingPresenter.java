@@ -10,7 +10,7 @@ import com.calverex.smart.ipc.panelmore.view.ICameraDoorBellRingView;
  * button shows (stopRingAnimation), its timeout or what the button does; so it starts no match, never
  * tells the page anything and a tap on the button does nothing.
  */
-public class DoorBellRingPresenter extends BasePresenter2 {
+public class DoorBellRingPresenter extends BasePanelPresenter {
 
     private final String devId;
     private final ICameraDoorBellRingView view;

@@ -10,7 +10,7 @@ import com.calverex.smart.camera.base.view.IBaseListView;
  * The presenter of a page that chooses one value of a camera's data point (DpChoiceModel): a checked
  * row is sent (loading shown) until the camera's report, or a refusal, redraws the list.
  */
-public abstract class DpChoicePresenter extends BasePresenter2 {
+public abstract class DpChoicePresenter extends BasePanelPresenter {
 
     private final IBaseListView view;
     private DpChoiceModel model;

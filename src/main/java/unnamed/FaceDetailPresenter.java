@@ -26,7 +26,7 @@ import java.util.Map;
  * deleting the face and deleting records (the face APIs are ours, as FaceRecognitionPresenter says:
  * thing.m.ipc.face.record.list, .record.delete, .rename, .delete).
  */
-public class FaceDetailPresenter extends BasePresenter2 {
+public class FaceDetailPresenter extends BasePanelPresenter {
     private final IFaceDetailView view;
     private final String devId;
     private final FaceDetectItem face;

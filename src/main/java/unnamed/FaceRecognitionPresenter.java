@@ -20,7 +20,7 @@ import java.util.List;
  * face APIs, so they are ours: thing.m.ipc.face.list, .merge (the selected faces are one person), .delete and
  * .service.status (the cloud's face service, asked only where the page shows its entry).
  */
-public class FaceRecognitionPresenter extends BasePresenter2 {
+public class FaceRecognitionPresenter extends BasePanelPresenter {
     static final String DP_FACE = "ipc_face_detection";
 
     private final IFaceDetectView view;

@@ -12,7 +12,7 @@ import com.calverex.smart.ipc.panelmore.view.ILocalAlarmOpenTimeView;
  * codes and the form are ours, after ICameraAlarmOpenTimeModel's members. A range that starts where it ends is
  * refused; the page closes once the camera took the setting.
  */
-public class LocalAlarmOpenTimePresenter extends BasePresenter2 {
+public class LocalAlarmOpenTimePresenter extends BasePanelPresenter {
 
     static final String DP_SWITCH = "local_alarm_switch";
     static final String DP_TIME = "local_alarm_time";

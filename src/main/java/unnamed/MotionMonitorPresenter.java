@@ -19,7 +19,7 @@ import com.calverex.smart.ipc.panelmore.model.IMotionMonitorModel;
  * (1692), the package detection switch asks the cloud (1693), the alarm interval row opens its page (1685), the
  * out of bounds row the cross line detection page (1689).
  */
-public class MotionMonitorPresenter extends BasePresenter2 {
+public class MotionMonitorPresenter extends BasePanelPresenter {
 
     private final IBaseListView view;
     private final IMotionMonitorModel model;

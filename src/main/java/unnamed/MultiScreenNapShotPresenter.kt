@@ -15,7 +15,7 @@ class MultiScreenNapShotPresenter(
     activity: ComponentActivity,
     devId: String?,
     private val view: CameraMultiScreenNapShotContract.View
-) : BasePresenter2(activity) {
+) : BasePanelPresenter(activity) {
 
     private val areas = ViewModelProvider(activity, object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,7 @@ import com.calverex.smart.ipc.panelmore.view.IReceiverNoDisturbAddView;
  * The presenter of the page that adds or changes a do-not-disturb period of the indoor receiver. No line of
  * the tree gives the data point the periods are kept in, so the receiver takes none: saving says it failed.
  */
-public class NoDisturbAddPresenter extends BasePresenter2 {
+public class NoDisturbAddPresenter extends BasePanelPresenter {
 
     public NoDisturbAddPresenter(Context context, IReceiverNoDisturbAddView view, String devId) {
         super(context);

@@ -15,7 +15,7 @@ import com.calverex.smart.ipc.panelmore.view.ICameraOnVifView;
  * the camera's ONVIF password was never changed, so nothing was sent: the password page opens, and
  * once it has changed the password the switch is sent again).
  */
-public class OnVifPresenter extends BasePresenter2 {
+public class OnVifPresenter extends BasePanelPresenter {
 
     private final ICameraOnVifView view;
     private final ICameraOnvifModel model;

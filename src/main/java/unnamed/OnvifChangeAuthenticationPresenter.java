@@ -13,7 +13,7 @@ import com.calverex.smart.ipc.panelmore.model.ICameraOnvifAuthenticationModel;
  * function); a checked method is set on the camera (loading shown) and the list is shown again when
  * the camera answers (1101), or refuses (1102, with a toast).
  */
-public class OnvifChangeAuthenticationPresenter extends BasePresenter2 {
+public class OnvifChangeAuthenticationPresenter extends BasePanelPresenter {
 
     private final IBaseListView view;
     private final ICameraOnvifAuthenticationModel model;

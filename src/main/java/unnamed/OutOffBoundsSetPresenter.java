@@ -20,7 +20,7 @@ import java.util.List;
  * area (motion_area, a rectangle; the middle quarter until one is saved) over it; confirm sends the
  * edited area to the camera and closes the page once it took it.
  */
-public class OutOffBoundsSetPresenter extends BasePresenter2 {
+public class OutOffBoundsSetPresenter extends BasePanelPresenter {
 
     static final String AREA_DP = "motion_area";
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * receiver's do-not-disturb switch or periods, so no receiver offers them: the switch stays hidden and
  * there are no periods to show, change or delete.
  */
-public class ReceiverNoDisturbPresenter extends BasePresenter2 {
+public class ReceiverNoDisturbPresenter extends BasePanelPresenter {
 
     private final IReceiverNoDisturbView view;
 

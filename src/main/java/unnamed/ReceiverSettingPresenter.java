@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Presenter for receiver settings. Model results come back as messages to handleMessage.
  */
-public class ReceiverSettingPresenter extends BasePresenter2 {
+public class ReceiverSettingPresenter extends BasePanelPresenter {
     private final ICameraReceiverSetView view;
     private final IIndoorReceiverSetModel model;
     private String cameraUuid;

@@ -13,7 +13,7 @@ import com.calverex.smart.ipc.panelmore.view.ICameraUpdateView;
  * ipc_max_record value (the recording settings' row names it), within its value schema; a saved
  * value is sent to the camera, and the page is redrawn when it answers (a refusal is told).
  */
-public class RecordMaxDayPresenter extends BasePresenter2 {
+public class RecordMaxDayPresenter extends BasePanelPresenter {
     private static final int MSG_SAVED = 1;
     private static final int MSG_FAILED = 2;
 

@@ -12,7 +12,7 @@ import com.calverex.smart.ipc.panelmore.view.IScreenNapShotView;
  * with its detection area framed; a finished drag of the frame is kept (onRectChanged), and the page's
  * take button (takeSnapshot) sends the framed area to the camera, closing the page once it took it.
  */
-public class ScreenNapShotPresenter extends BasePresenter2 {
+public class ScreenNapShotPresenter extends BasePanelPresenter {
 
     private final IScreenNapShotView view;
     private final IScreenNapShotModel model;

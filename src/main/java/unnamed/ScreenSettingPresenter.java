@@ -12,7 +12,7 @@ import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
  * value schema); a slider stopped at a value sends the value to the camera (loading shown) and the
  * list is shown again when the camera answers.
  */
-public class ScreenSettingPresenter extends BasePresenter2 {
+public class ScreenSettingPresenter extends BasePanelPresenter {
 
     private static final int MSG_ANSWERED = 1;
 

@@ -18,7 +18,7 @@ import java.util.function.Function;
  * the setting, a slider's value is sent to the data point its row is named after, and the list is shown
  * again whenever the camera answers.
  */
-public class SettingListPresenter extends BasePresenter2 {
+public class SettingListPresenter extends BasePanelPresenter {
 
     protected final IBaseListView view;
     protected final CameraFuncListModel model;

@@ -11,7 +11,7 @@ import com.calverex.smart.camera.base.view.IBaseListView;
  * recording_time schema); a checked length is sent (loading shown) and the list shown again when the
  * camera takes it (1203).
  */
-public class SingleRecordingTimePresenter extends BasePresenter2 {
+public class SingleRecordingTimePresenter extends BasePanelPresenter {
 
     private final IBaseListView view;
     private final CameraFuncListModel model;

@@ -15,7 +15,7 @@ import com.calverex.smart.ipc.panelmore.view.ICameraLoadView;
  * for them: siren_volume and siren_duration are invented here, and the stand-in camera has them. The siren
  * sound row stays hidden: its picker (SirenSoundPresenter) is given no data point either.
  */
-public class SirenAdjustPresenter extends BasePresenter2 {
+public class SirenAdjustPresenter extends BasePanelPresenter {
     private final ICameraLoadView view;
     private final ICameraSirenAdjustModel model;
 

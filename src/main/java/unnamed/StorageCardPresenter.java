@@ -15,7 +15,7 @@ import com.calverex.smart.ipc.panelmore.view.IStorageCardView;
  * The old settings stack's storage page (its own view) is told the same as its dialogs: no card (leave),
  * formatting, the rows, or format or leave; a refused format is its error dialog, a finished one shows the rows.
  */
-public class StorageCardPresenter extends BasePresenter2 {
+public class StorageCardPresenter extends BasePanelPresenter {
 
     private final IStorageCardView view;
     private final com.calverex.smart.ipc.old.panelmore.view.IStorageCardView oldView;

@@ -14,7 +14,7 @@ import com.calverex.smart.ipc.station.contract.CameraStationDeviceStorageContrac
  * the page's dialog; formatting is the camera's sd_format, followed on sd_format_state each second to 100;
  * unmounting is storage_umount (StorageUmountOperation's), after which the storage is gone.
  */
-public class StorageDetailPresenter extends BasePresenter2 {
+public class StorageDetailPresenter extends BasePanelPresenter {
 
     static final String DP_CAPACITY = "storage_capacity";
     static final String DP_STATUS = "storage_status";

@@ -10,7 +10,7 @@ import com.calverex.smart.ipc.station.contract.CameraStationStorageContract;
  * bit each) and the one it records to (select_storage, its bit); both codes are ours, after the extras
  * the page hands on, as no line names them.
  */
-public class StorageManagePresenter extends BasePresenter2 {
+public class StorageManagePresenter extends BasePanelPresenter {
 
     static final String DP_SUPPORT = "support_storage";
     static final String DP_SELECT = "select_storage";

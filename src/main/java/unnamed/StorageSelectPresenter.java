@@ -7,7 +7,7 @@ import com.calverex.smart.camera.devicecontrol.operate.IPublishDpsCallback;
 import com.calverex.smart.ipc.station.contract.CameraStationDeviceStorageSelectContract;
 
 /** The base station's storage choice: the chosen storage's bit sent as select_storage, the answer told to the page. */
-public class StorageSelectPresenter extends BasePresenter2 {
+public class StorageSelectPresenter extends BasePanelPresenter {
 
     private final CameraStationDeviceStorageSelectContract.ICameraStationDeviceStorageSelectView view;
     private final IThingMqttCameraDeviceManager station;

@@ -16,7 +16,7 @@ import java.util.List;
  * for the camera (CameraPrefs "callmode", TalkMode's value, which the camera cards read); a camera
  * whose mode was never chosen talks one way.
  */
-public class TalkModePresenter extends BasePresenter2 {
+public class TalkModePresenter extends BasePanelPresenter {
 
     private final IBaseListView view;
     private final CameraPrefs prefs;

@@ -12,9 +12,9 @@ import java.util.List;
  * A camera settings page's presenter: its models post to its handler (handleMessage); the page
  * tells it of its resume and pause, which the models it adds (addModel) follow; each presenter destroys its own models.
  */
-public class BasePresenter2 extends BasePresenter {
+public class BasePanelPresenter extends BasePresenter {
 
-    public BasePresenter2(Context context) {
+    public BasePanelPresenter(Context context) {
         super(context);
     }
 
