@@ -18,7 +18,7 @@ class ApWifiListPresenter(
     fragment: Fragment,
     successCb: (List<WifiFreqBean>) -> Unit,
     errorCb: (String?, String?) -> Unit
-) : BasePresenter3(context, viewModel, fragment) {
+) : BaseWifiListPresenter(context, viewModel, fragment) {
 
     override fun getTitle(): String = StringResolver.getString(R.string.B)
 

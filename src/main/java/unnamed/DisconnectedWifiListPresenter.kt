@@ -11,7 +11,7 @@ import com.calverex.smart.activator.input.wifi.R
  * can't refresh; a tapped row goes on with that network.
  */
 class DisconnectedWifiListPresenter(context: Context, viewModel: WifiConfigViewModel, fragment: Fragment) :
-    BasePresenter3(context, viewModel, fragment) {
+    BaseWifiListPresenter(context, viewModel, fragment) {
 
     override fun getTitle(): String = StringResolver.getString(R.string.B)
 

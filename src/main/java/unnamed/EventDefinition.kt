@@ -1,4 +1,4 @@
 package unnamed
 
 /** The pairing Wi-Fi lists' row (WifiListUtils builds them): the Wi-Fi list page's WifiFreqBean. */
-typealias EventDefinition = BasePresenter3.WifiFreqBean
+typealias EventDefinition = BaseWifiListPresenter.WifiFreqBean

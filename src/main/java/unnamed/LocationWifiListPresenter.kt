@@ -14,7 +14,7 @@ import com.calverex.smart.sdk.api.IThingDataCallback
  * 2.4 GHz ones first; a 5 GHz row is refused, a secured one asks its password, an open one goes on.
  */
 class LocationWifiListPresenter(context: Context, viewModel: WifiConfigViewModel, fragment: Fragment) :
-    BasePresenter3(context, viewModel, fragment) {
+    BaseWifiListPresenter(context, viewModel, fragment) {
 
     private var successCb: ((List<WifiFreqBean>) -> Unit)? = null
     private var errorCb: ((String?, String?) -> Unit)? = null

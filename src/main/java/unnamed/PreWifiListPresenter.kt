@@ -10,10 +10,10 @@ import com.calverex.smart.activator.input.wifi.R
 import com.calverex.smart.activator.input.wifi.inter.WifiRequestCallback
 import com.calverex.smart.sdk.bean.WiFiScanResult
 import com.calverex.smart.home.adv.safelyNavigate as navigateSafe
-import unnamed.BasePresenter3.WifiFreqBean
+import unnamed.BaseWifiListPresenter.WifiFreqBean
 
 class PreWifiListPresenter(mContext: Context, viewModel: WifiConfigViewModel, fragment: Fragment) :
-    BasePresenter3(mContext, viewModel, fragment) {
+    BaseWifiListPresenter(mContext, viewModel, fragment) {
     override fun getTitle(): String = StringResolver.getString(R.string.a)
     override fun getWifiItems(): List<WifiFreqBean> {
         return buildMatterWifiList(pageViewModel.scanResults)

@@ -43,7 +43,7 @@ class WifiConfigViewModel(application: Application): AppContextViewModel(applica
 
     var permissionGranted = false
 
-    var eventList: List<BasePresenter3.WifiFreqBean> = emptyList()
+    var eventList: List<BaseWifiListPresenter.WifiFreqBean> = emptyList()
 
     /** The network a failed run's password retry keeps (the page shows it with the password error). */
     var retryWifiSsid: String? = null

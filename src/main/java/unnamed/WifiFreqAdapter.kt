@@ -13,10 +13,10 @@ import com.calverex.smart.theme.ThingTheme
 
 class WifiFreqAdapter(
     private val context: Context,
-    private val onItemClick: (BasePresenter3.WifiFreqBean) -> Unit
+    private val onItemClick: (BaseWifiListPresenter.WifiFreqBean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items: List<BasePresenter3.WifiFreqBean> = ArrayList()
+    private var items: List<BaseWifiListPresenter.WifiFreqBean> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = WifiFreqItemBinding.inflate(
@@ -49,7 +49,7 @@ class WifiFreqAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    fun setItems(newItems: List<BasePresenter3.WifiFreqBean>?) {
+    fun setItems(newItems: List<BaseWifiListPresenter.WifiFreqBean>?) {
         // A null or empty list becomes emptyList(), and the whole list is redrawn rather than
         // diffed.
         items = if (newItems.isNullOrEmpty()) emptyList() else newItems
@@ -68,7 +68,7 @@ class WifiFreqAdapter(
         private val iconWifi: ImageView = binding.iconWifi
         private val tv5gTag: TextView = binding.tv5gTag
 
-        fun bind(item: BasePresenter3.WifiFreqBean) {
+        fun bind(item: BaseWifiListPresenter.WifiFreqBean) {
             // Sole, first and last rows each get their own corner drawable. Middle rows get the
             // plain B4 n9 colour.
             if (item.isFirst() && item.isLast()) {

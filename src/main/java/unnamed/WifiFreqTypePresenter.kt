@@ -11,9 +11,9 @@ import com.calverex.smart.device.net.ui.wifiutil.Wifi
 import com.calverex.smart.android.common.scanhelper.SmartWifiScanManager
 import com.calverex.smart.android.common.scanhelper.bean.WifiScanBean
 import com.calverex.smart.sdk.api.IThingDataCallback
-import unnamed.BasePresenter3.WifiFreqBean
+import unnamed.BaseWifiListPresenter.WifiFreqBean
 
-class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, fragment: Fragment, successCb: (List<WifiFreqBean>) -> Unit, failureCb: ((String?, String?) -> Unit)?) : BasePresenter3(mContext, viewModel, fragment) {
+class WifiFreqTypePresenter(mContext: Context, viewModel: WifiConfigViewModel, fragment: Fragment, successCb: (List<WifiFreqBean>) -> Unit, failureCb: ((String?, String?) -> Unit)?) : BaseWifiListPresenter(mContext, viewModel, fragment) {
 
     private val logTag = "WifiFreqTypePresenter"
 

@@ -19,7 +19,7 @@ import com.calverex.smart.activator.input.wifi.R
 import unnamed.ActivatorManager
 import unnamed.ApWifiListPresenter
 import unnamed.BackPressedCallback
-import unnamed.BasePresenter3
+import unnamed.BaseWifiListPresenter
 import unnamed.ConnectionMode
 import unnamed.DisconnectedWifiListPresenter
 import unnamed.InputClickType
@@ -41,7 +41,7 @@ class WifiItemListFragment : Fragment() {
 
     private lateinit var binding: WifiItemListBinding
     private lateinit var adapter: WifiFreqAdapter
-    private lateinit var presenter: BasePresenter3
+    private lateinit var presenter: BaseWifiListPresenter
 
     private val viewModel by activityViewModels<WifiConfigViewModel>()
 
@@ -49,8 +49,8 @@ class WifiItemListFragment : Fragment() {
      * These callbacks read the lateinit presenter, so they must not fire before createPresenter
      * has run. The title is replaced only when the tip text is non-empty.
      */
-    private val resultCallback: (List<BasePresenter3.WifiFreqBean>?) -> Unit =
-        { wifiList: List<BasePresenter3.WifiFreqBean>? ->
+    private val resultCallback: (List<BaseWifiListPresenter.WifiFreqBean>?) -> Unit =
+        { wifiList: List<BaseWifiListPresenter.WifiFreqBean>? ->
 
             if (presenter.getTipText()
                     ?.isNotEmpty() == true
@@ -70,7 +70,7 @@ class WifiItemListFragment : Fragment() {
         }
 
 
-    private fun updateListHeight(resultList: List<BasePresenter3.WifiFreqBean>?) {
+    private fun updateListHeight(resultList: List<BaseWifiListPresenter.WifiFreqBean>?) {
         "calculateRecyclerViewHeight itemCount = ${resultList?.size}".logMessage()
         val itemCount = resultList?.size ?: 0
 
@@ -167,7 +167,7 @@ class WifiItemListFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        adapter = WifiFreqAdapter(requireContext()) { item: BasePresenter3.WifiFreqBean ->
+        adapter = WifiFreqAdapter(requireContext()) { item: BaseWifiListPresenter.WifiFreqBean ->
             presenter.onWifiItemClick(item)
         }
 

@@ -9,7 +9,7 @@ import com.calverex.smart.device.net.ui.wifiutil.Wifi
  * the page's title, buttons and rows are, how the list loads and what a tapped row does. The
  * flow's view model keeps the rows it lists, the list's adapter draws them.
  */
-abstract class BasePresenter3(
+abstract class BaseWifiListPresenter(
     @JvmField protected val mContext: Context,
     @JvmField protected val pageViewModel: WifiConfigViewModel,
     @JvmField protected val fragment: Fragment
