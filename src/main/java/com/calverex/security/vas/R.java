@@ -478,7 +478,7 @@ public final class R {
         public static int O1 = com.example.smarthome.R.id.security_bind_camera_switch;
         public static int x2 = com.example.smarthome.R.id.security_bind_camera_extra;
         public static int p3 = com.example.smarthome.R.id.security_bind_camera_arrow;
-        // security (session 21): the camera order rows (unnamed/CameraListAdapter2, on layout w; icon, name, room and offline as above)
+        // security (session 21): the camera order rows (unnamed/CameraOrderAdapter, on layout w; icon, name, room and offline as above)
         public static int k1 = com.example.smarthome.R.id.security_camera_sort_cover;
         public static int g0 = com.example.smarthome.R.id.security_camera_sort_handle;
         // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
@@ -1186,7 +1186,7 @@ public final class R {
         // security (session 21): the camera bind row (unnamed/BindCameraAdapter s0, VideoBindCameraAdapter Y0)
         public static int s0 = com.example.smarthome.R.layout.security_bind_camera_item;
         public static int Y0 = com.example.smarthome.R.layout.security_bind_camera_item;
-        // security (session 21): the camera order row (unnamed/CameraListAdapter2)
+        // security (session 21): the camera order row (unnamed/CameraOrderAdapter)
         public static int w = com.example.smarthome.R.layout.security_camera_sort_item;
         // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int r = com.example.smarthome.R.layout.security_sensor_associate_item;

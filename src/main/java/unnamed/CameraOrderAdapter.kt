@@ -28,11 +28,11 @@ import java.util.HashMap
  * Keeps the caller's list by reference, and getData returns that same list, so changes made
  * through it alter what is shown after a notify call.
  */
-class CameraListAdapter2 constructor(
+class CameraOrderAdapter constructor(
     private val data: MutableList<Pair<DeviceBean, CameraStatusBean>>,
     private var touchHelper: ItemTouchHelper? = null
 ) :
-    RecyclerView.Adapter<CameraListAdapter2.CameraViewHolder>() {
+    RecyclerView.Adapter<CameraOrderAdapter.CameraViewHolder>() {
     private val dataSourceService =
         ServiceLocator.get(VasDataSourceService::class.java.name) as VasDataSourceService?
 
