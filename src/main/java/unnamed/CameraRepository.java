@@ -18,7 +18,7 @@ import java.util.Set;
  * Registry of cameras keyed by camera id. The map and the active set are only touched while
  * holding lock.
  */
-public final class CameraRepository2 {
+public final class CameraRepository {
 
     private final Object lock = new Object();
 
