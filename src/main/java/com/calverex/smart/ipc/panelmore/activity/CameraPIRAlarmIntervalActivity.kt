@@ -6,11 +6,11 @@ import android.os.Bundle
 import com.calverex.smart.camera.base.activity.BaseListActivity
 import com.calverex.smart.camera.uiview.adapter.OnItemOperateListener
 import com.calverex.smart.ipc.camera.ui.R
-import unnamed.CameraSettingPresenter2
+import unnamed.PirAlarmIntervalPresenter
 
 /**
  * List screen for the PIR alarm interval. Check, click and progress events go to
- * CameraSettingPresenter2.
+ * PirAlarmIntervalPresenter.
  */
 class CameraPIRAlarmIntervalActivity : BaseListActivity(), OnItemOperateListener {
     companion object {
@@ -24,7 +24,7 @@ class CameraPIRAlarmIntervalActivity : BaseListActivity(), OnItemOperateListener
         }
     }
 
-    private var presenter: CameraSettingPresenter2? = null
+    private var presenter: PirAlarmIntervalPresenter? = null
 
     override fun getActivityTitle(): String? {
         return getString(R.string.pir_alarm_interval)
@@ -73,7 +73,7 @@ class CameraPIRAlarmIntervalActivity : BaseListActivity(), OnItemOperateListener
      * dropped.
      */
     private fun initPresenter() {
-        var presenter: CameraSettingPresenter2 = CameraSettingPresenter2(this, this, mDevId)
+        var presenter: PirAlarmIntervalPresenter = PirAlarmIntervalPresenter(this, this, mDevId)
         this.presenter = presenter
     }
 }

@@ -180,7 +180,7 @@ public class CameraSettingListPagesTest {
         assertTrue(checked(row(list, "1min")));
     }
 
-    /** The camera's 60 s is checked; choosing 180 s sends "180" (CameraSettingPresenter2, CameraRecordingModel). */
+    /** The camera's 60 s is checked; choosing 180 s sends "180" (PirAlarmIntervalPresenter, CameraRecordingModel). */
     @Test
     public void choosingAPirIntervalSetsItOnTheCamera() {
         DeviceBean camera = TestSession.signInWithDevice("campir@example.com", StandInDevice.Kind.CAMERA);

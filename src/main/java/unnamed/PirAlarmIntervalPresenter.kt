@@ -6,7 +6,7 @@ import com.calverex.smart.camera.base.func.ICameraFunc
 import com.calverex.smart.camera.base.view.IBaseListView
 import com.calverex.smart.camera.uiview.adapter.item.IDisplayableItem
 
-class CameraSettingPresenter2(
+class PirAlarmIntervalPresenter(
     context: Context?,
     private var listView: IBaseListView?,
     devId: String?
