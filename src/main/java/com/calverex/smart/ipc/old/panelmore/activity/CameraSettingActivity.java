@@ -15,7 +15,7 @@ import com.calverex.smart.ipc.old.panelmore.view.ICameraSettingView;
 
 import unnamed.ActivityNavigator;
 import unnamed.CameraErrorLogger;
-import unnamed.CameraSettingPresenter3;
+import unnamed.OldCameraSettingPresenter;
 import unnamed.Logger5;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.Logger5;
  * dialogs it asks for.
  */
 public class CameraSettingActivity extends BaseSettingActivity implements ICameraSettingView {
-    private CameraSettingPresenter3 presenter;
+    private OldCameraSettingPresenter presenter;
 
     private BaseDialog pirDialog;
     private BaseDialog motionTrackingDialog;
@@ -32,7 +32,7 @@ public class CameraSettingActivity extends BaseSettingActivity implements ICamer
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger5.debug("CameraSettingActivity", "+++++++++++++++++++++++");
-        presenter = new CameraSettingPresenter3(this, this, devId);
+        presenter = new OldCameraSettingPresenter(this, this, devId);
     }
 
     @Override

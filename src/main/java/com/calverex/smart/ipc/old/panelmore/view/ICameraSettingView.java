@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.calverex.smart.camera.base.view.IBaseListView;
 
-/** The old settings page (CameraSettingActivity), as CameraSettingPresenter3 drives it. */
+/** The old settings page (CameraSettingActivity), as OldCameraSettingPresenter drives it. */
 public interface ICameraSettingView extends IBaseListView {
     void showMotionTrackingDialog();
 

@@ -30,7 +30,7 @@ import java.util.List;
  * motion tracking (motion_tracking, on the camera's pan-tilt helper) and PIR level (pir_switch, PirLevel's
  * values 0 to 3) are sent as the page's dialogs choose them.
  */
-public class CameraSettingPresenter3 extends BasePresenter {
+public class OldCameraSettingPresenter extends BasePresenter {
     static final int MSG_NIGHT_VISION = 1234;
     static final int MSG_SOUND_CHECK = 1240;
 
@@ -40,7 +40,7 @@ public class CameraSettingPresenter3 extends BasePresenter {
     private final List<ICameraFunc> funcs;
     private int pirLevel;
 
-    public CameraSettingPresenter3(Context context, ICameraSettingView view, String devId) {
+    public OldCameraSettingPresenter(Context context, ICameraSettingView view, String devId) {
         super(context);
         this.view = view;
         this.devId = devId;
