@@ -22,7 +22,7 @@ class AlarmRepository(private val alarmService: AbsSecurityAlarmService) : IAlar
         }
     }
 
-    override fun executeAlarmAction(action: CancelAlarmAction2, callback: IThingSecurityResultCallback<Boolean>) {
+    override fun executeAlarmAction(action: AlarmCancelOption, callback: IThingSecurityResultCallback<Boolean>) {
         alarmService.performAlarmAction(action, callback)
     }
 

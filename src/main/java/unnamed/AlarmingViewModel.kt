@@ -124,7 +124,7 @@ class AlarmingViewModel(application: Application) : AndroidViewModel(application
     }
 
     /** Ends the alarm (with or without disarming); the page closes once it is ended. */
-    fun performAction(action: CancelAlarmAction2) {
+    fun performAction(action: AlarmCancelOption) {
         val repo = repository ?: return
         loading.value = true
         repo.executeAlarmAction(action, object : IThingSecurityResultCallback<Boolean> {
@@ -144,7 +144,7 @@ class AlarmingViewModel(application: Application) : AndroidViewModel(application
     }
 
     /** Ends the alarm only, leaving the home's mode. */
-    fun cancelAlarm() = performAction(CancelAlarmAction2.ACTION_CANCEL_ALARM)
+    fun cancelAlarm() = performAction(AlarmCancelOption.ACTION_CANCEL_ALARM)
 
     /** Turns the alarm voice off (muted) or on again. */
     fun toggleMute() {

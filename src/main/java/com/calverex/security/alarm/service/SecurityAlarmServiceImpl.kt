@@ -13,7 +13,7 @@ import com.calverex.security.alarm.bean.AlarmMessageBean
 import com.calverex.security.alarm.callback.IThingSecurityResultCallback
 import com.calverex.security.alarm.listener.ISecurityAlarmDataCallback
 import com.calverex.smart.thingmodule_annotation.ThingService
-import unnamed.CancelAlarmAction2
+import unnamed.AlarmCancelOption
 import com.calverex.sdk.security.bean.alarm.AlarmActionResultBean as SdkAlarmConfig
 import com.calverex.sdk.security.bean.alarm.AlarmDetailBean as SdkAlarmDetail
 
@@ -33,8 +33,8 @@ class SecurityAlarmServiceImpl : AbsSecurityAlarmService() {
 
     override fun disableAlarm() = sdk.disableAlarmVoice(homeId())
 
-    override fun performAlarmAction(action: CancelAlarmAction2, callback: IThingSecurityResultCallback<Boolean>) {
-        val cancel = if (action == CancelAlarmAction2.ACTION_CANCEL_ALARM) CancelAlarmAction.CANCEL else CancelAlarmAction.DISARM
+    override fun performAlarmAction(action: AlarmCancelOption, callback: IThingSecurityResultCallback<Boolean>) {
+        val cancel = if (action == AlarmCancelOption.ACTION_CANCEL_ALARM) CancelAlarmAction.CANCEL else CancelAlarmAction.DISARM
         sdk.cancelAlarm(homeId(), cancel, callback)
     }
 

@@ -33,7 +33,7 @@ import unnamed.AlarmMessageMapper
 import unnamed.AlarmRepository
 import unnamed.AlarmingViewModel as AlarmViewModel
 import unnamed.BaseActivity
-import unnamed.CancelAlarmAction2
+import unnamed.AlarmCancelOption
 import unnamed.FeatureCheck
 import unnamed.LoadingDialog3
 import unnamed.ServiceDelegate
@@ -477,9 +477,9 @@ class SecurityNewAlarmingActivity : BaseActivity(), View.OnClickListener {
                     // cancelMode 1 cancels the alarm only; any other mode, or no view model,
                     // requests cancel with disarm.
                     if (viewModel != null && viewModel?.cancelMode() == 1) {
-                        viewModel?.performAction(CancelAlarmAction2.ACTION_CANCEL_ALARM)
+                        viewModel?.performAction(AlarmCancelOption.ACTION_CANCEL_ALARM)
                     } else {
-                        viewModel?.performAction(CancelAlarmAction2.ACTION_CANCEL_ALARM_DISARM)
+                        viewModel?.performAction(AlarmCancelOption.ACTION_CANCEL_ALARM_DISARM)
                     }
                     return true
                 }

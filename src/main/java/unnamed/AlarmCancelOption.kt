@@ -1,7 +1,7 @@
 package unnamed
 
 // 取消报警
-enum class CancelAlarmAction2(var value:Int){
+enum class AlarmCancelOption(var value:Int){
     /**
      * Each action carries an explicit numeric value, equal to its ordinal here.
      */
