@@ -12,7 +12,7 @@ class MiniWidgetCardUI(
     private val noMargin: Boolean?,
     private val isList: Boolean?,
     private val isScroll: Boolean?,
-) : CardViewHolder2<MiniWidgetCardView>(context, android.R.layout.simple_list_item_1, parent, viewType) {
+) : MiniWidgetCardHolder<MiniWidgetCardView>(context, android.R.layout.simple_list_item_1, parent, viewType) {
     override fun bind(position: Int, data: MiniWidgetCardView) {
         (itemView as TextView).text = data.name
     }

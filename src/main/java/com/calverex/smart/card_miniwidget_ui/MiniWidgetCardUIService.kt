@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.calverex.smart.common_card_api.mini.AbsMiniWidgetCardUIService
 import com.calverex.smart.thingmodule_annotation.ThingService
-import unnamed.CardViewHolder2
+import unnamed.MiniWidgetCardHolder
 import unnamed.MiniWidgetCardUI
 import unnamed.MiniWidgetCardView
 
@@ -18,7 +18,7 @@ class MiniWidgetCardUIService : AbsMiniWidgetCardUIService() {
         noMargin: Boolean?,
         isList: Boolean?,
         isScroll: Boolean?,
-    ): CardViewHolder2<MiniWidgetCardView> {
+    ): MiniWidgetCardHolder<MiniWidgetCardView> {
         // The three nullable flags are passed through unchanged, so a null reaches
         // MiniWidgetCardUI rather than a default chosen here.
         return MiniWidgetCardUI(

@@ -2,7 +2,7 @@ package com.calverex.smart.common_card_api.mini
 
 import android.content.Context
 import android.view.ViewGroup
-import unnamed.CardViewHolder2
+import unnamed.MiniWidgetCardHolder
 import unnamed.MiniWidgetCardView
 
 /** Makes a mini-program widget card's view holder (compile-only: no adapter of the tree asks for one). */
@@ -14,5 +14,5 @@ abstract class AbsMiniWidgetCardUIService : unnamed.BaseService() {
         noMargin: Boolean?,
         isList: Boolean?,
         isScroll: Boolean?,
-    ): CardViewHolder2<MiniWidgetCardView>
+    ): MiniWidgetCardHolder<MiniWidgetCardView>
 }

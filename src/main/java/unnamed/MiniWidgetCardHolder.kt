@@ -1,4 +1,4 @@
 package unnamed
 
 /** The mini-program widget card's holder type: a home card holder. */
-typealias CardViewHolder2<T> = BaseCardHolder<T>
+typealias MiniWidgetCardHolder<T> = BaseCardHolder<T>
