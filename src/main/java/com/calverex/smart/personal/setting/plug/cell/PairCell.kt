@@ -6,13 +6,13 @@ import com.calverex.smart.android.base.utils.PreferencesUtil
 import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.setting.plug.R
 import com.calverex.smart.personal.setting.plug.cell.base.SwitchSubTitleTextCell
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.SelectableLabelItem
 
 @ArcherCell
 class PairCell : SwitchSubTitleTextCell(), CompoundButton.OnCheckedChangeListener {
 
-    override fun onBindViewHolder(holder: CellViewHolder2) {
+    override fun onBindViewHolder(holder: PersonalSwitchCellViewHolder) {
         val ctx: Context = holder.itemView.context
         // This key must match the one in onCheckedChanged. If the preference is unset, it reads as
         // true, so the switch starts on.

@@ -6,7 +6,7 @@ import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.setting.plug.R
 import com.calverex.smart.personal.setting.plug.cell.base.SwitchSubTitleTextCell
 import unnamed.BusinessRequests
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.SelectableLabelItem
 
 @ArcherCell
@@ -23,7 +23,7 @@ class ScanCell : SwitchSubTitleTextCell(), CompoundButton.OnCheckedChangeListene
         return BusinessRequests.instance.isDeviceScanEnabled()
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder2) {
+    override fun onBindViewHolder(viewHolder: PersonalSwitchCellViewHolder) {
         val context = viewHolder.itemView.context
 
         val model = SelectableLabelItem().apply {

@@ -5,7 +5,7 @@ import com.calverex.smart.android.base.database.StorageHelper
 import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.setting.plug.R
 import com.calverex.smart.personal.setting.plug.cell.base.SwitchSubTitleTextCell
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.SelectableLabelItem
 
 @ArcherCell
@@ -22,7 +22,7 @@ class SceneSecondConfirmCell : SwitchSubTitleTextCell(),
         return true
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder2) {
+    override fun onBindViewHolder(viewHolder: PersonalSwitchCellViewHolder) {
         val context = viewHolder.itemView.context
 
         val model = SelectableLabelItem().also {

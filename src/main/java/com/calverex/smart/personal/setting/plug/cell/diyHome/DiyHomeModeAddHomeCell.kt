@@ -9,7 +9,7 @@ import com.calverex.smart.personal.setting.plug.cell.diyHome.event.IDIYHomeModeE
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.uispecs.component.SwitchButton
 import unnamed.ActivityStack
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.ErrorMessageUtils
@@ -63,7 +63,7 @@ class DiyHomeModeAddHomeCell: SwitchSubTitleTextCell(), CompoundButton.OnChecked
         ThingSdk.getEventBus().unregister(this)
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder2) {
+    override fun onBindViewHolder(viewHolder: PersonalSwitchCellViewHolder) {
         val context = viewHolder.itemView.context
         viewHolder.bindItem(SelectableLabelItem().apply {
             title = context.getString(com.calverex.smart.personal.setting.plug.R.string.diy_home_add_home_title)

@@ -12,7 +12,7 @@ import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.uispecs.component.SwitchButton
 import unnamed.ActivityStack
 import unnamed.BusinessRequests
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.ErrorMessageUtils
@@ -69,7 +69,7 @@ class DiyHomeModeLightShortcutCell : SwitchSubTitleTextCell(), CompoundButton.On
         ThingSdk.getEventBus().unregister(this)
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder2) {
+    override fun onBindViewHolder(viewHolder: PersonalSwitchCellViewHolder) {
         val context = viewHolder.itemView.context
         viewHolder.bindItem(SelectableLabelItem().apply {
             title = context.getString(com.calverex.smart.personal.setting.plug.R.string.diy_home_light_control_title)

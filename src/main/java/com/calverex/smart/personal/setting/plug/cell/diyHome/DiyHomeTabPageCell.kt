@@ -13,7 +13,7 @@ import com.calverex.smart.uispecs.component.SwitchButton
 import com.calverex.smart.widget.common.dialog.ThingCommonDialog
 import unnamed.ActivityStack
 import unnamed.BusinessRequests
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.ErrorMessageUtils
@@ -56,7 +56,7 @@ class DiyHomeTabPageCell : SwitchSubTitleTextCell(), CompoundButton.OnCheckedCha
         containerControl.refreshCell(this)
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder2) {
+    override fun onBindViewHolder(viewHolder: PersonalSwitchCellViewHolder) {
         val context = viewHolder.itemView.context
         val itemResource = SelectableLabelItem().apply {
             title = context.getString(R.string.diy_home_room_tab_title)

@@ -10,7 +10,7 @@ import com.calverex.smart.personal.setting.plug.cell.base.SwitchSubTitleTextCell
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.theme.ThingTheme
 import unnamed.ActivityStack
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.DrawableBuilder
@@ -23,7 +23,7 @@ class DiyHomeDataPluginCell : SwitchSubTitleTextCell() {
     private val presenter by lazy { DiyHomeRepository() }
     private var model: DiyHomeModel? = null
 
-    override fun onBindViewHolder(holder: CellViewHolder2) {
+    override fun onBindViewHolder(holder: PersonalSwitchCellViewHolder) {
     }
 
     override suspend fun show(): Boolean {

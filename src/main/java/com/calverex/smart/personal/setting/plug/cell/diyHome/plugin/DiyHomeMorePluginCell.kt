@@ -4,7 +4,7 @@ import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.setting.plug.cell.base.SwitchSubTitleTextCell
 import com.calverex.smart.sdk.ThingSdk
 import unnamed.ActivityStack
-import unnamed.CellViewHolder2
+import unnamed.PersonalSwitchCellViewHolder
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
 import unnamed.LoadingDialog3
@@ -15,7 +15,7 @@ class DiyHomeMorePluginCell : SwitchSubTitleTextCell() {
     private val presenter by lazy { DiyHomeRepository() }
     private var model: DiyHomeModel? = null
 
-    override fun onBindViewHolder(holder: CellViewHolder2) {
+    override fun onBindViewHolder(holder: PersonalSwitchCellViewHolder) {
     }
 
     override suspend fun show(): Boolean {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.smarthome.R
 
 /** A switch row with a line under its title (SelectableLabelItem: title, label, selected), set without telling the listener. */
-class CellViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class PersonalSwitchCellViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val titleView: TextView = itemView.findViewById(R.id.personal_switch_title)
     private val labelView: TextView = itemView.findViewById(R.id.personal_switch_subtitle)
     /** The row's switch (a SwitchButton, which the DIY rows flip back on a failure). */
