@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A row of the personal centre's menu (CellViewHolder3 shows it): its title, its icon and the icon's alternate (the "6"
+ * A row of the personal centre's menu (PersonalTabCellViewHolder shows it): its title, its icon and the icon's alternate (the "6"
  * variant a cell gives beside it), and whether it marks something new. The cells set the icons under several names: each name sets one of the two values.
  */
 public class CellItemModel {

@@ -11,7 +11,7 @@ object ColumnCountHelper {
     @Suppress("UNUSED_PARAMETER")
     fun columnCountOf(context: Context): Int = 1
 
-    fun getFeatureBean(): ThingPersonalCardFeatureBean = CellViewHolder3.getStyleConfig()
+    fun getFeatureBean(): ThingPersonalCardFeatureBean = PersonalTabCellViewHolder.getStyleConfig()
 
     @Suppress("UNUSED_PARAMETER")
     fun getColumnPadding(columnCount: Int): Int = 0

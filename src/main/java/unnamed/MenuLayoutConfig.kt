@@ -15,7 +15,7 @@ object MenuLayoutConfig {
 
     class LayoutMetrics {
         /** The centre card's style. */
-        fun featureBean(): ThingPersonalCardFeatureBean = CellViewHolder3.getStyleConfig()
+        fun featureBean(): ThingPersonalCardFeatureBean = PersonalTabCellViewHolder.getStyleConfig()
 
         /** The menu's columns on this screen. */
         fun spanCountFor(context: Context): Int = 1

@@ -5,7 +5,7 @@ import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.business.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.Router
 
 /**
@@ -20,7 +20,7 @@ class AboutCell : PersonalTabCell("littlelf_center_about"),
 
     override suspend fun show(): Boolean  = true
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val item = CellItemModel()
         item.setTitle(viewHolder.itemView.context.getString(R.string.personal_about))
         item.setIconRes(R.drawable.littlelf_about)

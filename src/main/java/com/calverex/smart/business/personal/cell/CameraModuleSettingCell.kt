@@ -7,7 +7,7 @@ import com.calverex.smart.business.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.sdk.ThingSdk
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.DeviceCapabilities
 import unnamed.FeatureSwitch
 import unnamed.Router
@@ -45,7 +45,7 @@ class CameraModuleSettingCell : PersonalTabCell("littlelf_center_camera_module_s
                 )
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val item = CellItemModel()
         item.setTitle(viewHolder.itemView.context.getString(R.string.personal_camera_module_setting))
         item.setIconRes(R.drawable.littlelf_camera_module_setting)

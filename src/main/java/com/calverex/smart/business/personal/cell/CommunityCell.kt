@@ -8,7 +8,7 @@ import com.calverex.smart.business.personal.ui.CommunityActivity
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.sdk.ThingSdk
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 
 @ArcherCell
 class CommunityCell : PersonalTabCell("littlelf_center_community"),
@@ -19,7 +19,7 @@ class CommunityCell : PersonalTabCell("littlelf_center_community"),
         view.context.startActivity(Intent(view.context, CommunityActivity::class.java))
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val item = CellItemModel()
         item.setTitle(viewHolder.itemView.context.getString(R.string.personal_community))
         item.setIconRes(R.drawable.littlelf_community)

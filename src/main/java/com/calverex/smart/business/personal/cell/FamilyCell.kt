@@ -8,7 +8,7 @@ import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.personal.core.bean.LinkBean
 import unnamed.BusinessRequests
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.FeatureKey
 import unnamed.ResourceText
 import unnamed.Router
@@ -39,7 +39,7 @@ class FamilyCell : PersonalTabCell("littlelf_center_family"),
         }
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val item = CellItemModel()
         item.setTitle(viewHolder.itemView.context.getString(R.string.personal_family_manage))
         item.setIconRes(R.drawable.littlelf_family_setting)

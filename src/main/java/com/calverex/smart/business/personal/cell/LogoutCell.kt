@@ -19,7 +19,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.dialog.ConfirmFooter
 import unnamed.ButtonTextViewHolder
 import unnamed.CellModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.DensityUtils4
 import unnamed.DeviceUtils2
 import unnamed.DialogBuilder2
@@ -30,10 +30,10 @@ import unnamed.ServiceLocator
 class LogoutCell : ButtonTextCell() {
 
     /**
-     * Styling comes from CellViewHolder3's card feature bean, not from values held by this cell.
+     * Styling comes from PersonalTabCellViewHolder's card feature bean, not from values held by this cell.
      */
     private fun getCardFeatureBean(): ThingPersonalCardFeatureBean {
-        return CellViewHolder3.getStyleConfig()
+        return PersonalTabCellViewHolder.getStyleConfig()
     }
 
     override fun onBindViewHolder(viewHolder: ButtonTextViewHolder) {

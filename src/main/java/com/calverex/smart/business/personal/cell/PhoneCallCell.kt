@@ -8,7 +8,7 @@ import com.calverex.smart.business.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 
 @ArcherCell
 class PhoneCallCell : PersonalTabCell("littlelf_center_phone_call") , View.OnClickListener {
@@ -35,7 +35,7 @@ class PhoneCallCell : PersonalTabCell("littlelf_center_phone_call") , View.OnCli
         })
     }
 
-    override fun onBindViewHolder(holder: CellViewHolder3) {
+    override fun onBindViewHolder(holder: PersonalTabCellViewHolder) {
         phoneNumber = holder.itemView.context.getString(R.string.businessStringF)
         var item = CellItemModel()
         item.setTitle(holder.itemView.context.getString(R.string.businessStringN) + phoneNumber)

@@ -7,7 +7,7 @@ import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.sdk.ThingSdk
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.DeviceCapabilities
 import unnamed.FeatureSwitch
 import unnamed.Router
@@ -32,7 +32,7 @@ class ProtectSettingCell : PersonalTabCell("littlelf_personal_center_protect_set
         Router.send(intent)
     }
 
-    override fun onBindViewHolder(holder: CellViewHolder3) {
+    override fun onBindViewHolder(holder: PersonalTabCellViewHolder) {
         val item = CellItemModel()
         item.setTitle(holder.itemView.context.getString(R.string.centerStringRes05))
         item.setIconRes(R.drawable.personal_icon_protect)

@@ -5,7 +5,7 @@ import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.business.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.Router
 
 @ArcherCell
@@ -19,7 +19,7 @@ class SceneCell : PersonalTabCell("littlelf_center_scene"), View.OnClickListener
         Router.send(url)
     }
 
-    override fun onBindViewHolder(holder: CellViewHolder3) {
+    override fun onBindViewHolder(holder: PersonalTabCellViewHolder) {
         val model = CellItemModel()
         model.setTitle(holder.itemView.context.getString(R.string.businessStringP))
         model.setIconRes(R.drawable.littlelf_scene)

@@ -7,7 +7,7 @@ import com.calverex.smart.advertisement.api.AbsAdvertisementService
 import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.DefaultArcherCell
-import unnamed.CellViewHolder3 as CellViewHolder
+import unnamed.PersonalTabCellViewHolder as CellViewHolder
 import unnamed.DeviceUtils
 import unnamed.ServiceLocator
 

@@ -14,7 +14,7 @@ import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.sdk.ThingBaseSdk
 import unnamed.AndroidAutoHelper
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3 as CellViewHolder
+import unnamed.PersonalTabCellViewHolder as CellViewHolder
 import unnamed.FeatureSwitch
 import unnamed.Router
 import unnamed.ToastUtil

@@ -7,7 +7,7 @@ import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.sdk.ThingSdk
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3 as CellViewHolder
+import unnamed.PersonalTabCellViewHolder as CellViewHolder
 import unnamed.DeviceCapabilities
 import unnamed.FeatureSwitch
 import unnamed.Router

@@ -3,7 +3,7 @@ package com.calverex.smart.personal.center.plug.cell
 import android.content.Context
 import android.view.View
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
-import unnamed.CellViewHolder3 as CellViewHolder
+import unnamed.PersonalTabCellViewHolder as CellViewHolder
 import unnamed.MessageCardLink
 import unnamed.Router
 

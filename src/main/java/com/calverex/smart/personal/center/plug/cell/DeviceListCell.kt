@@ -6,7 +6,7 @@ import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import unnamed.BusinessRequests
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3 as CellViewHolder
+import unnamed.PersonalTabCellViewHolder as CellViewHolder
 import unnamed.DeviceCapabilities
 import unnamed.Router
 import unnamed.ServiceLocator

@@ -8,7 +8,7 @@ import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.personal.core.bean.LinkBean
 import unnamed.BusinessRequests
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3 as CellViewHolder
+import unnamed.PersonalTabCellViewHolder as CellViewHolder
 import unnamed.FeatureKey
 import unnamed.ResourceText
 import unnamed.Router

@@ -9,7 +9,7 @@ import com.calverex.smart.login.plug.api.AbsLoginPlugService
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.Router
 
 /**
@@ -40,7 +40,7 @@ class GHADeviceCell : PersonalTabCell("personal_center_gha_device"), View.OnClic
         return !isTemporaryUser && isSupportGHA
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val context = viewHolder.itemView.context
         val title = context.getString(R.string.centerStringRes15)
         val item = CellItemModel().apply {

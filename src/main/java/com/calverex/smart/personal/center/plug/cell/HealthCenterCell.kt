@@ -10,7 +10,7 @@ import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.api.listener.ITabChangeListener
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.DeviceCapabilities
 import unnamed.ExcludeConditionChecker
 import unnamed.Router
@@ -102,7 +102,7 @@ class HealthCenterCell : PersonalTabCell("personal_center_health_center"), View.
         return !isTemporaryUser && !ExcludeConditionChecker.isExcluded() && visible
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val title =  viewHolder.itemView.context.getString(R.string.centerStringRes18)
         val item = CellItemModel().apply {
             setTitle(title)

@@ -9,7 +9,7 @@ import com.calverex.smart.commonbiz.api.family.OnFamilyChangeObserver
 import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.Router
 import unnamed.ServiceLocator
 
@@ -67,7 +67,7 @@ class LightingSpaceCell : PersonalTabCell("personal_center_lighting_SpaceInfo"),
         return service?.getHomeRole(service.getCurrentHomeId()) == 2
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val title = viewHolder.itemView.context.getString(R.string.centerStringRes08)
 
         val item = CellItemModel().apply {

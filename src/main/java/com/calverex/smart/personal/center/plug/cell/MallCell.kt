@@ -6,7 +6,7 @@ import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.thingmall.api.ThingMallService
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.DeviceCapabilities
 import unnamed.Router
 import unnamed.ServiceLocator
@@ -71,7 +71,7 @@ class MallCell : PersonalTabCell("personal_center_mall"), View.OnClickListener {
         }
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val title =  viewHolder.itemView.context.getString(com.calverex.smart.personal.center.plug.R.string.centerStringRes21)
         val item = CellItemModel().apply {
             setTitle(title)

@@ -24,7 +24,7 @@ import com.calverex.smart.widget.exposure.api.ItemViewReporterApi
 import unnamed.Analytics2
 import unnamed.BusinessRequests
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.Router
 import unnamed.ServiceLocator
 
@@ -116,7 +116,7 @@ class MoreServiceCell : PersonalTabCell("personal_center_more_service"),
         return PreferencesUtil.getBoolean(SP_KEY_MORE_SERVICE_VISIABLE)
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val title = viewHolder.itemView.context
             .getString(com.calverex.smart.personal.center.plug.R.string.centerStringRes09)
 

@@ -24,7 +24,7 @@ import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import kotlin.jvm.internal.Ref
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.FeatureSwitch
 
 @ArcherCell
@@ -112,7 +112,7 @@ class PhoneCustomerServiceCell : PersonalTabCell("personal_center_phone_customer
         )
     }
 
-    override fun onBindViewHolder(holder: CellViewHolder3) {
+    override fun onBindViewHolder(holder: PersonalTabCellViewHolder) {
         val model = CellItemModel()
         model.setTitle(holder.itemView.context.getString(R.string.phone_call_title))
         model.setIcon(R.drawable.personal_icon_phone_customer_service)

@@ -13,7 +13,7 @@ import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.sdk.ThingSdk
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.DeviceCapabilities
 import unnamed.FeatureSwitch
 import unnamed.Router
@@ -46,7 +46,7 @@ class ProtectSettingCell : PersonalTabCell("personal_center_protect_setting"),
         )
     }
 
-    override fun onBindViewHolder(holder: CellViewHolder3) {
+    override fun onBindViewHolder(holder: PersonalTabCellViewHolder) {
         val model = CellItemModel()
         model.setTitle(holder.itemView.context.getString(R.string.personal_protect_setting))
         model.setIcon(R.drawable.personal_icon_protect)

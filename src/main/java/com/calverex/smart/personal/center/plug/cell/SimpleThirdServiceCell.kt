@@ -14,7 +14,7 @@ import com.calverex.smart.personal.center.plug.R
 import com.calverex.smart.personal.center.plug.api.listener.ITabChangeListener
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.ServiceHelper
 import unnamed.ServiceNavigator
 import unnamed.TabChangeDispatcher
@@ -69,7 +69,7 @@ class SimpleThirdServiceCell : PersonalTabCell("personal_simple_third_service"),
         TabChangeDispatcher.removeTabChangeListener(this)
     }
 
-    override fun onBindViewHolder(holder: CellViewHolder3) {
+    override fun onBindViewHolder(holder: PersonalTabCellViewHolder) {
         val model = CellItemModel()
         model.setTitle(holder.itemView.context.getString(R.string.personal_third_service))
         model.setIcon(R.drawable.personal_icon_third_service)

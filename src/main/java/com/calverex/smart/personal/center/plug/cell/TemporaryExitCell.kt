@@ -20,7 +20,7 @@ import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCar
 import unnamed.Analytics2
 import unnamed.BaseInfoItem
 import unnamed.ButtonTextViewHolder
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.CountryPickerTracker
 import unnamed.DensityUtils4
 import unnamed.DeviceUtils2
@@ -33,7 +33,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
 
     private fun getFeatureBean(): ThingPersonalCardFeatureBean {
 
-        return CellViewHolder3.getStyleConfig()
+        return PersonalTabCellViewHolder.getStyleConfig()
     }
 
     /**

@@ -9,7 +9,7 @@ import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.Router
 
 @ArcherCell
@@ -48,7 +48,7 @@ class WebAppCell : PersonalTabCell("personal_center_webapp"), View.OnClickListen
         return false
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         viewHolder.bindItem(CellItemModel())
         viewHolder.itemView.setOnClickListener(this)
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.calverex.smart.personal.center.plug.R
 import unnamed.Analytics2
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.CountryPickerTracker
 import unnamed.MessageCardLink
 import unnamed.ServiceLocator
@@ -13,7 +13,7 @@ import unnamed.TypeRegistry
 /**
  * cellName is the type key used to look up this cell's custom configuration.
  */
-abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<CellViewHolder3>() {
+abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<PersonalTabCellViewHolder>() {
 
     private fun loadCustomConfig(): MessageCardLink? {
         // custom item settings
@@ -29,7 +29,7 @@ abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<Ce
     protected val configTitle: String?
         @JvmName("configTitleValue") get() = getConfigTitle()
 
-    override fun onCreateViewHolder(parent: ViewGroup): CellViewHolder3 {
+    override fun onCreateViewHolder(parent: ViewGroup): PersonalTabCellViewHolder {
 
         val itemView = LayoutInflater
             .from(parent.context)
@@ -38,7 +38,7 @@ abstract class PersonalTabCell(private val cellName: String) : BaseArcherCell<Ce
                 parent, false)
 
         // The lambda repeats the lookup on every call instead of capturing a single result.
-        return CellViewHolder3(itemView) {
+        return PersonalTabCellViewHolder(itemView) {
             loadCustomConfig()
         }
     }

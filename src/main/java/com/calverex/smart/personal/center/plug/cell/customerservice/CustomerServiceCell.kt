@@ -10,7 +10,7 @@ import com.calverex.smart.personal.center.plug.api.IPlugPersonalCenterService
 import com.calverex.smart.personal.center.plug.api.listener.ITabChangeListener
 import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.CustomerServicePresenter
 import unnamed.FeatureSwitch
 import unnamed.Router
@@ -81,7 +81,7 @@ class CustomerServiceCell : PersonalTabCell("personal_center_customerservice_set
         }
     }
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val model = CellItemModel()
         model.setTitle(viewHolder.itemView.context.getString(R.string.personal_customer_service))
         model.setIcon(R.drawable.personal_icon_phone_customer_service)

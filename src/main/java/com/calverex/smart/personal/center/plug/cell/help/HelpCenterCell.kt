@@ -13,7 +13,7 @@ import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.personal.core.bean.LinkBean
 import unnamed.BusinessRequests
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.EventTracker
 import unnamed.FeatureKey
 import unnamed.HelpCenterPresenter
@@ -114,7 +114,7 @@ class HelpCenterCell : PersonalTabCell(CELL_ID), View.OnClickListener,
      */
     override suspend fun show(): Boolean = isHelpEnabled
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val model = CellItemModel().apply {
             setTitle(viewHolder.itemView.context.getString(R.string.help_center))
             setIconRes(R.drawable.personal_icon_helpcenter)

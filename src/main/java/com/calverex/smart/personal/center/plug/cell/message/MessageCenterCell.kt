@@ -11,7 +11,7 @@ import com.calverex.smart.personal.center.plug.cell.base.PersonalTabCell
 import com.calverex.smart.personal.core.bean.LinkBean
 import unnamed.BusinessRequests
 import unnamed.CellItemModel
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.FeatureKey
 import unnamed.HomeEntryVisibility
 import unnamed.MessageCenterPresenter
@@ -102,7 +102,7 @@ class MessageCenterCell : PersonalTabCell(CELL_ID), View.OnClickListener,
 
     override suspend fun show(): Boolean = isMessageEnabled
 
-    override fun onBindViewHolder(viewHolder: CellViewHolder3) {
+    override fun onBindViewHolder(viewHolder: PersonalTabCellViewHolder) {
         val model = CellItemModel().apply {
             setTitle(viewHolder.itemView.context.getString(com.calverex.smart.base.R.string.message_center))
             setIconRes(R.drawable.personal_icon_message)

@@ -19,7 +19,7 @@ import unnamed.BusinessRequests
 import unnamed.ColorSet
 import unnamed.ExposureTracker
 import unnamed.IconfontTextBinder
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.Router
 
 @ArcherCell
@@ -30,7 +30,7 @@ class ToolbarScanCell : DefaultArcherCell(), View.OnClickListener {
 
     private fun profileStyle(): ProfilePictureFeatureBean = PersonalProfileViewStub.getProfilePictureFeatureBean()
 
-    private fun cardStyle(): ThingPersonalCardFeatureBean = CellViewHolder3.getStyleConfig()
+    private fun cardStyle(): ThingPersonalCardFeatureBean = PersonalTabCellViewHolder.getStyleConfig()
 
     /**
      * Returns false regardless of the scan config checked in show().

@@ -23,7 +23,7 @@ import unnamed.ColorSet
 import unnamed.ExposureTracker
 import unnamed.FeatureKey
 import unnamed.IconfontTextBinder
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.ResourceText
 import unnamed.RouteBuilder
 import unnamed.Router
@@ -61,7 +61,7 @@ class ToolbarSettingCell : DefaultArcherCell(),
     private val isSettingVisible: Boolean
         get() = settingLazy.value
 
-    private fun cardStyle(): ThingPersonalCardFeatureBean = CellViewHolder3.getStyleConfig()
+    private fun cardStyle(): ThingPersonalCardFeatureBean = PersonalTabCellViewHolder.getStyleConfig()
 
     /**
      * Stores the flag and asks the container to rebind this cell, so onBindView updates the badge.

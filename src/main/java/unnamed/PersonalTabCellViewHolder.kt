@@ -12,7 +12,7 @@ import com.example.smarthome.R
  * customConfig gives the cell's custom settings (PersonalTabCell looks them up by the cell's name on every
  * bind); a custom title or icon there wins over the cell's own.
  */
-class CellViewHolder3(
+class PersonalTabCellViewHolder(
     itemView: View,
     private val customConfig: () -> CellItemModel?,
 ) : RecyclerView.ViewHolder(itemView) {
