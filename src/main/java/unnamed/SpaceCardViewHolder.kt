@@ -252,7 +252,7 @@ class SpaceCardViewHolder(
       listItemCurrentData?.color
     }
 
-    val bgColor = ColorResolver2.parseColor(
+    val bgColor = ColorStringParser.parseColor(
         colorStr = colorStr,
         defaultColor = getFallbackColor(context)
     )
@@ -282,7 +282,7 @@ class SpaceCardViewHolder(
       listItemCurrentData?.bgColor
     }
     // 解析色值
-    val iconColor = ColorResolver2.parseColor(
+    val iconColor = ColorStringParser.parseColor(
         colorStr = colorStr,
         defaultColor = ThingTheme.CustomColor(
             getFallbackColor(

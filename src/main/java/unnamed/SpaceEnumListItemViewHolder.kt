@@ -59,7 +59,7 @@ class SpaceEnumListItemViewHolder(
                 this,
                 ColorStateList.valueOf(
                     ThingTheme.CustomColor(
-                        ColorResolver2.parseColor(bgColor, getDefaultColor(binding.root.context))
+                        ColorStringParser.parseColor(bgColor, getDefaultColor(binding.root.context))
                     ).n7
                 )
             )
@@ -163,7 +163,7 @@ class SpaceEnumListItemViewHolder(
     fun bind(model: EnumUIModel) {
         val bgColor = model.ability.viewData?.bgColor
         val bgColorStr =
-            ColorResolver2.parseColor(bgColor, getDefaultColor(binding.root.context))
+            ColorStringParser.parseColor(bgColor, getDefaultColor(binding.root.context))
         binding.flowContainer.apply {
             ViewRadiusUtil.setRadius(
                 this,

@@ -23,7 +23,7 @@ import com.calverex.smart.theme.R as ThemeR
 import unnamed.AbilityUIModel2
 import unnamed.AppLogger
 import unnamed.BoolButtonStateItem
-import unnamed.ColorResolver2
+import unnamed.ColorStringParser
 import unnamed.ComponentSize
 import unnamed.CoroutineHelper
 import unnamed.IconResolver
@@ -230,7 +230,7 @@ class SpacePageBooleanSwitchViewHolder(
             }
             ViewCompat.setBackgroundTintList(
                 binding.viewSwitcher.viewBg, ColorStateList.valueOf(
-                    ColorResolver2.parseColor(
+                    ColorStringParser.parseColor(
                         color, getBackgroundColor()
                     )
                 )
@@ -244,7 +244,7 @@ class SpacePageBooleanSwitchViewHolder(
         // When the icon cannot be resolved, the icon already shown is left unchanged.
         url?.let {
             val iconColor = if (result) {
-                ColorResolver2.parseColor(
+                ColorStringParser.parseColor(
                     colorStr = when {
                         isDark -> sub?.color
                         else -> sub?.bgColor
