@@ -132,7 +132,7 @@ class CommonTimePickerDialog(context: Context) :
             }
             // Divides by 255 to turn an alpha of 0..255 into a 0..1 dim amount; an alpha of 128
             // gives about 0.5.
-            lp.dimAmount = ColorUtils2.alphaOf(ThingTheme.B1().getN8()) / 255f
+            lp.dimAmount = ArgbColorUtils.alphaOf(ThingTheme.B1().getN8()) / 255f
             window.setAttributes(lp)
             // Colour 0 is fully transparent, removing the default window background so only the
             // layout's own background shows.

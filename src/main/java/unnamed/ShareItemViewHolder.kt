@@ -36,9 +36,9 @@ class ShareItemViewHolder(itemView: View, mListener: ShareItemClickListener) :
         // On a dark base color the tile gets 10% white, otherwise 5% black, so it stays visible
         // against either background.
         val backgroundColor = if (ThingTheme.isDarkColor(ThingTheme.b1))
-            ColorUtils2.withAlpha(Color.WHITE, 0.1f)
+            ArgbColorUtils.withAlpha(Color.WHITE, 0.1f)
         else
-            ColorUtils2.withAlpha(Color.BLACK, 0.05f)
+            ArgbColorUtils.withAlpha(Color.BLACK, 0.05f)
         backgroundView.setBackgroundTintList(ColorStateList.valueOf(backgroundColor))
 
         nameView.setText(itemBean.stringId)

@@ -21,7 +21,7 @@ import com.calverex.smart.theme.ThingTheme;
 
 import java.util.ArrayList;
 
-import unnamed.ColorUtils2;
+import unnamed.ArgbColorUtils;
 
 /**
  * Grid of share channels; position 0 is the "add" entry and every other position maps to a
@@ -49,9 +49,9 @@ public class ShareTypeListAdapter extends RecyclerView.Adapter<ShareTypeListAdap
         if (ThingTheme.INSTANCE.isDarkColor(ThingTheme.INSTANCE.getB1())) {
             // -1 is opaque white as an ARGB int, used on dark backgrounds; -16777216 is opaque
             // black, used on light ones.
-            color = ColorUtils2.INSTANCE.withAlpha(-1, 0.1F);
+            color = ArgbColorUtils.INSTANCE.withAlpha(-1, 0.1F);
         } else {
-            color = ColorUtils2.INSTANCE.withAlpha(-16777216, 0.05F);
+            color = ArgbColorUtils.INSTANCE.withAlpha(-16777216, 0.05F);
         }
         holder.iconBackground.setBackgroundTintList(ColorStateList.valueOf(color));
 

@@ -20,7 +20,7 @@ import com.calverex.smart.homepage.getAppDimen
 import com.calverex.smart.native_uibizcomponents.R as NativeR
 import com.calverex.smart.scene.business.service.SceneHomeService
 import com.calverex.smart.widget.ThingSimpleDraweeView
-import unnamed.ColorUtils2
+import unnamed.ArgbColorUtils
 import unnamed.DensityUtils2
 import unnamed.DeviceUtils3
 
@@ -82,8 +82,8 @@ internal class RoomSceneViewHolder(
                     background.setColor(Color.parseColor("#26${color.takeLast(6)}"))
                 }
                 val colorInt = Color.parseColor(color)
-                val backGroundColorInt = ColorUtils2.withAlpha(colorInt, 0.1f)
-                val iconColorInt = ColorUtils2.withAlpha(colorInt, 0.8f)
+                val backGroundColorInt = ArgbColorUtils.withAlpha(colorInt, 0.1f)
+                val iconColorInt = ArgbColorUtils.withAlpha(colorInt, 0.8f)
 
                 val iconSize = getAppDimen(BaseR.dimen.dimenUpperT)
 

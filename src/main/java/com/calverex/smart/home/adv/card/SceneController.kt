@@ -26,7 +26,7 @@ import com.calverex.smart.homepage.getHomeActivity
 import com.calverex.smart.scene.business.service.SceneHomeService
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.widget.ThingSimpleDraweeView
-import unnamed.ColorUtils2
+import unnamed.ArgbColorUtils
 import unnamed.ServiceLocator
 
 /**
@@ -89,8 +89,8 @@ internal class SceneController(
             val baseColor = Color.parseColor(colorStr)
             // The 0.1 variant fills the icon background and the 0.8 variant tints the scene-detail
             // glyph.
-            val lightAlphaColor = ColorUtils2.withAlpha(baseColor, 0.1f)
-            val darkAlphaColor = ColorUtils2.withAlpha(baseColor, 0.8f)
+            val lightAlphaColor = ArgbColorUtils.withAlpha(baseColor, 0.1f)
+            val darkAlphaColor = ArgbColorUtils.withAlpha(baseColor, 0.8f)
             val radius = getAppDimen(com.calverex.smart.base.R.dimen.scene_detail_radius)
             detailIcon?.apply {
                 setCircleRounding()

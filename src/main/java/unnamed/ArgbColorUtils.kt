@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.math.floor
 
-object ColorUtils2 {
+object ArgbColorUtils {
 
     fun alphaOf(color: Int): Int {
         // ushr avoids sign extension, so an opaque colour gives 255, not -1.
