@@ -36,7 +36,7 @@ object DialogLauncher {
             root.addView(TextView(activity).apply { text = page.title })
             val row = LinearLayout(activity).apply { orientation = LinearLayout.HORIZONTAL }
             val choices: List<Pair<String, Int?>> = when (val bean = page.contentTypeViewBean) {
-                is LightContentTypePaletteBean -> bean.colors.map { it to ColorUtils3.parseColor(it) }
+                is LightContentTypePaletteBean -> bean.colors.map { it to LightColorUtils.parseColor(it) }
                 is LightContentTypeChooseBG -> bean.imageUris.map { it to null }
                 else -> emptyList()
             }

@@ -359,12 +359,12 @@ public class SceneDeviceItem implements Serializable {
         boolean colourMode = isSecond || "colour".equals(dps.get(WORK_MODE));
         if (colourMode && dps.containsKey(COLOUR)) {
             int[] hsv = hsv(dps.get(COLOUR));
-            return ColorUtils3.toHexColor(Color.HSVToColor(new float[]{hsv[0], hsv[1] / 1000f, Math.max(hsv[2], 100) / 1000f}));
+            return LightColorUtils.toHexColor(Color.HSVToColor(new float[]{hsv[0], hsv[1] / 1000f, Math.max(hsv[2], 100) / 1000f}));
         }
         if (dps.containsKey(TEMP) || dps.containsKey(BRIGHT)) {
             int temp = dps.get(TEMP) instanceof Number ? ((Number) dps.get(TEMP)).intValue() / 10 : 50;
             int bright = dps.get(BRIGHT) instanceof Number ? ((Number) dps.get(BRIGHT)).intValue() / 10 : 100;
-            return ColorUtils3.toHexColor(ColorUtils3.hsvToColor(ColorUtils3.temperatureToHsv(temp, Math.max(bright, 10))));
+            return LightColorUtils.toHexColor(LightColorUtils.hsvToColor(LightColorUtils.temperatureToHsv(temp, Math.max(bright, 10))));
         }
         return rgba;
     }

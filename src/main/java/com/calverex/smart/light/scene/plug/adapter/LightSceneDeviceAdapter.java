@@ -44,7 +44,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.AdjustMode;
-import unnamed.ColorUtils3;
+import unnamed.LightColorUtils;
 import unnamed.DeviceStatus;
 import unnamed.LightDeviceUtils;
 import unnamed.ExtraProperty;
@@ -476,7 +476,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                     this.coverImage.setVisibility(View.VISIBLE);
                     this.coverImage.setImageURI("");
                     this.checkIcon.setImageResource(R.drawable.scene_lighting_device_circle_on);
-                    String defaultColor = ColorUtils3.toHexColor(LightSceneDeviceAdapter.this.context.getResources().getColor(com.calverex.smart.uispecs.component.lighting.R.color.light_default_color));
+                    String defaultColor = LightColorUtils.toHexColor(LightSceneDeviceAdapter.this.context.getResources().getColor(com.calverex.smart.uispecs.component.lighting.R.color.light_default_color));
                     // The colour candidate is the white_rgba extra if present, otherwise the theme
                     // default. It is handed to getBackgroundColor together with the channel flag.
                     String rgba = extraProperty.getExtraProperty() != null && extraProperty.getExtraProperty().containsKey("white_rgba") ? (String) extraProperty.getExtraProperty().get("white_rgba") : defaultColor;
@@ -488,7 +488,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // replaces the drawable's own colour.
                         background.setColorFilter(-1, PorterDuff.Mode.SRC);
                     } else {
-                        background.setColorFilter(ColorUtils3.parseColor(rgba2), PorterDuff.Mode.SRC);
+                        background.setColorFilter(LightColorUtils.parseColor(rgba2), PorterDuff.Mode.SRC);
                     }
                     // The no-event setter keeps state restoration during binding apart from the
                     // user-toggle handlers onSwitchChanged and onSecondSwitchChanged.
@@ -517,7 +517,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                     this.secondIconImage.setBackgroundResource(R.drawable.light_scene_device_item_rgb_bg);
                     this.secondIconImage.setVisibility(View.VISIBLE);
                     this.secondIconImage.setImageURI("");
-                    String defaultColor2 = ColorUtils3.toHexColor(LightSceneDeviceAdapter.this.context.getResources().getColor(com.calverex.smart.uispecs.component.lighting.R.color.light_default_color));
+                    String defaultColor2 = LightColorUtils.toHexColor(LightSceneDeviceAdapter.this.context.getResources().getColor(com.calverex.smart.uispecs.component.lighting.R.color.light_default_color));
                     String rgba3 = extraProperty.getExtraProperty() != null && extraProperty.getExtraProperty().containsKey("color_rgba") ? (String) extraProperty.getExtraProperty().get("color_rgba") : defaultColor2;
                     String rgba4 = this.item.getBackgroundColor(true, rgba3);
                     new StringBuilder().append("getBackgroundColor2 rgba:").append(rgba4);
@@ -525,7 +525,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (TextUtils.isEmpty(rgba4)) {
                         background2.setColorFilter(-1, PorterDuff.Mode.SRC);
                     } else {
-                        int newColor = ColorUtils3.parseColor(rgba4);
+                        int newColor = LightColorUtils.parseColor(rgba4);
                         new StringBuilder().append("newColor:").append(newColor);
                         background2.setColorFilter(newColor, PorterDuff.Mode.SRC);
                     }
@@ -548,7 +548,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                 this.coverImage.setBackground(LightSceneDeviceAdapter.this.context.getResources().getDrawable(R.drawable.light_scene_device_item_rgb_bg));
                 this.coverImage.setVisibility(View.VISIBLE);
                 this.coverImage.setImageURI("");
-                String defaultColor3 = ColorUtils3.toHexColor(LightSceneDeviceAdapter.this.context.getResources().getColor(com.calverex.smart.uispecs.component.lighting.R.color.light_default_color));
+                String defaultColor3 = LightColorUtils.toHexColor(LightSceneDeviceAdapter.this.context.getResources().getColor(com.calverex.smart.uispecs.component.lighting.R.color.light_default_color));
                 // Devices without mix_rgbcw have a single channel: the first row is always shown
                 // as on, and its colour comes from the "rgba" extra or the theme default.
                 if (extraProperty.getExtraProperty() != null && extraProperty.getExtraProperty().containsKey("rgba")) {
@@ -561,7 +561,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                     background3.setColorFilter(-1, PorterDuff.Mode.SRC);
                 } else {
                     L.i(LightSceneDeviceAdapter.TAG, "getBackgroundColor1 rgba:" + rgba5);
-                    int newColor2 = ColorUtils3.parseColor(rgba5);
+                    int newColor2 = LightColorUtils.parseColor(rgba5);
                     background3.setColorFilter(newColor2, PorterDuff.Mode.SRC);
                 }
                 this.statusText.setText(buildStatusText(deviceItem, LightSceneDeviceAdapter.this.mode, false));
@@ -1008,7 +1008,7 @@ public class LightSceneDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
                 this.coverImage.setImageURI(bgUrl);
             }
             if (!TextUtils.isEmpty(sceneColor)) {
-                this.colorIcon.setColorFilter(ColorUtils3.parseColor(sceneColor), PorterDuff.Mode.SRC_ATOP);
+                this.colorIcon.setColorFilter(LightColorUtils.parseColor(sceneColor), PorterDuff.Mode.SRC_ATOP);
             }
 
             L.i("LightSceneDeviceAdapter","update: "+(titleText.getVisibility() == View.VISIBLE ? "VISIBLE" : "GONE")+"text:"+titleText.getText().toString());

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ColorUtils3;
+import unnamed.LightColorUtils;
 
 public class LightRhythmView extends View {
 
@@ -111,9 +111,9 @@ public class LightRhythmView extends View {
      * Brightness 0..100 becomes the HSV value: 70 gives 0.7.
      */
     private int buildColor(int value, int hue) {
-        float[] hsv = ColorUtils3.temperatureToHsv(hue, 100);
+        float[] hsv = LightColorUtils.temperatureToHsv(hue, 100);
         hsv[2] = value / 100f;
-        return ColorUtils3.hsvToColor(hsv);
+        return LightColorUtils.hsvToColor(hsv);
     }
 
     private void drawCenterBar(Canvas canvas) {

@@ -3,12 +3,12 @@ package unnamed;
 import android.graphics.Color;
 
 /** Colours of the lighting pages: a white light's colour temperature as a colour. */
-public final class ColorUtils3 {
+public final class LightColorUtils {
     /** The warmest white (temperature 0) and the coolest (100). */
     private static final int WARM = 0xFFFFB46B;
     private static final int COOL = 0xFFCADAFF;
 
-    private ColorUtils3() {
+    private LightColorUtils() {
     }
 
     /**
