@@ -109,14 +109,14 @@ class AppLifecycleManager {
                     t.printStackTrace()
                 }
 
-                CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
+                CoroutineLauncher.withContext(DispatcherProvider.io()) {
                     MiniAppManager.setDuration(DurationUtils.getDuration())
                 }
 
                 ArrayRegistry.initialize()
                 MiniAppManager.getInstance().setAppHandler(DefaultAppHandler())
 
-                CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
+                CoroutineLauncher.withContext(DispatcherProvider.io()) {
                     clearSession()
                 }
 
@@ -128,7 +128,7 @@ class AppLifecycleManager {
                 registerThemeListener()
                 registerActivityCallbacks()
 
-                CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
+                CoroutineLauncher.withContext(DispatcherProvider.io()) {
                     ThemeUtils2.Companion.reset()
                 }
 

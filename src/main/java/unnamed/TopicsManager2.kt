@@ -19,7 +19,7 @@ abstract class TopicsManager2 {
         @DoNotInline
         @RequiresPermission
         override fun getTopics(topicsRequest: TopicsRequest): ListenableFuture<TopicList> {
-            val scope = CoroutineActiveChecker.scope(CoroutineDispatchers2.io())
+            val scope = CoroutineActiveChecker.scope(DispatcherProvider.io())
             return scope.async {
                 mManager.getTopics(topicsRequest)
             }.asListenableFuture()

@@ -8,7 +8,7 @@ import com.calverex.smart.msgcenter.base.BaseViewModel
 import com.calverex.smart.msgcenter.bean.CenterMessageBean
 import com.calverex.smart.msgcenter.bean.Condition
 import com.calverex.smart.msgcenter.bean.MsgDetailBean
-import unnamed.CoroutineDispatchers2
+import unnamed.DispatcherProvider
 import unnamed.CoroutineLauncher
 import unnamed.DateGrouper
 import unnamed.MessageCenterRepository
@@ -49,7 +49,7 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
         launchSafely {
             // The repository call runs on the IO dispatcher, and launchSafely resumes with its
             // result. This keeps the blocking work off the caller's thread.
-            val bean = CoroutineLauncher.runOn(CoroutineDispatchers2.io()) {
+            val bean = CoroutineLauncher.runOn(DispatcherProvider.io()) {
                 MessageCenterRepository.getInstance().updateFavorite(id, mids, count)
             }
             handleResult(bean, {
@@ -90,7 +90,7 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
         page: Int, pageSize: Int, type: Int, condition: Condition, op: Boolean
     ) {
         launchSafely {
-            val bean = CoroutineLauncher.runOn(CoroutineDispatchers2.io()) {
+            val bean = CoroutineLauncher.runOn(DispatcherProvider.io()) {
                 MessageCenterRepository.getInstance().queryMessages(
                     id, page,
                     pageSize, type, condition
@@ -123,7 +123,7 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
      */
     fun deleteMessages(id: Long, mids: ArrayList<String>, count: Int) {
         launchSafely {
-            val bean = CoroutineLauncher.runOn(CoroutineDispatchers2.io()) {
+            val bean = CoroutineLauncher.runOn(DispatcherProvider.io()) {
                 MessageCenterRepository.getInstance().updateMessagesStatus(id, mids, count)
             }
             handleResult(bean, {
@@ -140,7 +140,7 @@ class MsgCenterViewModel : BaseViewModel(), LifecycleObserver {
      */
     fun deleteMessage(id: Long, mid: String, count: Int) {
         launchSafely {
-            val bean = CoroutineLauncher.runOn(CoroutineDispatchers2.io()) {
+            val bean = CoroutineLauncher.runOn(DispatcherProvider.io()) {
                 MessageCenterRepository.getInstance().updateMessageStatus(id, mid, count)
             }
             handleResult(bean, {

@@ -21,7 +21,7 @@ import com.calverex.smart.android.common.utils.L
 import com.calverex.smart.splash.R
 import com.calverex.smart.splash.api.OnSplashGuideViewActionListener
 import com.calverex.smart.splash.bean.GuideConfig
-import unnamed.CoroutineDispatchers2
+import unnamed.DispatcherProvider
 import unnamed.CoroutineLauncher
 import unnamed.GuideConfigHolder
 import unnamed.GuidePagerAdapter2
@@ -65,7 +65,7 @@ class NewOEMAppGuideView(
 
     private fun registerPlayerObserver(owner: LifecycleOwner) {
         val scope = LifecycleScopes.a(owner)
-        CoroutineLauncher.d(scope, CoroutineDispatchers2.c()) {
+        CoroutineLauncher.d(scope, DispatcherProvider.c()) {
             owner.lifecycle.addObserver(PlayerLifecycleObserver())
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BitmapLoader
-import unnamed.CoroutineDispatchers2
+import unnamed.DispatcherProvider
 import unnamed.JobFactory
 
 @ThingService
@@ -24,11 +24,11 @@ class AiImageDenoiseServiceImpl : AiImageDenoiseService() {
      */
     private var helper: ImageDenoiseHelper? = null
     private val scope: CoroutineScope =
-        CoroutineScope(CoroutineDispatchers2.scopeDispatcher() + JobFactory.createJob())
+        CoroutineScope(DispatcherProvider.scopeDispatcher() + JobFactory.createJob())
 
     override fun initHelper(modelPath: String) {
         scope.launch {
-            withContext(CoroutineDispatchers2.workDispatcher()) {
+            withContext(DispatcherProvider.workDispatcher()) {
                 L.i(TAG, "VERSION_CODES is: ${Build.VERSION_CODES.N}")
                 // On API level N or lower the helper is never created, so every denoise reports
                 // 10003.
@@ -65,7 +65,7 @@ class AiImageDenoiseServiceImpl : AiImageDenoiseService() {
                 val startTime = System.currentTimeMillis()
 
                 // A null helper yields a null bitmap, which is reported as 10003 below.
-                val denoisedBitmap = withContext(CoroutineDispatchers2.workDispatcher()) {
+                val denoisedBitmap = withContext(DispatcherProvider.workDispatcher()) {
                     helper?.denoise(originalBitmap,
                         ProgressForwarder(
                             denoiseCallback
@@ -74,7 +74,7 @@ class AiImageDenoiseServiceImpl : AiImageDenoiseService() {
                 }
 
                 // Success and 10003 callbacks are delivered on the main dispatcher.
-                withContext(CoroutineDispatchers2.mainDispatcher()) {
+                withContext(DispatcherProvider.mainDispatcher()) {
                     if (denoisedBitmap != null) {
                         val timeCost = System.currentTimeMillis() - startTime
                         denoiseCallback?.onSuccess(denoisedBitmap, timeCost)
@@ -95,7 +95,7 @@ class AiImageDenoiseServiceImpl : AiImageDenoiseService() {
     override fun close() {
         scope.coroutineContext.cancelChildren()
         scope.launch {
-            withContext(CoroutineDispatchers2.workDispatcher()) {
+            withContext(DispatcherProvider.workDispatcher()) {
                 helper?.release()
             }
         }

@@ -10,7 +10,7 @@ import com.calverex.smart.personal.setting.plug.api.IPlugPersonalSettingDeviceUp
 import com.calverex.smart.personal.setting.plug.cell.base.ClickableTextCell
 import unnamed.CellModel
 import unnamed.CellViewHolder
-import unnamed.CoroutineDispatchers2
+import unnamed.DispatcherProvider
 import unnamed.CoroutineLauncher
 import unnamed.LifecycleScopes
 import unnamed.ServiceLocator
@@ -56,7 +56,7 @@ class DeviceUpgradesCell : ClickableTextCell(), View.OnClickListener {
             // cancelled with that lifecycle. Otherwise the badge stays false.
             if (it is LifecycleOwner) {
                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(it)) {
-                    val result = CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
+                    val result = CoroutineLauncher.withContext(DispatcherProvider.io()) {
                         try {
                             // A missing service counts as "no upgrade" (false), not as a failure.
                             getService()?.checkUpgrade() == true

@@ -15,7 +15,7 @@ import com.calverex.smart.theme.R as ThemeR
 import unnamed.AccountHolder
 import unnamed.BaseActivity
 import unnamed.CoroutineActiveChecker
-import unnamed.CoroutineDispatchers2
+import unnamed.DispatcherProvider
 import unnamed.CoroutineLauncher
 import unnamed.DeviceTypeUtils
 import unnamed.GlobalViewModelStoreOwner
@@ -95,13 +95,13 @@ class MultiTerminalLogoutActivity : BaseActivity() {
         // Runs on the main dispatcher, and both server calls are moved to the IO dispatcher.
         // Cancellation is rethrown; any other Exception is only printed, which leaves the list as it was.
         CoroutineLauncher.launch(CoroutineActiveChecker.createScope(
-            CoroutineDispatchers2.main()
+            DispatcherProvider.main()
         )) {
 
             try {
                 // Refresh the stored logout code once it has expired
                 if (LoginUtils.isExpired(AccountHolder.expireTime())) {
-                    val multiTerminalInfo = CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
+                    val multiTerminalInfo = CoroutineLauncher.withContext(DispatcherProvider.io()) {
                         presenter?.getMultiTerminalInfo()
                     }
                     // A null result stores 0 as the expiry and an empty code rather than keeping
@@ -111,7 +111,7 @@ class MultiTerminalLogoutActivity : BaseActivity() {
                 }
 
                 // The list is fetched on every open, whether or not the code was refreshed.
-                val info = CoroutineLauncher.withContext(CoroutineDispatchers2.io()) {
+                val info = CoroutineLauncher.withContext(DispatcherProvider.io()) {
                     presenter?.getLoginMultiterminal()
                 }
 

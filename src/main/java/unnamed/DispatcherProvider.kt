@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /** The dispatchers coroutines run on. */
-object CoroutineDispatchers2 {
+object DispatcherProvider {
     /** The main (UI) thread. */
     @JvmStatic
     fun c(): CoroutineDispatcher = Dispatchers.Main
