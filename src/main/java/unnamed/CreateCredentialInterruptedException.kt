@@ -2,7 +2,7 @@ package unnamed
 
 class CreateCredentialInterruptedException @JvmOverloads constructor(
     errorMessage: CharSequence? = null
-) : CredentialException2(
+) : CreateCredentialException(
     TYPE_INTERRUPTED,
     errorMessage
 ) {

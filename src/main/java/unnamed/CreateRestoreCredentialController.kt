@@ -23,7 +23,7 @@ public class CreateRestoreCredentialController(
         CreateRestoreCredentialRequest,
         CreateRestoreCredentialResponse,
         CredentialRequest,
-        CredentialException2>(context) {
+        CreateCredentialException>(context) {
 
     @Throws(RestoreCredentialException::class)
     override fun convertResponseToCredentialManager(
@@ -40,7 +40,7 @@ public class CreateRestoreCredentialController(
 
     override fun invokePlayServices(
         request: RestoreCredentialRequest,
-        callback: CredentialManagerCallback<CredentialRequest, CredentialException2>,
+        callback: CredentialManagerCallback<CredentialRequest, CreateCredentialException>,
         executor: Executor,
         signal: CancellationSignal?
     ) {
@@ -71,7 +71,7 @@ public class CreateRestoreCredentialController(
                 }
             }
             .addOnFailureListener { e ->
-                var error: CredentialException2 = RestoreCredentialException(
+                var error: CreateCredentialException = RestoreCredentialException(
                     "Create restore credential failed for unknown reason, " +
                         "failure: ${e.message}"
                 )

@@ -4,7 +4,7 @@ package unnamed
 class FidoRequestException @JvmOverloads constructor(
     val domError: FidoRequest,
     errorMessage: CharSequence? = null
-) : CredentialException2(TYPE_PREFIX + domError.type, errorMessage) {
+) : CreateCredentialException(TYPE_PREFIX + domError.type, errorMessage) {
     companion object {
         const val TYPE_PREFIX = "androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/"
     }

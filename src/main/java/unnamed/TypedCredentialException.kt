@@ -12,7 +12,7 @@ public open class TypedCredentialException @JvmOverloads constructor(
     @get:RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public open val type: String,
     errorMessage: CharSequence? = null
-) : CredentialException2(type, errorMessage) {
+) : CreateCredentialException(type, errorMessage) {
 
     init {
         // An empty type throws IllegalArgumentException, so every instance carries a non-empty

@@ -122,10 +122,10 @@ class CommonUtilRulesTest {
 
     @Test
     fun restoreCredentialFailureReachesTheCallerUnlessCancelled() {
-        val errors = mutableListOf<CredentialException2>()
-        val callback = object : CredentialManagerCallback<CredentialRequest, CredentialException2> {
+        val errors = mutableListOf<CreateCredentialException>()
+        val callback = object : CredentialManagerCallback<CredentialRequest, CreateCredentialException> {
             override fun onResult(result: CredentialRequest) = throw AssertionError("no credential without Play services")
-            override fun onError(e: CredentialException2) { errors.add(e) }
+            override fun onError(e: CreateCredentialException) { errors.add(e) }
         }
         val controller = CreateRestoreCredentialController(RuntimeEnvironment.getApplication())
         controller.invokePlayServices(RestoreCredentialRequest(Bundle()), callback, Runnable::run, null)
