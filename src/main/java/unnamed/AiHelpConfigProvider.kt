@@ -79,7 +79,7 @@ object AiHelpConfigProvider {
         // The region is read only here, so later user or region changes never alter apiDomain or
         // webDomain. "AY" picks the default entry and "IN" picks the in entry; null or any other
         // code, such as "EU", picks the cn entry.
-        val user = CurrentUserProvider2.getCurrentUser()
+        val user = UserPluginProvider.getCurrentUser()
         regionCode = user?.user?.domain?.regionCode
         apiDomain = when (regionCode) {
             "AY" -> getDefaultApiDomain()

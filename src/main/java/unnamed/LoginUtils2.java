@@ -128,7 +128,7 @@ public class LoginUtils2 {
     public static boolean bindEmail(Activity activity) {
         // Returns false only when there is no current user. Otherwise it returns true, even if no
         // page opens.
-        IUser user = CurrentUserProvider2.getCurrentUser();
+        IUser user = UserPluginProvider.getCurrentUser();
         User userInfo = user != null ? user.getUser() : null;
         if (null == userInfo) return false;
 
@@ -163,7 +163,7 @@ public class LoginUtils2 {
     public static boolean isPhoneCountryAllowed(Context context) {
         // Without the service, countries is "" and the result is false.
         ICountrySelectService service = (CountrySelectService) ServiceLocator.getInstance().findService(CountrySelectService.class.getName());
-        IUser user = CurrentUserProvider2.getCurrentUser();
+        IUser user = UserPluginProvider.getCurrentUser();
         User userInfo = user != null ? user.getUser() : null;
         if (null == userInfo) return false;
 
@@ -188,7 +188,7 @@ public class LoginUtils2 {
     public static boolean bindMobile(Activity activity) {
 
         //获取当前用户信息，如果用户对象不存在则直接返回false
-        IUser user = CurrentUserProvider2.getCurrentUser();
+        IUser user = UserPluginProvider.getCurrentUser();
         User userInfo = user != null ? user.getUser() : null;
         if (null == userInfo) return false;
 

@@ -10,7 +10,7 @@ import com.calverex.smart.personal.account.security.plug.activity.AccountSecurit
 import com.calverex.smart.personal.account.security.plug.activity.MultiTerminalLoginActivity
 import com.calverex.smart.personal.account.security.plug.activity.MultiTerminalLogoutActivity
 import com.calverex.smart.thingmodule_annotation.ThingRouter
-import unnamed.CurrentUserProvider2
+import unnamed.UserPluginProvider
 import unnamed.Router
 import unnamed.UrlRouter
 
@@ -42,7 +42,7 @@ class AccountSecurityApp : UrlRouter() {
         // "logoff" is opened in "thingweb". Nothing happens if there is no current user, the query
         // fails, or the domain is empty.
         if (target == "log_off") {
-            CurrentUserProvider2.getUser()
+            UserPluginProvider.getUser()
                 ?.queryDomainByBizCodeAndKey(
                     "faq",
                     "logoff",

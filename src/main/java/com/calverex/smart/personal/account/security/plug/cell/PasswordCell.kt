@@ -11,7 +11,7 @@ import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.CellModel
 import unnamed.CellViewHolder
 import unnamed.CountryPickerTracker
-import unnamed.CurrentUserProvider2
+import unnamed.UserPluginProvider
 import unnamed.LoginUtils2
 import unnamed.PasswordPageLauncher
 import unnamed.ServiceLocator
@@ -57,7 +57,7 @@ class PasswordCell : ClickableTextCell(), View.OnClickListener {
      * ends the click with no effect.
      */
     override fun onClick(v: View) {
-        val user = CurrentUserProvider2.getUserModel()?.user
+        val user = UserPluginProvider.getUserModel()?.user
 
         // 1. 邮箱已绑定
         if (user?.email?.isNotEmpty() == true) {
@@ -83,7 +83,7 @@ class PasswordCell : ClickableTextCell(), View.OnClickListener {
 
         // 当前用户的区号在服务返回的区号列表中时，弹出另一个提示
         if (!noBindEmailCountry.isNullOrEmpty() &&
-            noBindEmailCountry.split(",").contains(CurrentUserProvider2.getUserModel()?.user?.phoneCode)
+            noBindEmailCountry.split(",").contains(UserPluginProvider.getUserModel()?.user?.phoneCode)
         ) {
             // Confirming this dialog leads to mobile binding (SkipConfirmListener). Confirming the
             // other dialog leads to email binding.

@@ -6,7 +6,7 @@ import com.calverex.smart.country.select.api.service.CountrySelectService
 import com.calverex.smart.personal.account.security.plug.cell.base.SubTitleClickableCell
 import unnamed.CloudProjectItemBean
 import unnamed.CountryDataLoader
-import unnamed.CurrentUserProvider2
+import unnamed.UserPluginProvider
 import unnamed.ServiceLocator
 import unnamed.TextCellViewHolder
 
@@ -20,7 +20,7 @@ class RegionCell : SubTitleClickableCell() {
      */
     private fun buildCountryNames(): String {
         val stringBuilder = StringBuilder()
-        val firstPhoneCode = CurrentUserProvider2.getUserModel()?.user?.phoneCode
+        val firstPhoneCode = UserPluginProvider.getUserModel()?.user?.phoneCode
         val service =
             ServiceLocator.getServiceManager().findService(CountrySelectService::class.java.name) as CountrySelectService?
         val countryList = service?.getCountryList() ?: CountryDataLoader.loadCountries(ServiceLocator.getApplication())
@@ -60,5 +60,5 @@ class RegionCell : SubTitleClickableCell() {
      * Hidden when the phone code is null or empty.
      */
     override suspend fun show(): Boolean =
-        !CurrentUserProvider2.getUserModel()?.user?.phoneCode.isNullOrEmpty()
+        !UserPluginProvider.getUserModel()?.user?.phoneCode.isNullOrEmpty()
 }

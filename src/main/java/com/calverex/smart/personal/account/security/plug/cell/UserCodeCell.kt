@@ -10,7 +10,7 @@ import com.calverex.smart.personal.account.security.plug.cell.base.SubTitleClick
 import com.calverex.smart.personal.setting.plug.R
 import com.calverex.smart.sdk.api.IResultCallback
 import unnamed.CloudProjectItemBean
-import unnamed.CurrentUserProvider2
+import unnamed.UserPluginProvider
 import unnamed.TextCellViewHolder
 import unnamed.ToastUtil
 
@@ -25,7 +25,7 @@ class UserCodeCell : SubTitleClickableCell(), View.OnLongClickListener {
         val item = CloudProjectItemBean()
         item.text = context.getString(R.string.x1)
         // Falls back to an empty subtitle when there is no user or alias.
-        val user = CurrentUserProvider2.currentUser()?.user?.userAlias ?: ""
+        val user = UserPluginProvider.currentUser()?.user?.userAlias ?: ""
         item.subtitle = user
         viewHolder.bind(item)
         // Clears any drawables on the subtitle so the code is shown as text only.
@@ -38,7 +38,7 @@ class UserCodeCell : SubTitleClickableCell(), View.OnLongClickListener {
         val context = v?.context ?: return true
         ToastUtil.show(context, context.getString(R.string.G0))
         // The toast is shown before copying, and a null alias is still passed to the clipboard.
-        val user = CurrentUserProvider2.currentUser()?.user?.userAlias
+        val user = UserPluginProvider.currentUser()?.user?.userAlias
         val clipboardManager =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = ClipData.newPlainText("Acme", user)
@@ -48,7 +48,7 @@ class UserCodeCell : SubTitleClickableCell(), View.OnLongClickListener {
 
     override fun onResume() {
         super.onResume()
-        val uniqueCode = CurrentUserProvider2.currentUser()?.user?.userAlias
+        val uniqueCode = UserPluginProvider.currentUser()?.user?.userAlias
         // User info is only refetched when the alias is missing. Errors are ignored, so the cell
         // stays hidden until a later resume succeeds.
         if (uniqueCode.isNullOrEmpty()) {
@@ -66,6 +66,6 @@ class UserCodeCell : SubTitleClickableCell(), View.OnLongClickListener {
 
     override suspend fun show(): Boolean {
         // The cell is hidden while the alias is null or empty.
-        return !CurrentUserProvider2.currentUser()?.user?.userAlias.isNullOrEmpty()
+        return !UserPluginProvider.currentUser()?.user?.userAlias.isNullOrEmpty()
     }
 }

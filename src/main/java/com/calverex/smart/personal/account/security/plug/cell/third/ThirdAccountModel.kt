@@ -14,7 +14,7 @@ import com.calverex.stencil.bean.IMenuBean
 import com.calverex.stencil.bean.MenuBean
 import unnamed.BindState
 import unnamed.BusinessRequests
-import unnamed.CurrentUserProvider2 as LoginUserProvider
+import unnamed.UserPluginProvider as LoginUserProvider
 import unnamed.ServiceLocator
 
 class ThirdAccountModel(

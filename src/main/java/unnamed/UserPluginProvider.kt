@@ -6,7 +6,7 @@ import com.calverex.sdk.user.api.IThingUserDomainManager
 import com.calverex.sdk.user.model.IUser
 
 /** The user kept on the phone, from the user plugin's core manager (null without the plugin). */
-object CurrentUserProvider2 {
+object UserPluginProvider {
     @JvmStatic
     fun getCurrentUser(): IUser? = PluginManager.service(IThingUserAggregationPlugin::class.java)?.userCoreManager
 
