@@ -45,7 +45,7 @@ public class CameraMessageCenterPresenter implements ICameraMessageCenterPresent
     @Override
     public void loadData() {
         view.showClassifyList(model.getClassifyList());
-        model.setDay(day != null ? day : DateUtils2.getTodayKey(TimeUtils.getTimeZone(devId)));
+        model.setDay(day != null ? day : DayKeyUtils.getTodayKey(TimeUtils.getTimeZone(devId)));
         reloadMessages(false);
     }
 

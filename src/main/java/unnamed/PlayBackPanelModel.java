@@ -335,9 +335,9 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
 
     // Queries the recorded fragments of one day and reports the piece to play.
     private void queryFragmentTimePieces(String day, boolean clearBeforePlay, ActionTask.ActionCallback<PlayBackDataQueryResult<TimePieceBean>> finalCallback) {
-        int year = DateUtils2.getYear(day);
-        int month = DateUtils2.getMonth(day);
-        int dayInt = DateUtils2.getDay(day);
+        int year = DayKeyUtils.getYear(day);
+        int month = DayKeyUtils.getMonth(day);
+        int dayInt = DayKeyUtils.getDay(day);
         AppLogger.i(logTag, "getFragmentTimePieceOnly: " + year + " " + month + " " + dayInt);
         OperationDelegateCallBack callback = new OperationDelegateCallBack() {
             @Override
@@ -1506,7 +1506,7 @@ public class PlayBackPanelModel extends BasePanelModel implements IPlayBackModel
             public void execute(ActionCallback<PlayBackDataQueryResult<TimePieceBean>> finalCallback) {
                 if (clearBeforePlay || currentTimePiece == null || playbackDataCache.isEmpty()) {
                     if (TextUtils.isEmpty(day)) {
-                        currentPlayDay = DateUtils2.getTodayKey(deviceBean == null ? TimeZone.getDefault() : TimeUtils.getDeviceTimeZone(getDevId()));
+                        currentPlayDay = DayKeyUtils.getTodayKey(deviceBean == null ? TimeZone.getDefault() : TimeUtils.getDeviceTimeZone(getDevId()));
                     } else {
                         currentPlayDay = day;
                     }

@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.DateUtils2;
+import unnamed.DayKeyUtils;
 import unnamed.Logger5;
 
 public class PlayBackDataQueryHelper {
@@ -192,9 +192,9 @@ public class PlayBackDataQueryHelper {
         }
 
         private void queryEventTimePieces(String dateStr) {
-            final int year = DateUtils2.getYear(dateStr);
-            final int month = DateUtils2.getMonth(dateStr);
-            final int day = DateUtils2.getDay(dateStr);
+            final int year = DayKeyUtils.getYear(dateStr);
+            final int month = DayKeyUtils.getMonth(dateStr);
+            final int day = DayKeyUtils.getDay(dateStr);
             Logger5.info(TAG, "getEventTimePieceByDayAndPage: " + year + " " + month + " " + day + " eventPage=" + eventPage);
             // Without a camera, no request is made and the listener is never called for this
             // phase.
@@ -259,9 +259,9 @@ public class PlayBackDataQueryHelper {
         }
 
         private void queryFragmentTimePieces(String dateStr) {
-            final int year = DateUtils2.getYear(dateStr);
-            final int month = DateUtils2.getMonth(dateStr);
-            final int day = DateUtils2.getDay(dateStr);
+            final int year = DayKeyUtils.getYear(dateStr);
+            final int month = DayKeyUtils.getMonth(dateStr);
+            final int day = DayKeyUtils.getDay(dateStr);
             Logger5.info(TAG, "getFragmentTimePieceByDayAndPage: " + year + " " + month + " " + day + " fragmentPage=" + fragmentPage);
             camera.queryRecordTimeSliceByDay(year, month, day, fragmentPage, new OperationDelegateCallBack() {
                 @Override

@@ -6,8 +6,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /** The playback's day keys, "yyyyMMdd" (a month's key is "yyyyMM"). */
-public final class DateUtils2 {
-    private DateUtils2() {
+public final class DayKeyUtils {
+    private DayKeyUtils() {
     }
 
     public static int getYear(String dayKey) {
