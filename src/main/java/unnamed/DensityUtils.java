@@ -1,25 +1,25 @@
 package unnamed;
 
-/** dp to pixels with the app's display metrics (DensityUtil3.dpToPx under the booth's name). */
+/** dp to pixels with the app's display metrics (AppDensityUtil.dpToPx under the booth's name). */
 public final class DensityUtils {
     private DensityUtils() {
     }
 
     public static int dp2px(float dp) {
-        return DensityUtil3.dpToPx(dp);
+        return AppDensityUtil.dpToPx(dp);
     }
 
     public static int dp(int dp) {
-        return DensityUtil3.dpToPx(dp);
+        return AppDensityUtil.dpToPx(dp);
     }
 
     public static int dpToPx(float dp) {
-        return DensityUtil3.dpToPx(dp);
+        return AppDensityUtil.dpToPx(dp);
     }
 
     /** dp to pixels as a float, for drawing sizes. */
     public static float toPx(float dp) {
-        return DensityUtil3.dpToPx(dp);
+        return AppDensityUtil.dpToPx(dp);
     }
 
     public static int dpToPx(android.content.Context context, float dp) {

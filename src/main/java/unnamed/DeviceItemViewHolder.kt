@@ -22,10 +22,10 @@ class DeviceItemViewHolder(itemView: View) : BaseItemViewHolder<ArrowItemBean>(i
         // 16dp.
         if (dataBean.isMultiLine) {
             adaptiveItemView.g()
-            rightMargin = DensityUtil3.dpToPx(31f)
+            rightMargin = AppDensityUtil.dpToPx(31f)
         } else {
             adaptiveItemView.c()
-            rightMargin = DensityUtil3.dpToPx(16f)
+            rightMargin = AppDensityUtil.dpToPx(16f)
         }
 
         // The cast requires the short subtitle's parent to be a RelativeLayout. The other margins

@@ -37,7 +37,7 @@ import unnamed.ToastUtils2;
 import unnamed.ViewClickUtils;
 import unnamed.DensityUtils4;
 import unnamed.BaseActivity;
-import unnamed.DensityUtil3;
+import unnamed.AppDensityUtil;
 
 public class UpdateNameActivity extends BaseActivity implements IUpdateNameView {
     private static final String TAG = UpdateNameActivity.class.getSimpleName();
@@ -57,14 +57,14 @@ public class UpdateNameActivity extends BaseActivity implements IUpdateNameView 
         int spanCount = DensityUtils4.getScreenWidth(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         final Paint paint = new Paint();
-        paint.setTextSize(DensityUtil3.spToPx(13f));
+        paint.setTextSize(AppDensityUtil.spToPx(13f));
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int spanCount = gridLayoutManager.getSpanCount();
                 View childView = gridLayoutManager.findViewByPosition(position);
                 // The default spacing is used while the item view is not laid out yet.
-                int spaceSize = DensityUtil3.dpToPx(68f);
+                int spaceSize = AppDensityUtil.dpToPx(68f);
                 if (childView != null) {
                     spaceSize = getChildHorizontalSpace(childView);
                 }
@@ -86,7 +86,7 @@ public class UpdateNameActivity extends BaseActivity implements IUpdateNameView 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) childView.getLayoutParams();
             return layoutParams.getMarginStart() + layoutParams.getMarginEnd() + childView.getPaddingStart() + childView.getPaddingEnd();
         }
-        return DensityUtil3.dpToPx(68f);
+        return AppDensityUtil.dpToPx(68f);
     }
 
     private void setupRightMenu() {

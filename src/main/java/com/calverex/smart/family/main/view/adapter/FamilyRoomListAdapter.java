@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.CheckBoxUtils;
 import unnamed.ContextFeatureChecker;
-import unnamed.DensityUtil3;
+import unnamed.AppDensityUtil;
 import unnamed.StringDecryptor;
 
 /**
@@ -207,9 +207,9 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) holder;
         headerViewHolder.headerText.setText(context.getText(R.string.t2));
         headerViewHolder.headerText.setBackgroundColor(ContextCompat.getColor(context, com.calverex.smart.theme.R.color.c));
-        int startPadding = DensityUtil3.dpToPx(16.0F);
-        int defaultPadding = DensityUtil3.dpToPx(18.0F);
-        int bottomPadding = DensityUtil3.dpToPx(12.0F);
+        int startPadding = AppDensityUtil.dpToPx(16.0F);
+        int defaultPadding = AppDensityUtil.dpToPx(18.0F);
+        int bottomPadding = AppDensityUtil.dpToPx(12.0F);
         // Padding is 16dp at the start, 18dp on top, none at the end and 12dp at the bottom.
         headerViewHolder.headerText.setPadding(startPadding, defaultPadding, 0, bottomPadding);
     }
@@ -223,7 +223,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Compact layout moves the map frame to an 11dp left margin. It assumes the frame sits
             // in a RelativeLayout.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) searchViewHolder.mapFrame.getLayoutParams();
-            int margin = DensityUtil3.dpToPx(11.0F);
+            int margin = AppDensityUtil.dpToPx(11.0F);
             lp.leftMargin = margin;
             searchViewHolder.mapFrame.setLayoutParams(lp);
         }
@@ -312,7 +312,7 @@ public class FamilyRoomListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Compact layout uses a 20dp left margin for the location text. It assumes a
             // RelativeLayout parent.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) searchViewHolder.locationText.getLayoutParams();
-            lp.leftMargin = DensityUtil3.dpToPx(20.0F);
+            lp.leftMargin = AppDensityUtil.dpToPx(20.0F);
             searchViewHolder.locationText.setLayoutParams(lp);
         }
 

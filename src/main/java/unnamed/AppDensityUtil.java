@@ -2,7 +2,7 @@ package unnamed;
 
 import com.calverex.smart.sdk.ThingSdk;
 
-public final class DensityUtil3 {
+public final class AppDensityUtil {
 
     public static int dpToPx(float value) {
         final float scale = ThingSdk.getApplication().getResources()
