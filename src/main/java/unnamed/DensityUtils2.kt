@@ -1,4 +1,4 @@
 package unnamed
 
-/** dp to pixel conversion: the same helper as DensityUtils4. */
-typealias DensityUtils2 = DensityUtils4
+/** dp to pixel conversion: the same helper as ContextDensityUtils. */
+typealias DensityUtils2 = ContextDensityUtils

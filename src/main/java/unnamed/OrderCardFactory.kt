@@ -72,7 +72,7 @@ object OrderCardFactory {
     val layoutKv = LayoutInflater.from(context).inflate(R.layout.card_key_value, rootView, false)
     val kvLayout = layoutKv.findViewById<KVLayout>(R.id.kvLayout)
     // 20dp between items, converted to pixels for the screen density.
-    kvLayout.setItemSpacing(DensityUtils4.dp2px(context, 20.0f))
+    kvLayout.setItemSpacing(ContextDensityUtils.dp2px(context, 20.0f))
     val tvTitleKv = layoutKv.findViewById<TextView>(R.id.tvTitle)
     kvLayout.setData(data)
     tvTitleKv.text = title

@@ -86,7 +86,7 @@ public class QrCodePresenter extends BaseCameraConfigPresenter {
     public void showQrCode(String text) {
         // The side length is screen width minus 50dp. For example, 1080 px at density 3 gives 1080
         // - 150 = 930 px.
-        int size = DensityUtils4.getScreenWidth(activity) - DensityUtils4.dip2px(activity, 50.0f);
+        int size = ContextDensityUtils.getScreenWidth(activity) - ContextDensityUtils.dip2px(activity, 50.0f);
         Bitmap qCodeBitmap = null;
         try {
             qCodeBitmap = QrCodeEncoder.createQrCodeBitmap(text, size);

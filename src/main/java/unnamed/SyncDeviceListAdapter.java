@@ -30,7 +30,7 @@ public class SyncDeviceListAdapter extends RecyclerView.Adapter<SyncDeviceListAd
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView text = new TextView(context);
-        int pad = DensityUtils4.dpToPx(context, 8f);
+        int pad = ContextDensityUtils.dpToPx(context, 8f);
         text.setPadding(pad, pad, pad, pad);
         return new Holder(text);
     }

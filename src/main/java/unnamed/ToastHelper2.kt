@@ -14,7 +14,7 @@ object ToastHelper2 {
     val instance: ToastHelper2
         get() = this
 
-    fun dpToPx(context: Context, dp: Float): Int = DensityUtils4.dpToPx(context, dp)
+    fun dpToPx(context: Context, dp: Float): Int = ContextDensityUtils.dpToPx(context, dp)
 
     /** The one listener told of a theme change (the scene widget's); a new one replaces it. */
     @Volatile

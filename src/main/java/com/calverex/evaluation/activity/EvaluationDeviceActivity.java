@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.BaseActivity;
-import unnamed.DensityUtils4;
+import unnamed.ContextDensityUtils;
 import unnamed.DeviceTypeUtils;
 import unnamed.EvaluationDevicePresenter;
 import unnamed.SpaceItemDecoration;
@@ -136,7 +136,7 @@ public class EvaluationDeviceActivity extends BaseActivity implements IEvaluatio
         // Labels are shown in two vertical columns with 20 dp spacing.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         labelList.setLayoutManager(gridLayoutManager);
-        labelList.addItemDecoration(new SpaceItemDecoration(0.0F,DensityUtils4.dpToPx(this,20.0F),false));
+        labelList.addItemDecoration(new SpaceItemDecoration(0.0F,ContextDensityUtils.dpToPx(this,20.0F),false));
         labelList.setAdapter(labelAdapter);
     }
 
@@ -250,8 +250,8 @@ public class EvaluationDeviceActivity extends BaseActivity implements IEvaluatio
         // Anchors the submit button below the chooser with margins of 24, 25, 24 and 15 dp (left,
         // top, right, bottom).
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)submitButton.getLayoutParams();
-        params.setMargins(DensityUtils4.dpToPx(this,24.0F),DensityUtils4.dpToPx(this,25.0F),
-                DensityUtils4.dpToPx(this,24.0F),DensityUtils4.dpToPx(this,15.0F));
+        params.setMargins(ContextDensityUtils.dpToPx(this,24.0F),ContextDensityUtils.dpToPx(this,25.0F),
+                ContextDensityUtils.dpToPx(this,24.0F),ContextDensityUtils.dpToPx(this,15.0F));
         params.addRule(RelativeLayout.BELOW, R.id.ll_chooser);
         submitButton.setLayoutParams(params);
         // Only a submitted evaluation animates the chooser open. Otherwise it is fixed at its

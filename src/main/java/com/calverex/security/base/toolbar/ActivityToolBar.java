@@ -16,7 +16,7 @@ public class ActivityToolBar extends com.calverex.security.arm.plugin.view.Activ
 
     /** A length in dp as pixels on this screen. */
     public static int dip2px(Context context, float dp) {
-        return unnamed.DensityUtils4.dip2px(context, dp);
+        return unnamed.ContextDensityUtils.dip2px(context, dp);
     }
 
     /** Tints the right image with a colour value. */

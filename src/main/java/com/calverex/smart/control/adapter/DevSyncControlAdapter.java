@@ -26,7 +26,7 @@ import com.calverex.smart.uispecs.component.CheckBoxWithAnim;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils4;
+import unnamed.ContextDensityUtils;
 import unnamed.SyncDeviceListAdapter;
 
 /**
@@ -170,7 +170,7 @@ public class DevSyncControlAdapter extends RecyclerView.Adapter<DevSyncControlAd
             super.getItemOffsets(outRect, view, parent, state);
             // Only the bottom edge is set, so every item, including the last, gets 15dp converted
             // to pixels for the view's display.
-            outRect.bottom = DensityUtils4.dpToPx(view.getContext(), 15f);
+            outRect.bottom = ContextDensityUtils.dpToPx(view.getContext(), 15f);
         }
     }
 

@@ -15,7 +15,7 @@ import com.calverex.smart.archer.api.bean.IThingBaseData
 import com.calverex.smart.archer.api.cell.IArcherCell
 import com.calverex.smart.device_detail.R
 import com.calverex.smart.theme.ThingTheme
-import unnamed.DensityUtils4
+import unnamed.ContextDensityUtils
 import unnamed.DeviceDetailViewModel
 import unnamed.EmptyCellBinding
 
@@ -45,7 +45,7 @@ class EmptyArcherCell : IArcherCell {
         val context = view.context
         dataBinding = EmptyCellBinding.bind(view)
         val layoutParams = view.layoutParams
-        (layoutParams as RecyclerView.LayoutParams).height = DensityUtils4.dip2px(context,16f)
+        (layoutParams as RecyclerView.LayoutParams).height = ContextDensityUtils.dip2px(context,16f)
         // Setting the params back applies the new height to the view.
         view.layoutParams = layoutParams
         // Theme colour, so the gap follows the current theme rather than the layout's background.

@@ -15,7 +15,7 @@ import com.calverex.smart.archer.api.bean.IThingBaseData
 import com.calverex.smart.archer.api.cell.IArcherCell
 import com.calverex.smart.device_detail.R
 import com.calverex.smart.theme.ThingTheme
-import unnamed.DensityUtils4
+import unnamed.ContextDensityUtils
 import unnamed.DeviceDetailViewModel
 import unnamed.EmptyCellBinding
 
@@ -41,7 +41,7 @@ class RecommendProductEmptyArcherCell : IArcherCell {
         // The cast requires the cell to sit in a RecyclerView; the height is forced to 16dp on
         // every bind, so the cell is a fixed-height gap.
         val params = view.layoutParams as RecyclerView.LayoutParams
-        params.height = DensityUtils4.dp(context,16f)
+        params.height = ContextDensityUtils.dp(context,16f)
         view.layoutParams = params
         bind.root.setBackgroundColor(ThingTheme.b1)
 

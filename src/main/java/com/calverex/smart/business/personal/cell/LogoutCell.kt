@@ -20,7 +20,7 @@ import com.calverex.smart.uispecs.component.dialog.ConfirmFooter
 import unnamed.ButtonTextViewHolder
 import unnamed.CellModel
 import unnamed.PersonalTabCellViewHolder
-import unnamed.DensityUtils4
+import unnamed.ContextDensityUtils
 import unnamed.DeviceUtils2
 import unnamed.DialogBuilder2
 import unnamed.LoadingDialog5
@@ -59,7 +59,7 @@ class LogoutCell : ButtonTextCell() {
         // a RecyclerView.
         val params: ViewGroup.MarginLayoutParams = RecyclerView.LayoutParams(
             RecyclerView.LayoutParams.MATCH_PARENT,
-            DensityUtils4.dip2px(ServiceLocator.getApplication(), 56f)
+            ContextDensityUtils.dip2px(ServiceLocator.getApplication(), 56f)
         )
         params.setMargins(padding, 0, padding, sectionSpace)
         itemView.layoutParams = params

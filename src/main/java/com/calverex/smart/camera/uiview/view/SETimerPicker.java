@@ -13,7 +13,7 @@ import com.calverex.smart.uispecs.component.timepicker.OnTimePickerChangeListene
 
 import java.util.Locale;
 
-import unnamed.DensityUtils4;
+import unnamed.ContextDensityUtils;
 import unnamed.TimeTransferUtils;
 
 /**
@@ -136,7 +136,7 @@ public class SETimerPicker extends LinearLayout {
             mEndHourNP.setLayoutParams(endHourNPLP);
 
             LayoutParams endMinuteLP = (LayoutParams) mEndMinuteNP.getLayoutParams();
-            endMinuteLP.rightMargin = DensityUtils4.dp2px(getContext(), 25f);
+            endMinuteLP.rightMargin = ContextDensityUtils.dp2px(getContext(), 25f);
             mEndMinuteNP.setLayoutParams(endMinuteLP);
 
             mStartModeNP.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {

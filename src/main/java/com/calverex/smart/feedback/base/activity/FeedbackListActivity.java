@@ -16,7 +16,7 @@ import com.calverex.smart.feedback.base.model.IFeedbackListView;
 import java.util.ArrayList;
 
 import unnamed.BaseActivity;
-import unnamed.DensityUtils4;
+import unnamed.ContextDensityUtils;
 import unnamed.FeedbackListAdapter;
 import unnamed.FeedbackListPresenter;
 
@@ -114,7 +114,7 @@ public class FeedbackListActivity extends BaseActivity implements IFeedbackListV
 
     public void addHeaderAndFooter() {
         // 10 dp of blank space, for example 30 px at density 3.0.
-        int padding = DensityUtils4.dp2px(this, 10.0F);
+        int padding = ContextDensityUtils.dp2px(this, 10.0F);
         // Passing false for isSelectable keeps the padding rows from reacting to taps.
         messageList.addHeaderView(createPaddingView(padding), null, false);
         messageList.addFooterView(createPaddingView(padding), null, false);

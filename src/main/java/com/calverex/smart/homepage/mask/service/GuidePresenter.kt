@@ -11,7 +11,7 @@ import com.calverex.smart.homepage.mask.Helper
 import com.calverex.smart.homepage.mask.Priority
 import com.calverex.smart.homepage.mask.api.MaskContract
 
-import unnamed.DensityUtils4
+import unnamed.ContextDensityUtils
 import unnamed.DeviceTypeUtils
 
 class GuidePresenter(val useCaseHandler: attrSetAlpha,
@@ -85,11 +85,11 @@ class GuidePresenter(val useCaseHandler: attrSetAlpha,
                 }
 
                 val offsetXFactor: Int = when (priority) {
-                    Priority.IOT_PREVIEW -> DensityUtils4.dp2px(ctx, 90f)
-                    Priority.ADD_DEVICE_OR_SCENE -> DensityUtils4.dp2px(ctx, 90f)
-                    Priority.SECURITY -> DensityUtils4.dp2px(ctx, 6f)
-                    Priority.IPC -> DensityUtils4.dp2px(ctx, 6f)
-                    Priority.ENERGY -> DensityUtils4.dp2px(ctx, 6f)
+                    Priority.IOT_PREVIEW -> ContextDensityUtils.dp2px(ctx, 90f)
+                    Priority.ADD_DEVICE_OR_SCENE -> ContextDensityUtils.dp2px(ctx, 90f)
+                    Priority.SECURITY -> ContextDensityUtils.dp2px(ctx, 6f)
+                    Priority.IPC -> ContextDensityUtils.dp2px(ctx, 6f)
+                    Priority.ENERGY -> ContextDensityUtils.dp2px(ctx, 6f)
                 }
 
                 // The X offset is always negative: -90dp for IOT_PREVIEW and ADD_DEVICE_OR_SCENE,
@@ -107,14 +107,14 @@ class GuidePresenter(val useCaseHandler: attrSetAlpha,
                 // IOT_PREVIEW with TOP sits 65dp up (-65dp). Every other priority gets +6dp.
                 val offsetYValue: Int = when (priority) {
                     Priority.IOT_PREVIEW -> if (direction === GuideView.Direction.TOP) {
-                        -DensityUtils4.dp2px(ctx, 65f)
+                        -ContextDensityUtils.dp2px(ctx, 65f)
                     } else {
-                        DensityUtils4.dp2px(ctx, 6f)
+                        ContextDensityUtils.dp2px(ctx, 6f)
                     }
-                    Priority.ADD_DEVICE_OR_SCENE -> DensityUtils4.dp2px(ctx, 6f)
-                    Priority.SECURITY -> DensityUtils4.dp2px(ctx, 6f)
-                    Priority.IPC -> DensityUtils4.dp2px(ctx, 6f)
-                    Priority.ENERGY -> DensityUtils4.dp2px(ctx, 6f)
+                    Priority.ADD_DEVICE_OR_SCENE -> ContextDensityUtils.dp2px(ctx, 6f)
+                    Priority.SECURITY -> ContextDensityUtils.dp2px(ctx, 6f)
+                    Priority.IPC -> ContextDensityUtils.dp2px(ctx, 6f)
+                    Priority.ENERGY -> ContextDensityUtils.dp2px(ctx, 6f)
                 }
 
                 // Read the builder's own callback before it is replaced, so the wrapper can still

@@ -17,7 +17,7 @@ import com.calverex.smart.uispecs.component.loadingButton.LoadingButton
 import com.calverex.stencil.base.activity.PadStyleAdapter
 import unnamed.BaseActivity
 import unnamed.ColorPadStyleAdapter
-import unnamed.DensityUtils4
+import unnamed.ContextDensityUtils
 import unnamed.ErrorInfo
 import unnamed.LogoffUserPresenter
 import unnamed.UsernameMasker
@@ -147,7 +147,7 @@ class LogoffUserActivity : BaseActivity(), ILogoffUserView {
         val roundingParams = RoundingParams()
         // 160dp is at least half the side of any avatar up to 320dp square, so the corners meet
         // and the image renders as a circle.
-        roundingParams.setCornersRadius(DensityUtils4.dp2px(this, 160.0f).toFloat())
+        roundingParams.setCornersRadius(ContextDensityUtils.dp2px(this, 160.0f).toFloat())
         val hierarchy = GenericDraweeHierarchyBuilder(resources).build()
         hierarchy.roundingParams = roundingParams
         (findViewById<View>(R.id.iv_avatar) as SimpleDraweeView).setImageURI(uri)

@@ -26,7 +26,7 @@ import com.calverex.smart.login.base.view.ILogoffPasswordInputView
 import com.calverex.smart.uispecs.component.loadingButton.LoadingButton
 import unnamed.ActivityNavigator
 import unnamed.BaseActivity
-import unnamed.DensityUtils4
+import unnamed.ContextDensityUtils
 import unnamed.KeyboardUtils
 import unnamed.LogoffPasswordPresenter
 import unnamed.ViewClickUtils
@@ -108,7 +108,7 @@ class LogoffUserPasswordInputActivity : BaseActivity(), View.OnClickListener,
 
     private fun loadAvatar(uri: Uri) {
         val roundingParams = RoundingParams()
-        roundingParams.setCornersRadius(DensityUtils4.dp2px(this, 160.0f).toFloat())
+        roundingParams.setCornersRadius(ContextDensityUtils.dp2px(this, 160.0f).toFloat())
         val hierarchy = GenericDraweeHierarchyBuilder(resources).build()
         hierarchy.roundingParams = roundingParams
         (findViewById<View?>(R.id.iv_avatar) as SimpleDraweeView).setImageURI(uri)

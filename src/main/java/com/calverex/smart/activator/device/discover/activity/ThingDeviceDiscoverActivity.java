@@ -21,7 +21,7 @@ import com.calverex.smart.activator.device.discover.fragment.ThingDiscoverDevice
 import unnamed.ActivityNavigator;
 import unnamed.BaseFragmentActivity;
 import unnamed.DeviceUtil;
-import unnamed.DensityUtils4;
+import unnamed.ContextDensityUtils;
 import unnamed.PermissionHelper2;
 import unnamed.StatusBarUtils;
 
@@ -46,9 +46,9 @@ public class ThingDeviceDiscoverActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // On a tablet the window width comes from DeviceUtil.getDialogWidth and the root gets bottom padding
-        // from DensityUtils4.a(this, 34). Otherwise the width is -1 (match parent).
+        // from ContextDensityUtils.a(this, 34). Otherwise the width is -1 (match parent).
         if (DeviceUtil.isTablet(this)) {
-            ((RelativeLayout) findViewById(R.id.viewId7)).setPadding(0, 0, 0, DensityUtils4.a(this, 34.0f));
+            ((RelativeLayout) findViewById(R.id.viewId7)).setPadding(0, 0, 0, ContextDensityUtils.a(this, 34.0f));
             int curWidth = DeviceUtil.getDialogWidth(this);
             getWindow().setLayout(curWidth, -2);
             getWindow().setBackgroundDrawable(new ColorDrawable(0));

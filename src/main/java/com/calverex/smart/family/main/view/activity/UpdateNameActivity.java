@@ -35,7 +35,7 @@ import unnamed.ErrorMessageUtils;
 import unnamed.ActivityNavigator;
 import unnamed.ToastUtils2;
 import unnamed.ViewClickUtils;
-import unnamed.DensityUtils4;
+import unnamed.ContextDensityUtils;
 import unnamed.BaseActivity;
 import unnamed.AppDensityUtil;
 
@@ -54,7 +54,7 @@ public class UpdateNameActivity extends BaseActivity implements IUpdateNameView 
         // Span count equals the screen width, so each span is one width unit. An item's span size
         // is its label width plus spacing, capped at a full row. With a width of 1080, a label
         // measuring 120 plus 204 of spacing takes 324 spans, so three such items fit on a row.
-        int spanCount = DensityUtils4.getScreenWidth(this);
+        int spanCount = ContextDensityUtils.getScreenWidth(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         final Paint paint = new Paint();
         paint.setTextSize(AppDensityUtil.spToPx(13f));

@@ -20,7 +20,7 @@ import com.calverex.smart.uispecs.component.button.ShadowButton
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.ActivityNavigator
 import unnamed.BaseActivity
-import unnamed.DensityUtils4
+import unnamed.ContextDensityUtils
 import unnamed.EventUtils
 import unnamed.LightSceneSortViewModel
 import unnamed.MessageUtil
@@ -141,7 +141,7 @@ class LightSceneSortActivity : BaseActivity(), LightSceneSortAdapter.LightingSor
             }
             recyclerView.adapter = adapter
             adapter?.updateRooms(list,roomId)
-            recyclerView.addItemDecoration(LightSceneSortAdapter.SpaceItemDecoration(DensityUtils4.dpToPx(this, 12f), DensityUtils4.dpToPx(this, 10f)))
+            recyclerView.addItemDecoration(LightSceneSortAdapter.SpaceItemDecoration(ContextDensityUtils.dpToPx(this, 12f), ContextDensityUtils.dpToPx(this, 10f)))
         } else {
             emptyView.visibility = View.VISIBLE
         }

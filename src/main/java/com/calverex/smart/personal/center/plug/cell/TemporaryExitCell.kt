@@ -22,7 +22,7 @@ import unnamed.BaseInfoItem
 import unnamed.ButtonTextViewHolder
 import unnamed.PersonalTabCellViewHolder
 import unnamed.CountryPickerTracker
-import unnamed.DensityUtils4
+import unnamed.ContextDensityUtils
 import unnamed.DeviceUtils2
 import unnamed.ExposureTracker
 import unnamed.ServiceLocator
@@ -84,7 +84,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
 
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         // Row height is fixed at 56 dp whatever the text size.
-        val height = DensityUtils4.dpToPx(ServiceLocator.getApplication(), 56f)
+        val height = ContextDensityUtils.dpToPx(ServiceLocator.getApplication(), 56f)
 
         val lp = RecyclerView.LayoutParams(width, height)
         lp.setMargins(lr, 0, lr, tb)

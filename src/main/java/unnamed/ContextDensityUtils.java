@@ -6,9 +6,9 @@ import android.content.Context;
  * Converts density-independent pixels to pixels for a context's display, and gives the screen
  * width.
  */
-public final class DensityUtils4 {
+public final class ContextDensityUtils {
 
-    private DensityUtils4() {
+    private ContextDensityUtils() {
     }
 
     /** dp to pixels, rounded to the nearest pixel. */
