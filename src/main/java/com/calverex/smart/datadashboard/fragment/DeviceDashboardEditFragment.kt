@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import unnamed.DashboardEvent
 import unnamed.DashboardUiState
 import unnamed.DashboardViewModel
-import unnamed.DeviceDashBoardAdapter2
+import unnamed.DeviceDashBoardEditAdapter
 
 /**
  * The dashboard's edit page (action_device_dashboard_edit): the card's items as last loaded, each
@@ -42,7 +42,7 @@ class DeviceDashboardEditFragment : BaseFragment() {
             .setTitle(getString(R.string.diyhome_device_dashboard_edit_title))
             .addLeftAction(ToolbarBean(ToolbarActionType.Icon, unnamed.ToolbarIconType.BACK.resId, View.OnClickListener { NavControllerFinder2.findNavController(requireView()).popBackStack() }))
         val list = view.findViewById<SwipeMenuRecyclerView>(R.id.dashboard_edit_list)
-        val adapter = DeviceDashBoardAdapter2(requireContext(), list, object : DeviceDashBoardManagerCallback {
+        val adapter = DeviceDashBoardEditAdapter(requireContext(), list, object : DeviceDashBoardManagerCallback {
             override fun onItemRemove(dp: DeviceDpDataCardBean, pos: Int) {
                 viewModel.sendIntent(DashboardEvent.DeleteDpCards(dp.id))
             }

@@ -20,11 +20,11 @@ import com.calverex.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecycler
 /**
  * Holds its own copy of the rows; setData replaces them all.
  */
-class DeviceDashBoardAdapter2(
+class DeviceDashBoardEditAdapter(
     private val context: Context,
     private val menuRecyclerView: SwipeMenuRecyclerView,
     private val callback: DeviceDashBoardManagerCallback
-) : RecyclerView.Adapter<DeviceDashBoardAdapter2.DeviceDashBoardViewHolder>() {
+) : RecyclerView.Adapter<DeviceDashBoardEditAdapter.DeviceDashBoardViewHolder>() {
     class DeviceDashBoardViewHolder(view: View, private val menuRecyclerView: SwipeMenuRecyclerView,private val callback: DeviceDashBoardManagerCallback) : RecyclerView.ViewHolder(view) {
         private val removeIcon: ImageView = view.findViewById(R.id.iv_remove)
         private val displayNameView: TextView = view.findViewById(R.id.tv_display)
