@@ -62,12 +62,12 @@ class DevOtaListPresenter(
     }
 
     private fun toBean(devId: String, info: UpgradeInfoBean): UpgradeDevUIBean {
-        val device = DeviceRepository4.getDevice(devId)
+        val device = OtaDeviceRepository.getDevice(devId)
         return UpgradeDevUIBean(devId, info.upgradeStatus).apply {
             devName = device?.name ?: ""
             devIcon = device?.iconUrl
             productId = device?.productId
-            gwName = device?.parentDevId?.let { DeviceRepository4.getDevice(it)?.name }
+            gwName = device?.parentDevId?.let { OtaDeviceRepository.getDevice(it)?.name }
             firmwareType = info.type
             otaVersionInfo = "V${info.currentVersion} → V${info.version}"
             upgradeDesc = info.desc ?: ""

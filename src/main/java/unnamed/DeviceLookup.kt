@@ -1,4 +1,4 @@
 package unnamed
 
-/** The firmware details page's name for the device lookup: DeviceRepository4 (getDevice). */
-typealias DeviceLookup = DeviceRepository4
+/** The firmware details page's name for the device lookup: OtaDeviceRepository (getDevice). */
+typealias DeviceLookup = OtaDeviceRepository

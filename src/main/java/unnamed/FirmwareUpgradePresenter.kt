@@ -90,7 +90,7 @@ class FirmwareUpgradePresenter(
     /**
      * Returns true when no device bean is found.
      */
-    override fun isAutoUpgrading(): Boolean = DeviceRepository4.getDeviceBean(devId)?.let {
+    override fun isAutoUpgrading(): Boolean = OtaDeviceRepository.getDeviceBean(devId)?.let {
         (!it.isBleMesh || it.isSigMeshWifi) && it.ability != 5
     } ?: true
 
@@ -138,7 +138,7 @@ class FirmwareUpgradePresenter(
         if (TextUtils.isEmpty(devId)) {
             return
         }
-        val bean = DeviceRepository4.getDeviceBean(devId) ?: return
+        val bean = OtaDeviceRepository.getDeviceBean(devId) ?: return
         // The device test is the opposite of the one in isAutoUpgrading(). The notification is shown only while
         // the status is abortable and the device bean exists.
         if (((bean.isBleMesh && !bean.isSigMeshWifi) || bean.ability == 5) && isWaitingStatus()) {
@@ -466,7 +466,7 @@ class FirmwareUpgradePresenter(
                 if (statusBean.status.status == 100 &&
                     model.getOtaMethod() == GalaxyLinkMethod) {
                     type = 11
-                }else if (DeviceRepository4.isSubDevice(devId)) {
+                }else if (OtaDeviceRepository.isSubDevice(devId)) {
                     type = 102
                 }
                 view.showFirmwareList(type, statusBean.firmwareType, upgradeInfoList)
@@ -490,7 +490,7 @@ class FirmwareUpgradePresenter(
                     resultEvent.devId = devId
                     resultEvent.setResult(0)
                     ThingBaseSdk.getEventBus().post(resultEvent)
-                    if (DeviceRepository4.isSubDevice(devId)) {
+                    if (OtaDeviceRepository.isSubDevice(devId)) {
                         var upgradeInfo: UpgradeInfoBean? = null
                         for (info in allUpgradeInfoList) {
                             if (info.type == statusBean.firmwareType) {

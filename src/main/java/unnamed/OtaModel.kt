@@ -51,7 +51,7 @@ class OtaModel(
 
     private val statusListener = IOtaStatusListener { status, code, msg, _ -> onStatusChanged(status, code, msg) }
 
-    override fun getOtaMethod(): OtaMethod? = DeviceRepository4.getOtaMethod(devId)
+    override fun getOtaMethod(): OtaMethod? = OtaDeviceRepository.getOtaMethod(devId)
 
     /** The device's security firmware version; the device cache holds none for any device. */
     override suspend fun getCurrentVersion(): String? = null
@@ -73,7 +73,7 @@ class OtaModel(
 
     /** The home's other devices of the same product that are offered a newer firmware too. */
     override fun selectDevice(devId: String) {
-        val device = DeviceRepository4.getDevice(devId) ?: return resultError(33, "DEVICE_NOT_FOUND", null)
+        val device = OtaDeviceRepository.getDevice(devId) ?: return resultError(33, "DEVICE_NOT_FOUND", null)
         val others = ThingHomeSdk.getDataInstance().getHomeDeviceList(device.homeId)
             .filter { it.devId != devId && it.productId == device.productId }
         if (others.isEmpty()) {
@@ -113,7 +113,7 @@ class OtaModel(
 
     /** The device must be online for its firmware to upgrade (code 5020 tells it is not). */
     override fun checkUpgradeInfo(upgradeInfoBeans: List<UpgradeInfoBean>): UpgradeInfoCheckResult {
-        val device = DeviceRepository4.getDevice(devId)
+        val device = OtaDeviceRepository.getDevice(devId)
         return if (device != null && !device.isOnline) UpgradeInfoCheckResult(false, "5020")
         else UpgradeInfoCheckResult(true, null)
     }

@@ -427,13 +427,13 @@ class UpgradeDevAdapter(upgradeClick: ((UpgradeDevUIBean) -> Unit)? = null) : Li
          * online flag.
          */
         private fun isBeaconOffline(devId: String): Boolean {
-            val device = DeviceRepository4.findDevice(devId)
+            val device = OtaDeviceRepository.findDevice(devId)
             if (device != null && device.isBeacon) {
                 if (device.parentDevId == null) {
                     return true
                 }
                 // The empty-string fallback is never reached after the null check above.
-                val findDevice = DeviceRepository4.findDevice(device.parentDevId ?: "")
+                val findDevice = OtaDeviceRepository.findDevice(device.parentDevId ?: "")
                 if (findDevice == null) {
                     return true
                 }

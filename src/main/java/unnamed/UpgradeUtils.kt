@@ -143,7 +143,7 @@ object UpgradeUtils {
     ): String {
 
         // The method is looked up for every call but is only read in the fallback branch.
-        val otaMethod: OtaMethod? = DeviceRepository4.getOtaMethod(devId)
+        val otaMethod: OtaMethod? = OtaDeviceRepository.getOtaMethod(devId)
 
         val failureTitle = context.getString(R.string.device_upgrade_failure_title)
         var tipMsg = ""
@@ -188,7 +188,7 @@ object UpgradeUtils {
                 }
 
                 "5012" -> {
-                    tipMsg = if (DeviceRepository4.isWifiBleDevice(devId)) {
+                    tipMsg = if (OtaDeviceRepository.isWifiBleDevice(devId)) {
                         getString(R.string.upgrade_wifi_ble_connect_error)
                     } else {
                         getString(BaseR.string.equipment_network_error)

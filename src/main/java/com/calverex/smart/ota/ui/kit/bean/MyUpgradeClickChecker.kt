@@ -9,7 +9,7 @@ import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
 import unnamed.ClientConstants
 import unnamed.ConfirmDialogUtils
-import unnamed.DeviceRepository4
+import unnamed.OtaDeviceRepository
 import unnamed.EnvConfig
 
 class MyUpgradeClickChecker(
@@ -62,7 +62,7 @@ class MyUpgradeClickChecker(
     override fun check(next: (() -> Unit)?) {
         var type = 0
         val environment = ClientConstants.getConnectionState()
-        val limited = DeviceRepository4.isEnvLimited(devId)
+        val limited = OtaDeviceRepository.isEnvLimited(devId)
         // A restricted environment that is not online only gets an info dialog, and the upgrade
         // does not go on.
         if (limited && environment != EnvConfig.ConnectionState.ONLINE) {
@@ -74,11 +74,11 @@ class MyUpgradeClickChecker(
             return
         }
 
-        DeviceRepository4.getDevice(devId)?.let { mine ->
-            if (DeviceRepository4.needsApConnect(devId) && !mine.isLocalOnline) {
+        OtaDeviceRepository.getDevice(devId)?.let { mine ->
+            if (OtaDeviceRepository.needsApConnect(devId) && !mine.isLocalOnline) {
                 ConfirmDialogUtils.showConfirmAndCancel(
                     context,
-                    context.getString(R.string.ota_connect_device_wifi_tip, DeviceRepository4.getDeviceName(devId)),
+                    context.getString(R.string.ota_connect_device_wifi_tip, OtaDeviceRepository.getDeviceName(devId)),
                     context.getString(com.calverex.smart.base.R.string.thing_ap_connect_go),
                     context.getString(com.calverex.smart.base.R.string.thing_cancel),
                     object : BooleanConfirmAndCancelListener {
@@ -95,7 +95,7 @@ class MyUpgradeClickChecker(
                 return
             }
         }
-        val method = DeviceRepository4.getOtaMethod(devId)
+        val method = OtaDeviceRepository.getOtaMethod(devId)
         val title = when (method) {
             DirectConnectionMethod -> {
                 type = 0

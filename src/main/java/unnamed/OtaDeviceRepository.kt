@@ -10,7 +10,7 @@ import com.calverex.smart.ota.ui.kit.bean.WifiMethod
 import com.calverex.smart.sdk.bean.DeviceBean
 
 /** What the firmware pages ask of a device in the device cache. */
-object DeviceRepository4 {
+object OtaDeviceRepository {
 
     @JvmStatic
     fun getDevice(devId: String?): DeviceBean? = DeviceSdkHelper.getDeviceBean(devId)
