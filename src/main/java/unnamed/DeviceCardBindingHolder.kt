@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Only the binding's root view reaches the holder; the binding isn't stored.
  */
-class DeviceViewHolder2(
+class DeviceCardBindingHolder(
     deviceCardBinding: DeviceCardBinding
 ) : RecyclerView.ViewHolder(deviceCardBinding.root)
