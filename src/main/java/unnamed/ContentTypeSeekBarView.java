@@ -71,7 +71,7 @@ public class ContentTypeSeekBarView extends BaseSeekBarDialog {
 
             // The value text may use the content width minus 126dp. This runs on every layout
             // because the seek bar width, which updateLevel needs, is only known after layout.
-            int maxWidth = contentView.getWidth() - DeviceUtils2.dp2px(contentView.getContext(), 126.0F);
+            int maxWidth = contentView.getWidth() - ContextDeviceUtils.dp2px(contentView.getContext(), 126.0F);
             if (valueView != null) {
                 valueView.setMaxWidth(maxWidth);
             }

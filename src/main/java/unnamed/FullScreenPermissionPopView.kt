@@ -95,7 +95,7 @@ class FullScreenPermissionPopView(
 
         // In multi-window the width comes from the activity's window size rather than the full
         // display.
-        val isHorizontalMultiWindow = DeviceUtils3.isMultiWindowSupported() && DeviceUtils2.isInMultiWindow(activity)
+        val isHorizontalMultiWindow = DeviceUtils3.isMultiWindowSupported() && ContextDeviceUtils.isInMultiWindow(activity)
         if (isHorizontalMultiWindow) {
             val windowSize = DeviceUtils3.getWindowSize(activity)
             dialog?.window?.setLayout(

@@ -21,7 +21,7 @@ import unnamed.ButtonTextViewHolder
 import unnamed.CellModel
 import unnamed.PersonalTabCellViewHolder
 import unnamed.ContextDensityUtils
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.DialogBuilder2
 import unnamed.LoadingDialog5
 import unnamed.ServiceLocator
@@ -53,7 +53,7 @@ class LogoutCell : ButtonTextCell() {
         // The bean's corner radius is converted from dp to px, because GradientDrawable takes
         // pixels.
         gradientDrawable.cornerRadius =
-            DeviceUtils2.dp2px(itemView.context, bean.cornerRadius).toFloat()
+            ContextDeviceUtils.dp2px(itemView.context, bean.cornerRadius).toFloat()
         itemView.background = gradientDrawable
         // Full width, fixed 56dp tall. RecyclerView.LayoutParams is used because the row lives in
         // a RecyclerView.

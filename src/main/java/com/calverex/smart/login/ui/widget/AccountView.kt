@@ -23,7 +23,7 @@ import com.calverex.smart.login.R
 import com.calverex.smart.theme.ThingTheme
 
 import unnamed.AccountType
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.LoginStyle
 import unnamed.LoginStyleConfig
 
@@ -161,7 +161,7 @@ class AccountView @JvmOverloads constructor(
                             hint,
                             View.TRANSLATION_Y,
                             hint.translationY,
-                            -DeviceUtils2.dip2px(hint.context, if (hasFocus) 13f else 0F).toFloat()
+                            -ContextDeviceUtils.dip2px(hint.context, if (hasFocus) 13f else 0F).toFloat()
                         )
                         labelAnimator.duration = 200L
                         labelAnimator.start()
@@ -196,7 +196,7 @@ class AccountView @JvmOverloads constructor(
                         // without animating. This also covers text set while unfocused.
                         this@AccountView.hint?.let { hint ->
                             hint.setTextSize(ThingTheme.getDimen("T1.f"))
-                            hint.translationY = -DeviceUtils2.dip2px(context, 13F).toFloat()
+                            hint.translationY = -ContextDeviceUtils.dip2px(context, 13F).toFloat()
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.launch
 import unnamed.ActionDeviceDialogBinding
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.RelationUtils
 import unnamed.ScreenHelper
 import unnamed.ToastHelper2
@@ -96,7 +96,7 @@ class ActionDeviceDialogFragment : Hilt_ActionDeviceDialogFragment() {
 
         // The size is resized only on large screens in landscape. Elsewhere the layout's own size
         // stays and outside taps are left unchanged.
-        if (ScreenHelper.isLargeScreen() && DeviceUtils2.isLandscape(context)) {
+        if (ScreenHelper.isLargeScreen() && ContextDeviceUtils.isLandscape(context)) {
             val layoutParams = binding.contentContainer.layoutParams
             // Half of the reported height, or wrap content when it is unknown
             layoutParams.height =

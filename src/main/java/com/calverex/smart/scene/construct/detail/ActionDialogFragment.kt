@@ -17,7 +17,7 @@ import unnamed.AnalyticsTracker
 import unnamed.DialogActionBinding
 import unnamed.FeatureFlags
 import unnamed.RelationUtils
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.ScreenHelper
 import unnamed.SceneActionChecker
 import unnamed.ToastHelper2
@@ -38,7 +38,7 @@ class ActionDialogFragment : Hilt_ActionDialogFragment() {
         if (!isAdded) return
         // Resizing runs only when the screen is large and the device is a tablet. Otherwise the
         // theme's size stays.
-        if (!ScreenHelper.isLargeScreen() || !DeviceUtils2.isTablet(context)) return
+        if (!ScreenHelper.isLargeScreen() || !ContextDeviceUtils.isTablet(context)) return
 
         binding.contentContainer.layoutParams =
             binding.contentContainer.layoutParams

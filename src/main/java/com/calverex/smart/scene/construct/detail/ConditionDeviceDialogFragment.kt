@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
 import unnamed.ConditionDeviceDialogBinding as ActionDeviceDialogBinding
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.ScreenHelper
 import unnamed.ToastHelper2
 import unnamed.SceneDetailViewModelFactory
@@ -90,7 +90,7 @@ class ConditionDeviceDialogFragment : Hilt_ConditionDeviceDialogFragment() {
         // requireActivity() below throws if the fragment is not attached.
         if (isAdded.not()) return
 
-        if (ScreenHelper.isLargeScreen() && DeviceUtils2.isTablet(context)) {
+        if (ScreenHelper.isLargeScreen() && ContextDeviceUtils.isTablet(context)) {
             val params = binding.contentLayout.layoutParams
 
             val height = ToastHelper2.getHeight(requireActivity())

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.ChannelFlows
 import unnamed.ConditionListAdapter
 import unnamed.CoroutineLauncher
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.FeatureFlags
 import unnamed.LifecycleScopes
 import unnamed.RelationUtils
@@ -139,7 +139,7 @@ class StatusConditionDialogFragment : Hilt_StatusConditionDialogFragment() {
             return
         }
         if (ScreenHelper.isLargeScreen()
-            && DeviceUtils2.isTablet(context)
+            && ContextDeviceUtils.isTablet(context)
         ) {
             val layoutParams = binding.dialogContainer.getLayoutParams()
             // A zero window height falls back to -2 (wrap content); a 1600 px window gives 800 px.

@@ -34,7 +34,7 @@ import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import unnamed.SceneConditionChecker
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.DimenToken
 import unnamed.SceneExtensionInfoBinding
 import unnamed.SceneNameDialogBinding
@@ -104,7 +104,7 @@ class SceneExtensionInfoFragment : Hilt_SceneExtensionInfoFragment(),
         val dialog = getDialog() ?: return
         val window = dialog.window ?: return
         val layoutParams = window.attributes
-        if (ScreenHelper.isFoldScreen() && DeviceUtils2.isTablet(context)) {
+        if (ScreenHelper.isFoldScreen() && ContextDeviceUtils.isTablet(context)) {
             val screenSize = ScreenHelper.getScreenSize(requireContext())
             layoutParams.width = screenSize[0]
         }

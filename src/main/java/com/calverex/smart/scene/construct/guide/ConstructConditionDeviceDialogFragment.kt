@@ -16,7 +16,7 @@ import com.calverex.smart.theme.R as ThemeR
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.ConditionDeviceDialogBinding as ActionDeviceDialogBinding
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.LifecycleScopes
 import unnamed.ScreenHelper
 import unnamed.ToastHelper2
@@ -95,7 +95,7 @@ class ConstructConditionDeviceDialogFragment : Hilt_ConstructConditionDeviceDial
             return
         }
         // Resizing happens only when both tablet checks agree; phones keep the layout's own size.
-        if (ScreenHelper.isTablet() && DeviceUtils2.isPad(requireContext())) {
+        if (ScreenHelper.isTablet() && ContextDeviceUtils.isPad(requireContext())) {
             val layoutParams = binding.contentLayout.layoutParams
             // If the screen height reads 0, the height falls back to WRAP_CONTENT. Otherwise it is
             // half the screen, e.g. 2000 px gives 1000.

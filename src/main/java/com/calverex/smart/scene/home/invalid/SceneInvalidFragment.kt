@@ -27,7 +27,7 @@ import unnamed.ActionDescriber
 import unnamed.ActivityNavigator2
 import unnamed.ZoneAdapter as AutoSceneAdapter
 import unnamed.DebugFormatter
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.ManualSceneAdapter
 import unnamed.RouterHub
 import unnamed.SceneDimens
@@ -163,7 +163,7 @@ class SceneInvalidFragment : Hilt_SceneInvalidFragment() {
                 // The width changes only on a tablet with large-screen mode enabled, where it
                 // becomes the first element of the screen size. Otherwise the theme's width is
                 // kept.
-                if (ScreenHelper.isLargeScreen() && DeviceUtils2.isTablet(this@SceneInvalidFragment.context)) {
+                if (ScreenHelper.isLargeScreen() && ContextDeviceUtils.isTablet(this@SceneInvalidFragment.context)) {
                     width = ScreenHelper.getScreenSize(requireContext())[0]
                 }
 

@@ -23,7 +23,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
 import unnamed.DelayExecutionSettingBinding
 import unnamed.DelayOptionsAdapter
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.GridSpacingItemDecoration2
 import unnamed.ScreenHelper
 import unnamed.ToastHelper2
@@ -80,7 +80,7 @@ class DelayExecutionSettingDialogFragment : Hilt_DelayExecutionSettingDialogFrag
         // requireActivity below throws if the fragment is not attached.
         if (!isAdded) return
         val isTabletPortrait =
-            unnamed.ScreenHelper.isPad() && unnamed.DeviceUtils2.isPortrait(context)
+            unnamed.ScreenHelper.isPad() && unnamed.ContextDeviceUtils.isPortrait(context)
 
         if (isTabletPortrait) {
             binding.contentLayout.setLayoutParams(binding.contentLayout.layoutParams.apply {

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ActionItemAdapter2
 import unnamed.ConditionDialogs
 import unnamed.DeviceTypeUtils
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.DeviceUtils3
 import unnamed.DisplayHelper
 import unnamed.LightActionDialogBinding
@@ -68,7 +68,7 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
     private fun adjustDialogSize() {
         if (!isAdded)
             return
-        if (!DeviceTypeUtils.isPad() || !DeviceUtils2.isPad(requireContext())) {
+        if (!DeviceTypeUtils.isPad() || !ContextDeviceUtils.isPad(requireContext())) {
             return
         }
         var layoutParams = binding.clContent.layoutParams

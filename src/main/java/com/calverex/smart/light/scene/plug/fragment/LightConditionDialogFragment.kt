@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.ConditionListAdapter as ConditionAdapter
 import unnamed.ConditionViewModel
 import unnamed.ConditionViewModelProvider
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.LifecycleScopes
 import unnamed.SceneLayoutBinding
 import unnamed.ScreenHelper
@@ -123,7 +123,7 @@ class LightConditionDialogFragment : Hilt_LightConditionDialogFragment() {
     private fun updateDialogSize() {
         if (!isAdded) return
 
-        if (ScreenHelper.isTablet() && DeviceUtils2.isLandscape(context)) {
+        if (ScreenHelper.isTablet() && ContextDeviceUtils.isLandscape(context)) {
             val layoutParams = binding.topLayout.layoutParams
             layoutParams.height =
                 if (ToastHelper2.getHeight(requireActivity()) != 0) ToastHelper2.getHeight(requireActivity()) / 2 else ViewGroup.LayoutParams.WRAP_CONTENT

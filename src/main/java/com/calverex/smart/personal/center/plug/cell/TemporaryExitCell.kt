@@ -23,7 +23,7 @@ import unnamed.ButtonTextViewHolder
 import unnamed.PersonalTabCellViewHolder
 import unnamed.CountryPickerTracker
 import unnamed.ContextDensityUtils
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.ExposureTracker
 import unnamed.ServiceLocator
 import unnamed.TextCellModel
@@ -78,7 +78,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(featureBean.backgroundColor, featureBean.backgroundColor)
         ).also {
-            it.cornerRadius = DeviceUtils2.dp2Px(context, featureBean.cornerRadius)
+            it.cornerRadius = ContextDeviceUtils.dp2Px(context, featureBean.cornerRadius)
         }
         itemView.background = background
 

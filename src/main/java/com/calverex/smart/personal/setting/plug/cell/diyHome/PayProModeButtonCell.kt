@@ -14,7 +14,7 @@ import com.calverex.smart.personal.setting.plug.cell.diyHome.event.IDIYHomeModeE
 import com.calverex.smart.sdk.ThingSdk
 import com.calverex.smart.theme.ThingTheme
 import unnamed.AgreementSettings
-import unnamed.DeviceUtils2
+import unnamed.ContextDeviceUtils
 import unnamed.DiyHomeModel
 import unnamed.FeatureSwitch
 import unnamed.ItemViewHolder
@@ -68,7 +68,7 @@ class PayProModeButtonCell : BaseArcherCell<ItemViewHolder>(), View.OnClickListe
                 ThingTheme.m1
             )
         ).apply {
-            cornerRadius = DeviceUtils2.dp2Px(viewHolder.getTitleView()?.context, 8f)
+            cornerRadius = ContextDeviceUtils.dp2Px(viewHolder.getTitleView()?.context, 8f)
         }
 
         // When diyModeData is missing, the button shows the buy label.

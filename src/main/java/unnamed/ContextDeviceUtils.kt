@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 /**
  * Density conversions of the screen the context shows on.
  */
-object DeviceUtils2 {
+object ContextDeviceUtils {
     @JvmStatic
     fun dip2px(context: Context, dp: Float): Int =
         (dp * context.resources.displayMetrics.density + 0.5f).toInt()
