@@ -30,7 +30,7 @@ class CardBinder(
      * Height in dp: 184 on tablets or folded devices, otherwise 148. updateLayoutForMode
      * recomputes it, and list mode uses 96.
      */
-    private var height = if (DeviceUtils3.isTablet() || ContextDeviceUtils.isFolded(context)) {
+    private var height = if (AppDeviceUtils.isTablet() || ContextDeviceUtils.isFolded(context)) {
         184
     } else {
         148
@@ -154,7 +154,7 @@ class CardBinder(
             itemView.findViewById<RelativeLayout>(R.id.normal_empty_simple).visibility = View.VISIBLE
             itemView.findViewById<ConstraintLayout>(R.id.normal_old_card).visibility = View.GONE
         } else {
-            height = if (DeviceUtils3.isTablet() || ContextDeviceUtils.isFolded(context)) {
+            height = if (AppDeviceUtils.isTablet() || ContextDeviceUtils.isFolded(context)) {
                 184
             } else {
                 148

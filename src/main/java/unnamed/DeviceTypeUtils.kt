@@ -22,8 +22,8 @@ object DeviceTypeUtils {
     @JvmStatic
     fun isTablet(): Boolean = isPad()
 
-    /** DeviceUtils3.isLargeScreen(), as the large device cards (DeviceUtils.isLargeScreen) name it. */
-    fun isLargeScreen(): Boolean = DeviceUtils3.isLargeScreen()
+    /** AppDeviceUtils.isLargeScreen(), as the large device cards (DeviceUtils.isLargeScreen) name it. */
+    fun isLargeScreen(): Boolean = AppDeviceUtils.isLargeScreen()
 
     /** The large device card's compact form: a narrow phone screen (under 360 dp at its narrowest). */
     @JvmStatic

@@ -95,9 +95,9 @@ class FullScreenPermissionPopView(
 
         // In multi-window the width comes from the activity's window size rather than the full
         // display.
-        val isHorizontalMultiWindow = DeviceUtils3.isMultiWindowSupported() && ContextDeviceUtils.isInMultiWindow(activity)
+        val isHorizontalMultiWindow = AppDeviceUtils.isMultiWindowSupported() && ContextDeviceUtils.isInMultiWindow(activity)
         if (isHorizontalMultiWindow) {
-            val windowSize = DeviceUtils3.getWindowSize(activity)
+            val windowSize = AppDeviceUtils.getWindowSize(activity)
             dialog?.window?.setLayout(
                 windowSize[0],
                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -30,7 +30,7 @@ class GatewayCardHolder(
      * Card height in dp: 184 on large screens or pads, 148 otherwise. In list mode refreshLayout
      * overwrites it with 96.
      */
-    private var heightDp = if (DeviceUtils3.isLargeScreen() || ContextDeviceUtils.isPad(context)) 184 else 148
+    private var heightDp = if (AppDeviceUtils.isLargeScreen() || ContextDeviceUtils.isPad(context)) 184 else 148
 
     /**
      * In init, itemView may have no layout params yet, so the height set here can be skipped.

@@ -40,7 +40,7 @@ class HomeBannerAdapter() : ListAdapter<HomeBanner, BannerCardViewHolder>(Banner
      */
     fun calculateItemHeight(context: Context): Int {
         var ratio: Float = 3.43f
-        if (DeviceUtils3.isFoldScreen()) {
+        if (AppDeviceUtils.isFoldScreen()) {
             ratio = 7.2686567f
         }
         // Screen width minus 16dp on each side, divided by the ratio. Example: 1080px wide, 16dp =

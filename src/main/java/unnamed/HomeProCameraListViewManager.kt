@@ -422,7 +422,7 @@ class HomeProCameraListViewManager {
     }
 
     private fun initPlayerSdk() {
-        DeviceUtils3.init()
+        AppDeviceUtils.init()
     }
 
     private fun registerPipCloseListener(devId: String) {

@@ -489,7 +489,7 @@ public class MultiCameraAdapter2 extends RecyclerView.Adapter<MultiCameraAdapter
         holder.container.setLayoutParams(params);
 
         ViewGroup.LayoutParams params2 = holder.coverImage.getLayoutParams();
-        if (DeviceUtils3.useDoubleCoverWidth()) {
+        if (AppDeviceUtils.useDoubleCoverWidth()) {
             // With double cover width, the cover is twice the cell width: 720 in the example
             // above.
             params2.width = widgetWidth * 2 / columns;

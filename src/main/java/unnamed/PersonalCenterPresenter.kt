@@ -44,18 +44,18 @@ class PersonalCenterPresenter(private val context: Context) : BasePresenter(),
      */
     override fun reportDeviceType() {
         val preDeviceType = ThingSecurityPreferenceGlobalUtil.getString("LAST_RECORD_DEVICE_TYPE")
-        val nowDeviceType = DeviceUtils3.getDeviceType()
+        val nowDeviceType = AppDeviceUtils.getDeviceType()
         // Reports only when the current type differs from the last one stored.
         if (nowDeviceType == preDeviceType) {
             return
         }
         (ServiceLocator.get<StatService>(StatService::class.java.name))?.let {
-            val displayMetrics = DeviceUtils3.getDisplayMetrics(context, true)
+            val displayMetrics = AppDeviceUtils.getDisplayMetrics(context, true)
             val eventProperties: MutableMap<String, String> = HashMap()
             eventProperties["phoneMode"] = Build.MODEL
             // Example value: "1080*2340:2.17", the ratio rounded to two decimals.
             eventProperties["screenSize"] = ("${displayMetrics.widthPixels}*${displayMetrics.heightPixels}"
-                        + ":" + roundTo(DeviceUtils3.getScreenRatio(), 2))
+                        + ":" + roundTo(AppDeviceUtils.getScreenRatio(), 2))
             eventProperties["isPad"] = nowDeviceType
             it.event("thing_ez3tktinznji8xeeceh4js2sqfqehiqe", eventProperties)
 

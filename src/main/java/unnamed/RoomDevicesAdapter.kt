@@ -247,7 +247,7 @@ class RoomDevicesAdapter(
                         context,
                         R.layout.home_adv_card_device_room_delegate,
                         getAppDimen(
-                            if (DeviceUtils3.isLargeCardMode()) {
+                            if (AppDeviceUtils.isLargeCardMode()) {
                                 R.dimen.home_adv_card_large
                             } else {
                                 R.dimen.home_adv_card_room_medium

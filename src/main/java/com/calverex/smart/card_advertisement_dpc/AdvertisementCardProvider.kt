@@ -24,7 +24,7 @@ import unnamed.BannerControllerFactory
 import unnamed.BannerEntry
 import unnamed.ControllerCallback
 import unnamed.DensityUtils
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.FeatureSwitch
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
@@ -81,7 +81,7 @@ public class AdvertisementCardProvider: LifecycleProvider(), IBannerModelDataCal
      * On tablets the banner gets an adapter with zero items, so nothing is shown.
      */
     override fun getAdapter(): RecyclerView.Adapter<*> {
-        if (DeviceUtils3.isTablet()) {
+        if (AppDeviceUtils.isTablet()) {
             return PlaceholderAdapter()
         }
         return BannerAdapter(this, this, cardData = getValidItems())

@@ -12,7 +12,7 @@ import com.calverex.smart.dpcore.bean.ExtParam
 import com.calverex.smart.dpcore.container.base.IContainer
 import com.calverex.smart.thingmall.api.ThingMallCardConfigService
 import unnamed.BaseDPCProvider
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.MallCardAdapter
 
 /** Compile-only: no page template names this provider. */
@@ -81,7 +81,7 @@ class MallCardProvider : BaseDPCProvider() {
         val cardId = configService?.cardUrl?.takeIf { it.isNotEmpty() } ?: mExtParam?.config?.getJSONObject("componentConfig")
             ?.getString("componentId")
         // An empty id or a restricted device hides the card instead of loading it.
-        if (cardId.isNullOrEmpty() || DeviceUtils3.isRestricted()) {
+        if (cardId.isNullOrEmpty() || AppDeviceUtils.isRestricted()) {
             mIContainer?.hideProvider(this)
             mIContainer?.refreshProvider(this)
             return

@@ -16,7 +16,7 @@ import com.calverex.smart.familylist.ui.widget.HomeFamilyPopup;
 
 import java.util.List;
 
-import unnamed.DeviceUtils3;
+import unnamed.AppDeviceUtils;
 import unnamed.ErrorMessageUtils;
 import unnamed.EventTracker;
 import unnamed.FamilyListAdapter;
@@ -45,7 +45,7 @@ public class HomeFuncManager implements IHomeFuncView {
 
     public HomeFuncManager(Activity activity) {
         this.activity = activity;
-        boolean isPad = DeviceUtils3.isPad();
+        boolean isPad = AppDeviceUtils.isPad();
         this.popup = createPopup(isPad);
         // Inflated with a null parent, so the root's XML layout params are not applied here.
         this.contentView = LayoutInflater.from(activity).inflate(getLayoutId(isPad), null);

@@ -36,7 +36,7 @@ import java.io.FileInputStream
 import java.io.InputStream
 import unnamed.ActivityNavigator
 import unnamed.BackPressedCallback
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.HomeCardUpdater
 import unnamed.ImageTarget
 import unnamed.ViewShadowHelper
@@ -292,7 +292,7 @@ class HomeAdvEditFragment : HomeAdvFragment() {
     override fun initRecyclerView(recyclerView: RecyclerView) {
         super.initRecyclerView(recyclerView)
         // Item animations are turned off when the device check reports them disabled.
-        advRecyclerView.itemAnimator = if (DeviceUtils3.isItemAnimationEnabled()) DefaultItemAnimator() else null
+        advRecyclerView.itemAnimator = if (AppDeviceUtils.isItemAnimationEnabled()) DefaultItemAnimator() else null
         val manager = recyclerView.layoutManager as IGridLayoutManager
         dragCallback = i(manager, ItemMoveListener(viewModel))
         // dragCallback is assigned on the line above, so it is non-null here.

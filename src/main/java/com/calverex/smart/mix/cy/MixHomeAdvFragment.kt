@@ -31,7 +31,7 @@ import com.calverex.smart.homepage.getAppDimen
 import com.calverex.smart.space.api.listener.IItemViewVisibleListener
 import com.calverex.smart.space.api.service.AbsSpaceHomeCardService
 import com.calverex.smart.uibizcomponents.home.devicecard.api.IHomeDeviceCard
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.HomeCardUpdater
 import unnamed.PositionSmoothScroller
 import com.calverex.smart.base.R as BaseR
@@ -110,7 +110,7 @@ open class MixHomeAdvFragment : Fragment() {
         recyclerView.itemAnimator = null
         this.recyclerView?.setItemViewCacheSize(8)
         val activityIntent = requireActivity().intent
-        if (DeviceUtils3.isPad()) {
+        if (AppDeviceUtils.isPad()) {
             //大屏初始化
             val lm = PadStaggeredGridLayoutManager(
                 RecyclerView.HORIZONTAL,
@@ -141,7 +141,7 @@ open class MixHomeAdvFragment : Fragment() {
         // The division applies only to the card spacing. For example, a 16 px side margin with 8
         // px spacing gives 16 - 8 / 2 = 12 px of padding on each side.
         val sideWidth = getAppDimen(ThemeR.dimen.home_side_margin) -
-                (if (DeviceUtils3.isPad()) {
+                (if (AppDeviceUtils.isPad()) {
                     getAppDimen(BaseR.dimen.card_spacing_pad)
                 } else {
                     getAppDimen(BaseR.dimen.card_spacing)
@@ -177,7 +177,7 @@ open class MixHomeAdvFragment : Fragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 scrolled = true
                 // Card position updates during scrolling happen only in edit mode on phones.
-                if (editMode() && !DeviceUtils3.isPad()) {
+                if (editMode() && !AppDeviceUtils.isPad()) {
                     HomeCardUpdater.onScrolled(dx, dy)
                 }
             }

@@ -15,7 +15,7 @@ import com.calverex.smart.home.adv.logHomeMix
 import com.calverex.smart.homepage.getAppDimen
 import com.calverex.smart.mix.home.bean.MixRoomTagTabBean
 import com.calverex.smart.theme.R as ThemeR
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.DisplayHelper
 import unnamed.MixHomeViewModelFactory
 import unnamed.RoomTagPagerAdapter
@@ -137,7 +137,7 @@ class MixHomeRoomTagFragment : Fragment(), OnListChangeCallback {
                 "null cannot be cast to non-null type android.view.ViewGroup.LayoutParams"
             )
             params.height = getAppDimen(
-                if (DeviceUtils3.isPad()) R.dimen.dimenUpperF else R.dimen.dimenY
+                if (AppDeviceUtils.isPad()) R.dimen.dimenUpperF else R.dimen.dimenY
             )
             tabs.layoutParams = params
         }

@@ -17,7 +17,7 @@ import com.calverex.smart.widget.common.dialog.ThingCommonDialog;
 import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog;
 
 import unnamed.DeviceTypeUtils;
-import unnamed.DeviceUtils3;
+import unnamed.AppDeviceUtils;
 import unnamed.DimenToken;
 import unnamed.RegionManager;
 import unnamed.Region;
@@ -215,7 +215,7 @@ public class PrivacyUtil {
         if (isSplashPage) {
             // Limited mode needs the splash page, a region other than international, and an app
             // that is not overseas. Its secondary label is string j; otherwise it is string k.
-            if (Region.INTERNATION != RegionManager.getRegion() && !DeviceUtils3.isOverseasApp()) {
+            if (Region.INTERNATION != RegionManager.getRegion() && !AppDeviceUtils.isOverseasApp()) {
                 secondaryButton = context.getString(R.string.j);
                 isLimitedMode = true;
             } else {

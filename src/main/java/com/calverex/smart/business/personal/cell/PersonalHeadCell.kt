@@ -25,7 +25,7 @@ import com.calverex.smart.theme.dynamic.resource.api.AbsDynamicDrawableService
 import com.calverex.smart.uibizcomponents.profilePicture.api.IProfilePictureView
 import com.calverex.smart.uibizcomponents.profilePicture.bean.MedalInfoBean
 import unnamed.Analytics2
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.ExposureTracker
 import unnamed.PersonalProfilePresenter
 import unnamed.Router
@@ -98,7 +98,7 @@ class PersonalHeadCell : DefaultArcherCell(), PersonalProfileContract.IView, ITa
         }
         (profileStub.delegate as IProfilePictureView?)?.setCircleHeadPicture()
         // The arrow icon is shown on phones and hidden on pads.
-        if (!DeviceUtils3.isPad()) {
+        if (!AppDeviceUtils.isPad()) {
             (profileStub.delegate as IProfilePictureView?)?.setShowArrowIcon(true)
         } else {
             (profileStub.delegate as IProfilePictureView?)?.setShowArrowIcon(false)

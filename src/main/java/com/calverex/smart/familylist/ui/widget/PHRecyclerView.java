@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.DeviceUtils3;
+import unnamed.AppDeviceUtils;
 
 public class PHRecyclerView extends RecyclerView {
 
@@ -50,7 +50,7 @@ public class PHRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        isPad = DeviceUtils3.isPad();
+        isPad = AppDeviceUtils.isPad();
         // Example: a 1080x2400 phone gives a height cap of 1600 and a width of 360; the width is
         // only used on pads.
         popupHeight = (int) (getScreenDimension(metrics, false, isPad) * 2F / 3F);

@@ -22,7 +22,7 @@ import com.calverex.smart.scene.business.service.SceneHomeService
 import com.calverex.smart.widget.ThingSimpleDraweeView
 import unnamed.ArgbColorUtils
 import unnamed.DensityUtils2
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 
 /**
  * Scene cell of the room card, sized to half the available row width. In edit mode no tap
@@ -44,11 +44,11 @@ internal class RoomSceneViewHolder(
         // cells. Halved so two cells share a row, e.g. (1000 - 30) / 2 = 485 px; integer division
         // drops an odd pixel.
         var width =
-            (if (DeviceUtils3.isPad()) getPadCardWidth() - getAppDimen(BaseR.dimen.dimenO) else parentViewWidth) - itemView.context.resources.getDimensionPixelSize(
+            (if (AppDeviceUtils.isPad()) getPadCardWidth() - getAppDimen(BaseR.dimen.dimenO) else parentViewWidth) - itemView.context.resources.getDimensionPixelSize(
                 BaseR.dimen.dimenD
             )
         width = width / 2
-        val height = if (DeviceUtils3.isPad()) {
+        val height = if (AppDeviceUtils.isPad()) {
             getAppDimen(BaseR.dimen.dimenUpperU)
         } else {
             getAppDimen(BaseR.dimen.dimenUpperS)

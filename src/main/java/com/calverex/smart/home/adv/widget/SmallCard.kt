@@ -14,7 +14,7 @@ import com.calverex.smart.uibizcomponents.home.devicecard.api.IHomeDeviceCard
 import com.calverex.smart.uibizcomponents.home.devicecard.api.IHomeDeviceCardUIBean
 import com.calverex.smart.uibizcomponents.home.devicecard.bean.ThingHomeDeviceCardUIBean
 import com.calverex.smart.uibizcomponents.home.devicecard.feature.HomeDeviceGridCardFeatureBean
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.HomeCardFeatureBinder
 import unnamed.RoomDeviceCardDescriber
 
@@ -58,12 +58,12 @@ class SmallCard @JvmOverloads constructor(
         viewTreeObserver.addOnPreDrawListener(this)
         setBackgroundResource(R.drawable.home_adv_card_device_small_bg)
         // Each padding side uses a different dimension set when isSpecialDevice() is true.
-        val paddingStart = getAppDimen(if (DeviceUtils3.isSpecialDevice()) BaseR.dimen.s else BaseR.dimen.h)
+        val paddingStart = getAppDimen(if (AppDeviceUtils.isSpecialDevice()) BaseR.dimen.s else BaseR.dimen.h)
         val paddingTop =
-            getAppDimen(if (DeviceUtils3.isSpecialDevice()) BaseR.dimen.h else BaseR.dimen.X)
-        val paddingEnd = getAppDimen(if (DeviceUtils3.isSpecialDevice()) BaseR.dimen.w else BaseR.dimen.o)
+            getAppDimen(if (AppDeviceUtils.isSpecialDevice()) BaseR.dimen.h else BaseR.dimen.X)
+        val paddingEnd = getAppDimen(if (AppDeviceUtils.isSpecialDevice()) BaseR.dimen.w else BaseR.dimen.o)
         val paddingBottom =
-            getAppDimen(if (DeviceUtils3.isSpecialDevice()) BaseR.dimen.w else BaseR.dimen.o)
+            getAppDimen(if (AppDeviceUtils.isSpecialDevice()) BaseR.dimen.w else BaseR.dimen.o)
         setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
     }
 

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.calverex.smart.theme.R
 import com.calverex.smart.theme.ThingTheme
 import unnamed.ContextDeviceUtils
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 
 /**
  * 广告配置接口
@@ -66,13 +66,13 @@ public interface IBannerConfig {
             hasName: Boolean?
         ): Int {
             var heightDp = if (hasName == true) {
-                if (DeviceUtils3.isTablet() || ContextDeviceUtils.isFoldDevice(context)) {
+                if (AppDeviceUtils.isTablet() || ContextDeviceUtils.isFoldDevice(context)) {
                     278f
                 } else {
                     200f
                 }
             } else {
-                if (DeviceUtils3.isTablet() || ContextDeviceUtils.isFoldDevice(context)) {
+                if (AppDeviceUtils.isTablet() || ContextDeviceUtils.isFoldDevice(context)) {
                     184f
                 } else {
                     148f

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.service.AbsDeviceListService
 import com.calverex.smart.device.list.initializer.R
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 
 internal class StyleHubItem(context: Context, lifecycleOwner: LifecycleOwner) :
     MoreHubItem(context, lifecycleOwner, "home_hub_more_style") {
@@ -31,7 +31,7 @@ internal class StyleHubItem(context: Context, lifecycleOwner: LifecycleOwner) :
         }
 
     override fun isEnabled(): Boolean {
-            return !DeviceUtils3.isStyleSwitchDisabled()
+            return !AppDeviceUtils.isStyleSwitchDisabled()
         }
 
     /**

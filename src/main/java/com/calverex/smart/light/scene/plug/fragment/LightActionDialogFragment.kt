@@ -22,7 +22,7 @@ import unnamed.ActionItemAdapter2
 import unnamed.ConditionDialogs
 import unnamed.DeviceTypeUtils
 import unnamed.ContextDeviceUtils
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.DisplayHelper
 import unnamed.LightActionDialogBinding
 import unnamed.ServiceLocator
@@ -82,7 +82,7 @@ class LightActionDialogFragment : Hilt_LightActionDialogFragment() {
         }
 
         // Only the first entry of the size spec, the width, is used.
-        var deviceFoldAndPadWidth = DeviceUtils3.getPadPopupSizeSpec(requireActivity())
+        var deviceFoldAndPadWidth = AppDeviceUtils.getPadPopupSizeSpec(requireActivity())
         var deviceWidth = deviceFoldAndPadWidth.get(0)
         layoutParams.width = deviceWidth
 

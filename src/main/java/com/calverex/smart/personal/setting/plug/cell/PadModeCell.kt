@@ -5,7 +5,7 @@ import com.calverex.smart.android.sec.storage.ThingSecurityPreferenceGlobalUtil
 import com.calverex.smart.archer.anno.ArcherCell
 import com.calverex.smart.personal.setting.plug.R
 import com.calverex.smart.personal.setting.plug.cell.base.SwitchTextCell
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.PadDeviceChecker
 import unnamed.SwitchItemBean
 import unnamed.SwitchTextViewHolder
@@ -24,7 +24,7 @@ class PadModeCell : SwitchTextCell(), CompoundButton.OnCheckedChangeListener {
      * The cell also shows on non-pad devices once pad style is on, so the user can switch it back
      * off.
      */
-    override suspend fun show(): Boolean = DeviceUtils3.isPad()
+    override suspend fun show(): Boolean = AppDeviceUtils.isPad()
             || ThingSecurityPreferenceGlobalUtil.getBoolean(KEY_PAD_UI_STYLE)
 
     override fun onBindViewHolder(holder: SwitchTextViewHolder) {

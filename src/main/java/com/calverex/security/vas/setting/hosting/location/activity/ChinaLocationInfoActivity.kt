@@ -14,7 +14,7 @@ import com.calverex.security.vas.R
 import com.calverex.security.vas.maintenance.view.LocationSelectorView
 import com.calverex.security.vas.setting.hosting.business.bean.LocationInfoBean
 import unnamed.BottomDialog
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 
 internal class ChinaLocationInfoActivity : BaseLocationActivity2(R.layout.L) {
 
@@ -305,7 +305,7 @@ internal class ChinaLocationInfoActivity : BaseLocationActivity2(R.layout.L) {
         // Country defaults to CN only when it is empty and the region is not overseas. Overseas it
         // stays empty, which keeps the save button disabled.
         if (TextUtils.isEmpty(locationInfo.country)) {
-            if (!DeviceUtils3.isOverseasApp()) {
+            if (!AppDeviceUtils.isOverseasApp()) {
                 locationInfo.country = "CN"
             }
         }

@@ -1,7 +1,7 @@
 package com.calverex.smart.ipc.panel.api.base.utils
 
 import android.content.Context
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.ServiceLocator
 import unnamed.SplitScreenUtil
 
@@ -16,7 +16,7 @@ object LargeScreenUtil {
      */
     @JvmStatic
     fun isPad(): Boolean {
-        return DeviceUtils3.isPad()
+        return AppDeviceUtils.isPad()
     }
 
     /**
@@ -26,7 +26,7 @@ object LargeScreenUtil {
     @JvmStatic
     fun getPadPopupSizeSpec(context: Context): IntArray {
 
-        return DeviceUtils3.getPadPopupSizeSpec(context)
+        return AppDeviceUtils.getPadPopupSizeSpec(context)
     }
 
     /**
@@ -36,7 +36,7 @@ object LargeScreenUtil {
     @JvmStatic
     fun getPadSafeArea(context: Context): IntArray {
 
-        return DeviceUtils3.getSafeAreaSize(context)
+        return AppDeviceUtils.getSafeAreaSize(context)
     }
 
     /**

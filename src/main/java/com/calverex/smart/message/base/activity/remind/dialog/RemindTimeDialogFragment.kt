@@ -12,7 +12,7 @@ import androidx.fragment.app.createViewModelLazy
 import com.calverex.smart.message.R
 import com.calverex.smart.widget.ThingPicker
 import unnamed.DeviceCapabilities
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.RemindTimeViewModel
 
 class RemindTimeDialogFragment : DialogFragment() {
@@ -57,7 +57,7 @@ class RemindTimeDialogFragment : DialogFragment() {
         // On large screens the dialog is stretched to full screen width. Elsewhere the theme
         // decides its size.
         if (DeviceCapabilities.isLargeScreen(requireContext())) {
-            val screenWidth = DeviceUtils3.getScreenWidth(requireContext())
+            val screenWidth = AppDeviceUtils.getScreenWidth(requireContext())
             dialog?.window?.setLayout(screenWidth, WindowManager.LayoutParams.WRAP_CONTENT)
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.calverex.smart.message.R
 import kotlin.jvm.JvmStatic
 import unnamed.DeviceCapabilities
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 import unnamed.SubscribeServiceViewModel
 
 class SubscribeServiceDialogFragment : DialogFragment() {
@@ -53,7 +53,7 @@ class SubscribeServiceDialogFragment : DialogFragment() {
         // Only pads get a fixed window width; other devices keep the width set by the dialog
         // theme.
         if (isPadDevice) {
-            val dialogWidth = DeviceUtils3.getDialogWidth(requireContext())
+            val dialogWidth = AppDeviceUtils.getDialogWidth(requireContext())
             dialog?.window?.apply {
                 setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             }

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import java.util.Locale
 
 /** The device's form and the market the app is built for. */
-object DeviceUtils3 {
+object AppDeviceUtils {
     /** Readies the camera player SDK before a camera list plays (the stand-in player needs no set-up). */
     @JvmStatic
     fun init() {
