@@ -32,7 +32,7 @@ import com.calverex.smart.uispecs.component.dialog.ConfirmDialogView
 import unnamed.ActivityNavigator
 import unnamed.AlbumPresenter
 import unnamed.BaseActivity
-import unnamed.DialogBuilder2
+import unnamed.LoadingDialogSwitcher
 import unnamed.LoadingDialog5
 import unnamed.StatusBarUtils
 import unnamed.ThemeAttrUtils
@@ -372,7 +372,7 @@ open class AlbumActivity : BaseActivity(), AlbumContract.View {
                 ContextCompat.getColor(this, BaseR.color.dialog_confirm_text),
                 ContextCompat.getColor(this, UispecsR.color.dialog_cancel_text)
             )
-            DialogBuilder2.Builder.builder()
+            LoadingDialogSwitcher.Builder.builder()
                 .setLoading(LoadingDialog5(this, getString(R.string.album_deleting), true))
                 .setDialog(confirmDialog)
                 .setCancelable(true)

@@ -22,7 +22,7 @@ import unnamed.CellModel
 import unnamed.PersonalTabCellViewHolder
 import unnamed.ContextDensityUtils
 import unnamed.ContextDeviceUtils
-import unnamed.DialogBuilder2
+import unnamed.LoadingDialogSwitcher
 import unnamed.LoadingDialog5
 import unnamed.ServiceLocator
 
@@ -110,7 +110,7 @@ class LogoutCell : ButtonTextCell() {
         confirmDialog.setStacked(false)
         confirmDialog.setHighlightConfirm(true)
         // Built with setCancelable(false). logout runs only from onConfirm.
-        DialogBuilder2.builder.newBuilder().withLoading(loadingDialog).withConfirm(confirmDialog).withCancelable(false).build().show(context)
+        LoadingDialogSwitcher.builder.newBuilder().withLoading(loadingDialog).withConfirm(confirmDialog).withCancelable(false).build().show(context)
     }
 
     override suspend fun show(): Boolean {

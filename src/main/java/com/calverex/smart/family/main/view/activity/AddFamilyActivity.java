@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ActivityNavigator;
 import unnamed.BaseActivity;
-import unnamed.DialogBuilder2;
+import unnamed.LoadingDialogSwitcher;
 import unnamed.ErrorMessageUtils;
 import unnamed.EventUtils;
 import unnamed.FamilyNavigator;
@@ -244,7 +244,7 @@ public class AddFamilyActivity extends BaseActivity implements IAddFamilyView, I
         dialog.setCancelVisible(true);
         dialog.setConfirmVisible(true);
 
-        DialogBuilder2.Builder.builder().setLoading(loadingDialog).setDialog(dialog).setCancelable(false).setCanceledOnTouchOutside(false).build().show(this);
+        LoadingDialogSwitcher.Builder.builder().setLoading(loadingDialog).setDialog(dialog).setCancelable(false).setCanceledOnTouchOutside(false).build().show(this);
 
     }
 

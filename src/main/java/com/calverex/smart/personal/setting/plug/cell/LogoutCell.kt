@@ -17,7 +17,7 @@ import com.calverex.smart.uispecs.component.dialog.BooleanConfirmAndCancelListen
 import com.calverex.smart.uispecs.component.dialog.ConfirmDialog
 import unnamed.ButtonTextViewHolder
 import unnamed.CellModel
-import unnamed.DialogBuilder2
+import unnamed.LoadingDialogSwitcher
 import unnamed.LoadingDialog5
 import unnamed.ServiceLocator
 
@@ -106,7 +106,7 @@ class LogoutCell : ButtonTextCell() {
         confirmDialog.setCancelable(false)
         confirmDialog.setCanceledOnTouchOutside(true)
 
-        DialogBuilder2.builder
+        LoadingDialogSwitcher.builder
             .newBuilder()
             .withLoading(loadingDialog)
             .withConfirm(confirmDialog)

@@ -7,7 +7,7 @@ import android.app.Dialog;
  * Shows a dialog in place of a loading dialog: the loading dialog is closed once the dialog is
  * shown, which takes the cancel settings given.
  */
-public class DialogBuilder2 {
+public class LoadingDialogSwitcher {
 
     private final Dialog loading;
     private final Dialog dialog;
@@ -17,7 +17,7 @@ public class DialogBuilder2 {
     /** Where the settings page's log out starts its builder: {@code builder.newBuilder()}. */
     public static final Builder builder = new Builder();
 
-    private DialogBuilder2(Builder builder) {
+    private LoadingDialogSwitcher(Builder builder) {
         this.loading = builder.loading;
         this.dialog = builder.dialog;
         this.cancelable = builder.cancelable;
@@ -92,8 +92,8 @@ public class DialogBuilder2 {
             return this;
         }
 
-        public DialogBuilder2 build() {
-            return new DialogBuilder2(this);
+        public LoadingDialogSwitcher build() {
+            return new LoadingDialogSwitcher(this);
         }
     }
 }
