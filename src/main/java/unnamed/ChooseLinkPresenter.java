@@ -73,11 +73,11 @@ public class ChooseLinkPresenter extends BasePresenter {
             bean.setDevId(devId);
             links.add(bean);
         }
-        DialogHelper2.showLoading(mContext, mContext.getString(com.calverex.smart.base.R.string.K));
+        ProgressDialogHelper.showLoading(mContext, mContext.getString(com.calverex.smart.base.R.string.K));
         manager.linkDevice(mainDevId, DevLinkPresenter.spaceOf(mainDevId), links, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
-                DialogHelper2.dismissLoading();
+                ProgressDialogHelper.dismissLoading();
                 if (!destroyed) {
                     ToastUtils2.showToast(mContext, error);
                 }
@@ -85,7 +85,7 @@ public class ChooseLinkPresenter extends BasePresenter {
 
             @Override
             public void onSuccess() {
-                DialogHelper2.dismissLoading();
+                ProgressDialogHelper.dismissLoading();
                 if (!destroyed && mContext instanceof Activity) {
                     Activity activity = (Activity) mContext;
                     activity.setResult(Activity.RESULT_OK, new Intent().putExtra("isUpdate", true));

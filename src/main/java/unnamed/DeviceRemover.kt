@@ -142,7 +142,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                 override fun onError(errorCode: String, errorMsg: String) {
                     L.e("Device_remove", "removeBond fail, cause by errorCode: " + errorCode + "; errorCode: " + errorMsg)
 
-                    DialogHelper2.dismissProgress()
+                    ProgressDialogHelper.dismissProgress()
                     FamilyDialogUtils.n(
                         context,
                         context.getString(R.string.e),
@@ -168,7 +168,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                 }
 
                 override fun onSuccess() {
-                    DialogHelper2.dismissProgress()
+                    ProgressDialogHelper.dismissProgress()
                     val onDeviceServiceListener = DeviceSdkHelper.getDeviceServiceListener()
                     onDeviceServiceListener?.onDeviceRemoved(deviceId)
 
@@ -185,7 +185,7 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
     private fun removeBluetoothBond() {
         val bluetoothBondStateBean: BluetoothBondStateBean = this.btDeviceBean ?: return
         bluetoothBondStateBean.mac?.let { mac ->
-            DialogHelper2.showProgress(context, null)
+            ProgressDialogHelper.showProgress(context, null)
             removeBond(mac, bluetoothBondStateBean.bluetoothName)
         }
     }
@@ -665,21 +665,21 @@ class DeviceRemover(private var context: Context, private var deviceId: String) 
                         // request returns.
                         if (context is Activity) {
                             if (!(context as Activity).isFinishing) {
-                                DialogHelper2.showProgressWithMessage(context, R.string.o)
+                                ProgressDialogHelper.showProgressWithMessage(context, R.string.o)
                             }
                         }
 
                         device?.resetFactory(object : IResultCallback {
                             override fun onError(s: String, s1: String) {
                                 L.e("Device_remove", "resetFactory fail, cause by errorCode: " + s + "; errorCode: " + s1)
-                                DialogHelper2.dismissProgress()
+                                ProgressDialogHelper.dismissProgress()
                                 ErrorMessageUtils.showError(context, s, context.getString(R.string.m))
                             }
 
                             // Same bond priority as the cloud removal path. The success branch
                             // without a bond reports only through notifyRemoveResult.
                             override fun onSuccess() {
-                                DialogHelper2.dismissProgress()
+                                ProgressDialogHelper.dismissProgress()
                                 if (btDeviceBean != null) {
                                     removeBluetoothBond()
                                     handlerCallback?.a(1020)

@@ -128,37 +128,37 @@ public class DialogManager {
                 canceledOnTouchOutside, click).setButtonColors(confirmColor, cancelColor);
     }
 
-    /** Shows the app's one progress dialog (DialogHelper2's) with the message. */
+    /** Shows the app's one progress dialog (ProgressDialogHelper's) with the message. */
     /** showLoading, as the doorbell's picture page names it. */
     public void showLoadingDialog(android.content.Context context, String message, boolean cancelable) {
         showLoading(context, message, cancelable);
     }
 
     public void showLoading(android.content.Context context, String message, boolean cancelable) {
-        DialogHelper2.showProgress(context, message, cancelable);
+        ProgressDialogHelper.showProgress(context, message, cancelable);
     }
 
     public void dismissLoading() {
-        DialogHelper2.dismissProgress();
+        ProgressDialogHelper.dismissProgress();
     }
 
-    /** The app's one progress dialog (DialogHelper2's) with the message, as a dialog the caller shows and dismisses. */
+    /** The app's one progress dialog (ProgressDialogHelper's) with the message, as a dialog the caller shows and dismisses. */
     public com.calverex.smart.ipc.panel.api.dialog.IDialog getLoadingDialog(android.content.Context context, String title,
             String message, boolean cancelable, boolean canceledOnTouchOutside) {
         return new com.calverex.smart.ipc.panel.api.dialog.IDialog() {
             @Override
             public void show() {
-                DialogHelper2.showProgress(context, message, cancelable);
+                ProgressDialogHelper.showProgress(context, message, cancelable);
             }
 
             @Override
             public boolean isShowing() {
-                return DialogHelper2.isLoading();
+                return ProgressDialogHelper.isLoading();
             }
 
             @Override
             public void dismiss() {
-                DialogHelper2.dismissProgress();
+                ProgressDialogHelper.dismissProgress();
             }
         };
     }

@@ -143,7 +143,7 @@ public class MatterSharedManagerPresenter extends BasePresenter {
      */
     public void removeFabric(final int index) {
         if (fabricDevice == null) return;
-        DialogHelper2.showLoading(context,R.string.matter_removing_fabric);
+        ProgressDialogHelper.showLoading(context,R.string.matter_removing_fabric);
 
         // index is a position in `fabrics`, not a fabric index. The entry's own fabricIndex is
         // what is sent to the device.

@@ -184,7 +184,7 @@ public class MediaUploadBridge {
                         @Override
                         public void run() {
                             // 开始上传
-                            DialogHelper2.showLoading(host, "");
+                            ProgressDialogHelper.showLoading(host, "");
                             uploader.uploadFile(copiedName, new File(filePath), "image", bizId, new Business.ResultListener<AppHelper.UploadResult>(){
                                 @Override
                                 public void onFailure(final BusinessResponse response, AppHelper.UploadResult uploadResult, String url) {
@@ -193,7 +193,7 @@ public class MediaUploadBridge {
                                     host.runOnMain(new Runnable() {
                                         @Override
                                         public void run() {
-                                            DialogHelper2.hideLoading();
+                                            ProgressDialogHelper.hideLoading();
                                             sendError(ErrorResponseData.REQUEST_SERVER_FAIL, response.getErrorMsg());
                                         }
                                     });
@@ -205,7 +205,7 @@ public class MediaUploadBridge {
                                     host.runOnMain(new Runnable() {
                                         @Override
                                         public void run() {
-                                            DialogHelper2.hideLoading();
+                                            ProgressDialogHelper.hideLoading();
                                             ResponseData data = new ResponseData();
                                             data.setSuccess(true);
                                             Map<String, Object> param = new HashMap<>();
@@ -599,7 +599,7 @@ public class MediaUploadBridge {
      */
     void showDialog(){
         if (loadingDialog == null) {
-            loadingDialog = DialogHelper2.createLoading(host, "");
+            loadingDialog = ProgressDialogHelper.createLoading(host, "");
         }
         boolean visible = loadingDialog != null && loadingDialog.isShowing();
         if (!visible) {

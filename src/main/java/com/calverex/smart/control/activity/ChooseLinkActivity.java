@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.ChooseLinkAdapter;
 import unnamed.ChooseLinkPresenter;
-import unnamed.DialogHelper2;
+import unnamed.ProgressDialogHelper;
 import unnamed.DialogUtils2;
 
 /**
@@ -56,7 +56,7 @@ public class ChooseLinkActivity extends BaseActivity implements IDevLinkView {
         mRecyclerView.setAdapter(mDevLinkAdapter);
         mEmptyView = findViewById(com.calverex.smart.base.R.id.d);
         DialogUtils2.initEmptyView(this, mEmptyView, com.calverex.smart.base.R.attr.e, getString(R.string.d));
-        DialogHelper2.showLoading(this, getString(com.calverex.smart.base.R.string.K));
+        ProgressDialogHelper.showLoading(this, getString(com.calverex.smart.base.R.string.K));
     }
 
     /**
@@ -108,7 +108,7 @@ public class ChooseLinkActivity extends BaseActivity implements IDevLinkView {
     @Override
     public void showDoubleControlDevices(List<DoubleControlDevice> deviceList) {
         // The loading dialog opened in initView is dismissed only here.
-        DialogHelper2.dismissLoading();
+        ProgressDialogHelper.dismissLoading();
         if (deviceList.size() > 0) {
             mDevLinkAdapter.setData(deviceList);
             mEmptyView.setVisibility(View.GONE);

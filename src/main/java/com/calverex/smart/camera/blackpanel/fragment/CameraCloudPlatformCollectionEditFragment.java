@@ -26,7 +26,7 @@ import com.calverex.smart.ipc.panel.api.dialog.DialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DialogHelper2;
+import unnamed.ProgressDialogHelper;
 import unnamed.DialogManager;
 import unnamed.ToastUtils3;
 
@@ -90,9 +90,9 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
         cloudPlatformTaskInfoBeans.add(collectionPointsBean);
         collectionEditPresenter.deletePoints(cloudPlatformTaskInfoBeans);
 
-        // notifyPointList and showResultToast both end by checking DialogHelper2.e() and calling
-        // DialogHelper2.d().
-        DialogHelper2.showLoading(getActivity(), "...");
+        // notifyPointList and showResultToast both end by checking ProgressDialogHelper.e() and calling
+        // ProgressDialogHelper.d().
+        ProgressDialogHelper.showLoading(getActivity(), "...");
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
                                 } else if (str.length() == 0) {
                                     ToastUtils3.show(getContext(), com.calverex.smart.ipc.camera.ui.R.string.q4);
                                 } else {
-                                    DialogHelper2.showLoading(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.Y9);
+                                    ProgressDialogHelper.showLoading(getActivity(), com.calverex.smart.ipc.camera.ui.R.string.Y9);
                                     // The row position is passed along with the point id so the
                                     // presenter can match the reply to a row.
                                     collectionEditPresenter.modifyPoint(str, cloudPlatformPointsBean.getId(), position);
@@ -166,8 +166,8 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
         if (this.cloudPlatformPoints.size() == 0) {
             dismiss();
         }
-        if (DialogHelper2.isLoading()) {
-            DialogHelper2.dismissLoading();
+        if (ProgressDialogHelper.isLoading()) {
+            ProgressDialogHelper.dismissLoading();
         }
     }
 
@@ -229,13 +229,13 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
 
     @Override
     public void showResultToast(CameraCloudPlatformError error) {
-        // When detached, this returns before the DialogHelper2 check at the end of the method.
+        // When detached, this returns before the ProgressDialogHelper check at the end of the method.
         if (getActivity() == null) {
             return;
         }
         // A null error shows the generic toast. For type 2 errors, 10003, 10002 and 10001 each
         // show their own message, and 0 or 1 reload the points. Every other type or code only
-        // reaches the DialogHelper2 check. Toasts appear only while the presenter's isShowToast()
+        // reaches the ProgressDialogHelper check. Toasts appear only while the presenter's isShowToast()
         // is true.
         if (error == null) {
             if (collectionEditPresenter.isShowToast()) {
@@ -263,8 +263,8 @@ public class CameraCloudPlatformCollectionEditFragment extends BaseDialog implem
                 }
             }
         }
-        if (DialogHelper2.isLoading()) {
-            DialogHelper2.dismissLoading();
+        if (ProgressDialogHelper.isLoading()) {
+            ProgressDialogHelper.dismissLoading();
         }
     }
 }

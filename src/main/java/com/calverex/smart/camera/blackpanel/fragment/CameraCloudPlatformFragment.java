@@ -56,7 +56,7 @@ import java.util.List;
 import unnamed.CruiseStatus;
 import unnamed.CruiseTimeType;
 import unnamed.CruiseMode;
-import unnamed.DialogHelper2;
+import unnamed.ProgressDialogHelper;
 import unnamed.DialogManager;
 import unnamed.DialogUtils2;
 import unnamed.FocusMode;
@@ -607,8 +607,8 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
 
         }
         // Ends the loading dialog shown when a point name is confirmed in showPointDialog.
-        if (DialogHelper2.isLoading()) {
-            DialogHelper2.dismissLoading();
+        if (ProgressDialogHelper.isLoading()) {
+            ProgressDialogHelper.dismissLoading();
         }
     }
 
@@ -881,8 +881,8 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
         }
         // Always ends any loading dialog, because a failed add or modify never reaches
         // notifyPointList.
-        if (DialogHelper2.isLoading()) {
-            DialogHelper2.dismissLoading();
+        if (ProgressDialogHelper.isLoading()) {
+            ProgressDialogHelper.dismissLoading();
         }
     }
 
@@ -1004,7 +1004,7 @@ public class CameraCloudPlatformFragment extends Fragment implements ICameraClou
                         }
                         // Shown before the request. notifyPointList or showResultToast dismisses
                         // it.
-                        DialogHelper2.showLoading(getActivity(), "...");
+                        ProgressDialogHelper.showLoading(getActivity(), "...");
                         if (type == 1) {
                             cameraCloudPlatformPresenter.addPoint(text);
                         } else {

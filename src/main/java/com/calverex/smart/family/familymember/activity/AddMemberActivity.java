@@ -27,7 +27,7 @@ import com.calverex.smart.widget.common.dialog.ThingCommonDialog;
 
 import unnamed.ActivityNavigator;
 import unnamed.AddMemberPresenter;
-import unnamed.DialogHelper2;
+import unnamed.ProgressDialogHelper;
 import unnamed.FamilyViewModel;
 import unnamed.Router;
 import unnamed.RoleTextFormatter;
@@ -170,7 +170,7 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
      */
     @Override
     public void dismissRightSettings() {
-        DialogHelper2.showLoading(this,"");
+        ProgressDialogHelper.showLoading(this,"");
     }
 
     /**
@@ -213,7 +213,7 @@ public class AddMemberActivity extends RightSettingDialogBase implements IAddMem
 
     @Override
     public void refreshRightSettings() {
-        DialogHelper2.hideLoading();
+        ProgressDialogHelper.hideLoading();
     }
 
     @Override

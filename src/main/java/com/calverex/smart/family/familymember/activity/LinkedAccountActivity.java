@@ -27,7 +27,7 @@ import com.calverex.smart.widget.common.dialog.ThingCommonDialog;
 import java.util.List;
 
 import unnamed.CountryPickerTracker;
-import unnamed.DialogHelper2;
+import unnamed.ProgressDialogHelper;
 import unnamed.LinkAccountPresenter;
 import unnamed.ActivityNavigator;
 import unnamed.Router;
@@ -336,14 +336,14 @@ public class LinkedAccountActivity extends RightSettingDialogBase implements ILi
 
     @Override
     public void refreshRightSettings() {
-        // Only closes the dialog shown by DialogHelper2.
-        DialogHelper2.dismissDialog();
+        // Only closes the dialog shown by ProgressDialogHelper.
+        ProgressDialogHelper.dismissDialog();
     }
 
     @Override
     public void dismissRightSettings() {
-        // Shows a DialogHelper2 dialog with empty text.
-        DialogHelper2.showDialog(this, "");
+        // Shows a ProgressDialogHelper dialog with empty text.
+        ProgressDialogHelper.showDialog(this, "");
     }
 
     // ===== Helper methods =====

@@ -23,7 +23,7 @@ import com.calverex.security.arm.plugin.bean.SecurityModeListMultiBean
 import com.calverex.security.arm.plugin.view.ActivityToolBar
 import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import unnamed.BaseActivity
-import unnamed.DialogHelper2
+import unnamed.ProgressDialogHelper
 import unnamed.DrawableTint
 import unnamed.EdgeTipPopup
 import unnamed.IpcDialog
@@ -79,17 +79,17 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
                 {},
                 { code, msg ->
                     if (code == "900007") {
-                        DialogHelper2.dismissLoading()
+                        ProgressDialogHelper.dismissLoading()
                         showToast(getString(R.string.D))
                     } else {
-                        DialogHelper2.dismissLoading()
+                        ProgressDialogHelper.dismissLoading()
                         showToast(msg)
                     }
                 },
                 {
                     // On completion the loading dialog opened by the save button is closed, and
                     // the page finishes.
-                    DialogHelper2.dismissLoading()
+                    ProgressDialogHelper.dismissLoading()
                     finish()
                 }
             )
@@ -129,7 +129,7 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
      */
     private fun onSaveResult(success: Boolean) {
         if (!success) {
-            DialogHelper2.dismissLoading()
+            ProgressDialogHelper.dismissLoading()
             showToast(R.string.D)
         }
     }
@@ -287,7 +287,7 @@ internal class SecurityModeDeviceListActivity : BaseActivity() {
             setLeftImageOnClickListener { onBackPressed() }
             setRightImageOnClickListener {
                 // The loading dialog stays up until one of the save observers dismisses it.
-                DialogHelper2.showLoading(this@SecurityModeDeviceListActivity, "")
+                ProgressDialogHelper.showLoading(this@SecurityModeDeviceListActivity, "")
                 viewModel.saveModes(modeType)
             }
         }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog
 import android.content.Context
 
 /** The app's one progress dialog: shown over the current screen while a request runs. */
-object DialogHelper2 {
+object ProgressDialogHelper {
 
     private var progress: ProgressDialog? = null
 
