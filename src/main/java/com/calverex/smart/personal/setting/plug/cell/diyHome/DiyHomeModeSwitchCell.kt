@@ -67,7 +67,7 @@ class DiyHomeModeSwitchCell : SwitchTextCell(),
         // Set before the dialog opens so model events cannot rebind the switch while the user
         // decides. Both dialog actions clear it.
         updating = true
-        unnamed.DialogHelper4.showSaveDialog(buttonView as com.calverex.smart.uispecs.component.SwitchButton, {
+        unnamed.DiyHomeSaveDialogHelper.showSaveDialog(buttonView as com.calverex.smart.uispecs.component.SwitchButton, {
             updating = false
             sendWholeHomeMode(false, buttonView) {
                 if (it) {

@@ -16,7 +16,7 @@ import com.calverex.smart.uispecs.component.util.FamilyDialogUtils
 import com.calverex.smart.widget.common.dialog.ThingCommonDialog
 import com.calverex.smart.widget.common.dialog.api.IThingCommonDialog
 
-object DialogHelper4 {
+object DiyHomeSaveDialogHelper {
     /**
      * Opens the input dialog. Confirming valid text records a stat event and then opens a
      * confirmation dialog. Cancelling opens the family dialog instead.
