@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.DividerItemDecoration2;
+import unnamed.RowDividerItemDecoration;
 import unnamed.ThingUserProvider;
 import unnamed.TimeZonePresenter;
 
@@ -84,7 +84,7 @@ public class ChooseTimeZoneActivity extends BaseActivity implements ITimeZoneInt
         recyclerView = (RecyclerView) findViewById(com.calverex.smart.personal.setting.plug.R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration2(this, 1));
+        recyclerView.addItemDecoration(new RowDividerItemDecoration(this, 1));
         adapter = new TimezoneAdapter(this);
         // Set before setAdapter so that every bound row gets a click handler.
         adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 /** A list's divider line between rows; orientation 1 is vertical, 0 horizontal. */
-public class DividerItemDecoration2 extends DividerItemDecoration {
+public class RowDividerItemDecoration extends DividerItemDecoration {
 
-    public DividerItemDecoration2(Context context, int orientation) {
+    public RowDividerItemDecoration(Context context, int orientation) {
         super(context, orientation);
     }
 }
