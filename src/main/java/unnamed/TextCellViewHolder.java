@@ -24,7 +24,7 @@ public class TextCellViewHolder extends BaseDataViewHolder<CloudProjectItemBean>
         this.subtitleView = (TextView) view.findViewById(R.id.h0);
         // Only the third of the four drawable slots gets an icon, and ColorStateList.valueOf
         // applies one themed colour in every view state.
-        DrawableTintHelper2.tintCompoundDrawables(this.subtitleView, new Drawable[]{null, null, ContextCompat.getDrawable(view.getContext(), R.drawable.baselist_text_more), null}, ColorStateList.valueOf(ThingTheme.INSTANCE.B6().getN6()));
+        CompoundDrawableTintHelper.tintCompoundDrawables(this.subtitleView, new Drawable[]{null, null, ContextCompat.getDrawable(view.getContext(), R.drawable.baselist_text_more), null}, ColorStateList.valueOf(ThingTheme.INSTANCE.B6().getN6()));
     }
     public TextView getSubtitleView() {
         return this.subtitleView;

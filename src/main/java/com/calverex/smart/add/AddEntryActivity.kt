@@ -16,7 +16,7 @@ import unnamed.AddEntryPagerAdapter
 import unnamed.AddEntryViewModel
 import unnamed.ActivityNavigator
 import unnamed.BaseActivity
-import unnamed.DrawableTintHelper2
+import unnamed.CompoundDrawableTintHelper
 import unnamed.FeatureSwitch
 import unnamed.StatusBarUtils
 
@@ -143,7 +143,7 @@ class AddEntryActivity : BaseActivity(), OnPagerAttachListener {
                     setBounds(0, 0, 22, 13)
                 }
                 if (null != drawable) {
-                    DrawableTintHelper2.applyTint(
+                    CompoundDrawableTintHelper.applyTint(
                         binding.filter, arrayOf(null, null, drawable, null),
                         ColorStateList.valueOf(
                             ThingTheme.B1().n6

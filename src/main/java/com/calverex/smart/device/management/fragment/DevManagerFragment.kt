@@ -37,7 +37,7 @@ import unnamed.BackPressedCallback
 import unnamed.DeviceCapabilities
 import unnamed.DeviceManagerViewModel
 import unnamed.DevManagerPresenter
-import unnamed.DrawableTintHelper2
+import unnamed.CompoundDrawableTintHelper
 import unnamed.ErrorMessageUtils
 import unnamed.GridSpacingItemDecoration
 import unnamed.GridSpanCalculator
@@ -276,7 +276,7 @@ class DevManagerFragment : BaseFragment(), IDevManagerFragment {
 
         val topIcon = ContextCompat.getDrawable(binding.tvUpdateRoom.context, R.drawable.icon_update_room)
         if (topIcon != null) {
-            DrawableTintHelper2.setTintedCompoundDrawables(binding.tvUpdateRoom, arrayOf(null, topIcon, null, null), ColorStateList.valueOf(textColor))
+            CompoundDrawableTintHelper.setTintedCompoundDrawables(binding.tvUpdateRoom, arrayOf(null, topIcon, null, null), ColorStateList.valueOf(textColor))
         }
     }
 
@@ -403,15 +403,15 @@ class DevManagerFragment : BaseFragment(), IDevManagerFragment {
                 val textColor = if (enable) ThingTheme.B4().n2 else ThingTheme.B4().n6
                 val deleteIcon = ContextCompat.getDrawable(requireContext(), R.drawable.icon_delete_devices)
                 if (deleteIcon != null) {
-                    DrawableTintHelper2.setTintedCompoundDrawables(binding.tvRemoveDevices, arrayOf(null, deleteIcon, null, null), ColorStateList.valueOf(textColor))
+                    CompoundDrawableTintHelper.setTintedCompoundDrawables(binding.tvRemoveDevices, arrayOf(null, deleteIcon, null, null), ColorStateList.valueOf(textColor))
                 }
                 val updateRoomIcon = ContextCompat.getDrawable(requireContext(), R.drawable.icon_update_room)
                 if (updateRoomIcon != null) {
-                    DrawableTintHelper2.setTintedCompoundDrawables(binding.tvUpdateRoom, arrayOf(null, updateRoomIcon, null, null), ColorStateList.valueOf(textColor))
+                    CompoundDrawableTintHelper.setTintedCompoundDrawables(binding.tvUpdateRoom, arrayOf(null, updateRoomIcon, null, null), ColorStateList.valueOf(textColor))
                 }
                 val addHomeIcon = ContextCompat.getDrawable(requireContext(), R.drawable.icon_device_add_home_card)
                 if (addHomeIcon != null) {
-                    DrawableTintHelper2.setTintedCompoundDrawables(binding.tvAddHome, arrayOf(null, addHomeIcon, null, null), ColorStateList.valueOf(textColor))
+                    CompoundDrawableTintHelper.setTintedCompoundDrawables(binding.tvAddHome, arrayOf(null, addHomeIcon, null, null), ColorStateList.valueOf(textColor))
                 }
             }
         } catch (e: Exception) {

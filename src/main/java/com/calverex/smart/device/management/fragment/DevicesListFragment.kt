@@ -47,7 +47,7 @@ import com.calverex.smart.device.management.adapter.DeviceListAdapter
 import unnamed.DeviceListCounter
 import unnamed.DeviceManagerViewModel
 import unnamed.DevicesListPresenter
-import unnamed.DrawableTintHelper2
+import unnamed.CompoundDrawableTintHelper
 import unnamed.ErrorMessageUtils
 import unnamed.ActivityNavigator
 import unnamed.GridSpanCalculator
@@ -357,7 +357,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
                 val drawableLeftRemove =
                     ContextCompat.getDrawable(requireContext(), R.drawable.icon_delete_devices)
                 drawableLeftRemove?.let {
-                    DrawableTintHelper2.tintCompoundDrawables(
+                    CompoundDrawableTintHelper.tintCompoundDrawables(
                         binding.tvRemoveDevices,
                         arrayOf(null, it, null, null),
                         ColorStateList.valueOf(color)
@@ -367,7 +367,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
                 val drawableLeftRoom =
                     ContextCompat.getDrawable(requireContext(), R.drawable.icon_update_room)
                 drawableLeftRoom?.let {
-                    DrawableTintHelper2.tintCompoundDrawables(
+                    CompoundDrawableTintHelper.tintCompoundDrawables(
                         binding.tvUpdateRoom,
                         arrayOf(null, it, null, null),
                         ColorStateList.valueOf(color)
@@ -379,7 +379,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
                     R.drawable.icon_device_add_home_card
                 )
                 drawableleftDevice?.let {
-                    DrawableTintHelper2.tintCompoundDrawables(
+                    CompoundDrawableTintHelper.tintCompoundDrawables(
                         binding.tvAddHome,
                         arrayOf(null, it, null, null),
                         ColorStateList.valueOf(color)
@@ -403,7 +403,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
         )
 
         drawableLeftRoom?.let {
-            DrawableTintHelper2.tintCompoundDrawables(
+            CompoundDrawableTintHelper.tintCompoundDrawables(
                 binding.tvUpdateRoom,
                 arrayOf(null, it, null, null),
                 ColorStateList.valueOf(roomTextColor)
@@ -497,7 +497,7 @@ class DevicesListFragment : BaseFragment(), IDevListFragment, ListenersHolder {
                 setBounds(0, 0, 22, 13)
             }
             filterDrawable?.let {
-                DrawableTintHelper2.tintCompoundDrawables(
+                CompoundDrawableTintHelper.tintCompoundDrawables(
                     binding.tvFilter,
                     arrayOf(null, null, it, null),
                     ColorStateList.valueOf(ThingTheme.B1().n6)

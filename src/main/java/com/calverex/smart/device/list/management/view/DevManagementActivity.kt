@@ -54,7 +54,7 @@ import unnamed.DeviceListViewModel
 import unnamed.DevManagementAdapter
 import unnamed.DevManagementBinding
 import unnamed.DragSwapCallback
-import unnamed.DrawableTintHelper2
+import unnamed.CompoundDrawableTintHelper
 import unnamed.BackPressedCallback
 import unnamed.ActivityNavigator
 import unnamed.AppLogger2
@@ -234,7 +234,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
 
             val buttonTextColor = (if (enebled) ThingTheme.B4().n1 else ThingTheme.B4().n6)
             ContextCompat.getDrawable(this, R.drawable.icon_delete_devices)?.let { drawable ->
-                DrawableTintHelper2.tintCompoundDrawables(
+                CompoundDrawableTintHelper.tintCompoundDrawables(
                     binding.deleteButton,
                     arrayOf(null, drawable, null, null),
                     ColorStateList.valueOf(buttonTextColor)
@@ -250,28 +250,28 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
                     R.drawable.icon_device_management_hide_in_list
                 }
             )?.let { drawable ->
-                DrawableTintHelper2.tintCompoundDrawables(
+                CompoundDrawableTintHelper.tintCompoundDrawables(
                     binding.showInListButton,
                     arrayOf(null, drawable, null, null),
                     ColorStateList.valueOf(buttonTextColor)
                 )
             }
             ContextCompat.getDrawable(this, R.drawable.icon_update_room)?.let { drawable ->
-                DrawableTintHelper2.tintCompoundDrawables(
+                CompoundDrawableTintHelper.tintCompoundDrawables(
                     binding.updateRoomButton,
                     arrayOf(null, drawable, null, null),
                     ColorStateList.valueOf(buttonTextColor)
                 )
             }
             ContextCompat.getDrawable(this, R.drawable.icon_device_management_movetop)?.let { drawable ->
-                DrawableTintHelper2.tintCompoundDrawables(
+                CompoundDrawableTintHelper.tintCompoundDrawables(
                     binding.moveTopButton,
                     arrayOf(null, drawable, null, null),
                     ColorStateList.valueOf(buttonTextColor)
                 )
             }
             ContextCompat.getDrawable(this, R.drawable.icon_device_add_home_card)?.let { drawable ->
-                DrawableTintHelper2.tintCompoundDrawables(
+                CompoundDrawableTintHelper.tintCompoundDrawables(
                     binding.addButton,
                     arrayOf(null, drawable, null, null),
                     ColorStateList.valueOf(buttonTextColor)

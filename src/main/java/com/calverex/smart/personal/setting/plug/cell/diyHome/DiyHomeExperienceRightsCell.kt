@@ -20,7 +20,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher
 import unnamed.DiyHomeModel
 import unnamed.DiyHomeRepository
-import unnamed.DrawableTintHelper2
+import unnamed.CompoundDrawableTintHelper
 import unnamed.FeatureSwitch
 import unnamed.LoadingDialog3
 import unnamed.Router
@@ -74,7 +74,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
             // Status "0" gets the tinted left icon. Any other status clears all compound
             // drawables.
             if (model?.rights()?.status() == "0") {
-                DrawableTintHelper2.tintCompoundDrawables(
+                CompoundDrawableTintHelper.tintCompoundDrawables(
                     viewHolder.titleView(),
                     leftDrawables,
                     ColorStateList.valueOf(
@@ -103,7 +103,7 @@ class DiyHomeExperienceRightsCell : ClickableTextCell() {
             )
             val availableTime =
                 viewHolder.itemView.findViewById<View>(R.id.rights_more) as TextView
-            DrawableTintHelper2.tintCompoundDrawables(
+            CompoundDrawableTintHelper.tintCompoundDrawables(
                 availableTime,
                 drawableBottom,
                 ColorStateList.valueOf(

@@ -21,7 +21,7 @@ import com.calverex.smart.personal.setting.plug.R
 import com.calverex.smart.theme.ThingTheme
 import com.calverex.smart.theme.dynamic.resource.api.AbsDynamicDrawableService
 import unnamed.BusinessRequests
-import unnamed.DrawableTintHelper2
+import unnamed.CompoundDrawableTintHelper
 import unnamed.PortraitEditMode
 import unnamed.ServiceLocator
 import unnamed.ThingUserProvider
@@ -152,7 +152,7 @@ class PersonalInfoAvatarCell :
                     null,
                 )
             val tintColors = ColorStateList.valueOf(ThingTheme.B6().n6)
-            DrawableTintHelper2.setCompoundDrawableTint(arrowTextView, arrowDrawables, tintColors)
+            CompoundDrawableTintHelper.setCompoundDrawableTint(arrowTextView, arrowDrawables, tintColors)
         }
     }
 }

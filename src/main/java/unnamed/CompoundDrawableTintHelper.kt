@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 
 /** Tints drawables and puts them around a text view. */
-object DrawableTintHelper2 {
+object CompoundDrawableTintHelper {
     /** Sets the text view's start, top, end and bottom drawables (null for none), each tinted with the colours. */
     @JvmStatic
     fun tintCompoundDrawables(view: TextView, drawables: Array<Drawable?>, colors: ColorStateList) {
