@@ -11,7 +11,7 @@ class AdBannerPresenter {
     }
 
     fun reportClosedBanners(ids: List<String>) {
-        EventReporter2.report("ad_banner_closed", mapOf("activity_ids" to ids.joinToString(",")))
+        EventReporter.report("ad_banner_closed", mapOf("activity_ids" to ids.joinToString(",")))
     }
 
     fun onDestroy() {

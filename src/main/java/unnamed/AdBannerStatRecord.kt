@@ -94,7 +94,7 @@ class AdBannerStatRecord {
         }
         map["position"] = position.toString()
         map["tab_from"] = TabFromUtil.getTabFrom(showPage)
-        EventReporter2.report(eventId, map)
+        EventReporter.report(eventId, map)
     }
 
     fun reportClick(

@@ -14,8 +14,8 @@ object JsSdkReporter {
         startTime = System.currentTimeMillis()
         // Takes the common params once per load and adds the container key. Later events reuse
         // this snapshot, so they all match the load start.
-        commonParams = EventReporter2.getCommonParams().also {
-            it["_CONTAINER_UNI_KEY_"] = EventReporter2.getContainerUniKey()
+        commonParams = EventReporter.getCommonParams().also {
+            it["_CONTAINER_UNI_KEY_"] = EventReporter.getContainerUniKey()
         }
         val params = HashMap<String, Any?>().apply {
             // Common params go in first, so the event-specific keys below override any common key
@@ -23,7 +23,7 @@ object JsSdkReporter {
             putAll(commonParams)
             put("jssdkVersion", version)
         }
-        EventReporter2.report("12f5b213f896292b188e6f90278cb288", params)
+        EventReporter.report("12f5b213f896292b188e6f90278cb288", params)
     }
 
     // 9032c2e4c39a13738682b7b0a7b0148d
@@ -33,7 +33,7 @@ object JsSdkReporter {
             putAll(commonParams)
             put("jssdkVersion", version)
         }
-        EventReporter2.report("9032c2e4c39a13738682b7b0a7b0148d", params)
+        EventReporter.report("9032c2e4c39a13738682b7b0a7b0148d", params)
     }
 
     // f39abe7001384067b64bb30db4ba1451
@@ -44,7 +44,7 @@ object JsSdkReporter {
             put("jssdkVersion", version)
             put("errorMsg", error)
         }
-        EventReporter2.report("f39abe7001384067b64bb30db4ba1451", params)
+        EventReporter.report("f39abe7001384067b64bb30db4ba1451", params)
     }
 
     // cfdf7fdb48526750b72dda3c40f96db6
@@ -59,7 +59,7 @@ object JsSdkReporter {
             // this is an elapsed time only after a fresh reportLoadStart.
             put("time", System.currentTimeMillis() - startTime)
         }
-        EventReporter2.report("cfdf7fdb48526750b72dda3c40f96db6", params)
+        EventReporter.report("cfdf7fdb48526750b72dda3c40f96db6", params)
         startTime = 0
     }
 
@@ -71,7 +71,7 @@ object JsSdkReporter {
             put("errorMsg", error)
             put("errorType", "JSSDK")
         }
-        EventReporter2.report("be418c1774e5924c41c86b017a40259d", params)
+        EventReporter.report("be418c1774e5924c41c86b017a40259d", params)
     }
 
     //ab18cac639f073ea8c18b27c40b16ce0
@@ -80,10 +80,10 @@ object JsSdkReporter {
         val params = HashMap<String, Any?>().apply {
             // Reads the common params fresh instead of the snapshot, so this event has no
             // container key and works without a prior reportLoadStart.
-            putAll(EventReporter2.getCommonParams())
+            putAll(EventReporter.getCommonParams())
             put("errorMsg", error)
         }
-        EventReporter2.report("ab18cac639f073ea8c18b27c40b16ce0", params)
+        EventReporter.report("ab18cac639f073ea8c18b27c40b16ce0", params)
     }
 
     // c563ce9fda5df1608647e5d9ead86c91
@@ -96,6 +96,6 @@ object JsSdkReporter {
             put("jssdkVersion", version)
             put("progress", progress)
         }
-        EventReporter2.report("c563ce9fda5df1608647e5d9ead86c91", params)
+        EventReporter.report("c563ce9fda5df1608647e5d9ead86c91", params)
     }
 }

@@ -83,7 +83,7 @@ class PidBannerStatRecorder {
         val keyValue = HashMap<String, String>().apply {
             put("bannerCode", bannerCode)
         }
-        EventReporter2.report(eventId, keyValue)
+        EventReporter.report(eventId, keyValue)
     }
 
     fun recordBannerClick(bannerCode: String) {

@@ -8,7 +8,7 @@ import java.util.UUID
  * The app's event reporter: each event goes to the log and is kept, newest last, up to
  * [MAX_KEPT] events. Common params describe the app and device.
  */
-object EventReporter2 {
+object EventReporter {
     private const val MAX_KEPT = 200
     private val containerKey = UUID.randomUUID().toString()
     private val kept = ArrayDeque<Pair<String, Map<String, Any?>>>()
