@@ -424,7 +424,7 @@ class DeviceEditViewModel : ViewModel() {
                 if (!PermissionUtils.hasPermissions(activityContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     requestPermissions(activityContext as Activity, REQUEST_STORAGE_PERMISSION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
-                    EventTracker2.getInstance().track(7, null)
+                    DeviceEditEventTracker.getInstance().track(7, null)
                     cropImage(null)
                 }
             }
@@ -907,7 +907,7 @@ class DeviceEditViewModel : ViewModel() {
      */
     private fun openDevIconEditor() {
         if (isAdmin) {
-            EventTracker2.getInstance().track(8, null)
+            DeviceEditEventTracker.getInstance().track(8, null)
             val customService = ServiceManager.getInstance()
                 .getService(AbsDevEditCustomService::class.java.name) as AbsDevEditCustomService?
             if (customService != null) {
@@ -948,7 +948,7 @@ class DeviceEditViewModel : ViewModel() {
         if (!isAdmin) {
             return
         }
-        EventTracker2.getInstance().track(8, null)
+        DeviceEditEventTracker.getInstance().track(8, null)
         val stringList = ArrayList<String>()
         val cameraString = context!!.getString(R.string.Z0)
         val selectIconString = context!!.getString(com.calverex.device.base.info.R.string.thing_device_select_icon)
@@ -1079,7 +1079,7 @@ class DeviceEditViewModel : ViewModel() {
                     }
                     trackEvent("thing_90lcpu488l7n9a7hl6sfizm979016nxo", roomMap)
                     trackEvent("a5b0ac4086e5417d5d4b076d38bc66aa", roomMap)
-                    EventTracker2.getInstance().track(6, null)
+                    DeviceEditEventTracker.getInstance().track(6, null)
 
                     renameDevice(titleName)
                     return true
