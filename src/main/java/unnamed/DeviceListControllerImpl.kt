@@ -121,7 +121,7 @@ class DeviceListControllerImpl : IDeviceListController {
             uuid,
             null
         )
-        EventTracker3.getInstance().markSceneClick(bean)
+        DeviceCardEventTracker.getInstance().markSceneClick(bean)
         val sceneManager: SceneRecommendManager = SceneRecommendManager.getInstance()
         sceneManager.onSceneClick(bean, uuid)
     }
@@ -157,7 +157,7 @@ class DeviceListControllerImpl : IDeviceListController {
     }
 
     override fun showDeviceRename(uiBean: HomeItemUIBean) {
-        EventTracker3.getInstance().markAction(uiBean.id, "open_rnpage", "")
+        DeviceCardEventTracker.getInstance().markAction(uiBean.id, "open_rnpage", "")
         PerfTracer.trackEventWithParams(
             "thing_sxxq7bs57gesyk7d5r9npvoga8jfs6if",
             buildTrackParams(uiBean)
@@ -173,7 +173,7 @@ class DeviceListControllerImpl : IDeviceListController {
 
     override fun showDeviceHidden(bean: HomeItemUIBean) {
         PerfTracer.trackEvent("6dfa046915ea3795c8b7c349e0ed380d")
-        EventTracker3.getInstance().markAction(bean.id, "showQuickDp", "")
+        DeviceCardEventTracker.getInstance().markAction(bean.id, "showQuickDp", "")
         // Passes the inverse of isShowAllSubItems, so each call toggles the expanded state.
         getDeviceDataApi()?.updateItemState(ShortCutOpen::class.java, bean, !bean.isShowAllSubItems)
     }

@@ -39,7 +39,7 @@ import unnamed.DpItemFactory
 import unnamed.DpOperationTracker
 import unnamed.DpPager
 import unnamed.ErrorMessageUtils
-import unnamed.EventTracker3
+import unnamed.DeviceCardEventTracker
 import unnamed.GroupDissolvedEvent
 import unnamed.EnvConfig
 import unnamed.PerfTracer
@@ -321,7 +321,7 @@ class DpController : SimpleLifecycleWrapper(), IDpController {
 
     fun clientDpOperate(uiId: String, dps: String): Boolean {
         L.i("DpController", "clientDpOperate:$dps")
-        EventTracker3
+        DeviceCardEventTracker
             .getInstance()
             .markAction(
                 uiId,
@@ -454,7 +454,7 @@ class DpController : SimpleLifecycleWrapper(), IDpController {
                 }
             } ?: return
 
-            EventTracker3.getInstance().markAction(uiId, "clickSwitch", dps)
+            DeviceCardEventTracker.getInstance().markAction(uiId, "clickSwitch", dps)
 
             // Anything that is not a group id takes the device path here. Unlike clientDpOperate,
             // there is no isDevice check.

@@ -7,7 +7,7 @@ import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.homepage.simple.SimpleLifecycleWrapper
 import com.calverex.smart.homepage.trigger.api.AbsHomepageTriggerService
 import com.calverex.smart.homepage.trigger.api.listener.ITabChangedListener
-import unnamed.EventTracker3
+import unnamed.DeviceCardEventTracker
 import unnamed.RoomAdapter
 import unnamed.logInfo
 
@@ -42,7 +42,7 @@ class ExposureLifecycleObserver(viewpager: ViewPager2) : SimpleLifecycleWrapper(
 
     private fun stopExposure() {
         //停止上报
-        EventTracker3.getInstance().stopExposure()
+        DeviceCardEventTracker.getInstance().stopExposure()
         DeviceExposureManager.getInstance().stopExposure()
     }
 
@@ -52,7 +52,7 @@ class ExposureLifecycleObserver(viewpager: ViewPager2) : SimpleLifecycleWrapper(
             // An empty adapter, or a current room without a list, reports nothing.
             if(it.itemCount > 0){
                 val rv = it.getCurrentRoomView()?.rv ?: return
-                EventTracker3.getInstance().startExposure(index,rv)
+                DeviceCardEventTracker.getInstance().startExposure(index,rv)
                 DeviceExposureManager.getInstance().startExposure(index,rv)
             }
         }

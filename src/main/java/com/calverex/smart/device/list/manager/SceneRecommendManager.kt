@@ -1,13 +1,13 @@
 package com.calverex.smart.device.list.manager
 
 import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean
-import unnamed.EventTracker3
+import unnamed.DeviceCardEventTracker
 
 /** The device list's recommended scenes: records a card's recommended scene opened, with the id of that opening. */
 class SceneRecommendManager private constructor() {
 
     fun onSceneClick(bean: HomeItemUIBean, rtId: String) {
-        EventTracker3.getInstance().markAction(bean.id, "scene_recommend_open", rtId)
+        DeviceCardEventTracker.getInstance().markAction(bean.id, "scene_recommend_open", rtId)
     }
 
     companion object {

@@ -3,10 +3,10 @@ package unnamed
 import com.calverex.smart.device.list.api.bean.ui.HomeItemUIBean
 
 /** Records what the user did with a device card (its actions, a recommended scene's click) in the log. */
-class EventTracker3 private constructor() {
+class DeviceCardEventTracker private constructor() {
 
     fun markAction(id: String?, action: String, extra: String?) {
-        LogUtil.logInfo("EventTracker3 => $id $action $extra")
+        LogUtil.logInfo("DeviceCardEventTracker => $id $action $extra")
     }
 
     private var exposed: Int? = null
@@ -14,11 +14,11 @@ class EventTracker3 private constructor() {
     /** Starts counting the cards of the room page at index as seen, as they show in the list. */
     fun startExposure(index: Int, recyclerView: androidx.recyclerview.widget.RecyclerView) {
         exposed = index
-        LogUtil.logInfo("EventTracker3 => expose page $index, ${recyclerView.childCount} cards shown")
+        LogUtil.logInfo("DeviceCardEventTracker => expose page $index, ${recyclerView.childCount} cards shown")
     }
 
     fun stopExposure() {
-        exposed?.let { LogUtil.logInfo("EventTracker3 => stop exposing page $it") }
+        exposed?.let { LogUtil.logInfo("DeviceCardEventTracker => stop exposing page $it") }
         exposed = null
     }
 
@@ -27,9 +27,9 @@ class EventTracker3 private constructor() {
     }
 
     companion object {
-        private val instance = EventTracker3()
+        private val instance = DeviceCardEventTracker()
 
         @JvmStatic
-        fun getInstance(): EventTracker3 = instance
+        fun getInstance(): DeviceCardEventTracker = instance
     }
 }
