@@ -18,7 +18,7 @@ import com.calverex.smart.netdiagnosis.api.NetDiagnosisService
 import unnamed.CheckDeviceNetworkBinding
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.ServiceManager
 
 /**
@@ -119,7 +119,7 @@ class CheckDeviceNetworkArcherCell : IArcherCell {
      */
     private fun onCheckClick(context: Context) {
         // 埋点上报
-        EventTracker4.trackClick(
+        DeviceDetailEventTracker.trackClick(
             "check_device_network",
             viewModel,
             viewModel.deviceBean

@@ -20,7 +20,7 @@ import com.calverex.smart.interior.api.IThingBlePlugin
 import unnamed.ConnectCloudActivationBinding
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.ServiceLocator
 
 /**
@@ -143,7 +143,7 @@ class ConnectCloudActivationArcherCell : AbsBaseArcherCell(), ExtModuleStatusLis
      */
     private fun onConnectClick() {
         // 埋点上报
-        EventTracker4.trackClick(
+        DeviceDetailEventTracker.trackClick(
             "connect_cloud_activation",
             viewModel,
             viewModel.deviceBean

@@ -25,7 +25,7 @@ import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
 import unnamed.DeviceExtraStore
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.ServiceManager
 
 /**
@@ -186,7 +186,7 @@ class DeviceEvaluationArcherCell : AbsBaseArcherCell() {
      */
     private fun onEvaluationClick(context: Context, deviceBean: DeviceBean) {
         // 埋点上报
-        EventTracker4.trackClick(
+        DeviceDetailEventTracker.trackClick(
             "device_evaluation",
             viewModel,
             viewModel.deviceBean

@@ -21,7 +21,7 @@ import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
 import unnamed.DeviceFilter
 import unnamed.EventDispatcher
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.GroupManager
 
 /**
@@ -83,7 +83,7 @@ class GroupCreateArcherCell : IArcherCell {
         // Order on click: track, post the event, then open the page. Tracking and the event happen
         // even if no page opens.
         dataBinding.root.setOnClickListener { view ->
-            EventTracker4.trackClick("group_create", viewModel, viewModel.deviceBean)
+            DeviceDetailEventTracker.trackClick("group_create", viewModel, viewModel.deviceBean)
             EventDispatcher.getInstance().post(3, null)
             openGroupPage()
         }

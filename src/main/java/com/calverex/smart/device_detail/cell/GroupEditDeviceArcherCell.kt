@@ -17,7 +17,7 @@ import com.calverex.smart.device_detail.R.layout
 import unnamed.CheckDeviceNetworkBinding
 import unnamed.ConfirmDialogHelper
 import unnamed.DeviceDetailViewModel
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.GroupManager
 
 @ArcherCell
@@ -104,7 +104,7 @@ class GroupEditDeviceArcherCell : AbsBaseArcherCell() {
         dataBinding.tvCount.visibility = View.VISIBLE
 
         dataBinding.root.setOnClickListener { view ->
-            EventTracker4.trackClick("group_edit_devices", viewModel, viewModel.deviceBean)
+            DeviceDetailEventTracker.trackClick("group_edit_devices", viewModel, viewModel.deviceBean)
             // Clicks from a non-Activity context do nothing after tracking. When
             // deviceInfoSupported is set, a confirm dialog replaces the edit page.
             if (context is Activity) {

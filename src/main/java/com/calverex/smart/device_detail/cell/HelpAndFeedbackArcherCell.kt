@@ -15,7 +15,7 @@ import com.calverex.smart.device_detail.R
 import com.calverex.smart.homepage.utils.StatUtil
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.FaqNavigator
 import unnamed.HelpPageNavigator
 import unnamed.LoginUserHelper
@@ -80,7 +80,7 @@ class HelpAndFeedbackArcherCell : IArcherCell {
     private fun handleHelpClick(context: Context, view: View) {
         // Tracking runs before any branch, so every click is counted, including one that only logs
         // out.
-        EventTracker4.track("help_and_feedback",viewModel,viewModel.deviceBean)
+        DeviceDetailEventTracker.track("help_and_feedback",viewModel,viewModel.deviceBean)
         if (LoginUserHelper.isLoggedIn()) {
             LoginUserHelper.logout(context)
             return

@@ -24,7 +24,7 @@ import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
 import unnamed.DeviceFilter
 import unnamed.ErrorMessageUtils
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.IotCardTracker
 import unnamed.ServiceLocator
 import unnamed.ToastUtils2
@@ -99,7 +99,7 @@ class IOTCardRechargeArcherCell : IArcherCell {
      * @param view
      */
     private fun handleRechargeClick(context: Context, view: View) {
-        EventTracker4.track("iot_card_recharge",viewModel,viewModel.deviceBean)
+        DeviceDetailEventTracker.track("iot_card_recharge",viewModel,viewModel.deviceBean)
         startRecharge(context)
     }
 

@@ -19,7 +19,7 @@ import com.calverex.smart.location.api.IPluginLocationManagerService
 import unnamed.CheckDeviceNetworkBinding
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.ServiceManager
 
 /**
@@ -146,7 +146,7 @@ class LocationManageArcherCell : AbsBaseArcherCell() {
     }
 
     private fun onManageClick(view: View) {
-        EventTracker4.trackEvent("location_manage", viewModel, viewModel.deviceBean)
+        DeviceDetailEventTracker.trackEvent("location_manage", viewModel, viewModel.deviceBean)
         StatUtil.setStatOpenPageEvent("device_location_manage_page")
         // context stays null until onCreate has run.
         pluginService?.setLocationValue(context, viewModel.devId, settingsRequestCode)

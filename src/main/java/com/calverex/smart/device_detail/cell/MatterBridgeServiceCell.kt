@@ -16,7 +16,7 @@ import com.calverex.smart.device_detail.R
 import com.calverex.smart.sharedevice.api.AbsMatterDeviceShareService
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.ServiceLocator
 
 /**
@@ -108,7 +108,7 @@ class MatterBridgeServiceCell : IArcherCell {
      */
     private fun onBridgeClick(view: View) {
         // The event is tracked before the share call, even when no share service was found.
-        EventTracker4.trackEvent(
+        DeviceDetailEventTracker.trackEvent(
             "matter_bridge_service",
             viewModel,
             viewModel.deviceBean

@@ -16,7 +16,7 @@ import com.calverex.smart.device_detail.R
 import com.calverex.smart.sharedevice.api.AbsDeviceShareService
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.ServiceLocator
 
 /**
@@ -107,7 +107,7 @@ class MatterServiceCell : IArcherCell {
      * matter设备服务
      */
     private fun onServiceClick(view: View) {
-        EventTracker4.trackEvent("matter_service", viewModel, viewModel.deviceBean)
+        DeviceDetailEventTracker.trackEvent("matter_service", viewModel, viewModel.deviceBean)
         // Tracking happens first, so the event is recorded even if shareService is null.
         shareService?.openShareDeviceList(context, viewModel.devId)
     }

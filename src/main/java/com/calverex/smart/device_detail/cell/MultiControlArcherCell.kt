@@ -19,7 +19,7 @@ import unnamed.ConfirmDialogHelper
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.ServiceManager
 
 /**
@@ -107,7 +107,7 @@ class MultiControlArcherCell : IArcherCell {
     }
 
     private fun onControlClick(view: View) {
-        EventTracker4.trackEvent("bind_multi_control_link", viewModel, viewModel.deviceBean)
+        DeviceDetailEventTracker.trackEvent("bind_multi_control_link", viewModel, viewModel.deviceBean)
         bindMultiControl()
     }
 

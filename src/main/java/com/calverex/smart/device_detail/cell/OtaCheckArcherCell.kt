@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import unnamed.CheckDeviceNetworkBinding
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.OtaUpgradeStatus
 import unnamed.ServiceManager
 
@@ -232,7 +232,7 @@ class OtaCheckArcherCell : AbsBaseArcherCell() {
     }
 
     private fun onClickCheck(view: View) {
-        EventTracker4.track(
+        DeviceDetailEventTracker.track(
             "check_firmware_update",
             viewModel,
             viewModel.deviceBean

@@ -26,7 +26,7 @@ import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
 import unnamed.DeviceExtraStore
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.Router
 import unnamed.TrackDispatcher
 
@@ -156,7 +156,7 @@ class ProductInstructionArcherCell : AbsBaseArcherCell() {
 
 
     private fun onInstructionClick(context: Context, view: View) {
-        EventTracker4.track(
+        DeviceDetailEventTracker.track(
             "product_instruction",
             viewModel,
             viewModel.deviceBean

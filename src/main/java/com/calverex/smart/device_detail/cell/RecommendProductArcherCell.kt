@@ -31,7 +31,7 @@ import unnamed.CoroutineLauncher
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceExtraStore
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.ExpSwitch
 import unnamed.IpAddressFormatter
 import unnamed.PanelEvent
@@ -75,7 +75,7 @@ class RecommendProductArcherCell : AbsBaseArcherCell() {
 
         bind.root.setOnClickListener {
             //埋点 推荐商品
-            EventTracker4.track("recommend_products", viewModel, viewModel.deviceBean)
+            DeviceDetailEventTracker.track("recommend_products", viewModel, viewModel.deviceBean)
             // Nothing opens until a recommendation is loaded or read from the cache; the tracking
             // event above fires either way.
             goodsBean?.let { bean ->

@@ -16,7 +16,7 @@ import com.calverex.smart.device_detail.R
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.Router
 import unnamed.SceneManager
 
@@ -47,7 +47,7 @@ class SceneAutomationArcherCell : IArcherCell {
 
         bind.root.setOnClickListener {
             //埋点 场景/自动化
-            EventTracker4.track("scene_and_automation", viewModel, viewModel.deviceBean)
+            DeviceDetailEventTracker.track("scene_and_automation", viewModel, viewModel.deviceBean)
             SceneManager.instance().open(2,null)
             // The route carries the view model's device id as the devId query parameter.
             val url = "thingSmart://devManualAndSmart?devId=${viewModel.devId}"

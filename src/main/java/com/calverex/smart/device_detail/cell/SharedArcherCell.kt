@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
 import unnamed.ErrorMessageUtils
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.LoginUserHelper
 import unnamed.ServiceLocator
 
@@ -71,7 +71,7 @@ class SharedArcherCell : IArcherCell {
 
         // The event is tracked before the share flow starts.
         dataBinding.root.setOnClickListener { v ->
-            EventTracker4.track(
+            DeviceDetailEventTracker.track(
                 "panel_share_group_or_device",
                 viewModel,
                 viewModel.deviceBean

@@ -24,7 +24,7 @@ import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
 import unnamed.DeviceExtraStore
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.ServiceManager
 
 /**
@@ -58,7 +58,7 @@ class SubDeviceMigrateArcherCell : AbsBaseArcherCell() {
         dataBinding = DeviceEvaluationBinding.bind(view)
         dataBinding.tvTitle.text = context.resources.getString(R.string.sub_device_migrate)
         dataBinding.root.setOnClickListener { v ->
-            EventTracker4.track(
+            DeviceDetailEventTracker.track(
                 "sub_device_migrate",
                 viewModel,
                 viewModel.deviceBean

@@ -20,7 +20,7 @@ import com.calverex.smart.device_detail.R
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceEvaluationBinding
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.ServiceManager
 
 /**
@@ -56,7 +56,7 @@ class SyncControlArcherCell : IArcherCell {
     }
 
     private fun onCellClicked(view: View?) {
-        EventTracker4.track("sync_control", viewModel, viewModel.deviceBean)
+        DeviceDetailEventTracker.track("sync_control", viewModel, viewModel.deviceBean)
         // context is set in onCreate, so a click before onCreate would throw here.
         pluginService?.openPlugin(context!!, viewModel.devId ?: "")
     }

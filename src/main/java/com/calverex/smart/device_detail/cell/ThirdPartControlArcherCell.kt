@@ -38,7 +38,7 @@ import unnamed.ApiRequest
 import unnamed.DeviceDetailViewModel
 import unnamed.DeviceExtraStore
 import unnamed.DeviceFilter
-import unnamed.EventTracker4
+import unnamed.DeviceDetailEventTracker
 import unnamed.LoadingDialog3
 import unnamed.LoginUserHelper
 import unnamed.Router
@@ -157,7 +157,7 @@ class ThirdPartControlArcherCell : AbsBaseArcherCell() {
         }
     }
     private fun onControlClicked(bean: ThirdControlBean) {
-        EventTracker4.track("third-party_control", viewModel, viewModel.deviceBean)
+        DeviceDetailEventTracker.track("third-party_control", viewModel, viewModel.deviceBean)
         openControlTarget(bean.attributeKey, bean.url, bean.widgetUrl)
     }
 

@@ -3,7 +3,7 @@ package unnamed
 import com.calverex.smart.sdk.bean.DeviceBean
 
 /** The device detail page's click events, sent through the page's statistics service. */
-object EventTracker4 {
+object DeviceDetailEventTracker {
     @JvmStatic
     fun track(event: String, viewModel: DeviceDetailViewModel, deviceBean: DeviceBean?) {
         val values = HashMap<String, Any?>()
