@@ -19,7 +19,7 @@ class LightSceneSortUseCase(private val repository: ILightSceneSortRepository) {
     }
 
     fun updateSceneSort(bean: LightSceneDetailBean, callback: ILightSceneCallback<Boolean?>?) {
-        EventTracker5.trackEvent("thing_NswAfehC3M4qqhLB6SNkQQmyE2ajyuLn")
+        LightSceneEventTracker.trackEvent("thing_NswAfehC3M4qqhLB6SNkQQmyE2ajyuLn")
         repository.c(bean, AppContextProvider.homeId, callback)
     }
 
@@ -37,7 +37,7 @@ class LightSceneSortUseCase(private val repository: ILightSceneSortRepository) {
     }
 
     fun sortRoomScenes(roomSceneBean: LightSceneRoomBean, callback: ILightSceneCallback<Boolean?>?) {
-        EventTracker5.trackEvent("thing_c1n9yIcMDVasPSOTW0qeOgFOWjYPS4Qc")
+        LightSceneEventTracker.trackEvent("thing_c1n9yIcMDVasPSOTW0qeOgFOWjYPS4Qc")
         // Codes keep sceneList order. An empty sceneList sends an empty list.
         var sceneCodes = ArrayList<String>()
 

@@ -61,7 +61,7 @@ import unnamed.DeviceStatus
 import unnamed.LightDeviceUtils as DeviceUtils
 import unnamed.DialogBuilderHelper
 import unnamed.DialogLauncher
-import unnamed.EventTracker5 as EventReporter
+import unnamed.LightSceneEventTracker as EventReporter
 import unnamed.FragmentResultHelper
 import unnamed.LifecycleScopes
 import unnamed.NavigationHelper

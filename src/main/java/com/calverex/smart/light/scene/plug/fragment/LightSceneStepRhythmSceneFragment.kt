@@ -41,7 +41,7 @@ import unnamed.DialogLauncher
 import unnamed.ModeColorItem
 import unnamed.FeatureSwitch
 import unnamed.SceneActionMenu
-import unnamed.EventTracker5
+import unnamed.LightSceneEventTracker
 import unnamed.NavigationHelper
 import unnamed.createLightSceneActionModel
 import unnamed.LightSceneFragmentBinding
@@ -288,7 +288,7 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
     }
 
     private fun onToolbarActionClick(view: View) {
-        EventTracker5.trackEvent("thing_4LzB5y9kqd2lvhvYV6EkgwhQkC4VoXR3")
+        LightSceneEventTracker.trackEvent("thing_4LzB5y9kqd2lvhvYV6EkgwhQkC4VoXR3")
         viewModel.saveScene()
     }
 
@@ -448,9 +448,9 @@ class LightSceneStepRhythmSceneFragment : Hilt_LightSceneStepRhythmSceneFragment
     private fun setupEditor() {
         binding.iconView.setOnClickListener {
             if (viewModel.isEditMode()) {
-                EventTracker5.trackEvent("thing_JTcHLmniMVKMZgAwaif2JUDCs0USMFED")
+                LightSceneEventTracker.trackEvent("thing_JTcHLmniMVKMZgAwaif2JUDCs0USMFED")
             } else {
-                EventTracker5.trackEvent("thing_2Dmt1Oqs2AxoADRBXCPEMW9B6liGXAdW")
+                LightSceneEventTracker.trackEvent("thing_2Dmt1Oqs2AxoADRBXCPEMW9B6liGXAdW")
             }
             // The soft keyboard is hidden first so it does not cover the icon dialog.
             ActivityHelper.hideSoftInput(requireActivity())

@@ -39,7 +39,7 @@ import unnamed.DeviceModelEvent
 import unnamed.DevInfoDialog
 import unnamed.DialogBuilderHelper
 import unnamed.DialogLauncher
-import unnamed.EventTracker5
+import unnamed.LightSceneEventTracker
 import unnamed.SceneStepSaveBinding
 import unnamed.NavigationHelper
 import unnamed.ViewClickUtils
@@ -287,7 +287,7 @@ class LightSceneStepSaveFragment :
 
             override fun onHeaderClick() {
                 //选择场景图标
-                EventTracker5.trackEvent("thing_2Dmt1Oqs2AxoADRBXCPEMW9B6liGXAdW")
+                LightSceneEventTracker.trackEvent("thing_2Dmt1Oqs2AxoADRBXCPEMW9B6liGXAdW")
                 // The keyboard is hidden first so it does not sit over the icon dialog.
                 ActivityHelper.hideKeyboard(requireActivity())
                 showSceneIconDialog()

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The light scene pages' event tracking, handed on to the app's EventTracker. */
-object EventTracker5 {
+object LightSceneEventTracker {
     @JvmStatic
     fun trackEvent(event: String?) = EventTracker.trackEvent(event)
 
