@@ -46,7 +46,7 @@ import unnamed.DevOtaListPresenter
 import unnamed.DrawableBuilder
 import unnamed.EdgeToEdgeUtils
 import unnamed.ActivityNavigator
-import unnamed.EventTracker6
+import unnamed.OtaListEventTracker
 import unnamed.ListSpacingDecoration
 import unnamed.ToastUtil
 import unnamed.UpgradeDevAdapter
@@ -685,7 +685,7 @@ class DeviceOtaListActivity: BaseActivity(), UpgradeDevListContract.IDevListView
 
         @JvmStatic
         fun startActivity(context: Context, bundle: Bundle?) {
-            EventTracker6.trackEvent(
+            OtaListEventTracker.trackEvent(
                 "thing_3it8wx7ufta65sqghi6mvp5epae59mvv", null
             )
             val intent = Intent(context, DeviceOtaListActivity::class.java).apply {
