@@ -15,7 +15,7 @@ import com.calverex.smart.home.sdk.bean.HomeBean;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 import unnamed.ServiceLocator;
 import unnamed.ServiceManager;
 
@@ -155,7 +155,7 @@ public final class FamilyHomeUtils {
      * one home whose info is complete. A null or empty list gives false.
      */
     public static boolean showHomeFuncManager(Context context, List<HomeBean> homeBeanList, HomeBean currentHomeBean,FamilyExtraInfoBean familyExtraInfoBean) {
-        if (homeBeanList == null || !FeatureSwitch2.isEnabled()) {
+        if (homeBeanList == null || !HomeManagementSwitch.isEnabled()) {
             return false;
         }
 

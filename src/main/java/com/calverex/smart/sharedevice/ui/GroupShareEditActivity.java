@@ -34,7 +34,7 @@ import unnamed.BaseActivity;
 import unnamed.ColorResolver;
 import unnamed.GroupShareEditPresenter;
 import unnamed.RecyclerViewUtils;
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 import unnamed.RouteBuilder;
 import unnamed.Router;
 import unnamed.SwipeMenuItemBuilder;
@@ -155,7 +155,7 @@ public class GroupShareEditActivity extends BaseActivity implements View.OnClick
         tipText = findViewById(R.id.u);
 
         // 追加的文字作为跳转到家庭设置的链接
-        if (FeatureSwitch2.isEnabled()) {
+        if (HomeManagementSwitch.isEnabled()) {
             String homeName = tipText.getText().toString();
             String name = getString(R.string.k);
 

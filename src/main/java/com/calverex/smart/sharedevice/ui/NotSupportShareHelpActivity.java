@@ -8,7 +8,7 @@ import com.calverex.smart.sdk.bean.DeviceBean;
 import com.calverex.smart.sharedevice.R;
 
 import unnamed.BaseActivity;
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 import unnamed.HomeContextUtils;
 import unnamed.ShareHelpNavigator;
 
@@ -27,7 +27,7 @@ public class NotSupportShareHelpActivity extends BaseActivity {
         tertiaryButton = findViewById(R.id.O0);
 
         // With the switch off, all three buttons are hidden and no click handler is set.
-        if (FeatureSwitch2.isEnabled()){
+        if (HomeManagementSwitch.isEnabled()){
             actionButton.setVisibility(View.VISIBLE);
             secondaryButton.setVisibility(View.VISIBLE);
             tertiaryButton.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.calverex.smart.uispecs.component.ScrollViewPager;
 
 import unnamed.BasePagerAdapter;
 import unnamed.BaseActivity;
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 
 /**
  * Single-page shared-device list. Any "receive share type" other than -1 selects the received
@@ -71,7 +71,7 @@ public class SharedActivity extends BaseActivity {
             tipText.setVisibility(View.GONE);
             footerView.setVisibility(View.GONE);
         }
-        if (FeatureSwitch2.isEnabled()) {
+        if (HomeManagementSwitch.isEnabled()) {
             // Appends link text k to the current tip. Example: tip "abc" plus "de" gives "abcde ",
             // and the span covers indices 3 to 5, i.e. "de". The trailing space stays outside the
             // span.

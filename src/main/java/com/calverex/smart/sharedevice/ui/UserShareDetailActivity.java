@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.DrawableTintUtil;
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 import unnamed.RecyclerViewUtils;
 import unnamed.SharedDeviceListUpdate;
 import unnamed.UserShareDetailPresenter;
@@ -161,7 +161,7 @@ public class UserShareDetailActivity extends BaseActivity implements ISelectShar
             emptyText.setText(getString(R.string.E));
             moreButton.setVisibility(View.GONE);
         }
-        if (FeatureSwitch2.isEnabled()) {
+        if (HomeManagementSwitch.isEnabled()) {
             headerLayout.setVisibility(View.VISIBLE);
             nameText.setVisibility(View.VISIBLE);
         } else {

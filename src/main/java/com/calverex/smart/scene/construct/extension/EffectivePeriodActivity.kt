@@ -40,7 +40,7 @@ import unnamed.AppLauncher
 import unnamed.ConditionTextFormatter
 import unnamed.EffectivePeriodBinding
 import unnamed.FeatureFlags
-import unnamed.FeatureSwitch2
+import unnamed.HomeManagementSwitch
 import unnamed.LifecycleScopes
 import unnamed.LoopUtils
 import unnamed.MapSelectCallback
@@ -465,7 +465,7 @@ class EffectivePeriodActivity : ExtensionBaseActivity(), View.OnClickListener {
                         // No prompt is shown on this path.
                         SceneStore.requestLocation { longitude, latitude -> applyLocation(longitude, latitude) }
                     }
-                    if (FeatureSwitch2.isEnabled()) {
+                    if (HomeManagementSwitch.isEnabled()) {
                         // Ask the user to set or confirm the home location when needed
                         LifecycleScopes.from(this@EffectivePeriodActivity).launch {
                             val value = viewModel.getHomeLocationInfo(RelationUtils.getHomeId())

@@ -62,7 +62,7 @@ import unnamed.AppLauncher
 import unnamed.ComponentStyleResolver
 import unnamed.DebugFormatter
 import unnamed.FeatureFlags
-import unnamed.FeatureSwitch2
+import unnamed.HomeManagementSwitch
 import unnamed.HomeThemeHelper
 import unnamed.NavPreDrawListener
 import unnamed.PersonalInfoModel
@@ -510,7 +510,7 @@ class SceneViewPagerFragment : Hilt_SceneViewPagerFragment(), MaskContract.View<
      * or if the home id (first) is non-zero. A zero id falls back to the avatar.
      */
     internal fun handleToolBarHead(pair: Pair<Long, String>) {
-        if (!FeatureSwitch2.isEnabled()) {
+        if (!HomeManagementSwitch.isEnabled()) {
             updateUserIcon()
             return
         }

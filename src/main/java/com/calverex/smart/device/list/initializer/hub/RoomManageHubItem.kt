@@ -9,7 +9,7 @@ import com.calverex.smart.device.list.initializer.R
 import com.calverex.smart.family.api.AbsFamilyBusinessService
 import com.calverex.smart.homepage.utils.FamilyHomeUtils
 import com.calverex.smart.homepage.utils.StatUtil
-import unnamed.FeatureSwitch2
+import unnamed.HomeManagementSwitch
 import unnamed.Router
 import unnamed.ServiceManager
 
@@ -42,7 +42,7 @@ internal class RoomManageHubItem(context: Context, lifecycleOwner: LifecycleOwne
             val familyBean = familyService?.currentHome
             // With a single home, the entry is enabled only when the switch is open and the
             // current home is not the default family.
-            if (familyBean != null && FeatureSwitch2.isOpen()) {
+            if (familyBean != null && HomeManagementSwitch.isOpen()) {
                 val extraBean = familyService?.familyExtraInfoMap?.get(familyBean.homeId)
                 return !FamilyHomeUtils.isDefaultFamilyV2(getContext(), familyBean, extraBean)
             }

@@ -29,7 +29,7 @@ import unnamed.BaseActivity;
 import unnamed.DeviceExpandableAdapter;
 import com.calverex.smart.message.base.adapter.nodisturb.DeviceListAdapter;
 import unnamed.DeviceListUtils;
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 import unnamed.NodisturbDevicePresenter;
 import unnamed.StatusBarUtils;
 
@@ -125,7 +125,7 @@ public class NodisturbDeviceActivity extends BaseActivity implements INodisturbD
     private void initViews() {
         // Exactly one of expandableListView and recyclerView is non-null, and later code tells the
         // modes apart by null checks.
-        if (FeatureSwitch2.useExpandableList()) {
+        if (HomeManagementSwitch.useExpandableList()) {
             expandableListView = findViewById(R.id.o);
             expandableAdapter = new DeviceExpandableAdapter(this, devices, selectedIds);
             expandableListView.setAdapter(expandableAdapter);

@@ -16,7 +16,7 @@ import com.calverex.smart.message.base.bean.MessageStatusBean;
 import com.calverex.smart.sdk.bean.message.MessageBean;
 import com.calverex.smart.theme.ThingTheme;
 
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 import unnamed.ServiceLocator;
 import unnamed.ShadowStyle;
 import unnamed.TimeFormatter2;
@@ -93,7 +93,7 @@ public class NotificationViewHolder extends BaseMessageViewHolder {
         }
 
         // The home name shows only when it is non-empty and the feature switch is on.
-        if (!TextUtils.isEmpty(messageStatusBean.getData().getHomeName()) && FeatureSwitch2.isEnabled()) {
+        if (!TextUtils.isEmpty(messageStatusBean.getData().getHomeName()) && HomeManagementSwitch.isEnabled()) {
             homeNameText.setVisibility(View.VISIBLE);
             homeNameText.setText(messageStatusBean.getData().getHomeName());
             homeNameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_icon_home, 0, 0, 0);

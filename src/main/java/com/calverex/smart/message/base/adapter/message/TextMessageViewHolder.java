@@ -29,7 +29,7 @@ import unnamed.LinkParser;
 import unnamed.Router;
 import unnamed.TimeFormatter2;
 import unnamed.ShadowStyle;
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 
 /**
  * Binds one text message row: an avatar or a time, the type, linkified content with an optional
@@ -138,7 +138,7 @@ public class TextMessageViewHolder extends BaseMessageViewHolder {
         }
 
         // The home name needs all three: the feature switch, a non-empty name and type 2.
-        if (FeatureSwitch2.isEnabled()  && !TextUtils.isEmpty(messageBean.getHomeName()) && bean.getType() == 2) {
+        if (HomeManagementSwitch.isEnabled()  && !TextUtils.isEmpty(messageBean.getHomeName()) && bean.getType() == 2) {
             homeText.setVisibility(View.VISIBLE);
             homeText.setText(messageBean.getHomeName());
             homeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_icon_home, 0, 0, 0);

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AlarmTimesManager;
-import unnamed.FeatureSwitch2;
+import unnamed.HomeManagementSwitch;
 import unnamed.NoDisturbPrefs;
 import unnamed.NotifyChannel;
 import unnamed.PackageStatus;
@@ -351,7 +351,7 @@ public class NodisturbSwitchModelImpl extends BaseModel implements INodisturbSwi
         IMenuBean item = new IMenuBean();
         item.setTag("TAG_FAMILY");
         // The feature switch only changes the title string.
-        if (FeatureSwitch2.isEnabled()) {
+        if (HomeManagementSwitch.isEnabled()) {
             item.setTitle(ServiceLocator.getAppContext().getString(R.string.m0));
         } else {
             item.setTitle(ServiceLocator.getAppContext().getString(R.string.k0));
