@@ -14,7 +14,7 @@ import java.io.InputStream;
 /**
  * 文件存储工具类
  */
-public class FileUtils2 {
+public class FileStorageUtils {
     /**
      * uri转化成file
      */
