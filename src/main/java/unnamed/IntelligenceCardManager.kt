@@ -158,7 +158,7 @@ object IntelligenceCardManager {
     }
 
     private fun getCacheFile(homeId: Long) =
-        File(FileUtils3.getDiskCacheDir(ServiceLocator.getApplication(), null), MD5.md5("intelligence_compose_${homeId}_2.json"))
+        File(DiskCacheDirUtils.getDiskCacheDir(ServiceLocator.getApplication(), null), MD5.md5("intelligence_compose_${homeId}_2.json"))
 
     private fun cacheHomeCards(homeId: Long, cards: List<IntelligenceBean>) {
         homeCardCache.put(homeId, cards)

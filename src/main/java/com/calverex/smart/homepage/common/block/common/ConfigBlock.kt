@@ -19,7 +19,7 @@ import com.calverex.smart.homepage.utils.StatUtil
 import com.calverex.smart.panel.custom.service.api.AbsCustomPanelService
 import com.calverex.smart.device.list.api.bean.dp.DpTempFormula
 import unnamed.ServiceLocator
-import unnamed.FileUtils3
+import unnamed.DiskCacheDirUtils
 import unnamed.ThreadPools
 import unnamed.Region
 import unnamed.RegionManager
@@ -73,7 +73,7 @@ class ConfigBlock(private val container: LogicContainer, lifecycleOwner: Lifecyc
     /**
      * The cache name is the MD5 of a fixed string, so the path is the same on every run.
      */
-    private val file get() = File(FileUtils3.getDiskCacheDir(ServiceLocator.getApplication(), null),  MD5.md5("homepage_dp_formula.json"))
+    private val file get() = File(DiskCacheDirUtils.getDiskCacheDir(ServiceLocator.getApplication(), null),  MD5.md5("homepage_dp_formula.json"))
 
     private fun trackEvent() {
         // The event is only sent when the region is not INTERNATION.

@@ -4,7 +4,7 @@ import android.content.Context
 import java.io.File
 
 /** Where the app keeps its cache files. */
-object FileUtils3 {
+object DiskCacheDirUtils {
 
     /**
      * The app's cache directory (the external one when mounted, else the internal one), or its
