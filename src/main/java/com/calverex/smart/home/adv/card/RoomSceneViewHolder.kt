@@ -20,9 +20,9 @@ import com.calverex.smart.homepage.getAppDimen
 import com.calverex.smart.native_uibizcomponents.R as NativeR
 import com.calverex.smart.scene.business.service.SceneHomeService
 import com.calverex.smart.widget.ThingSimpleDraweeView
-import unnamed.ColorUtils2
+import unnamed.ArgbColorUtils
 import unnamed.DensityUtils2
-import unnamed.DeviceUtils3
+import unnamed.AppDeviceUtils
 
 /**
  * Scene cell of the room card, sized to half the available row width. In edit mode no tap
@@ -44,11 +44,11 @@ internal class RoomSceneViewHolder(
         // cells. Halved so two cells share a row, e.g. (1000 - 30) / 2 = 485 px; integer division
         // drops an odd pixel.
         var width =
-            (if (DeviceUtils3.isPad()) getPadCardWidth() - getAppDimen(BaseR.dimen.dimenO) else parentViewWidth) - itemView.context.resources.getDimensionPixelSize(
+            (if (AppDeviceUtils.isPad()) getPadCardWidth() - getAppDimen(BaseR.dimen.dimenO) else parentViewWidth) - itemView.context.resources.getDimensionPixelSize(
                 BaseR.dimen.dimenD
             )
         width = width / 2
-        val height = if (DeviceUtils3.isPad()) {
+        val height = if (AppDeviceUtils.isPad()) {
             getAppDimen(BaseR.dimen.dimenUpperU)
         } else {
             getAppDimen(BaseR.dimen.dimenUpperS)
@@ -82,8 +82,8 @@ internal class RoomSceneViewHolder(
                     background.setColor(Color.parseColor("#26${color.takeLast(6)}"))
                 }
                 val colorInt = Color.parseColor(color)
-                val backGroundColorInt = ColorUtils2.withAlpha(colorInt, 0.1f)
-                val iconColorInt = ColorUtils2.withAlpha(colorInt, 0.8f)
+                val backGroundColorInt = ArgbColorUtils.withAlpha(colorInt, 0.1f)
+                val iconColorInt = ArgbColorUtils.withAlpha(colorInt, 0.8f)
 
                 val iconSize = getAppDimen(BaseR.dimen.dimenUpperT)
 

@@ -35,9 +35,9 @@ import unnamed.ErrorMessageUtils;
 import unnamed.ActivityNavigator;
 import unnamed.ToastUtils2;
 import unnamed.ViewClickUtils;
-import unnamed.DensityUtils4;
+import unnamed.ContextDensityUtils;
 import unnamed.BaseActivity;
-import unnamed.DensityUtil3;
+import unnamed.AppDensityUtil;
 
 public class UpdateNameActivity extends BaseActivity implements IUpdateNameView {
     private static final String TAG = UpdateNameActivity.class.getSimpleName();
@@ -54,17 +54,17 @@ public class UpdateNameActivity extends BaseActivity implements IUpdateNameView 
         // Span count equals the screen width, so each span is one width unit. An item's span size
         // is its label width plus spacing, capped at a full row. With a width of 1080, a label
         // measuring 120 plus 204 of spacing takes 324 spans, so three such items fit on a row.
-        int spanCount = DensityUtils4.getScreenWidth(this);
+        int spanCount = ContextDensityUtils.getScreenWidth(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
         final Paint paint = new Paint();
-        paint.setTextSize(DensityUtil3.spToPx(13f));
+        paint.setTextSize(AppDensityUtil.spToPx(13f));
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int spanCount = gridLayoutManager.getSpanCount();
                 View childView = gridLayoutManager.findViewByPosition(position);
                 // The default spacing is used while the item view is not laid out yet.
-                int spaceSize = DensityUtil3.dpToPx(68f);
+                int spaceSize = AppDensityUtil.dpToPx(68f);
                 if (childView != null) {
                     spaceSize = getChildHorizontalSpace(childView);
                 }
@@ -86,7 +86,7 @@ public class UpdateNameActivity extends BaseActivity implements IUpdateNameView 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) childView.getLayoutParams();
             return layoutParams.getMarginStart() + layoutParams.getMarginEnd() + childView.getPaddingStart() + childView.getPaddingEnd();
         }
-        return DensityUtil3.dpToPx(68f);
+        return AppDensityUtil.dpToPx(68f);
     }
 
     private void setupRightMenu() {

@@ -20,10 +20,10 @@ import com.calverex.smart.uibizcomponents.personalinfocard.bean.ThingPersonalCar
 import unnamed.PersonalCenterAnalytics
 import unnamed.BaseInfoItem
 import unnamed.ButtonTextViewHolder
-import unnamed.CellViewHolder3
+import unnamed.PersonalTabCellViewHolder
 import unnamed.CountryPickerTracker
-import unnamed.DensityUtils4
-import unnamed.DeviceUtils2
+import unnamed.ContextDensityUtils
+import unnamed.ContextDeviceUtils
 import unnamed.ExposureTracker
 import unnamed.ServiceLocator
 import unnamed.TextCellModel
@@ -33,7 +33,7 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
 
     private fun getFeatureBean(): ThingPersonalCardFeatureBean {
 
-        return CellViewHolder3.getStyleConfig()
+        return PersonalTabCellViewHolder.getStyleConfig()
     }
 
     /**
@@ -78,13 +78,13 @@ class TemporaryExitCell : ButtonTextCell(), View.OnClickListener {
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(featureBean.backgroundColor, featureBean.backgroundColor)
         ).also {
-            it.cornerRadius = DeviceUtils2.dp2Px(context, featureBean.cornerRadius)
+            it.cornerRadius = ContextDeviceUtils.dp2Px(context, featureBean.cornerRadius)
         }
         itemView.background = background
 
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         // Row height is fixed at 56 dp whatever the text size.
-        val height = DensityUtils4.dpToPx(ServiceLocator.getApplication(), 56f)
+        val height = ContextDensityUtils.dpToPx(ServiceLocator.getApplication(), 56f)
 
         val lp = RecyclerView.LayoutParams(width, height)
         lp.setMargins(lr, 0, lr, tb)
