@@ -3,23 +3,23 @@ package com.calverex.dimencompat;
 /** Resource ids of this package; fields taken from the app table stand for names the first commit left out. */
 public final class R {
   public static final class dimen {
-      // the multi-camera page's upright pan-tilt pad: how far below it starts its slide in (none: no line gives it) (ipc, session 31)
+      // the multi-camera page's upright pan-tilt pad: how far below it starts its slide in (none: no line gives it)
       public static int q = com.example.smarthome.R.dimen.camera_multi_ptz_slide;
-      // the device recommendation dialog's header end margin beside its add-all button (scn, session 28)
+      // the device recommendation dialog's header end margin beside its add-all button
       public static int header_margin_end = com.example.smarthome.R.dimen.header_margin_end;
-      // the AOV frame rate sheet's divider, side paddings and text (ipc2, session 21)
+      // the AOV frame rate sheet's divider, side paddings and text
       public static int b = com.example.smarthome.R.dimen.camera_aov_fps_divider;
       public static int H = com.example.smarthome.R.dimen.camera_aov_fps_padding_start;
       public static int u = com.example.smarthome.R.dimen.camera_aov_fps_padding_end;
       public static int V = com.example.smarthome.R.dimen.camera_aov_fps_text;
-      // the doorbell call screen's lone door lock, inset on both sides (ipc2, session 20)
+      // the doorbell call screen's lone door lock, inset on both sides
       public static int e = com.example.smarthome.R.dimen.camera_doorbell_lock_edge;
-      // the multi-camera panel's room and channel pop-ups (ipc2, session 17)
+      // the multi-camera panel's room and channel pop-ups
       public static int I = com.example.smarthome.R.dimen.camera_multi_room_item_height;
       public static int icon_corner_radius = com.example.smarthome.R.dimen.icon_corner_radius;
       public static int listMaxHeight = com.example.smarthome.R.dimen.listMaxHeight;
       public static int popover_arrow_width = com.example.smarthome.R.dimen.popover_arrow_width;
-      // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+      // the slide-to-unlock bar and the multi-screen tab
       public static int tab_padding = com.example.smarthome.R.dimen.dimencompat_tab_padding;
       public static int full_icon_width = com.example.smarthome.R.dimen.dimencompat_full_icon_width;
       public static int A = com.example.smarthome.R.dimen.dimencompat_big_a;
@@ -28,7 +28,7 @@ public final class R {
       public static int pad_top_padding = com.example.smarthome.R.dimen.dimencompat_pad_top_padding;
       public static int T = com.example.smarthome.R.dimen.dimencompat_big_t;
       public static int m = com.example.smarthome.R.dimen.dimencompat_m;
-      // the Wi-Fi list page's list: its bottom margin, row height and divider (act, session 29)
+      // the Wi-Fi list page's list: its bottom margin, row height and divider
       public static int y = com.example.smarthome.R.dimen.dimencompat_y;
       public static int N = com.example.smarthome.R.dimen.dimencompat_big_n;
       public static int r = com.example.smarthome.R.dimen.dimencompat_r;

@@ -36,37 +36,37 @@ public final class R {
      * case label or an annotation argument, and assigning to one changes what every later reader gets.
      */
     public static final class color {
-        // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
+        // the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
         public static int vas_bind_camera_opened_text = com.example.smarthome.R.color.security_bind_camera_opened_text;
         public static int J = com.example.smarthome.R.color.security_bind_camera_opened_text;
-        // security (session 22): the emergency contact order page (EmergencyOrderActivity)
+        // the emergency contact order page (EmergencyOrderActivity)
         public static int j = com.example.smarthome.R.color.security_emergency_order_menu_text;
-        // security (session 21): the hosting camera choice's not-modifiable note
+        // the hosting camera choice's not-modifiable note
         public static int hs_alarm_type_tip_color = com.example.smarthome.R.color.hs_alarm_type_tip_color;
-        // security (session 21): the camera bind rows' opened switch text
+        // the camera bind rows' opened switch text
         public static int w = com.example.smarthome.R.color.security_bind_camera_opened_text;
-        // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
+        // the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int B = com.example.smarthome.R.color.security_sensor_associate_bound;
         public static int F = com.example.smarthome.R.color.security_sensor_associate_bind;
-        // security (session 20): the hosting location pages' base (BaseLocationActivity2)
+        // the hosting location pages' base (BaseLocationActivity2)
         public static int c = com.example.smarthome.R.color.security_hosting_remark_enabled;
         public static int y = com.example.smarthome.R.color.security_hosting_remark_disabled;
-        // security (session 20): the hosting remark page (HostingRemarkActivity)
+        // the hosting remark page (HostingRemarkActivity)
         public static int right_text_disabled = com.example.smarthome.R.color.security_hosting_remark_disabled;
         public static int right_text_enabled = com.example.smarthome.R.color.security_hosting_remark_enabled;
-        // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
+        // the maintenance pages (list, order form, contact chooser, order details)
         public static int D = com.example.smarthome.R.color.security_maintenance_region_selected;
         public static int toolbar_icon_color = com.example.smarthome.R.color.security_maintenance_toolbar_icon;
         public static int e = com.example.smarthome.R.color.security_maintenance_text;
         public static int a = com.example.smarthome.R.color.security_maintenance_refused;
         public static int h = com.example.smarthome.R.color.security_maintenance_completed;
-        // security (session 19): hosting selection list, config row names, maintenance images
+        // hosting selection list, config row names, maintenance images
         public static int x = com.example.smarthome.R.color.security_maintenance_other_device;
         public static int k = com.example.smarthome.R.color.security_vas_selected;
         public static int l = com.example.smarthome.R.color.security_vas_unselected;
         // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
         public static int v = com.example.smarthome.R.color.security_title_text;
-        // security (session 17: the security code pages ChangePasswordPreActivity, VerificationCodeInputActivity)
+        // the security code pages ChangePasswordPreActivity, VerificationCodeInputActivity
         public static int i = com.example.smarthome.R.color.security_code_unset;
         public static int n = com.example.smarthome.R.color.security_code_set;
         public static int I = com.example.smarthome.R.color.security_code_link;
@@ -76,7 +76,7 @@ public final class R {
         public static int check_enabled_color = com.example.smarthome.R.color.security_emergency_check_enabled_color;
         public static int normal_text_color = com.example.smarthome.R.color.security_emergency_normal_text_color;
         public static int error_text_color = com.example.smarthome.R.color.security_emergency_error_text_color;
-        // security (session 18: the value-added service settings HostingSettingActivity)
+        // the value-added service settings HostingSettingActivity
         public static int m = com.example.smarthome.R.color.security_hosting_row;
         public static int o = com.example.smarthome.R.color.security_hosting_switch_title;
     public static int colorAlpha = 2131101417;
@@ -157,7 +157,7 @@ public final class R {
     public static int colorZulu = 2131101658;
 
     private color() {}
-        // (sec, session 26) the dealer code pages
+        // the dealer code pages
         public static int t = com.example.smarthome.R.color.security_dealer_input_text;
         public static int text_enabled = com.example.smarthome.R.color.security_dealer_unbind_enabled;
     }
@@ -167,7 +167,7 @@ public final class R {
      * sizes.
      */
     public static final class dimen {
-        // security (session 22): the emergency contact order page's delete menu
+        // the emergency contact order page's delete menu
         public static int b = com.example.smarthome.R.dimen.security_emergency_order_menu_width;
         public static int c = com.example.smarthome.R.dimen.security_emergency_order_menu_height;
     public static int dimenAlpha = 2131166518;
@@ -418,10 +418,10 @@ public final class R {
      * comparisons, because a switch using them as case labels does not compile.
      */
     public static final class id {
-        // sec (session 29): the monitoring skill's settings rows (unnamed/ConfigItemAdapter)
+        // the monitoring skill's settings rows (unnamed/ConfigItemAdapter)
         public static int p1 = com.example.smarthome.R.id.security_config_space;
         public static int Y0 = com.example.smarthome.R.id.security_config_switch_row;
-        // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
+        // the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
         public static int title_bar = com.example.smarthome.R.id.security_cloud_bind_title;
         public static int W0 = com.example.smarthome.R.id.security_cloud_bind_title;
         public static int iv_back = com.example.smarthome.R.id.security_cloud_bind_back;
@@ -432,7 +432,7 @@ public final class R {
         public static int y3 = com.example.smarthome.R.id.security_cloud_bind_plans;
         public static int tv_no_camera = com.example.smarthome.R.id.security_hosting_devices_empty;
         public static int tv_bind_action = com.example.smarthome.R.id.security_bind_camera_switch;
-        // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
+        // the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
         public static int o3 = com.example.smarthome.R.id.security_location_name;
         public static int W1 = com.example.smarthome.R.id.security_location_country;
         public static int d0 = com.example.smarthome.R.id.security_location_country_arrow;
@@ -442,19 +442,19 @@ public final class R {
         public static int r3 = com.example.smarthome.R.id.security_location_state;
         public static int v3 = com.example.smarthome.R.id.security_location_zipcode;
         public static int k3 = com.example.smarthome.R.id.security_location_area;
-        // sec (session 27): the hosting device pages (unnamed/BaseHostingActivity, HostingDeviceAdapter)
+        // the hosting device pages (unnamed/BaseHostingActivity, HostingDeviceAdapter)
         public static int O = com.example.smarthome.R.id.security_hosting_devices_group;
         public static int h2 = com.example.smarthome.R.id.security_hosting_devices_empty;
         public static int m = com.example.smarthome.R.id.security_hosting_devices_row;
         public static int Z = com.example.smarthome.R.id.security_hosting_devices_edit;
         public static int h = com.example.smarthome.R.id.security_hosting_devices_check;
-        // security (session 22): the emergency contact order page (EmergencyOrderActivity)
+        // the emergency contact order page (EmergencyOrderActivity)
         public static int z = com.example.smarthome.R.id.security_emergency_order_toolbar;
         public static int y = com.example.smarthome.R.id.security_emergency_order_list;
         public static int B1 = com.example.smarthome.R.id.security_emergency_order_cancel;
         public static int C1 = com.example.smarthome.R.id.tool_bar_right_image;
         public static int emergency_order_add = com.example.smarthome.R.id.security_emergency_order_add;
-        // security (session 21): the emergency contact rows (unnamed/EmergencyContactAdapter)
+        // the emergency contact rows (unnamed/EmergencyContactAdapter)
         public static int S0 = com.example.smarthome.R.id.security_emergency_contact_name;
         public static int P0 = com.example.smarthome.R.id.security_emergency_contact_avatar;
         public static int T0 = com.example.smarthome.R.id.security_emergency_contact_phone;
@@ -462,7 +462,7 @@ public final class R {
         public static int Q0 = com.example.smarthome.R.id.security_emergency_contact_more;
         public static int U0 = com.example.smarthome.R.id.security_emergency_contact_action;
         public static int V0 = com.example.smarthome.R.id.security_emergency_contact_content;
-        // security (session 21): the hosting camera choice rows (unnamed/CameraSelectionAdapter)
+        // the hosting camera choice rows (unnamed/CameraSelectionAdapter)
         public static int cb_camera_select = com.example.smarthome.R.id.cb_camera_select;
         public static int iv_camera_icon = com.example.smarthome.R.id.iv_camera_icon;
         public static int tv_camera_name = com.example.smarthome.R.id.tv_camera_name;
@@ -471,17 +471,17 @@ public final class R {
         public static int ll_alarm_type = com.example.smarthome.R.id.ll_alarm_type;
         public static int tv_alarm_type = com.example.smarthome.R.id.tv_alarm_type;
         public static int iv_alarm_type_arrow = com.example.smarthome.R.id.iv_alarm_type_arrow;
-        // security (session 21): the camera bind rows (unnamed/BindCameraAdapter, VideoBindCameraAdapter; icon i1 as above)
+        // the camera bind rows (unnamed/BindCameraAdapter, VideoBindCameraAdapter; icon i1 as above)
         public static int e3 = com.example.smarthome.R.id.security_bind_camera_type;
         public static int N1 = com.example.smarthome.R.id.security_bind_camera_name;
         public static int Q2 = com.example.smarthome.R.id.security_bind_camera_room;
         public static int O1 = com.example.smarthome.R.id.security_bind_camera_switch;
         public static int x2 = com.example.smarthome.R.id.security_bind_camera_extra;
         public static int p3 = com.example.smarthome.R.id.security_bind_camera_arrow;
-        // security (session 21): the camera order rows (unnamed/CameraListAdapter2, on layout w; icon, name, room and offline as above)
+        // the camera order rows (unnamed/CameraListAdapter2, on layout w; icon, name, room and offline as above)
         public static int k1 = com.example.smarthome.R.id.security_camera_sort_cover;
         public static int g0 = com.example.smarthome.R.id.security_camera_sort_handle;
-        // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
+        // the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int i1 = com.example.smarthome.R.id.security_sensor_associate_icon;
         public static int A2 = com.example.smarthome.R.id.security_sensor_associate_offline;
         public static int a2 = com.example.smarthome.R.id.security_sensor_associate_name;
@@ -490,15 +490,15 @@ public final class R {
         public static int b2 = com.example.smarthome.R.id.security_sensor_associate_camera_name;
         public static int r2 = com.example.smarthome.R.id.security_sensor_associate_camera_room;
         public static int m3 = com.example.smarthome.R.id.security_sensor_associate_camera_line;
-        // security (session 20): the hosting remark page (HostingRemarkActivity)
+        // the hosting remark page (HostingRemarkActivity)
         public static int et_feedback = com.example.smarthome.R.id.security_hosting_remark_text;
         public static int remaining_count = com.example.smarthome.R.id.security_hosting_remark_count;
-        // security (session 20): the hosting policy page (HostingPoliyActivity)
+        // the hosting policy page (HostingPoliyActivity)
         public static int privacy_item = com.example.smarthome.R.id.security_hosting_policy_privacy;
         public static int service_agreement_item = com.example.smarthome.R.id.security_hosting_policy_agreement;
         public static int item_title = com.example.smarthome.R.id.security_hosting_policy_item_title;
         public static int item_icon = com.example.smarthome.R.id.security_hosting_policy_item_icon;
-        // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
+        // the maintenance pages (list, order form, contact chooser, order details)
         public static int b1 = com.example.smarthome.R.id.security_maintenance_region_list;
         public static int Q = com.example.smarthome.R.id.security_maintenance_region_mask;
         public static int k0 = com.example.smarthome.R.id.security_maintenance_region_progress;
@@ -506,7 +506,7 @@ public final class R {
         public static int b3 = com.example.smarthome.R.id.security_maintenance_region_title;
         public static int maintenance_create_region = com.example.smarthome.R.id.security_maintenance_create_region;
         public static int toolbar = com.example.smarthome.R.id.security_maintenance_toolbar;
-        // security (session 23: the emergency contact edit page)
+        // the emergency contact edit page
         public static int tv_first_name_content = com.example.smarthome.R.id.security_emergency_edit_tv_first_name_content;
         public static int tv_last_name_content = com.example.smarthome.R.id.security_emergency_edit_tv_last_name_content;
         public static int tv_country_content = com.example.smarthome.R.id.security_emergency_edit_tv_country_content;
@@ -542,7 +542,7 @@ public final class R {
         public static int maintenance_create_submit = com.example.smarthome.R.id.security_maintenance_create_submit;
         public static int maintenance_contact_name = com.example.smarthome.R.id.security_maintenance_contact_name;
         public static int maintenance_contact_phone = com.example.smarthome.R.id.security_maintenance_contact_phone;
-        // security (session 19): hosting selection list, config row names, maintenance images
+        // hosting selection list, config row names, maintenance images
         public static int b0 = com.example.smarthome.R.id.security_maintenance_device_icon;
         public static int u2 = com.example.smarthome.R.id.security_maintenance_device_name;
         public static int ivImage = com.example.smarthome.R.id.security_maintenance_image;
@@ -555,7 +555,7 @@ public final class R {
         public static int d3 = com.example.smarthome.R.id.security_emergency_notice;
         public static int y1 = com.example.smarthome.R.id.security_message_images_toolbar;
         public static int N0 = com.example.smarthome.R.id.security_message_images_pager;
-        // security (session 17: vas ServiceMessageListActivity and the load state views)
+        // vas ServiceMessageListActivity and the load state views
         public static int x0 = com.example.smarthome.R.id.security_service_messages_state;
         public static int K0 = com.example.smarthome.R.id.security_service_messages_list;
         public static int t0 = com.example.smarthome.R.id.security_service_messages_refresh;
@@ -568,7 +568,7 @@ public final class R {
         public static int tv_load_state_error = com.example.smarthome.R.id.tv_load_state_error;
         public static int tv_load_state_btn = com.example.smarthome.R.id.tv_load_state_btn;
         public static int tv_load_state_loading = com.example.smarthome.R.id.tv_load_state_loading;
-        // security (session 17: the security code pages and the account verification)
+        // the security code pages and the account verification
         public static int z1 = com.example.smarthome.R.id.security_code_toolbar;
         public static int n1 = com.example.smarthome.R.id.security_code_entry;
         public static int E2 = com.example.smarthome.R.id.security_code_state;
@@ -581,7 +581,7 @@ public final class R {
         public static int j2 = com.example.smarthome.R.id.security_verify_code_error;
         public static int o2 = com.example.smarthome.R.id.security_verify_code_countdown;
         public static int w2 = com.example.smarthome.R.id.security_verify_code_help;
-        // security (session 17: the emergency contact page EmergencyAddActivity)
+        // the emergency contact page EmergencyAddActivity
         public static int emergency_add_toolbar = com.example.smarthome.R.id.emergency_add_toolbar;
         public static int emergency_add_country_tv = com.example.smarthome.R.id.emergency_add_country_tv;
         public static int emergency_add_first_name_et = com.example.smarthome.R.id.emergency_add_first_name_et;
@@ -589,7 +589,7 @@ public final class R {
         public static int emergency_add_account_name_et = com.example.smarthome.R.id.emergency_add_account_name_et;
         public static int emergency_add_email_name_et = com.example.smarthome.R.id.emergency_add_email_name_et;
         public static int emergency_add_error_tv = com.example.smarthome.R.id.emergency_add_error_tv;
-        // security (session 18: the value-added service settings HostingSettingActivity)
+        // the value-added service settings HostingSettingActivity
         public static int l2 = com.example.smarthome.R.id.security_hosting_status;
         public static int V2 = com.example.smarthome.R.id.security_hosting_item_value;
         public static int T = com.example.smarthome.R.id.security_hosting_item_arrow;
@@ -605,17 +605,17 @@ public final class R {
         public static int H2 = com.example.smarthome.R.id.security_hosting_protocol;
         public static int L1 = com.example.smarthome.R.id.security_hosting_camera_bind;
         public static int n2 = com.example.smarthome.R.id.security_hosting_code;
-        // security (session 18: the service account page ServiceAccountActivity)
+        // the service account page ServiceAccountActivity
         public static int H1 = com.example.smarthome.R.id.security_sia_account;
         public static int Q1 = com.example.smarthome.R.id.security_sia_channel;
         public static int z2 = com.example.smarthome.R.id.security_sia_serial;
-        // security (session 18: the monitoring service agreement AlarmPlatformServicePolicyActivity, WebFragment)
+        // the monitoring service agreement AlarmPlatformServicePolicyActivity, WebFragment
         public static int o = com.example.smarthome.R.id.security_mc_policy_web;
         public static int X0 = com.example.smarthome.R.id.security_mc_policy_buttons;
         public static int K1 = com.example.smarthome.R.id.security_mc_policy_agree;
         public static int c2 = com.example.smarthome.R.id.security_mc_policy_close;
         public static int z3 = com.example.smarthome.R.id.security_mc_web_view;
-        // security2 (session 18: the monitoring centre password NoonLightPasswordActivity)
+        // the monitoring centre password NoonLightPasswordActivity
         public static int e = com.example.smarthome.R.id.security_mc_password_toolbar;
         public static int J = com.example.smarthome.R.id.security_mc_password_input;
         public static int a3 = com.example.smarthome.R.id.security_mc_password_hint;
@@ -1130,7 +1130,7 @@ public final class R {
      * be created from outside.
      */
     private id() {}
-        // (sec, session 26) the dealer code pages
+        // the dealer code pages
         public static int M1 = com.example.smarthome.R.id.security_dealer_change_submit;
         public static int q = com.example.smarthome.R.id.security_dealer_change_input;
         public static int i2 = com.example.smarthome.R.id.security_dealer_code_note;
@@ -1155,46 +1155,46 @@ public final class R {
      * changes which layout every later caller inflates.
      */
     public static final class layout {
-        // sec (session 30): the alarm platform settings page (AlarmPlatformSettingActivity)
+        // the alarm platform settings page (AlarmPlatformSettingActivity)
         public static int j = com.example.smarthome.R.layout.security_alarm_platform;
-        // sec (session 29): the monitoring skill's settings rows (unnamed/ConfigItemAdapter)
+        // the monitoring skill's settings rows (unnamed/ConfigItemAdapter)
         public static int x = com.example.smarthome.R.layout.security_config_blank;
         public static int y = com.example.smarthome.R.layout.security_config_switch;
         public static int t = com.example.smarthome.R.layout.security_config_set;
-        // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
+        // the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
         public static int vas_activity_ai_bind = com.example.smarthome.R.layout.security_cloud_bind;
         public static int K0 = com.example.smarthome.R.layout.security_cloud_bind;
         public static int vas_item_ai_bind_header = com.example.smarthome.R.layout.security_cloud_bind_header;
         public static int W0 = com.example.smarthome.R.layout.security_cloud_bind_header;
-        // sec (session 28): the China location page (ChinaLocationInfoActivity)
+        // the China location page (ChinaLocationInfoActivity)
         public static int L = com.example.smarthome.R.layout.security_location_china;
-        // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
+        // the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
         public static int I = com.example.smarthome.R.layout.security_location_foreign;
-        // sec (session 27): the hosting device pages (unnamed/BaseHostingActivity, HostingDeviceAdapter)
+        // the hosting device pages (unnamed/BaseHostingActivity, HostingDeviceAdapter)
         public static int g = com.example.smarthome.R.layout.security_hosting_devices;
         public static int P = com.example.smarthome.R.layout.security_hosting_devices_header;
         public static int R = com.example.smarthome.R.layout.security_hosting_devices_header_edit;
         public static int u = com.example.smarthome.R.layout.security_hosting_devices_item;
         public static int Q = com.example.smarthome.R.layout.security_hosting_devices_space;
         public static int O = com.example.smarthome.R.layout.security_hosting_devices_space;
-        // security (session 22): the emergency contact order page (EmergencyOrderActivity)
+        // the emergency contact order page (EmergencyOrderActivity)
         public static int X0 = com.example.smarthome.R.layout.security_emergency_order;
-        // security (session 21): the emergency contact row (unnamed/EmergencyContactAdapter)
+        // the emergency contact row (unnamed/EmergencyContactAdapter)
         public static int a1 = com.example.smarthome.R.layout.security_emergency_contact_item;
-        // security (session 21): the hosting camera choice row (unnamed/CameraSelectionAdapter)
+        // the hosting camera choice row (unnamed/CameraSelectionAdapter)
         public static int item_camera_select = com.example.smarthome.R.layout.security_item_camera_select;
-        // security (session 21): the camera bind row (unnamed/BindCameraAdapter s0, VideoBindCameraAdapter Y0)
+        // the camera bind row (unnamed/BindCameraAdapter s0, VideoBindCameraAdapter Y0)
         public static int s0 = com.example.smarthome.R.layout.security_bind_camera_item;
         public static int Y0 = com.example.smarthome.R.layout.security_bind_camera_item;
-        // security (session 21): the camera order row (unnamed/CameraListAdapter2)
+        // the camera order row (unnamed/CameraListAdapter2)
         public static int w = com.example.smarthome.R.layout.security_camera_sort_item;
-        // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
+        // the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int r = com.example.smarthome.R.layout.security_sensor_associate_item;
-        // security (session 20): the hosting remark page (HostingRemarkActivity)
+        // the hosting remark page (HostingRemarkActivity)
         public static int activity_hosting_remark = com.example.smarthome.R.layout.security_hosting_remark;
-        // security (session 20): the hosting policy page (HostingPoliyActivity)
+        // the hosting policy page (HostingPoliyActivity)
         public static int activity_hosting_policy = com.example.smarthome.R.layout.security_hosting_policy;
-        // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
+        // the maintenance pages (list, order form, contact chooser, order details)
         public static int n0 = com.example.smarthome.R.layout.security_maintenance_region_selector;
         public static int h0 = com.example.smarthome.R.layout.security_maintenance_region_item;
         public static int activity_maintenance = com.example.smarthome.R.layout.security_maintenance_home;
@@ -1211,7 +1211,7 @@ public final class R {
         public static int Y = com.example.smarthome.R.layout.security_maintenance_order;
         public static int maintenance_create = com.example.smarthome.R.layout.security_maintenance_create;
         public static int maintenance_contact_item = com.example.smarthome.R.layout.security_maintenance_contact_item;
-        // security (session 19): hosting selection list, config row names, maintenance images
+        // hosting selection list, config row names, maintenance images
         public static int e0 = com.example.smarthome.R.layout.security_maintenance_device_item;
         public static int v = com.example.smarthome.R.layout.security_vas_selection_item;
         public static int B = com.example.smarthome.R.layout.security_vas_selection;
@@ -1221,23 +1221,23 @@ public final class R {
         public static int T0 = com.example.smarthome.R.layout.security_emergency_notification;
         public static int t0 = com.example.smarthome.R.layout.security_message_images;
         public static int H0 = com.example.smarthome.R.layout.security_message_image;
-        // security (session 17: vas ServiceMessageListActivity and the load state views)
+        // vas ServiceMessageListActivity and the load state views
         public static int v0 = com.example.smarthome.R.layout.security_service_messages;
         public static int vas_load_state_loading = com.example.smarthome.R.layout.vas_load_state_loading;
         public static int vas_load_state_empty = com.example.smarthome.R.layout.vas_load_state_empty;
         public static int vas_load_state_error = com.example.smarthome.R.layout.vas_load_state_error;
-        // security (session 17: the security code pages and the account verification)
+        // the security code pages and the account verification
         public static int J0 = com.example.smarthome.R.layout.security_code_pre;
         public static int vas_setting_activity_change_password = com.example.smarthome.R.layout.vas_setting_activity_change_password;
         public static int activity_account_verify = com.example.smarthome.R.layout.security_account_verify;
         public static int d = com.example.smarthome.R.layout.security_verify_code;
         public static int activity_emergency_add = com.example.smarthome.R.layout.security_emergency_add;
-        // security (session 23: the emergency contact edit page EmergencyEditActivity)
+        // the emergency contact edit page EmergencyEditActivity
         public static int activity_emergency_edit = com.example.smarthome.R.layout.security_emergency_edit;
-        // security (session 18: the value-added service settings HostingSettingActivity)
+        // the value-added service settings HostingSettingActivity
         public static int h = com.example.smarthome.R.layout.security_hosting_setting;
         public static int N = com.example.smarthome.R.layout.security_service_account;
-        // security (session 18: the monitoring service agreement AlarmPlatformServicePolicyActivity, WebFragment)
+        // the monitoring service agreement AlarmPlatformServicePolicyActivity, WebFragment
         public static int i = com.example.smarthome.R.layout.security_mc_policy;
         public static int q = com.example.smarthome.R.layout.security_mc_web;
         public static int L0 = com.example.smarthome.R.layout.security_mc_password;
@@ -1476,7 +1476,7 @@ public final class R {
      * outside.
      */
     private layout() {}
-        // (sec, session 26) the dealer code pages
+        // the dealer code pages
         public static int z = com.example.smarthome.R.layout.security_dealer_manage;
         public static int f = com.example.smarthome.R.layout.security_dealer_change;
         public static int b = com.example.smarthome.R.layout.security_dealer_bind;
@@ -1493,7 +1493,7 @@ public final class R {
      * that callers must name directly.
      */
     public static final class string {
-        // sec (session 30): the professional monitoring skill's settings rows (unnamed/AlarmSkillViewModel)
+        // the professional monitoring skill's settings rows (unnamed/AlarmSkillViewModel)
         public static int hs_open_home_hosting = com.example.smarthome.R.string.security_skill_hosting_switch;
         public static int homesecurity_mc_service_title = com.example.smarthome.R.string.security_vas_monitoring_service;
         public static int site_info_title = com.example.smarthome.R.string.security_skill_site_info;
@@ -1504,7 +1504,7 @@ public final class R {
         public static int camera_hosting_tips = com.example.smarthome.R.string.security_skill_camera_hosting_tips;
         public static int nl_mc_protocol_title = com.example.smarthome.R.string.security_hosting_protocol;
         public static int homesecurity_mc_protocol_title = com.example.smarthome.R.string.security_skill_mc_protocol;
-        // sec (session 29): the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
+        // the video cloud and AI bind pages (VideoCloudStorageActivity, AIBindActivity)
         public static int vas_count_down_unit = com.example.smarthome.R.string.security_bind_camera_seconds;
         public static int vas_unbind_camera_title = com.example.smarthome.R.string.security_cloud_unbind_title;
         public static int q2 = com.example.smarthome.R.string.security_cloud_unbind_title;
@@ -1513,10 +1513,10 @@ public final class R {
         public static int vas_unbind_camera_cancel = com.example.smarthome.R.string.security_cloud_unbind_cancel;
         public static int u2 = com.example.smarthome.R.string.security_cloud_unbind_cancel;
         public static int vas_no_permission_tip = com.example.smarthome.R.string.security_cloud_no_permission;
-        // sec (session 27): the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
+        // the hosting location pages (ForeignLocationInfoActivity, NoonLightLocationInfoActivity)
         public static int c = com.example.smarthome.R.string.security_location_save;
         public static int G0 = com.example.smarthome.R.string.security_location_address;
-        // sec (session 28): the China location page (ChinaLocationInfoActivity)
+        // the China location page (ChinaLocationInfoActivity)
         public static int D0 = com.example.smarthome.R.string.security_location_region;
         public static int F0 = com.example.smarthome.R.string.security_location_choose_region_cn;
         public static int C0 = com.example.smarthome.R.string.security_location_address_hint;
@@ -1532,18 +1532,18 @@ public final class R {
         public static int F = com.example.smarthome.R.string.security_location_choose_region;
         public static int w2 = com.example.smarthome.R.string.security_location_united_states;
         public static int u1 = com.example.smarthome.R.string.security_location_zipcode_five;
-        // sec (session 27): the hosting device pages (unnamed/BaseHostingActivity, HostingDeviceAdapter)
+        // the hosting device pages (unnamed/BaseHostingActivity, HostingDeviceAdapter)
         public static int R = com.example.smarthome.R.string.security_hosting_device_offline;
         public static int n0 = com.example.smarthome.R.string.security_hosting_cameras_count;
         public static int C = com.example.smarthome.R.string.security_hosting_cameras;
         public static int l0 = com.example.smarthome.R.string.security_hosting_limit_reached;
         public static int p0 = com.example.smarthome.R.string.security_hosting_sensors_count;
         public static int t0 = com.example.smarthome.R.string.security_hosting_sensors;
-        // security (session 22): the emergency contact order page (EmergencyOrderActivity)
+        // the emergency contact order page (EmergencyOrderActivity)
         public static int k = com.example.smarthome.R.string.security_emergency_order_title;
         public static int Q = com.example.smarthome.R.string.security_emergency_order_delete_last;
         public static int U2 = com.example.smarthome.R.string.security_emergency_order_delete;
-        // security (session 22): the value-added services' error texts (unnamed/ErrorMessageMapper)
+        // the value-added services' error texts (unnamed/ErrorMessageMapper)
         public static int vas_error_message_1 = com.example.smarthome.R.string.vas_error_message_1;
         public static int vas_error_message_2 = com.example.smarthome.R.string.vas_error_message_2;
         public static int vas_error_message_3 = com.example.smarthome.R.string.vas_error_message_3;
@@ -1560,29 +1560,29 @@ public final class R {
         public static int vas_error_message_14 = com.example.smarthome.R.string.vas_error_message_14;
         public static int vas_error_message_15 = com.example.smarthome.R.string.vas_error_message_15;
         public static int vas_error_message_16 = com.example.smarthome.R.string.vas_error_message_16;
-        // security (session 21): the hosting camera choice's alarm message styles
+        // the hosting camera choice's alarm message styles
         public static int hs_event_record_image = com.example.smarthome.R.string.hs_event_record_image;
         public static int hs_event_record_video = com.example.smarthome.R.string.hs_event_record_video;
         public static int hs_alarm_type_not_modifiable = com.example.smarthome.R.string.hs_alarm_type_not_modifiable;
         public static int hs_choose_alarm_message_style = com.example.smarthome.R.string.hs_choose_alarm_message_style;
-        // security (session 21): the camera bind rows' switch texts
+        // the camera bind rows' switch texts
         public static int S2 = com.example.smarthome.R.string.security_bind_camera_seconds;
         public static int p2 = com.example.smarthome.R.string.security_bind_camera_owner_opened;
         public static int s2 = com.example.smarthome.R.string.security_bind_camera_opened;
         public static int r2 = com.example.smarthome.R.string.security_bind_camera_open;
-        // security (session 20): the sensor association rows (unnamed/SensorAssociateAdapter)
+        // the sensor association rows (unnamed/SensorAssociateAdapter)
         public static int l = com.example.smarthome.R.string.security_sensor_associate_bound;
         public static int L2 = com.example.smarthome.R.string.security_sensor_associate_bind;
-        // security (session 20): the hosting location pages' base (BaseLocationActivity2)
+        // the hosting location pages' base (BaseLocationActivity2)
         public static int t1 = com.example.smarthome.R.string.security_location_input_hint;
-        // security (session 20): the hosting remark page (HostingRemarkActivity)
+        // the hosting remark page (HostingRemarkActivity)
         public static int remark_title = com.example.smarthome.R.string.security_hosting_remark_title;
         public static int submit = com.example.smarthome.R.string.security_maintenance_submit;
-        // security (session 20): the hosting policy page (HostingPoliyActivity)
+        // the hosting policy page (HostingPoliyActivity)
         public static int privacy = com.example.smarthome.R.string.security_hosting_privacy;
         public static int service_agreement = com.example.smarthome.R.string.security_hosting_agreement;
         public static int policy_title = com.example.smarthome.R.string.security_hosting_policy_title;
-        // security (session 20): the maintenance pages (list, order form, contact chooser, order details)
+        // the maintenance pages (list, order form, contact chooser, order details)
         public static int maintenance_title = com.example.smarthome.R.string.security_maintenance_title;
         public static int maintenance_tab_all = com.example.smarthome.R.string.security_maintenance_tab_all;
         public static int contact_title = com.example.smarthome.R.string.security_maintenance_contacts_title;
@@ -1608,7 +1608,7 @@ public final class R {
         public static int maintenance_create_no_remark = com.example.smarthome.R.string.security_maintenance_no_remark;
         public static int maintenance_create_no_contact = com.example.smarthome.R.string.security_maintenance_no_contact;
         public static int maintenance_create_failed = com.example.smarthome.R.string.security_maintenance_failed;
-        // security (session 19): hosting selection list, config row names, maintenance images
+        // hosting selection list, config row names, maintenance images
         public static int B = com.example.smarthome.R.string.security_vas_ai_cameras;
         public static int Y1 = com.example.smarthome.R.string.security_vas_cloud_cameras;
         public static int j1 = com.example.smarthome.R.string.security_hosting_location;
@@ -1618,12 +1618,12 @@ public final class R {
         public static int m1 = com.example.smarthome.R.string.security_vas_monitoring_service;
         // security (vas EmergencyNotificationActivity, ServiceMessageImageActivity)
         public static int z = com.example.smarthome.R.string.security_emergency_title;
-        // security (session 17: vas ServiceMessageListActivity)
+        // vas ServiceMessageListActivity
         public static int j2 = com.example.smarthome.R.string.security_service_messages_title;
         public static int g2 = com.example.smarthome.R.string.security_service_messages_empty;
         public static int h2 = com.example.smarthome.R.string.security_service_messages_error;
         public static int i2 = com.example.smarthome.R.string.security_service_messages_retry;
-        // security (session 17: the security code pages and the account verification)
+        // the security code pages and the account verification
         public static int k2 = com.example.smarthome.R.string.security_code_title;
         public static int V1 = com.example.smarthome.R.string.security_code_unset;
         public static int L1 = com.example.smarthome.R.string.security_code_set;
@@ -1640,10 +1640,10 @@ public final class R {
         public static int vas_setting_set_password = com.example.smarthome.R.string.vas_setting_set_password;
         public static int vas_setting_password_title = com.example.smarthome.R.string.vas_setting_password_title;
         public static int vas_setting_password_success = com.example.smarthome.R.string.vas_setting_password_success;
-        // security (session 17: the emergency contact page)
+        // the emergency contact page
         public static int emergency_add_title = com.example.smarthome.R.string.security_emergency_add_title;
         public static int emergency_phone_cn_max_length = com.example.smarthome.R.string.security_emergency_phone_cn_max_length;
-        // security (session 23: the emergency contact edit page)
+        // the emergency contact edit page
         public static int emergency_contact_edit_title = com.example.smarthome.R.string.security_emergency_contact_edit_title;
         public static int first_name_empty_tip = com.example.smarthome.R.string.security_first_name_empty_tip;
         public static int last_name_empty_tip = com.example.smarthome.R.string.security_last_name_empty_tip;
@@ -1663,7 +1663,7 @@ public final class R {
         public static int hs_emergency_phone_not_empty = com.example.smarthome.R.string.security_hs_emergency_phone_not_empty;
         public static int hs_emergency_email_format_error = com.example.smarthome.R.string.security_hs_emergency_email_format_error;
         public static int hs_emergency_max_input_count = com.example.smarthome.R.string.security_hs_emergency_max_input_count;
-        // security (session 18: the value-added service settings HostingSettingActivity)
+        // the value-added service settings HostingSettingActivity
         public static int o1 = com.example.smarthome.R.string.security_hosting_title;
         public static int l1 = com.example.smarthome.R.string.security_hosting_switch;
         public static int s1 = com.example.smarthome.R.string.security_hosting_none;
@@ -1683,7 +1683,7 @@ public final class R {
         public static int e0 = com.example.smarthome.R.string.security_hosting_camera_bind;
         public static int m0 = com.example.smarthome.R.string.security_hosting_devices;
         public static int O1 = com.example.smarthome.R.string.security_hosting_code;
-        // security (session 18: the monitoring service agreement AlarmPlatformServicePolicyActivity)
+        // the monitoring service agreement AlarmPlatformServicePolicyActivity
         public static int a2 = com.example.smarthome.R.string.security_mc_policy_title;
         public static int W1 = com.example.smarthome.R.string.security_mc_password_title;
         public static int p1 = com.example.smarthome.R.string.security_mc_password_hint;
@@ -2138,7 +2138,7 @@ public final class R {
      * from outside.
      */
     private string() {}
-        // (sec, session 26) the dealer code pages
+        // the dealer code pages
         public static int l2 = com.example.smarthome.R.string.security_dealer_code_change;
         public static int d2 = com.example.smarthome.R.string.security_dealer_code_changed;
         public static int o2 = com.example.smarthome.R.string.security_dealer_code_give_up;

@@ -6,7 +6,7 @@ package com.calverex.smart.base;
  */
 public final class R {
   public static final class anim {
-    // the doorbell's picture page closes as the pages do (ipc2, session 20)
+    // the doorbell's picture page closes as the pages do
     public static int finish_enter = com.example.smarthome.R.anim.activity_close_enter;
     public static int finish_exit = com.example.smarthome.R.anim.activity_close_exit;
     public static int edit_page_enter = com.example.smarthome.R.anim.add_entry_enter;
@@ -122,7 +122,7 @@ public final class R {
   }
 
   public static final class color {
-    // the face pages' highlighted delete button and name text (ipc, session 28)
+    // the face pages' highlighted delete button and name text
     public static int button_highlight = com.example.smarthome.R.color.camera_face_delete_enabled;
     public static int text_primary = com.example.smarthome.R.color.camera_face_text_primary;
     public static int delete_confirm_text = com.example.smarthome.R.color.ipc_album_delete_text;
@@ -500,13 +500,13 @@ public final class R {
   }
 
   public static final class string {
-    /** A failure with no reason to show (scn, session 28). */
+    /** A failure with no reason to show. */
     public static int system_error = com.example.smarthome.R.string.system_error;
     /** Spanish, as the language list names it. */
     public static int lang_span = com.example.smarthome.R.string.lang_span;
-    // the door lock call notification's title (security, session 22)
+    // the door lock call notification's title
     public static int doorbell_call_title = com.example.smarthome.R.string.doorlock_call_title;
-    // the stencil web container's error and waiting views (miniapp, session 20)
+    // the stencil web container's error and waiting views
     public static int hb_load_error = com.example.smarthome.R.string.hb_load_error;
     public static int hb_loading = com.example.smarthome.R.string.hb_loading;
     public static int hb_load_failed_toast = com.example.smarthome.R.string.hb_load_failed_toast;
@@ -515,9 +515,9 @@ public final class R {
     /** A swipe menu's delete button (the light scene's condition/action page). */
     public static int delete_item = com.example.smarthome.R.string.swipe_menu_item_text;
       public static int scene_detail_action_tips = com.example.smarthome.R.string.scene_detail_action_tips;
-    // the wired/Wi-Fi choice page (activator, session 16)
+    // the wired/Wi-Fi choice page
     public static int close = com.example.smarthome.R.string.search_close;
-    // the camera settings page (ipc, session 16)
+    // the camera settings page
     public static int sd_card_status_message = com.example.smarthome.R.string.ipc_sd_card_status_message;
     public static int mobile_dialog_confirm = com.example.smarthome.R.string.ipc_base_mobile_confirm;
     public static int no_manage_permission_title = com.example.smarthome.R.string.ipc_no_manage_permission_title;
@@ -532,7 +532,7 @@ public final class R {
     // the about page's about us and open source rows (personal)
     public static int about_us_suffix = com.example.smarthome.R.string.personal_about_us_suffix;
     public static int set_sourcecomponent = com.example.smarthome.R.string.personal_open_source;
-    // the camera settings' advanced row, whose click a guest may not make (camera, session 15)
+    // the camera settings' advanced row, whose click a guest may not make
     public static int camera_panel_nav_senior = com.example.smarthome.R.string.camera_panel_nav_senior;
     // the account page's gesture password rows (personal)
     public static int gesture_password = com.example.smarthome.R.string.personal_gesture_row;

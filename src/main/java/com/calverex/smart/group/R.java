@@ -13,7 +13,7 @@ public final class R {
     public static int tv_progress = com.example.smarthome.R.id.tv_progress;
     public static int tvLevelName = com.example.smarthome.R.id.group_level_name;
     public static int gridRoom = com.example.smarthome.R.id.group_grid_room;
-    // security (session 19): unnamed/DeviceViewHolder's views
+    // unnamed/DeviceViewHolder's views
     public static int f = com.example.smarthome.R.id.security_device_row_icon;
     public static int e = com.example.smarthome.R.id.security_device_row_image;
     public static int r = com.example.smarthome.R.id.security_device_row_name;

@@ -31,7 +31,7 @@ public final class R {
     public static int theme_text_normal = com.example.smarthome.R.color.light_theme_text_normal;
       public static int checkboxChecked = com.example.smarthome.R.color.checkboxChecked;
       public static int checkboxUnchecked = com.example.smarthome.R.color.checkboxUnchecked;
-      /** The linkage choice's card (scn2, session 29). */
+      /** The linkage choice's card. */
       public static int cardBackgroundColor = com.example.smarthome.R.color.cell_background;
       public static int titleTextColor = com.example.smarthome.R.color.title_text_color;
       public static int hintTextColor = com.example.smarthome.R.color.text_hint;

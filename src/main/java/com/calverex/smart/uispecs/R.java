@@ -92,7 +92,7 @@ public final class R {
   }
 
   public static final class string {
-    // the face rename dialog's confirm button (ipc, session 28)
+    // the face rename dialog's confirm button
     public static int confirm = com.example.smarthome.R.string.camera_face_confirm;
     /** A custom dialog's confirm (b) and cancel (c) buttons. */
     public static int b = com.example.smarthome.R.string.device_dialog_confirm;

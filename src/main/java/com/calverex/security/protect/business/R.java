@@ -65,7 +65,7 @@ public final class R {
      * 2131099985 then attrSetDelta 2131101420; never compute an id by offset.
      */
     public static final class color {
-        // security (armed/rule device rule pages, session 19)
+        // armed/rule device rule pages
         public static int rule_color_enabled = com.example.smarthome.R.color.security_rule_enabled;
         public static int rule_icon_disabled = com.example.smarthome.R.color.security_rule_icon_disabled;
         public static int rule_text_disabled = com.example.smarthome.R.color.security_rule_text_disabled;
@@ -136,7 +136,7 @@ public final class R {
      * Same names as the dpc R$dimen but other values; attrSetAlpha here is 2131165549.
      */
     public static final class dimen {
-        // security (armed/rule device rule pages, session 19)
+        // armed/rule device rule pages
         public static int group_corner_radius = com.example.smarthome.R.dimen.security_rule_group_corner;
         // message (msgcenter/*)
         public static int d = com.example.smarthome.R.dimen.msgc_menu_size;
@@ -152,7 +152,7 @@ public final class R {
     }
 
     public static final class drawable {
-        // security (armed/rule device rule pages, session 19)
+        // armed/rule device rule pages
         public static int armed_rule_dev_default_icon = com.example.smarthome.R.drawable.armed_rule_dev_default_icon;
         public static int armed_rule_ic_selected = com.example.smarthome.R.drawable.armed_rule_ic_selected;
         public static int armed_rule_ic_toast_fail = com.example.smarthome.R.drawable.armed_rule_ic_toast_fail;
@@ -206,7 +206,7 @@ public final class R {
      * arithmetic.
      */
     public static final class id {
-        // security (armed/rule device rule pages, session 19)
+        // armed/rule device rule pages
         public static int W1 = com.example.smarthome.R.id.security_rule_pager;
         public static int K1 = com.example.smarthome.R.id.security_rule_empty;
         public static int d = com.example.smarthome.R.id.security_rule_warning_confirm;
@@ -579,7 +579,7 @@ public final class R {
      * attrGroup* is declared first.
      */
     public static final class layout {
-        // security (armed/rule device rule pages, session 19)
+        // armed/rule device rule pages
         public static int a = com.example.smarthome.R.layout.security_rule_devices;
         public static int c = com.example.smarthome.R.layout.security_rule_warning;
         public static int f = com.example.smarthome.R.layout.security_rule_device_page;
@@ -742,7 +742,7 @@ public final class R {
      * is declared after the attrGroup* block.
      */
     public static final class string {
-        // security (armed/rule device rule pages, session 19)
+        // armed/rule device rule pages
         public static int t0 = com.example.smarthome.R.string.security_rule_all_devices;
         public static int i = com.example.smarthome.R.string.security_rule_always_armed;
         public static int o = com.example.smarthome.R.string.security_rule_condition;

@@ -1,6 +1,6 @@
 package com.calverex.smart.alexa.speech;
 
-/** The Alexa speech module's resources that its Java code names as R.type.name (helper voice, session 13). */
+/** The Alexa speech module's resources that its Java code names as R.type.name. */
 public final class R {
     private R() {}
 

@@ -1,7 +1,7 @@
 package com.calverex.smart.camera.sdk;
 
 /**
- * The camera SDK module's resource ids: its R$drawable and R$string classes as nested classes (ipc1, session 21),
+ * The camera SDK module's resource ids: its R$drawable and R$string classes as nested classes,
  * fields kept, so Java and Kotlin name them R.drawable/R.string.
  */
 public final class R {

@@ -26,7 +26,7 @@ public final class R {
     public static int doorlock_waiting_3 = 2131232325;
   }
   public static final class id {
-    // the door lock call page DoorBellCallActivity (ipc2, session 23): layout doorlock_call_page; q is the loading view's retry (retry_text)
+    // the door lock call page DoorBellCallActivity: layout doorlock_call_page; q is the loading view's retry (retry_text)
     public static int a = com.example.smarthome.R.id.doorlock_call_loading;
     public static int b = com.example.smarthome.R.id.doorlock_call_camera;
     public static int d = com.example.smarthome.R.id.doorlock_call_waiting;
@@ -38,18 +38,18 @@ public final class R {
     public static int n = com.example.smarthome.R.id.doorlock_call_hang_up;
     public static int p = com.example.smarthome.R.id.doorlock_call_speak_hint;
     public static int q = com.example.smarthome.R.id.camera_loading_retry;
-    // the door lock call notification (security, session 22)
+    // the door lock call notification
     public static int iv_app_icon = com.example.smarthome.R.id.iv_app_icon;
     public static int tv_call_title = com.example.smarthome.R.id.tv_call_title;
     public static int tv_call_content = com.example.smarthome.R.id.tv_call_content;
     public static int iv_accept = com.example.smarthome.R.id.iv_accept;
     public static int iv_reject = com.example.smarthome.R.id.iv_reject;
-    // the call screen's LoadingImageView (security, session 21): its panels are camera_loading_page(_error)
+    // the call screen's LoadingImageView: its panels are camera_loading_page(_error)
     public static int loading_text = com.example.smarthome.R.id.camera_loading_message;
     public static int error_text = com.example.smarthome.R.id.camera_loading_message;
     public static int empty_text = com.example.smarthome.R.id.camera_loading_error_message;
     public static int retry_text = com.example.smarthome.R.id.camera_loading_retry;
-    // the call screens' waiting text CameraWaitingTextView (ipc2, session 20)
+    // the call screens' waiting text CameraWaitingTextView
     public static int waiting_txt = com.example.smarthome.R.id.camera_waiting_txt;
     public static int waiting_iv = com.example.smarthome.R.id.camera_waiting_iv;
     public static int idAlpha = 2131362882;
@@ -83,15 +83,15 @@ public final class R {
     public static int w = com.example.smarthome.R.id.doorlock_loading_title;
   }
   public static final class layout {
-    // the door lock call page DoorBellCallActivity (ipc2, session 23)
+    // the door lock call page DoorBellCallActivity
     public static int a = com.example.smarthome.R.layout.doorlock_call_page;
-    // the door lock call notification (security, session 22)
+    // the door lock call notification
     public static int doorlock_call_notification = com.example.smarthome.R.layout.doorlock_call_notification;
-    // the call screen's LoadingImageView (security, session 21)
+    // the call screen's LoadingImageView
     public static int loading_view_loading = com.example.smarthome.R.layout.camera_loading_page;
     public static int loading_view_error = com.example.smarthome.R.layout.camera_loading_page;
     public static int loading_view_empty = com.example.smarthome.R.layout.camera_loading_page_error;
-    // the call screens' waiting text CameraWaitingTextView (ipc2, session 20)
+    // the call screens' waiting text CameraWaitingTextView
     public static int camera_waiting_text_view = com.example.smarthome.R.layout.camera_waiting_text_view;
     public static int layoutAlpha = 2131559471;
     public static int layoutBravo = 2131559472;
@@ -104,7 +104,7 @@ public final class R {
     public static int b = com.example.smarthome.R.layout.doorlock_loading_dialog;
   }
   public static final class string {
-    // the door lock call page DoorBellCallActivity (ipc2, session 23): the doorbell call screen's texts
+    // the door lock call page DoorBellCallActivity: the doorbell call screen's texts
     public static int d = com.example.smarthome.R.string.doorbell_call_unlock_failed;
     public static int e = com.example.smarthome.R.string.doorbell_call_unlocked;
     public static int f = com.example.smarthome.R.string.doorbell_call_unlock_unsupported;
@@ -114,7 +114,7 @@ public final class R {
     public static int k = com.example.smarthome.R.string.doorbell_call_talk_unavailable;
     public static int l = com.example.smarthome.R.string.doorbell_call_ringing;
     public static int n = com.example.smarthome.R.string.doorlock_call_no_video;
-    // the door lock call notification (security, session 22)
+    // the door lock call notification
     public static int doorlock_call_channel_name = com.example.smarthome.R.string.doorlock_call_channel_name;
     public static int doorlock_call_busy = com.example.smarthome.R.string.doorlock_call_busy;
     public static int stringAlpha = 2132018927;

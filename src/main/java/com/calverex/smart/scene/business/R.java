@@ -31,7 +31,7 @@ public final class R {
     }
 
     public static final class color {
-        /** An automation card's subtitle when a device is off line or removed (scn, session 30). */
+        /** An automation card's subtitle when a device is off line or removed. */
         public static int exception_tip_color = com.example.smarthome.R.color.scene_exception_tip;
         public static int scene_invalid_tip_highlight = com.example.smarthome.R.color.scene_invalid_tip_highlight;
         public static int warning_text_color = com.example.smarthome.R.color.warning_text_color;
@@ -139,17 +139,17 @@ public final class R {
     }
 
     public static final class string {
-        /** The scene dashboard's recommendation menu and its toast (scn, session 31). */
+        /** The scene dashboard's recommendation menu and its toast. */
         public static int recommend_not_interest = com.example.smarthome.R.string.scene_recommend_not_interest;
         public static int recommend_close = com.example.smarthome.R.string.scene_recommend_close;
         public static int recom_not_interest_toast = com.example.smarthome.R.string.scene_recommend_not_interest_toast;
-        /** An automation card's subtitle: a device off line, removed, or the number of actions (scn, session 30). */
+        /** An automation card's subtitle: a device off line, removed, or the number of actions. */
         public static int exception_tip_dev_offline = com.example.smarthome.R.string.scene_exception_dev_offline;
         public static int exception_tip_dev_remove = com.example.smarthome.R.string.scene_exception_dev_removed;
         public static int thing_scene_action_count = com.example.smarthome.R.string.scene_action_count;
-        /** The button of the "check the scene's state" message (the device recommendation dialog, scn, session 28). */
+        /** The button of the "check the scene's state" message (the device recommendation dialog). */
         public static int common_business_refresh_status = com.example.smarthome.R.string.common_business_refresh_status;
-        /** The recommendation detail rows' texts (scn, session 29). */
+        /** The recommendation detail rows' texts. */
         public static int scene_push_message_open = com.example.smarthome.R.string.scene_push_message_open;
         public static int scene_device_not_bound = com.example.smarthome.R.string.scene_device_not_bound;
         public static int manual_condition_limit_reached = com.example.smarthome.R.string.manual_condition_limit_reached;
@@ -168,12 +168,12 @@ public final class R {
         public static int scene_invalid_delete_desc = com.example.smarthome.R.string.scene_invalid_delete_desc;
         public static int scene_dialog_confirm = com.example.smarthome.R.string.scene_dialog_confirm;
         public static int scene_confirm_button = com.example.smarthome.R.string.scene_dialog_confirm;
-        /** The light scene's "add condition" menu (part light). */
+        /** The light scene's "add condition" menu. */
         public static int scene_condition_not_support_add = com.example.smarthome.R.string.light_condition_not_support_add;
         /** How the light scene's conditions combine (its condition page): the editor's texts. */
         public static int condition_match_all = com.example.smarthome.R.string.scene_condition_match_all;
         public static int condition_match_any = com.example.smarthome.R.string.scene_condition_match_any;
-        /** The device action pages (session 18). */
+        /** The device action pages. */
         public static int function_not_support = com.example.smarthome.R.string.scene_function_not_support;
         public static int function_set_prefix = com.example.smarthome.R.string.scene_function_set_prefix;
         public static int step_high_prefix = com.example.smarthome.R.string.scene_step_high_prefix;
@@ -561,12 +561,12 @@ public final class R {
         public static int action_confirm = com.example.smarthome.R.string.scenedit_confirm;
         public static int lock_member_title = com.example.smarthome.R.string.scene_lock_member_title;
         public static int condition_name_prefix = com.example.smarthome.R.string.scene_lock_member_condition_prefix;
-        /** The notification action's page and package shop dialog (scn2, session 29). */
+        /** The notification action's page and package shop dialog. */
         public static int scene_shopping_mobile_title = com.example.smarthome.R.string.scene_shopping_mobile_title;
         public static int scene_shopping_sms_title = com.example.smarthome.R.string.scene_shopping_sms_title;
         public static int scene_message_push_title = com.example.smarthome.R.string.scene_message_push_title;
         public static int scene_push_times_left = com.example.smarthome.R.string.scene_push_times_left;
-        /** The linkage pages (scn2, session 29). */
+        /** The linkage pages. */
         public static int scene_linkage_title = com.example.smarthome.R.string.scene_linkage_title;
         public static int scene_linkage_run = com.example.smarthome.R.string.scene_linkage_run;
         public static int scene_linkage_enable = com.example.smarthome.R.string.scene_linkage_enable;
@@ -626,21 +626,21 @@ public final class R {
     }
 
     public static final class style {
-        /** The scene list's device filter dialog (scn, session 30). */
+        /** The scene list's device filter dialog. */
         public static int DialogFullScreen = com.example.smarthome.R.style.SceneFilterDialogFullScreen;
-        /** The device recommendation dialog's style (scn, session 28). */
+        /** The device recommendation dialog's style. */
         public static int dialog_style = com.example.smarthome.R.style.SceneDialogStyle;
         public static int SceneActionDialogTheme = com.example.smarthome.R.style.SceneActionDialogTheme;
         public static int ActionDialogTheme = com.example.smarthome.R.style.ActionDialogTheme;
         public static int SceneDialogStyle = com.example.smarthome.R.style.SceneDialogStyle;
         public static int SceneOfflineDialogStyle = com.example.smarthome.R.style.SceneOfflineDialogStyle;
         public static int DelayExecutionDialog = com.example.smarthome.R.style.DelayExecutionDialog;
-        /** The light scene's "add condition" menu (part light). */
+        /** The light scene's "add condition" menu. */
         public static int scene_dialog_theme = com.example.smarthome.R.style.LightConditionDialogTheme;
         /** The device condition menu and the status condition menu: the action menus' dialog theme. */
         public static int scene_dialog_style = com.example.smarthome.R.style.SceneActionDialogTheme;
         public static int ConditionDialogTheme = com.example.smarthome.R.style.SceneActionDialogTheme;
-        /** The notification action's package shop dialog (scn2, session 29). */
+        /** The notification action's package shop dialog. */
         public static int scene_shopping_dialog_theme = com.example.smarthome.R.style.SceneDialogStyle;
         public static int styleResA = 2132083012;
         public static int styleResB = 2132083013;

@@ -60,7 +60,7 @@ public final class R {
     }
 
     public static final class id {
-        /** The device filter dialog: the area around its panel, and the panel (scn, session 30). */
+        /** The device filter dialog: the area around its panel, and the panel. */
         public static int touch_outside = com.example.smarthome.R.id.touch_outside;
         public static int cl_root = com.example.smarthome.R.id.cl_root;
         public static int scene_auto_card_wrapper = com.example.smarthome.R.id.scene_auto_card_wrapper;
@@ -243,7 +243,7 @@ public final class R {
     }
 
     public static final class string {
-        /** The device filter dialog's title and reset action (scn, session 30). */
+        /** The device filter dialog's title and reset action. */
         public static int scene_filter_for_device = com.example.smarthome.R.string.scene_filter_for_device;
         public static int home_adv_filter_reset = com.example.smarthome.R.string.scene_filter_reset;
         /** A scene list's add row: automation (s), tap-to-run (t). */
@@ -286,7 +286,7 @@ public final class R {
     }
 
     public static final class style {
-        /** The device filter dialog drops from the top: the mini app widget dialog's animation (scn, session 30). */
+        /** The device filter dialog drops from the top: the mini app widget dialog's animation. */
         public static int DialogTopAnimation = com.example.smarthome.R.style.WidgetDialogTopAnimation;
         public static int style_7f150574 = 2132084084;
     }

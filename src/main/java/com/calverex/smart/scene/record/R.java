@@ -1,6 +1,6 @@
 package com.calverex.smart.scene.record;
 
-/** The package's resource ids: its first-commit R$ classes nested here so Kotlin can name them (scn, session 29). */
+/** The package's resource ids: its first-commit R$ classes nested here so Kotlin can name them. */
 public final class R {
     private R() {
     }

@@ -22,13 +22,13 @@ public final class R {
   }
 
   public static final class color {
-    // security (session 22): the camera quick menu row: active, normal and busy (talking, recording) tints
+    // the camera quick menu row: active, normal and busy (talking, recording) tints
     public static int d = com.example.smarthome.R.color.security_quick_menu_active;
     public static int g = com.example.smarthome.R.color.security_quick_menu_normal;
     public static int c = com.example.smarthome.R.color.security_quick_menu_busy;
-    // security (session 21): the camera loading overlay HomeSecurityLoadingImageView
+    // the camera loading overlay HomeSecurityLoadingImageView
     public static int k = com.example.smarthome.R.color.security_camera_loading_bg;
-    // camera (session 26): the siren confirmation's buttons (unnamed/DpQuickOperaHandler)
+    // the siren confirmation's buttons (unnamed/DpQuickOperaHandler)
     public static int e = com.example.smarthome.R.color.camera_quick_siren_cancel;
     public static int b = com.example.smarthome.R.color.camera_quick_siren_confirm;
     public static int color_2131099776 = 2131099776;
@@ -43,9 +43,9 @@ public final class R {
     public static int color_2131101693 = 2131101693;
     public static int color_2131102131 = 2131102131;
     public static int j = com.example.smarthome.R.color.camera_photo_text;
-    // security (session 17): the camera list page (CameraListActivity)
+    // the camera list page (CameraListActivity)
     public static int toolbar_icon_tint = com.example.smarthome.R.color.security_camera_list_icon_tint;
-    // sec (session 25): a cell of the camera grid (unnamed/MultiCameraAdapter2): theme colour, privacy panel on light and dark
+    // a cell of the camera grid (unnamed/MultiCameraAdapter2): theme colour, privacy panel on light and dark
     public static int f = com.example.smarthome.R.color.security_multi_camera_theme;
     public static int a = com.example.smarthome.R.color.security_multi_camera_panel_light;
     public static int i = com.example.smarthome.R.color.security_multi_camera_panel_dark;
@@ -55,7 +55,7 @@ public final class R {
   }
 
   public static final class dimen {
-    // sec (session 26): the room page camera card (SpaceCameraLayoutViewHolder)
+    // the room page camera card (SpaceCameraLayoutViewHolder)
     public static int camera_grid_horizontal_margin = com.example.smarthome.R.dimen.security_camera_grid_horizontal_margin;
     public static int dimen_2131166517 = 2131166517;
     public static int dimen_2131166555 = 2131166555;
@@ -75,7 +75,7 @@ public final class R {
     public static int k = com.example.smarthome.R.dimen.camera_photo_btn_width;
     public static int l = com.example.smarthome.R.dimen.camera_photo_text_margin;
     public static int m = com.example.smarthome.R.dimen.camera_photo_text_size;
-    // sec (session 25): the camera grid (unnamed/MultiCameraAdapter2): cell spacing, play icon sizes
+    // the camera grid (unnamed/MultiCameraAdapter2): cell spacing, play icon sizes
     public static int a = com.example.smarthome.R.dimen.security_multi_camera_spacing;
     public static int d = com.example.smarthome.R.dimen.security_multi_camera_play_icon;
     public static int g = com.example.smarthome.R.dimen.security_multi_camera_play_icon_large;
@@ -131,19 +131,19 @@ public final class R {
   }
 
   public static final class id {
-    // sec (session 26): the room page camera card (SpaceCameraLayoutViewHolder)
+    // the room page camera card (SpaceCameraLayoutViewHolder)
     public static int camera_grid_recycler_view = com.example.smarthome.R.id.camera_grid_recycler_view;
-    // security (session 22): the camera quick menu row (unnamed/CameraQuickMenuViewHolder)
+    // the camera quick menu row (unnamed/CameraQuickMenuViewHolder)
     public static int N = com.example.smarthome.R.id.security_quick_menu_name;
     public static int o = com.example.smarthome.R.id.security_quick_menu_icon;
     public static int O = com.example.smarthome.R.id.security_quick_menu_badge;
-    // security (session 21): HomeSecurityLoadingImageView's overlays (camera_loading_page*)
+    // HomeSecurityLoadingImageView's overlays (camera_loading_page*)
     public static int P = com.example.smarthome.R.id.camera_loading_message;
     public static int z = com.example.smarthome.R.id.camera_loading_bar;
     public static int K = com.example.smarthome.R.id.camera_loading_message;
     public static int L = com.example.smarthome.R.id.camera_loading_error_message;
     public static int J = com.example.smarthome.R.id.camera_loading_retry;
-    // security (session 17): the camera list page
+    // the camera list page
     public static int armed_toolbar = com.example.smarthome.R.id.security_camera_list_toolbar;
     public static int fragment_container = com.example.smarthome.R.id.security_camera_list_container;
     public static int E = com.example.smarthome.R.id.security_camera_list_name;
@@ -220,13 +220,13 @@ public final class R {
     public static int tv_enter_panel = com.example.smarthome.R.id.tv_enter_panel;
     public static int iv_camera_mute = com.example.smarthome.R.id.iv_camera_mute;
     public static int iv_camera_float_play = com.example.smarthome.R.id.iv_camera_float_play;
-    // sec (session 25): a camera of the multi-camera grid (unnamed/CameraItemViewHolder)
+    // a camera of the multi-camera grid (unnamed/CameraItemViewHolder)
     public static int iv_video = com.example.smarthome.R.id.iv_video;
     public static int mcv_video = com.example.smarthome.R.id.mcv_video;
     public static int view_go_panel_click = com.example.smarthome.R.id.view_go_panel_click;
     public static int view_layer_2 = com.example.smarthome.R.id.view_layer_2;
     public static int view_go_panel = com.example.smarthome.R.id.view_go_panel;
-    // sec (session 25): a cell of the camera grid (unnamed/MultiCameraAdapter2): its offline mask
+    // a cell of the camera grid (unnamed/MultiCameraAdapter2): its offline mask
     public static int F = com.example.smarthome.R.id.security_multi_camera_offline;
 
     private id() {
@@ -240,7 +240,7 @@ public final class R {
   }
 
   public static final class layout {
-    // security (session 21): HomeSecurityLoadingImageView's loading, progress and error overlays
+    // HomeSecurityLoadingImageView's loading, progress and error overlays
     public static int j = com.example.smarthome.R.layout.camera_loading_page;
     public static int i = com.example.smarthome.R.layout.camera_loading_page_progress;
     public static int h = com.example.smarthome.R.layout.camera_loading_page_error;
@@ -260,13 +260,13 @@ public final class R {
     public static int layout_2131560684 = 2131560684;
     public static int layout_2131560690 = 2131560690;
     public static int home_camera_item_mask_layout = com.example.smarthome.R.layout.home_camera_item_mask_layout;
-    // security (session 17): the camera list page (CameraListActivity, CameraListFragment, unnamed/CameraListAdapter)
+    // the camera list page (CameraListActivity, CameraListFragment, unnamed/CameraListAdapter)
     public static int activity_camera_list = com.example.smarthome.R.layout.security_camera_list;
     public static int camera_list_fragment = com.example.smarthome.R.layout.security_camera_list_fragment;
     public static int g = com.example.smarthome.R.layout.security_camera_list_item;
-    // sec (session 25): a cell of the camera grid (unnamed/MultiCameraAdapter2)
+    // a cell of the camera grid (unnamed/MultiCameraAdapter2)
     public static int o = com.example.smarthome.R.layout.security_multi_camera_item;
-    // camera (session 26): the siren confirmation (unnamed/DpQuickOperaHandler)
+    // the siren confirmation (unnamed/DpQuickOperaHandler)
     public static int k = com.example.smarthome.R.layout.camera_quick_siren_confirm;
 
     private layout() {
@@ -274,10 +274,10 @@ public final class R {
   }
 
   public static final class string {
-    // security (session 22): the camera quick menu row's talk labels
+    // the camera quick menu row's talk labels
     public static int Q = com.example.smarthome.R.string.security_quick_menu_talk;
     public static int R = com.example.smarthome.R.string.security_quick_menu_double_talk;
-    // camera (session 26): a camera card's data point quick operations (unnamed/DpQuickOperaHandler)
+    // a camera card's data point quick operations (unnamed/DpQuickOperaHandler)
     public static int r = com.example.smarthome.R.string.camera_quick_dp_failed;
     public static int L = com.example.smarthome.R.string.camera_quick_dp_done;
     public static int m = com.example.smarthome.R.string.camera_quick_siren_on;
@@ -343,9 +343,9 @@ public final class R {
     public static int C = com.example.smarthome.R.string.camera_float_recording;
     public static int G = com.example.smarthome.R.string.camera_float_talking;
     public static int shared_device_label = com.example.smarthome.R.string.shared_device_label;
-    // security (session 21): unnamed/CameraCardAdapter's shared mark
+    // unnamed/CameraCardAdapter's shared mark
     public static int J = com.example.smarthome.R.string.shared_device_label;
-    // security (session 17): the camera list page
+    // the camera list page
     public static int camera_list_title = com.example.smarthome.R.string.security_camera_list_title;
     public static int e = com.example.smarthome.R.string.security_camera_sleeping;
     public static int play_button_description = com.example.smarthome.R.string.play_button_description;
@@ -353,7 +353,7 @@ public final class R {
     public static int mute_state_close = com.example.smarthome.R.string.mute_state_close;
     public static int ipc_panel_button_pause = com.example.smarthome.R.string.ipc_panel_button_pause;
     public static int hs_sos_mute = com.example.smarthome.R.string.hs_sos_mute;
-    // sec (session 25): the multi-camera player's overlay (HomeSecurityMultiCameraVideoView)
+    // the multi-camera player's overlay (HomeSecurityMultiCameraVideoView)
     public static int w = com.example.smarthome.R.string.security_multi_camera_disconnected;
     public static int F = com.example.smarthome.R.string.camera_panel_preview_failed;
     public static int v = com.example.smarthome.R.string.camera_panel_connecting;

@@ -27,7 +27,7 @@ public final class R {
         public static int viewId7 = 2131366648;
         public static int viewId8 = 2131366815;
         public static int viewId9 = 2131368232;
-        // activator (sec, session 28): the discovery fragment (ThingDiscoverDeviceFragment)
+        // activator: the discovery fragment (ThingDiscoverDeviceFragment)
         public static int rv_device_list = com.example.smarthome.R.id.discover_device_list;
         public static int tip_view = com.example.smarthome.R.id.discover_device_tip;
         public static int cl_top_area = com.example.smarthome.R.id.discover_device_top;
@@ -41,7 +41,7 @@ public final class R {
         public static int layoutRes1 = 2131558459;
         public static int layoutRes2 = 2131558489;
         public static int layoutRes3 = 2131558537;
-        // activator (sec, session 28): the discovery sheet's page, fragment and row
+        // activator: the discovery sheet's page, fragment and row
         public static int fragment_discover_device = com.example.smarthome.R.layout.discover_device_fragment;
         public static int discover_device_item = com.example.smarthome.R.layout.discover_device_item;
     }
@@ -60,7 +60,7 @@ public final class R {
         public static int stringRes7 = 2132023203;
         public static int stringRes8 = 2132023422;
         public static int stringRes9 = 2132023424;
-        // activator (sec, session 28): the discovery fragment (ThingDiscoverDeviceFragment)
+        // activator: the discovery fragment (ThingDiscoverDeviceFragment)
         public static int discover_device_found_count = com.example.smarthome.R.string.discover_device_found_count;
         public static int complete_info_dialog_title = com.example.smarthome.R.string.discover_complete_info_title;
         public static int complete_info_dialog_content = com.example.smarthome.R.string.discover_complete_info_content;

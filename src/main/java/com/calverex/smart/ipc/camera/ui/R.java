@@ -12,25 +12,25 @@ public final class R {
    * 2130772018, so a renamed or renumbered field no longer matches.
    */
   public static final class anim {
-    // the storage panel's SD card page (ipc, session 19)
+    // the storage panel's SD card page
     public static int ipc_slide_top_exist = com.example.smarthome.R.anim.camera_panel_bar_in_top;
     public static int ipc_slide_top_gone = com.example.smarthome.R.anim.camera_panel_bar_out_top;
 
-    // the playback panel (ipc, session 18)
+    // the playback panel
     public static int e = com.example.smarthome.R.anim.camera_full_operate_hide;
     public static int f = com.example.smarthome.R.anim.camera_full_operate_show;
     public static int i = com.example.smarthome.R.anim.camera_full_center_show;
     public static int j = com.example.smarthome.R.anim.camera_full_center_hide;
 
-    // the black panel (camera, session 18)
+    // the black panel
     public static int full_toolbar_show = com.example.smarthome.R.anim.camera_full_tool_bar_show;
     public static int full_toolbar_hide = com.example.smarthome.R.anim.camera_full_tool_bar_hide;
     public static int full_side_show = com.example.smarthome.R.anim.camera_full_operate_show;
     public static int full_side_hide = com.example.smarthome.R.anim.camera_full_operate_hide;
-    // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
+    // the pan-tilt pad and the cloud storage/playback controllers
     public static int b = com.example.smarthome.R.anim.camera_vfull_turn;
     public static int c = com.example.smarthome.R.anim.camera_vfull_turn_back;
-    // the black panel's playback (camera, session 15)
+    // the black panel's playback
     public static int full_center_hide = com.example.smarthome.R.anim.camera_full_center_hide;
     public static int full_center_show = com.example.smarthome.R.anim.camera_full_center_show;
     public static int full_operate_hide = com.example.smarthome.R.anim.camera_full_operate_hide;
@@ -39,9 +39,9 @@ public final class R {
     public static int full_tool_bar_show = com.example.smarthome.R.anim.camera_full_tool_bar_show;
     public static int time_bar_hide = com.example.smarthome.R.anim.camera_time_bar_hide;
     public static int time_bar_show = com.example.smarthome.R.anim.camera_time_bar_show;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int loading = com.example.smarthome.R.anim.camera_loading_spin;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int a = com.example.smarthome.R.anim.camera_panel_bar_in_bottom;
     public static int g = com.example.smarthome.R.anim.camera_panel_bar_in_top;
     public static int h = com.example.smarthome.R.anim.camera_panel_bar_out_bottom;
@@ -81,23 +81,23 @@ public final class R {
    * not compile-time constants and cannot be switch case labels.
    */
   public static final class attr {
-    // the doorbell voice library and voice choice pages (door, session 32)
+    // the doorbell voice library and voice choice pages
     public static int ipc_voice_menu_edit_bg = com.example.smarthome.R.attr.ipc_voice_menu_edit_bg;
     public static int ipc_voice_menu_edit_text_color = com.example.smarthome.R.attr.ipc_voice_menu_edit_text_color;
     public static int ipc_voice_menu_divider_color = com.example.smarthome.R.attr.ipc_voice_menu_divider_color;
     public static int ipc_voice_menu_delete_bg = com.example.smarthome.R.attr.ipc_voice_menu_delete_bg;
     public static int ipc_voice_menu_delete_text_color = com.example.smarthome.R.attr.ipc_voice_menu_delete_text_color;
-    // the weekly recording plan grid RecordPlanCalendarView (ipc2, session 21)
+    // the weekly recording plan grid RecordPlanCalendarView
     public static int calendarBackgroundColor = com.example.smarthome.R.attr.camera_planCalendarBackground;
     public static int calendarHeaderColor = com.example.smarthome.R.attr.camera_planCalendarHeader;
     public static int calendarWeekTextColor = com.example.smarthome.R.attr.camera_planCalendarWeekText;
     public static int calendarTimeTextColor = com.example.smarthome.R.attr.camera_planCalendarTimeText;
     public static int calendarCellTextColor = com.example.smarthome.R.attr.camera_planCalendarCellText;
-    // the cloud storage page's record point, its background and text colour (ipc, session 20)
+    // the cloud storage page's record point, its background and text colour
     public static int c = com.example.smarthome.R.attr.camera_recordPointBg;
     public static int d = com.example.smarthome.R.attr.camera_recordPointText;
 
-    // the storage panel's SD card page (ipc, session 19)
+    // the storage panel's SD card page
     public static int I = com.example.smarthome.R.attr.camera_muteIcon;
     public static int J = com.example.smarthome.R.attr.camera_unmuteIcon;
     public static int H = com.example.smarthome.R.attr.camera_icFullRecord;
@@ -106,27 +106,27 @@ public final class R {
     public static int E = com.example.smarthome.R.attr.camera_noSdcardIcon;
     public static int F = com.example.smarthome.R.attr.camera_icNvrNoStorage;
 
-    // the playback panel (ipc, session 18)
+    // the playback panel
     public static int q = com.example.smarthome.R.attr.camera_fullButtonBg;
     public static int n = com.example.smarthome.R.attr.camera_muteIcon;
     public static int M = com.example.smarthome.R.attr.camera_unmuteIcon;
     public static int y = com.example.smarthome.R.attr.camera_noSdcardIcon;
     public static int x = com.example.smarthome.R.attr.camera_cloudStorageIcon;
 
-    // the SD card album pages (ipc2, session 18)
+    // the SD card album pages
     public static int navBackIcon = com.example.smarthome.R.attr.camera_icBack;
-    // the storage panel's AI tag list: an unchecked tag's mark (ipc2, session 17)
+    // the storage panel's AI tag list: an unchecked tag's mark
     public static int C = com.example.smarthome.R.attr.camera_aiTagUnchecked;
-    // the preset point pages (ipc3, session 17)
+    // the preset point pages
     public static int L = com.example.smarthome.R.attr.camera_toolbarColor;
-    // the storage panels' day lists (ipc2, session 17)
+    // the storage panels' day lists
     public static int a = com.example.smarthome.R.attr.camera_dayText;
     public static int b = com.example.smarthome.R.attr.camera_dayTextSelected;
-    // the camera's time picker and list divider (camera, session 16)
+    // the camera's time picker and list divider
     public static int B = com.example.smarthome.R.attr.camera_dividerColor;
-    // the camera's network pages (camera, session 16)
+    // the camera's network pages
     public static int K = com.example.smarthome.R.attr.camera_icBack;
-    // the black panel's playback (camera, session 15)
+    // the black panel's playback
     public static int full_screen_button_bg = com.example.smarthome.R.attr.camera_fullScreenButtonBg;
     public static int ic_full_mute = com.example.smarthome.R.attr.camera_icFullMute;
     public static int ic_full_unmute = com.example.smarthome.R.attr.camera_icFullUnmute;
@@ -134,7 +134,7 @@ public final class R {
     public static int ic_nvr_no_storage = com.example.smarthome.R.attr.camera_icNvrNoStorage;
     public static int ic_state_paused = com.example.smarthome.R.attr.camera_icStatePaused;
     public static int ic_state_playing = com.example.smarthome.R.attr.camera_icStatePlaying;
-    // the camera panels' full-screen bars and cloud/playback controller (camera, session 15)
+    // the camera panels' full-screen bars and cloud/playback controller
     public static int z = com.example.smarthome.R.attr.camera_icFullRecord;
     public static int A = com.example.smarthome.R.attr.camera_icFullSnapshot;
     public static int attr_7f0401c7 = 2130969031;
@@ -203,20 +203,20 @@ public final class R {
    * example, 0x7f0600bc is 2131099648 + 188 = 2131099836.
    */
   public static final class color {
-    // the face recognition pages (ipc, session 28)
+    // the face recognition pages
     public static int card_enabled = com.example.smarthome.R.color.camera_face_card_enabled;
     public static int card_disabled = com.example.smarthome.R.color.camera_face_card_disabled;
     public static int delete_button_disabled = com.example.smarthome.R.color.camera_face_delete_disabled;
     public static int edit_text_enabled = com.example.smarthome.R.color.camera_face_edit_enabled;
-    // the camera message media page of the second set CameraMessageMediaActivity (ipc1, session 23): its status bar
+    // the camera message media page of the second set CameraMessageMediaActivity: its status bar
     public static int c = com.example.smarthome.R.color.camera_media_bar;
-    // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
+    // the camera gateway page CameraIPCGateWayActivity
     public static int m = com.example.smarthome.R.color.ipc_gateway_accent;
-    // the settings' slider and its titled row (camera, session 15)
+    // the settings' slider and its titled row
     public static int touch_seek_bar_point = com.example.smarthome.R.color.camera_touch_seek_bar_point;
     public static int touch_seek_bar_line = com.example.smarthome.R.color.camera_touch_seek_bar_line;
     public static int touch_seek_bar_bg_line = com.example.smarthome.R.color.camera_touch_seek_bar_bg_line;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int loading_background = com.example.smarthome.R.color.camera_loading_background;
     public static int tab_background = com.example.smarthome.R.color.camera_tab_background;
     public static int color_7f060080 = 2131099776;
@@ -249,15 +249,15 @@ public final class R {
   }
 
   public static final class id {
-    // the doorbell voice library and voice choice pages (door, session 32)
+    // the doorbell voice library and voice choice pages
     public static int J9 = com.example.smarthome.R.id.doorbell_voice_set_toolbar;
     public static int voice_manager_toolbar = com.example.smarthome.R.id.doorbell_voice_manager_toolbar;
     public static int iv_icon = com.example.smarthome.R.id.doorbell_voice_row_icon;
     public static int tv_voice_name = com.example.smarthome.R.id.doorbell_voice_row_name;
-    // the doorbell ring matching page CameraMatchDoorBellRingActivity (ipc, session 31)
+    // the doorbell ring matching page CameraMatchDoorBellRingActivity
     public static int D = com.example.smarthome.R.id.camera_ring_button;
     public static int r3 = com.example.smarthome.R.id.camera_ring_status;
-    // the multi-camera page's channel tabs and pan-tilt pads (ipc, session 31)
+    // the multi-camera page's channel tabs and pan-tilt pads
     public static int P0 = com.example.smarthome.R.id.camera_multi_tab_layout;
     public static int k0 = com.example.smarthome.R.id.camera_multi_channel_text;
     public static int o0 = com.example.smarthome.R.id.camera_multi_ptz_land_panel;
@@ -267,12 +267,12 @@ public final class R {
     public static int z2 = com.example.smarthome.R.id.camera_multi_zoom_out;
     public static int l2 = com.example.smarthome.R.id.camera_multi_zoom_in_land;
     public static int m2 = com.example.smarthome.R.id.camera_multi_zoom_out_land;
-    // the screen snapshot page (ipc, session 30)
+    // the screen snapshot page
     public static int p5 = com.example.smarthome.R.id.camera_sns_snapshot;
     public static int X8 = com.example.smarthome.R.id.camera_sns_frame;
     public static int n3 = com.example.smarthome.R.id.camera_sns_back;
     public static int p3 = com.example.smarthome.R.id.camera_sns_take;
-    // the face recognition pages (ipc, session 28)
+    // the face recognition pages
     public static int cv_delete = com.example.smarthome.R.id.camera_face_detail_delete;
     public static int iv_edit = com.example.smarthome.R.id.camera_face_detail_edit;
     public static int iv_menu_left_1 = com.example.smarthome.R.id.camera_face_toolbar_back;
@@ -282,10 +282,10 @@ public final class R {
     public static int z = com.example.smarthome.R.id.camera_electric_cancel;
     public static int C = com.example.smarthome.R.id.camera_electric_confirm;
     public static int j7 = com.example.smarthome.R.id.camera_electric_picker;
-    // the chime settings page's runtime picker (ipc, session 28)
+    // the chime settings page's runtime picker
     public static int i7 = com.example.smarthome.R.id.camera_chime_runtime_picker;
     public static int B = com.example.smarthome.R.id.camera_chime_runtime_confirm;
-    // the base station's storage pages (ipc, session 28)
+    // the base station's storage pages
     public static int n9 = com.example.smarthome.R.id.camera_station_storage_select_entry;
     public static int p9 = com.example.smarthome.R.id.camera_station_storage_name;
     public static int l9 = com.example.smarthome.R.id.camera_station_storage_hint;
@@ -297,7 +297,7 @@ public final class R {
     public static int s9 = com.example.smarthome.R.id.camera_station_storage_free;
     public static int q9 = com.example.smarthome.R.id.camera_station_storage_format;
     public static int u9 = com.example.smarthome.R.id.camera_station_storage_umount;
-    // the local alarm page (ipc, session 28)
+    // the local alarm page
     public static int w8 = com.example.smarthome.R.id.camera_local_alarm_off;
     public static int x8 = com.example.smarthome.R.id.camera_local_alarm_on;
     public static int k5 = com.example.smarthome.R.id.camera_local_alarm_off_check;
@@ -307,28 +307,28 @@ public final class R {
     public static int T9 = com.example.smarthome.R.id.camera_onvif_pwd_submit;
     public static int c4 = com.example.smarthome.R.id.camera_onvif_pwd_current_input;
     public static int b4 = com.example.smarthome.R.id.camera_onvif_pwd_new_input;
-    // the camera message media page of the second set CameraMessageMediaActivity (ipc1, session 23): its bar
+    // the camera message media page of the second set CameraMessageMediaActivity: its bar
     public static int s = com.example.smarthome.R.id.camera_mm2_title;
     public static int r = com.example.smarthome.R.id.camera_mm2_time;
     public static int l = com.example.smarthome.R.id.camera_mm2_delete;
     public static int k = com.example.smarthome.R.id.camera_mm2_back;
-    // the siren and display adjust pages (ipc2, session 22)
+    // the siren and display adjust pages
     public static int d3 = com.example.smarthome.R.id.camera_adjust_slider_1;
     public static int e3 = com.example.smarthome.R.id.camera_adjust_slider_2;
     public static int f3 = com.example.smarthome.R.id.camera_adjust_slider_3;
     public static int e8 = com.example.smarthome.R.id.camera_siren_sound_row;
     public static int fb = com.example.smarthome.R.id.camera_siren_sound_name;
     public static int eb = com.example.smarthome.R.id.camera_siren_sound_value;
-    // the maximum recording days page (ipc2b, session 21)
+    // the maximum recording days page
     public static int I7 = com.example.smarthome.R.id.camera_record_max_day_seek;
-    // the AOV frame rate sheet (ipc2, session 21)
+    // the AOV frame rate sheet
     public static int X5 = com.example.smarthome.R.id.camera_aov_fps_items;
     public static int q2 = com.example.smarthome.R.id.camera_aov_fps_cancel;
-    // the cloud storage page CameraCloudActivity (ipc, session 20)
+    // the cloud storage page CameraCloudActivity
     public static int c0 = com.example.smarthome.R.id.camera_cloud_entrance;
     public static int x4 = com.example.smarthome.R.id.camera_cloud_bird;
 
-    // the doorbell call screen and its call notification (ipc2, session 20)
+    // the doorbell call screen and its call notification
     public static int e9 = com.example.smarthome.R.id.doorbell_call_hangup;
     public static int Y8 = com.example.smarthome.R.id.doorbell_call_accept;
     public static int b9 = com.example.smarthome.R.id.doorbell_call_speaker;
@@ -356,7 +356,7 @@ public final class R {
     public static int tv_content = com.example.smarthome.R.id.doorbell_notification_content;
     public static int btn_accept = com.example.smarthome.R.id.doorbell_notification_accept;
     public static int btn_reject = com.example.smarthome.R.id.doorbell_notification_reject;
-    // the doorbell panel (ipc3, session 19)
+    // the doorbell panel
     public static int y6 = com.example.smarthome.R.id.camera_doorbell_playback_video_container;
     public static int E9 = com.example.smarthome.R.id.camera_doorbell_playback_video;
     public static int A8 = com.example.smarthome.R.id.camera_doorbell_playback_list;
@@ -373,7 +373,7 @@ public final class R {
     public static int T7 = com.example.smarthome.R.id.camera_panel_toolbar;
     public static int x2 = com.example.smarthome.R.id.camera_panel_control_board;
     public static int o5 = com.example.smarthome.R.id.camera_doorbell_play;
-    // the camera message centre (ipc2, session 19)
+    // the camera message centre
     public static int f = com.example.smarthome.R.id.camera_mc_ai_tags;
     public static int i = com.example.smarthome.R.id.camera_mc_ai_panel;
     public static int j = com.example.smarthome.R.id.camera_mc_ai_panel_tags;
@@ -390,7 +390,7 @@ public final class R {
     public static int O6 = com.example.smarthome.R.id.camera_mc_type_container;
     public static int ub = com.example.smarthome.R.id.camera_mc_cancel;
     public static int vb = com.example.smarthome.R.id.camera_mc_select;
-    // the playback panel (ipc, session 18)
+    // the playback panel
     public static int Cb = com.example.smarthome.R.id.camera_pbp_top_inset;
     public static int v7 = com.example.smarthome.R.id.camera_pbp_cloud;
     public static int F = com.example.smarthome.R.id.camera_pbp_cloud_action;
@@ -401,10 +401,10 @@ public final class R {
     public static int t1 = com.example.smarthome.R.id.camera_full_toolbar_back;
     public static int u1 = com.example.smarthome.R.id.camera_photo_layout_album;
 
-    // the face detail lists (ipc3, session 18)
+    // the face detail lists
     public static int tv_date = com.example.smarthome.R.id.camera_face_detail_date;
     public static int rv_face_detail_list = com.example.smarthome.R.id.camera_face_detail_list;
-    // the black panel (camera, session 18)
+    // the black panel
     public static int tab_mute = com.example.smarthome.R.id.camera_tab_mute;
     public static int tab_snapshot = com.example.smarthome.R.id.camera_tab_snapshot;
     public static int tab_speak = com.example.smarthome.R.id.camera_tab_speak;
@@ -481,7 +481,7 @@ public final class R {
     public static int C9 = com.example.smarthome.R.id.camera_cruise_picker;
     public static int D1 = com.example.smarthome.R.id.camera_cruise_cancel;
     public static int w2 = com.example.smarthome.R.id.camera_cruise_confirm;
-    // the SD card album pages (ipc2, session 18)
+    // the SD card album pages
     public static int album_list = com.example.smarthome.R.id.album_list;
     public static int delete_files = com.example.smarthome.R.id.album_delete_files;
     public static int action_choice = com.example.smarthome.R.id.album_action_choice;
@@ -497,7 +497,7 @@ public final class R {
     public static int Tb = com.example.smarthome.R.id.camera_album_content_image;
     public static int Kb = com.example.smarthome.R.id.camera_album_content_video;
     public static int Jb = com.example.smarthome.R.id.camera_album_content_camera;
-    // the AP page (ipc3, session 18)
+    // the AP page
     public static int S7 = com.example.smarthome.R.id.camera_ap_wifi_info;
     public static int Y3 = com.example.smarthome.R.id.camera_ap_status_icon;
     public static int h6 = com.example.smarthome.R.id.camera_ap_action;
@@ -507,12 +507,12 @@ public final class R {
     public static int Bb = com.example.smarthome.R.id.camera_ap_ssid;
     public static int v0 = com.example.smarthome.R.id.camera_ap_password_toggle;
     public static int L = com.example.smarthome.R.id.camera_ap_password;
-    // the doorbell's playback list rows (ipc3, session 17)
+    // the doorbell's playback list rows
     public static int I5 = com.example.smarthome.R.id.camera_doorbell_playback_type;
     public static int gb = com.example.smarthome.R.id.camera_doorbell_playback_time;
     public static int pb = com.example.smarthome.R.id.camera_doorbell_playback_title;
     public static int ob = com.example.smarthome.R.id.camera_doorbell_playback_duration;
-    // the doorbell's remote unlock pages (ipc3, session 17)
+    // the doorbell's remote unlock pages
     public static int L7 = com.example.smarthome.R.id.camera_doorbell_unlock_unbound;
     public static int M7 = com.example.smarthome.R.id.camera_doorbell_unlock_tip;
     public static int K7 = com.example.smarthome.R.id.camera_doorbell_unlock_bound;
@@ -522,12 +522,12 @@ public final class R {
     public static int a5 = com.example.smarthome.R.id.camera_doorbell_bind_empty;
     public static int h3 = com.example.smarthome.R.id.camera_doorbell_lock_icon;
     public static int i3 = com.example.smarthome.R.id.camera_doorbell_lock_name;
-    // the face recognition list (ipc2, session 17)
+    // the face recognition list
     public static int iv_face_item_aver = com.example.smarthome.R.id.camera_face_item_picture;
     public static int iv_face_item_selected = com.example.smarthome.R.id.camera_face_item_selected;
     public static int iv_face_item_undetermined = com.example.smarthome.R.id.camera_face_item_unselected;
     public static int tv_face_item = com.example.smarthome.R.id.camera_face_item_name;
-    // the preset point pages (ipc3, session 17)
+    // the preset point pages
     public static int y5 = com.example.smarthome.R.id.camera_preset_point_preview;
     public static int z8 = com.example.smarthome.R.id.camera_preset_point_list;
     public static int r2 = com.example.smarthome.R.id.camera_preset_video_container;
@@ -539,18 +539,18 @@ public final class R {
     public static int j2 = com.example.smarthome.R.id.camera_preset_zoom_out;
     public static int na = com.example.smarthome.R.id.camera_loading_retry;
     public static int xb = com.example.smarthome.R.id.camera_loading_wake_up;
-    // the doorbell panel's lock and voice rows (ipc2, session 17)
+    // the doorbell panel's lock and voice rows
     public static int I0 = com.example.smarthome.R.id.camera_doorbell_lock_icon;
     public static int J0 = com.example.smarthome.R.id.camera_doorbell_lock_name;
     public static int Wb = com.example.smarthome.R.id.camera_doorbell_voice_icon;
-    // the multi-camera panel's room and channel pop-ups (ipc2, session 17)
+    // the multi-camera panel's room and channel pop-ups
     public static int J1 = com.example.smarthome.R.id.camera_multi_channel_four;
     public static int K1 = com.example.smarthome.R.id.camera_multi_channel_nine;
     public static int I1 = com.example.smarthome.R.id.camera_multi_channel_sixteen;
     public static int Lb = com.example.smarthome.R.id.camera_multi_room_background;
     public static int v8 = com.example.smarthome.R.id.camera_multi_room_list;
     public static int Ba = com.example.smarthome.R.id.camera_multi_room_name;
-    // the cloud disk pages (ipc2, session 17)
+    // the cloud disk pages
     public static int c2 = com.example.smarthome.R.id.camera_cloud_disk_state_icon;
     public static int e2 = com.example.smarthome.R.id.camera_cloud_disk_state_title;
     public static int d2 = com.example.smarthome.R.id.camera_cloud_disk_state_subtitle;
@@ -569,13 +569,13 @@ public final class R {
     public static int Y = com.example.smarthome.R.id.camera_cloud_disk_manage_more;
     public static int tv_device_name = com.example.smarthome.R.id.camera_cloud_disk_device_name;
     public static int switch_device_status = com.example.smarthome.R.id.camera_cloud_disk_device_switch;
-    // the bird identification scan dialog (camera, session 16)
+    // the bird identification scan dialog
     public static int tv_scan_title = com.example.smarthome.R.id.camera_bird_scan_title;
     public static int rl_scan = com.example.smarthome.R.id.camera_bird_scan_frame;
     public static int iv_scan = com.example.smarthome.R.id.camera_bird_scan_image;
     public static int scan_view = com.example.smarthome.R.id.camera_bird_scan_view;
     public static int tv_cancel = com.example.smarthome.R.id.camera_bird_scan_cancel;
-    // the indoor receiver pages (ipc, session 16)
+    // the indoor receiver pages
     public static int d8 = com.example.smarthome.R.id.camera_receiver_disturb_container;
     public static int B6 = com.example.smarthome.R.id.camera_receiver_label;
     public static int A6 = com.example.smarthome.R.id.camera_receiver_periods_label;
@@ -601,14 +601,14 @@ public final class R {
     public static int A = com.example.smarthome.R.id.camera_receiver_connect_next;
     public static int F1 = com.example.smarthome.R.id.camera_receiver_connect_check;
     public static int f6 = com.example.smarthome.R.id.camera_receiver_connect_check_layout;
-    // the camera's time picker and list divider (camera, session 16)
+    // the camera's time picker and list divider
     public static int start_hour_picker = com.example.smarthome.R.id.camera_se_start_hour;
     public static int start_minute_picker = com.example.smarthome.R.id.camera_se_start_minute;
     public static int end_hour_picker = com.example.smarthome.R.id.camera_se_end_hour;
     public static int end_minute_picker = com.example.smarthome.R.id.camera_se_end_minute;
     public static int start_mode_picker = com.example.smarthome.R.id.camera_se_start_mode;
     public static int end_mode_picker = com.example.smarthome.R.id.camera_se_end_mode;
-    // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
+    // the camera gateway page CameraIPCGateWayActivity
     public static int ha = com.example.smarthome.R.id.camera_gateway_empty;
     public static int x = com.example.smarthome.R.id.camera_gateway_add;
     public static int f9 = com.example.smarthome.R.id.camera_gateway_refresh;
@@ -616,12 +616,12 @@ public final class R {
     public static int C8 = com.example.smarthome.R.id.camera_gateway_list;
     public static int S4 = com.example.smarthome.R.id.camera_gateway_row_icon;
     public static int tb = com.example.smarthome.R.id.camera_gateway_row_name;
-    // the camera's network pages (camera, session 16)
+    // the camera's network pages
     public static int Va = com.example.smarthome.R.id.camera_wifi_refresh;
     public static int iv_item_signal = com.example.smarthome.R.id.camera_wifi_item_signal;
     public static int tv_item_wifi_name = com.example.smarthome.R.id.camera_wifi_item_name;
     public static int rl_wifi_item = com.example.smarthome.R.id.camera_wifi_item;
-    // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+    // the slide-to-unlock bar and the multi-screen tab
     public static int iv_shadow = com.example.smarthome.R.id.camera_suv_shadow;
     public static int iv_thumb_bg = com.example.smarthome.R.id.camera_suv_thumb_bg;
     public static int iv_thumb = com.example.smarthome.R.id.camera_suv_thumb;
@@ -631,7 +631,7 @@ public final class R {
     public static int tv_select_4 = com.example.smarthome.R.id.camera_tab_select_4;
     public static int tv_select_9 = com.example.smarthome.R.id.camera_tab_select_9;
     public static int tv_select_16 = com.example.smarthome.R.id.camera_tab_select_16;
-    // the settings' slider and its titled row (camera, session 15)
+    // the settings' slider and its titled row
     public static int T5 = com.example.smarthome.R.id.camera_seek_title_left;
     public static int O7 = com.example.smarthome.R.id.camera_seek_title_right;
     public static int ib = com.example.smarthome.R.id.camera_seek_title_sub;
@@ -640,11 +640,11 @@ public final class R {
     public static int N7 = com.example.smarthome.R.id.camera_seek_title_right_icon;
     public static int za = com.example.smarthome.R.id.camera_seek_title_min;
     public static int ya = com.example.smarthome.R.id.camera_seek_title_max;
-    // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
+    // the pan-tilt pad and the cloud storage/playback controllers
     public static int A4 = com.example.smarthome.R.id.camera_controller_more;
     public static int J5 = com.example.smarthome.R.id.camera_controller_full_v;
     public static int R4 = com.example.smarthome.R.id.camera_controller_full_h;
-    // the black panel's playback (camera, session 15)
+    // the black panel's playback
     public static int camera_photo = com.example.smarthome.R.id.camera_pb_photo;
     public static int camera_photo_layout = com.example.smarthome.R.id.camera_pb_photo_layout;
     public static int camera_video_opera = com.example.smarthome.R.id.camera_pb_video_opera;
@@ -688,7 +688,7 @@ public final class R {
     public static int tv_speed_full_screen = com.example.smarthome.R.id.camera_pb_speed_full;
     public static int tv_video_osd = com.example.smarthome.R.id.camera_pb_osd;
     public static int video_controller = com.example.smarthome.R.id.camera_pb_controller;
-    // the camera panels' full-screen bars and cloud/playback controller (camera, session 15)
+    // the camera panels' full-screen bars and cloud/playback controller
     public static int l0 = com.example.smarthome.R.id.camera_full_toolbar_clarity;
     public static int m0 = com.example.smarthome.R.id.camera_full_toolbar_mute;
     public static int D7 = com.example.smarthome.R.id.camera_full_toolbar_mute_loading;
@@ -706,7 +706,7 @@ public final class R {
     public static int V5 = com.example.smarthome.R.id.camera_opera_delete_select;
     public static int W5 = com.example.smarthome.R.id.camera_opera_delete_today;
     public static int Y5 = com.example.smarthome.R.id.camera_opera_download;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int iv_loading = com.example.smarthome.R.id.camera_loading_icon;
     public static int ll_loading = com.example.smarthome.R.id.camera_loading_box;
     public static int rl_error = com.example.smarthome.R.id.camera_loading_error_box;
@@ -729,7 +729,7 @@ public final class R {
     public static int iv_snapshot = com.example.smarthome.R.id.camera_tab_snapshot;
     public static int iv_speak = com.example.smarthome.R.id.camera_tab_speak;
     public static int pb_mute_loading = com.example.smarthome.R.id.camera_tab_mute_loading;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int w9 = com.example.smarthome.R.id.camera_panel_title;
     public static int Na = com.example.smarthome.R.id.camera_operate_quality;
     public static int q4 = com.example.smarthome.R.id.camera_operate_play;
@@ -775,116 +775,116 @@ public final class R {
    * code reading them gets whatever value the field holds at run time.
    */
   public static final class layout {
-    // the doorbell voice library and voice choice pages (door, session 32)
+    // the doorbell voice library and voice choice pages
     public static int r = com.example.smarthome.R.layout.doorbell_voice_set;
     public static int k0 = com.example.smarthome.R.layout.doorbell_voice_set_row;
     public static int item_doorbell_voice = com.example.smarthome.R.layout.camera_doorbell_voice_row;
-    // the doorbell ring matching page (ipc, session 31)
+    // the doorbell ring matching page
     public static int I = com.example.smarthome.R.layout.camera_match_doorbell_ring;
-    // the screen snapshot page (ipc, session 30)
+    // the screen snapshot page
     public static int E = com.example.smarthome.R.layout.camera_screen_nap_shot;
-    // the face recognition pages (ipc, session 28)
+    // the face recognition pages
     public static int activity_face_detail = com.example.smarthome.R.layout.camera_face_detail;
     public static int b0 = com.example.smarthome.R.layout.camera_electric_low_power;
     public static int Z = com.example.smarthome.R.layout.camera_chime_runtime;
-    // the base station's storage pages (ipc, session 28)
+    // the base station's storage pages
     public static int T = com.example.smarthome.R.layout.camera_station_storage_manage;
     public static int S = com.example.smarthome.R.layout.camera_station_storage_select;
     public static int R = com.example.smarthome.R.layout.camera_station_storage_detail;
-    // the local alarm page (ipc, session 28)
+    // the local alarm page
     public static int e = com.example.smarthome.R.layout.camera_local_alarm;
     public static int g = com.example.smarthome.R.layout.camera_onvif_change_pwd;
-    // the siren and display adjust pages (ipc2, session 22)
+    // the siren and display adjust pages
     public static int N1 = com.example.smarthome.R.layout.camera_siren_adjust;
     public static int f0 = com.example.smarthome.R.layout.camera_display_adjust;
-    // the maximum recording days page (ipc2b, session 21)
+    // the maximum recording days page
     public static int K1 = com.example.smarthome.R.layout.camera_record_max_day;
-    // the AOV frame rate sheet (ipc2, session 21)
+    // the AOV frame rate sheet
     public static int g0 = com.example.smarthome.R.layout.camera_aov_fps_sheet;
-    // the doorbell call screen and its call notification (ipc2, session 20)
+    // the doorbell call screen and its call notification
     public static int m = com.example.smarthome.R.layout.camera_doorbell_call;
     public static int doorbell_call_notification = com.example.smarthome.R.layout.doorbell_call_notification;
-    // the doorbell panel and its playback page (ipc3, session 19)
+    // the doorbell panel and its playback page
     public static int n = com.example.smarthome.R.layout.camera_doorbell_playback;
-    // the doorbell panel (ipc3, session 19)
+    // the doorbell panel
     public static int l = com.example.smarthome.R.layout.camera_doorbell_panel;
-    // the camera message centre (ipc2, session 19)
+    // the camera message centre
     public static int J = com.example.smarthome.R.layout.camera_message_center;
-    // the face detail lists (ipc3, session 18)
+    // the face detail lists
     public static int face_detail_item = com.example.smarthome.R.layout.camera_face_detail_item;
     public static int face_detail_child_list = com.example.smarthome.R.layout.camera_face_detail_list;
-    // the black panel (camera, session 18)
+    // the black panel
     public static int activity_camera_panel = com.example.smarthome.R.layout.camera_black_panel;
     public static int n0 = com.example.smarthome.R.layout.camera_cloud_platform;
     public static int p0 = com.example.smarthome.R.layout.camera_collection_edit;
     public static int r0 = com.example.smarthome.R.layout.camera_cruise_mode;
-    // the SD card album pages (ipc2, session 18)
+    // the SD card album pages
     public static int activity_local_album = com.example.smarthome.R.layout.camera_local_album;
     public static int local_album_time_section = com.example.smarthome.R.layout.camera_local_album_section;
     public static int local_album_item = com.example.smarthome.R.layout.camera_local_album_item;
     public static int a2 = com.example.smarthome.R.layout.camera_album_content_photo;
     public static int b2 = com.example.smarthome.R.layout.camera_album_content_video;
-    // the AP page (ipc3, session 18)
+    // the AP page
     public static int a = com.example.smarthome.R.layout.camera_ap;
-    // the doorbell's playback list rows (ipc3, session 17)
+    // the doorbell's playback list rows
     public static int M1 = com.example.smarthome.R.layout.camera_doorbell_playback_row;
-    // the doorbell's remote unlock pages (ipc3, session 17)
+    // the doorbell's remote unlock pages
     public static int q = com.example.smarthome.R.layout.camera_doorbell_unlock;
     public static int o = com.example.smarthome.R.layout.camera_doorbell_unlock_bind;
     public static int p = com.example.smarthome.R.layout.camera_doorbell_lock_row;
-    // the face recognition list (ipc2, session 17)
+    // the face recognition list
     public static int item_face = com.example.smarthome.R.layout.camera_face_item;
-    // the preset point pages (ipc3, session 17)
+    // the preset point pages
     public static int D1 = com.example.smarthome.R.layout.camera_preset_point;
     public static int F1 = com.example.smarthome.R.layout.camera_preset_point_preview;
-    // the doorbell panel's lock and voice rows (ipc2, session 17)
+    // the doorbell panel's lock and voice rows
     public static int g2 = com.example.smarthome.R.layout.camera_doorbell_lock_item;
     public static int i0 = com.example.smarthome.R.layout.camera_doorbell_voice_item;
-    // the multi-camera panel's room and channel pop-ups (ipc2, session 17)
+    // the multi-camera panel's room and channel pop-ups
     public static int R0 = com.example.smarthome.R.layout.camera_multi_channel_popup;
     public static int e2 = com.example.smarthome.R.layout.camera_multi_room_popup;
     public static int d2 = com.example.smarthome.R.layout.camera_multi_room_item;
-    // the cloud disk pages (ipc2, session 17)
+    // the cloud disk pages
     public static int b = com.example.smarthome.R.layout.camera_cloud_disk;
     public static int c = com.example.smarthome.R.layout.camera_cloud_disk_manager;
     public static int camera_item_cloud_disk_device = com.example.smarthome.R.layout.camera_item_cloud_disk_device;
-    // the bird identification scan dialog (camera, session 16)
+    // the bird identification scan dialog
     public static int dialog_bird_identification_scan = com.example.smarthome.R.layout.camera_bird_scan;
-    // the indoor receiver pages (ipc, session 16)
+    // the indoor receiver pages
     public static int H1 = com.example.smarthome.R.layout.camera_receiver_disturb;
     public static int I1 = com.example.smarthome.R.layout.camera_receiver_period_row;
     public static int G1 = com.example.smarthome.R.layout.camera_receiver_add_period;
     public static int J1 = com.example.smarthome.R.layout.camera_receiver_days;
     public static int g1 = com.example.smarthome.R.layout.camera_receiver_day_row;
     public static int t0 = com.example.smarthome.R.layout.camera_receiver_connect;
-    // the camera's time picker and list divider (camera, session 16)
+    // the camera's time picker and list divider
     public static int view_se_timer_picker = com.example.smarthome.R.layout.camera_se_timer_picker;
-    // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
+    // the camera gateway page CameraIPCGateWayActivity
     public static int v = com.example.smarthome.R.layout.camera_gateway_page;
     public static int u0 = com.example.smarthome.R.layout.camera_gateway_row;
-    // the camera's network pages (camera, session 16)
+    // the camera's network pages
     public static int camera_wifi_list_item = com.example.smarthome.R.layout.camera_wifi_list_item;
     public static int camera_dialog_success = com.example.smarthome.R.layout.camera_dialog_success;
-    // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+    // the slide-to-unlock bar and the multi-screen tab
     public static int camera_slide_unlock_view = com.example.smarthome.R.layout.camera_slide_unlock_view;
     public static int layout_multi_tab_select = com.example.smarthome.R.layout.camera_multi_tab_select;
-    // the settings' slider and its titled row (camera, session 15)
+    // the settings' slider and its titled row
     public static int x0 = com.example.smarthome.R.layout.camera_seek_bar_with_title;
-    // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
+    // the pan-tilt pad and the cloud storage/playback controllers
     public static int m2 = com.example.smarthome.R.layout.camera_cloud_storage_controller;
     public static int o2 = com.example.smarthome.R.layout.camera_playback_controller;
     public static int n2 = com.example.smarthome.R.layout.camera_video_controller_live;
     public static int p2 = com.example.smarthome.R.layout.camera_video_controller_playback;
-    // the black panel's playback (camera, session 15)
+    // the black panel's playback
     public static int activity_camera_playback = com.example.smarthome.R.layout.camera_playback;
-    // the camera panels' full-screen bars and cloud/playback controller (camera, session 15)
+    // the camera panels' full-screen bars and cloud/playback controller
     public static int j2 = com.example.smarthome.R.layout.camera_full_toolbar;
     public static int W0 = com.example.smarthome.R.layout.camera_full_operate_button;
     public static int X0 = com.example.smarthome.R.layout.camera_full_operate_talk;
     public static int i = com.example.smarthome.R.layout.camera_calling;
     public static int k2 = com.example.smarthome.R.layout.camera_cloud_video_controller;
     public static int l2 = com.example.smarthome.R.layout.camera_cloud_video_opera;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int view_error_loading = com.example.smarthome.R.layout.camera_error_loading;
     public static int layout_loading = com.example.smarthome.R.layout.camera_loading_page;
     public static int layout_loading_error = com.example.smarthome.R.layout.camera_loading_page_error;
@@ -894,9 +894,9 @@ public final class R {
     public static int camera_tab_item = com.example.smarthome.R.layout.camera_tab_item;
     public static int camera_tab_item_center = com.example.smarthome.R.layout.camera_tab_item_center;
     public static int camera_tab_view_layout = com.example.smarthome.R.layout.camera_tab_view_layout;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int s0 = com.example.smarthome.R.layout.camera_choose_date_dialog;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int I0 = com.example.smarthome.R.layout.camera_screen_operate;
     public static int B0 = com.example.smarthome.R.layout.camera_controller_toolbar;
     public static int layoutResPtzPopup = com.example.smarthome.R.layout.camera_ptz_popup;
@@ -1114,13 +1114,13 @@ public final class R {
    * Menu resource ids, e.g. 0x7f0f0002 is 2131689474 in decimal.
    */
   public static final class menu {
-    // the black panel (camera, session 18)
+    // the black panel
     public static int camera_panel_menu = com.example.smarthome.R.menu.camera_black_panel_menu;
-    // the preset point pages (ipc3, session 17)
+    // the preset point pages
     public static int d = com.example.smarthome.R.menu.camera_preset_point_menu;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int b = com.example.smarthome.R.menu.camera_panel_menu_more;
-    // the local alarm page's save (ipc, session 28)
+    // the local alarm page's save
     public static int a = com.example.smarthome.R.menu.base_menu_save;
     public static int menu_7f0f0002 = 2131689474;
     public static int menu_7f0f0004 = 2131689476;
@@ -1138,12 +1138,12 @@ public final class R {
    * final and its constructor is private, so it is only read through its static fields.
    */
   public static final class string {
-    // a battery camera's power modes, CameraCheckItemProvider's titles and summaries (ipc, session 32)
+    // a battery camera's power modes, CameraCheckItemProvider's titles and summaries
     public static int x7 = com.example.smarthome.R.string.camera_power_mode_low;
     public static int y7 = com.example.smarthome.R.string.camera_power_mode_low_desc;
     public static int u7 = com.example.smarthome.R.string.camera_power_mode_continuous;
     public static int v7 = com.example.smarthome.R.string.camera_power_mode_continuous_desc;
-    // the doorbell voice library and voice choice pages (door, session 32)
+    // the doorbell voice library and voice choice pages
     public static int K = com.example.smarthome.R.string.doorbell_voice_set_title;
     public static int ipc_voice_menu_edit = com.example.smarthome.R.string.ipc_voice_menu_edit;
     public static int ipc_voice_menu_delete = com.example.smarthome.R.string.ipc_voice_menu_delete;
@@ -1161,20 +1161,20 @@ public final class R {
     public static int ipc_voice_name_dialog_confirm = com.example.smarthome.R.string.ipc_voice_name_dialog_confirm;
     public static int ipc_voice_name_dialog_cancel = com.example.smarthome.R.string.ipc_voice_name_dialog_cancel;
     public static int ipc_voice_default_name = com.example.smarthome.R.string.ipc_voice_default_name;
-    // the doorbell ring matching page's title and its toolbar's back button (ipc, session 31)
+    // the doorbell ring matching page's title and its toolbar's back button
     public static int q8 = com.example.smarthome.R.string.camera_match_ring_title;
     public static int g = com.example.smarthome.R.string.camera_full_back;
-    // the recording settings CameraRecordSettingModel: its loop recording and time-lapse rows, the duration units and its failure (ipc, session 31)
+    // the recording settings CameraRecordSettingModel: its loop recording and time-lapse rows, the duration units and its failure
     public static int j6 = com.example.smarthome.R.string.camera_record_loop_duration;
     public static int k6 = com.example.smarthome.R.string.camera_record_lapse_fps;
     public static int F9 = com.example.smarthome.R.string.camera_unit_hour;
     public static int G9 = com.example.smarthome.R.string.camera_unit_minute;
     public static int H9 = com.example.smarthome.R.string.camera_unit_second;
     public static int S3 = com.example.smarthome.R.string.ipc_operation_failed;
-    // the camera message video page of the second set CameraVideoActivity2 (ipc, session 30)
+    // the camera message video page of the second set CameraVideoActivity2
     public static int Rb = com.example.smarthome.R.string.camera_message_cloud_unavailable;
     public static int l2 = com.example.smarthome.R.string.camera_media_video_downloading;
-    // the face recognition pages (ipc, session 28)
+    // the face recognition pages
     public static int face_recognition_title = com.example.smarthome.R.string.camera_face_recognition_title;
     public static int face_edit = com.example.smarthome.R.string.camera_face_edit;
     public static int face_select_title = com.example.smarthome.R.string.camera_face_select_title;
@@ -1200,13 +1200,13 @@ public final class R {
     public static int face_delete_confirm = com.example.smarthome.R.string.camera_face_delete_confirm;
     public static int C3 = com.example.smarthome.R.string.camera_electric_title;
     public static int f5 = com.example.smarthome.R.string.camera_chime_settings_title;
-    // the privacy zone areas page (ipc, session 28)
+    // the privacy zone areas page
     public static int t5 = com.example.smarthome.R.string.camera_privacy_zone_reset_title;
     public static int Q4 = com.example.smarthome.R.string.camera_area_label;
-    // the local alarm page (ipc, session 28)
+    // the local alarm page
     public static int G0 = com.example.smarthome.R.string.camera_local_alarm_title;
     public static int I4 = com.example.smarthome.R.string.camera_local_alarm_same_time;
-    // the base station's storage pages (ipc, session 28)
+    // the base station's storage pages
     public static int m1 = com.example.smarthome.R.string.camera_station_storage_title;
     public static int n1 = com.example.smarthome.R.string.camera_station_storage_none;
     public static int V0 = com.example.smarthome.R.string.camera_station_storage_select_title;
@@ -1219,12 +1219,12 @@ public final class R {
     public static int U = com.example.smarthome.R.string.ipc_permission_restricted_message;
     public static int W = com.example.smarthome.R.string.ipc_permission_restricted_confirm;
     public static int X7 = com.example.smarthome.R.string.camera_onvif_pwd_title;
-    // the camera message picture page of the second set CameraPhotoActivity2 (ipc1, session 23): its cloud button without a state
+    // the camera message picture page of the second set CameraPhotoActivity2: its cloud button without a state
     public static int cloud_status_unavailable = com.example.smarthome.R.string.camera_cloud_status_unavailable;
-    // the camera message media pages of the second set, their cloud button (ipc1, session 23)
+    // the camera message media pages of the second set, their cloud button
     public static int p2 = com.example.smarthome.R.string.camera_media_cloud_service;
     public static int q2 = com.example.smarthome.R.string.camera_media_cloud_playback;
-    // the siren and display adjust pages (ipc2, session 22)
+    // the siren and display adjust pages
     public static int u8 = com.example.smarthome.R.string.ipc_siren_title;
     public static int y8 = com.example.smarthome.R.string.ipc_siren_volume;
     public static int v8 = com.example.smarthome.R.string.ipc_siren_alarm_time;
@@ -1233,17 +1233,17 @@ public final class R {
     public static int G7 = com.example.smarthome.R.string.ipc_display_brightness;
     public static int Y2 = com.example.smarthome.R.string.ipc_display_contrast;
     public static int H7 = com.example.smarthome.R.string.ipc_display_saturation;
-    // the maximum recording days page (ipc2b, session 21)
+    // the maximum recording days page
     public static int L5 = com.example.smarthome.R.string.camera_record_max_day_title;
     public static int P5 = com.example.smarthome.R.string.camera_record_max_day_seek_title;
     public static int K5 = com.example.smarthome.R.string.camera_record_max_day_unit;
     public static int V5 = com.example.smarthome.R.string.camera_record_max_day_none;
-    // the setting pages' titles (ipc2b, session 21)
+    // the setting pages' titles
     public static int ipc_alarm_sensitivity = com.example.smarthome.R.string.ipc_alarm_sensitivity;
     public static int parking_collision_event_sensitivity = com.example.smarthome.R.string.parking_collision_event_sensitivity;
     public static int ipc_smart_frame_settings = com.example.smarthome.R.string.ipc_smart_frame_settings;
     public static int ipc_smart_crossline_frame_settings = com.example.smarthome.R.string.ipc_smart_crossline_frame_settings;
-    // the cross line detection page and its detection area pages (ipc, session 26): the page's title, its area row, the
+    // the cross line detection page and its detection area pages: the page's title, its area row, the
     // several areas page's no-picture toast (s5), area label (V2) and delete dialog (e9 title, d9 message)
     public static int ipc_cross_line_detection = com.example.smarthome.R.string.ipc_cross_line_detection;
     public static int camera_area_settings = com.example.smarthome.R.string.camera_area_settings;
@@ -1267,7 +1267,7 @@ public final class R {
     public static int L6 = com.example.smarthome.R.string.camera_station_detection_alarm_title;
     public static int s3 = com.example.smarthome.R.string.camera_station_doorbell_ringtone_title;
     public static int doorbell_message_length_title = com.example.smarthome.R.string.doorbell_message_length_title;
-    // the weekly recording plan grid's day columns and the AOV frame rate sheet's unit (ipc2, session 21)
+    // the weekly recording plan grid's day columns and the AOV frame rate sheet's unit
     public static int ipc_day_sun = com.example.smarthome.R.string.ipc_day_sunday;
     public static int ipc_day_mon = com.example.smarthome.R.string.ipc_day_monday;
     public static int ipc_day_tue = com.example.smarthome.R.string.ipc_day_tuesday;
@@ -1276,15 +1276,15 @@ public final class R {
     public static int ipc_day_fri = com.example.smarthome.R.string.ipc_day_friday;
     public static int ipc_day_sat = com.example.smarthome.R.string.ipc_day_saturday;
     public static int w6 = com.example.smarthome.R.string.camera_aov_fps_unit;
-    // a camera message's video page (ipc2, session 20)
+    // a camera message's video page
     public static int video_loading = com.example.smarthome.R.string.camera_media_video_loading;
     public static int download_progress_title = com.example.smarthome.R.string.camera_media_video_downloading;
-    // the flip row's modes (CameraFlipFunc; camera, session 20)
+    // the flip row's modes (CameraFlipFunc)
     public static int I7 = com.example.smarthome.R.string.camera_flip_horizontal;
     public static int M7 = com.example.smarthome.R.string.camera_flip_vertical;
     public static int L7 = com.example.smarthome.R.string.camera_flip_rotate90;
     public static int K7 = com.example.smarthome.R.string.camera_flip_rotate270;
-    // the doorbell call screen, its router and call handler (ipc2, session 20)
+    // the doorbell call screen, its router and call handler
     public static int O9 = com.example.smarthome.R.string.doorbell_call_answered_elsewhere;
     public static int D9 = com.example.smarthome.R.string.doorbell_call_ended;
     public static int P9 = com.example.smarthome.R.string.doorbell_call_connecting;
@@ -1307,7 +1307,7 @@ public final class R {
     public static int doorbell_channel_name = com.example.smarthome.R.string.doorbell_channel_name;
     public static int doorbell_call_already_started = com.example.smarthome.R.string.doorbell_call_already_started;
     public static int doorbell_incoming_call_title = com.example.smarthome.R.string.doorbell_incoming_call_title;
-    // the doorbell panel (ipc3, session 19)
+    // the doorbell panel
     public static int face_record_detail_title = com.example.smarthome.R.string.ipc_face_record_detail_title;
     public static int G6 = com.example.smarthome.R.string.camera_panel_sd_format_ask;
     public static int p6 = com.example.smarthome.R.string.camera_panel_sd_formatting;
@@ -1318,9 +1318,9 @@ public final class R {
     public static int d5 = com.example.smarthome.R.string.camera_panel_signal;
     public static int Ea = com.example.smarthome.R.string.camera_panel_quality_hd;
     public static int Ka = com.example.smarthome.R.string.camera_panel_quality_sd;
-    // a camera message's media pages (ipc2, session 19)
+    // a camera message's media pages
     public static int image_load_failed = com.example.smarthome.R.string.camera_media_image_load_failed;
-    // the camera message centre (ipc2, session 19)
+    // the camera message centre
     public static int u4 = com.example.smarthome.R.string.camera_mc_tags_max;
     public static int H2 = com.example.smarthome.R.string.camera_mc_today;
     public static int S4 = com.example.smarthome.R.string.camera_mc_all_types;
@@ -1329,9 +1329,9 @@ public final class R {
     public static int Fb = com.example.smarthome.R.string.camera_mc_select_all;
     public static int Eb = com.example.smarthome.R.string.camera_mc_deselect_all;
     public static int P = com.example.smarthome.R.string.camera_mc_select;
-    // the black panel (camera, session 18)
+    // the black panel
     public static int connect_fail = com.example.smarthome.R.string.camera_panel_connect_failed;
-    // the old settings stack's option row (CameraOptionFunc, ipc2, session 29)
+    // the old settings stack's option row (CameraOptionFunc)
     public static int f6 = com.example.smarthome.R.string.camera_old_setting_option;
     public static int retry_tip = com.example.smarthome.R.string.camera_bp_retry_tip;
     public static int device_sleep = com.example.smarthome.R.string.camera_bp_device_sleep;
@@ -1374,7 +1374,7 @@ public final class R {
     public static int q4 = com.example.smarthome.R.string.camera_cp_point_name_empty;
     public static int r4 = com.example.smarthome.R.string.camera_cp_point_name_long;
     public static int s4 = com.example.smarthome.R.string.camera_cp_point_rename;
-    // the SD card album pages (ipc2, session 18)
+    // the SD card album pages
     public static int ipc_photo_album_title = com.example.smarthome.R.string.ipc_photo_album_title;
     public static int ipc_select = com.example.smarthome.R.string.ipc_select;
     public static int ipc_select_all = com.example.smarthome.R.string.ipc_select_all;
@@ -1397,7 +1397,7 @@ public final class R {
     public static int ipc_configuration_connecting_failed = com.example.smarthome.R.string.ipc_configuration_connecting_failed;
     public static int J0 = com.example.smarthome.R.string.ipc_album_delete_file;
     public static int d = com.example.smarthome.R.string.ipc_album_stop_download;
-    // the AP page (ipc3, session 18)
+    // the AP page
     public static int a7 = com.example.smarthome.R.string.ipc_setting_ap;
     public static int b7 = com.example.smarthome.R.string.ipc_ap_unsupported_tip;
     public static int c7 = com.example.smarthome.R.string.ipc_ap_unsupported;
@@ -1417,25 +1417,25 @@ public final class R {
     public static int q7 = com.example.smarthome.R.string.ipc_ap_confirm_tip;
     public static int r7 = com.example.smarthome.R.string.ipc_ap_confirm;
     public static int Xa = com.example.smarthome.R.string.ipc_ap_ok;
-    // the doorbell's playback list rows (ipc3, session 17)
+    // the doorbell's playback list rows
     public static int U5 = com.example.smarthome.R.string.ipc_doorbell_playback_custom;
     public static int Q5 = com.example.smarthome.R.string.ipc_doorbell_playback_duration;
-    // the doorbell's remote unlock pages (ipc3, session 17)
+    // the doorbell's remote unlock pages
     public static int m8 = com.example.smarthome.R.string.ipc_doorbell_unlock_tip;
     public static int o8 = com.example.smarthome.R.string.ipc_doorbell_unlock_confirm;
     public static int l8 = com.example.smarthome.R.string.ipc_doorbell_bind_lock;
     public static int n8 = com.example.smarthome.R.string.ipc_doorbell_unlock;
     public static int k8 = com.example.smarthome.R.string.ipc_doorbell_unlock_title;
-    // the face recognition list (ipc2, session 17)
+    // the face recognition list
     public static int face_default_name = com.example.smarthome.R.string.ipc_face_default_name;
-    // the preset point pages (ipc3, session 17)
+    // the preset point pages
     public static int h8 = com.example.smarthome.R.string.ipc_preset_point_title;
     public static int g8 = com.example.smarthome.R.string.ipc_preset_point_preview_title;
     public static int R = com.example.smarthome.R.string.camera_panel_offline;
-    // the multi-camera panel's room and channel pop-ups (ipc2, session 17)
+    // the multi-camera panel's room and channel pop-ups
     public static int V4 = com.example.smarthome.R.string.camera_multi_tab_screen_unit;
     public static int N4 = com.example.smarthome.R.string.ipc_multi_all_rooms;
-    // the cloud disk pages (ipc2, session 17)
+    // the cloud disk pages
     public static int t2 = com.example.smarthome.R.string.ipc_cloud_disk_title;
     public static int e2 = com.example.smarthome.R.string.ipc_cloud_disk_closed;
     public static int f2 = com.example.smarthome.R.string.ipc_cloud_disk_closed_hint;
@@ -1445,7 +1445,7 @@ public final class R {
     public static int a2 = com.example.smarthome.R.string.ipc_cloud_disk_expires;
     public static int K3 = com.example.smarthome.R.string.ipc_cloud_disk_overrun;
     public static int d2 = com.example.smarthome.R.string.ipc_cloud_disk_manage_title;
-    // the indoor receiver pages (ipc, session 16)
+    // the indoor receiver pages
     public static int A5 = com.example.smarthome.R.string.ipc_receiver_disturb;
     public static int B5 = com.example.smarthome.R.string.ipc_receiver_disturb_switch;
     public static int D5 = com.example.smarthome.R.string.ipc_receiver_periods;
@@ -1486,14 +1486,14 @@ public final class R {
     public static int ipc_receiver_beep_prefix = com.example.smarthome.R.string.ipc_receiver_beep_prefix;
     public static int ipc_receiver_beep_cycle_title = com.example.smarthome.R.string.ipc_receiver_beep_cycle_title;
     public static int ipc_receiver_beep_cycle_unit = com.example.smarthome.R.string.ipc_receiver_beep_cycle_unit;
-    // the camera's time picker and list divider (camera, session 16)
+    // the camera's time picker and list divider
     public static int time_am = com.example.smarthome.R.string.camera_time_am;
     public static int time_pm = com.example.smarthome.R.string.camera_time_pm;
-    // the PIR switch (ipc, session 16)
+    // the PIR switch
     public static int W9 = com.example.smarthome.R.string.ipc_setting_takes_effect_on_wake;
-    // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
+    // the camera gateway page CameraIPCGateWayActivity
     public static int ipc_gateway_empty = com.example.smarthome.R.string.ipc_gateway_empty;
-    // the camera's network pages (camera, session 16)
+    // the camera's network pages
     public static int Xb = com.example.smarthome.R.string.camera_wifi_refresh;
     public static int F8 = com.example.smarthome.R.string.camera_wifi_switch_title;
     public static int E7 = com.example.smarthome.R.string.camera_wifi_device_title;
@@ -1518,10 +1518,10 @@ public final class R {
     public static int O8 = com.example.smarthome.R.string.camera_wifi_name_long;
     public static int N8 = com.example.smarthome.R.string.camera_wifi_password_long;
     public static int camera_wifi_add_network = com.example.smarthome.R.string.camera_wifi_add_network;
-    // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+    // the slide-to-unlock bar and the multi-screen tab
     public static int camera_slide_unlock_tip = com.example.smarthome.R.string.camera_slide_unlock_tip;
     public static int multi_tab_screen_unit = com.example.smarthome.R.string.camera_multi_tab_screen_unit;
-    // the camera-part setting funcs (camera, session 15)
+    // the camera setting funcs
     public static int W6 = com.example.smarthome.R.string.camera_func_alarm_interval;
     public static int M4 = com.example.smarthome.R.string.camera_func_cv_sensitivity;
     public static int C2 = com.example.smarthome.R.string.camera_func_out_of_bounds;
@@ -1530,7 +1530,7 @@ public final class R {
     public static int H4 = com.example.smarthome.R.string.camera_func_motion_switch;
     public static int Y7 = com.example.smarthome.R.string.camera_func_onvif;
     public static int panel_nav_senior = com.example.smarthome.R.string.camera_panel_nav_senior;
-    // the black panel's playback (camera, session 15)
+    // the black panel's playback
     public static int U9 = com.example.smarthome.R.string.camera_pb_over;
     public static int P3 = com.example.smarthome.R.string.camera_pb_sleep_title;
     public static int e5 = com.example.smarthome.R.string.camera_pb_sleep_content;
@@ -1587,47 +1587,47 @@ public final class R {
     public static int playback_page_title = com.example.smarthome.R.string.camera_pb_title;
     public static int retry = com.example.smarthome.R.string.camera_loading_retry;
     public static int sdcard_formatting = com.example.smarthome.R.string.camera_panel_sd_formatting;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int camera_func_album = com.example.smarthome.R.string.camera_func_album;
     public static int camera_func_playback = com.example.smarthome.R.string.camera_func_playback;
     public static int camera_func_talk = com.example.smarthome.R.string.camera_func_talk;
     public static int camera_func_motion_monitor = com.example.smarthome.R.string.camera_func_motion_monitor;
     public static int camera_func_record = com.example.smarthome.R.string.camera_func_record;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int camera_func_snapshot = com.example.smarthome.R.string.camera_func_snapshot;
     public static int chime_number_format = com.example.smarthome.R.string.camera_chime_number_format;
     public static int privacy_shielding_toast = com.example.smarthome.R.string.privacy_shielding_toast;
-    // the ONVIF authentication page (ipc, session 15)
+    // the ONVIF authentication page
     public static int ipc_settings_onvif_authentication = com.example.smarthome.R.string.ipc_settings_onvif_authentication;
     public static int ipc_onvif_auth_digest = com.example.smarthome.R.string.ipc_onvif_auth_digest;
     public static int ipc_onvif_auth_ws = com.example.smarthome.R.string.ipc_onvif_auth_ws;
     public static int ipc_onvif_auth_failed = com.example.smarthome.R.string.ipc_onvif_auth_failed;
-    // the settings models' base, BaseMqttModel (ipc, session 15)
+    // the settings models' base, BaseMqttModel
     public static int camera_device_removed = com.example.smarthome.R.string.ipc_camera_device_removed;
-    // the collision alert page (ipc, session 15)
+    // the collision alert page
     public static int ipc_collision_alarm = com.example.smarthome.R.string.ipc_collision_alarm;
     public static int u2 = com.example.smarthome.R.string.ipc_collision_alarm_switch;
     public static int ipc_collision_alarm_failed = com.example.smarthome.R.string.ipc_collision_alarm_failed;
-    // the auto lock screen page (ipc, session 15)
+    // the auto lock screen page
     public static int ipc_auto_lock_screen_title = com.example.smarthome.R.string.ipc_auto_lock_screen_title;
     public static int ipc_auto_lock_screen_tips = com.example.smarthome.R.string.ipc_auto_lock_screen_tips;
     public static int ipc_auto_lock_screen_never = com.example.smarthome.R.string.ipc_auto_lock_screen_never;
     public static int ipc_time_unit_hour = com.example.smarthome.R.string.ipc_time_unit_hour;
     public static int ipc_time_unit_minute = com.example.smarthome.R.string.ipc_time_unit_minute;
     public static int ipc_time_unit_second = com.example.smarthome.R.string.ipc_time_unit_second;
-    // the screen settings page (ipc, session 15)
+    // the screen settings page
     public static int U6 = com.example.smarthome.R.string.ipc_screen_setting_title;
     public static int T6 = com.example.smarthome.R.string.ipc_screen_off_time;
-    // the PIR alarm interval page (ipc, session 15)
+    // the PIR alarm interval page
     public static int pir_alarm_interval = com.example.smarthome.R.string.ipc_pir_alarm_interval;
-    // the single recording time page (ipc, session 15)
+    // the single recording time page
     public static int c9 = com.example.smarthome.R.string.ipc_recording_time;
     public static int z9 = com.example.smarthome.R.string.ipc_recording_time_short;
     public static int A9 = com.example.smarthome.R.string.ipc_recording_time_medium;
     public static int B9 = com.example.smarthome.R.string.ipc_recording_time_long;
-    // the ONVIF page (ipc, session 15)
+    // the ONVIF page
     public static int T7 = com.example.smarthome.R.string.ipc_onvif_title;
-    // the camera info page (ipc, session 14)
+    // the camera info page
     public static int Db = com.example.smarthome.R.string.ipc_info_title;
     public static int Ia = com.example.smarthome.R.string.ipc_info_wifi_signal;
     public static int Gb = com.example.smarthome.R.string.ipc_info_ip;
@@ -1636,26 +1636,26 @@ public final class R {
     public static int zb = com.example.smarthome.R.string.ipc_info_iccid;
     public static int fc = com.example.smarthome.R.string.ipc_info_signal;
     public static int Ib = com.example.smarthome.R.string.ipc_info_mac;
-    // the flip page (ipc, session 14)
+    // the flip page
     public static int A1 = com.example.smarthome.R.string.ipc_flip_title;
     public static int C8 = com.example.smarthome.R.string.ipc_flip_off;
     public static int J7 = com.example.smarthome.R.string.ipc_flip_rotate180;
-    // the night vision page (ipc, session 14)
+    // the night vision page
     public static int R7 = com.example.smarthome.R.string.ipc_night_vision_title;
     public static int night_vision_auto = com.example.smarthome.R.string.ipc_night_vision_auto;
     public static int night_vision_close = com.example.smarthome.R.string.ipc_night_vision_off;
     public static int night_vision_open = com.example.smarthome.R.string.ipc_night_vision_on;
-    // the motion sensitivity page (ipc, session 14)
+    // the motion sensitivity page
     public static int F4 = com.example.smarthome.R.string.ipc_motion_sensitivity_title;
     public static int motion_sensitivity_low = com.example.smarthome.R.string.ipc_motion_sensitivity_low;
     public static int motion_sensitivity_middle = com.example.smarthome.R.string.ipc_motion_sensitivity_middle;
     public static int motion_sensitivity_high = com.example.smarthome.R.string.ipc_motion_sensitivity_high;
-    // the anti-flicker page (ipc, session 14)
+    // the anti-flicker page
     public static int X6 = com.example.smarthome.R.string.ipc_anti_flicker_title;
     public static int anti_flicker_close = com.example.smarthome.R.string.ipc_anti_flicker_off;
     public static int anti_flicker_50hz = com.example.smarthome.R.string.ipc_anti_flicker_50hz;
     public static int anti_flicker_60hz = com.example.smarthome.R.string.ipc_anti_flicker_60hz;
-    // the talk mode page (ipc2, session 14)
+    // the talk mode page
     public static int camera_talk_mode_title = com.example.smarthome.R.string.ipc_talk_mode_title;
     public static int talk_mode_single = com.example.smarthome.R.string.ipc_talk_mode_single;
     public static int talk_mode_double = com.example.smarthome.R.string.ipc_talk_mode_double;
@@ -2401,7 +2401,7 @@ public final class R {
     /**
      * This private constructor is the only one, so the class is never instantiated.
      */
-    // the settings page CameraSettingActivity (ipc, session 16)
+    // the settings page CameraSettingActivity
     public static int e = com.example.smarthome.R.string.ipc_setting_title;
     public static int a8 = com.example.smarthome.R.string.ipc_setting_basic;
     public static int b8 = com.example.smarthome.R.string.ipc_setting_other;
@@ -2448,7 +2448,7 @@ public final class R {
     public static int remove_device_title = com.example.smarthome.R.string.ipc_remove_device_title;
     public static int setting_updated = com.example.smarthome.R.string.ipc_setting_updated;
     public static int switch_confirm_title = com.example.smarthome.R.string.ipc_switch_confirm_title;
-    // the pages the settings page opens (ipc, session 16)
+    // the pages the settings page opens
     public static int ipc_message_push_setting = com.example.smarthome.R.string.ipc_message_push_setting;
     public static int parking_mode_setting = com.example.smarthome.R.string.ipc_parking_mode_setting;
     public static int l9 = com.example.smarthome.R.string.ipc_sound_check;
@@ -2457,7 +2457,7 @@ public final class R {
     public static int doorbell_message_title = com.example.smarthome.R.string.ipc_doorbell_message_title;
     public static int camera_message_title = com.example.smarthome.R.string.ipc_camera_message_title;
     public static int P6 = com.example.smarthome.R.string.ipc_ring_tone_title;
-    // the motion detection page (ipc, session 17)
+    // the motion detection page
     public static int C0 = com.example.smarthome.R.string.ipc_setting_motion;
     public static int S7 = com.example.smarthome.R.string.ipc_motion_smart_frame;
     public static int V8 = com.example.smarthome.R.string.ipc_motion_auto_siren;
@@ -2468,7 +2468,7 @@ public final class R {
     public static int ipc_recording_method = com.example.smarthome.R.string.ipc_recording_method;
     public static int ipc_movement_event_sensitivity = com.example.smarthome.R.string.ipc_movement_event_sensitivity;
     public static int privacy_zone = com.example.smarthome.R.string.ipc_setting_privacy_zone;
-    // the storage card page (ipc, session 17)
+    // the storage card page
     public static int camera_storage_card_title = com.example.smarthome.R.string.ipc_storage_card_title;
     public static int storage_no_sd_card = com.example.smarthome.R.string.ipc_storage_no_sd_card;
     public static int storage_empty_records = com.example.smarthome.R.string.ipc_storage_empty_records;
@@ -2491,29 +2491,29 @@ public final class R {
    * resource ids, not indices.
    */
   public static final class style {
-    // the doorbell voice library and voice choice pages (door, session 32)
+    // the doorbell voice library and voice choice pages
     public static int IpcVoiceMenuDividerTheme = com.example.smarthome.R.style.ipc_voice_menu_divider_theme;
-    // the face recognition pages (ipc, session 28)
+    // the face recognition pages
     public static int add_face_dialog = com.example.smarthome.R.style.camera_face_dialog;
     public static int delete_dialog = com.example.smarthome.R.style.camera_face_dialog;
-    // the AOV frame rate sheet (ipc2, session 21)
+    // the AOV frame rate sheet
     public static int a = com.example.smarthome.R.style.camera_aov_fps_dialog;
-    // the cloud storage page's bird identification scan dialog, dark and light (ipc, session 20)
+    // the cloud storage page's bird identification scan dialog, dark and light
     public static int h = com.example.smarthome.R.style.camera_dialog_theme;
     public static int i = com.example.smarthome.R.style.camera_dialog_theme;
-    // the cloud panels' AI tags: the dark and light camera themes (ipc2, session 17)
+    // the cloud panels' AI tags: the dark and light camera themes
     public static int j = com.example.smarthome.R.style.camera_dark_theme;
     public static int k = com.example.smarthome.R.style.camera_light_theme;
-    // the bird identification scan dialog (camera, session 16)
+    // the bird identification scan dialog
     public static int DialogBottomAnimation = com.example.smarthome.R.style.camera_dialog_animation;
-    // the camera's network pages (camera, session 16)
+    // the camera's network pages
     public static int g = com.example.smarthome.R.style.camera_dialog_theme;
-    // the black panel's playback (camera, session 15)
+    // the black panel's playback
     public static int LightAppTheme = com.example.smarthome.R.style.camera_light_theme;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int DialogAnimation = com.example.smarthome.R.style.camera_dialog_animation;
     public static int DialogTheme = com.example.smarthome.R.style.camera_dialog_theme;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int bell_type_theme = com.example.smarthome.R.style.camera_bell_type_theme;
     public static int style_7f1501fe = 2132083198;
     public static int style_7f15053d = 2132084029;
@@ -2536,12 +2536,12 @@ public final class R {
    * index fields carry the array's name followed by their position in it.
    */
   public static final class styleable {
-    // the recording button RecordProgressView (ipc2, session 21)
+    // the recording button RecordProgressView
     public static int[] IPCRecordProgressView = com.example.smarthome.R.styleable.IPCRecordProgressView;
     public static int IPCRecordProgressView_ringColor = com.example.smarthome.R.styleable.IPCRecordProgressView_camera_ringColor;
     public static int IPCRecordProgressView_progressColor = com.example.smarthome.R.styleable.IPCRecordProgressView_camera_progressColor;
     public static int IPCRecordProgressView_indicatorColor = com.example.smarthome.R.styleable.IPCRecordProgressView_camera_indicatorColor;
-    // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+    // the slide-to-unlock bar and the multi-screen tab
     public static int[] SlideUnlockView = com.example.smarthome.R.styleable.CameraSlideUnlockView;
     public static int SlideUnlockView_suv_background = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvBackground;
     public static int SlideUnlockView_suv_shadowColor = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvShadowColor;
@@ -2550,7 +2550,7 @@ public final class R {
     public static int SlideUnlockView_suv_thumbUnlock = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvThumbUnlock;
     public static int SlideUnlockView_suv_tipText = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvTipText;
     public static int SlideUnlockView_suv_tipTextColor = com.example.smarthome.R.styleable.CameraSlideUnlockView_camera_suvTipTextColor;
-    // the settings' slider and its titled row (camera, session 15)
+    // the settings' slider and its titled row
     public static int[] TouchSeekBar = com.example.smarthome.R.styleable.CameraTouchSeekBar;
     public static int TouchSeekBar_pointRadius = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekPointRadius;
     public static int TouchSeekBar_pointColor = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekPointColor;
@@ -2561,7 +2561,7 @@ public final class R {
     public static int TouchSeekBar_progressMin = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekProgressMin;
     public static int TouchSeekBar_progressMax = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekProgressMax;
     public static int TouchSeekBar_pointStrokeColor = com.example.smarthome.R.styleable.CameraTouchSeekBar_camera_seekPointStrokeColor;
-    // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
+    // the pan-tilt pad and the cloud storage/playback controllers
     public static int[] NewUIPTZControlView = com.example.smarthome.R.styleable.CameraNewUIPTZControlView;
     public static int NewUIPTZControlView_bgDrawable = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzBgDrawable;
     public static int NewUIPTZControlView_rightDrawable = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzRightDrawable;
@@ -2576,9 +2576,9 @@ public final class R {
     public static int NewUIPTZControlView_bottomDrawable3 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzBottomDrawable3;
     public static int NewUIPTZControlView_leftDrawable3 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzLeftDrawable3;
     public static int NewUIPTZControlView_topDrawable3 = com.example.smarthome.R.styleable.CameraNewUIPTZControlView_camera_ptzTopDrawable3;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int LoadingView_imageLayout = com.example.smarthome.R.styleable.CameraLoadingText_camera_imageLayout;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int[] ToolBarTitleView = com.example.smarthome.R.styleable.CameraToolBarTitleView;
     public static int ToolBarTitleView_left_arrow_layout = com.example.smarthome.R.styleable.CameraToolBarTitleView_camera_leftArrowLayout;
     public static int ToolBarTitleView_title_layout = com.example.smarthome.R.styleable.CameraToolBarTitleView_camera_titleLayout;
@@ -2782,15 +2782,15 @@ public final class R {
   }
 
   public static final class drawable {
-    // the camera message video page of the second set CameraVideoActivity2 (ipc, session 30)
+    // the camera message video page of the second set CameraVideoActivity2
     public static int camera_message_fullscreen = com.example.smarthome.R.drawable.camera_panel_full_screen;
     public static int camera_message_exit_fullscreen = com.example.smarthome.R.drawable.camera_message_exit_fullscreen;
     public static int camera_message_unmute = com.example.smarthome.R.drawable.camera_panel_sound_on;
     public static int camera_message_mute = com.example.smarthome.R.drawable.camera_panel_sound_off;
-    // the storage panel's back icons (ipc, session 29)
+    // the storage panel's back icons
     public static int camera_storage_back_white = com.example.smarthome.R.drawable.camera_storage_back_white;
     public static int camera_storage_back_black = com.example.smarthome.R.drawable.camera_storage_back_black;
-    // the siren and display adjust pages (ipc2, session 22)
+    // the siren and display adjust pages
     public static int camera_ring_volume_0 = com.example.smarthome.R.drawable.camera_ring_volume_0;
     public static int camera_ring_volume_100 = com.example.smarthome.R.drawable.camera_ring_volume_100;
     public static int camera_siren_time_min = com.example.smarthome.R.drawable.camera_siren_time_min;
@@ -2799,32 +2799,32 @@ public final class R {
     public static int camera_display_bright_high = com.example.smarthome.R.drawable.camera_display_bright_high;
     public static int camera_display_contrast_low = com.example.smarthome.R.drawable.camera_display_contrast_low;
     public static int camera_display_contrast_high = com.example.smarthome.R.drawable.camera_display_contrast_high;
-    // the AOV frame rate sheet (ipc2, session 21)
+    // the AOV frame rate sheet
     public static int camera_aov_frame_item_selected = com.example.smarthome.R.drawable.camera_aov_frame_item_selected;
     public static int camera_aov_frame_item_unselected = com.example.smarthome.R.drawable.camera_aov_frame_item_unselected;
-    // the cloud storage page CameraCloudActivity (ipc, session 20)
+    // the cloud storage page CameraCloudActivity
     public static int camera_cloud_storage_play = com.example.smarthome.R.drawable.camera_full_screen_new_play;
     public static int camera_cloud_storage_pause = com.example.smarthome.R.drawable.camera_full_screen_new_pause;
     public static int camera_record_point_bg = com.example.smarthome.R.drawable.camera_recording;
 
-    // the doorbell call screen (ipc2, session 20)
+    // the doorbell call screen
     public static int camera_drag_view_close = com.example.smarthome.R.drawable.camera_drag_view_close;
     public static int camera_drag_view_open = com.example.smarthome.R.drawable.camera_drag_view_open;
     public static int camera_speaker_btn_cancel = com.example.smarthome.R.drawable.camera_speaker_btn_cancel;
     public static int camera_speaker_btn_active = com.example.smarthome.R.drawable.camera_speaker_btn_active;
-    // the doorbell playback page (ipc3, session 19)
+    // the doorbell playback page
     public static int camera_playback_divider_item_decoration = com.example.smarthome.R.drawable.camera_playback_divider_item_decoration;
-    // the storage panel's SD card page (ipc, session 19)
+    // the storage panel's SD card page
     public static int camera_storage_record_red = com.example.smarthome.R.drawable.camera_recording;
     public static int camera_buy_cloud_bg = com.example.smarthome.R.drawable.camera_buy_cloud_layer;
 
-    // a camera message's media pages (ipc2, session 19)
+    // a camera message's media pages
     public static int camera_media_play = com.example.smarthome.R.drawable.camera_full_screen_new_play;
     public static int camera_media_pause = com.example.smarthome.R.drawable.camera_full_screen_new_pause;
-    // the playback panel (ipc, session 18)
+    // the playback panel
     public static int camera_buy_cloud_layer = com.example.smarthome.R.drawable.camera_buy_cloud_layer;
 
-    // the black panel (camera, session 18)
+    // the black panel
     public static int camera_speak = com.example.smarthome.R.drawable.camera_panel_talk;
     public static int camera_full_screen_talk = com.example.smarthome.R.drawable.camera_panel_talk;
     public static int camera_double_speak = com.example.smarthome.R.drawable.camera_bp_double_speak;
@@ -2835,13 +2835,13 @@ public final class R {
     public static int camera_sd = com.example.smarthome.R.drawable.camera_bp_sd;
     public static int camera_record_video = com.example.smarthome.R.drawable.camera_operation_record;
     public static int camera_station_signal_animation = com.example.smarthome.R.drawable.camera_bp_siren;
-    // the AP page (ipc3, session 18)
+    // the AP page
     public static int camera_ap_online = com.example.smarthome.R.drawable.camera_ap_online;
     public static int camera_ap_offline = com.example.smarthome.R.drawable.camera_ap_offline;
     public static int camera_ap_online_close = com.example.smarthome.R.drawable.camera_ap_online_close;
-    // the doorbell's playback list rows (ipc3, session 17)
+    // the doorbell's playback list rows
     public static int camera_playback_type_custom = com.example.smarthome.R.drawable.camera_playback_type_custom;
-    // the doorbell panel's lock and voice rows (ipc2, session 17)
+    // the doorbell panel's lock and voice rows
     public static int camera_lock = com.example.smarthome.R.drawable.camera_lock;
     public static int camera_unlock = com.example.smarthome.R.drawable.camera_unlock;
     public static int default_voice_icon = com.example.smarthome.R.drawable.default_voice_icon;
@@ -2849,36 +2849,36 @@ public final class R {
     public static int uncle_icon = com.example.smarthome.R.drawable.uncle_icon;
     public static int robot_icon = com.example.smarthome.R.drawable.robot_icon;
     public static int girl_icon = com.example.smarthome.R.drawable.girl_icon;
-    // the playback panel's quick play view (ipc2, session 17)
+    // the playback panel's quick play view
     public static int camera_playback_pause = com.example.smarthome.R.drawable.camera_full_screen_new_pause;
     public static int camera_playback_play = com.example.smarthome.R.drawable.camera_full_screen_new_play;
     public static int playback_quick_view_portait_bg = com.example.smarthome.R.drawable.playback_quick_view_portait_bg;
     public static int playback_quick_view_landscape_bg = com.example.smarthome.R.drawable.playback_quick_view_landscape_bg;
-    // the cloud disk pages (ipc2, session 17)
+    // the cloud disk pages
     public static int cloud_disk_service_close = com.example.smarthome.R.drawable.cloud_disk_service_close;
     public static int cloud_disk_expired = com.example.smarthome.R.drawable.cloud_disk_expired;
-    // the indoor receiver pages (ipc, session 16)
+    // the indoor receiver pages
     public static int camera_receiver_operation = com.example.smarthome.R.drawable.camera_receiver_operation;
     public static int camera_receiver_pair = com.example.smarthome.R.drawable.camera_receiver_pair;
     public static int camera_receiver_connect = com.example.smarthome.R.drawable.camera_receiver_connect;
     public static int camera_receiver_opera = com.example.smarthome.R.drawable.camera_receiver_opera;
-    // the camera gateway page CameraIPCGateWayActivity (ipc, session 16)
+    // the camera gateway page CameraIPCGateWayActivity
     public static int camera_shape_delete_red = com.example.smarthome.R.drawable.camera_shape_delete_red;
-    // the camera's network pages (camera, session 16)
+    // the camera's network pages
     public static int camera_wifi_signal_1 = com.example.smarthome.R.drawable.camera_wifi_signal_1;
     public static int camera_wifi_signal_2 = com.example.smarthome.R.drawable.camera_wifi_signal_2;
     public static int camera_wifi_signal_3 = com.example.smarthome.R.drawable.camera_wifi_signal_3;
     public static int camera_password_hide = com.example.smarthome.R.drawable.login_password_off;
     public static int camera_password_show = com.example.smarthome.R.drawable.login_password_on;
-    // the slide-to-unlock bar and the multi-screen tab (camera, session 15)
+    // the slide-to-unlock bar and the multi-screen tab
     public static int suv_unlock_bg = com.example.smarthome.R.drawable.camera_suv_unlock_bg;
     public static int suv_unlock_thumb_bg = com.example.smarthome.R.drawable.camera_suv_unlock_thumb_bg;
     public static int camera_slide_lock = com.example.smarthome.R.drawable.camera_slide_lock;
     public static int camera_slide_unlock = com.example.smarthome.R.drawable.camera_slide_unlock;
-    // the pan-tilt pad and the cloud storage/playback controllers (camera, session 15)
+    // the pan-tilt pad and the cloud storage/playback controllers
     public static int camera_cloud_storage_record_white = com.example.smarthome.R.drawable.camera_cloud_storage_record_white;
     public static int camera_cloud_storage_recording = com.example.smarthome.R.drawable.camera_cloud_storage_recording;
-    // the black panel's playback (camera, session 15)
+    // the black panel's playback
     public static int camera_alert_tip = com.example.smarthome.R.drawable.camera_alert_tip;
     public static int camera_error_tip = com.example.smarthome.R.drawable.camera_error_tip;
     public static int camera_success_tip = com.example.smarthome.R.drawable.camera_success_tip;
@@ -2887,18 +2887,18 @@ public final class R {
     public static int camera_mute = com.example.smarthome.R.drawable.camera_panel_sound_off;
     public static int camera_unmute = com.example.smarthome.R.drawable.camera_panel_sound_on;
     public static int thingsmart_back = com.example.smarthome.R.drawable.thingsmart_back;
-    // the camera panels' full-screen bars and cloud/playback controller (camera, session 15)
+    // the camera panels' full-screen bars and cloud/playback controller
     public static int camera_recording = com.example.smarthome.R.drawable.camera_recording;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int camera_operation_album_selector = com.example.smarthome.R.drawable.camera_operation_album;
     public static int camera_operation_playback_selector = com.example.smarthome.R.drawable.camera_operation_playback;
     public static int camera_operation_mic_selector = com.example.smarthome.R.drawable.camera_operation_mic;
     public static int camera_operation_motion_selector = com.example.smarthome.R.drawable.camera_operation_motion;
     public static int camera_operation_record_selector = com.example.smarthome.R.drawable.camera_operation_record;
     public static int camera_operation_lamp_selector = com.example.smarthome.R.drawable.camera_operation_lamp;
-    // the camera panel's widgets (camera, session 14)
+    // the camera panel's widgets
     public static int thingsmart_back_white = com.example.smarthome.R.drawable.thingsmart_back_white;
-    // the binocular camera's playback (ipc, session 32): its back arrow on the dark toolbar
+    // the binocular camera's playback: its back arrow on the dark toolbar
     public static int camera_back_arrow = com.example.smarthome.R.drawable.thingsmart_back_white;
     public static int camera_shape_vedio_quality = com.example.smarthome.R.drawable.camera_shape_vedio_quality;
     public static int camera_mute_selector_btn = com.example.smarthome.R.drawable.camera_mute_selector_btn;

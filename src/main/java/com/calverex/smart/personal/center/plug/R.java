@@ -69,7 +69,7 @@ public final class R {
     public static int tv_ai_assistant = com.example.smarthome.R.id.tv_ai_assistant;
     public static int tv_scan = com.example.smarthome.R.id.tv_scan;
     public static int view_holder_tag = com.example.smarthome.R.id.personal_center_view_holder;
-    /** The third-party service card row's place of the UI kit's card (scn, session 31). */
+    /** The third-party service card row's place of the UI kit's card. */
     public static int third_party_stub = com.example.smarthome.R.id.personal_third_party_stub;
     public static int badge_setting = com.example.smarthome.R.id.badge_setting;
     public static int tv_setting = com.example.smarthome.R.id.tv_setting;
@@ -128,7 +128,7 @@ public final class R {
   public static final class layout {
     public static int l = com.example.smarthome.R.layout.personal_center_grid;
     public static int t = com.example.smarthome.R.layout.personal_third_party_card;
-    /** The third-party service card's row and its one-service place (scn, session 31). */
+    /** The third-party service card's row and its one-service place. */
     public static int third_service_item = com.example.smarthome.R.layout.personal_third_service_row;
     public static int third_service_cell = com.example.smarthome.R.layout.personal_third_service_row;
     public static int third_service_single = com.example.smarthome.R.layout.personal_third_service_single;
@@ -162,7 +162,7 @@ public final class R {
   }
 
   public static final class string {
-    /** The third-party service card's name and its discounts mark (scn, session 31). */
+    /** The third-party service card's name and its discounts mark. */
     public static int v = com.example.smarthome.R.string.mine_third_party_service;
     public static int personal_third_service = com.example.smarthome.R.string.mine_third_party_service;
     public static int l = com.example.smarthome.R.string.personal_third_service_badge;

@@ -2,7 +2,7 @@ package com.calverex.smart.ipc.camera.panel.ui;
 
 /**
  * Resource ids of the camera panels (playback, cloud, storage, video editing), by type: the first commit's R$type
- * classes, as nested classes (ipc2, session 17), with the names the panels read.
+ * classes, as nested classes, with the names the panels read.
  */
 public final class R {
   private R() {
@@ -13,7 +13,7 @@ public final class R {
    * inlining the literal.
    */
   public static final class anim {
-    // the playback panel (ipc, session 18)
+    // the playback panel
     public static int a = com.example.smarthome.R.anim.camera_full_operate_show;
     public static int b = com.example.smarthome.R.anim.camera_full_operate_hide;
 
@@ -45,7 +45,7 @@ public final class R {
    * Color resource ID. The field name repeats its value, so refer to the field, not the number.
    */
   public static final class color {
-    // the cloud storage page's bird identification offer, its confirm button (ipc, session 20)
+    // the cloud storage page's bird identification offer, its confirm button
     public static int a = com.example.smarthome.R.color.camera_cloud_confirm;
     public static int color_2131100838 = 2131100838;
 
@@ -58,22 +58,22 @@ public final class R {
    * that no longer matches it. Callers should use the field rather than the literal.
    */
   public static final class dimen {
-    // the storage panel's cloud speed side panel PlaybackSpeedPanel (ipc1, session 21): its width in landscape and portrait
+    // the storage panel's cloud speed side panel PlaybackSpeedPanel: its width in landscape and portrait
     public static int c = com.example.smarthome.R.dimen.camera_cloud_speed_side_width_land;
     public static int g = com.example.smarthome.R.dimen.camera_cloud_speed_side_width_port;
-    // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
+    // the video editor VideoEditingActivity with its audio and effect assists
     public static int overlay_audio_item_spacing = com.example.smarthome.R.dimen.camera_video_edit_audio_spacing;
     public static int video_effect_item_width = com.example.smarthome.R.dimen.camera_video_edit_effect_width;
     public static int video_effect_popup_offset_y = com.example.smarthome.R.dimen.camera_video_edit_effect_tip_offset;
-    // the playback panel (ipc, session 18)
+    // the playback panel
     public static int d = com.example.smarthome.R.dimen.camera_pbp_speed_padding_h;
     public static int k = com.example.smarthome.R.dimen.camera_pbp_speed_padding_v;
     public static int j = com.example.smarthome.R.dimen.camera_pbp_speed_margin;
     public static int p = com.example.smarthome.R.dimen.camera_pbp_speed_text;
-    // the binocular camera's playback (ipc, session 32): the first lens's monitor below the toolbar
+    // the binocular camera's playback: the first lens's monitor below the toolbar
     public static int n = com.example.smarthome.R.dimen.camera_bpb_monitor_top;
 
-    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
+    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller
     public static int a = com.example.smarthome.R.dimen.ipc_speed_divider;
     public static int e = com.example.smarthome.R.dimen.ipc_speed_item_padding_vertical;
     public static int i = com.example.smarthome.R.dimen.ipc_speed_item_padding_end;
@@ -372,7 +372,7 @@ public final class R {
    * callers look IDs up by field.
    */
   public static final class id {
-    // the storage panel CameraStoragePanelActivity (ipc, session 29)
+    // the storage panel CameraStoragePanelActivity
     public static int v2 = com.example.smarthome.R.id.camera_storage_title_bar;
     public static int m2 = com.example.smarthome.R.id.camera_storage_more;
     public static int n2 = com.example.smarthome.R.id.camera_storage_tabs;
@@ -380,23 +380,23 @@ public final class R {
     public static int p2 = com.example.smarthome.R.id.camera_storage_tab_playback;
     public static int u2 = com.example.smarthome.R.id.camera_storage_single_title;
     public static int a0 = com.example.smarthome.R.id.camera_storage_fragments;
-    // the storage panel's cloud event list CloudRecyclerViewAssist (cam, session 27): its time line frame
+    // the storage panel's cloud event list CloudRecyclerViewAssist: its time line frame
     public static int Y = com.example.smarthome.R.id.camera_scl_timeline_frame;
-    // the storage panel's SD card event list PlaybackRecyclerViewAssist (ipc, session 26): frame, empty state, list
+    // the storage panel's SD card event list PlaybackRecyclerViewAssist: frame, empty state, list
     public static int X = com.example.smarthome.R.id.camera_sdp_frame;
     public static int i1 = com.example.smarthome.R.id.camera_sdp_empty;
     public static int E0 = com.example.smarthome.R.id.camera_sdp_empty_image;
     public static int E2 = com.example.smarthome.R.id.camera_sdp_empty_text;
     public static int F2 = com.example.smarthome.R.id.camera_sdp_empty_link;
     public static int a2 = com.example.smarthome.R.id.camera_sdp_event_list;
-    // the cloud list's grouped events TimeRangeGroupListAdapter (ipc1, session 23)
+    // the cloud list's grouped events TimeRangeGroupListAdapter
     public static int s2 = com.example.smarthome.R.id.camera_cloud_group_event_time;
     public static int p3 = com.example.smarthome.R.id.camera_cloud_group_hour;
-    // the storage panel's cloud bird identification button CloudIdentifyBirdAssist (ipc1, session 21)
+    // the storage panel's cloud bird identification button CloudIdentifyBirdAssist
     public static int u0 = com.example.smarthome.R.id.camera_cloud_bird;
-    // the storage panel's SD card event list PlaybackEventListAdapter (ipc1, session 21)
+    // the storage panel's SD card event list PlaybackEventListAdapter
     public static int Y0 = com.example.smarthome.R.id.camera_playback_event_loading;
-    // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
+    // the video editor VideoEditingActivity with its audio and effect assists
     public static int Q = com.example.smarthome.R.id.camera_video_edit_tools;
     public static int J0 = com.example.smarthome.R.id.camera_video_edit_play;
     public static int n3 = com.example.smarthome.R.id.camera_video_edit_download;
@@ -424,20 +424,20 @@ public final class R {
     public static int tv_audio_name = com.example.smarthome.R.id.camera_video_edit_audio_item_name;
     public static int iv_video_effect = com.example.smarthome.R.id.camera_video_edit_effect_icon;
     public static int tv_popup_text = com.example.smarthome.R.id.camera_video_edit_effect_tip;
-    // the ringing doorbell's picture page DoorBellCallingActivity (ipc2, session 20)
+    // the ringing doorbell's picture page DoorBellCallingActivity
     public static int img_speaker_cancel = com.example.smarthome.R.id.doorbell_calling_refuse;
     public static int img_speaker_active = com.example.smarthome.R.id.doorbell_calling_answer;
     public static int img_loading = com.example.smarthome.R.id.doorbell_calling_loading;
     public static int tv_doorbell_title = com.example.smarthome.R.id.doorbell_calling_title;
     public static int img_door_bell_pic = com.example.smarthome.R.id.doorbell_calling_picture;
-    // the cloud storage page's event list TimeRangeListAdapter (ipc, session 20)
+    // the cloud storage page's event list TimeRangeListAdapter
     public static int X1 = com.example.smarthome.R.id.camera_cloud_event_ai;
     public static int Z0 = com.example.smarthome.R.id.camera_cloud_event_snapshot;
     public static int a1 = com.example.smarthome.R.id.camera_cloud_event_cover;
     public static int k3 = com.example.smarthome.R.id.camera_cloud_event_desc;
     public static int l3 = com.example.smarthome.R.id.camera_cloud_event_time;
 
-    // the cloud storage page CameraCloudActivity (ipc, session 20)
+    // the cloud storage page CameraCloudActivity
     public static int A0 = com.example.smarthome.R.id.camera_cloud_play_pause;
     public static int B0 = com.example.smarthome.R.id.camera_cloud_snapshot;
     public static int C2 = com.example.smarthome.R.id.camera_cloud_speed_full;
@@ -455,7 +455,7 @@ public final class R {
     public static int camera_cloud_event_empty = com.example.smarthome.R.id.camera_cloud_event_empty;
     public static int camera_cloud_ai_tags = com.example.smarthome.R.id.camera_cloud_ai_tags;
 
-    // the screen camera's call page (camera, session 20)
+    // the screen camera's call page
     public static int W2 = com.example.smarthome.R.id.camera_screen_audio_answer;
     public static int V2 = com.example.smarthome.R.id.camera_screen_video_answer;
     public static int Q2 = com.example.smarthome.R.id.camera_screen_hang_up;
@@ -469,17 +469,17 @@ public final class R {
     public static int U2 = com.example.smarthome.R.id.camera_screen_mute;
     public static int Q0 = com.example.smarthome.R.id.camera_screen_preview_button;
 
-    // the storage panel's cloud tab, its menu (ipc, session 19)
+    // the storage panel's cloud tab, its menu
     public static int c3 = com.example.smarthome.R.id.camera_sp_menu_order;
     public static int Z2 = com.example.smarthome.R.id.camera_sp_menu_ai;
 
-    // the storage panel's cloud tab, its event tag sheet (ipc, session 19)
+    // the storage panel's cloud tab, its event tag sheet
     public static int Y1 = com.example.smarthome.R.id.camera_sp_tag_list;
     public static int V = com.example.smarthome.R.id.camera_sp_tag_config;
     public static int U = com.example.smarthome.R.id.camera_sp_tag_confirm;
     public static int W0 = com.example.smarthome.R.id.camera_sp_tag_cancel;
 
-    // the storage panel's cloud tab, its empty state (ipc, session 19)
+    // the storage panel's cloud tab, its empty state
     public static int p = com.example.smarthome.R.id.camera_sp_cloud_tip;
     public static int T = com.example.smarthome.R.id.camera_sp_cloud_content;
     public static int S = com.example.smarthome.R.id.camera_sp_cloud_no_data_title;
@@ -487,7 +487,7 @@ public final class R {
     public static int f1 = com.example.smarthome.R.id.camera_sp_cloud_action_container;
     public static int M1 = com.example.smarthome.R.id.camera_sp_cloud_no_data;
 
-    // the storage panel's SD card page (ipc, session 19)
+    // the storage panel's SD card page
     public static int A2 = com.example.smarthome.R.id.camera_sp_toolbar_back;
     public static int C0 = com.example.smarthome.R.id.camera_sp_portrait_full;
     public static int E1 = com.example.smarthome.R.id.camera_sp_cloud_buy;
@@ -520,7 +520,7 @@ public final class R {
     public static int y0 = com.example.smarthome.R.id.camera_sp_full;
     public static int z2 = com.example.smarthome.R.id.camera_sp_title;
 
-    // the playback panel (ipc, session 18)
+    // the playback panel
     public static int a = com.example.smarthome.R.id.camera_pbp_toolbar;
     public static int r2 = com.example.smarthome.R.id.camera_pbp_title;
     public static int K1 = com.example.smarthome.R.id.camera_pbp_root;
@@ -564,7 +564,7 @@ public final class R {
     public static int w0 = com.example.smarthome.R.id.camera_controller_delete;
     public static int x0 = com.example.smarthome.R.id.camera_controller_download;
     public static int H0 = com.example.smarthome.R.id.camera_controller_full_h;
-    // the binocular camera's playback BinocularCamPlayBackPanelActivity (ipc, session 32): its controller's play and
+    // the binocular camera's playback BinocularCamPlayBackPanelActivity: its controller's play and
     // mute, its two lenses' monitors and its date bar
     public static int M0 = com.example.smarthome.R.id.camera_controller_play;
     public static int K0 = com.example.smarthome.R.id.camera_controller_mute;
@@ -576,19 +576,19 @@ public final class R {
     public static int h = com.example.smarthome.R.id.camera_pbp_event_cancel;
     public static int k1 = com.example.smarthome.R.id.camera_pbp_speed_container;
 
-    // the cloud panel's AI tag configuration list (ipc2, session 17)
+    // the cloud panel's AI tag configuration list
     public static int r0 = com.example.smarthome.R.id.camera_cloud_ai_config_check;
     public static int M2 = com.example.smarthome.R.id.camera_cloud_ai_config_placeholder;
     public static int O1 = com.example.smarthome.R.id.camera_cloud_ai_config_content;
-    // the storage panel's AI tag list (ipc2, session 17)
+    // the storage panel's AI tag list
     public static int i3 = com.example.smarthome.R.id.camera_storage_ai_tag_check;
-    // the cloud panel's AI tag list (ipc2, session 17)
+    // the cloud panel's AI tag list
     public static int X0 = com.example.smarthome.R.id.camera_cloud_ai_tag_icon;
     public static int j3 = com.example.smarthome.R.id.camera_cloud_ai_tag_text;
     public static int m1 = com.example.smarthome.R.id.camera_cloud_ai_tag;
-    // the playback and cloud panels' day lists (ipc2, session 17)
+    // the playback and cloud panels' day lists
     public static int I2 = com.example.smarthome.R.id.camera_storage_day_text;
-    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
+    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller
     public static int A = com.example.smarthome.R.id.camera_storage_network_tip_text;
     public static int B = com.example.smarthome.R.id.camera_storage_network_tip_close;
     public static int d1 = com.example.smarthome.R.id.camera_quick_play_previous;
@@ -1098,55 +1098,55 @@ public final class R {
    * 2131561050, so lookups must go by field and never by position.
    */
   public static final class layout {
-    // the storage panel and its SD card tab (ipc, session 29)
+    // the storage panel and its SD card tab
     public static int b = com.example.smarthome.R.layout.camera_storage_panel;
     public static int E = com.example.smarthome.R.layout.camera_storage_playback_tab;
-    // the storage panel's cloud tab CloudStorageFragment (cam, session 28)
+    // the storage panel's cloud tab CloudStorageFragment
     public static int D = com.example.smarthome.R.layout.camera_storage_cloud_tab;
-    // the cloud list's grouped events TimeRangeGroupListAdapter (ipc1, session 23): an hour's header, an event
+    // the cloud list's grouped events TimeRangeGroupListAdapter: an hour's header, an event
     public static int A = com.example.smarthome.R.layout.camera_cloud_group_header;
     public static int B = com.example.smarthome.R.layout.camera_cloud_group_event_item;
-    // the storage panel's SD card event list PlaybackEventListAdapter (ipc1, session 21)
+    // the storage panel's SD card event list PlaybackEventListAdapter
     public static int t = com.example.smarthome.R.layout.camera_playback_event_item;
-    // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
+    // the video editor VideoEditingActivity with its audio and effect assists
     public static int d = com.example.smarthome.R.layout.camera_video_edit;
     public static int popup_audio_volume = com.example.smarthome.R.layout.camera_video_edit_volume_popup;
     public static int popup_overlay_audio = com.example.smarthome.R.layout.camera_video_edit_audio_popup;
     public static int item_overlay_audio = com.example.smarthome.R.layout.camera_video_edit_audio_item;
     public static int video_effect_item = com.example.smarthome.R.layout.camera_video_edit_effect_item;
     public static int video_edit_bottom_disable_popup_window = com.example.smarthome.R.layout.camera_video_edit_effect_tip;
-    // the ringing doorbell's picture page DoorBellCallingActivity (ipc2, session 20)
+    // the ringing doorbell's picture page DoorBellCallingActivity
     public static int activity_door_bell_calling = com.example.smarthome.R.layout.camera_doorbell_calling;
-    // the cloud storage page's event list TimeRangeListAdapter (ipc, session 20)
+    // the cloud storage page's event list TimeRangeListAdapter
     public static int p = com.example.smarthome.R.layout.camera_cloud_event_item;
     public static int l = com.example.smarthome.R.layout.camera_cloud_ai_event_item;
 
-    // the cloud storage page CameraCloudActivity (ipc, session 20)
+    // the cloud storage page CameraCloudActivity
     public static int j = com.example.smarthome.R.layout.camera_cloud_storage;
 
-    // the storage panel's cloud tab, its menu (ipc, session 19)
+    // the storage panel's cloud tab, its menu
     public static int s = com.example.smarthome.R.layout.camera_storage_cloud_menu;
 
-    // the storage panel's cloud tab, its event tag sheet (ipc, session 19)
+    // the storage panel's cloud tab, its event tag sheet
     public static int v = com.example.smarthome.R.layout.camera_storage_tag_sheet;
 
-    // the storage panel's SD card page (ipc, session 19)
+    // the storage panel's SD card page
     public static int u = com.example.smarthome.R.layout.camera_storage_video_controller;
     public static int x = com.example.smarthome.R.layout.camera_storage_right_menu;
 
-    // the playback panel (ipc, session 18)
+    // the playback panel
     public static int a = com.example.smarthome.R.layout.camera_playback_panel;
     public static int F = com.example.smarthome.R.layout.camera_playback_event_filter;
 
-    // the cloud panel's AI tag configuration list (ipc2, session 17)
+    // the cloud panel's AI tag configuration list
     public static int k = com.example.smarthome.R.layout.camera_cloud_ai_config_item;
-    // the storage panel's AI tag list (ipc2, session 17)
+    // the storage panel's AI tag list
     public static int r = com.example.smarthome.R.layout.camera_storage_ai_tag_item;
-    // the cloud panel's AI tag list (ipc2, session 17)
+    // the cloud panel's AI tag list
     public static int m = com.example.smarthome.R.layout.camera_cloud_ai_tag_item;
-    // the playback and cloud panels' day lists (ipc2, session 17)
+    // the playback and cloud panels' day lists
     public static int o = com.example.smarthome.R.layout.camera_storage_day_item;
-    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
+    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller
     public static int z = com.example.smarthome.R.layout.camera_storage_top_toolbar;
     public static int w = com.example.smarthome.R.layout.camera_storage_network_tip;
     public static int y = com.example.smarthome.R.layout.camera_storage_quick_play;
@@ -1252,24 +1252,24 @@ public final class R {
    * no sign handling is needed.
    */
   public static final class string {
-    // the storage panel's tab titles and the SD card tab's empty day (ipc, session 29)
+    // the storage panel's tab titles and the SD card tab's empty day
     public static int H0 = com.example.smarthome.R.string.camera_storage_cloud_title;
     public static int J0 = com.example.smarthome.R.string.camera_storage_sd_title;
     public static int M0 = com.example.smarthome.R.string.camera_storage_no_recording;
-    // the storage panel's cloud tab CloudStorageFragment (cam, session 28): no recording to play, no permission to watch
+    // the storage panel's cloud tab CloudStorageFragment: no recording to play, no permission to watch
     public static int R = com.example.smarthome.R.string.camera_sct_no_recording;
     public static int K0 = com.example.smarthome.R.string.camera_sct_no_permission;
-    // the storage panel's cloud event list CloudRecyclerViewAssist (cam, session 27): its empty states
+    // the storage panel's cloud event list CloudRecyclerViewAssist: its empty states
     public static int S = com.example.smarthome.R.string.camera_scl_no_recordings;
     public static int y = com.example.smarthome.R.string.camera_scl_no_ai_events;
     public static int x = com.example.smarthome.R.string.camera_scl_ai_off;
-    // the storage panel's SD card event list PlaybackRecyclerViewAssist (ipc, session 26): its empty states (O0: without playback V2, hidden)
+    // the storage panel's SD card event list PlaybackRecyclerViewAssist: its empty states (O0: without playback V2, hidden)
     public static int I0 = com.example.smarthome.R.string.camera_sdp_no_permission;
     public static int D1 = com.example.smarthome.R.string.camera_sdp_network_error;
     public static int N0 = com.example.smarthome.R.string.camera_sdp_no_recordings;
     public static int O0 = com.example.smarthome.R.string.camera_sdp_no_recordings;
     public static int Q = com.example.smarthome.R.string.camera_sdp_record_off;
-    // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
+    // the video editor VideoEditingActivity with its audio and effect assists
     public static int x1 = com.example.smarthome.R.string.camera_video_edit_title;
     public static int b = com.example.smarthome.R.string.camera_video_edit_saving;
     public static int overlay_audio_on = com.example.smarthome.R.string.camera_video_edit_overlay_on;
@@ -1280,14 +1280,14 @@ public final class R {
     public static int origin_audio_unavailable = com.example.smarthome.R.string.camera_video_edit_origin_unavailable;
     public static int video_edit_effect_pet = com.example.smarthome.R.string.camera_video_edit_effect_pet;
     public static int video_edit_effect_person = com.example.smarthome.R.string.camera_video_edit_effect_person;
-    // the ringing doorbell's picture page DoorBellCallingActivity (ipc2, session 20)
+    // the ringing doorbell's picture page DoorBellCallingActivity
     public static int doorbell_picture_loading = com.example.smarthome.R.string.doorbell_calling_picture_loading;
     public static int doorbell_picture_load_failed = com.example.smarthome.R.string.doorbell_calling_picture_failed;
     public static int doorbell_permission_guide_title = com.example.smarthome.R.string.doorbell_call_permission_title;
     public static int doorbell_permission_guide_message = com.example.smarthome.R.string.doorbell_call_permission_message;
     public static int doorbell_permission_guide_confirm = com.example.smarthome.R.string.doorbell_call_permission_settings;
     public static int doorbell_permission_guide_cancel = com.example.smarthome.R.string.doorbell_call_permission_later;
-    // the cloud storage page CameraCloudActivity (ipc, session 20)
+    // the cloud storage page CameraCloudActivity
     public static int O1 = com.example.smarthome.R.string.camera_cloud_cancel;
     public static int S1 = com.example.smarthome.R.string.camera_cloud_url_failed;
     public static int T = com.example.smarthome.R.string.camera_cloud_delete_day;
@@ -1306,7 +1306,7 @@ public final class R {
     public static int e0 = com.example.smarthome.R.string.camera_cloud_no_recording;
     public static int g0 = com.example.smarthome.R.string.camera_cloud_title;
 
-    // the screen camera's call page (camera, session 20)
+    // the screen camera's call page
     public static int p1 = com.example.smarthome.R.string.camera_screen_call_incoming;
     public static int n1 = com.example.smarthome.R.string.camera_screen_call_hang_up;
     public static int o1 = com.example.smarthome.R.string.camera_screen_call_decline;
@@ -1330,17 +1330,17 @@ public final class R {
     public static int l0 = com.example.smarthome.R.string.camera_screen_call_permission_settings;
     public static int k0 = com.example.smarthome.R.string.camera_screen_call_permission_later;
 
-    // the storage panel's cloud tab, its empty state (ipc, session 19)
+    // the storage panel's cloud tab, its empty state
     public static int f0 = com.example.smarthome.R.string.camera_sp_cloud_not_enabled;
     public static int b0 = com.example.smarthome.R.string.camera_sp_cloud_buy;
     public static int N1 = com.example.smarthome.R.string.camera_sp_cloud_retry;
     public static int A0 = com.example.smarthome.R.string.camera_sp_cloud_expired;
     public static int i0 = com.example.smarthome.R.string.camera_sp_cloud_renew;
 
-    // the storage panel's SD card page (ipc, session 19)
+    // the storage panel's SD card page
     public static int i1 = com.example.smarthome.R.string.camera_sp_minute;
 
-    // the playback panel (ipc, session 18)
+    // the playback panel
     public static int k = com.example.smarthome.R.string.camera_pbp_speed_05;
     public static int l = com.example.smarthome.R.string.camera_pbp_speed_1;
     public static int m = com.example.smarthome.R.string.camera_pbp_speed_15;
@@ -1362,7 +1362,7 @@ public final class R {
     public static int S0 = com.example.smarthome.R.string.camera_pbp_cloud_buy;
     public static int V0 = com.example.smarthome.R.string.camera_pbp_no_sdcard;
     public static int W0 = com.example.smarthome.R.string.camera_pb_no_sdcard_content;
-    // the binocular camera's playback (ipc, session 32): its no-SD-card note, the single playback's texts
+    // the binocular camera's playback: its no-SD-card note, the single playback's texts
     public static int Q0 = com.example.smarthome.R.string.camera_pbp_no_sdcard;
     public static int R0 = com.example.smarthome.R.string.camera_pb_no_sdcard_content;
     public static int C1 = com.example.smarthome.R.string.camera_pb_video_saved;
@@ -1733,9 +1733,9 @@ public final class R {
    * Style resource IDs. Each name repeats its value, so use the field.
    */
   public static final class style {
-    // the video editor VideoEditingActivity with its audio and effect assists (ipc1, session 21)
+    // the video editor VideoEditingActivity with its audio and effect assists
     public static int PopupBottomAnimation = com.example.smarthome.R.style.camera_video_edit_popup;
-    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller (ipc2, session 17)
+    // the panels' widgets: storage toolbar, network tip, quick play, speed sheet, video edit controller
     public static int a = com.example.smarthome.R.style.camera_dialog_theme;
 
     public static int style_2132082991 = 2132082991;
@@ -1747,7 +1747,7 @@ public final class R {
   }
 
   public static final class styleable {
-    // the video editor's scrolling text MarqueeText (ipc2, session 17)
+    // the video editor's scrolling text MarqueeText
     public static int[] emptyAttrIds = com.example.smarthome.R.styleable.CameraMarqueeText;
     public static int attrIdsPairLayout = com.example.smarthome.R.styleable.CameraMarqueeText_camera_marqueeDuration;
     public static int attrIdsListRow = com.example.smarthome.R.styleable.CameraMarqueeText_camera_marqueeMode;
