@@ -1,4 +1,4 @@
-// Stand-in for the camera SDK's media player listener (part camera): what the player reports.
+// Stand-in for the camera SDK's media player listener: what the player reports.
 package com.calverex.smart.mediaplayer;
 
 public interface IThingMediaPlayerListener {

@@ -1,4 +1,4 @@
-// Stand-in for the camera SDK's media player (part camera), a native decoder and renderer of the
+// Stand-in for the camera SDK's media player, a native decoder and renderer of the
 // camera's recordings that no registry serves. This host has no such decoder: preparing a source
 // reports an error to the listeners, and no frame is ever rendered.
 package com.calverex.smart.mediaplayer;

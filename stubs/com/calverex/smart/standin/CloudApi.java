@@ -342,7 +342,7 @@ public final class CloudApi {
             EXPORTS.remove(c().requireUser().uid);
             return true;
         });
-        // the user's DIY home data (part personal)
+        // the user's DIY home data
         APIS.put("thing.m.diyhome.data.get", (p, g) -> {
             JSONObject data = new JSONObject();
             data.put("configs", new HashMap<>(c().diyHomeConfigs()));
@@ -718,33 +718,33 @@ public final class CloudApi {
         });
         // regions
         APIS.put("thing.m.country.list", (p, g) -> regions());
-        // home dashboard (part homepage)
+        // home dashboard
         APIS.put("thing.m.dashboard.weather.get", (p, g) -> StandInWeather.weather(homeOf(p, g)));
         APIS.put("thing.m.dashboard.sort", (p, g) -> StandInWeather.sort(homeOf(p, g), ids(p.get("ids"))));
         APIS.put("thing.m.dashboard.unit.list", (p, g) -> StandInWeather.units(p.getString("fieldName")));
-        // scene weather conditions (part scene)
+        // scene weather conditions
         APIS.put("thing.m.linkage.weather.list", (p, g) -> StandInWeather.conditionKinds());
-        // user feedback (part personal)
+        // user feedback
         APIS.put("thing.m.feedback.add", (p, g) -> StandInFeedback.add(p.getString("content"), p.getString("contact"), p.getString("hdId")));
         APIS.put("thing.m.feedback.talk.list", (p, g) -> StandInFeedback.talks());
-        // Home Assistant link (part personal)
-        // cloud development projects the account is bound to (part personal)
+        // Home Assistant link
+        // cloud development projects the account is bound to
         APIS.put("thing.m.cloud.project.list", (p, g) -> StandInCloudProjects.list());
         APIS.put("thing.m.cloud.project.unbind", (p, g) -> StandInCloudProjects.unbind(p.getString("projectId")));
-        // social platform bindings of the account (part personal)
+        // social platform bindings of the account
         APIS.put("thing.m.user.third.bind.list", (p, g) -> StandInSocialBindings.list(p.getString("platforms")));
         APIS.put("thing.m.user.third.unbind", (p, g) -> StandInSocialBindings.unbind(p.getString("platform")));
         APIS.put("thing.m.homeassistant.info", (p, g) -> StandInHomeAssistant.info());
         APIS.put("thing.m.homeassistant.deauthorize", (p, g) -> StandInHomeAssistant.deauthorize());
-        // the speech assistant's chat (part voice)
+        // the speech assistant's chat
         APIS.put("thing.m.speech.chat", (p, g) -> StandInAssistant.chat(p.getString("query")));
         APIS.put("thing.m.speech.chat.cn", (p, g) -> StandInAssistant.chat(p.getString("query")));
         APIS.put("thing.m.feedback.msg.list", (p, g) -> StandInFeedback.messages(p.getString("hdId")));
         APIS.put("thing.m.dashboard.city.list", (p, g) -> StandInCities.list(p.getString("countryCode")));
         APIS.put("thing.m.dashboard.city.locate", (p, g) -> StandInCities.locate(p.getDoubleValue("lon"), p.getDoubleValue("lat")));
-        // double control: devices linked to a main device (part device)
+        // double control: devices linked to a main device
         APIS.put("thing.m.device.reboot.request", (p, g) -> StandInRestart.handle(p));
-        // firmware updates (part device)
+        // firmware updates
         APIS.put("thing.m.device.upgrade.info", (p, g) -> StandInOta.info(p.getString("devId")));
         APIS.put("thing.m.device.upgrade.confirm", (p, g) -> StandInOta.confirm(p.getString("devId")));
         APIS.put("thing.m.device.upgrade.cancel", (p, g) -> StandInOta.cancel(p.getString("devId")));
@@ -757,18 +757,18 @@ public final class CloudApi {
         APIS.put("thing.m.device.double.control.dp.relation", (p, g) -> StandInDeviceLinks.relation(p.getString("devId"), p.getString("subDevId")));
         APIS.put("thing.m.device.double.control.dp.relation.update", (p, g) -> StandInDeviceLinks.updateRelation(p.getString("devId"),
                 p.getString("subDevId"), p.getString("dpIdMap")));
-        // sync control: groups of devices whose settings stay in sync (part device)
+        // sync control: groups of devices whose settings stay in sync
         APIS.put("thing.m.device.sync.control.get", (p, g) -> StandInSyncControl.get(p.getString("devId")));
         APIS.put("thing.m.device.sync.control.save", (p, g) -> StandInSyncControl.save(p.getString("devId"),
                 p.getLongValue("groupId"), ids(p.get("devIds"))));
-        // gateway migration and the device pages' agreement links (part device)
+        // gateway migration and the device pages' agreement links
         APIS.put("thing.m.gateway.migration.support", (p, g) -> StandInMigration.supported(p.getString("gwId")));
         APIS.put("thing.m.gateway.migration.targets", (p, g) -> StandInMigration.targets(p.getString("gwId"), g));
         APIS.put("thing.m.gateway.migration.start", (p, g) -> StandInMigration.start(p.getString("gwId"), p.getString("target"), g));
         APIS.put("thing.m.gateway.migration.status", (p, g) -> StandInMigration.status(p.getString("gwId")));
         // third-party controls of a device (unnamed.QueryThirdControlsUseCase): those linked to it (StandInCloud.setThirdControls)
         APIS.put("thing.m.device.third.control.list", (p, g) -> c().thirdControls(p.getString("devId")));
-        // device rating (part device)
+        // device rating
         APIS.put("thing.m.app.dev.config.get", (p, g) -> StandInEvaluation.config(p.getString("devId")));
         APIS.put("thing.m.device.evaluation.get", (p, g) -> StandInEvaluation.get(p.getString("devId")));
         APIS.put("thing.m.device.evaluation.label.list", (p, g) -> StandInEvaluation.labels(p.getIntValue("score")));

@@ -1,4 +1,4 @@
-// Stand-in for the IoT platform cloud's cloud development projects (part personal): the projects each user's account is
+// Stand-in for the IoT platform cloud's cloud development projects: the projects each user's account is
 // bound to. Binding happens on the developer platform, outside the app: bind(name); the app lists them and unbinds one.
 // The tree names no API for either, so thing.m.cloud.project.list and thing.m.cloud.project.unbind are named from the
 // callers' methods. Cleared with StandInCloud.

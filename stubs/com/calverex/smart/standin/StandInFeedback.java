@@ -1,4 +1,4 @@
-// Stand-in for the IoT platform cloud's user feedback (part personal): each user's feedback threads, a thread opened by
+// Stand-in for the IoT platform cloud's user feedback: each user's feedback threads, a thread opened by
 // a question and followed by the user's further messages, newest thread first. The tree names no feedback API, so the
 // names thing.m.feedback.add/talk.list/msg.list are derived from the feedback pages' presenters. Cleared with StandInCloud.
 package com.calverex.smart.standin;

@@ -1,4 +1,4 @@
-// Stand-in for the IoT platform cloud's Home Assistant link (part personal): the times at which a Home Assistant server
+// Stand-in for the IoT platform cloud's Home Assistant link: the times at which a Home Assistant server
 // was authorized on each user's account. The server's linking (an OAuth grant outside the app) is authorize(); the app
 // reads the authorizations and withdraws them. The tree names no API for either, so thing.m.homeassistant.info and
 // thing.m.homeassistant.deauthorize are named from the callers' methods. Cleared with StandInCloud.

@@ -1,5 +1,5 @@
 // Stand-in for the IoT platform cloud's multi-control (the association-control plugin's calls that
-// PluginServices hands on, part device): per home, groups of device switches (a device and one of
+// PluginServices hands on): per home, groups of device switches (a device and one of
 // its switch data points each) that act as one: while a group is on, a switch that changes moves
 // every other switch of its group. A switch is in at most one group; a group keeps at most MAX_BIND
 // switches and ends when fewer than two are left.

@@ -1,4 +1,4 @@
-// Stand-in for the IoT platform cloud's social platform bindings (part personal): which WeChat ("wx") or LINE ("line")
+// Stand-in for the IoT platform cloud's social platform bindings: which WeChat ("wx") or LINE ("line")
 // account each user's account is bound to. Binding happens through the platform's sign-in, which this machine does not
 // offer, so none is ever made here; the app lists the bindings and unbinds one. The tree names no API for
 // either, so thing.m.user.third.bind.list and thing.m.user.third.unbind are named from the callers' methods. Cleared with

@@ -1,4 +1,4 @@
-// Stand-in for the IoT platform cloud's sync-control APIs (part device): per home, groups of devices
+// Stand-in for the IoT platform cloud's sync-control APIs: per home, groups of devices
 // that keep their settings in sync. A device is in at most one group; the page of a device lists the
 // home's groups (the device's own one checked) and the devices that are in no group yet.
 package com.calverex.smart.standin;

@@ -76,7 +76,7 @@ abstract class BaseHomeViewModel(protected val fragment: HomeAdvFragment) : Simp
         }
 
     /**
-     * Opens the add-card page (part activator's, named by class) with the home's cards as its chosen
+     * Opens the add-card page (named by class) with the home's cards as its chosen
      * entries ("data"), as the room-tag home's card page does; without the page nothing opens.
      */
     override fun addCard() {

@@ -126,7 +126,7 @@ abstract class MixBaseHomeViewModel(fragment: MixHomeAdvFragment) : SimpleLifecy
     override fun addCard() {
         fragment?.run {
             activityLauncher?.let {
-                // The add-entry page (part activator) is named by class: it is not in the build yet.
+                // The add-entry page is named by class: it is not in the build yet.
                 val intent = Intent().setClassName(requireContext(), "com.calverex.smart.add.AddEntryActivity")
                 val data = getHomeList().list.filter {
                     it.isServerType
