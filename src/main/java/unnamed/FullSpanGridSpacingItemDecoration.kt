@@ -10,7 +10,7 @@ import com.calverex.smart.theme.ThingTheme
 /**
  * 占满整行的item单独设置上下间距，其余item按所在列均分spacing
  */
-class GridSpacingItemDecoration3(
+class FullSpanGridSpacingItemDecoration(
     private val spanCount: Int,
     private val spacing: Int,
     private val includeEdge: Boolean
