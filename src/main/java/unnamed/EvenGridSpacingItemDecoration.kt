@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  * GridSpacing ItemDecoration
  *
  */
-class GridSpacingItemDecoration4(
+class EvenGridSpacingItemDecoration(
     private var  spanCount: Int = 0,
     private var spacing: Int = 0,
     private var includeEdge: Boolean = false
