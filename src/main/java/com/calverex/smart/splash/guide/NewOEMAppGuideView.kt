@@ -24,7 +24,7 @@ import com.calverex.smart.splash.bean.GuideConfig
 import unnamed.CoroutineDispatchers2
 import unnamed.CoroutineLauncher
 import unnamed.GuideConfigHolder
-import unnamed.GuidePagerAdapter2
+import unnamed.GuideViewPagerAdapter
 import unnamed.ImageRequestOptions
 import unnamed.LifecycleScopes
 import unnamed.ScreenUtils4
@@ -38,7 +38,7 @@ class NewOEMAppGuideView(
 
     private var viewPager: ViewPager? = null
     private var indicatorView: GuideIndicatorView? = null
-    private var pagerAdapter: GuidePagerAdapter2? = null
+    private var pagerAdapter: GuideViewPagerAdapter? = null
     private var listener: OnSplashGuideViewActionListener? = null
     private var videoView: VideoView? = null
     private var currentPosition = 0 // Store the current position
@@ -141,7 +141,7 @@ class NewOEMAppGuideView(
         indicatorView = flGuide.findViewById<GuideIndicatorView>(R.id.e)
 
         viewPager?.apply {
-            val guideAdapter = GuidePagerAdapter2().apply {
+            val guideAdapter = GuideViewPagerAdapter().apply {
                 d(pageViews)
                 notifyDataSetChanged()
             }
@@ -233,7 +233,7 @@ class NewOEMAppGuideView(
 
         viewPager = flGuide.findViewById<ViewPager>(R.id.k)
         viewPager?.apply {
-            val guideAdapter = GuidePagerAdapter2().apply {
+            val guideAdapter = GuideViewPagerAdapter().apply {
                 d(pageViews)
                 notifyDataSetChanged()
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
 /** The guide's pager: one page per given view. */
-class GuidePagerAdapter2 : PagerAdapter() {
+class GuideViewPagerAdapter : PagerAdapter() {
     private val views = ArrayList<View>()
 
     fun d(list: List<View>?) {
