@@ -6,7 +6,7 @@ import com.calverex.smart.uibizcomponents.home.nav.ThingHomeNavNative
 import com.calverex.smart.uibizcomponents.home.nav.feature.HomeNavFeatureBean
 import com.calverex.smart.widget.ThingTextView
 
-class HomeNavViewHolder2(private val nativeNav: ThingHomeNavNative) : IHomeNavDescriber {
+class NativeHomeNavDescriber(private val nativeNav: ThingHomeNavNative) : IHomeNavDescriber {
 
     /**
      * The feature bean is created on first access and reused afterwards.
