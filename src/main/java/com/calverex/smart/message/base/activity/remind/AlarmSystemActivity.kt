@@ -17,7 +17,7 @@ import com.calverex.stencil.adapter.MenuList3Adapter
 import unnamed.ActivityNavigator
 import unnamed.BaseActivity
 import unnamed.ErrorMessageUtils
-import unnamed.HomeViewModel2
+import unnamed.AlarmSystemRemindViewModel
 import unnamed.MenuItemDecoration
 import unnamed.RecyclerViewUtils
 import unnamed.RemindTimeViewModel
@@ -30,7 +30,7 @@ class AlarmSystemActivity : BaseActivity() {
 
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
     private val remindViewModel by lazy {
-        ViewModelProvider(this, HomeViewModel2.Companion.provideFactory()).get(HomeViewModel2::class.java)
+        ViewModelProvider(this, AlarmSystemRemindViewModel.Companion.provideFactory()).get(AlarmSystemRemindViewModel::class.java)
     }
     private val timeViewModel by lazy {
         // Scoped to this activity. RemindTimeDialogFragment gets the same instance from the

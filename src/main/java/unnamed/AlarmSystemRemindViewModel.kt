@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.calverex.smart.sdk.bean.push.PushType
 
 /** The system alarm reminder page's settings: the reminder settings under that page's names. */
-class HomeViewModel2 : RemindViewModel() {
+class AlarmSystemRemindViewModel : RemindViewModel() {
 
     fun fetchPushSwitch(pushType: PushType) = queryPushStatus(pushType)
 
