@@ -9,7 +9,7 @@ import com.calverex.security.arm.plugin.bean.IgnoreDeviceBean
 /**
  * 忽略设备适配器
  */
-class IgnoreDeviceAdapter2(data: List<IgnoreDeviceBean>?) : BaseQuickAdapter<IgnoreDeviceBean, BaseViewHolder>(
+class IgnoreDeviceStatusAdapter(data: List<IgnoreDeviceBean>?) : BaseQuickAdapter<IgnoreDeviceBean, BaseViewHolder>(
     R.layout.item_ignore_device, data
 ) {
     /**
