@@ -697,7 +697,7 @@ class DeviceEditViewModel : ViewModel() {
                     return
                 }
                 val imageUri = Uri.fromFile(File(tempFilePath))
-                val realFilePath = ImageUtils2.getImagePath(tempFilePath, imageUri, context)
+                val realFilePath = DeviceIconImageUtils.getImagePath(tempFilePath, imageUri, context)
                 cropImage(File(realFilePath))
             } else if (requestCode == REQUEST_CROP) {
                 if (isGroup) {
@@ -735,7 +735,7 @@ class DeviceEditViewModel : ViewModel() {
         if (path != null) {
             // The bitmap is compressed and saved to the per-device temp path, which is then
             // uploaded as a file.
-            val success = FileCopyUtil.saveBitmap(ImageUtils2.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
+            val success = FileCopyUtil.saveBitmap(DeviceIconImageUtils.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
             if (success) {
                 LoadingDialog3.show(context)
                 groupInteractor?.a(
@@ -772,7 +772,7 @@ class DeviceEditViewModel : ViewModel() {
      */
     private fun uploadDeviceIcon(path: Bitmap?) {
         if (path != null) {
-            val success = FileCopyUtil.saveBitmap(ImageUtils2.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
+            val success = FileCopyUtil.saveBitmap(DeviceIconImageUtils.compressBitmap(path, MAX_IMAGE_SIZE), getTempFilePath())
             if (success) {
                 LoadingDialog3.show(context)
                 devInteractor?.b(

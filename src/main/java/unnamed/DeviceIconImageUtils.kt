@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** Image helpers of the icon editor. */
-object ImageUtils2 {
+object DeviceIconImageUtils {
 
     /** The file path of an image: path when that file exists, else the uri's own path. */
     @JvmStatic
