@@ -1065,12 +1065,12 @@ public class CameraSettingPresenter extends BasePresenter2 {
         synchronized (CameraSettingPresenter.this) {
             final List<IDisplayableItem> snapshot;
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
-            if (adapter instanceof ItemAdapter2) {
-                snapshot = (List<IDisplayableItem>) ((ItemAdapter2) adapter).getItems();
+            if (adapter instanceof DisplayableItemAdapter) {
+                snapshot = (List<IDisplayableItem>) ((DisplayableItemAdapter) adapter).getItems();
             } else {
                 snapshot = null;
             }
-            // Nothing is reported when the adapter is not an ItemAdapter2, its list is empty, or
+            // Nothing is reported when the adapter is not an DisplayableItemAdapter, its list is empty, or
             // it has no "FuncVideoCloudStore" item. In those cases any existing reporter is left
             // as it is.
             if (snapshot == null || snapshot.size() == 0) {

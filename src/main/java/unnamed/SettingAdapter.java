@@ -29,7 +29,7 @@ import com.example.smarthome.R;
  * row is the listener's onClick, on a choice onChecked, on a switch onSwitched, with its new state; a slider
  * stopped at a value is onProgressChanged.
  */
-public class SettingAdapter extends ItemAdapter2 {
+public class SettingAdapter extends DisplayableItemAdapter {
     private final Context context;
     private final OnItemOperateListener listener;
 

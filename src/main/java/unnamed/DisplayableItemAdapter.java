@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A camera settings list's adapter: the rows it shows. */
-public abstract class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class DisplayableItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<IDisplayableItem> items = new ArrayList<>();
 
     public List<IDisplayableItem> getItems() {
