@@ -10,7 +10,7 @@ import com.calverex.smart.space.container.view.ClearEditText
  * Shows an ability either as an editable field or as a read-only summary, chosen by isEdit.
  * Compile-only: nothing in the build creates this holder.
  */
-internal class CustomFieldViewHolder(private val binding: ItemBinding2) :
+internal class CustomFieldViewHolder(private val binding: CustomFieldBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(model: AbilityEditUiModel) {

@@ -9,7 +9,7 @@ import com.calverex.smart.space.container.R
 import com.calverex.smart.space.container.view.ClearEditText
 
 /** View binding of an ability row of the space's edit list: the name field, or the summary (name, icon, value). */
-class ItemBinding2 private constructor(private val rootView: View) : ViewBinding {
+class CustomFieldBinding private constructor(private val rootView: View) : ViewBinding {
     val edtView: ClearEditText = rootView.findViewById(R.id.field_edit)
     val tvSummary: View = rootView.findViewById(R.id.field_summary)
     val tvText: TextView = rootView.findViewById(R.id.field_text)
@@ -19,10 +19,10 @@ class ItemBinding2 private constructor(private val rootView: View) : ViewBinding
     override fun getRoot(): View = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemBinding2 {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CustomFieldBinding {
             val view = inflater.inflate(R.layout.custom_field, parent, false)
             if (attachToParent) parent?.addView(view)
-            return ItemBinding2(view)
+            return CustomFieldBinding(view)
         }
     }
 }
