@@ -21,7 +21,7 @@ class BannerItemDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         SpaceCardViewHolder(
             lifecycleOwner,
-            ItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false),
+            CardLockBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             activityResultLauncher,
             viewModel,
             size,

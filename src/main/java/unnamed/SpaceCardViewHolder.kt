@@ -51,7 +51,7 @@ import com.calverex.smart.theme.ThingTheme
  */
 class SpaceCardViewHolder(
     private val lifecycleOwner: LifecycleOwner?,
-    private val binding: ItemBinding3,
+    private val binding: CardLockBinding,
     private val activityResultLauncher: ResultCallback<Intent>?,
     private val viewModel: ISpaceViewModel?,
     private val cardStyle: ComponentSize,

@@ -10,7 +10,7 @@ import com.calverex.smart.space.container.R
 import com.calverex.smart.space.container.iconfont.IconFontView
 
 /** View binding of the space page's lock card (SpaceCardViewHolder): icon, status image, title and status text. */
-class ItemBinding3 private constructor(private val rootView: View) : ViewBinding {
+class CardLockBinding private constructor(private val rootView: View) : ViewBinding {
     val flContainer: View = rootView.findViewById(R.id.lock_fl_container)
     val clContainer: View = rootView.findViewById(R.id.lock_cl_container)
     val viewContent: View = rootView.findViewById(R.id.lock_view_content)
@@ -22,10 +22,10 @@ class ItemBinding3 private constructor(private val rootView: View) : ViewBinding
     override fun getRoot(): View = rootView
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemBinding3 {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CardLockBinding {
             val view = inflater.inflate(R.layout.card_lock, parent, false)
             if (attachToParent) parent?.addView(view)
-            return ItemBinding3(view)
+            return CardLockBinding(view)
         }
     }
 }
