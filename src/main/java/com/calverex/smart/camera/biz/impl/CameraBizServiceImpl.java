@@ -21,7 +21,7 @@ import com.calverex.smart.thingmodule_annotation.ThingService;
 
 import unnamed.CameraP2PImpl;
 import unnamed.CloudCameraImpl;
-import unnamed.LibLoaderImpl2;
+import unnamed.CameraSdkLibLoader;
 import unnamed.Logger5;
 import unnamed.LogImpl2;
 import unnamed.StatEventHandler;
@@ -100,7 +100,7 @@ public class CameraBizServiceImpl extends AbsCameraBizService {
     @Override
     public void initIpcSdk() {
         Logger5.info("CameraBizInsideSdkInitial", "init");
-        LibLoaderImpl2 libLoader = new LibLoaderImpl2();
+        CameraSdkLibLoader libLoader = new CameraSdkLibLoader();
         LogImpl2 log = new LogImpl2();
         StatEventHandler statEvent = new StatEventHandler();
         FFmpegManager.Builder()
