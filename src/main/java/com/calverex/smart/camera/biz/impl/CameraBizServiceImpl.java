@@ -23,7 +23,7 @@ import unnamed.CameraP2PImpl;
 import unnamed.CloudCameraImpl;
 import unnamed.CameraSdkLibLoader;
 import unnamed.Logger5;
-import unnamed.LogImpl2;
+import unnamed.CameraSdkLog;
 import unnamed.StatEventHandler;
 
 /**
@@ -101,7 +101,7 @@ public class CameraBizServiceImpl extends AbsCameraBizService {
     public void initIpcSdk() {
         Logger5.info("CameraBizInsideSdkInitial", "init");
         CameraSdkLibLoader libLoader = new CameraSdkLibLoader();
-        LogImpl2 log = new LogImpl2();
+        CameraSdkLog log = new CameraSdkLog();
         StatEventHandler statEvent = new StatEventHandler();
         FFmpegManager.Builder()
                 .setILog(log)

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /** The camera SDK's modules' shared log: the platform log. */
-public class LogImpl2 implements com.calverex.smart.avlogger.toolkit.api.ILog, com.calverex.smart.camera.ffmpeg.toolkit.api.ILog {
+public class CameraSdkLog implements com.calverex.smart.avlogger.toolkit.api.ILog, com.calverex.smart.camera.ffmpeg.toolkit.api.ILog {
     @Override
     public void d(String tag, String msg) {
         Log.d(tag, msg);
