@@ -16,7 +16,7 @@ import com.calverex.smart.uicommoncomponents.R
 import com.calverex.smart.widget.ThingImageView
 import kotlin.annotation.AnnotationRetention
 import unnamed.DrawableTintHelper
-import unnamed.ListDividerDecoration2
+import unnamed.ListLineDividerDecoration
 import unnamed.ThingCommonPopoverAdapter
 import unnamed.ThingCommonPopoverOption
 import unnamed.TintedPopoverIcon
@@ -143,7 +143,7 @@ class ThingCommonListPopover : RelativeLayout, IThingCommonListPopover {
 
     private fun setupRecyclerView() {
         recyclerView?.layoutManager = LinearLayoutManager(context)
-        recyclerView?.addItemDecoration(ListDividerDecoration2(context))
+        recyclerView?.addItemDecoration(ListLineDividerDecoration(context))
 
         val adapter = ThingCommonPopoverAdapter()
         this.listAdapter = adapter

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 /** Draws a thin line between the rows of a vertical list (none after the last row). */
-class ListDividerDecoration2(context: Context) : RecyclerView.ItemDecoration() {
+class ListLineDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val paint = Paint().apply {
         color = ContextCompat.getColor(context, com.calverex.smart.theme.R.color.colorResC)
     }
