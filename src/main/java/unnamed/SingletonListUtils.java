@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ListUtils2 {
+public final class SingletonListUtils {
     /**
      * Wraps obj, even null, in a one-element array before turning it into a list.
      */
