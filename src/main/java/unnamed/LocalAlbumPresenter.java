@@ -96,20 +96,20 @@ public class LocalAlbumPresenter {
         if (destroyed) return;
         DeviceBean bean = deviceBean();
         if (bean == null || !bean.getIsOnline()) {
-            view.setLoadState(LoadState2.DEVICE_OFFLINE);
+            view.setLoadState(AlbumLoadState.DEVICE_OFFLINE);
             return;
         }
         int sd = sdState();
         if (sd == STATE_NO_CARD) {
-            view.setLoadState(LoadState2.NO_SD_CARD);
+            view.setLoadState(AlbumLoadState.NO_SD_CARD);
             return;
         }
         if (sd != 1 && sd != 3) {
-            view.setLoadState(LoadState2.SD_CARD_ERROR);
+            view.setLoadState(AlbumLoadState.SD_CARD_ERROR);
             return;
         }
         if (cameraP2P == null) {
-            view.setLoadState(LoadState2.CONNECT_ERROR);
+            view.setLoadState(AlbumLoadState.CONNECT_ERROR);
             return;
         }
         connecting = true;
@@ -126,7 +126,7 @@ public class LocalAlbumPresenter {
             public void onFailure(int sessionId, int requestId, int errCode) {
                 connecting = false;
                 view.hideLoading();
-                view.setLoadState(LoadState2.CONNECT_ERROR);
+                view.setLoadState(AlbumLoadState.CONNECT_ERROR);
             }
         });
     }
@@ -152,7 +152,7 @@ public class LocalAlbumPresenter {
             @Override
             public void onFailure(int sessionId, int requestId, int errCode) {
                 view.hideLoading();
-                view.setLoadState(LoadState2.ERROR);
+                view.setLoadState(AlbumLoadState.ERROR);
             }
         });
     }
@@ -169,7 +169,7 @@ public class LocalAlbumPresenter {
             }
             mediaList.add(file);
         }
-        view.setLoadState(files.isEmpty() ? LoadState2.EMPTY : LoadState2.NORMAL);
+        view.setLoadState(files.isEmpty() ? AlbumLoadState.EMPTY : AlbumLoadState.NORMAL);
         view.showMediaList(new ArrayList<>(mediaList));
     }
 
@@ -216,7 +216,7 @@ public class LocalAlbumPresenter {
             @Override
             public void onFailure(int sessionId, int requestId, int errCode) {
                 view.onPlayResumed();
-                view.setLoadState(LoadState2.ERROR);
+                view.setLoadState(AlbumLoadState.ERROR);
             }
         });
     }

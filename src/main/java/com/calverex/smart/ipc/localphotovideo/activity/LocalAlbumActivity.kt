@@ -29,7 +29,7 @@ import com.calverex.smart.thingmodule_annotation.ThingPageRoute
 import unnamed.ActivityNavigator
 import unnamed.Logger5 as CameraLogger
 import unnamed.DialogManager
-import unnamed.LoadState2 as LoadState
+import unnamed.AlbumLoadState as LoadState
 import unnamed.LocalAlbumPresenter
 import unnamed.ShareBeanListUtil as MediaCache
 

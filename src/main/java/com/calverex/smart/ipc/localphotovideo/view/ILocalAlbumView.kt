@@ -1,7 +1,7 @@
 package com.calverex.smart.ipc.localphotovideo.view
 
 import com.calverex.smart.ipc.localphotovideo.bean.IMediaBean
-import unnamed.LoadState2
+import unnamed.AlbumLoadState
 
 /**
  * Contract for the album list screen: item selection, load state and loading.
@@ -13,7 +13,7 @@ interface ILocalAlbumView {
 
     fun onPlayResumed()
 
-    fun setLoadState(state: LoadState2)
+    fun setLoadState(state: AlbumLoadState)
 
     fun showMediaList(mediaBeans: List<IMediaBean>)
 

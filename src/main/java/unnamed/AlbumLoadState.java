@@ -4,7 +4,7 @@ package unnamed;
  * The SD card album's load state: files listed, none, the card failed or is missing, the camera is
  * offline, the album could not be read, or the camera could not be reached.
  */
-public enum LoadState2 {
+public enum AlbumLoadState {
     NORMAL,
     EMPTY,
     SD_CARD_ERROR,
