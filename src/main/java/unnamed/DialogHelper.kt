@@ -18,7 +18,7 @@ object DialogHelper {
      * One dialog is shared across calls. It keeps the activity it was created with until
      * dismissLoadingDialog clears it.
      */
-    private var loadingDialog: LoadingDialog2? = null
+    private var loadingDialog: ServerProgressLoadingDialog? = null
 
     fun dismissLoadingDialog(context: Activity) {
         loadingDialog?.dismiss()
@@ -50,7 +50,7 @@ object DialogHelper {
             return
         }
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog2(context, uiBean)
+            loadingDialog = ServerProgressLoadingDialog(context, uiBean)
         }
 
         // While visible, a repeat call only pushes the new uiBean as progress. A hidden existing

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.calverex.smart.baseuicomponents.R
 import com.calverex.smart.personal.change.service.area.bean.LoadingDialogUIBean
 
-class LoadingDialog2(
+class ServerProgressLoadingDialog(
     context: Context,
     private val ui: LoadingDialogUIBean
 ) : Dialog(context) {
