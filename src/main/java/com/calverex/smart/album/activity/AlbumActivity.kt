@@ -33,7 +33,7 @@ import unnamed.ActivityNavigator
 import unnamed.AlbumPresenter
 import unnamed.BaseActivity
 import unnamed.DialogBuilder2
-import unnamed.LoadingDialog5
+import unnamed.MessageLoadingDialog
 import unnamed.StatusBarUtils
 import unnamed.ThemeAttrUtils
 import unnamed.ToastUtils2
@@ -373,7 +373,7 @@ open class AlbumActivity : BaseActivity(), AlbumContract.View {
                 ContextCompat.getColor(this, UispecsR.color.dialog_cancel_text)
             )
             DialogBuilder2.Builder.builder()
-                .setLoading(LoadingDialog5(this, getString(R.string.album_deleting), true))
+                .setLoading(MessageLoadingDialog(this, getString(R.string.album_deleting), true))
                 .setDialog(confirmDialog)
                 .setCancelable(true)
                 .build()

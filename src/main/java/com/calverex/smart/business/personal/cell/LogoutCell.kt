@@ -23,7 +23,7 @@ import unnamed.CellViewHolder3
 import unnamed.DensityUtils4
 import unnamed.DeviceUtils2
 import unnamed.DialogBuilder2
-import unnamed.LoadingDialog5
+import unnamed.MessageLoadingDialog
 import unnamed.ServiceLocator
 
 @ArcherCell
@@ -95,7 +95,7 @@ class LogoutCell : ButtonTextCell() {
 
         // The confirmation question is the content, and the logout string is reused as the confirm
         // button label.
-        val loadingDialog = LoadingDialog5(context, title, true)
+        val loadingDialog = MessageLoadingDialog(context, title, true)
         val confirmDialog = ConfirmFooter(context, cancelText, confirmText, object : BooleanConfirmAndCancelListener {
             override fun onCancel(o: Any): Boolean {
                 return true

@@ -38,7 +38,7 @@ import unnamed.EventUtils;
 import unnamed.FamilyNavigator;
 import unnamed.FamilyPermissionUtils;
 import unnamed.FamilyCreatePresenter;
-import unnamed.LoadingDialog5;
+import unnamed.MessageLoadingDialog;
 import unnamed.LocationPresenter;
 import unnamed.MenuItemClickListener;
 import unnamed.Router;
@@ -202,7 +202,7 @@ public class AddFamilyActivity extends BaseActivity implements IAddFamilyView, I
      * chosen. Both update the service's home name and then notify listeners.
      */
     private void showFamilyCreatedDialog(final FamilyBean familyBean){
-        LoadingDialog5 loadingDialog =  new LoadingDialog5(this, getString(R.string.A), true);
+        MessageLoadingDialog loadingDialog =  new MessageLoadingDialog(this, getString(R.string.A), true);
 
         ConfirmAndCancelDialog dialog = new ConfirmAndCancelDialog(this, getString(R.string.m),
                 getString(R.string.n), new BooleanConfirmAndCancelListener() {

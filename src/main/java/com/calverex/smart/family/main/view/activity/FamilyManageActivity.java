@@ -44,7 +44,7 @@ import unnamed.FamilyNavigator;
 import unnamed.FamilyPermissionUtils;
 import unnamed.InvitationCallback;
 import unnamed.InvitationRequest;
-import unnamed.LoadingDialog5;
+import unnamed.MessageLoadingDialog;
 import unnamed.RouteBuilder;
 import unnamed.Router;
 import unnamed.ServiceManager;
@@ -123,7 +123,7 @@ public class FamilyManageActivity extends BaseActivity implements IFamilyManageV
      */
     private void showConfirmAddFamilyDialog(final FamilyBean familyBean) {
 
-        LoadingDialog5 loadingDialog = new LoadingDialog5(this, getString(R.string.A), true);
+        MessageLoadingDialog loadingDialog = new MessageLoadingDialog(this, getString(R.string.A), true);
 
         ConfirmCancelDialog confirmDialog = new ConfirmCancelDialog(this, getString(R.string.m), getString(R.string.n), new BooleanConfirmAndCancelListener() {
 

@@ -18,7 +18,7 @@ import com.calverex.smart.uispecs.component.dialog.ConfirmDialog
 import unnamed.ButtonTextViewHolder
 import unnamed.CellModel
 import unnamed.DialogBuilder2
-import unnamed.LoadingDialog5
+import unnamed.MessageLoadingDialog
 import unnamed.ServiceLocator
 
 /**
@@ -89,7 +89,7 @@ class LogoutCell : ButtonTextCell() {
             .getString(BaseR.string.Y1)
         val title = ServiceLocator.getApplication().getString(R.string.a0)
 
-        val loadingDialog = LoadingDialog5(ctx, confirmText, true)
+        val loadingDialog = MessageLoadingDialog(ctx, confirmText, true)
 
         val confirmDialog = ConfirmDialog(ctx, cancelText, title, object : BooleanConfirmAndCancelListener {
             override fun onCancel(data: Any): Boolean {

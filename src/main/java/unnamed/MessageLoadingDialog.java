@@ -12,9 +12,9 @@ import android.widget.TextView;
 /**
  * A spinner with a message under it, shown while work is under way.
  */
-public class LoadingDialog5 extends Dialog {
+public class MessageLoadingDialog extends Dialog {
 
-    public LoadingDialog5(Context context, String message, boolean cancelable) {
+    public MessageLoadingDialog(Context context, String message, boolean cancelable) {
         super(context);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
                 context.getResources().getDisplayMetrics());
