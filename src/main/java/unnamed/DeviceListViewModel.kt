@@ -328,7 +328,7 @@ class DeviceListViewModel(
     private fun removeDevices(deviceRemovedList: List<DeviceItemUIBean>) {
         // Loading starts here. DeviceRemovedCallback turns it off when some removal results come
         // back.
-        setLoading(LoadingState2.Toggle(true))
+        setLoading(MviLoadingState.Toggle(true))
 
         val removeList = mutableListOf<DeviceRemovedBean>()
         for (item in deviceRemovedList) {

@@ -40,14 +40,14 @@ internal class DeviceRemovedCallback(
                 stringBuilder.append(failItem.name)
                 stringBuilder.append(",")
             }
-            viewModel.setLoading(LoadingState2.Toggle(false))
+            viewModel.setLoading(MviLoadingState.Toggle(false))
             // This drops the trailing comma, so "Lamp,Plug," becomes "Lamp,Plug".
             val failName = stringBuilder.substring(0, stringBuilder.length - 1)
             viewModel.sendEvent(DeviceListEvent.RemoveFailed(failName))
         }
 
         if (successList.isNotEmpty()) {
-            viewModel.setLoading(LoadingState2.Toggle(false))
+            viewModel.setLoading(MviLoadingState.Toggle(false))
             viewModel.sendEvent(DeviceListEvent.DevicesDeleted(successList))
         }
     }
@@ -75,7 +75,7 @@ internal class DeviceRemovedCallback(
             stringBuilder.append(successItem.name)
             stringBuilder.append(",")
         }
-        viewModel.setLoading(LoadingState2.Toggle(true))
+        viewModel.setLoading(MviLoadingState.Toggle(true))
         val successName = stringBuilder.removeSuffix(",").toString()
         viewModel.sendEvent(DeviceListEvent.RemoveFailed(successName))
     }

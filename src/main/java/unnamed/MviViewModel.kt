@@ -22,8 +22,8 @@ abstract class MviViewModel<S, E, A : IAction> : ViewModel() {
     private val events = Channel<E>(Channel.UNLIMITED)
     val uiEffect: Flow<E> = events.receiveAsFlow()
 
-    private val loading = Channel<LoadingState2>(Channel.UNLIMITED)
-    val loadIntentFlow: Flow<LoadingState2> = loading.receiveAsFlow()
+    private val loading = Channel<MviLoadingState>(Channel.UNLIMITED)
+    val loadIntentFlow: Flow<MviLoadingState> = loading.receiveAsFlow()
 
     abstract fun createInitialState(): S
 
@@ -41,7 +41,7 @@ abstract class MviViewModel<S, E, A : IAction> : ViewModel() {
         state.value = reducer(state.value)
     }
 
-    fun setLoading(loadingState: LoadingState2) {
+    fun setLoading(loadingState: MviLoadingState) {
         loading.trySend(loadingState)
     }
 
@@ -57,9 +57,9 @@ abstract class MviViewModel<S, E, A : IAction> : ViewModel() {
         onFailure: (String?, String?) -> Unit
     ) {
         viewModelScope.launch {
-            if (deferred) setLoading(LoadingState2.Toggle(true))
+            if (deferred) setLoading(MviLoadingState.Toggle(true))
             val result = fetcher()
-            if (deferred) setLoading(LoadingState2.Toggle(false))
+            if (deferred) setLoading(MviLoadingState.Toggle(false))
             val data = result.data
             if (result.status == ResultStatus.Success && data != null) {
                 onSuccess(data)

@@ -64,7 +64,7 @@ import unnamed.ErrorMessageUtils
 import unnamed.GridSpacingDecoration
 import unnamed.GridSpanCalculator
 import unnamed.LoadingDialog3
-import unnamed.LoadingState2
+import unnamed.MviLoadingState
 import unnamed.Router
 import unnamed.RouteBuilder
 import unnamed.ServiceManager
@@ -785,7 +785,7 @@ class DevManagementActivity : BaseViewBindingActivity<DevManagementBinding>(DevM
         // while resumed.
         lifecycleScope.launch {
             ChannelFlows.collect(ChannelFlows.wrap(viewModel.loadIntentFlow)) { intent ->
-                if (intent is LoadingState2.Toggle) {
+                if (intent is MviLoadingState.Toggle) {
                     if (intent.isShow()) {
                         showLoadingDialog()
                     } else {

@@ -1,8 +1,8 @@
 package unnamed
 
 /** Loading indicator changes sent by an MVI view model. */
-sealed class LoadingState2 {
-    class Toggle(private val show: Boolean) : LoadingState2() {
+sealed class MviLoadingState {
+    class Toggle(private val show: Boolean) : MviLoadingState() {
         fun isShow(): Boolean = show
     }
 }
