@@ -13,7 +13,7 @@ import com.calverex.smart.activator.search.result.ui.SearchResultActivity
 import com.calverex.smart.thingmodule_annotation.ThingRouter
 import java.io.Serializable
 import unnamed.ActivityNavigator as ActivityNavigator3
-import unnamed.LogUtil2
+import unnamed.SearchResultUtils
 import unnamed.UrlRouter
 
 /**
@@ -49,8 +49,8 @@ class SearchResultApp : UrlRouter() {
                         toDisplayBeans(scanList, limitList)
                     } else {
                         if (!uuidList.isNullOrEmpty()) {
-                            val list = LogUtil2.getDeviceBeans(uuidList)
-                            LogUtil2.toDisplayBeans(list)
+                            val list = SearchResultUtils.getDeviceBeans(uuidList)
+                            SearchResultUtils.toDisplayBeans(list)
                         } else {
                             emptyList()
                         }

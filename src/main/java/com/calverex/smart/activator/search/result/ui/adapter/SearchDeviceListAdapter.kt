@@ -33,7 +33,7 @@ import unnamed.FeatureSwitch
 import unnamed.ItemDeviceBinding
 import unnamed.ItemNormalTitleBinding
 import unnamed.ItemSuccessTitleBinding
-import unnamed.LogUtil2
+import unnamed.SearchResultUtils
 import unnamed.Logger4
 import unnamed.PairEditConfig
 import unnamed.StringResolver
@@ -483,7 +483,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
         val roomId = CategoryConfigCache.getRoomId()
         if (roomId > 0 && itemBean.deviceRoomName.isNullOrEmpty()) {
             Logger4.debug("setDeviceRoomName: roomId:$roomId")
-            val roomBean = LogUtil2.getRoomList().find { it.room.id == roomId }
+            val roomBean = SearchResultUtils.getRoomList().find { it.room.id == roomId }
             if (roomBean != null) {
                 itemBean.deviceRoomName = roomBean.room.name
             }
@@ -502,7 +502,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
         // The early return needs i > 0. A successful bean at index 0, or not in the list, still
         // goes through the move below.
         if (i > 0 && bean.isActiveSuccess) {
-            LogUtil2.info(bean.deviceName + " is successed!")
+            SearchResultUtils.info(bean.deviceName + " is successed!")
             return
         }
         bean.deviceState = DeviceStateType.DEVICE_COMPLETE_STATE
@@ -544,7 +544,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
      * ignored.
      */
     fun updateDeviceInfo(bean: ThingDisplayActiveBean) {
-        LogUtil2.debug("updateDeviceInfo ----- , $bean")
+        SearchResultUtils.debug("updateDeviceInfo ----- , $bean")
         val index = indexOfDevice(bean)
         if (index == -1) return
         deviceList[index] = bean
@@ -595,7 +595,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
     fun addDevice(data: ThingDisplayActiveBean) {
         deviceList.forEach {
             if (TextUtils.equals(it.uniqueId, data.uniqueId)) {
-                LogUtil2.debug("same device add in list , ${data.deviceName}")
+                SearchResultUtils.debug("same device add in list , ${data.deviceName}")
                 return
             }
         }
@@ -610,7 +610,7 @@ class SearchDeviceListAdapter(private val fragment: Fragment) :
     }
 
     fun updateDeviceState(bean: ThingDisplayActiveBean, state: DeviceStateType) {
-        LogUtil2.info("adapter ----- ${bean.deviceName},${bean.uniqueId},$state,${bean.deviceState}")
+        SearchResultUtils.info("adapter ----- ${bean.deviceName},${bean.uniqueId},$state,${bean.deviceState}")
 
         if (bean.deviceState != state) {
             bean.deviceState = state

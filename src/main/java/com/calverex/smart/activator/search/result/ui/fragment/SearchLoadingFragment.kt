@@ -51,7 +51,7 @@ import unnamed.EventHub
 import unnamed.FeatureSwitch
 import unnamed.InputClickType
 import unnamed.LinkModeType
-import unnamed.LogUtil2
+import unnamed.SearchResultUtils
 import unnamed.Logger4
 import unnamed.NavigationUtil
 import unnamed.NetworkStateUtil
@@ -172,7 +172,7 @@ class SearchLoadingFragment : BaseFragment() {
         ) {
             startSearchByLinkMode()
         } else {
-            LogUtil2.debug("SearchLoadingFragment ---- startActive")
+            SearchResultUtils.debug("SearchLoadingFragment ---- startActive")
             activatorViewModel.startActive(viewModel.getActiveParams())
             activeStarted = true
         }
@@ -712,7 +712,7 @@ class SearchLoadingFragment : BaseFragment() {
         }
         activatorViewModel.getScanStateData()
             .observe(viewLifecycleOwner) { scanState ->
-                LogUtil2.debug("scanState changed -------- $scanState")
+                SearchResultUtils.debug("scanState changed -------- $scanState")
                 // An over-limit failure shows a tip and stops scanning but stays on this page. Any
                 // other failure goes to the search failure page.
                 when (scanState) {

@@ -9,7 +9,7 @@ import com.calverex.smart.sdk.bean.DeviceBean
 /**
  * The search result pages' helpers: their log lines, the devices a route names by id, and the current home's rooms.
  */
-object LogUtil2 {
+object SearchResultUtils {
 
     private const val TAG = "SearchResult"
 
