@@ -152,7 +152,7 @@ public class FileAssetUtils {
             return false;
         } catch (IOException e) {
             e.printStackTrace();
-            Logger3.error(TAG, "lang package write Exception " + e.getMessage());
+            ActivatorStartupLogger.error(TAG, "lang package write Exception " + e.getMessage());
             return false;
         }
     }

@@ -18,7 +18,7 @@ public class MatterAclHelper {
         // sent.
         DeviceBean deviceBean = HomeContextUtils.getDeviceBean(devId);
         if (deviceBean == null) {
-            Logger3.log("MatterAclHelper", "notifyAccessControlList fail deviceBean is null");
+            ActivatorStartupLogger.log("MatterAclHelper", "notifyAccessControlList fail deviceBean is null");
             return;
         }
 
@@ -35,24 +35,24 @@ public class MatterAclHelper {
             fabricManager.notifyAccessControlList(devId, new IThingResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
-                    Logger3.log("MatterAclHelper", "notifyAccessControlList success");
+                    ActivatorStartupLogger.log("MatterAclHelper", "notifyAccessControlList success");
                 }
 
                 @Override
                 public void onError(String s, String s1) {
-                    Logger3.log("MatterAclHelper", "notifyAccessControlList error: errorCode" + s + "errorMsg:" + s1);
+                    ActivatorStartupLogger.log("MatterAclHelper", "notifyAccessControlList error: errorCode" + s + "errorMsg:" + s1);
                 }
             });
         } else if (deviceBean.isTripartiteMatter()) {
             fabricManager.writeAccessControlList(devId, new IThingResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
-                    Logger3.log("MatterAclHelper", "writeAccessControlList success");
+                    ActivatorStartupLogger.log("MatterAclHelper", "writeAccessControlList success");
                 }
 
                 @Override
                 public void onError(String s, String s1) {
-                    Logger3.log("MatterAclHelper", "writeAccessControlList error: errorCode" + s + "errorMsg:" + s1);
+                    ActivatorStartupLogger.log("MatterAclHelper", "writeAccessControlList error: errorCode" + s + "errorMsg:" + s1);
                 }
             });
         }
@@ -65,7 +65,7 @@ public class MatterAclHelper {
         // Unlike updateAccessControlList, no device bean is looked up here, so the flags alone
         // choose the call.
         if (TextUtils.isEmpty(devId)) {
-            Logger3.log("MatterAclHelper", " writeAcl fail devId is null");
+            ActivatorStartupLogger.log("MatterAclHelper", " writeAcl fail devId is null");
             return;
         }
 
@@ -80,24 +80,24 @@ public class MatterAclHelper {
             fabricManager.notifyAccessControlList(devId, new IThingResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
-                    Logger3.log("MatterAclHelper", "notifyAccessControlList success");
+                    ActivatorStartupLogger.log("MatterAclHelper", "notifyAccessControlList success");
                 }
 
                 @Override
                 public void onError(String s, String s1) {
-                    Logger3.log("MatterAclHelper", "notifyAccessControlList error: errorCode" + s + "errorMsg:" + s1);
+                    ActivatorStartupLogger.log("MatterAclHelper", "notifyAccessControlList error: errorCode" + s + "errorMsg:" + s1);
                 }
             });
         } else if (write) {
             fabricManager.writeAccessControlList(devId, new IThingResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
-                    Logger3.log("MatterAclHelper", "writeAccessControlList success");
+                    ActivatorStartupLogger.log("MatterAclHelper", "writeAccessControlList success");
                 }
 
                 @Override
                 public void onError(String s, String s1) {
-                    Logger3.log("MatterAclHelper", "writeAccessControlList error: errorCode" + s + "errorMsg:" + s1);
+                    ActivatorStartupLogger.log("MatterAclHelper", "writeAccessControlList error: errorCode" + s + "errorMsg:" + s1);
                 }
             });
         }

@@ -31,7 +31,7 @@ public class MatterWarnPresenter {
     /** The page fetches a new code: a warning about pinCode is closed. */
     public void refreshWarnState() {
         if (dialog != null && dialog.isShowing()) {
-            Logger3.log("MatterWarnPresenter", "code " + pinCode + " replaced, warning closed");
+            ActivatorStartupLogger.log("MatterWarnPresenter", "code " + pinCode + " replaced, warning closed");
             dialog.dismiss();
         }
     }

@@ -61,7 +61,7 @@ public class RnTabConfigLoader {
                             tabItemInfoMap.put(entry.getKey(), itemInfo);
                         }
                     } catch (JSONException ex) {
-                        Logger3.log("ThingRnTabConfigLoader", ex.getMessage());
+                        ActivatorStartupLogger.log("ThingRnTabConfigLoader", ex.getMessage());
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.calverex.sdk.api.IThingCubeHttpBridge;
 import com.calverex.sdk.core.PluginManager;
 
-import unnamed.Logger3;
+import unnamed.ActivatorStartupLogger;
 import unnamed.UrlRouter;
 
 public class CubeUserAgreePipelineTask extends UrlRouter {
@@ -23,7 +23,7 @@ public class CubeUserAgreePipelineTask extends UrlRouter {
         if (cubeService == null) {
             return;
         }
-        Logger3.d("pipeline"," UserAgreePiplineTask invokeEvent" );
+        ActivatorStartupLogger.d("pipeline"," UserAgreePiplineTask invokeEvent" );
         CubeUserAgreeScenarioType.startUserAgreeTask();
     }
 }

@@ -6,7 +6,7 @@ import com.calverex.sdk.user.api.IThingUserAggregationPlugin;
 import com.calverex.sdk.user.model.IUser;
 
 import unnamed.BaseScenarioType;
-import unnamed.Logger3;
+import unnamed.ActivatorStartupLogger;
 import unnamed.PipelineTrigger;
 
 public class CubeUserAgreeScenarioType extends BaseScenarioType {
@@ -51,7 +51,7 @@ public class CubeUserAgreeScenarioType extends BaseScenarioType {
         if (cubeService == null) {
             return;
         }
-        Logger3.d("UserAgreeScenarioType", "startUserAgree Task" );
+        ActivatorStartupLogger.d("UserAgreeScenarioType", "startUserAgree Task" );
         // The scenario is looked up by this fully qualified name string, so a rename of that class
         // is not caught at compile time.
         PipelineTrigger.triggerScenario("com.calverex.smart.initializer.custompipeline.UserAgreeScenarioType");

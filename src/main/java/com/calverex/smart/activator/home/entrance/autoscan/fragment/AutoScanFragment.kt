@@ -36,7 +36,7 @@ import unnamed.BluetoothState as HardwareModuleState
 import unnamed.BluetoothState.WifiModuleState
 import unnamed.AutoScanStateReader as HardwareStateFactory
 import unnamed.Router as ImageRouter
-import unnamed.Logger3
+import unnamed.ActivatorStartupLogger
 import unnamed.AnalyticsTracker
 import unnamed.ScanRetryItemView
 import unnamed.AutoScanStatus as SearchingState
@@ -170,14 +170,14 @@ class AutoScanFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel.moduleStateLiveData.observe(
             viewLifecycleOwner, Observer { HardwareModuleState: HardwareModuleState? ->
-                Logger3.info("receive hardware module changed: $HardwareModuleState")
+                ActivatorStartupLogger.info("receive hardware module changed: $HardwareModuleState")
                 handleModuleState(HardwareModuleState)
             }
         )
 
         viewModel.searchingStateLiveData.observe(
             viewLifecycleOwner, Observer { status: SearchingState? ->
-                Logger3.verbose(
+                ActivatorStartupLogger.verbose(
                     "auto scan status changed to: ${status}", "AutoScanFragment"
                 )
                 when (status) {
@@ -192,7 +192,7 @@ class AutoScanFragment : BaseFragment() {
                     }
                     is SearchingStateDeviceFound -> {
                         // The result is serialized to JSON only for this log line.
-                        Logger3.debug("search succeed, result: ${JSON.toJSONString(status.result)}")
+                        ActivatorStartupLogger.debug("search succeed, result: ${JSON.toJSONString(status.result)}")
                         updateSearchResult()
                     }
                     is SearchingStateFinished -> {
@@ -218,7 +218,7 @@ class AutoScanFragment : BaseFragment() {
                         }
                     }
                     else -> {
-                        Logger3.info("Auto scan status not be processed.")
+                        ActivatorStartupLogger.info("Auto scan status not be processed.")
                     }
                 }
                 scanStatus = status
@@ -234,7 +234,7 @@ class AutoScanFragment : BaseFragment() {
                             // empty gwId stops the sub-device scan, and any other id restarts
                             // scanning.
                             if (hasGatewayInfo(params)) {
-                                Logger3.info("Gateway info changed: ${params.gwId}")
+                                ActivatorStartupLogger.info("Gateway info changed: ${params.gwId}")
                                 if (TextUtils.isEmpty(params.gwId)) {
                                     viewModel.stopSubDeviceScan()
                                 } else {
@@ -250,7 +250,7 @@ class AutoScanFragment : BaseFragment() {
                             if (isStickyChanged(params.stickyState)
                                 && params.stickyState == StickyBarState.Expanded
                             ) {
-                                Logger3.info("Sticky bar has been expanded by hand， state: ${viewModel.searchingStateLiveData.value}.")
+                                ActivatorStartupLogger.info("Sticky bar has been expanded by hand， state: ${viewModel.searchingStateLiveData.value}.")
                                 stickyState = params.stickyState
                                 refreshMenuItemList()
                             } else if (isStickyChanged(params.stickyState)) {
@@ -258,7 +258,7 @@ class AutoScanFragment : BaseFragment() {
                             }
                         }
                         else -> {
-                            Logger3.warn("Auto scan args changes, unknown behavior.")
+                            ActivatorStartupLogger.warn("Auto scan args changes, unknown behavior.")
                         }
                     }
                 }
@@ -450,7 +450,7 @@ class AutoScanFragment : BaseFragment() {
                     }
                 }
                 else -> {
-                    Logger3.warn("dispatchModuleState, unknown behavior.")
+                    ActivatorStartupLogger.warn("dispatchModuleState, unknown behavior.")
                 }
             }
         }

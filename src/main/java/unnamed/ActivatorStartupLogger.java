@@ -5,11 +5,11 @@ import com.calverex.smart.android.common.utils.L;
 /**
  * Log helpers for the activator and start-up code (one common tag unless given).
  */
-public final class Logger3 {
+public final class ActivatorStartupLogger {
 
     private static final String TAG = "ThingActivator";
 
-    private Logger3() {
+    private ActivatorStartupLogger() {
     }
 
     public static void d(String tag, String msg) {
