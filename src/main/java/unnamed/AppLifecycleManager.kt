@@ -65,7 +65,7 @@ class AppLifecycleManager {
             if (isActive) {
                 val cb = VersionTypeUtils.firstNetworkCallback()
                 if (cb == null) {
-                    Logger6.info("launch step", "firstNetwork set callback null")
+                    MiniAppLogger.info("launch step", "firstNetwork set callback null")
                     VersionTypeUtils.setFirstNetworkCallback(null)
                 }
                 ColdStartManager.Companion.get().start()
@@ -159,12 +159,12 @@ class AppLifecycleManager {
         private class RelationChangeListener : OnRelationChangeListener {
             override fun onCurrentRelationRemoved(gid: Long?, name: String?, byCurrentUser: Boolean?) {
                 MiniAppCacheManager.instance.clearCache()
-                Logger6.info("addHomeChangeListener", "onCurrentRelationRemoved")
+                MiniAppLogger.info("addHomeChangeListener", "onCurrentRelationRemoved")
             }
 
             override fun onRelationShift(gid: Long?, name: String?) {
                 MiniAppCacheManager.instance.clearCache()
-                Logger6.info("addHomeChangeListener", "onRelationShift name=$name")
+                MiniAppLogger.info("addHomeChangeListener", "onRelationShift name=$name")
             }
         }
 

@@ -14,7 +14,7 @@ class AtopPreFetchRequest : IGZLPreFetchRequest {
         bean.params?.let { params.putPostData(it) }
         Business().asyncRequestString(params, object : Business.ResultListener<String> {
             override fun onFailure(bizResponse: BusinessResponse?, bizResult: String?, apiName: String?) {
-                Logger6.error("GZLPreFetchDataManager", "$apiName failed: ${bizResponse?.errorMsg}")
+                MiniAppLogger.error("GZLPreFetchDataManager", "$apiName failed: ${bizResponse?.errorMsg}")
             }
 
             override fun onSuccess(bizResponse: BusinessResponse?, bizResult: String?, apiName: String?) {

@@ -16,11 +16,11 @@ class ClientMainEventDeal : IDeal {
             IGZLResultCallback2<String> {
             // Both outcomes are only logged.
             override fun onSuccess(data: String?) {
-                Logger6.info("ClientMainEventDeal", "clientMainEvent success: $data")
+                MiniAppLogger.info("ClientMainEventDeal", "clientMainEvent success: $data")
             }
 
             override fun onError(result: String?) {
-                Logger6.error("ClientMainEventDeal", "clientMainEvent fail: $result")
+                MiniAppLogger.error("ClientMainEventDeal", "clientMainEvent fail: $result")
             }
         })
     }

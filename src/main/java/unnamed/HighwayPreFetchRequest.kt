@@ -10,6 +10,6 @@ import com.zenlanex.smart.gzlminiapp.core.prefetch.IGZLPreFetchRequest
  */
 class HighwayPreFetchRequest : IGZLPreFetchRequest {
     override fun invoke(bean: GZLPreFetchBean, miniApp: MiniApp, onData: (Any?) -> Unit) {
-        Logger6.error("GZLPreFetchDataManager", "no highway gateway for ${bean.api}")
+        MiniAppLogger.error("GZLPreFetchDataManager", "no highway gateway for ${bean.api}")
     }
 }

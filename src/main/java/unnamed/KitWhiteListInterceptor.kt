@@ -36,7 +36,7 @@ class KitWhiteListInterceptor : BaseInterceptor() {
             try {
                 val whiteList = JSON.parseObject(cacheStr, MiniWhiteListInfoBean::class.java)
                 cachedWhiteList = whiteList
-                Logger6.info(TAG, "get mmkv cache: $whiteList")
+                MiniAppLogger.info(TAG, "get mmkv cache: $whiteList")
                 return whiteList
             } catch (e: JSONException) {
             }
@@ -69,7 +69,7 @@ class KitWhiteListInterceptor : BaseInterceptor() {
                 bizResult: MiniWhiteListInfoBean?,
                 apiName: String?
             ) {
-                Logger6.debug(
+                MiniAppLogger.debug(
                     TAG,
                     "${bizResponse?.errorCode}${bizResponse?.errorMsg}"
                 )
@@ -103,7 +103,7 @@ class KitWhiteListInterceptor : BaseInterceptor() {
         // Only the first entry matching both module and method counts. Every entry compared is
         // logged.
         val whiteItem = whiteList.find {
-            Logger6.info(
+            MiniAppLogger.info(
                 TAG,
                 "filter: ${it.moduleName}-${it.methodName} --> ${info.moduleName}-${info.methodName}"
             )
@@ -112,12 +112,12 @@ class KitWhiteListInterceptor : BaseInterceptor() {
         // A listed method is allowed only for its miniprogramIds. Any other caller is rejected
         // with MINIAPP_API_NO_PERMISSION and consumed. Methods not listed pass.
         whiteItem?.let {
-            Logger6.info(TAG, "find whiteItem: ${it.methodName}")
+            MiniAppLogger.info(TAG, "find whiteItem: ${it.methodName}")
             return if (it.miniprogramIds.contains(info.miniprogramId)) {
-                Logger6.info(TAG, "next: ${info.miniprogramId}")
+                MiniAppLogger.info(TAG, "next: ${info.miniprogramId}")
                 Result.NEXT
             } else {
-                Logger6.debug(
+                MiniAppLogger.debug(
                     TAG,
                     "consumed: ${info.miniprogramId}: ${it.methodName}"
                 )

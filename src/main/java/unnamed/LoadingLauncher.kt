@@ -87,16 +87,16 @@ class LoadingLauncher private constructor() {
             scheduleWaitPage()
             GZLLoadingActivity.Launcher.start(activity, bundle)
             loadingShown.set(true)
-            Logger6.info("GZLLoading", "open-loading")
+            MiniAppLogger.info("GZLLoading", "open-loading")
         }
     }
 
     private fun startCheck(checkBuilder: BackTracker.Builder): CheckState? =
         StepInfoManager.getChecker()?.check(checkBuilder) { result: GZLCheckResult<*>? ->
             miniAppId = launchBundle?.getString("miniAppId", "")
-            Logger6.debug("launch step", "checkResult=" + JSON.toJSONString(result))
+            MiniAppLogger.debug("launch step", "checkResult=" + JSON.toJSONString(result))
             if (result != null && !result.isSuccess) {
-                Logger6.error("launch step", "check error:" + result.errorMessage + "(" + result.errorCode + ")")
+                MiniAppLogger.error("launch step", "check error:" + result.errorMessage + "(" + result.errorCode + ")")
                 //show error event
                 handler.postDelayed({
                     ThingLiveBus.of<LoadingPageShowErrorEvent>(LoadingPageShowErrorEvent::class.java).loadingPageShowError()
@@ -113,7 +113,7 @@ class LoadingLauncher private constructor() {
         // A retry skips the running check, so resumeLaunch can go ahead for ids already marked
         // launching.
         if (!isRetry && MiniAppManager.getInstance().isRunning(miniAppId, extraId, uniqueCode)) {
-            Logger6.error("launch step", "---miniApp is already running---,return ")
+            MiniAppLogger.error("launch step", "---miniApp is already running---,return ")
             return
         }
         MiniAppManager.getInstance().markLaunching(miniAppId, extraId, uniqueCode)
@@ -144,7 +144,7 @@ class LoadingLauncher private constructor() {
             } else {
                 val miniAppUniqueCodeInfo = ArrayRegistry.parseUniqueCode(launchBundle?.getString("uniqueCode") ?: "")
                 if (miniAppUniqueCodeInfo != null) {
-                    Logger6.info(tag, miniAppUniqueCodeInfo.getMiniprogramId() + " " + miniAppUniqueCodeInfo.getChannelId())
+                    MiniAppLogger.info(tag, miniAppUniqueCodeInfo.getMiniprogramId() + " " + miniAppUniqueCodeInfo.getChannelId())
                     miniApp = MiniAppManager.getInstance().create(
                         miniAppUniqueCodeInfo.getMiniprogramId(),
                         miniAppUniqueCodeInfo.getChannelId(),
@@ -187,7 +187,7 @@ class LoadingLauncher private constructor() {
 
     private fun openMiniApp(miniApp: MiniApp?, hasCache: Boolean) {
         if (miniApp == null || activityRef?.get() == null) {
-            Logger6.error("launch step", "GZLLoadingUtil.openMiniApp,activity == null || bundle == null,return")
+            MiniAppLogger.error("launch step", "GZLLoadingUtil.openMiniApp,activity == null || bundle == null,return")
             return
         }
         miniApp.attachContext(activityRef?.get())
@@ -230,7 +230,7 @@ class LoadingLauncher private constructor() {
     }
 
     private fun onStartLoading(launcher: LoadingLauncher) {
-        Logger6.info("GZLLoading", "start-loading")
+        MiniAppLogger.info("GZLLoading", "start-loading")
         launcher.openLoadingPage()
         launcher.cancelPendingRunnable()
     }
@@ -246,7 +246,7 @@ class LoadingLauncher private constructor() {
 
     private fun cancelPendingRunnable() {
         pendingRunnable?.let {
-            Logger6.info("GZLLoading", "remove")
+            MiniAppLogger.info("GZLLoading", "remove")
             handler.removeCallbacks(it)
         }
         pendingRunnable = null
@@ -270,7 +270,7 @@ class LoadingLauncher private constructor() {
 
     private fun onWaitPageTimeout(launcher: LoadingLauncher) {
         // clearTimers nulls waitPageRunnable, so later runWhenReady calls run immediately.
-        Logger6.info("GZLLoading", "waitPageAnimRunnable " + launcher.pendingCallbacks.size)
+        MiniAppLogger.info("GZLLoading", "waitPageAnimRunnable " + launcher.pendingCallbacks.size)
         for (callback in launcher.pendingCallbacks) {
             callback?.invoke(launcher.loadingShown.get())
         }
@@ -281,7 +281,7 @@ class LoadingLauncher private constructor() {
     private fun observeCloseEvent(launcher: LoadingLauncher) {
         ThingLiveBus.of<LoadingPageCloseEvent>(LoadingPageCloseEvent::class.java).loadingPageClose()
             .observeForever {
-                Logger6.info("GZLLoading", "LoadingPageCloseEvent-Util")
+                MiniAppLogger.info("GZLLoading", "LoadingPageCloseEvent-Util")
                 // Cancelling the pending runnable keeps a closed page from being reopened by the
                 // delayed start.
                 launcher.loadingShown.set(false)
@@ -324,7 +324,7 @@ class LoadingLauncher private constructor() {
         // The start time is recorded even when the arguments are null.
         LaunchTimeRecorder.getInstance().setStartTime(System.currentTimeMillis())
         if (activity == null || bundle == null) {
-            Logger6.error("launch step", "GZLLoadingUtil.openMiniApp,activity == null || bundle == null,return")
+            MiniAppLogger.error("launch step", "GZLLoadingUtil.openMiniApp,activity == null || bundle == null,return")
             return
         }
         activityRef = WeakReference(activity)

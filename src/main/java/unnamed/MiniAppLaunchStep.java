@@ -80,7 +80,7 @@ public class MiniAppLaunchStep extends BackTracker {
 
     private void handleCheckResult(BackTracker.Builder builder, IGZLResultCallback callback,
                                    String appId, String routePath, String uniqueCode, GZLCheckResult result) {
-        Logger6.info("launch step", "----code form net configInfo is: " + result.isSuccess);
+        MiniAppLogger.info("launch step", "----code form net configInfo is: " + result.isSuccess);
         // Success with data continues on a pool thread, and success without data continues here.
         // Failure reports the result to the callback and never calls next().
         if (result.isSuccess) {
@@ -134,12 +134,12 @@ public class MiniAppLaunchStep extends BackTracker {
             ExitTracker.putLaunchTime(TextUtils.isEmpty(uniqueCode) ? builder.getMiniAppId() : uniqueCode, time);
         }
 
-        Logger6.info("launch step", "----uniqueCode is: " + uniqueCode);
+        MiniAppLogger.info("launch step", "----uniqueCode is: " + uniqueCode);
         if (!TextUtils.isEmpty(uniqueCode)) {
             CodeConfigInfo configInfo = ArrayRegistry.getLocalConfig(uniqueCode);
             if (configInfo != null) {
                 MiniAppDebugHelper.INSTANCE.putMiniAppDebug(configInfo.getMiniprogramId(), false);
-                Logger6.info("launch step", "----local code configInfo is not null----");
+                MiniAppLogger.info("launch step", "----local code configInfo is not null----");
                 CheckState state = checkConfigInfo(builder, configInfo, callback);
                 MiniAppManager.getInstance().markLaunching(appId, routePath, uniqueCode);
                 return state;
@@ -179,7 +179,7 @@ public class MiniAppLaunchStep extends BackTracker {
             // experience version.
             if (Boolean.TRUE.equals(MiniAppDebugHelper.getGoPre(info.getMiniprogramId()))
                     || Boolean.TRUE.equals(MiniAppDebugHelper.getGoPre(info.getEntranceCode()))) {
-                Logger6.debug("TAB-PRE", "setConfigInfo isPreChange");
+                MiniAppLogger.debug("TAB-PRE", "setConfigInfo isPreChange");
                 builder.miniApp.getBundleData().putString("miniapp_pre_token", "experience");
                 builder.setVersionType("experience");
             }

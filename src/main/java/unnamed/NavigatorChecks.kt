@@ -51,7 +51,7 @@ class MonitorInterceptor : INavigatorInterceptor {
     override fun a(chain: InterceptorChain) {
         val start = System.currentTimeMillis()
         chain.proceed(chain.request())
-        Logger6.debug("NavigatorDelegate", "navigation to ${chain.request().url} took ${System.currentTimeMillis() - start} ms")
+        MiniAppLogger.debug("NavigatorDelegate", "navigation to ${chain.request().url} took ${System.currentTimeMillis() - start} ms")
     }
 }
 

@@ -124,7 +124,7 @@ object NavigatorDelegate : Loggable {
             LoadingLauncher
                 .defaultInstance
                 .runWhenReady { animFinished ->
-                    Logger6.info("GZLLoading", "whenLoadingPageAnimFinished $animFinished")
+                    MiniAppLogger.info("GZLLoading", "whenLoadingPageAnimFinished $animFinished")
                     // openMiniApp is used only when the loading animation has not finished, no
                     // preload screen was shown, and the loading state is false. Otherwise reLaunch
                     // is used.
@@ -132,13 +132,13 @@ object NavigatorDelegate : Loggable {
                         !hasShowed &&
                         !LoadingLauncher.defaultInstance.getLoadingShown().get()
                     ) {
-                        Logger6.info(
+                        MiniAppLogger.info(
                             "launch step",
                             "one-loading NavigatorDelegate.openMiniAppActivity anim == openMiniApp"
                         )
                         PageAnimation.openMiniApp
                     } else {
-                        Logger6.info(
+                        MiniAppLogger.info(
                             "launch step",
                             "one-loading NavigatorDelegate.openMiniAppActivity anim == relaunch"
                         )
@@ -184,7 +184,7 @@ object NavigatorDelegate : Loggable {
         var decodeUrl = try {
             URLDecoder.decode(url, "UTF-8")
         } catch (e: java.lang.Exception) {
-            Logger6.debug(" NavigatorDelegate.dealUrl ", e.toString())
+            MiniAppLogger.debug(" NavigatorDelegate.dealUrl ", e.toString())
             ""
         }
         if (decodeUrl != null && decodeUrl.startsWith("/")) {
@@ -459,7 +459,7 @@ object NavigatorDelegate : Loggable {
             // onPageNotFound fires only on a first-in launch. Otherwise the caller just gets
             // false.
             if (isFirstIn == true) {
-                Logger6.info(
+                MiniAppLogger.info(
                     "NavigatorDelegate",
                     "NavigatorDelegate.isPageFound false pages=${miniApp.getAppConfig().pages.keys.joinToString()}"
                 )

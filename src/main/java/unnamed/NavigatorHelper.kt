@@ -32,7 +32,7 @@ object NavigatorHelper {
     private fun start(context: Context, intent: Intent) {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (context.packageManager.resolveActivity(intent, 0) == null) {
-            Logger6.error("NavigatorHelper", "no container page for ${intent.component}")
+            MiniAppLogger.error("NavigatorHelper", "no container page for ${intent.component}")
             return
         }
         context.startActivity(intent)

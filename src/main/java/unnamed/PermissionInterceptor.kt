@@ -83,7 +83,7 @@ class PermissionInterceptor(
                         return
                     }
                     if (null == miniAppPermission) {
-                        Logger6.error(TAG, "UnKnown MiniAppPermission Enum : " + miniAppPermission)
+                        MiniAppLogger.error(TAG, "UnKnown MiniAppPermission Enum : " + miniAppPermission)
                         return
                     }
                     val state = PermissionStateManager.get()
@@ -164,7 +164,7 @@ class PermissionInterceptor(
                 interceptorCallback?.onContinue()
             }
         } else {
-            Logger6.debug(TAG, " Illegal Activity state, pass")
+            MiniAppLogger.debug(TAG, " Illegal Activity state, pass")
             interceptorCallback?.onContinue()
         }
     }

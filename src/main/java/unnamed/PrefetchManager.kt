@@ -55,7 +55,7 @@ class PrefetchManager private constructor() {
                         System.currentTimeMillis(),
                         api.validity
                     )
-                    Logger6.debug("GZLPreFetchDataManager", "${api.api}, storage: ${miniApp.appId}, $identify, data: $data")
+                    MiniAppLogger.debug("GZLPreFetchDataManager", "${api.api}, storage: ${miniApp.appId}, $identify, data: $data")
                     // Adds to the app's existing map, or creates that map on the first entry.
                     dataCache[miniApp.appId]?.set(identify, data) ?: run {
                         dataCache[miniApp.appId] = mutableMapOf(identify to data)
@@ -72,9 +72,9 @@ class PrefetchManager private constructor() {
                     }
                 }
             }.onFailure { t ->
-                Logger6.error("GZLPreFetchDataManager", "${api.api} request failed, ${t.message}")
+                MiniAppLogger.error("GZLPreFetchDataManager", "${api.api} request failed, ${t.message}")
             }.onSuccess {
-                Logger6.info("GZLPreFetchDataManager", "${api.api} request success")
+                MiniAppLogger.info("GZLPreFetchDataManager", "${api.api} request success")
             }
         }
     }
@@ -88,7 +88,7 @@ class PrefetchManager private constructor() {
             }
         }
         return PreFetchCacheProvider.getManager(miniAppId).get(CacheKeys.buildKey(key, miniAppId))?.also {
-            Logger6.debug("GZLPreFetchDataManager", "$it" + " valid: " + it.valid())
+            MiniAppLogger.debug("GZLPreFetchDataManager", "$it" + " valid: " + it.valid())
             // An expired persisted entry yields null, the same as a missing one.
             if (!it.valid()) {
                 return null

@@ -1,13 +1,13 @@
 package unnamed
 
-/** The mini app container's log under the name MiniApp calls it by: the same log as Logger6. */
+/** The mini app container's log under the name MiniApp calls it by: the same log as MiniAppLogger. */
 object UniAppLog {
     @JvmStatic
-    fun debug(tag: String, msg: String) = Logger6.debug(tag, msg)
+    fun debug(tag: String, msg: String) = MiniAppLogger.debug(tag, msg)
 
     @JvmStatic
-    fun info(tag: String, msg: String) = Logger6.info(tag, msg)
+    fun info(tag: String, msg: String) = MiniAppLogger.info(tag, msg)
 
     @JvmStatic
-    fun error(tag: String, msg: String) = Logger6.error(tag, msg)
+    fun error(tag: String, msg: String) = MiniAppLogger.error(tag, msg)
 }

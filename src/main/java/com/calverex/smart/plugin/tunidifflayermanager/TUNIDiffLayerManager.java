@@ -16,7 +16,7 @@ import com.calverex.smart.plugin.tunidifflayermanager.bean.NativeParams;
 import com.calverex.smart.plugin.tunidifflayermanager.bean.NativeUploadData;
 
 import unnamed.BaseUniPlugin;
-import unnamed.Logger6;
+import unnamed.MiniAppLogger;
 import unnamed.PluginClient;
 import unnamed.ServiceManager;
 import unnamed.UniEventDispatcher;
@@ -36,7 +36,7 @@ public class TUNIDiffLayerManager extends BaseUniPlugin implements ITUNIDiffLaye
     * Sends the disabled flag and page ID to the service, then reports success with a null payload.
     */
    public void nativeDisabled(@NonNull NativeDisabledParam param, ITUNIChannelCallback<ThingPluginResult<String>> callback, ITUNIChannelCallback<ThingPluginResult> errorCallback) {
-      Logger6.debug("TUNIDiffLayerManager", "nativeDisabled was called , nativeDisabled == " + param.nativeDisabled);
+      MiniAppLogger.debug("TUNIDiffLayerManager", "nativeDisabled was called , nativeDisabled == " + param.nativeDisabled);
       AbsMiniAppDiffLayerService service = (AbsMiniAppDiffLayerService)ServiceManager.getInstance().getService(AbsMiniAppDiffLayerService.class.getName());
       // The "disabled" and "pageId" keys are what the service reads, so they must keep these exact
       // spellings.

@@ -31,7 +31,7 @@ import unnamed.BackTracker
 import unnamed.BlurBackgroundController
 import unnamed.LaunchTracker
 import unnamed.CheckState
-import unnamed.Logger6
+import unnamed.MiniAppLogger
 import unnamed.MiniAppDebugHelper
 import unnamed.MiniAppChecker
 import unnamed.MiniAppSmartApi
@@ -194,7 +194,7 @@ open class GZLExternalFragment : GZLBaseFragment(), LifecycleObserver {
 
   override fun onPageRenderFinished() {
     super.onPageRenderFinished()
-    Logger6.info("launch step", "--tab page load finish--")
+    MiniAppLogger.info("launch step", "--tab page load finish--")
     pageLoaded2 = true
     prepareRenderView()
     PageContainerHelper.onPageLoadFinished(activity, pageContainer, getMiniApp())
@@ -236,7 +236,7 @@ open class GZLExternalFragment : GZLBaseFragment(), LifecycleObserver {
           uniqueCode
         })
     if (MiniAppDebugHelper.getGoPre(uniqueCode) == true) {
-      Logger6.info("TAB-PRE", "initArgument isPreChange")
+      MiniAppLogger.info("TAB-PRE", "initArgument isPreChange")
       ToastUtil.show(R.string.pre_environment_tip)
       args.putString("miniapp_pre_token", "experience")
     }
@@ -279,7 +279,7 @@ fun openMiniApp(uniqueCode: String?) {
   //准备miniApp
   setMiniApp(createMiniApp())
   if (getMiniApp() == null) {
-    Logger6.error("launch step", "openMiniApp error, miniApp==null")
+    MiniAppLogger.error("launch step", "openMiniApp error, miniApp==null")
     return
   }
   val checkBuilder = newCheckBuilder()
@@ -316,12 +316,12 @@ fun openMiniApp(uniqueCode: String?) {
     }
 
     override fun onResult(checkResult: GZLCheckResult<*>?) {
-      Logger6.info("launch step", "----tab check finish ----")
+      MiniAppLogger.info("launch step", "----tab check finish ----")
       // The check result can arrive after the fragment has been detached, is being removed, or its
       // activity is finishing. In those cases it is dropped instead of touching views or the
       // MiniApp cache.
       if (this@GZLExternalFragment.isDetached || this@GZLExternalFragment.isRemoving || this@GZLExternalFragment.activity == null || this@GZLExternalFragment.activity!!.isFinishing) return
-      Logger6.info("launch step", "----tab check finish result: " + checkResult?.isSuccess)
+      MiniAppLogger.info("launch step", "----tab check finish result: " + checkResult?.isSuccess)
       this@GZLExternalFragment.initMiniApp()
       val fragment = this@GZLExternalFragment
       // initMiniApp runs first, so miniApp, miniAppId and the page path are current before the
@@ -384,7 +384,7 @@ private fun switchToTab() {
     // entries stay in the list.
     if (getMiniApp() != null && getMiniApp()?.pageIndex == 1) {
         val pageId = getMiniApp()?.bindProductPageId("onSwitchTab")
-        Logger6.info("launch step", "[PAGE_ID_BINDING] onSwitchTab pageId=$pageId")
+        MiniAppLogger.info("launch step", "[PAGE_ID_BINDING] onSwitchTab pageId=$pageId")
         getMiniApp()?.onSwitchTab(pageId, pageViewModel.getCurrentPagePath())
         getMiniApp()?.pageIndex = 2
         MiniAppManager.getInstance().putMiniApp(getMiniAppIdValue(), "TAB_MINI", getMiniApp())
@@ -402,7 +402,7 @@ private fun switchToTab() {
     } else {
         // Later switches only forward onSwitchTab, with no caching or listener notification.
         val pageId = getMiniApp()?.bindProductPageId("onSwitchTab")
-        Logger6.info("launch step", "[PAGE_ID_BINDING] onSwitchTab pageId=$pageId")
+        MiniAppLogger.info("launch step", "[PAGE_ID_BINDING] onSwitchTab pageId=$pageId")
         getMiniApp()?.onSwitchTab(pageId, pageViewModel.getCurrentPagePath())
     }
     prepareRenderView()

@@ -35,7 +35,7 @@ import unnamed.ExitTracker
 import unnamed.HdDeviceChecker
 import unnamed.LoadingLauncher
 import unnamed.LoadingOverlayManager
-import unnamed.Logger6
+import unnamed.MiniAppLogger
 import unnamed.MiniAppDebugHelper
 import unnamed.MiniAppRepository
 import unnamed.MiniAppThemeConfig
@@ -100,7 +100,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
             finish()
         }
         LoadingLauncher.defaultInstance.resetLoadingShown()
-        Logger6.info("GZLLoading", "finishMyActivity")
+        MiniAppLogger.info("GZLLoading", "finishMyActivity")
     }
 
     /**
@@ -109,7 +109,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
      */
     private val closeObserver: Lazy<Observer<MiniAppCloseModel>> = lazy {
         Observer<MiniAppCloseModel> {
-            Logger6.info("GZLLoading", "finishMyActivity-closeObserve")
+            MiniAppLogger.info("GZLLoading", "finishMyActivity-closeObserve")
             finishLoading()
         }
     }
@@ -260,7 +260,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         super.onBackPressed()
 
 
-        Logger6.info("TrackUtil:", "onBackPressed---111---")
+        MiniAppLogger.info("TrackUtil:", "onBackPressed---111---")
         // An id from LoadingPageShowErrorEvent takes precedence, so the close goes to the mini app
         // that failed.
         if (!errorMiniAppId.isNullOrEmpty()) {
@@ -286,7 +286,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         if (!isError) {
             val backTracker = StepInfoManager.getBackTracker()
             backTracker?.setBackHandled(true)
-            Logger6.info("TrackUtil:", "onBackPressed---222---")
+            MiniAppLogger.info("TrackUtil:", "onBackPressed---222---")
         }
         LoadingLauncher.defaultInstance.resetLoadingShown()
     }
@@ -318,10 +318,10 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         val app = MiniAppManager.getInstance().getMiniApp(miniAppId, extraId)
         // When a pre-loading screen was already shown, the enter animation is skipped.
         if (intent.getBooleanExtra("has_pre_loading_showed", false)) {
-            Logger6.info("launch step", "one-loading GZLLoadingActivity.onCreate anim == no Anim")
+            MiniAppLogger.info("launch step", "one-loading GZLLoadingActivity.onCreate anim == no Anim")
             TransitionHelper.showWithoutAnim(this)
         } else {
-            Logger6.info("launch step", "one-loading GZLLoadingActivity.onCreate anim == right in")
+            MiniAppLogger.info("launch step", "one-loading GZLLoadingActivity.onCreate anim == right in")
             TransitionHelper.showWithAnim(
                 this,
                 devType,
@@ -402,7 +402,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
             .observeForever(closeObserver.value)
         ThingLiveBus.of(LoadingPageCloseEvent::class.java)
             .loadingPageClose().observe(this, Observer {
-                Logger6.info("GZLLoading", "finishMyActivity-LoadingPageCloseEvent")
+                MiniAppLogger.info("GZLLoading", "finishMyActivity-LoadingPageCloseEvent")
                 finishLoading()
             })
 
@@ -446,7 +446,7 @@ open class GZLLoadingActivity : GZLBaseActivity() {
             }
         }
         applyTheme(isDark)
-        Logger6.info("GZLLoading", "GZLLoadingActivity-onCreate")
+        MiniAppLogger.info("GZLLoading", "GZLLoadingActivity-onCreate")
     }
 
     override fun onDestroy() {
@@ -462,10 +462,10 @@ open class GZLLoadingActivity : GZLBaseActivity() {
         // When the launcher no longer reports the loading page as shown, the page closes itself on
         // resume. Otherwise the icon and panel mode are refreshed on every resume.
         if (!LoadingLauncher.defaultInstance.getLoadingShown().get()) {
-            Logger6.info("GZLLoading", "finishMyActivity-resume")
+            MiniAppLogger.info("GZLLoading", "finishMyActivity-resume")
             finishLoading()
         } else {
-            Logger6.info("GZLLoading", "GZLLoadingActivity-onResume")
+            MiniAppLogger.info("GZLLoading", "GZLLoadingActivity-onResume")
 
             refreshLoadingView()
         }

@@ -26,7 +26,7 @@ import unnamed.ActivityTracker
 import unnamed.BackTracker
 import unnamed.BlurBackgroundController
 import unnamed.CheckState
-import unnamed.Logger6
+import unnamed.MiniAppLogger
 import unnamed.MiniAppChecker
 import unnamed.MiniAppDebugHelper
 import unnamed.MiniAppPageStore
@@ -125,7 +125,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
         val bundle = args ?: Bundle()
         MiniAppUtils.parseUrlToBundle(url, bundle)
         if (MiniAppDebugHelper.getGoPre(bundle.getString("miniAppId")) == true) {
-            Logger6.info("TAB-PRE", "initArgument isPreChange")
+            MiniAppLogger.info("TAB-PRE", "initArgument isPreChange")
             ToastUtil.show(R.string.pre_environment_tip)
             bundle.putString("miniapp_pre_token", "experience")
         }
@@ -185,7 +185,7 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
 
     override fun onPageRenderFinished() {
         super.onPageRenderFinished()
-        Logger6.info("launch step", "--tab page load finish--")
+        MiniAppLogger.info("launch step", "--tab page load finish--")
         pageLoaded3 = true
         prepareRenderView()
         getMiniApp()?.setThemeReady(true)
@@ -204,19 +204,19 @@ class GZLThirdPartyFragment : GZLBaseFragment(), LifecycleObserver {
             setMiniApp(it)
         }
         if (app == null) {
-            Logger6.error("launch step", "openMiniApp error, miniApp==null")
+            MiniAppLogger.error("launch step", "openMiniApp error, miniApp==null")
             return
         }
         val builder = BackTracker.Builder.create(app)
         val checkState = MiniAppChecker().check(builder, object : IGZLResultCallback<GZLCheckResult<*>> {
             override fun onResult(result: GZLCheckResult<*>?) {
-                Logger6.info("launch step", "----tab check finish ----")
+                MiniAppLogger.info("launch step", "----tab check finish ----")
                 // The check callback can arrive after the fragment has left its activity. A null
                 // activity also returns here, because null != false.
                 if (isDetached || isRemoving || activity?.isFinishing != false) {
                     return
                 }
-                Logger6.info("launch step", "----tab check finish result: ${result?.isSuccess}")
+                MiniAppLogger.info("launch step", "----tab check finish result: ${result?.isSuccess}")
                 initAppConfig()
                 getMainHandler().post {
                     if (activity == null) return@post

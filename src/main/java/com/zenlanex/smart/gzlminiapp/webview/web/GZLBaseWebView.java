@@ -28,7 +28,7 @@ import unnamed.MiniAppUtils;
 import unnamed.UrlRules;
 import unnamed.StreamUtils;
 import unnamed.NestedScrollWebView;
-import unnamed.Logger6;
+import unnamed.MiniAppLogger;
 
 /**
  * Base WebView that applies fixed settings at construction, sends every loadUrl through
@@ -51,7 +51,7 @@ public class GZLBaseWebView extends WebView implements IMiniAppDebugLanguage {
         // Software rendering is used only for the brand, Android level and WebView version
         // combination matched by isSoftwareLayerNeeded; every other device gets a hardware layer.
         if (isSoftwareLayerNeeded()){
-            Logger6.info("GZLBaseWebView", "Use software layer for compatibility");
+            MiniAppLogger.info("GZLBaseWebView", "Use software layer for compatibility");
             setLayerType(View.LAYER_TYPE_SOFTWARE , null); //防止某些华为手机上webview闪烁
         } else {
             setLayerType(View.LAYER_TYPE_HARDWARE , null);
@@ -125,8 +125,8 @@ public class GZLBaseWebView extends WebView implements IMiniAppDebugLanguage {
         List<String> langCodes = new ArrayList<>();
         new Handler(Looper.getMainLooper()).post(() -> {
             evaluateJavascript("window.gzlJSBridge.getLangCodes()", value -> {
-                Logger6.debug("GZLBaseWebView", Thread.currentThread().getName());
-                Logger6.debug("GZLBaseWebView", String.format("getLangCodes: %s", value));
+                MiniAppLogger.debug("GZLBaseWebView", Thread.currentThread().getName());
+                MiniAppLogger.debug("GZLBaseWebView", String.format("getLangCodes: %s", value));
                 // value is the JSON text of the script result; a null or empty array leaves
                 // langCodes empty, but the latch is still released.
                 List<String> tmpList = JSON.parseArray(value, String.class);
@@ -139,7 +139,7 @@ public class GZLBaseWebView extends WebView implements IMiniAppDebugLanguage {
         try {
             getLangCodesCdl.await();
         } catch (InterruptedException e) {
-            Logger6.info("GZLBaseWebView", e.getMessage());
+            MiniAppLogger.info("GZLBaseWebView", e.getMessage());
         }
         return langCodes;
     }
@@ -154,7 +154,7 @@ public class GZLBaseWebView extends WebView implements IMiniAppDebugLanguage {
                 super.loadUrl(url);
             }
         } catch (Exception e) {
-            Logger6.error("loadUrl error ",e.toString());
+            MiniAppLogger.error("loadUrl error ",e.toString());
             e.printStackTrace();
         }
     }
@@ -167,7 +167,7 @@ public class GZLBaseWebView extends WebView implements IMiniAppDebugLanguage {
         // hardware layer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PackageInfo webViewPackageInfo = WebView.getCurrentWebViewPackage();
-            Logger6.debug("GZLBaseWebView", "Current WebView package: " + webViewPackageInfo.versionName
+            MiniAppLogger.debug("GZLBaseWebView", "Current WebView package: " + webViewPackageInfo.versionName
                     + "(" + webViewPackageInfo.versionCode + ")");
             String version = TextUtils.isEmpty(webViewPackageInfo.versionName) ? "" : webViewPackageInfo.versionName;
 
@@ -236,7 +236,7 @@ public class GZLBaseWebView extends WebView implements IMiniAppDebugLanguage {
                 super.loadUrl(url, additionalHttpHeaders);
             }
         } catch (Exception e) {
-            Logger6.error("loadUrl error2 ", e.toString());
+            MiniAppLogger.error("loadUrl error2 ", e.toString());
             e.printStackTrace();
         }
     }

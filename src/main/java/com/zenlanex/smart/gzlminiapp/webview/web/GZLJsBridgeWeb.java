@@ -15,7 +15,7 @@ import unnamed.StatusBarUtils;
 import unnamed.EventDispatcher;
 import unnamed.ThemeJsProvider;
 import unnamed.HdDeviceChecker;
-import unnamed.Logger6;
+import unnamed.MiniAppLogger;
 
 /**
  * bridge for app
@@ -47,7 +47,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
     @JavascriptInterface
     public void nativeInvokes(String invokeJsonStr, int pageId) {
         if (webView == null || webView.isDestroyed()) {
-            Logger6.error(TAG, "---nativeInvokes--- webview obj is null or destroy...");
+            MiniAppLogger.error(TAG, "---nativeInvokes--- webview obj is null or destroy...");
             return;
         }
 
@@ -58,7 +58,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
     @Override
     public void onIDEDomChange(String data) {
         if (webView == null || webView.isDestroyed()) {
-            Logger6.error(TAG, "---onIDEDomChange--- webview obj is null or destroy...");
+            MiniAppLogger.error(TAG, "---onIDEDomChange--- webview obj is null or destroy...");
             return;
         }
         // data is pasted into the script text as is, so it must already be a valid JS expression.
@@ -87,7 +87,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
     @JavascriptInterface
     public void onNativeDomChange(String eventJsonStr) {
         if (webView == null || webView.isDestroyed()) {
-            Logger6.error(TAG, "---onNativeDomChange--- webview obj is null or destroy...");
+            MiniAppLogger.error(TAG, "---onNativeDomChange--- webview obj is null or destroy...");
             return;
         }
         miniApp.notifyServiceEvent(webView.getPageId(), eventJsonStr);
@@ -115,7 +115,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
 
     @JavascriptInterface
     public void onViewLoaded() {
-        Logger6.debug("launch step", "GZLJsBridgeWeb.onViewLoaded");
+        MiniAppLogger.debug("launch step", "GZLJsBridgeWeb.onViewLoaded");
         // Set even when miniApp or webView is missing, so isViewLoaded() can be true without
         // onPageCreated having run.
         isViewLoaded = true;
@@ -128,14 +128,14 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
                 miniApp.onViewReady(webView.getPageId());
             });
         } else {
-            Logger6.error(TAG, "----onViewJSLoaded.miniApp is null or WebView is null!!!----");
+            MiniAppLogger.error(TAG, "----onViewJSLoaded.miniApp is null or WebView is null!!!----");
         }
     }
 
     @JavascriptInterface
     public void postEventToIde(String msg) {
         if (webView == null || webView.isDestroyed()) {
-            Logger6.error(TAG, "---postEventToIde--- webview obj is null or destroy...");
+            MiniAppLogger.error(TAG, "---postEventToIde--- webview obj is null or destroy...");
             return;
         }
         miniApp.postEventToIde(msg);
@@ -144,7 +144,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
     @JavascriptInterface
     public void reportError(String urlStr, String message, String stackJson) {
         // Works without miniApp; appId, version and jssdkVersion are then sent as null.
-        Logger6.error("reportError", urlStr + "  message=" + message);
+        MiniAppLogger.error("reportError", urlStr + "  message=" + message);
         String appId = null;
         if (miniApp != null)  appId = miniApp.getAppId();
 
@@ -162,7 +162,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
     @Override
     public void serviceHandlerCallback(int handlerId, Object param) {
         if (webView == null || webView.isDestroyed()) {
-            Logger6.error(TAG, "---serviceHandlerCallback--- webview obj is null or destroy...");
+            MiniAppLogger.error(TAG, "---serviceHandlerCallback--- webview obj is null or destroy...");
             return;
         }
         StringBuffer toHtml = new StringBuffer();
@@ -189,7 +189,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
     @JavascriptInterface
     public void viewHandlerMethodCallback(int oper, String paramStr) {
         if (webView == null || webView.isDestroyed()) {
-            Logger6.error(TAG, "---viewHandlerMethodCallback--- webview obj is null or destroy...");
+            MiniAppLogger.error(TAG, "---viewHandlerMethodCallback--- webview obj is null or destroy...");
             return;
         }
         miniApp.onScriptError(oper, paramStr);
@@ -201,7 +201,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
     }
 
     public void updateThemeJs() {
-        Logger6.debug(TAG, "updateThemeJs");
+        MiniAppLogger.debug(TAG, "updateThemeJs");
         if (webView.isDarkTheme) {
             webView.loadUrl("javascript:" + ThemeJsProvider.darkScript());
         } else {
@@ -213,7 +213,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
     @Override
     public void viewHandler(int oper, String param) {
         if (webView == null || webView.isDestroyed()) {
-            Logger6.error(TAG, "---viewHandler--- webview obj is null or destroy...");
+            MiniAppLogger.error(TAG, "---viewHandler--- webview obj is null or destroy...");
             return;
         }
 
@@ -242,7 +242,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
     @JavascriptInterface
     public void viewInvoke(String invokeJsonStr, int handlerId) {
         if (webView == null || webView.isDestroyed()) {
-            Logger6.error(TAG, "---viewInvoke--- webview obj is null or destroy...");
+            MiniAppLogger.error(TAG, "---viewInvoke--- webview obj is null or destroy...");
             return;
         }
         miniApp.dispatchPageEvent(webView.getPageId(), handlerId, invokeJsonStr);
@@ -257,7 +257,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
     @JavascriptInterface
     public void viewInvokeNative(String method, String param) {
         if (webView == null || webView.isDestroyed()) {
-            Logger6.error(TAG, "---setBackInterceptState--- webview obj is null or destroy...");
+            MiniAppLogger.error(TAG, "---setBackInterceptState--- webview obj is null or destroy...");
             return;
         }
 
@@ -269,7 +269,7 @@ public class GZLJsBridgeWeb implements IWebViewBridge {
                 if (webView != null) {
                     webView.setBackEventHandler(status);
                 } else {
-                    Logger6.error(TAG,"---setBackInterceptState--- webview obj is null...");
+                    MiniAppLogger.error(TAG,"---setBackInterceptState--- webview obj is null...");
                 }
                 break;
             case "VIEW_PRELOADED": {

@@ -29,7 +29,7 @@ import unnamed.MainThreadRunner;
 import unnamed.MiniAppPageStore;
 import unnamed.MiniAppUtils;
 import unnamed.MiniAppVersionType;
-import unnamed.Logger6;
+import unnamed.MiniAppLogger;
 import unnamed.StatusBarUtils2;
 import unnamed.TransitionHelper;
 import unnamed.WidgetCard;
@@ -195,7 +195,7 @@ public class MiniWidgetActivity extends GZLBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Logger6.info("Widegt debug ", "send close");
+        MiniAppLogger.info("Widegt debug ", "send close");
         ThingLiveBus.of(IDEDebugAppCloseEvent.class).appClose().send(new IDEDebugAppCloseModel());
         MiniAppPageStore.getInstance(miniAppId, null).clear();
         TransitionHelper.INSTANCE.applyExitTransition(this, 1, null);

@@ -15,7 +15,7 @@ import unnamed.EventDispatcher
 import unnamed.HdDeviceChecker
 import unnamed.HomeDataRepository
 import unnamed.ListUtils
-import unnamed.Logger6
+import unnamed.MiniAppLogger
 import unnamed.ServiceLocator
 import unnamed.ServiceManager
 import unnamed.ViewChangeListener
@@ -63,7 +63,7 @@ class MiniAppDPCProvider : BaseDPCProvider() {
             if (cachedJson != refreshJson) {
                 CacheStore.putString("MINIAPP_HOME_WIDGET_CARD_DATA", refreshJson ?: "")
                 self.cardData = refreshData
-                Logger6.debug("MiniAppDPCProvider", "data update by api")
+                MiniAppLogger.debug("MiniAppDPCProvider", "data update by api")
                 val mMIContainer = self.getMIContainer()
                 mMIContainer?.refreshProvider(self)
             } else {
@@ -77,14 +77,14 @@ class MiniAppDPCProvider : BaseDPCProvider() {
     }
 
     override fun bindData(adapter: RecyclerView.Adapter<*>) {
-        Logger6.debug("MiniAppDPCProvider", "bindData size=" + cardData?.size)
+        MiniAppLogger.debug("MiniAppDPCProvider", "bindData size=" + cardData?.size)
         cardData?.let {
             (adapter as EmptyAdapter).renderData(it)
         }
     }
 
     override fun getAdapter(): RecyclerView.Adapter<*> {
-        Logger6.debug("MiniAppDPCProvider", "getAdapter")
+        MiniAppLogger.debug("MiniAppDPCProvider", "getAdapter")
         EmptyAdapter(this).let {
             adapter = it
             return adapter!!
@@ -92,7 +92,7 @@ class MiniAppDPCProvider : BaseDPCProvider() {
     }
 
     override fun reloadProvider() {
-        Logger6.debug("MiniAppDPCProvider", "reloadProvider--start")
+        MiniAppLogger.debug("MiniAppDPCProvider", "reloadProvider--start")
         loadedCount.set(0)
         val self = this
         EventDispatcher.execute {
@@ -154,7 +154,7 @@ class MiniAppDPCProvider : BaseDPCProvider() {
 
         fun updateData(data: List<HomeDPCData>) {
             this.data = data
-            Logger6.debug("MiniAppDPCProvider", "updateData  -  notifyDataSetChanged")
+            MiniAppLogger.debug("MiniAppDPCProvider", "updateData  -  notifyDataSetChanged")
             notifyDataSetChanged()
         }
 
@@ -187,7 +187,7 @@ class MiniAppDPCProvider : BaseDPCProvider() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmptyViewHolder {
-            Logger6.debug("MiniAppDPCProvider", "onCreateViewHolder - ${hashCode()}")
+            MiniAppLogger.debug("MiniAppDPCProvider", "onCreateViewHolder - ${hashCode()}")
             // Every view holder wraps the same container, so it is built once per adapter and
             // reused.
             return EmptyViewHolder(container)

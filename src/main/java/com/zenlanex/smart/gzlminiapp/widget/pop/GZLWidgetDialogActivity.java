@@ -30,7 +30,7 @@ import unnamed.WidgetCloseCallback;
 import unnamed.WidgetContent;
 import unnamed.WidgetDialogRegistry;
 import unnamed.WidgetError;
-import unnamed.Logger6;
+import unnamed.MiniAppLogger;
 
 /**
  * Host activity for a widget dialog; it finishes whenever the dialog goes away. Sources are tried
@@ -222,7 +222,7 @@ public class GZLWidgetDialogActivity extends AppCompatActivity {
                 if (isDestroyed()) return;
                 dialog = createdDialog;
                 if (dialog == null) {
-                    Logger6.error(
+                    MiniAppLogger.error(
                             "GZLWidgetDialogActivity",
                             "inner error: dialog show failed, check your required params are correct");
                     finish();
@@ -243,7 +243,7 @@ public class GZLWidgetDialogActivity extends AppCompatActivity {
                         // Dismiss events carry dialog.hashCode(), so events from other dialogs are
                         // ignored here.
                         if (dialog.hashCode() == integer) {
-                            Logger6.info("GZLWidgetDialogActivity", "onDismiss --- finish");
+                            MiniAppLogger.info("GZLWidgetDialogActivity", "onDismiss --- finish");
                             if (!isFinishing()) {
                                 finish();
                                 // No exit animation, matching the creation without animation.

@@ -3,7 +3,7 @@ package unnamed
 import com.calverex.smart.android.common.utils.L
 
 /** The mini app's logger: its lines go to the SDK's log. */
-object Logger6 {
+object MiniAppLogger {
     @JvmStatic
     fun debug(tag: String, msg: String) = L.d(tag, msg)
 
